@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Carries a device serial number.
+ */
+class SerialNumber(val sn: String)

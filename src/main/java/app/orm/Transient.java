@@ -1,0 +1,14 @@
+package app.orm;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a field to be ignored.
+ */
+@Target(value = {ElementType.FIELD})
+@Retention(RetentionPolicy.SOURCE)
+public @interface Transient {
+}

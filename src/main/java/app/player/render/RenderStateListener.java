@@ -1,0 +1,8 @@
+package app.player.render;
+
+public interface RenderStateListener {
+    /**
+     * Reports a change in render state for the given renderer, together with the frame rate.
+     */
+    void onRenderStateChanged(com.shuyu.gsyvideoplayer.render.glrender.a_2 render, String state, int fps, boolean codeValue);
+}

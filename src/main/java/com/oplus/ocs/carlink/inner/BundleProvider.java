@@ -1,0 +1,17 @@
+package com.oplus.ocs.carlink.inner;
+
+import android.os.Bundle;
+
+/**
+ * BundleProvider.
+ */
+public interface BundleProvider {
+
+    /**
+     * provide.
+     *
+     * @param s string
+     * @return bundle
+     */
+    Bundle provide(String s);
+}

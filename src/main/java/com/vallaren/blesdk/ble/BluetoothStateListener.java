@@ -1,0 +1,5 @@
+package com.vallaren.blesdk.ble;
+
+public interface BluetoothStateListener {
+    void onBluetoothStateChanged();
+}

@@ -1,0 +1,63 @@
+package com.vallaren.cloud.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * 采用 List<T> 的方式
+ */
+public abstract class BaseNiuAdapter<T> extends BaseAdapter {
+
+    /**
+     * 列表集合
+     */
+    protected List<T> mCommonList;
+
+    /**
+     * Counts zero when the list is null or empty, so a fresh adapter can be shown before setData
+     * is called.
+     */
+    @Override
+    public int getCount() {
+        if (mCommonList != null && mCommonList.size() > 0) {
+            return mCommonList.size();
+        }
+        return 0;
+    }
+
+    public List<T> getData() {
+        return mCommonList;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public T getItem(int i) {
+        // Any index outside the list, or a null list, gives null instead of throwing.
+        if (mCommonList != null && mCommonList.size() > 0 && i > -1 && i < mCommonList.size()) {
+            return mCommonList.get(i);
+        }
+        return null;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        return holderView(i, view, viewGroup);
+    }
+
+    public abstract View holderView(int i, View view, ViewGroup viewGroup);
+
+    /**
+     * The list is kept by reference, so later changes to it show only after another notify call.
+     */
+    public void setData(List<T> datas) {
+        mCommonList = datas;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,9 @@
+package com.vallaren.cloud.base;
+
+/************************************
+ * 功能描述 MVP 公共类接口 view
+ ************************************/
+public interface BaseView {
+    // Activity//Fragment 是否已经执行 onDestroy(Activity/Fragment 被销毁后的回调)
+    boolean isViewFinished();
+}

@@ -1,0 +1,100 @@
+package com.vallaren.cloud.base.mvvm
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import toast.AppToast
+import com.vallaren.cloud.base.BaseRequestPermissionFragment
+import com.vallaren.cloud.base.mvvm.bean.DialogBean
+
+/**
+ * @Description MVVM规范的Fragment基类
+ */
+abstract class BaseMVVMFragment<T : ViewBinding, VM : BaseViewModel> : BaseRequestPermissionFragment(),
+    HasDefaultViewModelProviderFactory {
+
+    protected lateinit var viewModel: VM
+    private var binding: T? = null
+
+    /**子Fragment或长时间未使用的Fragment切换时会销毁重建，需要以bind的方式重新初始化View**/
+    protected override fun createContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View? {
+        // The ViewModel is set up before the binding, so observers are in place before any view
+        // exists; ViewModelProvider returns the same instance when views are recreated.
+        initViewModel()
+        binding = createViewBinding(inflater, container)
+        return getBinding().root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Binding happens before super.onCreate and is undone in onDestroyView, not onDestroy.
+        ViewModelBinder.bindFragment(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    protected fun getBinding(): T {
+        // Valid only between createContentView and onDestroyView; outside that window this throws.
+        return binding!!
+    }
+
+
+    override fun onDestroyView() {
+        ViewModelBinder.unbindFragment(this)
+        super.onDestroyView()
+        // The binding is cleared after the view is destroyed so the fragment does not hold the old
+        // view tree.
+        this.binding = null
+    }
+
+    protected override fun getLayoutId(): Int {
+        // Zero means no layout resource; the view always comes from createViewBinding.
+        return 0
+    }
+
+    abstract fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    private fun initViewModel() {
+        viewModel = ViewModelProvider(this).get(getViewModelClass())
+        observeDialog(viewModel)
+        observeToast(viewModel)
+        lifecycle.addObserver(viewModel)
+    }
+
+    abstract fun getViewModelClass(): Class<VM>
+
+    protected fun observeDialog(viewModel: BaseViewModel) {
+        viewModel.dialogEvent.observe(this) {
+            showDialog(this@BaseMVVMFragment, it)
+        }
+    }
+
+    private fun showDialog(fragment: BaseMVVMFragment<*, *>, data: DialogBean) {
+        if (data.show) {
+            // Unlike the activity, only the first message is passed to the loading dialog.
+            fragment.showLoadingDialog(data.msg, data.cancelable)
+        } else {
+            fragment.dismissLoading()
+        }
+    }
+
+    private fun observeToast(viewModel: BaseViewModel) {
+        viewModel.toastMsg.observe(this) {
+            showToast(it)
+        }
+    }
+
+    private fun showToast(msg: String) {
+        AppToast.show(msg)
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(applicationContext)
+    }
+
+}

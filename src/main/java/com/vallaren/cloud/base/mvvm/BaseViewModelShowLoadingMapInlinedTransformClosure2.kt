@@ -1,0 +1,19 @@
+package com.vallaren.cloud.base.mvvm
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow body that collects the source and forwards every value through the collector built from the
+ * model, title, transform and downstream collector.
+ */
+class BaseViewModelShowLoadingMapInlinedTransformClosure2(
+    private val flow: Flow<Any>,
+    private val model: BaseViewModel,
+    private val title: String?,
+    private val transform: suspend (value: Any?) -> Any
+) : suspend (FlowCollector<Any>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any>) {
+        flow.collect(BaseViewModelShowLoadingMapInlinedTransformClosure2x1(collector, model, title, transform))
+    }
+}

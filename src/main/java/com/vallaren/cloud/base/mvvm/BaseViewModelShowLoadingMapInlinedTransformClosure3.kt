@@ -1,0 +1,19 @@
+package com.vallaren.cloud.base.mvvm
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Same as the title-string variant, but takes a string resource id that the emitter resolves
+ * through the model for each value.
+ */
+class BaseViewModelShowLoadingMapInlinedTransformClosure3(
+    private val flow: Flow<Any>,
+    private val model: BaseViewModel,
+    private val titleRes: Int,
+    private val transform: suspend (value: Any?) -> Any
+) : suspend (FlowCollector<Any>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any>) {
+        flow.collect(LoadingEmitter(collector, model, titleRes, transform))
+    }
+}

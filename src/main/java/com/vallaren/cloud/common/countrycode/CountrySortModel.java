@@ -1,0 +1,24 @@
+package com.vallaren.cloud.common.countrycode;
+
+import com.vallaren.cloud.utils.JsonUtils2;
+
+import country.CountryInfo;
+
+/**
+ * Country entry with grouping data; sortLetter starts as the source sortKey and drives the
+ * adapter's section headers.
+ */
+public class CountrySortModel extends CountryInfo {
+    public String sortLetter;//显示数据拼音的首字母
+    public int sortIndex;
+    public int sortRank;
+
+    public CountrySortModel(CountryInfo co) {
+        super(co.name, co.code, co.shortName, co.extra, co.sortKey);
+        sortLetter = co.sortKey;
+    }
+
+    public String toString() {
+        return JsonUtils2.toJson(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.vallaren.cloud.event;
+
+/**
+ * 车辆切换
+ */
+public class CarSwitchEvent {
+}

@@ -1,0 +1,9 @@
+package com.vallaren.cloud.event;
+
+/**
+ * 清空缓存的事件
+ *
+ */
+public class ClearCacheEvent {
+
+}

@@ -1,0 +1,10 @@
+package com.vallaren.cloud.map.listener;
+
+import com.vallaren.cloud.map.bean.MapCameraPosition;
+
+public interface OnMapCameraChangeListener {
+
+    void onMapCameraChange(MapCameraPosition cameraPosition);
+
+    void onMapCameraChangeFinish(MapCameraPosition cameraPosition);
+}

@@ -1,0 +1,152 @@
+package com.vallaren.cloud.modules.achievement;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.base.BaseActivityNew;
+import com.vallaren.cloud.base.BaseNiuAdapter;
+import com.vallaren.cloud.bean.MedalBean;
+import com.vallaren.cloud.bean.MedalListBean;
+import com.vallaren.cloud.api.FeedbackApi;
+import com.vallaren.cloud.modules.achievement.adapter.MedalsListAdapter;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.styles.FontUtils;
+import com.vallaren.view.toast.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows the user's medals in a grid with a held count and a total count; tapping a medal opens its
+ * detail screen.
+ */
+public final class MyAchievementActivity extends BaseActivityNew {
+    private HashMap _$_findViewCache;
+    public MedalsListAdapter medalsAdapter;
+
+    @Override
+    protected String getTitleBarText() {
+        String string = getString(R.string.E_11_C_16);
+        return string;
+    }
+
+    @Override
+    protected int getContentView() {
+        translucentStatusBar();
+        return R.layout.meda_my_achievement_main_actiity;
+    }
+
+    @Override
+    protected void initViews() {
+        // Padding by the status bar height keeps the content below the translucent status bar set
+        // in getContentView().
+        if (Build.VERSION.SDK_INT >= 19) {
+            ((LinearLayout) _$_findCachedViewById(R.id.contentViewId)).setPadding(0, getStatusBarHeight(), 0, 0);
+        }
+        Typeface typeface = FontUtils.getTypeface(getApplicationContext());
+        ((TextView) _$_findCachedViewById(R.id.text_myachieve_hold)).setTypeface(typeface);
+        ((TextView) _$_findCachedViewById(R.id.text_myachieve_total)).setTypeface(typeface);
+        this.medalsAdapter = new MedalsListAdapter();
+        GridView gridView = (GridView) _$_findCachedViewById(R.id.gridview_myachieve_medals);
+        MedalsListAdapter medalsListAdapter = this.medalsAdapter;
+        gridView.setAdapter(medalsListAdapter);
+        ((GridView) _$_findCachedViewById(R.id.gridview_myachieve_medals)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
+                // The item at the tapped position comes from the adapter, whose data is replaced
+                // on each successful load.
+                IntentUtils.startMedalDetail(MyAchievementActivity.this.getApplicationContext(),
+                        MyAchievementActivity.this.getMedalsAdapter().getItem(index), Boolean.valueOf(true));
+            }
+        });
+    }
+
+    @Override
+    protected void refresh() {
+        // Every refresh reloads the whole list and shows a loading dialog until the request
+        // finishes.
+        loadMedals();
+    }
+
+    public final MedalsListAdapter getMedalsAdapter() {
+        MedalsListAdapter medalsListAdapter = this.medalsAdapter;
+        return medalsListAdapter;
+    }
+
+    public final void setMedalsAdapter(MedalsListAdapter medalsListAdapter) {
+        this.medalsAdapter = medalsListAdapter;
+    }
+
+    private final void loadMedals() {
+        showLoadingDialog();
+        FeedbackApi.getMedalList(new HttpCallback<MedalListBean>() {
+            @Override
+            public void onError(String msg, int status) {
+                // Callbacks can arrive after the screen is closing; nothing is touched then, and
+                // the loading dialog is not dismissed.
+                if (MyAchievementActivity.this.isFinishing()) {
+                    return;
+                }
+                ToastUtils.show(MyAchievementActivity.this.getApplicationContext(), msg);
+                MyAchievementActivity.this.dismissLoading();
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<MedalListBean> result) {
+                if (MyAchievementActivity.this.isFinishing()) {
+                    return;
+                }
+                MyAchievementActivity.this.dismissLoading();
+                // With a null result the loading dialog is dismissed but the grid and counts keep
+                // their previous values.
+                if (result.getResult() != null) {
+                    MedalListBean bean = result.getResult();
+                    BaseNiuAdapter adapter = MyAchievementActivity.this.getMedalsAdapter();
+                    List<MedalBean> badgeList = bean.getBadgelist();
+                    // A missing list becomes an empty one, so the grid is cleared and the total
+                    // shows "/0".
+                    adapter.setData(badgeList == null ? new ArrayList<>() : badgeList);
+                    TextView holdView = (TextView) MyAchievementActivity.this._$_findCachedViewById(R.id.text_myachieve_hold);
+                    holdView.setText("" + bean.getUserbadgecount());
+                    TextView totalView = (TextView) MyAchievementActivity.this._$_findCachedViewById(R.id.text_myachieve_total);
+                    // The total is the adapter's item count after setData, not a field returned by
+                    // the server.
+                    totalView.setText("/" + MyAchievementActivity.this.getMedalsAdapter().getCount());
+                }
+            }
+        });
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Lookups are cached by id, including null results; a cached null is not returned directly but
+     * triggers a new findViewById each time.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

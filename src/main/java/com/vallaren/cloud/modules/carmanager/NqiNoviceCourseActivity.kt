@@ -1,0 +1,325 @@
+package com.vallaren.cloud.modules.carmanager
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
+import com.vallaren.cloud.databinding.NqiNoviceCourseActivityBinding
+import com.vallaren.cloud.dialog.DialogListener
+import com.vallaren.cloud.dialog.VerticalTwoBtnMsgDialog
+import com.vallaren.cloud.modules.lordazo.LordaZoPairingActivity
+import com.vallaren.cloud.modules.lordazo.LordaZoSensingKeySettingsActivity
+import com.vallaren.cloud.modules.carmanager.model.NqiNoviceViewModel
+import com.vallaren.cloud.store.BindStore
+import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.ViewUtils
+import com.vallaren.utils.DensityUtils
+import event.UserLoginSuccessEvent
+import drawable.DrawableBuilder
+import log.Logger
+import org.greenrobot.eventbus.EventBus
+import session.ThemeConfig
+import toast.ToastUtils
+
+class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding, NqiNoviceViewModel>(),
+    View.OnClickListener {
+
+    companion object {
+        private const val REQUEST_CODE_BLE_SENSING = 1
+        fun start(context: Context, sn: String, skuName:String) {
+            context.startActivity(
+                Intent(context, NqiNoviceCourseActivity::class.java).apply {
+                    putExtra("sn", sn)
+                    putExtra("type", skuName)
+                }
+            )
+        }
+    }
+
+    private lateinit var mBinding:NqiNoviceCourseActivityBinding
+
+    private var sn = ""
+    var darkMode = false
+    private var type = "";
+    private var goingBack = false
+    /**
+     * Step 1 is mode selection and step 2 is Bluetooth pairing.
+     */
+    private var step = 1
+    /**
+     * 1 is classic mode and 2 is smart mode, matching the branches in onClick and onStepChanged.
+     */
+    private var sensingMode = 1.toShort()
+    private var sensingType = ""
+
+    /**
+     * Built lazily so that darkMode has already been set in createViewBinding when the dialog
+     * first reads it.
+     */
+    private val betaDialog : VerticalTwoBtnMsgDialog by lazy {
+        VerticalTwoBtnMsgDialog(this).apply {
+            setTitleVisibility(8)
+            setMessage(R.string.Text_1403_L)
+            setTopButtonText(R.string.Text_1133_L)
+            setBottomButtonText(R.string.Text_1404_L)
+            setMessageGravity(3)
+            setDarkMode(this@NqiNoviceCourseActivity.darkMode)
+            setDialogListener(object : DialogListener {
+                override fun onSecondButtonClick() {
+                    BindStore.getInstance().disableBetaTip(sn)
+                }
+            })
+        }
+    }
+
+    private fun showBetaDialog() {
+        // The tip can be turned off per vehicle serial number through the dialog's second button,
+        // so it is shown at most until the user declines it.
+        if (!BindStore.getInstance().isBetaTipEnabled(sn)) {
+            return
+        }
+        // The dialog is created once and reused; a repeat tap on the smart mode item while it is
+        // open does not show it again.
+        if (betaDialog.isShowing) {
+            return
+        }
+        betaDialog.show()
+    }
+
+    // 根据前进/后退切换引导步骤
+    private val onStepChanged:(Int?)->Unit = {
+        step = if(goingBack) step -1 else step + 1
+        when (step) {
+            2 -> {
+                // Only the smart sensing mode (2) has a pairing step. With classic mode (1) the
+                // forward move from step 1 finishes instead of showing pairing.
+                if (sensingMode == 2.toShort()) {
+                    getBinding().blePairLayout.root.visibility = View.VISIBLE
+                    getBinding().tvTitle.text = getString(R.string.Text_1554_L)
+                    getBinding().modeSelectLayout.visibility = View.GONE
+                    getBinding().ivBack.visibility = View.VISIBLE
+                    getBinding().tvSkip.visibility = View.GONE
+                    getBinding().bleSensingState.visibility = View.GONE
+                } else {
+                    finish()
+                }
+            }
+            1 -> {
+                getBinding().ivBack.visibility = View.INVISIBLE
+                getBinding().tvTitle.text = getString(R.string.Text_1542_L)
+                getBinding().blePairLayout.root.visibility = View.GONE
+                getBinding().tvSkip.visibility = View.VISIBLE
+                getBinding().modeSelectLayout.visibility = View.VISIBLE
+            }
+            else -> {
+                finish()
+            }
+        }
+    }
+
+    override fun createViewBinding(): NqiNoviceCourseActivityBinding {
+        mBinding  = NqiNoviceCourseActivityBinding.inflate(layoutInflater)
+        darkMode = ThemeConfig.getInstance().isDarkMode()
+        val normalTxtModeColor = Color.parseColor("#ff343535")
+        // The selected and unselected mode cards share this fill; only the red stroke marks the
+        // chosen one. The same pair is rebuilt in onClick when the choice changes.
+        val selectBg = if (darkMode) normalTxtModeColor else ViewUtils.getColor(applicationContext, R.color.color_e7eaef)
+        mBinding.classicModeItem.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
+            10.0F,
+            selectBg,
+            ViewUtils.getColor(this, R.color.color_DF001F),
+            DensityUtils.dp2px(this, 2.0F)
+        )
+        mBinding.smartModeItem.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
+        //蓝牙页名称背景
+        mBinding.blePairLayout.bleNameLayout.background = DrawableBuilder.createRoundDrawable(10.0F, ViewUtils.getColor(this, R.color.color_2c2d2e))
+
+        mBinding.smartModeItem.tvModeName.text = resources.getString(R.string.car_launch_smart_mode_label)
+        mBinding.smartModeItem.tvModeTag.text = "Beta"
+        // The sensing state row belongs only to smart mode, and classic mode is selected at start.
+        mBinding.bleSensingState.visibility = View.GONE
+        if (darkMode) {
+            val colorBg = ViewUtils.getColor(applicationContext, R.color.app_bg_dark)
+            val colorTxt = ViewUtils.getColor(applicationContext, R.color.dark_text_color)
+            mBinding.contentLayout.setBackgroundColor(colorBg)
+            mBinding.tvTitle.setTextColor(colorTxt)
+            mBinding.tvSkip.setTextColor(colorTxt)
+            mBinding.classicModeItem.tvModeName.setTextColor(colorTxt)
+            mBinding.smartModeItem.tvModeName.setTextColor(colorTxt)
+            mBinding.classicModeItem.modeLine.setBackgroundColor(normalTxtModeColor)
+            mBinding.smartModeItem.modeLine.setBackgroundColor(normalTxtModeColor)
+            mBinding.bottomLayout.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.color_292929))
+            mBinding.bleSensingState.setBackgroundColor(normalTxtModeColor)
+            mBinding.bleSensingState.setNameTextColor(colorTxt)
+            // These two calls run after the ones above in the same block, so the mode lines end up
+            // with the page background colour.
+            mBinding.smartModeItem.modeLine.setBackgroundColor(colorBg)
+            mBinding.classicModeItem.modeLine.setBackgroundColor(colorBg)
+            mBinding.blePairLayout.tvBleAction.setTextColor(ViewUtils.getColor(applicationContext, R.color.white))
+        }
+        return mBinding
+    }
+
+    override fun finish() {
+        super.finish()
+        // Every exit from the guide, whether skip, finish after pairing or back from step 1, goes
+        // through here, so this event is posted on each of them.
+        EventBus.getDefault().q(UserLoginSuccessEvent("UserLoginSuccess"))
+        IntentUtils.onActivityFinished(this)
+    }
+
+    override fun initView(savedInstanceState: Bundle?){
+        sn = intent.getStringExtra("sn") ?: ""
+        type = intent.getStringExtra("type") ?: "";
+        // Sensing type starts as "2" and is replaced only by a non-empty result from the sensing
+        // key settings screen.
+        sensingType = "2"
+        updateBleSensingLabel()
+        getViewModel().checkEvent.observe(this, onStepChanged)
+    }
+
+    override fun getViewModelClass(): Class<NqiNoviceViewModel> = NqiNoviceViewModel::class.java
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Logger.d("_like", "onActivityResult resultCode = $resultCode, requestCode = $requestCode")
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            // The literal 1 is the same value as REQUEST_CODE_BLE_SENSING used when starting that
+            // screen.
+            if (requestCode == 1) {
+                val ret = data.getStringExtra("bleSensingType")?:""
+                // An empty or missing result keeps the current sensing type and label.
+                if ( ret.isNotEmpty()) {
+
+                    sensingType = ret
+                    updateBleSensingLabel()
+                }
+            }
+        }
+    }
+
+    override fun setEventListener() {
+        super.setEventListener()
+        mBinding.smartModeItem.modeLayout.setOnClickListener(this)
+        mBinding.classicModeItem.modeLayout.setOnClickListener(this)
+        mBinding.tvSkip.setOnClickListener(this)
+        mBinding.btnNext.setOnClickListener(this)
+        mBinding.blePairLayout.bleNameLayout.setOnClickListener(this)
+        getBinding().blePairLayout.tvBleAction.setOnClickListener(this)
+        getBinding().ivBack.setOnClickListener(this)
+        getBinding().btnNext.setOnClickListener(this)
+        getBinding().bleSensingState.setOnClickListener(this)
+    }
+
+    override fun removeEventListener() {
+        super.removeEventListener()
+        mBinding.smartModeItem.modeLayout.setOnClickListener(null)
+        mBinding.classicModeItem.modeLayout.setOnClickListener(null)
+        mBinding.tvSkip.setOnClickListener(null)
+        mBinding.btnNext.setOnClickListener(null)
+        mBinding.btnNext.setOnClickListener(null)
+        getBinding().blePairLayout.tvBleAction.setOnClickListener(null)
+        getBinding().ivBack.setOnClickListener(null)
+        getBinding().btnNext.setOnClickListener(null)
+        getBinding().bleSensingState.setOnClickListener(null)
+    }
+
+    private fun openBlePairing() {
+        // The guide is closed before pairing starts, so finishing it does not drop the user back
+        // onto the guide after pairing.
+        if(!isFinishing) {
+            finish()
+        }
+        // The application context is passed because this activity may already be finishing when
+        // the delayed call runs.
+        LordaZoPairingActivity.start(applicationContext)
+    }
+
+    private fun updateBleSensingLabel() {
+        // Values outside "1" to "4" leave the label text unchanged.
+        when (sensingType) {
+            "1"->getBinding().bleSensingState.setValueText(resources.getString(R.string.B_8_C_12))
+            "2"->getBinding().bleSensingState.setValueText(resources.getString(R.string.Text_1229_C))
+            "3"->getBinding().bleSensingState.setValueText(resources.getString(R.string.Text_1230_C))
+            "4"->getBinding().bleSensingState.setValueText(resources.getString(R.string.Text_1231_C))
+        }
+    }
+
+    override fun onBackPressed() {
+        // On the pairing step, system back is routed through the on-screen back button so the step
+        // counter and layout move back together instead of the activity closing.
+        if (step != 1) {
+            getBinding().ivBack.performClick()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.layout_nqi_novice_classic -> {
+
+                val normalTxtModeColor = Color.parseColor("#ff343535")
+                val selectBg = if (darkMode) normalTxtModeColor else ViewUtils.getColor(applicationContext, R.color.color_e7eaef)
+                mBinding.classicModeItem.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
+                    10.0F,
+                    selectBg,
+                    ViewUtils.getColor(this, R.color.color_DF001F),
+                    DensityUtils.dp2px(this, 2.0F)
+                )
+                mBinding.smartModeItem.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
+                mBinding.bleSensingState.visibility = View.GONE
+                sensingMode = 1
+            }
+            R.id.layout_nqi_novice_smart -> {
+                showBetaDialog()
+                val normalTxtModeColor = Color.parseColor("#ff343535")
+                val selectBg = if (darkMode) normalTxtModeColor else ViewUtils.getColor(applicationContext, R.color.color_e7eaef)
+                mBinding.smartModeItem.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
+                    10.0F,
+                    selectBg,
+                    ViewUtils.getColor(this, R.color.color_DF001F),
+                    DensityUtils.dp2px(this, 2.0F)
+                )
+                mBinding.classicModeItem.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
+                mBinding.bleSensingState.visibility = View.VISIBLE
+                sensingMode = 2
+            }
+            R.id.btn_nqi_next -> {
+                goingBack= false
+                // Only the forward path is taken here; the step moves when the view model later
+                // emits checkEvent, not at this call.
+                getViewModel().submitSensing(sn, sensingMode, sensingType)
+            }
+            R.id.tv_nqi_novice_skip -> finish()
+            R.id.novice_ble_pair -> {
+                ToastUtils.showToast(R.string.Text_1384_L)
+                // The pairing screen opens one second after the toast so the message is visible
+                // first.
+                getBinding().blePairLayout.tvBleAction.postDelayed({ openBlePairing() }, 1000)
+            }
+            R.id.nqi_novice_back->{
+                // Marks the direction before checkEvent fires, because onStepChanged reads
+                // goingBack to decide whether to count down.
+                goingBack = true
+                getViewModel().checkEvent.call()
+            }
+            R.id.nqi_novice_ble_skip -> finish()
+            R.id.nqiBleSensingState -> {
+                Intent(
+                    applicationContext,
+                    LordaZoSensingKeySettingsActivity::class.java
+                ).apply {
+                    putExtra("sn", sn)
+                    putExtra("extra_mode", darkMode)
+                    putExtra("bleSensingType", sensingType)
+                    startActivityForResult(this, REQUEST_CODE_BLE_SENSING)
+                }
+            }
+        }
+    }
+}

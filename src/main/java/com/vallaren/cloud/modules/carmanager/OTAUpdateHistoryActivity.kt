@@ -1,0 +1,214 @@
+package com.vallaren.cloud.modules.carmanager
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.BaseActivityNew
+import com.vallaren.cloud.databinding.OtaUpdateHistoryActivityBinding
+import com.vallaren.cloud.manager.CarManager
+import com.vallaren.cloud.modules.carmanager.adapter.OTAUpdateHistoryAdapter
+import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.DisplayViewUtils
+import com.vallaren.cloud.utils.http.RequestCallback
+import com.vallaren.cloud.utils.http.result.ResultSupport
+import com.vallaren.utils.DensityUtil
+import com.view.decoration.CommonDecoration
+import com.view.refresh.SwipeRefreshLayout
+import app.config.ThemeManager
+import loadmore.LoadMoreListener
+import app.toast2.ToastUtils
+
+/**
+ * Paged OTA update history for one serial number. Page 1 replaces the list and later pages are
+ * appended.
+ */
+class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListener,
+    LoadMoreListener {
+
+    private lateinit var binding: OtaUpdateHistoryActivityBinding
+    
+    /**
+     * Filled only from saved state here. The "sn" extra written by start is read under the same
+     * key.
+     */
+    private var serialNumber : String = ""
+
+    private val darkMode = ThemeManager.Companion.getInstance().isDarkMode()
+    
+    private val adapter = OTAUpdateHistoryAdapter(darkMode)
+    
+    private var pageIndex = 1
+    /**
+     * A page shorter than this size is taken as the last one, which turns load-more off.
+     */
+    private var pageSize = 20
+
+    companion object {
+        fun start(ctx: Context, sn: String) {
+            val bundle = Bundle()
+            bundle.putString("sn", sn)
+            ctx.startActivity(
+                ActivityNavigator.createIntentWithBundle(
+                    ctx,
+                    OTAUpdateHistoryActivity::class.java,
+                    bundle
+                )
+            )
+        }
+    }
+    
+    override fun getTitleText(): String {
+        return getString(R.string.PN_124)
+    }
+
+    override fun removeListeners() {
+        super.removeListeners()
+        // Detaches the listeners so a callback cannot fire after teardown.
+        binding.freshLayout.setOnRefreshListener(null)
+        adapter.getLoadMoreModule().setOnLoadMoreListener(null)
+    }
+    
+    override fun createContentView(): View? {
+        this.beforeCreateContentView()
+        this.binding = OtaUpdateHistoryActivityBinding.inflate(layoutInflater)
+        return this.binding.root
+    }
+
+    override fun getContentRootView(): View? {
+        return this.binding.contentRoot
+    }
+
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
+        outState.putString("sn", serialNumber)
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        
+        this.initTitleBar()
+        this.initStatusBar()
+        this.applyDarkTheme(darkMode)
+
+        val recyclerView = binding.recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.addItemDecoration(
+            CommonDecoration(0, DensityUtil.dp2px(applicationContext, 16f), 0, 0)
+        )
+        recyclerView.adapter = adapter
+        
+        if (darkMode) {
+            binding.contentRoot.setBackgroundColor(
+                DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
+            )
+        }
+    }
+
+    /**
+     * The index is raised before the request and is not rolled back on failure, so a failed page
+     * is skipped on the next load-more.
+     */
+    override fun onLoadMore() {
+        pageIndex++
+        this.loadHistory() 
+    }
+
+    /**
+     * A refresh resets to page 1, which replaces the list instead of appending to it.
+     */
+    override fun onSwipeRefresh() {
+        pageIndex = 1
+        this.loadHistory()
+    }
+
+    override fun restoreState(savedState: Bundle) {
+        super.restoreState(savedState)
+        serialNumber = savedState.getString("sn", serialNumber)
+    }
+
+    override fun refreshData() {
+        super.refreshData()
+        // Shows the refresh indicator. The first load is expected to come from the refresh
+        // listener calling onSwipeRefresh.
+        binding.freshLayout.setRefresh(true)
+    }
+
+    override fun addListeners() {
+        super.addListeners()
+        binding.freshLayout.run {
+            setOnRefreshListener(this@OTAUpdateHistoryActivity)
+        }
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this)
+    }
+
+    private fun loadHistory() {
+        CarManager.getOtaLogs(
+            serialNumber,
+            pageIndex,
+            pageSize,
+            object : RequestCallback<Any?>() {
+                override fun onFailure(msg: String, status: Int) {
+                    // Callbacks can arrive after the activity finishes, so they are ignored to
+                    // avoid touching released views.
+                    if (isFinishing) return
+                    // Stops the indicator that matches the request type: the refresh spinner for
+                    // page 1, or the load-more footer otherwise.
+                    if (pageIndex == 1) {
+                        binding.freshLayout.finishRefresh()
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreComplete() // 上拉加载失败时，需重置状态
+                    }
+                    ToastUtils.show(msg)
+                }
+
+                override fun onResult(result: ResultSupport<Any?>) {
+                    if (isFinishing) return
+
+                    val list: MutableList<Any?> = ArrayList()
+                    (result.data as List<*>?)?.let {
+                        list.addAll(it)
+                    }
+
+                    if (pageIndex == 1) {
+                        adapter.setList(list)
+                        binding.freshLayout.finishRefresh()
+                    } else {
+                        adapter.addData(list)
+                        adapter.getLoadMoreModule().loadMoreComplete()
+                    }
+
+                    // The empty view appears only when the whole adapter is empty, not just when
+                    // one page came back empty.
+                    if (adapter.getData().size == 0) {
+                        showEmptyState()
+                    }
+
+                    // A full page (20 items) suggests more data may exist. Fewer than 20 items
+                    // ends paging.
+                    adapter.getLoadMoreModule().setEnableLoadMore(list.size >= pageSize)
+                }
+
+            })
+    }
+
+    private fun showEmptyState() {
+        // Hides the list so only the empty view is visible.
+        binding.recyclerView.setVisibility(View.GONE)
+
+            val emptyImageResId = R.mipmap.icon_empty_grey
+            val emptyMsg = resources.getString(R.string.B4_13_Title_01_36)
+            showEmptyView(emptyImageResId, emptyMsg)
+
+            val emptyMsgTv = stateLayout.getEmptyView().findViewById<TextView>(R.id.stateEmptyMsg)
+            
+            // The empty-state text is recolored in dark mode so it stays readable on the dark
+            // background.
+            if (ThemeManager.Companion.getInstance().isDarkMode()) {
+                emptyMsgTv.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
+            }
+        
+    }
+}

@@ -1,0 +1,110 @@
+package com.vallaren.cloud.modules.carmanager.setting
+
+import android.text.TextUtils
+import android.view.View
+import com.vallaren.blesdk.ble.lib.BleManager2
+import com.vallaren.cloud.bean.CarManageBean
+import com.vallaren.cloud.constant.CarType
+import com.vallaren.cloud.modules.lordazo.BleCommandHelper
+import com.vallaren.cloud.modules.lordazo.LordaZoManager
+import log.Logger2
+import kotlin.math.abs
+
+/**
+ * CarLinkSetting 的内部工具函数 / 状态访问封装。
+ */
+internal object CarLinkSettingHelper {
+
+    // 档位：-80 - -55, 跨度 25
+    fun getRssiWorst(): Int = -80
+    fun getRssiGood(): Int = -55
+
+    var pendingFlag = false
+
+    fun rssiToPercent(rssi: Int): Int {
+        val worst = getRssiWorst().toFloat()
+        val good = getRssiGood().toFloat()
+        // abs maps the range to 0..100 going from good to worst, e.g. -55 gives 0, -80 gives 100
+        // and -67 gives 48; values outside the range go above 100.
+        return (abs((rssi.toFloat() - good) / (good - worst)) * 100).toInt()
+    }
+
+    fun percentToRssi(percent: Int): Int {
+        val worst = getRssiWorst().toFloat()
+        val good = getRssiGood().toFloat()
+        // This is the inverse of rssiToPercent, e.g. 40 gives -55 + (-25 * 0.4) = -65; the result
+        // is truncated toward zero.
+        return (good + (worst - good) * percent / 100.0f).toInt()
+    }
+
+    fun isBleConnectingOrScanning(): Boolean {
+        if (Logger2.isDebugEnabled()) {
+            Logger2.debug("CarLinkSettingActivity",
+                "Ble connecting ${LordaZoManager.getInstance().isConnecting()}, scanning ${BleManager2.getInstance().isScanning()}")
+        }
+        return LordaZoManager.getInstance().isConnecting() || (BleManager2.getInstance().isScanning())
+    }
+
+    fun isCarConnected(sn: String?, info: CarManageBean?): Boolean {
+        // A car whose sn differs from the manager's current sn is never reported as connected,
+        // whatever its link state.
+        if (!isCurrentSn(sn)) return false
+        // When isBleReady holds, the product-type checks below are skipped and the link state
+        // alone decides.
+        if (isBleReady()) return isBleConnected()
+
+        return when {
+            // A smart-key car also needs the secondary session enabled before it counts as
+            // connected.
+            isSmartKeySupported(info) -> isBleSessionReady() && isBleConnected()
+            isDashboardBleSupported(info) -> isBleConnected()
+            CarType.isDirectBleType(info?.productType) -> isBleConnected()
+            else -> false
+        }
+    }
+
+    fun isBleConnected() = LordaZoManager.getInstance().isBleConnected
+
+    /**
+     * 是否支持改变开关机时间
+     */
+    fun isSupportShutdownTime(info: CarManageBean?) = info?.isSupportSetShutdownTime ?: false
+
+    fun disableClickTemporarily(view: View) {
+        view.isClickable = false
+        // This blocks a double tap for 300 ms; the view's click state is restored on the UI
+        // thread.
+        view.postDelayed({
+            restoreClickable(view)
+        }, 300)
+    }
+
+    private fun restoreClickable(view: View) {
+        view.isClickable = true
+    }
+
+    // 是否为总线协议
+    fun isBusProtocol(info: CarManageBean?): Boolean = BleCommandHelper.isBusProtocolOne(info?.busProtocolType)
+
+    @Deprecated("使用isCan")
+    fun isCanProtocol(info: CarManageBean?): Boolean = isBusProtocol(info)
+
+    fun isCurrentSn(sn: String?): Boolean =
+        TextUtils.equals(LordaZoManager.getInstance().sn, sn)
+
+    fun isBleReady(): Boolean =
+        LordaZoManager.getInstance().run { isCanBus && isBleV21 }
+
+    fun isBleModeEnabled(): Boolean = LordaZoManager.getInstance().isBleModeEnabled
+
+    fun isBleSessionReady(): Boolean = LordaZoManager.getInstance().isSecondaryBleEnabled
+
+    fun isSmartKeySupported(info: CarManageBean?): Boolean =
+        CarType.isSmartKeyType(info?.productType) && info?.smartKeyFeature?.isSupport == true
+
+    fun isDashboardBleSupported(info: CarManageBean?): Boolean =
+        CarType.isDashboardBleType(info?.productType) && info?.isSupportDashboardBle == true
+
+    fun isCarLinkSupportedType(info: CarManageBean?): Boolean =
+        CarType.isCarLinkType(info?.productType) || CarType.isSmartKeyType(info?.productType)
+}

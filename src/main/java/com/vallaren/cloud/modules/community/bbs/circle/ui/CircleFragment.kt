@@ -1,0 +1,114 @@
+package com.vallaren.cloud.modules.community.bbs.circle.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
+import com.vallaren.cloud.databinding.FragmentCircleBinding
+import com.vallaren.cloud.modules.community.bbs.BbsFeedItemDecoration
+import com.vallaren.cloud.modules.community.bbs.circle.adapters.CityAdapter
+import com.vallaren.cloud.modules.community.bbs.model.CirViewModel
+import com.vallaren.cloud.modules.community.circle.activity.RecommendCircleActivity
+import com.vallaren.cloud.modules.community.cityselect.bean.CityCodeEventBean
+import com.vallaren.cloud.modules.community.common.CommentLoadListener
+import com.vallaren.utils.DensityUtils
+import bus.LiveEventBus
+import logging.Logger
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class CircleFragment : BaseMVVMFragment<FragmentCircleBinding, CirViewModel>(), CommentLoadListener {
+    var cityAdapter: CityAdapter = CityAdapter()
+
+
+    companion object {
+        fun newInstance(): CircleFragment {
+            return CircleFragment()
+        }
+    }
+    private fun observeData() {
+        viewModel.cityList.observe(this) {
+            cityAdapter.L1(it)
+        }
+        viewModel.moreList.observe(this) {
+            // No further page: show the "no data" footer and end load-more
+            if (it.isNullOrEmpty()) {
+                cityAdapter.U(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
+                LiveEventBus.get("group_finish_load_more").post(true)
+            } else {
+                cityAdapter.Q(it)
+            }
+        }
+    }
+
+    /**
+     * The join button opens the recommended-circle screen with argument 0.
+     */
+    private fun setupEmptyView(){
+        val emptyView = View.inflate(requireContext(), R.layout.layout_my_cir_is_empty_view, null)
+        cityAdapter.x1(emptyView)
+        emptyView.findViewById<View>(R.id.join_circle).setOnClickListener {
+            RecommendCircleActivity.start(requireContext(), 0)
+        }
+    }
+
+    override fun getViewModelClass(): Class<CirViewModel> {
+        return CirViewModel::class.java
+    }
+    private lateinit var bind: FragmentCircleBinding
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentCircleBinding {
+        // A fresh adapter is created with each view, so data observed on the previous view is not
+        // carried over; the field initialiser only covers access before the first view exists.
+        bind = FragmentCircleBinding.inflate(LayoutInflater.from(context), container, false)
+        cityAdapter = CityAdapter()
+        bind.hotItem.setAdapter(cityAdapter)
+        bind.hotItem.addItemDecoration(BbsFeedItemDecoration(DensityUtils.dp2px(context, 30f)))
+        // Observers are registered with the fragment as owner, so recreating the view adds another
+        // observer for each LiveData while the fragment lives.
+        observeData()
+        // The first load passes false; a city change passes true to reload for the new cityId.
+        viewModel.loadData(false)
+        return bind
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        setupEmptyView()
+    }
+
+
+    /**
+     * Runs on the main thread because it changes cityId before loading; the next load uses that
+     * id.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCityCodeEvent(eventBean: CityCodeEventBean) {
+        viewModel.cityId = eventBean.code
+        Logger.info("onCityCodeEvent", "onCityCodeEvent: " + eventBean.code)
+        viewModel.loadData(true)
+    }
+
+    /**
+     * After each load finishes, the list jumps back to the top.
+     */
+    override fun hideLoading() {
+        binding.hotItem.scrollToPosition(0)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    fun onLoadMore() {
+        viewModel.refresh()
+    }
+
+    fun onRefresh() {
+        viewModel.resetAndLoad()
+    }
+}

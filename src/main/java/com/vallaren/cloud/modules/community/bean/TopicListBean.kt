@@ -1,0 +1,8 @@
+package com.vallaren.cloud.modules.community.bean
+
+import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
+
+/**
+ * Adds nothing to BaseArticleBean; it exists as a distinct type for topic lists.
+ */
+class TopicListBean : BaseArticleBean()

@@ -1,0 +1,166 @@
+package com.vallaren.cloud.modules.community.common
+
+import android.app.Application
+import app.community.api.CommunityPostApi
+import app.community.api.UserRepository
+import app.toast2.ToastUtils
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.mvvm.BaseViewModel
+import com.vallaren.cloud.modules.community.bbs.bean.CommentBean
+import com.vallaren.cloud.modules.community.bean.FollowUser
+import com.vallaren.cloud.modules.community.bean.PostStatus
+import com.vallaren.cloud.modules.community.myself.bean.BlackUserBean
+import com.vallaren.cloud.utils.http.RequestCallback
+import com.vallaren.cloud.utils.http.result.ResultSupport
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import eventbus.MessageBus
+
+/**
+ * Results are never returned to callers. Each action reports through MessageBus channels or
+ * through the closure classes, and all flows run in exceptionScope.
+ */
+class ArticleViewModel(app: Application) : BaseViewModel(app) {
+
+    class BlockUserCallback : RequestCallback<BlackUserBean>() {
+        override fun onResult(result: ResultSupport<BlackUserBean>) {
+            // Success posts true on BLOCK_USER and does not read the result body.
+            MessageBus.channel("BLOCK_USER").post(true)
+        }
+
+        override fun onFailure(msg: String, status: Int) {
+            // On failure, LOGOFF_USER is posted before BLOCK_USER(false), so listeners on both
+            // channels see the logoff signal first.
+            MessageBus.channel("LOGOFF_USER").post(true)
+            MessageBus.channel("BLOCK_USER").post(false)
+        }
+    }
+
+
+    /**
+     * 点赞动态
+     */
+    fun likeMoment(articleId: Int) {
+        ArticleViewModelLikeMomentInlinedMapClosure(CommunityPostApi.dislikeArticle(articleId), articleId)
+            .catch(ArticleViewModelLikeMomentClosure2(articleId))
+            .launchIn(exceptionScope)
+    }
+
+    /**
+     * 点赞测评
+     */
+    fun likeArticle(articleId: Int) {
+        ArticleViewModelLikeArticleInlinedMapClosure(CommunityPostApi.approveArticle(articleId), articleId)
+            .catch(ArticleViewModelLikeArticleClosure2(articleId))
+            .launchIn(exceptionScope)
+    }
+
+    /**
+     * 点赞活动
+     */
+    fun likeActivitie(articleId: Int) {
+        ArticleViewModelLikeActivitieInlinedMapClosure(CommunityPostApi.praiseArticle(articleId), articleId)
+            .catch(ArticleViewModelLikeActivitieClosure2(articleId))
+            .launchIn(exceptionScope)
+    }
+
+    /**
+     * 点赞评论
+     */
+    fun likeComment(commentId: Int) {
+        ArticleViewModelLikeCommentInlinedMapClosure(CommunityPostApi.likeComment(commentId), commentId, this)
+            .catch(ArticleViewModelLikeCommentClosure2(commentId))
+            .launchIn(exceptionScope)
+    }
+
+    /**
+     * 收藏动态
+     */
+    fun collectArticle(articleId: Int) {
+        CommunityPostApi.collectArticle(articleId)
+            .map { status: PostStatus ->
+                MessageBus.channel("KEY_COLLECT_ARTICLE").post(Pair(articleId, status))
+            }.catch { e ->
+                ToastUtils.show(e.message.toString())
+                // The failure path posts a null status under the same key, so listeners can tell a
+                // failed collect for this articleId apart from a success. The toast shows "null"
+                // when the exception has no message.
+                MessageBus.channel("KEY_COLLECT_ARTICLE").post(Pair(articleId, null))
+            }.launchIn(exceptionScope)
+    }
+
+    /**
+     * 分享动态
+     */
+    fun countShare(articleId: Int) {
+        CommunityPostApi.shareArticle(articleId)
+            .map { status: PostStatus ->
+                MessageBus.channel("KEY_COUNT_SHARE").post(Pair(articleId, status))
+            }.catch { e ->
+                ToastUtils.show(e.message.toString())
+                // As with collecting, a failed share posts Pair(articleId, null) on
+                // KEY_COUNT_SHARE after the toast.
+                MessageBus.channel("KEY_COUNT_SHARE").post(Pair(articleId, null))
+            }.launchIn(exceptionScope)
+    }
+
+    /**
+     * 关注用户
+     */
+    fun followUser(uid: String) {
+        UserRepository.getInstance().followUser(uid)
+            .map { user: FollowUser ->
+                MessageBus.channel("KEY_FOLLOW_USER").post(Pair(uid, user))
+            }.catch { e ->
+                ToastUtils.show(e.message.toString())
+                // A failed follow posts Pair(uid, null), so follow listeners must handle a null
+                // FollowUser.
+                MessageBus.channel("KEY_FOLLOW_USER").post(Pair(uid, null))
+            }.launchIn(exceptionScope)
+    }
+
+    /**
+     * 移除评论
+     */
+    fun removeComment(comment: CommentBean) {
+        ArticleViewModelRemoveCommentInlinedMapClosure(CommunityPostApi.deleteComment(comment.id), comment)
+            .catch(ArticleViewModelRemoveCommentClosure2())
+            .launchIn(exceptionScope)
+    }
+
+    /**
+     * 移除动态
+     */
+    fun removeContent(id: Int) {
+        ArticleViewModelRemoveContentInlinedMapClosure(CommunityPostApi.deleteArticle(id))
+            .catch(ArticleViewModelRemoveContentClosure2())
+            .launchIn(exceptionScope)
+    }
+
+    /**
+     * 举报
+     */
+    fun reportContent(reportId: Int, type: Int, category: Int) {
+        // Unlike the other actions, this flow passes a loading text resource and is wrapped in
+        // dismissLoadingOnError.
+        dismissLoadingOnError(
+            g_2.I0(
+                ArticleViewModelReportContentInlinedShowLoadingMapClosure(
+                    CommunityPostApi.reportContent(reportId, type, category), this, R.string.Text_1021_L
+                )
+            ).catch(ArticleViewModelReportContentClosure2())
+        )
+    }
+
+    /**
+     * 拉黑用户
+     */
+    fun blockUser(userId: String) {
+        // This request uses BlockUserCallback instead of a flow. Its outcome arrives only through
+        // MessageBus posts, and exceptionScope does not cover it.
+        UserRepository.getInstance()
+            .blockUser(userId, BlockUserCallback())
+    }
+}

@@ -1,0 +1,23 @@
+package com.vallaren.cloud.modules.community.common
+
+import kotlinx.coroutines.flow.FlowCollector
+import m0.b
+import app.toast2.ToastUtils
+
+/**
+ * Error handler for the like call; it never emits to the collector, so the flow completes without
+ * a value.
+ */
+internal class ArticleViewModelLikeMomentClosure2(private val articleId: Int) :
+    suspend (FlowCollector<Unit>, Throwable) -> Unit {
+    override suspend operator fun invoke(
+        collector: FlowCollector<Unit>,
+        e: Throwable
+    ) {
+        // A null message shows as the text "null", since toString is applied to the nullable
+        // message.
+        ToastUtils.showMessage(e.message.toString())
+        // Tell observers the like for this article failed
+        b.d("KEY_LIKE_ARTICLE").d(articleId to null)
+    }
+}

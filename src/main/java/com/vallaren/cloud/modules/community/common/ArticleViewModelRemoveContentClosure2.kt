@@ -1,0 +1,18 @@
+package com.vallaren.cloud.modules.community.common
+
+import kotlinx.coroutines.flow.FlowCollector
+import m0.b
+import app.toast2.ToastUtils
+
+/**
+ * On removal failure, shows the message and posts null under the share key; it never emits.
+ */
+internal class ArticleViewModelRemoveContentClosure2 : suspend (FlowCollector<Unit>, Throwable) -> Unit {
+    override suspend operator fun invoke(
+        collector: FlowCollector<Unit>,
+        e: Throwable
+    ) {
+        ToastUtils.showMessage(e.message.toString())
+        b.d("KEY_COUNT_SHARE").d(null)
+    }
+}

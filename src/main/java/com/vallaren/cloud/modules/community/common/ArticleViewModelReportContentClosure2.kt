@@ -1,0 +1,17 @@
+package com.vallaren.cloud.modules.community.common
+
+import kotlinx.coroutines.flow.FlowCollector
+import m0.b
+
+/**
+ * Posts false so observers can tell a failed report from success, which posts true.
+ */
+internal class ArticleViewModelReportContentClosure2 : suspend (FlowCollector<Unit>, Throwable) -> Unit {
+    override suspend operator fun invoke(
+        collector: FlowCollector<Unit>,
+        e: Throwable
+    ) {
+
+        b.d("REPORT_CONTENT").d(false)
+    }
+}

@@ -1,0 +1,23 @@
+package com.vallaren.cloud.modules.community.common
+
+import com.vallaren.cloud.base.mvvm.BaseViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import m0.b
+
+class ArticleViewModelReportContentShowLoadingMap11(
+    private val collector: FlowCollector<Unit>,
+    private val model: BaseViewModel,
+    private val title: Int
+) :
+    FlowCollector<String> {
+    /**
+     * Loading is shown only after upstream succeeds; title is a string resource id resolved
+     * through the model.
+     */
+    override suspend fun emit(value: String) {
+        model.showLoadingWithTitle(model.getStringRes(title))
+
+        b.d("REPORT_CONTENT").d(true)
+        collector.emit(Unit)
+    }
+}

@@ -1,0 +1,6 @@
+package com.vallaren.cloud.modules.community.detail
+
+/**
+ * No members.
+ */
+class CircleDetailHelper

@@ -1,0 +1,16 @@
+package com.vallaren.cloud.modules.community.detail
+
+import android.view.View
+
+import com.vallaren.cloud.modules.community.detail.adapter.MomentDetailAdapter
+
+internal class MomentDetailActivityObserveMessageClosure2x1(private val activity: MomentDetailActivity) : (View) -> Unit {
+    /**
+     * The target item index comes from the adapter's m0.
+     */
+    override fun invoke(it: View) {
+        activity.scrollToCommentItem(
+            (activity.binding.listView.adapter as MomentDetailAdapter).m0()
+        )
+    }
+}

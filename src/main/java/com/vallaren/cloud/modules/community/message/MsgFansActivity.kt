@@ -1,0 +1,134 @@
+package com.vallaren.cloud.modules.community.message
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.community.api.CommunityMessageApi
+import app.toast2.ToastUtils
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.BaseActivityNew
+import com.vallaren.cloud.databinding.ActivityMsgFansLayoutBinding
+import com.vallaren.cloud.modules.community.myself.adapter.UserRelationAdapter
+import com.vallaren.cloud.modules.community.myself.bean.UserRelationBean
+import com.vallaren.cloud.statistic.PageStatistic
+import com.vallaren.cloud.utils.NavigationUtils
+import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.result.ResultSupport
+
+/**
+ * Fans list screen. Pages are requested pageSize at a time, starting at page 1; a refresh resets
+ * to page 1 and replaces the list, a load-more appends the next page.
+ */
+class MsgFansActivity : BaseActivityNew(), PageStatistic {
+    //粉丝页
+    private var page = 1
+    private val pageSize = 30
+    private lateinit var binding: ActivityMsgFansLayoutBinding
+    private val items: MutableList<UserRelationBean.Items> = ArrayList()
+
+    private var adapter:UserRelationAdapter?=null
+    companion object {
+        fun start(context: Context){
+            context.startActivity(
+                NavigationUtils.createIntentForClass(context, MsgFansActivity::class.java)
+            )
+        }
+    }
+
+    private fun initViews() {
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        adapter=UserRelationAdapter(items)
+        binding.recyclerView.adapter = adapter
+
+        //没数据时显示的布局
+        val view = View.inflate(this, R.layout.layout_nodata_view, null)
+        (view.findViewById<View>(R.id.tv_content) as TextView).text = getString(R.string.PN_143)
+        adapter!!.x1(view)
+        binding.pullRefresh.L {
+            requestFans(true)
+        }
+        binding.pullRefresh.P {
+            requestFans(false)
+        }
+    }
+
+    private fun requestFans(isFreshData: Boolean) {
+        //请求网络,是否刷新数据
+        var page = page
+        // A refresh always restarts at page 1; a load-more advances from the last requested page,
+        // even if that request failed.
+        page = if (!isFreshData) page + 1 else 1
+        this.page = page
+        showLoadingDialog()
+        CommunityMessageApi.followMessages(page, pageSize, object : ResultCallback {
+            override fun onFailure(msg: String, status: Int) {
+                // Skips UI work once the activity is finishing, since the callback can arrive
+                // after the screen is closing.
+                if (isFinishing) {
+                    return
+                }
+                dismissLoading()
+                ToastUtils.showToast(msg)
+                binding.pullRefresh.apply {
+                    s()
+                    T()
+                }
+            }
+
+            override fun onResult(result: ResultSupport) {
+                if (isFinishing) {
+                    return
+                }
+                dismissLoading()
+                binding.pullRefresh.apply {
+                    s()
+                    T()
+                }
+                // A page shorter than pageSize (including a null or empty one) is taken as the
+                // last page, so g0() is called on the refresh layout; e.g. 12 results with
+                // pageSize 30 means no further load-more.
+                if (((result.getData() as List<*>?)?.size ?: 0) < pageSize) {
+                    binding.pullRefresh.g0()
+                }
+                // page was already set before the request, so page 1 here means this response is a
+                // refresh and the old rows are dropped before adding the new ones.
+                if (this@MsgFansActivity.page == 1) {
+                    items.clear()
+                }
+                // items is the same list the adapter was built with, so changing it and then
+                // calling notifyDataSetChanged updates the screen without creating a new adapter.
+                if (result.getData() as List<*>? != null && (result.getData() as List<*>?)!!.isNotEmpty()) {
+                    items.addAll(result.getData() as List<UserRelationBean.Items>)
+                }
+                adapter!!.notifyDataSetChanged()
+            }
+        })
+    }
+
+    override fun createContentView(): View {
+        beforeCreateContentView()
+        binding = ActivityMsgFansLayoutBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onInit() {
+        super.onInit()
+        setTitleBarVisible(true)
+        initTitleBar()
+        initViews()
+    }
+
+    /**
+     * The first load is a refresh, so the list starts at page 1.
+     */
+    override fun lazyLoad() {
+        super.lazyLoad()
+        requestFans(true)
+    }
+
+    override fun getPageTitle() = resources.getString(R.string.Text_1025_L)
+
+}

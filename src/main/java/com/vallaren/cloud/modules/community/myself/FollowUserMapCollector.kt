@@ -1,0 +1,33 @@
+package com.vallaren.cloud.modules.community.myself
+
+import com.vallaren.cloud.R
+import com.vallaren.cloud.modules.community.bean.FollowUser
+import kotlinx.coroutines.flow.FlowCollector
+import toast.ToastUtil2
+
+class FollowUserMapCollector(
+    private val collector: FlowCollector<Unit>,
+    private val activity: NiutronZoneMainActivity
+) : FlowCollector<FollowUser?> {
+
+    /**
+     * A null value skips the toast and the state update, but Unit is still emitted downstream.
+     */
+    override suspend fun emit(value: FollowUser?) {
+        value?.let {
+            when {
+                // Types 1, 2 and 3 each show a toast. Any other type shows none, yet it is still
+                // stored and refreshed.
+                it.followType == 1 -> {
+                    ToastUtil2.show(activity.resources.getString(R.string.Text_1028_L))
+                }
+                it.followType == 2 || it.followType == 3 -> {
+                    ToastUtil2.show(activity.resources.getString(R.string.E_310_C_12))
+                }
+            }
+            activity.followType = it.followType
+            activity.refreshFollowState(activity.followType)
+        }
+        collector.emit(Unit)
+    }
+}

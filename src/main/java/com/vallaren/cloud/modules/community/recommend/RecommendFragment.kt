@@ -1,0 +1,175 @@
+package com.vallaren.cloud.modules.community.recommend
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
+import com.vallaren.cloud.databinding.FragmentRecommendBinding
+import com.vallaren.cloud.modules.community.bbs.bean.AlbumBean
+import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
+import com.vallaren.cloud.modules.community.bbs.bean.TopicAlbumBean
+import com.vallaren.cloud.modules.community.bean.TopicListBean
+import com.vallaren.cloud.modules.community.common.CommentLoadListener
+import com.vallaren.cloud.modules.community.recommend.bean.BannerBean
+import com.vallaren.cloud.modules.community.recommend.bean.ShortcutBean
+import com.vallaren.utils.DensityUtils
+import helper.AdapterBinder
+import refresh.RefreshLayout2
+
+/**
+ * 推荐
+ */
+class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendViewModel>(),
+    CommentLoadListener {
+
+    override val viewModelClass =
+        RecommendViewModel::class.java
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun showLoading() {
+        // Jumps to the top before starting the refresh animation so the header is visible.
+        binding.rvRecommend.scrollToPosition(0)
+        binding.pullToRefreshLayout.j0()
+    }
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentRecommendBinding {
+        val binding = FragmentRecommendBinding.inflate(inflater, container, false)
+
+        val adapter = BaseBinderAdapter().apply {
+            addItemBinder(ShortcutBean::class.java, ShortcutItemBinder())
+            // Banners arrive as a whole ArrayList item, so the binder is keyed on the ArrayList
+            // class; any other list type in the data would find no binder.
+            addItemBinder(ArrayList<BannerBean>().javaClass, BannerItemBinder())
+            addItemBinder(ArticleBean::class.java, ArticleItemBinder())
+            addItemBinder(AlbumBean::class.java, AlbumItemBinder())
+            addItemBinder(TopicAlbumBean::class.java, HotTopicItemBinder())
+            addItemBinder(TopicListBean::class.java, RecommendTopicItemBinder())
+        }
+
+        binding.run {
+            rvRecommend.layoutManager = LinearLayoutManager(requireContext())
+            rvRecommend.adapter = adapter
+            rvRecommend.addItemDecoration(
+                RecommendItemDecoration(
+                    DensityUtils.dp2px(rvRecommend.context, 26f),
+                    DensityUtils.dp2px(rvRecommend.context, 44f),
+                    DensityUtils.dp2px(rvRecommend.context, 44f),
+                    DensityUtils.dp2px(rvRecommend.context, 44f)
+                )
+            )
+        }
+
+        // Binds the adapter to the view lifecycle, not the fragment's, so it follows view
+        // recreation.
+        AdapterBinder.bindLifecycle(adapter, viewLifecycleOwner)
+        adapter.w1(R.layout.empty_search_result)
+
+        binding.pullToRefreshLayout.run {
+            L { onMessageRefresh(it) }
+            P { onMessageLoadMore(it) }
+        }
+
+        observeData()
+        viewModel.loadData()
+        return binding
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun observeData() {
+        // Observed with the fragment as owner, unlike the bus events below which use
+        // viewLifecycleOwner; a recreated view adds another observer here.
+        viewModel.listLiveData.observe(this) {
+            viewModel.dismissLoading()
+            binding.pullToRefreshLayout.run {
+                T()
+                s()
+            }
+            (binding.rvRecommend.adapter as BaseBinderAdapter).P1(it)
+        }
+
+        viewModel.appendedListLiveData.observe(this) {
+            binding.pullToRefreshLayout.T()
+            // Null or empty page means no more data: load-more is disabled and a footer view is
+            // shown instead.
+            if (it.isNullOrEmpty()) {
+                binding.pullToRefreshLayout.O(false)
+                val emptyView = layoutInflater.inflate(R.layout.community_list_no_data_item, null)
+                (binding.rvRecommend.adapter as BaseBinderAdapter).U(emptyView)
+            }
+            if (it != null && it.size > 0) {
+                (binding.rvRecommend.adapter as BaseBinderAdapter).run {
+                    // Items are appended to the existing list and the whole list is redrawn, which
+                    // is why NotifyDataSetChanged is suppressed.
+                    m0().addAll(it)
+                    notifyDataSetChanged()
+                }
+            }
+        }
+
+        run {
+            m0.b.d<Any>("key_recommend_net_error")
+                .m(viewLifecycleOwner) {
+                    onNetError(it)
+                }
+            m0.b.d<Any>("key_bbs_logout")
+                .m(viewLifecycleOwner) {
+                    onBbsLogout(it)
+                }
+            m0.b.d<Any>("key_bbs_login")
+                .m(viewLifecycleOwner) {
+                    onBbsLogin(it)
+                }
+        }
+        viewModel.loadingStatus.observe(viewLifecycleOwner) {
+            binding.pullToRefreshLayout.s()
+        }
+    }
+
+    private fun onMessageLoadMore(it: RefreshLayout2) {
+        onLoadMore()
+    }
+
+    private fun onMessageRefresh(it: RefreshLayout2) {
+        // Posts on the "message_refresh" bus before reloading so other listeners refresh together
+        // with this list.
+        m0.b.d<Boolean>("message_refresh").d(true)
+        onRefresh()
+    }
+
+    private fun onNetError(it: Any?) {
+        binding.pullToRefreshLayout.run {
+            T()
+            s()
+        }
+    }
+
+    private fun onBbsLogout(it: Any?) {
+        // Logout and login both reset the feed, since its content depends on the account.
+        viewModel.resetAndRefresh()
+    }
+
+    private fun onBbsLogin(it: Any?) {
+        viewModel.resetAndRefresh()
+    }
+
+    private fun onLoadMore() {
+        viewModel.loadArticles()
+    }
+
+    private fun onRefresh() {
+        viewModel.resetAndRefresh()
+        // Pull-to-refresh re-enables load-more, which an earlier empty page turned off.
+        binding.pullToRefreshLayout.O(true)
+        (binding.rvRecommend.adapter as BaseBinderAdapter).f1()
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.vallaren.cloud.modules.community.search
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.vallaren.cloud.R
+import com.vallaren.cloud.manager.ImageUtils
+import com.vallaren.cloud.modules.community.bean.TopicBean
+import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.widget.util.loadImageInternal
+
+class SearchTopicAdapter(searchText: String) :
+    BaseQuickAdapter<TopicBean, BaseViewHolder>(
+        R.layout.view_search_topic_item
+    ) {
+
+    var searchText: String? = searchText
+
+    /**
+     * The title is set only when non-empty, so a recycled holder keeps the previous title when an
+     * item has none.
+     */
+    override fun c0(holder: BaseViewHolder, item: TopicBean) {
+        val coverIv = holder.getView<ImageView>(R.id.topic_iv_cover)
+        val desTv: TextView = holder.getView<TextView>(R.id.topic_tv_content)
+        if (!TextUtils.isEmpty(item.title)) {
+            holder.setText(
+                R.id.topic_tv_title,
+                ResourceUtils2.highlightKeyword(l0().resources.getColor(R.color.i_blue), item.title, searchText)
+            )
+        }
+        if (!TextUtils.isEmpty(item.cover_image)) {
+            coverIv.setVisibility(View.VISIBLE)
+            val width = coverIv.layoutParams.width
+            val height = coverIv.layoutParams.height
+            // The image request uses the cover view's layout width and height, so the fetched size
+            // matches the slot; the default avatar shows while loading or on failure.
+            val topicUrl = ImageUtils.buildImageUrlWithSize(item.cover_image, width, height)
+            coverIv.loadImageInternal(topicUrl, R.mipmap.ic_default_avatar)
+        }else {
+            coverIv.setVisibility(View.GONE)
+        }
+        if (!TextUtils.isEmpty(item.desc)) {
+            desTv.setText(item.desc)
+            desTv.setVisibility(View.VISIBLE)
+        }else{
+            desTv.setVisibility(View.GONE)
+        }
+        holder.setText(
+            R.id.posts_text,
+            l0().getString(R.string.Text_1934_L) + " " + ResourceUtils2.formatCount(item.posts_count, l0())
+        )
+        holder.setText(
+            R.id.read_text,
+            l0().getString(R.string.Text_1063_L) + " " + ResourceUtils2.formatCount(item.page_views, l0())
+        )
+
+    }
+}

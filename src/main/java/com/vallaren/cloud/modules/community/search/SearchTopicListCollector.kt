@@ -1,0 +1,18 @@
+package com.vallaren.cloud.modules.community.search
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SearchTopicListCollector<T>(
+    private val collector: FlowCollector<Unit>,
+    private val model: SearchViewModel
+): FlowCollector<T>{
+    /**
+     * The cast throws on a null or non-List value, and then no Unit is emitted for that item.
+     */
+    override suspend fun emit(value: T) {
+        value.let {
+            model.topicHotList.value = value as List<*>
+        }
+        collector.emit(Unit)
+    }
+}

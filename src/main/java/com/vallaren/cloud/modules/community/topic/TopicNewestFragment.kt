@@ -1,0 +1,108 @@
+package com.vallaren.cloud.modules.community.topic
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import binder.AdapterBinder
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
+import com.vallaren.cloud.databinding.FragmentTopicFeedBaseBinding
+import com.vallaren.cloud.modules.community.topic.model.TopicViewModel
+import com.vallaren.utils.DensityUtil
+import m0.b
+
+class TopicNewestFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, TopicViewModel>() {
+    private var page = 1 //默认1
+
+    var topicId = 0
+    var sortBy = 0
+    var verString = ""
+
+    /**
+     * Must run after initView, because these observers cast the adapter that initView installs.
+     */
+    private fun observeLiveData() {
+        b.d<String>("ver_string").m(viewLifecycleOwner) {
+            verString = it
+        }
+        // A "topic_refresh" event reloads with isRefresh set to true. page is never advanced here,
+        // so every refresh requests page 1.
+        b.d<String>("topic_refresh").m(viewLifecycleOwner) {
+            loadData(true)
+        }
+        // Only the event whose value equals viewModel.loadMoreId ends the pull-to-refresh state.
+        // Values from other requests are ignored.
+        b.d<Int>(viewModel.cacheKey).m(viewLifecycleOwner) {
+            if (it == viewModel.loadMoreId) {
+                binding.pullToRefreshLayout.T()
+            }
+
+        }
+        viewModel.articlesLiveData.observe(viewLifecycleOwner) {
+            val adapter = binding.rvTopicFeedBase.adapter as TopicFeedAdapter
+            adapter.L1(it)
+        }
+    }
+
+    fun loadData(isRefresh: Boolean = false) {
+        // verString starts empty and is only updated by the "ver_string" event, so the first load
+        // sends an empty string.
+        viewModel.refreshData(page, sortBy, topicId, verString, isRefresh)
+    }
+
+    fun initView() {
+        // Both arguments come from newInstance. getInt returns 0 if a key is missing.
+        sortBy = requireArguments().getInt("sort_by")
+        topicId = requireArguments().getInt("topic_id")
+        val adapter = TopicFeedAdapter(topicId)
+        with(binding.rvTopicFeedBase) {
+            layoutManager = LinearLayoutManager(requireContext())
+            this.adapter = adapter
+            addItemDecoration(TopicReItemDecoration(DensityUtil.dip2px(context, 41f)))
+        }
+        AdapterBinder.bindLifecycle(adapter, owner = viewLifecycleOwner)
+        adapter.w1(R.layout.empty_search_result)
+        binding.pullToRefreshLayout.P {
+            viewModel.loadMore(sortBy, topicId, verString)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Order matters: the adapter has to exist before data arrives, and loadData runs before
+        // the observers are registered.
+        initView()
+        loadData()
+        observeLiveData()
+    }
+
+    override fun getViewModelClass(): Class<TopicViewModel> {
+        return TopicViewModel::class.java
+    }
+
+
+    override fun createViewBinding(
+            inflater: LayoutInflater,
+            container: ViewGroup?
+    ): FragmentTopicFeedBaseBinding {
+        return FragmentTopicFeedBaseBinding.inflate(inflater, container, false)
+    }
+
+    companion object {
+        fun newInstance(sortBy: Int, topicId: Int) = TopicNewestFragment().apply {
+            arguments = Bundle().apply {
+                putInt("sort_by", sortBy)
+                putInt("topic_id", topicId)
+            }
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+}

@@ -1,0 +1,182 @@
+package com.vallaren.cloud.modules.family
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.Observer
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
+import com.vallaren.cloud.databinding.CarBindSettingsActivityBinding
+import com.vallaren.cloud.modules.family.model.CarBindSettingsViewModel
+import com.vallaren.utils.ResourceUtils2
+import com.vallaren.widget.util.setMultiClick
+import log.Logger2
+import app.config.ThemeManager
+
+/**
+ * 车辆绑定设置页面
+ */
+class CarBindSettingsActivity:
+    BaseMVVMActivity<CarBindSettingsActivityBinding, CarBindSettingsViewModel>() {
+
+    companion object {
+        private const val TAG = "CarBindSettingsActivity"
+
+        fun start(context: Activity, sn: String, bindSetting: String, reqCode: Int) {
+            val intent = Intent(context, CarBindSettingsActivity::class.java)
+            intent.putExtra("sn", sn)
+            intent.putExtra("type", bindSetting)
+            context.startActivityForResult(intent, reqCode)
+        }
+    }
+
+    override val viewModelClass: Class<CarBindSettingsViewModel>
+        get() = CarBindSettingsViewModel::class.java
+
+    /**
+     * The caller's type passed in the intent; onBackPressed compares it with currentType to decide
+     * whether to return a result.
+     */
+    private var initialType: String = "" // 首次传入的，也是要展示的。为空时由viewModel加载
+    private var currentType: String = "" // 改变之后的
+
+    override fun createViewBinding(): CarBindSettingsActivityBinding {
+        return CarBindSettingsActivityBinding.inflate(layoutInflater)
+    }
+
+    override fun getTitleText(): String {
+        return resources.getString(R.string.Text_2376_L)
+    }
+
+    override fun onBackClick(view: View?) {
+        // 回退键
+        onBackPressed()
+    }
+
+    override fun initViews() {
+        super.initViews()
+        initTitleBar()
+        observeMessage()
+        // A missing sn or type extra becomes an empty string rather than null.
+        viewModel.setSn(intent.getStringExtra("sn") ?: "")
+        initialType = intent.getStringExtra("type") ?: ""
+        binding.noVerifyItem.setTitleAndDesc(R.string.Text_2402_L, R.string.Text_2405_L)
+        // These click handlers are replaced in setEventListener; note the student item maps to "3"
+        // there but to "2" here.
+        binding.noVerifyItem.setMultiClick {
+            viewModel.setBindVerification("1")
+        }
+        binding.verifyAdultItem.setTitleAndDesc(R.string.Text_2403_L, R.string.Text_2406_L)
+        binding.verifyAdultItem.setMultiClick {
+            viewModel.setBindVerification("2")
+        }
+        binding.verifyStudentIdItem.setTitleAndDesc(R.string.Text_2404_L, R.string.Text_2407_L)
+        binding.verifyStudentIdItem.setMultiClick {
+            viewModel.setBindVerification("2")
+        }
+
+        applyDarkTheme()
+
+        // With no type passed in, the view model loads the owner info; otherwise the given type is
+        // posted so it flows through the same observer that sets currentType.
+        if (initialType.isBlank()) {
+            viewModel.loadCarOwnerInfo()
+        } else {
+            // 固定传什么展示什么
+            viewModel.bindTypeEvent.postValue(initialType)
+        }
+    }
+
+    /**
+     * 更新设置
+     */
+    private fun observeMessage() {
+        // Each emitted type becomes the current type and refreshes the selection, so user choices
+        // and the initial value share one path.
+        viewModel.bindTypeEvent.observe(this, Observer {
+            Logger2.log(TAG, "observe message ---> $it")
+            currentType = it
+            selectChoice(currentType)
+        })
+    }
+
+    /**
+     * 选中的
+     */
+    private fun selectChoice(state:String) {
+        // All three items are cleared first so only one stays checked; an unknown state leaves all
+        // of them unchecked.
+        binding.noVerifyItem.setChoosed(false)
+        binding.verifyAdultItem.setChoosed(false)
+        binding.verifyStudentIdItem.setChoosed(false)
+        when (state) {
+            "1" -> {
+                binding.noVerifyItem.setChoosed(true)
+            }
+            "2" -> {
+                binding.verifyAdultItem.setChoosed(true)
+            }
+            "3" -> {
+                binding.verifyStudentIdItem.setChoosed(true)
+            }
+            else -> {
+                // 不变
+            }
+        }
+
+    }
+
+    override fun setEventListener() {
+        super.setEventListener()
+        binding.noVerifyItem.setMultiClick {
+            viewModel.setBindVerification("1")
+        }
+        binding.verifyAdultItem.setMultiClick {
+            viewModel.setBindVerification("2")
+        }
+        binding.verifyStudentIdItem.setMultiClick {
+            viewModel.setBindVerification("3")
+        }
+    }
+
+    override fun removeEventListener() {
+        super.removeEventListener()
+        // Clearing the listeners directly assumes setMultiClick installs them as the view's click
+        // listener.
+        binding.noVerifyItem.setOnClickListener(null)
+        binding.verifyAdultItem.setOnClickListener(null)
+        binding.verifyStudentIdItem.setOnClickListener(null)
+    }
+
+    /**
+     * 深色与浅色主题配置
+     */
+    private fun applyDarkTheme() {
+        val isDarkTheme = ThemeManager.getInstance().isDarkMode()
+        setDarkMode(isDarkTheme)
+
+        // Only the dark variant is applied here; the light look is taken as the layout default.
+        if (isDarkTheme) {
+            // 深色设置
+            binding.contentLayout.setBackgroundColor(ResourceUtils2.getColor(R.color.app_bg_dark))
+            binding.itemsLayout.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.itemsLayout.setDividerDrawable(getDrawable(R.drawable.divider_shape_dark_l16))
+
+            binding.noVerifyItem.setLightStyle(false)
+            binding.verifyAdultItem.setLightStyle(false)
+            binding.verifyStudentIdItem.setLightStyle(false)
+
+        }
+    }
+
+    override fun onBackPressed() {
+        // A result is set only when the type changed, so the caller sees RESULT_OK with the new
+        // type, or no result otherwise.
+        if (initialType != currentType) {
+            val data = Intent()
+            data.putExtra("type", currentType)
+            setResult(Activity.RESULT_OK, data)
+        }
+        super.onBackPressed()
+    }
+}

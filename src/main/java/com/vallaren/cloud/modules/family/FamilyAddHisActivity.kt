@@ -1,0 +1,122 @@
+package com.vallaren.cloud.modules.family
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
+import com.vallaren.cloud.databinding.ActivityFamilyAddHisBinding
+import com.vallaren.cloud.modules.family.adapter.FamilyAddHisAdapter
+import com.vallaren.cloud.modules.family.bean.AddHisInfo
+import com.vallaren.cloud.modules.family.model.FamilyAddHisViewModel
+
+import account.AccountManager
+
+import bus.MessageBus
+
+class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, FamilyAddHisViewModel>() {
+
+    /**
+     * Read once when the activity is created, so a later membership change is not reflected on
+     * this screen until it is reopened.
+     */
+    private val isMember = AccountManager.getInstance().isMember()
+    private var sn: String = ""
+
+    override fun createViewBinding(): ActivityFamilyAddHisBinding {
+        return ActivityFamilyAddHisBinding.inflate(layoutInflater)
+    }
+
+    override fun setupViewStyles() {
+        binding.root.setBackgroundColor(resources.getColor(R.color.app_bg_dark, null))
+
+        binding.rvLabelChecking.setBackgroundResource(R.drawable.rect_303133_r10)
+        binding.rvLabelAdded.setBackgroundResource(R.drawable.rect_303133_r10)
+        binding.rvLabelRefuse.setBackgroundResource(R.drawable.rect_303133_r10)
+        binding.rvLabelExpired.setBackgroundResource(R.drawable.rect_303133_r10)
+    }
+
+    override fun initData() {
+        super.initData()
+        // The loading view stays until failureEvent switches to the empty or content view.
+        showLoadingView()
+        applyTheme(isMember)
+        observeMessage()
+
+        // Kept in a field so that bus-triggered reloads query the same value. A missing extra
+        // becomes an empty string and still triggers a load.
+        sn = intent.getStringExtra("sn") ?: ""
+        viewModel.loadHisList(sn)
+    }
+
+    private fun observeMessage() {
+
+        viewModel.failureEvent.observe(this) { networkError: Boolean ->
+            if (networkError) {
+                showEmptyView(R.drawable.ic_no_data, resources.getString(R.string.Text_1844_L))
+            } else {
+                showContentView()
+            }
+        }
+
+        viewModel.pendingList.observe(this) {
+            // Each emission builds a new adapter rather than updating the old one, so the list
+            // shown always matches the latest value.
+            binding.rvLabelChecking.adapter = createAdapter(it)
+        }
+
+        viewModel.processingList.observe(this){
+            binding.rvLabelAdded.adapter = createAdapter(it)
+        }
+
+        viewModel.rejectedList.observe(this){
+            binding.rvLabelRefuse.adapter = createAdapter(it)
+        }
+
+        viewModel.finishedList.observe(this){
+            binding.rvLabelExpired.adapter = createAdapter(it)
+        }
+
+        // Reload the lists when a refresh is requested elsewhere
+        MessageBus.get("key_add_his_refresh").observe(this){
+            // Bound to this activity's lifecycle, so refresh messages stop once it is destroyed.
+            viewModel.loadHisList(sn)
+        }
+    }
+
+    private fun createAdapter(list: MutableList<AddHisInfo>): FamilyAddHisAdapter {
+        return FamilyAddHisAdapter(list,isMember).apply {
+            setOnItemClickListener { adapter, _, i ->
+                val info = (adapter as FamilyAddHisAdapter).data[i]
+                FamilyAddHisDetailActivity.start(this@FamilyAddHisActivity, info)
+            }
+        }
+    }
+
+    override fun getDataScrollView(): View {
+        return binding.dataScrollView
+    }
+
+    override fun getTitleText(): String {
+        return resources.getString(R.string.Text_2377_L)
+    }
+
+    override fun getViewModelClass(): Class<FamilyAddHisViewModel> {
+        return FamilyAddHisViewModel::class.java
+    }
+
+    companion object {
+
+        fun start(context: Context, sn: String) {
+            Intent(context, FamilyAddHisActivity::class.java).apply {
+                // The key must match the one read in initData.
+                putExtra("sn", sn)
+            }.run {
+                context.startActivity(this)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,364 @@
+package com.vallaren.cloud.modules.family
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
+import com.vallaren.cloud.bean.CarManageBean
+import com.vallaren.cloud.databinding.FamilyMemberMainActivityBinding
+import com.vallaren.cloud.manager.CarManager
+import com.vallaren.cloud.manager.ImageUtils
+import com.vallaren.cloud.modules.family.bean.CarBinderInfo
+import com.vallaren.cloud.modules.family.bean.CarOwnerInfo
+import com.vallaren.cloud.modules.family.model.FamilyMemberMainViewModel
+import com.vallaren.cloud.modules.family.widget.MemberInfoWidget
+import com.vallaren.cloud.store.CarShareStore
+import com.vallaren.cloud.store.UserSessionStore
+import com.vallaren.cloud.utils.NavigationUtils
+import com.vallaren.cloud.webapi.UrlApiConstant
+import com.vallaren.utils.ResourceColorUtils
+import com.vallaren.widget.util.isShowing
+import com.vallaren.widget.util.loadImage
+import config.AppConfig
+import app.config.ThemeManager
+import app.event.DeviceUpdateEvent
+import app.events.FamilyEvent
+import logger.Logger2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBinding, FamilyMemberMainViewModel>(),
+    View.OnClickListener {
+    private val TAG = "FamilyMemberMainActivityTag"
+
+    companion object {
+        private const val PARAM_SN = "sn"
+        private const val PARAM_IS_MASTER = "MASTER"
+
+        fun start(context: Context, sn: String?, isMaster: Boolean = false) {
+            context.startActivity(Intent(context, FamilyMemberMainActivity::class.java).apply {
+                // sn is left out when empty so the receiver can fall back to the shared sn.
+                if (!sn.isNullOrEmpty()) {
+                    putExtra(PARAM_SN, sn)
+                }
+                putExtra(PARAM_IS_MASTER, isMaster)
+            })
+        }
+    }
+    /**
+     * 是否是车主
+     */
+    private var isMaster = false
+
+    private val isDarkMode = ThemeManager.getInstance().isDarkMode()
+    private var sn = ""
+    private val carBindUserList = mutableListOf<CarBinderInfo>()
+    private var carOwnerInfo: CarOwnerInfo? = null
+
+
+    override fun onInitView(savedInstanceState: Bundle?) {
+        super.onInitView(savedInstanceState)
+        // An empty or missing sn falls back to the sn held by CarShareStore.
+        sn = intent.getStringExtra(PARAM_SN).orEmpty()
+        isMaster = intent.getBooleanExtra(PARAM_IS_MASTER, false)
+        if (TextUtils.isEmpty(sn)) {
+            sn = CarShareStore.getInstance().sn
+        }
+
+        getBinding().masterSettingLayout.isVisible = isMaster
+        val paint = getBinding().aboutCarMasterTv.paint
+        paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
+
+        getViewModel().carOwnerInfoLiveData.observe(this) { carOwnerInfo ->
+            this.carOwnerInfo = carOwnerInfo
+            bindMasterInfo(carOwnerInfo)
+        }
+
+        getViewModel().carBinderInfoListLiveData.observe(this) { bindUserList ->
+            carBindUserList.clear()
+            if(!bindUserList.isNullOrEmpty()){
+                carBindUserList.addAll(bindUserList)
+            }
+            renderMemberList(bindUserList)
+
+            // The count includes the owner, so 2 members give bindNum 3; the event carries members
+            // only, clamped at 0.
+            val bindNum = carBindUserList.size + 1
+            val carManageBean: CarManageBean? = CarManager.getInstance().getCarBySn(sn)
+            // Without parentheses this parses as carManageBean?.bindNum ?: (0 != bindNum) only if
+            // precedence allowed; Kotlin's elvis binds tighter than !=, so an unknown car compares
+            // 0 with bindNum and always posts.
+            if (carManageBean?.bindNum ?: 0 != bindNum) {
+                CarManager.getInstance().getCarBySn(sn)?.let {
+                    it.bindNum = bindNum
+                }
+                EventBus.getDefault().post(DeviceUpdateEvent(sn, 11, Math.max(bindNum - 1, 0)))
+            }
+        }
+    }
+
+    override fun initView() {
+        // Status bar is set up before the base init and title bar.
+        initStatusBar()
+        super.initView()
+        initTitleBar()
+        (getBinding().contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = getTitleBarView()?.layoutParams?.height ?: 0
+        applyDarkTheme()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 1 is the one passed to CarBindSettingsActivity; the returned type maps to
+        // the same labels as bindMasterInfo.
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            when (requestCode) {
+                1 -> {
+                    val type = data.getStringExtra("type") ?: ""
+                    val bindType = when(type){
+                        "1" -> resources.getString(R.string.Text_2402_L)
+                        "2" -> resources.getString(R.string.Text_2403_L)
+                        "3" -> resources.getString(R.string.Text_2404_L)
+                        else -> ""
+                    }
+                    getBinding().bindTypeBtn.setValueText(bindType)
+                    // Keeps the cached setting in step so the next open of the settings screen
+                    // starts from the new value.
+                    carOwnerInfo?.bindSetting = type
+                }
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        // Member rows carry their data on the widget; tapping one opens its details page.
+        if (v is MemberInfoWidget) {
+            v.carBinderInfo?.let {
+                FamilyMemberDetailsActivity.start(this, sn, it)
+            }
+            return
+        }
+        when (v?.id) {
+            R.id.masterHeadPortraitIv -> { //点击车主头像
+                // Profile opening applies only to domestic builds.
+                if (AppConfig.isDomestic) {
+                    NavigationUtils.openUserProfile(this, carOwnerInfo?.userId.orEmpty())
+                }
+            }
+            R.id.addMemberBtn -> { //添加成员按钮
+                FamilyMemberAddActivity.start(this, carOwnerInfo?.sn.orEmpty())
+            }
+            R.id.bindTypeBtn -> { //授权设定
+                CarBindSettingsActivity.start(this, carOwnerInfo?.sn.orEmpty(), carOwnerInfo?.bindSetting.orEmpty(), 1)
+            }
+            R.id.bindListBtn -> { //记录列表
+                FamilyAddHisActivity.start(this, carOwnerInfo?.sn.orEmpty())
+            }
+            R.id.bindBlackListBtn -> { //黑名单
+                FamilyBlackListActivity.start(this)
+            }
+            R.id.aboutCarMasterTv -> { //关于车主
+                NavigationUtils.openLicenceUrl(this, UrlApiConstant.getAboutMasterUrl(), getString(R.string.Text_2374_L))
+            }
+        }
+    }
+
+    private fun bindMasterInfo(carOwnerInfo: CarOwnerInfo) {
+        getBinding().masterHeadPortraitIv.loadImage(ImageUtils.buildImageUrlBySize(carOwnerInfo.avatar, getBinding().masterHeadPortraitIv.layoutParams.height), R.mipmap.ic_default_avatar)
+        getBinding().masterNameTv.text = carOwnerInfo.nickName
+        // A caller that did not pass isMaster still gets owner controls when the owner's userId
+        // equals the signed-in uid.
+        if (!isMaster && TextUtils.equals(carOwnerInfo.userId, UserSessionStore.getInstance().uid)) {
+            isMaster = true
+            getBinding().masterSettingLayout.isVisible = isMaster
+        }
+
+        val bindType = when(carOwnerInfo.bindSetting){
+            "1" -> resources.getString(R.string.Text_2402_L)
+            "2" -> resources.getString(R.string.Text_2403_L)
+            "3" -> resources.getString(R.string.Text_2404_L)
+            else -> ""
+        }
+        getBinding().bindTypeBtn.setValueText(bindType)
+
+    }
+
+    private fun renderMemberList(carBindUserList: List<CarBinderInfo>?) {
+        // Shows at most 5 members: a list of 7 gives the label "... 5/5" and hides the add button.
+        val size = Math.min(carBindUserList?.size ?: 0, 5)
+        val textSn: String = "${getResources().getString(R.string.Text_2291_L)} $size/5"
+        // Bolds and colours the count part: "0/5" is 3 chars but the span starts 2 from the end;
+        // "3/5" with a preceding space starts 3 from the end, so the space is styled too.
+        val start: Int = textSn.length - if (size == 0) 2 else 3
+        val sb = SpannableString(textSn)
+        sb.setSpan(StyleSpan(Typeface.BOLD), start, textSn.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        sb.setSpan(ForegroundColorSpan(ResourceColorUtils.getColor(if (isDarkMode) R.color.dark_text_color else R.color.light_text_color)), start, textSn.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        getBinding().memberCountTv.text = sb
+
+        getBinding().memberCountTv.isVisible = isMaster
+        getBinding().addMemberBtn.isVisible = isMaster && size < 5
+
+        getBinding().memberListContainer.removeAllViews()
+        if (carBindUserList.isNullOrEmpty()) {
+            // With no members the card stays only when the add button is shown, which needs
+            // isMaster.
+            getBinding().memberLayout.isVisible = getBinding().addMemberBtn.isShowing()
+            return
+        }
+        getBinding().memberLayout.isVisible = true
+
+        val currentUid = UserSessionStore.getInstance().uid
+        for (bindUser in carBindUserList) {
+            val memberInfoWidget = MemberInfoWidget(this).apply {
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                if (isMaster) {
+                    setOnClickListener(this@FamilyMemberMainActivity)
+                }
+            }
+            // A member viewing the list sees their own entry first; the owner keeps server order.
+            if (!isMaster && currentUid == bindUser.userId) {
+                getBinding().memberListContainer.addView(memberInfoWidget, 0)
+            } else {
+                getBinding().memberListContainer.addView(memberInfoWidget)
+            }
+            memberInfoWidget.bindData(bindUser, isDarkMode, isMaster, currentUid == bindUser.userId)
+            // Stops adding once 5 rows exist, matching the cap used for the count label.
+            if (getBinding().memberListContainer.childCount==5) {
+                break
+            }
+        }
+        // The last visible row loses its bottom divider; for the owner with fewer than 5 rows it
+        // stays, since the add button follows.
+        if (getBinding().memberListContainer.childCount == 5) {
+            (getBinding().memberListContainer.getChildAt(4) as MemberInfoWidget?)?.setBottomLineVisible(false)
+        } else if (!isMaster && getBinding().memberListContainer.childCount > 0) {
+            (getBinding().memberListContainer.children.last() as MemberInfoWidget?)?.setBottomLineVisible(false)
+        }
+    }
+
+    override fun loadData() {
+        super.loadData()
+        getViewModel().requestCarOwnerInfo(sn)
+        getViewModel().requestScooterDeviceDetails(sn)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFamilyMemberChangedEvent(event: FamilyEvent) {
+        if (Logger2.isEnabled()) {
+            Logger2.log(TAG, "onFamilyMemberChangedEvent, updateType = ${event.updateType}")
+        }
+        // Members ignore change events; only the owner page updates its list.
+        if (!isMaster || isFinishing) {
+            return
+        }
+        // Type 2 reloads the list from the server; 1 removes locally; 3 renames locally; 4 sets
+        // expiry then reloads.
+        if (event.updateType == 2) {
+            getViewModel().getCarBinderInfoList(sn)
+        } else if (event.updateType == 1) { //删除用户
+            // Removes the first entry with this userId before the iterator loop below runs.
+            for (carBinderInfo in carBindUserList) {
+                if (carBinderInfo.userId == event.userId) {
+                    carBindUserList.remove(carBinderInfo)
+                    break
+                }
+            }
+            // Removing by index while iterating the same list throws
+            // ConcurrentModificationException on the next step if a second match exists, so only
+            // the last element may match safely.
+            val iterator = carBindUserList.iterator()
+            var i = 0
+            while (iterator.hasNext()) {
+                val next = iterator.next()
+                if (next.userId == event.userId) {
+                    carBindUserList.removeAt(i)
+                }
+                i++
+            }
+            renderMemberList(carBindUserList)
+            val bindNum = carBindUserList.size + 1
+            CarManager.getInstance().getCarBySn(sn)?.let {
+                it.bindNum = bindNum
+            }
+            EventBus.getDefault().post(DeviceUpdateEvent(sn, 11, Math.max(bindNum - 1, 0)))
+        }else if(event.updateType == 3){
+            val familyList = carBindUserList
+            for (bindUser in familyList) {
+                if (bindUser.userId == event.userId) {
+                    bindUser.nickName = (event.data ?: "").toString()
+                    break
+                }
+            }
+            renderMemberList(carBindUserList)
+        }else if(event.updateType == 4){
+            val familyList = carBindUserList
+            for (bindUser in familyList) {
+                if (bindUser.userId == event.userId) {
+                    // Throws if data is not a Long.
+                    bindUser.expireTime = event.data as Long
+                    break
+                }
+            }
+            getViewModel().getCarBinderInfoList(sn)
+        }
+    }
+
+    private fun applyDarkTheme() {
+        setDarkMode(isDarkMode)
+        // Light mode keeps the layout's own colours; only dark mode overrides them.
+        if (!isDarkMode) return
+        getBinding().rootLayout.setBackgroundColor(ResourceColorUtils.getColor(R.color.app_bg_dark))
+        getBinding().masterNameTv.setTextColor(ResourceColorUtils.getColor(R.color.dark_text_color))
+        getBinding().memberLayout.setBackgroundResource(R.drawable.rect_303133_r10)
+        getBinding().masterSettingLayout.setBackgroundResource(R.drawable.rect_303133_r10)
+        getBinding().bindTypeBtn.setLightMode(false)
+        getBinding().bindListBtn.setLightMode(false)
+        getBinding().bindBlackListBtn.setLightMode(false)
+    }
+
+    override fun getTitleText() = resources.getString(R.string.Text_2291_L)
+
+    override fun addClickListeners() {
+        super.addClickListeners()
+        getBinding().masterHeadPortraitIv.setOnClickListener(this)
+        getBinding().addMemberBtn.setOnClickListener(this)
+        getBinding().bindTypeBtn.setOnClickListener(this)
+        getBinding().bindListBtn.setOnClickListener(this)
+        getBinding().bindBlackListBtn.setOnClickListener(this)
+        getBinding().aboutCarMasterTv.setOnClickListener(this)
+    }
+
+    override fun removeClickListeners() {
+        super.removeClickListeners()
+        getBinding().masterHeadPortraitIv.setOnClickListener(null)
+        getBinding().addMemberBtn.setOnClickListener(null)
+        getBinding().bindTypeBtn.setOnClickListener(null)
+        getBinding().bindListBtn.setOnClickListener(null)
+        getBinding().bindBlackListBtn.setOnClickListener(null)
+        getBinding().aboutCarMasterTv.setOnClickListener(null)
+    }
+
+    override fun eventBusEnable() = true
+
+    override fun getViewModelClass(): Class<FamilyMemberMainViewModel> {
+        return FamilyMemberMainViewModel::class.java
+    }
+
+    override fun createViewBinding() = FamilyMemberMainActivityBinding.inflate(layoutInflater)
+
+
+}

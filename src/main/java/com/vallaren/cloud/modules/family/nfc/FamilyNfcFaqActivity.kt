@@ -1,0 +1,75 @@
+package com.vallaren.cloud.modules.family.nfc
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
+import com.vallaren.cloud.base.mvvm.BaseViewModel
+import com.vallaren.cloud.databinding.FamilyNfcFaqActivityBinding
+import com.vallaren.cloud.utils.DisplayViewUtils
+import app.config.ThemeManager
+
+/**
+ * A static FAQ screen; it has no screen-specific logic, so it uses the plain BaseViewModel.
+ */
+class FamilyNfcFaqActivity : BaseMVVMActivity<FamilyNfcFaqActivityBinding, BaseViewModel>() {
+
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(context, FamilyNfcFaqActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun getTitleText(): String {
+        // The title is empty because the layout's own titleView shows the heading.
+        return ""
+    }
+
+    override fun getViewModelClass(): Class<BaseViewModel> {
+        return BaseViewModel::class.java
+    }
+
+    override fun createViewBinding(): FamilyNfcFaqActivityBinding {
+        return FamilyNfcFaqActivityBinding.inflate(layoutInflater)
+    }
+
+    override fun onBackClick(view: View?) {
+        finish()
+    }
+
+    /**
+     * Both bars must be prepared before super.afterInitView(); trans() runs last so that its
+     * colors win.
+     */
+    override fun afterInitView() {
+        prepareTitleBar()
+        prepareStatusBar()
+        super.afterInitView()
+
+        applyTitleBarStyle()
+        trans()
+    }
+
+    private fun trans() {
+        val isDark = ThemeManager.getInstance().isDarkMode()
+        applyDarkMode(isDark)
+        // In the light theme titleView and llFaq keep the colors set in the layout.
+        if (isDark) {
+            val bgDarkMc = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
+            val white = DisplayViewUtils.getColorCompat(this, R.color.i_white)
+            mBinding.rootLayout.setBackgroundColor(bgDarkMc)
+            mBinding.titleBar.titleBarRoot.setBackgroundColor(bgDarkMc)
+            mBinding.titleBar.backImage.setImageResource(R.mipmap.icon_back_white)
+            mBinding.titleView.setTextColor(white)
+            mBinding.llFaq.setBackgroundResource(R.drawable.rect_303133_r10)
+        } else {
+            val bgMc = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
+            mBinding.rootLayout.setBackgroundColor(bgMc)
+            mBinding.titleBar.titleBarRoot.setBackgroundColor(bgMc)
+            mBinding.titleBar.backImage.setImageResource(R.mipmap.icon_back_gray)
+        }
+    }
+
+}

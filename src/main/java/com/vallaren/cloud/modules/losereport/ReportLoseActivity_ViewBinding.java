@@ -1,0 +1,47 @@
+package com.vallaren.cloud.modules.losereport;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vallaren.cloud.R;
+
+/**
+ * Binds the car, battery and picture views of ReportLoseActivity; a missing view or a wrong type
+ * throws while binding.
+ */
+public class ReportLoseActivity_ViewBinding implements Unbinder {
+  private ReportLoseActivity target;
+
+  @UiThread
+  public ReportLoseActivity_ViewBinding(ReportLoseActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ReportLoseActivity_ViewBinding(ReportLoseActivity target, View source) {
+    this.target = target;
+
+    target.car = Utils.findRequiredViewAsType(source, R.id.report_lose_car, "field 'car'", LinearLayout.class);
+    target.battery = Utils.findRequiredViewAsType(source, R.id.report_lose_battery, "field 'battery'", LinearLayout.class);
+    target.car_picture = Utils.findRequiredViewAsType(source, R.id.car_picture, "field 'car_picture'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReportLoseActivity target = this.target;
+    // Unbinding twice throws, since the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.car = null;
+    target.battery = null;
+    target.car_picture = null;
+  }
+}

@@ -1,0 +1,57 @@
+package com.vallaren.cloud.modules.losereport;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.view.TimeButton;
+
+/**
+ * Binds and clears the five views of ReportLoseOneActivity.
+ */
+public class ReportLoseOneActivity_ViewBinding implements Unbinder {
+  private ReportLoseOneActivity target;
+
+  @UiThread
+  public ReportLoseOneActivity_ViewBinding(ReportLoseOneActivity target) {
+    // The views are looked up from the window decor view, so this needs the content view to be set
+    // already.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ReportLoseOneActivity_ViewBinding(ReportLoseOneActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws with the field name if the id is missing or the view has another type. A
+    // missing TimeButton or EditText fails here instead of later.
+    target.et_report_lose_contact = Utils.findRequiredViewAsType(source, R.id.et_report_lose_contact, "field 'et_report_lose_contact'", EditText.class);
+    target.btn_report_lose_verify = Utils.findRequiredViewAsType(source, R.id.btn_report_lose_verify, "field 'btn_report_lose_verify'", TimeButton.class);
+    target.et_report_lose_mobie = Utils.findRequiredViewAsType(source, R.id.et_report_lose_mobie, "field 'et_report_lose_mobie'", EditText.class);
+    target.et_report_lose_verify = Utils.findRequiredViewAsType(source, R.id.et_report_lose_verify, "field 'et_report_lose_verify'", EditText.class);
+    target.report_lose_tips = Utils.findRequiredViewAsType(source, R.id.report_lose_tips, "field 'report_lose_tips'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReportLoseOneActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Cleared so the activity drops its view references. Code that runs after unbind, such as a
+    // late network callback, would find these fields null.
+    target.et_report_lose_contact = null;
+    target.btn_report_lose_verify = null;
+    target.et_report_lose_mobie = null;
+    target.et_report_lose_verify = null;
+    target.report_lose_tips = null;
+  }
+}

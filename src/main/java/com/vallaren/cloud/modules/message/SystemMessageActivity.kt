@@ -1,0 +1,124 @@
+package com.vallaren.cloud.modules.message
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.community.api.CommunityMessageApi
+import refreshlistener.OnLoadMoreListener
+import refreshlistener.OnRefreshListener
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.BaseActivityNew
+import com.vallaren.cloud.databinding.MessageSystemMsgActivityBinding
+import com.vallaren.cloud.modules.community.message.adapter.MsgNoticeAdapter
+import com.vallaren.cloud.statistic.PageStatistic
+import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.http.RequestCallback
+import com.vallaren.cloud.utils.http.result.ResultSupport
+import log.Logger2
+import refreshapi.RefreshLayout2
+
+class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListener, PageStatistic {
+
+    companion object {
+        fun start(context: Context){
+            val intent = ActivityNavigator.createIntentForClass(
+                context,
+                SystemMessageActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    private lateinit var viewBinding: MessageSystemMsgActivityBinding
+
+    private var pageNum=1
+    /**
+     * Ten rows per request; pageNum starts at 1, so page 3 asks for rows 21 to 30.
+     */
+    private val pageSize=10
+
+
+    override fun createContentView(): View? {
+        viewBinding= MessageSystemMsgActivityBinding.inflate(layoutInflater)
+        return viewBinding.root
+    }
+
+    override fun initViews() {
+        super.initViews()
+        setTitleBarVisible(true)
+        setupTitleBar()
+        viewBinding.recyclerView.layoutManager= LinearLayoutManager(this)
+        viewBinding.recyclerView.adapter= MsgNoticeAdapter()
+        viewBinding.pullRefreshLayout.L(this)
+        viewBinding.pullRefreshLayout.P(this)
+        (viewBinding.recyclerView.adapter as MsgNoticeAdapter).setEmptyLayout(R.layout.empty_search_result)
+    }
+
+
+    override fun onLoadMore(refreshLayout: RefreshLayout2) {
+        // The page number rises before the request is sent and is never lowered on failure, so a
+        // failed load-more skips that page on the next try.
+        pageNum++
+
+
+        initData()
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout2) {
+        showLoadingDialog()
+        pageNum=1
+        initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every return to the screen reloads with the current pageNum, which may be past 1 after
+        // paging.
+        showLoadingDialog()
+        initData()
+    }
+    override fun getTitleText(): String {
+        return getString(R.string.Text_1026_L)
+    }
+
+    fun initData(){
+        CommunityMessageApi.systemMessages(pageNum, pageSize, object : RequestCallback {
+            override fun onFailure(msg: String, status: Int) {
+                // The callback can arrive after the screen is closing; returning early avoids
+                // touching views of a finishing activity.
+                if (isFinishing){
+                    return
+                }
+                dismissLoading()
+                // Both refresh-layout calls run on failure as on success, so the pull indicator
+                // never stays stuck.
+                viewBinding.pullRefreshLayout.T()
+                viewBinding.pullRefreshLayout.s()
+                Logger2.log("SystemMessage",msg)
+
+            }
+
+            override fun onResult(result: ResultSupport) {
+                if (isFinishing){
+                    return
+                }
+                viewBinding.pullRefreshLayout.T()
+                viewBinding.pullRefreshLayout.s()
+                dismissLoading()
+                // When pageNum is 1 the result is appended to the current rows, and for later
+                // pages it replaces them, so a refresh adds on top of what is shown while paging
+                // swaps the list.
+                if (pageNum==1){
+                    (viewBinding.recyclerView.adapter as MsgNoticeAdapter).appendItems((result.getData() as List<*>?) ?: ArrayList<Any>())
+                }else{
+                    (viewBinding.recyclerView.adapter as MsgNoticeAdapter).replaceItems((result.getData() as List<*>?) ?: ArrayList<Any>())
+                }
+
+            }
+
+        })
+
+    }
+
+
+
+}

@@ -1,0 +1,104 @@
+package com.vallaren.cloud.modules.niucare
+
+import android.os.Bundle
+import android.view.View
+import app.config.ThemeManager
+import app.toast2.ToastUtils
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.BaseActivityNew
+import com.vallaren.cloud.databinding.NiucareServiceProgressActivityBinding
+import com.vallaren.cloud.manager.NiuCareApi
+import com.vallaren.cloud.manager.ServiceApi
+import com.vallaren.cloud.modules.niucare.adapter.ServiceProgressAdapter
+import com.vallaren.cloud.utils.http.RequestCallback
+import com.vallaren.cloud.utils.http.result.ResultSupport
+
+/**
+ * <b>@description</b>
+ * 服务单进度
+ *
+ */
+class NiuCareServiceProgressActivity : BaseActivityNew() {
+    companion object {
+        /**
+         * 小牛服务
+         */
+        const val FROM_NIU_CARE = 0
+
+        /**
+         * 洗车预约
+         */
+        const val FROM_WASH_CAR = 1
+
+        /**
+         * 维修
+         */
+        const val FROM_REPAIR = 2
+    }
+
+    private var orderId = ""
+    /**
+     * Selects which status API loadData calls; a missing "from" extra falls back to FROM_NIU_CARE.
+     */
+    private var fromSource = FROM_NIU_CARE
+
+    private val binding by lazy { NiucareServiceProgressActivityBinding.inflate(layoutInflater) }
+
+    lateinit var adapter: ServiceProgressAdapter
+
+    override fun createContentView(): View? {
+        initWindowStyle()
+        return binding.root
+    }
+
+    override fun parseIntent(savedInstanceState: Bundle?) {
+        orderId = intent.getStringExtra("id") ?: ""
+        fromSource = intent.getIntExtra("from", FROM_NIU_CARE)
+    }
+
+    override fun setupViews() {
+        initTitleBar()
+        setTitleBarColor(ThemeManager.getInstance().getTitleBarColor())
+        adapter = ServiceProgressAdapter(this)
+        binding.b.adapter = adapter
+    }
+
+    override fun loadData() {
+        showLoadingDialog()
+        // FROM_WASH_CAR and any unrecognised value both use the wash-car status request.
+        when (fromSource) {
+            FROM_NIU_CARE -> {
+                NiuCareApi.getServiceProcessStatus(orderId, progressCallback)
+            }
+            FROM_REPAIR -> {
+                // This request takes the callback before the order id, unlike the other two.
+                ServiceApi.getRepairStatus(progressCallback, orderId)
+            }
+            else -> {
+                ServiceApi.getWashCarStatus(orderId, progressCallback)
+            }
+        }
+    }
+
+    /**
+     * One callback serves all three sources, so it is typed Any? and cast when the data arrives.
+     */
+    private val progressCallback: RequestCallback<Any?> = object : RequestCallback<Any?> {
+        override fun onFailure(msg: String, status: Int) {
+            if (isFinishing) return
+            dismissLoading()
+            ToastUtils.showToast(msg)
+        }
+
+        override fun onResult(result: ResultSupport<Any?>) {
+            if (isFinishing) return
+            dismissLoading()
+            result.getData()?.let {
+                // Assumes every source returns a list; other data types would throw here.
+                adapter.setItems(it as List<*>)
+            }
+        }
+    }
+
+    override fun getTitleText(): String = resources.getString(R.string.PN_87)
+}

@@ -1,0 +1,56 @@
+package com.vallaren.cloud.modules.recorder
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.vallaren.cloud.dialog.TwoButtonDialog
+import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandResultBean
+import log.Logger2
+
+class DeleteConfirmListener internal constructor(private val activity: DrivingRecorderAlbumDetailActivity) :
+    TwoButtonDialog.ButtonClickListener {
+    override fun onLeftBtnClick(leftBtn: View?) {
+        activity.deleteDialog.dismiss()
+    }
+
+    override fun onRightBtnClick(rightBtn: View?) {
+        activity.deleteDialog.dismiss()
+        // Nothing happens after the dialog closes when there is no adapter or no selection.
+        activity.albumAdapter?.selectedFiles?.let {
+            for (file in it) {
+                Logger2.info(
+                    "DrivingRecorderAlbumDet",
+                    file.toString()
+                )
+            }
+            activity.viewModel.deleteFiles(it)
+            // Taken before removal so the first entry is still known once the list may be empty;
+            // throws if data is already empty.
+            val lastDate = activity.data[0]
+            // The viewer list is pruned locally right after the delete request, without waiting
+            // for its result.
+            activity.data.removeAll(it)
+            activity.albumAdapter?.let { adapter ->
+                adapter.setItems(activity.data)
+                val intent = Intent()
+                adapter.notifyDataSetChanged()
+                val viewExtra = ArrayList<DrivingRecorderCommandResultBean.RecorderFile>()
+                for (file in it) {
+                    viewExtra.add(file)
+                }
+                // The deleted files are returned to the caller so it can drop them from its own
+                // list.
+                intent.putExtra("extra_list", viewExtra)
+                activity.setResult(Activity.RESULT_OK, intent)
+                // close the page once every file has been deleted
+                if (adapter.getItems().isEmpty()) {
+                    // Only added when the page closes; the result intent was already set, so this
+                    // extra rides on the same instance.
+                    intent.putExtra("date", lastDate)
+                    activity.finish()
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.vallaren.cloud.modules.recorder
+
+import toast.ToastUtil2
+
+/**
+ * Shows view-model messages as toasts; holds no state, so one instance serves every caller.
+ */
+internal object DrivingRecorderAlbumDetailActivityInitValueClosure5 : (String) -> Unit {
+    override fun invoke(message: String) {
+        ToastUtil2.show(message)
+    }
+}

@@ -1,0 +1,13 @@
+package com.vallaren.cloud.modules.recorder
+
+import app.toast2.ToastUtils
+
+internal object DrivingRecorderSettingActivityInitValueClosure8 : (String) -> Unit {
+
+    /**
+     * Shows the given message as an informational toast.
+     */
+    override fun invoke(s: String) {
+        ToastUtils.showInfo(s)
+    }
+}

@@ -1,0 +1,17 @@
+package com.vallaren.cloud.modules.recorder.model
+
+import com.vallaren.cloud.R
+import kotlinx.coroutines.CoroutineScope
+
+internal class DrivingRecorderViewModelInitDrivingRecordingClosure1x3(
+    private val viewModel: DrivingRecorderViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Sets storageStatus to the PN_110 string; loading is left untouched here, unlike the other
+     * init callbacks.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.storageStatus.value = viewModel.applicationOf().getString(R.string.PN_110)
+    }
+}

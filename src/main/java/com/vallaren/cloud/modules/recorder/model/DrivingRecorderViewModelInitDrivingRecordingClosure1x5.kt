@@ -1,0 +1,17 @@
+package com.vallaren.cloud.modules.recorder.model
+
+import com.vallaren.cloud.R
+import kotlinx.coroutines.CoroutineScope
+
+internal class DrivingRecorderViewModelInitDrivingRecordingClosure1x5(
+    private val viewModel: DrivingRecorderViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Hides loading, then shows the E1_2_Text_03 string as the storage status.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.hideLoading()
+        viewModel.storageStatus.value = viewModel.applicationOf().getString(R.string.E1_2_Text_03)
+    }
+}

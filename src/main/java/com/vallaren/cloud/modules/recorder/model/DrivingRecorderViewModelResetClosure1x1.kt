@@ -1,0 +1,16 @@
+package com.vallaren.cloud.modules.recorder.model
+
+import com.vallaren.cloud.R
+import kotlinx.coroutines.CoroutineScope
+
+internal class DrivingRecorderViewModelResetClosure1x1(
+    private val viewModel: DrivingRecorderViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Reset path that writes the PN_110 string into storageStatus; it does not hide loading.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.storageStatus.value = viewModel.applicationOf().getString(R.string.PN_110)
+    }
+}

@@ -1,0 +1,276 @@
+package com.vallaren.cloud.modules.rideblog
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.vallaren.cloud.base.BaseActivityNew
+import com.vallaren.cloud.bean.GeoCodeInfo
+import com.vallaren.cloud.bean.NiuPoi
+import com.vallaren.cloud.databinding.RideBlogChosePositionActivityBinding
+import com.vallaren.cloud.db.LocationCacheUtils
+import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter
+import com.vallaren.cloud.modules.rideblog.bean.RideBlogPoiBean
+import com.vallaren.cloud.utils.NavigationUtils
+import com.vallaren.cloud.utils.ResourceUtils2
+
+import app.config.ThemeManager
+
+import poi.PoiSearchCallback
+
+class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
+
+    private val binding by lazy {
+        RideBlogChosePositionActivityBinding.inflate(layoutInflater)
+    }
+
+    private val adapter = RideBlogChosePositionAdapter(false)
+
+    private var startLat = 0.0
+    private var startLng = 0.0
+    private var endLat = 0.0
+    private var endLng = 0.0
+    private var isStart = false
+    /**
+     * Incremented on every load-more, but not passed to the search below, so each load repeats the
+     * same nearby query.
+     */
+    private var pageIndex = 1
+    /**
+     * Holds the text of the chosen row, the start address or the city. It is returned as "name"
+     * when the right title is tapped and may still be empty.
+     */
+    private var selectedName = ""
+
+    private fun applyDarkTheme() {
+        if (ThemeManager.Companion.get().isDarkTheme) {
+            val whiteColor = ResourceUtils2.getColorCompat(this, com.vallaren.cloud.R.color.white)
+            binding.contentRootView.setBackgroundColor(ResourceUtils2.getColorCompat(this, com.vallaren.cloud.R.color.black))
+            binding.startAddressTv.setTextColor(whiteColor)
+            binding.lineView.setBackgroundColor(ResourceUtils2.getColorCompat(this, com.vallaren.cloud.R.color.black_20))
+            binding.cityTv.setTextColor(whiteColor)
+            val colorCompat = ResourceUtils2.getColorCompat(this, com.vallaren.cloud.R.color.color_292929)
+            binding.startLayout.setBackgroundColor(colorCompat)
+            binding.cityLayout.setBackgroundColor(colorCompat)
+            adapter.setDarkMode(true)
+        }
+    }
+
+    override fun removeListeners() {
+        binding.searchLayout.setOnClickListener(null)
+        adapter.loadMoreModule.setOnLoadMoreListener(null)
+        adapter.setOnPositionClickListener(null)
+        binding.startLayout.setOnClickListener(null)
+        binding.cityLayout.setOnClickListener(null)
+    }
+
+    override fun getContentView(): View? {
+        initBaseViews()
+        return binding.root
+    }
+
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
+        outState.putDouble("startLat", startLat)
+        outState.putDouble("startLng", startLng)
+        outState.putDouble("endLat", endLat)
+        outState.putDouble("endLng", endLng)
+        outState.putBoolean("isStart", isStart)
+        // Every field the screen relies on is saved so it can be rebuilt after process death.
+        outState.putString("name", selectedName)
+    }
+
+    override fun getTitleText(): String {
+        return if (isStart) {
+            getString(com.vallaren.cloud.R.string.E_339_C_20)
+        } else {
+            getString(com.vallaren.cloud.R.string.E_340_C_20)
+        }
+    }
+
+    override fun initViews() {
+        super.initViews()
+        // The right-hand title button confirms the selection; see onRightTitleClick.
+        setTopTitle(getString(com.vallaren.cloud.R.string.BT_01))
+        ResourceUtils2.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
+        ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
+        // Reverse geocoding always uses the start coordinates, even when picking the end point.
+        reverseGeocode(startLat, startLng)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        if (isStart) {
+            binding.searchDescTv.setText(com.vallaren.cloud.R.string.E_341_C)
+        } else {
+            binding.searchDescTv.setText(com.vallaren.cloud.R.string.E_342_C)
+        }
+        // Choosing the end point swaps the markers to the red oval drawable.
+        if (!isStart) {
+            binding.startIcon.setBackgroundResource(com.vallaren.cloud.R.drawable.oval_e0192c_a80)
+            binding.cityIcon.setBackgroundResource(com.vallaren.cloud.R.drawable.oval_e0192c_a80)
+        }
+        applyDarkTheme()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            // Request code 0 is the search screen. Its result skips this screen and goes straight
+            // back, without an animation.
+            0 -> {
+                setResult(Activity.RESULT_OK, data)
+                finish()
+                overridePendingTransition(0, 0)
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        // Taps are dropped when checkNetworkState returns true.
+        if (ResourceUtils2.checkNetworkState()) {
+            return
+        }
+        when (v?.id) {
+            com.vallaren.cloud.R.id.startLayout -> {
+                selectedName = binding.startAddressTv.text.toString()
+
+                // Only one of the address row, the city row or a list item looks selected at a
+                // time.
+                adapter.clearSelection()
+                ResourceUtils2.setVisibilityIfChanged(binding.startSelectedIv, View.VISIBLE)
+                ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
+            }
+            com.vallaren.cloud.R.id.cityLayout -> {
+                selectedName = binding.cityTv.text.toString()
+
+                adapter.clearSelection()
+                ResourceUtils2.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
+                ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.VISIBLE)
+            }
+            com.vallaren.cloud.R.id.searchLayout -> {
+                // Search is centred on the start or end point, whichever is being chosen, and
+                // returns with request code 0.
+                NavigationUtils.openRideBlogSearchPoi(this,
+                    isStart,
+                    if (isStart) startLat else endLat,
+                    if (isStart) startLng else endLng,
+                    0)
+            }
+        }
+    }
+
+    override fun onRightTitleClick(rightTitle: TextView?) {
+        super.onRightTitleClick(rightTitle)
+        val intent = Intent()
+        intent.putExtra("name", selectedName)
+        intent.putExtra("isStart", isStart)
+        setResult(Activity.RESULT_OK, intent)
+        finish()
+    }
+
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
+        startLat = savedInstanceState.getDouble("startLat", startLat)
+        startLng = savedInstanceState.getDouble("startLng", startLng)
+        endLat = savedInstanceState.getDouble("endLat", endLat)
+        endLng = savedInstanceState.getDouble("endLng", endLng)
+        isStart = savedInstanceState.getBoolean("isStart", isStart)
+        // Uses "" instead of the current value, so selectedName is never null after a restore.
+        selectedName = savedInstanceState.getString("name", "")
+    }
+
+    override fun loadData() {
+        super.loadData()
+        // Searches within 5000 around the active point with an empty keyword.
+        AddressSearchHelper.searchNearby(this,
+            "",
+            if (isStart) startLat else endLat,
+            if (isStart) startLng else endLng,
+            5000,
+            object : PoiSearchCallback {
+                override fun onPoiSearched(result: List<NiuPoi>) {
+                    adapter.loadMoreModule.A()
+                    // A page with fewer than 20 results counts as the last one, so load-more is
+                    // switched off.
+                    adapter.loadMoreModule.isEnableLoadMore = result.size >= 20
+                    val items = result.map {
+                        val rideBlogPoiBean = RideBlogPoiBean()
+                        rideBlogPoiBean.address = it.address
+                        rideBlogPoiBean.name = it.name
+                        rideBlogPoiBean.isSelected = false
+                        return@map rideBlogPoiBean
+                    }
+                    // Results are appended rather than replaced, so each load-more adds rows to
+                    // the list.
+                    adapter.appendItems(items)
+                }
+            })
+    }
+
+    override fun bindListeners() {
+        super.bindListeners()
+        binding.searchLayout.setOnClickListener(this)
+        binding.startLayout.setOnClickListener(this)
+        binding.cityLayout.setOnClickListener(this)
+
+        adapter.setOnPositionClickListener(object : RideBlogChosePositionAdapter.OnPositionClickListener {
+            override fun onPositionClick(position: Int, view: View) {
+                if (ResourceUtils2.checkNetworkState())
+                    return
+                ResourceUtils2.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
+                ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
+                // Picking a list item clears both header checkmarks so that only one thing appears
+                // selected.
+                selectedName = adapter.data[position].name
+            }
+        })
+
+        adapter.loadMoreModule.setOnLoadMoreListener {
+            pageIndex++
+            loadData()
+        }
+    }
+
+    private fun onReverseGeocoded(activity: RideBlogChosePoiActivity, geocodeLat: Double, geocodeLng: Double, info: GeoCodeInfo?) {
+        val address = info?.address ?: ""
+        val city = info?.city
+        // An empty address gets a fallback label, and the city row is left alone.
+        if (!TextUtils.isEmpty(address)) {
+            LocationCacheUtils.saveLocationWithoutName(activity.applicationContext, geocodeLat, geocodeLng, address)
+            // If the saved name equals the city, the city row was the selection, so the start row
+            // shows the geocoded address. Otherwise the start row shows the saved name, which may
+            // be empty on first entry.
+            if (activity.selectedName == city) {
+                activity.binding.startAddressTv.text = address
+            } else {
+                activity.binding.startAddressTv.text = activity.selectedName
+            }
+            activity.binding.cityTv.text = city
+            ResourceUtils2.setVisibilityIfChanged(
+                activity.binding.startSelectedIv,
+                if (activity.selectedName == city) View.INVISIBLE else View.VISIBLE
+            )
+            ResourceUtils2.setVisibilityIfChanged(
+                activity.binding.cityIv,
+                if (activity.selectedName == city) View.VISIBLE else View.INVISIBLE
+            )
+        } else {
+            activity.binding.startAddressTv.setText(com.vallaren.cloud.R.string.B33_Title_02_44)
+        }
+    }
+
+    private fun reverseGeocode(startLat: Double, startLng: Double) {
+        val activity = this
+        // The callback passes the coordinates along so the address is cached under the point that
+        // was actually geocoded.
+        AddressSearchHelper.reverseGeocodeAt(startLat, startLng) { info ->
+            activity.onReverseGeocoded(activity, startLat, startLng, info)
+        }
+    }
+}

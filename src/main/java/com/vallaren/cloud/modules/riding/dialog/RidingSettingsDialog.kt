@@ -1,0 +1,371 @@
+package com.vallaren.cloud.modules.riding.dialog
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.CompoundButton
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import log.Logger2
+
+import com.vallaren.cloud.R
+import com.vallaren.cloud.bean.ScooterDeviceFeatures
+import com.vallaren.cloud.common.Action
+import com.vallaren.cloud.common.Consumer
+import com.vallaren.cloud.databinding.LinkRidingSettingsDialogBinding
+import com.vallaren.cloud.dialog.BaseDialog
+import com.vallaren.cloud.manager.CarManager
+import com.vallaren.cloud.statistic.StatisticReporter
+import com.vallaren.cloud.store.AppSettingsStore
+import com.vallaren.cloud.store.ShareSwitchStore
+import com.vallaren.cloud.utils.DisplayViewUtils
+import com.vallaren.cloud.utils.http.RequestCallback
+import com.vallaren.cloud.utils.http.result.ResultSupport
+import com.vallaren.utils.DensityUtil
+import com.vallaren.utils.ResourceColorUtils
+
+import config.AppConfig
+import app.config.ThemeManager
+
+import app.toast2.ToastUtils
+
+import kotlin.random.Random
+
+class RidingSettingsDialog(
+    context: Activity,
+    light: Boolean,
+    sn: String,
+    mDialogCloseCallback: Action,
+    mColorModeCallback: Consumer<Boolean>,
+    mTileOverlayCallback: Consumer<Boolean>,
+) : BaseDialog(context, R.style.my_dialog), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+
+    private val binding: LinkRidingSettingsDialogBinding = LinkRidingSettingsDialogBinding.c(LayoutInflater.from(context))
+    private val serialNumber: String = sn
+    val activity: Activity = context
+    private var colorMode: String = ""
+    private var tileOverlayMode: String = ""
+    private val colorModeCallback: Consumer<Boolean> = mColorModeCallback
+    private val tileOverlayCallback: Consumer<Boolean> = mTileOverlayCallback
+    private var lightMode: Boolean = light
+    private var meetFeature: ScooterDeviceFeatures? = null
+
+    // Tag of the latest permission request; failures of older requests don't reset the switch
+    private var requestCode = 0
+
+    init {
+        ownerActivity = context
+        Logger2.debug("RidingSettingsDialog", "init sn=$sn")
+        binding.v.setLabel(R.string.Text_1768_L)
+        binding.s.setLabel(R.string.Text_1778_L)
+        binding.t.setLabel(R.string.Text_1780_L)
+        applyTheme(light)
+        setContentView(
+            binding.root, ViewGroup.LayoutParams(
+                DensityUtil.getDisplayWidth(context),
+                DensityUtil.getRealScreenHeight(context) - DensityUtil.dp2px(context, 52F)
+            )
+        )
+        // The window exists once the content view is set, so the non-null assertion holds here.
+        val dialogWindow: Window = window!!
+        dialogWindow.setWindowAnimations(R.style.DialogAnimation)
+        dialogWindow.setGravity(Gravity.BOTTOM)
+        setOnDismissListener { di ->
+            mDialogCloseCallback.run()
+        }
+        // Switch states are set before show() attaches the listeners, so the initial values do not
+        // trigger writes or permission requests.
+        binding.v.switchButton.isChecked = ShareSwitchStore.getInstance().isFlagBit524288Set
+        val car = CarManager.getInstance().getCarBySn(sn)
+        meetFeature = car?.meetFeature
+        // Riding record sharing appears only for domestic builds, for the master of a known car
+        // whose feature reports support. Otherwise its rows are hidden and the next section is
+        // re-anchored below the destination text so no gap is left.
+        if (AppConfig.isDomestic && car != null && car.isMaster && meetFeature?.isSupport == true) {
+            binding.s.switchButton.isChecked = meetFeature!!.isStatusOn
+        } else {
+            binding.s.visibility = View.GONE
+            binding.r.visibility = View.GONE
+            val layoutParams = binding.q.layoutParams
+            (layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.ridingRecordDestTv
+        }
+        binding.t.switchButton.isChecked = ShareSwitchStore.getInstance().isFlagBit8192Set
+        if (!AppConfig.isDomestic) {
+            binding.n.visibility = View.GONE
+            binding.y.visibility = View.GONE
+            binding.m.visibility = View.GONE
+        }
+        tileOverlayMode = AppSettingsStore.getRidingTileOverlayMode()
+        // Overlay modes "3" and "4" win over the stored color mode; any other value falls back to
+        // the color mode, and an unknown one becomes "0".
+        if (tileOverlayMode == "3" || tileOverlayMode == "4") {
+            applyTileOverlayMode(tileOverlayMode, true)
+        } else {
+            colorMode = AppSettingsStore.getRidingColorMode()
+            if (colorMode != "0" && colorMode != "1" && colorMode != "2") {
+                colorMode = "0"
+            }
+            applyColorMode(colorMode, true)
+        }
+    }
+
+    private fun applyColorMode(mode: String, byInit: Boolean) {
+        var mapMode = mode
+        var checkedMode = false
+        when (mode) {
+            "0" -> {
+                binding.g.visibility = View.VISIBLE
+                binding.i.visibility = View.INVISIBLE
+                binding.h.visibility = View.INVISIBLE
+                binding.k.visibility = View.INVISIBLE
+                binding.j.visibility = View.INVISIBLE
+                mapMode = "0"
+                // Auto mode follows the app theme at the moment it is picked, not the map style.
+                checkedMode = ThemeManager.getInstance().isLightMode()
+            }
+
+            "1" -> {
+                binding.g.visibility = View.INVISIBLE
+                binding.i.visibility = View.VISIBLE
+                binding.h.visibility = View.INVISIBLE
+                binding.k.visibility = View.INVISIBLE
+                binding.j.visibility = View.INVISIBLE
+                mapMode = "1"
+                checkedMode = true
+            }
+
+            "2" -> {
+                binding.g.visibility = View.INVISIBLE
+                binding.i.visibility = View.INVISIBLE
+                binding.h.visibility = View.VISIBLE
+                binding.k.visibility = View.INVISIBLE
+                binding.j.visibility = View.INVISIBLE
+                mapMode = "2"
+                checkedMode = false
+            }
+
+            else -> return
+        }
+        // A color mode replaces any selected tile overlay
+        if (tileOverlayMode.length > 0) {
+            tileOverlayMode = ""
+            AppSettingsStore.setRidingTileOverlayMode("")
+            tileOverlayCallback.accept(false)
+        }
+        lightMode = checkedMode
+        // The theme and callback fire only on a real change. Tapping the current mode again does
+        // nothing beyond the overlay reset above.
+        if (colorMode != mapMode) {
+            colorMode = mapMode
+            AppSettingsStore.setRidingColorMode(mapMode)
+            if (!byInit) {
+                applyTheme(checkedMode)
+                colorModeCallback.accept(checkedMode)
+            }
+        }
+    }
+
+    private fun applyTileOverlayMode(tileOverlayMode: String, byInit: Boolean) {
+        when (tileOverlayMode) {
+            "3" -> {
+                binding.g.visibility = View.INVISIBLE
+                binding.i.visibility = View.INVISIBLE
+                binding.h.visibility = View.INVISIBLE
+                binding.k.visibility = View.VISIBLE
+                binding.j.visibility = View.INVISIBLE
+            }
+
+            "4" -> {
+                binding.g.visibility = View.INVISIBLE
+                binding.i.visibility = View.INVISIBLE
+                binding.h.visibility = View.INVISIBLE
+                binding.k.visibility = View.INVISIBLE
+                binding.j.visibility = View.VISIBLE
+            }
+
+            else -> return
+        }
+        // Tile overlays are always shown with the dark color mode
+        if (colorMode != "2") {
+            colorMode = "2"
+            lightMode = false
+            AppSettingsStore.setRidingColorMode("2")
+            if (!byInit) {
+                applyTheme(false)
+                colorModeCallback.accept(false)
+            }
+        }
+        // During init the mode came from the store, so it is neither saved again nor announced
+        // through the callback.
+        if (!byInit && this.tileOverlayMode != tileOverlayMode) {
+            this.tileOverlayMode = tileOverlayMode
+            AppSettingsStore.setRidingTileOverlayMode(tileOverlayMode)
+            tileOverlayCallback.accept(true)
+        }
+    }
+
+    private fun toggleRidingRecord(enabled: Boolean) {
+        // Each call overwrites the tag, so only the newest request's failure may roll the switch
+        // back; with values 0..99 an older request can draw the same tag and still roll it back.
+        requestCode = Random.Default.nextInt(100)
+        val rcode = requestCode
+        CarManager.setMeetPermission(serialNumber, enabled, object : RequestCallback<String> {
+            override fun onResult(result: ResultSupport<String>) {
+                // Success only updates the cached feature state and reports the change; the switch
+                // already shows the requested value.
+                meetFeature?.setStatus(enabled)
+                if (enabled) {
+                    StatisticReporter.reportAuthOpen()
+                } else {
+                    StatisticReporter.reportAuthClose()
+                }
+            }
+
+            override fun onFailure(msg: String, status: Int) {
+                // A failure after the dialog has closed shows no toast and leaves the switch
+                // alone.
+                if (!isShowing) {
+                    return
+                }
+                ToastUtils.showToast(msg)
+                if (requestCode == rcode) {
+                    // The switch is reset to its old value without firing the change listener
+                    // again, so no second request goes out.
+                    binding.s.setCheckedImmediately(!enabled)
+                }
+            }
+        })
+    }
+
+    /**
+     * Listeners are attached on show and removed on dismiss, so state restored in the constructor
+     * never runs the handlers, and a closed dialog reacts to nothing.
+     */
+    override fun show() {
+        super.show()
+        binding.w.setOnClickListener(this)
+        binding.v.setOnCheckedChangeListener(this)
+        binding.s.setOnCheckedChangeListener(this)
+        binding.t.setOnCheckedChangeListener(this)
+        binding.b.setOnClickListener(this)
+        binding.l.setOnClickListener(this)
+        binding.f.setOnClickListener(this)
+        binding.n.setOnClickListener(this)
+        binding.m.setOnClickListener(this)
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        binding.w.setOnClickListener(null)
+        binding.v.setOnCheckedChangeListener(null)
+        binding.s.setOnCheckedChangeListener(null)
+        binding.t.setOnCheckedChangeListener(null)
+        binding.b.setOnClickListener(null)
+        binding.l.setOnClickListener(null)
+        binding.f.setOnClickListener(null)
+        binding.n.setOnClickListener(null)
+        binding.m.setOnClickListener(null)
+    }
+
+    private fun applyTheme(light: Boolean) {
+        val txtColor: Int
+        val bgColor: Int
+        if (light) {
+            txtColor = ResourceColorUtils.getColor(R.color.light_text_color)
+            bgColor = ResourceColorUtils.getColor(R.color.color_FFF3F3F3)
+            binding.root.setBackgroundResource(R.drawable.bg_track_banner_light)
+            binding.p.setBackgroundResource(R.drawable.rect_fff_r10)
+        } else {
+            txtColor = Color.WHITE
+            bgColor = ResourceColorUtils.getColor(R.color.color_222222)
+            binding.root.setBackgroundResource(R.drawable.bg_track_banner_dark)
+            binding.p.setBackgroundResource(R.drawable.rect_303133_r10)
+        }
+        binding.c.setBackgroundColor(bgColor)
+        binding.d.setBackgroundColor(bgColor)
+        binding.e.setBackgroundColor(bgColor)
+        binding.y.setBackgroundColor(bgColor)
+        binding.x.setTextColor(txtColor)
+        binding.v.setLightMode(light)
+        binding.s.setLightMode(light)
+        binding.t.setLightMode(light)
+        binding.z.setTextColor(txtColor)
+        binding.B.setTextColor(txtColor)
+        binding.A.setTextColor(txtColor)
+        binding.k0.setTextColor(txtColor)
+        binding.C.setTextColor(txtColor)
+    }
+
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        when (buttonView) {
+            binding.v.switchButton -> {
+                // Turning on auto recording asks for consent once; after flag 1024 is stored,
+                // later toggles write bit 524288 directly.
+                if (isChecked && !ShareSwitchStore.getInstance().isFlagSet(1024)) {
+                    // Auto recording needs the user's consent first
+                    val dialog = AgreeAutoRecordDialog(activity, object : Consumer<Boolean> {
+                        override fun accept(agreed: Boolean) {
+                            if (agreed) {
+                                ShareSwitchStore.getInstance().setFlag(1024, true)
+                                ShareSwitchStore.getInstance().setFlagBit524288(true)
+                            } else {
+                                // Declining turns the switch back off. That fires this handler
+                                // again with false, which clears bit 524288.
+                                binding.v.setChecked(false)
+                            }
+                        }
+                    })
+                    dialog.applyDarkMode(!lightMode)
+                    dialog.show()
+                } else {
+                    ShareSwitchStore.getInstance().setFlagBit524288(isChecked)
+                }
+            }
+
+            binding.s.switchButton -> {
+                toggleRidingRecord(isChecked)
+            }
+
+            binding.t.switchButton -> {
+                ShareSwitchStore.getInstance().setFlagBit8192(isChecked)
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        // Every click, closing included, is ignored when this check returns true.
+        if (DisplayViewUtils.checkNetworkState()) {
+            return
+        }
+        when (v?.id) {
+            R.id.ridingSettingsClose -> {
+                dismiss()
+            }
+
+            R.id.autoColorLayout -> {
+                applyColorMode("0", false)
+            }
+
+            R.id.lightColorLayout -> {
+                applyColorMode("1", false)
+            }
+
+            R.id.darkColorLayout -> {
+                applyColorMode("2", false)
+            }
+
+            R.id.moonTileOverlayLayout -> {
+                applyTileOverlayMode("3", false)
+            }
+
+            R.id.marsTileOverlayLayout -> {
+                applyTileOverlayMode("4", false)
+            }
+        }
+    }
+}

@@ -1,0 +1,325 @@
+package com.vallaren.cloud.modules.servicestore;
+
+import android.content.Intent;
+import android.location.Location;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.api.IntegralApi;
+import com.vallaren.cloud.base.BaseRequestPermissionActivity;
+import com.vallaren.cloud.bean.BranchesListBean;
+import com.vallaren.cloud.common.CoordinateValidator;
+import com.vallaren.cloud.common.IntentUtils;
+import com.vallaren.cloud.common.Logger;
+import com.vallaren.cloud.common.http.HttpCallback;
+import com.vallaren.cloud.common.http.response.ApiResponse;
+import com.vallaren.cloud.config.AppConfig;
+import com.vallaren.cloud.dialog.NavigationDialog;
+import com.vallaren.cloud.dialog.PhoneCallHelper;
+import com.vallaren.cloud.location.LocationHelper;
+import com.vallaren.cloud.map.MapLocator;
+import com.vallaren.cloud.map.config.LocationOptions;
+import com.vallaren.cloud.map.listener.MapLocationListener;
+import com.vallaren.cloud.modules.servicestore.adapter.BranchItemListener;
+import com.vallaren.cloud.modules.servicestore.adapter.BranchListAdapter;
+import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
+import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
+import com.vallaren.utils.NetworkUtils;
+import com.vallaren.utils.PermissionUtils;
+import com.vallaren.view.toast.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 所有网点-->list
+ */
+public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
+        implements PullToRefreshLayout.OnRefreshListener , BranchItemListener, MapLocationListener {
+
+    private static final String TAG = PlaceServiceStoreActivity.class.getSimpleName();
+
+    private View stateRootView;
+
+    private PullableListView listView;
+
+    private PullToRefreshLayout refreshLayout;
+
+    private BranchListAdapter adapter = null;
+
+    private LinearLayout searchLayout;
+
+
+    /**
+     * This is the single backing list for the adapter and for click positions. It is replaced on
+     * page 1 and appended to on later pages.
+     */
+    private List<BranchesListBean> branches = new ArrayList<>();
+
+
+    private MapLocator locationHelper;//定位
+
+    @Override
+    protected int getContentView() {
+        translucentStatusBar();
+        return R.layout.service_store_place_activity;
+    }
+
+    @Override
+    protected void initViews() {
+        stateRootView = findViewById(R.id.state_root_layout);
+        listView = (PullableListView) findViewById(R.id.pl_place_listview);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.pl_place_pull_layout);
+        searchLayout = findViewById(R.id.ll_search);
+        setupListView();
+    }
+
+    @Override
+    protected View getStateViewRoot() {
+        return stateRootView;
+    }
+    @NonNull
+    @Override
+    protected String getTitleBarText() {
+        return getString(R.string.B42_Header_01_32);
+    }
+
+    @Override
+    protected void setEventListener() {
+        refreshLayout.setOnRefreshListener(this);
+
+        listView.setRefreshControl(true);
+        listView.setLoadmoreControl(true);
+
+        searchLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), SearchShopActivity.class);
+                intent.putExtra("extra_mode", "serviceStorePlace");
+                startActivity(intent);
+            }
+        });
+    }
+
+    //计数器
+    int pageIndex = 1;
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        //刷新加载第一页的数据
+        loadBranches(true);
+        Logger.verbose(TAG, "------onRefresh--------");
+    }
+
+    @Override
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        // 加载下一页的数据
+        pageIndex++;
+        loadBranches(false);
+    }
+
+
+
+
+    /**
+     * 加载网点数据
+     */
+    private void loadBranches(boolean isRefresh) {
+        // When offline, the pull animation is stopped and the empty placeholder is shown only if
+        // nothing has been loaded yet.
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            toLoadFinish(refreshLayout);
+            showNetWorkError();
+            if (branches == null || branches.size() <= 0)
+                showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.B49_Text_01));
+            return;
+        }
+        if (isRefresh) {
+            pageIndex = 1;
+        }
+        // The cached position is sent as it is, even if refresh() found it invalid.
+        double[] gpsPoint = LocationHelper.getInstance().getLatLng();
+
+        Map<String, Object> params = new HashMap<>();
+        //获取定位的经纬度
+        params.put("lat", gpsPoint[0]);
+        params.put("lng", gpsPoint[1]);
+        // The page goes out as a string, while lat and lng stay numeric.
+        params.put("page", String.valueOf(pageIndex));
+        HttpCallback<List<BranchesListBean>> callback = new HttpCallback<List<BranchesListBean>>() {
+            @Override
+            public void onError(String error, int code) {
+                // The callback may arrive after the activity has started finishing, so the UI is
+                // left alone in that case.
+                if (isFinishing()) {
+                    return;
+                }
+                // pageIndex never drops below 1 here, so an error always takes the finishLoading
+                // path and keeps any shown rows.
+                if (pageIndex < 1) {
+                    showEmptyState();
+                } else {
+                    finishLoading();
+                }
+                ToastUtils.show(getApplicationContext(), error);
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<List<BranchesListBean>> body) {
+                if (isFinishing()) {
+                    return;
+                }
+                // The page is read when the response arrives, not when the request was made. A
+                // load-more that starts while another request is in flight can therefore shift
+                // which page is treated as a refresh.
+                showBranches(body.getData(), pageIndex);
+            }
+        };
+        if (AppConfig.isDomestic) {
+            IntegralApi.getBranches(params, callback);
+        } else {
+            // Only the non-domestic API gets these extra filters, asking for all types ordered by
+            // distance.
+            params.put("app_type", "ALL");
+            params.put("order", "distance");
+            IntegralApi.getBranchesByDistance(params, callback);
+        }
+    }
+
+    // 加载失败
+    void finishLoading() {
+        toLoadFinish(refreshLayout);
+    }
+
+    /**
+     * 初始化ListView
+     */
+    private void setupListView() {
+
+        adapter = new BranchListAdapter();
+        adapter.setItemListener(this);
+        listView.setAdapter(adapter);
+        //listview添加点击事件--进入网点详情
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The list position indexes branches directly, so the adapter must receive that
+                // same list.
+                IntentUtils.startBranchDetail(getApplicationContext(), branches.get(position).getId(), null);
+            }
+        });
+
+
+    }
+
+    /**
+     * 展示网点数据
+     */
+    private void showBranches(List<BranchesListBean> list, int pageIndex) {
+        // An empty or null page shows the empty state even during load-more, although rows already
+        // loaded stay in branches. Example: page 3 returning no rows shows the empty screen over
+        // 20 existing rows.
+        if (list != null && list.size() > 0) {
+            hideEmpty();
+            // Pages above 1 append. Page 1 replaces the data, so a pull-to-refresh drops any stale
+            // rows.
+            if (pageIndex > 1) { //>1 加载更多
+                branches.addAll(list);
+            } else { //==1 刷新合并数据
+                branches.clear();
+                branches.addAll(list);
+            }
+            adapter.setData(branches);
+        } else {
+            showEmptyState();
+        }
+
+        // 隐藏加载动画
+        toLoadFinish(refreshLayout);
+    }
+
+    private void showEmptyState() {
+        showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.B49_Text_01));
+        toLoadFinish(refreshLayout);
+    }
+
+    @Override
+    public void onSiteItemClickListener(BranchesListBean branch) {
+
+    }
+
+    @Override
+    public void onShopChooseClickListener(BranchesListBean branch) {
+    }
+
+    @Override
+    public void onSiteAddressClickListener(BranchesListBean branch) {
+        new NavigationDialog(this,branch.getLat(),branch.getLng()).show();
+    }
+
+    @Override
+    public void onPhoneCallClickListener(BranchesListBean branch) {
+        String phone = branch.getContact_number();
+        PhoneCallHelper.getInstance().showCallDialog(this, phone,getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
+
+    }
+
+
+    @Override
+    protected void refresh() {
+        double[] gpsPoint = LocationHelper.getInstance().getLatLng();
+
+        // With no valid position, a fix is requested first, and the resulting callback triggers
+        // the list load. With a valid position the list loads straight away.
+        if (!CoordinateValidator.isValid(gpsPoint[0], gpsPoint[1])) {
+            if (PermissionUtils.hasLocationPermission(getApplicationContext())) {
+                onRequestPermissionSuccess(4);
+            } else {
+                initPermissionRequest();
+                requestPermission(createLocationPermissionRequestParams());
+            }
+        }else{
+            //触发下拉刷新
+            refreshLayout.autoRefresh();
+        }
+    }
+
+    @Override
+    protected void onRequestPermissionSuccess(int requestCode) {
+        super.onRequestPermissionSuccess(requestCode);
+        LocationOptions mOptions = new LocationOptions();
+        mOptions.setInterval(1500L);
+        mOptions.setNeedAddress(true);
+        mOptions.setOnceLocation(true);
+        //创建定位对象
+        locationHelper = new MapLocator(this, mOptions);
+        locationHelper.setLocationListener((MapLocationListener) this);
+        //触发定位
+        locationHelper.startLocation();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationHelper != null) { //页面销毁时 销毁定位操作
+            locationHelper.removeUpdates(this);// 移除定位请求
+            locationHelper.stopLocation();// 停止定位
+            locationHelper.destroy();//销毁定位
+            locationHelper.setLocationListener(null);//销毁定位监听
+            locationHelper = null;
+        }
+    }
+
+    @Override
+    public void onLocationChanged(boolean success, Location location) {
+        //触发下拉刷新
+        refreshLayout.autoRefresh();
+    }
+}

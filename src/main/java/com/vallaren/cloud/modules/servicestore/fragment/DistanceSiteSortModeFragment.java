@@ -1,0 +1,81 @@
+package com.vallaren.cloud.modules.servicestore.fragment;
+
+import androidx.annotation.NonNull;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.BranchesListBean;
+import com.vallaren.cloud.api.IntegralApi;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.view.toast.ToastUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 服务站、经销商列表排序方式: 离我最近
+ */
+public class DistanceSiteSortModeFragment extends ListModeFragment {
+
+    /**
+     * Fetches the branch list ordered by distance; loadMode 0 replaces the list, any other mode
+     * appends the next page.
+     */
+    @Override
+    protected void getNetworkDatas() {
+        Map<String, Object> params = new HashMap<>();
+        addLocationParams(params);
+        params.put("order", "distance");
+        params.put("page", String.valueOf(page));
+        IntegralApi.getBranchesList(params, new HttpCallback<List<BranchesListBean>>() {
+            @Override
+            public void onError(@NonNull String err, int errorCode) {
+                // Callbacks may arrive after the fragment is detached, when mActivity and
+                // resources are no longer usable.
+                if (!isAdded()) return;
+                ToastUtils.show(mActivity, err);
+                toLoadFinish(refreshLayout);
+                showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
+            }
+
+            @Override
+            public void onSuccess(@NonNull ApiResponse<List<BranchesListBean>> response) {
+                if (!isAdded()) return;
+                // A fresh load re-enables load-more, since an earlier short page may have switched
+                // it off.
+                if (loadMode == 0) {
+                    branchesList.clear();
+                    listView.setLoadmoreControl(true);
+                }
+
+                List<BranchesListBean> dataList = response.getData();
+                if (dataList != null && dataList.size() > 0) {
+                    branchesList.addAll(dataList);
+                }
+
+                updateList();
+                toLoadFinish(refreshLayout);
+                showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
+                // A page of fewer than 30 items on a load-more is treated as the last page; a null
+                // list leaves load-more on.
+                if (loadMode != 0
+                        && dataList != null
+                        && dataList.size() < 30) {
+                    listView.setLoadmoreControl(false);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void setEventListener() {
+        super.setEventListener();
+        listView.setLoadmoreControl(true);
+    }
+
+    @Override
+    protected boolean isShowTopHeight() {
+        return false;
+    }
+}

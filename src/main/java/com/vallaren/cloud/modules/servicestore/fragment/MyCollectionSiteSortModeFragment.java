@@ -1,0 +1,119 @@
+package com.vallaren.cloud.modules.servicestore.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.BranchesListBean;
+import com.vallaren.cloud.manager.ServiceApi;
+import com.vallaren.cloud.modules.servicestore.StoreTypeHolder;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
+
+import app.toast2.ToastUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Favourite sites list. It registers on the EventBus in initViews and unregisters in onDestroy, so
+ * the two calls stay paired.
+ */
+public class MyCollectionSiteSortModeFragment extends ListModeFragment {
+
+    @Override
+    protected void initViews(@NonNull View rootView, Bundle savedInstanceState) {
+        super.initViews(rootView, savedInstanceState);
+
+        // 注册eventbus
+        EventBus.getDefault().register(this);
+
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return false;
+    }
+
+    @Override
+    protected void requestData() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        putCommonParams(map, storeType);
+
+        ServiceApi.getFavoriteSites(map, new RequestCallback<List<BranchesListBean>>() {
+            @Override
+            public void onFailure(@NonNull String msg, int code) {
+                if (isAdded()) {
+                    ToastUtils.show(msg);
+
+                    //记得刷新完成
+                    finishLoad(refreshLayout);
+                    showEmptyView(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_43_L));
+                }
+            }
+
+            @Override
+            public void onResult(@NonNull ResultSupport<List<BranchesListBean>> result) {
+                if (!isAdded()) {
+                    return;
+                }
+
+                // The first page replaces the list and turns load-more back on.
+                if (pageIndex == 0) {
+                    dataList.clear();
+                    //开启加载更多
+                    loadMoreLayout.setLoadmoreControl(true);
+                }
+
+                List<BranchesListBean> d = result.getData();
+                if (d != null && d.size() > 0) {
+                    dataList.addAll(d);
+                }
+
+                initData();
+                finishLoad(refreshLayout);
+
+                showEmptyView(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_43_L));
+
+                // A later page with fewer than 20 items is taken as the last page, so load-more is
+                // turned off.
+                if (pageIndex != 0 && d != null && d.size() < 20) {
+                    loadMoreLayout.setLoadmoreControl(false);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+        //开启加载更多
+        loadMoreLayout.setLoadmoreControl(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCollectionChanged(StoreTypeHolder holder) {
+        // Only the "freshCollection" event reloads this list; other store-type events are ignored.
+        if (!holder.getType().equals("freshCollection")) {
+            return;
+        }
+
+        //重新请求数据
+        reloadData();
+    }
+
+    @Override
+    public void onDestroy() {
+        //解初始化eventbus
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

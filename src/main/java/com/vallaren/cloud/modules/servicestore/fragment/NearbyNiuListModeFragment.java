@@ -1,0 +1,102 @@
+package com.vallaren.cloud.modules.servicestore.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.BranchesListBean;
+import com.vallaren.cloud.api.IntegralApi;
+import com.vallaren.cloud.utils.Logger;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.utils.NetworkUtils;
+import com.vallaren.view.toast.ToastUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 默认为离我最近
+ */
+public class NearbyNiuListModeFragment extends ListModeFragment {
+    /**
+     * Used only as the log tag.
+     */
+    private static String logTag = NearbyNiuListModeFragment.class.getName();
+
+    public NearbyNiuListModeFragment() {
+        // Set in the constructor so the page type is known before any lifecycle callback runs.
+        setPageType("serviceStoreNearby");
+    }
+
+
+    @Override
+    protected void getNetworkDatas() {
+        // With no network the request is skipped; the empty state shows only if nothing was loaded
+        // before, so cached rows stay visible.
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            // This check runs before toLoadFinish, which touches views that exist only while
+            // attached.
+            if (!isAdded()) return;
+            toLoadFinish(refreshLayout);
+            if (branchesList == null || branchesList.size() <= 0) {
+                showEmpty(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
+            }
+            return;
+        }
+
+        Map<String, Object> params = new HashMap<>();
+        // No order parameter is sent here, so the server's default ordering is used.
+        params.put("page", String.valueOf(page));
+        addLocationParams(params);
+        IntegralApi.getBranchesList(params, new HttpCallback<List<BranchesListBean>>() {
+            @Override
+            public void onError(String err, int errorCode) {
+                if (!isAdded()) return;
+                ToastUtils.show(mActivity, err);
+                toLoadFinish(refreshLayout);
+                showEmpty(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<List<BranchesListBean>> response) {
+                if (!isAdded()) return;
+                // loadMode 0 replaces the list; otherwise results are appended.
+                if (loadMode == 0) {
+                    branchesList.clear();
+                }
+
+                List<BranchesListBean> dataList = response.getData();
+                if (dataList != null) {
+                    branchesList.addAll(dataList);
+                }
+
+                // The list is redrawn only when it has rows; an empty result shows the empty view
+                // instead.
+                if (branchesList != null && branchesList.size() > 0) {
+                    updateList();
+                } else {
+                    showEmpty(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
+                }
+
+                toLoadFinish(refreshLayout);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Logger.debug(logTag, "onActivityCreated");
+        // Forces the visible hint on so this fragment behaves as shown even outside a pager.
+        setUserVisibleHint(true);
+    }
+
+    @Override
+    protected boolean isShowTopHeight() {
+        return true;
+    }
+
+}

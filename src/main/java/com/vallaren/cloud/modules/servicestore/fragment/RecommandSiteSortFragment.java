@@ -1,0 +1,77 @@
+package com.vallaren.cloud.modules.servicestore.fragment;
+
+import android.widget.Toast;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.BranchesListBean;
+import com.vallaren.cloud.manager.ServiceManager;
+import com.vallaren.cloud.store.ServiceShare;
+import com.vallaren.cloud.store.SocketShare;
+import com.vallaren.cloud.utils.Log;
+import com.vallaren.cloud.utils.http.RequestDataCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
+import com.vallaren.cloud.utils.view.ToastView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Default site list: the same query as DistanceSiteSortFragment but without order=distance.
+ */
+public class RecommandSiteSortFragment extends BaseSiteListFragment {
+
+    private final static String TAG = RecommandSiteSortFragment.class.getSimpleName();
+
+    @Override
+    protected boolean isShowTopHeight() {
+        return false;
+    }
+
+    @Override
+    protected String getType() {
+        // Needs a "from_activity" argument; a null type goes on to getParamAppType.
+        String type = getArguments().getString("from_activity");
+        Log.d(TAG, "distancesite--type:" + type);
+        return type;
+    }
+
+    @Override
+    protected void getNetworkDatas() {
+        double latitude_d = ServiceShare.getInstance().getLatitude();
+        double longitude_d = ServiceShare.getInstance().getLongitude();
+        // A zero in either coordinate falls back to both SocketShare values.
+        if (latitude_d == 0 || longitude_d == 0) {
+            latitude_d = SocketShare.getInstance().getLatitude();
+            longitude_d = SocketShare.getInstance().getLongitude();
+        }
+        Map<String, Object> param = new HashMap<>();
+        param.put("lat", latitude_d);
+        param.put("lng", longitude_d);
+        param.put("app_type", getParamAppType());
+        ServiceManager.searchBranchesV3(param, new RequestDataCallback<List<BranchesListBean>>() {
+
+            @Override
+            public void onSuccess(ResultSupport<List<BranchesListBean>> result) {
+                // Results arriving after detach are dropped.
+                if (isAdded()) {
+                    branchesListBeanList = result.getData();
+                    initData();
+                    toLoadFinish(plSitelistLayout);
+                    showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_01));
+                }
+            }
+
+            @Override
+            public void onError(String errorMark, int code) {
+                if (isAdded()) {
+                    ToastView.showWithDuration(mActivity, Toast.LENGTH_SHORT, errorMark);
+                    toLoadFinish(plSitelistLayout);
+                    showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_01));
+                }
+            }
+        });
+
+    }
+
+}

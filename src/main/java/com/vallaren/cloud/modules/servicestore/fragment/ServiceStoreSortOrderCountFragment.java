@@ -1,0 +1,117 @@
+package com.vallaren.cloud.modules.servicestore.fragment;
+
+import android.view.View;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.BranchesListBean;
+import com.vallaren.cloud.api.IntegralApi;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.view.toast.ToastUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * List of service stores ordered by "serve" with pages of up to 30 items.
+ */
+public final class ServiceStoreSortOrderCountFragment extends ListModeFragment {
+    /**
+     * Cache of views by id, filled lazily and cleared when the view is destroyed.
+     */
+    private HashMap _$_findViewCache;
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        // A cached null also falls through to a new lookup, so missing ids are retried each call.
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            // Returns null before onCreateView or after onDestroyView, when there is no root view.
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    protected boolean isShowTopHeight() {
+        return false;
+    }
+
+    @Override
+    protected void getNetworkDatas() {
+        Map<String, Object> params = new HashMap<>();
+        addLocationParams(params);
+        params.put("order", "serve");
+        params.put("page", String.valueOf(this.page));
+        IntegralApi.getBranchesList(params, new HttpCallback<List<BranchesListBean>>() {
+            @Override
+            public void onError(@NotNull String msg, int errorCode) {
+                if (!isAdded()) return;
+                ToastUtils.show(getApplicationContext(), msg);
+                toLoadFinish(refreshLayout);
+                showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
+            }
+
+            @Override
+            public void onSuccess(@NotNull ApiResponse<List<BranchesListBean>> result) {
+                if (!isAdded()) return;
+                // A refresh clears old rows and re-enables load-more, since a previous short page
+                // may have turned it off.
+                if (loadMode == refreshMode) {
+                    branchesList.clear();
+                    listView.setLoadmoreControl(true);
+                }
+
+                List<BranchesListBean> list = result.getData();
+                // A null or empty page adds nothing, but the list and empty view are still
+                // updated.
+                if (list != null && list.size() > 0) {
+                    branchesList.addAll(list);
+                }
+
+                updateList();
+                toLoadFinish(refreshLayout);
+                showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
+                // Only a load-more page shorter than 30 ends paging; a short first page keeps
+                // load-more on.
+                if (loadMode != refreshMode && list != null && list.size() < 30) {
+                    listView.setLoadmoreControl(false);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void setEventListener() {
+        super.setEventListener();
+        // Load-more is enabled on refreshLayout here, where the sibling fragments use listView.
+        this.refreshLayout.setLoadmoreControl(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy and must not be reused when the view is
+        // recreated.
+        _$_clearFindViewByIdCache();
+    }
+}

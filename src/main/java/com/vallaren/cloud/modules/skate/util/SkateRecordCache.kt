@@ -1,0 +1,52 @@
+package com.vallaren.cloud.modules.skate.util
+
+import com.vallaren.utils.storage.KeyValueStorage
+import com.vallaren.utils.storage.PreferenceStore
+
+object SkateRecordCache :KeyValueStorage(){
+
+    override fun getCacheName(): String = "skate_record_cache"
+
+    /**
+     * 获取所有的数据
+     */
+    fun loadAll(): MutableMap<String, ArrayList<String>>? {
+        var recordsMap: MutableMap<String, ArrayList<String>>? = null
+        val cache = PreferenceStore.mmkvOf(cacheName)
+        val allKeys = cache?.allKeys()
+        // Returns null rather than an empty map when the store is missing or has no keys.
+        if (cache != null && allKeys!=null && allKeys.isNotEmpty()) {
+            recordsMap = HashMap()
+            for (key in allKeys) {
+                val content = cache.getString(key, "")
+                // Empty entries are deleted while loading, so they never reach the caller and do
+                // not come back on the next load.
+                if (content == null || content.isEmpty()) {
+                    cache.remove(key) //保存的时候key = sn + "||" + id,
+                    continue
+                }
+                // Keys are written as sn + "||" + id, so the part before the first "||" groups
+                // records by sn; a key without "||" groups under the whole key.
+                val sn = key.split("||")[0]
+                val list = recordsMap[sn] ?: ArrayList()
+                list.add(content)
+                recordsMap[sn] = list
+            }
+        }
+        return recordsMap
+    }
+    /**
+     * Saving the same sn and id again overwrites the earlier record.
+     */
+    fun saveRecord(sn:String,id:Int,record:String){
+        putString("$sn||${id}",record)
+    }
+
+    /**
+     * This removes only an entry keyed exactly by sn; entries saved by saveRecord use "sn||id"
+     * keys and are not matched.
+     */
+    fun removeRecords(sn:String){
+        remove(sn)
+    }
+}

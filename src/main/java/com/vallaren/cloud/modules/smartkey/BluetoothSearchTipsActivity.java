@@ -1,0 +1,61 @@
+package com.vallaren.cloud.modules.smartkey;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.base.BaseActivityNew;
+
+import java.util.HashMap;
+
+/**
+ * Static tips screen with a translucent status bar; the title comes from a string resource and the
+ * views are looked up through a lazily filled id-to-view cache.
+ */
+public final class BluetoothSearchTipsActivity extends BaseActivityNew {
+
+    private HashMap viewCache;
+
+    @Override
+    protected int getContentView() {
+        translucentStatusBar();
+        return R.layout.smart_key_search_device_tips_activity;
+    }
+
+    @NonNull
+    @Override
+    protected String getTitleBarText() {
+        String title = getResources().getString(R.string.A_182_Header_01_32);
+        return title;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        setTitleBarStatusPadding();
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    /**
+     * Returns the view for an id, calling findViewById only on a cache miss. A null result is
+     * stored but still reads as a miss, so a missing id is looked up again on every call.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,659 @@
+package com.vallaren.cloud.modules.smartkey;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
+import com.vallaren.blesdk.ble.OnBleConnectStateChangedListener;
+import com.vallaren.blesdk.util.BleSdkUtils;
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.base.BaseRequestPermissionActivity;
+import com.vallaren.cloud.dialog.BaseDialog2;
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.store.CarShare;
+import com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.utils.CustomizeHandler2;
+import com.vallaren.cloud.utils.Logger;
+import com.vallaren.cloud.utils.ClickUtils;
+import com.vallaren.utils.PermissionUtils;
+import com.vallaren.view.toast.ToastUtils;
+
+import java.util.HashMap;
+
+/**
+ * Pairing screen driven by mState, one of the STATE_ constants, which moves on BLE connect
+ * callbacks, pairing-confirm callbacks and button clicks. Each change is followed by
+ * refreshStateUI so the views match the state.
+ */
+public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActivity implements View.OnClickListener, OnBleConnectStateChangedListener, SmartKeyServiceManager.OnPairingConfirmCallback {
+    private HashMap _$_findViewCache;
+    private BleConnectInfo bleConnectInfo;
+    private View notFoundBleDeviceTips;
+    private View waitingConfirmLayout;
+    private TextView waitingConfirmCarSkuTv;
+    private LottieComposition searchAnimComposition;
+    private TwoButtonMsgDialog tipDialog;
+    /**
+     * Starts at STATE_INIT so the first refreshStateUI shows the search button and hides the
+     * animation.
+     */
+    private int mState = 1;
+    public static final SmartKeyBlePairingActivity.Companion Companion = new SmartKeyBlePairingActivity.Companion();
+    private static final String LOG_TAG = "SmartKeyBlePairingActivityTag";
+    private static final int STATE_INIT = 1;
+    private static final int STATE_CONNECTING = 2;
+    private static final int STATE_PAIRING = 3;
+    private static final int STATE_NOT_FOUND = 4;
+    private static final int STATE_CONNECT_FAILED = 5;
+    private static final int STATE_WAITING_CONFIRM = 6;
+    private static final int STATE_CONFIRM_TIMEOUT = 7;
+    private static final int STATE_CONFIRM_FAILED = 8;
+    private static final int REQUEST_CODE_ENABLE_BLUETOOTH = 11;
+    private static final int REQUEST_CODE_ENABLE_GPS = 12;
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        this.setTitleBarStatusPadding();
+        this.customizeHandler = new CustomizeHandler2(this);
+    }
+
+    @Override
+    protected int getContentView() {
+        this.translucentStatusBar();
+        return R.layout.smart_key_ble_pairing_activity;
+    }
+
+    @Override
+    protected String getTitleBarText() {
+        return this.getResources().getString(R.string.A_181_Header_01_32);
+    }
+
+    /**
+     * Back from the not-found screen returns to the initial screen instead of leaving. From any
+     * other state it cancels pairing and finishes.
+     */
+    @Override
+    protected void onTitleBarBackIconClick(View view) {
+        if (this.mState == STATE_NOT_FOUND) {
+            this.mState = STATE_INIT;
+            this.refreshStateUI();
+        } else {
+            this.laterPairing();
+        }
+
+    }
+
+    @Override
+    protected void setEventListener() {
+        super.setEventListener();
+        ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).setOnClickListener(this);
+        ((TextView)this._$_findCachedViewById(R.id.laterPairingBtn)).setOnClickListener(this);
+        ((TextView)this._$_findCachedViewById(R.id.searchTipsBtn)).setOnClickListener(this);
+        ((TextView)this._$_findCachedViewById(R.id.searchTips)).setOnClickListener(this);
+        // The activity registers itself as the only listener on the singleton manager. It receives
+        // connect and confirm events while it is shown.
+        SmartKeyServiceManager.getInstance().setOnBleConnectStateChangedListener(this);
+        SmartKeyServiceManager.getInstance().setOnPairingConfirmCallback(this);
+    }
+
+    @Override
+    protected void clearEventListener() {
+        super.clearEventListener();
+        ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).setOnClickListener(null);
+        ((TextView)this._$_findCachedViewById(R.id.laterPairingBtn)).setOnClickListener(null);
+        ((TextView)this._$_findCachedViewById(R.id.searchTipsBtn)).setOnClickListener(null);
+        ((TextView)this._$_findCachedViewById(R.id.searchTips)).setOnClickListener(null);
+        // Only the confirm callback is detached here. The connect-state listener stays registered
+        // on the manager.
+        SmartKeyServiceManager.getInstance().setOnPairingConfirmCallback((SmartKeyServiceManager.OnPairingConfirmCallback)null);
+    }
+
+    @Override
+    public void finish() {
+        // Also detached in finish, so a confirm result arriving after leaving cannot start the
+        // success screen a second time.
+        SmartKeyServiceManager.getInstance().setOnPairingConfirmCallback((SmartKeyServiceManager.OnPairingConfirmCallback)null);
+        super.finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Null views and rapid repeated taps are ignored, so one tap cannot start pairing twice.
+        if (v != null && !ClickUtils.isFastClick()) {
+            switch(v.getId()) {
+            case R.id.laterPairingBtn:
+                this.laterPairing();
+                return;
+            case R.id.searchBleDeviceBtn:
+                // Every failed check opens its own prompt (dialog, permission request or toast).
+                // The later result re-enters this branch through performClick.
+                if (!this.checkPermissionAndGps()) {
+                    return;
+                }
+
+                Logger.i("SmartKeyBlePairingActivityTag", "mState = " + this.mState);
+                int state = this.mState;
+                // Pairing only starts from the initial or not-found screen. In other states the
+                // click only refreshes the current UI.
+                if (state == STATE_INIT || state == STATE_NOT_FOUND) {
+                    // The connect info comes first from the cached field, then from the manager's
+                    // store for the current sn, and only then from the server. When the server is
+                    // needed, this click ends here and the request's success handler clicks again.
+                    if (this.bleConnectInfo == null) {
+                        CarShare carShare = CarShare.getInstance();
+                        String sn = carShare.getSn();
+                        BleConnectInfo info = SmartKeyServiceManager.getInstance().getBleConnectInfo(sn);
+                        if (info == null) {
+                            this.requestSmartKeyBleInfo(sn);
+                            return;
+                        }
+
+                        this.bleConnectInfo = info;
+                        // Saving it back keeps the manager's copy for this sn equal to the field.
+                        SmartKeyServiceManager.getInstance().saveBleConnectInfo(sn, info);
+                    }
+
+                    // The state is set before startParing so that callbacks fired during the call
+                    // see STATE_CONNECTING and not the old state.
+                    this.mState = STATE_CONNECTING;
+                    this.startParing();
+                }
+
+                this.refreshStateUI();
+                return;
+            case R.id.searchTips:
+            case R.id.searchTipsBtn:
+                this.startActivity(new Intent(this.getApplicationContext(), BluetoothSearchTipsActivity.class));
+                return;
+            default:
+                return;
+            }
+        }
+
+    }
+
+    @Override
+    public void onConnectErrorStateCallback(String mac, short errorState) {
+        Logger.e("SmartKeyBlePairingActivityTag", "--------onConnectErrorStateCallback---------errorState = " + errorState + " , mac" + mac);
+        String beginStr = null;
+        // 11 and 15 mean the device was not reached; 13, 14 and 16 mean the connection itself failed
+        if (errorState == 11) {
+            beginStr = "Not found to target device. mac[" + mac + ']';
+            // Each branch refreshes only on a real change, so repeated error callbacks do not
+            // redraw the UI. For the failure states this also avoids opening a second failure
+            // dialog.
+            if (this.mState != STATE_NOT_FOUND) {
+                this.mState = STATE_NOT_FOUND;
+                this.refreshStateUI();
+            }
+        } else if (errorState == 15) {
+            beginStr = "Connection device timeout. mac[" + mac + ']';
+            if (this.mState != STATE_NOT_FOUND) {
+                this.mState = STATE_NOT_FOUND;
+                this.refreshStateUI();
+            }
+        } else if (errorState == 14) {
+            beginStr = "Connection device fail. mac[" + mac + ']';
+            if (this.mState != STATE_CONNECT_FAILED) {
+                this.mState = STATE_CONNECT_FAILED;
+                this.refreshStateUI();
+            }
+        } else if (errorState == 13) {
+            beginStr = "open notify fail. mac[" + mac + ']';
+            if (this.mState != STATE_CONNECT_FAILED) {
+                this.mState = STATE_CONNECT_FAILED;
+                this.refreshStateUI();
+            }
+        } else if (errorState == 16) {
+            beginStr = "Validation password failed. mac[" + mac + ']';
+            if (this.mState != STATE_CONNECT_FAILED) {
+                this.mState = STATE_CONNECT_FAILED;
+                this.refreshStateUI();
+            }
+        }
+
+        Logger.d("SmartKeyBlePairingActivityTag", "--------onConnectErrorStateCallback--------, " + beginStr);
+    }
+
+    @Override
+    public void onConnectStateChanged(String mac, short state, short oldState, boolean byUser) {
+        Logger.d("SmartKeyBlePairingActivityTag", "--------onConnectStateChanged--------, oldState=" + oldState + " ,state = " + state + " ,byUser = " + byUser + " , mac" + mac);
+        // This branch only moves to the failed state when the drop was not caused by the user and
+        // a connection or confirmation was in progress. Other old states and user-caused changes
+        // are ignored.
+        if (state == 6) {
+            if (oldState != (short)2 && oldState != (short)1 && oldState != (short)3) {
+                if (!byUser) {
+                    int currentState = this.mState;
+                    // The second test is always true once the first passes, because none of the
+                    // three listed states is STATE_CONNECT_FAILED.
+                    if ((currentState == STATE_CONNECTING || currentState == STATE_PAIRING || currentState == STATE_WAITING_CONFIRM) && this.mState != STATE_CONNECT_FAILED) {
+                        this.mState = STATE_CONNECT_FAILED;
+                        this.refreshStateUI();
+                    }
+                }
+            }
+        } else if (state == 8) {
+            SmartKeyServiceManager manager = SmartKeyServiceManager.getInstance();
+            if (manager.isWaitingPairingConfirm()) {
+                this.mState = 6;
+                this.refreshStateUI();
+            } else {
+                this.onPairingConfirmSuccess();
+            }
+        } else if (state == 1) {
+            if (this.mState != STATE_CONNECTING) {
+                this.mState = STATE_CONNECTING;
+                this.refreshStateUI();
+            }
+        } else if (this.mState != STATE_PAIRING) {
+            this.mState = STATE_PAIRING;
+            this.refreshStateUI();
+        }
+
+    }
+
+    @Override
+    public void onPairingConfirmFail(boolean byTimeout) {
+        Logger.e("SmartKeyBlePairingActivityTag", "--------onPairingConfirmFail--------, byTimeout=" + byTimeout);
+        // A timeout and a rejection lead to different states, but refreshStateUI shows the same
+        // retry dialog text for both.
+        if (byTimeout) {
+            if (this.mState != STATE_CONFIRM_TIMEOUT) {
+                this.mState = 7;
+                this.refreshStateUI();
+            }
+        } else if (this.mState != STATE_CONFIRM_FAILED) {
+            this.mState = 8;
+            this.refreshStateUI();
+        }
+
+    }
+
+    @Override
+    public void onPairingConfirmSuccess() {
+        // Opens the success screen and finishes this one, which also detaches the confirm
+        // callback.
+        this.startActivity(new Intent(this.getApplicationContext(), SmartKeyBlePairingSuccessActivity.class));
+        this.finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The system results are not trusted. Bluetooth or GPS is checked again, and only when it
+        // is on does the prompt close and the search button get clicked again to continue the
+        // checks.
+        if (requestCode == REQUEST_CODE_ENABLE_BLUETOOTH) {
+            if (BleSdkUtils.isBlueEnable()) {
+                if (this.tipDialog != null) {
+                    this.tipDialog.dismiss();
+                }
+
+                ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
+            }
+        } else if (requestCode == REQUEST_CODE_ENABLE_GPS) {
+            Logger.i("SmartKeyBlePairingActivityTag", "---\u5f00\u542fGPS\u8bf7\u6c42\u8fd4\u56de--");
+            if (PermissionUtils.isGpsEnabled(this.getApplicationContext())) {
+                if (this.tipDialog != null) {
+                    this.tipDialog.dismiss();
+                }
+
+                ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
+            }
+        }
+
+    }
+
+    @Override
+    protected void onRequestPermissionSuccess(int reqCode) {
+        // Only this request code resumes the search. Other permission results leave the screen as
+        // it is.
+        if (reqCode == 4) {
+            ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
+        }
+
+    }
+
+    /**
+     * Checks run in a fixed order: BLE support, Bluetooth on, location permission, GPS on. Only
+     * the first failing one gets a prompt, and true means all passed.
+     */
+    private final boolean checkPermissionAndGps() {
+        if (!BleSdkUtils.isSupportBle(this.getApplicationContext())) {
+            ToastUtils.show(this.getApplicationContext(), R.string.N_239_C, R.string.N_243_L);
+            return false;
+        } else if (!BleSdkUtils.isBlueEnable()) {
+            this.showOpenBluetoothDialog();
+            return false;
+        } else if (!PermissionUtils.hasLocationPermission(this.getApplicationContext())) {
+            // The permission request is set up before it is sent.
+            this.initPermissionRequest();
+            this.requestPermission(this.createLocationPermissionRequestParams());
+            return false;
+        } else if (!PermissionUtils.isGpsEnabled(this.getApplicationContext())) {
+            this.showOpenGpsDialog();
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    // Lazily creates the shared dialog used for the bluetooth and GPS prompts
+    private final TwoButtonMsgDialog getTipDialog() {
+        if (this.tipDialog == null) {
+            this.tipDialog = new TwoButtonMsgDialog(this);
+            this.tipDialog.applyDefaultStyle();
+            this.tipDialog.setRightButtonAutoDismiss(false);
+            this.tipDialog.setLeftButtonAutoDismiss(true);
+        }
+
+        return this.tipDialog;
+    }
+
+    private final void showOpenBluetoothDialog() {
+        TwoButtonMsgDialog dialog = this.getTipDialog();
+        dialog.setTitle(R.string.N_238_C);
+        dialog.setMessage(R.string.N_242_L);
+        dialog.setLeftButtonText(R.string.BT_02);
+        dialog.setRightButtonText(R.string.BT_01);
+        dialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+            @Override
+            public void onRightBtnClick(View rightBtn) {
+                Intent enableBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                SmartKeyBlePairingActivity.this.startActivityForResult(enableBtIntent, REQUEST_CODE_ENABLE_BLUETOOTH);
+            }
+
+            @Override
+            public void onLeftBtnClick(View leftBtn) {
+            }
+        });
+        dialog.show();
+    }
+
+    private final void showOpenGpsDialog() {
+        TwoButtonMsgDialog dialog = this.getTipDialog();
+        dialog.setTitle(R.string.A_194_C_20);
+        dialog.setMessage(R.string.A_202_L);
+        dialog.setLeftButtonText(R.string.BT_02);
+        dialog.setRightButtonText(R.string.BT_01);
+        dialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+            @Override
+            public void onRightBtnClick(View rightBtn) {
+                Intent gpsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                SmartKeyBlePairingActivity.this.startActivityForResult(gpsIntent, REQUEST_CODE_ENABLE_GPS);
+            }
+
+            @Override
+            public void onLeftBtnClick(View leftBtn) {
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * States 5, 7 and 8 leave the current views unchanged and only add a modal retry dialog. Each
+     * such call creates a new dialog, which is why callers only refresh on a real change.
+     */
+    private final void refreshStateUI() {
+        switch(this.mState) {
+        case 1:
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTipsBtn), 8);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTips), 0);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn), 0);
+            ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).setText(R.string.BT_43);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.laterPairingBtn), 0);
+            ((TextView)this._$_findCachedViewById(R.id.laterPairingBtn)).setText(R.string.BT_44);
+            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceProgressLayout), 0);
+            // The animation frame is hidden with INVISIBLE, not GONE, so the layout keeps its
+            // space.
+            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceAnimLayout), 4);
+            this.cancelSearchAnim();
+            ClickUtils.setVisibility(this.notFoundBleDeviceTips, 8);
+            ClickUtils.setVisibility(this.waitingConfirmLayout, 8);
+            return;
+        case 2:
+        case 3:
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTipsBtn), 8);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTips), 4);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn), 8);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.laterPairingBtn), 0);
+            ((TextView)this._$_findCachedViewById(R.id.laterPairingBtn)).setText(R.string.BT_44);
+            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceProgressLayout), 0);
+            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceAnimLayout), 0);
+            this.playSearchAnim();
+            ClickUtils.setVisibility(this.notFoundBleDeviceTips, 8);
+            ClickUtils.setVisibility(this.waitingConfirmLayout, 8);
+            if (this.mState == STATE_PAIRING) {
+                ((TextView)this._$_findCachedViewById(R.id.searchDeviceStateTv)).setText(R.string.A_124_C_24);
+            } else {
+                ((TextView)this._$_findCachedViewById(R.id.searchDeviceStateTv)).setText(R.string.A_186_L);
+            }
+
+            return;
+        case 4:
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTipsBtn), 0);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTips), 4);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn), 0);
+            ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).setText(R.string.BT_45);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.laterPairingBtn), 8);
+            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceProgressLayout), 4);
+            this.cancelSearchAnim();
+            ClickUtils.setVisibility(this.waitingConfirmLayout, 8);
+            if (this.notFoundBleDeviceTips == null) {
+                // The not-found tips are inflated only the first time they are needed. Before that
+                // the field is null; the other branches pass it to setVisibility as it is.
+                this.notFoundBleDeviceTips = ((ViewStub)this.findViewById(R.id.notFoundBleDeviceTipsViewStub)).inflate();
+            }
+
+            ClickUtils.setVisibility(this.notFoundBleDeviceTips, 0);
+            return;
+        case 5:
+        case 7:
+        case 8:
+            // No dialog is shown once the activity is finishing, because a failure callback can
+            // arrive after leaving.
+            if (this.isFinishing()) {
+                return;
+            } else {
+                TwoButtonMsgDialog dialog = new TwoButtonMsgDialog(this);
+                if (this.mState == STATE_CONNECT_FAILED) {
+                    dialog.setTitle(R.string.A_192_C_20);
+                    dialog.setMessage(R.string.A_199_L);
+                } else {
+                    dialog.setTitle(R.string.A_190_L);
+                    dialog.setMessage(R.string.A_200_L);
+                }
+
+                dialog.setLeftButtonText(R.string.BT_44);
+                dialog.setRightButtonText(R.string.BT_45);
+                // The dialog cannot be cancelled. The user must choose between pairing later and
+                // retrying.
+                dialog.setCancelable(false);
+                dialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+                    @Override
+                    public void onLeftBtnClick(View leftBtn) {
+                        SmartKeyBlePairingActivity.this.laterPairing();
+                    }
+
+                    @Override
+                    public void onRightBtnClick(View rightBtn) {
+                        // Retry skips the permission checks and the connect-info lookup and calls
+                        // the manager directly, with the state set first for the same reason as in
+                        // onClick.
+                        SmartKeyBlePairingActivity.this.mState = STATE_CONNECTING;
+                        SmartKeyBlePairingActivity.this.refreshStateUI();
+                        SmartKeyBlePairingActivity.this.startParing();
+                    }
+                });
+                dialog.show();
+                return;
+            }
+        case 6:
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTipsBtn), 8);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTips), 4);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn), 8);
+            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.laterPairingBtn), 8);
+            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceProgressLayout), 4);
+            this.cancelSearchAnim();
+            ClickUtils.setVisibility(this.notFoundBleDeviceTips, 8);
+            if (this.waitingConfirmLayout == null) {
+                // Inflated once. The SKU text view is looked up in the inflated layout, not in the
+                // activity, and is filled each time this state is shown.
+                this.waitingConfirmLayout = ((ViewStub)this.findViewById(R.id.waitingConfirmViewStub)).inflate();
+                this.waitingConfirmCarSkuTv = (TextView)this.waitingConfirmLayout.findViewById(R.id.waitingConfirmCarSkuTv);
+            }
+
+            ClickUtils.setVisibility(this.waitingConfirmLayout, 0);
+            if (this.waitingConfirmCarSkuTv != null) {
+                CarShare carShare = CarShare.getInstance();
+                this.waitingConfirmCarSkuTv.setText(carShare.getSkuName());
+            }
+        }
+
+    }
+
+    private final void startParing() {
+        SmartKeyServiceManager.getInstance().startPairing();
+    }
+
+    /**
+     * The animation is stopped and pairing cancelled before the manager is released and the
+     * activity finished.
+     */
+    private final void laterPairing() {
+        this.cancelSearchAnim();
+        SmartKeyServiceManager.getInstance().cancelPairing();
+        SmartKeyServiceManager.getInstance().release();
+        this.finish();
+    }
+
+    private final void playSearchAnim() {
+        // The first call loads the composition asynchronously and caches it. By the time it
+        // arrives the state may have changed, so playback only starts when the screen is still
+        // connecting or pairing.
+        if (this.searchAnimComposition == null) {
+            LottieCompositionFactory.a(this.getApplicationContext(), "anim/smart_key_pairing_anim.json").addListener(new LottieListener<LottieComposition>() {
+                @Override
+                public void onResult(LottieComposition composition) {
+                    Logger.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult: " + (composition != null));
+                    if (composition != null) {
+                        SmartKeyBlePairingActivity.this.searchAnimComposition = composition;
+                        LottieAnimationView animView = (LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView);
+                        // -1 makes the animation repeat without end until it is cancelled.
+                        animView.setRepeatCount(-1);
+                        ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).setComposition(composition);
+                        Logger.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult, mState = " + SmartKeyBlePairingActivity.this.mState);
+                        if (SmartKeyBlePairingActivity.this.mState == STATE_CONNECTING || SmartKeyBlePairingActivity.this.mState == STATE_PAIRING) {
+                            ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).l();
+                        }
+                    }
+
+                }
+            });
+        } else {
+            // With the composition cached, a second call while it is already playing returns early
+            // instead of restarting it.
+            LottieAnimationView animView = (LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView);
+            if (animView.e()) {
+                return;
+            }
+
+            ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).l();
+        }
+
+    }
+
+    private final void cancelSearchAnim() {
+        ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).a();
+        ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).clearAnimation();
+    }
+
+    /**
+     * Loading stays visible until the request answers. The result is used only while the activity
+     * is not finishing, and only if the info is present and passes verify.
+     */
+    private final void requestSmartKeyBleInfo(String sn) {
+        Logger.i("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo, sn=" + sn);
+        this.showLoadingDialog();
+        CarManager.getSmartKeyBleInfo(sn, new HttpCallback<BleConnectInfo>() {
+            @Override
+            public void onError(String msg, int errorCode) {
+                Logger.e("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo fail: " + msg);
+                if (!SmartKeyBlePairingActivity.this.isFinishing()) {
+                    SmartKeyBlePairingActivity.this.dismissLoading();
+                    ToastUtils.show(SmartKeyBlePairingActivity.this.getApplicationContext(), msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<BleConnectInfo> result) {
+                Logger.i("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo, success");
+                if (!SmartKeyBlePairingActivity.this.isFinishing()) {
+                    SmartKeyBlePairingActivity.this.dismissLoading();
+                    BleConnectInfo info = result.getData();
+                    if (info != null && info.verify()) {
+                        SmartKeyBlePairingActivity.this.bleConnectInfo = info;
+                        SmartKeyServiceManager.getInstance().saveBleConnectInfo(sn, info);
+                        ((TextView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
+                    } else {
+                        ToastUtils.show(SmartKeyBlePairingActivity.this.getApplicationContext(), R.string.B44_Text_01);
+                    }
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    /**
+     * Views are cached by id on first lookup. A missing id stores null, and later calls look it up
+     * again because a null entry counts as not cached.
+     */
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public static final class Companion {
+        /**
+         * The intent is started from the application context, so it needs the new-task flag.
+         */
+        public final void start(Context context) {
+            Intent intent = new Intent(context, SmartKeyBlePairingActivity.class);
+            intent.addFlags(268435456);
+            context.getApplicationContext().startActivity(intent);
+        }
+
+        private Companion() {
+        }
+    }
+}

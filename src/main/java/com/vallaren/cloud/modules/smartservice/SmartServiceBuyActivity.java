@@ -1,0 +1,512 @@
+package com.vallaren.cloud.modules.smartservice;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.base.BaseActivityNew;
+import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.bean.OrderCreatedOrderBean;
+import com.vallaren.cloud.bean.SmartServiceSKUBean;
+import com.vallaren.cloud.dialog.ChoiceDialog;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.manager.IntegralApi;
+import com.vallaren.cloud.analytics.AnalyticsTracker;
+import com.vallaren.cloud.modules.smartservice.adapter.SmartServiceBuyAdapter;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.entity.ApiResponse;
+import com.vallaren.cloud.utils.Logger;
+import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.ClickUtils;
+import com.vallaren.cloud.view.ListViewForScrollView;
+import com.vallaren.utils.NetworkUtils;
+import com.vallaren.view.toast.ToastUtils;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0Z\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010 \n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0016\u001a\u00020\u0011H\u0002J\u0018\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00112\u0006\u0010\u001a\u001a\u00020\u0011H\u0002J\b\u0010\u001b\u001a\u00020\u0014H\u0014J\b\u0010\u001c\u001a\u00020\u0018H\u0002J\b\u0010\u001d\u001a\u00020\u0005H\u0014J\b\u0010\u001e\u001a\u00020\u0018H\u0014J\u0012\u0010\u001f\u001a\u00020\u00182\b\u0010 \u001a\u0004\u0018\u00010!H\u0016J\b\u0010\"\u001a\u00020\u0018H\u0014J\b\u0010#\u001a\u00020\u0018H\u0002J\b\u0010$\u001a\u00020\u0018H\u0014J\u0016\u0010%\u001a\u00020\u00182\u000e\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010&J\u0010\u0010'\u001a\u00020\u00182\u0006\u0010(\u001a\u00020)H\u0002J\u0010\u0010*\u001a\u00020\u00182\u0006\u0010+\u001a\u00020\u000bH\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R \u0010\t\u001a\b\u0012\u0004\u0012\u00020\u000b0\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000fR\u000e\u0010\u0010\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0012\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006,", d2 = {"Lcom/vallaren/cloud/modules/smartservice/SmartServiceBuyActivity;",
+        "Lcom/vallaren/cloud/base/BaseActivityNew;", "Landroid/view/View$OnClickListener;", "()V", "TAG", "", "adapter",
+        "Lcom/vallaren/cloud/modules/smartservice/adapter/SmartServiceBuyAdapter;", "aggrementLink", "carManageBeanList", "",
+        "Lcom/vallaren/cloud/bean/CarManageBean;", "getCarManageBeanList", "()Ljava/util/List;", "setCarManageBeanList",
+        "(Ljava/util/List;)V", "isAllCarListOk", "", "isSkuDataOk", "mSelected", "", "mSn", "getAllDataSuccess",
+        "getCarList", "", "refreshCarUI", "showDialog", "getContentView", "getSmartServiceSku", "getTitleBarText",
+        "initViews", "onClick", "v", "Landroid/view/View;", "refresh", "requestSelect", "setEventListener",
+        "showVehicleListDialog", "", "smartServiceOrder", "smartServiceSku",
+        "Lcom/vallaren/cloud/bean/SmartServiceSKUBean$SmartServiceSKUItem;", "updateCarInfo", "bean", "app_domesticRelease"}, k = 1, mv = {1,
+        1, 16})
+public final class SmartServiceBuyActivity
+        extends BaseActivityNew
+        implements View.OnClickListener
+{
+    private HashMap _$_findViewCache;
+    private int mSelected;
+    private boolean isAllCarListOk;
+    private boolean isSkuDataOk;
+    private final String TAG = "SmartServiceBuyActivity";
+    private String mSn = "";
+    @NotNull
+    private List<CarManageBean> carManageBeanList = new ArrayList();
+    private final SmartServiceBuyAdapter adapter = new SmartServiceBuyAdapter();
+    private String aggrementLink = "";
+
+    private final void updateCarInfo(CarManageBean bean)
+    {
+        String str = bean.getSn();
+        Intrinsics.checkExpressionValueIsNotNull(str, "bean.sn");
+        this.mSn = str;
+        Button payButton = (Button)_$_findCachedViewById(R.id.btn_smart_pay);
+        Intrinsics.checkExpressionValueIsNotNull(payButton, "btn_smart_pay");
+        payButton.setEnabled(true);
+        String name = bean.getType() + '\n';
+        int i = name.length();
+        if (TextUtils.isEmpty(bean.getName())) {
+            str = name + bean.getSn();
+        } else {
+            str = name + bean.getName();
+        }
+        SpannableString spannable = new SpannableString(str);
+        spannable.setSpan(new RelativeSizeSpan(0.875F), i, str.length(), 17);
+        spannable.setSpan(new ForegroundColorSpan(ClickUtils.getColor(getApplicationContext(), R.color.color_929292)), i, str.length(), 33);
+        TextView selectedCarTv = (TextView)_$_findCachedViewById(R.id.selectedCarTv);
+        Intrinsics.checkExpressionValueIsNotNull(selectedCarTv, "selectedCarTv");
+        selectedCarTv.setText((CharSequence)spannable);
+    }
+
+    private final synchronized boolean getAllDataSuccess()
+    {
+        if ((this.isAllCarListOk) && (this.isSkuDataOk)) {
+            return true;
+        }
+        return false;
+    }
+
+    private final void getCarList(final boolean refreshCarUI, final boolean showDialog)
+    {
+        showLoadingDialog();
+        CarManager.requestCarList(false, new HttpCallback()
+        {
+            @Override
+            public void onError(@NotNull String msg, int code)
+            {
+                Intrinsics.checkParameterIsNotNull(msg, "msg");
+                if (SmartServiceBuyActivity.this.isFinishing()) {
+                    return;
+                }
+                SmartServiceBuyActivity.this.isAllCarListOk = true;
+                if (SmartServiceBuyActivity.this.getAllDataSuccess()) {
+                    SmartServiceBuyActivity.this.dismissLoading();
+                }
+                ToastUtils.showText(SmartServiceBuyActivity.this.getApplicationContext(), msg);
+            }
+
+            @Override
+            public void onSuccess(@NotNull ApiResponse result)
+            {
+                Intrinsics.checkParameterIsNotNull(result, "result");
+                if (SmartServiceBuyActivity.this.isFinishing()) {
+                    return;
+                }
+                SmartServiceBuyActivity.this.isAllCarListOk = true;
+                if (SmartServiceBuyActivity.this.getAllDataSuccess()) {
+                    SmartServiceBuyActivity.this.dismissLoading();
+                }
+                CarManager carManager = CarManager.getInstance();
+                Intrinsics.checkExpressionValueIsNotNull(carManager, "CarManager.getInstance()");
+                List<CarManageBean> smartDeviceList = carManager.getSmartDeviceList();
+                Intrinsics.checkExpressionValueIsNotNull(smartDeviceList, "CarManager.getInstance().smartDeviceList");
+                List<CarManageBean> data = (List<CarManageBean>)result.getData();
+                if (data == null) {
+                    data = new ArrayList<>(1);
+                }
+                Intrinsics.checkExpressionValueIsNotNull(data, "result.data ?: ArrayList(1)");
+                SmartServiceBuyActivity.this.getCarManageBeanList().clear();
+                if ((!smartDeviceList.isEmpty()) && (!data.isEmpty())) {
+                    // keep only the returned cars that are also in the smart device list
+                    for (CarManageBean onlyCar : smartDeviceList)
+                    {
+                        for (CarManageBean car : data)
+                        {
+                            Intrinsics.checkExpressionValueIsNotNull(onlyCar, "onlyCar");
+                            if (Intrinsics.areEqual(onlyCar.getSn(), car.getSn())) {
+                                SmartServiceBuyActivity.this.getCarManageBeanList().add(car);
+                            }
+                        }
+                    }
+                }
+                smartDeviceList.clear();
+                if ((refreshCarUI) && (!SmartServiceBuyActivity.this.getCarManageBeanList().isEmpty())) {
+                    SmartServiceBuyActivity.this.updateCarInfo((CarManageBean)SmartServiceBuyActivity.this.getCarManageBeanList().get(0));
+                }
+                if (showDialog)
+                {
+                    if (SmartServiceBuyActivity.this.getCarManageBeanList().isEmpty()) {
+                        ToastUtils.showTextRes(SmartServiceBuyActivity.this.getApplicationContext(), R.string.C8_3_Text_01);
+                        return;
+                    }
+                }
+                else {
+                    return;
+                }
+                SmartServiceBuyActivity.this.showVehicleListDialog(SmartServiceBuyActivity.this.getCarManageBeanList());
+            }
+        });
+    }
+
+    private final void getSmartServiceSku()
+    {
+        showLoadingDialog();
+        IntegralApi.requestSmartServiceSku(this.mSn, new HttpCallback<SmartServiceSKUBean>()
+        {
+            @Override
+            public void onError(@NotNull String msg, int code)
+            {
+                Intrinsics.checkParameterIsNotNull(msg, "msg");
+                if (SmartServiceBuyActivity.this.isFinishing()) {
+                    return;
+                }
+                SmartServiceBuyActivity.this.isSkuDataOk = true;
+                if (SmartServiceBuyActivity.this.getAllDataSuccess()) {
+                    SmartServiceBuyActivity.this.dismissLoading();
+                }
+                ToastUtils.showText(SmartServiceBuyActivity.this.getApplicationContext(), msg);
+            }
+
+            @Override
+            public void onSuccess(@NotNull ApiResponse<SmartServiceSKUBean> result)
+            {
+                Intrinsics.checkParameterIsNotNull(result, "result");
+                if (SmartServiceBuyActivity.this.isFinishing()) {
+                    return;
+                }
+                SmartServiceBuyActivity.this.isSkuDataOk = true;
+                if (SmartServiceBuyActivity.this.getAllDataSuccess()) {
+                    SmartServiceBuyActivity.this.dismissLoading();
+                }
+                if (result.getData() == null) {
+                    return;
+                }
+                SmartServiceSKUBean data = result.getData();
+                if (data == null) {
+                    Intrinsics.throwNpe();
+                }
+                Intrinsics.checkExpressionValueIsNotNull(data, "result.data!!");
+                String agreementLink = data.getAgreementLink();
+                SmartServiceBuyActivity.this.aggrementLink = agreementLink == null ? "" : agreementLink;
+                SmartServiceSKUBean skuData = result.getData();
+                if (skuData == null) {
+                    Intrinsics.throwNpe();
+                }
+                Intrinsics.checkExpressionValueIsNotNull(skuData, "result.data!!");
+                SmartServiceBuyActivity.this.adapter.setData(skuData.getItems());
+                if (SmartServiceBuyActivity.this.adapter.getCount() > 0)
+                {
+                    TextView moneyView = (TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_money);
+                    Intrinsics.checkExpressionValueIsNotNull(moneyView, "txt_smart_money");
+                    Object item = SmartServiceBuyActivity.this.adapter.getItem(0);
+                    Intrinsics.checkExpressionValueIsNotNull(item, "adapter.getItem(0)");
+                    moneyView.setText((CharSequence)((SmartServiceSKUBean.SmartServiceSKUItem)item).getCurrentPrice());
+                    SmartServiceBuyActivity.this.adapter.setSelectedPosition(0);
+                    ClickUtils.setVisibility((TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_rebuy), 0);
+                    ClickUtils.setVisibility(SmartServiceBuyActivity.this._$_findCachedViewById(R.id.list_smart_buy_classify_bottom), 0);
+                    return;
+                }
+                ClickUtils.setVisibility((TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_rebuy), 4);
+                ClickUtils.setVisibility(SmartServiceBuyActivity.this._$_findCachedViewById(R.id.list_smart_buy_classify_bottom), 4);
+            }
+        });
+    }
+
+    private final void requestSelect()
+    {
+        List<CarManageBean> smartDeviceList = CarManager.getInstance().getSmartDeviceList();
+        Intrinsics.checkExpressionValueIsNotNull(smartDeviceList, "CarManager.getInstance().getSmartDeviceList()");
+        if ((smartDeviceList == null) || (smartDeviceList.isEmpty()))
+        {
+            ToastUtils.showTextRes(getApplicationContext(), R.string.C8_3_Text_01);
+            return;
+        }
+        smartDeviceList.clear();
+        List<CarManageBean> carList = this.carManageBeanList;
+        if ((carList == null) || (carList.isEmpty()))
+        {
+            getCarList(false, true);
+            return;
+        }
+        showVehicleListDialog(this.carManageBeanList);
+    }
+
+    private final void smartServiceOrder(final SmartServiceSKUBean.SmartServiceSKUItem smartServiceSku)
+    {
+        showLoadingDialog("", false);
+        IntegralApi.createSmartServiceOrder(smartServiceSku.getSkuId(), this.mSn, new HttpCallback<OrderCreatedOrderBean>()
+        {
+            @Override
+            public void onError(@NotNull String msg, int code)
+            {
+                Intrinsics.checkParameterIsNotNull(msg, "msg");
+                if (SmartServiceBuyActivity.this.isFinishing()) {
+                    return;
+                }
+                SmartServiceBuyActivity.this.dismissLoading();
+                ToastUtils.showText(SmartServiceBuyActivity.this.getApplicationContext(), msg);
+            }
+
+            @Override
+            public void onSuccess(@NotNull ApiResponse<OrderCreatedOrderBean> result)
+            {
+                Intrinsics.checkParameterIsNotNull(result, "result");
+                if (SmartServiceBuyActivity.this.isFinishing()) {
+                    return;
+                }
+                SmartServiceBuyActivity.this.dismissLoading();
+                if ((result.getData() != null) && (!TextUtils.isEmpty((CharSequence)result.getData().getOrderId())))
+                {
+                    Intent intent = new Intent(SmartServiceBuyActivity.this.getApplicationContext(), SmartServicePayActivity.class);
+                    intent.putExtra("orderId", result.getData().getOrderId());
+                    intent.putExtra("totalMoney", smartServiceSku.getCurrentPrice());
+                    intent.putExtra("productName", result.getData().getProductName());
+                    intent.putExtra("sn", SmartServiceBuyActivity.this.mSn);
+                    SmartServiceBuyActivity.this.startActivity(intent);
+                    return;
+                }
+                String message = SmartServiceBuyActivity.this.getResources().getString(R.string.B44_Text_01);
+                Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.string.B44_Text_01)");
+                onError(message, -1);
+            }
+        });
+    }
+
+    public void _$_clearFindViewByIdCache()
+    {
+        HashMap viewCache = this._$_findViewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int id)
+    {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View cachedView = (View)this._$_findViewCache.get(Integer.valueOf(id));
+        View view = cachedView;
+        if (cachedView == null)
+        {
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    @NotNull
+    public final List<CarManageBean> getCarManageBeanList()
+    {
+        return this.carManageBeanList;
+    }
+
+    @Override
+    protected int getContentView()
+    {
+        return R.layout.smart_service_buy_activity;
+    }
+
+    @Override
+    @NotNull
+    protected String getTitleBarText()
+    {
+        String str = getString(R.string.C_176_C_24);
+        Intrinsics.checkExpressionValueIsNotNull(str, "getString(R.string.C_176_C_24)");
+        return str;
+    }
+
+    @Override
+    protected void initViews()
+    {
+        String str = getIntent().getStringExtra("sn");
+        if (str == null) {
+            str = "";
+        }
+        this.mSn = str;
+        ListViewForScrollView listView = (ListViewForScrollView)_$_findCachedViewById(R.id.list_smart_buy_classify);
+        Intrinsics.checkExpressionValueIsNotNull(listView, "list_smart_buy_classify");
+        listView.setAdapter(this.adapter);
+        ((ListViewForScrollView)_$_findCachedViewById(R.id.list_smart_buy_classify)).setOnItemClickListener((AdapterView.OnItemClickListener)new AdapterView.OnItemClickListener()
+        {
+            @Override
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+            {
+                SmartServiceBuyActivity.this.adapter.setSelectedPosition(position);
+                TextView moneyView = (TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_money);
+                Intrinsics.checkExpressionValueIsNotNull(moneyView, "txt_smart_money");
+                Object item = SmartServiceBuyActivity.this.adapter.getItem(position);
+                Intrinsics.checkExpressionValueIsNotNull(item, "adapter.getItem(position)");
+                moneyView.setText((CharSequence)((SmartServiceSKUBean.SmartServiceSKUItem)item).getCurrentPrice());
+            }
+        });
+    }
+
+    @Override
+    public void onClick(@Nullable View v)
+    {
+        if (ClickUtils.isFastClick()) {
+            return;
+        }
+        Integer viewId = null;
+        if (v != null) {
+            viewId = Integer.valueOf(v.getId());
+        }
+        // vehicle selector
+        if ((viewId != null) && (viewId.intValue() == 2131363460))
+        {
+            requestSelect();
+            return;
+        }
+        // pay button
+        if ((viewId != null) && (viewId.intValue() == 2131362273))
+        {
+            if (!NetworkUtils.isNetworkAvailable(getApplicationContext()))
+            {
+                ToastUtils.showText(getApplicationContext(), getString(R.string.A2_1_Title_09_20));
+                return;
+            }
+            CheckBox acceptBox = (CheckBox)_$_findCachedViewById(R.id.checkbox_smart_accept);
+            Intrinsics.checkExpressionValueIsNotNull(acceptBox, "checkbox_smart_accept");
+            if (!acceptBox.isChecked())
+            {
+                ToastUtils.showText(getApplicationContext(), getString(R.string.C_188_L));
+                return;
+            }
+            if (this.adapter.getCurrentSku() != null)
+            {
+                SmartServiceSKUBean.SmartServiceSKUItem currentSku = this.adapter.getCurrentSku();
+                Intrinsics.checkExpressionValueIsNotNull(currentSku, "adapter.currentSku");
+                smartServiceOrder(currentSku);
+                return;
+            }
+        }
+        // service agreement link
+        else if ((viewId != null) && (viewId.intValue() == 2131364846) && (!TextUtils.isEmpty((CharSequence)this.aggrementLink)))
+        {
+            IntentUtils.openWebPage(getApplicationContext(), this.aggrementLink, getResources().getString(R.string.C_165_L));
+        }
+    }
+
+    @Override
+    protected void refresh()
+    {
+        List<CarManageBean> smartDeviceList = CarManager.getInstance().getSmartDeviceList();
+        Intrinsics.checkExpressionValueIsNotNull(smartDeviceList, "CarManager.getInstance().getSmartDeviceList()");
+        if (smartDeviceList.isEmpty()) {
+            ToastUtils.showTextRes(getApplicationContext(), R.string.C8_3_Text_01);
+        } else if (smartDeviceList.size() == 1)
+        {
+            CarManageBean carManageBean = smartDeviceList.get(0);
+            if (carManageBean.hasDetails())
+            {
+                this.isAllCarListOk = true;
+                Intrinsics.checkExpressionValueIsNotNull(carManageBean, "carManageBean");
+                updateCarInfo(carManageBean);
+            }
+            else
+            {
+                this.isAllCarListOk = false;
+                getCarList(true, false);
+            }
+            this.isSkuDataOk = false;
+            getSmartServiceSku();
+        }
+        else
+        {
+            this.isSkuDataOk = true;
+            ((TextView)_$_findCachedViewById(R.id.selectedCarTv)).setText(R.string.C_177_C_40);
+        }
+    }
+
+    public final void setCarManageBeanList(@NotNull List<CarManageBean> list)
+    {
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
+        this.carManageBeanList = list;
+    }
+
+    @Override
+    protected void setEventListener()
+    {
+        ((FrameLayout)_$_findCachedViewById(R.id.ll_smart_car)).setOnClickListener((View.OnClickListener)this);
+        ((Button)_$_findCachedViewById(R.id.btn_smart_pay)).setOnClickListener((View.OnClickListener)this);
+        ((TextView)_$_findCachedViewById(R.id.text_smart_service)).setOnClickListener((View.OnClickListener)this);
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
+        Context applicationContext = getApplicationContext();
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+        analyticsTracker.trackSmartServiceBuy(applicationContext);
+    }
+
+    public final void showVehicleListDialog(@Nullable final List<? extends CarManageBean> carManageBeanList)
+    {
+        if (carManageBeanList == null) {
+            Intrinsics.throwNpe();
+        }
+        int i = 0;
+        int count;
+        // preselect the car whose sn matches the current one
+        while (i < carManageBeanList.size())
+        {
+            String sn = ((CarManageBean)carManageBeanList.get(i)).getSn();
+            if ((sn != null) && (sn.length() > 0) && (this.mSn.length() > 0) && (sn.equals(this.mSn)))
+            {
+                this.mSelected = i;
+                break;
+            }
+            i += 1;
+        }
+        ArrayList<String> items = new ArrayList<>();
+        count = carManageBeanList.size();
+        i = 0;
+        while (i < count)
+        {
+            CarManageBean bean = (CarManageBean)carManageBeanList.get(i);
+            String type = bean.getType();
+            String name = bean.getName();
+            if ((name != null) && (name.length() > 0)) {
+                items.add(type + " " + name);
+            } else {
+                items.add(type);
+            }
+            i += 1;
+        }
+        ChoiceDialog dialog = new ChoiceDialog.ChoiceDialogBuilder().setContext((Context)this).setSelectedIndex(this.mSelected).setItems((List)items).setTitle(getString(R.string.C_177_C_40)).build();
+        dialog.setOnItemSelectListener((ChoiceDialog.OnItemSelectListener)new ChoiceDialog.OnItemSelectListener()
+        {
+            @Override
+            public final void onItemSelected(String item, int position)
+            {
+                Logger.debug(SmartServiceBuyActivity.this.TAG, "position=" + position);
+                if ((carManageBeanList.size() > 0) && (position < carManageBeanList.size()))
+                {
+                    SmartServiceBuyActivity.this.mSelected = position;
+                    SmartServiceBuyActivity.this.updateCarInfo((CarManageBean)carManageBeanList.get(position));
+                    SmartServiceBuyActivity.this.getSmartServiceSku();
+                }
+            }
+        });
+        dialog.show();
+    }
+}

@@ -1,0 +1,471 @@
+package com.vallaren.cloud.modules.tirepressure
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.config.ThemeManager
+import app.toast2.ToastUtils
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.vallaren.blesdk.ble.protocol.BleCommand
+import com.vallaren.blesdk.exception.NiuBleException
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.BaseActivityNew
+import com.vallaren.cloud.constant.CarType
+import com.vallaren.cloud.databinding.TireUnitSettingActivityBinding
+import com.vallaren.cloud.manager.CarManager
+import com.vallaren.cloud.manager.ServiceApi
+import com.vallaren.cloud.modules.lordazo.BleCommandHelper
+import com.vallaren.cloud.modules.lordazo.LordaZoManager
+import com.vallaren.cloud.modules.tirepressure.bean.BindedTirePressureBean
+import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil
+import com.vallaren.cloud.modules.tirepressure.view.SegmentedSeekBar
+import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.DisplayViewUtils
+import com.vallaren.cloud.utils.http.RequestCallback
+import com.vallaren.cloud.utils.http.result.ResultSupport
+import com.vallaren.utils.DensityUtil
+import com.vallaren.utils.MathUtil
+import datapoint.DataPointTable
+import datapoint.DataUpdateValue
+import log.Logger2
+import ui.ShapeDrawableFactory
+
+/**
+ * 功能描述：胎压单位设置界面
+ * - 支持单位切换和判定阈值调节
+ * - 支持深色模式
+ */
+class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
+
+    companion object {
+        fun start(context: Context, carSn: String) {
+            val bundle = Bundle()
+            bundle.putString("sn", carSn)
+            context.startActivity(
+                ActivityNavigator.createIntentWithBundle(context, TireUnitSettingActivity::class.java, bundle)
+            )
+        }
+    }
+
+    // ==================== 状态变量 ====================
+
+    /** 车辆 Sn 码 */
+    private var carSn: String = ""
+    /** 服务端返回的单位配置 */
+    private var serverPressureUnit: String = "bar"
+    private var serverTempUnit: String = "c"
+    private var deviceType: String = ""
+    /** 当前用户选择的单位 */
+    private var pressureUnit: String = "bar"
+    private var tempUnit: String = "c"
+    /** 深色模式标志 */
+    private val darkMode: Boolean = ThemeManager.Companion.getInstance().isDarkMode()
+
+    /** 判定范围最小值 */
+    private var pressureMin: Float = 2.00f
+    /** 判定范围上限与下限的差值 */
+    private var pressureMax: Float = 0.80f
+    /** 后台绑定的胎压数据 */
+    private var bindedBean: BindedTirePressureBean? = null
+
+    // ==================== 延迟初始化组件 ====================
+
+    private val dp1: Float by lazy { DensityUtil.dp2px(this, 1f) }
+
+    /**
+     * This background is shared by every unselected pressure-unit button. The same drawable
+     * instance is assigned to several views.
+     */
+    private val enableBackground: MaterialShapeDrawable by lazy {
+        if (darkMode) {
+            ShapeDrawableFactory.createShapeDrawable(dp1 * 2, 0, 0x66FFFFFF, dp1 / 2)
+        } else {
+            ShapeDrawableFactory.createShapeDrawable(dp1 * 2, 0, 0x662C2D2E, dp1 / 2)
+        }
+    }
+
+    /**
+     * This is a separate instance from enableBackground, so the temperature buttons do not share a
+     * drawable with the pressure buttons.
+     */
+    private val tempEnableBackground: MaterialShapeDrawable by lazy {
+        if (darkMode) {
+            ShapeDrawableFactory.createShapeDrawable(dp1 * 2, 0, 0x66FFFFFF, dp1 / 2)
+        } else {
+            ShapeDrawableFactory.createShapeDrawable(dp1 * 2, 0, 0x662C2D2E, dp1 / 2)
+        }
+    }
+
+    // ==================== ViewBinding ====================
+
+    private val viewBinding: TireUnitSettingActivityBinding by lazy {
+        TireUnitSettingActivityBinding.inflate(layoutInflater)
+    }
+
+    // ==================== SeekBar 监听 ====================
+
+    private val seekBarListener = object : SegmentedSeekBar.OnProgressChangedListener {
+        // Any drag counts as a change. No comparison is made with the loaded range.
+        override fun onProgressChanged() {
+            setTitleBarRightEnabled(true)
+        }
+    }
+
+    // ==================== 初始化方法 ====================
+
+    override fun createContentView(): View {
+        applyStatusBarStyle()
+        return viewBinding.root
+    }
+
+    override fun onSaveState(outState: Bundle) {
+        super.onSaveState(outState)
+        // Only the serial number is kept across recreation. Units and thresholds are fetched again
+        // in loadData.
+        outState.putString("sn", carSn)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        setTitleBarRightText(getString(R.string.BT_25))
+        pressureUnit = serverPressureUnit
+        tempUnit = serverTempUnit
+        // Saving stays disabled until the user changes a unit or drags the seek bar.
+        setTitleBarRightEnabled(false)
+        applyDarkTheme()
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.tvUnitBar -> {
+                if (!pressureUnit.equals("bar", true)) {
+                    // The left value must be captured in bar before pressureUnit changes, because
+                    // getLeftPressure decodes the progress using the current unit. Swapping these
+                    // lines would misread the value, for example by treating psi as bar.
+                    pressureMin = getLeftPressure()
+                    pressureUnit = "bar"
+                    updatePressureUnitBackground("bar")
+                    updateSeekBarUnit(pressureUnit)
+                }
+            }
+            R.id.tvUnitPsi -> {
+                if (!pressureUnit.equals("psi", true)) {
+                    pressureMin = getLeftPressure()
+                    pressureUnit = "psi"
+                    updatePressureUnitBackground("psi")
+                    updateSeekBarUnit(pressureUnit)
+                }
+            }
+            R.id.tvUnitKpa -> {
+                if (!pressureUnit.equals("kPa", true)) {
+                    pressureMin = getLeftPressure()
+                    pressureUnit = "kPa"
+                    updatePressureUnitBackground("kPa")
+                    updateSeekBarUnit(pressureUnit)
+                }
+            }
+            R.id.tvUnitC -> {
+                if (!tempUnit.equals("c", true)) {
+                    tempUnit = "c"
+                    updateTempUnitBackground("c")
+                }
+            }
+            R.id.tvUnitF -> {
+                if (!tempUnit.equals("f", true)) {
+                    tempUnit = "f"
+                    updateTempUnitBackground("f")
+                }
+            }
+        }
+        updateSaveButton()
+    }
+
+    override fun onRightTitleClick(rightTitle: TextView?) {
+        super.onRightTitleClick(rightTitle)
+        saveSettings()
+    }
+
+    override fun onRestoreState(savedInstanceState: Bundle) {
+        super.onRestoreState(savedInstanceState)
+        carSn = savedInstanceState.getString("sn", "")
+    }
+
+    override fun loadData() {
+        super.loadData()
+        showLoadingDialog()
+        ServiceApi.getBindedTirePressure(carSn, object : RequestCallback<BindedTirePressureBean> {
+            override fun onResult(result: ResultSupport<BindedTirePressureBean>) {
+                // The callback can arrive after the screen has closed. In that case it returns
+                // before touching the dialog or views.
+                if (isFinishing) return
+                dismissLoading()
+                // If there is no data, the screen keeps its defaults and only shows an error. The
+                // units stay as set in initViews.
+                if (result.data == null) {
+                    ToastUtils.toastErrorRes(R.string.N_247_L)
+                    return
+                }
+                bindedBean = result.data
+                // 优先使用前轮数据，没有则使用后轮
+                val tire = bindedBean?.front ?: bindedBean?.rear
+                serverPressureUnit = if (tire == null) "bar" else tire.pressure_unit
+                serverTempUnit = if (tire == null) "c" else tire.temperature_unit
+                deviceType = if (tire == null) "tire_gauge_v2" else tire.devicetypevalue
+                pressureMin = tire?.pressure_min ?: 2.0f
+                // The current selection is reset to the server values so that updateSaveButton
+                // starts out reporting no change.
+                pressureUnit = serverPressureUnit
+                tempUnit = serverTempUnit
+                refreshUnitSelection()
+            }
+
+            override fun onFailure(msg: String, code: Int) {
+                if (isFinishing) return
+                dismissLoading()
+                ToastUtils.toastError(msg)
+            }
+        })
+    }
+
+    override fun bindListeners() {
+        super.bindListeners()
+        viewBinding.tvUnitBar.setOnClickListener(this)
+        viewBinding.tvUnitPsi.setOnClickListener(this)
+        viewBinding.tvUnitKpa.setOnClickListener(this)
+        viewBinding.tvUnitC.setOnClickListener(this)
+        viewBinding.tvUnitF.setOnClickListener(this)
+        viewBinding.pressureSeekBar.setOnProgressChangedListener(seekBarListener)
+    }
+
+    override fun unbindListeners() {
+        super.unbindListeners()
+        viewBinding.tvUnitBar.setOnClickListener(null)
+        viewBinding.tvUnitPsi.setOnClickListener(null)
+        viewBinding.tvUnitKpa.setOnClickListener(null)
+        viewBinding.tvUnitC.setOnClickListener(null)
+        viewBinding.tvUnitF.setOnClickListener(null)
+        viewBinding.pressureSeekBar.setOnProgressChangedListener(null)
+    }
+
+    // ==================== 辅助方法 ====================
+
+    private fun refreshUnitSelection() {
+        updatePressureUnitBackground(pressureUnit)
+        updateTempUnitBackground(tempUnit)
+        updateSeekBarUnit(pressureUnit)
+        // The temperature unit section is shown only for device types that report temperature.
+        // Otherwise tempUnit is still sent on save, unchanged from the server value.
+        if (CarType.isSupportTemperature(deviceType)) {
+            viewBinding.tvTempUnitTitle.visibility = View.VISIBLE
+            viewBinding.tempUnitDivider.visibility = View.VISIBLE
+            viewBinding.tempUnitLayout.visibility = View.VISIBLE
+        } else {
+            viewBinding.tvTempUnitTitle.visibility = View.GONE
+            viewBinding.tempUnitDivider.visibility = View.GONE
+            viewBinding.tempUnitLayout.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The stored values are kept in bar and converted for display. The selectable range is always
+     * 1.0 to 4.0 bar expressed in the chosen unit. kPa is shown without decimals, and other units
+     * with one.
+     */
+    private fun updateSeekBarUnit(unit: String) {
+        viewBinding.tvPressureRangeTitle.text = "${getString(R.string.Text_1262_L)}\u00b7$unit"
+        viewBinding.pressureSeekBar.setProgressValues(
+            TirePressureDataUtil.convertFromBar(pressureMin, unit),
+            TirePressureDataUtil.convertFromBar(pressureMax, unit)
+        )
+        viewBinding.pressureSeekBar.setValueRange(
+            TirePressureDataUtil.convertFromBar(1.0f, unit),
+            TirePressureDataUtil.convertFromBar(4.0f, unit)
+        )
+        viewBinding.pressureSeekBar.setPrecision(if (unit == "kPa") 0 else 1)
+        viewBinding.pressureSeekBar.refreshView()
+    }
+
+    /**
+     * Units other than "bar", "psi" and "kPa" leave the backgrounds unchanged. The match here is
+     * case-sensitive, unlike the checks in onClick.
+     */
+    private fun updatePressureUnitBackground(unit: String) {
+        when (unit) {
+            "bar" -> {
+                viewBinding.tvUnitBar.setBackgroundResource(R.drawable.tire_seletced_bg)
+                viewBinding.tvUnitKpa.background = enableBackground
+                viewBinding.tvUnitPsi.background = enableBackground
+            }
+            "psi" -> {
+                viewBinding.tvUnitBar.background = enableBackground
+                viewBinding.tvUnitKpa.background = enableBackground
+                viewBinding.tvUnitPsi.setBackgroundResource(R.drawable.tire_seletced_bg)
+            }
+            "kPa" -> {
+                viewBinding.tvUnitBar.background = enableBackground
+                viewBinding.tvUnitKpa.setBackgroundResource(R.drawable.tire_seletced_bg)
+                viewBinding.tvUnitPsi.background = enableBackground
+            }
+        }
+    }
+
+    private fun updateTempUnitBackground(unit: String) {
+        // Any value other than "f", ignoring case, is shown as Celsius.
+        if (unit.equals("f", true)) {
+            viewBinding.tvUnitF.setBackgroundResource(R.drawable.tire_seletced_bg)
+            viewBinding.tvUnitC.background = tempEnableBackground
+        } else {
+            viewBinding.tvUnitC.setBackgroundResource(R.drawable.tire_seletced_bg)
+            viewBinding.tvUnitF.background = tempEnableBackground
+        }
+    }
+
+    private fun updateSaveButton() {
+        // Only the unit choices are compared, ignoring case. Moving the seek bar enables saving
+        // separately through seekBarListener. A later unit click that returns to the server units
+        // disables the button again, even if the range was moved.
+        val hasChanged = !pressureUnit.equals(serverPressureUnit, true) ||
+                !tempUnit.equals(serverTempUnit, true)
+        setTitleBarRightEnabled(hasChanged)
+    }
+
+    /** 当前左侧进度换算为 bar 值 */
+    private fun getLeftPressure(): Float {
+        return when (pressureUnit) {
+            "psi" -> roundProgress(MathUtil.psiToBar(viewBinding.pressureSeekBar.getLeftProgress()), 1)
+            "kPa" -> roundProgress(MathUtil.kpaToBar(viewBinding.pressureSeekBar.getLeftProgress()), 1)
+            else -> roundProgress(viewBinding.pressureSeekBar.getLeftProgress(), 1)
+        }
+    }
+
+    /**
+     * Precision 0 truncates toward zero instead of rounding. Any other precision rounds to one
+     * decimal.
+     */
+    private fun roundProgress(progress: Float, precision: Int): Float {
+        return if (precision == 0) progress.toInt().toFloat()
+        else Math.round(progress * 10f) / 10f
+    }
+
+    private fun saveSettings() {
+        // This dialog is not cancelable, so the user cannot interact while the BLE write or the
+        // upload is in progress.
+        showLoadingDialog(getString(R.string.C4_8_Text_01), false)
+        // The lower bound is read back in bar to one decimal, and the upper bound is that plus the
+        // stored span. For example, a left value of 2.0 bar with a span of 0.80 gives paMin 2.0
+        // and paMax 2.8.
+        val paMin = Math.round(getLeftPressure() * 10f) / 10f
+        val paMax = Math.round((pressureMax + paMin) * 10f) / 10f
+        // The thresholds go to the device over BLE only when it is a BLE tire gauge, the connected
+        // vehicle is this one, the link is up and the car supports it. Otherwise the server alone
+        // stores them, with syncDevice false.
+        if (CarType.isBleTireGauge(deviceType)
+            && LordaZoManager.getInstance().getConnectedSn() == carSn
+            && LordaZoManager.getInstance().isConnected()
+            && CarManager.getInstance().getCarBySn(carSn)?.isSupportBtTireGauge == true
+        ) {
+            // Values are sent as tenths of a bar in integer strings, so 2.0 and 2.8 become "20"
+            // and "28". The float-to-int conversion truncates, which is why the values were
+            // rounded to one decimal first.
+            val minStr = Integer.toString((paMin * 10).toInt())
+            val maxStr = Integer.toString((paMax * 10).toInt())
+            val updateValues = ArrayList<DataUpdateValue>(4)
+            // Front and rear wheels get the same high and low limits.
+            updateValues.add(DataPointTable.createUpdateValue("emcu_front_wheel_pressure_h", maxStr))
+            updateValues.add(DataPointTable.createUpdateValue("emcu_front_wheel_pressure_l", minStr))
+            updateValues.add(DataPointTable.createUpdateValue("emcu_back_wheel_pressure_h", maxStr))
+            updateValues.add(DataPointTable.createUpdateValue("emcu_back_wheel_pressure_l", minStr))
+            BleCommandHelper.writeFieldsWithCallbackTag(
+                "write.pressure_h/l",
+                updateValues,
+                object : BleCommand.ResultCallback {
+                    override fun onSuccess(responseData: String) {
+                        Logger2.debug("TireUnitSettingActivity", "read mac by ble success")
+                        dismissLoading()
+                        // The server upload starts only after the device accepts the write, and it
+                        // is flagged as synced.
+                        uploadSettings(true, paMin, paMax)
+                    }
+
+                    override fun onError(error: NiuBleException) {
+                        if (isFinishing) return
+                        dismissLoading()
+                        ToastUtils.toastError(BleCommandHelper.getErrorMessage(applicationContext, error))
+                    }
+                }
+            )
+        } else {
+            uploadSettings(false, paMin, paMax)
+        }
+    }
+
+    /**
+     * The parameters shadow the fields of the same names. The values sent are the rounded bar
+     * values computed in saveSettings, not the fields.
+     */
+    private fun uploadSettings(syncDevice: Boolean, pressureMin: Float, pressureMax: Float) {
+        ServiceApi.setTirePressureUnit(carSn, pressureUnit, tempUnit, pressureMax, pressureMin, syncDevice,
+            object : RequestCallback<String> {
+                override fun onResult(result: ResultSupport<String>) {
+                    if (isFinishing) return
+                    dismissLoading()
+                    onSaveSuccess()
+                }
+
+                override fun onFailure(msg: String, code: Int) {
+                    if (isFinishing) return
+                    dismissLoading()
+                    ToastUtils.toastText(msg)
+                }
+            }
+        )
+    }
+
+    private fun onSaveSuccess() {
+        ToastUtils.toastSuccess(R.string.PN_109)
+        // The 1.5 s delay lets the success toast show before the screen closes. Listeners are
+        // notified of the new units just before finishing.
+        viewBinding.contentLayout.postDelayed({ notifyAndFinish(this) }, 1500)
+    }
+
+    private fun notifyAndFinish(activity: TireUnitSettingActivity) {
+        TirePressureNotifier.getInstance().notifyUnitChanged(
+            activity.carSn, activity.pressureUnit, activity.tempUnit
+        )
+        activity.finish()
+    }
+
+    override fun getTitleText(): String {
+        return getString(R.string.PN_106)
+    }
+
+    // ==================== 深色模式 ====================
+
+    private fun applyDarkTheme() {
+        if (!darkMode) return
+        val whiteColor = DisplayViewUtils.getColor(this, R.color.i_white)
+        val titleColor = DisplayViewUtils.getColor(this, R.color.dark_text_color)
+        val cardColor = DisplayViewUtils.getColor(this, R.color.color_292929)
+
+        viewBinding.pressureUnitLayout.setBackgroundColor(cardColor)
+        viewBinding.tempUnitLayout.setBackgroundColor(cardColor)
+        viewBinding.contentLayout.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.app_bg_dark))
+
+        viewBinding.tvUnitTitle.setTextColor(titleColor)
+        viewBinding.tvUnitDesc.setTextColor(titleColor)
+
+        viewBinding.tvUnitBar.setTextColor(titleColor)
+        viewBinding.tvUnitPsi.setTextColor(titleColor)
+        viewBinding.tvUnitKpa.setTextColor(titleColor)
+        viewBinding.topDivider.visibility = View.INVISIBLE
+        viewBinding.tvPressureUnitTitle.setTextColor(titleColor)
+        viewBinding.tvUnitC.setTextColor(titleColor)
+        viewBinding.tvUnitF.setTextColor(titleColor)
+        viewBinding.tvTempUnitTitle.setTextColor(titleColor)
+        viewBinding.tvPressureRangeTitle.setTextColor(titleColor)
+
+        viewBinding.pressureSeekBar.setLeftAndRightTextColor(whiteColor)
+        viewBinding.pressureSeekBar.setLineColor(0x33CFD7E2.toInt())
+    }
+}

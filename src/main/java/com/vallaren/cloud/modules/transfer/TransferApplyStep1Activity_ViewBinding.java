@@ -1,0 +1,58 @@
+package com.vallaren.cloud.modules.transfer;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.view.TimeButton;
+
+/**
+ * Binds the step-one form views onto the activity's fields and clears them on unbind.
+ */
+public class TransferApplyStep1Activity_ViewBinding implements Unbinder {
+  private TransferApplyStep1Activity target;
+
+  @UiThread
+  public TransferApplyStep1Activity_ViewBinding(TransferApplyStep1Activity target) {
+    // Uses the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TransferApplyStep1Activity_ViewBinding(TransferApplyStep1Activity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent from the layout or the view has another type.
+    target.selectVehicleRela = Utils.findRequiredViewAsType(source, R.ViewIds.rl_select_vehicle, "field 'selectVehicleRela'", RelativeLayout.class);
+    target.vehicleModelTv = Utils.findRequiredViewAsType(source, R.ViewIds.vehicle_model, "field 'vehicleModelTv'", TextView.class);
+    target.vehicleNameTv = Utils.findRequiredViewAsType(source, R.ViewIds.vehicle_name, "field 'vehicleNameTv'", TextView.class);
+    target.sendVerifyBtn = Utils.findRequiredViewAsType(source, R.ViewIds.btn_send_verify, "field 'sendVerifyBtn'", TimeButton.class);
+    target.ownerNameEt = Utils.findRequiredViewAsType(source, R.ViewIds.et_input_name, "field 'ownerNameEt'", EditText.class);
+    target.ownerMobileEt = Utils.findRequiredViewAsType(source, R.ViewIds.et_input_mobile, "field 'ownerMobileEt'", EditText.class);
+    target.verifyCodeEt = Utils.findRequiredViewAsType(source, R.ViewIds.et_verify_code, "field 'verifyCodeEt'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TransferApplyStep1Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes any later unbind throw instead of nulling the fields twice.
+    this.target = null;
+
+    target.selectVehicleRela = null;
+    target.vehicleModelTv = null;
+    target.vehicleNameTv = null;
+    target.sendVerifyBtn = null;
+    target.ownerNameEt = null;
+    target.ownerMobileEt = null;
+    target.verifyCodeEt = null;
+  }
+}

@@ -1,0 +1,96 @@
+package com.vallaren.cloud.modules.tutorial;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vallaren.cloud.R;
+
+/**
+ * Binds every view of TutorialVideoDetailActivity to its field; every id below must exist in that
+ * layout, or binding throws.
+ */
+public class TutorialVideoDetailActivity_ViewBinding implements Unbinder {
+  private TutorialVideoDetailActivity target;
+
+  @UiThread
+  public TutorialVideoDetailActivity_ViewBinding(TutorialVideoDetailActivity target) {
+    // Without an explicit source view, lookups run against the window's decor view, so
+    // setContentView must come first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TutorialVideoDetailActivity_ViewBinding(TutorialVideoDetailActivity target, View source) {
+    this.target = target;
+
+    target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
+    target.video_frame = Utils.findRequiredViewAsType(source, R.id.video_frame, "field 'video_frame'", FrameLayout.class);
+    // The field names on the activity must match these assignments exactly, misspellings such as
+    // "voideo" included.
+    target.mStartButton = Utils.findRequiredViewAsType(source, R.id.video_start_play, "field 'mStartButton'", ImageView.class);
+    target.video_bg = Utils.findRequiredViewAsType(source, R.id.video_bg, "field 'video_bg'", ImageView.class);
+    target.video_play_full = Utils.findRequiredViewAsType(source, R.id.video_play_full, "field 'video_play_full'", ImageView.class);
+    target.video_ll_bottom = Utils.findRequiredViewAsType(source, R.id.video_ll_bottom, "field 'video_ll_bottom'", RelativeLayout.class);
+    target.voideo_top_rl = Utils.findRequiredViewAsType(source, R.id.voideo_top_rl, "field 'voideo_top_rl'", RelativeLayout.class);
+    target.voideo_bottom_rl = Utils.findRequiredViewAsType(source, R.id.voideo_bottom_rl, "field 'voideo_bottom_rl'", LinearLayout.class);
+    target.mStartPauseButton = Utils.findRequiredViewAsType(source, R.id.video_btn_play_pause, "field 'mStartPauseButton'", ImageView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.video_seekbar_time, "field 'mSeekBar'", SeekBar.class);
+    target.video_top_seekbar_time = Utils.findRequiredViewAsType(source, R.id.video_top_seekbar_time, "field 'video_top_seekbar_time'", SeekBar.class);
+    target.video_seekbar_sound = Utils.findRequiredViewAsType(source, R.id.video_seekbar_sound, "field 'video_seekbar_sound'", SeekBar.class);
+    target.mStartTime = Utils.findRequiredViewAsType(source, R.id.video_tv_otime, "field 'mStartTime'", TextView.class);
+    target.video_top_otime = Utils.findRequiredViewAsType(source, R.id.video_top_otime, "field 'video_top_otime'", TextView.class);
+    target.mCurrentTime = Utils.findRequiredViewAsType(source, R.id.video_tv_stime, "field 'mCurrentTime'", TextView.class);
+    target.video_top_stime = Utils.findRequiredViewAsType(source, R.id.video_top_stime, "field 'video_top_stime'", TextView.class);
+    target.mFullScreen = Utils.findRequiredViewAsType(source, R.id.video_btn_full, "field 'mFullScreen'", ImageView.class);
+    target.video_shrink_full = Utils.findRequiredViewAsType(source, R.id.video_shrink_full, "field 'video_shrink_full'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_video, "field 'mTitle'", TextView.class);
+    target.mTitleDesc = Utils.findRequiredViewAsType(source, R.id.title_desc_video, "field 'mTitleDesc'", TextView.class);
+    target.video_back = Utils.findRequiredViewAsType(source, R.id.video_back, "field 'video_back'", TextView.class);
+    target.title = Utils.findRequiredView(source, R.id.title, "field 'title'");
+    target.titleheight = Utils.findRequiredView(source, R.id.titleheight, "field 'titleheight'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TutorialVideoDetailActivity target = this.target;
+    // A second unbind throws, because the target reference is cleared below.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Each field is set to null so the activity holds no views once unbinding finishes.
+    target.rootContentView = null;
+    target.video_frame = null;
+    target.mStartButton = null;
+    target.video_bg = null;
+    target.video_play_full = null;
+    target.video_ll_bottom = null;
+    target.voideo_top_rl = null;
+    target.voideo_bottom_rl = null;
+    target.mStartPauseButton = null;
+    target.mSeekBar = null;
+    target.video_top_seekbar_time = null;
+    target.video_seekbar_sound = null;
+    target.mStartTime = null;
+    target.video_top_otime = null;
+    target.mCurrentTime = null;
+    target.video_top_stime = null;
+    target.mFullScreen = null;
+    target.video_shrink_full = null;
+    target.mTitle = null;
+    target.mTitleDesc = null;
+    target.video_back = null;
+    target.title = null;
+    target.titleheight = null;
+  }
+}

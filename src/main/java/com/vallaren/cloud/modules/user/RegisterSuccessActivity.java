@@ -1,0 +1,95 @@
+package com.vallaren.cloud.modules.user;
+
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.base.BaseActivityNew;
+import com.vallaren.cloud.launch.PrivacyClickSpan;
+import com.vallaren.cloud.utils.DisplayViewUtils;
+
+/**
+ * 注册成功页面
+ */
+public class RegisterSuccessActivity extends BaseActivityNew implements View.OnClickListener {
+
+    /**
+     * The window style is applied here, before the base class uses the layout id.
+     */
+    @Override
+    protected int getLayoutId() {
+        applyWindowStyle();
+        return R.layout.register_success_activity;
+    }
+
+    @Override
+    @NonNull
+    protected String getRightTitleText() {
+        return getResources().getString(R.string.BT_04);
+    }
+
+    @NonNull
+    @Override
+    protected String getTitleText() {
+        return getString(R.string.BT_12);
+    }
+
+    @Override
+    protected void initViews() {
+        TextView descTv = findViewById( R.id.descTv );
+        // The back arrow is hidden so the user leaves through the right title action, which
+        // finishes the screen, or through the more-info button.
+        setTitleBarLeftIconVisibility(View.INVISIBLE);// 隐藏返回按钮
+        setTitleBarRightVisibility(View.VISIBLE);
+        findViewById(R.id.goInputMoreInfoBtn).setOnClickListener(this);
+
+
+        // LinkMovementMethod is what makes the click span respond to taps; the transparent
+        // highlight avoids a coloured flash when it is pressed.
+        descTv.setMovementMethod( LinkMovementMethod.getInstance() );
+        descTv.setHighlightColor( DisplayViewUtils.getColorCompat(this, R.color.transparent) );
+        String str1 = getString(R.string.A3_16_Text_01);
+        String str2 = getString(R.string.A_180_L);
+        String str3 = str1 + "\n" + str2;
+
+        String str4 = getString(R.string.A_167_C);
+        // The link text is searched for inside the combined text from two strings; when it is not
+        // found, the whole text becomes the clickable privacy link.
+        int index = str3.indexOf(str4);
+
+        SpannableString ss = new SpannableString(str3);
+        PrivacyClickSpan privacyClickSpan = new PrivacyClickSpan(false);
+
+        if (index != -1) {
+            ss.setSpan(privacyClickSpan, index, index + str4.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            ss.setSpan(privacyClickSpan, 0, str3.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+
+        descTv.setText(ss);
+    }
+
+    @Override
+    protected void onRightTitleClick(TextView rightTitleView) {
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.goInputMoreInfoBtn) {
+            // 进入补填用户资料页面
+            Intent intent = new Intent(getApplicationContext(), InputUserMoreInfoActivity.class);
+            // This screen stays open underneath, so pressing Back on the more-info page returns
+            // here.
+            startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,856 @@
+package com.vallaren.cloud.modules.zone
+
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import android.webkit.DownloadListener
+import android.webkit.JavascriptInterface
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.widget.FrameLayout
+
+import session.ThemeConfig
+
+import com.vallaren.cloud.ActivityStack
+import com.vallaren.cloud.R
+import com.vallaren.cloud.base.BaseActivityNew
+import com.vallaren.cloud.common.browser.BrowserChromeClient
+import com.vallaren.cloud.common.browser.BrowserWebViewClient
+import com.vallaren.cloud.common.browser.X5WebView
+import com.vallaren.cloud.common.share.ShareContent
+import com.vallaren.cloud.common.share.SharePlatform
+import com.vallaren.cloud.dialog.OneButtonMsgDialog
+import com.vallaren.cloud.dialog.TwoButtonDialog
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog
+import com.vallaren.cloud.launch.LoginChecker
+import com.vallaren.cloud.manager.BinderManager
+import com.vallaren.cloud.manager.ImageUrlUtils
+import com.vallaren.cloud.modules.rideblog.RideBlogApi
+import com.vallaren.cloud.modules.rideblog.RideBlogTipOffDialog
+import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
+import com.vallaren.cloud.modules.zone.bean.ArticleDetailsBean
+import com.vallaren.cloud.modules.zone.view.CommentItemView
+import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.store.UserStore
+import com.vallaren.cloud.utils.ChatUtils
+import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.ViewUtils
+import com.vallaren.cloud.utils.http.HttpCallback
+import com.vallaren.cloud.utils.http.result.ResultSupport
+import com.vallaren.net.http.okhttp.OkHttpUtils
+import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.StringUtils
+
+import event.ArticleEvent
+import event.BlacklistEvent
+import log.Logger
+import toast.ToastUtils
+
+import java.io.IOException
+import java.io.InputStream
+import java.text.MessageFormat
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 文章浏览
+ */
+abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListener, CommentItemView.CommentActionListener {
+    private val logTag: String = "ArticleBrowseBaseActivity"
+
+    //是否是自己的文章
+    protected var isSelf: Boolean = false
+
+    //消息来源标识
+    private var fromMain: Boolean = false
+    private var blacklistHelper: BlacklistHelper? = null
+    private var fullscreenView: View? = null
+    private var customViewCallback: WebChromeClient.CustomViewCallback? = null
+    private var moreDialog: ZoneArticleMoreDialog? = null
+
+    protected var articleBean: ArticleDetailsBean = ArticleDetailsBean()
+    private val locationOnScreen: IntArray = IntArray(2)
+    /**
+     * 设置webview，内容，注入js代码
+     */
+    protected fun setupWebView(webView: X5WebView, content: String) {
+        webView.settings.setSupportZoom(false)
+        webView.settings.setBuiltInZoomControls(false)
+        webView.setDownloadListener(object : DownloadListener {
+            override fun onDownloadStart(url: String?, userAgent: String?,
+                                                  contentDisposition: String?, mimetype: String?, contentLength: Long) {
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.setData(Uri.parse(url))
+                    startActivity(intent)
+                } catch (e: Exception) {
+                    Logger.e(e)
+                }
+            }
+        })
+        webView.setWebChromeClient(object : BrowserChromeClient() {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                Logger.d(
+                    logTag,
+                    "onProgressChanged  newProgress=$newProgress"
+                )
+                if (newProgress >= 80) {
+                    if (view?.tag == null) {
+                        view?.tag = "1"
+                        Logger.d(
+                            logTag,
+                            "onProgressChanged  addImageClickListener"
+                        )
+                        injectImageClickListener(webView)
+                    }
+                }
+            }
+
+            override fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {
+                if (customViewCallback != null) {
+                    customViewCallback?.onCustomViewHidden()
+                    customViewCallback = null
+                    return
+                }
+                val decorView = window.decorView as FrameLayout
+                view?.setBackgroundColor(
+                    ViewUtils.getColor(baseContext, R.color.app_bg_dark)
+                )
+                decorView.addView(view, FrameLayout.LayoutParams(-1, -1))
+                fullscreenView = view
+                this@ArticleBrowseBaseActivity.customViewCallback = callback
+            }
+
+            override fun onHideCustomView() {
+                if (fullscreenView != null) {
+                    if (customViewCallback != null) {
+                        customViewCallback?.onCustomViewHidden()
+                        customViewCallback = null
+                    }
+                    (window.decorView as FrameLayout).removeView(fullscreenView)
+                    fullscreenView = null
+                }
+            }
+        })
+        webView.setWebViewClient(object : BrowserWebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                Logger.d(logTag, "onPageFinished")
+            }
+
+            override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest): WebResourceResponse? {
+                var url = request.url.toString()
+                if (Logger.isDebug()) {
+                    Logger.d(logTag, url)
+                }
+                if (!ImageUrlUtils.isOssImage(url)) {
+                    return super.shouldInterceptRequest(view, request)
+                }
+                // 图片按屏幕宽度请求，自行下载后交给webview
+                url = ImageUrlUtils.appendOssImageParamsW(
+                    url,
+                    DensityUtils.getScreenWidth(applicationContext)
+                )
+                if (Logger.isDebug()) {
+                    Logger.i(logTag, url)
+                }
+                var inputStream: InputStream? = null
+                try {
+                    val response = OkHttpUtils.get()
+                        .url(url)
+                        .headers(request.requestHeaders)
+                        .build()
+                        .execute()
+                    inputStream = response.body()?.byteStream()
+                } catch (e: IOException) {
+                    Logger.e(e)
+                }
+                if (inputStream == null) {
+                    Logger.w(logTag, "inputStream is null")
+                    return super.shouldInterceptRequest(
+                        view,
+                        object : WebResourceRequest {
+                            override fun getUrl(): Uri = Uri.parse(url)
+
+                            override fun isForMainFrame(): Boolean = request.isForMainFrame
+
+                            override fun isRedirect(): Boolean = request.isRedirect
+
+                            override fun hasGesture(): Boolean = request.hasGesture()
+
+                            override fun getMethod(): String = request.method
+
+                            override fun getRequestHeaders(): Map<String, String> = request.requestHeaders
+                        }
+                    )
+                }
+                Logger.i(logTag, "use custom inputStream")
+                return WebResourceResponse("image/*", "", inputStream)
+            }
+        })
+        webView.addJavascriptInterface(ImageJsInterface(), "niuAppImageListener")
+        val builder = StringBuilder(
+            2 * (Math.max(content.length, 100))
+        )
+        builder.append(
+            "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+        )
+        builder.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">")
+        if (!TextUtils.isEmpty(articleBean.css)) {
+            builder.append("<style type=\"text/css\">")
+            builder.append("  @import url(\"" + articleBean.css + "\");")
+            builder.append(" </style>")
+        }
+        if (!TextUtils.isEmpty(articleBean.js)) {
+            builder.append(
+                "<script src=\"" + articleBean.js + "\"></script>"
+            )
+        }
+        builder.append("</head> <body>").append(content).append("</body>").append(
+            "</html>"
+        )
+        webView.loadDataWithBaseURL(
+            null,
+            builder.toString(),
+            "text/html",
+            "charset=UTF-8",
+            null
+        )
+    }
+
+    /**
+     * 注入点击事件
+     */
+    private fun injectImageClickListener(webView: X5WebView) {
+        val builder = StringBuilder()
+        builder.append("javascript:(function(){")
+            .append("   var objs = document.getElementsByTagName(\"img\"); ")
+            .append("     for (var i = 0; i < objs.length; i++) {")
+            .append("         if (objs[i].parentNode != null && (objs[i].parentNode.tagName == 'a' || objs[i].parentNode.tagName == 'A')) {continue;}")
+            .append("         objs[i].onclick = function() {")
+            .append("             window.niuAppImageListener.openImage(this.src);")
+            .append("         }")
+            .append("     }")
+            .append("  }")
+            .append(")()")
+        webView.loadUrl(builder.toString())
+    }
+
+    protected fun saveImage(imageUrl: String) {
+        IntentUtils.openImagePreview(applicationContext, imageUrl, true)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        Logger.d(logTag, "initViews")
+        initShare()
+        fromMain = intent.getBooleanExtra("from", false)
+    }
+
+    override fun loadData() {
+        super.loadData()
+        showLoadingDialog()
+        RideBlogApi.getArticleDetail(
+            intent.getStringExtra("id") ?: "",
+            object : HttpCallback<ArticleDetailsBean>() {
+                override fun onError(msg: String, status: Int) {
+                    if (isFinishing) {
+                        return
+                    }
+                    dismissLoading()
+                    ToastUtils.showFailToast(msg)
+                }
+
+                override fun onSuccess(result: ResultSupport<ArticleDetailsBean>) {
+                    if (isFinishing) {
+                        return
+                    }
+                    dismissLoading()
+                    if (result.getData() != null) {
+                        articleBean = result.getData()!!
+                    }
+                    val userId = articleBean.userId ?: ""
+                    isSelf = userId.isNotEmpty() && UserStore.getInstance().getUserId() == userId
+                    refreshContent()
+                }
+            })
+    }
+
+    protected abstract fun refreshContent()
+
+    protected abstract fun refreshLikeUi()
+    protected abstract fun refreshFollowUi()
+
+    override fun onSharePlatformClick(shareMedia: SharePlatform, param: Any?) {
+        super.onSharePlatformClick(shareMedia, param)
+        val shareContent = ShareContent(shareMedia)
+        var imgUrl = ""
+        if (!TextUtils.isEmpty(articleBean.coverImg)) {
+            imgUrl = ImageUrlUtils.appendQuality(articleBean.coverImg, 75)
+        } else if (!TextUtils.isEmpty(articleBean.videoImg)) {
+            imgUrl = articleBean.videoImg
+        } else {
+            val listUrl = articleBean.getImageUrlList()
+            if (listUrl != null && !listUrl.isEmpty()) {
+                imgUrl = ImageUrlUtils.appendQuality(listUrl[0], 75)
+            }
+        }
+        if (imgUrl.isNotEmpty()) {
+            shareContent.setImageUrl(imgUrl)
+        }
+        if (articleBean.type == 2) {
+            shareContent.setTitle(articleBean.content ?: "")
+        } else {
+            shareContent.setTitle(articleBean.title ?: "")
+        }
+        shareContent.setUrl(RideBlogApi.getShareUrl(articleBean.id ?: ""))
+        startShare(shareContent)
+    }
+
+    override fun onShareResult(platform: SharePlatform?, success: Boolean, isCancel: Boolean) {
+        super.onShareResult(platform, success, isCancel)
+        if (!success) {
+            return
+        }
+        RideBlogApi.reportShare(articleBean.id, platform, null)
+    }
+
+    protected fun isPointInsideView(view: View?, x: Int, y: Int): Boolean {
+        if (view == null) {
+            return false
+        }
+        view.getLocationOnScreen(locationOnScreen)
+        val left: Int = locationOnScreen.get(0)
+        val top: Int = locationOnScreen.get(1)
+        val right: Int = left + view.measuredWidth
+        val bottom: Int = top + view.measuredHeight
+        // 判断触摸点是否在当前view中
+        return y in top..bottom && x >= left && x <= right
+    }
+
+    //-------------------------------------评论item点击事件相关
+    override fun onCommentUserClick(userId: String) {
+        Logger.v(logTag, "onCommentUserClick")
+        if (TextUtils.equals(articleBean.userId, userId)) {
+            openAuthorProfile()
+        } else {
+            if (LoginChecker.needLogin(applicationContext)) {
+                return
+            }
+            IntentUtils.openUserHome(this, userId)
+            ActivityStack.finishActivity(
+                ZoneFollowActivity::class.java
+            )
+        }
+    }
+
+    override fun onCommentReplyLayoutClick(comment: RideBlogCommentBean) {
+        if (LoginChecker.needLogin(applicationContext)) {
+            return
+        }
+        Logger.v(logTag, "onCommentReplyLayoutClick")
+        IntentUtils.openCommentReply(
+            this,
+            articleBean.id,
+            comment.id,
+            30
+        )
+    }
+
+    override fun onCommentLikeClick(comment: RideBlogCommentBean?, commentItemView: CommentItemView?) {
+        if (LoginChecker.needLogin(applicationContext)) {
+            return
+        }
+        likeComment(comment, commentItemView)
+    }
+
+    override fun onCommentReport(comment: RideBlogCommentBean, reason: String) {
+        if (LoginChecker.needLogin(applicationContext)) {
+            return
+        }
+        reportComment(comment.id, reason)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        blacklistHelper?.setCallback(null)
+        super.onDestroy()
+    }
+
+    /**
+     * 查看作者主页
+     */
+    protected fun openAuthorProfile() {
+        if (LoginChecker.needLogin(applicationContext)) {
+            return
+        }
+        if (fromMain && ActivityStack.contains(
+                ZoneMainActivity::class.java
+            )
+        ) {
+            finish()
+        } else {
+            if (StringUtils.isEmpty(articleBean.userId)) {
+                return
+            }
+            IntentUtils.openUserHome(this, articleBean.userId)
+            ActivityStack.finishActivity(
+                ZoneFollowActivity::class.java
+            )
+        }
+    }
+
+    internal fun reportArticle(reason: String) {
+        showLoadingDialog(resources.getString(R.string.E_373_L), true)
+        RideBlogApi.reportArticle(
+            articleBean.id,
+            reason,
+            object : HttpCallback<String>() {
+                override fun onError(msg: String, status: Int) {
+                    if (isFinishing) {
+                        return
+                    }
+                    dismissLoading()
+                    ToastUtils.showFailToast(R.string.E_375_L)
+                }
+
+                override fun onSuccess(result: ResultSupport<String>) {
+                    if (isFinishing) {
+                        return
+                    }
+                    dismissLoading()
+                    ToastUtils.showSuccessToast(R.string.E_374_L)
+                }
+            })
+    }
+
+    /**
+     * 评论点赞
+     * @param comment 需要点赞的评论
+     * @param view 点赞后，需要更新的view
+     */
+    private fun likeComment(comment: RideBlogCommentBean?, view: CommentItemView?) {
+        if (comment == null) {
+            return
+        }
+        if (view == null) {
+            return
+        }
+        showLoadingDialog()
+        RideBlogApi.likeComment(comment.id ?: "",
+            object : HttpCallback<String>() {
+                override fun onError(msg: String, status: Int) {
+                    if (isFinishing) {
+                        return
+                    }
+                    dismissLoading()
+                    ToastUtils.showToast(msg)
+                }
+
+                override fun onSuccess(result: ResultSupport<String>) {
+                    if (isFinishing) {
+                        return
+                    }
+                    dismissLoading()
+                    val dataMap = JsonUtils.toMap(result.getData())
+                    if (dataMap == null || dataMap.isEmpty()) {
+                        return
+                    }
+                    comment.setIsLike((dataMap["islike"] ?: "").toString())
+                    val likeCount = dataMap["likecount"]
+                    if (likeCount is Int) {
+                        comment.setLikeCount(likeCount)
+                    }
+                    view.setLikeUi(comment)
+                }
+            })
+    }
+
+    /**
+     * 评论举报
+     */
+    private fun reportComment(commentId: String, reason: String) {
+        if (TextUtils.isEmpty(commentId)) {
+            return
+        }
+        showLoadingDialog(resources.getString(R.string.E_373_L), true)
+        RideBlogApi.reportComment(commentId, reason, "2",
+            object : HttpCallback<String>() {
+                override fun onError(msg: String, status: Int) {
+                    if (isFinishing) {
+                        return
+                    }
+                    dismissLoading()
+                    ToastUtils.showFailToast(R.string.E_375_L)
+                }
+
+                override fun onSuccess(result: ResultSupport<String>) {
+                    if (isFinishing) {
+                        return
+                    }
+                    dismissLoading()
+                    ToastUtils.showSuccessToast(R.string.E_374_L)
+                }
+            })
+    }
+
+    /**
+     * 显示更多弹窗
+     */
+    protected fun showMoreDialog() {
+        if (TextUtils.isEmpty(articleBean.id)) {
+            return
+        }
+        if (moreDialog == null) {
+            moreDialog = ZoneArticleMoreDialog(this)
+        }
+        moreDialog?.setArticleInfo(
+            articleBean.type.toString(),
+            isSelf,
+            ""
+        )
+        moreDialog?.setBlackState(articleBean.isBlack, articleBean.isBlack)
+        moreDialog?.setFollowState(articleBean.isFollow == 1 || articleBean.isFollow == 2)
+        moreDialog?.setListener(moreDialogListener)
+        moreDialog?.show()
+    }
+
+    private val moreDialogListener: ZoneArticleMoreDialog.MoreDialogListener = object : ZoneArticleMoreDialog.MoreDialogListener {
+        override fun copyLink() {
+            StringUtils.copyToClipboard(
+                RideBlogApi.getShareUrl(
+                    articleBean.id ?: ""
+                ), applicationContext
+            )
+            ToastUtils.showToast(R.string.C_3_L)
+        }
+
+        override fun toggleBlacklist() {
+            if (blacklistHelper == null) {
+                blacklistHelper =
+                    BlacklistHelper(ThemeConfig.getInstance().isDarkMode())
+            }
+            if (articleBean.isBlack) {
+                blacklistHelper?.showRemoveDialog(
+                    this@ArticleBrowseBaseActivity,
+                    articleBean.userId,
+                    articleBean.username
+                )
+            } else {
+                blacklistHelper?.showAddDialog(
+                    this@ArticleBrowseBaseActivity,
+                    articleBean.userId,
+                    articleBean.username
+                )
+            }
+            // 确认后根据当前状态移出或加入黑名单
+            blacklistHelper?.setCallback {
+                if (articleBean.isBlack) {
+                    removeFromBlacklist()
+                } else {
+                    addToBlacklist()
+                }
+            }
+        }
+
+        override fun delete() {
+            val dialog = TwoButtonMsgDialog(this@ArticleBrowseBaseActivity)
+            dialog.setTitleVisibility(View.VISIBLE)
+            if (articleBean.type == 2) {
+                dialog.setTitle(R.string.Text_1073_L)
+            } else if (articleBean.type == 3) {
+                dialog.setTitle(R.string.Text_1074_L)
+            } else if (articleBean.type == 1) {
+                dialog.setTitle(R.string.Text_1059_L)
+            }
+            dialog.setMessageRes(R.string.Text_1058_L)
+            dialog.setLeftButtonText(R.string.N_29_C)
+            dialog.setRightButtonText(R.string.BT_02)
+            dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
+                override fun onLeftBtnClick(leftBtn: View?) {
+                    deleteArticle()
+                }
+
+                override fun onRightBtnClick(rightBtn: View?) {}
+            })
+            dialog.show()
+        }
+
+        override fun tipOff() {
+            val dialog = RideBlogTipOffDialog(this@ArticleBrowseBaseActivity)
+            dialog.setOnReportListener { reason -> reportArticle(reason) }
+            dialog.show()
+        }
+
+        override fun share() {
+            showShareDialog()
+            StatisticsTracker.trackArticleShare(articleBean.id, articleBean.type.toString())
+        }
+
+        override fun forward(articleType: String) {
+            forwardArticle()
+        }
+
+        override fun openAuthor() {
+            ChatUtils.getInstance().startChat(
+                applicationContext,
+                articleBean.userId
+            )
+        }
+
+        override fun follow() {
+            val userName = if (TextUtils.isEmpty(articleBean.username))
+                resources.getString(R.string.B26_Title_02_36) else
+                articleBean.username
+            followWithConfirm(userName)
+        }
+    }
+    protected fun followWithConfirm(userName: CharSequence) {
+        if (isSelf) {
+            return
+        }
+        if (articleBean.isFollow == 1 || articleBean.isFollow == 2) {
+            val dialogFollow = TwoButtonMsgDialog(this)
+            dialogFollow.setTitleVisibility(View.GONE)
+            dialogFollow.setMessage(
+                MessageFormat.format(getString(R.string.E_317_L), userName)
+            )
+            dialogFollow.setLeftButtonText(R.string.BT_01)
+            dialogFollow.setRightButtonText(R.string.BT_02)
+            dialogFollow.setAutoDismiss(false)
+            dialogFollow.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
+                override fun onLeftBtnClick(leftBtn: View?) {
+                    followAuthor()
+                }
+
+                override fun onRightBtnClick(rightBtn: View?) {}
+            })
+            dialogFollow.show()
+            return
+        }
+        if (articleBean.isBlacked) {
+            //被作者加入黑名单，不能关注他
+            ToastUtils.showToast(R.string.Text_1185_L)
+            return
+        }
+        followAuthor()
+    }
+
+    /**
+     * 转发
+     */
+    protected open fun forwardArticle() {
+        if (LoginChecker.needLogin(applicationContext)) {
+            return
+        }
+        IntentUtils.openForward(
+            applicationContext, articleBean.id
+        )
+    }
+
+    /**
+     * 赞
+     */
+    protected fun likeArticle() {
+        showLoadingDialog()
+        RideBlogApi.likeArticle(articleBean.id, object : HttpCallback<String>() {
+            override fun onError(msg: String, status: Int) {
+                if (isFinishing) {
+                    return
+                }
+                dismissLoading()
+                ToastUtils.showToast(msg)
+            }
+
+            override fun onSuccess(result: ResultSupport<String>) {
+                if (isFinishing) {
+                    return
+                }
+                dismissLoading()
+                val dataMap = JsonUtils.toMap(result.getData())
+                if (dataMap == null || dataMap.isEmpty()) {
+                } else {
+                    articleBean.setIspraised(("1" == (dataMap["islike"] ?: "").toString()))
+                    val likeCount = dataMap["likecount"]
+                    if (likeCount is Int) {
+                        articleBean.setLikeCount(likeCount)
+                    }
+                }
+
+                if (articleBean.isIspraised) {
+                    //进行点赞操作
+                    EventBus.getDefault().post(
+                        ArticleEvent(
+                            1,
+                            articleBean.id,
+                            articleBean.type,
+                            articleBean.userId,
+                            articleBean.likeCount
+                        )
+                    )
+                } else {
+                    EventBus.getDefault().post(
+                        ArticleEvent(
+                            2,
+                            articleBean.id,
+                            articleBean.type,
+                            articleBean.userId,
+                            articleBean.likeCount
+                        )
+                    )
+                }
+
+                refreshLikeUi()
+            }
+        })
+    }
+
+    protected fun checkArticleAvailable(): Boolean {
+        if (articleBean.status == -1) {
+            val dialog = OneButtonMsgDialog(this)
+            dialog.setTitleVisibility(View.GONE)
+            dialog.setMessageRes(R.string.Text_1454_L)
+            dialog.show()
+            dialog.setOnDismissListener {
+                finish()
+            }
+            return false
+        }
+        return true
+    }
+
+    inner class ImageJsInterface {
+        @JavascriptInterface
+        fun openImage(imgUrl: String) {
+            Logger.d(logTag, "openImage: $imgUrl")
+            saveImage(imgUrl)
+        }
+    }
+
+    /**
+     * 关注
+     */
+    private fun followAuthor() {
+        showLoadingDialog()
+        BinderManager.follow(articleBean.userId, object : HttpCallback<Int>() {
+            override fun onError(msg: String, status: Int) {
+                if (isFinishing) {
+                    return
+                }
+                ToastUtils.showToast(msg)
+                dismissLoading()
+            }
+
+            override fun onSuccess(result: ResultSupport<Int>) {
+                if (isFinishing) {
+                    return
+                }
+                dismissLoading()
+                if (result.getData() != null) {
+                    val resultValue = result.getData()
+                    articleBean.isFollow = resultValue ?: 0
+                    refreshFollowUi()
+                }
+            }
+        })
+    }
+
+    internal fun removeFromBlacklist() {
+        showLoadingDialog()
+        BinderManager.removeBlacklist(articleBean.userId, object : HttpCallback<String>() {
+            override fun onError(msg: String, status: Int) {
+                if (isFinishing) {
+                    return
+                }
+                dismissLoading()
+                ToastUtils.showToast(msg)
+            }
+
+            override fun onSuccess(result: ResultSupport<String>) {
+                if (isFinishing) {
+                    return
+                }
+                dismissLoading()
+                articleBean.isBlack=false
+                refreshFollowUi()
+                ToastUtils.showToast(R.string.Text_1205_L)
+                EventBus.getDefault().post(
+                    BlacklistEvent(
+                        2
+                    )
+                )
+            }
+        })
+    }
+
+    internal fun addToBlacklist() {
+        showLoadingDialog()
+        BinderManager.addBlacklist(articleBean.userId, object : HttpCallback<String>() {
+            override fun onError(msg: String, status: Int) {
+                if (isFinishing) {
+                    return
+                }
+                dismissLoading()
+                ToastUtils.showToast(msg)
+            }
+
+            override fun onSuccess(result: ResultSupport<String>) {
+                if (isFinishing) {
+                    return
+                }
+                dismissLoading()
+                articleBean.isBlack=true
+                articleBean.isFollow = 0
+                refreshFollowUi()
+                ToastUtils.showToast(R.string.Text_1120_L)
+                EventBus.getDefault().post(
+                    BlacklistEvent(
+                        1
+                    )
+                )
+            }
+        })
+    }
+    /**
+     * 删除文章
+     */
+    protected fun deleteArticle() {
+        showLoadingDialog()
+        RideBlogApi.deleteArticle(
+            articleBean.id,
+            object : HttpCallback<String>() {
+                override fun onError(msg: String, status: Int) {
+                    if (isFinishing) {
+                        return
+                    }
+                    dismissLoading()
+                    ToastUtils.showFailToast(msg)
+                }
+
+                override fun onSuccess(result: ResultSupport<String>) {
+                    if (isFinishing) {
+                        return
+                    }
+                    dismissLoading()
+                    ToastUtils.showSuccessToast(R.string.E_366_L)
+                    //通知删除
+                    EventBus.getDefault().post(
+                        ArticleEvent(
+                            6,
+                            articleBean.id,
+                            articleBean.type,
+                            articleBean.userId,
+                            articleBean.id
+                        )
+                    )
+                    finish()
+                }
+            })
+    }
+
+}

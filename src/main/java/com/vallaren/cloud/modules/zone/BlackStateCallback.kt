@@ -1,0 +1,15 @@
+package com.vallaren.cloud.modules.zone
+
+import com.vallaren.cloud.common.ActionCallback
+
+class BlackStateCallback internal constructor(private val activity: ArticleBrowseBaseActivity) : ActionCallback {
+    override fun onAction() {
+        // Toggles by the bean's current flag, so the flag must reflect the server state before the
+        // action runs.
+        if (activity.getArticleBean().isBlack) {
+            activity.removeFromBlacklist()
+        } else {
+            activity.addToBlacklist()
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package com.vallaren.cloud.modules.zone;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.base.BaseActivityNew;
+import com.vallaren.cloud.config.AppSettings;
+import com.vallaren.cloud.manager.ZoneManager;
+import com.vallaren.cloud.system.adapter.BlockUserAdapter;
+import com.vallaren.cloud.system.baen.BlockUserBean;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.view.toast.ToastView;
+import com.view.loadmore.LoadMoreRecyclerView;
+import com.view.refresh.SwipeRefreshLayout;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Metadata;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0<\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\r\u0018\0 \u001f2\u00020\u00012\u00020\u00022\u00020\u0003:\u0001\u001fB\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\r\u001a\u00020\u000eH\u0014J\b\u0010\u000f\u001a\u00020\u000eH\u0002J\b\u0010\u0010\u001a\u00020\u000eH\u0002J\b\u0010\u0011\u001a\u00020\fH\u0014J\b\u0010\u0012\u001a\u00020\u0013H\u0014J\b\u0010\u0014\u001a\u00020\nH\u0014J\b\u0010\u0015\u001a\u00020\u000eH\u0014J\b\u0010\u0016\u001a\u00020\u000eH\u0014J\b\u0010\u0017\u001a\u00020\u000eH\u0016J\b\u0010\u0018\u001a\u00020\u000eH\u0016J\b\u0010\u0019\u001a\u00020\u000eH\u0016J\u0012\u0010\u001a\u001a\u00020\u000e2\b\u0010\u001b\u001a\u0004\u0018\u00010\u0013H\u0014J\b\u0010\u001c\u001a\u00020\u000eH\u0014J\b\u0010\u001d\u001a\u00020\u000eH\u0014J\b\u0010\u001e\u001a\u00020\u000eH\u0002R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082D\u00a2\u0006\u0002\n\0\u00a8\u0006 ", d2 = {"Lcom/vallaren/cloud/modules/zone/BlockUserActivity;",
+        "Lcom/vallaren/cloud/base/BaseActivityNew;", "Lcom/view/refresh/SwipeRefreshLayout$OnRefreshListener;",
+        "Lcom/view/loadmore/LoadMoreRecyclerView$OnLoadMoreListener;", "()V", "adapter",
+        "Lcom/vallaren/cloud/system/adapter/BlockUserAdapter;", "isDark", "", "lastId", "", "pageNum", "",
+        "clearEventListener", "", "configTheme", "getBlackList", "getContentView", "getStateViewRoot",
+        "Landroid/view/View;", "getTitleBarText", "hideEmpty", "initViews", "onBackPressed", "onLoadMore", "onRefresh",
+        "onTitleBarRightIconClick", "view", "refresh", "setEventListener", "showEmpty", "Companion",
+        "app_domesticRelease"}, k = 1, mv = {1, 1, 16})
+public final class BlockUserActivity extends BaseActivityNew implements SwipeRefreshLayout.OnRefreshListener, LoadMoreRecyclerView.OnLoadMoreListener {
+    public static final Companion Companion = new Companion();
+    private HashMap viewCache;
+    private final BlockUserAdapter adapter;
+    private final boolean isDark;
+    private String lastId = "";
+    private final int pageNum = 10;
+
+    public BlockUserActivity() {
+        isDark = AppSettings.Companion.getInstance().isDark();
+        adapter = new BlockUserAdapter(isDark);
+    }
+
+    private final void showNoDeviceEmpty() {
+        showEmpty(R.mipmap.icon_no_device, getString(R.string.PN_143));
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        LoadMoreRecyclerView recyclerView = (LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setCanLoadMore(false);
+        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setHasFixedSize(true);
+        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(this.adapter);
+        configTheme();
+    }
+
+    private final void configTheme() {
+    }
+
+    @Override // com.view.refresh.SwipeRefreshLayout.OnRefreshListener
+    public void onRefresh() {
+        this.lastId = "";
+        getBlackList();
+    }
+
+    @Override // com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener
+    public void onLoadMore() {
+        getBlackList();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override // com.vallaren.cloud.base.BaseActivityNew
+    protected void setEventListener() {
+        super.setEventListener();
+        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).setOnRefreshListener(this);
+        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setOnLoadmoreListener(this);
+    }
+
+    @Override // com.vallaren.cloud.base.BaseActivityNew
+    protected void clearEventListener() {
+        super.clearEventListener();
+        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).setOnRefreshListener(null);
+        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setOnLoadmoreListener(null);
+    }
+
+    private final void getBlackList() {
+        ZoneManager.getBlockUsers(this.lastId, this.pageNum, new RequestCallback() {
+            @Override
+            public void onError(@NotNull String msg, int status) {
+                if (BlockUserActivity.this.isFinishing()) {
+                    return;
+                }
+                if (BlockUserActivity.this.isLoadingDialogShowing()) {
+                    BlockUserActivity.this.dismissLoading();
+                }
+                if (BlockUserActivity.this.adapter.getData().size() > 0) {
+                    BlockUserActivity.this.hideEmpty();
+                } else {
+                    BlockUserActivity.this.showNoDeviceEmpty();
+                }
+                ToastView.show(BlockUserActivity.this.getApplicationContext(), msg);
+            }
+
+            @Override
+            public void onSuccess(@NotNull ApiResponse result) {
+                if (BlockUserActivity.this.isFinishing()) {
+                    return;
+                }
+                if (BlockUserActivity.this.isLoadingDialogShowing()) {
+                    BlockUserActivity.this.dismissLoading();
+                }
+                List list = (List) result.getData();
+                // an empty lastId means the first page was requested
+                if ("".equals(BlockUserActivity.this.lastId)) {
+                    ((SwipeRefreshLayout) BlockUserActivity.this._$_findCachedViewById(R.id.freshLayout)).finishRefresh();
+                } else {
+                    ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView)).finishLoadMore();
+                }
+                if (list != null && !list.isEmpty()) {
+                    if ("".equals(BlockUserActivity.this.lastId)) {
+                        BlockUserActivity.this.adapter.freshData(list);
+                    } else {
+                        BlockUserActivity.this.adapter.loadData(list);
+                    }
+                    BlockUserActivity.this.lastId = ((BlockUserBean) list.get(list.size() - 1)).getId();
+                    ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView))
+                            .setCanLoadMore(list.size() >= BlockUserActivity.this.pageNum);
+                } else {
+                    ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView))
+                            .setCanLoadMore(false);
+                }
+                if (BlockUserActivity.this.adapter.getData().size() > 0) {
+                    BlockUserActivity.this.hideEmpty();
+                } else {
+                    BlockUserActivity.this.showNoDeviceEmpty();
+                }
+            }
+        });
+    }
+
+    @Override // com.vallaren.cloud.base.BaseActivityNew
+    protected void hideEmpty() {
+        super.hideEmpty();
+    }
+
+    @Override // com.vallaren.cloud.base.BaseActivityNew
+    protected void onTitleBarRightIconClick(@Nullable View view) {
+        onBackPressed();
+    }
+
+    @Override // com.vallaren.cloud.base.BaseActivityNew
+    protected int getContentView() {
+        translucentStatusBar();
+        return R.layout.block_user_activity;
+    }
+
+    @Override
+    protected void refresh() {
+        super.refresh();
+        showLoadingDialog();
+        onRefresh();
+    }
+
+    @Override // com.vallaren.cloud.base.BaseActivityNew
+    @NotNull
+    protected View getStateViewRoot() {
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout);
+        return swipeRefreshLayout;
+    }
+
+    @Override
+    @NotNull
+    protected String getTitleBarText() {
+        String string = getString(R.string.Text_1115_L);
+        return string;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void start(@NotNull Activity activity) {
+            activity.startActivity(new Intent(activity, BlockUserActivity.class));
+        }
+    }
+}

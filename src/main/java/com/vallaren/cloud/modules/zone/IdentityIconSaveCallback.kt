@@ -1,0 +1,18 @@
+package com.vallaren.cloud.modules.zone
+
+import com.vallaren.cloud.manager.ImageUploader
+
+import log.Logger
+
+/**
+ * Only logs the upload result; name appears only in the failure log.
+ */
+class IdentityIconSaveCallback internal constructor(private val name: String) : ImageUploader.UploadCallback {
+    override fun onSuccess(filePathCallback: String?, urlCallback: String?) {
+        Logger.d("ZoneMainActivityTag", "身份图标保存成功")
+    }
+
+    override fun onError() {
+        Logger.d("ZoneMainActivityTag", "身份图标保存失败: $name")
+    }
+}

@@ -1,0 +1,12 @@
+package com.vallaren.cloud.modules.zone
+
+import com.vallaren.cloud.common.Callback
+
+class ReasonCallback internal constructor(private val activity: ArticleBrowseBaseActivity) : Callback<String> {
+    /**
+     * Forwards the chosen reason straight to the activity's report call.
+     */
+    override fun onResult(reason: String) {
+        activity.reportArticle(reason)
+    }
+}

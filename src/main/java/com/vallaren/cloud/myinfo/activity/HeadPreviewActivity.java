@@ -1,0 +1,105 @@
+package com.vallaren.cloud.myinfo.activity;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.vallaren.baseframework.image.ImageLoader;
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.base.BaseActivityNew;
+import com.vallaren.cloud.constant.Configure;
+import com.vallaren.cloud.manager.ImageMgr;
+import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.utils.BitmapUtils;
+import com.vallaren.cloud.utils.Log;
+
+import java.io.File;
+
+public class HeadPreviewActivity extends BaseActivityNew {
+
+    @BindView(R.id.img_preview_head_photo)
+    ImageView mPreViewPhoto;
+    @Override
+    protected int getContentView() {
+        return R.layout.my_info_head_preview;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void setEventListener() {
+
+    }
+
+    @Override
+    protected void refresh() {
+
+    }
+    @Override
+    protected void initValue(Bundle savedInstanceState)
+    {
+        loadHeadPhoto();
+    }
+
+    private void loadHeadPhoto(){
+        String headAvatar = LoginShare.a().h();
+        Log.b("HeadPreviewActivity","headimg="+headAvatar);
+
+        Log.b("HeadPreviewActivity","screenWidth*appHeight="+ Configure.Dimens.a+"x"+Configure.Dimens.d);
+        if(TextUtils.isEmpty(headAvatar)) {
+            mPreViewPhoto.setImageResource(R.mipmap.user_photos_placehoder2);
+        } else {
+            String localPath = ImageMgr.a(headAvatar, 0, 0);
+            if (BitmapUtils.b(localPath)) {
+                mPreViewPhoto.setImageURI(Uri.fromFile(new File(localPath)));
+            } else {
+                ImageLoader.a().a(getApplicationContext(), headAvatar, 0, 0, new ImageLoader.DownloadCallback() {
+                    @Override
+                    public void a(Bitmap bitmap) {
+                        Log.b("HeadPreviewActivity, success, ", "width*height=" + bitmap.getWidth() + "x" + bitmap.getHeight());
+                        BitmapUtils.a(bitmap, localPath);
+                        bitmap.recycle();
+                        if (!HeadPreviewActivity.this.isFinishing()) {
+                            mPreViewPhoto.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mPreViewPhoto.setImageURI(Uri.fromFile(new File(localPath)));
+                                }
+                            });
+                        }
+                    }
+
+                    @Override
+                    public void a() {
+                        Log.e("WebDotDetailImageShowAdapter", "download fail");
+                        mPreViewPhoto.setImageResource(R.mipmap.user_photos_placehoder2);
+                    }
+                });
+            }
+        }
+    }
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_UP:
+                finish();
+                return true;
+            default:
+                break;
+        }
+
+
+        return false;
+    }
+
+
+
+}

@@ -1,0 +1,130 @@
+package com.vallaren.cloud.niustatus.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.view.SimpleMarqueeTextView;
+import com.vallaren.cloud.view.TagCloudView;
+
+/**
+ * Butter Knife binding for BaseCarLocationActivity: fills its view fields from the activity's
+ * window and clears them in unbind.
+ */
+@SuppressWarnings("unchecked")
+public class BaseCarLocationActivity_ViewBinding implements Unbinder {
+    private BaseCarLocationActivity target;
+
+    /**
+     * Binds against the window decor view, so setContentView must already have been called.
+     */
+    @UiThread
+    public BaseCarLocationActivity_ViewBinding(BaseCarLocationActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    /**
+     * All lookups are required and checked by type, so a missing id or a view of the wrong class
+     * fails at bind time and names the field.
+     */
+    @UiThread
+    public BaseCarLocationActivity_ViewBinding(BaseCarLocationActivity target, View source) {
+        this.target = target;
+        target.titlebar_carsn = Utils.findRequiredViewAsType(source, R.Id.titlebar_carsn, "field 'titlebar_carsn'", TextView.class);
+        target.titlebar_cartype = Utils.findRequiredViewAsType(source, R.Id.titlebar_cartype, "field 'titlebar_cartype'", TextView.class);
+        target.rl_show_map_person = Utils.findRequiredViewAsType(source, R.Id.rl_show_map_person, "field 'rl_show_map_person'", RelativeLayout.class);
+        target.rl_show_map_recovery = Utils.findRequiredViewAsType(source, R.Id.rl_show_map_recovery, "field 'rl_show_map_recovery'", RelativeLayout.class);
+        target.rl_network_layer = Utils.findRequiredViewAsType(source, R.Id.rl_network_layer, "field 'rl_network_layer'", RelativeLayout.class);
+        target.goBack = Utils.findRequiredViewAsType(source, R.Id.goBack, "field 'goBack'", ImageButton.class);
+        target.toMessage = Utils.findRequiredViewAsType(source, R.Id.to_message, "field 'toMessage'", LinearLayout.class);
+        target.gpsId = Utils.findRequiredViewAsType(source, R.Id.gps_id, "field 'gpsId'", ImageView.class);
+        target.gsmId = Utils.findRequiredViewAsType(source, R.Id.gsm_id, "field 'gsmId'", ImageView.class);
+        target.toMap = Utils.findRequiredViewAsType(source, R.Id.to_map, "field 'toMap'", LinearLayout.class);
+        target.niuLocationImg = Utils.findRequiredViewAsType(source, R.Id.niu_location_img, "field 'niuLocationImg'", ImageView.class);
+        target.carEndLocation = Utils.findRequiredViewAsType(source, R.Id.car_end_location, "field 'carEndLocation'", TextView.class);
+        target.carEndLocationTiem = Utils.findRequiredViewAsType(source, R.Id.car_end_location_tiem, "field 'carEndLocationTiem'", TextView.class);
+        target.mtie = Utils.findRequiredViewAsType(source, R.Id.mtie, "field 'mtie'", TextView.class);
+        target.label = Utils.findRequiredViewAsType(source, R.Id.label, "field 'label'", TextView.class);
+        target.carAddress = Utils.findRequiredViewAsType(source, R.Id.car_address, "field 'carAddress'", TextView.class);
+        target.gps_time = Utils.findRequiredViewAsType(source, R.Id.gps_time, "field 'gps_time'", TextView.class);
+        target.gsm_time = Utils.findRequiredViewAsType(source, R.Id.gsm_time, "field 'gsm_time'", TextView.class);
+        target.rlShowMapBottom = Utils.findRequiredViewAsType(source, R.Id.rl_show_map_bottom, "field 'rlShowMapBottom'", RelativeLayout.class);
+        target.rl_branches_bottom = Utils.findRequiredViewAsType(source, R.Id.rl_branches_bottom, "field 'rl_branches_bottom'", LinearLayout.class);
+        target.gpsTips = Utils.findRequiredViewAsType(source, R.Id.gps_tips, "field 'gpsTips'", SimpleMarqueeTextView.class);
+        target.gsmTips = Utils.findRequiredViewAsType(source, R.Id.gsm_tips, "field 'gsmTips'", SimpleMarqueeTextView.class);
+        target.tag_cloud_view = Utils.findRequiredViewAsType(source, R.Id.tag_cloud_view, "field 'tag_cloud_view'", TagCloudView.class);
+        target.imgCarLocationPlace = Utils.findRequiredViewAsType(source, R.Id.img_carlocation_place, "field 'imgCarLocationPlace'", ImageView.class);
+        target.niuBranchesImg = Utils.findRequiredViewAsType(source, R.Id.niu_branches_img, "field 'niuBranchesImg'", ImageView.class);
+        target.textCarLocationShopTitle = Utils.findRequiredViewAsType(source, R.Id.text_car_location_shop_title, "field 'textCarLocationShopTitle'", TextView.class);
+        target.ratingbar = Utils.findRequiredViewAsType(source, R.Id.ratingbar, "field 'ratingbar'", RatingBar.class);
+        target.ratingbarScore = Utils.findRequiredViewAsType(source, R.Id.ratingbar_score, "field 'ratingbarScore'", TextView.class);
+        target.serviceMaintenanceNumber = Utils.findRequiredViewAsType(source, R.Id.service_maintenance_number, "field 'serviceMaintenanceNumber'", TextView.class);
+        target.branchesKm = Utils.findRequiredViewAsType(source, R.Id.branches_km, "field 'branchesKm'", TextView.class);
+        target.branchesAddress = Utils.findRequiredViewAsType(source, R.Id.branches_address, "field 'branchesAddress'", TextView.class);
+        target.choose_service = Utils.findRequiredViewAsType(source, R.Id.choose_service, "field 'choose_service'", LinearLayout.class);
+        target.ratingbar_rl = Utils.findRequiredViewAsType(source, R.Id.ratingbar_rl, "field 'ratingbar_rl'", LinearLayout.class);
+        target.textCarLocationFindCar = Utils.findRequiredViewAsType(source, R.Id.text_car_location_findcar, "field 'textCarLocationFindCar'", TextView.class);
+        // This line is bound as a plain View with no type check, because only its visibility or
+        // layout matters to the activity.
+        target.viewCarLocationLine = Utils.findRequiredView(source, R.Id.view_car_location_line, "field 'viewCarLocationLine'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BaseCarLocationActivity target = this.target;
+        // A second unbind throws, so the owner has to call it exactly once.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target reference is dropped first, which guarantees the one-shot check above even if
+        // nulling a field later fails.
+        this.target = null;
+
+        // Clearing every bound field releases the view hierarchy, so the activity cannot keep the
+        // views alive after unbind.
+        target.titlebar_carsn = null;
+        target.titlebar_cartype = null;
+        target.rl_show_map_person = null;
+        target.rl_show_map_recovery = null;
+        target.rl_network_layer = null;
+        target.goBack = null;
+        target.toMessage = null;
+        target.gpsId = null;
+        target.gsmId = null;
+        target.toMap = null;
+        target.niuLocationImg = null;
+        target.carEndLocation = null;
+        target.carEndLocationTiem = null;
+        target.mtie = null;
+        target.label = null;
+        target.carAddress = null;
+        target.gps_time = null;
+        target.gsm_time = null;
+        target.rlShowMapBottom = null;
+        target.rl_branches_bottom = null;
+        target.gpsTips = null;
+        target.gsmTips = null;
+        target.tag_cloud_view = null;
+        target.imgCarLocationPlace = null;
+        target.niuBranchesImg = null;
+        target.textCarLocationShopTitle = null;
+        target.ratingbar = null;
+        target.ratingbarScore = null;
+        target.serviceMaintenanceNumber = null;
+        target.branchesKm = null;
+        target.branchesAddress = null;
+        target.choose_service = null;
+        target.ratingbar_rl = null;
+        target.textCarLocationFindCar = null;
+        target.viewCarLocationLine = null;
+    }
+}

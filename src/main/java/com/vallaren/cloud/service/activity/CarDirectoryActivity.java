@@ -1,0 +1,285 @@
+package com.vallaren.cloud.service.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.application.MyApplication;
+import com.vallaren.cloud.base.BaseActivityNew;
+import com.vallaren.cloud.manager.KnowledgeManager;
+import com.vallaren.cloud.service.adapter.ProblemTreeRecyclerAdapter;
+import com.vallaren.cloud.service.bean.KnowledgeCommonProblemBean;
+import com.vallaren.cloud.service.bean.TreeDirectoryBean;
+import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.cloud.utils.Log;
+import com.vallaren.cloud.utils.http.RequestDataCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
+import com.vallaren.cloud.utils.view.ToastView;
+import com.vallaren.cloud.view.recyclerview.DividerDecoration;
+import com.vallaren.cloud.view.treelist.Node;
+import com.vallaren.cloud.view.treelist.OnTreeNodeClickListener;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows a tree of knowledge entries, loaded either by directory id or by tag id plus tag position,
+ * whichever extra the launching screen passed.
+ */
+public class CarDirectoryActivity extends BaseActivityNew {
+    String tagName;
+    int tagId;
+    int directoryId;
+
+    private static final String TAG = "CarDirectoryActivity";
+
+    public final static String SOURCE_TAG_NAME = "SOURCE_TAG_NAME";
+    public final static String SOURCE_TAG = "SOURCE_TAG";
+    public final static String SOURCE_TAG_POSITION = "SOURCE_TAG_POSITION";
+    public final static String SOURCE_DIRECTORY_ID = "SOURCE_DIRECTORY_ID";
+
+
+    @BindView(R.id.directory_tv)
+    TextView directory_tv;
+    @BindView(R.id.title)
+    View view;
+    @BindView(R.id.problem_list)
+    RecyclerView problem_list;
+
+    int tagPosition;
+    ProblemTreeRecyclerAdapter adapter;
+    protected List<Node> nodes = new ArrayList<Node>();
+    List<TreeDirectoryBean> directoryBeans = new ArrayList<>();
+
+    @Override
+    protected int getContentView() {
+        return R.layout.car_directory;
+    }
+
+    @Override
+    protected void initViews() {
+        // A value of -1 marks an extra as absent, and refresh relies on this to choose which
+        // request to make.
+        tagId = getIntent().getIntExtra(SOURCE_TAG, -1);
+        tagName = getIntent().getStringExtra(SOURCE_TAG_NAME);
+        directoryId = getIntent().getIntExtra(SOURCE_DIRECTORY_ID, -1);
+        tagPosition = getIntent().getIntExtra(SOURCE_TAG_POSITION, -1);
+
+        view.setBackgroundColor(getResources().getColor(R.color.color_141d26));
+        adapter = new ProblemTreeRecyclerAdapter(problem_list, this,
+                nodes, 0, R.mipmap.knowledge_up, R.mipmap.knowledge_down);
+        problem_list.setAdapter(adapter);
+        problem_list.setLayoutManager(new LinearLayoutManager(this));
+        problem_list.addItemDecoration(new DividerDecoration(
+                MyApplication.mContext, 0,
+                DensityUtil.dp2px(this, 1f),
+                ContextCompat.getColor(MyApplication.mContext, R.color.color_e5e5e5)));
+
+
+        adapter.setOnTreeNodeClickListener(new OnTreeNodeClickListener() {
+            @Override
+            public void onTreeNodeClick(Node node, int position) {
+                // Only nodes of type -1 open the detail screen, and only when they carry data, so
+                // other node types do nothing on click.
+                if (node.getType() == -1) {
+                    Log.d("TAG", node.toString());
+                    Object obj = node.getData();
+                    if (obj != null) {
+                        Intent intent = new Intent(CarDirectoryActivity.this, KnowledgeDetailsActivity.class);
+                        // The cast holds because both loaders put a KnowledgeCommonProblemBean as
+                        // the data of every node, parent and child alike.
+                        KnowledgeCommonProblemBean bean = (KnowledgeCommonProblemBean) obj;
+                        intent.putExtra("knowledge_details_id", bean.getId());
+                        intent.putExtra("knowledge_details_name", bean.getTitle());
+                        startActivity(intent);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initValue(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void setEventListener() {
+
+    }
+
+    @Override
+    protected void refresh() {
+        Log.d(TAG, "directory_id=" + directoryId + "=tag_id=" + tagId + "=source_tag_position=" + tagPosition);
+        // directoryId is checked before tagId, so if both extras are set the directory request
+        // wins and the tag is ignored.
+        if (directoryId != -1) {
+            // Ids 1 to 9 map to fixed title strings, and the ids do not follow the order of the
+            // string names. Any other id leaves the title as it was but still loads the tree.
+            switch (directoryId) {
+                case 1:
+                    directory_tv.setText(R.string.C2_5_Title_01_12);
+                    break;
+                case 2:
+                    directory_tv.setText(R.string.C2_5_Title_02_12);
+                    break;
+                case 3:
+                    directory_tv.setText(R.string.C2_5_Title_03_12);
+                    break;
+                case 4:
+                    directory_tv.setText(R.string.C2_5_Title_07_12);
+                    break;
+                case 5:
+                    directory_tv.setText(R.string.C2_5_Title_04_12);
+                    break;
+                case 6:
+                    directory_tv.setText(R.string.C2_5_Title_05_12);
+                    break;
+                case 7:
+                    directory_tv.setText(R.string.C2_5_Title_06_12);
+                    break;
+                case 8:
+                    directory_tv.setText(R.string.C2_5_Title_10_12);
+                    break;
+                case 9:
+                    directory_tv.setText(R.string.C2_5_Title_08_12);
+                    break;
+            }
+            KnowledgeManager.getDirectoryTree(directoryId, new RequestDataCallback<List<TreeDirectoryBean>>() {
+                @Override
+                public void onSuccess(ResultSupport<List<TreeDirectoryBean>> result) {
+                    if (isFinishing()) {
+                        return;
+                    }
+                    // The result replaces directoryBeans, but nodes is only ever appended to, so a
+                    // second refresh adds the new tree after the old one.
+                    directoryBeans = result.getData();
+                    if (directoryBeans != null && directoryBeans.size() > 0) {
+                        // Ids run one after another across parents and children, starting at 2,
+                        // with every node given parent id 1. For example, two parents with 2 and 0
+                        // items get parent 2, children 3 and 4, then parent 5.
+                        int id = 2;
+                        for (int i = 0; i < directoryBeans.size(); i++) {
+                            TreeDirectoryBean bean = directoryBeans.get(i);
+                            Node node = new Node<>(id, 1, bean.getName());
+                            KnowledgeCommonProblemBean problemBean = new KnowledgeCommonProblemBean();
+                            problemBean.setId(bean.getId());
+                            problemBean.setTitle(bean.getName());
+                            node.setData(problemBean);
+                            nodes.add(node);
+                            List<KnowledgeCommonProblemBean> problemBeans = bean.getItems();
+                            if (problemBeans != null && problemBeans.size() > 0) {
+                                for (int j = 0; j < problemBeans.size(); j++) {
+                                    // The counter is raised before each child, so the first child
+                                    // takes the id right after its parent.
+                                    id++;
+                                    KnowledgeCommonProblemBean childProblemBean = problemBeans.get(j);
+                                    Node childNode = new Node<>(id, node.getId(), childProblemBean.getTitle());
+                                    childNode.setData(childProblemBean);
+                                    nodes.add(childNode);
+                                }
+
+                            }
+                            // This moves the counter past the last child, so the next parent's id
+                            // never collides with one already used.
+                            id++;
+                        }
+                        Log.d(TAG, "beanList=" + directoryBeans.size());
+                        adapter.setNodes(nodes, -1);
+                    }
+                    // On an empty or null result no nodes are set, but the loading dialog is still
+                    // dismissed.
+                    dismissLoading();
+                }
+
+                @Override
+                public void onFailure(String msg, int errNo) {
+                    if (isFinishing()) {
+                        return;
+                    }
+                    dismissLoading();
+                    ToastView.show(CarDirectoryActivity.this, msg);
+                }
+            });
+        } else if (tagId != -1) {
+            // The tag name goes into the string as HTML inside a font tag, so any markup in the
+            // name is parsed as markup too.
+            directory_tv.setText(Html.fromHtml(MessageFormat.format(getString(R.string.C2_2_Title_01_20), "<font color='#d40019'>" + tagName + "</font>")));
+            Map<String, Object> map = new HashMap<>();
+            // "pos" and "tid" are the request keys expected by getDirectoryTreeByTag, and pos may
+            // be -1 if no position extra was passed.
+            map.put("pos", tagPosition);
+            map.put("tid", tagId);
+            KnowledgeManager.getDirectoryTreeByTag(map, new RequestDataCallback<List<TreeDirectoryBean>>() {
+                @Override
+                public void onSuccess(ResultSupport<List<TreeDirectoryBean>> result) {
+                    if (isFinishing() || isFinishing()) {
+                        return;
+                    }
+                    directoryBeans = result.getData();
+                    if (directoryBeans != null && directoryBeans.size() > 0) {
+                        // This builds the tree with the same id scheme as the directory branch
+                        // above, so the click handler treats both trees alike.
+                        int id = 2;
+                        for (int i = 0; i < directoryBeans.size(); i++) {
+                            TreeDirectoryBean bean = directoryBeans.get(i);
+                            Node node = new Node<>(id, 1, bean.getName());
+                            KnowledgeCommonProblemBean problemBean = new KnowledgeCommonProblemBean();
+                            problemBean.setId(bean.getId());
+                            problemBean.setTitle(bean.getName());
+                            node.setData(problemBean);
+                            nodes.add(node);
+                            List<KnowledgeCommonProblemBean> problemBeans = bean.getItems();
+                            if (problemBeans != null && problemBeans.size() > 0) {
+                                for (int j = 0; j < problemBeans.size(); j++) {
+                                    id++;
+                                    KnowledgeCommonProblemBean childProblemBean = problemBeans.get(j);
+                                    Node childNode = new Node<>(id, node.getId(), childProblemBean.getTitle());
+                                    childNode.setData(childProblemBean);
+                                    nodes.add(childNode);
+                                }
+
+                            }
+                            id++;
+                        }
+                        Log.d(TAG, "beanList=" + directoryBeans.size());
+                        adapter.setNodes(nodes, -1);
+                    }
+                    dismissLoading();
+                }
+
+                @Override
+                public void onFailure(String msg, int errNo) {
+                    if (isFinishing()) {
+                        return;
+                    }
+                    dismissLoading();
+                    ToastView.show(CarDirectoryActivity.this, msg);
+                }
+            });
+        }
+
+    }
+
+
+    @NonNull
+    @Override
+    protected String getTitleBarText() {
+        return getResources().getString(R.string.PN_97);
+
+    }
+
+
+}

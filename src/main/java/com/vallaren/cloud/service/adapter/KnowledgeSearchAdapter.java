@@ -1,0 +1,52 @@
+package com.vallaren.cloud.service.adapter;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.base.BaseNiuAdapter;
+import com.vallaren.cloud.service.bean.KnowledgeCommonProblemBean;
+import com.vallaren.cloud.utils.Log;
+
+/**
+ * 知识库搜索结果
+ */
+public class KnowledgeSearchAdapter extends BaseNiuAdapter<KnowledgeCommonProblemBean> {
+	String keyword;
+	String highlight;
+
+	/**
+	 * The keyword is inserted into the highlight markup unescaped, and replace is case sensitive,
+	 * so only exact matches are coloured.
+	 */
+	public void setKeyword(String keyword){
+		this.keyword = keyword;
+		highlight = "<font color='#d40019'>"+keyword+"</font>";
+	}
+
+	@Override
+	public View holderView(int position, View convertView, ViewGroup parent) {
+		// No holder here: the title view is looked up on every bind, recycled or not.
+		if (convertView == null) {
+			convertView = LayoutInflater.from(parent.getContext()).inflate(
+					R.layout.knowledge_search_result_adapter, null);
+		}
+
+		TextView titleText = (TextView)convertView.findViewById(R.Id.oneself_overhaul_text);
+		String decorateString = getItem(position).getTitle();
+		Log.d("KnowledgeSearchAdapter", "decorateString="+keyword+"=str="+decorateString);
+		// Empty keyword or title skips the replace; an empty keyword would otherwise insert the
+		// markup between every character.
+		if(!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(decorateString)){
+			decorateString = decorateString.replace(keyword, highlight);
+		}
+		titleText.setText(Html.fromHtml(decorateString));
+
+		return convertView;
+	}
+
+}

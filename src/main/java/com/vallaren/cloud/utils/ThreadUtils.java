@@ -1,0 +1,30 @@
+package com.vallaren.cloud.utils;
+
+import android.os.Looper;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class ThreadUtils {
+    private static final int CORE_POOL_SIZE = 5;
+    private static final int MAX_POOL_SIZE = 10;
+    private static final int KEEP_ALIVE_SECONDS = 60;
+    private static ThreadPoolExecutor EXECUTOR;
+
+    /**
+     * The lazy creation is unsynchronized, so concurrent first calls can each build a pool.
+     */
+    public static void execute(Runnable runnable) {
+        if (EXECUTOR == null)
+            EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS,
+                                              TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(10),
+                                              new ThreadPoolExecutor.DiscardOldestPolicy());
+
+        EXECUTOR.execute(runnable);
+    }
+
+    public static boolean isMainThread() {
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
+    }
+}

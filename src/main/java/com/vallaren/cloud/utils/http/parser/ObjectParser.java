@@ -1,0 +1,27 @@
+package com.vallaren.cloud.utils.http.parser;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.fastjson.JSON;
+import com.vallaren.cloud.utils.http.ResultParser;
+
+/**
+ * fastjson counterpart of GsonObjectParser; null or empty data returns null.
+ */
+public class ObjectParser<T> extends ResultParser<T> {
+    private Class<T> elementType;
+
+    public ObjectParser(Class<T> elementType) {
+        this.elementType = elementType;
+    }
+
+    @Nullable
+    @Override
+    protected T parseData(String data) {
+        if (data == null || data.length() == 0) {
+            return null;
+        }
+
+        return JSON.parseObject(data, elementType);
+    }
+}

@@ -1,0 +1,17 @@
+package com.vallaren.lib.social.wx
+
+import social.SocialShare
+import model.MiniProgramShareParams
+
+interface WeChatShareApi : SocialShare {
+    /**
+     * Both callbacks default to null, so callers may ignore either outcome.
+     */
+    fun shareMiniProgram(
+        msg: MiniProgramShareParams,
+        onSuccess: ((message: String) -> Unit)? = null,
+        onError: ((message: String) -> Unit)? = null
+    )
+
+    val eventHandler: WeChatEventHandler
+}

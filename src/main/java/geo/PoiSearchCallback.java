@@ -1,0 +1,12 @@
+package geo;
+
+import androidx.annotation.NonNull;
+
+import com.vallaren.cloud.bean.NiuPoi;
+
+import java.util.List;
+
+public interface PoiSearchCallback {
+
+    void onPoisFound(@NonNull List<NiuPoi> poiList);
+}
