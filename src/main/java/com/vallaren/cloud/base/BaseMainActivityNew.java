@@ -142,8 +142,8 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
     protected void initViews() {
         // Balanced by unregister in onDestroy; registering twice would throw from EventBus.
         EventBus.getDefault().register(this);
-        contentLayout = findViewById(R.ViewIds.fragment_container);
-        main_function = (LinearLayout) findViewById(R.ViewIds.main_function);
+        contentLayout = findViewById(R.id.fragment_container);
+        main_function = (LinearLayout) findViewById(R.id.main_function);
 
     }
 
@@ -252,7 +252,7 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
         // A fragment that is already added takes the other branch, so one fragment is never added
         // twice.
         if (!mFragments.get(index).isAdded()) {
-            transaction.a(R.ViewIds.fragment_container, mFragments.get(index));
+            transaction.a(R.id.fragment_container, mFragments.get(index));
         } else {
             transaction.c(mFragments.get(index));
         }
@@ -320,8 +320,8 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
         final Dialog dialog = new Dialog(this, R.style.my_dialog);
         dialog.setContentView(dialogView);
         dialog.getWindow().getAttributes().width = DensityUtil.getScreenWidth(this) - DensityUtil.dip2px(this, 105.0F);
-        TextView tv_confirm = (TextView) dialogView.findViewById(R.ViewIds.tv_confirm);
-        TextView tv_cancel = (TextView) dialogView.findViewById(R.ViewIds.tv_cancel);
+        TextView tv_confirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
+        TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -361,7 +361,7 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
             // An id not listed below keeps 0, so it switches to the status tab.
             int index = 0;
             switch (view.getId()) {
-                case R.ViewIds.main_buttom_state:
+                case R.id.main_buttom_state:
                     index = MIAN_FUNCTION_NIUSTATUS;
                     // Each statistic is sent only when the tab really changes, not when the shown
                     // tab is pressed again.
@@ -369,25 +369,25 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
                         EventStatistic.vehicleCondition();
                     }
                     break;
-                case R.ViewIds.main_buttom_service:
+                case R.id.main_buttom_service:
                     index = MIAN_FUNCTION_SERVICE;
                     if (currentTabIndex != MIAN_FUNCTION_SERVICE) {// 统计-服务切换
                         EventStatistic.service();
                     }
                     break;
-                case R.ViewIds.main_buttom_friends:
+                case R.id.main_buttom_friends:
                     index = MIAN_FUNCTION_FRIENDS;
                     if (currentTabIndex != MIAN_FUNCTION_FRIENDS) {// 统计-牛油切换
                         EventStatistic.beefTallow();
                     }
                     break;
-                case R.ViewIds.main_buttom_mall:
+                case R.id.main_buttom_mall:
                     index = MIAN_FUNCTION_MALL;
                     if (currentTabIndex != MIAN_FUNCTION_MALL) {// 统计-商城切换
                         EventStatistic.mall();
                     }
                     break;
-                case R.ViewIds.main_buttom_my_info:
+                case R.id.main_buttom_my_info:
                     index = MIAN_FUNCTION_MYINFO;
                     if (currentTabIndex != MIAN_FUNCTION_MYINFO) {// 统计-我的切换
                         EventStatistic.myData();

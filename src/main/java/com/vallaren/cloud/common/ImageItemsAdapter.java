@@ -81,7 +81,7 @@ public class ImageItemsAdapter extends RecyclerView.Adapter<ImageItemsAdapter.Vi
         ImageView image;
         public ViewHolder(View viewItem) {
             super(viewItem);
-            this.image = (ImageView) viewItem.findViewById(R.ViewIds.iv_item);
+            this.image = (ImageView) viewItem.findViewById(R.id.iv_item);
         }
     }
 }

@@ -31,8 +31,8 @@ public class SelectedImageAdapter extends BaseNiuAdapter<String>{
             convertView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.common_selected_image_item, null);
             holder.picture = (ImageView) convertView
-                    .findViewById(R.ViewIds.submit_cr_adapter_picture);
-            holder.delete = (ImageView) convertView.findViewById(R.ViewIds.submit_cr_delete);
+                    .findViewById(R.id.submit_cr_adapter_picture);
+            holder.delete = (ImageView) convertView.findViewById(R.id.submit_cr_delete);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -43,7 +43,7 @@ public class SelectedImageAdapter extends BaseNiuAdapter<String>{
             holder.delete.setVisibility(View.GONE);
         } else {
             // Clears any URL tag left on a recycled view before the loader sets a new image.
-            holder.picture.setTag(R.ViewIds.img_url_tag, "");
+            holder.picture.setTag(R.id.img_url_tag, "");
             int size = 150;
             ImageLoader.a().a(holder.picture, selected_image_tag,
                     R.mipmap.friends_photo3_picture_placehoder,

@@ -67,8 +67,8 @@ public class DialogWindow {
         lp.y = -20; // 新位置Y坐标
         lp.width = builder.context.getResources().getDisplayMetrics().widthPixels;
         dialogWindow.setAttributes(lp);
-        ((TextView) dialogView.findViewById(R.ViewIds.tv_title)).setText(builder.title);
-        ImageView close = (ImageView) dialogView.findViewById(R.ViewIds.dialog_window_close_id);
+        ((TextView) dialogView.findViewById(R.id.tv_title)).setText(builder.title);
+        ImageView close = (ImageView) dialogView.findViewById(R.id.dialog_window_close_id);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class DialogWindow {
             }
         });
 
-        ListView listVechileType = (ListView) dialogView.findViewById(R.ViewIds.lv_vechile_type);
+        ListView listVechileType = (ListView) dialogView.findViewById(R.id.lv_vechile_type);
         ServiceBaseNiuAdapter serviceBaseNiuAdapter = new ServiceBaseNiuAdapter();
         services = builder.services;
         listVechileType.setAdapter(serviceBaseNiuAdapter);
@@ -172,7 +172,7 @@ public class DialogWindow {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(parent.getContext(), R.layout.dialog_window_item, null);
-                holder.titleView = (TextView) convertView.findViewById(R.ViewIds.tv_vechileType);
+                holder.titleView = (TextView) convertView.findViewById(R.id.tv_vechileType);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -40,16 +40,16 @@ public class PermissionDialog {
         dialog.setContentView(view);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 105.0F);
-        TextView titleTxt = (TextView) view.findViewById(R.ViewIds.tv_title);
-        TextView contentTxt = (TextView) view.findViewById(R.ViewIds.tv_content);
-        TextView confirmV = (TextView) view.findViewById(R.ViewIds.tv_confirm);
+        TextView titleTxt = (TextView) view.findViewById(R.id.tv_title);
+        TextView contentTxt = (TextView) view.findViewById(R.id.tv_content);
+        TextView confirmV = (TextView) view.findViewById(R.id.tv_confirm);
         confirmV.setText(confirm);
         if (cancelable) {
             contentTxt.setGravity(Gravity.CENTER_HORIZONTAL);
         } else {
             contentTxt.setGravity(Gravity.LEFT);
         }
-        TextView cancel = (TextView) view.findViewById(R.ViewIds.tv_cancel);
+        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
 
         String fullContent = MessageFormat.format(content, "\n" + contentHighlight);
         if (!fullContent.contains(contentHighlight)) {

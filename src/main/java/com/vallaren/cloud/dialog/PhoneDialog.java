@@ -75,10 +75,10 @@ public class PhoneDialog {
         dialog.setContentView(view);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = DensityUtil.getScreenWidth(contextSrc) - DensityUtil.dp2px(contextSrc, 105.0F);
-        TextView title = (TextView) view.findViewById(R.ViewIds.tv_title);
-        TextView content = (TextView) view.findViewById(R.ViewIds.tv_content);
-        TextView confirm = (TextView) view.findViewById(R.ViewIds.tv_confirm);
-        TextView cancel = (TextView) view.findViewById(R.ViewIds.tv_cancel);
+        TextView title = (TextView) view.findViewById(R.id.tv_title);
+        TextView content = (TextView) view.findViewById(R.id.tv_content);
+        TextView confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
 
         String fullContent = MessageFormat.format(contentSrc, "\n" + phoneNumber);
         int index = fullContent.lastIndexOf(phoneNumber);

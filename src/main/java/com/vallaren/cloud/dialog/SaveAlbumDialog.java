@@ -43,8 +43,8 @@ public class SaveAlbumDialog {
         lp.width = Configure.Dimens.screenWidth; // 宽度
         dialogWindow.setAttributes(lp);
 
-        ImageView cancelImg = (ImageView) contentView.findViewById(R.ViewIds.img_album_dialog_cancel);
-        TextView saveToAlbumTxt = (TextView) contentView.findViewById(R.ViewIds.txt_album_dialog_save);
+        ImageView cancelImg = (ImageView) contentView.findViewById(R.id.img_album_dialog_cancel);
+        TextView saveToAlbumTxt = (TextView) contentView.findViewById(R.id.txt_album_dialog_save);
 
         cancelImg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,22 +45,22 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
     public static final int MSG_INIT = 0;
     protected CustomizeHandler handler;
 
-    @BindView(R.ViewIds.x5_webview)
+    @BindView(R.id.x5_webview)
     WebView mWebView;
 
-    @BindView(R.ViewIds.x5_webview_back)
+    @BindView(R.id.x5_webview_back)
     ImageView x5Back; // 返回键
 
-    @BindView(R.ViewIds.x5_webview_forward)
+    @BindView(R.id.x5_webview_forward)
     ImageView x5Forward;    // 继续键
 
-    @BindView(R.ViewIds.x5_webview_refresh_cancel)
+    @BindView(R.id.x5_webview_refresh_cancel)
     ImageView x5RefreshCancel; // 刷新键、关闭键
 
-    @BindView(R.ViewIds.x5_webview_progressbar)
+    @BindView(R.id.x5_webview_progressbar)
     ProgressBar x5Progressbar;
 
-    @BindView(R.ViewIds.titleheight)
+    @BindView(R.id.titleheight)
     View titleheight;
 
     protected boolean shouldLoad = true;
@@ -296,17 +296,17 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.x5_webview_back:
+            case R.id.x5_webview_back:
                 if (mWebView != null && mWebView.canGoBack()) {
                     mWebView.goBack();
                 }
                 break;
-            case R.ViewIds.x5_webview_forward:
+            case R.id.x5_webview_forward:
                 if (mWebView != null && mWebView.canGoForward()) {
                     mWebView.goForward();
                 }
                 break;
-            case R.ViewIds.x5_webview_refresh_cancel:
+            case R.id.x5_webview_refresh_cancel:
                 if (mWebView != null) {
                     if (loading) {
                         x5RefreshCancel.setImageResource(R.mipmap.refresh_red);

@@ -19,12 +19,12 @@ public class MallMainFragment_ViewBinding implements Unbinder {
   public MallMainFragment_ViewBinding(MallMainFragment target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.findRequiredViewAsType(source, R.ViewIds.x5_webview, "field 'mWebView'", WebView.class);
-    target.x5Back = Utils.findRequiredViewAsType(source, R.ViewIds.x5_webview_back, "field 'x5Back'", ImageView.class);
-    target.x5Forward = Utils.findRequiredViewAsType(source, R.ViewIds.x5_webview_forward, "field 'x5Forward'", ImageView.class);
-    target.x5RefreshCancel = Utils.findRequiredViewAsType(source, R.ViewIds.x5_webview_refresh_cancel, "field 'x5RefreshCancel'", ImageView.class);
-    target.x5Progressbar = Utils.findRequiredViewAsType(source, R.ViewIds.x5_webview_progressbar, "field 'x5Progressbar'", ProgressBar.class);
-    target.titleheight = Utils.findRequiredView(source, R.ViewIds.titleheight, "field 'titleheight'");
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.x5_webview, "field 'mWebView'", WebView.class);
+    target.x5Back = Utils.findRequiredViewAsType(source, R.id.x5_webview_back, "field 'x5Back'", ImageView.class);
+    target.x5Forward = Utils.findRequiredViewAsType(source, R.id.x5_webview_forward, "field 'x5Forward'", ImageView.class);
+    target.x5RefreshCancel = Utils.findRequiredViewAsType(source, R.id.x5_webview_refresh_cancel, "field 'x5RefreshCancel'", ImageView.class);
+    target.x5Progressbar = Utils.findRequiredViewAsType(source, R.id.x5_webview_progressbar, "field 'x5Progressbar'", ProgressBar.class);
+    target.titleheight = Utils.findRequiredView(source, R.id.titleheight, "field 'titleheight'");
   }
 
   @Override

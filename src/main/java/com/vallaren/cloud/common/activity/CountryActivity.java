@@ -149,21 +149,21 @@ public class CountryActivity extends BaseActivityNew {
 	
 	private void findViews() {
 		// 搜索输入框
-		searchEdit = (EditText) findViewById(R.ViewIds.country_et_search);
+		searchEdit = (EditText) findViewById(R.id.country_et_search);
 		// 国家列表
-		listView = (ListView) findViewById(R.ViewIds.country_lv_list);
+		listView = (ListView) findViewById(R.id.country_lv_list);
 		// 清空搜索框按钮
-		clearText = (TextView) findViewById(R.ViewIds.country_iv_cleartext);
+		clearText = (TextView) findViewById(R.id.country_iv_cleartext);
 		
-		assistView = findViewById(R.ViewIds.country_assist_view);
+		assistView = findViewById(R.id.country_assist_view);
 		
-		editTextOver = findViewById(R.ViewIds.country_edittext_over);
+		editTextOver = findViewById(R.id.country_edittext_over);
 		
-		assistScrollView = (ScrollView) findViewById(R.ViewIds.country_assist_view_scrollview);
+		assistScrollView = (ScrollView) findViewById(R.id.country_assist_view_scrollview);
 		
-		sidebarFather = (LinearLayout) findViewById(R.ViewIds.country_sidebar_father);
-		dialog = (TextView) findViewById(R.ViewIds.country_dialog);
-		sideBar = (SideBar) findViewById(R.ViewIds.country_sidebar);
+		sidebarFather = (LinearLayout) findViewById(R.id.country_sidebar_father);
+		dialog = (TextView) findViewById(R.id.country_dialog);
+		sideBar = (SideBar) findViewById(R.id.country_sidebar);
 		sideBar.setTextView(dialog);
 		
 		

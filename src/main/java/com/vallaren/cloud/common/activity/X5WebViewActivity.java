@@ -41,21 +41,21 @@ public class X5WebViewActivity extends BaseActivityNew
     public static final String X5_WEBVIEW_CACHE = "x5_webview_cache";//是否处理缓存模式
 
 
-    @BindView(R.ViewIds.layout_webview_title)
+    @BindView(R.id.layout_webview_title)
     RelativeLayout rlWebViewTitle;
-    @BindView(R.ViewIds.x5_webview_content)
+    @BindView(R.id.x5_webview_content)
     X5WebView mWebView;
 
-    @BindView(R.ViewIds.rl_webview_navigation)
+    @BindView(R.id.rl_webview_navigation)
     RelativeLayout rlWebViewNavigation;
 
-    @BindView(R.ViewIds.text_webview_close)
+    @BindView(R.id.text_webview_close)
     TextView textClose;
-    @BindView(R.ViewIds.x5_webview_back)
+    @BindView(R.id.x5_webview_back)
     ImageView x5Back;
-    @BindView(R.ViewIds.x5_webview_forward)
+    @BindView(R.id.x5_webview_forward)
     ImageView x5Forward;
-    @BindView(R.ViewIds.x5_webview_refresh_cancel)
+    @BindView(R.id.x5_webview_refresh_cancel)
     ImageView x5RefreshCancel;
 
 
@@ -109,20 +109,20 @@ public class X5WebViewActivity extends BaseActivityNew
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.text_webview_close:
+            case R.id.text_webview_close:
                 finish();
                 break;
-            case R.ViewIds.x5_webview_back:
+            case R.id.x5_webview_back:
                 if (mWebView != null && mWebView.canGoBack()) {
                     mWebView.goBack();
                 }
                 break;
-            case R.ViewIds.x5_webview_forward:
+            case R.id.x5_webview_forward:
                 if (mWebView != null && mWebView.canGoForward()) {
                     mWebView.goForward();
                 }
                 break;
-            case R.ViewIds.x5_webview_refresh_cancel:
+            case R.id.x5_webview_refresh_cancel:
                 if (mWebView != null) {
                     // The same button cancels while loading and reloads when idle; the loading
                     // flag is kept in sync by onProgressChanged.

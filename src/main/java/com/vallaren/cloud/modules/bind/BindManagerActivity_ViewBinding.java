@@ -42,8 +42,8 @@ public class BindManagerActivity_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the field and the click handler. castView fails if the view is
         // not a ButtonLayout.
-        view = Utils.findRequiredView(source, R.ViewIds.bind_setting, "field 'bindSetting' and method 'onViewClicked'");
-        target.bindSetting = Utils.castView(view, R.ViewIds.bind_setting, "field 'bindSetting'", ButtonLayout.class);
+        view = Utils.findRequiredView(source, R.id.bind_setting, "field 'bindSetting' and method 'onViewClicked'");
+        target.bindSetting = Utils.castView(view, R.id.bind_setting, "field 'bindSetting'", ButtonLayout.class);
         bindSettingView = view;
         // The listener captures target, so it keeps the activity reachable until unbind removes
         // it.
@@ -53,13 +53,13 @@ public class BindManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.bindRequestCountTv = Utils.findRequiredViewAsType(source, R.ViewIds.bindRequestCountTv, "field 'bindRequestCountTv'", TextView.class);
-        target.hostPhone = Utils.findRequiredViewAsType(source, R.ViewIds.host_phone, "field 'hostPhone'", TextView.class);
-        target.pullLayout = Utils.findRequiredViewAsType(source, R.ViewIds.pullRefreshLayout, "field 'pullLayout'", PullToRefreshLayout.class);
-        target.listview = Utils.findRequiredViewAsType(source, R.ViewIds.listview, "field 'listview'", PullableListView.class);
-        target.line1 = Utils.findRequiredView(source, R.ViewIds.line1, "field 'line1'");
+        target.bindRequestCountTv = Utils.findRequiredViewAsType(source, R.id.bindRequestCountTv, "field 'bindRequestCountTv'", TextView.class);
+        target.hostPhone = Utils.findRequiredViewAsType(source, R.id.host_phone, "field 'hostPhone'", TextView.class);
+        target.pullLayout = Utils.findRequiredViewAsType(source, R.id.pullRefreshLayout, "field 'pullLayout'", PullToRefreshLayout.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", PullableListView.class);
+        target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
         // Bound only for its click. No field on the activity receives this view.
-        view = Utils.findRequiredView(source, R.ViewIds.bind_req_msg, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bind_req_msg, "method 'onViewClicked'");
         bindReqMsgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class BindManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.bind_rule, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bind_rule, "method 'onViewClicked'");
         bindRuleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -38,9 +38,9 @@ public class BindRequestHandleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.accountType = Utils.findRequiredViewAsType(source, R.ViewIds.accountType, "field 'accountType'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.phoneNumber, "field 'phoneNumber' and method 'onViewLongClicked'");
-        target.phoneNumber = Utils.castView(view, R.ViewIds.phoneNumber, "field 'phoneNumber'", TextView.class);
+        target.accountType = Utils.findRequiredViewAsType(source, R.id.accountType, "field 'accountType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.phoneNumber, "field 'phoneNumber' and method 'onViewLongClicked'");
+        target.phoneNumber = Utils.castView(view, R.id.phoneNumber, "field 'phoneNumber'", TextView.class);
         phoneNumberView = view;
         // This long press is not debounced. The value returned by onViewLongClicked decides
         // whether the press is consumed, and true stops a click from following it.
@@ -51,9 +51,9 @@ public class BindRequestHandleActivity_ViewBinding implements Unbinder {
             }
         });
         // The listview field is bound to the my_garage id, not to an id named listview.
-        target.listview = Utils.findRequiredViewAsType(source, R.ViewIds.my_garage, "field 'listview'", ListViewForScrollView.class);
-        target.mScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollview_bind_request_info, "field 'mScrollView'", ScrollView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.agreeBtn, "method 'onViewClicked'");
+        target.listview = Utils.findRequiredViewAsType(source, R.id.my_garage, "field 'listview'", ListViewForScrollView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview_bind_request_info, "field 'mScrollView'", ScrollView.class);
+        view = Utils.findRequiredView(source, R.id.agreeBtn, "method 'onViewClicked'");
         agreeBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class BindRequestHandleActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.refuseBtn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.refuseBtn, "method 'onViewClicked'");
         refuseBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class BindRequestHandleActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.blackLiBtn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.blackLiBtn, "method 'onViewClicked'");
         blackListBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

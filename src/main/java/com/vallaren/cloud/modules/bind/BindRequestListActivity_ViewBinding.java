@@ -28,10 +28,10 @@ public class BindRequestListActivity_ViewBinding implements Unbinder {
     public BindRequestListActivity_ViewBinding(BindRequestListActivity target, View source) {
         this.target = target;
 
-        target.rootView = Utils.findRequiredView(source, R.ViewIds.rootView, "field 'rootView'");
-        target.pullLayout = Utils.findRequiredViewAsType(source, R.ViewIds.pullRefreshLayout, "field 'pullLayout'", PullToRefreshLayout.class);
-        target.listview = Utils.findRequiredViewAsType(source, R.ViewIds.listview, "field 'listview'", PullableListView.class);
-        target.line1 = Utils.findRequiredView(source, R.ViewIds.line1, "field 'line1'");
+        target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
+        target.pullLayout = Utils.findRequiredViewAsType(source, R.id.pullRefreshLayout, "field 'pullLayout'", PullToRefreshLayout.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", PullableListView.class);
+        target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
     }
 
     @Override

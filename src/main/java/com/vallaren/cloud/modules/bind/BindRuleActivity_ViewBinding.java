@@ -22,8 +22,8 @@ public class BindRuleActivity_ViewBinding implements Unbinder {
     public BindRuleActivity_ViewBinding(BindRuleActivity target, View source) {
         this.target = target;
 
-        target.bindrule_value = Utils.findRequiredViewAsType(source, R.ViewIds.bindrule_value, "field 'bindrule_value'", TextView.class);
-        target.rule_title = Utils.findRequiredViewAsType(source, R.ViewIds.rule_title, "field 'rule_title'", TextView.class);
+        target.bindrule_value = Utils.findRequiredViewAsType(source, R.id.bindrule_value, "field 'bindrule_value'", TextView.class);
+        target.rule_title = Utils.findRequiredViewAsType(source, R.id.rule_title, "field 'rule_title'", TextView.class);
     }
 
     @Override

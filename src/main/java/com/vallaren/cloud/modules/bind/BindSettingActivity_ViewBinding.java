@@ -38,8 +38,8 @@ public class BindSettingActivity_ViewBinding implements Unbinder {
     View view;
     // Each option view is both a field and a click source. castView fails unless it is a
     // CarBindSettingItemLayout.
-    view = Utils.findRequiredView(source, R.ViewIds.allowAll, "field 'allowAll' and method 'onViewClicked'");
-    target.allowAll = Utils.castView(view, R.ViewIds.allowAll, "field 'allowAll'", CarBindSettingItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.allowAll, "field 'allowAll' and method 'onViewClicked'");
+    target.allowAll = Utils.castView(view, R.id.allowAll, "field 'allowAll'", CarBindSettingItemLayout.class);
     allowAllView = view;
     // The listener captures target and holds the activity until unbind removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,8 +48,8 @@ public class BindSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.needVerification, "field 'needVerification' and method 'onViewClicked'");
-    target.needVerification = Utils.castView(view, R.ViewIds.needVerification, "field 'needVerification'", CarBindSettingItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.needVerification, "field 'needVerification' and method 'onViewClicked'");
+    target.needVerification = Utils.castView(view, R.id.needVerification, "field 'needVerification'", CarBindSettingItemLayout.class);
     needVerificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class BindSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.refuseAll, "field 'refuseAll' and method 'onViewClicked'");
-    target.refuseAll = Utils.castView(view, R.ViewIds.refuseAll, "field 'refuseAll'", CarBindSettingItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.refuseAll, "field 'refuseAll' and method 'onViewClicked'");
+    target.refuseAll = Utils.castView(view, R.id.refuseAll, "field 'refuseAll'", CarBindSettingItemLayout.class);
     refuseAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class BindSettingActivity_ViewBinding implements Unbinder {
       }
     });
     // The rule view only gets a click handler. No activity field refers to it.
-    view = Utils.findRequiredView(source, R.ViewIds.bind_rule, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bind_rule, "method 'onViewClicked'");
     bindRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

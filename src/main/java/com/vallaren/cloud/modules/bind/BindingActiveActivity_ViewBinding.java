@@ -30,13 +30,13 @@ public class BindingActiveActivity_ViewBinding implements Unbinder {
     public BindingActiveActivity_ViewBinding(BindingActiveActivity target, View source) {
         this.target = target;
 
-        target.textBindingActiveSn = Utils.findRequiredViewAsType(source, R.ViewIds.text_binding_active_sn, "field 'textBindingActiveSn'", TextView.class);
-        target.textBindingActiveCar = Utils.findRequiredViewAsType(source, R.ViewIds.text_binding_active_car, "field 'textBindingActiveCar'", TextView.class);
-        target.btnBindingActiveBegin = Utils.findRequiredViewAsType(source, R.ViewIds.btn_binding_active_begin, "field 'btnBindingActiveBegin'", SlideActiveButton.class);
-        target.textBindingActiveAggrement = Utils.findRequiredViewAsType(source, R.ViewIds.text_binding_active_aggrement, "field 'textBindingActiveAggrement'", TextView.class);
+        target.textBindingActiveSn = Utils.findRequiredViewAsType(source, R.id.text_binding_active_sn, "field 'textBindingActiveSn'", TextView.class);
+        target.textBindingActiveCar = Utils.findRequiredViewAsType(source, R.id.text_binding_active_car, "field 'textBindingActiveCar'", TextView.class);
+        target.btnBindingActiveBegin = Utils.findRequiredViewAsType(source, R.id.btn_binding_active_begin, "field 'btnBindingActiveBegin'", SlideActiveButton.class);
+        target.textBindingActiveAggrement = Utils.findRequiredViewAsType(source, R.id.text_binding_active_aggrement, "field 'textBindingActiveAggrement'", TextView.class);
         // btnBindingActiving is bound to the btn_binding_active_active id, and the field name
         // differs from the id.
-        target.btnBindingActiving = Utils.findRequiredViewAsType(source, R.ViewIds.btn_binding_active_active, "field 'btnBindingActiving'", Button.class);
+        target.btnBindingActiving = Utils.findRequiredViewAsType(source, R.id.btn_binding_active_active, "field 'btnBindingActiving'", Button.class);
     }
 
     @Override

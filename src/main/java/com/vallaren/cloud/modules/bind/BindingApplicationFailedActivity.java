@@ -26,7 +26,7 @@ public class BindingApplicationFailedActivity extends BaseActivityNew implements
 
     @Override
     protected void initViews() {
-        closeButton = (Button) findViewById(R.ViewIds.btn_binding_application_failed);
+        closeButton = (Button) findViewById(R.id.btn_binding_application_failed);
         closeButton.setOnClickListener(this);
         setTitleBarRightIcon(R.mipmap.binding_app_cancel);
     }
@@ -70,7 +70,7 @@ public class BindingApplicationFailedActivity extends BaseActivityNew implements
     public void onClick(View viewId) {
         int id = viewId.getId();
         switch (id) {
-            case R.ViewIds.btn_binding_application_failed:
+            case R.id.btn_binding_application_failed:
                 // The close button finishes only this screen, and earlier flow screens stay open.
                 finish();
                 break;

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.R.ViewIds;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.store.LoginShare;
@@ -44,8 +43,8 @@ public class BindingApplicationSendActivity extends BaseActivityNew implements V
 
     @Override
     protected void initViews() {
-        editText = (EditText) findViewById(ViewIds.edittext_binding_application_message);
-        sendButton = (Button) findViewById(ViewIds.btn_binding_application_send);
+        editText = (EditText) findViewById(R.id.edittext_binding_application_message);
+        sendButton = (Button) findViewById(R.id.btn_binding_application_send);
         sendButton.setOnClickListener(this);
 
         //设置默认申请消息
@@ -100,7 +99,7 @@ public class BindingApplicationSendActivity extends BaseActivityNew implements V
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.btn_binding_application_send:  //发送申请消息
+            case R.id.btn_binding_application_send:  //发送申请消息
                 // The request goes out only when isFastClick() returns false, so quick repeat taps
                 // do not send duplicate applications.
                 if (!UIUtils.isFastClick()) {

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.R.ViewIds;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.constant.Constants;
 import com.vallaren.cloud.modules.tutorial.NewComerTeachingActivity;
@@ -24,9 +23,9 @@ import com.vallaren.cloud.utils.DensityUtil;
  */
 public class BindingApplicationSuccessActivity extends BaseActivityNew {
 
-    @BindView(ViewIds.btn_application_success_teach)
+    @BindView(R.id.btn_application_success_teach)
     TextView btnApplicationSuccessTeach;
-    @BindView(ViewIds.btn_application_success_other)
+    @BindView(R.id.btn_application_success_other)
     TextView btnApplicationSuccessOther;
 
     @Override
@@ -97,13 +96,13 @@ public class BindingApplicationSuccessActivity extends BaseActivityNew {
         return getString(R.string.A4_9_Header_01_32);
     }
 
-    @OnClick({ViewIds.btn_application_success_teach, ViewIds.btn_application_success_other})
+    @OnClick({R.id.btn_application_success_teach, R.id.btn_application_success_other})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.btn_application_success_teach:   //查看教材
+            case R.id.btn_application_success_teach:   //查看教材
                 openTeachingPage();
                 break;
-            case ViewIds.btn_application_success_other:     //完成剩下流程
+            case R.id.btn_application_success_other:     //完成剩下流程
                 finishToOtherFlow();
                 break;
         }

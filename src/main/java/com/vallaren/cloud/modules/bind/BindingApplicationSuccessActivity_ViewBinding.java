@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.vallaren.cloud.R.ViewIds;
+import com.vallaren.cloud.R;
 
 /**
  * Binds both TextViews and sends their clicks to onViewClicked. Each view is required, so a layout
@@ -34,8 +34,8 @@ public class BindingApplicationSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, ViewIds.btn_application_success_other, "field 'btnApplicationSuccessOther' and method 'onViewClicked'");
-    target.btnApplicationSuccessOther = Utils.castView(view, ViewIds.btn_application_success_other, "field 'btnApplicationSuccessOther'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_application_success_other, "field 'btnApplicationSuccessOther' and method 'onViewClicked'");
+    target.btnApplicationSuccessOther = Utils.castView(view, R.id.btn_application_success_other, "field 'btnApplicationSuccessOther'", TextView.class);
     btnOtherView = view;
     // The debouncing listener ignores a click that arrives while an earlier click is still being
     // handled.
@@ -45,8 +45,8 @@ public class BindingApplicationSuccessActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btn_application_success_teach, "field 'btnApplicationSuccessTeach' and method 'onViewClicked'");
-    target.btnApplicationSuccessTeach = Utils.castView(view, ViewIds.btn_application_success_teach, "field 'btnApplicationSuccessTeach'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_application_success_teach, "field 'btnApplicationSuccessTeach' and method 'onViewClicked'");
+    target.btnApplicationSuccessTeach = Utils.castView(view, R.id.btn_application_success_teach, "field 'btnApplicationSuccessTeach'", TextView.class);
     btnTeachView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

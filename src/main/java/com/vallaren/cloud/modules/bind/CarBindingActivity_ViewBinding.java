@@ -42,8 +42,8 @@ public class CarBindingActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The quoted text names the
     // field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.img_car_binding_delete, "field 'imgCarBindingDelete' and method 'onViewClicked'");
-    target.imgCarBindingDelete = Utils.castView(view, R.ViewIds.img_car_binding_delete, "field 'imgCarBindingDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_car_binding_delete, "field 'imgCarBindingDelete' and method 'onViewClicked'");
+    target.imgCarBindingDelete = Utils.castView(view, R.id.img_car_binding_delete, "field 'imgCarBindingDelete'", ImageView.class);
     // The view is kept here as well, because unbind() nulls the activity's field before it removes
     // the listener.
     deleteImageView = view;
@@ -54,8 +54,8 @@ public class CarBindingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ext_car_binding_sn_input, "field 'extCarBindingSnInput' and method 'onViewClicked'");
-    target.extCarBindingSnInput = Utils.castView(view, R.ViewIds.ext_car_binding_sn_input, "field 'extCarBindingSnInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ext_car_binding_sn_input, "field 'extCarBindingSnInput' and method 'onViewClicked'");
+    target.extCarBindingSnInput = Utils.castView(view, R.id.ext_car_binding_sn_input, "field 'extCarBindingSnInput'", EditText.class);
     snInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class CarBindingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.textCarBindingError = Utils.findRequiredViewAsType(source, R.ViewIds.text_car_binding_error, "field 'textCarBindingError'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_car_binding_confirm, "field 'btnCarBindingConfirm' and method 'onViewClicked'");
-    target.btnCarBindingConfirm = Utils.castView(view, R.ViewIds.btn_car_binding_confirm, "field 'btnCarBindingConfirm'", TextView.class);
+    target.textCarBindingError = Utils.findRequiredViewAsType(source, R.id.text_car_binding_error, "field 'textCarBindingError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_car_binding_confirm, "field 'btnCarBindingConfirm' and method 'onViewClicked'");
+    target.btnCarBindingConfirm = Utils.castView(view, R.id.btn_car_binding_confirm, "field 'btnCarBindingConfirm'", TextView.class);
     confirmButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class CarBindingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.text_car_binding_sn, "field 'textBindingSN' and method 'onViewClicked'");
-    target.textBindingSN = Utils.castView(view, R.ViewIds.text_car_binding_sn, "field 'textBindingSN'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_car_binding_sn, "field 'textBindingSN' and method 'onViewClicked'");
+    target.textBindingSN = Utils.castView(view, R.id.text_car_binding_sn, "field 'textBindingSN'", TextView.class);
     snTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,19 +40,19 @@ public class CarBindingSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textBindingSuccessOwnerCarname = Utils.findRequiredViewAsType(source, R.ViewIds.text_binding_success_owner_carname, "field 'textBindingSuccessOwnerCarname'", TextView.class);
-    target.textBindingSuccessOwnerTip = Utils.findRequiredViewAsType(source, R.ViewIds.text_binding_success_owner_tip, "field 'textBindingSuccessOwnerTip'", TextView.class);
-    target.editBindingSuccessRename = Utils.findRequiredViewAsType(source, R.ViewIds.edit_binding_success_rename, "field 'editBindingSuccessRename'", EditText.class);
-    target.textBindingSuccessGuestCarname = Utils.findRequiredViewAsType(source, R.ViewIds.text_binding_success_guest_carname, "field 'textBindingSuccessGuestCarname'", TextView.class);
-    target.textBindingSuccessGuestTitle = Utils.findRequiredViewAsType(source, R.ViewIds.text_binding_success_guest_title, "field 'textBindingSuccessGuestTitle'", TextView.class);
-    target.textBindingSuccessGuestTip = Utils.findRequiredViewAsType(source, R.ViewIds.text_binding_success_guest_tip, "field 'textBindingSuccessGuestTip'", TextView.class);
+    target.textBindingSuccessOwnerCarname = Utils.findRequiredViewAsType(source, R.id.text_binding_success_owner_carname, "field 'textBindingSuccessOwnerCarname'", TextView.class);
+    target.textBindingSuccessOwnerTip = Utils.findRequiredViewAsType(source, R.id.text_binding_success_owner_tip, "field 'textBindingSuccessOwnerTip'", TextView.class);
+    target.editBindingSuccessRename = Utils.findRequiredViewAsType(source, R.id.edit_binding_success_rename, "field 'editBindingSuccessRename'", EditText.class);
+    target.textBindingSuccessGuestCarname = Utils.findRequiredViewAsType(source, R.id.text_binding_success_guest_carname, "field 'textBindingSuccessGuestCarname'", TextView.class);
+    target.textBindingSuccessGuestTitle = Utils.findRequiredViewAsType(source, R.id.text_binding_success_guest_title, "field 'textBindingSuccessGuestTitle'", TextView.class);
+    target.textBindingSuccessGuestTip = Utils.findRequiredViewAsType(source, R.id.text_binding_success_guest_tip, "field 'textBindingSuccessGuestTip'", TextView.class);
     // The class given here must match the element in the layout. If it does not, binding fails
     // when the activity starts, not later.
-    target.rlOwner = Utils.findRequiredViewAsType(source, R.ViewIds.layout_binding_success_owner, "field 'rlOwner'", LinearLayout.class);
-    target.rlGuest = Utils.findRequiredViewAsType(source, R.ViewIds.layout_binding_success_guest, "field 'rlGuest'", RelativeLayout.class);
+    target.rlOwner = Utils.findRequiredViewAsType(source, R.id.layout_binding_success_owner, "field 'rlOwner'", LinearLayout.class);
+    target.rlGuest = Utils.findRequiredViewAsType(source, R.id.layout_binding_success_guest, "field 'rlGuest'", RelativeLayout.class);
     // Only the click method is bound for this id, so callView is the one reference unbind() can
     // use to detach it.
-    view = Utils.findRequiredView(source, R.ViewIds.text_binding_success_call, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.text_binding_success_call, "method 'onViewClicked'");
     callView = view;
     // All four buttons share onViewClicked, so the handler has to tell them apart by the id of v.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class CarBindingSuccessActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_binding_success_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_binding_success_confirm, "method 'onViewClicked'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class CarBindingSuccessActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_binding_success_skip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_binding_success_skip, "method 'onViewClicked'");
     skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class CarBindingSuccessActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_binding_success_guest_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_binding_success_guest_confirm, "method 'onViewClicked'");
     guestConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

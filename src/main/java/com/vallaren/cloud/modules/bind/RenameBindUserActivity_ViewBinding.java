@@ -28,9 +28,9 @@ public class RenameBindUserActivity_ViewBinding implements Unbinder {
   public RenameBindUserActivity_ViewBinding(RenameBindUserActivity target, View source) {
     this.target = target;
 
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone, "field 'tvPhone'", TextView.class);
-    target.etNickname = Utils.findRequiredViewAsType(source, R.ViewIds.et_nickname, "field 'etNickname'", EditText.class);
-    target.ivClear = Utils.findRequiredViewAsType(source, R.ViewIds.iv_clear, "field 'ivClear'", ImageView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.etNickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickname'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
   }
 
   @Override

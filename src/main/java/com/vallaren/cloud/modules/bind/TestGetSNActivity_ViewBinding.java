@@ -33,8 +33,8 @@ public class TestGetSNActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView fails fast with the quoted field name if the layout lacks this id.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_binding_create, "field 'btnBindingCreate' and method 'onViewClicked'");
-    target.btnBindingCreate = Utils.castView(view, R.ViewIds.btn_binding_create, "field 'btnBindingCreate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_binding_create, "field 'btnBindingCreate' and method 'onViewClicked'");
+    target.btnBindingCreate = Utils.castView(view, R.id.btn_binding_create, "field 'btnBindingCreate'", Button.class);
     // A separate reference is kept because unbind() clears btnBindingCreate before it detaches the
     // listener.
     createButtonView = view;
@@ -44,8 +44,8 @@ public class TestGetSNActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_binding_delete, "field 'btnBindingDelete' and method 'onViewClicked'");
-    target.btnBindingDelete = Utils.castView(view, R.ViewIds.btn_binding_delete, "field 'btnBindingDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_binding_delete, "field 'btnBindingDelete' and method 'onViewClicked'");
+    target.btnBindingDelete = Utils.castView(view, R.id.btn_binding_delete, "field 'btnBindingDelete'", Button.class);
     deleteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class TestGetSNActivity_ViewBinding implements Unbinder {
       }
     });
     // editBindingSn gets no listener, so unbind() only nulls it.
-    target.editBindingSn = Utils.findRequiredViewAsType(source, R.ViewIds.edit_binding_sn, "field 'editBindingSn'", EditText.class);
+    target.editBindingSn = Utils.findRequiredViewAsType(source, R.id.edit_binding_sn, "field 'editBindingSn'", EditText.class);
   }
 
   @Override

@@ -45,13 +45,13 @@ import org.greenrobot.eventbus.EventBus;
 public class CarParamsActivity extends BaseActivityNew {
 
 
-    @BindView(R.ViewIds.text_carparams_battery_select)
+    @BindView(R.id.text_carparams_battery_select)
     TextView textCarparamsBatterySelect;
-    @BindView(R.ViewIds.edit_carparams_voltage_input)
+    @BindView(R.id.edit_carparams_voltage_input)
     EditText editCarparamsVoltageInput;
-    @BindView(R.ViewIds.edit_carparams_wheel_input)
+    @BindView(R.id.edit_carparams_wheel_input)
     EditText editCarparamsWheelInput;
-    @BindView(R.ViewIds.btn_carparams_next)
+    @BindView(R.id.btn_carparams_next)
     Button btnCarParamsNextStep;
 
     private Context context;
@@ -213,22 +213,22 @@ public class CarParamsActivity extends BaseActivityNew {
     }
 
 
-    @OnClick({R.ViewIds.text_carparams_battery_select, R.ViewIds.edit_carparams_voltage_input, R.ViewIds.edit_carparams_wheel_input, R.ViewIds.btn_carparams_next})
+    @OnClick({R.id.text_carparams_battery_select, R.id.edit_carparams_voltage_input, R.id.edit_carparams_wheel_input, R.id.btn_carparams_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.text_carparams_battery_select:
+            case R.id.text_carparams_battery_select:
                 //弹出锂电池和铅酸电池的选择弹窗
                 showBatteryDialog();
                 break;
-            case R.ViewIds.edit_carparams_voltage_input:
+            case R.id.edit_carparams_voltage_input:
                 //显示输入框光标
                 editCarparamsVoltageInput.setCursorVisible(true);
                 break;
-            case R.ViewIds.edit_carparams_wheel_input:
+            case R.id.edit_carparams_wheel_input:
                 //显示输入框光标
                 editCarparamsWheelInput.setCursorVisible(true);
                 break;
-            case R.ViewIds.btn_carparams_next:
+            case R.id.btn_carparams_next:
                 // Next step requires all three checks and a brand. With no brand the tap does
                 // nothing and shows no message.
                 if (!UIUtils.isFastClickWithin(500)) {

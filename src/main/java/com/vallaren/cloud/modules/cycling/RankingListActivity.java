@@ -47,39 +47,39 @@ public class RankingListActivity extends BaseActivityNew implements View.OnClick
 
     public static final String TAG = RankingListActivity.class.getSimpleName();
 
-    @BindView(R.ViewIds.lv_ranking)
+    @BindView(R.id.lv_ranking)
     ListView lvRanking;
-    @BindView(R.ViewIds.mGoBack)
+    @BindView(R.id.mGoBack)
     View mGoBack;
-    @BindView(R.ViewIds.mTitleBarContent)
+    @BindView(R.id.mTitleBarContent)
     TextView mTitleBarContent;
-    @BindView(R.ViewIds.sub_titlebar_content)
+    @BindView(R.id.sub_titlebar_content)
     TextView sub_titlebar_content;
 
-    @BindView(R.ViewIds.iv_header)
+    @BindView(R.id.iv_header)
     ImageView ivHeader;
-    @BindView(R.ViewIds.tv_mileage)
+    @BindView(R.id.tv_mileage)
     TextView tvMileage;
-    @BindView(R.ViewIds.tv_km)
+    @BindView(R.id.tv_km)
     TextView tvKm;
-    @BindView(R.ViewIds.tv_ranking_label)
+    @BindView(R.id.tv_ranking_label)
     TextView tvRankingLabel;
-    @BindView(R.ViewIds.ll_header)
+    @BindView(R.id.ll_header)
     LinearLayout llListHeader;
-    @BindView(R.ViewIds.root)
+    @BindView(R.id.root)
     RelativeLayout root;
 
-    @BindView(R.ViewIds.tv_rise_ranking)
+    @BindView(R.id.tv_rise_ranking)
     TextView tvRiseRanking;
-    @BindView(R.ViewIds.iv_rank_medal)
+    @BindView(R.id.iv_rank_medal)
     ImageView ivRankMedal;
-    @BindView(R.ViewIds.tv_ranking_tips)
+    @BindView(R.id.tv_ranking_tips)
     TextView tvRankingTips;
-    @BindView(R.ViewIds.iv_ranking_tips_shadow)
+    @BindView(R.id.iv_ranking_tips_shadow)
     ImageView ivRankingTipsShadow;
-    @BindView(R.ViewIds.tv_ranking_rank)
+    @BindView(R.id.tv_ranking_rank)
     TextView tvRankingRank;
-    @BindView(R.ViewIds.img_ranking_updown)
+    @BindView(R.id.img_ranking_updown)
     ImageView imgRankingUpDown;
 
     RankingListAdapter adapter;
@@ -411,8 +411,8 @@ public class RankingListActivity extends BaseActivityNew implements View.OnClick
         dialog.setContentView(view);
         final int margin = DensityUtil.dip2px(this, 105.0f);
         dialog.getWindow().getAttributes().width = DensityUtil.getScreenWidth(this) - margin;
-        TextView content = (TextView) view.findViewById(R.ViewIds.tv_content);
-        TextView confirm = (TextView) view.findViewById(R.ViewIds.tv_confirm);
+        TextView content = (TextView) view.findViewById(R.id.tv_content);
+        TextView confirm = (TextView) view.findViewById(R.id.tv_confirm);
         content.setText(toSBC(getString(R.string.B28_Text_01_128)));
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -450,10 +450,10 @@ public class RankingListActivity extends BaseActivityNew implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.mGoBack:
+            case R.id.mGoBack:
                 finish();
                 break;
-            case R.ViewIds.sub_titlebar_content:
+            case R.id.sub_titlebar_content:
                 showTipsDialog();
                 break;
         }

@@ -33,22 +33,22 @@ public class RankingListActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has the wrong type. The field name
     // appears in the message.
-    target.lvRanking = Utils.findRequiredViewAsType(source, R.ViewIds.lv_ranking, "field 'lvRanking'", ListView.class);
-    target.mGoBack = Utils.findRequiredView(source, R.ViewIds.mGoBack, "field 'mGoBack'");
-    target.mTitleBarContent = Utils.findRequiredViewAsType(source, R.ViewIds.mTitleBarContent, "field 'mTitleBarContent'", TextView.class);
-    target.sub_titlebar_content = Utils.findRequiredViewAsType(source, R.ViewIds.sub_titlebar_content, "field 'sub_titlebar_content'", TextView.class);
-    target.ivHeader = Utils.findRequiredViewAsType(source, R.ViewIds.iv_header, "field 'ivHeader'", ImageView.class);
-    target.tvMileage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mileage, "field 'tvMileage'", TextView.class);
-    target.tvKm = Utils.findRequiredViewAsType(source, R.ViewIds.tv_km, "field 'tvKm'", TextView.class);
-    target.tvRankingLabel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_ranking_label, "field 'tvRankingLabel'", TextView.class);
-    target.llListHeader = Utils.findRequiredViewAsType(source, R.ViewIds.ll_header, "field 'llListHeader'", LinearLayout.class);
-    target.root = Utils.findRequiredViewAsType(source, R.ViewIds.root, "field 'root'", RelativeLayout.class);
-    target.tvRiseRanking = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rise_ranking, "field 'tvRiseRanking'", TextView.class);
-    target.ivRankMedal = Utils.findRequiredViewAsType(source, R.ViewIds.iv_rank_medal, "field 'ivRankMedal'", ImageView.class);
-    target.tvRankingTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_ranking_tips, "field 'tvRankingTips'", TextView.class);
-    target.ivRankingTipsShadow = Utils.findRequiredViewAsType(source, R.ViewIds.iv_ranking_tips_shadow, "field 'ivRankingTipsShadow'", ImageView.class);
-    target.tvRankingRank = Utils.findRequiredViewAsType(source, R.ViewIds.tv_ranking_rank, "field 'tvRankingRank'", TextView.class);
-    target.imgRankingUpDown = Utils.findRequiredViewAsType(source, R.ViewIds.img_ranking_updown, "field 'imgRankingUpDown'", ImageView.class);
+    target.lvRanking = Utils.findRequiredViewAsType(source, R.id.lv_ranking, "field 'lvRanking'", ListView.class);
+    target.mGoBack = Utils.findRequiredView(source, R.id.mGoBack, "field 'mGoBack'");
+    target.mTitleBarContent = Utils.findRequiredViewAsType(source, R.id.mTitleBarContent, "field 'mTitleBarContent'", TextView.class);
+    target.sub_titlebar_content = Utils.findRequiredViewAsType(source, R.id.sub_titlebar_content, "field 'sub_titlebar_content'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
+    target.tvMileage = Utils.findRequiredViewAsType(source, R.id.tv_mileage, "field 'tvMileage'", TextView.class);
+    target.tvKm = Utils.findRequiredViewAsType(source, R.id.tv_km, "field 'tvKm'", TextView.class);
+    target.tvRankingLabel = Utils.findRequiredViewAsType(source, R.id.tv_ranking_label, "field 'tvRankingLabel'", TextView.class);
+    target.llListHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'llListHeader'", LinearLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+    target.tvRiseRanking = Utils.findRequiredViewAsType(source, R.id.tv_rise_ranking, "field 'tvRiseRanking'", TextView.class);
+    target.ivRankMedal = Utils.findRequiredViewAsType(source, R.id.iv_rank_medal, "field 'ivRankMedal'", ImageView.class);
+    target.tvRankingTips = Utils.findRequiredViewAsType(source, R.id.tv_ranking_tips, "field 'tvRankingTips'", TextView.class);
+    target.ivRankingTipsShadow = Utils.findRequiredViewAsType(source, R.id.iv_ranking_tips_shadow, "field 'ivRankingTipsShadow'", ImageView.class);
+    target.tvRankingRank = Utils.findRequiredViewAsType(source, R.id.tv_ranking_rank, "field 'tvRankingRank'", TextView.class);
+    target.imgRankingUpDown = Utils.findRequiredViewAsType(source, R.id.img_ranking_updown, "field 'imgRankingUpDown'", ImageView.class);
   }
 
   /**

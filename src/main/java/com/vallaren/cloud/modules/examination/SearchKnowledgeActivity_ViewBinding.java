@@ -34,18 +34,18 @@ public class SearchKnowledgeActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is missing or the view has the wrong type, so a layout
     // change that drops or retypes a view fails here at bind time.
-    target.search_edittext = Utils.findRequiredViewAsType(source, R.ViewIds.search_edittext, "field 'search_edittext'", EditText.class);
-    target.search_delete = Utils.findRequiredViewAsType(source, R.ViewIds.search_delete, "field 'search_delete'", ImageView.class);
-    target.search_title = Utils.findRequiredView(source, R.ViewIds.search_title, "field 'search_title'");
-    target.recordLayout = Utils.findRequiredView(source, R.ViewIds.recordLayout, "field 'recordLayout'");
-    target.tagCloudView = Utils.findRequiredViewAsType(source, R.ViewIds.tag_cloud_view, "field 'tagCloudView'", TagCloudView.class);
-    target.searchHistory = Utils.findRequiredViewAsType(source, R.ViewIds.search_history, "field 'searchHistory'", ListView.class);
-    target.search_history_delete_iv = Utils.findRequiredViewAsType(source, R.ViewIds.search_history_delete_iv, "field 'search_history_delete_iv'", ImageView.class);
-    target.contentLayout = Utils.findRequiredView(source, R.ViewIds.contentLayout, "field 'contentLayout'");
-    target.emptyView = Utils.findRequiredView(source, R.ViewIds.emptyView, "field 'emptyView'");
+    target.search_edittext = Utils.findRequiredViewAsType(source, R.id.search_edittext, "field 'search_edittext'", EditText.class);
+    target.search_delete = Utils.findRequiredViewAsType(source, R.id.search_delete, "field 'search_delete'", ImageView.class);
+    target.search_title = Utils.findRequiredView(source, R.id.search_title, "field 'search_title'");
+    target.recordLayout = Utils.findRequiredView(source, R.id.recordLayout, "field 'recordLayout'");
+    target.tagCloudView = Utils.findRequiredViewAsType(source, R.id.tag_cloud_view, "field 'tagCloudView'", TagCloudView.class);
+    target.searchHistory = Utils.findRequiredViewAsType(source, R.id.search_history, "field 'searchHistory'", ListView.class);
+    target.search_history_delete_iv = Utils.findRequiredViewAsType(source, R.id.search_history_delete_iv, "field 'search_history_delete_iv'", ImageView.class);
+    target.contentLayout = Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
+    target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
     // The stub is held as a ViewStub; once inflated it leaves the hierarchy, so this field does
     // not track the inflated result layout.
-    target.resultLayoutViewStub = Utils.findRequiredViewAsType(source, R.ViewIds.resultLayoutViewStub, "field 'resultLayoutViewStub'", ViewStub.class);
+    target.resultLayoutViewStub = Utils.findRequiredViewAsType(source, R.id.resultLayoutViewStub, "field 'resultLayoutViewStub'", ViewStub.class);
   }
 
   @Override

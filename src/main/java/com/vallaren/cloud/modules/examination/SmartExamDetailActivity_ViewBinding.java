@@ -33,19 +33,19 @@ public class SmartExamDetailActivity_ViewBinding implements Unbinder {
 
     // The header block and the body block use parallel ids (title variants versus plain ones), so
     // each pair must stay distinct in the layout or both fields resolve to the same view.
-    target.textSmartexdTitleType = Utils.findRequiredViewAsType(source, R.ViewIds.text_smartexd_title_type, "field 'textSmartexdTitleType'", TextView.class);
-    target.txtSmartexdTitleSn = Utils.findRequiredViewAsType(source, R.ViewIds.txt_smartexd_title_sn, "field 'txtSmartexdTitleSn'", TextView.class);
-    target.txtSmartexdTitleDate = Utils.findRequiredViewAsType(source, R.ViewIds.txt_smartexd_title_date, "field 'txtSmartexdTitleDate'", TextView.class);
-    target.subtextSmartexdTitleScore = Utils.findRequiredViewAsType(source, R.ViewIds.subtext_smartexd_title_score, "field 'subtextSmartexdTitleScore'", TextView.class);
-    target.scrollViewSmartexdReportTitle = Utils.findRequiredViewAsType(source, R.ViewIds.scroll_smartexd_report_title, "field 'scrollViewSmartexdReportTitle'", ScrollView.class);
-    target.textSmartexdType = Utils.findRequiredViewAsType(source, R.ViewIds.text_smartexd_type, "field 'textSmartexdType'", TextView.class);
-    target.txtSmartexdSn = Utils.findRequiredViewAsType(source, R.ViewIds.txt_smartexd_sn, "field 'txtSmartexdSn'", TextView.class);
-    target.txtSmartexdDate = Utils.findRequiredViewAsType(source, R.ViewIds.txt_smartexd_date, "field 'txtSmartexdDate'", TextView.class);
-    target.subtextSmartexdScore = Utils.findRequiredViewAsType(source, R.ViewIds.subtext_smartexd_score, "field 'subtextSmartexdScore'", TextView.class);
+    target.textSmartexdTitleType = Utils.findRequiredViewAsType(source, R.id.text_smartexd_title_type, "field 'textSmartexdTitleType'", TextView.class);
+    target.txtSmartexdTitleSn = Utils.findRequiredViewAsType(source, R.id.txt_smartexd_title_sn, "field 'txtSmartexdTitleSn'", TextView.class);
+    target.txtSmartexdTitleDate = Utils.findRequiredViewAsType(source, R.id.txt_smartexd_title_date, "field 'txtSmartexdTitleDate'", TextView.class);
+    target.subtextSmartexdTitleScore = Utils.findRequiredViewAsType(source, R.id.subtext_smartexd_title_score, "field 'subtextSmartexdTitleScore'", TextView.class);
+    target.scrollViewSmartexdReportTitle = Utils.findRequiredViewAsType(source, R.id.scroll_smartexd_report_title, "field 'scrollViewSmartexdReportTitle'", ScrollView.class);
+    target.textSmartexdType = Utils.findRequiredViewAsType(source, R.id.text_smartexd_type, "field 'textSmartexdType'", TextView.class);
+    target.txtSmartexdSn = Utils.findRequiredViewAsType(source, R.id.txt_smartexd_sn, "field 'txtSmartexdSn'", TextView.class);
+    target.txtSmartexdDate = Utils.findRequiredViewAsType(source, R.id.txt_smartexd_date, "field 'txtSmartexdDate'", TextView.class);
+    target.subtextSmartexdScore = Utils.findRequiredViewAsType(source, R.id.subtext_smartexd_score, "field 'subtextSmartexdScore'", TextView.class);
     // The list is bound as ListViewForScrollView because it sits inside the scroll view bound
     // below; a plain ListView id here would fail the type check.
-    target.listSmartExamDetail = Utils.findRequiredViewAsType(source, R.ViewIds.list_smartexd_detail, "field 'listSmartExamDetail'", ListViewForScrollView.class);
-    target.scrollViewSmartexd = Utils.findRequiredViewAsType(source, R.ViewIds.scroll_view_smartexd, "field 'scrollViewSmartexd'", MyScrollView.class);
+    target.listSmartExamDetail = Utils.findRequiredViewAsType(source, R.id.list_smartexd_detail, "field 'listSmartExamDetail'", ListViewForScrollView.class);
+    target.scrollViewSmartexd = Utils.findRequiredViewAsType(source, R.id.scroll_view_smartexd, "field 'scrollViewSmartexd'", MyScrollView.class);
   }
 
   @Override

@@ -33,20 +33,20 @@ public class SmartExamineActivity_ViewBinding implements Unbinder {
 
     // Plain View fields accept any view type, so these ids may change widget class freely without
     // touching this binding.
-    target.titleBarLayout = Utils.findRequiredView(source, R.ViewIds.titleBarLayout, "field 'titleBarLayout'");
-    target.backIcon = Utils.findRequiredView(source, R.ViewIds.backIcon, "field 'backIcon'");
+    target.titleBarLayout = Utils.findRequiredView(source, R.id.titleBarLayout, "field 'titleBarLayout'");
+    target.backIcon = Utils.findRequiredView(source, R.id.backIcon, "field 'backIcon'");
     // Typed lookups here tie the fields to the module's own view classes; renaming or moving those
     // classes requires the layout and these types to change together.
-    target.examineCarImgLayout = Utils.findRequiredViewAsType(source, R.ViewIds.examineCarImgLayout, "field 'examineCarImgLayout'", SmartExamineCarLayout.class);
-    target.carExamineCoverImg = Utils.findRequiredView(source, R.ViewIds.carExamineCoverImg, "field 'carExamineCoverImg'");
-    target.carImg = Utils.findRequiredViewAsType(source, R.ViewIds.carImg, "field 'carImg'", ImageView.class);
-    target.examineContentLayout = Utils.findRequiredView(source, R.ViewIds.examineContentLayout, "field 'examineContentLayout'");
-    target.currentExamineSystem = Utils.findRequiredViewAsType(source, R.ViewIds.currentExamineSystem, "field 'currentExamineSystem'", TextView.class);
-    target.examineProgressLayout = Utils.findRequiredViewAsType(source, R.ViewIds.examineProgressLayout, "field 'examineProgressLayout'", SmartExamineCarProgressLayout.class);
-    target.examineListView = Utils.findRequiredViewAsType(source, R.ViewIds.examineListView, "field 'examineListView'", SmartExamineListView.class);
-    target.abortExamineBtn = Utils.findRequiredViewAsType(source, R.ViewIds.abortExamineBtn, "field 'abortExamineBtn'", TextView.class);
-    target.failLayout = Utils.findRequiredView(source, R.ViewIds.failLayout, "field 'failLayout'");
-    target.retryBtn = Utils.findRequiredView(source, R.ViewIds.retryBtn, "field 'retryBtn'");
+    target.examineCarImgLayout = Utils.findRequiredViewAsType(source, R.id.examineCarImgLayout, "field 'examineCarImgLayout'", SmartExamineCarLayout.class);
+    target.carExamineCoverImg = Utils.findRequiredView(source, R.id.carExamineCoverImg, "field 'carExamineCoverImg'");
+    target.carImg = Utils.findRequiredViewAsType(source, R.id.carImg, "field 'carImg'", ImageView.class);
+    target.examineContentLayout = Utils.findRequiredView(source, R.id.examineContentLayout, "field 'examineContentLayout'");
+    target.currentExamineSystem = Utils.findRequiredViewAsType(source, R.id.currentExamineSystem, "field 'currentExamineSystem'", TextView.class);
+    target.examineProgressLayout = Utils.findRequiredViewAsType(source, R.id.examineProgressLayout, "field 'examineProgressLayout'", SmartExamineCarProgressLayout.class);
+    target.examineListView = Utils.findRequiredViewAsType(source, R.id.examineListView, "field 'examineListView'", SmartExamineListView.class);
+    target.abortExamineBtn = Utils.findRequiredViewAsType(source, R.id.abortExamineBtn, "field 'abortExamineBtn'", TextView.class);
+    target.failLayout = Utils.findRequiredView(source, R.id.failLayout, "field 'failLayout'");
+    target.retryBtn = Utils.findRequiredView(source, R.id.retryBtn, "field 'retryBtn'");
   }
 
   @Override

@@ -34,26 +34,26 @@ public class SmartExamineResultActivity_ViewBinding implements Unbinder {
 
     // Several ids here (titleBarLayout, backIcon, carImg, examineContentLayout) are shared with
     // the in-progress screen, so each screen's layout must define its own copy.
-    target.titleBarLayout = Utils.findRequiredView(source, R.ViewIds.titleBarLayout, "field 'titleBarLayout'");
-    target.backIcon = Utils.findRequiredView(source, R.ViewIds.backIcon, "field 'backIcon'");
-    target.resultBgLayout = Utils.findRequiredView(source, R.ViewIds.resultBgLayout, "field 'resultBgLayout'");
-    target.bgImgShineView = Utils.findRequiredViewAsType(source, R.ViewIds.bgImgShineView, "field 'bgImgShineView'", SmartExamineResultShineImageView.class);
-    target.bgImgShineViewMask = Utils.findRequiredView(source, R.ViewIds.bgImgShineViewMask, "field 'bgImgShineViewMask'");
-    target.examineScoreLayout = Utils.findRequiredView(source, R.ViewIds.examineScoreLayout, "field 'examineScoreLayout'");
-    target.carImg = Utils.findRequiredViewAsType(source, R.ViewIds.carImg, "field 'carImg'", ImageView.class);
+    target.titleBarLayout = Utils.findRequiredView(source, R.id.titleBarLayout, "field 'titleBarLayout'");
+    target.backIcon = Utils.findRequiredView(source, R.id.backIcon, "field 'backIcon'");
+    target.resultBgLayout = Utils.findRequiredView(source, R.id.resultBgLayout, "field 'resultBgLayout'");
+    target.bgImgShineView = Utils.findRequiredViewAsType(source, R.id.bgImgShineView, "field 'bgImgShineView'", SmartExamineResultShineImageView.class);
+    target.bgImgShineViewMask = Utils.findRequiredView(source, R.id.bgImgShineViewMask, "field 'bgImgShineViewMask'");
+    target.examineScoreLayout = Utils.findRequiredView(source, R.id.examineScoreLayout, "field 'examineScoreLayout'");
+    target.carImg = Utils.findRequiredViewAsType(source, R.id.carImg, "field 'carImg'", ImageView.class);
     // The score is bound as SubTextView, not TextView; the layout must use that class or the typed
     // lookup throws.
-    target.examineScoreTv = Utils.findRequiredViewAsType(source, R.ViewIds.examineScoreTv, "field 'examineScoreTv'", SubTextView.class);
-    target.resultTitleTv = Utils.findRequiredViewAsType(source, R.ViewIds.resultTitleTv, "field 'resultTitleTv'", TextView.class);
-    target.examineContentLayout = Utils.findRequiredView(source, R.ViewIds.examineContentLayout, "field 'examineContentLayout'");
-    target.problemCountTv = Utils.findRequiredViewAsType(source, R.ViewIds.problemCountTv, "field 'problemCountTv'", TextView.class);
-    target.examineTime = Utils.findRequiredViewAsType(source, R.ViewIds.examineTime, "field 'examineTime'", TextView.class);
-    target.resultListView = Utils.findRequiredViewAsType(source, R.ViewIds.resultListView, "field 'resultListView'", ListView.class);
-    target.bottomBtnLayout = Utils.findRequiredView(source, R.ViewIds.bottomBtnLayout, "field 'bottomBtnLayout'");
+    target.examineScoreTv = Utils.findRequiredViewAsType(source, R.id.examineScoreTv, "field 'examineScoreTv'", SubTextView.class);
+    target.resultTitleTv = Utils.findRequiredViewAsType(source, R.id.resultTitleTv, "field 'resultTitleTv'", TextView.class);
+    target.examineContentLayout = Utils.findRequiredView(source, R.id.examineContentLayout, "field 'examineContentLayout'");
+    target.problemCountTv = Utils.findRequiredViewAsType(source, R.id.problemCountTv, "field 'problemCountTv'", TextView.class);
+    target.examineTime = Utils.findRequiredViewAsType(source, R.id.examineTime, "field 'examineTime'", TextView.class);
+    target.resultListView = Utils.findRequiredViewAsType(source, R.id.resultListView, "field 'resultListView'", ListView.class);
+    target.bottomBtnLayout = Utils.findRequiredView(source, R.id.bottomBtnLayout, "field 'bottomBtnLayout'");
     // Both buttons are bound as TextView, so the layout may style them as text rather than Button
     // widgets.
-    target.reExamineBtn = Utils.findRequiredViewAsType(source, R.ViewIds.reExamineBtn, "field 'reExamineBtn'", TextView.class);
-    target.goDetailsBtn = Utils.findRequiredViewAsType(source, R.ViewIds.goDetailsBtn, "field 'goDetailsBtn'", TextView.class);
+    target.reExamineBtn = Utils.findRequiredViewAsType(source, R.id.reExamineBtn, "field 'reExamineBtn'", TextView.class);
+    target.goDetailsBtn = Utils.findRequiredViewAsType(source, R.id.goDetailsBtn, "field 'goDetailsBtn'", TextView.class);
   }
 
   @Override

@@ -48,14 +48,14 @@ public class ReportLoseTwoActivity extends BaseActivityNew implements View.OnCli
 
     LongClickMapContract.Presenter presenter;
 
-    @BindView(R.ViewIds.report_lose_two_type_rela)
+    @BindView(R.id.report_lose_two_type_rela)
     RelativeLayout typeRela;
 
-    @BindView(R.ViewIds.report_lose_two_type)
+    @BindView(R.id.report_lose_two_type)
     TextView mTvType;
-    @BindView(R.ViewIds.report_lose_two_type_value)
+    @BindView(R.id.report_lose_two_type_value)
     TextView typeValue;
-    @BindView(R.ViewIds.report_lose_two_submit)
+    @BindView(R.id.report_lose_two_submit)
     Button submit;
 
 
@@ -68,7 +68,7 @@ public class ReportLoseTwoActivity extends BaseActivityNew implements View.OnCli
     String reportTitle;
     int type;
     private double lat, lng;
-    @BindView(R.ViewIds.rl_show_map_recovery)
+    @BindView(R.id.rl_show_map_recovery)
     RelativeLayout mRecovery;
     String carName, carType, sn;//车名、车型、车架号
 
@@ -194,16 +194,16 @@ public class ReportLoseTwoActivity extends BaseActivityNew implements View.OnCli
         // submission or list request.
         if(!UIUtils.isFastClick()) {
             switch (v.getId()) {
-                case R.ViewIds.report_lose_two_type_rela:
+                case R.id.report_lose_two_type_rela:
                     loadCarListAndShowDialog();
                     break;
                 // Reachable only after onMapLongClick has attached this listener to the submit
                 // button.
-                case R.ViewIds.report_lose_two_submit:
+                case R.id.report_lose_two_submit:
                     //提交
                     submitReport();
                     break;
-                case R.ViewIds.rl_show_map_recovery:
+                case R.id.rl_show_map_recovery:
                     if (presenter!=null) {
                         //恢复到显示的中心点为当前定位点
                         presenter.centerOnLocation();

@@ -28,11 +28,11 @@ public class ReportLoseTwoActivity_ViewBinding implements Unbinder {
   public ReportLoseTwoActivity_ViewBinding(ReportLoseTwoActivity target, View source) {
     this.target = target;
 
-    target.typeRela = Utils.findRequiredViewAsType(source, R.ViewIds.report_lose_two_type_rela, "field 'typeRela'", RelativeLayout.class);
-    target.mTvType = Utils.findRequiredViewAsType(source, R.ViewIds.report_lose_two_type, "field 'mTvType'", TextView.class);
-    target.typeValue = Utils.findRequiredViewAsType(source, R.ViewIds.report_lose_two_type_value, "field 'typeValue'", TextView.class);
-    target.submit = Utils.findRequiredViewAsType(source, R.ViewIds.report_lose_two_submit, "field 'submit'", Button.class);
-    target.mRecovery = Utils.findRequiredViewAsType(source, R.ViewIds.rl_show_map_recovery, "field 'mRecovery'", RelativeLayout.class);
+    target.typeRela = Utils.findRequiredViewAsType(source, R.id.report_lose_two_type_rela, "field 'typeRela'", RelativeLayout.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.report_lose_two_type, "field 'mTvType'", TextView.class);
+    target.typeValue = Utils.findRequiredViewAsType(source, R.id.report_lose_two_type_value, "field 'typeValue'", TextView.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.report_lose_two_submit, "field 'submit'", Button.class);
+    target.mRecovery = Utils.findRequiredViewAsType(source, R.id.rl_show_map_recovery, "field 'mRecovery'", RelativeLayout.class);
   }
 
   @Override

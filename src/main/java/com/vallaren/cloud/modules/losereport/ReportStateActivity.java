@@ -20,9 +20,9 @@ public class ReportStateActivity extends BaseActivityNew{
 
     public static final String TAG = "ReportStateActivity";
 
-    @BindView(R.ViewIds.tv_find_one)
+    @BindView(R.id.tv_find_one)
     TextView tv_find_one;
-    @BindView(R.ViewIds.tv_find_two)
+    @BindView(R.id.tv_find_two)
     TextView tv_find_two;
 
     @Override

@@ -26,8 +26,8 @@ public class ReportStateActivity_ViewBinding implements Unbinder {
   public ReportStateActivity_ViewBinding(ReportStateActivity target, View source) {
     this.target = target;
 
-    target.tv_find_one = Utils.findRequiredViewAsType(source, R.ViewIds.tv_find_one, "field 'tv_find_one'", TextView.class);
-    target.tv_find_two = Utils.findRequiredViewAsType(source, R.ViewIds.tv_find_two, "field 'tv_find_two'", TextView.class);
+    target.tv_find_one = Utils.findRequiredViewAsType(source, R.id.tv_find_one, "field 'tv_find_one'", TextView.class);
+    target.tv_find_two = Utils.findRequiredViewAsType(source, R.id.tv_find_two, "field 'tv_find_two'", TextView.class);
   }
 
   @Override

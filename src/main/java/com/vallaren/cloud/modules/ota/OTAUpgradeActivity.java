@@ -42,20 +42,20 @@ public class OTAUpgradeActivity extends BaseActivityNew {
      * Bound views are cleared to null when the binding is released, so callbacks that arrive late
      * check for null before touching them.
      */
-    @BindView(R.ViewIds.img_ota_upgrade_close)
+    @BindView(R.id.img_ota_upgrade_close)
     ImageView imgOtaUpgradeClose;
-    @BindView(R.ViewIds.img_ota_updgrade_gsm)
+    @BindView(R.id.img_ota_updgrade_gsm)
     ImageView imgOtaUpdgradeGsm;
-    @BindView(R.ViewIds.bt_ota_confirm_upgrade)
+    @BindView(R.id.bt_ota_confirm_upgrade)
     Button btOtaConfirmUpgrade;
 
-    @BindView(R.ViewIds.tv_current_battery)
+    @BindView(R.id.tv_current_battery)
     TextView tvCurrentBattery;
-    @BindView(R.ViewIds.ll_ota_upgrade_v2)
+    @BindView(R.id.ll_ota_upgrade_v2)
     LinearLayout llOTAUpgradeV2;
-    @BindView(R.ViewIds.dialog_ota_tips)
+    @BindView(R.id.dialog_ota_tips)
     FrameLayout flOTATips;
-    @BindView(R.ViewIds.tv_ota_fail_info)
+    @BindView(R.id.tv_ota_fail_info)
     TextView tvOTAFailInfo;
 
     private OTABean otaBean;//车辆信息
@@ -69,7 +69,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
      * ask before leaving.
      */
     private boolean upgrading;
-    @BindView(R.ViewIds.text_ota_upgrade_4)
+    @BindView(R.id.text_ota_upgrade_4)
     TextView textOTAUpgrade4;
     TwoButtonMsgDialog exitDialog;
     /**
@@ -98,10 +98,10 @@ public class OTAUpgradeActivity extends BaseActivityNew {
     }
 
 
-    @OnClick({R.ViewIds.bt_ota_confirm_upgrade, R.ViewIds.img_ota_upgrade_close, R.ViewIds.tv_ok})
+    @OnClick({R.id.bt_ota_confirm_upgrade, R.id.img_ota_upgrade_close, R.id.tv_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.bt_ota_confirm_upgrade:
+            case R.id.bt_ota_confirm_upgrade:
                 // otaBean is null when the page was opened without the extra. The upgrading check
                 // stops a second upgrade request while one is pending.
                 if (otaBean == null || upgrading) {
@@ -113,7 +113,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
                 // upgrade is requested.
                 requestUpdateInfo(true);
                 break;
-            case R.ViewIds.img_ota_upgrade_close:
+            case R.id.img_ota_upgrade_close:
                 // Leaving mid-upgrade goes through the confirmation dialog; its right button
                 // closes the page.
                 if (upgrading) {
@@ -123,7 +123,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
                 }
 
                 break;
-            case R.ViewIds.tv_ok:
+            case R.id.tv_ok:
                 flOTATips.setVisibility(View.GONE);
                 break;
         }

@@ -39,8 +39,8 @@ public class OTAUpgradeActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id. The quoted text names the field and
     // method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.img_ota_upgrade_close, "field 'imgOtaUpgradeClose' and method 'onViewClicked'");
-    target.imgOtaUpgradeClose = Utils.castView(view, R.ViewIds.img_ota_upgrade_close, "field 'imgOtaUpgradeClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_ota_upgrade_close, "field 'imgOtaUpgradeClose' and method 'onViewClicked'");
+    target.imgOtaUpgradeClose = Utils.castView(view, R.id.img_ota_upgrade_close, "field 'imgOtaUpgradeClose'", ImageView.class);
     viewImgOtaUpgradeClose = view;
     // Clicks that come in rapid succession are filtered before onViewClicked, which narrows the
     // chance of two upgrade requests from a double tap.
@@ -50,9 +50,9 @@ public class OTAUpgradeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.imgOtaUpdgradeGsm = Utils.findRequiredViewAsType(source, R.ViewIds.img_ota_updgrade_gsm, "field 'imgOtaUpdgradeGsm'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.bt_ota_confirm_upgrade, "field 'btOtaConfirmUpgrade' and method 'onViewClicked'");
-    target.btOtaConfirmUpgrade = Utils.castView(view, R.ViewIds.bt_ota_confirm_upgrade, "field 'btOtaConfirmUpgrade'", Button.class);
+    target.imgOtaUpdgradeGsm = Utils.findRequiredViewAsType(source, R.id.img_ota_updgrade_gsm, "field 'imgOtaUpdgradeGsm'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bt_ota_confirm_upgrade, "field 'btOtaConfirmUpgrade' and method 'onViewClicked'");
+    target.btOtaConfirmUpgrade = Utils.castView(view, R.id.bt_ota_confirm_upgrade, "field 'btOtaConfirmUpgrade'", Button.class);
     viewBtOtaConfirmUpgrade = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,13 +60,13 @@ public class OTAUpgradeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvCurrentBattery = Utils.findRequiredViewAsType(source, R.ViewIds.tv_current_battery, "field 'tvCurrentBattery'", TextView.class);
-    target.llOTAUpgradeV2 = Utils.findRequiredViewAsType(source, R.ViewIds.ll_ota_upgrade_v2, "field 'llOTAUpgradeV2'", LinearLayout.class);
-    target.flOTATips = Utils.findRequiredViewAsType(source, R.ViewIds.dialog_ota_tips, "field 'flOTATips'", FrameLayout.class);
-    target.tvOTAFailInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_ota_fail_info, "field 'tvOTAFailInfo'", TextView.class);
-    target.textOTAUpgrade4 = Utils.findRequiredViewAsType(source, R.ViewIds.text_ota_upgrade_4, "field 'textOTAUpgrade4'", TextView.class);
+    target.tvCurrentBattery = Utils.findRequiredViewAsType(source, R.id.tv_current_battery, "field 'tvCurrentBattery'", TextView.class);
+    target.llOTAUpgradeV2 = Utils.findRequiredViewAsType(source, R.id.ll_ota_upgrade_v2, "field 'llOTAUpgradeV2'", LinearLayout.class);
+    target.flOTATips = Utils.findRequiredViewAsType(source, R.id.dialog_ota_tips, "field 'flOTATips'", FrameLayout.class);
+    target.tvOTAFailInfo = Utils.findRequiredViewAsType(source, R.id.tv_ota_fail_info, "field 'tvOTAFailInfo'", TextView.class);
+    target.textOTAUpgrade4 = Utils.findRequiredViewAsType(source, R.id.text_ota_upgrade_4, "field 'textOTAUpgrade4'", TextView.class);
     // tv_ok has no field, only a click listener that hides the tip panel.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_ok, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onViewClicked'");
     viewTvOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

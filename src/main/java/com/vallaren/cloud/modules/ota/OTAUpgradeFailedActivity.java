@@ -31,7 +31,7 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
     public static final String TYPE = "type_ota_upgrade_failed_activity";
     public static final String TAG = OTAUpgradeFailedActivity.class.getSimpleName();
 
-    @BindView(R.ViewIds.bt_ota_retry)
+    @BindView(R.id.bt_ota_retry)
     Button btRetry;
 
     private OTABean otaBean;//车辆信息
@@ -105,7 +105,7 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.bt_ota_retry:
+            case R.id.bt_ota_retry:
                 retryUpgrade();
                 break;
             default:

@@ -26,7 +26,7 @@ public class OTAUpgradeFailedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only the retry button is bound here; its click listener is attached in setEventListener.
-    target.btRetry = Utils.findRequiredViewAsType(source, R.ViewIds.bt_ota_retry, "field 'btRetry'", Button.class);
+    target.btRetry = Utils.findRequiredViewAsType(source, R.id.bt_ota_retry, "field 'btRetry'", Button.class);
   }
 
   @Override

@@ -55,12 +55,12 @@ public class WebDotDetailActivity_ViewBinding implements Unbinder {
   public WebDotDetailActivity_ViewBinding(final WebDotDetailActivity target, View source) {
     this.target = target;
 
-    target.rootContentView = Utils.findRequiredView(source, R.ViewIds.rootContentView, "field 'rootContentView'");
+    target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
     View view;
     // The same view gets the field cast and the listener. castView throws if the view is not an
     // ImageButton.
-    view = Utils.findRequiredView(source, R.ViewIds.img_webdot_detail_back, "field 'imgWebdotDetailBack' and method 'onViewClicked'");
-    target.imgWebdotDetailBack = Utils.castView(view, R.ViewIds.img_webdot_detail_back, "field 'imgWebdotDetailBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.img_webdot_detail_back, "field 'imgWebdotDetailBack' and method 'onViewClicked'");
+    target.imgWebdotDetailBack = Utils.castView(view, R.id.img_webdot_detail_back, "field 'imgWebdotDetailBack'", ImageButton.class);
     backView = view;
     // DebouncingOnClickListener ignores a click that arrives while an earlier one is still being
     // handled. Rapid taps therefore run onViewClicked only once.
@@ -72,8 +72,8 @@ public class WebDotDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_webdot_detail_collection, "field 'imgWebdotDetailCollection' and method 'onViewClicked'");
-    target.imgWebdotDetailCollection = Utils.castView(view, R.ViewIds.img_webdot_detail_collection, "field 'imgWebdotDetailCollection'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_webdot_detail_collection, "field 'imgWebdotDetailCollection' and method 'onViewClicked'");
+    target.imgWebdotDetailCollection = Utils.castView(view, R.id.img_webdot_detail_collection, "field 'imgWebdotDetailCollection'", ImageView.class);
     collectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class WebDotDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_webdot_detail_reporterror, "field 'imgWebdotDetailReportError' and method 'onViewClicked'");
-    target.imgWebdotDetailReportError = Utils.castView(view, R.ViewIds.img_webdot_detail_reporterror, "field 'imgWebdotDetailReportError'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_webdot_detail_reporterror, "field 'imgWebdotDetailReportError' and method 'onViewClicked'");
+    target.imgWebdotDetailReportError = Utils.castView(view, R.id.img_webdot_detail_reporterror, "field 'imgWebdotDetailReportError'", ImageView.class);
     reportErrorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,10 +90,10 @@ public class WebDotDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.imgWebdotDetailBigPic = Utils.findRequiredViewAsType(source, R.ViewIds.img_webdot_detail_big_pic, "field 'imgWebdotDetailBigPic'", ImageView.class);
-    target.imgPlaceadapterIcon = Utils.findRequiredViewAsType(source, R.ViewIds.img_placeadapter_icon, "field 'imgPlaceadapterIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_placeadapter_title, "field 'textPlaceadapterTitle' and method 'onViewClicked'");
-    target.textPlaceadapterTitle = Utils.castView(view, R.ViewIds.text_placeadapter_title, "field 'textPlaceadapterTitle'", SimpleMarqueeTextView.class);
+    target.imgWebdotDetailBigPic = Utils.findRequiredViewAsType(source, R.id.img_webdot_detail_big_pic, "field 'imgWebdotDetailBigPic'", ImageView.class);
+    target.imgPlaceadapterIcon = Utils.findRequiredViewAsType(source, R.id.img_placeadapter_icon, "field 'imgPlaceadapterIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.text_placeadapter_title, "field 'textPlaceadapterTitle' and method 'onViewClicked'");
+    target.textPlaceadapterTitle = Utils.castView(view, R.id.text_placeadapter_title, "field 'textPlaceadapterTitle'", SimpleMarqueeTextView.class);
     titleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,14 +101,14 @@ public class WebDotDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ratingbarPlaceadapterScore = Utils.findRequiredViewAsType(source, R.ViewIds.ratingbar_placeadapter_score, "field 'ratingbarPlaceadapterScore'", RatingBar.class);
-    target.textPlaceadapterScore = Utils.findRequiredViewAsType(source, R.ViewIds.text_placeadapter_score, "field 'textPlaceadapterScore'", TextView.class);
-    target.textPlaceadapterNums = Utils.findRequiredViewAsType(source, R.ViewIds.text_placeadapter_nums, "field 'textPlaceadapterNums'", TextView.class);
-    target.textPlaceadapterVertify1 = Utils.findRequiredViewAsType(source, R.ViewIds.text_placeadapter_vertify_1, "field 'textPlaceadapterVertify1'", TextView.class);
-    target.textPlaceadapterVertify2 = Utils.findRequiredViewAsType(source, R.ViewIds.text_placeadapter_vertify_2, "field 'textPlaceadapterVertify2'", TextView.class);
-    target.textPlaceadapterVertify3 = Utils.findRequiredViewAsType(source, R.ViewIds.text_placeadapter_vertify_3, "field 'textPlaceadapterVertify3'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_placeadapter_position, "field 'textPlaceadapterPosition' and method 'onViewClicked'");
-    target.textPlaceadapterPosition = Utils.castView(view, R.ViewIds.text_placeadapter_position, "field 'textPlaceadapterPosition'", TextView.class);
+    target.ratingbarPlaceadapterScore = Utils.findRequiredViewAsType(source, R.id.ratingbar_placeadapter_score, "field 'ratingbarPlaceadapterScore'", RatingBar.class);
+    target.textPlaceadapterScore = Utils.findRequiredViewAsType(source, R.id.text_placeadapter_score, "field 'textPlaceadapterScore'", TextView.class);
+    target.textPlaceadapterNums = Utils.findRequiredViewAsType(source, R.id.text_placeadapter_nums, "field 'textPlaceadapterNums'", TextView.class);
+    target.textPlaceadapterVertify1 = Utils.findRequiredViewAsType(source, R.id.text_placeadapter_vertify_1, "field 'textPlaceadapterVertify1'", TextView.class);
+    target.textPlaceadapterVertify2 = Utils.findRequiredViewAsType(source, R.id.text_placeadapter_vertify_2, "field 'textPlaceadapterVertify2'", TextView.class);
+    target.textPlaceadapterVertify3 = Utils.findRequiredViewAsType(source, R.id.text_placeadapter_vertify_3, "field 'textPlaceadapterVertify3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_placeadapter_position, "field 'textPlaceadapterPosition' and method 'onViewClicked'");
+    target.textPlaceadapterPosition = Utils.castView(view, R.id.text_placeadapter_position, "field 'textPlaceadapterPosition'", TextView.class);
     positionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,19 +116,19 @@ public class WebDotDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.textPlaceadapterDistance = Utils.findRequiredViewAsType(source, R.ViewIds.text_placeadapter_distance, "field 'textPlaceadapterDistance'", TextView.class);
-    target.textWebdotDetailBusinesstime = Utils.findRequiredViewAsType(source, R.ViewIds.text_webdot_detail_businesstime, "field 'textWebdotDetailBusinesstime'", TextView.class);
-    target.textWebdotDetailBusinesstimeTime = Utils.findRequiredViewAsType(source, R.ViewIds.text_webdot_detail_businesstime_time, "field 'textWebdotDetailBusinesstimeTime'", TextView.class);
-    target.textWebdotDetailPhone = Utils.findRequiredViewAsType(source, R.ViewIds.text_webdot_detail_phone, "field 'textWebdotDetailPhone'", TextView.class);
-    target.textWebdotDetailPhoneNum = Utils.findRequiredViewAsType(source, R.ViewIds.text_webdot_detail_phone_num, "field 'textWebdotDetailPhoneNum'", TextView.class);
-    target.textWebdotDetailRescuePhone = Utils.findRequiredViewAsType(source, R.ViewIds.text_webdot_detail_rescue_phone, "field 'textWebdotDetailRescuePhone'", TextView.class);
-    target.textWebdotDetailRescuePhoneNum = Utils.findRequiredViewAsType(source, R.ViewIds.text_webdot_detail_rescue_phone_num, "field 'textWebdotDetailRescuePhoneNum'", TextView.class);
-    target.textWebdotDetailEmail = Utils.findRequiredViewAsType(source, R.ViewIds.text_webdot_detail_email, "field 'textWebdotDetailEmail'", TextView.class);
-    target.textWebdotDetailEmailAddress = Utils.findRequiredViewAsType(source, R.ViewIds.text_webdot_detail_email_address, "field 'textWebdotDetailEmailAddress'", TextView.class);
-    target.textWebdotDetailShopowner = Utils.findRequiredViewAsType(source, R.ViewIds.text_webdot_detail_shopowner, "field 'textWebdotDetailShopowner'", TextView.class);
-    target.textWebdotDetailShopownerName = Utils.findRequiredViewAsType(source, R.ViewIds.text_webdot_detail_shopowner_name, "field 'textWebdotDetailShopownerName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_webdot_detail_small_pic, "field 'rlWebdotDetailSmallPic' and method 'onViewClicked'");
-    target.rlWebdotDetailSmallPic = Utils.castView(view, R.ViewIds.rl_webdot_detail_small_pic, "field 'rlWebdotDetailSmallPic'", LinearLayout.class);
+    target.textPlaceadapterDistance = Utils.findRequiredViewAsType(source, R.id.text_placeadapter_distance, "field 'textPlaceadapterDistance'", TextView.class);
+    target.textWebdotDetailBusinesstime = Utils.findRequiredViewAsType(source, R.id.text_webdot_detail_businesstime, "field 'textWebdotDetailBusinesstime'", TextView.class);
+    target.textWebdotDetailBusinesstimeTime = Utils.findRequiredViewAsType(source, R.id.text_webdot_detail_businesstime_time, "field 'textWebdotDetailBusinesstimeTime'", TextView.class);
+    target.textWebdotDetailPhone = Utils.findRequiredViewAsType(source, R.id.text_webdot_detail_phone, "field 'textWebdotDetailPhone'", TextView.class);
+    target.textWebdotDetailPhoneNum = Utils.findRequiredViewAsType(source, R.id.text_webdot_detail_phone_num, "field 'textWebdotDetailPhoneNum'", TextView.class);
+    target.textWebdotDetailRescuePhone = Utils.findRequiredViewAsType(source, R.id.text_webdot_detail_rescue_phone, "field 'textWebdotDetailRescuePhone'", TextView.class);
+    target.textWebdotDetailRescuePhoneNum = Utils.findRequiredViewAsType(source, R.id.text_webdot_detail_rescue_phone_num, "field 'textWebdotDetailRescuePhoneNum'", TextView.class);
+    target.textWebdotDetailEmail = Utils.findRequiredViewAsType(source, R.id.text_webdot_detail_email, "field 'textWebdotDetailEmail'", TextView.class);
+    target.textWebdotDetailEmailAddress = Utils.findRequiredViewAsType(source, R.id.text_webdot_detail_email_address, "field 'textWebdotDetailEmailAddress'", TextView.class);
+    target.textWebdotDetailShopowner = Utils.findRequiredViewAsType(source, R.id.text_webdot_detail_shopowner, "field 'textWebdotDetailShopowner'", TextView.class);
+    target.textWebdotDetailShopownerName = Utils.findRequiredViewAsType(source, R.id.text_webdot_detail_shopowner_name, "field 'textWebdotDetailShopownerName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_webdot_detail_small_pic, "field 'rlWebdotDetailSmallPic' and method 'onViewClicked'");
+    target.rlWebdotDetailSmallPic = Utils.castView(view, R.id.rl_webdot_detail_small_pic, "field 'rlWebdotDetailSmallPic'", LinearLayout.class);
     smallPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,8 +136,8 @@ public class WebDotDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_webdot_detail_repair, "field 'btnWebdotDetailRepair' and method 'onViewClicked'");
-    target.btnWebdotDetailRepair = Utils.castView(view, R.ViewIds.btn_webdot_detail_repair, "field 'btnWebdotDetailRepair'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_webdot_detail_repair, "field 'btnWebdotDetailRepair' and method 'onViewClicked'");
+    target.btnWebdotDetailRepair = Utils.castView(view, R.id.btn_webdot_detail_repair, "field 'btnWebdotDetailRepair'", Button.class);
     repairView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class WebDotDetailActivity_ViewBinding implements Unbinder {
     });
     // This view has no field on the target, only a click handler. Its only reference is
     // chooseServiceView, which unbind needs.
-    view = Utils.findRequiredView(source, R.ViewIds.choose_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.choose_service, "method 'onViewClicked'");
     chooseServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,11 +27,11 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class WebDotDetailImgShowActivity extends BaseActivityNew{
 
 
-    @BindView(R.ViewIds.viewpager_webdot_detail_imgshow)
+    @BindView(R.id.viewpager_webdot_detail_imgshow)
     HackyViewPager pictureBrowsedViewpager;
-    @BindView(R.ViewIds.rl_webdot_imgshow)
+    @BindView(R.id.rl_webdot_imgshow)
     RelativeLayout rlWebdotImgshow;
-    @BindView(R.ViewIds.ll_webdot_detail_dots)
+    @BindView(R.id.ll_webdot_detail_dots)
     LinearLayout llWebdotDetailDots;
 
 
@@ -158,7 +158,7 @@ public class WebDotDetailImgShowActivity extends BaseActivityNew{
 
     }
 
-    @OnClick({R.ViewIds.rl_webdot_imgshow})
+    @OnClick({R.id.rl_webdot_imgshow})
     public void onViewClicked() {
         finish();
     }

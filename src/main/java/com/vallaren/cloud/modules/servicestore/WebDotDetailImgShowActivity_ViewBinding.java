@@ -32,10 +32,10 @@ public class WebDotDetailImgShowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pictureBrowsedViewpager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager_webdot_detail_imgshow, "field 'pictureBrowsedViewpager'", HackyViewPager.class);
+    target.pictureBrowsedViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager_webdot_detail_imgshow, "field 'pictureBrowsedViewpager'", HackyViewPager.class);
     // The root layout is both a field and the click target, and a tap on it closes the screen.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_webdot_imgshow, "field 'rlWebdotImgshow' and method 'onViewClicked'");
-    target.rlWebdotImgshow = Utils.castView(view, R.ViewIds.rl_webdot_imgshow, "field 'rlWebdotImgshow'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_webdot_imgshow, "field 'rlWebdotImgshow' and method 'onViewClicked'");
+    target.rlWebdotImgshow = Utils.castView(view, R.id.rl_webdot_imgshow, "field 'rlWebdotImgshow'", RelativeLayout.class);
     rlImgshowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class WebDotDetailImgShowActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.llWebdotDetailDots = Utils.findRequiredViewAsType(source, R.ViewIds.ll_webdot_detail_dots, "field 'llWebdotDetailDots'", LinearLayout.class);
+    target.llWebdotDetailDots = Utils.findRequiredViewAsType(source, R.id.ll_webdot_detail_dots, "field 'llWebdotDetailDots'", LinearLayout.class);
   }
 
   @Override

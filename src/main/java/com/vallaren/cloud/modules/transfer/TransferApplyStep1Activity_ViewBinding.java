@@ -30,13 +30,13 @@ public class TransferApplyStep1Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is absent from the layout or the view has another type.
-    target.selectVehicleRela = Utils.findRequiredViewAsType(source, R.ViewIds.rl_select_vehicle, "field 'selectVehicleRela'", RelativeLayout.class);
-    target.vehicleModelTv = Utils.findRequiredViewAsType(source, R.ViewIds.vehicle_model, "field 'vehicleModelTv'", TextView.class);
-    target.vehicleNameTv = Utils.findRequiredViewAsType(source, R.ViewIds.vehicle_name, "field 'vehicleNameTv'", TextView.class);
-    target.sendVerifyBtn = Utils.findRequiredViewAsType(source, R.ViewIds.btn_send_verify, "field 'sendVerifyBtn'", TimeButton.class);
-    target.ownerNameEt = Utils.findRequiredViewAsType(source, R.ViewIds.et_input_name, "field 'ownerNameEt'", EditText.class);
-    target.ownerMobileEt = Utils.findRequiredViewAsType(source, R.ViewIds.et_input_mobile, "field 'ownerMobileEt'", EditText.class);
-    target.verifyCodeEt = Utils.findRequiredViewAsType(source, R.ViewIds.et_verify_code, "field 'verifyCodeEt'", EditText.class);
+    target.selectVehicleRela = Utils.findRequiredViewAsType(source, R.id.rl_select_vehicle, "field 'selectVehicleRela'", RelativeLayout.class);
+    target.vehicleModelTv = Utils.findRequiredViewAsType(source, R.id.vehicle_model, "field 'vehicleModelTv'", TextView.class);
+    target.vehicleNameTv = Utils.findRequiredViewAsType(source, R.id.vehicle_name, "field 'vehicleNameTv'", TextView.class);
+    target.sendVerifyBtn = Utils.findRequiredViewAsType(source, R.id.btn_send_verify, "field 'sendVerifyBtn'", TimeButton.class);
+    target.ownerNameEt = Utils.findRequiredViewAsType(source, R.id.et_input_name, "field 'ownerNameEt'", EditText.class);
+    target.ownerMobileEt = Utils.findRequiredViewAsType(source, R.id.et_input_mobile, "field 'ownerMobileEt'", EditText.class);
+    target.verifyCodeEt = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'verifyCodeEt'", EditText.class);
   }
 
   @Override

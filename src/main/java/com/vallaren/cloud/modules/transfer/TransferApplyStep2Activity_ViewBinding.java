@@ -32,13 +32,13 @@ public class TransferApplyStep2Activity_ViewBinding implements Unbinder {
 
     // This id is also used by step one's name field; the lookup only searches this activity's own
     // view tree.
-    target.receiverNameEt = Utils.findRequiredViewAsType(source, R.ViewIds.et_input_name, "field 'receiverNameEt'", EditText.class);
-    target.receiverTelEt = Utils.findRequiredViewAsType(source, R.ViewIds.et_mobile, "field 'receiverTelEt'", EditText.class);
-    target.mListView = Utils.findRequiredViewAsType(source, R.ViewIds.lv_bind_user, "field 'mListView'", ListView.class);
-    target.mBindedUser = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bind_user, "field 'mBindedUser'", TextView.class);
-    target.mImgNameCancel = Utils.findRequiredViewAsType(source, R.ViewIds.img_cancle_name, "field 'mImgNameCancel'", ImageView.class);
-    target.mImgMobileCancel = Utils.findRequiredViewAsType(source, R.ViewIds.img_cancle_mobile, "field 'mImgMobileCancel'", ImageView.class);
-    target.mBindUser = Utils.findRequiredViewAsType(source, R.ViewIds.ll_tranfer_apply_step2_binder, "field 'mBindUser'", LinearLayout.class);
+    target.receiverNameEt = Utils.findRequiredViewAsType(source, R.id.et_input_name, "field 'receiverNameEt'", EditText.class);
+    target.receiverTelEt = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'receiverTelEt'", EditText.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_bind_user, "field 'mListView'", ListView.class);
+    target.mBindedUser = Utils.findRequiredViewAsType(source, R.id.tv_bind_user, "field 'mBindedUser'", TextView.class);
+    target.mImgNameCancel = Utils.findRequiredViewAsType(source, R.id.img_cancle_name, "field 'mImgNameCancel'", ImageView.class);
+    target.mImgMobileCancel = Utils.findRequiredViewAsType(source, R.id.img_cancle_mobile, "field 'mImgMobileCancel'", ImageView.class);
+    target.mBindUser = Utils.findRequiredViewAsType(source, R.id.ll_tranfer_apply_step2_binder, "field 'mBindUser'", LinearLayout.class);
   }
 
   @Override

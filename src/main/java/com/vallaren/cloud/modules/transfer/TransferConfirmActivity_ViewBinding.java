@@ -31,21 +31,21 @@ public class TransferConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every lookup is required: a missing id or a view of another type throws at bind time.
-    target.etReceiverMobile = Utils.findRequiredViewAsType(source, R.ViewIds.et_receiver_mobile, "field 'etReceiverMobile'", EditText.class);
-    target.etVerify = Utils.findRequiredViewAsType(source, R.ViewIds.et_verify, "field 'etVerify'", EditText.class);
+    target.etReceiverMobile = Utils.findRequiredViewAsType(source, R.id.et_receiver_mobile, "field 'etReceiverMobile'", EditText.class);
+    target.etVerify = Utils.findRequiredViewAsType(source, R.id.et_verify, "field 'etVerify'", EditText.class);
     // Despite its tv prefix, this field is a TimeButton bound to btn_get_verify.
-    target.tvGetVerify = Utils.findRequiredViewAsType(source, R.ViewIds.btn_get_verify, "field 'tvGetVerify'", TimeButton.class);
-    target.tvSubmitTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_submit_time, "field 'tvSubmitTime'", TextView.class);
-    target.tvServiceNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_service_num, "field 'tvServiceNum'", TextView.class);
-    target.tvServiceType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_service_type, "field 'tvServiceType'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvCarType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_car_type, "field 'tvCarType'", TextView.class);
-    target.tvSn = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sn, "field 'tvSn'", TextView.class);
-    target.tvOwnerName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_owner_name, "field 'tvOwnerName'", TextView.class);
-    target.tvPhoneNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
-    target.tvReceiverName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receiver_name, "field 'tvReceiverName'", TextView.class);
-    target.tvReceiverPhoneNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receiver_phone_num, "field 'tvReceiverPhoneNum'", TextView.class);
-    target.btConfirm = Utils.findRequiredViewAsType(source, R.ViewIds.bt_confirm, "field 'btConfirm'", Button.class);
+    target.tvGetVerify = Utils.findRequiredViewAsType(source, R.id.btn_get_verify, "field 'tvGetVerify'", TimeButton.class);
+    target.tvSubmitTime = Utils.findRequiredViewAsType(source, R.id.tv_submit_time, "field 'tvSubmitTime'", TextView.class);
+    target.tvServiceNum = Utils.findRequiredViewAsType(source, R.id.tv_service_num, "field 'tvServiceNum'", TextView.class);
+    target.tvServiceType = Utils.findRequiredViewAsType(source, R.id.tv_service_type, "field 'tvServiceType'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
+    target.tvSn = Utils.findRequiredViewAsType(source, R.id.tv_sn, "field 'tvSn'", TextView.class);
+    target.tvOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
+    target.tvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
+    target.tvReceiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiver_name, "field 'tvReceiverName'", TextView.class);
+    target.tvReceiverPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_receiver_phone_num, "field 'tvReceiverPhoneNum'", TextView.class);
+    target.btConfirm = Utils.findRequiredViewAsType(source, R.id.bt_confirm, "field 'btConfirm'", Button.class);
   }
 
   @Override

@@ -29,20 +29,20 @@ public class TransferDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Bound without a type check, so rootContentView stays a plain View.
-    target.rootContentView = Utils.findRequiredView(source, R.ViewIds.rootContentView, "field 'rootContentView'");
+    target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
     // A missing id or a mismatched type makes each of these lookups throw.
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvMainStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status_main, "field 'tvMainStatus'", TextView.class);
-    target.tvSubmitTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_submit_time, "field 'tvSubmitTime'", TextView.class);
-    target.tvServiceNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_service_num, "field 'tvServiceNum'", TextView.class);
-    target.tvServiceType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_service_type, "field 'tvServiceType'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvCarType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_car_type, "field 'tvCarType'", TextView.class);
-    target.tvSn = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sn, "field 'tvSn'", TextView.class);
-    target.tvOwnerName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_owner_name, "field 'tvOwnerName'", TextView.class);
-    target.tvPhoneNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
-    target.tvReceiverName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receiver_name, "field 'tvReceiverName'", TextView.class);
-    target.tvReceiverPhoneNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receiver_phone_num, "field 'tvReceiverPhoneNum'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvMainStatus = Utils.findRequiredViewAsType(source, R.id.tv_status_main, "field 'tvMainStatus'", TextView.class);
+    target.tvSubmitTime = Utils.findRequiredViewAsType(source, R.id.tv_submit_time, "field 'tvSubmitTime'", TextView.class);
+    target.tvServiceNum = Utils.findRequiredViewAsType(source, R.id.tv_service_num, "field 'tvServiceNum'", TextView.class);
+    target.tvServiceType = Utils.findRequiredViewAsType(source, R.id.tv_service_type, "field 'tvServiceType'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
+    target.tvSn = Utils.findRequiredViewAsType(source, R.id.tv_sn, "field 'tvSn'", TextView.class);
+    target.tvOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
+    target.tvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
+    target.tvReceiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiver_name, "field 'tvReceiverName'", TextView.class);
+    target.tvReceiverPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_receiver_phone_num, "field 'tvReceiverPhoneNum'", TextView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ public class TransferHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Plain View lookup with no type check; it only fails when the id is missing.
-    target.rootContentView = Utils.findRequiredView(source, R.ViewIds.rootContentView, "field 'rootContentView'");
-    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
-    target.mPullableListView = Utils.findRequiredViewAsType(source, R.ViewIds.listview_content_view, "field 'mPullableListView'", PullableListView.class);
+    target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
+    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
+    target.mPullableListView = Utils.findRequiredViewAsType(source, R.id.listview_content_view, "field 'mPullableListView'", PullableListView.class);
   }
 
   @Override

@@ -27,8 +27,8 @@ public class TransferMainActivity_ViewBinding implements Unbinder {
   public TransferMainActivity_ViewBinding(TransferMainActivity target, View source) {
     this.target = target;
 
-    target.btTransfer = Utils.findRequiredViewAsType(source, R.ViewIds.bt_transfer, "field 'btTransfer'", Button.class);
-    target.llToBeConfirmedList = Utils.findRequiredViewAsType(source, R.ViewIds.ll_to_be_confirmed_list, "field 'llToBeConfirmedList'", LinearLayout.class);
+    target.btTransfer = Utils.findRequiredViewAsType(source, R.id.bt_transfer, "field 'btTransfer'", Button.class);
+    target.llToBeConfirmedList = Utils.findRequiredViewAsType(source, R.id.ll_to_be_confirmed_list, "field 'llToBeConfirmedList'", LinearLayout.class);
   }
 
   @Override

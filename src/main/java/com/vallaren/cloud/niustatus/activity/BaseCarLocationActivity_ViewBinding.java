@@ -40,43 +40,43 @@ public class BaseCarLocationActivity_ViewBinding implements Unbinder {
     @UiThread
     public BaseCarLocationActivity_ViewBinding(BaseCarLocationActivity target, View source) {
         this.target = target;
-        target.titlebar_carsn = Utils.findRequiredViewAsType(source, R.Id.titlebar_carsn, "field 'titlebar_carsn'", TextView.class);
-        target.titlebar_cartype = Utils.findRequiredViewAsType(source, R.Id.titlebar_cartype, "field 'titlebar_cartype'", TextView.class);
-        target.rl_show_map_person = Utils.findRequiredViewAsType(source, R.Id.rl_show_map_person, "field 'rl_show_map_person'", RelativeLayout.class);
-        target.rl_show_map_recovery = Utils.findRequiredViewAsType(source, R.Id.rl_show_map_recovery, "field 'rl_show_map_recovery'", RelativeLayout.class);
-        target.rl_network_layer = Utils.findRequiredViewAsType(source, R.Id.rl_network_layer, "field 'rl_network_layer'", RelativeLayout.class);
-        target.goBack = Utils.findRequiredViewAsType(source, R.Id.goBack, "field 'goBack'", ImageButton.class);
-        target.toMessage = Utils.findRequiredViewAsType(source, R.Id.to_message, "field 'toMessage'", LinearLayout.class);
-        target.gpsId = Utils.findRequiredViewAsType(source, R.Id.gps_id, "field 'gpsId'", ImageView.class);
-        target.gsmId = Utils.findRequiredViewAsType(source, R.Id.gsm_id, "field 'gsmId'", ImageView.class);
-        target.toMap = Utils.findRequiredViewAsType(source, R.Id.to_map, "field 'toMap'", LinearLayout.class);
-        target.niuLocationImg = Utils.findRequiredViewAsType(source, R.Id.niu_location_img, "field 'niuLocationImg'", ImageView.class);
-        target.carEndLocation = Utils.findRequiredViewAsType(source, R.Id.car_end_location, "field 'carEndLocation'", TextView.class);
-        target.carEndLocationTiem = Utils.findRequiredViewAsType(source, R.Id.car_end_location_tiem, "field 'carEndLocationTiem'", TextView.class);
-        target.mtie = Utils.findRequiredViewAsType(source, R.Id.mtie, "field 'mtie'", TextView.class);
-        target.label = Utils.findRequiredViewAsType(source, R.Id.label, "field 'label'", TextView.class);
-        target.carAddress = Utils.findRequiredViewAsType(source, R.Id.car_address, "field 'carAddress'", TextView.class);
-        target.gps_time = Utils.findRequiredViewAsType(source, R.Id.gps_time, "field 'gps_time'", TextView.class);
-        target.gsm_time = Utils.findRequiredViewAsType(source, R.Id.gsm_time, "field 'gsm_time'", TextView.class);
-        target.rlShowMapBottom = Utils.findRequiredViewAsType(source, R.Id.rl_show_map_bottom, "field 'rlShowMapBottom'", RelativeLayout.class);
-        target.rl_branches_bottom = Utils.findRequiredViewAsType(source, R.Id.rl_branches_bottom, "field 'rl_branches_bottom'", LinearLayout.class);
-        target.gpsTips = Utils.findRequiredViewAsType(source, R.Id.gps_tips, "field 'gpsTips'", SimpleMarqueeTextView.class);
-        target.gsmTips = Utils.findRequiredViewAsType(source, R.Id.gsm_tips, "field 'gsmTips'", SimpleMarqueeTextView.class);
-        target.tag_cloud_view = Utils.findRequiredViewAsType(source, R.Id.tag_cloud_view, "field 'tag_cloud_view'", TagCloudView.class);
-        target.imgCarLocationPlace = Utils.findRequiredViewAsType(source, R.Id.img_carlocation_place, "field 'imgCarLocationPlace'", ImageView.class);
-        target.niuBranchesImg = Utils.findRequiredViewAsType(source, R.Id.niu_branches_img, "field 'niuBranchesImg'", ImageView.class);
-        target.textCarLocationShopTitle = Utils.findRequiredViewAsType(source, R.Id.text_car_location_shop_title, "field 'textCarLocationShopTitle'", TextView.class);
-        target.ratingbar = Utils.findRequiredViewAsType(source, R.Id.ratingbar, "field 'ratingbar'", RatingBar.class);
-        target.ratingbarScore = Utils.findRequiredViewAsType(source, R.Id.ratingbar_score, "field 'ratingbarScore'", TextView.class);
-        target.serviceMaintenanceNumber = Utils.findRequiredViewAsType(source, R.Id.service_maintenance_number, "field 'serviceMaintenanceNumber'", TextView.class);
-        target.branchesKm = Utils.findRequiredViewAsType(source, R.Id.branches_km, "field 'branchesKm'", TextView.class);
-        target.branchesAddress = Utils.findRequiredViewAsType(source, R.Id.branches_address, "field 'branchesAddress'", TextView.class);
-        target.choose_service = Utils.findRequiredViewAsType(source, R.Id.choose_service, "field 'choose_service'", LinearLayout.class);
-        target.ratingbar_rl = Utils.findRequiredViewAsType(source, R.Id.ratingbar_rl, "field 'ratingbar_rl'", LinearLayout.class);
-        target.textCarLocationFindCar = Utils.findRequiredViewAsType(source, R.Id.text_car_location_findcar, "field 'textCarLocationFindCar'", TextView.class);
+        target.titlebar_carsn = Utils.findRequiredViewAsType(source, R.id.titlebar_carsn, "field 'titlebar_carsn'", TextView.class);
+        target.titlebar_cartype = Utils.findRequiredViewAsType(source, R.id.titlebar_cartype, "field 'titlebar_cartype'", TextView.class);
+        target.rl_show_map_person = Utils.findRequiredViewAsType(source, R.id.rl_show_map_person, "field 'rl_show_map_person'", RelativeLayout.class);
+        target.rl_show_map_recovery = Utils.findRequiredViewAsType(source, R.id.rl_show_map_recovery, "field 'rl_show_map_recovery'", RelativeLayout.class);
+        target.rl_network_layer = Utils.findRequiredViewAsType(source, R.id.rl_network_layer, "field 'rl_network_layer'", RelativeLayout.class);
+        target.goBack = Utils.findRequiredViewAsType(source, R.id.goBack, "field 'goBack'", ImageButton.class);
+        target.toMessage = Utils.findRequiredViewAsType(source, R.id.to_message, "field 'toMessage'", LinearLayout.class);
+        target.gpsId = Utils.findRequiredViewAsType(source, R.id.gps_id, "field 'gpsId'", ImageView.class);
+        target.gsmId = Utils.findRequiredViewAsType(source, R.id.gsm_id, "field 'gsmId'", ImageView.class);
+        target.toMap = Utils.findRequiredViewAsType(source, R.id.to_map, "field 'toMap'", LinearLayout.class);
+        target.niuLocationImg = Utils.findRequiredViewAsType(source, R.id.niu_location_img, "field 'niuLocationImg'", ImageView.class);
+        target.carEndLocation = Utils.findRequiredViewAsType(source, R.id.car_end_location, "field 'carEndLocation'", TextView.class);
+        target.carEndLocationTiem = Utils.findRequiredViewAsType(source, R.id.car_end_location_tiem, "field 'carEndLocationTiem'", TextView.class);
+        target.mtie = Utils.findRequiredViewAsType(source, R.id.mtie, "field 'mtie'", TextView.class);
+        target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
+        target.carAddress = Utils.findRequiredViewAsType(source, R.id.car_address, "field 'carAddress'", TextView.class);
+        target.gps_time = Utils.findRequiredViewAsType(source, R.id.gps_time, "field 'gps_time'", TextView.class);
+        target.gsm_time = Utils.findRequiredViewAsType(source, R.id.gsm_time, "field 'gsm_time'", TextView.class);
+        target.rlShowMapBottom = Utils.findRequiredViewAsType(source, R.id.rl_show_map_bottom, "field 'rlShowMapBottom'", RelativeLayout.class);
+        target.rl_branches_bottom = Utils.findRequiredViewAsType(source, R.id.rl_branches_bottom, "field 'rl_branches_bottom'", LinearLayout.class);
+        target.gpsTips = Utils.findRequiredViewAsType(source, R.id.gps_tips, "field 'gpsTips'", SimpleMarqueeTextView.class);
+        target.gsmTips = Utils.findRequiredViewAsType(source, R.id.gsm_tips, "field 'gsmTips'", SimpleMarqueeTextView.class);
+        target.tag_cloud_view = Utils.findRequiredViewAsType(source, R.id.tag_cloud_view, "field 'tag_cloud_view'", TagCloudView.class);
+        target.imgCarLocationPlace = Utils.findRequiredViewAsType(source, R.id.img_carlocation_place, "field 'imgCarLocationPlace'", ImageView.class);
+        target.niuBranchesImg = Utils.findRequiredViewAsType(source, R.id.niu_branches_img, "field 'niuBranchesImg'", ImageView.class);
+        target.textCarLocationShopTitle = Utils.findRequiredViewAsType(source, R.id.text_car_location_shop_title, "field 'textCarLocationShopTitle'", TextView.class);
+        target.ratingbar = Utils.findRequiredViewAsType(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
+        target.ratingbarScore = Utils.findRequiredViewAsType(source, R.id.ratingbar_score, "field 'ratingbarScore'", TextView.class);
+        target.serviceMaintenanceNumber = Utils.findRequiredViewAsType(source, R.id.service_maintenance_number, "field 'serviceMaintenanceNumber'", TextView.class);
+        target.branchesKm = Utils.findRequiredViewAsType(source, R.id.branches_km, "field 'branchesKm'", TextView.class);
+        target.branchesAddress = Utils.findRequiredViewAsType(source, R.id.branches_address, "field 'branchesAddress'", TextView.class);
+        target.choose_service = Utils.findRequiredViewAsType(source, R.id.choose_service, "field 'choose_service'", LinearLayout.class);
+        target.ratingbar_rl = Utils.findRequiredViewAsType(source, R.id.ratingbar_rl, "field 'ratingbar_rl'", LinearLayout.class);
+        target.textCarLocationFindCar = Utils.findRequiredViewAsType(source, R.id.text_car_location_findcar, "field 'textCarLocationFindCar'", TextView.class);
         // This line is bound as a plain View with no type check, because only its visibility or
         // layout matters to the activity.
-        target.viewCarLocationLine = Utils.findRequiredView(source, R.Id.view_car_location_line, "field 'viewCarLocationLine'");
+        target.viewCarLocationLine = Utils.findRequiredView(source, R.id.view_car_location_line, "field 'viewCarLocationLine'");
     }
 
     @Override

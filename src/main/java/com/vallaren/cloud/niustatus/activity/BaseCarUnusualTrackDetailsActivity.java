@@ -31,13 +31,13 @@ import java.util.List;
 public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew implements MapVehicleTrajectoryContract.View<MapVehicleTrajectoryContract.Presenter> {
     protected static final String TAG = "BaseCarUnusualTrackDetailsActivity";
 
-    @BindView(R.Id.startAddress)
+    @BindView(R.id.startAddress)
     TextView startAddress;
-    @BindView(R.Id.endAddress)
+    @BindView(R.id.endAddress)
     TextView endAddress;
-    @BindView(R.Id.vehicle_trajectory_date)
+    @BindView(R.id.vehicle_trajectory_date)
     TextView vehicle_trajectory_date;
-    @BindView(R.Id.vehicle_trajectory_time)
+    @BindView(R.id.vehicle_trajectory_time)
     TextView vehicle_trajectory_time;
 
     protected String trackId;

@@ -32,10 +32,10 @@ public class BaseCarUnusualTrackDetailsActivity_ViewBinding implements Unbinder 
     @UiThread
     public BaseCarUnusualTrackDetailsActivity_ViewBinding(BaseCarUnusualTrackDetailsActivity target, View source) {
         this.target = target;
-        target.startAddress = Utils.findRequiredViewAsType(source, R.Id.startAddress, "field 'startAddress'", TextView.class);
-        target.endAddress = Utils.findRequiredViewAsType(source, R.Id.endAddress, "field 'endAddress'", TextView.class);
-        target.vehicle_trajectory_date = Utils.findRequiredViewAsType(source, R.Id.vehicle_trajectory_date, "field 'vehicle_trajectory_date'", TextView.class);
-        target.vehicle_trajectory_time = Utils.findRequiredViewAsType(source, R.Id.vehicle_trajectory_time, "field 'vehicle_trajectory_time'", TextView.class);
+        target.startAddress = Utils.findRequiredViewAsType(source, R.id.startAddress, "field 'startAddress'", TextView.class);
+        target.endAddress = Utils.findRequiredViewAsType(source, R.id.endAddress, "field 'endAddress'", TextView.class);
+        target.vehicle_trajectory_date = Utils.findRequiredViewAsType(source, R.id.vehicle_trajectory_date, "field 'vehicle_trajectory_date'", TextView.class);
+        target.vehicle_trajectory_time = Utils.findRequiredViewAsType(source, R.id.vehicle_trajectory_time, "field 'vehicle_trajectory_time'", TextView.class);
     }
 
     @Override

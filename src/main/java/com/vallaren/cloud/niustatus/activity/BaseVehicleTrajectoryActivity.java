@@ -38,28 +38,28 @@ public abstract class BaseVehicleTrajectoryActivity extends BaseActivityNew impl
 
     protected static final String logTag = "VehicleTrajectoryActivity";
 
-    @BindView(R.Id.startAddress)
+    @BindView(R.id.startAddress)
     TextView startAddress; // 起点地址
 
-    @BindView(R.Id.endAddress)
+    @BindView(R.id.endAddress)
     TextView endAddress; // 终点地址
 
-    @BindView(R.Id.vehicle_trajectory_duration)
+    @BindView(R.id.vehicle_trajectory_duration)
     TextView vehicle_trajectory_duration; // 骑行时长
 
-    @BindView(R.Id.vehicle_trajectory_velocity)
+    @BindView(R.id.vehicle_trajectory_velocity)
     TextView vehicle_trajectory_velocity; // 平均时速
 
-    @BindView(R.Id.vehicle_trajectory_mileage)
+    @BindView(R.id.vehicle_trajectory_mileage)
     TextView vehicle_trajectory_mileage; // 行驶里程
 
-    @BindView(R.Id.vehicle_trajectory_date)
+    @BindView(R.id.vehicle_trajectory_date)
     TextView vehicle_trajectory_date; // 骑行日期
 
-    @BindView(R.Id.vehicle_trajectory_time)
+    @BindView(R.id.vehicle_trajectory_time)
     TextView vehicle_trajectory_time; // 骑行时段
 
-    @BindView(R.Id.titlebar)
+    @BindView(R.id.titlebar)
     View titlebar;
 
     protected DriveHistoryBean driveHistory; // 骑行历史详情信息

@@ -25,14 +25,14 @@ public class BaseVehicleTrajectoryActivity_ViewBinding implements Unbinder {
 
         // Each required lookup throws if the id is missing from the layout or has the wrong type,
         // naming the field in the message.
-        target.startAddress = Utils.findRequiredViewAsType(source, R.Id.startAddress, "field 'startAddress'", TextView.class);
-        target.endAddress = Utils.findRequiredViewAsType(source, R.Id.endAddress, "field 'endAddress'", TextView.class);
-        target.vehicle_trajectory_duration = Utils.findRequiredViewAsType(source, R.Id.vehicle_trajectory_duration, "field 'vehicle_trajectory_duration'", TextView.class);
-        target.vehicle_trajectory_velocity = Utils.findRequiredViewAsType(source, R.Id.vehicle_trajectory_velocity, "field 'vehicle_trajectory_velocity'", TextView.class);
-        target.vehicle_trajectory_mileage = Utils.findRequiredViewAsType(source, R.Id.vehicle_trajectory_mileage, "field 'vehicle_trajectory_mileage'", TextView.class);
-        target.vehicle_trajectory_date = Utils.findRequiredViewAsType(source, R.Id.vehicle_trajectory_date, "field 'vehicle_trajectory_date'", TextView.class);
-        target.vehicle_trajectory_time = Utils.findRequiredViewAsType(source, R.Id.vehicle_trajectory_time, "field 'vehicle_trajectory_time'", TextView.class);
-        target.titlebar = Utils.findRequiredView(source, R.Id.titlebar, "field 'titlebar'");
+        target.startAddress = Utils.findRequiredViewAsType(source, R.id.startAddress, "field 'startAddress'", TextView.class);
+        target.endAddress = Utils.findRequiredViewAsType(source, R.id.endAddress, "field 'endAddress'", TextView.class);
+        target.vehicle_trajectory_duration = Utils.findRequiredViewAsType(source, R.id.vehicle_trajectory_duration, "field 'vehicle_trajectory_duration'", TextView.class);
+        target.vehicle_trajectory_velocity = Utils.findRequiredViewAsType(source, R.id.vehicle_trajectory_velocity, "field 'vehicle_trajectory_velocity'", TextView.class);
+        target.vehicle_trajectory_mileage = Utils.findRequiredViewAsType(source, R.id.vehicle_trajectory_mileage, "field 'vehicle_trajectory_mileage'", TextView.class);
+        target.vehicle_trajectory_date = Utils.findRequiredViewAsType(source, R.id.vehicle_trajectory_date, "field 'vehicle_trajectory_date'", TextView.class);
+        target.vehicle_trajectory_time = Utils.findRequiredViewAsType(source, R.id.vehicle_trajectory_time, "field 'vehicle_trajectory_time'", TextView.class);
+        target.titlebar = Utils.findRequiredView(source, R.id.titlebar, "field 'titlebar'");
     }
 
     /**

@@ -43,20 +43,20 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
 
     private static final String TAG = "CarMessageActivity";
 
-    @BindView(R.ViewIds.carInfoTxtView)
+    @BindView(R.id.carInfoTxtView)
     TextView carInfoTxtView;
-    @BindView(R.ViewIds.chooseCar)
+    @BindView(R.id.chooseCar)
     View chooseCar;
-    @BindView(R.ViewIds.rootContentView)
+    @BindView(R.id.rootContentView)
     View rootContentView;
-    @BindView(R.ViewIds.listview_refresh_view)
+    @BindView(R.id.listview_refresh_view)
     PullToRefreshLayout mPullToRefreshLayout;
-    @BindView(R.ViewIds.listview_content_view)
+    @BindView(R.id.listview_content_view)
     PullableListView mPullableListView;
 
-    @BindView(R.ViewIds.reportErrorMsgLayout)
+    @BindView(R.id.reportErrorMsgLayout)
     View reportErrorMsgLayout;
-    @BindView(R.ViewIds.reportErrorMsgBtn)
+    @BindView(R.id.reportErrorMsgBtn)
     View reportErrorMsgBtn;
 
 
@@ -216,11 +216,11 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         // Taps within 300 ms of the previous one are ignored.
         if (UIUtils.isFastClickWithin(300)) return;
         switch (v.getId()) {
-            case R.ViewIds.chooseCar:
+            case R.id.chooseCar:
                 EventStatistic.carMessageChooseCar();
                 showVehicleListDialog();
                 break;
-            case R.ViewIds.reportErrorMsgBtn:
+            case R.id.reportErrorMsgBtn:
                 if (adapter.getSelectedMessages() == null || adapter.getSelectedMessages().isEmpty()) {
                     ToastView.showTextRes(getApplicationContext(), R.string.B2_3_Text_01);
                     return;

@@ -29,8 +29,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
 	public MessageActivity_ViewBinding(MessageActivity target, View source) {
 		this.target = target;
 
-		target.mfviewpager_id = Utils.findRequiredViewAsType(source, R.ViewIds.mfviewpager_id, "field 'mfviewpager_id'", MFViewPager.class);
-		target.tab_title_id = Utils.findRequiredViewAsType(source, R.ViewIds.tab_title_id, "field 'tab_title_id'", PagerSlidingTabStrip.class);
+		target.mfviewpager_id = Utils.findRequiredViewAsType(source, R.id.mfviewpager_id, "field 'mfviewpager_id'", MFViewPager.class);
+		target.tab_title_id = Utils.findRequiredViewAsType(source, R.id.tab_title_id, "field 'tab_title_id'", PagerSlidingTabStrip.class);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ import com.umeng.socialize.media.UMWeb;
 public class MessageDetailActivity extends BaseActivityNew implements UMShareDialog.OnDialogClickListener {
     public static final String TAG = MessageDetailActivity.class.getSimpleName();
 
-    @BindView(R.ViewIds.webview_message_detail)
+    @BindView(R.id.webview_message_detail)
     X5WebView mWebView;
     private boolean pageLoaded;
 

@@ -26,7 +26,7 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
 	public MessageDetailActivity_ViewBinding(MessageDetailActivity target, View source) {
 		this.target = target;
 
-		target.mWebView = Utils.findRequiredViewAsType(source, R.ViewIds.webview_message_detail, "field 'mWebView'", X5WebView.class);
+		target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview_message_detail, "field 'mWebView'", X5WebView.class);
 	}
 
 	@Override

@@ -50,13 +50,13 @@ public class ActivityTabAdapter extends BaseNiuAdapter<MessageBean> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(this.context, R.layout.item_activity_tab, null);
-            holder.timeView = (TextView) convertView.findViewById(R.ViewIds.niu_state_message_adapter_time);
-            holder.titleView = (TextView) convertView.findViewById(R.ViewIds.niu_state_message_adapter_title);
-            holder.infoView = (TextView) convertView.findViewById(R.ViewIds.niu_state_message_adapter_info);
-            holder.finishView = (TextView) convertView.findViewById(R.ViewIds.text_activity_msg_finish);
-            holder.skipView = (ImageView) convertView.findViewById(R.ViewIds.niu_state_message_adapter_skip);
-            holder.imageView = (ImageView) convertView.findViewById(R.ViewIds.iv_activity_pic);
-            holder.parentLayout = (LinearLayout) convertView.findViewById(R.ViewIds.ll_message_adapter_father);
+            holder.timeView = (TextView) convertView.findViewById(R.id.niu_state_message_adapter_time);
+            holder.titleView = (TextView) convertView.findViewById(R.id.niu_state_message_adapter_title);
+            holder.infoView = (TextView) convertView.findViewById(R.id.niu_state_message_adapter_info);
+            holder.finishView = (TextView) convertView.findViewById(R.id.text_activity_msg_finish);
+            holder.skipView = (ImageView) convertView.findViewById(R.id.niu_state_message_adapter_skip);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_activity_pic);
+            holder.parentLayout = (LinearLayout) convertView.findViewById(R.id.ll_message_adapter_father);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

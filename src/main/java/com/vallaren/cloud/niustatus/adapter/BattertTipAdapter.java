@@ -30,8 +30,8 @@ public class BattertTipAdapter extends BaseNiuAdapter<BatteryTipBean>{
             // Inflated with a null parent, so root layout params from the item layout are not
             // applied.
             view = View.inflate(context, R.layout.item_battert_tip, null);
-            viewHolder.title = (TextView)view.findViewById(R.Id.tip_title);
-            viewHolder.desc = (TextView)view.findViewById(R.Id.tip_desc);
+            viewHolder.title = (TextView)view.findViewById(R.id.tip_title);
+            viewHolder.desc = (TextView)view.findViewById(R.id.tip_desc);
             view.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder)view.getTag();

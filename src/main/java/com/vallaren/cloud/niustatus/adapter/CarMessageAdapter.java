@@ -684,14 +684,14 @@ public class CarMessageAdapter extends BaseNiuAdapter<CarMessageBean> {
         View createView(LayoutInflater inflater) {
             View view = inflater.inflate(R.layout.car_message_list_item, null);
 
-            timeView = view.findViewById(R.ViewIds.messageTime);
+            timeView = view.findViewById(R.id.messageTime);
 
-            timeLine = view.findViewById(R.ViewIds.timeLine);
-            timeLineNode = view.findViewById(R.ViewIds.timeLineNode);
+            timeLine = view.findViewById(R.id.timeLine);
+            timeLineNode = view.findViewById(R.id.timeLineNode);
 
-            contentLayout = view.findViewById(R.ViewIds.messageContentLayout);
-            titleView = contentLayout.findViewById(R.ViewIds.messageTitle);
-            infoView = contentLayout.findViewById(R.ViewIds.messageInfo);
+            contentLayout = view.findViewById(R.id.messageContentLayout);
+            titleView = contentLayout.findViewById(R.id.messageTitle);
+            infoView = contentLayout.findViewById(R.id.messageInfo);
             return view;
         }
 
@@ -802,17 +802,17 @@ public class CarMessageAdapter extends BaseNiuAdapter<CarMessageBean> {
         @Override
         View createView(LayoutInflater inflater) {
             View view = inflater.inflate(R.layout.car_message_list_event_item, null);
-            timeView = view.findViewById(R.ViewIds.messageTime);
+            timeView = view.findViewById(R.id.messageTime);
 
-            timeLine = view.findViewById(R.ViewIds.timeLine);
-            timeLineNode = view.findViewById(R.ViewIds.timeLineNode);
+            timeLine = view.findViewById(R.id.timeLine);
+            timeLineNode = view.findViewById(R.id.timeLineNode);
 
-            contentLayout = view.findViewById(R.ViewIds.messageContentLayout);
+            contentLayout = view.findViewById(R.id.messageContentLayout);
 
-            titleView = contentLayout.findViewById(R.ViewIds.messageTitle);
-            infoView = contentLayout.findViewById(R.ViewIds.messageInfo);
-            actionButton = contentLayout.findViewById(R.ViewIds.messageActionBtn);
-            actionArrow = contentLayout.findViewById(R.ViewIds.messageActionArrow);
+            titleView = contentLayout.findViewById(R.id.messageTitle);
+            infoView = contentLayout.findViewById(R.id.messageInfo);
+            actionButton = contentLayout.findViewById(R.id.messageActionBtn);
+            actionArrow = contentLayout.findViewById(R.id.messageActionArrow);
             return view;
         }
 

@@ -331,9 +331,9 @@ public class CyclingChartAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            root = (RelativeLayout)view.findViewById(R.Id.root);
-            checkBar = (CheckBox) view.findViewById(R.Id.cb_bar);
-            dateText = (TextView) view.findViewById(R.Id.tv_text);
+            root = (RelativeLayout)view.findViewById(R.id.root);
+            checkBar = (CheckBox) view.findViewById(R.id.cb_bar);
+            dateText = (TextView) view.findViewById(R.id.tv_text);
         }
 
 

@@ -56,20 +56,20 @@ public class DriveHistoryListAdapter extends BaseNiuAdapter<DriveHistoryBean>{
             view=View.inflate(context, R.layout.item_drive_history_list, null);
 
             holder=new ViewHolder();
-            holder.driveDataLayout=(RelativeLayout) view.findViewById(R.Id.oneDriveData);
-            holder.dayTitleLayout=(LinearLayout) view.findViewById(R.Id.dayTitle);
-            holder.itemBgLayout=(LinearLayout) view.findViewById(R.Id.item_drive_history_list_bg);
-            holder.timeBlockText=(TextView) view.findViewById(R.Id.time_block);
-            holder.startAddressText=(TextView) view.findViewById(R.Id.startAddress);
-            holder.endAddressText=(TextView) view.findViewById(R.Id.endAddress);
-            holder.dayTimeText=(TextView) view.findViewById(R.Id.dayTime);
-            holder.bottomDivider=view.findViewById(R.Id.bottom_divider);
-            holder.topLine=view.findViewById(R.Id.top_line);
-            holder.bottomLine=view.findViewById(R.Id.bottom_line);
-            holder.informationLayout=view.findViewById(R.Id.rl_drive_history_information);
-            holder.distanceText=(TextView) view.findViewById(R.Id.text_drive_history_distance);
-            holder.speedText=(TextView) view.findViewById(R.Id.text_drive_history_speed);
-            holder.timeText=(TextView) view.findViewById(R.Id.text_drive_history_time);
+            holder.driveDataLayout=(RelativeLayout) view.findViewById(R.id.oneDriveData);
+            holder.dayTitleLayout=(LinearLayout) view.findViewById(R.id.dayTitle);
+            holder.itemBgLayout=(LinearLayout) view.findViewById(R.id.item_drive_history_list_bg);
+            holder.timeBlockText=(TextView) view.findViewById(R.id.time_block);
+            holder.startAddressText=(TextView) view.findViewById(R.id.startAddress);
+            holder.endAddressText=(TextView) view.findViewById(R.id.endAddress);
+            holder.dayTimeText=(TextView) view.findViewById(R.id.dayTime);
+            holder.bottomDivider=view.findViewById(R.id.bottom_divider);
+            holder.topLine=view.findViewById(R.id.top_line);
+            holder.bottomLine=view.findViewById(R.id.bottom_line);
+            holder.informationLayout=view.findViewById(R.id.rl_drive_history_information);
+            holder.distanceText=(TextView) view.findViewById(R.id.text_drive_history_distance);
+            holder.speedText=(TextView) view.findViewById(R.id.text_drive_history_speed);
+            holder.timeText=(TextView) view.findViewById(R.id.text_drive_history_time);
 
             view.setTag(holder);
         }else{

@@ -39,13 +39,13 @@ public class RankingListAdapter extends BaseNiuAdapter<RankingItemBean> {
         if (view == null) {
             view = View.inflate(context, R.layout.item_ranking_list, null);
             holder = new ViewHolder();
-            holder.rootLayout = (RelativeLayout)view.findViewById(R.Id.root);
-            holder.headerImage = (ImageView) view.findViewById(R.Id.iv_header);
-            holder.rankingText = (TextView) view.findViewById(R.Id.tv_ranking);
-            holder.typeText = (TextView) view.findViewById(R.Id.tv_type);
-            holder.mileageText = (TextView) view.findViewById(R.Id.tv_mileage);
-            holder.kmText = (TextView) view.findViewById(R.Id.tv_km);
-            holder.nameText = (TextView) view.findViewById(R.Id.tv_name);
+            holder.rootLayout = (RelativeLayout)view.findViewById(R.id.root);
+            holder.headerImage = (ImageView) view.findViewById(R.id.iv_header);
+            holder.rankingText = (TextView) view.findViewById(R.id.tv_ranking);
+            holder.typeText = (TextView) view.findViewById(R.id.tv_type);
+            holder.mileageText = (TextView) view.findViewById(R.id.tv_mileage);
+            holder.kmText = (TextView) view.findViewById(R.id.tv_km);
+            holder.nameText = (TextView) view.findViewById(R.id.tv_name);
 
             // Typefaces are set only at inflation, because a recycled row keeps them.
             holder.rankingText.setTypeface(rankingTypeface);

@@ -49,8 +49,8 @@ public class CyclingTrackCardView extends LinearLayout implements View.OnClickLi
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        distanceText = findViewById(R.ViewIds.cycling_distance);
-        timeText = findViewById(R.ViewIds.cycling_time);
+        distanceText = findViewById(R.id.cycling_distance);
+        timeText = findViewById(R.id.cycling_time);
 
         Typeface typeface = FontUtils.getDinCondBoldTypeface(MyApplication.mContext);
         distanceText.setTypeface(typeface);

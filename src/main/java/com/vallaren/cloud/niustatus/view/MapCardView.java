@@ -78,12 +78,12 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        maskView = findViewById(R.ViewIds.mapCardMaskView);
-        gpsText = findViewById(R.ViewIds.gps_text);
-        gsmText = findViewById(R.ViewIds.gsm_text);
-        carStatesTip = findViewById(R.ViewIds.car_states_tip);
-        locationTime = findViewById(R.ViewIds.location_time);
-        locationAddress = findViewById(R.ViewIds.location_address);
+        maskView = findViewById(R.id.mapCardMaskView);
+        gpsText = findViewById(R.id.gps_text);
+        gsmText = findViewById(R.id.gsm_text);
+        carStatesTip = findViewById(R.id.car_states_tip);
+        locationTime = findViewById(R.id.location_time);
+        locationAddress = findViewById(R.id.location_address);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
         }
 
         switch (v.getId()){
-            case R.ViewIds.mapCardMaskView:
+            case R.id.mapCardMaskView:
                 Log.verbose(TAG, "isEnableClick = " + clickEnabled);
 
                 if (clickEnabled) {
@@ -422,7 +422,7 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
                     Log.info(TAG, "onMapClick=startActivity");
                 }
                 break;
-            case R.ViewIds.location_address:
+            case R.id.location_address:
                 Log.info(TAG, "locationAddress=" + locationAddress.getText());
                 // The first tap selects the address, which presumably starts the marquee, and the
                 // next tap deselects it.

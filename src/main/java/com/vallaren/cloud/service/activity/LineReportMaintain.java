@@ -80,31 +80,31 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
     private static final int REQUEST_SELECT_PICTURE = 2;
     String reportType;
     String defaultExplain;
-    @BindView(R.ViewIds.line_report_maintain_type)
+    @BindView(R.id.line_report_maintain_type)
     TextView type;
-    @BindView(R.ViewIds.line_report_maintain_type_value)
+    @BindView(R.id.line_report_maintain_type_value)
     TextView typeValue;
-    @BindView(R.ViewIds.line_report_person_name)
+    @BindView(R.id.line_report_person_name)
     EditText reportPerson;
-    @BindView(R.ViewIds.line_report_maintain_edit_text)
+    @BindView(R.id.line_report_maintain_edit_text)
     EditText editText;
-    @BindView(R.ViewIds.line_report_maintain_picture_list)
+    @BindView(R.id.line_report_maintain_picture_list)
     GridViewForScrollView mGridViewForScrollView;
-    @BindView(R.ViewIds.line_service_report_maintain_normal)
+    @BindView(R.id.line_service_report_maintain_normal)
     Button mBtnNormal;
-    @BindView(R.ViewIds.line_service_report_maintain_normal_ll)
+    @BindView(R.id.line_service_report_maintain_normal_ll)
     LinearLayout mBtnNormalLl;
-    @BindView(R.ViewIds.line_service_report_maintain_uploading)
+    @BindView(R.id.line_service_report_maintain_uploading)
     Button uploading;
-    @BindView(R.ViewIds.line_report_maintain_type_rela)
+    @BindView(R.id.line_report_maintain_type_rela)
     RelativeLayout typeRela;
-    @BindView(R.ViewIds.line_report_maintain_priority)
+    @BindView(R.id.line_report_maintain_priority)
     RelativeLayout maintainPriority;
-    @BindView(R.ViewIds.line_report_maintain_priority_skip_value)
+    @BindView(R.id.line_report_maintain_priority_skip_value)
     TextView priorityValue;
-    @BindView(R.ViewIds.line_report_maintain_edit_text_count)
+    @BindView(R.id.line_report_maintain_edit_text_count)
     TextView editTextCount;
-    @BindView(R.ViewIds.line_report_maintain_count_picture)
+    @BindView(R.id.line_report_maintain_count_picture)
     TextView countPicture;
     SelectedImageAdapter adapter;
     ArrayList<String> pictures;
@@ -418,18 +418,18 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
             return;
         }
         switch (v.getId()) {
-            case R.ViewIds.line_report_maintain_type_rela:
+            case R.id.line_report_maintain_type_rela:
                 PhoneUtil.hideSoftInput(v);
                 showCarSelector();
                 break;
 
-            case R.ViewIds.line_service_report_maintain_normal:
+            case R.id.line_service_report_maintain_normal:
                 submitReport();
                 break;
-            case R.ViewIds.line_service_report_maintain_uploading:
+            case R.id.line_service_report_maintain_uploading:
                 submitReport();
                 break;
-            case R.ViewIds.line_report_maintain_priority:
+            case R.id.line_report_maintain_priority:
                 PhoneUtil.hideSoftInput(v);
                 Intent intent = new Intent(this, PriorSiteSelectActivity.class);
                 intent.putExtra("activity_from", 2);

@@ -32,11 +32,11 @@ public class ReportLoseActivity extends BaseActivityNew {
     public static final String REPORTTYPE_BATTERY = "3";
     protected String sn;
     protected CarManageBean carBean;
-    @BindView(R.Id.report_lose_car)
+    @BindView(R.id.report_lose_car)
     LinearLayout car;
-    @BindView(R.Id.report_lose_battery)
+    @BindView(R.id.report_lose_battery)
     LinearLayout battery;
-    @BindView(R.Id.car_picture)
+    @BindView(R.id.car_picture)
     ImageView car_picture;
     public static final String REPORTTYPE_SN = "REPORTTYPE_SN";
     public static final String REPORTTYPE_DATA = "REPORTTYPE_DATA";

@@ -25,9 +25,9 @@ public class ReportLoseActivity_ViewBinding implements Unbinder {
 
     // Each lookup fails at bind time if the view is missing or has another type, rather than
     // leaving a null field.
-    target.car = Utils.findRequiredViewAsType(source, R.Id.report_lose_car, "field 'car'", LinearLayout.class);
-    target.battery = Utils.findRequiredViewAsType(source, R.Id.report_lose_battery, "field 'battery'", LinearLayout.class);
-    target.car_picture = Utils.findRequiredViewAsType(source, R.Id.car_picture, "field 'car_picture'", ImageView.class);
+    target.car = Utils.findRequiredViewAsType(source, R.id.report_lose_car, "field 'car'", LinearLayout.class);
+    target.battery = Utils.findRequiredViewAsType(source, R.id.report_lose_battery, "field 'battery'", LinearLayout.class);
+    target.car_picture = Utils.findRequiredViewAsType(source, R.id.car_picture, "field 'car_picture'", ImageView.class);
   }
 
   @Override

@@ -31,15 +31,15 @@ import com.vallaren.cloud.view.TimeButton;
  * ReportLoseTwoActivity.
  */
 public class ReportLoseOneActivity extends BaseActivityNew {
-    @BindView(R.Id.et_report_lose_contact)
+    @BindView(R.id.et_report_lose_contact)
     EditText et_report_lose_contact;
-    @BindView(R.Id.btn_report_lose_verify)
+    @BindView(R.id.btn_report_lose_verify)
     TimeButton btn_report_lose_verify;
-    @BindView(R.Id.et_report_lose_mobie)
+    @BindView(R.id.et_report_lose_mobie)
     EditText et_report_lose_mobie;
-    @BindView(R.Id.et_report_lose_verify)
+    @BindView(R.id.et_report_lose_verify)
     EditText et_report_lose_verify;
-    @BindView(R.Id.report_lose_tips)
+    @BindView(R.id.report_lose_tips)
     TextView report_lose_tips;
     public static final String REPORT_LOSE_ONE_TITLE = "report_lose_one_title";
     public static final String REPORT_LOSE_ONE_ID = "report_lose_one_id";

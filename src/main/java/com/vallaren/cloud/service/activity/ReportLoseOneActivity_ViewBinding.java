@@ -27,11 +27,11 @@ public class ReportLoseOneActivity_ViewBinding implements Unbinder {
 
     // Each lookup fails at bind time if the view is missing or has another type, so the activity
     // never sees a null bound field.
-    target.et_report_lose_contact = Utils.findRequiredViewAsType(source, R.Id.et_report_lose_contact, "field 'et_report_lose_contact'", EditText.class);
-    target.btn_report_lose_verify = Utils.findRequiredViewAsType(source, R.Id.btn_report_lose_verify, "field 'btn_report_lose_verify'", TimeButton.class);
-    target.et_report_lose_mobie = Utils.findRequiredViewAsType(source, R.Id.et_report_lose_mobie, "field 'et_report_lose_mobie'", EditText.class);
-    target.et_report_lose_verify = Utils.findRequiredViewAsType(source, R.Id.et_report_lose_verify, "field 'et_report_lose_verify'", EditText.class);
-    target.report_lose_tips = Utils.findRequiredViewAsType(source, R.Id.report_lose_tips, "field 'report_lose_tips'", TextView.class);
+    target.et_report_lose_contact = Utils.findRequiredViewAsType(source, R.id.et_report_lose_contact, "field 'et_report_lose_contact'", EditText.class);
+    target.btn_report_lose_verify = Utils.findRequiredViewAsType(source, R.id.btn_report_lose_verify, "field 'btn_report_lose_verify'", TimeButton.class);
+    target.et_report_lose_mobie = Utils.findRequiredViewAsType(source, R.id.et_report_lose_mobie, "field 'et_report_lose_mobie'", EditText.class);
+    target.et_report_lose_verify = Utils.findRequiredViewAsType(source, R.id.et_report_lose_verify, "field 'et_report_lose_verify'", EditText.class);
+    target.report_lose_tips = Utils.findRequiredViewAsType(source, R.id.report_lose_tips, "field 'report_lose_tips'", TextView.class);
   }
 
   @Override

@@ -69,82 +69,82 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
      */
     public static final String COMMENTINFO = "commentInfo";
 
-    @BindView(R.ViewIds.tv_service_comment_title_value)
+    @BindView(R.id.tv_service_comment_title_value)
     TextView mTitleValue;
 
-    @BindView(R.ViewIds.tv_service_comment_address)
+    @BindView(R.id.tv_service_comment_address)
     TextView mTvAddress;
 
-    @BindView(R.ViewIds.rl_service_comment_phone)
+    @BindView(R.id.rl_service_comment_phone)
     RelativeLayout mRlPhone;
 
-    @BindView(R.ViewIds.ratingbar_service_comment)
+    @BindView(R.id.ratingbar_service_comment)
     RatingBar mRatingBar;
 
-    @BindView(R.ViewIds.grid_service_comment)
+    @BindView(R.id.grid_service_comment)
     GridViewForScrollView mGridViewForScrollView;
 
-    @BindView(R.ViewIds.et_service_comment)
+    @BindView(R.id.et_service_comment)
     EditText mEditText;
 
-    @BindView(R.ViewIds.et_service_comment_convenience)
+    @BindView(R.id.et_service_comment_convenience)
     EditText mEtConvenience;
     /**
      * 响应
      */
-    @BindView(R.ViewIds.et_service_comment_timely)
+    @BindView(R.id.et_service_comment_timely)
     EditText mEtTimely;
     /**
      * 态度
      */
-    @BindView(R.ViewIds.et_service_comment_attitude)
+    @BindView(R.id.et_service_comment_attitude)
     EditText mEtAttitude;
     /**
      * 价格
      */
-    @BindView(R.ViewIds.edittext_service_comment_pay)
+    @BindView(R.id.edittext_service_comment_pay)
     EditText mEtPay;
     /**
      * 品质
      */
-    @BindView(R.ViewIds.et_service_comment_quality)
+    @BindView(R.id.et_service_comment_quality)
     EditText mEtQuality;
     //ll layout
-    @BindView(R.ViewIds.ll_comment_convenience)
+    @BindView(R.id.ll_comment_convenience)
     LinearLayout mLlConvenience;
-    @BindView(R.ViewIds.ll_comment_timely)
+    @BindView(R.id.ll_comment_timely)
     LinearLayout mLlTimely;
-    @BindView(R.ViewIds.ll_comment_attitude)
+    @BindView(R.id.ll_comment_attitude)
     LinearLayout mLlAttitude;
-    @BindView(R.ViewIds.ll_comment_pay)
+    @BindView(R.id.ll_comment_pay)
     LinearLayout mLlPay;
-    @BindView(R.ViewIds.ll_comment_quality)
+    @BindView(R.id.ll_comment_quality)
     LinearLayout mLlQuality;
     //tv line
-    @BindView(R.ViewIds.tv_comment_convenience)
+    @BindView(R.id.tv_comment_convenience)
     TextView mTvConvenicene;
-    @BindView(R.ViewIds.tv_comment_attitude)
+    @BindView(R.id.tv_comment_attitude)
     TextView mTvAttitude;
-    @BindView(R.ViewIds.tv_comment_pay)
+    @BindView(R.id.tv_comment_pay)
     TextView mPayLine;
-    @BindView(R.ViewIds.tv_comment_quality)
+    @BindView(R.id.tv_comment_quality)
     TextView mTvQuality;
-    @BindView(R.ViewIds.tv_comment_timely)
+    @BindView(R.id.tv_comment_timely)
     TextView mTvTimelyLine;
 
-    @BindView(R.ViewIds.rb_convenience)
+    @BindView(R.id.rb_convenience)
     RatingBar mRbConvenience;
 
-    @BindView(R.ViewIds.rb_timely)
+    @BindView(R.id.rb_timely)
     RatingBar mRbTimely;
 
-    @BindView(R.ViewIds.rb_attitude)
+    @BindView(R.id.rb_attitude)
     RatingBar mRbAttitude;
 
-    @BindView(R.ViewIds.rb_pay)
+    @BindView(R.id.rb_pay)
     RatingBar mRbPay;
 
-    @BindView(R.ViewIds.rb_quality)
+    @BindView(R.id.rb_quality)
     RatingBar mRbQuality;
     Map<String, UploadImageBean> uploadedImages = new HashMap<>();
     Map<String, Boolean> uploadStatus = new HashMap<>();
@@ -385,7 +385,7 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.rl_service_comment_phone: //联系电话
+            case R.id.rl_service_comment_phone: //联系电话
                 PhoneDialog.getInstance().showCallDialog(this, siteTel, getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
                 break;
             default:

@@ -27,11 +27,11 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 public class ServiceDetailActivity extends BaseActivityNew {
-    @BindView(R.ViewIds.service_repair_big_picture)
+    @BindView(R.id.service_repair_big_picture)
     ImageView bigPicture;
-    @BindView(R.ViewIds.mfviewpager_id)
+    @BindView(R.id.mfviewpager_id)
     MFViewPager mfviewpager_id;
-    @BindView(R.ViewIds.tab_title_id)
+    @BindView(R.id.tab_title_id)
     PagerSlidingTabStrip tab_title_id;
     private MFFragmentPagerAdapter pagerAdapter;
     private View.OnClickListener titleBarRightListener;

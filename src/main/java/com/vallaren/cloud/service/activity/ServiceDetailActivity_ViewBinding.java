@@ -24,9 +24,9 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
   public ServiceDetailActivity_ViewBinding(ServiceDetailActivity target, View source) {
     this.target = target;
 
-    target.bigPicture = Utils.findRequiredViewAsType(source, R.ViewIds.service_repair_big_picture, "field 'bigPicture'", ImageView.class);
-    target.mfviewpager_id = Utils.findRequiredViewAsType(source, R.ViewIds.mfviewpager_id, "field 'mfviewpager_id'", MFViewPager.class);
-    target.tab_title_id = Utils.findRequiredViewAsType(source, R.ViewIds.tab_title_id, "field 'tab_title_id'", PagerSlidingTabStrip.class);
+    target.bigPicture = Utils.findRequiredViewAsType(source, R.id.service_repair_big_picture, "field 'bigPicture'", ImageView.class);
+    target.mfviewpager_id = Utils.findRequiredViewAsType(source, R.id.mfviewpager_id, "field 'mfviewpager_id'", MFViewPager.class);
+    target.tab_title_id = Utils.findRequiredViewAsType(source, R.id.tab_title_id, "field 'tab_title_id'", PagerSlidingTabStrip.class);
   }
 
   @Override

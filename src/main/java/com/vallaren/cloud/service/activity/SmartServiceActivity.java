@@ -43,17 +43,17 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
 
     public static final int MSG_INIT_UI = 0x00;
 
-    @BindView(R.ViewIds.x5_webview)
+    @BindView(R.id.x5_webview)
     WebView mWebView;
-    @BindView(R.ViewIds.x5_webview_back)
+    @BindView(R.id.x5_webview_back)
     ImageView x5Back;
-    @BindView(R.ViewIds.x5_webview_forward)
+    @BindView(R.id.x5_webview_forward)
     ImageView x5Forward;
-    @BindView(R.ViewIds.x5_webview_refresh_cancel)
+    @BindView(R.id.x5_webview_refresh_cancel)
     ImageView x5RefreshCancel;
-    @BindView(R.ViewIds.x5_webview_progressbar)
+    @BindView(R.id.x5_webview_progressbar)
     ProgressBar x5Progressbar;
-    @BindView(R.ViewIds.tv_close)
+    @BindView(R.id.tv_close)
     TextView tvClose;
 
     private boolean loadingInProgress = false;
@@ -291,13 +291,13 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.x5_webview_back:
+            case R.id.x5_webview_back:
                 if (mWebView != null || mWebView.canGoBack()) mWebView.goBack();
                 break;
-            case R.ViewIds.x5_webview_forward:
+            case R.id.x5_webview_forward:
                 if (mWebView != null || mWebView.canGoForward()) mWebView.goForward();
                 break;
-            case R.ViewIds.x5_webview_refresh_cancel:
+            case R.id.x5_webview_refresh_cancel:
                 if (mWebView != null) {
                     if (loadingInProgress) {
                         x5RefreshCancel.setImageResource(R.mipmap.refresh_red);
@@ -312,7 +312,7 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
                     }
                 }
                 break;
-            case R.ViewIds.tv_close:
+            case R.id.tv_close:
                 finish();
                 break;
         }

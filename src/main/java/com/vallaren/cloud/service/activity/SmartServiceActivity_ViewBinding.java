@@ -25,12 +25,12 @@ public class SmartServiceActivity_ViewBinding implements Unbinder {
   public SmartServiceActivity_ViewBinding(SmartServiceActivity target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.findRequiredViewAsType(source, R.ViewIds.x5_webview, "field 'mWebView'", WebView.class);
-    target.x5Back = Utils.findRequiredViewAsType(source, R.ViewIds.x5_webview_back, "field 'x5Back'", ImageView.class);
-    target.x5Forward = Utils.findRequiredViewAsType(source, R.ViewIds.x5_webview_forward, "field 'x5Forward'", ImageView.class);
-    target.x5RefreshCancel = Utils.findRequiredViewAsType(source, R.ViewIds.x5_webview_refresh_cancel, "field 'x5RefreshCancel'", ImageView.class);
-    target.x5Progressbar = Utils.findRequiredViewAsType(source, R.ViewIds.x5_webview_progressbar, "field 'x5Progressbar'", ProgressBar.class);
-    target.tvClose = Utils.findRequiredViewAsType(source, R.ViewIds.tv_close, "field 'tvClose'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.x5_webview, "field 'mWebView'", WebView.class);
+    target.x5Back = Utils.findRequiredViewAsType(source, R.id.x5_webview_back, "field 'x5Back'", ImageView.class);
+    target.x5Forward = Utils.findRequiredViewAsType(source, R.id.x5_webview_forward, "field 'x5Forward'", ImageView.class);
+    target.x5RefreshCancel = Utils.findRequiredViewAsType(source, R.id.x5_webview_refresh_cancel, "field 'x5RefreshCancel'", ImageView.class);
+    target.x5Progressbar = Utils.findRequiredViewAsType(source, R.id.x5_webview_progressbar, "field 'x5Progressbar'", ProgressBar.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tvClose'", TextView.class);
   }
 
   @Override

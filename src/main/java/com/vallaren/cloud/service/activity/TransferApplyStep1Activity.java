@@ -46,19 +46,19 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
     public static final String RECEIVTEl = "receiveTel";
     public static final String NICKNAME = "nickname";
 
-    @BindView(R.Id.rl_select_vehicle)
+    @BindView(R.id.rl_select_vehicle)
     RelativeLayout selectVehicleRela;
-    @BindView(R.Id.vehicle_model)
+    @BindView(R.id.vehicle_model)
     TextView vehicleModelTv;
-    @BindView(R.Id.vehicle_name)
+    @BindView(R.id.vehicle_name)
     TextView vehicleNameTv;
-    @BindView(R.Id.btn_send_verify)
+    @BindView(R.id.btn_send_verify)
     TimeButton sendVerifyBtn;
-    @BindView(R.Id.et_input_name)
+    @BindView(R.id.et_input_name)
     EditText ownerNameEt;
-    @BindView(R.Id.et_input_mobile)
+    @BindView(R.id.et_input_mobile)
     EditText ownerMobileEt;
-    @BindView(R.Id.et_verify_code)
+    @BindView(R.id.et_verify_code)
     EditText verifyCodeEt;
 
 
@@ -228,12 +228,12 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
             return;
         }
         switch (v.getId()) {
-            case R.Id.rl_select_vehicle:
+            case R.id.rl_select_vehicle:
                 PhoneUtil.hideSoftInput(v);
                 Log.d(TAG, "click select vehicle relative layout");
                 chooseVehicle();
                 break;
-            case R.Id.btn_send_verify://获取验证码
+            case R.id.btn_send_verify://获取验证码
                 String strMobile = ownerMobileEt.getText().toString();
                 if (PatternUtils.isMobileNumber(strMobile)) {
                     requestVerifyCode(strMobile);

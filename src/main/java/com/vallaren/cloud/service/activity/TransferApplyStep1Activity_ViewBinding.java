@@ -30,13 +30,13 @@ public class TransferApplyStep1Activity_ViewBinding implements Unbinder {
   public TransferApplyStep1Activity_ViewBinding(TransferApplyStep1Activity target, View source) {
     this.target = target;
 
-    target.selectVehicleRela = Utils.findRequiredViewAsType(source, R.Id.rl_select_vehicle, "field 'selectVehicleRela'", RelativeLayout.class);
-    target.vehicleModelTv = Utils.findRequiredViewAsType(source, R.Id.vehicle_model, "field 'vehicleModelTv'", TextView.class);
-    target.vehicleNameTv = Utils.findRequiredViewAsType(source, R.Id.vehicle_name, "field 'vehicleNameTv'", TextView.class);
-    target.sendVerifyBtn = Utils.findRequiredViewAsType(source, R.Id.btn_send_verify, "field 'sendVerifyBtn'", TimeButton.class);
-    target.ownerNameEt = Utils.findRequiredViewAsType(source, R.Id.et_input_name, "field 'ownerNameEt'", EditText.class);
-    target.ownerMobileEt = Utils.findRequiredViewAsType(source, R.Id.et_input_mobile, "field 'ownerMobileEt'", EditText.class);
-    target.verifyCodeEt = Utils.findRequiredViewAsType(source, R.Id.et_verify_code, "field 'verifyCodeEt'", EditText.class);
+    target.selectVehicleRela = Utils.findRequiredViewAsType(source, R.id.rl_select_vehicle, "field 'selectVehicleRela'", RelativeLayout.class);
+    target.vehicleModelTv = Utils.findRequiredViewAsType(source, R.id.vehicle_model, "field 'vehicleModelTv'", TextView.class);
+    target.vehicleNameTv = Utils.findRequiredViewAsType(source, R.id.vehicle_name, "field 'vehicleNameTv'", TextView.class);
+    target.sendVerifyBtn = Utils.findRequiredViewAsType(source, R.id.btn_send_verify, "field 'sendVerifyBtn'", TimeButton.class);
+    target.ownerNameEt = Utils.findRequiredViewAsType(source, R.id.et_input_name, "field 'ownerNameEt'", EditText.class);
+    target.ownerMobileEt = Utils.findRequiredViewAsType(source, R.id.et_input_mobile, "field 'ownerMobileEt'", EditText.class);
+    target.verifyCodeEt = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'verifyCodeEt'", EditText.class);
   }
 
   @Override

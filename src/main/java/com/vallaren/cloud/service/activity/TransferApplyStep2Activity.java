@@ -48,19 +48,19 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
     public static final String CLASSTYPE = "classType";
     String classType;
 
-    @BindView(R.Id.et_input_name)
+    @BindView(R.id.et_input_name)
     EditText receiverNameEt;
-    @BindView(R.Id.et_mobile)
+    @BindView(R.id.et_mobile)
     EditText receiverTelEt;
-    @BindView(R.Id.img_cancle_name)
+    @BindView(R.id.img_cancle_name)
     ImageView mImgNameCancel;
-    @BindView(R.Id.img_cancle_mobile)
+    @BindView(R.id.img_cancle_mobile)
     ImageView mImgMobileCancel;
-    @BindView(R.Id.tv_bind_user)
+    @BindView(R.id.tv_bind_user)
     TextView mBindedUser;
-    @BindView(R.Id.ll_tranfer_apply_step2_binder)
+    @BindView(R.id.ll_tranfer_apply_step2_binder)
     LinearLayout mBindUser;
-    @BindView(R.Id.lv_bind_user)
+    @BindView(R.id.lv_bind_user)
     ListView mListView;
 
     BindUserAdapter bindUserAdapter;

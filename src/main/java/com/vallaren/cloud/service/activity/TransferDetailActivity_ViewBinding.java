@@ -37,19 +37,19 @@ public class TransferDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view has another type, so a
     // layout change that drops or retypes one of these views fails here at bind time.
-    target.rootContentView = Utils.findRequiredView(source, R.Id.rootContentView, "field 'rootContentView'");
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.Id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvMainStatus = Utils.findRequiredViewAsType(source, R.Id.tv_status_main, "field 'tvMainStatus'", TextView.class);
-    target.tvSubmitTime = Utils.findRequiredViewAsType(source, R.Id.tv_submit_time, "field 'tvSubmitTime'", TextView.class);
-    target.tvServiceNum = Utils.findRequiredViewAsType(source, R.Id.tv_service_num, "field 'tvServiceNum'", TextView.class);
-    target.tvServiceType = Utils.findRequiredViewAsType(source, R.Id.tv_service_type, "field 'tvServiceType'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.Id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvCarType = Utils.findRequiredViewAsType(source, R.Id.tv_car_type, "field 'tvCarType'", TextView.class);
-    target.tvSn = Utils.findRequiredViewAsType(source, R.Id.tv_sn, "field 'tvSn'", TextView.class);
-    target.tvOwnerName = Utils.findRequiredViewAsType(source, R.Id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
-    target.tvPhoneNum = Utils.findRequiredViewAsType(source, R.Id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
-    target.tvReceiverName = Utils.findRequiredViewAsType(source, R.Id.tv_receiver_name, "field 'tvReceiverName'", TextView.class);
-    target.tvReceiverPhoneNum = Utils.findRequiredViewAsType(source, R.Id.tv_receiver_phone_num, "field 'tvReceiverPhoneNum'", TextView.class);
+    target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvMainStatus = Utils.findRequiredViewAsType(source, R.id.tv_status_main, "field 'tvMainStatus'", TextView.class);
+    target.tvSubmitTime = Utils.findRequiredViewAsType(source, R.id.tv_submit_time, "field 'tvSubmitTime'", TextView.class);
+    target.tvServiceNum = Utils.findRequiredViewAsType(source, R.id.tv_service_num, "field 'tvServiceNum'", TextView.class);
+    target.tvServiceType = Utils.findRequiredViewAsType(source, R.id.tv_service_type, "field 'tvServiceType'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
+    target.tvSn = Utils.findRequiredViewAsType(source, R.id.tv_sn, "field 'tvSn'", TextView.class);
+    target.tvOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
+    target.tvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
+    target.tvReceiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiver_name, "field 'tvReceiverName'", TextView.class);
+    target.tvReceiverPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_receiver_phone_num, "field 'tvReceiverPhoneNum'", TextView.class);
   }
 
   @Override

@@ -38,12 +38,12 @@ import java.util.List;
 public class TransferHistoryActivity extends BaseActivityNew implements AdapterView.OnItemClickListener,
         PullToRefreshLayout.OnRefreshListener {
     public static final String TAG = "TransferHistoryActivity";
-    @BindView(R.Id.rootContentView)
+    @BindView(R.id.rootContentView)
     View rootContentView;
 
-    @BindView(R.Id.listview_refresh_view)
+    @BindView(R.id.listview_refresh_view)
     PullToRefreshLayout mPullToRefreshLayout;
-    @BindView(R.Id.listview_content_view)
+    @BindView(R.id.listview_content_view)
     PullableListView mPullableListView;
 
     private TransferHistoryAdapter adapter;

@@ -32,9 +32,9 @@ public class TransferHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or wrong view type throws here, at bind time.
-    target.rootContentView = Utils.findRequiredView(source, R.Id.rootContentView, "field 'rootContentView'");
-    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.Id.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
-    target.mPullableListView = Utils.findRequiredViewAsType(source, R.Id.listview_content_view, "field 'mPullableListView'", PullableListView.class);
+    target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
+    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
+    target.mPullableListView = Utils.findRequiredViewAsType(source, R.id.listview_content_view, "field 'mPullableListView'", PullableListView.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class TransferMainActivity extends BaseActivityNew {
     public static final String TAG = "TransferMainActivity";
-    @BindView(R.Id.bt_transfer)
+    @BindView(R.id.bt_transfer)
     Button btTransfer;
-    @BindView(R.Id.ll_to_be_confirmed_list)
+    @BindView(R.id.ll_to_be_confirmed_list)
     LinearLayout llToBeConfirmedList;
 
     protected String nickname;
@@ -182,8 +182,8 @@ public class TransferMainActivity extends BaseActivityNew {
                 // Only status 1 transfers are listed here, as the ones awaiting confirmation.
                 if (transferBean.getStatus() == 1) {
                     View view = View.inflate(this, R.layout.item_to_be_confirmed, null);
-                    TextView tvCarType = (TextView) view.findViewById(R.Id.tv_car_type);
-                    TextView tvCarSn = (TextView) view.findViewById(R.Id.tv_car_sn);
+                    TextView tvCarType = (TextView) view.findViewById(R.id.tv_car_type);
+                    TextView tvCarSn = (TextView) view.findViewById(R.id.tv_car_sn);
                     tvCarType.setText(transferBean.getModel());
                     tvCarSn.setText(transferBean.getSn());
                     // The bean rides on the row's tag so the shared click handler knows which

@@ -32,8 +32,8 @@ public class TransferMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws at bind time if either id is absent or has a different view type.
-    target.btTransfer = Utils.findRequiredViewAsType(source, R.Id.bt_transfer, "field 'btTransfer'", Button.class);
-    target.llToBeConfirmedList = Utils.findRequiredViewAsType(source, R.Id.ll_to_be_confirmed_list, "field 'llToBeConfirmedList'", LinearLayout.class);
+    target.btTransfer = Utils.findRequiredViewAsType(source, R.id.bt_transfer, "field 'btTransfer'", Button.class);
+    target.llToBeConfirmedList = Utils.findRequiredViewAsType(source, R.id.ll_to_be_confirmed_list, "field 'llToBeConfirmedList'", LinearLayout.class);
   }
 
   @Override

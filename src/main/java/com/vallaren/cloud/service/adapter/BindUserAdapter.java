@@ -24,9 +24,9 @@ public class BindUserAdapter extends BaseNiuAdapter<CarBindUser> {
 		if(convertView == null){
 			convertView = View.inflate(parent.getContext(), R.layout.service_transfer_user_bind_adapter, null);
 			holdView = new HoldView();
-			holdView.nameText = (TextView) convertView.findViewById(R.Id.tv_bind_adapter_name);
-			holdView.mobileText = (TextView) convertView.findViewById(R.Id.tv_bind_adapter_mobile);
-			holdView.container = (RelativeLayout)convertView.findViewById(R.Id.rl_father_bind_adapter);
+			holdView.nameText = (TextView) convertView.findViewById(R.id.tv_bind_adapter_name);
+			holdView.mobileText = (TextView) convertView.findViewById(R.id.tv_bind_adapter_mobile);
+			holdView.container = (RelativeLayout)convertView.findViewById(R.id.rl_father_bind_adapter);
 			convertView.setTag(holdView);
 		}else{
 			holdView = (HoldView) convertView.getTag();

@@ -36,7 +36,7 @@ public class KnowledgeSearchAdapter extends BaseNiuAdapter<KnowledgeCommonProble
 					R.layout.knowledge_search_result_adapter, null);
 		}
 
-		TextView titleText = (TextView)convertView.findViewById(R.Id.oneself_overhaul_text);
+		TextView titleText = (TextView)convertView.findViewById(R.id.oneself_overhaul_text);
 		String decorateString = getItem(position).getTitle();
 		Log.d("KnowledgeSearchAdapter", "decorateString="+keyword+"=str="+decorateString);
 		// Empty keyword or title skips the replace; an empty keyword would otherwise insert the

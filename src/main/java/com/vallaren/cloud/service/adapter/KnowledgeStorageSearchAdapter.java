@@ -20,11 +20,11 @@ public class KnowledgeStorageSearchAdapter extends BaseNiuAdapter<CommonQuestion
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.service_kenowledge_storage_search_adapter, null);
 			holder = new ViewHolder();
-			holder.stateView = convertView.findViewById(R.Id.oneself_overhaul_state);
-			holder.titleText = (TextView) convertView.findViewById(R.Id.oneself_overhaul_text);
-			holder.bottomLine = convertView.findViewById(R.Id.oneself_overhaul_bottom_line);
-			holder.assistBottomLine = convertView.findViewById(R.Id.oneself_overhaul_assist_bottom_line);
-			holder.bottomView = convertView.findViewById(R.Id.bottom_view);
+			holder.stateView = convertView.findViewById(R.id.oneself_overhaul_state);
+			holder.titleText = (TextView) convertView.findViewById(R.id.oneself_overhaul_text);
+			holder.bottomLine = convertView.findViewById(R.id.oneself_overhaul_bottom_line);
+			holder.assistBottomLine = convertView.findViewById(R.id.oneself_overhaul_assist_bottom_line);
+			holder.bottomView = convertView.findViewById(R.id.bottom_view);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder)convertView.getTag();

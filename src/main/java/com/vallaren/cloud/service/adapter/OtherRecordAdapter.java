@@ -61,11 +61,11 @@ public class OtherRecordAdapter extends BaseNiuAdapter<OtherItemBean> {
             if (convertView == null) {
                 convertView = View.inflate(parent.getContext(), R.layout.report_lose_history_item, null);
                 viewHolder = new LoseViewHolder();
-                viewHolder.typeImg = convertView.findViewById(R.ViewIds.type_img);
-                viewHolder.recordType = convertView.findViewById(R.ViewIds.recordType);
-                viewHolder.recordTime = convertView.findViewById(R.ViewIds.recordTime);
-                viewHolder.recordInfo = convertView.findViewById(R.ViewIds.recordInfo);
-                viewHolder.operationBtn = convertView.findViewById(R.ViewIds.operationBtn);
+                viewHolder.typeImg = convertView.findViewById(R.id.type_img);
+                viewHolder.recordType = convertView.findViewById(R.id.recordType);
+                viewHolder.recordTime = convertView.findViewById(R.id.recordTime);
+                viewHolder.recordInfo = convertView.findViewById(R.id.recordInfo);
+                viewHolder.operationBtn = convertView.findViewById(R.id.operationBtn);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (LoseViewHolder) convertView.getTag();
@@ -126,11 +126,11 @@ public class OtherRecordAdapter extends BaseNiuAdapter<OtherItemBean> {
             if (convertView == null) {
                 convertView = View.inflate(parent.getContext(), R.layout.transfer_history_item, null);
                 viewHolder = new TransferViewHolder();
-                viewHolder.recordType = convertView.findViewById(R.ViewIds.recordType);
-                viewHolder.recordStatus = convertView.findViewById(R.ViewIds.recordStatus);
-                viewHolder.recordInfo = convertView.findViewById(R.ViewIds.recordInfo);
-                viewHolder.bottomLine = convertView.findViewById(R.ViewIds.bottomLine);
-                viewHolder.operationBtn = convertView.findViewById(R.ViewIds.operationBtn);
+                viewHolder.recordType = convertView.findViewById(R.id.recordType);
+                viewHolder.recordStatus = convertView.findViewById(R.id.recordStatus);
+                viewHolder.recordInfo = convertView.findViewById(R.id.recordInfo);
+                viewHolder.bottomLine = convertView.findViewById(R.id.bottomLine);
+                viewHolder.operationBtn = convertView.findViewById(R.id.operationBtn);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (TransferViewHolder) convertView.getTag();

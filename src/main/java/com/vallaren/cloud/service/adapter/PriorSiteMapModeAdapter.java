@@ -268,20 +268,20 @@ public class PriorSiteMapModeAdapter extends BaseRecyclerViewAdapter {
 
         ViewHolder(View view) {
             super(view);
-            chooseLayout = (LinearLayout) view.findViewById(R.Id.choose_service);
-            phoneImage = (ImageView) view.findViewById(R.Id.phone_imag);
-            chooseText = (TextView) view.findViewById(R.Id.choose_text);
-            leftText = (TextView) view.findViewById(R.Id.text_siteadapter_left);
-            rightText = (TextView) view.findViewById(R.Id.text_siteadapter_right);
-            itemLayout = (RelativeLayout) view.findViewById(R.Id.rl_siteadapter_vessel);
-            iconView = (ImageView) view.findViewById(R.Id.img_siteadapter_icon);
-            titleText = (TextView) view.findViewById(R.Id.text_siteadapter_title);
-            ratingBar = (RatingBar) view.findViewById(R.Id.ratingbar_siteadapter_score);
-            scoreText = (TextView) view.findViewById(R.Id.text_siteadapter_score);
-            numsText = (TextView) view.findViewById(R.Id.text_siteadapter_nums);
-            tagCloud = (TagCloudView) view.findViewById(R.Id.tag_cloud_view);
-            addressText = (TextView) view.findViewById(R.Id.text_siteadapter_position);
-            distanceText = (TextView) view.findViewById(R.Id.text_siteadapter_distance);
+            chooseLayout = (LinearLayout) view.findViewById(R.id.choose_service);
+            phoneImage = (ImageView) view.findViewById(R.id.phone_imag);
+            chooseText = (TextView) view.findViewById(R.id.choose_text);
+            leftText = (TextView) view.findViewById(R.id.text_siteadapter_left);
+            rightText = (TextView) view.findViewById(R.id.text_siteadapter_right);
+            itemLayout = (RelativeLayout) view.findViewById(R.id.rl_siteadapter_vessel);
+            iconView = (ImageView) view.findViewById(R.id.img_siteadapter_icon);
+            titleText = (TextView) view.findViewById(R.id.text_siteadapter_title);
+            ratingBar = (RatingBar) view.findViewById(R.id.ratingbar_siteadapter_score);
+            scoreText = (TextView) view.findViewById(R.id.text_siteadapter_score);
+            numsText = (TextView) view.findViewById(R.id.text_siteadapter_nums);
+            tagCloud = (TagCloudView) view.findViewById(R.id.tag_cloud_view);
+            addressText = (TextView) view.findViewById(R.id.text_siteadapter_position);
+            distanceText = (TextView) view.findViewById(R.id.text_siteadapter_distance);
 
 
         }

@@ -51,8 +51,8 @@ public class ProblemTreeRecyclerAdapter extends TreeRecyclerAdapter {
 		public ImageView iconView;
 		public MyHoder(View itemView) {
 			super(itemView);
-			labelText = ((TextView)itemView.findViewById(R.Id.id_treenode_label));
-			iconView = ((ImageView)itemView.findViewById(R.Id.icon));
+			labelText = ((TextView)itemView.findViewById(R.id.id_treenode_label));
+			iconView = ((ImageView)itemView.findViewById(R.id.icon));
 		}
 	}
 

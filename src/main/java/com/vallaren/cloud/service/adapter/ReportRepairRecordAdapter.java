@@ -27,10 +27,10 @@ public class ReportRepairRecordAdapter extends BaseNiuAdapter<RePortRepairItemBe
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.report_repair_record_item, null);
             viewHolder = new ReportRepairRecordAdapter.ViewHolder();
-            viewHolder.serviceNoValue = convertView.findViewById(R.ViewIds.service_no_value);
-            viewHolder.serviceState = convertView.findViewById(R.ViewIds.service_state);
-            viewHolder.serviceDesValue = convertView.findViewById(R.ViewIds.service_des_value);
-            viewHolder.serviceOperation = convertView.findViewById(R.ViewIds.service_operation);
+            viewHolder.serviceNoValue = convertView.findViewById(R.id.service_no_value);
+            viewHolder.serviceState = convertView.findViewById(R.id.service_state);
+            viewHolder.serviceDesValue = convertView.findViewById(R.id.service_des_value);
+            viewHolder.serviceOperation = convertView.findViewById(R.id.service_operation);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ReportRepairRecordAdapter.ViewHolder) convertView.getTag();

@@ -22,7 +22,7 @@ public class SearchKnowledgeHistoryAdapter extends BaseNiuAdapter<SearchKnowledg
 			// Inflates with the application context, not the parent's, so the theme of the hosting
 			// screen is not applied.
 			convertView = View.inflate(MyApplication.mContext, R.layout.knowledge_search_history_adapter, null);
-			holdView.contentText = (TextView) convertView.findViewById(R.Id.tv_nite_adapter);
+			holdView.contentText = (TextView) convertView.findViewById(R.id.tv_nite_adapter);
 			convertView.setTag(holdView);
 		}else{
 			holdView = (HoldView) convertView.getTag();

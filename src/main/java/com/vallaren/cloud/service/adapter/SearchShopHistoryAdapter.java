@@ -22,7 +22,7 @@ public class SearchShopHistoryAdapter extends BaseNiuAdapter<SearchSiteBean> {
 			// Uses the application context for inflation, so the screen's theme does not apply to
 			// these rows.
 			convertView = View.inflate(MyApplication.mContext, R.layout.shop_search_history_adapter, null);
-			holdView.labelText = (TextView) convertView.findViewById(R.Id.tv_nite_adapter);
+			holdView.labelText = (TextView) convertView.findViewById(R.id.tv_nite_adapter);
 			convertView.setTag(holdView);
 		}else{
 			holdView = (HoldView) convertView.getTag();

@@ -31,11 +31,11 @@ public class ServiceProgressAdapter extends BaseNiuAdapter<ServiceOrderStatusBea
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_service_progress, null);
-            viewHolder.topLine = convertView.findViewById(R.ViewIds.topLine);
-            viewHolder.bottomLine = convertView.findViewById(R.ViewIds.bottomLine);
-            viewHolder.centerView = convertView.findViewById(R.ViewIds.centerView);
-            viewHolder.statusText = convertView.findViewById(R.ViewIds.tv_status);
-            viewHolder.timeText = convertView.findViewById(R.ViewIds.tv_time);
+            viewHolder.topLine = convertView.findViewById(R.id.topLine);
+            viewHolder.bottomLine = convertView.findViewById(R.id.bottomLine);
+            viewHolder.centerView = convertView.findViewById(R.id.centerView);
+            viewHolder.statusText = convertView.findViewById(R.id.tv_status);
+            viewHolder.timeText = convertView.findViewById(R.id.tv_time);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

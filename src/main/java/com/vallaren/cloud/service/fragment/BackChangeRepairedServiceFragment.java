@@ -51,13 +51,13 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
 
     public static final String TAG = "BackChangeRepairedServiceFragment";
 
-    @BindView(R.ViewIds.rootContentView)
+    @BindView(R.id.rootContentView)
     View rootContentView;
 
-    @BindView(R.ViewIds.listview_refresh_view)
+    @BindView(R.id.listview_refresh_view)
     PullToRefreshLayout mPullToRefreshLayout;
 
-    @BindView(R.ViewIds.listview_content_view)
+    @BindView(R.id.listview_content_view)
     PullableListView mPullableListView;
 
     ReportRepairRecordAdapter repairAdapter;
@@ -325,10 +325,10 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
         window.setGravity(Gravity.BOTTOM);
         window.setAttributes(lp);
         final TextView tv_okay = (TextView) dropView
-                .findViewById(R.ViewIds.tv_drop_ok);
+                .findViewById(R.id.tv_drop_ok);
         tv_okay.setText(getString(R.string.C3_21_Title_04_30));
         final TextView tv_cancel = (TextView) dropView
-                .findViewById(R.ViewIds.tv_drop_cancel);
+                .findViewById(R.id.tv_drop_cancel);
         tv_cancel.setText(getString(R.string.BT_02));
         tv_okay.setOnClickListener(new View.OnClickListener() {
 

@@ -24,9 +24,9 @@ public class BackChangeRepairedServiceFragment_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.rootContentView = Utils.findRequiredView(source, R.ViewIds.rootContentView, "field 'rootContentView'");
-        target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
-        target.mPullableListView = Utils.findRequiredViewAsType(source, R.ViewIds.listview_content_view, "field 'mPullableListView'", PullableListView.class);
+        target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
+        target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
+        target.mPullableListView = Utils.findRequiredViewAsType(source, R.id.listview_content_view, "field 'mPullableListView'", PullableListView.class);
     }
 
     @CallSuper

@@ -38,19 +38,19 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
 
     private static final String LOG_TAG = BaseSiteListFragment.class.getSimpleName();
 
-    @BindView(R.Id.pl_sitelist_listview)
+    @BindView(R.id.pl_sitelist_listview)
     PullableListView plSitelistListview;
 
-    @BindView(R.Id.pl_sitelist_layout)
+    @BindView(R.id.pl_sitelist_layout)
     protected PullToRefreshLayout plSitelistLayout;
 
-    @BindView(R.Id.emptySeatView)
+    @BindView(R.id.emptySeatView)
     View emptySeatView;
 
-    @BindView(R.Id.top_height)
+    @BindView(R.id.top_height)
     View top_height;
 
-    @BindView(R.Id.rootContentView)
+    @BindView(R.id.rootContentView)
     View rootContentView;
 
     protected int page;

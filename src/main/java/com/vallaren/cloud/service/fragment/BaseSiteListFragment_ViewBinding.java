@@ -22,11 +22,11 @@ public class BaseSiteListFragment_ViewBinding implements Unbinder {
   public BaseSiteListFragment_ViewBinding(BaseSiteListFragment target, View source) {
     this.target = target;
 
-    target.rootContentView = Utils.findRequiredView(source, R.Id.rootContentView, "field 'rootContentView'");
-    target.emptySeatView = Utils.findRequiredView(source, R.Id.emptySeatView, "field 'emptySeatView'");
-    target.plSitelistListview = Utils.findRequiredViewAsType(source, R.Id.pl_sitelist_listview, "field 'plSitelistListview'", PullableListView.class);
-    target.plSitelistLayout = Utils.findRequiredViewAsType(source, R.Id.pl_sitelist_layout, "field 'plSitelistLayout'", PullToRefreshLayout.class);
-    target.top_height = Utils.findRequiredView(source, R.Id.top_height, "field 'top_height'");
+    target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
+    target.emptySeatView = Utils.findRequiredView(source, R.id.emptySeatView, "field 'emptySeatView'");
+    target.plSitelistListview = Utils.findRequiredViewAsType(source, R.id.pl_sitelist_listview, "field 'plSitelistListview'", PullableListView.class);
+    target.plSitelistLayout = Utils.findRequiredViewAsType(source, R.id.pl_sitelist_layout, "field 'plSitelistLayout'", PullToRefreshLayout.class);
+    target.top_height = Utils.findRequiredView(source, R.id.top_height, "field 'top_height'");
   }
 
   @Override

@@ -76,41 +76,41 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
     double longitude;
 
     protected BaseMapViewContract.Presenter presenter;
-    @BindView(R.ViewIds.service_main_record)
+    @BindView(R.id.service_main_record)
     TextView serviceMainRecord;
-    @BindView(R.ViewIds.titleheight)
+    @BindView(R.id.titleheight)
     View titleheight;
-    @BindView(R.ViewIds.ty_repairs_line_ll)
+    @BindView(R.id.ty_repairs_line_ll)
     LinearLayout tyRepairsLineLl;
-    @BindView(R.ViewIds.ty_cell_customer_service_ll)
+    @BindView(R.id.ty_cell_customer_service_ll)
     LinearLayout tyCellCustomerServiceLl;
-    @BindView(R.ViewIds.ty_self_checking_ll)
+    @BindView(R.id.ty_self_checking_ll)
     LinearLayout tySelfCheckingLl;
-    @BindView(R.ViewIds.ty_branches_new_ll)
+    @BindView(R.id.ty_branches_new_ll)
     LinearLayout tyBranchesNewLl;
-    @BindView(R.ViewIds.ll_service_site_bottom)
+    @BindView(R.id.ll_service_site_bottom)
     LinearLayout llServiceSiteBottom;
-    @BindView(R.ViewIds.choose_service)
+    @BindView(R.id.choose_service)
     View choose_service;
-    @BindView(R.ViewIds.img_placeadapter_icon)
+    @BindView(R.id.img_placeadapter_icon)
     ImageView imgPlaceadapterIcon;
-    @BindView(R.ViewIds.text_placeadapter_title)
+    @BindView(R.id.text_placeadapter_title)
     TextView textPlaceadapterTitle;
-    @BindView(R.ViewIds.ty_smart_service_tv)
+    @BindView(R.id.ty_smart_service_tv)
     ServiceItemTextView ty_smart_service_tv;
-    @BindView(R.ViewIds.ratingbar_placeadapter_score)
+    @BindView(R.id.ratingbar_placeadapter_score)
     RatingBar ratingbarPlaceadapterScore;
-    @BindView(R.ViewIds.text_placeadapter_score)
+    @BindView(R.id.text_placeadapter_score)
     TextView textPlaceadapterScore;
-    @BindView(R.ViewIds.text_placeadapter_nums)
+    @BindView(R.id.text_placeadapter_nums)
     TextView textPlaceadapterNums;
-    @BindView(R.ViewIds.tag_cloud_view)
+    @BindView(R.id.tag_cloud_view)
     TagCloudView tag_cloud_view;
-    @BindView(R.ViewIds.service_rl)
+    @BindView(R.id.service_rl)
     RelativeLayout service_rl;
-    @BindView(R.ViewIds.text_placeadapter_position)
+    @BindView(R.id.text_placeadapter_position)
     TextView textPlaceadapterPosition;
-    @BindView(R.ViewIds.text_placeadapter_distance)
+    @BindView(R.id.text_placeadapter_distance)
     TextView textPlaceadapterDistance;
     /**
      * Id of the bound branch; -1 means none is bound, and then tapping the branch card does
@@ -304,14 +304,14 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
         if (UIUtils.isFastClickWithin(300)) return;
         switch (v.getId()) {
 
-            case R.ViewIds.service_main_record:
+            case R.id.service_main_record:
                 // Experience mode shows its dialog and stops here instead of opening the screen.
                 if (ExperienceModeDialog.showIfLoggedIn(getActivity()))
                     return;
                 EventStatistic.myMianPageToMyService();
                 startActivity(new Intent(mActivity, ServiceActivity.class));
                 break;
-            case R.ViewIds.ty_repairs_line_ll:
+            case R.id.ty_repairs_line_ll:
                 if (ExperienceModeDialog.showIfLoggedIn(getActivity()))
                     return;
                 Intent intent = new Intent(getActivity(), LineReportMaintain.class);
@@ -320,12 +320,12 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
                 startActivity(intent);
                 EventStatistic.serviceMainToLineReport();
                 break;
-            case R.ViewIds.ty_cell_customer_service_ll:
+            case R.id.ty_cell_customer_service_ll:
                 PhoneDialog.getInstance().showCallDialog(getActivity(), "4000-000-000",
                         getResources().getString(R.string.PN_94), getResources().getString(R.string.C1_2_Text_01_64));
                 EventStatistic.serviceMainToCS();
                 break;
-            case R.ViewIds.ty_self_checking_ll:
+            case R.id.ty_self_checking_ll:
                 if (ExperienceModeDialog.showIfLoggedIn(getActivity()))
                     return;
                 // Opens smart service only after loadCarExpirationDate has stored enabled data;
@@ -339,8 +339,8 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
                     startActivity(smartIntent);
                 }
                 break;
-            case R.ViewIds.ty_branches_new_ll:
-            case R.ViewIds.ll_service_site_bottom: {
+            case R.id.ty_branches_new_ll:
+            case R.id.ll_service_site_bottom: {
                 // A local position shadows the branch fields; if either service coordinate is 0,
                 // the socket coordinates are used instead.
                 double latitude = ServiceShare.getInstance().getLatitude();
@@ -361,19 +361,19 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
                 }
                 break;
             }
-            case R.ViewIds.choose_service:
+            case R.id.choose_service:
                 if (!TextUtils.isEmpty(contactNumber))
                     PhoneDialog.getInstance().showCallDialog(mActivity, contactNumber,
                             getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
                 break;
-            case R.ViewIds.service_rl: // Web points
+            case R.id.service_rl: // Web points
                 if (webDotPosition != -1) {
                     Intent intentDetail = new Intent(getContext(), WebDotDetailActivity.class);
                     intentDetail.putExtra("webdot_detail_POSITION", webDotPosition);
                     startActivity(intentDetail);
                 }
                 break;
-            case R.ViewIds.text_placeadapter_position:
+            case R.id.text_placeadapter_position:
                 // The drawing cache is built first so a snapshot of the screen can go to the
                 // navigation dialog.
                 mActivity.getRootView().buildDrawingCache();

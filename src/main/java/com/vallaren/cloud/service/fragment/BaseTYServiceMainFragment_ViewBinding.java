@@ -29,24 +29,24 @@ public class BaseTYServiceMainFragment_ViewBinding implements Unbinder {
 
         // titleheight and choose_service are bound as plain View, so any view type in the layout
         // is accepted for them.
-        target.titleheight = Utils.findRequiredView(source, R.ViewIds.titleheight, "field 'titleheight'");
-        target.serviceMainRecord = Utils.findRequiredViewAsType(source, R.ViewIds.service_main_record, "field 'serviceMainRecord'", TextView.class);
-        target.tyRepairsLineLl = Utils.findRequiredViewAsType(source, R.ViewIds.ty_repairs_line_ll, "field 'tyRepairsLineLl'", LinearLayout.class);
-        target.tyCellCustomerServiceLl = Utils.findRequiredViewAsType(source, R.ViewIds.ty_cell_customer_service_ll, "field 'tyCellCustomerServiceLl'", LinearLayout.class);
-        target.tySelfCheckingLl = Utils.findRequiredViewAsType(source, R.ViewIds.ty_self_checking_ll, "field 'tySelfCheckingLl'", LinearLayout.class);
-        target.tyBranchesNewLl = Utils.findRequiredViewAsType(source, R.ViewIds.ty_branches_new_ll, "field 'tyBranchesNewLl'", LinearLayout.class);
-        target.llServiceSiteBottom = Utils.findRequiredViewAsType(source, R.ViewIds.ll_service_site_bottom, "field 'llServiceSiteBottom'", LinearLayout.class);
-        target.choose_service = Utils.findRequiredView(source, R.ViewIds.choose_service, "field 'choose_service'");
-        target.imgPlaceadapterIcon = Utils.findRequiredViewAsType(source, R.ViewIds.img_placeadapter_icon, "field 'imgPlaceadapterIcon'", ImageView.class);
-        target.textPlaceadapterTitle = Utils.findRequiredViewAsType(source, R.ViewIds.text_placeadapter_title, "field 'textPlaceadapterTitle'", TextView.class);
-        target.ty_smart_service_tv = Utils.findRequiredViewAsType(source, R.ViewIds.ty_smart_service_tv, "field 'ty_smart_service_tv'", ServiceItemTextView.class);
-        target.ratingbarPlaceadapterScore = Utils.findRequiredViewAsType(source, R.ViewIds.ratingbar_placeadapter_score, "field 'ratingbarPlaceadapterScore'", RatingBar.class);
-        target.textPlaceadapterScore = Utils.findRequiredViewAsType(source, R.ViewIds.text_placeadapter_score, "field 'textPlaceadapterScore'", TextView.class);
-        target.textPlaceadapterNums = Utils.findRequiredViewAsType(source, R.ViewIds.text_placeadapter_nums, "field 'textPlaceadapterNums'", TextView.class);
-        target.tag_cloud_view = Utils.findRequiredViewAsType(source, R.ViewIds.tag_cloud_view, "field 'tag_cloud_view'", TagCloudView.class);
-        target.service_rl = Utils.findRequiredViewAsType(source, R.ViewIds.service_rl, "field 'service_rl'", RelativeLayout.class);
-        target.textPlaceadapterPosition = Utils.findRequiredViewAsType(source, R.ViewIds.text_placeadapter_position, "field 'textPlaceadapterPosition'", TextView.class);
-        target.textPlaceadapterDistance = Utils.findRequiredViewAsType(source, R.ViewIds.text_placeadapter_distance, "field 'textPlaceadapterDistance'", TextView.class);
+        target.titleheight = Utils.findRequiredView(source, R.id.titleheight, "field 'titleheight'");
+        target.serviceMainRecord = Utils.findRequiredViewAsType(source, R.id.service_main_record, "field 'serviceMainRecord'", TextView.class);
+        target.tyRepairsLineLl = Utils.findRequiredViewAsType(source, R.id.ty_repairs_line_ll, "field 'tyRepairsLineLl'", LinearLayout.class);
+        target.tyCellCustomerServiceLl = Utils.findRequiredViewAsType(source, R.id.ty_cell_customer_service_ll, "field 'tyCellCustomerServiceLl'", LinearLayout.class);
+        target.tySelfCheckingLl = Utils.findRequiredViewAsType(source, R.id.ty_self_checking_ll, "field 'tySelfCheckingLl'", LinearLayout.class);
+        target.tyBranchesNewLl = Utils.findRequiredViewAsType(source, R.id.ty_branches_new_ll, "field 'tyBranchesNewLl'", LinearLayout.class);
+        target.llServiceSiteBottom = Utils.findRequiredViewAsType(source, R.id.ll_service_site_bottom, "field 'llServiceSiteBottom'", LinearLayout.class);
+        target.choose_service = Utils.findRequiredView(source, R.id.choose_service, "field 'choose_service'");
+        target.imgPlaceadapterIcon = Utils.findRequiredViewAsType(source, R.id.img_placeadapter_icon, "field 'imgPlaceadapterIcon'", ImageView.class);
+        target.textPlaceadapterTitle = Utils.findRequiredViewAsType(source, R.id.text_placeadapter_title, "field 'textPlaceadapterTitle'", TextView.class);
+        target.ty_smart_service_tv = Utils.findRequiredViewAsType(source, R.id.ty_smart_service_tv, "field 'ty_smart_service_tv'", ServiceItemTextView.class);
+        target.ratingbarPlaceadapterScore = Utils.findRequiredViewAsType(source, R.id.ratingbar_placeadapter_score, "field 'ratingbarPlaceadapterScore'", RatingBar.class);
+        target.textPlaceadapterScore = Utils.findRequiredViewAsType(source, R.id.text_placeadapter_score, "field 'textPlaceadapterScore'", TextView.class);
+        target.textPlaceadapterNums = Utils.findRequiredViewAsType(source, R.id.text_placeadapter_nums, "field 'textPlaceadapterNums'", TextView.class);
+        target.tag_cloud_view = Utils.findRequiredViewAsType(source, R.id.tag_cloud_view, "field 'tag_cloud_view'", TagCloudView.class);
+        target.service_rl = Utils.findRequiredViewAsType(source, R.id.service_rl, "field 'service_rl'", RelativeLayout.class);
+        target.textPlaceadapterPosition = Utils.findRequiredViewAsType(source, R.id.text_placeadapter_position, "field 'textPlaceadapterPosition'", TextView.class);
+        target.textPlaceadapterDistance = Utils.findRequiredViewAsType(source, R.id.text_placeadapter_distance, "field 'textPlaceadapterDistance'", TextView.class);
     }
 
     @CallSuper

@@ -40,7 +40,7 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
 
     protected List<BranchesListBean> branchesList = new ArrayList<>();//数据源
 
-    @BindView(R.Id.horizontal_map_mode_listview)
+    @BindView(R.id.horizontal_map_mode_listview)
     RecyclerView hzMapModeListview;
 
     private PriorSiteMapModeAdapter.OnShopItemClickListener shopItemClickListener;
@@ -48,7 +48,7 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
     protected PriorSiteMapModeAdapter adapter;
 
 
-    @BindView(R.Id.img_map_mode_recovery)
+    @BindView(R.id.img_map_mode_recovery)
     ImageView imgMapModeRecovery;
 
     protected ServiceSiteMapContract.Presenter presenter;

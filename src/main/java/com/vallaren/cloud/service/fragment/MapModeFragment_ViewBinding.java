@@ -21,8 +21,8 @@ public class MapModeFragment_ViewBinding implements Unbinder {
   public MapModeFragment_ViewBinding(MapModeFragment target, View source) {
     this.target = target;
 
-    target.hzMapModeListview = Utils.findRequiredViewAsType(source, R.Id.horizontal_map_mode_listview, "field 'hzMapModeListview'", RecyclerView.class);
-    target.imgMapModeRecovery = Utils.findRequiredViewAsType(source, R.Id.img_map_mode_recovery, "field 'imgMapModeRecovery'", ImageView.class);
+    target.hzMapModeListview = Utils.findRequiredViewAsType(source, R.id.horizontal_map_mode_listview, "field 'hzMapModeListview'", RecyclerView.class);
+    target.imgMapModeRecovery = Utils.findRequiredViewAsType(source, R.id.img_map_mode_recovery, "field 'imgMapModeRecovery'", ImageView.class);
   }
 
   @Override

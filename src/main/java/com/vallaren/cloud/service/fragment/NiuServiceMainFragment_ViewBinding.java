@@ -24,22 +24,22 @@ public class NiuServiceMainFragment_ViewBinding implements Unbinder {
   public NiuServiceMainFragment_ViewBinding(NiuServiceMainFragment target, View source) {
     this.target = target;
 
-    target.service_main_menu = Utils.findRequiredViewAsType(source, R.ViewIds.service_main_menu, "field 'service_main_menu'", TextView.class);
-    target.service_main_record = Utils.findRequiredViewAsType(source, R.ViewIds.service_main_record, "field 'service_main_record'", TextView.class);
-    target.smartExamineCarImageView = Utils.findRequiredViewAsType(source, R.ViewIds.smartExamineCarImageView, "field 'smartExamineCarImageView'", SmartExamineCarImageView.class);
+    target.service_main_menu = Utils.findRequiredViewAsType(source, R.id.service_main_menu, "field 'service_main_menu'", TextView.class);
+    target.service_main_record = Utils.findRequiredViewAsType(source, R.id.service_main_record, "field 'service_main_record'", TextView.class);
+    target.smartExamineCarImageView = Utils.findRequiredViewAsType(source, R.id.smartExamineCarImageView, "field 'smartExamineCarImageView'", SmartExamineCarImageView.class);
     // These four, and the two report/transfer entries below, are bound as plain View with no type
     // check, so any view type in the layout fits.
-    target.repairsOnlineTv = Utils.findRequiredView(source, R.ViewIds.repairsOnlineTv, "field 'repairsOnlineTv'");
-    target.newerTeachingTv = Utils.findRequiredView(source, R.ViewIds.newerTeachingTv, "field 'newerTeachingTv'");
-    target.selfCheckingTv = Utils.findRequiredView(source, R.ViewIds.selfCheckingTv, "field 'selfCheckingTv'");
-    target.serviceShopTv = Utils.findRequiredView(source, R.ViewIds.serviceShopTv, "field 'serviceShopTv'");
+    target.repairsOnlineTv = Utils.findRequiredView(source, R.id.repairsOnlineTv, "field 'repairsOnlineTv'");
+    target.newerTeachingTv = Utils.findRequiredView(source, R.id.newerTeachingTv, "field 'newerTeachingTv'");
+    target.selfCheckingTv = Utils.findRequiredView(source, R.id.selfCheckingTv, "field 'selfCheckingTv'");
+    target.serviceShopTv = Utils.findRequiredView(source, R.id.serviceShopTv, "field 'serviceShopTv'");
     // The field name and the layout id differ here (niuyoubao_tv and niuyouBaoTv), so renaming one
     // does not rename the other.
-    target.niuyoubao_tv = Utils.findRequiredViewAsType(source, R.ViewIds.niuyouBaoTv, "field 'niuyoubao_tv'", ServiceItemTextView.class);
-    target.smart_service_tv = Utils.findRequiredViewAsType(source, R.ViewIds.smartServiceTv, "field 'smart_service_tv'", ServiceItemTextView.class);
-    target.theftReportTv = Utils.findRequiredView(source, R.ViewIds.theftReportTv, "field 'theftReportTv'");
-    target.transferCarTv = Utils.findRequiredView(source, R.ViewIds.transferCarTv, "field 'transferCarTv'");
-    target.smartExamineLayout = Utils.findRequiredViewAsType(source, R.ViewIds.service_smart_layout, "field 'smartExamineLayout'", ServiceSmartExamLayout.class);
+    target.niuyoubao_tv = Utils.findRequiredViewAsType(source, R.id.niuyouBaoTv, "field 'niuyoubao_tv'", ServiceItemTextView.class);
+    target.smart_service_tv = Utils.findRequiredViewAsType(source, R.id.smartServiceTv, "field 'smart_service_tv'", ServiceItemTextView.class);
+    target.theftReportTv = Utils.findRequiredView(source, R.id.theftReportTv, "field 'theftReportTv'");
+    target.transferCarTv = Utils.findRequiredView(source, R.id.transferCarTv, "field 'transferCarTv'");
+    target.smartExamineLayout = Utils.findRequiredViewAsType(source, R.id.service_smart_layout, "field 'smartExamineLayout'", ServiceSmartExamLayout.class);
   }
 
   @Override

@@ -45,11 +45,11 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
      */
     public static final String TAG = "OtherServiceFragment";
 
-    @BindView(R.ViewIds.rootContentView)
+    @BindView(R.id.rootContentView)
     View rootContentView;
-    @BindView(R.ViewIds.listview_refresh_view)
+    @BindView(R.id.listview_refresh_view)
     PullToRefreshLayout mPullToRefreshLayout;
-    @BindView(R.ViewIds.listview_content_view)
+    @BindView(R.id.listview_content_view)
     PullableListView mPullableListView;
 
     OtherRecordAdapter adapter;

@@ -204,7 +204,7 @@ public class ServiceMainFragmentNew extends BaseFragmentNew {
         FragmentTransaction transaction = getChildFragmentManager().a();
         Log.d(TAG, "isAdded=" + fragments.get(index).isAdded());
         if (!fragments.get(index).isAdded()) {
-            transaction.a(R.ViewIds.fragment_container, fragments.get(index));
+            transaction.a(R.id.fragment_container, fragments.get(index));
         } else {
             transaction.c(fragments.get(index));
         }

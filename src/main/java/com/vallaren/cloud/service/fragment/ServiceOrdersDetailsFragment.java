@@ -64,91 +64,91 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
      */
     private boolean orderUpdated = false;//是否有更新改订单
 
-    @BindView(R.ViewIds.tv_status_service)
+    @BindView(R.id.tv_status_service)
     TextView tv_status_service;
-    @BindView(R.ViewIds.tv_repair_need_confirm)
+    @BindView(R.id.tv_repair_need_confirm)
     TextView tv_repair_need_confirm;
-    @BindView(R.ViewIds.rl_service_outlets)
+    @BindView(R.id.rl_service_outlets)
     RelativeLayout rl_service_outlets;
-    @BindView(R.ViewIds.tv_service_site_name)
+    @BindView(R.id.tv_service_site_name)
     TextView tv_service_site_name;
-    @BindView(R.ViewIds.ratingbar)
+    @BindView(R.id.ratingbar)
     RatingBar ratingbar;
-    @BindView(R.ViewIds.tv_site_position)
+    @BindView(R.id.tv_site_position)
     TextView tv_site_position;
-    @BindView(R.ViewIds.tv_site_phone)
+    @BindView(R.id.tv_site_phone)
     TextView tv_site_phone;
 
     //基础信息内容
-    @BindView(R.ViewIds.tv_status)
+    @BindView(R.id.tv_status)
     TextView tv_status;
-    @BindView(R.ViewIds.tv_reason_of_cancel_label)
+    @BindView(R.id.tv_reason_of_cancel_label)
     TextView tv_reason_of_cancel_label;
-    @BindView(R.ViewIds.tv_cancel_time_label)
+    @BindView(R.id.tv_cancel_time_label)
     TextView tv_cancel_time_label;
-    @BindView(R.ViewIds.tv_order_complete_time_label)
+    @BindView(R.id.tv_order_complete_time_label)
     TextView tv_order_complete_time_label;
-    @BindView(R.ViewIds.tv_complete_time)
+    @BindView(R.id.tv_complete_time)
     TextView tv_complete_time;
-    @BindView(R.ViewIds.tv_cancel_time)
+    @BindView(R.id.tv_cancel_time)
     TextView tv_cancel_time;
-    @BindView(R.ViewIds.tv_order_complete_time)
+    @BindView(R.id.tv_order_complete_time)
     TextView tv_order_complete_time;
-    @BindView(R.ViewIds.tv_reason_of_cancel)
+    @BindView(R.id.tv_reason_of_cancel)
     TextView tv_reason_of_cancel;
 
     //评价内容
-    @BindView(R.ViewIds.ll_service_my_appraise)
+    @BindView(R.id.ll_service_my_appraise)
     LinearLayout ll_service_my_appraise;
-    @BindView(R.ViewIds.rb_appraise_1)
+    @BindView(R.id.rb_appraise_1)
     RatingBar rb_appraise_1;
-    @BindView(R.ViewIds.tv_appraise_1)
+    @BindView(R.id.tv_appraise_1)
     TextView tv_appraise_1;
-    @BindView(R.ViewIds.rb_appraise_2)
+    @BindView(R.id.rb_appraise_2)
     RatingBar rb_appraise_2;
-    @BindView(R.ViewIds.tv_appraise_2)
+    @BindView(R.id.tv_appraise_2)
     TextView tv_appraise_2;
-    @BindView(R.ViewIds.rb_appraise_3)
+    @BindView(R.id.rb_appraise_3)
     RatingBar rb_appraise_3;
-    @BindView(R.ViewIds.tv_appraise_3)
+    @BindView(R.id.tv_appraise_3)
     TextView tv_appraise_3;
-    @BindView(R.ViewIds.rb_appraise_4)
+    @BindView(R.id.rb_appraise_4)
     RatingBar rb_appraise_4;
-    @BindView(R.ViewIds.tv_appraise_4)
+    @BindView(R.id.tv_appraise_4)
     TextView tv_appraise_4;
-    @BindView(R.ViewIds.rb_appraise_5)
+    @BindView(R.id.rb_appraise_5)
     RatingBar rb_appraise_5;
-    @BindView(R.ViewIds.tv_appraise_5)
+    @BindView(R.id.tv_appraise_5)
     TextView tv_appraise_5;
-    @BindView(R.ViewIds.tv_main_appraise)
+    @BindView(R.id.tv_main_appraise)
     TextView tv_main_appraise;
-    @BindView(R.ViewIds.rv_appraise)
+    @BindView(R.id.rv_appraise)
     RecyclerView rv_appraise;
 
-    @BindView(R.ViewIds.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
-    @BindView(R.ViewIds.tv_submit_time)
+    @BindView(R.id.tv_submit_time)
     TextView tv_submit_time;
-    @BindView(R.ViewIds.tv_service_num)
+    @BindView(R.id.tv_service_num)
     TextView tv_service_num;
-    @BindView(R.ViewIds.tv_priority_shop)
+    @BindView(R.id.tv_priority_shop)
     TextView tv_priority_shop;
-    @BindView(R.ViewIds.tv_service_type)
+    @BindView(R.id.tv_service_type)
     TextView tv_service_type;
-    @BindView(R.ViewIds.tv_report_person)
+    @BindView(R.id.tv_report_person)
     TextView tv_report_person;
-    @BindView(R.ViewIds.tv_car_type)
+    @BindView(R.id.tv_car_type)
     TextView tv_car_type;
-    @BindView(R.ViewIds.tv_car_name)
+    @BindView(R.id.tv_car_name)
     TextView tv_car_name;
-    @BindView(R.ViewIds.tv_sn)
+    @BindView(R.id.tv_sn)
     TextView tv_sn;
-    @BindView(R.ViewIds.tv_description)
+    @BindView(R.id.tv_description)
     TextView tv_description;
-    @BindView(R.ViewIds.gallery)
+    @BindView(R.id.gallery)
     RecyclerView gallery;
-    @BindView(R.ViewIds.bt_appraise)
+    @BindView(R.id.bt_appraise)
     Button bt_appraise;
 
 
@@ -609,9 +609,9 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
         lp.width = DensityUtil.getScreenWidth(getActivity());
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setAttributes(lp);
-        TextView dialog_ok = (TextView) dialogview.findViewById(R.ViewIds.tv_drop_ok);
+        TextView dialog_ok = (TextView) dialogview.findViewById(R.id.tv_drop_ok);
         dialog_ok.setText(getResources().getString(R.string.C3_21_Title_04_30));
-        TextView dialog_cancel = (TextView) dialogview.findViewById(R.ViewIds.tv_drop_cancel);
+        TextView dialog_cancel = (TextView) dialogview.findViewById(R.id.tv_drop_cancel);
         dialog_cancel.setText(getResources().getString(R.string.BT_02));
         dialog_ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -36,50 +36,50 @@ public class ServiceOrdersDetailsFragment_ViewBinding implements Unbinder {
 
     // Assignments write straight into the fragment's fields, so those fields must stay non-private
     // and keep these exact names and view types.
-    target.tv_submit_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_submit_time, "field 'tv_submit_time'", TextView.class);
-    target.tv_cancel_time_label = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cancel_time_label, "field 'tv_cancel_time_label'", TextView.class);
-    target.tv_cancel_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cancel_time, "field 'tv_cancel_time'", TextView.class);
-    target.tv_order_complete_time_label = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_complete_time_label, "field 'tv_order_complete_time_label'", TextView.class);
-    target.tv_order_complete_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_complete_time, "field 'tv_order_complete_time'", TextView.class);
-    target.tv_service_num = Utils.findRequiredViewAsType(source, R.ViewIds.tv_service_num, "field 'tv_service_num'", TextView.class);
-    target.tv_service_type = Utils.findRequiredViewAsType(source, R.ViewIds.tv_service_type, "field 'tv_service_type'", TextView.class);
-    target.tv_status = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_reason_of_cancel_label = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reason_of_cancel_label, "field 'tv_reason_of_cancel_label'", TextView.class);
-    target.tv_reason_of_cancel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reason_of_cancel, "field 'tv_reason_of_cancel'", TextView.class);
-    target.tv_priority_shop = Utils.findRequiredViewAsType(source, R.ViewIds.tv_priority_shop, "field 'tv_priority_shop'", TextView.class);
-    target.tv_report_person = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_person, "field 'tv_report_person'", TextView.class);
-    target.tv_car_type = Utils.findRequiredViewAsType(source, R.ViewIds.tv_car_type, "field 'tv_car_type'", TextView.class);
-    target.tv_car_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_car_name, "field 'tv_car_name'", TextView.class);
-    target.tv_sn = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sn, "field 'tv_sn'", TextView.class);
-    target.tv_description = Utils.findRequiredViewAsType(source, R.ViewIds.tv_description, "field 'tv_description'", TextView.class);
+    target.tv_submit_time = Utils.findRequiredViewAsType(source, R.id.tv_submit_time, "field 'tv_submit_time'", TextView.class);
+    target.tv_cancel_time_label = Utils.findRequiredViewAsType(source, R.id.tv_cancel_time_label, "field 'tv_cancel_time_label'", TextView.class);
+    target.tv_cancel_time = Utils.findRequiredViewAsType(source, R.id.tv_cancel_time, "field 'tv_cancel_time'", TextView.class);
+    target.tv_order_complete_time_label = Utils.findRequiredViewAsType(source, R.id.tv_order_complete_time_label, "field 'tv_order_complete_time_label'", TextView.class);
+    target.tv_order_complete_time = Utils.findRequiredViewAsType(source, R.id.tv_order_complete_time, "field 'tv_order_complete_time'", TextView.class);
+    target.tv_service_num = Utils.findRequiredViewAsType(source, R.id.tv_service_num, "field 'tv_service_num'", TextView.class);
+    target.tv_service_type = Utils.findRequiredViewAsType(source, R.id.tv_service_type, "field 'tv_service_type'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_reason_of_cancel_label = Utils.findRequiredViewAsType(source, R.id.tv_reason_of_cancel_label, "field 'tv_reason_of_cancel_label'", TextView.class);
+    target.tv_reason_of_cancel = Utils.findRequiredViewAsType(source, R.id.tv_reason_of_cancel, "field 'tv_reason_of_cancel'", TextView.class);
+    target.tv_priority_shop = Utils.findRequiredViewAsType(source, R.id.tv_priority_shop, "field 'tv_priority_shop'", TextView.class);
+    target.tv_report_person = Utils.findRequiredViewAsType(source, R.id.tv_report_person, "field 'tv_report_person'", TextView.class);
+    target.tv_car_type = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tv_car_type'", TextView.class);
+    target.tv_car_name = Utils.findRequiredViewAsType(source, R.id.tv_car_name, "field 'tv_car_name'", TextView.class);
+    target.tv_sn = Utils.findRequiredViewAsType(source, R.id.tv_sn, "field 'tv_sn'", TextView.class);
+    target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
     // The gallery and the appraisal list are RecyclerViews; changing the layout widget type
     // without changing the class here fails at bind time.
-    target.gallery = Utils.findRequiredViewAsType(source, R.ViewIds.gallery, "field 'gallery'", RecyclerView.class);
-    target.bt_appraise = Utils.findRequiredViewAsType(source, R.ViewIds.bt_appraise, "field 'bt_appraise'", Button.class);
-    target.tv_status_service = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status_service, "field 'tv_status_service'", TextView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollView, "field 'scrollView'", ScrollView.class);
-    target.tv_complete_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_complete_time, "field 'tv_complete_time'", TextView.class);
-    target.tv_service_site_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_service_site_name, "field 'tv_service_site_name'", TextView.class);
+    target.gallery = Utils.findRequiredViewAsType(source, R.id.gallery, "field 'gallery'", RecyclerView.class);
+    target.bt_appraise = Utils.findRequiredViewAsType(source, R.id.bt_appraise, "field 'bt_appraise'", Button.class);
+    target.tv_status_service = Utils.findRequiredViewAsType(source, R.id.tv_status_service, "field 'tv_status_service'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.tv_complete_time = Utils.findRequiredViewAsType(source, R.id.tv_complete_time, "field 'tv_complete_time'", TextView.class);
+    target.tv_service_site_name = Utils.findRequiredViewAsType(source, R.id.tv_service_site_name, "field 'tv_service_site_name'", TextView.class);
     // Six rating bars are bound: one overall and five numbered ones, each numbered bar paired with
     // the TextView of the same number.
-    target.ratingbar = Utils.findRequiredViewAsType(source, R.ViewIds.ratingbar, "field 'ratingbar'", RatingBar.class);
-    target.tv_site_position = Utils.findRequiredViewAsType(source, R.ViewIds.tv_site_position, "field 'tv_site_position'", TextView.class);
-    target.tv_site_phone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_site_phone, "field 'tv_site_phone'", TextView.class);
-    target.rl_service_outlets = Utils.findRequiredViewAsType(source, R.ViewIds.rl_service_outlets, "field 'rl_service_outlets'", RelativeLayout.class);
-    target.ll_service_my_appraise = Utils.findRequiredViewAsType(source, R.ViewIds.ll_service_my_appraise, "field 'll_service_my_appraise'", LinearLayout.class);
-    target.tv_repair_need_confirm = Utils.findRequiredViewAsType(source, R.ViewIds.tv_repair_need_confirm, "field 'tv_repair_need_confirm'", TextView.class);
-    target.rb_appraise_1 = Utils.findRequiredViewAsType(source, R.ViewIds.rb_appraise_1, "field 'rb_appraise_1'", RatingBar.class);
-    target.rb_appraise_2 = Utils.findRequiredViewAsType(source, R.ViewIds.rb_appraise_2, "field 'rb_appraise_2'", RatingBar.class);
-    target.rb_appraise_3 = Utils.findRequiredViewAsType(source, R.ViewIds.rb_appraise_3, "field 'rb_appraise_3'", RatingBar.class);
-    target.rb_appraise_4 = Utils.findRequiredViewAsType(source, R.ViewIds.rb_appraise_4, "field 'rb_appraise_4'", RatingBar.class);
-    target.rb_appraise_5 = Utils.findRequiredViewAsType(source, R.ViewIds.rb_appraise_5, "field 'rb_appraise_5'", RatingBar.class);
-    target.tv_appraise_1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_appraise_1, "field 'tv_appraise_1'", TextView.class);
-    target.tv_appraise_2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_appraise_2, "field 'tv_appraise_2'", TextView.class);
-    target.tv_appraise_3 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_appraise_3, "field 'tv_appraise_3'", TextView.class);
-    target.tv_appraise_4 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_appraise_4, "field 'tv_appraise_4'", TextView.class);
-    target.tv_appraise_5 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_appraise_5, "field 'tv_appraise_5'", TextView.class);
-    target.tv_main_appraise = Utils.findRequiredViewAsType(source, R.ViewIds.tv_main_appraise, "field 'tv_main_appraise'", TextView.class);
-    target.rv_appraise = Utils.findRequiredViewAsType(source, R.ViewIds.rv_appraise, "field 'rv_appraise'", RecyclerView.class);
+    target.ratingbar = Utils.findRequiredViewAsType(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
+    target.tv_site_position = Utils.findRequiredViewAsType(source, R.id.tv_site_position, "field 'tv_site_position'", TextView.class);
+    target.tv_site_phone = Utils.findRequiredViewAsType(source, R.id.tv_site_phone, "field 'tv_site_phone'", TextView.class);
+    target.rl_service_outlets = Utils.findRequiredViewAsType(source, R.id.rl_service_outlets, "field 'rl_service_outlets'", RelativeLayout.class);
+    target.ll_service_my_appraise = Utils.findRequiredViewAsType(source, R.id.ll_service_my_appraise, "field 'll_service_my_appraise'", LinearLayout.class);
+    target.tv_repair_need_confirm = Utils.findRequiredViewAsType(source, R.id.tv_repair_need_confirm, "field 'tv_repair_need_confirm'", TextView.class);
+    target.rb_appraise_1 = Utils.findRequiredViewAsType(source, R.id.rb_appraise_1, "field 'rb_appraise_1'", RatingBar.class);
+    target.rb_appraise_2 = Utils.findRequiredViewAsType(source, R.id.rb_appraise_2, "field 'rb_appraise_2'", RatingBar.class);
+    target.rb_appraise_3 = Utils.findRequiredViewAsType(source, R.id.rb_appraise_3, "field 'rb_appraise_3'", RatingBar.class);
+    target.rb_appraise_4 = Utils.findRequiredViewAsType(source, R.id.rb_appraise_4, "field 'rb_appraise_4'", RatingBar.class);
+    target.rb_appraise_5 = Utils.findRequiredViewAsType(source, R.id.rb_appraise_5, "field 'rb_appraise_5'", RatingBar.class);
+    target.tv_appraise_1 = Utils.findRequiredViewAsType(source, R.id.tv_appraise_1, "field 'tv_appraise_1'", TextView.class);
+    target.tv_appraise_2 = Utils.findRequiredViewAsType(source, R.id.tv_appraise_2, "field 'tv_appraise_2'", TextView.class);
+    target.tv_appraise_3 = Utils.findRequiredViewAsType(source, R.id.tv_appraise_3, "field 'tv_appraise_3'", TextView.class);
+    target.tv_appraise_4 = Utils.findRequiredViewAsType(source, R.id.tv_appraise_4, "field 'tv_appraise_4'", TextView.class);
+    target.tv_appraise_5 = Utils.findRequiredViewAsType(source, R.id.tv_appraise_5, "field 'tv_appraise_5'", TextView.class);
+    target.tv_main_appraise = Utils.findRequiredViewAsType(source, R.id.tv_main_appraise, "field 'tv_main_appraise'", TextView.class);
+    target.rv_appraise = Utils.findRequiredViewAsType(source, R.id.rv_appraise, "field 'rv_appraise'", RecyclerView.class);
   }
 
   /**

@@ -48,7 +48,7 @@ public class ServiceProgressFragment extends BaseViewPagerFragment {
         }
     }
 
-    @BindView(R.ViewIds.listview)
+    @BindView(R.id.listview)
     ListView listView;
 
     private ServiceProgressAdapter adapter;

@@ -21,7 +21,7 @@ public class ServiceProgressFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A layout without a ListView under this id throws at bind time.
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.listview, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", ListView.class);
   }
 
   @Override

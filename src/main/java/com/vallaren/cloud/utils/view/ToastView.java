@@ -81,7 +81,7 @@ public class ToastView {
                     this.toast.setGravity(Gravity.CENTER, 0, 0);
                     this.toast.setDuration(Toast.LENGTH_SHORT);
                     View layout = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.common_toast, null);
-                    this.msgView = layout.findViewById(R.ViewIds.toastMsg);
+                    this.msgView = layout.findViewById(R.id.toastMsg);
                     int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
                     // Caps the text at half the screen height so long messages cannot cover the
                     // whole screen.
@@ -113,8 +113,8 @@ public class ToastView {
                     this.toast.setGravity(Gravity.CENTER, 0, 0);
                     this.toast.setDuration(Toast.LENGTH_SHORT);
                     View layout = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.common_toast2, null);
-                    this.msgView = layout.findViewById(R.ViewIds.toastMsg);
-                    this.descView = layout.findViewById(R.ViewIds.toastDescMsg);
+                    this.msgView = layout.findViewById(R.id.toastMsg);
+                    this.descView = layout.findViewById(R.id.toastDescMsg);
                     this.toast.setView(layout);
                 }
                 this.msgView.setText(message);
@@ -143,8 +143,8 @@ public class ToastView {
                     this.toast.setGravity(Gravity.CENTER, 0, 0);
                     this.toast.setDuration(Toast.LENGTH_SHORT);
                     View layout = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.common_toast_icon, null);
-                    this.iconView = layout.findViewById(R.ViewIds.toastIcon);
-                    this.descView = layout.findViewById(R.ViewIds.toastDescMsg);
+                    this.iconView = layout.findViewById(R.id.toastIcon);
+                    this.descView = layout.findViewById(R.id.toastDescMsg);
                     this.toast.setView(layout);
                 }
                 this.iconView.setImageResource(icon);

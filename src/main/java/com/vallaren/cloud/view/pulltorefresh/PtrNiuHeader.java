@@ -52,9 +52,9 @@ public class PtrNiuHeader extends FrameLayout implements PtrUIHandler {
         // Inflated with this as root, so lookups on v search the header's own children.
         View v = LayoutInflater.from(getContext()).inflate(R.layout.pull_refresh_head_new, this);
 
-        pullLayout = (LinearLayout) v.findViewById(R.ViewIds.pull_ll);
+        pullLayout = (LinearLayout) v.findViewById(R.id.pull_ll);
 
-        loopIcon = (LottieAnimationView) v.findViewById(R.ViewIds.loop_icon);
+        loopIcon = (LottieAnimationView) v.findViewById(R.id.loop_icon);
 
         // Shared composition, applied only when loading starts.
         composition = Configure.pullRefreshComposition;

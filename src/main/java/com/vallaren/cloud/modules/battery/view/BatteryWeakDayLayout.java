@@ -49,12 +49,12 @@ public class BatteryWeakDayLayout extends LinearLayout
         // lookups below search this view.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.battery_details_week_days_layout,this);
         setOrientation(LinearLayout.HORIZONTAL);
-        TextView weekDay1 = (TextView)rootView.findViewById(R.ViewIds.weekDay1);
-        TextView weekDay2 = (TextView)rootView.findViewById(R.ViewIds.weekDay2);
-        TextView weekDay3 = (TextView)rootView.findViewById(R.ViewIds.weekDay3);
-        TextView weekDay4 = (TextView)rootView.findViewById(R.ViewIds.weekDay4);
-        TextView weekDay5 = (TextView)rootView.findViewById(R.ViewIds.weekDay5);
-        TextView weekDay6 = (TextView)rootView.findViewById(R.ViewIds.weekDay6);
+        TextView weekDay1 = (TextView)rootView.findViewById(R.id.weekDay1);
+        TextView weekDay2 = (TextView)rootView.findViewById(R.id.weekDay2);
+        TextView weekDay3 = (TextView)rootView.findViewById(R.id.weekDay3);
+        TextView weekDay4 = (TextView)rootView.findViewById(R.id.weekDay4);
+        TextView weekDay5 = (TextView)rootView.findViewById(R.id.weekDay5);
+        TextView weekDay6 = (TextView)rootView.findViewById(R.id.weekDay6);
 
         int index = DateUtils.getDayOfWeek(System.currentTimeMillis());
         int index1;

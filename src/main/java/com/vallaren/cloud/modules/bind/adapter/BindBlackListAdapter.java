@@ -36,8 +36,8 @@ public class BindBlackListAdapter extends BaseNiuAdapter<BindBlackUserBean> {
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.car_bind_black_list_item, null);
             holder = new ViewHolder();
-            holder.actionButton = convertView.findViewById(R.ViewIds.button);
-            holder.nameText = convertView.findViewById(R.ViewIds.nameTxtView);
+            holder.actionButton = convertView.findViewById(R.id.button);
+            holder.nameText = convertView.findViewById(R.id.nameTxtView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

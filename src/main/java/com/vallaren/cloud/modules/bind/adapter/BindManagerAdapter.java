@@ -24,8 +24,8 @@ public class BindManagerAdapter extends BaseNiuAdapter<CarBindUser> {
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.car_bind_manager__item, null);
             holder = new ViewHolder();
-            holder.phoneText = convertView.findViewById(R.ViewIds.phone);
-            holder.nameText = convertView.findViewById(R.ViewIds.name);
+            holder.phoneText = convertView.findViewById(R.id.phone);
+            holder.nameText = convertView.findViewById(R.id.name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

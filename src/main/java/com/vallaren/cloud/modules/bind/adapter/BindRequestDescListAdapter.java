@@ -27,9 +27,9 @@ public class BindRequestDescListAdapter extends BaseNiuAdapter<BindRequestBean.R
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.car_bind_request_desc_list_item, null);
             holder = new ViewHolder();
-            holder.descText = convertView.findViewById(R.ViewIds.descTxtView);
-            holder.dateText = convertView.findViewById(R.ViewIds.dateTxtView);
-            holder.dividerView = convertView.findViewById(R.ViewIds.bottom_linexxxxx);
+            holder.descText = convertView.findViewById(R.id.descTxtView);
+            holder.dateText = convertView.findViewById(R.id.dateTxtView);
+            holder.dividerView = convertView.findViewById(R.id.bottom_linexxxxx);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -35,9 +35,9 @@ public class BindRequestListAdapter extends BaseNiuAdapter<BindRequestBean> {
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.car_bind_request_list_item, null);
             holder = new ViewHolder();
-            holder.actionButton = convertView.findViewById(R.ViewIds.button);
-            holder.nameText = convertView.findViewById(R.ViewIds.nameTxtView);
-            holder.descText = convertView.findViewById(R.ViewIds.descTxtView);
+            holder.actionButton = convertView.findViewById(R.id.button);
+            holder.nameText = convertView.findViewById(R.id.nameTxtView);
+            holder.descText = convertView.findViewById(R.id.descTxtView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -46,9 +46,9 @@ public class CarBindSettingItemLayout extends RelativeLayout {
         // Inflating with this as the root attaches the children here and returns this layout, so
         // the lookups below search this row.
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.car_bind_setting_item, this);
-        titleView = (TextView)contentView.findViewById(R.ViewIds.topTxtView);
-        descView = (TextView)contentView.findViewById(R.ViewIds.descTextView);
-        iconView = (ImageView)contentView.findViewById(R.ViewIds.iv_icon);
+        titleView = (TextView)contentView.findViewById(R.id.topTxtView);
+        descView = (TextView)contentView.findViewById(R.id.descTextView);
+        iconView = (ImageView)contentView.findViewById(R.id.iv_icon);
 
     }
 

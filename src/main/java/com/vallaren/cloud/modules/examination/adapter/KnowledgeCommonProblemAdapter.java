@@ -22,7 +22,7 @@ public class KnowledgeCommonProblemAdapter extends BaseNiuAdapter<KnowledgeCommo
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.knowledge_common_problem_adapter, null);
             holder = new ViewHolder();
-            holder.titleView = convertView.findViewById(R.ViewIds.oneself_overhaul_text);
+            holder.titleView = convertView.findViewById(R.id.oneself_overhaul_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

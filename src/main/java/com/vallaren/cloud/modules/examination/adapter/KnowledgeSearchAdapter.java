@@ -34,7 +34,7 @@ public class KnowledgeSearchAdapter extends BaseNiuAdapter<KnowledgeCommonProble
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.knowledge_search_result_adapter, null);
         }
 
-        TextView titleView = convertView.findViewById(R.ViewIds.oneself_overhaul_text);
+        TextView titleView = convertView.findViewById(R.id.oneself_overhaul_text);
 
         KnowledgeCommonProblemBean bean = getItem(position);
         String str = bean.getTitle();

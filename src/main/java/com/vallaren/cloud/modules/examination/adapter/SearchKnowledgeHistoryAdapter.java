@@ -21,7 +21,7 @@ public class SearchKnowledgeHistoryAdapter extends BaseNiuAdapter<SearchKnowledg
             // their tag.
             holdView = new HoldView();
             convertView = View.inflate(parent.getContext(), R.layout.knowledge_search_history_adapter, null);
-            holdView.contentText = convertView.findViewById(R.ViewIds.tv_nite_adapter);
+            holdView.contentText = convertView.findViewById(R.id.tv_nite_adapter);
             convertView.setTag(holdView);
         } else {
             holdView = (HoldView) convertView.getTag();

@@ -42,23 +42,23 @@ public class SmartExamDetailAdapter extends BaseNiuAdapter<SmartExamDetailBean> 
                 case TYPE_TITLE:
                     holderFather = new ViewHolder();
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exam_report_title, null);
-                    holderFather.textView = convertView.findViewById(R.ViewIds.txt_smardexd_item_head);
-                    convertView.setTag(R.ViewIds.tag_first, holderFather);
+                    holderFather.textView = convertView.findViewById(R.id.txt_smardexd_item_head);
+                    convertView.setTag(R.id.tag_first, holderFather);
                     break;
                 case TYPE_CHILD:
                     holderChild = new ViewHolderChild();
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exam_report_info, null);
-                    holderChild.titleView = convertView.findViewById(R.ViewIds.txt_smardexd_item_title);
-                    holderChild.infoView = convertView.findViewById(R.ViewIds.txt_smardexd_item_info);
-                    holderChild.scoreView = convertView.findViewById(R.ViewIds.txt_smardexd_item_score);
-                    holderChild.lineView = convertView.findViewById(R.ViewIds.view_smardexd_item_line);
-                    convertView.setTag(R.ViewIds.tag_second, holderChild);
+                    holderChild.titleView = convertView.findViewById(R.id.txt_smardexd_item_title);
+                    holderChild.infoView = convertView.findViewById(R.id.txt_smardexd_item_info);
+                    holderChild.scoreView = convertView.findViewById(R.id.txt_smardexd_item_score);
+                    holderChild.lineView = convertView.findViewById(R.id.view_smardexd_item_line);
+                    convertView.setTag(R.id.tag_second, holderChild);
                     break;
                 case TYPE_BOTTOM:
                     holderThree = new ViewHolder();
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exam_report_bottom, null);
-                    holderThree.textView = convertView.findViewById(R.ViewIds.txt_smardexd_item_bottom);
-                    convertView.setTag(R.ViewIds.tag_three, holderThree);
+                    holderThree.textView = convertView.findViewById(R.id.txt_smardexd_item_bottom);
+                    convertView.setTag(R.id.tag_three, holderThree);
                     break;
             }
         } else {
@@ -66,13 +66,13 @@ public class SmartExamDetailAdapter extends BaseNiuAdapter<SmartExamDetailBean> 
             // view's type or the holder is null.
             switch (type) {
                 case TYPE_TITLE:
-                    holderFather = (ViewHolder) convertView.getTag(R.ViewIds.tag_first);
+                    holderFather = (ViewHolder) convertView.getTag(R.id.tag_first);
                     break;
                 case TYPE_CHILD:
-                    holderChild = (ViewHolderChild) convertView.getTag(R.ViewIds.tag_second);
+                    holderChild = (ViewHolderChild) convertView.getTag(R.id.tag_second);
                     break;
                 case TYPE_BOTTOM:
-                    holderThree = (ViewHolder) convertView.getTag(R.ViewIds.tag_three);
+                    holderThree = (ViewHolder) convertView.getTag(R.id.tag_three);
                     break;
 
             }

@@ -50,8 +50,8 @@ public class SmartExamineCheckingAdapter extends BaseNiuAdapter<SmartExamineItem
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.smart_examine_checking_items, null);
             holdView = new HoldView();
-            holdView.nameView = convertView.findViewById(R.ViewIds.tvName);
-            holdView.statusView = convertView.findViewById(R.ViewIds.tvStatus);
+            holdView.nameView = convertView.findViewById(R.id.tvName);
+            holdView.statusView = convertView.findViewById(R.id.tvStatus);
             // The name and status columns are capped at 70% and 30% of the screen width, e.g. a
             // 1080 px screen gives 756 px and 324 px.
             holdView.nameView.setMaxWidth(Configure.Dimens.screenWidth * 70 / 100);

@@ -227,20 +227,20 @@ public class PriorSiteMapModeAdapter extends
 
         ViewHolder(View itemView) {
             super(itemView);
-            choose_service = itemView.findViewById(R.ViewIds.choose_service);
-            phone_imag = itemView.findViewById(R.ViewIds.phone_imag);
-            choose_text = itemView.findViewById(R.ViewIds.choose_text);
-            textSiteAdapterLeft = itemView.findViewById(R.ViewIds.text_siteadapter_left);
-            textSiteAdapterRight = itemView.findViewById(R.ViewIds.text_siteadapter_right);
-            rlSiteAdapterVessel = itemView.findViewById(R.ViewIds.rl_siteadapter_vessel);
-            imgSiteadapterIcon = itemView.findViewById(R.ViewIds.img_siteadapter_icon);
-            textSiteadapterTitle = itemView.findViewById(R.ViewIds.text_siteadapter_title);
-            ratingbarSiteadapterScore = itemView.findViewById(R.ViewIds.ratingbar_siteadapter_score);
-            textSiteadapterScore = itemView.findViewById(R.ViewIds.text_siteadapter_score);
-            textSiteadapterNums = itemView.findViewById(R.ViewIds.text_siteadapter_nums);
-            tagCloudView = itemView.findViewById(R.ViewIds.tag_cloud_view);
-            textSiteadapterPosition = itemView.findViewById(R.ViewIds.text_siteadapter_position);
-            textSiteadapterDistance = itemView.findViewById(R.ViewIds.text_siteadapter_distance);
+            choose_service = itemView.findViewById(R.id.choose_service);
+            phone_imag = itemView.findViewById(R.id.phone_imag);
+            choose_text = itemView.findViewById(R.id.choose_text);
+            textSiteAdapterLeft = itemView.findViewById(R.id.text_siteadapter_left);
+            textSiteAdapterRight = itemView.findViewById(R.id.text_siteadapter_right);
+            rlSiteAdapterVessel = itemView.findViewById(R.id.rl_siteadapter_vessel);
+            imgSiteadapterIcon = itemView.findViewById(R.id.img_siteadapter_icon);
+            textSiteadapterTitle = itemView.findViewById(R.id.text_siteadapter_title);
+            ratingbarSiteadapterScore = itemView.findViewById(R.id.ratingbar_siteadapter_score);
+            textSiteadapterScore = itemView.findViewById(R.id.text_siteadapter_score);
+            textSiteadapterNums = itemView.findViewById(R.id.text_siteadapter_nums);
+            tagCloudView = itemView.findViewById(R.id.tag_cloud_view);
+            textSiteadapterPosition = itemView.findViewById(R.id.text_siteadapter_position);
+            textSiteadapterDistance = itemView.findViewById(R.id.text_siteadapter_distance);
 
 
         }

@@ -24,7 +24,7 @@ public class SearchShopHistoryAdapter extends BaseNiuAdapter<SearchSiteBean> {
         if (convertView == null) {
             holdView = new HoldView();
             convertView = View.inflate(parent.getContext(), R.layout.shop_search_history_adapter, null);
-            holdView.tv = convertView.findViewById(R.ViewIds.tv_nite_adapter);
+            holdView.tv = convertView.findViewById(R.id.tv_nite_adapter);
             convertView.setTag(holdView);
         } else {
             holdView = (HoldView) convertView.getTag();

@@ -50,17 +50,17 @@ public class ServiceNetworkAdaper extends BaseNiuAdapter<BranchesListBean> {
 
 
         public ViewHolder(View view) {
-            imgPlaceadapterIcon = view.findViewById(R.ViewIds.img_placeadapter_icon);//service station icon
-            textPlaceadapterTitle = view.findViewById(R.ViewIds.text_placeadapter_title);//title
-            ratingbarPlaceadapterScore = view.findViewById(R.ViewIds.ratingbar_placeadapter_score);//service station score
-            textPlaceadapterScore = view.findViewById(R.ViewIds.text_placeadapter_score);//service score
-            textPlaceadapterNums = view.findViewById(R.ViewIds.text_placeadapter_nums);//service number
-            textPlaceadapterPosition = view.findViewById(R.ViewIds.text_placeadapter_position);//address
-            textPlaceadapterDistance = view.findViewById(R.ViewIds.text_placeadapter_distance);//distance
-            tag_cloud_view = view.findViewById(R.ViewIds.tag_cloud_view);//service station service tag
-            choose_service = view.findViewById(R.ViewIds.choose_service);
-            phone_imag=view.findViewById(R.ViewIds.phone_imag);
-            choose_text=view.findViewById(R.ViewIds.choose_text);
+            imgPlaceadapterIcon = view.findViewById(R.id.img_placeadapter_icon);//service station icon
+            textPlaceadapterTitle = view.findViewById(R.id.text_placeadapter_title);//title
+            ratingbarPlaceadapterScore = view.findViewById(R.id.ratingbar_placeadapter_score);//service station score
+            textPlaceadapterScore = view.findViewById(R.id.text_placeadapter_score);//service score
+            textPlaceadapterNums = view.findViewById(R.id.text_placeadapter_nums);//service number
+            textPlaceadapterPosition = view.findViewById(R.id.text_placeadapter_position);//address
+            textPlaceadapterDistance = view.findViewById(R.id.text_placeadapter_distance);//distance
+            tag_cloud_view = view.findViewById(R.id.tag_cloud_view);//service station service tag
+            choose_service = view.findViewById(R.id.choose_service);
+            phone_imag=view.findViewById(R.id.phone_imag);
+            choose_text=view.findViewById(R.id.choose_text);
 
 
         }

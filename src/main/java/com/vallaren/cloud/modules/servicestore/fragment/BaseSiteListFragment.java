@@ -33,19 +33,19 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
 
     private static final String TAG = BaseSiteListFragment.class.getSimpleName();
 
-    @BindView(R.ViewIds.pl_sitelist_layout)
+    @BindView(R.id.pl_sitelist_layout)
     protected PullToRefreshLayout plSitelistLayout;
 
-    @BindView(R.ViewIds.pl_sitelist_listview)
+    @BindView(R.id.pl_sitelist_listview)
     PullableListView plSitelistListview;
 
-    @BindView(R.ViewIds.emptySeatView)
+    @BindView(R.id.emptySeatView)
     View emptySeatView;
 
-    @BindView(R.ViewIds.rootContentView)
+    @BindView(R.id.rootContentView)
     View rootContentView;
 
-    @BindView(R.ViewIds.top_height)
+    @BindView(R.id.top_height)
     View top_height;
 
     protected List<BranchesListBean> branchesListBeanList = new ArrayList<>();

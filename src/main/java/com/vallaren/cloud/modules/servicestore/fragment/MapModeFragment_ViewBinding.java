@@ -22,9 +22,9 @@ public class MapModeFragment_ViewBinding implements Unbinder {
   public MapModeFragment_ViewBinding(MapModeFragment target, View source) {
     this.target = target;
 
-    target.hzMapModeListview = Utils.findRequiredViewAsType(source, R.ViewIds.horizontal_map_mode_listview, "field 'hzMapModeListview'", RecyclerView.class);
-    target.imgMapModeRecovery = Utils.findRequiredViewAsType(source, R.ViewIds.img_map_mode_recovery, "field 'imgMapModeRecovery'", ImageView.class);
-    target.rl_show_map_person = Utils.findRequiredViewAsType(source, R.ViewIds.rl_show_map_person, "field 'rl_show_map_person'", ImageView.class);
+    target.hzMapModeListview = Utils.findRequiredViewAsType(source, R.id.horizontal_map_mode_listview, "field 'hzMapModeListview'", RecyclerView.class);
+    target.imgMapModeRecovery = Utils.findRequiredViewAsType(source, R.id.img_map_mode_recovery, "field 'imgMapModeRecovery'", ImageView.class);
+    target.rl_show_map_person = Utils.findRequiredViewAsType(source, R.id.rl_show_map_person, "field 'rl_show_map_person'", ImageView.class);
   }
 
   @Override

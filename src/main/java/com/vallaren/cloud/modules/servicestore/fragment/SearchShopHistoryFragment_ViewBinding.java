@@ -21,8 +21,8 @@ public class SearchShopHistoryFragment_ViewBinding implements Unbinder {
   public SearchShopHistoryFragment_ViewBinding(SearchShopHistoryFragment target, View source) {
     this.target = target;
 
-    target.searchHistory = Utils.findRequiredViewAsType(source, R.ViewIds.search_history, "field 'searchHistory'", ListView.class);
-    target.search_history_delete_iv = Utils.findRequiredViewAsType(source, R.ViewIds.search_history_delete_iv, "field 'search_history_delete_iv'", ImageView.class);
+    target.searchHistory = Utils.findRequiredViewAsType(source, R.id.search_history, "field 'searchHistory'", ListView.class);
+    target.search_history_delete_iv = Utils.findRequiredViewAsType(source, R.id.search_history_delete_iv, "field 'search_history_delete_iv'", ImageView.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public abstract class SiteSortFragment extends BaseFragmentNew{
      * Bundle key under which each page receives the value of getType().
      */
     public static final String FROM_ACTIVITY = "from_activity";
-    @BindView(R.ViewIds.tablayout_site_sort)
+    @BindView(R.id.tablayout_site_sort)
     PagerSlidingTabStrip tablayoutSiteSort;
-    @BindView(R.ViewIds.viewpager_site_sort)
+    @BindView(R.id.viewpager_site_sort)
     MFViewPager viewpagerSiteSort;
 
     /**

@@ -22,8 +22,8 @@ public class SiteSortFragment_ViewBinding implements Unbinder {
   public SiteSortFragment_ViewBinding(SiteSortFragment target, View source) {
     this.target = target;
 
-    target.tablayoutSiteSort = Utils.findRequiredViewAsType(source, R.ViewIds.tablayout_site_sort, "field 'tablayoutSiteSort'", PagerSlidingTabStrip.class);
-    target.viewpagerSiteSort = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager_site_sort, "field 'viewpagerSiteSort'", MFViewPager.class);
+    target.tablayoutSiteSort = Utils.findRequiredViewAsType(source, R.id.tablayout_site_sort, "field 'tablayoutSiteSort'", PagerSlidingTabStrip.class);
+    target.viewpagerSiteSort = Utils.findRequiredViewAsType(source, R.id.viewpager_site_sort, "field 'viewpagerSiteSort'", MFViewPager.class);
   }
 
   @Override
