@@ -1,7 +1,8 @@
 package com.vallaren.cloud.webapi;
 
 /**
- * URL endpoints
+ * URL endpoints. The hosts below are placeholders: the URLs that concat and identity build take
+ * their scheme and host from the setting UrlApiConstant.BASE_URL_SETTING when it is set.
  */
 @SuppressWarnings("unused")
 public class URLApiConstant {
@@ -83,10 +84,12 @@ public class URLApiConstant {
 
     /**
      * Joins a base and a path with no separator added, so exactly one side must supply the slash
-     * or "?"; for example, ACCOUNT_BASE_URL plus "login" gives ".../appv2/login". A null argument
+     * or "?"; for example, ACCOUNT_BASE_URL plus "login" gives ".../appv2/login". The base's scheme
+     * and host come from the setting UrlApiConstant.BASE_URL_SETTING when it is set. A null argument
      * throws a NullPointerException on length().
      */
     public static String concat(String prefix, String suffix) {
+        prefix = UrlApiConstant.fromSetting(prefix);
         // The builder is sized to the combined length up front, so appending never makes it grow.
         StringBuilder builder = new StringBuilder(
                 prefix.length() + suffix.length());
@@ -95,11 +98,23 @@ public class URLApiConstant {
     }
 
     /**
-     * Returns its argument unchanged, so callers can treat a full URL the same way as a value
-     * produced by concat.
+     * Returns its argument with only its scheme and host taken from the setting, as concat does, so
+     * callers can treat a full URL the same way as a value produced by concat.
      */
     public static String identity(String str) {
-        return str;
+        return UrlApiConstant.fromSetting(str);
+    }
+
+    public static String buildUrl(String prefix, String suffix) {
+        return concat(prefix, suffix);
+    }
+
+    public static String getUrl(String prefix, String suffix) {
+        return concat(prefix, suffix);
+    }
+
+    public static String formatUrl(String str) {
+        return identity(str);
     }
 
     //URLAPI 域名 end ******************
