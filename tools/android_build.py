@@ -184,7 +184,14 @@ def test_config():
 
 
 def kotlin_java_roots(sources):
-    roots = [R_DIR] + [os.path.join(BASE, s) for s in sources if s.endswith(".java")]
+    # kotlinc finds a Java class in a folder root only by the folder's own package path: name each file instead
+    roots = [R_DIR]
+    for s in sources:
+        path = os.path.join(BASE, s)
+        if s.endswith(".java"):
+            roots.append(path)
+        elif os.path.isdir(path):
+            roots += sorted(os.path.join(r, f) for r, _, fs in os.walk(path) for f in fs if f.endswith(".java"))
     with open(os.path.join(TARGET, "kotlin-java-roots.txt"), "w") as fh:
         fh.write("-Xjava-source-roots=" + ",".join(roots) + "\n")
 
