@@ -58,13 +58,13 @@ public final class ByteArrays {
         }
         StringBuilder sb = new StringBuilder();
         Formatter formatter = new Formatter(sb);
-        formatter.format("", bytes[0]);
+        formatter.format("%02X", bytes[0]);
 
         for (int i = 1; i < bytes.length; i++) {
             if (!StringBytes.isBlank(separator)) {
                 sb.append(separator);
             }
-            formatter.format("",bytes[i]);
+            formatter.format("%02X", bytes[i]);
         }
         formatter.flush();
         formatter.close();
@@ -98,7 +98,7 @@ public final class ByteArrays {
     public static byte[] hexToBytes(String hexString)
     {
         if (hexString.length() == 1) {
-            hexString = "" + hexString;
+            hexString = "0" + hexString;
         }
         byte[] rawData = new byte[hexString.length()/2];
         for (int i=0; i<rawData.length; i++)

@@ -1,0 +1,37 @@
+package zenvarix;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** L7: Exp-Golomb and named fields packed MSB first, closed by the end marker. */
+@RunWith(RobolectricTestRunner.class)
+public class ValueBitWriterTest {
+
+    @Test
+    public void writesGolombFieldsAndEndMarker() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ValueBitWriter writer = new ValueBitWriter(out);
+        writer.writeNamedUnsigned(0, "zero");   // 1
+        writer.writeNamedUnsigned(3, "three");  // 00100
+        writer.writeSignedGolomb(-2, "minus");  // ue(4) = 00101
+        writer.writeNamedInt(5, 3, "five");     // 101
+        writer.writeEndMarker();                // 1, then zeros to the byte
+        assertArrayEquals(new byte[]{(byte) 0x90, (byte) 0xB6}, out.toByteArray());
+    }
+
+    @Test
+    public void alignAtByteBoundaryAddsNoByteAndRejectsNonBits() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ValueBitWriter writer = new ValueBitWriter(out);
+        writer.writeRawBits(0x7F, 7);
+        writer.writeEndMarker();
+        assertArrayEquals(new byte[]{(byte) 0xFF}, out.toByteArray());
+        assertThrows(IllegalArgumentException.class, () -> writer.writeBit(2));
+    }
+}
