@@ -33,7 +33,7 @@ import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import scan.ScanListener
+import com.vallaren.blesdk.ble.lib.callback.BleScanCallback
 import sensor.BleCallbackRegistry
 import sensor.SensorConnectCallback
 import app.toast2.ToastUtils
@@ -269,7 +269,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
         deviceAdapter.showAnimation = false
         deviceAdapter.items = listItems
         dismissLoading()
-        // Any running scan is stopped before a new one starts, so only one ScanListener stays
+        // Any running scan is stopped before a new one starts, so only one BleScanCallback stays
         // active.
         stopScan()
         startScan()
@@ -300,11 +300,11 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
         val scanParams = ScanParams()
         // Scan period 2000 ms and overall timeout 30100 ms; results arrive in batches through
         // onBatchScan.
-        scanParams.scanPeriod = 2000L
+        scanParams.reportDelay = 2000L
         scanParams.scanTimeout = 30100L
         // Filters for the standard Bluetooth Cycling Speed and Cadence service UUID (0x1816).
         scanParams.serviceUuid = "00001816-0000-1000-8000-00805f9b34fb"
-        BleManager2.getInstance().scan(scanParams, object : ScanListener {
+        BleManager2.getInstance().scan(scanParams, object : BleScanCallback {
             // Uppercased MACs to skip during this scan: filled with the history devices when the
             // scan starts and cleared when it finishes, so already bound devices are not offered
             // again.

@@ -45,8 +45,8 @@ import com.vallaren.utils.SafeHandler;
 import dao.BleDeviceDao;
 import device.SensorDeviceManager;
 import sensor.BleCallbackRegistry;
-import unbindTirePressureDevice.ScanListener;
-import unbindTirePressureDevice.WriteCallback;
+import com.vallaren.blesdk.ble.lib.callback.BleScanCallback;
+import com.vallaren.blesdk.ble.lib.callback.BleWriteCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -221,7 +221,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
         // This writes the raw hex of the command's description straight to the 4e32
         // characteristic, bypassing the request queue. Success is reported as soon as the write
         // completes, not when the device answers.
-        BleManager2.getInstance().write(new BleDevice(bleDevice), "00004e30-004b-4f39-4242-4d4e5826574a", "00004e32-004b-4f39-4242-4d4e5826574a", val, new WriteCallback() {
+        BleManager2.getInstance().write(new BleDevice(bleDevice), "00004e30-004b-4f39-4242-4d4e5826574a", "00004e32-004b-4f39-4242-4d4e5826574a", val, new BleWriteCallback() {
 
             @Override
             public void onWriteSuccess(final int current, final int total, final byte[] justWrite) {
@@ -388,7 +388,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
         if (Logger2.isDebugEnabled()) {
             Logger2.info(TAG, "---sendHeartbeatToSw---" + HexUtil.formatBytesToString(heartbeatData, true));
         }
-        BleManager2.getInstance().write(new BleDevice(bleDevice), "00004e30-004b-4f39-4242-4d4e5826574a", "00004e32-004b-4f39-4242-4d4e5826574a", heartbeatData, new WriteCallback() {
+        BleManager2.getInstance().write(new BleDevice(bleDevice), "00004e30-004b-4f39-4242-4d4e5826574a", "00004e32-004b-4f39-4242-4d4e5826574a", heartbeatData, new BleWriteCallback() {
 
             @Override
             public void onWriteSuccess(final int current, final int total, final byte[] justWrite) {
@@ -534,7 +534,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
         params.reportDelay = 1500L;
         params.scanTimeout = 8100L;
         params.serviceUuid = "00001816-0000-1000-8000-00805f9b34fb";
-        BleManager2.getInstance().scan(params, new ScanListener() {
+        BleManager2.getInstance().scan(params, new BleScanCallback() {
             final List<LocalBleDevicePo> targetBleDeviceList = new ArrayList<>(toConnectList.size());
 
             @Override

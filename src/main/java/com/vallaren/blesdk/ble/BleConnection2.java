@@ -12,10 +12,10 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ConnectCallback;
-import callback.NotifyCallback;
-import callback.ValueCallback;
-import callback.WriteCallback;
+import com.vallaren.blesdk.ble.lib.callback.BleGattCallback;
+import com.vallaren.blesdk.ble.lib.callback.BleNotifyCallback;
+import callback.Callback2;
+import com.vallaren.blesdk.ble.lib.callback.BleWriteCallback;
 import logging.Logger2;
 
 import com.vallaren.blesdk.ble.lib.BleManager2;
@@ -102,25 +102,25 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
     public BleConnection2(BleDevice bleDevice, BleConfig bleConfig) {
         this.mBleDevice = bleDevice;
         this.mHandler = new CustomizeHandler(this, Looper.getMainLooper());
-        this.mServiceUuid = bleConfig.getServiceUuid();
-        this.mNotifyUuid = bleConfig.getNotifyUuid();
-        this.mWriteUuid = bleConfig.getWriteUuid();
+        this.mServiceUuid = bleConfig.getName();
+        this.mNotifyUuid = bleConfig.getServiceUuid();
+        this.mWriteUuid = bleConfig.getCharacteristicUuid();
         // Clamped to at least 5 ms between packet writes; a value under 5, negative included,
         // becomes 5.
-        this.mWriteInterval = bleConfig.getWriteInterval() >= 5L ? bleConfig.getWriteInterval() : 5L;
+        this.mWriteInterval = bleConfig.getHeartbeatInterval() >= 5L ? bleConfig.getHeartbeatInterval() : 5L;
         // A negative command delay becomes 0, so queued commands are scheduled right away.
-        this.mCmdDelay = bleConfig.getCmdDelay() >= 0L ? bleConfig.getCmdDelay() : 0L;
+        this.mCmdDelay = bleConfig.getRetryInterval() >= 0L ? bleConfig.getRetryInterval() : 0L;
         // The default response timeout can't go below 1000 ms, so a config value of 300 gives
         // 1000.
-        this.mResponseTimeout = bleConfig.getResponseTimeout() >= 1000L ? bleConfig.getResponseTimeout() : 1000L;
+        this.mResponseTimeout = bleConfig.getConnectTimeout() >= 1000L ? bleConfig.getConnectTimeout() : 1000L;
         this.mVerifyKey = bleConfig.getPassword();
         this.mPassword = bleConfig.getPassword();
-        this.mCryptoKey = bleConfig.getEncryptKey();
-        mProtocol.setEncryptKey(bleConfig.getEncryptKey());
+        this.mCryptoKey = bleConfig.getTag();
+        mProtocol.setName(bleConfig.getTag());
         this.mAutoConnect = bleConfig.isAutoConnect();
-        this.mConnectListener = bleConfig.getConnectStateCallback();
-        this.mDataHook = bleConfig.getMessageHandler();
-        this.mRequirementChecker = bleConfig.getGattStateChecker();
+        this.mConnectListener = bleConfig.getCallback();
+        this.mDataHook = bleConfig.getProtocolHandler();
+        this.mRequirementChecker = bleConfig.getListener();
 
         mCmdPool = new CommandQueue();
         mCmdPool.setListener(this);
@@ -563,7 +563,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                     }
                 });
         try {
-            cmdData.setDescription(NiuProtocolUtil.formatKeyCmd(secretKey, this.mPassword));
+            cmdData.setDescription(NiuProtocolUtil.formatSetPwdCmd(secretKey, this.mPassword));
             // Verify frames bypass the command queue by going straight into the current slot, so
             // queued user commands stay blocked until verification ends.
             this.mCurrentCmd.set(cmdData);
@@ -666,7 +666,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
             // ms.
             long delay = (sendData.length / 20 + 1) * mWriteInterval + 500;
             mHandler.sendMessageDelayed(resetWriteStateMsg, delay);
-            BleManager2.getInstance().write(this.mBleDevice, this.mServiceUuid, this.mWriteUuid, sendData, true, true, mWriteInterval, new WriteCallback() {
+            BleManager2.getInstance().write(this.mBleDevice, this.mServiceUuid, this.mWriteUuid, sendData, true, true, mWriteInterval, new BleWriteCallback() {
                 @Override
                 public void onWriteFailure(BleException bleException) {
                     mWriteTimeoutCount = 0;
@@ -721,8 +721,8 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
         this.mHandler.sendEmptyMessageDelayed(WRITE_CMD_DATA, mCmdDelay);
     }
 
-    private final ConnectCallback mConnectCallback =
-            new ConnectCallback() {
+    private final BleGattCallback mConnectCallback =
+            new BleGattCallback() {
                 @Override
                 public void onStartConnect() {
                     Logger2.debug(TAG, "onStartConnect");
@@ -796,7 +796,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                 }
             };
 
-    private final class LocationListener extends NotifyCallback {
+    private final class LocationListener extends BleNotifyCallback {
 
         private LinkedHashSet<String> receivedFrames;
 
@@ -1165,7 +1165,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
     }
 
     @Override
-    public short getMtu() {
+    public short getMtu2() {
         return mPacketSize;
     }
 
@@ -1175,7 +1175,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
     }
 
     @Override
-    public void requestMtu(int newMtu, @Nullable ValueCallback<Integer> callback) {
+    public void requestMtu(int newMtu, @Nullable Callback2<Integer> callback) {
         if (callback != null) {
             // Always reports -1 to the callback; nothing is sent to the device.
             callback.onResult(-1);

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unbindTirePressureDevice.ScanListener;
+import com.vallaren.blesdk.ble.lib.callback.BleScanCallback;
 
 /**
  * 负责蓝牙设备的扫描、连接
@@ -230,13 +230,13 @@ public final class BleConnectionManager  implements BleCommandCodes {
        final String mac = connectParams.getMac();
         log.Logger2.debug(TAG, "scanTargetDevice, mac = " + mac);
         ScanParams params = new ScanParams();
-        params.delay = 0L;
+        params.reportDelay = 0L;
         params.scanTimeout = connectParams.getScanTimeout();
         String mScanNameFilter = connectParams.getFilter();
         if (mScanNameFilter != null && mScanNameFilter.length() > 0) {
-            params.filter = mScanNameFilter;
+            params.deviceName = mScanNameFilter;
         }
-        BleManager2.getInstance().scan(params, new ScanListener() {
+        BleManager2.getInstance().scan(params, new BleScanCallback() {
             BleDevice bleDevice = null;
 
             @Override

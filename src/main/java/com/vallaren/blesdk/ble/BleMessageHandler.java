@@ -37,7 +37,7 @@ public interface BleMessageHandler {
   boolean verifyChecksum(@Nullable byte[] rawStream);
 
   /** 判定是否重试当前指令。 */
-  boolean shouldRetry(@NonNull BleCommand command);
+  boolean needsAck(@NonNull BleCommand command);
 
   /**
    * Called when data is sent on the channel; bytes may be null.

@@ -49,7 +49,7 @@ final class CommandQueue {
       if (dispatch.isActive()) {
         payload = protocol.encodeRequest(dispatch);
       } else {
-        payload = protocol.encodeResponse(dispatch);
+        payload = protocol.encodeReply(dispatch);
       }
       dispatch.setDescription(payload);
     } else if (dispatch.getDescription().length() == 0) {
@@ -84,7 +84,7 @@ final class CommandQueue {
       if (dispatch.isActive()) {
         data = protocol.encodeRequest(dispatch);
       } else {
-        data = protocol.encodeResponse(dispatch);
+        data = protocol.encodeReply(dispatch);
       }
       dispatch.setDescription(data);
     } else if (dispatch.getDescription().length() == 0) {

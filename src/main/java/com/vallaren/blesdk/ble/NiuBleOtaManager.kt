@@ -8,7 +8,7 @@ import com.vallaren.blesdk.ble.protocol.FrameParser
 import com.vallaren.blesdk.ble.protocol.RawEncoder
 import com.vallaren.blesdk.util.ByteUtil
 import com.vallaren.blesdk.util.HexUtil
-import common.ValueCallback
+import callback.Callback2
 import log.Logger
 import java.io.File
 import java.io.FileInputStream
@@ -776,7 +776,7 @@ class NiuBleOtaManager {
     }
 
     // 读取固件并初始化 OTA 参数
-    fun startUpgrade(otaParams: OtaParams, callback: ValueCallback<Boolean>) {
+    fun startUpgrade(otaParams: OtaParams, callback: Callback2<Boolean>) {
         // Any earlier session is cleared before the new connection is taken. mConnection is
         // assigned even when the lookup returns null.
         reset()
@@ -917,6 +917,7 @@ class NiuBleOtaManager {
         private val instanceLazy = lazy { NiuBleOtaManager() }
 
         private val TAG = NiuBleOtaManager::class.java.simpleName
+        internal val tag get() = TAG
     }
 
     fun isKnownCommand(cmdData: BleCommand): Boolean {

@@ -20,7 +20,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import log.Logger2;
-import unbindTirePressureDevice.ScanListener;
+import com.vallaren.blesdk.ble.lib.callback.BleScanCallback;
 
 /**
  * 管理设备配对请求
@@ -55,14 +55,14 @@ public class BondManager implements BleCommandCodes {
         Logger2.info(TAG, "scanTargetDevice, mac = " + address);
         ScanParams scanParams = new ScanParams();
         // The scan starts at once and ends after 15000 ms (15 s) if the target is not found.
-        scanParams.delay = 0L;
-        scanParams.timeout = 15000L;
+        scanParams.reportDelay = 0L;
+        scanParams.scanTimeout = 15000L;
         if (deviceName != null && deviceName.length() > 0) {
             scanParams.deviceName = deviceName;
         }
         // Progress codes sent to the callback: 1 means scan started, 11 means the target was not
         // found before the scan finished.
-        BleManager2.getInstance().scan(scanParams, new ScanListener() {
+        BleManager2.getInstance().scan(scanParams, new BleScanCallback() {
             BleDevice foundDevice = null;
 
             @Override

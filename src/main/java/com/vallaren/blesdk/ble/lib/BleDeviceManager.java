@@ -25,12 +25,13 @@ import no.nordicsemi.android.ble.BleManager;
 import no.nordicsemi.android.ble.BleManagerCallbacks;
 import no.nordicsemi.android.ble.PhyRequest;
 import no.nordicsemi.android.ble.callback.DataSentCallback;
+import no.nordicsemi.android.ble.callback.WriteProgressCallback;
 import no.nordicsemi.android.ble.data.Data;
 
 import callback.Callback2;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-public class BleDeviceManager extends BleManager<BleDeviceManager> implements CustomizeHandler.HandlerCallback, BleManagerCallbacks {
+public class BleDeviceManager extends BleManager implements CustomizeHandler.HandlerCallback, BleManagerCallbacks {
 
     private static final String TAG = "m";
 
@@ -42,6 +43,7 @@ public class BleDeviceManager extends BleManager<BleDeviceManager> implements Cu
     private CustomizeHandler handler;
     private ConnectionCallback connectionCallback;
     DataTransferCallback dataTransferCallback;
+    private boolean enableHandleBond = true;
 
     final GattServiceFilter serviceFilter;
 
@@ -93,7 +95,7 @@ public class BleDeviceManager extends BleManager<BleDeviceManager> implements Cu
         }
 
         @Override
-        protected void onDeviceDisconnected() {
+        protected void onServicesInvalidated() {
             // Device disconnected. Release the references.
             notificationCharacteristic = null;
             writeCharacteristic = null;
@@ -120,7 +122,7 @@ public class BleDeviceManager extends BleManager<BleDeviceManager> implements Cu
             handler.removeCallbacksAndMessages(null);
         }
 
-        clearQueue();
+        cancelQueue();
 
         final int state = getConnectionState();
         if (state != BluetoothGatt.STATE_DISCONNECTED && state != BluetoothGatt.STATE_DISCONNECTING) {
@@ -155,7 +157,7 @@ public class BleDeviceManager extends BleManager<BleDeviceManager> implements Cu
     }
 
     @Override
-    public void onDeviceDisconnected(@NonNull BluetoothDevice device, int reason) {
+    public void onDeviceDisconnected(@NonNull BluetoothDevice device) {
         Logger2.w(TAG, "----onDeviceDisconnected----");
         // Back to the default MTU so frame sizing on the next connection does not use the old
         // negotiated value.
@@ -165,9 +167,9 @@ public class BleDeviceManager extends BleManager<BleDeviceManager> implements Cu
             handler.removeCallbacksAndMessages(null);
         }
         if(connectionCallback != null) {
-            connectionCallback.onDeviceDisconnected2(device, reason);
+            connectionCallback.onDeviceDisconnected2(device, 0);
         }
-        clearQueue();
+        cancelQueue();
 
     }
 
@@ -229,6 +231,9 @@ public class BleDeviceManager extends BleManager<BleDeviceManager> implements Cu
     @Override
     public void onBondingRequired(@NonNull BluetoothDevice device) {
         Logger2.i(TAG, "----onBondingRequired----");
+        if (enableHandleBond) {
+            device.createBond();
+        }
     }
 
     @Override
@@ -287,7 +292,7 @@ public class BleDeviceManager extends BleManager<BleDeviceManager> implements Cu
         // longer than the MTU allows, and each split is only logged.
         writeCharacteristic(writeCharacteristic, new Data(data), BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE)
                 .with((device, d) -> onDirectDataSent(tag, device, d))
-                .split((device, d, i) -> onDirectSplit(tag, device, d, i))
+                .split((WriteProgressCallback) (device, d, i) -> onDirectSplit(tag, device, d, i))
                 .fail((device, status) -> onDirectWriteFail(tag, device, status))
                 .enqueue();
     }
@@ -408,7 +413,7 @@ public class BleDeviceManager extends BleManager<BleDeviceManager> implements Cu
     private void onWriteFail(BluetoothDevice device, int status) {
         Logger2.w(TAG, "----write.fail----status=" + status);
         if (dataTransferCallback != null) {
-            dataTransferCallback.onWriteFailed(device, status);
+            dataTransferCallback.onSentFailure(device, status);
         }
     }
 
@@ -421,8 +426,15 @@ public class BleDeviceManager extends BleManager<BleDeviceManager> implements Cu
             handler.removeMessages(MSG_WRITE_NEXT);
         }
         if (dataTransferCallback != null) {
-            dataTransferCallback.onWriteFailed(device, status);
+            dataTransferCallback.onSentFailure(device, status);
         }
+    }
+
+    /**
+     * Whether a bond the device asks for is created here.
+     */
+    public void setEnableHandleBond(boolean enableHandleBond) {
+        this.enableHandleBond = enableHandleBond;
     }
 
     public void setConnectionCallback(ConnectionCallback connectionCallback) {

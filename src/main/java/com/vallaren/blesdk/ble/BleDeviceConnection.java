@@ -41,7 +41,7 @@ import logging.Logger2;
 import no.nordicsemi.android.ble.data.Data;
 
 @TargetApi(18)
-public class LoginNavigator implements BleConnection, CustomizeHandler.HandlerCallback, BleCommandCodes,
+public class BleDeviceConnection implements BleConnection, CustomizeHandler.HandlerCallback, BleCommandCodes,
         CommandQueue.CommandListener, DataTransferCallback, ConnectionCallback, BleDeviceManager.GattServiceFilter {
     private static final String TAG = "";
 
@@ -86,7 +86,7 @@ public class LoginNavigator implements BleConnection, CustomizeHandler.HandlerCa
     private boolean cancelWriteResponseTimeout = false;
     private LinkedHashSet<String> receivedFrames = new LinkedHashSet<>();
 
-    public LoginNavigator(@NonNull Context context, @NonNull BleDevice device, @NonNull BleConfig builder) {
+    public BleDeviceConnection(@NonNull Context context, @NonNull BleDevice device, @NonNull BleConfig builder) {
         this.bleDevice = device;
         this.handler = new CustomizeHandler(this, Looper.getMainLooper());
         this.serviceUuid = builder.getName();
@@ -347,7 +347,7 @@ public class LoginNavigator implements BleConnection, CustomizeHandler.HandlerCa
             }
             firstKey = NiuProtocolUtil.randomHex(16);
             try {
-                String verifyPwdFirstKey = NiuProtocolUtil.formatKeyCmd(firstKey, loginKey);
+                String verifyPwdFirstKey = NiuProtocolUtil.formatSetPwdCmd(firstKey, loginKey);
                 cmdData.setDescription(verifyPwdFirstKey);
             } catch (NiuBleException e) {
                 Logger2.warn(TAG, "verify first frame pwd fail:" + e);
@@ -542,7 +542,7 @@ public class LoginNavigator implements BleConnection, CustomizeHandler.HandlerCa
     }
 
     @Override
-    public LoginNavigator setAutoConnect(boolean autoConnect) {
+    public BleDeviceConnection setAutoConnect(boolean autoConnect) {
         Logger2.debug(TAG, "setAutoConnect " + autoConnect);
         this.autoConnect = autoConnect;
         if (!autoConnect) {
@@ -1165,7 +1165,7 @@ public class LoginNavigator implements BleConnection, CustomizeHandler.HandlerCa
     }
 
     @Override
-    public void requestMtu(int mtu, @Nullable unbindTirePressureDevice.Callback2<Integer> callback) {
+    public void requestMtu(int mtu, @Nullable callback.Callback2<Integer> callback) {
         if (!hasFlag(mtu)) {
             if (callback != null) {
                 callback.onResult(-1);
@@ -1192,7 +1192,7 @@ public class LoginNavigator implements BleConnection, CustomizeHandler.HandlerCa
     }
 
     @Override
-    public LoginNavigator setListener(@Nullable BleMessageHandler callback) {
+    public BleDeviceConnection setListener(@Nullable BleMessageHandler callback) {
         this.dataHandler = callback;
         return this;
     }
