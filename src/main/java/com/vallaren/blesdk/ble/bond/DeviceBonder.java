@@ -109,7 +109,7 @@ public class DeviceBonder {
                 try {
                     // The method is looked up by name through reflection; any failure is logged
                     // and the pin step below still runs.
-                    Method method = btDevice.getClass().getMethod("setPairingConfirmation");
+                    Method method = btDevice.getClass().getMethod("setPairingConfirmation", boolean.class);
                     Logger2.debug(TAG, "setPairingConfirmation, device.setPairingConfirmation() (hidden)");
                     method.invoke(btDevice, true);
                 } catch (Exception e) {
