@@ -204,7 +204,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
             BleDeviceDao.deleteDevice(applicationContext, it.refSn, it.mac)
         }
 
-        EventBus.getDefault().q(AeroBikeSensorUpdateEvent(1, bleDevice!!))
+        EventBus.getDefault().post(AeroBikeSensorUpdateEvent(1, bleDevice!!))
         finish()
     }
 

@@ -232,12 +232,12 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
                 )
             } else {
                 EventBus.getDefault()
-                    .q(CarManageEvent(10, mCarBean))
+                    .post(CarManageEvent(10, mCarBean))
             }
         }
     }
 
     private fun postBindEvent() {
-        EventBus.getDefault().q(CarManageEvent(10, mCarBean))
+        EventBus.getDefault().post(CarManageEvent(10, mCarBean))
     }
 }

@@ -405,7 +405,7 @@ class AeroRidingModeInfoActivity : AeroBaseActivity(), View.OnClickListener {
                         Logger2.debug(logTag, "setAeroProfile cpm_settings_bike_mode success")
                         binding.ridingModeUseLayout.visibility = View.GONE
                         // 发送模式变更事件
-                        EventBus.f().q(RidingModeChangeEvent(1, ridingModeValue))
+                        EventBus.getDefault().post(RidingModeChangeEvent(1, ridingModeValue))
                     }
                 }, "cpm_settings_bike_mode", ridingModeValue
             )
@@ -436,7 +436,7 @@ class AeroRidingModeInfoActivity : AeroBaseActivity(), View.OnClickListener {
                 Logger2.info(logTag, "useThisMode.onCmdDataExecuteResponse, $responseData")
                 binding.ridingModeUseLayout.visibility = View.GONE
                 // 发送模式变更事件
-                EventBus.f().q(RidingModeChangeEvent(1, ridingModeValue))
+                EventBus.getDefault().post(RidingModeChangeEvent(1, ridingModeValue))
             }
         })
     }

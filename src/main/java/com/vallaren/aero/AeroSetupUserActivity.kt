@@ -868,7 +868,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
      * 发送首次设置事件
      */
     private fun postSettingsChanged() {
-        EventBus.f().q(AeroDeviceFirstSetupEvent())
+        EventBus.getDefault().post(AeroDeviceFirstSetupEvent())
     }
 
     companion object {

@@ -625,8 +625,8 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
                         return
                     }
                     dismissLoading()
-                    EventBus.f()
-                        .q(AeroCarInfoChangedEvent(bikeBean))
+                    EventBus.getDefault()
+                        .post(AeroCarInfoChangedEvent(bikeBean))
                     finish()
                 }
             }
@@ -683,8 +683,8 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
                     // so the current-bike id is set only after the parameters are stored.
                     if (addMode || onlyUpdateBikeParams) {
                         dismissLoading()
-                        EventBus.f()
-                            .q(AeroCarInfoChangedEvent(bikeBean))
+                        EventBus.getDefault()
+                            .post(AeroCarInfoChangedEvent(bikeBean))
                         finish()
                     } else {
                         setCurBike()

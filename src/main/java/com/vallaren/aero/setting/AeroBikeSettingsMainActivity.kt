@@ -77,7 +77,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
         super.releaseListeners()
         // Unregisters from EventBus to match the registration in bindListeners; otherwise upgrade
         // events would still reach a finished screen.
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         binding.nameMenu.setOnClickListener(null)
         binding.upgradeMenu.setOnClickListener(null)
         binding.displayMenu.setOnClickListener(null)
@@ -259,7 +259,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
 
     override fun bindListeners() {
         super.bindListeners()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         binding.nameMenu.setOnClickListener(this)
         binding.upgradeMenu.setOnClickListener(this)
         binding.displayMenu.setOnClickListener(this)
@@ -292,7 +292,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
                     bean.name = name
                 }
                 // Notifies other screens of the name change; the 1 marks the kind of update.
-                EventBus.getDefault().q(DeviceUpdateEvent(serialNumber, 1))
+                EventBus.getDefault().post(DeviceUpdateEvent(serialNumber, 1))
             }
         })
     }

@@ -11,6 +11,6 @@ class EnableBluetoothDialogListener internal constructor() : TwoButtonDialog.But
 
     override fun onRightBtnClick(rightBtn: View) {
         // 通知开启蓝牙
-        EventBus.f().q(ActionMessage("enableBluetooth"))
+        EventBus.getDefault().post(ActionMessage("enableBluetooth"))
     }
 }

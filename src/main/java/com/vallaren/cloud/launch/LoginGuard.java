@@ -76,7 +76,7 @@ public class LoginGuard {
         CarManager.getInstance().cancelInitCarList();
         UserSessionStore.getInstance().saveToken(loginBean.getToken(), loginBean.getRefreshToken(), loginBean.getTokenExpiresIn());
         // 发出登录成功通知
-        EventBus.getDefault().q(new UserActionEvent("UserLoginSuccess"));
+        EventBus.getDefault().post(new UserActionEvent("UserLoginSuccess"));
         AppRouter.getInstance().onLoginSuccess();
         if (loginBean.getUser() != null && !TextUtils.isEmpty(loginBean.getUser().getUserId())) {
             StatisticReporter.instance.onUserLogin(context, loginBean.getUser().getUserId(), true);
@@ -210,7 +210,7 @@ public class LoginGuard {
         // 清除web数据
         clearWebDataAsync(context);
         UrlApiConstant.resetDomains();
-        EventBus.getDefault().q(new UserActionEvent("UserLogout"));
+        EventBus.getDefault().post(new UserActionEvent("UserLogout"));
         CarManager.getInstance().cancelInitCarList();
         CarManager.getInstance().clearAllCarData(context);
         AppRouter.getInstance().onLogout();

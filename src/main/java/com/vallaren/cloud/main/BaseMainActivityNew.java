@@ -313,7 +313,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     protected void initViews() {
         // The activity registers itself on the bus here and unregisters in onDestroy. Every
         // @Subscribe method below depends on this pair.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         fragmentContainer = findViewById(R.id.fragment_container);
         bottomBar = findViewById(R.id.main_function);
         stateTab = bottomBar.findViewById(R.id.main_buttom_state);
@@ -346,7 +346,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         super.onShareResult(platform, success, isCancel);
         // Subscribers always get the result first, with the original extra data. Only afterwards
         // is a "shareType" string sent on for article-share handling.
-        EventBus.f().q(new ActionResultEvent("share", success, shareExtra));
+        EventBus.getDefault().post(new ActionResultEvent("share", success, shareExtra));
         if ((shareExtra instanceof String) && shareExtra.toString().contains("shareType")) {
             String shareId = JsonUtils2.getString(shareExtra.toString(), "shareType");
             if (shareId != null) {
@@ -374,7 +374,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                 apkUpdateHelper = null;
             }
         } else if (reqCode == 4) {
-            EventBus.f().q(new CallbackResultEvent(true, reqCode, pendingPermissionArg));
+            EventBus.getDefault().post(new CallbackResultEvent(true, reqCode, pendingPermissionArg));
             if ("GOClick=true".equals(pendingPermissionArg)) {
                 handleGoClick(true);
             } else if ("GOClick=false".equals(pendingPermissionArg)) {
@@ -399,7 +399,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         } else if (requestCode == 332) {
             Logger2.debug(LOG_TAG, "---开启GPS请求返回--");
             boolean isOpened = PermissionUtils.INSTANCE.isGpsEnabled(getApplicationContext());
-            EventBus.f().q(new CallbackResultEvent(isOpened, 701, ""));
+            EventBus.getDefault().post(new CallbackResultEvent(isOpened, 701, ""));
         }
     }
 
@@ -594,7 +594,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         ApiClient.getInstance().cancelAll();
         AppRouter.getInstance().setMainActive(false);
         NiuStatusManager.getInstance().release();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         // 取消更新监听
         if (apkUpdateHelper != null) {
             apkUpdateHelper.setListener(null);
@@ -697,7 +697,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                         json.getString("desc"), json.getString("linkUrl"));
             } else {
                 ToastUtils.showError(R.string.B2_8_Text_02);
-                EventBus.f().q(new ActionResultEvent("share", false, shareExtra));
+                EventBus.getDefault().post(new ActionResultEvent("share", false, shareExtra));
                 shareExtra = null;
             }
         } else if ("eventRefreshTokenSuccess".equals(action)) {

@@ -111,7 +111,7 @@ object CarCommandDispatcher {
                 // Local key switch state and the event are updated only after the vehicle state
                 // has been confirmed.
                 updateCarState(carBean.sn, optCode)
-                EventBus.getDefault().q(
+                EventBus.getDefault().post(
                     CarControlResultEvent(
                         carBean.sn,
                         cmdName

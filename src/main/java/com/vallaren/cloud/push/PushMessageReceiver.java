@@ -113,9 +113,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 // matching both posts only event 2. Events are posted as sticky so that
                 // subscribers registered later still receive them.
                 if (MessageManager.isLogoutMessage(messageBean.msgNo)) {
-                    EventBus.getDefault().q(new AppMessageEvent(2, null));
+                    EventBus.getDefault().post(new AppMessageEvent(2, null));
                 } else if (MessageManager.isForceUpgradeMessage(messageBean.msgNo)) {
-                    EventBus.getDefault().q(new AppMessageEvent(1, null));
+                    EventBus.getDefault().post(new AppMessageEvent(1, null));
                 }
             }
         }

@@ -217,7 +217,7 @@ public class ApiClient {
             Logger2.warn(TAG, "SOCKET_IO login failed reason: " + (args.length > 0 ? args[0] : "null"));
             // 1、socket状态改变通知界面
             // 2、登录错误回调，关闭连接
-            EventBus.f().q(NiuStatusUpdateEvent.connectionStateChanged());
+            EventBus.getDefault().post(NiuStatusUpdateEvent.connectionStateChanged());
             api.disconnect();
         }
 
@@ -244,7 +244,7 @@ public class ApiClient {
             StatusUpdatedBean statusUpdateBean = JsonUtils2.fromJson(dataObject.toString(), StatusUpdatedBean.class);
             //发送登录成功后的数据
             if (statusUpdateBean != null) {
-                EventBus.f().q(NiuStatusUpdateEvent.loginSucceeded(statusUpdateBean));
+                EventBus.getDefault().post(NiuStatusUpdateEvent.loginSucceeded(statusUpdateBean));
             }
         }
 
@@ -271,7 +271,7 @@ public class ApiClient {
                 return;
             }
             //车状态发送的数据
-            EventBus.f().q(NiuStatusUpdateEvent.statusUpdated(statusUpdateBean));
+            EventBus.getDefault().post(NiuStatusUpdateEvent.statusUpdated(statusUpdateBean));
 
             // Uses the sn stored now, not one from the payload.
             BleKeyManager.INSTANCE.updateKeySwitches(

@@ -127,7 +127,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                         startActivity(intent);
 
                     } else {
-                        EventBus.f().c(new MainActivityActionEvent("actionGetCallPhonePermission"));
+                        EventBus.getDefault().post(new MainActivityActionEvent("actionGetCallPhonePermission"));
                     }
                     return true;
 
@@ -231,7 +231,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                     public void onOptionSelected(@NonNull Object whichOne) {
                         if ("1".equals(whichOne)) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasCameraPermission(getActivity())) {
-                                EventBus.f().c(new MainActivityActionEvent("getCameraPermission"));
+                                EventBus.getDefault().post(new MainActivityActionEvent("getCameraPermission"));
                                 clearFileCallbacks();
 
                             } else {
@@ -241,7 +241,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
                         } else if ("2".equals(whichOne)) {   // 从相册选择
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasStoragePermission(getApplicationContext())) {
-                                EventBus.f().c(new MainActivityActionEvent("getStoragePermission"));
+                                EventBus.getDefault().post(new MainActivityActionEvent("getStoragePermission"));
                                 clearFileCallbacks();
 
                             } else {
@@ -273,7 +273,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
             public void onOptionSelected(Object whichOne) {
                 if ("1".equals(whichOne)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasCameraPermission(getActivity())) {
-                        EventBus.f().c(new MainActivityActionEvent("getCameraPermission"));
+                        EventBus.getDefault().post(new MainActivityActionEvent("getCameraPermission"));
                         clearFileCallbacks();
 
                     } else {
@@ -283,7 +283,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
                 } else if ("2".equals(whichOne)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasStoragePermission(getApplicationContext())) {
-                        EventBus.f().c(new MainActivityActionEvent("getStoragePermission"));
+                        EventBus.getDefault().post(new MainActivityActionEvent("getStoragePermission"));
                         clearFileCallbacks();
 
                     } else {
@@ -535,7 +535,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
             saveImage(url);
 
         } else {
-            EventBus.f().c(new MainActivityActionEvent("getStoragePermission"));
+            EventBus.getDefault().post(new MainActivityActionEvent("getStoragePermission"));
         }
     }
 
@@ -731,7 +731,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
             if ("share".equals(name)) {
                 if (!TextUtils.isEmpty(data)) {
-                    EventBus.f().c(new MainActivityActionEvent("share", data));
+                    EventBus.getDefault().post(new MainActivityActionEvent("share", data));
                 }
 
             } else if ("finish".equals(name)) {

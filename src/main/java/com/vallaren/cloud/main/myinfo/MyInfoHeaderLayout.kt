@@ -143,7 +143,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
         // enters this branch, so the recursion stops after one level.
         if (hasNewMedal && medalList.isNotEmpty()) {
             val medalBean = medalList[0]
-            EventBus.getDefault().t(medalBean)
+            EventBus.getDefault().postSticky(medalBean)
             medalList.remove(medalBean)
             if (medalList.isEmpty()) {
                 setHasNewMedal(false)
@@ -225,7 +225,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
         }
 
         val medalBean = medalList[0]
-        EventBus.getDefault().q(medalBean)
+        EventBus.getDefault().post(medalBean)
         medalList.remove(medalBean)
         if (medalList.isEmpty()) {
             setHasNewMedal(false)

@@ -213,7 +213,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
     private void notifyOwnerChanged() {
         CarManageBean newCar = bindResult.createCarManageBean();
         if (CarManager.getInstance().addCarManageBean(newCar)) {
-            EventBus.getDefault().c(new DeviceOwnerChangedEvent(10, newCar));
+            EventBus.getDefault().post(new DeviceOwnerChangedEvent(10, newCar));
         }
         mRenameEdit.postDelayed(new Runnable() {
             @Override

@@ -168,7 +168,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
         super.finish()
         // Every exit from the guide, whether skip, finish after pairing or back from step 1, goes
         // through here, so this event is posted on each of them.
-        EventBus.getDefault().q(UserLoginSuccessEvent("UserLoginSuccess"))
+        EventBus.getDefault().post(UserLoginSuccessEvent("UserLoginSuccess"))
         IntentUtils.onActivityFinished(this)
     }
 

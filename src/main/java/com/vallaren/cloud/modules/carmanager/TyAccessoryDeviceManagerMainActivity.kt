@@ -60,7 +60,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
      */
     override fun releaseListeners() {
         super.releaseListeners()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
 
         viewBinding.smartServiceBtn.setOnClickListener(null)
         viewBinding.carNameBtn.setOnClickListener(null)
@@ -163,7 +163,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
 
     override fun addListeners() {
         super.addListeners()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         viewBinding.smartServiceBtn.setOnClickListener(this)
         viewBinding.otaUpgradeBtn.setOnClickListener(this)
         viewBinding.verifySensorBtn.setOnClickListener(this)

@@ -257,7 +257,7 @@ class HistoryTrackRecordActivity :
                         recordAdapter.notifyDataSetChanged()
                         // Other screens are told which track was deleted, and the local track
                         // cache drops it, so both stay in step with the list.
-                        EventBus.getDefault().q(TrackEvent(delBean.trackId, 1))
+                        EventBus.getDefault().post(TrackEvent(delBean.trackId, 1))
                         CyclingTrackManager.removeTrack(carSn, delBean.trackId)
                     }
                     // When the last item goes, the header is removed too, otherwise the statistics

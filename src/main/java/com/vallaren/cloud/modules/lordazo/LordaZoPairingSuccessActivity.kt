@@ -78,7 +78,7 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
     override fun onBackPressed() {
         super.onBackPressed()
         // Back also posts the sn with operation 1, so every way of leaving reports the pairing.
-        EventBus.getDefault().q(CarBleOperateEvent(AccountStore.getInstance().sn, 1))
+        EventBus.getDefault().post(CarBleOperateEvent(AccountStore.getInstance().sn, 1))
     }
 
     override fun onTitleBarLeftClick(v: View?) {
@@ -122,7 +122,7 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
 
     private fun finishAndReportSn() {
         finish()
-        EventBus.getDefault().q(CarBleOperateEvent(AccountStore.getInstance().sn, 1))
+        EventBus.getDefault().post(CarBleOperateEvent(AccountStore.getInstance().sn, 1))
     }
 
     companion object {

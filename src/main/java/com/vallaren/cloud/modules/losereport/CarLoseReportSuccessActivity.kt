@@ -135,7 +135,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                 // The lose report id is paired with state 3 and posted on the default EventBus so
                 // other subscribers can update that report without re-querying.
                 val postState = IdIndexPair(loseReportId, 3)
-                EventBus.getDefault().q(postState)
+                EventBus.getDefault().post(postState)
             }
         })
     }

@@ -239,7 +239,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         );
         // Registered here and unregistered in onDestroy, so store-pick events reach only a live
         // page.
-        EventBus.f().v(LineReportMaintain.this);
+        EventBus.getDefault().register(LineReportMaintain.this);
         defaultExplain = getIntent().getStringExtra("defaultExplain");
         //上报故障车辆信息, 就近维修站点信息
         Serializable serializable = getIntent().getSerializableExtra("repairBean");
@@ -797,7 +797,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //监听软键盘显示

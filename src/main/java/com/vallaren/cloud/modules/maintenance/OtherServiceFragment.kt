@@ -251,14 +251,14 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
     }
 
     override fun registerListeners() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         viewBinding.pullToRefreshLayout.setOnRefreshListener(this)
         adapter.setReportOperationListener(this)
     }
 
     override fun unbindListeners() {
         super.unbindListeners()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         viewBinding.pullToRefreshLayout.setOnRefreshListener(null)
         adapter.setReportOperationListener(null)
     }

@@ -252,7 +252,7 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
 
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun parseIntent(savedInstanceState: Bundle?) {
@@ -376,7 +376,7 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
 
     override fun unregisterEventBus() {
         super.unregisterEventBus()
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun loadBranch() {

@@ -136,7 +136,7 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
         fun onPowerOnResult(result: Int, msg: String) {
             Logger2.log(TAG, "powerOn result = $result")
             if (result == 0) {
-                EventBus.f().q(CarControlResultEvent(sn, "acc_on"))
+                EventBus.getDefault().post(CarControlResultEvent(sn, "acc_on"))
             }
         }
     }

@@ -229,7 +229,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
                             // Finishes every instance of this activity held by AppManager, then
                             // posts the SerialNumber event with the sn from the intent.
                             AppManager.finishActivity(NiuCareCouponPayActivity::class.java)
-                            EventBus.f().q(SerialNumber(sn))
+                            EventBus.getDefault().post(SerialNumber(sn))
                             goPaySuccessActivity()
                             return
                         } else if ("TIMEOUT_CLOSED" == result.getData()!!.status) {

@@ -249,7 +249,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                     // Other screens learn of the new coupon through the event. The couponId is ""
                     // when the response has no data. The screen closes whether or not data came
                     // back.
-                    EventBus.getDefault().q(
+                    EventBus.getDefault().post(
                         CouponUpdate(
                             1,
                             if (result.data == null) "" else result.data.couponId

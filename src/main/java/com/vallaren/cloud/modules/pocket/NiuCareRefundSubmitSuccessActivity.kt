@@ -46,13 +46,13 @@ class NiuCareRefundSubmitSuccessActivity : BaseActivityNew() {
         // Back and close do the same two steps, so either exit refreshes coupon state the same
         // way.
         AppManager.finishActivity(NiuCouponDetailsActivity::class.java)
-        EventBus.f().q(CouponUpdate(4, couponId))
+        EventBus.getDefault().post(CouponUpdate(4, couponId))
         super.onBackPressed()
     }
 
     override fun onTitleBarIconClick(v: View?) {
         AppManager.finishActivity(NiuCouponDetailsActivity::class.java)
-        EventBus.f().q(CouponUpdate(4, couponId))
+        EventBus.getDefault().post(CouponUpdate(4, couponId))
         finish()
     }
 

@@ -152,7 +152,7 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                         ToastUtils.showToastRes(R.string.E_92_L)
                         // Type 3 marks a change made from the details screen; the list screen
                         // reloads on any CouponChange.
-                        EventBus.f().q(CouponChange(3, couponId))
+                        EventBus.getDefault().post(CouponChange(3, couponId))
                         // 延迟也finish
                         binding.getCouponBtn.postDelayed({
                             if (!this@PartnerCouponDetailsActivity.isFinishing) {

@@ -115,7 +115,7 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
         super.onUnbindView()
         // Unregistering here pairs with the registration in onBindListeners, so events stop once
         // the view is gone.
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         binding.toClaimMoreBtn.setOnClickListener(null)
         binding.pullableListView.setOnItemClickListener(null)
         binding.pullToRefreshLayout.setOnRefreshListener(null)
@@ -191,7 +191,7 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
 
     override fun onBindListeners() {
         super.onBindListeners()
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         binding.toClaimMoreBtn.setOnClickListener(this)
         binding.pullableListView.onItemClickListener = this
     }
@@ -229,7 +229,7 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                             ToastUtils.showToastRes(R.string.E_92_L)
                             // Type 2 marks a change made from the list. Posting it already
                             // triggers a reload through onPartnerCouponUpdatedEvent.
-                            EventBus.f().q(CouponChange(2, couponBean.couponId))
+                            EventBus.getDefault().post(CouponChange(2, couponBean.couponId))
                             // 延迟后刷新列表
                             binding.toClaimMoreBtn.postDelayed({
                                 if (!this@PartnerCouponListActivity.isFinishing) {

@@ -285,7 +285,7 @@ class FavoriteLocationActivity : BaseActivityNew(),
                     updateEmptyView()
                     // Only plain locations post this event with the removed id; store removals do
                     // not notify other listeners.
-                    EventBus.f().q(
+                    EventBus.getDefault().post(
                         ExtraEvent(
                             2,
                             favoriteLocationBean.getId()

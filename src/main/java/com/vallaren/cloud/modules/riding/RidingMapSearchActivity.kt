@@ -574,7 +574,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
     }
 
     override fun registerEventBus() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         binding.backBtn.setOnClickListener { view ->
             finish()
         }
@@ -783,7 +783,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
     }
 
     override fun unbindListeners() {
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         binding.topBg.setOnClickListener(null)
         binding.backBtn.setOnClickListener(null)
         binding.posBtn.setOnClickListener(null)

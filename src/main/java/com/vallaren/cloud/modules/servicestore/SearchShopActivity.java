@@ -414,7 +414,7 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
         // up as a sticky or late event. The store list screen and this one are then closed so back
         // does not return here.
         startActivity(intent);
-        EventBus.getDefault().q(new BranchesHolder(chooseBranch));
+        EventBus.getDefault().post(new BranchesHolder(chooseBranch));
         ActivityStack.Companion.finishActivity(ServiceStoreMainActivity.class);
         finish();
     }

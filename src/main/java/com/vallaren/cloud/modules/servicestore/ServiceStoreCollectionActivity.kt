@@ -153,7 +153,7 @@ class ServiceStoreCollectionActivity : BaseActivityNew(), SiteSelectionListener,
         startActivity(intent)
         val eventBus =
             BranchesHolder(bean)
-        EventBus.getDefault().q(eventBus)
+        EventBus.getDefault().post(eventBus)
         finish()
     }
 }

@@ -249,7 +249,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                     updateFavoriteIcon(true)
                 }
                 // Notifies other screens that the favourite list changed so they can refresh.
-                EventBus.getDefault().q(StoreTypeHolder("freshCollection"))
+                EventBus.getDefault().post(StoreTypeHolder("freshCollection"))
             }
         }
         if (isFavourite) {
@@ -796,7 +796,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         startActivity(intent)
         // The target page is started first, then the chosen store is posted on the event bus for
         // it.
-        EventBus.getDefault().q(BranchesHolder(branchesListBean))
+        EventBus.getDefault().post(BranchesHolder(branchesListBean))
         // Search and store tab pages are closed so back from the target page skips the selection
         // flow.
         val stack = ActivityStack

@@ -138,7 +138,7 @@ public class UpdateNicknameActivity extends BaseActivityNew {
                 dismissLoading();
                 // The event bus and router are both notified with 1, so listeners on either path
                 // refresh the user info.
-                EventBus.f().q(new AccountUpdateEvent(1));
+                EventBus.getDefault().post(new AccountUpdateEvent(1));
                 AppRouter.getInstance().notifyUserInfoChanged(1);
                 finish();
             }

@@ -81,7 +81,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
     override fun registerListeners() {
         super.registerListeners()
 
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
 
         viewBinding.articleBrowseCloseBtn.setOnClickListener(this)
         viewBinding.articleMoreBtn.setOnClickListener(this)
@@ -153,7 +153,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
 
     override fun unregisterListeners() {
         super.unregisterListeners()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
 
         viewBinding.articleBrowseCloseBtn.setOnClickListener(null)
         viewBinding.articleMoreBtn.setOnClickListener(null)
@@ -662,7 +662,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
         )
         // Other screens showing this article get the recalculated total as the event value, so
         // they copy the number instead of adjusting their own.
-        EventBus.f().q(
+        EventBus.getDefault().post(
             ArticleEvent(
                 4,
                 mArticleBean.id,
@@ -801,7 +801,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                     false
                 )
 
-                EventBus.f().q(
+                EventBus.getDefault().post(
                     ArticleEvent(
                         4,
                         mArticleBean.id ?: "",
@@ -906,7 +906,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
 
                 mArticleBean.commentCount++
 
-                EventBus.f().q(
+                EventBus.getDefault().post(
                     ArticleEvent(
                         4,
                         mArticleBean.id ?: "",

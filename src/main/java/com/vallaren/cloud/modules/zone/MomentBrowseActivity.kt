@@ -196,7 +196,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         super.bindListeners()
         // Registers this activity with EventBus so it receives ArticleEvent. The matching
         // unregister is in unbindListeners.
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         bindView.articleBrowseCloseBtn.setOnClickListener(this)
         bindView.articleMoreBtn.setOnClickListener(this)
         bindView.userTopHeadImgView.setOnClickListener(this)
@@ -280,7 +280,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
 
     override fun unbindListeners() {
         super.unbindListeners()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         bindView.articleBrowseCloseBtn.setOnClickListener(null)
         bindView.articleMoreBtn.setOnClickListener(null)
         bindView.userTopHeadImgView.setOnClickListener(null)
@@ -636,7 +636,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                     // their own counts.
                     getArticleBean().commentCount++
                     bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, getArticleBean().commentCount, false)
-                    EventBus.f().q(
+                    EventBus.getDefault().post(
                         ArticleEvent(
                             4, getArticleBean().id
                                 ?: "", getArticleBean().type, getArticleBean().userId
@@ -787,7 +787,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                     // The count is raised and broadcast, but rideBlogCommentCountTv is not
                     // refreshed here.
                     getArticleBean().commentCount++
-                    EventBus.f().q(
+                    EventBus.getDefault().post(
                         ArticleEvent(
                             4, getArticleBean().id
                                 ?: "", getArticleBean().type, getArticleBean().userId
@@ -857,7 +857,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, getArticleBean().commentCount, false)
         // Passing the total as the event value lets listeners set the count directly instead of
         // decrementing.
-        EventBus.f().q(
+        EventBus.getDefault().post(
             ArticleEvent(
                 4, getArticleBean().id,
                 getArticleBean().type,

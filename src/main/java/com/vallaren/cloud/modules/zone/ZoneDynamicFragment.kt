@@ -190,7 +190,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
 
     private fun onEmptyActionClick(view: View) {
         // Posts the event before finishing the host activity.
-        EventBus.f().q(EventMessage("eventToNY"))
+        EventBus.getDefault().post(EventMessage("eventToNY"))
         activity?.finish()
     }
 

@@ -422,7 +422,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      */
     private fun postEvent(event: String?, value: String?){
         if (event != null && event != "") {
-            EventBus.getDefault().q(CarSettingEvent(event, value))
+            EventBus.getDefault().post(CarSettingEvent(event, value))
         }
     }
 
@@ -438,7 +438,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         // Only supported features post events, and only when the value actually changed.
         if(sup == STATE_ON && currentValue != oldValue){
             val event = CarSettingEvent(optionValue,currentValue)
-            EventBus.getDefault().q(event)
+            EventBus.getDefault().post(event)
         }
     }
 

@@ -257,7 +257,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
      */
     private fun notifyVoiceBoxState() {
         if (binding.soundAudioCl.visibility == View.VISIBLE) {
-            EventBus.f().q(CarSettingEvent("bt_voice_box", voiceBoxState == VALUE_ON))
+            EventBus.getDefault().post(CarSettingEvent("bt_voice_box", voiceBoxState == VALUE_ON))
         }
     }
 

@@ -568,7 +568,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
             if (UserSessionStore.instance.cityCode != cityCode || cityName != curCityName) {
                 UserSessionStore.instance.cityName = cityName
                 UserSessionStore.instance.cityCode = cityCode
-                EventBus.getDefault().q(
+                EventBus.getDefault().post(
                     CityCodeEventBean(
                         cityName,
                         cityCode
@@ -618,12 +618,12 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
 
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun unregisterEventBus() {
         super.unregisterEventBus()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
     }
 
     fun refreshTabData() {
@@ -657,7 +657,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
         val cityName = UserSessionStore.instance.cityName
         val cityCode = UserSessionStore.instance.cityCode
         if (cityName.isNotEmpty()) {
-            EventBus.getDefault().q(CityCodeEventBean(cityName, cityCode))
+            EventBus.getDefault().post(CityCodeEventBean(cityName, cityCode))
         }
     }
 }

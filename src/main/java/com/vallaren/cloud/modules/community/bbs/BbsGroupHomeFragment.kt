@@ -146,7 +146,7 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -193,6 +193,6 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
             }
         // Registration here is paired with unregistration in onDestroy, which runs later than
         // onViewCreated.
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 }

@@ -322,7 +322,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
                     val event: CityCodeEventBean = CityCodeEventBean(item.getName(), item.getCode())
                     // Listeners get the new name and code through EventBus. ConfirmCityListener
                     // posts the same event on the switch path.
-                    EventBus.getDefault().q(event)
+                    EventBus.getDefault().post(event)
                 }
                 finish()
             }
@@ -397,7 +397,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
             UserSessionStore.getInstance().setCityName(item.getName() ?: "")
             UserSessionStore.getInstance().setCityCode(item.getCode())
             val event: CityCodeEventBean = CityCodeEventBean(item.getName(), item.getCode())
-            EventBus.getDefault().q(event)
+            EventBus.getDefault().post(event)
             activity.finish()
         }
 

@@ -514,7 +514,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                             // point. Event 1 means one was added, and event 2 carries the id of
                             // one that was removed.
                             EventBus.getDefault()
-                                .q(ExtraEvent(3, locationBean))
+                                .post(ExtraEvent(3, locationBean))
                         } else {
                             positionFavoriteImageView.setImageResource(R.mipmap.icon_un_favorite)
                         }
@@ -547,7 +547,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                         favoriteLocationBean.id = result.data
                         if (!TextUtils.isEmpty(favoriteLocationBean.id)) {
                             EventBus.getDefault()
-                                .q(ExtraEvent(1, favoriteLocationBean))
+                                .post(ExtraEvent(1, favoriteLocationBean))
                             if (favoriteLocation != null && favoriteLocationBean.latLngToString().equals(favoriteLocation?.latLngToString())) {
                                 positionFavoriteImageView.setImageResource(R.mipmap.icon_favorite)
                                 updatePositionIcon(TYPE_FAVORITE)
@@ -579,7 +579,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                         ToastUtils.showMessageRes(R.string.C_51_L)
                     }
                     EventBus.getDefault()
-                        .q(ExtraEvent(2, favoriteLocationBean.id))
+                        .post(ExtraEvent(2, favoriteLocationBean.id))
                     // The id is cleared only after the event has been sent with it. An empty id
                     // then makes the next toggle an add.
                     favoriteLocationBean.id = ""

@@ -87,14 +87,14 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registration happens per view but unregistration only in onDestroy, so a view recreated
         // within the same fragment registers again while already registered.
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
