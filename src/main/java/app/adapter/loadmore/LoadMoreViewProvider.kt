@@ -3,6 +3,7 @@ package app.adapter.loadmore
 import android.view.View
 import android.view.ViewGroup
 import app.adapter.util.getItemView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -14,13 +15,13 @@ class LoadMoreViewProvider : BaseLoadMoreView() {
      /**
       * Inflated without attaching to parent, so the adapter can add it itself.
       */
-     override fun getItemView(parent: ViewGroup): View {
+     override fun getRootView(parent: ViewGroup): View {
         //这里加载的是整个item view
          return parent.getItemView(R.layout.brvah_quick_view_load_more)
     }
 
     //加载完成页面View
-    override fun getLoadCompleteView(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         // These ids must exist in the layout inflated above, or getView fails at runtime.
         return holder.getView(R.id.load_more_load_complete_view)
     }

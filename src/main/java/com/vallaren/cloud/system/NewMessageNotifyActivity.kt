@@ -62,12 +62,12 @@ class NewMessageNotifyActivity :
             // click handler.
             val notifyDeviceAdapter = NotifyDeviceAdapter()
             binding.deviceList.adapter = notifyDeviceAdapter
-            notifyDeviceAdapter.L1(it)
-            notifyDeviceAdapter.q { _, _, position ->
+            notifyDeviceAdapter.setList(it)
+            notifyDeviceAdapter.setOnItemClickListener { _, _, position ->
                 if (DisplayViewUtils.isFastClick()) {
                     return@q
                 }
-                val data = notifyDeviceAdapter.m0()[position]
+                val data = notifyDeviceAdapter.data[position]
                 // Devices flagged emptyMsg stay in the list but do not open their message page.
                 if (!data.emptyMsg)
                     RouterUtils.openDeviceMessages(this, data.sn)
@@ -92,13 +92,13 @@ class NewMessageNotifyActivity :
                 }else if (it.isNotEmpty()){
                     list.addAll(it)
                 }
-                inboxAdapter.L1(list)
+                inboxAdapter.setList(list)
 
-                inboxAdapter.a { _, _, position ->
+                inboxAdapter.setOnItemChildClickListener { _, _, position ->
                     if (DisplayViewUtils.isFastClick()) {
                         return@a
                     }
-                    val inboxBean = inboxAdapter.m0()[position]
+                    val inboxBean = inboxAdapter.data[position]
                     // The toggle flips locally first, is sent to the view model, then only that
                     // row is redrawn.
                     inboxBean.status = !inboxBean.status

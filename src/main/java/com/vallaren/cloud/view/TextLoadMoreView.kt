@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import loadmore.AbsLoadMoreView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.DisplayViewUtils
@@ -12,7 +12,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 /**
  * 加载更多 显示文本提示
  */
-class TextLoadMoreView : AbsLoadMoreView() {
+class TextLoadMoreView : BaseLoadMoreView() {
     /**
      * Loading state clears the text so a stale message is not shown.
      */
@@ -22,7 +22,7 @@ class TextLoadMoreView : AbsLoadMoreView() {
         return tvView
     }
 
-    override fun getLoadCompleteView(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         val tvView = holder.getView<TextView>(R.id.loadmoreTitle)
         tvView.text = tvView.context.getString(R.string.B26_Title_05_40)
         return tvView
@@ -37,7 +37,7 @@ class TextLoadMoreView : AbsLoadMoreView() {
         return tvView
     }
 
-    override fun createLoadingView(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         // Text color is set once at creation; the state getters only change the text.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_loadmore, parent, false)
         view.findViewById<TextView>(R.id.loadmoreTitle).setTextColor(DisplayViewUtils.getColorCompat(parent.context, R.color.d_gray_100))

@@ -39,7 +39,7 @@ class AchievementActivity : BaseMVVMActivity<AchievementActivityBinding,Achievem
         viewModel.loadAchievementList()
         viewModel.medals.observe(this, Observer { medalBeans ->
             // 数据列表
-            adapter.L1(medalBeans)
+            adapter.setList(medalBeans)
         })
         viewModel.badgeCount.observe(this, Observer { i ->
             //小红点数
@@ -61,7 +61,7 @@ class AchievementActivity : BaseMVVMActivity<AchievementActivityBinding,Achievem
         binding.recyclerView.setHasFixedSize(true)
         // Taps are ignored when checkNetworkState() returns true, and also on header rows, which
         // carry no medal.
-        adapter.q {  //点击事件
+        adapter.setOnItemClickListener {  //点击事件
                 _,
                 _, position ->
             if (DisplayViewUtils.checkNetworkState()) return@q

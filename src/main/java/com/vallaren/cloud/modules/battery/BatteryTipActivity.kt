@@ -27,7 +27,7 @@ class BatteryTipActivity : BaseMVVMActivity<BatteryTipActivityBinding, BatteryTi
         viewModel.loadTips()
         // batteryTipAdapter is lateinit and is assigned in initView, so it must be set before this
         // observer first fires or the access throws.
-        viewModel.tipsEvent.observe(this) { list -> batteryTipAdapter.H1(list) }
+        viewModel.tipsEvent.observe(this) { list -> batteryTipAdapter.setList(list) }
     }
 
     override fun initView() {

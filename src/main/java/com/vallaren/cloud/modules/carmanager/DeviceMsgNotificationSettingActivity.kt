@@ -53,7 +53,7 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
                 // The result is cast to a list of setting beans. A null result returns without
                 // changing the adapter.
                 val list = it.getData() as List<DeviceMsgNotificationSettingBean>? ?: return
-                adapter.L1(list)
+                adapter.setList(list)
             }
         })
     }

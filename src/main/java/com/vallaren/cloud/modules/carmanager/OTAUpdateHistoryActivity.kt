@@ -18,7 +18,7 @@ import com.vallaren.utils.DensityUtil
 import com.view.decoration.CommonDecoration
 import com.view.refresh.SwipeRefreshLayout
 import app.config.ThemeManager
-import loadmore.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import app.toast2.ToastUtils
 
 /**
@@ -26,7 +26,7 @@ import app.toast2.ToastUtils
  * appended.
  */
 class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListener,
-    LoadMoreListener {
+    OnLoadMoreListener {
 
     private lateinit var binding: OtaUpdateHistoryActivityBinding
     
@@ -68,7 +68,7 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         super.removeListeners()
         // Detaches the listeners so a callback cannot fire after teardown.
         binding.freshLayout.setOnRefreshListener(null)
-        adapter.getLoadMoreModule().setOnLoadMoreListener(null)
+        adapter.loadMoreModule.setOnLoadMoreListener(null)
     }
     
     override fun createContentView(): View? {
@@ -141,7 +141,7 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         binding.freshLayout.run {
             setOnRefreshListener(this@OTAUpdateHistoryActivity)
         }
-        adapter.getLoadMoreModule().setOnLoadMoreListener(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
     }
 
     private fun loadHistory() {
@@ -159,7 +159,7 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                     if (pageIndex == 1) {
                         binding.freshLayout.finishRefresh()
                     } else {
-                        adapter.getLoadMoreModule().loadMoreComplete() // 上拉加载失败时，需重置状态
+                        adapter.loadMoreModule.loadMoreComplete() // 上拉加载失败时，需重置状态
                     }
                     ToastUtils.show(msg)
                 }
@@ -177,18 +177,18 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                         binding.freshLayout.finishRefresh()
                     } else {
                         adapter.addData(list)
-                        adapter.getLoadMoreModule().loadMoreComplete()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
 
                     // The empty view appears only when the whole adapter is empty, not just when
                     // one page came back empty.
-                    if (adapter.getData().size == 0) {
+                    if (adapter.data.size == 0) {
                         showEmptyState()
                     }
 
                     // A full page (20 items) suggests more data may exist. Fewer than 20 items
                     // ends paging.
-                    adapter.getLoadMoreModule().setEnableLoadMore(list.size >= pageSize)
+                    adapter.loadMoreModule.isEnableLoadMore = list.size >= pageSize
                 }
 
             })

@@ -51,7 +51,7 @@ class CommonNoviceCourseActivity :
             binding.indicator.setItemCount(items.size)
             binding.indicator.setIndicatorColor(false)
             binding.indicator.attachToViewPager(binding.viewPager)
-            adapter.L1(items)
+            adapter.setList(items)
         }
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

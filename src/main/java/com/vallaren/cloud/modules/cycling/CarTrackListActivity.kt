@@ -40,7 +40,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
 import com.view.refresh.SwipeRefreshLayout
 
-import listener.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * 电单车轨迹
@@ -48,7 +48,7 @@ import listener.LoadMoreListener
 class CarTrackListActivity : BaseActivityNew(),
     SwipeRefreshLayout.OnRefreshListener,
     View.OnClickListener,
-    LoadMoreListener {
+    OnLoadMoreListener {
 
     private val logTag = "CarTrackListActivityTag"
 
@@ -371,7 +371,7 @@ class CarTrackListActivity : BaseActivityNew(),
                 if (bean == null) {
                     // A response without a body ends paging; the empty-state check below still
                     // runs, so an empty adapter then shows the empty layout.
-                    adapter.loadMoreModule.setEnableLoadMore(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 } else {
                     val list = bean.getTrackList()
                     val totals = bean.getDayTrackMileages()
@@ -405,7 +405,7 @@ class CarTrackListActivity : BaseActivityNew(),
                         }
                         // A page shorter than pageSize is taken as the last one, so load-more
                         // stays off until the next refresh resets the cursor.
-                        adapter.loadMoreModule.setEnableLoadMore(list.size >= pageSize)
+                        adapter.loadMoreModule.isEnableLoadMore = list.size >= pageSize
                     }
                 }
 

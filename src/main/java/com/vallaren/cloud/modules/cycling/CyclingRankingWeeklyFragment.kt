@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.toast2.ToastUtils
-import com.chad.library.adapter.base.module.b
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseViewPagerFragment
 import com.vallaren.cloud.bean.CarManageBean
@@ -21,12 +21,12 @@ import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
-import listener.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * 骑行排行榜 Fragment
  */
-class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
+class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private lateinit var viewBinding: CyclingRankingWeeklyFragmentBinding
 
     private var carBean: CarManageBean? = null
@@ -51,9 +51,9 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
         super.clearListeners()
         // Unhooks the listeners that reference this fragment so the adapter and refresh layout do
         // not hold on to it.
-        adapter.G0().a(null)
+        adapter.loadMoreModule.setOnLoadMoreListener(null)
         viewBinding.freshLayout.setOnRefreshListener(null)
-        adapter.q(null)
+        adapter.setOnItemClickListener(null)
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
@@ -103,17 +103,17 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
 
     override fun setupListeners() {
         super.setupListeners()
-        adapter.G0().a(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
         viewBinding.freshLayout.setCanRefresh(true)
         viewBinding.freshLayout.setOnRefreshListener(this)
-        adapter.q { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (!isAdded) {
                 return@q
             }
             if (LoginGuard.needLogin(getHostContext())) { //登录拦截判断
                 return@q
             }
-            val item = adapter.m0()[position] as RankingItemBean
+            val item = adapter.data[position] as RankingItemBean
             ActivityNavigator.openUserHomePage(activity, item.userId)
         }
     }
@@ -175,7 +175,7 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
                     viewBinding.freshLayout.finishRefresh()
                 } else {
                     page--
-                    adapter.G0().E()
+                    adapter.loadMoreModule.loadMoreFail()
                 }
             }
 
@@ -187,18 +187,18 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
                     dismissLoading()
                     viewBinding.freshLayout.finishRefresh()
                 } else {
-                    adapter.G0().A()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
                 val list = result.getData<List<RankingItemBean>>()
                 if (list == null || list.isEmpty()) {
-                    b.D(adapter.G0(), false, 1, null)
+                    adapter.loadMoreModule.loadMoreEnd()
                 } else {
                     // A page shorter than 20 items is treated as the last one. For example, 13
                     // items means no further page.
                     if (list.size < 20) {
-                        b.D(adapter.G0(), false, 1, null)
+                        adapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        adapter.G0().A()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                     if (loadType == 0) {
                         adapter.replaceItems(list)
@@ -208,7 +208,7 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
                 }
                 // The empty view depends on the adapter's full contents, not just this page. So a
                 // load-more that returns nothing keeps earlier items visible.
-                if (adapter.m0().size > 0) {
+                if (adapter.data.size > 0) {
                     hideEmptyView()
                 } else {
                     showEmptyView(R.mipmap.ranking_no_message_icon, "")

@@ -43,13 +43,13 @@ import app.common.JsonUtils
 import app.toast2.ToastUtils
 import event.TrackEvent
 import log.Logger2
-import loadmore.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 class HistoryTrackRecordActivity :
     BaseMVVMActivity<CyclingCarTrackListActivity2Binding, HistoryTrackRecordViewModel>(),
-    SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, LoadMoreListener,
+    SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OnLoadMoreListener,
     TrackRecordAdapter.TrackActionListener {
 
     private val trackRequestCode = 1001
@@ -161,7 +161,7 @@ class HistoryTrackRecordActivity :
     @SuppressLint("SetTextI18n")
     override fun setEventListener() {
         binding.freshLayout.setOnRefreshListener(this)
-        recordAdapter.G0().a(this)
+        recordAdapter.loadMoreModule.setOnLoadMoreListener(this)
         recordAdapter.setTrackActionListener(this)
 
         binding.backIcon.setOnClickListener(this)
@@ -181,7 +181,7 @@ class HistoryTrackRecordActivity :
                 }
                 UiState.LOAD_FAILED -> {
                     ToastUtils.showText(it.message)
-                    recordAdapter.G0().E()
+                    recordAdapter.loadMoreModule.loadMoreFail()
                 }
                 UiState.REFRESH_SUCCESS -> {
                     binding.freshLayout.finishRefresh()
@@ -201,12 +201,12 @@ class HistoryTrackRecordActivity :
                     }
                 }
                 UiState.LOAD_SUCCESS -> {
-                    recordAdapter.G0().A()
-                    recordAdapter.Q(it.payload)
+                    recordAdapter.loadMoreModule.loadMoreComplete()
+                    recordAdapter.addData(it.payload)
                     updateEmptyState(it.payload.size)
                 }
                 UiState.LOAD_COMPLETED -> {
-                    recordAdapter.G0().I(false)
+                    recordAdapter.loadMoreModule.isEnableLoadMore = false
                 }
                 else -> {
                 }
@@ -253,7 +253,7 @@ class HistoryTrackRecordActivity :
                     // flight.
                     if (position >= 0 && position < recordAdapter.data.size) {
                         val delBean = recordAdapter.data[position]
-                        recordAdapter.h1(position)
+                        recordAdapter.removeAt(position)
                         recordAdapter.notifyDataSetChanged()
                         // Other screens are told which track was deleted, and the local track
                         // cache drops it, so both stay in step with the list.
@@ -263,10 +263,10 @@ class HistoryTrackRecordActivity :
                     // When the last item goes, the header is removed too, otherwise the statistics
                     // header would sit alone above an empty list.
                     if (recordAdapter.data.isEmpty()) {
-                        val headerView = recordAdapter.y0()
+                        val headerView = recordAdapter.headerLayout
                         //列表为空时移除header并显示空视图
                         if (headerView != null) {
-                            recordAdapter.g1()
+                            recordAdapter.removeAllHeaderView()
                             showEmptyView()
                         }
                     }
@@ -436,7 +436,7 @@ class HistoryTrackRecordActivity :
      */
     override fun clearListeners() {
         binding.freshLayout.setOnRefreshListener(null)
-        recordAdapter.G0().a(null)
+        recordAdapter.loadMoreModule.setOnLoadMoreListener(null)
         recordAdapter.setTrackActionListener(null)
         binding.backIcon.setOnClickListener(null)
         binding.createCyclingLayout.setOnClickListener(null)
@@ -458,7 +458,7 @@ class HistoryTrackRecordActivity :
     private fun updateEmptyState(newSize: Int) {
         // Load-more stays enabled only when the page came back full; a page shorter than pageSize2
         // means no further pages.
-        recordAdapter.G0().I(newSize >= viewModel.pageSize2)
+        recordAdapter.loadMoreModule.isEnableLoadMore = newSize >= viewModel.pageSize2
         if (recordAdapter.data.size == 0) {
             showEmptyView()
         } else {
@@ -589,7 +589,7 @@ class HistoryTrackRecordActivity :
             clRanking.visibility = View.GONE
         }
         //移除旧的header后重新设置
-        recordAdapter.g1()
+        recordAdapter.removeAllHeaderView()
         recordAdapter.setHeaderView(headerView)
     }
 

@@ -140,7 +140,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
     }
 
     private fun setReportList(reportList: List<LoseReportBean>) {
-        adapter.L1(reportList)
+        adapter.setList(reportList)
     }
 
     private fun startCarLoseReport(v: View?) {
@@ -210,13 +210,13 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
      */
     private fun removeItemById(id: String) {
         val data = ArrayList<LoseReportBean>()
-        for (obj in adapter.m0()) {
+        for (obj in adapter.data) {
             val bean = obj as LoseReportBean
             if (bean.id != id) {
                 data.add(bean)
             }
         }
-        adapter.L1(data)
+        adapter.setList(data)
     }
 
     private fun isSupportedCarType(productType: String): Boolean {
@@ -229,7 +229,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         val id = messageLists[0]
         val process = messageLists[1].toInt()
         var itemBean: LoseReportBean? = null
-        adapter.m0().let {
+        adapter.data.let {
             for (obj in it) {
                 val bean = obj as LoseReportBean
                 if (bean.id == id) {

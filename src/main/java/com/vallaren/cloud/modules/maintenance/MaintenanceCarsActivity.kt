@@ -86,10 +86,10 @@ class MaintenanceCarsActivity : BaseActivityNew() {
         binding.carsList.addItemDecoration(DividerDecoration2(divider))
 
         val adapter = CarsAdapter(isLight)
-        adapter.r1(cars)
+        adapter.replaceData(cars)
         // Only a newly selected row closes the screen; onBackPressed then returns selectedCar to
         // the caller as the "data" extra.
-        adapter.q { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             selectedCar = adapter.selectPosition(position)
             if (selectedCar != null) {
                 onBackPressed()

@@ -48,7 +48,7 @@ import app.common.LanguageManager;
 
 import app.event.UserActionEvent;
 
-import listener.LoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import picker.PickerOptions;
 
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Car notification message page
  */
 
-public class CarMessageActivity extends BaseActivityNew implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
+public class CarMessageActivity extends BaseActivityNew implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private static final String TAG = "CarMessageActivityTag";
 
     private static final String EMPTY_STRING = "";
@@ -205,19 +205,19 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         refreshLayout.setOnRefreshListener(this);
 
         messageAdapter = new CarMessageAdapter(this);
-        messageAdapter.V(listHandView);
+        messageAdapter.addHeaderView(listHandView);
         com.vallaren.cloud.R(new ViewStub(getApplicationContext()));
         // 加载更多
-        com.chad.library.adapter.base.module.b loadMoreModule = messageAdapter.G0();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = messageAdapter.getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.I(true);
-            loadMoreModule.H(true);
-            loadMoreModule.K(false);
+            loadMoreModule.setEnableLoadMore(true);
+            loadMoreModule.setAutoLoadMore(true);
+            loadMoreModule.setEnableLoadMoreIfNotFullPage(false);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new StickItemDecorations(this, isLightTheme));
         recyclerView.setAdapter(messageAdapter);
-        messageAdapter.L1(messageList);
+        messageAdapter.setList(messageList);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         chooseCarView.setOnClickListener(this);
         if (messageAdapter != null) {
             messageAdapter.setOnOptionClickListener(this::showMessageOptionDialog);
-            messageAdapter.G0().a(this);
+            messageAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         }
         EventBus.getDefault().register(this);
     }
@@ -238,7 +238,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         chooseCarView.setOnClickListener(null);
         if (messageAdapter != null) {
             messageAdapter.setOnOptionClickListener(null);
-            messageAdapter.G0().a(null);
+            messageAdapter.getLoadMoreModule().setOnLoadMoreListener(null);
         }
         EventBus.getDefault().unregister(this);
     }
@@ -480,7 +480,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                     if (EMPTY_STRING.equals(lastMsgId)) {
                         lastMsgId = EMPTY_STRING;
                         messageList.clear();
-                        messageAdapter.L1(messageList);
+                        messageAdapter.setList(messageList);
                     }
                 } else {
                     // The last message id is read before the list is merged. The page counter
@@ -563,7 +563,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         messageList.addAll(messageBeans);
         messageAdapter.prepareMessageList(messageList);
         Logger2.d(TAG, "prepareCarMessageList: " + messageList.size());
-        messageAdapter.L1(messageList);
+        messageAdapter.setList(messageList);
     }
 
     /**
@@ -605,7 +605,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      * The empty state is decided from the data the adapter holds, not from messageList.
      */
     void updateEmptyView() {
-        List<CarMessageBean> list = messageAdapter.m0();
+        List<CarMessageBean> list = messageAdapter.getData();
         if (list == null || list.size() <= 0) {
             showEmptyState(R.drawable.ic_no_data, getString(R.string.Text_1844_L));
             if (stateMsgTextView != null) {
@@ -732,7 +732,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             refreshLayout.stopRefresh();
         }
         if (messageAdapter != null) {
-            messageAdapter.G0().B();
+            messageAdapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 

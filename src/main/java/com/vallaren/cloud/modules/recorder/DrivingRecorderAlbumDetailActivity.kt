@@ -206,13 +206,13 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
         EventBus.getDefault().register(this)
         binding.drivingRecorderVideoOptionLayout.drivingRecorderVideoDelete.setOnClickListener(this::onDeleteClick)
         binding.drivingRecorderVideoOptionLayout.drivingRecorderVideoDownload.setOnClickListener(this::onDownloadClick)
-        albumAdapter?.q(this::onItemClick)
+        albumAdapter?.setOnItemClickListener(this::onItemClick)
     }
 
     override fun loadData() {
         super.loadData()
         if (recorderFiles.isNotEmpty()) {
-            albumAdapter?.r1(recorderFiles.toMutableList())
+            albumAdapter?.replaceData(recorderFiles.toMutableList())
             Logger2.log(TAG, "refresh adapter data")
         }
     }
@@ -366,7 +366,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
     }
 
     private fun removeRecorderFile(delData: DrivingRecorderCommandResultBean.RecorderFile) {
-        albumAdapter?.e1(delData)
+        albumAdapter?.remove(delData)
     }
 
     override fun createViewBinding(): DrivingRecorderAlbumDetailActivityBinding {

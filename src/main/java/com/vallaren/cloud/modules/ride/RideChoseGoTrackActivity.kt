@@ -27,9 +27,9 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
 
-import loadmore.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
-class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, LoadMoreListener {
+class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OnLoadMoreListener {
     companion object {
         fun start(activity: Activity, needResult: Boolean, requestCode: Int) {
             val intent = Intent(activity, RideChoseGoTrackActivity::class.java)
@@ -65,7 +65,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     override fun releaseListeners() {
         super.releaseListeners()
         binding.freshLayout.setOnRefreshListener(null)
-        adapter.getLoadMoreModule().setOnLoadMoreListener(null)
+        adapter.loadMoreModule.setOnLoadMoreListener(null)
         binding.backIcon.setOnClickListener(null)
         binding.rightTitleTv.setOnClickListener(null)
         adapter.setTrackActionListener(null)
@@ -89,7 +89,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         super.initViews()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val itemDecoration = CarTrackListItemDecoration(this, darkMode)
-        itemDecoration.setDataList(adapter.getData())
+        itemDecoration.setDataList(adapter.data)
         binding.recyclerView.addItemDecoration(itemDecoration)
         binding.recyclerView.adapter = adapter
 
@@ -119,7 +119,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                 finish()
             }
             R.id.rightTitleTv -> {
-                if (adapter.getData().size == 0) {
+                if (adapter.data.size == 0) {
                     ToastUtils.showTextRes(R.string.E_384_L)
                     return
                 }
@@ -130,7 +130,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                 }
 
                 val selectedItems: MutableList<CarTrackDetailsBean> = mutableListOf()
-                for (item in adapter.getData()) {
+                for (item in adapter.data) {
                     if (item.isSelected) {
                         selectedItems.add(item)
                     }
@@ -177,7 +177,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     override fun bindListeners() {
         super.bindListeners()
         binding.freshLayout.setOnRefreshListener(this)
-        adapter.getLoadMoreModule().setOnLoadMoreListener(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
         binding.backIcon.setOnClickListener(this)
         binding.rightTitleTv.setOnClickListener(this)
         adapter.setTrackActionListener(trackSelectionListener)
@@ -220,7 +220,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                 if (lastTrackId == "0") {
                     binding.freshLayout.stopRefresh()
                 } else {
-                    adapter.getLoadMoreModule().loadMoreFail()
+                    adapter.loadMoreModule.loadMoreFail()
                 }
             }
 
@@ -229,12 +229,12 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                 if (lastTrackId == "0") {
                     binding.freshLayout.stopRefresh()
                 } else {
-                    adapter.getLoadMoreModule().loadMoreComplete()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
 
                 val trackData = result.getData()
                 if (trackData == null) {
-                    adapter.getLoadMoreModule().setEnableLoadMore(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 } else {
                     val tracks = trackData.trackList
                     val dayTrackMileages = trackData.getDayTrackMileages()
@@ -258,10 +258,10 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                     if (tracks.isNotEmpty()) {
                         lastTrackId = tracks[tracks.size - 1].id
                     }
-                    adapter.getLoadMoreModule().setEnableLoadMore(tracks.size >= pageSize)
+                    adapter.loadMoreModule.isEnableLoadMore = tracks.size >= pageSize
                 }
 
-                if (adapter.getData().size == 0) {
+                if (adapter.data.size == 0) {
                     showEmptyState()
                 } else {
                     showContentView()
@@ -299,7 +299,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         if (lastTrackId == "0") {
             binding.freshLayout.stopRefresh()
         } else {
-            adapter.getLoadMoreModule().loadMoreComplete()
+            adapter.loadMoreModule.loadMoreComplete()
         }
         showErrorView(R.mipmap.icon_network_error, getString(R.string.B80_Text_02), "", getString(R.string.BT_15))
         val btn = viewStateHelper.getStateView().findViewById<TextView>(R.id.stateRetryBtn)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.config.ThemeManager
 import app.toast2.ToastUtils
-import listener.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -29,7 +29,7 @@ import com.view.refresh.SwipeRefreshLayout
  * 骑行轨迹-列表
  */
 class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListener,
-    LoadMoreListener {
+    OnLoadMoreListener {
 
     companion object {
         /**
@@ -73,7 +73,7 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
         val spacingItemDecoration = CarTrackListItemDecoration(this, isDarkMode)
         // The decoration holds the adapter's data list, not a copy of it, so it sees rows added
         // later by setList or addData.
-        spacingItemDecoration.setDataList(adapter.getData())
+        spacingItemDecoration.setDataList(adapter.data)
         binding.recyclerView.addItemDecoration(spacingItemDecoration)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
@@ -109,14 +109,14 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
     override fun bindListeners() {
         super.bindListeners()
         binding.freshLayout.setOnRefreshListener(this)
-        adapter.getLoadMoreModule().setOnLoadMoreListener(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
         adapter.setListener(itemClickListener)
     }
 
     override fun releaseListeners() {
         super.releaseListeners()
         binding.freshLayout.setOnRefreshListener(null)
-        adapter.getLoadMoreModule().setOnLoadMoreListener(null)
+        adapter.loadMoreModule.setOnLoadMoreListener(null)
         adapter.setListener(null)
     }
 
@@ -141,7 +141,7 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
                     if ("0".equals(lastTrackId)) {
                         binding.freshLayout.finishRefresh()
                     } else {
-                        adapter.getLoadMoreModule().loadMoreComplete()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
 
@@ -154,11 +154,11 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
                     if ("0".equals(lastTrackId)) {
                         binding.freshLayout.finishRefresh()
                     } else {
-                        adapter.getLoadMoreModule().loadMoreComplete()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                     val data = result.getData()
                     if (data == null) {
-                        adapter.getLoadMoreModule().setEnableLoadMore(false)
+                        adapter.loadMoreModule.isEnableLoadMore = false
                     } else {
                         val trackList: MutableList<CarTrackDetailsBean>? = data.trackList
                         val totalMileages = data.dayTrackMileages
@@ -194,11 +194,11 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
                         }
                         // A page shorter than pageSize is taken as the end: with pageSize 10, a
                         // page of 7 turns load-more off, a page of exactly 10 leaves it on.
-                        adapter.getLoadMoreModule().setEnableLoadMore((trackList?.size ?: 0) >= pageSize)
+                        adapter.loadMoreModule.isEnableLoadMore = (trackList?.size ?: 0) >= pageSize
                     }
                     // The empty state depends on the whole adapter, not on this page, so an empty
                     // later page keeps the existing rows visible.
-                    if (adapter.getData().isEmpty()) {
+                    if (adapter.data.isEmpty()) {
                         showEmptyState()
                     } else {
                         binding.recyclerView.visibility = View.VISIBLE

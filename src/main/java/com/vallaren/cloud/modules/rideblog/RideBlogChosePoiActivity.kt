@@ -195,7 +195,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
             5000,
             object : PoiSearchCallback {
                 override fun onPoiSearched(result: List<NiuPoi>) {
-                    adapter.loadMoreModule.A()
+                    adapter.loadMoreModule.loadMoreComplete()
                     // A page with fewer than 20 results counts as the last one, so load-more is
                     // switched off.
                     adapter.loadMoreModule.isEnableLoadMore = result.size >= 20

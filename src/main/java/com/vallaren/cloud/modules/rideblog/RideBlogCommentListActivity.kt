@@ -27,13 +27,13 @@ import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.keyboard.KeyboardHelper
 import com.view.refresh.SwipeRefreshLayout
 import app.common.JsonUtils
-import h.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import app.toast2.ToastUtils
 import java.text.MessageFormat
 import app.event2.ArticleStatus
 import org.greenrobot.eventbus.EventBus
 
-class RideBlogCommentListActivity : BaseActivityNew(), LoadMoreListener, View.OnClickListener,
+class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     // 当前评论总数
@@ -187,8 +187,8 @@ class RideBlogCommentListActivity : BaseActivityNew(), LoadMoreListener, View.On
                 }
 
                 // 如果是第一条评论，需要更新loadMoreView
-                if (adapter.m0().size == 1) {
-                    adapter.G0().D()
+                if (adapter.data.size == 1) {
+                    adapter.loadMoreModule.loadMoreEnd()
                 }
 
                 // After adding, the count is incremented locally rather than taken from the server
@@ -320,7 +320,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), LoadMoreListener, View.On
                 if (newCount != null) {
                     // Removal uses the position captured when the menu opened.
                     adapter.removeCommentAt(position)
-                    if (adapter.m0().size == 0) {
+                    if (adapter.data.size == 0) {
                         showEmptyView()
                     }
                     commentCount = newCount
@@ -385,7 +385,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), LoadMoreListener, View.On
                     }
 
                     if (lastCommentId != "") {
-                        adapter.G0().A()
+                        adapter.loadMoreModule.loadMoreComplete()
                     } else {
                         viewBinding.freshLayout.finishRefresh()
                     }
@@ -404,7 +404,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), LoadMoreListener, View.On
                     // whether this response is the first page.
                     val isFirst = lastCommentId == ""
                     if (!isFirst) {
-                        adapter.G0().A()
+                        adapter.loadMoreModule.loadMoreComplete()
                     } else {
                         viewBinding.freshLayout.finishRefresh()
                     }
@@ -439,7 +439,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), LoadMoreListener, View.On
                         lastCommentId = commentList[commentList.size - 1].id
                     }
 
-                    if (adapter.m0().size == 0) {
+                    if (adapter.data.size == 0) {
                         showEmptyView()
                     } else {
                         showRecyclerView()
@@ -447,9 +447,9 @@ class RideBlogCommentListActivity : BaseActivityNew(), LoadMoreListener, View.On
 
                     // 如果小于20就加载全部
                     if ((commentList?.size ?: 0) >= 20) {
-                        adapter.G0().A()
+                        adapter.loadMoreModule.loadMoreComplete()
                     } else {
-                        adapter.G0().D()
+                        adapter.loadMoreModule.loadMoreEnd()
                     }
                 }
             })
@@ -498,7 +498,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), LoadMoreListener, View.On
      */
     override fun clearListeners() {
         super.clearListeners()
-        adapter.G0().a(null)
+        adapter.loadMoreModule.setOnLoadMoreListener(null)
         viewBinding.commentLayout.setOnClickListener(null)
         stateRetryBtn.setOnClickListener(null)
         adapter.setClickListener(null)
@@ -544,7 +544,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), LoadMoreListener, View.On
             commentCount += changeCount
             setTitleBarText(getTitleText())
 
-            if (adapter.m0().size == 0) {
+            if (adapter.data.size == 0) {
                 showEmptyView()
             }
             val commentJson = data?.getStringExtra("data")
@@ -558,7 +558,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), LoadMoreListener, View.On
             }
 
             //列表为空的话就直接显示空view
-            if (adapter.m0().size == 0) {
+            if (adapter.data.size == 0) {
                 showEmptyView()
             }
         }
@@ -632,7 +632,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), LoadMoreListener, View.On
 
     override fun bindListeners() {
         super.bindListeners()
-        adapter.G0().a(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
         viewBinding.commentLayout.setOnClickListener(this)
         stateRetryBtn.setOnClickListener(this)
         adapter.setClickListener(commentItemListener)

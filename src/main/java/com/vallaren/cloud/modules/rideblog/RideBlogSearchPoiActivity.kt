@@ -85,7 +85,7 @@ class RideBlogSearchPoiActivity : BaseActivityNew(), View.OnClickListener {
         binding.searchEt.addTextChangedListener(textWatcher)
         adapter.setOnPositionClickListener(itemClickListener)
         // Scrolling to the end of the list requests the next page of the same keyword.
-        adapter.G0().a { loadNextPage() }
+        adapter.loadMoreModule.setOnLoadMoreListener { loadNextPage() }
     }
 
 
@@ -96,7 +96,7 @@ class RideBlogSearchPoiActivity : BaseActivityNew(), View.OnClickListener {
         binding.searchEt.removeTextChangedListener(textWatcher)
         adapter.setOnPositionClickListener(null)
         // Mirrors setEventListener so no listener outlives the view.
-        adapter.G0().a(null)
+        adapter.loadMoreModule.setOnLoadMoreListener(null)
     }
 
     override fun onClick(v: View?) {
@@ -113,7 +113,7 @@ class RideBlogSearchPoiActivity : BaseActivityNew(), View.OnClickListener {
     private val itemClickListener =
         OnPositionClickListener { position: Int, _: View ->
             if (DisplayViewUtils.checkNetworkState()) return@OnPositionClickListener
-            val poiBean: RideBlogPoiBean = adapter.m0()[position] as RideBlogPoiBean
+            val poiBean: RideBlogPoiBean = adapter.data[position] as RideBlogPoiBean
             val intent = Intent()
             intent.putExtra("name", poiBean.name)
             intent.putExtra("isStart", isStart)
@@ -163,8 +163,8 @@ class RideBlogSearchPoiActivity : BaseActivityNew(), View.OnClickListener {
                 override fun onSuccess(list: MutableList<NiuPoi>) {
                     // Load-more is ended first. More pages are offered only when this page held at
                     // least 20 results.
-                    adapter.G0().A()
-                    adapter.G0().I(list.size >= 20)
+                    adapter.loadMoreModule.loadMoreComplete()
+                    adapter.loadMoreModule.isEnableLoadMore = list.size >= 20
                     val beanList: MutableList<RideBlogPoiBean> = ArrayList()
                     for (item in list) {
                         val poiBean = RideBlogPoiBean()

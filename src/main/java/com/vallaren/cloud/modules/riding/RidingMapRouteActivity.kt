@@ -1417,7 +1417,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
                     addItemDecoration(MapRouteDivider(this@RidingMapRouteActivity))
                 }
 
-                a { adapter, view, i ->
+                setOnItemChildClickListener { adapter, view, i ->
                     onRouteItemClick(this, activity, adapter, view, i)
                 }
             }
@@ -1426,7 +1426,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         routeAdapter?.apply {
             if (paths.isNullOrEmpty()) return@apply
 
-            this.r1(paths.toMutableList())
+            this.replaceData(paths.toMutableList())
             // The first path is selected by default, which matches the route used for the time
             // label.
             this.setSelectedPosition(0)

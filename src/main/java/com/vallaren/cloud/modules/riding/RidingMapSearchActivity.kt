@@ -117,12 +117,12 @@ class RidingMapSearchActivity : BaseActivityNew() {
                 it.historyRv.adapter = newAdapter
 
                 newAdapter.apply {
-                    r1(historyPos)
-                    a { adapter, view, position ->
+                    replaceData(historyPos)
+                    setOnItemChildClickListener { adapter, view, position ->
                         if (DisplayViewUtils.checkNetworkState()) {
                             return@a
                         }
-                        (adapter.m0()[position] as RidingPoiSearchHistoryBean?)?.let { item ->
+                        (adapter.data[position] as RidingPoiSearchHistoryBean?)?.let { item ->
                             if (item.type == "1") {
                                 showLoadingDialog()
 
@@ -172,12 +172,12 @@ class RidingMapSearchActivity : BaseActivityNew() {
             // and clicks use only this query.
             clearData()
             this.keyword = keyword
-            Q(list)
-            a { adapter, view, position ->
+            addData(list)
+            setOnItemChildClickListener { adapter, view, position ->
                 if (DisplayViewUtils.checkNetworkState()) {
                     return@a
                 }
-                val item = adapter.m0()[position] as NiuPoi
+                val item = adapter.data[position] as NiuPoi
                 RidingMapRouteActivity.startWithPoi(this@RidingMapSearchActivity, item)
                 // The keyword and the chosen place are both stored, giving one record of each type
                 // for the history list.

@@ -1,6 +1,6 @@
 package com.vallaren.cloud.modules.skate
 
-import adapter.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils

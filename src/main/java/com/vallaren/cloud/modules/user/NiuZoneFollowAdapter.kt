@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeViewExt
 import com.vallaren.cloud.R
@@ -19,7 +19,7 @@ import com.vallaren.image.ImageLoader
  * 关注与被关注的列表适配器
  */
 class NiuZoneFollowAdapter(private val isLight: Boolean) :
-    BaseQuickAdapter<UserRelationBean.Items, BaseViewHolder>(R.layout.user_follow_item), e_2 {
+    BaseQuickAdapter<UserRelationBean.Items, BaseViewHolder>(R.layout.user_follow_item), LoadMoreModule {
 
     /**
      * Null until setClickListener is called; clicks are dropped while it is null.
@@ -107,8 +107,8 @@ class NiuZoneFollowAdapter(private val isLight: Boolean) :
      * Runs once per created view holder, so listeners are attached here rather than on each bind;
      * the position is read at click time because it can change after creation.
      */
-    override fun b1(viewHolder: BaseViewHolder, viewType: Int) {
-        super.b1(viewHolder, viewType)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         // 亮暗模式切换
         applyTheme(viewHolder)
         // 监听用户关注按钮点击事件
@@ -166,14 +166,14 @@ class NiuZoneFollowAdapter(private val isLight: Boolean) :
      */
     fun setItems(data: List<UserRelationBean.Items>) {
         // Replaces the list contents; use addItems to append a further page.
-        L1(data)
+        setList(data)
     }
 
     /**
      * 添加数据
      */
     fun addItems(data: List<UserRelationBean.Items>) {
-        Q(data)
+        addData(data)
     }
 
     fun setClickListener(clickListener: FollowItemListener?) {

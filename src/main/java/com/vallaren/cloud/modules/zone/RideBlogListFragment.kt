@@ -19,7 +19,7 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
 import event.ArticleEvent
-import loadmore.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import log.Logger
 import session.ThemeConfig
 import toast.ToastUtils
@@ -309,12 +309,12 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
                             }
                             adapter.setNewList(mutableListOf(bean))
                         }
-                        adapter.loadMoreModule.setEnableLoadMore(false)
+                        adapter.loadMoreModule.isEnableLoadMore = false
                     } else {
                         Logger.debug(tag, "getRideBlogList success, list.size = ${temp.size}")
                         // A page under 10 items is taken as the last one, so load-more is turned
                         // off.
-                        adapter.loadMoreModule.setEnableLoadMore(temp.size >= 10)
+                        adapter.loadMoreModule.isEnableLoadMore = temp.size >= 10
                         if (lastItemId == "") {
                             adapter.setNewList(temp)
                         } else {

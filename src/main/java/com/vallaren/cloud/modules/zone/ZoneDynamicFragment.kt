@@ -22,7 +22,7 @@ import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import event.EventMessage
-import listener.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import session.ThemeConfig
 import toast.ToastUtils
@@ -51,7 +51,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
 
     override fun bindListeners() {
         super.bindListeners()
-        adapter.C0().a(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
         // Only the owner gets the per-item operate callback, which opens the delete and share
         // dialog.
         if (isSelf) {
@@ -61,7 +61,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
 
     override fun unbindListeners() {
         super.unbindListeners()
-        adapter.C0().a(null)
+        adapter.loadMoreModule.setOnLoadMoreListener(null)
         // Mirrors bindListeners so the callback is dropped only when it was set.
         if (isSelf) {
             adapter.setOperateCallback(null)
@@ -111,7 +111,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                     return
                 }
                 ToastUtils.show(msg)
-                adapter.C0().E()
+                adapter.loadMoreModule.loadMoreFail()
             }
 
             override fun onSuccess(result: ResultSupport<Any>) {
@@ -121,13 +121,13 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 val beanList = result.getData()
                 val list = beanList as MutableList<ZoneDynamicBean>?
                 val hasMore = !list.isNullOrEmpty() && list.size >= pageSize
-                adapter.C0().I(hasMore)
+                adapter.loadMoreModule.isEnableLoadMore = hasMore
                 // An empty cursor marks the first page, so that response replaces the list; later
                 // pages are appended.
                 if (TextUtils.isEmpty(lastId)) {
                     adapter.setDynamicData(list ?: ArrayList())
                 } else {
-                    adapter.C0().A()
+                    adapter.loadMoreModule.loadMoreComplete()
                     adapter.addDynamicData(list ?: ArrayList())
                 }
                 // The cursor moves to the last item's id only when items came back, so an empty
@@ -135,7 +135,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 if (!list.isNullOrEmpty()) {
                     lastId = list[list.size - 1].id
                 }
-                if (adapter.i0().isEmpty()) {
+                if (adapter.data.isEmpty()) {
                     showEmptyView()
                 } else {
                     // Only hides a view that was inflated and is showing; before the first empty
@@ -338,10 +338,10 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 }
                 dismissLoading()
                 // The item is removed locally only after the server confirms the deletion.
-                adapter.a1(bean)
+                adapter.remove(bean)
                 // Deleting the last item leaves the list empty, so the empty view is shown without
                 // reloading.
-                if (adapter.i0().size == 0) {
+                if (adapter.data.size == 0) {
                     showEmptyView()
                 }
             }

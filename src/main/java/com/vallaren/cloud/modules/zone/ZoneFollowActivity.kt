@@ -25,7 +25,7 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
 
-import listener.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 import toast.ToastUtils
 
@@ -313,13 +313,13 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
                     }
                     // The page size is 20; a shorter page means no more data. Example: 20 items
                     // keeps load-more on, 7 turns it off.
-                    adapter.loadMoreModule.setEnableLoadMore(bean.size >= 20)
+                    adapter.loadMoreModule.isEnableLoadMore = bean.size >= 20
                     if (bean.isNotEmpty()) {
                         // The last item's followId becomes the cursor for the next page request.
                         lastFollowId = bean[bean.size - 1].followId
                     }
                 } else {
-                    adapter.loadMoreModule.setEnableLoadMore(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 }
                 // Checks the whole list, so an empty later page does not show the empty view.
                 if (adapter.data.isEmpty()) {

@@ -13,11 +13,11 @@ class InboxAdapter : BaseQuickAdapter<InBoxBean, BaseViewHolder>(R.layout.in_box
         holder.setText(R.id.in_box_desc, item.desc)
         val box = holder.getView<SwitchButton>(R.id.in_box_switch)
         box.setChecked(item.status)
-        L(R.id.in_box_switch)
-        Z(holder, 0)
+        addChildClickViewIds(R.id.in_box_switch)
+        bindViewClickListener(holder, 0)
         // Checked on every bind, so rows redrawn after the user changes notification settings pick
         // up the new state.
-        val isOpen = PermissionUtils.isNotificationEnabled(l0())
+        val isOpen = PermissionUtils.isNotificationEnabled(context)
         // The thumb drawable and enabled state follow the system notification permission, not
         // item.status, so a row keeps its checked value but cannot be toggled while notifications
         // are off.

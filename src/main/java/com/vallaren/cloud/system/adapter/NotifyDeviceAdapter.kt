@@ -27,7 +27,7 @@ class NotifyDeviceAdapter : BaseQuickAdapter<NotifyDeviceBean, BaseViewHolder>(R
             val lp = tv.layoutParams as ViewGroup.MarginLayoutParams
             // 18dp top margin and a transparent parent background make the placeholder text sit
             // apart from the list rows.
-            lp.topMargin = DensityUtils.dp2px(l0(), 18f)
+            lp.topMargin = DensityUtils.dp2px(context, 18f)
             val parent = tv.parent as ViewGroup?
             parent?.setBackgroundColor(0)
             tv.setTextSize(13f)

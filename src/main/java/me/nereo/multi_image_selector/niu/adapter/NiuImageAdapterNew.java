@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.vallaren.image.ImageLoader;
 import com.vallaren.utils.FileUtils;
@@ -30,7 +30,7 @@ import me.nereo.multi_image_selector.niu.ImagePickHelper;
  * Grid adapter for picked media; selectMode decides which items can be toggled and how the badge
  * is drawn.
  */
-public class NiuImageAdapterNew extends BaseQuickAdapter<Image, BaseViewHolder> implements e_2 {
+public class NiuImageAdapterNew extends BaseQuickAdapter<Image, BaseViewHolder> implements LoadMoreModule {
 
     private ImageActionListener actionListener;
     public static final String PAYLOAD_NOTIFY_WITHOUT_PIC = "notifyWithoutPic";
@@ -68,7 +68,7 @@ public class NiuImageAdapterNew extends BaseQuickAdapter<Image, BaseViewHolder> 
     private void onSelectClick(BaseViewHolder holder, View v) {
         if (actionListener == null) return;
         int pos = holder.getAdapterPosition();
-        List<Image> data = m0();
+        List<Image> data = getData();
         // The holder position can be stale or NO_POSITION (-1) while the list updates, so
         // out-of-range taps are dropped.
         if (pos < 0 || pos >= data.size()) return;
@@ -145,16 +145,16 @@ public class NiuImageAdapterNew extends BaseQuickAdapter<Image, BaseViewHolder> 
     }
 
     @Override
-    protected void b1(@NonNull BaseViewHolder holder, int viewType) {
+    protected void onItemViewHolderCreated(@NonNull BaseViewHolder holder, int viewType) {
         // Click listeners are set once per holder here, and the position is read at click time so
         // recycled holders stay correct.
-        super.b1(holder, viewType);
+        super.onItemViewHolderCreated(holder, viewType);
         holder.getView(R.id.csl_select_img_root).setOnClickListener(v -> onPreviewClick(holder, v));
         holder.getView(R.id.select_layout).setOnClickListener(v -> onSelectClick(holder, v));
     }
 
     @Override
-    protected void c0(@NonNull BaseViewHolder holder, Image imageItem) {
+    protected void convert(@NonNull BaseViewHolder holder, Image imageItem) {
         LinearLayout duration_view = holder.getView(R.id.videoDuration);
         TextView duration_view_text = holder.getView(R.id.tvDuration);
         TextView tv_gif_flag = holder.getView(R.id.tv_gif_flag);
@@ -169,7 +169,7 @@ public class NiuImageAdapterNew extends BaseQuickAdapter<Image, BaseViewHolder> 
             // Without a MIME type the GIF flag falls back to the file extension of the path
             // resolved from the Uri.
             if (TextUtils.isEmpty(imageItem.getMimeType())) {
-                String mimeType = FileUtils.getPathFromUri(l0(), imageItem.getmUri());
+                String mimeType = FileUtils.getPathFromUri(getContext(), imageItem.getmUri());
                 if (!TextUtils.isEmpty(mimeType) && mimeType.toLowerCase().endsWith(".gif")) {
                     tv_gif_flag.setVisibility(View.VISIBLE);
                 } else {
@@ -207,7 +207,7 @@ public class NiuImageAdapterNew extends BaseQuickAdapter<Image, BaseViewHolder> 
     }
 
     @Override
-    protected void d0(@NonNull BaseViewHolder holder, Image item, @NonNull List<?> payloads) {
+    protected void convert(@NonNull BaseViewHolder holder, Image item, @NonNull List<?> payloads) {
         // Only the first payload is checked; PAYLOAD_NOTIFY_WITHOUT_PIC refreshes just the badge
         // so thumbnails are not reloaded, and other payloads do nothing.
         if (payloads.size() > 0) {
@@ -216,7 +216,7 @@ public class NiuImageAdapterNew extends BaseQuickAdapter<Image, BaseViewHolder> 
                 bindSelectState(holder, item);
             }
         } else {
-            super.d0(holder, item, payloads);
+            super.convert(holder, item, payloads);
         }
     }
 
@@ -236,11 +236,11 @@ public class NiuImageAdapterNew extends BaseQuickAdapter<Image, BaseViewHolder> 
     }
 
     public void setImages(List<Image> images) {
-        L1(images);
+        setList(images);
     }
 
     public void addImages(List<Image> images) {
-        Q(images);
+        addData(images);
     }
 
     public void setActionListener(ImageActionListener actionListener) {

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.carmanager.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.carmanager.bean.OTAUpdateHistoryBean
@@ -10,7 +10,7 @@ import com.vallaren.cloud.utils.DateUtils
 /**
  * isDark is fixed at construction; a theme change needs a new adapter.
  */
-class OTAUpdateHistoryAdapter(val isDark: Boolean) : BaseQuickAdapter<OTAUpdateHistoryBean, BaseViewHolder>(R.layout.fota_update_history_item_view), e_2 {
+class OTAUpdateHistoryAdapter(val isDark: Boolean) : BaseQuickAdapter<OTAUpdateHistoryBean, BaseViewHolder>(R.layout.fota_update_history_item_view), LoadMoreModule {
 
     private fun convertDarkMode(holder: BaseViewHolder) = holder.itemView.run {
         if (isDark) {

@@ -89,7 +89,7 @@ class CarLinkSettingAppearanceActivity :
 
     private fun onSkinsLoaded(data: MutableList<DashBoardSkinBean>?) {
         Logger2.log(logTag, "handleDbSkinInfo  ")
-        skinAdapter?.P1(data)
+        skinAdapter?.setNewInstance(data)
         findSelectedSkin(data)
     }
 
@@ -108,8 +108,8 @@ class CarLinkSettingAppearanceActivity :
         binding.appearanceRecycler.adapter = skinAdapter
         // Clears every flag and sets only the tapped one, keeping a single selected bean in the
         // adapter list.
-        skinAdapter?.q { _, _, position ->
-            val data = skinAdapter?.m0()
+        skinAdapter?.setOnItemClickListener { _, _, position ->
+            val data = skinAdapter?.data
             if (data?.isNotEmpty() == true) {
                 val selectedBean = data[position] as DashBoardSkinBean
                 data.forEach { bean ->

@@ -86,7 +86,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
             refreshVoiceBoxSwitch()
             updateVolume(soundList.volumeMax, soundList.curVolume)
             soundAdapter?.setCurrentSoundType(curType)
-            soundAdapter?.P1(soundList.infoList)
+            soundAdapter?.setNewInstance(soundList.infoList)
             // Both pending messages are cleared so the 15 second timeout cannot revert a change
             // that has already been confirmed.
             if (handler.hasMessages(MSG_TIMEOUT)) {
@@ -201,8 +201,8 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
         soundAdapter = CarLinkSettingSoundAdapter(getDarkModel())
         soundAdapter?.setMediaPlayer(mediaPlayer)
         binding.soundRv.adapter = soundAdapter
-        soundAdapter?.q { _, _, position ->
-            val infoList = soundAdapter?.m0()
+        soundAdapter?.setOnItemClickListener { _, _, position ->
+            val infoList = soundAdapter?.data
             // Tapping an item makes it the current choice right away; the saved values change only
             // after a write or save succeeds.
             if (!infoList.isNullOrEmpty()) {
@@ -270,7 +270,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
 
     @SuppressLint("NotifyDataSetChanged")
     private fun updateSoundByDbStatus(dbCfgStatus: Long) {
-        val infoList = soundAdapter?.m0()
+        val infoList = soundAdapter?.data
         if (infoList == null || infoList.size == 0) return
         for (item in infoList) {
             val soundBean = item as SoundBean

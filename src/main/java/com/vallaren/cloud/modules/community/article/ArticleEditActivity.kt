@@ -532,7 +532,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             }
             // The adapter is given the list newest-first. topicBeans itself keeps the order from
             // the view model.
-            topicAdapter?.L1(topicBeans.reversed())
+            topicAdapter?.setList(topicBeans.reversed())
         }
         MessageBus.get("delete_topic").observe(this) { bean: TopicBean ->
             viewModel.updateTopic(bean, false)

@@ -20,8 +20,8 @@ class AlbumAdapter(dataList: MutableList<Any>) :
         setMultiTypeDelegate(ItemTypeResolver())
         getMultiTypeDelegate()?.apply {
             // These view types must match the values ItemTypeResolver returns.
-            a(ITEM_TYPE_ALBUM_ITEM, R.layout.item_information_album_item)
-            a(ITEM_TYPE_ALBUM_MORE, R.layout.item_album_more)
+            addItemType(ITEM_TYPE_ALBUM_ITEM, R.layout.item_information_album_item)
+            addItemType(ITEM_TYPE_ALBUM_MORE, R.layout.item_album_more)
         }
     }
 

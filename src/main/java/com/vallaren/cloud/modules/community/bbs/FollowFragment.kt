@@ -33,14 +33,14 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = BaseBinderAdapter()
-        adapter.c2(RecommendUserList::class.java, RecommendUserItemBinder(), null)
-        adapter.c2(ArticleBean::class.java, ArticleItemBinder(), null)
+        adapter.addItemBinder(RecommendUserList::class.java, RecommendUserItemBinder(), null)
+        adapter.addItemBinder(ArticleBean::class.java, ArticleItemBinder(), null)
         binding.rvBbsFeedBase.run {
             layoutManager = LinearLayoutManager(requireContext())
             this.adapter = adapter
             addItemDecoration(BbsFeedItemDecoration(DensityUtil.dp2px(context, 39f)))
         }
-        adapter.w1(R.layout.empty_search_result)
+        adapter.setEmptyView(R.layout.empty_search_result)
 
         binding.pullToRefreshLayout.L { onRefresh(it) }
         binding.pullToRefreshLayout.P { onLoadMore(it) }
@@ -99,10 +99,10 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
                     O(false)
                     val view: View = layoutInflater.inflate(R.layout.community_list_no_data_item, null)
                     (binding.rvBbsFeedBase.adapter as BaseBinderAdapter)
-                        .U(view)
+                        .addFooterView(view)
                 } else {
                     (binding.rvBbsFeedBase.adapter as BaseBinderAdapter)
-                        .P1(item)
+                        .setNewInstance(item)
                 }
             }
         }
@@ -115,7 +115,7 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
 
     private fun onRefresh(it: f_2) {
         binding.pullToRefreshLayout.O(true)
-        (binding.rvBbsFeedBase.adapter as BaseBinderAdapter).f1()
+        (binding.rvBbsFeedBase.adapter as BaseBinderAdapter).removeAllFooterView()
         b.d("message_refresh").d(true)
         viewModel.reload()
     }

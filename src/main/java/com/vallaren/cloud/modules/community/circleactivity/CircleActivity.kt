@@ -80,7 +80,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
         binding.tool.tvCheck.setImageResource(getCheckIcon(agreed))
         val emptyView = View.inflate(this, R.layout.empty_search_result, null)
         // Shown by the adapter when the list is empty, including after a first page with no items.
-        adapter.x1(emptyView)
+        adapter.setEmptyView(emptyView)
         // The bottom bar with the agreement and the post button is shown only for group type 1.
         if (groupType == 1) {
             binding.tool.bottomContainer.visibility = View.VISIBLE
@@ -220,7 +220,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
                 // from earlier pages; any later page is appended instead.
                 if (page == 1) {
                     val data = result.getData()?.items
-                    adapter.L1(data)
+                    adapter.setList(data)
                 } else {
                     // 加载更多
                     val data = result.getData()?.items
@@ -229,7 +229,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
                     if (data.isNullOrEmpty()) {
                         binding.refreshLayout.g0()
                     } else {
-                        adapter.Q(data)
+                        adapter.addData(data)
                     }
                 }
             }

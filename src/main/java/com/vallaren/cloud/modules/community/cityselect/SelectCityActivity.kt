@@ -215,10 +215,10 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
     private fun initSearchList() {
         searchAdapter = SearchAdapter()
         binding.citySearchList.adapter = searchAdapter
-        searchAdapter.q { adapater: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        searchAdapter.setOnItemClickListener { adapater: BaseQuickAdapter<*, *>, view: View, position: Int ->
             dismiss(
                 position,
-                searchAdapter.m0().get(position) as Hot_List
+                searchAdapter.data.get(position) as Hot_List
             )
         }
     }
@@ -271,7 +271,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
                     ) {
                         binding.emptySearchResult.emptyView.visibility = View.GONE
                         binding.citySearchList.visibility = View.VISIBLE
-                        searchAdapter.L1(data.getItems())
+                        searchAdapter.setList(data.getItems())
                     } else {
                         binding.emptySearchResult.emptyView.visibility = View.VISIBLE
                         binding.citySearchList.visibility = View.GONE

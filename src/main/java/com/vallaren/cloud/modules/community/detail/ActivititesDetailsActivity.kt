@@ -385,8 +385,8 @@ class ActivititesDetailsActivity :
                 val index =
                     list.indexOf(appBarLayout.resources.getString(R.string.B_161_C_20)) + 1
                 val position =
-                    (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).F0(list[index])
-                (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).z0()
+                    (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).getItemPosition(list[index])
+                (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).headerLayoutCount
                 // A top-aligned smooth scroller places the target item at the top of the list
                 // instead of just bringing it into view.
                 val linearSmoothScroller = LinearTopSmoothScroller(this@ActivititesDetailsActivity)
@@ -708,7 +708,7 @@ class ActivititesDetailsActivity :
         // Each list emission replaces the adapter contents and ends the refresh spinner.
         viewModel.getListItems().observe(this) { list ->
             binding.loadMore.finishRefresh()
-            (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).P1(list)
+            (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).setNewInstance(list)
             if (isFirstDataLoad) {
                 isFirstDataLoad = false
                 if (scrollToComment) {

@@ -180,7 +180,7 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
         // lazy helper reads headerBinding.wvContent and would fail on an uninitialised lateinit.
         headerBinding = HeaderArticleDetailPreviewBinding.inflate(layoutInflater)
         val commentAdapter = BaseBinderAdapter()
-        commentAdapter.Y(headerBinding!!.root)
+        commentAdapter.addHeaderView(headerBinding!!.root)
         binding.commentsList.adapter = commentAdapter
         // First access of articleWebViewHelper, which creates it against the header's web view.
         articleWebViewHelper.setupWebView()

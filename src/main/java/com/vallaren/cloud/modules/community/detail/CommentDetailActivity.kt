@@ -104,13 +104,13 @@ class CommentDetailActivity : BaseCommentActivity<ActivityCommentDetailBinding, 
         viewModel.commentList.observe(this@CommentDetailActivity) {
             val adapter = binding.rvComment.adapter as MomentDetailAdapter
             // The first load replaces the whole list, while moreCommentList below appends.
-            adapter.P1(it as MutableList<Any>)
+            adapter.setNewInstance(it as MutableList<Any>)
             // Each result ends the load-more state, so it can fire again.
             binding.loadMoreLayout.T()
         }
         viewModel.moreCommentList.observe(this@CommentDetailActivity) {
             val adapter = binding.rvComment.adapter as MomentDetailAdapter
-            adapter.Q(it)
+            adapter.addData(it)
             binding.loadMoreLayout.T()
         }
         LiveEventBus.get("POST_COMMENT").observe(this) {

@@ -58,33 +58,33 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
         //没数据时显示的布局
         val view = View.inflate(this, R.layout.layout_nodata_view, null)
         (view.findViewById<View>(R.id.tv_content) as TextView).text = getString(R.string.PN_143)
-        adapter!!.x1(view)
+        adapter!!.setEmptyView(view)
         binding.pullRefreshLayout.L {
             requestMessages(true)
         }
         binding.pullRefreshLayout.P {
             requestMessages(false)
         }
-        adapter!!.a { adapter: BaseQuickAdapter<*, *>, view1: View, position: Int ->
+        adapter!!.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view1: View, position: Int ->
             when (view1.id) {
                 R.id.user_profile_photo -> {
-                    val bean= adapter.m0()[position] as CommunityMsgBean
+                    val bean= adapter.data[position] as CommunityMsgBean
                     NavigationUtils.openUserZone(this, bean.user_id)
                 }
                 R.id.itemView, R.id.ll_content_view -> {
                     // article.type selects the detail screen: 1 article, 2 post, 3 activity. Any
                     // other value opens nothing. Tapping the content area rather than the row
                     // passes true to the detail screen.
-                    val type= (adapter.m0()[position] as CommunityMsgBean).article.type
+                    val type= (adapter.data[position] as CommunityMsgBean).article.type
                     when {
                         type==1 -> {//文章
-                            ArticleDetailActivity.start(this,(adapter.m0()[position] as CommunityMsgBean).article.id, view1.id == R.id.ll_content_view)
+                            ArticleDetailActivity.start(this,(adapter.data[position] as CommunityMsgBean).article.id, view1.id == R.id.ll_content_view)
                         }
-                        (adapter.m0()[position] as CommunityMsgBean).article.type==2 -> {//帖子
-                            MomentDetailActivity.start(this,(adapter.m0()[position] as CommunityMsgBean).article.id, view1.id == R.id.ll_content_view)
+                        (adapter.data[position] as CommunityMsgBean).article.type==2 -> {//帖子
+                            MomentDetailActivity.start(this,(adapter.data[position] as CommunityMsgBean).article.id, view1.id == R.id.ll_content_view)
                         }
-                        (adapter.m0()[position] as CommunityMsgBean).article.type==3 -> {//活动
-                            ActivititesDetailsActivity.launch(this,(adapter.m0()[position] as CommunityMsgBean).article.id,view1.id == R.id.ll_content_view)
+                        (adapter.data[position] as CommunityMsgBean).article.type==3 -> {//活动
+                            ActivititesDetailsActivity.launch(this,(adapter.data[position] as CommunityMsgBean).article.id,view1.id == R.id.ll_content_view)
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
-import loadmore.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import app.config.ThemeManager
 import toast.ToastUtil2
 
@@ -24,7 +24,7 @@ import toast.ToastUtil2
  * Screen listing blocked users, loaded page by page with pull-to-refresh and load-more.
  */
 class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListener,
-    LoadMoreListener, PageStatistic {
+    OnLoadMoreListener, PageStatistic {
 
     private val darkMode = ThemeManager.getInstance().isDarkMode()
     private val adapter = BlockUserAdapter(darkMode)

@@ -82,7 +82,7 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
                     // The adapter is still null if a reply came before initView ran.
                     if (null != adapter) {
                         adapter!!.notifyDataSetChanged()
-                        adapter!!.G0().A()
+                        adapter!!.loadMoreModule.A()
                     }
                 }
 
@@ -119,12 +119,12 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
                 )
             )
         )
-        adapter!!.q { adapter, view, position ->
-            val datas = adapter.m0()
+        adapter!!.setOnItemClickListener { adapter, view, position ->
+            val datas = adapter.data
 
             // Only items that report isArticle open the detail screen; taps on other entries do
             // nothing.
-            if ((adapter.m0()[position] as BaseArticleBean).isArticle()) {
+            if ((adapter.data[position] as BaseArticleBean).isArticle()) {
                 ArticleDetailActivity.start(
                     requireContext(),
                     (datas[position] as BaseArticleBean).id
@@ -148,7 +148,7 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
                 NavigationUtils.openArticleEdit(getHostContext(), "")
             }
         }
-        adapter!!.x1(emptyView)
+        adapter!!.setEmptyView(emptyView)
     }
 
 

@@ -110,7 +110,7 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
             // circles must be changed in place.
             adapter = ZoneCircleAdapter("my_circle_type", circles).also { this@ZoneCircleFragment.adapter = it }
         }
-        (mBinding.recyclerView.adapter as ZoneCircleAdapter).w1(R.layout.empty_search_result)
+        (mBinding.recyclerView.adapter as ZoneCircleAdapter).setEmptyView(R.layout.empty_search_result)
     }
 
     override fun onDestroyView() {

@@ -93,11 +93,11 @@ class ZoneCollectFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
             it.adapter = adapter
             it.addItemDecoration(CommonDecoration.create(DensityUtils.dp2px(context, 8f)))
             adapter?.let { adapter ->
-                adapter.q { baseQuickAdapter, view, i ->
-                    val data = baseQuickAdapter.m0()
+                adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
+                    val data = baseQuickAdapter.data
                     // Only items whose isArticle is true open the detail screen; a tap on any
                     // other item does nothing.
-                    val item = baseQuickAdapter.m0()[i] as BaseArticleBean
+                    val item = baseQuickAdapter.data[i] as BaseArticleBean
                     if (item.isArticle) {
                         ArticleDetailActivity.start(requireContext(),
                             (data[i] as BaseArticleBean).id)
@@ -108,7 +108,7 @@ class ZoneCollectFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
                     R.layout.layout_zone_other_empty_view, null
                 )
                 // The "other" empty layout is used regardless of isSelf.
-                adapter.x1(emptyView)
+                adapter.setEmptyView(emptyView)
             }
         }
 
@@ -149,7 +149,7 @@ class ZoneCollectFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
                         }
                         adapter?.let {
                             it.notifyDataSetChanged()
-                            it.G0().A()
+                            it.loadMoreModule.loadMoreComplete()
                         }
                     }
                 }

@@ -110,7 +110,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
                     NavigationUtils.openSendMoments(getHostContext(), "")
                 }
             }
-            adapter?.x1(emptyView)
+            adapter?.setEmptyView(emptyView)
         }
 
     }
@@ -149,7 +149,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
                         adapter?.let {
                             it.notifyDataSetChanged()
                             // Called on every successful reply, including an empty page.
-                            it.G0().A()
+                            it.loadMoreModule.loadMoreComplete()
                         }
                     }
                 }

@@ -71,7 +71,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
         // Binds the adapter to the view lifecycle, not the fragment's, so it follows view
         // recreation.
         AdapterBinder.bindLifecycle(adapter, viewLifecycleOwner)
-        adapter.w1(R.layout.empty_search_result)
+        adapter.setEmptyView(R.layout.empty_search_result)
 
         binding.pullToRefreshLayout.run {
             L { onMessageRefresh(it) }
@@ -93,7 +93,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
                 T()
                 s()
             }
-            (binding.rvRecommend.adapter as BaseBinderAdapter).P1(it)
+            (binding.rvRecommend.adapter as BaseBinderAdapter).setNewInstance(it)
         }
 
         viewModel.appendedListLiveData.observe(this) {
@@ -103,13 +103,13 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
             if (it.isNullOrEmpty()) {
                 binding.pullToRefreshLayout.O(false)
                 val emptyView = layoutInflater.inflate(R.layout.community_list_no_data_item, null)
-                (binding.rvRecommend.adapter as BaseBinderAdapter).U(emptyView)
+                (binding.rvRecommend.adapter as BaseBinderAdapter).addFooterView(emptyView)
             }
             if (it != null && it.size > 0) {
                 (binding.rvRecommend.adapter as BaseBinderAdapter).run {
                     // Items are appended to the existing list and the whole list is redrawn, which
                     // is why NotifyDataSetChanged is suppressed.
-                    m0().addAll(it)
+                    data.addAll(it)
                     notifyDataSetChanged()
                 }
             }
@@ -169,7 +169,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
         viewModel.resetAndRefresh()
         // Pull-to-refresh re-enables load-more, which an earlier empty page turned off.
         binding.pullToRefreshLayout.O(true)
-        (binding.rvRecommend.adapter as BaseBinderAdapter).f1()
+        (binding.rvRecommend.adapter as BaseBinderAdapter).removeAllFooterView()
     }
 
 }

@@ -29,12 +29,12 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
             mutableListOf<ArticleBean>().apply {
                 // The empty-result layout is set only once, and only when the first page comes
                 // back empty.
-                if (articles.isNullOrEmpty() && !adapter.R0()) {
-                    adapter.w1(R.layout.empty_search_result)
+                if (articles.isNullOrEmpty() && !adapter.hasEmptyView()) {
+                    adapter.setEmptyView(R.layout.empty_search_result)
                 }
             }
         } else mutableListOf<ArticleBean>().apply {
-            addAll(adapter.m0())
+            addAll(adapter.data)
         }
         // The page number only advances once a non-empty page has arrived
         if (!articles.isNullOrEmpty()) {
@@ -43,7 +43,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
         }
         // The whole list is handed over and redrawn, so the adapter always shows exactly the built
         // list.
-        adapter.r1(temp)
+        adapter.replaceData(temp)
         adapter.notifyDataSetChanged()
     }
 

@@ -26,9 +26,9 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
         viewModel.circleList.observe(viewLifecycleOwner) {
             dismissLoading()
             if (pageNum == 1) {
-                (binding.recyclerView.adapter as RecommendCircleAdapter).L1(it)
+                (binding.recyclerView.adapter as RecommendCircleAdapter).setList(it)
             } else {
-                (binding.recyclerView.adapter as RecommendCircleAdapter).Q(it)
+                (binding.recyclerView.adapter as RecommendCircleAdapter).addData(it)
             }
         }
 
@@ -52,7 +52,7 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             adapter = RecommendCircleAdapter("my_circle_type")
-            (this.adapter as RecommendCircleAdapter).w1(R.layout.empty_search_result)
+            (this.adapter as RecommendCircleAdapter).setEmptyView(R.layout.empty_search_result)
         }
     }
 

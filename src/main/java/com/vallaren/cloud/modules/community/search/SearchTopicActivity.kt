@@ -62,7 +62,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
         headerBinding.recentlyUsedRecyclerView.addItemDecoration(CommonDecoration.c(DensityUtils.dp2px(this, 4f)))
         historyAdapter = TopicItemAdapter()
         headerBinding.recentlyUsedRecyclerView.adapter = historyAdapter
-        historyAdapter.q { adapter, view, position ->
+        historyAdapter.setOnItemClickListener { adapter, view, position ->
             val item = historyAdapter.getItem(position) as TopicBean
             // Each tap registers a new observer on the returned validity result; a valid topic is
             // sent back by id and title only, while an invalid one is dropped from stored history
@@ -73,19 +73,19 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
                     finish()
                 } else {
                     TopicSearchHistory.removeHistory(item)
-                    historyAdapter.e1(item)
+                    historyAdapter.remove(item)
                     showToast(R.string.Text_1967_L)
                 }
             }
         }
 
         binding.hotList.adapter = searchTopicItemAdapter
-        BaseQuickAdapter.Y(searchTopicItemAdapter, header, 0, 0, 6, null)
+        searchTopicItemAdapter.addHeaderView(header)
 
         // resultData is replaced on every topic list update, so a tapped position indexes the list
         // most recently handed to the adapter; the header added above does not shift this
         // position.
-        searchTopicItemAdapter.q { adapter, view, position ->
+        searchTopicItemAdapter.setOnItemClickListener { adapter, view, position ->
             if (!TextUtils.isEmpty(resultData!![position].title)) {
                 selectTopic(resultData!![position])
             } else {
@@ -133,7 +133,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
             if (it.size > 0) {
                 visible(headerBinding.recentlyUsedLayout)
                 visible(headerBinding.recentlyUsedRecyclerView)
-                historyAdapter.P1(it)
+                historyAdapter.setNewInstance(it)
             } else {
                 gone(headerBinding.recentlyUsedLayout)
                 gone(headerBinding.recentlyUsedRecyclerView)
@@ -142,7 +142,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
 
         viewModel.getCommunityTopicList().observe(this) {
             resultData = it
-            searchTopicItemAdapter.P1(it)
+            searchTopicItemAdapter.setNewInstance(it)
         }
     }
 

@@ -23,13 +23,13 @@ class SearchTopicAdapter(searchText: String) :
      * The title is set only when non-empty, so a recycled holder keeps the previous title when an
      * item has none.
      */
-    override fun c0(holder: BaseViewHolder, item: TopicBean) {
+    override fun convert(holder: BaseViewHolder, item: TopicBean) {
         val coverIv = holder.getView<ImageView>(R.id.topic_iv_cover)
         val desTv: TextView = holder.getView<TextView>(R.id.topic_tv_content)
         if (!TextUtils.isEmpty(item.title)) {
             holder.setText(
                 R.id.topic_tv_title,
-                ResourceUtils2.highlightKeyword(l0().resources.getColor(R.color.i_blue), item.title, searchText)
+                ResourceUtils2.highlightKeyword(context.resources.getColor(R.color.i_blue), item.title, searchText)
             )
         }
         if (!TextUtils.isEmpty(item.cover_image)) {
@@ -51,11 +51,11 @@ class SearchTopicAdapter(searchText: String) :
         }
         holder.setText(
             R.id.posts_text,
-            l0().getString(R.string.Text_1934_L) + " " + ResourceUtils2.formatCount(item.posts_count, l0())
+            context.getString(R.string.Text_1934_L) + " " + ResourceUtils2.formatCount(item.posts_count, context)
         )
         holder.setText(
             R.id.read_text,
-            l0().getString(R.string.Text_1063_L) + " " + ResourceUtils2.formatCount(item.page_views, l0())
+            context.getString(R.string.Text_1063_L) + " " + ResourceUtils2.formatCount(item.page_views, context)
         )
 
     }

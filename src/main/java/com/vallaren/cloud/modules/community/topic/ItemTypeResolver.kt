@@ -1,9 +1,9 @@
 package com.vallaren.cloud.modules.community.topic
 
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
-import multitype.MultiTypeConfig
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 
-class ItemTypeResolver: MultiTypeConfig<ArticleBean>() {
+class ItemTypeResolver: BaseMultiTypeDelegate<ArticleBean>() {
     /**
      * Only type 3 maps to the recommended-article layout. Every other value, including unknown
      * ones, falls back to the moment layout.

@@ -179,7 +179,7 @@ class TopicDetailsActivity :
         binding.rvTopicFeedBase.adapter = adapter
         binding.rvTopicFeedBase.addItemDecoration(TopicReItemDecoration(DensityUtils.dp2px(binding.rvTopicFeedBase.context, 41f)))
         AdapterBinder.bind(adapter, this)
-        adapter.w1(R.layout.empty_search_result)
+        adapter.setEmptyView(R.layout.empty_search_result)
 
         binding.titleBar.rightImageView?.setMultiClick {
             StatisticReporter.reportTopicEvent(
@@ -262,12 +262,12 @@ class TopicDetailsActivity :
             }
 
             val adapter = binding.rvTopicFeedBase.adapter as TopicFeedAdapter
-            adapter.L1(it.items)
+            adapter.setList(it.items)
         }
 
         viewModel.pinnedLiveData.observe(this) {
             val adapter = binding.rvTopicFeedBase.adapter as TopicFeedAdapter
-            adapter.Q(it)
+            adapter.addData(it)
         }
 
         // Load-more completion arrives through a cache-key channel rather than LiveData; only an

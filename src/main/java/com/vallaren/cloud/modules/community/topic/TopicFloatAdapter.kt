@@ -39,7 +39,7 @@ class TopicFloatAdapter(data: List<TopicBean>) : BaseQuickAdapter<TopicBean, Bas
         tvContent.text = ssb
         tvContent.setOnClickListener {
             // The title is passed through with the id so the detail screen gets both.
-            TopicDetailsActivity.start(l0(), item.id, item.title)
+            TopicDetailsActivity.start(context, item.id, item.title)
         }
     }
 

@@ -42,7 +42,7 @@ class TopicNewestFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Topic
         }
         viewModel.articlesLiveData.observe(viewLifecycleOwner) {
             val adapter = binding.rvTopicFeedBase.adapter as TopicFeedAdapter
-            adapter.L1(it)
+            adapter.setList(it)
         }
     }
 
@@ -63,7 +63,7 @@ class TopicNewestFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Topic
             addItemDecoration(TopicReItemDecoration(DensityUtil.dip2px(context, 41f)))
         }
         AdapterBinder.bindLifecycle(adapter, owner = viewLifecycleOwner)
-        adapter.w1(R.layout.empty_search_result)
+        adapter.setEmptyView(R.layout.empty_search_result)
         binding.pullToRefreshLayout.P {
             viewModel.loadMore(sortBy, topicId, verString)
         }

@@ -43,7 +43,7 @@ class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, To
         // from the same view model type.
         viewModel.pinnedLiveData.observe(viewLifecycleOwner) {
             val adapter = binding.rvTopicFeedBase.adapter as TopicFeedAdapter
-            adapter.L1(it)
+            adapter.setList(it)
         }
 
     }
@@ -64,7 +64,7 @@ class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, To
             addItemDecoration(TopicReItemDecoration(DensityUtil.dip2px(context, 41f)))
         }
         AdapterBinder.bindLifecycle(adapter, owner = viewLifecycleOwner)
-        adapter.w1(R.layout.empty_search_result)
+        adapter.setEmptyView(R.layout.empty_search_result)
 
         binding.pullToRefreshLayout.P {
             viewModel.loadMore(sortBy, topicId, verString)

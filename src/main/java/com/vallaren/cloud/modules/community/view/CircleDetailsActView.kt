@@ -50,7 +50,7 @@ class CircleDetailsActView : ConstraintLayout {
      * The list is handed straight to the adapter. If the adapter is null, the call does nothing.
      */
     fun setList(activity_list: List<CircleActivitiesBean>) {
-        adapter?.L1(activity_list)
+        adapter?.setList(activity_list)
 
     }
 

@@ -22,7 +22,7 @@ class BrushPastNewAdapter : BaseQuickAdapter<CarTrackBrushPastBean, BaseViewHold
 
     private var lightMode = true
 
-    override fun c0(holder: BaseViewHolder, item: CarTrackBrushPastBean) {
+    override fun convert(holder: BaseViewHolder, item: CarTrackBrushPastBean) {
         val avatarView = holder.getView<ImageView>(R.id.passer_avatar)
         // The avatar is loaded only when an image is set.
         if (!TextUtils.isEmpty(item.image)) {
@@ -37,14 +37,14 @@ class BrushPastNewAdapter : BaseQuickAdapter<CarTrackBrushPastBean, BaseViewHold
         passerNameTv.text = item.nickName
         // An empty nickname is replaced by a fixed string resource so the name never shows blank.
         if (TextUtils.isEmpty(item.nickName)) {
-            passerNameTv.text = l0().getString(R.string.B26_Title_02_36)
+            passerNameTv.text = context.getString(R.string.B26_Title_02_36)
         }
 
         // The colour is set on every bind so recycled rows follow the current mode.
         if (lightMode) {
-            passerNameTv.setTextColor(ResourceUtils2.getColorCompat(l0(), R.color.black))
+            passerNameTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.black))
         } else {
-            passerNameTv.setTextColor(ResourceUtils2.getColorCompat(l0(), R.color.i_white))
+            passerNameTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
         }
         val passerTimesTv = holder.getView<TextView>(R.id.passer_times)
         // The count is hidden below 2, so a single pass shows no number.
@@ -53,7 +53,7 @@ class BrushPastNewAdapter : BaseQuickAdapter<CarTrackBrushPastBean, BaseViewHold
 
         avatarView.setOnClickListener {
             if (!ResourceUtils2.checkNetworkState()) {
-                NavigationUtils.openUserZone(l0(), item.uid)
+                NavigationUtils.openUserZone(context, item.uid)
             }
         }
     }

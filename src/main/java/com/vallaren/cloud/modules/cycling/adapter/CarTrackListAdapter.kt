@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.cycling.adapter
 
 import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.CarManageBean
@@ -23,7 +23,7 @@ import log.Logger2
 class CarTrackListAdapter(private val isDark: Boolean) :
     BaseQuickAdapter<CarTrackDetailsBean, BaseViewHolder>(
         R.layout.cycling_car_track_item_view
-    ), e_2 {
+    ), LoadMoreModule {
     private var selectedMode = false
     private var selectedCount = 0
     private var isMaster = false
@@ -46,8 +46,8 @@ class CarTrackListAdapter(private val isDark: Boolean) :
      * The click listener is attached once per view holder, so each click reads the item at the
      * holder's current position.
      */
-    override fun b1(viewHolder: BaseViewHolder, viewType: Int) {
-        super.b1(viewHolder, viewType)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         val itemLayout = viewHolder.itemView as CarTrackItemLayout
         itemLayout.getContentView().setOnClickListener {
             if (ResourceUtils2.checkNetworkState()) {
@@ -56,8 +56,8 @@ class CarTrackListAdapter(private val isDark: Boolean) :
             val index = viewHolder.getAdapterPosition()
             // The position can be -1 or past the end after data changes, so it is checked against
             // the list before use.
-            if (index in 0..<m0().size) {
-                val item = m0()[index]
+            if (index in 0..<data.size) {
+                val item = data[index]
                 if (selectedMode) {
                     // At the limit only deselection is allowed; selecting another row shows a
                     // toast with the limit instead.
@@ -84,7 +84,7 @@ class CarTrackListAdapter(private val isDark: Boolean) :
         }
     }
 
-    override fun c0(holder: BaseViewHolder, item: CarTrackDetailsBean) {
+    override fun convert(holder: BaseViewHolder, item: CarTrackDetailsBean) {
         val itemLayout = holder.itemView as CarTrackItemLayout
         itemLayout.setModeFlags(isBatteryType, showBatteryWarning);
         // The tag is compared with isDark so the theme is applied only when it differs.
@@ -94,8 +94,8 @@ class CarTrackListAdapter(private val isDark: Boolean) :
         val index = holder.adapterPosition
         var nextItem: CarTrackDetailsBean? = null
         // The last row has no next item, so isShowDay stays false for it.
-        if (index < m0().size - 1) {
-            nextItem = m0()[index + 1]
+        if (index < data.size - 1) {
+            nextItem = data[index + 1]
         }
         val isShowDay = nextItem != null && DateUtils.isSameDay(
             item.startTime,
@@ -117,7 +117,7 @@ class CarTrackListAdapter(private val isDark: Boolean) :
         }
     }
 
-    override fun d0(holder: BaseViewHolder, item: CarTrackDetailsBean, payloads: List<Any>) {
+    override fun convert(holder: BaseViewHolder, item: CarTrackDetailsBean, payloads: List<Any>) {
         if (payloads.size > 0) {
             val payload = payloads[0]
             // A selection payload only refreshes alpha, and any payload returns without a full
@@ -128,7 +128,7 @@ class CarTrackListAdapter(private val isDark: Boolean) :
             }
             return
         }
-        super.d0(holder, item, payloads)
+        super.convert(holder, item, payloads)
     }
 
     fun replaceData(data: List<CarTrackDetailsBean>) {
@@ -137,7 +137,7 @@ class CarTrackListAdapter(private val isDark: Boolean) :
         if (selectedMode) {
             selectedCount = 0
         }
-        L1(data)
+        setList(data)
     }
 
     fun updateProductInfo(carManageBean: CarManageBean?) {
@@ -165,7 +165,7 @@ class CarTrackListAdapter(private val isDark: Boolean) :
             Logger2.d(tag, selectionPayload)
             notifyItemRangeChanged(
                 0,
-                n0(),
+                getDefItemCount(),
                 selectionPayload
             )
         }
@@ -174,7 +174,7 @@ class CarTrackListAdapter(private val isDark: Boolean) :
     }
 
     fun submitData(data: List<CarTrackDetailsBean>) {
-        Q(data)
+        addData(data)
     }
 
     fun setMaster(isMaster: Boolean) {

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.cycling.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.cycling.bean.RankingItemBean
@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.cycling.bean.RankingItemBean
  * 用于展示骑行排行榜列表数据
  */
 class RankingAdapter(private val originalSn: String) : 
-    BaseQuickAdapter<RankingItemBean, BaseViewHolder>(R.layout.cycling_ranking_list_item2), e_2 {
+    BaseQuickAdapter<RankingItemBean, BaseViewHolder>(R.layout.cycling_ranking_list_item2), LoadMoreModule {
 
     /**
      * 绑定数据到视图
@@ -32,13 +32,13 @@ class RankingAdapter(private val originalSn: String) :
      * 替换列表数据
      */
     fun replaceItems(data: List<RankingItemBean>) {
-        Q(data)
+        addData(data)
     }
 
     /**
      * 追加列表数据
      */
     fun appendItems(data: List<RankingItemBean>) {
-        L1(data)
+        setList(data)
     }
 }

@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.cycling.adapter
 import android.text.TextUtils
 import app.toast2.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.CarManageBean
@@ -21,7 +21,7 @@ import log.Logger2
  *
  */
 class TrackRecordAdapter(private val isDark: Boolean) :
-        BaseQuickAdapter<CarTrackDetailsBean, BaseViewHolder>(R.layout.cycling_car_track_item_view_v2, null), e_2 {
+        BaseQuickAdapter<CarTrackDetailsBean, BaseViewHolder>(R.layout.cycling_car_track_item_view_v2, null), LoadMoreModule {
 
     private var selectedMode = false
     private var selectedCount = 0
@@ -36,8 +36,8 @@ class TrackRecordAdapter(private val isDark: Boolean) :
     private var maxSelectedCount = 5
     private var placeholder = ""
 
-    override fun b1(viewHolder: BaseViewHolder, viewType: Int) {
-        super.b1(viewHolder, viewType)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         val trackItemLayout = viewHolder.getView<TrackRecordItemLayout>(R.id.item_content)
         trackItemLayout.contentView.setOnClickListener {
             // A true result from the network check stops the click before any selection or item
@@ -124,7 +124,7 @@ class TrackRecordAdapter(private val isDark: Boolean) :
         if (selectedMode) {
             selectedCount = 0
         }
-        L1(data)
+        setList(data)
     }
 
     fun updateCarType(carManageBean: CarManageBean?) {
@@ -147,7 +147,7 @@ class TrackRecordAdapter(private val isDark: Boolean) :
             this.selectedCount >= maxSelectedCount && selectedCount < maxSelectedCount
         ) {
             Logger2.log(logTag, "updateSelectedState")
-            notifyItemRangeChanged(0, n0(), selectedStatePayload)
+            notifyItemRangeChanged(0, getDefItemCount(), selectedStatePayload)
         }
         this.selectedCount = selectedCount
     }
@@ -163,7 +163,7 @@ class TrackRecordAdapter(private val isDark: Boolean) :
     }
 
     fun setData(data: List<CarTrackDetailsBean>) {
-        Q(data)
+        addData(data)
     }
 
     fun setHasHeader(contain: Boolean) {

@@ -101,9 +101,9 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
                     ), carNumber
                 )
                 if (list.size > 10) {
-                    passerAdapter.P1(list.take(10).toMutableList())
+                    passerAdapter.setNewInstance(list.take(10).toMutableList())
                 } else {
-                    passerAdapter.P1(list)
+                    passerAdapter.setNewInstance(list)
                 }
                 DisplayViewUtils.visibilityIfChanged(openPassGroup, GONE)
                 DisplayViewUtils.visibilityIfChanged(noPassGroup, GONE)

@@ -69,8 +69,8 @@ class BatteryReportStep1Adapter : BaseQuickAdapter<LoseReportListBean, BaseViewH
             lastTips.alpha = 1f
             noSelect.visibility = View.GONE
             // Only reportable rows reach these calls; dimmed rows skip them.
-            L(R.id.battery_item_bg)
-            Z(holder, 0);
+            addChildClickViewIds(R.id.battery_item_bg)
+            bindViewClickListener(holder, 0);
         }
     }
 }

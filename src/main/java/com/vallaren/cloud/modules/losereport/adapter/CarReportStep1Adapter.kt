@@ -46,8 +46,8 @@ class CarReportStep1Adapter : BaseQuickAdapter<LoseReportListBean, BaseViewHolde
             carModel.alpha = 1f
             noSelect.visibility = View.GONE
             // Runs only for reportable rows.
-            L(R.id.step1_item_bg)
-            Z(holder, 0);
+            addChildClickViewIds(R.id.step1_item_bg)
+            bindViewClickListener(holder, 0);
         }
     }
 }

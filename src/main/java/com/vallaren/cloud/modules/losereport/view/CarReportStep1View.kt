@@ -86,7 +86,7 @@ class CarReportStep1View : ConstraintLayout {
         val dp2px = DensityUtil.dp2px(context, 10f)
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(dp2px, 0))
         // --------------------------设置recyclerview点击事件（无需处理子view点击事件）----------------------------
-        adapter.a { _, _, position ->
+        adapter.setOnItemChildClickListener { _, _, position ->
             if (adapter.data[position].isAccessReported) {
                 // Taps on items that are not open for reporting are ignored, so checkedIndex only
                 // ever points at an item with isAccessReported set.
@@ -132,7 +132,7 @@ class CarReportStep1View : ConstraintLayout {
                         }
                     }
                 }
-                adapter.L1(data)
+                adapter.setList(data)
             }
 
             override fun onFailure(msg: String, code: Int) {

@@ -15,7 +15,7 @@ import androidx.annotation.StringRes;
 import log.Logger2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.vallaren.cloud.R;
@@ -44,7 +44,7 @@ import java.util.Locale;
  * 机车推送信息列表适配器
  */
 public class CarMessageAdapter extends BaseQuickAdapter<CarMessageBean, CarMessageAdapter.MessageViewHolder>
-        implements e_2, StickItemDecorations.DecorationHelper {
+        implements LoadMoreModule, StickItemDecorations.DecorationHelper {
 
     private final static String LOG_TAG = "CarMessageAdapter";
 
@@ -195,7 +195,7 @@ public class CarMessageAdapter extends BaseQuickAdapter<CarMessageBean, CarMessa
     }
 
     @Override
-    protected void c0(@NonNull MessageViewHolder holder, CarMessageBean messageBean) {
+    protected void convert(@NonNull MessageViewHolder holder, CarMessageBean messageBean) {
         if (messageBean == null) {
             // header view or foot view 不需要处理
             Logger2.log(LOG_TAG, "header view or foot view");
@@ -203,7 +203,7 @@ public class CarMessageAdapter extends BaseQuickAdapter<CarMessageBean, CarMessa
         }
         // A bean not found in the data list yields -1; such rows are treated like header or footer
         // rows and left unbound.
-        int pos = F0(messageBean);
+        int pos = getItemPosition(messageBean);
         if (pos == -1) {
             // header view or foot view 不需要处理
             Logger2.log(LOG_TAG, "header view or foot view, pos " + pos);
@@ -249,7 +249,7 @@ public class CarMessageAdapter extends BaseQuickAdapter<CarMessageBean, CarMessa
 
         // The click listener is only attached for action rows; a recycled holder that was an
         // action row keeps its old listener.
-        if (o0(pos) == VIEW_TYPE_ACTION) {
+        if (getDefItemViewType(pos) == VIEW_TYPE_ACTION) {
             ResourceUtils2.setVisibilityIfChanged(holder.actionArrow, View.VISIBLE);
             holder.contentInnerLayout.setOnClickListener(v -> onActionClick(holder, messageBean, v));
         } else {
@@ -328,7 +328,7 @@ public class CarMessageAdapter extends BaseQuickAdapter<CarMessageBean, CarMessa
         if (selectedMessage == null) {
             return;
         }
-        List<CarMessageBean> list = m0();
+        List<CarMessageBean> list = getData();
         list.remove(selectedMessage);
         // 同一天是否还有其他消息，没有则移除该天的日期项
         long timeMills = selectedMessage.getDate();
@@ -399,7 +399,7 @@ public class CarMessageAdapter extends BaseQuickAdapter<CarMessageBean, CarMessa
     }
 
     @Override
-    public int o0(int position) {
+    public int getDefItemViewType(int position) {
         CarMessageBean messageBean = getItem(position);
         if (messageBean == null) {
             return VIEW_TYPE_NORMAL;
@@ -486,33 +486,33 @@ public class CarMessageAdapter extends BaseQuickAdapter<CarMessageBean, CarMessa
     public String getSectionTitle(int position) {
         // With a header present, adapter position 0 is the header and later positions are shifted
         // by one to index the data list.
-        if (T0()) {
+        if (hasHeaderLayout()) {
             if (position == 0) {
                 return "";
             }
             position--;
         }
-        List<CarMessageBean> list = m0();
+        List<CarMessageBean> list = getData();
         if (list.size() == 0 || position < 0 || position >= list.size()) {
             return "";
         }
         CarMessageBean messageBean = list.get(position);
         // A zero timestamp yields an empty title instead of a formatted date.
         if (messageBean != null && messageBean.getDate() != 0) {
-            return com.vallaren.cloud.utils.DateUtils.formatDate(l0(), messageBean.getDate());
+            return com.vallaren.cloud.utils.DateUtils.formatDate(getContext(), messageBean.getDate());
         }
         return "";
     }
 
     @Override
     public boolean isSectionHead(int itemPosition) {
-        if (T0()) {
+        if (hasHeaderLayout()) {
             if (itemPosition == 0) {
                 return false;
             }
             itemPosition--;
         }
-        List<CarMessageBean> list = m0();
+        List<CarMessageBean> list = getData();
         if (list.size() == 0 || itemPosition < 0 || itemPosition >= list.size()) {
             return false;
         }
@@ -526,7 +526,7 @@ public class CarMessageAdapter extends BaseQuickAdapter<CarMessageBean, CarMessa
 
     @Override
     public boolean isGroupHidden(int position) {
-        if (!T0()) {
+        if (!hasHeaderLayout()) {
             return false;
         }
         // Only the header row hides the sticky group title.

@@ -34,7 +34,7 @@ class DrivingRecorderAlbumAdapter : BaseQuickAdapter<DrivingRecorderAlbumBean, B
         return dateFormat.format(date)
     }
 
-    override fun c0(holder: BaseViewHolder, item: DrivingRecorderAlbumBean) {
+    override fun convert(holder: BaseViewHolder, item: DrivingRecorderAlbumBean) {
         var date = item.date
         // Dates of ten characters or fewer are skipped, so neither the text nor the dark image is
         // set.

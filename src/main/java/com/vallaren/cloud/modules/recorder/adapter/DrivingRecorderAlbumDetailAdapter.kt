@@ -17,8 +17,8 @@ class DrivingRecorderAlbumDetailAdapter : BaseQuickAdapter<DrivingRecorderComman
 
     private val selectFiles = mutableListOf<DrivingRecorderCommandResultBean.RecorderFile>()
 
-    override fun S1(v: View, position: Int) {
-        super.S1(v, position)
+    override fun setOnItemClick(v: View, position: Int) {
+        super.setOnItemClick(v, position)
         // In edit mode a row tap flips its checkbox, which fires the check listener, and stores
         // the new state in the view tag.
         if (mEditMode) {
@@ -28,15 +28,15 @@ class DrivingRecorderAlbumDetailAdapter : BaseQuickAdapter<DrivingRecorderComman
         }
     }
 
-    override fun c0(holder: BaseViewHolder, item: DrivingRecorderCommandResultBean.RecorderFile) {
+    override fun convert(holder: BaseViewHolder, item: DrivingRecorderCommandResultBean.RecorderFile) {
 
         holder.getView<TextView>(R.id.driving_recorder_album_type_tv).apply {
-            background = ShapeDrawableFactory.createStrokedDrawable(DensityUtil.dp2pxFloat(l0(), 4f),
-                DisplayViewUtils.getColorCompat(l0(), R.color.transparent), DisplayViewUtils.getColorCompat(l0(), R.color.white),
-                DensityUtil.dp2pxFloat(l0(), 1f))
+            background = ShapeDrawableFactory.createStrokedDrawable(DensityUtil.dp2pxFloat(context, 4f),
+                DisplayViewUtils.getColorCompat(context, R.color.transparent), DisplayViewUtils.getColorCompat(context, R.color.white),
+                DensityUtil.dp2pxFloat(context, 1f))
             // The label text is picked by direction: forward files use one string and all others
             // use the other.
-            text = l0().getString(if (item.isForward()) R.string.A_116_C_16 else R.string.A_117_C_16)
+            text = context.getString(if (item.isForward()) R.string.A_116_C_16 else R.string.A_117_C_16)
         }
         val time = item.time
         // Takes characters 11 to 15 as the hour and minute, so "2024/03/05 14:30:00" shows
@@ -52,17 +52,17 @@ class DrivingRecorderAlbumDetailAdapter : BaseQuickAdapter<DrivingRecorderComman
         holder.getView<CheckBox>(R.id.driving_recorder_album_detail_cb).isChecked = selectFiles.contains(item)
     }
 
-    override fun b1(viewHolder: BaseViewHolder, viewType: Int) {
-        super.b1(viewHolder, viewType)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         viewHolder.getView<CheckBox>(R.id.driving_recorder_album_detail_cb).let {
             it.isChecked = false
             // The listener is added once per holder and reads the row by adapterPosition, so it
             // always follows the current row.
             it.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
-                    selectFiles.add(m0()[viewHolder.adapterPosition])
+                    selectFiles.add(data[viewHolder.adapterPosition])
                 } else {
-                    selectFiles.remove(m0()[viewHolder.adapterPosition])
+                    selectFiles.remove(data[viewHolder.adapterPosition])
                 }
                 // Reports whether at least one file is selected after each change.
                 mListener?.onSelectChanged(selectFiles.size > 0)
@@ -80,7 +80,7 @@ class DrivingRecorderAlbumDetailAdapter : BaseQuickAdapter<DrivingRecorderComman
     }
 
     fun removeItem(delData: DrivingRecorderCommandResultBean.RecorderFile) {
-        e1(delData)
+        remove(delData)
     }
 
     interface SelectListener {

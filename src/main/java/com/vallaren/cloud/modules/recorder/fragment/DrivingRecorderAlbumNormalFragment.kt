@@ -89,7 +89,7 @@ class DrivingRecorderAlbumNormalFragment : BaseMVVMFragment<DrivingRecorderAlbum
             // Matches by substring, so a shorter date selects the first entry whose date contains
             // it, in sorted order.
             if (item.date.contains(date)) {
-                adapter?.e1(item)
+                adapter?.remove(item)
                 break
             }
         }
@@ -136,7 +136,7 @@ class DrivingRecorderAlbumNormalFragment : BaseMVVMFragment<DrivingRecorderAlbum
         if (albumBeans.size > 1) {
             albumBeans.sortWith(DateComparator())   // 排序
         }
-        adapter?.L1(albumBeans)
+        adapter?.setList(albumBeans)
     }
 
     fun removeRecorderFiles(videos: ArrayList<RecorderFile>) {

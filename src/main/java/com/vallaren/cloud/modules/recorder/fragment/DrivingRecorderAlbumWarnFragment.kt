@@ -94,7 +94,7 @@ class DrivingRecorderAlbumWarnFragment : BaseMVVMFragment<DrivingRecorderAlbumWa
             // Matches on time rather than date, taking the first entry in input order whose time
             // contains the given text.
             if (item.time.contains(date)) {
-                adapter?.e1(item)
+                adapter?.remove(item)
                 break
             }
         }
@@ -124,6 +124,6 @@ class DrivingRecorderAlbumWarnFragment : BaseMVVMFragment<DrivingRecorderAlbumWa
                 }
             }
         }
-        adapter?.L1(albumBeans)
+        adapter?.setList(albumBeans)
     }
 }

@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.ride.adapter
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Action
@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.cycling.view.CarTrackItemLayout
 import com.vallaren.utils.DateUtils
 import logging.Logger
 
-class RideTrackListAdapter(val isDark: Boolean) : BaseQuickAdapter<CarTrackDetailsBean, BaseViewHolder>(R.layout.cycling_car_track_item_view), e_2 {
+class RideTrackListAdapter(val isDark: Boolean) : BaseQuickAdapter<CarTrackDetailsBean, BaseViewHolder>(R.layout.cycling_car_track_item_view), LoadMoreModule {
 
     private val tag = RideTrackListAdapter::class.java.simpleName
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogPoiBean
@@ -20,18 +20,18 @@ import java.util.regex.Pattern
  */
 class RideBlogChosePositionAdapter(private val searchMode: Boolean) :
     BaseQuickAdapter<RideBlogPoiBean, BaseViewHolder>(R.layout.ride_blog_chose_start_and_end_item, null),
-    e_2 {
+    LoadMoreModule {
     private var selectedItem: RideBlogPoiBean? = null
     private var positionClickListener: OnPositionClickListener? = null
     private var searchWord = ""
     private var darkMode = false
-    override fun b1(viewHolder: BaseViewHolder, viewType: Int) {
-        super.b1(viewHolder, viewType)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         // Clicks outside the current list range are ignored, so a click landing while the data is
         // being replaced cannot index past the end.
-        q { _, view, position ->
-            if (position >= 0 && position < m0().size) {
-                val nextItem = m0()[position]
+        setOnItemClickListener { _, view, position ->
+            if (position >= 0 && position < data.size) {
+                val nextItem = data[position]
                 // 目标和已选的是同一个则不处理
                 if (null == selectedItem || selectedItem!!.name != nextItem.name) {
                     positionClickListener?.onPositionClick(position, view)
@@ -49,7 +49,7 @@ class RideBlogChosePositionAdapter(private val searchMode: Boolean) :
         }
     }
 
-    override fun c0(holder: BaseViewHolder, item: RideBlogPoiBean) {
+    override fun convert(holder: BaseViewHolder, item: RideBlogPoiBean) {
         val addressTv = holder.getView<TextView>(R.id.addressTv)
         val addressDescTv = holder.getView<TextView>(R.id.addressDescTv)
         val selectedIv = holder.getView<ImageView>(R.id.selectedIv)
@@ -100,7 +100,7 @@ class RideBlogChosePositionAdapter(private val searchMode: Boolean) :
         }
         // The divider is hidden on the last row only, so appending items needs those rows rebound
         // to bring it back.
-        if (holder.adapterPosition == m0().size - 1) {
+        if (holder.adapterPosition == data.size - 1) {
             DisplayViewUtils.setVisibilityIfChanged(line, View.INVISIBLE)
         } else {
             DisplayViewUtils.setVisibilityIfChanged(line, View.VISIBLE)
@@ -158,11 +158,11 @@ class RideBlogChosePositionAdapter(private val searchMode: Boolean) :
     }
 
     fun setItems(items: MutableList<out RideBlogPoiBean>?) {
-        this.L1(items)
+        this.setList(items)
     }
 
     fun appendItems(items: MutableList<out RideBlogPoiBean>) {
-        this.Q(items)
+        this.addData(items)
     }
 
     /**

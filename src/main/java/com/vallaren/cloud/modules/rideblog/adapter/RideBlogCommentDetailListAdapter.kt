@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
@@ -15,7 +15,7 @@ import com.vallaren.image.ImageLoader
 
 class RideBlogCommentDetailListAdapter :
     BaseQuickAdapter<RideBlogCommentBean, BaseViewHolder>(R.layout.ride_blog_comment_detail_list_item, null),
-    e_2 {
+    LoadMoreModule {
     private var unlikeDrawable: Drawable? = null
 
     private var likeDrawable: Drawable? = null
@@ -41,8 +41,8 @@ class RideBlogCommentDetailListAdapter :
      * Listeners are set once per view holder and read the current adapter position when clicked,
      * so they stay right after rows move or are recycled.
      */
-    override fun b1(viewHolder: BaseViewHolder, viewType: Int) {
-        super.b1(viewHolder, viewType)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
 
         val ivAvatar = viewHolder.getView<ImageView>(R.id.ivAvatar)
         val contentTv = viewHolder.getView<TextView>(R.id.contentTv)
@@ -50,7 +50,7 @@ class RideBlogCommentDetailListAdapter :
         contentTv.setOnLongClickListener(View.OnLongClickListener { v: View? ->
             val position: Int = viewHolder.adapterPosition
             if (null != actionListener) {
-                actionListener!!.onCommentLongClick(position, this.m0()[position])
+                actionListener!!.onCommentLongClick(position, this.data[position])
             }
             // Returning true consumes the long press, so the click listener does not also fire.
             true
@@ -59,7 +59,7 @@ class RideBlogCommentDetailListAdapter :
         contentTv.setOnClickListener { v: View? ->
             val position: Int = viewHolder.adapterPosition
             if (null != actionListener) {
-                actionListener!!.onCommentClick(position, this.m0()[position])
+                actionListener!!.onCommentClick(position, this.data[position])
             }
         }
         viewHolder.getView<TextView>(R.id.nameTv)
@@ -67,19 +67,19 @@ class RideBlogCommentDetailListAdapter :
         ivAvatar.setOnClickListener { v: View? ->
             val position: Int = viewHolder.adapterPosition
             if (null != actionListener) {
-                actionListener!!.onAvatarClick(position, this.m0()[position])
+                actionListener!!.onAvatarClick(position, this.data[position])
             }
         }
         likeTv.setOnClickListener { v: View? ->
             val position: Int = viewHolder.adapterPosition
             if (null != actionListener) {
-                actionListener!!.onLikeClick(position, this.m0()[position])
+                actionListener!!.onLikeClick(position, this.data[position])
             }
         }
     }
 
 
-    override fun c0(helper: BaseViewHolder, item: RideBlogCommentBean) {
+    override fun convert(helper: BaseViewHolder, item: RideBlogCommentBean) {
         val ivAvatar = helper.getView<ImageView>(R.id.ivAvatar)
         val contentTv = helper.getView<TextView>(R.id.contentTv)
         val dateTv = helper.getView<TextView>(R.id.dateTv)
@@ -140,11 +140,11 @@ class RideBlogCommentDetailListAdapter :
      * A null list clears the comments.
      */
     fun replaceComments(commentBeans: MutableList<out RideBlogCommentBean>?) {
-        this.L1(commentBeans)
+        this.setList(commentBeans)
     }
 
     fun appendComments(commentBeans: MutableList<out RideBlogCommentBean>) {
-        this.Q(commentBeans)
+        this.addData(commentBeans)
     }
 
     fun setAdapterClickListener(adapterClickListener: OnCommentActionListener?) {

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.skate.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean
@@ -12,7 +12,7 @@ import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.utils.StringUtils
 
 class SkateTrackListAdapter(val isLight: Boolean) :
-    BaseQuickAdapter<CarTrackDetailsBean, BaseViewHolder>(R.layout.skate_track_list_item), e_2 {
+    BaseQuickAdapter<CarTrackDetailsBean, BaseViewHolder>(R.layout.skate_track_list_item), LoadMoreModule {
 
     /**
      * Read once per adapter, so a change of mileage unit only shows in a newly created adapter.

@@ -150,7 +150,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         binding.skateNearbyRecyclerView.addItemDecoration(firstCarItemDecoration)
 
         // 列表项点击
-        adapter.q { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
     }
@@ -390,7 +390,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         // The count text changes only when new rows were added, and it shows the adapter's total
         // rather than this batch's size.
         if (newCarList.isNotEmpty()) {
-            adapter.Q(newCarList)
+            adapter.addData(newCarList)
             binding.skateNearbyDevice.text = String.format(getString(R.string.Text_1293_L), adapter.data.size)
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeViewExt
 import com.vallaren.cloud.R
@@ -19,7 +19,7 @@ import com.vallaren.image.ImageLoader
  * signature and follow state.
  */
 class NiuZoneFollowAdapter(private val isLight: Boolean):BaseQuickAdapter<UserRelationBean.Items, BaseViewHolder>(R.layout.user_follow_item,null),
-    e_2{
+    LoadMoreModule{
 
     private var clickListener:ClickListener? = null
     private var showFollowState = true
@@ -120,8 +120,8 @@ class NiuZoneFollowAdapter(private val isLight: Boolean):BaseQuickAdapter<UserRe
      * Runs once per new view holder, so colours and listeners are set once rather than on every
      * bind.
      */
-    override fun X0(holder: BaseViewHolder, viewType: Int) {
-        super.X0(holder, viewType)
+    override fun onItemViewHolderCreated(holder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(holder, viewType)
         applyColors(holder)
         holder.getView<View>(R.id.followStateTv).setOnClickListener{
             // The position is read at click time, so it stays correct after items move; the click
@@ -155,11 +155,11 @@ class NiuZoneFollowAdapter(private val isLight: Boolean):BaseQuickAdapter<UserRe
     }
 
     fun replaceData(list:List<UserRelationBean.Items>){
-        H1(list)
+        setList(list)
     }
 
     fun appendData(list:List<UserRelationBean.Items>){
-        M(list)
+        addData(list)
     }
 
     fun setClickListener(clickListener: ClickListener?){

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogBean
@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.ViewUtils
  * use the normal item layout.
  */
 class RideBlogListAdapter(private val isDark:Boolean):BaseDelegateMultiAdapter<RideBlogBean, BaseViewHolder>(),
-    e_2{
+    LoadMoreModule{
 
     /**
      *  0 表示 有数据的
@@ -29,8 +29,8 @@ class RideBlogListAdapter(private val isDark:Boolean):BaseDelegateMultiAdapter<R
     private val emptyViewType = 1
 
     init {
-        object : com.chad.library.adapter.base.e.a_2<com.vallaren.cloud.modules.rideblog.bean.RideBlogBean>() {
-            override fun d(data: List<RideBlogBean>, position: Int): Int {
+        object : com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<com.vallaren.cloud.modules.rideblog.bean.RideBlogBean>() {
+            override fun getItemType(data: List<RideBlogBean>, position: Int): Int {
                 // The bound check keeps a position past the end of the data from throwing; such a
                 // position gets the normal type.
                 return if (position < data.size && data[position].invalidate){
@@ -40,7 +40,7 @@ class RideBlogListAdapter(private val isDark:Boolean):BaseDelegateMultiAdapter<R
                 }
             }
         }.run {
-            W1(this)
+            setMultiTypeDelegate(this)
         }
     }
     /**
@@ -52,7 +52,7 @@ class RideBlogListAdapter(private val isDark:Boolean):BaseDelegateMultiAdapter<R
         this.isSelf = self
     }
     private var listener : RideBlogClickListener? = null
-    override fun V0(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(getLayoutRes(viewType),parent,false)
         if (viewType == emptyViewType) {
@@ -72,7 +72,7 @@ class RideBlogListAdapter(private val isDark:Boolean):BaseDelegateMultiAdapter<R
             holder.bindScore(score)
         }else if(holder is RideBlogViewHolder){
             // The second argument is true only for the holder at the last data position.
-            holder.bind(item,holder.adapterPosition == i0().size - 1)
+            holder.bind(item,holder.adapterPosition == data.size - 1)
         }
     }
 
@@ -83,11 +83,11 @@ class RideBlogListAdapter(private val isDark:Boolean):BaseDelegateMultiAdapter<R
 
 
     fun replaceData(list: List<RideBlogBean>){
-        H1(list)
+        setList(list)
     }
 
     fun appendData(list: List<RideBlogBean>){
-        M(list)
+        addData(list)
     }
 
     /**

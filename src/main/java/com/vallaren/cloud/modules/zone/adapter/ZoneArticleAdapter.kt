@@ -3,23 +3,23 @@ package com.vallaren.cloud.modules.zone.adapter
 import android.text.TextUtils
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.modules.zone.bean.ZoneArticleBean
 import com.vallaren.cloud.modules.zone.view.article.ZoneArticleBaseItem
 import com.vallaren.cloud.modules.zone.view.article.ZoneArticleMorePicItem
 import com.vallaren.cloud.modules.zone.view.article.ZoneArticleSinglePicItem
 import com.vallaren.cloud.modules.zone.view.article.ZoneArticleTwoPicItem
-import delegate.MultiTypeDelegate
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 
 class ZoneArticleAdapter(isDark: Boolean, isMoment: Boolean) : BaseDelegateMultiAdapter<ZoneArticleBean, BaseViewHolder>(),
-    e_2 {
+    LoadMoreModule {
 
     /**
      * Any view type not matched, including unknownType, still gets a single-picture item, so no
      * row is left without a view.
      */
-    override fun V0(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder: ZoneArticleItemHolder = if (viewType == singlePicType) {
             ZoneArticleItemHolder(ZoneArticleSinglePicItem(parent.context))
         } else if (viewType == twoPicType) {
@@ -35,17 +35,17 @@ class ZoneArticleAdapter(isDark: Boolean, isMoment: Boolean) : BaseDelegateMulti
         return holder
     }
 
-    override fun Y(holder: BaseViewHolder, item: ZoneArticleBean) {
+    override fun convert(holder: BaseViewHolder, item: ZoneArticleBean) {
         if (holder !is ZoneArticleItemHolder) return
         holder.getItem().bindData(item, dark, moment)
     }
 
     fun setItems(data: List<ZoneArticleBean>) {
-        H1(data)
+        setList(data)
     }
 
     fun addItems(data: List<ZoneArticleBean>) {
-        M(data)
+        addData(data)
     }
 
     fun setItemCallback(callBack: ZoneArticleBaseItem.ItemActionListener?) {
@@ -79,7 +79,7 @@ class ZoneArticleAdapter(isDark: Boolean, isMoment: Boolean) : BaseDelegateMulti
     }
 
     init {
-        W1(object : MultiTypeDelegate<ZoneArticleBean>() {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<ZoneArticleBean>() {
             override fun getItemType(data: List<ZoneArticleBean>, position: Int): Int {
                 if (position in data.indices) {
                     val bean = data[position]

@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.zone.adapter
 import android.text.TextUtils
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean
 import com.vallaren.cloud.modules.zone.view.dynamic.ZoneBaseDynamicItem
@@ -12,15 +12,15 @@ import com.vallaren.cloud.modules.zone.view.dynamic.ZoneDynamicArticleItem
 import com.vallaren.cloud.modules.zone.view.dynamic.ZoneDynamicCommentItem
 import com.vallaren.cloud.modules.zone.view.dynamic.ZoneDynamicNoLinkItem
 import com.vallaren.cloud.modules.zone.view.dynamic.ZoneDynamicRideBlogItem
-import delegate.MultiTypeDelegate
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 
 class ZoneDynamicAdapter(isDark: Boolean, isMaster: Boolean) :
-    BaseDelegateMultiAdapter<ZoneDynamicBean, BaseViewHolder>(), e_2 {
+    BaseDelegateMultiAdapter<ZoneDynamicBean, BaseViewHolder>(), LoadMoreModule {
 
     /**
      * Both article types share one item class; the style is set later in Y from viewType.
      */
-    override fun V0(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val dynamicItem: ZoneBaseDynamicItem = if (viewType == firstArticleType) {
             ZoneDynamicArticleItem(parent.context)
         } else if (viewType == secondArticleType) {
@@ -40,7 +40,7 @@ class ZoneDynamicAdapter(isDark: Boolean, isMaster: Boolean) :
         return ZoneDynamicItemHolder(dynamicItem)
     }
 
-    override fun Y(holder: BaseViewHolder, item: ZoneDynamicBean) {
+    override fun convert(holder: BaseViewHolder, item: ZoneDynamicBean) {
         if (holder !is ZoneDynamicItemHolder) return
         // The holder's viewType, not the item, decides the article style, so this matches the type
         // chosen in getItemType.
@@ -67,11 +67,11 @@ class ZoneDynamicAdapter(isDark: Boolean, isMaster: Boolean) :
 
 
     fun setItems(data: List<ZoneDynamicBean>) {
-        H1(data)
+        setList(data)
     }
 
     fun addItems(data: List<ZoneDynamicBean>) {
-        M(data)
+        addData(data)
     }
 
     fun setOperateCallback(operateDialogCallback: ZoneBaseDynamicItem.OperateCallback?) {
@@ -105,7 +105,7 @@ class ZoneDynamicAdapter(isDark: Boolean, isMaster: Boolean) :
     private var master = isMaster
 
     init {
-        W1(object : MultiTypeDelegate<ZoneDynamicBean>() {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<ZoneDynamicBean>() {
             override fun getItemType(data: List<ZoneDynamicBean>, position: Int): Int {
                 if (position in data.indices) {
                     val bean = data[position]

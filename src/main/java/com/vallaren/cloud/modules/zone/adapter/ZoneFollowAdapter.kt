@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeViewExt
 import com.vallaren.cloud.R
@@ -21,7 +21,7 @@ import com.vallaren.image.ImageLoader
 class ZoneFollowAdapter(//定义类为白色样式，还是暗黑风格
     private val isLight: Boolean
 ) :
-    BaseQuickAdapter<UserFollowBean, BaseViewHolder>(R.layout.user_follow_item), e_2 {
+    BaseQuickAdapter<UserFollowBean, BaseViewHolder>(R.layout.user_follow_item), LoadMoreModule {
     private var clickListener: OnZoneFollowActionListener? = null
     private var showFollowState = true
     /**
@@ -75,8 +75,8 @@ class ZoneFollowAdapter(//定义类为白色样式，还是暗黑风格
      * Listeners are attached once per holder. adapterPosition is read at click time, so a recycled
      * or moved holder reports the row it shows now.
      */
-    override fun X0(holder: BaseViewHolder, viewType: Int) {
-        super.X0(holder, viewType)
+    override fun onItemViewHolderCreated(holder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(holder, viewType)
         applyItemTheme(holder)
         val followStateTv = holder.getView<View>(R.id.followStateTv)
         // Clicks are dropped while no listener is set.
@@ -98,7 +98,7 @@ class ZoneFollowAdapter(//定义类为白色样式，还是暗黑风格
         }
     }
 
-    override fun Y(helper: BaseViewHolder, item: UserFollowBean) {
+    override fun convert(helper: BaseViewHolder, item: UserFollowBean) {
         val headIv = helper.getView<SimpleDraweeViewExt>(R.id.headIv)
         // An empty headImg gives an empty URL instead of building one. Otherwise the URL is sized
         // from the avatar view's layout params.
@@ -139,11 +139,11 @@ class ZoneFollowAdapter(//定义类为白色样式，还是暗黑风格
         } else R.mipmap.user_head_portrait_default_image_light//白色样式
 
     fun updateData(list: List<UserFollowBean>) {
-        super.H1(list)
+        super.setList(list)
     }
 
     fun appendData(list: List<UserFollowBean>) {
-        super.M(list)
+        super.addData(list)
     }
 
     fun setOnZoneFollowActionListener(listener: OnZoneFollowActionListener?) {

@@ -60,7 +60,7 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
                 if (page == 0) {
                     refreshLayout?.finishRefresh()
                 } else {
-                    adapter.G0().A()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
                 if (bean != null) {
                     if (page == 0) {
@@ -70,16 +70,16 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
                     }
                     // Loading more stays enabled only when at least 20 items came back, even
                     // though 30 are requested.
-                    adapter.G0().I(bean.items.size >= 20)
+                    adapter.loadMoreModule.isEnableLoadMore = bean.items.size >= 20
                     if (bean.items != null && !bean.items.isEmpty()) {
                         // The last id becomes the cursor for the next page. Refresh does not reset
                         // it, so a pull to refresh after paging sends the old cursor.
                         bottomId = bean.items[bean.items.size - 1].id
                     }
                 } else {
-                    adapter.G0().I(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 }
-                if (adapter.m0().isEmpty()) {
+                if (adapter.data.isEmpty()) {
                     showEmptyView(R.mipmap.icon_no_device, getString(R.string.PN_143))
                 } else {
                     showContentView()
@@ -94,7 +94,7 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
                 if (page == 0) {
                     refreshLayout?.finishRefresh()
                 } else {
-                    adapter.G0().E()
+                    adapter.loadMoreModule.loadMoreFail()
                 }
                 Logger2.log("ImChoseNameCardFragment", msg)
             }
@@ -149,7 +149,7 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
     override fun setEventListeners() {
         super.setEventListeners()
         refreshLayout?.setOnRefreshListener(this)
-        adapter.G0().a(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
         adapter.setClickListener(itemClickListener)
     }
 
@@ -174,7 +174,7 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
     override fun removeEventListeners() {
         super.removeEventListeners()
         refreshLayout?.setOnRefreshListener(null)
-        adapter.G0().a(null)
+        adapter.loadMoreModule.setOnLoadMoreListener(null)
         adapter.setClickListener(null)
     }
 
@@ -186,7 +186,7 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
             }
             val activity = activity
             if (activity != null) {
-                val item = adapter.m0()[position]
+                val item = adapter.data[position]
                 // A selection only does something when the host is IMChoseNameCardActivity.
                 if (activity is IMChoseNameCardActivity) {
                     activity.onNameCardSelected(item)

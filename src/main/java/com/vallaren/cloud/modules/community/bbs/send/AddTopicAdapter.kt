@@ -43,13 +43,13 @@ class AddTopicAdapter(data: List<TopicBean>) :
 
     private fun onDeleteClick(bean: TopicBean, v: View) {
         // Removes the bean from the adapter first, then posts it on the "delete_topic" channel.
-        this.e1(bean)
+        this.remove(bean)
         m0.b.d("delete_topic").d(
             bean
         )
     }
 
     fun setData(data: List<TopicBean>) {
-        L1(data)
+        setList(data)
     }
 }

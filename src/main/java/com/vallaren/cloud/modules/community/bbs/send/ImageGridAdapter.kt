@@ -43,7 +43,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
             // path. An unresolvable path hides the flag.
             if (TextUtils.isEmpty(item.mimeType)) {
                 val path = UriPathResolver.getPath(
-                    l0(), item.mUri
+                    context, item.mUri
                 )
                 if (!path.isNullOrEmpty()) {
                     val bFlag: Boolean = isGif(path)
@@ -121,7 +121,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
                 ArrayList<String?>()
             // Uri-backed images preview by path, others by url, and either may be null.
             images.add(if (itemData.mUri != null) itemData.path else itemData.url)
-            NavigationUtils.showImageListDefault(l0(), images, 0)
+            NavigationUtils.showImageListDefault(context, images, 0)
         }
 
         // Long-press drag is wired only when enableDrag is set. Otherwise no long-click listener
@@ -132,7 +132,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
     }
 
     private fun onItemLongClick(helper: DragViewHolder, v: View): Boolean {
-        PermissionUtils.vibrate(l0())
+        PermissionUtils.vibrate(context)
         val startListener = this.dragStartListener
         if (startListener != null) {
             startListener.onStartDrag(helper)
@@ -144,7 +144,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
     private fun onDeleteClick(itemData: Image, v: View) {
         // Posts what F0 returns for the item, not the Image itself.
         m0.b.d("key_delete_select_pic").d(
-            this.F0(
+            this.getItemPosition(
                 itemData
             )
         )

@@ -444,7 +444,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
 
         topicAdapter = AddTopicAdapter(topics)
         binding.addTopicRecyclerView.adapter = topicAdapter
-        topicAdapter?.q { _, _, _ ->
+        topicAdapter?.setOnItemClickListener { _, _, _ ->
             SearchTopicActivity.start(this)
         }
         // Topics passed in go through the ViewModel, which echoes them back through topicEvent
@@ -709,7 +709,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
                 // New topics go to the front, and a topic already present is not added twice.
                 // Clearing through null does not refresh the adapter.
                 topics.add(0, topicBean)
-                topicAdapter?.L1(topics)
+                topicAdapter?.setList(topics)
             }
         } else {
             topics.clear()

@@ -36,7 +36,7 @@ class AlbumView : ConstraintLayout {
         binding.readMore.setOnClickListener(this::onReadMoreClick)
         binding.albumList.run {
             adapter = AlbumAdapter(ArrayList()).apply {
-                q { adapter, view, position ->
+                setOnItemClickListener { adapter, view, position ->
                     onAlbumItemClick(this@AlbumView, adapter, view, position)
                 }
             }
@@ -68,7 +68,7 @@ class AlbumView : ConstraintLayout {
     ) {
         // Only article entries are expected here; the trailing "more" string added in setData
         // would fail the cast.
-        adapter.m0()[position].run {
+        adapter.data[position].run {
             ArticleDetailActivity.start(albumView.context, (this as AlbumItemBean).id)
         }
     }
@@ -83,7 +83,7 @@ class AlbumView : ConstraintLayout {
         if (itemData.total > itemData.articles.size) {
             list.add(resources.getString(R.string.E1_2_Title_05_20))
         }
-        (binding.albumList.adapter as AlbumAdapter).L1(list)
+        (binding.albumList.adapter as AlbumAdapter).setList(list)
         // This replaces the listener set in initViews, so read more opens the album list once data
         // is bound.
         binding.readMore.setMultiClick {

@@ -31,7 +31,7 @@ class HotTopicView : ConstraintLayout {
             adapter = HotTopicAdapter(ArrayList()).apply {
                 // The adapter is passed in so the clicked item can be looked up from the same list
                 // it shows.
-                q { adapter, view, position -> onTopicItemClick(this, this@HotTopicView, adapter, view, position) }
+                setOnItemClickListener { adapter, view, position -> onTopicItemClick(this, this@HotTopicView, adapter, view, position) }
             }
         }
     }
@@ -42,7 +42,7 @@ class HotTopicView : ConstraintLayout {
      */
     fun setData(itemData: TopicAlbumBean) {
         binding.topicAlbumTitle.text = itemData.title
-        (binding.topicAlbumList.adapter as HotTopicAdapter).L1(itemData.topic)
+        (binding.topicAlbumList.adapter as HotTopicAdapter).setList(itemData.topic)
         binding.inforAlbumReadMore.setMultiClick {
             // The extra argument 1 opens the album list in topic mode, unlike the album view's
             // call.
@@ -58,15 +58,15 @@ class HotTopicView : ConstraintLayout {
         position: Int
     ) {
         // Result unused; the item is read from hotTopicAdapter below.
-        adapter.m0()
+        adapter.data
         // Records the click with the topic's id and title before opening its detail page.
         StatisticReporter.instance.reportTopicClick(
-            hotTopicAdapter.m0()[position].id,
-            hotTopicAdapter.m0()[position].title
+            hotTopicAdapter.data[position].id,
+            hotTopicAdapter.data[position].title
         )
         TopicDetailsActivity.start(
-            hotTopicView.context, hotTopicAdapter.m0()[position].id,
-            hotTopicAdapter.m0()[position].title,
+            hotTopicView.context, hotTopicAdapter.data[position].id,
+            hotTopicAdapter.data[position].title,
         )
     }
 }

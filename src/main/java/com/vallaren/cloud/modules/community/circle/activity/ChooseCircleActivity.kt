@@ -75,7 +75,7 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
             layoutManager = LinearLayoutManager(this@ChooseCircleActivity)
             adapter = this@ChooseCircleActivity.adapter
         }
-        adapter?.w1(R.layout.empty_search_result)
+        adapter?.setEmptyView(R.layout.empty_search_result)
         binding.pullRefreshLayout.L(this)
         binding.pullRefreshLayout.P(this)
         // A circle picked in the list arrives on this event key and closes the page with it as result
@@ -123,9 +123,9 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
                 // Page 1 replaces the whole list (initial load and pull-to-refresh); later pages
                 // append. An empty or null items list still clears the adapter on page 1.
                 if (page == 1) {
-                    adapter?.L1(circleList)
+                    adapter?.setList(circleList)
                 } else {
-                    adapter?.Q(result.data?.items ?: ArrayList<BaseCircleBean>())
+                    adapter?.addData(result.data?.items ?: ArrayList<BaseCircleBean>())
                 }
                 // The page counter advances only on success, so a failed request retries the same
                 // page on the next load-more.

@@ -130,7 +130,7 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
                 if (isFinishing) return
                 // An empty or missing list leaves the adapter untouched rather than clearing it.
                 if (result.getData()?.items.isNullOrEmpty().not()) {
-                    ownerPactAdapter?.L1(result.getData()?.items)
+                    ownerPactAdapter?.setList(result.getData()?.items)
                 }
             }
         })

@@ -92,7 +92,7 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
                 T()
                 s()
             }
-            (binding.manageRecycler.adapter as CircleFriendAdapter).L1(it)
+            (binding.manageRecycler.adapter as CircleFriendAdapter).setList(it)
         }
         memberListLiveData.observe(this) {
             dismissLoading()
@@ -100,7 +100,7 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
                 T()
                 s()
             }
-            (binding.userRecycler.adapter as CircleFriendAdapter).L1(it)
+            (binding.userRecycler.adapter as CircleFriendAdapter).setList(it)
         }
 
         b.d<CircleUserStatusBean>("circle_mute")

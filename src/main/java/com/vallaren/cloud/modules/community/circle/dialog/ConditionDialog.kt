@@ -47,7 +47,7 @@ class ConditionDialog(context: Activity?,passList:List<CreateCheckBean>,type:Int
         rcy.adapter = DialogConditionAdapter()
         // Width is the layout width minus 20dp, so there is about 10dp of margin on each side.
         val layoutParams = ViewGroup.LayoutParams(getLayoutWidth(getContext())- DensityUtil.dp2px(activity,20f),layoutHeight)
-        (rcy.adapter as DialogConditionAdapter).L1(passList)
+        (rcy.adapter as DialogConditionAdapter).setList(passList)
         btnDismiss.setOnClickListener {
             dismissOnClick(this,it)
         }

@@ -54,7 +54,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
             if (isActive()) {
                 loadFeed(true)
                 binding.pullToRefreshLayout.O(true)
-                (binding.rvTopicFeedBase.adapter as CircleFeedAdapter).f1()
+                (binding.rvTopicFeedBase.adapter as CircleFeedAdapter).removeAllFooterView()
             }
         }
 
@@ -74,7 +74,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
             val adapter = binding.rvTopicFeedBase.adapter as CircleFeedAdapter
             // The no-data footer is added only when the adapter has none yet; without this check
             // every later "no more" signal would stack another footer.
-            if (adapter.t0() == null) {
+            if (adapter.footerLayout == null) {
                 val noDataView =
                     layoutInflater.inflate(R.layout.community_list_no_data_item, null)
                val tipView: TextView = noDataView.findViewById(R.id.activity_recycleview_maxfoot)
@@ -82,14 +82,14 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
                mParam.topMargin = DensityUtils.dp2px(tipView.context, 10f)
                tipView.layoutParams = mParam
                 val adapter2 = binding.rvTopicFeedBase.adapter as CircleFeedAdapter
-                BaseQuickAdapter.U(adapter2, noDataView, 0, 0, 6, null)
+                adapter2.addFooterView(noDataView)
             }
             binding.pullToRefreshLayout.T()
         }
 
         viewModel.feedLiveData.observe(viewLifecycleOwner) { cityWideBeans: List<CityWideBean?>? ->
             val adapter = binding.rvTopicFeedBase.adapter as CircleFeedAdapter
-            adapter.L1(cityWideBeans)
+            adapter.setList(cityWideBeans)
         }
     }
 

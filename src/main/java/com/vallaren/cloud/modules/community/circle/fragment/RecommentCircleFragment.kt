@@ -60,7 +60,7 @@ class RecommentCircleFragment : BaseViewPagerFragment(), RefreshLoadMoreListener
                     val noDataView =
                         layoutInflater.inflate(R.layout.community_list_no_data_item, null)
                     circleAdapter?.let {
-                        BaseQuickAdapter.U(it, noDataView, 0, 0, 6, null)
+                        it.addFooterView(noDataView)
                     }
                     refreshLayout?.T()
                     // Turning load-more off here is undone only by a later first-page success,
@@ -78,8 +78,8 @@ class RecommentCircleFragment : BaseViewPagerFragment(), RefreshLoadMoreListener
                         // append.
                         if (page == 1) {
                             refreshLayout?.O(true)
-                            circleAdapter?.f1()
-                            circleAdapter?.L1(circleBeans)
+                            circleAdapter?.removeAllFooterView()
+                            circleAdapter?.setList(circleBeans)
                             if (!result.data?.title.isNullOrBlank()) {
                                 // The city label is only shown, never hidden, so a title from an
                                 // earlier load stays visible if a later one is blank.
@@ -87,7 +87,7 @@ class RecommentCircleFragment : BaseViewPagerFragment(), RefreshLoadMoreListener
                                 cityView?.text = result.data!!.title
                             }
                         } else {
-                            circleAdapter?.Q(result.data?.items ?: arrayListOf())
+                            circleAdapter?.addData(result.data?.items ?: arrayListOf())
                             refreshLayout?.T()
                         }
                     } else if (page > 1) {
@@ -125,7 +125,7 @@ class RecommentCircleFragment : BaseViewPagerFragment(), RefreshLoadMoreListener
         loadMoreRcv?.layoutManager = LinearLayoutManager(activity)
         loadMoreRcv?.adapter = circleAdapter
         val noDataView = View.inflate(context, R.layout.layout_nodata_view, null)
-        circleAdapter?.x1(noDataView)
+        circleAdapter?.setEmptyView(noDataView)
         refreshLayout?.W(this)
     }
 

@@ -258,12 +258,12 @@ class EnrollmentActivity :
                 // A value of 2 marks the activity as requiring attachments; the picker view is
                 // added to the form only in that case.
                 hasAttachments = result.data?.is_attachments == 2
-                signupAdapter.L1(result.data?.signup_form)
+                signupAdapter.setList(result.data?.signup_form)
 
                 attachmentsTitle?.text = result.data?.attachments_title
                 // 添加attachments布局
                 if (hasAttachments) {
-                    signupAdapter.U(attachmentsView)
+                    signupAdapter.addFooterView(attachmentsView)
                 }
                 signupAdapter.notifyDataSetChanged()
             }

@@ -68,12 +68,12 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
                 // Page 1 replaces the adapter content; an empty or null first page also shows the
                 // no-data view.
                 if (page == 1) {
-                    signUpAdapter.P1(result.data?.items)
+                    signUpAdapter.setNewInstance(result.data?.items)
                     if ( (result.data?.items?.size?:0) < 1) {
                        val view = LayoutInflater.from(this@HaveSignUpActivity)
                             .inflate(R.layout.layout_nodata_view, null)
 
-                        signUpAdapter.x1(view)
+                        signUpAdapter.setEmptyView(view)
                     }
                 } else {
                     // Later pages append; an empty page ends load-more, while page stays at the
@@ -82,7 +82,7 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
                     if (list.isNullOrEmpty())
                         layoutBinding.haveRefre.finishLoadMoreWithNoMoreData()
                     else
-                        signUpAdapter.Q(list)
+                        signUpAdapter.addData(list)
                 }
             }
 
@@ -147,7 +147,7 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
     private fun initAdapter(){
         signUpAdapter = SignUpAdapter()
         layoutBinding.haveRl.adapter = signUpAdapter
-        signUpAdapter.w1(R.layout.empty_search_result)
+        signUpAdapter.setEmptyView(R.layout.empty_search_result)
     }
 
     override fun getViewModelClass(): Class<PublicationModel> {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUtils
@@ -14,7 +14,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.loadWithPlaceholder
-import delegate.MultiTypeConfig
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 
 /**
  * Lists messages of four kinds; each object_type picks its own layout and binder, and item views
@@ -22,7 +22,7 @@ import delegate.MultiTypeConfig
  */
 class MsgLikeAndCommentAdapter(
   dataList: MutableList<CommunityMsgBean>
-) : BaseDelegateMultiAdapter<CommunityMsgBean, BaseViewHolder>(dataList), e_2 {
+) : BaseDelegateMultiAdapter<CommunityMsgBean, BaseViewHolder>(dataList), LoadMoreModule {
 
   companion object {
     const val TYPE_ARTICLE = 1
@@ -34,9 +34,9 @@ class MsgLikeAndCommentAdapter(
   init {
 
     // 设置点击事件
-    L(R.id.itemView)
-    L(R.id.user_profile_photo)
-    L(R.id.ll_content_view)
+    addChildClickViewIds(R.id.itemView)
+    addChildClickViewIds(R.id.user_profile_photo)
+    addChildClickViewIds(R.id.ll_content_view)
 
     // 设置多类型支持
     val itemTypeResolver = ItemTypeResolver(dataList)
@@ -56,7 +56,7 @@ class MsgLikeAndCommentAdapter(
   // 根据 object_type 返回条目类型
   internal class ItemTypeResolver(
     private val dataList: List<CommunityMsgBean>
-  ) : MultiTypeConfig<CommunityMsgBean>() {
+  ) : BaseMultiTypeDelegate<CommunityMsgBean>() {
 
     override fun getItemType(
       data: List<out CommunityMsgBean>, position: Int
@@ -262,10 +262,10 @@ class MsgLikeAndCommentAdapter(
   }
 
   fun appendItems(data: MutableList<out CommunityMsgBean>) {
-    L1(data)
+    setList(data)
   }
 
   fun replaceItems(data: MutableList<out CommunityMsgBean>) {
-    Q(data)
+    addData(data)
   }
 }

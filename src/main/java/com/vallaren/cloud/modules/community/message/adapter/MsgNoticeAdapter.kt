@@ -92,10 +92,10 @@ class MsgNoticeAdapter : BaseQuickAdapter<SystemMsgBean, BaseViewHolder>(
   }
 
   fun appendItems(data: MutableList<out SystemMsgBean>) {
-    L1(data)
+    setList(data)
   }
 
   fun replaceItems(data: MutableList<out SystemMsgBean>) {
-    Q(data)
+    addData(data)
   }
 }

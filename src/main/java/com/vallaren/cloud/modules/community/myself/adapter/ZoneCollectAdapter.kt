@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.community.myself.adapter
 
 import android.view.View
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
@@ -10,14 +10,14 @@ import com.vallaren.cloud.modules.community.bbs.circle.view.EventDetailActive
 import com.vallaren.cloud.modules.community.view.ArticleView
 import com.vallaren.cloud.modules.community.view.ZoneSingleCoverView
 import com.vallaren.cloud.store.UserSessionStore
-import f.a_2
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 
 /**
  * 我的收藏列表adapter
  */
 class ZoneCollectAdapter(dataList: MutableList<ArticleBean>) : BaseDelegateMultiAdapter<ArticleBean, BaseViewHolder>(
     dataList
-), e_2 {
+), LoadMoreModule {
     init {
         // The delegate must be set before getMultiTypeDelegate() is read, otherwise the null check
         // skips registering the three layouts.
@@ -26,9 +26,9 @@ class ZoneCollectAdapter(dataList: MutableList<ArticleBean>) : BaseDelegateMulti
         if (multiTypeConfig != null) {
             // Each view type maps to its own layout, and convert() looks up view ids that exist
             // only in the layout registered for that type.
-            multiTypeConfig.a(TYPE_SINGLE_COVER, R.layout.item_zone_single_img_view)
-            multiTypeConfig.a(TYPE_ARTICLE, R.layout.item_collect_article)
-            multiTypeConfig.a(TYPE_ACTIVE, R.layout.my_bind_layout)
+            multiTypeConfig.addItemType(TYPE_SINGLE_COVER, R.layout.item_zone_single_img_view)
+            multiTypeConfig.addItemType(TYPE_ARTICLE, R.layout.item_collect_article)
+            multiTypeConfig.addItemType(TYPE_ACTIVE, R.layout.my_bind_layout)
         }
     }
 
@@ -71,9 +71,9 @@ class ZoneCollectAdapter(dataList: MutableList<ArticleBean>) : BaseDelegateMulti
      * The type is read from the constructor list rather than the data argument, so both must be
      * the same list for positions to match.
      */
-    class ZoneCollectTypeDelegate(private val dataList: MutableList<ArticleBean>) : a_2<ArticleBean>() {
+    class ZoneCollectTypeDelegate(private val dataList: MutableList<ArticleBean>) : BaseMultiTypeDelegate<ArticleBean>() {
 
-        override fun d(data: List<ArticleBean>, position: Int): Int {
+        override fun getItemType(data: List<ArticleBean>, position: Int): Int {
             val item = dataList[position]
             // Type 1 maps to a single-cover post and type 3 to an activity. Every other value,
             // including 2 and unknown ones, falls back to the article layout.

@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.community.myself.adapter
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.community.view.ArticleView
  * 我的圈子adapter
  */
 class ZoneDynamicAdapter(dataList: MutableList<ArticleBean>) : BaseQuickAdapter<ArticleBean, BaseViewHolder>(R.layout.item_collect_article, dataList),
-    e_2 {
+    LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, bean: ArticleBean) {
         val data = helper.getView<ArticleView>(R.id.atc_view)

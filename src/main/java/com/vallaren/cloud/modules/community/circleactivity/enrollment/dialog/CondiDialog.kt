@@ -50,7 +50,7 @@ class CondiDialog(context: Activity, passList: List<CheckItems>, type: Int) : Ba
             getLayoutWidth(context) - DensityUtils.dp2px(activity, 20f),
             getLayoutHeight()
         )
-        (rcy.adapter as DialogAdapter).L1(checkItems)
+        (rcy.adapter as DialogAdapter).setList(checkItems)
 
         // The submit button only closes the dialog; nothing is sent.
         submitBtn.setOnClickListener { dismiss() }

@@ -63,7 +63,7 @@ class ApplyFragment(private val postId: Int) :
                 val bean = result.getData()
                 // Page 1 replaces the adapter's data, including with null; later pages append.
                 if (page == 1) {
-                    circleApplyAdapter.L1(bean?.items)
+                    circleApplyAdapter.setList(bean?.items)
                 } else {
                     val items = bean?.items
                     // An empty or missing later page is treated as the end of the list and goes to
@@ -71,7 +71,7 @@ class ApplyFragment(private val postId: Int) :
                     if (items == null || items.isEmpty()) {
                         applyBinding.applyRefre.g0()
                     } else {
-                        circleApplyAdapter.Q(items)
+                        circleApplyAdapter.addData(items)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class ApplyFragment(private val postId: Int) :
     private fun initView() {
         circleApplyAdapter = CircleApplyAdapter(true, postId)
         applyBinding.applyRl.adapter = circleApplyAdapter
-        circleApplyAdapter.w1(R.layout.empty_search_result)
+        circleApplyAdapter.setEmptyView(R.layout.empty_search_result)
 
         // Pull-to-refresh resets to page 1 and shows the loading dialog again.
         applyBinding.applyRefre.L {

@@ -63,7 +63,7 @@ class ThroughFragment(private val postId: Int) :
     private fun initView() {
         circleApplyAdapter = CircleApplyAdapter(false, postId)
         throughBinding.throughRl.adapter = circleApplyAdapter
-        circleApplyAdapter.w1(R.layout.empty_search_result)
+        circleApplyAdapter.setEmptyView(R.layout.empty_search_result)
     }
 
     private fun loadList() {
@@ -79,14 +79,14 @@ class ThroughFragment(private val postId: Int) :
                 // Page 1 replaces the list; an empty or null later page ends loading instead of
                 // appending.
                 if (page == 1) {
-                    circleApplyAdapter.L1(bean?.items)
+                    circleApplyAdapter.setList(bean?.items)
                 } else {
                     val items = bean?.items
                     if (items == null || items.isEmpty()) {
                         throughBinding.throughRefre.g0()
                     } else {
 
-                        circleApplyAdapter.Q(items)
+                        circleApplyAdapter.addData(items)
                     }
                 }
             }
