@@ -11,7 +11,7 @@ class LoadMoreLayout : SmartRefreshLayout {
      * Only the XML inflation constructor makes this call.
      */
     constructor(context: Context, attrs: AttributeSet): super(context, attrs) {
-        k0(false)
+        setEnableRefresh(false)
     }
 
     override fun onFinishInflate() {

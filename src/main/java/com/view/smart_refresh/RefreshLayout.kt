@@ -11,7 +11,7 @@ class RefreshLayout : SmartRefreshLayout {
      * Only the XML inflation constructor makes this call.
      */
     constructor(context: Context, attrs: AttributeSet): super(context, attrs) {
-        O(false)
+        setEnableLoadMore(false)
     }
 
     override fun onFinishInflate() {

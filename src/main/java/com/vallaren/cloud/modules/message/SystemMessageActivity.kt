@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.community.api.CommunityMessageApi
-import refreshlistener.OnLoadMoreListener
-import refreshlistener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.MessageSystemMsgActivityBinding
@@ -15,7 +15,7 @@ import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
-import refreshapi.RefreshLayout2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListener, PageStatistic {
 
@@ -48,13 +48,13 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
         setupTitleBar()
         viewBinding.recyclerView.layoutManager= LinearLayoutManager(this)
         viewBinding.recyclerView.adapter= MsgNoticeAdapter()
-        viewBinding.pullRefreshLayout.L(this)
-        viewBinding.pullRefreshLayout.P(this)
+        viewBinding.pullRefreshLayout.setOnRefreshListener(this)
+        viewBinding.pullRefreshLayout.setOnLoadMoreListener(this)
         (viewBinding.recyclerView.adapter as MsgNoticeAdapter).setEmptyLayout(R.layout.empty_search_result)
     }
 
 
-    override fun onLoadMore(refreshLayout: RefreshLayout2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number rises before the request is sent and is never lowered on failure, so a
         // failed load-more skips that page on the next try.
         pageNum++
@@ -63,7 +63,7 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
         initData()
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         showLoadingDialog()
         pageNum=1
         initData()
@@ -91,8 +91,8 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
                 dismissLoading()
                 // Both refresh-layout calls run on failure as on success, so the pull indicator
                 // never stays stuck.
-                viewBinding.pullRefreshLayout.T()
-                viewBinding.pullRefreshLayout.s()
+                viewBinding.pullRefreshLayout.finishLoadMore()
+                viewBinding.pullRefreshLayout.finishRefresh()
                 Logger2.log("SystemMessage",msg)
 
             }
@@ -101,8 +101,8 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
                 if (isFinishing){
                     return
                 }
-                viewBinding.pullRefreshLayout.T()
-                viewBinding.pullRefreshLayout.s()
+                viewBinding.pullRefreshLayout.finishLoadMore()
+                viewBinding.pullRefreshLayout.finishRefresh()
                 dismissLoading()
                 // When pageNum is 1 the result is appended to the current rows, and for later
                 // pages it replaces them, so a refresh adds on top of what is shown while paging

@@ -133,7 +133,7 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
 
         // The refresh layout's own loading is started only after the app bar is pinned open and
         // the visible page's spinner is hidden, so just one indicator shows.
-        binding.cityRef.j0()
+        binding.cityRef.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -151,10 +151,10 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.cityRef.L {
+        binding.cityRef.setOnRefreshListener {
             // Load-more is re-enabled on every refresh; the "group_finish_load_more" signal turns
             // it off again.
-            binding.cityRef.O(true)
+            binding.cityRef.setEnableLoadMore(true)
             b.d("message_refresh").d(true)
             // A refresh reloads only the visible child page, but the recommended circles are
             // always requested again, even when neither page is visible.
@@ -162,34 +162,34 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
                 fragmentHot.getCityAdapter()?.f1()
                 fragmentHot.onRefresh()
                 requestRecommendCircles()
-                binding.cityRef.s()
+                binding.cityRef.finishRefresh()
             } else if (fragmentCir.isFragmentVisible() && fragmentCir.isAdded) {
                 fragmentCir.getCityAdapter()?.f1()
                 fragmentCir.onRefresh()
                 requestRecommendCircles()
-                binding.cityRef.s()
+                binding.cityRef.finishRefresh()
             } else {
                 requestRecommendCircles()
-                binding.cityRef.s()
+                binding.cityRef.finishRefresh()
             }
         }
         // The load-more spinner is always finished straight away; the child fragment loads its
         // next page by itself.
-        binding.cityRef.P {
+        binding.cityRef.setOnLoadMoreListener {
             if (fragmentHot.isFragmentVisible() && fragmentHot.isAdded) {
                 fragmentHot.onLoadMore()
-                binding.cityRef.T()
+                binding.cityRef.finishLoadMore()
             } else if (fragmentCir.isFragmentVisible() && fragmentCir.isAdded) {
                 fragmentCir.onLoadMore()
-                binding.cityRef.T()
+                binding.cityRef.finishLoadMore()
             } else {
-                binding.cityRef.T()
+                binding.cityRef.finishLoadMore()
             }
         }
 
         b.d("group_finish_load_more")
             .m(this) { it ->
-                binding.cityRef.O(false)
+                binding.cityRef.setEnableLoadMore(false)
             }
         // Registration here is paired with unregistration in onDestroy, which runs later than
         // onViewCreated.

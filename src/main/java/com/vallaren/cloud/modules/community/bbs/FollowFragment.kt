@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.community.recommend.RecommendUserItemBinder
 import com.vallaren.utils.DensityUtil
 import logging.Logger
 import m0.b
-import z3.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * des：关注bbs
@@ -42,8 +42,8 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
         }
         adapter.setEmptyView(R.layout.empty_search_result)
 
-        binding.pullToRefreshLayout.L { onRefresh(it) }
-        binding.pullToRefreshLayout.P { onLoadMore(it) }
+        binding.pullToRefreshLayout.setOnRefreshListener { onRefresh(it) }
+        binding.pullToRefreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         // This replaces the layout manager set just above with a new, equivalent one.
         binding.rvBbsFeedBase.layoutManager = LinearLayoutManager(requireContext())
         observeViewModel()
@@ -74,9 +74,9 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
             // One shared finish key carries both codes, so the matching spinner is stopped by
             // comparing against refreshCode and loadMoreCode.
             if (it == viewModel.refreshCode) {
-                binding.pullToRefreshLayout.s()
+                binding.pullToRefreshLayout.finishRefresh()
             } else if (it == viewModel.loadMoreCode) {
-                binding.pullToRefreshLayout.T()
+                binding.pullToRefreshLayout.finishLoadMore()
             }
         }
         b.d(viewModel.loadFinishKey).m(this, observer)
@@ -91,12 +91,12 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
             binding.pullToRefreshLayout.run {
                 // Both the refresh and load-more spinners are stopped whichever request delivered
                 // the data.
-                T()
-                s()
+                finishLoadMore()
+                finishRefresh()
                 // A null or empty result turns off load-more and adds a no-data view to the
                 // adapter.
                 if (item == null || item.isEmpty()) {
-                    O(false)
+                    setEnableLoadMore(false)
                     val view: View = layoutInflater.inflate(R.layout.community_list_no_data_item, null)
                     (binding.rvBbsFeedBase.adapter as BaseBinderAdapter)
                         .addFooterView(view)
@@ -110,17 +110,17 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
 
     override fun showLoading() {
         binding.rvBbsFeedBase.scrollToPosition(0)
-        binding.pullToRefreshLayout.j0()
+        binding.pullToRefreshLayout.autoRefresh()
     }
 
-    private fun onRefresh(it: f_2) {
-        binding.pullToRefreshLayout.O(true)
+    private fun onRefresh(it: RefreshLayout) {
+        binding.pullToRefreshLayout.setEnableLoadMore(true)
         (binding.rvBbsFeedBase.adapter as BaseBinderAdapter).removeAllFooterView()
         b.d("message_refresh").d(true)
         viewModel.reload()
     }
 
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         viewModel.loadMoreData()
     }
 }

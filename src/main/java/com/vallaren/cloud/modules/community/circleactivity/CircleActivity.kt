@@ -8,8 +8,8 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
 import api.ActivityApi
-import b4.e_2
-import b4.g_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.ActivityCircleBinding
@@ -27,10 +27,10 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.ResourceUtils2
 import com.vallaren.utils.spanny.ClickableColorSpan
 import app.toast2.ToastUtils
-import z3.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>(), View.OnClickListener,
-    g_2, e_2, PageStatistic {
+    OnRefreshListener, OnLoadMoreListener, PageStatistic {
     private var groupId = 0
     private var groupTitle = ""
     private var groupType = 0
@@ -110,16 +110,16 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
 
     override fun clearListeners() {
         binding.tool.tvSubmit.setOnClickListener(null)
-        binding.refreshLayout.L(null)
-        binding.refreshLayout.P(null)
+        binding.refreshLayout.setOnRefreshListener(null)
+        binding.refreshLayout.setOnLoadMoreListener(null)
         binding.llSearchBack.setOnClickListener(null)
         binding.tool.tvCheck.setOnClickListener(null)
     }
 
     override fun bindListeners() {
         binding.tool.tvSubmit.setOnClickListener(this)
-        binding.refreshLayout.L(this)
-        binding.refreshLayout.P(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         binding.llSearchBack.setOnClickListener(this)
         binding.tool.tvCheck.setOnClickListener(this)
     }
@@ -151,12 +151,12 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
      * The page is raised before the request and is not rolled back in onFailure, so a failed
      * load-more skips that page on the next try.
      */
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         loadActivities(false)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadActivities(true)
     }
@@ -207,14 +207,14 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
             // request would leave the spinner running.
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
-                binding.refreshLayout.s()
-                binding.refreshLayout.T()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<CircleDetailsListBean>) {
-                binding.refreshLayout.s()
-                binding.refreshLayout.T()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 dismissLoading()
                 // Page 1 replaces the whole list, so both the first load and a refresh drop rows
                 // from earlier pages; any later page is appended instead.
@@ -227,7 +227,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
                     // An empty or missing later page is read as the end of the list, so further
                     // load-more is switched off rather than appending nothing.
                     if (data.isNullOrEmpty()) {
-                        binding.refreshLayout.g0()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         adapter.addData(data)
                     }

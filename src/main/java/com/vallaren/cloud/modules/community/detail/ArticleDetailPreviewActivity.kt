@@ -81,7 +81,7 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
 
     private fun observeMessage() {
         viewModel.messageEvent.observe(this) {
-            binding.loadMore.s()
+            binding.loadMore.finishRefresh()
             ToastUtils.showToast(it)
             // After showing the message the page closes itself after 2 seconds; the isFinishing
             // check skips finish() if the user already left.
@@ -91,7 +91,7 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
             }
         }
         viewModel.articleEvent.observe(this) {
-            binding.loadMore.s()
+            binding.loadMore.finishRefresh()
             articleDetail = it
             // The image url is built from the cover view's height, which initView has already set
             // to coverHeight.
@@ -171,10 +171,10 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
             }
         })
 
-        binding.loadMore.L {
+        binding.loadMore.setOnRefreshListener {
             viewModel.refresh(articleId)
         }
-        binding.loadMore.O(false)
+        binding.loadMore.setEnableLoadMore(false)
 
         // The header must be inflated before articleWebViewHelper is first touched, because the
         // lazy helper reads headerBinding.wvContent and would fail on an uninitialised lateinit.

@@ -58,8 +58,8 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
         titleTextView?.typeface = Typeface.DEFAULT_BOLD
         titleRightTextView?.setOnClickListener { v: View -> toggleSelectMode(this,titleRightTextView, v) }
 
-        binding.pullToRefreshLayout.O(false)
-        binding.pullToRefreshLayout.k0(false)
+        binding.pullToRefreshLayout.setEnableLoadMore(false)
+        binding.pullToRefreshLayout.setEnableRefresh(false)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
@@ -301,12 +301,12 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
         viewModel.eventLiveData.observe(this) {
             when (it) {
                 DraftBoxViewModel.Event.REFRESHED -> {
-                    binding.pullToRefreshLayout.s()
+                    binding.pullToRefreshLayout.finishRefresh()
                     // Refresh completion also re-checks the empty state, because the load-state
                     // listener may have run before the items arrived.
                     updateEmptyState((adapter.itemCount <= 0))
                 }
-                DraftBoxViewModel.Event.LOADED -> binding.pullToRefreshLayout.T()
+                DraftBoxViewModel.Event.LOADED -> binding.pullToRefreshLayout.finishLoadMore()
                 DraftBoxViewModel.Event.DEL_ITEM -> {
                     if (adapter.isEditMode()) {
                         cancelSelectionMode()

@@ -47,10 +47,10 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
         val view = View.inflate(this, R.layout.layout_nodata_view, null)
         (view.findViewById<View>(R.id.tv_content) as TextView).text = getString(R.string.PN_143)
         adapter!!.x1(view)
-        binding.pullRefresh.L {
+        binding.pullRefresh.setOnRefreshListener {
             requestFans(true)
         }
-        binding.pullRefresh.P {
+        binding.pullRefresh.setOnLoadMoreListener {
             requestFans(false)
         }
     }
@@ -73,8 +73,8 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
                 dismissLoading()
                 ToastUtils.showToast(msg)
                 binding.pullRefresh.apply {
-                    s()
-                    T()
+                    finishRefresh()
+                    finishLoadMore()
                 }
             }
 
@@ -84,14 +84,14 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
                 }
                 dismissLoading()
                 binding.pullRefresh.apply {
-                    s()
-                    T()
+                    finishRefresh()
+                    finishLoadMore()
                 }
                 // A page shorter than pageSize (including a null or empty one) is taken as the
                 // last page, so g0() is called on the refresh layout; e.g. 12 results with
                 // pageSize 30 means no further load-more.
                 if (((result.getData() as List<*>?)?.size ?: 0) < pageSize) {
-                    binding.pullRefresh.g0()
+                    binding.pullRefresh.finishLoadMoreWithNoMoreData()
                 }
                 // page was already set before the request, so page 1 here means this response is a
                 // refresh and the old rows are dropped before adding the new ones.

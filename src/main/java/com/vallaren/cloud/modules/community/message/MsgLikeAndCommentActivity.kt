@@ -59,10 +59,10 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
         val view = View.inflate(this, R.layout.layout_nodata_view, null)
         (view.findViewById<View>(R.id.tv_content) as TextView).text = getString(R.string.PN_143)
         adapter!!.setEmptyView(view)
-        binding.pullRefreshLayout.L {
+        binding.pullRefreshLayout.setOnRefreshListener {
             requestMessages(true)
         }
-        binding.pullRefreshLayout.P {
+        binding.pullRefreshLayout.setOnLoadMoreListener {
             requestMessages(false)
         }
         adapter!!.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view1: View, position: Int ->
@@ -109,8 +109,8 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
                 }
                 dismissLoading()
                 binding.pullRefreshLayout.apply {
-                    s()
-                    T()
+                    finishRefresh()
+                    finishLoadMore()
                 }
             }
 
@@ -120,14 +120,14 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
                 }
                 dismissLoading()
                 binding.pullRefreshLayout.apply {
-                    s()
-                    T()
+                    finishRefresh()
+                    finishLoadMore()
                 }
                 // Unlike the fans screen, only a null or empty page is taken as the last page, so
                 // a short page still allows one more load-more request, which then comes back
                 // empty.
                 if (result.getData() as List<*>? == null || (result.getData() as List<*>?)!!.isEmpty()) {
-                    binding.pullRefreshLayout.g0()
+                    binding.pullRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 if (result.getData() != null) {
                     // On page 1 the adapter's data is replaced with c2; later pages are appended

@@ -84,20 +84,20 @@ class UserFansActivity : BaseActivityNew() , PageStatistic {
 
                 // Both refresh and load-more finish through these same two calls, so neither
                 // indicator is left spinning after an error.
-                binding.pullToRefreshLayout.s()
-                binding.pullToRefreshLayout.T()
+                binding.pullToRefreshLayout.finishRefresh()
+                binding.pullToRefreshLayout.finishLoadMore()
             }
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onResult(result: ResultSupport<UserRelationBean>) {
                 dismissLoading()
-                binding.pullToRefreshLayout.s()
-                binding.pullToRefreshLayout.T()
+                binding.pullToRefreshLayout.finishRefresh()
+                binding.pullToRefreshLayout.finishLoadMore()
                 val rdata = result.getData()?.items
                 // Example: with pageSize 30, a page of 12 items or an empty or null list reaches
                 // g0(); a full page of 30 does not.
                 if (rdata.isNullOrEmpty() || rdata.size < pageSize) {
-                    binding.pullToRefreshLayout.g0()
+                    binding.pullToRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 // Checked before the cursor moves, so a value of 0 means this response is the
                 // first page and replaces the list instead of appending to it.

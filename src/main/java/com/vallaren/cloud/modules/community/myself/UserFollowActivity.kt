@@ -80,21 +80,21 @@ class UserFollowActivity : BaseActivityNew(), PageStatistic {
 
                 // Both refresh and load-more finish through these same two calls, including after
                 // an error.
-                binding.pullToRefreshLayout.s()
-                binding.pullToRefreshLayout.T()
+                binding.pullToRefreshLayout.finishRefresh()
+                binding.pullToRefreshLayout.finishLoadMore()
             }
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onResult(result: ResultSupport<UserRelationBean>) {
                 dismissLoading()
                 Logger2.log("HTTP-REQUEST", "success--> " + JSON.toJSONString(result))
-                binding.pullToRefreshLayout.s()
-                binding.pullToRefreshLayout.T()
+                binding.pullToRefreshLayout.finishRefresh()
+                binding.pullToRefreshLayout.finishLoadMore()
                 val rdata = result.getData()?.items
                 // Example: with pageSize 30, a page of 12 items or an empty or null list reaches
                 // g0(); a full page of 30 does not.
                 if (rdata.isNullOrEmpty() || rdata.size < pageSize) {
-                    binding.pullToRefreshLayout.g0()
+                    binding.pullToRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 // Checked before the cursor moves, so a value of 0 marks a first-page response
                 // that replaces the list.

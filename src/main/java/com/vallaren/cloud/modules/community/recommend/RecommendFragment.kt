@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.community.recommend.bean.BannerBean
 import com.vallaren.cloud.modules.community.recommend.bean.ShortcutBean
 import com.vallaren.utils.DensityUtils
 import helper.AdapterBinder
-import refresh.RefreshLayout2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 推荐
@@ -35,7 +35,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
     override fun showLoading() {
         // Jumps to the top before starting the refresh animation so the header is visible.
         binding.rvRecommend.scrollToPosition(0)
-        binding.pullToRefreshLayout.j0()
+        binding.pullToRefreshLayout.autoRefresh()
     }
 
     override fun createViewBinding(
@@ -74,8 +74,8 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
         adapter.setEmptyView(R.layout.empty_search_result)
 
         binding.pullToRefreshLayout.run {
-            L { onMessageRefresh(it) }
-            P { onMessageLoadMore(it) }
+            setOnRefreshListener { onMessageRefresh(it) }
+            setOnLoadMoreListener { onMessageLoadMore(it) }
         }
 
         observeData()
@@ -90,18 +90,18 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
         viewModel.listLiveData.observe(this) {
             viewModel.dismissLoading()
             binding.pullToRefreshLayout.run {
-                T()
-                s()
+                finishLoadMore()
+                finishRefresh()
             }
             (binding.rvRecommend.adapter as BaseBinderAdapter).setNewInstance(it)
         }
 
         viewModel.appendedListLiveData.observe(this) {
-            binding.pullToRefreshLayout.T()
+            binding.pullToRefreshLayout.finishLoadMore()
             // Null or empty page means no more data: load-more is disabled and a footer view is
             // shown instead.
             if (it.isNullOrEmpty()) {
-                binding.pullToRefreshLayout.O(false)
+                binding.pullToRefreshLayout.setEnableLoadMore(false)
                 val emptyView = layoutInflater.inflate(R.layout.community_list_no_data_item, null)
                 (binding.rvRecommend.adapter as BaseBinderAdapter).addFooterView(emptyView)
             }
@@ -130,15 +130,15 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
                 }
         }
         viewModel.loadingStatus.observe(viewLifecycleOwner) {
-            binding.pullToRefreshLayout.s()
+            binding.pullToRefreshLayout.finishRefresh()
         }
     }
 
-    private fun onMessageLoadMore(it: RefreshLayout2) {
+    private fun onMessageLoadMore(it: RefreshLayout) {
         onLoadMore()
     }
 
-    private fun onMessageRefresh(it: RefreshLayout2) {
+    private fun onMessageRefresh(it: RefreshLayout) {
         // Posts on the "message_refresh" bus before reloading so other listeners refresh together
         // with this list.
         m0.b.d<Boolean>("message_refresh").d(true)
@@ -147,8 +147,8 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
 
     private fun onNetError(it: Any?) {
         binding.pullToRefreshLayout.run {
-            T()
-            s()
+            finishLoadMore()
+            finishRefresh()
         }
     }
 
@@ -168,7 +168,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
     private fun onRefresh() {
         viewModel.resetAndRefresh()
         // Pull-to-refresh re-enables load-more, which an earlier empty page turned off.
-        binding.pullToRefreshLayout.O(true)
+        binding.pullToRefreshLayout.setEnableLoadMore(true)
         (binding.rvRecommend.adapter as BaseBinderAdapter).removeAllFooterView()
     }
 

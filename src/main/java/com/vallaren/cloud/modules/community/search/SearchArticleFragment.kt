@@ -22,7 +22,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
 
     private fun showArticles(articles: List<ArticleBean>?) {
         dismissLoading()
-        binding.refreshLayout.T()
+        binding.refreshLayout.finishLoadMore()
         // On the first page the list starts empty, so a new search replaces old results; later
         // pages append to what the adapter already holds.
         val temp = if (pageNum == 1) {
@@ -88,7 +88,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
     private fun initView() {
         // Load-more reuses the current page number, which showArticles has already moved past the
         // last non-empty page.
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnLoadMoreListener {
             requestArticles()
         }
 
@@ -110,7 +110,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
 
     private fun showError(msg: String?) {
         dismissLoading()
-        binding.refreshLayout.T()
+        binding.refreshLayout.finishLoadMore()
         ToastUtils.show(msg ?: resources.getString(R.string.B44_Text_01))
     }
 

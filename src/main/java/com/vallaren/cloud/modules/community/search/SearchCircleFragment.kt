@@ -42,7 +42,7 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
     }
 
     fun initView() {
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnLoadMoreListener {
             // Unlike the article search, the page number moves forward before the request, whether
             // or not the previous page had results.
             pageNum++

@@ -19,7 +19,7 @@ class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVie
 
     private fun showUserResults(list: List<UserInfo>?) {
         dismissLoading()
-        getBinding().loadMore.T()
+        getBinding().loadMore.finishLoadMore()
         // The empty layout is set only when the first page returns nothing; an empty later page
         // just means no more results.
         if (page == 1 && (list.isNullOrEmpty())) {
@@ -38,7 +38,7 @@ class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVie
         getViewModel().userList.observe(viewLifecycleOwner, this::showUserResults)
         getViewModel().userError.observe(viewLifecycleOwner) {
             dismissLoading()
-            getBinding().loadMore.T()
+            getBinding().loadMore.finishLoadMore()
             ToastUtils.e(it ?: resources.getString(R.string.B44_Text_01))
         }
 
@@ -76,7 +76,7 @@ class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVie
     }
 
     private fun initView() {
-        getBinding().loadMore.P {
+        getBinding().loadMore.setOnLoadMoreListener {
             loadData()
         }
         // The adapter holds the same users list that is mutated here, which is why changes are

@@ -36,7 +36,7 @@ class TopicNewestFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Topic
         // Values from other requests are ignored.
         b.d<Int>(viewModel.cacheKey).m(viewLifecycleOwner) {
             if (it == viewModel.loadMoreId) {
-                binding.pullToRefreshLayout.T()
+                binding.pullToRefreshLayout.finishLoadMore()
             }
 
         }
@@ -64,7 +64,7 @@ class TopicNewestFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Topic
         }
         AdapterBinder.bindLifecycle(adapter, owner = viewLifecycleOwner)
         adapter.setEmptyView(R.layout.empty_search_result)
-        binding.pullToRefreshLayout.P {
+        binding.pullToRefreshLayout.setOnLoadMoreListener {
             viewModel.loadMore(sortBy, topicId, verString)
         }
     }

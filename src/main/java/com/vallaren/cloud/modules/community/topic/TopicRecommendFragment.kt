@@ -35,7 +35,7 @@ class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, To
         // Only the value equal to viewModel.loadMoreId ends the pull-to-refresh state.
         b.d<Int>(viewModel.cacheKey).m(viewLifecycleOwner) {
             if (it == viewModel.loadMoreId) {
-                binding.pullToRefreshLayout.T()
+                binding.pullToRefreshLayout.finishLoadMore()
             }
 
         }
@@ -66,7 +66,7 @@ class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, To
         AdapterBinder.bindLifecycle(adapter, owner = viewLifecycleOwner)
         adapter.setEmptyView(R.layout.empty_search_result)
 
-        binding.pullToRefreshLayout.P {
+        binding.pullToRefreshLayout.setOnLoadMoreListener {
             viewModel.loadMore(sortBy, topicId, verString)
         }
     }

@@ -6,8 +6,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import b4.OnLoadMoreListener
-import b4.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.community.api.CircleApi
 import log.Logger2
-import z3.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener, OnLoadMoreListener {
 
@@ -76,8 +76,8 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
             adapter = this@ChooseCircleActivity.adapter
         }
         adapter?.setEmptyView(R.layout.empty_search_result)
-        binding.pullRefreshLayout.L(this)
-        binding.pullRefreshLayout.P(this)
+        binding.pullRefreshLayout.setOnRefreshListener(this)
+        binding.pullRefreshLayout.setOnLoadMoreListener(this)
         // A circle picked in the list arrives on this event key and closes the page with it as result
         m0.b.d<BaseCircleBean>(CHOOSE_CIRCLE).m(this) {
             finishWithCircle(this, it)
@@ -111,13 +111,13 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
                 Logger2.info("ChooseCircleActivity", "request$msg")
                 // Both the refresh and load-more indicators are stopped on every outcome, since
                 // either gesture may have started this request.
-                binding.pullRefreshLayout.s()
-                binding.pullRefreshLayout.T()
+                binding.pullRefreshLayout.finishRefresh()
+                binding.pullRefreshLayout.finishLoadMore()
             }
 
             override fun onResult(result: ResultSupport<CircleListBean>) {
-                binding.pullRefreshLayout.s()
-                binding.pullRefreshLayout.T()
+                binding.pullRefreshLayout.finishRefresh()
+                binding.pullRefreshLayout.finishLoadMore()
                 circleList = ArrayList<BaseCircleBean>()
                 circleList?.addAll(result.data?.items ?: ArrayList<BaseCircleBean>())
                 // Page 1 replaces the whole list (initial load and pull-to-refresh); later pages

@@ -28,7 +28,7 @@ import log.Logger2
 import m0.b
 import util.AdapterBinder
 
-class ManagerCircleActivity : BaseActivityNew(), b4.h,
+class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener,
     PageStatistic {
     private val bindingLazy = lazy { ActivityManagerCircleBinding.inflate(layoutInflater) }
     private val binding get() = bindingLazy.value
@@ -65,7 +65,7 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
         binding.userRecycler.layoutManager = LinearLayoutManager(this)
         val userAdapter = CircleFriendAdapter(circleDetails)
         binding.userRecycler.adapter = userAdapter
-        binding.pullToRefreshLayout.W(this)
+        binding.pullToRefreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     protected override fun setupViews() {
@@ -89,16 +89,16 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
         adminListLiveData.observe(this) {
             dismissLoading()
             binding.pullToRefreshLayout.apply {
-                T()
-                s()
+                finishLoadMore()
+                finishRefresh()
             }
             (binding.manageRecycler.adapter as CircleFriendAdapter).setList(it)
         }
         memberListLiveData.observe(this) {
             dismissLoading()
             binding.pullToRefreshLayout.apply {
-                T()
-                s()
+                finishLoadMore()
+                finishRefresh()
             }
             (binding.userRecycler.adapter as CircleFriendAdapter).setList(it)
         }
@@ -374,8 +374,8 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
                 dismissLoading()
                 Logger2.log("ManageRequest：", msg)
                 binding.pullToRefreshLayout.apply {
-                    s()
-                    T()
+                    finishRefresh()
+                    finishLoadMore()
                 }
             }
 
@@ -416,11 +416,11 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
     }
 
 
-    override fun onRefresh(refreshLayout: z3.f) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         refreshData()
     }
 
-    override fun onLoadMore(refreshLayout: z3.f) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Advances the page before requesting; a failed request does not roll it back, so the next
         // load-more asks for the following page.
         page += 1

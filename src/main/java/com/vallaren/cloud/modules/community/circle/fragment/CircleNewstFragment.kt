@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.community.topic.TopicReItemDecoration
 import com.vallaren.utils.DensityUtil
 import eventbus.LiveEventBus
 import log.Logger2
-import refresh.RefreshLayout2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CircleNewstFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, CircleFeedBaseViewModel>() {
     /**
@@ -106,7 +106,7 @@ class CircleNewstFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Circl
         }
         AdapterBinder.setup(adapter, viewLifecycleOwner)
         adapter.setEmptyView(R.layout.empty_search_result)
-        binding.pullToRefreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout2 -> onRefreshAction(refreshLayout) }
+        binding.pullToRefreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> onRefreshAction(refreshLayout) }
         setupScrollListener()
     }
 
@@ -127,7 +127,7 @@ class CircleNewstFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Circl
         }
     }
 
-    private fun onRefreshAction(refreshLayout: RefreshLayout2) {
+    private fun onRefreshAction(refreshLayout: RefreshLayout) {
         // Pull to refresh calls loadData with isRefresh false, unlike the circle_refresh event,
         // which passes true.
         loadData()

@@ -53,7 +53,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
         LiveEventBus.get("circle_refresh").observe(viewLifecycleOwner) {
             if (isActive()) {
                 loadFeed(true)
-                binding.pullToRefreshLayout.O(true)
+                binding.pullToRefreshLayout.setEnableLoadMore(true)
                 (binding.rvTopicFeedBase.adapter as CircleFeedAdapter).removeAllFooterView()
             }
         }
@@ -63,7 +63,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
             // model's own code are acted on.
             LiveEventBus.get(it).observe(viewLifecycleOwner) { event: Int? ->
                 if (event == viewModel.getEventCode()) {
-                    binding.pullToRefreshLayout.T()
+                    binding.pullToRefreshLayout.finishLoadMore()
                 }
             }
         }
@@ -84,7 +84,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
                 val adapter2 = binding.rvTopicFeedBase.adapter as CircleFeedAdapter
                 adapter2.addFooterView(noDataView)
             }
-            binding.pullToRefreshLayout.T()
+            binding.pullToRefreshLayout.finishLoadMore()
         }
 
         viewModel.feedLiveData.observe(viewLifecycleOwner) { cityWideBeans: List<CityWideBean?>? ->
@@ -119,7 +119,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
 
         // Pull-up calls loadFeed() with isRefresh false, so it asks for the next page instead of
         // resetting.
-        binding.pullToRefreshLayout.P {
+        binding.pullToRefreshLayout.setOnLoadMoreListener {
             loadFeed()
         }
 

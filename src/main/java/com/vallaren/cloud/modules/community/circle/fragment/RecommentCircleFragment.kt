@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.community.api.CircleApi
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseViewPagerFragment
@@ -19,9 +19,9 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.widget.util.visible
 import com.view.smart_refresh.PullRefreshLayout
 import log.Logger2
-import refresh.RefreshLayout2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class RecommentCircleFragment : BaseViewPagerFragment(), RefreshLoadMoreListener {
+class RecommentCircleFragment : BaseViewPagerFragment(), OnRefreshLoadMoreListener {
 
     override val layoutId: Int
         get() = R.layout.fragment_recomment_circle
@@ -46,13 +46,13 @@ class RecommentCircleFragment : BaseViewPagerFragment(), RefreshLoadMoreListener
                 // would fail.
                 if (!isAdded) return
                 Logger2.error(TAG, "request$msg")
-                refreshLayout?.s()
-                refreshLayout?.T()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
             }
 
             override fun onResult(result: ResultSupport<CircleListBean>) {
                 if (!isAdded) return
-                refreshLayout?.s()
+                refreshLayout?.finishRefresh()
                 var circles = result.data?.items
                 // An empty result on any page, including later pages, adds the no-data footer and
                 // turns off load-more.
@@ -62,10 +62,10 @@ class RecommentCircleFragment : BaseViewPagerFragment(), RefreshLoadMoreListener
                     circleAdapter?.let {
                         it.addFooterView(noDataView)
                     }
-                    refreshLayout?.T()
+                    refreshLayout?.finishLoadMore()
                     // Turning load-more off here is undone only by a later first-page success,
                     // which calls O(true).
-                    refreshLayout?.O(false)
+                    refreshLayout?.setEnableLoadMore(false)
                 } else {
                     circles = result.data?.items
                     // Always true in this branch, since the enclosing check already ruled out null
@@ -77,7 +77,7 @@ class RecommentCircleFragment : BaseViewPagerFragment(), RefreshLoadMoreListener
                         // Page one replaces the whole list and re-enables load-more; later pages
                         // append.
                         if (page == 1) {
-                            refreshLayout?.O(true)
+                            refreshLayout?.setEnableLoadMore(true)
                             circleAdapter?.removeAllFooterView()
                             circleAdapter?.setList(circleBeans)
                             if (!result.data?.title.isNullOrBlank()) {
@@ -88,10 +88,10 @@ class RecommentCircleFragment : BaseViewPagerFragment(), RefreshLoadMoreListener
                             }
                         } else {
                             circleAdapter?.addData(result.data?.items ?: arrayListOf())
-                            refreshLayout?.T()
+                            refreshLayout?.finishLoadMore()
                         }
                     } else if (page > 1) {
-                        refreshLayout?.T()
+                        refreshLayout?.finishLoadMore()
                     }
                 }
             }
@@ -126,12 +126,12 @@ class RecommentCircleFragment : BaseViewPagerFragment(), RefreshLoadMoreListener
         loadMoreRcv?.adapter = circleAdapter
         val noDataView = View.inflate(context, R.layout.layout_nodata_view, null)
         circleAdapter?.setEmptyView(noDataView)
-        refreshLayout?.W(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     override fun resetRefreshLayout() {
         super.resetRefreshLayout()
-        refreshLayout?.L(null)
+        refreshLayout?.setOnRefreshListener(null)
     }
 
     /**
@@ -143,14 +143,14 @@ class RecommentCircleFragment : BaseViewPagerFragment(), RefreshLoadMoreListener
         bundle.putString("type", circleType)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page is raised before the request and not lowered on failure, so a failed load-more
         // skips that page on the next try.
         page++
         initData()
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         initData()
     }

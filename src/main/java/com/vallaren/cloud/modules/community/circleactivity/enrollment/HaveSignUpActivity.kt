@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.community.circleactivity.enrollment.bean.Circl
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.http.ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import refresh.RefreshLayout2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.toast2.ToastUtils
 
 /**
@@ -96,12 +96,12 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
         ActivityApi.getApplyList(params, callback)
     }
 
-    private fun onRefresh(it: RefreshLayout2) {
+    private fun onRefresh(it: RefreshLayout) {
         page = 1
         loadApplyList()
     }
 
-    private fun onLoadMore(it: RefreshLayout2) {
+    private fun onLoadMore(it: RefreshLayout) {
         // Incremented before the request, so a failed load-more still advances the page.
         page++
         loadApplyList()

@@ -69,7 +69,7 @@ class ApplyFragment(private val postId: Int) :
                     // An empty or missing later page is treated as the end of the list and goes to
                     // the refresh layout.
                     if (items == null || items.isEmpty()) {
-                        applyBinding.applyRefre.g0()
+                        applyBinding.applyRefre.finishLoadMoreWithNoMoreData()
                     } else {
                         circleApplyAdapter.addData(items)
                     }
@@ -103,18 +103,18 @@ class ApplyFragment(private val postId: Int) :
         circleApplyAdapter.setEmptyView(R.layout.empty_search_result)
 
         // Pull-to-refresh resets to page 1 and shows the loading dialog again.
-        applyBinding.applyRefre.L {
+        applyBinding.applyRefre.setOnRefreshListener {
             page = 1
             showLoadingDialog()
             loadApplyList()
-            applyBinding.applyRefre.s()
+            applyBinding.applyRefre.finishRefresh()
         }            //下拉刷新
-        applyBinding.applyRefre.P {
+        applyBinding.applyRefre.setOnLoadMoreListener {
             // Incremented before the request, so a failed load still leaves page advanced and the
             // next pull asks for the page after it.
             page++
             loadApplyList() //上拉加载
-            applyBinding.applyRefre.T()
+            applyBinding.applyRefre.finishLoadMore()
         }
 
         circleApplyAdapter.setOnApplyListener(object : CircleApplyAdapter.ApplyActionListener {

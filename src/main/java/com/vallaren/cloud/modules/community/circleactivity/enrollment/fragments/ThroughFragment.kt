@@ -37,18 +37,18 @@ class ThroughFragment(private val postId: Int) :
         showLoadingDialog()
         loadList()
         // Listeners are set here rather than in initView, after the first load has started.
-        throughBinding.throughRefre.L{
+        throughBinding.throughRefre.setOnRefreshListener{
             page = 1
             showLoadingDialog()
             loadList()
-            throughBinding.throughRefre.s()
+            throughBinding.throughRefre.finishRefresh()
         }
         // Unlike ApplyFragment, loading more also shows the loading dialog.
-        throughBinding.throughRefre.P {
+        throughBinding.throughRefre.setOnLoadMoreListener {
             page++
             showLoadingDialog()
             loadList()
-            throughBinding.throughRefre.T()
+            throughBinding.throughRefre.finishLoadMore()
         }
     }
 
@@ -83,7 +83,7 @@ class ThroughFragment(private val postId: Int) :
                 } else {
                     val items = bean?.items
                     if (items == null || items.isEmpty()) {
-                        throughBinding.throughRefre.g0()
+                        throughBinding.throughRefre.finishLoadMoreWithNoMoreData()
                     } else {
 
                         circleApplyAdapter.addData(items)
