@@ -159,12 +159,12 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
             // A refresh reloads only the visible child page, but the recommended circles are
             // always requested again, even when neither page is visible.
             if (fragmentHot.isFragmentVisible() && fragmentHot.isAdded) {
-                fragmentHot.getCityAdapter()?.f1()
+                fragmentHot.getCityAdapter()?.removeAllFooterView()
                 fragmentHot.onRefresh()
                 requestRecommendCircles()
                 binding.cityRef.finishRefresh()
             } else if (fragmentCir.isFragmentVisible() && fragmentCir.isAdded) {
-                fragmentCir.getCityAdapter()?.f1()
+                fragmentCir.getCityAdapter()?.removeAllFooterView()
                 fragmentCir.onRefresh()
                 requestRecommendCircles()
                 binding.cityRef.finishRefresh()

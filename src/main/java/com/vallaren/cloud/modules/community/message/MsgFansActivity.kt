@@ -46,7 +46,7 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
         //没数据时显示的布局
         val view = View.inflate(this, R.layout.layout_nodata_view, null)
         (view.findViewById<View>(R.id.tv_content) as TextView).text = getString(R.string.PN_143)
-        adapter!!.x1(view)
+        adapter!!.setEmptyView(view)
         binding.pullRefresh.setOnRefreshListener {
             requestFans(true)
         }

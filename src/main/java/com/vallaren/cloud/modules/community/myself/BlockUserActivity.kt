@@ -39,7 +39,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
     override fun bindListeners() {
         super.bindListeners()
         freshLayout.setOnRefreshListener(this)
-        adapter.G0().a(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
     }
 
     /**
@@ -48,7 +48,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
     override fun releaseListeners() {
         super.releaseListeners()
         freshLayout.setOnRefreshListener(null)
-        adapter.G0().a(null)
+        adapter.loadMoreModule.setOnLoadMoreListener(null)
     }
 
     override fun initViews() {
@@ -65,8 +65,8 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
             }
 
             // Tapping a row opens the zone of the user at that position, by user_id.
-            adapter.q { _, view, position ->
-                val itemsBean = adapter.m0()[position]
+            adapter.setOnItemClickListener { _, view, position ->
+                val itemsBean = adapter.data[position]
                 NavigationUtils.openNiutronZoneMain(view.context, itemsBean.user_id)
             }
         }
@@ -98,7 +98,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
                 if (isLoadingDialogShowing) dismissLoading()
                 // Rows already shown stay visible after a failure; the empty view appears only
                 // when nothing has been loaded.
-                if (adapter.m0().size > 0) {
+                if (adapter.data.size > 0) {
                     hideEmptyLayout()
                 } else {
                     showEmptyView()
@@ -115,10 +115,10 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
                 if (pageIndex == 1) {
                     freshLayout.finishRefresh()
                 } else {
-                    adapter.G0().A()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
                 if (data == null) {
-                    adapter.G0().I(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 } else {
                     // Page 1 replaces the list, later pages append to it.
                     if (pageIndex == 1) {
@@ -128,10 +128,10 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
                     }
                     // More pages are expected while fewer rows are loaded than the server's total,
                     // e.g. 40 loaded of 45 gives true.
-                    adapter.G0().I(adapter.m0().size < data.count)
+                    adapter.loadMoreModule.isEnableLoadMore = adapter.data.size < data.count
                 }
 
-                if (adapter.m0().size > 0) {
+                if (adapter.data.size > 0) {
                     hideEmptyLayout()
                 } else {
                     showEmptyView()

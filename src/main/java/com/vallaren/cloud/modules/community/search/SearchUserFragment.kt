@@ -23,7 +23,7 @@ class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVie
         // The empty layout is set only when the first page returns nothing; an empty later page
         // just means no more results.
         if (page == 1 && (list.isNullOrEmpty())) {
-            (getBinding().rvList.adapter as SearchUserAdapter).w1(R.layout.empty_search_result)
+            (getBinding().rvList.adapter as SearchUserAdapter).setEmptyView(R.layout.empty_search_result)
         }
         // The page advances only after a non-empty result, so a failed or empty load retries the
         // same page on the next load-more.

@@ -46,7 +46,7 @@ class RecommendView : ConstraintLayout {
 
     fun setData(recommend: List<BaseCircleBean>) {
         // L1 is the adapter's own method; the list goes straight to it.
-        recommendCirAdapter.L1(recommend)
+        recommendCirAdapter.setList(recommend)
         // The click handler is replaced on each call, so repeated setData calls leave one handler.
         binding.browseMore.setMultiClick {
             val intent = NavigationUtils.createIntentForClass(

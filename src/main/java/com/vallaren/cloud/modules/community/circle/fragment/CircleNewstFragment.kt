@@ -78,7 +78,7 @@ class CircleNewstFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Circl
             }
         }
         viewModel.refreshLiveData.observe(viewLifecycleOwner) {
-            (binding.rvTopicFeedBase.adapter as CircleFeedAdapter).L1(it)
+            (binding.rvTopicFeedBase.adapter as CircleFeedAdapter).setList(it)
         }
     }
 

@@ -115,7 +115,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
 
         AdapterBinder.bind(adapter, this.viewLifecycleOwner)
 
-        adapter.w1(R.layout.empty_search_result)
+        adapter.setEmptyView(R.layout.empty_search_result)
 
         // Pull-up calls loadFeed() with isRefresh false, so it asks for the next page instead of
         // resetting.

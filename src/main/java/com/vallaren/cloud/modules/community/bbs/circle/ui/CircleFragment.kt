@@ -30,15 +30,15 @@ class CircleFragment : BaseMVVMFragment<FragmentCircleBinding, CirViewModel>(), 
     }
     private fun observeData() {
         viewModel.cityList.observe(this) {
-            cityAdapter.L1(it)
+            cityAdapter.setList(it)
         }
         viewModel.moreList.observe(this) {
             // No further page: show the "no data" footer and end load-more
             if (it.isNullOrEmpty()) {
-                cityAdapter.U(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
+                cityAdapter.addFooterView(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
                 LiveEventBus.get("group_finish_load_more").post(true)
             } else {
-                cityAdapter.Q(it)
+                cityAdapter.addData(it)
             }
         }
     }
@@ -48,7 +48,7 @@ class CircleFragment : BaseMVVMFragment<FragmentCircleBinding, CirViewModel>(), 
      */
     private fun setupEmptyView(){
         val emptyView = View.inflate(requireContext(), R.layout.layout_my_cir_is_empty_view, null)
-        cityAdapter.x1(emptyView)
+        cityAdapter.setEmptyView(emptyView)
         emptyView.findViewById<View>(R.id.join_circle).setOnClickListener {
             RecommendCircleActivity.start(requireContext(), 0)
         }

@@ -32,15 +32,15 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
 
     private fun observeData() {
         viewModel.cityWideData.observe(this) {
-            cityAdapter.L1(it)
+            cityAdapter.setList(it)
         }
         viewModel.moreCityWideData.observe(this) {
             // No further page: show the "no data" footer and end load-more
             if (it.isNullOrEmpty()) {
-                cityAdapter.U(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
+                cityAdapter.addFooterView(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
                 LiveEventBus.get("group_finish_load_more").post(true)
             } else {
-                cityAdapter.Q(it)
+                cityAdapter.addData(it)
             }
         }
     }
@@ -61,7 +61,7 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
         hotBinding.hotRecycle.addItemDecoration(BbsFeedItemDecoration(DensityUtils.dp2px(hotBinding.hotRecycle.context, 30f)))
         // The empty-state layout is set once the adapter exists, so an empty first page shows the
         // search-empty view.
-        cityAdapter.w1(R.layout.empty_search_result)
+        cityAdapter.setEmptyView(R.layout.empty_search_result)
         observeData()
         viewModel.loadData()
         return hotBinding
