@@ -248,22 +248,22 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         // A fragment that is already added takes the other branch, so one fragment is never added
         // twice.
         if (!mFragments.get(index).isAdded()) {
-            transaction.a(R.ViewIds.fragment_container, mFragments.get(index));
+            transaction.add(R.ViewIds.fragment_container, mFragments.get(index));
         } else {
-            transaction.c(mFragments.get(index));
+            transaction.show(mFragments.get(index));
         }
         /****************
          * hide the currentTabIndex
          ***************/
         if (currentTabIndex != index && currentTabIndex != -1) {
             mTabs.get(currentTabIndex).setSelected(false);
-            transaction.b(mFragments.get(currentTabIndex));
+            transaction.hide(mFragments.get(currentTabIndex));
         }
-        transaction.j();
+        transaction.commit();
         // Selection state and currentTabIndex change only after the transaction call, so an early
         // return above leaves both as they were.
         mTabs.get(index).setSelected(true);

@@ -269,7 +269,7 @@ public class UpdateVersionUtils {
                             // ".provider" authority with a read grant instead of a file URI.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                                Uri uri = FileProvider.a(context, MyApplication.mContext.getPackageName() + ".provider", file);
+                                Uri uri = FileProvider.getUriForFile(context, MyApplication.mContext.getPackageName() + ".provider", file);
                                 Intent installIntent = new Intent(Intent.ACTION_VIEW);
                                 // NEW_TASK is needed because context is the application context,
                                 // not an activity.

@@ -182,16 +182,16 @@ public class FriendsMainFragmentNew extends BaseFragmentNew implements View.OnCl
             if (!fragmentsByIndex.get(index).isAdded()) {
                 ft.add(R.id.fragment_container, fragmentsByIndex.get(index));
             } else {
-                ft.c(fragmentsByIndex.get(index));
+                ft.show(fragmentsByIndex.get(index));
             }
 
             // The previous tab is hidden only when it differs from the new one and exists, so
             // switching to the same index is a no-op hide.
             if (currentTabIndex != index && currentTabIndex != -1) {
-                ft.b(fragmentsByIndex.get(currentTabIndex));
+                ft.hide(fragmentsByIndex.get(currentTabIndex));
             }
 
-            ft.j();
+            ft.commit();
             // Updated only after commit, so the next call hides the right fragment.
             currentTabIndex = index;
         }

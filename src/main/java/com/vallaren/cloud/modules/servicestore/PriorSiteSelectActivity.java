@@ -139,16 +139,16 @@ public class PriorSiteSelectActivity extends BaseActivityNew implements
         // A fragment is added on first use and only shown afterwards, so each is created in the
         // container at most once.
         if(!mFragments.get(position).isAdded()){
-            transaction.a(R.id.fl_prior_site_fragment,mFragments.get(position));
+            transaction.add(R.id.fl_prior_site_fragment,mFragments.get(position));
         }else{
-            transaction.c(mFragments.get(position));
+            transaction.show(mFragments.get(position));
         }
         // Hides the outgoing fragment; skipped when switching to the mode already shown.
         if(currentSiteMode!=position){
-            transaction.b(mFragments.get(currentSiteMode));
+            transaction.hide(mFragments.get(currentSiteMode));
         }
         switchTitleRightButton(position);
-        transaction.j();
+        transaction.commit();
         // Updated after commit so the hide above still targets the previous mode.
         currentSiteMode=position;
     }

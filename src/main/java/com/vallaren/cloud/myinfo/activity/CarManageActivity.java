@@ -493,11 +493,11 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 // through to the normal state.
                 if((nowTime - lastTime)/1000 < 10*60 && !nowVersion.equalsIgnoreCase(newVersion)) {
                     tvOTANewVersion.setText("");
-                    tvOTANewVersion.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.a(getApplication(), R.mipmap.updating), null, null, null);
+                    tvOTANewVersion.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getApplication(), R.mipmap.updating), null, null, null);
                 } else {//假如是在OTAUpgradingActivity界面下返回,也需要显示界面是否需要OTA升级
                     if(otaBean.isNeedUpdate()){
                         tvOTANewVersion.setText("");
-                        tvOTANewVersion.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.a(getApplication(), R.drawable.round_red), null, null, null);
+                        tvOTANewVersion.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getApplication(), R.drawable.round_red), null, null, null);
                     }else{
                         tvOTANewVersion.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         tvOTANewVersion.setText(TextUtils.isEmpty(otaBean.getVersion()) ? "-" : otaBean.getVersion());

@@ -125,19 +125,19 @@ public class NearbyNiuActivity extends BaseActivityNew implements
     private void switchFragment(int index) {
         // Adds the fragment on first show, otherwise shows it again, then hides the previous one;
         // fragments are hidden rather than replaced, so each keeps its state.
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (!fragments.get(index).isAdded()) {
-            ft.a(R.id.fl_nearby_niu_fragment, fragments.get(index));
+            ft.add(R.id.fl_nearby_niu_fragment, fragments.get(index));
         } else {
-            ft.c(fragments.get(index));
+            ft.show(fragments.get(index));
         }
         // Skipped when the index is unchanged, so a repeated switch never hides the fragment it
         // just showed.
         if (searchSiteActivityType != index) {
-            ft.b(fragments.get(searchSiteActivityType));
+            ft.hide(fragments.get(searchSiteActivityType));
         }
         onTabChanged(index);
-        ft.j();
+        ft.commit();
         // Updated only after the commit call, because the hide step above needs the previous key.
         searchSiteActivityType = index;
     }

@@ -173,7 +173,7 @@ public class CyclingChartAdapter extends RecyclerView.Adapter {
 
     // 返回真正的位置
     public int getRealPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.e();
+        int position = holder.getLayoutPosition();
         return headerView == null ? position : position - 1;
     }
 

@@ -358,7 +358,7 @@ public class SearchShopActivity
         	trx.hide(fragments[currentTabIndex]);
         }
 
-        trx.j();
+        trx.commit();
         // Updated only after the commit call, so the hide above targets the old tab.
         currentTabIndex = index;
     }

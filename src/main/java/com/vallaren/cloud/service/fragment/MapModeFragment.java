@@ -147,7 +147,7 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
                 // 5dp left offset so the selected card is not flush with the edge; the same offset
                 // is used in the scroll handler.
                 int left = DensityUtil.dp2px(MyApplication.mContext, 5.0f);
-                layoutManager.b(i, left);
+                layoutManager.scrollToPositionWithOffset(i, left);
                 break;
             }
         }
@@ -170,7 +170,7 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
     protected void initRecyclerView() {
         //监听recyclerView
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         hzMapModeListview.setLayoutManager(layoutManager);
         // The adapter keeps this list reference; subclasses that reassign branchesList must give
         // the new list to the adapter.
@@ -180,8 +180,8 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
         //监听RecyclerView的滚动,改变RecyclerView滚动
         hzMapModeListview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         //正在被拖拽
@@ -191,17 +191,17 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
                     case RecyclerView.SCROLL_STATE_IDLE:
                         //已经停止滚动
                         Log.d(LOG_TAG, "recyclerview已经停止滚动");
-                        int first = layoutManager.s();
-                        int last = layoutManager.u();
+                        int first = layoutManager.findFirstVisibleItemPosition();
+                        int last = layoutManager.findLastVisibleItemPosition();
                         Log.d(LOG_TAG, "first: "+first + ",last: "+last);
                         // One visible card: snap it to the left edge with no selection change.
                         if(first == last) {
                             int left = DensityUtil.dp2px(MyApplication.mContext, 5.0f);
-                            layoutManager.b(first, left);
+                            layoutManager.scrollToPositionWithOffset(first, left);
                         } else {
                             // Child index is relative to the first visible item, so last - first
                             // is the last visible child.
-                            View childView = layoutManager.j(last - first);
+                            View childView = layoutManager.getChildAt(last - first);
                             Log.d(LOG_TAG, "view: "+childView.getLeft());
                             int screenWidth = Configure.Dimens.screenWidth;
                             // If less than half a screen of the last card is visible, snap to the
@@ -211,7 +211,7 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
                                 last--;
                             }
                             int left = DensityUtil.dp2px(MyApplication.mContext, 5.0f);
-                            layoutManager.b(last,left);
+                            layoutManager.scrollToPositionWithOffset(last, left);
                             // presenter and the list entry at last must be present here, or this
                             // throws.
                             presenter.selectBranch(branchesList.get(last));
@@ -225,8 +225,8 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
     }

@@ -201,21 +201,21 @@ public class ServiceMainFragmentNew extends BaseFragmentNew {
 
         Log.d(TAG, "currentTabIndex=" + currentTabIndex + "=index=" + index);
 
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Log.d(TAG, "isAdded=" + fragments.get(index).isAdded());
         if (!fragments.get(index).isAdded()) {
-            transaction.a(R.ViewIds.fragment_container, fragments.get(index));
+            transaction.add(R.ViewIds.fragment_container, fragments.get(index));
         } else {
-            transaction.c(fragments.get(index));
+            transaction.show(fragments.get(index));
         }
 
         if (currentTabIndex != index) {
             if (currentTabIndex != -1) {
 
-                transaction.b(fragments.get(currentTabIndex));
+                transaction.hide(fragments.get(currentTabIndex));
             }
         }
-        transaction.j();
+        transaction.commit();
 
         // The index is set after the transaction, so the next call can still see which tab was
         // showing before.
