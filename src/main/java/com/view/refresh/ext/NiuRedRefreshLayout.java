@@ -64,10 +64,10 @@ public class NiuRedRefreshLayout extends LoadingLayout {
         if(animationView.getVisibility()!=View.VISIBLE){
             animationView.setVisibility(View.VISIBLE);
             // The composition is attached here on first start rather than in initViews.
-            if(!animationView.v()){
+            if(!animationView.isAnimating()){
                 animationView.setComposition(mComposition);
-                animationView.x(true);
-                animationView.z();
+                animationView.loop(true);
+                animationView.playAnimation();
             }
         }
     }
@@ -75,12 +75,12 @@ public class NiuRedRefreshLayout extends LoadingLayout {
     @Override
     public void onReset() {
         animationView.setVisibility(View.INVISIBLE);
-        animationView.k();
+        animationView.cancelAnimation();
     }
 
     @Override
     public void onMove(float offset, boolean isComplete) {
-        animationView.k();
+        animationView.cancelAnimation();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class NiuRedRefreshLayout extends LoadingLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        animationView.k();
+        animationView.cancelAnimation();
     }
 
     // Height is always exactly the refresh distance

@@ -65,10 +65,10 @@ public class NiuWhiteRefreshLayout  extends LoadingLayout {
         // start.
         if(animationView.getVisibility()!=View.VISIBLE){
             animationView.setVisibility(View.VISIBLE);
-            if(!animationView.v()){
+            if(!animationView.isAnimating()){
                 animationView.setComposition(mComposition);
-                animationView.x(true);
-                animationView.z();
+                animationView.loop(true);
+                animationView.playAnimation();
             }
         }
     }
@@ -76,12 +76,12 @@ public class NiuWhiteRefreshLayout  extends LoadingLayout {
     @Override
     public void onReset() {
         animationView.setVisibility(View.INVISIBLE);
-        animationView.k();
+        animationView.cancelAnimation();
     }
 
     @Override
     public void onMove(float offset, boolean isComplete) {
-        animationView.k();
+        animationView.cancelAnimation();
     }
 
     @Override
@@ -97,6 +97,6 @@ public class NiuWhiteRefreshLayout  extends LoadingLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        animationView.k();
+        animationView.cancelAnimation();
     }
 }

@@ -144,8 +144,8 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        if (binding.lottieView.v()) {
-            binding.lottieView.k()
+        if (binding.lottieView.isAnimating()) {
+            binding.lottieView.cancelAnimation()
         }
         super.onDestroy()
     }
@@ -238,8 +238,8 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
     private fun playAnimation(lottie: LottieComposition?) {
         lottie?.let {
             binding.lottieView.setComposition(it)
-            binding.lottieView.x(true)
-            binding.lottieView.z()
+            binding.lottieView.loop(true)
+            binding.lottieView.playAnimation()
         }
     }
 
@@ -350,8 +350,8 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
             binding.contentViewRoot.visibility = View.VISIBLE
         }
         // Any running animation is stopped before the result image replaces it.
-        if (binding.lottieView.v()) {
-            binding.lottieView.k()
+        if (binding.lottieView.isAnimating()) {
+            binding.lottieView.cancelAnimation()
         }
         if (binding.lottieView.visibility == View.VISIBLE) {
             binding.lottieView.visibility = View.INVISIBLE

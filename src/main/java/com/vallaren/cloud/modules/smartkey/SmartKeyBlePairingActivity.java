@@ -544,7 +544,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         // arrives the state may have changed, so playback only starts when the screen is still
         // connecting or pairing.
         if (this.searchAnimComposition == null) {
-            LottieCompositionFactory.a(this.getApplicationContext(), "anim/smart_key_pairing_anim.json").addListener(new LottieListener<LottieComposition>() {
+            LottieCompositionFactory.fromAsset(this.getApplicationContext(), "anim/smart_key_pairing_anim.json").addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition composition) {
                     Logger.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult: " + (composition != null));
@@ -556,7 +556,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                         ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).setComposition(composition);
                         Logger.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult, mState = " + SmartKeyBlePairingActivity.this.mState);
                         if (SmartKeyBlePairingActivity.this.mState == STATE_CONNECTING || SmartKeyBlePairingActivity.this.mState == STATE_PAIRING) {
-                            ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).l();
+                            ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).playAnimation();
                         }
                     }
 
@@ -566,17 +566,17 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
             // With the composition cached, a second call while it is already playing returns early
             // instead of restarting it.
             LottieAnimationView animView = (LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView);
-            if (animView.e()) {
+            if (animView.isAnimating()) {
                 return;
             }
 
-            ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).l();
+            ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).playAnimation();
         }
 
     }
 
     private final void cancelSearchAnim() {
-        ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).a();
+        ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).cancelAnimation();
         ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).clearAnimation();
     }
 

@@ -72,13 +72,13 @@ public class PtrNiuHeader extends FrameLayout implements PtrUIHandler {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        loopIcon.k();
+        loopIcon.cancelAnimation();
     }
 
     @Override
     public void onUIReset(PtrFrameLayout frame) {
         loopIcon.setVisibility(INVISIBLE);
-        loopIcon.k();
+        loopIcon.cancelAnimation();
     }
 
     /**
@@ -116,14 +116,14 @@ public class PtrNiuHeader extends FrameLayout implements PtrUIHandler {
             // every position callback.
             if (loopIcon.getVisibility() != VISIBLE) {
                 loopIcon.setVisibility(VISIBLE);
-                if (!loopIcon.j()) {
+                if (!loopIcon.isAnimating()) {
                     loopIcon.setComposition(composition);
-                    loopIcon.d(true);
-                    loopIcon.g();
+                    loopIcon.loop(true);
+                    loopIcon.playAnimation();
                 }
             }
         } else if (status == PtrFrameLayout.PTR_STATUS_COMPLETE) {
-            loopIcon.k();
+            loopIcon.cancelAnimation();
         }
 
     }

@@ -52,7 +52,7 @@ class CancelLoseReportDialog(context: Context) : BaseBottomDialog(context), View
     }
 
     private fun stopLoadingAnimation() {
-        animationView.k()
+        animationView.cancelAnimation()
         animationView.setVisibility(View.INVISIBLE)
     }
 
@@ -136,8 +136,8 @@ class CancelLoseReportDialog(context: Context) : BaseBottomDialog(context), View
         val animationCache = LottieLoadingCache
         if (animationCache.getPullRefreshAnimation() != null) {
             animationView.setComposition(animationCache.getPullRefreshAnimation()!!)
-            animationView.x(true)
-            animationView.z()
+            animationView.loop(true)
+            animationView.playAnimation()
         }
     }
 

@@ -171,8 +171,8 @@ public class GarageItemView extends FrameLayout {
      * 停止刷新
      */
     private void stopLoading() {
-        if (lottieLoadingView != null && lottieLoadingView.v()) {
-            lottieLoadingView.k();
+        if (lottieLoadingView != null && lottieLoadingView.isAnimating()) {
+            lottieLoadingView.cancelAnimation();
         }
         if (lottieLoadingView != null && lottieLoadingView.getVisibility() == View.VISIBLE) {
             lottieLoadingView.setVisibility(View.INVISIBLE);
@@ -219,8 +219,8 @@ public class GarageItemView extends FrameLayout {
             }
             lottieLoadingView.setVisibility(View.VISIBLE);
             lottieLoadingView.setComposition(loadingAnimation);
-            lottieLoadingView.x(true);
-            lottieLoadingView.z();
+            lottieLoadingView.loop(true);
+            lottieLoadingView.playAnimation();
         }
     }
 
