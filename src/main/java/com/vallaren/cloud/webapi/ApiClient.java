@@ -62,26 +62,26 @@ public class ApiClient {
         try {
             String serverPath = UrlApiConstant.getSocketUrl();
             IO.Options opts = new IO.Options();
-            opts.y = 10 * 1000L;
-            opts.r = true;
-            opts.t = 3000L;
-            opts.u = 60000L;
-            opts.v = 0.5D;
+            opts.timeout = 10 * 1000L;
+            opts.reconnection = true;
+            opts.reconnectionDelay = 3000L;
+            opts.reconnectionDelayMax = 60000L;
+            opts.randomizationFactor = 0.5D;
             // The vehicle sn is read once here. A change in sn needs a reconnect.
-            opts.p = "sn=" + CarShareStore.getInstance().getSn();
+            opts.query = "sn=" + CarShareStore.getInstance().getSn();
             socket = IO.socket(serverPath, opts);
-            socket.g(NiuStatusUpdateEvent.EVENT_CONNECT, connectedListener);
-            socket.g(NiuStatusUpdateEvent.EVENT_DISCONNECT, disconnectedListener);
-            socket.g(NiuStatusUpdateEvent.EVENT_LOGIN_SUCCESS, loginSuccessListener);
-            socket.g(NiuStatusUpdateEvent.EVENT_STATUS_UPDATE, statusUpdateListener);
-            socket.g(NiuStatusUpdateEvent.EVENT_LOGIN_FAILED, loginFailedListener);
-            socket.H().g("transport", new Emitter.Listener() {
+            socket.on(NiuStatusUpdateEvent.EVENT_CONNECT, connectedListener);
+            socket.on(NiuStatusUpdateEvent.EVENT_DISCONNECT, disconnectedListener);
+            socket.on(NiuStatusUpdateEvent.EVENT_LOGIN_SUCCESS, loginSuccessListener);
+            socket.on(NiuStatusUpdateEvent.EVENT_STATUS_UPDATE, statusUpdateListener);
+            socket.on(NiuStatusUpdateEvent.EVENT_LOGIN_FAILED, loginFailedListener);
+            socket.io().on("transport", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Transport transport = (Transport) args[0];
                     // The token is read inside the callback, so each call uses the token current
                     // at that moment. Only header names are logged, never values.
-                    transport.g("requestHeaders", new Emitter.Listener() {
+                    transport.on("requestHeaders", new Emitter.Listener() {
                         @Override
                         public void call(Object... args) {
                             @SuppressWarnings("unchecked")
@@ -95,7 +95,7 @@ public class ApiClient {
                     });
                 }
             });
-            socket.A();
+            socket.connect();
             Logger2.info(TAG, "doConnect SOCKET_IO, serverPath: " + serverPath);
         } catch (Exception e) {
             Logger2.warn(TAG, "doConnect SOCKET_IO, exception: " + e);
@@ -125,7 +125,7 @@ public class ApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        socket.a(NiuStatusUpdateEvent.EVENT_LOGIN, jsonObject);
+        socket.emit(NiuStatusUpdateEvent.EVENT_LOGIN, jsonObject);
         Logger2.info(TAG, "doLogin SOCKET_IO, time: " + System.currentTimeMillis());
     }
 
@@ -134,7 +134,7 @@ public class ApiClient {
      */
     public boolean isConnected() {
         if (socket != null) {
-            return socket.B();
+            return socket.connected();
         }
         return false;
     }
@@ -146,8 +146,8 @@ public class ApiClient {
         Socket socketSield = this.socket;
         this.socket = null;
         if (socketSield != null) {
-            socketSield.D();
-            socketSield.d();
+            socketSield.disconnect();
+            socketSield.off();
         }
     }
 
