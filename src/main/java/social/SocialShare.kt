@@ -3,7 +3,7 @@ package social
 import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import share.LinkObject
 import kotlin.coroutines.CoroutineContext
 
@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
 interface SocialShare : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = e1_2.e()
+        get() = Dispatchers.Main
 
     fun init(context: Context, authorities: String)
 

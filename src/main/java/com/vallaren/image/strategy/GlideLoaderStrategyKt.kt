@@ -41,7 +41,7 @@ class GlideLoaderStrategyKt : ImageViewStrategy() {
     override fun clearDiskCache(context: Context) {
         // Clearing the disk cache does file work, so it runs in a coroutine and not on the calling
         // thread; the call returns before the cache is empty.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             GlideApp.get(context).clearDiskCache()
         }
     }
@@ -528,10 +528,10 @@ class GlideLoaderStrategyKt : ImageViewStrategy() {
      */
     override fun loadBitmap(context: Context, url: String, callback: BitmapCallback) {
         if (isActivityDestroyed(context)) return
-        CoroutineScope(Dispatchers.e()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // The blocking load runs inside withContext, and the callback runs after it returns,
             // back on the launching dispatcher.
-            val bitmap = withContext(Dispatchers.c()) { getBitmap(context, url) }
+            val bitmap = withContext(Dispatchers.IO) { getBitmap(context, url) }
             // A failed load reaches the callback as null, since getBitmap catches every exception
             // and returns null.
             callback.onResult(bitmap)
@@ -543,10 +543,10 @@ class GlideLoaderStrategyKt : ImageViewStrategy() {
      */
     override fun loadFragmentBitmap(fragment: Fragment, url: String, callback: BitmapCallback) {
         if (isFragmentDetached(fragment)) return
-        CoroutineScope(Dispatchers.e()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // submit().get() blocks until the load finishes or throws, so it runs inside
             // withContext and not on the launching dispatcher.
-            val bitmap = withContext(Dispatchers.c()) {
+            val bitmap = withContext(Dispatchers.IO) {
                 try {
                     GlideApp.with(fragment).asBitmap().load(url).submit().get()
                 } catch (e: Exception) {
@@ -567,10 +567,10 @@ class GlideLoaderStrategyKt : ImageViewStrategy() {
      */
     override fun loadFragmentBitmapWithSize(fragment: Fragment, url: String, size: ImageSize, callback: BitmapCallback) {
         if (isFragmentDetached(fragment)) return
-        CoroutineScope(Dispatchers.e()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // The requested width and height are passed to override, so the returned bitmap is
             // sized to them, unlike loadBitmapWithSize.
-            val bitmap = withContext(Dispatchers.c()) {
+            val bitmap = withContext(Dispatchers.IO) {
                 try {
                     GlideApp.with(fragment).asBitmap().load(url)
                         .override(size.width, size.height)
@@ -590,9 +590,9 @@ class GlideLoaderStrategyKt : ImageViewStrategy() {
      */
     override fun loadBitmapWithSize(context: Context, url: String, size: ImageSize, callback: BitmapCallback) {
         if (isActivityDestroyed(context)) return
-        CoroutineScope(Dispatchers.e()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // The size argument is not used; the bitmap is loaded at its natural size.
-            val bitmap = withContext(Dispatchers.c()) { getBitmap(context, url) }
+            val bitmap = withContext(Dispatchers.IO) { getBitmap(context, url) }
             callback.onResult(bitmap)
         }
     }
@@ -602,10 +602,10 @@ class GlideLoaderStrategyKt : ImageViewStrategy() {
      */
     override fun loadFileAsync(context: Context, url: String, callback: FileListener) {
         if (isActivityDestroyed(context)) return
-        CoroutineScope(Dispatchers.e()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // The file comes from Glide's download path, so a failed download or bad URL gives
             // null to the callback.
-            val file = withContext(Dispatchers.c()) {
+            val file = withContext(Dispatchers.IO) {
                 try {
                     GlideApp.with(context).asFile().load(url).submit().get()
                 } catch (e: Exception) {

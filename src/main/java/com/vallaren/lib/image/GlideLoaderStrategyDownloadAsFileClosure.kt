@@ -4,7 +4,7 @@ import android.content.Context
 import com.vallaren.image.okhttp.GlideApp
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,8 +21,8 @@ internal class GlideLoaderStrategyDownloadAsFileClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // submit().get() blocks until the download finishes, so it runs on the dispatcher from
-            // e1_2.c() rather than on the caller's.
-            val file = withContext(e1_2.c()) {
+            // Dispatchers.IO rather than on the caller's.
+            val file = withContext(Dispatchers.IO) {
                 GlideApp.with(context)
                     .downloadOnly()
                     .load(url)

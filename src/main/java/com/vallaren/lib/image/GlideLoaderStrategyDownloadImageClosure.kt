@@ -7,7 +7,7 @@ import com.vallaren.image.okhttp.GlideApp
 import com.vallaren.image.okhttp.GlideRequest
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.ImageSize
 
@@ -25,7 +25,7 @@ internal class GlideLoaderStrategyDownloadImageClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val bitmap = withContext(e1_2.c()) {
+            val bitmap = withContext(Dispatchers.IO) {
 
                 val request: GlideRequest<File> =
                     GlideApp.with(context)

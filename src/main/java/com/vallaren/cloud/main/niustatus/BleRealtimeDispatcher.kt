@@ -28,7 +28,7 @@ import datapoint.DataPointTable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -244,7 +244,7 @@ class BleRealtimeDispatcher : BleDataListener {
         val sn = CarShareStore.getInstance().sn
         // Polls every 3 s until cancelled or the selected sn changes. It reads only while visible
         // is true, which setVisible controls.
-        syncJob = CoroutineScope(e1_2.c()).launch {
+        syncJob = CoroutineScope(Dispatchers.IO).launch {
             // keep polling while the same car is selected, reading only when the page is visible
             while (isActive && sn == CarShareStore.getInstance().sn) {
                 if (visible) {

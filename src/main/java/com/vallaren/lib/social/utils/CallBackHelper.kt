@@ -1,7 +1,7 @@
 package com.vallaren.lib.social.utils
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlin.coroutines.CoroutineContext
@@ -13,7 +13,7 @@ class CallBackHelper : CoroutineScope {
      * this returns, not in the caller's.
      */
     override val coroutineContext: CoroutineContext
-        get() = e1_2.e()
+        get() = Dispatchers.Main
 
     private var onSuccess: ((String) -> Unit)? = null
     private var onError: ((String) -> Unit)? = null

@@ -13,7 +13,7 @@ import com.vallaren.cloud.modules.community.myself.bean.BlackUserBean
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import eventbus.MessageBus
@@ -146,7 +146,7 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
         // Unlike the other actions, this flow passes a loading text resource and is wrapped in
         // dismissLoadingOnError.
         dismissLoadingOnError(
-            g_2.I0(
+            flow(
                 ArticleViewModelReportContentInlinedShowLoadingMapClosure(
                     CommunityPostApi.reportContent(reportId, type, category), this, R.string.Text_1021_L
                 )

@@ -21,8 +21,7 @@ import com.vallaren.cloud.utils.http.ResultCallback
 import com.vallaren.cloud.utils.http.parser.RawParser
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.UrlApiConstant
-import kotlinx.coroutines.flow.I0
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class ArticleEditModel(app: Application) : BaseViewModel(app) {
@@ -62,8 +61,7 @@ class ArticleEditModel(app: Application) : BaseViewModel(app) {
         val flow = TopicRepository.getTopicsByIds(stringBuilder.toString())
         dismissLoadingOnError(
             flow.showLoadingMap { listData.postValue(it ?: ArrayList()) }
-                .I0()
-                .u { listData.setValue(ArrayList()) }
+                .catch { listData.setValue(ArrayList()) }
         )
 
         return listData

@@ -9,8 +9,12 @@ import com.vallaren.cloud.modules.community.bbs.bean.ActivitiesDetailsBean
 import com.vallaren.cloud.modules.community.bbs.bean.CommentBean
 import com.vallaren.cloud.modules.community.common.BaseCommentViewModel
 import com.vallaren.cloud.modules.community.detail.adapter.CommentEmptyItem
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.zip
 import log.Logger2
 
 class ActivitiesDetailsViewModel(app: Application) : BaseCommentViewModel(app) {
@@ -79,8 +83,8 @@ class ActivitiesDetailsViewModel(app: Application) : BaseCommentViewModel(app) {
     override fun refreshDetail() {
         val detailFlow = ArticleCommentApi.activityDetail(activitiesId)
         val commentFlow = ArticleCommentApi.listArticleComments(activitiesId,1)
-        val combinedFlow = FlowKt.D(detailFlow, commentFlow) { bean, comments ->
-            if (bean == null) return@D arrayListOf<Any>()
+        val combinedFlow = detailFlow.combine(commentFlow) { bean, comments ->
+            if (bean == null) return@combine arrayListOf<Any>()
             detailLiveData.postValue(bean)
             // Starts from the shown list with every CommentBean removed, so header and other rows
             // stay while hot and latest comments are replaced instead of duplicated.
@@ -106,12 +110,12 @@ class ActivitiesDetailsViewModel(app: Application) : BaseCommentViewModel(app) {
             }
             currentList
         }
-        FlowKt.launchIn(FlowKt.catch(combinedFlow.map {
+        combinedFlow.map {
             listItems.value = it
             refreshDone.postValue(true)
-        }) { e ->
+        }.catch { e ->
             Logger2.error(logTag, "comment refresh error --> $e")
-        },exceptionScope)
+        }.launchIn(exceptionScope)
     }
 
     fun loadDetail(activitiesId: Int) {
@@ -120,7 +124,7 @@ class ActivitiesDetailsViewModel(app: Application) : BaseCommentViewModel(app) {
         commentPage = 1
         val detailFlow = ArticleCommentApi.activityDetail(activitiesId)
         val commentFlow = ArticleCommentApi.listArticleComments(activitiesId, commentPage)
-        val combinedFlow = FlowKt.f2(detailFlow, commentFlow) { detail, comments ->
+        val combinedFlow = detailFlow.zip(commentFlow) { detail, comments ->
             this.detailBean = detail
             if (detail != null) {
                 // A detail that fails isValidActivity shows the load-error toast instead of
@@ -134,31 +138,31 @@ class ActivitiesDetailsViewModel(app: Application) : BaseCommentViewModel(app) {
             }
         }
 
-        FlowKt.launchIn(FlowKt.catch(combinedFlow) { e ->
+        combinedFlow.catch { e ->
             onLoadError(e.message.toString())
-        },exceptionScope)
+        }.launchIn(exceptionScope)
     }
 
     fun loadMoreComments(activitiesId: Int) {
         val commentsFlow = ArticleCommentApi.listArticleComments(activitiesId,commentPage)
-        FlowKt.launchIn(FlowKt.catch(FlowKt.onEach(commentsFlow){
+        commentsFlow.onEach {
             moreComments.value = it ?: arrayListOf()
             // An empty or null page leaves commentPage unchanged, so load-more keeps asking for
             // the same page once the end is reached.
             if (!it.isNullOrEmpty()) {
                 commentPage++
             }
-        }) {
+        }.catch {
             ToastUtils.show(it.message)
             // On failure an empty list is still posted so observers can stop their load-more
             // indicator.
             moreComments.value = arrayListOf()
-        },exceptionScope)
+        }.launchIn(exceptionScope)
     }
 
     fun refreshDetails(activitiesId: Int) {
-        FlowKt.launchIn(FlowKt.catch(ActivitiesDetailsViewModelRefreshDetailsInlinedMapClosure(ArticleCommentApi.activityDetail(activitiesId),this)) {
+        ActivitiesDetailsViewModelRefreshDetailsInlinedMapClosure(ArticleCommentApi.activityDetail(activitiesId),this).catch {
             onLoadError(it.message.toString())
-        },exceptionScope)
+        }.launchIn(exceptionScope)
     }
 }

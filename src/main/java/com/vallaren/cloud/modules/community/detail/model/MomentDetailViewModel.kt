@@ -11,10 +11,10 @@ import com.vallaren.cloud.modules.community.bbs.bean.CommentBean
 import com.vallaren.cloud.modules.community.common.BaseCommentViewModel
 import com.vallaren.cloud.modules.community.detail.adapter.ArticleWrapper
 import com.vallaren.cloud.modules.community.detail.adapter.CommentEmptyItem
-import kotlinx.coroutines.flow.D
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.e1
-import kotlinx.coroutines.flow.f2
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import log.Logger2
@@ -56,11 +56,11 @@ class MomentDetailViewModel(application: Application) : BaseCommentViewModel(app
 
     override fun refreshDetailAndComment() {
         val detailAndCommentFlow = ArticleCommentApi.articleDetail(parentId)
-            .D(ArticleCommentApi.listArticleComments(parentId, 1)) { articleBean, comments ->
+            .combine(ArticleCommentApi.listArticleComments(parentId, 1)) { articleBean, comments ->
                 if (articleBean == null) {
                     Logger2.log(tag, "refreshDetailAndComment detailBean is null")
                     // A missing detail yields an empty list without posting anything.
-                    return@D ArrayList<Any>()
+                    return@combine ArrayList<Any>()
                 }
                 detailLiveData.postValue(articleBean)
                 // Starts from the current list minus every CommentBean, so non-comment items are
@@ -88,7 +88,7 @@ class MomentDetailViewModel(application: Application) : BaseCommentViewModel(app
                     // comment sources are empty the page is left unchanged.
                     this.page = 2
                 }
-                return@D itemList
+                return@combine itemList
             }
         val observable = MomentDetailViewModelRefreshDetailAndCommentInlinedMapClosure(detailAndCommentFlow, this)
             .catch {
@@ -103,10 +103,10 @@ class MomentDetailViewModel(application: Application) : BaseCommentViewModel(app
         }
         this.parentId = parentId
         ArticleCommentApi.articleDetail(parentId)
-            .f2(ArticleCommentApi.listArticleComments(this.parentId, page)) { it, comments ->
+            .zip(ArticleCommentApi.listArticleComments(this.parentId, page)) { it, comments ->
                 if (it == null || !it.isValidMoment) {
                     showLoadError("")
-                    return@f2
+                    return@zip
                 }
                 articleDetail = it
                 articleDetailLiveData.value = it
@@ -166,7 +166,7 @@ class MomentDetailViewModel(application: Application) : BaseCommentViewModel(app
     // 加载更多评论
     fun loadMore() {
         ArticleCommentApi.listArticleComments(parentId, page)
-            .e1 {
+            .onEach {
                 // The result is cast to MutableList<Any>; an empty result still posts, which
                 // signals the end of loading.
                 moreItemsLiveData.value = it as MutableList<Any>
