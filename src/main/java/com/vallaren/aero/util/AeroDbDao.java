@@ -36,7 +36,7 @@ public class AeroDbDao {
     public static void deleteBikeRideTrack(Context context, AeroBikeRideTrackPo bikeRideTrack) {
         DaoSession ds = DbManager.getWritableSession(context);
         AeroBikeRideTrackPoDao dao = ds.getAeroBikeRideTrackPoDao();
-        dao.g(bikeRideTrack);
+        dao.delete(bikeRideTrack);
         // 清除相关的文件 ,路线文件、数据文件
         String valueFilePath = bikeRideTrack.getTrackFilePath();
         // A null or empty path means there is no file to remove.
@@ -57,28 +57,28 @@ public class AeroDbDao {
     }
 
     public static void deleteSwRideTrackFile(Context context, SwRideTrackFilePo po) {
-        DbManager.getWritableSession(context).getSwRideTrackFilePoDao().g(po);
+        DbManager.getWritableSession(context).getSwRideTrackFilePoDao().delete(po);
     }
 
     /**
      * Deletes every SwRideTrackFilePo row whose Sn matches; if none match, nothing happens.
      */
     public static void deleteSwRideTrackFilesBySn(Context context, String sn) {
-        DbManager.getWritableSession(context).getSwRideTrackFilePoDao().b0()
-                .M(SwRideTrackFilePoDao.Properties.Sn.b(sn))
-                .h().g();
+        DbManager.getWritableSession(context).getSwRideTrackFilePoDao().queryBuilder()
+                .where(SwRideTrackFilePoDao.Properties.Sn.eq(sn))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void deleteAppSettingsBySn(Context context, String sn){
-        DbManager.getWritableSession(context).getAeroAppSettingPoDao().b0()
-                .M(AeroAppSettingPoDao.Properties.Sn.b(sn))
-                .h().g();
+        DbManager.getWritableSession(context).getAeroAppSettingPoDao().queryBuilder()
+                .where(AeroAppSettingPoDao.Properties.Sn.eq(sn))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void deleteSettingsInfoBySn(Context context, String sn){
-        DbManager.getWritableSession(context).getAeroSettingsInfoPoDao().b0()
-                .M(AeroSettingsInfoPoDao.Properties.Sn.b(sn))
-                .h().g();
+        DbManager.getWritableSession(context).getAeroSettingsInfoPoDao().queryBuilder()
+                .where(AeroSettingsInfoPoDao.Properties.Sn.eq(sn))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -87,9 +87,9 @@ public class AeroDbDao {
     @Nullable
     public static AeroAppSettingPo getAppSettingBySn(Context context, String sn) {
         DaoSession ds = DbManager.getReadableSession(context);
-        List<AeroAppSettingPo> settings = ds.getAeroAppSettingPoDao().b0()
-                .M(AeroAppSettingPoDao.Properties.Sn.b(sn))
-                .v();
+        List<AeroAppSettingPo> settings = ds.getAeroAppSettingPoDao().queryBuilder()
+                .where(AeroAppSettingPoDao.Properties.Sn.eq(sn))
+                .list();
         // When several rows share an sn, the first one returned is used.
         return settings.size() > 0 ? settings.get(0) : null;
     }
@@ -99,9 +99,9 @@ public class AeroDbDao {
      */
     public static AeroSettingsInfoPo getSettingsInfoBySn(Context context, String sn) {
         DaoSession ds = DbManager.getReadableSession(context);
-        List<AeroSettingsInfoPo> settings = ds.getAeroSettingsInfoPoDao().b0()
-                .M(AeroSettingsInfoPoDao.Properties.Sn.b(sn))
-                .v();
+        List<AeroSettingsInfoPo> settings = ds.getAeroSettingsInfoPoDao().queryBuilder()
+                .where(AeroSettingsInfoPoDao.Properties.Sn.eq(sn))
+                .list();
         // Returns null when no settings row exists for this sn.
         return settings != null && settings.size() > 0 ? settings.get(0) : null;
     }
@@ -111,9 +111,9 @@ public class AeroDbDao {
      */
     public static AeroBikeRideTrackPo getLatestBikeRideTrackBySn(Context context, String sn) {
         DaoSession ds = DbManager.getReadableSession(context);
-        List<AeroBikeRideTrackPo> latestTrackList = ds.getAeroBikeRideTrackPoDao().b0()
-                .M(AeroBikeRideTrackPoDao.Properties.Sn.b(sn))
-                .v();
+        List<AeroBikeRideTrackPo> latestTrackList = ds.getAeroBikeRideTrackPoDao().queryBuilder()
+                .where(AeroBikeRideTrackPoDao.Properties.Sn.eq(sn))
+                .list();
         if (latestTrackList == null || latestTrackList.size() == 0) {
             return null;
         } else {
@@ -124,7 +124,7 @@ public class AeroDbDao {
     public static void saveAppSetting(Context context, AeroAppSettingPo appSetting) {
         DaoSession ds = DbManager.getWritableSession(context);
         AeroAppSettingPoDao dao = ds.getAeroAppSettingPoDao();
-        dao.K(appSetting);
+        dao.insertOrReplace(appSetting);
     }
 
     /**
@@ -138,14 +138,14 @@ public class AeroDbDao {
         DaoSession ds = DbManager.getWritableSession(context);
         AeroBikeRideTrackPoDao dao = ds.getAeroBikeRideTrackPoDao();
         if (bikeRideTrack.getId() == null) {
-            long id = dao.F(bikeRideTrack);
+            long id = dao.insert(bikeRideTrack);
             // An id of -1 is returned as is and not stored, so the object keeps a null id.
             if (id != -1) {
                 bikeRideTrack.setId(id);
             }
             return id;
         } else {
-            dao.o0(bikeRideTrack);
+            dao.update(bikeRideTrack);
             return bikeRideTrack.getId();
         }
     }
@@ -158,9 +158,9 @@ public class AeroDbDao {
         AeroSubRidePoDao dao = ds.getAeroSubRidePoDao();
         // Same insert-or-update rule as saveBikeRideTrack, but the id is not returned.
         if (subRidePo.getId() != null) {
-            dao.o0(subRidePo);
+            dao.update(subRidePo);
         } else {
-            long id = dao.F(subRidePo);
+            long id = dao.insert(subRidePo);
             if (id != -1) {
                 subRidePo.setId(id);
             }
@@ -170,16 +170,16 @@ public class AeroDbDao {
     private static void saveSubRides(Context context, List<AeroSubRidePo> subRidePoList) {
         DaoSession ds = DbManager.getWritableSession(context);
         AeroSubRidePoDao dao = ds.getAeroSubRidePoDao();
-        dao.L(subRidePoList);
+        dao.insertOrReplaceInTx(subRidePoList);
     }
 
     public static void saveSwRideTrackFile(Context context, SwRideTrackFilePo swRideTrackFilePo) {
-        DbManager.getWritableSession(context).getSwRideTrackFilePoDao().K(swRideTrackFilePo);
+        DbManager.getWritableSession(context).getSwRideTrackFilePoDao().insertOrReplace(swRideTrackFilePo);
     }
 
     public static List<AeroBikeRideTrackPo> getAllBikeRideTracks(Context context) {
         DaoSession ds = DbManager.getReadableSession(context);
-        return ds.getAeroBikeRideTrackPoDao().b0().v();
+        return ds.getAeroBikeRideTrackPoDao().queryBuilder().list();
     }
 
     /**
@@ -187,9 +187,9 @@ public class AeroDbDao {
      */
     public static List<AeroBikeRideTrackPo> getBikeRideTracksBySn(Context context, String sn) {
         DaoSession ds = DbManager.getReadableSession(context);
-        return ds.getAeroBikeRideTrackPoDao().b0()
-                .M(AeroBikeRideTrackPoDao.Properties.Sn.b(sn))
-                .v();
+        return ds.getAeroBikeRideTrackPoDao().queryBuilder()
+                .where(AeroBikeRideTrackPoDao.Properties.Sn.eq(sn))
+                .list();
     }
 
     /**
@@ -197,19 +197,19 @@ public class AeroDbDao {
      */
     public static List<AeroSubRidePo> getSubRidesByTrackId(Context context, String refSwTrackId) {
         DaoSession ds = DbManager.getReadableSession(context);
-        return ds.getAeroSubRidePoDao().b0()
-                .M(AeroSubRidePoDao.Properties.RefTrackId.b(refSwTrackId))
-                .v();
+        return ds.getAeroSubRidePoDao().queryBuilder()
+                .where(AeroSubRidePoDao.Properties.RefTrackId.eq(refSwTrackId))
+                .list();
     }
 
     public static List<SwRideTrackFilePo> getAllSwRideTrackFiles(Context context) {
-        return DbManager.getReadableSession(context).getSwRideTrackFilePoDao().b0().v();
+        return DbManager.getReadableSession(context).getSwRideTrackFilePoDao().queryBuilder().list();
     }
 
     public static List<SwRideTrackFilePo> getSwRideTrackFilesBySn(Context context, String sn) {
-        return DbManager.getReadableSession(context).getSwRideTrackFilePoDao().b0()
-                .M(SwRideTrackFilePoDao.Properties.Sn.b(sn))
-                .v();
+        return DbManager.getReadableSession(context).getSwRideTrackFilePoDao().queryBuilder()
+                .where(SwRideTrackFilePoDao.Properties.Sn.eq(sn))
+                .list();
     }
 
     /**
@@ -217,7 +217,7 @@ public class AeroDbDao {
      */
     public static void saveSettingsInfo(Context context, AeroSettingsInfoPo aeroSettingsPo){
         try {
-            DbManager.getWritableSession(context).getAeroSettingsInfoPoDao().K(aeroSettingsPo);
+            DbManager.getWritableSession(context).getAeroSettingsInfoPoDao().insertOrReplace(aeroSettingsPo);
         } catch (Exception e) {
             Logger2.logException(tag, e);
         }

@@ -32,8 +32,8 @@ public final class LocationCacheUtils {
 
         // Deletes rows whose UpdateTime falls on the cutoff side of now minus 15 days, for example
         // a row saved 16 days ago.
-        locationCacheDao.b0().M(LocationCacheVoDao.Properties.UpdateTime.k(System.currentTimeMillis() - EXPIRE_AT_MILLIS))
-                .h().g();
+        locationCacheDao.queryBuilder().where(LocationCacheVoDao.Properties.UpdateTime.lt(System.currentTimeMillis() - EXPIRE_AT_MILLIS))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -51,12 +51,12 @@ public final class LocationCacheUtils {
         // Keys are the String.valueOf text of lat and lng plus the saved language, so the same
         // point gives separate entries per language and must be formatted the same way on save and
         // lookup.
-        List<LocationCacheVo> list = locationCacheVoDao.b0()
-                .M(LocationCacheVoDao.Properties.Lat.b(String.valueOf(lat)),
-                        LocationCacheVoDao.Properties.Lng.b(String.valueOf(lng)),
-                        LocationCacheVoDao.Properties.Language.b(savedLanguage)
+        List<LocationCacheVo> list = locationCacheVoDao.queryBuilder()
+                .where(LocationCacheVoDao.Properties.Lat.eq(String.valueOf(lat)),
+                        LocationCacheVoDao.Properties.Lng.eq(String.valueOf(lng)),
+                        LocationCacheVoDao.Properties.Language.eq(savedLanguage)
                 )
-                .e().n();
+                .build().list();
         // Returns the first match; saveLocation deletes before it inserts, so there should be at
         // most one match.
         if (list.size() > 0) {
@@ -79,12 +79,12 @@ public final class LocationCacheUtils {
         DaoSession workSession = DbManager.getReadableSession(context);
         LocationCacheVoDao locationCacheVoDao = workSession.getLocationCacheVoDao();
 
-        List<LocationCacheVo> list = locationCacheVoDao.b0()
-                .M(LocationCacheVoDao.Properties.Lat.b(String.valueOf(lat)),
-                        LocationCacheVoDao.Properties.Lng.b(String.valueOf(lng)),
-                        LocationCacheVoDao.Properties.Language.b(savedLanguage)
+        List<LocationCacheVo> list = locationCacheVoDao.queryBuilder()
+                .where(LocationCacheVoDao.Properties.Lat.eq(String.valueOf(lat)),
+                        LocationCacheVoDao.Properties.Lng.eq(String.valueOf(lng)),
+                        LocationCacheVoDao.Properties.Language.eq(savedLanguage)
                 )
-                .e().n();
+                .build().list();
         if (list.size() > 0) {
             return list.get(0);
         }
@@ -108,12 +108,12 @@ public final class LocationCacheUtils {
         AbstractDao<LocationCacheVo, ?> dao = workSession.getLocationCacheVoDao();
 
         //先删除已存在
-        dao.b0()
-                .M(LocationCacheVoDao.Properties.Lat.b(String.valueOf(lat)),
-                        LocationCacheVoDao.Properties.Lng.b(String.valueOf(lng)),
-                        LocationCacheVoDao.Properties.Language.b(savedLanguage)
+        dao.queryBuilder()
+                .where(LocationCacheVoDao.Properties.Lat.eq(String.valueOf(lat)),
+                        LocationCacheVoDao.Properties.Lng.eq(String.valueOf(lng)),
+                        LocationCacheVoDao.Properties.Language.eq(savedLanguage)
                 )
-                .h().g();
+                .buildDelete().executeDeleteWithoutDetachingEntities();
 
         LocationCacheVo vo = new LocationCacheVo();
         vo.setLat(String.valueOf(lat));
@@ -124,7 +124,7 @@ public final class LocationCacheUtils {
         vo.setName(name != null ? name : "");
         vo.setUpdateTime(System.currentTimeMillis());
 
-        dao.F(vo);
+        dao.insert(vo);
     }
 
 

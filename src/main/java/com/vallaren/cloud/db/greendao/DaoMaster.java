@@ -50,7 +50,7 @@ public class DaoMaster extends AbstractDaoMaster {
     
     public static DaoSession newDevSession(Context context, String name) {
         // Opens the database through DevOpenHelper, so a version change wipes all tables.
-        Database db = new DevOpenHelper(context, name).k();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

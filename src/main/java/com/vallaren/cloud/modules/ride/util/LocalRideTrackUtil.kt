@@ -42,14 +42,14 @@ object LocalRideTrackUtil {
     fun getLastLocalRidingTrack(context: Context): LocalRideTrackPo? {
         val dao = DbManager.getReadableSession(context).localRideTrackPoDao.queryBuilder()
         val property = LocalRideTrackPoDao.Properties.RideState
-        val list = dao.whereOr(property.b(2), property.b(1)).u(1).list()
+        val list = dao.whereOr(property.eq(2), property.eq(1)).limit(1).list()
         // The result is the last row in the order the query returns, or null when no row matches.
         return if (list == null || list.size == 0) null else list[list.size - 1]
     }
 
     fun getLastLocalRideTrack(context: Context, sn: String): LocalRideTrackPo? {
         val dao = DbManager.getReadableSession(context).localRideTrackPoDao.queryBuilder()
-        val list = dao.where(LocalRideTrackPoDao.Properties.Sn.b(sn)).list()
+        val list = dao.where(LocalRideTrackPoDao.Properties.Sn.eq(sn)).list()
         return if (list == null || list.size == 0) null else list[list.size - 1]
     }
 
@@ -85,9 +85,9 @@ object LocalRideTrackUtil {
         DbManager.getReadableSession(context)
                 .localRideTrackPoDao
                 .queryBuilder()
-                .where(LocalRideTrackPoDao.Properties.Sn.m(sn))
-                .h()
-                .g()
+                .where(LocalRideTrackPoDao.Properties.Sn.notIn(sn))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities()
     }
 
     fun checkUploadLocalRideTrackFile(context: Context) {
@@ -366,13 +366,13 @@ object LocalRideTrackUtil {
         // A null id means the row has not been inserted yet. The id is only stored when the insert
         // does not return -1, and that -1 is still returned to the caller.
         if (rideTrackPo.id == null) {
-            val id = dao.F(rideTrackPo)
+            val id = dao.insert(rideTrackPo)
             if (id != -1L) {
                 rideTrackPo.id = id
             }
             return id
         } else {
-            dao.o0(rideTrackPo)
+            dao.update(rideTrackPo)
             // This assumes the id is non-null, which the branch above guarantees.
             return rideTrackPo.id!!
         }
@@ -386,7 +386,7 @@ object LocalRideTrackUtil {
 
     private fun loadLocalRideTrack(context: Context, sn: String): List<LocalRideTrackPo> {
         val dao = DbManager.getReadableSession(context).localRideTrackPoDao.queryBuilder()
-        val list = dao.where(LocalRideTrackPoDao.Properties.Sn.b(sn)).list()
+        val list = dao.where(LocalRideTrackPoDao.Properties.Sn.eq(sn)).list()
         return list
     }
 
@@ -396,7 +396,7 @@ object LocalRideTrackUtil {
         if (rideTrackPo.id != null) {
             DbManager.getWritableSession(context)
                     .localRideTrackPoDao
-                    .g(rideTrackPo)
+                    .delete(rideTrackPo)
         }
         val trackFilePath = rideTrackPo.trackFilePath
         if (!trackFilePath.isNullOrEmpty()) {
