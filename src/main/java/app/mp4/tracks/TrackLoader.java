@@ -1,43 +1,43 @@
 package app.mp4.tracks;
 
-import com.coremedia.iso.boxes.f1_2;
-import com.coremedia.iso.boxes.x0_2;
-import com.coremedia.iso.f_2;
-import com.googlecode.mp4parser.authoring.b;
-import com.googlecode.mp4parser.authoring.d_2;
-import com.googlecode.mp4parser.e_2;
-import com.googlecode.mp4parser.g_2;
-import com.googlecode.mp4parser.util.m_2;
+import com.coremedia.iso.boxes.TrackBox;
+import com.coremedia.iso.boxes.SchemeTypeBox;
+import com.coremedia.iso.IsoFile;
+import com.googlecode.mp4parser.authoring.CencMp4TrackImplImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.DataSource;
+import com.googlecode.mp4parser.FileDataSourceImpl;
+import com.googlecode.mp4parser.util.Path;
 
 import java.io.File;
 import java.io.IOException;
 
 public class TrackLoader {
     /**
-     * Tracks whose sample entry carries a schm box of scheme "cenc" or "cbc1" are wrapped as b,
-     * all others as authoring.e_2.
+     * Tracks whose sample entry carries a schm box of scheme "cenc" or "cbc1" are wrapped as CencMp4TrackImplImpl,
+     * all others as Mp4TrackImpl.
      */
-    public static d_2 loadTracks(e_2 dataSource) throws IOException {
-        f_2 file = new f_2(dataSource);
-        d_2 movie = new d_2();
-        for (f1_2 trackBox : file.D().d(f1_2.class)) {
+    public static Movie loadTracks(DataSource dataSource) throws IOException {
+        IsoFile file = new IsoFile(dataSource);
+        Movie movie = new Movie();
+        for (TrackBox trackBox : file.getMovieBox().getBoxes(TrackBox.class)) {
             // The path walks mdia/minf/stbl/stsd/enc./sinf/schm; a track without that chain yields
             // null and so is treated as unencrypted.
-            x0_2 scheme = (x0_2)m_2.e(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
-            if (scheme != null && (scheme.z().equals("cenc") || scheme.z().equals("cbc1"))) {
+            SchemeTypeBox scheme = (SchemeTypeBox)Path.getPath(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
+            if (scheme != null && (scheme.getSchemeType().equals("cenc") || scheme.getSchemeType().equals("cbc1"))) {
                 // Track names are the data source string plus the track id in brackets, so two
                 // sources with the same toString and the same ids would give equal names.
-                movie.a(new b(dataSource.toString() + "[" + trackBox.E().G() + "]", trackBox));
+                movie.addTrack(new CencMp4TrackImplImpl(dataSource.toString() + "[" + trackBox.getTrackHeaderBox().getTrackId() + "]", trackBox));
                 continue;
             }
-            movie.a(new com.googlecode.mp4parser.authoring.e_2(dataSource.toString() + "[" + trackBox.E().G() + "]", trackBox));
+            movie.addTrack(new com.googlecode.mp4parser.authoring.Mp4TrackImpl(dataSource.toString() + "[" + trackBox.getTrackHeaderBox().getTrackId() + "]", trackBox));
         }
         // The movie matrix is taken from the file's header only after all tracks have been added.
-        movie.h(file.D().C().C());
+        movie.setMatrix(file.getMovieBox().getMovieHeaderBox().getMatrix());
         return movie;
     }
 
-    public static d_2 loadTracksFromFile(String path) throws IOException {
-        return TrackLoader.loadTracks(new g_2(new File(path)));
+    public static Movie loadTracksFromFile(String path) throws IOException {
+        return TrackLoader.loadTracks(new FileDataSourceImpl(new File(path)));
     }
 }
