@@ -16,7 +16,7 @@ import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
 import app.config.ThemeManager
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * 请求信息 历史记录 详情
@@ -158,7 +158,7 @@ class FamilyAddHisDetailActivity :
         // The callback runs only after the view model reports the request done, so the refresh
         // signal and the screen change follow the server call.
         viewModel.bindApply(addHisInfo.id, addHisInfo.sn_id, status) {
-            b.d("key_add_his_refresh").d("")
+            LiveEventBus.get("key_add_his_refresh").post("")
             // Accepting leaves this screen for the next step; any other status is written into the
             // local copy and the same screen is redrawn with it.
             if (status == "1") {

@@ -8,7 +8,7 @@ import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.CommonTitleBarFragmentBinding
 import com.vallaren.cloud.modules.family.model.FamilyBlackListModel
 import app.config.ThemeManager
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * The list and the detail share one activity-scoped view model, so the detail can read the item
@@ -72,8 +72,8 @@ class FamilyBlackListActivity :
     }
 
     private fun observeMessage() {
-        b.d("key_black_list_click")
-            .m(this) {
+        LiveEventBus.get("key_black_list_click")
+            .observe(this) {
                 // add, not replace, keeps the list and its scroll position under the detail page;
                 // addToBackStack lets Back and the back message return to it.
                 supportFragmentManager
@@ -89,8 +89,8 @@ class FamilyBlackListActivity :
                     .commit()
             }
 
-        b.d("key_black_list_back")
-            .m(this) {
+        LiveEventBus.get("key_black_list_back")
+            .observe(this) {
                 // Pops the detail added above; with nothing on the back stack this call does
                 // nothing.
                 supportFragmentManager.popBackStack()

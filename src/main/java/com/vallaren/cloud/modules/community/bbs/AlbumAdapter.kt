@@ -62,7 +62,7 @@ class AlbumAdapter(dataList: MutableList<Any>) :
             else -> {
                 // Any non-album item acts as the "more" entry.
                 holder.itemView.setMultiClick {
-                    m0.b.d("key_album_more_click").d(it.parent)
+                    com.jeremyliao.liveeventbus.LiveEventBus.get("key_album_more_click").post(it.parent)
                 }
             }
         }

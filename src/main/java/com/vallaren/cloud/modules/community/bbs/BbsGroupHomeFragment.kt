@@ -23,7 +23,7 @@ import com.vallaren.cloud.store.LoginManager
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import logging.Logger
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -155,7 +155,7 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
             // Load-more is re-enabled on every refresh; the "group_finish_load_more" signal turns
             // it off again.
             binding.cityRef.setEnableLoadMore(true)
-            b.d("message_refresh").d(true)
+            LiveEventBus.get("message_refresh").post(true)
             // A refresh reloads only the visible child page, but the recommended circles are
             // always requested again, even when neither page is visible.
             if (fragmentHot.isFragmentVisible() && fragmentHot.isAdded) {
@@ -187,8 +187,8 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
             }
         }
 
-        b.d("group_finish_load_more")
-            .m(this) { it ->
+        LiveEventBus.get("group_finish_load_more")
+            .observe(this) { it ->
                 binding.cityRef.setEnableLoadMore(false)
             }
         // Registration here is paired with unregistration in onDestroy, which runs later than

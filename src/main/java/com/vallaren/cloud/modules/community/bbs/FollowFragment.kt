@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.community.recommend.ArticleItemBinder
 import com.vallaren.cloud.modules.community.recommend.RecommendUserItemBinder
 import com.vallaren.utils.DensityUtil
 import logging.Logger
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
@@ -79,10 +79,10 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
                 binding.pullToRefreshLayout.finishLoadMore()
             }
         }
-        b.d(viewModel.loadFinishKey).m(this, observer)
+        LiveEventBus.get(viewModel.loadFinishKey).observe(this, observer)
         // Observed with the view lifecycle, so after the view is destroyed a login signal no
         // longer reloads the feed.
-        b.d("key_bbs_login").m(viewLifecycleOwner) {
+        LiveEventBus.get("key_bbs_login").observe(viewLifecycleOwner) {
             viewModel.reload()
         }
         viewModel.feedData.observe(viewLifecycleOwner) { item ->
@@ -116,7 +116,7 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
     private fun onRefresh(it: RefreshLayout) {
         binding.pullToRefreshLayout.setEnableLoadMore(true)
         (binding.rvBbsFeedBase.adapter as BaseBinderAdapter).removeAllFooterView()
-        b.d("message_refresh").d(true)
+        LiveEventBus.get("message_refresh").post(true)
         viewModel.reload()
     }
 

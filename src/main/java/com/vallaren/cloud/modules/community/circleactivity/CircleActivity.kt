@@ -254,14 +254,14 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
     }
 
     private fun observeMessage() {
-        m0.b.d("REMOVE_CONTENT")
-            .m(this) {
+        com.jeremyliao.liveeventbus.LiveEventBus.get("REMOVE_CONTENT")
+            .observe(this) {
                 ToastUtils.show(getString(R.string.E_366_L))
             }
         // An external refresh resets to the first page so the list is replaced, not appended to,
         // and no loading dialog is shown.
-        m0.b.d("refreshactivities")
-            .m(this) {
+        com.jeremyliao.liveeventbus.LiveEventBus.get("refreshactivities")
+            .observe(this) {
                 // Load-more is not turned back on here, unlike a pull refresh handled by the
                 // layout itself.
                 page = 1

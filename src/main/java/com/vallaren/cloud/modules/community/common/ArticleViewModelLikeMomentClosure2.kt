@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.community.common
 
 import kotlinx.coroutines.flow.FlowCollector
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import app.toast2.ToastUtils
 
 /**
@@ -18,6 +18,6 @@ internal class ArticleViewModelLikeMomentClosure2(private val articleId: Int) :
         // message.
         ToastUtils.showMessage(e.message.toString())
         // Tell observers the like for this article failed
-        b.d("KEY_LIKE_ARTICLE").d(articleId to null)
+        LiveEventBus.get("KEY_LIKE_ARTICLE").post(articleId to null)
     }
 }

@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.community.common
 import com.vallaren.cloud.modules.community.bbs.bean.CommentBean
 import com.vallaren.cloud.statistic.StatisticReporter
 import kotlinx.coroutines.flow.FlowCollector
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class ArticleViewModelRemoveCommentMap2(private val collector: FlowCollector<Unit>,private val bean: CommentBean) :
     FlowCollector<String> {
@@ -14,7 +14,7 @@ class ArticleViewModelRemoveCommentMap2(private val collector: FlowCollector<Uni
     override suspend fun emit(value: String) {
         StatisticReporter.instance.reportSocialEventSimple("deleteComment", bean.id)
 
-        b.d("REMOVE_COMMENT").d(bean)
+        LiveEventBus.get("REMOVE_COMMENT").post(bean)
         // Emitting last means downstream sees completion only after the removal broadcast has gone
         // out.
         collector.emit(Unit)

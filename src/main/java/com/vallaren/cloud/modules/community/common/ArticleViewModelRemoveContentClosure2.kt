@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.community.common
 
 import kotlinx.coroutines.flow.FlowCollector
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import app.toast2.ToastUtils
 
 /**
@@ -13,6 +13,6 @@ internal class ArticleViewModelRemoveContentClosure2 : suspend (FlowCollector<Un
         e: Throwable
     ) {
         ToastUtils.showMessage(e.message.toString())
-        b.d("KEY_COUNT_SHARE").d(null)
+        LiveEventBus.get("KEY_COUNT_SHARE").post(null)
     }
 }

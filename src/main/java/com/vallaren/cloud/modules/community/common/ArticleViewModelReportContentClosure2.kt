@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.community.common
 
 import kotlinx.coroutines.flow.FlowCollector
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * Posts false so observers can tell a failed report from success, which posts true.
@@ -12,6 +12,6 @@ internal class ArticleViewModelReportContentClosure2 : suspend (FlowCollector<Un
         e: Throwable
     ) {
 
-        b.d("REPORT_CONTENT").d(false)
+        LiveEventBus.get("REPORT_CONTENT").post(false)
     }
 }

@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.community.common
 
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class ArticleViewModelReportContentShowLoadingMap11(
     private val collector: FlowCollector<Unit>,
@@ -17,7 +17,7 @@ class ArticleViewModelReportContentShowLoadingMap11(
     override suspend fun emit(value: String) {
         model.showLoadingWithTitle(model.getStringRes(title))
 
-        b.d("REPORT_CONTENT").d(true)
+        LiveEventBus.get("REPORT_CONTENT").post(true)
         collector.emit(Unit)
     }
 }

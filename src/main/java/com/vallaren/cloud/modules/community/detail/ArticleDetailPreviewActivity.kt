@@ -23,7 +23,7 @@ import com.vallaren.utils.DensityUtils
 import com.vallaren.widget.util.loadImage
 import app.toast2.ToastUtils
 import logger.Logger2
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -128,14 +128,14 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
 
         }
         // Only a true value is recorded; once set, loggedOff is never cleared here.
-        b.d<Boolean>("LOGOFF_USER").m(this) {
+        LiveEventBus.get<Boolean>("LOGOFF_USER").observe(this) {
             if (it) {
                 loggedOff = true
             }
         }
         // When the content is removed, a notice is shown and the page closes regardless of the
         // event value.
-        b.d<Boolean>("REMOVE_CONTENT").m(this) {
+        LiveEventBus.get<Boolean>("REMOVE_CONTENT").observe(this) {
             Logger2.info(TAG, "report-content refresh page")
             ToastUtils.showToast(resources.getString(R.string.Text_1630_L))
             finish()

@@ -116,16 +116,16 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
         }
 
         run {
-            m0.b.d<Any>("key_recommend_net_error")
-                .m(viewLifecycleOwner) {
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Any>("key_recommend_net_error")
+                .observe(viewLifecycleOwner) {
                     onNetError(it)
                 }
-            m0.b.d<Any>("key_bbs_logout")
-                .m(viewLifecycleOwner) {
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Any>("key_bbs_logout")
+                .observe(viewLifecycleOwner) {
                     onBbsLogout(it)
                 }
-            m0.b.d<Any>("key_bbs_login")
-                .m(viewLifecycleOwner) {
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Any>("key_bbs_login")
+                .observe(viewLifecycleOwner) {
                     onBbsLogin(it)
                 }
         }
@@ -141,7 +141,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
     private fun onMessageRefresh(it: RefreshLayout) {
         // Posts on the "message_refresh" bus before reloading so other listeners refresh together
         // with this list.
-        m0.b.d<Boolean>("message_refresh").d(true)
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Boolean>("message_refresh").post(true)
         onRefresh()
     }
 

@@ -178,7 +178,7 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
         // The 50 ms delay gives the asynchronous fragment commit time to run before the
         // "action_vp" message is posted.
         binding.resultContainer.postDelayed({
-            m0.b.d<String>("action_vp").d("")
+            com.jeremyliao.liveeventbus.LiveEventBus.get<String>("action_vp").post("")
         }, 50)
     }
 
@@ -199,7 +199,7 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
         // Once results are showing, a new keyword is sent to the existing fragment through
         // "key_search_str" instead of replacing it.
         if (searchResultShown) {
-            m0.b.d<String>("key_search_str").d(searchStr)
+            com.jeremyliao.liveeventbus.LiveEventBus.get<String>("key_search_str").post(searchStr)
             return
         }
         searchResultShown = true
@@ -274,11 +274,11 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
 
         // History taps and circle taps arrive as keyed messages bound to this activity's
         // lifecycle.
-        m0.b.d<String>("key_search_history").m(this) {
+        com.jeremyliao.liveeventbus.LiveEventBus.get<String>("key_search_history").observe(this) {
             onHistoryKeywordChanged(it)
         }
 
-        m0.b.d<BaseCircleBean>("key_search_circle").m(this) {
+        com.jeremyliao.liveeventbus.LiveEventBus.get<BaseCircleBean>("key_search_circle").observe(this) {
             onCircleClicked(it)
         }
 

@@ -9,7 +9,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.CommonLoadMoreListBinding
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import app.toast2.ToastUtils
 
 class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchViewModel>() {
@@ -78,7 +78,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
         }
 
         // A new search string from the shared key restarts paging at page one before requesting.
-        b.d<String>("key_search_str").m(this) {
+        LiveEventBus.get<String>("key_search_str").observe(this) {
             searchStr = it
             pageNum = 1
             requestArticles()

@@ -9,7 +9,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.CommonLoadMoreListBinding
 import com.vallaren.cloud.modules.community.circle.adapter.RecommendCircleAdapter
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchViewModel>() {
 
@@ -34,7 +34,7 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
 
         // A new search string resets paging, so the next result replaces the list instead of
         // adding to it.
-        b.d<String>("key_search_str").m(this) {
+        LiveEventBus.get<String>("key_search_str").observe(this) {
             searchStr = it
             pageNum = 1
             loadData()

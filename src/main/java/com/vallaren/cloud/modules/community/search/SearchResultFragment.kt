@@ -18,7 +18,7 @@ import com.vallaren.cloud.databinding.FragmentSearchResultBinding
 import com.vallaren.cloud.databinding.TopicTabBinding
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.loginClick
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * 搜索结果fragment
@@ -120,7 +120,7 @@ class SearchResultFragment : BaseMVVMFragment<FragmentSearchResultBinding, Searc
             }
         })
         // The "action_vp" event jumps to the circle tab; the String payload is ignored.
-        b.d<String>("action_vp").m(this) {
+        LiveEventBus.get<String>("action_vp").observe(this) {
             selectCircleTab(it)
         }
 

@@ -21,7 +21,7 @@ import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
 import com.view.decoration.CommonDecoration
 import search.TopicSearchHistory
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchViewModel>(),
     PageStatistic {
@@ -69,7 +69,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
             // and from the list.
             viewModel.checkTopicValid(item).observe(this) {
                 if (it.first) {
-                    b.d("key_topic_text").d(TopicBean(item.id, item.title)) //标签替换为id和名称
+                    LiveEventBus.get("key_topic_text").post(TopicBean(item.id, item.title)) //标签替换为id和名称
                     finish()
                 } else {
                     TopicSearchHistory.removeHistory(item)
@@ -111,7 +111,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
 
         // A topic picked on the item list screen arrives on this channel and is handled like a
         // direct pick: recorded in history, sent back, then this screen closes.
-        b.d("key_topic_add_text").m(this) {
+        LiveEventBus.get("key_topic_add_text").observe(this) {
             selectTopic(it as TopicBean)
         }
     }
@@ -123,7 +123,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
     private fun selectTopic(it: TopicBean) {
         viewModel.addTopicHistory(it)
         //搜索完成-添加标签回传
-        b.d("key_topic_text").d(it)
+        LiveEventBus.get("key_topic_text").post(it)
         finish()
     }
 

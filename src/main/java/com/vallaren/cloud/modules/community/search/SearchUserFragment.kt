@@ -10,7 +10,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.CommonLoadMoreListBinding
 import com.vallaren.cloud.modules.community.bean.UserInfo
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchViewModel>() {
     private var page: Int = 1
@@ -43,7 +43,7 @@ class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVie
         }
 
         // A new search keyword restarts the result list from the first page
-        b.d<String>("key_search_str").m(this) { t ->
+        LiveEventBus.get<String>("key_search_str").observe(this) { t ->
             searchStr = t
             // Reset to page 1 and clear the shared list before fetching, so results for the new
             // keyword never append to the old ones.

@@ -272,7 +272,7 @@ class TopicDetailsActivity :
 
         // Load-more completion arrives through a cache-key channel rather than LiveData; only an
         // event whose id equals the view model's load-more id stops the footer spinner.
-        m0.b.d<Int?>(viewModel.getCacheKey()).m(this) {
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Int?>(viewModel.getCacheKey()).observe(this) {
             if (it == viewModel.getLoadMoreId()) {
                 binding.pullToRefreshLayout.finishLoadMore()
             }

@@ -11,7 +11,7 @@ import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.FragmentTopicFeedBaseBinding
 import com.vallaren.cloud.modules.community.topic.model.TopicViewModel
 import com.vallaren.utils.DensityUtil
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, TopicViewModel>() {
 
@@ -24,16 +24,16 @@ class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, To
      * Must run after initView, because these observers cast the adapter that initView installs.
      */
     private fun observeLiveData() {
-        b.d<String>("ver_string").m(viewLifecycleOwner) {
+        LiveEventBus.get<String>("ver_string").observe(viewLifecycleOwner) {
             verString = it
         }
         // A "topic_refresh" event reloads with isRefresh set to true. page stays at 1 for every
         // request.
-        b.d<String>("topic_refresh").m(viewLifecycleOwner) {
+        LiveEventBus.get<String>("topic_refresh").observe(viewLifecycleOwner) {
             loadData(true)
         }
         // Only the value equal to viewModel.loadMoreId ends the pull-to-refresh state.
-        b.d<Int>(viewModel.cacheKey).m(viewLifecycleOwner) {
+        LiveEventBus.get<Int>(viewModel.cacheKey).observe(viewLifecycleOwner) {
             if (it == viewModel.loadMoreId) {
                 binding.pullToRefreshLayout.finishLoadMore()
             }

@@ -25,7 +25,7 @@ import com.vallaren.widget.util.activity
 import com.vallaren.widget.util.layoutInflater
 import com.vallaren.widget.util.setEnableDebouncedOnClick
 import app.toast2.ToastUtils
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -97,7 +97,7 @@ class ArticleBottomActionView : ConstraintLayout {
 
     private fun observeEvents() {
         activity?.let { activity ->
-            b.d("KEY_LIKE_ARTICLE").m(activity as FragmentActivity) { data : Pair<Int, PostStatus?> ->
+            LiveEventBus.get("KEY_LIKE_ARTICLE").observe(activity as FragmentActivity) { data : Pair<Int, PostStatus?> ->
                 if (article?.id == data.first && data.second != null) {
                     // 忽略100毫秒内重复的点赞事件
                     val now = System.currentTimeMillis()
@@ -125,7 +125,7 @@ class ArticleBottomActionView : ConstraintLayout {
                     }
                 }
             }
-            b.d("KEY_COUNT_SHARE").m(activity) { data: Pair<Int, *> ->
+            LiveEventBus.get("KEY_COUNT_SHARE").observe(activity) { data: Pair<Int, *> ->
                 if (article?.id == data.first) {
                     article?.let {
                         binding.tvShareCount.text = it.appendShares().toString()

@@ -30,7 +30,7 @@ import com.vallaren.widget.util.invisible
 import com.vallaren.widget.util.setMultiClick
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import eventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class ArticleBottomView : ConstraintLayout {
     private lateinit var binding: ViewArticleBottomBinding
@@ -107,7 +107,7 @@ class ArticleBottomView : ConstraintLayout {
         // another observer for the same keys while the activity lives.
         val activity = (getActivity(this) ?: return) as FragmentActivity
 
-        LiveEventBus.get("KEY_LIKE_ARTICLE").m(activity) { pair: Pair<Int, PostStatus> ->
+        LiveEventBus.get("KEY_LIKE_ARTICLE").observe(activity) { pair: Pair<Int, PostStatus> ->
             // 确保事件是针对当前文章的
             if (article?.id == pair.first) {
                 pair.second?.let { postStatus ->
@@ -131,7 +131,7 @@ class ArticleBottomView : ConstraintLayout {
             }
         }
 
-        LiveEventBus.get("KEY_COUNT_SHARE").m(activity) { pair: Pair<Int, String?> ->
+        LiveEventBus.get("KEY_COUNT_SHARE").observe(activity) { pair: Pair<Int, String?> ->
             // 确保事件是针对当前文章的
             if (article?.id == pair.first) {
                 val d = article ?: return@m

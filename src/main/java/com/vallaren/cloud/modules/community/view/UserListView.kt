@@ -22,7 +22,7 @@ import com.vallaren.widget.util.invisible
 import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * @desc： 用户列表视图
@@ -58,7 +58,7 @@ class UserListView : ConstraintLayout {
         // Registered once per view at construction against the activity lifecycle; rows that show
         // a different user ignore the event.
         activity?.let { owner ->
-            b.d<Pair<*, *>>("KEY_FOLLOW_USER").m(owner as FragmentActivity) { pair ->
+            LiveEventBus.get<Pair<*, *>>("KEY_FOLLOW_USER").observe(owner as FragmentActivity) { pair ->
                 onFollowUserChanged(pair)
             }
         }

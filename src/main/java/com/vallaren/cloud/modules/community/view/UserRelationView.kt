@@ -24,7 +24,7 @@ import com.vallaren.widget.util.invisible
 import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlin.math.roundToInt
 
 /**
@@ -71,7 +71,7 @@ class UserRelationView : ConstraintLayout {
         if (fragmentActivity != null) {
             // Observation is tied to the hosting activity, so events stop after it is destroyed;
             // with no activity found, no updates arrive.
-            b.d("KEY_FOLLOW_USER").m(fragmentActivity as FragmentActivity, Observer<Pair<String, FollowUser>> {
+            LiveEventBus.get("KEY_FOLLOW_USER").observe(fragmentActivity as FragmentActivity, Observer<Pair<String, FollowUser>> {
                 // Only the row whose current item matches the event's user id updates; recycled
                 // rows point at new data through currentItem.
                 if (currentItem?.user_id == it.first) {

@@ -9,7 +9,7 @@ import com.vallaren.cloud.modules.family.bean.BlackListInfo
 import com.vallaren.cloud.store.CarShareStore
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.transform
-import eventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class FamilyBlackListModel(mApplication: Application) : BaseViewModel(mApplication) {
 

@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
 import com.vallaren.cloud.modules.community.bbs.bean.NewestBean
 import com.vallaren.cloud.modules.community.bbs.bean.RecommendUserList
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -64,10 +64,10 @@ class FollowViewModel(app: Application):BaseViewModel(app) {
                 lastId = feeds.get(feeds.size-1).id
             }
             feedData.postValue(mixedList)
-            b.d(loadFinishKey).d(refreshCode)
+            LiveEventBus.get(loadFinishKey).post(refreshCode)
         }.catch {
             Logger2.error(logTag, "refreshData error ----> ${it.message}")
-            b.d(loadFinishKey).d(refreshCode)
+            LiveEventBus.get(loadFinishKey).post(refreshCode)
             ToastUtils.showMessage(it.message)
             dismissLoading()
         }.launchIn(exceptionScope)
@@ -77,7 +77,7 @@ class FollowViewModel(app: Application):BaseViewModel(app) {
         fetchNewest(lastId)
             .catch {
                 Logger2.error(logTag, "loadMoreData error ----> ${it.message}")
-                b.d(loadFinishKey).d(loadMoreCode)
+                LiveEventBus.get(loadFinishKey).post(loadMoreCode)
                 ToastUtils.showMessage(it.message)
                 hideLoading()
             }.map {
@@ -101,7 +101,7 @@ class FollowViewModel(app: Application):BaseViewModel(app) {
                     // An empty page posts an empty list rather than the accumulated feed.
                     feedData.postValue(ArrayList())
                 }
-                b.d(loadFinishKey).d(loadMoreCode)
+                LiveEventBus.get(loadFinishKey).post(loadMoreCode)
             }.launchIn(exceptionScope)
     }
 

@@ -44,7 +44,7 @@ class AddTopicAdapter(data: List<TopicBean>) :
     private fun onDeleteClick(bean: TopicBean, v: View) {
         // Removes the bean from the adapter first, then posts it on the "delete_topic" channel.
         this.remove(bean)
-        m0.b.d("delete_topic").d(
+        com.jeremyliao.liveeventbus.LiveEventBus.get("delete_topic").post(
             bean
         )
     }

@@ -95,7 +95,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
             ivDelImage.gone()
             ivGrid.setImageResource(R.mipmap.ic_select_pic)
             ivGrid.setMultiClick {
-                m0.b.d("key_select_pic").d(
+                com.jeremyliao.liveeventbus.LiveEventBus.get("key_select_pic").post(
                     ""
                 )
             }
@@ -143,7 +143,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
 
     private fun onDeleteClick(itemData: Image, v: View) {
         // Posts what F0 returns for the item, not the Image itself.
-        m0.b.d("key_delete_select_pic").d(
+        com.jeremyliao.liveeventbus.LiveEventBus.get("key_delete_select_pic").post(
             this.getItemPosition(
                 itemData
             )

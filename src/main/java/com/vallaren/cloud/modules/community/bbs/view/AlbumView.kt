@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.community.detail.ArticleDetailActivity
 import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.setMultiClick
 import app.toast2.ToastUtils
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class AlbumView : ConstraintLayout {
     private lateinit var binding: ViewInformationAlbumBinding
@@ -45,7 +45,7 @@ class AlbumView : ConstraintLayout {
         getActivity(this)?.run {
             // Listens for the shared "more" event, tied to the hosting activity; without a
             // FragmentActivity host, no listener is registered.
-            b.d("key_album_more_click").m(this as FragmentActivity) { event -> onAlbumMoreEvent(this@AlbumView, event) }
+            LiveEventBus.get("key_album_more_click").observe(this as FragmentActivity) { event -> onAlbumMoreEvent(this@AlbumView, event) }
         }
     }
 

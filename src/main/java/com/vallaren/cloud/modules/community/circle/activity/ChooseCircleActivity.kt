@@ -79,7 +79,7 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
         binding.pullRefreshLayout.setOnRefreshListener(this)
         binding.pullRefreshLayout.setOnLoadMoreListener(this)
         // A circle picked in the list arrives on this event key and closes the page with it as result
-        m0.b.d<BaseCircleBean>(CHOOSE_CIRCLE).m(this) {
+        com.jeremyliao.liveeventbus.LiveEventBus.get<BaseCircleBean>(CHOOSE_CIRCLE).observe(this) {
             finishWithCircle(this, it)
         }
         initData()

@@ -25,7 +25,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.toast2.ToastUtils
 import app.community.api.CircleApi
 import log.Logger2
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import util.AdapterBinder
 
 class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener,
@@ -103,8 +103,8 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
             (binding.userRecycler.adapter as CircleFriendAdapter).setList(it)
         }
 
-        b.d<CircleUserStatusBean>("circle_mute")
-            .m(this) { userBean ->
+        LiveEventBus.get<CircleUserStatusBean>("circle_mute")
+            .observe(this) { userBean ->
                 actionType = MUTE_ACTION
                 targetStatus = userBean.isStatus
                 if (userBean.isStatus) {
@@ -134,7 +134,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
 
         // The resign event opens the member dialog with type 3 and an empty CircleUserBean, since
         // no particular user is targeted.
-        b.d<Boolean>("resign_owner").m(this) {
+        LiveEventBus.get<Boolean>("resign_owner").observe(this) {
             showMemberConfirmDialog(
                 getString(R.string.Text_2160_L),
                 getString(R.string.Text_2161_L),
@@ -144,14 +144,14 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
 
 
         // Any follow or unfollow event reloads both lists from the first page.
-        b.d<Pair<*, *>>("KEY_FOLLOW_USER")
-            .m(this) {
+        LiveEventBus.get<Pair<*, *>>("KEY_FOLLOW_USER")
+            .observe(this) {
                 refreshData()
             }
 
 
-        b.d<CircleUserStatusBean>("manage_member")
-            .m(this) { userBean ->
+        LiveEventBus.get<CircleUserStatusBean>("manage_member")
+            .observe(this) { userBean ->
                 actionType = MANAGE_ACTION
                 targetStatus = userBean.isStatus
 

@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.community.circle.adapter.CircleFeedAdapter
 import com.vallaren.cloud.modules.community.circle.model.CircleFeedBaseViewModel
 import com.vallaren.cloud.modules.community.topic.TopicReItemDecoration
 import com.vallaren.utils.DensityUtil
-import eventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import log.Logger2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 

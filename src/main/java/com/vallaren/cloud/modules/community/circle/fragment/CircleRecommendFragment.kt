@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.community.circle.model.CircleFeedBaseViewModel
 import com.vallaren.cloud.modules.community.topic.TopicReItemDecoration
 import com.vallaren.utils.DensityUtils
 import log.Logger2
-import eventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import binder.AdapterBinder
 
 /**

@@ -32,7 +32,7 @@ import com.vallaren.utils.PermissionUtils
 import com.vallaren.view.GridViewForScrollView
 import app.toast2.ToastUtils
 import log.Logger2
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.f_2
 import api.ActivityApi
@@ -217,11 +217,11 @@ class EnrollmentActivity :
      */
     private fun registerEventListeners(){
         //收到选择图片事件后打开图片选择器
-        b.d("key_select_pic").m(this){ _ ->
+        LiveEventBus.get("key_select_pic").observe(this){ _ ->
             openImageSelector()
         }
         //订阅删除按钮广播
-        b.d("key_delete_select_pic").m(this,Observer<Int> { id ->
+        LiveEventBus.get("key_delete_select_pic").observe(this,Observer<Int> { id ->
             imageCount--//图片总数-1
             // 处理删除操作
             selectedImages.removeAt(id)
@@ -297,7 +297,7 @@ class EnrollmentActivity :
                     1,
                     getString(R.string.BT_03))
                 //刷新活动信息列表
-                b.d("refreshactivities").d(true)
+                LiveEventBus.get("refreshactivities").post(true)
                 finish()
             }
         }
