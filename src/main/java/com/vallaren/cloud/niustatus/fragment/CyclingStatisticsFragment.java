@@ -235,8 +235,8 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
                             if (nextIndex < itemCount && selectedIndex < itemCount) {
                                 cyclingItems.get(nextIndex).setChecked(true);
                                 cyclingItems.get(selectedIndex).setChecked(false);
-                                cyclingAdapter.c(cyclingAdapter.toAdapterPosition(selectedIndex));
-                                cyclingAdapter.c(cyclingAdapter.toAdapterPosition(nextIndex));
+                                cyclingAdapter.notifyItemChanged(cyclingAdapter.toAdapterPosition(selectedIndex));
+                                cyclingAdapter.notifyItemChanged(cyclingAdapter.toAdapterPosition(nextIndex));
                                 selectedIndex = nextIndex;
                                 // Only the consumed whole widths are subtracted. The remainder
                                 // carries over to the next onScrolled call.
@@ -285,8 +285,8 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
             // The chart scrolls by whole bar widths so the clicked bar lands at the selection
             // point. The sign follows the reversed layout.
             barChart.scrollBy((selectedIndex - position) * cyclingAdapter.getItemWidth(), 0);
-            cyclingAdapter.c(cyclingAdapter.toAdapterPosition(selectedIndex));
-            cyclingAdapter.c(cyclingAdapter.toAdapterPosition(position));
+            cyclingAdapter.notifyItemChanged(cyclingAdapter.toAdapterPosition(selectedIndex));
+            cyclingAdapter.notifyItemChanged(cyclingAdapter.toAdapterPosition(position));
             selectedIndex = position;
             updateStatsDisplay(cyclingItems.get(selectedIndex));
             // Clearing the offset stops the programmatic scroll from being counted as a drag.
