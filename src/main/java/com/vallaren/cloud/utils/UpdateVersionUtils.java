@@ -366,8 +366,8 @@ public class UpdateVersionUtils {
 
         // Built with the application context. The progress content view is attached later in
         // showNotification.
-        notification = new NotificationCompat.Builder(MyApplication.mContext).a("下载进度条...")
-                .a(R.mipmap.jpush_notification_icon).c(true).c();
+        notification = new NotificationCompat.Builder(MyApplication.mContext).setContentTitle("下载进度条...")
+                .setSmallIcon(R.mipmap.jpush_notification_icon).setAutoCancel(true).build();
     }
 
     private void showNotification(Context context) {
