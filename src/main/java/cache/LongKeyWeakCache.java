@@ -27,7 +27,7 @@ public class LongKeyWeakCache<T> implements Cache<Long, T> {
             while(iterator.hasNext()) {
                 // Unboxing throws NullPointerException if the iterable contains a null key.
                 long key = (Long)iterator.next();
-                cache.f(key);
+                cache.remove(key);
             }
         } finally {
             lock.unlock();
@@ -39,7 +39,7 @@ public class LongKeyWeakCache<T> implements Cache<Long, T> {
         lock.lock();
 
         try {
-            cache.a();
+            cache.clear();
         } finally {
             lock.unlock();
         }
@@ -68,7 +68,7 @@ public class LongKeyWeakCache<T> implements Cache<Long, T> {
         lock.lock();
         Reference<T> ref;
         try {
-            ref = cache.c(key);
+            ref = cache.get(key);
         } finally {
             lock.unlock();
         }
@@ -83,7 +83,7 @@ public class LongKeyWeakCache<T> implements Cache<Long, T> {
 
     public T getUnlocked(long key) {
         // No locking here. Hold lock() when other threads may write to the map.
-        Reference<T> ref = cache.c(key);
+        Reference<T> ref = cache.get(key);
         if (ref != null) {
             return ref.get();
         } else {
@@ -104,7 +104,7 @@ public class LongKeyWeakCache<T> implements Cache<Long, T> {
     public void remove(Long key) {
         lock.lock();
         try {
-            cache.f(key);
+            cache.remove(key);
         } finally {
             lock.unlock();
         }
@@ -112,7 +112,7 @@ public class LongKeyWeakCache<T> implements Cache<Long, T> {
 
     @Override
     public void evict(int count) {
-        cache.g(count);
+        cache.reserveRoom(count);
     }
 
     @Override

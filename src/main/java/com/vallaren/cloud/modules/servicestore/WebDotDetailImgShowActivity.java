@@ -107,7 +107,7 @@ public class WebDotDetailImgShowActivity extends BaseActivityNew{
                         // A new PhotoViewAttacher is attached and its matrix reset, which returns
                         // the page to its unscaled state. Any failure is only printed, so the page
                         // switch still goes ahead.
-                        Matrix matrix = new PhotoViewAttacher(imageView).getImageMatrix();
+                        Matrix matrix = new PhotoViewAttacher(imageView).getDisplayMatrix();
                         matrix.reset();
                     }
                 } catch (Exception e) {
