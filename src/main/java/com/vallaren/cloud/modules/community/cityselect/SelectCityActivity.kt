@@ -215,10 +215,10 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
     private fun initSearchList() {
         searchAdapter = SearchAdapter()
         binding.citySearchList.adapter = searchAdapter
-        searchAdapter.q { adapater: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        searchAdapter.setOnItemClickListener { adapater: BaseQuickAdapter<*, *>, view: View, position: Int ->
             dismiss(
                 position,
-                searchAdapter.m0().get(position) as Hot_List
+                searchAdapter.data.get(position) as Hot_List
             )
         }
     }
@@ -271,7 +271,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
                     ) {
                         binding.emptySearchResult.emptyView.visibility = View.GONE
                         binding.citySearchList.visibility = View.VISIBLE
-                        searchAdapter.L1(data.getItems())
+                        searchAdapter.setList(data.getItems())
                     } else {
                         binding.emptySearchResult.emptyView.visibility = View.VISIBLE
                         binding.citySearchList.visibility = View.GONE
@@ -322,7 +322,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
                     val event: CityCodeEventBean = CityCodeEventBean(item.getName(), item.getCode())
                     // Listeners get the new name and code through EventBus. ConfirmCityListener
                     // posts the same event on the switch path.
-                    EventBus.getDefault().q(event)
+                    EventBus.getDefault().post(event)
                 }
                 finish()
             }
@@ -397,7 +397,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
             UserSessionStore.getInstance().setCityName(item.getName() ?: "")
             UserSessionStore.getInstance().setCityCode(item.getCode())
             val event: CityCodeEventBean = CityCodeEventBean(item.getName(), item.getCode())
-            EventBus.getDefault().q(event)
+            EventBus.getDefault().post(event)
             activity.finish()
         }
 

@@ -179,7 +179,7 @@ class TopicDetailsActivity :
         binding.rvTopicFeedBase.adapter = adapter
         binding.rvTopicFeedBase.addItemDecoration(TopicReItemDecoration(DensityUtils.dp2px(binding.rvTopicFeedBase.context, 41f)))
         AdapterBinder.bind(adapter, this)
-        adapter.w1(R.layout.empty_search_result)
+        adapter.setEmptyView(R.layout.empty_search_result)
 
         binding.titleBar.rightImageView?.setMultiClick {
             StatisticReporter.reportTopicEvent(
@@ -262,17 +262,17 @@ class TopicDetailsActivity :
             }
 
             val adapter = binding.rvTopicFeedBase.adapter as TopicFeedAdapter
-            adapter.L1(it.items)
+            adapter.setList(it.items)
         }
 
         viewModel.pinnedLiveData.observe(this) {
             val adapter = binding.rvTopicFeedBase.adapter as TopicFeedAdapter
-            adapter.Q(it)
+            adapter.addData(it)
         }
 
         // Load-more completion arrives through a cache-key channel rather than LiveData; only an
         // event whose id equals the view model's load-more id stops the footer spinner.
-        m0.b.d<Int?>(viewModel.getCacheKey()).m(this) {
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Int?>(viewModel.getCacheKey()).observe(this) {
             if (it == viewModel.getLoadMoreId()) {
                 binding.pullToRefreshLayout.finishLoadMore()
             }
