@@ -17,7 +17,7 @@ import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.setMultiClick
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import app.player.PlayerTypeSwitcher
 import app.toast2.ToastUtils
@@ -200,7 +200,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
     override fun onDestroy() {
         super.onDestroy()
 
-        c_2.I()
+        GSYVideoManager.releaseAllVideos()
 
         orientationUtils?.releaseListener()
 

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for GSYVideoPlayer's IjkPlayerManager (not served): a player kind that PlayerFactory can be set to. Plain.
+ */
+package com.shuyu.gsyvideoplayer.player;
+
+public class IjkPlayerManager {
+}
