@@ -102,7 +102,7 @@ public abstract class BaseFragmentNew extends Fragment{
         // Without a target view the show*State methods do nothing. showEmptyState still dismisses
         // loading first.
         if (null != stateContainer) {
-            stateView = StateView.h(stateContainer);
+            stateView = StateView.inject(stateContainer);
             stateView.setEmptyResource(R.layout.common_empty_view);
         }
         initViews(view, savedInstanceState);
@@ -287,7 +287,7 @@ public abstract class BaseFragmentNew extends Fragment{
     protected void showEmptyState(int emptyIcon, String emptyMsg, String emptyDesc, String retryBtn) {
         dismissLoading();
         if (stateView == null) return;
-        View emptyStateView = stateView.o();
+        View emptyStateView = stateView.showEmpty();
         // The empty state views are looked up once and then reused. The retry listener is cleared
         // in onDestroyView.
         if (emptyMsgView == null) {
@@ -343,7 +343,7 @@ public abstract class BaseFragmentNew extends Fragment{
      */
     protected void showContentState() {
         if (stateView == null) return;
-        stateView.n();
+        stateView.showContent();
     }
 
     /**

@@ -235,7 +235,7 @@ object OssUploadManager {
             sourceFile.absolutePath
         } else {
             SiliCompressor.with(ActivityStack.getApplication())
-                .j(sourceFile.absolutePath, getTempDirPath(), outWidth, outHeight, outBitRate) {  percent ->
+                .compressVideo(sourceFile.absolutePath, getTempDirPath(), outWidth, outHeight, outBitRate) {  percent ->
                     callback.onProgressRatio(percent / 100.0f, 1)
                 }
         }
