@@ -1,0 +1,16 @@
+/*
+ * Stand-in for AndPermission's @PermissionNo (app copy, not in the tree): marks the callback method that gets the
+ * denied permissions of the request with this code.
+ */
+package com.android.permissionmanage;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionNo {
+    int value();
+}
