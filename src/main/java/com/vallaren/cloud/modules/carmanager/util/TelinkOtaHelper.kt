@@ -8,7 +8,7 @@ import android.os.Message
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.utils.SafeHandler
 import com.vallaren.utils.ThreadUtils
-import com.telink.ota.ble.a_2
+import com.telink.ota.ble.OtaDevice
 import com.telink.ota.fundation.StatusCode
 import ota.FirmwareRequest
 import java.io.File
@@ -19,7 +19,7 @@ import log.Logger2
  * Use the shared instance; all OtaCallback calls are delivered through the handler on the main
  * looper.
  */
-class TelinkOtaHelper : a_2.b, SafeHandler.HandlerCallback {
+class TelinkOtaHelper : OtaDevice.DeviceStateCallback, SafeHandler.HandlerCallback {
     companion object {
         private val TAG = TelinkOtaHelper::class.java.simpleName
 
@@ -37,7 +37,7 @@ class TelinkOtaHelper : a_2.b, SafeHandler.HandlerCallback {
 
     private val handler = SafeHandler(this, Looper.getMainLooper())
 
-    private var otaDevice: a_2? = null
+    private var otaDevice: OtaDevice? = null
     private var firmwareData: ByteArray? = null
 
     /**
@@ -62,10 +62,10 @@ class TelinkOtaHelper : a_2.b, SafeHandler.HandlerCallback {
         otaDevice = null
     }
 
-    override fun a(device: a_2, statusCode: StatusCode) {
+    override fun onOtaStateChanged(device: OtaDevice, statusCode: StatusCode) {
         Logger2.i(TAG, "onOtaStateChanged $statusCode")
         // Success is posted 100 ms later, while a failure status is posted at once.
-        if (statusCode.d()) {
+        if (statusCode.isFailed()) {
             handler.sendEmptyMessage(MSG_FAIL)
         } else if (statusCode == StatusCode.SUCCESS) {
             // 延迟
@@ -73,7 +73,7 @@ class TelinkOtaHelper : a_2.b, SafeHandler.HandlerCallback {
         }
     }
 
-    override fun b(device: a_2, state: Int) {
+    override fun onConnectionStateChange(device: OtaDevice, state: Int) {
         when (state) {
             BluetoothProfile.STATE_CONNECTED -> {
                 Logger2.w(TAG, "STATE_CONNECTED")
@@ -95,7 +95,7 @@ class TelinkOtaHelper : a_2.b, SafeHandler.HandlerCallback {
         }
     }
 
-    override fun c(progress: Int) {
+    override fun onOtaProgressUpdate(progress: Int) {
         if (Logger2.isEnabled) {
             Logger2.i(TAG, "onOtaProgressUpdate $progress")
         }
@@ -139,7 +139,7 @@ class TelinkOtaHelper : a_2.b, SafeHandler.HandlerCallback {
                     request.data = firmwareData
                     // 起始位置为0
                     request.offset = 0
-                    otaDevice!!.z0(request)
+                    otaDevice!!.startOta(request)
                     callback?.onTelinkOtaStart(callbackTag)
                 }
             }
@@ -165,16 +165,16 @@ class TelinkOtaHelper : a_2.b, SafeHandler.HandlerCallback {
         }
         Logger2.d(TAG, "start")
         running = true
-        val device = a_2(context)
+        val device = OtaDevice(context)
         this.otaDevice = device
-        device.v0(this)
-        device.n(bluetoothDevice)
+        device.setDeviceStateCallback(this)
+        device.connect(bluetoothDevice)
     }
 
     fun stop(disconnect: Boolean = true) {
         otaDevice?.let { device ->
-            device.A0(disconnect)
-            device.f0(disconnect)
+            device.stopOta(disconnect)
+            device.disconnect(disconnect)
         }
         // Resets the state and clears the upgrade flag even when no device was ever created.
         reset()

@@ -41,10 +41,10 @@ public class PointKalmanFilter {
         measurement.set(1, 0, 0d);
         // Transition matrix: x += vx and y += vy each step, while velocities carry over unchanged.
         double[][] m = {{1, 0, 1, 0}, {0, 1, 0, 1}, {0, 0, 1, 0}, {0, 0, 0, 1}};
-        kalman.w(new Matrix(m));
-        // The value from kalman.e().z() is passed to kalman.o(); this is called once, after the
+        kalman.setTransitionMatrix(new Matrix(m));
+        // The error covariance is set to the identity; this is called once, after the
         // transition matrix above has been set.
-        kalman.o(kalman.e().z());
+        kalman.setErrorCovPost(kalman.getErrorCovPost().identity());
     }
 
     /**
@@ -56,10 +56,10 @@ public class PointKalmanFilter {
     public void smoothPoint(float oldX, float oldY, PointF newPoint) {
         // Prediction must run before the correction so the filter state advances one step per
         // point.
-        predicted = kalman.b();
+        predicted = kalman.predict();
         measurement.set(0, 0, oldX);
         measurement.set(1, 0, oldY);
-        corrected = kalman.a(measurement);
+        corrected = kalman.correct(measurement);
         // The output is the prediction made before this measurement was applied, so it lags the
         // input by one step; corrected is computed but not returned.
         newPoint.x = (float)predicted.get(0, 0);
