@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.LifecycleOwner
-import logging.Logger2
+import log.Logger2
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.vallaren.cloud.R

@@ -3,7 +3,7 @@ package com.vallaren.aero
 import android.text.TextUtils
 import android.view.View
 import b1.BleConnectionManager
-import b3.Logger2
+import log.Logger2
 import c1.BleCallbackRegistry
 import c1.SensorConnectCallback
 import com.vallaren.aero.util.RideTrackUtils

@@ -14,7 +14,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.DragListView
 import com.vallaren.cloud.view.SwipeMenuLayout
-import app.toast2.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import event.AeroRidingDisplayModeChangedEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus

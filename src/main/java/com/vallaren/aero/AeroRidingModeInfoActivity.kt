@@ -23,7 +23,7 @@ import com.vallaren.utils.MathUtil
 import app.ble.config.ProtocolFields
 import app.toast2.ToastUtils
 import events.RidingModeChangeEvent
-import logging.Logger2
+import log.Logger2
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -6,7 +6,7 @@ import com.vallaren.blesdk.ble.protocol.BleCommand
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.databinding.AeroSwSensorInfoActivityBinding
 import app.ble.config.ProtocolFields
-import logging.Logger2
+import log.Logger2
 
 class AeroSwSensorInfoActivity : AeroBaseActivity() {
 

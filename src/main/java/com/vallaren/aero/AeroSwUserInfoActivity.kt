@@ -20,7 +20,7 @@ import com.vallaren.utils.StringUtils
 import app.ble.config.ProtocolFields
 import java.util.Calendar
 import java.util.Date
-import log.Logger
+import log.Logger2 as Logger
 import picker.ItemPickerOptions
 import picker.TimePickerOptions
 

@@ -11,7 +11,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import logging.Logger2
+import log.Logger2
 import java.util.Locale
 
 /**

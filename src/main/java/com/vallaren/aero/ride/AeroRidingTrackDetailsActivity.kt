@@ -54,7 +54,7 @@ import maplistener.MapScreenShotListener
 import app.toast2.ToastUtils
 import app.common.JsonUtils
 import font.FontUtils
-import logger.Logger2
+import log.Logger2
 
 class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, ShowMapContract.MapContractView,
     MapScreenShotListener {

@@ -21,7 +21,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
 import app.ble.config.ProtocolFields
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import java.text.MessageFormat
 
 /**

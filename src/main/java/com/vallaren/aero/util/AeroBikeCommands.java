@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.ble.config.BleField;
 import app.ble.config.ProtocolFields;
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * Aero车辆相关指令协议封装,包括创建用户及车辆，增加车辆，获取车辆列表

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import app.ble.config.BleField;
 import app.ble.config.ProtocolFields;
 
-import logging.Logger2;
+import log.Logger2;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;

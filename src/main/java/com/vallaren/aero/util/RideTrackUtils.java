@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import log.Logger;
+import log.Logger2;
 
 import app.ble.config.ProtocolFields;
 
@@ -203,14 +203,14 @@ public final class RideTrackUtils {
             br = new BufferedReader(new FileReader(filePath));
             String line = null;
             while ((line = br.readLine()) != null) {
-                if (Logger.isDebug()) Logger.trace(TAG, "readTrackPointFromFile: " + line);
+                if (Logger2.isDebug()) Logger2.trace(TAG, "readTrackPointFromFile: " + line);
                 AeroPoint point = AeroPoint.parse(line);
                 if (point != null) {
                     allPoints.add(point);
                 }
             }
         } catch (Exception e) {
-            Logger.error(TAG, "readTrackPointFromFile fail: " + e);
+            Logger2.error(TAG, "readTrackPointFromFile fail: " + e);
         } finally {
             if (br != null) {
                 try {
@@ -232,7 +232,7 @@ public final class RideTrackUtils {
             bw.newLine();
             bw.flush();
         } catch (Exception e) {
-            Logger.error(TAG, "saveTrackPoint fail: " + e);
+            Logger2.error(TAG, "saveTrackPoint fail: " + e);
         } finally {
             if (bw != null) {
                 try {
@@ -248,14 +248,14 @@ public final class RideTrackUtils {
         AeroBleManager.getInstance().sendSingleFieldCommand("setSwAppBindState", ProtocolFields.writeField("cpm_bound_app_state", isBounded ? "1" : "0"), new BleCommand.ResultCallback() {
             @Override
             public void onSuccess(String responseData) {
-                Logger.info(TAG, "setSwAppBindState.onCmdDataExecuteResponse, " + responseData);
+                Logger2.info(TAG, "setSwAppBindState.onCmdDataExecuteResponse, " + responseData);
                 // 1: 码表绑定状态
                 AeroSettingsCache.setFeatureFlag(1, isBounded);
             }
 
             @Override
             public void onError(NiuBleException exception) {
-                Logger.error(TAG, "setSwAppBindState.onCmdDataExecuteFail, " + exception);
+                Logger2.error(TAG, "setSwAppBindState.onCmdDataExecuteFail, " + exception);
             }
         });
     }
@@ -289,13 +289,13 @@ public final class RideTrackUtils {
             @Override
             public void onError(NiuBleException exception) {
                 callback.onError(exception);
-                Logger.logException(exception);
-                Logger.error(TAG, "syncDataFromDevice.onCmdDataExecuteFail, fail: " + exception);
+                Logger2.logException(exception);
+                Logger2.error(TAG, "syncDataFromDevice.onCmdDataExecuteFail, fail: " + exception);
             }
 
             @Override
             public void onSuccess(String responseData) {
-                Logger.debug(TAG, "syncDataFromDevice.onCmdDataExecuteResponse, responseData=" + responseData);
+                Logger2.debug(TAG, "syncDataFromDevice.onCmdDataExecuteResponse, responseData=" + responseData);
                 JSONObject data = JsonUtils2.parseJSONObject(responseData);
                 if (data != null) {
                     int userId = data.getIntValue("cpm_user_cur_id");
@@ -354,12 +354,12 @@ public final class RideTrackUtils {
         AeroBleManager.getInstance().sendCommand("syncDataToSmartWatch", dataFields, new BleCommand.ResultCallback() {
             @Override
             public void onError(NiuBleException exception) {
-                Logger.error(TAG, "syncDataToSmartWatch.onCmdDataExecuteFail, " + exception);
+                Logger2.error(TAG, "syncDataToSmartWatch.onCmdDataExecuteFail, " + exception);
             }
 
             @Override
             public void onSuccess(String responseData) {
-                Logger.info(TAG, "syncDataToSmartWatch.onCmdDataExecuteResponse, " + responseData);
+                Logger2.info(TAG, "syncDataToSmartWatch.onCmdDataExecuteResponse, " + responseData);
             }
         });
     }
@@ -432,17 +432,17 @@ public final class RideTrackUtils {
         dataFields.add(ProtocolFields.readField("cpm_dev_sn"));
         dataFields.add(ProtocolFields.readField("cpm_dev_mac"));
 
-        Logger.debug(TAG, "testCmd.dataFieldList.size = " + dataFields.size());
+        Logger2.debug(TAG, "testCmd.dataFieldList.size = " + dataFields.size());
 
         AeroBleManager.getInstance().sendCommandNotFirst("testCmd", dataFields, new BleCommand.ResultCallback() {
             @Override
             public void onError(NiuBleException exception) {
-                Logger.error(TAG, "testCmd.onCmdDataExecuteFail, " + exception);
+                Logger2.error(TAG, "testCmd.onCmdDataExecuteFail, " + exception);
             }
 
             @Override
             public void onSuccess(String responseData) {
-                Logger.info(TAG, "testCmd.onCmdDataExecuteResponse, responseData = " + responseData);
+                Logger2.info(TAG, "testCmd.onCmdDataExecuteResponse, responseData = " + responseData);
             }
         });
     }
@@ -476,17 +476,17 @@ public final class RideTrackUtils {
         AeroApi.uploadTrackData(sn, true, jsonData, new RequestCallback<String>() {
             @Override
             public void onResult(@NonNull ResultSupport<String> result) {
-                Logger.info(TAG, "testUploadTrack, onSuccess, result: " + result.getData());
+                Logger2.info(TAG, "testUploadTrack, onSuccess, result: " + result.getData());
             }
 
             @Override
             public void onFailure(@NonNull String error, int code) {
-                Logger.error(TAG, "testUploadTrack, onError msg: " + error);
+                Logger2.error(TAG, "testUploadTrack, onError msg: " + error);
             }
 
             @Override
             public void onProgress(float progress, long total) {
-                Logger.debug(TAG, "testUploadTrack,  onProgress progress=" + progress + " ,total=" + total);
+                Logger2.debug(TAG, "testUploadTrack,  onProgress progress=" + progress + " ,total=" + total);
             }
         });
     }
@@ -499,11 +499,11 @@ public final class RideTrackUtils {
      */
     private static void uploadBikeRideTrack(final Context context, final AeroBikeRideTrackPo rideTrackFilePo) {
         final String filePath = rideTrackFilePo.getTrackFilePath();
-        Logger.info(TAG, "uploadBikeRideTrack file, filePath: " + filePath);
+        Logger2.info(TAG, "uploadBikeRideTrack file, filePath: " + filePath);
         // If the track file is missing, it is rebuilt from the point file and uploaded as JSON
         // instead.
         if (filePath == null || filePath.length() == 0 || !new File(filePath).exists()) {
-            Logger.error(TAG, "uploadBikeRideTrack file， 文件不存在: " + filePath);
+            Logger2.error(TAG, "uploadBikeRideTrack file， 文件不存在: " + filePath);
             cacheAndUploadBikeRideTrack(context, rideTrackFilePo);
             return;
         }
@@ -511,18 +511,18 @@ public final class RideTrackUtils {
         AeroApi.uploadTrackFile(rideTrackFilePo.getSn(), true, new File(filePath), new RequestCallback<String>() {
             @Override
             public void onResult(@NonNull ResultSupport<String> result) {
-                Logger.debug(TAG, "uploadSwRideTrack file, success, result: " + result.getData());
+                Logger2.debug(TAG, "uploadSwRideTrack file, success, result: " + result.getData());
 
-                Logger.debug(TAG, "uploadSwRideTrack file, success, rideTrackFilePo: " + rideTrackFilePo);
+                Logger2.debug(TAG, "uploadSwRideTrack file, success, rideTrackFilePo: " + rideTrackFilePo);
                 AeroDbDao.deleteBikeRideTrack(context, rideTrackFilePo);
             }
 
             @Override
             public void onFailure(@NonNull String error, int code) {
-                Logger.error(TAG, "uploadSwRideTrack file, onError msg: " + error);
-                Logger.error(TAG, "uploadSwRideTrack file, onError, rideTrackFilePo: " + rideTrackFilePo);
+                Logger2.error(TAG, "uploadSwRideTrack file, onError msg: " + error);
+                Logger2.error(TAG, "uploadSwRideTrack file, onError, rideTrackFilePo: " + rideTrackFilePo);
 
-                Logger.error(TAG, "uploadSwRideTrack file, onError, retryCount = " + rideTrackFilePo.getUploadRetryCount());
+                Logger2.error(TAG, "uploadSwRideTrack file, onError, retryCount = " + rideTrackFilePo.getUploadRetryCount());
                 // 失败
                 int retryCount = rideTrackFilePo.getUploadRetryCount();
                 rideTrackFilePo.setUploadRetryCount(retryCount + 1); // 累计重试次数
@@ -531,7 +531,7 @@ public final class RideTrackUtils {
 
             @Override
             public void onProgress(float progress, long total) {
-                Logger.debug(TAG, "uploadSwRideTrack file, onProgress progress=" + progress + " ,total=" + total);
+                Logger2.debug(TAG, "uploadSwRideTrack file, onProgress progress=" + progress + " ,total=" + total);
             }
         });
     }
@@ -543,17 +543,17 @@ public final class RideTrackUtils {
      * @param jsonData
      */
     private static void uploadBikeRideTrackBufferData(final Context context, final AeroBikeRideTrackPo rideTrackFilePo, final String jsonData) {
-        Logger.info(TAG, "uploadBikeRideTrackBufferData");
+        Logger2.info(TAG, "uploadBikeRideTrackBufferData");
         AeroApi.uploadTrackData(rideTrackFilePo.getSn(), true, jsonData, new RequestCallback<String>() {
             @Override
             public void onResult(@NonNull ResultSupport<String> result) {
-                Logger.info(TAG, "uploadBikeRideTrackBufferData, onSuccess, result: " + result.getData());
+                Logger2.info(TAG, "uploadBikeRideTrackBufferData, onSuccess, result: " + result.getData());
                 AeroDbDao.deleteBikeRideTrack(context, rideTrackFilePo);
             }
 
             @Override
             public void onFailure(@NonNull String error, int code) {
-                Logger.error(TAG, "uploadBikeRideTrackBufferData, onError msg: " + error);
+                Logger2.error(TAG, "uploadBikeRideTrackBufferData, onError msg: " + error);
                 int retryCount = rideTrackFilePo.getUploadRetryCount();
                 rideTrackFilePo.setUploadRetryCount(retryCount + 1); // 累计重试次数
                 AeroDbDao.saveBikeRideTrack(context, rideTrackFilePo);
@@ -561,7 +561,7 @@ public final class RideTrackUtils {
 
             @Override
             public void onProgress(float progress, long total) {
-                Logger.debug(TAG, "uploadBikeRideTrackBufferData,  onProgress progress=" + progress + " ,total=" + total);
+                Logger2.debug(TAG, "uploadBikeRideTrackBufferData,  onProgress progress=" + progress + " ,total=" + total);
             }
         });
     }
@@ -574,16 +574,16 @@ public final class RideTrackUtils {
      */
     private static void uploadSwRideTrack(final Context context, final SwRideTrackFilePo rideTrackFilePo) {
         final String filePath = rideTrackFilePo.getFilePath();
-        Logger.info(TAG, "uploadSwRideTrack file, filePath: " + filePath);
+        Logger2.info(TAG, "uploadSwRideTrack file, filePath: " + filePath);
         // A null path and a missing file both drop the record without uploading.
         if (filePath == null) {
-            Logger.error(TAG, "uploadSwRideTrack file， 文件不存在: " + filePath);
+            Logger2.error(TAG, "uploadSwRideTrack file， 文件不存在: " + filePath);
             AeroDbDao.deleteSwRideTrackFile(context, rideTrackFilePo);
             return;
         }
         final File file = new File(filePath);
         if (!file.exists()) {
-            Logger.error(TAG, "uploadSwRideTrack file， 文件不存在: " + filePath);
+            Logger2.error(TAG, "uploadSwRideTrack file， 文件不存在: " + filePath);
             AeroDbDao.deleteSwRideTrackFile(context, rideTrackFilePo);
             return;
         }
@@ -591,9 +591,9 @@ public final class RideTrackUtils {
         AeroApi.uploadTrackFile(rideTrackFilePo.getSn(), false, new File(filePath), new RequestCallback<String>() {
             @Override
             public void onResult(@NonNull ResultSupport<String> result) {
-                Logger.debug(TAG, "uploadSwRideTrack file, success, result: " + result.getData());
+                Logger2.debug(TAG, "uploadSwRideTrack file, success, result: " + result.getData());
 
-                Logger.debug(TAG, "uploadSwRideTrack file, success, rideTrackFilePo: " + rideTrackFilePo);
+                Logger2.debug(TAG, "uploadSwRideTrack file, success, rideTrackFilePo: " + rideTrackFilePo);
                 AeroDbDao.deleteSwRideTrackFile(context, rideTrackFilePo);
                 // deleteOnExit only marks the file to be removed when the JVM exits, not now.
                 file.deleteOnExit();
@@ -601,8 +601,8 @@ public final class RideTrackUtils {
 
             @Override
             public void onFailure(@NonNull String error, int code) {
-                Logger.error(TAG, "uploadSwRideTrack file, onError msg: " + error);
-                Logger.error(TAG, "uploadSwRideTrack file, onError, rideTrackFilePo: " + rideTrackFilePo);
+                Logger2.error(TAG, "uploadSwRideTrack file, onError msg: " + error);
+                Logger2.error(TAG, "uploadSwRideTrack file, onError, rideTrackFilePo: " + rideTrackFilePo);
                 // 失败
                 int retryCount = rideTrackFilePo.getRetryCount();
                 // Watch files are dropped once more than 20 retries have failed. The check uses
@@ -618,7 +618,7 @@ public final class RideTrackUtils {
 
             @Override
             public void onProgress(float progress, long total) {
-                Logger.debug(TAG, "uploadSwRideTrack file, onProgress progress=" + progress + " ,total=" + total);
+                Logger2.debug(TAG, "uploadSwRideTrack file, onProgress progress=" + progress + " ,total=" + total);
             }
         });
     }
@@ -632,23 +632,23 @@ public final class RideTrackUtils {
     public static void uploadSwRideTrackBuffer(final Context context, final String sn, final String jsonData) {
         if (TextUtils.isEmpty(sn)) return;
 
-        Logger.info(TAG, "uploadSwRideTrack buffer data");
+        Logger2.info(TAG, "uploadSwRideTrack buffer data");
         AeroApi.uploadTrackData(sn, false, jsonData, new RequestCallback<String>() {
             @Override
             public void onResult(@NonNull ResultSupport<String> result) {
-                Logger.info(TAG, "uploadSwRideTrack, buffer data, onSuccess, result: " + result.getData());
+                Logger2.info(TAG, "uploadSwRideTrack, buffer data, onSuccess, result: " + result.getData());
             }
 
             @Override
             public void onFailure(@NonNull String error, int code) {
-                Logger.error(TAG, "uploadSwRideTrack, buffer data, onError msg: " + error);
+                Logger2.error(TAG, "uploadSwRideTrack, buffer data, onError msg: " + error);
                 // 失败
                 ThreadUtils.execute2(()-> cacheToFile(context, sn, jsonData));
             }
 
             @Override
             public void onProgress(float progress, long total) {
-                Logger.debug(TAG, "uploadSwRideTrack, buffer data, onProgress progress=" + progress + " ,total=" + total);
+                Logger2.debug(TAG, "uploadSwRideTrack, buffer data, onProgress progress=" + progress + " ,total=" + total);
             }
 
             private void cacheToFile(Context context, String sn, String jsonData) {
@@ -665,7 +665,7 @@ public final class RideTrackUtils {
     public static AeroRideBikeTrackFileJson cacheAndUploadBikeRideTrack(Context context, AeroBikeRideTrackPo rideTrackPo) {
         // This method reads the point file, repairs leading zero values, writes the full track
         // JSON, registers the record if it had no path, and then uploads the data.
-        Logger.debug(TAG, "cacheAndUploadBikeRideTrackToFile: " + rideTrackPo.getSn() + " , " + rideTrackPo.getRideState());
+        Logger2.debug(TAG, "cacheAndUploadBikeRideTrackToFile: " + rideTrackPo.getSn() + " , " + rideTrackPo.getRideState());
 
         AeroRideBikeTrackFileJson trackFileJson = AeroRideBikeTrackFileJson.create(rideTrackPo);
         List<AeroPoint> allPoints = readTrackPoints(rideTrackPo.getPointFilePath());
@@ -684,7 +684,7 @@ public final class RideTrackUtils {
                         break;
                     }
                 }
-                Logger.debug(TAG, "cacheAndUploadBikeRideTrackToFile, elevation index=" + elevationIndex);
+                Logger2.debug(TAG, "cacheAndUploadBikeRideTrackToFile, elevation index=" + elevationIndex);
                 if (elevationIndex != -1) {
                     float value = allPoints.get(elevationIndex).getElevation();
                     for(int i = 0; i <= elevationIndex; i++) {
@@ -702,7 +702,7 @@ public final class RideTrackUtils {
                         break;
                     }
                 }
-                Logger.debug(TAG, "cacheAndUploadBikeRideTrackToFile, latLng index=" + latLngIndex);
+                Logger2.debug(TAG, "cacheAndUploadBikeRideTrackToFile, latLng index=" + latLngIndex);
                 if (latLngIndex != -1) {
                     double latitude = allPoints.get(latLngIndex).getLatitude();
                     double longitude = allPoints.get(latLngIndex).getLongitude();
@@ -715,10 +715,10 @@ public final class RideTrackUtils {
         }
         trackFileJson.setPoints(allPoints);
 
-        Logger.debug(TAG, "cacheAndUploadBikeRideTrackToFile: pointList.size = " + allPoints.size());
+        Logger2.debug(TAG, "cacheAndUploadBikeRideTrackToFile: pointList.size = " + allPoints.size());
 
         String filePath = rideTrackPo.getTrackFilePath();
-        Logger.debug(TAG, "cacheAndUploadBikeRideTrackToFile: " + filePath);
+        Logger2.debug(TAG, "cacheAndUploadBikeRideTrackToFile: " + filePath);
 
         // stop() and clear() run after the points and path are captured but before the JSON is
         // serialized.
@@ -733,22 +733,22 @@ public final class RideTrackUtils {
             filePath = rideTrackPo.safetyGetTrackFilePath();
         }
         final String jsonData = JsonUtils2.toJsonString(trackFileJson);
-        Logger.verbose(TAG, "cacheAndUploadBikeRideTrackToFile: length= " + jsonData.length());
-        if (Logger.isDebug()) Logger.verbose(TAG, "cacheAndUploadBikeRideTrackToFile: " + jsonData);
+        Logger2.verbose(TAG, "cacheAndUploadBikeRideTrackToFile: length= " + jsonData.length());
+        if (Logger2.isDebug()) Logger2.verbose(TAG, "cacheAndUploadBikeRideTrackToFile: " + jsonData);
 
         File file = null;
         try {
             file = FileUtils.writeStringToFile(filePath, jsonData);
-            Logger.info(TAG, "cacheAndUploadBikeRideTrackToFile success!" + file.length());
+            Logger2.info(TAG, "cacheAndUploadBikeRideTrackToFile success!" + file.length());
         } catch (Exception e) {
-            Logger.error(TAG, "cacheAndUploadBikeRideTrackToFile fail: " + e);
+            Logger2.error(TAG, "cacheAndUploadBikeRideTrackToFile fail: " + e);
             // A single retry writes to the same path. If both attempts fail, the upload below
             // still uses the in-memory JSON.
             try {
                 file = FileUtils.writeStringToFile(filePath, jsonData);
-                Logger.info(TAG, "Retry cacheAndUploadBikeRideTrackToFile success!" + file.length());
+                Logger2.info(TAG, "Retry cacheAndUploadBikeRideTrackToFile success!" + file.length());
             } catch (Exception e1) {
-                Logger.error(TAG, "Retry cacheAndUploadBikeRideTrackToFile fail: " + e1);
+                Logger2.error(TAG, "Retry cacheAndUploadBikeRideTrackToFile fail: " + e1);
             }
         }
 
@@ -769,13 +769,13 @@ public final class RideTrackUtils {
      * @param jsonData
      */
     private static void cacheSwRideTrackToFile(Context context, String sn, String jsonData) {
-        Logger.debug(TAG, "cacheSwRideTrackToFile: " + sn);
+        Logger2.debug(TAG, "cacheSwRideTrackToFile: " + sn);
 
         try {
             String filePath = ImageUtils.createJsonFilePath(sn);
 
             File file = FileUtils.writeStringToFile(filePath, jsonData);
-            Logger.debug(TAG, "cacheSwRideTrackToFile: " + file.getPath());
+            Logger2.debug(TAG, "cacheSwRideTrackToFile: " + file.getPath());
 
             SwRideTrackFilePo rideTrackFilePo = new SwRideTrackFilePo();
             rideTrackFilePo.setSn(sn);
@@ -784,16 +784,16 @@ public final class RideTrackUtils {
             // both steps.
             AeroDbDao.saveSwRideTrackFile(context, rideTrackFilePo);
         } catch (Exception e) {
-            Logger.error(TAG, "cacheSwRideTrackToFile fail: " + e);
+            Logger2.error(TAG, "cacheSwRideTrackToFile fail: " + e);
         }
     }
 
     public static void checkAutoSyncRidingData(Context context) {
-        Logger.debug(TAG, "checkAutoSyncRidingData");
+        Logger2.debug(TAG, "checkAutoSyncRidingData");
 
         // 1: 码表绑定状态
         if (!AeroSettingsCache.hasFeatureFlag(1)) {
-            Logger.debug(TAG, "checkAutoSyncRidingData , 未绑定码表，不做同步");
+            Logger2.debug(TAG, "checkAutoSyncRidingData , 未绑定码表，不做同步");
             return;
         }
 
@@ -803,7 +803,7 @@ public final class RideTrackUtils {
         // With no stored settings for this sn, auto-sync is allowed and no throttle applies.
         if (settingPo != null) {
             if (!settingPo.isSwAutoSyncRidingData()) {
-                Logger.debug(TAG, "checkAutoSyncRidingData , 不自动同步");
+                Logger2.debug(TAG, "checkAutoSyncRidingData , 不自动同步");
                 return;
             }
 
@@ -811,7 +811,7 @@ public final class RideTrackUtils {
             // Syncs are throttled to one every 5 minutes, based on the stored last sync time in
             // milliseconds.
             if ((System.currentTimeMillis() - lastSyncTime) < 5 * 60 * 1000l) {
-                Logger.debug(TAG, "checkAutoSyncRidingData , 距离上次同步，5min 内不自动同步");
+                Logger2.debug(TAG, "checkAutoSyncRidingData , 距离上次同步，5min 内不自动同步");
                 return;
             }
         }
@@ -840,12 +840,12 @@ public final class RideTrackUtils {
      * @param context
      */
     public static void checkUploadBikeRideTrackFile(Context context) {
-        Logger.info(TAG, "checkUploadBikeRideTrackFile");
+        Logger2.info(TAG, "checkUploadBikeRideTrackFile");
         List<AeroBikeRideTrackPo> list = AeroDbDao.getBikeRideTracks(context);
         if (list != null && list.size() > 0) {
-            Logger.debug(TAG, "checkUploadBikeRideTrackFile, list.size=" + list.size());
+            Logger2.debug(TAG, "checkUploadBikeRideTrackFile, list.size=" + list.size());
             for (AeroBikeRideTrackPo po : list) {
-                if (Logger.isDebug()) Logger.debug(TAG, "checkUploadBikeRideTrackFile, rideTrackFilePo=" + JsonUtils2.toJsonString(po));
+                if (Logger2.isDebug()) Logger2.debug(TAG, "checkUploadBikeRideTrackFile, rideTrackFilePo=" + JsonUtils2.toJsonString(po));
                 // Only records whose ride state is 2 are uploaded. Records in any other state stay
                 // in the database.
                 if (po.getRideState() == 2) {
@@ -853,21 +853,21 @@ public final class RideTrackUtils {
                 }
             }
         } else {
-            Logger.debug(TAG, "checkUploadBikeRideTrackFile, list.size=0");
+            Logger2.debug(TAG, "checkUploadBikeRideTrackFile, list.size=0");
         }
     }
 
     public static void checkUploadSwRideTrackFile(Context context) {
-        Logger.info(TAG, "checkUploadSwRideTrackFile");
+        Logger2.info(TAG, "checkUploadSwRideTrackFile");
         List<SwRideTrackFilePo> list = AeroDbDao.getSwRideTrackFiles(context);
         if (list != null && list.size() > 0) {
-            Logger.debug(TAG, "checkUploadSwRideTrackFile, list.size=" + list.size());
+            Logger2.debug(TAG, "checkUploadSwRideTrackFile, list.size=" + list.size());
             for (SwRideTrackFilePo po : list) {
-                Logger.debug(TAG, "checkUploadSwRideTrackFile, rideTrackFilePo=" + po);
+                Logger2.debug(TAG, "checkUploadSwRideTrackFile, rideTrackFilePo=" + po);
                 uploadSwRideTrack(context, po);
             }
         } else {
-            Logger.debug(TAG, "checkUploadSwRideTrackFile, list.size=0");
+            Logger2.debug(TAG, "checkUploadSwRideTrackFile, list.size=0");
         }
     }
 

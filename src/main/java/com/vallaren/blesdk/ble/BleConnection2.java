@@ -16,7 +16,7 @@ import callback.ConnectCallback;
 import callback.NotifyCallback;
 import callback.ValueCallback;
 import callback.WriteCallback;
-import logging.Logger2;
+import log.Logger2;
 
 import com.vallaren.blesdk.ble.lib.BleManager2;
 import com.vallaren.blesdk.ble.lib.bluetooth.BleDevice;

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.Logger2;
+import log.Logger2;
 import no.nordicsemi.android.ble.data.Data;
 
 @TargetApi(18)

@@ -9,7 +9,7 @@ import com.vallaren.blesdk.ble.protocol.RawEncoder
 import com.vallaren.blesdk.util.ByteUtil
 import com.vallaren.blesdk.util.HexUtil
 import common.ValueCallback
-import log.Logger
+import log.Logger2 as Logger
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.atomic.AtomicReference

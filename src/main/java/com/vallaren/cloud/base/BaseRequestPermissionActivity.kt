@@ -12,7 +12,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.utils.PermissionRequester
 import com.vallaren.utils.PermissionUtils
-import logger.Logger
+import log.Logger2 as Logger
 
 /**
  * 自定义Activity请求权限

@@ -17,7 +17,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.utils.PermissionRequester
 import com.vallaren.utils.PermissionUtils
-import logger.Logger
+import log.Logger2 as Logger
 
 /**
  * 请求权限辅助类BaseFragment继承类

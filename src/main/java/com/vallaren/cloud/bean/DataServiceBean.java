@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vallaren.cloud.manager.LoginShare;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -48,7 +48,7 @@ public class DataServiceBean implements Serializable {
      */
     public static String processSmartServiceUrl(DataServiceBean dataService) {
         String url = dataService.getRechargeUrl();
-        Logger.log("UrlUtils", "url=" + url);
+        Logger2.log("UrlUtils", "url=" + url);
         try {
             if (url.contains("callback=")) {
                 //流量卡相关
@@ -66,9 +66,9 @@ public class DataServiceBean implements Serializable {
                 url = urls[0] + "callback=" + URLEncoder.encode(urls[1], "UTF-8");
             }
         } catch (UnsupportedEncodingException e) {
-            Logger.log("UrlUtils", "UnsupportedEncodingException=" + url);
+            Logger2.log("UrlUtils", "UnsupportedEncodingException=" + url);
         }
-        Logger.log("UrlUtils", "" + url);
+        Logger2.log("UrlUtils", "" + url);
         return url;
     }
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.util.CustomizeHandler2;
-import com.vallaren.cloud.util.Logger;
+import log.Logger2;
 import com.vallaren.cloud.view.videoView.FullScreenVideoView;
 import com.vallaren.utils.DensityUtils;
 import lib.image.loader.ImageLoader;
@@ -120,7 +120,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 				break;
 			case MSG_UPDATE_PROGRESS: //更新播放条
 				int currentPosition = videoView.getCurrentPosition();
-				Logger.d(LOG_TAG, "currentPosition=" + currentPosition + "=mCurrentPosition=" + playbackPosition);
+				Logger2.d(LOG_TAG, "currentPosition=" + currentPosition + "=mCurrentPosition=" + playbackPosition);
 				// After a seek or a resume the view can report 0 before it has moved; while a
 				// nonzero playbackPosition is stored, that stored value is shown instead so the
 				// bar does not jump back to the start.
@@ -180,7 +180,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 
 	@Override
 	protected void refresh() {
-		Logger.d(LOG_TAG, "refresh=======");
+		Logger2.d(LOG_TAG, "refresh=======");
 		super.refresh();
 		Intent intent = getIntent();
 		String coverImageUrl = intent.getStringExtra("coverImage");
@@ -200,7 +200,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 		progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				Logger.d(LOG_TAG, "onStopTrackingTouch=" + seekBar.getProgress());
+				Logger2.d(LOG_TAG, "onStopTrackingTouch=" + seekBar.getProgress());
 				playbackPosition = seekBar.getProgress();
 				seekVideo(playbackPosition);
 				userSeeking = false;
@@ -208,7 +208,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 			}
 
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				Logger.d(LOG_TAG, "onStartTrackingTouch");
+				Logger2.d(LOG_TAG, "onStartTrackingTouch");
 				userSeeking = true;
 			}
 
@@ -228,11 +228,11 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 				customizeHandler.removeMessages(MSG_HIDE_CONTROLS);
 				customizeHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS, CONTROLS_HIDE_DELAY_MS);
 				playVideo();
-				Logger.d(LOG_TAG, "onStopTrackingTouch=" + seekBar.getProgress());
+				Logger2.d(LOG_TAG, "onStopTrackingTouch=" + seekBar.getProgress());
 			}
 
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				Logger.d(LOG_TAG, "onStartTrackingTouch");
+				Logger2.d(LOG_TAG, "onStartTrackingTouch");
 				userSeeking = true;
 				customizeHandler.removeMessages(MSG_HIDE_CONTROLS);
 			}
@@ -245,18 +245,18 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 		volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				Logger.d(LOG_TAG, "onStopTrackingTouch=" + seekBar.getProgress());
+				Logger2.d(LOG_TAG, "onStopTrackingTouch=" + seekBar.getProgress());
 				customizeHandler.removeMessages(MSG_HIDE_CONTROLS);
 				customizeHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS, CONTROLS_HIDE_DELAY_MS);
 			}
 
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				Logger.d(LOG_TAG, "onStartTrackingTouch");
+				Logger2.d(LOG_TAG, "onStartTrackingTouch");
 				customizeHandler.removeMessages(MSG_HIDE_CONTROLS);
 			}
 
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				Logger.d(LOG_TAG, "onProgressChanged=" + progress);
+				Logger2.d(LOG_TAG, "onProgressChanged=" + progress);
 				if(audioManager != null){
 					// Seek bar progress is used directly as the STREAM_MUSIC volume index, which
 					// stays in range because the bar's maximum is set from the stream maximum in
@@ -426,7 +426,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Logger.d(LOG_TAG, "onPause=" + videoView.getCurrentPosition());
+		Logger2.d(LOG_TAG, "onPause=" + videoView.getCurrentPosition());
 		// Records the position before pausing so onResume can restore it.
 		playbackPosition = videoView.getCurrentPosition();
 		if (videoView != null && videoView.isPlaying()) {
@@ -441,7 +441,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 		if(orientationListener != null){
 			orientationListener.enable();
 		}
-		Logger.d(LOG_TAG, "onResume=" + videoView.getCurrentPosition());
+		Logger2.d(LOG_TAG, "onResume=" + videoView.getCurrentPosition());
 		// Only restarts playback if onPause actually paused it. The stored position is seeked
 		// first because the view may have lost its position while in the background.
 		if (videoView != null && wasPlayingBeforePause && !videoView.isPlaying()) {
@@ -462,7 +462,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 	}
 
 	private void pauseVideo() {
-		Logger.d(LOG_TAG, "pauseVideoAction");
+		Logger2.d(LOG_TAG, "pauseVideoAction");
 		if (videoView != null && videoView.isPlaying()) {
 			videoView.pause();
 			customizeHandler.removeMessages(MSG_UPDATE_PROGRESS);
@@ -472,7 +472,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 	}
 
 	private void playVideo() {
-		Logger.d(LOG_TAG, "playVideoAction");
+		Logger2.d(LOG_TAG, "playVideoAction");
 		if (videoView != null && !videoView.isPlaying()) {
 			videoView.start();
 			// Hides the cover only once playback is past 200 ms, so on a fresh start the cover
@@ -503,7 +503,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 				return super.onKeyDown(keyCode, event);
 			}
 		}
-		Logger.d(LOG_TAG, "当前音量值： " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+		Logger2.d(LOG_TAG, "当前音量值： " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -513,12 +513,12 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 		volumeSeekBar.setMax(max);
 		int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		volumeSeekBar.setProgress(current);
-		Logger.d(LOG_TAG, "max=" + max + "=current=" + current);
+		Logger2.d(LOG_TAG, "max=" + max + "=current=" + current);
 	}
 	
 	@Override
 	public void onBackPressed() {
-		Logger.d(LOG_TAG, "onBackPressed, orientation = " + getRequestedOrientation());
+		Logger2.d(LOG_TAG, "onBackPressed, orientation = " + getRequestedOrientation());
 		// In landscape, back only returns to portrait and marks the change as forced; leaving the
 		// screen takes a second press.
 		if(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
@@ -535,7 +535,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 
 	private void loadVideo(String url){
 		showLoadingDialog();
-		Logger.d(LOG_TAG, "playVideo");
+		Logger2.d(LOG_TAG, "playVideo");
 		videoView.setVideoPath(url);
 		// 设置VideoView事件监听器
 		videoView.requestFocus();
@@ -550,7 +550,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 				if (!initialized) {
 					initialized = true;
 					setupProgress(mp);
-					Logger.d(LOG_TAG, mp.getVideoHeight() + "-----+++++-----" + mp.getVideoWidth() + "==" + mp.getDuration());
+					Logger2.d(LOG_TAG, mp.getVideoHeight() + "-----+++++-----" + mp.getVideoWidth() + "==" + mp.getDuration());
 				}
 				mp.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 					int bufferStep = 0;
@@ -603,7 +603,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 				if (fullPlayButton != null) {
 					fullPlayButton.setImageResource(R.mipmap.video_pause_full);
 				}
-				Logger.d(LOG_TAG, "播放完成=" + coverImage.getHeight());
+				Logger2.d(LOG_TAG, "播放完成=" + coverImage.getHeight());
 			}
 		});
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -611,9 +611,9 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 				@Override
 				public boolean onInfo(MediaPlayer mp, int what, int extra) {
 					if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-						Logger.d(LOG_TAG, "开始缓存");
+						Logger2.d(LOG_TAG, "开始缓存");
 					} else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-						Logger.d(LOG_TAG, "缓存结束");
+						Logger2.d(LOG_TAG, "缓存结束");
 					}
 					return false;
 				}
@@ -665,7 +665,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 
 	@Override protected void onDestroy() {
 		super.onDestroy();
-		Logger.d(LOG_TAG, "onDestroy");
+		Logger2.d(LOG_TAG, "onDestroy");
 		if (orientationListener != null) {
 			// The listener is disabled before it is dropped so it stops receiving sensor updates
 			// after the activity is gone.
@@ -689,7 +689,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 	}
 	
 	@Override protected void onTitleBarBackIconClick(View view) {
-		Logger.d(LOG_TAG, "onTitleBarBackIconClick, orientation = " + getRequestedOrientation());
+		Logger2.d(LOG_TAG, "onTitleBarBackIconClick, orientation = " + getRequestedOrientation());
 		if(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			fullscreenToggled = true;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.vallaren.cloud.db.greendao.DaoMaster;
 import com.vallaren.cloud.db.greendao.GoTrackPoDao;
 
-import logging.Logger2;
+import log.Logger2;
 
 import org.greenrobot.greendao.database.Database;
 

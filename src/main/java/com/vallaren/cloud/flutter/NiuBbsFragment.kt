@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.BaseFragmentNew
 import com.vallaren.cloud.configure.AppThemeManager
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.CustomerServiceHelper
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import io.flutter.embedding.android.FlutterView
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache

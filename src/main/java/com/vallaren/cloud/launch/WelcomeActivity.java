@@ -34,7 +34,7 @@ import com.vallaren.cloud.storage.LocationHelper;
 import com.vallaren.cloud.storage.LoginShare;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.main.niustatus.view.CarStateBgAnimView2;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.utils.CustomerServiceHelper;
 import com.vallaren.cloud.utils.CustomizeHandler;
@@ -80,7 +80,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
 
     @Override
     protected void initViews() {
-        Logger.d(TAG, "initViews");
+        Logger2.d(TAG, "initViews");
         // Only on notched devices from API 28, where the short-edges cutout mode exists, so the
         // splash is drawn under the cutout.
         if (NotchUtils.hasNotch(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -214,7 +214,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         // Full car-list initialisation only runs when the app is bootstrapped and the main screen
         // is not open yet; otherwise the list is just loaded.
         if (LaunchUtils.isAppBootstrapped(getApplicationContext()) && !ActivityStack.getInstance().isOpened(MainActivityNew.class)) {
-            Logger.d(TAG, "prepareCarList, go MainActivityNew, to startInitCarList");
+            Logger2.d(TAG, "prepareCarList, go MainActivityNew, to startInitCarList");
             CarManager.getInstance().startInitCarList();
         } else {
             CarManager.getInstance().loadCarList();
@@ -270,7 +270,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
      */
     private void loadLaunchAds() {
         final boolean showGuide = showGuideIfNeeded();
-        Logger.i(TAG, "getLaunchAds: showGuide = " + showGuide);
+        Logger2.i(TAG, "getLaunchAds: showGuide = " + showGuide);
         if (!showGuide) { // 防止加载广告超过1000ms, 在未加载完成之前就跳转了
             // Fallback that ends the splash after 1000 ms even if the ad request or image is slow;
             // showAdsSuccess cancels it.
@@ -280,7 +280,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         double[] location = LocationHelper.getInstance().getLocation();
         double lat = location[0];
         double lng = location[1];
-        Logger.i(TAG, "getLaunchAds: " + lat + " ," + lng);
+        Logger2.i(TAG, "getLaunchAds: " + lat + " ," + lng);
         // With invalid coordinates no ad is requested and the main screen opens at once, unless
         // the guide is waiting for a tap.
         if (!CoordinateValidator.isValid(lat, lng)) {
@@ -289,9 +289,9 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
             }
         } else {
             LaunchAdsApi.requestLaunchAds(lat + "", lng + "", launchAds -> {
-                Logger.i(TAG, "LaunchAdsCallback showAds");
+                Logger2.i(TAG, "LaunchAdsCallback showAds");
                 if (null == launchAds || TextUtils.isEmpty(launchAds.adSrc)) {
-                    Logger.e(TAG, "LaunchAdsCallback showAds, launchAds is null or empty");
+                    Logger2.e(TAG, "LaunchAdsCallback showAds, launchAds is null or empty");
                 } else if (!isFinishing() && !showGuide) {
                     loadAdsImage(launchAds);
                 }
@@ -305,17 +305,17 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
             // Short delay before warming up animation and layout inflation, so this work starts
             // after the launch screen's own setup.
             SystemClock.sleep(300);
-            Logger.v(TAG, "Prepare start");
+            Logger2.v(TAG, "Prepare start");
             long start = System.currentTimeMillis();
             CarStateBgAnimView2.Companion.init(ActivityStack.getCurrentActivity());
             LayoutInflater.from(ActivityStack.getCurrentActivity()).inflate(R.layout.niu_states_fragment, null);
-            Logger.v(TAG, "Prepare end time: " + (System.currentTimeMillis() - start));
+            Logger2.v(TAG, "Prepare end time: " + (System.currentTimeMillis() - start));
         }
     }
 
     // 展示广告成功
     private void showAdsSuccess() {
-        Logger.d(TAG, "shoAdsSuccess!!!");
+        Logger2.d(TAG, "shoAdsSuccess!!!");
         customizeHandler.removeMessages(MSG_GO_MAIN);
         versionText.setText("");
         AnalyticsTracker.Companion.onAdShow(this, launchAds.adNo);
@@ -332,7 +332,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         // goMain clears this flag, so an image that finishes loading after navigation cannot start
         // the countdown.
         this.adsEnabled = true;
-        Logger.i(TAG, "to load ads img: " + adSrc);
+        Logger2.i(TAG, "to load ads img: " + adSrc);
         ImageLoader.getInstance().load(this, adSrc, adsImage, new ImageLoadListener() {
             @Override
             public void onResourceReady(@Nullable Drawable drawable) {
@@ -346,14 +346,14 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
                 if (isFinishing()) {
                     return;
                 }
-                Logger.e(TAG, "loadImage error");
+                Logger2.e(TAG, "loadImage error");
                 AnalyticsTracker.Companion.onAdLoadFail(getBaseContext());
             }
         });
     }
 
     private void goMain(boolean adsClick) {
-        Logger.d(TAG, "goMain, adsClicked = " + adsClick);
+        Logger2.d(TAG, "goMain, adsClicked = " + adsClick);
         // Set first, so late image callbacks do nothing once navigation has started.
         this.adsEnabled = false;
         customizeHandler.removeMessages(MSG_COUNTDOWN);
@@ -363,7 +363,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         // A non-empty bundle extra from the launch intent is forwarded to the main screen.
         Bundle bundle = getIntent().getBundleExtra("bundle");
         if (null != bundle && !bundle.isEmpty()) {
-            Logger.d(TAG, "goMain, go MainActivityNew width push bundle");
+            Logger2.d(TAG, "goMain, go MainActivityNew width push bundle");
             // 设置跳转
             intent.putExtra("bundle", bundle);
         }

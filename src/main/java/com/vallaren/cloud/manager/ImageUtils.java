@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import app.config.AppConfig;
 
-import logger.Logger2;
+import log.Logger2;
 
 import com.vallaren.cloud.utils.TaskCoordinator;
 import com.vallaren.cloud.utils.http.HttpManager;

@@ -60,7 +60,7 @@ import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.utils.StringUtils;
 import config.AppConfig;
 import app.common.LanguageManager;
-import logging.Logger2;
+import log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

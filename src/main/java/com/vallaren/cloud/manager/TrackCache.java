@@ -29,7 +29,7 @@ import com.vallaren.utils.GeoUtil;
 
 import callback.GeoCodeCallback;
 import callback.PoiSearchCallback;
-import logging.Logger;
+import log.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class TrackCache {
         try {
             geocoderSearch = new GeocodeSearch(ActivityStack.INSTANCE.getContext());
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger2.logException(e);
             geocoderSearch = null;
         }
         // A constructor failure is logged and reported as a null result, the same way as a failed
@@ -93,8 +93,8 @@ public class TrackCache {
                     String district = info.getDistrict();
                     String detail = info.getFormatAddress();
                     String townShip = info.getTownship();
-                    if (Logger.isEnabled()) {
-                        Logger.debug("SearchAddress", "regeocodeAddress = " + JsonUtils2.toJson(info));
+                    if (Logger2.isEnabled()) {
+                        Logger2.debug("SearchAddress", "regeocodeAddress = " + JsonUtils2.toJson(info));
                     }
                     // Peel the admin prefixes off the formatted address in the order province,
                     // city, district, township. Each strip only matches when the previous one has
@@ -315,7 +315,7 @@ public class TrackCache {
         try {
             poiSearch = new PoiSearch(context, poiQuery);
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger2.logException(e);
             poiSearch = null;
         }
         if (poiSearch == null) {
@@ -338,8 +338,8 @@ public class TrackCache {
                 if (poiResult != null) {
                     poiItems = poiResult.getPois();
                 }
-                if (Logger.isEnabled()) {
-                    Logger.debug("SearchAddress", "onPoiSearched = " + JsonUtils2.toJson(poiItems));
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("SearchAddress", "onPoiSearched = " + JsonUtils2.toJson(poiItems));
                 }
                 // Both a null result and an empty page report an empty list, and the return code
                 // is not checked.

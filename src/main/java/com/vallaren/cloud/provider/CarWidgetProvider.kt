@@ -47,7 +47,7 @@ import com.vallaren.utils.MathUtil
 import com.vallaren.utils.StringUtils
 import app.common.JsonUtils
 import app.event.WidgetEvent
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.Locale

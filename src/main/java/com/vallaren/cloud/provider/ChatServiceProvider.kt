@@ -7,7 +7,7 @@ import com.vallaren.cloud.im.NiuImManager
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.impl.ChatServiceImpl
 import log.Logger2
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 /**
  * 路由实现类

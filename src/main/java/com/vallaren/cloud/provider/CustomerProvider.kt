@@ -21,7 +21,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.PermissionUtils
 import geocode.GeoCodeCallback
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 /**
  * 路由实现类

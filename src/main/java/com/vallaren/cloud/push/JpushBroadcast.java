@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.bean.MessageBean;
 import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.modules.message.AppMessageEvent;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 
 import java.util.Set;
 
@@ -26,21 +26,21 @@ public class JpushBroadcast extends BroadcastReceiver {
     private static void printBundle(Bundle bundle) {
         // Skip the key loop entirely when logging is off, since bundle.get on each key costs work
         // for nothing.
-        if (!Logger.enabled) {
+        if (!Logger2.enabled) {
             return;
         }
         // An empty bundle logs nothing.
         Set<String> keys = bundle.keySet();
         if (keys != null && keys.size() > 0) {
             for (String key : keys) {
-                Logger.d(TAG, key + "=" + bundle.get(key));
+                Logger2.d(TAG, key + "=" + bundle.get(key));
             }
         }
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.i(TAG, "JpushBroadcast is onReceive");
+        Logger2.i(TAG, "JpushBroadcast is onReceive");
         // The broadcast can arrive without an intent or extras; both return early, so every branch
         // below may assume a non-null bundle.
         if (intent == null) {
@@ -54,21 +54,21 @@ public class JpushBroadcast extends BroadcastReceiver {
         String action = intent.getAction();
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(action)) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-            Logger.i(TAG, "[MyReceiver] 接收Registration Id : " + regId);
+            Logger2.i(TAG, "[MyReceiver] 接收Registration Id : " + regId);
             // The logged regId is not passed on; the ID is read again inside updateJPushId, given
             // the application context so no receiver context is kept.
             PushUtil.updateJPushId(context.getApplicationContext());
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {
 
             String customMsg = bundle.getString(JPushInterface.EXTRA_MESSAGE);
-            Logger.i(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + customMsg);
+            Logger2.i(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + customMsg);
             String message = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            Logger.d(TAG, "message====" + message);
+            Logger2.d(TAG, "message====" + message);
             try {
                 // A null or empty extra parses to null, which the size check below turns into a
                 // no-op rather than an exception.
                 JSONObject jsonMessage = JSON.parseObject(message);
-                Logger.d(TAG, "jsonMessage===" + jsonMessage);
+                Logger2.d(TAG, "jsonMessage===" + jsonMessage);
                 if (jsonMessage != null && jsonMessage.size() > 0) {
                     String payloadStr = jsonMessage.getString("payload");
                     if (!TextUtils.isEmpty(payloadStr)) {
@@ -86,22 +86,22 @@ public class JpushBroadcast extends BroadcastReceiver {
                 }
             } catch (Exception e) {
                 // Malformed JSON is only logged, so one bad push cannot crash the receiver.
-                Logger.e(TAG, "ACTION_MESSAGE_RECEIVED message error");
+                Logger2.e(TAG, "ACTION_MESSAGE_RECEIVED message error");
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(action)) {
-            Logger.i(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
+            Logger2.i(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
             printBundle(bundle);
 
             final String notileTile = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             final String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
-            Logger.d(TAG, "notileTile===" + notileTile);
-            Logger.d(TAG, "alert===" + alert);
+            Logger2.d(TAG, "notileTile===" + notileTile);
+            Logger2.d(TAG, "alert===" + alert);
             String message = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // Unlike the custom-message branch, an empty extra skips parsing altogether here.
             if (!TextUtils.isEmpty(message)) {
                 try {
                     JSONObject jsonMessage = JSON.parseObject(message);
-                    Logger.d(TAG, "jsonObject===" + jsonMessage);
+                    Logger2.d(TAG, "jsonObject===" + jsonMessage);
                     if (jsonMessage != null && jsonMessage.size() > 0) {
                         String payloadStr = jsonMessage.getString("payload");
                         if (!TextUtils.isEmpty(payloadStr)) {
@@ -112,15 +112,15 @@ public class JpushBroadcast extends BroadcastReceiver {
                         }
                     }
                 } catch (Exception e) {
-                    Logger.e(TAG, "ACTION_NOTIFICATION_RECEIVED message error");
+                    Logger2.e(TAG, "ACTION_NOTIFICATION_RECEIVED message error");
                 }
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
             int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            Logger.i(TAG, "[MyReceiver] 用户点击打开了通知:ID=" + notificationId);
+            Logger2.i(TAG, "[MyReceiver] 用户点击打开了通知:ID=" + notificationId);
             printBundle(bundle);
             final String message = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            Logger.d(TAG, "extra == " + message);
+            Logger2.d(TAG, "extra == " + message);
             if (!TextUtils.isEmpty(message)) {
                 try {
                     JSONObject jsonMessage = JSON.parseObject(message);
@@ -136,7 +136,7 @@ public class JpushBroadcast extends BroadcastReceiver {
                         }
                     }
                 } catch (Exception e) {
-                    Logger.e(TAG, "ACTION_NOTIFICATION_OPENED message error");
+                    Logger2.e(TAG, "ACTION_NOTIFICATION_OPENED message error");
                 }
             }
             // Runs after the try block, so the local notification is removed even when the payload
@@ -144,15 +144,15 @@ public class JpushBroadcast extends BroadcastReceiver {
             JPushInterface.removeLocalNotification(context, notificationId);
 
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(action)) {
-            Logger.i(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+            Logger2.i(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
         } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(action)) {
             // Read from the intent with default false, so a missing flag is logged as
             // disconnected.
             boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
-            Logger.i(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+            Logger2.i(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
         } else {
-            Logger.i(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+            Logger2.i(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
         }
     }
 }

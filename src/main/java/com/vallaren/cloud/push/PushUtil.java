@@ -33,7 +33,7 @@ import com.vallaren.cloud.modules.message.MessageActivity;
 import com.vallaren.cloud.modules.smartservice.SmartServiceMainActivity;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.scheme.DeepLinkNavigator;
 import com.vallaren.utils.NotchUtils;
 
@@ -43,7 +43,7 @@ public class PushUtil {
     private static final String TAG = "PushUtil";
 
     private static Bundle fillBundle(final MessageBean entity) {
-        Logger.d(TAG, "fillBundle");
+        Logger2.d(TAG, "fillBundle");
         Bundle bundle = new Bundle();
         switch (entity.msgNo) {
             case "NC020": // 电子围栏非法车辆运动
@@ -103,8 +103,8 @@ public class PushUtil {
         if (!bundle.isEmpty()) {
             bundle.putString("tmpMsgNo", entity.msgNo);
         }
-        if (Logger.DEBUG) {
-            Logger.d(TAG, "fillBundle, bundle=" + bundle.toString());
+        if (Logger2.DEBUG) {
+            Logger2.d(TAG, "fillBundle, bundle=" + bundle.toString());
         }
         return bundle;
     }
@@ -118,7 +118,7 @@ public class PushUtil {
     @SuppressWarnings("rawtypes")
     private static Class getJumpToClass(Bundle bundle) {
         String msgNo = bundle.getString("tmpMsgNo", "");
-        Logger.d(TAG, "getJumpToClass, msgNo=" + msgNo);
+        Logger2.d(TAG, "getJumpToClass, msgNo=" + msgNo);
         if (TextUtils.isEmpty(msgNo)) {
             return null;
         }
@@ -164,7 +164,7 @@ public class PushUtil {
 
             default:
                 int mainCate = bundle.getInt("tmpMainCate", -1);
-                Logger.d(TAG, "getJumpToClass, mainCate=" + mainCate);
+                Logger2.d(TAG, "getJumpToClass, mainCate=" + mainCate);
                 clazz = (mainCate == 1) ? CarMessageActivity.class : MessageActivity.class;
                 break;
         }
@@ -179,7 +179,7 @@ public class PushUtil {
      */
     static void handleJumpMessage(Context context, MessageBean entity) {
         if (entity == null || TextUtils.isEmpty(entity.msgNo)) {
-            Logger.e(TAG, "handleJumpMessage message no is empty/null");
+            Logger2.e(TAG, "handleJumpMessage message no is empty/null");
             return;
         }
         Bundle bundle = fillBundle(entity);
@@ -187,26 +187,26 @@ public class PushUtil {
             return;
         }
         if (ActivityStack.getInstance().hasActivity(MainActivityNew.class)) {
-            Logger.d(TAG, "MainActivityNew exists");
+            Logger2.d(TAG, "MainActivityNew exists");
             // 登出未完成, 或者游客模式
             if (LoginShare.getInstance().isLogout() || LoginShare.getInstance().isExperienceMode()) {
-                Logger.e(TAG, "getJumpToClass user logout, or experience mode!!!");
+                Logger2.e(TAG, "getJumpToClass user logout, or experience mode!!!");
                 return;
             }
             // 用户未同意软件许可
             if (!AppRandomIdHelper.isLicenceAgreed()) {
-                Logger.e(TAG, "User not agree software licence yet!!!");
+                Logger2.e(TAG, "User not agree software licence yet!!!");
                 return;
             }
             Class clazz = getJumpToClass(bundle);
-            Logger.i(TAG, "getJumpToClass, clazz = " + clazz);
+            Logger2.i(TAG, "getJumpToClass, clazz = " + clazz);
             if (clazz == null) {
-                Logger.e(TAG, "getJumpToClass is null");
+                Logger2.e(TAG, "getJumpToClass is null");
                 return;
             }
 
             if (!CarManager.getInstance().hasCar()) {
-                Logger.e(TAG, "car list is empty");
+                Logger2.e(TAG, "car list is empty");
                 return;
             }
             if (NotchUtils.isScreenLocked()) {
@@ -225,7 +225,7 @@ public class PushUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.getApplicationContext().startActivity(intent);
         } else {
-            Logger.d(TAG, "MainActivityNew not exists");
+            Logger2.d(TAG, "MainActivityNew not exists");
             Intent intent = new Intent(context, WelcomeActivity.class);
             intent.putExtra("bundle", bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -240,18 +240,18 @@ public class PushUtil {
      */
     static void handleNotificationMessage(MessageBean entity) {
         if (entity == null) {
-            Logger.e(TAG, "handleNotificationMessage message is null");
+            Logger2.e(TAG, "handleNotificationMessage message is null");
             return;
         }
 
         // 登出未完成, 或者游客模式
         if (LoginShare.getInstance().isLogout() || LoginShare.getInstance().isExperienceMode()) {
-            Logger.e(TAG, "handleNotificationMessage user logout, or experience mode!!!");
+            Logger2.e(TAG, "handleNotificationMessage user logout, or experience mode!!!");
             return;
         }
-        if (Logger.DEBUG) Logger.e(TAG, "handleNotificationMessage messageBean = " + entity.toString());
+        if (Logger2.DEBUG) Logger2.e(TAG, "handleNotificationMessage messageBean = " + entity.toString());
         if (TextUtils.isEmpty(entity.msgNo)) {
-            Logger.e(TAG, "handleNotificationMessage message.msgNo is null/empty");
+            Logger2.e(TAG, "handleNotificationMessage message.msgNo is null/empty");
             return;
         }
         if (DynamicApi.isCareMessage(entity.msgNo)) { //更新车主关怀
@@ -337,7 +337,7 @@ public class PushUtil {
     public static void jumpToPushTargetActivity(Context context, Bundle extras) {
         Class clazz = getJumpToClass(extras);
         if (clazz == null) {
-            Logger.e(TAG, "getJumpToClass is null");
+            Logger2.e(TAG, "getJumpToClass is null");
             return;
         }
         if (clazz == X5WebViewActivity.class && handleNiuAppUrl(context, extras)) {
@@ -350,11 +350,11 @@ public class PushUtil {
     }
 
     public static void initPush(Context context) {
-        JPushInterface.setDebugMode(Logger.DEBUG); //设置是否允许该功能, SDK输出LOG
-        Logger.d(TAG, "do JPushRegistration");
+        JPushInterface.setDebugMode(Logger2.DEBUG); //设置是否允许该功能, SDK输出LOG
+        Logger2.d(TAG, "do JPushRegistration");
         JPushInterface.init(context); //初始化 JPush
         String registrationId = JPushInterface.getRegistrationID(context);
-        Logger.d(TAG, "JPushRegistrationID=" + registrationId);
+        Logger2.d(TAG, "JPushRegistrationID=" + registrationId);
     }
 
     /**
@@ -372,23 +372,23 @@ public class PushUtil {
      * 更新jpushid
      */
     public static void updateJPushId(Context context) {
-        Logger.d(TAG, "updateJPushId");
+        Logger2.d(TAG, "updateJPushId");
         String jpushId = JPushInterface.getRegistrationID(context);
         if (LoginShare.getInstance().isLogin()) {
             //logindata不为空
             DynamicApi.updatePushId(jpushId, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(@NonNull final ApiResponse<String> apiResponse) {
-                    Logger.d(TAG, "更新jpushid success");
+                    Logger2.d(TAG, "更新jpushid success");
                 }
 
                 @Override
                 public void onError(@NonNull String err, int code) {
-                    Logger.e(TAG, "更新jpushid fail");
+                    Logger2.e(TAG, "更新jpushid fail");
                 }
             });
         } else {
-            Logger.d(TAG, "未更新jpushid");
+            Logger2.d(TAG, "未更新jpushid");
         }
     }
 

@@ -19,13 +19,13 @@ import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.store.AntiTheftPrefs;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.IntentUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.SwitchLayout;
 import com.vallaren.cloud.view.myswitch.SwitchButton;
 import com.vallaren.utils.DensityUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.text.MessageFormat;
 
@@ -254,16 +254,16 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
     @Override
     protected void refresh() {
         //获取防盗推送等级
-        Logger.d(logTag, "getAntiTheftPushMode");
+        Logger2.d(logTag, "getAntiTheftPushMode");
         DynamicApi.getAntiTheftPushMode(new HttpCallback<Integer>() {
             @Override
             public void onError(String errorMsg, int code) {
-                Logger.e(logTag, "getUmdLevelNotification fail");
+                Logger2.e(logTag, "getUmdLevelNotification fail");
             }
 
             @Override
             public void onSuccess(ApiResponse<Integer> response) {
-                Logger.d(logTag, "getUmdLevelNotification success");
+                Logger2.d(logTag, "getUmdLevelNotification success");
                 Integer mode = response.getData();
                 // A response with null data leaves the stored mode unchanged.
                 if (mode != null) {

@@ -22,10 +22,10 @@ import com.vallaren.cloud.prefs.AntiTheftPrefs;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.response.ApiResponse;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.view.myswitch.SwitchButton;
 import com.vallaren.utils.DensityUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 /**
  * Settings screen for push categories. Each row pairs a visual SwitchButton with an overlaid
@@ -230,18 +230,18 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
     //更新消息设置到本地
     @Override
     protected void refresh() {
-        Logger.debug(TAG, "msgReceiveSettings");
+        Logger2.debug(TAG, "msgReceiveSettings");
         DynamicApi.getPushSettings(new HttpCallback<PushSettingsBean>() {
             @Override
             public void onSuccess(@NonNull ApiResponse<PushSettingsBean> portal) {
-                Logger.debug(TAG, "msgReceiveSettings success");
+                Logger2.debug(TAG, "msgReceiveSettings success");
                 PushSettingsBean pushSettingsBean = portal.getData();
                 AntiTheftPrefs.savePushSettings(pushSettingsBean);
             }
 
             @Override
             public void onError(@NonNull String message, int code) {
-                Logger.debug(TAG, "msgReceiveSettings fail");
+                Logger2.debug(TAG, "msgReceiveSettings fail");
             }
         });
     }
@@ -319,7 +319,7 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
                 if (stateString.equals("mainSwitch")) {
                     setSwitchesEnabled(checked);//切换关闭状态
                 }
-                Logger.info("tag", stateString);
+                Logger2.info("tag", stateString);
                 int errorType = 0;
                 // Maps the prefs key to a reporting category. These numbers are separate from the
                 // type sent to the server: "mainSwitch" is 0 here but 8 in the request.

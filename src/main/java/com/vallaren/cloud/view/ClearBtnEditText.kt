@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import logging.Logger2
+import log.Logger2
 import com.vallaren.cloud.R
 import com.vallaren.utils.DensityUtils
 

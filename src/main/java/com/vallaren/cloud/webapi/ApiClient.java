@@ -16,7 +16,7 @@ import app.event.NiuStatusUpdateEvent;
 
 import ble.key.BleKeyManager;
 
-import logging.Logger2;
+import log.Logger2;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;

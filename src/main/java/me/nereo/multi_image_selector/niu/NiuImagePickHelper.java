@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 import androidx.exifinterface.media.ExifInterface;
 
-import com.vallaren.cloud.log.Logger;
+import log.Logger2;
 import com.vallaren.utils.BitmapUtils;
 import com.vallaren.utils.MediaUtils;
 
@@ -256,7 +256,7 @@ public class NiuImagePickHelper {
             long duration = cursor.getLong(cursor.getColumnIndexOrThrow(projections[3]));
             final int id = cursor.getInt(cursor.getColumnIndexOrThrow(projections[4]));
 
-            Logger.debug(TAG, "getAllVideo: " + cursor.getString(cursor.getColumnIndexOrThrow(projections[5])) + "         " + cursor.getString(cursor.getColumnIndexOrThrow(projections[6])));
+            Logger2.debug(TAG, "getAllVideo: " + cursor.getString(cursor.getColumnIndexOrThrow(projections[5])) + "         " + cursor.getString(cursor.getColumnIndexOrThrow(projections[6])));
             /*不显示空文件*/
             if (TextUtils.isEmpty(path)) {
                 continue;
@@ -436,7 +436,7 @@ public class NiuImagePickHelper {
             double latLong[] = new ExifInterface(path).getLatLong();
             return latLong;
         } catch (IOException e) {
-            Logger.debug(TAG, "getImageLatLng: " + path + e.getMessage());
+            Logger2.debug(TAG, "getImageLatLng: " + path + e.getMessage());
         }
         return null;
     }
@@ -452,9 +452,9 @@ public class NiuImagePickHelper {
             if (!TextUtils.isEmpty(address)) {
                 builder.append(address);
             }
-            Logger.debug(TAG, "getVideoAddress: " + builder.toString());
+            Logger2.debug(TAG, "getVideoAddress: " + builder.toString());
         } catch (Exception e) {
-            Logger.error(e);
+            Logger2.error(e);
         }
         return builder.toString();
     }
@@ -471,9 +471,9 @@ public class NiuImagePickHelper {
             if (!TextUtils.isEmpty(address)) {
                 builder.append(address);
             }
-            Logger.debug(TAG, "getImageAddress: " + builder.toString());
+            Logger2.debug(TAG, "getImageAddress: " + builder.toString());
         } catch (Exception e) {
-            Logger.error(e);
+            Logger2.error(e);
         }
         return builder.toString();
     }
@@ -514,7 +514,7 @@ public class NiuImagePickHelper {
             retr.setDataSource(path);
             String localtion = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);
             if (!TextUtils.isEmpty(localtion)) {
-                Logger.debug(TAG, "getVideoLatLng: " + localtion);
+                Logger2.debug(TAG, "getVideoLatLng: " + localtion);
                 // Trailing '/' is stripped, e.g. "+31.2304+121.4737/" becomes "+31.2304+121.4737".
                 if (localtion.endsWith("/")) {
                     localtion = localtion.replace("/", "");
@@ -533,14 +533,14 @@ public class NiuImagePickHelper {
                         }
                     }
                 }
-                Logger.debug(TAG, "getVideoLatLng: " + latitude);
-                Logger.debug(TAG, "getVideoLatLng: " + longitude);
+                Logger2.debug(TAG, "getVideoLatLng: " + latitude);
+                Logger2.debug(TAG, "getVideoLatLng: " + longitude);
                 if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                     return new double[]{Double.parseDouble(latitude), Double.parseDouble(longitude)};
                 }
             }
         } catch (Exception e) {
-            Logger.error(e);
+            Logger2.error(e);
         }
         return null;
     }

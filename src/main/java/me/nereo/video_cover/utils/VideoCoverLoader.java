@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.Target;
 import com.vallaren.utils.ActivityStackHolder;
 import com.vallaren.utils.DensityUtil;
 
-import logger.Logger2;
+import log.Logger2;
 import wseemann.media.FFmpegMediaMetadataRetriever;
 
 public class VideoCoverLoader {

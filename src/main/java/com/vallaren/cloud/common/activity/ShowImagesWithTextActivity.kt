@@ -27,7 +27,7 @@ import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.MediaFileUtils
 import com.vallaren.view.photoview.PhotoView
 
-import logger.Logger2
+import log.Logger2
 
 import java.io.File
 import java.util.ArrayList

@@ -24,7 +24,7 @@ import com.vallaren.utils.DensityUtil;
 
 import app.country.CountryCodeHelper;
 import app.country.CountryInfo;
-import logging.Logger2;
+import log.Logger2;
 import ui.ShapeDrawableFactory;
 import app.config.ThemeManager;
 

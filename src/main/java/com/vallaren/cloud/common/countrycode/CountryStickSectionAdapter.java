@@ -19,7 +19,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.common.adapter.sticky.StickyAdapter;
 import com.vallaren.cloud.utils.ResourceUtils2;
 
-import logging.Logger2;
+import log.Logger2;
 import app.config.ThemeManager;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.utils.ActivityNavigator;
 import com.vallaren.utils.ActivityStack;
 
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * Process-wide singleton. It owns one monitor and forwards each screenshot to the activity on top

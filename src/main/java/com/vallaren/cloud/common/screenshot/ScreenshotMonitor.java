@@ -19,7 +19,7 @@ import com.vallaren.utils.PermissionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * Watches the MediaStore image tables and reports new images that look like screenshots. Instances

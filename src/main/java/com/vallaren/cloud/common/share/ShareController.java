@@ -14,8 +14,8 @@ import com.alibaba.fastjson.JSON;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 
-import logging.Logger2;
-import toast.ToastUtil2;
+import log.Logger2;
+import app.toast2.ToastUtils;
 
 import java.util.List;
 
@@ -248,7 +248,7 @@ public class ShareController implements ShareListener {
         // toast instead of sharing.
         if (shareInfo.getLinkUrl().isEmpty()) {
             shareDialog.dismiss();
-            ToastUtil2.showToast(appContext.getString(R.string.C8_11_Title_01));
+            ToastUtils.showToast(appContext.getString(R.string.C8_11_Title_01));
         } else {
             // An exact title match against this string resource selects the local-image path.
             // Every other title shares as link data.

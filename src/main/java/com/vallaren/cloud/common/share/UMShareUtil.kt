@@ -6,7 +6,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.OneButtonMsgDialog
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.AppFileProvider
-import logging.Logger2
+import log.Logger2
 import sharemodel.LinkObject
 import sharemodel.MiniProgramShareParams
 import social.SocialSdk

@@ -8,7 +8,7 @@ import com.vallaren.cloud.manager.UserApi
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.utils.http.ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import logging.Logger2
+import log.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import app.config.ThemeManager

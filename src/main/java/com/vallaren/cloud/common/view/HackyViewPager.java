@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.vallaren.cloud.log.Logger;
+import log.Logger2;
 
 /**
  * 首尾页拖动时带回弹效果的 ViewPager
@@ -117,7 +117,7 @@ public class HackyViewPager extends ViewPager {
                 case MotionEvent.ACTION_MOVE:
                     float currentX = event.getX();
                     float offset = currentX - lastTouchX;
-                    Logger.log("HackyViewPager", "offset=" + offset);
+                    Logger2.log("HackyViewPager", "offset=" + offset);
                     // Bounce applies only on the first and last pages; the index must be kept
                     // current through setCurrentIndex.
                     if (currentIndex == 0 || currentIndex == pagerCount - 1) {

@@ -24,7 +24,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtils
 import session.Dimens
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * 描述: 卡片排序Activity

@@ -2,7 +2,7 @@ package com.vallaren.cloud.main.dialog
 
 import app.car.security.FamilyApi
 import app.event.ActionMessage
-import log.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.common.Consumer

@@ -41,7 +41,7 @@ import com.vallaren.cloud.image.ImageDownloader;
 import com.vallaren.cloud.image.ImageUrlUtil;
 import com.vallaren.cloud.manager.LoginShare;
 import com.vallaren.cloud.utils.CustomizeHandler2;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.JsonUtils;
 import com.vallaren.cloud.utils.DeepLinkHelper;
@@ -57,7 +57,7 @@ import com.vallaren.cloud.launch.LaunchUtils;
 import com.vallaren.cloud.manager.CarShare;
 import com.vallaren.cloud.manager.FeatureManager;
 import com.vallaren.cloud.manager.AppRandomIdHelper;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 import com.pingplusplus.android.Pingpp;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                         return true;
 
                     } catch (Exception e) {
-                        Logger.printException(e);
+                        Logger2.printException(e);
                     }
 
                     return super.overrideUrlLoading(url);
@@ -180,20 +180,20 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
         settings.setDatabasePath(getApplicationContext().getDir("databases", Context.MODE_PRIVATE).getPath());
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
-        Logger.d(TAG, settings.getUserAgentString());
+        Logger2.d(TAG, settings.getUserAgentString());
 
         // JS interface
         webView.addJavascriptInterface(new JsInterface(this), "NiuApp");
 
         long start = System.currentTimeMillis();
         String url = getShopUrl();
-        Logger.d(TAG, "init url: " + url);
+        Logger2.d(TAG, "init url: " + url);
 
         //Load the url of the mall page.
         webView.loadUrl(url);
 
         start = System.currentTimeMillis() - start;
-        Logger.d(TAG, "cost time: " + start);
+        Logger2.d(TAG, "cost time: " + start);
         webView.setOnLongClickListener(this);
     }
 
@@ -310,7 +310,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
         switch (msg.what) {
             case MSG_INIT_WEBVIEW:
                 initWebView();
-                Logger.i(TAG, ">niu>shop>x5webview>>>init");
+                Logger2.i(TAG, ">niu>shop>x5webview>>>init");
                 break;
 
             case MSG_RELOAD_URL:
@@ -337,7 +337,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.d(TAG, "onActivityResult, requestCode = " + requestCode + ", resultCode = " + resultCode);
+        Logger2.d(TAG, "onActivityResult, requestCode = " + requestCode + ", resultCode = " + resultCode);
         if (!isAdded()) {
             return;
         }
@@ -352,15 +352,15 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 obj.put("error_msg", errorMsg);
                 obj.put("extra_msg", extraMsg);
 
-                if (Logger.DEBUG) {
-                    Logger.d(TAG, "PingPP " + obj.toJSONString());
+                if (Logger2.DEBUG) {
+                    Logger2.d(TAG, "PingPP " + obj.toJSONString());
                 }
 
                 String callbackMethod = callbackParams != null ? callbackParams.get("appToPay") : "";
-                Logger.d(TAG, "PingPP callbackMethod = " + callbackMethod);
+                Logger2.d(TAG, "PingPP callbackMethod = " + callbackMethod);
 
                 if (!TextUtils.isEmpty(callbackMethod) && webView != null) {
-                    Logger.d(TAG, "callback:" + callbackMethod);
+                    Logger2.d(TAG, "callback:" + callbackMethod);
                     String jsonString = obj.toJSONString();
                     webView.loadUrl("javascript:" + callbackMethod + "(" + jsonString + ")");
                 }
@@ -472,12 +472,12 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
         }
 
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();
-        Logger.d(TAG, "onLongClick hitTestResult.getType() = " + hitTestResult.getType());
+        Logger2.d(TAG, "onLongClick hitTestResult.getType() = " + hitTestResult.getType());
 
         if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE) {
             String imageExtra = hitTestResult.getExtra();
-            if (Logger.DEBUG) {
-                Logger.d(TAG, "onLongClick imageExtra = " + imageExtra);
+            if (Logger2.DEBUG) {
+                Logger2.d(TAG, "onLongClick imageExtra = " + imageExtra);
             }
 
             if (!NumberUtils.isBlank(imageExtra)) {
@@ -496,7 +496,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
     @Override
     public void refresh() {
-        Logger.d(TAG, "refresh");
+        Logger2.d(TAG, "refresh");
 
         if (isAdded() && webView != null) {
             webView.reload();
@@ -552,10 +552,10 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
         String fileName = System.currentTimeMillis() + ".JPG";
 
         String picPath = ImageUrlUtil.getSavePath(fileName);
-        Logger.d(TAG, "doSaveImage picPath = " + picPath);
+        Logger2.d(TAG, "doSaveImage picPath = " + picPath);
 
         if (url.contains("data:image/png;base64,")) {
-            Logger.d(TAG, "doSaveImage base64");
+            Logger2.d(TAG, "doSaveImage base64");
 
             ThreadUtils.runOnBackground(() -> {
                 if (BitmapFileUtils.saveBase64Image(url, picPath)) {
@@ -566,7 +566,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                         success = true;
 
                     } catch (Exception e) {
-                        Logger.printException(e);
+                        Logger2.printException(e);
                         success = false;
                     }
 
@@ -609,7 +609,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                             ImageUrlUtil.insertImageToGallery(getApplicationContext(), picPath, fileName);
                             success = true;
                         } catch (Exception e) {
-                            Logger.printException(e);
+                            Logger2.printException(e);
                             success = false;
                         }
 
@@ -656,7 +656,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
      * 重新加载URL
      */
     public void reloadUrl() {
-        Logger.d(TAG, "reloadUrl");
+        Logger2.d(TAG, "reloadUrl");
 
         if (isAdded() && webView != null) {
             reloading = true;
@@ -664,7 +664,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
             webView.clearHistory();
 
             String url = getShopUrl();
-            Logger.d(TAG, "reloadUrl url: " + url);
+            Logger2.d(TAG, "reloadUrl url: " + url);
 
             webView.loadUrl(url);
             webView.clearHistory();
@@ -722,7 +722,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
         @JavascriptInterface
         public void callJson(String name, String data) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-            Logger.d(TAG, "callJson: " + name + " : " + data);
+            Logger2.d(TAG, "callJson: " + name + " : " + data);
 
             MallMainFragment fragment = fragmentRef.get();
             if (fragment == null) {
@@ -784,7 +784,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
         @JavascriptInterface
         public String jsCallNative(String name, String data) {
-            Logger.d(TAG, "jsCallNative: " + name + " : " + data);
+            Logger2.d(TAG, "jsCallNative: " + name + " : " + data);
 
             MallMainFragment fragment = fragmentRef.get();
             if (fragment == null) {
@@ -810,7 +810,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                     }
                 }
 
-                Logger.d(TAG, "jsCallNative, navigatorUrl: " + deal);
+                Logger2.d(TAG, "jsCallNative, navigatorUrl: " + deal);
                 result = JsonUtils.toJson("result", deal);
 
             } else if ("getVid".equals(name)) {

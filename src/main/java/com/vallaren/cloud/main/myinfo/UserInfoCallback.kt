@@ -2,7 +2,7 @@ package com.vallaren.cloud.main.myinfo
 
 import android.text.TextUtils
 import app.event.AccountUpdateEvent
-import logging.Logger2
+import log.Logger2
 import com.vallaren.cloud.modules.community.myself.bean.UserInfoBean
 import com.vallaren.cloud.modules.zone.bean.UserRelationshipSummary
 import com.vallaren.cloud.store.LoginManager

@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.e1_2
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger2
+import log.Logger2
 import kotlin.math.ceil
 
 class BleRealtimeDispatcher : BleDataListener {

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.achievement
 
 import com.vallaren.cloud.bean.MedalBean
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.response.ApiResponse
 

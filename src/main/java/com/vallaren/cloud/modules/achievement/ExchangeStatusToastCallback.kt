@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.achievement
 import com.vallaren.cloud.bean.MedalBean
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.response.ApiResponse
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * Same refresh as ExchangeStatusCallback, but a failure is shown to the user as a toast with the

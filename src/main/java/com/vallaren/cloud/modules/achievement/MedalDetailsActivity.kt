@@ -32,7 +32,7 @@ import com.vallaren.cloud.manager.ImageUrlUtil
 import com.vallaren.cloud.storage.LoginShare
 import com.vallaren.cloud.utils.CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.cloud.utils.ClickUtils
@@ -41,7 +41,7 @@ import com.vallaren.utils.BitmapFileUtils
 import com.vallaren.utils.DensityUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 import java.text.MessageFormat
 

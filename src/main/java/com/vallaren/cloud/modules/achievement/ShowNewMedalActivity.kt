@@ -33,7 +33,7 @@ import com.vallaren.cloud.api.ImageUrlUtil
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.utils.CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.http.HttpCallback
@@ -42,7 +42,7 @@ import com.vallaren.cloud.view.CircleImageView
 import com.vallaren.utils.BitmapFileUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 import org.greenrobot.eventbus.EventBus
 

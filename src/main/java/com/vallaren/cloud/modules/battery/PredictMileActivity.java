@@ -41,7 +41,7 @@ import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.CustomizeHandler2;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.IntentUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.bean.ResultSupport;
 import com.vallaren.cloud.view.picker.adapter.ArrayWheelAdapter;
@@ -270,7 +270,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
 
     @Override
     public void handleMessage(final Message msg) {
-        Logger.d(TAG, "msg: " + msg.what);
+        Logger2.d(TAG, "msg: " + msg.what);
         switch (msg.what) {
             case MSG_CAR_ANIMATION: //车辆动画
                 // Lottie loads asynchronously, so this re-posts itself every 200 ms until the
@@ -279,7 +279,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     customizeHandler.removeMessages(MSG_CAR_ANIMATION);
                     customizeHandler.sendEmptyMessageDelayed(MSG_CAR_ANIMATION, 200);
                 } else {
-                    Logger.d(TAG, "handleMessage speed: " + animationSpeed);
+                    Logger2.d(TAG, "handleMessage speed: " + animationSpeed);
                     // A null assets folder means the composition was not attached yet. Setup is
                     // done once, and later messages only adjust the speed and replay.
                     if (carAnimationView.getImageAssetsFolder() == null) {
@@ -325,7 +325,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
      * 平移动画
      */
     public void translateAnimationBackward() {
-        Logger.d(TAG, "translateBackward");
+        Logger2.d(TAG, "translateBackward");
         carAnimationView.clearAnimation();
         // Each animation is built once and reused. It moves 50 px and back over 2 × 500 ms,
         // because REVERSE with a repeat count of 1 returns it to the start.
@@ -344,7 +344,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
     }
 
     public void translateAnimationForward() {
-        Logger.d(TAG, "translateForward");
+        Logger2.d(TAG, "translateForward");
         carAnimationView.clearAnimation();
         if (forwardAnimation == null) {
             forwardAnimation = new TranslateAnimation(0, 50, 0, 0);
@@ -377,7 +377,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         String keyMile = load + "_" + battery + "_" + mode + "_" + tmp;
 
         mileageValue = findMileage(esMileageKeys, keyMile);
-        Logger.d(TAG, "keyMile: " + keyMile + ",value: " + mileageValue);
+        Logger2.d(TAG, "keyMile: " + keyMile + ",value: " + mileageValue);
 
         // Both strings are parsed as integers, so any non-numeric mileage from the server would
         // throw here. Nothing is updated while either value is empty.
@@ -457,7 +457,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
             public void onSuccess(@NonNull ResultSupport<PredictMilesBean> result) {
                 if (isFinishing())
                     return;
-                Logger.d(TAG, "getPredictMiles success");
+                Logger2.d(TAG, "getPredictMiles success");
                 dismissLoading();
                 predictMiles = result.getData();
                 if (predictMiles == null) {
@@ -504,7 +504,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
             public void onError(@NonNull String msg, int errorCode) {
                 if (isFinishing())
                     return;
-                Logger.e(TAG, "onError: " + msg);
+                Logger2.e(TAG, "onError: " + msg);
                 dismissLoading();
                 ToastView.show(getApplicationContext(), msg);
                 showDefaultState();
@@ -531,7 +531,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         pickerConfig.optionsSelectChangeListener = new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options, int position) {
-                Logger.d(TAG, "onOptionsSelectChanged options: " + options + ",position: " + position);
+                Logger2.d(TAG, "onOptionsSelectChanged options: " + options + ",position: " + position);
                 if (isFinishing())
                     return;
 
@@ -544,7 +544,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                         break;
                     case 1: //挡位
                         if (selectedGearIndex != position) {
-                            Logger.d(TAG, "selected: " + selectedGearIndex + ",pos: " + position);
+                            Logger2.d(TAG, "selected: " + selectedGearIndex + ",pos: " + position);
                             if (position == 0) {
                                 animationSpeed = 0.8f;
                             } else if (position == 1) {
@@ -573,7 +573,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                                 //未知车型
                                 selectedGearIndex = position;
                             }
-                            Logger.d(TAG, "position: " + position
+                            Logger2.d(TAG, "position: " + position
                                     + ",selectedTmpIndex: " + selectedGearIndex + ",speed: " + animationSpeed);
 
                             updateMileageDisplay();
@@ -644,12 +644,12 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         // The capacity sent to the server is read back from the label by stripping the "Ah"
         // suffix, so the label text must keep that exact format.
         String batteryVolumne = volumeText.getText().toString().replace("Ah", "");
-        Logger.d(TAG, "weight: " + weight + ",mode: " + mode + ",temp: " + temp + ",battery: " + batteryVolumne);
+        Logger2.d(TAG, "weight: " + weight + ",mode: " + mode + ",temp: " + temp + ",battery: " + batteryVolumne);
 
         CarManager.savePredictMilesParams(new RequestDataCallback<Integer>() {
             @Override
             public void onSuccess(@NonNull ResultSupport<Integer> result) {
-                Logger.d(TAG, "success");
+                Logger2.d(TAG, "success");
                 if (isFinishing()) {
                     return;
                 }
@@ -687,7 +687,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
 
             @Override
             public void onError(@NonNull String error, int errorCode) {
-                Logger.d(TAG, "failed");
+                Logger2.d(TAG, "failed");
                 if (isFinishing()) {
                     return;
                 }
@@ -794,7 +794,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         selectedTempIndex = indexOfString(temperatureList, defaultTemperature);
         selectedBatteryIndex = indexOfString(batteryCapacities, defaultBattery);
 
-        Logger.d(TAG, "weight: " + selectedLoadIndex + ",mode: " + selectedGearIndex + ",tmp: " + selectedTempIndex + ",battery: " + selectedBatteryIndex);
+        Logger2.d(TAG, "weight: " + selectedLoadIndex + ",mode: " + selectedGearIndex + ",tmp: " + selectedTempIndex + ",battery: " + selectedBatteryIndex);
     }
 
     boolean loadMotorAssets(String sku) {

@@ -14,12 +14,12 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
 
-import toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import log.Logger2;
 
 /**
  * 车绑定黑名单列表
@@ -55,7 +55,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
 
     @Override
     protected void refreshData() {
-        Logger.debug(TAG, "------refresh--------");
+        Logger2.debug(TAG, "------refresh--------");
         loadBlackList();
     }
 
@@ -78,16 +78,16 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         loadBlackList();
-        Logger.debug(TAG, "------onRefresh--------");
+        Logger2.debug(TAG, "------onRefresh--------");
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        Logger.debug(TAG, "------onLoadMore--------");
+        Logger2.debug(TAG, "------onLoadMore--------");
     }
 
     private void loadBlackList() {
-        Logger.debug(TAG, "getBindBlacktList");
+        Logger2.debug(TAG, "getBindBlacktList");
         showLoadingDialog();
 
         //获取请求
@@ -107,7 +107,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
                 if (list == null) {
                     list = new ArrayList<>(1);
                 }
-                Logger.debug(TAG, "getBindBlacktList, success: " + list.size());
+                Logger2.debug(TAG, "getBindBlacktList, success: " + list.size());
                 adapter.setData(list);
                 updateEmptyView();
             }
@@ -122,7 +122,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
                 // On failure the adapter keeps its previous data, so the empty view reflects what
                 // is already listed.
                 updateEmptyView();
-                Logger.info(TAG, "getBindBlacktList, fail:" + msg);
+                Logger2.info(TAG, "getBindBlacktList, fail:" + msg);
                 ToastUtils.showToast(msg);
             }
 
@@ -162,7 +162,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
 
     @Override
     public void removeBlackList(final BindBlackUserBean user) {
-        Logger.debug(TAG, "------removeBlackList--------" + user.getUserId());
+        Logger2.debug(TAG, "------removeBlackList--------" + user.getUserId());
         showLoadingDialog();
 
         CarManager.removeBindBlackList(user.getUserId(), new HttpCallback<String>() {
@@ -172,7 +172,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
                     return;
                 }
                 dismissLoading();
-                Logger.info(TAG, "removeBlackList, success");
+                Logger2.info(TAG, "removeBlackList, success");
                 user.removed = true;
                 adapter.notifyDataSetChanged();
 
@@ -184,7 +184,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
                     return;
                 }
                 dismissLoading();
-                Logger.info(TAG, "removeBlackList, fail:" + msg);
+                Logger2.info(TAG, "removeBlackList, fail:" + msg);
                 ToastUtils.showToast(msg);
             }
         });

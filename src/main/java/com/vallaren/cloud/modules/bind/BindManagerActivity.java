@@ -30,7 +30,7 @@ import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
 import com.vallaren.utils.PhoneFormatUtils;
 
-import toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import event.BindRefreshEvent;
 
@@ -97,7 +97,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
      * 刷新绑定请求的数量
      */
     private void refreshBindRequestCount() {
-        log.Logger.d(TAG, "getBindRequestCount");
+        log.Logger2.d(TAG, "getBindRequestCount");
         int count = BindStore.getBindRequestCount(sn);
         // A zero count hides the badge entirely rather than showing "0".
         if (count == 0) {
@@ -112,14 +112,14 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
      * 加载绑定用户列表
      */
     private void loadBindUserList() {
-        log.Logger.d(TAG, "getBindUserList");
+        log.Logger2.d(TAG, "getBindUserList");
         CarManager.getBindUsers(sn, new HttpCallback<List<BinderOfCar>>() {
             @Override
             public void onFailure(@NonNull String errorMsg, int code) {
                 // Callbacks can arrive after the screen is closing, so every handler bails out
                 // before touching views.
                 if (isFinishing()) return;
-                log.Logger.w(TAG, "getBindUserList, onFailure:" + errorMsg);
+                log.Logger2.w(TAG, "getBindUserList, onFailure:" + errorMsg);
                 toLoadFinish(refreshLayout);
                 ToastUtils.showError(errorMsg);
             }
@@ -127,7 +127,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
             @Override
             public void onSuccess(@NonNull ResultSupport<List<BinderOfCar>> data) {
                 if (isFinishing()) return;
-                log.Logger.d(TAG, "getBindUserList, success");
+                log.Logger2.d(TAG, "getBindUserList, success");
                 toLoadFinish(refreshLayout);
 
                 bindUsers = data.getData();
@@ -153,14 +153,14 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
      * 加载绑定认证
      */
     private void loadBindVerification() {
-        log.Logger.d(TAG, "getBindVerification");
+        log.Logger2.d(TAG, "getBindVerification");
         showLoadingDialog();
         // Captured once so the callback works on the button that existed when the request started.
         final ButtonLayout button = bindSettingBtn;
         CarManager.getBindVerification(sn, new HttpCallback<String>() {
             @Override
             public void onFailure(@NonNull String errorMsg, int code) {
-                log.Logger.w(TAG, "getBindVerification, fail:" + errorMsg);
+                log.Logger2.w(TAG, "getBindVerification, fail:" + errorMsg);
                 if (isFinishing()) return;
                 dismissLoading();
             }
@@ -171,7 +171,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
                 dismissLoading();
                 //按认证方式显示绑定设置的标题
                 String verification = data.getData();
-                log.Logger.d(TAG, "getBindVerification, success:" + verification);
+                log.Logger2.d(TAG, "getBindVerification, success:" + verification);
                 // Only the values "1", "2" and "3" change the title; any other value leaves the
                 // layout's default title in place.
                 if ("1".equals(verification)) {
@@ -219,7 +219,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
 
             @Override
             public void onSuccess(@NonNull ResultSupport<String> data) {
-                log.Logger.i(TAG, "unBindUser, success");
+                log.Logger2.i(TAG, "unBindUser, success");
                 if (isFinishing()) return;
                 dismissLoading();
                 if (bindUsers != null) {
@@ -242,7 +242,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
 
             @Override
             public void onFailure(@NonNull String errorMsg, int code) {
-                log.Logger.w(TAG, "unBindUser, fail");
+                log.Logger2.w(TAG, "unBindUser, fail");
                 if (isFinishing()) return;
                 dismissLoading();
                 ToastUtils.showError(errorMsg);
@@ -429,7 +429,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
         // Each flag in the event triggers only its own reload, so a sender can refresh one section
         // without redoing the others.
         if (event == null || isFinishing()) return;
-        log.Logger.d(TAG, "onEventMainThread, bindVerification=" + event.needVerification
+        log.Logger2.d(TAG, "onEventMainThread, bindVerification=" + event.needVerification
                 + " , bindRequestCount=" + event.needRequestCount + " , bindUserList=" + event.needUserList);
         if (event.needVerification) {
             loadBindVerification();
@@ -450,7 +450,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
         // itself is null until the first load succeeds.
         if (position >= 0 && position < bindUsers.size()) {
             selectedBinder = bindUsers.get(position);
-            log.Logger.d(TAG, "onItemClick: " + selectedBinder.toString());
+            log.Logger2.d(TAG, "onItemClick: " + selectedBinder.toString());
             updatePermissionView();
         }
     }
@@ -458,12 +458,12 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         loadBindUserList();
-        log.Logger.d(TAG, "------onRefresh--------");
+        log.Logger2.d(TAG, "------onRefresh--------");
     }
 
     @Override
     protected void refreshData() {
-        log.Logger.d(TAG, "------refresh--------");
+        log.Logger2.d(TAG, "------refresh--------");
         if (isFinishing()) {
             return;
         }
@@ -481,19 +481,19 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
 
     @Override
     public void switchHistoryTrack(boolean on) {
-        log.Logger.d(TAG, "switchHistory: " + on);
+        log.Logger2.d(TAG, "switchHistory: " + on);
         updatePermission("track", on);
     }
 
     @Override
     public void switchRemoteStart(boolean on) {
-        log.Logger.d(TAG, "switchRemoteStart: " + on);
+        log.Logger2.d(TAG, "switchRemoteStart: " + on);
         updatePermission("remote_start", on);
     }
 
     @Override
     public void switchRidingStatistics(boolean on) {
-        log.Logger.d(TAG, "switchRiding: " + on);
+        log.Logger2.d(TAG, "switchRiding: " + on);
         updatePermission("dailyStats", on);
     }
 
@@ -531,7 +531,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        log.Logger.d(TAG, "------onLoadMore--------");
+        log.Logger2.d(TAG, "------onLoadMore--------");
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.vallaren.cloud.view.ListViewForScrollView;
 import com.vallaren.utils.PhoneFormatUtils;
 import com.vallaren.utils.StringUtils;
 
-import toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import event.BindRequestResultEvent;
 
@@ -67,7 +67,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
      * 更新绑定请求的结果
      */
     private void handleRequest(final String action, final String permission) {
-        log.Logger.d(TAG, "handleRequest, handleType = " + action);
+        log.Logger2.d(TAG, "handleRequest, handleType = " + action);
         showLoadingDialog();
         // The action codes are "1" to accept, "2" to refuse and "3" to blacklist; the permission
         // JSON is sent only with "1".
@@ -76,7 +76,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
             public void onFailure(@NonNull String errorMsg, int code) {
                 if (isFinishing()) return;
                 dismissLoading();
-                log.Logger.w(TAG, "updateBindRequest, fail:" + errorMsg);
+                log.Logger2.w(TAG, "updateBindRequest, fail:" + errorMsg);
                 ToastUtils.showError(errorMsg);
             }
 
@@ -85,7 +85,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
                 if (isFinishing()) return;
                 dismissLoading();
                 //同意成功，拒绝，加入黑名单成功
-                log.Logger.d(TAG, "updateBindRequest, success");
+                log.Logger2.d(TAG, "updateBindRequest, success");
                 requestHandled = true;
                 if ("1".equals(action)) {
                     //同意
@@ -130,7 +130,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
 
     @Override
     public void finish() {
-        log.Logger.d(TAG, "finish, bindRequestHandled=" + requestHandled);
+        log.Logger2.d(TAG, "finish, bindRequestHandled=" + requestHandled);
         // The event carries the request id and its new status so the previous screen can update
         // that row.
         if (requestHandled) {
@@ -223,7 +223,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
         // The server receives a JSON object with the keys track, dailyStats and remote_start, each
         // "1" or "0".
         String permission = JsonUtils.toJson(permissions);
-        log.Logger.d(TAG, "permission: " + permission);
+        log.Logger2.d(TAG, "permission: " + permission);
         handleRequest("1", permission);
     }
 

@@ -24,7 +24,7 @@ import event.BindRefreshEvent;
 
 import event.BindRequestResultEvent;
 
-import toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import log.Logger;
+import log.Logger2;
 
 // 绑定请求列表
 public class BindRequestListActivity extends BaseActivityNew implements PullToRefreshLayout.OnRefreshListener, BindRequestAdapter.OnRequestHandleListener {
@@ -54,18 +54,18 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         loadBindRequestList();
-        Logger.d(TAG,"------onRefresh--------");
+        Logger2.d(TAG,"------onRefresh--------");
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        Logger.d(TAG,"------onLoadMore--------");
+        Logger2.d(TAG,"------onLoadMore--------");
 
     }
 
     @Override
     protected void loadData() {
-        Logger.d(TAG,"------refresh--------");
+        Logger2.d(TAG,"------refresh--------");
         // The local request count is cleared before the list is fetched, and the reset event lets
         // other screens drop their badge at the same time.
         BindStore.resetBindRequests(serialNumber, 0);
@@ -176,7 +176,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
         if (eventBus==null || isFinishing()) {
             return;
         }
-        Logger.d(TAG, "onEventMainThread, id=" + eventBus.id + " , status=" + eventBus.status);
+        Logger2.d(TAG, "onEventMainThread, id=" + eventBus.id + " , status=" + eventBus.status);
         if (TextUtils.isEmpty(eventBus.id) || TextUtils.isEmpty(eventBus.status)) {
             return;
         }
@@ -217,7 +217,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
      * 获取绑定请求列表
      */
     private void loadBindRequestList() {
-        Logger.d(TAG, "getBindRequestList");
+        Logger2.d(TAG, "getBindRequestList");
         showLoadingDialog();
         // The "1" argument is sent as a fixed filter for every load, pull refresh included.
         CarManager.getBindRequests(serialNumber, "1", new HttpCallback<List<BindRequestBean>>() {
@@ -236,7 +236,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
                     // need no null checks.
                     value = new ArrayList<>(1);
                 }
-                Logger.d(TAG, "getBindRequestList, success: "+value.size());
+                Logger2.d(TAG, "getBindRequestList, success: "+value.size());
                 adapter.setData(value);
                 updateEmptyView();
             }
@@ -252,7 +252,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
                 // displayed, not the failed request.
                 updateEmptyView();
 
-                Logger.e(TAG, "getBindRequestList, fail:" + msg);
+                Logger2.e(TAG, "getBindRequestList, fail:" + msg);
                 ToastUtils.showToast(msg);
             }
 

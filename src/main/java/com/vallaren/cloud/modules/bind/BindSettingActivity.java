@@ -18,9 +18,9 @@ import com.vallaren.cloud.view.SettingItemChooseLayout;
 
 import event.BindRefreshEvent;
 
-import toast.ToastUtils;
+import app.toast2.ToastUtils;
 
-import log.Logger;
+import log.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -102,7 +102,7 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
 
     @Override
     public void finish() {
-        Logger.d(TAG, "finish, changed=" + changed);
+        Logger2.d(TAG, "finish, changed=" + changed);
         // Sent once on leaving rather than after each change, so several changes lead to one cache
         // clear.
         if (changed) {
@@ -136,7 +136,7 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
      * 获取绑定验证
      */
     private void loadBindVerification() {
-        Logger.d(TAG, "getBindVerification");
+        Logger2.d(TAG, "getBindVerification");
         showLoadingDialog();
 
         CarManager.getBindVerification(serialNumber, new HttpCallback<String>(){
@@ -147,7 +147,7 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
                 }
                 dismissLoading();
                 String value = result.getData();
-                Logger.d(TAG, "getBindVerification, success:"+value);
+                Logger2.d(TAG, "getBindVerification, success:"+value);
                 // An unknown or null value leaves no item selected, since updateChoice clears all
                 // three first.
                 updateChoice(value);
@@ -155,7 +155,7 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
 
             @Override
             public void onError(@NonNull String msg, int code) {
-                Logger.e(TAG, "getBindVerification, fail:"+msg);
+                Logger2.e(TAG, "getBindVerification, fail:"+msg);
                 if (isFinishing()) {
                     return;
                 }
@@ -170,7 +170,7 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
      * @param bindValue 授权类型的值: 1(允许自动绑定 ); 2(需要验证); 3(拒绝自动绑定)
      */
     private void setBindVerification(final String bindValue) {
-        Logger.d(TAG, "setBindVerification, bindValue = " + bindValue);
+        Logger2.d(TAG, "setBindVerification, bindValue = " + bindValue);
         showLoadingDialog();
         // The selection is changed only in onSuccess; on failure the previous choice stays
         // visible.
@@ -182,14 +182,14 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
                 }
                 dismissLoading();
 
-                Logger.d(TAG, "updateBindRequest, success");
+                Logger2.d(TAG, "updateBindRequest, success");
                 changed = true;
                 updateChoice(bindValue);
             }
 
             @Override
             public void onError(@NonNull String msg, int code) {
-                Logger.e(TAG, "getBindVerification, fail:"+msg);
+                Logger2.e(TAG, "getBindVerification, fail:"+msg);
                 if (isFinishing()) {
                     return;
                 }

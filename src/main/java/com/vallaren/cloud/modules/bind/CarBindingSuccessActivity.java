@@ -30,7 +30,7 @@ import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.response.ApiResponse;
 import com.vallaren.utils.StringUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -19,9 +19,9 @@ import com.vallaren.utils.TextSanitizer;
 
 import event.BindRefreshEvent;
 
-import toast.ToastUtils;
+import app.toast2.ToastUtils;
 
-import log.Logger;
+import log.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,7 +63,7 @@ public class RenameBindUserActivity extends BaseActivityNew {
 
     @Override
     public void finish() {
-        Logger.d(TAG, "finish, changed=" + changed);
+        Logger2.d(TAG, "finish, changed=" + changed);
         if (changed) {
             // 需要重置绑定列表
             BindRefreshEvent event = new BindRefreshEvent();

@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.user.UpdateAccountActivity
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import config.AppConfig
-import log.Logger
+import log.Logger2 as Logger
 
 /**
  * 私家围栏

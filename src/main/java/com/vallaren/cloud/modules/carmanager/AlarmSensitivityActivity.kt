@@ -19,7 +19,7 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.NodeToggleChangeListener
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * Screen for viewing and saving the vehicle's alarm sensitivity (levels 1-5), which is locked when

@@ -35,13 +35,13 @@ import com.vallaren.utils.DensityUtils
 import command.CarBleCommandFactory
 import drawable.DrawableBuilder
 import event.CarBleOperateEvent
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session.Dimens
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 import kotlin.math.abs
 
 class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.OnClickListener {

@@ -37,11 +37,11 @@ import com.vallaren.utils.StringUtils
 import com.view.NodeToggleChangeListener
 import shape.DrawableBuilder
 import event.CarBleOperateEvent
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import session.Dimens
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 import java.text.MessageFormat
 
 /**

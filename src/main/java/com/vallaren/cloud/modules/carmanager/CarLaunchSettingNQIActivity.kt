@@ -28,11 +28,11 @@ import com.vallaren.cloud.webapi.ApiUrls
 import com.vallaren.utils.StringUtils
 import drawable.DrawableBuilder
 import event.CarBleOperateEvent
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import session.Dimens
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
 

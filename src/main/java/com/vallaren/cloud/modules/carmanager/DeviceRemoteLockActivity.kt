@@ -19,7 +19,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtils
 import drawable.DrawableBuilder
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * Screen for sending a remote lock or unlock command to the device identified by sn, and for

@@ -20,7 +20,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.utils.DensityUtils
 import com.vallaren.view.SwitchButton
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * <pre>

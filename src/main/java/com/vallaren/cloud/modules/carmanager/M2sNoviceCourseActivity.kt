@@ -11,9 +11,9 @@ import com.vallaren.cloud.modules.lordazo.LordaZoPairingActivity
 import com.vallaren.cloud.modules.carmanager.model.M2sNoviceViewModel
 import com.vallaren.cloud.utils.IntentUtils
 import event.LoginSuccessEvent
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * M2S新手教程

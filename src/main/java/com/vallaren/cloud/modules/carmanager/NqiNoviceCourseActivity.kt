@@ -20,10 +20,10 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.utils.DensityUtils
 import event.UserLoginSuccessEvent
 import drawable.DrawableBuilder
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding, NqiNoviceViewModel>(),
     View.OnClickListener {

@@ -13,7 +13,7 @@ import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.response.ApiResponse
 import com.vallaren.utils.NumberUtils
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 import kotlinx.android.synthetic.main.set_car_param_activity.*
 
 class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {

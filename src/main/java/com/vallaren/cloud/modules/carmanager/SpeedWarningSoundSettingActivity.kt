@@ -20,7 +20,7 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * 超速提示音

@@ -20,7 +20,7 @@ import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.response.ApiResponse;
 import com.vallaren.utils.DensityUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 import com.view.DrawableUtils;
 import com.view.FiveNodesToggleButton;
 import com.view.OnNodesToggleChangeListener;

@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.NameFormatUtils
 import app.event.DeviceUpdateEvent
 import org.greenrobot.eventbus.EventBus
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 /**
  * 描述获取更新名称的界面：如车辆的名称 电池的名称等

@@ -24,7 +24,7 @@ import com.vallaren.utils.BitmapUtils
 import com.vallaren.utils.NetworkUtils
 import com.vallaren.utils.ThreadUtils
 import app.config.AppConfig
-import log.Logger
+import log.Logger2 as Logger
 
 /**
  * 车辆档案

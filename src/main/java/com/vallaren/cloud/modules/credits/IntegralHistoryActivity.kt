@@ -14,12 +14,12 @@ import com.vallaren.cloud.base.BaseNiuAdapter
 import com.vallaren.cloud.bean.MyIntegralRecordBean
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 class IntegralHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshListener {
 

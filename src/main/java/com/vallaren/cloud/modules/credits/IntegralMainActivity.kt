@@ -52,7 +52,7 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.CustomerServiceHelper
 import com.vallaren.cloud.utils.JsonUtils
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.DeepLinkHelper
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ClickUtils
@@ -61,7 +61,7 @@ import com.vallaren.utils.DensityUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.NumberUtils
 import com.vallaren.utils.ThreadUtils
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 import java.lang.ref.SoftReference
 

@@ -27,8 +27,8 @@ import com.vallaren.cloud.modules.cycling.track.TrackMapController;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.response.ApiResponse;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.Logger;
-import com.vallaren.view.toast.ToastUtils;
+import log.Logger2;
+import app.toast2.ToastUtils;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
 
         trackId = getIntent().getStringExtra("id");
         trackDate = getIntent().getStringExtra("date");
-        Logger.log(LOG_TAG, "initViews, trackId = " + trackId + ", trackDate = " + trackDate);
+        Logger2.log(LOG_TAG, "initViews, trackId = " + trackId + ", trackDate = " + trackDate);
 
         // Without a track id there is nothing to request, so the screen shows an error and closes
         // before any map controller is created.
@@ -157,7 +157,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
      */
     @Override
     public void onMapReady() {
-        Logger.log(LOG_TAG, "onMapReady");
+        Logger2.log(LOG_TAG, "onMapReady");
         if (!isFinishing()) {
             loadTrackDetails();
             if (null != trackMapController) {
@@ -205,7 +205,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
      * 填充数据，包括日期、行驶时间和轨迹
      * */
     void fillData(CarTrackDetailsBean detailsBean) {
-        Logger.log(LOG_TAG, "fillData, carTrackDetailsBean = " + JSON.toJSONString(detailsBean));
+        Logger2.log(LOG_TAG, "fillData, carTrackDetailsBean = " + JSON.toJSONString(detailsBean));
         this.trackDetails = detailsBean;
         dateView.setText(DateUtils.format(detailsBean.startTime, "yyyy-MM-dd") + " " + DateUtils.formatWeekday(getApplicationContext(), detailsBean.startTime));
 
@@ -241,11 +241,11 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
 
     private void addStartMarker(final double lat, final double lng, int markerIconRes) {
         if (null != trackMapController) {
-            Logger.log(LOG_TAG, "addStartMarkersToMap");
+            Logger2.log(LOG_TAG, "addStartMarkersToMap");
             trackMapController.addStartMarker(new MarkersBean(0.5f, 0.5f, lat, lng, markerIconRes));
         }
         String startAdds = AddressCache.get(getApplicationContext(), lat, lng);
-        Logger.log(LOG_TAG, "startAdds = " + startAdds);
+        Logger2.log(LOG_TAG, "startAdds = " + startAdds);
         if (!TextUtils.isEmpty(startAdds)) {
             startAddressView.setText(startAdds);
         } else {
@@ -266,11 +266,11 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
 
     private void addEndMarker(double lat, double lng, int markerIconRes) {
         if (null != trackMapController) {
-            Logger.log(LOG_TAG, "addEndMarkersToMap");
+            Logger2.log(LOG_TAG, "addEndMarkersToMap");
             trackMapController.addEndMarker(new MarkersBean(0.5f, 0.5f, lat, lng, markerIconRes));
         }
         String endAdds = AddressCache.get(getApplicationContext(), lat, lng);
-        Logger.log(LOG_TAG, "endAdds = " + endAdds);
+        Logger2.log(LOG_TAG, "endAdds = " + endAdds);
         if (!TextUtils.isEmpty(endAdds)) {
             endAddressView.setText(endAdds);
         } else {

@@ -8,13 +8,13 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import logging.Logger2
+import log.Logger2
 
 import app.common.JsonUtils
 import app.common.LanguageManager
 import config.AppConfig
 import app.config.ThemeManager
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew

@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.http.response.ApiResponse;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.common.Filter;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

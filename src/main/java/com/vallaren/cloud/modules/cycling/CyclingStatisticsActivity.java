@@ -32,7 +32,7 @@ import com.vallaren.cloud.view.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 
-import logger.Logger2;
+import log.Logger2;
 
 /**
  * Hosts the day, week and month statistics pages for one vehicle, and listens for BLE connection

@@ -36,7 +36,7 @@ import com.vallaren.utils.MeasureUtils;
 
 import font.FontUtils;
 
-import logger.Logger2;
+import log.Logger2;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;

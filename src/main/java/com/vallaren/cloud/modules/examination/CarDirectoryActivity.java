@@ -17,14 +17,14 @@ import com.vallaren.cloud.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.bean.TreeDirectoryBean;
 import com.vallaren.cloud.modules.examination.adapter.ProblemTreeRecyclerAdapter;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.recyclerview.DividerDecoration;
 import com.vallaren.cloud.view.treelist.OnTreeNodeClickListener;
 import com.vallaren.cloud.view.treelist.TreeNode;
 import com.vallaren.utils.DensityUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
             public void onClick(TreeNode node, int position) {
                 // only leaf nodes open the detail page
                 if (node.getIcon() == -1) {
-                    Logger.d("TAG", node.toString());
+                    Logger2.d("TAG", node.toString());
                     Object obj = node.getBean();
                     if (obj != null) {
                         Intent intent = new Intent(CarDirectoryActivity.this, KnowledgeDetailsActivity.class);
@@ -132,7 +132,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
     @Override
     protected void refresh() {
 
-        Logger.d(LOG_TAG,"directory_id="+directoryId+"=tag_id="+sourceTag+"=source_tag_position="+sourceTagPosition);
+        Logger2.d(LOG_TAG,"directory_id="+directoryId+"=tag_id="+sourceTag+"=source_tag_position="+sourceTagPosition);
         if(directoryId != -1){
 
             // The directory ids do not map to title resources in order: 4 uses title 07, 5 to 7
@@ -217,7 +217,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
 
                         }
 
-                        Logger.d(LOG_TAG,"beanList="+directoryBeans.size());
+                        Logger2.d(LOG_TAG,"beanList="+directoryBeans.size());
                         adapter.addData(treeNodes,-1);
                     }
 
@@ -284,7 +284,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
 
                         }
 
-                        Logger.d(LOG_TAG,"beanList="+directoryBeans.size());
+                        Logger2.d(LOG_TAG,"beanList="+directoryBeans.size());
                         adapter.addData(treeNodes,-1);
                     }
 

@@ -27,7 +27,7 @@ import com.vallaren.cloud.modules.examination.view.CarShowView;
 import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.IntentUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.TagCloudView;
@@ -127,7 +127,7 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
         ExaminationApi.getCarTags(location, new HttpCallback<List<CarTagBean>>() {
             @Override
             public void onError(@NonNull String message, int code) {
-                Logger.d("CarShowViewActivity", "onFailure=" + message);
+                Logger2.d("CarShowViewActivity", "onFailure=" + message);
                 if (isFinishing()) return;
                 dismissLoading();
                 // On failure the cloud is emptied and the cached tags are cleared, so a later tag
@@ -196,7 +196,7 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
             imageLayout.setLayoutParams(new ViewGroup.LayoutParams(bm.getWidth(), bm.getHeight()));
             carImage.setImageBitmap(bm);
             carImageBack.setImageResource(R.mipmap.car_n1_show);
-            Logger.d("TAG", "=" + bm.getWidth() + "==" + bm.getHeight() + "=location=" + location);
+            Logger2.d("TAG", "=" + bm.getWidth() + "==" + bm.getHeight() + "=location=" + location);
             // The scale is the bitmap width divided by 1610. For example, a bitmap decoded 805 px
             // wide gives 0.5. The background image for each model is decoded, so its width depends
             // on the screen density.
@@ -206,14 +206,14 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
             imageLayout.setLayoutParams(new ViewGroup.LayoutParams(bm.getWidth(), bm.getHeight()));
             carImage.setImageBitmap(bm);
             carImageBack.setImageResource(R.mipmap.car_m1_show);
-            Logger.d("TAG", "=" + bm.getWidth() + "==" + bm.getHeight() + "=location=" + location);
+            Logger2.d("TAG", "=" + bm.getWidth() + "==" + bm.getHeight() + "=location=" + location);
             carShowView.setLocation(location, bm.getWidth() / 1610.0F);
         } else {
             bm = BitmapFactory.decodeResource(getResources(), R.mipmap.car_u1_bg);
             imageLayout.setLayoutParams(new ViewGroup.LayoutParams(bm.getWidth(), bm.getHeight()));
             carImage.setImageBitmap(bm);
             carImageBack.setImageResource(R.mipmap.car_u1_show);
-            Logger.d("TAG", "=" + bm.getWidth() + "==" + bm.getHeight() + "=location=" + location);
+            Logger2.d("TAG", "=" + bm.getWidth() + "==" + bm.getHeight() + "=location=" + location);
             carShowView.setLocation(location, bm.getWidth() / 1610.0F);
         }
 
@@ -254,7 +254,7 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
         carShowView.setmOnMoveLocationListener(new CarShowView.OnMoveLocationListener() {
             @Override
             public void onMoveLocation(int location) {
-                Logger.d("location", "location=" + location);
+                Logger2.d("location", "location=" + location);
                 loadTags(location);
                 trackLocation(location);
             }
@@ -287,7 +287,7 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
 
     @Override
     public void onTagClick(int position) {
-        Logger.d("onTagClick", "position=" + position);
+        Logger2.d("onTagClick", "position=" + position);
         // The position is an index into the cloud, which lines up with carTags only because the
         // tags were built in the same order. The size check guards against a click arriving after
         // carTags has changed.

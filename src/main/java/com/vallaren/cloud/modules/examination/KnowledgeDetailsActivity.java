@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.maintenance.LineReportMaintain;
 import com.vallaren.cloud.utils.LogUtil;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.response.ApiResponse;
-import com.vallaren.view.toast.ToastUtil;
+import app.toast2.ToastUtils;
 
 import java.text.MessageFormat;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtil.show(getApplicationContext(), errorMsg);
+                ToastUtils.show(getApplicationContext(), errorMsg);
                 dismissLoading();
             }
 

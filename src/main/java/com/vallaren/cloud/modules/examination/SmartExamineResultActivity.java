@@ -56,7 +56,7 @@ import com.vallaren.utils.DensityUtil;
 
 import app.config.AppConfig;
 import font.FontUtils;
-import logger.Logger2;
+import log.Logger2;
 import app.toast2.ToastUtils;
 
 import java.text.MessageFormat;

@@ -58,7 +58,7 @@ import config.AppConfig
 import app.config.ThemeManager
 import app.car.security.CarSecurityHelper
 import app.events.FamilyEvent
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 import country.CountryCodeHelper
 import log.Logger2

@@ -18,7 +18,7 @@ import android.widget.TextView
 import app.car.security.CarSecurityHelper
 import app.config.ThemeManager
 import app.events.FamilyEvent
-import logger.Logger2
+import log.Logger2
 import ui.ShapeDrawableFactory
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity

@@ -37,7 +37,7 @@ import config.AppConfig
 import app.config.ThemeManager
 import app.event.DeviceUpdateEvent
 import app.events.FamilyEvent
-import logger.Logger2
+import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

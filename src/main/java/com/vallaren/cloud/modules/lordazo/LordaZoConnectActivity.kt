@@ -25,10 +25,10 @@ import com.vallaren.cloud.utils.ChatUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import log.Logger
+import log.Logger2 as Logger
 import scan.BleScanController
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * 自动配对中

@@ -29,10 +29,10 @@ import com.vallaren.cloud.utils.ChatUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.ViewUtils
-import log.Logger
+import log.Logger2 as Logger
 import scanner.BleScanManager
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener, BleConnectStateListener, LordaZoPairingConfirmListener {
     companion object {

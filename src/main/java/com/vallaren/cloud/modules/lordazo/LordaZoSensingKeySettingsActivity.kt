@@ -9,7 +9,7 @@ import com.vallaren.cloud.dialog.OneButtonMsgDialog
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.webapi.ApiUrls
-import logging.Logger
+import log.Logger2 as Logger
 import theme.ThemeConfig
 
 /**

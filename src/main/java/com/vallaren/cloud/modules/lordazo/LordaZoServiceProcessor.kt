@@ -11,7 +11,7 @@ import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.StringUtils
-import log.Logger
+import log.Logger2 as Logger
 import java.security.SecureRandom
 
 class LordaZoServiceProcessor {

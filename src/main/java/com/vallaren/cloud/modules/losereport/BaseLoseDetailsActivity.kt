@@ -24,7 +24,7 @@ import com.vallaren.utils.PhoneUtils
 import com.vallaren.utils.ThreadUtils
 import geocode.GeoCodeCallback
 import log.Logger2
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
     private val TAG: String = BaseLoseDetailsActivity::class.java.simpleName

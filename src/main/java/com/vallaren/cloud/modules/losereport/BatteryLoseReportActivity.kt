@@ -26,7 +26,7 @@ import com.vallaren.utils.DensityUtil
 import config.AppConfig
 import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener
-import logging.Logger2
+import log.Logger2
 import app.toast2.ToastUtils
 import app.util.pair.IdIndexPair
 import org.greenrobot.eventbus.EventBus

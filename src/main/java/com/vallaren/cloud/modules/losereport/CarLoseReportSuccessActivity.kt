@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import config.AppConfig
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import app.util.pair.IdIndexPair
 import log.Logger2
 import com.vallaren.cloud.R

@@ -14,7 +14,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.PhoneUtils
-import logging.Logger
+import log.Logger2 as Logger
 import region.CountryCodeHelper
 import java.text.MessageFormat
 import java.util.ArrayList

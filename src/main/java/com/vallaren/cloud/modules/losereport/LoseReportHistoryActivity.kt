@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.utils.StringUtils
 import config.AppConfig
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import app.util.pair.IdIndexPair
 import log.Logger2
 import org.greenrobot.eventbus.EventBus

@@ -27,13 +27,13 @@ import com.vallaren.cloud.modules.losereport.adapter.LoseReportDetailAdapter;
 import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView;
 import com.vallaren.cloud.util.http.HttpCallback;
 import com.vallaren.cloud.util.http.bean.ApiResponse;
-import com.vallaren.cloud.util.Logger;
+import log.Logger2;
 import com.vallaren.cloud.util.IntentUtils;
 import com.vallaren.cloud.util.ClickUtils;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
 import com.vallaren.utils.NumberUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,18 +193,18 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
 
     @Override
     public void onRefresh(@NonNull PullToRefreshLayout pullToRefreshLayout) {
-        Logger.d(TAG, "------onRefresh--------");
+        Logger2.d(TAG, "------onRefresh--------");
         getLoseReportList();
     }
 
     @Override
     public void onLoadMore(@NonNull PullToRefreshLayout pullToRefreshLayout) {
-        Logger.d(TAG, "------onLoadMore--------");
+        Logger2.d(TAG, "------onLoadMore--------");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onRefreshLoseReportEvent(@NonNull RefreshLoseReportEvent event) {
-        Logger.d(TAG, "onRefreshLoseReportEvent: updateItem = " + event.getUpdateItem());
+        Logger2.d(TAG, "onRefreshLoseReportEvent: updateItem = " + event.getUpdateItem());
         // Events received while the screen is closing are dropped.
         if (isFinishing()) {
             return;
@@ -243,7 +243,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
         CarReportApi.getLoseReportList(new HttpCallback<List<LoseReportBean>>() {
             @Override
             public void onSuccess(@NonNull ApiResponse<List<LoseReportBean>> result) {
-                Logger.d(TAG, "getLoseReportList, onSuccess");
+                Logger2.d(TAG, "getLoseReportList, onSuccess");
                 // Callbacks may arrive after the screen is closing, so UI work is skipped then;
                 // loading and the refresh spinner are stopped on both success and error.
                 if (isFinishing()) {
@@ -272,7 +272,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
 
             @Override
             public void onError(@NonNull String msg, int code) {
-                Logger.e(TAG, "getLoseReportList, onError: " + msg);
+                Logger2.e(TAG, "getLoseReportList, onError: " + msg);
                 if (isFinishing()) {
                     return;
                 }
@@ -286,12 +286,12 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
      * 取消报备
      */
     private void doCancelReport(final String reportId, final String reasonId) {
-        Logger.d(TAG, "doCancelReport, reportId= " + reportId + " , reasonId= " + reasonId);
+        Logger2.d(TAG, "doCancelReport, reportId= " + reportId + " , reasonId= " + reasonId);
         showLoadingDialog();
         CarReportApi.cancelLoseReport(reportId, reasonId, new HttpCallback<String>() {
             @Override
             public void onSuccess(@NonNull ApiResponse<String> result) {
-                Logger.d(TAG, "doCancelReport, onSuccess");
+                Logger2.d(TAG, "doCancelReport, onSuccess");
                 if (isFinishing()) {
                     return;
                 }
@@ -303,7 +303,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
 
             @Override
             public void onError(@NonNull String msg, int code) {
-                Logger.e(TAG, "doCancelReport, onError: " + msg);
+                Logger2.e(TAG, "doCancelReport, onError: " + msg);
                 if (isFinishing()) {
                     return;
                 }
@@ -408,14 +408,14 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
 
     @Override
     public void toShareCarLocation(@NonNull final String loseReportId, @NonNull final String sn) {
-        Logger.d(TAG, "toShareCarLocation, id= " + loseReportId + " , sn= " + sn);
+        Logger2.d(TAG, "toShareCarLocation, id= " + loseReportId + " , sn= " + sn);
         toShareSn = sn;
         showShareDialog();
     }
 
     @Override
     protected void handleShareItem(final @NonNull SharePlatform shareMedia, @Nullable Object params) {
-        Logger.d(TAG, "onRequestShareDataBean params = " + params);
+        Logger2.d(TAG, "onRequestShareDataBean params = " + params);
         showLoadingDialog();
         // A null params object is sent as an empty string. toShareSn holds the sn chosen in
         // toShareCarLocation, so that method must run before the share dialog triggers this.
@@ -462,12 +462,12 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
 
     @Override
     public void toUpdateCarLockStatus(@NonNull final String loseReportId, final boolean lockCar) {
-        Logger.d(TAG, "toUpdateCarLockStatus, id= " + loseReportId + " , lockCar= " + lockCar);
+        Logger2.d(TAG, "toUpdateCarLockStatus, id= " + loseReportId + " , lockCar= " + lockCar);
         showLoadingDialog();
         CarReportApi.updateCarLockStatus(loseReportId, lockCar, new HttpCallback<String>() {
             @Override
             public void onSuccess(@NonNull ApiResponse<String> result) {
-                Logger.d(TAG, "toUpdateCarLockStatus, onSuccess");
+                Logger2.d(TAG, "toUpdateCarLockStatus, onSuccess");
                 if (isFinishing()) {
                     return;
                 }
@@ -479,7 +479,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
 
             @Override
             public void onError(@NonNull String msg, int code) {
-                Logger.e(TAG, "toUpdateCarLockStatus, onError: " + msg);
+                Logger2.e(TAG, "toUpdateCarLockStatus, onError: " + msg);
                 if (isFinishing()) {
                     return;
                 }

@@ -38,7 +38,7 @@ import com.vallaren.utils.DensityUtil;
 
 import app.event.ServiceOrderChangedEvent;
 
-import toast.ToastUtil2;
+import app.toast2.ToastUtils;
 
 import app.common.JsonUtils;
 
@@ -165,7 +165,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
                 // before touching views or resources.
                 if (!isAdded()) return;
                 dismissLoading();
-                ToastUtil2.showToast(errorMsg);
+                ToastUtils.showToast(errorMsg);
             }
 
             @Override
@@ -230,7 +230,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
                 // Unlike the other callbacks this one has no isAdded guard, so requireActivity
                 // below throws if the fragment is detached by the time the result arrives.
                 dismissLoading();
-                ToastUtil2.showToast(s);
+                ToastUtils.showToast(s);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
                 if (!isAdded()) return;
 
                 finishRefresh(refreshLayout);
-                ToastUtil2.showToast(errorMsg);
+                ToastUtils.showToast(errorMsg);
                 refreshEmptyState();
             }
 

@@ -21,7 +21,7 @@ import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 import com.view.loadmore.LoadMoreRecyclerView;
 import com.view.refresh.SwipeRefreshLayout;
 

@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import app.event.NiuCareOrderStatusEvent
 import app.event.ServiceOrderChangedEvent
-import logging.Logger2
+import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

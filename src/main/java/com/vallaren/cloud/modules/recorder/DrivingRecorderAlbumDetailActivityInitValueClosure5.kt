@@ -1,6 +1,6 @@
 package com.vallaren.cloud.modules.recorder
 
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 /**
  * Shows view-model messages as toasts; holds no state, so one instance serves every caller.

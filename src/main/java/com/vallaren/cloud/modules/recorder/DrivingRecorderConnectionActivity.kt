@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.config.ThemeManager
 import app.event.AvailabilityFlag
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.DrivingRecorderConnectionActivityBinding

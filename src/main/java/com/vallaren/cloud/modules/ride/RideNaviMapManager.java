@@ -78,7 +78,7 @@ import app.map.listener.NaviCallback;
 
 import config.AppConfig;
 import app.common.LanguageManager;
-import log.Logger22;
+import log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void initMapView(View rootView, Bundle savedInstanceState) {
-        Logger22.trace(TAG, "mapViewLocation");
+        Logger2.trace(TAG, "mapViewLocation");
         // The saved state is copied, so the navigation view can later be created from it in
         // initNaviView.
         if (savedInstanceState != null) {
@@ -213,15 +213,15 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      * @param longitude
      */
     public void moveNaviMap(final double latitude, final double longitude) {
-        Logger22.debug(TAG, "moveNaviMap");
+        Logger2.debug(TAG, "moveNaviMap");
         if (mNaviView != null && mNaviView.getVisibility() == View.VISIBLE) {
-            Logger22.debug(TAG, "moveNaviMap execute");
+            Logger2.debug(TAG, "moveNaviMap execute");
             mNaviView.setShowMode(1);
         }
     }
 
     public void onFinish() {
-        Logger22.trace(TAG, "onFinish");
+        Logger2.trace(TAG, "onFinish");
         stopBackgroundTracking();
     }
 
@@ -234,7 +234,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
     public void animateCameraTo(final double latitude, final double longitude) {
         if (aMap != null) {
             if (UnitUtils.isInsideRegion(latitude, longitude)) {
-                Logger22.info(TAG, "animateCamera");
+                Logger2.info(TAG, "animateCamera");
                 aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
             }
         }
@@ -290,13 +290,13 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      * @param poiId     按下位置的POI id
      */
     public void addClickedLatLng(final double latitude, final double longitude, String poiId) {
-        Logger22.trace(TAG, "addCurClickedLatLng, lat=" + latitude + " , lng=" + longitude + " ,poiId=" + poiId);
+        Logger2.trace(TAG, "addCurClickedLatLng, lat=" + latitude + " , lng=" + longitude + " ,poiId=" + poiId);
         // A second tap on the same coordinates keeps the existing target marker and exits early.
         // Any other tap removes the old marker before anything else happens.
         if (targetMarker != null) {
             LatLng lastLatLng = targetMarker.getPosition();
             if (lastLatLng != null) {
-                Logger22.trace(TAG, "addCurClickedLatLng, latLng.latitude=" + lastLatLng.latitude + " , latLng.longitude=" + lastLatLng.longitude);
+                Logger2.trace(TAG, "addCurClickedLatLng, latLng.latitude=" + lastLatLng.latitude + " , latLng.longitude=" + lastLatLng.longitude);
             }
             if (lastLatLng != null && lastLatLng.latitude == latitude && lastLatLng.longitude == longitude) {
                 return;
@@ -315,7 +315,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
                     if (marker.getObject() instanceof FavoriteLocationBean) {
                         FavoriteLocationBean favoriteLocationBean = (FavoriteLocationBean) marker.getObject();
                         if (poiId.equals(favoriteLocationBean.getPoi_id())) {
-                            Logger22.info(TAG, "addCurClickedLatLng, 找到同一收藏点");
+                            Logger2.info(TAG, "addCurClickedLatLng, 找到同一收藏点");
                             resetTargetIcon();
                             selectedMarker = marker;
                             marker.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_favorite_marker_selected)));
@@ -348,7 +348,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
         // An empty or null input means no branches should be shown, so all current branch markers
         // are removed.
         if (addBranchesBeanList == null || addBranchesBeanList.size() == 0) {
-            Logger22.trace(TAG, "addServiceStoreToMap branchesListBeanList is empty");
+            Logger2.trace(TAG, "addServiceStoreToMap branchesListBeanList is empty");
             if (branchList.size() == 0) {
                 return;
             }
@@ -356,7 +356,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
             branchList.clear();
             return;
         }
-        Logger22.trace(TAG, "addServiceStoreToMap branchesListBeanList.size = " + addBranchesBeanList.size());
+        Logger2.trace(TAG, "addServiceStoreToMap branchesListBeanList.size = " + addBranchesBeanList.size());
         // On the first load there is nothing to diff, so all branches are added directly.
         if (branchList.size() == 0) {
             branchList.addAll(addBranchesBeanList);
@@ -374,7 +374,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
             }
         }
 
-        Logger22.trace(TAG, "addServiceStoreToMap rmList.size = " + rmList.size());
+        Logger2.trace(TAG, "addServiceStoreToMap rmList.size = " + rmList.size());
 
         // The new list must be copied into branchList before the incoming list is cleared at the
         // end. The caller's list is emptied after this call.
@@ -395,7 +395,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      * 上报查找周边网点时采集的手机位置
      */
     protected void reportUserPrivacy() {
-        Logger22.trace(TAG, "updateUserPrivacyCollect");
+        Logger2.trace(TAG, "updateUserPrivacyCollect");
         double[] locDouble = LocationStore.getInstance().getLatLng();
         if (UnitUtils.isInsideRegion(locDouble[0], locDouble[1])) {
             HashMap<String, String> params = new HashMap<>();
@@ -423,12 +423,12 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      * 移除收藏点Marker
      */
     public void removeFavoriteMarker(String id) {
-        Logger22.debug(TAG, "removeFavoriteLocationToMap, id = " + id);
+        Logger2.debug(TAG, "removeFavoriteLocationToMap, id = " + id);
         HashMap<String, Marker> tempMarker = this.favoriteMarkers;
         for (Map.Entry<String, Marker> entry : tempMarker.entrySet()) {
             boolean isNecessary = id.equals(entry.getKey());
             if (isNecessary) {
-                Logger22.info(TAG, "removeFavoriteLocationToMap, id = " + id);
+                Logger2.info(TAG, "removeFavoriteLocationToMap, id = " + id);
                 tempMarker.remove(entry.getKey());
                 Marker ma = entry.getValue();
                 if (ma != null) {
@@ -456,7 +456,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
                 if (marker.getObject() instanceof FavoriteLocationBean) {
                     FavoriteLocationBean favoriteLocationBean1 = (FavoriteLocationBean) marker.getObject();
                     if (favoriteLocationBean.getId().equals(favoriteLocationBean1.getId())) {
-                        Logger22.info(TAG, "addFavoriteLocationToMap, 找到同一收藏点");
+                        Logger2.info(TAG, "addFavoriteLocationToMap, 找到同一收藏点");
                         resetTargetIcon();
                         selectedMarker = marker;
                         marker.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_favorite_marker_selected)));
@@ -579,7 +579,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     private void refreshHeadMarker() {
         Bitmap bitmap = LoginGuard.getHeaderBitmap(getAppContext(), DensityUtil.dp2px(getAppContext(), 22));
-        Logger22.debug(TAG, "refreshPersonMarker headerBmp=" + bitmap);
+        Logger2.debug(TAG, "refreshPersonMarker headerBmp=" + bitmap);
         headBitmap = bitmap;
         if (bitmap != null) {
             new Handler(Looper.getMainLooper()).post(() -> setHeadIcon(bitmap));
@@ -677,8 +677,8 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     public void setMapZoom(float zoom) {
         this.mapZoom = zoom;
-        if (Logger22.isDebug()) {
-            Logger22.info(TAG, "setMapZoom mapZoom = " + mapZoom + "  "+ getZoomLevelRadius());
+        if (Logger2.isDebug()) {
+            Logger2.info(TAG, "setMapZoom mapZoom = " + mapZoom + "  "+ getZoomLevelRadius());
         }
     }
 
@@ -723,7 +723,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
             }
             if (compassSensor != null) {
                 sensorManager.registerListener(this, compassSensor, SensorManager.SENSOR_DELAY_UI);
-            } else Logger22.warn(TAG, "----onResume-----不支持方向感器");
+            } else Logger2.warn(TAG, "----onResume-----不支持方向感器");
         }
     }
 
@@ -742,7 +742,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
 
     @Override
     public void onStart() {
-        Logger22.trace(TAG, "onStart");
+        Logger2.trace(TAG, "onStart");
         LocationService locationService = RidingDataHandler.Companion.getInstance().getLocationService();
         if (locationService != null) {
             locationService.disableBackgroundLocation(context);
@@ -752,7 +752,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
 
     @Override
     public void onStop() {
-        Logger22.trace(TAG, "onSto, mIsCalledEnableBackground = " + backgroundEnabled);
+        Logger2.trace(TAG, "onSto, mIsCalledEnableBackground = " + backgroundEnabled);
         stopBackgroundTracking();
     }
 
@@ -776,7 +776,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
 
         final LocalRideTrackPo localRideTrackPo = RidingDataHandler.Companion.getInstance().getLocalRideTrackPo();
         if (localRideTrackPo != null && localRideTrackPo.isRiding()) {
-            Logger22.debug(TAG, "onStop, riding track sn = " + localRideTrackPo.getSn());
+            Logger2.debug(TAG, "onStop, riding track sn = " + localRideTrackPo.getSn());
             Intent intent = new Intent(context, RidingActivity.class);
             intent.putExtra("sn", localRideTrackPo.getSn());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -786,7 +786,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
 
             locationService.enableBackgroundLocation(context, "Example Rider", context.getResources().getString(R.string.Text_2548_L) + "...", pendingIntent);
         } else if (mapMode == RideNaviMapManager.MODE_NAVIGATION) {
-            Logger22.debug(TAG, "onStop, in navigation");
+            Logger2.debug(TAG, "onStop, in navigation");
             Intent intent = new Intent(context, RidingActivity.class);
             intent.putExtra("sn", CarShareStore.getInstance().getSn());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -872,7 +872,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onInitNaviSuccess() {
-        Logger22.verbose(TAG, "初始化导航成功");
+        Logger2.verbose(TAG, "初始化导航成功");
         // The route request is held until the engine reports it is ready. startRideRoute does
         // nothing while naviReady is false.
         naviReady = true;
@@ -884,7 +884,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onInitNaviFailure() {
-        Logger22.verbose(TAG, "初始化导航失败");
+        Logger2.verbose(TAG, "初始化导航失败");
         if (naviListener != null) {
             // -2 is passed to the listener to report that the engine failed to initialise, rather
             // than a route error code.
@@ -899,7 +899,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onCalculateRouteFailure(final int errorInfo) {
-        Logger22.verbose(TAG, "路线计算失败：错误码=" + errorInfo);
+        Logger2.verbose(TAG, "路线计算失败：错误码=" + errorInfo);
         if (naviListener != null) {
             naviListener.onNaviCalculateRouteFailure(errorInfo);
         }
@@ -912,8 +912,8 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onCalculateRouteFailure(final AMapCalcRouteResult aMapCalcRouteResult) {
-        if (Logger22.isDebug()) {
-            Logger22.info(TAG, "路线计算失败 = " + JsonUtils2.toJson(aMapCalcRouteResult));
+        if (Logger2.isDebug()) {
+            Logger2.info(TAG, "路线计算失败 = " + JsonUtils2.toJson(aMapCalcRouteResult));
         }
     }
 
@@ -928,8 +928,8 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onCalculateRouteSuccess(AMapCalcRouteResult aMapCalcRouteResult) {
-        if (Logger22.isDebug()) {
-            Logger22.info(TAG, "路线计算成功, mStopNavi=" + naviStopped + ", CalcRouteType = " + aMapCalcRouteResult.getCalcRouteType());
+        if (Logger2.isDebug()) {
+            Logger2.info(TAG, "路线计算成功, mStopNavi=" + naviStopped + ", CalcRouteType = " + aMapCalcRouteResult.getCalcRouteType());
         }
         // A route that finishes after stopRideNavi must not start navigation.
         if (naviStopped) {
@@ -946,7 +946,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onStartNavi(int i) {
-        Logger22.verbose(TAG, "开始导航 " + i);
+        Logger2.verbose(TAG, "开始导航 " + i);
         if (naviListener != null) {
             naviListener.onNaviStart();
         }
@@ -984,7 +984,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
 
     @Override
     public void onTrafficStatusUpdate() {
-        Logger22.verbose(TAG, "onTrafficStatusUpdate");
+        Logger2.verbose(TAG, "onTrafficStatusUpdate");
     }
 
     /**
@@ -995,12 +995,12 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
     @Override
     public void onNaviInfoUpdate(final NaviInfo naviInfo) {
         int iconType = naviInfo.getIconType();
-        if (Logger22.isDebug()) {
-            Logger22.verbose(TAG, "onNaviInfoUpdate1 导航图标：" + iconType + " , 当前剩余距离：" + naviInfo.getCurStepRetainDistance() + " , " + naviInfo.getCurrentRoadName() + " --> " + naviInfo.getNextRoadName() + " ，剩余总里程 " + naviInfo.getPathRetainDistance());
+        if (Logger2.isDebug()) {
+            Logger2.verbose(TAG, "onNaviInfoUpdate1 导航图标：" + iconType + " , 当前剩余距离：" + naviInfo.getCurStepRetainDistance() + " , " + naviInfo.getCurrentRoadName() + " --> " + naviInfo.getNextRoadName() + " ，剩余总里程 " + naviInfo.getPathRetainDistance());
             AMapNaviPath naviPath = mNaviEngine.getNaviPath();
             if (naviPath != null) {
                 //路线的唯一标识符
-                Logger22.warn(TAG, "onNaviInfoUpdate1 :" + naviInfo.getPathId() + "--" + naviPath.getPathid() + " ," + naviPath.getAllTime() + " , " + naviPath.getAllLength());
+                Logger2.warn(TAG, "onNaviInfoUpdate1 :" + naviInfo.getPathId() + "--" + naviPath.getPathid() + " ," + naviPath.getAllTime() + " , " + naviPath.getAllLength());
             }
         }
         if (naviListener != null) {
@@ -1026,7 +1026,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onGetNavigationText(int type, String text) {
-        Logger22.verbose(TAG, "播报类型和播报文字回调: " + type + "-->" + text);
+        Logger2.verbose(TAG, "播报类型和播报文字回调: " + type + "-->" + text);
     }
 
     /**
@@ -1036,7 +1036,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onGpsOpenStatus(boolean open) {
-        Logger22.verbose(TAG, "GPS开启的状态: " + open);
+        Logger2.verbose(TAG, "GPS开启的状态: " + open);
 
     }
 
@@ -1047,7 +1047,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onGpsSignalWeak(boolean isWeak) {
-        Logger22.verbose(TAG, "手机卫星定位信号强弱: " + isWeak);
+        Logger2.verbose(TAG, "手机卫星定位信号强弱: " + isWeak);
     }
 
     /**
@@ -1055,7 +1055,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onArriveDestination() {
-        Logger22.verbose(TAG, "导航结束");
+        Logger2.verbose(TAG, "导航结束");
         if (naviListener != null) {
             naviListener.onArriveDestination();
         }
@@ -1066,7 +1066,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onEndEmulatorNavi() {
-        Logger22.verbose(TAG, "到达目的地");
+        Logger2.verbose(TAG, "到达目的地");
         if (naviListener != null) {
             naviListener.onArriveDestination();
         }
@@ -1077,7 +1077,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onReCalculateRouteForYaw() {
-        Logger22.verbose(TAG, "偏航后重新计算路线回调");
+        Logger2.verbose(TAG, "偏航后重新计算路线回调");
     }
 
     /**
@@ -1085,18 +1085,18 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onReCalculateRouteForTrafficJam() {
-        Logger22.verbose(TAG, "拥堵后重新计算路线回调");
+        Logger2.verbose(TAG, "拥堵后重新计算路线回调");
 
     }
 
     @Override
     public void onArrivedWayPoint(int i) {
-        Logger22.verbose(TAG, "onArrivedWayPoint " + i);
+        Logger2.verbose(TAG, "onArrivedWayPoint " + i);
     }
 
     @Override
     public void onPlayRing(int i) {
-        Logger22.verbose(TAG, "onPlayRing " + i);
+        Logger2.verbose(TAG, "onPlayRing " + i);
     }
 
     @Override
@@ -1108,7 +1108,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onNaviCancel() {
-        Logger22.info(TAG, "取消导航设置点击回调");
+        Logger2.info(TAG, "取消导航设置点击回调");
     }
 
     /**
@@ -1116,7 +1116,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void onNaviSetting() {
-        Logger22.info(TAG, "底部导航设置点击回调");
+        Logger2.info(TAG, "底部导航设置点击回调");
     }
 
     @Override
@@ -1135,32 +1135,32 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
 
     @Override
     public void onMapTypeChanged(int mapType) {
-        Logger22.info(TAG, "AMapNaviView地图白天黑夜模式切换回调 " + mapType);
+        Logger2.info(TAG, "AMapNaviView地图白天黑夜模式切换回调 " + mapType);
     }
 
     @Override
     public void onNaviMapMode(int isLock) {
-        Logger22.info(TAG, "地图的模式: " + isLock);
+        Logger2.info(TAG, "地图的模式: " + isLock);
     }
 
     @Override
     public void onNaviTurnClick() {
-        Logger22.info(TAG, "转弯view的点击回调");
+        Logger2.info(TAG, "转弯view的点击回调");
     }
 
     @Override
     public void onNaviViewLoaded() {
-        Logger22.info(TAG, "导航页面加载成功");
+        Logger2.info(TAG, "导航页面加载成功");
     }
 
     @Override
     public void onNaviViewShowMode(int showMode) {
-        Logger22.info(TAG, "onNaviViewShowMode " + showMode);
+        Logger2.info(TAG, "onNaviViewShowMode " + showMode);
     }
 
     @Override
     public void onNextRoadClick() {
-        Logger22.info(TAG, "下一个道路View点击回调");
+        Logger2.info(TAG, "下一个道路View点击回调");
     }
 
     @Override
@@ -1173,12 +1173,12 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
         // Returning true consumes the click. Clicks on an already-selected marker, the rider
         // marker or the car marker cause no change.
         if (marker.equals(selectedMarker)) {
-            Logger22.debug(TAG, "点击同一个Marker");
+            Logger2.debug(TAG, "点击同一个Marker");
             return true;
         } else if (riderMarker == marker || carMarker == marker) {
             return true;
         } else if (marker.equals(targetMarker)) {
-            Logger22.debug(TAG, "点击同一个Marker");
+            Logger2.debug(TAG, "点击同一个Marker");
             resetSelectedMarker();
             selectedMarker = null;
             BitmapDescriptor mBitmapDescDefault = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.position_marker_target_location));
@@ -1193,7 +1193,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
             Object obj = marker.getObject();
             if (obj instanceof BranchesListBean) {
                 BranchesListBean bean = (BranchesListBean) obj;
-                Logger22.info(TAG, "onMarkerClick mBranchesListBean==" + bean.toString());
+                Logger2.info(TAG, "onMarkerClick mBranchesListBean==" + bean.toString());
                 String type = bean.getStore_type();
                 if (type != null && type.length() > 0) {
                     int resId = ServiceStoreUtils.getCarLocationIconRes(type, true);
@@ -1206,7 +1206,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
                 }
             } else if (obj instanceof FavoriteLocationBean) {
                 FavoriteLocationBean favoriteLocationBean = (FavoriteLocationBean) obj;
-                Logger22.info(TAG, "onMarkerClick favoriteLocationBean==" + favoriteLocationBean.getId());
+                Logger2.info(TAG, "onMarkerClick favoriteLocationBean==" + favoriteLocationBean.getId());
                 BitmapDescriptor mBitmapDescDefault = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_favorite_marker_selected));
                 marker.setIcon(mBitmapDescDefault);
 
@@ -1222,15 +1222,15 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
     @Override
     public void notifyParallelRoad(int i) {
         if (i == 0) {
-            Logger22.verbose(TAG, "当前在主辅路过渡");
+            Logger2.verbose(TAG, "当前在主辅路过渡");
             return;
         }
         if (i == 1) {
-            Logger22.verbose(TAG, "当前在主路");
+            Logger2.verbose(TAG, "当前在主路");
             return;
         }
         if (i == 2) {
-            Logger22.verbose(TAG, "当前在辅路");
+            Logger2.verbose(TAG, "当前在辅路");
             return;
         }
     }
@@ -1297,7 +1297,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
-        Logger22.debug(TAG, "activate");
+        Logger2.debug(TAG, "activate");
         LocationService locationService = RidingDataHandler.Companion.getInstance().getLocationService();
         if (locationService != null) {
             locationService.startLocation();
@@ -1309,7 +1309,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      */
     @Override
     public void deactivate() {
-        Logger22.debug(TAG, "deactivate");
+        Logger2.debug(TAG, "deactivate");
     }
 
     /**
@@ -1365,7 +1365,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
             }
             if (marker != null) {
                 marker.setObject(markersBean);
-                Logger22.debug(TAG, "addFavoriteLocationToMap, id = " + markersBean.getId());
+                Logger2.debug(TAG, "addFavoriteLocationToMap, id = " + markersBean.getId());
                 favoriteMarkers.put(markersBean.getId(), marker);
             }
             // Selecting a favorite clears the target marker's highlight and any earlier selection.
@@ -1452,7 +1452,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
             try {
                 mNaviEngine = AMapNavi.getInstance(fl.getContext().getApplicationContext());
             } catch (Exception e) {
-                Logger22.logException(e);
+                Logger2.logException(e);
             }
             mNaviEngine.setUseInnerVoice(true, false);
             mNaviEngine.addAMapNaviListener(this);//设置监听器
@@ -1476,9 +1476,9 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
             final AMapNaviViewOptions options = mNaviView.getViewOptions();
             if (mapStyle.hasStyleFile) {
                 options.setCustomMapStylePath(mapStyle.styleFilePath);
-                Logger22.debug(TAG, "navi style = " + mapStyle.styleFilePath);
+                Logger2.debug(TAG, "navi style = " + mapStyle.styleFilePath);
             } else if (mapStyle.hasStyleExtraFile) {
-                Logger22.debug(TAG, "navi style = " + mapStyle.styleExtraFilePath);
+                Logger2.debug(TAG, "navi style = " + mapStyle.styleExtraFilePath);
                 options.setCustomMapStylePath(mapStyle.styleExtraFilePath);
             }
             mNaviView.setViewOptions(options);
@@ -1514,8 +1514,8 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
         MapStyleLoader.MapStyleConfig styleConfig = MapStyleLoader.loadStyle(daylight, "amap_style_normal");
         mapStyle = styleConfig;
 
-        Logger22.debug(TAG, "styleFile = " + styleConfig.styleFilePath);
-        Logger22.debug(TAG, "styleExtraFile = " + styleConfig.styleExtraFilePath);
+        Logger2.debug(TAG, "styleFile = " + styleConfig.styleFilePath);
+        Logger2.debug(TAG, "styleExtraFile = " + styleConfig.styleExtraFilePath);
         if (styleConfig.hasStyleFile || styleConfig.hasStyleExtraFile) {//有文件
             CustomMapStyleOptions options = new CustomMapStyleOptions();
             options.setEnable(true);
@@ -1893,7 +1893,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      * 处理上一个点
      */
     private void resetSelectedMarker() {
-        Logger22.debug(TAG, "dealwithPreviousSitePOIMarker:" + selectedMarker);
+        Logger2.debug(TAG, "dealwithPreviousSitePOIMarker:" + selectedMarker);
         // Clears the field before restoring the icon, so the previous marker goes back to its
         // unselected icon exactly once. Branch markers with no store type keep their current icon.
         if (selectedMarker != null) {
@@ -1996,8 +1996,8 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      * @param bl
      */
     private void addBranchMarker(BranchesListBean bl, boolean isClick) {
-        if (Logger22.isDebug()) {
-            Logger22.debug(TAG, "doAddBranchesMarkersToMap=" + bl.toString());
+        if (Logger2.isDebug()) {
+            Logger2.debug(TAG, "doAddBranchesMarkersToMap=" + bl.toString());
         }
         double lat = bl.getLat();
         double lng = bl.getLng();
@@ -2007,7 +2007,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
         }
 
         Marker onMapMarker = branchMarkers.get(bl.getId());
-        Logger22.verbose(TAG, "is marker added, onMapMarker=" + onMapMarker);
+        Logger2.verbose(TAG, "is marker added, onMapMarker=" + onMapMarker);
         // The marker is already on the map, so only its bound bean is refreshed. When it is being
         // selected, the previous selection is restored first. Clicking the marker that is already
         // selected is a no-op.

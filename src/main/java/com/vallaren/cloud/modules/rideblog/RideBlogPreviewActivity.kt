@@ -57,7 +57,7 @@ import com.vallaren.utils.ThreadUtils
 import com.vallaren.utils.TimeUtils
 import com.vallaren.utils.style.CustomTypefaceSpan
 import font.FontUtils
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import image.ImageSize
 import ui.ShapeDrawableFactory

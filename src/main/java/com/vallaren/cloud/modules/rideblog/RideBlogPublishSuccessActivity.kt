@@ -32,8 +32,8 @@ import com.vallaren.utils.FileUtils
 import com.vallaren.utils.PathUtils
 import com.vallaren.utils.PermissionHelper
 import com.vallaren.utils.ThreadUtils
-import log.Logger
-import toast.ToastUtils
+import log.Logger2 as Logger
+import app.toast2.ToastUtils
 
 class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnClickListener {
 

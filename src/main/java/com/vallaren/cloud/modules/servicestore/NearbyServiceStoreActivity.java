@@ -15,7 +15,7 @@ import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.common.CoordinateValidator;
 import com.vallaren.cloud.common.IntentUtils;
-import com.vallaren.cloud.common.Logger;
+import log.Logger2;
 import com.vallaren.cloud.dialog.NavigationDialog;
 import com.vallaren.cloud.dialog.PhoneCallHelper;
 import com.vallaren.cloud.location.LocationHelper;
@@ -248,7 +248,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
 
     @Override
     public void onShopChooseClickListener(BranchesListBean branch) {
-        Logger.info(TAG, "onShopChooseClickListener");
+        Logger2.info(TAG, "onShopChooseClickListener");
     }
 
     @Override
@@ -264,7 +264,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
 
     @Override
     public void onRetryClick() {
-        Logger.debug(TAG, "data_refresh");
+        Logger2.debug(TAG, "data_refresh");
         double[] gpsPoint = LocationHelper.getInstance().getLatLng();
         // The main screen is opened only when a valid position exists. Otherwise the retry does
         // nothing, and this screen closes only after handing off.

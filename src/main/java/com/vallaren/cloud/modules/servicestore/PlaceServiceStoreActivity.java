@@ -14,7 +14,7 @@ import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.common.CoordinateValidator;
 import com.vallaren.cloud.common.IntentUtils;
-import com.vallaren.cloud.common.Logger;
+import log.Logger2;
 import com.vallaren.cloud.common.http.HttpCallback;
 import com.vallaren.cloud.common.http.response.ApiResponse;
 import com.vallaren.cloud.config.AppConfig;
@@ -30,7 +30,7 @@ import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
 import com.vallaren.utils.NetworkUtils;
 import com.vallaren.utils.PermissionUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         //刷新加载第一页的数据
         loadBranches(true);
-        Logger.verbose(TAG, "------onRefresh--------");
+        Logger2.verbose(TAG, "------onRefresh--------");
     }
 
     @Override

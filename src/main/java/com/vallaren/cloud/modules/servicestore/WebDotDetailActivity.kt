@@ -48,7 +48,7 @@ import network.NetworkMonitor
 import events.StoreSelectedEvent
 import org.greenrobot.eventbus.EventBus
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServiceStoreTipDialog.Callback {
 

@@ -23,10 +23,10 @@ import com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.utils.CustomizeHandler2;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.utils.PermissionUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.HashMap;
 
@@ -142,7 +142,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                     return;
                 }
 
-                Logger.i("SmartKeyBlePairingActivityTag", "mState = " + this.mState);
+                Logger2.i("SmartKeyBlePairingActivityTag", "mState = " + this.mState);
                 int state = this.mState;
                 // Pairing only starts from the initial or not-found screen. In other states the
                 // click only refreshes the current UI.
@@ -185,7 +185,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
 
     @Override
     public void onConnectErrorStateCallback(String mac, short errorState) {
-        Logger.e("SmartKeyBlePairingActivityTag", "--------onConnectErrorStateCallback---------errorState = " + errorState + " , mac" + mac);
+        Logger2.e("SmartKeyBlePairingActivityTag", "--------onConnectErrorStateCallback---------errorState = " + errorState + " , mac" + mac);
         String beginStr = null;
         // 11 and 15 mean the device was not reached; 13, 14 and 16 mean the connection itself failed
         if (errorState == 11) {
@@ -223,12 +223,12 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
             }
         }
 
-        Logger.d("SmartKeyBlePairingActivityTag", "--------onConnectErrorStateCallback--------, " + beginStr);
+        Logger2.d("SmartKeyBlePairingActivityTag", "--------onConnectErrorStateCallback--------, " + beginStr);
     }
 
     @Override
     public void onConnectStateChanged(String mac, short state, short oldState, boolean byUser) {
-        Logger.d("SmartKeyBlePairingActivityTag", "--------onConnectStateChanged--------, oldState=" + oldState + " ,state = " + state + " ,byUser = " + byUser + " , mac" + mac);
+        Logger2.d("SmartKeyBlePairingActivityTag", "--------onConnectStateChanged--------, oldState=" + oldState + " ,state = " + state + " ,byUser = " + byUser + " , mac" + mac);
         // This branch only moves to the failed state when the drop was not caused by the user and
         // a connection or confirmation was in progress. Other old states and user-caused changes
         // are ignored.
@@ -266,7 +266,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
 
     @Override
     public void onPairingConfirmFail(boolean byTimeout) {
-        Logger.e("SmartKeyBlePairingActivityTag", "--------onPairingConfirmFail--------, byTimeout=" + byTimeout);
+        Logger2.e("SmartKeyBlePairingActivityTag", "--------onPairingConfirmFail--------, byTimeout=" + byTimeout);
         // A timeout and a rejection lead to different states, but refreshStateUI shows the same
         // retry dialog text for both.
         if (byTimeout) {
@@ -304,7 +304,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                 ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
             }
         } else if (requestCode == REQUEST_CODE_ENABLE_GPS) {
-            Logger.i("SmartKeyBlePairingActivityTag", "---\u5f00\u542fGPS\u8bf7\u6c42\u8fd4\u56de--");
+            Logger2.i("SmartKeyBlePairingActivityTag", "---\u5f00\u542fGPS\u8bf7\u6c42\u8fd4\u56de--");
             if (PermissionUtils.isGpsEnabled(this.getApplicationContext())) {
                 if (this.tipDialog != null) {
                     this.tipDialog.dismiss();
@@ -547,14 +547,14 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
             LottieCompositionFactory.a(this.getApplicationContext(), "anim/smart_key_pairing_anim.json").addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition composition) {
-                    Logger.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult: " + (composition != null));
+                    Logger2.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult: " + (composition != null));
                     if (composition != null) {
                         SmartKeyBlePairingActivity.this.searchAnimComposition = composition;
                         LottieAnimationView animView = (LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView);
                         // -1 makes the animation repeat without end until it is cancelled.
                         animView.setRepeatCount(-1);
                         ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).setComposition(composition);
-                        Logger.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult, mState = " + SmartKeyBlePairingActivity.this.mState);
+                        Logger2.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult, mState = " + SmartKeyBlePairingActivity.this.mState);
                         if (SmartKeyBlePairingActivity.this.mState == STATE_CONNECTING || SmartKeyBlePairingActivity.this.mState == STATE_PAIRING) {
                             ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).l();
                         }
@@ -585,12 +585,12 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
      * is not finishing, and only if the info is present and passes verify.
      */
     private final void requestSmartKeyBleInfo(String sn) {
-        Logger.i("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo, sn=" + sn);
+        Logger2.i("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo, sn=" + sn);
         this.showLoadingDialog();
         CarManager.getSmartKeyBleInfo(sn, new HttpCallback<BleConnectInfo>() {
             @Override
             public void onError(String msg, int errorCode) {
-                Logger.e("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo fail: " + msg);
+                Logger2.e("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo fail: " + msg);
                 if (!SmartKeyBlePairingActivity.this.isFinishing()) {
                     SmartKeyBlePairingActivity.this.dismissLoading();
                     ToastUtils.show(SmartKeyBlePairingActivity.this.getApplicationContext(), msg);
@@ -599,7 +599,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
 
             @Override
             public void onSuccess(ApiResponse<BleConnectInfo> result) {
-                Logger.i("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo, success");
+                Logger2.i("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo, success");
                 if (!SmartKeyBlePairingActivity.this.isFinishing()) {
                     SmartKeyBlePairingActivity.this.dismissLoading();
                     BleConnectInfo info = result.getData();

@@ -22,12 +22,12 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.JsonUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.NiuSeekBar;
 import com.vallaren.cloud.view.SettingItemChooseLayout;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.Objects;
 
@@ -77,7 +77,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
         if (null == sn) {
             sn = "";
         }
-        Logger.d(logTag, "initViews  sn=" + sn);
+        Logger2.d(logTag, "initViews  sn=" + sn);
         carManageBean = CarManager.getInstance().getCarBySn(sn);
         ScooterDeviceFeatures features = carManageBean != null
                 ? carManageBean.getSmartKeyFeature() : null;
@@ -113,7 +113,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
         ((NiuSeekBar) findViewById(R.id.signalSeekBar)).setOnProgressChangedListener(new NiuSeekBar.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(float progress) {
-                Logger.d(logTag, "onProgressChange, " + progress);
+                Logger2.d(logTag, "onProgressChange, " + progress);
                 // 进度 0~1 对应信号强度 -25 ~ -100
                 refreshDistance(-(int) (progress * 75 + 25));
                 refreshSaveBtn();
@@ -222,7 +222,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
     }
 
     private void refreshDistance(int signal) {
-        Logger.d(logTag, "refreshDistance " + newSignal + " ---> " + signal);
+        Logger2.d(logTag, "refreshDistance " + newSignal + " ---> " + signal);
         // Also the only place newSignal changes from the slider, so an unchanged value skips both
         // the restyle and the state update.
         if (newSignal == signal) {
@@ -247,12 +247,12 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
         // Inverse of the slider mapping: -25 gives progress 0, -100 gives 1, and -62 gives 37 / 75
         // ≈ 0.493. Signals outside -25..-100 produce progress outside 0..1.
         float progress = (Math.abs(signal) - 25) / 75.0F;
-        Logger.d(logTag, "setSignalSeekBar, " + signal + "   " + progress);
+        Logger2.d(logTag, "setSignalSeekBar, " + signal + "   " + progress);
         ((NiuSeekBar) findViewById(R.id.signalSeekBar)).setProgress(progress);
     }
 
     private void afterSettings() {
-        Logger.d(logTag, "afterSettings  " + newKey);
+        Logger2.d(logTag, "afterSettings  " + newKey);
         // The result carrying the new type is set only when the type actually changed. Otherwise
         // the caller gets whatever result was set before.
         if (!Objects.equals(oldKey, newKey)) {
@@ -263,17 +263,17 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
         // Without a current smart-key session, or with one for a different car, the page just
         // closes and BLE is left alone.
         if (TextUtils.isEmpty(SmartKeyServiceManager.getInstance().getCurrentSn())) {
-            Logger.e(logTag, "afterSettings currentSn is null/empty");
+            Logger2.e(logTag, "afterSettings currentSn is null/empty");
             finish();
             return;
         }
         if (!sn.equals(SmartKeyServiceManager.getInstance().getCurrentSn())) {
-            Logger.e(logTag, "afterSettings other car");
+            Logger2.e(logTag, "afterSettings other car");
             finish();
             return;
         }
         if (smartKeyFeature != null && smartKeyFeature.enablePhoneBleKey()) {
-            Logger.i(logTag, "afterSettings isPaired = " + SmartKeyServiceManager.getInstance().isPaired());
+            Logger2.i(logTag, "afterSettings isPaired = " + SmartKeyServiceManager.getInstance().isPaired());
             // Already paired with this car: close and reconnect with the new settings.
             if (SmartKeyServiceManager.getInstance().isTargetDevice(sn) && SmartKeyServiceManager.getInstance().isPaired()) {
                 finish();
@@ -292,7 +292,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                 }
             }
             ScooterDeviceFeatures supportFeatures = smartKeyFeature;
-            Logger.d(logTag, "afterSettings  " + supportFeatures);
+            Logger2.d(logTag, "afterSettings  " + supportFeatures);
             if (supportFeatures == null || !supportFeatures.isSupport) {
                 finish();
                 return;
@@ -359,7 +359,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
     }
 
     private void switchSmartKey() {
-        Logger.d(logTag, "switchSmartKey");
+        Logger2.d(logTag, "switchSmartKey");
         showLoadingDialog(getResources().getString(R.string.PN_108), false);
         CarManager.updateBleKeyType(sn, newKey, new HttpCallback<String>() {
             @Override
@@ -400,7 +400,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
 
     /*设置灵敏度*/
     private void setBleKeySignalThreshold() {
-        Logger.d(logTag, "setBleKeySignalThreshold");
+        Logger2.d(logTag, "setBleKeySignalThreshold");
         // Captured once so later slider moves cannot change what the callbacks store.
         final int signal = newSignal;
         // The ECU is written only over an active BLE connection. The server update below runs
@@ -409,7 +409,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
             SmartKeyServiceManager.getInstance().writeBleKeySignalThreshold(signal, new CmdData.CmdDataExecuteListener() {
                 @Override
                 public void onCmdDataExecuteFail(NiuBleException e) {
-                    Logger.e(logTag, "readEcuBleKeySignalThreshold, onCmdDataExecuteFail: " + e);
+                    Logger2.e(logTag, "readEcuBleKeySignalThreshold, onCmdDataExecuteFail: " + e);
                 }
 
                 @Override
@@ -417,7 +417,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                     if (isFinishing()) {
                         return;
                     }
-                    Logger.d(logTag, "readEcuBleKeySignalThreshold, onCmdDataExecuteResponse: " + responseData);
+                    Logger2.d(logTag, "readEcuBleKeySignalThreshold, onCmdDataExecuteResponse: " + responseData);
                     if (carManageBean != null) {
                         carManageBean.setSmartKeySignal(signal);
                     }
@@ -433,7 +433,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                     return;
                 }
                 dismissLoading();
-                Logger.e(logTag, "setBleKeySignalThreshold fail " + msg);
+                Logger2.e(logTag, "setBleKeySignalThreshold fail " + msg);
                 ToastUtils.showError(getApplicationContext(), R.string.PN_110);
             }
 
@@ -444,7 +444,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                 }
                 dismissLoading();
                 ToastUtils.showSuccess(getApplicationContext(), R.string.PN_109);
-                Logger.d(logTag, "setBleKeySignalThreshold success");
+                Logger2.d(logTag, "setBleKeySignalThreshold success");
                 if (carManageBean != null) {
                     carManageBean.setSmartKeySignal(signal);
                 }
@@ -476,7 +476,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
             SmartKeyServiceManager.getInstance().readBleKeySignalThreshold(new CmdData.CmdDataExecuteListener() {
                 @Override
                 public void onCmdDataExecuteFail(NiuBleException e) {
-                    Logger.e(logTag, "getEcuBleKeySignalThreshold, onCmdDataExecuteFail: " + e);
+                    Logger2.e(logTag, "getEcuBleKeySignalThreshold, onCmdDataExecuteFail: " + e);
                     if (isFinishing()) {
                         return;
                     }
@@ -489,7 +489,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                         return;
                     }
                     dismissLoading();
-                    Logger.d(logTag, "getEcuBleKeySignalThreshold, onCmdDataExecuteResponse: " + responseData);
+                    Logger2.d(logTag, "getEcuBleKeySignalThreshold, onCmdDataExecuteResponse: " + responseData);
                     // 1000 is the default returned when the key is missing, and is treated as "no
                     // reading". A real threshold of 1000 would be ignored the same way.
                     final int signal = JsonUtils.getInt(responseData, "ecu_bt_blekey_signal_threshold", 1000);
@@ -508,12 +508,12 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                         CarManager.updateBleKeySignal(sn, signal, new HttpCallback<String>() {
                             @Override
                             public void onError(String msg, int code) {
-                                Logger.e(logTag, "setBleKeySignalThreshold fail " + msg);
+                                Logger2.e(logTag, "setBleKeySignalThreshold fail " + msg);
                             }
 
                             @Override
                             public void onSuccess(ApiResponse<String> result) {
-                                Logger.d(logTag, "setBleKeySignalThreshold success");
+                                Logger2.d(logTag, "setBleKeySignalThreshold success");
                             }
                         });
                     }

@@ -25,12 +25,12 @@ import com.vallaren.cloud.analytics.AnalyticsTracker;
 import com.vallaren.cloud.modules.smartservice.adapter.SmartServiceBuyAdapter;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.entity.ApiResponse;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.ListViewForScrollView;
 import com.vallaren.utils.NetworkUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -498,7 +498,7 @@ public final class SmartServiceBuyActivity
             @Override
             public final void onItemSelected(String item, int position)
             {
-                Logger.debug(SmartServiceBuyActivity.this.TAG, "position=" + position);
+                Logger2.debug(SmartServiceBuyActivity.this.TAG, "position=" + position);
                 if ((carManageBeanList.size() > 0) && (position < carManageBeanList.size()))
                 {
                     SmartServiceBuyActivity.this.mSelected = position;

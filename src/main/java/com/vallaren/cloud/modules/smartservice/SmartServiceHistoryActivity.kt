@@ -13,12 +13,12 @@ import com.vallaren.cloud.base.BaseNiuAdapter
 import com.vallaren.cloud.bean.SmartServiceRecordBean
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView
-import com.vallaren.view.utils.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * 开通记录

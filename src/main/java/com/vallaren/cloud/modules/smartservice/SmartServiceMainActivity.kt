@@ -28,12 +28,12 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.CustomerServiceHelper
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.view.compat.StatusBarView
 import com.vallaren.utils.DensityUtils
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 import java.text.MessageFormat
 

@@ -22,13 +22,13 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.FeedbackApi;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.TimeButton;
 import com.vallaren.utils.PhoneValidator;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +80,8 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
             params = new Bundle();
         }
 
-        if (Logger.DEBUG) {
-            Logger.verbose(TAG, "initValue, mParamsBundle=" + params);
+        if (Logger2.DEBUG) {
+            Logger2.verbose(TAG, "initValue, mParamsBundle=" + params);
         }
 
         sn = params.getString("sn");
@@ -203,7 +203,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
     }
 
     private void refreshVehicleInfo() {
-        Logger.info(TAG, "mSn==" + sn);
+        Logger2.info(TAG, "mSn==" + sn);
 
         // Without details, the name and type are filled in later by loadVehicles. Until then
         // carName may still be null, so the sn is shown.
@@ -246,7 +246,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
         switch (v.getId()) {
             case R.id.rl_select_vehicle://选择车辆
                 ClickUtils.handleViewClick(v);
-                Logger.info(TAG, "click select vehicle relative layout");
+                Logger2.info(TAG, "click select vehicle relative layout");
                 chooseVehicle();
                 break;
             case R.id.btn_send_verify:
@@ -320,11 +320,11 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
         params.putString("verifyCode", verifyCode);
         params.putString("verifyToken", verifyToken);
 
-        if (Logger.DEBUG) {
-            Logger.debug(TAG, "form data:" + params);
+        if (Logger2.DEBUG) {
+            Logger2.debug(TAG, "form data:" + params);
         }
 
-        Logger.info(TAG, ">>mTvRight>>>>2");
+        Logger2.info(TAG, ">>mTvRight>>>>2");
         Intent intent = new Intent(getApplicationContext(), TransferApplyStep2Activity.class);
         intent.putExtras(params);
         startActivity(intent);
@@ -377,7 +377,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
         dlg.setOnItemSelectListener(new ChoiceDialog.OnItemSelectListener() {
             @Override
             public void onItemSelect(String s, int position) {
-                Logger.debug(TAG, "position=" + position);
+                Logger2.debug(TAG, "position=" + position);
 
                 // Positions outside carList are ignored.
                 if (carList.size() > 0 && position < carList.size()) {

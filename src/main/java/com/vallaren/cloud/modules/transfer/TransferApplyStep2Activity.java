@@ -23,12 +23,12 @@ import com.vallaren.cloud.bean.TransferBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.TransferHttpApi;
 import com.vallaren.cloud.modules.transfer.adapter.BindUserAdapter;
-import com.vallaren.cloud.util.Logger;
+import log.Logger2;
 import com.vallaren.cloud.util.PhoneFormatter;
 import com.vallaren.cloud.util.http.HttpCallback;
 import com.vallaren.cloud.util.http.response.ApiResponse;
 import com.vallaren.utils.PhoneValidator;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         if(paramsBundle == null) {
             paramsBundle = new Bundle();
         }
-        Logger.info(TAG, "initValue mParamsBundle : " + paramsBundle);
+        Logger2.info(TAG, "initValue mParamsBundle : " + paramsBundle);
         ownerTel = paramsBundle.getString("ownerTel");
         // Without a matching car for the "sn" extra the screen cannot load bind users, so it shows
         // a message and closes before touching any car data.
@@ -194,7 +194,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
 
     private void loadBindUsers() {
         showLoadingDialog();
-        Logger.debug(TAG, "getBindUserList");
+        Logger2.debug(TAG, "getBindUserList");
         CarManager.getBindUserList(carManage.getSn(), new HttpCallback<List<CarBindUser>>() {
             @Override
             public void onError(String message, int code) {
@@ -202,7 +202,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
                     return;
                 }
                 dismissLoading();
-                Logger.error(TAG, "getBindUserList, onFailure:" + message);
+                Logger2.error(TAG, "getBindUserList, onFailure:" + message);
                 ToastUtils.show(getApplicationContext(), message);
             }
 
@@ -212,7 +212,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
                     return;
                 }
                 dismissLoading();
-                Logger.debug(TAG, "getBindUserList, success");
+                Logger2.debug(TAG, "getBindUserList, success");
 
                 List<CarBindUser> users = response.getData();
                 // A non-empty list shows the title and fills the adapter. An empty or null list
@@ -253,8 +253,8 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         paramsBundle.putString("receiverTel", tels);
 
         showLoadingDialog();
-        if(Logger.DEBUG) {
-            Logger.verbose(TAG, "submitApply, mParamsBundle: " + paramsBundle);
+        if(Logger2.DEBUG) {
+            Logger2.verbose(TAG, "submitApply, mParamsBundle: " + paramsBundle);
         }
 
         TransferHttpApi.submitTransferApply(paramsBundle, new HttpCallback<TransferBean>() {

@@ -21,12 +21,12 @@ import com.vallaren.cloud.manager.FeedbackApi;
 import com.vallaren.cloud.manager.TransferHttpApi;
 import com.vallaren.cloud.storage.LoginShare;
 import com.vallaren.cloud.util.DateUtils;
-import com.vallaren.cloud.util.Logger;
+import log.Logger2;
 import com.vallaren.cloud.util.http.HttpCallback;
 import com.vallaren.cloud.util.http.response.ApiResponse;
 import com.vallaren.cloud.view.TimeButton;
 import com.vallaren.utils.PhoneValidator;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.HashMap;
 
@@ -293,7 +293,7 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
      */
     private void cancelTransfer() {
         showLoadingDialog();
-        Logger.info(TAG, "cancelTransfer");
+        Logger2.info(TAG, "cancelTransfer");
 
         // transferBean is non-null here, because showTransferInfo closes the screen when it is
         // null.

@@ -15,7 +15,7 @@ import com.vallaren.cloud.util.http.HttpCallback;
 import com.vallaren.cloud.util.http.response.ApiResponse;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,9 +21,9 @@ import com.vallaren.cloud.api.TransferHttpApi;
 import com.vallaren.cloud.share.CarShare;
 import com.vallaren.cloud.util.http.HttpCallback;
 import com.vallaren.cloud.util.http.response.ApiResponse;
-import com.vallaren.cloud.util.Logger;
+import log.Logger2;
 import com.vallaren.utils.DensityUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,8 +171,8 @@ public class TransferMainActivity extends BaseActivityNew {
             mParamsBundle = new Bundle();
         }
 
-        if (Logger.debugEnabled) {
-            Logger.debug(TAG, "initViews, mParamsBundle=" + mParamsBundle);
+        if (Logger2.debugEnabled) {
+            Logger2.debug(TAG, "initViews, mParamsBundle=" + mParamsBundle);
         }
 
         // With no SN passed in, falls back to the currently selected vehicle; the value may still

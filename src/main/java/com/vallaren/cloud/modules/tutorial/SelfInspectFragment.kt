@@ -25,7 +25,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.config.ThemeManager
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickListener,
     View.OnClickListener {

@@ -14,12 +14,12 @@ import com.vallaren.cloud.modules.user.view.CarPurposeLayout;
 import com.vallaren.cloud.share.LoginShare;
 import com.vallaren.cloud.util.http.HttpCallback;
 import com.vallaren.cloud.util.http.response.ApiResponse;
-import com.vallaren.cloud.util.Logger;
+import log.Logger2;
 import com.vallaren.cloud.util.ClickUtils;
 import com.vallaren.cloud.view.ButtonLayout;
 import com.vallaren.cloud.view.HorizontalScrollLinearLayout;
 import com.vallaren.utils.DensityUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -109,7 +109,7 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
     public void finish() {
         // A single event is posted when the page closes, not one per save, so listeners refresh
         // once.
-        Logger.debug(TAG, "finish, infoUpdated=" + infoUpdated);
+        Logger2.debug(TAG, "finish, infoUpdated=" + infoUpdated);
         if (infoUpdated) {
             EventBus.getDefault().post(new UpdateAccountSuccessEvent(64));
         }
@@ -280,13 +280,13 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
         if (!TextUtils.isEmpty(carPurpose)) {
             parameters.put("purpose", carPurpose);
         }
-        Logger.info(TAG, "postExtraUserInfo: " + parameters.toString());
+        Logger2.info(TAG, "postExtraUserInfo: " + parameters.toString());
 
         FeedbackApi.postExtraUserInfo(parameters, new HttpCallback() {
 
             @Override
             public void onSuccess(ApiResponse response) {
-                Logger.info(TAG, "postExtraUserInfo success");
+                Logger2.info(TAG, "postExtraUserInfo success");
                 if (isFinishing()) {
                     return;
                 }
@@ -307,7 +307,7 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
 
             @Override
             public void onError(String error, int errno) {
-                Logger.error(TAG, "postExtraUserInfo error: " + error);
+                Logger2.error(TAG, "postExtraUserInfo error: " + error);
                 if (isFinishing()) {
                     return;
                 }

@@ -27,13 +27,13 @@ import com.vallaren.cloud.databinding.ZoneActivityBrowseActivityBinding
 import event.ArticleEvent
 import filter.InputLengthFilter
 import com.vallaren.cloud.launch.LoginChecker
-import logging.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.manager.ImageUrlUtils
 import com.vallaren.cloud.modules.rideblog.RideBlogApi
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
 import com.vallaren.cloud.modules.zone.view.CommentItemView
 import com.vallaren.cloud.store.UserStore
-import toast.ToastUtils
+import app.toast2.ToastUtils
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils

@@ -37,11 +37,11 @@ import com.vallaren.view.TopicTextView
 import event.ArticleEvent
 import filter.InputLengthFilter
 import java.text.MessageFormat
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * [RideBlog 文章浏览页]

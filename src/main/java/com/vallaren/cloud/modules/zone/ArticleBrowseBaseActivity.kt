@@ -47,8 +47,8 @@ import com.vallaren.utils.StringUtils
 
 import event.ArticleEvent
 import event.BlacklistEvent
-import log.Logger
-import toast.ToastUtils
+import log.Logger2 as Logger
+import app.toast2.ToastUtils
 
 import java.io.IOException
 import java.io.InputStream

@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.zone
 
 import com.vallaren.cloud.manager.ImageUploader
 
-import log.Logger
+import log.Logger2 as Logger
 
 /**
  * Only logs the upload result; name appears only in the failure log.

@@ -40,11 +40,11 @@ import config.ScreenInfo
 import config.ThemeConfig
 import event.ArticleEvent
 import filter.InputLengthFilter
-import logging.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.ToastUtils
+import app.toast2.ToastUtils
 import java.text.MessageFormat
 
 /**

@@ -20,9 +20,9 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
 import event.ArticleEvent
 import loadmore.OnLoadMoreListener
-import log.Logger
+import log.Logger2 as Logger
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), OnLoadMoreListener,
     RideBlogClickListener {

@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.utils.DensityUtils
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * 奖杯

@@ -28,7 +28,7 @@ import com.vallaren.utils.StringUtils
 import event.ArticleEvent
 import loadmore.OnLoadMoreListener
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.BaseBottomDialog
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * 更多选项弹框

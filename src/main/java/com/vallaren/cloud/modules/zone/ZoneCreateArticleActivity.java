@@ -44,11 +44,11 @@ import com.vallaren.cloud.utils.CustomizeHandler2;
 import com.vallaren.cloud.utils.DeepLinkHelper;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.JsonUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.utils.PermissionUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -201,7 +201,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                 ((FrameLayout) ZoneCreateArticleActivity.this._$_findCachedViewById(R.id.webViewLayout)).getWindowVisibleDisplayFrame(r);
                 // This is the visible window height; it shrinks when the soft keyboard is up.
                 int usableHeightNow = r.bottom - r.top;
-                Logger.d("ZoneCreateArticleActivityTag", "usableHeightNow = " + usableHeightNow);
+                Logger2.d("ZoneCreateArticleActivityTag", "usableHeightNow = " + usableHeightNow);
                 // The web view is resized only when the visible height changes, so the
                 // requestLayout below cannot make this listener loop.
                 if (usableHeightNow != ZoneCreateArticleActivity.this.usableHeightPrevious) {
@@ -210,7 +210,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                     // Example: root measured 2000 px, status bar 80 px, so 1920 px is the height
                     // without a keyboard.
                     int usableHeightSansKeyboard = rootLayout.getMeasuredHeight() - statusBarHeight;
-                    Logger.d("ZoneCreateArticleActivityTag", "usableHeightSansKeyboard = " + usableHeightSansKeyboard);
+                    Logger2.d("ZoneCreateArticleActivityTag", "usableHeightSansKeyboard = " + usableHeightSansKeyboard);
                     int heightDifference = usableHeightSansKeyboard - usableHeightNow;
                     boolean isKeyboardShowing;
                     // The keyboard counts as shown when it covers more than a quarter of that
@@ -253,7 +253,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             id = "";
         }
 
-        Logger.d("ZoneCreateArticleActivityTag", "initViews, id=" + id);
+        Logger2.d("ZoneCreateArticleActivityTag", "initViews, id=" + id);
         this.articleId = id;
         if (!TextUtils.isEmpty(id)) {
             // An existing article is opened by appending its id to the editor path; an empty id
@@ -315,7 +315,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                     ZoneCreateArticleActivity.this.articleStatus = result.getData().getStatus();
                 }
 
-                Logger.e("ZoneCreateArticleActivityTag", "getArticleDetails success, mArticleStatus = " + ZoneCreateArticleActivity.this.articleStatus);
+                Logger2.e("ZoneCreateArticleActivityTag", "getArticleDetails success, mArticleStatus = " + ZoneCreateArticleActivity.this.articleStatus);
                 // Only a draft (status 99) is auto-saved on stop; on a failed fetch the status
                 // stays -1 and no auto-save is armed here.
                 ZoneCreateArticleActivity.this.saveDraftOnStop = ZoneCreateArticleActivity.this.articleStatus == 99;
@@ -323,7 +323,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
 
             @Override
             public void onError(String msg, int code) {
-                Logger.e("ZoneCreateArticleActivityTag", "getArticleDetails fail: " + msg);
+                Logger2.e("ZoneCreateArticleActivityTag", "getArticleDetails fail: " + msg);
             }
         });
     }
@@ -331,7 +331,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     @Override
     protected void onStop() {
         super.onStop();
-        Logger.e("ZoneCreateArticleActivityTag", "onStop  " + this.saveDraftOnStop);
+        Logger2.e("ZoneCreateArticleActivityTag", "onStop  " + this.saveDraftOnStop);
         if (this.saveDraftOnStop) {
             // Leaving the screen saves a draft silently: publishArticle(false) asks the page to
             // save without publishing.
@@ -349,7 +349,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             // Only RESULT_OK (-1) delivers a file; every other code is treated as cancel.
             if (resultCode == -1) {
                 if (this.uploadFile != null) {
-                    Logger.e("ZoneCreateArticleActivityTag", "1 result=" + (data != null ? data.getData() : null));
+                    Logger2.e("ZoneCreateArticleActivityTag", "1 result=" + (data != null ? data.getData() : null));
                     // Each WebView callback must get exactly one answer and is then dropped, or
                     // the page's file input stays blocked.
                     this.uploadFile.onReceiveValue(data != null ? data.getData() : null);
@@ -364,7 +364,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                         result = null;
                     }
 
-                    Logger.e("ZoneCreateArticleActivityTag", "2 result=" + result);
+                    Logger2.e("ZoneCreateArticleActivityTag", "2 result=" + result);
                     if (result != null) {
                         ValueCallback<Uri[]> callback = this.uploadFiles;
                         if (callback != null) {
@@ -409,7 +409,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                     resultExtra = "";
                 }
 
-                Logger.d("ZoneCreateArticleActivityTag", "onActivityResult " + resultExtra);
+                Logger2.d("ZoneCreateArticleActivityTag", "onActivityResult " + resultExtra);
                 String poiJson = resultExtra.toString();
                 if (poiJson.length() > 0) {
                     Map<String, Object> poiMap = JsonUtils.toMap(poiJson);
@@ -424,7 +424,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                 }
             } else if (requestCode == REQUEST_PICK_TOPIC) {
                 Serializable resultExtra = data.getSerializableExtra("resultExtra");
-                Logger.d("ZoneCreateArticleActivityTag", "onActivityResult " + resultExtra);
+                Logger2.d("ZoneCreateArticleActivityTag", "onActivityResult " + resultExtra);
                 if (resultExtra instanceof String) {
                     String topicName = (String) resultExtra;
                     if (topicName.length() > 0) {
@@ -436,7 +436,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     private final void onPickTopicCallback(String topicName) {
-        Logger.d("ZoneCreateArticleActivityTag", "onPickTopicCallback");
+        Logger2.d("ZoneCreateArticleActivityTag", "onPickTopicCallback");
         ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:onPickTopicCallback('" + escapeForJs(topicName) + "')");
     }
 
@@ -448,7 +448,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     private final void checkSaveDraft() {
-        Logger.d("ZoneCreateArticleActivityTag", "checkSaveDraft");
+        Logger2.d("ZoneCreateArticleActivityTag", "checkSaveDraft");
         ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:checkSaveDraft()");
         CustomizeHandler2 handler = this.customizeHandler;
         if (handler != null) {
@@ -458,7 +458,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     final void returnCheckSaveDraft(String result) {
-        Logger.d("ZoneCreateArticleActivityTag", "returnCheckSaveDraft : " + result);
+        Logger2.d("ZoneCreateArticleActivityTag", "returnCheckSaveDraft : " + result);
         Handler handler = this.customizeHandler;
         if (handler != null) {
             // The answer arrived, so the pending timeout must not also finish the page.
@@ -518,7 +518,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             // The chooser activity stops this one, so auto-save is disabled until onActivityResult
             // re-arms it.
             this.saveDraftOnStop = false;
-            Logger.i("ZoneCreateArticleActivityTag", "onRequestPermissionSuccess onlyImage: " + this.onlyImage);
+            Logger2.i("ZoneCreateArticleActivityTag", "onRequestPermissionSuccess onlyImage: " + this.onlyImage);
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
             // The type is the wildcard and the real filter goes in EXTRA_MIME_TYPES, which can
@@ -548,12 +548,12 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     private final void notifyIMState(boolean show) {
-        Logger.d("ZoneCreateArticleActivityTag", "notifyIMState");
+        Logger2.d("ZoneCreateArticleActivityTag", "notifyIMState");
         ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:notifyIMState('" + show + "')");
     }
 
     private final void onPickPoiCallback(String poiJson) {
-        Logger.d("ZoneCreateArticleActivityTag", "onPickPoiCallback");
+        Logger2.d("ZoneCreateArticleActivityTag", "onPickPoiCallback");
         ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:onPickPoiCallback('" + escapeForJs(poiJson) + "')");
     }
 
@@ -570,7 +570,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     private final void publishArticle(boolean publishType) {
-        Logger.d("ZoneCreateArticleActivityTag", "publishArticle");
+        Logger2.d("ZoneCreateArticleActivityTag", "publishArticle");
         // true publishes, false saves a draft; only the loading text differs here and the page
         // gets the flag as a quoted string.
         if (publishType) {
@@ -583,7 +583,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     final void notifySaveDraftResult(String articleId) {
-        Logger.d("ZoneCreateArticleActivityTag", "notifySaveDraftResult articleId=" + articleId + "  mSaveDraftOnStop=" + this.saveDraftOnStop);
+        Logger2.d("ZoneCreateArticleActivityTag", "notifySaveDraftResult articleId=" + articleId + "  mSaveDraftOnStop=" + this.saveDraftOnStop);
         this.dismissLoading();
         // A silent save from onStop only records that the article is now a draft (99) and disarms
         // the flag; no toast or navigation follows.
@@ -617,7 +617,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     private final void notifyPublishResult(String articleId) {
-        Logger.d("ZoneCreateArticleActivityTag", "notifyPublishResult articleId=" + articleId);
+        Logger2.d("ZoneCreateArticleActivityTag", "notifyPublishResult articleId=" + articleId);
         this.dismissLoading();
         if (TextUtils.isEmpty(articleId)) {
             ToastUtils.showError(this.getApplicationContext(), R.string.E_338_L);
@@ -675,7 +675,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
 
         @JavascriptInterface
         public final void callJson(String action, final String data) {
-            Logger.d("ZoneCreateArticleActivityTag", "callJson: " + action + " : " + data);
+            Logger2.d("ZoneCreateArticleActivityTag", "callJson: " + action + " : " + data);
             final ZoneCreateArticleActivity activity = this.activityRef.get();
             if (activity == null) {
                 return;
@@ -698,7 +698,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
 
         @JavascriptInterface
         public final String jsCallNative(String action, String data) {
-            Logger.d("ZoneCreateArticleActivityTag", "jsCallNative: " + action + " : " + data);
+            Logger2.d("ZoneCreateArticleActivityTag", "jsCallNative: " + action + " : " + data);
             ZoneCreateArticleActivity activity = this.activityRef.get();
             if (activity == null) {
                 return "";
@@ -720,7 +720,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                     }
                 }
 
-                Logger.d("ZoneCreateArticleActivityTag", "jsCallNative, navigatorUrl: " + res);
+                Logger2.d("ZoneCreateArticleActivityTag", "jsCallNative, navigatorUrl: " + res);
                 return JsonUtils.toJSONString("result", Boolean.valueOf(res));
             }
             return "";
@@ -737,8 +737,8 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          WebChromeClient.FileChooserParams fileChooserParams) {
-            Logger.i("ZoneCreateArticleActivityTag", "openFileChooser filePathCallback: " + filePathCallback);
-            Logger.i("ZoneCreateArticleActivityTag", "openFileChooser acceptTypes: " + JsonUtils.toJson(fileChooserParams.getAcceptTypes()));
+            Logger2.i("ZoneCreateArticleActivityTag", "openFileChooser filePathCallback: " + filePathCallback);
+            Logger2.i("ZoneCreateArticleActivityTag", "openFileChooser acceptTypes: " + JsonUtils.toJson(fileChooserParams.getAcceptTypes()));
             // The callback is kept until onActivityResult answers it.
             ZoneCreateArticleActivity.this.uploadFiles = filePathCallback;
             boolean hasVideo = false;

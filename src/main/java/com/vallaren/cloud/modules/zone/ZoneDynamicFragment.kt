@@ -25,7 +25,7 @@ import event.EventMessage
 import listener.OnLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import session.ThemeConfig
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
     private val viewCache: MutableMap<Int, View?> = HashMap()

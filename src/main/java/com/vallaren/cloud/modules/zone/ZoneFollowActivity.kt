@@ -27,7 +27,7 @@ import com.view.refresh.SwipeRefreshLayout
 
 import listener.OnLoadMoreListener
 
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 import java.text.MessageFormat
 

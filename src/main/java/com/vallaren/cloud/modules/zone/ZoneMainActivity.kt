@@ -62,9 +62,9 @@ import d1.AccountUpdateEvent
 import h2.ArticleEvent
 import h2.BlacklistEvent
 import h2.UserCommunityEvent
-import y2.Logger
+import log.Logger2 as Logger
 import q2.ImageSizeListener
-import g3.ToastUtils
+import app.toast2.ToastUtils
 import java.io.File
 import java.text.MessageFormat
 import org.greenrobot.eventbus.EventBus

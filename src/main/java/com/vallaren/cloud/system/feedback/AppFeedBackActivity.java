@@ -19,11 +19,11 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.AppProblemFeedbackBean;
 import com.vallaren.cloud.helper.PhoneCallHelper;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.response.ApiResponse;
 import com.vallaren.utils.text.ColorClickableSpan;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -145,7 +145,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
         questionTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Logger.d(TAG, "----------onItemClick-----------position: " + position);
+                Logger2.d(TAG, "----------onItemClick-----------position: " + position);
                 Intent intent = new Intent(getApplicationContext(), SubmitCRActivity.class);
                 // The cast assumes the adapter item is Serializable, otherwise putExtra will not
                 // compile to the Serializable overload correctly at runtime.

@@ -16,11 +16,11 @@ import com.vallaren.cloud.bean.APPFeedBackDetailsBean;
 import com.vallaren.cloud.common.adapter.ImageItemsAdapter;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.IntentUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.response.ApiResponse;
 import com.vallaren.utils.NetworkUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class MyCRDetailActivity extends BaseActivityNew {
     @Override
     protected void initValue(Bundle savedInstanceState) {
         detailId = getIntent().getStringExtra(CR_DETAIL_ID);
-        Logger.v(TAG, "mId===" + detailId);
+        Logger2.v(TAG, "mId===" + detailId);
     }
 
     View stateRootView;
@@ -188,7 +188,7 @@ public class MyCRDetailActivity extends BaseActivityNew {
                         String replyDate = DateUtils.formatDate(bean.getReply_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd, HH:mm");
                         replyTimeText.setText(replyDate);
                         unrepliedTipText.setVisibility(View.GONE);
-                        Logger.d(TAG, "reply: " + bean.toString());
+                        Logger2.d(TAG, "reply: " + bean.toString());
                     } else {
                         replyLayout.setVisibility(View.GONE);
                         unrepliedTipText.setVisibility(View.VISIBLE);

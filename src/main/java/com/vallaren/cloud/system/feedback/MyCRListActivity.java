@@ -13,12 +13,12 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.APPFeedBackListBean;
 import com.vallaren.cloud.bean.MyFeedbackListBean;
 import com.vallaren.cloud.storage.LoginShare;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.response.ApiResponse;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class MyCRListActivity extends BaseActivityNew implements PullToRefreshLa
         params.put("pageLimit", "" + 10);
         params.put("uid", LoginShare.getInstance().getUid());
 
-        Logger.i(TAG, "params=" + params.toString());
+        Logger2.i(TAG, "params=" + params.toString());
         HttpCallback<MyFeedbackListBean> httpCallback = new HttpCallback<MyFeedbackListBean>() {
 
             @Override

@@ -30,11 +30,11 @@ import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.response.ApiResponse;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.GridViewForScrollView;
 import com.vallaren.utils.PermissionUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -284,7 +284,7 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
         pictureGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
-                Logger.info("Niu", "onItemClick=" + selectedPictures.size() + "=index=" + index + selectedPictures.get(selectedPictures.size() - 1));
+                Logger2.info("Niu", "onItemClick=" + selectedPictures.size() + "=index=" + index + selectedPictures.get(selectedPictures.size() - 1));
                 // The click opens the picker only on the last cell and only when that cell holds
                 // the add-tile marker. With 9 real pictures the last cell is a picture, so
                 // clicking it does nothing.
@@ -385,7 +385,7 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
         // -1 before this point is reached.
         params.put("classB", problemBean.getChild().get(selectedProblemIndex).getName());
 
-        Logger.debug(TAG, "params: " + params.toString());
+        Logger2.debug(TAG, "params: " + params.toString());
         // 提交反馈
         FeedbackApi.submitFeedback(params, new HttpCallback() {
             @Override
@@ -440,7 +440,7 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
         if (oldIndex == -1) { // 添加选择 没有被选择
 
             RelativeLayout layout = (RelativeLayout) problemContainer.getChildAt(newIndex);
-            Logger.debug(TAG, "count: " + layout.getChildCount());
+            Logger2.debug(TAG, "count: " + layout.getChildCount());
             // The row layout is expected to be a RelativeLayout whose second child is the check
             // icon. Changing adapter_app_feedback_item breaks these casts.
             ImageView iconImag = (ImageView) layout.getChildAt(1);
@@ -455,7 +455,7 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
         // 修改选中
         RelativeLayout oldlayout = (RelativeLayout) problemContainer.getChildAt(oldIndex);
         RelativeLayout newlayout = (RelativeLayout) problemContainer.getChildAt(newIndex);
-        Logger.debug(TAG, "oldViewCount: " + oldlayout.getChildCount() + ",newViewCount: " + newlayout.getChildCount());
+        Logger2.debug(TAG, "oldViewCount: " + oldlayout.getChildCount() + ",newViewCount: " + newlayout.getChildCount());
         ImageView oldIconImag = (ImageView) oldlayout.getChildAt(1);
         ImageView newconImag = (ImageView) newlayout.getChildAt(1);
         oldIconImag.setBackground(null);

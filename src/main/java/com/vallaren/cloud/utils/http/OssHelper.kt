@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.oss.model.GetObjectResult
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.vallaren.cloud.common.Consumer
-import logging.Logger2
+import log.Logger2
 import java.io.IOException
 
 /**

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.vallaren.cloud.R
 import com.vallaren.utils.DensityUtils
-import logger.Logger2
+import log.Logger2
 
 /**
  * 增强的EditText，集成了一下功能

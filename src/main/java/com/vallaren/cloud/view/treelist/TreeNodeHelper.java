@@ -1,6 +1,6 @@
 package com.vallaren.cloud.view.treelist;
 
-import logging.Logger2;
+import log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.vallaren.lib.social.sina
 import com.vallaren.lib.social.utils.CallBackHelper
 import com.sina.weibo.sdk.common.UiError
 import com.sina.weibo.sdk.share.WbShareCallback
-import logger.Logger
+import log.Logger2 as Logger
 
 /**
  * 新浪微博分享结果回调

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import logging.Logger2
+import log.Logger2
 import model.LinkObject
 
 class SinaSocialClient : SinaShareTarget {

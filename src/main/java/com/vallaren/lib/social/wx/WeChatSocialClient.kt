@@ -16,7 +16,7 @@ import java.io.File
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import log.Logger
+import log.Logger2 as Logger
 import model.LinkObject
 import model.MiniProgramShareParams
 import social.SocialSdk

@@ -27,12 +27,12 @@ import com.vallaren.utils.DensityUtils
 import display.TextScale
 import drawable.DrawableBuilder
 import event.CarBleOperateEvent
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import screen.ScreenInfo
-import toast.ToastUtils
+import app.toast2.ToastUtils
 import kotlin.random.Random
 
 class NiuStateCardBleSensingView(context: Context) : NiuStateCardChildCardView(context,

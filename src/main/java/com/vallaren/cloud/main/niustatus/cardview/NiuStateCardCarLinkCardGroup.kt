@@ -35,7 +35,7 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtils
 import com.vallaren.utils.ResourceColorUtils
-import logging.Logger2
+import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import bluetooth.BleConnectionManager
-import logging.Logger2
+import log.Logger2
 import com.vallaren.blesdk.ble.BluetoothStateListener
 import com.vallaren.blesdk.util.BleSdkUtils
 import com.vallaren.cloud.R

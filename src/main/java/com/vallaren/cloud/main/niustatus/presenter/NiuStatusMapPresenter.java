@@ -41,7 +41,7 @@ import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
 import app.map.listener.MapReadyListener;
 import lordazo.DeviceKey;
-import logging.Logger2;
+import log.Logger2;
 import track.TrackEvent;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import app.event.CarManageEvent;
 import app.event.CarManageHolder;
 import app.event.NiuStatusUpdateEvent;
 import app.event.SerialNumber;
-import logging.Logger2;
+import log.Logger2;
 
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CarStatusDataBean;

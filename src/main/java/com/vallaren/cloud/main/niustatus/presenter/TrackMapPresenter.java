@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler;
 import com.vallaren.cloud.utils.BleConnectResult;
 import com.vallaren.utils.DensityUtil;
 
-import logging.Logger2;
+import log.Logger2;
 
 import java.util.List;
 

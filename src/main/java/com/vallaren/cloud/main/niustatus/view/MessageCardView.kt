@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import ui.ShapeDrawableFactory
-import logging.Logger2
+import log.Logger2
 import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.MessageManager

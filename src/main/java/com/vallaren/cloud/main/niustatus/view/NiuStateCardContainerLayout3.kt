@@ -21,7 +21,7 @@ import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.cloud.store.ShareSwitchStore
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
-import logging.Logger2
+import log.Logger2
 import app.config.ThemeManager
 
 class NiuStateCardContainerLayout3 : ConstraintLayout, View.OnClickListener {

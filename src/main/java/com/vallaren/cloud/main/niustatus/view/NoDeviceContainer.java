@@ -17,7 +17,7 @@ import com.vallaren.cloud.config.AppConfig;
 import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.account.LoginShare;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.view.videoView.FullScreenVideoView;
 import com.vallaren.utils.DensityUtils;
 
@@ -49,7 +49,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
     }
 
     public void destroy() {
-        Logger.debug(logTag, "destroy");
+        Logger2.debug(logTag, "destroy");
         if (videoView == null) {
             return;
         }
@@ -71,7 +71,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         if (Build.VERSION.SDK_INT <= 22) {
             return;
         }
-        Logger.error(logTag, "onBbsFragmentVisible");
+        Logger2.error(logTag, "onBbsFragmentVisible");
         if (this.getVisibility() != VISIBLE) {
             return;
         }
@@ -102,7 +102,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         }
         // Saved before pausing so resume() can seek back to the same frame.
         stopPosition = videoView.getCurrentPosition();
-        Logger.debug(logTag, "pause, stopPosition = " + stopPosition);
+        Logger2.debug(logTag, "pause, stopPosition = " + stopPosition);
         if (videoView.isPlaying()) {
             videoView.pause();
         }
@@ -152,7 +152,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         if (videoView == null) {
             return;
         }
-        Logger.debug(logTag, "resume, stopPosition = " + stopPosition);
+        Logger2.debug(logTag, "resume, stopPosition = " + stopPosition);
         if (!videoView.isPlaying()) {
             videoView.seekTo(stopPosition);
             videoView.start();
@@ -160,7 +160,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
     }
 
     public void start() {
-        Logger.debug(logTag, "start");
+        Logger2.debug(logTag, "start");
         if (this.getVisibility() != VISIBLE) {
             return;
         }
@@ -175,13 +175,13 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         // The path is set only once per videoView; the tag marks that it succeeded, so a failed
         // attempt is retried on the next start().
         if (!"setVideoPath".equals(videoView.getTag())) {
-            Logger.debug(logTag, "start, setVideoPath");
+            Logger2.debug(logTag, "start, setVideoPath");
             try {
                 String uri = "android.resource://" + getContext().getPackageName() + "/2131755010";
                 videoView.setVideoPath(uri);
                 videoView.setTag("setVideoPath");
             } catch (Exception ex) {
-                Logger.printException(ex);
+                Logger2.printException(ex);
                 ErrorReporter.report(ex);
             }
         }
@@ -196,7 +196,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
      */
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Logger.error(logTag, "onError, what" + what + " ,extra=" + extra);
+        Logger2.error(logTag, "onError, what" + what + " ,extra=" + extra);
         if (videoView == null) {
             return true;
         }
@@ -244,11 +244,11 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        Logger.debug(logTag, "onPrepared");
+        Logger2.debug(logTag, "onPrepared");
         // Looping keeps the background video running until it is paused or stopped.
         mediaPlayer.setLooping(true);
         mediaPlayer.setOnInfoListener((mp, what, extra) -> {
-            Logger.info(logTag, "onInfo, what=" + what + " ,extra=" + extra);
+            Logger2.info(logTag, "onInfo, what=" + what + " ,extra=" + extra);
             // The background view stays in front until the first frame is rendered, so no blank or
             // black surface shows while loading.
             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {

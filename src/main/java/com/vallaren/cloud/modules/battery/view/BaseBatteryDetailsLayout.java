@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logger.Logger2;
+import log.Logger2;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.constant.CarType;

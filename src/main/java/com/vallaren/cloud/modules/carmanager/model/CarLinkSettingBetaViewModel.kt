@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.carmanager.model
 
 import android.app.Application
-import logging.Logger2
+import log.Logger2
 import com.vallaren.blesdk.ble.protocol.BleCommand
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.base.mvvm.BaseViewModel

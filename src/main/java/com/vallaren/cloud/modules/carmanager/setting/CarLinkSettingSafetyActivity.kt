@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.carmanager.util.CarSettingEvent
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.view.SwitchButton
-import app.toast2.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 

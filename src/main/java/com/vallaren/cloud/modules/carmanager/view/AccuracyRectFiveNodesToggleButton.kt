@@ -12,7 +12,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtils
 import com.view.FiveNodesToggleButton
-import logging.Logger2
+import log.Logger2
 import app.config.ThemeManager
 
 /**

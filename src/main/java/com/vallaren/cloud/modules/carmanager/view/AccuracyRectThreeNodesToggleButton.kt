@@ -13,7 +13,7 @@ import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.utils.DensityUtils
 import com.view.ThreeNodesToggleButton
 import app.config.ThemeManager
-import logging.Logger
+import log.Logger2 as Logger
 
 /**
  * Variant of ThreeNodesToggleButton that draws a thicker track with a small rectangle at each of

@@ -8,7 +8,7 @@ import androidx.annotation.IdRes
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
 import com.view.ThreeNodesToggleButton
-import logging.Logger
+import log.Logger2 as Logger
 
 /**
  * Three-node toggle that snaps the icon to a node when a touch or drag ends near one and reports

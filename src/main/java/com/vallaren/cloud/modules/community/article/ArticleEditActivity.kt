@@ -49,7 +49,7 @@ import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.singleClick
 import config.AppConfig
 import event.NetworkConnectStateEvent
-import logging.Logger
+import log.Logger2 as Logger
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.f_2
 import network.NetworkManager

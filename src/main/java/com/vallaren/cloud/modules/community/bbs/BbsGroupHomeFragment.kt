@@ -22,7 +22,7 @@ import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.cloud.store.LoginManager
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import logging.Logger
+import log.Logger2 as Logger
 import m0.b
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

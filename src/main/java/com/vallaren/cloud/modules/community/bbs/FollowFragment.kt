@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.cloud.modules.community.recommend.ArticleItemBinder
 import com.vallaren.cloud.modules.community.recommend.RecommendUserItemBinder
 import com.vallaren.utils.DensityUtil
-import logging.Logger
+import log.Logger2 as Logger
 import m0.b
 import z3.f_2
 

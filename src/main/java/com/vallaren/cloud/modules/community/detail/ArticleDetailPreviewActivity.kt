@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.FloatLayout
 import com.vallaren.utils.DensityUtils
 import com.vallaren.widget.util.loadImage
 import app.toast2.ToastUtils
-import logger.Logger2
+import log.Logger2
 import m0.b
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
 import loadmore.LoadMoreListener
 import app.config.ThemeManager
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 /**
  * Screen listing blocked users, loaded page by page with pull-to-refresh and load-more.

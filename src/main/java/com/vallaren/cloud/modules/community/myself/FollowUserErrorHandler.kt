@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.community.myself
 
 import kotlinx.coroutines.flow.FlowCollector
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 /**
  * Error handler for the follow flow: it only shows the message and emits nothing further.

@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.community.myself
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.community.bean.FollowUser
 import kotlinx.coroutines.flow.FlowCollector
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 class FollowUserMapCollector(
     private val collector: FlowCollector<Unit>,

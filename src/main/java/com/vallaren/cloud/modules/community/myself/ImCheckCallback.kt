@@ -4,7 +4,7 @@ import com.vallaren.cloud.modules.community.bean.ImCheckBean
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 /**
  * Handles the result of the IM check for NiutronZoneMainActivity; no response is handled once it

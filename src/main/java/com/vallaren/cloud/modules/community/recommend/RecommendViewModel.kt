@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.community.api.CommunityPostApi
 import app.common.JsonUtils
 import event.AppEventBus
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.base.mvvm.SingleLiveEvent

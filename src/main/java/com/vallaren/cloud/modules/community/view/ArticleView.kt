@@ -23,7 +23,7 @@ import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.loadImageSized
 import com.vallaren.widget.util.setMultiClick
 import image.ImageSize
-import log.Logger
+import log.Logger2 as Logger
 import topic.AdapterBinder
 
 /**

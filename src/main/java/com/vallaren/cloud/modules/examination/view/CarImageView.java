@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 
 /**
  * <p class="note">车辆图层</p>
@@ -49,7 +49,7 @@ public class CarImageView extends AppCompatImageView {
         if (scaleX == -1) {
             scaleX = getMeasuredWidth() / 644f;
             scaleY = getMeasuredHeight() / 360f;
-            Logger.info(TAG, "marginScale=" + scaleX + "=marginScaley=" + scaleY);
+            Logger2.info(TAG, "marginScale=" + scaleX + "=marginScaley=" + scaleY);
             // These half sizes are static, so they are shared by every instance. Each new instance
             // scales them again on its first touch, so the hit area keeps shrinking or growing
             // with more instances.
@@ -64,32 +64,32 @@ public class CarImageView extends AppCompatImageView {
             {
                 float x = ev.getX();
                 float y = ev.getY();
-                Logger.info(TAG,"getMeasuredWidth="+getMeasuredWidth()+"="+"marginScale="+scaleX);
-                Logger.info(TAG, "x=" + x + "=y=" + y + "=x左=" + (scaleX * 482 - hitHalfWidth) + "=x右=" + (scaleX * 482 + hitHalfWidth) + "=y上=" + (scaleY * 282 - hitHalfHeight) + "=y下=" + (scaleY * 282 + hitHalfHeight));
+                Logger2.info(TAG,"getMeasuredWidth="+getMeasuredWidth()+"="+"marginScale="+scaleX);
+                Logger2.info(TAG, "x=" + x + "=y=" + y + "=x左=" + (scaleX * 482 - hitHalfWidth) + "=x右=" + (scaleX * 482 + hitHalfWidth) + "=y上=" + (scaleY * 282 - hitHalfHeight) + "=y下=" + (scaleY * 282 + hitHalfHeight));
                 // Buttons are tested in order and the first match wins. The index reported to the
                 // listener is not the button number: buttons 1 to 6 report 1, 3, 5, 2, 4, 6.
                 if (x > scaleX * BUTTON1_X - hitHalfWidth && x < scaleX * BUTTON1_X + hitHalfWidth && y > scaleY * BUTTON1_Y - hitHalfHeight && y < scaleY * BUTTON1_Y + hitHalfHeight) {
-                    Logger.info(TAG, "onclick=1111");
+                    Logger2.info(TAG, "onclick=1111");
                     if(carOnClickListener != null)
                         carOnClickListener.onCarClick(1);
                 } else if (x > scaleX * BUTTON2_X - hitHalfWidth && x < scaleX * BUTTON2_X + hitHalfWidth && y > scaleY * BUTTON2_Y - hitHalfHeight && y < scaleY * BUTTON2_Y + hitHalfHeight) {
-                    Logger.info(TAG, "onclick=2222");
+                    Logger2.info(TAG, "onclick=2222");
                     if(carOnClickListener != null)
                         carOnClickListener.onCarClick(3);
                 } else if (x > scaleX * BUTTON3_X - hitHalfWidth && x < scaleX * BUTTON3_X + hitHalfWidth && y > scaleY * BUTTON3_Y - hitHalfHeight && y < scaleY * BUTTON3_Y + hitHalfHeight) {
-                    Logger.info(TAG, "onclick=3333");
+                    Logger2.info(TAG, "onclick=3333");
                     if(carOnClickListener != null)
                         carOnClickListener.onCarClick(5);
                 } else if (x > scaleX * BUTTON4_X - hitHalfWidth && x < scaleX * BUTTON4_X + hitHalfWidth && y > scaleY * BUTTON4_Y - hitHalfHeight && y < scaleY * BUTTON4_Y + hitHalfHeight) {
-                    Logger.info(TAG, "onclick=4444");
+                    Logger2.info(TAG, "onclick=4444");
                     if(carOnClickListener != null)
                         carOnClickListener.onCarClick(2);
                 } else if (x > scaleX * BUTTON5_X - hitHalfWidth && x < scaleX * BUTTON5_X + hitHalfWidth && y > scaleY * BUTTON5_Y - hitHalfHeight && y < scaleY * BUTTON5_Y + hitHalfHeight) {
-                    Logger.info(TAG, "onclick=5555");
+                    Logger2.info(TAG, "onclick=5555");
                     if(carOnClickListener != null)
                         carOnClickListener.onCarClick(4);
                 } else if (x > scaleX * BUTTON6_X - hitHalfWidth && x < scaleX * BUTTON6_X + hitHalfWidth && y > scaleY * BUTTON6_Y - hitHalfHeight && y < scaleY * BUTTON6_Y + hitHalfHeight) {
-                    Logger.info(TAG, "onclick=6666");
+                    Logger2.info(TAG, "onclick=6666");
                     if(carOnClickListener != null)
                         carOnClickListener.onCarClick(6);
                 }

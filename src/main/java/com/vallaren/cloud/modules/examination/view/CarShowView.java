@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.Scroller;
 
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 
 public class CarShowView extends ViewGroup {
     private static final String TAG = "CarShowView";
@@ -114,14 +114,14 @@ public class CarShowView extends ViewGroup {
                 // A tie, or no movement at all, falls to the vertical branch. If Y is also
                 // unchanged, the direction stays as it was.
                 if (deltaX > deltaY) {
-                    Logger.debug(TAG, "向左右移动" + "+" + (x - downX));
+                    Logger2.debug(TAG, "向左右移动" + "+" + (x - downX));
                     scrollDirection = DIRECTION_HORIZONTAL;
                 } else {
                     if (nowY > downY) {
-                        Logger.debug(TAG, "向下移动");
+                        Logger2.debug(TAG, "向下移动");
                         scrollDirection = DIRECTION_DOWN;
                     } else if (nowY < downY) {
-                        Logger.debug(TAG, "向上移动" + "=ev.getAction()=" + ev.getAction() + "mDownPosX=" + downX + "=mDownPosY=" + downY
+                        Logger2.debug(TAG, "向上移动" + "=ev.getAction()=" + ev.getAction() + "mDownPosX=" + downX + "=mDownPosY=" + downY
                          + "=x=" + x + "=y=" + y + "=nowY+" + nowY  + "=deltaX=" + deltaX + "=deltaY=" + deltaY );
                         scrollDirection = DIRECTION_UP;
                     }
@@ -210,7 +210,7 @@ public class CarShowView extends ViewGroup {
                 t = tempBottom;
             }
         }
-        Logger.info("tagtag","onLayout=" + tempBottom);
+        Logger2.info("tagtag","onLayout=" + tempBottom);
     }
 
     /**
@@ -268,7 +268,7 @@ public class CarShowView extends ViewGroup {
                 inTouchZone = centreX * 1.2 > y;
                 break;
             case MotionEvent.ACTION_MOVE:
-                Logger.debug(TAG, "y===" + y + "=X=" + x );
+                Logger2.debug(TAG, "y===" + y + "=X=" + x );
                 if (inTouchZone) {
                     float deltaX = lastMotionX - x;
                     lastMotionX = x;
@@ -371,7 +371,7 @@ public class CarShowView extends ViewGroup {
                             }
                             break;
                     }
-                    Logger.debug(TAG, "mLastMotionX=" + lastMotionX + "=mLastMotionY=" + lastMotionY + "=getScrollX()+" + getScrollX() + "=getScrollY()=" + getScrollY());
+                    Logger2.debug(TAG, "mLastMotionX=" + lastMotionX + "=mLastMotionY=" + lastMotionY + "=getScrollX()+" + getScrollX() + "=getScrollY()=" + getScrollY());
                 }
                 break;
         }
@@ -397,7 +397,7 @@ public class CarShowView extends ViewGroup {
      * @param scale    缩放系数
      */
     public void moveToPositionWithScale(int location, float scale) {
-        Logger.debug(TAG, "centreX=" + centreX + "=location=" + location + "=mom=" + scale);
+        Logger2.debug(TAG, "centreX=" + centreX + "=location=" + location + "=mom=" + scale);
         this.scale = scale;
         moveToPosition(location, false);
     }
@@ -408,7 +408,7 @@ public class CarShowView extends ViewGroup {
      * @param location 位置（1-6）
      */
     public void moveToPositionAnimated(int location) {
-        Logger.debug(TAG, "centreX=" + centreX + "=location=" + location + "=mom=" + scale);
+        Logger2.debug(TAG, "centreX=" + centreX + "=location=" + location + "=mom=" + scale);
         moveToPosition(location, true);
     }
 
@@ -445,7 +445,7 @@ public class CarShowView extends ViewGroup {
         }
 
         if (animated) {
-            Logger.debug(TAG, "dx=" + (dx - getScrollX()) + "=dy=" + (dy - getScrollY()));
+            Logger2.debug(TAG, "dx=" + (dx - getScrollX()) + "=dy=" + (dy - getScrollY()));
             scroller.startScroll(getScrollX(), getScrollY(), dx - getScrollX(), dy - getScrollY(), scrollDuration);
         } else {
             scrollTo(dx, dy);

@@ -18,7 +18,7 @@ import com.vallaren.utils.SafeHandler;
 import java.util.List;
 import java.util.Random;
 
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * List that steps through items on a timer, marking each checked and reporting system changes and

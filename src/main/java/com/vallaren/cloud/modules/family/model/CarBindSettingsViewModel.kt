@@ -9,7 +9,7 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import kotlinx.coroutines.flow.catch
-import logger.Logger2
+import log.Logger2
 import app.toast2.ToastUtils
 
 class CarBindSettingsViewModel(mApplication: Application) : BaseViewModel(mApplication) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.car.security.CarSecurityHelper
 import app.config.ThemeManager
 import app.event.DeviceUpdateEvent
-import app.log.Logger2
+import log.Logger2
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity

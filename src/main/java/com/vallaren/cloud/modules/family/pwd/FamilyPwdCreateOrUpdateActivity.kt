@@ -18,7 +18,7 @@ import com.vallaren.cloud.view.TextChangeHandler
 import config.AppConfig
 import log.Logger2
 import app.car.security.CarSecurityHelper
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdateActivityBinding, FamilyPwdViewModel>(), PasswordInputEditText.OnInputOverListener {
 

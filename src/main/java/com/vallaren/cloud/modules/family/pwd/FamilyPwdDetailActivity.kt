@@ -29,7 +29,7 @@ import app.event.DeviceUpdateEvent
 import app.toast2.ToastUtils
 import app.config.ThemeManager
 import app.car.security.CarSecurityHelper
-import logger.Logger2
+import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

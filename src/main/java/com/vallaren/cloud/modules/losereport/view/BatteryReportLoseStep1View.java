@@ -20,12 +20,12 @@ import com.vallaren.cloud.bean.LoseReportBatteryBean;
 import com.vallaren.cloud.modules.losereport.LoseReportStepCallback;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.RefreshOnceLinearLayout;
 import com.vallaren.utils.DensityUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -119,7 +119,7 @@ public final class BatteryReportLoseStep1View extends LinearLayout implements Ad
         CarReportApi.getLoseReportBatteryList(new HttpCallback() {
             @Override
             public void onSuccess(@NotNull ApiResponse result) {
-                Logger.debug(TAG, "getReportBatteryList, onSuccess");
+                Logger2.debug(TAG, "getReportBatteryList, onSuccess");
                 // Responses that arrive after onFinish() are dropped so a closed step does not
                 // touch its views or show a toast.
                 if (isFinishing) {
@@ -140,11 +140,11 @@ public final class BatteryReportLoseStep1View extends LinearLayout implements Ad
 
             @Override
             public void onError(@NotNull String msg, int code) {
-                Logger.error(TAG, "getReportBatteryList, onError: " + msg);
+                Logger2.error(TAG, "getReportBatteryList, onError: " + msg);
                 if (isFinishing) {
                     return;
                 }
-                Logger.warn(TAG, "request failed");
+                Logger2.warn(TAG, "request failed");
                 // The refresh indicator must be stopped on failure too, or it keeps spinning with
                 // no data.
                 refreshOnceLinearLayout.refreshComplete();

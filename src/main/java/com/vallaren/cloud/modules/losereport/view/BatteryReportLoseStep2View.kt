@@ -26,7 +26,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PermissionUtils
 import geocode.GeoCodeCallback
-import logging.Logger2
+import log.Logger2
 import picker.Builder
 import picker.OnTimeSelectListener
 import java.util.Calendar

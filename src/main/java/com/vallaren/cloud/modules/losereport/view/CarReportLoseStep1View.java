@@ -24,12 +24,12 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.CarReportApi;
 import com.vallaren.cloud.modules.losereport.LoseReportStepCallback;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.RefreshOnceLinearLayout;
 import com.vallaren.utils.DensityUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -253,7 +253,7 @@ public final class CarReportLoseStep1View extends LinearLayout
         CarReportApi.getLoseReportCarList(new HttpCallback() {
             @Override
             public void onSuccess(@NotNull ApiResponse response) {
-                Logger.d(TAG, "getReportCarList, onSuccess");
+                Logger2.d(TAG, "getReportCarList, onSuccess");
                 // Once onFinish has run, late responses are dropped so they cannot touch a view
                 // being torn down. onStepFirstVisible clears the flag again.
                 if (isFinishing) {
@@ -296,14 +296,14 @@ public final class CarReportLoseStep1View extends LinearLayout
 
             @Override
             public void onError(@NotNull String msg, int code) {
-                Logger.e(TAG, "getReportCarList, onError: " + msg);
+                Logger2.e(TAG, "getReportCarList, onError: " + msg);
                 // The same guard as in onSuccess. After onFinish, no toast is shown and the
                 // refresh is not finished.
                 if (isFinishing) {
                     return;
                 }
 
-                Logger.w(TAG, "request failed");
+                Logger2.w(TAG, "request failed");
 
                 carRefreshOnceLinearLayout.finishRefresh();
                 ToastUtils.show(getContext(), msg);

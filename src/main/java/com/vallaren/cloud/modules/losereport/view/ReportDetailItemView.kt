@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import config.AppConfig
 import app.config.ThemeManager
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog

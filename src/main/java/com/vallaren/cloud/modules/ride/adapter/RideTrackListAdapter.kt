@@ -10,7 +10,7 @@ import com.vallaren.cloud.common.Action
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean
 import com.vallaren.cloud.modules.cycling.view.CarTrackItemLayout
 import com.vallaren.utils.DateUtils
-import logging.Logger
+import log.Logger2 as Logger
 
 class RideTrackListAdapter(val isDark: Boolean) : BaseQuickAdapter<CarTrackDetailsBean, BaseViewHolder>(R.layout.cycling_car_track_item_view), e_2 {
 

@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.api.IntegralApi;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.utils.NetworkUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,7 +89,7 @@ public class NearbyNiuListModeFragment extends ListModeFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Logger.debug(logTag, "onActivityCreated");
+        Logger2.debug(logTag, "onActivityCreated");
         // Forces the visible hint on so this fragment behaves as shown even outside a pager.
         setUserVisibleHint(true);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import log.Logger;
+import log.Logger2;
 
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.manager.ServiceApi;
@@ -92,7 +92,7 @@ public class ServiceSiteMapModeFragment extends MapModeFragment {
     public void onMapCameraChangeFinish(final MapCameraPosition position) {
         super.onMapCameraChangeFinish(position);
 
-        Logger.info(logTag, "onMapCameraChangeFinish,  enableHandleCameraMove = " + enableHandleCameraMove);
+        Logger2.info(logTag, "onMapCameraChangeFinish,  enableHandleCameraMove = " + enableHandleCameraMove);
         if (!enableHandleCameraMove) {
             return;
         }
@@ -110,7 +110,7 @@ public class ServiceSiteMapModeFragment extends MapModeFragment {
         }
 
         float distance = FlavorActionExecutorImpl.distanceBetween(originLat, originLng, position.latitude, position.longitude);
-        Logger.debug(logTag, "onMapCameraChangeFinish, move distance = " + distance);
+        Logger2.debug(logTag, "onMapCameraChangeFinish, move distance = " + distance);
         // A move shorter than 2000 meters reuses the markers already shown.
         if (distance < 2000f) {
             return;
@@ -223,7 +223,7 @@ public class ServiceSiteMapModeFragment extends MapModeFragment {
             RequestCallback<List<BranchesListBean>> callback = new RequestCallback<List<BranchesListBean>>() {
                 @Override
                 public void onResult(@NonNull ResultSupport<List<BranchesListBean>> data) {
-                    Logger.info(logTag, "QueryMapSiteTask, success invalidate=" + invalidated);
+                    Logger2.info(logTag, "QueryMapSiteTask, success invalidate=" + invalidated);
                     if (invalidated) {
                         return;
                     }
@@ -235,7 +235,7 @@ public class ServiceSiteMapModeFragment extends MapModeFragment {
                 @Override
                 public void onFailure(@NonNull String s, int i) {
                     // A failure is only logged, and the markers on the map stay as they are.
-                    Logger.error(logTag, "QueryMapSiteTask, onError, msg=" + s);
+                    Logger2.error(logTag, "QueryMapSiteTask, onError, msg=" + s);
                 }
             };
 

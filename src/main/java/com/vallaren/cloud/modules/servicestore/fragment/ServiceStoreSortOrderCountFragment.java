@@ -7,7 +7,7 @@ import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.api.IntegralApi;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

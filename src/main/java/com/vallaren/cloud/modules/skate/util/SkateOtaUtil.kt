@@ -14,7 +14,7 @@ import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.utils.ThreadUtils
-import logger.Logger
+import log.Logger2 as Logger
 import java.io.File
 import java.io.FileInputStream
 

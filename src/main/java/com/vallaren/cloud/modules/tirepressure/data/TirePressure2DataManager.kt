@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.tirepressure.data
 
 import android.content.Context
-import applogger.Logger2
+import log.Logger2
 import com.vallaren.cloud.bean.StatusUpdatedBean
 import com.vallaren.cloud.cache.LocalCacheAdapter
 import com.vallaren.cloud.manager.ServiceApi

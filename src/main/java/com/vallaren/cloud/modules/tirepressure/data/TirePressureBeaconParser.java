@@ -7,7 +7,7 @@ import com.vallaren.cloud.ble.ibeacon.NiuBeacon;
 
 import java.util.Locale;
 
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * Decodes tire sensor beacons: the ID comes from one bit of id3[0] plus the four hex digits of

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * <p>

@@ -18,7 +18,7 @@ import com.vallaren.utils.StringUtils;
 import java.util.ArrayList;
 
 import datapoint.DataPointTable;
-import logging.Logger2;
+import log.Logger2;
 
 public class TirePressureDataUtil {
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.vallaren.cloud.R
 import com.vallaren.utils.DensityUtils
-import log.Logger
+import log.Logger2 as Logger
 import kotlin.math.abs
 
 /**

@@ -17,7 +17,7 @@ import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.DensityUtils
 import welsatix.WelsaTix
 import kit.menu.BaseKitItem
-import log.Logger
+import log.Logger2 as Logger
 
 /**
  * Debug panel item that opens a dialog listing saved pages and can jump straight to any of them.

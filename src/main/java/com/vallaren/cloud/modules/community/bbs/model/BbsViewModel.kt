@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
-import log.Logger
+import log.Logger2 as Logger
 
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.manager.AccountManager

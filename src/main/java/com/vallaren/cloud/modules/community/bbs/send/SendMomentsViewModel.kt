@@ -29,7 +29,7 @@ import account.LoginManager
 
 import bus.MessageBus
 
-import logging.Logger
+import log.Logger2 as Logger
 
 import upload.UploadStatus
 import upload.postFailed

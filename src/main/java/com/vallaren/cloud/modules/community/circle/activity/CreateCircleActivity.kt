@@ -29,7 +29,7 @@ import com.vallaren.image.ImageLoader
 import com.vallaren.utils.PermissionUtils
 import account.AccountState
 import app.community.api.CircleApi
-import logger.Logger2
+import log.Logger2
 import app.toast2.ToastUtils
 import me.nereo.multi_image_selector.niu.f_2
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import log.Logger
+import log.Logger2 as Logger
 import app.toast2.ToastUtils
 
 abstract class TopicFeedBaseViewModel(override val app: Application): BaseViewModel(app) {

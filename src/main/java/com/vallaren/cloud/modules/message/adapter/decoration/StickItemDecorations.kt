@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.R
 import com.vallaren.utils.DensityUtils
 import com.vallaren.utils.ResourceColorUtils

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import log.Logger;
+import log.Logger2;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
@@ -221,7 +221,7 @@ public class TirePressureDayMonitorView extends RelativeLayout {
             maxValue = Math.max(maxValue, range[0]);
             minValue = Math.min(minValue, range[1]);
         }
-        Logger.log(TAG, "setUnit: " + maxValue + "  " + minValue);
+        Logger2.log(TAG, "setUnit: " + maxValue + "  " + minValue);
     }
 
     public void setItemClickListener(TireMonitorDayAndWeekAdapter.OnItemClickListener listener) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import logger.Logger2;
+import log.Logger2;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.constant.CarType;

@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.community.cityselect.bean.CityCodeEventBean
 import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.utils.DensityUtils
 import bus.LiveEventBus
-import logging.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
