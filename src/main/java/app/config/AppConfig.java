@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.Context;
 
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import mapstyle.MapStyleLoader;
 import log.Logger2;
 
@@ -21,6 +21,26 @@ public class AppConfig {
     public static boolean isDomestic = false;
     public static boolean isOverseas = false;
     public static boolean isDomesticBuild = false;
+    public static boolean IS_OVERSEAS = false;
+    /** Set with isOverseas: payment in the points mall is not offered overseas. */
+    public static boolean b = false;
+
+    /**
+     * Features that differ between builds; this build offers them all.
+     */
+    public static boolean isLoseReportSupported = true;
+    public static boolean SUPPORT_BATTERY_LOSE_REPORT = true;
+    public static boolean ONLY_CAR_LOSE_REPORT = false;
+    public static boolean showChargingSettings = true;
+    public static boolean predictMileEnabled = true;
+    public static boolean privacyCollectEnabled = true;
+    public static boolean skipIntroduction = false;
+    public static boolean teachHidden = false;
+    public static boolean hidePhoneReminder = false;
+    public static boolean isDemoMode = false;
+    public static boolean isExchangeDisabled = false;
+    public static boolean isCompactLayout = false;
+    public static boolean isSlowDevice = false;
 
     public static final String STATUS_ONE = "1";
     public static final String STATUS_TWO = "2";
@@ -40,11 +60,17 @@ public class AppConfig {
      * 屏幕密度
      */
     public static float displayDensity = 3.5f;
+    public static float density = displayDensity;
+    /** One dp in pixels. */
+    public static float unitDp = displayDensity;
+    public static int statusBarHeight;
+    public static int screenHeight;
 
     /**
      * app 存储
      */
     public static String appLocalCacheDir;
+    public static String APP_LOCAL_CACHE_DIR;
     /**
      * 图片缓存使用的 文件路径
      */
@@ -57,6 +83,8 @@ public class AppConfig {
      * Web Cache 文件路径,页面cache
      */
     public static String webCacheDir;
+    /** Downloaded vehicle manuals. */
+    public static String pdfDir;
 
     /**
      * 初始化配置
@@ -65,11 +93,16 @@ public class AppConfig {
      */
     public static void initConfig(Context context) {
         Logger2.log("Configuration", "========init=============");
-        // Assumes DensityUtils returns the status bar height, so this field holds that height, not
+        // Assumes DensityUtil returns the status bar height, so this field holds that height, not
         // a screen width.
-        screenWidthDp = DensityUtils.getStatusBarHeight(context);
+        screenWidthDp = DensityUtil.getStatusBarHeight(context);
         displayDensity = context.getResources().getDisplayMetrics().density;
+        density = displayDensity;
+        unitDp = displayDensity;
+        statusBarHeight = screenWidthDp;
+        screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         appLocalCacheDir = context.getFilesDir().getAbsolutePath();
+        APP_LOCAL_CACHE_DIR = appLocalCacheDir;
         Logger2.log("Configuration", "========init=============APP_LOCAL_CACHE_FILE=" + appLocalCacheDir);
         String internalRootCache = context.getCacheDir().getAbsolutePath();
         Logger2.log("Configuration", "========init=============internalRootCache=" + internalRootCache);
@@ -85,6 +118,7 @@ public class AppConfig {
         imageCacheDir = externalCacheDirPath.concat("/image/");
         tmpCacheDir = externalCacheDirPath.concat("/tmp/");
         webCacheDir = externalCacheDirPath.concat("/web/");
+        pdfDir = externalCacheDirPath.concat("/pdf/");
 
         // The map style cache always uses internal storage, even when external storage is
         // available.
@@ -114,6 +148,8 @@ public class AppConfig {
         isDomestic = "domestic".equalsIgnoreCase(flavor);
         isOverseas = "overseas".equalsIgnoreCase(flavor);
         isDomesticBuild = isDomestic;
+        IS_OVERSEAS = isOverseas;
+        b = isOverseas;
     }
 
 }

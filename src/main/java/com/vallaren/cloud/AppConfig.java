@@ -14,7 +14,7 @@ public final class AppConfig {
   public static final String BUILD_TYPE = "release";
 
   /**
-   * BaseApplication hands this to config.AppConfig in its static initializer, before any instance
+   * BaseApplication hands this to app.config.AppConfig in its static initializer, before any instance
    * code runs.
    */
   public static final String FLAVOR = "domestic";

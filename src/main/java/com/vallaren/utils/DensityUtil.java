@@ -274,4 +274,39 @@ public final class DensityUtil {
     public static float sp2pxFloat(Context context, float spVal) {
         return spVal * context.getResources().getDisplayMetrics().scaledDensity;
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int screenWidth(Context context) {
+        return getScreenWidth(context);
+    }
+
+    /** The screen width. */
+    public static int a(Context context) {
+        return getScreenWidth(context);
+    }
+
+    /** dp to px. */
+    public static int a(Context context, float dpVal) {
+        return dp2px(context, dpVal);
+    }
+
+    public static int dip2px(Context context, float dpVal) {
+        return dp2px(context, dpVal);
+    }
+
+    public static int dipToPx(Context context, float dpVal) {
+        return dp2px(context, dpVal);
+    }
+
+    public static int dpToPx(Context context, float dpVal) {
+        return dp2px(context, dpVal);
+    }
+
+    /** dp to px at the system's density, for callers without a context. */
+    public static int dp2px(float dpVal) {
+        return (int) (dpVal * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
 }

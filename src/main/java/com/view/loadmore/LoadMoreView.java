@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.view.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -56,7 +56,7 @@ public final class LoadMoreView extends LinearLayout {
         loadmoreTitle = inflate.findViewById(R.id.loadmoreTitle);
         // Fixed height of 60dp at full width; the second call passes the same params object to
         // itself.
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 60.0F)));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 60.0F)));
         inflate.setLayoutParams(getLayoutParams());
     }
 

@@ -19,7 +19,7 @@ import androidx.annotation.StringRes;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.utils.ResourceUtils2;
 import com.vallaren.cloud.view.SwipeMenuLayout;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * 左滑菜单控件
@@ -86,7 +86,7 @@ public class AeroSwipeMenuLayout extends FrameLayout implements View.OnClickList
         // text starts flush.
         Drawable leftDrawable = array.getDrawable(2);
         if (leftDrawable != null) {
-            leftTextView.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 8.0F));
+            leftTextView.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 8.0F));
             leftTextView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
         } else {
             leftTextView.setCompoundDrawablePadding(0);

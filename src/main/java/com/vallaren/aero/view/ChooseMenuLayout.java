@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.vallaren.cloud.R;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * 标题+选中图标
@@ -52,7 +52,7 @@ public class ChooseMenuLayout extends FrameLayout {
         //默认可以点击
         setClickable(true);
         //默认的内边距
-        int padding = DensityUtils.dp2px(getContext(), 10.0F);
+        int padding = DensityUtil.dp2px(getContext(), 10.0F);
         setPadding(padding, 0, padding, 0);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.aero_common_choose_menu_layout, this);
         leftTextView = view.findViewById(R.id.left_txt);
@@ -77,7 +77,7 @@ public class ChooseMenuLayout extends FrameLayout {
         // the text starts flush.
         Drawable leftDrawable = array.getDrawable(2);
         if (leftDrawable != null) {
-            leftTextView.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 8.0F));
+            leftTextView.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 8.0F));
             leftTextView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
         } else {
             leftTextView.setCompoundDrawablePadding(0);

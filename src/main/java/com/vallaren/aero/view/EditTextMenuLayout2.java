@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.vallaren.cloud.R;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * 标题+输入框+单位
@@ -53,7 +53,7 @@ public class EditTextMenuLayout2 extends RelativeLayout {
         //默认可以点击
         setClickable(true);
         //默认的内边距
-        int padding = DensityUtils.dp2px(getContext(), 10.0F);
+        int padding = DensityUtil.dp2px(getContext(), 10.0F);
         setPadding(padding, 0, padding, 0);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.aero_common_edittext_menu_layout2, this);
         leftTextView = view.findViewById(R.id.left_txt);
@@ -78,7 +78,7 @@ public class EditTextMenuLayout2 extends RelativeLayout {
         // The 8dp gap is applied only with a left drawable; otherwise the padding is zeroed.
         Drawable leftDrawable = array.getDrawable(2);
         if (leftDrawable != null) {
-            leftTextView.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 8.0F));
+            leftTextView.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 8.0F));
             leftTextView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
         } else {
             leftTextView.setCompoundDrawablePadding(0);

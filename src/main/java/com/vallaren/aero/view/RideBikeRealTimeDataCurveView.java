@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.utils.Vector3;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ public class RideBikeRealTimeDataCurveView extends View {
 
     private boolean hasData = false;
 
-    private final int paddingPx = DensityUtils.dp2px(getContext(), 6);
-    private final int insetPx = DensityUtils.dp2px(getContext(), 3);
+    private final int paddingPx = DensityUtil.dp2px(getContext(), 6);
+    private final int insetPx = DensityUtil.dp2px(getContext(), 3);
 
     private float maxValue = 0;
     private float minValue = 0;
@@ -87,11 +87,11 @@ public class RideBikeRealTimeDataCurveView extends View {
 
     private void initPaints() {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        strokePaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 6));
+        strokePaint.setStrokeWidth(DensityUtil.dp2px(getContext(), 6));
         strokePaint.setStyle(Paint.Style.STROKE);
 
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        circlePaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 4));
+        circlePaint.setStrokeWidth(DensityUtil.dp2px(getContext(), 4));
         circlePaint.setStyle(Paint.Style.STROKE);
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vallaren.aero.bean.AeroRidingDisplayModeChildData;
 import com.vallaren.cloud.R;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -533,7 +533,7 @@ public class RidingDisplayPreviewLayout extends FrameLayout {
         Context context = getContext();
         // Horizontal padding is 10 dp (4 × 2.5) and vertical padding is 2.5 dp.
         // fitLayoutParamsToParent subtracts both.
-        int hpading = DensityUtils.dp2px(context, 2.5f);
+        int hpading = DensityUtil.dp2px(context, 2.5f);
         int vpading = hpading * 4;
         // Added in reverse order, so container 0 is the last child and is drawn on top of any
         // overlap.

@@ -17,7 +17,7 @@ import com.vallaren.aero.bean.AeroRidingDisplayModeChildData;
 import com.vallaren.aero.util.RideTrackUtils;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.utils.UnitUtils;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import font.FontUtils;
 
@@ -51,25 +51,25 @@ public class RidingDisplayPreviewWholeLine extends FrameLayout {
 
     public RidingDisplayPreviewWholeLine(Context context) {
         super(context);
-        strokeWidth = DensityUtils.dp2px(getContext(), 6);
-        circleRadius = DensityUtils.dp2px(getContext(), 4.7f);
-        topOffset = DensityUtils.dp2px(getContext(), 16f);
+        strokeWidth = DensityUtil.dp2px(getContext(), 6);
+        circleRadius = DensityUtil.dp2px(getContext(), 4.7f);
+        topOffset = DensityUtil.dp2px(getContext(), 16f);
         initViews();
     }
 
     public RidingDisplayPreviewWholeLine(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        strokeWidth = DensityUtils.dp2px(getContext(), 6);
-        circleRadius = DensityUtils.dp2px(getContext(), 4.7f);
-        topOffset = DensityUtils.dp2px(getContext(), 16f);
+        strokeWidth = DensityUtil.dp2px(getContext(), 6);
+        circleRadius = DensityUtil.dp2px(getContext(), 4.7f);
+        topOffset = DensityUtil.dp2px(getContext(), 16f);
         initViews();
     }
 
     public RidingDisplayPreviewWholeLine(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        strokeWidth = DensityUtils.dp2px(getContext(), 6);
-        circleRadius = DensityUtils.dp2px(getContext(), 4.7f);
-        topOffset = DensityUtils.dp2px(getContext(), 16f);
+        strokeWidth = DensityUtil.dp2px(getContext(), 6);
+        circleRadius = DensityUtil.dp2px(getContext(), 4.7f);
+        topOffset = DensityUtil.dp2px(getContext(), 16f);
         initViews();
     }
 
@@ -87,7 +87,7 @@ public class RidingDisplayPreviewWholeLine extends FrameLayout {
         // height and width must be set before bindData. MATCH_PARENT here would give a negative
         // value.
         int viewHeight = getLayoutParams().height;
-        int alignBottom = DensityUtils.dp2px(getContext(), 6f);
+        int alignBottom = DensityUtil.dp2px(getContext(), 6f);
         // Pixels per data unit. Example: height 200 px, topOffset 48 px, bottom 18 px gives 134
         // px; for speed (range 0 to 8) that is 16.75 px per unit.
         float perHeight = viewHeight - topOffset - alignBottom;
@@ -163,7 +163,7 @@ public class RidingDisplayPreviewWholeLine extends FrameLayout {
         this.linePaint.setStrokeWidth(strokeWidth);
         this.linePaint.setStyle(Paint.Style.STROKE);
         this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        this.circlePaint.setStrokeWidth((float) DensityUtils.dp2px(this.getContext(), 4.0F));
+        this.circlePaint.setStrokeWidth((float) DensityUtil.dp2px(this.getContext(), 4.0F));
         this.circlePaint.setStyle(Paint.Style.STROKE);
         // -1 is 0xFFFFFFFF, opaque white.
         this.circlePaint.setColor(-1);

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.vallaren.cloud.R;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * [选择定位 marker 图标]
@@ -50,11 +50,11 @@ public class SelectLocationImageView extends AppCompatImageView {
         borderColor = context.getResources().getColor(R.color.color_212121);
         markerColor = context.getResources().getColor(R.color.color_DF001F);
 
-        strokeWidth = DensityUtils.dp2px(context, 2);
-        ovalInset = DensityUtils.dp2px(context, 5);
-        ovalWidth = DensityUtils.dp2px(context, 8);
-        lineLength = DensityUtils.dp2px(context, 17);
-        markerSize = DensityUtils.dp2px(context, 21);
+        strokeWidth = DensityUtil.dp2px(context, 2);
+        ovalInset = DensityUtil.dp2px(context, 5);
+        ovalWidth = DensityUtil.dp2px(context, 8);
+        lineLength = DensityUtil.dp2px(context, 17);
+        markerSize = DensityUtil.dp2px(context, 21);
     }
 
 
@@ -66,7 +66,7 @@ public class SelectLocationImageView extends AppCompatImageView {
         // never fires.
         if (active) return;
         // Shortens the stem by 6dp so the marker reads as lifted; collapse() restores it to zero.
-        lineOffset = DensityUtils.dp2px(getContext(), 6);
+        lineOffset = DensityUtil.dp2px(getContext(), 6);
         invalidate();
     }
 
@@ -97,7 +97,7 @@ public class SelectLocationImageView extends AppCompatImageView {
         // The stem starts 2px above the circle's bottom edge so no gap shows between head and
         // stem.
         canvas.drawLine(lCenter, lMarkerTop - 2, lCenter, lMarkerTop + lineLength - lineOffset, paint);
-        int lPointS = DensityUtils.dp2px(getContext(), 3f);
+        int lPointS = DensityUtil.dp2px(getContext(), 3f);
         paint.setStrokeWidth(lPointS * 2);
         // FILL style ignores stroke width, so the head is a solid circle of radius markerSize/2
         // centred on the square top of the view.
@@ -137,6 +137,6 @@ public class SelectLocationImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measure specs from the parent are ignored; with dp2px at 21dp and 40dp the size is fixed
         // regardless of layout constraints.
-        setMeasuredDimension(markerSize, DensityUtils.dp2px(getContext(), 40));
+        setMeasuredDimension(markerSize, DensityUtil.dp2px(getContext(), 40));
     }
 }

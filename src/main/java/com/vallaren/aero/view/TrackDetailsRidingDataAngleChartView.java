@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.utils.ResourceUtils2;
 import com.vallaren.cloud.utils.UnitUtils;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import fonts.FontUtils;
 
@@ -35,7 +35,7 @@ public class TrackDetailsRidingDataAngleChartView extends FrameLayout {
      * Resolved during field initialisation, so it relies on the context already being set by the
      * super constructor.
      */
-    private int padding = DensityUtils.dp2px(getContext(), 8);
+    private int padding = DensityUtil.dp2px(getContext(), 8);
     private int leftAngle, rightAngle;
 
     public TrackDetailsRidingDataAngleChartView(Context context) {
@@ -63,8 +63,8 @@ public class TrackDetailsRidingDataAngleChartView extends FrameLayout {
     private void drawAngleIndicators(Canvas canvas) {
         if (arcRect == null) {
             float  arcWidth        = needlePaint.getStrokeWidth();
-            int widthOffset = DensityUtils.dp2px(getContext(), 40);
-            int topOffset = DensityUtils.dp2px(getContext(), 45);
+            int widthOffset = DensityUtil.dp2px(getContext(), 40);
+            int topOffset = DensityUtil.dp2px(getContext(), 45);
             // The rect is a circle of diameter width+2*widthOffset, wider than the view, so only a
             // shallow top arc is visible. With width 300 and offset 40, the diameter is 380 and
             // the radius 190.
@@ -179,17 +179,17 @@ public class TrackDetailsRidingDataAngleChartView extends FrameLayout {
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         dividerPaint.setStyle(Paint.Style.FILL);
         dividerPaint.setColor(ResourceUtils2.getColorCompat(getContext(), R.color.color_2E363E));
-        dividerPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
+        dividerPaint.setStrokeWidth(DensityUtil.dp2px(getContext(), 1));
 
         arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setColor(lColor);
-        arcPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 4));
+        arcPaint.setStrokeWidth(DensityUtil.dp2px(getContext(), 4));
 
         needlePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         needlePaint.setStyle(Paint.Style.STROKE);
         needlePaint.setColor(Color.WHITE);
-        needlePaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 3));
+        needlePaint.setStrokeWidth(DensityUtil.dp2px(getContext(), 3));
 
         ridingDataTitleTv.setText(R.string.N_152_C_32);
         ridingData1Label.setText(R.string.N_153_C_12);
@@ -217,9 +217,9 @@ public class TrackDetailsRidingDataAngleChartView extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int topOffset = DensityUtils.dp2px(getContext(), 38);
-        int height = DensityUtils.dp2px(getContext(), 80);
-        int lineWidth = DensityUtils.dp2px(getContext(), 0.5f);
+        int topOffset = DensityUtil.dp2px(getContext(), 38);
+        int height = DensityUtil.dp2px(getContext(), 80);
+        int lineWidth = DensityUtil.dp2px(getContext(), 0.5f);
         int   lMX = this.padding + contentWidth / 2;
         canvas.drawLine(lMX - lineWidth, topOffset, lMX + lineWidth, topOffset + height, dividerPaint);
 

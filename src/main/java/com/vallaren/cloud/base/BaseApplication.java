@@ -38,7 +38,7 @@ import com.vallaren.utils.ThreadUtils;
 import app.common.JsonUtils;
 import app.common.LanguageItem;
 import app.common.LanguageManager;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.event.AppBackgroundChangedEvent;
 import app.toast2.ToastUtils;
 import ble2.BleConnectionManager;
@@ -61,7 +61,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
     private static final String TAG = BaseApplication.class.getSimpleName();
     static {
         // Runs at class load, so the flavor is set before attachBaseContext or onCreate use
-        // config.AppConfig.
+        // app.config.AppConfig.
         AppConfig.setFlavor(com.vallaren.cloud.AppConfig.FLAVOR);
     }
 

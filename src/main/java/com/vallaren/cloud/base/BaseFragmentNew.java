@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.StatusBarUtils;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.utils.ActivityStack;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 
 import java.util.List;

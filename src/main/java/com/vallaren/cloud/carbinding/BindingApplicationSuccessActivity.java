@@ -16,7 +16,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.constant.Constants;
 import com.vallaren.cloud.service.fragment.NewCommerTeachingActivity;
 import com.vallaren.cloud.utils.ActivityListUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * Shown after a binding application is submitted. Its title-bar icon and the back key both close

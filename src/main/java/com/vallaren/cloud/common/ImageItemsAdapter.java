@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.vallaren.baseframework.image.ImageLoader;
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.util.CustomizeHandler2;
 import log.Logger2;
 import com.vallaren.cloud.view.videoView.FullScreenVideoView;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import lib.image.loader.ImageLoader;
 
 import java.text.SimpleDateFormat;
@@ -167,7 +167,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 			statusBarSpacer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 		}
 		customizeHandler = new CustomizeHandler2(this);
-		rootContent.setPadding(0, DensityUtils.dp2px(getApplicationContext(), 180.0F), 0, 0);
+		rootContent.setPadding(0, DensityUtil.dp2px(getApplicationContext(), 180.0F), 0, 0);
 		videoView = new FullScreenVideoView(this);
 		int height = (int) getResources().getDimension(R.dimen.s210);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
@@ -403,7 +403,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 			customizeHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS, CONTROLS_HIDE_DELAY_MS);
 		} else {
 			customizeHandler.removeMessages(MSG_HIDE_CONTROLS);
-			rootContent.setPadding( 0, DensityUtils.dp2px(getApplicationContext(), 180.0F), 0, 0);
+			rootContent.setPadding( 0, DensityUtil.dp2px(getApplicationContext(), 180.0F), 0, 0);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);	
 			statusBarSpacer.setVisibility(View.VISIBLE);
 			statusBarSpacer.setBackgroundColor(getResources().getColor(R.color.status_bar_dark));

@@ -1,6 +1,6 @@
 package com.vallaren.cloud.constant;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.Locale;
 

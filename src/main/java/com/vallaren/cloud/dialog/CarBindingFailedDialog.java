@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * Variant that extends Dialog and blocks any dismiss that does not come from one of its own

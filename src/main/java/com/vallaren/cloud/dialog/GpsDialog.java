@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * Shows a dialog whose confirm button opens the system location settings.

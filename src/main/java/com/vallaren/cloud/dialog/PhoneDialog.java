@@ -20,7 +20,7 @@ import com.android.permissionmanage.target.AppActivityTarget;
 import com.crashlytics.android.Crashlytics;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.utils.AndroidPermissionRequest;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.http.exception.NiuException;
 import com.vallaren.cloud.utils.view.ToastView;
 

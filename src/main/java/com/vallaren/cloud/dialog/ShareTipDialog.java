@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.constant.Configure;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * One-button message dialog; each show call creates a new Dialog, and only the latest one is

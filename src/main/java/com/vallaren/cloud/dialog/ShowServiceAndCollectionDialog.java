@@ -15,7 +15,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.event.ServiceAndCollectionDialogEvent;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.ServiceAndCollectionDialogShare;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.view.myswitch.SwitchButton;
 
 import org.greenrobot.eventbus.EventBus;

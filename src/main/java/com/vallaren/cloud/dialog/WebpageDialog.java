@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 import java.text.MessageFormat;
 

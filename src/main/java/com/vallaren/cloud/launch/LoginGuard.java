@@ -14,7 +14,7 @@ import android.webkit.WebStorage;
 import androidx.annotation.Nullable;
 
 import app.common.JsonUtils;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.event.UserActionEvent;
 import app.toast2.ToastUtils;
 

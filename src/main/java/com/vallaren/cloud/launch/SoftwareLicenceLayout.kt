@@ -15,7 +15,7 @@ import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 class SoftwareLicenceLayout : LinearLayout {
 

@@ -22,7 +22,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.LaunchAdsBean;
 import com.vallaren.cloud.bean.user.LoginParam;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.config.AppSettings;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.FeedbackApi;

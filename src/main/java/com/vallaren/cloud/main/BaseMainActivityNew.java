@@ -58,7 +58,7 @@ import com.vallaren.utils.PermissionUtils;
 
 import ble.BleConnectionManager;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 
 import app.event.ActionMessage;

@@ -35,7 +35,7 @@ import com.vallaren.cloud.utils.http.parser.RawParser;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import login.LoginManager;
 import app.event.ActionMessage;
 import log.Logger2;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import log.Logger2;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.http.HttpManager;
 import com.vallaren.net.http.okhttp.callback.FileCallBack;

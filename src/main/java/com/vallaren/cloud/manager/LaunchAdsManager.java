@@ -19,7 +19,7 @@ import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.BitmapUtils;
 import com.vallaren.utils.DateUtils;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.FileUtils;
 import com.vallaren.utils.ThreadUtils;
 
@@ -294,7 +294,7 @@ public class LaunchAdsManager {
     }
 
     public static int getScreenHeight(Context context) {
-        return DensityUtils.getScreenHeight(context);
+        return DensityUtil.getScreenHeight(context);
     }
 
     private static void saveAdsCache(List<LaunchAdsBean> newAds) {

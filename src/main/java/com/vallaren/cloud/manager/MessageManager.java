@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap;
 
 import log.Logger2;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.cache.LocalCacheAdapter;

@@ -58,7 +58,7 @@ import com.vallaren.cloud.utils.http.parser.RawParser;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.utils.StringUtils;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.common.LanguageManager;
 import log.Logger2;
 

@@ -17,7 +17,7 @@ import com.vallaren.cloud.constant.Configure;
 import com.vallaren.cloud.manager.ServiceManager;
 import com.vallaren.cloud.map.bean.MarkersBean;
 import com.vallaren.cloud.map.listener.MarkerClickListener;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 
 import java.util.List;

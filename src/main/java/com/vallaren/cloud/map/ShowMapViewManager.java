@@ -33,7 +33,7 @@ import com.vallaren.cloud.map.bean.MapCameraPosition;
 import com.vallaren.cloud.map.bean.MarkersBean;
 import com.vallaren.cloud.map.bean.PolylineBean;
 import com.vallaren.cloud.utils.AppRouter;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ActivityStack;
 import app.map.listener.MapCameraChangeListener;
 import app.map.listener.MapClickListener;
@@ -274,7 +274,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
         }
         LatLngBounds build = builder.build();
         //设置更新边界（根据传入的边界获取适配整个屏幕的可视区域）
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(build, DensityUtils.dp2px(getAppContext(), 32)));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(build, DensityUtil.dp2px(getAppContext(), 32)));
     }
 
     @Override

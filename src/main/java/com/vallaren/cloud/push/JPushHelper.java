@@ -42,7 +42,7 @@ import com.vallaren.cloud.utils.ResourceUtils2;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DeviceSettingsHelper;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 

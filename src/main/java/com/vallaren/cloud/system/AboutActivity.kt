@@ -9,7 +9,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import log.Logger2
 import app.toast2.ToastUtils

@@ -14,7 +14,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PhoneUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 
 class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {

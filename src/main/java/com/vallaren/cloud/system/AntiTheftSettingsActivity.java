@@ -24,7 +24,7 @@ import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.SwitchLayout;
 import com.vallaren.cloud.view.myswitch.SwitchButton;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 
 import java.text.MessageFormat;
@@ -336,8 +336,8 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
         confirmDialog.setContentView(dialogView);
         // The dialog is the screen width minus 105dp. For example 1080px at density 3 gives 1080 -
         // 315 = 765px.
-        confirmDialog.getWindow().getAttributes().width = DensityUtils.getScreenWidth(getApplicationContext())
-                - DensityUtils.dp2px(this, 105f);
+        confirmDialog.getWindow().getAttributes().width = DensityUtil.getScreenWidth(getApplicationContext())
+                - DensityUtil.dp2px(this, 105f);
         TextView confirmView = (TextView) dialogView.findViewById(R.id.tv_confirm);
         TextView cancelView = (TextView) dialogView.findViewById(R.id.tv_cancel);
         confirmView.setOnClickListener(new View.OnClickListener() {

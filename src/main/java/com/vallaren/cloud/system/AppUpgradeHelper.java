@@ -50,7 +50,7 @@ import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.DeviceSettingsHelper;
 import com.vallaren.utils.ResourceColorUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.common.LanguageManager;
 

@@ -8,7 +8,7 @@ import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DeviceSettingsHelper
 import com.vallaren.utils.PermissionUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 
 class BackgroundPermissionActivity : BaseActivityNew(), View.OnClickListener {

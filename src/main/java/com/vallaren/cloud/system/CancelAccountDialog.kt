@@ -9,7 +9,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.utils.DisplayViewUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 
 /**

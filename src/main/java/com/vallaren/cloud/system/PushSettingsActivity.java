@@ -24,7 +24,7 @@ import com.vallaren.cloud.utils.http.response.ApiResponse;
 import com.vallaren.cloud.utils.ClickUtils;
 import log.Logger2;
 import com.vallaren.cloud.view.myswitch.SwitchButton;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 
 /**
@@ -66,7 +66,7 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
         WindowManager.LayoutParams params = confirmDialog.getWindow().getAttributes();
         // The dialog is 105dp narrower than the screen, so on a 1080px-wide screen at density 3 it
         // is 1080 - 315 = 765px wide.
-        params.width = DensityUtils.getScreenWidth(getApplicationContext()) - DensityUtils.dp2px(PushSettingsActivity.this, 105.0F);
+        params.width = DensityUtil.getScreenWidth(getApplicationContext()) - DensityUtil.dp2px(PushSettingsActivity.this, 105.0F);
         TextView confirmTv = (TextView) view.findViewById(R.id.tv_confirm);
         TextView cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
         confirmTv.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.vallaren.cloud.utils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import com.vallaren.utils.GeoUtil;
 import com.vallaren.utils.MathUtil;

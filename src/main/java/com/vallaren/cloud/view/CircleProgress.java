@@ -22,7 +22,7 @@ import android.view.View;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.util.ClickUtils;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * The circle progress view.
@@ -342,12 +342,12 @@ public class CircleProgress extends View {
                 point.y + radius + maxBarWidth / 2);
 
         // The battery icon sits above the digits with a 16dp gap.
-        batteryY = point.y - getTextHalfHeight(valuePaint) - batteryHeight - DensityUtils.dp2px(context, 16);
+        batteryY = point.y - getTextHalfHeight(valuePaint) - batteryHeight - DensityUtil.dp2px(context, 16);
 
         // Grabs the baseline coordinate.
         valueBaselineY = point.y + getTextHalfHeight(valuePaint);
         decimalBaselineY = point.y + getTextHalfHeight(valuePaint);
-        unitY = point.y - getTextHeight(valuePaint) / 2 + getTextHeight(unitPaint) - DensityUtils.dp2px(context, 6);
+        unitY = point.y - getTextHeight(valuePaint) / 2 + getTextHeight(unitPaint) - DensityUtil.dp2px(context, 6);
 
         // The gradient is centred on point, which has just changed.
         updateShader();
@@ -371,7 +371,7 @@ public class CircleProgress extends View {
         // image is kept and only scaled.
         int w = batteryBitmap.getHeight();
         int h = batteryBitmap.getWidth();
-        batteryHeight = DensityUtils.dp2px(context, 14);
+        batteryHeight = DensityUtil.dp2px(context, 14);
         // Scales the icon to 14dp tall. For example, a 56 px icon with 14dp = 42 px gives a scale
         // of 0.75.
         float scale = (1.0f * batteryHeight) / w;
@@ -479,7 +479,7 @@ public class CircleProgress extends View {
      */
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        defaultSize = DensityUtils.dp2px(this.context, DEFAULT_SIZE);
+        defaultSize = DensityUtil.dp2px(this.context, DEFAULT_SIZE);
 
         animator = new ValueAnimator();
         arcRect = new RectF();

@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
 import com.vallaren.cloud.R
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 class NiuSeekBar : FrameLayout {
 

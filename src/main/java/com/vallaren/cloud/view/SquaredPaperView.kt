@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.loadImageSized
 import image.ImageSize
 import ui.ShapeDrawableFactory

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.view.SwitchButton
 import ui.ShapeDrawableFactory
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.vallaren.cloud.store.AppSettingsStore;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * 登录参数

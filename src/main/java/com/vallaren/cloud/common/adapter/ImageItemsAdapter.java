@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import image.loader.core.ImageLoader;
 
@@ -56,7 +56,7 @@ public class ImageItemsAdapter extends RecyclerView.Adapter<ImageItemsAdapter.Vi
         if (!TextUtils.isEmpty(imageUrls.get(position))) {
             // A fixed 70dp decode size for both width and height; at density 3.0 this is 210 by
             // 210 pixels.
-            int pixelSize = DensityUtils.dip2px(context, 70f);
+            int pixelSize = DensityUtil.dip2px(context, 70f);
             ImageLoader.getInstance().display(viewHolder.imageView, imageUrls.get(position), R.mipmap.friends_photo3_picture_placehoder, pixelSize, pixelSize);
         } else {
             viewHolder.imageView.setImageResource(R.mipmap.friends_photo3_picture_placehoder);

@@ -14,7 +14,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.ListDataAdapter;
 import com.vallaren.cloud.utils.ResourceUtils2;
 import com.vallaren.image.ImageLoader;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import app.config.ThemeManager;
 
@@ -76,7 +76,7 @@ public class SelectedImageAdapter extends ListDataAdapter<String> {
                 AppCompatImageView playView = new AppCompatImageView(parent.getContext());
                 playView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 playView.setImageResource(R.mipmap.video_start_play);
-                int playSize = DensityUtils.dp2px(parent.getContext(), 32.0F);
+                int playSize = DensityUtil.dp2px(parent.getContext(), 32.0F);
                 FrameLayout.LayoutParams playParams = new FrameLayout.LayoutParams(playSize, playSize);
                 playParams.gravity = Gravity.CENTER;
                 playView.setLayoutParams(playParams);

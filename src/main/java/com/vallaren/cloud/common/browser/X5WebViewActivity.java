@@ -57,7 +57,7 @@ import com.vallaren.utils.keyboard.KeyboardHelper;
 
 import app.common.JsonUtils;
 import app.common.LanguageManager;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 import app.event.SerialNumber;
 import app.toast2.ToastUtils;

@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 public class ClipView extends View {
     private final Xfermode xfermode;
@@ -55,9 +55,9 @@ public class ClipView extends View {
         borderPaint = ClipImgPaints.createAntiAliasedStrokePaint(res);
         gridPaint = ClipImgPaints.createStrokePaint(res);
         cornerPaint = ClipImgPaints.createThickStrokePaint(res);
-        thinStroke = DensityUtils.dp2pxFloat(getContext(), 0.5f);
-        thickStroke = DensityUtils.dp2pxFloat(getContext(), 2f);
-        cornerLength = DensityUtils.dp2pxFloat(getContext(), 20f);
+        thinStroke = DensityUtil.dp2pxFloat(getContext(), 0.5f);
+        thickStroke = DensityUtil.dp2pxFloat(getContext(), 2f);
+        cornerLength = DensityUtil.dp2pxFloat(getContext(), 20f);
     }
 
     public void setmHorizontalPadding(float mHorizontalPadding) {

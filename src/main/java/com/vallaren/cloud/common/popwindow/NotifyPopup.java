@@ -17,7 +17,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.DisplayViewUtils;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.SafeHandler;
 
 /**
@@ -47,7 +47,7 @@ public class NotifyPopup {
     private void showBelow(View rootView) {
         int yoff = -rootView.getBottom();
         if (activity.isTitleBarLayoutVisible()) {
-            yoff += (int) rootView.getContext().getResources().getDimension(R.dimen.title_height) + DensityUtils.getStatusBarHeight(rootView.getContext());
+            yoff += (int) rootView.getContext().getResources().getDimension(R.dimen.title_height) + DensityUtil.getStatusBarHeight(rootView.getContext());
         }
 
         // If showing throws, the exception is reported. The method then returns before the
@@ -117,7 +117,7 @@ public class NotifyPopup {
             contentView = view.findViewById(R.id.notifyContent);
             msgText = view.findViewById(R.id.notifyMsgTxt);
 
-            popupWindow = new PopupWindow(view, DensityUtils.getDisplayWidth(activity), DensityUtils.dp2px(activity, 34f));
+            popupWindow = new PopupWindow(view, DensityUtil.getDisplayWidth(activity), DensityUtil.dp2px(activity, 34f));
             popupWindow.setFocusable(false);
             popupWindow.setOutsideTouchable(false);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -21,7 +21,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.store.ShareSwitchStore;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.BitmapUtils;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.SafeHandler;
 
 /**
@@ -77,7 +77,7 @@ public class SharePopup implements View.OnClickListener, View.OnTouchListener, G
     private void showBelow(View rootView) {
         // The window is as tall as the display. Offsetting by the full display height places it
         // over the screen from the top instead of below the anchor.
-        popupWindow.showAsDropDown(rootView, 0, -DensityUtils.getDisplayHeight(rootView.getContext()));
+        popupWindow.showAsDropDown(rootView, 0, -DensityUtil.getDisplayHeight(rootView.getContext()));
 
         if (showAnim == null) {
             showAnim = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_in_from_top);
@@ -162,7 +162,7 @@ public class SharePopup implements View.OnClickListener, View.OnTouchListener, G
             callServiceBtn.setOnClickListener(this);
             shareBtn.setOnClickListener(this);
 
-            popupWindow = new PopupWindow(view, DensityUtils.getDisplayWidth(context), DensityUtils.getDisplayHeight(context));
+            popupWindow = new PopupWindow(view, DensityUtil.getDisplayWidth(context), DensityUtil.getDisplayHeight(context));
             // Focusable, so the window receives touches. The interceptor feeds them to the gesture
             // detector.
             popupWindow.setFocusable(true);

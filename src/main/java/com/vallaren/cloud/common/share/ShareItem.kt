@@ -2,7 +2,7 @@ package com.vallaren.cloud.common.share
 
 import android.content.Context
 import androidx.annotation.DrawableRes
-import config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.R
 
 /**

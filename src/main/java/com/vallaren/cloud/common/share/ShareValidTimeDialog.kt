@@ -10,7 +10,7 @@ import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.ResourceUtils2
 
 class ShareValidTimeDialog(context: Context, private val useDarkMode: Boolean = ThemeManager.getInstance().isDarkMode) :

@@ -16,7 +16,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.PhoneUtils
 import app.common.JsonUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.toast2.ToastUtils
 
 /**

@@ -21,7 +21,7 @@ import com.vallaren.cloud.main.card.bean.NiuStateCardBean
 import com.vallaren.cloud.store.AccountStore
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import session.Dimens
 import session.ThemeConfig
 import app.toast2.ToastUtils

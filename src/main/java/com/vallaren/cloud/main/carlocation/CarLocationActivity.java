@@ -64,12 +64,12 @@ import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.store.ShareSwitchStore;
 import com.vallaren.cloud.launch.LoginGuard;
 import com.vallaren.utils.StringUtils;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.spanny.ClickableColorSpan;
 
 import app.config.ThemeManager;
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.map.listener.LocationActivateListener;
 import app.map.listener.MapReadyListener;
@@ -223,7 +223,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             // update.
             if (!"1".equals(gpsTipsLayout.getTag())) {
                 gpsTipsLayout.setTag("1");
-                final int padding = DensityUtils.dp2px(getApplicationContext(), 5);
+                final int padding = DensityUtil.dp2px(getApplicationContext(), 5);
                 gpsTipsLayout.setPadding(padding, padding, padding, padding);
                 gpsTipsText.setPadding(0, padding / 2, 0, padding / 2);
 
@@ -238,7 +238,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         } else if ("1".equals(gpsTipsLayout.getTag())) {
             gpsTipsButton.setTag(""); // 标记为gps开启
             gpsTipsLayout.setTag("");
-            final int padding = DensityUtils.dp2px(getApplicationContext(), 10);
+            final int padding = DensityUtil.dp2px(getApplicationContext(), 10);
             gpsTipsLayout.setPadding(padding, padding, padding, padding);
             gpsTipsText.setPadding(0, 0, 0, 0);
 
@@ -297,10 +297,10 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             return;
         }
         gpsTipsLayout.setBackground(ShapeDrawableFactory.INSTANCE
-                .createCornerDrawable(DensityUtils.dp2pxFloat(getApplicationContext(), 4), Color.parseColor("#CC141D26"))
+                .createCornerDrawable(DensityUtil.dp2pxFloat(getApplicationContext(), 4), Color.parseColor("#CC141D26"))
         );
         toggleTipsButton.setBackground(ShapeDrawableFactory.INSTANCE
-                .createCornerDrawable(DensityUtils.dp2pxFloat(getApplicationContext(), 4), Color.parseColor("#CC141D26"))
+                .createCornerDrawable(DensityUtil.dp2pxFloat(getApplicationContext(), 4), Color.parseColor("#CC141D26"))
         );
         if (fromStatusPage) {
             gpsLayout.setVisibility(View.VISIBLE);
@@ -705,7 +705,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         } else if (v.getId() == R.id.rl_network_layer) {
             // 点击网络图层
-            MapLayerDialog.show(this, networkLayerIcon.getBottom() - DensityUtils.dp2px(getApplicationContext(), 100), this);
+            MapLayerDialog.show(this, networkLayerIcon.getBottom() - DensityUtil.dp2px(getApplicationContext(), 100), this);
 
         } else if (v.getId() == R.id.img_carlocation_place) {
             // 点击服务网点图标

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.R
 import com.vallaren.cloud.cache.LocalCacheAdapter
 import com.vallaren.cloud.dialog.VerticalTwoBtnDialog2

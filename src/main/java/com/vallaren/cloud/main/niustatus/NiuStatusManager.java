@@ -66,7 +66,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DateUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.lang.ref.SoftReference;
 import java.util.Arrays;

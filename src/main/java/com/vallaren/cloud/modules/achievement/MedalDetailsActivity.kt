@@ -26,7 +26,7 @@ import com.vallaren.cloud.bean.MedalBean
 import com.vallaren.cloud.common.share.ShareBtnItem
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.ShareLocalPicBean
-import com.vallaren.cloud.config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.manager.FeedbackApi
 import com.vallaren.cloud.manager.ImageUrlUtil
 import com.vallaren.cloud.storage.LoginShare
@@ -38,7 +38,7 @@ import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.view.CircleImageView
 import com.vallaren.utils.BitmapFileUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
 import app.toast2.ToastUtils

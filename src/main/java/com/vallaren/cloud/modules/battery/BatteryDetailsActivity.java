@@ -29,7 +29,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.DensityUtil;
 
 import app.common.LanguageManager;
-import config.AppConfig;
+import app.config.AppConfig;
 import log.Logger2;
 
 /**

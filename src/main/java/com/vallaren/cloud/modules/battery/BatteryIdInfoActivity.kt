@@ -31,7 +31,7 @@ import com.vallaren.cloud.utils.ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.BitmapUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.PhoneUtils
 import com.vallaren.utils.StringUtils

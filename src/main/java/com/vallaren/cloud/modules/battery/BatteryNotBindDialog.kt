@@ -13,7 +13,7 @@ import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.modules.battery.bean.BatteryBindStateBean
 import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.cloud.utils.ActivityNavigator
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

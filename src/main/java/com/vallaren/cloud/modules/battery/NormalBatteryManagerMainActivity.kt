@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import log.Logger2

@@ -30,7 +30,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.PredictMilesBean;
 import com.vallaren.cloud.car.CarModel;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.dialog.OptionsPickerDialog;
 import com.vallaren.cloud.dialog.TipsDialog;
 import com.vallaren.cloud.launch.NiuYouIntroductionActivity;
@@ -50,7 +50,7 @@ import com.vallaren.cloud.view.picker.listener.OnOptionsSelectChangeListener;
 import com.vallaren.cloud.view.scrollnumber.MultiScrollNumber;
 import com.vallaren.cloud.view.wheel.listener.OnItemSelectedListener;
 import com.vallaren.cloud.view.wheelview.view.WheelView;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.view.toast.ToastView;
 
 import java.util.ArrayList;
@@ -171,14 +171,14 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         mileageScrollNumber.setTextFont(R.font.din_next_lt_pro_light);
 
         //按屏幕宽度适配
-        int screenWidth = DensityUtils.getScreenWidth(this.getApplicationContext());
+        int screenWidth = DensityUtil.getScreenWidth(this.getApplicationContext());
         int animatorWidth = screenWidth;
         // Height follows a 356:750 aspect ratio. For example, a 1080 px wide screen gives a height
         // of 512 px. The top margin places the bottom of the area 310 dp from the top.
         int animatorHeight = animatorWidth * 356 / 750; //高宽比例是 356比750
 
         RelativeLayout.LayoutParams animatorParams = (RelativeLayout.LayoutParams) animatorLayout.getLayoutParams();
-        animatorParams.topMargin = DensityUtils.dp2px(this, 310) - animatorHeight;
+        animatorParams.topMargin = DensityUtil.dp2px(this, 310) - animatorHeight;
         animatorLayout.setLayoutParams(animatorParams);
 
         //背景动画适配
@@ -521,7 +521,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
     private void initPickers() {
         pickerConfig = new PickerOptions();
         //设置条目高度
-        pickerConfig.itemHeight = DensityUtils.dp2px(this, 50);
+        pickerConfig.itemHeight = DensityUtil.dp2px(this, 50);
 
         pickerConfig.visibleCount = 5;
         pickerConfig.centerLabel = true;

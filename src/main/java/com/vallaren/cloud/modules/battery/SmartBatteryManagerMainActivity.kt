@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.battery
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R

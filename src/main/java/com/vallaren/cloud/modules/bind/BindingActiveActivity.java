@@ -32,7 +32,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.utils.spanny.ClickableColorSpan;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 
 import app.toast2.ToastUtils;

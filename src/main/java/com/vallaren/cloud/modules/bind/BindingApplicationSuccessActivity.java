@@ -17,7 +17,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.constant.Constants;
 import com.vallaren.cloud.modules.tutorial.NewComerTeachingActivity;
 import com.vallaren.cloud.utils.ActivityListUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * 绑定成功页

@@ -12,9 +12,9 @@ import com.vallaren.cloud.ActivityStack;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.utils.IntentUtils;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * Result screen shown after a binding request is sent; each exit closes the request screen before
@@ -134,7 +134,7 @@ public class BindingRequestSendSuccessActivity extends BaseActivityNew implement
 		// With the tutorial button gone, the other button gets a 15dp bottom margin; the cast
 		// requires its parent to be a RelativeLayout.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mOtherTextView.getLayoutParams();
-		params.bottomMargin = DensityUtils.dp2px(this, 15f);
+		params.bottomMargin = DensityUtil.dp2px(this, 15f);
 		mOtherTextView.setLayoutParams(params);
 	}
 }

@@ -19,7 +19,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.event.DeviceOwnerChangedEvent;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.car.CarModel;
 import com.vallaren.cloud.phone.PhoneCallHelper;
 import com.vallaren.cloud.manager.CarManager;

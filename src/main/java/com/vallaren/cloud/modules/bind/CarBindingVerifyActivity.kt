@@ -6,7 +6,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R

@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.carmanager.bean.CarSettingsInoBean
 import com.vallaren.cloud.modules.user.UpdateAccountActivity
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import config.AppConfig
+import app.config.AppConfig
 import log.Logger2 as Logger
 
 /**

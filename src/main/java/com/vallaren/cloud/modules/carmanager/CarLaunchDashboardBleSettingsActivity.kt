@@ -31,7 +31,7 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.ApiUrls
 import com.vallaren.utils.BitUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import command.CarBleCommandFactory
 import drawable.DrawableBuilder
 import event.CarBleOperateEvent

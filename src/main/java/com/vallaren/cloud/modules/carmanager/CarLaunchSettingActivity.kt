@@ -32,7 +32,7 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.ApiUrls
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 import com.view.NodeToggleChangeListener
 import shape.DrawableBuilder

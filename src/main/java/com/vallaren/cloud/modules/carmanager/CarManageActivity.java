@@ -54,7 +54,7 @@ import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.CharUtil;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.PhoneUtil;

@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.view.decoration.CommonDecoration
 import app.config.ThemeManager
 import app.common.JsonUtils

@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -189,8 +189,8 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
     private TextView createCarTypeLayout(final InstallDeviceTypeBean.DeviceTypeBean carType) {
         // The row is 50dp high with 12dp horizontal padding, converted to pixels for this screen's
         // density.
-        int height = DensityUtils.dp2px(this, 50f);
-        int padding = DensityUtils.dp2px(this, 12f);
+        int height = DensityUtil.dp2px(this, 50f);
+        int padding = DensityUtil.dp2px(this, 12f);
         int textColor = ClickUtils.getColor(this, R.color.l_black);
 
         final TextView textView = new TextView(this);

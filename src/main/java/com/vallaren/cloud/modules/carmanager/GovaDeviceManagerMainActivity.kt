@@ -36,7 +36,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
 import com.vallaren.view.SwitchButton
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.CarManageHolder
 import app.event.DeviceUpdateEvent

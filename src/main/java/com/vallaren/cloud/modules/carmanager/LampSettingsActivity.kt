@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.carmanager.bean.LampStatusBean
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.ViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.view.SwitchButton
 import app.toast2.ToastUtils
 

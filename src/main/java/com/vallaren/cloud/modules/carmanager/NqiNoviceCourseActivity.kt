@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.carmanager.model.NqiNoviceViewModel
 import com.vallaren.cloud.store.BindStore
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import event.UserLoginSuccessEvent
 import drawable.DrawableBuilder
 import log.Logger2 as Logger

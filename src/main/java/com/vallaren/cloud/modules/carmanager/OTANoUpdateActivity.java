@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.ActivityNavigator;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.toast2.ToastUtils;
 
 /**

@@ -38,7 +38,7 @@ import app.event.MainThreadEvent;
 
 import app.toast2.ToastUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.text.MessageFormat;
 

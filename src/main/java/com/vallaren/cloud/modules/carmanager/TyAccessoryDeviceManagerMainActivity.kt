@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.carmanager
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.CarManageHolder
 import app.event.MainThreadEvent

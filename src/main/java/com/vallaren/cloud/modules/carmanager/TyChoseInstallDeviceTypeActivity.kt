@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /*******
  * 本类用于：选择安装类型

@@ -36,7 +36,7 @@ import com.vallaren.cloud.common.browser.BaseWebViewClient
 import com.vallaren.cloud.common.share.ShareLocalPicBean
 import com.vallaren.cloud.common.share.ShareBtnItem
 import com.vallaren.cloud.common.share.SharePlatform
-import com.vallaren.cloud.config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.dialog.PhoneCallHelper
 import com.vallaren.cloud.dialog.SaveImageDialog
 import com.vallaren.cloud.manager.ImageUrlUtil
@@ -57,7 +57,7 @@ import com.vallaren.cloud.utils.DeepLinkHelper
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.utils.BitmapFileUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.NumberUtils
 import com.vallaren.utils.ThreadUtils

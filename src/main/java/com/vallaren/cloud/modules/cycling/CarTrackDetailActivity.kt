@@ -25,9 +25,9 @@ import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import app.common.JsonUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.map.listener.MapReadyListener
 import app.toast2.ToastUtils

@@ -12,7 +12,7 @@ import log.Logger2
 
 import app.common.JsonUtils
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.toast2.ToastUtils as ToastUtil2
 

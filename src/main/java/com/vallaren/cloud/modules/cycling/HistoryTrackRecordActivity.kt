@@ -37,7 +37,7 @@ import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.utils.MathUtil
 import com.view.refresh.SwipeRefreshLayout
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.common.JsonUtils
 import app.toast2.ToastUtils

@@ -27,7 +27,7 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.cycling.adapter.RankingListAdapter;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.FontUtils;
 import com.vallaren.cloud.utils.NetUtil;
 import com.vallaren.cloud.utils.http.RequestDataCallback;

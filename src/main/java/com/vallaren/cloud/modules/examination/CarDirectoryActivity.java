@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.recyclerview.DividerDecoration;
 import com.vallaren.cloud.view.treelist.OnTreeNodeClickListener;
 import com.vallaren.cloud.view.treelist.TreeNode;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 
 import java.text.MessageFormat;
@@ -103,7 +103,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
 
         problemList.setAdapter(adapter);
         problemList.setLayoutManager(new LinearLayoutManager(this));
-        problemList.addItemDecoration(new DividerDecoration(getApplicationContext(), 0, DensityUtils.dp2px(this, 1.0F), ClickUtils.getColor(getApplicationContext(), R.color.color_e5e5e5)));
+        problemList.addItemDecoration(new DividerDecoration(getApplicationContext(), 0, DensityUtil.dp2px(this, 1.0F), ClickUtils.getColor(getApplicationContext(), R.color.color_e5e5e5)));
 
         adapter.setOnTreeNodeClickListener(new OnTreeNodeClickListener() {
             @Override

@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.family.adapter.FamilyBlackListAdapter
 import com.vallaren.cloud.modules.family.bean.BlackListInfo
 import com.vallaren.cloud.modules.family.model.FamilyBlackListModel
 import com.vallaren.cloud.view.recyclerview.SpaceItemDecoration
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * [FamilyBlackListAdapter] 容器

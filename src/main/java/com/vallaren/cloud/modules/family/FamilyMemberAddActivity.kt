@@ -54,7 +54,7 @@ import com.vallaren.utils.ResourceUtils2
 import com.vallaren.utils.ThreadUtils
 import com.vallaren.view.SwitchButton
 
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.car.security.CarSecurityHelper
 import app.events.FamilyEvent

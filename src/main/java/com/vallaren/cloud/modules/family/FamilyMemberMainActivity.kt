@@ -33,7 +33,7 @@ import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.ResourceColorUtils
 import com.vallaren.widget.util.isShowing
 import com.vallaren.widget.util.loadImage
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.DeviceUpdateEvent
 import app.events.FamilyEvent

@@ -21,7 +21,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import bluetooth.BluetoothStateMonitor;
 import ble.BleData;
 import ble.BleDataListener;

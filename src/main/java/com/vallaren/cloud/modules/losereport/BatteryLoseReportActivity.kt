@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.HorizontalScrollLinearLayout
 import com.vallaren.utils.DensityUtil
-import config.AppConfig
+import app.config.AppConfig
 import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener
 import log.Logger2

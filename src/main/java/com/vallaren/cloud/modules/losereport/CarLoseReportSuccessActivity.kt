@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.losereport
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import config.AppConfig
+import app.config.AppConfig
 import app.toast2.ToastUtils as ToastUtil2
 import app.util.pair.IdIndexPair
 import log.Logger2

@@ -17,7 +17,7 @@ import com.vallaren.cloud.common.share.ShareLocalPicBean;
 import com.vallaren.cloud.common.share.ShareBtnItem;
 import com.vallaren.cloud.common.share.SharePlatform;
 import com.vallaren.cloud.event.RefreshLoseReportEvent;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.dialog.CommonDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.CarReportApi;

@@ -32,7 +32,7 @@ import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.DensityUtil
 
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.util.pair.IdIndexPair
 
 import org.greenrobot.eventbus.Subscribe

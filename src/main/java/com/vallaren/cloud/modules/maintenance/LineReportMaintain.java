@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 import app.event.BranchesHolder;
 import app.toast2.ToastUtils;

@@ -40,7 +40,7 @@ import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ResourceColorUtils;
 import com.view.refresh.SwipeRefreshLayout;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 
 import app.common.JsonUtils;

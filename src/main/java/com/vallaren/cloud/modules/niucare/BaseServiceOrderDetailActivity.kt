@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.TextFormatter
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.view.BGAFlowLayout
 import ui.ShapeDrawableFactory
 

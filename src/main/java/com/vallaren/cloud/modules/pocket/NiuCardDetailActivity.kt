@@ -16,7 +16,7 @@ import com.vallaren.cloud.utils.QrCodeUtils
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.utils.http.ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * desc： 卡详情

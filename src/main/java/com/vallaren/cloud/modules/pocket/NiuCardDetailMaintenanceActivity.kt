@@ -25,7 +25,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.QrCodeUtils
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.webapi.UrlApiConstant
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import app.config.ThemeManager
 
 class NiuCardDetailMaintenanceActivity :

@@ -33,8 +33,8 @@ import com.vallaren.cloud.utils.AppLinkRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
-import config.AppConfig
+import com.vallaren.utils.DensityUtil as DensityUtils
+import app.config.AppConfig
 import app.event.CouponChange
 import app.event.CouponUpdate
 import log.Logger2

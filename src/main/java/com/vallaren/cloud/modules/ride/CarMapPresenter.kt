@@ -12,7 +12,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import config.AppConfig
+import app.config.AppConfig
 import log.Logger2
 
 import java.util.ArrayList

@@ -45,7 +45,7 @@ import com.vallaren.utils.MathUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
-import config.AppConfig
+import app.config.AppConfig
 import font.FontUtils
 import geocode.GeoCodeCallback
 import app.common.JsonUtils

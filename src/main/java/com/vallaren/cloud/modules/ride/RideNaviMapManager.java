@@ -76,7 +76,7 @@ import mapstyle.MapStyleLoader;
 import app.map.listener.MapTouchListener;
 import app.map.listener.NaviCallback;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.common.LanguageManager;
 import log.Logger2;
 

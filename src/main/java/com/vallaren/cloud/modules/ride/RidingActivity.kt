@@ -69,7 +69,7 @@ import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
 import app.common.JsonUtils
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.ActionMessage
 import app.event.AvailabilityFlag

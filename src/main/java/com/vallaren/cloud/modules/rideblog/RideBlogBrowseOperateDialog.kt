@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.BaseBottomDialog
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 class RideBlogBrowseOperateDialog(context: Context) : BaseBottomDialog(context) {
 

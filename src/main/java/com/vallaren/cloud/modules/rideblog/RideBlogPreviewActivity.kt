@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.JsonUtils
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.event2.ArticleStatus
 import app.map.listener.MapReadyListener
 import app.map.listener.PermissionCallbacks

@@ -1,6 +1,6 @@
 package com.vallaren.cloud.modules.riding
 
-import config.AppConfig
+import app.config.AppConfig
 import app.event.CarControlResultEvent
 import app.toast2.ToastUtils
 import com.vallaren.cloud.base.ViewFinishedCheck

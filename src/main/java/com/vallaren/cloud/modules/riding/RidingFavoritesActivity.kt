@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.TaskCoordinator
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import app.common.JsonUtils
 import app.event.extra.ExtraEvent
 import kotlinx.coroutines.launch

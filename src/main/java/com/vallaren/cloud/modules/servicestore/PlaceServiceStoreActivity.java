@@ -17,7 +17,7 @@ import com.vallaren.cloud.common.IntentUtils;
 import log.Logger2;
 import com.vallaren.cloud.common.http.HttpCallback;
 import com.vallaren.cloud.common.http.response.ApiResponse;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.dialog.NavigationDialog;
 import com.vallaren.cloud.dialog.PhoneCallHelper;
 import com.vallaren.cloud.location.LocationHelper;

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 import app.event.BranchesHolder;
 import app.map.listener.LocationChangeListener;

@@ -43,7 +43,7 @@ import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.cloud.view.pulltorefresh.view.MeasurePullableListView
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.ActivityStack
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import network.NetworkMonitor
 import events.StoreSelectedEvent
 import org.greenrobot.eventbus.EventBus

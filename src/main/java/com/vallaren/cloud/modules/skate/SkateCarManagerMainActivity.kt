@@ -28,7 +28,7 @@ import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.StringUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import datapoint.DataPointTable

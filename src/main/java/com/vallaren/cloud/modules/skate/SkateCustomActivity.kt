@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.utils.MathUtil
 import com.view.SeekBarWithText
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import kotlin.math.roundToInt

@@ -16,7 +16,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.RepairBean
 import com.vallaren.cloud.bean.SmartServiceMainBean
 import com.vallaren.cloud.event.SmartServicePaySuccessEvent
-import com.vallaren.cloud.config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.car.CarModelHelper
 import com.vallaren.cloud.phone.PhoneCallHelper
 import com.vallaren.cloud.manager.CarManager
@@ -32,7 +32,7 @@ import log.Logger2 as Logger
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.view.compat.StatusBarView
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import app.toast2.ToastUtils
 
 import java.text.MessageFormat

@@ -22,7 +22,7 @@ import com.vallaren.cloud.share.CarShare;
 import com.vallaren.cloud.util.http.HttpCallback;
 import com.vallaren.cloud.util.http.response.ApiResponse;
 import log.Logger2;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class TransferMainActivity extends BaseActivityNew {
 
         if (null != data && data.size() > 0) {
             int childCount = data.size();
-            int viewMargin = DensityUtils.dp2px(getApplicationContext(), 10.0F);
+            int viewMargin = DensityUtil.dp2px(getApplicationContext(), 10.0F);
             for (int i = 0; i < childCount; i++) {
                 View view = createTransferItemView(data.get(i));
                 LinearLayout.LayoutParams childLp = new LinearLayout.LayoutParams(

@@ -25,7 +25,7 @@ import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.ActivityNavigator;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.toast2.ToastUtils;
 

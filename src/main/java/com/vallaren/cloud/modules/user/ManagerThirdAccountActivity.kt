@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.user.bean.WxCodeEvent
 import com.vallaren.cloud.modules.user.model.ManagerThirdAccountViewModel
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.wxapi.WxUtil
-import config.AppConfig
+import app.config.AppConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.toast2.ToastUtils

@@ -47,7 +47,7 @@ import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ClickUtil;
 import com.vallaren.utils.PhoneUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 import app.country.CountryCodeHelper;
 import app.country.CountryInfo;

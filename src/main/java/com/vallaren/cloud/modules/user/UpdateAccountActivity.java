@@ -34,7 +34,7 @@ import com.vallaren.utils.PhoneUtils;
 
 import country.CountryCodeHelper;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * 更新邮箱、手机号

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.event.AccountUpdateEvent;
 import app.toast2.ToastUtils;
 

@@ -18,7 +18,7 @@ import log.Logger2;
 import com.vallaren.cloud.util.ClickUtils;
 import com.vallaren.cloud.view.ButtonLayout;
 import com.vallaren.cloud.view.HorizontalScrollLinearLayout;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 
 import java.util.HashMap;
@@ -149,7 +149,7 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
         hasCarLayout = (ButtonLayout) findViewById(R.id.hasCarLayout);
         goPurposeLayout = (ButtonLayout) findViewById(R.id.goPurposeLayout);
         carPurposeLayout = findViewById(R.id.l_car_purpose);
-        screenWidth = DensityUtils.getScreenWidth(getApplicationContext());
+        screenWidth = DensityUtil.getScreenWidth(getApplicationContext());
         View moreInfoLayout = scrollLayout.findViewById(R.id.moreInfoLayout);//个人信息选择布局根
         // Both pages are forced to exactly one screen width so scrolling by screenWidth lands
         // precisely on the second page.

@@ -13,7 +13,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.AccountUpdateEvent
 import org.greenrobot.eventbus.EventBus

@@ -41,7 +41,7 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
 import com.vallaren.image.listener.ImageLoadListener
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.keyboard.KeyboardWatcher
 import com.vallaren.utils.style.CustomTypefaceSpan
 import com.vallaren.view.TopicTextView

@@ -42,7 +42,7 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.net.http.okhttp.OkHttpUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 
 import event.ArticleEvent

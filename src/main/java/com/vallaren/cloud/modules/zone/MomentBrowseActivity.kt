@@ -32,7 +32,7 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.FileUtils
 import com.vallaren.utils.keyboard.KeyboardWatcher
 import com.vallaren.view.TopicTextView

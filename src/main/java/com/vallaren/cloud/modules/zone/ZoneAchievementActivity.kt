@@ -21,7 +21,7 @@ import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.http.HttpCallback
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import app.toast2.ToastUtils
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Callback
 import com.vallaren.cloud.dialog.BaseBottomDialog
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * 圈子添加文章弹窗

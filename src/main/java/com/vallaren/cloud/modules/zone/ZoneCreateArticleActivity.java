@@ -30,7 +30,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.common.browser.X5WebView;
 import com.vallaren.cloud.common.browser.FileChooserWebChromeClient;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.dialog.BaseDialog2;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.AppRandomIdHelper;

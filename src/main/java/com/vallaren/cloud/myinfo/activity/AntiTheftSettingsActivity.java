@@ -22,7 +22,7 @@ import com.vallaren.cloud.common.activity.X5WebViewActivity;
 import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.SettingShare;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;

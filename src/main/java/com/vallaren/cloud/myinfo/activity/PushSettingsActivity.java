@@ -20,7 +20,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.SettingShare;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;

@@ -11,7 +11,7 @@ import com.vallaren.baseframework.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * Lists the user's vehicles. An item flagged _invalidate is a placeholder row, drawn as a blank

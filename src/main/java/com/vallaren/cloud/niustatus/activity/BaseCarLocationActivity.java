@@ -40,7 +40,7 @@ import com.vallaren.cloud.store.ServiceAndCollectionDialogShare;
 import com.vallaren.cloud.store.ServiceShare;
 import com.vallaren.cloud.store.SocketShare;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.PhoneUtil;
 import com.vallaren.cloud.utils.RatingBarCalculateScoreUtils;

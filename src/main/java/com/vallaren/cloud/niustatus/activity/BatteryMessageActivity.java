@@ -32,7 +32,7 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.myinfo.activity.CarParamsShowActivity;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.http.RequestDataCallback;

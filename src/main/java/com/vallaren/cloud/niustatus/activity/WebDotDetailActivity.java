@@ -30,7 +30,7 @@ import com.vallaren.cloud.manager.ServiceManager;
 import com.vallaren.cloud.manager.SpecificServiceManager;
 import com.vallaren.cloud.service.activity.LineReportMaintain;
 import com.vallaren.cloud.store.LoginShare;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.NetUtil;
 import com.vallaren.cloud.utils.RatingBarCalculateScoreUtils;

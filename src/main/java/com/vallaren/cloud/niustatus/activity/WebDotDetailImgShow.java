@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.niustatus.adapter.WebDotDetailImageShowAdapter;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.view.HackyViewPager;
 

@@ -15,7 +15,7 @@ import com.vallaren.cloud.base.BaseNiuAdapter;
 import com.vallaren.cloud.bean.MessageBean;
 import com.vallaren.cloud.niustatus.activity.MessageDetailActivity;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * List of activity messages; only items with msgNo "NC044" or "NC045" are clickable and show an

@@ -30,7 +30,7 @@ import com.vallaren.cloud.niustatus.activity.CarLocationActivity;
 import com.vallaren.cloud.niustatus.view.CarMsgItemContentLayout;
 import com.vallaren.cloud.service.activity.LineReportMaintain;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

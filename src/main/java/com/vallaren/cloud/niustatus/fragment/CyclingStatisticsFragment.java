@@ -20,7 +20,7 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.niustatus.adapter.CyclingChartAdapter;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.FontUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;

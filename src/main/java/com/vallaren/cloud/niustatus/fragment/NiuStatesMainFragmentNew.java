@@ -88,7 +88,7 @@ import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.PhoneUtil;

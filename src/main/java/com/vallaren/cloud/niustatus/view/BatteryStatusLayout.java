@@ -24,7 +24,7 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.StatusUpdatedBean;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.constant.Configure;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.UIUtils;

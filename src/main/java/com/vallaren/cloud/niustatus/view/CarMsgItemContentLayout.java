@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * 车辆消息内容容器

@@ -11,7 +11,7 @@ import android.widget.Scroller;
 
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.constant.Configure;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 
 /**

@@ -19,7 +19,7 @@ import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.service.adapter.ProblemTreeRecyclerAdapter;
 import com.vallaren.cloud.service.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.service.bean.TreeDirectoryBean;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;

@@ -21,7 +21,7 @@ import com.vallaren.cloud.map.ServiceSiteMapPresenter;
 import com.vallaren.cloud.map.ShowMapViewManager;
 import com.vallaren.cloud.service.adapter.PriorSiteMapModeAdapter;
 import com.vallaren.cloud.store.CarShare;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ import com.vallaren.cloud.service.activity.ServiceCommentActivity;
 import com.vallaren.cloud.service.activity.ServiceDetailActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;

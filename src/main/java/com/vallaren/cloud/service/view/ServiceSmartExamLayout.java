@@ -18,7 +18,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.SmartExamineBean;
 import com.vallaren.cloud.constant.LanguageConfig;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.FontUtils;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.view.SubTextView;

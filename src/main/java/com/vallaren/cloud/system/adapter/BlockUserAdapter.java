@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.api.ImageUrlUtil;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.system.baen.BlockUserBean;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.system.bean.NotifyDeviceBean
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 class NotifyDeviceAdapter : BaseQuickAdapter<NotifyDeviceBean, BaseViewHolder>(R.layout.new_message_nofity_item_view) {
     /**

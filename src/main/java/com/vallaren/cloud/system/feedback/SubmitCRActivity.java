@@ -23,7 +23,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.AppProblemFeedbackBean;
 import com.vallaren.cloud.common.adapter.PictureAdapter;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.manager.FeedbackApi;
 import com.vallaren.cloud.manager.ImageUrlUtil;
 import com.vallaren.cloud.store.CarShare;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import com.facebook.drawee.view.SimpleDraweeViewExt
 import com.vallaren.cloud.R
@@ -28,7 +28,7 @@ import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import ui.ShapeDrawableFactory
 
 /**

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import log.Logger2;
 
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.view.autotextview.AutofitTextView;
 
 /**
@@ -81,7 +81,7 @@ public class RidingMileageTextView extends AutofitTextView {
         // The gradient runs from 15dp down to the line height plus gradientBottomAdd; above 15dp
         // it clamps to startColor.
         final Shader shader =
-                new LinearGradient(0, DensityUtils.dp2pxFloat(getContext(), 15), 0, paint.descent() - paint.ascent() + gradientBottomAdd, new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP);
+                new LinearGradient(0, DensityUtil.dp2pxFloat(getContext(), 15), 0, paint.descent() - paint.ascent() + gradientBottomAdd, new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP);
         paint.setShader(shader);
     }
 

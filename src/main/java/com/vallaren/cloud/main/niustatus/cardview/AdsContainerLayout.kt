@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPagerEx
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.CardAdsBean
 import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.SafeHandler
 import java.util.LinkedList
 

@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.AppLinkRouter
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.lib.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import log.Logger2
 
 /**

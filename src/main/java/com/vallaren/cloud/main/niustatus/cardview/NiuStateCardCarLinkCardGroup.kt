@@ -17,7 +17,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.CarManageBean
@@ -33,7 +33,7 @@ import com.vallaren.cloud.modules.carmanager.util.CarSettingEvent
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.ResourceColorUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus

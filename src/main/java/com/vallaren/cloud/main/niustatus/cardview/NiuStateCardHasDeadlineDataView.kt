@@ -20,7 +20,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.utils.style.CustomTypefaceSpan
 
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 
 /**

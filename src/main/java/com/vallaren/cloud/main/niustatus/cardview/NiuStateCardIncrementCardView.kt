@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.R
 import com.vallaren.cloud.main.card.bean.NiuStateCardBean2
 import com.vallaren.cloud.main.card.bean.NiuStateCardSmartServiceData

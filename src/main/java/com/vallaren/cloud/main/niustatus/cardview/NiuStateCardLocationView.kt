@@ -35,7 +35,7 @@ import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.GeoUtil
 import com.vallaren.utils.ResourceColorUtils
 import com.vallaren.utils.spanny.ClickableColorSpan
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.ActionMessage
 import app.event.DeviceUpdateEvent

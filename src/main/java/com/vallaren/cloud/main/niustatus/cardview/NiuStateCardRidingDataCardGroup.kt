@@ -13,7 +13,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
-import config.AppConfig
+import app.config.AppConfig
 import log.Logger2
 
 /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.CarManageBean

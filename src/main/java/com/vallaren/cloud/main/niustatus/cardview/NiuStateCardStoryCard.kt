@@ -13,7 +13,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.lib.image.ImageLoader
 import com.vallaren.utils.ActivityStack
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import kotlin.math.min
 
 /**

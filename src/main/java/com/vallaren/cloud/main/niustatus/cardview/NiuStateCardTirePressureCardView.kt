@@ -24,7 +24,7 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.utils.TextFormatter
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
 import app.common.LanguageManager
 

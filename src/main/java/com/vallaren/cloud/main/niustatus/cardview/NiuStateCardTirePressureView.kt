@@ -26,7 +26,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
 import log.Logger2
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.JsonUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.constant.CarType

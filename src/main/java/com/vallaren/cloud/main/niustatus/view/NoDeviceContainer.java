@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.account.LoginShare;
 import com.vallaren.cloud.utils.ClickUtils;
 import log.Logger2;
 import com.vallaren.cloud.view.videoView.FullScreenVideoView;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * Shows login, register and experience buttons over a looping background video; on API 22 and
@@ -136,7 +136,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) loginButton.getLayoutParams();
             // Logged out, the login button goes back to 173dp from the bottom, above the visible
             // register button.
-            lp.bottomMargin = DensityUtils.dp2px(getContext(), 173.0F);
+            lp.bottomMargin = DensityUtil.dp2px(getContext(), 173.0F);
             loginButton.setLayoutParams(lp);
             loginButton.setText(R.string.BT_11);
         }
@@ -224,7 +224,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         if (!ClickUtils.isLargeScreen(this.getContext())) {
             // 非大屏时，视频上下各缩进30dp
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) videoView.getLayoutParams();
-            int offset = DensityUtils.dp2px(this.getContext(), 30.0F);
+            int offset = DensityUtil.dp2px(this.getContext(), 30.0F);
             // Negative margin changes let the video reach 30dp past both the top and bottom edges
             // of the container on screens that are not large.
             lp.topMargin -= offset;
@@ -237,7 +237,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         FrameLayout.LayoutParams layoutParams= (FrameLayout.LayoutParams) logoView.getLayoutParams();
         // Example: with 2000px of height left after the bottom tab, a third is 666px; at density
         // 3, 240dp is 720px, so 666px is used.
-        int topMargin = Math.min(maxHeight / 3, DensityUtils.dp2px(getContext(), 240.0F));
+        int topMargin = Math.min(maxHeight / 3, DensityUtil.dp2px(getContext(), 240.0F));
         layoutParams.topMargin = topMargin;
 
     }

@@ -23,7 +23,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 
-import config.AppConfig
+import app.config.AppConfig
 
 /**
  * Full-screen placeholder shown when the user has no device. On API levels above N_MR1 it loops a

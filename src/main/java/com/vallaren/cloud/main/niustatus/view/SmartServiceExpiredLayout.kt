@@ -22,7 +22,7 @@ import com.vallaren.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 
 import ui.ShapeDrawableFactory

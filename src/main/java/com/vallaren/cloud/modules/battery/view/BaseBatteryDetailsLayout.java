@@ -33,7 +33,7 @@ import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshCallbac
 import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshLayout;
 import com.vallaren.utils.DensityUtil;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.List;
 

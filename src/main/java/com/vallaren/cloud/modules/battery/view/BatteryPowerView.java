@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.vallaren.cloud.R;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * 功能定义：电量环形UI
@@ -150,7 +150,7 @@ public class BatteryPowerView extends View {
         bitmapWidth = batteryBitmap.getWidth();
         bitmapHeight = batteryBitmap.getHeight();
 
-        int screenWidth = DensityUtils.getScreenWidth(context);
+        int screenWidth = DensityUtil.getScreenWidth(context);
 
         // Sizes are in raw pixels, chosen by screen-width band and, for wider screens, by density.
         // They override the constructor defaults.

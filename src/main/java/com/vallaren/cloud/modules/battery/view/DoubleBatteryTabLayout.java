@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * Tab strip for two batteries. It paints small square indicators along its bottom edge to show

@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.ResourceUtils2;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.webapi.UrlApiConstant;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.MeasureUtils;
 import com.vallaren.utils.StringUtils;
 
@@ -146,7 +146,7 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
      * shifts a further 4 dp left. For example, width 40 and margin 4 give 18, or 10 for mileage.
      */
     private void setSubMargin(final SubTextView subText) {
-        final int margin = DensityUtils.dp2px(getContext(), 2);
+        final int margin = DensityUtil.dp2px(getContext(), 2);
         subText.post(new Runnable() {
             @Override
             public void run() {
@@ -280,7 +280,7 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
             // Summary mode: the detail block is removed and 50 dp of bottom space is added under
             // the middle section.
             ViewGroup.MarginLayoutParams etLp = (ViewGroup.MarginLayoutParams) middleLayout.getLayoutParams();
-            etLp.bottomMargin = DensityUtils.dp2px(getContext(),50);
+            etLp.bottomMargin = DensityUtil.dp2px(getContext(),50);
             middleLayout.setLayoutParams(etLp);
             ResourceUtils2.setVisibilityIfChanged(batteryInfosLayout,View.GONE);
             ResourceUtils2.setVisibilityIfChanged(centralBatteryLayout,View.INVISIBLE);

@@ -13,7 +13,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.carmanager.bean.DashBoardSkinBean
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.lib.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * Binds dashboard skin items; darkMode is fixed at construction, so switching theme needs a new

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.carmanager.bean.InstallDeviceTypeBean
 import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import ui.ShapeDrawableFactory
 
 class ChoseInstallDeviceAdapter(private val darkMode: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

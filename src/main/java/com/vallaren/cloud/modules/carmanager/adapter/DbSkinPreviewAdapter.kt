@@ -8,7 +8,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.DbSkinPreviewItemBinding
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.image.ImageManager
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 class DbSkinPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.vallaren.cloud.manager.ImageUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.common.LanguageManager;
 

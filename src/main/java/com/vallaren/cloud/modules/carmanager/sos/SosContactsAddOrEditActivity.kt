@@ -14,7 +14,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.modules.carmanager.model.SosContactsViewModel
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import app.config.ThemeManager
 import app.event.UpdateEvent
 import org.greenrobot.eventbus.EventBus

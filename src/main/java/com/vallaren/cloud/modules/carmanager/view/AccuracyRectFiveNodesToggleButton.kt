@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
 import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.view.FiveNodesToggleButton
 import log.Logger2
 import app.config.ThemeManager

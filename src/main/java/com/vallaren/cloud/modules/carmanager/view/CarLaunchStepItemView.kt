@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import session.Dimens
 import kotlin.math.min
 

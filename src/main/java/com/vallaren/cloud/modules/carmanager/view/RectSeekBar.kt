@@ -11,7 +11,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatSeekBar
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import app.config.ThemeManager
 
 /**

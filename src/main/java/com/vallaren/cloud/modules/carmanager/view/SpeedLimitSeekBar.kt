@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 class SpeedLimitSeekBar : FrameLayout {
 

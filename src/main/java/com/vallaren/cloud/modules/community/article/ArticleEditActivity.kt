@@ -47,7 +47,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.singleClick
-import config.AppConfig
+import app.config.AppConfig
 import event.NetworkConnectStateEvent
 import log.Logger2 as Logger
 import me.nereo.multi_image_selector.bean.Image

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bbs.bean.AlbumItemBean
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.loadImageWithPlaceholder
 import com.vallaren.widget.util.setMultiClick
 

@@ -33,7 +33,7 @@ import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.loginClick
 import com.vallaren.cloud.utils.http.ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.keyboard.KeyboardHelper2
 import com.vallaren.widget.LinearTopSmoothScroller
 import com.vallaren.widget.util.loadImage

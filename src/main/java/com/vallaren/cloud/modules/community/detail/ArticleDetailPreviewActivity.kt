@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
 import com.vallaren.cloud.modules.community.detail.model.ArticleDetailPreviewViewModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.FloatLayout
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.loadImage
 import app.toast2.ToastUtils
 import log.Logger2

@@ -21,7 +21,7 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.net.http.okhttp.OkHttpUtils
 import com.vallaren.net.http.okhttp.builder.GetBuilder
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import log.Logger2
 import java.io.IOException
 import java.io.InputStream

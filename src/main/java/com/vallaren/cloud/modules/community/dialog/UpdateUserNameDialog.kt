@@ -10,7 +10,7 @@ import app.event.AccountUpdateEvent
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.modules.user.UpdateNicknameActivity
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.community.detail.ArticleDetailActivity
 import com.vallaren.cloud.modules.community.myself.adapter.ActivitiesAdapter
 import com.vallaren.cloud.utils.http.ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.view.decoration.CommonDecoration
 import log.Logger2
 

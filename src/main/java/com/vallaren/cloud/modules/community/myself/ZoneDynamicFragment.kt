@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.community.myself.adapter.ZoneDynamicAdapter
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.http.ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.view.decoration.CommonDecoration
 import log.Logger2
 

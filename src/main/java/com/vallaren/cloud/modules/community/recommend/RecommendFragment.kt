@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.community.bean.TopicListBean
 import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.cloud.modules.community.recommend.bean.BannerBean
 import com.vallaren.cloud.modules.community.recommend.bean.ShortcutBean
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import helper.AdapterBinder
 import refresh.RefreshLayout2
 

@@ -10,7 +10,7 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.myself.bean.UserInfoBean
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.loadImageInternal
 
 class RecommentUserAdapter : BaseQuickAdapter<UserInfoBean, BaseViewHolder>(R.layout.item_comd_user) {

@@ -18,7 +18,7 @@ import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.invisible
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible

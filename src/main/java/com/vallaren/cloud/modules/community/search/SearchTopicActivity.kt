@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.community.recommend.TopicItemAdapter
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.view.tag.FlowLayoutManager
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible

@@ -26,7 +26,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.utils.setLoginClick
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.loadImage

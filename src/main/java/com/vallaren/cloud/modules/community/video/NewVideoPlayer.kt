@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.vallaren.cloud.R
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
-import com.view.banner.util.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * Video player that swaps the bottom control bar between two arrangements on rotation: landscape

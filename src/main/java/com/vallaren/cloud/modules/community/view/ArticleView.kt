@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.community.detail.MomentDetailActivity
 import com.vallaren.cloud.modules.community.topic.TopicFloatAdapter
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.view.SquaredPaperView
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.loadImageSized
 import com.vallaren.widget.util.setMultiClick

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
 import com.vallaren.lib.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 // 自定义布局
 class BadgeDisplayView : LinearLayout {

@@ -37,7 +37,7 @@ import com.vallaren.image.ImageLoader;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ThreadUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.map.listener.MapReadyListener;
 

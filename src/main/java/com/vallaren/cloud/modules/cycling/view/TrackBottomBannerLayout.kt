@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.common.Consumer

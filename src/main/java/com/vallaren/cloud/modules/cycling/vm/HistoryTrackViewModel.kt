@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
-import config.AppConfig
+import app.config.AppConfig
 import app.map.listener.MapReadyListener
 import app.map.listener.PermissionCallbacks
 import com.vallaren.cloud.AppManager

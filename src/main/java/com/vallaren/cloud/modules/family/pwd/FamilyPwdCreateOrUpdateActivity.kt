@@ -15,7 +15,7 @@ import com.vallaren.cloud.utils.AesUtil
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.PasswordInputEditText
 import com.vallaren.cloud.view.TextChangeHandler
-import config.AppConfig
+import app.config.AppConfig
 import log.Logger2
 import app.car.security.CarSecurityHelper
 import app.toast2.ToastUtils as ToastUtil2

@@ -26,7 +26,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.StringUtil
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.NetworkUtils
 import log.Logger2
 import org.greenrobot.eventbus.Subscribe

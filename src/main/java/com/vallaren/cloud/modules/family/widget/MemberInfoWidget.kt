@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.car.security.CarSecurityHelper
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.FamilyMemberMainListItemBinding
 import com.vallaren.cloud.manager.ImageUtils

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.losereport.model
 
 import android.app.Application
-import config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.base.mvvm.SingleLiveEvent

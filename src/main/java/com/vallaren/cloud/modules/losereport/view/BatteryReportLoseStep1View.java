@@ -24,7 +24,7 @@ import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.RefreshOnceLinearLayout;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -172,9 +172,9 @@ public final class BatteryReportLoseStep1View extends LinearLayout implements Ad
                 mLoseReportStepCallback.onStepCallback(1);
             }
         } else {
-            final int maxItemHeight = DensityUtils.dp2px(getContext(), 135.0F);
+            final int maxItemHeight = DensityUtil.dp2px(getContext(), 135.0F);
             final View noticeLayout = findViewById(R.id.noticeLayout);
-            final int maxListHeight = getMeasuredHeight() - DensityUtils.dp2px(getContext(), 70.0F) - noticeLayout.getMeasuredHeight();
+            final int maxListHeight = getMeasuredHeight() - DensityUtil.dp2px(getContext(), 70.0F) - noticeLayout.getMeasuredHeight();
             // Height is capped so the list never pushes past the notice block plus 70dp of space
             // below. Example: 2 items at 135dp give 270dp, which is used if the view leaves more
             // room than that; 5 items (675dp) fall back to maxListHeight. This relies on

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import config.AppConfig
+import app.config.AppConfig
 import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener
 import app.map.listener.MapCameraChangeListener

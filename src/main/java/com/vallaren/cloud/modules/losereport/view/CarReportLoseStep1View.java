@@ -28,7 +28,7 @@ import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.RefreshOnceLinearLayout;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -342,13 +342,13 @@ public final class CarReportLoseStep1View extends LinearLayout
             }
         }
 
-        int everyHeight = DensityUtils.dp2px(getContext(), 70.0f);
+        int everyHeight = DensityUtil.dp2px(getContext(), 70.0f);
         View noticeLayout = findViewById(R.id.noticeLayout);
         // This reads measured heights, so it only gives a useful value after the view has been
         // laid out. For example, with 3 cars at 70dp each, the list is 210dp if that is below the
         // space left after a 70dp reserve and the notice layout. Otherwise it is capped at that
         // space.
-        int maxHeight = getMeasuredHeight() - DensityUtils.dp2px(getContext(), 70.0f) - noticeLayout.getMeasuredHeight();
+        int maxHeight = getMeasuredHeight() - DensityUtil.dp2px(getContext(), 70.0f) - noticeLayout.getMeasuredHeight();
         if (carBeans.size() * everyHeight < maxHeight) {
             carRefreshOnceLinearLayout.getLayoutParams().height = carBeans.size() * everyHeight;
         } else {

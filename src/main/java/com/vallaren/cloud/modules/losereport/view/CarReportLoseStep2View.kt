@@ -29,7 +29,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.cloud.bean.GeoCodeInfo
 
-import appconfig.AppConfig
+import app.config.AppConfig
 
 import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.toast2.ToastUtils as ToastUtil2
 import com.vallaren.cloud.R
@@ -28,7 +28,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * Views are bound in onFinishInflate, so this item must be inflated from XML. Calling bind or a

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.niucare.bean.ServiceOrderCommentTag
 import com.vallaren.cloud.utils.ResourceUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import java.util.HashMap
 
 /**

@@ -9,7 +9,7 @@ import android.location.Location
 import android.os.Looper
 import android.os.Message
 import androidx.annotation.Keep
-import config.AppConfig
+import app.config.AppConfig
 import app.event.LocalRideStateChangedEvent
 import app.map.listener.LocationActivateListener
 import app.map.listener.LocationChangeListener

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * Floating panel for choosing one of three color modes; the checked icon is moved vertically onto

@@ -14,7 +14,7 @@ import com.vallaren.cloud.dialog.SimpleCallback
 import com.vallaren.cloud.dialog.VerticalTwoBtnDialog
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * 开启自动记录行驶的同意弹框

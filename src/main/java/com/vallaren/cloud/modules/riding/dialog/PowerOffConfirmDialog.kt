@@ -9,7 +9,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import ui.ShapeDrawableFactory
 
 /**

@@ -29,7 +29,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.ResourceColorUtils
 
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 
 import app.toast2.ToastUtils

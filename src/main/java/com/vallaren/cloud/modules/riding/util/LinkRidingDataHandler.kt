@@ -42,7 +42,7 @@ import com.vallaren.utils.MathUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.SafeHandler
 import com.vallaren.utils.ThreadUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.event.LocalRideStateChangedEvent
 import app.map.listener.LocationChangeListener
 import org.greenrobot.eventbus.EventBus

@@ -17,7 +17,7 @@ import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.constant.Configure;
 import com.vallaren.cloud.manager.ServiceManager;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.MathUtils;
 import com.vallaren.cloud.view.TagCloudView;
 import com.vallaren.cloud.view.recyclerview.BaseRecyclerViewAdapter;

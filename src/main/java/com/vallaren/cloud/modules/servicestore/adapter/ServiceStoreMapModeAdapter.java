@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.databinding.ServicestoreMapModeAdapterItemBinding;
 import com.vallaren.cloud.modules.servicestore.view.ServiceStoreInfoWidget;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import app.config.ThemeManager;
 
@@ -119,7 +119,7 @@ public class ServiceStoreMapModeAdapter extends RecyclerView.Adapter<ServiceStor
      */
     void applyItemWidth(View itemView) {
         if (itemWidth == 0) {
-            itemWidth = DensityUtils.getDisplayWidth(itemView.getContext()) - DensityUtils.dp2px(itemView.getContext(), 20.0F);
+            itemWidth = DensityUtil.getDisplayWidth(itemView.getContext()) - DensityUtil.dp2px(itemView.getContext(), 20.0F);
         }
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // Params are written back only when the width differs, to avoid a needless layout request

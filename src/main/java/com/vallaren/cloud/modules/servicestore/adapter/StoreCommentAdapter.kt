@@ -24,7 +24,7 @@ import com.vallaren.cloud.common.activity.ShowImagesWithTextActivity
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import ui.ShapeDrawableFactory
 
 class StoreCommentAdapter(private val showAllComment: Boolean = false) :

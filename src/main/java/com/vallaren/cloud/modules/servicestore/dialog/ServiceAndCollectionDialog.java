@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.store.ShareSwitchStore;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.view.SwitchButton;
 
 // 全局开关显示框
@@ -74,7 +74,7 @@ public class ServiceAndCollectionDialog extends Dialog implements View.OnClickLi
 
 
         WindowManager.LayoutParams windowParams = getWindow().getAttributes();
-        windowParams.width = DensityUtils.getDisplayWidth(getContext()) - DensityUtils.dp2px(getContext(), 20.0F);
+        windowParams.width = DensityUtil.getDisplayWidth(getContext()) - DensityUtil.dp2px(getContext(), 20.0F);
 
         // This runs inside super.show(), before the listener is attached. The initial sync
         // therefore fires no change event.

@@ -18,7 +18,7 @@ import com.vallaren.cloud.store.LocationStore;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public abstract class ListModeFragment extends BaseServiceStoreListFragment impl
         adapter.setSelectStoreId(selectStoreId);
         adapter.setListener(listener);
         listView.setAdapter(adapter);
-        listView.setDividerHeight(DensityUtils.dp2px(getContext(), 12.0F));
+        listView.setDividerHeight(DensityUtil.dp2px(getContext(), 12.0F));
 
     }
 

@@ -12,7 +12,7 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.toast2.ToastUtils;
 

@@ -19,7 +19,7 @@ import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ResourceUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ServiceStoreBottomBtnBinding
 import com.vallaren.cloud.utils.DisplayViewUtils

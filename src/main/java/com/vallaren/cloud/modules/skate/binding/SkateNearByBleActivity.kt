@@ -11,7 +11,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.common.LanguageManager
 import app.toast2.ToastUtils

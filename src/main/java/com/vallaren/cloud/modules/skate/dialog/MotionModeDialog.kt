@@ -8,7 +8,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.MotionModeDialogBinding
 import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.utils.ViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import drawable.DrawableBuilder
 
 class MotionModeDialog(context: Context) : BaseDialog(context, R.style.my_dialog) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * Vertical list of payment rows; each row's tag holds its payment key and paymentType holds the

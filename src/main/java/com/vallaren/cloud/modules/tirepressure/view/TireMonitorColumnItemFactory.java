@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import refresh.RefreshHeaderView;
 
@@ -26,8 +26,8 @@ public class TireMonitorColumnItemFactory extends RefreshHeaderView {
     @NonNull
     public View createView(ViewGroup viewGroup) {
         View view = super.createView(viewGroup);
-        int width = DensityUtils.dp2px(view.getContext(), 15);
-        int height = DensityUtils.dp2px(view.getContext(), 20);
+        int width = DensityUtil.dp2px(view.getContext(), 15);
+        int height = DensityUtil.dp2px(view.getContext(), 20);
         // This assumes that the parent created layout params of the margin type; otherwise the
         // cast throws.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();

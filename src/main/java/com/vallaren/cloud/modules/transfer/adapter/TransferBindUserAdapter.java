@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
 import com.vallaren.cloud.bean.CarBindUser;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.PhoneNoUtils;
 
 /**

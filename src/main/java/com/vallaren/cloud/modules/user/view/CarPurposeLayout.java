@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -68,8 +68,8 @@ public class CarPurposeLayout extends LinearLayout implements View.OnClickListen
         // Fixed at seven slots; calling clearPurposes() afterwards does not shrink this array.
         checkBoxes = new CheckBox[purposeMap.size()];
 
-        itemHeight = DensityUtils.dp2px(getContext(), 53.0f);
-        itemMargin = DensityUtils.dp2px(getContext(), 15.0f);
+        itemHeight = DensityUtil.dp2px(getContext(), 53.0f);
+        itemMargin = DensityUtil.dp2px(getContext(), 15.0f);
 
         linePaint = new Paint();
         linePaint.setAntiAlias(true);

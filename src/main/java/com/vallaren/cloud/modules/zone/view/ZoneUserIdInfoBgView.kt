@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * @Description 用户信息的背景

@@ -14,7 +14,7 @@ import android.widget.ScrollView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.OneButtonDialog
 import com.vallaren.utils.ActivityStack
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import welsatix.WelsaTix
 import kit.menu.BaseKitItem
 import log.Logger2 as Logger

@@ -45,7 +45,7 @@ import com.vallaren.utils.StringUtils;
 
 import font.FontUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 
 import app.anim.interpolator.SettleInterpolator;

@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.community.circle.fragment.RecommentCircleFragm
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 class RecommendCircleActivity : BaseActivityNew(), View.OnClickListener, PageStatistic {
 

@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.community.bbs.circle.bean.CityWideBean
 import com.vallaren.cloud.modules.community.circle.adapter.CircleFeedAdapter
 import com.vallaren.cloud.modules.community.circle.model.CircleFeedBaseViewModel
 import com.vallaren.cloud.modules.community.topic.TopicReItemDecoration
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import log.Logger2
 import eventbus.LiveEventBus
 import binder.AdapterBinder

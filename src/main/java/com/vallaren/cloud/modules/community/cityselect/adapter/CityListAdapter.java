@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.community.cityselect.bean.Hot_List;
 import com.vallaren.cloud.modules.community.cityselect.decoration.GridItemDecoration;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.ResourceUtils2;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
             // holder.
             hotList.setHasFixedSize(true);
             hotList.setLayoutManager(new GridLayoutManager(itemView.getContext(), HotCityListAdapter.spanCount, RecyclerView.VERTICAL, false));
-            int spacing = DensityUtils.dp2px(itemView.getContext(), 10.0F);
+            int spacing = DensityUtil.dp2px(itemView.getContext(), 10.0F);
             hotList.addItemDecoration(new GridItemDecoration(HotCityListAdapter.spanCount, spacing));
         }
     }

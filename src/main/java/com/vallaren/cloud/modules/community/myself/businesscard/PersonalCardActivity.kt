@@ -31,7 +31,7 @@ import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.displayImage
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick
-import config.AppConfig
+import app.config.AppConfig
 import app.toast2.ToastUtils
 import java.io.File
 import java.util.ArrayList

@@ -1,6 +1,6 @@
 package com.vallaren.cloud.modules.community.view.drag_adapter
 
-import drag.AppConfig
+import app.config.AppConfig
 import drag.DragTouchAdapter
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter

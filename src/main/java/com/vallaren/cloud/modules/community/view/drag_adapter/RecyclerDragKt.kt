@@ -1,6 +1,6 @@
 package com.vallaren.cloud.modules.community.view.drag_adapter
 
-import drag.AppConfig
+import app.config.AppConfig
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import config.AppConfig
+import app.config.AppConfig
 import com.vallaren.blesdk.util.BleSdkUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.constant.CarType

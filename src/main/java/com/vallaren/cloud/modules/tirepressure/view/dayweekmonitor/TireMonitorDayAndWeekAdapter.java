@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.tirepressure.bean.TirePressureStatisticsBean;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -46,9 +46,9 @@ public class TireMonitorDayAndWeekAdapter extends RecyclerView.Adapter {
 
     public TireMonitorDayAndWeekAdapter(Context context) {
         this.context = context;
-        int sidePadding = DensityUtils.dp2px(context, 78);
-        itemHeight = DensityUtils.dp2px(context, 120);
-        int displayWidth = DensityUtils.getDisplayWidth(context);
+        int sidePadding = DensityUtil.dp2px(context, 78);
+        itemHeight = DensityUtil.dp2px(context, 120);
+        int displayWidth = DensityUtil.getDisplayWidth(context);
         // Seven columns share the width left after a 78dp side padding. For example, 1080px at 3x
         // density gives (1080-234)/7 = 120px per item.
         itemWidth = (displayWidth- sidePadding)/7;

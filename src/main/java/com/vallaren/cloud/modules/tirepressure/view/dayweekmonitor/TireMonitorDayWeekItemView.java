@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.modules.tirepressure.bean.TirePressureStatisticsBean;
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * 胎压监控 天、周 每页的每一条bar
@@ -216,15 +216,15 @@ public class TireMonitorDayWeekItemView extends View {
         super(context, attrs);
         // The height is fixed at 100dp and is not taken from the measured layout, so all y values
         // use this height.
-        height = DensityUtils.dp2px(context, initialHeight);
-        int displayWidth = DensityUtils.getDisplayWidth(context);
-        int sidePadding = DensityUtils.dp2px(context, 78);
-        int allLeftPadding = DensityUtils.dp2px(context, 13);
+        height = DensityUtil.dp2px(context, initialHeight);
+        int displayWidth = DensityUtil.getDisplayWidth(context);
+        int sidePadding = DensityUtil.dp2px(context, 78);
+        int allLeftPadding = DensityUtil.dp2px(context, 13);
         barLeft = allLeftPadding;
         itemWidth = (displayWidth- sidePadding)/7;
         // A 13dp inset is left on each side of the bar inside the column.
         barWidth = itemWidth - allLeftPadding * 2;
-        minBarHeight = DensityUtils.dp2px(context,5);
+        minBarHeight = DensityUtil.dp2px(context,5);
 
         //bar所在的中心点
         this.centerX = itemWidth / 2f;

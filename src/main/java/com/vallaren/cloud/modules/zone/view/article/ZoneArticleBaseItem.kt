@@ -16,7 +16,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.view.TopicTextView
 import session.Dimens

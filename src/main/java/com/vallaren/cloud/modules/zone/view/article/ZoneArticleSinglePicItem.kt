@@ -10,7 +10,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUrlUtils
 import com.vallaren.cloud.modules.zone.bean.ZoneArticleBean
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 class ZoneArticleSinglePicItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ZoneArticleBaseItem(context, attrs) {
 

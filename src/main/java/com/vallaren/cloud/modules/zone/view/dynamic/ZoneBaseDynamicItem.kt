@@ -21,7 +21,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import java.util.LinkedHashMap
 
 /**

@@ -13,7 +13,7 @@ import com.vallaren.cloud.modules.community.bbs.model.CirViewModel
 import com.vallaren.cloud.modules.community.circle.activity.RecommendCircleActivity
 import com.vallaren.cloud.modules.community.cityselect.bean.CityCodeEventBean
 import com.vallaren.cloud.modules.community.common.CommentLoadListener
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import bus.LiveEventBus
 import log.Logger2 as Logger
 import org.greenrobot.eventbus.Subscribe

@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.community.bbs.circle.adapters.CityAdapter
 import com.vallaren.cloud.modules.community.bbs.model.HotViewModel
 import com.vallaren.cloud.modules.community.cityselect.bean.CityCodeEventBean
 import com.vallaren.cloud.modules.community.common.CommentLoadListener
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import bus.LiveEventBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -21,7 +21,7 @@ import com.vallaren.cloud.modules.community.detail.ActivititesDetailsActivity
 import com.vallaren.cloud.modules.community.topic.TopicFloatAdapter
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.loginClick
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.gone

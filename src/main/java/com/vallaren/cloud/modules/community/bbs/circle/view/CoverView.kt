@@ -9,7 +9,7 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bbs.circle.bean.ActivityInfos
 import com.vallaren.cloud.modules.community.detail.ActivititesDetailsActivity
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.setMultiClick
 
 /**

@@ -12,7 +12,7 @@ import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.modules.community.circle.bean.CircleUserBean
 import com.vallaren.cloud.modules.community.circleactivity.adapter.DialogAdapter
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.bean.CheckItems
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * Builds, fills and shows itself from the constructor, so creating an instance is enough to
