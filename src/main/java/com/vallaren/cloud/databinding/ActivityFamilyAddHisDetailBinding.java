@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.ButtonLayout;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Binds the detail screen of a family add history entry; all twenty views are required, and a

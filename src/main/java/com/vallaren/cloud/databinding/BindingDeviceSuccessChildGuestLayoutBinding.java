@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.compat.StatusBarView;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Binding for the guest variant of the success screen, also used as a nested binding by

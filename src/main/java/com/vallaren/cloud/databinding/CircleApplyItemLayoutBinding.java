@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Holds the views of circle_apply_item_layout; applyOfUser and the root are the same

@@ -20,7 +20,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.cycling.view.TrackCoreInfoLayout;
 import com.vallaren.cloud.modules.cycling.view.TrackThumbnailView;
 import com.vallaren.cloud.view.compat.StatusBarView;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Binding for the cycling share screen; the lookups cover ride data, tree data, map, photo and QR

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseTitleBarV2;
 import com.vallaren.cloud.view.ButtonLayout;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Binding for the family member main screen, whose root must be a ConstraintLayout.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Binding for item_comd_user; all three child views must exist under a ConstraintLayout root.

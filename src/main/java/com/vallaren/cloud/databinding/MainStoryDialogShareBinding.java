@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Binds R.layout.main_story_dialog_share. All thirteen child views are required, and a layout

@@ -16,7 +16,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.main.myinfo.MyInfoHeaderLayout;
 import com.vallaren.cloud.main.myinfo.view.MyInfoAchievementLayout;
 import com.vallaren.cloud.main.myinfo.view.MyInfoAchievementTextView;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Holds the views of R.layout.my_info_main_header_layout; the root must be a MyInfoHeaderLayout,

@@ -20,7 +20,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.NoScrollViewPager;
 import com.vallaren.cloud.view.PagerSlidingTabStrip;
 import com.vallaren.cloud.view.RadiuImageView;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 import com.view.BGAFlowLayout;
 import com.view.smart_refresh.PullRefreshLayout;
 

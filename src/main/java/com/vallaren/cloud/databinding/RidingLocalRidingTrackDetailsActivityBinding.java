@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.ride.view.TrackDetailsRidingDataChartView;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Holds typed references to every required view in riding_local_riding_track_details_activity,

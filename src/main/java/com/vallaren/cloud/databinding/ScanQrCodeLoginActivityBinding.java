@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.compat.StatusBarView;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Binding for the QR code login screen; rootLayout and getRoot refer to the same ConstraintLayout

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.community.view.UserFollowStatusView;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Every field is non-null after construction; bind() throws rather than leave a view unset.

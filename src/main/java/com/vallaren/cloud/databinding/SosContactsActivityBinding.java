@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.ButtonLayout;
-import com.vallaren.view.CircleImageView;
+import com.vallaren.cloud.view.CircleImageView;
 
 /**
  * Holds the views of the sos_contacts_activity layout, each looked up once in bind so callers

@@ -41,7 +41,7 @@ import com.vallaren.cloud.utils.http.HttpManager;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.image.ImageLoader;
 import com.vallaren.utils.ActivityStack;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.ThreadUtils;
 import com.vallaren.utils.storage.PreferenceStore;
 

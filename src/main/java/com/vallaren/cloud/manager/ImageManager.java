@@ -15,7 +15,7 @@ import app.config.AppConfig;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.http.HttpManager;
 import com.vallaren.net.http.okhttp.callback.FileCallBack;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.ThreadUtils;
 
 import java.io.File;

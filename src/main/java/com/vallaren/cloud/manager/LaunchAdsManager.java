@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.http.parser.ListParser2;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.utils.ActivityStack;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.FileUtils;

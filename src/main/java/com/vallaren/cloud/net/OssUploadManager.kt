@@ -16,7 +16,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.iceteck.silicompressorr.SiliCompressor
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.ActivityStack
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

@@ -41,7 +41,7 @@ import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.ActivityStack
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.StringUtils

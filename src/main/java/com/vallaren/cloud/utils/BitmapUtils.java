@@ -298,4 +298,96 @@ public class BitmapUtils {
 
         return byteArray;
     }
+
+    public static void saveBitmap(Bitmap bitmap, String path) {
+        saveBitmap(bitmap, Bitmap.CompressFormat.PNG, path);
+    }
+
+    public static void saveBitmapToFile(Bitmap bitmap, String path) {
+        saveBitmap(bitmap, path);
+    }
+
+    public static void saveToFile(Bitmap bitmap, String path) {
+        saveBitmap(bitmap, path);
+    }
+
+    /** Writes a base64 image (with or without its "data:image/...;base64," head) to a file. */
+    public static boolean saveBase64ToFile(String base64, String path) {
+        if (TextUtils.isEmpty(base64) || TextUtils.isEmpty(path)) {
+            return false;
+        }
+        int comma = base64.indexOf("base64,");
+        String data = comma >= 0 ? base64.substring(comma + "base64,".length()) : base64;
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(android.util.Base64.decode(data, android.util.Base64.DEFAULT));
+            return true;
+        } catch (IOException | IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    public static BitmapFactory.Options getBitmapOptions(Resources res, int resId) {
+        return readBitmapOptions(res, resId);
+    }
+
+    /** Width and height of an image file; 0 and 0 when it is missing or no image. */
+    public static int[] getImageSize(String path) {
+        BitmapFactory.Options opt = new BitmapFactory.Options();
+        opt.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opt);
+        return new int[]{Math.max(opt.outWidth, 0), Math.max(opt.outHeight, 0)};
+    }
+
+    public static boolean isFileExists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).isFile();
+    }
+
+    public static boolean isValidImage(String path) {
+        return isDecodableImage(path);
+    }
+
+    public static Bitmap decodeFile(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    public static Bitmap decodeFile(String path, Bitmap.Config config) {
+        BitmapFactory.Options opt = new BitmapFactory.Options();
+        opt.inPreferredConfig = config;
+        return BitmapFactory.decodeFile(path, opt);
+    }
+
+    public static Bitmap decodeScaledFile(String path, int maxWidth, int maxHeight) {
+        return decodeSampledBitmap(path, maxWidth, maxHeight);
+    }
+
+    public static Bitmap decodeBitmapFromPath(String path, int maxWidth, int maxHeight) {
+        return decodeSampledBitmap(path, maxWidth, maxHeight);
+    }
+
+    /** Decoded within the bounds, then compressed as JPEG at the given quality. */
+    public static Bitmap decodeCompressedBitmap(String path, int quality, int maxWidth, int maxHeight) {
+        Bitmap bmp = decodeSampledBitmap(path, maxWidth, maxHeight);
+        if (bmp == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        byte[] bytes = out.toByteArray();
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** The largest centred circle of the bitmap. */
+    public static Bitmap toCircleBitmap(Bitmap src) {
+        if (src == null) {
+            return null;
+        }
+        int size = Math.min(src.getWidth(), src.getHeight());
+        Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(src, (size - src.getWidth()) / 2f, (size - src.getHeight()) / 2f, paint);
+        return out;
+    }
 }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.exifinterface.media.ExifInterface;
 
 import log.Logger2;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.MediaUtils;
 
 import java.io.File;

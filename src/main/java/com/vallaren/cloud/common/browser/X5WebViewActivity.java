@@ -48,7 +48,7 @@ import com.vallaren.cloud.utils.StatusBarUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.TextFormatter;
 import com.vallaren.cloud.utils.JsonUtils2;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ResourceColorUtils;
 import com.vallaren.utils.StringUtils;

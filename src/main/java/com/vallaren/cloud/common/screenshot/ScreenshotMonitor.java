@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.MediaFileUtils;
 import com.vallaren.utils.PermissionUtils;
 

@@ -20,7 +20,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.store.ShareSwitchStore;
 import com.vallaren.cloud.utils.DisplayViewUtils;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.SafeHandler;
 

@@ -15,7 +15,7 @@ import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.ClickUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

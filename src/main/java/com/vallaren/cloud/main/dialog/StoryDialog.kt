@@ -28,7 +28,7 @@ import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.lib.image.ImageLoader
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.ThreadUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus

@@ -20,7 +20,7 @@ import com.vallaren.cloud.utils.DensityUtils
 import com.vallaren.cloud.utils.ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.NetworkUtils
 import com.vallaren.utils.ThreadUtils
 import app.config.AppConfig

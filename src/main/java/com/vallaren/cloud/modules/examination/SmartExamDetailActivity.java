@@ -26,7 +26,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.ScreenShotUtils;
 import com.vallaren.cloud.view.ListViewForScrollView;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
 

@@ -51,7 +51,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.image.ImageLoader;
 import com.vallaren.utils.ActivityStackHolder;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.DensityUtil;
 
 import app.config.AppConfig;

@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.PhoneUtils
 import com.vallaren.utils.ThreadUtils

@@ -19,7 +19,7 @@ import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
 import log.Logger2

@@ -28,7 +28,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.ScreenShotUtils
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.ThreadUtils
 import com.vallaren.utils.style.CustomTypefaceSpan
 

@@ -29,7 +29,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.QrCodeUtils
 import com.vallaren.cloud.utils.ScreenShotUtils
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
 import ui.ShapeDrawableFactory

@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.community.dialog.FollowDialog
 import com.vallaren.cloud.modules.community.view.UserFollowStatusView
 import com.vallaren.cloud.store.LoginManager
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.view.CircleImageView
+import com.vallaren.cloud.view.CircleImageView
 import com.vallaren.widget.util.singleClick
 import com.vallaren.widget.util.loadImageInternal
 
