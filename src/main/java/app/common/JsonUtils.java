@@ -102,7 +102,7 @@ public final class JsonUtils {
 
     public void init(Context context) {
         ThreadUtils.execute2(() -> initCloud(context));
-        ThemeManager.INSTANCE.get().init();
+        ThemeManager.getInstance().init();
     }
 
 

@@ -39,7 +39,11 @@ class ThemeManager {
         /**
          * A single shared instance, created eagerly.
          */
+        @get:JvmName("instance")
         val instance: ThemeManager = ThemeManager()
+
+        @JvmStatic
+        fun getInstance(): ThemeManager = instance
     }
 
     fun refreshAutoMode() {

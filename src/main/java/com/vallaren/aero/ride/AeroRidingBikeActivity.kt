@@ -49,8 +49,8 @@ import com.vallaren.utils.ThreadUtils
 import font.FontUtils
 import app.common.JsonUtils
 import app.map.listener.LocationChangeListener
-import app.map.listener.MapCameraChangeListener
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.MapTouchListener
 import app.map.listener.NaviCallback
 import log.Logger2
@@ -302,10 +302,10 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         // Colour mode "1" forces one mode and "2" forces the other. "0" and any unknown value
         // follow the app theme.
         isDarkMode = when (aeroSettingsInfo.cpm_settings_colormode) {
-            "0" -> ThemeManager.getInstance().isLightTheme()
+            "0" -> ThemeManager.getInstance().isLightMode()
             "1" -> true
             "2" -> false
-            else -> ThemeManager.getInstance().isLightTheme()
+            else -> ThemeManager.getInstance().isLightMode()
         }
         // Bike mode "2" runs without the map. All mapController lifecycle calls are skipped in
         // that mode.

@@ -49,7 +49,7 @@ import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
 import geocode.GeoCodeCallback
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import maplistener.MapScreenShotListener
 import app.toast2.ToastUtils
 import app.common.JsonUtils

@@ -20,7 +20,7 @@ import com.vallaren.cloud.utils.ResourceUtils2;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.utils.DensityUtil;
 
-import fonts.FontUtils;
+import font.FontUtils;
 
 /**
  * Chart card showing left and right lean angles as text and as white needles sweeping along a cyan

@@ -33,7 +33,7 @@ import com.vallaren.cloud.system.UpdateVersionUtils;
 import com.vallaren.cloud.utils.ActivityListUtils;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.PlatformUtil;
 import com.vallaren.cloud.utils.PreferenceHelper;

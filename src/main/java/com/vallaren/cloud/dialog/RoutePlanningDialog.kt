@@ -44,7 +44,7 @@ class RoutePlanningDialog : BaseBottomDialog, View.OnClickListener {
         branches = branchesListBean
         lat = branchesListBean.lat
         lng = branchesListBean.lng
-        isDarkMode = ThemeManager.getInstance().isDarkTheme
+        isDarkMode = ThemeManager.getInstance().isDarkMode()
         initLayout()
     }
 
@@ -62,7 +62,7 @@ class RoutePlanningDialog : BaseBottomDialog, View.OnClickListener {
     constructor(context: Context, lat: Double, lng: Double) : super(context) {
         this.lat = lat
         this.lng = lng
-        isDarkMode = ThemeManager.getInstance().isDarkTheme
+        isDarkMode = ThemeManager.getInstance().isDarkMode()
         initLayout()
     }
 

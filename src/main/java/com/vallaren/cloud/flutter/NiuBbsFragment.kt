@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseFragmentNew
-import com.vallaren.cloud.configure.AppThemeManager
+import app.config.ThemeManager as AppThemeManager
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.CustomerServiceHelper
 import log.Logger2 as Logger
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class NiuBbsFragment : BaseFragmentNew(), AppThemeManager.OnColorModeChangedListener {
+class NiuBbsFragment : BaseFragmentNew(), AppThemeManager.ColorModeListener {
 
     private val TAG = ""
     private var mNiuAppPlugin: NiuAppPlugin? = null
@@ -30,7 +30,7 @@ class NiuBbsFragment : BaseFragmentNew(), AppThemeManager.OnColorModeChangedList
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         Logger.i(TAG, "initViews")
-        if (AppThemeManager.getInstance().isLightMode) {
+        if (AppThemeManager.getInstance().isLightMode()) {
             view.setBackgroundColor(ClickUtils.getColor(applicationContext, R.color.app_background))
         } else {
             view.setBackgroundColor(ClickUtils.getColor(applicationContext, R.color.color_FF2C2F3C))
@@ -59,7 +59,7 @@ class NiuBbsFragment : BaseFragmentNew(), AppThemeManager.OnColorModeChangedList
         mFlutterView.attachToFlutterEngine(flutterEngine)
         this.flutterView = mFlutterView
         this.flutterEngine = flutterEngine
-        AppThemeManager.getInstance().addOnColorModeChangedListener(this)
+        AppThemeManager.getInstance().addListener(this)
         showLoadingDialog()
         EventBus.getDefault().register(this)
     }
@@ -109,7 +109,7 @@ class NiuBbsFragment : BaseFragmentNew(), AppThemeManager.OnColorModeChangedList
     override fun onDestroy() {
         super.onDestroy()
         Logger.i(TAG, "onDestroy")
-        AppThemeManager.getInstance().removeOnColorModeChangedListener(this)
+        AppThemeManager.getInstance().removeListener(this)
     }
 
     override fun onDestroyView() {

@@ -121,7 +121,7 @@ class SoftwareLicenceLayout : LinearLayout {
 
     private fun getCheckDrawable(checked: Boolean): Int {
         return if (checked) {
-            if (ThemeManager.getInstance().isDark) R.drawable.ic_rect_checked_l else R.drawable.ic_rect_checked
+            if (ThemeManager.getInstance().isDarkMode()) R.drawable.ic_rect_checked_l else R.drawable.ic_rect_checked
         } else {
             R.mipmap.rect_unchecked
         }

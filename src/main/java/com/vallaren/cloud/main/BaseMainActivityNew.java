@@ -332,7 +332,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             tabView.setOnClickListener(null);
             tabView.setOnTouchListener(null);
         }
-        ThemeManager.Companion.getInstance().removeColorModeListener(this);
+        ThemeManager.Companion.getInstance().removeListener(this);
     }
 
     @Override
@@ -741,7 +741,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     protected void onRestart() {
         super.onRestart();
         Logger2.debug(LOG_TAG, "onRestart");
-        ThemeManager.Companion.getInstance().checkColorMode();
+        ThemeManager.Companion.getInstance().refreshAutoMode();
     }
 
     @Override
@@ -854,7 +854,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         for (View tabView : tabViews.values()) {
             tabView.setOnClickListener(this);
         }
-        ThemeManager.Companion.getInstance().addColorModeListener(this);
+        ThemeManager.Companion.getInstance().addListener(this);
         BleConnectionManager.getInstance().init(getApplicationContext());
     }
 

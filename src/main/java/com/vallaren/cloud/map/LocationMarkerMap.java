@@ -3,7 +3,7 @@ package com.vallaren.cloud.map;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.Marker;
-import app.map.listener.MarkerClickListener;
+import com.vallaren.cloud.map.listener.MarkerClickListener;
 
 /**
  * Location map that zooms in to level 16 and sends marker taps to a listener.

@@ -35,9 +35,9 @@ import com.vallaren.cloud.map.bean.PolylineBean;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ActivityStack;
-import app.map.listener.MapCameraChangeListener;
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener;
 import app.map.listener.MapClickListener;
-import app.map.listener.MapReadyListener;
+import com.vallaren.cloud.map.listener.OnMapReadyListener;
 import listener.MapScreenShotListener;
 import app.map.listener.PolylineClickListener;
 import mapstyle.MapStyleLoader;
@@ -56,9 +56,9 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
     private WindowManager windowManager;
     private MapCameraPosition lastCameraPosition;
 
-    private MapCameraChangeListener cameraChangeListener;
+    private OnMapCameraChangeListener cameraChangeListener;
     private MapClickListener mapClickListener;
-    private MapReadyListener mapReadyListener;
+    private OnMapReadyListener mapReadyListener;
 
     private MapScreenShotListener screenShotListener;
 
@@ -353,7 +353,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
     /**
      * These listener setters take effect on the map only if they are called before findMapView.
      */
-    public ShowMapViewManager setCameraChangeListener(MapCameraChangeListener cameraChangeListener) {
+    public ShowMapViewManager setCameraChangeListener(OnMapCameraChangeListener cameraChangeListener) {
         this.cameraChangeListener = cameraChangeListener;
         return this;
     }
@@ -368,7 +368,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
         return this;
     }
 
-    public ShowMapViewManager setMapReadyListener(MapReadyListener mapReadyListener) {
+    public ShowMapViewManager setMapReadyListener(OnMapReadyListener mapReadyListener) {
         this.mapReadyListener = mapReadyListener;
         return this;
     }

@@ -76,7 +76,7 @@ class ColorModeActivity : BaseActivityNew(), View.OnClickListener {
     override fun saveColorMode(v: TextView?) {
         // Saves whatever was last selected; the right button is enabled only when this differs
         // from the mode shown on open.
-        ThemeManager.getInstance().saveColorMode(selectedMode)
+        ThemeManager.getInstance().setColorMode(selectedMode)
         setResultAndFinish()
     }
     override fun getTitleText(): String {

@@ -89,7 +89,7 @@ public class LanguageSettingsActivity extends BaseActivityNew {
     protected void initViews() {
         // The caller can force the dark or light look through "extra_mode"; without it the current
         // theme mode decides.
-        boolean isDE = getIntent().getBooleanExtra("extra_mode", ThemeManager.THEME_MODE.getInstance().isDarkMode());
+        boolean isDE = getIntent().getBooleanExtra("extra_mode", ThemeManager.getInstance().isDarkMode());
 
         listView = (ListView) findViewById(R.id.listview);
 

@@ -35,7 +35,7 @@ import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.MathUtil;
 import com.vallaren.view.MeasureResolver;
 
-import fonts.FontUtils;
+import font.FontUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -42,7 +42,7 @@ object StatusBarUtils {
         // untouched.
         barView?.visibility = View.VISIBLE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ThemeManager.Companion.getInstance().isDarkTheme){ // 暗色背景：字体为浅色
+            if (ThemeManager.Companion.getInstance().isDarkMode()){ // 暗色背景：字体为浅色
                 activity.window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             }else { // 亮色背景：字体为暗色

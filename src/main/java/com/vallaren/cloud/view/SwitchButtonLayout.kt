@@ -43,7 +43,7 @@ class SwitchButtonLayout : RelativeLayout {
         super.onFinishInflate()
         // Colors follow the current app theme once inflation from XML ends; code-created instances
         // must call setLightMode themselves.
-        setLightMode(ThemeManager.getCurrentTheme().isLightMode)
+        setLightMode(ThemeManager.getInstance().isLightMode())
     }
 
 

@@ -557,7 +557,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                         if("version".equals(_data)){
                             map.put("version", DisplayViewUtils.getVersionName());
                         }else if("theme".equals(_data)){
-                            map.put("theme", ThemeManager.Companion.getInstance().getThemeName(webParams.isLightMode()));
+                            map.put("theme", ThemeManager.Companion.getInstance().modeNameOf(webParams.isLightMode()));
                         }else if("communityV3".equals(_data)){
                             map.put("communityV3", Boolean.TRUE);
                         }else if("locale".equals(_data)){
@@ -587,7 +587,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
                 return JsonUtils2.toJsonString(map);
             } else if ("getAppTheme".equals(action)) {
-                return JsonUtils2.toKeyValueJson("theme", ThemeManager.Companion.getInstance().getThemeName(webParams.isLightMode()));
+                return JsonUtils2.toKeyValueJson("theme", ThemeManager.Companion.getInstance().modeNameOf(webParams.isLightMode()));
             }
             return "";
         }

@@ -13,7 +13,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.ResourceUtils2
 
-class ShareValidTimeDialog(context: Context, private val useDarkMode: Boolean = ThemeManager.getInstance().isDarkMode) :
+class ShareValidTimeDialog(context: Context, private val useDarkMode: Boolean = ThemeManager.getInstance().isDarkMode()) :
     BaseDialog(context), View.OnClickListener {
     private var listener: ValidTimeListener? = null
 

@@ -9,7 +9,7 @@ import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.DisplayViewUtils
 
-class SimpleShareDialog @JvmOverloads constructor(context: Context, useDarkMode: Boolean  = ThemeManager.getInstance().isDarkMode) : BaseShareDialog(context, useDarkMode), View.OnClickListener {
+class SimpleShareDialog @JvmOverloads constructor(context: Context, useDarkMode: Boolean  = ThemeManager.getInstance().isDarkMode()) : BaseShareDialog(context, useDarkMode), View.OnClickListener {
     private lateinit var shareItemView1: ViewGroup
     private lateinit var shareItemView2: ViewGroup
     private lateinit var shareItemView3: ViewGroup

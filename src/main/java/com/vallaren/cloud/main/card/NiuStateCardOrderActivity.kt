@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
 import session.Dimens
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
 /**
@@ -83,7 +83,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
     }
 
     private fun applyTheme() {
-        if (ThemeConfig.getInstance().isLight) {
+        if (ThemeConfig.getInstance().isLightMode()) {
             setDarkTheme(false)
             binding.statusBar.setBgColorRes(R.color.transparent)
             binding.baseTitleBarNew.root.setBackgroundColor(resources.getColor(R.color.transparent))
@@ -247,7 +247,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
                 // 0, it lands at 5.
                 adapter!!.notifyItemMoved(position, moreIndex + 2 + adapter!!.myCards.size)
                 adapter!!.notifyItemChanged(adapter!!.myCards.size + 1) // 刷新myList标题，显示当前卡片个数
-                setConfirmState(true, ThemeConfig.getInstance().isDark)
+                setConfirmState(true, ThemeConfig.getInstance().isDarkMode())
                 animateDrag(srcPoint, targetPoint)
             }
 
@@ -266,7 +266,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
                     val targetPoint = getTargetCoordinates(view, adapter!!.myCards.size, false)
                     adapter!!.notifyItemMoved(position, adapter!!.myCards.size)
                     adapter!!.notifyItemChanged(adapter!!.myCards.size + 1) // 刷新myList标题，显示当前卡片个数
-                    setConfirmState(true, ThemeConfig.getInstance().isDark)
+                    setConfirmState(true, ThemeConfig.getInstance().isDarkMode())
                     animateDrag(srcPoint, targetPoint)
                 }
             }
@@ -292,7 +292,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
                 viewHolder: RecyclerView.ViewHolder?
             ) {
                 // Any finished drag counts as a change, even if the card dropped where it started.
-                setConfirmState(true, ThemeConfig.getInstance().isDark)
+                setConfirmState(true, ThemeConfig.getInstance().isDarkMode())
             }
 
             override fun onDragStart(viewHolder: RecyclerView.ViewHolder?) {

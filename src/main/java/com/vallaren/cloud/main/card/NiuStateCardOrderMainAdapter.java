@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.ViewUtils;
 import java.util.ArrayList;
 
 import session.Dimens;
-import session.ThemeConfig;
+import app.config.ThemeManager;
 
 /**
  * Single list laid out as: header at 0, my cards at 1..myCards.size(), the "more" header at
@@ -135,7 +135,7 @@ public class NiuStateCardOrderMainAdapter extends RecyclerView.Adapter {
         }
 
         Context context = cardHolder.tvName.getContext();
-        if(ThemeConfig.Companion.getInstance().isDarkMode()){
+        if(ThemeManager.Companion.getInstance().isDarkMode()){
             cardHolder.ivCardIcon.setImageResource(StateCardRepository.Companion.getCardIcon(card.getCard_id(), false));
             cardHolder.bgView.setBackgroundResource(R.drawable.niu_state_card_bg_d);
             if (card.isCan_show()) {
@@ -185,7 +185,7 @@ public class NiuStateCardOrderMainAdapter extends RecyclerView.Adapter {
             tvHeader.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleHeight));
             tvHeader.setPadding(0, (int) (20 * density), 0, (int) (4 * density));
             tvHeader.setTextSize(25);
-            tvHeader.setTextColor(ThemeConfig.Companion.getInstance().isLightMode() ?
+            tvHeader.setTextColor(ThemeManager.Companion.getInstance().isLightMode() ?
                     parent.getContext().getResources().getColor(R.color.light_text_color):
                     parent.getContext().getResources().getColor(R.color.i_white));
             tvHeader.setText(parent.getResources().getString(R.string.B_140_C_20));
@@ -210,7 +210,7 @@ public class NiuStateCardOrderMainAdapter extends RecyclerView.Adapter {
             tvTitle.setGravity(Gravity.CENTER_VERTICAL);
             tvTitle.setLayoutParams(titleLayoutParams);
             tvTitle.setTextSize(25);
-            tvTitle.setTextColor(ThemeConfig.Companion.getInstance().isLightMode() ?
+            tvTitle.setTextColor(ThemeManager.Companion.getInstance().isLightMode() ?
                     parent.getContext().getResources().getColor(R.color.light_text_color):
                     parent.getContext().getResources().getColor(R.color.i_white));
             tvTitle.setText(parent.getResources().getString(R.string.B_138_C_20));
@@ -222,7 +222,7 @@ public class NiuStateCardOrderMainAdapter extends RecyclerView.Adapter {
             tipsLayoutParams.topMargin = (int) (4 * density);
             tvTips.setLayoutParams(tipsLayoutParams);
             tvTips.setTextSize(15);
-            tvTips.setTextColor(ThemeConfig.Companion.getInstance().isLightMode() ?
+            tvTips.setTextColor(ThemeManager.Companion.getInstance().isLightMode() ?
                     parent.getContext().getResources().getColor(R.color.light_text_color):
                     parent.getContext().getResources().getColor(R.color.i_white));
             tvTips.setText(parent.getResources().getString(R.string.B_139_L));

@@ -72,7 +72,7 @@ import app.config.ThemeManager;
 import app.config.AppConfig;
 
 import app.map.listener.LocationActivateListener;
-import app.map.listener.MapReadyListener;
+import com.vallaren.cloud.map.listener.OnMapReadyListener;
 
 import app.toast2.ToastUtils;
 
@@ -93,7 +93,7 @@ import ui.ShapeDrawableFactory;
 /**
  * 车辆位置show map
  */
-public class CarLocationActivity extends BaseRequestPermissionActivity implements View.OnClickListener, MapLayerDialog.OnLayerListener, MapReadyListener, LocationActivateListener, CarLocationView {
+public class CarLocationActivity extends BaseRequestPermissionActivity implements View.OnClickListener, MapLayerDialog.OnLayerListener, OnMapReadyListener, LocationActivateListener, CarLocationView {
 
     private static final String logTag = "CarLocationActivityTag";
 

@@ -31,7 +31,7 @@ import com.vallaren.utils.GeoUtil;
 
 import app.config.ThemeManager;
 
-import app.map.listener.MarkerClickListener;
+import com.vallaren.cloud.map.listener.MarkerClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +212,7 @@ public class CarLocationPresenter extends LocationMapPresenter implements Marker
                 carMarker.remove();
             }
             carMarker = mapViewManager.addMarker(new MarkersBean(0.5f, 1f, latitude,
-                    longitude, ThemeManager.Companion.getInstance().isLightTheme() ? R.mipmap.icon_car_location_light :
+                    longitude, ThemeManager.Companion.getInstance().isLightMode() ? R.mipmap.icon_car_location_light :
                     R.mipmap.icon_car_location_dark));
 
             if (accuracyCircle != null) {

@@ -38,7 +38,7 @@ class DeviceListAdapter : ListDataAdapter<MyDeviceBean>() {
             }
         }
         val btn = view.findViewById<View>(R.id.myInfoItemBindDeviceBtn)
-        if (ThemeManager.getInstance().isLightMode) {
+        if (ThemeManager.getInstance().isLightMode()) {
             btn.setBackgroundResource(R.drawable.myinfo_bind_device_btn_selector_light)
         } else {
             btn.setBackgroundResource(R.drawable.myinfo_bind_device_btn_selector_dark)

@@ -50,7 +50,7 @@ class MyInfoFooterLayout : LinearLayout, View.OnClickListener {
         // A null or empty list removes the container from this layout. A non-empty list reuses the
         // same container across calls.
         if (activityList != null && activityList.isNotEmpty()) {
-            val isDarkMode = ThemeManager.getInstance().isDarkMode
+            val isDarkMode = ThemeManager.getInstance().isDarkMode()
             val container = betaContainer ?: LayoutInflater.from(context)
                 .inflate(R.layout.myinfo_beat_activty_container, null) as LinearLayout
             betaContainer = container

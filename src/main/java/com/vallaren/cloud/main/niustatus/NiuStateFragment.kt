@@ -651,7 +651,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         topParams.height = mapHeight
 
         //设置颜色
-        if (ThemeManager.get().isDarkMode()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             applyColorMode(false)
         } else {
             viewBinding.niuStateBgTopView.background = GradientDrawable(
@@ -1361,7 +1361,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         if (!isAdded) {
             return
         }
-        val imgUrl = carManageBean?.getCarImage(ThemeManager.get().isDarkMode()) ?: ""
+        val imgUrl = carManageBean?.getCarImage(ThemeManager.getInstance().isDarkMode()) ?: ""
         viewBinding.carInfoAndStateLayout.downloadCarImg(imgUrl)
     }
 
@@ -1766,7 +1766,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                 }
                 GuestAcceptDialog(
                     target, carManageBean.sn, carManageBean.getCarImage(
-                        ThemeManager.get().isDarkMode()
+                        ThemeManager.getInstance().isDarkMode()
                     ), expired
                 ).show()
             }

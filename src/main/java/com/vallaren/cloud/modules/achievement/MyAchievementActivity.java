@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.achievement.adapter.MedalsListAdapter;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.utils.IntentUtils;
-import com.vallaren.styles.FontUtils;
+import font.FontUtils;
 import app.toast2.ToastUtils;
 
 import java.util.ArrayList;

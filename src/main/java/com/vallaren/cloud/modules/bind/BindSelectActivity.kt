@@ -37,7 +37,7 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
         // The status bar is set up before the layout is inflated, so its style matches the current
         // night-mode state from the first frame.
         setupStatusBar()
-        applyStatusBarStyle(ThemeManager.getInstance().isNightMode())
+        applyStatusBarStyle(ThemeManager.getInstance().isDarkMode())
         return BindSelectActivityBinding.inflate(layoutInflater)
     }
 

@@ -248,7 +248,7 @@ public class BindingRequestSendActivity extends BaseActivityNew {
      * 设置主题皮肤
      */
     private void applyThemeStyle() {
-        if (ThemeManager.Holder.getInstance().isDarkMode()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             int textColor = ResourceUtils2.getColorCompat(this, R.color.i_white);
             rootLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_222222));
             backBtn.setImageResource(R.mipmap.icon_back_white);

@@ -94,7 +94,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
                 binding.bindingVerifyOnlineStr.visibility = View.VISIBLE
                 // Power-button setup: icon type 2, plus the current night mode.
                 binding.bindingVerifyPowerBtn.iconType = 2.toShort()
-                binding.bindingVerifyPowerBtn.setNightMode(ThemeManager.getInstance().isNightMode())
+                binding.bindingVerifyPowerBtn.setNightMode(ThemeManager.getInstance().isDarkMode())
             }
         }
 
@@ -259,7 +259,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
             val tvButton = inflate.findViewById<TextView>(R.id.layout_fail_back_btn)
             tvButton.setOnClickListener { onFailBackButtonClick(it) }
 
-            if (ThemeManager.getInstance().isDarkTheme()) {
+            if (ThemeManager.getInstance().isDarkMode()) {
                 //dark theme
                 inflate.findViewById<View>(R.id.parent_root)
                     .setBackgroundColor(DisplayViewUtils.getColor(this, R.color.color_222222))
@@ -396,7 +396,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
     private fun applyThemeStyle() {
         StatusBarUtils.fitStatusBar(this, binding.statusBar)
         //是否深色主题
-        if (ThemeManager.getInstance().isDarkTheme()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             binding.root.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.color_222222))
             val textColor = DisplayViewUtils.getColor(this, R.color.i_white)
             binding.btnBack.setImageResource(R.mipmap.icon_back_white)

@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.NodeToggleChangeListener
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
 /**
@@ -52,7 +52,7 @@ class AlarmSensitivityActivity : BaseActivityNew() {
     /**
      * 是否启用深色模式
      */
-    private val darkMode = ThemeConfig.DarkModeHelper.getInstance().isDarkMode()
+    private val darkMode = ThemeConfig.getInstance().isDarkMode()
 
     /**
      * 选中文本颜色

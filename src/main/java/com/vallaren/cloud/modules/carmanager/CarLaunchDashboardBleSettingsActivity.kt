@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session.Dimens
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 import kotlin.math.abs
 
@@ -86,7 +86,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         )
         viewBinding.toggleBtn.setMoveEnable(LordaZoManager.getInstance().isConnected)
 
-        isDarkMode = ThemeConfig.getInstance().isDarkMode
+        isDarkMode = ThemeConfig.getInstance().isDarkMode()
 
         if (isDarkMode) {
             val background = ViewUtils.getColor(applicationContext, R.color.app_bg_dark)

@@ -40,7 +40,7 @@ import event.CarBleOperateEvent
 import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import session.Dimens
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 import java.text.MessageFormat
 

@@ -31,7 +31,7 @@ import event.CarBleOperateEvent
 import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import session.Dimens
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
 class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
@@ -561,7 +561,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             this@CarLaunchSettingNQIActivity,
             R.color.l_black
         )
-        isDarkMode = ThemeConfig.getInstance().isDarkTheme()
+        isDarkMode = ThemeConfig.getInstance().isDarkMode()
         if (isDarkMode) {
             val darkColorBg = ViewUtils.getColor(applicationContext, R.color.color_222222)
             val darkColorText = ViewUtils.getColor(applicationContext, R.color.dark_text_color)

@@ -153,7 +153,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.smartServiceBtn, View.GONE)
         }
 
-        if (ThemeManager.getInstance().isDarkMode) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             val dark_bg_color =
                 DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             viewBinding.rootContentView.setBackgroundColor(dark_bg_color)
@@ -386,7 +386,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                             gpsMenuDesc.textSize = 15F
                         }
                     }
-                    if (ThemeManager.getInstance().isDarkMode) {
+                    if (ThemeManager.getInstance().isDarkMode()) {
                         val dark_txt_color =
                             DisplayViewUtils.getColorCompat(this, R.color.dark_text_color)
                         val dark_cell_color =

@@ -40,7 +40,7 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
      * Read once when the activity is created. A theme switch while this screen is open is not
      * reflected until it is recreated.
      */
-    private val isDarkMode = ThemeManager.getInstance().isDarkMode
+    private val isDarkMode = ThemeManager.getInstance().isDarkMode()
     private var car: CarManageBean? = null
     private var devices: ArrayList<MyDeviceBean.Device>? = null
     override fun createContentView(): View {

@@ -33,7 +33,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
      * beforeSetContentView has run.
      */
     private val viewBinding: ChoseInstallDeviceActivityBinding by lazy { ChoseInstallDeviceActivityBinding.inflate(layoutInflater) }
-    private val isDarkStyle = ThemeManager.getInstance().isDarkStyle()
+    private val isDarkStyle = ThemeManager.getInstance().isDarkMode()
     private val adapter = ChoseInstallDeviceAdapter(isDarkStyle)
 
     /**

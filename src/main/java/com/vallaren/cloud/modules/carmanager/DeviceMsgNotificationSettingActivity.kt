@@ -75,7 +75,7 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
         CarManager.getInstance().getCarBySn(deviceSn)?.let {
             binding.subTitle.text = if (TextUtils.isEmpty(it.name)) it.skuName else it.name
         }
-        if (ThemeManager.getInstance().isDarkStyle()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             binding.parentView.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.app_bg_dark))
         }
     }

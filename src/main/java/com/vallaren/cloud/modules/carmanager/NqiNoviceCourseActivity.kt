@@ -22,7 +22,7 @@ import event.UserLoginSuccessEvent
 import drawable.DrawableBuilder
 import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
 class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding, NqiNoviceViewModel>(),

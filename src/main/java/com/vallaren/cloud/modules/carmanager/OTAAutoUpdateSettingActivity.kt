@@ -56,7 +56,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
     private var confirmDialog: TwoButtonMsgDialog? = null
     private var otaBean: OTAAutoUpdateBean? = null
 
-    private val darkMode = ThemeManager.getInstance().isDarkTheme()
+    private val darkMode = ThemeManager.getInstance().isDarkMode()
 
     override fun removeListeners() {
         super.removeListeners()

@@ -19,7 +19,7 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
 /**
@@ -28,7 +28,7 @@ import app.toast2.ToastUtils
 class SpeedWarningSoundSettingActivity : BaseActivityNew() {
 
     private lateinit var binding: SpeedWarningSoundSettingActivityBinding
-    private val darkMode = ThemeConfig.helper.get().isDarkMode
+    private val darkMode = ThemeConfig.getInstance().isDarkMode()
     private val adapter = SpeedWarningSoundSettingAdapter(darkMode)
     private var carSn = ""
     private var savedBean: SpeedWarningSoundBean? = null

@@ -14,7 +14,7 @@ import com.vallaren.cloud.bean.CarTrackDetailsBean;
 import com.vallaren.cloud.bean.GeoCodeInfo;
 import com.vallaren.cloud.bean.PositionBean;
 import com.vallaren.cloud.cache.AddressCache;
-import com.vallaren.cloud.config.AppThemeManager;
+import app.config.ThemeManager;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.GeoCoder;
 import com.vallaren.cloud.store.CarShare;
@@ -111,7 +111,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
         if (null != trackMapController) {
             trackMapController.initMap(getRootView(),  bundle);
             //根据黑夜模式的设置，调整地图为黑夜模式
-            trackMapController.setDarkMode(AppThemeManager.Companion.getInstance().isNightMode());
+            trackMapController.setDarkMode(ThemeManager.Companion.getInstance().isDarkMode());
         }
     }
 

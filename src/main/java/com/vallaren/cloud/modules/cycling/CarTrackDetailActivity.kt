@@ -29,7 +29,7 @@ import com.vallaren.utils.DensityUtil as DensityUtils
 import app.common.JsonUtils
 import app.config.AppConfig
 import app.config.ThemeManager
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.toast2.ToastUtils
 import log.Logger2
 
@@ -95,7 +95,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
         super.onViewCreated(savedInstanceState)
         // 初始化map
         mapDelegate?.initMapView(viewBinding.rootContentView, savedInstanceState)
-        mapDelegate?.setLightMode(ThemeManager.getInstance().isLight)
+        mapDelegate?.setLightMode(ThemeManager.getInstance().isLightMode())
         // The activity needs track details to work, so without them it closes after the map view
         // is initialised.
         if (null == carTrackDetails) {

@@ -63,7 +63,7 @@ class CarTrackListActivity : BaseActivityNew(),
         CyclingCarTrackListActivityBinding.inflate(layoutInflater)
     }
     private val detailRequestCode = 1001
-    private val darkTheme = ThemeManager.getInstance().isSchemeDark
+    private val darkTheme = ThemeManager.getInstance().isDarkMode()
     private val adapter = CarTrackListAdapter(darkTheme)
 
     private var pageCursor = "0"
@@ -428,7 +428,7 @@ class CarTrackListActivity : BaseActivityNew(),
             resources.getString(R.string.B92_Text_02_64)
         )
         val tvEmptyMsg = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
-        if (ThemeManager.getInstance().isSchemeDark) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             tvEmptyMsg.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
         }
     }
@@ -450,7 +450,7 @@ class CarTrackListActivity : BaseActivityNew(),
         )
         val btnRetry = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateRetryBtn)
         val tvEmptyMsg = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
-        if (ThemeManager.getInstance().isSchemeDark) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             tvEmptyMsg.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
         }
         btnRetry.setBackgroundResource(R.drawable.rect_fff_r36)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.config.AppThemeManager;
+import app.config.ThemeManager;
 import com.vallaren.cloud.car.CarModel;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.cycling.adapter.CyclingChoseTrackStep1Adapter;
@@ -55,7 +55,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
      * 处理黑夜模式
      */
     private final void configTheme() {
-        AppThemeManager appThemeManager = AppThemeManager.Companion.getInstance();
+        ThemeManager appThemeManager = ThemeManager.Companion.getInstance();
         if (appThemeManager.isDarkTheme()) {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.contentRootView);
             layout.setBackgroundColor(ClickUtils.getColor(this, R.color.color_222222));

@@ -60,7 +60,7 @@ class HistoryTrackRecordActivity :
     private var selectMode: Boolean = false
     private var needResult = false
     private var selectedCount: Int = 0
-    private var darkMode = ThemeManager.getInstance().isNight
+    private var darkMode = ThemeManager.getInstance().isDarkMode()
     private var fromPage: String? = null
     private var carSn: String = ""
     private var rideStatistics: CarRideStatistics? = null
@@ -411,7 +411,7 @@ class HistoryTrackRecordActivity :
         if (TextUtils.equals(fromPage, "Riding")) {
             // Coming from the riding screen, dark styling follows the skin setting rather than the
             // night theme.
-            darkMode = !ThemeManager.getInstance().isLightSkin
+            darkMode = !ThemeManager.getInstance().isLightMode()
         }
         selectMode = bundle.getBoolean("selectedMode", false)
         needResult = bundle.getBoolean("needResult", false)
@@ -615,7 +615,7 @@ class HistoryTrackRecordActivity :
     private fun showEmptyView() {
         showEmptyState(R.drawable.ic_no_data, resources.getString(R.string.Text_1844_L))
         val emptyTextView = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
-        if (ThemeManager.getInstance().isNight) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             emptyTextView.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
         }
     }
@@ -628,7 +628,7 @@ class HistoryTrackRecordActivity :
         )
         val retryTextView = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateRetryBtn)
         val emptyTextView = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
-        if (ThemeManager.getInstance().isNight) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             emptyTextView.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
         }
         retryTextView.setBackgroundResource(R.drawable.rect_fff_r36)

@@ -28,7 +28,7 @@ import com.vallaren.cloud.modules.cycling.adapter.RankingListAdapter;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 import com.vallaren.cloud.utils.NetUtil;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;

@@ -500,10 +500,10 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
 
         v.setBackground(
             ShapeDrawableFactory.createStrokedDrawable(
-                DensityUtil.dp2px(this, 10f),
+                DensityUtil.dp2pxFloat(this, 10f),
                 bgColor,
                 DisplayViewUtils.getColorCompat(this, R.color.color_e0192c),
-                DensityUtil.dp2px(this, 1f)
+                DensityUtil.dp2pxFloat(this, 1f)
             )
         )
     }

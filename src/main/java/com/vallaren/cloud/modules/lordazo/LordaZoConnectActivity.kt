@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2 as Logger
 import scan.BleScanController
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
 /**
@@ -148,7 +148,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
     override fun initView() {
         super.initView()
         initTitleBar()
-        darkMode = intent.getBooleanExtra("extra_mode", ThemeConfig.DarkModeHelper.getInstance().isDarkMode())
+        darkMode = intent.getBooleanExtra("extra_mode", ThemeConfig.getInstance().isDarkMode())
         binding.searchBleDeviceBtn.setText(R.string.N_190_C)
 
         // Manager state is reset each time the screen is created, so a previous attempt's state

@@ -31,7 +31,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.ViewUtils
 import log.Logger2 as Logger
 import scanner.BleScanManager
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
 class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener, BleConnectStateListener, LordaZoPairingConfirmListener {
@@ -53,7 +53,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
             val intent = Intent(context, LordaZoPairingActivity::class.java)
             // An explicit darkMode wins. Otherwise the current theme is captured at launch time,
             // so the page will not follow later theme changes.
-            intent.putExtra("extra_mode", darkMode ?: ThemeConfig.DarkModeHelper.getInstance().isDarkMode())
+            intent.putExtra("extra_mode", darkMode ?: ThemeConfig.getInstance().isDarkMode())
             // NEW_TASK is required because the activity is started from the application context,
             // which may not be an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -138,7 +138,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
     override fun initViews() {
         super.initViews()
         initTitleBar()
-        darkMode = intent.getBooleanExtra("extra_mode", ThemeConfig.DarkModeHelper.getInstance().isDarkMode())
+        darkMode = intent.getBooleanExtra("extra_mode", ThemeConfig.getInstance().isDarkMode())
         if (darkMode) {
             applicationContext.run {
                 viewBinding.pairingRootLayout.setBackgroundColor(ViewUtils.getColor(this, R.color.color_222222))

@@ -11,7 +11,7 @@ import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import event.CarBleOperateEvent
 import org.greenrobot.eventbus.EventBus
-import theme.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 
 /**
  * 配对成功界面

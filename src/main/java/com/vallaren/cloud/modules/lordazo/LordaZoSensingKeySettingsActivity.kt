@@ -10,7 +10,7 @@ import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.webapi.ApiUrls
 import log.Logger2 as Logger
-import theme.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 
 /**
  * 设置离车感应钥匙

@@ -24,7 +24,7 @@ import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PhoneUtils
 import geocode.GeoCodeCallback
 import logging.log
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 
@@ -61,7 +61,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
         mapHelper = MarkerLocationMapViewPresenter(mapView)
         mapHelper?.setPersonMarkerIcon(R.mipmap.prior_site_user_location)
         mapHelper?.initMapView(binding.rootContentView, savedInstanceState)
-        mapHelper?.setLightMode(ThemeManager.getInstance().isDayMode)
+        mapHelper?.setLightMode(ThemeManager.getInstance().isLightMode())
     }
 
     /**

@@ -113,7 +113,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      * Current selection Vehicle information
      */
     private CarManageBean currentCar;
-    private final boolean isLightTheme = ThemeManager.Companion.getInstance().isLightTheme();
+    private final boolean isLightTheme = ThemeManager.Companion.getInstance().isLightMode();
 
     @Override
     protected int getContentViewResId() {
@@ -630,7 +630,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         ((LinearLayout.LayoutParams) retryBtn.getLayoutParams()).width = DensityUtil.dp2px(this, 270.0F);
         retryBtn.setTextColor(DisplayViewUtils.getColor(this, R.color.main_color_cool_grey));
 
-        if (ThemeManager.Companion.getInstance().isDarkTheme()) {
+        if (ThemeManager.Companion.getInstance().isDarkMode()) {
             retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createRoundRect(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.app_bg_dark_on_darkbg)));
         } else {
             retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createRoundRect(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.i_white)));

@@ -56,7 +56,7 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
         for (tag in tags) {
             // The theme is read per tag, so every tag in one pass normally gets the same layout
             // and colours.
-            val isDarkMode = ThemeManager.getInstance().isDarkMode
+            val isDarkMode = ThemeManager.getInstance().isDarkMode()
             val view = LayoutInflater.from(this).inflate(
                 if (isDarkMode) R.layout.service_store_filter_tag_dark_item else
                     R.layout.service_store_filter_tag_item, null, false
@@ -152,7 +152,7 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
      */
     override fun initViewModule() {
         super.initViewModule()
-        val isDarkMode = ThemeManager.getInstance().isDarkMode
+        val isDarkMode = ThemeManager.getInstance().isDarkMode()
         initViews()
         applyTheme(isDarkMode)
         //底部按钮

@@ -31,7 +31,7 @@ class PhoneHolderIntroduceActivity : BaseActivityNew() {
     }
 
     private val darkMode by lazy {
-        ThemeManager.getInstance().isDarkMode
+        ThemeManager.getInstance().isDarkMode()
     }
 
     private var sn: String = ""

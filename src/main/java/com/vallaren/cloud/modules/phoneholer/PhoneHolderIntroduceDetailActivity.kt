@@ -110,7 +110,7 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
     }
 
     private val darkMode by lazy {
-        ThemeManager.getInstance().isDarkMode
+        ThemeManager.getInstance().isDarkMode()
     }
 
     private fun isDarkMode() = darkMode

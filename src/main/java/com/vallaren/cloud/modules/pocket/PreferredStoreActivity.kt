@@ -107,7 +107,7 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
     private fun setServeTags(branchInfo: BranchesListBean, tagCloudView: TagCloudView) {
         val serveTag = branchInfo.getServeTag()
         if (!serveTag.isNullOrEmpty()) {
-            if (ThemeManager.getInstance().isDarkTheme) {
+            if (ThemeManager.getInstance().isDarkMode()) {
                 tagCloudView.setmSpecifyBackground(R.drawable.breathe_tag_red_dark_bg)
                 tagCloudView.setmTagColor(
                     DisplayViewUtils.getColorCompat(
@@ -180,7 +180,7 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
         // Tags are shown only when the bean reports them as valid; otherwise the whole tag cloud
         // is hidden.
         if (tagsValidate != null && branchInfo.isTagsValidate(tagsValidate)) {
-            if (ThemeManager.getInstance().isDarkTheme) {
+            if (ThemeManager.getInstance().isDarkMode()) {
                 tagCloudView.setmSpecifyBackground(R.drawable.breathe_tag_dark_bg)
                 tagCloudView.setmTagColor(
                     DisplayViewUtils.getColorCompat(
@@ -347,7 +347,7 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
 
     private fun applyThemeColors() {
         StatusBarUtils.setStatusBarView(this, binding.statusBar)
-        if (ThemeManager.getInstance().isDarkTheme) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             binding.preferredLayout.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(
                     this,

@@ -163,7 +163,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
         setTitleBarRightIcon(R.mipmap.edit_white)
         setEditMode(false)
 
-        if (ThemeManager.getIns().isDark) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             binding.root.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_222222))
             val white80 = DisplayViewUtils.getColorCompat(this, R.color.white_80)
             binding.drivingRecorderAlbumDetailDate.setTextColor(white80)

@@ -100,7 +100,7 @@ class DrivingRecorderPlayActivity :
         binding.playerView.titleTextView.setVisibility(View.GONE)
         binding.playerView.getBackButton().setVisibility(View.GONE)
         binding.optionLayout.deleteBtn.visibility = View.GONE
-        if (ThemeManager.getInstance().isDarkTheme) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             binding.root.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_222222))
             val whiteColor = ResourceUtils2.getColorCompat(this, R.color.white_80)
             binding.qualityView.setTextColor(whiteColor)

@@ -49,7 +49,7 @@ import app.config.AppConfig
 import font.FontUtils
 import geocode.GeoCodeCallback
 import app.common.JsonUtils
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.PermissionCallbacks
 import log.Logger2
 import app.toast2.ToastUtils

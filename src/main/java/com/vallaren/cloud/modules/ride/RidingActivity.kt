@@ -77,8 +77,8 @@ import app.event.extra.ExtraEvent
 import font.FontUtils
 import log.Logger2
 import app.map.listener.LocationChangeListener
-import app.map.listener.MapCameraChangeListener
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.MapTouchListener
 import app.map.listener.NaviCallback
 import org.greenrobot.eventbus.EventBus

@@ -62,7 +62,7 @@ class CyclingChoseTrackStep1Activity : BaseActivityNew() {
     private val firstRequestCode = 1001
     private val secondRequestCode = 1002
     private fun applyDarkTheme() {
-        if (ThemeManager.Companion.get().isDarkTheme) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             findViewById<View>(R.id.contentRootView).setBackgroundColor(
                 ResourceUtils2.getColorCompat(
                     this,

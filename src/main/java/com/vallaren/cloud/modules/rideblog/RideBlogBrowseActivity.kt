@@ -277,7 +277,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             alpha = 0.4f
         }
         fromNiutronZone = intent.getBooleanExtra("from", false)
-        darkTheme = ThemeManager.getInstance().isDarkTheme()
+        darkTheme = ThemeManager.getInstance().isDarkMode()
         if (darkTheme) {
             binding.apply {
                 contentRootView.setBackgroundColor(

@@ -49,7 +49,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
     private var selectedName = ""
 
     private fun applyDarkTheme() {
-        if (ThemeManager.Companion.get().isDarkTheme) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             val whiteColor = ResourceUtils2.getColorCompat(this, com.vallaren.cloud.R.color.white)
             binding.contentRootView.setBackgroundColor(ResourceUtils2.getColorCompat(this, com.vallaren.cloud.R.color.black))
             binding.startAddressTv.setTextColor(whiteColor)

@@ -10,7 +10,7 @@ import com.vallaren.cloud.modules.rideblog.bean.RideBlogTrackBean;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.utils.DensityUtil;
 
-import app.map.listener.MapReadyListener;
+import com.vallaren.cloud.map.listener.OnMapReadyListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class RideBlogMapView extends ShowMapViewManager {
     
     
     @Override
-    public RideBlogMapView setMapReadyListener(MapReadyListener mapReadyListener) {
+    public RideBlogMapView setMapReadyListener(OnMapReadyListener mapReadyListener) {
         super.setMapReadyListener(mapReadyListener);
         return this;
     }

@@ -20,7 +20,7 @@ import app.common.JsonUtils
 import app.common.LanguageManager
 import app.config.AppConfig
 import app.event2.ArticleStatus
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.PermissionCallbacks
 import app.toast2.ToastUtils
 import com.vallaren.cloud.AppManager

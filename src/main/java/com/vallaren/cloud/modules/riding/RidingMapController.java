@@ -85,7 +85,7 @@ import app.common.LanguageManager;
 
 import mapstyle.MapStyleLoader;
 
-import app.map.listener.MapCameraChangeListener;
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener;
 import app.map.listener.MapLongClickListener2;
 import app.map.listener.MapTouchListener;
 import app.map.listener.NaviCallback;
@@ -151,7 +151,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
     private Marker carMarker;// 车的位置
 
     private Bundle savedMapState; //地图保存状态
-    private MapCameraChangeListener mapCameraListener; //摄像机移动回调
+    private OnMapCameraChangeListener mapCameraListener; //摄像机移动回调
 
     private MapLongClickListener2 mapLongClickListener; //地图长按回调
 
@@ -2220,7 +2220,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         return routeLength;
     }
 
-    public void setCameraChangeListener2(MapCameraChangeListener mapCameraListener) {
+    public void setCameraChangeListener2(OnMapCameraChangeListener mapCameraListener) {
         this.mapCameraListener = mapCameraListener;
     }
 

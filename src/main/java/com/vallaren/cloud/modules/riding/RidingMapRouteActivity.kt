@@ -50,8 +50,8 @@ import app.common.JsonUtils
 import app.common.LanguageManager
 import app.config.ThemeManager
 import app.map.listener.LocationChangeListener
-import app.map.listener.MapCameraChangeListener
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.MapRouteCallback
 import app.toast2.ToastUtils
 import app.event.extra.ExtraEvent

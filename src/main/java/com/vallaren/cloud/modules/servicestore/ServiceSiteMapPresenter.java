@@ -18,7 +18,7 @@ import com.vallaren.utils.DensityUtil;
 
 import java.util.List;
 
-import app.map.listener.MarkerClickListener;
+import com.vallaren.cloud.map.listener.MarkerClickListener;
 import log.Logger2;
 
 /**

@@ -47,7 +47,7 @@ import com.vallaren.utils.DensityUtil as DensityUtils
 import network.NetworkMonitor
 import events.StoreSelectedEvent
 import org.greenrobot.eventbus.EventBus
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
 class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServiceStoreTipDialog.Callback {
@@ -87,7 +87,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
             binding.collectionIv.visibility = View.INVISIBLE
             binding.reportIv.visibility = View.INVISIBLE
         }
-        if (ThemeConfig.DarkModeHelper.instance().isDarkMode()) {
+        if (ThemeConfig.getInstance().isDarkMode()) {
             LayoutThemeTrans.applyTheme(
                 findViewById(R.id.contentViewLayout),
                 binding.bottomLayout,
@@ -466,7 +466,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
             val tvPingFen = view.findViewById<TextView>(R.id.store_comment_score)
             view.findViewById<Group>(R.id.group_store_options).visibility = View.GONE
             val tvMore = view.findViewById<TextView>(R.id.tv_orders_no_more)
-            if (ThemeConfig.DarkModeHelper.instance().isDarkMode()) {
+            if (ThemeConfig.getInstance().isDarkMode()) {
                 LayoutThemeTrans.applyTheme(null,tvScore,tvPingFen)
                 view.findViewById<ConstraintLayout>(R.id.layout_parent).setBackgroundResource(R.drawable.rect_292929_r4)
                 view.findViewById<View>(R.id.view_separation).setBackgroundColor(ViewUtils.getColor(this, R.color.color_3a3a3a))
@@ -487,7 +487,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 comment.score.number.toInt())
             tvPingFen.text = comment.score.aveStarShow
             if (comment.item.isNotEmpty()) {
-                listView.divider =  ViewUtils.getDrawable(this, if(ThemeConfig.DarkModeHelper.instance().isDarkMode()){
+                listView.divider =  ViewUtils.getDrawable(this, if(ThemeConfig.getInstance().isDarkMode()){
                     R.drawable.listview_divider_dark
                 }else{
                     R.drawable.listview_divider_light
@@ -521,10 +521,10 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
             val textView = view.findViewById<TextView>(R.id.tv_comment_blank_hint)
             val tvCommentBlank = view.findViewById<TextView>(R.id.tv_comment_blank)
             tvCommentBlank.text = String.format(getString(R.string.Text_1591_L),"0")
-            if (ThemeConfig.DarkModeHelper.instance().isDarkMode()) {
+            if (ThemeConfig.getInstance().isDarkMode()) {
                 LayoutThemeTrans.applyTheme(null,tvCommentBlank,textView)
             }
-            view.findViewById<FrameLayout>(R.id.layout_top).setBackgroundResource(if (ThemeConfig.DarkModeHelper.instance().isDarkMode()) R.drawable.rect_292929_r4 else R.drawable.rect_fff_r4)
+            view.findViewById<FrameLayout>(R.id.layout_top).setBackgroundResource(if (ThemeConfig.getInstance().isDarkMode()) R.drawable.rect_292929_r4 else R.drawable.rect_fff_r4)
         }
     }
 

@@ -727,7 +727,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     override fun initViews() {
         super.initViews()
         initStatusBar()
-        isDarkMode = getIntent().getBooleanExtra("extra_mode", ThemeManager.getInstance().isDarkModeEnabled())
+        isDarkMode = getIntent().getBooleanExtra("extra_mode", ThemeManager.getInstance().isDarkMode())
         initToolbar()
         initLoading()
         binding.autoOtaStateLayout.visibility = View.GONE

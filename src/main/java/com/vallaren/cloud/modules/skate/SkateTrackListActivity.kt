@@ -286,7 +286,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
         // exists.
         val stateEmptyView = stateViewHelper.stateView.findViewById<TextView>(R.id.stateEmptyMsg)
         stateViewHelper.stateView.setClickable(false)
-        if (ThemeManager.getInstance().isNightMode()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             stateEmptyView.setTextColor(DisplayViewUtils.getColor(this, R.color.i_white))
         }
     }

@@ -44,7 +44,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
     private val timeoutMillis  = 20000
     private val devices = ArrayList<InstallDeviceTypeBean.Device>()
 
-    private val isDarkTheme: Boolean = ThemeManager.getInstance().isDarkMode
+    private val isDarkTheme: Boolean = ThemeManager.getInstance().isDarkMode()
 
     private fun showMessageDialog(msg: String) {
         val sn = selectedDevice?.sn ?: ""
@@ -56,7 +56,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         twoButtonMsgDialog.setMessage(msg)
         twoButtonMsgDialog.setLeftButtonText(R.string.BT_07)
         twoButtonMsgDialog.setRightButtonText(R.string.BT_02)
-        twoButtonMsgDialog.setDarkMode(ThemeManager.getInstance().isDarkMode)
+        twoButtonMsgDialog.setDarkMode(ThemeManager.getInstance().isDarkMode())
         twoButtonMsgDialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             // The left button retries the whole bind, including the login check, rather than
             // resuming a poll.
@@ -82,7 +82,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
             twoButtonMsgDialog.setTitle(R.string.A2_1_Title_09_20)
             twoButtonMsgDialog.setLeftButtonText(R.string.BT_07)
             twoButtonMsgDialog.setRightButtonText(R.string.BT_02)
-            twoButtonMsgDialog.setDarkMode(ThemeManager.getInstance().isDarkMode)
+            twoButtonMsgDialog.setDarkMode(ThemeManager.getInstance().isDarkMode())
             twoButtonMsgDialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
                 override fun onLeftBtnClick(leftBtn: View?) {
                     bindTirePressure()

@@ -41,7 +41,7 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
 
     private var startTime = 0L
 
-    private val darkTheme = ThemeManager.config.getInstance().isDarkMode()
+    private val darkTheme = ThemeManager.getInstance().isDarkMode()
     private var unbound = false
 
     /**
@@ -136,7 +136,7 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
                 dialog.setTitleText(R.string.A_146_L)
                 dialog.setLeftButtonText(R.string.BT_01)
                 dialog.setRightButtonText(R.string.BT_02)
-                dialog.setDarkTheme(ThemeManager.config.getInstance().isDarkMode())
+                dialog.setDarkTheme(ThemeManager.getInstance().isDarkMode())
                 dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
                     override fun onRightBtnClick(rightBtn: View?) {
                     }

@@ -52,7 +52,7 @@ class TirePressureBindSuccessActivity : BaseActivityNew(), View.OnClickListener 
      * Read once when the activity is constructed; a theme change afterwards does not reach
      * applyDarkTheme.
      */
-    private val isDarkMode: Boolean = ThemeManager.holder.getInstance().isDarkMode()
+    private val isDarkMode: Boolean = ThemeManager.getInstance().isDarkMode()
 
     private fun applyDarkTheme() {
         if (!isDarkMode) return

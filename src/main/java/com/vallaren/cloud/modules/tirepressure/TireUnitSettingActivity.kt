@@ -71,7 +71,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
 
     // ==================== 延迟初始化组件 ====================
 
-    private val dp1: Float by lazy { DensityUtil.dp2px(this, 1f) }
+    private val dp1: Float by lazy { DensityUtil.dp2pxFloat(this, 1f) }
 
     /**
      * This background is shared by every unselected pressure-unit button. The same drawable

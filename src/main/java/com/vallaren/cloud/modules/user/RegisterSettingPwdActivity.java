@@ -78,7 +78,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
     /**
      * Read once at construction, so a theme change while the screen is open is not picked up.
      */
-    private boolean isDarkMode = ThemeManager.INSTANCE.get().isDarkMode();
+    private boolean isDarkMode = ThemeManager.getInstance().isDarkMode();
 
 
     @Override

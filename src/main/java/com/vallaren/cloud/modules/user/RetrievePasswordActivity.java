@@ -67,7 +67,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
     private TextView resetTypeTips;
     private SoftwareLicenceLayout licenceText;
 
-    boolean blackTheme = ThemeManager.ThemeManagerHolder.getInstance().isLightTheme();
+    boolean blackTheme = ThemeManager.getInstance().isLightMode();
     boolean hasInputText = false;
 
     /**

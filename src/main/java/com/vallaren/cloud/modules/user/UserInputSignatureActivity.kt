@@ -60,7 +60,7 @@ class UserInputSignatureActivity : BaseActivityNew() {
     }
 
     private fun applyDarkTheme() {
-        if (ThemeManager.holder.getInstance().isDarkMode()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             val color = ResourceUtils2.getColorCompat(this,R.color.i_white)
             viewBinding.contentLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.black))
             viewBinding.inputLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.color_292929))

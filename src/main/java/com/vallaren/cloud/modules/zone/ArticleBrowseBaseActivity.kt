@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.widget.FrameLayout
 
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 
 import com.vallaren.cloud.ActivityStack
 import com.vallaren.cloud.R

@@ -37,7 +37,7 @@ import com.vallaren.utils.FileUtils
 import com.vallaren.utils.keyboard.KeyboardWatcher
 import com.vallaren.view.TopicTextView
 import config.ScreenInfo
-import config.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import event.ArticleEvent
 import filter.InputLengthFilter
 import log.Logger2 as Logger

@@ -21,13 +21,13 @@ import com.view.refresh.SwipeRefreshLayout
 import event.ArticleEvent
 import loadmore.OnLoadMoreListener
 import log.Logger2 as Logger
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
 class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), OnLoadMoreListener,
     RideBlogClickListener {
     internal val tag = "RideBlogListFragment"
-    internal val adapter = RideBlogListAdapter(ThemeConfig.getInstance().isDarkMode)
+    internal val adapter = RideBlogListAdapter(ThemeConfig.getInstance().isDarkMode())
     /**
      * Fixed at construction; an empty uid never counts as the current user.
      */

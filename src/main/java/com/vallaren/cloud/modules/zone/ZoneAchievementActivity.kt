@@ -13,7 +13,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.MedalBean
 import com.vallaren.cloud.bean.UserAchievement
-import com.vallaren.cloud.theme.AppThemeManager
+import app.config.ThemeManager as AppThemeManager
 import com.vallaren.cloud.api.FeedbackApi
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.modules.zone.adapter.ZoneAchievementAdapter
@@ -112,7 +112,7 @@ class ZoneAchievementActivity: BaseActivityNew() {
     }
 
     private fun configTheme() {
-        if (AppThemeManager.getInstance().isDarkTheme()) {
+        if (AppThemeManager.getInstance().isDarkMode()) {
             adapter.setDarkTheme(true)
             findViewById<ConstraintLayout>(R.id.contentViewLayout).setBackgroundColor(ClickUtils.getColor(this, R.color.app_bg_light))
         } else {

@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
 import event.ArticleEvent
 import loadmore.OnLoadMoreListener
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
 class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
@@ -239,7 +239,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         // The theme and contentType are fixed when the views are created, so readArguments has to
         // run before initViews.
         adapter = ZoneArticleAdapter(
-            ThemeConfig.DarkModeHelper.getInstance().isDarkMode(),
+            ThemeConfig.getInstance().isDarkMode(),
             contentType == 2
         )
         recyclerView = view.findViewById(R.id.recyclerView)

@@ -24,7 +24,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import event.EventMessage
 import listener.OnLoadMoreListener
 import org.greenrobot.eventbus.EventBus
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
 class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
@@ -88,7 +88,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         // The adapter takes dark mode and ownership once, at view creation.
-        adapter = ZoneDynamicAdapter(ThemeConfig.DarkModeHelper.getInstance().isDarkMode(), isSelf)
+        adapter = ZoneDynamicAdapter(ThemeConfig.getInstance().isDarkMode(), isSelf)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -55,7 +55,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
      * The light/dark flag is read once at construction, so a theme change while this screen is
      * alive does not reach the adapter.
      */
-    private val adapter = ZoneFollowAdapter(ThemeConfig.DarkModeHelper.getInstance().isLightMode())
+    private val adapter = ZoneFollowAdapter(ThemeConfig.getInstance().isLightMode())
 
     // 下一次分页的起始id
     private var lastFollowId: Int = -1
@@ -207,7 +207,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
         rcvView.setHasFixedSize(true)
         rcvView.adapter = adapter
         rootContentView.setBackgroundColor(
-            if (ThemeConfig.DarkModeHelper.getInstance().isLightMode()) ViewUtils.getColor(this, R.color.app_bg_light)
+            if (ThemeConfig.getInstance().isLightMode()) ViewUtils.getColor(this, R.color.app_bg_light)
             else ViewUtils.getColor(this, R.color.app_bg_dark)
         )
     }

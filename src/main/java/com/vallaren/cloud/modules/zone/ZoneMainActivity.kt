@@ -56,7 +56,7 @@ import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.style.CustomTypefaceSpan
 import com.view.refresh.SwipeRefreshLayout
 import b1.DarkModeHelper
-import b1.Dimens
+import session.Dimens
 import c1.ThemeUtils
 import d1.AccountUpdateEvent
 import h2.ArticleEvent

@@ -24,7 +24,7 @@ import com.vallaren.cloud.statistic.StatisticListener
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 
 /**
  * Full-screen card that shows one UserIdentity: big icon, name and description, with looping
@@ -58,7 +58,7 @@ class ZoneUserIdInfoActivity : BaseActivityNew(), View.OnClickListener, Statisti
      * Read once when the activity object is created, so a dark mode change while the screen is
      * open is not picked up until it is recreated.
      */
-    private val darkTheme = ThemeConfig.DarkModeHelper.instance().isDarkMode
+    private val darkTheme = ThemeConfig.getInstance().isDarkMode()
     /**
      * Only dark mode changes anything here; in light mode the colours and icons come from the
      * layout.

@@ -43,7 +43,7 @@ import com.vallaren.cloud.system.SettingsActivity;
 import com.vallaren.cloud.system.feedback.AppFeedBackActivity;
 import com.vallaren.cloud.system.feedback.MyCRDetailActivity;
 import com.vallaren.cloud.utils.BitmapUtils;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.view.CustomScrollView;

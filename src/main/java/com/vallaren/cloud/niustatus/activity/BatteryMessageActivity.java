@@ -33,7 +33,7 @@ import com.vallaren.cloud.myinfo.activity.CarParamsShowActivity;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;

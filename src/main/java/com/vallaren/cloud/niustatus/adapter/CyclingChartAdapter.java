@@ -15,7 +15,7 @@ import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.bean.CyclingItemBean;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;

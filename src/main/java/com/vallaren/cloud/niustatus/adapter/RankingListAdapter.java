@@ -14,7 +14,7 @@ import com.vallaren.baseframework.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
 import com.vallaren.cloud.bean.RankingItemBean;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 
 /**
  * Ranking list rows; the current user's vehicle row gets a tinted background.

@@ -21,7 +21,7 @@ import com.vallaren.cloud.niustatus.adapter.CyclingChartAdapter;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;

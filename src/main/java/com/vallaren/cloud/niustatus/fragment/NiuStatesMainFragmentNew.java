@@ -89,7 +89,7 @@ import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.PhoneUtil;
 import com.vallaren.cloud.utils.PreferenceHelper;

@@ -19,7 +19,7 @@ import com.vallaren.cloud.bean.CarStatusDataBean;
 import com.vallaren.cloud.modules.battery.BatteryHealthActivity;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.CarShare;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 
 public class BatteryHealthCardView extends RelativeLayout implements View.OnClickListener{
 

@@ -25,7 +25,7 @@ import com.vallaren.cloud.bean.StatusUpdatedBean;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.constant.Configure;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.view.SubTextView;

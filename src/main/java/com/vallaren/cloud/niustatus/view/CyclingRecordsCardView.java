@@ -17,7 +17,7 @@ import com.vallaren.cloud.bean.CyclingRecordsBean;
 import com.vallaren.cloud.niustatus.activity.DriveHistoryListActivity;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.cycling.CyclingStatisticsActivity;
 import com.vallaren.cloud.statistic.EventStatistic;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 
 /**
  * Card that displays the car type and opens the cycling statistics screen when tapped.

@@ -16,7 +16,7 @@ import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.bean.CardCyclingTrackBean;
 import com.vallaren.cloud.modules.cycling.CarTrackListActivity;
 import com.vallaren.cloud.statistic.EventStatistic;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
 
 import java.util.Locale;

@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.cycling.RankingListActivity;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 
 /**
  * @Description 骑行排名入口卡片

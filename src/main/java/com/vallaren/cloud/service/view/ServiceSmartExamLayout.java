@@ -19,7 +19,7 @@ import com.vallaren.cloud.bean.SmartExamineBean;
 import com.vallaren.cloud.constant.LanguageConfig;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.view.SubTextView;
 

@@ -56,8 +56,8 @@ class MyDeviceItemLayout : CardView {
     private fun updateTheme(force: Boolean) {
         // Styling is reapplied only when the theme has changed since the last call, or when
         // forced, so rebinding in a list skips redundant resource work.
-        if (force || lightTheme != ThemeManager.getInstance().isLightTheme()) {
-            lightTheme = ThemeManager.getInstance().isLightTheme()
+        if (force || lightTheme != ThemeManager.getInstance().isLightMode()) {
+            lightTheme = ThemeManager.getInstance().isLightMode()
             if (lightTheme) {
                 setBackgroundResource(R.drawable.rect_fff_r10)
                 val mainTextColor = ResourceUtils2.getColor(context,

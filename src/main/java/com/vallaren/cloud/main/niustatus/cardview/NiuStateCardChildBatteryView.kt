@@ -157,7 +157,7 @@ class NiuStateCardChildBatteryView(context: Context) :
      */
     private fun updateTextColorByState() {
         val messageTv = requireMessageTv()
-        if (ThemeManager.getInstance().isLightMode) {
+        if (ThemeManager.getInstance().isLightMode()) {
             if (messageTv.tag != "2") {
                 messageTv.tag = "2"
                 val labelColor: Int = getLabelColor(true)

@@ -110,7 +110,7 @@ abstract class NiuStateCardChildCardGroup : FrameLayout {
         val dvParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 1f))
         dvParams.topMargin = topMargin
         divider.layoutParams = dvParams
-        setDividerColor(divider, ThemeManager.getInstance().isLightMode)
+        setDividerColor(divider, ThemeManager.getInstance().isLightMode())
         return divider
     }
 
@@ -133,7 +133,7 @@ abstract class NiuStateCardChildCardGroup : FrameLayout {
             // keep their flat look.
             elevation = DensityUtil.dp2pxFloat(context, 4f)
         }
-        applyShadow(ThemeManager.getInstance().isLightMode)
+        applyShadow(ThemeManager.getInstance().isLightMode())
     }
 
     open fun clearViewCache() {

@@ -107,7 +107,7 @@ abstract class NiuStateCardChildCardView(context: Context, cardId: String) :
      * 卡片被释放时调用
      */
     open fun release() {
-        ThemeManager.getInstance().removeColorModeListener(this)
+        ThemeManager.getInstance().removeListener(this)
         // Clears the url so navigation has no target after release.
         mCardUrl = ""
     }
@@ -129,9 +129,9 @@ abstract class NiuStateCardChildCardView(context: Context, cardId: String) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         setOnClickListener(this)
-        val isLightMode = ThemeManager.getInstance().isLightMode
+        val isLightMode = ThemeManager.getInstance().isLightMode()
         applyColorMode(isLightMode)
-        ThemeManager.getInstance().addColorModeListener(this)
+        ThemeManager.getInstance().addListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -158,7 +158,7 @@ abstract class NiuStateCardChildCardView(context: Context, cardId: String) :
         // Resets any press animation left halfway if detached mid-touch.
         CardAnimator.resetView(this)
         setOnClickListener(null)
-        ThemeManager.getInstance().removeColorModeListener(this)
+        ThemeManager.getInstance().removeListener(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -197,7 +197,7 @@ abstract class NiuStateCardChildCardView(context: Context, cardId: String) :
             }
             val cardImageRes: Int = StateCardHelper.getCardImageRes(
                 mCardId,
-                ThemeManager.getInstance().isLightMode,
+                ThemeManager.getInstance().isLightMode(),
                 productType
             )
             // Tag stores the last resource id as a string so the image is set only when the id

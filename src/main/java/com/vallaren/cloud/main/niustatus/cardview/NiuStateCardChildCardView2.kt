@@ -123,7 +123,7 @@ abstract class NiuStateCardChildCardView2(context: Context, val cardBean: NiuSta
         // The listener is set on attach and cleared on detach, so a detached card holds no click
         // handler.
         setOnClickListener(this)
-        updateTextColor(ThemeManager.getInstance().isLightColorMode)
+        updateTextColor(ThemeManager.getInstance().isLightMode())
         onPostAttach()
     }
 

@@ -50,7 +50,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
 
     internal var selectedIndex = 0
     internal var selectedCar: CarManageBean? = null
-    private val isDarkTheme = ThemeManager.getInstance().isDarkTheme()
+    private val isDarkTheme = ThemeManager.getInstance().isDarkMode()
     private var currentSn = ""
     @SuppressLint("SourceLockedOrientationActivity")
     override fun createContentView(): View {

@@ -39,7 +39,7 @@ import com.vallaren.utils.GeoUtil;
 import com.vallaren.utils.SafeHandler;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
-import app.map.listener.MapReadyListener;
+import com.vallaren.cloud.map.listener.OnMapReadyListener;
 import lordazo.DeviceKey;
 import log.Logger2;
 import track.TrackEvent;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
  * so marker and camera updates stay on the UI thread.
  */
 public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandler.HandlerCallback,
-        StatusMapContract.PresenterView, MapReadyListener, RidingListener, SensorEventListener {
+        StatusMapContract.PresenterView, OnMapReadyListener, RidingListener, SensorEventListener {
 
     private final String TAG = NiuStatusMapPresenter.class.getSimpleName();
 

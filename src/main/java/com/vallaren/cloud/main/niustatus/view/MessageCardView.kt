@@ -303,7 +303,7 @@ class MessageCardView @JvmOverloads constructor(context: Context, attrs: Attribu
         params.topMargin = statusBarHeight
         DisplayViewUtils.setVisibilityIfChanged(cardLayout, INVISIBLE)
         applyColorMode()
-        ThemeManager.getInstance().registerListener(this)
+        ThemeManager.getInstance().addListener(this)
         // The bound and the DragHelper are set 10 ms after inflation. Until then smoothToShow
         // returns early and touch events fall through to the default handling.
         postDelayed({

@@ -224,7 +224,7 @@ class NiuStateCardContainerLayout3 : ConstraintLayout, View.OnClickListener {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val bNight = ThemeManager.getInstance().isNightMode()
+        val bNight = ThemeManager.getInstance().isDarkMode()
         if (bNight) {
             setColorMode(bNight)
         }

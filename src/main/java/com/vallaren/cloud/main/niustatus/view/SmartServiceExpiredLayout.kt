@@ -133,7 +133,7 @@ class SmartServiceExpiredLayout : ConstraintLayout {
             DisplayViewUtils.getColorCompat(context, R.color.niu_dark_btn_color)
         )
 
-        setColorMode(ThemeManager.current().isLightMode())
+        setColorMode(ThemeManager.getInstance().isLightMode())
         titleTv?.let { tv ->
             tv.setText(String.format(Locale.ENGLISH, context.getString(R.string.Text_1442_L), context.getString(R.string.PN_202)))
         }

@@ -24,7 +24,7 @@ import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.utils.MathUtil;
 import com.vallaren.utils.StringUtils;
 
-import fonts.FontUtils;
+import font.FontUtils;
 
 import java.util.ArrayList;
 import java.util.List;

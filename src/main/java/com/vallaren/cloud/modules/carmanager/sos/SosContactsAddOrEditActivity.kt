@@ -42,7 +42,7 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
      * The theme is read once when the activity is created, so a theme change while the page is
      * open is not reflected in the backgrounds chosen later.
      */
-    private val isDarkTheme = ThemeManager.getInstance().isDark()
+    private val isDarkTheme = ThemeManager.getInstance().isDarkMode()
 
     private var contactIndex: String = ""  // 联系人索引
     private var deviceSn: String = ""       // 设备序列号
@@ -298,7 +298,7 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
         confirmDialog?.setRightButtonText(getString(R.string.BT_02))
         // The dialog reads the theme again instead of using isDarkTheme, so the two may differ if
         // the theme changes after creation.
-        confirmDialog?.setDarkMode(ThemeManager.getInstance().isDark())
+        confirmDialog?.setDarkMode(ThemeManager.getInstance().isDarkMode())
         confirmDialog?.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onLeftBtnClick(v: View?) {
                 // The left button confirms the deletion; the right button only closes the dialog.

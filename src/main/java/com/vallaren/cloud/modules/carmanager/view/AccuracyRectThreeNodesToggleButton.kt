@@ -42,7 +42,7 @@ class AccuracyRectThreeNodesToggleButton : ThreeNodesToggleButton {
         setLineColor(ResourceUtils2.getColorCompat(context, R.color.color_cfd7e2))
         bgPaint.strokeWidth=4*unitPx
         // Dark theme overrides only the paint colour; the stroke width stays 4 dp.
-        if (ThemeManager.getInstance().isDarkTheme())
+        if (ThemeManager.getInstance().isDarkMode())
             bgPaint.color = Color.parseColor("#45494D")
     }
 

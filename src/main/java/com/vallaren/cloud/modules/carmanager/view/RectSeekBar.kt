@@ -114,7 +114,7 @@ class RectSeekBar @JvmOverloads constructor(context: Context?, attrs: AttributeS
     }
 
     fun applyThemeColor(){
-        if (ThemeManager.getInstance().isDarkTheme()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             paint.setColor(Color.parseColor("#45494D"))
         }else{
             paint.setColor(Color.parseColor("#CFD7E2"))

@@ -385,7 +385,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             dialog.setTitle(R.string.Text_2507_L)
             dialog.setMessageText(R.string.Text_2508_L)
             dialog.setConfirmText(R.string.Text_1133_L)
-            dialog.applyDarkMode(ThemeManager.current().isDarkMode)
+            dialog.applyDarkMode(ThemeManager.getInstance().isDarkMode())
             dialog.messageView.setTextColor(ResourceUtils2.getColorCompat(this@NiutronZoneMainActivity, R.color.main_grey_txt_color))
             dialog.setConfirmTextColor(ResourceUtils2.getColorCompat(this@NiutronZoneMainActivity, R.color.i_blue))
             dialog.confirmButton.typeface = Typeface.DEFAULT_BOLD

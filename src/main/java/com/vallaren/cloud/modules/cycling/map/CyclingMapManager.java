@@ -39,7 +39,7 @@ import com.vallaren.utils.ThreadUtils;
 
 import app.config.AppConfig;
 
-import app.map.listener.MapReadyListener;
+import com.vallaren.cloud.map.listener.OnMapReadyListener;
 
 import image.ImageSize;
 
@@ -461,7 +461,7 @@ public class CyclingMapManager extends ShowMapViewManager implements AMap.OnMark
     }
 
     @Override
-    public CyclingMapManager setMapReadyListener(final MapReadyListener mapReadyListener) {
+    public CyclingMapManager setMapReadyListener(final OnMapReadyListener mapReadyListener) {
         super.setMapReadyListener(mapReadyListener);
         return this;
 

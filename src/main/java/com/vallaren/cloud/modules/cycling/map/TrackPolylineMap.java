@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.BleConnectResult;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.utils.DensityUtil;
 
-import app.map.listener.MapReadyListener;
+import com.vallaren.cloud.map.listener.OnMapReadyListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class TrackPolylineMap extends CyclingMapManager {
      * @param mapReadyListener 地图就绪监听器
      */
     @Override
-    public TrackPolylineMap setMapReadyListener(final MapReadyListener mapReadyListener) {
+    public TrackPolylineMap setMapReadyListener(final OnMapReadyListener mapReadyListener) {
         super.setMapReadyListener(mapReadyListener);
         return this;
     }

@@ -294,7 +294,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
         // size is never reset when a later value is shorter.
         if (StringUtils.formatFloatOneDecimal(mileage).length > 4) {
             // smaller text for mileage values longer than four characters
-            targetView.setValueTextSize(DensityUtil.dp2px(context, 20f))
+            targetView.setValueTextSize(DensityUtil.dp2pxFloat(context, 20f))
         }
     }
 

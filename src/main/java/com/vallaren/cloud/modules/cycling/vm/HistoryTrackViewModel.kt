@@ -9,7 +9,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import app.config.AppConfig
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.PermissionCallbacks
 import com.vallaren.cloud.AppManager
 import com.vallaren.cloud.R

@@ -142,7 +142,7 @@ class FamilyNfcAddActivity : BaseMVVMActivity<FamilyNfcAddActivityBinding, Famil
     private fun trans(){
         // Dark mode sets every colour explicitly; light mode only resets the background and back
         // icon, leaving the rest to layout defaults.
-        val h= ThemeManager.holder.getInstance().isDarkTheme()
+        val h= ThemeManager.getInstance().isDarkMode()
         applyDarkMode(h)
         if (h) {
             val dark = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)

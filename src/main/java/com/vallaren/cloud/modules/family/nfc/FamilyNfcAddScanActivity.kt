@@ -120,7 +120,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
     }
 
     private fun trans() {
-        val darkMode = ThemeManager.getInstance().isDarkMode
+        val darkMode = ThemeManager.getInstance().isDarkMode()
         applyDarkMode(darkMode)
         if (darkMode) {
             val bgColor = DisplayViewUtils.getColor(this, R.color.app_bg_dark)

@@ -69,7 +69,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
     private var pendingUnlock = false
     private var unlocked = false
     private var awaitingResponse = false
-    private val darkMode = ThemeManager.INSTANCE.isDarkMode
+    private val darkMode = ThemeManager.getInstance().isDarkMode()
     private val cardColors = arrayOf(R.color.color_5E5CE6,R.color.color_5E70E5,R.color.color_6793F5,R.color.color_5AABFA,R.color.color_5AC8FA)
     private val maxCards = 5
     private val cardIdKeys = arrayOf("nfc_card_id_1","nfc_card_id_2","nfc_card_id_3","nfc_card_id_4","nfc_card_id_5")

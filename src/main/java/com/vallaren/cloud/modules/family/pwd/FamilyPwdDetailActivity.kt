@@ -249,7 +249,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
             confirmDialog = TwoButtonMsgDialog(this).apply {
                 setLeftBtnText(getString(R.string.BT_02))
                 setRightBtnText(getString(R.string.BT_01))
-                setDarkStyle(ThemeManager.getInstance().isDark)
+                setDarkStyle(ThemeManager.getInstance().isDarkMode())
             }
         }
         confirmDialog?.apply {
@@ -390,7 +390,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
     }
 
     private fun trans() {
-        val isDark = ThemeManager.getInstance().isDark
+        val isDark = ThemeManager.getInstance().isDarkMode()
         applyDarkMode(isDark)
         if (isDark) {
             val backgroundColor =

@@ -63,7 +63,7 @@ class FamilyInviteBindDialog(private val activity: Activity) : Dialog(activity, 
     }
     private var savedImagePath = ""
     private val shareHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val isDarkMode: Boolean by lazy { ThemeManager.getInstance().isDarkTheme }
+    private val isDarkMode: Boolean by lazy { ThemeManager.getInstance().isDarkMode() }
 
     /**
      *动态屏幕尺寸 计算的二维码大小

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.config.AppConfig
 import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener
-import app.map.listener.MapCameraChangeListener
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.dialog.TimePickerDialog

@@ -33,7 +33,7 @@ import app.config.AppConfig
 
 import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener
-import app.map.listener.MapCameraChangeListener
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
 
 import picker.PickerConfigBuilder
 import picker.TimeSelectListener

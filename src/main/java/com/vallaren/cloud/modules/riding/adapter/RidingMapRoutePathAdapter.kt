@@ -32,7 +32,7 @@ class RidingMapRoutePathAdapter :
      * Theme and unit preference are read once at construction, so a change while the adapter lives
      * is not picked up until a new adapter is made.
      */
-    private val isDarkTheme = !ThemeManager.getInstance().isLightTheme
+    private val isDarkTheme = !ThemeManager.getInstance().isLightMode()
     private val useMetric = AppSettingsStore.isMileageUnitKilometers()
     /**
      * -1 means nothing selected yet.

@@ -28,7 +28,7 @@ class RidingMapSearchHistoryAdapter :
         val riding_map_search_history_name_tv = holder.getView<TextView>(R.id.ridingMapSearchHistoryNameTv)
 
         // Theme is read on every bind here, unlike the route adapter which caches it.
-        if (!ThemeManager.getInstance().isLightTheme) {
+        if (!ThemeManager.getInstance().isLightMode()) {
             riding_map_search_history_name_tv.setTextColor(
                 ResourceUtils2.getColorCompat(
                     context,

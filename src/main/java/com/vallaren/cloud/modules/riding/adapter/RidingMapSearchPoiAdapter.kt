@@ -24,7 +24,7 @@ import java.util.regex.Pattern
  */
 class RidingMapSearchPoiAdapter :
     BaseQuickAdapter<NiuPoi, BaseViewHolder>(R.layout.riding_map_search_poi_item) {
-    private val isDarkTheme = !ThemeManager.getInstance().isLightTheme
+    private val isDarkTheme = !ThemeManager.getInstance().isLightMode()
     private val useMetric = AppSettingsStore.isMileageUnitKilometers()
     private var keyword = ""
     /**

@@ -21,7 +21,7 @@ class MapRouteDivider(context: Context): RecyclerView.ItemDecoration( ) {
 
     init {
         paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = DisplayViewUtils.getColorCompat(context, if (ThemeManager.getInstance().isDarkMode) R.color.color_38383a else R.color.color_363c3c4c)
+            color = DisplayViewUtils.getColorCompat(context, if (ThemeManager.getInstance().isDarkMode()) R.color.color_38383a else R.color.color_363c3c4c)
             style = Paint.Style.FILL
         }
     }

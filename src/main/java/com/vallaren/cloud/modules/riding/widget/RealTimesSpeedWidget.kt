@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.riding.view.RealTimesSpeedBgView
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.utils.UnitUtils
-import fonts.FontUtils
+import font.FontUtils
 
 /**
  * 骑行速度仪表盘

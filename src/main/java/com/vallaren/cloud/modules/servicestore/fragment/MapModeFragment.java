@@ -26,7 +26,7 @@ import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.PermissionUtils;
 
 import app.config.ThemeManager;
-import app.map.listener.MapCameraChangeListener;
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * 地图模式
  */
 public abstract class MapModeFragment extends BaseServiceStoreListFragment
-        implements ServiceStoreContract.Presenter, MapCameraChangeListener {
+        implements ServiceStoreContract.Presenter, OnMapCameraChangeListener {
     /**
      * Map mode keeps branchList, the horizontal card list and the map markers in step; the
      * selected card is always at index 0 after an incremental update, so it stays put while the

@@ -42,7 +42,7 @@ public class SearchShopListFragment extends ListModeFragment {
         super.initViews(view, savedInstanceState);
         // The layout must have a FrameLayout with id rootContentView, or this cast fails.
         FrameLayout rootView = (FrameLayout) view.findViewById(R.id.rootContentView);
-        if (ThemeManager.Companion.getInstance().isLightTheme()) {
+        if (ThemeManager.Companion.getInstance().isLightMode()) {
             rootView.setBackgroundColor(ResourceUtils.INSTANCE.getColor(R.color.app_bg_light));
         }
         Context context = getContext();

@@ -167,7 +167,7 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
         }
 
         if (show) {
-            if (ThemeManager.Companion.getInstance().isLightTheme()) {
+            if (ThemeManager.Companion.getInstance().isLightMode()) {
                 filterTv.setTextColor(DisplayViewUtils.getColorCompat(getHostContext(), R.color.light_text_color));
             }
             filterTv.getPaint().setFakeBoldText(true);
@@ -212,7 +212,7 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
             }
 
             if (filterIsNeedSelected) {
-                if (ThemeManager.Companion.getInstance().isLightTheme()) {
+                if (ThemeManager.Companion.getInstance().isLightMode()) {
                     filterTv.setTextColor(DisplayViewUtils.getColorCompat(getHostContext(), R.color.light_text_color));
                 }
                 filterTv.getPaint().setFakeBoldText(true);
@@ -254,7 +254,7 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
         orderChooseLayout = (ServiceStoreOrderView) view.findViewById(R.id.orderChooseLayout);
         orderFilterLayout = (ServiceStoreFilterView) view.findViewById(R.id.orderFilterLayout);
         orderIv = (ImageView) view.findViewById(R.id.orderIv);
-        if (ThemeManager.Companion.getInstance().isDarkTheme()) {
+        if (ThemeManager.Companion.getInstance().isDarkMode()) {
             int color = ResourceUtils.INSTANCE.getColor(R.color.app_bg_dark);
             LayoutThemeTrans.INSTANCE
                     .transform(view.findViewById(R.id.root_view), new View[]{orderLayout, orderTv, filterTv}, color, color, Color.parseColor("#d4d4d4"));

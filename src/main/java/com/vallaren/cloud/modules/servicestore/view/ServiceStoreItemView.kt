@@ -43,7 +43,7 @@ class ServiceStoreItemView : ConstraintLayout, View.OnClickListener {
         siteNameView = binding.webSiteName
         // The theme is read once at construction; a later theme change does not restyle an
         // existing view.
-        if (ThemeManager.getInstance().isDarkMode) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             LayoutThemeTrans.applyDarkTheme(null, siteNameView)
             binding.serviceStoreItemLine.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(context, R.color.color_3a3a3a)
@@ -70,7 +70,7 @@ class ServiceStoreItemView : ConstraintLayout, View.OnClickListener {
         val serviceLabels = shopDetail.serveTag
         // Tags are shown only if the array is non-null and passes isTagsValidate.
         if (openLabels != null && shopDetail.isTagsValidate(openLabels)) {
-            if (ThemeManager.getInstance().isDarkMode) {
+            if (ThemeManager.getInstance().isDarkMode()) {
                 binding.tagLayout.setmSpecifyBackground(R.drawable.breathe_tag_dark_bg)
                 binding.tagLayout.setmTagColor(
                     DisplayViewUtils.getColorCompat(
@@ -102,7 +102,7 @@ class ServiceStoreItemView : ConstraintLayout, View.OnClickListener {
         if (serviceLabels == null || serviceLabels.isEmpty()) {
             binding.serviceTagLayout.visibility = GONE
         } else {
-            if (ThemeManager.getInstance().isDarkMode) {
+            if (ThemeManager.getInstance().isDarkMode()) {
                 binding.serviceTagLayout.setmTagColor(
                     DisplayViewUtils.getColorCompat(
                         context,

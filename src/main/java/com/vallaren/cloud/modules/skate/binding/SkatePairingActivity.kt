@@ -65,7 +65,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
         get() = SkatePairingViewModel::class.java
 
     override fun createViewBinding(): SkatePairingActivityBinding {
-        setStatusBarStyle(ThemeManager.getInstance().isDarkMode)
+        setStatusBarStyle(ThemeManager.getInstance().isDarkMode())
         val binding = SkatePairingActivityBinding.inflate(layoutInflater)
         return binding
     }
@@ -206,7 +206,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
         val tvType = view.findViewById<TextView>(R.id.tvSuccessCarType)
         val tvName = view.findViewById<TextView>(R.id.tvSuccessCarName)
         val btnClick = view.findViewById<TextView>(R.id.btnSuccessComp)
-        if (ThemeManager.getInstance().isDarkMode) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             view.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_222222))
             tvTitle.setTextColor(textColor)

@@ -19,7 +19,7 @@ import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.main.myinfo.view.RoundedBackgroundDrawable;
-import com.vallaren.styles.FontUtils;
+import font.FontUtils;
 import com.vallaren.utils.StringFormatter;
 import com.vallaren.utils.NumberUtils;
 import image.loader.core.ImageLoader;

@@ -29,7 +29,7 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
 
 
     private var name: String = ""
-    private var adapter: NiuZoneFollowAdapter = NiuZoneFollowAdapter(ThemeManager.getInstance().isDarkMode)
+    private var adapter: NiuZoneFollowAdapter = NiuZoneFollowAdapter(ThemeManager.getInstance().isDarkMode())
     /**
      * Always reset to -1 on refresh; no other code here reads it.
      */

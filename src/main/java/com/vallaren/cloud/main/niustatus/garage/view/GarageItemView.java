@@ -84,7 +84,7 @@ public class GarageItemView extends FrameLayout {
     /**
      * The theme is read once per instance. A theme change needs new views to take effect.
      */
-    private boolean isDarkTheme = ThemeManager.Companion.getInstance().isDarkTheme();
+    private boolean isDarkTheme = ThemeManager.Companion.getInstance().isDarkMode();
     private LottieComposition loadingAnimation = null;
 
     public GarageItemView(@NonNull Context context) {

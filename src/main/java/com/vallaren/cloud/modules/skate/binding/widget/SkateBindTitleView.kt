@@ -139,7 +139,7 @@ class SkateBindTitleView : ConstraintLayout {
      */
     fun setUploadStatusListener(uploadSuccessStatus: ((Boolean) -> Unit)) {
         ResourceUtils2.setVisibility(binding.skateBindTitleBack, View.VISIBLE)
-        val isDayTheme = ThemeManager.getInstance().isDayTheme()
+        val isDayTheme = ThemeManager.getInstance().isLightMode()
         binding.skateBindTitleBack.setImageResource(if (isDayTheme) R.mipmap.icon_close_grey2 else R.mipmap.icon_close_white)
         ResourceUtils2.setVisibility(binding.skateBindStep, View.GONE)
         binding.skateBindTitleBack.setOnClickListener {
@@ -199,7 +199,7 @@ class SkateBindTitleView : ConstraintLayout {
                 binding.skateBindRed1.setImageResource(R.mipmap.skate_title_complete_icon)
                 binding.skateBindRed2.setImageResource(R.mipmap.skate_title_red_icon)
                 binding.skateBindRed3.setImageResource(R.mipmap.skate_title_grey_icon)
-                val isDayTheme = ThemeManager.getInstance().isDayTheme()
+                val isDayTheme = ThemeManager.getInstance().isLightMode()
                 binding.skateBindLine1.setBackgroundResource(if (isDayTheme) R.color.black else R.color.white)
             }
 
@@ -207,7 +207,7 @@ class SkateBindTitleView : ConstraintLayout {
                 binding.skateBindRed1.setImageResource(R.mipmap.skate_title_complete_icon)
                 binding.skateBindRed2.setImageResource(R.mipmap.skate_title_complete_icon)
                 binding.skateBindRed3.setImageResource(R.mipmap.skate_title_red_icon)
-                val isDayTheme = ThemeManager.getInstance().isDayTheme()
+                val isDayTheme = ThemeManager.getInstance().isLightMode()
                 binding.skateBindLine1.setBackgroundResource(if (isDayTheme) R.color.black else R.color.white)
                 // Same colour choice as skateBindLine1, with the condition written inverted: black
                 // in day theme, white otherwise.

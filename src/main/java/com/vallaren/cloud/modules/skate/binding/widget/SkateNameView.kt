@@ -61,7 +61,7 @@ class SkateNameView : ConstraintLayout {
 
     fun applyThemeColors() {
         // Day theme keeps the colours from the layout; only the night theme gets restyled here.
-        if (ThemeManager.getInstance().isDayTheme()) {
+        if (ThemeManager.getInstance().isLightMode()) {
             return
         }
         // Holds the dark-theme text colour used by every label below, not a theme flag.

@@ -16,7 +16,7 @@ import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshCallbac
 import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshLayout;
 import com.vallaren.utils.StringUtils;
 
-import fonts.FontUtils;
+import font.FontUtils;
 
 import java.util.ArrayList;
 
