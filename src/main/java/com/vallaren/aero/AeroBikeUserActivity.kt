@@ -34,7 +34,7 @@ import java.util.Date
 import log.Logger2
 import picker.OnDateResultListener
 import picker.OnPickerResultListener
-import picker.PickerOptions
+import app.picker2.PickerOptions
 import picker.TimePickerOptions
 import app.ble.config.ProtocolFields
 import app.toast2.ToastUtils

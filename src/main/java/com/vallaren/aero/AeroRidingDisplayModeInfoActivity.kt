@@ -16,7 +16,7 @@ import com.vallaren.cloud.view.DragListView
 import app.toast2.ToastUtils
 import java.text.MessageFormat
 import log.Logger2
-import picker.PickerOptions
+import app.picker2.PickerOptions
 
 /**
  * 骑行模式设置的信息页面

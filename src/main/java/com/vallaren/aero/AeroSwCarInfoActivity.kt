@@ -28,7 +28,7 @@ import event.AeroCarInfoChangedEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import picker.OnResultsCallback
-import picker.PickerOptions
+import app.picker2.PickerOptions
 import app.ble.config.ProtocolFields
 import app.toast2.ToastUtils
 

@@ -340,7 +340,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.main.niustatus.presenter.NiuStateDevicePresenter.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onDeviceOwnerChangedEvent", app.event.CarManageEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onDeviceListEvent", app.event.CarListEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onNiuStatusUpdateEvent", app.event.NiuStatusUpdateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onNiuStatusUpdateEvent", com.vallaren.cloud.event.NiuStatusUpdateEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onSmartServicePaySuccessEvent", app.event.SerialNumber.class, ThreadMode.MAIN),
         }));
 
@@ -414,7 +414,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.main.carlocation.CarLocationActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onNiuStatusUpdateEvent", app.event.NiuStatusUpdateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onNiuStatusUpdateEvent", com.vallaren.cloud.event.NiuStatusUpdateEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onDevicePropChangedEvent", app.event.DeviceUpdateEvent.class, ThreadMode.MAIN),
         }));
 
@@ -422,7 +422,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // NiuStateDevicePresenter and CarLocationActivity. It gets its own copy only while
         // registered.
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.tirepressure.data.TirePressure2DataManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onNiuStatusUpdateEvent", app.event.NiuStatusUpdateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onNiuStatusUpdateEvent", com.vallaren.cloud.event.NiuStatusUpdateEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.pocket.NiuCouponListActivity.class, true, new SubscriberMethodInfo[] {

@@ -2,6 +2,7 @@ package com.vallaren.utils
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import java.lang.ref.SoftReference
 import java.util.LinkedList
@@ -33,6 +34,43 @@ object ActivityStack : Application.ActivityLifecycleCallbacks {
      * activity and pop() takes the oldest from the head.
      */
     private val activityStack: LinkedList<Activity> = LinkedList<Activity>()
+
+    /** The stack itself, as callers reach it (ActivityStack.instance, ActivityStack.getInstance()). */
+    @JvmField
+    val instance: ActivityStack = this
+
+    @JvmStatic
+    fun getInstance(): ActivityStack = this
+
+    @JvmStatic
+    fun getAppContext(): Context = application
+
+    /** The top activity, or the application when no activity is open. */
+    @JvmStatic
+    fun getContext(): Context = getTopActivity() ?: application
+
+    @JvmStatic
+    fun getCurrentContext(): Context = getContext()
+
+    @JvmStatic
+    fun currentActivity(): Activity? = getTopActivity()
+
+    @JvmStatic
+    fun getCurrentActivity(): Activity? = getTopActivity()
+
+    @JvmStatic
+    fun finishActivity(clz: Class<*>) = finishActivitiesByClass(clz)
+
+    @JvmStatic
+    fun hasActivity(clz: Class<*>): Boolean = isActivityAlive(clz)
+
+    @JvmStatic
+    fun contains(clz: Class<*>): Boolean = isActivityAlive(clz)
+
+    object ActivityStackHolder {
+        @JvmStatic
+        fun getContext(): Context = ActivityStack.getContext()
+    }
 
     /**
      * 描述 follow activityStack lifecycle

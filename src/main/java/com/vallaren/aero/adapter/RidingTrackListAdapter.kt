@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.view.SwipeMenuLayout
 import com.vallaren.utils.StringUtils
-import geocode.GeoCodeCallback
+import geo.GeoCodeCallback
 
 class RidingTrackListAdapter : ListDataAdapter<RideTrackItem>() {
 

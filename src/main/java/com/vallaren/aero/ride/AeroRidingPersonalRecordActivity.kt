@@ -15,7 +15,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.MeasureUtils
+import com.vallaren.utils.MathUtil as MeasureUtils
 import com.vallaren.utils.StringUtils
 import font.FontUtils
 import log.Logger2

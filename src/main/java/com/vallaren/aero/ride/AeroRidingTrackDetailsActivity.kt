@@ -48,7 +48,7 @@ import com.vallaren.utils.MathUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
-import geocode.GeoCodeCallback
+import geo.GeoCodeCallback
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import maplistener.MapScreenShotListener
 import app.toast2.ToastUtils

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.view.AutoSplitFillTextView;
+import com.vallaren.cloud.view.AutoSplitFillTextView;
 
 /**
  * Binds the pocket_niucoupon_details_activity layout to typed fields; all views listed here are

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.rideblog.view.RideBlogPreviewImagesView;
-import com.vallaren.view.AutoSplitFillTextView;
+import com.vallaren.cloud.view.AutoSplitFillTextView;
 import com.vallaren.view.autotextview.SingleLineAutoFitTextView;
 
 /**

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.view.AutoSplitFillTextView;
+import com.vallaren.cloud.view.AutoSplitFillTextView;
 
 /**
  * Binding for a layout whose own root is a FrameLayout; bind casts the root to that type, so

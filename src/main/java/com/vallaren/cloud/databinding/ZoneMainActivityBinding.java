@@ -22,7 +22,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.zone.view.UserBackgroundImageView;
 import com.vallaren.cloud.modules.zone.view.ZoneMainRootView;
 import com.vallaren.cloud.view.PagerSlidingTabStrip;
-import com.vallaren.view.AutoSplitFillTextView;
+import com.vallaren.cloud.view.AutoSplitFillTextView;
 import com.view.BGAFlowLayout;
 import com.view.refresh.SwipeRefreshLayout;
 

@@ -31,8 +31,8 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.DensityUtil
-import country.CountryCodeHelper
-import country.CountryInfo
+import app.country.CountryCodeHelper
+import app.country.CountryInfo
 import log.Logger2
 import ui.ShapeDrawableFactory
 
@@ -117,7 +117,7 @@ class LoginAccountBindActivity :
         isOneLogin = intent.getBooleanExtra("isOneLogin", false)
         // countryInfo must be set before setCountryCode and resetInputs. switchInputMode reads it,
         // and it is a lateinit.
-        countryInfo = CountryCodeHelper.getCountryInfo(this)
+        countryInfo = CountryCodeHelper.detectCountry(this)
         setCountryCode(countryInfo.countryCode)
         // Submit starts disabled. It becomes enabled only through updateSubmitButton once both
         // fields qualify.
@@ -182,7 +182,7 @@ class LoginAccountBindActivity :
             if (!TextUtils.isEmpty(countryCode)) {
                 // Only a non-empty code replaces countryInfo. A cancelled or empty result keeps
                 // the current country and filters.
-                countryInfo = CountryCodeHelper.getCountryInfoByCountryCode(applicationContext, countryCode)
+                countryInfo = CountryCodeHelper.findCountryByCode(applicationContext, countryCode)
                 setCountryCode(countryCode)
             }
         }

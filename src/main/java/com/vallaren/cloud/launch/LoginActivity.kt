@@ -46,8 +46,8 @@ import config.Configuration
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import ui.ShapeDrawableFactory
-import country.CountryCodeHelper
-import country.CountryInfo
+import app.country.CountryCodeHelper
+import app.country.CountryInfo
 import log.Logger2
 
 /**
@@ -1022,7 +1022,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
                 if (!TextUtils.isEmpty(countryCode)) {
                     updatePhoneFilter(countryCode)
                     countryInfo =
-                        CountryCodeHelper.getCountryInfoByCountryCode(applicationContext, countryCode)
+                        CountryCodeHelper.findCountryByCode(applicationContext, countryCode)
                     updateCountryCodeText()
                 }
             }
@@ -1057,7 +1057,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
 
         setSubmitEnabled(false)
         countryInfo =
-            CountryCodeHelper.getCountryInfo(this)
+            CountryCodeHelper.detectCountry(this)
 
         updatePhoneFilter(countryInfo.countryCode)
 

@@ -509,7 +509,7 @@ public final class  ImageUtils {
 
     public static String getPicturePath(String imgTitle) {
         if (MediaFileUtils.requiresScopedStorage()) {
-            File context = ActivityStack.Companion.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            File context = ActivityStack.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             return context + File.separator + imgTitle + ".JPG";
         } else {
             return Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DCIM + "/Camera/" + imgTitle + ".JPG";
@@ -524,7 +524,7 @@ public final class  ImageUtils {
         if (MediaFileUtils.requiresScopedStorage()) {
             // Under scoped storage videos also go to the app's Pictures files directory, not a
             // movies directory.
-            File context = ActivityStack.Companion.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            File context = ActivityStack.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             return context + File.separator + videoTitle + mp4;
         } else {
             return Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DCIM + "/Camera/" + videoTitle + mp4;
@@ -574,7 +574,7 @@ public final class  ImageUtils {
 
     public static String getPictureFilePath(String imgTitle, String type) {
         if (MediaFileUtils.requiresScopedStorage()) {
-            File context = ActivityStack.Companion.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            File context = ActivityStack.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             return context + File.separator + imgTitle + type;
         } else {
             return Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DCIM + "/Camera/" + imgTitle + type;

@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.GeoUtil;
 
-import callback.GeoCodeCallback;
+import geo.GeoCodeCallback;
 import callback.PoiSearchCallback;
 import log.Logger2;
 

@@ -20,7 +20,7 @@ import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.PermissionUtils
-import geocode.GeoCodeCallback
+import geo.GeoCodeCallback
 import app.toast2.ToastUtils as ToastUtil2
 
 /**

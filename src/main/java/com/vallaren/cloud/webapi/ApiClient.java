@@ -12,7 +12,7 @@ import com.vallaren.cloud.utils.JsonUtils2;
 
 import app.common.LanguageManager;
 
-import app.event.NiuStatusUpdateEvent;
+import com.vallaren.cloud.event.NiuStatusUpdateEvent;
 
 import ble.key.BleKeyManager;
 
@@ -70,8 +70,8 @@ public class ApiClient {
             // The vehicle sn is read once here. A change in sn needs a reconnect.
             opts.p = "sn=" + CarShareStore.getInstance().getSn();
             socket = IO.socket(serverPath, opts);
-            socket.g(NiuStatusUpdateEvent.EVENT_CONNECT, connectedListener);
-            socket.g(NiuStatusUpdateEvent.EVENT_DISCONNECT, disconnectedListener);
+            socket.g(NiuStatusUpdateEvent.CONNECTED_EVT, connectedListener);
+            socket.g(NiuStatusUpdateEvent.DISCONNECTED_EVT, disconnectedListener);
             socket.g(NiuStatusUpdateEvent.EVENT_LOGIN_SUCCESS, loginSuccessListener);
             socket.g(NiuStatusUpdateEvent.EVENT_STATUS_UPDATE, statusUpdateListener);
             socket.g(NiuStatusUpdateEvent.EVENT_LOGIN_FAILED, loginFailedListener);

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.vallaren.utils.ActivityStackHolder;
+import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DensityUtil;
 
 import log.Logger2;
@@ -73,7 +73,7 @@ public class VideoCoverLoader {
         String rotateText = retriever.extractMetadata("rotate");
         Logger2.debug("getScaledFrameAtTime", "timeUs---" + timeUs
                 + "---widthText---" + widthText + "---heightText---" + heightText + "---rotateText---" + rotateText);
-        int selfWidth = DensityUtil.getDisplayWidth(ActivityStackHolder.INSTANCE.getTopActivity());
+        int selfWidth = DensityUtil.getDisplayWidth(ActivityStack.INSTANCE.getTopActivity());
         //如果视频宽度小于屏幕宽度，则进行放大
         if (Integer.parseInt(widthText) < selfWidth) {
             float widthScale = (float) selfWidth / Integer.parseInt(widthText);

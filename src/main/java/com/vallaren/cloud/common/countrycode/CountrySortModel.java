@@ -2,7 +2,7 @@ package com.vallaren.cloud.common.countrycode;
 
 import com.vallaren.cloud.utils.JsonUtils2;
 
-import country.CountryInfo;
+import app.country.CountryInfo;
 
 /**
  * Country entry with grouping data; sortLetter starts as the source sortKey and drives the

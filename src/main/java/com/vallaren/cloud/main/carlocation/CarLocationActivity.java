@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.event.DeviceUpdateEvent;
-import app.event.NiuStatusUpdateEvent;
+import com.vallaren.cloud.event.NiuStatusUpdateEvent;
 
 import ui.ShapeDrawableFactory;
 

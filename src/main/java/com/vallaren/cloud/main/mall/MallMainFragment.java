@@ -48,9 +48,9 @@ import com.vallaren.cloud.utils.DeepLinkHelper;
 import com.vallaren.cloud.utils.Navigator;
 import com.vallaren.cloud.utils.http.HttpClient;
 import com.vallaren.cloud.constant.UrlConstants;
-import com.vallaren.utils.BitmapFileUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.FileUtils;
-import com.vallaren.utils.NumberUtils;
+import com.vallaren.utils.StringUtils;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
 import com.vallaren.cloud.launch.LaunchUtils;
@@ -480,7 +480,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 Logger2.d(TAG, "onLongClick imageExtra = " + imageExtra);
             }
 
-            if (!NumberUtils.isBlank(imageExtra)) {
+            if (!StringUtils.isEmptyText(imageExtra)) {
 
                 SaveImageDialog dialog = new SaveImageDialog(getActivity(), () -> checkPermissionAndSaveImage(imageExtra));
 
@@ -543,7 +543,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
      * 保存图片
      */
     private void saveImage(String url) {
-        if (NumberUtils.isBlank(url)) {
+        if (StringUtils.isEmptyText(url)) {
             return;
         }
 
@@ -558,7 +558,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
             Logger2.d(TAG, "doSaveImage base64");
 
             ThreadUtils.runOnBackground(() -> {
-                if (BitmapFileUtils.saveBase64Image(url, picPath)) {
+                if (BitmapUtils.saveBase64ToFile(url, picPath)) {
                     boolean success;
 
                     try {

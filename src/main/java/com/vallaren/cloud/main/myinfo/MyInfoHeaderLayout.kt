@@ -28,7 +28,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.AppRouter
-import com.vallaren.utils.MeasureUtils
+import com.vallaren.utils.MathUtil as MeasureUtils
 import font.FontUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus

@@ -64,7 +64,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.DrawableClickHelper
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.utils.ActivityStackHolder
+import com.vallaren.utils.ActivityStack as ActivityStackHolder
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.SafeHandler
 import com.vallaren.utils.DensityUtil

@@ -37,7 +37,7 @@ import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.view.CircleImageView
-import com.vallaren.utils.BitmapFileUtils
+import com.vallaren.cloud.utils.BitmapUtils as BitmapFileUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils

@@ -39,7 +39,7 @@ import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.view.CircleImageView
-import com.vallaren.utils.BitmapFileUtils
+import com.vallaren.cloud.utils.BitmapUtils as BitmapFileUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
 import app.toast2.ToastUtils
@@ -327,7 +327,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
         var medalImgBmp: Bitmap? = null
         if (medalImgFile != null) { //加载缓存的medal图片
-            medalImgBmp = BitmapFileUtils.decodeFile(medalImgFile.path
+            medalImgBmp = BitmapFileUtils.decodeSampledBitmap(medalImgFile.path
                 , this.findViewById<View>(R.id.screenShootMedalImgView).layoutParams.width
                 , this.findViewById<View>(R.id.screenShootMedalImgView).layoutParams.height)
         }

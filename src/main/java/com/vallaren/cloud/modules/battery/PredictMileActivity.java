@@ -45,7 +45,7 @@ import log.Logger2;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.bean.ResultSupport;
 import com.vallaren.cloud.view.picker.adapter.ArrayWheelAdapter;
-import com.vallaren.cloud.view.picker.config.PickerOptions;
+import app.picker2.PickerOptions;
 import com.vallaren.cloud.view.picker.listener.OnOptionsSelectChangeListener;
 import com.vallaren.cloud.view.scrollnumber.MultiScrollNumber;
 import com.vallaren.cloud.view.wheel.listener.OnItemSelectedListener;

@@ -35,7 +35,7 @@ import com.vallaren.cloud.webapi.ApiUrls
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 import com.view.NodeToggleChangeListener
-import shape.DrawableBuilder
+import drawable.DrawableBuilder
 import event.CarBleOperateEvent
 import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus

@@ -30,7 +30,7 @@ import com.vallaren.cloud.webapi.ApiUrls
 import com.vallaren.net.http.okhttp.callback.FileCallBack
 import com.vallaren.utils.FileUtils
 import com.vallaren.utils.StringUtils
-import shape.DrawableBuilder
+import drawable.DrawableBuilder
 import event.CarBleOperateEvent
 import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus

@@ -18,7 +18,7 @@ import com.vallaren.utils.DensityUtil
 import com.view.decoration.CommonDecoration
 import com.view.refresh.SwipeRefreshLayout
 import app.config.ThemeManager
-import loadmore.LoadMoreListener
+import com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener as LoadMoreListener
 import app.toast2.ToastUtils
 
 /**

@@ -56,10 +56,10 @@ import log.Logger2 as Logger
 import com.vallaren.cloud.utils.DeepLinkHelper
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ClickUtils
-import com.vallaren.utils.BitmapFileUtils
+import com.vallaren.cloud.utils.BitmapUtils as BitmapFileUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
-import com.vallaren.utils.NumberUtils
+import com.vallaren.utils.StringUtils as NumberUtils
 import com.vallaren.utils.ThreadUtils
 import app.toast2.ToastUtils
 
@@ -309,7 +309,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
             if (Logger.a) {
                 Logger.a(TAG, "onLongClick imageExtra = $imageExtra")
             }
-            if (!NumberUtils.c(imageExtra)) {
+            if (!NumberUtils.isEmptyText(imageExtra)) {
                 val saveImageDialog = SaveImageDialog(this, object : SaveImageDialog.OnSaveListener {
                     override fun saveToAlbum() {
                         toSaveImage(imageExtra!!)
@@ -367,7 +367,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
     }
 
     private fun doSaveImage(imageExtra: String?) {
-        if (NumberUtils.c(imageExtra)) {
+        if (NumberUtils.isEmptyText(imageExtra)) {
             return
         }
         showLoadingDialog()
@@ -378,7 +378,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         if (imageExtra!!.contains("data:image/png;base64,")) {
             Logger.a(TAG, "doSaveImage base64")
             ThreadUtils.a(Runnable {
-                var saveSuccess = BitmapFileUtils.a(imageExtra, picPath)
+                var saveSuccess = BitmapFileUtils.saveBase64ToFile(imageExtra, picPath)
                 if (saveSuccess) {
                     saveSuccess = try {
                         ImageUrlUtil.a(applicationContext, picPath, filename)

@@ -40,7 +40,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
 import com.view.refresh.SwipeRefreshLayout
 
-import listener.LoadMoreListener
+import com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener as LoadMoreListener
 
 /**
  * 电单车轨迹

@@ -21,7 +21,7 @@ import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
-import listener.LoadMoreListener
+import com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener as LoadMoreListener
 
 /**
  * 骑行排行榜 Fragment

@@ -32,7 +32,7 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.utils.MeasureUtils;
+import com.vallaren.utils.MathUtil;
 
 import font.FontUtils;
 
@@ -98,7 +98,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
         if (roundDown) {
             return String.valueOf((int) mileage);
         } else {
-            return MeasureUtils.roundToString(mileage);
+            return MathUtil.roundToString(mileage);
         }
     }
 
@@ -271,14 +271,14 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
             avgSpeed = UnitUtils.roundValue(avgSpeed);
             maxSpeed = UnitUtils.roundValue(maxSpeed);
         }
-        mileageTv.setTextWithSub(String.valueOf(MeasureUtils.roundFloat(mileage, 1)), mileageUnit);
+        mileageTv.setTextWithSub(String.valueOf(MathUtil.roundFloat(mileage, 1)), mileageUnit);
         // Lite vehicles show "-" for both speeds.
         if (carBean != null && carBean.isLite()) {
             averageSpeedTv.setTextWithSub("-", speedUnit);
             maxSpeedTv.setTextWithSub("-", speedUnit);
         } else {
-            averageSpeedTv.setTextWithSub(String.valueOf(MeasureUtils.roundFloat(avgSpeed, 1)), speedUnit);
-            maxSpeedTv.setTextWithSub(String.valueOf(MeasureUtils.roundFloat(maxSpeed, 1)), speedUnit);
+            averageSpeedTv.setTextWithSub(String.valueOf(MathUtil.roundFloat(avgSpeed, 1)), speedUnit);
+            maxSpeedTv.setTextWithSub(String.valueOf(MathUtil.roundFloat(maxSpeed, 1)), speedUnit);
         }
 
 
@@ -513,7 +513,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
                         // The top label is rounded up to a whole number and the middle one is half
                         // the maximum, e.g. a maximum of 7.2 gives 8 and roughly 3.6.
                         scaleTopTv.setText((int) Math.ceil(maxMileage2) + mileageUnit);
-                        scaleCenterTv.setText(MeasureUtils.ceilToString(maxMileage2 / 2f) + mileageUnit);
+                        scaleCenterTv.setText(MathUtil.ceilToString(maxMileage2 / 2f) + mileageUnit);
                         scaleBottomTv.setText("0" + mileageUnit);
 
                         bindItemData(firstItem);

@@ -43,7 +43,7 @@ import app.common.JsonUtils
 import app.toast2.ToastUtils
 import event.TrackEvent
 import log.Logger2
-import loadmore.LoadMoreListener
+import com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener as LoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 

@@ -50,7 +50,7 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.image.ImageLoader;
-import com.vallaren.utils.ActivityStackHolder;
+import com.vallaren.utils.ActivityStack;
 import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.DensityUtil;
 
@@ -558,7 +558,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
         } else if (msg.what == 20) {
             // After this, back and the back icon can close this screen even when it was opened
             // from an examination.
-            ActivityStackHolder.INSTANCE.finishActivity(SmartExamineActivity.class);
+            ActivityStack.INSTANCE.finishActivitiesByClass(SmartExamineActivity.class);
             examineActivityClosed = true;
         }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.ItemPickerDialog2
-import picker.PickerOptions
+import app.picker2.PickerOptions
 import app.config.ThemeManager
 
 /**

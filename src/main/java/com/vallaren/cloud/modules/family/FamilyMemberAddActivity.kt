@@ -60,7 +60,7 @@ import app.car.security.CarSecurityHelper
 import app.events.FamilyEvent
 import app.toast2.ToastUtils as ToastUtil2
 
-import country.CountryCodeHelper
+import app.country.CountryCodeHelper
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import image.ImageSize
@@ -591,7 +591,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
             phone = ""
             email = ""
             nickName = ""
-            countryCode = CountryCodeHelper.getDefault(this).code
+            countryCode = CountryCodeHelper.detectCountry(this).phoneCode
             countryCodeView?.text = "+$countryCode"
             expireText = getString(R.string.Text_2365_L)
             expireDays = -1
@@ -927,7 +927,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
                 if (data != null) {
                     val mCountryCode = data.getStringExtra("countryCode")
                     if (!TextUtils.isEmpty(mCountryCode)) {
-                        countryCode = CountryCodeHelper.getByCode(applicationContext, mCountryCode).code
+                        countryCode = CountryCodeHelper.findCountryByCode(applicationContext, mCountryCode).phoneCode
                         countryCodeView?.text = "+$countryCode"
                     }
                 }

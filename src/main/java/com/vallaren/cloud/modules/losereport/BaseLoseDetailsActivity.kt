@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.PhoneUtils
 import com.vallaren.utils.ThreadUtils
-import geocode.GeoCodeCallback
+import geo.GeoCodeCallback
 import log.Logger2
 import app.toast2.ToastUtils as ToastUtil2
 

@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PhoneUtils
-import geocode.GeoCodeCallback
+import geo.GeoCodeCallback
 import logging.log
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.config.ThemeManager

@@ -15,7 +15,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.PhoneUtils
 import log.Logger2 as Logger
-import region.CountryCodeHelper
+import app.country.CountryCodeHelper
 import java.text.MessageFormat
 import java.util.ArrayList
 
@@ -347,7 +347,7 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
             val countryCode = if (TextUtils.isEmpty(
                     data.trackInfo!!.countryCode
                 )
-            ) CountryCodeHelper.getCountryCode(this) else data.trackInfo!!.countryCode
+            ) CountryCodeHelper.getDialingCode(this) else data.trackInfo!!.countryCode
             trackingBinding.contactText.text = PhoneUtils.formatPhone(countryCode, phone)
         } else if (!TextUtils.isEmpty(email)) {
             trackingBinding.contactText.text = email

@@ -32,7 +32,7 @@ import com.vallaren.cloud.util.IntentUtils;
 import com.vallaren.cloud.util.ClickUtils;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
-import com.vallaren.utils.NumberUtils;
+import com.vallaren.utils.StringUtils;
 import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
@@ -432,7 +432,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
                     // COPY only puts the link on the clipboard and shows a toast; every other
                     // platform builds a share bean.
                     if (platform == SharePlatform.COPY) {
-                        NumberUtils.copyToClipboard(bean.getUrl(), getApplicationContext());
+                        StringUtils.copyToClipboard(bean.getUrl(), getApplicationContext());
                         ToastUtils.showToast(getApplicationContext(), R.string.C_3_L);
                         return;
                     }

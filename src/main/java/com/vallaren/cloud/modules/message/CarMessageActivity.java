@@ -48,9 +48,9 @@ import app.common.LanguageManager;
 
 import app.event.UserActionEvent;
 
-import listener.LoadMoreListener;
+import com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener;
 
-import picker.PickerOptions;
+import app.picker2.PickerOptions;
 
 import app.toast2.ToastUtils;
 
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Car notification message page
  */
 
-public class CarMessageActivity extends BaseActivityNew implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
+public class CarMessageActivity extends BaseActivityNew implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private static final String TAG = "CarMessageActivityTag";
 
     private static final String EMPTY_STRING = "";

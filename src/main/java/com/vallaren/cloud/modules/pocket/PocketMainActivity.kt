@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.pocket
 
+import app.config.ThemeManager
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.TextUtils
@@ -366,7 +367,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
      * and white otherwise, so they look like notches in the card.
      */
     private fun applyCouponBackground(couponItemView: BaseNiuCouponView) {
-        val isDarkMode = AppConfig.getInstance().isDarkMode()
+        val isDarkMode = ThemeManager.getInstance().isDarkMode()
         val backgroundColor = DisplayViewUtils.getColor(
             this,
             R.color.white
@@ -377,7 +378,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
     }
 
     private fun applyDarkTheme() {
-        val isDarkMode = AppConfig.getInstance().isDarkMode()
+        val isDarkMode = ThemeManager.getInstance().isDarkMode()
         if (isDarkMode) {
             val bgColor = DisplayViewUtils.getColor(this, R.color.color_222222)
             val cardBgColor = DisplayViewUtils.getColor(this, R.color.color_303133)

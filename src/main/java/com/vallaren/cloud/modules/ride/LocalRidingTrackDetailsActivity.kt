@@ -47,7 +47,7 @@ import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
 import app.config.AppConfig
 import font.FontUtils
-import geocode.GeoCodeCallback
+import geo.GeoCodeCallback
 import app.common.JsonUtils
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.PermissionCallbacks

@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
 
-import loadmore.LoadMoreListener
+import com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener as LoadMoreListener
 
 class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, LoadMoreListener {
     companion object {

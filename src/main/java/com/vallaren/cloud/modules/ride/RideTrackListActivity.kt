@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.config.ThemeManager
 import app.toast2.ToastUtils
-import listener.LoadMoreListener
+import com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener as LoadMoreListener
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew

@@ -56,7 +56,7 @@ import com.vallaren.utils.FileUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
-import com.vallaren.utils.keyboard.KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
 import java.text.MessageFormat
 import kotlin.math.max
 import log.Logger2

@@ -27,7 +27,7 @@ import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.keyboard.KeyboardHelper
 import com.view.refresh.SwipeRefreshLayout
 import app.common.JsonUtils
-import h.LoadMoreListener
+import com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener as LoadMoreListener
 import app.toast2.ToastUtils
 import java.text.MessageFormat
 import app.event2.ArticleStatus

@@ -44,7 +44,7 @@ import com.vallaren.utils.MediaFileUtils
 import com.vallaren.utils.NetworkUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.keyboard.KeyboardHelper
-import com.vallaren.utils.keyboard.KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
 import com.view.decoration.CommonDecoration
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.ImagePickHelper

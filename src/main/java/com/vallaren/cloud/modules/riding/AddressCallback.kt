@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.FavoriteLocationBean
 import com.vallaren.cloud.bean.GeoCodeInfo
-import geocode.GeoCodeCallback
+import geo.GeoCodeCallback
 import log.Logger2
 import android.text.TextUtils
 

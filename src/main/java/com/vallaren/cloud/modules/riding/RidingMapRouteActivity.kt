@@ -55,7 +55,7 @@ import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.MapRouteCallback
 import app.toast2.ToastUtils
 import app.event.extra.ExtraEvent
-import geocode.GeoCodeCallback
+import geo.GeoCodeCallback
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import ui.ShapeDrawableFactory

@@ -415,7 +415,7 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
         // does not return here.
         startActivity(intent);
         EventBus.getDefault().q(new BranchesHolder(chooseBranch));
-        ActivityStack.Companion.finishActivity(ServiceStoreMainActivity.class);
+        ActivityStack.finishActivity(ServiceStoreMainActivity.class);
         finish();
     }
 

@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.skate.util.SkateHelper
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.MeasureUtils
+import com.vallaren.utils.MathUtil as MeasureUtils
 import com.view.OnNodeSelectedListener
 import log.Logger2
 

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.user
 
+import app.config.ThemeManager
 import android.util.Log
 import android.view.View
 import com.vallaren.cloud.R
@@ -24,7 +25,7 @@ class ManagerThirdAccountActivity :
      * Read once when the activity is created; a theme change while it is open is not applied until
      * it is recreated.
      */
-    val darkModel: Boolean = AppConfig.getInstance().isDarkMode()
+    val darkModel: Boolean = ThemeManager.getInstance().isDarkMode()
     override fun createViewBinding() = ManagerThirdAccountActivityBinding.inflate(layoutInflater)
 
     override fun getViewModelClass() = ManagerThirdAccountViewModel::class.java

@@ -45,7 +45,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.PhoneUtils;
 
-import country.CountryCodeHelper;
+import app.country.CountryCodeHelper;
 
 import ui.ShapeDrawableFactory;
 
@@ -290,7 +290,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
         // not empty for the length filter and the "+" label.
         countryCode = UserSessionStore.getInstance().getCountrycode();
         if (TextUtils.isEmpty(countryCode)) {//未获取到区号时使用默认区号
-            countryCode = CountryCodeHelper.getDefaultCountryCode(this);
+            countryCode = CountryCodeHelper.getDialingCode(this);
         }
         areaCodeText.setText("+" + countryCode);
         applyPhoneLengthFilter(countryCode);

@@ -32,7 +32,7 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.PhoneUtils;
 
-import country.CountryCodeHelper;
+import app.country.CountryCodeHelper;
 
 import app.config.AppConfig;
 
@@ -166,7 +166,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
         boolean skipVisibleCurrentAccount = getIntent().getBooleanExtra("skipVisibleCurrentAccount", false);
         if (TextUtils.isEmpty(countryCode)) {
             //给默认值
-            countryCode = CountryCodeHelper.getDefaultCountryCode(this);
+            countryCode = CountryCodeHelper.getDialingCode(this);
         }
         Logger2.debug(TAG, "fromActivity = " + fromType + " ,countryCode = " + countryCode);
         boolean isHaveMobileOrMail = !TextUtils.isEmpty(originalPhone) || !TextUtils.isEmpty(originalEmail);

@@ -25,7 +25,7 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.PhoneUtils;
 
-import locale.CountryCodeHelper;
+import app.country.CountryCodeHelper;
 
 import log.Logger2;
 
@@ -85,7 +85,7 @@ public class UpdatePwdActivity extends BehaviorVerificationActivity implements V
         if(!TextUtils.isEmpty(phone)){
             countryCode = userSessionStore.getCountrycode();
             if(TextUtils.isEmpty(countryCode)){
-                countryCode = CountryCodeHelper.getCountryCode(this);
+                countryCode = CountryCodeHelper.getDialingCode(this);
             }
         }
         // Overseas builds pick email whenever one is bound and fall back to phone only when email

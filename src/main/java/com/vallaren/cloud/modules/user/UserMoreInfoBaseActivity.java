@@ -19,7 +19,7 @@ import java.util.Map;
 
 import callback.PickerSelectCallback;
 
-import picker.PickerOptions;
+import app.picker2.PickerOptions;
 
 /**
  * 完善个人信息界面基类

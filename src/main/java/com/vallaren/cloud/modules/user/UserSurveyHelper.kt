@@ -15,7 +15,7 @@ import java.text.MessageFormat
 import java.util.ArrayList
 import java.util.HashMap
 import n2.PickerSelectCallback
-import o2.PickerOptions
+import app.picker2.PickerOptions
 
 class UserSurveyHelper {
 

@@ -58,7 +58,7 @@ import com.view.refresh.SwipeRefreshLayout
 import b1.DarkModeHelper
 import session.Dimens
 import c1.ThemeUtils
-import d1.AccountUpdateEvent
+import app.event.AccountUpdateEvent
 import h2.ArticleEvent
 import h2.BlacklistEvent
 import h2.UserCommunityEvent

@@ -58,7 +58,7 @@ class ImageListUploader extends HttpManager.ValueRunnable<List<String>> {
                 e.printStackTrace();
             }
             Logger2.debug(HttpManager.TAG, filePath);
-            byte[] bitmapBytes = ColorUtils.compressImage(ActivityStack.Companion.getContext(), AppConfig.tmpCacheDir, filePath);
+            byte[] bitmapBytes = ColorUtils.compressImage(ActivityStack.getContext(), AppConfig.tmpCacheDir, filePath);
             if (bitmapBytes != null) {
                 hasImage = true;
                 MediaType imageMediaType = OkHttpUtils.createMediaImage();

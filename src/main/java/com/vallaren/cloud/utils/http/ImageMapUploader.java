@@ -63,7 +63,7 @@ class ImageMapUploader extends HttpManager.ValueRunnable<Map<String, String>> {
             }
             if (compress) {
                 //需要压缩
-                byte[] bitmapBytes = ColorUtils.compressImage(ActivityStack.Companion.getContext(), AppConfig.tmpCacheDir, filePath);
+                byte[] bitmapBytes = ColorUtils.compressImage(ActivityStack.getContext(), AppConfig.tmpCacheDir, filePath);
                 if (bitmapBytes != null) {
                     hasImage = true;
                     MediaType imageMediaType = OkHttpUtils.createMediaImage();

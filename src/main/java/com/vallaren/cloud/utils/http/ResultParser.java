@@ -58,10 +58,10 @@ public abstract class ResultParser<T> implements StatusCodes {
 
                 //如果服务端没有返回 statusMessage 字段则兜底提示
                 if (TextUtils.isEmpty(desc)) {
-                    desc = ActivityStack.Companion.getContext().getString(R.string.B44_Text_01);
+                    desc = ActivityStack.getContext().getString(R.string.B44_Text_01);
                 }
             } else {
-                desc = ActivityStack.Companion.getContext().getString(R.string.B44_Text_01);
+                desc = ActivityStack.getContext().getString(R.string.B44_Text_01);
             }
         }
         final int status = jsonObject.getIntValue("status");
@@ -93,17 +93,17 @@ public abstract class ResultParser<T> implements StatusCodes {
                     //url 排除不提示重新登录的接口
                     if (UserSessionStore.getInstance().isLoggedIn() && url != null && url.length() > 0 && !isExemptPath(url)) {
                         ToastUtils.showResource(R.string.Text_2255_L);
-                        LoginGuard.startLogin(ActivityStack.Companion.getContext());
+                        LoginGuard.startLogin(ActivityStack.getContext());
                     }
                 }
             } else if (status == TOKEN_REFRESH_CODE || status == SERVICE_CODE_20017 || status == SERVICE_CODE_20021) {
                 //url 排除不提示重新登录的接口
                 if (UserSessionStore.getInstance().isLoggedIn() && url != null && url.length() > 0 && !isExemptPath(url)) {
                     ToastUtils.showResource(R.string.Text_2255_L);
-                    LoginGuard.startLogin(ActivityStack.Companion.getContext());
+                    LoginGuard.startLogin(ActivityStack.getContext());
                 }
             } else if (status == 9999) {
-                Activity activity = ActivityStack.Companion.getTopActivity();
+                Activity activity = ActivityStack.INSTANCE.getTopActivity();
                 if (activity == null || activity.isFinishing()) {
                     ToastUtils.showText(desc);
                     return;
@@ -114,7 +114,7 @@ public abstract class ResultParser<T> implements StatusCodes {
                 msgDialog.setConfirmText(R.string.N_40_C);
                 msgDialog.show();
             } else if (status == 10007) {
-                Activity activity = ActivityStack.Companion.getTopActivity();
+                Activity activity = ActivityStack.INSTANCE.getTopActivity();
                 if (activity == null || activity.isFinishing()) {
                     ToastUtils.showText(desc);
                     return;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vallaren.cloud.widget.R;
-import com.vallaren.view.AutoSplitFillTextView;
+import com.vallaren.cloud.view.AutoSplitFillTextView;
 
 /**
  * Binds layout_loading_dialog, whose root is a FrameLayout rather than a LinearLayout.

@@ -9,7 +9,7 @@ import app.config.AppConfig;
 import app.event.CarListEvent;
 import app.event.CarManageEvent;
 import app.event.CarManageHolder;
-import app.event.NiuStatusUpdateEvent;
+import com.vallaren.cloud.event.NiuStatusUpdateEvent;
 import app.event.SerialNumber;
 import log.Logger2;
 

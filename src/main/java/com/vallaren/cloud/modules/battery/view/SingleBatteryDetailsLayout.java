@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.utils.MeasureUtils;
+import com.vallaren.utils.MathUtil;
 import com.vallaren.utils.StringUtils;
 
 import font.FontUtils;
@@ -313,7 +313,7 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
             if(TextUtils.isEmpty(mileage)){
                 mileage=" -";
             }else if(!isImperial){
-                mileage = MeasureUtils.roundToString(UnitUtils.roundValue(StringUtils.parseFloat(mileage)));
+                mileage = MathUtil.roundToString(UnitUtils.roundValue(StringUtils.parseFloat(mileage)));
             }
             mileageText.setText(mileage);
             // Fractional charge is truncated, so 87.9 shows as 87.

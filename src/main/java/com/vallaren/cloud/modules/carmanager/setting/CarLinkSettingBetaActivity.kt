@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.carmanager.util.CarSettingEvent
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.utils.DensityUtil as DensityUtils
-import com.vallaren.utils.MeasureUtils
+import com.vallaren.utils.MathUtil as MeasureUtils
 import com.vallaren.utils.NetworkUtils
 import com.vallaren.view.SwitchButton
 import log.Logger2

@@ -15,7 +15,7 @@ import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.view.wheelview.view.WheelView
 import java.util.Calendar
 import listener.OnItemSelectedListener
-import picker.PickerOptions
+import app.picker2.PickerOptions
 import ui.ShapeDrawableFactory
 
 /**

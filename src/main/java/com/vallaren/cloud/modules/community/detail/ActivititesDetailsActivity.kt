@@ -43,7 +43,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.setLoginClick
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.TimeUtils
-import com.vallaren.utils.keyboard.KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
 import com.vallaren.widget.LinearTopSmoothScroller
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick

@@ -34,7 +34,7 @@ import com.vallaren.cloud.utils.loginClick
 import com.vallaren.cloud.utils.http.ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
-import com.vallaren.utils.keyboard.KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
 import com.vallaren.widget.LinearTopSmoothScroller
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick

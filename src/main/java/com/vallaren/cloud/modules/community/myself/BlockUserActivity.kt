@@ -16,7 +16,7 @@ import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
-import loadmore.LoadMoreListener
+import com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener as LoadMoreListener
 import app.config.ThemeManager
 import app.toast2.ToastUtils as ToastUtil2
 

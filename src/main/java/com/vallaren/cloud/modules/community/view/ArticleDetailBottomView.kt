@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.vallaren.cloud.databinding.ViewArticleDetailBottomBinding
-import com.vallaren.utils.keyboard.KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
 import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.layoutInflater
 import com.vallaren.widget.util.gone

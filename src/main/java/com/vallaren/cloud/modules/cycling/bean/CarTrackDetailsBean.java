@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.vallaren.cloud.bean.CarPoint;
 import com.vallaren.cloud.bean.PositionBean;
-import com.vallaren.utils.MeasureUtils;
+import com.vallaren.utils.MathUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -89,7 +89,7 @@ public class CarTrackDetailsBean implements Serializable {
     public float accelerationValue() {
         // Magnitude of the x/y peak acceleration rounded to 2 places, e.g. x=3, y=4 gives 5.0.
         // Squares are never negative, so abs does not change them.
-        return MeasureUtils.roundFloat((float) Math.sqrt(Math.abs(max_acceler_x * max_acceler_x) + Math.abs(max_acceler_y * max_acceler_y)), 2);
+        return MathUtil.roundFloat((float) Math.sqrt(Math.abs(max_acceler_x * max_acceler_x) + Math.abs(max_acceler_y * max_acceler_y)), 2);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.SmartExamineBean;
 import com.vallaren.cloud.bean.SmartExamineItem;
 import com.vallaren.cloud.car.CarModel;
-import com.vallaren.utils.BitmapFileUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class SmartExamineCarImageView extends AppCompatImageView {
     public int adjustHeightToScale(float scale) {
         // Only the bounds of the N1 thumbnail are read. The return value is the extra height added
         // by the scale, for example 360 * 1.5 = 540, so it returns 180.
-        BitmapFactory.Options options = BitmapFileUtils.decodeBounds(this.getResources(),R.mipmap.car_thumbnail_n1);
+        BitmapFactory.Options options = BitmapUtils.readBitmapOptions(this.getResources(),R.mipmap.car_thumbnail_n1);
         int height = (int) (options.outHeight * scale);
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         layoutParams.width = (int) (options.outWidth * scale);

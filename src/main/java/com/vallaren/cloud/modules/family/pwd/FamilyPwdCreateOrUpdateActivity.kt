@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.family.pwd
 
+import app.config.ThemeManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -178,7 +179,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
     private fun trans() {
         // In dark mode the status bar is set dark and every component gets dark-theme colours; the
         // light branch only restyles the background, title bar and code field.
-        val transStatusBar = AppConfig.AppConfigHolder.getInstance().isDarkMode()
+        val transStatusBar = ThemeManager.getInstance().isDarkMode()
         setDarkStatusBar(transStatusBar)
         if (transStatusBar) {
             val componentColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)

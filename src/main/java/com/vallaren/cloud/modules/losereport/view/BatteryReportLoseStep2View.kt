@@ -25,7 +25,7 @@ import com.vallaren.cloud.modules.losereport.ReportFormListener
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PermissionUtils
-import geocode.GeoCodeCallback
+import geo.GeoCodeCallback
 import log.Logger2
 import picker.Builder
 import picker.OnTimeSelectListener

@@ -40,7 +40,7 @@ import picker.TimeSelectListener
 
 import app.toast2.ToastUtils
 
-import geocoder.GeoCodeCallback
+import geo.GeoCodeCallback
 
 import log.Logger2
 

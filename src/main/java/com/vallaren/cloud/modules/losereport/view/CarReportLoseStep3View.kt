@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.losereport.ReportFormListener
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.ResourceUtils2
 import app.config.AppConfig
-import countrycode.CountryCodeHelper
+import app.country.CountryCodeHelper
 
 /**
  * 失车报案 表单3 失车报案流程填写车主信息
@@ -66,7 +66,7 @@ class CarReportLoseStep3View : FrameLayout,View.OnClickListener {
         // always has a value to show.
         countryCode = userSessionStore.countrycode
         if (TextUtils.isEmpty(countryCode)) {
-            countryCode = CountryCodeHelper.getDefaultCountryCode(getContext())
+            countryCode = CountryCodeHelper.getDialingCode(getContext())
         }
         countryCodeText.setText("+$countryCode")
         phoneEditText.setText(userSessionStore.mobile)
@@ -103,7 +103,7 @@ class CarReportLoseStep3View : FrameLayout,View.OnClickListener {
 
         countryCode = userSessionStore.countrycode
         if (TextUtils.isEmpty(countryCode)) {
-            countryCode = CountryCodeHelper.getDefaultCountryCode(getContext())
+            countryCode = CountryCodeHelper.getDialingCode(getContext())
         }
         countryCodeText.setText("+$countryCode")
         phoneEditText.setText(userSessionStore.mobile)
@@ -138,7 +138,7 @@ class CarReportLoseStep3View : FrameLayout,View.OnClickListener {
 
         countryCode = userSessionStore.countrycode
         if (TextUtils.isEmpty(countryCode)) {
-            countryCode = CountryCodeHelper.getDefaultCountryCode(getContext())
+            countryCode = CountryCodeHelper.getDialingCode(getContext())
         }
         countryCodeText.setText("+$countryCode")
         phoneEditText.setText(userSessionStore.mobile)

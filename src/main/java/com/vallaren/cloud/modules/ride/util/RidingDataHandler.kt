@@ -153,7 +153,7 @@ class RidingDataHandler : SafeHandler.HandlerCallback,
                 stop()// 骑行暂停状态更新为结束状态
                 Logger2.i(TAG, "checkAutoStop, isValidTrack=$isValidTrack")
                 LocalRideTrackUtil.handleLocalRideTrackAfterStopped(
-                    ActivityStack.currentContext,
+                    ActivityStack.getCurrentContext(),
                     isValidTrack,
                     localRideTrackPo
                 )
@@ -224,7 +224,7 @@ class RidingDataHandler : SafeHandler.HandlerCallback,
                 }
             }
             LocalRideTrackUtil.insertOrUpdateLocalRideTrack(
-                ActivityStack.currentContext,
+                ActivityStack.getCurrentContext(),
                 localRideTrack
             )
         }
@@ -238,7 +238,7 @@ class RidingDataHandler : SafeHandler.HandlerCallback,
             Logger2.v(TAG, "stopLocation  ${mLocationService}")
         }
         mLocationService?.apply {
-            disableBackgroundLocation(ActivityStack.currentContext)
+            disableBackgroundLocation(ActivityStack.getCurrentContext())
             stopLocation()
             destroy()
             setLocationListener(null)
@@ -872,7 +872,7 @@ class RidingDataHandler : SafeHandler.HandlerCallback,
         pressureElevation = INVALID_ELEVATION
         previousPressureElevation = INVALID_ELEVATION
         risingAndDeclineCounter = 0
-        mLocationService?.disableBackgroundLocation(ActivityStack.currentContext)
+        mLocationService?.disableBackgroundLocation(ActivityStack.getCurrentContext())
         mLocalRideTrackPo ?: run {
             mCurRidePoint.set(null)
             callOuterOnRidingStateChanged(3)
@@ -957,7 +957,7 @@ class RidingDataHandler : SafeHandler.HandlerCallback,
         pressureElevation = INVALID_ELEVATION
         previousPressureElevation = INVALID_ELEVATION
         risingAndDeclineCounter = 0
-        mLocationService?.disableBackgroundLocation(ActivityStack.currentContext)
+        mLocationService?.disableBackgroundLocation(ActivityStack.getCurrentContext())
         mLocalRideTrackPo ?: run {
             mCurRidePoint.set(null)
             callOuterOnRidingStateChanged(2)

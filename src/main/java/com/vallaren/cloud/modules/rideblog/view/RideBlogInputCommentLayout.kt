@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
-import com.vallaren.utils.keyboard.KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
 import ui.ChineseLengthFilter
 
 /**

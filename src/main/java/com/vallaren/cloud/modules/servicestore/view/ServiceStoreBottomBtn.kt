@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.servicestore.view
 
+import app.config.ThemeManager
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ class ServiceStoreBottomBtn @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
-    private val isDarkMode = AppConfig.getInstance().isDarkMode()
+    private val isDarkMode = ThemeManager.getInstance().isDarkMode()
     /**
      * Passing this as parent attaches the inflated layout to this FrameLayout.
      */

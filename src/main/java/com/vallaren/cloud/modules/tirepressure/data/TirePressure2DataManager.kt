@@ -8,7 +8,7 @@ import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.tirepressure.bean.V2TirePressureData
 import com.vallaren.cloud.utils.http.ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import app.event.NiuStatusUpdateEvent
+import com.vallaren.cloud.event.NiuStatusUpdateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.event.AccountUpdateEvent
 import org.greenrobot.eventbus.EventBus
-import picker.PickerOptions
+import app.picker2.PickerOptions
 import picker.TimePickerOptions
 import app.toast2.ToastUtils
 import java.util.Calendar

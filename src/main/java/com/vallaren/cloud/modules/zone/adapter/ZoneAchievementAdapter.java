@@ -21,7 +21,7 @@ import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.main.myinfo.view.RoundedBackgroundDrawable;
 import font.FontUtils;
 import com.vallaren.utils.StringFormatter;
-import com.vallaren.utils.NumberUtils;
+import com.vallaren.utils.StringUtils;
 import image.loader.core.ImageLoader;
 
 import java.util.List;
@@ -285,7 +285,7 @@ public final class ZoneAchievementAdapter extends RecyclerView.Adapter<RecyclerV
                     // it is parsed, converted and reformatted before display.
                     boolean isDebugMileageUnit = !AppRandomIdHelper.needsMileageConversion();
                     if (!isDebugMileageUnit) {
-                        mileage = StringFormatter.formatDecimal(CoordinateValidator.convertDistance(NumberUtils.parseNumber(mileage))).toString();
+                        mileage = StringFormatter.formatDecimal(CoordinateValidator.convertDistance(StringUtils.parseFloat(mileage))).toString();
                     }
                     SaveDataViewHolder saveDataViewHolder = (SaveDataViewHolder) viewHolder;
                     // The same flag picks the unit, so the number and its unit label always come
