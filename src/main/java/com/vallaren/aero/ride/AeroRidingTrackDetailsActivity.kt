@@ -42,19 +42,19 @@ import com.vallaren.cloud.utils.ScreenShotUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
-import geocode.GeoCodeCallback
-import app.map.listener.MapReadyListener
+import geo.GeoCodeCallback
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import maplistener.MapScreenShotListener
 import app.toast2.ToastUtils
 import app.common.JsonUtils
 import font.FontUtils
-import logger.Logger2
+import log.Logger2
 
 class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, ShowMapContract.MapContractView,
     MapScreenShotListener {

@@ -16,7 +16,7 @@ import com.vallaren.blesdk.ble.lib.callback.BleGattCallback;
 import com.vallaren.blesdk.ble.lib.callback.BleNotifyCallback;
 import callback.Callback2;
 import com.vallaren.blesdk.ble.lib.callback.BleWriteCallback;
-import logging.Logger2;
+import log.Logger2;
 
 import com.vallaren.blesdk.ble.lib.BleManager2;
 import com.vallaren.blesdk.ble.lib.bluetooth.BleDevice;

@@ -14,7 +14,7 @@ import android.webkit.WebStorage;
 import androidx.annotation.Nullable;
 
 import app.common.JsonUtils;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.event.UserActionEvent;
 import app.toast2.ToastUtils;
 
@@ -41,7 +41,7 @@ import com.vallaren.cloud.utils.http.HttpManager;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.image.ImageLoader;
 import com.vallaren.utils.ActivityStack;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.ThreadUtils;
 import com.vallaren.utils.storage.PreferenceStore;
 

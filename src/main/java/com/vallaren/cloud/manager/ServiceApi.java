@@ -58,9 +58,9 @@ import com.vallaren.cloud.utils.http.parser.RawParser;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.utils.StringUtils;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.common.LanguageManager;
-import logging.Logger2;
+import log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -41,13 +41,13 @@ import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.ActivityStack
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.StringUtils
 import app.common.JsonUtils
 import app.event.WidgetEvent
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.Locale

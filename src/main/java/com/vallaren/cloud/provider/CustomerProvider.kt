@@ -20,8 +20,8 @@ import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.PermissionUtils
-import geocode.GeoCodeCallback
-import toast.ToastUtil2
+import geo.GeoCodeCallback
+import app.toast2.ToastUtils as ToastUtil2
 
 /**
  * 路由实现类

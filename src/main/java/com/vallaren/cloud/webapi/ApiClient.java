@@ -12,11 +12,11 @@ import com.vallaren.cloud.utils.JsonUtils2;
 
 import app.common.LanguageManager;
 
-import app.event.NiuStatusUpdateEvent;
+import com.vallaren.cloud.event.NiuStatusUpdateEvent;
 
 import ble.key.BleKeyManager;
 
-import logging.Logger2;
+import log.Logger2;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -70,8 +70,8 @@ public class ApiClient {
             // The vehicle sn is read once here. A change in sn needs a reconnect.
             opts.query = "sn=" + CarShareStore.getInstance().getSn();
             socket = IO.socket(serverPath, opts);
-            socket.on(NiuStatusUpdateEvent.EVENT_CONNECT, connectedListener);
-            socket.on(NiuStatusUpdateEvent.EVENT_DISCONNECT, disconnectedListener);
+            socket.on(NiuStatusUpdateEvent.CONNECTED_EVT, connectedListener);
+            socket.on(NiuStatusUpdateEvent.DISCONNECTED_EVT, disconnectedListener);
             socket.on(NiuStatusUpdateEvent.EVENT_LOGIN_SUCCESS, loginSuccessListener);
             socket.on(NiuStatusUpdateEvent.EVENT_STATUS_UPDATE, statusUpdateListener);
             socket.on(NiuStatusUpdateEvent.EVENT_LOGIN_FAILED, loginFailedListener);

@@ -26,23 +26,23 @@ import com.vallaren.cloud.common.share.ShareBtnItem
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.ShareLocalPicBean
 import com.vallaren.cloud.event.UpdateMedalStatusEvent
-import com.vallaren.cloud.config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.json.JsonUtils
 import com.vallaren.cloud.api.FeedbackApi
 import com.vallaren.cloud.api.ImageUrlUtil
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.utils.CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.view.CircleImageView
-import com.vallaren.utils.BitmapFileUtils
+import com.vallaren.cloud.utils.BitmapUtils as BitmapFileUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 import org.greenrobot.eventbus.EventBus
 
@@ -327,7 +327,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
         var medalImgBmp: Bitmap? = null
         if (medalImgFile != null) { //加载缓存的medal图片
-            medalImgBmp = BitmapFileUtils.decodeFile(medalImgFile.path
+            medalImgBmp = BitmapFileUtils.decodeSampledBitmap(medalImgFile.path
                 , this.findViewById<View>(R.id.screenShootMedalImgView).layoutParams.width
                 , this.findViewById<View>(R.id.screenShootMedalImgView).layoutParams.height)
         }

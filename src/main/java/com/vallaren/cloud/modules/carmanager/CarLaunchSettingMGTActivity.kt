@@ -30,13 +30,13 @@ import com.vallaren.cloud.webapi.ApiUrls
 import com.vallaren.net.http.okhttp.callback.FileCallBack
 import com.vallaren.utils.FileUtils
 import com.vallaren.utils.StringUtils
-import shape.DrawableBuilder
+import drawable.DrawableBuilder
 import event.CarBleOperateEvent
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import session.Dimens
-import session.ThemeConfig
-import toast.ToastUtils
+import app.config.ThemeManager as ThemeConfig
+import app.toast2.ToastUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -20,11 +20,11 @@ import com.vallaren.cloud.utils.DensityUtils
 import com.vallaren.cloud.utils.ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.NetworkUtils
 import com.vallaren.utils.ThreadUtils
 import app.config.AppConfig
-import log.Logger
+import log.Logger2 as Logger
 
 /**
  * 车辆档案

@@ -9,8 +9,8 @@ import com.vallaren.cloud.dialog.OneButtonMsgDialog
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.webapi.ApiUrls
-import logging.Logger
-import theme.ThemeConfig
+import log.Logger2 as Logger
+import app.config.ThemeManager as ThemeConfig
 
 /**
  * 设置离车感应钥匙

@@ -14,8 +14,8 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.PhoneUtils
-import logging.Logger
-import region.CountryCodeHelper
+import log.Logger2 as Logger
+import app.country.CountryCodeHelper
 import java.text.MessageFormat
 import java.util.ArrayList
 
@@ -347,7 +347,7 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
             val countryCode = if (TextUtils.isEmpty(
                     data.trackInfo!!.countryCode
                 )
-            ) CountryCodeHelper.getCountryCode(this) else data.trackInfo!!.countryCode
+            ) CountryCodeHelper.getDialingCode(this) else data.trackInfo!!.countryCode
             trackingBinding.contactText.text = PhoneUtils.formatPhone(countryCode, phone)
         } else if (!TextUtils.isEmpty(email)) {
             trackingBinding.contactText.text = email

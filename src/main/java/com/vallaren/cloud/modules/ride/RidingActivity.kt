@@ -69,7 +69,7 @@ import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
 import app.common.JsonUtils
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.ActionMessage
 import app.event.AvailabilityFlag
@@ -77,8 +77,8 @@ import app.event.extra.ExtraEvent
 import font.FontUtils
 import log.Logger2
 import app.map.listener.LocationChangeListener
-import app.map.listener.MapCameraChangeListener
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.MapTouchListener
 import app.map.listener.NaviCallback
 import org.greenrobot.eventbus.EventBus

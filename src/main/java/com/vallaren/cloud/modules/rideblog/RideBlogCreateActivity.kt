@@ -39,12 +39,12 @@ import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.MediaFileUtils
 import com.vallaren.utils.NetworkUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.keyboard.KeyboardHelper
-import com.vallaren.utils.keyboard.KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
 import com.view.decoration.CommonDecoration
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.ImagePickHelper

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.user
 
+import app.config.ThemeManager
 import android.util.Log
 import android.view.View
 import com.vallaren.cloud.R
@@ -12,7 +13,7 @@ import com.vallaren.cloud.modules.user.bean.WxCodeEvent
 import com.vallaren.cloud.modules.user.model.ManagerThirdAccountViewModel
 import com.vallaren.cloud.utils.ResourceUtils2
 import com.vallaren.cloud.wxapi.WxUtil
-import config.AppConfig
+import app.config.AppConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.toast2.ToastUtils
@@ -24,7 +25,7 @@ class ManagerThirdAccountActivity :
      * Read once when the activity is created; a theme change while it is open is not applied until
      * it is recreated.
      */
-    val darkModel: Boolean = AppConfig.getInstance().isDarkMode()
+    val darkModel: Boolean = ThemeManager.getInstance().isDarkMode()
     override fun createViewBinding() = ManagerThirdAccountActivityBinding.inflate(layoutInflater)
 
     override fun getViewModelClass() = ManagerThirdAccountViewModel::class.java

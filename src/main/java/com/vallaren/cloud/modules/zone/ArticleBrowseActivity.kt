@@ -31,17 +31,17 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
 import com.vallaren.image.listener.ImageLoadListener
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.keyboard.KeyboardWatcher
 import com.vallaren.view.TopicTextView
 import event.ArticleEvent
 import filter.InputLengthFilter
 import java.text.MessageFormat
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * [RideBlog 文章浏览页]

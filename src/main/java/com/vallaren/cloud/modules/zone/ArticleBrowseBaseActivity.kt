@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.widget.FrameLayout
 
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 
 import com.vallaren.cloud.ActivityStack
 import com.vallaren.cloud.R
@@ -42,13 +42,13 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.net.http.okhttp.OkHttpUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 
 import event.ArticleEvent
 import event.BlacklistEvent
-import log.Logger
-import toast.ToastUtils
+import log.Logger2 as Logger
+import app.toast2.ToastUtils
 
 import java.io.IOException
 import java.io.InputStream

@@ -32,19 +32,19 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.FileUtils
 import com.vallaren.utils.keyboard.KeyboardWatcher
 import com.vallaren.view.TopicTextView
 import config.ScreenInfo
-import config.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import event.ArticleEvent
 import filter.InputLengthFilter
-import logging.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.ToastUtils
+import app.toast2.ToastUtils
 import java.text.MessageFormat
 
 /**

@@ -20,14 +20,14 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
 import event.ArticleEvent
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import log.Logger
-import session.ThemeConfig
-import toast.ToastUtils
+import log.Logger2 as Logger
+import app.config.ThemeManager as ThemeConfig
+import app.toast2.ToastUtils
 
 class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), OnLoadMoreListener,
     RideBlogClickListener {
     internal val tag = "RideBlogListFragment"
-    internal val adapter = RideBlogListAdapter(ThemeConfig.getInstance().isDarkMode)
+    internal val adapter = RideBlogListAdapter(ThemeConfig.getInstance().isDarkMode())
     /**
      * Fixed at construction; an empty uid never counts as the current user.
      */

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logger.Logger2;
+import log.Logger2;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.constant.CarType;
@@ -33,7 +33,7 @@ import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshCallbac
 import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshLayout;
 import com.vallaren.utils.DensityUtil;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.List;
 

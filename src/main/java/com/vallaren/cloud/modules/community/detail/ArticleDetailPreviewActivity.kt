@@ -19,10 +19,10 @@ import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
 import com.vallaren.cloud.modules.community.detail.model.ArticleDetailPreviewViewModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.FloatLayout
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.loadImage
 import app.toast2.ToastUtils
-import logger.Logger2
+import log.Logger2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -37,9 +37,9 @@ import com.vallaren.image.ImageLoader;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ThreadUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import app.map.listener.MapReadyListener;
+import com.vallaren.cloud.map.listener.OnMapReadyListener;
 
 import image.ImageSize;
 
@@ -461,7 +461,7 @@ public class CyclingMapManager extends ShowMapViewManager implements AMap.OnMark
     }
 
     @Override
-    public CyclingMapManager setMapReadyListener(final MapReadyListener mapReadyListener) {
+    public CyclingMapManager setMapReadyListener(final OnMapReadyListener mapReadyListener) {
         super.setMapReadyListener(mapReadyListener);
         return this;
 

@@ -13,9 +13,9 @@ import com.vallaren.cloud.modules.community.bbs.model.CirViewModel
 import com.vallaren.cloud.modules.community.circle.activity.RecommendCircleActivity
 import com.vallaren.cloud.modules.community.cityselect.bean.CityCodeEventBean
 import com.vallaren.cloud.modules.community.common.CommentLoadListener
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import logging.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
