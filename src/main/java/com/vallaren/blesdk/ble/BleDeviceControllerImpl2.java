@@ -27,7 +27,7 @@ import com.vallaren.blesdk.exception.NiuBleException;
 import com.vallaren.blesdk.util.BleSdkUtils;
 import com.vallaren.blesdk.util.CustomizeHandler;
 import com.vallaren.blesdk.util.HexUtil;
-import com.vallaren.blesdk.util.Log;
+import com.vallaren.cloud.utils.Log;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

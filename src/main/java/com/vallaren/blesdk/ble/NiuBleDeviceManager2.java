@@ -45,7 +45,7 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
     }
 
     private void scanTargetDevice(Context context, String mac, long scanTimeOut) {
-        com.vallaren.blesdk.util.Log.i(TAG, "scanTargetDevice, mac = " + mac);
+        com.vallaren.cloud.utils.Log.i(TAG, "scanTargetDevice, mac = " + mac);
         BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig();
         scanRuleConfig.reportDelayMillis = 0L;
         scanRuleConfig.scanTimeOut = scanTimeOut;
@@ -54,7 +54,7 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
 
             @Override
             public void onScanStarted(boolean success) {
-                com.vallaren.blesdk.util.Log.d(TAG, "onScanStarted");
+                com.vallaren.cloud.utils.Log.d(TAG, "onScanStarted");
                 // The shared field is copied to a local once so a concurrent cancel cannot null it
                 // between the check and the call.
                 final BleDeviceControllerParam param = mScanningBleDeviceParams;
@@ -68,12 +68,12 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
             @Override
             public void onScanning(BleDevice result) {
                 String reportMac = result.getMac();
-                if (com.vallaren.blesdk.util.Log.DEBUG)
-                    com.vallaren.blesdk.util.Log.i(TAG, "onScanning: {" + reportMac + " | " + result.getName() + " }");
+                if (com.vallaren.cloud.utils.Log.DEBUG)
+                    com.vallaren.cloud.utils.Log.i(TAG, "onScanning: {" + reportMac + " | " + result.getName() + " }");
                 // The match ignores case, but the controller map is keyed by the exact string from
                 // params, so lookups elsewhere must use the same spelling.
                 if (mac.equalsIgnoreCase(reportMac)) {
-                    com.vallaren.blesdk.util.Log.d(TAG, "onScanning: 找到目标设备，取消扫描");
+                    com.vallaren.cloud.utils.Log.d(TAG, "onScanning: 找到目标设备，取消扫描");
                     targetBleDevice = result;
                     // Cancelling the scan makes the scanner report onScanFinished, which is where
                     // the connect happens, so the device is connected only after scanning has
@@ -84,12 +84,12 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
 
             @Override
             public void onBatchScan(List<BleDevice> scanResultList) {
-                com.vallaren.blesdk.util.Log.i(TAG, "onBatchScan: scanResultList.size=" + scanResultList.size());
+                com.vallaren.cloud.utils.Log.i(TAG, "onBatchScan: scanResultList.size=" + scanResultList.size());
             }
 
             @Override
             public void onScanFinished() {
-                com.vallaren.blesdk.util.Log.i(TAG, "onScanFinished");
+                com.vallaren.cloud.utils.Log.i(TAG, "onScanFinished");
                 final BleDeviceControllerParam param = mScanningBleDeviceParams;
                 // The field is read once and cleared before any callback runs, so a cancel or
                 // disconnect that nulled it earlier turns a finished scan into a no-op instead of
@@ -99,13 +99,13 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
                     return;
                 }
                 if (null != targetBleDevice) {//找到目标设备，连接该设备
-                    com.vallaren.blesdk.util.Log.d(TAG, "Find the target device and connect it.");
+                    com.vallaren.cloud.utils.Log.d(TAG, "Find the target device and connect it.");
                     connect(context, targetBleDevice, param);
                     // Cleared so that a later finish on this same callback object cannot reconnect
                     // a device found by an earlier match.
                     targetBleDevice = null;
                 } else {
-                    com.vallaren.blesdk.util.Log.w(TAG, "Not found target device!");
+                    com.vallaren.cloud.utils.Log.w(TAG, "Not found target device!");
                     if (null != param.getOnConnectStateChangedListener())
                         param.getOnConnectStateChangedListener().onConnectErrorStateCallback(mac, (short) 11);
                 }
@@ -119,7 +119,7 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
 
     public void cancelConnect(String mac) {
         boolean isInScanning = BleManager.getInstance().isInScanning();
-        com.vallaren.blesdk.util.Log.i(TAG, "---cancelConnect---isInScanning = " + isInScanning + " ,mac=" + mac);
+        com.vallaren.cloud.utils.Log.i(TAG, "---cancelConnect---isInScanning = " + isInScanning + " ,mac=" + mac);
         // The scan is stopped only if it belongs to this mac; a scan for another device keeps
         // running.
         if (isInScanning) {
@@ -151,35 +151,35 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
             Context appContext = context.getApplicationContext();
             appContext.unregisterReceiver(bluetoothStateBroadcastReceive);
         } catch (Exception e) {
-            com.vallaren.blesdk.util.Log.printStackTrace(e);
+            com.vallaren.cloud.utils.Log.printStackTrace(e);
         }
     }
 
     public boolean connect(@NonNull Context context, BleDeviceControllerParam params) {
-        com.vallaren.blesdk.util.Log.i(TAG, "connect, isInScanning = " + BleManager.getInstance().isInScanning());
+        com.vallaren.cloud.utils.Log.i(TAG, "connect, isInScanning = " + BleManager.getInstance().isInScanning());
         // Only one connect runs at a time across all devices: any active scan or any controller
         // still connecting rejects the request with false.
         if (isInConnecting()) {
-            com.vallaren.blesdk.util.Log.d(TAG, "connect, in connecting");
+            com.vallaren.cloud.utils.Log.d(TAG, "connect, in connecting");
             return false;
         }
         final String mac = params.getMac();
         BleDeviceController bleDeviceController = mBleDeviceControllerMap.get(mac);
         if (null != bleDeviceController) {//释放之前的连接，重新连接
-            com.vallaren.blesdk.util.Log.i(TAG, "hals old bleDeviceController");
+            com.vallaren.cloud.utils.Log.i(TAG, "hals old bleDeviceController");
             if (bleDeviceController.isInConnecting()) {
-                com.vallaren.blesdk.util.Log.i(TAG, "old bleDeviceController in connecting");
+                com.vallaren.cloud.utils.Log.i(TAG, "old bleDeviceController in connecting");
                 return false;
             }
             // A ready connection is kept, not replaced; the listener is told about it and the call
             // still returns false.
             if (bleDeviceController.isConnectionStateReady()) {
-                com.vallaren.blesdk.util.Log.i(TAG, "old bleDeviceController is connect ready");
+                com.vallaren.cloud.utils.Log.i(TAG, "old bleDeviceController is connect ready");
                 if (null != params.getOnConnectStateChangedListener())
                     params.getOnConnectStateChangedListener().onConnectStateChanged(mac, (short) 4, (short) 8, false);
                 return false;
             }
-            com.vallaren.blesdk.util.Log.i(TAG, "release old bleDeviceController");
+            com.vallaren.cloud.utils.Log.i(TAG, "release old bleDeviceController");
             // Auto-connect is switched off before disconnecting so the old controller does not try
             // to reconnect while it is being released.
             bleDeviceController.setAutoConnect(false);
@@ -196,7 +196,7 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
     }
 
     public void destroy(Context context) {
-        com.vallaren.blesdk.util.Log.i(TAG, "---destroy---");
+        com.vallaren.cloud.utils.Log.i(TAG, "---destroy---");
         if (BleManager.getInstance().isInScanning())
             stopScan();
         mScanningBleDeviceParams = null;
@@ -216,7 +216,7 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
     }
 
     public void disconnect(String mac) {
-        com.vallaren.blesdk.util.Log.i(TAG, "---disconnect---, mac=" + mac);
+        com.vallaren.cloud.utils.Log.i(TAG, "---disconnect---, mac=" + mac);
         // A null or empty mac is ignored, and so is a mac with no controller.
         if (null != mac && mac.length() != 0) {
             BleDeviceController bleDeviceController = mBleDeviceControllerMap.get(mac);
@@ -320,7 +320,7 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
     }
 
     void onBluetoothStatusChanged(boolean on) {
-        com.vallaren.blesdk.util.Log.i(TAG, "onBluetoothStatusChanged, on = " + on);
+        com.vallaren.cloud.utils.Log.i(TAG, "onBluetoothStatusChanged, on = " + on);
         // When Bluetooth turns off, the scan is stopped and each controller is disconnected but
         // kept in the map, with its auto-connect setting left unchanged.
         if (!on) {
@@ -351,7 +351,7 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
         if (null != bleDeviceController) {
             bleDeviceController.postCmdData(cmdData, allowRemove);
         } else {
-            com.vallaren.blesdk.util.Log.w(TAG, "Not connect this device: " + mac);
+            com.vallaren.cloud.utils.Log.w(TAG, "Not connect this device: " + mac);
             if (null != cmdData.getCmdDataExecuteListener())
                 cmdData.getCmdDataExecuteListener().onCmdDataExecuteFail(new NiuBleException("1007", "Not connect this device: " + mac));
         }
@@ -405,7 +405,7 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
         if (null != bleDeviceController) {
             bleDeviceController.postCmdData(cmdData, needResponse, formatter);
         } else {
-            com.vallaren.blesdk.util.Log.w(TAG, "Not connect this device: " + mac);
+            com.vallaren.cloud.utils.Log.w(TAG, "Not connect this device: " + mac);
             if (null != cmdData.getCmdDataExecuteListener())
                 cmdData.getCmdDataExecuteListener().onCmdDataExecuteFail(new NiuBleException("1007", "Not connect this device: " + mac));
         }
@@ -427,7 +427,7 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
     }
 
     public void disconnect() {
-        com.vallaren.blesdk.util.Log.i(TAG, "---disconnect---");
+        com.vallaren.cloud.utils.Log.i(TAG, "---disconnect---");
         mScanningBleDeviceParams = null;
         if (BleManager.getInstance().isInScanning()) {
             stopScan();
@@ -451,7 +451,7 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
         final String mac = params.getMac();
         BleDeviceController bleDeviceController = mBleDeviceControllerMap.get(mac);
         if (null != bleDeviceController) {//释放之前的连接，重新连接
-            com.vallaren.blesdk.util.Log.i(TAG, "release old bleDeviceController");
+            com.vallaren.cloud.utils.Log.i(TAG, "release old bleDeviceController");
             bleDeviceController.setAutoConnect(false);
             bleDeviceController.disconnect();
             bleDeviceController.release();

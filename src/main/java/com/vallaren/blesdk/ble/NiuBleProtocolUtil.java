@@ -7,7 +7,7 @@ import com.vallaren.blesdk.ble.protocol.NormalCmdDataValue;
 import com.vallaren.blesdk.exception.NiuBleException;
 import com.vallaren.blesdk.util.ByteUtil;
 import com.vallaren.blesdk.util.HexUtil;
-import com.vallaren.blesdk.util.Log;
+import com.vallaren.cloud.utils.Log;
 import com.vallaren.blesdk.util.MD5Util;
 import com.vallaren.blesdk.util.SecurityUtil;
 

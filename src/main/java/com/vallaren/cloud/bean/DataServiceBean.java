@@ -2,7 +2,7 @@ package com.vallaren.cloud.bean;
 
 import android.text.TextUtils;
 
-import com.vallaren.cloud.manager.LoginShare;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.Logger;
 

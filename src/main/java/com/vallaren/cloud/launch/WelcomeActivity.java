@@ -31,7 +31,7 @@ import com.vallaren.cloud.analytics.AnalyticsTracker;
 import com.vallaren.cloud.launch.guide.WelcomeGuideView;
 import com.vallaren.cloud.storage.AppRandomIdHelper;
 import com.vallaren.cloud.storage.LocationHelper;
-import com.vallaren.cloud.storage.LoginShare;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.main.niustatus.view.CarStateBgAnimView2;
 import com.vallaren.cloud.utils.Logger;

@@ -72,7 +72,7 @@ import app.event.WidgetEvent;
 
 import log.Logger2;
 
-import login.LoginManager;
+import com.vallaren.cloud.store.LoginManager;
 
 import app.toast2.ToastUtils;
 

@@ -36,7 +36,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 
 import config.AppConfig;
-import login.LoginManager;
+import com.vallaren.cloud.store.LoginManager;
 import app.event.ActionMessage;
 import log.Logger2;
 

@@ -20,7 +20,7 @@ import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.prefs.AntiTheftPrefs;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.view.myswitch.SwitchButton;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.blesdk.ble.lib.bluetooth.BleDevice;
 import com.vallaren.blesdk.util.BleSdkUtils;
-import com.vallaren.blesdk.util.Log;
+import com.vallaren.cloud.utils.Log;
 
 import java.lang.reflect.Method;
 

@@ -13,7 +13,7 @@ import com.vallaren.blesdk.ble.lib.BleManager;
 import com.vallaren.blesdk.ble.lib.bluetooth.BleDevice;
 import com.vallaren.blesdk.ble.lib.bluetooth.BleScanRuleConfig;
 import com.vallaren.blesdk.ble.lib.callback.BleScanCallback;
-import com.vallaren.blesdk.util.Log;
+import com.vallaren.cloud.utils.Log;
 
 import java.util.List;
 import java.util.Locale;

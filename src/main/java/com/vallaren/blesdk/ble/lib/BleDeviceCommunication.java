@@ -13,7 +13,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.vallaren.blesdk.util.CustomizeHandler;
-import com.vallaren.blesdk.util.Log;
+import com.vallaren.cloud.utils.Log;
 
 import java.util.LinkedList;
 import java.util.Queue;

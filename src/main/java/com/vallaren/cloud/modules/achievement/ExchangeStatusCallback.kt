@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.achievement
 import com.vallaren.cloud.bean.MedalBean
 import com.vallaren.cloud.utils.Logger
 import com.vallaren.cloud.utils.http.HttpCallback
-import com.vallaren.cloud.utils.http.response.ApiResponse
+import com.vallaren.cloud.utils.http.bean.ApiResponse
 
 /**
  * Copies the refreshed exchange state into the shown medal and redraws it; failures are only

@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.achievement
 
 import com.vallaren.cloud.bean.MedalBean
 import com.vallaren.cloud.utils.http.HttpCallback
-import com.vallaren.cloud.utils.http.response.ApiResponse
+import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.view.toast.ToastUtils
 
 /**

@@ -29,7 +29,7 @@ import com.vallaren.cloud.common.share.ShareLocalPicBean
 import com.vallaren.cloud.config.AppConfig
 import com.vallaren.cloud.manager.FeedbackApi
 import com.vallaren.cloud.manager.ImageUrlUtil
-import com.vallaren.cloud.storage.LoginShare
+import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.utils.CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.Logger

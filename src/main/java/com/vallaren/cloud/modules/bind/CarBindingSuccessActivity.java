@@ -28,7 +28,7 @@ import com.vallaren.cloud.modules.battery.PredictMileActivity;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.utils.StringUtils;
 import com.vallaren.view.toast.ToastUtils;
 

@@ -14,7 +14,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.utils.http.HttpClient;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.ParsingCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.api.UrlConstants;
 
 import java.util.HashMap;

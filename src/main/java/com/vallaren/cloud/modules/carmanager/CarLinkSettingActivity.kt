@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.PermissionUtils
-import login.LoginManager
+import com.vallaren.cloud.store.LoginManager
 import app.toast2.ToastUtils
 import ble.key.BleKeyManager
 import ble.key.StateListener

@@ -11,7 +11,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.bean.TyCarParam
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.http.HttpCallback
-import com.vallaren.cloud.utils.http.response.ApiResponse
+import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.utils.NumberUtils
 import com.vallaren.view.toast.ToastUtils
 import kotlinx.android.synthetic.main.set_car_param_activity.*

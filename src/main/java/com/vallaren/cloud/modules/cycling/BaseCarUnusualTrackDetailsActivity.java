@@ -25,7 +25,7 @@ import com.vallaren.cloud.map.MapUtils;
 import com.vallaren.cloud.map.listener.MapCallback;
 import com.vallaren.cloud.modules.cycling.track.TrackMapController;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.view.toast.ToastUtils;

@@ -18,7 +18,7 @@ import com.vallaren.cloud.car.CarModel;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.cycling.adapter.CyclingChoseTrackStep1Adapter;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.common.Filter;

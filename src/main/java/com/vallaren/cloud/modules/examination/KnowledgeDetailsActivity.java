@@ -13,11 +13,11 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.KnowledgeApi;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.KnowledgeQuestionBean;
-import com.vallaren.cloud.manager.LoginManager;
+import com.vallaren.cloud.store.LoginManager;
 import com.vallaren.cloud.modules.maintenance.LineReportMaintain;
 import com.vallaren.cloud.utils.LogUtil;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.view.toast.ToastUtil;
 
 import java.text.MessageFormat;

@@ -25,7 +25,7 @@ import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.utils.LogUtil;
 import com.vallaren.cloud.utils.UiUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.TagCloudView;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;

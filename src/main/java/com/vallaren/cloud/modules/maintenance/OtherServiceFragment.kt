@@ -29,7 +29,7 @@ import config.AppConfig
 import app.event.NiuCareOrderStatusEvent
 import app.event.ServiceOrderChangedEvent
 import log.Logger2
-import login.LoginManager
+import com.vallaren.cloud.store.LoginManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

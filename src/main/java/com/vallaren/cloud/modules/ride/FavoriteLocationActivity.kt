@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import common.LoginManager
+import com.vallaren.cloud.store.LoginManager
 import app.event.extra.ExtraEvent
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R

@@ -45,7 +45,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.recyclerview.DividerDecoration
 import com.vallaren.utils.DensityUtils
 
-import core.LoginManager
+import com.vallaren.cloud.store.LoginManager
 import app.event.extra.ExtraEvent
 import log.Logger2
 import ui.ShapeDrawableFactory

@@ -31,7 +31,7 @@ import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.cloud.view.pulltorefresh.view.PageListScrollView
 import com.vallaren.utils.DensityUtil
 
-import common.LoginManager
+import com.vallaren.cloud.store.LoginManager
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 

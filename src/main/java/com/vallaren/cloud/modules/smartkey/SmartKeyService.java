@@ -22,7 +22,7 @@ import android.os.RemoteException;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.vallaren.blesdk.util.Log;
+import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.utils.BoundedList;

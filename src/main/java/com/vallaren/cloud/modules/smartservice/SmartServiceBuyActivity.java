@@ -24,7 +24,7 @@ import com.vallaren.cloud.manager.IntegralApi;
 import com.vallaren.cloud.analytics.AnalyticsTracker;
 import com.vallaren.cloud.modules.smartservice.adapter.SmartServiceBuyAdapter;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.entity.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.ClickUtils;

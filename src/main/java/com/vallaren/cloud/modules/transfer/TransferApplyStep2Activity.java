@@ -25,8 +25,8 @@ import com.vallaren.cloud.manager.TransferHttpApi;
 import com.vallaren.cloud.modules.transfer.adapter.BindUserAdapter;
 import com.vallaren.cloud.util.Logger;
 import com.vallaren.cloud.util.PhoneFormatter;
-import com.vallaren.cloud.util.http.HttpCallback;
-import com.vallaren.cloud.util.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.utils.PhoneValidator;
 import com.vallaren.view.toast.ToastUtils;
 

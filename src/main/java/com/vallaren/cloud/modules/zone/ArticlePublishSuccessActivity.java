@@ -14,7 +14,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.config.AppConfig;
 import com.vallaren.cloud.config.AppSettings;
-import com.vallaren.cloud.login.LoginShare;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.Router;
 import com.vallaren.cloud.utils.ViewUtils;
 import com.view.DrawableUtils;

@@ -34,7 +34,7 @@ import com.vallaren.cloud.config.AppConfig;
 import com.vallaren.cloud.dialog.BaseDialog2;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.AppRandomIdHelper;
-import com.vallaren.cloud.manager.LoginShare;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.modules.rideblog.ArticleApi;
 import com.vallaren.cloud.modules.zone.bean.ArticleDetailsBean;
 import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent;

@@ -21,7 +21,7 @@ import com.vallaren.cloud.helper.PhoneCallHelper;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.utils.text.ColorClickableSpan;
 import com.vallaren.view.toast.ToastUtils;
 

@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.utils.NetworkUtils;
 import com.vallaren.view.toast.ToastUtils;
 

@@ -29,7 +29,7 @@ import com.vallaren.cloud.manager.ImageUrlUtil;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.GridViewForScrollView;

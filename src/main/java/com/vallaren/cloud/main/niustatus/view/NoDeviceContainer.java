@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.config.AppConfig;
 import com.vallaren.cloud.report.ErrorReporter;
-import com.vallaren.cloud.account.LoginShare;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.view.videoView.FullScreenVideoView;

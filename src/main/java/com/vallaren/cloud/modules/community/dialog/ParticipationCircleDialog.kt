@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import common.LoginManager
+import com.vallaren.cloud.store.LoginManager
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.BaseBottomDialog

@@ -26,7 +26,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.visible
-import common.LoginManager
+import com.vallaren.cloud.store.LoginManager
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import draft.listener.Action

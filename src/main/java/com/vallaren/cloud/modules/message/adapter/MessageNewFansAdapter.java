@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.login.LoginShare;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.SwipeMenuLayout;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.vallaren.cloud.bean.SmartServiceStatusBean;
 import com.vallaren.cloud.k.CarManager;
 import com.vallaren.cloud.main.myinfo.mydevice.MyDeviceBean;
-import com.vallaren.cloud.n.a0.HttpCallback;
-import com.vallaren.cloud.n.a0.m.ApiResponse;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 
 import org.jetbrains.annotations.NotNull;
 

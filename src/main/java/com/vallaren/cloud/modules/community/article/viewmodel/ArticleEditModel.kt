@@ -39,7 +39,7 @@ class ArticleEditModel(app: Application) : BaseViewModel(app) {
         val listData = MutableLiveData<MutableList<TopicBean>>()
         // When logged out, no request is made. The caller gets its own topics back unchanged and
         // sees a toast.
-        if (!common.LoginManager.getInstance().isLogin) {
+        if (!com.vallaren.cloud.store.LoginManager.getInstance().isLogin) {
             listData.setValue(topics)
             ToastUtils.showToast(R.string.B80_Text_02)
             return listData

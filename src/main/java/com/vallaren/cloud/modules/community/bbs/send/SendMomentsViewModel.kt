@@ -25,7 +25,7 @@ import com.vallaren.cloud.utils.http.parser.RawParser
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.UrlApiConstant
 
-import account.LoginManager
+import com.vallaren.cloud.store.LoginManager
 
 import bus.MessageBus
 
