@@ -7,7 +7,7 @@ import com.vallaren.cloud.modules.community.circleactivity.enrollment.bean.Circl
 import com.vallaren.cloud.modules.community.cityselect.bean.CityList;
 import com.vallaren.cloud.modules.community.cityselect.bean.SearchCityBean;
 import com.vallaren.cloud.utils.http.HttpManager;
-import com.vallaren.cloud.utils.http.ResultCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.parser.ObjectParser;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 
@@ -24,7 +24,7 @@ public class ActivityApi {
      * 获取城市列表
      */
     public static void getCityList(HashMap<String, Object> map,
-                                   ResultCallback<CityList> callback) {
+                                   RequestCallback<CityList> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/city_list");
         // Read calls use getNoCacheResult, while review and signup calls use postJsonMap.
         HttpManager.getInstance().getNoCacheResult(url, map, new ObjectParser<>(CityList.class),
@@ -35,7 +35,7 @@ public class ActivityApi {
      * 圈子申请列表
      */
     public static void getCircleApplyList(HashMap<String, Object> map,
-                                          ResultCallback<CircleApplyBean> callback) {
+                                          RequestCallback<CircleApplyBean> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/activity/signup_list");
         HttpManager.getInstance().getNoCacheResult(url, map,
                 new ObjectParser<>(CircleApplyBean.class),
@@ -46,7 +46,7 @@ public class ActivityApi {
      * 报名审核
      */
     public static void reviewSignup(HashMap<String, Object> map,
-                                    ResultCallback<Integer> callback) {
+                                    RequestCallback<Integer> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/activity/signup_review");
         // Unlike the list reads, this one posts the map through postJsonMap; the response is
         // parsed as an Integer, not a bean.
@@ -59,7 +59,7 @@ public class ActivityApi {
      * 获取圈子详情列表
      */
     public static void getCircleActivityList(HashMap<String, Object> map,
-                                             ResultCallback<CircleDetailsListBean> callback) {
+                                             RequestCallback<CircleDetailsListBean> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/activity_list");
         HttpManager.getInstance().getNoCacheResult(url, map,
                 new ObjectParser<>(CircleDetailsListBean.class),
@@ -70,7 +70,7 @@ public class ActivityApi {
      * 获取官方活动报名信息
      */
     public static void checkOfficialSignup(HashMap<String, Object> map,
-                                           ResultCallback<CircleSignBean> callback) {
+                                           RequestCallback<CircleSignBean> callback) {
         // Official activities have their own official/ paths for both check and submit, separate
         // from the plain signup endpoint.
         String url = UrlApiConstant.buildCommunityUrl("api/group/activity/official/signup_check");
@@ -82,7 +82,7 @@ public class ActivityApi {
      * 官方活动报名
      */
     public static void submitOfficialSignup(HashMap<String, Object> map,
-                                            ResultCallback<Integer> callback) {
+                                            RequestCallback<Integer> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/activity/official/signup_submit");
         // Same Integer parsing as reviewSignup; the path must stay under official/ to match
         // signup_check above.
@@ -92,7 +92,7 @@ public class ActivityApi {
      * 活动报名
      */
     public static void submitSignup(HashMap<String, Object> map,
-                                            ResultCallback<Integer> callback) {
+                                            RequestCallback<Integer> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/activity/signup");
         // Posts to the non-official signup path; keep it apart from submitOfficialSignup, which
         // differs only in URL.
@@ -103,7 +103,7 @@ public class ActivityApi {
      * 获取当前城市推荐圈子
      */
     public static void getRecommendCircles(HashMap<String, Object> map,
-                                            ResultCallback<RecommendCircleBean> callback) {
+                                            RequestCallback<RecommendCircleBean> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/city/recommend_group");
         HttpManager.getInstance().getNoCacheResult(url, map,
                 new ObjectParser<>(RecommendCircleBean.class),
@@ -112,7 +112,7 @@ public class ActivityApi {
 
 
     public static void searchCity(HashMap<String, Object> map,
-                                    ResultCallback<SearchCityBean> callback) {
+                                    RequestCallback<SearchCityBean> callback) {
         // Returns SearchCityBean, a different shape from the CityList returned by getCityList.
         String url = UrlApiConstant.buildCommunityUrl("api/group/city_search");
         HttpManager.getInstance().getNoCacheResult(url, map,

@@ -9,7 +9,7 @@ import com.vallaren.cloud.modules.community.circle.bean.CircleUserListBean;
 import com.vallaren.cloud.modules.community.circle.bean.JoinCircleBean;
 import com.vallaren.cloud.modules.community.circle.bean.OwnerPactListBean;
 import com.vallaren.cloud.utils.http.HttpManager;
-import com.vallaren.cloud.utils.http.ResultCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.parser.ObjectParser;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 
@@ -23,7 +23,7 @@ public class CircleApi {
     /**
      * 圈子 feed 列表，最新
      */
-    public static void getNewestFeed(HashMap<String, Object> params, ResultCallback<CircleDetailsListBean> callback) {
+    public static void getNewestFeed(HashMap<String, Object> params, RequestCallback<CircleDetailsListBean> callback) {
         // Read endpoints pass the caller's map straight to getNoCacheResult and parse the reply
         // into the named bean class.
         String url = UrlApiConstant.buildCommunityUrl("api/group/feed/newest_list");
@@ -33,7 +33,7 @@ public class CircleApi {
     /**
      * 圈子 feed 列表，推荐
      */
-    public static void getRecommendFeed(HashMap<String, Object> params, ResultCallback<CircleDetailsListBean> callback) {
+    public static void getRecommendFeed(HashMap<String, Object> params, RequestCallback<CircleDetailsListBean> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/feed/recommend_list");
         HttpManager.getInstance().getNoCacheResult(url, params, new ObjectParser<>(CircleDetailsListBean.class), callback);
     }
@@ -42,7 +42,7 @@ public class CircleApi {
     /**
      * 发现圈子
      */
-    public static void getAllCircles(HashMap<String, Object> params, ResultCallback<CircleListBean> callback) {
+    public static void getAllCircles(HashMap<String, Object> params, RequestCallback<CircleListBean> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/city/all_group");
         HttpManager.getInstance().getNoCacheResult(url, params, new ObjectParser<>(CircleListBean.class), callback);
     }
@@ -50,7 +50,7 @@ public class CircleApi {
     /**
      * 申请成为圈主
      */
-    public static void applyMaster(HashMap<String, Object> params, ResultCallback<String> callback) {
+    public static void applyMaster(HashMap<String, Object> params, RequestCallback<String> callback) {
 
         String url = UrlApiConstant.buildCommunityUrl("api/group/apply_master");
         // Write endpoints post a JSON body, so the map is copied through toParamMap first. The
@@ -61,7 +61,7 @@ public class CircleApi {
     /**
      * 分配管理员
      */
-    public static void appointManager(HashMap<String, Object> params, ResultCallback<String> callback) {
+    public static void appointManager(HashMap<String, Object> params, RequestCallback<String> callback) {
 
         String url = UrlApiConstant.buildCommunityUrl("api/group/appoint_manager");
         HttpManager.getInstance().postJsonMap(url, toParamMap(params), new ObjectParser<>(String.class), callback);
@@ -70,7 +70,7 @@ public class CircleApi {
     /**
      * 圈子拉黑用户
      */
-    public static void blackUser(HashMap<String, Object> params, ResultCallback<String> callback) {
+    public static void blackUser(HashMap<String, Object> params, RequestCallback<String> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/black_user");
         HttpManager.getInstance().postJsonMap(url, toParamMap(params), new ObjectParser<>(String.class), callback);
     }
@@ -78,7 +78,7 @@ public class CircleApi {
     /**
      * 圈子详情
      */
-    public static void getCircleDetails(HashMap<String, Object> params, ResultCallback<CircleDetailsBean> callback) {
+    public static void getCircleDetails(HashMap<String, Object> params, RequestCallback<CircleDetailsBean> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/detail");
         HttpManager.getInstance().getNoCacheResult(url, params, new ObjectParser<>(CircleDetailsBean.class), callback);
     }
@@ -86,7 +86,7 @@ public class CircleApi {
     /**
      * 创建圈子前的检查
      */
-    public static void getCreateCheck(ResultCallback<CreateCheckListBean> callback) {
+    public static void getCreateCheck(RequestCallback<CreateCheckListBean> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/create_check");
         // This call takes no parameters and uses getWithResult, unlike the no-cache list calls.
         // getOwnerPact works the same way.
@@ -96,7 +96,7 @@ public class CircleApi {
     /**
      * 编辑圈子
      */
-    public static void editApply(HashMap<String, Object> params, ResultCallback<String> callback) {
+    public static void editApply(HashMap<String, Object> params, RequestCallback<String> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/edit_apply");
         HttpManager.getInstance().postJsonMap(url, toParamMap(params), new ObjectParser<>(String.class), callback);
     }
@@ -104,7 +104,7 @@ public class CircleApi {
     /**
      * 圈子用户
      */
-    public static void getCircleUsers(HashMap<String, Object> params, ResultCallback<CircleUserListBean> callback) {
+    public static void getCircleUsers(HashMap<String, Object> params, RequestCallback<CircleUserListBean> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/user_list");
         HttpManager.getInstance().getNoCacheResult(url, params, new ObjectParser<>(CircleUserListBean.class), callback);
     }
@@ -112,7 +112,7 @@ public class CircleApi {
     /**
      * 加入圈子
      */
-    public static void joinCircle(int circle_id, ResultCallback<JoinCircleBean> callback) {
+    public static void joinCircle(int circle_id, RequestCallback<JoinCircleBean> callback) {
         HashMap<String, Object> params = new HashMap<>();
         // The int id is boxed to Integer and sent as the only parameter, group_id. leaveCircle
         // builds the same map.
@@ -124,7 +124,7 @@ public class CircleApi {
     /**
      * 退出圈子
      */
-    public static void leaveCircle(int circle_id, ResultCallback<JoinCircleBean> callback) {
+    public static void leaveCircle(int circle_id, RequestCallback<JoinCircleBean> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("group_id", circle_id); //请求参数
         String url = UrlApiConstant.buildCommunityUrl("api/group/leave_group");
@@ -134,7 +134,7 @@ public class CircleApi {
     /**
      * 管理列表
      */
-    public static void getManagerList(HashMap<String, Object> params, ResultCallback<CircleUserListBean> callback) {
+    public static void getManagerList(HashMap<String, Object> params, RequestCallback<CircleUserListBean> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/manager_list");
         HttpManager.getInstance().getNoCacheResult(url, params, new ObjectParser<>(CircleUserListBean.class), callback);
     }
@@ -143,7 +143,7 @@ public class CircleApi {
     /**
      * 我的圈子
      */
-    public static void getMyCircles(HashMap<String, Object> params, ResultCallback<CircleListBean> callback) {
+    public static void getMyCircles(HashMap<String, Object> params, RequestCallback<CircleListBean> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/city/my_group");
         HttpManager.getInstance().getNoCacheResult(url, params, new ObjectParser<>(CircleListBean.class), callback);
     }
@@ -151,7 +151,7 @@ public class CircleApi {
     /**
      * 圈主公约
      */
-    public static void getOwnerPact(ResultCallback<OwnerPactListBean> callback) {
+    public static void getOwnerPact(RequestCallback<OwnerPactListBean> callback) {
 
         String url = UrlApiConstant.buildCommunityUrl("api/group/group_master_pact");
         HttpManager.getInstance().getWithResult(url, new ObjectParser<>(OwnerPactListBean.class), callback);
@@ -160,7 +160,7 @@ public class CircleApi {
     /**
      * 推荐圈子 feed
      */
-    public static void recommendCircles(HashMap<String, Object> params, ResultCallback<String> callback) {
+    public static void recommendCircles(HashMap<String, Object> params, RequestCallback<String> callback) {
 
         String url = UrlApiConstant.buildCommunityUrl("api/group/feed/recommend");
         HttpManager.getInstance().postJsonMap(url, toParamMap(params), new ObjectParser<>(String.class), callback);
@@ -169,7 +169,7 @@ public class CircleApi {
     /**
      * 搜索圈子
      */
-    public static void searchCircles(HashMap<String, Object> params, ResultCallback<CircleListBean> callback) {
+    public static void searchCircles(HashMap<String, Object> params, RequestCallback<CircleListBean> callback) {
 
         String url = UrlApiConstant.buildCommunityUrl("api/search/group");
         HttpManager.getInstance().getNoCacheResult(url, params, new ObjectParser<>(CircleListBean.class), callback);
@@ -178,7 +178,7 @@ public class CircleApi {
     /**
      * 创建圈子提交
      */
-    public static void createCircleSubmit(HashMap<String, Object> params, ResultCallback<String> callback) {
+    public static void createCircleSubmit(HashMap<String, Object> params, RequestCallback<String> callback) {
         String url = UrlApiConstant.buildCommunityUrl("api/group/create_submit");
         HttpManager.getInstance().postJsonMap(url, toParamMap(params), new ObjectParser<>(String.class), callback);
     }

@@ -5,7 +5,7 @@ import com.vallaren.cloud.modules.community.message.bean.MsgCountBean
 import com.vallaren.cloud.modules.community.message.bean.SystemMsgBean
 import com.vallaren.cloud.modules.community.myself.bean.UserRelationBean
 import com.vallaren.cloud.utils.http.HttpManager
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.parser.ListParser
 import com.vallaren.cloud.utils.http.parser.ObjectParser
 import com.vallaren.cloud.webapi.UrlApiConstant

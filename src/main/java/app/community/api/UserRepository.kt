@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.community.myself.bean.UserPostsTabBean
 import com.vallaren.cloud.modules.community.myself.bean.UserRelationBean
 import com.vallaren.cloud.utils.http.HttpManager
 import com.vallaren.cloud.utils.http.OkHttpUtilExt
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.parser.BeanParser
 import com.vallaren.cloud.utils.http.parser.DataListParser
 import com.vallaren.cloud.utils.http.parser.FieldParser

@@ -15,7 +15,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.ble.db.LocalBleDevicePo
 import com.vallaren.cloud.databinding.AeroBikeSensorInfoActivityBinding
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.PermissionUtils
 import d1.BleDeviceDao
 import app.common.JsonUtils

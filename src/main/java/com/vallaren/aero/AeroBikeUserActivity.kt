@@ -19,7 +19,7 @@ import com.vallaren.cloud.databinding.AeroBikeUserActivityBinding
 import com.vallaren.cloud.dialog.ItemPickerDialog
 import com.vallaren.cloud.dialog.TimePickerDialog
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils

@@ -18,7 +18,7 @@ import com.vallaren.cloud.databinding.AeroBindSuccessActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.NameFormatUtils
 import d1.BleDeviceDao
 import app.event.CarManageEvent

@@ -11,7 +11,7 @@ import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroRidingDisplayModeInfoActivityBinding
 import com.vallaren.cloud.dialog.ItemPickerDialog
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.view.DragListView
 import app.toast2.ToastUtils
 import java.text.MessageFormat

@@ -26,11 +26,11 @@ import com.vallaren.cloud.databinding.AeroSetupUserActivityBinding
 import com.vallaren.cloud.dialog.ItemPickerDialog
 import com.vallaren.cloud.dialog.TimePickerDialog
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils

@@ -20,7 +20,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroSwCarInfoActivityBinding
 import com.vallaren.cloud.dialog.ItemPickerDialog
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils

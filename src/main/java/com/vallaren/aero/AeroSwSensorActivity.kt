@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroSwSensorActivityBinding
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 
 /**
  * Menu of sensor types. Each row opens AeroSwSensorInfoActivity with the row's shown label and a

@@ -9,7 +9,7 @@ import com.vallaren.aero.bean.AeroRidingDisplayModeChildData
 import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.ListDataAdapter
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import java.util.Collections
 
 class RidingDisplayModeDataAdapter : ListDataAdapter<AeroRidingDisplayModeChildData>() {

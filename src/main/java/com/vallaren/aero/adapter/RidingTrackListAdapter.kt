@@ -13,7 +13,7 @@ import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.db.LocationCacheUtils
 import com.vallaren.cloud.manager.AddressSearchHelper
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.view.SwipeMenuLayout
 import com.vallaren.utils.StringUtils

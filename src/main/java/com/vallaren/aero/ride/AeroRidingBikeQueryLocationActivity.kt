@@ -17,7 +17,7 @@ import com.vallaren.aero.AeroBaseActivity
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroRidingBikeQueryTargetLocationActivityBinding
 import com.vallaren.cloud.store.LocationStore
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import log.Logger2
 
 /**

@@ -14,7 +14,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroRidingDataMainActivityBinding
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.ThreadUtils
 import java.text.MessageFormat
 import log.Logger2

@@ -10,7 +10,7 @@ import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroCommonSettingResetStatusActivityBinding
 import com.vallaren.cloud.main.MainActivityNew
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.ActivityStack
 import log.Logger2
 import app.toast2.ToastUtils

@@ -10,7 +10,7 @@ import com.vallaren.aero.util.AeroSettingsCache
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroCommonSettingUpgradeActivityBinding
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import events.AeroUpgradeFinishEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus

@@ -9,7 +9,7 @@ import com.vallaren.aero.util.MaxLengthTextWatcher
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroCommonSettingAboutNameActivityBinding
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import log.Logger2
 
 /**

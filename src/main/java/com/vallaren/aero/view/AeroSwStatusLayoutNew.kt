@@ -44,7 +44,7 @@ import com.vallaren.cloud.main.BaseMainActivityNew
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.ActivityStack

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.view.SwipeMenuLayout;
 import com.vallaren.utils.DensityUtils;
 
@@ -196,7 +196,7 @@ public class AeroSwipeMenuLayout extends FrameLayout implements View.OnClickList
     public void onClick(View v) {
         // A click is dropped when checkNetworkState() returns true or no listener is set. Clicks
         // from views other than the operate button and the content row are ignored.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return;
         }
         if (operateListener != null) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.utils.DensityUtils;
 
@@ -178,7 +178,7 @@ public class TrackDetailsRidingDataAngleChartView extends FrameLayout {
         int lColor = Color.parseColor("#FF03E1E3");
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         dividerPaint.setStyle(Paint.Style.FILL);
-        dividerPaint.setColor(ResourceUtils2.getColorCompat(getContext(), R.color.color_2E363E));
+        dividerPaint.setColor(DisplayViewUtils.getColorCompat(getContext(), R.color.color_2E363E));
         dividerPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
 
         arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);

@@ -18,7 +18,7 @@ import cn.jiguang.api.utils.JCollectionAuth;
 import com.chad.library.adapter.base.module.LoadMoreModuleConfig;
 import com.vallaren.cloud.SubscriberIndex;
 import com.vallaren.cloud.cache.LocalCacheAdapter;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.lordazo.LordaZoManager;
 import com.vallaren.cloud.push.JPushHelper;
 import com.vallaren.cloud.statistic.StatisticReporter;
@@ -260,7 +260,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
                 String refreshToken = UserSessionStore.getInstance().getRefreshToken();
                 if (refreshToken.length() > 0) {
                     //静默刷新
-                    UserApi.refreshToken(refreshToken, false);
+                    AccountManager.refreshToken(refreshToken, false);
                 }
             }
         }

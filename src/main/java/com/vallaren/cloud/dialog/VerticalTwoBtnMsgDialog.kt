@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 
 class VerticalTwoBtnMsgDialog(context: Context) : VerticalTwoBtnDialog(context) {
     val messageView: TextView

@@ -25,7 +25,7 @@ import com.vallaren.cloud.common.verification.VerificationListener
 import com.vallaren.cloud.databinding.LoginAccountBindActivityBinding
 import com.vallaren.cloud.dialog.OneButtonMsgDialog
 import com.vallaren.cloud.launch.model.LoginAccountBindViewModel
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

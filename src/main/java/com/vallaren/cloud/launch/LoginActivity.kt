@@ -32,7 +32,7 @@ import com.vallaren.cloud.databinding.LoginMainActivityBinding
 import com.vallaren.cloud.dialog.OneButtonMsgDialog
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.modules.user.RegisterActivity
 import com.vallaren.cloud.modules.user.RetrievePasswordActivity
 import com.vallaren.cloud.utils.DisplayViewUtils

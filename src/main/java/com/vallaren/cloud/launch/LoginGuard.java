@@ -24,7 +24,7 @@ import com.vallaren.cloud.cache.LocalCacheAdapter;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.ImageUtils;
 import com.vallaren.cloud.manager.ServiceApi;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.lordazo.LordaZoManager;
 import com.vallaren.cloud.modules.cycling.CyclingTrackManager;
 import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler;
@@ -258,7 +258,7 @@ public class LoginGuard {
         }
         reportData.put("mobile_system_and_version", "android " + Build.VERSION.RELEASE);
         // The event name is "register" when isSign() is true, else "login".
-        UserApi.collectPrivacyEvent(bean.isSign() ? "register" : "login", reportData);
+        AccountManager.collectPrivacyEvent(bean.isSign() ? "register" : "login", reportData);
     }
 
     public static void startLoginFlow(Context context) {

@@ -14,7 +14,7 @@ import config.Configuration
 import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Consumer
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtils
 
 class SoftwareLicenceLayout : LinearLayout {

@@ -50,7 +50,7 @@ import com.vallaren.cloud.system.AppUpgradeHelper;
 import com.vallaren.cloud.utils.ActivityNavigator;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.JsonUtils2;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.webapi.ApiClient;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DeviceSettingsHelper;
@@ -471,7 +471,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     @Override
     public void onClick(View v) {
         // 去掉重复点击的即可，论坛可以连续点击
-        if (v.getId() != R.id.main_buttom_bbs && ResourceUtils2.isFastClick()) {
+        if (v.getId() != R.id.main_buttom_bbs && DisplayViewUtils.isFastClick()) {
             return;
         }
 
@@ -651,11 +651,11 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             }
         } else if ("navigationBarShow".equals(action)) {
             Logger2.verbose(LOG_TAG, "main_function.getVisibility() = " + bottomBar.getVisibility());
-            ResourceUtils2.setVisibility(bottomBar, View.VISIBLE);
+            DisplayViewUtils.setVisibility(bottomBar, View.VISIBLE);
             // The bar is brought to the front so it draws above fragments that may cover it.
             bottomBar.bringToFront();
         } else if ("navigationBarHide".equals(action)) {
-            ResourceUtils2.setVisibility(bottomBar, View.INVISIBLE);
+            DisplayViewUtils.setVisibility(bottomBar, View.INVISIBLE);
         } else if ("eventDeviceSwitched".equals(action)) {
             onDeviceSwitched(CarShareStore.getInstance().getProductType(), CarShareStore.getInstance().getSn());
         } else if ("enableBluetooth".equals(action)) {
@@ -872,9 +872,9 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
 
     private void applyNavigationBarColor(boolean isLightMode) {
         if (isLightMode) {
-            getWindow().setNavigationBarColor(ResourceUtils2.getColorCompat(this, R.color.i_white));
+            getWindow().setNavigationBarColor(DisplayViewUtils.getColorCompat(this, R.color.i_white));
         } else {
-            getWindow().setNavigationBarColor(ResourceUtils2.getColorCompat(this, R.color.niu_dark_btn_color));
+            getWindow().setNavigationBarColor(DisplayViewUtils.getColorCompat(this, R.color.niu_dark_btn_color));
         }
     }
 

@@ -614,6 +614,24 @@ public class AccountManager {
         HttpManager.getInstance().postFormWithResult(UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v3/documents/privacy"), params, RawParser.INSTANCE, requestCallback);
     }
 
+    // The privacy statement under the name the registration screen calls.
+    public static void getUserPrivacyDocument(RequestCallback<UserPrivacyLicenceBean> requestCallback) {
+        getPrivacyLicence(requestCallback);
+    }
+
+    // A user action, such as going for a ride, collected as a privacy event.
+    public static void reportUserAction(@NonNull String eventName, @NonNull Map<String, ?> content) {
+        collectPrivacyEvent(eventName, new HashMap<String, Object>(content));
+    }
+
+    public static void trackEvent(@NonNull String eventName, @NonNull Map<String, ?> content) {
+        collectPrivacyEvent(eventName, new HashMap<String, Object>(content));
+    }
+
+    public static void updatePrivacyCollect(@NonNull String eventName, @NonNull Map<String, ?> content) {
+        collectPrivacyEvent(eventName, new HashMap<String, Object>(content));
+    }
+
     // 收集隐私行为
     public static void collectPrivacyEvent(@NonNull String eventName, @NonNull HashMap<String, Object> collectContent) {
         if(AppConfig.isDomestic && !UserSessionStore.getInstance().isNotLoggedIn()) {
@@ -670,6 +688,11 @@ public class AccountManager {
                 });
 
 
+    }
+
+    public static void validateGeetest(String account, String lotNumber,
+                                       String captchaOutput, String passToken, String genTime, String captchaType, RequestCallback<String> callBack) {
+        smbValidateGeetest(account, lotNumber, captchaOutput, passToken, genTime, captchaType, callBack);
     }
 
     public static void smbValidateGeetest(String account, String lotNumber,

@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.BitmapUtils;
-import com.vallaren.utils.DateUtils;
+import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtils;
 import com.vallaren.utils.FileUtils;
 import com.vallaren.utils.ThreadUtils;

@@ -27,7 +27,7 @@ import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.system.bean.InBoxBean;
 import com.vallaren.cloud.system.bean.NotifyDeviceBean;
 import com.vallaren.cloud.utils.ActivityNavigator;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.HttpManager;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.parser.ListParser;
@@ -502,19 +502,19 @@ public final class MessageManager {
         int result;
         switch (type) {
             case TYPE_INFO:
-                result = ResourceUtils2.getColorCompat(context, R.color.color_426bf2);
+                result = DisplayViewUtils.getColorCompat(context, R.color.color_426bf2);
                 break;
             case TYPE_WARNING:
-                result = ResourceUtils2.getColorCompat(context, R.color.color_ff9500);
+                result = DisplayViewUtils.getColorCompat(context, R.color.color_ff9500);
                 break;
             case TYPE_ERROR:
-                result = ResourceUtils2.getColorCompat(context, R.color.color_DF001F);
+                result = DisplayViewUtils.getColorCompat(context, R.color.color_DF001F);
 
                 break;
             default:
                 // The "$type" text is literal here, so the log does not include the actual value.
                 Logger2.warn(TAG, "changeState wrong message type $type");
-                result = ResourceUtils2.getColorCompat(context, R.color.color_426bf2);
+                result = DisplayViewUtils.getColorCompat(context, R.color.color_426bf2);
                 break;
         }
 
@@ -526,17 +526,17 @@ public final class MessageManager {
         Drawable result;
         switch (type) {
             case TYPE_INFO:
-                result = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_warn_tip);
+                result = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_warn_tip);
                 break;
             case TYPE_WARNING:
-                result = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_warn_bubble);
+                result = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_warn_bubble);
                 break;
             case TYPE_ERROR:
-                result = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_warn_triangle);
+                result = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_warn_triangle);
                 break;
             default:
                 Logger2.warn(TAG, "getMessageTypeIcon: wrong message type " + type);
-                result = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_warn_tip);
+                result = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_warn_tip);
                 break;
         }
         return result;

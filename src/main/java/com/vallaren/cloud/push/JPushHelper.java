@@ -36,9 +36,9 @@ import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.AppLinkRouter;
 import com.vallaren.cloud.utils.NavigationUtils;
-import com.vallaren.cloud.utils.http.ResultCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DeviceSettingsHelper;
 
@@ -463,7 +463,7 @@ public class JPushHelper {
         Logger2.a(TAG, "updateJPushId");
         String jPushId = JPushInterface.getRegistrationID(mContext);
         if (UserSessionStore.getInstance().isLoggedIn()) {
-            MessageManager.updateJPushId(jPushId, new ResultCallback<String>() {
+            MessageManager.updateJPushId(jPushId, new RequestCallback<String>() {
                 @Override
                 public void onFailure(@NonNull String message, int statusCode) {
                     Logger2.m(TAG, "更新jpushid fail");
@@ -490,7 +490,7 @@ public class JPushHelper {
     public static void setNotificationBuilder(Context mContext) {
         // The builder keeps the application context, not the caller's context.
         BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(mContext.getApplicationContext());
-        builder.statusBarDrawable = ResourceUtils2.getLogoIcon();
+        builder.statusBarDrawable = DisplayViewUtils.getLogoIcon();
         builder.notificationFlags = Notification.FLAG_AUTO_CANCEL; //设置为点击后自动消失
         builder.notificationDefaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;  //设置为铃声、震动、呼吸灯闪烁都要
         // The builder is registered under id 2. Pushes must name the same id to use this style.

@@ -14,7 +14,7 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.http.HttpManager
-import com.vallaren.utils.DateUtils
+import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.storage.KeyValueStorage
 import app.common.LanguageManager
 

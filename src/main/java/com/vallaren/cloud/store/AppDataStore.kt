@@ -89,28 +89,30 @@ object AppDataStore : KeyValueStorage() {
     @JvmStatic
     fun getLordaZoInfo(sn: String): String = getString("lordazo_info_$sn", "")
 
+    /** The BLE protocol version the car link reported, 0x0A (10) until one is known. */
     @JvmStatic
-    fun getBleVersion(sn: String): String = getString("ble_version_$sn", "")
+    fun getBleVersion(sn: String): Short = getInt("ble_version_$sn", 0x0A).toShort()
 
     @JvmStatic
-    fun saveBleVersion(sn: String, version: String) {
-        putString("ble_version_$sn", version)
+    fun saveBleVersion(sn: String, version: Short) {
+        putInt("ble_version_$sn", version.toInt())
     }
 
-    /** The version number in the BLE version, e.g. 21 for "V21"; 0 when unknown. */
+    /** The car link's BLE protocol version as a number, e.g. 21 for V21. */
     @JvmStatic
-    fun getDeviceVersionCode(sn: String): Int = getBleVersion(sn).filter { it.isDigit() }.take(9).toIntOrNull() ?: 0
+    fun getDeviceVersionCode(sn: String): Int = getBleVersion(sn).toInt()
 
     @JvmStatic
     fun saveEmcuFuncList(sn: String, functionFlags: Long) {
         putLong("emcu_func_list_$sn", functionFlags)
     }
 
+    /** The function bits (emcu_func_list) the car link last reported. */
     @JvmStatic
-    fun getFunctionFlags(sn: String): Long = getLong("emcu_func_list_$sn", 0)
+    fun getFunctionFlags(sn: String): Int = getLong("emcu_func_list_$sn", 0).toInt()
 
     @JvmStatic
-    fun getExtraFunctionFlags(sn: String): Long = getLong("emcu_extra_func_list_$sn", 0)
+    fun getExtraFunctionFlags(sn: String): Int = getLong("emcu_extra_func_list_$sn", 0).toInt()
 
     /** The MTU agreed with a device, 0 when none was. */
     @JvmStatic

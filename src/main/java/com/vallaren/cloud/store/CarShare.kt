@@ -41,5 +41,9 @@ class CarShare private constructor() : CarShareStore() {
 
     fun h(): String = getSn()
 
+    fun e(): String = getProductType()
+
+    fun j(): String = getSkuName()
+
     fun p() = clearCarInfo()
 }

@@ -28,7 +28,7 @@ import com.vallaren.cloud.launch.LoginGuard
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.LaunchAdsManager
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.modules.community.myself.BlockUserActivity
 import com.vallaren.cloud.modules.ride.util.LocalRideTrackUtil
 import com.vallaren.cloud.modules.ride.util.RidingDataHandler

@@ -548,4 +548,72 @@ public final class DisplayViewUtils {
         return scale;
     }
 
+
+    // The names other screens call these helpers by.
+
+    public static boolean isFastClick() {
+        return ClickUtil.isFastClick();
+    }
+
+    public static boolean checkTooFrequentClick() {
+        return ClickUtil.isFastClick();
+    }
+
+    public static void setVisibility(View view, int visibility) {
+        setVisibilityIfChanged(view, visibility);
+    }
+
+    public static int getColor(@NonNull Context context, @ColorRes int colorId) {
+        return getColorCompat(context, colorId);
+    }
+
+    public static int getColor(@ColorRes int colorId) {
+        return getColorCompat(ActivityStack.INSTANCE.getApplication(), colorId);
+    }
+
+    @Nullable
+    public static Drawable getDrawable(@NonNull Context context, @DrawableRes int res) {
+        return getDrawableCompat(context, res);
+    }
+
+    public static int getDimensionPixelSize(@NonNull Context context, @DimenRes int res) {
+        return context.getResources().getDimensionPixelSize(res);
+    }
+
+    public static String orDash(@Nullable String value) {
+        return getOrDash(value);
+    }
+
+    public static String emptyIfNull(@Nullable String value) {
+        return value == null ? "" : value;
+    }
+
+    /**
+     * A deadline given as yyyy-MM-dd, shown as formatDeadLine does.
+     */
+    public static String formatDate(String dateStr) {
+        return formatDeadLine(dateStr);
+    }
+
+    /**
+     * The name shown for a device type; "-" when there is none.
+     */
+    public static String getDeviceTypeName(@Nullable String deviceType) {
+        return getOrDash(deviceType);
+    }
+
+    /**
+     * The small icon of the app's notifications.
+     */
+    public static int getNotificationIcon() {
+        return getLogoIcon();
+    }
+
+    /**
+     * The colour resource of a battery level: red at 10% or less, else the given one.
+     */
+    @ColorRes
+    public static int getBatteryColor(int value, @ColorRes int defaultColor) {
+        return value <= 10 ? R.color.red_text_color : defaultColor;
+    }
 }

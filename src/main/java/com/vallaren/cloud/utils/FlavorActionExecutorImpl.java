@@ -1,5 +1,7 @@
 package com.vallaren.cloud.utils;
 
+import com.vallaren.cloud.utils.DisplayViewUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -571,7 +573,7 @@ public class FlavorActionExecutorImpl extends AppRouter {
                 OneButtonMsgDialog dialog = new OneButtonMsgDialog(ac);
                 dialog.setTitle(R.string.N_38_C);
                 dialog.setMessage(R.string.N_39_L);
-                dialog.setButtonTextColor(ResourceUtils2.getColorCompat(activity, R.color.color_017dd9));
+                dialog.setButtonTextColor(DisplayViewUtils.getColorCompat(activity, R.color.color_017dd9));
                 dialog.setButtonText(R.string.N_40_C);
                 dialog.show();
                 return;

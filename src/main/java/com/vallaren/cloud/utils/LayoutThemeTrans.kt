@@ -1,5 +1,7 @@
 package com.vallaren.cloud.utils
 
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+
 import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout

@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.bind.BindingRequestSendActivity;
 import com.vallaren.cloud.modules.bind.ManualInputSnBindCarActivity;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.StatusBarUtils;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.view.compat.StatusBarView;
 import com.vallaren.utils.ActivityStack;
 
@@ -45,8 +45,8 @@ public class CommonRequestResultActivity extends BaseActivityNew {
 
     private void applyDarkTheme() {
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
-            root.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_222222));
-            int textColor = ResourceUtils2.getColorCompat(this, R.color.white);
+            root.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_222222));
+            int textColor = DisplayViewUtils.getColorCompat(this, R.color.white);
             subtitle.setTextColor(textColor);
             backBtn.setTextColor(textColor);
             backBtn.setBackgroundResource(R.drawable.rect_303133_r5);

@@ -34,7 +34,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.ServiceApi;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.battery.BatteryDialogHelper;
 import com.vallaren.cloud.modules.bind.BindingActiveActivity;
 import com.vallaren.cloud.modules.bind.BindingRequestSendActivity;
@@ -1195,6 +1195,6 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         HashMap<String, Object> map = new HashMap<>();
         // The value is stored as an array under "image" in the event payload.
         map.put("image", images);
-        UserApi.collectPrivacyEvent("use_local_picture_when_scan_qr", map);
+        AccountManager.collectPrivacyEvent("use_local_picture_when_scan_qr", map);
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.ListDataAdapter;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.image.ImageLoader;
 import com.vallaren.utils.DensityUtils;
 
@@ -83,10 +83,10 @@ public class SelectedImageAdapter extends ListDataAdapter<String> {
                 ((ViewGroup) convertView).addView(playView);
                 holder.playView = playView;
             }
-            ResourceUtils2.setVisibilityIfChanged(holder.playView, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(holder.playView, View.VISIBLE);
         } else {
             if (holder.playView != null) {
-                ResourceUtils2.setVisibilityIfChanged(holder.playView, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(holder.playView, View.GONE);
             }
         }
         return convertView;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.common.adapter.sticky.StickyHeaderItemDecorator;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.DensityUtil;
 
 import app.country.CountryCodeHelper;
@@ -79,23 +79,23 @@ public class CountryActivity extends BaseActivityNew {
         View viewGroup = findViewById(R.id.parnetLayout);
         if (isLightTheme) {
             updateStatusBarStyle(false);
-            int color = ResourceUtils2.getColorCompat(this, R.color.app_bg_light);
+            int color = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light);
             statusBar.setBackgroundColor(color);
             viewGroup.setBackgroundColor(color);
             layoutContainer.setBackgroundColor(color);
 
-            searchLayout.setBackground(ShapeDrawableFactory.INSTANCE.createCornerDrawable(DensityUtil.dp2px(this, 20.0F), ResourceUtils2.getColorCompat(this, R.color.i_white)));
-            clearTextView.setTextColor(ResourceUtils2.getColorCompat(this, R.color.l_black));
+            searchLayout.setBackground(ShapeDrawableFactory.INSTANCE.createCornerDrawable(DensityUtil.dp2px(this, 20.0F), DisplayViewUtils.getColorCompat(this, R.color.i_white)));
+            clearTextView.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.l_black));
         } else {
             updateStatusBarStyle(true);
-            int color = ResourceUtils2.getColorCompat(this, R.color.app_bg_dark);
+            int color = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark);
             statusBar.setBackgroundColor(color);
             viewGroup.setBackgroundColor(color);
             layoutContainer.setBackgroundColor(color);
 
-            searchLayout.setBackground(ShapeDrawableFactory.INSTANCE.createCornerDrawable(DensityUtil.dp2px(this, 20.0F), ResourceUtils2.getColorCompat(this, R.color.color_303133)));
-            clearTextView.setTextColor(ResourceUtils2.getColorCompat(this, R.color.i_white_alpha80));
-            searchEditText.setHintTextColor(ResourceUtils2.getColorCompat(this, R.color.main_grey_txt_color));
+            searchLayout.setBackground(ShapeDrawableFactory.INSTANCE.createCornerDrawable(DensityUtil.dp2px(this, 20.0F), DisplayViewUtils.getColorCompat(this, R.color.color_303133)));
+            clearTextView.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white_alpha80));
+            searchEditText.setHintTextColor(DisplayViewUtils.getColorCompat(this, R.color.main_grey_txt_color));
         }
 
         dialogTextView = findViewById(R.id.country_dialog);
@@ -112,7 +112,7 @@ public class CountryActivity extends BaseActivityNew {
     }
 
     private void hideKeyboard() {
-        ResourceUtils2.hideSoftInputWithFlags(searchEditText, 0);
+        DisplayViewUtils.hideSoftInputWithFlags(searchEditText, 0);
     }
 
     private void hideAssistView() {
@@ -320,7 +320,7 @@ public class CountryActivity extends BaseActivityNew {
     }
 
     private void onSearchFocused() {
-        ResourceUtils2.setViewFlags(searchEditText, 2);
+        DisplayViewUtils.setViewFlags(searchEditText, 2);
         sidebarContainer.setVisibility(View.GONE);
         editTextOverlay.setVisibility(View.GONE);
         showAssistView();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.common.adapter.sticky.StickyAdapter;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 
 import logging.Logger2;
 import app.config.ThemeManager;
@@ -98,11 +98,11 @@ public class CountryStickSectionAdapter extends StickyAdapter<RecyclerView.ViewH
         boolean isLightTheme = ThemeManager.Companion.getInstance().isLightMode();
 
         if (isLightTheme) {
-            headerViewholder.containerLayout.setBackgroundColor(ResourceUtils2.getColorCompat(activity, R.color.app_bg_light));
-            headerViewholder.titleText.setTextColor(ResourceUtils2.getColorCompat(activity, R.color.l_black));
+            headerViewholder.containerLayout.setBackgroundColor(DisplayViewUtils.getColorCompat(activity, R.color.app_bg_light));
+            headerViewholder.titleText.setTextColor(DisplayViewUtils.getColorCompat(activity, R.color.l_black));
         } else {
-            headerViewholder.containerLayout.setBackgroundColor(ResourceUtils2.getColorCompat(activity, R.color.app_bg_dark));
-            headerViewholder.titleText.setTextColor(ResourceUtils2.getColorCompat(activity, R.color.i_white_alpha80));
+            headerViewholder.containerLayout.setBackgroundColor(DisplayViewUtils.getColorCompat(activity, R.color.app_bg_dark));
+            headerViewholder.titleText.setTextColor(DisplayViewUtils.getColorCompat(activity, R.color.i_white_alpha80));
         }
 
         // The "#" priority section shows a localized title instead of the symbol.
@@ -177,11 +177,11 @@ public class CountryStickSectionAdapter extends StickyAdapter<RecyclerView.ViewH
                 boolean isLightTheme = ThemeManager.Companion.getInstance().isLightMode();
 
                 if (isLightTheme) {
-                    headerViewholder.containerLayout.setBackgroundColor(ResourceUtils2.getColorCompat(activity, R.color.app_bg_light));
-                    headerViewholder.titleText.setTextColor(ResourceUtils2.getColorCompat(activity, R.color.l_black));
+                    headerViewholder.containerLayout.setBackgroundColor(DisplayViewUtils.getColorCompat(activity, R.color.app_bg_light));
+                    headerViewholder.titleText.setTextColor(DisplayViewUtils.getColorCompat(activity, R.color.l_black));
                 } else {
-                    headerViewholder.containerLayout.setBackgroundColor(ResourceUtils2.getColorCompat(activity, R.color.app_bg_dark));
-                    headerViewholder.titleText.setTextColor(ResourceUtils2.getColorCompat(activity, R.color.i_white_alpha80));
+                    headerViewholder.containerLayout.setBackgroundColor(DisplayViewUtils.getColorCompat(activity, R.color.app_bg_dark));
+                    headerViewholder.titleText.setTextColor(DisplayViewUtils.getColorCompat(activity, R.color.i_white_alpha80));
                 }
 
                 if (item.sortLetter.equalsIgnoreCase("#")) {
@@ -195,17 +195,17 @@ public class CountryStickSectionAdapter extends StickyAdapter<RecyclerView.ViewH
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 boolean isLightTheme = ThemeManager.Companion.getInstance().isLightMode();
                 if (isLightTheme) {
-                    itemViewHolder.containerLayout.setBackgroundColor(ResourceUtils2.getColorCompat(activity, R.color.i_white));
-                    itemViewHolder.catalogText.setBackgroundColor(ResourceUtils2.getColorCompat(activity, R.color.app_bg_light));
-                    itemViewHolder.catalogText.setTextColor(ResourceUtils2.getColorCompat(activity, R.color.l_black));
-                    itemViewHolder.nameText.setTextColor(ResourceUtils2.getColorCompat(activity, R.color.l_black));
-                    itemViewHolder.dividerView.setBackgroundColor(ResourceUtils2.getColorCompat(activity, R.color.app_bg_light));
+                    itemViewHolder.containerLayout.setBackgroundColor(DisplayViewUtils.getColorCompat(activity, R.color.i_white));
+                    itemViewHolder.catalogText.setBackgroundColor(DisplayViewUtils.getColorCompat(activity, R.color.app_bg_light));
+                    itemViewHolder.catalogText.setTextColor(DisplayViewUtils.getColorCompat(activity, R.color.l_black));
+                    itemViewHolder.nameText.setTextColor(DisplayViewUtils.getColorCompat(activity, R.color.l_black));
+                    itemViewHolder.dividerView.setBackgroundColor(DisplayViewUtils.getColorCompat(activity, R.color.app_bg_light));
                 } else {
-                    itemViewHolder.containerLayout.setBackgroundColor(ResourceUtils2.getColorCompat(activity, R.color.color_303133));
-                    itemViewHolder.catalogText.setBackgroundColor(ResourceUtils2.getColorCompat(activity, R.color.app_bg_dark));
-                    itemViewHolder.catalogText.setTextColor(ResourceUtils2.getColorCompat(activity, R.color.i_white_alpha80));
-                    itemViewHolder.nameText.setTextColor(ResourceUtils2.getColorCompat(activity, R.color.i_white));
-                    itemViewHolder.dividerView.setBackgroundColor(ResourceUtils2.getColorCompat(activity, R.color.app_bg_dark));
+                    itemViewHolder.containerLayout.setBackgroundColor(DisplayViewUtils.getColorCompat(activity, R.color.color_303133));
+                    itemViewHolder.catalogText.setBackgroundColor(DisplayViewUtils.getColorCompat(activity, R.color.app_bg_dark));
+                    itemViewHolder.catalogText.setTextColor(DisplayViewUtils.getColorCompat(activity, R.color.i_white_alpha80));
+                    itemViewHolder.nameText.setTextColor(DisplayViewUtils.getColorCompat(activity, R.color.i_white));
+                    itemViewHolder.dividerView.setBackgroundColor(DisplayViewUtils.getColorCompat(activity, R.color.app_bg_dark));
                 }
 
                 itemViewHolder.nameText.setText(item.countryName);

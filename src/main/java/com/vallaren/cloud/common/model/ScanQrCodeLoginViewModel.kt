@@ -7,7 +7,7 @@ import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.base.mvvm.SingleLiveEvent
 import com.vallaren.cloud.bean.LoginBean
 import com.vallaren.cloud.bean.user.LoginParam
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 

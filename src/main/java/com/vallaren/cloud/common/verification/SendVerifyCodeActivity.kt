@@ -9,7 +9,7 @@ import com.vallaren.cloud.common.verification.InputVerifyCodeActivity.Companion.
 import com.vallaren.cloud.common.verification.InputVerifyCodeActivity.Companion.ACTION_UNBIND
 import com.vallaren.cloud.databinding.VerifyCodeActivityBinding
 import com.vallaren.cloud.dialog.OneButtonMsgDialog
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback

@@ -7,7 +7,7 @@ import com.vallaren.cloud.AppManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.user.UserCodeParam
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils

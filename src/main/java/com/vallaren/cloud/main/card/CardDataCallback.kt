@@ -14,7 +14,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.store.DeviceLocalCache
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
 

@@ -54,7 +54,7 @@ import com.vallaren.cloud.utils.ActivityNavigator;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.cloud.store.AppDataStore;
@@ -217,7 +217,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             showGpsTips(true);
             gpsTipsText.setText(R.string.B5_Text_01);
             gpsIcon.setImageResource(R.mipmap.icon_gps_closed);
-            gpsLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_theme));
+            gpsLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_theme));
             // The layout tag "1" records that the closed-GPS styling has been applied. Padding and
             // layout params are therefore changed only on a real state switch, not on every status
             // update.
@@ -313,7 +313,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                 // shows its "unknown time" wording. The GSM indicator is reset to no signal.
                 updateGpsTipMessage(new StatusUpdatedBean());
                 gsmIcon.setImageResource(R.mipmap.signal_0);
-                gsmLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_white));
+                gsmLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_white));
             }
         } else {
             refreshButton.setVisibility(View.VISIBLE);
@@ -369,12 +369,12 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
     private void initViews() {
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
-            findViewById(R.id.rootView).setBackgroundColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.d_black));
+            findViewById(R.id.rootView).setBackgroundColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.d_black));
             // The mask is bound only in dark mode. Everywhere else mapMaskView stays null and is
             // checked before use.
             mapMaskView = findViewById(R.id.mapMaskView);
             mapMaskView.setVisibility(View.VISIBLE);
-            mapMaskView.setBackgroundColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.d_black));
+            mapMaskView.setBackgroundColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.d_black));
         }
 
         titleBar = findViewById(R.id.titlebar);
@@ -572,7 +572,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
      */
     private void hideMapMask() {
         if (!isFinishing()) {
-            ResourceUtils2.setVisibilityIfChanged(mapMaskView, View.INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(mapMaskView, View.INVISIBLE);
         }
     }
 
@@ -650,7 +650,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     @Override
     public void onClick(View v) {
         // Debounces every click on this screen.
-        if (ResourceUtils2.isFastClick()) {
+        if (DisplayViewUtils.isFastClick()) {
             return;
         }
         if (v.getId() == R.id.img_carlocation_share) {
@@ -721,8 +721,8 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                 // 去设置gps
                 ActivityNavigator.openCarManagerMain(getApplicationContext(), carSn);
             } else {
-                ResourceUtils2.setVisibilityIfChanged(toggleTipsButton, View.VISIBLE);
-                ResourceUtils2.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(toggleTipsButton, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
                 // The dismissal is saved per car, so showGpsTips will show only the small toggle
                 // until the user opens the tip again.
                 AppDataStore.setSwitch4Enabled(carSn, false);
@@ -730,8 +730,8 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         } else if (v.getId() == R.id.toggleTipsBtn) {
             // 点击了小感叹号，重新展示gps状态提示
-            ResourceUtils2.setVisibilityIfChanged(toggleTipsButton, View.GONE);
-            ResourceUtils2.setVisibilityIfChanged(gpsTipsLayout, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(toggleTipsButton, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(gpsTipsLayout, View.VISIBLE);
             AppDataStore.setSwitch4Enabled(carSn, true);
 
         } else if (v.getId() == R.id.locationTypeTv) {
@@ -804,7 +804,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                             return;
                         }
                         //动画结束后隐藏markerIcon
-                        ResourceUtils2.setVisibilityIfChanged(markerIcon, View.INVISIBLE);
+                        DisplayViewUtils.setVisibilityIfChanged(markerIcon, View.INVISIBLE);
                         if (firstLocate && mapPresenter != null) {
                             //显示车【第一次】
                             firstLocate = false;
@@ -814,12 +814,12 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                 });
 
             }
-            ResourceUtils2.setVisibilityIfChanged(markerIcon, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(markerIcon, View.VISIBLE);
             markerAnimator.start();
         }
         // 手动更新可见性
-        ResourceUtils2.setVisibilityIfChanged(titleBar, View.VISIBLE);
-        ResourceUtils2.setVisibilityIfChanged(bottomCard, View.VISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(titleBar, View.VISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(bottomCard, View.VISIBLE);
 
         cardAnimator.start();
     }
@@ -832,10 +832,10 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                 if (isFinishing()) {
                     return;
                 }
-                ResourceUtils2.setVisibilityIfChanged(markerIcon, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(markerIcon, View.VISIBLE);
                 // 显示title和底部信息栏
-                ResourceUtils2.setVisibilityIfChanged(titleBar, View.VISIBLE);
-                ResourceUtils2.setVisibilityIfChanged(bottomCard, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(titleBar, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(bottomCard, View.VISIBLE);
                 // firstLocate makes sure exactly one of this fallback and the animation end draws
                 // the first car marker.
                 if (firstLocate) {
@@ -1127,17 +1127,17 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
      */
     private void showGpsTips(boolean isShow) {
         if (!isShow) {
-            ResourceUtils2.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
-            ResourceUtils2.setVisibilityIfChanged(toggleTipsButton, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(toggleTipsButton, View.GONE);
         } else {
             // Shows the full tip or only the small toggle, depending on the per-car dismissal
             // saved in onClick.
             if (AppDataStore.isSwitch4Enabled(carSn)) {
-                ResourceUtils2.setVisibilityIfChanged(gpsTipsLayout, View.VISIBLE);
-                ResourceUtils2.setVisibilityIfChanged(toggleTipsButton, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(gpsTipsLayout, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(toggleTipsButton, View.GONE);
             } else {
-                ResourceUtils2.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
-                ResourceUtils2.setVisibilityIfChanged(toggleTipsButton, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(toggleTipsButton, View.VISIBLE);
             }
 
         }
@@ -1150,14 +1150,14 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
      */
     private void setShareIconVisible(boolean isShow) {
         if (isShow) {
-            ResourceUtils2.setVisibilityIfChanged(shareIcon, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(shareIcon, View.VISIBLE);
             //显示icon时右边距设为57dp
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) placeIcon.getLayoutParams();
             // 57dp leaves room for the share icon to the right of the place icon. When the share
             // icon is hidden the margin is 12dp.
             layoutParams.rightMargin = (int) (57 * AppConfig.displayDensity);
         } else {
-            ResourceUtils2.setVisibilityIfChanged(shareIcon, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(shareIcon, View.GONE);
             //隐藏icon时右边距设为12dp
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) placeIcon.getLayoutParams();
             layoutParams.rightMargin = (int) (12 * AppConfig.displayDensity);
@@ -1228,29 +1228,29 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     protected void updateStatus(StatusUpdatedBean statusUpdated) {
         final int signal = statusUpdated.getGps();
         if (gpsIcon != null) {
-            final int gpsIcon = ResourceUtils2.getSignalIconForGps(signal);
+            final int gpsIcon = DisplayViewUtils.getSignalIconForGps(signal);
             // 显示gps信号强度
             if (gpsIcon != 0) {
                 this.gpsIcon.setImageResource(gpsIcon);
                 // Compares the icon resource id returned by the helper against 1, not the signal
                 // level. The GSM check below does the same with 3.
                 if (gpsIcon <= 1) {
-                    gpsLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_theme));
+                    gpsLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_theme));
                 } else {
-                    gpsLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_white));
+                    gpsLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_white));
                 }
             }
         }
 
         if (gsmIcon != null) {
             // 显示gsm信号强度
-            final int signalRes = ResourceUtils2.getSignalIconForGsm(statusUpdated.getGsm());
+            final int signalRes = DisplayViewUtils.getSignalIconForGsm(statusUpdated.getGsm());
             if (signalRes != 0) {
                 gsmIcon.setImageResource(signalRes);
                 if (signalRes < 3) {
-                    gsmLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_theme));
+                    gsmLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_theme));
                 } else {
-                    gsmLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_white));
+                    gsmLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_white));
                 }
             }
         }
@@ -1289,13 +1289,13 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             gpsMsg = formatGpsTime(isEb, gpsTimestamp <= 0 ? -1 : gpsTime);
             // 显示gps信号强度为0
             gpsIcon.setImageResource(R.mipmap.signal_0);
-            gpsLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_theme));
+            gpsLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_theme));
         }
 
         if (gpsMsg != null && gpsMsg.length() > 0) {
             showGpsTips(true);
             if (addressSpan == null) {
-                addressSpan = new ClickableColorSpan(this::onLocationTipClick, ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_blue));
+                addressSpan = new ClickableColorSpan(this::onLocationTipClick, DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_blue));
             }
 
             String locMsg = getResources().getString(R.string.Text_1106_L) + ">";

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.pocket.PartnerCouponDetailsActivity
 import com.vallaren.cloud.modules.pocket.bean.BusinessPartnerBean
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.image.ImageLoader
 
 /**

@@ -25,7 +25,7 @@ import com.vallaren.cloud.modules.servicestore.ServiceStoreUtils;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.store.ShareSwitchStore;
 import com.vallaren.cloud.utils.FlavorActionExecutorImpl;
-import com.vallaren.cloud.utils.http.ResultCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.GeoUtil;
 
@@ -106,7 +106,7 @@ public class CarLocationPresenter extends LocationMapPresenter implements Marker
             return;
         }
         ServiceApi.getTreasurePoints(UserSessionStore.getInstance().getUid(), view.getCarSn(),
-                latitude, longitude, new ResultCallback<TreasurePointBean>() {
+                latitude, longitude, new RequestCallback<TreasurePointBean>() {
                     @Override
                     public void onResult(@NonNull ResultSupport<TreasurePointBean> result) {
                         // The request is async, so the view may be gone by the time it returns.
@@ -462,7 +462,7 @@ public class CarLocationPresenter extends LocationMapPresenter implements Marker
         params.put("page", 1);
         // Only the first page of up to 30 stores is fetched.
         params.put("page_size", 30);
-        ServiceApi.searchStores(params, new ResultCallback<List<BranchesListBean>>() {
+        ServiceApi.searchStores(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onResult(@NonNull ResultSupport<List<BranchesListBean>> result) {
                 // No null check on view here, unlike the other callbacks.
@@ -491,7 +491,7 @@ public class CarLocationPresenter extends LocationMapPresenter implements Marker
      * 查询当前位置周边卡券门店信息
      */
     private void fetchBusinessPartners() {
-        NiuCareApi.getBusinessPartnersNearby(latitude, longitude, new ResultCallback<List<BusinessPartnerBean>>() {
+        NiuCareApi.getBusinessPartnersNearby(latitude, longitude, new RequestCallback<List<BusinessPartnerBean>>() {
             @Override
             public void onResult(@NonNull ResultSupport<List<BusinessPartnerBean>> result) {
                 if (view == null || view.isViewFinished()) return;

@@ -16,7 +16,7 @@ import com.vallaren.cloud.dialog.RoutePlanningDialog
 import com.vallaren.cloud.modules.servicestore.ServiceStoreUtils
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.view.TagCloudView
 import com.vallaren.utils.StringUtils

@@ -12,7 +12,7 @@ import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DateUtils
+import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.ResourceUtils2
 import java.util.Locale
 

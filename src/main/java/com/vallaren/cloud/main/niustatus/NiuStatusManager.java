@@ -64,7 +64,7 @@ import com.vallaren.cloud.utils.AppLinkRouter;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.ActivityStack;
-import com.vallaren.utils.DateUtils;
+import com.vallaren.cloud.utils.DateUtils;
 
 import config.AppConfig;
 

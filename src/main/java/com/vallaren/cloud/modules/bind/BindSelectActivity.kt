@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.bind.model.BindSelectViewModel
 import com.vallaren.cloud.modules.skate.binding.SkateNearByBleActivity
 import com.vallaren.cloud.modules.skate.binding.utils.ScooterBindDialogs
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.PermissionUtils
 
 class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelectViewModel>() {

@@ -25,7 +25,7 @@ import com.vallaren.cloud.modules.pocket.bean.PreferredStore;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.NavigationUtils;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.StatusBarUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
@@ -201,7 +201,7 @@ public class BindingActiveActivity extends BaseActivityNew {
         }
         Logger2.debug(bindingActiveLogTag, "startIndex: " + startIndex + ",end: " + end);
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(new ClickableColorSpan(view -> openAgreement(selectText, view), ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_blue)), startIndex, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ClickableColorSpan(view -> openAgreement(selectText, view), DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_blue)), startIndex, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.agreementText.setText(spannableString);
         binding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -275,8 +275,8 @@ public class BindingActiveActivity extends BaseActivityNew {
         StatusBarUtils.INSTANCE.adjustStatusBarHeight(this, binding.statusBar);
 
         if (ThemeManager.Companion.getInstance().isDarkMode() && isCar) {
-            int whiteColor = ResourceUtils2.getColorCompat(this, R.color.i_white);
-            int backgroundColor = ResourceUtils2.getColorCompat(this, R.color.color_222222);
+            int whiteColor = DisplayViewUtils.getColorCompat(this, R.color.i_white);
+            int backgroundColor = DisplayViewUtils.getColorCompat(this, R.color.color_222222);
 
             binding.carTitleText.setTextColor(whiteColor);
             binding.carHintText.setTextColor(whiteColor);

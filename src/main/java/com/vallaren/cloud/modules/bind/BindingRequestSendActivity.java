@@ -26,7 +26,7 @@ import com.vallaren.cloud.common.activity.CommonRequestResultActivity;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.image.ImageLoader;
 
 import app.config.ThemeManager;
@@ -169,7 +169,7 @@ public class BindingRequestSendActivity extends BaseActivityNew {
     private void submitSn() {
         // Keyboard is hidden before the empty check, so pressing with an empty field still closes
         // it.
-        ResourceUtils2.hideSoftInput(snEdit);
+        DisplayViewUtils.hideSoftInput(snEdit);
         String putSn = snEdit.getText().toString().trim();
         // Blank or whitespace-only input does nothing; no request is sent.
         if (TextUtils.isEmpty(putSn)) {
@@ -249,8 +249,8 @@ public class BindingRequestSendActivity extends BaseActivityNew {
      */
     private void applyThemeStyle() {
         if (ThemeManager.Holder.getInstance().isDarkMode()) {
-            int textColor = ResourceUtils2.getColorCompat(this, R.color.i_white);
-            rootLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_222222));
+            int textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white);
+            rootLayout.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_222222));
             backBtn.setImageResource(R.mipmap.icon_back_white);
             titleView.setTextColor(textColor);
             carTypeView.setTextColor(textColor);

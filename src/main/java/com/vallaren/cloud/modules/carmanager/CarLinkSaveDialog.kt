@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.CarLinkSaveViewBinding
 import com.vallaren.cloud.dialog.BaseBottomDialog
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import app.config.ThemeManager
 
 /**

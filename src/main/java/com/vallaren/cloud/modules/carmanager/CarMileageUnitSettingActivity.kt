@@ -16,7 +16,7 @@ import com.vallaren.cloud.base.ListDataAdapter
 import com.vallaren.cloud.databinding.SettingsMileageUnitActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 

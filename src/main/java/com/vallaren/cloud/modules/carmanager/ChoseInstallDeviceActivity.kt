@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.carmanager.adapter.ChoseInstallDeviceAdapter
 import com.vallaren.cloud.modules.carmanager.bean.InstallDeviceTypeBean
 import com.vallaren.cloud.modules.carmanager.bean.NctBindSuccessBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtils

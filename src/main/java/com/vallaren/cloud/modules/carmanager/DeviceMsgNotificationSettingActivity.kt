@@ -12,7 +12,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.adapter.DeviceMsgNotificationSettingAdapter
 import com.vallaren.cloud.modules.carmanager.bean.DeviceMsgNotificationSettingBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.PermissionUtils

@@ -11,7 +11,7 @@ import com.vallaren.cloud.databinding.TimezoneSettingsActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.bean.SetTimezoneBean
 import com.vallaren.cloud.modules.carmanager.bean.TimezoneListBean
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.config.ThemeManager

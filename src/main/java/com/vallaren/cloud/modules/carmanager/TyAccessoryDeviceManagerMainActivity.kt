@@ -20,8 +20,8 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
 import log.Logger2

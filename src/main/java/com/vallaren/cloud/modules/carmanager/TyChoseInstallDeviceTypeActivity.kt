@@ -15,7 +15,7 @@ import com.vallaren.cloud.databinding.TyChoseInstallDeviceTypeActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.bean.InstallDeviceTypeBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtils

@@ -17,7 +17,7 @@ import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.NameFormatUtils
 import app.event.DeviceUpdateEvent

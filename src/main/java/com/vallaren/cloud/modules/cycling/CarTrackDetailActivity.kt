@@ -21,7 +21,7 @@ import com.vallaren.cloud.modules.cycling.view.CarTrackDetailBrushPastLayout
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -14,7 +14,7 @@ import com.vallaren.cloud.databinding.CyclingRankingActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.cycling.bean.UserRankNew
 import com.vallaren.cloud.utils.ActivityNavigator
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
 /**

@@ -24,7 +24,7 @@ import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.MFViewPager;
@@ -119,10 +119,10 @@ public class CyclingStatisticsActivity extends BaseActivityNew implements ViewPa
         // The last-update time is fetched and shown only for BLE or EBikeV2 products; for all
         // others the line stays hidden.
         if (carManageBean != null && CarType.isBleOrEBikeV2(carManageBean.getProductType())) {
-            ResourceUtils2.setVisibilityIfChanged(updateTimeTv, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(updateTimeTv, View.VISIBLE);
             requestDeviceDetails(carManageBean.getSn());
         } else {
-            ResourceUtils2.setVisibilityIfChanged(updateTimeTv, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(updateTimeTv, View.GONE);
         }
     }
 
@@ -183,7 +183,7 @@ public class CyclingStatisticsActivity extends BaseActivityNew implements ViewPa
     @Override
     public void onClick(View v) {
         // Every click, back included, is ignored when this check returns true.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return;
         }
         if (v.getId() == R.id.rightTitleIcon) {

@@ -13,7 +13,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.family.model.FamilyMainViewModel
 import com.vallaren.cloud.modules.family.nfc.FamilyNfcListActivity
 import com.vallaren.cloud.modules.family.pwd.FamilyPwdListActivity
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import app.config.ThemeManager
 import app.event.DeviceUpdateEvent
 import org.greenrobot.eventbus.EventBus

@@ -8,7 +8,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.CarLinkSettingBleSensingActivityBinding
 import com.vallaren.cloud.dialog.OneButtonMsgDialog
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import log.Logger2
 
 /**

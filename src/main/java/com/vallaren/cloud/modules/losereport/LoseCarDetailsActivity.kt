@@ -6,7 +6,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.losereport.bean.TheftReportDetailBean
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import java.text.MessageFormat
 import log.Logger2
 

@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.losereport.bean.LoseReportBean
 import com.vallaren.cloud.modules.losereport.dialog.CancelLoseReportDialog
 import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout

@@ -36,7 +36,7 @@ import com.vallaren.cloud.launch.LoginGuard;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.ImageUtils;
 import com.vallaren.cloud.manager.ServiceApi;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.maintenance.bean.PlaceRepairBean;
 import com.vallaren.cloud.modules.maintenance.bean.RepairBean;
 import com.vallaren.cloud.modules.maintenance.bean.ServiceOrderDetailInfo;
@@ -47,7 +47,7 @@ import com.vallaren.cloud.store.LocationStore;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.ActivityNavigator;
 import com.vallaren.cloud.utils.AppRouter;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.GridViewForScrollView;
@@ -218,9 +218,9 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         personNameEdit.setPaddingRelative(0, 0, 0, 0);
         refreshSubmitButton();
         if (nightMode) {
-            findViewById(R.id.rootView).setBackgroundColor(ResourceUtils2.getColor(this, R.color.app_bg_dark));
-            findViewById(R.id.repairServiceInfoLine).setBackgroundColor(ResourceUtils2.getColor(this, R.color.color_38383a));
-            int netTextColor = ResourceUtils2.getColor(this, R.color.color_60ebebf5);
+            findViewById(R.id.rootView).setBackgroundColor(DisplayViewUtils.getColor(this, R.color.app_bg_dark));
+            findViewById(R.id.repairServiceInfoLine).setBackgroundColor(DisplayViewUtils.getColor(this, R.color.color_38383a));
+            int netTextColor = DisplayViewUtils.getColor(this, R.color.color_60ebebf5);
             priorityValue.setTextColor(netTextColor);
             personNameEdit.setTextColor(netTextColor);
             explainEdit.setTextColor(netTextColor);
@@ -261,7 +261,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
 
     private void setArrowIcons(ImageView[] arrViews) {
         for (ImageView it : arrViews) {
-            it.setBackground(ResourceUtils2.getDrawable(this, R.drawable.ic_arrow_right_dark));
+            it.setBackground(DisplayViewUtils.getDrawable(this, R.drawable.ic_arrow_right_dark));
         }
     }
 
@@ -271,7 +271,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
                 it.setTextAppearance(this, R.style.textBodyMain);
             } else {
                 it.setTextSize(17f);
-                it.setTextColor(ResourceUtils2.getColor(this, R.color.i_white));
+                it.setTextColor(DisplayViewUtils.getColor(this, R.color.i_white));
             }
         }
     }
@@ -279,9 +279,9 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
     private void setBackgrounds(View[] views, boolean light) {
         for (View it : views) {
             if (light) {
-                it.setBackground(ResourceUtils2.getDrawable(this, R.drawable.rect_fff_r10));
+                it.setBackground(DisplayViewUtils.getDrawable(this, R.drawable.rect_fff_r10));
             } else {
-                it.setBackground(ResourceUtils2.getDrawable(this, R.drawable.rect_303133_r10));
+                it.setBackground(DisplayViewUtils.getDrawable(this, R.drawable.rect_303133_r10));
             }
         }
     }
@@ -327,18 +327,18 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
     public void onClick(final View v) {
         // Repeated fast taps are dropped so the picker pages and the submit request are not
         // started twice.
-        if (ResourceUtils2.isFastClick()) {
+        if (DisplayViewUtils.isFastClick()) {
             return;
         }
         if (v.getId() == R.id.line_report_maintain_type_rela) {
-            ResourceUtils2.hideSoftInput(v);
+            DisplayViewUtils.hideSoftInput(v);
             Intent intent = ActivityNavigator.createIntent(this, MaintenanceCarsActivity.class);
             intent.putExtra("sn", sn);
             startActivityForResult(intent, 10);
         } else if (v.getId() == R.id.line_report_maintain_priority) {
             // The store list is filtered by product family: "KQi", "GOVA" (Gova and Gova Lite), or
             // no filter when the car is unknown or of another family.
-            ResourceUtils2.hideSoftInput(v);
+            DisplayViewUtils.hideSoftInput(v);
             CarManageBean carManageBean = CarManager.getInstance().getCarBySn(sn);
             String target = "";
             if (carManageBean != null) {
@@ -529,7 +529,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             paths.toArray(new String[paths.size()]);
             params.put("image", paths);//@NO-i18n
         }
-        UserApi.trackEvent(uploadPic ? "upload_fault_picture" : "online_repair", params);//@NO-i18n
+        AccountManager.trackEvent(uploadPic ? "upload_fault_picture" : "online_repair", params);//@NO-i18n
     }
 
     @Override
@@ -627,7 +627,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             siteId = placeRepairBean.getId();
         }
 
-        typeLabel.setText(ResourceUtils2.emptyIfNull(vehicleType));
+        typeLabel.setText(DisplayViewUtils.emptyIfNull(vehicleType));
         // An empty or null display name falls back to the serial number, here and in fillCarInfo.
         if (typeStr != null && typeStr.length() > 0) {
             typeValue.setText(typeStr);

@@ -35,7 +35,7 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.image.ImageLoader;
-import com.vallaren.utils.DateUtils;
+import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ResourceColorUtils;
 import com.view.refresh.SwipeRefreshLayout;

@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.pocket.bean.NiuCardBean
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.QrCodeUtils
 import com.vallaren.cloud.utils.StatusBarUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtils
 

@@ -13,7 +13,7 @@ import com.vallaren.cloud.databinding.NiucarePayActivityBinding
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.smartservice.bean.OrderPaymentStatusBean
 import com.vallaren.cloud.utils.FlavorActionExecutorImpl
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.event.SerialNumber

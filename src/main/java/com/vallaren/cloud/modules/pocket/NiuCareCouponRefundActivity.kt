@@ -12,7 +12,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.NiucareCouponRefundActivityBinding
 import com.vallaren.cloud.manager.NiuCareApi
 import com.vallaren.cloud.modules.pocket.bean.RefundInfoBean
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import java.util.HashMap

@@ -10,8 +10,8 @@ import com.vallaren.cloud.databinding.PocketNiucouponHistoryActivityBinding
 import com.vallaren.cloud.manager.NiuCareApi
 import com.vallaren.cloud.modules.pocket.adapter.CouponListAdapter
 import com.vallaren.cloud.modules.pocket.bean.NiuCouponBean
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import log.Logger2

@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.recorder.model.DrivingRecorderViewModel
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
 import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandResultBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

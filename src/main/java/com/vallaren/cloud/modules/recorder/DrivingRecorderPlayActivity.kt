@@ -24,7 +24,7 @@ import com.vallaren.cloud.modules.recorder.util.DownManagerUtil
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
 import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandResultBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils

@@ -31,7 +31,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.launch.LoginGuard
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.manager.WeatherApi
 import com.vallaren.cloud.map.bean.MapCameraPosition
 import com.vallaren.cloud.modules.lordazo.LordaZoManager

@@ -18,8 +18,8 @@ import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.cycling.adapter.CyclingChoseTrackStep1Adapter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
 import app.config.ThemeManager

@@ -45,7 +45,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DeviceUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader

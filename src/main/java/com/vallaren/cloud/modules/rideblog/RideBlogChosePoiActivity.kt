@@ -18,7 +18,7 @@ import com.vallaren.cloud.manager.AddressSearchHelper
 import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogPoiBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 
 import app.config.ThemeManager
 

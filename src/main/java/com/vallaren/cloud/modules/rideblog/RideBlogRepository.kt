@@ -14,7 +14,7 @@ import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.http.HttpManager
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.parser.FieldParser
 import com.vallaren.cloud.utils.http.parser.ListParser2
 import com.vallaren.cloud.utils.http.parser.ObjectParser

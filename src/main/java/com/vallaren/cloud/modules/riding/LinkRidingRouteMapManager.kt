@@ -37,7 +37,7 @@ import com.vallaren.cloud.map.bean.CircleBean
 import com.vallaren.cloud.map.bean.MarkersBean
 import com.vallaren.cloud.map.bean.NaviPathBean
 import com.vallaren.cloud.store.LocationStore
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtils
 import mapstyle.MapStyleLoader
 import log.Logger2

@@ -20,7 +20,7 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.FeedbackApi;
 import com.vallaren.cloud.manager.TransferHttpApi;
 import com.vallaren.cloud.store.LoginShare;
-import com.vallaren.cloud.util.DateUtils;
+import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.util.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;

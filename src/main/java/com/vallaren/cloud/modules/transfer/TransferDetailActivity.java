@@ -17,7 +17,7 @@ import com.vallaren.cloud.manager.ServiceApiManager;
 import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.utils.ActivityNavigator;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.http.ResultCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 
 /**
@@ -56,7 +56,7 @@ public class TransferDetailActivity extends BaseActivityNew {
         }
 
         showLoadingDialog();
-        ServiceApiManager.INSTANCE.getTransferItem(serviceNo, new ResultCallback<TransferBean>() {
+        ServiceApiManager.INSTANCE.getTransferItem(serviceNo, new RequestCallback<TransferBean>() {
             @Override
             public void onFailure(@NonNull String msg, int status) {
                 if (isFinishing()) return;

@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat;
 import log.Logger2;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.HttpManager;
 import com.vallaren.net.http.okhttp.callback.FileCallBack;
 import com.vallaren.utils.DeviceSettingsHelper;
@@ -75,7 +75,7 @@ public class PDFDownLoadService extends IntentService {
         notificationBuilder = new NotificationCompat.Builder(getBaseContext(), "VendorApp");
         notification = notificationBuilder
                 .setContentTitle(fileName)
-                .setSmallIcon(ResourceUtils2.getNotificationIcon())
+                .setSmallIcon(DisplayViewUtils.getNotificationIcon())
                 .setOngoing(true)
                 .setProgress(100, 0, false)
 
@@ -118,7 +118,7 @@ public class PDFDownLoadService extends IntentService {
                         PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, DeviceSettingsHelper.INSTANCE.withImmutableFlag(PendingIntent.FLAG_ONE_SHOT));
                         notificationBuilder.setContentIntent(pendingIntent);
                         notificationBuilder.setContentTitle(fileName)
-                                .setSmallIcon(ResourceUtils2.getNotificationIcon())
+                                .setSmallIcon(DisplayViewUtils.getNotificationIcon())
                                 .setOngoing(false)
                                 .setAutoCancel(true)
                                 .setProgress(100, 100, false)
@@ -173,7 +173,7 @@ public class PDFDownLoadService extends IntentService {
                     super.onError(e, id);
                     Logger2.d(TAG, "onError: " + url + "===下载失败");
                     notificationBuilder.setContentTitle(getApplicationContext().getString(R.string.E2_1_Text_03))
-                            .setSmallIcon(ResourceUtils2.getNotificationIcon())
+                            .setSmallIcon(DisplayViewUtils.getNotificationIcon())
                             .setOngoing(false)
                             .setAutoCancel(true)
                             .setOnlyAlertOnce(true)

@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.tutorial.adapter.ProblemTreeRecyclerAdapter;
 import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.modules.tutorial.bean.TreeDirectoryBean;
 import com.vallaren.cloud.utils.DisplayViewUtils;
-import com.vallaren.cloud.utils.http.ResultCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.recyclerview.DividerDecoration;
 import com.vallaren.cloud.view.treelist.OnNodeClickListener;
@@ -159,7 +159,7 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                     directoryTextView.setText(R.string.C2_5_Title_08_12);
                     break;
             }
-            ServiceApiManager.INSTANCE.getCategoryTree(directoryId, new ResultCallback<List<TreeDirectoryBean>>() {
+            ServiceApiManager.INSTANCE.getCategoryTree(directoryId, new RequestCallback<List<TreeDirectoryBean>>() {
                 /**
                  * 异常数据处理
                  *
@@ -237,7 +237,7 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
             // can be -1 if the caller omitted it.
             params.put("pos", sourcePosition);
             params.put("tid", tagId);
-            ServiceApiManager.INSTANCE.getSelfTestByTag(params, new ResultCallback<List<TreeDirectoryBean>>() {
+            ServiceApiManager.INSTANCE.getSelfTestByTag(params, new RequestCallback<List<TreeDirectoryBean>>() {
                 /**
                  * 异常数据处理
                  *

@@ -17,7 +17,7 @@ import com.vallaren.cloud.manager.ServiceApiManager;
 import com.vallaren.cloud.modules.tutorial.adapter.TeachingVideoListAdapter;
 import com.vallaren.cloud.modules.tutorial.bean.TechingVideoListBean;
 import com.vallaren.cloud.statistic.StatisticReporter;
-import com.vallaren.cloud.utils.http.ResultCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
@@ -114,7 +114,7 @@ public class TeachingVideosFragment extends BaseViewPagerFragment implements Pul
     }
 
     private void requestVideos() {
-        ServiceApiManager.INSTANCE.getTutorialVideoList(new ResultCallback<List<TechingVideoListBean>>() {
+        ServiceApiManager.INSTANCE.getTutorialVideoList(new RequestCallback<List<TechingVideoListBean>>() {
             @Override
             public void onError(@NonNull String msg, int code) {
                 // Responses that arrive after the fragment is detached are dropped, so the views

@@ -21,9 +21,9 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.LoginBean;
 import com.vallaren.cloud.launch.LoginActivity;
 import com.vallaren.cloud.launch.LoginGuard;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.utils.DisplayViewUtils;
-import com.vallaren.cloud.utils.http.ResultCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.ClearBtnEditText;
 import com.vallaren.utils.ActivityStack;
@@ -349,7 +349,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
         // Only the confirm value is sent; it equals the first field after the checks in onClick.
         String confirmPassword = confirmPwdEdit.getText().toString();
         showLoadingDialog();
-        ResultCallback<LoginBean> callback = new ResultCallback<LoginBean>() {
+        RequestCallback<LoginBean> callback = new RequestCallback<LoginBean>() {
             @Override
             public void onFailure(@NonNull String message, int code) {
                 // The activity may be closing when the response arrives; skip UI work then.
@@ -386,9 +386,9 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
         if ("extra_phone".equals(extraMode)) {
             // The server takes the dial code without its plus sign, e.g. "+86" becomes "86".
             countryCode = countryCode.replace("+", "");
-            UserApi.changePassword(true, countryCode, phoneNumber, "", confirmPassword, verifyCode, token, resetMode, callback);
+            AccountManager.changePassword(true, countryCode, phoneNumber, "", confirmPassword, verifyCode, token, resetMode, callback);
         } else if ("extra_email".equals(extraMode)) {
-            UserApi.changePassword(false, "", "", emailAddress, confirmPassword, verifyCode, token, resetMode, callback);
+            AccountManager.changePassword(false, "", "", emailAddress, confirmPassword, verifyCode, token, resetMode, callback);
         }
     }
 

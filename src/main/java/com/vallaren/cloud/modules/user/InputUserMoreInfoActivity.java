@@ -13,13 +13,13 @@ import log.Logger2;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.dialog.TimePickerDialog;
 import com.vallaren.cloud.manager.StarTextUtils;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.user.view.CarPurposeLayout;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.http.ResultCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.view.HorizontalScrollLinearLayout;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DensityUtil;
@@ -80,7 +80,7 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
         if (info.isEmpty()) {
             return;
         }
-        UserApi.updateUserInfo(info, new ResultCallback<String>() {
+        AccountManager.updateUserInfo(info, new RequestCallback<String>() {
             @Override
             public void onFailure(@NonNull String s, int i) {
                 Logger2.error(TAG11, "postBasicUserInfo error: " + s);
@@ -142,7 +142,7 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
         if (finishAfter) {
             showLoadingDialog();
         }
-        UserApi.updateUserInfo(info, new ResultCallback<String>() {
+        AccountManager.updateUserInfo(info, new RequestCallback<String>() {
             @Override
             public void onFailure(@NonNull String s, int i) {
                 Logger2.error(TAG11, "postExtraUserInfo error: " + s);
@@ -365,7 +365,7 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
     @Override
     public void onClick(View v) {
         // Picker taps are ignored whenever checkNetworkState returns true.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return;
         }
         if (v.getId() == R.id.tv_gender) {

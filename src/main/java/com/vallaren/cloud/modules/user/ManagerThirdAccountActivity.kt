@@ -10,7 +10,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.modules.user.bean.WxCodeEvent
 import com.vallaren.cloud.modules.user.model.ManagerThirdAccountViewModel
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.wxapi.WxUtil
 import config.AppConfig
 import org.greenrobot.eventbus.Subscribe

@@ -38,7 +38,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.launch.PrivacyClickSpan;
 import com.vallaren.cloud.launch.SoftwareLicenceLayout;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
@@ -142,7 +142,7 @@ public class RegisterActivity extends BehaviorVerificationActivity implements Vi
             param.countryCode = countryCode;
         }
         param.type = "signup";
-        UserApi.verifyCode(param, new RequestCallback<String>() {
+        AccountManager.verifyCode(param, new RequestCallback<String>() {
             @Override
             public void onFailure(@NonNull final String msg, int errorCode) {
                 // The reply can arrive after the screen has started finishing, so no dialogs or

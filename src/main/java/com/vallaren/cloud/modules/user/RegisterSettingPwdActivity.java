@@ -25,7 +25,7 @@ import com.vallaren.cloud.bean.LoginBean;
 import com.vallaren.cloud.databinding.RegisterSettingPwdActivityBinding;
 import com.vallaren.cloud.launch.LoginActivity;
 import com.vallaren.cloud.launch.LoginGuard;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.system.licence.UserPrivacyLicenceBean;
@@ -372,10 +372,10 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
             countryCode = countryCode.replace("+", "");
             // The boolean selects phone registration; the unused email is passed as an empty
             // string.
-            UserApi.register(true, userName, surname, nickname, password, phoneNumber, countryCode, "", verifyCode, requestCallback);
+            AccountManager.register(true, userName, surname, nickname, password, phoneNumber, countryCode, "", verifyCode, requestCallback);
         } else if ("extra_email".equals(extraMode)) {
             // Email registration leaves phone number and country code empty.
-            UserApi.register(false, userName, surname, nickname, password, "", "", emailAddress, verifyCode, requestCallback);
+            AccountManager.register(false, userName, surname, nickname, password, "", "", emailAddress, verifyCode, requestCallback);
         }
     }
 
@@ -438,7 +438,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
     }
 
     private void fetchPrivacyPolicy() {
-        UserApi.getUserPrivacyDocument(new RequestCallback<UserPrivacyLicenceBean>() {
+        AccountManager.getUserPrivacyDocument(new RequestCallback<UserPrivacyLicenceBean>() {
             @Override
             public void onResult(@NonNull ResultSupport<UserPrivacyLicenceBean> result) {
                 Logger2.log(TAG, "getUserPrivacyDocument success");

@@ -36,7 +36,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.launch.PrivacyClickSpan;
 import com.vallaren.cloud.launch.SoftwareLicenceLayout;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.http.RequestCallback;
@@ -136,7 +136,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
 
         }
         requestParams.type = "reset_password";
-        UserApi.verifyCode(requestParams, new RequestCallback<String>() {
+        AccountManager.verifyCode(requestParams, new RequestCallback<String>() {
             @Override
             public void onFailure(@NonNull String error, int code) {
                 // The request may finish after the screen is closed; touching dialogs or starting

@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.UserInputSignatureActivityBinding
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import config.AppConfig

@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.launch.LoginGuard
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.UserSessionStore

@@ -1,5 +1,7 @@
 package com.vallaren.cloud.utils.http;
 
+import com.vallaren.cloud.utils.http.RequestCallback;
+
 import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.utils.http.exception.NiuException;
@@ -14,12 +16,28 @@ public abstract class RequestCallback<T> {
     /**
      * 接口返回成功，status 字段值为 0
      */
-    public abstract void onResult(@NonNull ResultSupport<T> resultSupport);
+    public void onResult(@NonNull ResultSupport<T> resultSupport) {
+        onSuccess(resultSupport);
+    }
 
     /**
      * 接口返回失败，status 字段值不为 0 或者 非法的 json 格式
      */
-    public abstract void onFailure(@NonNull String msg, int status);
+    public void onFailure(@NonNull String msg, int status) {
+        onError(msg, status);
+    }
+
+    /**
+     * The success as the callers that name this type RequestCallback take it.
+     */
+    public void onSuccess(@NonNull ResultSupport<T> resultSupport) {
+    }
+
+    /**
+     * The failure as the callers that name this type RequestCallback take it.
+     */
+    public void onError(@NonNull String msg, int status) {
+    }
 
     /**
      * Post 方式上传文件时的进度反馈

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.dialog.OneButtonMsgDialog;
 import com.vallaren.cloud.launch.LoginGuard;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.community.dialog.UpdateUserNameDialog;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.http.exception.NiuException;
@@ -88,7 +88,7 @@ public abstract class ResultParser<T> implements StatusCodes {
             if (status == 1130 || status == LOGIN_REQUIRED_CODE || status == 1132 || status == SERVICE_CODE_20019 || status == SERVICE_CODE_20016) {
                 final String refreshToken = UserSessionStore.getInstance().getRefreshToken();
                 if (!TextUtils.isEmpty(refreshToken)) {
-                    UserApi.refreshToken(refreshToken, false);
+                    AccountManager.refreshToken(refreshToken, false);
                 } else {
                     //url 排除不提示重新登录的接口
                     if (UserSessionStore.getInstance().isLoggedIn() && url != null && url.length() > 0 && !isExemptPath(url)) {

@@ -1,6 +1,6 @@
 package com.vallaren.cloud.utils.http
 
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
 import okhttp3.Interceptor
 import okhttp3.Response

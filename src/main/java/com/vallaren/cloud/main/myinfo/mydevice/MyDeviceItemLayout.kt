@@ -23,7 +23,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.smartservice.bean.SmartServiceStatusBean
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPagerEx
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.CardAdsBean
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtils
 import com.vallaren.utils.SafeHandler
 import java.util.LinkedList

@@ -15,7 +15,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.AppLinkRouter
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.lib.image.ImageLoader
 import com.vallaren.utils.DensityUtils

@@ -17,7 +17,7 @@ import com.vallaren.cloud.main.niustatus.NiuStatusManager
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.AppLinkRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.ResourceUtils
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils
 
 /**
  * 车状态视图，UI样式布局2基类

@@ -10,7 +10,7 @@ import com.vallaren.cloud.bean.MainDialogItemBean
 import com.vallaren.cloud.main.niustatus.NiuStatusManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.lib.image.ImageLoader
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.DensityUtils

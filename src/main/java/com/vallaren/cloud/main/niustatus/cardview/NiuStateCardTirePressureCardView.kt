@@ -22,7 +22,7 @@ import com.vallaren.cloud.modules.tirepressure.data.TirePressureListener
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.utils.DensityUtils
 import com.vallaren.utils.PermissionUtils

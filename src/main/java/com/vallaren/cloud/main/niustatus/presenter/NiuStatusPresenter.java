@@ -28,7 +28,7 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.LaunchAdsManager;
 import com.vallaren.cloud.manager.MessageManager;
 import com.vallaren.cloud.manager.ServiceApi;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.battery.bean.BatteryBindStateBean;
 import com.vallaren.cloud.modules.lordazo.LordaZoManager;
 import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo;
@@ -597,7 +597,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
         HashMap<String, String> paramsMap = new HashMap<>();
         // Sent as "lat,lng", for example "31.2,121.5".
         paramsMap.put("car_location", lat + "," + lng);
-        UserApi.collectPrivacyEvent("look_car_location", paramsMap);
+        AccountManager.collectPrivacyEvent("look_car_location", paramsMap);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.cache.LocalCacheAdapter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.TextFormatter
-import com.vallaren.utils.DateUtils
+import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 
 import app.common.LanguageManager

@@ -4,7 +4,7 @@ import android.app.Application
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.base.mvvm.SingleLiveEvent
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.modules.achievement.bean.AchievementDetailBean
 import com.vallaren.cloud.modules.achievement.bean.LeaveMessageBean
 import com.vallaren.cloud.utils.http.RequestCallback

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.base.mvvm.SingleLiveEvent
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.modules.achievement.bean.AchievementListBean
 import com.vallaren.cloud.modules.achievement.bean.MedalBean
 import com.vallaren.cloud.utils.http.RequestCallback

@@ -27,7 +27,7 @@ import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshCallback;
 import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshLayout;
@@ -281,7 +281,7 @@ public abstract class BaseBatteryDetailsLayout extends LinearLayout implements V
 
 	//设置电量以及字体颜色；<=10时闪烁
 	protected void bindChargingText(SubTextView tv, int value) {
-		final int color = ResourceUtils2.getBatteryColor(value, R.color.white);
+		final int color = DisplayViewUtils.getBatteryColor(value, R.color.white);
 		tv.setTextAndColor(String.valueOf(value), getContext().getResources().getColor(color));
 		// A value of 10 or less blinks. Blinking is never stopped here; callers reset it through
 		// stopBlinkAnimations.
@@ -292,7 +292,7 @@ public abstract class BaseBatteryDetailsLayout extends LinearLayout implements V
 
 	//设置电量数值以及字体颜色，白色时带边框颜色；<=10时闪烁
 	protected void bindChargingTextWithBorder(SubTextView tv, int value) {
-		final int color = ResourceUtils2.getBatteryColor(value, R.color.white);
+		final int color = DisplayViewUtils.getBatteryColor(value, R.color.white);
 		// When the colour resolves to white, a cfd7e2 border is added so the text stays visible.
 		if (color == R.color.white) {
 			tv.setTextAndColors(String.valueOf(value), getResources().getColor(color), getResources().getColor(R.color.color_cfd7e2));
@@ -317,7 +317,7 @@ public abstract class BaseBatteryDetailsLayout extends LinearLayout implements V
 
 	//设置电量以及字体颜色；<=10时闪烁
 	protected void bindCentralBattery(TextView centralBatteryTv, int value) {
-		final int color = ResourceUtils2.getBatteryColor(value, R.color.color_cfd7e2);
+		final int color = DisplayViewUtils.getBatteryColor(value, R.color.color_cfd7e2);
 		centralBatteryTv.setTextColor(getResources().getColor(color));
 		centralBatteryTv.setText(String.valueOf(value) + "%");
 
@@ -407,7 +407,7 @@ public abstract class BaseBatteryDetailsLayout extends LinearLayout implements V
 			chargingSettingsLayout.setVisibility(View.GONE);
 		}
 
-		final boolean isH642dpXxhdpi = ResourceUtils2.isXxhdpiLayout(getContext());
+		final boolean isH642dpXxhdpi = DisplayViewUtils.isXxhdpiLayout(getContext());
 		final float density = getResources().getDisplayMetrics().density;
 		Logger2.info(TAG, "isH642dpXxhdpi = " + isH642dpXxhdpi + " , density = " + density);
 		// This runs only for the xxhdpi layout when density is in [2.5, 3.0). Height is added in

@@ -28,7 +28,7 @@ import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.UnitUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.SubTextView
 import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshCallback

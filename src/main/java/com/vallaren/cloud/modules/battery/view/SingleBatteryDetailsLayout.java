@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.battery.bean.BatteryChartBean;
 import com.vallaren.cloud.modules.battery.bean.BatteryInfoBean;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.utils.NavigationUtils;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.webapi.UrlApiConstant;
@@ -89,7 +89,7 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
     public void onClick(View v) {
         // Drops a click that follows the previous one within 300 ms, which stops double taps from
         // opening two screens.
-        if (ResourceUtils2.isWithinTimeLimit(300))
+        if (DisplayViewUtils.isWithinTimeLimit(300))
             return;
         if (v.getId() == R.id.centralBatteryLayout) {
             NavigationUtils.openLicenceUrl(getContext(), UrlApiConstant.getBatteryPowerControlDescUrl(), getResources().getString(R.string.Text_1105_L));
@@ -274,7 +274,7 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
         // state is never shown.
         boolean isNCtControl = CarType.isNctV1OrV3(productType);
         if (isNCtControl) {
-            ResourceUtils2.setVisibilityIfChanged(centralBatteryLayout,INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(centralBatteryLayout,INVISIBLE);
         }
         if (!batteryInfo.isBatteryDetail()) {
             // Summary mode: the detail block is removed and 50 dp of bottom space is added under
@@ -282,14 +282,14 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
             ViewGroup.MarginLayoutParams etLp = (ViewGroup.MarginLayoutParams) middleLayout.getLayoutParams();
             etLp.bottomMargin = DensityUtils.dp2px(getContext(),50);
             middleLayout.setLayoutParams(etLp);
-            ResourceUtils2.setVisibilityIfChanged(batteryInfosLayout,View.GONE);
-            ResourceUtils2.setVisibilityIfChanged(centralBatteryLayout,View.INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(batteryInfosLayout,View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(centralBatteryLayout,View.INVISIBLE);
 
         } else {
-            ResourceUtils2.setVisibilityIfChanged(batteryInfosLayout,View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(batteryInfosLayout,View.VISIBLE);
             bindBatteryInfo(batteryA);
             if (isNCtControl) {
-                ResourceUtils2.setVisibilityIfChanged(centralBatteryLayout,INVISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(centralBatteryLayout,INVISIBLE);
             } else {
                 BatteryInfoBean.Battery centerCtrlBattery = batteryInfo.getCentreCtrlBattery();
                 bindCentralBattery(centralBatteryTv, centerCtrlBattery);
@@ -301,14 +301,14 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
             if (disconnectView == null) {
                 disconnectView = disconnectStub.inflate();
             }
-            ResourceUtils2.setVisibilityIfChanged(chargingLayout,View.GONE);
-            ResourceUtils2.setVisibilityIfChanged(mileageLayout,View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(chargingLayout,View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(mileageLayout,View.GONE);
         } else {
             if (disconnectView != null) {
-                ResourceUtils2.setVisibilityIfChanged(disconnectView,View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(disconnectView,View.GONE);
             }
-            ResourceUtils2.setVisibilityIfChanged(chargingLayout,View.VISIBLE);
-            ResourceUtils2.setVisibilityIfChanged(mileageLayout,View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(chargingLayout,View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(mileageLayout,View.VISIBLE);
             String mileage = batteryInfo.getEstimatedMileage();
             if(TextUtils.isEmpty(mileage)){
                 mileage=" -";

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.carmanager.bean.InstallDeviceTypeBean
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtils
 import ui.ShapeDrawableFactory
 

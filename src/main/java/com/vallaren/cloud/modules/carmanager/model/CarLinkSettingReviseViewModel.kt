@@ -13,7 +13,7 @@ import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.modules.carmanager.bean.MachineAlignBean
 import com.vallaren.cloud.modules.carmanager.setting.CarLinkSettingHelper
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.MathUtil
 import datapoint.BleFieldFactory

@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.carmanager.model.CarLinkSettingBetaViewModel
 import com.vallaren.cloud.modules.carmanager.sos.SosContactsActivity
 import com.vallaren.cloud.modules.carmanager.util.CarSettingEvent
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtils
 import com.vallaren.utils.MeasureUtils
 import com.vallaren.utils.NetworkUtils

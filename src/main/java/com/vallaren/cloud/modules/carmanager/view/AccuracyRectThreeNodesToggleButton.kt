@@ -9,7 +9,7 @@ import androidx.annotation.IdRes
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtils
 import com.view.ThreeNodesToggleButton
 import app.config.ThemeManager

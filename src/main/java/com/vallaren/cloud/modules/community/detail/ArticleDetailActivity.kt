@@ -31,7 +31,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.ActivityNavigator
 import com.vallaren.cloud.utils.loginClick
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtils
 import com.vallaren.utils.keyboard.KeyboardHelper2

@@ -18,7 +18,7 @@ import com.vallaren.cloud.common.browser.BrowserChromeClient
 import com.vallaren.cloud.common.browser.BrowserWebViewClient
 import com.vallaren.cloud.common.browser.SimpleWebView
 import com.vallaren.cloud.manager.ImageUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.net.http.okhttp.OkHttpUtils
 import com.vallaren.net.http.okhttp.builder.GetBuilder
 import com.vallaren.utils.DensityUtils

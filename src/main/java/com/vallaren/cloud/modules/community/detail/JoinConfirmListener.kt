@@ -7,7 +7,7 @@ import app.community.api.CircleApi
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.modules.community.circle.bean.JoinCircleBean
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 
 /**
  * Dialog listener that sends the join request only when the right button is confirmed.

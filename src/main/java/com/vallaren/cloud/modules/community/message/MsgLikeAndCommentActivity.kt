@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.community.message.adapter.MsgLikeAndCommentAda
 import com.vallaren.cloud.modules.community.message.bean.CommunityMsgBean
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
 /**

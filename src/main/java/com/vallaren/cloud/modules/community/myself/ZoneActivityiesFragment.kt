@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
 import com.vallaren.cloud.modules.community.bbs.circle.bean.CityWideBean
 import com.vallaren.cloud.modules.community.detail.ArticleDetailActivity
 import com.vallaren.cloud.modules.community.myself.adapter.ActivitiesAdapter
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtils
 import com.view.decoration.CommonDecoration

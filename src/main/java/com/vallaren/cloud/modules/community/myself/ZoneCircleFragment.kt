@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.BaseCircleBean
 import com.vallaren.cloud.modules.community.bbs.bean.CircleListBean
 import com.vallaren.cloud.modules.community.myself.adapter.ZoneCircleAdapter
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
 

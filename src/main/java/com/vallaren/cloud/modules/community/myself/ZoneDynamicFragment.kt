@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleListBean
 import com.vallaren.cloud.modules.community.myself.adapter.ZoneDynamicAdapter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtils
 import com.view.decoration.CommonDecoration

@@ -24,7 +24,7 @@ import com.vallaren.cloud.modules.community.topic.model.TopicViewModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.setLoginClick
 import com.vallaren.utils.DensityUtils
 import com.vallaren.utils.StringUtils

@@ -18,7 +18,7 @@ import com.vallaren.cloud.common.share.ShareController
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.UMShareUtil
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.StringUtils
 import com.vallaren.widget.util.activity

@@ -10,8 +10,8 @@ import com.vallaren.cloud.common.Action
 import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean
 import com.vallaren.cloud.modules.cycling.view.CarTrackItemLayout
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DateUtils
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DateUtils
 import app.toast2.ToastUtils
 import log.Logger2
 

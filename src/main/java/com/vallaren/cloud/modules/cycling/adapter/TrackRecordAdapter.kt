@@ -12,7 +12,7 @@ import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean
 import com.vallaren.cloud.modules.cycling.view.TrackRecordItemLayout
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DateUtils
+import com.vallaren.cloud.utils.DateUtils
 import log.Logger2
 
 /**

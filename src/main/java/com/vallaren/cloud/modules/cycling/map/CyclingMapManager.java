@@ -31,7 +31,7 @@ import com.vallaren.cloud.map.bean.MarkersBean;
 import com.vallaren.cloud.modules.cycling.bean.CarTrackBrushPastBean;
 import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.utils.NavigationUtils;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.image.ImageLoader;
 import com.vallaren.utils.DensityUtil;
@@ -120,7 +120,7 @@ public class CyclingMapManager extends ShowMapViewManager implements AMap.OnMark
         Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint1.setStyle(Paint.Style.STROKE);
         paint1.setStrokeWidth(dp);
-        paint1.setColor(ResourceUtils2.getColorCompat(getAppContext(), R.color.i_white));
+        paint1.setColor(DisplayViewUtils.getColorCompat(getAppContext(), R.color.i_white));
         // The stroke is inset by half its width so the whole ring stays inside the bitmap edge.
         scaledCanvas.drawCircle(roundPx, roundPx, roundPx - dp / 2f, paint1);
 

@@ -11,7 +11,7 @@ import com.vallaren.cloud.base.ListDataAdapter;
 import com.vallaren.cloud.modules.examination.bean.SmartExamineItem;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.utils.ActivityNavigator;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 
 /**
  * 智能体检结果页面
@@ -99,12 +99,12 @@ public class SmartExamineReportAdapter extends ListDataAdapter<SmartExamineItem>
                     // Only faulty OTA rows get the arrow and a click that opens the vehicle
                     // manager for the current shared-car SN.
                     if (item.otaUpgrade()) {
-                        infoHolder.scoreView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils2.getDrawableCompat(infoHolder.scoreView.getContext(), R.mipmap.icon_smallest_right_arrow), null);
+                        infoHolder.scoreView.setCompoundDrawablesWithIntrinsicBounds(null, null, DisplayViewUtils.getDrawableCompat(infoHolder.scoreView.getContext(), R.mipmap.icon_smallest_right_arrow), null);
                         infoHolder.scoreView.setTag(TAG_RIGHT);
                         infoHolder.rootView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (!ResourceUtils2.checkNetworkState()) {
+                                if (!DisplayViewUtils.checkNetworkState()) {
                                     ActivityNavigator.openCarManagerMain(v.getContext(), CarShareStore.getInstance().getSn());
                                 }
                             }

@@ -18,7 +18,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.DensityUtil;
 
 /**
@@ -75,13 +75,13 @@ public class SmartExamineCarLayout extends FrameLayout {
         carParams.width = carWidth;
         carParams.height = DensityUtil.dp2px(getContext(), 275);
         if (carContainer != null) {
-            ResourceUtils2.setVisibilityIfChanged(carContainer, View.INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(carContainer, View.INVISIBLE);
         }
         if (this.examineCarAlphaImage != null) {
-            ResourceUtils2.setVisibilityIfChanged(this.examineCarAlphaImage, View.INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(this.examineCarAlphaImage, View.INVISIBLE);
         }
         if (examineCarImage != null) {
-            ResourceUtils2.setVisibilityIfChanged(examineCarAlphaImage, View.INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(examineCarAlphaImage, View.INVISIBLE);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 
 /**
  * Progress bar whose fill width follows a 0..100 value and shows the number as text.
@@ -48,12 +48,12 @@ public class SmartExamineCarProgressLayout extends FrameLayout {
      */
     public void resetProgress() {
         this.progressText.setText(String.valueOf(0));
-        ResourceUtils2.setVisibilityIfChanged(this.progressView, INVISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(this.progressView, INVISIBLE);
     }
 
     public void setProgress(int progress) {
         this.progressText.setText(String.valueOf(progress));
-        ResourceUtils2.setVisibilityIfChanged(this.progressView, VISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(this.progressView, VISIBLE);
         // Fill width is a share of measured width, e.g. 400 px at 25 gives 100 px; before layout
         // it measures 0.
         this.progressView.getLayoutParams().width = (int) (getMeasuredWidth()*progress/100f);

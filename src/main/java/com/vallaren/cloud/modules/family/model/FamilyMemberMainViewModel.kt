@@ -9,7 +9,7 @@ import com.vallaren.cloud.bean.CarManageBean
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.family.bean.CarBinderInfo
 import com.vallaren.cloud.modules.family.bean.CarOwnerInfo
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine

@@ -14,7 +14,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.BaseBottomDialog
 import com.vallaren.cloud.manager.ServiceApiManager
 import com.vallaren.cloud.modules.losereport.bean.LoseReportCancelReasonBean
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil

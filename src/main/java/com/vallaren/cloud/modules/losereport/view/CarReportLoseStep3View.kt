@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.losereport.ReportFormListener
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import app.config.AppConfig
 import countrycode.CountryCodeHelper
 

@@ -25,7 +25,7 @@ import com.vallaren.cloud.modules.losereport.LoseCarDetailsActivity
 import com.vallaren.cloud.modules.losereport.ProsecutionCasesUploadActivity
 import com.vallaren.cloud.modules.losereport.bean.LoseReportBean
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtils

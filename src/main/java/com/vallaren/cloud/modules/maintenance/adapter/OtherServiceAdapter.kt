@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.transfer.bean.TransferBean
 import com.vallaren.cloud.modules.washcar.bean.WashCarServiceBean
 import com.vallaren.cloud.modules.washcar.view.WashCarServiceItem
 import com.vallaren.cloud.utils.AppRouter
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import app.config.ThemeManager
 
 class OtherServiceAdapter(private var context: Context) : ListDataAdapter<Any>() {

@@ -27,9 +27,9 @@ import com.vallaren.cloud.modules.message.adapter.decoration.StickItemDecoration
 import com.vallaren.cloud.modules.message.bean.CarMessageBean;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.view.SwipeMenuLayout;
-import com.vallaren.utils.DateUtils;
+import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
 import ui.ShapeDrawableFactory;
 
@@ -212,30 +212,30 @@ public class CarMessageAdapter extends BaseQuickAdapter<CarMessageBean, CarMessa
         // Rows in the middle of a day get a flat background with a divider; the first and last
         // rows of a day get rounded corners so each day reads as one card.
         if (!messageBean.isDayFirst && !messageBean.isDayLast) {
-            int colorBg = darkMode ? ResourceUtils2.getColorCompat(holder.getContext(), R.color.i_white) :
-                    ResourceUtils2.getColorCompat(holder.getContext(), R.color.color_303133);
+            int colorBg = darkMode ? DisplayViewUtils.getColorCompat(holder.getContext(), R.color.i_white) :
+                    DisplayViewUtils.getColorCompat(holder.getContext(), R.color.color_303133);
             holder.contentLayout.setBackgroundColor(colorBg);
-            ResourceUtils2.setVisibilityIfChanged(holder.divider, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(holder.divider, View.VISIBLE);
         } else {
-            int colorBg = darkMode ? ResourceUtils2.getColorCompat(holder.getContext(), R.color.i_white) :
-                    ResourceUtils2.getColorCompat(holder.getContext(), R.color.app_bg_dark_on_darkbg);
+            int colorBg = darkMode ? DisplayViewUtils.getColorCompat(holder.getContext(), R.color.i_white) :
+                    DisplayViewUtils.getColorCompat(holder.getContext(), R.color.app_bg_dark_on_darkbg);
             int radius = DensityUtil.dp2px(holder.getContext(), 10);
             // A day with a single message is rounded on all four corners and has no divider below
             // it.
             if (messageBean.isDayFirst && messageBean.isDayLast) {
                 MaterialShapeDrawable shape = ShapeDrawableFactory.INSTANCE.createCornerDrawable(radius, colorBg);
                 holder.contentLayout.setBackground(shape);
-                ResourceUtils2.setVisibilityIfChanged(holder.divider, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(holder.divider, View.GONE);
             } else if (messageBean.isDayFirst) {
                 MaterialShapeDrawable shape = ShapeDrawableFactory.INSTANCE.createRoundedDrawable(radius, radius, 0, 0, colorBg);
                 holder.contentLayout.setBackground(shape);
-                ResourceUtils2.setVisibilityIfChanged(holder.divider, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(holder.divider, View.VISIBLE);
             } else if (messageBean.isDayLast) {
                 // The last row of a day rounds only its bottom corners and hides the divider,
                 // since the next row starts a new card.
                 MaterialShapeDrawable shape = ShapeDrawableFactory.INSTANCE.createRoundedDrawable(0, 0, radius, radius, colorBg);
                 holder.contentLayout.setBackground(shape);
-                ResourceUtils2.setVisibilityIfChanged(holder.divider, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(holder.divider, View.GONE);
             }
         }
         Drawable drawable = MessageManager.getMessageTypeIcon(holder.getContext(), messageBean.getType());
@@ -250,20 +250,20 @@ public class CarMessageAdapter extends BaseQuickAdapter<CarMessageBean, CarMessa
         // The click listener is only attached for action rows; a recycled holder that was an
         // action row keeps its old listener.
         if (o0(pos) == VIEW_TYPE_ACTION) {
-            ResourceUtils2.setVisibilityIfChanged(holder.actionArrow, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(holder.actionArrow, View.VISIBLE);
             holder.contentInnerLayout.setOnClickListener(v -> onActionClick(holder, messageBean, v));
         } else {
-            ResourceUtils2.setVisibilityIfChanged(holder.actionArrow, View.INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(holder.actionArrow, View.INVISIBLE);
         }
 
         // Recycled rows may have been left swiped open, so the menu is closed before rebinding.
         holder.swipeMenu.resetMenu();
         // The do-not-remind option is offered only for today's messages that allow it.
         if (DateUtils.isToday(messageBean.getDate()) && messageBean.isCanSetNoPush()) {
-            ResourceUtils2.setVisibilityIfChanged(holder.setLayout, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(holder.setLayout, View.VISIBLE);
             holder.setLayout.setOnClickListener(v -> onSetLayoutClick(messageBean, v));
         } else {
-            ResourceUtils2.setVisibilityIfChanged(holder.setLayout, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(holder.setLayout, View.GONE);
         }
         holder.delLayout.setOnClickListener(v -> onDelLayoutClick(messageBean, v));
     }

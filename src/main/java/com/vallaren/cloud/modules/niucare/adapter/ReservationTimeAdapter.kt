@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.ListDataAdapter
 import com.vallaren.cloud.modules.niucare.bean.NiuCareReservationTime
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtil
 
 /**

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.niucare.bean.NiuCareReservationTime
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DateUtils as CalendarDateUtils
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DateUtils as CalendarDateUtils
 import java.util.ArrayList
 import java.util.Calendar
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.niucare.bean.ServiceOrderCommentTag
-import com.vallaren.cloud.utils.ResourceUtils
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils
 import com.vallaren.utils.DensityUtils
 import java.util.HashMap
 

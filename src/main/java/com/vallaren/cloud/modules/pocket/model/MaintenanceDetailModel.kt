@@ -5,7 +5,7 @@ import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.base.mvvm.SingleLiveEvent
 import com.vallaren.cloud.manager.NiuCareApi
 import com.vallaren.cloud.modules.pocket.bean.MaintenanceDetailBean
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
 class MaintenanceDetailModel(mApplication: Application) : BaseViewModel(mApplication) {

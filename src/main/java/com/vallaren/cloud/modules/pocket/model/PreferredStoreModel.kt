@@ -15,7 +15,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.pocket.bean.PreferredStore
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.toast2.ToastUtils
 import log.Logger2

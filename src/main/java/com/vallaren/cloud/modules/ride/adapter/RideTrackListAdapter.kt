@@ -9,7 +9,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Action
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean
 import com.vallaren.cloud.modules.cycling.view.CarTrackItemLayout
-import com.vallaren.utils.DateUtils
+import com.vallaren.cloud.utils.DateUtils
 import logging.Logger
 
 class RideTrackListAdapter(val isDark: Boolean) : BaseQuickAdapter<CarTrackDetailsBean, BaseViewHolder>(R.layout.cycling_car_track_item_view), e_2 {

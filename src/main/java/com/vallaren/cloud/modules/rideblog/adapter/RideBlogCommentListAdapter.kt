@@ -16,7 +16,7 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.rideblog.RideBlogRepository
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.image.ImageLoader
 import java.text.MessageFormat
 

@@ -17,7 +17,7 @@ import com.vallaren.cloud.bean.BranchesListBean
 import com.vallaren.cloud.bean.FavoriteLocationBean
 import com.vallaren.cloud.modules.ride.view.FavoriteSwipeDelLayout
 import com.vallaren.cloud.modules.riding.util.PoiSearchHistoryUtil
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.view.SwipeMenuLayout
 
 class FavoriteLocationAdapter : RecyclerView.Adapter<FavoriteLocationAdapter.StoreViewHolder>() {

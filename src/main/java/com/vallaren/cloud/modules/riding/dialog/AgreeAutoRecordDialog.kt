@@ -13,7 +13,7 @@ import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.dialog.SimpleCallback
 import com.vallaren.cloud.dialog.VerticalTwoBtnDialog
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtils
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.dialog.BaseDialog
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtils
 import ui.ShapeDrawableFactory
 

@@ -6,7 +6,7 @@ import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.db.DbManager
 import com.vallaren.cloud.db.greendao.GoTrackPoDao
 import com.vallaren.cloud.manager.ServiceApi
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.modules.riding.bean.GoPoint
 import com.vallaren.cloud.modules.riding.bean.GoTrackJson
 import com.vallaren.cloud.modules.riding.bean.GoTrackPo

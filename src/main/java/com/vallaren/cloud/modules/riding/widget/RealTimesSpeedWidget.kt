@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.riding.view.RealTimesSpeedBgView
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.UnitUtils
 import fonts.FontUtils
 

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.BranchesListBean
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.view.NiuRatingBar
 import com.vallaren.utils.DensityUtil

@@ -17,7 +17,7 @@ import com.vallaren.cloud.main.niustatus.view.CarStateGpsGsmView2
 import com.vallaren.cloud.modules.lordazo.CurrentBleSession
 import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler
 import com.vallaren.cloud.modules.riding.util.RidingState
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtil
 import log.Logger2
 

@@ -16,7 +16,7 @@ import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.common.TriConsumer
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean
 import com.vallaren.cloud.modules.cycling.view.TrackBottomBannerLayout
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtil
 import ui.ShapeDrawableFactory
 

@@ -22,7 +22,7 @@ import com.vallaren.cloud.base.ListDataAdapter
 import com.vallaren.cloud.bean.BranchesCommentsListBean
 import com.vallaren.cloud.common.activity.ShowImagesWithTextActivity
 import com.vallaren.cloud.utils.LayoutThemeTrans
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.DensityUtils
 import ui.ShapeDrawableFactory

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.servicestore.adapter.ServiceStoreListModeAdapter;
 import com.vallaren.cloud.modules.servicestore.adapter.SiteSelectionListener;
 import com.vallaren.cloud.store.LocationStore;
@@ -98,7 +98,7 @@ public abstract class ListModeFragment extends BaseServiceStoreListFragment impl
         if (UnitUtils.isInsideRegion(latLng[0], latLng[1])){
             HashMap paramsMap = new HashMap<>();
             paramsMap.put("phone_location", latLng[0]+ "," + latLng[1]);
-            UserApi.collectPrivacyEvent("find_surrounding_stores", paramsMap);
+            AccountManager.collectPrivacyEvent("find_surrounding_stores", paramsMap);
         } else {
             Logger2.info(tag, " " + latLng[0] + " " + latLng[1]);
         }

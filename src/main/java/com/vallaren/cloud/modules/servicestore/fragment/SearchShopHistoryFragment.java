@@ -18,7 +18,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseFragmentNew;
 import com.vallaren.cloud.base.ListDataAdapter;
 import com.vallaren.cloud.modules.servicestore.ServiceStoreUtils;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 
 import app.config.ThemeManager;
 
@@ -60,7 +60,7 @@ public class SearchShopHistoryFragment extends BaseFragmentNew implements Adapte
 
             boolean isDarkMode = ThemeManager.Companion.getInstance().isDarkMode();
             if (isDarkMode) {
-                name.setTextColor(ResourceUtils2.getColorCompat(name.getContext(), R.color.color_d4d4d4));
+                name.setTextColor(DisplayViewUtils.getColorCompat(name.getContext(), R.color.color_d4d4d4));
             }
 
             return convertView;
@@ -91,7 +91,7 @@ public class SearchShopHistoryFragment extends BaseFragmentNew implements Adapte
 
         boolean isDarkMode = ThemeManager.Companion.getInstance().isDarkMode();
         if (isDarkMode) {
-            historyListView.setBackgroundColor(ResourceUtils2.getColorCompat(requireContext(), R.color.color_222222));
+            historyListView.setBackgroundColor(DisplayViewUtils.getColorCompat(requireContext(), R.color.color_222222));
         }
     }
 
@@ -105,7 +105,7 @@ public class SearchShopHistoryFragment extends BaseFragmentNew implements Adapte
             public void onClick(View v) {
                 // Clearing hides the panel, removes the stored history and empties the list the
                 // adapter shows.
-                ResourceUtils2.setVisibilityIfChanged(historyContainer, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(historyContainer, View.GONE);
                 ServiceStoreUtils.clearSearchHistory(getViewContext());
 
                 if (historyList != null) {
@@ -168,9 +168,9 @@ public class SearchShopHistoryFragment extends BaseFragmentNew implements Adapte
         // When the history is empty, the adapter keeps its old items and only the container is
         // hidden.
         if (historyList == null || historyList.size() == 0) {
-            ResourceUtils2.setVisibilityIfChanged(historyContainer, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(historyContainer, View.GONE);
         } else {
-            ResourceUtils2.setVisibilityIfChanged(historyContainer, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(historyContainer, View.VISIBLE);
             if (historyAdapter != null) {
                 historyAdapter.setItems(historyList);
             }

@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.utils.ResourceUtils;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 
 import config.AppConfig;
 import app.config.ThemeManager;
@@ -43,7 +43,7 @@ public class SearchShopListFragment extends ListModeFragment {
         // The layout must have a FrameLayout with id rootContentView, or this cast fails.
         FrameLayout rootView = (FrameLayout) view.findViewById(R.id.rootContentView);
         if (ThemeManager.Companion.getInstance().isLightTheme()) {
-            rootView.setBackgroundColor(ResourceUtils.INSTANCE.getColor(R.color.app_bg_light));
+            rootView.setBackgroundColor(DisplayViewUtils.getColor(R.color.app_bg_light));
         }
         Context context = getContext();
         if (context != null) {

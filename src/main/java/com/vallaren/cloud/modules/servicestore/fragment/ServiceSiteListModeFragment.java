@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.LayoutThemeTrans;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.DisplayViewUtils;
-import com.vallaren.utils.ResourceUtils;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 
 import app.config.ThemeManager;
 
@@ -255,7 +255,7 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
         orderFilterLayout = (ServiceStoreFilterView) view.findViewById(R.id.orderFilterLayout);
         orderIv = (ImageView) view.findViewById(R.id.orderIv);
         if (ThemeManager.Companion.getInstance().isDarkTheme()) {
-            int color = ResourceUtils.INSTANCE.getColor(R.color.app_bg_dark);
+            int color = DisplayViewUtils.getColor(R.color.app_bg_dark);
             LayoutThemeTrans.INSTANCE
                     .transform(view.findViewById(R.id.root_view), new View[]{orderLayout, orderTv, filterTv}, color, color, Color.parseColor("#d4d4d4"));
         }

@@ -13,7 +13,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.databinding.ServiceStoreFilterViewBinding
 import com.vallaren.cloud.modules.servicestore.bean.ServiceStoreFilterBean
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 
 class ServiceStoreFilterView : LinearLayout,
     View.OnClickListener {

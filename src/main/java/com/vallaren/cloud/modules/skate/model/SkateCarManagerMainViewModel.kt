@@ -9,7 +9,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.bean.DeviceOtaBean
 import com.vallaren.cloud.modules.carmanager.bean.OtaDeviceType
 import com.vallaren.cloud.modules.skate.util.SkateHelper
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.MathUtil
 

@@ -7,7 +7,7 @@ import com.vallaren.cloud.base.mvvm.SingleLiveEvent
 import com.vallaren.cloud.bean.CarManageBean
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.cycling.bean.CyclingCarTrackListBean
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
 class SkateTrackListModel(application: Application) : BaseViewModel(application) {

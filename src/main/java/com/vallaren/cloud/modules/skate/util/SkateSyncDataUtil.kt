@@ -15,7 +15,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.TimeUtils
-import com.vallaren.utils.DateUtils
+import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.SafeHandler
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean

@@ -6,7 +6,7 @@ import com.vallaren.cloud.bean.StatusUpdatedBean
 import com.vallaren.cloud.cache.LocalCacheAdapter
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.tirepressure.bean.V2TirePressureData
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.event.NiuStatusUpdateEvent
 import org.greenrobot.eventbus.EventBus

@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.tirepressure.TireDeviceManagerActivity;
 import com.vallaren.cloud.modules.tirepressure.bean.TirePressureBean;
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureData;
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureListener;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 
 /**
  * 轮胎安装和传感器连接的状态提示
@@ -156,7 +156,7 @@ public class TireConnectStatusView extends RelativeLayout implements View.OnClic
     @Override
     public void onClick(View v) {
         // Clicks are dropped whenever checkNetworkState returns true.
-        if(ResourceUtils2.checkNetworkState()){
+        if(DisplayViewUtils.checkNetworkState()){
             return;
         }
         int i = v.getId();

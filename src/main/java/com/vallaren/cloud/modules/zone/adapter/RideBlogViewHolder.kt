@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.rideblog.bean.RideBlogBean
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DateUtils
+import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.view.TopicTextView
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.rideblog.RideBlogTipOffDialog
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.StringUtils
 import java.text.MessageFormat

@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.community.topic.TopicRepository
 import com.vallaren.cloud.net.OssUploadManager
 import com.vallaren.cloud.utils.JsonUtils
 import com.vallaren.cloud.utils.http.HttpManager
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.parser.RawParser
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.UrlApiConstant

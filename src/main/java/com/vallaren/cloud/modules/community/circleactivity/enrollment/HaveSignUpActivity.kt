@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.community.bean.FollowUser
 import com.vallaren.cloud.modules.community.circleactivity.adapter.SignUpAdapter
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.bean.CircleApplyBean
 import com.vallaren.cloud.statistic.PageStatistic
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import refresh.RefreshLayout2
 import app.toast2.ToastUtils

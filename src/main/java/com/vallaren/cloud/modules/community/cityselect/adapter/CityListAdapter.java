@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.community.cityselect.CitySelectCallback;
 import com.vallaren.cloud.modules.community.cityselect.bean.Hot_List;
 import com.vallaren.cloud.modules.community.cityselect.decoration.GridItemDecoration;
 import com.vallaren.cloud.store.UserSessionStore;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.DensityUtils;
 
 import java.util.List;
@@ -199,12 +199,12 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
             switch (state){
                 case 132:
                    locationViewHolder.locationText.setText(saveCityName);
-                   locationViewHolder.locationText.setTextColor(ResourceUtils2.getColorCompat(context, R.color.black));
+                   locationViewHolder.locationText.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.black));
                    locationViewHolder.locationText.setBackgroundResource(R.drawable.city_search_shape);
                     break;
                 case 321:
                    locationViewHolder.locationText.setText(R.string.Text_2120_L);
-                   locationViewHolder.locationText.setTextColor(ResourceUtils2.getColorCompat(context, R.color.color_DF001F));
+                   locationViewHolder.locationText.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.color_DF001F));
                    locationViewHolder.locationText.setBackgroundResource(R.drawable.search_location_click);
                     break;
             }

@@ -9,7 +9,7 @@ import com.vallaren.cloud.modules.skate.binding.bean.SkateNearByBean
 import com.vallaren.cloud.modules.skate.binding.utils.SkateColors
 import com.vallaren.cloud.modules.skate.binding.widget.CircularProgressBar
 import com.vallaren.cloud.modules.skate.binding.widget.SignalView
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.lib.image.ImageLoader
 

@@ -15,7 +15,7 @@ import com.vallaren.cloud.databinding.SkateBindTitleViewBinding
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.modules.skate.binding.utils.SkateColors
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtils
 import log.Logger2
 

@@ -10,7 +10,7 @@ import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.SkateNameViewBinding
 import com.vallaren.cloud.modules.skate.binding.utils.SkateColors
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.lib.image.ImageLoader
 
 /**

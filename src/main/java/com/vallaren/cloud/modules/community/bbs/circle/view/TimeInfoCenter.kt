@@ -8,7 +8,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.TimeInfoCenterLayoutBinding
 import com.vallaren.cloud.modules.community.bbs.circle.bean.ActivityInfos
 import com.vallaren.cloud.modules.community.detail.ActivititesDetailsActivity
-import com.vallaren.utils.DateUtils
+import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.widget.util.setMultiClick
 import java.util.Calendar
 

@@ -11,7 +11,7 @@ import com.vallaren.cloud.databinding.FragmentApplyBinding
 import com.vallaren.cloud.modules.community.circleactivity.adapter.CircleApplyAdapter
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.bean.CircleApplyBean
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.toast2.ToastUtils
 

@@ -10,7 +10,7 @@ import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.FragmentThroughBinding
 import com.vallaren.cloud.modules.community.circleactivity.adapter.CircleApplyAdapter
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.bean.CircleApplyBean
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.toast2.ToastUtils
 
