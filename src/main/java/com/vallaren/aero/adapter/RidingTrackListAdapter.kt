@@ -11,7 +11,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.ListDataAdapter
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.db.LocationCacheUtils
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.UnitUtils

@@ -26,7 +26,7 @@ import com.vallaren.cloud.common.share.ShareActionExtra
 import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.databinding.AeroRidingDataTrackDetailsActivityBinding
 import com.vallaren.cloud.db.LocationCacheUtils
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.map.MapViewChecks
@@ -38,7 +38,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -38,7 +38,7 @@ import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.PlatformUtil;
 import com.vallaren.cloud.utils.PreferenceHelper;
 import com.vallaren.cloud.utils.UIUtils;
-import com.vallaren.cloud.webapi.NiuStatesSocketApi;
+import com.vallaren.cloud.webapi.ApiClient;
 
 import java.util.Map;
 
@@ -328,7 +328,7 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
             public void onClick(View view) {
                 if (dialog != null && dialog.isShowing()) dialog.dismiss();
                 // 主动断开服务器长链接
-                NiuStatesSocketApi.getInstance().disconnect();
+                ApiClient.getInstance().disconnect();
                 finish();
                 // 清除字体缓存
                 FontUtils.clearCache();

@@ -2,6 +2,8 @@ package com.vallaren.cloud.manager;
 
 import android.content.Context;
 
+import androidx.annotation.Nullable;
+
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.AMapException;
@@ -389,5 +391,40 @@ public class TrackCache {
     public static void reverseGeocodeAt(final double latitude, final double longitude, final GeoCodeCallback callback) {
         GeocodeParams params = new GeocodeParams(latitude, longitude);
         TrackCache.regeocode(params, callback);
+    }
+
+    // The names the screens call these searches by.
+
+    public static void reverseGeocode(final double latitude, final double longitude, final GeoCodeCallback callback) {
+        reverseGeocodeAt(latitude, longitude, callback);
+    }
+
+    public static void searchAddress(final double latitude, final double longitude, final GeoCodeCallback callback) {
+        reverseGeocodeAt(latitude, longitude, callback);
+    }
+
+    /**
+     * The address of a point, or null when none is found.
+     */
+    public interface ReverseGeocodeCallback {
+        void onAddress(@Nullable GeoCodeInfo result);
+    }
+
+    public static void reverseGeocodeAt(final double latitude, final double longitude, final ReverseGeocodeCallback callback) {
+        reverseGeocodeAt(latitude, longitude, new GeoCodeCallback() {
+            @Override
+            public void onResult(@Nullable GeoCodeInfo info) {
+                if (callback != null) {
+                    callback.onAddress(info);
+                }
+            }
+        });
+    }
+
+    /**
+     * A search result of the type the caller reads.
+     */
+    public abstract static class AddressCallback<T> {
+        public abstract void onResult(T result);
     }
 }

@@ -1,5 +1,7 @@
 package com.vallaren.cloud.manager;
 
+import com.vallaren.cloud.manager.TrackCache;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -41,7 +43,7 @@ public class WeatherApi {
             // Reverse geocoding runs when the app language is not Chinese, or when both the stored
             // city and province are empty. Otherwise the stored place names are reused and the
             // weather is requested at once.
-            AddressSearchHelper.reverseGeocodeAt(lat, lng,
+            TrackCache.reverseGeocodeAt(lat, lng,
                     geoCodeInfo -> WeatherApi.onGeoCodeResult(lat, lng, callback, geoCodeInfo));
         } else {
             fetchWeather(lat, lng, callback);

@@ -13,7 +13,7 @@ import com.vallaren.biz.customer.ICustomerProvider
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.dialog.DialogHelper
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.map.BaseLocationService
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.LocationStore

@@ -2,6 +2,8 @@ package com.vallaren.cloud.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
@@ -52,4 +54,68 @@ public class ScreenShootUtils {
         return  bitmap;
     }
 
+    // The names other screens call these captures by.
+
+    /**
+     * The view as it is laid out now, at its own size; null before it has a size.
+     */
+    public static Bitmap captureView(View view) {
+        if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static Bitmap captureViewBitmap(View view) {
+        return captureView(view);
+    }
+
+    /**
+     * A layout that scrolls inside another: the height is the sum of its children's, as in
+     * captureScrollView(ScrollView).
+     */
+    public static Bitmap captureScrollView(ViewGroup group) {
+        if (group instanceof ScrollView) {
+            return captureScrollView((ScrollView) group);
+        }
+        int h = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            h += group.getChildAt(i).getHeight();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, group.getWidth()), Math.max(1, Math.max(h, group.getHeight())), Bitmap.Config.ARGB_8888);
+        group.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * The second below the first, as wide as the wider; a missing one leaves the other.
+     */
+    public static Bitmap concatBitmapsVertically(Bitmap top, Bitmap bottom) {
+        if (top == null) {
+            return bottom;
+        }
+        if (bottom == null) {
+            return top;
+        }
+        Bitmap result = Bitmap.createBitmap(Math.max(top.getWidth(), bottom.getWidth()),
+                top.getHeight() + bottom.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        canvas.drawBitmap(top, 0, 0, null);
+        canvas.drawBitmap(bottom, 0, top.getHeight(), null);
+        return result;
+    }
+
+    public static Bitmap mergeBitmap(Bitmap top, Bitmap bottom) {
+        return concatBitmapsVertically(top, bottom);
+    }
+
+    public static Bitmap mergeBitmaps(Bitmap top, Bitmap bottom) {
+        return concatBitmapsVertically(top, bottom);
+    }
+
+    public static Bitmap mergeVertical(Bitmap top, Bitmap bottom) {
+        return concatBitmapsVertically(top, bottom);
+    }
 }

@@ -58,7 +58,7 @@ public class ApiClient {
     }
 
     // 连接到服务器
-    private void connect() {
+    public void connect() {
         try {
             String serverPath = UrlApiConstant.getSocketUrl();
             IO.Options opts = new IO.Options();
@@ -149,6 +149,13 @@ public class ApiClient {
             socketSield.D();
             socketSield.d();
         }
+    }
+
+    /**
+     * Connects as connect() does; the screen that asks is not needed.
+     */
+    public void connect(android.content.Context context) {
+        connect();
     }
 
     // 重新发起连接

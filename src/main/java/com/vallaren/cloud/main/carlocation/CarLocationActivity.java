@@ -44,7 +44,7 @@ import com.vallaren.cloud.dialog.RoutePlanningDialog;
 import com.vallaren.cloud.dialog.TwoButtonDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.AddressSearchHelper;
+import com.vallaren.cloud.manager.TrackCache;
 import com.vallaren.cloud.map.LocationMarkerMap;
 import com.vallaren.cloud.modules.pocket.bean.BusinessPartnerBean;
 import com.vallaren.cloud.modules.servicestore.dialog.MapLayerDialog;
@@ -1337,7 +1337,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             return;//未定位成功或未定位
         }
 
-        AddressSearchHelper.reverseGeocodeAt(lat, lng, geoCode -> showAddress(geoCode));
+        TrackCache.reverseGeocodeAt(lat, lng, geoCode -> showAddress(geoCode));
     }
 
     /**

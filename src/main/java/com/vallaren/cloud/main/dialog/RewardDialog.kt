@@ -12,7 +12,7 @@ import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.manager.ImageManager
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.BitmapUtils

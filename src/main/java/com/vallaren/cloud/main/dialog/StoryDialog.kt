@@ -23,7 +23,7 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

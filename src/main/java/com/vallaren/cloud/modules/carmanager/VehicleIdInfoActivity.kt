@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.carmanager.adapter.VehicleIdInfoAdapter
 import com.vallaren.cloud.modules.carmanager.bean.VehicleIDInfoBean
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.DensityUtils
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.BitmapUtils

@@ -24,7 +24,7 @@ import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
-import com.vallaren.cloud.utils.ScreenShotUtils;
+import com.vallaren.cloud.utils.ScreenShootUtils;
 import com.vallaren.cloud.view.ListViewForScrollView;
 import com.vallaren.utils.BitmapUtils;
 import com.vallaren.utils.PermissionUtils;
@@ -95,8 +95,8 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
     private void saveScreenshot() {
         isSaving = true;
         showLoadingDialog(getString(R.string.C4_8_Text_01), true);
-        Bitmap topBmp = ScreenShotUtils.captureScrollView(reportScrollView);
-        Bitmap bottomBmp = ScreenShotUtils.captureListView(detailListView);
+        Bitmap topBmp = ScreenShootUtils.captureScrollView(reportScrollView);
+        Bitmap bottomBmp = ScreenShootUtils.captureListView(detailListView);
         ThreadUtils.execute2(() -> saveBitmapToAlbum(topBmp, bottomBmp));
     }
 
@@ -173,7 +173,7 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
      * result to the main thread.
      */
     private void saveBitmapToAlbum(Bitmap topBmp, Bitmap bottomBmp) {
-        Bitmap resultBmp = ScreenShotUtils.mergeVertical(topBmp, bottomBmp);
+        Bitmap resultBmp = ScreenShootUtils.mergeVertical(topBmp, bottomBmp);
         if (resultBmp != null) {
             Logger2.debug(TAG, "bmpW: " + resultBmp.getWidth() + ",bmpH: " + resultBmp.getHeight());
             String shotName = "niu" + System.currentTimeMillis();

@@ -10,12 +10,12 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.databinding.LoseReportLoseBatteryDetailActivityBinding
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.ServiceApiManager
 import com.vallaren.cloud.modules.losereport.bean.TheftReportDetailBean
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.BitmapUtils

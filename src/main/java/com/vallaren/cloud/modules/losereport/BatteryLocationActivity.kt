@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.databinding.LoseReportBatteryLocationActivityBinding
 import com.vallaren.cloud.dialog.RoutePlanningDialog
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.ServiceApiManager
 import com.vallaren.cloud.map.LocationMapView
 import com.vallaren.cloud.map.MarkerLocationMapViewPresenter

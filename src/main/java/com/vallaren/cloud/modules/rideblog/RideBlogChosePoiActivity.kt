@@ -14,7 +14,7 @@ import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.bean.NiuPoi
 import com.vallaren.cloud.databinding.RideBlogChosePositionActivityBinding
 import com.vallaren.cloud.db.LocationCacheUtils
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogPoiBean
 import com.vallaren.cloud.utils.NavigationUtils

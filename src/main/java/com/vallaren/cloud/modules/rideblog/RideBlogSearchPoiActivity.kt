@@ -12,7 +12,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.NiuPoi
 import com.vallaren.cloud.databinding.RideBlogSearchPoiActivityBinding
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter
 import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter.OnPositionClickListener
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogPoiBean

@@ -26,7 +26,7 @@ import com.vallaren.cloud.manager.ImageManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.BitmapUtils
 import com.vallaren.utils.ThreadUtils

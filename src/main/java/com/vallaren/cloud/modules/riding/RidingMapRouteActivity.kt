@@ -22,7 +22,7 @@ import com.vallaren.cloud.bean.FavoriteLocationBean
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.bean.NiuPoi
 import com.vallaren.cloud.databinding.RidingMapRouteActivityBinding
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.map.BaseLocationService
 import com.vallaren.cloud.map.LocationService

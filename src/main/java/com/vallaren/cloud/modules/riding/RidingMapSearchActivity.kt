@@ -27,7 +27,7 @@ import com.vallaren.cloud.bean.NiuPoi
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.databinding.RidingMapSearchActivityBinding
 import com.vallaren.cloud.databinding.RidingMapSearchHistoryLayoutBinding
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.riding.adapter.RidingMapSearchHistoryAdapter
 import com.vallaren.cloud.modules.riding.adapter.RidingMapSearchPoiAdapter

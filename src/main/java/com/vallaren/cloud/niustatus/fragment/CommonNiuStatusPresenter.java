@@ -48,7 +48,7 @@ import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.exception.NiuException;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
-import com.vallaren.cloud.webapi.NiuStatesSocketApi;
+import com.vallaren.cloud.webapi.ApiClient;
 import com.vallaren.greendao.bean.CardMessageBean;
 
 import java.text.MessageFormat;
@@ -155,12 +155,12 @@ public class CommonNiuStatusPresenter implements NiuStatusContract.Presenter {
 
     @Override
     public void stopSocket() {
-        NiuStatesSocketApi.getInstance().disconnect();
+        ApiClient.getInstance().disconnect();
     }
 
     @Override
     public void startSocket() {
-        NiuStatesSocketApi.getInstance().connect();
+        ApiClient.getInstance().connect();
     }
 
     @Override
@@ -1078,7 +1078,7 @@ public class CommonNiuStatusPresenter implements NiuStatusContract.Presenter {
             }
             Log.i(TAG, "onCarListEvent currentPosition=" + currentPosition);
             // socket 已连接且默认车辆未变化
-            if (NiuStatesSocketApi.getInstance().isConnected() && selectedSn.equals(CarShare.getInstance().getSn())) {
+            if (ApiClient.getInstance().isConnected() && selectedSn.equals(CarShare.getInstance().getSn())) {
                 Log.i(TAG, "onCarListEvent \u5f53\u524d\u9ed8\u8ba4\u8f66\u8f86\u672a\u53d8\u5316");
                 if (size > 0) {
                     if (currentPosition >= cars.size()) {
@@ -1232,7 +1232,7 @@ public class CommonNiuStatusPresenter implements NiuStatusContract.Presenter {
                     }
                     // Disconnects the socket when NiuRuntime's isToday() check fails.
                     if (!NiuRuntime.getInstance().isToday()) { //跨天断开socket
-                        NiuStatesSocketApi.getInstance().disconnect();
+                        ApiClient.getInstance().disconnect();
                     }
                     break;
                 default:

@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
-import com.vallaren.cloud.webapi.NiuStatesSocketApi;
+import com.vallaren.cloud.webapi.ApiClient;
 import com.vallaren.cloud.webapi.URLApiConstant;
 
 import java.util.List;
@@ -221,8 +221,8 @@ public class TransferHistoryActivity extends BaseActivityNew implements AdapterV
                     // Reconnects the status socket for the newly bound vehicle unless the stored
                     // sn is the literal placeholder "SN".
                     if (!CarShare.getInstance().getSn().equals("SN")) {
-                        NiuStatesSocketApi.getInstance().disconnect();
-                        NiuStatesSocketApi.getInstance().connect(TransferHistoryActivity.this);
+                        ApiClient.getInstance().disconnect();
+                        ApiClient.getInstance().connect(TransferHistoryActivity.this);
                     }
                     finish();
                 }

@@ -19,7 +19,7 @@ import com.vallaren.cloud.common.Action
 import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.db.LocationCacheUtils
 import com.vallaren.cloud.main.card.StateCardHelper
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.statistic.StatisticReporter

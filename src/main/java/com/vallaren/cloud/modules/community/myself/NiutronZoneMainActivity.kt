@@ -45,7 +45,7 @@ import com.vallaren.cloud.utils.IpCityUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.setLoginRequiredClick

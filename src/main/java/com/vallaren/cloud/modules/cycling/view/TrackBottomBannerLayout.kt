@@ -20,7 +20,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.db.LocationCacheUtils
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.cycling.adapter.BrushPastNewAdapter
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean

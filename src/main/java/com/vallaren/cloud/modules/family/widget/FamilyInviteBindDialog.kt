@@ -28,7 +28,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.QrCodeUtils
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils

@@ -16,7 +16,7 @@ import app.map.listener.MapCameraChangeListener
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.dialog.TimePickerDialog
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.map.LocationMapView
 import com.vallaren.cloud.map.LocationMapViewPresenter
 import com.vallaren.cloud.map.ShowMapContract

@@ -19,7 +19,7 @@ import com.vallaren.cloud.bean.BranchesListBean
 import com.vallaren.cloud.bean.FavoriteLocationBean
 import com.vallaren.cloud.db.LocationCacheUtils
 import com.vallaren.cloud.db.vo.LocationCacheVo
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.FavoriteManager
 import com.vallaren.cloud.modules.servicestore.ServiceStoreUtils

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeViewExt
 import com.vallaren.cloud.R
 import com.vallaren.cloud.db.LocationCacheUtils
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.modules.cycling.view.TrackStartEndLocationView
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCreateBean
 import com.vallaren.cloud.modules.rideblog.view.RideBlogRecommendArticleLayout
