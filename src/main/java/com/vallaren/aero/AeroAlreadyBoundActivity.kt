@@ -8,7 +8,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.BindDeviceResult
 import com.vallaren.cloud.databinding.AeroBindAlreadyBoundActivityBinding
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.toast2.ToastUtils;
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 
 import java.text.MessageFormat;
 
@@ -22,7 +22,7 @@ public final class MessageDialogs {
     private static void dialNumber(Context context, String number) {
         // A null context is ignored; if dialing cannot start, a toast is shown instead.
         if (context == null) return;
-        if (!ActivityNavigator.dialNumber(context, number)) {
+        if (!NavigationUtils.dialNumber(context, number)) {
             ToastUtils.showTextRes(R.string.C1_2_Text_02);
         }
     }

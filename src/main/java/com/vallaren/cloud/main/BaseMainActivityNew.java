@@ -47,7 +47,7 @@ import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.ShareSwitchStore;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.system.AppUpgradeHelper;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.DisplayViewUtils;
@@ -660,7 +660,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             onDeviceSwitched(CarShareStore.getInstance().getProductType(), CarShareStore.getInstance().getSn());
         } else if ("enableBluetooth".equals(action)) {
             // 开启蓝牙
-            ActivityNavigator.toEnableBluetooth(this);
+            NavigationUtils.toEnableBluetooth(this);
         } else if ("enableGps".equals(action)) {
             // 开启GPS
             showEnableGpsDialog();
@@ -1018,7 +1018,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                 if (AppConfig.isDomestic) {
                     NiuStatusManager.getInstance().notifyPause();
                 }
-                ActivityNavigator.toRidingPage(this, "main", isGo);
+                NavigationUtils.toRidingPage(this, "main", isGo);
             }
         }
     }
@@ -1104,7 +1104,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             @Override
             public void onRightBtnClick(View v) {
                 //跳转至GPS设置页面
-                ActivityNavigator.toGpsSettings(BaseMainActivityNew.this);
+                NavigationUtils.toGpsSettings(BaseMainActivityNew.this);
             }
         });
         twoButtonDialog.getDialogView().setTag("");

@@ -26,7 +26,7 @@ import com.vallaren.cloud.store.AppDataStore;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.system.bean.InBoxBean;
 import com.vallaren.cloud.system.bean.NotifyDeviceBean;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.HttpManager;
 import com.vallaren.cloud.utils.http.RequestCallback;
@@ -93,13 +93,13 @@ public final class MessageManager {
                     repair.setNickname(carBean.getName());
                     repair.setSn(carBean.getSn());
                     repair.setVersion(carBean.getSkuName());
-                    ActivityNavigator.openLineReportWithRepair(context, repair, messageBean.getDesc());
+                    NavigationUtils.openLineReportWithRepair(context, repair, messageBean.getDesc());
                 }
                 break;
             case "NC133":
             case "NC132":
             case "NC134":
-                ActivityNavigator.openTirePressureMonitoring(context, carBean.getSn());
+                NavigationUtils.openTirePressureMonitoring(context, carBean.getSn());
                 break;
             case "NC086":
             case "NC125":
@@ -108,7 +108,7 @@ public final class MessageManager {
                     // The OTA and battery-health cases look the car up by the message's own SN,
                     // not by carBean. Nothing opens when that lookup finds no car.
                     CarManageBean otaBean = CarManager.getInstance().getCarBySn(messageBean.getSn());
-                    if (otaBean != null) ActivityNavigator.startOtaUpdate(context, otaBean);
+                    if (otaBean != null) NavigationUtils.startOtaUpdate(context, otaBean);
                 }
                 break;
             case "NC087": {
@@ -128,7 +128,7 @@ public final class MessageManager {
             case "NC084":
             case "NC093":
             case "NC095": {
-                ActivityNavigator.openCarLocation(context, carBean.getSn());
+                NavigationUtils.openCarLocation(context, carBean.getSn());
                 break;
             }
             default:

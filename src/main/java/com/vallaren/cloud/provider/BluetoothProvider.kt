@@ -31,7 +31,7 @@ import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo
 import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.webapi.ApiClient
 import com.vallaren.utils.MathUtil

@@ -6,7 +6,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
 import com.vallaren.cloud.databinding.AboutActivityBinding
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import app.common.LanguageManager
 import config.AppConfig

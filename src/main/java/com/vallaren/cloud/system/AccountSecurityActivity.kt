@@ -11,7 +11,7 @@ import com.vallaren.cloud.modules.user.ManagerThirdAccountActivity
 import com.vallaren.cloud.modules.user.UpdateAccountActivity
 import com.vallaren.cloud.modules.user.UpdatePwdActivity
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PhoneUtils
 import config.AppConfig

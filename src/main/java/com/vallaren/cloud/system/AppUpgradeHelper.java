@@ -35,7 +35,7 @@ import com.vallaren.cloud.manager.ImageUtils;
 import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.system.bean.UpdateVersionBean;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.HttpManager;
 import com.vallaren.cloud.utils.http.RequestCallback;
@@ -132,9 +132,9 @@ public class AppUpgradeHelper {
 
                     StatisticReporter.instance.reportAppUpdate(isMain);
                     try {
-                        ActivityNavigator.openAppStore(activity.getApplicationContext());
+                        NavigationUtils.openAppStore(activity.getApplicationContext());
                     } catch (Exception e1) {
-                        ActivityNavigator.openUrl(activity.getApplicationContext(), downloadLink);
+                        NavigationUtils.openUrl(activity.getApplicationContext(), downloadLink);
                     }
                 } else {
                     if (PermissionUtils.INSTANCE.checkPermission(activity)) {
@@ -387,7 +387,7 @@ public class AppUpgradeHelper {
                 if (listener != null) {
                     listener.prepareDownloadNewApk(false);
                 }
-                ActivityNavigator.openUrl(activity.getApplicationContext(), downloadLink);
+                NavigationUtils.openUrl(activity.getApplicationContext(), downloadLink);
             }else {
                 if (PermissionUtils.INSTANCE.checkPermission(activity)) {
                     startDownload(activity);
@@ -518,7 +518,7 @@ public class AppUpgradeHelper {
                             listener.prepareDownloadNewApk(false);
                         // 华为 荣耀  直接跳转到应用商店出
                         try {
-                            ActivityNavigator.openAppStore(activity);
+                            NavigationUtils.openAppStore(activity);
                         } catch (Exception e) {
                                 ToastUtils.showRes(R.string.open_app_store_failed);
                         }

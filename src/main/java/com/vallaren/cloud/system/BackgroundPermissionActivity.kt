@@ -4,7 +4,7 @@ import android.view.View
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.BackgroundPermissionActivityBinding
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DeviceSettingsHelper
 import com.vallaren.utils.PermissionUtils

@@ -36,7 +36,7 @@ import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -1,5 +1,7 @@
 package com.vallaren.cloud.utils;
 
+import com.vallaren.cloud.utils.NavigationUtils;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -111,6 +113,9 @@ import com.vallaren.cloud.modules.phoneholer.PhoneHolderTransitionActivity;
 import com.vallaren.cloud.modules.pocket.NiuCardDetailActivity;
 import com.vallaren.cloud.modules.pocket.NiuCardDetailMaintenanceActivity;
 import com.vallaren.cloud.modules.pocket.NiuCardListActivity;
+import com.vallaren.cloud.modules.bind.BindManagerActivity;
+import com.vallaren.cloud.modules.family.nfc.FamilyNfcAddActivity;
+import com.vallaren.cloud.modules.pocket.NiuCouponListActivity;
 import com.vallaren.cloud.modules.pocket.NiuCouponDetailsActivity;
 import com.vallaren.cloud.modules.pocket.PickNiuCouponActivity;
 import com.vallaren.cloud.modules.pocket.PocketMainActivity;
@@ -1654,5 +1659,170 @@ public class NavigationUtils {
 
     public static void openCarLinkSetting(Context context, String sn) {
         CarLinkSettingActivity.Companion.start(context, sn);
+    }
+
+    // The names the screens also call these by (as NavigationUtils).
+
+    public static Intent createIntent(Context context, Class<?> cls) {
+        return createIntentForClass(context, cls);
+    }
+
+    public static Intent prepareIntent(Context context, Intent intent) {
+        return addTaskFlagIfNeeded(context, intent);
+    }
+
+    public static boolean isMainActivityVisible() {
+        return isMainActivityAlive();
+    }
+
+    public static void startMainActivity(Context context) {
+        openMainTabDefault(context);
+    }
+
+    /**
+     * The login, for a screen that needs an account.
+     */
+    public static void openLaunchPage(@NonNull Context context) {
+        openAppLogin(context);
+    }
+
+    public static void openAppStore(Context context) {
+        openAppMarket(context);
+    }
+
+    public static boolean openUrl(Context context, String url) {
+        return openUrlInBrowser(context, url);
+    }
+
+    public static void openUserHomePage(Context context, @Nullable String uid) {
+        openNiutronZoneMain(context, uid);
+    }
+
+    public static void openUserProfile(Context context, @Nullable String uid) {
+        openNiutronZoneMain(context, uid);
+    }
+
+    public static void openUserZone(Context context, @NonNull String uid, @Nullable ImageView headView, @Nullable ImageView genderView) {
+        openNiutronZone(context, uid, headView, genderView);
+    }
+
+    public static void previewImages(Context context, ArrayList<String> imageUrls, int index) {
+        showImageListDefault(context, imageUrls, index);
+    }
+
+    /**
+     * The coupons of the account.
+     */
+    public static void startCouponMain(Context context) {
+        context.startActivity(createIntentForClass(context, NiuCouponListActivity.class));
+    }
+
+    public static void startOtaUpgrade(@NonNull Context context, @NonNull CarManageBean carManageBean) {
+        startOtaUpdate(context, carManageBean);
+    }
+
+    public static void toOtaUpgrade(@NonNull Activity activity, @NonNull CarManageBean carManageBean, int requestCode) {
+        startOtaUpdateForResult(activity, carManageBean, requestCode);
+    }
+
+    public static void startSelectServiceStore(Context context, boolean isPickMode, int orderType, @NonNull String storeType, @Nullable String carType, long storeId) {
+        openServiceStoreMain(context, isPickMode, orderType, storeType, carType, storeId);
+    }
+
+    public static void openServiceOrderProgress(Context context, String orderId, int from) {
+        openNiuCareServiceProgress(context, orderId, from);
+    }
+
+    /**
+     * Writing a ride blog from the tracks picked.
+     */
+    public static void startSelectedTracksActivity(Context context, String sn, List<CarTrackDetailsBean> selectedTracks) {
+        openRideBlogCreate(context, sn, selectedTracks);
+    }
+
+    public static void startWithSelectedTracks(Context context, String sn, List<CarTrackDetailsBean> selectedTracks) {
+        openRideBlogCreate(context, sn, selectedTracks);
+    }
+
+    public static void toSelectedTrackList(Context context, String sn, List<CarTrackDetailsBean> selectedTracks) {
+        openRideBlogCreate(context, sn, selectedTracks);
+    }
+
+    public static void startTrackDetail(Activity activity, String carSn, CarTrackDetailsBean trackDetailsBean, int requestCode) {
+        openHistoryTrackDefault(activity, carSn, trackDetailsBean, requestCode);
+    }
+
+    public static void toTrackDetail(Activity activity, String carSn, CarTrackDetailsBean trackDetailsBean, int requestCode, String from) {
+        openHistoryTrack(activity, carSn, trackDetailsBean, requestCode, from);
+    }
+
+    public static void startTrackSelection(Context context, String carSn, boolean selectedMode) {
+        openHistoryTrackRecordDefault(context, carSn, selectedMode);
+    }
+
+    public static void toTrackSelect(Context context, String carSn, boolean selectedMode) {
+        openHistoryTrackRecordDefault(context, carSn, selectedMode);
+    }
+
+    public static void toRideRanking(Context context, String sn) {
+        openCyclingRanking(context, sn);
+    }
+
+    public static void toRideStatistics(Context context, String sn) {
+        openCyclingStatistics(context, sn);
+    }
+
+    public static void toRidingPage(Activity activity, String from, boolean startDirectly) {
+        openRiding(activity, from, startDirectly);
+    }
+
+    public static void toSmartService(Context context, String sn) {
+        openSmartService(context, sn);
+    }
+
+    public static void toUnbindDevice(Activity activity, CarManageBean carManageBean, @Nullable ArrayList<MyDeviceBean.Device> deviceList, int requestCode) {
+        openCarUnbindNotes(activity, carManageBean, deviceList, requestCode);
+    }
+
+    /**
+     * The people bound to a car and their requests.
+     */
+    public static void toBindManager(Context context, String sn, boolean isMaster) {
+        Intent intent = createIntentForClass(context, BindManagerActivity.class);
+        intent.putExtra("sn", sn);
+        context.startActivity(intent);
+    }
+
+    public static void toEnableBluetooth(Activity activity) {
+        requestBluetoothEnable(activity);
+    }
+
+    public static void toGpsSettings(Activity activity) {
+        openLocationSettings(activity);
+    }
+
+    /**
+     * What the app collects, as the privacy statement tells.
+     */
+    public static void toInfoCollectionPage(Context context) {
+        openPrivacyWebPage(context);
+    }
+
+    /**
+     * Whom the app shares data with, as the privacy statement tells.
+     */
+    public static void toThirdPartSharePage(Context context) {
+        openPrivacyWebPage(context);
+    }
+
+    /**
+     * An NFC card held to the phone: adding it as a key of the car.
+     */
+    public static void openNfcDevice(Context context, String sn, String cardId) {
+        FamilyNfcAddActivity.Companion.start(context, sn, cardId, null);
+    }
+
+    public static void openNfcPairing(Context context) {
+        FamilyNfcAddActivity.Companion.start(context, null, null, null);
     }
 }

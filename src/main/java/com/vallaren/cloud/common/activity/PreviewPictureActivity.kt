@@ -16,7 +16,7 @@ import com.vallaren.cloud.databinding.PreviewPictureActivityBinding
 import com.vallaren.cloud.dialog.SelectItemDialog
 import com.vallaren.cloud.manager.ImageManager
 import com.vallaren.cloud.manager.ImageUtils
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 import com.vallaren.image.listener.BitmapListener

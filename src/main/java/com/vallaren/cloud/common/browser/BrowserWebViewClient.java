@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 
 import app.toast2.ToastUtils;
 import log.Logger2;
@@ -40,7 +40,7 @@ public class BrowserWebViewClient extends WebViewClient {
             return false;
         }
         if (url.startsWith("tel:")) {
-            if (!ActivityNavigator.dialUri(context, Uri.parse(url))) {
+            if (!NavigationUtils.dialUri(context, Uri.parse(url))) {
                 //未找到拨号应用
                 ToastUtils.show(R.string.C1_2_Text_02);
             }

@@ -12,7 +12,7 @@ import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 
 import log.Logger2;
 
@@ -114,7 +114,7 @@ public class SimpleWebView extends WebView implements DownloadListener {
             context.startActivity(intent);
         } catch (final ActivityNotFoundException e) {
             Logger2.warn("SimpleWebView", "onDownloadStart not found");
-            ActivityNavigator.openUrlInBrowser(getContext(), url);
+            NavigationUtils.openUrlInBrowser(getContext(), url);
         }
     }
 }

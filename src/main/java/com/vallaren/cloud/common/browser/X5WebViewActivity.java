@@ -42,7 +42,7 @@ import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.AppLinkRouter;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.StatusBarUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
@@ -92,7 +92,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     public static void startUrl(Context context, String url, String title) {
         Intent intent = new Intent(context, X5WebViewActivity.class);
-        ActivityNavigator.prepareIntent(context,intent);
+        NavigationUtils.prepareIntent(context,intent);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         context.startActivity(intent);
@@ -100,7 +100,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     public static void startUrl(Context context, String url, boolean showTitleBar, String title, boolean showBack, boolean showTitle, boolean showClose) {
         Intent intent = new Intent(context, X5WebViewActivity.class);
-        ActivityNavigator.prepareIntent(context,intent);
+        NavigationUtils.prepareIntent(context,intent);
         intent.putExtra("url", url);
         intent.putExtra("showTitleBar", showTitleBar);
         intent.putExtra("title", title);
@@ -112,7 +112,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     public static void startLicenceUrl(Context context, String url, String title) {
         Intent intent = new Intent(context, X5WebViewActivity.class);
-        ActivityNavigator.prepareIntent(context,intent);
+        NavigationUtils.prepareIntent(context,intent);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         intent.putExtra("no_cache", true);
@@ -123,7 +123,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     public static void startLicenceUrl(Context context, String url, boolean showTitle) {
         Intent intent = new Intent(context, X5WebViewActivity.class);
-        ActivityNavigator.prepareIntent(context,intent);
+        NavigationUtils.prepareIntent(context,intent);
         intent.putExtra("url", url);
         intent.putExtra("no_cache", true);
         intent.putExtra("showClose", false);
@@ -492,7 +492,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                 if (LoginGuard.interceptIfNotLogin(activity)) {
                     return;
                 }
-                ActivityNavigator.startCouponMain(activity);
+                NavigationUtils.startCouponMain(activity);
             } else if ("login".equals(action)) {//登录
                 LoginGuard.startLogin(activity.getApplicationContext());
             } else if ("contactService".equals(action)) {// 客服

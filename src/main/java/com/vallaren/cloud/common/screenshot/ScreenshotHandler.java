@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
 
 import logging.Logger2;
@@ -28,7 +28,7 @@ public class ScreenshotHandler implements ScreenshotMonitor.ShotListener {
     public void onShot(final String imagePath, Uri uri) {
         Logger2.info(TAG, "onShot: " + imagePath);
 
-        if (!ActivityNavigator.isMainActivityVisible()) {
+        if (!NavigationUtils.isMainActivityVisible()) {
             Logger2.warn(TAG, "onShot, mainActivity not active!");
             return;
         }

@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.user.UserCodeParam
 import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.http.RequestCallback

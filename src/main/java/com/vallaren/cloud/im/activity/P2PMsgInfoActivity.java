@@ -21,7 +21,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.im.NiuImManager;
 import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.statistic.PageStatistic;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.image.ImageLoader;
@@ -189,7 +189,7 @@ public class P2PMsgInfoActivity extends BaseActivityNew implements CompoundButto
     public void onClick(View v) {
         if (v.getId() == R.id.llUserLayout) {
             //进入我的小牛圈
-            ActivityNavigator.openNiutronZoneMain(this, chatSessionId);
+            NavigationUtils.openNiutronZoneMain(this, chatSessionId);
         } else if (v.getId() == R.id.shieldTv) {
             //拉黑用户
             showClearConfirmDialog();

@@ -50,7 +50,7 @@ import com.vallaren.cloud.modules.pocket.bean.BusinessPartnerBean;
 import com.vallaren.cloud.modules.servicestore.dialog.MapLayerDialog;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.UnitUtils;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
@@ -709,7 +709,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         } else if (v.getId() == R.id.img_carlocation_place) {
             // 点击服务网点图标
-            ActivityNavigator.openServiceStoreMainWithType(getApplicationContext(), 1, "all");
+            NavigationUtils.openServiceStoreMainWithType(getApplicationContext(), 1, "all");
 
         } else if (v.getId() == R.id.goBack) {
             // 返回按钮
@@ -719,7 +719,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             // 点击了gps提示的按钮
             if ("gpsClosed".equals(gpsTipsButton.getTag())) {
                 // 去设置gps
-                ActivityNavigator.openCarManagerMain(getApplicationContext(), carSn);
+                NavigationUtils.openCarManagerMain(getApplicationContext(), carSn);
             } else {
                 DisplayViewUtils.setVisibilityIfChanged(toggleTipsButton, View.VISIBLE);
                 DisplayViewUtils.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
@@ -742,7 +742,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             refreshPosition();
         } else if (v.getId() == R.id.rl_show_map_treasure) {
             // 点击寻宝按钮，跳转到寻宝页面
-            ActivityNavigator.openWebPageUrl(this, UrlApiConstant.getScavengerRideUrl());
+            NavigationUtils.openWebPageUrl(this, UrlApiConstant.getScavengerRideUrl());
         }
     }
 
@@ -751,7 +751,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
      */
     private void onLocationTipClick(View v) {
         Logger2.d(logTag, "定位贴士");
-        ActivityNavigator.openLicenceUrl(getApplicationContext(),
+        NavigationUtils.openLicenceUrl(getApplicationContext(),
                 UrlApiConstant.getContractPageUrl("CarPositioningTips"),
                 getResources().getString(R.string.Text_1106_L));
     }
@@ -1214,7 +1214,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
             @Override
             public void onRightBtnClick(View rightView) {
-                ActivityNavigator.openLocationSettings(CarLocationActivity.this);
+                NavigationUtils.openLocationSettings(CarLocationActivity.this);
             }
         });
         dialog.show();
@@ -1458,7 +1458,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         if (userId == null || userId.isEmpty()) {
             return;
         }
-        ActivityNavigator.openNiutronZoneMain(this, userId);
+        NavigationUtils.openNiutronZoneMain(this, userId);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 
 /**

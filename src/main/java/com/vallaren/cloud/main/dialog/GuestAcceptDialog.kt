@@ -11,7 +11,7 @@ import com.vallaren.cloud.main.niustatus.NiuStatusManager
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.bind.BindingRequestSendActivity
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -10,7 +10,7 @@ import com.vallaren.cloud.cache.LocalCacheAdapter
 import com.vallaren.cloud.dialog.VerticalTwoBtnDialog2
 import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.ResourceUtils2

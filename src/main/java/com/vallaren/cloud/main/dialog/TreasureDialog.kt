@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.MainDialogItemBean
 import com.vallaren.cloud.dialog.BaseDialog
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.lib.image.ImageLoader
 import com.vallaren.utils.DensityUtil

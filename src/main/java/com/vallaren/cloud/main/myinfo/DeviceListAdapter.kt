@@ -14,7 +14,7 @@ import com.vallaren.cloud.main.myinfo.mydevice.AttachDeviceLayout
 import com.vallaren.cloud.main.myinfo.mydevice.MyDeviceBean
 import com.vallaren.cloud.main.myinfo.mydevice.MyDeviceItemLayout
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 
 class DeviceListAdapter : ListDataAdapter<MyDeviceBean>() {
     private var listView: ListView? = null

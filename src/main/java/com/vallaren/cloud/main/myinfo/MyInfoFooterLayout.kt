@@ -17,7 +17,7 @@ import com.vallaren.cloud.databinding.MyInfoMainFooterLayoutBinding
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.ServiceApiManager
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppLinkRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback

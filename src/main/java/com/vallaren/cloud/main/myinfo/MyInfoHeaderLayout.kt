@@ -23,7 +23,7 @@ import com.vallaren.cloud.modules.zone.bean.UserRelationshipSummary
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.cloud.utils.UnitUtils

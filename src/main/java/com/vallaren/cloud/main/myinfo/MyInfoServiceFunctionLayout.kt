@@ -10,7 +10,7 @@ import com.vallaren.cloud.databinding.MyInfoMainServiceFunctionLayoutBinding
 import com.vallaren.cloud.launch.LoginGuard
 import com.vallaren.cloud.modules.mall.NiuStoreMainActivity
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil

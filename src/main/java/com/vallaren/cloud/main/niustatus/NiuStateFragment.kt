@@ -58,7 +58,7 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.LoginManager
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.provider.CarWidgetProvider
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils

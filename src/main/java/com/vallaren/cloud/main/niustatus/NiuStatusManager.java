@@ -59,7 +59,7 @@ import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.OtaCache;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.launch.LoginGuard;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.AppLinkRouter;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.DisplayViewUtils;
@@ -524,9 +524,9 @@ public final class NiuStatusManager {
         int type = extras.getInt("type");
         if (type == 1) {
             final String bindInfo = extras.getString("id");
-            ActivityNavigator.openNfcDevice(activity, CarShareStore.getInstance().getSn(), bindInfo);
+            NavigationUtils.openNfcDevice(activity, CarShareStore.getInstance().getSn(), bindInfo);
         } else if (type == 2) {
-            ActivityNavigator.openNfcPairing(activity);
+            NavigationUtils.openNfcPairing(activity);
         } else if (type == 3) {
             // 切换车辆
             String sn = extras.getString("sn");
@@ -625,7 +625,7 @@ public final class NiuStatusManager {
     }
 
     private static void openCarUpdate(Activity activity, CarManageBean car) {
-        ActivityNavigator.startOtaUpgrade(activity, car);
+        NavigationUtils.startOtaUpgrade(activity, car);
     }
 
 

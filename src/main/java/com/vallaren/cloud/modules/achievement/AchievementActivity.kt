@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.achievement.bean.MedalBean
 import com.vallaren.cloud.modules.achievement.model.AchievementViewModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 
 class AchievementActivity : BaseMVVMActivity<AchievementActivityBinding,AchievementViewModel>(),

@@ -15,7 +15,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.battery.bean.BatteryBindStateBean
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -8,7 +8,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.CarManageBean
 import com.vallaren.cloud.databinding.BatteryBindSuccessActivityBinding
 import com.vallaren.cloud.modules.battery.bean.BatteryBindStateBean
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 
 class BatteryBindSuccessActivity : BaseActivityNew(), View.OnClickListener {

@@ -21,7 +21,7 @@ import com.vallaren.cloud.modules.battery.view.NctBatteryInfoLayout;
 import com.vallaren.cloud.modules.carmanager.bean.MachineAlignBean;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.store.CarShareStore;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.TextFormatter;
 import com.vallaren.cloud.utils.http.RequestCallback;
@@ -303,7 +303,7 @@ public class BatteryDetailsActivity extends BaseActivityNew implements View.OnCl
      * sn.
      */
     public static void start(Context context, String sn,boolean flag) {
-        Intent intent = ActivityNavigator.createIntentForClass(context, BatteryDetailsActivity.class);
+        Intent intent = NavigationUtils.createIntentForClass(context, BatteryDetailsActivity.class);
         if (!TextUtils.isEmpty(sn)) {
             intent.putExtra("sn", sn);
         }

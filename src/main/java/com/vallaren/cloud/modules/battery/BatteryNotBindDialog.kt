@@ -12,7 +12,7 @@ import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.modules.battery.bean.BatteryBindStateBean
 import com.vallaren.cloud.store.AppDataStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.utils.DensityUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus

@@ -16,7 +16,7 @@ import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.battery.bean.BatteryDetails
 import com.vallaren.cloud.modules.carmanager.UpdateDeviceNameActivity
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans

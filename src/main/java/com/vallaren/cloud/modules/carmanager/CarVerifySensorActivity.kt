@@ -14,7 +14,7 @@ import com.vallaren.cloud.bean.CarManageBean
 import com.vallaren.cloud.databinding.VerifySensorActivityNewBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.store.AppDataStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.carmanager
 
 import android.view.View
 import com.vallaren.cloud.dialog.TwoButtonDialog
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 
 internal class DialogClickListener(private val activity: GovaDeviceManagerMainActivity) :
     TwoButtonDialog.ButtonClickListener {

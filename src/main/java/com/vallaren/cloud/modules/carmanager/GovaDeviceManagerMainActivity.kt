@@ -28,7 +28,7 @@ import com.vallaren.cloud.modules.carmanager.dialog.CarManagerInviteBindDialog
 import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler
 import com.vallaren.cloud.modules.smartservice.bean.SmartServiceStatusBean
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans

@@ -28,7 +28,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.bean.OTAAutoUpdateBean
 import com.vallaren.cloud.modules.carmanager.bean.OTAUpdateConditionBean
 import com.vallaren.cloud.store.OtaCache
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback

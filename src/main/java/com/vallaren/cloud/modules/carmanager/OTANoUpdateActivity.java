@@ -18,7 +18,7 @@ import com.vallaren.cloud.bean.OTABean;
 import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.OtaCache;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 
@@ -99,7 +99,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
                     long remainingTime = 600L - (System.currentTimeMillis() - startUpdateTime) / 1000;
                     // 剩余时间不小于0 且 小于总的倒计时时间 且当前版本号不等于最新版本号 继续展示正在升级界面
                     if (remainingTime >= 0 && remainingTime < 600L && !currentVersion.equalsIgnoreCase(newVersion)) {
-                        Intent intent = ActivityNavigator.createIntentForClass(getBaseContext(), OTAUpgradeActivity.class);
+                        Intent intent = NavigationUtils.createIntentForClass(getBaseContext(), OTAUpgradeActivity.class);
                         intent.putExtra("data", otaBean);
                         startActivity(intent);
                         overridePendingTransition(0, 0);
@@ -107,7 +107,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
                         // to a blank page.
                         finish();
                     } else {
-                        Intent intent = ActivityNavigator.createIntentForClass(getBaseContext(), OTAUpdateAvailableActivity.class);
+                        Intent intent = NavigationUtils.createIntentForClass(getBaseContext(), OTAUpdateAvailableActivity.class);
                         intent.putExtra("data", otaBean);
                         startActivity(intent);
                         overridePendingTransition(0, 0);
@@ -193,7 +193,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
      * Launches with only the serial number; the screen works out which OTA page to show.
      */
     public static void start(Context context, String sn) {
-        Intent intent = ActivityNavigator.createIntentForClass(context, OTANoUpdateActivity.class);
+        Intent intent = NavigationUtils.createIntentForClass(context, OTANoUpdateActivity.class);
         intent.putExtra("sn", sn);
         context.startActivity(intent);
     }

@@ -10,7 +10,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.OtaUpdateHistoryActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.adapter.OTAUpdateHistoryAdapter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -15,7 +15,7 @@ import com.vallaren.cloud.databinding.CarUnbndNotesActivityBinding
 import com.vallaren.cloud.main.myinfo.mydevice.MyDeviceBean
 import com.vallaren.cloud.manager.LoginNavigator
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.toast2.ToastUtils

@@ -14,7 +14,7 @@ import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.CommonNoviceCourseActivityBinding
 import com.vallaren.cloud.modules.carmanager.bean.NoviceCourseBean
 import com.vallaren.cloud.modules.course.model.CommonNoviceCourseModel
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.view.SimpleVideoView
 import com.vallaren.lib.image.ImageLoader
 

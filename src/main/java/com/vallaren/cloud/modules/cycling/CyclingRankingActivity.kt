@@ -13,7 +13,7 @@ import com.vallaren.cloud.bean.CarManageBean
 import com.vallaren.cloud.databinding.CyclingRankingActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.cycling.bean.UserRankNew
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 

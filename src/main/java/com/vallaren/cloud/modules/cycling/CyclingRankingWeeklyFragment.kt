@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.cycling.adapter.MyRankingItemView
 import com.vallaren.cloud.modules.cycling.adapter.RankingAdapter
 import com.vallaren.cloud.modules.cycling.bean.RankingItemBean
 import com.vallaren.cloud.modules.cycling.bean.UserRankNew
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout

@@ -21,7 +21,7 @@ import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.modules.ebike.model.EBikeSpeedLimitViewModel
 import com.vallaren.cloud.modules.skate.util.SkateFieldProtocol
 import com.vallaren.cloud.modules.skate.util.SkateHelper
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.StatusBarUtils

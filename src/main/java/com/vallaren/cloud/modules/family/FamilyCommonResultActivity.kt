@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.activity.CommonRequestResultActivity
 import com.vallaren.cloud.modules.family.nfc.FamilyNfcFaqActivity
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 
 /**
  * 家庭功能通用结果页面

@@ -44,7 +44,7 @@ import com.vallaren.cloud.modules.family.bean.FamilyOptFailMsg
 import com.vallaren.cloud.modules.family.model.FamilyMemberManageViewModel
 import com.vallaren.cloud.modules.family.widget.FamilyInviteBindDialog
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2

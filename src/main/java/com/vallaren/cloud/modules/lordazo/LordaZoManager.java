@@ -56,7 +56,7 @@ import com.vallaren.cloud.modules.skate.util.SkateHelper;
 import com.vallaren.cloud.store.AppDataStore;
 import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.store.CarShareStore;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.MathUtil;
@@ -1366,7 +1366,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // while the main activity is not visible.
         bleDevice = null;
         Logger2.debug(TAG, "onBluetoothStatusChanged");
-        if (ActivityNavigator.isMainActivityVisible()) {
+        if (NavigationUtils.isMainActivityVisible()) {
             Logger2.warn(TAG, "onBluetoothStatusChanged, call outer");
         } else {
             if (isBleReady(context)) {

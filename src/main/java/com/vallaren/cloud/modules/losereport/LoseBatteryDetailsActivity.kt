@@ -9,7 +9,7 @@ import com.vallaren.cloud.databinding.LoseReportLoseBtydetailAnswerBinding
 import com.vallaren.cloud.databinding.LoseReportLoseBtydetailTrackingBinding
 import com.vallaren.cloud.modules.losereport.bean.TheftReportDetailBean
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader

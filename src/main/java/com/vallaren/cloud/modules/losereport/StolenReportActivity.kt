@@ -24,7 +24,7 @@ import com.vallaren.cloud.modules.losereport.dialog.CancelLoseReportDialog
 import com.vallaren.cloud.modules.losereport.model.StolenReportViewModel
 import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.recyclerview.SpaceItemDecoration

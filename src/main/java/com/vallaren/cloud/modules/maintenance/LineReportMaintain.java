@@ -45,7 +45,7 @@ import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.LocationStore;
 import com.vallaren.cloud.store.UserSessionStore;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
@@ -332,7 +332,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         }
         if (v.getId() == R.id.line_report_maintain_type_rela) {
             DisplayViewUtils.hideSoftInput(v);
-            Intent intent = ActivityNavigator.createIntent(this, MaintenanceCarsActivity.class);
+            Intent intent = NavigationUtils.createIntent(this, MaintenanceCarsActivity.class);
             intent.putExtra("sn", sn);
             startActivityForResult(intent, 10);
         } else if (v.getId() == R.id.line_report_maintain_priority) {
@@ -348,7 +348,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
                     target = "GOVA";
                 }
             }
-            ActivityNavigator.startSelectServiceStore(getApplicationContext(), true, 0, "online_repair", target, siteId);
+            NavigationUtils.startSelectServiceStore(getApplicationContext(), true, 0, "online_repair", target, siteId);
         } else if (v.getId() == R.id.bottomBtn) {
             submit();
         }

@@ -24,7 +24,7 @@ import com.vallaren.cloud.modules.pocket.ExchangeCouponActivity
 import com.vallaren.cloud.modules.pocket.NiuCareCouponShopActivity
 import com.vallaren.cloud.modules.pocket.bean.NiuCareMaintainCouponBean
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

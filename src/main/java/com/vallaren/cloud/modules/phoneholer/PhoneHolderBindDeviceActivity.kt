@@ -15,7 +15,7 @@ import com.vallaren.cloud.common.activity.CommonRequestResultActivity
 import com.vallaren.cloud.databinding.RidingBindDeviceActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.phoneholer.bean.PhoneHolderBindScooterInfo
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -8,7 +8,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.RidingIntroduceActivityBinding
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.utils.DensityUtil

@@ -12,7 +12,7 @@ import com.vallaren.cloud.databinding.RidingIntroduceDetailActivityBinding
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.modules.riding.bean.SmartPhoneHolderDetail
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.utils.http.RequestCallback

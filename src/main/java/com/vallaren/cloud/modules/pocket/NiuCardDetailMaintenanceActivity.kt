@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.pocket.bean.PreferredStore
 import com.vallaren.cloud.modules.pocket.bean.WarrantyCard
 import com.vallaren.cloud.modules.pocket.model.MaintenanceDetailModel
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.QrCodeUtils

@@ -10,7 +10,7 @@ import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.pocket.adapter.NiuCardListAdapter
 import com.vallaren.cloud.modules.pocket.bean.NiuCardBean
 import com.vallaren.cloud.modules.pocket.view.NiuCardItemView
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -28,7 +28,7 @@ import com.vallaren.cloud.modules.pocket.view.NiuCouponCallback
 import com.vallaren.cloud.modules.pocket.view.NiuCouponItemView
 import com.vallaren.cloud.modules.pocket.view.NiuStoreCouponItemView
 import com.vallaren.cloud.modules.pocket.view.PartnerCouponItemView
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppLinkRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback

@@ -26,7 +26,7 @@ import com.vallaren.cloud.modules.recorder.util.DownManagerUtil
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
 import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandResultBean
 import com.vallaren.cloud.modules.recorder.view.GridSpacingItemDecoration
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil

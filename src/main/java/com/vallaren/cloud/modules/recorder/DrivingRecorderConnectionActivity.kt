@@ -10,7 +10,7 @@ import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.DrivingRecorderConnectionActivityBinding
 import com.vallaren.cloud.modules.recorder.model.DrivingRecorderViewModel
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.StringUtils

@@ -16,7 +16,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.modules.recorder.model.DrivingRecorderViewModel
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import app.config.ThemeManager

@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean
 import com.vallaren.cloud.modules.cycling.bean.CyclingCarTrackListBean
 import com.vallaren.cloud.modules.cycling.itemdecoration.CarTrackListItemDecoration
 import com.vallaren.cloud.modules.ride.adapter.RideTrackListAdapter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

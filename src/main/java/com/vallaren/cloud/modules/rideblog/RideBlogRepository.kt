@@ -11,7 +11,7 @@ import com.vallaren.cloud.modules.rideblog.bean.RideBlogCreateBean
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogTrackInfo
 import com.vallaren.cloud.modules.rideblog.bean.TopicBean
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.http.HttpManager
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback

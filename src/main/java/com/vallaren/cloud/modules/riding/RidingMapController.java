@@ -70,7 +70,7 @@ import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler;
 import com.vallaren.cloud.modules.riding.util.RidingLocationManager;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.ShareSwitchStore;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.BleConnectResult;
 import com.vallaren.cloud.utils.DisplayViewUtils;
@@ -1682,7 +1682,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         if (object instanceof CarTrackBrushPastBean) {
             CarTrackBrushPastBean trackAttach = (CarTrackBrushPastBean) object;
 
-            ActivityNavigator.toTrackDetail(context, trackAttach.getUid());
+            NavigationUtils.toTrackDetail(context, trackAttach.getUid());
             return true;
         }
 

@@ -33,7 +33,7 @@ import com.vallaren.cloud.modules.riding.adapter.RidingMapRoutePathAdapter
 import com.vallaren.cloud.modules.riding.view.MapRouteDivider
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.LocationStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.FlavorActionExecutorImpl
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.ViewAnimUtils

@@ -36,7 +36,7 @@ import com.vallaren.cloud.modules.riding.bean.RidingRouterLocationBean
 import com.vallaren.cloud.modules.riding.util.PoiSearchHistoryUtil
 import com.vallaren.cloud.modules.riding.view.MapRouteDivider
 import com.vallaren.cloud.store.LocationStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.utils.UnitUtils

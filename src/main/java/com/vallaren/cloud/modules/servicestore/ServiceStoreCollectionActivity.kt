@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.maintenance.LineReportMaintain
 import com.vallaren.cloud.modules.servicestore.adapter.SiteSelectionListener
 import com.vallaren.cloud.modules.servicestore.dialog.ChooseServiceStoreTipDialog
 import com.vallaren.cloud.modules.servicestore.fragment.MyCollectionSiteSortModeFragment
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import org.greenrobot.eventbus.EventBus
 

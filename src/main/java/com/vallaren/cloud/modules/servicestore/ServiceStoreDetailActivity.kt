@@ -37,7 +37,7 @@ import com.vallaren.cloud.modules.servicestore.dialog.ReportServiceStoreErrorDia
 import com.vallaren.cloud.modules.washcar.WashCarBookingServiceActivity
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.TextFormatter

@@ -32,7 +32,7 @@ import com.vallaren.cloud.modules.servicestore.fragment.ServiceSiteListModeFragm
 import com.vallaren.cloud.modules.servicestore.fragment.ServiceSiteMapModeFragment;
 import com.vallaren.cloud.modules.washcar.WashCarBookingServiceActivity;
 import com.vallaren.cloud.store.LocationStore;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.LayoutThemeTrans;
 import com.vallaren.cloud.utils.UnitUtils;
@@ -351,7 +351,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
 
     @Override
     public void onSiteItemClickListener(BranchesListBean bean) {
-        ActivityNavigator.openServiceStoreDetailForPick(this,bean.getId(),storeType,isPickMode);
+        NavigationUtils.openServiceStoreDetailForPick(this,bean.getId(),storeType,isPickMode);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler
 import com.vallaren.cloud.modules.skate.model.SkateCarManagerMainViewModel
 import com.vallaren.cloud.modules.skate.util.SkateFieldProtocol
 import com.vallaren.cloud.modules.skate.util.SkateHelper
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2

@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.lordazo.BleCommandHelper
 import com.vallaren.cloud.modules.skate.model.SkateCruiseSettingModel
 import com.vallaren.cloud.modules.skate.util.SkateFieldProtocol
 import com.vallaren.cloud.modules.skate.util.SkateHelper
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.utils.MathUtil

@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.skate.adapter.SkateTrackListAdapter
 import com.vallaren.cloud.modules.skate.model.SkateTrackListModel
 import com.vallaren.cloud.modules.skate.util.SkateHelper
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.view.refresh.SwipeRefreshLayout

@@ -12,7 +12,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.vallaren.cloud.common.browser.BrowserWebViewClient
 import com.vallaren.cloud.common.browser.X5WebViewActivity
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.utils.SafeHandler
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.vallaren.cloud.common.browser.X5WebViewActivity
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.webapi.UrlApiConstant
 
 class NiuSmartServiceActivity:X5WebViewActivity() {

@@ -20,7 +20,7 @@ import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.tirepressure.bean.TirePressureBean
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.modules.tirepressure.bean.BindedTirePressureBean
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil
 import com.vallaren.cloud.modules.tirepressure.view.SegmentedSeekBar
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

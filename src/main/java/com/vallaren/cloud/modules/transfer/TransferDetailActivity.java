@@ -15,7 +15,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.ServiceApiManager;
 import com.vallaren.cloud.modules.transfer.bean.TransferBean;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
@@ -146,7 +146,7 @@ public class TransferDetailActivity extends BaseActivityNew {
     protected void onRightTitleClick(TextView rightTitle) {
         // The "success" flag also sends the user to the main screen before closing.
         if (isSuccess) {
-            ActivityNavigator.startMainActivity(this);
+            NavigationUtils.startMainActivity(this);
         }
         finish();
     }

@@ -22,7 +22,7 @@ import com.vallaren.cloud.common.browser.BrowserChromeClient;
 import com.vallaren.cloud.common.browser.BrowserWebViewClient;
 import com.vallaren.cloud.databinding.TutorialCarManualsFragmentBinding;
 import com.vallaren.cloud.statistic.StatisticReporter;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 
 import config.AppConfig;
@@ -58,7 +58,7 @@ public class CarManualsFragment extends BaseViewPagerFragment {
             } else if (url.toLowerCase().endsWith(".pdf")) {
                 handlePdfUrl(url);
             } else {
-                ActivityNavigator.openWebPageUrl(getActivity(), url);
+                NavigationUtils.openWebPageUrl(getActivity(), url);
             }
 
             return true;
@@ -75,7 +75,7 @@ public class CarManualsFragment extends BaseViewPagerFragment {
             if (url.toLowerCase().endsWith(".png")) {
                 return true;
             } else if (url.startsWith("https://www.vendor.example/doc/")) {
-                ActivityNavigator.openWebPageUrl(getActivity(), url);
+                NavigationUtils.openWebPageUrl(getActivity(), url);
                 return true;
             } else if (url.toLowerCase().endsWith(".pdf")) {
                 handlePdfUrl(url);
@@ -83,7 +83,7 @@ public class CarManualsFragment extends BaseViewPagerFragment {
             } else if (url.startsWith("https://vendor.example/i") || url.startsWith("https://app.vendor.example/i") || url.startsWith("https://vendor.example/s")){
                 return false;
             }
-            ActivityNavigator.openWebPageUrl(getActivity(), url);
+            NavigationUtils.openWebPageUrl(getActivity(), url);
 
             return true;
         }

@@ -18,7 +18,7 @@ import com.vallaren.cloud.manager.ServiceApiManager;
 import com.vallaren.cloud.modules.tutorial.bean.KnowledgeQuestionBean;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.store.UserSessionStore;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 
@@ -213,7 +213,7 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
             @Override
             public void onClick(View view) {
                 submitFeedback(0);
-                ActivityNavigator.openRepairReport(KnowledgeDetailsActivity.this);
+                NavigationUtils.openRepairReport(KnowledgeDetailsActivity.this);
                 StatisticReporter.instance.reportSolutionOfProblem(knowledgeName, "2");
             }
         });

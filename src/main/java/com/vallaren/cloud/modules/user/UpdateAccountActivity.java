@@ -26,7 +26,7 @@ import com.vallaren.cloud.dialog.OneButtonDialog;
 import com.vallaren.cloud.dialog.OneButtonMsgDialog;
 import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.store.UserSessionStore;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
@@ -418,7 +418,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
                 handler.sendEmptyMessageDelayed(100, 2000);
             }
         } else if (v.getId() == R.id.softwareLicenceText) {
-            ActivityNavigator.openUserAgreement(this);
+            NavigationUtils.openUserAgreement(this);
         }
     }
 

@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.user.viewmodel.UserInfoViewModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.PhoneUtils
 import app.event.AccountUpdateEvent

@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.washcar.bean.WashCarDetailBean
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -12,7 +12,7 @@ import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.niucare.BaseServiceOrderDetailActivity
 import com.vallaren.cloud.modules.niucare.ServiceOrderCommentActivity
 import com.vallaren.cloud.modules.washcar.bean.WashCarDetailBean
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

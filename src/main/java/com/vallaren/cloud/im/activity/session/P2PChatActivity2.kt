@@ -12,7 +12,7 @@ import com.vallaren.cloud.im.activity.session.namecard.IMChoseNameCardActivity
 import com.vallaren.cloud.im.activity.session.namecard.IdentityTypeIconMapper
 import com.vallaren.cloud.modules.community.myself.bean.UserRelationBean
 import com.vallaren.cloud.statistic.PageStatistic
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.tencent.qcloud.tuicore.TUIThemeManager
 import com.tencent.qcloud.tuicore.util.TUIBuild
 import com.tencent.qcloud.tuicore.util.ToastUtil

@@ -20,7 +20,7 @@ import com.vallaren.cloud.bean.CardAdsBean;
 import com.vallaren.cloud.manager.ImageUtils;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.store.UserSessionStore;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.AppLinkRouter;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.webapi.UrlApiConstant;
@@ -80,14 +80,14 @@ public class AdsCardView extends FrameLayout implements View.OnClickListener {
         if ("product".equals(cardBean.getType())) {
             if (TextUtils.isEmpty(link)) {
                 // Which store URL is used depends on the current login state.
-                ActivityNavigator.openWebPageUrl(getContext(),
+                NavigationUtils.openWebPageUrl(getContext(),
                         UrlApiConstant.getStoreUrl(UserSessionStore.getInstance().isLoggedIn()));
                 return;
             }
         } else if ("service".equals(cardBean.getType())) {
             if (TextUtils.isEmpty(link)) {
                 // Uses the application context, unlike the other navigation calls.
-                ActivityNavigator.openServiceStoreMainDefault(getContext().getApplicationContext());
+                NavigationUtils.openServiceStoreMainDefault(getContext().getApplicationContext());
                 return;
             }
         }

@@ -13,7 +13,7 @@ import com.vallaren.cloud.main.niustatus.NiuStatusManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppLinkRouter
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.webapi.UrlApiConstant

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.main.card.bean.NiuStateCardBean2
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.ResourceUtils2
 import app.config.ThemeManager

@@ -16,7 +16,7 @@ import com.vallaren.cloud.main.card.bean.NiuStateCardBean2
 import com.vallaren.cloud.main.card.bean.NiuStateCardFamilyData
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.ResourceUtils2

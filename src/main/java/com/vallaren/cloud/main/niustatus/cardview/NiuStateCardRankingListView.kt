@@ -11,7 +11,7 @@ import com.vallaren.cloud.main.niustatus.FavoriteManager
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.StringUtils
 

@@ -19,7 +19,7 @@ import com.vallaren.cloud.main.niustatus.garage.view.GarageItemView
 import com.vallaren.cloud.main.niustatus.NiuStatusManager
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback

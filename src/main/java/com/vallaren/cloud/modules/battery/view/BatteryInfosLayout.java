@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.battery.bean.BatteryInfoBean;
 import com.vallaren.cloud.store.AppSettingsStore;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.webapi.UrlApiConstant;
@@ -86,7 +86,7 @@ public class BatteryInfosLayout extends LinearLayout implements View.OnClickList
 		final int id = v.getId();
 		if (id == R.id.cyclesTipsTv) {
 			final String url = UrlApiConstant.getContractPageUrl("BatteryCycleNumberDesc");
-			ActivityNavigator.openLicenceUrl(getContext(), url, getResources().getString(R.string.Text_1104_L));
+			NavigationUtils.openLicenceUrl(getContext(), url, getResources().getString(R.string.Text_1104_L));
 		}
 	}
 

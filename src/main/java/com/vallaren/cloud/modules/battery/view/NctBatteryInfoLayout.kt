@@ -25,7 +25,7 @@ import com.vallaren.cloud.modules.battery.BatteryLinesAdapter
 import com.vallaren.cloud.modules.battery.bean.BatteryChartBean
 import com.vallaren.cloud.modules.battery.bean.BatteryInfoBean
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback

@@ -42,7 +42,7 @@ import com.vallaren.cloud.modules.community.circle.activity.ChooseCircleActivity
 import com.vallaren.cloud.modules.community.search.SearchTopicActivity
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils

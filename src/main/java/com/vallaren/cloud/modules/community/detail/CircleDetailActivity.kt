@@ -36,7 +36,7 @@ import com.vallaren.cloud.modules.community.dialog.ParticipationCircleDialog
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.setLoginClickListener
 import com.vallaren.cloud.utils.http.RequestCallback

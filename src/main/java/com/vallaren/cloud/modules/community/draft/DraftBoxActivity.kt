@@ -23,7 +23,7 @@ import com.vallaren.cloud.modules.community.draft.adapter.DraftBoxAdapter
 import com.vallaren.cloud.modules.community.draft.vm.DraftBoxViewModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.visible
 import com.vallaren.cloud.store.LoginManager

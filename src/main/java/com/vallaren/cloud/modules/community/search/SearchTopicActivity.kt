@@ -13,7 +13,7 @@ import com.vallaren.cloud.databinding.HeaderTopicBinding
 import com.vallaren.cloud.modules.community.bean.TopicBean
 import com.vallaren.cloud.modules.community.recommend.TopicItemAdapter
 import com.vallaren.cloud.statistic.PageStatistic
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.view.tag.FlowLayoutManager
 import com.vallaren.utils.DensityUtils
 import com.vallaren.widget.util.gone

@@ -12,7 +12,7 @@ import com.vallaren.cloud.databinding.ViewCommentViewBinding
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bbs.bean.CommentBean
 import com.vallaren.cloud.modules.community.detail.CommentDetailActivity
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.utils.DensityUtil

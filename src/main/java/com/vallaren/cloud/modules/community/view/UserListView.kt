@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.community.bean.UserInfo
 import com.vallaren.cloud.modules.community.common.ArticleViewModel
 import com.vallaren.cloud.modules.community.dialog.FollowDialog
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.widget.util.activity
 import com.vallaren.widget.util.layoutInflater
 import com.vallaren.widget.util.invisible

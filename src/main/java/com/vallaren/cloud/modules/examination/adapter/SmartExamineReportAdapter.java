@@ -10,7 +10,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.ListDataAdapter;
 import com.vallaren.cloud.modules.examination.bean.SmartExamineItem;
 import com.vallaren.cloud.store.CarShareStore;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 
 /**
@@ -105,7 +105,7 @@ public class SmartExamineReportAdapter extends ListDataAdapter<SmartExamineItem>
                             @Override
                             public void onClick(View v) {
                                 if (!DisplayViewUtils.checkNetworkState()) {
-                                    ActivityNavigator.openCarManagerMain(v.getContext(), CarShareStore.getInstance().getSn());
+                                    NavigationUtils.openCarManagerMain(v.getContext(), CarShareStore.getInstance().getSn());
                                 }
                             }
                         });

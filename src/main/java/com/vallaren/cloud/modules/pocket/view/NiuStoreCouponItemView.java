@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.pocket.bean.PartnerCouponBean;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 
 /**
  * Partner store card bound with bindPartnerCoupon instead of bindCoupon; a tap on the use button
@@ -36,7 +36,7 @@ public class NiuStoreCouponItemView extends BaseNiuCouponView {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ActivityNavigator.openWebPageUrl(getContext(), url);
+        NavigationUtils.openWebPageUrl(getContext(), url);
     }
 
     @Override

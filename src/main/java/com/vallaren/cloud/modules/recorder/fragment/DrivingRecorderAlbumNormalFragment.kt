@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.recorder.bean.DrivingRecorderAlbumBean
 import com.vallaren.cloud.modules.recorder.model.DrivingRecorderViewModel
 import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandResultBean.RecorderFile
 import com.vallaren.cloud.modules.recorder.view.GridSpacingItemDecoration
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import log.Logger2

@@ -26,7 +26,7 @@ import com.vallaren.cloud.modules.skate.binding.widget.SkatePairingView
 import com.vallaren.cloud.modules.skate.util.SkateHelper
 import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.image.ImageLoader

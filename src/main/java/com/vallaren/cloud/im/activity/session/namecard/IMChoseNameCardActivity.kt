@@ -11,7 +11,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.base.MFFragmentPagerAdapter
 import com.vallaren.cloud.modules.community.myself.bean.UserRelationBean
 import com.vallaren.cloud.statistic.PageStatistic
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.PagerSlidingTabStrip
 

@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.community.circle.adapter.OwnerPactAdapter
 import com.vallaren.cloud.modules.community.circle.bean.OwnerPactListBean
 import com.vallaren.cloud.modules.community.circle.dialog.ConditionDialog
 import com.vallaren.cloud.statistic.PageStatistic
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

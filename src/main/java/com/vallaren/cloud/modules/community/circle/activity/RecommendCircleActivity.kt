@@ -10,7 +10,7 @@ import com.vallaren.cloud.base.MFFragmentPagerAdapter
 import com.vallaren.cloud.databinding.ActivityRecommendCircleBinding
 import com.vallaren.cloud.modules.community.circle.fragment.RecommentCircleFragment
 import com.vallaren.cloud.statistic.PageStatistic
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtils
 

@@ -11,7 +11,7 @@ import com.vallaren.cloud.modules.community.bbs.circle.FragmentManagerAdapter
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.fragments.ApplyFragment
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.fragments.ThroughFragment
 import com.vallaren.cloud.statistic.PageStatistic
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.StatusBarUtils
 
 /**
