@@ -1,6 +1,6 @@
 package search
 
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.utils.storage.KeyValueStorage
 
 object SearchHistory:KeyValueStorage() {

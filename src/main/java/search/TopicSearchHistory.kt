@@ -1,7 +1,7 @@
 package search
 
 import com.vallaren.cloud.modules.community.bean.TopicBean
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.utils.storage.KeyValueStorage
 
 object TopicSearchHistory: KeyValueStorage() {

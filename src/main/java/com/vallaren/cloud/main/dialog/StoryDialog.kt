@@ -22,7 +22,7 @@ import com.vallaren.cloud.manager.FavoriteManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback

@@ -43,7 +43,7 @@ import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.CustomizeHandler2;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.IntentUtils;
-import com.vallaren.cloud.utils.JsonUtils;
+import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.DeepLinkHelper;
 import com.vallaren.cloud.utils.Navigator;
 import com.vallaren.cloud.utils.http.HttpClient;
@@ -774,7 +774,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 }
 
             } else if ("appToPay".equals(name)) {
-                fragment.putCallbackParam("appToPay", JsonUtils.getString(data, "callbackFun"));
+                fragment.putCallbackParam("appToPay", JsonUtils2.getString(data, "callbackFun"));
                 Pingpp.createPayment(fragment, data);
 
             } else if ("saveToAlbum".equals(name)) {   // 长按图片弹框保存
@@ -793,10 +793,10 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
             String result = "";
             if ("getToken".equals(name)) {
-                result = JsonUtils.toJson("token", LoginShare.getInstance().getToken());
+                result = JsonUtils2.toJson("token", LoginShare.getInstance().getToken());
 
             } else if ("appVersion".equals(name)) {
-                result = JsonUtils.toJson("version", "4.5.6");
+                result = JsonUtils2.toJson("version", "4.5.6");
 
             } else if ("navigatorUrl".equals(name)) {
                 boolean deal = false;
@@ -811,13 +811,13 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 }
 
                 Logger.d(TAG, "jsCallNative, navigatorUrl: " + deal);
-                result = JsonUtils.toJson("result", deal);
+                result = JsonUtils2.toJson("result", deal);
 
             } else if ("getVid".equals(name)) {
-                result = JsonUtils.toJson("vid", AppRandomIdHelper.getVid());
+                result = JsonUtils2.toJson("vid", AppRandomIdHelper.getVid());
 
             } else if ("hostWindowName".equals(name)) {
-                result = JsonUtils.toJson("windowName", "appMain");
+                result = JsonUtils2.toJson("windowName", "appMain");
 
             } else if ("getCurrentVehicle".equals(name)) {
 
@@ -826,7 +826,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 map.put("productType", CarShare.getInstance().getProductType());
                 map.put("skuName", CarShare.getInstance().getSkuName());
 
-                result = JsonUtils.mapToJson(map);
+                result = JsonUtils2.mapToJson(map);
             }
             return result;
         }

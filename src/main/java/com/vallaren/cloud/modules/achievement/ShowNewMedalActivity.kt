@@ -27,7 +27,7 @@ import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.ShareLocalPicBean
 import com.vallaren.cloud.event.UpdateMedalStatusEvent
 import com.vallaren.cloud.config.AppConfig
-import com.vallaren.cloud.json.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.api.FeedbackApi
 import com.vallaren.cloud.api.ImageUrlUtil
 import com.vallaren.cloud.store.LoginShare

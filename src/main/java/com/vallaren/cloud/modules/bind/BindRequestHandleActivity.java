@@ -19,7 +19,7 @@ import com.vallaren.cloud.statistic.StatisticsTracker;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.ViewUtils;
-import com.vallaren.cloud.utils.JsonUtils;
+import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.view.ListViewForScrollView;
 import com.vallaren.utils.PhoneFormatUtils;
 import com.vallaren.utils.StringUtils;
@@ -222,7 +222,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
 
         // The server receives a JSON object with the keys track, dailyStats and remote_start, each
         // "1" or "0".
-        String permission = JsonUtils.toJson(permissions);
+        String permission = JsonUtils2.toJson(permissions);
         log.Logger.d(TAG, "permission: " + permission);
         handleRequest("1", permission);
     }

@@ -44,7 +44,7 @@ import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
-import com.vallaren.cloud.utils.JsonUtils;
+import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
@@ -167,7 +167,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
         serialNumber = intent.getStringExtra("sn");
         try {
             String examinData = intent.getStringExtra("data");
-            examineBean = JsonUtils.fromJson(examinData, SmartExamineBean.class);
+            examineBean = JsonUtils2.fromJson(examinData, SmartExamineBean.class);
         } catch (Exception e) {
             Logger2.error(e);
             StatisticReporter.instance.recordException2(e);
@@ -494,7 +494,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
         } else if (v.getId() == R.id.goDetailsBtn) {
             if (examineBean == null) return;
             Intent intent = new Intent(getApplicationContext(), SmartExamDetailActivity.class);
-            intent.putExtra("data", JsonUtils.toJson(examineBean));
+            intent.putExtra("data", JsonUtils2.toJson(examineBean));
             startActivity(intent);
         }
     }

@@ -10,7 +10,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.modules.family.bean.AddHisInfo
 import com.vallaren.cloud.modules.family.model.FamilyAddHisDetailViewModel
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick

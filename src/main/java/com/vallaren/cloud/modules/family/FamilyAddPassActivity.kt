@@ -13,7 +13,7 @@ import com.vallaren.cloud.modules.family.bean.AddHisInfo
 import com.vallaren.cloud.modules.family.model.FamilyAddPassViewModel
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.setMultiClick

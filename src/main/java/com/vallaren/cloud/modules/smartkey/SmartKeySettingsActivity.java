@@ -21,7 +21,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.JsonUtils;
+import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -492,7 +492,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                     Logger.d(logTag, "getEcuBleKeySignalThreshold, onCmdDataExecuteResponse: " + responseData);
                     // 1000 is the default returned when the key is missing, and is treated as "no
                     // reading". A real threshold of 1000 would be ignored the same way.
-                    final int signal = JsonUtils.getInt(responseData, "ecu_bt_blekey_signal_threshold", 1000);
+                    final int signal = JsonUtils2.getInt(responseData, "ecu_bt_blekey_signal_threshold", 1000);
                     if (signal == 1000) {
                         return;
                     }

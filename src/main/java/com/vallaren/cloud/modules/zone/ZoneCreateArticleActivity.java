@@ -43,7 +43,7 @@ import com.vallaren.cloud.utils.CustomerServiceHelper;
 import com.vallaren.cloud.utils.CustomizeHandler2;
 import com.vallaren.cloud.utils.DeepLinkHelper;
 import com.vallaren.cloud.utils.IntentUtils;
-import com.vallaren.cloud.utils.JsonUtils;
+import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -412,7 +412,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                 Logger.d("ZoneCreateArticleActivityTag", "onActivityResult " + resultExtra);
                 String poiJson = resultExtra.toString();
                 if (poiJson.length() > 0) {
-                    Map<String, Object> poiMap = JsonUtils.toMap(poiJson);
+                    Map<String, Object> poiMap = JsonUtils2.toMap(poiJson);
                     if (poiMap != null) {
                         Object invalidate = poiMap.get("invalidate");
                         // A POI marked with invalidate "true" is not passed to the page; a missing
@@ -705,7 +705,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             }
             if ("getToken".equals(action)) {
                 // The login token is returned to the page as {"token": ...}.
-                return JsonUtils.toJSONString("token", (Object) LoginShare.getInstance().getToken());
+                return JsonUtils2.toJSONString("token", (Object) LoginShare.getInstance().getToken());
             }
             if ("navigatorUrl".equals(action)) {
                 boolean res = false;
@@ -721,7 +721,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                 }
 
                 Logger.d("ZoneCreateArticleActivityTag", "jsCallNative, navigatorUrl: " + res);
-                return JsonUtils.toJSONString("result", Boolean.valueOf(res));
+                return JsonUtils2.toJSONString("result", Boolean.valueOf(res));
             }
             return "";
         }
@@ -738,7 +738,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          WebChromeClient.FileChooserParams fileChooserParams) {
             Logger.i("ZoneCreateArticleActivityTag", "openFileChooser filePathCallback: " + filePathCallback);
-            Logger.i("ZoneCreateArticleActivityTag", "openFileChooser acceptTypes: " + JsonUtils.toJson(fileChooserParams.getAcceptTypes()));
+            Logger.i("ZoneCreateArticleActivityTag", "openFileChooser acceptTypes: " + JsonUtils2.toJson(fileChooserParams.getAcceptTypes()));
             // The callback is kept until onActivityResult answers it.
             ZoneCreateArticleActivity.this.uploadFiles = filePathCallback;
             boolean hasVideo = false;

@@ -8,7 +8,7 @@ import com.vallaren.cloud.store.AppPreferences
 import com.vallaren.cloud.store.NiuDataCenter
 import com.vallaren.cloud.system.bean.InBoxBean
 import com.vallaren.cloud.system.bean.NotifyDeviceBean
-import com.vallaren.cloud.utils.JsonUtil
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtil
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.config.AppConfig

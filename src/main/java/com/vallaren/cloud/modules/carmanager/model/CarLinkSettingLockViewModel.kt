@@ -11,7 +11,7 @@ import com.vallaren.cloud.modules.lordazo.BleCommandHelper
 import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig
 import com.vallaren.cloud.modules.carmanager.setting.CarLinkSettingHelper
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.MathUtil

@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.community.room
 
 import androidx.room.TypeConverter
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleDetailBean
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 
 object ArticleDetailConverter {
     @TypeConverter

@@ -8,7 +8,7 @@ import com.vallaren.cloud.base.mvvm.SingleLiveEvent
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.family.bean.CarBinderInfo
 import com.vallaren.cloud.modules.family.bean.FamilyOptFailMsg
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.car.security.CarSecurityHelper

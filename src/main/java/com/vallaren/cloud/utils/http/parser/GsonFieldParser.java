@@ -3,7 +3,7 @@ package com.vallaren.cloud.utils.http.parser;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonParser;
-import com.vallaren.cloud.utils.JsonUtils;
+import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.http.ResultParser;
 
 /**
@@ -22,6 +22,6 @@ public class GsonFieldParser<T> extends ResultParser<T> {
     @Nullable
     @Override
     protected T parseData(String data) {
-        return JsonUtils.getGson().fromJson(JsonParser.parseString(data).getAsJsonObject().get(key), elementType);
+        return JsonUtils2.getGson().fromJson(JsonParser.parseString(data).getAsJsonObject().get(key), elementType);
     }
 }

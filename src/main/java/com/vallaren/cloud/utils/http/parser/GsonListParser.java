@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.vallaren.cloud.utils.JsonUtils;
+import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.http.ResultParser;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class GsonListParser<T> extends ResultParser<List<T>> {
 
         List<T> list = new ArrayList<>(jsonArray.size());
         for (JsonElement element : jsonArray) {
-            list.add(JsonUtils.getGson().fromJson(element, elementType));
+            list.add(JsonUtils2.getGson().fromJson(element, elementType));
         }
         return list;
     }

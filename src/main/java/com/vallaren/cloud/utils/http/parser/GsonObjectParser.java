@@ -2,11 +2,11 @@ package com.vallaren.cloud.utils.http.parser;
 
 import androidx.annotation.Nullable;
 
-import com.vallaren.cloud.utils.JsonUtils;
+import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.http.ResultParser;
 
 /**
- * Deserializes the whole data string into one object through JsonUtils. Null or empty data returns
+ * Deserializes the whole data string into one object through JsonUtils2. Null or empty data returns
  * null without parsing.
  */
 public class GsonObjectParser<T> extends ResultParser<T> {
@@ -23,6 +23,6 @@ public class GsonObjectParser<T> extends ResultParser<T> {
             return null;
         }
 
-        return JsonUtils.fromJson(data, elementType);
+        return JsonUtils2.fromJson(data, elementType);
     }
 }

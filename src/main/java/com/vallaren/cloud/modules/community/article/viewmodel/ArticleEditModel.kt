@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.community.room.NiuRoomDatabase
 import com.vallaren.cloud.modules.community.room.PublishDraftDao
 import com.vallaren.cloud.modules.community.topic.TopicRepository
 import com.vallaren.cloud.net.OssUploadManager
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.http.HttpManager
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.parser.RawParser
