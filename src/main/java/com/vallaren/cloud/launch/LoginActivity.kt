@@ -40,7 +40,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.wxapi.WxUtil
 import com.vallaren.utils.DensityUtil
-import com.vallaren.utils.PhoneUtils
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 
 import config.Configuration
 import app.config.ThemeManager

@@ -13,7 +13,7 @@ import com.vallaren.cloud.modules.user.UpdatePwdActivity
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.PhoneUtils
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 import config.AppConfig
 import app.config.ThemeManager
 

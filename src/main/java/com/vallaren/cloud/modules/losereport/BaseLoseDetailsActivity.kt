@@ -20,7 +20,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.BitmapUtils
 import com.vallaren.utils.PermissionUtils
-import com.vallaren.utils.PhoneUtils
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 import com.vallaren.utils.ThreadUtils
 import geocode.GeoCodeCallback
 import log.Logger2

@@ -21,7 +21,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
-import com.vallaren.utils.PhoneUtils
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 import geocode.GeoCodeCallback
 import logging.log
 import app.map.listener.MapReadyListener

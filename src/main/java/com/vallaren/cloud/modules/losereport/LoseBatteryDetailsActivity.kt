@@ -13,7 +13,7 @@ import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.PhoneUtils
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 import logging.Logger
 import region.CountryCodeHelper
 import java.text.MessageFormat

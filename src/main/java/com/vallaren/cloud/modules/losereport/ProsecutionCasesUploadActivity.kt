@@ -22,7 +22,7 @@ import com.vallaren.cloud.view.GridViewForScrollView
 import com.vallaren.cloud.view.HorizontalScrollLinearLayout
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.DensityUtil
-import com.vallaren.utils.PhoneUtils
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 import com.vallaren.utils.PermissionUtils
 
 import app.util.pair.IdIndexPair

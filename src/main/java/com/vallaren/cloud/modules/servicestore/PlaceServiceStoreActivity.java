@@ -12,7 +12,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.IntegralApi;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.BranchesListBean;
-import com.vallaren.cloud.common.CoordinateValidator;
+import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.common.IntentUtils;
 import com.vallaren.cloud.common.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;

@@ -28,7 +28,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.ClearBtnEditText;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.utils.PhoneUtils;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 
 import app.config.ThemeManager;
 
@@ -189,7 +189,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
                 return;
             }
             //密码规则
-            if (!PhoneUtils.isValidPassword(password)) {
+            if (!PhoneNoUtils.isValidPassword(password)) {
                 onRequestFailed(getString(R.string.Text_1422_L), true);
                 return;
             }

@@ -45,7 +45,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ClickUtil;
-import com.vallaren.utils.PhoneUtils;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 
 import config.AppConfig;
 import app.config.ThemeManager;
@@ -516,7 +516,7 @@ public class RegisterActivity extends BehaviorVerificationActivity implements Vi
     private void showSendConfirmDialog(final String countryCode, final String phoneNumber, final String email) {
         String msg = "";
         if (isPhoneRegister) {
-            msg = getString(R.string.A2_20_Text_01) + "\n" + PhoneUtils.formatPhone(countryCode, phoneNumber);
+            msg = getString(R.string.A2_20_Text_01) + "\n" + PhoneNoUtils.formatPhone(countryCode, phoneNumber);
         } else {
             msg = getString(R.string.A2_18_Text_01) + "\n" + email;
         }
@@ -611,7 +611,7 @@ public class RegisterActivity extends BehaviorVerificationActivity implements Vi
                     ToastUtils.show(R.string.A3_1_Title_02_44);
                     canRequest = false;
                 }
-                if (!PhoneUtils.isValidPhone(phoneNumber)) {
+                if (!PhoneNoUtils.isValidPhone(phoneNumber)) {
                     ToastUtils.show(R.string.A3_3_Title_01_44);
                     canRequest = false;
                 }

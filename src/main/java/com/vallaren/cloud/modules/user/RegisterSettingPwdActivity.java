@@ -35,7 +35,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.ClickUtil;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.utils.PhoneUtils;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 
 import app.toast2.ToastUtils;
 
@@ -198,7 +198,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
                 return;
             }
 
-            if (!PhoneUtils.isValidPassword(strPassword)) {
+            if (!PhoneNoUtils.isValidPassword(strPassword)) {
                 showError(getString(R.string.Text_1422_L), true);
                 return;
             }

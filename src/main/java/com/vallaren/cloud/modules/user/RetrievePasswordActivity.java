@@ -43,7 +43,7 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.utils.PhoneUtils;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 
 import country.CountryCodeHelper;
 
@@ -445,7 +445,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
 
         // The phone branch formats the number with the current countryCode, which can differ from
         // the one sent if it was changed during the request.
-        String strTip = boneyForm ? (getString(R.string.A2_20_Text_01) + "\n" + PhoneUtils.formatPhone(countryCode, account)) : (getString(R.string.A2_18_Text_01) + "\n" + email);
+        String strTip = boneyForm ? (getString(R.string.A2_20_Text_01) + "\n" + PhoneNoUtils.formatPhone(countryCode, account)) : (getString(R.string.A2_18_Text_01) + "\n" + email);
         ToastUtils.showMessage(strTip);
         openVerifyCodeActivity(token);
     }

@@ -30,7 +30,7 @@ import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.utils.PhoneUtils;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 
 import country.CountryCodeHelper;
 
@@ -199,7 +199,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
                 setTitleBarText(getString(R.string.A2_1_Title_02_24));
                 currentAccountIcon.setImageResource(R.mipmap.icon_phone);
                 currentAccountTipText.setText(R.string.E1_20_Title_01_30);
-                currentAccountText.setText(PhoneUtils.formatPhoneNumber(countryCode, originalPhone));
+                currentAccountText.setText(PhoneNoUtils.formatPhoneNumber(countryCode, originalPhone));
             }
         }
     }
@@ -276,7 +276,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
      * 展示发送验证码后的提示dialog
      */
     private void showConfirmDialog(final boolean isPhone, String countryCode, String phoneNumber, String emailAddress) {
-        String confirmMsg = isPhone ? getString(R.string.A2_20_Text_01) + "\n" + PhoneUtils.formatPhoneNumber(countryCode, phoneNumber)
+        String confirmMsg = isPhone ? getString(R.string.A2_20_Text_01) + "\n" + PhoneNoUtils.formatPhoneNumber(countryCode, phoneNumber)
                 : getString(R.string.A2_18_Text_01) + "\n" + emailAddress;
 
         OneButtonMsgDialog dialog = new OneButtonMsgDialog(this);
@@ -394,13 +394,13 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
             boolean isPhone = "person_phone_register".equals(fromType);
             if (isPhone) {
                 phoneNumber = phoneEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(phoneNumber) || !PhoneUtils.isValidPhone(phoneNumber)) {
+                if (TextUtils.isEmpty(phoneNumber) || !PhoneNoUtils.isValidPhone(phoneNumber)) {
                     isSuccess = false;
                     errorText.setText(getString(R.string.A3_3_Title_01_44));
                 }
             } else {
                 emailAddress = phoneEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(emailAddress) || !PhoneUtils.isValidEmail(emailAddress)) {
+                if (TextUtils.isEmpty(emailAddress) || !PhoneNoUtils.isValidEmail(emailAddress)) {
                     isSuccess = false;
                     errorText.setText(getString(R.string.A2_14_Text_01));
                 }

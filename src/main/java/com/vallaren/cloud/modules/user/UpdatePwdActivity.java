@@ -23,7 +23,7 @@ import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.utils.PhoneUtils;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 
 import locale.CountryCodeHelper;
 
@@ -167,7 +167,7 @@ public class UpdatePwdActivity extends BehaviorVerificationActivity implements V
             resetTypeTipsText.setText(R.string.A2_6_Text_03);
             switchText.setText(getString(R.string.E5_10_Title_02));
             updateAccountText.setText(R.string.E1_21_Header_01_24);
-            currentAccountText.setText(PhoneUtils.formatPhone(countryCode, phone));
+            currentAccountText.setText(PhoneNoUtils.formatPhone(countryCode, phone));
         } else {
             updateInfoText.setText(getString(R.string.E5_16_Title_01));
             resetTypeTipsText.setText(R.string.A2_15_Text_02);
@@ -221,7 +221,7 @@ public class UpdatePwdActivity extends BehaviorVerificationActivity implements V
     }
 
     private void showConfirmDialog(final String token) {
-        String accounts = updateByPhone ? (getString(R.string.A2_20_Text_01) + "\n" + PhoneUtils.formatPhone(countryCode, phone)) : (getString(R.string.A2_18_Text_01) + "\n" + email);
+        String accounts = updateByPhone ? (getString(R.string.A2_20_Text_01) + "\n" + PhoneNoUtils.formatPhone(countryCode, phone)) : (getString(R.string.A2_18_Text_01) + "\n" + email);
         OneButtonMsgDialog dialog = new OneButtonMsgDialog(this);
         dialog.setTitleVisibility(View.GONE);
         // The dialog cannot be dismissed by back or an outside touch, so the only way out is its
@@ -296,7 +296,7 @@ public class UpdatePwdActivity extends BehaviorVerificationActivity implements V
             }
             // Only the account text is refreshed; the mode and the other labels stay as they were.
             if (updateByPhone) {
-                currentAccountText.setText(PhoneUtils.formatPhone(countryCode, phone));
+                currentAccountText.setText(PhoneNoUtils.formatPhone(countryCode, phone));
             } else {
                 currentAccountText.setText(email);
             }
