@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.util.CustomizeHandler2;
+import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.util.Logger;
 import com.vallaren.cloud.view.videoView.FullScreenVideoView;
 import com.vallaren.utils.DensityUtils;
@@ -166,7 +166,7 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 		} else {
 			statusBarSpacer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 		}
-		customizeHandler = new CustomizeHandler2(this);
+		customizeHandler = new CustomizeHandler(this);
 		rootContent.setPadding(0, DensityUtils.dp2px(getApplicationContext(), 180.0F), 0, 0);
 		videoView = new FullScreenVideoView(this);
 		int height = (int) getResources().getDimension(R.dimen.s210);

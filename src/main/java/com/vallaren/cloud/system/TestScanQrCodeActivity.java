@@ -29,7 +29,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.modules.lordazo.LordaZoManager;
 import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo;
 import com.vallaren.cloud.store.CarShareStore;
-import com.vallaren.cloud.utils.QrCodeUtils;
+import com.vallaren.cloud.utils.QRCodeUtils;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.FileUtils;
 import com.vallaren.utils.PermissionUtils;
@@ -383,7 +383,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
                 public void run() {
                     // Decoding a file runs off the main thread, and the result goes back through
                     // mHandler so the dialogs open on the UI thread.
-                    Result result = QrCodeUtils.decodeFromPath(photoPath);
+                    Result result = QRCodeUtils.decodeFromPath(photoPath);
                     // A screen closing in the meantime drops the result.
                     if (isFinishing()) {
                         return;

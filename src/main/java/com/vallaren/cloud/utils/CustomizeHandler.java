@@ -1,6 +1,7 @@
 package com.vallaren.cloud.utils;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import java.lang.ref.WeakReference;
@@ -17,6 +18,14 @@ public class CustomizeHandler extends Handler {
 
     public CustomizeHandler(HandlerCallback handlerCallback){
         super();
+        callbackRef = new WeakReference<>(handlerCallback);
+    }
+
+    /**
+     * A handler of the given looper, e.g. the main one.
+     */
+    public CustomizeHandler(HandlerCallback handlerCallback, Looper looper){
+        super(looper);
         callbackRef = new WeakReference<>(handlerCallback);
     }
 

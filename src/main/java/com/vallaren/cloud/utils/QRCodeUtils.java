@@ -1,14 +1,25 @@
 package com.vallaren.cloud.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 
 public class QRCodeUtils {
@@ -81,5 +92,48 @@ public class QRCodeUtils {
 
         }
         return bitmap;
+    }
+
+    // The names other screens call these codes by.
+
+    public static Bitmap createQrCodeWithPadding(String content, int size, int margin) {
+        return encodeToBitmap(content, size, margin);
+    }
+
+    /**
+     * A code for a width and height; the smaller of the two is its size.
+     */
+    public static Bitmap createQrCode(String content, int width, int height) {
+        return encodeToBitmap(content, Math.min(width, height), 0);
+    }
+
+    /**
+     * The code in a picture the user picked; null when the picture holds none or cannot be read.
+     */
+    public static Result decodeFromUri(Context context, Uri uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : decode(BitmapFactory.decodeStream(in));
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
+    }
+
+    public static Result decodeFromPath(String path) {
+        return decode(BitmapFactory.decodeFile(path));
+    }
+
+    private static Result decode(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
+        } catch (NotFoundException e) {
+            return null;
+        }
     }
 }

@@ -46,7 +46,7 @@ import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.AppLinkRouter;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.NavigationUtils;
-import com.vallaren.cloud.utils.QrCodeUtils;
+import com.vallaren.cloud.utils.QRCodeUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.PermissionUtils;
@@ -352,7 +352,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
     private void openImagePicker()
     {
         Intent intent = new Intent();
-        // ACTION_OPEN_DOCUMENT returns a content Uri that QrCodeUtils reads in decodeQrFromImage.
+        // ACTION_OPEN_DOCUMENT returns a content Uri that QRCodeUtils reads in decodeQrFromImage.
         intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
         intent.setType("image/*");//设置类型，任意类型的图片
         startActivityForResult(Intent.createChooser(intent, getString(R.string.A_3_C_22)), PICK_IMAGE_REQUEST);
@@ -777,7 +777,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
      */
     private void decodeQrFromImage(Uri uri)
     {
-        final Result result = QrCodeUtils.decodeFromUri(getApplicationContext(), uri);
+        final Result result = QRCodeUtils.decodeFromUri(getApplicationContext(), uri);
         // The decode can take a while, so the result is dropped if the activity finished during
         // it.
         if (isFinishing())

@@ -40,7 +40,7 @@ import com.vallaren.cloud.dialog.SaveImageDialog;
 import com.vallaren.cloud.image.ImageDownloader;
 import com.vallaren.cloud.image.ImageUrlUtil;
 import com.vallaren.cloud.store.LoginShare;
-import com.vallaren.cloud.utils.CustomizeHandler2;
+import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
@@ -68,7 +68,7 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MallMainFragment extends BaseFragmentNew implements CustomizeHandler2.HandlerCallback, View.OnLongClickListener {
+public class MallMainFragment extends BaseFragmentNew implements CustomizeHandler.HandlerCallback, View.OnLongClickListener {
 
     private static final String TAG = "MallMainFragment";
 
@@ -85,7 +85,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
     private String cameraImagePath;
     private Uri cameraImageUri;
 
-    private final CustomizeHandler2 handler = new CustomizeHandler2(this, Looper.getMainLooper());
+    private final CustomizeHandler handler = new CustomizeHandler(this, Looper.getMainLooper());
 
     private boolean reloading = false;
 

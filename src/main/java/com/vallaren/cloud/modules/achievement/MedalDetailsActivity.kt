@@ -30,7 +30,7 @@ import com.vallaren.cloud.config.AppConfig
 import com.vallaren.cloud.manager.FeedbackApi
 import com.vallaren.cloud.manager.ImageUrlUtil
 import com.vallaren.cloud.store.LoginShare
-import com.vallaren.cloud.utils.CustomizeHandler2
+import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.Logger
 import com.vallaren.cloud.utils.IntentUtils

@@ -31,7 +31,7 @@ import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.api.FeedbackApi
 import com.vallaren.cloud.api.ImageUrlUtil
 import com.vallaren.cloud.store.LoginShare
-import com.vallaren.cloud.utils.CustomizeHandler2
+import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.Logger
 import com.vallaren.cloud.utils.BitmapUtils

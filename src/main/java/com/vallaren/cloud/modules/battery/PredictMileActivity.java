@@ -38,7 +38,7 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.statistics.ErrorReporter;
 import com.vallaren.cloud.storage.CarSettingStore;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.CustomizeHandler2;
+import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.Logger;
@@ -192,7 +192,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         tmpBackgroundImage.setBackgroundResource(R.mipmap.predict_mile_tmp_25);
 
         //初始化消息管理器
-        customizeHandler = new CustomizeHandler2(this);
+        customizeHandler = new CustomizeHandler(this);
 
         //加载背景动画
         loadBackgroundAnimation();

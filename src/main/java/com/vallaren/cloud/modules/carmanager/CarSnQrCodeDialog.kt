@@ -14,7 +14,7 @@ import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.QrCodeUtils
+import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.utils.DensityUtil

@@ -12,7 +12,7 @@ import com.vallaren.cloud.databinding.PocketCardDetailActivityBinding
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.pocket.bean.NiuCardBean
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.QrCodeUtils
+import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -22,7 +22,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.QrCodeUtils
+import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.DensityUtils

@@ -22,7 +22,7 @@ import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.cloud.utils.CustomizeHandler2;
+import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.utils.PermissionUtils;
@@ -65,7 +65,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     protected void initViews() {
         super.initViews();
         this.setTitleBarStatusPadding();
-        this.customizeHandler = new CustomizeHandler2(this);
+        this.customizeHandler = new CustomizeHandler(this);
     }
 
     @Override

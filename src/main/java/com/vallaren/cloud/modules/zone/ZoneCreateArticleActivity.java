@@ -40,7 +40,7 @@ import com.vallaren.cloud.modules.zone.bean.ArticleDetailsBean;
 import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.CustomerServiceHelper;
-import com.vallaren.cloud.utils.CustomizeHandler2;
+import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DeepLinkHelper;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
@@ -179,7 +179,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     @Override
     protected void initViews() {
         super.initViews();
-        this.customizeHandler = new CustomizeHandler2(this);
+        this.customizeHandler = new CustomizeHandler(this);
         final int statusBarHeight = this.getStatusBarHeight();
         if (this.isStatusTranslucent()) {
             ViewGroup titleBarLayout = (ConstraintLayout) this._$_findCachedViewById(R.id.titleBarLayout);
@@ -450,7 +450,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     private final void checkSaveDraft() {
         Logger.d("ZoneCreateArticleActivityTag", "checkSaveDraft");
         ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:checkSaveDraft()");
-        CustomizeHandler2 handler = this.customizeHandler;
+        CustomizeHandler handler = this.customizeHandler;
         if (handler != null) {
             // Finishes the page if the web page does not answer in time
             handler.sendEmptyMsgDelayed(MSG_CHECK_SAVE_DRAFT_TIMEOUT, 250L);

@@ -27,7 +27,7 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.QrCodeUtils
+import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
 import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil

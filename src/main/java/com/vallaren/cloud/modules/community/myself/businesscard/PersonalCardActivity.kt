@@ -26,7 +26,7 @@ import com.vallaren.cloud.modules.community.myself.businesscard.pic.ViewPicModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.QrCodeUtils
+import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.displayImage
 import com.vallaren.widget.util.loadImage
