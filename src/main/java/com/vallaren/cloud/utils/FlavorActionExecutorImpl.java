@@ -703,12 +703,12 @@ public class FlavorActionExecutorImpl extends AppRouter {
 
     @Override
     public void connectIm() {
-        NiuImManager.INSTANCE.logout();
+        NiuImManager.INSTANCE.tryAutoLogin();
     }
 
     @Override
     public void disconnectIm() {
-        NiuImManager.INSTANCE.tryAutoLogin();
+        NiuImManager.INSTANCE.logout();
     }
 
     @Override
