@@ -8,7 +8,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseFragmentNew
 import com.vallaren.cloud.configure.AppThemeManager
 import com.vallaren.cloud.utils.ClickUtils
-import com.vallaren.cloud.utils.CustomerServiceHelper
+import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
 import com.vallaren.cloud.utils.Logger
 import io.flutter.embedding.android.FlutterView
 import io.flutter.embedding.engine.FlutterEngine

@@ -36,7 +36,7 @@ import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.main.niustatus.view.CarStateBgAnimView2;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.CoordinateValidator;
-import com.vallaren.cloud.utils.CustomerServiceHelper;
+import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DeepLinkHelper;
 import com.vallaren.cloud.utils.IntentUtils;
@@ -401,7 +401,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         // Only logged-in users get a customer-service intent handled here; when it is handled, the
         // splash closes.
         if (LoginShare.getInstance().isLogin()) {
-            if (CustomerServiceHelper.getInstance().handleIntent(this, intent)) {
+            if (AppRouter.getInstance().handleIntent(this, intent)) {
                 finish();
             }
         }

@@ -1,5 +1,7 @@
 package com.vallaren.cloud.utils;
 
+import com.vallaren.cloud.utils.AppRouter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -47,6 +49,10 @@ public abstract class AppRouter {
     }
 
     public static AppRouter getFlavorActionExecutor() {
+        return instance;
+    }
+
+    public static AppRouter i() {
         return instance;
     }
 
@@ -353,6 +359,35 @@ public abstract class AppRouter {
 
     public void startPay(Activity activity, String payJson) {
         createPayment(activity, payJson);
+    }
+
+    // The short names the points mall page calls these by (as AppRouter).
+
+    public void a(Activity activity, String payJson) {
+        createPayment(activity, payJson);
+    }
+
+    public void a(Activity activity, long faqGroupId) {
+        openFaqGroup(activity, faqGroupId);
+    }
+
+    public void b(Activity activity) {
+        openCustomerService(activity);
+    }
+
+    public boolean a(Context context, boolean fromMain) {
+        return context instanceof Activity && handleScanQrCode((Activity) context, fromMain);
+    }
+
+    public void startService(Activity activity) {
+        openCustomerService(activity);
+    }
+
+    /**
+     * A customer service notification tapped: its chat opens.
+     */
+    public boolean handleIntent(Activity activity, Intent intent) {
+        return handleNotificationIntent(activity, intent);
     }
     //endregion
 

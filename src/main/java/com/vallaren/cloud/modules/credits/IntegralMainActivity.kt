@@ -50,7 +50,7 @@ import com.vallaren.cloud.store.AppRandomIdHelper
 import com.vallaren.cloud.utils.http.OkhttpUtil
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
-import com.vallaren.cloud.utils.CustomerServiceHelper
+import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.Logger
 import com.vallaren.cloud.utils.DeepLinkHelper

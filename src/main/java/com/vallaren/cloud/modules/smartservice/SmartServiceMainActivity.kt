@@ -27,7 +27,7 @@ import com.vallaren.cloud.modules.maintenance.LineReportMaintain
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.CustomerServiceHelper
+import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
 import com.vallaren.cloud.utils.Logger
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ClickUtils

@@ -39,7 +39,7 @@ import com.vallaren.cloud.modules.rideblog.ArticleApi;
 import com.vallaren.cloud.modules.zone.bean.ArticleDetailsBean;
 import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.CustomerServiceHelper;
+import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DeepLinkHelper;
 import com.vallaren.cloud.utils.IntentUtils;
@@ -610,7 +610,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         // while the parameter id is sent.
         if (!TextUtils.isEmpty(this.articleId)) {
             Map params = MapsKt.mapOf(TuplesKt.to("articleId", articleId), TuplesKt.to("type", "2"));
-            CustomerServiceHelper.getInstance().notifyArticleChanged(params);
+            AppRouter.getInstance().notifyArticleChanged(params);
             String uid = LoginShare.getInstance().getUid();
             EventBus.getDefault().post(new ArticlePropUpdateEvent(8, articleId, "2", uid, null, 16, null));
         }
@@ -633,7 +633,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         this.finish();
         if (!TextUtils.isEmpty(this.articleId)) {
             Map params = MapsKt.mapOf(TuplesKt.to("articleId", articleId), TuplesKt.to("type", "1"));
-            CustomerServiceHelper.getInstance().notifyArticleChanged(params);
+            AppRouter.getInstance().notifyArticleChanged(params);
             EventBus.getDefault().post(new ArticlePropUpdateEvent(7, articleId, "2", "", null, 16, null));
         }
     }
