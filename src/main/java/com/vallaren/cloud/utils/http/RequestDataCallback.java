@@ -22,7 +22,7 @@ public abstract class RequestDataCallback<T> {
      * This passes a network failure to the same handler used for server error codes.
      */
     public void onError(NiuException e){
-        onError(e.getMessage(), e.errorCode);
+        onError(e.getMessage(), e.status);
     }
 
     /**

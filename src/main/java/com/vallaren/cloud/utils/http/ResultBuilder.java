@@ -28,8 +28,8 @@ public abstract class ResultBuilder<T> {
         }catch (Exception e){
             NiuException exception = NiuException.create(url + "==" + response, e);
             result.setDesc(exception.getMessage());
-            result.setTrace(exception.sourceException.getMessage());
-            result.setStatus(exception.errorCode);
+            result.setTrace(exception.reference.getMessage());
+            result.setStatus(exception.status);
             result.setData(null);
         }
 

@@ -137,6 +137,13 @@ public class NiuException extends RuntimeException {
         }
     }
 
+    /**
+     * A failure of a request that brings no HTTP status, as handle() maps it with status -1.
+     */
+    public static NiuException create(@NonNull String requestUrl, Throwable throwable) {
+        return handle(-1, requestUrl, throwable);
+    }
+
     public NiuException(int status, String detailMessage, Throwable throwable) {
         super(detailMessage, throwable);
         this.status = status;
