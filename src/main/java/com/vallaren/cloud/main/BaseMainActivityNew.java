@@ -47,10 +47,10 @@ import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.ShareSwitchStore;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.system.AppUpgradeHelper;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.JsonUtils2;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.webapi.ApiClient;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DeviceSettingsHelper;
@@ -72,7 +72,7 @@ import app.event.WidgetEvent;
 
 import log.Logger2;
 
-import login.LoginManager;
+import com.vallaren.cloud.store.LoginManager;
 
 import app.toast2.ToastUtils;
 
@@ -471,7 +471,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     @Override
     public void onClick(View v) {
         // 去掉重复点击的即可，论坛可以连续点击
-        if (v.getId() != R.id.main_buttom_bbs && ResourceUtils2.isFastClick()) {
+        if (v.getId() != R.id.main_buttom_bbs && DisplayViewUtils.isFastClick()) {
             return;
         }
 
@@ -651,16 +651,16 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             }
         } else if ("navigationBarShow".equals(action)) {
             Logger2.verbose(LOG_TAG, "main_function.getVisibility() = " + bottomBar.getVisibility());
-            ResourceUtils2.setVisibility(bottomBar, View.VISIBLE);
+            DisplayViewUtils.setVisibility(bottomBar, View.VISIBLE);
             // The bar is brought to the front so it draws above fragments that may cover it.
             bottomBar.bringToFront();
         } else if ("navigationBarHide".equals(action)) {
-            ResourceUtils2.setVisibility(bottomBar, View.INVISIBLE);
+            DisplayViewUtils.setVisibility(bottomBar, View.INVISIBLE);
         } else if ("eventDeviceSwitched".equals(action)) {
             onDeviceSwitched(CarShareStore.getInstance().getProductType(), CarShareStore.getInstance().getSn());
         } else if ("enableBluetooth".equals(action)) {
             // 开启蓝牙
-            ActivityNavigator.toEnableBluetooth(this);
+            NavigationUtils.toEnableBluetooth(this);
         } else if ("enableGps".equals(action)) {
             // 开启GPS
             showEnableGpsDialog();
@@ -872,9 +872,9 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
 
     private void applyNavigationBarColor(boolean isLightMode) {
         if (isLightMode) {
-            getWindow().setNavigationBarColor(ResourceUtils2.getColorCompat(this, R.color.i_white));
+            getWindow().setNavigationBarColor(DisplayViewUtils.getColorCompat(this, R.color.i_white));
         } else {
-            getWindow().setNavigationBarColor(ResourceUtils2.getColorCompat(this, R.color.niu_dark_btn_color));
+            getWindow().setNavigationBarColor(DisplayViewUtils.getColorCompat(this, R.color.niu_dark_btn_color));
         }
     }
 
@@ -1018,7 +1018,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                 if (AppConfig.isDomestic) {
                     NiuStatusManager.getInstance().notifyPause();
                 }
-                ActivityNavigator.toRidingPage(this, "main", isGo);
+                NavigationUtils.toRidingPage(this, "main", isGo);
             }
         }
     }
@@ -1104,7 +1104,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             @Override
             public void onRightBtnClick(View v) {
                 //跳转至GPS设置页面
-                ActivityNavigator.toGpsSettings(BaseMainActivityNew.this);
+                NavigationUtils.toGpsSettings(BaseMainActivityNew.this);
             }
         });
         twoButtonDialog.getDialogView().setTag("");

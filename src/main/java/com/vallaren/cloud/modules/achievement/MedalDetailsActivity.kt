@@ -29,8 +29,8 @@ import com.vallaren.cloud.common.share.ShareLocalPicBean
 import app.config.AppConfig
 import com.vallaren.cloud.manager.FeedbackApi
 import com.vallaren.cloud.manager.ImageUrlUtil
-import com.vallaren.cloud.storage.LoginShare
-import com.vallaren.cloud.utils.CustomizeHandler2
+import com.vallaren.cloud.store.LoginShare
+import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
 import log.Logger2 as Logger
 import com.vallaren.cloud.utils.IntentUtils

@@ -27,11 +27,11 @@ import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.ShareLocalPicBean
 import com.vallaren.cloud.event.UpdateMedalStatusEvent
 import app.config.AppConfig
-import com.vallaren.cloud.json.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.api.FeedbackApi
 import com.vallaren.cloud.api.ImageUrlUtil
 import com.vallaren.cloud.store.LoginShare
-import com.vallaren.cloud.utils.CustomizeHandler2
+import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
 import log.Logger2 as Logger
 import com.vallaren.cloud.utils.BitmapUtils

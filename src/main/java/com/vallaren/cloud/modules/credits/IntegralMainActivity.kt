@@ -50,8 +50,8 @@ import com.vallaren.cloud.store.AppRandomIdHelper
 import com.vallaren.cloud.utils.http.OkhttpUtil
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
-import com.vallaren.cloud.utils.CustomerServiceHelper
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import log.Logger2 as Logger
 import com.vallaren.cloud.utils.DeepLinkHelper
 import com.vallaren.cloud.utils.IntentUtils

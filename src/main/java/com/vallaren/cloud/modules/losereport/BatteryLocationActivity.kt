@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.databinding.LoseReportBatteryLocationActivityBinding
 import com.vallaren.cloud.dialog.RoutePlanningDialog
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.ServiceApiManager
 import com.vallaren.cloud.map.LocationMapView
 import com.vallaren.cloud.map.MarkerLocationMapViewPresenter
@@ -21,7 +21,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
-import com.vallaren.utils.PhoneUtils
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 import geo.GeoCodeCallback
 import logging.log
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener

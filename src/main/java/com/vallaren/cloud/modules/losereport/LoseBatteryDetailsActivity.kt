@@ -9,11 +9,11 @@ import com.vallaren.cloud.databinding.LoseReportLoseBtydetailAnswerBinding
 import com.vallaren.cloud.databinding.LoseReportLoseBtydetailTrackingBinding
 import com.vallaren.cloud.modules.losereport.bean.TheftReportDetailBean
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.PhoneUtils
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 import log.Logger2 as Logger
 import app.country.CountryCodeHelper
 import java.text.MessageFormat

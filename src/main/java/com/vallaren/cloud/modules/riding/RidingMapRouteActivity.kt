@@ -22,7 +22,7 @@ import com.vallaren.cloud.bean.FavoriteLocationBean
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.bean.NiuPoi
 import com.vallaren.cloud.databinding.RidingMapRouteActivityBinding
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.map.BaseLocationService
 import com.vallaren.cloud.map.LocationService
@@ -33,7 +33,7 @@ import com.vallaren.cloud.modules.riding.adapter.RidingMapRoutePathAdapter
 import com.vallaren.cloud.modules.riding.view.MapRouteDivider
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.LocationStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.FlavorActionExecutorImpl
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.ViewAnimUtils

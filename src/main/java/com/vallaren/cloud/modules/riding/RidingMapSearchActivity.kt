@@ -27,7 +27,7 @@ import com.vallaren.cloud.bean.NiuPoi
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.databinding.RidingMapSearchActivityBinding
 import com.vallaren.cloud.databinding.RidingMapSearchHistoryLayoutBinding
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.riding.adapter.RidingMapSearchHistoryAdapter
 import com.vallaren.cloud.modules.riding.adapter.RidingMapSearchPoiAdapter
@@ -36,7 +36,7 @@ import com.vallaren.cloud.modules.riding.bean.RidingRouterLocationBean
 import com.vallaren.cloud.modules.riding.util.PoiSearchHistoryUtil
 import com.vallaren.cloud.modules.riding.view.MapRouteDivider
 import com.vallaren.cloud.store.LocationStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.utils.UnitUtils
@@ -45,7 +45,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.recyclerview.DividerDecoration
 import com.vallaren.utils.DensityUtil as DensityUtils
 
-import core.LoginManager
+import com.vallaren.cloud.store.LoginManager
 import app.event.extra.ExtraEvent
 import log.Logger2
 import ui.ShapeDrawableFactory

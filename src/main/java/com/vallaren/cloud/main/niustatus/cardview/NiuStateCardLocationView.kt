@@ -19,14 +19,14 @@ import com.vallaren.cloud.common.Action
 import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.db.LocationCacheUtils
 import com.vallaren.cloud.main.card.StateCardHelper
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.vallaren.cloud.R;
 import app.config.AppConfig;
 import com.vallaren.cloud.report.ErrorReporter;
-import com.vallaren.cloud.account.LoginShare;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.ClickUtils;
 import log.Logger2;
 import com.vallaren.cloud.view.videoView.FullScreenVideoView;
