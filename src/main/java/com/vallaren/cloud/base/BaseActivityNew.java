@@ -896,6 +896,9 @@ public abstract class BaseActivityNew extends AppCompatActivity {
             setTitleBarRightText(right);
         }
         if (backIcon != null) {
+            if (backIcon.getDrawable() == null) {
+                backIcon.setImageResource(R.drawable.ic_arrow_left);
+            }
             backIcon.setVisibility(isShowGoback() && isBackIconVisible() ? View.VISIBLE : View.GONE);
             backIcon.setOnClickListener(v -> onTitleBarBackIconClick(v));
         }

@@ -438,8 +438,8 @@ public abstract class BaseFragmentNew extends Fragment{
 
     public void finishRefresh(PullToRefreshLayout mPullLayout) {
         if (mPullLayout != null) {
-            mPullLayout.z();
-            mPullLayout.y(0);
+            mPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+            mPullLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }
