@@ -38,6 +38,7 @@ import com.vallaren.cloud.common.share.SharePlatform;
 import com.vallaren.cloud.common.share.ShareValidTimeDialog;
 import com.vallaren.cloud.common.share.SimpleShareDialog;
 import com.vallaren.cloud.common.share.UMShareUtil;
+import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.LoadingDialog;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.utils.SafeHandler;
@@ -2702,6 +2703,9 @@ public abstract class BaseActivityNew extends AppCompatActivity {
             showDialogSafely(dialog);
         } else if (!pendingDialogs.contains(dialog)) {
             pendingDialogs.add(dialog);
+            if (dialog instanceof BaseDialog) {
+                ((BaseDialog) dialog).setPendingShow(true);
+            }
         }
     }
 

@@ -27,7 +27,7 @@ open class VerticalTwoBtnDialog(context: Context) : BaseDialog(context, R.style.
     lateinit var contentLayout: LinearLayout
         private set
 
-    private var listener: DialogClickListener? = null
+    private var listener: SimpleCallback? = null
     private val rootView: View
     private var autoDismiss = true
 
@@ -188,7 +188,7 @@ open class VerticalTwoBtnDialog(context: Context) : BaseDialog(context, R.style.
         optTopTv.text = text
     }
 
-    fun setListener(listener: DialogClickListener?) {
+    fun setListener(listener: SimpleCallback?) {
         this.listener = listener
     }
 }

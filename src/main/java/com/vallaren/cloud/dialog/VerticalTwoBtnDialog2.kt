@@ -24,7 +24,7 @@ open class VerticalTwoBtnDialog2(context: Context) : BaseDialog(context),
     protected lateinit var contentLayout: LinearLayout
     protected val rootLayout: LinearLayout
 
-    private var listener: DialogClickListener? = null
+    private var listener: SimpleCallback? = null
     private var autoDismiss = true
 
     init {
@@ -142,7 +142,7 @@ open class VerticalTwoBtnDialog2(context: Context) : BaseDialog(context),
         optTopTv.text = text
     }
 
-    fun setListener(listener: DialogClickListener?) {
+    fun setListener(listener: SimpleCallback?) {
         this.listener = listener
     }
 }

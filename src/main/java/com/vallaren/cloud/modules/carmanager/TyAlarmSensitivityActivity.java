@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarStatusDataBean;
-import com.vallaren.cloud.dialog.BaseDialog2;
+import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.utils.ClickUtils;
@@ -205,7 +205,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
             }
             TwoButtonMsgDialog twoButtonMsgDialog6 = this.saveDialog;
             if (twoButtonMsgDialog6 != null) {
-                twoButtonMsgDialog6.setOnButtonClickListener(new BaseDialog2.OnButtonClickListener() {
+                twoButtonMsgDialog6.setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
                     @Override
                     public void onLeftBtnClick(View view) {
                         Dialog dialog = TyAlarmSensitivityActivity.this.saveDialog;

@@ -13,7 +13,7 @@ import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.api.FeedbackApi;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.config.AppSettings;
-import com.vallaren.cloud.dialog.BaseDialog2;
+import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.modules.message.adapter.MessageNewFansAdapter;
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean;
@@ -221,7 +221,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
         twoButtonMsgDialog.setMessage((CharSequence) MessageFormat.format(getString(R.string.E_317_L), TextUtils.isEmpty(zoneDynamicBean.getOpusername()) ? getResources().getString(R.string.B26_Title_02_36) : zoneDynamicBean.getOpusername()));
         twoButtonMsgDialog.setLeftButtonText(R.string.BT_01);
         twoButtonMsgDialog.setRightButtonText(R.string.BT_02);
-        twoButtonMsgDialog.setOnButtonClickListener(new BaseDialog2.OnButtonClickListener() {
+        twoButtonMsgDialog.setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
             @Override
             public void onLeftBtnClick(@Nullable View view) {
                 changeFollowStatus(zoneDynamicBean, false);

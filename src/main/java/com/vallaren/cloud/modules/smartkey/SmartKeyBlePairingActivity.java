@@ -15,7 +15,7 @@ import com.vallaren.blesdk.ble.OnBleConnectStateChangedListener;
 import com.vallaren.blesdk.util.BleSdkUtils;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
-import com.vallaren.cloud.dialog.BaseDialog2;
+import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.CarShare;
@@ -368,7 +368,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         dialog.setMessage(R.string.N_242_L);
         dialog.setLeftButtonText(R.string.BT_02);
         dialog.setRightButtonText(R.string.BT_01);
-        dialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+        dialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
             @Override
             public void onRightBtnClick(View rightBtn) {
                 Intent enableBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
@@ -388,7 +388,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         dialog.setMessage(R.string.A_202_L);
         dialog.setLeftButtonText(R.string.BT_02);
         dialog.setRightButtonText(R.string.BT_01);
-        dialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+        dialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
             @Override
             public void onRightBtnClick(View rightBtn) {
                 Intent gpsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
@@ -481,7 +481,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                 // The dialog cannot be cancelled. The user must choose between pairing later and
                 // retrying.
                 dialog.setCancelable(false);
-                dialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+                dialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
                     @Override
                     public void onLeftBtnClick(View leftBtn) {
                         SmartKeyBlePairingActivity.this.laterPairing();

@@ -13,7 +13,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.ScooterDeviceFeatures;
-import com.vallaren.cloud.dialog.BaseDialog2;
+import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.BaseTipDialog;
 import com.vallaren.cloud.dialog.DialogCallback;
 import com.vallaren.cloud.dialog.OneButtonMsgDialog;
@@ -341,7 +341,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
             saveDialog.setMessageText(R.string.B_141_L);
             saveDialog.setAutoDismiss(true);
             saveDialog.useDefaultButtons();
-            saveDialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+            saveDialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
                 @Override
                 public void onLeftBtnClick(View v) {
                     finish();

@@ -31,7 +31,7 @@ import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.common.browser.X5WebView;
 import com.vallaren.cloud.common.browser.FileChooserWebChromeClient;
 import com.vallaren.cloud.config.AppConfig;
-import com.vallaren.cloud.dialog.BaseDialog2;
+import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.AppRandomIdHelper;
 import com.vallaren.cloud.manager.LoginShare;
@@ -480,7 +480,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             dialog.setOutsideCancelable(true);
             dialog.setLeftButtonText(R.string.BT_25);
             dialog.setMessage(R.string.Text_1204_L);
-            dialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+            dialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
                 @Override
                 public void onLeftBtnClick(View view) {
                     // The left button discards the edits: auto-save is switched off before
