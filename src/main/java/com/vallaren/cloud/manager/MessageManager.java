@@ -16,7 +16,7 @@ import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.launch.LoginGuard;
 import com.vallaren.cloud.modules.battery.BatteryDetailsActivity;
 import com.vallaren.cloud.modules.battery.BatteryHealthActivity;
-import com.vallaren.cloud.modules.maintenance.bean.RepairBean;
+import com.vallaren.cloud.bean.RepairBean;
 import com.vallaren.cloud.modules.message.bean.ActivityBean;
 import com.vallaren.cloud.modules.message.bean.CarMessageBean;
 import com.vallaren.cloud.modules.message.bean.MessageListBean;

@@ -13,7 +13,7 @@ import com.vallaren.cloud.modules.transfer.bean.TransferBean
 import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean
 import com.vallaren.cloud.modules.tutorial.bean.KnowledgeQuestionBean
 import com.vallaren.cloud.modules.tutorial.bean.TechingVideoDetailBean
-import com.vallaren.cloud.modules.tutorial.bean.TechingVideoListBean
+import com.vallaren.cloud.bean.TechingVideoListBean
 import com.vallaren.cloud.modules.tutorial.bean.TreeDirectoryBean
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.LocationStore

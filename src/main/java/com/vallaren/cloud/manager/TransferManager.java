@@ -1,7 +1,7 @@
 package com.vallaren.cloud.manager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.http.OkhttpUtil;

@@ -9,7 +9,7 @@ import log.Logger2
 import com.vallaren.cloud.launch.LoginGuard
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.cycling.CyclingStatisticsActivity
-import com.vallaren.cloud.modules.maintenance.bean.RepairBean
+import com.vallaren.cloud.bean.RepairBean
 import com.vallaren.cloud.system.AboutActivity
 import com.vallaren.cloud.system.SettingsActivity
 import com.vallaren.utils.ActivityStack

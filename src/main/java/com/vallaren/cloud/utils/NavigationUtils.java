@@ -95,7 +95,7 @@ import com.vallaren.cloud.modules.family.FamilyMainActivity;
 import com.vallaren.cloud.modules.family.FamilyMemberMainActivity;
 import com.vallaren.cloud.modules.maintenance.LineReportMaintain;
 import com.vallaren.cloud.modules.maintenance.bean.PlaceRepairBean;
-import com.vallaren.cloud.modules.maintenance.bean.RepairBean;
+import com.vallaren.cloud.bean.RepairBean;
 import com.vallaren.cloud.modules.message.CarMessageActivity;
 import com.vallaren.cloud.modules.message.MessageActivity;
 import com.vallaren.cloud.modules.message.SystemMessageActivity;

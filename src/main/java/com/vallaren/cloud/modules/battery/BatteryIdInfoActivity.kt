@@ -23,7 +23,7 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.battery.bean.BatteryDetails
 import com.vallaren.cloud.modules.carmanager.bean.VehicleIDInfoBean
 import com.vallaren.cloud.modules.carmanager.bean.VehicleIDInfoBean.BindHistory
-import com.vallaren.cloud.modules.maintenance.bean.RepairBean
+import com.vallaren.cloud.bean.RepairBean
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.NavigationUtils

@@ -8,7 +8,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.bind.adapter.BindBlackListAdapter;
-import com.vallaren.cloud.modules.bind.bean.BindBlackUserBean;
+import com.vallaren.cloud.bean.BindBlackUserBean;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;

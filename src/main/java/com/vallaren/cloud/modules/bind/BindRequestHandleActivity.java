@@ -14,7 +14,7 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.bind.adapter.RequestDescAdapter;
-import com.vallaren.cloud.modules.bind.bean.BindRequestBean;
+import com.vallaren.cloud.bean.BindRequestBean;
 import com.vallaren.cloud.statistic.StatisticsTracker;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;

@@ -11,7 +11,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.bind.adapter.BindRequestAdapter;
-import com.vallaren.cloud.modules.bind.bean.BindRequestBean;
+import com.vallaren.cloud.bean.BindRequestBean;
 import com.vallaren.cloud.statistic.StatisticsTracker;
 import com.vallaren.cloud.store.BindStore;
 import com.vallaren.cloud.utils.IntentUtils;

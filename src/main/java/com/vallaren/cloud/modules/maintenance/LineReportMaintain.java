@@ -38,7 +38,7 @@ import com.vallaren.cloud.manager.ImageUtils;
 import com.vallaren.cloud.manager.ServiceApi;
 import com.vallaren.cloud.manager.UserApi;
 import com.vallaren.cloud.modules.maintenance.bean.PlaceRepairBean;
-import com.vallaren.cloud.modules.maintenance.bean.RepairBean;
+import com.vallaren.cloud.bean.RepairBean;
 import com.vallaren.cloud.modules.maintenance.bean.ServiceOrderDetailInfo;
 import com.vallaren.cloud.modules.servicestore.view.ServiceStoreBottomBtn;
 import com.vallaren.cloud.statistic.StatisticReporter;

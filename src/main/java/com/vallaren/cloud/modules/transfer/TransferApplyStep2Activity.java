@@ -19,7 +19,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarBindUser;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.TransferHttpApi;
 import com.vallaren.cloud.modules.transfer.adapter.BindUserAdapter;

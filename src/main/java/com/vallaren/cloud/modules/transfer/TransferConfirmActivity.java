@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.ActivityStack;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.bean.user.UserCodeParam;
 import com.vallaren.cloud.common.verification.BehaviorVerificationActivity;
 import com.vallaren.cloud.manager.CarManager;

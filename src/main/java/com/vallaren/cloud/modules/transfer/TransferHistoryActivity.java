@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.manager.TransferHttpApi;
 import com.vallaren.cloud.modules.transfer.adapter.TransferHistoryAdapter;
 import com.vallaren.cloud.util.http.HttpCallback;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.api.TransferHttpApi;
 import com.vallaren.cloud.share.CarShare;
 import com.vallaren.cloud.util.http.HttpCallback;

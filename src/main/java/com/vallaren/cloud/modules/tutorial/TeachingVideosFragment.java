@@ -15,7 +15,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseViewPagerFragment;
 import com.vallaren.cloud.manager.ServiceApiManager;
 import com.vallaren.cloud.modules.tutorial.adapter.TeachingVideoListAdapter;
-import com.vallaren.cloud.modules.tutorial.bean.TechingVideoListBean;
+import com.vallaren.cloud.bean.TechingVideoListBean;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.http.ResultCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;

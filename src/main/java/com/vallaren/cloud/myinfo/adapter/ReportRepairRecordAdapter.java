@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.RePortRepairItemBean;
+import com.vallaren.cloud.modules.maintenance.bean.RePortRepairItemBean;
 
 /**
  * List adapter for service order records; status 1 to 3 rows show a red state and an operation

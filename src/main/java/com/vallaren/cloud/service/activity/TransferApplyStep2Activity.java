@@ -22,7 +22,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarBindUser;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.manager.TransferManager;
 import com.vallaren.cloud.service.adapter.BindUserAdapter;

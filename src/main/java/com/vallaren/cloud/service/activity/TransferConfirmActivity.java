@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.manager.RegisterLoginManager;
 import com.vallaren.cloud.manager.TransferManager;
 import com.vallaren.cloud.store.LoginShare;

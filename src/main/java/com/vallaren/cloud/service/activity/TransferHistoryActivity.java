@@ -15,7 +15,7 @@ import com.crashlytics.android.Crashlytics;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.carbinding.CaptureSNActivity;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.TransferManager;

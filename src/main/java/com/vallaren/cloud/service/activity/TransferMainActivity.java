@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.manager.TransferManager;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.Log;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.modules.transfer.TransferConfirmActivity;
 
 //过户

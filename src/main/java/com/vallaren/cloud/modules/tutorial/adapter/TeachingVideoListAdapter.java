@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.ListDataAdapter;
-import com.vallaren.cloud.modules.tutorial.bean.TechingVideoListBean;
+import com.vallaren.cloud.bean.TechingVideoListBean;
 import com.vallaren.image.ImageLoader;
 
 /**
