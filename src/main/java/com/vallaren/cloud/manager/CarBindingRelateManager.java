@@ -2,7 +2,7 @@ package com.vallaren.cloud.manager;
 
 import com.vallaren.cloud.bean.BindBlackUserBean;
 import com.vallaren.cloud.bean.BindRequestBean;
-import com.vallaren.cloud.bean.CarBindUser;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.bean.TyCarListItemBean;
 import com.vallaren.cloud.bean.TyCarParam;
 import com.vallaren.cloud.store.LoginShare;
@@ -96,7 +96,7 @@ public class CarBindingRelateManager {
     public static final String DAILY_STATS = "dailyStats";
 
     /**** 车辆绑定获取用户列表 **/
-    public static void getBindUserList(String sn, RequestDataCallback<List<CarBindUser>> callback) {
+    public static void getBindUserList(String sn, RequestDataCallback<List<BinderOfCar>> callback) {
         // The token is read when the call is made, so a request sent before login carries whatever
         // LoginShare returns at that moment.
         String token = LoginShare.getInstance().getToken();
@@ -105,9 +105,9 @@ public class CarBindingRelateManager {
         map.put("sn", sn);
         Log.d(TAG, "getBindUserList:" + sn);
         String url = URLApiConstant.concat("https://app-api.vendor.example/", "userinfo/bindlist");
-        // A raw ListParser of CarBindUser elements is used, so the element type is not checked at
+        // A raw ListParser of BinderOfCar elements is used, so the element type is not checked at
         // compile time.
-        OkhttpUtil.getInstance().postForm(url, map, new ListParser(CarBindUser.class), callback);
+        OkhttpUtil.getInstance().postForm(url, map, new ListParser(BinderOfCar.class), callback);
     }
 
     /**获得车辆绑定验证的方式等信息表**/

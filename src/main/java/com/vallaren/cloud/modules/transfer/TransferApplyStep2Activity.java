@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.CarBindUser;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.manager.CarManager;
@@ -187,7 +187,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The item comes straight from the adapter by position. A bind user with a null phone
         // would throw on the replace call.
-        CarBindUser target = bindUserAdapter.getItem(i);
+        BinderOfCar target = bindUserAdapter.getItem(i);
         nameInput.setText(target.getNickname());
         mobileInput.setText(target.getTel().replace("-", ""));
     }
@@ -195,7 +195,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
     private void loadBindUsers() {
         showLoadingDialog();
         Logger.debug(TAG, "getBindUserList");
-        CarManager.getBindUserList(carManage.getSn(), new HttpCallback<List<CarBindUser>>() {
+        CarManager.getBindUserList(carManage.getSn(), new HttpCallback<List<BinderOfCar>>() {
             @Override
             public void onError(String message, int code) {
                 if(isFinishing()) {
@@ -207,14 +207,14 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<CarBindUser>> response) {
+            public void onSuccess(ApiResponse<List<BinderOfCar>> response) {
                 if(isFinishing()) {
                     return;
                 }
                 dismissLoading();
                 Logger.debug(TAG, "getBindUserList, success");
 
-                List<CarBindUser> users = response.getData();
+                List<BinderOfCar> users = response.getData();
                 // A non-empty list shows the title and fills the adapter. An empty or null list
                 // hides the whole bind user section.
                 if(users != null && users.size() > 0) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.CarBindUser;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.event.BindManagerRefreshEvent;
 import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.utils.Log;
@@ -41,7 +41,7 @@ public class ModifyRemark extends BaseActivityNew {
     @BindView(R.id.iv_clear)
     ImageView ivClear;
 
-    private CarBindUser carBindUser;
+    private BinderOfCar carBindUser;
     private String deviceSn;
 
     /**
@@ -57,9 +57,9 @@ public class ModifyRemark extends BaseActivityNew {
     @Override
     protected void initViews() {
         changed=false;
-        // Expects extras "data" (a CarBindUser) and "sn"; initValue reads carBindUser without a
+        // Expects extras "data" (a BinderOfCar) and "sn"; initValue reads carBindUser without a
         // null check.
-        carBindUser = (CarBindUser)getIntent().getSerializableExtra("data");
+        carBindUser = (BinderOfCar)getIntent().getSerializableExtra("data");
         deviceSn = getIntent().getStringExtra("sn");
     }
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.CarBindUser;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.utils.PhoneNoUtils;
 
 /**
  * Lists users bound to a vehicle, showing nickname and phone number.
  */
-public class BindManagerAdapter extends BaseNiuAdapter<CarBindUser> {
+public class BindManagerAdapter extends BaseNiuAdapter<BinderOfCar> {
 
     @Override
     public View holderView(int position, View convertView, ViewGroup parent) {
@@ -28,7 +28,7 @@ public class BindManagerAdapter extends BaseNiuAdapter<CarBindUser> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        CarBindUser bean = getItem(position);
+        BinderOfCar bean = getItem(position);
         String nickName = bean.getNickname();
         String phoneNo = bean.getTel();
         // Without a nickname the name view is hidden and the phone goes in the first view; with

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.CarBindUser;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.manager.CarBindingRelateManager;
@@ -143,7 +143,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        CarBindUser user = bindUserAdapter.getItem(i);
+        BinderOfCar user = bindUserAdapter.getItem(i);
         receiverNameEt.setText(user.getNickname());
         // Choosing a bound user fills both fields and formats the phone number for display.
         receiverTelEt.setText(PhoneNoUtils.formatPhoneNo(user.getTel()));
@@ -283,16 +283,16 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         Log.i(TAG, "getBindUserList");
         // The list of users bound to this vehicle is loaded by the serial number worked out in
         // initValue.
-        CarBindingRelateManager.getBindUserList(sn, new RequestDataCallback<List<CarBindUser>>() {
+        CarBindingRelateManager.getBindUserList(sn, new RequestDataCallback<List<BinderOfCar>>() {
             @Override
-            public void onSuccess(ResultSupport<List<CarBindUser>> result) {
+            public void onSuccess(ResultSupport<List<BinderOfCar>> result) {
                 if (isFinishing()) {
                     return;
                 }
                 dismissLoading();
 
                 Log.i(TAG, "getBindUserList, success");
-                List<CarBindUser> lists = result.getData();
+                List<BinderOfCar> lists = result.getData();
 
                 if (lists != null && lists.size() > 0) {
                     mBindedUser.setVisibility(View.VISIBLE);

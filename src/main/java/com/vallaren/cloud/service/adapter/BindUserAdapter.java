@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.CarBindUser;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.utils.DensityUtil;
 import com.vallaren.cloud.utils.PhoneNoUtils;
 
@@ -16,7 +16,7 @@ import com.vallaren.cloud.utils.PhoneNoUtils;
  * List row for a bound user: the nickname line is shown only when the user has one, and the phone
  * line is restyled to match.
  */
-public class BindUserAdapter extends BaseNiuAdapter<CarBindUser> {
+public class BindUserAdapter extends BaseNiuAdapter<BinderOfCar> {
 
 	@Override
 	public View holderView(int position, View convertView, ViewGroup parent) {
@@ -32,7 +32,7 @@ public class BindUserAdapter extends BaseNiuAdapter<CarBindUser> {
 			holdView = (HoldView) convertView.getTag();
 		}
 
-		final CarBindUser user = getItem(position);
+		final BinderOfCar user = getItem(position);
 		String nickname = user.getNickname();
 
 		// Rows are recycled, so each branch sets every property the other branch changes; the

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.CarBindUser;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 
 /**
  * One row per bound user, showing a nickname and a contact where available.
  */
-public class BindManagerAdapter extends BaseNiuAdapter<CarBindUser> {
+public class BindManagerAdapter extends BaseNiuAdapter<BinderOfCar> {
     private static class ViewHolder {
         TextView phoneText;
         TextView nameText;
@@ -31,7 +31,7 @@ public class BindManagerAdapter extends BaseNiuAdapter<CarBindUser> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final CarBindUser item = getItem(position);
+        final BinderOfCar item = getItem(position);
         String nickName = item.getNickname();
         // A non-empty tel is preferred over email.
         String mobileOrEmail = TextUtils.isEmpty(item.getTel()) ? item.getEmail() : item.getTel();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.CarBindUser;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.utils.DensityUtil;
 import com.vallaren.cloud.utils.PhoneNoUtils;
 
@@ -16,7 +16,7 @@ import com.vallaren.cloud.utils.PhoneNoUtils;
  * List adapter for the users bound to a vehicle: a nickname row when one is set, otherwise a
  * taller single phone row.
  */
-public class TransferBindUserAdapter extends BaseNiuAdapter<CarBindUser> {
+public class TransferBindUserAdapter extends BaseNiuAdapter<BinderOfCar> {
 
     @Override
     public View holderView(int position, View convertView, ViewGroup parent) {
@@ -32,7 +32,7 @@ public class TransferBindUserAdapter extends BaseNiuAdapter<CarBindUser> {
         } else {
             holdView = (TransferBindUserAdapter.HoldView) convertView.getTag();
         }
-        CarBindUser user = getItem(position);
+        BinderOfCar user = getItem(position);
         String name = user.getNickname();
         // Both branches set visibility, color and size, because a recycled row still carries the
         // styling of whichever user it showed before.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.CarBindUser;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CorrectionServiceBean;
 import com.vallaren.cloud.constant.Configure;
@@ -92,7 +92,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
      * Latest list returned by the server. Item click positions index into this list, so it must
      * match what the adapter shows.
      */
-    List<CarBindUser> bindUsers;
+    List<BinderOfCar> bindUsers;
 
 
     @Override
@@ -264,7 +264,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
 
         // position comes straight from the list view, so bindUsers must be the list the adapter
         // currently shows.
-        final CarBindUser user = bindUsers.get(position);
+        final BinderOfCar user = bindUsers.get(position);
 
         Log.info(TAG, "onItemClick: " + user.toString());
 
@@ -277,7 +277,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
      * line: in the ty line index 1 edits the remark, otherwise index 1 transfers and index 2 edits
      * the remark.
      */
-    void showOperationDialog(final CarBindUser user) {
+    void showOperationDialog(final BinderOfCar user) {
         int dialogIds = R.array.bindRuleManager;
         if (Configure.isTyProduct(car.getProductType()) || Constants.isTyVersion) {
             dialogIds = R.array.bindRuleManager_ty;
@@ -354,7 +354,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
      * Asks for confirmation before unbinding. Nothing is sent unless the right-hand button
      * confirms.
      */
-    private void confirmUnbind(final CarBindUser user) {
+    private void confirmUnbind(final BinderOfCar user) {
         TipDialog dialog = new TipDialog(this);
         dialog.setTitleText(getString(R.string.E2_7_Title_01_24));
         dialog.setMessageColor(getResources().getColor(R.color.xiaoniu_buttom_black));
@@ -380,7 +380,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
      * Unbinds the user from sn. On success the user is dropped from the local list, and the
      * adapter is reset without reloading from the server.
      */
-    private void unbindUser(final CarBindUser user) {
+    private void unbindUser(final BinderOfCar user) {
          // No loading dialog is shown before this request, so dismissLoading in the callbacks only
          // closes one left open by another request.
          CarBindingRelateManager.unbindUser(sn, 1, user.getUserid(), new RequestDataCallback() {
@@ -420,10 +420,10 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
      */
     private void loadBindUserList() {
         Log.info(TAG,"getBindUserList");
-        CarBindingRelateManager.getBindUserList(sn, new RequestDataCallback<List<CarBindUser>>() {
+        CarBindingRelateManager.getBindUserList(sn, new RequestDataCallback<List<BinderOfCar>>() {
 
                     @Override
-                    public void onSuccess(ResultSupport<List<CarBindUser>> resultSupport) {
+                    public void onSuccess(ResultSupport<List<BinderOfCar>> resultSupport) {
                         if (!isFinishing()) {
                             Log.info(TAG,"getBindUserList, success");
                             toLoadFinish(pullLayout);
