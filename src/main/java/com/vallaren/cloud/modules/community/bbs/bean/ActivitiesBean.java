@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.community.bbs.bean;
 
+import com.vallaren.cloud.modules.community.bbs.circle.bean.CityList;
+
 import java.util.List;
 
 /**
@@ -13,7 +15,7 @@ public class ActivitiesBean {
     //是否可报名
     private int can_signup;
     //国家城市列表
-    private List<CityBean> city_list;
+    private List<CityList> city_list;
     private long end_time;
     /**
      * 是否是线上活动
@@ -49,7 +51,7 @@ public class ActivitiesBean {
         return can_signup;
     }
 
-    public List<CityBean> getCity_list() {
+    public List<CityList> getCity_list() {
         return city_list;
     }
 
@@ -93,7 +95,7 @@ public class ActivitiesBean {
         this.can_signup = can_signup;
     }
 
-    public void setCity_list(List<CityBean> city_list) {
+    public void setCity_list(List<CityList> city_list) {
         this.city_list = city_list;
     }
 
