@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.LiveData
-import api.CommunityApi
+import app.community.ActivityApi
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
@@ -127,7 +127,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
             // Only the locate state is updated here; nothing else is refreshed. The value 132 is
             // the one initCityList uses when a current city exists and location permission is
             // granted.
-            cityListAdapter.updateLocateState(132)
+            cityListAdapter.setState(132)
         }
         viewModel.requestCityInfo(latitude, longitude)
     }
@@ -206,7 +206,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
         binding.cityList.setHasFixedSize(true)
         binding.cityList.addItemDecoration(SectionItemDecoration(this, allDate))
         binding.cityList.adapter = cityListAdapter
-        cityListAdapter.setCitySelectCallback(this)
+        cityListAdapter.setListener(this)
         val sideIndexBar: SideIndexBa = binding.sideIndexBar
         val indexText = binding.indexLabel
         sideIndexBar.setOverlayTextView(indexText)
@@ -229,8 +229,8 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
 
     //从服务器加载城市列表
     private fun loadHotCities() {
-        val map: MutableMap<String, Any> = HashMap()
-        CommunityApi.getCityList(map, object : RequestCallback<CityList?>() {
+        val map: HashMap<String, Any> = HashMap()
+        ActivityApi.getCityList(map, object : RequestCallback<CityList?>() {
             override fun onResult(result: ResultSupport<CityList?>) {
                 dismissLoading()
                 val data: CityList? = result.getData()
@@ -283,9 +283,9 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
                 }
             }
 
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["key"] = search
-        CommunityApi.searchCity(params, callback)
+        ActivityApi.searchCity(params, callback)
     }
 
     private fun setSearchMode(isSearchMode: Boolean) {
@@ -343,7 +343,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
     }
 
     override fun onIndexChanged(index: String?, position: Int) {
-        val indexIndex = cityListAdapter.getIndexPosition(index)
+        val indexIndex = cityListAdapter.getPositionForSection(index)
         Logger2.info(TAG, "index=${index} position=${position} scrollToPosition=${indexIndex}")
         // getIndexPosition returns -1 when the letter has no section. The scroll is skipped in
         // that case.
