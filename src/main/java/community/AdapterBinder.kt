@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.vallaren.cloud.R
 import app.common.LanguageManager
-import com.vallaren.cloud.app.eventbus.AppEventBus
+import eventbus.LiveBus as AppEventBus
 import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
 import com.vallaren.cloud.modules.community.bbs.bean.CircleDetailsBean
 import com.vallaren.cloud.modules.community.bean.FollowUser

@@ -40,6 +40,19 @@ public final class LiveBus {
         return getChannelOfType(key, (Class<T>) Object.class);
     }
 
+    /** The channel of the key, as the screens call it. */
+    public static <T> Observable<T> get(@NonNull String key) {
+        return getChannelByKey(key);
+    }
+
+    public static <T> Observable<T> channel(@NonNull String key) {
+        return getChannelByKey(key);
+    }
+
+    public static <T> Observable<T> getDefault(@NonNull String key) {
+        return getChannelByKey(key);
+    }
+
     public static <T> Observable<T> getChannelOfType(@NonNull String key, @NonNull Class<T> type) {
         return LiveEventBusCore.get().with(key, type);
     }

@@ -52,7 +52,7 @@ import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.setMultiClick
 import app.community.api.CommunityMessageApi
 import app.event.CallbackResultEvent
-import bus.LiveDataBus
+import eventbus.LiveBus as LiveDataBus
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.community.api.CircleApi
-import bus.LiveBus
+import eventbus.LiveBus
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.share.ShareContent
 import com.vallaren.cloud.common.share.ShareController

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.g_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import eventbus.MessageBus
+import eventbus.LiveBus as MessageBus
 
 /**
  * Results are never returned to callers. Each action reports through MessageBus channels or

@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.community.common
 
 import app.toast2.ToastUtils
 import com.vallaren.cloud.modules.community.bean.PostStatus
-import eventbus.KeyedEventBus
+import eventbus.LiveBus as KeyedEventBus
 import kotlinx.coroutines.flow.FlowCollector
 
 // Error handler: shows the message and posts a null status for the article

@@ -6,7 +6,7 @@ import app.community.api.ArticleCommentApi
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseViewModel
-import getFeatureSwitch.MessageBus
+import eventbus.LiveBus as MessageBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.community.common
 
 import com.vallaren.cloud.modules.community.bean.PostStatus
-import eventbus.KeyedEventBus
+import eventbus.LiveBus as KeyedEventBus
 import kotlinx.coroutines.flow.FlowCollector
 
 class LikeArticleMappedCollector<T>(

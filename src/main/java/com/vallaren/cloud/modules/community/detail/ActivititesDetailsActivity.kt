@@ -48,7 +48,7 @@ import com.vallaren.widget.LinearTopSmoothScroller
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
-import eventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.launch
 import log.Logger2
 import activityapi.ActivityApi

@@ -40,7 +40,7 @@ import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick
 import kotlinx.coroutines.launch
 import log.Logger2
-import messagebus.MessageBus
+import eventbus.LiveBus as MessageBus
 import app.toast2.ToastUtils
 import java.util.HashMap
 import kotlin.math.abs

@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.community.common.ArticleViewModel
 import com.vallaren.cloud.modules.community.dialog.FollowDialog
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.widget.util.setMultiClick
-import eventbus.AppEventBus
+import eventbus.LiveBus as AppEventBus
 
 /**
  * Builds the bottom sheets for circle content and circle members. Member actions are posted on

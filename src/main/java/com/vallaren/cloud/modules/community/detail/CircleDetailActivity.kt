@@ -44,8 +44,8 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
 import com.vallaren.widget.util.setMultiClick
 import app.community.api.CircleApi
-import binder.AdapterBinder
-import bus.MessageBus
+import community.AdapterBinder
+import eventbus.LiveBus as MessageBus
 import log.Logger2
 import app.toast2.ToastUtils
 import kotlin.math.abs
@@ -292,7 +292,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             //圈子名称
             binding.circleTitle.text = baseInfo.name
             //圈主信息
-            binding.detailsUsersText.text = AdapterBinder.formatUsersCount(applicationContext, baseInfo.users_num)
+            binding.detailsUsersText.text = AdapterBinder.formatCountText(applicationContext, baseInfo.users_num)
             if (it.group_master != null) {
                 binding.circleOwnerTitle.text = it.group_master!!.nick_name
                 ImageLoader.getInstance().display(
@@ -474,7 +474,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
         if (info != null) {
             StatisticReporter.reportGroupEvent("clickShare", info.id)
             share(this,
-                AdapterBinder.buildShareText(circleDetail, applicationContext),
+                AdapterBinder.getCircleName(circleDetail, applicationContext),
                 circleDetail.shareImg,
                 info.desc,
                 circleDetail.shares_url

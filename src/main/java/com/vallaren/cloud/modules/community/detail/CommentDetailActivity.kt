@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.community.detail
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 
-import bus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ActivityCommentDetailBinding

@@ -66,7 +66,7 @@ import app.event.AccountUpdateEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
-import livebus.MessageBus
+import eventbus.LiveBus as MessageBus
 import log.Logger2
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.ImagePickHelper

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.community.api.UserRepository
-import bus.MessageBus
+import eventbus.LiveBus as MessageBus
 import com.alibaba.fastjson.JSON
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity

@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.cloud.modules.community.recommend.bean.BannerBean
 import com.vallaren.cloud.modules.community.recommend.bean.ShortcutBean
 import com.vallaren.utils.DensityUtils
-import helper.AdapterBinder
+import community.AdapterBinder
 import refresh.RefreshLayout2
 
 /**
@@ -70,7 +70,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
 
         // Binds the adapter to the view lifecycle, not the fragment's, so it follows view
         // recreation.
-        AdapterBinder.bindLifecycle(adapter, viewLifecycleOwner)
+        AdapterBinder.observeFollowUpdates(adapter, viewLifecycleOwner)
         adapter.w1(R.layout.empty_search_result)
 
         binding.pullToRefreshLayout.run {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.community.api.CommunityPostApi
 import app.common.JsonUtils
-import event.AppEventBus
+import eventbus.LiveBus as AppEventBus
 import toast.ToastUtil2
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseViewModel

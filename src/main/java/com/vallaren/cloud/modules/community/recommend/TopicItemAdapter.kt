@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.community.bean.TopicBean
-import textutil.AdapterBinder
+import community.AdapterBinder
 
 class TopicItemAdapter : BaseQuickAdapter<TopicBean, BaseViewHolder>(R.layout.bbs_topic_add_flow_item) {
 
@@ -12,7 +12,7 @@ class TopicItemAdapter : BaseQuickAdapter<TopicBean, BaseViewHolder>(R.layout.bb
         // Titles without a leading "#" are not bound here, so a recycled view keeps its old text.
         if(item.title.startsWith("#")){
             // Every "#" is removed, not just the leading one.
-            holder.setText(R.id.flow_text, AdapterBinder.formatTopicTitle(item.title.replace("#","")))
+            holder.setText(R.id.flow_text, AdapterBinder.formatTopicTag(item.title.replace("#","")))
         }
     }
 }

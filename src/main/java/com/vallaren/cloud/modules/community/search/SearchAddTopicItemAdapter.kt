@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.community.bean.TopicBean
-import binder.AdapterBinder
+import community.AdapterBinder
 
 /**
  * @Description : 搜索话题
@@ -26,7 +26,7 @@ class SearchAddTopicItemAdapter(etText: String, dataList: MutableList<TopicBean>
         if (item.title.startsWith("#")) {
             holder.setText(
                 R.id.tv_text,
-                AdapterBinder.bindText(item.title.replace("#", ""))
+                AdapterBinder.formatTopicTag(item.title.replace("#", ""))
             )
         }
     }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import binder.AdapterBinder
+import community.AdapterBinder
 import com.google.android.material.appbar.AppBarLayout
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
@@ -178,7 +178,7 @@ class TopicDetailsActivity :
         binding.rvTopicFeedBase.layoutManager = LinearLayoutManager(this)
         binding.rvTopicFeedBase.adapter = adapter
         binding.rvTopicFeedBase.addItemDecoration(TopicReItemDecoration(DensityUtils.dp2px(binding.rvTopicFeedBase.context, 41f)))
-        AdapterBinder.bind(adapter, this)
+        AdapterBinder.observeFollowUpdatesQuick(adapter, this)
         adapter.w1(R.layout.empty_search_result)
 
         binding.titleBar.rightImageView?.setMultiClick {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import binder.AdapterBinder
+import community.AdapterBinder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.FragmentTopicFeedBaseBinding
@@ -63,7 +63,7 @@ class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, To
             this.adapter = adapter
             addItemDecoration(TopicReItemDecoration(DensityUtil.dip2px(context, 41f)))
         }
-        AdapterBinder.bindLifecycle(adapter, owner = viewLifecycleOwner)
+        AdapterBinder.observeFollowUpdatesQuick(adapter, owner = viewLifecycleOwner)
         adapter.w1(R.layout.empty_search_result)
 
         binding.pullToRefreshLayout.P {

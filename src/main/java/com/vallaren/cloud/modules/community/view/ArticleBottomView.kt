@@ -30,7 +30,7 @@ import com.vallaren.widget.util.invisible
 import com.vallaren.widget.util.setMultiClick
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import eventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class ArticleBottomView : ConstraintLayout {
     private lateinit var binding: ViewArticleBottomBinding

@@ -26,7 +26,7 @@ import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick
 import kotlin.Pair
 import log.Logger2
-import eventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class ArticleTitleView : ConstraintLayout {
     private lateinit var binding: ViewArticleTitleBinding

@@ -24,7 +24,7 @@ import com.vallaren.widget.util.loadImageSized
 import com.vallaren.widget.util.setMultiClick
 import image.ImageSize
 import log.Logger
-import topic.AdapterBinder
+import community.AdapterBinder
 
 /**
  * Feed card for a community post: header, title or text, media block, hot comment, footer, circle
@@ -167,7 +167,7 @@ class ArticleView : ConstraintLayout {
         // itself is changed, not a copy.
         if (topicId > 0) {
             data.topic =
-                AdapterBinder.exchangeSmartServiceCoupon(topicId, data.topic)
+                AdapterBinder.excludeTopic(topicId, data.topic)
         }
 
         if (data.group_info != null) {

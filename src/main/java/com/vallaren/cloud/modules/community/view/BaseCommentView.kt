@@ -20,7 +20,7 @@ import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.StringUtils
 import com.vallaren.widget.util.getActivity
-import eventbus.MessageBus
+import eventbus.LiveBus as MessageBus
 import log.Logger2
 import toast.ToastHelper
 

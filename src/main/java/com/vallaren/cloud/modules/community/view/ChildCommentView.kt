@@ -14,7 +14,7 @@ import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.setMultiClick
-import eventbus.MessageBus
+import eventbus.LiveBus as MessageBus
 
 class ChildCommentView : BaseCommentView<CommunityCommentListChildBinding> {
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import app.community.api.CircleApi
-import bus.MessageBus
+import eventbus.LiveBus as MessageBus
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ViewCircleStatusBinding
 import com.vallaren.cloud.dialog.TwoButtonDialog

@@ -13,7 +13,7 @@ import com.vallaren.image.ImageLoader
 import com.vallaren.widget.util.getLayoutInflater
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.setMultiClick
-import eventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class CircleItemView : ConstraintLayout {
     constructor(context: Context) : super(context) {

@@ -20,7 +20,7 @@ import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
-import eventbus.MessageBus
+import eventbus.LiveBus as MessageBus
 
 /**
  * Comment card that renders one CommentBean plus at most two replies inline; the binding comes

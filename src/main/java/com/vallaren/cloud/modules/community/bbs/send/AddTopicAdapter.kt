@@ -10,7 +10,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.community.bean.TopicBean
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.visible
-import util.AdapterBinder
+import community.AdapterBinder
 
 /**
  * Casts the given list to MutableList, so the caller must pass a mutable list or construction
@@ -25,7 +25,7 @@ class AddTopicAdapter(data: List<TopicBean>) :
             // Titles without a leading "#" keep whatever text the recycled view last showed.
             // replace strips every "#", not only the first.
             if (bean.title.startsWith("#")) {
-                addTopic.setText(AdapterBinder.formatTopic(bean.title.replace("#", "")))
+                addTopic.setText(AdapterBinder.formatTopicTag(bean.title.replace("#", "")))
             }
             topicDeletionImg.visible()
         } else {

@@ -11,8 +11,8 @@ import android.text.method.ScrollingMovementMethod
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
-import binder.AdapterBinder
-import bus.MessageBus
+import community.AdapterBinder
+import eventbus.LiveBus as MessageBus
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.ActivitySendMomentsBinding
@@ -465,7 +465,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
                 SearchTopicActivity.start(this)
             }
         }
-        binding.addTopic.text = AdapterBinder.buildText(resources.getString(R.string.Text_1958_L))
+        binding.addTopic.text = AdapterBinder.formatTopicTag(resources.getString(R.string.Text_1958_L))
         updateCircleView()
     }
 

@@ -27,7 +27,7 @@ import com.vallaren.cloud.webapi.UrlApiConstant
 
 import account.LoginManager
 
-import bus.MessageBus
+import eventbus.LiveBus as MessageBus
 
 import logging.Logger
 

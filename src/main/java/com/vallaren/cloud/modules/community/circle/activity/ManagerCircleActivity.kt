@@ -26,7 +26,7 @@ import app.toast2.ToastUtils
 import app.community.api.CircleApi
 import log.Logger2
 import m0.b
-import util.AdapterBinder
+import community.AdapterBinder
 
 class ManagerCircleActivity : BaseActivityNew(), b4.h,
     PageStatistic {

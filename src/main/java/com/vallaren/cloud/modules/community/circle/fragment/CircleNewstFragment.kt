@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.AdapterBinder
+import community.AdapterBinder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.FragmentTopicFeedBaseBinding
@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.community.circle.adapter.CircleFeedAdapter
 import com.vallaren.cloud.modules.community.circle.model.CircleFeedBaseViewModel
 import com.vallaren.cloud.modules.community.topic.TopicReItemDecoration
 import com.vallaren.utils.DensityUtil
-import eventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import log.Logger2
 import refresh.RefreshLayout2
 
@@ -104,7 +104,7 @@ class CircleNewstFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Circl
             this.adapter = adapter
             addItemDecoration(TopicReItemDecoration(DensityUtil.dp2px(context, 41f)))
         }
-        AdapterBinder.setup(adapter, viewLifecycleOwner)
+        AdapterBinder.observeFollowUpdatesQuick(adapter, viewLifecycleOwner)
         adapter.setEmptyView(R.layout.empty_search_result)
         binding.pullToRefreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout2 -> onRefreshAction(refreshLayout) }
         setupScrollListener()

@@ -18,8 +18,8 @@ import com.vallaren.cloud.modules.community.circle.model.CircleFeedBaseViewModel
 import com.vallaren.cloud.modules.community.topic.TopicReItemDecoration
 import com.vallaren.utils.DensityUtils
 import log.Logger2
-import eventbus.LiveEventBus
-import binder.AdapterBinder
+import com.jeremyliao.liveeventbus.LiveEventBus
+import community.AdapterBinder
 
 /**
  * 圈子动态列表
@@ -113,7 +113,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
             addItemDecoration(TopicReItemDecoration(DensityUtils.dp2px(context, 41f)))
         }
 
-        AdapterBinder.bind(adapter, this.viewLifecycleOwner)
+        AdapterBinder.observeFollowUpdatesQuick(adapter, this.viewLifecycleOwner)
 
         adapter.w1(R.layout.empty_search_result)
 

@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.community.circle.model
 
 import android.app.Application
 import app.community.api.CircleApi
-import bus.LiveBus
+import eventbus.LiveBus
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.base.mvvm.SingleLiveEvent
 import com.vallaren.cloud.modules.community.bbs.circle.bean.CityWideBean

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import api.ActivityApi
-import bus.LiveDataBus
+import eventbus.LiveBus as LiveDataBus
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.HaveSignupActivityLayoutBinding

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.community.circleactivity.enrollment
 
 import android.app.Application
-import bus.LiveDataBus
+import eventbus.LiveBus as LiveDataBus
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.modules.community.bean.FollowUser
 import kotlinx.coroutines.flow.catch

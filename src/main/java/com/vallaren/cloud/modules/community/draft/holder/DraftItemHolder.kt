@@ -21,7 +21,7 @@ import com.vallaren.widget.util.setVisible
 import com.vallaren.widget.util.visible
 import draft.listener.DraftViewListener
 import me.nereo.multi_image_selector.bean.Image
-import binder.AdapterBinder
+import community.AdapterBinder
 
 /**
  * Row clicks, selection toggles and delete taps are all forwarded to one DraftViewListener with
@@ -65,7 +65,7 @@ class DraftItemHolder(view: View) : BaseViewHolder(view), View.OnClickListener {
             // Both a null and an empty title fall back to "...".
             title = title.ifEmpty { "..." }
             titleView.text = title
-            val content = AdapterBinder.formatContent(publish.content)
+            val content = AdapterBinder.truncateStripped(publish.content)
             contentView.text = content.ifEmpty { "..." }
         } else {
             coverImageLayout.setVisible(publish.medias.isNotEmpty())

@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.community.circle.activity.RecommendCircleActiv
 import com.vallaren.cloud.modules.community.cityselect.bean.CityCodeEventBean
 import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.utils.DensityUtils
-import bus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -13,7 +13,7 @@ import com.vallaren.cloud.modules.community.bbs.model.HotViewModel
 import com.vallaren.cloud.modules.community.cityselect.bean.CityCodeEventBean
 import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.utils.DensityUtils
-import bus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
