@@ -32,7 +32,7 @@ object AdapterBinder {
      */
     fun observeFollowUpdates(binderAdapter: BaseBinderAdapter, owner: LifecycleOwner) {
         // The event key is compared with item user ids, and the body supplies the new follow type.
-        AppEventBus.getChannelByKey("KEY_FOLLOW_USER")
+        AppEventBus.getChannelByKey<Pair<String, FollowUser>>("KEY_FOLLOW_USER")
             .observe(owner) { (key, body) ->
                 applyFollowUpdateBinder(binderAdapter, key to body)
             }
@@ -43,13 +43,13 @@ object AdapterBinder {
      */
     private fun applyFollowUpdateBinder(
         binderAdapter: BaseBinderAdapter,
-        pair: Pair<Int, FollowUser>
+        pair: Pair<String, FollowUser>
     ) {
         // Every article by that user is updated, not just the first one. Items of other types are
         // skipped.
         binderAdapter.data.forEach { item ->
             if (item is BaseArticleBean && item.getUserId() == pair.first) {
-                item.setIsFollow(pair.second.getFollowType())
+                item.setIsFollow(pair.second.followType)
             }
         }
         // The whole list is refreshed because any number of rows may have changed.
@@ -62,12 +62,12 @@ object AdapterBinder {
      */
     private fun <T : BaseArticleBean> applyFollowUpdate(
         adapter: BaseQuickAdapter<T, *>,
-        pair: Pair<Int, FollowUser>
+        pair: Pair<String, FollowUser>
     ) {
         @Suppress("UNCHECKED_CAST")
         (adapter.data as List<T>).forEach { item ->
             if (item.getUserId() == pair.first) {
-                item.setIsFollow(pair.second.getFollowType())
+                item.setIsFollow(pair.second.followType)
             }
         }
         adapter.notifyDataSetChanged()
@@ -82,7 +82,7 @@ object AdapterBinder {
         adapter: BaseQuickAdapter<T, *>,
         owner: LifecycleOwner
     ) {
-        AppEventBus.getChannelByKey("KEY_FOLLOW_USER")
+        AppEventBus.getChannelByKey<Pair<String, FollowUser>>("KEY_FOLLOW_USER")
             .observe(owner) { (key, body) ->
                 applyFollowUpdate(adapter, key to body)
             }

@@ -889,7 +889,7 @@ class ActivititesDetailsActivity :
         return ActivitiesDetailsViewModel::class.java
     }
 
-    override fun getActivityId(): Int {
+    override fun getParentId(): Int {
         return activityId
     }
 
@@ -897,7 +897,7 @@ class ActivititesDetailsActivity :
         return binding.bottomView
     }
 
-    override fun getAuthorNickName(): String {
+    override fun getParentNickName(): String {
         return activitiesDetail.getUserNickName(this)
     }
 
@@ -909,7 +909,7 @@ class ActivititesDetailsActivity :
         return binding.rvArticleComments
     }
 
-    override fun getRequestCode(): Int {
+    override fun getRequestType(): Int {
         return 2001
     }
 
@@ -1006,7 +1006,7 @@ class ActivititesDetailsActivity :
             }
     }
 
-    override fun isCurrentUserAuthor(): Boolean {
+    override fun isParentAuthor(): Boolean {
         return activitiesDetail.isAuthor()
     }
 

@@ -229,23 +229,23 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         return binding.bottomView.getInputView()
     }
 
-    override fun getCommentListView(): RecyclerView {
+    override fun getRecyclerView(): RecyclerView {
         return binding.rvArticleComments
     }
 
-    override fun getArticleId(): Int {
+    override fun getParentId(): Int {
         return initialArticleId
     }
 
-    override fun getUserNickname(): String {
+    override fun getParentNickName(): String {
         return articleDetail.getUserNickName(this)
     }
 
-    override fun getCommentType(): Int {
+    override fun getRequestType(): Int {
         return  2001//文章评论类型
     }
 
-    override fun isAuthorPost(): Boolean {
+    override fun isParentAuthor(): Boolean {
         return articleDetail.isAuthor
     }
 

@@ -10,7 +10,7 @@ internal class MomentDetailActivityObserveMessageClosure2x1(private val activity
      */
     override fun invoke(it: View) {
         activity.scrollToCommentItem(
-            (activity.binding.listView.adapter as MomentDetailAdapter).m0()
+            (activity.binding.recyclerView.adapter as MomentDetailAdapter).m0()
         )
     }
 }
