@@ -14,9 +14,13 @@ import com.vallaren.widget.util.visible
 class ArticleDetailBottomView : FrameLayout {
     private var binding: ViewArticleDetailBottomBinding
 
-    lateinit var articleActionView: ArticleBottomActionView
+    private lateinit var articleActionView: ArticleBottomActionView
 
-    lateinit var inputView: CommentInputView
+    private lateinit var inputView: CommentInputView
+
+    fun getArticleActionView(): ArticleBottomActionView = articleActionView
+
+    fun getInputView(): CommentInputView = inputView
 
     val viewCache = mutableMapOf<Int, View>()
 
