@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import api.ActivityApi
+import app.community.ActivityApi
 import com.google.android.material.appbar.AppBarLayout
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
@@ -105,7 +105,7 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
         // Holds -1 until initView reads the saved city code, then whatever the latest
         // CityCodeEventBean carries.
         params["city_code"] = cityCode
-        ActivityApi.clubSubscribeAuthorList(params, requestCallBack)
+        ActivityApi.getRecommendCircles(params, requestCallBack)
     }
 
     override fun showLoading() {

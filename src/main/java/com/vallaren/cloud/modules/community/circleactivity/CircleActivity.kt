@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
-import api.ActivityApi
+import app.community.ActivityApi
 import b4.e_2
 import b4.g_2
 import com.vallaren.cloud.R
@@ -238,7 +238,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
         params["group_id"] = groupId
         params["page"] = page
         params["page_size"] = pageSize
-        ActivityApi.getActivityList(params, callback)
+        ActivityApi.getCircleActivityList(params, callback)
         // The request is sent before the loading dialog is shown; the callback's dismissLoading
         // depends on it being delivered after this method returns.
         if (isShowLoading) {

@@ -51,7 +51,7 @@ import com.vallaren.widget.util.visible
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.launch
 import log.Logger2
-import activityapi.ActivityApi
+import app.community.ActivityApi
 import app.toast2.ToastUtils
 import java.util.ArrayList
 import java.util.HashMap
@@ -159,7 +159,7 @@ class ActivititesDetailsActivity :
         val map = HashMap<String, Any>()
         map["post_id"] = postId
         map["city_code"] = UserSessionStore.getInstance().cityCode
-        ActivityApi.applyOfficial(map, object : RequestCallback<Int> {
+        ActivityApi.submitOfficialSignup(map, object : RequestCallback<Int> {
             override fun onResult(result: ResultSupport<Int>) {
                 if (isFinishing) return
                 dismissLoading()
@@ -365,7 +365,7 @@ class ActivititesDetailsActivity :
         val map = HashMap<String, Any>()
         map["post_id"] = activitiesDetail.activity_info.post_id
         map["city_code"] = code
-        ActivityApi.checkSignUp(map, callback)
+        ActivityApi.checkOfficialSignup(map, callback)
 
     }
 
@@ -882,7 +882,7 @@ class ActivititesDetailsActivity :
         }
         val map = HashMap<String, Any>()
         map["post_id"] = activitiesDetail.activity_info.post_id
-        ActivityApi.submitSignUp(map, callback)
+        ActivityApi.submitSignup(map, callback)
     }
 
     override fun getViewModelClass(): Class<ActivitiesDetailsViewModel> {

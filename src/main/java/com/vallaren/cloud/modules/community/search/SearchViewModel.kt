@@ -19,7 +19,7 @@ import app.toast2.ToastUtils
 import app.community.api.CircleApi
 import app.community.api.SearchRepository
 import log.Logger2
-import api.ActivityApi
+import app.community.ActivityApi
 import search.SearchHistory
 import search.TopicSearchHistory
 import kotlinx.coroutines.flow.catch

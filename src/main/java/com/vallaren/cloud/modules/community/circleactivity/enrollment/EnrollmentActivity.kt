@@ -35,7 +35,7 @@ import log.Logger2
 import m0.b
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.f_2
-import api.ActivityApi
+import app.community.ActivityApi
 
 class EnrollmentActivity :
     BaseMVVMActivity<ActivityEnrollmentBinding,EnrollmentModel>(),
@@ -271,7 +271,7 @@ class EnrollmentActivity :
         val param = hashMapOf<String,Any>()
         param["post_id"] = postId
         param["city_code"] = cityCode
-        ActivityApi.getSignupInfo(param,callback)
+        ActivityApi.checkOfficialSignup(param,callback)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import api.ActivityApi
+import app.community.ActivityApi
 import eventbus.LiveBus as LiveDataBus
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
@@ -93,7 +93,7 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
         params["status"] = status
         params["page"] = page
         params["page_size"] = pageSize
-        ActivityApi.getApplyList(params, callback)
+        ActivityApi.getCircleApplyList(params, callback)
     }
 
     private fun onRefresh(it: RefreshLayout2) {

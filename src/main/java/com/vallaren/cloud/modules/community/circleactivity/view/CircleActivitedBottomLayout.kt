@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.setLoginClickListener
 import com.vallaren.utils.DensityUtil
-import api.ActivityApi
+import app.community.ActivityApi
 
 class CircleActivitedBottomLayout : ConstraintLayout {
     private lateinit var circleActivitedTitleButtonViewLayoutBinding: CircleActivitedTitleButtonViewLayoutBinding
@@ -57,7 +57,7 @@ class CircleActivitedBottomLayout : ConstraintLayout {
         val map = HashMap<String, Any>()
         map["post_id"] = postId
         map["city_code"] = UserSessionStore.getInstance().getCityCode()
-        ActivityApi.joinOfficial(map, callback)
+        ActivityApi.submitOfficialSignup(map, callback)
     }
 
 
@@ -91,7 +91,7 @@ class CircleActivitedBottomLayout : ConstraintLayout {
         val map = HashMap<String, Any>()
         map["post_id"] = postId
         map["city_code"] = UserSessionStore.getInstance().getCityCode()
-        ActivityApi.checkSignUpForm(map, callback)
+        ActivityApi.checkOfficialSignup(map, callback)
     }
 
     private fun handleActivityClick(item: CityWideBean) {
@@ -165,7 +165,7 @@ class CircleActivitedBottomLayout : ConstraintLayout {
         }
         val map = HashMap<String, Any>()
         map["post_id"] = postId
-        ActivityApi.signUp(map, callback)
+        ActivityApi.submitSignup(map, callback)
     }
 
     fun initBinding() {

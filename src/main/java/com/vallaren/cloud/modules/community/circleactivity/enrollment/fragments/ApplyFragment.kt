@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.ActivityApi
+import app.community.ActivityApi
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.FragmentApplyBinding
@@ -94,7 +94,7 @@ class ApplyFragment(private val postId: Int) :
             "page_size" to pageSize
         )
 
-        ActivityApi.getApplyList(params, callback)
+        ActivityApi.getCircleApplyList(params, callback)
     }
 
     private fun initView() {
@@ -138,7 +138,7 @@ class ApplyFragment(private val postId: Int) :
             "user_id" to userId,
             "status" to status
         )
-        ActivityApi.updateApplyStatus(params, callback)
+        ActivityApi.reviewSignup(params, callback)
     }
 
     // Reports the outcome and reloads the list once the status update succeeds

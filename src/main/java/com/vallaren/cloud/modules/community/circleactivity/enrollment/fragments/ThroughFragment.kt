@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.ActivityApi
+import app.community.ActivityApi
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.FragmentThroughBinding
@@ -106,7 +106,7 @@ class ThroughFragment(private val postId: Int) :
             "page" to page,
             "page_size" to pageSize
         )
-        ActivityApi.getApplyList(params, callback)
+        ActivityApi.getCircleApplyList(params, callback)
     }
 
     /**
