@@ -40,7 +40,7 @@ import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick
 import kotlinx.coroutines.launch
 import log.Logger2
-import messagebus.MessageBus
+import eventbus.LiveBus as MessageBus
 import app.toast2.ToastUtils
 import java.util.HashMap
 import kotlin.math.abs
@@ -229,23 +229,23 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         return binding.bottomView.getInputView()
     }
 
-    override fun getCommentListView(): RecyclerView {
+    override fun getRecyclerView(): RecyclerView {
         return binding.rvArticleComments
     }
 
-    override fun getArticleId(): Int {
+    override fun getParentId(): Int {
         return initialArticleId
     }
 
-    override fun getUserNickname(): String {
+    override fun getParentNickName(): String {
         return articleDetail.getUserNickName(this)
     }
 
-    override fun getCommentType(): Int {
+    override fun getRequestType(): Int {
         return  2001//文章评论类型
     }
 
-    override fun isAuthorPost(): Boolean {
+    override fun isParentAuthor(): Boolean {
         return articleDetail.isAuthor
     }
 

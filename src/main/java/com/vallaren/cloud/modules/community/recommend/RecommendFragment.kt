@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.cloud.modules.community.recommend.bean.BannerBean
 import com.vallaren.cloud.modules.community.recommend.bean.ShortcutBean
 import com.vallaren.utils.DensityUtil as DensityUtils
-import helper.AdapterBinder
+import community.AdapterBinder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
@@ -70,7 +70,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
 
         // Binds the adapter to the view lifecycle, not the fragment's, so it follows view
         // recreation.
-        AdapterBinder.bindLifecycle(adapter, viewLifecycleOwner)
+        AdapterBinder.observeFollowUpdates(adapter, viewLifecycleOwner)
         adapter.setEmptyView(R.layout.empty_search_result)
 
         binding.pullToRefreshLayout.run {

@@ -27,7 +27,7 @@ import com.vallaren.cloud.webapi.UrlApiConstant
 
 import com.vallaren.cloud.store.LoginManager
 
-import bus.MessageBus
+import eventbus.LiveBus as MessageBus
 
 import log.Logger2 as Logger
 

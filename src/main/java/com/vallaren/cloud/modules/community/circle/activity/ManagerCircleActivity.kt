@@ -26,7 +26,7 @@ import app.toast2.ToastUtils
 import app.community.api.CircleApi
 import log.Logger2
 import com.jeremyliao.liveeventbus.LiveEventBus
-import util.AdapterBinder
+import community.AdapterBinder
 
 class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener,
     PageStatistic {

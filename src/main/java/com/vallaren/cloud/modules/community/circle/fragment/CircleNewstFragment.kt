@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.AdapterBinder
+import community.AdapterBinder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.FragmentTopicFeedBaseBinding
@@ -104,7 +104,7 @@ class CircleNewstFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Circl
             this.adapter = adapter
             addItemDecoration(TopicReItemDecoration(DensityUtil.dp2px(context, 41f)))
         }
-        AdapterBinder.setup(adapter, viewLifecycleOwner)
+        AdapterBinder.observeFollowUpdatesQuick(adapter, viewLifecycleOwner)
         adapter.setEmptyView(R.layout.empty_search_result)
         binding.pullToRefreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> onRefreshAction(refreshLayout) }
         setupScrollListener()

@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.community.topic.TopicReItemDecoration
 import com.vallaren.utils.DensityUtil as DensityUtils
 import log.Logger2
 import com.jeremyliao.liveeventbus.LiveEventBus
-import binder.AdapterBinder
+import community.AdapterBinder
 
 /**
  * 圈子动态列表
@@ -113,7 +113,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
             addItemDecoration(TopicReItemDecoration(DensityUtils.dp2px(context, 41f)))
         }
 
-        AdapterBinder.bind(adapter, this.viewLifecycleOwner)
+        AdapterBinder.observeFollowUpdatesQuick(adapter, this.viewLifecycleOwner)
 
         adapter.setEmptyView(R.layout.empty_search_result)
 
