@@ -32,7 +32,7 @@ import com.vallaren.cloud.databinding.LoginMainActivityBinding
 import com.vallaren.cloud.dialog.OneButtonMsgDialog
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.modules.user.RegisterActivity
 import com.vallaren.cloud.modules.user.RetrievePasswordActivity
 import com.vallaren.cloud.utils.DisplayViewUtils
@@ -40,14 +40,14 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.wxapi.WxUtil
 import com.vallaren.utils.DensityUtil
-import com.vallaren.utils.PhoneUtils
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 
 import config.Configuration
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import ui.ShapeDrawableFactory
-import country.CountryCodeHelper
-import country.CountryInfo
+import app.country.CountryCodeHelper
+import app.country.CountryInfo
 import log.Logger2
 
 /**
@@ -1022,7 +1022,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
                 if (!TextUtils.isEmpty(countryCode)) {
                     updatePhoneFilter(countryCode)
                     countryInfo =
-                        CountryCodeHelper.getCountryInfoByCountryCode(applicationContext, countryCode)
+                        CountryCodeHelper.findCountryByCode(applicationContext, countryCode)
                     updateCountryCodeText()
                 }
             }
@@ -1057,7 +1057,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
 
         setSubmitEnabled(false)
         countryInfo =
-            CountryCodeHelper.getCountryInfo(this)
+            CountryCodeHelper.detectCountry(this)
 
         updatePhoneFilter(countryInfo.countryCode)
 

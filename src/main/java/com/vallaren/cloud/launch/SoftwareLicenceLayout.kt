@@ -14,8 +14,8 @@ import config.Configuration
 import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Consumer
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 class SoftwareLicenceLayout : LinearLayout {
 
@@ -121,7 +121,7 @@ class SoftwareLicenceLayout : LinearLayout {
 
     private fun getCheckDrawable(checked: Boolean): Int {
         return if (checked) {
-            if (ThemeManager.getInstance().isDark) R.drawable.ic_rect_checked_l else R.drawable.ic_rect_checked
+            if (ThemeManager.getInstance().isDarkMode()) R.drawable.ic_rect_checked_l else R.drawable.ic_rect_checked
         } else {
             R.mipmap.rect_unchecked
         }

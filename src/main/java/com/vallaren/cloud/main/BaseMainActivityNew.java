@@ -47,10 +47,10 @@ import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.ShareSwitchStore;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.system.AppUpgradeHelper;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.JsonUtils2;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.webapi.ApiClient;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DeviceSettingsHelper;
@@ -58,7 +58,7 @@ import com.vallaren.utils.PermissionUtils;
 
 import ble.BleConnectionManager;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 
 import app.event.ActionMessage;
@@ -72,7 +72,7 @@ import app.event.WidgetEvent;
 
 import log.Logger2;
 
-import login.LoginManager;
+import com.vallaren.cloud.store.LoginManager;
 
 import app.toast2.ToastUtils;
 
@@ -313,7 +313,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     protected void initViews() {
         // The activity registers itself on the bus here and unregisters in onDestroy. Every
         // @Subscribe method below depends on this pair.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         fragmentContainer = findViewById(R.id.fragment_container);
         bottomBar = findViewById(R.id.main_function);
         stateTab = bottomBar.findViewById(R.id.main_buttom_state);
@@ -332,7 +332,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             tabView.setOnClickListener(null);
             tabView.setOnTouchListener(null);
         }
-        ThemeManager.Companion.getInstance().removeColorModeListener(this);
+        ThemeManager.Companion.getInstance().removeListener(this);
     }
 
     @Override
@@ -346,7 +346,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         super.onShareResult(platform, success, isCancel);
         // Subscribers always get the result first, with the original extra data. Only afterwards
         // is a "shareType" string sent on for article-share handling.
-        EventBus.f().q(new ActionResultEvent("share", success, shareExtra));
+        EventBus.getDefault().post(new ActionResultEvent("share", success, shareExtra));
         if ((shareExtra instanceof String) && shareExtra.toString().contains("shareType")) {
             String shareId = JsonUtils2.getString(shareExtra.toString(), "shareType");
             if (shareId != null) {
@@ -374,7 +374,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                 apkUpdateHelper = null;
             }
         } else if (reqCode == 4) {
-            EventBus.f().q(new CallbackResultEvent(true, reqCode, pendingPermissionArg));
+            EventBus.getDefault().post(new CallbackResultEvent(true, reqCode, pendingPermissionArg));
             if ("GOClick=true".equals(pendingPermissionArg)) {
                 handleGoClick(true);
             } else if ("GOClick=false".equals(pendingPermissionArg)) {
@@ -399,7 +399,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         } else if (requestCode == 332) {
             Logger2.debug(LOG_TAG, "---开启GPS请求返回--");
             boolean isOpened = PermissionUtils.INSTANCE.isGpsEnabled(getApplicationContext());
-            EventBus.f().q(new CallbackResultEvent(isOpened, 701, ""));
+            EventBus.getDefault().post(new CallbackResultEvent(isOpened, 701, ""));
         }
     }
 
@@ -471,7 +471,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     @Override
     public void onClick(View v) {
         // 去掉重复点击的即可，论坛可以连续点击
-        if (v.getId() != R.id.main_buttom_bbs && ResourceUtils2.isFastClick()) {
+        if (v.getId() != R.id.main_buttom_bbs && DisplayViewUtils.isFastClick()) {
             return;
         }
 
@@ -594,7 +594,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         ApiClient.getInstance().cancelAll();
         AppRouter.getInstance().setMainActive(false);
         NiuStatusManager.getInstance().release();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         // 取消更新监听
         if (apkUpdateHelper != null) {
             apkUpdateHelper.setListener(null);
@@ -651,16 +651,16 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             }
         } else if ("navigationBarShow".equals(action)) {
             Logger2.verbose(LOG_TAG, "main_function.getVisibility() = " + bottomBar.getVisibility());
-            ResourceUtils2.setVisibility(bottomBar, View.VISIBLE);
+            DisplayViewUtils.setVisibility(bottomBar, View.VISIBLE);
             // The bar is brought to the front so it draws above fragments that may cover it.
             bottomBar.bringToFront();
         } else if ("navigationBarHide".equals(action)) {
-            ResourceUtils2.setVisibility(bottomBar, View.INVISIBLE);
+            DisplayViewUtils.setVisibility(bottomBar, View.INVISIBLE);
         } else if ("eventDeviceSwitched".equals(action)) {
             onDeviceSwitched(CarShareStore.getInstance().getProductType(), CarShareStore.getInstance().getSn());
         } else if ("enableBluetooth".equals(action)) {
             // 开启蓝牙
-            ActivityNavigator.toEnableBluetooth(this);
+            NavigationUtils.toEnableBluetooth(this);
         } else if ("enableGps".equals(action)) {
             // 开启GPS
             showEnableGpsDialog();
@@ -697,7 +697,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                         json.getString("desc"), json.getString("linkUrl"));
             } else {
                 ToastUtils.showError(R.string.B2_8_Text_02);
-                EventBus.f().q(new ActionResultEvent("share", false, shareExtra));
+                EventBus.getDefault().post(new ActionResultEvent("share", false, shareExtra));
                 shareExtra = null;
             }
         } else if ("eventRefreshTokenSuccess".equals(action)) {
@@ -741,7 +741,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     protected void onRestart() {
         super.onRestart();
         Logger2.debug(LOG_TAG, "onRestart");
-        ThemeManager.Companion.getInstance().checkColorMode();
+        ThemeManager.Companion.getInstance().refreshAutoMode();
     }
 
     @Override
@@ -854,7 +854,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         for (View tabView : tabViews.values()) {
             tabView.setOnClickListener(this);
         }
-        ThemeManager.Companion.getInstance().addColorModeListener(this);
+        ThemeManager.Companion.getInstance().addListener(this);
         BleConnectionManager.getInstance().init(getApplicationContext());
     }
 
@@ -872,9 +872,9 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
 
     private void applyNavigationBarColor(boolean isLightMode) {
         if (isLightMode) {
-            getWindow().setNavigationBarColor(ResourceUtils2.getColorCompat(this, R.color.i_white));
+            getWindow().setNavigationBarColor(DisplayViewUtils.getColorCompat(this, R.color.i_white));
         } else {
-            getWindow().setNavigationBarColor(ResourceUtils2.getColorCompat(this, R.color.niu_dark_btn_color));
+            getWindow().setNavigationBarColor(DisplayViewUtils.getColorCompat(this, R.color.niu_dark_btn_color));
         }
     }
 
@@ -1018,7 +1018,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                 if (AppConfig.isDomestic) {
                     NiuStatusManager.getInstance().notifyPause();
                 }
-                ActivityNavigator.toRidingPage(this, "main", isGo);
+                NavigationUtils.toRidingPage(this, "main", isGo);
             }
         }
     }
@@ -1104,7 +1104,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             @Override
             public void onRightBtnClick(View v) {
                 //跳转至GPS设置页面
-                ActivityNavigator.toGpsSettings(BaseMainActivityNew.this);
+                NavigationUtils.toGpsSettings(BaseMainActivityNew.this);
             }
         });
         twoButtonDialog.getDialogView().setTag("");

@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap;
 
 import log.Logger2;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.cache.LocalCacheAdapter;
@@ -16,7 +16,7 @@ import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.launch.LoginGuard;
 import com.vallaren.cloud.modules.battery.BatteryDetailsActivity;
 import com.vallaren.cloud.modules.battery.BatteryHealthActivity;
-import com.vallaren.cloud.modules.maintenance.bean.RepairBean;
+import com.vallaren.cloud.bean.RepairBean;
 import com.vallaren.cloud.modules.message.bean.ActivityBean;
 import com.vallaren.cloud.modules.message.bean.CarMessageBean;
 import com.vallaren.cloud.modules.message.bean.MessageListBean;
@@ -26,8 +26,8 @@ import com.vallaren.cloud.store.AppDataStore;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.system.bean.InBoxBean;
 import com.vallaren.cloud.system.bean.NotifyDeviceBean;
-import com.vallaren.cloud.utils.ActivityNavigator;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.NavigationUtils;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.HttpManager;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.parser.ListParser;
@@ -93,13 +93,13 @@ public final class MessageManager {
                     repair.setNickname(carBean.getName());
                     repair.setSn(carBean.getSn());
                     repair.setVersion(carBean.getSkuName());
-                    ActivityNavigator.openLineReportWithRepair(context, repair, messageBean.getDesc());
+                    NavigationUtils.openLineReportWithRepair(context, repair, messageBean.getDesc());
                 }
                 break;
             case "NC133":
             case "NC132":
             case "NC134":
-                ActivityNavigator.openTirePressureMonitoring(context, carBean.getSn());
+                NavigationUtils.openTirePressureMonitoring(context, carBean.getSn());
                 break;
             case "NC086":
             case "NC125":
@@ -108,7 +108,7 @@ public final class MessageManager {
                     // The OTA and battery-health cases look the car up by the message's own SN,
                     // not by carBean. Nothing opens when that lookup finds no car.
                     CarManageBean otaBean = CarManager.getInstance().getCarBySn(messageBean.getSn());
-                    if (otaBean != null) ActivityNavigator.startOtaUpdate(context, otaBean);
+                    if (otaBean != null) NavigationUtils.startOtaUpdate(context, otaBean);
                 }
                 break;
             case "NC087": {
@@ -128,7 +128,7 @@ public final class MessageManager {
             case "NC084":
             case "NC093":
             case "NC095": {
-                ActivityNavigator.openCarLocation(context, carBean.getSn());
+                NavigationUtils.openCarLocation(context, carBean.getSn());
                 break;
             }
             default:
@@ -502,19 +502,19 @@ public final class MessageManager {
         int result;
         switch (type) {
             case TYPE_INFO:
-                result = ResourceUtils2.getColorCompat(context, R.color.color_426bf2);
+                result = DisplayViewUtils.getColorCompat(context, R.color.color_426bf2);
                 break;
             case TYPE_WARNING:
-                result = ResourceUtils2.getColorCompat(context, R.color.color_ff9500);
+                result = DisplayViewUtils.getColorCompat(context, R.color.color_ff9500);
                 break;
             case TYPE_ERROR:
-                result = ResourceUtils2.getColorCompat(context, R.color.color_DF001F);
+                result = DisplayViewUtils.getColorCompat(context, R.color.color_DF001F);
 
                 break;
             default:
                 // The "$type" text is literal here, so the log does not include the actual value.
                 Logger2.warn(TAG, "changeState wrong message type $type");
-                result = ResourceUtils2.getColorCompat(context, R.color.color_426bf2);
+                result = DisplayViewUtils.getColorCompat(context, R.color.color_426bf2);
                 break;
         }
 
@@ -526,17 +526,17 @@ public final class MessageManager {
         Drawable result;
         switch (type) {
             case TYPE_INFO:
-                result = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_warn_tip);
+                result = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_warn_tip);
                 break;
             case TYPE_WARNING:
-                result = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_warn_bubble);
+                result = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_warn_bubble);
                 break;
             case TYPE_ERROR:
-                result = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_warn_triangle);
+                result = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_warn_triangle);
                 break;
             default:
                 Logger2.warn(TAG, "getMessageTypeIcon: wrong message type " + type);
-                result = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_warn_tip);
+                result = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_warn_tip);
                 break;
         }
         return result;

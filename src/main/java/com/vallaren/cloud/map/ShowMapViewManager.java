@@ -33,11 +33,11 @@ import com.vallaren.cloud.map.bean.MapCameraPosition;
 import com.vallaren.cloud.map.bean.MarkersBean;
 import com.vallaren.cloud.map.bean.PolylineBean;
 import com.vallaren.cloud.utils.AppRouter;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ActivityStack;
-import app.map.listener.MapCameraChangeListener;
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener;
 import app.map.listener.MapClickListener;
-import app.map.listener.MapReadyListener;
+import com.vallaren.cloud.map.listener.OnMapReadyListener;
 import listener.MapScreenShotListener;
 import app.map.listener.PolylineClickListener;
 import mapstyle.MapStyleLoader;
@@ -56,9 +56,9 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
     private WindowManager windowManager;
     private MapCameraPosition lastCameraPosition;
 
-    private MapCameraChangeListener cameraChangeListener;
+    private OnMapCameraChangeListener cameraChangeListener;
     private MapClickListener mapClickListener;
-    private MapReadyListener mapReadyListener;
+    private OnMapReadyListener mapReadyListener;
 
     private MapScreenShotListener screenShotListener;
 
@@ -274,7 +274,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
         }
         LatLngBounds build = builder.build();
         //设置更新边界（根据传入的边界获取适配整个屏幕的可视区域）
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(build, DensityUtils.dp2px(getAppContext(), 32)));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(build, DensityUtil.dp2px(getAppContext(), 32)));
     }
 
     @Override
@@ -353,7 +353,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
     /**
      * These listener setters take effect on the map only if they are called before findMapView.
      */
-    public ShowMapViewManager setCameraChangeListener(MapCameraChangeListener cameraChangeListener) {
+    public ShowMapViewManager setCameraChangeListener(OnMapCameraChangeListener cameraChangeListener) {
         this.cameraChangeListener = cameraChangeListener;
         return this;
     }
@@ -368,7 +368,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
         return this;
     }
 
-    public ShowMapViewManager setMapReadyListener(MapReadyListener mapReadyListener) {
+    public ShowMapViewManager setMapReadyListener(OnMapReadyListener mapReadyListener) {
         this.mapReadyListener = mapReadyListener;
         return this;
     }

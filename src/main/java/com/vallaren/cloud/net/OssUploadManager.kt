@@ -16,7 +16,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.iceteck.silicompressorr.SiliCompressor
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.ActivityStack
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -235,7 +235,7 @@ object OssUploadManager {
             sourceFile.absolutePath
         } else {
             SiliCompressor.with(ActivityStack.getApplication())
-                .j(sourceFile.absolutePath, getTempDirPath(), outWidth, outHeight, outBitRate) {  percent ->
+                .compressVideo(sourceFile.absolutePath, getTempDirPath(), outWidth, outHeight, outBitRate) {  percent ->
                     callback.onProgressRatio(percent / 100.0f, 1)
                 }
         }

@@ -13,15 +13,15 @@ import com.vallaren.biz.customer.ICustomerProvider
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.dialog.DialogHelper
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.map.BaseLocationService
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.PermissionUtils
-import geocode.GeoCodeCallback
-import toast.ToastUtil2
+import geo.GeoCodeCallback
+import app.toast2.ToastUtils as ToastUtil2
 
 /**
  * 路由实现类

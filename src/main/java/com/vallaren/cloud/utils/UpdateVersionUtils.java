@@ -269,7 +269,7 @@ public class UpdateVersionUtils {
                             // ".provider" authority with a read grant instead of a file URI.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                                Uri uri = FileProvider.a(context, MyApplication.mContext.getPackageName() + ".provider", file);
+                                Uri uri = FileProvider.getUriForFile(context, MyApplication.mContext.getPackageName() + ".provider", file);
                                 Intent installIntent = new Intent(Intent.ACTION_VIEW);
                                 // NEW_TASK is needed because context is the application context,
                                 // not an activity.
@@ -366,8 +366,8 @@ public class UpdateVersionUtils {
 
         // Built with the application context. The progress content view is attached later in
         // showNotification.
-        notification = new NotificationCompat.Builder(MyApplication.mContext).a("下载进度条...")
-                .a(R.mipmap.jpush_notification_icon).c(true).c();
+        notification = new NotificationCompat.Builder(MyApplication.mContext).setContentTitle("下载进度条...")
+                .setSmallIcon(R.mipmap.jpush_notification_icon).setAutoCancel(true).build();
     }
 
     private void showNotification(Context context) {

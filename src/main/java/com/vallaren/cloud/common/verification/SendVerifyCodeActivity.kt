@@ -9,14 +9,14 @@ import com.vallaren.cloud.common.verification.InputVerifyCodeActivity.Companion.
 import com.vallaren.cloud.common.verification.InputVerifyCodeActivity.Companion.ACTION_UNBIND
 import com.vallaren.cloud.databinding.VerifyCodeActivityBinding
 import com.vallaren.cloud.dialog.OneButtonMsgDialog
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.PhoneUtils
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 import app.common.JsonUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.toast2.ToastUtils
 
 /**

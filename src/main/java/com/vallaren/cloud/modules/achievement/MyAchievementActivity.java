@@ -18,8 +18,8 @@ import com.vallaren.cloud.modules.achievement.adapter.MedalsListAdapter;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.utils.IntentUtils;
-import com.vallaren.styles.FontUtils;
-import com.vallaren.view.toast.ToastUtils;
+import font.FontUtils;
+import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

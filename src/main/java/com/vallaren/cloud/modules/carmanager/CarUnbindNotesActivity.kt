@@ -22,9 +22,9 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import java.io.Serializable
 
@@ -40,7 +40,7 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
      * Read once when the activity is created. A theme switch while this screen is open is not
      * reflected until it is recreated.
      */
-    private val isDarkMode = ThemeManager.getInstance().isDarkMode
+    private val isDarkMode = ThemeManager.getInstance().isDarkMode()
     private var car: CarManageBean? = null
     private var devices: ArrayList<MyDeviceBean.Device>? = null
     override fun createContentView(): View {

@@ -12,7 +12,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.adapter.DeviceMsgNotificationSettingAdapter
 import com.vallaren.cloud.modules.carmanager.bean.DeviceMsgNotificationSettingBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.PermissionUtils
@@ -53,7 +53,7 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
                 // The result is cast to a list of setting beans. A null result returns without
                 // changing the adapter.
                 val list = it.getData() as List<DeviceMsgNotificationSettingBean>? ?: return
-                adapter.L1(list)
+                adapter.setList(list)
             }
         })
     }
@@ -75,7 +75,7 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
         CarManager.getInstance().getCarBySn(deviceSn)?.let {
             binding.subTitle.text = if (TextUtils.isEmpty(it.name)) it.skuName else it.name
         }
-        if (ThemeManager.getInstance().isDarkStyle()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             binding.parentView.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.app_bg_dark))
         }
     }

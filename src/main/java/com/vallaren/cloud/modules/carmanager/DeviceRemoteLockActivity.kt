@@ -16,10 +16,10 @@ import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import drawable.DrawableBuilder
-import session.ThemeConfig
-import toast.ToastUtils
+import app.config.ThemeManager as ThemeConfig
+import app.toast2.ToastUtils
 
 /**
  * Screen for sending a remote lock or unlock command to the device identified by sn, and for

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarStatusDataBean;
-import com.vallaren.cloud.dialog.BaseDialog2;
+import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
-import com.vallaren.utils.DensityUtils;
-import com.vallaren.view.toast.ToastUtils;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.utils.DensityUtil;
+import app.toast2.ToastUtils;
 import com.view.DrawableUtils;
 import com.view.FiveNodesToggleButton;
 import com.view.OnNodesToggleChangeListener;
@@ -96,7 +96,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
         setTitleBarRightEnabled(false);
         setTitleBarRightText(getString(R.string.BT_25));
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.alarmSetCurrentLayout);
-        linearLayout.setBackground(DrawableUtils.createRoundRectDrawable(DensityUtils.dp2px(getApplicationContext(), 4.0f), ClickUtils.getColor(getApplicationContext(), R.color.app_background)));
+        linearLayout.setBackground(DrawableUtils.createRoundRectDrawable(DensityUtil.dp2px(getApplicationContext(), 4.0f), ClickUtils.getColor(getApplicationContext(), R.color.app_background)));
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
             }
             TwoButtonMsgDialog twoButtonMsgDialog6 = this.saveDialog;
             if (twoButtonMsgDialog6 != null) {
-                twoButtonMsgDialog6.setOnButtonClickListener(new BaseDialog2.OnButtonClickListener() {
+                twoButtonMsgDialog6.setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
                     @Override
                     public void onLeftBtnClick(View view) {
                         Dialog dialog = TyAlarmSensitivityActivity.this.saveDialog;

@@ -44,7 +44,7 @@ import com.vallaren.cloud.modules.family.bean.FamilyOptFailMsg
 import com.vallaren.cloud.modules.family.model.FamilyMemberManageViewModel
 import com.vallaren.cloud.modules.family.widget.FamilyInviteBindDialog
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
@@ -54,13 +54,13 @@ import com.vallaren.utils.ResourceUtils2
 import com.vallaren.utils.ThreadUtils
 import com.vallaren.view.SwitchButton
 
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.car.security.CarSecurityHelper
 import app.events.FamilyEvent
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
-import country.CountryCodeHelper
+import app.country.CountryCodeHelper
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import image.ImageSize
@@ -500,10 +500,10 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
 
         v.setBackground(
             ShapeDrawableFactory.createStrokedDrawable(
-                DensityUtil.dp2px(this, 10f),
+                DensityUtil.dp2pxFloat(this, 10f),
                 bgColor,
                 DisplayViewUtils.getColorCompat(this, R.color.color_e0192c),
-                DensityUtil.dp2px(this, 1f)
+                DensityUtil.dp2pxFloat(this, 1f)
             )
         )
     }
@@ -591,7 +591,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
             phone = ""
             email = ""
             nickName = ""
-            countryCode = CountryCodeHelper.getDefault(this).code
+            countryCode = CountryCodeHelper.detectCountry(this).phoneCode
             countryCodeView?.text = "+$countryCode"
             expireText = getString(R.string.Text_2365_L)
             expireDays = -1
@@ -927,7 +927,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
                 if (data != null) {
                     val mCountryCode = data.getStringExtra("countryCode")
                     if (!TextUtils.isEmpty(mCountryCode)) {
-                        countryCode = CountryCodeHelper.getByCode(applicationContext, mCountryCode).code
+                        countryCode = CountryCodeHelper.findCountryByCode(applicationContext, mCountryCode).phoneCode
                         countryCodeView?.text = "+$countryCode"
                     }
                 }

@@ -33,11 +33,11 @@ import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.ResourceColorUtils
 import com.vallaren.widget.util.isShowing
 import com.vallaren.widget.util.loadImage
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.DeviceUpdateEvent
 import app.events.FamilyEvent
-import logger.Logger2
+import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.databinding.LoseReportBatteryLocationActivityBinding
 import com.vallaren.cloud.dialog.RoutePlanningDialog
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.ServiceApiManager
 import com.vallaren.cloud.map.LocationMapView
 import com.vallaren.cloud.map.MarkerLocationMapViewPresenter
@@ -21,10 +21,10 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
-import com.vallaren.utils.PhoneUtils
-import geocode.GeoCodeCallback
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
+import geo.GeoCodeCallback
 import logging.log
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 
@@ -61,7 +61,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
         mapHelper = MarkerLocationMapViewPresenter(mapView)
         mapHelper?.setPersonMarkerIcon(R.mipmap.prior_site_user_location)
         mapHelper?.initMapView(binding.rootContentView, savedInstanceState)
-        mapHelper?.setLightMode(ThemeManager.getInstance().isDayMode)
+        mapHelper?.setLightMode(ThemeManager.getInstance().isLightMode())
     }
 
     /**

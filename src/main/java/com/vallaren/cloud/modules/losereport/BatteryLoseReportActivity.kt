@@ -23,10 +23,10 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.HorizontalScrollLinearLayout
 import com.vallaren.utils.DensityUtil
-import config.AppConfig
+import app.config.AppConfig
 import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener
-import logging.Logger2
+import log.Logger2
 import app.toast2.ToastUtils
 import app.util.pair.IdIndexPair
 import org.greenrobot.eventbus.EventBus

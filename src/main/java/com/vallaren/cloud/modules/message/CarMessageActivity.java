@@ -35,12 +35,12 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.image.ImageLoader;
-import com.vallaren.utils.DateUtils;
+import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ResourceColorUtils;
 import com.view.refresh.SwipeRefreshLayout;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 
 import app.common.JsonUtils;
@@ -48,9 +48,9 @@ import app.common.LanguageManager;
 
 import app.event.UserActionEvent;
 
-import listener.LoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import picker.PickerOptions;
+import app.picker2.PickerOptions;
 
 import app.toast2.ToastUtils;
 
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Car notification message page
  */
 
-public class CarMessageActivity extends BaseActivityNew implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
+public class CarMessageActivity extends BaseActivityNew implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private static final String TAG = "CarMessageActivityTag";
 
     private static final String EMPTY_STRING = "";
@@ -113,7 +113,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      * Current selection Vehicle information
      */
     private CarManageBean currentCar;
-    private final boolean isLightTheme = ThemeManager.Companion.getInstance().isLightTheme();
+    private final boolean isLightTheme = ThemeManager.Companion.getInstance().isLightMode();
 
     @Override
     protected int getContentViewResId() {
@@ -205,19 +205,19 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         refreshLayout.setOnRefreshListener(this);
 
         messageAdapter = new CarMessageAdapter(this);
-        messageAdapter.V(listHandView);
+        messageAdapter.addHeaderView(listHandView);
         com.vallaren.cloud.R(new ViewStub(getApplicationContext()));
         // 加载更多
-        com.chad.library.adapter.base.module.b loadMoreModule = messageAdapter.G0();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = messageAdapter.getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.I(true);
-            loadMoreModule.H(true);
-            loadMoreModule.K(false);
+            loadMoreModule.setEnableLoadMore(true);
+            loadMoreModule.setAutoLoadMore(true);
+            loadMoreModule.setEnableLoadMoreIfNotFullPage(false);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new StickItemDecorations(this, isLightTheme));
         recyclerView.setAdapter(messageAdapter);
-        messageAdapter.L1(messageList);
+        messageAdapter.setList(messageList);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         chooseCarView.setOnClickListener(this);
         if (messageAdapter != null) {
             messageAdapter.setOnOptionClickListener(this::showMessageOptionDialog);
-            messageAdapter.G0().a(this);
+            messageAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         }
         EventBus.getDefault().register(this);
     }
@@ -238,7 +238,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         chooseCarView.setOnClickListener(null);
         if (messageAdapter != null) {
             messageAdapter.setOnOptionClickListener(null);
-            messageAdapter.G0().a(null);
+            messageAdapter.getLoadMoreModule().setOnLoadMoreListener(null);
         }
         EventBus.getDefault().unregister(this);
     }
@@ -480,7 +480,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                     if (EMPTY_STRING.equals(lastMsgId)) {
                         lastMsgId = EMPTY_STRING;
                         messageList.clear();
-                        messageAdapter.L1(messageList);
+                        messageAdapter.setList(messageList);
                     }
                 } else {
                     // The last message id is read before the list is merged. The page counter
@@ -563,7 +563,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         messageList.addAll(messageBeans);
         messageAdapter.prepareMessageList(messageList);
         Logger2.d(TAG, "prepareCarMessageList: " + messageList.size());
-        messageAdapter.L1(messageList);
+        messageAdapter.setList(messageList);
     }
 
     /**
@@ -605,7 +605,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      * The empty state is decided from the data the adapter holds, not from messageList.
      */
     void updateEmptyView() {
-        List<CarMessageBean> list = messageAdapter.m0();
+        List<CarMessageBean> list = messageAdapter.getData();
         if (list == null || list.size() <= 0) {
             showEmptyState(R.drawable.ic_no_data, getString(R.string.Text_1844_L));
             if (stateMsgTextView != null) {
@@ -630,7 +630,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         ((LinearLayout.LayoutParams) retryBtn.getLayoutParams()).width = DensityUtil.dp2px(this, 270.0F);
         retryBtn.setTextColor(DisplayViewUtils.getColor(this, R.color.main_color_cool_grey));
 
-        if (ThemeManager.Companion.getInstance().isDarkTheme()) {
+        if (ThemeManager.Companion.getInstance().isDarkMode()) {
             retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createRoundRect(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.app_bg_dark_on_darkbg)));
         } else {
             retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createRoundRect(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.i_white)));
@@ -732,7 +732,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             refreshLayout.stopRefresh();
         }
         if (messageAdapter != null) {
-            messageAdapter.G0().B();
+            messageAdapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 

@@ -12,11 +12,11 @@ import com.vallaren.cloud.databinding.PocketCardDetailActivityBinding
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.pocket.bean.NiuCardBean
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.QrCodeUtils
+import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
 import com.vallaren.cloud.utils.StatusBarUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * desc： 卡详情

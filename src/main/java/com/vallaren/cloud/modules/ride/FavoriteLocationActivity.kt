@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import common.LoginManager
+import com.vallaren.cloud.store.LoginManager
 import app.event.extra.ExtraEvent
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R
@@ -285,7 +285,7 @@ class FavoriteLocationActivity : BaseActivityNew(),
                     updateEmptyView()
                     // Only plain locations post this event with the removed id; store removals do
                     // not notify other listeners.
-                    EventBus.f().q(
+                    EventBus.getDefault().post(
                         ExtraEvent(
                             2,
                             favoriteLocationBean.getId()

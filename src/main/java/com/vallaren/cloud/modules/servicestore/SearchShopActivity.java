@@ -414,8 +414,8 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
         // up as a sticky or late event. The store list screen and this one are then closed so back
         // does not return here.
         startActivity(intent);
-        EventBus.getDefault().q(new BranchesHolder(chooseBranch));
-        ActivityStack.Companion.finishActivity(ServiceStoreMainActivity.class);
+        EventBus.getDefault().post(new BranchesHolder(chooseBranch));
+        ActivityStack.finishActivity(ServiceStoreMainActivity.class);
         finish();
     }
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.modules.servicestore.adapter.WebDotDetailImageShowAdapter;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.view.HackyViewPager;
 
@@ -107,7 +107,7 @@ public class WebDotDetailImgShowActivity extends BaseActivityNew{
                         // A new PhotoViewAttacher is attached and its matrix reset, which returns
                         // the page to its unscaled state. Any failure is only printed, so the page
                         // switch still goes ahead.
-                        Matrix matrix = new PhotoViewAttacher(imageView).getImageMatrix();
+                        Matrix matrix = new PhotoViewAttacher(imageView).getDisplayMatrix();
                         matrix.reset();
                     }
                 } catch (Exception e) {

@@ -36,16 +36,16 @@ import com.vallaren.cloud.dialog.TwoButtonDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.launch.PrivacyClickSpan;
 import com.vallaren.cloud.launch.SoftwareLicenceLayout;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.utils.PhoneUtils;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 
-import country.CountryCodeHelper;
+import app.country.CountryCodeHelper;
 
 import ui.ShapeDrawableFactory;
 
@@ -67,7 +67,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
     private TextView resetTypeTips;
     private SoftwareLicenceLayout licenceText;
 
-    boolean blackTheme = ThemeManager.ThemeManagerHolder.getInstance().isLightTheme();
+    boolean blackTheme = ThemeManager.getInstance().isLightMode();
     boolean hasInputText = false;
 
     /**
@@ -136,7 +136,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
 
         }
         requestParams.type = "reset_password";
-        UserApi.verifyCode(requestParams, new RequestCallback<String>() {
+        AccountManager.verifyCode(requestParams, new RequestCallback<String>() {
             @Override
             public void onFailure(@NonNull String error, int code) {
                 // The request may finish after the screen is closed; touching dialogs or starting
@@ -290,7 +290,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
         // not empty for the length filter and the "+" label.
         countryCode = UserSessionStore.getInstance().getCountrycode();
         if (TextUtils.isEmpty(countryCode)) {//未获取到区号时使用默认区号
-            countryCode = CountryCodeHelper.getDefaultCountryCode(this);
+            countryCode = CountryCodeHelper.getDialingCode(this);
         }
         areaCodeText.setText("+" + countryCode);
         applyPhoneLengthFilter(countryCode);
@@ -445,7 +445,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
 
         // The phone branch formats the number with the current countryCode, which can differ from
         // the one sent if it was changed during the request.
-        String strTip = boneyForm ? (getString(R.string.A2_20_Text_01) + "\n" + PhoneUtils.formatPhone(countryCode, account)) : (getString(R.string.A2_18_Text_01) + "\n" + email);
+        String strTip = boneyForm ? (getString(R.string.A2_20_Text_01) + "\n" + PhoneNoUtils.formatPhone(countryCode, account)) : (getString(R.string.A2_18_Text_01) + "\n" + email);
         ToastUtils.showMessage(strTip);
         openVerifyCodeActivity(token);
     }

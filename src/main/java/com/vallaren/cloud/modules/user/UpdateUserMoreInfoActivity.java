@@ -11,15 +11,15 @@ import com.vallaren.cloud.event.UpdateAccountSuccessEvent;
 import com.vallaren.cloud.api.FeedbackApi;
 import com.vallaren.cloud.api.CarPurposeDict;
 import com.vallaren.cloud.modules.user.view.CarPurposeLayout;
-import com.vallaren.cloud.share.LoginShare;
-import com.vallaren.cloud.util.http.HttpCallback;
-import com.vallaren.cloud.util.http.response.ApiResponse;
-import com.vallaren.cloud.util.Logger;
+import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import log.Logger2;
 import com.vallaren.cloud.util.ClickUtils;
 import com.vallaren.cloud.view.ButtonLayout;
 import com.vallaren.cloud.view.HorizontalScrollLinearLayout;
-import com.vallaren.utils.DensityUtils;
-import com.vallaren.view.toast.ToastUtils;
+import com.vallaren.utils.DensityUtil;
+import app.toast2.ToastUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -109,7 +109,7 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
     public void finish() {
         // A single event is posted when the page closes, not one per save, so listeners refresh
         // once.
-        Logger.debug(TAG, "finish, infoUpdated=" + infoUpdated);
+        Logger2.debug(TAG, "finish, infoUpdated=" + infoUpdated);
         if (infoUpdated) {
             EventBus.getDefault().post(new UpdateAccountSuccessEvent(64));
         }
@@ -149,7 +149,7 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
         hasCarLayout = (ButtonLayout) findViewById(R.id.hasCarLayout);
         goPurposeLayout = (ButtonLayout) findViewById(R.id.goPurposeLayout);
         carPurposeLayout = findViewById(R.id.l_car_purpose);
-        screenWidth = DensityUtils.getScreenWidth(getApplicationContext());
+        screenWidth = DensityUtil.getScreenWidth(getApplicationContext());
         View moreInfoLayout = scrollLayout.findViewById(R.id.moreInfoLayout);//个人信息选择布局根
         // Both pages are forced to exactly one screen width so scrolling by screenWidth lands
         // precisely on the second page.
@@ -280,13 +280,13 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
         if (!TextUtils.isEmpty(carPurpose)) {
             parameters.put("purpose", carPurpose);
         }
-        Logger.info(TAG, "postExtraUserInfo: " + parameters.toString());
+        Logger2.info(TAG, "postExtraUserInfo: " + parameters.toString());
 
         FeedbackApi.postExtraUserInfo(parameters, new HttpCallback() {
 
             @Override
             public void onSuccess(ApiResponse response) {
-                Logger.info(TAG, "postExtraUserInfo success");
+                Logger2.info(TAG, "postExtraUserInfo success");
                 if (isFinishing()) {
                     return;
                 }
@@ -307,7 +307,7 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
 
             @Override
             public void onError(String error, int errno) {
-                Logger.error(TAG, "postExtraUserInfo error: " + error);
+                Logger2.error(TAG, "postExtraUserInfo error: " + error);
                 if (isFinishing()) {
                     return;
                 }

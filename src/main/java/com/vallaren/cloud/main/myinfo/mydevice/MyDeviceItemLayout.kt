@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import com.facebook.drawee.view.SimpleDraweeViewExt
 import com.vallaren.cloud.R
@@ -23,12 +23,12 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.smartservice.bean.SmartServiceStatusBean
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import ui.ShapeDrawableFactory
 
 /**
@@ -56,8 +56,8 @@ class MyDeviceItemLayout : CardView {
     private fun updateTheme(force: Boolean) {
         // Styling is reapplied only when the theme has changed since the last call, or when
         // forced, so rebinding in a list skips redundant resource work.
-        if (force || lightTheme != ThemeManager.getInstance().isLightTheme()) {
-            lightTheme = ThemeManager.getInstance().isLightTheme()
+        if (force || lightTheme != ThemeManager.getInstance().isLightMode()) {
+            lightTheme = ThemeManager.getInstance().isLightMode()
             if (lightTheme) {
                 setBackgroundResource(R.drawable.rect_fff_r10)
                 val mainTextColor = ResourceUtils2.getColor(context,

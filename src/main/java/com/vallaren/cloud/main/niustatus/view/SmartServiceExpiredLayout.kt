@@ -18,11 +18,11 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.cache.LocalCacheAdapter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.TextFormatter
-import com.vallaren.utils.DateUtils
+import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 
 import ui.ShapeDrawableFactory
@@ -133,7 +133,7 @@ class SmartServiceExpiredLayout : ConstraintLayout {
             DisplayViewUtils.getColorCompat(context, R.color.niu_dark_btn_color)
         )
 
-        setColorMode(ThemeManager.current().isLightMode())
+        setColorMode(ThemeManager.getInstance().isLightMode())
         titleTv?.let { tv ->
             tv.setText(String.format(Locale.ENGLISH, context.getString(R.string.Text_1442_L), context.getString(R.string.PN_202)))
         }

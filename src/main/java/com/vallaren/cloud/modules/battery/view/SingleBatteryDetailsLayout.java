@@ -18,12 +18,12 @@ import com.vallaren.cloud.modules.battery.bean.BatteryChartBean;
 import com.vallaren.cloud.modules.battery.bean.BatteryInfoBean;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.utils.NavigationUtils;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.webapi.UrlApiConstant;
-import com.vallaren.utils.DensityUtils;
-import com.vallaren.utils.MeasureUtils;
+import com.vallaren.utils.DensityUtil;
+import com.vallaren.utils.MathUtil;
 import com.vallaren.utils.StringUtils;
 
 import font.FontUtils;
@@ -89,7 +89,7 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
     public void onClick(View v) {
         // Drops a click that follows the previous one within 300 ms, which stops double taps from
         // opening two screens.
-        if (ResourceUtils2.isWithinTimeLimit(300))
+        if (DisplayViewUtils.isWithinTimeLimit(300))
             return;
         if (v.getId() == R.id.centralBatteryLayout) {
             NavigationUtils.openLicenceUrl(getContext(), UrlApiConstant.getBatteryPowerControlDescUrl(), getResources().getString(R.string.Text_1105_L));
@@ -146,7 +146,7 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
      * shifts a further 4 dp left. For example, width 40 and margin 4 give 18, or 10 for mileage.
      */
     private void setSubMargin(final SubTextView subText) {
-        final int margin = DensityUtils.dp2px(getContext(), 2);
+        final int margin = DensityUtil.dp2px(getContext(), 2);
         subText.post(new Runnable() {
             @Override
             public void run() {
@@ -274,22 +274,22 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
         // state is never shown.
         boolean isNCtControl = CarType.isNctV1OrV3(productType);
         if (isNCtControl) {
-            ResourceUtils2.setVisibilityIfChanged(centralBatteryLayout,INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(centralBatteryLayout,INVISIBLE);
         }
         if (!batteryInfo.isBatteryDetail()) {
             // Summary mode: the detail block is removed and 50 dp of bottom space is added under
             // the middle section.
             ViewGroup.MarginLayoutParams etLp = (ViewGroup.MarginLayoutParams) middleLayout.getLayoutParams();
-            etLp.bottomMargin = DensityUtils.dp2px(getContext(),50);
+            etLp.bottomMargin = DensityUtil.dp2px(getContext(),50);
             middleLayout.setLayoutParams(etLp);
-            ResourceUtils2.setVisibilityIfChanged(batteryInfosLayout,View.GONE);
-            ResourceUtils2.setVisibilityIfChanged(centralBatteryLayout,View.INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(batteryInfosLayout,View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(centralBatteryLayout,View.INVISIBLE);
 
         } else {
-            ResourceUtils2.setVisibilityIfChanged(batteryInfosLayout,View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(batteryInfosLayout,View.VISIBLE);
             bindBatteryInfo(batteryA);
             if (isNCtControl) {
-                ResourceUtils2.setVisibilityIfChanged(centralBatteryLayout,INVISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(centralBatteryLayout,INVISIBLE);
             } else {
                 BatteryInfoBean.Battery centerCtrlBattery = batteryInfo.getCentreCtrlBattery();
                 bindCentralBattery(centralBatteryTv, centerCtrlBattery);
@@ -301,19 +301,19 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
             if (disconnectView == null) {
                 disconnectView = disconnectStub.inflate();
             }
-            ResourceUtils2.setVisibilityIfChanged(chargingLayout,View.GONE);
-            ResourceUtils2.setVisibilityIfChanged(mileageLayout,View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(chargingLayout,View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(mileageLayout,View.GONE);
         } else {
             if (disconnectView != null) {
-                ResourceUtils2.setVisibilityIfChanged(disconnectView,View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(disconnectView,View.GONE);
             }
-            ResourceUtils2.setVisibilityIfChanged(chargingLayout,View.VISIBLE);
-            ResourceUtils2.setVisibilityIfChanged(mileageLayout,View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(chargingLayout,View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(mileageLayout,View.VISIBLE);
             String mileage = batteryInfo.getEstimatedMileage();
             if(TextUtils.isEmpty(mileage)){
                 mileage=" -";
             }else if(!isImperial){
-                mileage = MeasureUtils.roundToString(UnitUtils.roundValue(StringUtils.parseFloat(mileage)));
+                mileage = MathUtil.roundToString(UnitUtils.roundValue(StringUtils.parseFloat(mileage)));
             }
             mileageText.setText(mileage);
             // Fractional charge is truncated, so 87.9 shows as 87.

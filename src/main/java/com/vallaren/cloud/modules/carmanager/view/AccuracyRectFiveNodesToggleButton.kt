@@ -10,9 +10,9 @@ import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
 import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.view.FiveNodesToggleButton
-import logging.Logger2
+import log.Logger2
 import app.config.ThemeManager
 
 /**

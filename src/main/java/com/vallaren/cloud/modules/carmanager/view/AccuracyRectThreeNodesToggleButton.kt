@@ -9,11 +9,11 @@ import androidx.annotation.IdRes
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.view.ThreeNodesToggleButton
 import app.config.ThemeManager
-import logging.Logger
+import log.Logger2 as Logger
 
 /**
  * Variant of ThreeNodesToggleButton that draws a thicker track with a small rectangle at each of
@@ -42,7 +42,7 @@ class AccuracyRectThreeNodesToggleButton : ThreeNodesToggleButton {
         setLineColor(ResourceUtils2.getColorCompat(context, R.color.color_cfd7e2))
         bgPaint.strokeWidth=4*unitPx
         // Dark theme overrides only the paint colour; the stroke width stays 4 dp.
-        if (ThemeManager.getInstance().isDarkTheme())
+        if (ThemeManager.getInstance().isDarkMode())
             bgPaint.color = Color.parseColor("#45494D")
     }
 

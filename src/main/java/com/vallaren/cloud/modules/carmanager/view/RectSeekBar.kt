@@ -11,7 +11,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatSeekBar
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import app.config.ThemeManager
 
 /**
@@ -114,7 +114,7 @@ class RectSeekBar @JvmOverloads constructor(context: Context?, attrs: AttributeS
     }
 
     fun applyThemeColor(){
-        if (ThemeManager.getInstance().isDarkTheme()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             paint.setColor(Color.parseColor("#45494D"))
         }else{
             paint.setColor(Color.parseColor("#CFD7E2"))

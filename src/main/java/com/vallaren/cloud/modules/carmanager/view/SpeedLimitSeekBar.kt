@@ -14,8 +14,8 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.config.ThemeManager
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 class SpeedLimitSeekBar : FrameLayout {
 

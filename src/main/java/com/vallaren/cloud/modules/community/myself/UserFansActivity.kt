@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.community.myself.adapter.UserRelationAdapter
 import com.vallaren.cloud.modules.community.myself.bean.UserRelationBean
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
 
@@ -84,20 +84,20 @@ class UserFansActivity : BaseActivityNew() , PageStatistic {
 
                 // Both refresh and load-more finish through these same two calls, so neither
                 // indicator is left spinning after an error.
-                binding.pullToRefreshLayout.s()
-                binding.pullToRefreshLayout.T()
+                binding.pullToRefreshLayout.finishRefresh()
+                binding.pullToRefreshLayout.finishLoadMore()
             }
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onResult(result: ResultSupport<UserRelationBean>) {
                 dismissLoading()
-                binding.pullToRefreshLayout.s()
-                binding.pullToRefreshLayout.T()
+                binding.pullToRefreshLayout.finishRefresh()
+                binding.pullToRefreshLayout.finishLoadMore()
                 val rdata = result.getData()?.items
                 // Example: with pageSize 30, a page of 12 items or an empty or null list reaches
                 // g0(); a full page of 30 does not.
                 if (rdata.isNullOrEmpty() || rdata.size < pageSize) {
-                    binding.pullToRefreshLayout.g0()
+                    binding.pullToRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 // Checked before the cursor moves, so a value of 0 means this response is the
                 // first page and replaces the list instead of appending to it.

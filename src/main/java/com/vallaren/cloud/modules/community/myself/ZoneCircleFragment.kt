@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.BaseCircleBean
 import com.vallaren.cloud.modules.community.bbs.bean.CircleListBean
 import com.vallaren.cloud.modules.community.myself.adapter.ZoneCircleAdapter
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
 
@@ -110,7 +110,7 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
             // circles must be changed in place.
             adapter = ZoneCircleAdapter("my_circle_type", circles).also { this@ZoneCircleFragment.adapter = it }
         }
-        (mBinding.recyclerView.adapter as ZoneCircleAdapter).w1(R.layout.empty_search_result)
+        (mBinding.recyclerView.adapter as ZoneCircleAdapter).setEmptyView(R.layout.empty_search_result)
     }
 
     override fun onDestroyView() {

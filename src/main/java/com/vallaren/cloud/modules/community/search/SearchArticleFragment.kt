@@ -9,7 +9,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.CommonLoadMoreListBinding
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import app.toast2.ToastUtils
 
 class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchViewModel>() {
@@ -22,19 +22,19 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
 
     private fun showArticles(articles: List<ArticleBean>?) {
         dismissLoading()
-        binding.refreshLayout.T()
+        binding.refreshLayout.finishLoadMore()
         // On the first page the list starts empty, so a new search replaces old results; later
         // pages append to what the adapter already holds.
         val temp = if (pageNum == 1) {
             mutableListOf<ArticleBean>().apply {
                 // The empty-result layout is set only once, and only when the first page comes
                 // back empty.
-                if (articles.isNullOrEmpty() && !adapter.R0()) {
-                    adapter.w1(R.layout.empty_search_result)
+                if (articles.isNullOrEmpty() && !adapter.hasEmptyView()) {
+                    adapter.setEmptyView(R.layout.empty_search_result)
                 }
             }
         } else mutableListOf<ArticleBean>().apply {
-            addAll(adapter.m0())
+            addAll(adapter.data)
         }
         // The page number only advances once a non-empty page has arrived
         if (!articles.isNullOrEmpty()) {
@@ -43,7 +43,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
         }
         // The whole list is handed over and redrawn, so the adapter always shows exactly the built
         // list.
-        adapter.r1(temp)
+        adapter.replaceData(temp)
         adapter.notifyDataSetChanged()
     }
 
@@ -78,7 +78,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
         }
 
         // A new search string from the shared key restarts paging at page one before requesting.
-        b.d<String>("key_search_str").m(this) {
+        LiveEventBus.get<String>("key_search_str").observe(this) {
             searchStr = it
             pageNum = 1
             requestArticles()
@@ -88,7 +88,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
     private fun initView() {
         // Load-more reuses the current page number, which showArticles has already moved past the
         // last non-empty page.
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnLoadMoreListener {
             requestArticles()
         }
 
@@ -110,7 +110,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
 
     private fun showError(msg: String?) {
         dismissLoading()
-        binding.refreshLayout.T()
+        binding.refreshLayout.finishLoadMore()
         ToastUtils.show(msg ?: resources.getString(R.string.B44_Text_01))
     }
 

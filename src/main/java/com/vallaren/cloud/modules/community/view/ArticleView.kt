@@ -18,13 +18,13 @@ import com.vallaren.cloud.modules.community.detail.MomentDetailActivity
 import com.vallaren.cloud.modules.community.topic.TopicFloatAdapter
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.view.SquaredPaperView
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.loadImageSized
 import com.vallaren.widget.util.setMultiClick
 import image.ImageSize
-import log.Logger
-import topic.AdapterBinder
+import log.Logger2 as Logger
+import community.AdapterBinder
 
 /**
  * Feed card for a community post: header, title or text, media block, hot comment, footer, circle
@@ -167,7 +167,7 @@ class ArticleView : ConstraintLayout {
         // itself is changed, not a copy.
         if (topicId > 0) {
             data.topic =
-                AdapterBinder.exchangeSmartServiceCoupon(topicId, data.topic)
+                AdapterBinder.excludeTopic(topicId, data.topic)
         }
 
         if (data.group_info != null) {

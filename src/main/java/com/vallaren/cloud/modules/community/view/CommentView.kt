@@ -12,7 +12,7 @@ import com.vallaren.cloud.databinding.ViewCommentViewBinding
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bbs.bean.CommentBean
 import com.vallaren.cloud.modules.community.detail.CommentDetailActivity
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.utils.DensityUtil
@@ -20,7 +20,7 @@ import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
-import eventbus.MessageBus
+import eventbus.LiveBus as MessageBus
 
 /**
  * Comment card that renders one CommentBean plus at most two replies inline; the binding comes

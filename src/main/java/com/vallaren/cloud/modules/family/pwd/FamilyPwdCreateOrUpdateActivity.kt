@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.family.pwd
 
+import app.config.ThemeManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,10 +16,10 @@ import com.vallaren.cloud.utils.AesUtil
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.PasswordInputEditText
 import com.vallaren.cloud.view.TextChangeHandler
-import config.AppConfig
+import app.config.AppConfig
 import log.Logger2
 import app.car.security.CarSecurityHelper
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdateActivityBinding, FamilyPwdViewModel>(), PasswordInputEditText.OnInputOverListener {
 
@@ -178,7 +179,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
     private fun trans() {
         // In dark mode the status bar is set dark and every component gets dark-theme colours; the
         // light branch only restyles the background, title bar and code field.
-        val transStatusBar = AppConfig.AppConfigHolder.getInstance().isDarkMode()
+        val transStatusBar = ThemeManager.getInstance().isDarkMode()
         setDarkStatusBar(transStatusBar)
         if (transStatusBar) {
             val componentColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)

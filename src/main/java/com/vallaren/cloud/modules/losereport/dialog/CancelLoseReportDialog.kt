@@ -14,7 +14,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.BaseBottomDialog
 import com.vallaren.cloud.manager.ServiceApiManager
 import com.vallaren.cloud.modules.losereport.bean.LoseReportCancelReasonBean
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
@@ -52,7 +52,7 @@ class CancelLoseReportDialog(context: Context) : BaseBottomDialog(context), View
     }
 
     private fun stopLoadingAnimation() {
-        animationView.k()
+        animationView.cancelAnimation()
         animationView.setVisibility(View.INVISIBLE)
     }
 
@@ -136,8 +136,8 @@ class CancelLoseReportDialog(context: Context) : BaseBottomDialog(context), View
         val animationCache = LottieLoadingCache
         if (animationCache.getPullRefreshAnimation() != null) {
             animationView.setComposition(animationCache.getPullRefreshAnimation()!!)
-            animationView.x(true)
-            animationView.z()
+            animationView.loop(true)
+            animationView.playAnimation()
         }
     }
 

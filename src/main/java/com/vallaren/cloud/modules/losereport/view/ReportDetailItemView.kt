@@ -11,9 +11,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
@@ -25,10 +25,10 @@ import com.vallaren.cloud.modules.losereport.LoseCarDetailsActivity
 import com.vallaren.cloud.modules.losereport.ProsecutionCasesUploadActivity
 import com.vallaren.cloud.modules.losereport.bean.LoseReportBean
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * Views are bound in onFinishInflate, so this item must be inflated from XML. Calling bind or a

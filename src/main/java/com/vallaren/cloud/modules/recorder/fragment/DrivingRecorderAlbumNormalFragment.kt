@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.recorder.bean.DrivingRecorderAlbumBean
 import com.vallaren.cloud.modules.recorder.model.DrivingRecorderViewModel
 import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandResultBean.RecorderFile
 import com.vallaren.cloud.modules.recorder.view.GridSpacingItemDecoration
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import log.Logger2
@@ -89,7 +89,7 @@ class DrivingRecorderAlbumNormalFragment : BaseMVVMFragment<DrivingRecorderAlbum
             // Matches by substring, so a shorter date selects the first entry whose date contains
             // it, in sorted order.
             if (item.date.contains(date)) {
-                adapter?.e1(item)
+                adapter?.remove(item)
                 break
             }
         }
@@ -136,7 +136,7 @@ class DrivingRecorderAlbumNormalFragment : BaseMVVMFragment<DrivingRecorderAlbum
         if (albumBeans.size > 1) {
             albumBeans.sortWith(DateComparator())   // 排序
         }
-        adapter?.L1(albumBeans)
+        adapter?.setList(albumBeans)
     }
 
     fun removeRecorderFiles(videos: ArrayList<RecorderFile>) {

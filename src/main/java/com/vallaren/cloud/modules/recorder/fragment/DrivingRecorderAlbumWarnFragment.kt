@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.recorder.bean.DrivingRecorderAlbumBean
 import com.vallaren.cloud.modules.recorder.model.DrivingRecorderViewModel
 import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandResultBean.RecorderFile
 import com.vallaren.cloud.modules.recorder.view.GridSpacingItemDecoration
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import log.Logger2
@@ -94,7 +94,7 @@ class DrivingRecorderAlbumWarnFragment : BaseMVVMFragment<DrivingRecorderAlbumWa
             // Matches on time rather than date, taking the first entry in input order whose time
             // contains the given text.
             if (item.time.contains(date)) {
-                adapter?.e1(item)
+                adapter?.remove(item)
                 break
             }
         }
@@ -124,6 +124,6 @@ class DrivingRecorderAlbumWarnFragment : BaseMVVMFragment<DrivingRecorderAlbumWa
                 }
             }
         }
-        adapter?.L1(albumBeans)
+        adapter?.setList(albumBeans)
     }
 }

@@ -1,14 +1,14 @@
 package com.vallaren.cloud.modules.tirepressure.data
 
 import android.content.Context
-import applogger.Logger2
+import log.Logger2
 import com.vallaren.cloud.bean.StatusUpdatedBean
 import com.vallaren.cloud.cache.LocalCacheAdapter
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.tirepressure.bean.V2TirePressureData
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import app.event.NiuStatusUpdateEvent
+import com.vallaren.cloud.event.NiuStatusUpdateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

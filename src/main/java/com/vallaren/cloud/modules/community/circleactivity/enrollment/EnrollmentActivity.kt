@@ -32,10 +32,10 @@ import com.vallaren.utils.PermissionUtils
 import com.vallaren.view.GridViewForScrollView
 import app.toast2.ToastUtils
 import log.Logger2
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.f_2
-import api.ActivityApi
+import app.community.ActivityApi
 
 class EnrollmentActivity :
     BaseMVVMActivity<ActivityEnrollmentBinding,EnrollmentModel>(),
@@ -217,11 +217,11 @@ class EnrollmentActivity :
      */
     private fun registerEventListeners(){
         //收到选择图片事件后打开图片选择器
-        b.d("key_select_pic").m(this){ _ ->
+        LiveEventBus.get("key_select_pic").observe(this){ _ ->
             openImageSelector()
         }
         //订阅删除按钮广播
-        b.d("key_delete_select_pic").m(this,Observer<Int> { id ->
+        LiveEventBus.get("key_delete_select_pic").observe(this,Observer<Int> { id ->
             imageCount--//图片总数-1
             // 处理删除操作
             selectedImages.removeAt(id)
@@ -258,12 +258,12 @@ class EnrollmentActivity :
                 // A value of 2 marks the activity as requiring attachments; the picker view is
                 // added to the form only in that case.
                 hasAttachments = result.data?.is_attachments == 2
-                signupAdapter.L1(result.data?.signup_form)
+                signupAdapter.setList(result.data?.signup_form)
 
                 attachmentsTitle?.text = result.data?.attachments_title
                 // 添加attachments布局
                 if (hasAttachments) {
-                    signupAdapter.U(attachmentsView)
+                    signupAdapter.addFooterView(attachmentsView)
                 }
                 signupAdapter.notifyDataSetChanged()
             }
@@ -271,7 +271,7 @@ class EnrollmentActivity :
         val param = hashMapOf<String,Any>()
         param["post_id"] = postId
         param["city_code"] = cityCode
-        ActivityApi.getSignupInfo(param,callback)
+        ActivityApi.checkOfficialSignup(param,callback)
     }
 
     /**
@@ -297,7 +297,7 @@ class EnrollmentActivity :
                     1,
                     getString(R.string.BT_03))
                 //刷新活动信息列表
-                b.d("refreshactivities").d(true)
+                LiveEventBus.get("refreshactivities").post(true)
                 finish()
             }
         }

@@ -26,12 +26,12 @@ import com.vallaren.cloud.modules.community.myself.businesscard.pic.ViewPicModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.QrCodeUtils
+import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.displayImage
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick
-import config.AppConfig
+import app.config.AppConfig
 import app.toast2.ToastUtils
 import java.io.File
 import java.util.ArrayList

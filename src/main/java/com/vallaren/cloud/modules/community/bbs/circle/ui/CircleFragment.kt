@@ -13,9 +13,9 @@ import com.vallaren.cloud.modules.community.bbs.model.CirViewModel
 import com.vallaren.cloud.modules.community.circle.activity.RecommendCircleActivity
 import com.vallaren.cloud.modules.community.cityselect.bean.CityCodeEventBean
 import com.vallaren.cloud.modules.community.common.CommentLoadListener
-import com.vallaren.utils.DensityUtils
-import bus.LiveEventBus
-import logging.Logger
+import com.vallaren.utils.DensityUtil as DensityUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -30,15 +30,15 @@ class CircleFragment : BaseMVVMFragment<FragmentCircleBinding, CirViewModel>(), 
     }
     private fun observeData() {
         viewModel.cityList.observe(this) {
-            cityAdapter.L1(it)
+            cityAdapter.setList(it)
         }
         viewModel.moreList.observe(this) {
             // No further page: show the "no data" footer and end load-more
             if (it.isNullOrEmpty()) {
-                cityAdapter.U(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
+                cityAdapter.addFooterView(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
                 LiveEventBus.get("group_finish_load_more").post(true)
             } else {
-                cityAdapter.Q(it)
+                cityAdapter.addData(it)
             }
         }
     }
@@ -48,7 +48,7 @@ class CircleFragment : BaseMVVMFragment<FragmentCircleBinding, CirViewModel>(), 
      */
     private fun setupEmptyView(){
         val emptyView = View.inflate(requireContext(), R.layout.layout_my_cir_is_empty_view, null)
-        cityAdapter.x1(emptyView)
+        cityAdapter.setEmptyView(emptyView)
         emptyView.findViewById<View>(R.id.join_circle).setOnClickListener {
             RecommendCircleActivity.start(requireContext(), 0)
         }

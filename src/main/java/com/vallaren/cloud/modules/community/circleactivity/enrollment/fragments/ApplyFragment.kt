@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.ActivityApi
+import app.community.ActivityApi
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.FragmentApplyBinding
 import com.vallaren.cloud.modules.community.circleactivity.adapter.CircleApplyAdapter
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.bean.CircleApplyBean
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.toast2.ToastUtils
 
@@ -63,15 +63,15 @@ class ApplyFragment(private val postId: Int) :
                 val bean = result.getData()
                 // Page 1 replaces the adapter's data, including with null; later pages append.
                 if (page == 1) {
-                    circleApplyAdapter.L1(bean?.items)
+                    circleApplyAdapter.setList(bean?.items)
                 } else {
                     val items = bean?.items
                     // An empty or missing later page is treated as the end of the list and goes to
                     // the refresh layout.
                     if (items == null || items.isEmpty()) {
-                        applyBinding.applyRefre.g0()
+                        applyBinding.applyRefre.finishLoadMoreWithNoMoreData()
                     } else {
-                        circleApplyAdapter.Q(items)
+                        circleApplyAdapter.addData(items)
                     }
                 }
             }
@@ -94,27 +94,27 @@ class ApplyFragment(private val postId: Int) :
             "page_size" to pageSize
         )
 
-        ActivityApi.getApplyList(params, callback)
+        ActivityApi.getCircleApplyList(params, callback)
     }
 
     private fun initView() {
         circleApplyAdapter = CircleApplyAdapter(true, postId)
         applyBinding.applyRl.adapter = circleApplyAdapter
-        circleApplyAdapter.w1(R.layout.empty_search_result)
+        circleApplyAdapter.setEmptyView(R.layout.empty_search_result)
 
         // Pull-to-refresh resets to page 1 and shows the loading dialog again.
-        applyBinding.applyRefre.L {
+        applyBinding.applyRefre.setOnRefreshListener {
             page = 1
             showLoadingDialog()
             loadApplyList()
-            applyBinding.applyRefre.s()
+            applyBinding.applyRefre.finishRefresh()
         }            //下拉刷新
-        applyBinding.applyRefre.P {
+        applyBinding.applyRefre.setOnLoadMoreListener {
             // Incremented before the request, so a failed load still leaves page advanced and the
             // next pull asks for the page after it.
             page++
             loadApplyList() //上拉加载
-            applyBinding.applyRefre.T()
+            applyBinding.applyRefre.finishLoadMore()
         }
 
         circleApplyAdapter.setOnApplyListener(object : CircleApplyAdapter.ApplyActionListener {
@@ -138,7 +138,7 @@ class ApplyFragment(private val postId: Int) :
             "user_id" to userId,
             "status" to status
         )
-        ActivityApi.updateApplyStatus(params, callback)
+        ActivityApi.reviewSignup(params, callback)
     }
 
     // Reports the outcome and reloads the list once the status update succeeds
