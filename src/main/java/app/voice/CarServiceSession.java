@@ -7,7 +7,7 @@ import android.widget.RemoteViews;
 
 import com.vivo.car.networking.sdk.bean.IUiService;
 import com.vivo.car.networking.sdk.bean.UiProxy;
-import com.vivo.car.networking.sdk.util.b;
+import com.vivo.car.networking.sdk.util.CarLog;
 
 /****************************************
  * 功能说明: 车机端接口实现
@@ -32,11 +32,11 @@ public class CarServiceSession implements UiProxy {
             try {
                 uiService.dismissVoiceText();
             } catch (RemoteException ex) {
-                // Failures are passed to b.c and swallowed, so callers never see an exception.
+                // Failures are passed to CarLog.error and swallowed, so callers never see an exception.
                 // RemoteException is handled exactly like any other exception.
-                b.c(TAG, "dismissVoiceDialog()  exception: " + ex);
+                CarLog.error(TAG, "dismissVoiceDialog()  exception: " + ex);
             } catch (Exception ex) {
-                b.c(TAG, "dismissVoiceDialog()  exception: " + ex);
+                CarLog.error(TAG, "dismissVoiceDialog()  exception: " + ex);
             }
         }
     }
@@ -49,9 +49,9 @@ public class CarServiceSession implements UiProxy {
                 // true/false, updateLastUserVoiceText true/true.
                 uiService.showVoiceText(text, null, null, false, false);
             } catch (RemoteException ex) {
-                b.c(TAG, "showResultVoiceText() " + text + " exception: " + ex);
+                CarLog.error(TAG, "showResultVoiceText() " + text + " exception: " + ex);
             } catch (Exception ex) {
-                b.c(TAG, "showResultVoiceText() " + text + " exception: " + ex);
+                CarLog.error(TAG, "showResultVoiceText() " + text + " exception: " + ex);
             }
         }
     }
@@ -62,9 +62,9 @@ public class CarServiceSession implements UiProxy {
             try {
                 uiService.showVoiceText(text, null, null, true, false);
             } catch (RemoteException ex) {
-                b.c(TAG, "showUserVoiceText() " + text + " exception: " + ex);
+                CarLog.error(TAG, "showUserVoiceText() " + text + " exception: " + ex);
             } catch (Exception ex) {
-                b.c(TAG, "showUserVoiceText() " + text + " exception: " + ex);
+                CarLog.error(TAG, "showUserVoiceText() " + text + " exception: " + ex);
             }
         }
     }
@@ -77,9 +77,9 @@ public class CarServiceSession implements UiProxy {
                 // here.
                 uiService.showVoiceText(text, null, null, true, true);
             } catch (RemoteException ex) {
-                b.c(TAG, "updateLastUserVoiceText() " + text + " exception: " + ex);
+                CarLog.error(TAG, "updateLastUserVoiceText() " + text + " exception: " + ex);
             } catch (Exception ex) {
-                b.c(TAG, "updateLastUserVoiceText() " + text + " exception: " + ex);
+                CarLog.error(TAG, "updateLastUserVoiceText() " + text + " exception: " + ex);
             }
         }
 
@@ -93,9 +93,9 @@ public class CarServiceSession implements UiProxy {
                 // instead, with the same flags as result text.
                 uiService.showVoiceText(null, customCard, pendingIntent, false, false);
             } catch (RemoteException ex) {
-                b.c(TAG, "showResultVoiceText() customCard exception: " + ex);
+                CarLog.error(TAG, "showResultVoiceText() customCard exception: " + ex);
             } catch (Exception ex) {
-                b.c(TAG, "showResultVoiceText() customCard exception: " + ex);
+                CarLog.error(TAG, "showResultVoiceText() customCard exception: " + ex);
             }
         }
     }

@@ -8,14 +8,14 @@ import ble.key.StateListener
 import com.vallaren.blecarkey.R
 import com.vallaren.blecarkey.vivo.manager.BleDetector
 import com.vallaren.blecarkey.vivo.manager.VivoControlManager
-import com.vivo.car.networking.sdk.nearby.api.a_2
+import com.vivo.car.networking.sdk.nearby.api.AuthorizationApi
 import nearby.CarManagerProvider
 
 class VivoCarKeyService : BleClient {
     override fun init(context: Context) {
         // Both the detector and the manager share this one callback, so every operation from
         // either reaches dispatchOperation.
-        val authorizationApi = a_2 { carUup, carTypeCode, optionCode, authCallback ->
+        val authorizationApi = AuthorizationApi { carUup, carTypeCode, optionCode, authCallback ->
             dispatchOperation(
                 carUup, carTypeCode, optionCode, authCallback
             )
@@ -68,7 +68,7 @@ class VivoCarKeyService : BleClient {
         carUUID: String,
         carTypeCode: String,
         operationCode: String,
-        authCallback: a_2.a_3
+        authCallback: AuthorizationApi.AuthorizationCallback
     ) {
         // 7001/7002 open the app via deeplink, other codes are forwarded to the bluetooth service
         if (!TextUtils.equals(operationCode, "7001")
@@ -79,20 +79,20 @@ class VivoCarKeyService : BleClient {
             )
             return
         } else {
-            // Deeplink codes answer through a(...) and never reach the bluetooth service.
-            authCallback.a("vivo://carkey.example/deeplink?sn=$carUUID")
+            // Deeplink codes answer through onAuthorized(...) and never reach the bluetooth service.
+            authCallback.onAuthorized("vivo://carkey.example/deeplink?sn=$carUUID")
         }
     }
 
     class ForwardingOperationCallback(
-        private val authCallback: a_2.a_3
+        private val authCallback: AuthorizationApi.AuthorizationCallback
     ) :
         OperationCallback {
         /**
          * Success reports code 0 with a localized message; errors report code 1.
          */
         override fun onSuccess() {
-            authCallback.c(
+            authCallback.onAuthFailure(
                 0, ContextProvider.context.getString(R.string.Text_1176_L)
             )
         }
@@ -104,7 +104,7 @@ class VivoCarKeyService : BleClient {
             if (TextUtils.isEmpty(error)) {
                 errorStr = ContextProvider.context.getString(R.string.Text_1708_L)
             }
-            authCallback.c(1, errorStr)
+            authCallback.onAuthFailure(1, errorStr)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vallaren.blecarkey.impl.BluetoothServiceImpl;
 import com.vallaren.blecarkey.vivo.LordaZoController;
-import com.vivo.car.networking.sdk.nearby.api.a_2;
+import com.vivo.car.networking.sdk.nearby.api.AuthorizationApi;
 import com.vivo.car.networking.sdk.nearby.api.control.AbsControlManager;
 
 import java.util.ArrayList;
@@ -25,10 +25,10 @@ public class VivoControlManager extends AbsControlManager {
     private static VivoControlManager instance;
     private NetStateBroadcastReceiver receiver;
 
-    private static void onControlEvent(String deviceId, String command, String args, a_2.a_3 callback) {
+    private static void onControlEvent(String deviceId, String command, String args, AuthorizationApi.AuthorizationCallback callback) {
     }
 
-    public VivoControlManager(a_2 controlListener) {
+    public VivoControlManager(AuthorizationApi controlListener) {
         super(controlListener);
     }
 
