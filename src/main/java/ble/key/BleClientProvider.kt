@@ -4,7 +4,7 @@ import android.content.Context
 import carmanager.CarManagerProvider
 import com.vallaren.blecarkey.oppo.OppoBluetoothClient
 import com.vallaren.blecarkey.vivo.VivoCarKeyService
-import com.oplus.ocs.carlink.c_2
+import com.oplus.ocs.carlink.CarLinkKeyManager
 
 internal class BleClientProvider {
     companion object {
@@ -14,7 +14,7 @@ internal class BleClientProvider {
          */
         fun createClient(context: Context): BleClient? {
             return when {
-                c_2.c() -> OppoBluetoothClient()
+                CarLinkKeyManager.isAvailable() -> OppoBluetoothClient()
                 CarManagerProvider.getInstance().isBleSupported(context) -> VivoCarKeyService()
                 else -> null
             }

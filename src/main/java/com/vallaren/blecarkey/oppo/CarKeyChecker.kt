@@ -1,7 +1,7 @@
 package com.vallaren.blecarkey.oppo
 
-import com.oplus.ocs.carlink.a_2
-import com.oplus.ocs.carlink.c_2
+import com.oplus.ocs.carlink.CarLinkBluetoothKey
+import com.oplus.ocs.carlink.CarLinkKeyManager
 import log.Logger2
 
 object CarKeyChecker {
@@ -11,15 +11,15 @@ object CarKeyChecker {
      */
     fun isCarBound(carUUID:String): Boolean {
         //1. 利用建造者模式创建钥匙
-        val builder = a_2.b()
-        builder.i("200015")
+        val builder = CarLinkBluetoothKey.builder()
+        builder.setCompanyId("200015")
         //2. 填写车辆唯一标识
-        builder.e(carUUID)
+        builder.setCarId(carUUID)
         //3. 交给SDK校验，出错时视为未绑定
         return try {
             // Any exception thrown by the SDK is logged and counted as not bound, so this method
             // always returns a Boolean.
-            c_2.a().b(builder.a())
+            CarLinkKeyManager.getInstance().isKeyBound(builder.build())
         } catch (e: Exception) {
             Logger2.error(e)
             return false

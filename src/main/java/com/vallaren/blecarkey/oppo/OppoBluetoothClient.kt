@@ -15,9 +15,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.vallaren.blecarkey.impl.BluetoothServiceImpl
 import com.vallaren.cloud.cache.LocalCacheAdapter
 import com.vallaren.utils.ActivityStack
-import com.oplus.ocs.carlink.a_2
-import com.oplus.ocs.carlink.b
-import com.oplus.ocs.carlink.c_2
+import com.oplus.ocs.carlink.CarLink
+import com.oplus.ocs.carlink.CarLinkBluetoothKey
+import com.oplus.ocs.carlink.CarLinkKeyManager
 import app.ble.scan.BleScanListener
 import ble.key.BleClient
 import ble.key.StateListener
@@ -28,15 +28,15 @@ internal class OppoBluetoothClient : BleClient {
     private val TAG = OppoBluetoothClient::class.java.simpleName
     private var carId: String = ""
 
-    private fun notifyAndOpenDetail(callback: StateListener, bluetoothKey: a_2) {
+    private fun notifyAndOpenDetail(callback: StateListener, bluetoothKey: CarLinkBluetoothKey) {
         callback.onStateChanged(true)
         val intent = Intent()
         intent.action = "com.nearme.wallet.key.KEY_DETAIL_ACTIVITY"
-        intent.putExtra("KEY_CAR_ID", bluetoothKey.e())
+        intent.putExtra("KEY_CAR_ID", bluetoothKey.getCarId())
         intent.putExtra("KEY_ACTION", "add")
         intent.putExtra("CARD_TYPE", "6")
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        Logger2.debug("OppoBindBluKeyActivity", "跳转的CarId：${bluetoothKey.e()}")
+        Logger2.debug("OppoBindBluKeyActivity", "跳转的CarId：${bluetoothKey.getCarId()}")
         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a context that
         // may not be an Activity.
         ActivityStack.ActivityStackHolder.getContext().startActivity(intent)
@@ -46,7 +46,7 @@ internal class OppoBluetoothClient : BleClient {
         sn: String,
         mac: String,
         serviceUuid: String
-    ): a_2? {
+    ): CarLinkBluetoothKey? {
         //1.创建蓝牙扫描Filters，用于筛选扫描到的蓝牙设备
         val filter = ScanFilter.Builder()
             .setServiceUuid(ParcelUuid.fromString(serviceUuid))
@@ -61,45 +61,45 @@ internal class OppoBluetoothClient : BleClient {
         //3.创建蓝牙钥匙，并填写相应的数据
         val deviceInfo = LocalCacheAdapter.getDeviceInfo(sn) ?: return null
         // A null return from this method makes connect stop before anything is handed to the SDK.
-        return a_2.b()
-            .i("200015")
+        return CarLinkBluetoothKey.builder()
+            .setCompanyId("200015")
             //车辆sn
-            .e(deviceInfo?.sn)
-            .p(1)
+            .setCarId(deviceInfo?.sn)
+            .setUnlockMode(1)
             //时间戳，单位：毫秒
-            .c(System.currentTimeMillis())
+            .setTimestamp(System.currentTimeMillis())
             //车辆名称
-            .h(deviceInfo?.name)
+            .setCarName(deviceInfo?.name)
             //车辆颜色（十六进制色值）
-            .d("#ffffff")
+            .setCarColor("#ffffff")
             //车辆系列名称
-            .g(deviceInfo.skuName)
+            .setSeriesName(deviceInfo.skuName)
             //蓝牙地址
-            .b(mac)
+            .setBluetoothAddress(mac)
             //添加蓝牙过滤器，包含扫描目标设备需要的serviceUUID
-            .o(scanFilters)
+            .setScanFilters(scanFilters)
             //掩码处理后的车架号
-            .k(maskFrameNo(deviceInfo.frameNo))
+            .setMaskedFrameNo(maskFrameNo(deviceInfo.frameNo))
             //蓝牙连接可用信号阈值
-            .n(-95)
-            .a()
+            .setRssiThreshold(-95)
+            .build()
     }
 
     private fun onConnected(carId: String) {
         Logger2.debug(TAG, "通知oppo，蓝牙状态已连接：$carId")
         //连接状态通知SDK
-        c_2.a().i("200015", carId, 1, 3)
-        c_2.a().i("200015", carId, 2, 1)
+        CarLinkKeyManager.getInstance().notifyConnectionState("200015", carId, 1, 3)
+        CarLinkKeyManager.getInstance().notifyConnectionState("200015", carId, 2, 1)
     }
 
     private fun onConnecting(carId: String) {
         Logger2.debug(TAG, "通知oppo，蓝牙状态连接中：$carId")
-        c_2.a().i("200015", carId, 1, 2)
+        CarLinkKeyManager.getInstance().notifyConnectionState("200015", carId, 1, 2)
     }
 
     private fun onDisconnected(carId: String) {
         Logger2.debug(TAG, "通知oppo，蓝牙状态已断开：$carId")
-        c_2.a().i("200015", carId, 1, 1)
+        CarLinkKeyManager.getInstance().notifyConnectionState("200015", carId, 1, 1)
     }
 
     override fun connect(
@@ -112,7 +112,7 @@ internal class OppoBluetoothClient : BleClient {
         // An empty MAC address means there is no device to bind, so nothing is sent to the SDK.
         if (TextUtils.isEmpty(mac)) return
         //1.创建蓝牙钥匙
-        val bluetoothKey: a_2 =
+        val bluetoothKey: CarLinkBluetoothKey =
             buildBluetoothKey(
                 carUUID,
                 mac,
@@ -121,7 +121,7 @@ internal class OppoBluetoothClient : BleClient {
 
         //2.将蓝牙钥匙交给SDK
         val saveAndStartScanBluetoothKeyResult =
-            c_2.a().h(bluetoothKey, false)
+            CarLinkKeyManager.getInstance().bindKey(bluetoothKey, false)
         Logger2.debug(
             "OppoBindBluKeyActivity",
             "回传车辆信息状态：$saveAndStartScanBluetoothKeyResult"
@@ -142,13 +142,13 @@ internal class OppoBluetoothClient : BleClient {
     }
 
     override fun syncCarType(sn: String, carTypeCode: String) {
-        val carLinkBluetoothKey = a_2.b()
-            .e(sn).a()
-        c_2.a().j(carLinkBluetoothKey)
+        val carLinkBluetoothKey = CarLinkBluetoothKey.builder()
+            .setCarId(sn).build()
+        CarLinkKeyManager.getInstance().updateKey(carLinkBluetoothKey)
     }
 
     override fun disconnect() {
-        c_2.a().f("200015")
+        CarLinkKeyManager.getInstance().unbindAllKeys("200015")
     }
 
     override fun startSession() {
@@ -173,27 +173,27 @@ internal class OppoBluetoothClient : BleClient {
 
     @SuppressLint("NewApi")
     override fun init(context: Context) {
-        // Returns early when b.j() is true, so repeated init calls do not register the callback
+        // Returns early when CarLink.isInitialized() is true, so repeated init calls do not register the callback
         // and scan listener again.
-        if (b.j()) {
+        if (CarLink.isInitialized()) {
             return
         }
         if (isSdkAvailable()) {
-            b.e(context, 1, OppoBleKeyCallback())
+            CarLink.init(context, 1, OppoBleKeyCallback())
 
             //注册SDK数据监听
-            c_2.a().m(object : BleScanListener {
+            CarLinkKeyManager.getInstance().registerScanListener(object : BleScanListener {
                 override fun onScanStarted() {
                     Logger2.debug(TAG, "oppo蓝牙钥匙服务初始化成功")
                 }
 
-                override fun onKeyStatusChanged(bluetoothKey: a_2, status: Int) {
+                override fun onKeyStatusChanged(bluetoothKey: CarLinkBluetoothKey, status: Int) {
                     Logger2.debug(TAG, "oppo蓝牙钥匙状态：bluetoothKey =$bluetoothKey, i=$status")
                 }
 
                 override fun onCarFound(
                     result: ScanResult,
-                    bluetoothKey: a_2
+                    bluetoothKey: CarLinkBluetoothKey
                 ) {
                     Logger2.debug(
                         TAG,
@@ -204,7 +204,7 @@ internal class OppoBluetoothClient : BleClient {
                     if (result.scanRecord == null || result.device == null || result.scanRecord!!.serviceUuids == null || result.scanRecord!!.serviceUuids.isEmpty()) {
                         return
                     }
-                    val vin = bluetoothKey.e()
+                    val vin = bluetoothKey.getCarId()
                     val bleService= ARouter.getInstance().navigation(BluetoothServiceImpl::class.java)
                     val serviceUUid=result.scanRecord!!.serviceUuids[0].toString()
                     // The first advertised service UUID must equal the value that getDeviceStatus
@@ -215,7 +215,7 @@ internal class OppoBluetoothClient : BleClient {
                             bleService.getDeviceStatus(vin)
                         )
                     ) {
-                        c_2.a().k(bluetoothKey, false)
+                        CarLinkKeyManager.getInstance().setVehicleCheck(bluetoothKey, false)
                         Logger2.debug(TAG, "ServiceUUID不匹配")
                         return
                     }
@@ -236,7 +236,7 @@ internal class OppoBluetoothClient : BleClient {
                         Logger2.debug(TAG, "不在蓝牙信号范围")
                         return
                     }
-                    val device_mode = bluetoothKey.p()
+                    val device_mode = bluetoothKey.getUnlockMode()
 
                     Logger2.debug(TAG, "解锁模式：$device_mode")
                     // A mode of 0 connects at once. Any other mode stores the device and waits for
@@ -245,7 +245,7 @@ internal class OppoBluetoothClient : BleClient {
                         //记住设备，交给SDK校验车辆状态，等待用户确认解锁后再连接
                         bluetoothDevice=result.device
                         val startSearchVehicle =
-                            c_2.a().k(bluetoothKey, true)
+                            CarLinkKeyManager.getInstance().setVehicleCheck(bluetoothKey, true)
                         Logger2.debug(TAG, "通知Oppo校验车辆状态:$startSearchVehicle")
                     } else {
                         bleService.connectDevice(vin,result.device,carId,
@@ -256,7 +256,7 @@ internal class OppoBluetoothClient : BleClient {
                     }
                 }
 
-                override fun onUserConfirmedUnlock(bluetoothKey: a_2) {
+                override fun onUserConfirmedUnlock(bluetoothKey: CarLinkBluetoothKey) {
                     Logger2.debug(
                         TAG,
                         "oppo蓝牙钥匙用户确定解锁：bluetoothKey =$bluetoothKey"
@@ -265,7 +265,7 @@ internal class OppoBluetoothClient : BleClient {
                         return
                     }
                     //使用扫描时记住的设备连接蓝牙
-                    val vin = bluetoothKey.e()
+                    val vin = bluetoothKey.getCarId()
                     val bleService= ARouter.getInstance().navigation(BluetoothServiceImpl::class.java)
                     bleService.connectDevice(vin,bluetoothDevice!!,carId,
                         { connecting->
@@ -279,12 +279,12 @@ internal class OppoBluetoothClient : BleClient {
     }
 
     private fun isSdkAvailable(): Boolean {
-        return c_2.c()
+        return CarLinkKeyManager.isAvailable()
     }
 
 
     private fun isSdkReady(): Boolean {
-        return c_2.e()
+        return CarLinkKeyManager.isReady()
     }
 
     override fun supportsChannel(channel: String): Boolean {

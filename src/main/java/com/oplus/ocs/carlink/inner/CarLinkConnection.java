@@ -10,7 +10,7 @@ import com.oplus.ocs.carlink.utils.CarLinkLogger;
 import com.oplus.ocs.carlink.utils.CarLinkUtils;
 import com.oplus.ocs.carlink.utils.PackageVerifier;
 
-import status.CarLinkStatus;
+import carcontrol.CarLinkStatus;
 
 /**
  * CarLinkConnection class.

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.oplus.ocs.carlink.CarConnectionListener;
 import com.oplus.ocs.carlink.CarLink;
 import com.oplus.ocs.carlink.control.remote.CallbackBroadcaster;
-import status.CarLinkStatus;
+import carcontrol.CarLinkStatus;
 
 /** CarLinkUtils. */
 public final class CarLinkUtils {
@@ -110,7 +110,7 @@ public final class CarLinkUtils {
      */
     public static void notifyError(int code, String message) {
         if (isDebugEnabled()) {
-            new CallbackBroadcaster(CarLinkStatus.getInstance()).dispatchError(code, message);
+            new CallbackBroadcaster(CarLinkStatus.getCallbacks()).dispatchError(code, message);
         }
 
         CarConnectionListener listener = CarLink.getConnectionListener();

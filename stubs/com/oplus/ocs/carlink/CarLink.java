@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the OPPO car-link SDK's CarLink (vendor SDK, not served): the SDK's set-up and its shared settings:
+ * the application context, the feature flags, the car control callback and the connection listener.
+ */
+package com.oplus.ocs.carlink;
+
+import android.content.Context;
+
+import carcontrol.CarControlCallback;
+import carcontrol.CarLinkStatus;
+
+public final class CarLink {
+    private static Context context;
+    private static int flags;
+    private static CarConnectionListener listener;
+    private static boolean initialized;
+
+    private CarLink() {
+    }
+
+    public static synchronized void init(Context ctx, int featureFlags, CarControlCallback callback) {
+        context = ctx.getApplicationContext();
+        flags = featureFlags;
+        if (callback != null) {
+            CarLinkStatus.addCallback(callback);
+        }
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static int getFlags() {
+        return flags;
+    }
+
+    public static void setConnectionListener(CarConnectionListener connectionListener) {
+        listener = connectionListener;
+    }
+
+    public static CarConnectionListener getListener() {
+        return listener;
+    }
+
+    public static CarConnectionListener getConnectionListener() {
+        return listener;
+    }
+
+    /** Debug notifications are the SDK's flag 4. */
+    public static boolean isDebugNotificationEnabled() {
+        return (flags & 4) == 4;
+    }
+}
