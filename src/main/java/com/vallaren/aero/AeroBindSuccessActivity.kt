@@ -18,7 +18,7 @@ import com.vallaren.cloud.databinding.AeroBindSuccessActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.NameFormatUtils
 import d1.BleDeviceDao
 import app.event.CarManageEvent
@@ -232,12 +232,12 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
                 )
             } else {
                 EventBus.getDefault()
-                    .q(CarManageEvent(10, mCarBean))
+                    .post(CarManageEvent(10, mCarBean))
             }
         }
     }
 
     private fun postBindEvent() {
-        EventBus.getDefault().q(CarManageEvent(10, mCarBean))
+        EventBus.getDefault().post(CarManageEvent(10, mCarBean))
     }
 }

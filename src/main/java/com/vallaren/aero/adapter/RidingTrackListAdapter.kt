@@ -11,13 +11,13 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.ListDataAdapter
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.db.LocationCacheUtils
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.view.SwipeMenuLayout
 import com.vallaren.utils.StringUtils
-import geocode.GeoCodeCallback
+import geo.GeoCodeCallback
 
 class RidingTrackListAdapter : ListDataAdapter<RideTrackItem>() {
 

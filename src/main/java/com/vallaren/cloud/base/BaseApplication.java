@@ -18,7 +18,7 @@ import cn.jiguang.api.utils.JCollectionAuth;
 import com.chad.library.adapter.base.module.LoadMoreModuleConfig;
 import com.vallaren.cloud.SubscriberIndex;
 import com.vallaren.cloud.cache.LocalCacheAdapter;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.lordazo.LordaZoManager;
 import com.vallaren.cloud.push.JPushHelper;
 import com.vallaren.cloud.statistic.StatisticReporter;
@@ -38,7 +38,7 @@ import com.vallaren.utils.ThreadUtils;
 import app.common.JsonUtils;
 import app.common.LanguageItem;
 import app.common.LanguageManager;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.event.AppBackgroundChangedEvent;
 import app.toast2.ToastUtils;
 import ble2.BleConnectionManager;
@@ -61,7 +61,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
     private static final String TAG = BaseApplication.class.getSimpleName();
     static {
         // Runs at class load, so the flavor is set before attachBaseContext or onCreate use
-        // config.AppConfig.
+        // app.config.AppConfig.
         AppConfig.setFlavor(com.vallaren.cloud.AppConfig.FLAVOR);
     }
 
@@ -260,7 +260,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
                 String refreshToken = UserSessionStore.getInstance().getRefreshToken();
                 if (refreshToken.length() > 0) {
                     //静默刷新
-                    UserApi.refreshToken(refreshToken, false);
+                    AccountManager.refreshToken(refreshToken, false);
                 }
             }
         }

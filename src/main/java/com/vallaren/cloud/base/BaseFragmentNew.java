@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.StatusBarUtils;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.utils.ActivityStack;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 
 import java.util.List;
@@ -438,8 +438,8 @@ public abstract class BaseFragmentNew extends Fragment{
 
     public void finishRefresh(PullToRefreshLayout mPullLayout) {
         if (mPullLayout != null) {
-            mPullLayout.z();
-            mPullLayout.y(0);
+            mPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+            mPullLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.vallaren.cloud.manager;
 
 import android.content.Context;
 
+import androidx.annotation.Nullable;
+
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.AMapException;
@@ -27,9 +29,9 @@ import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.GeoUtil;
 
-import callback.GeoCodeCallback;
+import geo.GeoCodeCallback;
 import callback.PoiSearchCallback;
-import logging.Logger;
+import log.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +70,7 @@ public class TrackCache {
         try {
             geocoderSearch = new GeocodeSearch(ActivityStack.INSTANCE.getContext());
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger2.logException(e);
             geocoderSearch = null;
         }
         // A constructor failure is logged and reported as a null result, the same way as a failed
@@ -93,8 +95,8 @@ public class TrackCache {
                     String district = info.getDistrict();
                     String detail = info.getFormatAddress();
                     String townShip = info.getTownship();
-                    if (Logger.isEnabled()) {
-                        Logger.debug("SearchAddress", "regeocodeAddress = " + JsonUtils2.toJson(info));
+                    if (Logger2.isEnabled()) {
+                        Logger2.debug("SearchAddress", "regeocodeAddress = " + JsonUtils2.toJson(info));
                     }
                     // Peel the admin prefixes off the formatted address in the order province,
                     // city, district, township. Each strip only matches when the previous one has
@@ -315,7 +317,7 @@ public class TrackCache {
         try {
             poiSearch = new PoiSearch(context, poiQuery);
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger2.logException(e);
             poiSearch = null;
         }
         if (poiSearch == null) {
@@ -338,8 +340,8 @@ public class TrackCache {
                 if (poiResult != null) {
                     poiItems = poiResult.getPois();
                 }
-                if (Logger.isEnabled()) {
-                    Logger.debug("SearchAddress", "onPoiSearched = " + JsonUtils2.toJson(poiItems));
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("SearchAddress", "onPoiSearched = " + JsonUtils2.toJson(poiItems));
                 }
                 // Both a null result and an empty page report an empty list, and the return code
                 // is not checked.
@@ -389,5 +391,40 @@ public class TrackCache {
     public static void reverseGeocodeAt(final double latitude, final double longitude, final GeoCodeCallback callback) {
         GeocodeParams params = new GeocodeParams(latitude, longitude);
         TrackCache.regeocode(params, callback);
+    }
+
+    // The names the screens call these searches by.
+
+    public static void reverseGeocode(final double latitude, final double longitude, final GeoCodeCallback callback) {
+        reverseGeocodeAt(latitude, longitude, callback);
+    }
+
+    public static void searchAddress(final double latitude, final double longitude, final GeoCodeCallback callback) {
+        reverseGeocodeAt(latitude, longitude, callback);
+    }
+
+    /**
+     * The address of a point, or null when none is found.
+     */
+    public interface ReverseGeocodeCallback {
+        void onAddress(@Nullable GeoCodeInfo result);
+    }
+
+    public static void reverseGeocodeAt(final double latitude, final double longitude, final ReverseGeocodeCallback callback) {
+        reverseGeocodeAt(latitude, longitude, new GeoCodeCallback() {
+            @Override
+            public void onResult(@Nullable GeoCodeInfo info) {
+                if (callback != null) {
+                    callback.onAddress(info);
+                }
+            }
+        });
+    }
+
+    /**
+     * A search result of the type the caller reads.
+     */
+    public abstract static class AddressCallback<T> {
+        public abstract void onResult(T result);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.ClearCacheEvent
 import app.event.UserActionEvent
@@ -28,7 +28,7 @@ import com.vallaren.cloud.launch.LoginGuard
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.LaunchAdsManager
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.modules.community.myself.BlockUserActivity
 import com.vallaren.cloud.modules.ride.util.LocalRideTrackUtil
 import com.vallaren.cloud.modules.ride.util.RidingDataHandler
@@ -36,7 +36,7 @@ import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

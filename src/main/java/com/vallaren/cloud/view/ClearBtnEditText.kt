@@ -9,9 +9,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import logging.Logger2
+import log.Logger2
 import com.vallaren.cloud.R
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  *@description：自带清除按钮的输入框

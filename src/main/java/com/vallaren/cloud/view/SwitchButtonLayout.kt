@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.view.SwitchButton
 import ui.ShapeDrawableFactory
 
@@ -43,7 +43,7 @@ class SwitchButtonLayout : RelativeLayout {
         super.onFinishInflate()
         // Colors follow the current app theme once inflation from XML ends; code-created instances
         // must call setLightMode themselves.
-        setLightMode(ThemeManager.getCurrentTheme().isLightMode)
+        setLightMode(ThemeManager.getInstance().isLightMode())
     }
 
 

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.ListDataAdapter;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.image.ImageLoader;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import app.config.ThemeManager;
 
@@ -76,17 +76,17 @@ public class SelectedImageAdapter extends ListDataAdapter<String> {
                 AppCompatImageView playView = new AppCompatImageView(parent.getContext());
                 playView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 playView.setImageResource(R.mipmap.video_start_play);
-                int playSize = DensityUtils.dp2px(parent.getContext(), 32.0F);
+                int playSize = DensityUtil.dp2px(parent.getContext(), 32.0F);
                 FrameLayout.LayoutParams playParams = new FrameLayout.LayoutParams(playSize, playSize);
                 playParams.gravity = Gravity.CENTER;
                 playView.setLayoutParams(playParams);
                 ((ViewGroup) convertView).addView(playView);
                 holder.playView = playView;
             }
-            ResourceUtils2.setVisibilityIfChanged(holder.playView, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(holder.playView, View.VISIBLE);
         } else {
             if (holder.playView != null) {
-                ResourceUtils2.setVisibilityIfChanged(holder.playView, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(holder.playView, View.GONE);
             }
         }
         return convertView;

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.res.Configuration
 import com.geetest.captcha.GTCaptcha4Client
 import com.geetest.captcha.GTCaptcha4Config
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import logging.Logger2
+import log.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import app.config.ThemeManager

@@ -23,12 +23,12 @@ import com.vallaren.cloud.modules.zone.bean.UserRelationshipSummary
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.AppRouter
-import com.vallaren.utils.MeasureUtils
+import com.vallaren.utils.MathUtil as MeasureUtils
 import font.FontUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
@@ -143,7 +143,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
         // enters this branch, so the recursion stops after one level.
         if (hasNewMedal && medalList.isNotEmpty()) {
             val medalBean = medalList[0]
-            EventBus.getDefault().t(medalBean)
+            EventBus.getDefault().postSticky(medalBean)
             medalList.remove(medalBean)
             if (medalList.isEmpty()) {
                 setHasNewMedal(false)
@@ -225,7 +225,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
         }
 
         val medalBean = medalList[0]
-        EventBus.getDefault().q(medalBean)
+        EventBus.getDefault().post(medalBean)
         medalList.remove(medalBean)
         if (medalList.isEmpty()) {
             setHasNewMedal(false)

@@ -16,14 +16,14 @@ import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.battery.bean.BatteryDetails
 import com.vallaren.cloud.modules.carmanager.UpdateDeviceNameActivity
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import log.Logger2

@@ -19,7 +19,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.event.DeviceOwnerChangedEvent;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.car.CarModel;
 import com.vallaren.cloud.phone.PhoneCallHelper;
 import com.vallaren.cloud.manager.CarManager;
@@ -28,9 +28,9 @@ import com.vallaren.cloud.modules.battery.PredictMileActivity;
 import com.vallaren.cloud.utils.IntentUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.utils.StringUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -213,7 +213,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
     private void notifyOwnerChanged() {
         CarManageBean newCar = bindResult.createCarManageBean();
         if (CarManager.getInstance().addCarManageBean(newCar)) {
-            EventBus.getDefault().c(new DeviceOwnerChangedEvent(10, newCar));
+            EventBus.getDefault().post(new DeviceOwnerChangedEvent(10, newCar));
         }
         mRenameEdit.postDelayed(new Runnable() {
             @Override

@@ -25,23 +25,23 @@ import com.vallaren.cloud.modules.carmanager.view.AccuracyThreeNodesToggleButton
 import com.vallaren.cloud.modules.carmanager.view.CarLaunchStepItemView
 import com.vallaren.cloud.statistic.StatisticsTracker
 import com.vallaren.cloud.utils.IntentUtils
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.ApiUrls
 import com.vallaren.utils.BitUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import command.CarBleCommandFactory
 import drawable.DrawableBuilder
 import event.CarBleOperateEvent
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session.Dimens
-import session.ThemeConfig
-import toast.ToastUtils
+import app.config.ThemeManager as ThemeConfig
+import app.toast2.ToastUtils
 import kotlin.math.abs
 
 class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.OnClickListener {
@@ -86,7 +86,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         )
         viewBinding.toggleBtn.setMoveEnable(LordaZoManager.getInstance().isConnected)
 
-        isDarkMode = ThemeConfig.getInstance().isDarkMode
+        isDarkMode = ThemeConfig.getInstance().isDarkMode()
 
         if (isDarkMode) {
             val background = ViewUtils.getColor(applicationContext, R.color.app_bg_dark)

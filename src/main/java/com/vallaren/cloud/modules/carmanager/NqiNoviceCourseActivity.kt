@@ -17,13 +17,13 @@ import com.vallaren.cloud.modules.carmanager.model.NqiNoviceViewModel
 import com.vallaren.cloud.store.BindStore
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import event.UserLoginSuccessEvent
 import drawable.DrawableBuilder
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
-import session.ThemeConfig
-import toast.ToastUtils
+import app.config.ThemeManager as ThemeConfig
+import app.toast2.ToastUtils
 
 class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding, NqiNoviceViewModel>(),
     View.OnClickListener {
@@ -168,7 +168,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
         super.finish()
         // Every exit from the guide, whether skip, finish after pairing or back from step 1, goes
         // through here, so this event is posted on each of them.
-        EventBus.getDefault().q(UserLoginSuccessEvent("UserLoginSuccess"))
+        EventBus.getDefault().post(UserLoginSuccessEvent("UserLoginSuccess"))
         IntentUtils.onActivityFinished(this)
     }
 

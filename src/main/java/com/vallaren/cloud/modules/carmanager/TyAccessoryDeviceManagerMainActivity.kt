@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.carmanager
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.CarManageHolder
 import app.event.MainThreadEvent
@@ -20,8 +20,8 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
 import log.Logger2
@@ -60,7 +60,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
      */
     override fun releaseListeners() {
         super.releaseListeners()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
 
         viewBinding.smartServiceBtn.setOnClickListener(null)
         viewBinding.carNameBtn.setOnClickListener(null)
@@ -163,7 +163,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
 
     override fun addListeners() {
         super.addListeners()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         viewBinding.smartServiceBtn.setOnClickListener(this)
         viewBinding.otaUpgradeBtn.setOnClickListener(this)
         viewBinding.verifySensorBtn.setOnClickListener(this)

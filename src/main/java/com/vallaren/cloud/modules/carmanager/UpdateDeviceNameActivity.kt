@@ -17,12 +17,12 @@ import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.NameFormatUtils
 import app.event.DeviceUpdateEvent
 import org.greenrobot.eventbus.EventBus
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 /**
  * 描述获取更新名称的界面：如车辆的名称 电池的名称等

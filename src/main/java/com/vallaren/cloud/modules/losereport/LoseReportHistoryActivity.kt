@@ -17,13 +17,13 @@ import com.vallaren.cloud.modules.losereport.bean.LoseReportBean
 import com.vallaren.cloud.modules.losereport.dialog.CancelLoseReportDialog
 import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.utils.StringUtils
-import config.AppConfig
-import toast.ToastUtil2
+import app.config.AppConfig
+import app.toast2.ToastUtils as ToastUtil2
 import app.util.pair.IdIndexPair
 import log.Logger2
 import org.greenrobot.eventbus.EventBus

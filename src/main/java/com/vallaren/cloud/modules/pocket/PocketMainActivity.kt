@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.pocket
 
+import app.config.ThemeManager
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.TextUtils
@@ -28,13 +29,13 @@ import com.vallaren.cloud.modules.pocket.view.NiuCouponCallback
 import com.vallaren.cloud.modules.pocket.view.NiuCouponItemView
 import com.vallaren.cloud.modules.pocket.view.NiuStoreCouponItemView
 import com.vallaren.cloud.modules.pocket.view.PartnerCouponItemView
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppLinkRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
-import config.AppConfig
+import com.vallaren.utils.DensityUtil as DensityUtils
+import app.config.AppConfig
 import app.event.CouponChange
 import app.event.CouponUpdate
 import log.Logger2
@@ -366,7 +367,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
      * and white otherwise, so they look like notches in the card.
      */
     private fun applyCouponBackground(couponItemView: BaseNiuCouponView) {
-        val isDarkMode = AppConfig.getInstance().isDarkMode()
+        val isDarkMode = ThemeManager.getInstance().isDarkMode()
         val backgroundColor = DisplayViewUtils.getColor(
             this,
             R.color.white
@@ -377,7 +378,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
     }
 
     private fun applyDarkTheme() {
-        val isDarkMode = AppConfig.getInstance().isDarkMode()
+        val isDarkMode = ThemeManager.getInstance().isDarkMode()
         if (isDarkMode) {
             val bgColor = DisplayViewUtils.getColor(this, R.color.color_222222)
             val cardBgColor = DisplayViewUtils.getColor(this, R.color.color_303133)

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import app.config.ThemeManager
 import app.event.AvailabilityFlag
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.DrivingRecorderConnectionActivityBinding
 import com.vallaren.cloud.modules.recorder.model.DrivingRecorderViewModel
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.StringUtils

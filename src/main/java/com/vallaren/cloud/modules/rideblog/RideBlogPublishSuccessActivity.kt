@@ -24,7 +24,7 @@ import com.vallaren.cloud.modules.zone.ZoneFollowActivity
 import com.vallaren.cloud.statistic.StatisticsTracker
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.IntentUtils
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -32,8 +32,8 @@ import com.vallaren.utils.FileUtils
 import com.vallaren.utils.PathUtils
 import com.vallaren.utils.PermissionHelper
 import com.vallaren.utils.ThreadUtils
-import log.Logger
-import toast.ToastUtils
+import log.Logger2 as Logger
+import app.toast2.ToastUtils
 
 class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnClickListener {
 

@@ -27,7 +27,7 @@ import com.vallaren.cloud.bean.NiuPoi
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.databinding.RidingMapSearchActivityBinding
 import com.vallaren.cloud.databinding.RidingMapSearchHistoryLayoutBinding
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.riding.adapter.RidingMapSearchHistoryAdapter
 import com.vallaren.cloud.modules.riding.adapter.RidingMapSearchPoiAdapter
@@ -36,16 +36,16 @@ import com.vallaren.cloud.modules.riding.bean.RidingRouterLocationBean
 import com.vallaren.cloud.modules.riding.util.PoiSearchHistoryUtil
 import com.vallaren.cloud.modules.riding.view.MapRouteDivider
 import com.vallaren.cloud.store.LocationStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.recyclerview.DividerDecoration
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
-import core.LoginManager
+import com.vallaren.cloud.store.LoginManager
 import app.event.extra.ExtraEvent
 import log.Logger2
 import ui.ShapeDrawableFactory
@@ -117,12 +117,12 @@ class RidingMapSearchActivity : BaseActivityNew() {
                 it.historyRv.adapter = newAdapter
 
                 newAdapter.apply {
-                    r1(historyPos)
-                    a { adapter, view, position ->
+                    replaceData(historyPos)
+                    setOnItemChildClickListener { adapter, view, position ->
                         if (DisplayViewUtils.checkNetworkState()) {
                             return@a
                         }
-                        (adapter.m0()[position] as RidingPoiSearchHistoryBean?)?.let { item ->
+                        (adapter.data[position] as RidingPoiSearchHistoryBean?)?.let { item ->
                             if (item.type == "1") {
                                 showLoadingDialog()
 
@@ -172,12 +172,12 @@ class RidingMapSearchActivity : BaseActivityNew() {
             // and clicks use only this query.
             clearData()
             this.keyword = keyword
-            Q(list)
-            a { adapter, view, position ->
+            addData(list)
+            setOnItemChildClickListener { adapter, view, position ->
                 if (DisplayViewUtils.checkNetworkState()) {
                     return@a
                 }
-                val item = adapter.m0()[position] as NiuPoi
+                val item = adapter.data[position] as NiuPoi
                 RidingMapRouteActivity.startWithPoi(this@RidingMapSearchActivity, item)
                 // The keyword and the chosen place are both stored, giving one record of each type
                 // for the history list.
@@ -574,7 +574,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
     }
 
     override fun registerEventBus() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         binding.backBtn.setOnClickListener { view ->
             finish()
         }
@@ -783,7 +783,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
     }
 
     override fun unbindListeners() {
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         binding.topBg.setOnClickListener(null)
         binding.backBtn.setOnClickListener(null)
         binding.posBtn.setOnClickListener(null)

@@ -37,7 +37,7 @@ import com.vallaren.cloud.modules.servicestore.dialog.ReportServiceStoreErrorDia
 import com.vallaren.cloud.modules.washcar.WashCarBookingServiceActivity
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.TextFormatter
@@ -249,7 +249,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                     updateFavoriteIcon(true)
                 }
                 // Notifies other screens that the favourite list changed so they can refresh.
-                EventBus.getDefault().q(StoreTypeHolder("freshCollection"))
+                EventBus.getDefault().post(StoreTypeHolder("freshCollection"))
             }
         }
         if (isFavourite) {
@@ -796,7 +796,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         startActivity(intent)
         // The target page is started first, then the chosen store is posted on the event bus for
         // it.
-        EventBus.getDefault().q(BranchesHolder(branchesListBean))
+        EventBus.getDefault().post(BranchesHolder(branchesListBean))
         // Search and store tab pages are closed so back from the target page skips the selection
         // flow.
         val stack = ActivityStack

@@ -1,6 +1,6 @@
 package com.vallaren.cloud.modules.skate
 
-import adapter.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.skate.adapter.SkateTrackListAdapter
 import com.vallaren.cloud.modules.skate.model.SkateTrackListModel
 import com.vallaren.cloud.modules.skate.util.SkateHelper
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.view.refresh.SwipeRefreshLayout
@@ -286,7 +286,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
         // exists.
         val stateEmptyView = stateViewHelper.stateView.findViewById<TextView>(R.id.stateEmptyMsg)
         stateViewHelper.stateView.setClickable(false)
-        if (ThemeManager.getInstance().isNightMode()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             stateEmptyView.setTextColor(DisplayViewUtils.getColor(this, R.color.i_white))
         }
     }

@@ -15,9 +15,9 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.ServiceApiManager;
 import com.vallaren.cloud.modules.transfer.bean.TransferBean;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.http.ResultCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 
 /**
@@ -56,7 +56,7 @@ public class TransferDetailActivity extends BaseActivityNew {
         }
 
         showLoadingDialog();
-        ServiceApiManager.INSTANCE.getTransferItem(serviceNo, new ResultCallback<TransferBean>() {
+        ServiceApiManager.INSTANCE.getTransferItem(serviceNo, new RequestCallback<TransferBean>() {
             @Override
             public void onFailure(@NonNull String msg, int status) {
                 if (isFinishing()) return;
@@ -146,7 +146,7 @@ public class TransferDetailActivity extends BaseActivityNew {
     protected void onRightTitleClick(TextView rightTitle) {
         // The "success" flag also sends the user to the main screen before closing.
         if (isSuccess) {
-            ActivityNavigator.startMainActivity(this);
+            NavigationUtils.startMainActivity(this);
         }
         finish();
     }

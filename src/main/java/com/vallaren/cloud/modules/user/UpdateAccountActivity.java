@@ -26,15 +26,15 @@ import com.vallaren.cloud.dialog.OneButtonDialog;
 import com.vallaren.cloud.dialog.OneButtonMsgDialog;
 import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.store.UserSessionStore;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.utils.PhoneUtils;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 
-import country.CountryCodeHelper;
+import app.country.CountryCodeHelper;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * 更新邮箱、手机号
@@ -166,7 +166,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
         boolean skipVisibleCurrentAccount = getIntent().getBooleanExtra("skipVisibleCurrentAccount", false);
         if (TextUtils.isEmpty(countryCode)) {
             //给默认值
-            countryCode = CountryCodeHelper.getDefaultCountryCode(this);
+            countryCode = CountryCodeHelper.getDialingCode(this);
         }
         Logger2.debug(TAG, "fromActivity = " + fromType + " ,countryCode = " + countryCode);
         boolean isHaveMobileOrMail = !TextUtils.isEmpty(originalPhone) || !TextUtils.isEmpty(originalEmail);
@@ -199,7 +199,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
                 setTitleBarText(getString(R.string.A2_1_Title_02_24));
                 currentAccountIcon.setImageResource(R.mipmap.icon_phone);
                 currentAccountTipText.setText(R.string.E1_20_Title_01_30);
-                currentAccountText.setText(PhoneUtils.formatPhoneNumber(countryCode, originalPhone));
+                currentAccountText.setText(PhoneNoUtils.formatPhoneNumber(countryCode, originalPhone));
             }
         }
     }
@@ -276,7 +276,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
      * 展示发送验证码后的提示dialog
      */
     private void showConfirmDialog(final boolean isPhone, String countryCode, String phoneNumber, String emailAddress) {
-        String confirmMsg = isPhone ? getString(R.string.A2_20_Text_01) + "\n" + PhoneUtils.formatPhoneNumber(countryCode, phoneNumber)
+        String confirmMsg = isPhone ? getString(R.string.A2_20_Text_01) + "\n" + PhoneNoUtils.formatPhoneNumber(countryCode, phoneNumber)
                 : getString(R.string.A2_18_Text_01) + "\n" + emailAddress;
 
         OneButtonMsgDialog dialog = new OneButtonMsgDialog(this);
@@ -394,13 +394,13 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
             boolean isPhone = "person_phone_register".equals(fromType);
             if (isPhone) {
                 phoneNumber = phoneEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(phoneNumber) || !PhoneUtils.isValidPhone(phoneNumber)) {
+                if (TextUtils.isEmpty(phoneNumber) || !PhoneNoUtils.isValidPhone(phoneNumber)) {
                     isSuccess = false;
                     errorText.setText(getString(R.string.A3_3_Title_01_44));
                 }
             } else {
                 emailAddress = phoneEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(emailAddress) || !PhoneUtils.isValidEmail(emailAddress)) {
+                if (TextUtils.isEmpty(emailAddress) || !PhoneNoUtils.isValidEmail(emailAddress)) {
                     isSuccess = false;
                     errorText.setText(getString(R.string.A2_14_Text_01));
                 }
@@ -418,7 +418,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
                 handler.sendEmptyMessageDelayed(100, 2000);
             }
         } else if (v.getId() == R.id.softwareLicenceText) {
-            ActivityNavigator.openUserAgreement(this);
+            NavigationUtils.openUserAgreement(this);
         }
     }
 

@@ -13,7 +13,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.MedalBean
 import com.vallaren.cloud.bean.UserAchievement
-import com.vallaren.cloud.theme.AppThemeManager
+import app.config.ThemeManager as AppThemeManager
 import com.vallaren.cloud.api.FeedbackApi
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.modules.zone.adapter.ZoneAchievementAdapter
@@ -21,8 +21,8 @@ import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.http.HttpCallback
-import com.vallaren.utils.DensityUtils
-import com.vallaren.view.toast.ToastUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
+import app.toast2.ToastUtils
 
 /**
  * 奖杯
@@ -112,7 +112,7 @@ class ZoneAchievementActivity: BaseActivityNew() {
     }
 
     private fun configTheme() {
-        if (AppThemeManager.getInstance().isDarkTheme()) {
+        if (AppThemeManager.getInstance().isDarkMode()) {
             adapter.setDarkTheme(true)
             findViewById<ConstraintLayout>(R.id.contentViewLayout).setBackgroundColor(ClickUtils.getColor(this, R.color.app_bg_light))
         } else {

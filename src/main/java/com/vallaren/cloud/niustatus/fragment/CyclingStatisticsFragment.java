@@ -20,8 +20,8 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.niustatus.adapter.CyclingChartAdapter;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import com.vallaren.utils.DensityUtil;
+import font.FontUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
@@ -235,8 +235,8 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
                             if (nextIndex < itemCount && selectedIndex < itemCount) {
                                 cyclingItems.get(nextIndex).setChecked(true);
                                 cyclingItems.get(selectedIndex).setChecked(false);
-                                cyclingAdapter.c(cyclingAdapter.toAdapterPosition(selectedIndex));
-                                cyclingAdapter.c(cyclingAdapter.toAdapterPosition(nextIndex));
+                                cyclingAdapter.notifyItemChanged(cyclingAdapter.toAdapterPosition(selectedIndex));
+                                cyclingAdapter.notifyItemChanged(cyclingAdapter.toAdapterPosition(nextIndex));
                                 selectedIndex = nextIndex;
                                 // Only the consumed whole widths are subtracted. The remainder
                                 // carries over to the next onScrolled call.
@@ -285,8 +285,8 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
             // The chart scrolls by whole bar widths so the clicked bar lands at the selection
             // point. The sign follows the reversed layout.
             barChart.scrollBy((selectedIndex - position) * cyclingAdapter.getItemWidth(), 0);
-            cyclingAdapter.c(cyclingAdapter.toAdapterPosition(selectedIndex));
-            cyclingAdapter.c(cyclingAdapter.toAdapterPosition(position));
+            cyclingAdapter.notifyItemChanged(cyclingAdapter.toAdapterPosition(selectedIndex));
+            cyclingAdapter.notifyItemChanged(cyclingAdapter.toAdapterPosition(position));
             selectedIndex = position;
             updateStatsDisplay(cyclingItems.get(selectedIndex));
             // Clearing the offset stops the programmatic scroll from being counted as a drag.

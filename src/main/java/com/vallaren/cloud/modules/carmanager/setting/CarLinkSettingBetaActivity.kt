@@ -17,9 +17,9 @@ import com.vallaren.cloud.modules.carmanager.model.CarLinkSettingBetaViewModel
 import com.vallaren.cloud.modules.carmanager.sos.SosContactsActivity
 import com.vallaren.cloud.modules.carmanager.util.CarSettingEvent
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
-import com.vallaren.utils.MeasureUtils
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.utils.DensityUtil as DensityUtils
+import com.vallaren.utils.MathUtil as MeasureUtils
 import com.vallaren.utils.NetworkUtils
 import com.vallaren.view.SwitchButton
 import log.Logger2
@@ -422,7 +422,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      */
     private fun postEvent(event: String?, value: String?){
         if (event != null && event != "") {
-            EventBus.getDefault().q(CarSettingEvent(event, value))
+            EventBus.getDefault().post(CarSettingEvent(event, value))
         }
     }
 
@@ -438,7 +438,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         // Only supported features post events, and only when the value actually changed.
         if(sup == STATE_ON && currentValue != oldValue){
             val event = CarSettingEvent(optionValue,currentValue)
-            EventBus.getDefault().q(event)
+            EventBus.getDefault().post(event)
         }
     }
 

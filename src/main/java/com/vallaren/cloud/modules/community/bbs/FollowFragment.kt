@@ -16,9 +16,9 @@ import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.cloud.modules.community.recommend.ArticleItemBinder
 import com.vallaren.cloud.modules.community.recommend.RecommendUserItemBinder
 import com.vallaren.utils.DensityUtil
-import logging.Logger
-import m0.b
-import z3.f_2
+import log.Logger2 as Logger
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * des：关注bbs
@@ -33,17 +33,17 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = BaseBinderAdapter()
-        adapter.c2(RecommendUserList::class.java, RecommendUserItemBinder(), null)
-        adapter.c2(ArticleBean::class.java, ArticleItemBinder(), null)
+        adapter.addItemBinder(RecommendUserList::class.java, RecommendUserItemBinder(), null)
+        adapter.addItemBinder(ArticleBean::class.java, ArticleItemBinder(), null)
         binding.rvBbsFeedBase.run {
             layoutManager = LinearLayoutManager(requireContext())
             this.adapter = adapter
             addItemDecoration(BbsFeedItemDecoration(DensityUtil.dp2px(context, 39f)))
         }
-        adapter.w1(R.layout.empty_search_result)
+        adapter.setEmptyView(R.layout.empty_search_result)
 
-        binding.pullToRefreshLayout.L { onRefresh(it) }
-        binding.pullToRefreshLayout.P { onLoadMore(it) }
+        binding.pullToRefreshLayout.setOnRefreshListener { onRefresh(it) }
+        binding.pullToRefreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         // This replaces the layout manager set just above with a new, equivalent one.
         binding.rvBbsFeedBase.layoutManager = LinearLayoutManager(requireContext())
         observeViewModel()
@@ -74,15 +74,15 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
             // One shared finish key carries both codes, so the matching spinner is stopped by
             // comparing against refreshCode and loadMoreCode.
             if (it == viewModel.refreshCode) {
-                binding.pullToRefreshLayout.s()
+                binding.pullToRefreshLayout.finishRefresh()
             } else if (it == viewModel.loadMoreCode) {
-                binding.pullToRefreshLayout.T()
+                binding.pullToRefreshLayout.finishLoadMore()
             }
         }
-        b.d(viewModel.loadFinishKey).m(this, observer)
+        LiveEventBus.get(viewModel.loadFinishKey).observe(this, observer)
         // Observed with the view lifecycle, so after the view is destroyed a login signal no
         // longer reloads the feed.
-        b.d("key_bbs_login").m(viewLifecycleOwner) {
+        LiveEventBus.get("key_bbs_login").observe(viewLifecycleOwner) {
             viewModel.reload()
         }
         viewModel.feedData.observe(viewLifecycleOwner) { item ->
@@ -91,18 +91,18 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
             binding.pullToRefreshLayout.run {
                 // Both the refresh and load-more spinners are stopped whichever request delivered
                 // the data.
-                T()
-                s()
+                finishLoadMore()
+                finishRefresh()
                 // A null or empty result turns off load-more and adds a no-data view to the
                 // adapter.
                 if (item == null || item.isEmpty()) {
-                    O(false)
+                    setEnableLoadMore(false)
                     val view: View = layoutInflater.inflate(R.layout.community_list_no_data_item, null)
                     (binding.rvBbsFeedBase.adapter as BaseBinderAdapter)
-                        .U(view)
+                        .addFooterView(view)
                 } else {
                     (binding.rvBbsFeedBase.adapter as BaseBinderAdapter)
-                        .P1(item)
+                        .setNewInstance(item)
                 }
             }
         }
@@ -110,17 +110,17 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
 
     override fun showLoading() {
         binding.rvBbsFeedBase.scrollToPosition(0)
-        binding.pullToRefreshLayout.j0()
+        binding.pullToRefreshLayout.autoRefresh()
     }
 
-    private fun onRefresh(it: f_2) {
-        binding.pullToRefreshLayout.O(true)
-        (binding.rvBbsFeedBase.adapter as BaseBinderAdapter).f1()
-        b.d("message_refresh").d(true)
+    private fun onRefresh(it: RefreshLayout) {
+        binding.pullToRefreshLayout.setEnableLoadMore(true)
+        (binding.rvBbsFeedBase.adapter as BaseBinderAdapter).removeAllFooterView()
+        LiveEventBus.get("message_refresh").post(true)
         viewModel.reload()
     }
 
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         viewModel.loadMoreData()
     }
 }

@@ -9,7 +9,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.CommonLoadMoreListBinding
 import com.vallaren.cloud.modules.community.circle.adapter.RecommendCircleAdapter
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchViewModel>() {
 
@@ -26,15 +26,15 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
         viewModel.circleList.observe(viewLifecycleOwner) {
             dismissLoading()
             if (pageNum == 1) {
-                (binding.recyclerView.adapter as RecommendCircleAdapter).L1(it)
+                (binding.recyclerView.adapter as RecommendCircleAdapter).setList(it)
             } else {
-                (binding.recyclerView.adapter as RecommendCircleAdapter).Q(it)
+                (binding.recyclerView.adapter as RecommendCircleAdapter).addData(it)
             }
         }
 
         // A new search string resets paging, so the next result replaces the list instead of
         // adding to it.
-        b.d<String>("key_search_str").m(this) {
+        LiveEventBus.get<String>("key_search_str").observe(this) {
             searchStr = it
             pageNum = 1
             loadData()
@@ -42,7 +42,7 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
     }
 
     fun initView() {
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnLoadMoreListener {
             // Unlike the article search, the page number moves forward before the request, whether
             // or not the previous page had results.
             pageNum++
@@ -52,7 +52,7 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             adapter = RecommendCircleAdapter("my_circle_type")
-            (this.adapter as RecommendCircleAdapter).w1(R.layout.empty_search_result)
+            (this.adapter as RecommendCircleAdapter).setEmptyView(R.layout.empty_search_result)
         }
     }
 

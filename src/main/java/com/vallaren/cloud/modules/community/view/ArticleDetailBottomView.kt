@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.vallaren.cloud.databinding.ViewArticleDetailBottomBinding
-import com.vallaren.utils.keyboard.KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
 import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.layoutInflater
 import com.vallaren.widget.util.gone
@@ -14,9 +14,13 @@ import com.vallaren.widget.util.visible
 class ArticleDetailBottomView : FrameLayout {
     private var binding: ViewArticleDetailBottomBinding
 
-    lateinit var articleActionView: ArticleBottomActionView
+    private lateinit var articleActionView: ArticleBottomActionView
 
-    lateinit var inputView: CommentInputView
+    private lateinit var inputView: CommentInputView
+
+    fun getArticleActionView(): ArticleBottomActionView = articleActionView
+
+    fun getInputView(): CommentInputView = inputView
 
     val viewCache = mutableMapOf<Int, View>()
 

@@ -15,14 +15,14 @@ import com.vallaren.cloud.modules.community.bean.UserInfo
 import com.vallaren.cloud.modules.community.common.ArticleViewModel
 import com.vallaren.cloud.modules.community.dialog.FollowDialog
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.widget.util.activity
 import com.vallaren.widget.util.layoutInflater
 import com.vallaren.widget.util.invisible
 import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * @desc： 用户列表视图
@@ -58,7 +58,7 @@ class UserListView : ConstraintLayout {
         // Registered once per view at construction against the activity lifecycle; rows that show
         // a different user ignore the event.
         activity?.let { owner ->
-            b.d<Pair<*, *>>("KEY_FOLLOW_USER").m(owner as FragmentActivity) { pair ->
+            LiveEventBus.get<Pair<*, *>>("KEY_FOLLOW_USER").observe(owner as FragmentActivity) { pair ->
                 onFollowUserChanged(pair)
             }
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.car.security.CarSecurityHelper
 import app.config.ThemeManager
 import app.event.DeviceUpdateEvent
-import app.log.Logger2
+import log.Logger2
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
@@ -26,7 +26,7 @@ import com.vallaren.cloud.modules.family.model.FamilyNfcViewModel
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.NetworkUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -69,7 +69,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
     private var pendingUnlock = false
     private var unlocked = false
     private var awaitingResponse = false
-    private val darkMode = ThemeManager.INSTANCE.isDarkMode
+    private val darkMode = ThemeManager.getInstance().isDarkMode()
     private val cardColors = arrayOf(R.color.color_5E5CE6,R.color.color_5E70E5,R.color.color_6793F5,R.color.color_5AABFA,R.color.color_5AC8FA)
     private val maxCards = 5
     private val cardIdKeys = arrayOf("nfc_card_id_1","nfc_card_id_2","nfc_card_id_3","nfc_card_id_4","nfc_card_id_5")

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.losereport.bean.LoseReportListBean
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtil
 import ui.ShapeDrawableFactory
 
@@ -69,8 +69,8 @@ class BatteryReportStep1Adapter : BaseQuickAdapter<LoseReportListBean, BaseViewH
             lastTips.alpha = 1f
             noSelect.visibility = View.GONE
             // Only reportable rows reach these calls; dimmed rows skip them.
-            L(R.id.battery_item_bg)
-            Z(holder, 0);
+            addChildClickViewIds(R.id.battery_item_bg)
+            bindViewClickListener(holder, 0);
         }
     }
 }

@@ -9,14 +9,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import config.AppConfig
+import app.config.AppConfig
 import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener
-import app.map.listener.MapCameraChangeListener
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.dialog.TimePickerDialog
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.map.LocationMapView
 import com.vallaren.cloud.map.LocationMapViewPresenter
 import com.vallaren.cloud.map.ShowMapContract
@@ -25,8 +25,8 @@ import com.vallaren.cloud.modules.losereport.ReportFormListener
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PermissionUtils
-import geocode.GeoCodeCallback
-import logging.Logger2
+import geo.GeoCodeCallback
+import log.Logger2
 import picker.Builder
 import picker.OnTimeSelectListener
 import java.util.Calendar

@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * Floating panel for choosing one of three color modes; the checked icon is moved vertically onto

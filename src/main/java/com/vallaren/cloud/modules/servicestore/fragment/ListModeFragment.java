@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.servicestore.adapter.ServiceStoreListModeAdapter;
 import com.vallaren.cloud.modules.servicestore.adapter.SiteSelectionListener;
 import com.vallaren.cloud.store.LocationStore;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public abstract class ListModeFragment extends BaseServiceStoreListFragment impl
         adapter.setSelectStoreId(selectStoreId);
         adapter.setListener(listener);
         listView.setAdapter(adapter);
-        listView.setDividerHeight(DensityUtils.dp2px(getContext(), 12.0F));
+        listView.setDividerHeight(DensityUtil.dp2px(getContext(), 12.0F));
 
     }
 
@@ -98,7 +98,7 @@ public abstract class ListModeFragment extends BaseServiceStoreListFragment impl
         if (UnitUtils.isInsideRegion(latLng[0], latLng[1])){
             HashMap paramsMap = new HashMap<>();
             paramsMap.put("phone_location", latLng[0]+ "," + latLng[1]);
-            UserApi.collectPrivacyEvent("find_surrounding_stores", paramsMap);
+            AccountManager.collectPrivacyEvent("find_surrounding_stores", paramsMap);
         } else {
             Logger2.info(tag, " " + latLng[0] + " " + latLng[1]);
         }

@@ -26,7 +26,7 @@ import com.vallaren.cloud.modules.skate.binding.widget.SkatePairingView
 import com.vallaren.cloud.modules.skate.util.SkateHelper
 import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.image.ImageLoader
@@ -65,7 +65,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
         get() = SkatePairingViewModel::class.java
 
     override fun createViewBinding(): SkatePairingActivityBinding {
-        setStatusBarStyle(ThemeManager.getInstance().isDarkMode)
+        setStatusBarStyle(ThemeManager.getInstance().isDarkMode())
         val binding = SkatePairingActivityBinding.inflate(layoutInflater)
         return binding
     }
@@ -206,7 +206,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
         val tvType = view.findViewById<TextView>(R.id.tvSuccessCarType)
         val tvName = view.findViewById<TextView>(R.id.tvSuccessCarName)
         val btnClick = view.findViewById<TextView>(R.id.btnSuccessComp)
-        if (ThemeManager.getInstance().isDarkMode) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             view.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_222222))
             tvTitle.setTextColor(textColor)

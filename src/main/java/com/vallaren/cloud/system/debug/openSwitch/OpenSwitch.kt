@@ -14,10 +14,10 @@ import android.widget.ScrollView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.OneButtonDialog
 import com.vallaren.utils.ActivityStack
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import welsatix.WelsaTix
 import kit.menu.BaseKitItem
-import log.Logger
+import log.Logger2 as Logger
 
 /**
  * Debug panel item that opens a dialog listing saved pages and can jump straight to any of them.

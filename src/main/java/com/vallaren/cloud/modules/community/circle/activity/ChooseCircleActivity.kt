@@ -6,8 +6,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import b4.OnLoadMoreListener
-import b4.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -17,12 +17,12 @@ import com.vallaren.cloud.modules.community.bbs.bean.CircleListBean
 import com.vallaren.cloud.modules.community.circle.adapter.RecommendCircleAdapter
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.community.api.CircleApi
 import log.Logger2
-import z3.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener, OnLoadMoreListener {
 
@@ -75,11 +75,11 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
             layoutManager = LinearLayoutManager(this@ChooseCircleActivity)
             adapter = this@ChooseCircleActivity.adapter
         }
-        adapter?.w1(R.layout.empty_search_result)
-        binding.pullRefreshLayout.L(this)
-        binding.pullRefreshLayout.P(this)
+        adapter?.setEmptyView(R.layout.empty_search_result)
+        binding.pullRefreshLayout.setOnRefreshListener(this)
+        binding.pullRefreshLayout.setOnLoadMoreListener(this)
         // A circle picked in the list arrives on this event key and closes the page with it as result
-        m0.b.d<BaseCircleBean>(CHOOSE_CIRCLE).m(this) {
+        com.jeremyliao.liveeventbus.LiveEventBus.get<BaseCircleBean>(CHOOSE_CIRCLE).observe(this) {
             finishWithCircle(this, it)
         }
         initData()
@@ -111,21 +111,21 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
                 Logger2.info("ChooseCircleActivity", "request$msg")
                 // Both the refresh and load-more indicators are stopped on every outcome, since
                 // either gesture may have started this request.
-                binding.pullRefreshLayout.s()
-                binding.pullRefreshLayout.T()
+                binding.pullRefreshLayout.finishRefresh()
+                binding.pullRefreshLayout.finishLoadMore()
             }
 
             override fun onResult(result: ResultSupport<CircleListBean>) {
-                binding.pullRefreshLayout.s()
-                binding.pullRefreshLayout.T()
+                binding.pullRefreshLayout.finishRefresh()
+                binding.pullRefreshLayout.finishLoadMore()
                 circleList = ArrayList<BaseCircleBean>()
                 circleList?.addAll(result.data?.items ?: ArrayList<BaseCircleBean>())
                 // Page 1 replaces the whole list (initial load and pull-to-refresh); later pages
                 // append. An empty or null items list still clears the adapter on page 1.
                 if (page == 1) {
-                    adapter?.L1(circleList)
+                    adapter?.setList(circleList)
                 } else {
-                    adapter?.Q(result.data?.items ?: ArrayList<BaseCircleBean>())
+                    adapter?.addData(result.data?.items ?: ArrayList<BaseCircleBean>())
                 }
                 // The page counter advances only on success, so a failed request retries the same
                 // page on the next load-more.

@@ -22,14 +22,14 @@ import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.PermissionUtils
 import account.AccountState
 import app.community.api.CircleApi
-import logger.Logger2
+import log.Logger2
 import app.toast2.ToastUtils
 import me.nereo.multi_image_selector.niu.f_2
 

@@ -10,9 +10,9 @@ import com.vallaren.cloud.base.MFFragmentPagerAdapter
 import com.vallaren.cloud.databinding.ActivityRecommendCircleBinding
 import com.vallaren.cloud.modules.community.circle.fragment.RecommentCircleFragment
 import com.vallaren.cloud.statistic.PageStatistic
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 class RecommendCircleActivity : BaseActivityNew(), View.OnClickListener, PageStatistic {
 

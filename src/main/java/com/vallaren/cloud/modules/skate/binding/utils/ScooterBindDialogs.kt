@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import config.AppConfig
+import app.config.AppConfig
 import com.vallaren.blesdk.util.BleSdkUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.constant.CarType
@@ -15,7 +15,7 @@ import com.vallaren.cloud.dialog.OneButtonMsgDialog
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.store.AppDataStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.utils.PermissionUtils
 import log.Logger2

@@ -10,7 +10,7 @@ import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.SkateNameViewBinding
 import com.vallaren.cloud.modules.skate.binding.utils.SkateColors
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.lib.image.ImageLoader
 
 /**
@@ -61,7 +61,7 @@ class SkateNameView : ConstraintLayout {
 
     fun applyThemeColors() {
         // Day theme keeps the colours from the layout; only the night theme gets restyled here.
-        if (ThemeManager.getInstance().isDayTheme()) {
+        if (ThemeManager.getInstance().isLightMode()) {
             return
         }
         // Holds the dark-theme text colour used by every label below, not a theme flag.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import logger.Logger2;
+import log.Logger2;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.constant.CarType;
@@ -16,7 +16,7 @@ import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshCallbac
 import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshLayout;
 import com.vallaren.utils.StringUtils;
 
-import fonts.FontUtils;
+import font.FontUtils;
 
 import java.util.ArrayList;
 
