@@ -185,6 +185,12 @@ def test_config():
 
 def kotlin_java_roots(sources):
     roots = [R_DIR] + [os.path.join(BASE, s) for s in sources if s.endswith(".java")]
+    # kotlinc maps a folder root's files to packages by their path under it, so a listed folder's
+    # Java files are given one by one
+    for s in sources:
+        if s.endswith("/") and os.path.isdir(os.path.join(BASE, s)):
+            for dirpath, _, files in os.walk(os.path.join(BASE, s)):
+                roots += [os.path.join(dirpath, f) for f in sorted(files) if f.endswith(".java")]
     with open(os.path.join(TARGET, "kotlin-java-roots.txt"), "w") as fh:
         fh.write("-Xjava-source-roots=" + ",".join(roots) + "\n")
 

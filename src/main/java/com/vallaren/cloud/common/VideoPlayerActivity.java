@@ -28,7 +28,7 @@ import com.vallaren.cloud.util.CustomizeHandler2;
 import log.Logger2;
 import com.vallaren.cloud.view.videoView.FullScreenVideoView;
 import com.vallaren.utils.DensityUtil;
-import lib.image.loader.ImageLoader;
+import com.vallaren.image.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -47,7 +47,7 @@ import com.vallaren.utils.storage.PreferenceStore;
 
 import log.Logger2;
 
-import imaging.ImageSize;
+import image.ImageSize;
 
 import java.util.HashMap;
 

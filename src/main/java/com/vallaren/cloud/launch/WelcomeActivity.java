@@ -45,7 +45,7 @@ import com.vallaren.utils.NotchUtils;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
 import com.view.DrawableUtils;
-import lib.image.loader.ImageLoader;
+import com.vallaren.image.ImageLoader;
 import lib.image.loader.listener.ImageLoadListener;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.vallaren.baseframework.image.ImageLoader;
+import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.constant.Configure;
 import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.cloud.utils.Log;

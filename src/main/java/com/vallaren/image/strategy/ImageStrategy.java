@@ -22,7 +22,7 @@ import com.vallaren.image.strategy.transform.RoundCornersTransformation;
 
 import java.io.File;
 
-import size.ImageSize;
+import image.ImageSize;
 
 /***
  * 定义所有图片加载方法

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.vallaren.image.listener.BitmapCallback;
 import com.vallaren.image.listener.BitmapListener;
 
-import size.ImageSize;
+import image.ImageSize;
 
 // 管理ImageView专用加载
 abstract class ImageViewStrategy extends BaseImageStrategy {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import model.ImageSize
+import image.ImageSize
 
 class GlideLoaderStrategy : IStrategy {
 

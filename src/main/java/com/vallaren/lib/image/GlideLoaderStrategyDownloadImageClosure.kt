@@ -9,7 +9,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.e1_2
 import kotlinx.coroutines.withContext
-import model.ImageSize
+import image.ImageSize
 
 /**
  * Coroutine body that downloads [url], decodes it into a bitmap off the calling

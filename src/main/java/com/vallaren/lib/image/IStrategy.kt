@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.annotation.WorkerThread
 import androidx.fragment.app.Fragment
 import java.io.File
-import model.ImageSize
+import image.ImageSize
 
 /**
  * 策略定义

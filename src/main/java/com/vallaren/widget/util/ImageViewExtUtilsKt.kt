@@ -8,7 +8,7 @@ import android.net.Uri
 import android.widget.ImageView
 import com.vallaren.cloud.widget.R
 import com.vallaren.lib.image.ImageLoader
-import imagesize.ImageSize
+import image.ImageSize
 
 /**
  * <pre>

@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import me.nereo.multi_image_selector.bean.Folder;
 import me.nereo.multi_image_selector.bean.Image;
-import media.image.loader.ImageLoader;
+import com.vallaren.image.ImageLoader;
 
 /**
  * Process-wide singleton that scans MediaStore, caches the results in its lists until onDestroy,

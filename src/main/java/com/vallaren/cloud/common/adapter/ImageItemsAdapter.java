@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallaren.cloud.R;
 import com.vallaren.utils.DensityUtil;
 
-import image.loader.core.ImageLoader;
+import com.vallaren.image.ImageLoader;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import common.image.loader.ImageLoader
+import com.vallaren.image.ImageLoader
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.vallaren.cloud.R

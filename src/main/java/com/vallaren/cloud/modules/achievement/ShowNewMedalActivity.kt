@@ -15,8 +15,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.image.loader.ImageLoader
-import app.image.loader.callback.ImageLoadCallback
+import com.vallaren.image.ImageLoader
+import com.vallaren.image.ImageLoader.DownloadCallback as ImageLoadCallback
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.vallaren.cloud.R

@@ -41,7 +41,7 @@ import log.Logger2;
 
 import app.toast2.ToastUtils;
 
-import imagesize.ImageSize;
+import image.ImageSize;
 
 import java.util.Objects;
 

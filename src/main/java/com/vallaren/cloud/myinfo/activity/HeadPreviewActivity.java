@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.vallaren.baseframework.image.ImageLoader;
+import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.constant.Configure;

@@ -19,7 +19,7 @@ import com.android.permissionmanage.Permission;
 import com.android.permissionmanage.Rationale;
 import com.android.permissionmanage.SettingExecutor;
 import com.android.permissionmanage.target.AppActivityTarget;
-import com.vallaren.baseframework.image.ImageLoader;
+import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.constant.Constants;

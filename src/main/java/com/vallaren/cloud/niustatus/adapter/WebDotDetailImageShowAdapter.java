@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.vallaren.baseframework.image.ImageLoader;
+import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.manager.ImageMgr;
 import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.cloud.utils.Log;

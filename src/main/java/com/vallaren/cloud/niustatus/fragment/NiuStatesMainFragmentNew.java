@@ -32,7 +32,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.crashlytics.android.Crashlytics;
-import com.vallaren.baseframework.image.ImageLoader;
+import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseFragmentNew;
 import com.vallaren.cloud.bean.CarManageBean;

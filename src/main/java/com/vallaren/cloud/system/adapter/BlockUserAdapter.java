@@ -16,7 +16,7 @@ import com.vallaren.cloud.system.baen.BlockUserBean;
 import com.view.loadmore.LoadMoreAdapter;
 
 import org.jetbrains.annotations.NotNull;
-import lib.image.loader.ImageLoader;
+import com.vallaren.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.vallaren.image.ImageLoader;
 import com.vallaren.utils.FileUtils;
 
-import imagesize.ImageSize;
+import image.ImageSize;
 import timeformat.DurationFormatter;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.image.ImageLoader;
 
-import imagesize.ImageSize;
+import image.ImageSize;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.loadImageSized
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
-import imageload.ImageSize
+import image.ImageSize
 
 class CircleDetailsFeedView : ConstraintLayout {
 

@@ -18,7 +18,7 @@ import com.vallaren.cloud.view.SwipeMenuLayout
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.StringUtils
 import app.config.AppConfig
-import imaging.ImageSize
+import image.ImageSize
 
 /**
  * Track list row with a swipe-to-delete menu. Call the setters before bind2, because bind2 reads

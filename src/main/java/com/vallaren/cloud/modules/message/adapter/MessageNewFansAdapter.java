@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.SwipeMenuLayout;
 import com.view.loadmore.LoadMoreAdapter;
 
-import image.loader.core.ImageLoader;
+import com.vallaren.image.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

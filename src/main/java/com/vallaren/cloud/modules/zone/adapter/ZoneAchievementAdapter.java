@@ -22,7 +22,7 @@ import com.vallaren.cloud.main.myinfo.view.RoundedBackgroundDrawable;
 import font.FontUtils;
 import com.vallaren.utils.StringFormatter;
 import com.vallaren.utils.StringUtils;
-import image.loader.core.ImageLoader;
+import com.vallaren.image.ImageLoader;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.loadImageSized
 import com.vallaren.widget.util.setMultiClick
-import t2.ImageSize
+import image.ImageSize
 
 /**
  * 悦圈：活动详情页展示

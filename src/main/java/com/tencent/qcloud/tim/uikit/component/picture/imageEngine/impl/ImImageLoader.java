@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import media.image.loader.ImageLoader;
-import media.image.loader.options.ImageSize;
+import com.vallaren.image.ImageLoader;
+import image.ImageSize;
 
 import com.vallaren.lib.tuikit.R;
 import com.tencent.qcloud.tim.uikit.TUIKit;

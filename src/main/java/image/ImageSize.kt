@@ -1,0 +1,6 @@
+package image
+
+/**
+ * The size, in pixels, that an image is loaded at.
+ */
+data class ImageSize(val width: Int, val height: Int)
