@@ -16,7 +16,7 @@ import com.vallaren.cloud.event.ServiceAndCollectionDialogEvent;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.ServiceAndCollectionDialogShare;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.cloud.view.myswitch.SwitchButton;
+import com.vallaren.view.SwitchButton;
 
 import org.greenrobot.eventbus.EventBus;
 

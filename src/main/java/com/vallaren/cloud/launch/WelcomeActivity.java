@@ -44,7 +44,7 @@ import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.utils.NotchUtils;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
-import com.view.DrawableUtils;
+import drawable.DrawableBuilder;
 import com.vallaren.image.ImageLoader;
 import lib.image.loader.listener.ImageLoadListener;
 
@@ -98,7 +98,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         String versionName = "4.5.6";
         versionText.setText(versionName);
 
-        skipButton.setBackground(DrawableUtils.createRoundBackground(12 * AppConfig.density, ClickUtils.getColor(getApplicationContext(), R.color.black_20), ClickUtils.getColor(getApplicationContext(), R.color.white_20), AppConfig.density));
+        skipButton.setBackground(DrawableBuilder.createStrokeDrawable(12 * AppConfig.density, ClickUtils.getColor(getApplicationContext(), R.color.black_20), ClickUtils.getColor(getApplicationContext(), R.color.white_20), AppConfig.density));
 
         // Warm-up work is skipped when the main screen already exists, because its views are
         // already built.

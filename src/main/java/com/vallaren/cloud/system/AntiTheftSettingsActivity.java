@@ -23,7 +23,7 @@ import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.SwitchLayout;
-import com.vallaren.cloud.view.myswitch.SwitchButton;
+import com.vallaren.view.SwitchButton;
 import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 

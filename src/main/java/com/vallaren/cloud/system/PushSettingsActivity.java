@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.response.ApiResponse;
 import com.vallaren.cloud.utils.ClickUtils;
 import log.Logger2;
-import com.vallaren.cloud.view.myswitch.SwitchButton;
+import com.vallaren.view.SwitchButton;
 import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 

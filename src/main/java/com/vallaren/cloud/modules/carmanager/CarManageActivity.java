@@ -65,7 +65,7 @@ import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
-import com.vallaren.cloud.view.myswitch.SwitchButton;
+import com.vallaren.view.SwitchButton;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

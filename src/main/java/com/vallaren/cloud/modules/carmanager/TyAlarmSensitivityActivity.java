@@ -21,7 +21,7 @@ import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.response.ApiResponse;
 import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
-import com.view.DrawableUtils;
+import drawable.DrawableBuilder;
 import com.view.FiveNodesToggleButton;
 import com.view.OnNodesToggleChangeListener;
 
@@ -96,7 +96,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
         setTitleBarRightEnabled(false);
         setTitleBarRightText(getString(R.string.BT_25));
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.alarmSetCurrentLayout);
-        linearLayout.setBackground(DrawableUtils.createRoundRectDrawable(DensityUtil.dp2px(getApplicationContext(), 4.0f), ClickUtils.getColor(getApplicationContext(), R.color.app_background)));
+        linearLayout.setBackground(DrawableBuilder.createRoundDrawable(DensityUtil.dp2px(getApplicationContext(), 4.0f), ClickUtils.getColor(getApplicationContext(), R.color.app_background)));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.vallaren.cloud.config.AppSettings;
 import com.vallaren.cloud.login.LoginShare;
 import com.vallaren.cloud.utils.Router;
 import com.vallaren.cloud.utils.ViewUtils;
-import com.view.DrawableUtils;
+import drawable.DrawableBuilder;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -55,20 +55,20 @@ public final class ArticlePublishSuccessActivity extends BaseActivityNew impleme
             ((TextView) _$_findCachedViewById(R.id.goMyZoneBtn)).setTextColor(ViewUtils.getColor(getApplicationContext(), R.color.l_black));
             ((TextView) _$_findCachedViewById(R.id.goBackBtn)).setTextColor(-1);
             TextView goMyZoneBtn = (TextView) _$_findCachedViewById(R.id.goMyZoneBtn);
-            goMyZoneBtn.setBackground(DrawableUtils.createRoundDrawable(radius, -1));
+            goMyZoneBtn.setBackground(DrawableBuilder.createRoundDrawable(radius, -1));
             TextView goBackBtn = (TextView) _$_findCachedViewById(R.id.goBackBtn);
             int fillColor = ViewUtils.getColor(getApplicationContext(), R.color.l_black);
             int strokeColor = ViewUtils.getColor(getApplicationContext(), R.color.i_white_alpha60);
             float strokeWidth = AppConfig.unitDp;
-            goBackBtn.setBackground(DrawableUtils.createRoundDrawable(radius, fillColor, strokeColor, strokeWidth));
+            goBackBtn.setBackground(DrawableBuilder.createStrokeDrawable(radius, fillColor, strokeColor, strokeWidth));
             return;
         }
         TextView goMyZoneBtn = (TextView) _$_findCachedViewById(R.id.goMyZoneBtn);
         int fillColor = ViewUtils.getColor(getApplicationContext(), R.color.l_black);
         float strokeWidth = AppConfig.unitDp;
-        goMyZoneBtn.setBackground(DrawableUtils.createRoundDrawable(radius, fillColor));
+        goMyZoneBtn.setBackground(DrawableBuilder.createRoundDrawable(radius, fillColor));
         TextView goBackBtn = (TextView) _$_findCachedViewById(R.id.goBackBtn);
-        goBackBtn.setBackground(DrawableUtils.createRoundDrawable(radius, -1, ViewUtils.getColor(getApplicationContext(), R.color.l_black_alpha40), strokeWidth));
+        goBackBtn.setBackground(DrawableBuilder.createStrokeDrawable(radius, -1, ViewUtils.getColor(getApplicationContext(), R.color.l_black_alpha40), strokeWidth));
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
 import com.vallaren.cloud.view.SwitchLayout;
-import com.vallaren.cloud.view.myswitch.SwitchButton;
+import com.vallaren.view.SwitchButton;
 
 import java.text.MessageFormat;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.SwitchLayout;
-import com.vallaren.cloud.view.myswitch.SwitchButton;
+import com.vallaren.view.SwitchButton;
 
 public class AntiTheftSettingsActivity_ViewBinding implements Unbinder {
     private AntiTheftSettingsActivity activity;
