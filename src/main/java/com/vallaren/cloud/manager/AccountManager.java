@@ -825,6 +825,18 @@ public class AccountManager {
     /**
      * 更新用户所在城市
      */
+    public static void addToBlackList(String userId, RequestCallback<String> callback) {
+        addToBlacklist(userId, callback);
+    }
+
+    public static void removeFromBlackList(String userId, RequestCallback<String> callback) {
+        removeFromBlacklist(userId, callback);
+    }
+
+    public static Flow<UserLocalBean> updateUserLocal() {
+        return fetchLocalUser();
+    }
+
     public static Flow<UserLocalBean> fetchLocalUser() {
         return OkHttpUtilExt.INSTANCE.getFlow(UrlApiConstant.buildCommunityUrl("api/user/update_city"), new HashMap(), new ObjectParser<>(UserLocalBean.class));
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.amap.api.maps.AMap;
 import com.pingplusplus.android.Pingpp;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarManageBean;
@@ -49,6 +50,10 @@ public abstract class AppRouter {
     }
 
     public static AppRouter getFlavorActionExecutor() {
+        return instance;
+    }
+
+    public static AppRouter addFavoriteLocation() {
         return instance;
     }
 
@@ -111,6 +116,8 @@ public abstract class AppRouter {
     public abstract void queryImUnreadCount(@Nullable Consumer<Boolean> callBack);
 
     public abstract void applyMapStyleAsync(Context context);
+
+    public abstract void setAMapLanguage(Context context, AMap aMap);
 
     public abstract void openCustomerHelp();
 
@@ -289,12 +296,47 @@ public abstract class AppRouter {
         openIntegralMall(activity);
     }
 
+    /**
+     * After a failed reservation: the service page to book again.
+     */
+    public void openServicePage(Activity activity) {
+        NavigationUtils.openNiuCareMain(activity);
+    }
+
     public void openIntegralPage(Context context) {
         openIntegralMall(context);
     }
 
     public void openLocationSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        context.startActivity(NavigationUtils.addTaskFlagIfNeeded(context, intent));
+    }
+
+    /**
+     * A map view made: it speaks the flavour's language.
+     */
+    public void applyMapSettings(Context context, AMap aMap) {
+        setAMapLanguage(context, aMap);
+    }
+
+    public void setupMap(Context context, AMap aMap) {
+        setAMapLanguage(context, aMap);
+    }
+
+    public void configureMap(Context context, AMap aMap) {
+        setAMapLanguage(context, aMap);
+    }
+
+    public void applyMapTheme(Context context, AMap aMap) {
+        setAMapLanguage(context, aMap);
+    }
+
+    /**
+     * A feedback the user sent, with its replies.
+     */
+    public void openFeedbackDetail(Context context, String id, String from) {
+        Intent intent = new Intent(context, com.vallaren.cloud.system.feedback.MyCRDetailActivity.class);
+        intent.putExtra(com.vallaren.cloud.system.feedback.MyCRDetailActivity.CR_DETAIL_ID, id);
         context.startActivity(NavigationUtils.addTaskFlagIfNeeded(context, intent));
     }
 

@@ -29,6 +29,10 @@ public class CustomizeHandler extends Handler {
         callbackRef = new WeakReference<>(handlerCallback);
     }
 
+    public boolean sendEmptyMsgDelayed(int what, long delayMillis) {
+        return sendEmptyMessageDelayed(what, delayMillis);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         HandlerCallback hc = callbackRef.get();

@@ -605,6 +605,18 @@ public final class DateUtils {
         return android.text.format.DateUtils.getRelativeTimeSpanString(now - Math.max(0, millis), now, MINUTE).toString();
     }
 
+    public static String formatDuration(int seconds) {
+        return formatDuration((long) seconds);
+    }
+
+    public static String formatSeconds(int seconds) {
+        return formatDuration((long) seconds);
+    }
+
+    public static String formatRidingTime(int seconds) {
+        return formatDuration((long) seconds);
+    }
+
     public static String formatSeconds(long seconds) {
         return formatDuration(seconds);
     }

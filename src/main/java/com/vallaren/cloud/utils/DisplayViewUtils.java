@@ -555,6 +555,18 @@ public final class DisplayViewUtils {
         return ClickUtil.isFastClick();
     }
 
+    public static boolean isFastClick(int timeLong) {
+        return isWithinTimeLimit(timeLong);
+    }
+
+    public static boolean showSoftInput(View view) {
+        return setViewFlagsDefault(view);
+    }
+
+    public static int getSmallIconRes() {
+        return getNotificationIcon();
+    }
+
     public static boolean checkTooFrequentClick() {
         return ClickUtil.isFastClick();
     }
@@ -609,11 +621,38 @@ public final class DisplayViewUtils {
         return getLogoIcon();
     }
 
+    public static void setViewVisibility(View view, int visibility) {
+        setVisibilityIfChanged(view, visibility);
+    }
+
+    public static void visibilityIfChanged(View view, int visibility) {
+        setVisibilityIfChanged(view, visibility);
+    }
+
+    public static String getDisplayText(@Nullable String value) {
+        return getOrDash(value);
+    }
+
+    public static String displayText(@Nullable String value) {
+        return getOrDash(value);
+    }
+
+    public static String toDisplayText(@Nullable String value) {
+        return getOrDash(value);
+    }
+
+    public static long formatDeadLineMillis(String dateStr) {
+        return parseDeadLineMillis(dateStr);
+    }
+
     /**
-     * The colour resource of a battery level: red at 10% or less, else the given one.
+     * A deadline given in millis, as yyyy-MM-dd.
      */
-    @ColorRes
-    public static int getBatteryColor(int value, @ColorRes int defaultColor) {
-        return value <= 10 ? R.color.red_text_color : defaultColor;
+    public static String formatDate(long millis) {
+        return formatDateYmd(millis);
+    }
+
+    public static String getAppVersionName() {
+        return getVersionName();
     }
 }

@@ -154,6 +154,7 @@ import com.vallaren.cloud.system.AccountSecurityActivity;
 import com.vallaren.cloud.system.licence.SoftwareLicenceAgreementActivity;
 import com.vallaren.cloud.system.licence.UserPrivacyLicenceBean;
 import com.vallaren.cloud.webapi.UrlApiConstant;
+import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DeviceSettingsHelper;
 import com.vallaren.utils.FileUtils;
@@ -1824,5 +1825,93 @@ public class NavigationUtils {
 
     public static void openNfcPairing(Context context) {
         FamilyNfcAddActivity.Companion.start(context, null, null, null);
+    }
+
+    public static void openWebPage(Context context, String url) {
+        openWebPageUrl(context, url);
+    }
+
+    public static void openUserHome(Context context, @Nullable String uid) {
+        openNiutronZoneMain(context, uid);
+    }
+
+    /**
+     * A car named in a message: its management page.
+     */
+    public static void openCarDetail(@NonNull Context context, @NonNull String sn) {
+        openCarManagerMain(context, sn);
+    }
+
+    public static void openSnDetail(@NonNull Context context, @NonNull String sn) {
+        openCarManagerMain(context, sn);
+    }
+
+    public static void openCustomerService(Context context) {
+        Activity activity = context instanceof Activity ? (Activity) context : ActivityStack.INSTANCE.getTopActivity();
+        if (activity != null) {
+            AppRouter.getInstance().openCustomerService(activity);
+        }
+    }
+
+    /**
+     * The firmware update of a car the app knows.
+     */
+    public static void openOtaUpgrade(@NonNull Context context, String sn) {
+        CarManageBean car = CarManager.getInstance().getCarBySn(sn);
+        if (car != null) {
+            startOtaUpdate(context, car);
+        }
+    }
+
+    public static void openUserZoneMain(Context context, @Nullable String uid) {
+        openNiutronZoneMain(context, uid);
+    }
+
+    public static void openUserPage(Context context, @Nullable String uid) {
+        openNiutronZoneMain(context, uid);
+    }
+
+    public static void toUserHomePage(Context context, @Nullable String uid) {
+        openNiutronZoneMain(context, uid);
+    }
+
+    public static void toUserZone(Context context, @Nullable String uid) {
+        openNiutronZoneMain(context, uid);
+    }
+
+    public static void openMyAchievements(Context context) {
+        openAchievements(context);
+    }
+
+    public static void toLogin(@NonNull Context context) {
+        openAppLogin(context);
+    }
+
+    public static void openCareMain(Context context) {
+        openNiuCareMain(context);
+    }
+
+    public static void openUserAgreementOverseas(Context context) {
+        openUserAgreement(context);
+    }
+
+    public static void openEditUserInfo(Activity activity, @Nullable ImageView headView) {
+        openUserInfoFromApp(activity, headView);
+    }
+
+    public static void previewImageRes(Context context, @DrawableRes int resId) {
+        showDrawableImage(context, resId);
+    }
+
+    public static void toRideBlogComments(Context context, String blogId) {
+        openRideBlogCommentList(context, blogId);
+    }
+
+    public static void toCommentReplies(Activity activity, String rideBlogId, String commentId, int requestCode) {
+        openRideBlogCommentDetail(activity, rideBlogId, commentId, requestCode);
+    }
+
+    public static void startRepairActivity(Context context, RepairBean repairBean, String desc) {
+        openLineReportWithRepair(context, repairBean, desc);
     }
 }

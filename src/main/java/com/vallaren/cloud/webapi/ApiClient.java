@@ -158,6 +158,21 @@ public class ApiClient {
         connect();
     }
 
+    public boolean isSocketOpen() {
+        return isConnected();
+    }
+
+    public void registerSocket() {
+        connect();
+    }
+
+    /**
+     * The main screen closes: the status socket goes with it.
+     */
+    public void cancelAll() {
+        disconnect();
+    }
+
     // 重新发起连接
     public void reconnect() {
         disconnect();

@@ -48,4 +48,8 @@ public class CircleBean {
     public float getzIndex() {
         return zIndex;
     }
+
+    public void setzIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
 }
