@@ -197,7 +197,7 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
 
     class DeleteConfirmListener : TwoButtonDialog.ButtonClickListener {
         override fun onLeftBtnClick(leftBtn: View?) {
-            SwipeMenuLayout.closeMenu()
+            SwipeMenuLayout.closeOpenedMenu()
         }
 
         override fun onRightBtnClick(rightBtn: View?) {

@@ -202,7 +202,7 @@ public class AeroSwipeMenuLayout extends FrameLayout implements View.OnClickList
         if (operateListener != null) {
             if (operateTextView == v) {
                 // Called on every operate click, before the listener.
-                SwipeMenuLayout.j();
+                SwipeMenuLayout.closeOpenedMenu();
                 operateListener.onOperateClick(this);
             } else if(contentLayout == v){
                operateListener.onContentClick(this);

@@ -26,7 +26,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.util.CustomizeHandler2;
 import com.vallaren.cloud.util.Logger;
-import com.vallaren.cloud.view.videoView.FullScreenVideoView;
+import com.vallaren.cloud.view.FullScreenVideoView;
 import com.vallaren.utils.DensityUtils;
 import lib.image.loader.ImageLoader;
 

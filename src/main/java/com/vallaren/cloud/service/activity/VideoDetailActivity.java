@@ -38,7 +38,7 @@ import com.vallaren.cloud.utils.NetUtil;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
-import com.vallaren.cloud.view.videoView.FullScreenVideoView;
+import com.vallaren.cloud.view.FullScreenVideoView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

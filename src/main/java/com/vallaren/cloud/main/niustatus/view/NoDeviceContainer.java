@@ -18,7 +18,7 @@ import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.account.LoginShare;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.Logger;
-import com.vallaren.cloud.view.videoView.FullScreenVideoView;
+import com.vallaren.cloud.view.FullScreenVideoView;
 import com.vallaren.utils.DensityUtils;
 
 /**
