@@ -34,7 +34,7 @@ import com.vallaren.cloud.base.BaseFragmentNew;
 import com.vallaren.cloud.common.browser.BaseWebViewClient;
 import com.vallaren.cloud.common.browser.FileChooserWebChromeClient;
 import com.vallaren.cloud.event.MainActivityActionEvent;
-import com.vallaren.cloud.dialog.PhoneCallHelper;
+import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.dialog.OptionDialog;
 import com.vallaren.cloud.dialog.SaveImageDialog;
 import com.vallaren.cloud.image.ImageDownloader;
@@ -767,7 +767,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                         DeepLinkHelper.getInstance().openCustomerService(fragment.mActivity);
                     }
                 } else {
-                    PhoneCallHelper.getInstance().showCallDialog(fragment.mActivity,
+                    PhoneDialog.getInstance().showCallDialog(fragment.mActivity,
                             "400-000-0000",
                             fragment.getResources().getString(R.string.PN_94),
                             fragment.getResources().getString(R.string.C1_2_Text_01_64));

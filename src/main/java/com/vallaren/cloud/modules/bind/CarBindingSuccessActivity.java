@@ -21,7 +21,7 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.event.DeviceOwnerChangedEvent;
 import com.vallaren.cloud.config.AppConfig;
 import com.vallaren.cloud.car.CarModel;
-import com.vallaren.cloud.phone.PhoneCallHelper;
+import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.modules.battery.PredictMileActivity;
@@ -140,7 +140,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
 				submitRename();
 				break;
 			case R.id.text_binding_success_call:
-				PhoneCallHelper.getInstance().call(this, "400-000-0000", getString(R.string.PN_94), getString(R.string.C1_2_Text_01_64));
+				PhoneDialog.getInstance().showCallDialog(this, "400-000-0000", getString(R.string.PN_94), getString(R.string.C1_2_Text_01_64));
 				break;
 			case R.id.btn_binding_success_guest_confirm:
 				notifyOwnerChanged();

@@ -37,7 +37,7 @@ import com.vallaren.cloud.common.share.ShareLocalPicBean
 import com.vallaren.cloud.common.share.ShareBtnItem
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.config.AppConfig
-import com.vallaren.cloud.dialog.PhoneCallHelper
+import com.vallaren.cloud.dialog.PhoneDialog
 import com.vallaren.cloud.dialog.SaveImageDialog
 import com.vallaren.cloud.manager.ImageUrlUtil
 import com.vallaren.cloud.manager.ImageDownloader
@@ -567,7 +567,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                             CustomerServiceHelper.i().b(activity)
                         }
                     } else {
-                        PhoneCallHelper.b().a(activity, "400-000-0000", resources.getString(R.string.PN_94), resources.getString(R.string.C1_2_Text_01_64))
+                        PhoneDialog.getInstance().showCallDialog(activity, "400-000-0000", resources.getString(R.string.PN_94), resources.getString(R.string.C1_2_Text_01_64))
                     }
                 }
 

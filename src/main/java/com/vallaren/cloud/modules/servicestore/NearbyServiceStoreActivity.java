@@ -17,7 +17,7 @@ import com.vallaren.cloud.common.CoordinateValidator;
 import com.vallaren.cloud.common.IntentUtils;
 import com.vallaren.cloud.common.Logger;
 import com.vallaren.cloud.dialog.NavigationDialog;
-import com.vallaren.cloud.dialog.PhoneCallHelper;
+import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.location.LocationHelper;
 import com.vallaren.cloud.map.MapLocator;
 import com.vallaren.cloud.map.config.LocationOptions;
@@ -259,7 +259,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
     @Override
     public void onPhoneCallClickListener(BranchesListBean branch) {
         String phone = branch.getContact_number();
-        PhoneCallHelper.getInstance().showCallDialog(this, phone, getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
+        PhoneDialog.getInstance().showCallDialog(this, phone, getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.vallaren.cloud.common.http.HttpCallback;
 import com.vallaren.cloud.common.http.response.ApiResponse;
 import com.vallaren.cloud.config.AppConfig;
 import com.vallaren.cloud.dialog.NavigationDialog;
-import com.vallaren.cloud.dialog.PhoneCallHelper;
+import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.location.LocationHelper;
 import com.vallaren.cloud.map.MapLocator;
 import com.vallaren.cloud.map.config.LocationOptions;
@@ -266,7 +266,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
     @Override
     public void onPhoneCallClickListener(BranchesListBean branch) {
         String phone = branch.getContact_number();
-        PhoneCallHelper.getInstance().showCallDialog(this, phone,getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
+        PhoneDialog.getInstance().showCallDialog(this, phone,getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
 
     }
 

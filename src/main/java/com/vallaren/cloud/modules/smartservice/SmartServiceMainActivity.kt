@@ -18,7 +18,7 @@ import com.vallaren.cloud.bean.SmartServiceMainBean
 import com.vallaren.cloud.event.SmartServicePaySuccessEvent
 import com.vallaren.cloud.config.AppConfig
 import com.vallaren.cloud.car.CarModelHelper
-import com.vallaren.cloud.phone.PhoneCallHelper
+import com.vallaren.cloud.dialog.PhoneDialog
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.IntegralApi
 import com.vallaren.cloud.analytics.AnalyticsTracker
@@ -110,7 +110,7 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
                     CustomerServiceHelper.getInstance().startService(this)
                 } else {
                     // call phone.
-                    PhoneCallHelper.getInstance().call(this, "400-000-0000",
+                    PhoneDialog.getInstance().showCallDialog(this, "400-000-0000",
                             resources.getString(R.string.PN_94),
                             resources.getString(R.string.C1_2_Text_01_64))
                 }

@@ -17,7 +17,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.FeedbackApi;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.AppProblemFeedbackBean;
-import com.vallaren.cloud.helper.PhoneCallHelper;
+import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;
@@ -84,7 +84,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
                         if (ClickUtils.isFastClick()) {
                             return;
                         }
-                        PhoneCallHelper
+                        PhoneDialog
                                 .getInstance()
                                 .showCallDialog(
                                         context,
