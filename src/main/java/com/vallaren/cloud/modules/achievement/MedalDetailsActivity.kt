@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
 import com.vallaren.cloud.bean.MedalBean
-import com.vallaren.cloud.common.share.ShareBtnItem
+import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.ShareLocalPicBean
 import com.vallaren.cloud.config.AppConfig
@@ -231,7 +231,7 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
         }
     }
 
-    protected override fun createShareDialogItem(): MutableList<ShareBtnItem> {
+    protected override fun createShareDialogItem(): MutableList<ShareItem> {
         val application = this.getApplication();
         val resources: Resources = application.getResources();
         val wechatLabel: String = resources.getString(R.string.E_14_C_10);
@@ -243,11 +243,11 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
         // save.
         if (AppConfig.isDomestic) {
             return mutableListOf(
-                    ShareBtnItem(SharePlatform.WEIXIN, R.mipmap.niu_wechat, wechatLabel), ShareBtnItem(SharePlatform.WEIXIN_CIRCLE, R.mipmap.niu_wechatzone, wechatCircleLabel), ShareBtnItem(
-                    SharePlatform.SINA, R.mipmap.niu_weibo, weiboLabel), ShareBtnItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copyLabel)
+                    ShareItem(SharePlatform.WEIXIN, R.mipmap.niu_wechat, wechatLabel), ShareItem(SharePlatform.WEIXIN_CIRCLE, R.mipmap.niu_wechatzone, wechatCircleLabel), ShareItem(
+                    SharePlatform.SINA, R.mipmap.niu_weibo, weiboLabel), ShareItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copyLabel)
             );
         }
-        return mutableListOf(ShareBtnItem(SharePlatform.WHATSAPP, R.mipmap.niu_whatsapp, whatsappLabel), ShareBtnItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copyLabel));
+        return mutableListOf(ShareItem(SharePlatform.WHATSAPP, R.mipmap.niu_whatsapp, whatsappLabel), ShareItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copyLabel));
     }
 
     protected override fun handleShareItem(shareMedia: SharePlatform, params:Any?) {

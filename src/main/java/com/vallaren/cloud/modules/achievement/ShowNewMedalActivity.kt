@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
 import com.vallaren.cloud.bean.MedalBean
-import com.vallaren.cloud.common.share.ShareBtnItem
+import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.ShareLocalPicBean
 import com.vallaren.cloud.event.UpdateMedalStatusEvent
@@ -136,7 +136,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
      * Domestic builds offer WeChat, Moments, Weibo and save-to-album. Other builds offer WhatsApp
      * and save-to-album. COPY here means saving the picture, not sharing it.
      */
-    override fun createShareDialogItem(): MutableList<ShareBtnItem> {
+    override fun createShareDialogItem(): MutableList<ShareItem> {
         val res = application.resources
         if (AppConfig.isDomestic) {
             val weixin = res.getString(R.string.E_14_C_10)
@@ -144,17 +144,17 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
             val sina = res.getString(R.string.E_18_C_10)
             val copy = res.getString(R.string.E_19_C_10)
             return mutableListOf(
-                ShareBtnItem(SharePlatform.WEIXIN, R.mipmap.niu_wechat, weixin),
-                ShareBtnItem(SharePlatform.WEIXIN_CIRCLE, R.mipmap.niu_wechatzone, weixinCircle),
-                ShareBtnItem(SharePlatform.SINA, R.mipmap.niu_weibo, sina),
-                ShareBtnItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copy)
+                ShareItem(SharePlatform.WEIXIN, R.mipmap.niu_wechat, weixin),
+                ShareItem(SharePlatform.WEIXIN_CIRCLE, R.mipmap.niu_wechatzone, weixinCircle),
+                ShareItem(SharePlatform.SINA, R.mipmap.niu_weibo, sina),
+                ShareItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copy)
             )
         } else {
             val whatsapp = res.getString(R.string.B2_8_Title_07_10)
             val copy = res.getString(R.string.E_19_C_10)
             return mutableListOf(
-                ShareBtnItem(SharePlatform.WHATSAPP, R.mipmap.niu_whatsapp, whatsapp),
-                ShareBtnItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copy)
+                ShareItem(SharePlatform.WHATSAPP, R.mipmap.niu_whatsapp, whatsapp),
+                ShareItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copy)
             )
         }
     }

@@ -34,7 +34,7 @@ import com.vallaren.cloud.common.activity.ScanQrCodeActivity
 import com.vallaren.cloud.common.browser.X5WebView
 import com.vallaren.cloud.common.browser.BaseWebViewClient
 import com.vallaren.cloud.common.share.ShareLocalPicBean
-import com.vallaren.cloud.common.share.ShareBtnItem
+import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.config.AppConfig
 import com.vallaren.cloud.dialog.PhoneDialog
@@ -92,14 +92,14 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         return R.layout.integral_main_actiity
     }
 
-    override fun createShareDialogItem(): List<ShareBtnItem> {
-        var resultList: List<ShareBtnItem>? = null
+    override fun createShareDialogItem(): List<ShareItem> {
+        var resultList: List<ShareItem>? = null
         val platforms = sharePlatformString
         if (platforms != null && platforms.isNotEmpty()) {
             // trailing empty entries are dropped, like String.split in Java
             val values = platforms.split(",".toRegex()).dropLastWhile { it.isEmpty() }
             if (values.isNotEmpty()) {
-                resultList = ShareBtnItem.a(values)
+                resultList = ShareItem.a(values)
             }
         }
         if (resultList == null || resultList.size <= 0) {

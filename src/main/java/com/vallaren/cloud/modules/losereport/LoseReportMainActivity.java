@@ -14,7 +14,7 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CarShareLocationBean;
 import com.vallaren.cloud.bean.LoseReportBean;
 import com.vallaren.cloud.common.share.ShareLocalPicBean;
-import com.vallaren.cloud.common.share.ShareBtnItem;
+import com.vallaren.cloud.common.share.ShareItem;
 import com.vallaren.cloud.common.share.SharePlatform;
 import com.vallaren.cloud.event.RefreshLoseReportEvent;
 import com.vallaren.cloud.config.AppConfig;
@@ -373,8 +373,8 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
      */
     @Override
     protected @NonNull
-    List<ShareBtnItem> createShareDialogItem() {
-        return ShareBtnItem.Companion.createDefaultItems();
+    List<ShareItem> createShareDialogItem() {
+        return ShareItem.Companion.createDefaultItems();
     }
 
     @Override

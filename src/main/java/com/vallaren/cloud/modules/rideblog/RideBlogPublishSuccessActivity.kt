@@ -12,7 +12,7 @@ import com.vallaren.cloud.ActivityStack
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
 import com.vallaren.cloud.common.Callback
-import com.vallaren.cloud.common.share.ShareBtnItem
+import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.ShareContent
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.databinding.RideBlogPublishSuccessActivityBinding
@@ -40,7 +40,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
     private val viewBinding by lazy { RideBlogPublishSuccessActivityBinding.inflate(layoutInflater) }
     private var mRideBlogBean = RideBlogBean()
     private var savePath = ""
-    private var pendingShareItem: ShareBtnItem? = null
+    private var pendingShareItem: ShareItem? = null
     private var awardScore = 0
     private var treasureBoxLayout: TreasureBoxLayout? = null
     private var shouldCheckShareScore = false
@@ -108,17 +108,17 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
 
     }
 
-    private fun createShareItems(): List<ShareBtnItem> {
+    private fun createShareItems(): List<ShareItem> {
         val resources = resources
         return listOf(
-            ShareBtnItem(SharePlatform.WEIXIN, R.mipmap.niu_wechat_new, resources.getString(R.string.E_14_C_10)),
-            ShareBtnItem(SharePlatform.WEIXIN_CIRCLE, R.mipmap.niu_wechatzone_new, resources.getString(R.string.E_15_C_10)),
-            ShareBtnItem(SharePlatform.QQ, R.mipmap.niu_qq_new, resources.getString(R.string.E_16_C_10)),
-            ShareBtnItem(SharePlatform.SINA, R.mipmap.niu_weibo_new, resources.getString(R.string.E_18_C_10))
+            ShareItem(SharePlatform.WEIXIN, R.mipmap.niu_wechat_new, resources.getString(R.string.E_14_C_10)),
+            ShareItem(SharePlatform.WEIXIN_CIRCLE, R.mipmap.niu_wechatzone_new, resources.getString(R.string.E_15_C_10)),
+            ShareItem(SharePlatform.QQ, R.mipmap.niu_qq_new, resources.getString(R.string.E_16_C_10)),
+            ShareItem(SharePlatform.SINA, R.mipmap.niu_weibo_new, resources.getString(R.string.E_18_C_10))
         )
     }
 
-    private fun bindShareItem(itemView: ViewGroup, shareBtnItem: ShareBtnItem) {
+    private fun bindShareItem(itemView: ViewGroup, shareBtnItem: ShareItem) {
         itemView.tag = shareBtnItem
         itemView.visibility = View.VISIBLE
         (itemView.getChildAt(0) as TextView).apply {
@@ -159,7 +159,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
         }
         when (v.id) {
             R.id.shareItemView1, R.id.shareItemView2, R.id.shareItemView3, R.id.shareItemView4 -> {
-                val shareBtnItem = v.tag as? ShareBtnItem ?: return
+                val shareBtnItem = v.tag as? ShareItem ?: return
                 Logger.debug(TAG, "toShare  savePath = $savePath")
                 pendingShareItem = shareBtnItem
                 // Without storage permission the share waits for the grant;

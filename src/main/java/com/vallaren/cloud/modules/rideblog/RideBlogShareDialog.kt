@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.share.BaseShareDialog
-import com.vallaren.cloud.common.share.ShareBtnItem
+import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.utils.DisplayViewUtils
 
 /**
@@ -25,7 +25,7 @@ class RideBlogShareDialog(context: Context) : BaseShareDialog(context, false),
      * Assumes the slot's first child is a TextView, otherwise the cast throws. An iconRes of 0
      * means no icon, so the top drawable is left as it was.
      */
-    private fun bindItem(itemView: ViewGroup, shareBtnItem: ShareBtnItem) {
+    private fun bindItem(itemView: ViewGroup, shareBtnItem: ShareItem) {
         itemView.tag = shareBtnItem
         itemView.visibility = View.VISIBLE
         val child = itemView.getChildAt(0)
@@ -69,7 +69,7 @@ class RideBlogShareDialog(context: Context) : BaseShareDialog(context, false),
      * An empty list returns early and leaves the slots as they were. Only the first four items are
      * shown; any beyond index 3 are ignored.
      */
-    override fun setShareItems(shareBtnItemArr: List<ShareBtnItem>) {
+    override fun setShareItems(shareBtnItemArr: List<ShareItem>) {
         if (shareBtnItemArr.isEmpty()) return
         hideAllItems()
         for ((index, item) in shareBtnItemArr.withIndex()) {
@@ -106,10 +106,10 @@ class RideBlogShareDialog(context: Context) : BaseShareDialog(context, false),
                 listener!!.onCloseShareDialog()
             }
         }
-        // Only item slots carry a ShareBtnItem tag, set in bindItem, so cancel and item clicks are
+        // Only item slots carry a ShareItem tag, set in bindItem, so cancel and item clicks are
         // told apart by tag as well as by id.
-        if (v.tag != null && v.tag is ShareBtnItem) {
-            val item = v.tag as ShareBtnItem
+        if (v.tag != null && v.tag is ShareItem) {
+            val item = v.tag as ShareItem
             if (null != listener) {
                 listener!!.onShareItemClick(item.platform)
             }
