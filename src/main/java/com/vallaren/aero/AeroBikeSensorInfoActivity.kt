@@ -3,7 +3,7 @@ package com.vallaren.aero
 import android.text.TextUtils
 import android.view.View
 import b1.BleConnectionManager
-import b3.Logger2
+import log.Logger2
 import c1.BleCallbackRegistry
 import c1.SensorConnectCallback
 import com.vallaren.aero.util.RideTrackUtils
@@ -15,7 +15,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.ble.db.LocalBleDevicePo
 import com.vallaren.cloud.databinding.AeroBikeSensorInfoActivityBinding
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.PermissionUtils
 import d1.BleDeviceDao
 import app.common.JsonUtils
@@ -204,7 +204,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
             BleDeviceDao.deleteDevice(applicationContext, it.refSn, it.mac)
         }
 
-        EventBus.getDefault().q(AeroBikeSensorUpdateEvent(1, bleDevice!!))
+        EventBus.getDefault().post(AeroBikeSensorUpdateEvent(1, bleDevice!!))
         finish()
     }
 

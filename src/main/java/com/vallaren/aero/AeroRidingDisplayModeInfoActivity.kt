@@ -11,12 +11,12 @@ import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroRidingDisplayModeInfoActivityBinding
 import com.vallaren.cloud.dialog.ItemPickerDialog
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.view.DragListView
 import app.toast2.ToastUtils
 import java.text.MessageFormat
 import log.Logger2
-import picker.PickerOptions
+import app.picker2.PickerOptions
 
 /**
  * 骑行模式设置的信息页面

@@ -26,11 +26,11 @@ import com.vallaren.cloud.databinding.AeroSetupUserActivityBinding
 import com.vallaren.cloud.dialog.ItemPickerDialog
 import com.vallaren.cloud.dialog.TimePickerDialog
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
@@ -868,7 +868,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
      * 发送首次设置事件
      */
     private fun postSettingsChanged() {
-        EventBus.f().q(AeroDeviceFirstSetupEvent())
+        EventBus.getDefault().post(AeroDeviceFirstSetupEvent())
     }
 
     companion object {

@@ -26,7 +26,7 @@ import com.vallaren.cloud.common.share.ShareActionExtra
 import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.databinding.AeroRidingDataTrackDetailsActivityBinding
 import com.vallaren.cloud.db.LocationCacheUtils
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.map.MapViewChecks
@@ -38,23 +38,23 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
-import geocode.GeoCodeCallback
-import app.map.listener.MapReadyListener
+import geo.GeoCodeCallback
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import maplistener.MapScreenShotListener
 import app.toast2.ToastUtils
 import app.common.JsonUtils
 import font.FontUtils
-import logger.Logger2
+import log.Logger2
 
 class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, ShowMapContract.MapContractView,
     MapScreenShotListener {

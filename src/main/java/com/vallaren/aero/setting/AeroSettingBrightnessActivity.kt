@@ -16,12 +16,12 @@ import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroCommonSettingBrightnessActivityBinding
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
 import app.ble.config.ProtocolFields
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import java.text.MessageFormat
 
 /**

@@ -32,13 +32,13 @@ import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.system.UpdateVersionUtils;
 import com.vallaren.cloud.utils.ActivityListUtils;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import com.vallaren.utils.DensityUtil;
+import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.PlatformUtil;
 import com.vallaren.cloud.utils.PreferenceHelper;
 import com.vallaren.cloud.utils.UIUtils;
-import com.vallaren.cloud.webapi.NiuStatesSocketApi;
+import com.vallaren.cloud.webapi.ApiClient;
 
 import java.util.Map;
 
@@ -248,22 +248,22 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         // A fragment that is already added takes the other branch, so one fragment is never added
         // twice.
         if (!mFragments.get(index).isAdded()) {
-            transaction.a(R.ViewIds.fragment_container, mFragments.get(index));
+            transaction.add(R.ViewIds.fragment_container, mFragments.get(index));
         } else {
-            transaction.c(mFragments.get(index));
+            transaction.show(mFragments.get(index));
         }
         /****************
          * hide the currentTabIndex
          ***************/
         if (currentTabIndex != index && currentTabIndex != -1) {
             mTabs.get(currentTabIndex).setSelected(false);
-            transaction.b(mFragments.get(currentTabIndex));
+            transaction.hide(mFragments.get(currentTabIndex));
         }
-        transaction.j();
+        transaction.commit();
         // Selection state and currentTabIndex change only after the transaction call, so an early
         // return above leaves both as they were.
         mTabs.get(index).setSelected(true);
@@ -328,7 +328,7 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
             public void onClick(View view) {
                 if (dialog != null && dialog.isShowing()) dialog.dismiss();
                 // 主动断开服务器长链接
-                NiuStatesSocketApi.getInstance().disconnect();
+                ApiClient.getInstance().disconnect();
                 finish();
                 // 清除字体缓存
                 FontUtils.clearCache();

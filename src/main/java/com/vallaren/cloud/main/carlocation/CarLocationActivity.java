@@ -44,17 +44,17 @@ import com.vallaren.cloud.dialog.RoutePlanningDialog;
 import com.vallaren.cloud.dialog.TwoButtonDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.AddressSearchHelper;
+import com.vallaren.cloud.manager.TrackCache;
 import com.vallaren.cloud.map.LocationMarkerMap;
 import com.vallaren.cloud.modules.pocket.bean.BusinessPartnerBean;
 import com.vallaren.cloud.modules.servicestore.dialog.MapLayerDialog;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.UnitUtils;
-import com.vallaren.cloud.utils.ActivityNavigator;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.cloud.utils.ResourceUtils2;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.cloud.store.AppDataStore;
@@ -64,15 +64,15 @@ import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.store.ShareSwitchStore;
 import com.vallaren.cloud.launch.LoginGuard;
 import com.vallaren.utils.StringUtils;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.spanny.ClickableColorSpan;
 
 import app.config.ThemeManager;
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.map.listener.LocationActivateListener;
-import app.map.listener.MapReadyListener;
+import com.vallaren.cloud.map.listener.OnMapReadyListener;
 
 import app.toast2.ToastUtils;
 
@@ -86,14 +86,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.event.DeviceUpdateEvent;
-import app.event.NiuStatusUpdateEvent;
+import com.vallaren.cloud.event.NiuStatusUpdateEvent;
 
 import ui.ShapeDrawableFactory;
 
 /**
  * 车辆位置show map
  */
-public class CarLocationActivity extends BaseRequestPermissionActivity implements View.OnClickListener, MapLayerDialog.OnLayerListener, MapReadyListener, LocationActivateListener, CarLocationView {
+public class CarLocationActivity extends BaseRequestPermissionActivity implements View.OnClickListener, MapLayerDialog.OnLayerListener, OnMapReadyListener, LocationActivateListener, CarLocationView {
 
     private static final String logTag = "CarLocationActivityTag";
 
@@ -217,13 +217,13 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             showGpsTips(true);
             gpsTipsText.setText(R.string.B5_Text_01);
             gpsIcon.setImageResource(R.mipmap.icon_gps_closed);
-            gpsLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_theme));
+            gpsLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_theme));
             // The layout tag "1" records that the closed-GPS styling has been applied. Padding and
             // layout params are therefore changed only on a real state switch, not on every status
             // update.
             if (!"1".equals(gpsTipsLayout.getTag())) {
                 gpsTipsLayout.setTag("1");
-                final int padding = DensityUtils.dp2px(getApplicationContext(), 5);
+                final int padding = DensityUtil.dp2px(getApplicationContext(), 5);
                 gpsTipsLayout.setPadding(padding, padding, padding, padding);
                 gpsTipsText.setPadding(0, padding / 2, 0, padding / 2);
 
@@ -238,7 +238,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         } else if ("1".equals(gpsTipsLayout.getTag())) {
             gpsTipsButton.setTag(""); // 标记为gps开启
             gpsTipsLayout.setTag("");
-            final int padding = DensityUtils.dp2px(getApplicationContext(), 10);
+            final int padding = DensityUtil.dp2px(getApplicationContext(), 10);
             gpsTipsLayout.setPadding(padding, padding, padding, padding);
             gpsTipsText.setPadding(0, 0, 0, 0);
 
@@ -297,10 +297,10 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             return;
         }
         gpsTipsLayout.setBackground(ShapeDrawableFactory.INSTANCE
-                .createCornerDrawable(DensityUtils.dp2pxFloat(getApplicationContext(), 4), Color.parseColor("#CC141D26"))
+                .createCornerDrawable(DensityUtil.dp2pxFloat(getApplicationContext(), 4), Color.parseColor("#CC141D26"))
         );
         toggleTipsButton.setBackground(ShapeDrawableFactory.INSTANCE
-                .createCornerDrawable(DensityUtils.dp2pxFloat(getApplicationContext(), 4), Color.parseColor("#CC141D26"))
+                .createCornerDrawable(DensityUtil.dp2pxFloat(getApplicationContext(), 4), Color.parseColor("#CC141D26"))
         );
         if (fromStatusPage) {
             gpsLayout.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                 // shows its "unknown time" wording. The GSM indicator is reset to no signal.
                 updateGpsTipMessage(new StatusUpdatedBean());
                 gsmIcon.setImageResource(R.mipmap.signal_0);
-                gsmLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_white));
+                gsmLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_white));
             }
         } else {
             refreshButton.setVisibility(View.VISIBLE);
@@ -369,12 +369,12 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
     private void initViews() {
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
-            findViewById(R.id.rootView).setBackgroundColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.d_black));
+            findViewById(R.id.rootView).setBackgroundColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.d_black));
             // The mask is bound only in dark mode. Everywhere else mapMaskView stays null and is
             // checked before use.
             mapMaskView = findViewById(R.id.mapMaskView);
             mapMaskView.setVisibility(View.VISIBLE);
-            mapMaskView.setBackgroundColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.d_black));
+            mapMaskView.setBackgroundColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.d_black));
         }
 
         titleBar = findViewById(R.id.titlebar);
@@ -572,7 +572,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
      */
     private void hideMapMask() {
         if (!isFinishing()) {
-            ResourceUtils2.setVisibilityIfChanged(mapMaskView, View.INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(mapMaskView, View.INVISIBLE);
         }
     }
 
@@ -650,7 +650,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     @Override
     public void onClick(View v) {
         // Debounces every click on this screen.
-        if (ResourceUtils2.isFastClick()) {
+        if (DisplayViewUtils.isFastClick()) {
             return;
         }
         if (v.getId() == R.id.img_carlocation_share) {
@@ -705,11 +705,11 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         } else if (v.getId() == R.id.rl_network_layer) {
             // 点击网络图层
-            MapLayerDialog.show(this, networkLayerIcon.getBottom() - DensityUtils.dp2px(getApplicationContext(), 100), this);
+            MapLayerDialog.show(this, networkLayerIcon.getBottom() - DensityUtil.dp2px(getApplicationContext(), 100), this);
 
         } else if (v.getId() == R.id.img_carlocation_place) {
             // 点击服务网点图标
-            ActivityNavigator.openServiceStoreMainWithType(getApplicationContext(), 1, "all");
+            NavigationUtils.openServiceStoreMainWithType(getApplicationContext(), 1, "all");
 
         } else if (v.getId() == R.id.goBack) {
             // 返回按钮
@@ -719,10 +719,10 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             // 点击了gps提示的按钮
             if ("gpsClosed".equals(gpsTipsButton.getTag())) {
                 // 去设置gps
-                ActivityNavigator.openCarManagerMain(getApplicationContext(), carSn);
+                NavigationUtils.openCarManagerMain(getApplicationContext(), carSn);
             } else {
-                ResourceUtils2.setVisibilityIfChanged(toggleTipsButton, View.VISIBLE);
-                ResourceUtils2.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(toggleTipsButton, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
                 // The dismissal is saved per car, so showGpsTips will show only the small toggle
                 // until the user opens the tip again.
                 AppDataStore.setSwitch4Enabled(carSn, false);
@@ -730,8 +730,8 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         } else if (v.getId() == R.id.toggleTipsBtn) {
             // 点击了小感叹号，重新展示gps状态提示
-            ResourceUtils2.setVisibilityIfChanged(toggleTipsButton, View.GONE);
-            ResourceUtils2.setVisibilityIfChanged(gpsTipsLayout, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(toggleTipsButton, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(gpsTipsLayout, View.VISIBLE);
             AppDataStore.setSwitch4Enabled(carSn, true);
 
         } else if (v.getId() == R.id.locationTypeTv) {
@@ -742,7 +742,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             refreshPosition();
         } else if (v.getId() == R.id.rl_show_map_treasure) {
             // 点击寻宝按钮，跳转到寻宝页面
-            ActivityNavigator.openWebPageUrl(this, UrlApiConstant.getScavengerRideUrl());
+            NavigationUtils.openWebPageUrl(this, UrlApiConstant.getScavengerRideUrl());
         }
     }
 
@@ -751,7 +751,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
      */
     private void onLocationTipClick(View v) {
         Logger2.d(logTag, "定位贴士");
-        ActivityNavigator.openLicenceUrl(getApplicationContext(),
+        NavigationUtils.openLicenceUrl(getApplicationContext(),
                 UrlApiConstant.getContractPageUrl("CarPositioningTips"),
                 getResources().getString(R.string.Text_1106_L));
     }
@@ -804,7 +804,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                             return;
                         }
                         //动画结束后隐藏markerIcon
-                        ResourceUtils2.setVisibilityIfChanged(markerIcon, View.INVISIBLE);
+                        DisplayViewUtils.setVisibilityIfChanged(markerIcon, View.INVISIBLE);
                         if (firstLocate && mapPresenter != null) {
                             //显示车【第一次】
                             firstLocate = false;
@@ -814,12 +814,12 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                 });
 
             }
-            ResourceUtils2.setVisibilityIfChanged(markerIcon, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(markerIcon, View.VISIBLE);
             markerAnimator.start();
         }
         // 手动更新可见性
-        ResourceUtils2.setVisibilityIfChanged(titleBar, View.VISIBLE);
-        ResourceUtils2.setVisibilityIfChanged(bottomCard, View.VISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(titleBar, View.VISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(bottomCard, View.VISIBLE);
 
         cardAnimator.start();
     }
@@ -832,10 +832,10 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                 if (isFinishing()) {
                     return;
                 }
-                ResourceUtils2.setVisibilityIfChanged(markerIcon, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(markerIcon, View.VISIBLE);
                 // 显示title和底部信息栏
-                ResourceUtils2.setVisibilityIfChanged(titleBar, View.VISIBLE);
-                ResourceUtils2.setVisibilityIfChanged(bottomCard, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(titleBar, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(bottomCard, View.VISIBLE);
                 // firstLocate makes sure exactly one of this fallback and the animation end draws
                 // the first car marker.
                 if (firstLocate) {
@@ -1127,17 +1127,17 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
      */
     private void showGpsTips(boolean isShow) {
         if (!isShow) {
-            ResourceUtils2.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
-            ResourceUtils2.setVisibilityIfChanged(toggleTipsButton, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(toggleTipsButton, View.GONE);
         } else {
             // Shows the full tip or only the small toggle, depending on the per-car dismissal
             // saved in onClick.
             if (AppDataStore.isSwitch4Enabled(carSn)) {
-                ResourceUtils2.setVisibilityIfChanged(gpsTipsLayout, View.VISIBLE);
-                ResourceUtils2.setVisibilityIfChanged(toggleTipsButton, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(gpsTipsLayout, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(toggleTipsButton, View.GONE);
             } else {
-                ResourceUtils2.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
-                ResourceUtils2.setVisibilityIfChanged(toggleTipsButton, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(gpsTipsLayout, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(toggleTipsButton, View.VISIBLE);
             }
 
         }
@@ -1150,14 +1150,14 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
      */
     private void setShareIconVisible(boolean isShow) {
         if (isShow) {
-            ResourceUtils2.setVisibilityIfChanged(shareIcon, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(shareIcon, View.VISIBLE);
             //显示icon时右边距设为57dp
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) placeIcon.getLayoutParams();
             // 57dp leaves room for the share icon to the right of the place icon. When the share
             // icon is hidden the margin is 12dp.
             layoutParams.rightMargin = (int) (57 * AppConfig.displayDensity);
         } else {
-            ResourceUtils2.setVisibilityIfChanged(shareIcon, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(shareIcon, View.GONE);
             //隐藏icon时右边距设为12dp
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) placeIcon.getLayoutParams();
             layoutParams.rightMargin = (int) (12 * AppConfig.displayDensity);
@@ -1214,7 +1214,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
             @Override
             public void onRightBtnClick(View rightView) {
-                ActivityNavigator.openLocationSettings(CarLocationActivity.this);
+                NavigationUtils.openLocationSettings(CarLocationActivity.this);
             }
         });
         dialog.show();
@@ -1228,29 +1228,29 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     protected void updateStatus(StatusUpdatedBean statusUpdated) {
         final int signal = statusUpdated.getGps();
         if (gpsIcon != null) {
-            final int gpsIcon = ResourceUtils2.getSignalIconForGps(signal);
+            final int gpsIcon = DisplayViewUtils.getSignalIconForGps(signal);
             // 显示gps信号强度
             if (gpsIcon != 0) {
                 this.gpsIcon.setImageResource(gpsIcon);
                 // Compares the icon resource id returned by the helper against 1, not the signal
                 // level. The GSM check below does the same with 3.
                 if (gpsIcon <= 1) {
-                    gpsLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_theme));
+                    gpsLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_theme));
                 } else {
-                    gpsLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_white));
+                    gpsLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_white));
                 }
             }
         }
 
         if (gsmIcon != null) {
             // 显示gsm信号强度
-            final int signalRes = ResourceUtils2.getSignalIconForGsm(statusUpdated.getGsm());
+            final int signalRes = DisplayViewUtils.getSignalIconForGsm(statusUpdated.getGsm());
             if (signalRes != 0) {
                 gsmIcon.setImageResource(signalRes);
                 if (signalRes < 3) {
-                    gsmLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_theme));
+                    gsmLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_theme));
                 } else {
-                    gsmLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_white));
+                    gsmLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_white));
                 }
             }
         }
@@ -1289,13 +1289,13 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             gpsMsg = formatGpsTime(isEb, gpsTimestamp <= 0 ? -1 : gpsTime);
             // 显示gps信号强度为0
             gpsIcon.setImageResource(R.mipmap.signal_0);
-            gpsLabel.setTextColor(ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_theme));
+            gpsLabel.setTextColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_theme));
         }
 
         if (gpsMsg != null && gpsMsg.length() > 0) {
             showGpsTips(true);
             if (addressSpan == null) {
-                addressSpan = new ClickableColorSpan(this::onLocationTipClick, ResourceUtils2.getColorCompat(getApplicationContext(), R.color.i_blue));
+                addressSpan = new ClickableColorSpan(this::onLocationTipClick, DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.i_blue));
             }
 
             String locMsg = getResources().getString(R.string.Text_1106_L) + ">";
@@ -1337,7 +1337,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             return;//未定位成功或未定位
         }
 
-        AddressSearchHelper.reverseGeocodeAt(lat, lng, geoCode -> showAddress(geoCode));
+        TrackCache.reverseGeocodeAt(lat, lng, geoCode -> showAddress(geoCode));
     }
 
     /**
@@ -1458,7 +1458,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         if (userId == null || userId.isEmpty()) {
             return;
         }
-        ActivityNavigator.openNiutronZoneMain(this, userId);
+        NavigationUtils.openNiutronZoneMain(this, userId);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.vallaren.cloud.main.myinfo.mydevice.AttachDeviceLayout
 import com.vallaren.cloud.main.myinfo.mydevice.MyDeviceBean
 import com.vallaren.cloud.main.myinfo.mydevice.MyDeviceItemLayout
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 
 class DeviceListAdapter : ListDataAdapter<MyDeviceBean>() {
     private var listView: ListView? = null
@@ -38,7 +38,7 @@ class DeviceListAdapter : ListDataAdapter<MyDeviceBean>() {
             }
         }
         val btn = view.findViewById<View>(R.id.myInfoItemBindDeviceBtn)
-        if (ThemeManager.getInstance().isLightMode) {
+        if (ThemeManager.getInstance().isLightMode()) {
             btn.setBackgroundResource(R.drawable.myinfo_bind_device_btn_selector_light)
         } else {
             btn.setBackgroundResource(R.drawable.myinfo_bind_device_btn_selector_dark)

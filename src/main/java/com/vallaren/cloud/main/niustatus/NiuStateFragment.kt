@@ -58,19 +58,19 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.LoginManager
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.provider.CarWidgetProvider
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.DrawableClickHelper
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.utils.ActivityStackHolder
+import com.vallaren.utils.ActivityStack as ActivityStackHolder
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.SafeHandler
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.ResourceColorUtils
 import com.view.refresh.SwipeRefreshLayout
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.TypedEvent
 import app.event.DeviceUpdateEvent
@@ -651,7 +651,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         topParams.height = mapHeight
 
         //设置颜色
-        if (ThemeManager.get().isDarkMode()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             applyColorMode(false)
         } else {
             viewBinding.niuStateBgTopView.background = GradientDrawable(
@@ -1361,7 +1361,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         if (!isAdded) {
             return
         }
-        val imgUrl = carManageBean?.getCarImage(ThemeManager.get().isDarkMode()) ?: ""
+        val imgUrl = carManageBean?.getCarImage(ThemeManager.getInstance().isDarkMode()) ?: ""
         viewBinding.carInfoAndStateLayout.downloadCarImg(imgUrl)
     }
 
@@ -1766,7 +1766,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                 }
                 GuestAcceptDialog(
                     target, carManageBean.sn, carManageBean.getCarImage(
-                        ThemeManager.get().isDarkMode()
+                        ThemeManager.getInstance().isDarkMode()
                     ), expired
                 ).show()
             }

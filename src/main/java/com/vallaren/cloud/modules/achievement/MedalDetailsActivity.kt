@@ -26,22 +26,22 @@ import com.vallaren.cloud.bean.MedalBean
 import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.ShareLocalPicBean
-import com.vallaren.cloud.config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.manager.FeedbackApi
 import com.vallaren.cloud.manager.ImageUrlUtil
-import com.vallaren.cloud.storage.LoginShare
-import com.vallaren.cloud.utils.CustomizeHandler2
+import com.vallaren.cloud.store.LoginShare
+import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.view.CircleImageView
-import com.vallaren.utils.BitmapFileUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.cloud.utils.BitmapUtils as BitmapFileUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 import java.text.MessageFormat
 

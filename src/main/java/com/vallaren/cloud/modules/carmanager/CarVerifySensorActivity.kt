@@ -14,9 +14,9 @@ import com.vallaren.cloud.bean.CarManageBean
 import com.vallaren.cloud.databinding.VerifySensorActivityNewBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.store.AppDataStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
 
@@ -144,8 +144,8 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        if (binding.lottieView.v()) {
-            binding.lottieView.k()
+        if (binding.lottieView.isAnimating()) {
+            binding.lottieView.cancelAnimation()
         }
         super.onDestroy()
     }
@@ -238,8 +238,8 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
     private fun playAnimation(lottie: LottieComposition?) {
         lottie?.let {
             binding.lottieView.setComposition(it)
-            binding.lottieView.x(true)
-            binding.lottieView.z()
+            binding.lottieView.loop(true)
+            binding.lottieView.playAnimation()
         }
     }
 
@@ -350,8 +350,8 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
             binding.contentViewRoot.visibility = View.VISIBLE
         }
         // Any running animation is stopped before the result image replaces it.
-        if (binding.lottieView.v()) {
-            binding.lottieView.k()
+        if (binding.lottieView.isAnimating()) {
+            binding.lottieView.cancelAnimation()
         }
         if (binding.lottieView.visibility == View.VISIBLE) {
             binding.lottieView.visibility = View.INVISIBLE

@@ -15,10 +15,10 @@ import com.vallaren.cloud.modules.carmanager.adapter.ChoseInstallDeviceAdapter
 import com.vallaren.cloud.modules.carmanager.bean.InstallDeviceTypeBean
 import com.vallaren.cloud.modules.carmanager.bean.NctBindSuccessBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.view.decoration.CommonDecoration
 import app.config.ThemeManager
 import app.common.JsonUtils
@@ -33,7 +33,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
      * beforeSetContentView has run.
      */
     private val viewBinding: ChoseInstallDeviceActivityBinding by lazy { ChoseInstallDeviceActivityBinding.inflate(layoutInflater) }
-    private val isDarkStyle = ThemeManager.getInstance().isDarkStyle()
+    private val isDarkStyle = ThemeManager.getInstance().isDarkMode()
     private val adapter = ChoseInstallDeviceAdapter(isDarkStyle)
 
     /**

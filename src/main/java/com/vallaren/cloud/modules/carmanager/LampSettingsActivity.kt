@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.TextView
-import theme.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.CarManageBean
@@ -18,9 +18,9 @@ import com.vallaren.cloud.modules.carmanager.bean.LampStatusBean
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.ViewUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.view.SwitchButton
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 /**
  * <pre>

@@ -17,14 +17,14 @@ import com.vallaren.cloud.modules.carmanager.adapter.VehicleIdInfoAdapter
 import com.vallaren.cloud.modules.carmanager.bean.VehicleIDInfoBean
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.DensityUtils
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.NetworkUtils
 import com.vallaren.utils.ThreadUtils
 import app.config.AppConfig
-import log.Logger
+import log.Logger2 as Logger
 
 /**
  * 车辆档案

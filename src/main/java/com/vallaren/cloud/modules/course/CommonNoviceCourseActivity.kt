@@ -14,7 +14,7 @@ import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.CommonNoviceCourseActivityBinding
 import com.vallaren.cloud.modules.carmanager.bean.NoviceCourseBean
 import com.vallaren.cloud.modules.course.model.CommonNoviceCourseModel
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.view.SimpleVideoView
 import com.vallaren.lib.image.ImageLoader
 
@@ -51,7 +51,7 @@ class CommonNoviceCourseActivity :
             binding.indicator.setItemCount(items.size)
             binding.indicator.setIndicatorColor(false)
             binding.indicator.attachToViewPager(binding.viewPager)
-            adapter.L1(items)
+            adapter.setList(items)
         }
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -8,13 +8,13 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import logging.Logger2
+import log.Logger2
 
 import app.common.JsonUtils
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
-import toast.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -33,14 +33,14 @@ import com.vallaren.cloud.modules.rideblog.RideBlogRepository
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
 import com.view.refresh.SwipeRefreshLayout
 
-import listener.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * 电单车轨迹
@@ -48,7 +48,7 @@ import listener.LoadMoreListener
 class CarTrackListActivity : BaseActivityNew(),
     SwipeRefreshLayout.OnRefreshListener,
     View.OnClickListener,
-    LoadMoreListener {
+    OnLoadMoreListener {
 
     private val logTag = "CarTrackListActivityTag"
 
@@ -63,7 +63,7 @@ class CarTrackListActivity : BaseActivityNew(),
         CyclingCarTrackListActivityBinding.inflate(layoutInflater)
     }
     private val detailRequestCode = 1001
-    private val darkTheme = ThemeManager.getInstance().isSchemeDark
+    private val darkTheme = ThemeManager.getInstance().isDarkMode()
     private val adapter = CarTrackListAdapter(darkTheme)
 
     private var pageCursor = "0"
@@ -371,7 +371,7 @@ class CarTrackListActivity : BaseActivityNew(),
                 if (bean == null) {
                     // A response without a body ends paging; the empty-state check below still
                     // runs, so an empty adapter then shows the empty layout.
-                    adapter.loadMoreModule.setEnableLoadMore(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 } else {
                     val list = bean.getTrackList()
                     val totals = bean.getDayTrackMileages()
@@ -405,7 +405,7 @@ class CarTrackListActivity : BaseActivityNew(),
                         }
                         // A page shorter than pageSize is taken as the last one, so load-more
                         // stays off until the next refresh resets the cursor.
-                        adapter.loadMoreModule.setEnableLoadMore(list.size >= pageSize)
+                        adapter.loadMoreModule.isEnableLoadMore = list.size >= pageSize
                     }
                 }
 
@@ -428,7 +428,7 @@ class CarTrackListActivity : BaseActivityNew(),
             resources.getString(R.string.B92_Text_02_64)
         )
         val tvEmptyMsg = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
-        if (ThemeManager.getInstance().isSchemeDark) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             tvEmptyMsg.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
         }
     }
@@ -450,7 +450,7 @@ class CarTrackListActivity : BaseActivityNew(),
         )
         val btnRetry = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateRetryBtn)
         val tvEmptyMsg = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
-        if (ThemeManager.getInstance().isSchemeDark) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             tvEmptyMsg.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
         }
         btnRetry.setBackgroundResource(R.drawable.rect_fff_r36)

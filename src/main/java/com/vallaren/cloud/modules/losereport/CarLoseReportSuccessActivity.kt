@@ -3,8 +3,8 @@ package com.vallaren.cloud.modules.losereport
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import config.AppConfig
-import toast.ToastUtil2
+import app.config.AppConfig
+import app.toast2.ToastUtils as ToastUtil2
 import app.util.pair.IdIndexPair
 import log.Logger2
 import com.vallaren.cloud.R
@@ -135,7 +135,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                 // The lose report id is paired with state 3 and posted on the default EventBus so
                 // other subscribers can update that report without re-querying.
                 val postState = IdIndexPair(loseReportId, 3)
-                EventBus.getDefault().q(postState)
+                EventBus.getDefault().post(postState)
             }
         })
     }

@@ -9,13 +9,13 @@ import com.vallaren.cloud.databinding.LoseReportLoseBtydetailAnswerBinding
 import com.vallaren.cloud.databinding.LoseReportLoseBtydetailTrackingBinding
 import com.vallaren.cloud.modules.losereport.bean.TheftReportDetailBean
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.PhoneUtils
-import logging.Logger
-import region.CountryCodeHelper
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
+import log.Logger2 as Logger
+import app.country.CountryCodeHelper
 import java.text.MessageFormat
 import java.util.ArrayList
 
@@ -347,7 +347,7 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
             val countryCode = if (TextUtils.isEmpty(
                     data.trackInfo!!.countryCode
                 )
-            ) CountryCodeHelper.getCountryCode(this) else data.trackInfo!!.countryCode
+            ) CountryCodeHelper.getDialingCode(this) else data.trackInfo!!.countryCode
             trackingBinding.contactText.text = PhoneUtils.formatPhone(countryCode, phone)
         } else if (!TextUtils.isEmpty(email)) {
             trackingBinding.contactText.text = email

@@ -24,7 +24,7 @@ import com.vallaren.cloud.modules.losereport.dialog.CancelLoseReportDialog
 import com.vallaren.cloud.modules.losereport.model.StolenReportViewModel
 import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.recyclerview.SpaceItemDecoration
@@ -32,7 +32,7 @@ import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.DensityUtil
 
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.util.pair.IdIndexPair
 
 import org.greenrobot.eventbus.Subscribe
@@ -140,7 +140,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
     }
 
     private fun setReportList(reportList: List<LoseReportBean>) {
-        adapter.L1(reportList)
+        adapter.setList(reportList)
     }
 
     private fun startCarLoseReport(v: View?) {
@@ -210,13 +210,13 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
      */
     private fun removeItemById(id: String) {
         val data = ArrayList<LoseReportBean>()
-        for (obj in adapter.m0()) {
+        for (obj in adapter.data) {
             val bean = obj as LoseReportBean
             if (bean.id != id) {
                 data.add(bean)
             }
         }
-        adapter.L1(data)
+        adapter.setList(data)
     }
 
     private fun isSupportedCarType(productType: String): Boolean {
@@ -229,7 +229,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         val id = messageLists[0]
         val process = messageLists[1].toInt()
         var itemBean: LoseReportBean? = null
-        adapter.m0().let {
+        adapter.data.let {
             for (obj in it) {
                 val bean = obj as LoseReportBean
                 if (bean.id == id) {

@@ -19,13 +19,13 @@ import com.vallaren.cloud.modules.pocket.bean.PreferredStore
 import com.vallaren.cloud.modules.pocket.bean.WarrantyCard
 import com.vallaren.cloud.modules.pocket.model.MaintenanceDetailModel
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.QrCodeUtils
+import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.webapi.UrlApiConstant
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import app.config.ThemeManager
 
 class NiuCardDetailMaintenanceActivity :

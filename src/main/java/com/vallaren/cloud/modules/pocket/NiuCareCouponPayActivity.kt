@@ -13,7 +13,7 @@ import com.vallaren.cloud.databinding.NiucarePayActivityBinding
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.smartservice.bean.OrderPaymentStatusBean
 import com.vallaren.cloud.utils.FlavorActionExecutorImpl
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.event.SerialNumber
@@ -229,7 +229,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
                             // Finishes every instance of this activity held by AppManager, then
                             // posts the SerialNumber event with the sn from the intent.
                             AppManager.finishActivity(NiuCareCouponPayActivity::class.java)
-                            EventBus.f().q(SerialNumber(sn))
+                            EventBus.getDefault().post(SerialNumber(sn))
                             goPaySuccessActivity()
                             return
                         } else if ("TIMEOUT_CLOSED" == result.getData()!!.status) {

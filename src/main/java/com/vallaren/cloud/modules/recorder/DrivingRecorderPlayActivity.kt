@@ -24,7 +24,7 @@ import com.vallaren.cloud.modules.recorder.util.DownManagerUtil
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
 import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandResultBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
@@ -100,7 +100,7 @@ class DrivingRecorderPlayActivity :
         binding.playerView.titleTextView.setVisibility(View.GONE)
         binding.playerView.getBackButton().setVisibility(View.GONE)
         binding.optionLayout.deleteBtn.visibility = View.GONE
-        if (ThemeManager.getInstance().isDarkTheme) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             binding.root.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_222222))
             val whiteColor = ResourceUtils2.getColorCompat(this, R.color.white_80)
             binding.qualityView.setTextColor(whiteColor)

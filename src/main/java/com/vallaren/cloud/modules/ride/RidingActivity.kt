@@ -31,7 +31,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.launch.LoginGuard
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.manager.WeatherApi
 import com.vallaren.cloud.map.bean.MapCameraPosition
 import com.vallaren.cloud.modules.lordazo.LordaZoManager
@@ -50,7 +50,7 @@ import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.ColorFilterUtils
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
@@ -69,7 +69,7 @@ import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
 import app.common.JsonUtils
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.ActionMessage
 import app.event.AvailabilityFlag
@@ -77,8 +77,8 @@ import app.event.extra.ExtraEvent
 import font.FontUtils
 import log.Logger2
 import app.map.listener.LocationChangeListener
-import app.map.listener.MapCameraChangeListener
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.MapTouchListener
 import app.map.listener.NaviCallback
 import org.greenrobot.eventbus.EventBus

@@ -45,18 +45,18 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DeviceUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.ActivityStack
-import com.vallaren.utils.BitmapUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.cloud.utils.BitmapUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.FileUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
-import com.vallaren.utils.keyboard.KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
 import java.text.MessageFormat
 import kotlin.math.max
 import log.Logger2
@@ -277,7 +277,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             alpha = 0.4f
         }
         fromNiutronZone = intent.getBooleanExtra("from", false)
-        darkTheme = ThemeManager.getInstance().isDarkTheme()
+        darkTheme = ThemeManager.getInstance().isDarkMode()
         if (darkTheme) {
             binding.apply {
                 contentRootView.setBackgroundColor(

@@ -22,7 +22,7 @@ import com.vallaren.cloud.bean.FavoriteLocationBean
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.bean.NiuPoi
 import com.vallaren.cloud.databinding.RidingMapRouteActivityBinding
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.map.BaseLocationService
 import com.vallaren.cloud.map.LocationService
@@ -33,7 +33,7 @@ import com.vallaren.cloud.modules.riding.adapter.RidingMapRoutePathAdapter
 import com.vallaren.cloud.modules.riding.view.MapRouteDivider
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.LocationStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.FlavorActionExecutorImpl
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.ViewAnimUtils
@@ -50,12 +50,12 @@ import app.common.JsonUtils
 import app.common.LanguageManager
 import app.config.ThemeManager
 import app.map.listener.LocationChangeListener
-import app.map.listener.MapCameraChangeListener
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.MapRouteCallback
 import app.toast2.ToastUtils
 import app.event.extra.ExtraEvent
-import geocode.GeoCodeCallback
+import geo.GeoCodeCallback
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import ui.ShapeDrawableFactory
@@ -1417,7 +1417,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
                     addItemDecoration(MapRouteDivider(this@RidingMapRouteActivity))
                 }
 
-                a { adapter, view, i ->
+                setOnItemChildClickListener { adapter, view, i ->
                     onRouteItemClick(this, activity, adapter, view, i)
                 }
             }
@@ -1426,7 +1426,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         routeAdapter?.apply {
             if (paths.isNullOrEmpty()) return@apply
 
-            this.r1(paths.toMutableList())
+            this.replaceData(paths.toMutableList())
             // The first path is selected by default, which matches the route used for the time
             // label.
             this.setSelectedPosition(0)

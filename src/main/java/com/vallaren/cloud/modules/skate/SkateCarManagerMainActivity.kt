@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler
 import com.vallaren.cloud.modules.skate.model.SkateCarManagerMainViewModel
 import com.vallaren.cloud.modules.skate.util.SkateFieldProtocol
 import com.vallaren.cloud.modules.skate.util.SkateHelper
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
@@ -28,7 +28,7 @@ import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.StringUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import datapoint.DataPointTable

@@ -20,8 +20,8 @@ import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.tirepressure.bean.TirePressureBean
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
@@ -41,7 +41,7 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
 
     private var startTime = 0L
 
-    private val darkTheme = ThemeManager.config.getInstance().isDarkMode()
+    private val darkTheme = ThemeManager.getInstance().isDarkMode()
     private var unbound = false
 
     /**
@@ -136,7 +136,7 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
                 dialog.setTitleText(R.string.A_146_L)
                 dialog.setLeftButtonText(R.string.BT_01)
                 dialog.setRightButtonText(R.string.BT_02)
-                dialog.setDarkTheme(ThemeManager.config.getInstance().isDarkMode())
+                dialog.setDarkTheme(ThemeManager.getInstance().isDarkMode())
                 dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
                     override fun onRightBtnClick(rightBtn: View?) {
                     }

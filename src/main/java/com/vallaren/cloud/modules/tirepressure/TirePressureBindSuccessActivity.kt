@@ -12,7 +12,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.TireBindSuccessActivityBinding
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import app.config.ThemeManager
 
 /**
@@ -52,7 +52,7 @@ class TirePressureBindSuccessActivity : BaseActivityNew(), View.OnClickListener 
      * Read once when the activity is constructed; a theme change afterwards does not reach
      * applyDarkTheme.
      */
-    private val isDarkMode: Boolean = ThemeManager.holder.getInstance().isDarkMode()
+    private val isDarkMode: Boolean = ThemeManager.getInstance().isDarkMode()
 
     private fun applyDarkTheme() {
         if (!isDarkMode) return

@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.modules.tirepressure.bean.BindedTirePressureBean
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil
 import com.vallaren.cloud.modules.tirepressure.view.SegmentedSeekBar
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -71,7 +71,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
 
     // ==================== 延迟初始化组件 ====================
 
-    private val dp1: Float by lazy { DensityUtil.dp2px(this, 1f) }
+    private val dp1: Float by lazy { DensityUtil.dp2pxFloat(this, 1f) }
 
     /**
      * This background is shared by every unselected pressure-unit button. The same drawable

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.event.AccountUpdateEvent;
 import app.toast2.ToastUtils;
 
@@ -23,9 +23,9 @@ import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.utils.PhoneUtils;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 
-import locale.CountryCodeHelper;
+import app.country.CountryCodeHelper;
 
 import log.Logger2;
 
@@ -85,7 +85,7 @@ public class UpdatePwdActivity extends BehaviorVerificationActivity implements V
         if(!TextUtils.isEmpty(phone)){
             countryCode = userSessionStore.getCountrycode();
             if(TextUtils.isEmpty(countryCode)){
-                countryCode = CountryCodeHelper.getCountryCode(this);
+                countryCode = CountryCodeHelper.getDialingCode(this);
             }
         }
         // Overseas builds pick email whenever one is bound and fall back to phone only when email
@@ -167,7 +167,7 @@ public class UpdatePwdActivity extends BehaviorVerificationActivity implements V
             resetTypeTipsText.setText(R.string.A2_6_Text_03);
             switchText.setText(getString(R.string.E5_10_Title_02));
             updateAccountText.setText(R.string.E1_21_Header_01_24);
-            currentAccountText.setText(PhoneUtils.formatPhone(countryCode, phone));
+            currentAccountText.setText(PhoneNoUtils.formatPhone(countryCode, phone));
         } else {
             updateInfoText.setText(getString(R.string.E5_16_Title_01));
             resetTypeTipsText.setText(R.string.A2_15_Text_02);
@@ -221,7 +221,7 @@ public class UpdatePwdActivity extends BehaviorVerificationActivity implements V
     }
 
     private void showConfirmDialog(final String token) {
-        String accounts = updateByPhone ? (getString(R.string.A2_20_Text_01) + "\n" + PhoneUtils.formatPhone(countryCode, phone)) : (getString(R.string.A2_18_Text_01) + "\n" + email);
+        String accounts = updateByPhone ? (getString(R.string.A2_20_Text_01) + "\n" + PhoneNoUtils.formatPhone(countryCode, phone)) : (getString(R.string.A2_18_Text_01) + "\n" + email);
         OneButtonMsgDialog dialog = new OneButtonMsgDialog(this);
         dialog.setTitleVisibility(View.GONE);
         // The dialog cannot be dismissed by back or an outside touch, so the only way out is its
@@ -296,7 +296,7 @@ public class UpdatePwdActivity extends BehaviorVerificationActivity implements V
             }
             // Only the account text is refreshed; the mode and the other labels stay as they were.
             if (updateByPhone) {
-                currentAccountText.setText(PhoneUtils.formatPhone(countryCode, phone));
+                currentAccountText.setText(PhoneNoUtils.formatPhone(countryCode, phone));
             } else {
                 currentAccountText.setText(email);
             }

@@ -8,12 +8,12 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.UserInputSignatureActivityBinding
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.AccountUpdateEvent
 import org.greenrobot.eventbus.EventBus
@@ -60,7 +60,7 @@ class UserInputSignatureActivity : BaseActivityNew() {
     }
 
     private fun applyDarkTheme() {
-        if (ThemeManager.holder.getInstance().isDarkMode()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             val color = ResourceUtils2.getColorCompat(this,R.color.i_white)
             viewBinding.contentLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.black))
             viewBinding.inputLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.color_292929))

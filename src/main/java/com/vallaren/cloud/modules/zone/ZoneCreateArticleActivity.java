@@ -30,25 +30,25 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.common.browser.X5WebView;
 import com.vallaren.cloud.common.browser.FileChooserWebChromeClient;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.AppRandomIdHelper;
-import com.vallaren.cloud.manager.LoginShare;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.modules.rideblog.ArticleApi;
 import com.vallaren.cloud.modules.zone.bean.ArticleDetailsBean;
 import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.CustomerServiceHelper;
-import com.vallaren.cloud.utils.CustomizeHandler2;
+import com.vallaren.cloud.utils.AppRouter;
+import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DeepLinkHelper;
 import com.vallaren.cloud.utils.IntentUtils;
-import com.vallaren.cloud.utils.JsonUtils;
-import com.vallaren.cloud.utils.Logger;
+import com.vallaren.cloud.utils.JsonUtils2;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.utils.PermissionUtils;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -179,7 +179,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     @Override
     protected void initViews() {
         super.initViews();
-        this.customizeHandler = new CustomizeHandler2(this);
+        this.customizeHandler = new CustomizeHandler(this);
         final int statusBarHeight = this.getStatusBarHeight();
         if (this.isStatusTranslucent()) {
             ViewGroup titleBarLayout = (ConstraintLayout) this._$_findCachedViewById(R.id.titleBarLayout);
@@ -201,7 +201,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                 ((FrameLayout) ZoneCreateArticleActivity.this._$_findCachedViewById(R.id.webViewLayout)).getWindowVisibleDisplayFrame(r);
                 // This is the visible window height; it shrinks when the soft keyboard is up.
                 int usableHeightNow = r.bottom - r.top;
-                Logger.d("ZoneCreateArticleActivityTag", "usableHeightNow = " + usableHeightNow);
+                Logger2.d("ZoneCreateArticleActivityTag", "usableHeightNow = " + usableHeightNow);
                 // The web view is resized only when the visible height changes, so the
                 // requestLayout below cannot make this listener loop.
                 if (usableHeightNow != ZoneCreateArticleActivity.this.usableHeightPrevious) {
@@ -210,7 +210,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                     // Example: root measured 2000 px, status bar 80 px, so 1920 px is the height
                     // without a keyboard.
                     int usableHeightSansKeyboard = rootLayout.getMeasuredHeight() - statusBarHeight;
-                    Logger.d("ZoneCreateArticleActivityTag", "usableHeightSansKeyboard = " + usableHeightSansKeyboard);
+                    Logger2.d("ZoneCreateArticleActivityTag", "usableHeightSansKeyboard = " + usableHeightSansKeyboard);
                     int heightDifference = usableHeightSansKeyboard - usableHeightNow;
                     boolean isKeyboardShowing;
                     // The keyboard counts as shown when it covers more than a quarter of that
@@ -253,7 +253,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             id = "";
         }
 
-        Logger.d("ZoneCreateArticleActivityTag", "initViews, id=" + id);
+        Logger2.d("ZoneCreateArticleActivityTag", "initViews, id=" + id);
         this.articleId = id;
         if (!TextUtils.isEmpty(id)) {
             // An existing article is opened by appending its id to the editor path; an empty id
@@ -315,7 +315,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                     ZoneCreateArticleActivity.this.articleStatus = result.getData().getStatus();
                 }
 
-                Logger.e("ZoneCreateArticleActivityTag", "getArticleDetails success, mArticleStatus = " + ZoneCreateArticleActivity.this.articleStatus);
+                Logger2.e("ZoneCreateArticleActivityTag", "getArticleDetails success, mArticleStatus = " + ZoneCreateArticleActivity.this.articleStatus);
                 // Only a draft (status 99) is auto-saved on stop; on a failed fetch the status
                 // stays -1 and no auto-save is armed here.
                 ZoneCreateArticleActivity.this.saveDraftOnStop = ZoneCreateArticleActivity.this.articleStatus == 99;
@@ -323,7 +323,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
 
             @Override
             public void onError(String msg, int code) {
-                Logger.e("ZoneCreateArticleActivityTag", "getArticleDetails fail: " + msg);
+                Logger2.e("ZoneCreateArticleActivityTag", "getArticleDetails fail: " + msg);
             }
         });
     }
@@ -331,7 +331,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     @Override
     protected void onStop() {
         super.onStop();
-        Logger.e("ZoneCreateArticleActivityTag", "onStop  " + this.saveDraftOnStop);
+        Logger2.e("ZoneCreateArticleActivityTag", "onStop  " + this.saveDraftOnStop);
         if (this.saveDraftOnStop) {
             // Leaving the screen saves a draft silently: publishArticle(false) asks the page to
             // save without publishing.
@@ -349,7 +349,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             // Only RESULT_OK (-1) delivers a file; every other code is treated as cancel.
             if (resultCode == -1) {
                 if (this.uploadFile != null) {
-                    Logger.e("ZoneCreateArticleActivityTag", "1 result=" + (data != null ? data.getData() : null));
+                    Logger2.e("ZoneCreateArticleActivityTag", "1 result=" + (data != null ? data.getData() : null));
                     // Each WebView callback must get exactly one answer and is then dropped, or
                     // the page's file input stays blocked.
                     this.uploadFile.onReceiveValue(data != null ? data.getData() : null);
@@ -364,7 +364,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                         result = null;
                     }
 
-                    Logger.e("ZoneCreateArticleActivityTag", "2 result=" + result);
+                    Logger2.e("ZoneCreateArticleActivityTag", "2 result=" + result);
                     if (result != null) {
                         ValueCallback<Uri[]> callback = this.uploadFiles;
                         if (callback != null) {
@@ -409,10 +409,10 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                     resultExtra = "";
                 }
 
-                Logger.d("ZoneCreateArticleActivityTag", "onActivityResult " + resultExtra);
+                Logger2.d("ZoneCreateArticleActivityTag", "onActivityResult " + resultExtra);
                 String poiJson = resultExtra.toString();
                 if (poiJson.length() > 0) {
-                    Map<String, Object> poiMap = JsonUtils.toMap(poiJson);
+                    Map<String, Object> poiMap = JsonUtils2.toMap(poiJson);
                     if (poiMap != null) {
                         Object invalidate = poiMap.get("invalidate");
                         // A POI marked with invalidate "true" is not passed to the page; a missing
@@ -424,7 +424,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                 }
             } else if (requestCode == REQUEST_PICK_TOPIC) {
                 Serializable resultExtra = data.getSerializableExtra("resultExtra");
-                Logger.d("ZoneCreateArticleActivityTag", "onActivityResult " + resultExtra);
+                Logger2.d("ZoneCreateArticleActivityTag", "onActivityResult " + resultExtra);
                 if (resultExtra instanceof String) {
                     String topicName = (String) resultExtra;
                     if (topicName.length() > 0) {
@@ -436,7 +436,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     private final void onPickTopicCallback(String topicName) {
-        Logger.d("ZoneCreateArticleActivityTag", "onPickTopicCallback");
+        Logger2.d("ZoneCreateArticleActivityTag", "onPickTopicCallback");
         ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:onPickTopicCallback('" + escapeForJs(topicName) + "')");
     }
 
@@ -448,9 +448,9 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     private final void checkSaveDraft() {
-        Logger.d("ZoneCreateArticleActivityTag", "checkSaveDraft");
+        Logger2.d("ZoneCreateArticleActivityTag", "checkSaveDraft");
         ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:checkSaveDraft()");
-        CustomizeHandler2 handler = this.customizeHandler;
+        CustomizeHandler handler = this.customizeHandler;
         if (handler != null) {
             // Finishes the page if the web page does not answer in time
             handler.sendEmptyMsgDelayed(MSG_CHECK_SAVE_DRAFT_TIMEOUT, 250L);
@@ -458,7 +458,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     final void returnCheckSaveDraft(String result) {
-        Logger.d("ZoneCreateArticleActivityTag", "returnCheckSaveDraft : " + result);
+        Logger2.d("ZoneCreateArticleActivityTag", "returnCheckSaveDraft : " + result);
         Handler handler = this.customizeHandler;
         if (handler != null) {
             // The answer arrived, so the pending timeout must not also finish the page.
@@ -518,7 +518,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             // The chooser activity stops this one, so auto-save is disabled until onActivityResult
             // re-arms it.
             this.saveDraftOnStop = false;
-            Logger.i("ZoneCreateArticleActivityTag", "onRequestPermissionSuccess onlyImage: " + this.onlyImage);
+            Logger2.i("ZoneCreateArticleActivityTag", "onRequestPermissionSuccess onlyImage: " + this.onlyImage);
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
             // The type is the wildcard and the real filter goes in EXTRA_MIME_TYPES, which can
@@ -548,12 +548,12 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     private final void notifyIMState(boolean show) {
-        Logger.d("ZoneCreateArticleActivityTag", "notifyIMState");
+        Logger2.d("ZoneCreateArticleActivityTag", "notifyIMState");
         ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:notifyIMState('" + show + "')");
     }
 
     private final void onPickPoiCallback(String poiJson) {
-        Logger.d("ZoneCreateArticleActivityTag", "onPickPoiCallback");
+        Logger2.d("ZoneCreateArticleActivityTag", "onPickPoiCallback");
         ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:onPickPoiCallback('" + escapeForJs(poiJson) + "')");
     }
 
@@ -570,7 +570,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     private final void publishArticle(boolean publishType) {
-        Logger.d("ZoneCreateArticleActivityTag", "publishArticle");
+        Logger2.d("ZoneCreateArticleActivityTag", "publishArticle");
         // true publishes, false saves a draft; only the loading text differs here and the page
         // gets the flag as a quoted string.
         if (publishType) {
@@ -583,7 +583,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     final void notifySaveDraftResult(String articleId) {
-        Logger.d("ZoneCreateArticleActivityTag", "notifySaveDraftResult articleId=" + articleId + "  mSaveDraftOnStop=" + this.saveDraftOnStop);
+        Logger2.d("ZoneCreateArticleActivityTag", "notifySaveDraftResult articleId=" + articleId + "  mSaveDraftOnStop=" + this.saveDraftOnStop);
         this.dismissLoading();
         // A silent save from onStop only records that the article is now a draft (99) and disarms
         // the flag; no toast or navigation follows.
@@ -610,14 +610,14 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         // while the parameter id is sent.
         if (!TextUtils.isEmpty(this.articleId)) {
             Map params = MapsKt.mapOf(TuplesKt.to("articleId", articleId), TuplesKt.to("type", "2"));
-            CustomerServiceHelper.getInstance().notifyArticleChanged(params);
+            AppRouter.getInstance().notifyArticleChanged(params);
             String uid = LoginShare.getInstance().getUid();
             EventBus.getDefault().post(new ArticlePropUpdateEvent(8, articleId, "2", uid, null, 16, null));
         }
     }
 
     private final void notifyPublishResult(String articleId) {
-        Logger.d("ZoneCreateArticleActivityTag", "notifyPublishResult articleId=" + articleId);
+        Logger2.d("ZoneCreateArticleActivityTag", "notifyPublishResult articleId=" + articleId);
         this.dismissLoading();
         if (TextUtils.isEmpty(articleId)) {
             ToastUtils.showError(this.getApplicationContext(), R.string.E_338_L);
@@ -633,7 +633,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         this.finish();
         if (!TextUtils.isEmpty(this.articleId)) {
             Map params = MapsKt.mapOf(TuplesKt.to("articleId", articleId), TuplesKt.to("type", "1"));
-            CustomerServiceHelper.getInstance().notifyArticleChanged(params);
+            AppRouter.getInstance().notifyArticleChanged(params);
             EventBus.getDefault().post(new ArticlePropUpdateEvent(7, articleId, "2", "", null, 16, null));
         }
     }
@@ -675,7 +675,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
 
         @JavascriptInterface
         public final void callJson(String action, final String data) {
-            Logger.d("ZoneCreateArticleActivityTag", "callJson: " + action + " : " + data);
+            Logger2.d("ZoneCreateArticleActivityTag", "callJson: " + action + " : " + data);
             final ZoneCreateArticleActivity activity = this.activityRef.get();
             if (activity == null) {
                 return;
@@ -698,14 +698,14 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
 
         @JavascriptInterface
         public final String jsCallNative(String action, String data) {
-            Logger.d("ZoneCreateArticleActivityTag", "jsCallNative: " + action + " : " + data);
+            Logger2.d("ZoneCreateArticleActivityTag", "jsCallNative: " + action + " : " + data);
             ZoneCreateArticleActivity activity = this.activityRef.get();
             if (activity == null) {
                 return "";
             }
             if ("getToken".equals(action)) {
                 // The login token is returned to the page as {"token": ...}.
-                return JsonUtils.toJSONString("token", (Object) LoginShare.getInstance().getToken());
+                return JsonUtils2.toJSONString("token", (Object) LoginShare.getInstance().getToken());
             }
             if ("navigatorUrl".equals(action)) {
                 boolean res = false;
@@ -720,8 +720,8 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                     }
                 }
 
-                Logger.d("ZoneCreateArticleActivityTag", "jsCallNative, navigatorUrl: " + res);
-                return JsonUtils.toJSONString("result", Boolean.valueOf(res));
+                Logger2.d("ZoneCreateArticleActivityTag", "jsCallNative, navigatorUrl: " + res);
+                return JsonUtils2.toJSONString("result", Boolean.valueOf(res));
             }
             return "";
         }
@@ -737,8 +737,8 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          WebChromeClient.FileChooserParams fileChooserParams) {
-            Logger.i("ZoneCreateArticleActivityTag", "openFileChooser filePathCallback: " + filePathCallback);
-            Logger.i("ZoneCreateArticleActivityTag", "openFileChooser acceptTypes: " + JsonUtils.toJson(fileChooserParams.getAcceptTypes()));
+            Logger2.i("ZoneCreateArticleActivityTag", "openFileChooser filePathCallback: " + filePathCallback);
+            Logger2.i("ZoneCreateArticleActivityTag", "openFileChooser acceptTypes: " + JsonUtils2.toJson(fileChooserParams.getAcceptTypes()));
             // The callback is kept until onActivityResult answers it.
             ZoneCreateArticleActivity.this.uploadFiles = filePathCallback;
             boolean hasVideo = false;

@@ -13,8 +13,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.vallaren.cloud.R
-import com.vallaren.utils.DensityUtils
-import logger.Logger2
+import com.vallaren.utils.DensityUtil as DensityUtils
+import log.Logger2
 
 /**
  * 增强的EditText，集成了一下功能

@@ -9,9 +9,9 @@ import app.config.AppConfig;
 import app.event.CarListEvent;
 import app.event.CarManageEvent;
 import app.event.CarManageHolder;
-import app.event.NiuStatusUpdateEvent;
+import com.vallaren.cloud.event.NiuStatusUpdateEvent;
 import app.event.SerialNumber;
-import logging.Logger2;
+import log.Logger2;
 
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CarStatusDataBean;
@@ -28,7 +28,7 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.LaunchAdsManager;
 import com.vallaren.cloud.manager.MessageManager;
 import com.vallaren.cloud.manager.ServiceApi;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.battery.bean.BatteryBindStateBean;
 import com.vallaren.cloud.modules.lordazo.LordaZoManager;
 import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo;
@@ -597,7 +597,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
         HashMap<String, String> paramsMap = new HashMap<>();
         // Sent as "lat,lng", for example "31.2,121.5".
         paramsMap.put("car_location", lat + "," + lng);
-        UserApi.collectPrivacyEvent("look_car_location", paramsMap);
+        AccountManager.collectPrivacyEvent("look_car_location", paramsMap);
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import ui.ShapeDrawableFactory
-import logging.Logger2
+import log.Logger2
 import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.MessageManager
@@ -21,7 +21,7 @@ import com.vallaren.cloud.modules.message.bean.CarMessageBean
 import com.vallaren.cloud.modules.message.bean.UnreadMessageBean
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.cloud.utils.http.RequestCallback
@@ -303,7 +303,7 @@ class MessageCardView @JvmOverloads constructor(context: Context, attrs: Attribu
         params.topMargin = statusBarHeight
         DisplayViewUtils.setVisibilityIfChanged(cardLayout, INVISIBLE)
         applyColorMode()
-        ThemeManager.getInstance().registerListener(this)
+        ThemeManager.getInstance().addListener(this)
         // The bound and the DragHelper are set 10 ms after inflation. Until then smoothToShow
         // returns early and touch events fall through to the default handling.
         postDelayed({

@@ -13,13 +13,23 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.report.ErrorReporter;
-import com.vallaren.cloud.account.LoginShare;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.ClickUtils;
+<<<<<<< HEAD
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.view.FullScreenVideoView;
 import com.vallaren.utils.DensityUtils;
+||||||| 702888c
+import com.vallaren.cloud.utils.Logger;
+import com.vallaren.cloud.view.videoView.FullScreenVideoView;
+import com.vallaren.utils.DensityUtils;
+=======
+import log.Logger2;
+import com.vallaren.cloud.view.videoView.FullScreenVideoView;
+import com.vallaren.utils.DensityUtil;
+>>>>>>> main
 
 /**
  * Shows login, register and experience buttons over a looping background video; on API 22 and
@@ -49,7 +59,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
     }
 
     public void destroy() {
-        Logger.debug(logTag, "destroy");
+        Logger2.debug(logTag, "destroy");
         if (videoView == null) {
             return;
         }
@@ -71,7 +81,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         if (Build.VERSION.SDK_INT <= 22) {
             return;
         }
-        Logger.error(logTag, "onBbsFragmentVisible");
+        Logger2.error(logTag, "onBbsFragmentVisible");
         if (this.getVisibility() != VISIBLE) {
             return;
         }
@@ -102,7 +112,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         }
         // Saved before pausing so resume() can seek back to the same frame.
         stopPosition = videoView.getCurrentPosition();
-        Logger.debug(logTag, "pause, stopPosition = " + stopPosition);
+        Logger2.debug(logTag, "pause, stopPosition = " + stopPosition);
         if (videoView.isPlaying()) {
             videoView.pause();
         }
@@ -136,7 +146,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) loginButton.getLayoutParams();
             // Logged out, the login button goes back to 173dp from the bottom, above the visible
             // register button.
-            lp.bottomMargin = DensityUtils.dp2px(getContext(), 173.0F);
+            lp.bottomMargin = DensityUtil.dp2px(getContext(), 173.0F);
             loginButton.setLayoutParams(lp);
             loginButton.setText(R.string.BT_11);
         }
@@ -152,7 +162,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         if (videoView == null) {
             return;
         }
-        Logger.debug(logTag, "resume, stopPosition = " + stopPosition);
+        Logger2.debug(logTag, "resume, stopPosition = " + stopPosition);
         if (!videoView.isPlaying()) {
             videoView.seekTo(stopPosition);
             videoView.start();
@@ -160,7 +170,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
     }
 
     public void start() {
-        Logger.debug(logTag, "start");
+        Logger2.debug(logTag, "start");
         if (this.getVisibility() != VISIBLE) {
             return;
         }
@@ -175,13 +185,13 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         // The path is set only once per videoView; the tag marks that it succeeded, so a failed
         // attempt is retried on the next start().
         if (!"setVideoPath".equals(videoView.getTag())) {
-            Logger.debug(logTag, "start, setVideoPath");
+            Logger2.debug(logTag, "start, setVideoPath");
             try {
                 String uri = "android.resource://" + getContext().getPackageName() + "/2131755010";
                 videoView.setVideoPath(uri);
                 videoView.setTag("setVideoPath");
             } catch (Exception ex) {
-                Logger.printException(ex);
+                Logger2.printException(ex);
                 ErrorReporter.report(ex);
             }
         }
@@ -196,7 +206,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
      */
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Logger.error(logTag, "onError, what" + what + " ,extra=" + extra);
+        Logger2.error(logTag, "onError, what" + what + " ,extra=" + extra);
         if (videoView == null) {
             return true;
         }
@@ -224,7 +234,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         if (!ClickUtils.isLargeScreen(this.getContext())) {
             // 非大屏时，视频上下各缩进30dp
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) videoView.getLayoutParams();
-            int offset = DensityUtils.dp2px(this.getContext(), 30.0F);
+            int offset = DensityUtil.dp2px(this.getContext(), 30.0F);
             // Negative margin changes let the video reach 30dp past both the top and bottom edges
             // of the container on screens that are not large.
             lp.topMargin -= offset;
@@ -237,18 +247,18 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         FrameLayout.LayoutParams layoutParams= (FrameLayout.LayoutParams) logoView.getLayoutParams();
         // Example: with 2000px of height left after the bottom tab, a third is 666px; at density
         // 3, 240dp is 720px, so 666px is used.
-        int topMargin = Math.min(maxHeight / 3, DensityUtils.dp2px(getContext(), 240.0F));
+        int topMargin = Math.min(maxHeight / 3, DensityUtil.dp2px(getContext(), 240.0F));
         layoutParams.topMargin = topMargin;
 
     }
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        Logger.debug(logTag, "onPrepared");
+        Logger2.debug(logTag, "onPrepared");
         // Looping keeps the background video running until it is paused or stopped.
         mediaPlayer.setLooping(true);
         mediaPlayer.setOnInfoListener((mp, what, extra) -> {
-            Logger.info(logTag, "onInfo, what=" + what + " ,extra=" + extra);
+            Logger2.info(logTag, "onInfo, what=" + what + " ,extra=" + extra);
             // The background view stays in front until the first frame is rendered, so no blank or
             // black surface shows while loading.
             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import bus.MessageBus
+import eventbus.LiveBus as MessageBus
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.vallaren.cloud.R
@@ -42,14 +42,14 @@ import com.vallaren.cloud.modules.community.circle.activity.ChooseCircleActivity
 import com.vallaren.cloud.modules.community.search.SearchTopicActivity
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.singleClick
-import config.AppConfig
+import app.config.AppConfig
 import event.NetworkConnectStateEvent
-import logging.Logger
+import log.Logger2 as Logger
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.f_2
 import network.NetworkManager
@@ -532,7 +532,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             }
             // The adapter is given the list newest-first. topicBeans itself keeps the order from
             // the view model.
-            topicAdapter?.L1(topicBeans.reversed())
+            topicAdapter?.setList(topicBeans.reversed())
         }
         MessageBus.get("delete_topic").observe(this) { bean: TopicBean ->
             viewModel.updateTopic(bean, false)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bbs.bean.AlbumItemBean
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.loadImageWithPlaceholder
 import com.vallaren.widget.util.setMultiClick
 
@@ -20,8 +20,8 @@ class AlbumAdapter(dataList: MutableList<Any>) :
         setMultiTypeDelegate(ItemTypeResolver())
         getMultiTypeDelegate()?.apply {
             // These view types must match the values ItemTypeResolver returns.
-            a(ITEM_TYPE_ALBUM_ITEM, R.layout.item_information_album_item)
-            a(ITEM_TYPE_ALBUM_MORE, R.layout.item_album_more)
+            addItemType(ITEM_TYPE_ALBUM_ITEM, R.layout.item_information_album_item)
+            addItemType(ITEM_TYPE_ALBUM_MORE, R.layout.item_album_more)
         }
     }
 
@@ -62,7 +62,7 @@ class AlbumAdapter(dataList: MutableList<Any>) :
             else -> {
                 // Any non-album item acts as the "more" entry.
                 holder.itemView.setMultiClick {
-                    m0.b.d("key_album_more_click").d(it.parent)
+                    com.jeremyliao.liveeventbus.LiveEventBus.get("key_album_more_click").post(it.parent)
                 }
             }
         }

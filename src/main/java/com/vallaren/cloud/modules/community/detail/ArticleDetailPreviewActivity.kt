@@ -19,11 +19,11 @@ import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
 import com.vallaren.cloud.modules.community.detail.model.ArticleDetailPreviewViewModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.FloatLayout
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.loadImage
 import app.toast2.ToastUtils
-import logger.Logger2
-import m0.b
+import log.Logger2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -81,7 +81,7 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
 
     private fun observeMessage() {
         viewModel.messageEvent.observe(this) {
-            binding.loadMore.s()
+            binding.loadMore.finishRefresh()
             ToastUtils.showToast(it)
             // After showing the message the page closes itself after 2 seconds; the isFinishing
             // check skips finish() if the user already left.
@@ -91,7 +91,7 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
             }
         }
         viewModel.articleEvent.observe(this) {
-            binding.loadMore.s()
+            binding.loadMore.finishRefresh()
             articleDetail = it
             // The image url is built from the cover view's height, which initView has already set
             // to coverHeight.
@@ -128,14 +128,14 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
 
         }
         // Only a true value is recorded; once set, loggedOff is never cleared here.
-        b.d<Boolean>("LOGOFF_USER").m(this) {
+        LiveEventBus.get<Boolean>("LOGOFF_USER").observe(this) {
             if (it) {
                 loggedOff = true
             }
         }
         // When the content is removed, a notice is shown and the page closes regardless of the
         // event value.
-        b.d<Boolean>("REMOVE_CONTENT").m(this) {
+        LiveEventBus.get<Boolean>("REMOVE_CONTENT").observe(this) {
             Logger2.info(TAG, "report-content refresh page")
             ToastUtils.showToast(resources.getString(R.string.Text_1630_L))
             finish()
@@ -171,16 +171,16 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
             }
         })
 
-        binding.loadMore.L {
+        binding.loadMore.setOnRefreshListener {
             viewModel.refresh(articleId)
         }
-        binding.loadMore.O(false)
+        binding.loadMore.setEnableLoadMore(false)
 
         // The header must be inflated before articleWebViewHelper is first touched, because the
         // lazy helper reads headerBinding.wvContent and would fail on an uninitialised lateinit.
         headerBinding = HeaderArticleDetailPreviewBinding.inflate(layoutInflater)
         val commentAdapter = BaseBinderAdapter()
-        commentAdapter.Y(headerBinding!!.root)
+        commentAdapter.addHeaderView(headerBinding!!.root)
         binding.commentsList.adapter = commentAdapter
         // First access of articleWebViewHelper, which creates it against the header's web view.
         articleWebViewHelper.setupWebView()

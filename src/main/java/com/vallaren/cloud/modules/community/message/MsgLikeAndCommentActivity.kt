@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.community.message.adapter.MsgLikeAndCommentAda
 import com.vallaren.cloud.modules.community.message.bean.CommunityMsgBean
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
 /**
@@ -58,33 +58,33 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
         //没数据时显示的布局
         val view = View.inflate(this, R.layout.layout_nodata_view, null)
         (view.findViewById<View>(R.id.tv_content) as TextView).text = getString(R.string.PN_143)
-        adapter!!.x1(view)
-        binding.pullRefreshLayout.L {
+        adapter!!.setEmptyView(view)
+        binding.pullRefreshLayout.setOnRefreshListener {
             requestMessages(true)
         }
-        binding.pullRefreshLayout.P {
+        binding.pullRefreshLayout.setOnLoadMoreListener {
             requestMessages(false)
         }
-        adapter!!.a { adapter: BaseQuickAdapter<*, *>, view1: View, position: Int ->
+        adapter!!.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view1: View, position: Int ->
             when (view1.id) {
                 R.id.user_profile_photo -> {
-                    val bean= adapter.m0()[position] as CommunityMsgBean
+                    val bean= adapter.data[position] as CommunityMsgBean
                     NavigationUtils.openUserZone(this, bean.user_id)
                 }
                 R.id.itemView, R.id.ll_content_view -> {
                     // article.type selects the detail screen: 1 article, 2 post, 3 activity. Any
                     // other value opens nothing. Tapping the content area rather than the row
                     // passes true to the detail screen.
-                    val type= (adapter.m0()[position] as CommunityMsgBean).article.type
+                    val type= (adapter.data[position] as CommunityMsgBean).article.type
                     when {
                         type==1 -> {//文章
-                            ArticleDetailActivity.start(this,(adapter.m0()[position] as CommunityMsgBean).article.id, view1.id == R.id.ll_content_view)
+                            ArticleDetailActivity.start(this,(adapter.data[position] as CommunityMsgBean).article.id, view1.id == R.id.ll_content_view)
                         }
-                        (adapter.m0()[position] as CommunityMsgBean).article.type==2 -> {//帖子
-                            MomentDetailActivity.start(this,(adapter.m0()[position] as CommunityMsgBean).article.id, view1.id == R.id.ll_content_view)
+                        (adapter.data[position] as CommunityMsgBean).article.type==2 -> {//帖子
+                            MomentDetailActivity.start(this,(adapter.data[position] as CommunityMsgBean).article.id, view1.id == R.id.ll_content_view)
                         }
-                        (adapter.m0()[position] as CommunityMsgBean).article.type==3 -> {//活动
-                            ActivititesDetailsActivity.launch(this,(adapter.m0()[position] as CommunityMsgBean).article.id,view1.id == R.id.ll_content_view)
+                        (adapter.data[position] as CommunityMsgBean).article.type==3 -> {//活动
+                            ActivititesDetailsActivity.launch(this,(adapter.data[position] as CommunityMsgBean).article.id,view1.id == R.id.ll_content_view)
                         }
                     }
                 }
@@ -109,8 +109,8 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
                 }
                 dismissLoading()
                 binding.pullRefreshLayout.apply {
-                    s()
-                    T()
+                    finishRefresh()
+                    finishLoadMore()
                 }
             }
 
@@ -120,14 +120,14 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
                 }
                 dismissLoading()
                 binding.pullRefreshLayout.apply {
-                    s()
-                    T()
+                    finishRefresh()
+                    finishLoadMore()
                 }
                 // Unlike the fans screen, only a null or empty page is taken as the last page, so
                 // a short page still allows one more load-more request, which then comes back
                 // empty.
                 if (result.getData() as List<*>? == null || (result.getData() as List<*>?)!!.isEmpty()) {
-                    binding.pullRefreshLayout.g0()
+                    binding.pullRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 if (result.getData() != null) {
                     // On page 1 the adapter's data is replaced with c2; later pages are appended

@@ -29,7 +29,7 @@ import com.vallaren.cloud.dialog.SelectPhotoTypeDialog
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.ImageUtils
-import com.vallaren.cloud.manager.UserApi
+import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.modules.achievement.bean.UserAchievement
 import com.vallaren.cloud.modules.community.myself.adapter.MFFragmentPagerAdapter
 import com.vallaren.cloud.modules.community.myself.bean.BlackUserBean
@@ -44,8 +44,8 @@ import com.vallaren.cloud.utils.ColorUtils
 import com.vallaren.cloud.utils.IpCityUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.setLoginRequiredClick
@@ -66,7 +66,7 @@ import app.event.AccountUpdateEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
-import livebus.MessageBus
+import eventbus.LiveBus as MessageBus
 import log.Logger2
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.ImagePickHelper
@@ -385,7 +385,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             dialog.setTitle(R.string.Text_2507_L)
             dialog.setMessageText(R.string.Text_2508_L)
             dialog.setConfirmText(R.string.Text_1133_L)
-            dialog.applyDarkMode(ThemeManager.current().isDarkMode)
+            dialog.applyDarkMode(ThemeManager.getInstance().isDarkMode())
             dialog.messageView.setTextColor(ResourceUtils2.getColorCompat(this@NiutronZoneMainActivity, R.color.main_grey_txt_color))
             dialog.setConfirmTextColor(ResourceUtils2.getColorCompat(this@NiutronZoneMainActivity, R.color.i_blue))
             dialog.confirmButton.typeface = Typeface.DEFAULT_BOLD

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import binder.AdapterBinder
+import community.AdapterBinder
 import com.google.android.material.appbar.AppBarLayout
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
@@ -24,9 +24,9 @@ import com.vallaren.cloud.modules.community.topic.model.TopicViewModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.setLoginClick
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.loadImage
@@ -178,8 +178,8 @@ class TopicDetailsActivity :
         binding.rvTopicFeedBase.layoutManager = LinearLayoutManager(this)
         binding.rvTopicFeedBase.adapter = adapter
         binding.rvTopicFeedBase.addItemDecoration(TopicReItemDecoration(DensityUtils.dp2px(binding.rvTopicFeedBase.context, 41f)))
-        AdapterBinder.bind(adapter, this)
-        adapter.w1(R.layout.empty_search_result)
+        AdapterBinder.observeFollowUpdatesQuick(adapter, this)
+        adapter.setEmptyView(R.layout.empty_search_result)
 
         binding.titleBar.rightImageView?.setMultiClick {
             StatisticReporter.reportTopicEvent(
@@ -262,17 +262,17 @@ class TopicDetailsActivity :
             }
 
             val adapter = binding.rvTopicFeedBase.adapter as TopicFeedAdapter
-            adapter.L1(it.items)
+            adapter.setList(it.items)
         }
 
         viewModel.pinnedLiveData.observe(this) {
             val adapter = binding.rvTopicFeedBase.adapter as TopicFeedAdapter
-            adapter.Q(it)
+            adapter.addData(it)
         }
 
         // Load-more completion arrives through a cache-key channel rather than LiveData; only an
         // event whose id equals the view model's load-more id stops the footer spinner.
-        m0.b.d<Int?>(viewModel.getCacheKey()).m(this) {
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Int?>(viewModel.getCacheKey()).observe(this) {
             if (it == viewModel.getLoadMoreId()) {
                 binding.pullToRefreshLayout.finishLoadMore()
             }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import binder.AdapterBinder
+import community.AdapterBinder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.FragmentTopicFeedBaseBinding
 import com.vallaren.cloud.modules.community.topic.model.TopicViewModel
 import com.vallaren.utils.DensityUtil
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, TopicViewModel>() {
 
@@ -24,18 +24,18 @@ class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, To
      * Must run after initView, because these observers cast the adapter that initView installs.
      */
     private fun observeLiveData() {
-        b.d<String>("ver_string").m(viewLifecycleOwner) {
+        LiveEventBus.get<String>("ver_string").observe(viewLifecycleOwner) {
             verString = it
         }
         // A "topic_refresh" event reloads with isRefresh set to true. page stays at 1 for every
         // request.
-        b.d<String>("topic_refresh").m(viewLifecycleOwner) {
+        LiveEventBus.get<String>("topic_refresh").observe(viewLifecycleOwner) {
             loadData(true)
         }
         // Only the value equal to viewModel.loadMoreId ends the pull-to-refresh state.
-        b.d<Int>(viewModel.cacheKey).m(viewLifecycleOwner) {
+        LiveEventBus.get<Int>(viewModel.cacheKey).observe(viewLifecycleOwner) {
             if (it == viewModel.loadMoreId) {
-                binding.pullToRefreshLayout.T()
+                binding.pullToRefreshLayout.finishLoadMore()
             }
 
         }
@@ -43,7 +43,7 @@ class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, To
         // from the same view model type.
         viewModel.pinnedLiveData.observe(viewLifecycleOwner) {
             val adapter = binding.rvTopicFeedBase.adapter as TopicFeedAdapter
-            adapter.L1(it)
+            adapter.setList(it)
         }
 
     }
@@ -63,10 +63,10 @@ class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, To
             this.adapter = adapter
             addItemDecoration(TopicReItemDecoration(DensityUtil.dip2px(context, 41f)))
         }
-        AdapterBinder.bindLifecycle(adapter, owner = viewLifecycleOwner)
-        adapter.w1(R.layout.empty_search_result)
+        AdapterBinder.observeFollowUpdatesQuick(adapter, owner = viewLifecycleOwner)
+        adapter.setEmptyView(R.layout.empty_search_result)
 
-        binding.pullToRefreshLayout.P {
+        binding.pullToRefreshLayout.setOnLoadMoreListener {
             viewModel.loadMore(sortBy, topicId, verString)
         }
     }

@@ -27,9 +27,9 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.QrCodeUtils
-import com.vallaren.cloud.utils.ScreenShotUtils
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
 import ui.ShapeDrawableFactory
@@ -63,7 +63,7 @@ class FamilyInviteBindDialog(private val activity: Activity) : Dialog(activity, 
     }
     private var savedImagePath = ""
     private val shareHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val isDarkMode: Boolean by lazy { ThemeManager.getInstance().isDarkTheme }
+    private val isDarkMode: Boolean by lazy { ThemeManager.getInstance().isDarkMode() }
 
     /**
      *动态屏幕尺寸 计算的二维码大小

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.losereport.bean.LoseReportListBean
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.DensityUtil
 import ui.ShapeDrawableFactory
 
@@ -46,8 +46,8 @@ class CarReportStep1Adapter : BaseQuickAdapter<LoseReportListBean, BaseViewHolde
             carModel.alpha = 1f
             noSelect.visibility = View.GONE
             // Runs only for reportable rows.
-            L(R.id.step1_item_bg)
-            Z(holder, 0);
+            addChildClickViewIds(R.id.step1_item_bg)
+            bindViewClickListener(holder, 0);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.LayoutThemeTrans;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.DisplayViewUtils;
-import com.vallaren.utils.ResourceUtils;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 
 import app.config.ThemeManager;
 
@@ -167,7 +167,7 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
         }
 
         if (show) {
-            if (ThemeManager.Companion.getInstance().isLightTheme()) {
+            if (ThemeManager.Companion.getInstance().isLightMode()) {
                 filterTv.setTextColor(DisplayViewUtils.getColorCompat(getHostContext(), R.color.light_text_color));
             }
             filterTv.getPaint().setFakeBoldText(true);
@@ -212,7 +212,7 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
             }
 
             if (filterIsNeedSelected) {
-                if (ThemeManager.Companion.getInstance().isLightTheme()) {
+                if (ThemeManager.Companion.getInstance().isLightMode()) {
                     filterTv.setTextColor(DisplayViewUtils.getColorCompat(getHostContext(), R.color.light_text_color));
                 }
                 filterTv.getPaint().setFakeBoldText(true);
@@ -254,8 +254,8 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
         orderChooseLayout = (ServiceStoreOrderView) view.findViewById(R.id.orderChooseLayout);
         orderFilterLayout = (ServiceStoreFilterView) view.findViewById(R.id.orderFilterLayout);
         orderIv = (ImageView) view.findViewById(R.id.orderIv);
-        if (ThemeManager.Companion.getInstance().isDarkTheme()) {
-            int color = ResourceUtils.INSTANCE.getColor(R.color.app_bg_dark);
+        if (ThemeManager.Companion.getInstance().isDarkMode()) {
+            int color = DisplayViewUtils.getColor(R.color.app_bg_dark);
             LayoutThemeTrans.INSTANCE
                     .transform(view.findViewById(R.id.root_view), new View[]{orderLayout, orderTv, filterTv}, color, color, Color.parseColor("#d4d4d4"));
         }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.ResourceUtils2
-import com.vallaren.utils.DensityUtils
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * Vertical list of payment rows; each row's tag holds its payment key and paymentType holds the

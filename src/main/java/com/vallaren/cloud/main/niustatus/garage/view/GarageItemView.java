@@ -45,7 +45,7 @@ import com.vallaren.utils.StringUtils;
 
 import font.FontUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 
 import app.anim.interpolator.SettleInterpolator;
@@ -84,7 +84,7 @@ public class GarageItemView extends FrameLayout {
     /**
      * The theme is read once per instance. A theme change needs new views to take effect.
      */
-    private boolean isDarkTheme = ThemeManager.Companion.getInstance().isDarkTheme();
+    private boolean isDarkTheme = ThemeManager.Companion.getInstance().isDarkMode();
     private LottieComposition loadingAnimation = null;
 
     public GarageItemView(@NonNull Context context) {
@@ -171,8 +171,8 @@ public class GarageItemView extends FrameLayout {
      * 停止刷新
      */
     private void stopLoading() {
-        if (lottieLoadingView != null && lottieLoadingView.v()) {
-            lottieLoadingView.k();
+        if (lottieLoadingView != null && lottieLoadingView.isAnimating()) {
+            lottieLoadingView.cancelAnimation();
         }
         if (lottieLoadingView != null && lottieLoadingView.getVisibility() == View.VISIBLE) {
             lottieLoadingView.setVisibility(View.INVISIBLE);
@@ -219,8 +219,8 @@ public class GarageItemView extends FrameLayout {
             }
             lottieLoadingView.setVisibility(View.VISIBLE);
             lottieLoadingView.setComposition(loadingAnimation);
-            lottieLoadingView.x(true);
-            lottieLoadingView.z();
+            lottieLoadingView.loop(true);
+            lottieLoadingView.playAnimation();
         }
     }
 

@@ -18,18 +18,18 @@ import com.vallaren.cloud.net.FileType
 import com.vallaren.cloud.net.OssUploadManager
 import com.vallaren.cloud.net.VideoProcessListener
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.http.HttpManager
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.parser.RawParser
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.UrlApiConstant
 
-import account.LoginManager
+import com.vallaren.cloud.store.LoginManager
 
-import bus.MessageBus
+import eventbus.LiveBus as MessageBus
 
-import logging.Logger
+import log.Logger2 as Logger
 
 import upload.UploadStatus
 import upload.postFailed

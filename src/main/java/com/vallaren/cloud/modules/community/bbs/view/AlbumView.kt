@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.community.detail.ArticleDetailActivity
 import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.setMultiClick
 import app.toast2.ToastUtils
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class AlbumView : ConstraintLayout {
     private lateinit var binding: ViewInformationAlbumBinding
@@ -36,7 +36,7 @@ class AlbumView : ConstraintLayout {
         binding.readMore.setOnClickListener(this::onReadMoreClick)
         binding.albumList.run {
             adapter = AlbumAdapter(ArrayList()).apply {
-                q { adapter, view, position ->
+                setOnItemClickListener { adapter, view, position ->
                     onAlbumItemClick(this@AlbumView, adapter, view, position)
                 }
             }
@@ -45,7 +45,7 @@ class AlbumView : ConstraintLayout {
         getActivity(this)?.run {
             // Listens for the shared "more" event, tied to the hosting activity; without a
             // FragmentActivity host, no listener is registered.
-            b.d("key_album_more_click").m(this as FragmentActivity) { event -> onAlbumMoreEvent(this@AlbumView, event) }
+            LiveEventBus.get("key_album_more_click").observe(this as FragmentActivity) { event -> onAlbumMoreEvent(this@AlbumView, event) }
         }
     }
 
@@ -68,7 +68,7 @@ class AlbumView : ConstraintLayout {
     ) {
         // Only article entries are expected here; the trailing "more" string added in setData
         // would fail the cast.
-        adapter.m0()[position].run {
+        adapter.data[position].run {
             ArticleDetailActivity.start(albumView.context, (this as AlbumItemBean).id)
         }
     }
@@ -83,7 +83,7 @@ class AlbumView : ConstraintLayout {
         if (itemData.total > itemData.articles.size) {
             list.add(resources.getString(R.string.E1_2_Title_05_20))
         }
-        (binding.albumList.adapter as AlbumAdapter).L1(list)
+        (binding.albumList.adapter as AlbumAdapter).setList(list)
         // This replaces the listener set in initViews, so read more opens the album list once data
         // is bound.
         binding.readMore.setMultiClick {

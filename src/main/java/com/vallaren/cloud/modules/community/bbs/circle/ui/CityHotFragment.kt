@@ -12,8 +12,8 @@ import com.vallaren.cloud.modules.community.bbs.circle.adapters.CityAdapter
 import com.vallaren.cloud.modules.community.bbs.model.HotViewModel
 import com.vallaren.cloud.modules.community.cityselect.bean.CityCodeEventBean
 import com.vallaren.cloud.modules.community.common.CommentLoadListener
-import com.vallaren.utils.DensityUtils
-import bus.LiveEventBus
+import com.vallaren.utils.DensityUtil as DensityUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -32,15 +32,15 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
 
     private fun observeData() {
         viewModel.cityWideData.observe(this) {
-            cityAdapter.L1(it)
+            cityAdapter.setList(it)
         }
         viewModel.moreCityWideData.observe(this) {
             // No further page: show the "no data" footer and end load-more
             if (it.isNullOrEmpty()) {
-                cityAdapter.U(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
+                cityAdapter.addFooterView(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
                 LiveEventBus.get("group_finish_load_more").post(true)
             } else {
-                cityAdapter.Q(it)
+                cityAdapter.addData(it)
             }
         }
     }
@@ -61,7 +61,7 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
         hotBinding.hotRecycle.addItemDecoration(BbsFeedItemDecoration(DensityUtils.dp2px(hotBinding.hotRecycle.context, 30f)))
         // The empty-state layout is set once the adapter exists, so an empty first page shows the
         // search-empty view.
-        cityAdapter.w1(R.layout.empty_search_result)
+        cityAdapter.setEmptyView(R.layout.empty_search_result)
         observeData()
         viewModel.loadData()
         return hotBinding
@@ -87,14 +87,14 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registration happens per view but unregistration only in onDestroy, so a view recreated
         // within the same fragment registers again while already registered.
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
