@@ -24,22 +24,10 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-<<<<<<< HEAD
-import com.vallaren.cloud.util.CustomizeHandler2;
-import com.vallaren.cloud.util.Logger;
-import com.vallaren.cloud.view.FullScreenVideoView;
-import com.vallaren.utils.DensityUtils;
-||||||| 702888c
-import com.vallaren.cloud.util.CustomizeHandler2;
-import com.vallaren.cloud.util.Logger;
-import com.vallaren.cloud.view.videoView.FullScreenVideoView;
-import com.vallaren.utils.DensityUtils;
-=======
 import com.vallaren.cloud.utils.CustomizeHandler;
 import log.Logger2;
-import com.vallaren.cloud.view.videoView.FullScreenVideoView;
+import com.vallaren.cloud.view.FullScreenVideoView;
 import com.vallaren.utils.DensityUtil;
->>>>>>> main
 import lib.image.loader.ImageLoader;
 
 import java.text.SimpleDateFormat;

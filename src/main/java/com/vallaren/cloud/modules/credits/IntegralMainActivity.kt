@@ -36,16 +36,8 @@ import com.vallaren.cloud.common.browser.BaseWebViewClient
 import com.vallaren.cloud.common.share.ShareLocalPicBean
 import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.SharePlatform
-<<<<<<< HEAD
-import com.vallaren.cloud.config.AppConfig
-import com.vallaren.cloud.dialog.PhoneDialog
-||||||| 702888c
-import com.vallaren.cloud.config.AppConfig
-import com.vallaren.cloud.dialog.PhoneCallHelper
-=======
 import app.config.AppConfig
-import com.vallaren.cloud.dialog.PhoneCallHelper
->>>>>>> main
+import com.vallaren.cloud.dialog.PhoneDialog
 import com.vallaren.cloud.dialog.SaveImageDialog
 import com.vallaren.cloud.manager.ImageUrlUtil
 import com.vallaren.cloud.manager.ImageDownloader

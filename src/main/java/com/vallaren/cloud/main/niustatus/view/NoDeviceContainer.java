@@ -17,19 +17,9 @@ import app.config.AppConfig;
 import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.ClickUtils;
-<<<<<<< HEAD
-import com.vallaren.cloud.utils.Logger;
-import com.vallaren.cloud.view.FullScreenVideoView;
-import com.vallaren.utils.DensityUtils;
-||||||| 702888c
-import com.vallaren.cloud.utils.Logger;
-import com.vallaren.cloud.view.videoView.FullScreenVideoView;
-import com.vallaren.utils.DensityUtils;
-=======
 import log.Logger2;
-import com.vallaren.cloud.view.videoView.FullScreenVideoView;
+import com.vallaren.cloud.view.FullScreenVideoView;
 import com.vallaren.utils.DensityUtil;
->>>>>>> main
 
 /**
  * Shows login, register and experience buttons over a looping background video; on API 22 and
