@@ -8,7 +8,15 @@ public class AccountUpdateEvent {
 
     public final int type;
 
+    /** whether the change went through (a new phone number or e-mail is confirmed by code) */
+    public final boolean success;
+
     public AccountUpdateEvent(int type) {
+        this(type, true);
+    }
+
+    public AccountUpdateEvent(int type, boolean success) {
         this.type = type;
+        this.success = success;
     }
 }
