@@ -6,7 +6,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
-import com.vallaren.cloud.bean.APPFeedBackListBean;
+import com.vallaren.cloud.bean.APPFeedBackDetailsBean;
 import com.vallaren.cloud.bean.AppProblemFeedbackBean;
 import com.vallaren.cloud.bean.LoginBean;
 import com.vallaren.cloud.bean.MyFeedbackListBean;
@@ -411,7 +411,7 @@ public class UserManager {
         String url = URLApiConstant.concat("https://srv.vendor.example/", "app/feedback/detail");
 
         // Goes through getWithNonce rather than postForm; the caller's map is the query.
-        OkhttpUtil.getInstance().getWithNonce(url, params, new ObjectParser(APPFeedBackListBean.class), callback);
+        OkhttpUtil.getInstance().getWithNonce(url, params, new ObjectParser(APPFeedBackDetailsBean.class), callback);
 
     }
 

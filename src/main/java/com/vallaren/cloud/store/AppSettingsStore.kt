@@ -104,6 +104,10 @@ object AppSettingsStore {
     @JvmStatic
     fun isMileageUnitMiles(): Boolean = isMileageUnitMiles
 
+    /** Kept by the settings' mileage unit page. */
+    @JvmStatic
+    fun setMileageUnitMiles(miles: Boolean) = prefs.edit().putBoolean(KEY_MILEAGE_UNIT_MILES, miles).apply()
+
     @get:JvmName("mileageUnitKilometers")
     val isMileageUnitKilometers: Boolean
         get() = !isMileageUnitMiles

@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.UserInfoActivityNewBinding
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.StarTextUtils
-import com.vallaren.cloud.modules.user.viewmodel.UserInfoBean2
+import com.vallaren.cloud.modules.user.viewmodel.UserInfoBean as UserInfoBean2
 import com.vallaren.cloud.modules.user.viewmodel.UserInfoViewModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.APPFeedBackListBean;
+import com.vallaren.cloud.bean.APPFeedBackDetailsBean;
 import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.myinfo.adapter.CRImageAdapter;
 import com.vallaren.cloud.store.LoginShare;
@@ -142,19 +142,19 @@ public class MyCRDetailActivity extends BaseActivityNew {
         Map<String, String> params = new HashMap<>();
         params.put("uid", LoginShare.getInstance().getUid());
         params.put("id",""+detailId);
-        UserManager.getFeedbackDetail(params, new RequestDataCallback<APPFeedBackListBean>() {
+        UserManager.getFeedbackDetail(params, new RequestDataCallback<APPFeedBackDetailsBean>() {
 
             /**
              * 请求指令执行成功
              */
             @Override
-            public void onSuccess(ResultSupport<APPFeedBackListBean> ResultSupport) {
+            public void onSuccess(ResultSupport<APPFeedBackDetailsBean> ResultSupport) {
                 // The reply may come back after the screen started closing; the UI is then left
                 // untouched.
                 if (isFinishing()) {
                     return;
                 }
-                APPFeedBackListBean appFeedBackListBean = ResultSupport.getData();
+                APPFeedBackDetailsBean appFeedBackListBean = ResultSupport.getData();
                 // With null data nothing is filled in, but the loading dialog is still dismissed
                 // below.
                 if(appFeedBackListBean != null){

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.APPFeedBackListBean;
+import com.vallaren.cloud.bean.APPFeedBackDetailsBean;
 import com.vallaren.cloud.bean.MyFeedbackListBean;
 import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.myinfo.adapter.MyCRListAdapter;
@@ -46,7 +46,7 @@ public class MyCRListActivity extends BaseActivityNew implements AdapterView.OnI
     PullableListView mPullableListView;
 
     private MyCRListAdapter adapter;
-    protected List<APPFeedBackListBean> feedbackItems;
+    protected List<APPFeedBackDetailsBean> feedbackItems;
 
     /**
      * Paging cursor sent as "maxid". "0" means the first page: a refresh resets it, and the
@@ -122,7 +122,7 @@ public class MyCRListActivity extends BaseActivityNew implements AdapterView.OnI
                 if (!isFinishing()) {
                     dismissLoading();
                     MyFeedbackListBean data = result.getData();
-                    List<APPFeedBackListBean> items = data.getItems();
+                    List<APPFeedBackDetailsBean> items = data.getItems();
                     if (items != null && items.size() > 0) {
                         // While maxId is still "0" this is a first page, so the list is replaced
                         // rather than appended, which drops stale rows after a pull-to-refresh.

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.APPFeedBackListBean;
+import com.vallaren.cloud.bean.APPFeedBackDetailsBean;
 
 /**
  * Lists the user's submitted feedback with reply state, category, date and text.
  */
-public class MyCRListAdapter extends BaseNiuAdapter<APPFeedBackListBean> {
+public class MyCRListAdapter extends BaseNiuAdapter<APPFeedBackDetailsBean> {
 
     private Context context;
 
@@ -36,7 +36,7 @@ public class MyCRListAdapter extends BaseNiuAdapter<APPFeedBackListBean> {
         {
             holder = (ViewHolder)convertView.getTag();
         }
-            final APPFeedBackListBean appFeedBackListBean = getItem(position);
+            final APPFeedBackDetailsBean appFeedBackListBean = getItem(position);
             if (appFeedBackListBean != null) {
                 String replyDesc = appFeedBackListBean.getReply();
                 Context adaperContext = convertView.getContext();

@@ -43,7 +43,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
 
     private TextView tipTextView;
     private ListView questionTypeList;
-    private ProblemTypeAdapter adapter;
+    private AppFeedbackAdaper adapter;
 
     @Override
     protected void initViews() {
@@ -140,7 +140,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
     }
 
     private void setupQuestionList() {
-        adapter = new ProblemTypeAdapter();
+        adapter = new AppFeedbackAdaper();
         questionTypeList.setAdapter(adapter);
         questionTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

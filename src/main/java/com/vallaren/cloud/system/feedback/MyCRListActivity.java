@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.FeedbackApi;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.APPFeedBackListBean;
+import com.vallaren.cloud.bean.APPFeedBackDetailsBean;
 import com.vallaren.cloud.bean.MyFeedbackListBean;
 import com.vallaren.cloud.store.LoginShare;
 import log.Logger2;
@@ -59,7 +59,7 @@ public class MyCRListActivity extends BaseActivityNew implements PullToRefreshLa
         refreshLayout.autoRefresh();
     }
 
-    protected List<APPFeedBackListBean> feedbackItems;
+    protected List<APPFeedBackDetailsBean> feedbackItems;
     /**
      * Paging cursor. "0" means the first page. After each non-empty page it is set to the server's
      * maxid, and the next page request sends it back.
@@ -118,7 +118,7 @@ public class MyCRListActivity extends BaseActivityNew implements PullToRefreshLa
 
                 // The result is used without a null check, so a response with no result object
                 // fails here.
-                List<APPFeedBackListBean> list = bean.getItems();
+                List<APPFeedBackDetailsBean> list = bean.getItems();
 
                 if (list != null && list.size() > 0) {
                     // With cursor "0" the page replaces the list. Otherwise the page is appended

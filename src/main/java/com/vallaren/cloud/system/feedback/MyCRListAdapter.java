@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.APPFeedBackListBean;
+import com.vallaren.cloud.bean.APPFeedBackDetailsBean;
 import com.vallaren.cloud.utils.DateUtils;
 
 /**
  * Lists submitted feedback entries, each with a reply status badge, category, creation time and
  * description.
  */
-public class MyCRListAdapter extends BaseNiuAdapter<APPFeedBackListBean> {
+public class MyCRListAdapter extends BaseNiuAdapter<APPFeedBackDetailsBean> {
     private Context context;
 
     public MyCRListAdapter(Context context) {
@@ -46,7 +46,7 @@ public class MyCRListAdapter extends BaseNiuAdapter<APPFeedBackListBean> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        APPFeedBackListBean bean = getItem(position);
+        APPFeedBackDetailsBean bean = getItem(position);
         if (bean != null) {
             String replayStatus = bean.getReply();
             // The row's own context is used for strings and colours in the branches below, while

@@ -22,9 +22,9 @@ import androidx.annotation.NonNull;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.AppProblemFeedbackBean;
-import com.vallaren.cloud.common.adapter.PictureAdapter;
+import com.vallaren.cloud.common.adapter.SelectedImageAdapter;
 import app.config.AppConfig;
-import com.vallaren.cloud.manager.FeedbackApi;
+import com.vallaren.cloud.api.FeedbackApi;
 import com.vallaren.cloud.manager.ImageUrlUtil;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
@@ -47,13 +47,13 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 /**
  * 新反馈处理
  */
-public class SubmitCRActivity extends BaseRequestPermissionActivity implements View.OnClickListener , PictureAdapter.OnPictureActionListener {
+public class SubmitCRActivity extends BaseRequestPermissionActivity implements View.OnClickListener , SelectedImageAdapter.DeleteCallback {
     public static final String APP_CONCRETE_PROBLEM = "app_concrete_problem_list";
     private static final String TAG = "SubmitCRActivity";
 
 
     private GridViewForScrollView pictureGrid;// 显示反馈图片
-    PictureAdapter pictureAdapter;//  显示反馈图片
+    SelectedImageAdapter pictureAdapter;//  显示反馈图片
 
     private EditText contentEdit;// 反馈内容
     private TextView pictureCountText;// 反馈图片计数
@@ -219,12 +219,12 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
     }
 
     void setupPictureAdapter() {
-        pictureAdapter = new PictureAdapter();
+        pictureAdapter = new SelectedImageAdapter();
         // The grid starts with only the add-tile marker, so the first picture cell opens the
         // picker.
         selectedPictures.add("add_picture_constans");
-        pictureAdapter.setData(selectedPictures);
-        pictureAdapter.setOnPictureActionListener(this);
+        pictureAdapter.setItems(selectedPictures);
+        pictureAdapter.setCallback(this);
         pictureGrid.setAdapter(pictureAdapter);
     }
 
@@ -465,7 +465,7 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
 
     void refreshPictureList(List<String> newData) {
         if (newData != null && newData.size() > 0) {
-            pictureAdapter.setData(newData);
+            pictureAdapter.setItems(newData);
             // The counter leaves the marker out. For example, 3 paths plus the marker give a list
             // size of 4, which shows "3/9". A full list of 9 paths shows "9/9".
             if (selectedPictures.get(selectedPictures.size() - 1).equals("add_picture_constans")) {
