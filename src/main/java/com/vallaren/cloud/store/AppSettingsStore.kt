@@ -36,6 +36,7 @@ object AppSettingsStore {
     private const val KEY_PAIR_RECORD_CHECKED = "pairRecordChecked_"
     private const val KEY_MAC_LIST = "macList"
     private const val KEY_TIMED_VALUE = "timedValue_"
+    private const val KEY_PUSH_INBOX_ITEMS = "pushInboxItems"
 
     private val prefs: SharedPreferences
         get() = ActivityStack.application.getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE)
@@ -103,6 +104,13 @@ object AppSettingsStore {
 
     @JvmStatic
     fun isMileageUnitMiles(): Boolean = isMileageUnitMiles
+
+    /** The inbox notification switches as JSON, as the notification settings last had them. */
+    @JvmStatic
+    fun getPushInboxItems(): String = string(KEY_PUSH_INBOX_ITEMS)
+
+    @JvmStatic
+    fun setPushInboxItems(json: String?) = put(KEY_PUSH_INBOX_ITEMS, json)
 
     /** Kept by the settings' mileage unit page. */
     @JvmStatic

@@ -13,8 +13,8 @@ import com.vallaren.cloud.system.adapter.NotifyDeviceAdapter
 import com.vallaren.cloud.system.bean.InBoxBean
 import com.vallaren.cloud.system.model.NewMessageNotifyViewModel
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.RouterUtils
-import com.vallaren.cloud.webapi.WebUrls
+import com.vallaren.cloud.utils.NavigationUtils
+import com.vallaren.cloud.webapi.UrlApiConstant
 import app.config.AppConfig
 
 /**
@@ -57,7 +57,7 @@ class NewMessageNotifyActivity :
 
     override fun onInitView(savedInstanceState: Bundle?) {
         viewModel.requestNotifyDevices()
-        viewModel.getNotifyDevicesEvent().observe(this@NewMessageNotifyActivity) {
+        viewModel.notifyDeviceEvent.observe(this@NewMessageNotifyActivity) {
             // A new adapter is built on every emission, so each update replaces the list and its
             // click handler.
             val notifyDeviceAdapter = NotifyDeviceAdapter()
@@ -65,12 +65,12 @@ class NewMessageNotifyActivity :
             notifyDeviceAdapter.setList(it)
             notifyDeviceAdapter.setOnItemClickListener { _, _, position ->
                 if (DisplayViewUtils.isFastClick()) {
-                    return@q
+                    return@setOnItemClickListener
                 }
                 val data = notifyDeviceAdapter.data[position]
                 // Devices flagged emptyMsg stay in the list but do not open their message page.
                 if (!data.emptyMsg)
-                    RouterUtils.openDeviceMessages(this, data.sn)
+                    NavigationUtils.openCarMessages(this, data.sn)
             }
             // The device group shows only after the first result arrives, even when the list is
             // empty.
@@ -78,8 +78,8 @@ class NewMessageNotifyActivity :
         }
 
         if (!AppConfig.isOverseas) {
-            viewModel.requestInboxSettings()
-            viewModel.getInboxSettingsEvent().observe(this) {
+            viewModel.requestInbox()
+            viewModel.inboxEvent.observe(this) {
                 //筛去服务消息盒站内通知
                 val list = mutableListOf<InBoxBean>()
                 // Restricted users do not see the "service_msg" and "niuyou_msg" switches;
@@ -96,7 +96,7 @@ class NewMessageNotifyActivity :
 
                 inboxAdapter.setOnItemChildClickListener { _, _, position ->
                     if (DisplayViewUtils.isFastClick()) {
-                        return@a
+                        return@setOnItemChildClickListener
                     }
                     val inboxBean = inboxAdapter.data[position]
                     // The toggle flips locally first, is sent to the view model, then only that
@@ -124,8 +124,8 @@ class NewMessageNotifyActivity :
     }
 
     private fun openHelpPage(view: View) {
-        val url = WebUrls.getUrl("xx")
-        RouterUtils.openWebPage(applicationContext, url, resources.getString(R.string.Text_1496_L))
+        val url = UrlApiConstant.getDocumentUrl("xx")
+        NavigationUtils.openWebPageWithTitle(applicationContext, url, resources.getString(R.string.Text_1496_L))
     }
 
 }

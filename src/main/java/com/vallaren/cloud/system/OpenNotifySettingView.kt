@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.OpenNofitySettingViewBinding
-import com.vallaren.cloud.dialog.NotificationSettingDialog
+import com.vallaren.cloud.dialog.NotificationDialog
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.RouterUtils
+import com.vallaren.utils.DeviceSettingsHelper
 import com.vallaren.utils.NetworkUtils
 
 /**
@@ -65,7 +65,7 @@ class OpenNotifySettingView @JvmOverloads constructor(
             this.setVisibility(if (isEnabled) View.GONE else View.VISIBLE)
             // The dialog appears only when notifications have just been turned off and the layout
             // enables it.
-            if (!isNotify && dialogEnable) getNotifyDialog().show()
+            if (!isNotify && dialogEnable) getNotifyDialog().show(context)
         }
     }
 
@@ -82,14 +82,14 @@ class OpenNotifySettingView @JvmOverloads constructor(
 
 
     private fun openNotificationSettings(context: Context,view: View) {
-        RouterUtils.openNotificationSettings(context)
+        DeviceSettingsHelper.openAppSettings(context)
     }
 
     /**
      * Created on first use so the dialog is built only if it is ever shown.
      */
     private val notifyDialog by lazy {
-        NotificationSettingDialog(context)
+        NotificationDialog.getInstance()
     }
 
     private fun getNotifyDialog() = notifyDialog

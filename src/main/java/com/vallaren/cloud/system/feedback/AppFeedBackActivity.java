@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.ClickUtils;
 import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.utils.text.ColorClickableSpan;
+import com.vallaren.utils.spanny.ClickableColorSpan;
 import app.toast2.ToastUtils;
 
 import java.io.Serializable;
@@ -76,7 +76,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
 
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(
-                new ColorClickableSpan(new View.OnClickListener() {
+                new ClickableColorSpan(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {

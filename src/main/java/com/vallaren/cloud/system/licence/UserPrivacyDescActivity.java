@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.dialog.MessageDialog;
+import com.vallaren.cloud.dialog.SendEmailDialog;
 import com.vallaren.cloud.util.ClickUtils;
-import com.vallaren.utils.span.LinkSpan;
+import com.vallaren.utils.spanny.ClickableColorSpan;
 
 /**
  * Shows the privacy notice text with its first '*' in red and the last occurrence of the privacy
@@ -58,7 +58,7 @@ public class UserPrivacyDescActivity extends BaseActivityNew {
         // lastIndexOf picks the final occurrence of the address. The span end always stays within
         // desc.
         if (idx != -1 && (idx + privacyEmail.length()) <= desc.length()) {
-            LinkSpan linkSpan = new LinkSpan(
+            ClickableColorSpan linkSpan = new ClickableColorSpan(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -67,7 +67,7 @@ public class UserPrivacyDescActivity extends BaseActivityNew {
                             if (ClickUtils.isFastClick()) {
                                 return;
                             }
-                            MessageDialog dialog = new MessageDialog(UserPrivacyDescActivity.this, privacyEmail);
+                            SendEmailDialog dialog = new SendEmailDialog(UserPrivacyDescActivity.this, privacyEmail);
                             dialog.setTitle(R.string.C11_2_Title_01_24);
                             dialog.setMessage((CharSequence) UserPrivacyDescActivity.this.getResources().getString(R.string.C11_2_Text_01_64));
                             dialog.show();
@@ -77,7 +77,7 @@ public class UserPrivacyDescActivity extends BaseActivityNew {
             spanString.setSpan(linkSpan, idx, idx + privacyEmail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         redStarDescView.setText(spanString);
-        // Without LinkMovementMethod the LinkSpan never receives taps.
+        // Without LinkMovementMethod the link span never receives taps.
         redStarDescView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

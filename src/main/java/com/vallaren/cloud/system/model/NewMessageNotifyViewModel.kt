@@ -4,8 +4,8 @@ import android.app.Application
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.base.mvvm.SingleLiveEvent
 import com.vallaren.cloud.manager.MessageManager
-import com.vallaren.cloud.store.AppPreferences
-import com.vallaren.cloud.store.NiuDataCenter
+import com.vallaren.cloud.store.AppSettingsStore as AppPreferences
+import com.vallaren.cloud.store.UserSessionStore as NiuDataCenter
 import com.vallaren.cloud.system.bean.InBoxBean
 import com.vallaren.cloud.system.bean.NotifyDeviceBean
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtil
@@ -25,7 +25,7 @@ class NewMessageNotifyViewModel(mApplication: Application) : BaseViewModel(mAppl
 
     fun requestNotifyDevices() {
         showLoadingDialog()
-        MessageManager.getNotifyDevices(object : RequestCallback<List<NotifyDeviceBean>> {
+        MessageManager.getNotifyDevices(object : RequestCallback<List<NotifyDeviceBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 // Failures while logged out are expected, so no toast is shown then; the list
@@ -61,7 +61,7 @@ class NewMessageNotifyViewModel(mApplication: Application) : BaseViewModel(mAppl
      *获取更多消息信息
      */
     fun requestInbox() {
-        MessageManager.getInboxSettings(object : RequestCallback<List<InBoxBean>> {
+        MessageManager.getInboxSettings(object : RequestCallback<List<InBoxBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 // Failures only fall back to local data in the domestic build while logged out;
                 // otherwise nothing is posted and inboxList is left as it was.
@@ -112,7 +112,7 @@ class NewMessageNotifyViewModel(mApplication: Application) : BaseViewModel(mAppl
         MessageManager.setInboxStatus(
             type,
             status,
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 // Only the first item with a matching type changes, and the whole list is written
                 // back so a later failed or empty fetch reads the updated status.
                 private fun applyInboxStatus() {
