@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.recorder
 
+import com.vallaren.cloud.modules.recorder.util.DeviceConfig
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
@@ -307,7 +308,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
                 for (i in selectedFiles.indices) {
                     // drop the drive prefix of the device path
                     val subStr = selectedFiles[i].filePath.substring(3, selectedFiles[i].filePath.length)
-                    downloadUrls[i] = "http://192.168.1.254/$subStr".replace("\\", "/")
+                    downloadUrls[i] = "${DeviceConfig.DEVICE_BASE_URL}$subStr".replace("\\", "/")
                     files[i] = File(ImageUtils.getVideoPath(selectedFiles[i].fileName))
                     name2[i] = selectedFiles[i].fileName
                 }

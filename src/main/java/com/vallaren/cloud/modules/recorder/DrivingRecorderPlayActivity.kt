@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.recorder
 
+import com.vallaren.cloud.modules.recorder.util.DeviceConfig
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
@@ -121,7 +122,7 @@ class DrivingRecorderPlayActivity :
         // slashes, so a path like "A:\\Movie\\x.mp4" becomes "Movie/x.mp4" under the fixed
         // recorder host.
         val url =
-            "http://192.168.1.254/" + file.filePath.substring(
+            DeviceConfig.DEVICE_BASE_URL + file.filePath.substring(
                 3,
                 file.filePath.length
             ).replace("\\", "/", false)
@@ -232,7 +233,7 @@ class DrivingRecorderPlayActivity :
         val file = recorderFile
         if (file != null) {
             val url =
-                "http://192.168.1.254/" + file.filePath.substring(
+                DeviceConfig.DEVICE_BASE_URL + file.filePath.substring(
                     3,
                     file.filePath.length
                 ).replace("\\", "/", false)

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.recorder.model
 
+import com.vallaren.cloud.modules.recorder.util.DeviceConfig
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
@@ -119,7 +120,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
             opts.timeout = 10000L
             // The recorder serves its socket on its own Wi‑Fi access point address. The phone must
             // be joined to the recorder's network to reach it.
-            val uri = "http://192.168.1.254:3333"
+            val uri = DeviceConfig.DEVICE_HTTP_URL
             val socket: Socket = IO.socket(uri, opts)
             socket.connect()
 
@@ -754,7 +755,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
 
     internal fun loadRtspUrl() {
         // The stream address is fixed on the recorder's access point address.
-        rtspUrl.setValue("rtsp://192.168.1.254/xxx.mov")
+        rtspUrl.setValue(DeviceConfig.RTSP_STREAM_URL)
     }
 
 

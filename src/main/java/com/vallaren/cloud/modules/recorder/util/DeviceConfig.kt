@@ -3,17 +3,26 @@ package com.vallaren.cloud.modules.recorder.util
 object DeviceConfig {
 
     /**
-     * Every value here is a compile-time constant and is inlined into callers at compile time.
+     * The command codes are compile-time constants, inlined into callers at compile time. The
+     * device's addresses come from the setting DEVICE_URL_SETTING (a system property holding the
+     * device's base URL, e.g. that of the dash-cam stand-in on this machine); unset, the device's
+     * own address on its Wi-Fi stands.
      */
     const val LOG_ENABLED = true
+
+    const val DEVICE_URL_SETTING = "recorder.base.url"
+
     //设备的地址
-    const val DEVICE_BASE_URL: String = "http://192.168.1.254/"
+    val DEVICE_BASE_URL: String
+        get() = System.getProperty(DEVICE_URL_SETTING, "http://192.168.1.254/")
 
     //设备httpServer地址
-    const val DEVICE_HTTP_URL: String = "http://192.168.1.254:3333"
+    val DEVICE_HTTP_URL: String
+        get() = android.net.Uri.parse(DEVICE_BASE_URL).let { "http://${it.host}:3333" }
 
     //设备视频流地址
-    const val RTSP_STREAM_URL: String = "rtsp://192.168.1.254/xxx.mov"
+    val RTSP_STREAM_URL: String
+        get() = android.net.Uri.parse(DEVICE_BASE_URL).let { "rtsp://${it.host}/xxx.mov" }
 
     //设备命令编号
     const val CMD_CODE_3035: String = "3035"

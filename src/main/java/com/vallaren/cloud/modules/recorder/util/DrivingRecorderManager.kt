@@ -179,7 +179,7 @@ object DrivingRecorderManager {
                     )
                 }
             }
-            val builder = HttpManager.buildUrl("http://192.168.1.254/", map)
+            val builder = HttpManager.buildUrl(DeviceConfig.DEVICE_BASE_URL, map)
             HttpManager.getInstance().getString(builder.toString(), CommandCallback(continuation))
         }
     }
