@@ -1,0 +1,35 @@
+/*
+ * Stand-in for AMap navigation's AMapCalcRouteResult (AMap stand-in): the outcome of planning a route.
+ */
+package com.amap.api.navi.model;
+
+public class AMapCalcRouteResult {
+    /** Route planning needs AMap's routing server, which is not here. */
+    public static final int ERROR_NO_ROUTE_SERVICE = 2;
+
+    private final int errorCode;
+    private final int calcRouteType;
+    private final String errorDescription;
+
+    public AMapCalcRouteResult(int errorCode, int calcRouteType, String errorDescription) {
+        this.errorCode = errorCode;
+        this.calcRouteType = calcRouteType;
+        this.errorDescription = errorDescription;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public int getCalcRouteType() {
+        return calcRouteType;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+
+    public int[] getRouteid() {
+        return new int[0];
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for AMap navigation's AMapNaviPath (AMap stand-in): a planned route. The stand-in engine plans none.
+ */
+package com.amap.api.navi.model;
+
+import com.amap.api.maps.model.LatLngBounds;
+
+import java.util.List;
+
+public class AMapNaviPath {
+    private final long pathId;
+    private final List<NaviLatLng> coordList;
+    private final int allLength;
+    private final int allTime;
+    private final LatLngBounds bounds;
+
+    public AMapNaviPath(long pathId, List<NaviLatLng> coordList, int allLength, int allTime, LatLngBounds bounds) {
+        this.pathId = pathId;
+        this.coordList = coordList;
+        this.allLength = allLength;
+        this.allTime = allTime;
+        this.bounds = bounds;
+    }
+
+    public long getPathid() {
+        return pathId;
+    }
+
+    public List<NaviLatLng> getCoordList() {
+        return coordList;
+    }
+
+    public NaviLatLng getStartPoint() {
+        return coordList.isEmpty() ? null : coordList.get(0);
+    }
+
+    public NaviLatLng getEndPoint() {
+        return coordList.isEmpty() ? null : coordList.get(coordList.size() - 1);
+    }
+
+    public int getAllLength() {
+        return allLength;
+    }
+
+    public int getAllTime() {
+        return allTime;
+    }
+
+    public LatLngBounds getBoundsForPath() {
+        return bounds;
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for AMap search's Tip (AMap stand-in): one place suggested for what the user typed. The app also keeps
+ * tips in its own cache as JSON.
+ */
+package com.amap.api.services.help;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class Tip {
+    private String poiID;
+    private String name;
+    private String address;
+    private String district;
+    private LatLonPoint point;
+
+    public String getPoiID() {
+        return poiID;
+    }
+
+    public void setID(String poiID) {
+        this.poiID = poiID;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public LatLonPoint getPoint() {
+        return point;
+    }
+
+    public void setPosition(LatLonPoint point) {
+        this.point = point;
+    }
+}
