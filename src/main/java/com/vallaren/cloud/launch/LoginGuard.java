@@ -24,7 +24,7 @@ import com.vallaren.cloud.cache.LocalCacheAdapter;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.ImageUtils;
 import com.vallaren.cloud.manager.ServiceApi;
-import com.vallaren.cloud.manager.UserApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.lordazo.LordaZoManager;
 import com.vallaren.cloud.modules.cycling.CyclingTrackManager;
 import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler;
@@ -76,7 +76,7 @@ public class LoginGuard {
         CarManager.getInstance().cancelInitCarList();
         UserSessionStore.getInstance().saveToken(loginBean.getToken(), loginBean.getRefreshToken(), loginBean.getTokenExpiresIn());
         // 发出登录成功通知
-        EventBus.getDefault().q(new UserActionEvent("UserLoginSuccess"));
+        EventBus.getDefault().post(new UserActionEvent("UserLoginSuccess"));
         AppRouter.getInstance().onLoginSuccess();
         if (loginBean.getUser() != null && !TextUtils.isEmpty(loginBean.getUser().getUserId())) {
             StatisticReporter.instance.onUserLogin(context, loginBean.getUser().getUserId(), true);
@@ -210,7 +210,7 @@ public class LoginGuard {
         // 清除web数据
         clearWebDataAsync(context);
         UrlApiConstant.resetDomains();
-        EventBus.getDefault().q(new UserActionEvent("UserLogout"));
+        EventBus.getDefault().post(new UserActionEvent("UserLogout"));
         CarManager.getInstance().cancelInitCarList();
         CarManager.getInstance().clearAllCarData(context);
         AppRouter.getInstance().onLogout();
@@ -258,7 +258,7 @@ public class LoginGuard {
         }
         reportData.put("mobile_system_and_version", "android " + Build.VERSION.RELEASE);
         // The event name is "register" when isSign() is true, else "login".
-        UserApi.collectPrivacyEvent(bean.isSign() ? "register" : "login", reportData);
+        AccountManager.collectPrivacyEvent(bean.isSign() ? "register" : "login", reportData);
     }
 
     public static void startLoginFlow(Context context) {

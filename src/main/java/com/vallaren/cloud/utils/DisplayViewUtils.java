@@ -548,4 +548,111 @@ public final class DisplayViewUtils {
         return scale;
     }
 
+
+    // The names other screens call these helpers by.
+
+    public static boolean isFastClick() {
+        return ClickUtil.isFastClick();
+    }
+
+    public static boolean isFastClick(int timeLong) {
+        return isWithinTimeLimit(timeLong);
+    }
+
+    public static boolean showSoftInput(View view) {
+        return setViewFlagsDefault(view);
+    }
+
+    public static int getSmallIconRes() {
+        return getNotificationIcon();
+    }
+
+    public static boolean checkTooFrequentClick() {
+        return ClickUtil.isFastClick();
+    }
+
+    public static void setVisibility(View view, int visibility) {
+        setVisibilityIfChanged(view, visibility);
+    }
+
+    public static int getColor(@NonNull Context context, @ColorRes int colorId) {
+        return getColorCompat(context, colorId);
+    }
+
+    public static int getColor(@ColorRes int colorId) {
+        return getColorCompat(ActivityStack.INSTANCE.getApplication(), colorId);
+    }
+
+    @Nullable
+    public static Drawable getDrawable(@NonNull Context context, @DrawableRes int res) {
+        return getDrawableCompat(context, res);
+    }
+
+    public static int getDimensionPixelSize(@NonNull Context context, @DimenRes int res) {
+        return context.getResources().getDimensionPixelSize(res);
+    }
+
+    public static String orDash(@Nullable String value) {
+        return getOrDash(value);
+    }
+
+    public static String emptyIfNull(@Nullable String value) {
+        return value == null ? "" : value;
+    }
+
+    /**
+     * A deadline given as yyyy-MM-dd, shown as formatDeadLine does.
+     */
+    public static String formatDate(String dateStr) {
+        return formatDeadLine(dateStr);
+    }
+
+    /**
+     * The name shown for a device type; "-" when there is none.
+     */
+    public static String getDeviceTypeName(@Nullable String deviceType) {
+        return getOrDash(deviceType);
+    }
+
+    /**
+     * The small icon of the app's notifications.
+     */
+    public static int getNotificationIcon() {
+        return getLogoIcon();
+    }
+
+    public static void setViewVisibility(View view, int visibility) {
+        setVisibilityIfChanged(view, visibility);
+    }
+
+    public static void visibilityIfChanged(View view, int visibility) {
+        setVisibilityIfChanged(view, visibility);
+    }
+
+    public static String getDisplayText(@Nullable String value) {
+        return getOrDash(value);
+    }
+
+    public static String displayText(@Nullable String value) {
+        return getOrDash(value);
+    }
+
+    public static String toDisplayText(@Nullable String value) {
+        return getOrDash(value);
+    }
+
+    public static long formatDeadLineMillis(String dateStr) {
+        return parseDeadLineMillis(dateStr);
+    }
+
+    /**
+     * A deadline given in millis, as yyyy-MM-dd.
+     */
+    public static String formatDate(long millis) {
+        return formatDateYmd(millis);
+    }
+
+    public static String getAppVersionName() {
+        return getVersionName();
+    }
 }

@@ -58,30 +58,30 @@ public class ApiClient {
     }
 
     // 连接到服务器
-    private void connect() {
+    public void connect() {
         try {
             String serverPath = UrlApiConstant.getSocketUrl();
             IO.Options opts = new IO.Options();
-            opts.y = 10 * 1000L;
-            opts.r = true;
-            opts.t = 3000L;
-            opts.u = 60000L;
-            opts.v = 0.5D;
+            opts.timeout = 10 * 1000L;
+            opts.reconnection = true;
+            opts.reconnectionDelay = 3000L;
+            opts.reconnectionDelayMax = 60000L;
+            opts.randomizationFactor = 0.5D;
             // The vehicle sn is read once here. A change in sn needs a reconnect.
-            opts.p = "sn=" + CarShareStore.getInstance().getSn();
+            opts.query = "sn=" + CarShareStore.getInstance().getSn();
             socket = IO.socket(serverPath, opts);
-            socket.g(NiuStatusUpdateEvent.CONNECTED_EVT, connectedListener);
-            socket.g(NiuStatusUpdateEvent.DISCONNECTED_EVT, disconnectedListener);
-            socket.g(NiuStatusUpdateEvent.EVENT_LOGIN_SUCCESS, loginSuccessListener);
-            socket.g(NiuStatusUpdateEvent.EVENT_STATUS_UPDATE, statusUpdateListener);
-            socket.g(NiuStatusUpdateEvent.EVENT_LOGIN_FAILED, loginFailedListener);
-            socket.H().g("transport", new Emitter.Listener() {
+            socket.on(NiuStatusUpdateEvent.CONNECTED_EVT, connectedListener);
+            socket.on(NiuStatusUpdateEvent.DISCONNECTED_EVT, disconnectedListener);
+            socket.on(NiuStatusUpdateEvent.EVENT_LOGIN_SUCCESS, loginSuccessListener);
+            socket.on(NiuStatusUpdateEvent.EVENT_STATUS_UPDATE, statusUpdateListener);
+            socket.on(NiuStatusUpdateEvent.EVENT_LOGIN_FAILED, loginFailedListener);
+            socket.io().on("transport", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Transport transport = (Transport) args[0];
                     // The token is read inside the callback, so each call uses the token current
                     // at that moment. Only header names are logged, never values.
-                    transport.g("requestHeaders", new Emitter.Listener() {
+                    transport.on("requestHeaders", new Emitter.Listener() {
                         @Override
                         public void call(Object... args) {
                             @SuppressWarnings("unchecked")
@@ -95,7 +95,7 @@ public class ApiClient {
                     });
                 }
             });
-            socket.A();
+            socket.connect();
             Logger2.info(TAG, "doConnect SOCKET_IO, serverPath: " + serverPath);
         } catch (Exception e) {
             Logger2.warn(TAG, "doConnect SOCKET_IO, exception: " + e);
@@ -125,7 +125,7 @@ public class ApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        socket.a(NiuStatusUpdateEvent.EVENT_LOGIN, jsonObject);
+        socket.emit(NiuStatusUpdateEvent.EVENT_LOGIN, jsonObject);
         Logger2.info(TAG, "doLogin SOCKET_IO, time: " + System.currentTimeMillis());
     }
 
@@ -134,7 +134,7 @@ public class ApiClient {
      */
     public boolean isConnected() {
         if (socket != null) {
-            return socket.B();
+            return socket.connected();
         }
         return false;
     }
@@ -146,9 +146,31 @@ public class ApiClient {
         Socket socketSield = this.socket;
         this.socket = null;
         if (socketSield != null) {
-            socketSield.D();
-            socketSield.d();
+            socketSield.disconnect();
+            socketSield.off();
         }
+    }
+
+    /**
+     * Connects as connect() does; the screen that asks is not needed.
+     */
+    public void connect(android.content.Context context) {
+        connect();
+    }
+
+    public boolean isSocketOpen() {
+        return isConnected();
+    }
+
+    public void registerSocket() {
+        connect();
+    }
+
+    /**
+     * The main screen closes: the status socket goes with it.
+     */
+    public void cancelAll() {
+        disconnect();
     }
 
     // 重新发起连接
@@ -217,7 +239,7 @@ public class ApiClient {
             Logger2.warn(TAG, "SOCKET_IO login failed reason: " + (args.length > 0 ? args[0] : "null"));
             // 1、socket状态改变通知界面
             // 2、登录错误回调，关闭连接
-            EventBus.f().q(NiuStatusUpdateEvent.connectionStateChanged());
+            EventBus.getDefault().post(NiuStatusUpdateEvent.connectionStateChanged());
             api.disconnect();
         }
 
@@ -244,7 +266,7 @@ public class ApiClient {
             StatusUpdatedBean statusUpdateBean = JsonUtils2.fromJson(dataObject.toString(), StatusUpdatedBean.class);
             //发送登录成功后的数据
             if (statusUpdateBean != null) {
-                EventBus.f().q(NiuStatusUpdateEvent.loginSucceeded(statusUpdateBean));
+                EventBus.getDefault().post(NiuStatusUpdateEvent.loginSucceeded(statusUpdateBean));
             }
         }
 
@@ -271,7 +293,7 @@ public class ApiClient {
                 return;
             }
             //车状态发送的数据
-            EventBus.f().q(NiuStatusUpdateEvent.statusUpdated(statusUpdateBean));
+            EventBus.getDefault().post(NiuStatusUpdateEvent.statusUpdated(statusUpdateBean));
 
             // Uses the sn stored now, not one from the payload.
             BleKeyManager.INSTANCE.updateKeySwitches(

@@ -23,17 +23,17 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.battery.bean.BatteryDetails
 import com.vallaren.cloud.modules.carmanager.bean.VehicleIDInfoBean
 import com.vallaren.cloud.modules.carmanager.bean.VehicleIDInfoBean.BindHistory
-import com.vallaren.cloud.modules.maintenance.bean.RepairBean
+import com.vallaren.cloud.bean.RepairBean
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ScreenShotUtils
+import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
-import com.vallaren.utils.PhoneUtils
+import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
 import log.Logger2

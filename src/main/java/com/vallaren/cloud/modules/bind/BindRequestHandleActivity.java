@@ -14,12 +14,12 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.bind.adapter.RequestDescAdapter;
-import com.vallaren.cloud.modules.bind.bean.BindRequestBean;
+import com.vallaren.cloud.bean.BindRequestBean;
 import com.vallaren.cloud.statistic.StatisticsTracker;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.ViewUtils;
-import com.vallaren.cloud.utils.JsonUtils;
+import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.view.ListViewForScrollView;
 import com.vallaren.utils.PhoneFormatUtils;
 import com.vallaren.utils.StringUtils;
@@ -222,7 +222,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
 
         // The server receives a JSON object with the keys track, dailyStats and remote_start, each
         // "1" or "0".
-        String permission = JsonUtils.toJson(permissions);
+        String permission = JsonUtils2.toJson(permissions);
         log.Logger2.d(TAG, "permission: " + permission);
         handleRequest("1", permission);
     }

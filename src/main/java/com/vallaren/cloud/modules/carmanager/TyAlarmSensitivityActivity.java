@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarStatusDataBean;
-import com.vallaren.cloud.dialog.BaseDialog2;
+import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 import drawable.DrawableBuilder;
@@ -205,7 +205,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
             }
             TwoButtonMsgDialog twoButtonMsgDialog6 = this.saveDialog;
             if (twoButtonMsgDialog6 != null) {
-                twoButtonMsgDialog6.setOnButtonClickListener(new BaseDialog2.OnButtonClickListener() {
+                twoButtonMsgDialog6.setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
                     @Override
                     public void onLeftBtnClick(View view) {
                         Dialog dialog = TyAlarmSensitivityActivity.this.saveDialog;

@@ -33,14 +33,14 @@ import com.vallaren.cloud.modules.rideblog.RideBlogRepository
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
 import com.view.refresh.SwipeRefreshLayout
 
-import com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener as LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * 电单车轨迹
@@ -48,7 +48,7 @@ import com.view.loadmore.LoadMoreRecyclerView.OnLoadMoreListener as LoadMoreList
 class CarTrackListActivity : BaseActivityNew(),
     SwipeRefreshLayout.OnRefreshListener,
     View.OnClickListener,
-    LoadMoreListener {
+    OnLoadMoreListener {
 
     private val logTag = "CarTrackListActivityTag"
 
@@ -371,7 +371,7 @@ class CarTrackListActivity : BaseActivityNew(),
                 if (bean == null) {
                     // A response without a body ends paging; the empty-state check below still
                     // runs, so an empty adapter then shows the empty layout.
-                    adapter.loadMoreModule.setEnableLoadMore(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 } else {
                     val list = bean.getTrackList()
                     val totals = bean.getDayTrackMileages()
@@ -405,7 +405,7 @@ class CarTrackListActivity : BaseActivityNew(),
                         }
                         // A page shorter than pageSize is taken as the last one, so load-more
                         // stays off until the next refresh resets the cursor.
-                        adapter.loadMoreModule.setEnableLoadMore(list.size >= pageSize)
+                        adapter.loadMoreModule.isEnableLoadMore = list.size >= pageSize
                     }
                 }
 

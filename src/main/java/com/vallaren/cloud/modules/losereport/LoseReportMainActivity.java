@@ -14,7 +14,7 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CarShareLocationBean;
 import com.vallaren.cloud.bean.LoseReportBean;
 import com.vallaren.cloud.common.share.ShareLocalPicBean;
-import com.vallaren.cloud.common.share.ShareBtnItem;
+import com.vallaren.cloud.common.share.ShareItem;
 import com.vallaren.cloud.common.share.SharePlatform;
 import com.vallaren.cloud.event.RefreshLoseReportEvent;
 import app.config.AppConfig;
@@ -25,8 +25,8 @@ import com.vallaren.cloud.statistics.ErrorReporter;
 import com.vallaren.cloud.modules.losereport.dialog.CancelLoseReportDialog;
 import com.vallaren.cloud.modules.losereport.adapter.LoseReportDetailAdapter;
 import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView;
-import com.vallaren.cloud.util.http.HttpCallback;
-import com.vallaren.cloud.util.http.bean.ApiResponse;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import log.Logger2;
 import com.vallaren.cloud.util.IntentUtils;
 import com.vallaren.cloud.util.ClickUtils;
@@ -373,8 +373,8 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
      */
     @Override
     protected @NonNull
-    List<ShareBtnItem> createShareDialogItem() {
-        return ShareBtnItem.Companion.createDefaultItems();
+    List<ShareItem> createShareDialogItem() {
+        return ShareItem.Companion.createDefaultItems();
     }
 
     @Override

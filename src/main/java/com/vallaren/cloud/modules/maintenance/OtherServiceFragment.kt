@@ -29,7 +29,7 @@ import app.config.AppConfig
 import app.event.NiuCareOrderStatusEvent
 import app.event.ServiceOrderChangedEvent
 import log.Logger2
-import login.LoginManager
+import com.vallaren.cloud.store.LoginManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -251,14 +251,14 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
     }
 
     override fun registerListeners() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         viewBinding.pullToRefreshLayout.setOnRefreshListener(this)
         adapter.setReportOperationListener(this)
     }
 
     override fun unbindListeners() {
         super.unbindListeners()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         viewBinding.pullToRefreshLayout.setOnRefreshListener(null)
         adapter.setReportOperationListener(null)
     }

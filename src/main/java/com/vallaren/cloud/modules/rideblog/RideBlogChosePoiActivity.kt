@@ -14,11 +14,11 @@ import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.bean.NiuPoi
 import com.vallaren.cloud.databinding.RideBlogChosePositionActivityBinding
 import com.vallaren.cloud.db.LocationCacheUtils
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogPoiBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 
 import app.config.ThemeManager
 
@@ -195,7 +195,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
             5000,
             object : PoiSearchCallback {
                 override fun onPoiSearched(result: List<NiuPoi>) {
-                    adapter.loadMoreModule.A()
+                    adapter.loadMoreModule.loadMoreComplete()
                     // A page with fewer than 20 results counts as the last one, so load-more is
                     // switched off.
                     adapter.loadMoreModule.isEnableLoadMore = result.size >= 20

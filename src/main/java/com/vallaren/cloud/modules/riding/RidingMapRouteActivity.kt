@@ -22,7 +22,7 @@ import com.vallaren.cloud.bean.FavoriteLocationBean
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.bean.NiuPoi
 import com.vallaren.cloud.databinding.RidingMapRouteActivityBinding
-import com.vallaren.cloud.manager.AddressSearchHelper
+import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.map.BaseLocationService
 import com.vallaren.cloud.map.LocationService
@@ -33,7 +33,7 @@ import com.vallaren.cloud.modules.riding.adapter.RidingMapRoutePathAdapter
 import com.vallaren.cloud.modules.riding.view.MapRouteDivider
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.LocationStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.FlavorActionExecutorImpl
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.ViewAnimUtils
@@ -1417,7 +1417,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
                     addItemDecoration(MapRouteDivider(this@RidingMapRouteActivity))
                 }
 
-                a { adapter, view, i ->
+                setOnItemChildClickListener { adapter, view, i ->
                     onRouteItemClick(this, activity, adapter, view, i)
                 }
             }
@@ -1426,7 +1426,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         routeAdapter?.apply {
             if (paths.isNullOrEmpty()) return@apply
 
-            this.r1(paths.toMutableList())
+            this.replaceData(paths.toMutableList())
             // The first path is selected by default, which matches the route used for the time
             // label.
             this.setSelectedPosition(0)

@@ -27,11 +27,11 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class WebDotDetailImgShowActivity extends BaseActivityNew{
 
 
-    @BindView(R.ViewIds.viewpager_webdot_detail_imgshow)
+    @BindView(R.id.viewpager_webdot_detail_imgshow)
     HackyViewPager pictureBrowsedViewpager;
-    @BindView(R.ViewIds.rl_webdot_imgshow)
+    @BindView(R.id.rl_webdot_imgshow)
     RelativeLayout rlWebdotImgshow;
-    @BindView(R.ViewIds.ll_webdot_detail_dots)
+    @BindView(R.id.ll_webdot_detail_dots)
     LinearLayout llWebdotDetailDots;
 
 
@@ -107,7 +107,7 @@ public class WebDotDetailImgShowActivity extends BaseActivityNew{
                         // A new PhotoViewAttacher is attached and its matrix reset, which returns
                         // the page to its unscaled state. Any failure is only printed, so the page
                         // switch still goes ahead.
-                        Matrix matrix = new PhotoViewAttacher(imageView).getImageMatrix();
+                        Matrix matrix = new PhotoViewAttacher(imageView).getDisplayMatrix();
                         matrix.reset();
                     }
                 } catch (Exception e) {
@@ -158,7 +158,7 @@ public class WebDotDetailImgShowActivity extends BaseActivityNew{
 
     }
 
-    @OnClick({R.ViewIds.rl_webdot_imgshow})
+    @OnClick({R.id.rl_webdot_imgshow})
     public void onViewClicked() {
         finish();
     }

@@ -15,14 +15,14 @@ import com.vallaren.blesdk.ble.OnBleConnectStateChangedListener;
 import com.vallaren.blesdk.util.BleSdkUtils;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
-import com.vallaren.cloud.dialog.BaseDialog2;
+import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.cloud.utils.CustomizeHandler2;
+import com.vallaren.cloud.utils.CustomizeHandler;
 import log.Logger2;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.utils.PermissionUtils;
@@ -65,7 +65,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     protected void initViews() {
         super.initViews();
         this.setTitleBarStatusPadding();
-        this.customizeHandler = new CustomizeHandler2(this);
+        this.customizeHandler = new CustomizeHandler(this);
     }
 
     @Override
@@ -368,7 +368,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         dialog.setMessage(R.string.N_242_L);
         dialog.setLeftButtonText(R.string.BT_02);
         dialog.setRightButtonText(R.string.BT_01);
-        dialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+        dialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
             @Override
             public void onRightBtnClick(View rightBtn) {
                 Intent enableBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
@@ -388,7 +388,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         dialog.setMessage(R.string.A_202_L);
         dialog.setLeftButtonText(R.string.BT_02);
         dialog.setRightButtonText(R.string.BT_01);
-        dialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+        dialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
             @Override
             public void onRightBtnClick(View rightBtn) {
                 Intent gpsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
@@ -481,7 +481,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                 // The dialog cannot be cancelled. The user must choose between pairing later and
                 // retrying.
                 dialog.setCancelable(false);
-                dialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+                dialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
                     @Override
                     public void onLeftBtnClick(View leftBtn) {
                         SmartKeyBlePairingActivity.this.laterPairing();
@@ -544,7 +544,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         // arrives the state may have changed, so playback only starts when the screen is still
         // connecting or pairing.
         if (this.searchAnimComposition == null) {
-            LottieCompositionFactory.a(this.getApplicationContext(), "anim/smart_key_pairing_anim.json").addListener(new LottieListener<LottieComposition>() {
+            LottieCompositionFactory.fromAsset(this.getApplicationContext(), "anim/smart_key_pairing_anim.json").addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition composition) {
                     Logger2.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult: " + (composition != null));
@@ -556,7 +556,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                         ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).setComposition(composition);
                         Logger2.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult, mState = " + SmartKeyBlePairingActivity.this.mState);
                         if (SmartKeyBlePairingActivity.this.mState == STATE_CONNECTING || SmartKeyBlePairingActivity.this.mState == STATE_PAIRING) {
-                            ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).l();
+                            ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).playAnimation();
                         }
                     }
 
@@ -566,17 +566,17 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
             // With the composition cached, a second call while it is already playing returns early
             // instead of restarting it.
             LottieAnimationView animView = (LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView);
-            if (animView.e()) {
+            if (animView.isAnimating()) {
                 return;
             }
 
-            ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).l();
+            ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).playAnimation();
         }
 
     }
 
     private final void cancelSearchAnim() {
-        ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).a();
+        ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).cancelAnimation();
         ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).clearAnimation();
     }
 

@@ -8,11 +8,11 @@ import android.widget.AdapterView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.manager.TransferHttpApi;
 import com.vallaren.cloud.modules.transfer.adapter.TransferHistoryAdapter;
-import com.vallaren.cloud.util.http.HttpCallback;
-import com.vallaren.cloud.util.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
 import app.toast2.ToastUtils;

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.api.TransferHttpApi;
-import com.vallaren.cloud.share.CarShare;
-import com.vallaren.cloud.util.http.HttpCallback;
-import com.vallaren.cloud.util.http.response.ApiResponse;
+import com.vallaren.cloud.store.CarShare;
+import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import log.Logger2;
 import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;

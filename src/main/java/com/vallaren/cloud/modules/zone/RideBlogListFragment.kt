@@ -14,12 +14,12 @@ import com.vallaren.cloud.modules.zone.adapter.RideBlogListAdapter
 import com.vallaren.cloud.statistic.StatisticsTracker
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.IntentUtils
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
 import event.ArticleEvent
-import loadmore.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import log.Logger2 as Logger
 import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
@@ -309,12 +309,12 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
                             }
                             adapter.setNewList(mutableListOf(bean))
                         }
-                        adapter.loadMoreModule.setEnableLoadMore(false)
+                        adapter.loadMoreModule.isEnableLoadMore = false
                     } else {
                         Logger.debug(tag, "getRideBlogList success, list.size = ${temp.size}")
                         // A page under 10 items is taken as the last one, so load-more is turned
                         // off.
-                        adapter.loadMoreModule.setEnableLoadMore(temp.size >= 10)
+                        adapter.loadMoreModule.isEnableLoadMore = temp.size >= 10
                         if (lastItemId == "") {
                             adapter.setNewList(temp)
                         } else {

@@ -31,19 +31,19 @@ import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.common.browser.X5WebView;
 import com.vallaren.cloud.common.browser.FileChooserWebChromeClient;
 import app.config.AppConfig;
-import com.vallaren.cloud.dialog.BaseDialog2;
+import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.AppRandomIdHelper;
-import com.vallaren.cloud.manager.LoginShare;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.modules.rideblog.ArticleApi;
 import com.vallaren.cloud.modules.zone.bean.ArticleDetailsBean;
 import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.CustomerServiceHelper;
-import com.vallaren.cloud.utils.CustomizeHandler2;
+import com.vallaren.cloud.utils.AppRouter;
+import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DeepLinkHelper;
 import com.vallaren.cloud.utils.IntentUtils;
-import com.vallaren.cloud.utils.JsonUtils;
+import com.vallaren.cloud.utils.JsonUtils2;
 import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -179,7 +179,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     @Override
     protected void initViews() {
         super.initViews();
-        this.customizeHandler = new CustomizeHandler2(this);
+        this.customizeHandler = new CustomizeHandler(this);
         final int statusBarHeight = this.getStatusBarHeight();
         if (this.isStatusTranslucent()) {
             ViewGroup titleBarLayout = (ConstraintLayout) this._$_findCachedViewById(R.id.titleBarLayout);
@@ -412,7 +412,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                 Logger2.d("ZoneCreateArticleActivityTag", "onActivityResult " + resultExtra);
                 String poiJson = resultExtra.toString();
                 if (poiJson.length() > 0) {
-                    Map<String, Object> poiMap = JsonUtils.toMap(poiJson);
+                    Map<String, Object> poiMap = JsonUtils2.toMap(poiJson);
                     if (poiMap != null) {
                         Object invalidate = poiMap.get("invalidate");
                         // A POI marked with invalidate "true" is not passed to the page; a missing
@@ -450,7 +450,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     private final void checkSaveDraft() {
         Logger2.d("ZoneCreateArticleActivityTag", "checkSaveDraft");
         ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:checkSaveDraft()");
-        CustomizeHandler2 handler = this.customizeHandler;
+        CustomizeHandler handler = this.customizeHandler;
         if (handler != null) {
             // Finishes the page if the web page does not answer in time
             handler.sendEmptyMsgDelayed(MSG_CHECK_SAVE_DRAFT_TIMEOUT, 250L);
@@ -480,7 +480,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             dialog.setOutsideCancelable(true);
             dialog.setLeftButtonText(R.string.BT_25);
             dialog.setMessage(R.string.Text_1204_L);
-            dialog.setButtonClickListener(new BaseDialog2.ButtonClickListener() {
+            dialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
                 @Override
                 public void onLeftBtnClick(View view) {
                     // The left button discards the edits: auto-save is switched off before
@@ -610,7 +610,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         // while the parameter id is sent.
         if (!TextUtils.isEmpty(this.articleId)) {
             Map params = MapsKt.mapOf(TuplesKt.to("articleId", articleId), TuplesKt.to("type", "2"));
-            CustomerServiceHelper.getInstance().notifyArticleChanged(params);
+            AppRouter.getInstance().notifyArticleChanged(params);
             String uid = LoginShare.getInstance().getUid();
             EventBus.getDefault().post(new ArticlePropUpdateEvent(8, articleId, "2", uid, null, 16, null));
         }
@@ -633,7 +633,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         this.finish();
         if (!TextUtils.isEmpty(this.articleId)) {
             Map params = MapsKt.mapOf(TuplesKt.to("articleId", articleId), TuplesKt.to("type", "1"));
-            CustomerServiceHelper.getInstance().notifyArticleChanged(params);
+            AppRouter.getInstance().notifyArticleChanged(params);
             EventBus.getDefault().post(new ArticlePropUpdateEvent(7, articleId, "2", "", null, 16, null));
         }
     }
@@ -705,7 +705,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             }
             if ("getToken".equals(action)) {
                 // The login token is returned to the page as {"token": ...}.
-                return JsonUtils.toJSONString("token", (Object) LoginShare.getInstance().getToken());
+                return JsonUtils2.toJSONString("token", (Object) LoginShare.getInstance().getToken());
             }
             if ("navigatorUrl".equals(action)) {
                 boolean res = false;
@@ -721,7 +721,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                 }
 
                 Logger2.d("ZoneCreateArticleActivityTag", "jsCallNative, navigatorUrl: " + res);
-                return JsonUtils.toJSONString("result", Boolean.valueOf(res));
+                return JsonUtils2.toJSONString("result", Boolean.valueOf(res));
             }
             return "";
         }
@@ -738,7 +738,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          WebChromeClient.FileChooserParams fileChooserParams) {
             Logger2.i("ZoneCreateArticleActivityTag", "openFileChooser filePathCallback: " + filePathCallback);
-            Logger2.i("ZoneCreateArticleActivityTag", "openFileChooser acceptTypes: " + JsonUtils.toJson(fileChooserParams.getAcceptTypes()));
+            Logger2.i("ZoneCreateArticleActivityTag", "openFileChooser acceptTypes: " + JsonUtils2.toJson(fileChooserParams.getAcceptTypes()));
             // The callback is kept until onActivityResult answers it.
             ZoneCreateArticleActivity.this.uploadFiles = filePathCallback;
             boolean hasVideo = false;

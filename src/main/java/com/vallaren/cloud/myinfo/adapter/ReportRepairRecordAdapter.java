@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.RePortRepairItemBean;
+import com.vallaren.cloud.modules.maintenance.bean.RePortRepairItemBean;
 
 /**
  * List adapter for service order records; status 1 to 3 rows show a red state and an operation
@@ -37,13 +37,13 @@ public class ReportRepairRecordAdapter extends BaseNiuAdapter<RePortRepairItemBe
 					R.layout.report_repair_record_item, null);
 			holder = new ViewHolder();
 			holder.serviceNo = (TextView) convertView
-					.findViewById(R.Id.service_no_value);
+					.findViewById(R.id.service_no_value);
 			holder.serviceState = (TextView) convertView
-					.findViewById(R.Id.service_state);
+					.findViewById(R.id.service_state);
 			holder.serviceDesc = (TextView) convertView
-					.findViewById(R.Id.service_des_value);
+					.findViewById(R.id.service_des_value);
 			holder.serviceOperation = (TextView) convertView
-					.findViewById(R.Id.service_operation);
+					.findViewById(R.id.service_operation);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -15,7 +15,7 @@ import com.crashlytics.android.Crashlytics;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.carbinding.CaptureSNActivity;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.TransferManager;
@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
-import com.vallaren.cloud.webapi.NiuStatesSocketApi;
+import com.vallaren.cloud.webapi.ApiClient;
 import com.vallaren.cloud.webapi.URLApiConstant;
 
 import java.util.List;
@@ -38,12 +38,12 @@ import java.util.List;
 public class TransferHistoryActivity extends BaseActivityNew implements AdapterView.OnItemClickListener,
         PullToRefreshLayout.OnRefreshListener {
     public static final String TAG = "TransferHistoryActivity";
-    @BindView(R.Id.rootContentView)
+    @BindView(R.id.rootContentView)
     View rootContentView;
 
-    @BindView(R.Id.listview_refresh_view)
+    @BindView(R.id.listview_refresh_view)
     PullToRefreshLayout mPullToRefreshLayout;
-    @BindView(R.Id.listview_content_view)
+    @BindView(R.id.listview_content_view)
     PullableListView mPullableListView;
 
     private TransferHistoryAdapter adapter;
@@ -221,8 +221,8 @@ public class TransferHistoryActivity extends BaseActivityNew implements AdapterV
                     // Reconnects the status socket for the newly bound vehicle unless the stored
                     // sn is the literal placeholder "SN".
                     if (!CarShare.getInstance().getSn().equals("SN")) {
-                        NiuStatesSocketApi.getInstance().disconnect();
-                        NiuStatesSocketApi.getInstance().connect(TransferHistoryActivity.this);
+                        ApiClient.getInstance().disconnect();
+                        ApiClient.getInstance().connect(TransferHistoryActivity.this);
                     }
                     finish();
                 }

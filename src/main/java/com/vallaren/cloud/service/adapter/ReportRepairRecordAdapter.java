@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.RePortRepairItemBean;
+import com.vallaren.cloud.modules.maintenance.bean.RePortRepairItemBean;
 
 /**
  * List adapter for repair reports. Rows with status above 3 are final and grey, while statuses 1
@@ -27,10 +27,10 @@ public class ReportRepairRecordAdapter extends BaseNiuAdapter<RePortRepairItemBe
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.report_repair_record_item, null);
             viewHolder = new ReportRepairRecordAdapter.ViewHolder();
-            viewHolder.serviceNoValue = convertView.findViewById(R.ViewIds.service_no_value);
-            viewHolder.serviceState = convertView.findViewById(R.ViewIds.service_state);
-            viewHolder.serviceDesValue = convertView.findViewById(R.ViewIds.service_des_value);
-            viewHolder.serviceOperation = convertView.findViewById(R.ViewIds.service_operation);
+            viewHolder.serviceNoValue = convertView.findViewById(R.id.service_no_value);
+            viewHolder.serviceState = convertView.findViewById(R.id.service_state);
+            viewHolder.serviceDesValue = convertView.findViewById(R.id.service_des_value);
+            viewHolder.serviceOperation = convertView.findViewById(R.id.service_operation);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ReportRepairRecordAdapter.ViewHolder) convertView.getTag();

@@ -17,12 +17,12 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.FeedbackApi;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.AppProblemFeedbackBean;
-import com.vallaren.cloud.helper.PhoneCallHelper;
+import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.utils.ClickUtils;
 import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
-import com.vallaren.utils.text.ColorClickableSpan;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.utils.spanny.ClickableColorSpan;
 import app.toast2.ToastUtils;
 
 import java.io.Serializable;
@@ -43,7 +43,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
 
     private TextView tipTextView;
     private ListView questionTypeList;
-    private ProblemTypeAdapter adapter;
+    private AppFeedbackAdaper adapter;
 
     @Override
     protected void initViews() {
@@ -76,7 +76,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
 
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(
-                new ColorClickableSpan(new View.OnClickListener() {
+                new ClickableColorSpan(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -84,7 +84,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
                         if (ClickUtils.isFastClick()) {
                             return;
                         }
-                        PhoneCallHelper
+                        PhoneDialog
                                 .getInstance()
                                 .showCallDialog(
                                         context,
@@ -140,7 +140,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
     }
 
     private void setupQuestionList() {
-        adapter = new ProblemTypeAdapter();
+        adapter = new AppFeedbackAdaper();
         questionTypeList.setAdapter(adapter);
         questionTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.IntentUtils;
 import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.response.ApiResponse;
+import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.utils.NetworkUtils;
 import app.toast2.ToastUtils;
 

@@ -40,7 +40,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.store.ShareSwitchStore
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -52,7 +52,7 @@ import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.setMultiClick
 import app.community.api.CommunityMessageApi
 import app.event.CallbackResultEvent
-import bus.LiveDataBus
+import eventbus.LiveBus as LiveDataBus
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -568,7 +568,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
             if (UserSessionStore.instance.cityCode != cityCode || cityName != curCityName) {
                 UserSessionStore.instance.cityName = cityName
                 UserSessionStore.instance.cityCode = cityCode
-                EventBus.getDefault().q(
+                EventBus.getDefault().post(
                     CityCodeEventBean(
                         cityName,
                         cityCode
@@ -618,12 +618,12 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
 
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun unregisterEventBus() {
         super.unregisterEventBus()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
     }
 
     fun refreshTabData() {
@@ -657,7 +657,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
         val cityName = UserSessionStore.instance.cityName
         val cityCode = UserSessionStore.instance.cityCode
         if (cityName.isNotEmpty()) {
-            EventBus.getDefault().q(CityCodeEventBean(cityName, cityCode))
+            EventBus.getDefault().post(CityCodeEventBean(cityName, cityCode))
         }
     }
 }

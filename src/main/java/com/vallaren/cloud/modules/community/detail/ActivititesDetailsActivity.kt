@@ -48,10 +48,10 @@ import com.vallaren.widget.LinearTopSmoothScroller
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
-import eventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.launch
 import log.Logger2
-import activityapi.ActivityApi
+import app.community.ActivityApi
 import app.toast2.ToastUtils
 import java.util.ArrayList
 import java.util.HashMap
@@ -159,7 +159,7 @@ class ActivititesDetailsActivity :
         val map = HashMap<String, Any>()
         map["post_id"] = postId
         map["city_code"] = UserSessionStore.getInstance().cityCode
-        ActivityApi.applyOfficial(map, object : RequestCallback<Int> {
+        ActivityApi.submitOfficialSignup(map, object : RequestCallback<Int> {
             override fun onResult(result: ResultSupport<Int>) {
                 if (isFinishing) return
                 dismissLoading()
@@ -365,7 +365,7 @@ class ActivititesDetailsActivity :
         val map = HashMap<String, Any>()
         map["post_id"] = activitiesDetail.activity_info.post_id
         map["city_code"] = code
-        ActivityApi.checkSignUp(map, callback)
+        ActivityApi.checkOfficialSignup(map, callback)
 
     }
 
@@ -385,8 +385,8 @@ class ActivititesDetailsActivity :
                 val index =
                     list.indexOf(appBarLayout.resources.getString(R.string.B_161_C_20)) + 1
                 val position =
-                    (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).F0(list[index])
-                (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).z0()
+                    (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).getItemPosition(list[index])
+                (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).headerLayoutCount
                 // A top-aligned smooth scroller places the target item at the top of the list
                 // instead of just bringing it into view.
                 val linearSmoothScroller = LinearTopSmoothScroller(this@ActivititesDetailsActivity)
@@ -708,7 +708,7 @@ class ActivititesDetailsActivity :
         // Each list emission replaces the adapter contents and ends the refresh spinner.
         viewModel.getListItems().observe(this) { list ->
             binding.loadMore.finishRefresh()
-            (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).P1(list)
+            (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).setNewInstance(list)
             if (isFirstDataLoad) {
                 isFirstDataLoad = false
                 if (scrollToComment) {
@@ -882,14 +882,14 @@ class ActivititesDetailsActivity :
         }
         val map = HashMap<String, Any>()
         map["post_id"] = activitiesDetail.activity_info.post_id
-        ActivityApi.submitSignUp(map, callback)
+        ActivityApi.submitSignup(map, callback)
     }
 
     override fun getViewModelClass(): Class<ActivitiesDetailsViewModel> {
         return ActivitiesDetailsViewModel::class.java
     }
 
-    override fun getActivityId(): Int {
+    override fun getParentId(): Int {
         return activityId
     }
 
@@ -897,7 +897,7 @@ class ActivititesDetailsActivity :
         return binding.bottomView
     }
 
-    override fun getAuthorNickName(): String {
+    override fun getParentNickName(): String {
         return activitiesDetail.getUserNickName(this)
     }
 
@@ -909,7 +909,7 @@ class ActivititesDetailsActivity :
         return binding.rvArticleComments
     }
 
-    override fun getRequestCode(): Int {
+    override fun getRequestType(): Int {
         return 2001
     }
 
@@ -1006,7 +1006,7 @@ class ActivititesDetailsActivity :
             }
     }
 
-    override fun isCurrentUserAuthor(): Boolean {
+    override fun isParentAuthor(): Boolean {
         return activitiesDetail.isAuthor()
     }
 

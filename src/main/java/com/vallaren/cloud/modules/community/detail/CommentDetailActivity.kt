@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.community.detail
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 
-import bus.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ActivityCommentDetailBinding
@@ -66,7 +66,7 @@ class CommentDetailActivity : BaseCommentActivity<ActivityCommentDetailBinding, 
                 addHeaderView(headerBinding.root)
             }
         }
-        binding.loadMoreLayout.P {
+        binding.loadMoreLayout.setOnLoadMoreListener {
             viewModel.loadMore(parentComment.id)
         }
         // Observers are registered before the first load so its result is not missed.
@@ -104,14 +104,14 @@ class CommentDetailActivity : BaseCommentActivity<ActivityCommentDetailBinding, 
         viewModel.commentList.observe(this@CommentDetailActivity) {
             val adapter = binding.rvComment.adapter as MomentDetailAdapter
             // The first load replaces the whole list, while moreCommentList below appends.
-            adapter.P1(it as MutableList<Any>)
+            adapter.setNewInstance(it as MutableList<Any>)
             // Each result ends the load-more state, so it can fire again.
-            binding.loadMoreLayout.T()
+            binding.loadMoreLayout.finishLoadMore()
         }
         viewModel.moreCommentList.observe(this@CommentDetailActivity) {
             val adapter = binding.rvComment.adapter as MomentDetailAdapter
-            adapter.Q(it)
-            binding.loadMoreLayout.T()
+            adapter.addData(it)
+            binding.loadMoreLayout.finishLoadMore()
         }
         LiveEventBus.get("POST_COMMENT").observe(this) {
             // A true event means a comment was posted, so the detail is reloaded.

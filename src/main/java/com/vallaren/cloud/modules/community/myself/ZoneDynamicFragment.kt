@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleListBean
 import com.vallaren.cloud.modules.community.myself.adapter.ZoneDynamicAdapter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.view.decoration.CommonDecoration
@@ -110,7 +110,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
                     NavigationUtils.openSendMoments(getHostContext(), "")
                 }
             }
-            adapter?.x1(emptyView)
+            adapter?.setEmptyView(emptyView)
         }
 
     }
@@ -149,7 +149,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
                         adapter?.let {
                             it.notifyDataSetChanged()
                             // Called on every successful reply, including an empty page.
-                            it.G0().A()
+                            it.loadMoreModule.loadMoreComplete()
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import com.vallaren.cloud.databinding.HeaderTopicBinding
 import com.vallaren.cloud.modules.community.bean.TopicBean
 import com.vallaren.cloud.modules.community.recommend.TopicItemAdapter
 import com.vallaren.cloud.statistic.PageStatistic
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.view.tag.FlowLayoutManager
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.gone
@@ -21,7 +21,7 @@ import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
 import com.view.decoration.CommonDecoration
 import search.TopicSearchHistory
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchViewModel>(),
     PageStatistic {
@@ -62,30 +62,30 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
         headerBinding.recentlyUsedRecyclerView.addItemDecoration(CommonDecoration.c(DensityUtils.dp2px(this, 4f)))
         historyAdapter = TopicItemAdapter()
         headerBinding.recentlyUsedRecyclerView.adapter = historyAdapter
-        historyAdapter.q { adapter, view, position ->
+        historyAdapter.setOnItemClickListener { adapter, view, position ->
             val item = historyAdapter.getItem(position) as TopicBean
             // Each tap registers a new observer on the returned validity result; a valid topic is
             // sent back by id and title only, while an invalid one is dropped from stored history
             // and from the list.
             viewModel.checkTopicValid(item).observe(this) {
                 if (it.first) {
-                    b.d("key_topic_text").d(TopicBean(item.id, item.title)) //标签替换为id和名称
+                    LiveEventBus.get("key_topic_text").post(TopicBean(item.id, item.title)) //标签替换为id和名称
                     finish()
                 } else {
                     TopicSearchHistory.removeHistory(item)
-                    historyAdapter.e1(item)
+                    historyAdapter.remove(item)
                     showToast(R.string.Text_1967_L)
                 }
             }
         }
 
         binding.hotList.adapter = searchTopicItemAdapter
-        BaseQuickAdapter.Y(searchTopicItemAdapter, header, 0, 0, 6, null)
+        searchTopicItemAdapter.addHeaderView(header)
 
         // resultData is replaced on every topic list update, so a tapped position indexes the list
         // most recently handed to the adapter; the header added above does not shift this
         // position.
-        searchTopicItemAdapter.q { adapter, view, position ->
+        searchTopicItemAdapter.setOnItemClickListener { adapter, view, position ->
             if (!TextUtils.isEmpty(resultData!![position].title)) {
                 selectTopic(resultData!![position])
             } else {
@@ -111,7 +111,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
 
         // A topic picked on the item list screen arrives on this channel and is handled like a
         // direct pick: recorded in history, sent back, then this screen closes.
-        b.d("key_topic_add_text").m(this) {
+        LiveEventBus.get("key_topic_add_text").observe(this) {
             selectTopic(it as TopicBean)
         }
     }
@@ -123,7 +123,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
     private fun selectTopic(it: TopicBean) {
         viewModel.addTopicHistory(it)
         //搜索完成-添加标签回传
-        b.d("key_topic_text").d(it)
+        LiveEventBus.get("key_topic_text").post(it)
         finish()
     }
 
@@ -133,7 +133,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
             if (it.size > 0) {
                 visible(headerBinding.recentlyUsedLayout)
                 visible(headerBinding.recentlyUsedRecyclerView)
-                historyAdapter.P1(it)
+                historyAdapter.setNewInstance(it)
             } else {
                 gone(headerBinding.recentlyUsedLayout)
                 gone(headerBinding.recentlyUsedRecyclerView)
@@ -142,7 +142,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
 
         viewModel.getCommunityTopicList().observe(this) {
             resultData = it
-            searchTopicItemAdapter.P1(it)
+            searchTopicItemAdapter.setNewInstance(it)
         }
     }
 

@@ -15,14 +15,13 @@ import com.vallaren.cloud.modules.community.room.NiuRoomDatabase
 import com.vallaren.cloud.modules.community.room.PublishDraftDao
 import com.vallaren.cloud.modules.community.topic.TopicRepository
 import com.vallaren.cloud.net.OssUploadManager
-import com.vallaren.cloud.utils.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.http.HttpManager
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.parser.RawParser
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.UrlApiConstant
-import kotlinx.coroutines.flow.I0
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class ArticleEditModel(app: Application) : BaseViewModel(app) {
@@ -39,7 +38,7 @@ class ArticleEditModel(app: Application) : BaseViewModel(app) {
         val listData = MutableLiveData<MutableList<TopicBean>>()
         // When logged out, no request is made. The caller gets its own topics back unchanged and
         // sees a toast.
-        if (!common.LoginManager.getInstance().isLogin) {
+        if (!com.vallaren.cloud.store.LoginManager.getInstance().isLogin) {
             listData.setValue(topics)
             ToastUtils.showToast(R.string.B80_Text_02)
             return listData
@@ -62,8 +61,7 @@ class ArticleEditModel(app: Application) : BaseViewModel(app) {
         val flow = TopicRepository.getTopicsByIds(stringBuilder.toString())
         dismissLoadingOnError(
             flow.showLoadingMap { listData.postValue(it ?: ArrayList()) }
-                .I0()
-                .u { listData.setValue(ArrayList()) }
+                .catch { listData.setValue(ArrayList()) }
         )
 
         return listData

@@ -11,8 +11,8 @@ import android.text.method.ScrollingMovementMethod
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
-import binder.AdapterBinder
-import bus.MessageBus
+import community.AdapterBinder
+import eventbus.LiveBus as MessageBus
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.ActivitySendMomentsBinding
@@ -444,7 +444,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
 
         topicAdapter = AddTopicAdapter(topics)
         binding.addTopicRecyclerView.adapter = topicAdapter
-        topicAdapter?.q { _, _, _ ->
+        topicAdapter?.setOnItemClickListener { _, _, _ ->
             SearchTopicActivity.start(this)
         }
         // Topics passed in go through the ViewModel, which echoes them back through topicEvent
@@ -465,7 +465,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
                 SearchTopicActivity.start(this)
             }
         }
-        binding.addTopic.text = AdapterBinder.buildText(resources.getString(R.string.Text_1958_L))
+        binding.addTopic.text = AdapterBinder.formatTopicTag(resources.getString(R.string.Text_1958_L))
         updateCircleView()
     }
 
@@ -709,7 +709,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
                 // New topics go to the front, and a topic already present is not added twice.
                 // Clearing through null does not refresh the adapter.
                 topics.add(0, topicBean)
-                topicAdapter?.L1(topics)
+                topicAdapter?.setList(topics)
             }
         } else {
             topics.clear()

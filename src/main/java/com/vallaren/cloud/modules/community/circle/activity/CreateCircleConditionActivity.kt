@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.community.circle.adapter.OwnerPactAdapter
 import com.vallaren.cloud.modules.community.circle.bean.OwnerPactListBean
 import com.vallaren.cloud.modules.community.circle.dialog.ConditionDialog
 import com.vallaren.cloud.statistic.PageStatistic
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -130,7 +130,7 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
                 if (isFinishing) return
                 // An empty or missing list leaves the adapter untouched rather than clearing it.
                 if (result.getData()?.items.isNullOrEmpty().not()) {
-                    ownerPactAdapter?.L1(result.getData()?.items)
+                    ownerPactAdapter?.setList(result.getData()?.items)
                 }
             }
         })

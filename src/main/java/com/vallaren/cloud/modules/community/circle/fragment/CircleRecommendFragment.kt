@@ -18,8 +18,8 @@ import com.vallaren.cloud.modules.community.circle.model.CircleFeedBaseViewModel
 import com.vallaren.cloud.modules.community.topic.TopicReItemDecoration
 import com.vallaren.utils.DensityUtil as DensityUtils
 import log.Logger2
-import eventbus.LiveEventBus
-import binder.AdapterBinder
+import com.jeremyliao.liveeventbus.LiveEventBus
+import community.AdapterBinder
 
 /**
  * 圈子动态列表
@@ -53,8 +53,8 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
         LiveEventBus.get("circle_refresh").observe(viewLifecycleOwner) {
             if (isActive()) {
                 loadFeed(true)
-                binding.pullToRefreshLayout.O(true)
-                (binding.rvTopicFeedBase.adapter as CircleFeedAdapter).f1()
+                binding.pullToRefreshLayout.setEnableLoadMore(true)
+                (binding.rvTopicFeedBase.adapter as CircleFeedAdapter).removeAllFooterView()
             }
         }
 
@@ -63,7 +63,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
             // model's own code are acted on.
             LiveEventBus.get(it).observe(viewLifecycleOwner) { event: Int? ->
                 if (event == viewModel.getEventCode()) {
-                    binding.pullToRefreshLayout.T()
+                    binding.pullToRefreshLayout.finishLoadMore()
                 }
             }
         }
@@ -74,7 +74,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
             val adapter = binding.rvTopicFeedBase.adapter as CircleFeedAdapter
             // The no-data footer is added only when the adapter has none yet; without this check
             // every later "no more" signal would stack another footer.
-            if (adapter.t0() == null) {
+            if (adapter.footerLayout == null) {
                 val noDataView =
                     layoutInflater.inflate(R.layout.community_list_no_data_item, null)
                val tipView: TextView = noDataView.findViewById(R.id.activity_recycleview_maxfoot)
@@ -82,14 +82,14 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
                mParam.topMargin = DensityUtils.dp2px(tipView.context, 10f)
                tipView.layoutParams = mParam
                 val adapter2 = binding.rvTopicFeedBase.adapter as CircleFeedAdapter
-                BaseQuickAdapter.U(adapter2, noDataView, 0, 0, 6, null)
+                adapter2.addFooterView(noDataView)
             }
-            binding.pullToRefreshLayout.T()
+            binding.pullToRefreshLayout.finishLoadMore()
         }
 
         viewModel.feedLiveData.observe(viewLifecycleOwner) { cityWideBeans: List<CityWideBean?>? ->
             val adapter = binding.rvTopicFeedBase.adapter as CircleFeedAdapter
-            adapter.L1(cityWideBeans)
+            adapter.setList(cityWideBeans)
         }
     }
 
@@ -113,13 +113,13 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
             addItemDecoration(TopicReItemDecoration(DensityUtils.dp2px(context, 41f)))
         }
 
-        AdapterBinder.bind(adapter, this.viewLifecycleOwner)
+        AdapterBinder.observeFollowUpdatesQuick(adapter, this.viewLifecycleOwner)
 
-        adapter.w1(R.layout.empty_search_result)
+        adapter.setEmptyView(R.layout.empty_search_result)
 
         // Pull-up calls loadFeed() with isRefresh false, so it asks for the next page instead of
         // resetting.
-        binding.pullToRefreshLayout.P {
+        binding.pullToRefreshLayout.setOnLoadMoreListener {
             loadFeed()
         }
 

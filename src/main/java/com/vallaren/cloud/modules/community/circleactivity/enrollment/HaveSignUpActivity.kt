@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import api.ActivityApi
-import bus.LiveDataBus
+import app.community.ActivityApi
+import eventbus.LiveBus as LiveDataBus
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.HaveSignupActivityLayoutBinding
@@ -14,9 +14,9 @@ import com.vallaren.cloud.modules.community.bean.FollowUser
 import com.vallaren.cloud.modules.community.circleactivity.adapter.SignUpAdapter
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.bean.CircleApplyBean
 import com.vallaren.cloud.statistic.PageStatistic
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import refresh.RefreshLayout2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.toast2.ToastUtils
 
 /**
@@ -68,12 +68,12 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
                 // Page 1 replaces the adapter content; an empty or null first page also shows the
                 // no-data view.
                 if (page == 1) {
-                    signUpAdapter.P1(result.data?.items)
+                    signUpAdapter.setNewInstance(result.data?.items)
                     if ( (result.data?.items?.size?:0) < 1) {
                        val view = LayoutInflater.from(this@HaveSignUpActivity)
                             .inflate(R.layout.layout_nodata_view, null)
 
-                        signUpAdapter.x1(view)
+                        signUpAdapter.setEmptyView(view)
                     }
                 } else {
                     // Later pages append; an empty page ends load-more, while page stays at the
@@ -82,7 +82,7 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
                     if (list.isNullOrEmpty())
                         layoutBinding.haveRefre.finishLoadMoreWithNoMoreData()
                     else
-                        signUpAdapter.Q(list)
+                        signUpAdapter.addData(list)
                 }
             }
 
@@ -93,15 +93,15 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
         params["status"] = status
         params["page"] = page
         params["page_size"] = pageSize
-        ActivityApi.getApplyList(params, callback)
+        ActivityApi.getCircleApplyList(params, callback)
     }
 
-    private fun onRefresh(it: RefreshLayout2) {
+    private fun onRefresh(it: RefreshLayout) {
         page = 1
         loadApplyList()
     }
 
-    private fun onLoadMore(it: RefreshLayout2) {
+    private fun onLoadMore(it: RefreshLayout) {
         // Incremented before the request, so a failed load-more still advances the page.
         page++
         loadApplyList()
@@ -147,7 +147,7 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
     private fun initAdapter(){
         signUpAdapter = SignUpAdapter()
         layoutBinding.haveRl.adapter = signUpAdapter
-        signUpAdapter.w1(R.layout.empty_search_result)
+        signUpAdapter.setEmptyView(R.layout.empty_search_result)
     }
 
     override fun getViewModelClass(): Class<PublicationModel> {

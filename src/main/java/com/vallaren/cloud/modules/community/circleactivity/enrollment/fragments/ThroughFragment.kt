@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.ActivityApi
+import app.community.ActivityApi
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.FragmentThroughBinding
 import com.vallaren.cloud.modules.community.circleactivity.adapter.CircleApplyAdapter
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.bean.CircleApplyBean
-import com.vallaren.cloud.utils.http.ResultCallback
+import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.toast2.ToastUtils
 
@@ -37,18 +37,18 @@ class ThroughFragment(private val postId: Int) :
         showLoadingDialog()
         loadList()
         // Listeners are set here rather than in initView, after the first load has started.
-        throughBinding.throughRefre.L{
+        throughBinding.throughRefre.setOnRefreshListener{
             page = 1
             showLoadingDialog()
             loadList()
-            throughBinding.throughRefre.s()
+            throughBinding.throughRefre.finishRefresh()
         }
         // Unlike ApplyFragment, loading more also shows the loading dialog.
-        throughBinding.throughRefre.P {
+        throughBinding.throughRefre.setOnLoadMoreListener {
             page++
             showLoadingDialog()
             loadList()
-            throughBinding.throughRefre.T()
+            throughBinding.throughRefre.finishLoadMore()
         }
     }
 
@@ -63,7 +63,7 @@ class ThroughFragment(private val postId: Int) :
     private fun initView() {
         circleApplyAdapter = CircleApplyAdapter(false, postId)
         throughBinding.throughRl.adapter = circleApplyAdapter
-        circleApplyAdapter.w1(R.layout.empty_search_result)
+        circleApplyAdapter.setEmptyView(R.layout.empty_search_result)
     }
 
     private fun loadList() {
@@ -79,14 +79,14 @@ class ThroughFragment(private val postId: Int) :
                 // Page 1 replaces the list; an empty or null later page ends loading instead of
                 // appending.
                 if (page == 1) {
-                    circleApplyAdapter.L1(bean?.items)
+                    circleApplyAdapter.setList(bean?.items)
                 } else {
                     val items = bean?.items
                     if (items == null || items.isEmpty()) {
-                        throughBinding.throughRefre.g0()
+                        throughBinding.throughRefre.finishLoadMoreWithNoMoreData()
                     } else {
 
-                        circleApplyAdapter.Q(items)
+                        circleApplyAdapter.addData(items)
                     }
                 }
             }
@@ -106,7 +106,7 @@ class ThroughFragment(private val postId: Int) :
             "page" to page,
             "page_size" to pageSize
         )
-        ActivityApi.getApplyList(params, callback)
+        ActivityApi.getCircleApplyList(params, callback)
     }
 
     /**
