@@ -113,6 +113,10 @@ public class MMKV {
         return v instanceof Set ? new HashSet<>((Set<String>) v) : defaultValue;
     }
 
+    public String[] allKeys() {
+        return values.keySet().toArray(new String[0]);
+    }
+
     public void removeValueForKey(String key) {
         values.remove(key);
     }
