@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 
 /**
- * Static screen whose right title-bar action opens the city club through IntentUtils using the
+ * Static screen whose right title-bar action opens the city club through NavigationUtils using the
  * application context, so the launch does not depend on this activity staying alive.
  */
 public class CityClubActivity extends BaseActivityNew {
@@ -29,7 +29,7 @@ public class CityClubActivity extends BaseActivityNew {
 
     @Override
     protected void onTitleBarRightTitleClick(TextView titleView) {
-        IntentUtils.openCityClub(getApplicationContext());
+        NavigationUtils.openCityClub(getApplicationContext());
     }
 
     @Override

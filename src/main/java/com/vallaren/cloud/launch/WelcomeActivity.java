@@ -39,7 +39,7 @@ import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DeepLinkHelper;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.utils.NotchUtils;
 import com.vallaren.utils.PermissionUtils;
@@ -390,7 +390,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
                             e.printStackTrace();
                         }
                     } else {
-                        IntentUtils.openUrl(getApplicationContext(), launchAds.adHref);
+                        NavigationUtils.openUrl(getApplicationContext(), launchAds.adHref);
                     }
                 }
             }, 500);

@@ -18,7 +18,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.store.AntiTheftPrefs;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -225,7 +225,7 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
                 }
                 break;
             case R.id.tv_anfang_explain:
-                IntentUtils.openWebPage(getApplicationContext(), "https://m.vendor.example/ac/instruction", getString(R.string.E5_8_Header_01_24));
+                NavigationUtils.openWebPage(getApplicationContext(), "https://m.vendor.example/ac/instruction", getString(R.string.E5_8_Header_01_24));
                 break;
             case R.id.tv_mode_sensitivity:
                 // setMode is called only when the mode actually differs. Each accepted change

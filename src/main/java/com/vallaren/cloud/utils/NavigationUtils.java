@@ -2,6 +2,8 @@ package com.vallaren.cloud.utils;
 
 import com.vallaren.cloud.utils.NavigationUtils;
 
+import com.vallaren.cloud.utils.NavigationUtils;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -1913,5 +1915,170 @@ public class NavigationUtils {
 
     public static void startRepairActivity(Context context, RepairBean repairBean, String desc) {
         openLineReportWithRepair(context, repairBean, desc);
+    }
+
+    // The names the older zone and service screens call these by (as NavigationUtils).
+
+    public static Intent createIntent(Context context, Class<?> cls, Bundle bundle) {
+        return createIntentWithBundle(context, cls, bundle);
+    }
+
+    public static Intent buildIntent(Context context, Class<?> cls, Bundle bundle) {
+        return createIntentWithBundle(context, cls, bundle);
+    }
+
+    public static Intent getIntent(Context context, Class<?> cls, Bundle bundle) {
+        return createIntentWithBundle(context, cls, bundle);
+    }
+
+    public static Intent newIntent(Context context, Class<?> cls, Bundle bundle) {
+        return createIntentWithBundle(context, cls, bundle);
+    }
+
+    public static void startHomeActivity(Context context) {
+        openMainTabDefault(context);
+    }
+
+    public static void backToMain(Context context, int pageIndex) {
+        openMainTab(context, pageIndex);
+    }
+
+    public static void openWebPage(Context context, String url, String title) {
+        openWebPageWithTitle(context, url, title);
+    }
+
+    public static void openWebView(Context context, String url, String title) {
+        openWebPageWithTitle(context, url, title);
+    }
+
+    public static void startWebActivity(Context context, String url, String title) {
+        openWebPageWithTitle(context, url, title);
+    }
+
+    public static void startWebView(Context context, String url, String title) {
+        openWebPageWithTitle(context, url, title);
+    }
+
+    public static void h(Context context, String url, String title) {
+        openWebPageWithTitle(context, url, title);
+    }
+
+    public static void startUserZone(Context context, @Nullable String uid) {
+        openNiutronZoneMain(context, uid);
+    }
+
+    public static void startZoneActivity(Context context, @Nullable String uid) {
+        openNiutronZoneMain(context, uid);
+    }
+
+    public static void startPersonalPage(Context context, @Nullable String uid) {
+        openNiutronZoneMain(context, uid);
+    }
+
+    public static void openImagePreview(Context context, ArrayList<String> imageUrls, int index) {
+        showImageListDefault(context, imageUrls, index);
+    }
+
+    public static void toImagePreview(Context context, ArrayList<String> imageUrls, int index, boolean waterMark) {
+        showImageList(context, imageUrls, index, waterMark);
+    }
+
+    public static void openIntegralMall(Context context) {
+        AppRouter.getInstance().openIntegralMall(context);
+    }
+
+    public static void g(Context context) {
+        AppRouter.getInstance().openIntegralMall(context);
+    }
+
+    public static void openCouponMain(Context context) {
+        startCouponMain(context);
+    }
+
+    public static void startBranchDetail(Context context, int id, @Nullable String serviceStoreType) {
+        openServiceStoreDetail(context, id, serviceStoreType);
+    }
+
+    public static void openStoreInfo(Context context, int id) {
+        openServiceStoreDetail(context, id, null);
+    }
+
+    public static void openAchievementPage(Context context) {
+        openAchievements(context);
+    }
+
+    public static void openBadgeDetail(Context context, @NonNull MedalBean medalBean, Boolean isMaster) {
+        openAchievementDetail(context, medalBean, isMaster);
+    }
+
+    public static void toArticleDetail(Context context, String id, boolean fromZone) {
+        openArticleDetail(context, id, fromZone);
+    }
+
+    public static void openPostDetail(Context context, String id, boolean fromZone) {
+        openArticleDetail(context, id, fromZone);
+    }
+
+    public static void toNewsDetail(Context context, String id, boolean fromZone) {
+        openArticleDetail(context, id, fromZone);
+    }
+
+    public static void toDynamicDetail(Context context, String id, boolean fromZone) {
+        openMomentDetail(context, id, fromZone);
+    }
+
+    public static void toActivityDetail(Context context, String id, boolean fromZone) {
+        openActivitiesDetail(context, id, fromZone);
+    }
+
+    public static void toRideBlogDetail(Context context, String id, boolean fromZone) {
+        openRideBlogBrowse(context, id, fromZone);
+    }
+
+    public static void openRideBlogDetail(Context context, String id, boolean fromZone) {
+        openRideBlogBrowse(context, id, fromZone);
+    }
+
+    public static void toTopicDetail(Context context, String topic) {
+        openTopicDetails(context, topic);
+    }
+
+    public static void openTopic(Context context, String topic) {
+        openTopicDetails(context, topic);
+    }
+
+    public static void openTopicPage(Context context, String topic) {
+        openTopicDetails(context, topic);
+    }
+
+    public static void openTopicSearch(Context context, String topic) {
+        openTopicDetails(context, topic);
+    }
+
+    public static void toPoiDetail(Context context, String poiId, String poiName) {
+        openPoiArticles(context, poiId, poiName);
+    }
+
+    public static void openDraft(Context context) {
+        openDraftBox(context);
+    }
+
+    /**
+     * The tracks of a car, to pick some or to see them.
+     */
+    public static void startCarDetail(Activity activity, String sn, boolean selectedMode, boolean needResult, int requestCode) {
+        openCarTrackList(activity, sn, selectedMode, needResult, requestCode);
+    }
+
+    public static Uri openCamera(@NonNull Activity activity, @NonNull String picPath, int requestCode) {
+        return openCameraForPhoto(activity, picPath, requestCode);
+    }
+
+    public static void finishWithTransition(Activity activity) {
+        activity.finish();
+    }
+
+    public static void onActivityFinished(Activity activity) {
+        activity.finish();
     }
 }

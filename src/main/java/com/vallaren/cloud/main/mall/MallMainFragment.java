@@ -42,7 +42,7 @@ import com.vallaren.cloud.image.ImageUrlUtil;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.Logger;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.DeepLinkHelper;
 import com.vallaren.cloud.utils.Navigator;
@@ -236,7 +236,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
                             } else {
                                 cameraImagePath = ImageDownloader.getCameraImagePath();
-                                cameraImageUri = IntentUtils.openCamera(getActivity(), cameraImagePath, 100);
+                                cameraImageUri = NavigationUtils.openCamera(getActivity(), cameraImagePath, 100);
                             }
 
                         } else if ("2".equals(whichOne)) {   // 从相册选择
@@ -743,14 +743,14 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 }
 
                 // 打开积分商城
-                IntentUtils.openIntegralMall(fragment.getApplicationContext());
+                NavigationUtils.openIntegralMall(fragment.getApplicationContext());
 
             } else if ("couponMain".equals(name)) {
                 if (LaunchUtils.needLogin(fragment.getApplicationContext())) {
                     return;
                 }
 
-                IntentUtils.openCouponMain(fragment.getApplicationContext());
+                NavigationUtils.openCouponMain(fragment.getApplicationContext());
 
             } else if ("login".equals(name)) {
                 LaunchUtils.startLogin(fragment.getApplicationContext());

@@ -33,7 +33,7 @@ import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.Logger
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.view.CircleImageView

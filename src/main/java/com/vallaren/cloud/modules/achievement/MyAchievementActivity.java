@@ -17,7 +17,7 @@ import com.vallaren.cloud.api.FeedbackApi;
 import com.vallaren.cloud.modules.achievement.adapter.MedalsListAdapter;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.styles.FontUtils;
 import com.vallaren.view.toast.ToastUtils;
 
@@ -64,7 +64,7 @@ public final class MyAchievementActivity extends BaseActivityNew {
             public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 // The item at the tapped position comes from the adapter, whose data is replaced
                 // on each successful load.
-                IntentUtils.startMedalDetail(MyAchievementActivity.this.getApplicationContext(),
+                NavigationUtils.startMedalDetail(MyAchievementActivity.this.getApplicationContext(),
                         MyAchievementActivity.this.getMedalsAdapter().getItem(index), Boolean.valueOf(true));
             }
         });

@@ -40,7 +40,7 @@ import com.vallaren.cloud.storage.CarSettingStore;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.bean.ResultSupport;
@@ -626,10 +626,10 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
             if (extraMode) {
                 finish();
             } else if (back) {
-                IntentUtils.startMainActivity(getApplicationContext());
+                NavigationUtils.startMainActivity(getApplicationContext());
             } else {
                 if (AppConfig.skipIntroduction) {
-                    IntentUtils.startMainActivity(getApplicationContext());
+                    NavigationUtils.startMainActivity(getApplicationContext());
                 } else {
                     startActivity(new Intent(getApplicationContext(),  NiuYouIntroductionActivity.class));
                 }
@@ -676,7 +676,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     ErrorReporter.reportInitialLoadSetting();
 
                     if (AppConfig.skipIntroduction || back) {
-                        IntentUtils.startMainActivity(getApplicationContext());
+                        NavigationUtils.startMainActivity(getApplicationContext());
                     } else {
                         Intent intent = new Intent(getApplicationContext(),  NiuYouIntroductionActivity.class);
                         startActivity(intent);
@@ -702,7 +702,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     } else {
                         //跳新手指导
                         if (AppConfig.skipIntroduction || back) {
-                            IntentUtils.startMainActivity(getApplicationContext());
+                            NavigationUtils.startMainActivity(getApplicationContext());
                         } else {
                             Intent intent = new Intent(getApplicationContext(),  NiuYouIntroductionActivity.class);
                             startActivity(intent);

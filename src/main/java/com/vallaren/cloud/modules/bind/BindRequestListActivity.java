@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.bind.adapter.BindRequestAdapter;
 import com.vallaren.cloud.modules.bind.bean.BindRequestBean;
 import com.vallaren.cloud.statistic.StatisticsTracker;
 import com.vallaren.cloud.store.BindStore;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
@@ -154,7 +154,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
         // Opened from a notification, there is no list screen beneath, so the main screen is
         // started as well; finishing still goes ahead afterwards.
         if ("push".equals(fromPage)) {
-            IntentUtils.backToMain(this, 1);
+            NavigationUtils.backToMain(this, 1);
         }
         // Set only when a request was accepted with status "1", so returning after rejections
         // alone does not reload the bind list.

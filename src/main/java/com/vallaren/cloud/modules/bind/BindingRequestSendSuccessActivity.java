@@ -13,7 +13,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
 import com.vallaren.cloud.config.AppConfig;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.DensityUtils;
 
 /**
@@ -122,7 +122,7 @@ public class BindingRequestSendSuccessActivity extends BaseActivityNew implement
 	private void finishWithDeviceReset() {
 		ActivityStack.getInstance().finishActivity(BindingRequestSendActivity.class);
 		ActivityStack.getInstance().finishActivity(ScanQrCodeActivity.class);
-		IntentUtils.startMainActivity(getApplicationContext());
+		NavigationUtils.startMainActivity(getApplicationContext());
 		finish();
 	}
 

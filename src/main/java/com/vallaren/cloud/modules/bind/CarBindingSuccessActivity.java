@@ -25,7 +25,7 @@ import com.vallaren.cloud.phone.PhoneCallHelper;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.modules.battery.PredictMileActivity;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -184,7 +184,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
 
     // 直接进入主页面
     private void refreshDeviceState() {
-        IntentUtils.startHomeActivity(this.getApplicationContext());
+        NavigationUtils.startHomeActivity(this.getApplicationContext());
     }
 
     /**

@@ -13,7 +13,7 @@ import com.vallaren.cloud.bean.CarManageBean
 import com.vallaren.cloud.bean.CarStatusDataBean
 import com.vallaren.cloud.databinding.AlarmSensitivityBinding
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -24,7 +24,7 @@ import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig
 import com.vallaren.cloud.modules.carmanager.view.AccuracyThreeNodesToggleButton
 import com.vallaren.cloud.modules.carmanager.view.CarLaunchStepItemView
 import com.vallaren.cloud.statistic.StatisticsTracker
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback

@@ -27,7 +27,7 @@ import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig
 import com.vallaren.cloud.modules.carmanager.view.CarLaunchStepItemView
 import com.vallaren.cloud.statistic.StatisticsTracker
 import com.vallaren.cloud.store.BindStore
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

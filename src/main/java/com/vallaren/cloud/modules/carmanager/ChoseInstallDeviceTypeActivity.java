@@ -13,7 +13,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.config.CarModel;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.bean.InstallDeviceTypeBean;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -286,7 +286,7 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
             Bundle bundle = new Bundle();
             bundle.putString("deviceId", deviceId);
             bundle.putString("deviceType", deviceType);
-            context.startActivity(IntentUtils.createIntent(context, ChoseInstallDeviceTypeActivity.class, bundle));
+            context.startActivity(NavigationUtils.createIntent(context, ChoseInstallDeviceTypeActivity.class, bundle));
         }
 
     }

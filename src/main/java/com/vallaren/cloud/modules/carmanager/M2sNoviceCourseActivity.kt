@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.M2sNoviceCourseActivityBinding
 import com.vallaren.cloud.modules.lordazo.LordaZoPairingActivity
 import com.vallaren.cloud.modules.carmanager.model.M2sNoviceViewModel
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import event.LoginSuccessEvent
 import log.Logger
 import org.greenrobot.eventbus.EventBus

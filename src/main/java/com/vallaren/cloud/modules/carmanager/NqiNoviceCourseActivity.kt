@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.lordazo.LordaZoPairingActivity
 import com.vallaren.cloud.modules.lordazo.LordaZoSensingKeySettingsActivity
 import com.vallaren.cloud.modules.carmanager.model.NqiNoviceViewModel
 import com.vallaren.cloud.store.BindStore
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.utils.DensityUtils
 import event.UserLoginSuccessEvent

@@ -54,7 +54,7 @@ import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.Logger
 import com.vallaren.cloud.utils.DeepLinkHelper
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.utils.BitmapFileUtils
 import com.vallaren.utils.DensityUtils

@@ -19,7 +19,7 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.cycling.adapter.CyclingChoseTrackStep1Adapter;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.common.Filter;
 import com.vallaren.view.toast.ToastUtils;
@@ -187,7 +187,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
                 // Cars with this placeholder serial are listed but do not open the car detail
                 // screen.
                 if (!"NNNNNNNNNNNNNNNN".equals(carBean.getSn())) {
-                    IntentUtils.startCarDetail(CyclingChoseTrackStep1Activity.this, carBean.getSn(), true, CyclingChoseTrackStep1Activity.this.needResult, CyclingChoseTrackStep1Activity.this.requestCodeChoseGoTrack);
+                    NavigationUtils.startCarDetail(CyclingChoseTrackStep1Activity.this, carBean.getSn(), true, CyclingChoseTrackStep1Activity.this.needResult, CyclingChoseTrackStep1Activity.this.requestCodeChoseGoTrack);
                 }
 
             }

@@ -26,7 +26,7 @@ import com.vallaren.cloud.config.CarModel;
 import com.vallaren.cloud.modules.examination.view.CarShowView;
 import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.store.CarShare;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -277,7 +277,7 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
                 ErrorReporter.searchKnowledgeClickEvent();
                 break;
             case R.id.refer_all:
-                IntentUtils.startKnowledgeList(getApplicationContext());
+                NavigationUtils.startKnowledgeList(getApplicationContext());
                 ErrorReporter.referAllClickEvent();
                 break;
             default:

@@ -7,7 +7,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.LordaZoPairingSuccessActivityBinding
 import com.vallaren.cloud.store.AccountStore
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import event.CarBleOperateEvent
 import org.greenrobot.eventbus.EventBus

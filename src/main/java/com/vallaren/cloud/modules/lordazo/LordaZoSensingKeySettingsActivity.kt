@@ -6,7 +6,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.LordaZoSensingKeySettingActivityBinding
 import com.vallaren.cloud.dialog.OneButtonMsgDialog
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.webapi.ApiUrls
 import logging.Logger

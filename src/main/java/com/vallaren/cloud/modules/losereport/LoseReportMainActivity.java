@@ -28,7 +28,7 @@ import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.util.Logger;
-import com.vallaren.cloud.util.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.util.ClickUtils;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
@@ -77,7 +77,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
     protected void onTitleBarRightTitleClick(@Nullable TextView rightTitle) {
         super.onTitleBarRightTitleClick(rightTitle);
         ErrorReporter.onLoseReportRightTitleClick();
-        IntentUtils.toLoseReportHelp(this);
+        NavigationUtils.toLoseReportHelp(this);
     }
 
     @Override

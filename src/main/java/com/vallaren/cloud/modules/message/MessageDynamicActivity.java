@@ -16,7 +16,7 @@ import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.modules.message.adapter.MessageDynamicAdapter;
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.view.toast.ToastUtils;
@@ -323,7 +323,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
             Intrinsics.checkParameterIsNotNull(from, "from");
             Bundle bundle = new Bundle();
             bundle.putString("from", from);
-            context.startActivity(IntentUtils.createIntent(context, MessageDynamicActivity.class, bundle));
+            context.startActivity(NavigationUtils.createIntent(context, MessageDynamicActivity.class, bundle));
         }
 
         public Launcher(DefaultConstructorMarker $constructor_marker) {

@@ -18,7 +18,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.modules.message.adapter.MessageNewFansAdapter;
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.view.toast.ToastUtils;
@@ -88,7 +88,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                 return;
             }
             ZoneDynamicBean bean = adapter.getData().get(position);
-            IntentUtils.startPersonalPage(MessageNewFansActivity.this, bean.getOpuserid());
+            NavigationUtils.startPersonalPage(MessageNewFansActivity.this, bean.getOpuserid());
         }
     };
     private HashMap viewCache;
@@ -317,7 +317,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
         }
 
         public final void launch(@NotNull Context context) {
-            context.startActivity(IntentUtils.createIntent(context, MessageNewFansActivity.class));
+            context.startActivity(NavigationUtils.createIntent(context, MessageNewFansActivity.class));
         }
 
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {

@@ -23,7 +23,7 @@ import com.vallaren.cloud.modules.rideblog.bean.RideBlogBean
 import com.vallaren.cloud.modules.zone.ZoneFollowActivity
 import com.vallaren.cloud.statistic.StatisticsTracker
 import com.vallaren.cloud.store.UserStore
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback

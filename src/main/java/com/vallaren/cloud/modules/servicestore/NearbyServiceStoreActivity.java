@@ -14,7 +14,7 @@ import com.vallaren.cloud.base.BaseFragmentNew;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.utils.CoordinateValidator;
-import com.vallaren.cloud.common.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.common.Logger;
 import com.vallaren.cloud.dialog.NavigationDialog;
 import com.vallaren.cloud.dialog.PhoneCallHelper;
@@ -243,7 +243,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
 
     @Override
     public void onSiteItemClickListener(BranchesListBean branch) {
-        IntentUtils.startBranchDetail(this, branch.getId(), null);
+        NavigationUtils.startBranchDetail(this, branch.getId(), null);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.vallaren.cloud.api.IntegralApi;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.utils.CoordinateValidator;
-import com.vallaren.cloud.common.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.common.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -211,7 +211,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position indexes branches directly, so the adapter must receive that
                 // same list.
-                IntentUtils.startBranchDetail(getApplicationContext(), branches.get(position).getId(), null);
+                NavigationUtils.startBranchDetail(getApplicationContext(), branches.get(position).getId(), null);
             }
         });
 

@@ -33,7 +33,7 @@ import com.vallaren.cloud.modules.servicestore.dialog.ReportServiceStoreErrorDia
 import com.vallaren.cloud.modules.washcar.WashCarBookingServiceActivity
 import com.vallaren.cloud.statistic.StatisticsTracker
 import com.vallaren.cloud.store.UserStore
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback

@@ -26,7 +26,7 @@ import com.vallaren.cloud.modules.smartservice.adapter.SmartServiceBuyAdapter;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.utils.Logger;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.ListViewForScrollView;
 import com.vallaren.utils.NetworkUtils;
@@ -406,7 +406,7 @@ public final class SmartServiceBuyActivity
         // service agreement link
         else if ((viewId != null) && (viewId.intValue() == 2131364846) && (!TextUtils.isEmpty((CharSequence)this.aggrementLink)))
         {
-            IntentUtils.openWebPage(getApplicationContext(), this.aggrementLink, getResources().getString(R.string.C_165_L));
+            NavigationUtils.openWebPage(getApplicationContext(), this.aggrementLink, getResources().getString(R.string.C_165_L));
         }
     }
 

@@ -29,7 +29,7 @@ import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
 import com.vallaren.cloud.utils.Logger
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.view.compat.StatusBarView
 import com.vallaren.utils.DensityUtils

@@ -27,7 +27,7 @@ import com.vallaren.cloud.modules.zone.view.CommentItemView
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.ChatUtils
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -18,7 +18,7 @@ import com.vallaren.cloud.api.FeedbackApi
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.modules.zone.adapter.ZoneAchievementAdapter
 import com.vallaren.cloud.utils.ClickUtils
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.utils.DensityUtils

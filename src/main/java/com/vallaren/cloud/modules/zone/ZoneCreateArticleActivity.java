@@ -42,7 +42,7 @@ import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DeepLinkHelper;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;
@@ -441,9 +441,9 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     private final void editWithPc() {
-        Intent intent = IntentUtils.createIntent(this.getApplicationContext(), ZoneCreateArticleWithPcActivity.class);
+        Intent intent = NavigationUtils.createIntent(this.getApplicationContext(), ZoneCreateArticleWithPcActivity.class);
         // The PC editor is started from the application context because this activity finishes
-        // right after; IntentUtils is assumed to add any flags that context needs.
+        // right after; NavigationUtils is assumed to add any flags that context needs.
         this.getApplicationContext().startActivity(intent);
     }
 
@@ -683,10 +683,10 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             if ("pickPoi".equals(action)) {
                 // Leaving for a picker must not save a draft; the result handler re-arms it.
                 activity.saveDraftOnStop = false;
-                IntentUtils.startPickPoi(activity, ZoneCreateArticleActivity.REQUEST_PICK_POI);
+                NavigationUtils.startPickPoi(activity, ZoneCreateArticleActivity.REQUEST_PICK_POI);
             } else if ("pickTopic".equals(action)) {
                 activity.saveDraftOnStop = false;
-                IntentUtils.startPickTopic(activity, ZoneCreateArticleActivity.REQUEST_PICK_TOPIC);
+                NavigationUtils.startPickTopic(activity, ZoneCreateArticleActivity.REQUEST_PICK_TOPIC);
             } else if ("notifyPublishResult".equals(action)) {
                 activity.runOnUiThread(() -> activity.notifyPublishResult(data));
             } else if ("notifySaveDraftResult".equals(action)) {

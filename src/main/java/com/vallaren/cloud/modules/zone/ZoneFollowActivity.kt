@@ -19,7 +19,7 @@ import com.vallaren.cloud.manager.BinderManager
 import com.vallaren.cloud.modules.zone.adapter.ZoneFollowAdapter
 import com.vallaren.cloud.modules.zone.bean.UserFollowBean
 import com.vallaren.cloud.modules.zone.bean.UserRelationshipSummary
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

@@ -21,7 +21,7 @@ import com.vallaren.cloud.databinding.ZoneIdInfoActivityBinding
 import com.vallaren.cloud.manager.ImageUploader
 import com.vallaren.cloud.modules.user.bean.UserIdentity
 import com.vallaren.cloud.statistic.StatisticListener
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
 import session.ThemeConfig

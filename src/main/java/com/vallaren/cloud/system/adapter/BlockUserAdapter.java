@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.config.AppConfig;
 import com.vallaren.cloud.api.ImageUrlUtil;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.system.baen.BlockUserBean;
 import com.view.loadmore.LoadMoreAdapter;
 
@@ -95,7 +95,7 @@ public final class BlockUserAdapter extends LoadMoreAdapter {
                 // insertions made since the row was bound.
                 BlockUserBean bean = data.get(holder.getAdapterPosition());
                 View itemView = holder.itemView;
-                IntentUtils.openUserPage(itemView.getContext(), bean.getUserId());
+                NavigationUtils.openUserPage(itemView.getContext(), bean.getUserId());
             }
         });
         return holder;

@@ -15,7 +15,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.APPFeedBackDetailsBean;
 import com.vallaren.cloud.common.adapter.ImageItemsAdapter;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.Logger;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -171,7 +171,7 @@ public class MyCRDetailActivity extends BaseActivityNew {
                         photoGallery.setVisibility(View.VISIBLE);
                         // The preview gets its own copy of the photo list, opened at the tapped
                         // index.
-                        imageAdapter.setOnItemClickListener((v, position) -> IntentUtils.openImagePreview(getApplicationContext(), new ArrayList<>(list), position));
+                        imageAdapter.setOnItemClickListener((v, position) -> NavigationUtils.openImagePreview(getApplicationContext(), new ArrayList<>(list), position));
                     } else {
                         photoGallery.setVisibility(View.GONE);
                     }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUrlUtils
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogBean
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
 import com.vallaren.cloud.utils.DateUtils

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeViewExt
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.zone.bean.ZoneArticleBean
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.DensityUtils

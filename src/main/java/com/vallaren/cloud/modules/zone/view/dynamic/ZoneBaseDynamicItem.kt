@@ -18,7 +18,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.user.bean.UserIdentity
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.DensityUtils

@@ -15,7 +15,7 @@ import com.vallaren.cloud.manager.ImageUrlUtils
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
 

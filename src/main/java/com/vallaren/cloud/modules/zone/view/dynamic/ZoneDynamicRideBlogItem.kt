@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUrlUtils
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
 
