@@ -3,7 +3,7 @@ package com.vallaren.aero
 import android.text.TextUtils
 import android.view.View
 import b1.BleConnectionManager
-import b3.Logger2
+import log.Logger2
 import c1.BleCallbackRegistry
 import c1.SensorConnectCallback
 import com.vallaren.aero.util.RideTrackUtils
@@ -204,7 +204,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
             BleDeviceDao.deleteDevice(applicationContext, it.refSn, it.mac)
         }
 
-        EventBus.getDefault().q(AeroBikeSensorUpdateEvent(1, bleDevice!!))
+        EventBus.getDefault().post(AeroBikeSensorUpdateEvent(1, bleDevice!!))
         finish()
     }
 

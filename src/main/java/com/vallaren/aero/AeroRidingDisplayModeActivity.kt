@@ -14,7 +14,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.DragListView
 import com.vallaren.cloud.view.SwipeMenuLayout
-import app.toast2.ToastUtil2
+import app.toast2.ToastUtils as ToastUtil2
 import event.AeroRidingDisplayModeChangedEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
@@ -197,7 +197,7 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
 
     class DeleteConfirmListener : TwoButtonDialog.ButtonClickListener {
         override fun onLeftBtnClick(leftBtn: View?) {
-            SwipeMenuLayout.closeMenu()
+            SwipeMenuLayout.closeOpenedMenu()
         }
 
         override fun onRightBtnClick(rightBtn: View?) {

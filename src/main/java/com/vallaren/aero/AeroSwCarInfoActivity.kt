@@ -28,7 +28,7 @@ import event.AeroCarInfoChangedEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import picker.OnResultsCallback
-import picker.PickerOptions
+import app.picker2.PickerOptions
 import app.ble.config.ProtocolFields
 import app.toast2.ToastUtils
 
@@ -625,8 +625,8 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
                         return
                     }
                     dismissLoading()
-                    EventBus.f()
-                        .q(AeroCarInfoChangedEvent(bikeBean))
+                    EventBus.getDefault()
+                        .post(AeroCarInfoChangedEvent(bikeBean))
                     finish()
                 }
             }
@@ -683,8 +683,8 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
                     // so the current-bike id is set only after the parameters are stored.
                     if (addMode || onlyUpdateBikeParams) {
                         dismissLoading()
-                        EventBus.f()
-                            .q(AeroCarInfoChangedEvent(bikeBean))
+                        EventBus.getDefault()
+                            .post(AeroCarInfoChangedEvent(bikeBean))
                         finish()
                     } else {
                         setCurBike()

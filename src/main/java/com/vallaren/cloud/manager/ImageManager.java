@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 
 import log.Logger2;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.http.HttpManager;
 import com.vallaren.net.http.okhttp.callback.FileCallBack;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.ThreadUtils;
 
 import java.io.File;

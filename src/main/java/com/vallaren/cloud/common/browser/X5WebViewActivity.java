@@ -48,7 +48,7 @@ import com.vallaren.cloud.utils.StatusBarUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.TextFormatter;
 import com.vallaren.cloud.utils.JsonUtils2;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ResourceColorUtils;
 import com.vallaren.utils.StringUtils;
@@ -57,7 +57,7 @@ import com.vallaren.utils.keyboard.KeyboardHelper;
 
 import app.common.JsonUtils;
 import app.common.LanguageManager;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 import app.event.SerialNumber;
 import app.toast2.ToastUtils;
@@ -557,7 +557,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                         if("version".equals(_data)){
                             map.put("version", DisplayViewUtils.getVersionName());
                         }else if("theme".equals(_data)){
-                            map.put("theme", ThemeManager.Companion.getInstance().getThemeName(webParams.isLightMode()));
+                            map.put("theme", ThemeManager.Companion.getInstance().modeNameOf(webParams.isLightMode()));
                         }else if("communityV3".equals(_data)){
                             map.put("communityV3", Boolean.TRUE);
                         }else if("locale".equals(_data)){
@@ -587,7 +587,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
                 return JsonUtils2.toJsonString(map);
             } else if ("getAppTheme".equals(action)) {
-                return JsonUtils2.toKeyValueJson("theme", ThemeManager.Companion.getInstance().getThemeName(webParams.isLightMode()));
+                return JsonUtils2.toKeyValueJson("theme", ThemeManager.Companion.getInstance().modeNameOf(webParams.isLightMode()));
             }
             return "";
         }

@@ -12,14 +12,14 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.MediaFileUtils;
 import com.vallaren.utils.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * Watches the MediaStore image tables and reports new images that look like screenshots. Instances

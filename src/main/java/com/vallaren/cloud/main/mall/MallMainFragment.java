@@ -34,30 +34,30 @@ import com.vallaren.cloud.base.BaseFragmentNew;
 import com.vallaren.cloud.common.browser.BaseWebViewClient;
 import com.vallaren.cloud.common.browser.FileChooserWebChromeClient;
 import com.vallaren.cloud.event.MainActivityActionEvent;
-import com.vallaren.cloud.dialog.PhoneCallHelper;
+import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.dialog.OptionDialog;
 import com.vallaren.cloud.dialog.SaveImageDialog;
 import com.vallaren.cloud.image.ImageDownloader;
 import com.vallaren.cloud.image.ImageUrlUtil;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.CustomizeHandler;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.DeepLinkHelper;
 import com.vallaren.cloud.utils.Navigator;
 import com.vallaren.cloud.utils.http.HttpClient;
 import com.vallaren.cloud.constant.UrlConstants;
-import com.vallaren.utils.BitmapFileUtils;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.FileUtils;
-import com.vallaren.utils.NumberUtils;
+import com.vallaren.utils.StringUtils;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
 import com.vallaren.cloud.launch.LaunchUtils;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.manager.FeatureManager;
 import com.vallaren.cloud.manager.AppRandomIdHelper;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 import com.pingplusplus.android.Pingpp;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                         return true;
 
                     } catch (Exception e) {
-                        Logger.printException(e);
+                        Logger2.printException(e);
                     }
 
                     return super.overrideUrlLoading(url);
@@ -127,7 +127,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                         startActivity(intent);
 
                     } else {
-                        EventBus.f().c(new MainActivityActionEvent("actionGetCallPhonePermission"));
+                        EventBus.getDefault().post(new MainActivityActionEvent("actionGetCallPhonePermission"));
                     }
                     return true;
 
@@ -180,20 +180,20 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
         settings.setDatabasePath(getApplicationContext().getDir("databases", Context.MODE_PRIVATE).getPath());
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
-        Logger.d(TAG, settings.getUserAgentString());
+        Logger2.d(TAG, settings.getUserAgentString());
 
         // JS interface
         webView.addJavascriptInterface(new JsInterface(this), "NiuApp");
 
         long start = System.currentTimeMillis();
         String url = getShopUrl();
-        Logger.d(TAG, "init url: " + url);
+        Logger2.d(TAG, "init url: " + url);
 
         //Load the url of the mall page.
         webView.loadUrl(url);
 
         start = System.currentTimeMillis() - start;
-        Logger.d(TAG, "cost time: " + start);
+        Logger2.d(TAG, "cost time: " + start);
         webView.setOnLongClickListener(this);
     }
 
@@ -231,7 +231,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                     public void onOptionSelected(@NonNull Object whichOne) {
                         if ("1".equals(whichOne)) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasCameraPermission(getActivity())) {
-                                EventBus.f().c(new MainActivityActionEvent("getCameraPermission"));
+                                EventBus.getDefault().post(new MainActivityActionEvent("getCameraPermission"));
                                 clearFileCallbacks();
 
                             } else {
@@ -241,7 +241,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
                         } else if ("2".equals(whichOne)) {   // 从相册选择
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasStoragePermission(getApplicationContext())) {
-                                EventBus.f().c(new MainActivityActionEvent("getStoragePermission"));
+                                EventBus.getDefault().post(new MainActivityActionEvent("getStoragePermission"));
                                 clearFileCallbacks();
 
                             } else {
@@ -273,7 +273,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
             public void onOptionSelected(Object whichOne) {
                 if ("1".equals(whichOne)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasCameraPermission(getActivity())) {
-                        EventBus.f().c(new MainActivityActionEvent("getCameraPermission"));
+                        EventBus.getDefault().post(new MainActivityActionEvent("getCameraPermission"));
                         clearFileCallbacks();
 
                     } else {
@@ -283,7 +283,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
                 } else if ("2".equals(whichOne)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasStoragePermission(getApplicationContext())) {
-                        EventBus.f().c(new MainActivityActionEvent("getStoragePermission"));
+                        EventBus.getDefault().post(new MainActivityActionEvent("getStoragePermission"));
                         clearFileCallbacks();
 
                     } else {
@@ -310,7 +310,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
         switch (msg.what) {
             case MSG_INIT_WEBVIEW:
                 initWebView();
-                Logger.i(TAG, ">niu>shop>x5webview>>>init");
+                Logger2.i(TAG, ">niu>shop>x5webview>>>init");
                 break;
 
             case MSG_RELOAD_URL:
@@ -337,7 +337,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.d(TAG, "onActivityResult, requestCode = " + requestCode + ", resultCode = " + resultCode);
+        Logger2.d(TAG, "onActivityResult, requestCode = " + requestCode + ", resultCode = " + resultCode);
         if (!isAdded()) {
             return;
         }
@@ -352,15 +352,15 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 obj.put("error_msg", errorMsg);
                 obj.put("extra_msg", extraMsg);
 
-                if (Logger.DEBUG) {
-                    Logger.d(TAG, "PingPP " + obj.toJSONString());
+                if (Logger2.DEBUG) {
+                    Logger2.d(TAG, "PingPP " + obj.toJSONString());
                 }
 
                 String callbackMethod = callbackParams != null ? callbackParams.get("appToPay") : "";
-                Logger.d(TAG, "PingPP callbackMethod = " + callbackMethod);
+                Logger2.d(TAG, "PingPP callbackMethod = " + callbackMethod);
 
                 if (!TextUtils.isEmpty(callbackMethod) && webView != null) {
-                    Logger.d(TAG, "callback:" + callbackMethod);
+                    Logger2.d(TAG, "callback:" + callbackMethod);
                     String jsonString = obj.toJSONString();
                     webView.loadUrl("javascript:" + callbackMethod + "(" + jsonString + ")");
                 }
@@ -472,15 +472,15 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
         }
 
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();
-        Logger.d(TAG, "onLongClick hitTestResult.getType() = " + hitTestResult.getType());
+        Logger2.d(TAG, "onLongClick hitTestResult.getType() = " + hitTestResult.getType());
 
         if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE) {
             String imageExtra = hitTestResult.getExtra();
-            if (Logger.DEBUG) {
-                Logger.d(TAG, "onLongClick imageExtra = " + imageExtra);
+            if (Logger2.DEBUG) {
+                Logger2.d(TAG, "onLongClick imageExtra = " + imageExtra);
             }
 
-            if (!NumberUtils.isBlank(imageExtra)) {
+            if (!StringUtils.isEmptyText(imageExtra)) {
 
                 SaveImageDialog dialog = new SaveImageDialog(getActivity(), () -> checkPermissionAndSaveImage(imageExtra));
 
@@ -496,7 +496,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
     @Override
     public void refresh() {
-        Logger.d(TAG, "refresh");
+        Logger2.d(TAG, "refresh");
 
         if (isAdded() && webView != null) {
             webView.reload();
@@ -535,7 +535,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
             saveImage(url);
 
         } else {
-            EventBus.f().c(new MainActivityActionEvent("getStoragePermission"));
+            EventBus.getDefault().post(new MainActivityActionEvent("getStoragePermission"));
         }
     }
 
@@ -543,7 +543,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
      * 保存图片
      */
     private void saveImage(String url) {
-        if (NumberUtils.isBlank(url)) {
+        if (StringUtils.isEmptyText(url)) {
             return;
         }
 
@@ -552,13 +552,13 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
         String fileName = System.currentTimeMillis() + ".JPG";
 
         String picPath = ImageUrlUtil.getSavePath(fileName);
-        Logger.d(TAG, "doSaveImage picPath = " + picPath);
+        Logger2.d(TAG, "doSaveImage picPath = " + picPath);
 
         if (url.contains("data:image/png;base64,")) {
-            Logger.d(TAG, "doSaveImage base64");
+            Logger2.d(TAG, "doSaveImage base64");
 
             ThreadUtils.runOnBackground(() -> {
-                if (BitmapFileUtils.saveBase64Image(url, picPath)) {
+                if (BitmapUtils.saveBase64ToFile(url, picPath)) {
                     boolean success;
 
                     try {
@@ -566,7 +566,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                         success = true;
 
                     } catch (Exception e) {
-                        Logger.printException(e);
+                        Logger2.printException(e);
                         success = false;
                     }
 
@@ -609,7 +609,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                             ImageUrlUtil.insertImageToGallery(getApplicationContext(), picPath, fileName);
                             success = true;
                         } catch (Exception e) {
-                            Logger.printException(e);
+                            Logger2.printException(e);
                             success = false;
                         }
 
@@ -656,7 +656,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
      * 重新加载URL
      */
     public void reloadUrl() {
-        Logger.d(TAG, "reloadUrl");
+        Logger2.d(TAG, "reloadUrl");
 
         if (isAdded() && webView != null) {
             reloading = true;
@@ -664,7 +664,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
             webView.clearHistory();
 
             String url = getShopUrl();
-            Logger.d(TAG, "reloadUrl url: " + url);
+            Logger2.d(TAG, "reloadUrl url: " + url);
 
             webView.loadUrl(url);
             webView.clearHistory();
@@ -722,7 +722,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
         @JavascriptInterface
         public void callJson(String name, String data) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-            Logger.d(TAG, "callJson: " + name + " : " + data);
+            Logger2.d(TAG, "callJson: " + name + " : " + data);
 
             MallMainFragment fragment = fragmentRef.get();
             if (fragment == null) {
@@ -731,7 +731,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
             if ("share".equals(name)) {
                 if (!TextUtils.isEmpty(data)) {
-                    EventBus.f().c(new MainActivityActionEvent("share", data));
+                    EventBus.getDefault().post(new MainActivityActionEvent("share", data));
                 }
 
             } else if ("finish".equals(name)) {
@@ -767,7 +767,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                         DeepLinkHelper.getInstance().openCustomerService(fragment.mActivity);
                     }
                 } else {
-                    PhoneCallHelper.getInstance().showCallDialog(fragment.mActivity,
+                    PhoneDialog.getInstance().showCallDialog(fragment.mActivity,
                             "400-000-0000",
                             fragment.getResources().getString(R.string.PN_94),
                             fragment.getResources().getString(R.string.C1_2_Text_01_64));
@@ -784,7 +784,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
         @JavascriptInterface
         public String jsCallNative(String name, String data) {
-            Logger.d(TAG, "jsCallNative: " + name + " : " + data);
+            Logger2.d(TAG, "jsCallNative: " + name + " : " + data);
 
             MallMainFragment fragment = fragmentRef.get();
             if (fragment == null) {
@@ -810,7 +810,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                     }
                 }
 
-                Logger.d(TAG, "jsCallNative, navigatorUrl: " + deal);
+                Logger2.d(TAG, "jsCallNative, navigatorUrl: " + deal);
                 result = JsonUtils2.toJson("result", deal);
 
             } else if ("getVid".equals(name)) {

@@ -17,31 +17,31 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import common.image.loader.ImageLoader
+import com.vallaren.image.ImageLoader
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
 import com.vallaren.cloud.bean.MedalBean
-import com.vallaren.cloud.common.share.ShareBtnItem
+import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.ShareLocalPicBean
-import com.vallaren.cloud.config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.manager.FeedbackApi
 import com.vallaren.cloud.manager.ImageUrlUtil
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.view.CircleImageView
-import com.vallaren.utils.BitmapFileUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.cloud.utils.BitmapUtils as BitmapFileUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 import java.text.MessageFormat
 
@@ -231,7 +231,7 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
         }
     }
 
-    protected override fun createShareDialogItem(): MutableList<ShareBtnItem> {
+    protected override fun createShareDialogItem(): MutableList<ShareItem> {
         val application = this.getApplication();
         val resources: Resources = application.getResources();
         val wechatLabel: String = resources.getString(R.string.E_14_C_10);
@@ -243,11 +243,11 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
         // save.
         if (AppConfig.isDomestic) {
             return mutableListOf(
-                    ShareBtnItem(SharePlatform.WEIXIN, R.mipmap.niu_wechat, wechatLabel), ShareBtnItem(SharePlatform.WEIXIN_CIRCLE, R.mipmap.niu_wechatzone, wechatCircleLabel), ShareBtnItem(
-                    SharePlatform.SINA, R.mipmap.niu_weibo, weiboLabel), ShareBtnItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copyLabel)
+                    ShareItem(SharePlatform.WEIXIN, R.mipmap.niu_wechat, wechatLabel), ShareItem(SharePlatform.WEIXIN_CIRCLE, R.mipmap.niu_wechatzone, wechatCircleLabel), ShareItem(
+                    SharePlatform.SINA, R.mipmap.niu_weibo, weiboLabel), ShareItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copyLabel)
             );
         }
-        return mutableListOf(ShareBtnItem(SharePlatform.WHATSAPP, R.mipmap.niu_whatsapp, whatsappLabel), ShareBtnItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copyLabel));
+        return mutableListOf(ShareItem(SharePlatform.WHATSAPP, R.mipmap.niu_whatsapp, whatsappLabel), ShareItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copyLabel));
     }
 
     protected override fun handleShareItem(shareMedia: SharePlatform, params:Any?) {

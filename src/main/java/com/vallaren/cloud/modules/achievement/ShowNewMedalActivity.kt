@@ -15,34 +15,34 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.image.loader.ImageLoader
-import app.image.loader.callback.ImageLoadCallback
+import com.vallaren.image.ImageLoader
+import com.vallaren.image.ImageLoader.DownloadCallback as ImageLoadCallback
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
 import com.vallaren.cloud.bean.MedalBean
-import com.vallaren.cloud.common.share.ShareBtnItem
+import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.ShareLocalPicBean
 import com.vallaren.cloud.event.UpdateMedalStatusEvent
-import com.vallaren.cloud.config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.api.FeedbackApi
 import com.vallaren.cloud.api.ImageUrlUtil
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.view.CircleImageView
-import com.vallaren.utils.BitmapFileUtils
+import com.vallaren.cloud.utils.BitmapUtils as BitmapFileUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 import org.greenrobot.eventbus.EventBus
 
@@ -136,7 +136,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
      * Domestic builds offer WeChat, Moments, Weibo and save-to-album. Other builds offer WhatsApp
      * and save-to-album. COPY here means saving the picture, not sharing it.
      */
-    override fun createShareDialogItem(): MutableList<ShareBtnItem> {
+    override fun createShareDialogItem(): MutableList<ShareItem> {
         val res = application.resources
         if (AppConfig.isDomestic) {
             val weixin = res.getString(R.string.E_14_C_10)
@@ -144,17 +144,17 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
             val sina = res.getString(R.string.E_18_C_10)
             val copy = res.getString(R.string.E_19_C_10)
             return mutableListOf(
-                ShareBtnItem(SharePlatform.WEIXIN, R.mipmap.niu_wechat, weixin),
-                ShareBtnItem(SharePlatform.WEIXIN_CIRCLE, R.mipmap.niu_wechatzone, weixinCircle),
-                ShareBtnItem(SharePlatform.SINA, R.mipmap.niu_weibo, sina),
-                ShareBtnItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copy)
+                ShareItem(SharePlatform.WEIXIN, R.mipmap.niu_wechat, weixin),
+                ShareItem(SharePlatform.WEIXIN_CIRCLE, R.mipmap.niu_wechatzone, weixinCircle),
+                ShareItem(SharePlatform.SINA, R.mipmap.niu_weibo, sina),
+                ShareItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copy)
             )
         } else {
             val whatsapp = res.getString(R.string.B2_8_Title_07_10)
             val copy = res.getString(R.string.E_19_C_10)
             return mutableListOf(
-                ShareBtnItem(SharePlatform.WHATSAPP, R.mipmap.niu_whatsapp, whatsapp),
-                ShareBtnItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copy)
+                ShareItem(SharePlatform.WHATSAPP, R.mipmap.niu_whatsapp, whatsapp),
+                ShareItem(SharePlatform.COPY, R.mipmap.niu_save_pic, copy)
             )
         }
     }
@@ -327,7 +327,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
         var medalImgBmp: Bitmap? = null
         if (medalImgFile != null) { //加载缓存的medal图片
-            medalImgBmp = BitmapFileUtils.decodeFile(medalImgFile.path
+            medalImgBmp = BitmapFileUtils.decodeSampledBitmap(medalImgFile.path
                 , this.findViewById<View>(R.id.screenShootMedalImgView).layoutParams.width
                 , this.findViewById<View>(R.id.screenShootMedalImgView).layoutParams.height)
         }

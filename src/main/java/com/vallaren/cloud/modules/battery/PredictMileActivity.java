@@ -30,7 +30,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.PredictMilesBean;
 import com.vallaren.cloud.car.CarModel;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.dialog.OptionsPickerDialog;
 import com.vallaren.cloud.dialog.TipsDialog;
 import com.vallaren.cloud.launch.NiuYouIntroductionActivity;
@@ -41,16 +41,16 @@ import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.NavigationUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.bean.ResultSupport;
 import com.vallaren.cloud.view.picker.adapter.ArrayWheelAdapter;
-import com.vallaren.cloud.view.picker.config.PickerOptions;
+import app.picker2.PickerOptions;
 import com.vallaren.cloud.view.picker.listener.OnOptionsSelectChangeListener;
 import com.vallaren.cloud.view.scrollnumber.MultiScrollNumber;
 import com.vallaren.cloud.view.wheel.listener.OnItemSelectedListener;
 import com.vallaren.cloud.view.wheelview.view.WheelView;
-import com.vallaren.utils.DensityUtils;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.view.toast.ToastView;
 
 import java.util.ArrayList;
@@ -171,14 +171,14 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         mileageScrollNumber.setTextFont(R.font.din_next_lt_pro_light);
 
         //按屏幕宽度适配
-        int screenWidth = DensityUtils.getScreenWidth(this.getApplicationContext());
+        int screenWidth = DensityUtil.getScreenWidth(this.getApplicationContext());
         int animatorWidth = screenWidth;
         // Height follows a 356:750 aspect ratio. For example, a 1080 px wide screen gives a height
         // of 512 px. The top margin places the bottom of the area 310 dp from the top.
         int animatorHeight = animatorWidth * 356 / 750; //高宽比例是 356比750
 
         RelativeLayout.LayoutParams animatorParams = (RelativeLayout.LayoutParams) animatorLayout.getLayoutParams();
-        animatorParams.topMargin = DensityUtils.dp2px(this, 310) - animatorHeight;
+        animatorParams.topMargin = DensityUtil.dp2px(this, 310) - animatorHeight;
         animatorLayout.setLayoutParams(animatorParams);
 
         //背景动画适配
@@ -270,7 +270,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
 
     @Override
     public void handleMessage(final Message msg) {
-        Logger.d(TAG, "msg: " + msg.what);
+        Logger2.d(TAG, "msg: " + msg.what);
         switch (msg.what) {
             case MSG_CAR_ANIMATION: //车辆动画
                 // Lottie loads asynchronously, so this re-posts itself every 200 ms until the
@@ -279,7 +279,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     customizeHandler.removeMessages(MSG_CAR_ANIMATION);
                     customizeHandler.sendEmptyMessageDelayed(MSG_CAR_ANIMATION, 200);
                 } else {
-                    Logger.d(TAG, "handleMessage speed: " + animationSpeed);
+                    Logger2.d(TAG, "handleMessage speed: " + animationSpeed);
                     // A null assets folder means the composition was not attached yet. Setup is
                     // done once, and later messages only adjust the speed and replay.
                     if (carAnimationView.getImageAssetsFolder() == null) {
@@ -325,7 +325,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
      * 平移动画
      */
     public void translateAnimationBackward() {
-        Logger.d(TAG, "translateBackward");
+        Logger2.d(TAG, "translateBackward");
         carAnimationView.clearAnimation();
         // Each animation is built once and reused. It moves 50 px and back over 2 × 500 ms,
         // because REVERSE with a repeat count of 1 returns it to the start.
@@ -344,7 +344,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
     }
 
     public void translateAnimationForward() {
-        Logger.d(TAG, "translateForward");
+        Logger2.d(TAG, "translateForward");
         carAnimationView.clearAnimation();
         if (forwardAnimation == null) {
             forwardAnimation = new TranslateAnimation(0, 50, 0, 0);
@@ -377,7 +377,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         String keyMile = load + "_" + battery + "_" + mode + "_" + tmp;
 
         mileageValue = findMileage(esMileageKeys, keyMile);
-        Logger.d(TAG, "keyMile: " + keyMile + ",value: " + mileageValue);
+        Logger2.d(TAG, "keyMile: " + keyMile + ",value: " + mileageValue);
 
         // Both strings are parsed as integers, so any non-numeric mileage from the server would
         // throw here. Nothing is updated while either value is empty.
@@ -457,7 +457,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
             public void onSuccess(@NonNull ResultSupport<PredictMilesBean> result) {
                 if (isFinishing())
                     return;
-                Logger.d(TAG, "getPredictMiles success");
+                Logger2.d(TAG, "getPredictMiles success");
                 dismissLoading();
                 predictMiles = result.getData();
                 if (predictMiles == null) {
@@ -504,7 +504,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
             public void onError(@NonNull String msg, int errorCode) {
                 if (isFinishing())
                     return;
-                Logger.e(TAG, "onError: " + msg);
+                Logger2.e(TAG, "onError: " + msg);
                 dismissLoading();
                 ToastView.show(getApplicationContext(), msg);
                 showDefaultState();
@@ -521,7 +521,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
     private void initPickers() {
         pickerConfig = new PickerOptions();
         //设置条目高度
-        pickerConfig.itemHeight = DensityUtils.dp2px(this, 50);
+        pickerConfig.itemHeight = DensityUtil.dp2px(this, 50);
 
         pickerConfig.visibleCount = 5;
         pickerConfig.centerLabel = true;
@@ -531,7 +531,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         pickerConfig.optionsSelectChangeListener = new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options, int position) {
-                Logger.d(TAG, "onOptionsSelectChanged options: " + options + ",position: " + position);
+                Logger2.d(TAG, "onOptionsSelectChanged options: " + options + ",position: " + position);
                 if (isFinishing())
                     return;
 
@@ -544,7 +544,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                         break;
                     case 1: //挡位
                         if (selectedGearIndex != position) {
-                            Logger.d(TAG, "selected: " + selectedGearIndex + ",pos: " + position);
+                            Logger2.d(TAG, "selected: " + selectedGearIndex + ",pos: " + position);
                             if (position == 0) {
                                 animationSpeed = 0.8f;
                             } else if (position == 1) {
@@ -573,7 +573,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                                 //未知车型
                                 selectedGearIndex = position;
                             }
-                            Logger.d(TAG, "position: " + position
+                            Logger2.d(TAG, "position: " + position
                                     + ",selectedTmpIndex: " + selectedGearIndex + ",speed: " + animationSpeed);
 
                             updateMileageDisplay();
@@ -644,12 +644,12 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         // The capacity sent to the server is read back from the label by stripping the "Ah"
         // suffix, so the label text must keep that exact format.
         String batteryVolumne = volumeText.getText().toString().replace("Ah", "");
-        Logger.d(TAG, "weight: " + weight + ",mode: " + mode + ",temp: " + temp + ",battery: " + batteryVolumne);
+        Logger2.d(TAG, "weight: " + weight + ",mode: " + mode + ",temp: " + temp + ",battery: " + batteryVolumne);
 
         CarManager.savePredictMilesParams(new RequestDataCallback<Integer>() {
             @Override
             public void onSuccess(@NonNull ResultSupport<Integer> result) {
-                Logger.d(TAG, "success");
+                Logger2.d(TAG, "success");
                 if (isFinishing()) {
                     return;
                 }
@@ -687,7 +687,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
 
             @Override
             public void onError(@NonNull String error, int errorCode) {
-                Logger.d(TAG, "failed");
+                Logger2.d(TAG, "failed");
                 if (isFinishing()) {
                     return;
                 }
@@ -794,7 +794,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         selectedTempIndex = indexOfString(temperatureList, defaultTemperature);
         selectedBatteryIndex = indexOfString(batteryCapacities, defaultBattery);
 
-        Logger.d(TAG, "weight: " + selectedLoadIndex + ",mode: " + selectedGearIndex + ",tmp: " + selectedTempIndex + ",battery: " + selectedBatteryIndex);
+        Logger2.d(TAG, "weight: " + selectedLoadIndex + ",mode: " + selectedGearIndex + ",tmp: " + selectedTempIndex + ",battery: " + selectedBatteryIndex);
     }
 
     boolean loadMotorAssets(String sku) {

@@ -14,8 +14,8 @@ import com.vallaren.cloud.modules.carmanager.bean.CarSettingsInoBean
 import com.vallaren.cloud.modules.user.UpdateAccountActivity
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import config.AppConfig
-import log.Logger
+import app.config.AppConfig
+import log.Logger2 as Logger
 
 /**
  * 私家围栏

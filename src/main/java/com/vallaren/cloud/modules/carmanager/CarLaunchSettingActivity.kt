@@ -32,16 +32,16 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.ApiUrls
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 import com.view.NodeToggleChangeListener
-import shape.DrawableBuilder
+import drawable.DrawableBuilder
 import event.CarBleOperateEvent
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import session.Dimens
-import session.ThemeConfig
-import toast.ToastUtils
+import app.config.ThemeManager as ThemeConfig
+import app.toast2.ToastUtils
 import java.text.MessageFormat
 
 /**

@@ -54,8 +54,8 @@ import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.CharUtil;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import com.vallaren.utils.DensityUtil;
+import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.PhoneUtil;
 import com.vallaren.cloud.utils.PreferenceHelper;
@@ -65,7 +65,7 @@ import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
-import com.vallaren.cloud.view.myswitch.SwitchButton;
+import com.vallaren.view.SwitchButton;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -53,7 +53,7 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
                 // The result is cast to a list of setting beans. A null result returns without
                 // changing the adapter.
                 val list = it.getData() as List<DeviceMsgNotificationSettingBean>? ?: return
-                adapter.L1(list)
+                adapter.setList(list)
             }
         })
     }
@@ -75,7 +75,7 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
         CarManager.getInstance().getCarBySn(deviceSn)?.let {
             binding.subTitle.text = if (TextUtils.isEmpty(it.name)) it.skuName else it.name
         }
-        if (ThemeManager.getInstance().isDarkStyle()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             binding.parentView.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.app_bg_dark))
         }
     }

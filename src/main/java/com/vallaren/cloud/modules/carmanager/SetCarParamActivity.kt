@@ -12,8 +12,8 @@ import com.vallaren.cloud.modules.carmanager.bean.TyCarParam
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
-import com.vallaren.utils.NumberUtils
-import com.vallaren.view.toast.ToastUtils
+import com.vallaren.utils.StringUtils as NumberUtils
+import app.toast2.ToastUtils
 import kotlinx.android.synthetic.main.set_car_param_activity.*
 
 class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {

@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.carmanager
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import config.AppConfig
+import app.config.AppConfig
 import app.config.ThemeManager
 import app.event.CarManageHolder
 import app.event.MainThreadEvent
@@ -60,7 +60,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
      */
     override fun releaseListeners() {
         super.releaseListeners()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
 
         viewBinding.smartServiceBtn.setOnClickListener(null)
         viewBinding.carNameBtn.setOnClickListener(null)
@@ -163,7 +163,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
 
     override fun addListeners() {
         super.addListeners()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         viewBinding.smartServiceBtn.setOnClickListener(this)
         viewBinding.otaUpgradeBtn.setOnClickListener(this)
         viewBinding.verifySensorBtn.setOnClickListener(this)

@@ -34,10 +34,10 @@ import com.vallaren.cloud.common.activity.ScanQrCodeActivity
 import com.vallaren.cloud.common.browser.X5WebView
 import com.vallaren.cloud.common.browser.BaseWebViewClient
 import com.vallaren.cloud.common.share.ShareLocalPicBean
-import com.vallaren.cloud.common.share.ShareBtnItem
+import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.SharePlatform
-import com.vallaren.cloud.config.AppConfig
-import com.vallaren.cloud.dialog.PhoneCallHelper
+import app.config.AppConfig
+import com.vallaren.cloud.dialog.PhoneDialog
 import com.vallaren.cloud.dialog.SaveImageDialog
 import com.vallaren.cloud.manager.ImageUrlUtil
 import com.vallaren.cloud.manager.ImageDownloader
@@ -52,16 +52,16 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.DeepLinkHelper
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ClickUtils
-import com.vallaren.utils.BitmapFileUtils
-import com.vallaren.utils.DensityUtils
+import com.vallaren.cloud.utils.BitmapUtils as BitmapFileUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
-import com.vallaren.utils.NumberUtils
+import com.vallaren.utils.StringUtils as NumberUtils
 import com.vallaren.utils.ThreadUtils
-import com.vallaren.view.toast.ToastUtils
+import app.toast2.ToastUtils
 
 import java.lang.ref.SoftReference
 
@@ -92,14 +92,14 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         return R.layout.integral_main_actiity
     }
 
-    override fun createShareDialogItem(): List<ShareBtnItem> {
-        var resultList: List<ShareBtnItem>? = null
+    override fun createShareDialogItem(): List<ShareItem> {
+        var resultList: List<ShareItem>? = null
         val platforms = sharePlatformString
         if (platforms != null && platforms.isNotEmpty()) {
             // trailing empty entries are dropped, like String.split in Java
             val values = platforms.split(",".toRegex()).dropLastWhile { it.isEmpty() }
             if (values.isNotEmpty()) {
-                resultList = ShareBtnItem.a(values)
+                resultList = ShareItem.a(values)
             }
         }
         if (resultList == null || resultList.size <= 0) {
@@ -309,7 +309,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
             if (Logger.a) {
                 Logger.a(TAG, "onLongClick imageExtra = $imageExtra")
             }
-            if (!NumberUtils.c(imageExtra)) {
+            if (!NumberUtils.isEmptyText(imageExtra)) {
                 val saveImageDialog = SaveImageDialog(this, object : SaveImageDialog.OnSaveListener {
                     override fun saveToAlbum() {
                         toSaveImage(imageExtra!!)
@@ -367,7 +367,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
     }
 
     private fun doSaveImage(imageExtra: String?) {
-        if (NumberUtils.c(imageExtra)) {
+        if (NumberUtils.isEmptyText(imageExtra)) {
             return
         }
         showLoadingDialog()
@@ -378,7 +378,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         if (imageExtra!!.contains("data:image/png;base64,")) {
             Logger.a(TAG, "doSaveImage base64")
             ThreadUtils.a(Runnable {
-                var saveSuccess = BitmapFileUtils.a(imageExtra, picPath)
+                var saveSuccess = BitmapFileUtils.saveBase64ToFile(imageExtra, picPath)
                 if (saveSuccess) {
                     saveSuccess = try {
                         ImageUrlUtil.a(applicationContext, picPath, filename)
@@ -567,7 +567,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                             CustomerServiceHelper.i().b(activity)
                         }
                     } else {
-                        PhoneCallHelper.b().a(activity, "400-000-0000", resources.getString(R.string.PN_94), resources.getString(R.string.C1_2_Text_01_64))
+                        PhoneDialog.getInstance().showCallDialog(activity, "400-000-0000", resources.getString(R.string.PN_94), resources.getString(R.string.C1_2_Text_01_64))
                     }
                 }
 

@@ -50,13 +50,13 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.image.ImageLoader;
-import com.vallaren.utils.ActivityStackHolder;
-import com.vallaren.utils.BitmapUtils;
+import com.vallaren.utils.ActivityStack;
+import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.utils.DensityUtil;
 
 import app.config.AppConfig;
 import font.FontUtils;
-import logger.Logger2;
+import log.Logger2;
 import app.toast2.ToastUtils;
 
 import java.text.MessageFormat;
@@ -558,7 +558,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
         } else if (msg.what == 20) {
             // After this, back and the back icon can close this screen even when it was opened
             // from an examination.
-            ActivityStackHolder.INSTANCE.finishActivity(SmartExamineActivity.class);
+            ActivityStack.INSTANCE.finishActivitiesByClass(SmartExamineActivity.class);
             examineActivityClosed = true;
         }
 

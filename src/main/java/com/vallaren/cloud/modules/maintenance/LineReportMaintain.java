@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 import app.event.BranchesHolder;
 import app.toast2.ToastUtils;
@@ -38,7 +38,7 @@ import com.vallaren.cloud.manager.ImageUtils;
 import com.vallaren.cloud.manager.ServiceApi;
 import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.maintenance.bean.PlaceRepairBean;
-import com.vallaren.cloud.modules.maintenance.bean.RepairBean;
+import com.vallaren.cloud.bean.RepairBean;
 import com.vallaren.cloud.modules.maintenance.bean.ServiceOrderDetailInfo;
 import com.vallaren.cloud.modules.servicestore.view.ServiceStoreBottomBtn;
 import com.vallaren.cloud.statistic.StatisticReporter;
@@ -239,7 +239,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         );
         // Registered here and unregistered in onDestroy, so store-pick events reach only a live
         // page.
-        EventBus.f().v(LineReportMaintain.this);
+        EventBus.getDefault().register(LineReportMaintain.this);
         defaultExplain = getIntent().getStringExtra("defaultExplain");
         //上报故障车辆信息, 就近维修站点信息
         Serializable serializable = getIntent().getSerializableExtra("repairBean");
@@ -797,7 +797,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //监听软键盘显示

@@ -31,7 +31,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.UrlApiConstant
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 
@@ -249,7 +249,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                     // Other screens learn of the new coupon through the event. The couponId is ""
                     // when the response has no data. The screen closes whether or not data came
                     // back.
-                    EventBus.getDefault().q(
+                    EventBus.getDefault().post(
                         CouponUpdate(
                             1,
                             if (result.data == null) "" else result.data.couponId

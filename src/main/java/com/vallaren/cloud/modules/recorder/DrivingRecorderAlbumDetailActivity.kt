@@ -163,7 +163,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
         setTitleBarRightIcon(R.mipmap.edit_white)
         setEditMode(false)
 
-        if (ThemeManager.getIns().isDark) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             binding.root.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_222222))
             val white80 = DisplayViewUtils.getColorCompat(this, R.color.white_80)
             binding.drivingRecorderAlbumDetailDate.setTextColor(white80)
@@ -206,13 +206,13 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
         EventBus.getDefault().register(this)
         binding.drivingRecorderVideoOptionLayout.drivingRecorderVideoDelete.setOnClickListener(this::onDeleteClick)
         binding.drivingRecorderVideoOptionLayout.drivingRecorderVideoDownload.setOnClickListener(this::onDownloadClick)
-        albumAdapter?.q(this::onItemClick)
+        albumAdapter?.setOnItemClickListener(this::onItemClick)
     }
 
     override fun loadData() {
         super.loadData()
         if (recorderFiles.isNotEmpty()) {
-            albumAdapter?.r1(recorderFiles.toMutableList())
+            albumAdapter?.replaceData(recorderFiles.toMutableList())
             Logger2.log(TAG, "refresh adapter data")
         }
     }
@@ -366,7 +366,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
     }
 
     private fun removeRecorderFile(delData: DrivingRecorderCommandResultBean.RecorderFile) {
-        albumAdapter?.e1(delData)
+        albumAdapter?.remove(delData)
     }
 
     override fun createViewBinding(): DrivingRecorderAlbumDetailActivityBinding {

@@ -18,9 +18,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.JsonUtils
 import app.common.LanguageManager
-import config.AppConfig
+import app.config.AppConfig
 import app.event2.ArticleStatus
-import app.map.listener.MapReadyListener
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.PermissionCallbacks
 import app.toast2.ToastUtils
 import com.vallaren.cloud.AppManager
@@ -49,7 +49,7 @@ import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.BitmapUtils
+import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.FileUtils
 import com.vallaren.utils.StringUtils
@@ -57,7 +57,7 @@ import com.vallaren.utils.ThreadUtils
 import com.vallaren.utils.TimeUtils
 import com.vallaren.utils.style.CustomTypefaceSpan
 import font.FontUtils
-import log.Logger
+import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import image.ImageSize
 import ui.ShapeDrawableFactory

@@ -15,9 +15,9 @@ import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.utils.NavigationUtils;
-import com.vallaren.cloud.common.Logger;
+import log.Logger2;
 import com.vallaren.cloud.dialog.NavigationDialog;
-import com.vallaren.cloud.dialog.PhoneCallHelper;
+import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.location.LocationHelper;
 import com.vallaren.cloud.map.MapLocator;
 import com.vallaren.cloud.map.config.LocationOptions;
@@ -248,7 +248,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
 
     @Override
     public void onShopChooseClickListener(BranchesListBean branch) {
-        Logger.info(TAG, "onShopChooseClickListener");
+        Logger2.info(TAG, "onShopChooseClickListener");
     }
 
     @Override
@@ -259,12 +259,12 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
     @Override
     public void onPhoneCallClickListener(BranchesListBean branch) {
         String phone = branch.getContact_number();
-        PhoneCallHelper.getInstance().showCallDialog(this, phone, getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
+        PhoneDialog.getInstance().showCallDialog(this, phone, getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
     }
 
     @Override
     public void onRetryClick() {
-        Logger.debug(TAG, "data_refresh");
+        Logger2.debug(TAG, "data_refresh");
         double[] gpsPoint = LocationHelper.getInstance().getLatLng();
         // The main screen is opened only when a valid position exists. Otherwise the retry does
         // nothing, and this screen closes only after handing off.

@@ -16,9 +16,9 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.RepairBean
 import com.vallaren.cloud.bean.SmartServiceMainBean
 import com.vallaren.cloud.event.SmartServicePaySuccessEvent
-import com.vallaren.cloud.config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.car.CarModelHelper
-import com.vallaren.cloud.phone.PhoneCallHelper
+import com.vallaren.cloud.dialog.PhoneDialog
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.IntegralApi
 import com.vallaren.cloud.analytics.AnalyticsTracker
@@ -28,12 +28,12 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
-import com.vallaren.cloud.utils.Logger
+import log.Logger2 as Logger
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.view.compat.StatusBarView
-import com.vallaren.utils.DensityUtils
-import com.vallaren.view.toast.ToastUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
+import app.toast2.ToastUtils
 
 import java.text.MessageFormat
 
@@ -110,7 +110,7 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
                     CustomerServiceHelper.getInstance().startService(this)
                 } else {
                     // call phone.
-                    PhoneCallHelper.getInstance().call(this, "400-000-0000",
+                    PhoneDialog.getInstance().showCallDialog(this, "400-000-0000",
                             resources.getString(R.string.PN_94),
                             resources.getString(R.string.C1_2_Text_01_64))
                 }

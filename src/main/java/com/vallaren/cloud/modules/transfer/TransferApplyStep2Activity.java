@@ -17,18 +17,18 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.CarBindUser;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.TransferHttpApi;
 import com.vallaren.cloud.modules.transfer.adapter.BindUserAdapter;
-import com.vallaren.cloud.util.Logger;
+import log.Logger2;
 import com.vallaren.cloud.util.PhoneFormatter;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.utils.PhoneValidator;
-import com.vallaren.view.toast.ToastUtils;
+import app.toast2.ToastUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         if(paramsBundle == null) {
             paramsBundle = new Bundle();
         }
-        Logger.info(TAG, "initValue mParamsBundle : " + paramsBundle);
+        Logger2.info(TAG, "initValue mParamsBundle : " + paramsBundle);
         ownerTel = paramsBundle.getString("ownerTel");
         // Without a matching car for the "sn" extra the screen cannot load bind users, so it shows
         // a message and closes before touching any car data.
@@ -187,34 +187,34 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The item comes straight from the adapter by position. A bind user with a null phone
         // would throw on the replace call.
-        CarBindUser target = bindUserAdapter.getItem(i);
+        BinderOfCar target = bindUserAdapter.getItem(i);
         nameInput.setText(target.getNickname());
         mobileInput.setText(target.getTel().replace("-", ""));
     }
 
     private void loadBindUsers() {
         showLoadingDialog();
-        Logger.debug(TAG, "getBindUserList");
-        CarManager.getBindUserList(carManage.getSn(), new HttpCallback<List<CarBindUser>>() {
+        Logger2.debug(TAG, "getBindUserList");
+        CarManager.getBindUserList(carManage.getSn(), new HttpCallback<List<BinderOfCar>>() {
             @Override
             public void onError(String message, int code) {
                 if(isFinishing()) {
                     return;
                 }
                 dismissLoading();
-                Logger.error(TAG, "getBindUserList, onFailure:" + message);
+                Logger2.error(TAG, "getBindUserList, onFailure:" + message);
                 ToastUtils.show(getApplicationContext(), message);
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<CarBindUser>> response) {
+            public void onSuccess(ApiResponse<List<BinderOfCar>> response) {
                 if(isFinishing()) {
                     return;
                 }
                 dismissLoading();
-                Logger.debug(TAG, "getBindUserList, success");
+                Logger2.debug(TAG, "getBindUserList, success");
 
-                List<CarBindUser> users = response.getData();
+                List<BinderOfCar> users = response.getData();
                 // A non-empty list shows the title and fills the adapter. An empty or null list
                 // hides the whole bind user section.
                 if(users != null && users.size() > 0) {
@@ -253,8 +253,8 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         paramsBundle.putString("receiverTel", tels);
 
         showLoadingDialog();
-        if(Logger.DEBUG) {
-            Logger.verbose(TAG, "submitApply, mParamsBundle: " + paramsBundle);
+        if(Logger2.DEBUG) {
+            Logger2.verbose(TAG, "submitApply, mParamsBundle: " + paramsBundle);
         }
 
         TransferHttpApi.submitTransferApply(paramsBundle, new HttpCallback<TransferBean>() {

@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.api.TransferHttpApi;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.cloud.util.Logger;
-import com.vallaren.utils.DensityUtils;
-import com.vallaren.view.toast.ToastUtils;
+import log.Logger2;
+import com.vallaren.utils.DensityUtil;
+import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,8 +171,8 @@ public class TransferMainActivity extends BaseActivityNew {
             mParamsBundle = new Bundle();
         }
 
-        if (Logger.debugEnabled) {
-            Logger.debug(TAG, "initViews, mParamsBundle=" + mParamsBundle);
+        if (Logger2.debugEnabled) {
+            Logger2.debug(TAG, "initViews, mParamsBundle=" + mParamsBundle);
         }
 
         // With no SN passed in, falls back to the currently selected vehicle; the value may still
@@ -218,7 +218,7 @@ public class TransferMainActivity extends BaseActivityNew {
 
         if (null != data && data.size() > 0) {
             int childCount = data.size();
-            int viewMargin = DensityUtils.dp2px(getApplicationContext(), 10.0F);
+            int viewMargin = DensityUtil.dp2px(getApplicationContext(), 10.0F);
             for (int i = 0; i < childCount; i++) {
                 View view = createTransferItemView(data.get(i));
                 LinearLayout.LayoutParams childLp = new LinearLayout.LayoutParams(

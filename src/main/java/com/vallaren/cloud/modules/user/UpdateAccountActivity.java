@@ -32,9 +32,9 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.PhoneNoUtils;
 
-import country.CountryCodeHelper;
+import app.country.CountryCodeHelper;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * 更新邮箱、手机号
@@ -166,7 +166,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
         boolean skipVisibleCurrentAccount = getIntent().getBooleanExtra("skipVisibleCurrentAccount", false);
         if (TextUtils.isEmpty(countryCode)) {
             //给默认值
-            countryCode = CountryCodeHelper.getDefaultCountryCode(this);
+            countryCode = CountryCodeHelper.getDialingCode(this);
         }
         Logger2.debug(TAG, "fromActivity = " + fromType + " ,countryCode = " + countryCode);
         boolean isHaveMobileOrMail = !TextUtils.isEmpty(originalPhone) || !TextUtils.isEmpty(originalEmail);

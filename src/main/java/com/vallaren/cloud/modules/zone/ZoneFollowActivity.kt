@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import session.ThemeConfig
+import app.config.ThemeManager as ThemeConfig
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -25,9 +25,9 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
 
-import listener.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
-import toast.ToastUtils
+import app.toast2.ToastUtils
 
 import java.text.MessageFormat
 
@@ -55,7 +55,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
      * The light/dark flag is read once at construction, so a theme change while this screen is
      * alive does not reach the adapter.
      */
-    private val adapter = ZoneFollowAdapter(ThemeConfig.DarkModeHelper.getInstance().isLightMode())
+    private val adapter = ZoneFollowAdapter(ThemeConfig.getInstance().isLightMode())
 
     // 下一次分页的起始id
     private var lastFollowId: Int = -1
@@ -207,7 +207,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
         rcvView.setHasFixedSize(true)
         rcvView.adapter = adapter
         rootContentView.setBackgroundColor(
-            if (ThemeConfig.DarkModeHelper.getInstance().isLightMode()) ViewUtils.getColor(this, R.color.app_bg_light)
+            if (ThemeConfig.getInstance().isLightMode()) ViewUtils.getColor(this, R.color.app_bg_light)
             else ViewUtils.getColor(this, R.color.app_bg_dark)
         )
     }
@@ -313,13 +313,13 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
                     }
                     // The page size is 20; a shorter page means no more data. Example: 20 items
                     // keeps load-more on, 7 turns it off.
-                    adapter.loadMoreModule.setEnableLoadMore(bean.size >= 20)
+                    adapter.loadMoreModule.isEnableLoadMore = bean.size >= 20
                     if (bean.isNotEmpty()) {
                         // The last item's followId becomes the cursor for the next page request.
                         lastFollowId = bean[bean.size - 1].followId
                     }
                 } else {
-                    adapter.loadMoreModule.setEnableLoadMore(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 }
                 // Checks the whole list, so an empty later page does not show the empty view.
                 if (adapter.data.isEmpty()) {

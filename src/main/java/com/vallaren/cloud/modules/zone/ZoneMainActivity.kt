@@ -52,19 +52,19 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.style.CustomTypefaceSpan
 import com.view.refresh.SwipeRefreshLayout
 import b1.DarkModeHelper
-import b1.Dimens
+import session.Dimens
 import c1.ThemeUtils
-import d1.AccountUpdateEvent
+import app.event.AccountUpdateEvent
 import h2.ArticleEvent
 import h2.BlacklistEvent
 import h2.UserCommunityEvent
-import y2.Logger
+import log.Logger2 as Logger
 import q2.ImageSizeListener
-import g3.ToastUtils
+import app.toast2.ToastUtils
 import java.io.File
 import java.text.MessageFormat
 import org.greenrobot.eventbus.EventBus

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vallaren.baseframework.image.ImageLoader;
+import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * Lists the user's vehicles. An item flagged _invalidate is a placeholder row, drawn as a blank
@@ -79,9 +79,9 @@ public class CarListAdaper extends BaseNiuAdapter<CarManageBean> {
         ImageView imageView;
 
         ViewHolder(View view) {
-            nameView = view.findViewById(R.ViewIds.car_name);
-            typeView = view.findViewById(R.ViewIds.car_type);
-            imageView=view.findViewById(R.ViewIds.car_list_img);
+            nameView = view.findViewById(R.id.car_name);
+            typeView = view.findViewById(R.id.car_type);
+            imageView=view.findViewById(R.id.car_list_img);
         }
     }
 }

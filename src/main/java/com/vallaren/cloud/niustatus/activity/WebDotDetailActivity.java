@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
-import com.vallaren.baseframework.image.ImageLoader;
+import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;
@@ -30,7 +30,7 @@ import com.vallaren.cloud.manager.ServiceManager;
 import com.vallaren.cloud.manager.SpecificServiceManager;
 import com.vallaren.cloud.service.activity.LineReportMaintain;
 import com.vallaren.cloud.store.LoginShare;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.NetUtil;
 import com.vallaren.cloud.utils.RatingBarCalculateScoreUtils;

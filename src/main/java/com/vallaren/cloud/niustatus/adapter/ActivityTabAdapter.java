@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vallaren.baseframework.image.ImageLoader;
+import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
 import com.vallaren.cloud.bean.MessageBean;
 import com.vallaren.cloud.niustatus.activity.MessageDetailActivity;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.utils.DensityUtil;
 
 /**
  * List of activity messages; only items with msgNo "NC044" or "NC045" are clickable and show an
@@ -50,13 +50,13 @@ public class ActivityTabAdapter extends BaseNiuAdapter<MessageBean> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(this.context, R.layout.item_activity_tab, null);
-            holder.timeView = (TextView) convertView.findViewById(R.ViewIds.niu_state_message_adapter_time);
-            holder.titleView = (TextView) convertView.findViewById(R.ViewIds.niu_state_message_adapter_title);
-            holder.infoView = (TextView) convertView.findViewById(R.ViewIds.niu_state_message_adapter_info);
-            holder.finishView = (TextView) convertView.findViewById(R.ViewIds.text_activity_msg_finish);
-            holder.skipView = (ImageView) convertView.findViewById(R.ViewIds.niu_state_message_adapter_skip);
-            holder.imageView = (ImageView) convertView.findViewById(R.ViewIds.iv_activity_pic);
-            holder.parentLayout = (LinearLayout) convertView.findViewById(R.ViewIds.ll_message_adapter_father);
+            holder.timeView = (TextView) convertView.findViewById(R.id.niu_state_message_adapter_time);
+            holder.titleView = (TextView) convertView.findViewById(R.id.niu_state_message_adapter_title);
+            holder.infoView = (TextView) convertView.findViewById(R.id.niu_state_message_adapter_info);
+            holder.finishView = (TextView) convertView.findViewById(R.id.text_activity_msg_finish);
+            holder.skipView = (ImageView) convertView.findViewById(R.id.niu_state_message_adapter_skip);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_activity_pic);
+            holder.parentLayout = (LinearLayout) convertView.findViewById(R.id.ll_message_adapter_father);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -14,8 +14,8 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.bean.CyclingItemBean;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import com.vallaren.utils.DensityUtil;
+import font.FontUtils;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -173,7 +173,7 @@ public class CyclingChartAdapter extends RecyclerView.Adapter {
 
     // 返回真正的位置
     public int getRealPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.e();
+        int position = holder.getLayoutPosition();
         return headerView == null ? position : position - 1;
     }
 
@@ -331,9 +331,9 @@ public class CyclingChartAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            root = (RelativeLayout)view.findViewById(R.Id.root);
-            checkBar = (CheckBox) view.findViewById(R.Id.cb_bar);
-            dateText = (TextView) view.findViewById(R.Id.tv_text);
+            root = (RelativeLayout)view.findViewById(R.id.root);
+            checkBar = (CheckBox) view.findViewById(R.id.cb_bar);
+            dateText = (TextView) view.findViewById(R.id.tv_text);
         }
 
 

@@ -18,14 +18,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vallaren.baseframework.image.ImageLoader;
+import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.StatusUpdatedBean;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.constant.Configure;
-import com.vallaren.cloud.utils.DensityUtil;
-import com.vallaren.cloud.utils.FontUtils;
+import com.vallaren.utils.DensityUtil;
+import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.view.SubTextView;

@@ -16,7 +16,7 @@ import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.bean.CardCyclingTrackBean;
 import com.vallaren.cloud.modules.cycling.CarTrackListActivity;
 import com.vallaren.cloud.statistic.EventStatistic;
-import com.vallaren.cloud.utils.FontUtils;
+import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
 
 import java.util.Locale;
@@ -49,8 +49,8 @@ public class CyclingTrackCardView extends LinearLayout implements View.OnClickLi
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        distanceText = findViewById(R.ViewIds.cycling_distance);
-        timeText = findViewById(R.ViewIds.cycling_time);
+        distanceText = findViewById(R.id.cycling_distance);
+        timeText = findViewById(R.id.cycling_time);
 
         Typeface typeface = FontUtils.getDinCondBoldTypeface(MyApplication.mContext);
         distanceText.setTypeface(typeface);

@@ -15,7 +15,7 @@ import com.crashlytics.android.Crashlytics;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.TransferBean;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.carbinding.CaptureSNActivity;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.TransferManager;
@@ -38,12 +38,12 @@ import java.util.List;
 public class TransferHistoryActivity extends BaseActivityNew implements AdapterView.OnItemClickListener,
         PullToRefreshLayout.OnRefreshListener {
     public static final String TAG = "TransferHistoryActivity";
-    @BindView(R.Id.rootContentView)
+    @BindView(R.id.rootContentView)
     View rootContentView;
 
-    @BindView(R.Id.listview_refresh_view)
+    @BindView(R.id.listview_refresh_view)
     PullToRefreshLayout mPullToRefreshLayout;
-    @BindView(R.Id.listview_content_view)
+    @BindView(R.id.listview_content_view)
     PullableListView mPullableListView;
 
     private TransferHistoryAdapter adapter;

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.CarBindUser;
-import com.vallaren.cloud.utils.DensityUtil;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
+import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.PhoneNoUtils;
 
 /**
  * List row for a bound user: the nickname line is shown only when the user has one, and the phone
  * line is restyled to match.
  */
-public class BindUserAdapter extends BaseNiuAdapter<CarBindUser> {
+public class BindUserAdapter extends BaseNiuAdapter<BinderOfCar> {
 
 	@Override
 	public View holderView(int position, View convertView, ViewGroup parent) {
@@ -24,15 +24,15 @@ public class BindUserAdapter extends BaseNiuAdapter<CarBindUser> {
 		if(convertView == null){
 			convertView = View.inflate(parent.getContext(), R.layout.service_transfer_user_bind_adapter, null);
 			holdView = new HoldView();
-			holdView.nameText = (TextView) convertView.findViewById(R.Id.tv_bind_adapter_name);
-			holdView.mobileText = (TextView) convertView.findViewById(R.Id.tv_bind_adapter_mobile);
-			holdView.container = (RelativeLayout)convertView.findViewById(R.Id.rl_father_bind_adapter);
+			holdView.nameText = (TextView) convertView.findViewById(R.id.tv_bind_adapter_name);
+			holdView.mobileText = (TextView) convertView.findViewById(R.id.tv_bind_adapter_mobile);
+			holdView.container = (RelativeLayout)convertView.findViewById(R.id.rl_father_bind_adapter);
 			convertView.setTag(holdView);
 		}else{
 			holdView = (HoldView) convertView.getTag();
 		}
 
-		final CarBindUser user = getItem(position);
+		final BinderOfCar user = getItem(position);
 		String nickname = user.getNickname();
 
 		// Rows are recycled, so each branch sets every property the other branch changes; the

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.config.AppConfig;
+import app.config.AppConfig;
 import com.vallaren.cloud.api.ImageUrlUtil;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.system.baen.BlockUserBean;
 import com.view.loadmore.LoadMoreAdapter;
 
 import org.jetbrains.annotations.NotNull;
-import lib.image.loader.ImageLoader;
+import com.vallaren.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,13 +17,13 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.FeedbackApi;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.AppProblemFeedbackBean;
-import com.vallaren.cloud.helper.PhoneCallHelper;
+import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.Logger;
+import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.utils.text.ColorClickableSpan;
-import com.vallaren.view.toast.ToastUtils;
+import com.vallaren.utils.spanny.ClickableColorSpan;
+import app.toast2.ToastUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -43,7 +43,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
 
     private TextView tipTextView;
     private ListView questionTypeList;
-    private ProblemTypeAdapter adapter;
+    private AppFeedbackAdaper adapter;
 
     @Override
     protected void initViews() {
@@ -76,7 +76,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
 
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(
-                new ColorClickableSpan(new View.OnClickListener() {
+                new ClickableColorSpan(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -84,7 +84,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
                         if (ClickUtils.isFastClick()) {
                             return;
                         }
-                        PhoneCallHelper
+                        PhoneDialog
                                 .getInstance()
                                 .showCallDialog(
                                         context,
@@ -140,12 +140,12 @@ public class AppFeedBackActivity extends BaseActivityNew {
     }
 
     private void setupQuestionList() {
-        adapter = new ProblemTypeAdapter();
+        adapter = new AppFeedbackAdaper();
         questionTypeList.setAdapter(adapter);
         questionTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Logger.d(TAG, "----------onItemClick-----------position: " + position);
+                Logger2.d(TAG, "----------onItemClick-----------position: " + position);
                 Intent intent = new Intent(getApplicationContext(), SubmitCRActivity.class);
                 // The cast assumes the adapter item is Serializable, otherwise putExtra will not
                 // compile to the Serializable overload correctly at runtime.

@@ -52,9 +52,9 @@ public class PtrNiuHeader extends FrameLayout implements PtrUIHandler {
         // Inflated with this as root, so lookups on v search the header's own children.
         View v = LayoutInflater.from(getContext()).inflate(R.layout.pull_refresh_head_new, this);
 
-        pullLayout = (LinearLayout) v.findViewById(R.ViewIds.pull_ll);
+        pullLayout = (LinearLayout) v.findViewById(R.id.pull_ll);
 
-        loopIcon = (LottieAnimationView) v.findViewById(R.ViewIds.loop_icon);
+        loopIcon = (LottieAnimationView) v.findViewById(R.id.loop_icon);
 
         // Shared composition, applied only when loading starts.
         composition = Configure.pullRefreshComposition;
@@ -72,13 +72,13 @@ public class PtrNiuHeader extends FrameLayout implements PtrUIHandler {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        loopIcon.k();
+        loopIcon.cancelAnimation();
     }
 
     @Override
     public void onUIReset(PtrFrameLayout frame) {
         loopIcon.setVisibility(INVISIBLE);
-        loopIcon.k();
+        loopIcon.cancelAnimation();
     }
 
     /**
@@ -116,14 +116,14 @@ public class PtrNiuHeader extends FrameLayout implements PtrUIHandler {
             // every position callback.
             if (loopIcon.getVisibility() != VISIBLE) {
                 loopIcon.setVisibility(VISIBLE);
-                if (!loopIcon.j()) {
+                if (!loopIcon.isAnimating()) {
                     loopIcon.setComposition(composition);
-                    loopIcon.d(true);
-                    loopIcon.g();
+                    loopIcon.loop(true);
+                    loopIcon.playAnimation();
                 }
             }
         } else if (status == PtrFrameLayout.PTR_STATUS_COMPLETE) {
-            loopIcon.k();
+            loopIcon.cancelAnimation();
         }
 
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import bluetooth.BleConnectionManager
-import logging.Logger2
+import log.Logger2
 import com.vallaren.blesdk.ble.BluetoothStateListener
 import com.vallaren.blesdk.util.BleSdkUtils
 import com.vallaren.cloud.R
@@ -24,7 +24,7 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.TextFormatter
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
 import app.common.LanguageManager
 

@@ -9,9 +9,9 @@ import app.config.AppConfig;
 import app.event.CarListEvent;
 import app.event.CarManageEvent;
 import app.event.CarManageHolder;
-import app.event.NiuStatusUpdateEvent;
+import com.vallaren.cloud.event.NiuStatusUpdateEvent;
 import app.event.SerialNumber;
-import logging.Logger2;
+import log.Logger2;
 
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CarStatusDataBean;

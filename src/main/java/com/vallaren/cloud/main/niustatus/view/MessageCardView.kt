@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import ui.ShapeDrawableFactory
-import logging.Logger2
+import log.Logger2
 import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.MessageManager
@@ -303,7 +303,7 @@ class MessageCardView @JvmOverloads constructor(context: Context, attrs: Attribu
         params.topMargin = statusBarHeight
         DisplayViewUtils.setVisibilityIfChanged(cardLayout, INVISIBLE)
         applyColorMode()
-        ThemeManager.getInstance().registerListener(this)
+        ThemeManager.getInstance().addListener(this)
         // The bound and the DragHelper are set 10 ms after inflation. Until then smoothToShow
         // returns early and touch events fall through to the default handling.
         postDelayed({

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.CarBindUser;
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 
 /**
  * One row per bound user, showing a nickname and a contact where available.
  */
-public class BindManagerAdapter extends BaseNiuAdapter<CarBindUser> {
+public class BindManagerAdapter extends BaseNiuAdapter<BinderOfCar> {
     private static class ViewHolder {
         TextView phoneText;
         TextView nameText;
@@ -24,14 +24,14 @@ public class BindManagerAdapter extends BaseNiuAdapter<CarBindUser> {
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.car_bind_manager__item, null);
             holder = new ViewHolder();
-            holder.phoneText = convertView.findViewById(R.ViewIds.phone);
-            holder.nameText = convertView.findViewById(R.ViewIds.name);
+            holder.phoneText = convertView.findViewById(R.id.phone);
+            holder.nameText = convertView.findViewById(R.id.name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final CarBindUser item = getItem(position);
+        final BinderOfCar item = getItem(position);
         String nickName = item.getNickname();
         // A non-empty tel is preferred over email.
         String mobileOrEmail = TextUtils.isEmpty(item.getTel()) ? item.getEmail() : item.getTel();

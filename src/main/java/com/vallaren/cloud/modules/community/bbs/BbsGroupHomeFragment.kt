@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import api.ActivityApi
+import app.community.ActivityApi
 import com.google.android.material.appbar.AppBarLayout
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
@@ -22,8 +22,8 @@ import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.cloud.store.LoginManager
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import logging.Logger
-import m0.b
+import log.Logger2 as Logger
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -105,7 +105,7 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
         // Holds -1 until initView reads the saved city code, then whatever the latest
         // CityCodeEventBean carries.
         params["city_code"] = cityCode
-        ActivityApi.clubSubscribeAuthorList(params, requestCallBack)
+        ActivityApi.getRecommendCircles(params, requestCallBack)
     }
 
     override fun showLoading() {
@@ -133,7 +133,7 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
 
         // The refresh layout's own loading is started only after the app bar is pinned open and
         // the visible page's spinner is hidden, so just one indicator shows.
-        binding.cityRef.j0()
+        binding.cityRef.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -146,53 +146,53 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.cityRef.L {
+        binding.cityRef.setOnRefreshListener {
             // Load-more is re-enabled on every refresh; the "group_finish_load_more" signal turns
             // it off again.
-            binding.cityRef.O(true)
-            b.d("message_refresh").d(true)
+            binding.cityRef.setEnableLoadMore(true)
+            LiveEventBus.get("message_refresh").post(true)
             // A refresh reloads only the visible child page, but the recommended circles are
             // always requested again, even when neither page is visible.
             if (fragmentHot.isFragmentVisible() && fragmentHot.isAdded) {
-                fragmentHot.getCityAdapter()?.f1()
+                fragmentHot.getCityAdapter()?.removeAllFooterView()
                 fragmentHot.onRefresh()
                 requestRecommendCircles()
-                binding.cityRef.s()
+                binding.cityRef.finishRefresh()
             } else if (fragmentCir.isFragmentVisible() && fragmentCir.isAdded) {
-                fragmentCir.getCityAdapter()?.f1()
+                fragmentCir.getCityAdapter()?.removeAllFooterView()
                 fragmentCir.onRefresh()
                 requestRecommendCircles()
-                binding.cityRef.s()
+                binding.cityRef.finishRefresh()
             } else {
                 requestRecommendCircles()
-                binding.cityRef.s()
+                binding.cityRef.finishRefresh()
             }
         }
         // The load-more spinner is always finished straight away; the child fragment loads its
         // next page by itself.
-        binding.cityRef.P {
+        binding.cityRef.setOnLoadMoreListener {
             if (fragmentHot.isFragmentVisible() && fragmentHot.isAdded) {
                 fragmentHot.onLoadMore()
-                binding.cityRef.T()
+                binding.cityRef.finishLoadMore()
             } else if (fragmentCir.isFragmentVisible() && fragmentCir.isAdded) {
                 fragmentCir.onLoadMore()
-                binding.cityRef.T()
+                binding.cityRef.finishLoadMore()
             } else {
-                binding.cityRef.T()
+                binding.cityRef.finishLoadMore()
             }
         }
 
-        b.d("group_finish_load_more")
-            .m(this) { it ->
-                binding.cityRef.O(false)
+        LiveEventBus.get("group_finish_load_more")
+            .observe(this) { it ->
+                binding.cityRef.setEnableLoadMore(false)
             }
         // Registration here is paired with unregistration in onDestroy, which runs later than
         // onViewCreated.
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 }

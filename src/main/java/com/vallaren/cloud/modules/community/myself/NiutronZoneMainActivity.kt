@@ -66,7 +66,7 @@ import app.event.AccountUpdateEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
-import livebus.MessageBus
+import eventbus.LiveBus as MessageBus
 import log.Logger2
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.ImagePickHelper
@@ -385,7 +385,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             dialog.setTitle(R.string.Text_2507_L)
             dialog.setMessageText(R.string.Text_2508_L)
             dialog.setConfirmText(R.string.Text_1133_L)
-            dialog.applyDarkMode(ThemeManager.current().isDarkMode)
+            dialog.applyDarkMode(ThemeManager.getInstance().isDarkMode())
             dialog.messageView.setTextColor(ResourceUtils2.getColorCompat(this@NiutronZoneMainActivity, R.color.main_grey_txt_color))
             dialog.setConfirmTextColor(ResourceUtils2.getColorCompat(this@NiutronZoneMainActivity, R.color.i_blue))
             dialog.confirmButton.typeface = Typeface.DEFAULT_BOLD

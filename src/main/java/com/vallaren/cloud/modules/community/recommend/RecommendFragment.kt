@@ -15,9 +15,9 @@ import com.vallaren.cloud.modules.community.bean.TopicListBean
 import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.cloud.modules.community.recommend.bean.BannerBean
 import com.vallaren.cloud.modules.community.recommend.bean.ShortcutBean
-import com.vallaren.utils.DensityUtils
-import helper.AdapterBinder
-import refresh.RefreshLayout2
+import com.vallaren.utils.DensityUtil as DensityUtils
+import community.AdapterBinder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 推荐
@@ -35,7 +35,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
     override fun showLoading() {
         // Jumps to the top before starting the refresh animation so the header is visible.
         binding.rvRecommend.scrollToPosition(0)
-        binding.pullToRefreshLayout.j0()
+        binding.pullToRefreshLayout.autoRefresh()
     }
 
     override fun createViewBinding(
@@ -70,12 +70,12 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
 
         // Binds the adapter to the view lifecycle, not the fragment's, so it follows view
         // recreation.
-        AdapterBinder.bindLifecycle(adapter, viewLifecycleOwner)
-        adapter.w1(R.layout.empty_search_result)
+        AdapterBinder.observeFollowUpdates(adapter, viewLifecycleOwner)
+        adapter.setEmptyView(R.layout.empty_search_result)
 
         binding.pullToRefreshLayout.run {
-            L { onMessageRefresh(it) }
-            P { onMessageLoadMore(it) }
+            setOnRefreshListener { onMessageRefresh(it) }
+            setOnLoadMoreListener { onMessageLoadMore(it) }
         }
 
         observeData()
@@ -90,65 +90,65 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
         viewModel.listLiveData.observe(this) {
             viewModel.dismissLoading()
             binding.pullToRefreshLayout.run {
-                T()
-                s()
+                finishLoadMore()
+                finishRefresh()
             }
-            (binding.rvRecommend.adapter as BaseBinderAdapter).P1(it)
+            (binding.rvRecommend.adapter as BaseBinderAdapter).setNewInstance(it)
         }
 
         viewModel.appendedListLiveData.observe(this) {
-            binding.pullToRefreshLayout.T()
+            binding.pullToRefreshLayout.finishLoadMore()
             // Null or empty page means no more data: load-more is disabled and a footer view is
             // shown instead.
             if (it.isNullOrEmpty()) {
-                binding.pullToRefreshLayout.O(false)
+                binding.pullToRefreshLayout.setEnableLoadMore(false)
                 val emptyView = layoutInflater.inflate(R.layout.community_list_no_data_item, null)
-                (binding.rvRecommend.adapter as BaseBinderAdapter).U(emptyView)
+                (binding.rvRecommend.adapter as BaseBinderAdapter).addFooterView(emptyView)
             }
             if (it != null && it.size > 0) {
                 (binding.rvRecommend.adapter as BaseBinderAdapter).run {
                     // Items are appended to the existing list and the whole list is redrawn, which
                     // is why NotifyDataSetChanged is suppressed.
-                    m0().addAll(it)
+                    data.addAll(it)
                     notifyDataSetChanged()
                 }
             }
         }
 
         run {
-            m0.b.d<Any>("key_recommend_net_error")
-                .m(viewLifecycleOwner) {
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Any>("key_recommend_net_error")
+                .observe(viewLifecycleOwner) {
                     onNetError(it)
                 }
-            m0.b.d<Any>("key_bbs_logout")
-                .m(viewLifecycleOwner) {
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Any>("key_bbs_logout")
+                .observe(viewLifecycleOwner) {
                     onBbsLogout(it)
                 }
-            m0.b.d<Any>("key_bbs_login")
-                .m(viewLifecycleOwner) {
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Any>("key_bbs_login")
+                .observe(viewLifecycleOwner) {
                     onBbsLogin(it)
                 }
         }
         viewModel.loadingStatus.observe(viewLifecycleOwner) {
-            binding.pullToRefreshLayout.s()
+            binding.pullToRefreshLayout.finishRefresh()
         }
     }
 
-    private fun onMessageLoadMore(it: RefreshLayout2) {
+    private fun onMessageLoadMore(it: RefreshLayout) {
         onLoadMore()
     }
 
-    private fun onMessageRefresh(it: RefreshLayout2) {
+    private fun onMessageRefresh(it: RefreshLayout) {
         // Posts on the "message_refresh" bus before reloading so other listeners refresh together
         // with this list.
-        m0.b.d<Boolean>("message_refresh").d(true)
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Boolean>("message_refresh").post(true)
         onRefresh()
     }
 
     private fun onNetError(it: Any?) {
         binding.pullToRefreshLayout.run {
-            T()
-            s()
+            finishLoadMore()
+            finishRefresh()
         }
     }
 
@@ -168,8 +168,8 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
     private fun onRefresh() {
         viewModel.resetAndRefresh()
         // Pull-to-refresh re-enables load-more, which an earlier empty page turned off.
-        binding.pullToRefreshLayout.O(true)
-        (binding.rvRecommend.adapter as BaseBinderAdapter).f1()
+        binding.pullToRefreshLayout.setEnableLoadMore(true)
+        (binding.rvRecommend.adapter as BaseBinderAdapter).removeAllFooterView()
     }
 
 }

@@ -10,7 +10,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.CommonLoadMoreListBinding
 import com.vallaren.cloud.modules.community.bean.UserInfo
-import m0.b
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchViewModel>() {
     private var page: Int = 1
@@ -19,11 +19,11 @@ class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVie
 
     private fun showUserResults(list: List<UserInfo>?) {
         dismissLoading()
-        getBinding().loadMore.T()
+        getBinding().loadMore.finishLoadMore()
         // The empty layout is set only when the first page returns nothing; an empty later page
         // just means no more results.
         if (page == 1 && (list.isNullOrEmpty())) {
-            (getBinding().rvList.adapter as SearchUserAdapter).w1(R.layout.empty_search_result)
+            (getBinding().rvList.adapter as SearchUserAdapter).setEmptyView(R.layout.empty_search_result)
         }
         // The page advances only after a non-empty result, so a failed or empty load retries the
         // same page on the next load-more.
@@ -38,12 +38,12 @@ class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVie
         getViewModel().userList.observe(viewLifecycleOwner, this::showUserResults)
         getViewModel().userError.observe(viewLifecycleOwner) {
             dismissLoading()
-            getBinding().loadMore.T()
+            getBinding().loadMore.finishLoadMore()
             ToastUtils.e(it ?: resources.getString(R.string.B44_Text_01))
         }
 
         // A new search keyword restarts the result list from the first page
-        b.d<String>("key_search_str").m(this) { t ->
+        LiveEventBus.get<String>("key_search_str").observe(this) { t ->
             searchStr = t
             // Reset to page 1 and clear the shared list before fetching, so results for the new
             // keyword never append to the old ones.
@@ -76,7 +76,7 @@ class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVie
     }
 
     private fun initView() {
-        getBinding().loadMore.P {
+        getBinding().loadMore.setOnLoadMoreListener {
             loadData()
         }
         // The adapter holds the same users list that is mutated here, which is why changes are

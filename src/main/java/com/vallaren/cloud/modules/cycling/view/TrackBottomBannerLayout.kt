@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import config.AppConfig
+import app.config.AppConfig
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.common.Consumer
@@ -101,9 +101,9 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
                     ), carNumber
                 )
                 if (list.size > 10) {
-                    passerAdapter.P1(list.take(10).toMutableList())
+                    passerAdapter.setNewInstance(list.take(10).toMutableList())
                 } else {
-                    passerAdapter.P1(list)
+                    passerAdapter.setNewInstance(list)
                 }
                 DisplayViewUtils.visibilityIfChanged(openPassGroup, GONE)
                 DisplayViewUtils.visibilityIfChanged(noPassGroup, GONE)
@@ -294,7 +294,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
         // size is never reset when a later value is shorter.
         if (StringUtils.formatFloatOneDecimal(mileage).length > 4) {
             // smaller text for mileage values longer than four characters
-            targetView.setValueTextSize(DensityUtil.dp2px(context, 20f))
+            targetView.setValueTextSize(DensityUtil.dp2pxFloat(context, 20f))
         }
     }
 

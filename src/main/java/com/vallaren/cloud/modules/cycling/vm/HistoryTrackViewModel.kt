@@ -8,8 +8,8 @@ import android.os.Looper
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
-import config.AppConfig
-import app.map.listener.MapReadyListener
+import app.config.AppConfig
+import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.PermissionCallbacks
 import com.vallaren.cloud.AppManager
 import com.vallaren.cloud.R

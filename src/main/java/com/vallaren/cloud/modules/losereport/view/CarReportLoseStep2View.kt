@@ -29,18 +29,18 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.cloud.bean.GeoCodeInfo
 
-import appconfig.AppConfig
+import app.config.AppConfig
 
 import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener
-import app.map.listener.MapCameraChangeListener
+import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
 
 import picker.PickerConfigBuilder
 import picker.TimeSelectListener
 
 import app.toast2.ToastUtils
 
-import geocoder.GeoCodeCallback
+import geo.GeoCodeCallback
 
 import log.Logger2
 

@@ -19,7 +19,7 @@ import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ThemeManager;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class SearchShopListFragment extends ListModeFragment {
         super.initViews(view, savedInstanceState);
         // The layout must have a FrameLayout with id rootContentView, or this cast fails.
         FrameLayout rootView = (FrameLayout) view.findViewById(R.id.rootContentView);
-        if (ThemeManager.Companion.getInstance().isLightTheme()) {
+        if (ThemeManager.Companion.getInstance().isLightMode()) {
             rootView.setBackgroundColor(DisplayViewUtils.getColor(R.color.app_bg_light));
         }
         Context context = getContext();

@@ -27,9 +27,9 @@ import com.vallaren.cloud.webapi.UrlApiConstant
 
 import com.vallaren.cloud.store.LoginManager
 
-import bus.MessageBus
+import eventbus.LiveBus as MessageBus
 
-import logging.Logger
+import log.Logger2 as Logger
 
 import upload.UploadStatus
 import upload.postFailed

@@ -25,10 +25,10 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.toast2.ToastUtils
 import app.community.api.CircleApi
 import log.Logger2
-import m0.b
-import util.AdapterBinder
+import com.jeremyliao.liveeventbus.LiveEventBus
+import community.AdapterBinder
 
-class ManagerCircleActivity : BaseActivityNew(), b4.h,
+class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener,
     PageStatistic {
     private val bindingLazy = lazy { ActivityManagerCircleBinding.inflate(layoutInflater) }
     private val binding get() = bindingLazy.value
@@ -65,7 +65,7 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
         binding.userRecycler.layoutManager = LinearLayoutManager(this)
         val userAdapter = CircleFriendAdapter(circleDetails)
         binding.userRecycler.adapter = userAdapter
-        binding.pullToRefreshLayout.W(this)
+        binding.pullToRefreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     protected override fun setupViews() {
@@ -89,22 +89,22 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
         adminListLiveData.observe(this) {
             dismissLoading()
             binding.pullToRefreshLayout.apply {
-                T()
-                s()
+                finishLoadMore()
+                finishRefresh()
             }
-            (binding.manageRecycler.adapter as CircleFriendAdapter).L1(it)
+            (binding.manageRecycler.adapter as CircleFriendAdapter).setList(it)
         }
         memberListLiveData.observe(this) {
             dismissLoading()
             binding.pullToRefreshLayout.apply {
-                T()
-                s()
+                finishLoadMore()
+                finishRefresh()
             }
-            (binding.userRecycler.adapter as CircleFriendAdapter).L1(it)
+            (binding.userRecycler.adapter as CircleFriendAdapter).setList(it)
         }
 
-        b.d<CircleUserStatusBean>("circle_mute")
-            .m(this) { userBean ->
+        LiveEventBus.get<CircleUserStatusBean>("circle_mute")
+            .observe(this) { userBean ->
                 actionType = MUTE_ACTION
                 targetStatus = userBean.isStatus
                 if (userBean.isStatus) {
@@ -134,7 +134,7 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
 
         // The resign event opens the member dialog with type 3 and an empty CircleUserBean, since
         // no particular user is targeted.
-        b.d<Boolean>("resign_owner").m(this) {
+        LiveEventBus.get<Boolean>("resign_owner").observe(this) {
             showMemberConfirmDialog(
                 getString(R.string.Text_2160_L),
                 getString(R.string.Text_2161_L),
@@ -144,14 +144,14 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
 
 
         // Any follow or unfollow event reloads both lists from the first page.
-        b.d<Pair<*, *>>("KEY_FOLLOW_USER")
-            .m(this) {
+        LiveEventBus.get<Pair<*, *>>("KEY_FOLLOW_USER")
+            .observe(this) {
                 refreshData()
             }
 
 
-        b.d<CircleUserStatusBean>("manage_member")
-            .m(this) { userBean ->
+        LiveEventBus.get<CircleUserStatusBean>("manage_member")
+            .observe(this) { userBean ->
                 actionType = MANAGE_ACTION
                 targetStatus = userBean.isStatus
 
@@ -374,8 +374,8 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
                 dismissLoading()
                 Logger2.log("ManageRequest：", msg)
                 binding.pullToRefreshLayout.apply {
-                    s()
-                    T()
+                    finishRefresh()
+                    finishLoadMore()
                 }
             }
 
@@ -416,11 +416,11 @@ class ManagerCircleActivity : BaseActivityNew(), b4.h,
     }
 
 
-    override fun onRefresh(refreshLayout: z3.f) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         refreshData()
     }
 
-    override fun onLoadMore(refreshLayout: z3.f) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Advances the page before requesting; a failed request does not roll it back, so the next
         // load-more asks for the following page.
         page += 1

@@ -12,7 +12,7 @@ import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.modules.community.circle.bean.CircleUserBean
 import com.vallaren.cloud.modules.community.circleactivity.adapter.DialogAdapter
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.bean.CheckItems
-import com.vallaren.utils.DensityUtils
+import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
  * Builds, fills and shows itself from the constructor, so creating an instance is enough to
@@ -50,7 +50,7 @@ class CondiDialog(context: Activity, passList: List<CheckItems>, type: Int) : Ba
             getLayoutWidth(context) - DensityUtils.dp2px(activity, 20f),
             getLayoutHeight()
         )
-        (rcy.adapter as DialogAdapter).L1(checkItems)
+        (rcy.adapter as DialogAdapter).setList(checkItems)
 
         // The submit button only closes the dialog; nothing is sent.
         submitBtn.setOnClickListener { dismiss() }
