@@ -144,7 +144,8 @@ public class UserSessionStore {
     }
 
     /**
-     * Keeps the token and the user's profile from a login or registration reply.
+     * Keeps the token and the account (id, phone, email, country code) from a login or
+     * registration reply; the rest of the profile comes with the user info.
      */
     public void saveLoginBean(LoginBean loginBean) {
         if (loginBean == null) {
@@ -157,14 +158,9 @@ public class UserSessionStore {
         }
         LoginBean.UserInfo user = loginBean.getUser();
         if (user != null) {
-            String uid = TextUtils.isEmpty(user.getUserId()) ? user.getUid() : user.getUserId();
-            editor.putString(KEY_UID, uid == null ? "" : uid)
-                    .putString(KEY_NICKNAME, nonNull(user.getNickname()))
+            editor.putString(KEY_UID, nonNull(user.getUserId()))
                     .putString(KEY_MOBILE, nonNull(user.getMobile()))
                     .putString(KEY_EMAIL, nonNull(user.getEmail()))
-                    .putString(KEY_HEAD_IMG, nonNull(user.getHeadimg()))
-                    .putString(KEY_REALNAME, nonNull(user.getRealname()))
-                    .putString(KEY_LASTNAME, nonNull(user.getLastname()))
                     .putString(KEY_COUNTRY_CODE, nonNull(user.getCountryCode()));
         }
         editor.apply();
