@@ -2482,7 +2482,7 @@ public abstract class BaseActivityNew extends AppCompatActivity {
             if (items == null) items = createShareDialogItem();
             if (items == null) items = ShareItem.ShareItemFactory.getDefaultShareList(this);
             shareDialog.setShareItems(new ArrayList<>(items));
-            shareDialog.setListenerProtected(new ShareListener() {
+            shareDialog.setShareListener(new ShareListener() {
                 @Override
                 public void onShareItemClick(@NonNull SharePlatform shareMedia) {
                     onSharePanelItemClick(shareMedia);
@@ -2643,7 +2643,8 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     @NonNull
     protected SafeHandler getSafeHandler() {
         if (safeHandler == null) {
-            safeHandler = new SafeHandler(this);
+            safeHandler = new SafeHandler(msg -> {
+            });
         }
         return safeHandler;
     }

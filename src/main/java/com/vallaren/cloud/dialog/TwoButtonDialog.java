@@ -26,7 +26,7 @@ public class TwoButtonDialog extends BaseDialog {
     protected TextView leftButton, rightButton, titleView;
     protected LinearLayout contentLayout, rootLayout;
     protected View lineAboveButtons, lineInButtons;
-    protected ButtonClickListener clickListener;
+    protected BaseDialog.ButtonClickListener clickListener;
     protected boolean autoDismiss = true; // 点击按钮后是否自动消失
     /**
      * Becomes true only when a button dismisses the dialog while autoDismiss is on. It is reset on
@@ -137,7 +137,7 @@ public class TwoButtonDialog extends BaseDialog {
         contentLayout.setVisibility(visibility);
     }
 
-    public void setButtonClickListener(ButtonClickListener listener) {
+    public void setButtonClickListener(BaseDialog.ButtonClickListener listener) {
         this.clickListener = listener;
     }
 
@@ -324,9 +324,283 @@ public class TwoButtonDialog extends BaseDialog {
         }
     }
 
-    public interface ButtonClickListener {
+    public interface ButtonClickListener extends BaseDialog.ButtonClickListener {
         void onLeftBtnClick(View leftBtn);
 
         void onRightBtnClick(View rightBtn);
+    }
+
+    /**
+     * The same listener under the names the screens use.
+     */
+    public interface TwoButtonClickListener extends ButtonClickListener {
+    }
+
+    public interface DialogBtnClickListener extends ButtonClickListener {
+    }
+
+    // The screens call the dialog's setters under several names; these hand on to the ones above.
+
+    public void setOnButtonClickListener(BaseDialog.ButtonClickListener listener) {
+        setButtonClickListener(listener);
+    }
+
+    public void setDialogBtnClickListener(BaseDialog.ButtonClickListener listener) {
+        setButtonClickListener(listener);
+    }
+
+    public void setDialogListener(BaseDialog.ButtonClickListener listener) {
+        setButtonClickListener(listener);
+    }
+
+    public void setLeftButtonText(@StringRes int resId) {
+        setLeftText(resId);
+    }
+
+    public void setLeftButtonText(String text) {
+        setLeftText(text);
+    }
+
+    public void setRightButtonText(@StringRes int resId) {
+        setRightText(resId);
+    }
+
+    public void setRightButtonText(String text) {
+        setRightText(text);
+    }
+
+    public void setLeftBtnText(@StringRes int resId) {
+        setLeftText(resId);
+    }
+
+    public void setLeftBtnText(String text) {
+        setLeftText(text);
+    }
+
+    public void setRightBtnText(@StringRes int resId) {
+        setRightText(resId);
+    }
+
+    public void setRightBtnText(String text) {
+        setRightText(text);
+    }
+
+    public void setNegativeButtonText(@StringRes int resId) {
+        setLeftText(resId);
+    }
+
+    public void setCancelButtonText(@StringRes int resId) {
+        setLeftText(resId);
+    }
+
+    public void setPositiveButtonText(@StringRes int resId) {
+        setRightText(resId);
+    }
+
+    public void setConfirmButtonText(@StringRes int resId) {
+        setRightText(resId);
+    }
+
+    public void setConfirmButtonText(String text) {
+        setRightText(text);
+    }
+
+    public void setConfirmText(@StringRes int resId) {
+        setRightText(resId);
+    }
+
+    public void setConfirmText(String text) {
+        setRightText(text);
+    }
+
+    /**
+     * A colour resource id, or else a colour value.
+     */
+    private int toColor(int colorOrRes) {
+        if ((colorOrRes >>> 24) == 0x7f) {
+            try {
+                return ContextCompat.getColor(getContext(), colorOrRes);
+            } catch (android.content.res.Resources.NotFoundException e) {
+                return colorOrRes;
+            }
+        }
+        return colorOrRes;
+    }
+
+    public void setLeftButtonTextColor(int colorOrRes) {
+        setLeftTextColor(toColor(colorOrRes));
+    }
+
+    public void setRightButtonTextColor(int colorOrRes) {
+        setRightTextColor(toColor(colorOrRes));
+    }
+
+    public void setLeftBtnTextColor(int colorOrRes) {
+        setLeftTextColor(toColor(colorOrRes));
+    }
+
+    public void setRightBtnTextColor(int colorOrRes) {
+        setRightTextColor(toColor(colorOrRes));
+    }
+
+    public void setLeftButtonColor(int colorOrRes) {
+        setLeftTextColor(toColor(colorOrRes));
+    }
+
+    public void setRightButtonColor(int colorOrRes) {
+        setRightTextColor(toColor(colorOrRes));
+    }
+
+    public void setLeftButtonVisible(boolean visible) {
+        leftButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        lineInButtons.setVisibility(visible && rightButton.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+    }
+
+    public void setRightButtonVisible(boolean visible) {
+        rightButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        lineInButtons.setVisibility(visible && leftButton.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Only the right button stays.
+     */
+    public void setSingleButton() {
+        setLeftButtonVisible(false);
+    }
+
+    public void highlightRightButton() {
+        selectButton(false);
+    }
+
+    public void setLeftButtonEmphasis(boolean emphasis) {
+        selectButton(emphasis);
+    }
+
+    public void applyDefaultStyle() {
+        selectButton(false);
+    }
+
+    public void setDefaultStyle() {
+        selectButton(false);
+    }
+
+    public void initDefaultStyle() {
+        selectButton(false);
+    }
+
+    public void useDefaultButtons() {
+        selectButton(false);
+    }
+
+    public void useDefaultStyle() {
+        selectButton(false);
+    }
+
+    public void setDarkStyle(boolean isDark) {
+        setDarkMode(isDark);
+    }
+
+    public void setDarkTheme(boolean isDark) {
+        setDarkMode(isDark);
+    }
+
+    public boolean isButtonClicked() {
+        return isClicked();
+    }
+
+    public android.view.View getDialogView() {
+        return rootLayout;
+    }
+
+    public TextView getConfirmButton() {
+        return rightButton;
+    }
+
+    public void setTitleText(@StringRes int resId) {
+        setTitle(resId);
+    }
+
+    public void setTitleRes(@StringRes int resId) {
+        setTitle(resId);
+    }
+
+    public void setTitleVisible(boolean visible) {
+        setTitleVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void showTitle() {
+        setTitleVisibility(View.VISIBLE);
+    }
+
+    public void hideTitle() {
+        setTitleVisibility(View.GONE);
+    }
+
+    public void setHeaderVisibility(int visibility) {
+        setTitleVisibility(visibility);
+    }
+
+    public void setOutsideCancelable(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setCancelOnTouchOutside(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setCancelableOutside(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setCancelableOnTouchOutside(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setCancelableOnOutside(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setTouchOutsideCancelable(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setTouchOutsideCancel(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setCanceledOnTouch(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setDismissOnTouchOutside(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setCancelOutside(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setTouchOutsideDismiss(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setCancelEnabled(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    public void setDialogCancelable(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    public void setCancelableFlag(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    public void setCancelableByUser(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    public void setBackCancelable(boolean cancelable) {
+        setCancelable(cancelable);
     }
 }

@@ -64,6 +64,39 @@ public class TwoButtonMsgDialog extends TwoButtonDialog {
         messageView.setText(text);
     }
 
+    // The screens call the message setters under several names; these hand on to the ones above.
+
+    public void setMessage(@StringRes int resId) {
+        setMessageText(resId);
+    }
+
+    public void setMessageRes(@StringRes int resId) {
+        setMessageText(resId);
+    }
+
+    public void setMsg(@StringRes int resId) {
+        setMessageText(resId);
+    }
+
+    public void setMessageTextColor(@ColorInt int color) {
+        setMessageColor(color);
+    }
+
+    public void setMsgGravity(int gravity) {
+        setMessageGravity(gravity);
+    }
+
+    public void setMessageGravityCenter() {
+        setMessageGravity(Gravity.CENTER);
+    }
+
+    /**
+     * The style of a dialog that is all message: centred text.
+     */
+    public void applyMessageStyle() {
+        setMessageGravity(Gravity.CENTER);
+    }
+
     @Override
     public void setTitleVisibility(int visibility) {
         super.setTitleVisibility(visibility);

@@ -63,7 +63,7 @@ public class CountryActivity extends BaseActivityNew {
      */
     private boolean isLightTheme = ThemeManager.Companion.getInstance().isLightMode();
 
-    private void initView() {
+    private void bindViews() {
         searchEditText = findViewById(R.id.country_et_search);
         countryListView = findViewById(R.id.country_rv_list);
         clearTextView = findViewById(R.id.country_iv_cleartext);
@@ -328,7 +328,7 @@ public class CountryActivity extends BaseActivityNew {
 
     @Override
     protected void getMainDialogItems() {
-        initView();
+        bindViews();
         // Despite its name, screenWidth holds the display height. One third of it, e.g. 800px on a
         // 2400px display, is the jump that counts as a keyboard closing.
         screenWidth = DensityUtil.getDisplayHeight(getApplicationContext());

@@ -14,8 +14,8 @@ public class CountrySortModel extends CountryInfo {
     public int sortRank;
 
     public CountrySortModel(CountryInfo co) {
-        super(co.name, co.code, co.shortName, co.extra, co.sortKey);
-        sortLetter = co.sortKey;
+        super(co.countryName, co.phoneCode, co.countryCode, co.countryFlag, co.firstCode);
+        sortLetter = co.firstCode;
     }
 
     public String toString() {

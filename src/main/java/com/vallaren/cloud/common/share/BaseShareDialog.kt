@@ -16,9 +16,9 @@ abstract class BaseShareDialog(context: Context, private val useDarkMode: Boolea
      */
     init {
         setTitle(R.string.Text_1924_L)
-        titleBar.visibility = View.GONE
+        getTitleLayout().visibility = View.GONE
         LayoutInflater.from(context).inflate(getLayoutId(), null).also {
-            setContentLayout(it)
+            setContent(it)
             initViews(it)
         }
     }
@@ -34,7 +34,7 @@ abstract class BaseShareDialog(context: Context, private val useDarkMode: Boolea
     protected open fun initViews(rootView: View) {
     }
 
-    fun setListenerProtected(listener: ShareListener?) {
+    fun setShareListener(listener: ShareListener?) {
         this.listener = listener
     }
 

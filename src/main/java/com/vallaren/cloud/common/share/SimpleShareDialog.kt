@@ -17,8 +17,8 @@ class SimpleShareDialog @JvmOverloads constructor(context: Context, useDarkMode:
     private lateinit var shareItemView5: ViewGroup
 
     init {
-        dividerView.visibility = View.GONE
-        containerView.setBackgroundResource(R.drawable.dialog_window_bg_share)
+        getTitleLine().visibility = View.GONE
+        getRootView().setBackgroundResource(R.drawable.dialog_window_bg_share)
     }
 
     override fun getLayoutId(): Int {
@@ -96,7 +96,7 @@ class SimpleShareDialog @JvmOverloads constructor(context: Context, useDarkMode:
         dismiss()
         // Cancel fires onCloseShareDialog. Cancel has no ShareItem tag, so no share callback
         // follows it.
-        if (v.id == cancelView.id) {
+        if (v.id == getCloseButton().id) {
             listener?.onCloseShareDialog()
         }
         val itemTag = v.tag
@@ -107,7 +107,7 @@ class SimpleShareDialog @JvmOverloads constructor(context: Context, useDarkMode:
 
     override fun show() {
         super.show()
-        cancelView.setOnClickListener(this)
+        getCloseButton().setOnClickListener(this)
         shareItemView1.setOnClickListener(this)
         shareItemView2.setOnClickListener(this)
         shareItemView3.setOnClickListener(this)
@@ -118,11 +118,11 @@ class SimpleShareDialog @JvmOverloads constructor(context: Context, useDarkMode:
     override fun applyDarkMode(isDark: Boolean) {
         super.applyDarkMode(isDark)
         if (isDark) {
-            titleTextView.setTextColor(ContextCompat.getColor(context, R.color.white))
-            containerView.setBackgroundResource(R.drawable.dialog_window_bg_share_dark)
+            getTitleView().setTextColor(ContextCompat.getColor(context, R.color.white))
+            getRootView().setBackgroundResource(R.drawable.dialog_window_bg_share_dark)
         }else{
-            titleTextView.setTextColor(ContextCompat.getColor(context, R.color.color_2c2d2e))
-            containerView.setBackgroundResource(R.drawable.dialog_window_bg_share)
+            getTitleView().setTextColor(ContextCompat.getColor(context, R.color.color_2c2d2e))
+            getRootView().setBackgroundResource(R.drawable.dialog_window_bg_share)
         }
     }
 
