@@ -34,6 +34,7 @@ import com.vallaren.cloud.common.share.ShareActionExtra;
 import com.vallaren.cloud.common.share.ShareCallback;
 import com.vallaren.cloud.common.share.ShareItem;
 import com.vallaren.cloud.common.share.ShareListener;
+import com.vallaren.cloud.common.share.ShareLocalPicBean;
 import com.vallaren.cloud.common.share.SharePlatform;
 import com.vallaren.cloud.common.share.ShareValidTimeDialog;
 import com.vallaren.cloud.common.share.SimpleShareDialog;
@@ -2480,7 +2481,7 @@ public abstract class BaseActivityNew extends AppCompatActivity {
             if (items == null) items = getShareChannels();
             if (items == null) items = getShareOptions();
             if (items == null) items = createShareDialogItem();
-            if (items == null) items = ShareItem.ShareItemFactory.getDefaultShareList(this);
+            if (items == null) items = ShareItem.FACTORY.getDefaultShareList(this);
             shareDialog.setShareItems(new ArrayList<>(items));
             shareDialog.setShareListener(new ShareListener() {
                 @Override
@@ -2588,8 +2589,11 @@ public abstract class BaseActivityNew extends AppCompatActivity {
         share(extra);
     }
 
-    public void handleShareDataBean(@NonNull ShareActionExtra extra) {
-        share(extra);
+    /**
+     * Shares the bean's link.
+     */
+    public void handleShareDataBean(@NonNull ShareLocalPicBean bean) {
+        share(bean.toShareActionExtra());
     }
 
     /**
@@ -2607,8 +2611,8 @@ public abstract class BaseActivityNew extends AppCompatActivity {
      * Shares a local picture (the extra's imagePath) to the extra's platform; saving and copying
      * succeed at once.
      */
-    public void handleShareLocalPicBean(@NonNull ShareActionExtra extra, @NonNull android.os.Handler handler) {
-        handler.post(() -> getShareUtil().shareItemLocalImage(extra, shareCallback));
+    public void handleShareLocalPicBean(@NonNull ShareLocalPicBean bean, @NonNull android.os.Handler handler) {
+        handler.post(() -> getShareUtil().shareItemLocalImage(bean.toShareActionExtra(), shareCallback));
     }
 
     /**

@@ -14,7 +14,7 @@ class ShareItem(shareMedia: SharePlatform, icon: Int, title: CharSequence) {
     /**
      * Share items factory
      */
-    companion object ShareItemFactory {
+    companion object FACTORY {
         /**
          * Every factory below builds a new mutable list on each call and returns it as List, so
          * callers get independent lists. Titles are resolved through context.resources at call
@@ -416,6 +416,20 @@ class ShareItem(shareMedia: SharePlatform, icon: Int, title: CharSequence) {
                 }
             }
         }
+
+        /**
+         * The lists under the names the screens ask for them by.
+         */
+        fun createShareItems(context: Context): List<ShareItem> = getDefaultShareList(context)
+
+        fun createShareItems(context: Context, platformList: List<String>): List<ShareItem>? =
+            getShareListByPlatforms(context, platformList)
+
+        fun createList(context: Context): List<ShareItem> = getDefaultShareList(context)
+
+        fun create(context: Context): List<ShareItem> = getDefaultShareList(context)
+
+        fun inviteShareItems(context: Context): List<ShareItem> = getShortShareList(context)
 
         /**
          * Matches each string against the enum constant's name, case-sensitively and without
