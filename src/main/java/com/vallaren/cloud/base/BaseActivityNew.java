@@ -317,6 +317,7 @@ public abstract class BaseActivityNew extends AppCompatActivity {
         initViewNew();
         onInit();
         onInit(savedInstanceState);
+        getMainDialogItems();
         afterInitView();
     }
 
@@ -585,6 +586,9 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     }
 
     protected void onInit(@Nullable Bundle savedInstanceState) {
+    }
+
+    protected void getMainDialogItems() {
     }
 
     protected void afterInitView() {
