@@ -28,7 +28,7 @@ import com.vallaren.cloud.utils.CustomizeHandler;
 import log.Logger2;
 import com.vallaren.cloud.view.FullScreenVideoView;
 import com.vallaren.utils.DensityUtil;
-import lib.image.loader.ImageLoader;
+import com.vallaren.image.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -204,7 +204,7 @@ public class ServiceMainFragmentNew extends BaseFragmentNew {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Log.d(TAG, "isAdded=" + fragments.get(index).isAdded());
         if (!fragments.get(index).isAdded()) {
-            transaction.add(R.ViewIds.fragment_container, fragments.get(index));
+            transaction.add(R.id.fragment_container, fragments.get(index));
         } else {
             transaction.show(fragments.get(index));
         }
