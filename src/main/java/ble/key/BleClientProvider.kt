@@ -1,7 +1,7 @@
 package ble.key
 
 import android.content.Context
-import carmanager.CarManagerProvider
+import car.networking.config.CarManagerProvider
 import com.vallaren.blecarkey.oppo.OppoBluetoothClient
 import com.vallaren.blecarkey.vivo.VivoCarKeyService
 import com.oplus.ocs.carlink.CarLinkKeyManager
@@ -15,7 +15,7 @@ internal class BleClientProvider {
         fun createClient(context: Context): BleClient? {
             return when {
                 CarLinkKeyManager.isAvailable() -> OppoBluetoothClient()
-                CarManagerProvider.getInstance().isBleSupported(context) -> VivoCarKeyService()
+                CarManagerProvider.getInstance().getControlVersion(context) > 0 -> VivoCarKeyService()
                 else -> null
             }
         }

@@ -3,7 +3,7 @@ package ble.key
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import carmanager.CarManagerProvider
+import car.networking.config.CarManagerProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vallaren.blecarkey.impl.BluetoothServiceImpl
 import com.vallaren.blecarkey.oppo.CarKeyChecker
@@ -71,7 +71,7 @@ object BleKeyManager {
             bleService.stopScan()
             // Handler() binds to the calling thread's looper, so this must run on a looper thread.
             Handler().postDelayed({ disconnectService(bleService) }, 1000)
-            setupVivoDevice(ContextProvider.getContext(), sn)
+            setupVivoDevice(ContextProvider.context, sn)
         }
     }
 
@@ -172,7 +172,7 @@ object BleKeyManager {
     }
 
     fun initIfPaired(context: Context) {
-        if (CarManagerProvider.getInstance().isBleSupported(context)) {
+        if (CarManagerProvider.getInstance().getControlVersion(context) > 0) {
             initClient(context)
         }
     }

@@ -8,6 +8,6 @@ internal class ContextProvider {
         /**
          * Resolves the context from the current activity stack on each call.
          */
-        fun getContext(): Context = ActivityStack.getCurrentContext()
+        val context: Context get() = ActivityStack.getCurrentContext()
     }
 }

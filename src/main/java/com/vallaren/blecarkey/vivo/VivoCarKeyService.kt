@@ -9,7 +9,7 @@ import com.vallaren.blecarkey.R
 import com.vallaren.blecarkey.vivo.manager.BleDetector
 import com.vallaren.blecarkey.vivo.manager.VivoControlManager
 import com.vivo.car.networking.sdk.nearby.api.AuthorizationApi
-import nearby.CarManagerProvider
+import car.networking.config.CarManagerProvider
 
 class VivoCarKeyService : BleClient {
     override fun init(context: Context) {
@@ -20,8 +20,8 @@ class VivoCarKeyService : BleClient {
                 carUup, carTypeCode, optionCode, authCallback
             )
         }
-        CarManagerProvider.getInstance().addDetector(BleDetector(authorizationApi))
-        CarManagerProvider.getInstance().addManager(VivoControlManager(authorizationApi))
+        CarManagerProvider.getInstance().initBleDetector(BleDetector(authorizationApi))
+        CarManagerProvider.getInstance().initControlManager(VivoControlManager(authorizationApi))
     }
 
     /**
@@ -45,7 +45,7 @@ class VivoCarKeyService : BleClient {
     }
 
     override fun  isReady(): Boolean {
-        return CarManagerProvider.getInstance().isAvailable(ContextProvider.context)
+        return CarManagerProvider.getInstance().getControlVersion(ContextProvider.context) > 0
     }
 
     override fun verifyKey(carUUID: String, carTypeCode: String, callback: StateListener) {

@@ -16,7 +16,7 @@ import com.vivo.car.networking.sdk.util.CarLog;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import provider.CarManagerProvider;
+import car.networking.config.CarManagerProvider;
 
 /**
  * Bound service that receives audio over a socket port and forwards start, chunk and end events to

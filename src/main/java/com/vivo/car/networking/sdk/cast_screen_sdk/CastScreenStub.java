@@ -38,7 +38,7 @@ import com.vivo.car.networking.sdk.util.SdkThreadPool;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import provider.CarManagerProvider;
+import car.networking.config.CarManagerProvider;
 import session.CarServiceSession;
 
 /**
@@ -64,7 +64,7 @@ public class CastScreenStub extends ICar.Stub {
     public CastScreenStub(CastScreenService carService) {
         this.carService = carService;
         this.castHandler = CarManagerProvider.getInstance().getCastScreenManager();
-        this.navigationController = CarManagerProvider.getInstance().getCastScreenControl();
+        this.navigationController = CarManagerProvider.getInstance().getCastScreenManager();
         // Bound to the main looper so that service lifecycle calls such as stopSelf and the
         // session-ready callback run on the UI thread.
         this.mainHandler = new Handler(Looper.getMainLooper());

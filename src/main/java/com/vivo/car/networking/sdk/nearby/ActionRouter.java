@@ -14,7 +14,7 @@ import com.vivo.car.networking.sdk.nearby.processor.OwnerVerificationProcessor;
 import com.vivo.car.networking.sdk.nearby.processor.TokenProcessor;
 import com.vivo.car.networking.sdk.nearby.processor.VersionProcessor;
 
-import provider.CarManagerProvider;
+import car.networking.config.CarManagerProvider;
 
 /**
  * Single binder endpoint that sends each action string to a new processor per call.

@@ -9,7 +9,7 @@ import com.vivo.car.networking.nearby.NearbyServiceBinder;
 import com.vivo.car.networking.nearby.ble.BleDetectorBase;
 import com.vivo.car.networking.sdk.nearby.messenger.BusinessMessenger;
 
-import provider.CarManagerProvider;
+import car.networking.config.CarManagerProvider;
 
 /**
  * Binder returned by NearbyService that hands out the router, the BLE detector and the messenger.

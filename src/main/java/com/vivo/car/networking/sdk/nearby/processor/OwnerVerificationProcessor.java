@@ -7,7 +7,7 @@ import com.vivo.car.networking.ResultCallback;
 import com.vivo.car.networking.sdk.bean.OwnerVerificationArgs;
 import com.vivo.car.networking.sdk.nearby.api.account.CarAccountManager;
 import com.vivo.car.networking.sdk.util.CarLog;
-import manager.CarManagerProvider;
+import car.networking.config.CarManagerProvider;
 
 /**
  *  车主认证
@@ -22,7 +22,7 @@ public final class OwnerVerificationProcessor extends BaseProcessor {
             return;
         }
         CarLog.debug(TAG, "on start owner verify");
-        CarAccountManager carAccountManager = CarManagerProvider.getInstance().getAccountManager();
+        CarAccountManager carAccountManager = CarManagerProvider.getInstance().getAccountController();
         if (carAccountManager != null) {
             argsBundle.setClassLoader(OwnerVerificationProcessor.class.getClassLoader());
             OwnerVerificationArgs args = argsBundle.getParcelable("OWNER_VERIFICATION_ARGS");

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.vivo.car.networking.ResultCallback;
 import com.vivo.car.networking.sdk.nearby.api.account.CarAccountManager;
 import com.vivo.car.networking.sdk.util.CarLog;
-import manager.CarManagerProvider;
+import car.networking.config.CarManagerProvider;
 
 /**
  * 接收 token
@@ -23,7 +23,7 @@ public final class TokenProcessor extends BaseProcessor {
         String accessToken = extras.getString("TOKEN_ACCESS");
         String refreshToken = extras.getString("TOKEN_REFRESH");
         CarLog.debug(TAG, "onGet Token");
-        CarAccountManager accountManager = CarManagerProvider.getInstance().getAccountManager();
+        CarAccountManager accountManager = CarManagerProvider.getInstance().getAccountController();
         if (accountManager != null) {
             accountManager.updateAccount(accessToken, refreshToken);
         }

@@ -13,7 +13,7 @@ import com.vivo.car.networking.sdk.bean.AudioConfig;
 import com.vivo.car.networking.sdk.cast_screen_sdk.CastScreenManager;
 import com.vivo.car.networking.sdk.util.CarLog;
 import com.vivo.car.networking.sdk.util.SdkThreadPool;
-import provider.CarManagerProvider;
+import car.networking.config.CarManagerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
