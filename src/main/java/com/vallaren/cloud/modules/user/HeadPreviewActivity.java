@@ -24,7 +24,7 @@ import java.io.File;
  */
 public class HeadPreviewActivity extends BaseActivityNew {
 
-    @BindView(R.ViewIds.img_preview_head_photo)
+    @BindView(R.id.img_preview_head_photo)
     ImageView mPreViewPhoto;
 
 

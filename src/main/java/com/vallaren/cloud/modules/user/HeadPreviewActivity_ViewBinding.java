@@ -27,7 +27,7 @@ public class HeadPreviewActivity_ViewBinding implements Unbinder {
   public HeadPreviewActivity_ViewBinding(HeadPreviewActivity target, View source) {
     this.target = target;
 
-    target.mPreViewPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.img_preview_head_photo, "field 'mPreViewPhoto'", ImageView.class);
+    target.mPreViewPhoto = Utils.findRequiredViewAsType(source, R.id.img_preview_head_photo, "field 'mPreViewPhoto'", ImageView.class);
   }
 
   @Override

@@ -39,11 +39,11 @@ public class InputNewPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editResetPwdFirst = Utils.findRequiredViewAsType(source, R.ViewIds.edit_reset_pwd_first, "field 'editResetPwdFirst'", EditText.class);
+    target.editResetPwdFirst = Utils.findRequiredViewAsType(source, R.id.edit_reset_pwd_first, "field 'editResetPwdFirst'", EditText.class);
     // A required lookup throws if the id is absent from the layout. The quoted field and method
     // names only feed that error message.
-    view = Utils.findRequiredView(source, R.ViewIds.img_reset_pwd_first_cancel, "field 'imgResetPwdFirstCancel' and method 'onViewClicked'");
-    target.imgResetPwdFirstCancel = Utils.castView(view, R.ViewIds.img_reset_pwd_first_cancel, "field 'imgResetPwdFirstCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_reset_pwd_first_cancel, "field 'imgResetPwdFirstCancel' and method 'onViewClicked'");
+    target.imgResetPwdFirstCancel = Utils.castView(view, R.id.img_reset_pwd_first_cancel, "field 'imgResetPwdFirstCancel'", ImageView.class);
     // Keeps the raw view so unbind can still detach its listener after the activity field is
     // nulled.
     viewImgResetPwdFirstCancel = view;
@@ -55,9 +55,9 @@ public class InputNewPwdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.editResetPwdConfirm = Utils.findRequiredViewAsType(source, R.ViewIds.edit_reset_pwd_confirm, "field 'editResetPwdConfirm'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_reset_pwd_confirm_cancel, "field 'imgResetPwdConfirmCancel' and method 'onViewClicked'");
-    target.imgResetPwdConfirmCancel = Utils.castView(view, R.ViewIds.img_reset_pwd_confirm_cancel, "field 'imgResetPwdConfirmCancel'", ImageView.class);
+    target.editResetPwdConfirm = Utils.findRequiredViewAsType(source, R.id.edit_reset_pwd_confirm, "field 'editResetPwdConfirm'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_reset_pwd_confirm_cancel, "field 'imgResetPwdConfirmCancel' and method 'onViewClicked'");
+    target.imgResetPwdConfirmCancel = Utils.castView(view, R.id.img_reset_pwd_confirm_cancel, "field 'imgResetPwdConfirmCancel'", ImageView.class);
     viewImgResetPwdConfirmCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class InputNewPwdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.textResetPwdError = Utils.findRequiredViewAsType(source, R.ViewIds.text_reset_pwd_error, "field 'textResetPwdError'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_reset_pwd_finish, "field 'btnResetPwdFinish' and method 'onViewClicked'");
-    target.btnResetPwdFinish = Utils.castView(view, R.ViewIds.btn_reset_pwd_finish, "field 'btnResetPwdFinish'", Button.class);
+    target.textResetPwdError = Utils.findRequiredViewAsType(source, R.id.text_reset_pwd_error, "field 'textResetPwdError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_reset_pwd_finish, "field 'btnResetPwdFinish' and method 'onViewClicked'");
+    target.btnResetPwdFinish = Utils.castView(view, R.id.btn_reset_pwd_finish, "field 'btnResetPwdFinish'", Button.class);
     viewBtnResetPwdFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

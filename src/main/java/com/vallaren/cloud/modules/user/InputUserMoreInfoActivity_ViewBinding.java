@@ -30,13 +30,13 @@ public class InputUserMoreInfoActivity_ViewBinding implements Unbinder {
 
     // Every lookup here is required. A missing id or a view of another type throws at bind time,
     // not on first use.
-    target.contentLayout = Utils.findRequiredViewAsType(source, R.ViewIds.contentLayout, "field 'contentLayout'", HorizontalScrollLinearLayout.class);
-    target.tv_gender = Utils.findRequiredViewAsType(source, R.ViewIds.tv_gender, "field 'tv_gender'", TextView.class);
-    target.tv_birthday = Utils.findRequiredViewAsType(source, R.ViewIds.tv_birthday, "field 'tv_birthday'", TextView.class);
-    target.tv_profession = Utils.findRequiredViewAsType(source, R.ViewIds.tv_profession, "field 'tv_profession'", TextView.class);
-    target.tv_income = Utils.findRequiredViewAsType(source, R.ViewIds.tv_income, "field 'tv_income'", TextView.class);
-    target.tv_hascar = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hascar, "field 'tv_hascar'", TextView.class);
-    target.purposeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.purposeLayout, "field 'purposeLayout'", CarPurposeLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", HorizontalScrollLinearLayout.class);
+    target.tv_gender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
+    target.tv_birthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
+    target.tv_profession = Utils.findRequiredViewAsType(source, R.id.tv_profession, "field 'tv_profession'", TextView.class);
+    target.tv_income = Utils.findRequiredViewAsType(source, R.id.tv_income, "field 'tv_income'", TextView.class);
+    target.tv_hascar = Utils.findRequiredViewAsType(source, R.id.tv_hascar, "field 'tv_hascar'", TextView.class);
+    target.purposeLayout = Utils.findRequiredViewAsType(source, R.id.purposeLayout, "field 'purposeLayout'", CarPurposeLayout.class);
   }
 
   @Override

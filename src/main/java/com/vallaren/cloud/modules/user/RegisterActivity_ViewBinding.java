@@ -48,11 +48,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textRegisterTip = Utils.findRequiredViewAsType(source, R.ViewIds.text_register_tip, "field 'textRegisterTip'", TextView.class);
+    target.textRegisterTip = Utils.findRequiredViewAsType(source, R.id.text_register_tip, "field 'textRegisterTip'", TextView.class);
     // The lookup throws if the id is missing, naming both the field and onViewClicked in the
     // message.
-    view = Utils.findRequiredView(source, R.ViewIds.text_register_area_code, "field 'textRegisterAreaCode' and method 'onViewClicked'");
-    target.textRegisterAreaCode = Utils.castView(view, R.ViewIds.text_register_area_code, "field 'textRegisterAreaCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_register_area_code, "field 'textRegisterAreaCode' and method 'onViewClicked'");
+    target.textRegisterAreaCode = Utils.castView(view, R.id.text_register_area_code, "field 'textRegisterAreaCode'", TextView.class);
     // Held separately because unbind nulls the activity field but still needs this view to remove
     // its listener.
     viewTextRegisterAreaCode = view;
@@ -64,10 +64,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.textRegisterError = Utils.findRequiredViewAsType(source, R.ViewIds.text_register_error, "field 'textRegisterError'", TextView.class);
-    target.textRegisterPhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.text_register_phone_number, "field 'textRegisterPhoneNumber'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_register_delete_number, "field 'imgRegisterDeleteNumber' and method 'onViewClicked'");
-    target.imgRegisterDeleteNumber = Utils.castView(view, R.ViewIds.img_register_delete_number, "field 'imgRegisterDeleteNumber'", ImageView.class);
+    target.textRegisterError = Utils.findRequiredViewAsType(source, R.id.text_register_error, "field 'textRegisterError'", TextView.class);
+    target.textRegisterPhoneNumber = Utils.findRequiredViewAsType(source, R.id.text_register_phone_number, "field 'textRegisterPhoneNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_register_delete_number, "field 'imgRegisterDeleteNumber' and method 'onViewClicked'");
+    target.imgRegisterDeleteNumber = Utils.castView(view, R.id.img_register_delete_number, "field 'imgRegisterDeleteNumber'", ImageView.class);
     viewImgRegisterDeleteNumber = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_register_send_verify_code, "field 'btnRegisterSendVerifyCode' and method 'onViewClicked'");
-    target.btnRegisterSendVerifyCode = Utils.castView(view, R.ViewIds.btn_register_send_verify_code, "field 'btnRegisterSendVerifyCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register_send_verify_code, "field 'btnRegisterSendVerifyCode' and method 'onViewClicked'");
+    target.btnRegisterSendVerifyCode = Utils.castView(view, R.id.btn_register_send_verify_code, "field 'btnRegisterSendVerifyCode'", Button.class);
     viewBtnRegisterSendVerifyCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.text_register_email, "field 'textRegisterEmail' and method 'onViewClicked'");
-    target.textRegisterEmail = Utils.castView(view, R.ViewIds.text_register_email, "field 'textRegisterEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_register_email, "field 'textRegisterEmail' and method 'onViewClicked'");
+    target.textRegisterEmail = Utils.castView(view, R.id.text_register_email, "field 'textRegisterEmail'", TextView.class);
     viewTextRegisterEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,10 +95,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     // Phone row and email row are bound without listeners, so clicks on them never reach
     // onViewClicked.
-    target.llRegisterPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ll_register_phone, "field 'llRegisterPhone'", LinearLayout.class);
-    target.editRegisterEmailInfo = Utils.findRequiredViewAsType(source, R.ViewIds.edit_register_email_info, "field 'editRegisterEmailInfo'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_register_delete_email, "field 'imgRegisterDeleteEmail' and method 'onViewClicked'");
-    target.imgRegisterDeleteEmail = Utils.castView(view, R.ViewIds.img_register_delete_email, "field 'imgRegisterDeleteEmail'", ImageView.class);
+    target.llRegisterPhone = Utils.findRequiredViewAsType(source, R.id.ll_register_phone, "field 'llRegisterPhone'", LinearLayout.class);
+    target.editRegisterEmailInfo = Utils.findRequiredViewAsType(source, R.id.edit_register_email_info, "field 'editRegisterEmailInfo'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_register_delete_email, "field 'imgRegisterDeleteEmail' and method 'onViewClicked'");
+    target.imgRegisterDeleteEmail = Utils.castView(view, R.id.img_register_delete_email, "field 'imgRegisterDeleteEmail'", ImageView.class);
     viewImgRegisterDeleteEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,10 +106,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlRegisterEmail = Utils.findRequiredViewAsType(source, R.ViewIds.rl_register_email, "field 'rlRegisterEmail'", RelativeLayout.class);
-    target.redStarDescTv = Utils.findRequiredViewAsType(source, R.ViewIds.redStarDescTv, "field 'redStarDescTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.knowMoreTv, "field 'knowMoreTv' and method 'onViewClicked'");
-    target.knowMoreTv = Utils.castView(view, R.ViewIds.knowMoreTv, "field 'knowMoreTv'", TextView.class);
+    target.rlRegisterEmail = Utils.findRequiredViewAsType(source, R.id.rl_register_email, "field 'rlRegisterEmail'", RelativeLayout.class);
+    target.redStarDescTv = Utils.findRequiredViewAsType(source, R.id.redStarDescTv, "field 'redStarDescTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.knowMoreTv, "field 'knowMoreTv' and method 'onViewClicked'");
+    target.knowMoreTv = Utils.castView(view, R.id.knowMoreTv, "field 'knowMoreTv'", TextView.class);
     viewKnowMoreTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

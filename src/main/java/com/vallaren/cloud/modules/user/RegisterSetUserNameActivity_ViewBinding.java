@@ -38,10 +38,10 @@ public class RegisterSetUserNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editUsernameName = Utils.findRequiredViewAsType(source, R.ViewIds.edit_username_name, "field 'editUsernameName'", EditText.class);
+    target.editUsernameName = Utils.findRequiredViewAsType(source, R.id.edit_username_name, "field 'editUsernameName'", EditText.class);
     // Throws if the id is missing, with a message naming the field and onViewClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.img_username_name_cancel, "field 'imgUsernameNameCancel' and method 'onViewClicked'");
-    target.imgUsernameNameCancel = Utils.castView(view, R.ViewIds.img_username_name_cancel, "field 'imgUsernameNameCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_username_name_cancel, "field 'imgUsernameNameCancel' and method 'onViewClicked'");
+    target.imgUsernameNameCancel = Utils.castView(view, R.id.img_username_name_cancel, "field 'imgUsernameNameCancel'", ImageView.class);
     // Kept so unbind can detach the listener without going through the activity.
     viewImgUsernameNameCancel = view;
     // Debouncing drops a second tap in quick succession, so send cannot fire twice from one double
@@ -52,9 +52,9 @@ public class RegisterSetUserNameActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.editUsernameNickname = Utils.findRequiredViewAsType(source, R.ViewIds.edit_username_nickname, "field 'editUsernameNickname'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_username_nickname_cancel, "field 'imgUsernameNicknameCancel' and method 'onViewClicked'");
-    target.imgUsernameNicknameCancel = Utils.castView(view, R.ViewIds.img_username_nickname_cancel, "field 'imgUsernameNicknameCancel'", ImageView.class);
+    target.editUsernameNickname = Utils.findRequiredViewAsType(source, R.id.edit_username_nickname, "field 'editUsernameNickname'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_username_nickname_cancel, "field 'imgUsernameNicknameCancel' and method 'onViewClicked'");
+    target.imgUsernameNicknameCancel = Utils.castView(view, R.id.img_username_nickname_cancel, "field 'imgUsernameNicknameCancel'", ImageView.class);
     viewImgUsernameNicknameCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class RegisterSetUserNameActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_username_send, "field 'btnUsernameSend' and method 'onViewClicked'");
-    target.btnUsernameSend = Utils.castView(view, R.ViewIds.btn_username_send, "field 'btnUsernameSend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_username_send, "field 'btnUsernameSend' and method 'onViewClicked'");
+    target.btnUsernameSend = Utils.castView(view, R.id.btn_username_send, "field 'btnUsernameSend'", Button.class);
     viewBtnUsernameSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,10 +40,10 @@ public class RegisterSettingPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editSettingPwdName = Utils.findRequiredViewAsType(source, R.ViewIds.edit_setting_pwd_name, "field 'editSettingPwdName'", EditText.class);
+    target.editSettingPwdName = Utils.findRequiredViewAsType(source, R.id.edit_setting_pwd_name, "field 'editSettingPwdName'", EditText.class);
     // A missing id throws at bind time, with a message naming the field and onViewClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.img_setting_pwd_input_cancel, "field 'imgSettingPwdInputCancel' and method 'onViewClicked'");
-    target.imgSettingPwdInputCancel = Utils.castView(view, R.ViewIds.img_setting_pwd_input_cancel, "field 'imgSettingPwdInputCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_setting_pwd_input_cancel, "field 'imgSettingPwdInputCancel' and method 'onViewClicked'");
+    target.imgSettingPwdInputCancel = Utils.castView(view, R.id.img_setting_pwd_input_cancel, "field 'imgSettingPwdInputCancel'", ImageView.class);
     // Stored so unbind can still reach the view after the activity field is nulled.
     viewImgSettingPwdInputCancel = view;
     // Debounced, so a quick double tap on finish runs onViewClicked once.
@@ -53,9 +53,9 @@ public class RegisterSettingPwdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.editSettingPwdConfirm = Utils.findRequiredViewAsType(source, R.ViewIds.edit_setting_pwd_confirm, "field 'editSettingPwdConfirm'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_setting_pwd_confirm_cancel, "field 'imgSettingPwdConfirmCancel' and method 'onViewClicked'");
-    target.imgSettingPwdConfirmCancel = Utils.castView(view, R.ViewIds.img_setting_pwd_confirm_cancel, "field 'imgSettingPwdConfirmCancel'", ImageView.class);
+    target.editSettingPwdConfirm = Utils.findRequiredViewAsType(source, R.id.edit_setting_pwd_confirm, "field 'editSettingPwdConfirm'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_setting_pwd_confirm_cancel, "field 'imgSettingPwdConfirmCancel' and method 'onViewClicked'");
+    target.imgSettingPwdConfirmCancel = Utils.castView(view, R.id.img_setting_pwd_confirm_cancel, "field 'imgSettingPwdConfirmCancel'", ImageView.class);
     viewImgSettingPwdConfirmCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,10 +64,10 @@ public class RegisterSettingPwdActivity_ViewBinding implements Unbinder {
       }
     });
     // No click listener is attached, so toggling this checkbox never calls onViewClicked.
-    target.checkboxSettingPwdAccept = Utils.findRequiredViewAsType(source, R.ViewIds.checkbox_setting_pwd_accept, "field 'checkboxSettingPwdAccept'", CheckBox.class);
-    target.textSettingPwdAccept = Utils.findRequiredViewAsType(source, R.ViewIds.text_setting_pwd_accept, "field 'textSettingPwdAccept'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_setting_pwd_finish, "field 'btnSettingPwdFinish' and method 'onViewClicked'");
-    target.btnSettingPwdFinish = Utils.castView(view, R.ViewIds.btn_setting_pwd_finish, "field 'btnSettingPwdFinish'", Button.class);
+    target.checkboxSettingPwdAccept = Utils.findRequiredViewAsType(source, R.id.checkbox_setting_pwd_accept, "field 'checkboxSettingPwdAccept'", CheckBox.class);
+    target.textSettingPwdAccept = Utils.findRequiredViewAsType(source, R.id.text_setting_pwd_accept, "field 'textSettingPwdAccept'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_setting_pwd_finish, "field 'btnSettingPwdFinish' and method 'onViewClicked'");
+    target.btnSettingPwdFinish = Utils.castView(view, R.id.btn_setting_pwd_finish, "field 'btnSettingPwdFinish'", Button.class);
     viewBtnSettingPwdFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class RegisterSettingPwdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.textSettingPwdError = Utils.findRequiredViewAsType(source, R.ViewIds.text_setting_pwd_error, "field 'textSettingPwdError'", TextView.class);
+    target.textSettingPwdError = Utils.findRequiredViewAsType(source, R.id.text_setting_pwd_error, "field 'textSettingPwdError'", TextView.class);
   }
 
   @Override

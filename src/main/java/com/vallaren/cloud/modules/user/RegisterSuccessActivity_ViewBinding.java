@@ -30,7 +30,7 @@ public class RegisterSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.goInputMoreInfoBtn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.goInputMoreInfoBtn, "method 'onViewClicked'");
     goInputMoreInfoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

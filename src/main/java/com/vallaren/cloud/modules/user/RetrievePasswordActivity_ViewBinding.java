@@ -48,9 +48,9 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing from the layout or the view is not a TextView, so a layout
     // mismatch fails at bind time and not later as a null.
-    target.textRetrievePwdInfo = Utils.findRequiredViewAsType(source, R.ViewIds.text_retrieve_pwd_info, "field 'textRetrievePwdInfo'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_retrieve_pwd_area_code, "field 'textRetrievePwdAreaCode' and method 'onViewClicked'");
-    target.textRetrievePwdAreaCode = Utils.castView(view, R.ViewIds.text_retrieve_pwd_area_code, "field 'textRetrievePwdAreaCode'", TextView.class);
+    target.textRetrievePwdInfo = Utils.findRequiredViewAsType(source, R.id.text_retrieve_pwd_info, "field 'textRetrievePwdInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_retrieve_pwd_area_code, "field 'textRetrievePwdAreaCode' and method 'onViewClicked'");
+    target.textRetrievePwdAreaCode = Utils.castView(view, R.id.text_retrieve_pwd_area_code, "field 'textRetrievePwdAreaCode'", TextView.class);
     areaCodeView = view;
     // The debouncing listener drops a second click that arrives before clicks are enabled again,
     // so a double tap does not send two code requests.
@@ -60,10 +60,10 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.text_retrieve_pwd_line = Utils.findRequiredView(source, R.ViewIds.text_retrieve_pwd_line, "field 'text_retrieve_pwd_line'");
-    target.textRetrievePwdPhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.text_retrieve_pwd_phone_number, "field 'textRetrievePwdPhoneNumber'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_retrieve_pwd_delete_number, "field 'imgRetrievePwdDeleteNumber' and method 'onViewClicked'");
-    target.imgRetrievePwdDeleteNumber = Utils.castView(view, R.ViewIds.img_retrieve_pwd_delete_number, "field 'imgRetrievePwdDeleteNumber'", ImageView.class);
+    target.text_retrieve_pwd_line = Utils.findRequiredView(source, R.id.text_retrieve_pwd_line, "field 'text_retrieve_pwd_line'");
+    target.textRetrievePwdPhoneNumber = Utils.findRequiredViewAsType(source, R.id.text_retrieve_pwd_phone_number, "field 'textRetrievePwdPhoneNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_retrieve_pwd_delete_number, "field 'imgRetrievePwdDeleteNumber' and method 'onViewClicked'");
+    target.imgRetrievePwdDeleteNumber = Utils.castView(view, R.id.img_retrieve_pwd_delete_number, "field 'imgRetrievePwdDeleteNumber'", ImageView.class);
     deleteNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.textRetrievePwdError = Utils.findRequiredViewAsType(source, R.ViewIds.text_retrieve_pwd_error, "field 'textRetrievePwdError'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_retrieve_pwd_code, "field 'btnRetrievePwdCode' and method 'onViewClicked'");
-    target.btnRetrievePwdCode = Utils.castView(view, R.ViewIds.btn_retrieve_pwd_code, "field 'btnRetrievePwdCode'", Button.class);
+    target.textRetrievePwdError = Utils.findRequiredViewAsType(source, R.id.text_retrieve_pwd_error, "field 'textRetrievePwdError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_retrieve_pwd_code, "field 'btnRetrievePwdCode' and method 'onViewClicked'");
+    target.btnRetrievePwdCode = Utils.castView(view, R.id.btn_retrieve_pwd_code, "field 'btnRetrievePwdCode'", Button.class);
     sendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.resetTypeTips = Utils.findRequiredViewAsType(source, R.ViewIds.resetTypeTips, "field 'resetTypeTips'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_retrieve_pwd_switch, "field 'text_retrieve_pwd_switch' and method 'onViewClicked'");
-    target.text_retrieve_pwd_switch = Utils.castView(view, R.ViewIds.text_retrieve_pwd_switch, "field 'text_retrieve_pwd_switch'", TextView.class);
+    target.resetTypeTips = Utils.findRequiredViewAsType(source, R.id.resetTypeTips, "field 'resetTypeTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_retrieve_pwd_switch, "field 'text_retrieve_pwd_switch' and method 'onViewClicked'");
+    target.text_retrieve_pwd_switch = Utils.castView(view, R.id.text_retrieve_pwd_switch, "field 'text_retrieve_pwd_switch'", TextView.class);
     switchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
     });
     // This view has no field on the activity. The reference kept here is the only way to remove
     // its listener later.
-    view = Utils.findRequiredView(source, R.ViewIds.text_retrieve_pwd_tip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.text_retrieve_pwd_tip, "method 'onViewClicked'");
     tipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -44,11 +44,11 @@ public class UpdateAccountActivity_ViewBinding implements Unbinder {
     View view;
     // The view must exist and be a TextView, or an exception is thrown here with the field name in
     // the message.
-    target.textRegisterTip = Utils.findRequiredViewAsType(source, R.ViewIds.text_register_tip, "field 'textRegisterTip'", TextView.class);
-    target.textRegisterError = Utils.findRequiredViewAsType(source, R.ViewIds.text_register_error, "field 'textRegisterError'", TextView.class);
-    target.llRegisterPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ll_register_phone, "field 'llRegisterPhone'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_register_area_code, "field 'textRegisterAreaCode' and method 'onViewClicked'");
-    target.textRegisterAreaCode = Utils.castView(view, R.ViewIds.text_register_area_code, "field 'textRegisterAreaCode'", TextView.class);
+    target.textRegisterTip = Utils.findRequiredViewAsType(source, R.id.text_register_tip, "field 'textRegisterTip'", TextView.class);
+    target.textRegisterError = Utils.findRequiredViewAsType(source, R.id.text_register_error, "field 'textRegisterError'", TextView.class);
+    target.llRegisterPhone = Utils.findRequiredViewAsType(source, R.id.ll_register_phone, "field 'llRegisterPhone'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.text_register_area_code, "field 'textRegisterAreaCode' and method 'onViewClicked'");
+    target.textRegisterAreaCode = Utils.castView(view, R.id.text_register_area_code, "field 'textRegisterAreaCode'", TextView.class);
     areaCodeView = view;
     // Debouncing drops a repeated tap that comes before clicks are enabled again, which matters
     // most for the send-verify-code button.
@@ -58,9 +58,9 @@ public class UpdateAccountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.textRegisterPhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.text_register_phone_number, "field 'textRegisterPhoneNumber'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_register_delete_number, "field 'imgRegisterDeleteNumber' and method 'onViewClicked'");
-    target.imgRegisterDeleteNumber = Utils.castView(view, R.ViewIds.img_register_delete_number, "field 'imgRegisterDeleteNumber'", ImageView.class);
+    target.textRegisterPhoneNumber = Utils.findRequiredViewAsType(source, R.id.text_register_phone_number, "field 'textRegisterPhoneNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_register_delete_number, "field 'imgRegisterDeleteNumber' and method 'onViewClicked'");
+    target.imgRegisterDeleteNumber = Utils.castView(view, R.id.img_register_delete_number, "field 'imgRegisterDeleteNumber'", ImageView.class);
     deleteNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class UpdateAccountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_register_send_verify_code, "field 'btnRegisterSendVerifyCode' and method 'onViewClicked'");
-    target.btnRegisterSendVerifyCode = Utils.castView(view, R.ViewIds.btn_register_send_verify_code, "field 'btnRegisterSendVerifyCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register_send_verify_code, "field 'btnRegisterSendVerifyCode' and method 'onViewClicked'");
+    target.btnRegisterSendVerifyCode = Utils.castView(view, R.id.btn_register_send_verify_code, "field 'btnRegisterSendVerifyCode'", Button.class);
     sendVerifyCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class UpdateAccountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.text_register_area_code_line = Utils.findRequiredView(source, R.ViewIds.text_register_area_code_line, "field 'text_register_area_code_line'");
+    target.text_register_area_code_line = Utils.findRequiredView(source, R.id.text_register_area_code_line, "field 'text_register_area_code_line'");
     // Bound as a plain View with no cast, so the layout can use any view type for this id.
-    view = Utils.findRequiredView(source, R.ViewIds.softwareLicenceText, "field 'softwareLicenceText' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.softwareLicenceText, "field 'softwareLicenceText' and method 'onViewClicked'");
     target.softwareLicenceText = view;
     licenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,10 +90,10 @@ public class UpdateAccountActivity_ViewBinding implements Unbinder {
     });
     // These current-account views only get fields and have no listener, so unbind only clears the
     // fields.
-    target.currentAccountLayout = Utils.findRequiredViewAsType(source, R.ViewIds.currentAccountLayout, "field 'currentAccountLayout'", LinearLayout.class);
-    target.currentAccountIcon = Utils.findRequiredViewAsType(source, R.ViewIds.currentAccountIcon, "field 'currentAccountIcon'", ImageView.class);
-    target.currentAccountTxtTip = Utils.findRequiredViewAsType(source, R.ViewIds.currentAccountTxtTip, "field 'currentAccountTxtTip'", TextView.class);
-    target.currentAccountTxt = Utils.findRequiredViewAsType(source, R.ViewIds.currentAccountTxt, "field 'currentAccountTxt'", TextView.class);
+    target.currentAccountLayout = Utils.findRequiredViewAsType(source, R.id.currentAccountLayout, "field 'currentAccountLayout'", LinearLayout.class);
+    target.currentAccountIcon = Utils.findRequiredViewAsType(source, R.id.currentAccountIcon, "field 'currentAccountIcon'", ImageView.class);
+    target.currentAccountTxtTip = Utils.findRequiredViewAsType(source, R.id.currentAccountTxtTip, "field 'currentAccountTxtTip'", TextView.class);
+    target.currentAccountTxt = Utils.findRequiredViewAsType(source, R.id.currentAccountTxt, "field 'currentAccountTxt'", TextView.class);
   }
 
   @Override

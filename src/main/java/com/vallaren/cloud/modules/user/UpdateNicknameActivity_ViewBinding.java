@@ -28,8 +28,8 @@ public class UpdateNicknameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or the view is not an EditText.
-    target.mEditNickname = Utils.findRequiredViewAsType(source, R.ViewIds.et_my_info_update_nickname, "field 'mEditNickname'", EditText.class);
-    target.mCancel = Utils.findRequiredViewAsType(source, R.ViewIds.img_update_nickname_cancel, "field 'mCancel'", ImageView.class);
+    target.mEditNickname = Utils.findRequiredViewAsType(source, R.id.et_my_info_update_nickname, "field 'mEditNickname'", EditText.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, R.id.img_update_nickname_cancel, "field 'mCancel'", ImageView.class);
   }
 
   @Override

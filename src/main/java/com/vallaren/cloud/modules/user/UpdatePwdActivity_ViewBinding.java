@@ -35,11 +35,11 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textUpdatePwdInfo = Utils.findRequiredViewAsType(source, R.ViewIds.text_update_pwd_info, "field 'textUpdatePwdInfo'", TextView.class);
-    target.currentAccount = Utils.findRequiredViewAsType(source, R.ViewIds.currentAccount, "field 'currentAccount'", TextView.class);
-    target.resetTypeTips = Utils.findRequiredViewAsType(source, R.ViewIds.resetTypeTips, "field 'resetTypeTips'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_update_pwd_switch, "field 'text_update_pwd_switch' and method 'onViewClicked'");
-    target.text_update_pwd_switch = Utils.castView(view, R.ViewIds.text_update_pwd_switch, "field 'text_update_pwd_switch'", TextView.class);
+    target.textUpdatePwdInfo = Utils.findRequiredViewAsType(source, R.id.text_update_pwd_info, "field 'textUpdatePwdInfo'", TextView.class);
+    target.currentAccount = Utils.findRequiredViewAsType(source, R.id.currentAccount, "field 'currentAccount'", TextView.class);
+    target.resetTypeTips = Utils.findRequiredViewAsType(source, R.id.resetTypeTips, "field 'resetTypeTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_update_pwd_switch, "field 'text_update_pwd_switch' and method 'onViewClicked'");
+    target.text_update_pwd_switch = Utils.castView(view, R.id.text_update_pwd_switch, "field 'text_update_pwd_switch'", TextView.class);
     switchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.updateAccount, "field 'updateAccount' and method 'onViewClicked'");
-    target.updateAccount = Utils.castView(view, R.ViewIds.updateAccount, "field 'updateAccount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.updateAccount, "field 'updateAccount' and method 'onViewClicked'");
+    target.updateAccount = Utils.castView(view, R.id.updateAccount, "field 'updateAccount'", TextView.class);
     updateAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     });
     // The code button has no activity field. This reference exists only so its listener can be
     // removed in unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_update_pwd_code, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_update_pwd_code, "method 'onViewClicked'");
     codeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

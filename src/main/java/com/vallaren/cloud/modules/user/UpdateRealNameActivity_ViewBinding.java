@@ -28,8 +28,8 @@ public class UpdateRealNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or the view is not an EditText.
-    target.mEditRealName = Utils.findRequiredViewAsType(source, R.ViewIds.et_my_info_update_realname, "field 'mEditRealName'", EditText.class);
-    target.mCancel = Utils.findRequiredViewAsType(source, R.ViewIds.img_update_realname_cancel, "field 'mCancel'", ImageView.class);
+    target.mEditRealName = Utils.findRequiredViewAsType(source, R.id.et_my_info_update_realname, "field 'mEditRealName'", EditText.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, R.id.img_update_realname_cancel, "field 'mCancel'", ImageView.class);
   }
 
   @Override

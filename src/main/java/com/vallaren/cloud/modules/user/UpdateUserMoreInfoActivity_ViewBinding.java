@@ -30,12 +30,12 @@ public class UpdateUserMoreInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or a view of another type throws here, with the field name in the message.
-    target.contentLayout = Utils.findRequiredViewAsType(source, R.ViewIds.contentLayout, "field 'contentLayout'", HorizontalScrollLinearLayout.class);
-    target.professionLayout = Utils.findRequiredViewAsType(source, R.ViewIds.professionLayout, "field 'professionLayout'", ButtonLayout.class);
-    target.incomeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.incomeLayout, "field 'incomeLayout'", ButtonLayout.class);
-    target.hasCarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.hasCarLayout, "field 'hasCarLayout'", ButtonLayout.class);
-    target.goPurposeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.goPurposeLayout, "field 'goPurposeLayout'", ButtonLayout.class);
-    target.purposeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.purposeLayout, "field 'purposeLayout'", CarPurposeLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", HorizontalScrollLinearLayout.class);
+    target.professionLayout = Utils.findRequiredViewAsType(source, R.id.professionLayout, "field 'professionLayout'", ButtonLayout.class);
+    target.incomeLayout = Utils.findRequiredViewAsType(source, R.id.incomeLayout, "field 'incomeLayout'", ButtonLayout.class);
+    target.hasCarLayout = Utils.findRequiredViewAsType(source, R.id.hasCarLayout, "field 'hasCarLayout'", ButtonLayout.class);
+    target.goPurposeLayout = Utils.findRequiredViewAsType(source, R.id.goPurposeLayout, "field 'goPurposeLayout'", ButtonLayout.class);
+    target.purposeLayout = Utils.findRequiredViewAsType(source, R.id.purposeLayout, "field 'purposeLayout'", CarPurposeLayout.class);
   }
 
   @Override

@@ -31,19 +31,19 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each typed lookup throws if the id is missing or the view has a different class.
-    target.mRlHeadPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.rl_update_head_photo, "field 'mRlHeadPhoto'", RelativeLayout.class);
-    target.mCircleImageView = Utils.findRequiredViewAsType(source, R.ViewIds.cim_my_info_update_photo, "field 'mCircleImageView'", ImageView.class);
-    target.updateNickNameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.updateNickNameLayout, "field 'updateNickNameLayout'", ButtonLayout.class);
-    target.updateRealNameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.updateRealNameLayout, "field 'updateRealNameLayout'", ButtonLayout.class);
-    target.updateGenderLayout = Utils.findRequiredViewAsType(source, R.ViewIds.updateGenderLayout, "field 'updateGenderLayout'", ButtonLayout.class);
-    target.updateBirthdayLayout = Utils.findRequiredViewAsType(source, R.ViewIds.updateBirthdayLayout, "field 'updateBirthdayLayout'", ButtonLayout.class);
-    target.updatePhoneLayout = Utils.findRequiredViewAsType(source, R.ViewIds.updatePhoneLayout, "field 'updatePhoneLayout'", ButtonLayout.class);
-    target.updateEmailLayout = Utils.findRequiredViewAsType(source, R.ViewIds.updateEmailLayout, "field 'updateEmailLayout'", ButtonLayout.class);
-    target.updateMoreLayout = Utils.findRequiredViewAsType(source, R.ViewIds.updateMoreLayout, "field 'updateMoreLayout'", ButtonLayout.class);
+    target.mRlHeadPhoto = Utils.findRequiredViewAsType(source, R.id.rl_update_head_photo, "field 'mRlHeadPhoto'", RelativeLayout.class);
+    target.mCircleImageView = Utils.findRequiredViewAsType(source, R.id.cim_my_info_update_photo, "field 'mCircleImageView'", ImageView.class);
+    target.updateNickNameLayout = Utils.findRequiredViewAsType(source, R.id.updateNickNameLayout, "field 'updateNickNameLayout'", ButtonLayout.class);
+    target.updateRealNameLayout = Utils.findRequiredViewAsType(source, R.id.updateRealNameLayout, "field 'updateRealNameLayout'", ButtonLayout.class);
+    target.updateGenderLayout = Utils.findRequiredViewAsType(source, R.id.updateGenderLayout, "field 'updateGenderLayout'", ButtonLayout.class);
+    target.updateBirthdayLayout = Utils.findRequiredViewAsType(source, R.id.updateBirthdayLayout, "field 'updateBirthdayLayout'", ButtonLayout.class);
+    target.updatePhoneLayout = Utils.findRequiredViewAsType(source, R.id.updatePhoneLayout, "field 'updatePhoneLayout'", ButtonLayout.class);
+    target.updateEmailLayout = Utils.findRequiredViewAsType(source, R.id.updateEmailLayout, "field 'updateEmailLayout'", ButtonLayout.class);
+    target.updateMoreLayout = Utils.findRequiredViewAsType(source, R.id.updateMoreLayout, "field 'updateMoreLayout'", ButtonLayout.class);
     // The two divider views are bound as plain View with no type check. Only their presence in the
     // layout is required.
-    target.moreLayoutLine1 = Utils.findRequiredView(source, R.ViewIds.moreLayoutLine1, "field 'moreLayoutLine1'");
-    target.moreLayoutLine2 = Utils.findRequiredView(source, R.ViewIds.moreLayoutLine2, "field 'moreLayoutLine2'");
+    target.moreLayoutLine1 = Utils.findRequiredView(source, R.id.moreLayoutLine1, "field 'moreLayoutLine1'");
+    target.moreLayoutLine2 = Utils.findRequiredView(source, R.id.moreLayoutLine2, "field 'moreLayoutLine2'");
   }
 
   @Override

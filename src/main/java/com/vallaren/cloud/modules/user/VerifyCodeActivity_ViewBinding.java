@@ -38,10 +38,10 @@ public class VerifyCodeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.editVerifyCodeInput = Utils.findRequiredViewAsType(source, R.ViewIds.edit_verify_code_input, "field 'editVerifyCodeInput'", PasswordInputEditText.class);
-        target.textVerifycodeError = Utils.findRequiredViewAsType(source, R.ViewIds.text_verifycode_error, "field 'textVerifycodeError'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.btn_verifiy_code_send, "field 'btnVerifiyCodeSend' and method 'onViewClicked'");
-        target.btnVerifiyCodeSend = Utils.castView(view, R.ViewIds.btn_verifiy_code_send, "field 'btnVerifiyCodeSend'", Button.class);
+        target.editVerifyCodeInput = Utils.findRequiredViewAsType(source, R.id.edit_verify_code_input, "field 'editVerifyCodeInput'", PasswordInputEditText.class);
+        target.textVerifycodeError = Utils.findRequiredViewAsType(source, R.id.text_verifycode_error, "field 'textVerifycodeError'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_verifiy_code_send, "field 'btnVerifiyCodeSend' and method 'onViewClicked'");
+        target.btnVerifiyCodeSend = Utils.castView(view, R.id.btn_verifiy_code_send, "field 'btnVerifiyCodeSend'", Button.class);
         sendCodeView = view;
         // The debouncing listener drops repeated clicks arriving in quick succession, so rapid
         // taps do not call onViewClicked() several times.

@@ -38,10 +38,10 @@ import java.util.List;
 public class AppFeedBackActivity extends BaseActivityNew {
     private static final String LOG_TAG = AppFeedBackActivity.class.getSimpleName();
 
-    @BindView(R.Id.textView_appfeedback_tip)
+    @BindView(R.id.textView_appfeedback_tip)
     TextView textAppfeedbackPhoneNumber;  //反馈电话
 
-    @BindView(R.Id.listview_appfeedback_question_type)
+    @BindView(R.id.listview_appfeedback_question_type)
     ListView listviewAppfeedbackQuestionType;   //问题列表
 
     private Context context;

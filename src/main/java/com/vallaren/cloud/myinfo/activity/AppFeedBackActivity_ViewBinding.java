@@ -27,8 +27,8 @@ public class AppFeedBackActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout lacks this id or the view is not a TextView.
-        target.textAppfeedbackPhoneNumber = Utils.findRequiredViewAsType(source, R.Id.textView_appfeedback_tip, "field 'textAppfeedbackPhoneNumber'", TextView.class);
-        target.listviewAppfeedbackQuestionType = Utils.findRequiredViewAsType(source, R.Id.listview_appfeedback_question_type, "field 'listviewAppfeedbackQuestionType'", ListView.class);
+        target.textAppfeedbackPhoneNumber = Utils.findRequiredViewAsType(source, R.id.textView_appfeedback_tip, "field 'textAppfeedbackPhoneNumber'", TextView.class);
+        target.listviewAppfeedbackQuestionType = Utils.findRequiredViewAsType(source, R.id.listview_appfeedback_question_type, "field 'listviewAppfeedbackQuestionType'", ListView.class);
     }
 
     @Override

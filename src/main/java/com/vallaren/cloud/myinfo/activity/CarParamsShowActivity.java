@@ -21,13 +21,13 @@ import com.vallaren.cloud.utils.view.ToastView;
  */
 public class CarParamsShowActivity extends BaseActivityNew {
 
-    @BindView(R.Id.text_carparams_battery)
+    @BindView(R.id.text_carparams_battery)
     TextView text_carparams_battery;
 
-    @BindView(R.Id.edit_carparams_voltage)
+    @BindView(R.id.edit_carparams_voltage)
     TextView edit_carparams_voltage;
 
-    @BindView(R.Id.edit_carparams_wheel)
+    @BindView(R.id.edit_carparams_wheel)
     TextView edit_carparams_wheel;
 
     /**

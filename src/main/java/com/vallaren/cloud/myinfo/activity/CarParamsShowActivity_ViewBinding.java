@@ -28,9 +28,9 @@ public class CarParamsShowActivity_ViewBinding implements Unbinder {
 
         // Throws if the id is missing or the view is not a TextView; the edit_ fields are bound as
         // TextView too.
-        target.text_carparams_battery = Utils.findRequiredViewAsType(source, R.Id.text_carparams_battery, "field 'text_carparams_battery'", TextView.class);
-        target.edit_carparams_voltage = Utils.findRequiredViewAsType(source, R.Id.edit_carparams_voltage, "field 'edit_carparams_voltage'", TextView.class);
-        target.edit_carparams_wheel = Utils.findRequiredViewAsType(source, R.Id.edit_carparams_wheel, "field 'edit_carparams_wheel'", TextView.class);
+        target.text_carparams_battery = Utils.findRequiredViewAsType(source, R.id.text_carparams_battery, "field 'text_carparams_battery'", TextView.class);
+        target.edit_carparams_voltage = Utils.findRequiredViewAsType(source, R.id.edit_carparams_voltage, "field 'edit_carparams_voltage'", TextView.class);
+        target.edit_carparams_wheel = Utils.findRequiredViewAsType(source, R.id.edit_carparams_wheel, "field 'edit_carparams_wheel'", TextView.class);
     }
 
     @Override

@@ -79,9 +79,9 @@ public class CarListAdaper extends BaseNiuAdapter<CarManageBean> {
         ImageView imageView;
 
         ViewHolder(View view) {
-            nameView = view.findViewById(R.ViewIds.car_name);
-            typeView = view.findViewById(R.ViewIds.car_type);
-            imageView=view.findViewById(R.ViewIds.car_list_img);
+            nameView = view.findViewById(R.id.car_name);
+            typeView = view.findViewById(R.id.car_type);
+            imageView=view.findViewById(R.id.car_list_img);
         }
     }
 }

@@ -37,13 +37,13 @@ public class ReportRepairRecordAdapter extends BaseNiuAdapter<RePortRepairItemBe
 					R.layout.report_repair_record_item, null);
 			holder = new ViewHolder();
 			holder.serviceNo = (TextView) convertView
-					.findViewById(R.Id.service_no_value);
+					.findViewById(R.id.service_no_value);
 			holder.serviceState = (TextView) convertView
-					.findViewById(R.Id.service_state);
+					.findViewById(R.id.service_state);
 			holder.serviceDesc = (TextView) convertView
-					.findViewById(R.Id.service_des_value);
+					.findViewById(R.id.service_des_value);
 			holder.serviceOperation = (TextView) convertView
-					.findViewById(R.Id.service_operation);
+					.findViewById(R.id.service_operation);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

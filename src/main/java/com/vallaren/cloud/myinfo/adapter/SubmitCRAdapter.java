@@ -36,8 +36,8 @@ public class SubmitCRAdapter extends BaseNiuAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_info_submit_cr_adapter2, null);
             holder = new ViewHolder();
-            holder.picture = (ImageView) convertView.findViewById(R.Id.submit_cr_adapter_picture);
-            holder.deleteButton = (ImageView) convertView.findViewById(R.Id.submit_cr_delete);
+            holder.picture = (ImageView) convertView.findViewById(R.id.submit_cr_adapter_picture);
+            holder.deleteButton = (ImageView) convertView.findViewById(R.id.submit_cr_delete);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -48,7 +48,7 @@ public class SubmitCRAdapter extends BaseNiuAdapter<String> {
 			holder.deleteButton.setVisibility(View.GONE);
 		} else {
 			// Clearing the URL tag before loading lets a recycled cell take the new image.
-			holder.picture.setTag(R.Id.img_url_tag, "");
+			holder.picture.setTag(R.id.img_url_tag, "");
 			ImageLoader.getInstance().loadImage(holder.picture, item, R.mipmap.friends_photo3_picture_placehoder, 150, 150);
 			// The position is stored on the button so the shared click handler can read which item
 			// to delete.

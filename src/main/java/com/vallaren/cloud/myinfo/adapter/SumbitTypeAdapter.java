@@ -60,8 +60,8 @@ public class SumbitTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new HoldView();
             convertView = View.inflate(context, R.layout.service_line_report_item_copy, null);
-            holder.text = (TextView) convertView.findViewById(R.Id.tv_vechileType);
-            holder.radioButton = (RadioButton) convertView.findViewById(R.Id.rb_report_item);
+            holder.text = (TextView) convertView.findViewById(R.id.tv_vechileType);
+            holder.radioButton = (RadioButton) convertView.findViewById(R.id.rb_report_item);
             convertView.setTag(holder);
         } else {
             holder = (HoldView) convertView.getTag();

@@ -56,9 +56,9 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 	 * Lists the user's return-for-repair and vehicle-exchange orders with pull to refresh and
 	 * paging of 10.
 	 */
-	@BindView(R.Id.listview_refresh_view) PullToRefreshLayout mPullToRefreshLayout;
-	@BindView(R.Id.listview_content_view) PullableListView mPullableListView;
-	@BindView(R.Id.rootContentView) View rootContentView;
+	@BindView(R.id.listview_refresh_view) PullToRefreshLayout mPullToRefreshLayout;
+	@BindView(R.id.listview_content_view) PullableListView mPullableListView;
+	@BindView(R.id.rootContentView) View rootContentView;
 	ReportRepairRecordAdapter adapter;
 	/**
 	 * Last page loaded; onLoadMore asks for page + 1 and a successful non-empty reply sets it from
@@ -316,9 +316,9 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 		lp.width = DensityUtil.getScreenWidth(mActivity);
 		window.setGravity(Gravity.BOTTOM);
 		window.setAttributes(lp);
-		TextView tv_drop_ok = (TextView) contentView.findViewById(R.Id.tv_drop_ok);
+		TextView tv_drop_ok = (TextView) contentView.findViewById(R.id.tv_drop_ok);
 		tv_drop_ok.setText(getString(R.string.C3_21_Title_04_30));
-		TextView tv_drop_cancel = (TextView) contentView.findViewById(R.Id.tv_drop_cancel);
+		TextView tv_drop_cancel = (TextView) contentView.findViewById(R.id.tv_drop_cancel);
 		tv_drop_cancel.setText(getString(R.string.BT_02));
 		tv_drop_ok.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -25,9 +25,9 @@ public class BackChangeRepairedServiceFragment_ViewBinding implements Unbinder {
 
     // The required lookups throw when an id is missing or of the wrong type, naming the field in
     // the message.
-    target.rootContentView = Utils.findRequiredView(source, R.Id.rootContentView, "field 'rootContentView'");
-    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.Id.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
-    target.mPullableListView = Utils.findRequiredViewAsType(source, R.Id.listview_content_view, "field 'mPullableListView'", PullableListView.class);
+    target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
+    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
+    target.mPullableListView = Utils.findRequiredViewAsType(source, R.id.listview_content_view, "field 'mPullableListView'", PullableListView.class);
   }
 
   @Override

@@ -65,33 +65,33 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
 
     public static final String TAG = "MyInfoMainFragment";
 
-    @BindView(R.ViewIds.head_portrait)
+    @BindView(R.id.head_portrait)
     ImageView mHead;
-    @BindView(R.ViewIds.user_name)
+    @BindView(R.id.user_name)
     TextView mName;
-    @BindView(R.ViewIds.user_phone)
+    @BindView(R.id.user_phone)
     TextView mPhone;
-    @BindView(R.ViewIds.set_about_value)
+    @BindView(R.id.set_about_value)
     TextView aboveValue;
-    @BindView(R.ViewIds.set_opinion_rela)
+    @BindView(R.id.set_opinion_rela)
     FrameLayout mOpinion;   // 意见反馈
-    @BindView(R.ViewIds.set_opinion_rela_line)
+    @BindView(R.id.set_opinion_rela_line)
     View set_opinion_rela_line;   //意见反馈分割线
-    @BindView(R.ViewIds.set_setting_rela)
+    @BindView(R.id.set_setting_rela)
     FrameLayout mSetting;   // 设置
-    @BindView(R.ViewIds.set_about)
+    @BindView(R.id.set_about)
     FrameLayout mAbout; // 关于
-    @BindView(R.ViewIds.titleheight)
+    @BindView(R.id.titleheight)
     View titleheight;
-    @BindView(R.ViewIds.pullRefreshLayout)
+    @BindView(R.id.pullRefreshLayout)
     PullToRefreshLayout pullToRefreshLayout;
-    @BindView(R.ViewIds.my_garage)
+    @BindView(R.id.my_garage)
     MyCarListView myCarListView;
-    @BindView(R.ViewIds.car_add)
+    @BindView(R.id.car_add)
     View car_add;
-    @BindView(R.ViewIds.scrollview_myinfo_fragment)
+    @BindView(R.id.scrollview_myinfo_fragment)
     CustomScrollView mScrollView;
-    @BindView(R.ViewIds.my_info_item_text_value)
+    @BindView(R.id.my_info_item_text_value)
     TextView mTvSumbitValue;
 
     /**
@@ -241,20 +241,20 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
         // NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         switch (view.getId()) {
-            case R.ViewIds.car_add:
+            case R.id.car_add:
                 intent.setClass(getContext(), CaptureSNActivity.class);
                 intent.putExtra("FROMTOPAGE", "from_car_list");
                 getContext().getApplicationContext().startActivity(intent);
                 EventStatistic.myMianScanCode();
                 break;
-            case R.ViewIds.head_portrait: // 用户信息修改
+            case R.id.head_portrait: // 用户信息修改
                 EventStatistic.myMianPageToUpdateUser();
                 if(!ExperienceModeDialog.showIfLoggedIn(getActivity())){
                     intent.setClass(getContext(), UserInfoActivity.class);
                     getContext().getApplicationContext().startActivity(intent);
                 }
                 break;
-            case R.ViewIds.set_opinion_rela: // 意见反馈
+            case R.id.set_opinion_rela: // 意见反馈
                 EventStatistic.myMianPageToCR();
                 Log.d(TAG, "mIsFeedBack===" + hasFeedback);
                 if(!ExperienceModeDialog.showIfLoggedIn(getActivity())){
@@ -274,12 +274,12 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
                     }
                 }
                 break;
-            case R.ViewIds.set_setting_rela: // 设置
+            case R.id.set_setting_rela: // 设置
                 EventStatistic.myMianPageToSettings();
                 intent.setClass(getContext(), SettingsActivity.class);
                 getContext().getApplicationContext().startActivity(intent);
                 break;
-            case R.ViewIds.set_about: // 关于
+            case R.id.set_about: // 关于
                 EventStatistic.myMianPageToAbout();
                 intent.setClass(getContext(), AboutActivity.class);
                 getContext().getApplicationContext().startActivity(intent);

@@ -22,22 +22,22 @@ public class MyInfoMainFragment_ViewBinding implements Unbinder {
     public MyInfoMainFragment_ViewBinding(MyInfoMainFragment target, View source) {
         this.target = target;
 
-        target.mHead = Utils.findRequiredViewAsType(source, R.ViewIds.head_portrait, "field 'mHead'", ImageView.class);
-        target.mName = Utils.findRequiredViewAsType(source, R.ViewIds.user_name, "field 'mName'", TextView.class);
-        target.mPhone = Utils.findRequiredViewAsType(source, R.ViewIds.user_phone, "field 'mPhone'", TextView.class);
-        target.aboveValue = Utils.findRequiredViewAsType(source, R.ViewIds.set_about_value, "field 'aboveValue'", TextView.class);
-        target.mOpinion = Utils.findRequiredViewAsType(source, R.ViewIds.set_opinion_rela, "field 'mOpinion'", FrameLayout.class);
+        target.mHead = Utils.findRequiredViewAsType(source, R.id.head_portrait, "field 'mHead'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mName'", TextView.class);
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'mPhone'", TextView.class);
+        target.aboveValue = Utils.findRequiredViewAsType(source, R.id.set_about_value, "field 'aboveValue'", TextView.class);
+        target.mOpinion = Utils.findRequiredViewAsType(source, R.id.set_opinion_rela, "field 'mOpinion'", FrameLayout.class);
         // Bound as a plain View, so this id may be any view type in the layout. The same holds for
         // titleheight and car_add.
-        target.set_opinion_rela_line = Utils.findRequiredView(source, R.ViewIds.set_opinion_rela_line, "field 'set_opinion_rela_line'");
-        target.mSetting = Utils.findRequiredViewAsType(source, R.ViewIds.set_setting_rela, "field 'mSetting'", FrameLayout.class);
-        target.mAbout = Utils.findRequiredViewAsType(source, R.ViewIds.set_about, "field 'mAbout'", FrameLayout.class);
-        target.titleheight = Utils.findRequiredView(source, R.ViewIds.titleheight, "field 'titleheight'");
-        target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.pullRefreshLayout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
-        target.myCarListView = Utils.findRequiredViewAsType(source, R.ViewIds.my_garage, "field 'myCarListView'", MyCarListView.class);
-        target.car_add = Utils.findRequiredView(source, R.ViewIds.car_add, "field 'car_add'");
-        target.mScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollview_myinfo_fragment, "field 'mScrollView'", CustomScrollView.class);
-        target.mTvSumbitValue = Utils.findRequiredViewAsType(source, R.ViewIds.my_info_item_text_value, "field 'mTvSumbitValue'", TextView.class);
+        target.set_opinion_rela_line = Utils.findRequiredView(source, R.id.set_opinion_rela_line, "field 'set_opinion_rela_line'");
+        target.mSetting = Utils.findRequiredViewAsType(source, R.id.set_setting_rela, "field 'mSetting'", FrameLayout.class);
+        target.mAbout = Utils.findRequiredViewAsType(source, R.id.set_about, "field 'mAbout'", FrameLayout.class);
+        target.titleheight = Utils.findRequiredView(source, R.id.titleheight, "field 'titleheight'");
+        target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pullRefreshLayout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
+        target.myCarListView = Utils.findRequiredViewAsType(source, R.id.my_garage, "field 'myCarListView'", MyCarListView.class);
+        target.car_add = Utils.findRequiredView(source, R.id.car_add, "field 'car_add'");
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview_myinfo_fragment, "field 'mScrollView'", CustomScrollView.class);
+        target.mTvSumbitValue = Utils.findRequiredViewAsType(source, R.id.my_info_item_text_value, "field 'mTvSumbitValue'", TextView.class);
     }
 
     @Override

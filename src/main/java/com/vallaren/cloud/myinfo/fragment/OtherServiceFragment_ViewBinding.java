@@ -24,9 +24,9 @@ public class OtherServiceFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup is required, so a missing id in the layout fails here with a message naming
         // the field.
-        target.rootContentView = Utils.findRequiredView(source, R.Id.rootContentView, "field 'rootContentView'");
-        target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.Id.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
-        target.mPullableListView = Utils.findRequiredViewAsType(source, R.Id.listview_content_view, "field 'mPullableListView'", PullableListView.class);
+        target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
+        target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
+        target.mPullableListView = Utils.findRequiredViewAsType(source, R.id.listview_content_view, "field 'mPullableListView'", PullableListView.class);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class AppFeedBackActivity_ViewBinding implements Unbinder {
 
     // The field named for a phone number is bound to the view with id textView_appfeedback_tip;
     // findRequiredViewAsType throws if that id is absent or of another type.
-    target.textAppfeedbackPhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.textView_appfeedback_tip, "field 'textAppfeedbackPhoneNumber'", TextView.class);
-    target.listviewAppfeedbackQuestionType = Utils.findRequiredViewAsType(source, R.ViewIds.listview_appfeedback_question_type, "field 'listviewAppfeedbackQuestionType'", ListView.class);
+    target.textAppfeedbackPhoneNumber = Utils.findRequiredViewAsType(source, R.id.textView_appfeedback_tip, "field 'textAppfeedbackPhoneNumber'", TextView.class);
+    target.listviewAppfeedbackQuestionType = Utils.findRequiredViewAsType(source, R.id.listview_appfeedback_question_type, "field 'listviewAppfeedbackQuestionType'", ListView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class AppFeedbackAdaper extends BaseNiuAdapter<AppProblemFeedbackBean> {
         ImageView icon;
 
         ViewHolder(View view) {
-            text = (TextView) view.findViewById(R.ViewIds.text_adapter_appfeedback);
-            icon = (ImageView) view.findViewById(R.ViewIds.img_adapter_appfeedback);
+            text = (TextView) view.findViewById(R.id.text_adapter_appfeedback);
+            icon = (ImageView) view.findViewById(R.id.img_adapter_appfeedback);
         }
     }
 

@@ -31,20 +31,20 @@ public class MyCRDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // rootContentView is looked up without a type check, so any View with this id is accepted.
-    target.rootContentView = Utils.findRequiredView(source, R.ViewIds.rootContentView, "field 'rootContentView'");
-    target.rlReply = Utils.findRequiredViewAsType(source, R.ViewIds.rl_reply, "field 'rlReply'", RelativeLayout.class);
-    target.tvReplyContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reply_content, "field 'tvReplyContent'", TextView.class);
-    target.tvReplyTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reply_time, "field 'tvReplyTime'", TextView.class);
-    target.tvReplyType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reply_type, "field 'tvReplyType'", TextView.class);
+    target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
+    target.rlReply = Utils.findRequiredViewAsType(source, R.id.rl_reply, "field 'rlReply'", RelativeLayout.class);
+    target.tvReplyContent = Utils.findRequiredViewAsType(source, R.id.tv_reply_content, "field 'tvReplyContent'", TextView.class);
+    target.tvReplyTime = Utils.findRequiredViewAsType(source, R.id.tv_reply_time, "field 'tvReplyTime'", TextView.class);
+    target.tvReplyType = Utils.findRequiredViewAsType(source, R.id.tv_reply_type, "field 'tvReplyType'", TextView.class);
     // The gallery must be a RecyclerView; a view of another type under this id throws at binding
     // time rather than later.
-    target.gallery = Utils.findRequiredViewAsType(source, R.ViewIds.gallery, "field 'gallery'", RecyclerView.class);
-    target.textFeedbackDetailQuestionNumber = Utils.findRequiredViewAsType(source, R.ViewIds.text_feedback_detail_question_number, "field 'textFeedbackDetailQuestionNumber'", TextView.class);
-    target.textFeedbackDetailDate = Utils.findRequiredViewAsType(source, R.ViewIds.text_feedback_detail_date, "field 'textFeedbackDetailDate'", TextView.class);
-    target.textFeedbackDetailClassification = Utils.findRequiredViewAsType(source, R.ViewIds.text_feedback_detail_classification, "field 'textFeedbackDetailClassification'", TextView.class);
-    target.textFeedbackDetailConcreteProblem = Utils.findRequiredViewAsType(source, R.ViewIds.text_feedback_detail_concrete_problem, "field 'textFeedbackDetailConcreteProblem'", TextView.class);
-    target.textFeedbackDetailUnreplyTip = Utils.findRequiredViewAsType(source, R.ViewIds.text_feedback_detail_unreply_tip, "field 'textFeedbackDetailUnreplyTip'", TextView.class);
-    target.rlFeedbackDetail = Utils.findRequiredViewAsType(source, R.ViewIds.rl_feedback_detail, "field 'rlFeedbackDetail'", RelativeLayout.class);
+    target.gallery = Utils.findRequiredViewAsType(source, R.id.gallery, "field 'gallery'", RecyclerView.class);
+    target.textFeedbackDetailQuestionNumber = Utils.findRequiredViewAsType(source, R.id.text_feedback_detail_question_number, "field 'textFeedbackDetailQuestionNumber'", TextView.class);
+    target.textFeedbackDetailDate = Utils.findRequiredViewAsType(source, R.id.text_feedback_detail_date, "field 'textFeedbackDetailDate'", TextView.class);
+    target.textFeedbackDetailClassification = Utils.findRequiredViewAsType(source, R.id.text_feedback_detail_classification, "field 'textFeedbackDetailClassification'", TextView.class);
+    target.textFeedbackDetailConcreteProblem = Utils.findRequiredViewAsType(source, R.id.text_feedback_detail_concrete_problem, "field 'textFeedbackDetailConcreteProblem'", TextView.class);
+    target.textFeedbackDetailUnreplyTip = Utils.findRequiredViewAsType(source, R.id.text_feedback_detail_unreply_tip, "field 'textFeedbackDetailUnreplyTip'", TextView.class);
+    target.rlFeedbackDetail = Utils.findRequiredViewAsType(source, R.id.rl_feedback_detail, "field 'rlFeedbackDetail'", RelativeLayout.class);
   }
 
   @Override

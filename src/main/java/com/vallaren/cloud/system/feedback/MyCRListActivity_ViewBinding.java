@@ -26,11 +26,11 @@ public class MyCRListActivity_ViewBinding implements Unbinder {
   public MyCRListActivity_ViewBinding(MyCRListActivity target, View source) {
     this.target = target;
 
-    target.rootContentView = Utils.findRequiredView(source, R.ViewIds.rootContentView, "field 'rootContentView'");
+    target.rootContentView = Utils.findRequiredView(source, R.id.rootContentView, "field 'rootContentView'");
     // The layout is bound as the custom PullToRefreshLayout, so the view under
     // listview_refresh_view must be that class or a subclass.
-    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
-    target.mPullableListView = Utils.findRequiredViewAsType(source, R.ViewIds.listview_content_view, "field 'mPullableListView'", PullableListView.class);
+    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.listview_refresh_view, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
+    target.mPullableListView = Utils.findRequiredViewAsType(source, R.id.listview_content_view, "field 'mPullableListView'", PullableListView.class);
   }
 
   @Override

@@ -29,10 +29,10 @@ public class MyCRListAdapter extends BaseNiuAdapter<APPFeedBackDetailsBean> {
         TextView description;
 
         ViewHolder(View view) {
-            replyStatus = (TextView) view.findViewById(R.ViewIds.text_my_feedback_reply);
-            classification = (TextView) view.findViewById(R.ViewIds.text_my_feedback_concrete_problem);
-            date = (TextView) view.findViewById(R.ViewIds.text_my_feedback_date);
-            description = (TextView) view.findViewById(R.ViewIds.text_my_feedback_problem);
+            replyStatus = (TextView) view.findViewById(R.id.text_my_feedback_reply);
+            classification = (TextView) view.findViewById(R.id.text_my_feedback_concrete_problem);
+            date = (TextView) view.findViewById(R.id.text_my_feedback_date);
+            description = (TextView) view.findViewById(R.id.text_my_feedback_problem);
         }
     }
 

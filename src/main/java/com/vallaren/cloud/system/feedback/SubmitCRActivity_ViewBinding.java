@@ -33,13 +33,13 @@ public class SubmitCRActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The picture list must be the custom GridViewForScrollView type, or binding throws.
-    target.mGridViewForScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.submit_cr_picture_list, "field 'mGridViewForScrollView'", GridViewForScrollView.class);
-    target.editText = Utils.findRequiredViewAsType(source, R.ViewIds.submit_cr_edit_text, "field 'editText'", EditText.class);
-    target.countPicture = Utils.findRequiredViewAsType(source, R.ViewIds.submit_cr_count_picture, "field 'countPicture'", TextView.class);
-    target.mBtnNormal = Utils.findRequiredViewAsType(source, R.ViewIds.submit_cr_uploading_normal, "field 'mBtnNormal'", Button.class);
-    target.llSubmicCrConcreteProblem = Utils.findRequiredViewAsType(source, R.ViewIds.ll_submic_cr_concrete_problem, "field 'llSubmicCrConcreteProblem'", LinearLayout.class);
-    target.textConcreteProblem = Utils.findRequiredViewAsType(source, R.ViewIds.text_submit_cr_label, "field 'textConcreteProblem'", TextView.class);
-    target.textSubmitWords = Utils.findRequiredViewAsType(source, R.ViewIds.text_submit_cr_words, "field 'textSubmitWords'", TextView.class);
+    target.mGridViewForScrollView = Utils.findRequiredViewAsType(source, R.id.submit_cr_picture_list, "field 'mGridViewForScrollView'", GridViewForScrollView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.submit_cr_edit_text, "field 'editText'", EditText.class);
+    target.countPicture = Utils.findRequiredViewAsType(source, R.id.submit_cr_count_picture, "field 'countPicture'", TextView.class);
+    target.mBtnNormal = Utils.findRequiredViewAsType(source, R.id.submit_cr_uploading_normal, "field 'mBtnNormal'", Button.class);
+    target.llSubmicCrConcreteProblem = Utils.findRequiredViewAsType(source, R.id.ll_submic_cr_concrete_problem, "field 'llSubmicCrConcreteProblem'", LinearLayout.class);
+    target.textConcreteProblem = Utils.findRequiredViewAsType(source, R.id.text_submit_cr_label, "field 'textConcreteProblem'", TextView.class);
+    target.textSubmitWords = Utils.findRequiredViewAsType(source, R.id.text_submit_cr_words, "field 'textSubmitWords'", TextView.class);
   }
 
   @Override

@@ -33,10 +33,10 @@ public class SoftwareLicenceAgreementActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is not of the given class, so the layout
     // must contain all four views.
-    target.licenceUpdateTimeTv = Utils.findRequiredViewAsType(source, R.ViewIds.licenceUpdateTimeTv, "field 'licenceUpdateTimeTv'", TextView.class);
-    target.licenceWebView = Utils.findRequiredViewAsType(source, R.ViewIds.licenceWebView, "field 'licenceWebView'", X5WebView.class);
-    target.acceptCheckbox = Utils.findRequiredViewAsType(source, R.ViewIds.acceptCheckbox, "field 'acceptCheckbox'", CheckBox.class);
-    target.agreeBtn = Utils.findRequiredViewAsType(source, R.ViewIds.agreeBtn, "field 'agreeBtn'", TextView.class);
+    target.licenceUpdateTimeTv = Utils.findRequiredViewAsType(source, R.id.licenceUpdateTimeTv, "field 'licenceUpdateTimeTv'", TextView.class);
+    target.licenceWebView = Utils.findRequiredViewAsType(source, R.id.licenceWebView, "field 'licenceWebView'", X5WebView.class);
+    target.acceptCheckbox = Utils.findRequiredViewAsType(source, R.id.acceptCheckbox, "field 'acceptCheckbox'", CheckBox.class);
+    target.agreeBtn = Utils.findRequiredViewAsType(source, R.id.agreeBtn, "field 'agreeBtn'", TextView.class);
   }
 
   @Override

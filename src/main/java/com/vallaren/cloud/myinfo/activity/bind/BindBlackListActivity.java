@@ -31,16 +31,16 @@ public class BindBlackListActivity extends BaseActivityNew implements  BindBlack
      * Root view handed to the base class as the parent for its loading, empty and error state
      * views.
      */
-    @BindView(R.Id.rootView)
+    @BindView(R.id.rootView)
     View rootView;
 
-    @BindView(R.Id.pullRefreshLayout)
+    @BindView(R.id.pullRefreshLayout)
     PullToRefreshLayout pullLayout;
 
-    @BindView(R.Id.listview)
+    @BindView(R.id.listview)
     PullableListView listview;
 
-    @BindView(R.Id.line1)
+    @BindView(R.id.line1)
     View line1;
 
     /**

@@ -29,10 +29,10 @@ public class BindBlackListActivity_ViewBinding implements Unbinder {
   public BindBlackListActivity_ViewBinding(BindBlackListActivity target, View source) {
     this.target = target;
 
-    target.rootView = Utils.findRequiredView(source, R.Id.rootView, "field 'rootView'");
-    target.pullLayout = Utils.findRequiredViewAsType(source, R.Id.pullRefreshLayout, "field 'pullLayout'", PullToRefreshLayout.class);
-    target.listview = Utils.findRequiredViewAsType(source, R.Id.listview, "field 'listview'", PullableListView.class);
-    target.line1 = Utils.findRequiredView(source, R.Id.line1, "field 'line1'");
+    target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
+    target.pullLayout = Utils.findRequiredViewAsType(source, R.id.pullRefreshLayout, "field 'pullLayout'", PullToRefreshLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", PullableListView.class);
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
   }
 
   /**

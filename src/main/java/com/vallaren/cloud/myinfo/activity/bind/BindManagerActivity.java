@@ -53,22 +53,22 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class BindManagerActivity extends BaseActivityNew implements AdapterView.OnItemClickListener,PullToRefreshLayout.OnRefreshListener {
 
-    @BindView(R.Id.pullRefreshLayout)
+    @BindView(R.id.pullRefreshLayout)
     PullToRefreshLayout pullLayout;
 
-    @BindView(R.Id.listview)
+    @BindView(R.id.listview)
     PullableListView listview;
 
-    @BindView(R.Id.line1)
+    @BindView(R.id.line1)
     View line1;
 
-    @BindView(R.Id.host_phone)
+    @BindView(R.id.host_phone)
     TextView hostPhone;
 
-    @BindView(R.Id.bind_req_msg)
+    @BindView(R.id.bind_req_msg)
     ButtonLayout bindRequestMsg;
 
-    @BindView(R.Id.bind_setting)
+    @BindView(R.id.bind_setting)
     ButtonLayout bindSetting;
 
     /**
@@ -197,10 +197,10 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
 
 
 
-    @OnClick({R.Id.bind_setting, R.Id.bind_req_msg, R.Id.bind_rule})
+    @OnClick({R.id.bind_setting, R.id.bind_req_msg, R.id.bind_rule})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.Id.bind_setting:
+            case R.id.bind_setting:
                 Intent settingIntent = new Intent(getApplicationContext(), BindSettingActivity.class);
                 settingIntent.putExtra("sn", sn);
                 // Needs car to be non-null, which holds only when the intent supplied a car with a
@@ -208,12 +208,12 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                 settingIntent.putExtra("CarProductType", car.getProductType());
                 startActivity(settingIntent);
                 break;
-            case R.Id.bind_req_msg:
+            case R.id.bind_req_msg:
                 Intent msgintent = new Intent(getApplicationContext(), BindRequestListActivity.class);
                 msgintent.putExtra("sn",sn);
                 startActivity(msgintent);
                 break;
-            case R.Id.bind_rule:
+            case R.id.bind_rule:
                 // The return value is ignored, so this call only records the click time and does
                 // not block the click.
                 UIUtils.isFastClickWithin(3000);

@@ -46,4 +46,9 @@ public class PullableListView extends ListView implements Pullable {
     public boolean getLoadmoreControl() {
         return loadmoreControl;
     }
+
+    /** Whether the list shows its top, the same check the pull layout makes before a pull down. */
+    public boolean isScrolledToTop() {
+        return !canScrollVertically(-1);
+    }
 }
