@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.vallaren.baseframework.image.ImageLoader;
+import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.utils.DensityUtil;
 
@@ -81,7 +81,7 @@ public class ImageItemsAdapter extends RecyclerView.Adapter<ImageItemsAdapter.Vi
         ImageView image;
         public ViewHolder(View viewItem) {
             super(viewItem);
-            this.image = (ImageView) viewItem.findViewById(R.ViewIds.iv_item);
+            this.image = (ImageView) viewItem.findViewById(R.id.iv_item);
         }
     }
 }
