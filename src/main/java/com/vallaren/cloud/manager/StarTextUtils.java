@@ -186,4 +186,33 @@ public final class StarTextUtils {
         return text;
     }
 
+    /**
+     * 获取用车目的文本: one purpose code as the car purpose list names it ("0" other), "" for an
+     * unknown code.
+     */
+    public static String getUserCarPurpose(Context context, String purpose) {
+        if (TextUtils.isEmpty(purpose)) {
+            return "";
+        }
+        Resources resources = context.getResources();
+        switch (purpose) {
+            case "1":
+                return resources.getString(R.string.A3_19_Text_02);
+            case "2":
+                return resources.getString(R.string.A3_19_Text_03);
+            case "3":
+                return resources.getString(R.string.A3_19_Text_04);
+            case "4":
+                return resources.getString(R.string.A3_19_Text_05);
+            case "5":
+                return resources.getString(R.string.A3_19_Text_06);
+            case "6":
+                return resources.getString(R.string.A3_19_Text_07);
+            case "0":
+                return resources.getString(R.string.C10_1_Title_02_20);
+            default:
+                return "";
+        }
+    }
+
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.event.UpdateAccountSuccessEvent;
 import com.vallaren.cloud.api.FeedbackApi;
-import com.vallaren.cloud.api.CarPurposeDict;
+import com.vallaren.cloud.manager.StarTextUtils;
 import com.vallaren.cloud.modules.user.view.CarPurposeLayout;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.http.HttpCallback;
@@ -65,7 +65,7 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
         int len = filterStr.length;
         for (int i = 0; i < len; i++) {
             String value = filterStr[i];
-            stipulate = CarPurposeDict.getPurposeName(this, value);
+            stipulate = StarTextUtils.getUserCarPurpose(this, value);
             if (!TextUtils.isEmpty(stipulate)) {
                 showText = stipulate;
                 break;
