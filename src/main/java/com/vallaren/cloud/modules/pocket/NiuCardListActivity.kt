@@ -91,7 +91,7 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
      * 请求卡片列表
      */
     private fun requestCardList() {
-        ServiceApi.getNiuCardList(object : RequestCallback<List<NiuCardBean>> {
+        ServiceApi.getNiuCardList(object : RequestCallback<List<NiuCardBean>>() {
             override fun onFailure(msg:String, status:Int) {
                 // A callback can arrive after the screen is closing; touching views then is
                 // skipped.
@@ -118,7 +118,7 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
                 // Ends the pull-to-refresh animation; the failure path does not call this.
                 binding.freshLayout.finishRefresh()
                 // 刷新列表
-                result.a()?.let {
+                result.data?.let {
                     adapter.setData(it)
                 }
                 if (adapter.itemCount>0) {

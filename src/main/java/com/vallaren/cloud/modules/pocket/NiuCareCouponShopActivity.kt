@@ -71,7 +71,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
         NiuCareApi.checkNiuCareSku(
             true,
             selectedItem!!.skuId,
-            object : RequestCallback<Boolean> {
+            object : RequestCallback<Boolean>() {
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.warn(TAG, "checkNiuCouponCanUse, onError: $msg")
                     // The callback may arrive after the screen is closing, so it skips all UI work
@@ -162,7 +162,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
         // both still produce the same string, so stale prices from earlier taps are ignored.
         val requestKey = selectedItem!!.skuId + count
         NiuCareApi.getNiuCarePrice(
-            selectedItem!!.skuId, count, object : RequestCallback<String> {
+            selectedItem!!.skuId, count, object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (this@NiuCareCouponShopActivity.isFinishing) return
                     // If the selection or count changed, no toast is shown and the price is left
@@ -195,7 +195,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
     private fun loadShopCouponProducts() {
         Logger2.debug(TAG, "getNiuCareShopCouponProduct")
         showLoadingDialog()
-        NiuCareApi.listNiuCareProducts(object : RequestCallback<List<NiuCareCouponProduct>> {
+        NiuCareApi.listNiuCareProducts(object : RequestCallback<List<NiuCareCouponProduct>>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.warn(TAG, "getNiuCareShopCouponProduct, onError: $msg")
                 if (this@NiuCareCouponShopActivity.isFinishing) return
@@ -234,7 +234,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
         Logger2.info(TAG, "niuCarePaySuccess currentOrderId=$currentOrderId")
         showLoadingDialog("", false)
         NiuCareApi.exchangePurchaseCoupon(currentOrderId,
-            object : RequestCallback<NiuCouponBean> {
+            object : RequestCallback<NiuCouponBean>() {
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.warn(TAG, "niuCarePaySuccess, onError: $msg")
                     if (this@NiuCareCouponShopActivity.isFinishing) return
@@ -554,7 +554,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
         showLoadingDialog("", false)
         NiuCareApi.purchaseNiuCare(
             currentOrderId, selectedItem!!.skuId, count.toString(), payment,
-            object : RequestCallback<NiucarePurchaseInfo> {
+            object : RequestCallback<NiucarePurchaseInfo>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (this@NiuCareCouponShopActivity.isFinishing) return
                     dismissLoading()

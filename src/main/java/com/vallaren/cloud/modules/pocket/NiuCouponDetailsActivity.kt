@@ -79,7 +79,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun loadData() {
         showLoadingDialog()
-        NiuCareApi.getNiuCouponDetail(couponId, object : RequestCallback<NiuCouponBean> {
+        NiuCareApi.getNiuCouponDetail(couponId, object : RequestCallback<NiuCouponBean>() {
             override fun onFailure(msg:String, status:Int) {
                 // Logged before the isFinishing check so failures are recorded even when the
                 // screen is closing.
@@ -100,7 +100,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                 dismissLoading()
                 // A successful response with no body is treated as a failed load and leaves the
                 // screen unfilled.
-                when (val bean = result.a()) {
+                when (val bean = result.data) {
                     null -> {
                         // 获取优惠券详情失败
                         ToastUtils.showErrorRes(R.string.E1_2_Text_03)
@@ -220,7 +220,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
     
     private fun checkSuitableCars() {
         showLoadingDialog()
-        NiuCareApi.checkSkuSupportSn(couponId, object : RequestCallback<String?> {
+        NiuCareApi.checkSkuSupportSn(couponId, object : RequestCallback<String?>() {
             override fun onFailure(msg:String, status:Int) {
                 Logger2.error(TAG, "getCarSuitableForNiuCoupon, onError: $msg")
                 if (isFinishing) {
@@ -237,7 +237,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                 }
                 // 关闭加载中的对话框
                 dismissLoading()
-                when (val sns = result.a()){
+                when (val sns = result.data){
                     // A null or empty result means no eligible vehicle, so a message dialog is
                     // shown instead of opening a reservation.
                     null, "" -> {

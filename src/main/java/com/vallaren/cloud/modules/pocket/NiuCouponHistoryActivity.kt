@@ -55,7 +55,7 @@ class NiuCouponHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefres
             (pullToRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = margin
             couponListAdapter = CouponListAdapter(
                 this@NiuCouponHistoryActivity,
-                CouponListAdapter.TYPE_EXPIRED
+                CouponListAdapter.historyType
             )
             pullableListView.adapter = couponListAdapter
             // An empty ViewStub footer takes up no space, and load-more is turned off on both the
@@ -75,9 +75,9 @@ class NiuCouponHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefres
      */
     private fun loadCoupons() {
         Logger2.d(tag, "getNiuCouponList")
-        // Passing true requests the history list, and the adapter is built with TYPE_EXPIRED to
+        // Passing true requests the history list, and the adapter is built with historyType to
         // match.
-        NiuCareApi.listNiuCoupons(true, object : ResultCallback<Any?> {
+        NiuCareApi.listNiuCoupons(true, object : ResultCallback<List<NiuCouponBean>>() {
             override fun onFailure(errMsg: String, code: Int) {
                 Logger2.e(tag, "getUserNiuCouponList, onError: $errMsg")
                 // The callback may arrive after the activity started finishing; touching dialogs
@@ -96,14 +96,14 @@ class NiuCouponHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefres
                 ToastUtils.showToast(errMsg);
             }
 
-            override fun onResult(result: ResultSupport<Any?>) {
+            override fun onResult(result: ResultSupport<List<NiuCouponBean>>) {
                 Logger2.d(tag, "getUserNiuCouponList, onSuccess")
                 if (isFinishing) return
                 dismissLoading()
                 toLoadFinish(binding.pullToRefreshLayout)
                 // A null content becomes an empty list, so the empty-state check below still runs
                 // and shows the "no records" view instead of failing.
-                couponListAdapter.items = result.content as MutableList<NiuCouponBean>? ?: ArrayList()
+                couponListAdapter.items = result.data?.toMutableList() ?: ArrayList()
                 if (couponListAdapter.count > 0) {
                     hideEmptyView()
                 } else {

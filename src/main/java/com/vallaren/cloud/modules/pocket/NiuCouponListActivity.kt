@@ -72,7 +72,7 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
         binding.run {
             couponListAdapter = CouponListAdapter(
                 this@NiuCouponListActivity,
-                CouponListAdapter.TYPE_MOTOR
+                CouponListAdapter.itemType
             )
             pullableListView.adapter = couponListAdapter
             couponListAdapter.setCouponOperationListener(this@NiuCouponListActivity)
@@ -90,9 +90,9 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
      */
     private fun loadCoupons() {
         Logger2.d(tag, "getNiuCouponList")
-        // Passing false requests the usable coupons, and the adapter is built with TYPE_MOTOR to
+        // Passing false requests the usable coupons, and the adapter is built with itemType to
         // match.
-        NiuCareApi.listNiuCoupons(false, object : ResultCallback<Any?> {
+        NiuCareApi.listNiuCoupons(false, object : ResultCallback<List<NiuCouponBean>>() {
             override fun onFailure(errMsg: String, code: Int) {
                 Logger2.e(tag, "getUserNiuCouponList, onError: $errMsg")
                 // Results that arrive after the activity started finishing are ignored so no
@@ -111,14 +111,14 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
                 ToastUtils.showToast(errMsg);
             }
 
-            override fun onResult(result: ResultSupport<Any?>) {
+            override fun onResult(result: ResultSupport<List<NiuCouponBean>>) {
                 Logger2.d(tag, "getUserNiuCouponList, onSuccess")
                 if (isFinishing) return
                 dismissLoading()
                 toLoadFinish(binding.pullToRefreshLayout)
                 // A null content becomes an empty list, so the "no coupons" empty view shows
                 // instead of failing.
-                couponListAdapter.items = result.content as MutableList<NiuCouponBean>? ?: ArrayList()
+                couponListAdapter.items = result.data?.toMutableList() ?: ArrayList()
                 if (couponListAdapter.count > 0) {
                     hideEmptyView()
                 } else {
@@ -215,7 +215,7 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
         if (couponBean is NiuCouponBean) {
             // 验证车辆是否适用优惠券
             showLoadingDialog()
-            NiuCareApi.checkSkuSupportSn(couponBean.couponId, object : ResultCallback<String> {
+            NiuCareApi.checkSkuSupportSn(couponBean.couponId, object : ResultCallback<String>() {
                 override fun onResult(result: ResultSupport<String>) {
                     Logger2.d(tag, "getCarSuitableForNiuCoupon, onSuccess");
                     if (isFinishing) return

@@ -168,7 +168,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
                 val couponView = NiuCouponItemView(this)
                 applyCouponBackground(couponView)
                 couponView.couponOperationListener = this
-                couponView.bindNiuCoupon(niuCouponList[i])
+                couponView.bindCoupon(niuCouponList[i])
                 couponView.setOnClickListener(this)
                 couponView.tag = niuCouponList[i]
                 couponView.layoutParams = lp

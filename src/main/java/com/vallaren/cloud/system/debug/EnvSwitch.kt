@@ -55,7 +55,7 @@ class EnvSwitch : BaseKitItem() {
             return
         }
         UserApi.logout(
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 override fun onResult(result: ResultSupport<String>) {
                     LoginGuard.relaunch(this@EnvSwitch.context, true)
                     StatisticReporter
