@@ -192,7 +192,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // This fragment has the longest list. Removing a line stops that event from reaching the
         // fragment through the index, even though the method still exists in the class.
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.main.myinfo.MyInfoFragmentV4.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onClearCacheEvent", app.event.ClearCacheEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onClearCacheEvent", com.vallaren.cloud.event.ClearCacheEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onAccountUpdateSuccess", app.event.AccountUpdateEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onDevicePropChangedEvent", app.event.DeviceUpdateEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onDeviceOwnerChangedEvent", app.event.CarManageEvent.class, ThreadMode.MAIN),
@@ -314,7 +314,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onDevicePropChangedEvent", app.event.DeviceUpdateEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onSmartServiceStatusRefreshEvent", app.event.CarManageHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onNetworkConnectStateEvent", app.event.AvailabilityFlag.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onClearCacheEvent", app.event.ClearCacheEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onClearCacheEvent", com.vallaren.cloud.event.ClearCacheEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onPushCardMessageEvent", com.vallaren.cloud.push.PushCardMessageEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onWidgetOpt", app.event.WidgetEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onMainActionPermissionResultEvent", app.event.CallbackResultEvent.class, ThreadMode.MAIN),

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import app.common.LanguageManager
 import app.config.AppConfig
 import app.config.ThemeManager
-import app.event.ClearCacheEvent
+import com.vallaren.cloud.event.ClearCacheEvent
 import app.event.UserActionEvent
 import app.event2.Envelope
 import app.toast2.ToastUtils

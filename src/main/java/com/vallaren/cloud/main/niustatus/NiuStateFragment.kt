@@ -76,7 +76,7 @@ import app.event.TypedEvent
 import app.event.DeviceUpdateEvent
 import app.event.CallbackResultEvent
 import app.event.CarControlResultEvent
-import app.event.ClearCacheEvent
+import com.vallaren.cloud.event.ClearCacheEvent
 import app.event.ActionMessage
 import app.event.WidgetEvent
 import app.event.AvailabilityFlag

@@ -65,7 +65,7 @@ public class BindingActiveActivity extends BaseActivityNew {
         // An empty sn skips the request entirely, so nothing is saved or routed.
         if (TextUtils.isEmpty(sn)) return;
         showLoadingDialog();
-        ServiceApi.savePreferredStore(sn, info, new RequestCallback<String>() {
+        ServiceApi.saveWarrantyStore(sn, info, new RequestCallback<String>() {
             @Override
             public void onFailure(@NonNull String msg, int errorCode) {
                 dismissLoading();

@@ -110,7 +110,7 @@ class NiuCardDetailActivity : BaseActivityNew(), View.OnClickListener {
     private fun loadCardDetail(){
         showLoadingDialog()
 
-        ServiceApi.getUserPocketInfo(object : ResultCallback<NiuCardBean>(){
+        ServiceApi.getNiuCardDetail(object : ResultCallback<NiuCardBean>(){
             override fun onFailure(msg: String, status: Int) {
                 // Results that arrive after the screen starts finishing are dropped without
                 // touching the views.

@@ -174,7 +174,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
         // The second argument presumably makes the dialog non-cancellable, so the request cannot
         // be abandoned halfway.
         showLoadingDialog("", false)
-        ServiceApi.orderPay(
+        ServiceApi.getSmartServicePayment(
             orderId,
             viewBinding.paymentLayout.getPaymenType(),
             object : RequestCallback<OrderPurchaseInfo?>() {
@@ -210,7 +210,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
 
 
     private fun queryOrderStatus() {
-        ServiceApi.getOrderStatus(
+        ServiceApi.getSmartServiceOrder(
             orderId,
             object : RequestCallback<OrderPaymentStatusBean?>() {
                 override fun onResult(result: ResultSupport<OrderPaymentStatusBean?>) {

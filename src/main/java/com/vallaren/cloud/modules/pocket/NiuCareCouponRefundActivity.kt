@@ -131,7 +131,7 @@ class NiuCareCouponRefundActivity : BaseActivityNew(), View.OnClickListener, Ref
         params["couponId"] = couponId
         params["reasonId"] = reasonInfo.id
         params["detailReason"] = reasonInfo.desc
-        NiuCareApi.applyRefund(params, object : RequestCallback<String>() {
+        NiuCareApi.refundNiuCoupon(params, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 dismissLoading()

@@ -110,7 +110,7 @@ class PreferredStoreModel(mApplication: Application) : BaseViewModel(mApplicatio
             return
         }
         showLoadingDialog()
-        ServiceApi.savePreferredStore(sn, store, object : ResultCallback<String>() {
+        ServiceApi.saveWarrantyStore(sn, store, object : ResultCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 showToast(msg)
@@ -131,7 +131,7 @@ class PreferredStoreModel(mApplication: Application) : BaseViewModel(mApplicatio
             return
         }
         showLoadingDialog()
-        ServiceApi.getStoreBranches(serviceStoreId, object : ResultCallback<BranchesListBean>() {
+        ServiceApi.getStationDetail(serviceStoreId, object : ResultCallback<BranchesListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 showToast(msg)
@@ -153,7 +153,7 @@ class PreferredStoreModel(mApplication: Application) : BaseViewModel(mApplicatio
             return
         }
         showLoadingDialog()
-        ServiceApi.bindStore(sn, storeId, object : ResultCallback<StoreIdBean>() {
+        ServiceApi.getWarrantyStoreId(sn, storeId, object : ResultCallback<StoreIdBean>() {
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 // Any failure opens the common result screen and reports the status as an invalid
