@@ -3,15 +3,53 @@ package com.vallaren.cloud.manager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.vallaren.cloud.bean.OTABean;
+import com.vallaren.cloud.main.myinfo.mydevice.MyDeviceBean;
+import com.vallaren.cloud.modules.battery.bean.BatteryChartBean;
+import com.vallaren.cloud.modules.carmanager.bean.CarSettingsInoBean;
+import com.vallaren.cloud.modules.carmanager.bean.DashBoardSkinBean;
+import com.vallaren.cloud.modules.carmanager.bean.DeviceMsgNotificationSettingBean;
+import com.vallaren.cloud.modules.carmanager.bean.DeviceOtaBean;
+import com.vallaren.cloud.modules.carmanager.bean.InstallDeviceTypeBean;
+import com.vallaren.cloud.modules.carmanager.bean.LampStatusBean;
+import com.vallaren.cloud.modules.carmanager.bean.MachineAlignBean;
+import com.vallaren.cloud.modules.carmanager.bean.NctBindSuccessBean;
+import com.vallaren.cloud.modules.carmanager.bean.NoviceCourseBean;
+import com.vallaren.cloud.modules.carmanager.bean.OTAAutoUpdateBean;
+import com.vallaren.cloud.modules.carmanager.bean.OTAUpdateConditionBean;
+import com.vallaren.cloud.modules.carmanager.bean.OTAUpdateHistoryBean;
+import com.vallaren.cloud.modules.carmanager.bean.OtaDeviceType;
+import com.vallaren.cloud.modules.carmanager.bean.PersonalitySoundInfoBean;
+import com.vallaren.cloud.modules.carmanager.bean.PushSettingSafetyBean;
+import com.vallaren.cloud.modules.carmanager.bean.RemoteLockControlStatus;
+import com.vallaren.cloud.modules.carmanager.bean.SetTimezoneBean;
+import com.vallaren.cloud.modules.carmanager.bean.SosContactListBean;
+import com.vallaren.cloud.modules.carmanager.bean.SoundListBean;
+import com.vallaren.cloud.modules.carmanager.bean.SpeedLimitBean;
+import com.vallaren.cloud.modules.carmanager.bean.SpeedWarningSoundBean;
+import com.vallaren.cloud.modules.carmanager.bean.VehicleIDInfoBean;
+import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo;
+import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig;
+import com.vallaren.cloud.modules.phoneholer.bean.PhoneHolderBindScooterInfo;
+import com.vallaren.cloud.modules.riding.bean.SmartPhoneHolderDetail;
+import com.vallaren.cloud.store.AppDataStore;
+import com.vallaren.cloud.utils.http.HttpManager;
+import com.vallaren.cloud.utils.http.parser.FieldParser;
+import com.vallaren.cloud.utils.http.parser.RawParser;
+import com.vallaren.cloud.webapi.UrlApiConstant;
+
+import app.event.CarManageEvent;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.bean.BatteryHealthBean;
 import com.vallaren.cloud.bean.BatteryInfoBean;
-import com.vallaren.cloud.bean.BatteryTipBean;
+import com.vallaren.cloud.modules.battery.bean.BatteryTipBean;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CarStatusDataBean;
 import com.vallaren.cloud.bean.CarTrackDetailsBean;
 import com.vallaren.cloud.bean.CyclingItemBean;
-import com.vallaren.cloud.bean.OTABean;
 import com.vallaren.cloud.bean.OTAUpdateInfoBean;
 import com.vallaren.cloud.bean.OverallTallyData;
 import com.vallaren.cloud.bean.PositionBean;
@@ -732,5 +770,992 @@ public final class CarManager {
         params.put("content", content);
         String url = URLApiConstant.concat("https://app-api.scooter.example/", "v3/qrcode");
         OkhttpUtil.getInstance().getWithNonce(url, params, new ObjectParser<>(QRCodeBean.class), callback);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Vehicle management (the car manager screens): the cached car list, the vehicle's
+    // settings, its accessories and its firmware. Reads are GETs on the app API, changes are
+    // JSON POSTs; every answer goes to a RequestCallback. Callers that hand a RequestDataCallback
+    // (an HttpCallback) get it through adapt().
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * The cached car with this SN, or null (an empty SN gives null).
+     */
+    @Nullable
+    public CarManageBean getCarBySn(String sn) {
+        return findCarBySn(sn);
+    }
+
+    /**
+     * The cached cars that the user owns; withGuests adds the cars shared with the user.
+     */
+    @NonNull
+    public List<CarManageBean> getOnlyMasterCarBeanList(boolean withGuests) {
+        List<CarManageBean> list = new ArrayList<>();
+        synchronized (carList) {
+            for (CarManageBean car : carList) {
+                if (withGuests || car.isMaster()) {
+                    list.add(car);
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Adds a newly bound car to the cache; false when a car with its SN is already there.
+     */
+    public boolean addCar(CarManageBean car) {
+        if (car == null) return false;
+        synchronized (carList) {
+            if (findCarBySn(car.getSn()) != null) {
+                return false;
+            }
+            carList.add(car);
+        }
+        return true;
+    }
+
+    /**
+     * Takes a car (or a device bound in its place) out of the cache and tells the screens with a
+     * CarManageEvent of the given type (11 vehicle unbound, 21 bike computer unbound, 101 battery
+     * unbound, 102 battery moved). When it was the current car, another cached car takes its
+     * place.
+     */
+    public void removeCar(Context context, CarManageBean car, int eventType) {
+        String sn = car.getSn();
+        synchronized (carList) {
+            CarManageBean cached = findCarBySn(sn);
+            if (cached != null) {
+                carList.remove(cached);
+            }
+            if (sn.length() > 0 && sn.equals(CarShare.getInstance().getSn())) {
+                CarShare.getInstance().clearAll();
+                if (!carList.isEmpty()) {
+                    CarShare.getInstance().setSn(carList.get(0).getSn());
+                }
+            }
+        }
+        EventBus.getDefault().post(new CarManageEvent(eventType, car));
+    }
+
+    /**
+     * Loads the car list again; subscribers hear of it by a CarListEvent.
+     */
+    public void refreshCarList() {
+        loadCarList(true);
+    }
+
+    /**
+     * Loads the car list, refreshes the cache with it and hands it to the callback.
+     */
+    public static void requestCarList(final boolean byRefresh, final RequestCallback<List<CarManageBean>> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", LoginShare.getInstance().getToken());
+        params.put("masterOnly", "0");
+        HttpManager.getInstance().postFormWithResult(appApi("motoinfo/list"), params,
+                new ListParser<>(CarManageBean.class), new RequestCallback<List<CarManageBean>>() {
+                    @Override
+                    public void onResult(@NonNull ResultSupport<List<CarManageBean>> result) {
+                        List<CarManageBean> cars = result.getData();
+                        List<CarManageBean> cache = INSTANCE.carList;
+                        synchronized (cache) {
+                            cache.clear();
+                            if (cars != null) {
+                                for (CarManageBean car : cars) {
+                                    car.setName(CharUtil.decode(car.getName()));
+                                }
+                                cache.addAll(cars);
+                            }
+                        }
+                        EventBus.getDefault().post(new CarListEvent(0, "", byRefresh));
+                        if (callback != null) callback.onResult(result);
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull String msg, int status) {
+                        if (callback != null) callback.onFailure(msg, status);
+                    }
+                });
+    }
+
+    /**
+     * The full details of one car (features, permissions, themes); with updateCache the cached
+     * bean of that SN is replaced by them.
+     */
+    public static void fetchScooterDetail(String sn, final boolean updateCache, final RequestCallback<CarManageBean> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/detail", params, new ObjectParser<>(CarManageBean.class), new RequestCallback<CarManageBean>() {
+            @Override
+            public void onResult(@NonNull ResultSupport<CarManageBean> result) {
+                CarManageBean car = result.getData();
+                if (updateCache && car != null) {
+                    List<CarManageBean> cache = INSTANCE.carList;
+                    synchronized (cache) {
+                        int index = cache.indexOf(car);
+                        if (index >= 0) {
+                            cache.set(index, car);
+                        } else {
+                            cache.add(car);
+                        }
+                    }
+                }
+                if (callback != null) callback.onResult(result);
+            }
+
+            @Override
+            public void onFailure(@NonNull String msg, int status) {
+                if (callback != null) callback.onFailure(msg, status);
+            }
+        });
+    }
+
+    public static void getCarDetail(String sn, RequestCallback<CarManageBean> callback) {
+        fetchScooterDetail(sn, true, callback);
+    }
+
+    /**
+     * Speed unit, battery number and cycles that a screen read from the vehicle itself, kept in
+     * the cached bean of that SN.
+     */
+    public static void updateCarSettings(CarManageBean car) {
+        CarManageBean cached = INSTANCE.findCarBySn(car.getSn());
+        if (cached != null && cached != car) {
+            cached.setSpeedUnit(car.getSpeedUnit());
+            cached.setBatteryNumber(car.getBatteryNumber());
+            cached.setBatteryCycle(car.getBatteryCycle());
+        }
+    }
+
+    /**
+     * Firmware versions and other values read from the vehicle over BLE, reported to the cloud.
+     */
+    public static void updateCarConfig(String sn, Map<String, ?> config) {
+        HashMap<String, Object> params = new HashMap<>(config);
+        params.put("sn", sn);
+        post("v5/scooter/config/update", params, RawParser.INSTANCE, null);
+    }
+
+    public static void getMyDevices(RequestCallback<List<MyDeviceBean>> callback) {
+        get("v5/scooter/my_devices", new HashMap<String, Object>(), new ListParser<>(MyDeviceBean.class), callback);
+    }
+
+    public static void getCarStatus(String sn, RequestCallback<CarStatusDataBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v3/motor_data/index_info", params, new ObjectParser<>(CarStatusDataBean.class), callback);
+    }
+
+    public static void setCarName(String name, String sn, RequestCallback<String> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("sn", sn);
+        params.put("token", LoginShare.getInstance().getToken());
+        HttpManager.getInstance().postFormWithResult(appApi("motoinfo/setsnname"), params, RawParser.INSTANCE, callback);
+    }
+
+    /**
+     * Unbinds a car: type 2 is the owner giving it up, 1 a shared user leaving it.
+     */
+    public static void unbindSn(String sn, int type, String uid, final RequestCallback<String> callback) {
+        CarBindingRelateManager.unbindCar(sn, type, uid, new RequestDataCallback<String>() {
+            @Override
+            public void onSuccess(ResultSupport<String> resultSupport) {
+                if (callback != null) callback.onResult(resultSupport);
+            }
+
+            @Override
+            public void onError(String desc, int code) {
+                if (callback != null) callback.onFailure(desc == null ? "" : desc, code);
+            }
+        });
+    }
+
+    /**
+     * Sends a remote operation (restart_ecu, reset_factory_setting...) to the vehicle.
+     */
+    public static void carOptCmd(String sn, String cmd, RequestCallback<String> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("cmd", cmd);
+        post("v5/scooter/opt_cmd", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void getVehicleArchives(String sn, RequestCallback<VehicleIDInfoBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/archives", params, new ObjectParser<>(VehicleIDInfoBean.class), callback);
+    }
+
+    public static void setMeetPermission(String sn, boolean on, RequestCallback<String> callback) {
+        featureSwitch(sn, "meet_permission", on, callback);
+    }
+
+    public static void setGpsSwitch(String sn, boolean on, RequestCallback<String> callback) {
+        featureSwitch(sn, "gpsSwitch", on, callback);
+    }
+
+    private static void featureSwitch(String sn, String featureName, boolean on, RequestCallback<String> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", LoginShare.getInstance().getToken());
+        params.put("sn", sn);
+        params.put("featureName", featureName);
+        params.put("value", on ? "on" : "off");
+        HttpManager.getInstance().postFormWithResult(appApi("v3/motor_data/feature_switch"), params, RawParser.INSTANCE, callback);
+    }
+
+    // --- timezone ---
+
+    public static void getMotorTimezone(String sn, RequestCallback<SetTimezoneBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/timezone/scooter", params, new ObjectParser<>(SetTimezoneBean.class), callback);
+    }
+
+    public static void setAutoTimezone(String sn, boolean enable, RequestCallback<SetTimezoneBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("is_opened", enable);
+        post("v5/timezone/auto", params, new ObjectParser<>(SetTimezoneBean.class), callback);
+    }
+
+    public static void setTimezoneCity(String sn, String cityName, RequestCallback<SetTimezoneBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("timezone_city", cityName);
+        post("v5/timezone/set_city", params, new ObjectParser<>(SetTimezoneBean.class), callback);
+    }
+
+    // --- settings of the vehicle ---
+
+    /**
+     * Alarm sensitivity, level 1 (least) to 5 (most).
+     */
+    public static void setAlarmSensitivity(int level, String sn, RequestDataCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("level", level);
+        post("v5/scooter/alarm_sensitivity", params, RawParser.INSTANCE, adapt(callback));
+    }
+
+    /**
+     * Shaking value of the alarm; onlySync records a value the vehicle already has (set over
+     * BLE) without sending it to the vehicle.
+     */
+    public static void setShakingValue(boolean onlySync, int shakingValue, String sn, RequestCallback<?> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("shaking_value", shakingValue);
+        params.put("only_sync", onlySync ? "1" : "0");
+        post("v5/scooter/shaking_value", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void getCarSetting(String carId, RequestDataCallback<CarSettingsInoBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", carId);
+        get("v5/scooter/setting", params, new ObjectParser<>(CarSettingsInoBean.class), adapt(callback));
+    }
+
+    public static void setCarSetting(String carId, String type, String value, RequestDataCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", carId);
+        params.put("type", type);
+        params.put("value", value);
+        post("v5/scooter/setting/update", params, RawParser.INSTANCE, adapt(callback));
+    }
+
+    /**
+     * One setting of the vehicle by its type (the ride mode screen sends an empty type with the
+     * mode in value).
+     */
+    public static void updateSetting(String sn, String type, String value, RequestDataCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("type", type);
+        params.put("value", value);
+        post("v5/scooter/ride_mode", params, RawParser.INSTANCE, adapt(callback));
+    }
+
+    public static void getLampStatus(String sn, RequestDataCallback<List<LampStatusBean>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/lamp", params, new ListParser<>(LampStatusBean.class), adapt(callback));
+    }
+
+    public static void updateLampStatus(String sn, List<LampStatusBean> lamps, RequestDataCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("items", com.alibaba.fastjson.JSON.toJSON(lamps));
+        post("v5/scooter/lamp/update", params, RawParser.INSTANCE, adapt(callback));
+    }
+
+    public static void fetchSoundList(String sn, RequestDataCallback<List<SpeedWarningSoundBean>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/overspeed_ring", params, new ListParser<>(SpeedWarningSoundBean.class), adapt(callback));
+    }
+
+    public static void setOverspeedRing(String sn, String soundId, RequestDataCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("id", soundId);
+        post("v5/scooter/overspeed_ring/update", params, RawParser.INSTANCE, adapt(callback));
+    }
+
+    /**
+     * Length unit of the dashboard (the option's value).
+     */
+    public static void setDashboardLengthUnit(String sn, int unit, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("unit", unit);
+        post("v5/scooter/dashboard/length_unit", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void getDashboardSkins(String sn, RequestCallback<List<DashBoardSkinBean>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/dashboard/skins", params, new ListParser<>(DashBoardSkinBean.class), callback);
+    }
+
+    public static void setDashboardSkin(String sn, int skinId, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("skin_id", skinId);
+        post("v5/scooter/dashboard/skin", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void getPushSettingList(String sn, RequestCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/push_setting/list", params, new ListParser<>(DeviceMsgNotificationSettingBean.class), callback);
+    }
+
+    public static void setDevicePushSetting(String sn, String msgType, boolean on, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("msg_type", msgType);
+        params.put("value", on ? "1" : "0");
+        post("v5/scooter/push_setting/update", params, RawParser.INSTANCE, callback);
+    }
+
+    /**
+     * The three safety pushes (safety, theft and status monitor reminders).
+     */
+    public static void getPushSetting(String sn, RequestCallback<PushSettingSafetyBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/push_setting/safety", params, new ObjectParser<>(PushSettingSafetyBean.class), callback);
+    }
+
+    public static void updatePushSetting(String sn, String type, boolean value, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("type", type);
+        params.put("value", value);
+        post("v5/scooter/push_setting/safety/update", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void getRemoteLockStatus(String sn, RequestDataCallback<RemoteLockControlStatus> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/remote_lock", params, new ObjectParser<>(RemoteLockControlStatus.class), adapt(callback));
+    }
+
+    /**
+     * Locks ("lock") or unlocks ("unlock") the vehicle from afar; the state stays pending until
+     * the vehicle answers.
+     */
+    public static void sendRemoteLockCommand(String sn, String type, RequestDataCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("type", type);
+        post("v5/scooter/remote_lock/cmd", params, RawParser.INSTANCE, adapt(callback));
+    }
+
+    public static void getSpeedLimit(String sn, RequestCallback<SpeedLimitBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/speed_limit", params, new ObjectParser<>(SpeedLimitBean.class), callback);
+    }
+
+    /**
+     * Speed ratios of the high and middle gears (an empty one is left as it is); confirmFlag
+     * tells that the user confirmed a limit below the legal one.
+     */
+    public static void setSpeedRatio(String sn, String highSpeedRatio, String midSpeedRatio, String confirmFlag, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        putIfNotEmpty(params, "high_speed_ratio", highSpeedRatio);
+        putIfNotEmpty(params, "mid_speed_ratio", midSpeedRatio);
+        params.put("confirm", confirmFlag);
+        post("v5/scooter/speed_limit/update", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void getSoundTheme(String sn, RequestCallback<SoundListBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/sound_theme", params, new ObjectParser<>(SoundListBean.class), callback);
+    }
+
+    /**
+     * Sound theme, volume and amplifier; byHttp "1" sends them to the vehicle, "0" records what
+     * was set over BLE.
+     */
+    public static void setSoundTheme(String byHttp, String sn, String soundType, String soundVolume, String soundBox, RequestCallback<?> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("by_http", byHttp);
+        params.put("sn", sn);
+        putIfNotEmpty(params, "sound_type", soundType);
+        putIfNotEmpty(params, "sound_volume", soundVolume);
+        putIfNotEmpty(params, "sound_box", soundBox);
+        post("v5/scooter/sound_theme/update", params, RawParser.INSTANCE, callback);
+    }
+
+    // --- settings aligned between the vehicle and the cloud ---
+
+    public static void getMachineAlign(String sn, RequestCallback<MachineAlignBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/machine_align", params, new ObjectParser<>(MachineAlignBean.class), callback);
+    }
+
+    /**
+     * The changed values (by their MachineAlignBean keys); byHttp "1" has the cloud send them to
+     * the vehicle, "0" records what was written over BLE.
+     */
+    public static void setAlignWithMap(String byHttp, String sn, Map<String, ?> values, RequestCallback<?> callback) {
+        Map<String, Object> params = new HashMap<>(values);
+        params.put("by_http", byHttp);
+        params.put("sn", sn);
+        post("v5/scooter/machine_align/update", params, RawParser.INSTANCE, callback);
+    }
+
+    /**
+     * setAlignWithMap with the values in positions; an empty value is not sent.
+     */
+    public static void setAlignParams(String byHttp, String sn, String ebsLevel, String temple, String gearMemory,
+                                      String reverseSwitch, String headLock, String nav, String lowLed,
+                                      String limitSpeedSwitch, String templeStart, String autoParking,
+                                      String powerCart, String crashFunc, String ambienceLamp, RequestCallback<?> callback) {
+        Map<String, Object> values = new HashMap<>();
+        putIfNotEmpty(values, "foc_ebs_level_value", ebsLevel);
+        putIfNotEmpty(values, "foc_temple_value", temple);
+        putIfNotEmpty(values, "foc_gear_memory_value", gearMemory);
+        putIfNotEmpty(values, "foc_reverse_switch_value", reverseSwitch);
+        putIfNotEmpty(values, "ele_tap_lock_value", headLock);
+        putIfNotEmpty(values, "auto_cruise_ctrl_on", nav);
+        putIfNotEmpty(values, "auto_headlights_on", lowLed);
+        putIfNotEmpty(values, "limit_speed_switch", limitSpeedSwitch);
+        putIfNotEmpty(values, "foc_temple_start_value", templeStart);
+        putIfNotEmpty(values, "auto_parking_value", autoParking);
+        putIfNotEmpty(values, "power_cart_value", powerCart);
+        putIfNotEmpty(values, "crash_func_switch", crashFunc);
+        putIfNotEmpty(values, "ambience_lamp_value", ambienceLamp);
+        setAlignWithMap(byHttp, sn, values, callback);
+    }
+
+    public static void resetFactorySetting(String sn, String byHttp, RequestCallback<?> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("by_http", byHttp);
+        post("v5/scooter/reset_factory_setting", params, RawParser.INSTANCE, callback);
+    }
+
+    // --- BLE key, sensing and start-up ---
+
+    /**
+     * The car link's BLE address and keys; the address and the answer are kept for the car (see
+     * AppDataStore.getLordaZoMac/getLordaZoInfo).
+     */
+    public static void fetchBleInfo(final String sn, @Nullable final RequestCallback<BleConnectInfo> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/ble/info", params, new ObjectParser<>(BleConnectInfo.class), new RequestCallback<BleConnectInfo>() {
+            @Override
+            public void onResult(@NonNull ResultSupport<BleConnectInfo> result) {
+                BleConnectInfo info = result.getData();
+                if (info != null) {
+                    AppDataStore.saveLordaZoInfo(sn, info.getMac(), com.alibaba.fastjson.JSON.toJSONString(info));
+                }
+                if (callback != null) callback.onResult(result);
+            }
+
+            @Override
+            public void onFailure(@NonNull String msg, int status) {
+                if (callback != null) callback.onFailure(msg, status);
+            }
+        });
+    }
+
+    public static void getSmartKeyBleInfo(String sn, RequestDataCallback<com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/ble/info", params, new ObjectParser<>(com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo.class), adapt(callback));
+    }
+
+    public static void updateBleKeySignal(String sn, int signal, RequestDataCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("signal", signal);
+        post("v5/scooter/ble_key/signal", params, RawParser.INSTANCE, adapt(callback));
+    }
+
+    public static void updateBleKeyType(String sn, String keyType, RequestDataCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("bt_key_type", keyType);
+        post("v5/scooter/ble_key/type", params, RawParser.INSTANCE, adapt(callback));
+    }
+
+    public static void setBleKeySignalThreshold(String sn, int threshold, RequestDataCallback<String> callback) {
+        updateBleKeySignal(sn, threshold, callback);
+    }
+
+    public static void getBleSensingConfig(String sn, RequestCallback<BleSensingConfig> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/sensing_config", params, new ObjectParser<>(BleSensingConfig.class), callback);
+    }
+
+    public static void getBleSensingConfig(String sn, RequestDataCallback<BleSensingConfig> callback) {
+        getBleSensingConfig(sn, adapt(callback));
+    }
+
+    /**
+     * Start-up (sensing) mode and its parameters; the map holds sn, cur_select_mode_id and the
+     * mode's own values.
+     */
+    public static void setBleSensingConfig(Map<String, ?> params, RequestDataCallback<String> callback) {
+        post("v5/scooter/sensing_config/update", new HashMap<String, Object>(params), RawParser.INSTANCE, adapt(callback));
+    }
+
+    public static void updateSensingConfig(Map<String, ?> params, RequestDataCallback<String> callback) {
+        setBleSensingConfig(params, callback);
+    }
+
+    public static void saveCarLaunchSettings(Map<String, ?> params, RequestDataCallback<String> callback) {
+        setBleSensingConfig(params, callback);
+    }
+
+    public static void setSmartKeyConfig(Map<String, ?> params, RequestCallback<String> callback) {
+        post("v5/scooter/smart_key/config", new HashMap<String, Object>(params), RawParser.INSTANCE, callback);
+    }
+
+    public static void setSmartKeyRange(String sn, int unlockRssi, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("unlock_rssi", unlockRssi);
+        post("v5/scooter/smart_key/range", params, RawParser.INSTANCE, callback);
+    }
+
+    // --- personalised sounds ---
+
+    public static void getPersonalitySoundList(String sn, RequestCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/personality_sound/list", params,
+                new ListParser<>(PersonalitySoundInfoBean.PersonalitySoundBean.class), callback);
+    }
+
+    public static void getPersonalitySound(String sn, RequestCallback<PersonalitySoundInfoBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/personality_sound", params, new ObjectParser<>(PersonalitySoundInfoBean.class), callback);
+    }
+
+    /**
+     * Adds (index -1) or changes one personalised sound; -1 and null values are not sent.
+     */
+    public static void setUserSoundPersonality(String sn, String soundCfgName, int soundCfgIndex, int soundIndex,
+                                               String soundName, int soundMode, int soundSet, String soundTime,
+                                               String[] soundWeek, String byHttp, RequestCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("by_http", byHttp);
+        putIfNotEmpty(params, "sound_cfg_name", soundCfgName);
+        putIfSet(params, "sound_cfg_index", soundCfgIndex);
+        putIfSet(params, "sound_index", soundIndex);
+        putIfNotEmpty(params, "sound_name", soundName);
+        putIfSet(params, "sound_mode", soundMode);
+        putIfSet(params, "sound_set", soundSet);
+        putIfNotEmpty(params, "sound_time", soundTime);
+        if (soundWeek != null) {
+            params.put("sound_week", java.util.Arrays.asList(soundWeek));
+        }
+        post("v5/scooter/personality_sound/update", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void setFestivalSound(String sn, boolean open, String byHttp, RequestCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("festival_sound", open);
+        params.put("by_http", byHttp);
+        post("v5/scooter/personality_sound/festival", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void deleteSoundPersonality(String sn, int soundCfgIndex, String byHttp, RequestCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("sound_cfg_index", soundCfgIndex);
+        params.put("by_http", byHttp);
+        post("v5/scooter/personality_sound/delete", params, RawParser.INSTANCE, callback);
+    }
+
+    // --- SOS contacts: the owner (master) and up to five emergency contacts ---
+
+    public static void getSosContactList(String sn, RequestCallback<SosContactListBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/sos/list", params, new ObjectParser<>(SosContactListBean.class), callback);
+    }
+
+    public static void upsertCarMaster(String sn, String userName, String userPhone, RequestCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("user_name", userName);
+        params.put("user_phone", userPhone);
+        post("v5/scooter/sos/master", params, RawParser.INSTANCE, callback);
+    }
+
+    /**
+     * Drops the owner's contact together with the emergency contacts.
+     */
+    public static void deleteCarMaster(String sn, RequestCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        post("v5/scooter/sos/master/delete", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void addEmergencyContact(String sn, String name, String phone, RequestCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("contact_name", name);
+        params.put("contact_phone", phone);
+        post("v5/scooter/sos/add", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void updateEmergencyContact(String sn, String name, String phone, String index, RequestCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("contact_name", name);
+        params.put("contact_phone", phone);
+        params.put("index", index);
+        post("v5/scooter/sos/update", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void deleteEmergencyContact(String sn, String index, RequestCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("index", index);
+        post("v5/scooter/sos/delete", params, RawParser.INSTANCE, callback);
+    }
+
+    // --- novice course ---
+
+    public static void getNoviceCourse(String sn, RequestCallback<NoviceCourseBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v3/newbie_tutorial", params, new ObjectParser<>(NoviceCourseBean.class), callback);
+    }
+
+    public static void getNoviceCourse(String sn, RequestDataCallback<NoviceCourseBean> callback) {
+        getNoviceCourse(sn, adapt(callback));
+    }
+
+    /**
+     * A step of the novice course that the rider has done (with the sensing type it checked).
+     */
+    public static void submitNoviceCheck(String sn, short step, String sensingType, RequestDataCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("step", step);
+        params.put("sensing_type", sensingType);
+        post("v3/newbie_tutorial/check", params, RawParser.INSTANCE, adapt(callback));
+    }
+
+    // --- aftermarket kits (NCT), their parameters and sensor ---
+
+    public static void getInstallDeviceTypeList(RequestDataCallback<InstallDeviceTypeBean> callback) {
+        getNctBindTypes(adapt(callback));
+    }
+
+    public static void getNctBindTypes(RequestCallback<InstallDeviceTypeBean> callback) {
+        get("v3/motor_data/nct_bind_types", new HashMap<String, Object>(), new ObjectParser<>(InstallDeviceTypeBean.class), callback);
+    }
+
+    /**
+     * Binds a kit by its id and number code, with the parameters of the vehicle it is fitted to.
+     */
+    public static void bindNct(String deviceId, String numPwd, String batteryType, String voltage, String tireSize,
+                               String brand, String deviceType, RequestCallback<NctBindSuccessBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("eid", deviceId);
+        params.put("code", numPwd);
+        params.put("battery_type", batteryType);
+        params.put("voltage", voltage);
+        params.put("tire_size", tireSize);
+        params.put("brand", brand);
+        params.put("device_type", deviceType);
+        post("v3/motor_data/nct_bind", params, new ObjectParser<>(NctBindSuccessBean.class), callback);
+    }
+
+    /**
+     * Binds a kit to a vehicle that the user already has (belongSn).
+     */
+    public static void bindNctGova(String deviceId, String belongSn, String deviceType, RequestCallback<NctBindSuccessBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("eid", deviceId);
+        params.put("belong_sn", belongSn);
+        params.put("device_type", deviceType);
+        post("v3/motor_data/nct_bind", params, new ObjectParser<>(NctBindSuccessBean.class), callback);
+    }
+
+    public static void unbindNct(String deviceId, RequestCallback<String> callback) {
+        unbindNctGova(deviceId, "", callback);
+    }
+
+    public static void unbindNctGova(String deviceId, String belongSn, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("eid", deviceId);
+        putIfNotEmpty(params, "belong_sn", belongSn);
+        post("v3/motor_data/nct_unbind", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void getNctParameter(String deviceId, RequestCallback<com.vallaren.cloud.modules.carmanager.bean.TyCarParam> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", deviceId);
+        get("v3/motor_data/nct_parameter", params,
+                new ObjectParser<>(com.vallaren.cloud.modules.carmanager.bean.TyCarParam.class), callback);
+    }
+
+    public static void setNctParameter(Map<String, ?> params, RequestCallback<String> callback) {
+        post("v3/motor_data/nct_parameter", new HashMap<String, Object>(params), RawParser.INSTANCE, callback);
+    }
+
+    public static void saveTyCarParam(Map<String, ?> params, RequestDataCallback<String> callback) {
+        setNctParameter(params, adapt(callback));
+    }
+
+    /**
+     * Starts calibrating the kit's sensor; the result shows in the car's details (nctSensorStatus).
+     */
+    public static void calibrateNct(String eid, String sn, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("eid", eid);
+        params.put("sn", sn);
+        post("v3/motor_data/nct_calibrate", params, RawParser.INSTANCE, callback);
+    }
+
+    // --- phone holder ---
+
+    public static void getPhoneHolderScooterList(RequestCallback<List<?>> callback) {
+        get("v5/phone_holder/scooter_list", new HashMap<String, Object>(),
+                new ListParser<>(PhoneHolderBindScooterInfo.class), callback);
+    }
+
+    public static void bindSmartPhoneHolder(String sn, String phoneHolderId, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("phone_holder_id", phoneHolderId);
+        post("v5/phone_holder/bind", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void unbindSmartPhoneHolder(String sn, String phoneHolderId, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("phone_holder_id", phoneHolderId);
+        post("v5/phone_holder/unbind", params, RawParser.INSTANCE, callback);
+    }
+
+    public static void getSmartPhoneHolderDetail(String phoneHolderId, RequestCallback<SmartPhoneHolderDetail> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone_holder_id", phoneHolderId);
+        get("v5/phone_holder/detail", params, new ObjectParser<>(SmartPhoneHolderDetail.class), callback);
+    }
+
+    // --- battery ---
+
+    public static void getBatteryInfo(String sn, RequestCallback<com.vallaren.cloud.modules.battery.bean.BatteryInfoBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v3/motor_data/battery_info", params,
+                new ObjectParser<>(com.vallaren.cloud.modules.battery.bean.BatteryInfoBean.class), callback);
+    }
+
+    public static void getBatteryHealth(String sn, RequestCallback<com.vallaren.cloud.modules.battery.bean.BatteryHealthBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v3/motor_data/battery_info/health", params,
+                new ObjectParser<>(com.vallaren.cloud.modules.battery.bean.BatteryHealthBean.class), callback);
+    }
+
+    /**
+     * One page of the battery's charge curve (position "A"/"B" of two batteries, "3" both).
+     */
+    public static void getBatteryChart(String sn, String productCode, int page, String batteryPosition, int pageLength,
+                                       RequestCallback<BatteryChartBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("product_code", productCode);
+        params.put("page", page);
+        params.put("position", batteryPosition);
+        params.put("page_length", pageLength);
+        get("v3/motor_data/battery_info/chart", params, new ObjectParser<>(BatteryChartBean.class), callback);
+    }
+
+    // --- firmware (OTA) ---
+
+    public static void getFirmwareVersion(RequestCallback<OTABean> callback, String sn) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", LoginShare.getInstance().getToken());
+        params.put("sn", sn);
+        HttpManager.getInstance().postFormWithResult(appApi("motorota/getfirmwareversion"), params, new ObjectParser<>(OTABean.class), callback);
+    }
+
+    /**
+     * getFirmwareVersion with the versions the app read from the vehicle over BLE (null: none).
+     */
+    public static void checkOtaUpdate(CarManageBean car, @Nullable Map<String, String> otaVersions, RequestCallback<OTABean> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        if (otaVersions != null) {
+            params.putAll(otaVersions);
+        }
+        params.put("token", LoginShare.getInstance().getToken());
+        params.put("sn", car.getSn());
+        HttpManager.getInstance().postFormWithResult(appApi("motorota/getfirmwareversion"), params, new ObjectParser<>(OTABean.class), callback);
+    }
+
+    public static void startOtaUpdate(RequestCallback<String> callback, String sn) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", LoginShare.getInstance().getToken());
+        params.put("sn", sn);
+        HttpManager.getInstance().postFormWithResult(appApi("motorota/updatemotor"), params, new FieldParser<>("id", String.class), callback);
+    }
+
+    public static void getOtaUpdateInfo(RequestCallback<OTAUpdateInfoBean> callback, String sn) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", LoginShare.getInstance().getToken());
+        params.put("sn", sn);
+        HttpManager.getInstance().postFormWithResult(appApi("motorota/getupdateinfo"), params, new ObjectParser<>(OTAUpdateInfoBean.class), callback);
+    }
+
+    public static void getOtaStatus(RequestCallback<Integer> callback, String sn, String id) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", LoginShare.getInstance().getToken());
+        params.put("sn", sn);
+        params.put("id", id);
+        HttpManager.getInstance().postFormWithResult(appApi("motorota/getotastatus"), params, new FieldParser<>("status", Integer.class), callback);
+    }
+
+    /**
+     * Whether the vehicle's firmware can take the settings the screen offers.
+     */
+    public static void checkOtaSupport(String sn, RequestDataCallback<Boolean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("motorota/support", params, new FieldParser<>("support", Boolean.class), adapt(callback));
+    }
+
+    /**
+     * Whether the vehicle may take an update now: signal, battery, online (null callback: the
+     * answer only refreshes the cloud's view).
+     */
+    public static void getOtaUpdateCondition(String sn, @Nullable RequestCallback<OTAUpdateConditionBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("motorota/update_condition", params, new ObjectParser<>(OTAUpdateConditionBean.class), callback);
+    }
+
+    /**
+     * The automatic update settings screen's check: what would be updated, and whether it runs.
+     */
+    public static void checkAutoOta(String sn, String hardVersion, String currentVersion, RequestCallback<OTAAutoUpdateBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("hard_version", hardVersion);
+        params.put("soft_version", currentVersion);
+        get("motorota/auto_ota", params, new ObjectParser<>(OTAAutoUpdateBean.class), callback);
+    }
+
+    public static void setAutoOta(String sn, boolean on, RequestCallback<String> callback) {
+        featureSwitch(sn, "ota", on, callback);
+    }
+
+    /**
+     * Updates every module that has a new version at once.
+     */
+    public static void startMultiVersionOta(String sn, RequestCallback<String> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", LoginShare.getInstance().getToken());
+        params.put("sn", sn);
+        params.put("multi_version", "1");
+        HttpManager.getInstance().postFormWithResult(appApi("motorota/updatemotor"), params, new FieldParser<>("id", String.class), callback);
+    }
+
+    public static void getOtaLogs(String sn, int pageIndex, int pageSize, RequestCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("page", pageIndex);
+        params.put("page_size", pageSize);
+        get("motorota/logs", params, new ListParser<>(OTAUpdateHistoryBean.class), callback);
+    }
+
+    /**
+     * New firmware of each module (device type, version) the app read over BLE, with the update
+     * id for the downloads.
+     */
+    public static void checkDeviceOtaUpdate(String sn, List<OtaDeviceType> devices, RequestCallback<DeviceOtaBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("ldt_firmware_desc", com.alibaba.fastjson.JSON.toJSON(devices));
+        post("motorota/device_ota", params, new ObjectParser<>(DeviceOtaBean.class), callback);
+    }
+
+    // --- helpers ---
+
+    private static String appApi(String path) {
+        return UrlApiConstant.buildAppApiUrl(path);
+    }
+
+    private static void get(String path, Map<String, Object> params, com.vallaren.cloud.utils.http.ResultParser<?> parser,
+                            @Nullable RequestCallback<?> callback) {
+        HttpManager.getInstance().getNoCacheResult(appApi(path), params, parser, callback);
+    }
+
+    private static void post(String path, Map<String, Object> params, com.vallaren.cloud.utils.http.ResultParser<?> parser,
+                             @Nullable RequestCallback<?> callback) {
+        HttpManager.getInstance().postJsonMap(appApi(path), params, parser, callback);
+    }
+
+    private static void putIfNotEmpty(Map<String, Object> params, String key, @Nullable String value) {
+        if (value != null && value.length() > 0) {
+            params.put(key, value);
+        }
+    }
+
+    private static void putIfSet(Map<String, Object> params, String key, int value) {
+        if (value != -1) {
+            params.put(key, value);
+        }
+    }
+
+    /**
+     * A RequestCallback that hands the answer on to a RequestDataCallback (an HttpCallback).
+     */
+    private static <T> RequestCallback<T> adapt(@Nullable final RequestDataCallback<T> callback) {
+        return new RequestCallback<T>() {
+            @Override
+            public void onResult(@NonNull ResultSupport<T> result) {
+                if (callback != null) callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(@NonNull String msg, int status) {
+                if (callback != null) callback.onError(msg, status);
+            }
+        };
     }
 }

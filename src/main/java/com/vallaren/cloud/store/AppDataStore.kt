@@ -89,6 +89,13 @@ object AppDataStore : KeyValueStorage() {
     @JvmStatic
     fun getLordaZoInfo(sn: String): String = getString("lordazo_info_$sn", "")
 
+    /** Keeps the car link's address and what the cloud said of it (see getLordaZoMac/getLordaZoInfo). */
+    @JvmStatic
+    fun saveLordaZoInfo(sn: String, mac: String, info: String) {
+        putString("lordazo_mac_$sn", mac)
+        putString("lordazo_info_$sn", info)
+    }
+
     /** The BLE protocol version the car link reported, 0x0A (10) until one is known. */
     @JvmStatic
     fun getBleVersion(sn: String): Short = getInt("ble_version_$sn", 0x0A).toShort()

@@ -646,7 +646,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         String batteryVolumne = volumeText.getText().toString().replace("Ah", "");
         Logger2.d(TAG, "weight: " + weight + ",mode: " + mode + ",temp: " + temp + ",battery: " + batteryVolumne);
 
-        CarManager.savePredictMilesParams(new RequestDataCallback<Integer>() {
+        CarManager.calculatePredictMiles(new RequestDataCallback<Integer>() {
             @Override
             public void onSuccess(@NonNull ResultSupport<Integer> result) {
                 Logger2.d(TAG, "success");

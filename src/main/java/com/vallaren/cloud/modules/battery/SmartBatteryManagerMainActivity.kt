@@ -407,7 +407,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     private fun requestCarStatus(sn: String) {
-        CarManager.getMotorIndexInfo(sn, object : RequestCallback<CarStatusDataBean?> {
+        CarManager.getCarStatus(sn, object : RequestCallback<CarStatusDataBean?> {
             override fun onResult(result: ResultSupport<CarStatusDataBean?>) {
                 val carStatusDataBean = result.getData()
                 if (carStatusDataBean != null) {

@@ -112,7 +112,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
     override fun initViews() {
         super.initViews()
         sn = intent.getStringExtra("sn") ?: ""
-        val carBean = CarManager.getInstance().getCarBean(sn)
+        val carBean = CarManager.getInstance().getCarBySn(sn)
         val smartKeyFeature = carBean?.smartKeyFeature
         // Without smart-key support this page has nothing to configure, so it closes with a
         // warning.
@@ -297,7 +297,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                         sensingConfig.curModeId,
                         smartKeyFeature.bleKeyType
                     )
-                    CarManager.getInstance().getCarBean(sn)?.let {
+                    CarManager.getInstance().getCarBySn(sn)?.let {
                         if (it.carLaunchMode != sensingConfig.curModeId) {
                             it.carLaunchMode = sensingConfig.curModeId
                             EventBus.getDefault().post(CarBleOperateEvent(sn, 2))
@@ -746,7 +746,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             sensingConfig.autoOffDuration = autoOffSeconds
         }
         LordaZoManager.getInstance().saveSensingConfig(sn, selectedModeId, sensingType)
-        CarManager.getInstance().getCarBean(sn)?.let {
+        CarManager.getInstance().getCarBySn(sn)?.let {
             if (it.carLaunchMode != selectedModeId) {
                 it.carLaunchMode = selectedModeId
                 EventBus.getDefault().post(CarBleOperateEvent(sn, 2))

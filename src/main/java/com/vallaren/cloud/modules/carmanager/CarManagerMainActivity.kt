@@ -834,7 +834,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
     }
 
     private fun requestCarStatusData(sn: String) {
-        CarManager.getMotorIndexInfo(sn, object : RequestCallback<CarStatusDataBean> {
+        CarManager.getCarStatus(sn, object : RequestCallback<CarStatusDataBean> {
             override fun onResult(result: ResultSupport<CarStatusDataBean>) {
                 // Only the timestamps and the status in the bean are synced. There is no
                 // isFinishing guard here.

@@ -175,7 +175,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun loadOtaCondition() {
         showLoadingDialog()
-        CarManager.getOtaLimit(serialNumber, object : RequestCallback<OTAUpdateConditionBean> {
+        CarManager.getOtaUpdateCondition(serialNumber, object : RequestCallback<OTAUpdateConditionBean> {
             override fun onResult(result: ResultSupport<OTAUpdateConditionBean>) {
                 if (isFinishing) return
                 val conditionBean = result.data

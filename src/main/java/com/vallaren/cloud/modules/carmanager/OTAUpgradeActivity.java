@@ -334,7 +334,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
     }
 
     private void requestUpgradeConfirm() {
-        CarManager.updateMotor(new RequestCallback<String>() {
+        CarManager.startOtaUpdate(new RequestCallback<String>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
                 if (isFinishing())

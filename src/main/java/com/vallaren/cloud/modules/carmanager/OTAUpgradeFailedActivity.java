@@ -34,7 +34,7 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
      */
     private void submitRetry() {
         showLoadingDialog();
-        CarManager.updateMotor(new RequestCallback<String>() {
+        CarManager.startOtaUpdate(new RequestCallback<String>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
                 if (isFinishing())

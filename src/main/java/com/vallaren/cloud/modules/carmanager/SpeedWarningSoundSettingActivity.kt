@@ -200,7 +200,7 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
                         }
                     }, 3500)
                     //更新数据
-                    val manageBean = CarManager.getInstance().getCarManageBean(carSn)
+                    val manageBean = CarManager.getInstance().getCarBySn(carSn)
                     if (manageBean != null) {
                         // Copies the sound name into the cached vehicle data so other screens can
                         // show it without reloading.

@@ -465,7 +465,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
     }
 
     private fun getCarStatus(sn: String?) {
-        CarManager.getMotorIndexInfo(sn, object : ResultCallback<CarStatusDataBean> {
+        CarManager.getCarStatus(sn, object : ResultCallback<CarStatusDataBean> {
             override fun onResult(data: ResultSupport<CarStatusDataBean>) {
                 data.data?.run {
                     // The fresh status is merged into the bean first, so a later bindCarInfo call

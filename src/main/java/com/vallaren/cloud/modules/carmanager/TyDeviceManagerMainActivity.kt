@@ -566,7 +566,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
      * 请求车辆状态数据
      */
     private fun requestCarStatusData(sn: String) {
-        CarManager.getMotorIndexInfo(sn, object : RequestCallback<CarStatusDataBean> {
+        CarManager.getCarStatus(sn, object : RequestCallback<CarStatusDataBean> {
             // This handler has no isFinishing check, unlike the others here, and writes into the
             // views whenever data arrives.
             override fun onResult(result: ResultSupport<CarStatusDataBean>) {

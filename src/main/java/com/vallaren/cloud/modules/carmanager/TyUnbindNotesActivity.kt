@@ -13,7 +13,7 @@ import com.vallaren.cloud.bean.CarManageBean
 import com.vallaren.cloud.common.verification.VerifyCodeManager
 import com.vallaren.cloud.databinding.CarUnbndNotesActivityBinding
 import com.vallaren.cloud.main.myinfo.mydevice.MyDeviceBean
-import com.vallaren.cloud.manager.LoginNavigator
+import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
@@ -59,7 +59,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
         // Host devices and non-host devices use different unbind requests; the non-host one also
         // sends belongSn.
         if (hostDevice) {
-            LoginNavigator.unbindNct(deviceId, object : ResultCallback<String>() {
+            CarManager.unbindNct(deviceId, object : ResultCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.error(logTag, "nctUnbind, fail")
                     // Results arriving after the page is closing are dropped, so the dialog, the
@@ -84,7 +84,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                     bean.sn = belongSn
                     // The local car entry is removed by belongSn; 11 here and 106 in the non-host
                     // branch are passed as given.
-                    LoginNavigator.getInstance().removeCar(applicationContext, bean, 11)
+                    CarManager.getInstance().removeCar(applicationContext, bean, 11)
                     // The result is set before finish so the caller started through
                     // startActivityForResult receives RESULT_OK.
                     setResult(Activity.RESULT_OK)
@@ -93,7 +93,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                 }
             })
         } else {
-            LoginNavigator.unbindNctGova(deviceId, belongSn, object : ResultCallback<String>() {
+            CarManager.unbindNctGova(deviceId, belongSn, object : ResultCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.error(logTag, "nctUnbindGova, fail")
                     if (isFinishing) return
@@ -111,7 +111,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                     VerifyCodeManager.getInstanceLazy().notifyBusinessFinish(true)
                     val bean = CarManageBean()
                     bean.sn = belongSn
-                    LoginNavigator.getInstance().removeCar(applicationContext, bean, 106)
+                    CarManager.getInstance().removeCar(applicationContext, bean, 106)
                     setResult(Activity.RESULT_OK)
                     ToastUtils.showTextRes(R.string.A_142_L)
                     finish()

@@ -36,7 +36,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
 
     private fun renameCar(realName: String) {
         showLoadingDialog()
-        CarManager.setScooterName(realName, deviceSn, object : ResultCallback<String>(){
+        CarManager.setCarName(realName, deviceSn, object : ResultCallback<String>(){
 
             override fun onError(msg: String, status: Int) {
                 // A callback that arrives after the page has begun finishing does nothing, so no

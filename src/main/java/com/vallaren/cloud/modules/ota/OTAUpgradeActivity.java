@@ -270,7 +270,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
 
     /*请求升级*/
     private void requestUpgrade() {
-        CarManager.requestOtaUpgrade(new RequestDataCallback<String>() {
+        CarManager.startOtaUpdate(new RequestDataCallback<String>() {
             @Override
             public void onSuccess(ResultSupport<String> result) {
                 if (isFinishing()) {
@@ -353,7 +353,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
     //=======================OTA成功或者失败状态查询=================================
     //查询升级状态,状态为1时跳到升级成功页面;finalFinish为true或查询出错时跳到升级失败页面
     private void checkUpgradeStatus(final boolean finalFinish) {
-        CarManager.getOtaUpgradeStatus(new RequestDataCallback<Integer>() {
+        CarManager.getOtaStatus(new RequestDataCallback<Integer>() {
             @Override
             public void onSuccess(ResultSupport<Integer> result) {
                 if (isFinishing()) {

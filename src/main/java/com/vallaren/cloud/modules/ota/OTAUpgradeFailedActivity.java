@@ -118,7 +118,7 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
         // On success this page stores the new id and time, then hands over to OTAUpgradeActivity.
         showLoadingDialog();
 
-        CarManager.requestOtaUpgrade(new RequestDataCallback<String>() {
+        CarManager.startOtaUpdate(new RequestDataCallback<String>() {
             @Override
             public void onSuccess(ResultSupport<String> result) {
                 if (isFinishing()) {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.BatteryTipBean;
+import com.vallaren.cloud.modules.battery.bean.BatteryTipBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.niustatus.adapter.BattertTipAdapter;
 import com.vallaren.cloud.utils.Log;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.BatteryTipBean;
+import com.vallaren.cloud.modules.battery.bean.BatteryTipBean;
 
 /**
  * List adapter for battery tips; rows are recycled through a ViewHolder kept in the view tag.

@@ -43,7 +43,7 @@ class CarLinkSettingSafetyViewModel(mApplication: Application) : BaseViewModel(m
      * 请求车辆管理设置
      * */
     fun requestCarManage(sn:String){
-        CarManager.requestCarManage(sn,true,object : RequestCallback<CarManageBean>(){
+        CarManager.fetchScooterDetail(sn,true,object : RequestCallback<CarManageBean>(){
             override fun onFailure(msg: String, status: Int) {
                 // Only success or failure is reported; the CarManageBean returned is not passed on
                 // to observers.
