@@ -29,8 +29,8 @@ import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.webapi.ApiUrls
-import com.vallaren.utils.BitUtils
+import com.vallaren.cloud.webapi.UrlApiConstant
+import com.vallaren.utils.MathUtil
 import com.vallaren.utils.DensityUtil as DensityUtils
 import command.CarBleCommandFactory
 import drawable.DrawableBuilder
@@ -624,7 +624,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                         // protocol: 0x8000 for the new protocol and 0x20 for the old one. It must
                         // agree with the values written in doSave.
                         val curModeId =
-                            if (BitUtils.hasFlag(btStatus, if (isNewProtocol) 0x8000 else 0x20)) 2 else 1
+                            if (MathUtil.hasFlag(btStatus, if (isNewProtocol) 0x8000 else 0x20)) 2 else 1
                         // This runs before savedSmartMode is overwritten below, so it compares the
                         // user's pending choice with the earlier saved mode. When they differ, the
                         // server is sent the mode just read from the vehicle.
@@ -788,7 +788,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
 
             R.id.bleSensingHelpTv -> {
                 IntentUtils.openWebView(
-                    applicationContext, ApiUrls.getUrl("DistanceSensingHelpDoc"),
+                    applicationContext, UrlApiConstant.getDocumentUrl("DistanceSensingHelpDoc"),
                     resources.getString(R.string.Text_1428_L)
                 )
             }

@@ -31,7 +31,7 @@ import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.webapi.ApiUrls
+import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 import com.view.NodeToggleChangeListener
@@ -218,7 +218,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             R.id.bleSensingHelpTv -> {
                 IntentUtils.openWebView(
                     applicationContext,
-                    ApiUrls.getUrl("DistanceSensingHelpDoc"),
+                    UrlApiConstant.getDocumentUrl("DistanceSensingHelpDoc"),
                     resources.getString(R.string.Text_1428_L)
                 )
             }

@@ -26,7 +26,7 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.HttpManager
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.webapi.ApiUrls
+import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.net.http.okhttp.callback.FileCallBack
 import com.vallaren.utils.FileUtils
 import com.vallaren.utils.StringUtils
@@ -346,7 +346,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
                 }
             }
             R.id.bleSensingHelpTv -> {
-                IntentUtils.openWebView(applicationContext, ApiUrls.getUrl("DistanceSensingHelpDoc"),
+                IntentUtils.openWebView(applicationContext, UrlApiConstant.getDocumentUrl("DistanceSensingHelpDoc"),
                     resources.getString(R.string.Text_1428_L))
             }
         }

@@ -24,7 +24,7 @@ import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.webapi.ApiUrls
+import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.StringUtils
 import drawable.DrawableBuilder
 import event.CarBleOperateEvent
@@ -744,7 +744,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         if (id == R.id.bleSensingHelpTv) {
             IntentUtils.startWebActivity(
                 applicationContext,
-                ApiUrls.getDocUrl("DistanceSensingHelpDoc"),
+                UrlApiConstant.getDocumentUrl("DistanceSensingHelpDoc"),
                 resources.getString(R.string.Text_1428_L)
             )
         }else if (id == R.id.normalLaunchModeLayout) {

@@ -10,7 +10,7 @@ import com.vallaren.cloud.databinding.M2sNoviceCourseActivityBinding
 import com.vallaren.cloud.modules.lordazo.LordaZoPairingActivity
 import com.vallaren.cloud.modules.carmanager.model.M2sNoviceViewModel
 import com.vallaren.cloud.utils.IntentUtils
-import event.LoginSuccessEvent
+import app.event.UserActionEvent
 import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import app.toast2.ToastUtils
@@ -108,7 +108,7 @@ class M2sNoviceCourseActivity : BaseMVVMActivity<M2sNoviceCourseActivityBinding,
      */
     override fun finish() {
         super.finish()
-        EventBus.getDefault().post(LoginSuccessEvent("UserLoginSuccess"))
+        EventBus.getDefault().post(UserActionEvent("UserLoginSuccess"))
         IntentUtils.finishWithTransition(this)
     }
 

@@ -18,7 +18,7 @@ import com.vallaren.cloud.store.BindStore
 import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
-import event.UserLoginSuccessEvent
+import app.event.UserActionEvent
 import drawable.DrawableBuilder
 import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
@@ -168,7 +168,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
         super.finish()
         // Every exit from the guide, whether skip, finish after pairing or back from step 1, goes
         // through here, so this event is posted on each of them.
-        EventBus.getDefault().post(UserLoginSuccessEvent("UserLoginSuccess"))
+        EventBus.getDefault().post(UserActionEvent("UserLoginSuccess"))
         IntentUtils.onActivityFinished(this)
     }
 

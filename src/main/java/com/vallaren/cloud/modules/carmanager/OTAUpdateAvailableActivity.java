@@ -158,7 +158,7 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MainThreadEvent event) {
         // Event type 0 closes this screen.
-        if (event.type == 0) {
+        if (event.getCode() == 0) {
             this.finish();
         }   
     }

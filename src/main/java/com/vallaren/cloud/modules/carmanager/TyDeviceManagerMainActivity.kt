@@ -525,7 +525,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
         // Status 0 is taken as a finished upgrade: the current version becomes the target version
         // and the red dot is cleared. The OTA row is redrawn for any status, even when otaInfo is
         // null.
-        if (event.status == 0 && otaInfo != null) {
+        if (event.code == 0 && otaInfo != null) {
             otaInfo!!.nowVersion = otaInfo!!.version
             otaInfo!!.isNeedUpdate = false
         }

@@ -25,7 +25,7 @@ import androidx.core.app.NotificationCompat;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.main.MainActivityNew;
-import com.vallaren.cloud.utils.BoundedList;
+import com.vallaren.cloud.utils.LimitSizeList;
 import com.vallaren.cloud.utils.GravityVector;
 
 import java.lang.ref.WeakReference;
@@ -71,7 +71,7 @@ public class SmartKeyService extends Service implements SensorEventListener {
     //平均重力
     private GravityVector averageGravity = new GravityVector();
     //记录多次重力
-    private BoundedList<GravityVector> gravityHistoryList = new BoundedList<>(20);
+    private LimitSizeList<GravityVector> gravityHistoryList = new LimitSizeList<>(20);
 
     /**
      * 通知栏更新
@@ -178,7 +178,7 @@ public class SmartKeyService extends Service implements SensorEventListener {
             GravityVector gravityVector;
             // Once the history is full, the oldest vector is reused, so no new object is made per
             // sensor event. The history keeps at most 20 samples.
-            if (gravityHistoryList.size() >= gravityHistoryList.getMaxSize()) {
+            if (gravityHistoryList.size() >= gravityHistoryList.getLimit()) {
                 gravityVector = gravityHistoryList.removeFirst();
                 gravityVector.setX(xForce);
                 gravityVector.setY(yForce);
@@ -332,7 +332,7 @@ public class SmartKeyService extends Service implements SensorEventListener {
      * Writes the mean of each axis into averageGravity. The list must not be empty, or the float
      * division gives NaN.
      */
-    private void computeAverage(GravityVector averageGravity, BoundedList<GravityVector> gravityHistoryList) {
+    private void computeAverage(GravityVector averageGravity, LimitSizeList<GravityVector> gravityHistoryList) {
         float sumX = 0;
         float sumY = 0;
         float sumZ = 0;

@@ -10,7 +10,7 @@ import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.HttpManager
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.net.http.okhttp.callback.FileCallBack
-import com.vallaren.utils.FilePathUtils
+import com.vallaren.utils.FileUtils
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -57,7 +57,7 @@ class M2sNoviceViewModel(mApplication: Application) :
         val paths = url.split("/")
         if (paths.isEmpty()) return
         val lastPath = paths[paths.size - 1]
-        val file = File(FilePathUtils.getFilePath(mApplication, lastPath))
+        val file = File(FileUtils.getCachePath(mApplication, lastPath))
         // An existing file counts as downloaded. The empty file is created first and the remote
         // URL is published until the download finishes, then replaced by the local path.
         if (!file.exists()) {

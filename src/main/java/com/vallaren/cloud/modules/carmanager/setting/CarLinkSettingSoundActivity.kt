@@ -170,12 +170,12 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
 
     private fun initMediaPlayer() {
         mediaPlayer.initPlayer()
-        mediaPlayer.setPlayerCallback(object : MediaPlayerUtil.PlaybackCallback {
+        mediaPlayer.setPlaybackCallback(object : MediaPlayerUtil.PlaybackCallback {
             override fun onPrepared() {
                 mediaPlayer.start()
             }
 
-            override fun onPlayProgress(curTimeInt: Int) {
+            override fun onProgress(curTimeInt: Int) {
             }
 
             // Resetting after playback lets another sound be prepared, and clearPlayState drops

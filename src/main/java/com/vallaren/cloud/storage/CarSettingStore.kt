@@ -1,0 +1,22 @@
+package com.vallaren.cloud.storage
+
+import com.vallaren.utils.storage.KeyValueStorage
+
+/**
+ * Settings of a car kept on the phone.
+ */
+object CarSettingStore : KeyValueStorage() {
+
+    override fun getShareName(): String {
+        return "car_setting_share"
+    }
+
+    /** When the predicted range's inputs were last saved for this car, 0 if never. */
+    @JvmStatic
+    fun getPredictMileSetTime(sn: String): Long = getLong("predict_mile_set_time_$sn", 0L)
+
+    @JvmStatic
+    fun setPredictMileSetTime(sn: String, time: Long) {
+        putLong("predict_mile_set_time_$sn", time)
+    }
+}
