@@ -18,7 +18,7 @@ import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.ClickUtils;
 import log.Logger2;
-import com.vallaren.cloud.view.videoView.FullScreenVideoView;
+import com.vallaren.cloud.view.FullScreenVideoView;
 import com.vallaren.utils.DensityUtil;
 
 /**
