@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.view.NodeToggleChangeListener
+import com.view.OnNodeSelectedListener
 import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
@@ -129,8 +129,8 @@ class AlarmSensitivityActivity : BaseActivityNew() {
     override fun bindListeners() {
         super.bindListeners()
         binding.toggleBtn.setNodesToggleChangeListener(object :
-            NodeToggleChangeListener {
-            override fun onNodeChanged(currentNode: Int) {
+            OnNodeSelectedListener {
+            override fun onNodeSelected(currentNode: Int) {
                 // 节点变化时，更新保存按钮状态和文本样式
                 val level = convertLevel(currentNode)
                 // Save is enabled only when the level differs from the loaded value, so choosing

@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.vallaren.blesdk.ble.protocol.BleCmdItem
-import com.vallaren.blesdk.ble.protocol.BleCmdItemList
-import com.vallaren.blesdk.ble.protocol.BleCmdRequest
+import com.vallaren.blesdk.ble.protocol.BleCommand
+import com.vallaren.blesdk.ble.protocol.DataField
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseBlePermissionActivity
@@ -19,7 +18,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.lordazo.LordaZoConnectActivity
 import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.modules.lordazo.LordaZoPairingActivity
-import com.vallaren.cloud.modules.lordazo.LordaZoServiceManager
+import com.vallaren.cloud.modules.lordazo.BleCommandHelper
 import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig
 import com.vallaren.cloud.modules.carmanager.view.AccuracyThreeNodesToggleButton
 import com.vallaren.cloud.modules.carmanager.view.CarLaunchStepItemView
@@ -32,7 +31,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.DensityUtil as DensityUtils
-import command.CarBleCommandFactory
+import datapoint.DataPointTable
 import drawable.DrawableBuilder
 import event.CarBleOperateEvent
 import log.Logger2 as Logger
@@ -491,7 +490,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         val lordaZoManager = LordaZoManager.getInstance()
         // This list can end up empty if neither setting changed. The request is still sent in that
         // case.
-        val writeList: MutableList<BleCmdItem> = ArrayList(2)
+        val writeList: MutableList<DataField> = ArrayList(2)
         if (isSmartModeChanged()) {
             // Smart mode is switched with a command value that depends on the protocol. The new
             // protocol uses 30 for on and 31 for off, and the old one uses 7 and 8. These values
@@ -501,24 +500,21 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
             } else {
                 if (smartModeChecked) "7" else "8"
             }
-            val writeCmd = CarBleCommandFactory.createWriteCmd("ecu_bt_cmd", enableValue)
+            val writeCmd = DataPointTable.writeDataPoint("ecu_bt_cmd", enableValue)
             writeList.add(writeCmd)
         }
         if (isThresholdChanged()) {
-            val writeCmd = CarBleCommandFactory.createWriteCmd("ecu_bt_blekey_signal_threshold", optionUnlockRssi.toString())
+            val writeCmd = DataPointTable.writeDataPoint("ecu_bt_blekey_signal_threshold", optionUnlockRssi.toString())
             writeList.add(writeCmd)
         }
-        val commands = BleCmdItemList()
-        commands.setItems(writeList)
-        val request = BleCmdRequest().setTag("write.btStatus_signal_threshold")
-            .setCmdList(commands).write()
-            .setCallback(object : BleCmdRequest.Callback {
+        BleCommandHelper.writeFieldsForMac("write.btStatus_signal_threshold", writeList,
+            object : BleCommand.ResultCallback {
                 override fun onError(e: NiuBleException) {
                     if (isFinishing) {
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showError(LordaZoServiceManager.getErrorMessage(applicationContext, e))
+                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 }
 
                 // The server is updated only after the vehicle has accepted the write, so a failed
@@ -537,8 +533,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                         setBleKeySignalThreshold(optionUnlockRssi)
                     }
                 }
-            })
-        LordaZoServiceManager.sendCommand(lordaZoManager.currentMac, request)
+            }, mac = lordaZoManager.currentMac)
     }
 
     /**
@@ -593,21 +588,18 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
      */
     private fun readBleSensingState() {
         val lordaZoManager = LordaZoManager.getInstance()
-        val requestCmds: MutableList<BleCmdItem> = ArrayList(2)
-        requestCmds.add(CarBleCommandFactory.createReadCmd("ecu_bt_status"))
-        requestCmds.add(CarBleCommandFactory.createReadCmd("ecu_bt_blekey_signal_threshold"))
+        val requestCmds: MutableList<DataField> = ArrayList(2)
+        requestCmds.add(DataPointTable.readDataPoint("ecu_bt_status"))
+        requestCmds.add(DataPointTable.readDataPoint("ecu_bt_blekey_signal_threshold"))
 
-        val commands = BleCmdItemList()
-        commands.setItems(requestCmds)
-        val request = BleCmdRequest().setTag("read.btStatus_signal_threshold")
-            .setCmdList(commands).read()
-            .setCallback(object : BleCmdRequest.Callback {
+        BleCommandHelper.sendFieldsForMac("read.btStatus_signal_threshold", requestCmds,
+            object : BleCommand.ResultCallback {
                 override fun onError(e: NiuBleException) {
                     if (isFinishing) {
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showError(LordaZoServiceManager.getErrorMessage(applicationContext, e))
+                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 }
 
                 override fun onSuccess(response: String) {
@@ -661,8 +653,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                         }
                     }
                 }
-            })
-        LordaZoServiceManager.sendCommand(lordaZoManager.currentMac, request)
+            }, mac = lordaZoManager.currentMac)
     }
 
     /**

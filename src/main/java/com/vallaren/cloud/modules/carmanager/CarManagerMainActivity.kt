@@ -237,7 +237,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                     // When the secondary BLE channel is on, the full firmware version map is read
                     // over BLE. Any BLE error is ignored and whatever map arrives is passed on.
                     val consumer2 = BiConsumer2 { t1: Map<String, String>, _: NiuBleException? -> getFirmwareOtaVersion(t1) }
-                    BleCommandHelper.queryFirmwareVersions(
+                    BleCommandHelper.readOtaVersions(
                         consumer2,
                         carManageBean.productType
                     )
@@ -256,7 +256,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                             getFirmwareOtaVersion(null)
                         }
                     }
-                    BleCommandHelper.queryBleVersion(consumer3)
+                    BleCommandHelper.readEcuBtVersion(consumer3)
                 } else {
                     // With no BLE connection, the OTA check still runs, but without reported
                     // versions.

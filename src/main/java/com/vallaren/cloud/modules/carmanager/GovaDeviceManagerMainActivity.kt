@@ -139,7 +139,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                 // The secondary channel is tried before plain connect support; an error from
                 // either read is ignored and whatever map or string came back is still used.
                 if (connected && LordaZoManager.getInstance().isSecondaryBleEnabled) {
-                    BleCommandHelper.readEcuInfo(object : BiConsumer2<Map<String, String>, NiuBleException?> {
+                    BleCommandHelper.readOtaVersions(object : BiConsumer2<Map<String, String>, NiuBleException?> {
                         override fun accept(
                             t1: Map<String, String>,
                             t2: NiuBleException?

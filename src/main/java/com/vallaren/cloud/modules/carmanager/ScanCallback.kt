@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.carmanager
 
 import ble.BleConnectionManager
-import blescan.ScanListener
+import com.vallaren.blesdk.ble.lib.callback.BleScanCallback
 import com.vallaren.blesdk.ble.lib.bluetooth.BleDevice
 import com.vallaren.cloud.R
 import log.Logger2
@@ -15,7 +15,7 @@ class ScanCallback internal constructor(
     private val activity: BleKeyOtaActivity,
     private val mac: String
 ) :
-    ScanListener {
+    BleScanCallback {
 
     var device: BleDevice? = null
     var foundKeyType: String = ""
@@ -85,7 +85,7 @@ class ScanCallback internal constructor(
         }
     }
 
-    override fun onScanResults(list: List<BleDevice>?) {
+    override fun onBatchScan(list: List<BleDevice>?) {
         Logger2.d("BleKeyOtaActivityTag", "扫描到设备 " + list?.size)
     }
 }

@@ -23,7 +23,7 @@ import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
 import drawable.DrawableBuilder;
 import com.view.FiveNodesToggleButton;
-import com.view.OnNodesToggleChangeListener;
+import com.view.OnNodeSelectedListener;
 
 import java.text.MessageFormat;
 import java.util.HashMap;
@@ -102,9 +102,9 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
     @Override
     protected void setEventListener() {
         super.setEventListener();
-        ((FiveNodesToggleButton) _$_findCachedViewById(R.id.toggleBtn)).setNodesToggleChangeListener(new OnNodesToggleChangeListener() {
+        ((FiveNodesToggleButton) _$_findCachedViewById(R.id.toggleBtn)).setNodesToggleChangeListener(new OnNodeSelectedListener() {
             @Override
-            public void onNodesToggleChanged(int level) {
+            public void onNodeSelected(int level) {
                 setAlarmSensitivityLevelUI(level);
             }
         });

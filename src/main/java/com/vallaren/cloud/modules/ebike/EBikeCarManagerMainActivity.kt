@@ -355,7 +355,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
                 // from touching dialogs or views then.
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.show(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
             }
 
             override fun onSuccess(responseData: String) {

@@ -108,7 +108,7 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                     return
                 }
                 dismissLoading()
-                ToastUtils.showToast(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
             }
 
             override fun onSuccess(responseData: String) {
@@ -163,7 +163,7 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                     return
                 }
                 dismissLoading()
-                ToastUtils.showToast(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 callback.accept(false)
             }
 
@@ -227,7 +227,7 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                     return
                 }
                 dismissLoading()
-                ToastUtils.showToast(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 // On failure the label and seek bar are rolled back to the last confirmed
                 // assistDefSpeed, because the user's drag already moved them.
                 binding.helpSpeedLimitValue.text = formatSpeed(assistDefSpeed)
@@ -261,7 +261,7 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                     return
                 }
                 dismissLoading()
-                ToastUtils.showToast(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 // Rolls the throttle controls back to the last confirmed defSpeed after a failed
                 // write.
                 binding.throttleSpeedLimitValue.text = formatSpeed(defSpeed)

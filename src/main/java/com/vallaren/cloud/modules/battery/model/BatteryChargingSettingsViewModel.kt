@@ -77,10 +77,10 @@ class BatteryChargingSettingsViewModel(mApplication: Application) : BaseViewMode
         // Only one data point is read; the capacity of 5 merely presizes the list.
         val vectorList = ArrayList<DataField>(5)
         vectorList.add(DataPointTable.readDataPoint("emcu_bms_end_soc_set"))
-        BleCommandHelper.readFieldsWithCallback("read.chargingSettings", vectorList, object : BleCommand.ResultCallback {
+        BleCommandHelper.sendFieldsForMac("read.chargingSettings", vectorList, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 Log.i(TAG, "getSettingsInfoByBle fail=${e.code}")
-                ToastUtils.showToast(BleCommandHelper.buildExceptionMessage(applicationContext(), e))
+                ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext(), e))
             }
 
             override fun onSuccess(responseData: String) {
@@ -125,10 +125,10 @@ class BatteryChargingSettingsViewModel(mApplication: Application) : BaseViewMode
         // fieldName must be a data point name known to DataPointTable; fieldValue is passed as
         // text and converted there.
         val dataField = DataPointTable.writeDataPoint(fieldName, fieldValue)
-        BleCommandHelper.writeFieldWithCallback("write.chargingSettings", dataField, object : BleCommand.ResultCallback {
+        BleCommandHelper.writeSingleField("write.chargingSettings", dataField, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 Log.i(TAG, "setSettingsInfoByBle fail=${e.code}")
-                ToastUtils.showToast(BleCommandHelper.buildExceptionMessage(applicationContext(), e))
+                ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext(), e))
                 // Posting false lets the screen restore the previous value after a failed write,
                 // in addition to the toast.
                 bleSaveLiveData.value = false

@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.carmanager.bean.MachineAlignBean
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.toast2.ToastUtils
-import datapoint.BaseDataPoint
+import com.vallaren.blesdk.ble.protocol.DataField
 import datapoint.DataPointTable
 
 /**
@@ -33,13 +33,13 @@ class CarLinkSettingBetaViewModel(mApplication: Application) : BaseViewModel(mAp
         Logger2.info(tag, "getMachineInfoByBle")
         // Reads four data points in one command. The raw response string is posted to bleInfo
         // unparsed.
-        val dataPoints: MutableList<BaseDataPoint> = ArrayList(4)
+        val dataPoints: MutableList<DataField> = ArrayList(4)
         dataPoints.add(DataPointTable.readDataPoint("foc_func_list"))
         dataPoints.add(DataPointTable.readDataPoint("db_cfg_status"))
         dataPoints.add(DataPointTable.readDataPoint("db_func_conf"))
         dataPoints.add(DataPointTable.readDataPoint("ecu_foc_func_set"))
 
-        BleCommandHelper.readField("read.machine_align", dataPoints,
+        BleCommandHelper.sendFieldsForMac("read.machine_align", dataPoints,
             object : BleCommand.ResultCallback {
                 override fun onError(error: NiuBleException) {
                     Logger2.info(tag, "error=" + error.code)
@@ -80,13 +80,13 @@ class CarLinkSettingBetaViewModel(mApplication: Application) : BaseViewModel(mAp
             Logger2.info(tag, "setMachineByBle type=$type value=$value")
         }
         // Each call writes exactly one data point, built from the type and value pair.
-        val dataPoints: MutableList<BaseDataPoint?> = ArrayList(1)
+        val dataPoints: MutableList<DataField> = ArrayList(1)
         dataPoints.add(DataPointTable.writeDataPoint(type, value))
 
-        BleCommandHelper.writeField("write.machine_align", dataPoints,
+        BleCommandHelper.writeFieldsForMac("write.machine_align", dataPoints,
             object : BleCommand.ResultCallback {
                 override fun onError(error: NiuBleException) {
-                    ToastUtils.showMessage(BleCommandHelper.buildExceptionMessage(mApplication, error))
+                    ToastUtils.showMessage(BleCommandHelper.getNiuBleExceptionMessage(mApplication, error))
                     Logger2.info(tag, "setMachineByBle error=" + error.code)
                     // Null marks a failed write. A success always posts a MachineSetResp echoing
                     // the values that were written.

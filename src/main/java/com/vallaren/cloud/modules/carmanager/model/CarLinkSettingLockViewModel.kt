@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.StringUtils
 import datapoint.BleFieldFactory
-import datapoint.BleFieldTemplate
+import com.vallaren.blesdk.ble.protocol.DataField
 import datapoint.DataPointTable
 import log.Logger2
 
@@ -117,7 +117,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
      * 从BLE读取信号阈值与感应方式
      */
     fun readSensingConfigByBle() {
-        val dataFieldList = ArrayList<BleFieldTemplate?>(2)
+        val dataFieldList = ArrayList<DataField>(2)
         val supportCan = LordaZoManager.getInstance().isCanBus
         // The fields read here must match the keys parsed in parseSensingResponse: one field on
         // CAN bus, two on other buses.
@@ -132,15 +132,15 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
         if (Logger2.isEnabled()) {
             Logger2.info(tag, "getBleSensingConfigByBle dataFieldList=$dataFieldList")
         }
-        BleCommandHelper.readFieldsForMac(
+        BleCommandHelper.sendFieldsForMac(
             "read.btStatus_signal_threshold",
             dataFieldList,
-            object : BleCommand.ResultCallback() {
+            object : BleCommand.ResultCallback {
                 override fun onError(e1: NiuBleException) {
                     Logger2.info(tag, "getBleSensingConfigByBle error=${e1.code}")
                     thresholdEvent.setValue(null)
                     ToastUtils.showError(
-                        BleCommandHelper.buildExceptionMessage(
+                        BleCommandHelper.getNiuBleExceptionMessage(
                             appContext,
                             e1
                         )
@@ -180,11 +180,11 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
         }
         val mac = LordaZoManager.getInstance().currentMac
         val supportCan = LordaZoManager.getInstance().isCanBus
-        BleCommandHelper.sendSetCommand(mac, supportCan, optionSensingType, object : BleCommand.ResultCallback(){
+        BleCommandHelper.sendSetCommand(mac, supportCan, optionSensingType, object : BleCommand.ResultCallback{
             // On error no event is posted, so observers of sensingTypeEvent only ever see
             // successes.
             override fun onError(e: NiuBleException) {
-                ToastUtils.showError(BleCommandHelper.buildExceptionMessage(appContext, e))
+                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(appContext, e))
                 Logger2.info(tag, "saveSensingTypeByBle error=${e.code}")
             }
 
@@ -277,7 +277,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
         // The value 1000 is treated as "no option chosen", so it is never written even when it
         // differs from the current distance. An equal value also skips the write.
         val diff = mCurrentUnLockRssi != mOptionUnLockRssi && mOptionUnLockRssi != 1000
-        val dataFieldList = ArrayList<BleFieldTemplate?>(1)
+        val dataFieldList = ArrayList<DataField>(1)
         if (diff) {
             if (LordaZoManager.getInstance().isCanBus) {
                 dataFieldList.add(
@@ -309,9 +309,9 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
         BleCommandHelper.writeFieldsForMac(
             "write.btStatus_signal_threshold",
             dataFieldList,
-            object : BleCommand.ResultCallback() {
+            object : BleCommand.ResultCallback {
                 override fun onError(e: NiuBleException) {
-                    ToastUtils.showError(BleCommandHelper.buildExceptionMessage(appContext, e))
+                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(appContext, e))
                     signalEvent.setValue(null)
                     Logger2.info(tag, "updateSignal error=${e.code}")
                 }

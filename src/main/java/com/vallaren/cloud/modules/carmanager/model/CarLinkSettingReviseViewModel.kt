@@ -114,10 +114,10 @@ class CarLinkSettingReviseViewModel(mApplication: Application) : BaseViewModel(m
         if (Logger2.isLoggable()) {
             Logger2.debug(TAG, "getMachineInfoByBle dataFieldList=$dataFieldList")
         }
-        BleCommandHelper.readMachineAlignFields(
+        BleCommandHelper.sendFieldsForMac(
             "read.machine_align",
             dataFieldList,
-            object : BleCommand.Callback {
+            object : BleCommand.ResultCallback {
                 override fun onError(e: NiuBleException) {
                     Logger2.debug(TAG, "error=" + e.code)
                     // A null value tells observers the read failed, which they cannot tell apart
@@ -242,12 +242,12 @@ class CarLinkSettingReviseViewModel(mApplication: Application) : BaseViewModel(m
         // Any type not listed in the when block leaves the list empty, so nothing is sent and no
         // event is posted; such callers get no callback at all.
         if (dataFieldList.size == 0) return
-        BleCommandHelper.writeMachineAlignFields(
+        BleCommandHelper.writeFieldsForMac(
             "write.machine_align",
             dataFieldList,
-            object : BleCommand.Callback {
+            object : BleCommand.ResultCallback {
                 override fun onError(e: NiuBleException) {
-                    val errMsg = BleCommandHelper.buildExceptionMessage(getApp(), e)
+                    val errMsg = BleCommandHelper.getNiuBleExceptionMessage(getApp(), e)
                     ToastUtils.showToast(errMsg)
                     Logger2.debug(TAG,"setMachineByBle error=" + e.code)
                     // foc_cmd2 reports on its own event so its raw response or failure is not

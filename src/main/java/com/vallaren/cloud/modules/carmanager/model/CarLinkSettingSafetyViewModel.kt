@@ -59,7 +59,7 @@ class CarLinkSettingSafetyViewModel(mApplication: Application) : BaseViewModel(m
      */
     fun loadShakingValueByBle() {
         if (Logger2.isDebug()) Logger2.d(logTag, "getAlarmSensitivityByBle")
-        BleCommandHelper.read("read.shaking_value", DataPointTable.readDataPoint("shaking_value"), object :
+        BleCommandHelper.sendSingleField("read.shaking_value", DataPointTable.readDataPoint("shaking_value"), object :
             BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 Logger2.d(logTag, "error=" + e.code)
@@ -93,10 +93,10 @@ class CarLinkSettingSafetyViewModel(mApplication: Application) : BaseViewModel(m
         val shakingValue=nodeToShakingValue(node)
         val item = DataPointTable.writeDataPoint("shaking_value", shakingValue.toString())
         dataList.add(item)
-        BleCommandHelper.write("write.shaking_value", dataList, object :
+        BleCommandHelper.writeFieldsForMac("write.shaking_value", dataList, object :
             BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
-                ToastUtils.show(BleCommandHelper.buildExceptionMessage(appContext, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(appContext, e))
                 setNodeResultEvent.value = false
             }
 

@@ -40,11 +40,11 @@ class CarLinkSettingSoundViewModel(mApplication: Application) : BaseViewModel(mA
         readList.add(DataPointTable.readDataPoint("db_cfg_status"))
         readList.add(DataPointTable.readDataPoint("ecu_bt_status"))
         readList.add(DataPointTable.readDataPoint("emcu_func_list"))
-        BleCommandHelper.readList("read.sound_theme", readList, object :
+        BleCommandHelper.sendFieldsForMac("read.sound_theme", readList, object :
             BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 Logger2.d(logTag, "getSoundThemeByBle error=${e.code}")
-                ToastUtils.show(BleCommandHelper.buildExceptionMessage(appContext, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(appContext, e))
                 // On error, null is posted so observers can tell a failure apart from a response
                 // string. Observers must handle a null value.
                 bleReadEvent.value = null
@@ -92,11 +92,11 @@ class CarLinkSettingSoundViewModel(mApplication: Application) : BaseViewModel(mA
         // If no field was given, no BLE write is sent and bleWriteEvent never fires.
         if (dataList.size == 0) return
         Logger2.d(logTag, "dataFieldList $dataList")
-        BleCommandHelper.write("write.sound_theme", dataList, object :
+        BleCommandHelper.writeFieldsForMac("write.sound_theme", dataList, object :
             BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 Logger2.d(logTag, "setSoundThemeByBle error=${e.code}")
-                ToastUtils.show(BleCommandHelper.buildExceptionMessage(appContext, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(appContext, e))
                 bleWriteEvent.value = null
             }
 

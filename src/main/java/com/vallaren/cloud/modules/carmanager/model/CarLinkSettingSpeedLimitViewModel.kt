@@ -50,7 +50,7 @@ class CarLinkSettingSpeedLimitViewModel(mApplication: Application) :
             add(DataPointTable.readDataPoint("ecu_foc_mid_speed_ratio"))
             add(DataPointTable.readDataPoint("ecu_foc_low_speed_ratio"))
         }
-        BleCommandHelper.readFields("read.machine_align", inquires, object : BleCommand.ResultCallback {
+        BleCommandHelper.sendFieldsForMac("read.machine_align", inquires, object : BleCommand.ResultCallback {
             override fun onSuccess(response: String) {
                 if (Logger2.isDebugEnabled()) {
                     Logger2.debug(TAG, "getSpeedLimitByBle: $response")
@@ -114,7 +114,7 @@ class CarLinkSettingSpeedLimitViewModel(mApplication: Application) :
             }
         }
         if (writeArray.isEmpty()) return
-        BleCommandHelper.writeFields("write.machine_align", writeArray, object : BleCommand.ResultCallback {
+        BleCommandHelper.writeFieldsForMac("write.machine_align", writeArray, object : BleCommand.ResultCallback {
             override fun onSuccess(response: String) {
                 if (Logger2.isDebugEnabled()) {
                     Logger2.debug(TAG, "updateSpeedLimitByBle response=$response")
@@ -126,7 +126,7 @@ class CarLinkSettingSpeedLimitViewModel(mApplication: Application) :
                 if (Logger2.isDebugEnabled()) {
                     Logger2.debug(TAG, "updateSpeedLimitByBle error ${e.getCode()}, ${e.message}")
                 }
-                ToastUtils.show(BleCommandHelper.buildExceptionMessage(mApplication, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
                 updateResult.setValue(Triple(false, "", ""))
             }
         })

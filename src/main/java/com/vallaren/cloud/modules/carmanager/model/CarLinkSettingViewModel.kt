@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.utils.MathUtil
 import app.toast2.ToastUtils
 import datapoint.BleFieldFactory
-import datapoint.BleFieldTable
+import datapoint.DataPointTable
 import log.Logger2
 
 /**
@@ -54,19 +54,19 @@ class CarLinkSettingViewModel(mApplication: Application) : BaseViewModel(mApplic
         if (canbus) {
             dataFieldList.add(BleFieldFactory.getField("vcu_cfg"))
         } else {
-            dataFieldList.add(BleFieldTable.readDataPoint("ecu_bt_status"))
+            dataFieldList.add(DataPointTable.readDataPoint("ecu_bt_status"))
         }
 
         if (Logger2.isDebug()) {
             Logger2.debug(logTag, "getLockByBle dataFieldList=${dataFieldList}")
         }
-        BleCommandHelper.readFields(
+        BleCommandHelper.sendFieldsForMac(
             "read.btStatus_signal_threshold",
             dataFieldList,
             object : BleCommand.ResultCallback {
                 override fun onError(exception: NiuBleException) {
                     Logger2.debug(logTag, "getLockByBle error=${exception.code}")
-                    ToastUtils.showError(BleCommandHelper.buildExceptionMessage(appContext, exception))
+                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(appContext, exception))
                     // The first value false marks a failed read, and the second value is then
                     // meaningless.
                     lockState.value = Pair(false, false)
@@ -149,18 +149,18 @@ class CarLinkSettingViewModel(mApplication: Application) : BaseViewModel(mApplic
                 if (isSmart) "7" else "8"
             }
 
-            dataFieldList.add(BleFieldTable.writeDataPoint("ecu_bt_cmd", value))
+            dataFieldList.add(DataPointTable.writeDataPoint("ecu_bt_cmd", value))
         }
 
         if (Logger2.isDebug()) {
             Logger2.debug(logTag, "saveLockByBle isSmart=${isSmart} dataFieldList=${dataFieldList}")
         }
-        BleCommandHelper.writeFields(
+        BleCommandHelper.writeFieldsForMac(
             "write.btStatus_signal_threshold",
             dataFieldList,
             object : BleCommand.ResultCallback {
                 override fun onError(exception: NiuBleException) {
-                    ToastUtils.showError(BleCommandHelper.buildExceptionMessage(appContext, exception))
+                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(appContext, exception))
                     // A null value signals failure to observers, so a successful write must never
                     // post null.
                     saveResult.value = null

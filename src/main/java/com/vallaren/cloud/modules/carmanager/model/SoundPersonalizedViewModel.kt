@@ -86,7 +86,7 @@ class SoundPersonalizedViewModel(mApplication: Application) : BaseViewModel(mApp
             fieldList.add(DataPointTable.readDataPoint(it))
         }
 
-        BleCommandHelper.readFieldsWithCallback("read.sound", fieldList, object : BleCommand.ResultCallback {
+        BleCommandHelper.sendFieldsForMac("read.sound", fieldList, object : BleCommand.ResultCallback {
             override fun onSuccess(response: String) {
                 Logger2.info(tag, "getPersonalitySoundInfoByBle response=${response}")
                 soundInfoResponse.value = response
@@ -188,9 +188,9 @@ class SoundPersonalizedViewModel(mApplication: Application) : BaseViewModel(mApp
             "setPersonalitySoundInfoByBle fieldName=$fieldName fieldValue=$fieldValue switchFestival=${switchFestival} switchList=${dataFieldList.size} dataFieldList=${dataFieldList}"
         }
 
-        BleCommandHelper.writeFields("write.sound", dataFieldList, object : BleCommand.ResultCallback {
+        BleCommandHelper.writeFieldsForMac("write.sound", dataFieldList, object : BleCommand.ResultCallback {
             override fun onError(exception: NiuBleException) {
-                ToastUtils.showError(BleCommandHelper.buildExceptionMessage(appContext, exception))
+                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(appContext, exception))
                 Logger2.info(tag, "setPersonalitySoundInfoByBle error=${exception.code}")
                 // The response routing is exclusive, and switchFestival wins over switchList. An
                 // error posts null to the same stream a success would have used, so observers must
