@@ -25,7 +25,7 @@ class CustomMtuCallback(
         Logger2.debug("FotaUpdateActivityTag", "customMtu success  setMtu=$setMtu")
         // 23 is the default BLE ATT MTU, so only a larger, valid value is worth requesting and
         // saving for this address.
-        if (setMtu > 23 && BleCommandSender.Companion.isValidMtu(setMtu)) {
+        if (setMtu > 23 && BleCommandSender.isValidMtu(setMtu)) {
             AppDataStore.saveBleMtu(address, setMtu, 0.toShort())
             // With a null connection the callback never runs, so the transfer does not start on
             // this path.
