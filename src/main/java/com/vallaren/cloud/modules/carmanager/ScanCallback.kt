@@ -1,6 +1,6 @@
 package com.vallaren.cloud.modules.carmanager
 
-import ble.BleConnectionManager
+import com.vallaren.blesdk.ble.lib.BleManager2
 import com.vallaren.blesdk.ble.lib.callback.BleScanCallback
 import com.vallaren.blesdk.ble.lib.bluetooth.BleDevice
 import com.vallaren.cloud.R
@@ -44,7 +44,7 @@ class ScanCallback internal constructor(
         // neither MAC.
         if (activity.bleDevice1 != null || activity.bleDevice2 != null) {
             Logger2.d("BleKeyOtaActivityTag", "onScanning: 找到目标设备，取消扫描")
-            BleConnectionManager.getInstance().cancelScan()
+            BleManager2.getInstance().cancelScan()
             device = bleDevice
         }
     }
@@ -55,7 +55,7 @@ class ScanCallback internal constructor(
         // cancelled and scanTargetDevice retries after 500 ms with the same key type and MAC.
         if (!success) {
             Logger2.i("BleKeyOtaActivityTag", "有其它模块正在蓝牙扫描")
-            BleConnectionManager.getInstance().cancelScan()
+            BleManager2.getInstance().cancelScan()
             activity.handler.postDelayed({ activity.scanTargetDevice(bleKeyType, mac) }, 500)
         }
     }
