@@ -325,8 +325,10 @@ public class TwoButtonDialog extends BaseDialog {
     }
 
     public interface ButtonClickListener {
-        void onLeftBtnClick(View leftBtn);
+        default void onLeftBtnClick(View leftBtn) {
+        }
 
-        void onRightBtnClick(View rightBtn);
+        default void onRightBtnClick(View rightBtn) {
+        }
     }
 }

@@ -94,7 +94,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
             selectedCar?.sn,
             viewBindingLazy.batteryNameEt.text.toString().trim(),
             "bind",
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 // Each callback returns early once the activity is finishing, so no dialog or view
                 // is touched after the activity is gone.
                 override fun onFailure(msg: String, status: Int) {
@@ -181,7 +181,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
         showLoadingDialog()
         ServiceApi.getBatteryType(
             batterySn,
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return
@@ -217,7 +217,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
         showLoadingDialog()
         ServiceApi.getBatteryBindStates(
             sn,
-            object : RequestCallback<ArrayList<BatteryBindStateBean>> {
+            object : RequestCallback<ArrayList<BatteryBindStateBean>>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return
@@ -314,7 +314,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
         }
         if (needSync && isFirst) {
             showLoadingDialog()
-            CarManager.requestCarList(true, object : RequestCallback<List<CarManageBean>> {
+            CarManager.requestCarList(true, object : RequestCallback<List<CarManageBean>>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return

@@ -253,7 +253,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
         if (sn.isNotEmpty()) {
             if (! carManageBean.hasDetails()) {
                 showLoadingDialog()
-                CarManager.fetchScooterDetail(carManageBean.sn, true, object : RequestCallback<CarManageBean?> {
+                CarManager.fetchScooterDetail(carManageBean.sn, true, object : RequestCallback<CarManageBean?>() {
                     override fun onFailure(msg: String, status: Int) {
                         Logger2.error(TAG, "requestScooterDeviceDetails onError=$msg, status=$status")
                         dismissLoading()
@@ -284,7 +284,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
                     }
                 })
             }
-            ServiceApi.getBatteryDetail(carManageBean.sn, object : RequestCallback<BatteryDetails?> {
+            ServiceApi.getBatteryDetail(carManageBean.sn, object : RequestCallback<BatteryDetails?>() {
                 override fun onResult(result: ResultSupport<BatteryDetails?>) {
                     Logger2.info(TAG, "getBatteryDetails success")
                     if (isFinishing) {
@@ -326,7 +326,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
      * finishing.
      */
     private fun unbindDevice() {
-        CarManager.unbindSn(carManageBean.sn, if (carManageBean.isMaster) 2 else 1, UserSessionStore.getInstance().getUid(), object : RequestCallback<String?> {
+        CarManager.unbindSn(carManageBean.sn, if (carManageBean.isMaster) 2 else 1, UserSessionStore.getInstance().getUid(), object : RequestCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -407,7 +407,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     private fun requestCarStatus(sn: String) {
-        CarManager.getCarStatus(sn, object : RequestCallback<CarStatusDataBean?> {
+        CarManager.getCarStatus(sn, object : RequestCallback<CarStatusDataBean?>() {
             override fun onResult(result: ResultSupport<CarStatusDataBean?>) {
                 val carStatusDataBean = result.getData()
                 if (carStatusDataBean != null) {

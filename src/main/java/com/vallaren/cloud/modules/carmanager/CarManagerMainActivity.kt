@@ -303,7 +303,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             params["sn"] = sn
             CarManager.updateCarConfig(carManageBean.sn, params)
         }
-        CarManager.checkOtaUpdate(carManageBean, otaVers, object : RequestCallback<OTABean> {
+        CarManager.checkOtaUpdate(carManageBean, otaVers, object : RequestCallback<OTABean>() {
             override fun onResult(result: ResultSupport<OTABean>) {
                 if (isFinishing) {
                     return
@@ -322,7 +322,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
         ServiceApi.getSmartServiceStatus(
             carManageBean.sn,
             carManageBean.productType,
-            object : RequestCallback<SmartServiceStatusBean> {
+            object : RequestCallback<SmartServiceStatusBean>() {
                 override fun onResult(result: ResultSupport<SmartServiceStatusBean>) {
                     if (isFinishing) {
                         return
@@ -677,7 +677,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
         Logger2.i(TAG, "switchGpsStatus, to status = $toSwitchOnOrOff")
         StatisticReporter.reportGpsState(toSwitchOnOrOff)
         showLoadingDialog()
-        val cb = object : RequestCallback<String> {
+        val cb = object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -755,7 +755,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
 
     private fun switchRidePositionStatus(checked: Boolean) {
         showLoadingDialog()
-        CarManager.setMeetPermission(carManageBean.sn, checked, object : RequestCallback<String> {
+        CarManager.setMeetPermission(carManageBean.sn, checked, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) {
                     return
@@ -834,7 +834,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
     }
 
     private fun requestCarStatusData(sn: String) {
-        CarManager.getCarStatus(sn, object : RequestCallback<CarStatusDataBean> {
+        CarManager.getCarStatus(sn, object : RequestCallback<CarStatusDataBean>() {
             override fun onResult(result: ResultSupport<CarStatusDataBean>) {
                 // Only the timestamps and the status in the bean are synced. There is no
                 // isFinishing guard here.
@@ -860,7 +860,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
     }
 
     private fun requestMotorDetail(sn: String) {
-        CarManager.fetchScooterDetail(sn, true, object : RequestCallback<CarManageBean> {
+        CarManager.fetchScooterDetail(sn, true, object : RequestCallback<CarManageBean>() {
             override fun onResult(result: ResultSupport<CarManageBean>) {
                 if (isFinishing) {
                     return
@@ -881,7 +881,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
     }
 
     private fun requestTimezone(sn: String) {
-        CarManager.getMotorTimezone(sn, object : RequestCallback<SetTimezoneBean> {
+        CarManager.getMotorTimezone(sn, object : RequestCallback<SetTimezoneBean>() {
             override fun onResult(result: ResultSupport<SetTimezoneBean>) {
                 if (isFinishing) {
                     return
@@ -902,7 +902,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
 
     private fun requestMyDeviceList() {
         showLoadingDialog()
-        CarManager.getMyDevices(object : RequestCallback<List<MyDeviceBean>> {
+        CarManager.getMyDevices(object : RequestCallback<List<MyDeviceBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return

@@ -167,7 +167,7 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
      */
     private fun requestVerify() {
         showLoadingDialog()
-        CarManager.calibrateNct(nctEid, sn, object : ResultCallback<String> {
+        CarManager.calibrateNct(nctEid, sn, object : ResultCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
@@ -208,7 +208,7 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
             return
         }
         // 调用车辆信息查询接口
-        CarManager.fetchScooterDetail(sn, true, object : ResultCallback<CarManageBean> {
+        CarManager.fetchScooterDetail(sn, true, object : ResultCallback<CarManageBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 // 失败继续轮询

@@ -30,9 +30,9 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
 
     private val optionLockDialog: TwoButtonMsgDialog by lazy {
         TwoButtonMsgDialog(this).apply {
-            setTitleVisible(true)
+            setTitleVisibility(View.VISIBLE)
             setTitle(R.string.J2_17_Title_01_22)
-            setMessage(R.string.Text_1482_L)
+            setMessageText(R.string.Text_1482_L)
             if (ThemeConfig.getInstance().isDarkMode()) {
                 setDarkMode(true)
             }
@@ -41,9 +41,9 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
 
     private val optionUnLockDialog: TwoButtonMsgDialog by lazy {
         TwoButtonMsgDialog(this).apply {
-            setTitleVisible(true)
+            setTitleVisibility(View.VISIBLE)
             setTitle(R.string.Text_1486_L)
-            setMessage(R.string.Text_1487_L)
+            setMessageText(R.string.Text_1487_L)
             if (ThemeConfig.getInstance().isDarkMode()) {
                 setDarkMode(true)
             }
@@ -90,15 +90,15 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
     private fun applyStatus(remoteLockControlStatus: RemoteLockControlStatus, byRefresh: Boolean) {
         val status = remoteLockControlStatus.status
         if (status == STATUS_NORMAL) {
-            ViewUtils.setVisibility(binding.lockCmdOperateBtn, View.VISIBLE)
-            ViewUtils.setVisibility(binding.lockRefreshBtn, View.GONE)
+            ViewUtils.setVisibility(binding.cmdOperateBtn, View.VISIBLE)
+            ViewUtils.setVisibility(binding.refreshBtn, View.GONE)
             if (TYPE_LOCK.equals(
                     remoteLockControlStatus.type,
                     ignoreCase = true
                 )
             ) { // 锁状态
                 binding.stateText.setText(R.string.Text_1477_L)
-                binding.lockCmdOperateBtn.setText(R.string.Text_1485_L)
+                binding.cmdOperateBtn.setText(R.string.Text_1485_L)
                 binding.stateIcon.setImageResource(R.mipmap.device_remote_lock_locked)
             } else if (TYPE_UNLOCK.equals(
                     remoteLockControlStatus.type,
@@ -106,22 +106,22 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
                 )
             ) { // 解锁状态
                 binding.stateText.setText(R.string.Text_1476_L)
-                binding.lockCmdOperateBtn.setText(R.string.Text_1481_L)
+                binding.cmdOperateBtn.setText(R.string.Text_1481_L)
                 binding.stateIcon.setImageResource(R.mipmap.device_remote_lock_unlocked)
             }
             // onClick decides which dialog to show from this tag, so it must hold the type the
             // device is currently in.
-            binding.lockCmdOperateBtn.tag = remoteLockControlStatus.type
+            binding.cmdOperateBtn.tag = remoteLockControlStatus.type
         } else if (status == STATUS_CHANGED) {
-            ViewUtils.setVisibility(binding.lockCmdOperateBtn, View.VISIBLE)
-            ViewUtils.setVisibility(binding.lockRefreshBtn, View.GONE)
+            ViewUtils.setVisibility(binding.cmdOperateBtn, View.VISIBLE)
+            ViewUtils.setVisibility(binding.refreshBtn, View.GONE)
             if (TYPE_LOCK.equals(
                     remoteLockControlStatus.type,
                     ignoreCase = true
                 )
             ) { // 锁状态
                 binding.stateText.setText(R.string.Text_1477_L)
-                binding.lockCmdOperateBtn.setText(R.string.Text_1485_L)
+                binding.cmdOperateBtn.setText(R.string.Text_1485_L)
                 binding.stateIcon.setImageResource(R.mipmap.device_remote_lock_locked)
             } else if (TYPE_UNLOCK.equals(
                     remoteLockControlStatus.type,
@@ -129,7 +129,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
                 )
             ) { // 解锁状态
                 binding.stateText.setText(R.string.Text_1476_L)
-                binding.lockCmdOperateBtn.setText(R.string.Text_1481_L)
+                binding.cmdOperateBtn.setText(R.string.Text_1481_L)
                 binding.stateIcon.setImageResource(R.mipmap.device_remote_lock_unlocked)
             }
             // The change is reported only when the user asked for it; the first load on entry
@@ -137,11 +137,11 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
             if (byRefresh) {
                 ToastUtils.showSuccessToast(R.string.PN_110)
             }
-            binding.lockCmdOperateBtn.tag = remoteLockControlStatus.type
+            binding.cmdOperateBtn.tag = remoteLockControlStatus.type
         } else if (status == STATUS_PENDING) {
             // 等待中：只显示刷新按钮
-            ViewUtils.setVisibility(binding.lockCmdOperateBtn, View.GONE)
-            ViewUtils.setVisibility(binding.lockRefreshBtn, View.VISIBLE)
+            ViewUtils.setVisibility(binding.cmdOperateBtn, View.GONE)
+            ViewUtils.setVisibility(binding.refreshBtn, View.VISIBLE)
             if (TYPE_LOCK.equals(
                     remoteLockControlStatus.type, ignoreCase = true
                 )
@@ -155,7 +155,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
             }
             // An empty tag makes a stray click on the hidden command button a no-op while a
             // command is still pending.
-            binding.lockCmdOperateBtn.tag = ""
+            binding.cmdOperateBtn.tag = ""
         }
     }
 
@@ -188,14 +188,14 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     private fun showPendingState(isLock: Boolean) {
-        ViewUtils.setVisibility(binding.lockCmdOperateBtn, View.GONE)
-        ViewUtils.setVisibility(binding.lockRefreshBtn, View.VISIBLE)
+        ViewUtils.setVisibility(binding.cmdOperateBtn, View.GONE)
+        ViewUtils.setVisibility(binding.refreshBtn, View.VISIBLE)
         if (isLock) {
             binding.stateText.setText(R.string.Text_1483_L)
         } else {
             binding.stateText.setText(R.string.Text_1488_L)
         }
-        binding.lockCmdOperateBtn.tag = ""
+        binding.cmdOperateBtn.tag = ""
     }
 
     override fun saveBundleData(bundle: Bundle) {
@@ -230,11 +230,11 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
         )
         body.layoutParams = params
         // A 22.5 dp radius gives a pill shape for a 45 dp tall button.
-        binding.lockRefreshBtn.background = DrawableBuilder.createRoundDrawable(
+        binding.refreshBtn.background = DrawableBuilder.createRoundDrawable(
             DensityUtils.dp2pxFloat(this, 22.5f),
             ViewUtils.getColor(this, R.color.main_grey_txt_color_20)
         )
-        binding.lockRefreshBtn.setTextColor(
+        binding.refreshBtn.setTextColor(
             ViewUtils.getColor(
                 this,
                 R.color.main_grey_txt_color
@@ -247,10 +247,10 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
         if (ViewUtils.isFastClick()) {
             return
         }
-        if (v?.id == R.id.lockCmdOperateBtn) {
+        if (v?.id == R.id.cmdOperateBtn) {
             // Tag "lock" means the device is locked, so the offered action is unlock, and the
             // reverse for "unlock".
-            if (TYPE_LOCK == binding.lockCmdOperateBtn.tag) { // 当前是锁状态
+            if (TYPE_LOCK == binding.cmdOperateBtn.tag) { // 当前是锁状态
                 // The dialogs are lazily built once and reused. The listener is set again on every
                 // click, and the left button confirms the action.
                 optionUnLockDialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
@@ -259,7 +259,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
                     }
                 })
                 optionUnLockDialog.show()
-            } else if (TYPE_UNLOCK == binding.lockCmdOperateBtn.tag) { // 当前是解锁状态
+            } else if (TYPE_UNLOCK == binding.cmdOperateBtn.tag) { // 当前是解锁状态
                 optionLockDialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
                     override fun onLeftBtnClick(leftBtn: View?) {
                         sendCommand(true)
@@ -267,7 +267,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
                 })
                 optionLockDialog.show()
             }
-        } else if (v?.id == R.id.lockRefreshBtn) {
+        } else if (v?.id == R.id.refreshBtn) {
             fetchStatus(
                 true
             )
@@ -288,14 +288,14 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun setEventListener() {
         super.setEventListener()
-        binding.lockCmdOperateBtn.setOnClickListener(this)
-        binding.lockRefreshBtn.setOnClickListener(this)
+        binding.cmdOperateBtn.setOnClickListener(this)
+        binding.refreshBtn.setOnClickListener(this)
     }
 
     override fun removeEventListener() {
         super.removeEventListener()
-        binding.lockCmdOperateBtn.setOnClickListener(null)
-        binding.lockRefreshBtn.setOnClickListener(null)
+        binding.cmdOperateBtn.setOnClickListener(null)
+        binding.refreshBtn.setOnClickListener(null)
     }
 
     override fun createContentView(): View {

@@ -95,7 +95,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         ServiceApi.getSmartServiceStatus(
             carManageBean.sn,
             carManageBean.productType,
-            object : RequestCallback<SmartServiceStatusBean> {
+            object : RequestCallback<SmartServiceStatusBean>() {
                 override fun onResult(result: ResultSupport<SmartServiceStatusBean>) {
                     if (isFinishing) return
 
@@ -366,7 +366,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
             CarManager.fetchScooterDetail(
                 carManageBean.sn,
                 true,
-                object : RequestCallback<CarManageBean?> {
+                object : RequestCallback<CarManageBean?>() {
                     override fun onResult(result: ResultSupport<CarManageBean?>) {
                         if (isFinishing) return
 
@@ -465,7 +465,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
     private fun toggleGpsSwitch(turnOn: Boolean) {
         StatisticReporter.reportGpsState(turnOn)
         showLoadingDialog()
-        CarManager.setGpsSwitch(carManageBean.sn, turnOn, object : RequestCallback<String> {
+        CarManager.setGpsSwitch(carManageBean.sn, turnOn, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 dismissLoading()
@@ -519,7 +519,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         CarManager.setMeetPermission(
             carManageBean.sn,
             turnOn,
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 override fun onResult(result: ResultSupport<String>) {
                     if (isFinishing) return
                     dismissLoading()
@@ -542,7 +542,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
 
     private fun loadDeviceList() {
         showLoadingDialog()
-        CarManager.getMyDevices(object : RequestCallback<List<MyDeviceBean>?> {
+        CarManager.getMyDevices(object : RequestCallback<List<MyDeviceBean>?>() {
             override fun onResult(result: ResultSupport<List<MyDeviceBean>?>) {
                 if (isFinishing) return
                 dismissLoading()
@@ -652,7 +652,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
     }
 
     private fun loadTimezone(sn: String) {
-        CarManager.getMotorTimezone(sn, object : RequestCallback<SetTimezoneBean?> {
+        CarManager.getMotorTimezone(sn, object : RequestCallback<SetTimezoneBean?>() {
             override fun onResult(result: ResultSupport<SetTimezoneBean?>) {
                 if (isFinishing) return
 
@@ -767,7 +767,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         CarManager.checkOtaUpdate(
             carManageBean,
             otaVers,
-            object : RequestCallback<OTABean> {
+            object : RequestCallback<OTABean>() {
                 override fun onResult(result: ResultSupport<OTABean>) {
                     if (isFinishing) return
 

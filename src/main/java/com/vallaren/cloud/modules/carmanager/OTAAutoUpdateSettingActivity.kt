@@ -137,7 +137,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         // The firmware version is requested only when a version is unknown. If no update is
         // needed, the page shows the latest state without asking for OTA info.
         if (TextUtils.isEmpty(currentVersion) || TextUtils.isEmpty(hardVersion)) {
-            CarManager.getFirmwareVersion(object : RequestCallback<OTABean> {
+            CarManager.getFirmwareVersion(object : RequestCallback<OTABean>() {
                 override fun onResult(result: ResultSupport<OTABean>) {
                     if (isFinishing) return
                     hardVersion = result.data?.hardVersion ?: ""
@@ -175,7 +175,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun loadOtaCondition() {
         showLoadingDialog()
-        CarManager.getOtaUpdateCondition(serialNumber, object : RequestCallback<OTAUpdateConditionBean> {
+        CarManager.getOtaUpdateCondition(serialNumber, object : RequestCallback<OTAUpdateConditionBean>() {
             override fun onResult(result: ResultSupport<OTAUpdateConditionBean>) {
                 if (isFinishing) return
                 val conditionBean = result.data
@@ -327,7 +327,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
             serialNumber,
             hardVersion,
             currentVersion,
-            object : RequestCallback<OTAAutoUpdateBean> {
+            object : RequestCallback<OTAAutoUpdateBean>() {
                 override fun onResult(result: ResultSupport<OTAAutoUpdateBean>) {
                     if (isFinishing) return
                     dismissLoading()
@@ -513,7 +513,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
                 pollOtaStatus()
             }, 60 * 1000)
         }
-        CarManager.getFirmwareVersion(object : RequestCallback<OTABean> {
+        CarManager.getFirmwareVersion(object : RequestCallback<OTABean>() {
             override fun onResult(result: ResultSupport<OTABean>) {
                 if (isFinishing) return
                 result.data?.run {
@@ -560,7 +560,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
             return
         }
 
-        CarManager.startMultiVersionOta(serialNumber, object : RequestCallback<String> {
+        CarManager.startMultiVersionOta(serialNumber, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 if (isLoadingDialogShowing) {
@@ -590,7 +590,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         showLoadingDialog()
         CarManager.setAutoOta(serialNumber,
             isOpen,
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 override fun onResult(result: ResultSupport<String>) {
                     if (isFinishing) return
                     autoUpdateOn = isOpen

@@ -155,7 +155,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
     private fun requestTimezoneChange(enable: Boolean) {
         showLoadingDialog(resources.getString(R.string.PN_108), false)
         val loadingStartTime: Long = System.currentTimeMillis()
-        CarManager.setAutoTimezone(sn, enable, object : RequestCallback<SetTimezoneBean> {
+        CarManager.setAutoTimezone(sn, enable, object : RequestCallback<SetTimezoneBean>() {
             override fun onResult(result: ResultSupport<SetTimezoneBean>) {
                 // The reply can arrive after the screen was closed, so the views are not touched
                 // then.
@@ -219,7 +219,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
 
         showLoadingDialog()
 
-        CarManager.getMotorTimezone(sn, object : RequestCallback<SetTimezoneBean> {
+        CarManager.getMotorTimezone(sn, object : RequestCallback<SetTimezoneBean>() {
             override fun onResult(result: ResultSupport<SetTimezoneBean>) {
                 if (isFinishing) return
                 val data = result.data

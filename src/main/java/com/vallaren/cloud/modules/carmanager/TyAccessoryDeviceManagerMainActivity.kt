@@ -296,7 +296,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
             CarManager.fetchScooterDetail(
                 carManageBean.getSn(),
                 true,
-                object : ResultCallback<CarManageBean> {
+                object : ResultCallback<CarManageBean>() {
                     override fun onResult(result: ResultSupport<CarManageBean>) {
                         if (isFinishing) {
                             return
@@ -419,7 +419,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         ServiceApi.getSmartServiceStatus(
             carManageBean.getSn(),
             carManageBean.getProductType(),
-            object : ResultCallback<SmartServiceStatusBean> {
+            object : ResultCallback<SmartServiceStatusBean>() {
                 override fun onResult(result: ResultSupport<SmartServiceStatusBean>) {
                     if (isFinishing) {
                         return
@@ -449,7 +449,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         CarManager.checkOtaUpdate(
             carManageBean,
             null,
-            object : ResultCallback<OTABean> {
+            object : ResultCallback<OTABean>() {
                 override fun onResult(result: ResultSupport<OTABean>) {
                     if (isFinishing) {
                         return
@@ -465,7 +465,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
     }
 
     private fun getCarStatus(sn: String?) {
-        CarManager.getCarStatus(sn, object : ResultCallback<CarStatusDataBean> {
+        CarManager.getCarStatus(sn, object : ResultCallback<CarStatusDataBean>() {
             override fun onResult(data: ResultSupport<CarStatusDataBean>) {
                 data.data?.run {
                     // The fresh status is merged into the bean first, so a later bindCarInfo call

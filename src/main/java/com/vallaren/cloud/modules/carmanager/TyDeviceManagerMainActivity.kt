@@ -69,7 +69,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
 
     private fun loadMyDevicesForUnbind() {
         showLoadingDialog()
-        CarManager.getMyDevices(object : RequestCallback<List<MyDeviceBean>> {
+        CarManager.getMyDevices(object : RequestCallback<List<MyDeviceBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -150,7 +150,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
 
     //请求车辆的智能服务状态
     private fun requestCarSmartServiceStatus() {
-        ServiceApi.requestSmartServiceStatus(carManageBean.sn,carManageBean.productType, object : RequestCallback<SmartServiceStatusBean> {
+        ServiceApi.requestSmartServiceStatus(carManageBean.sn,carManageBean.productType, object : RequestCallback<SmartServiceStatusBean>() {
             override fun onResult(result: ResultSupport<SmartServiceStatusBean>) {
                 if (isFinishing) {
                     return
@@ -313,7 +313,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
                 CarManager.fetchScooterDetail(
                     carManageBean.sn,
                     true,
-                    object : RequestCallback<CarManageBean> {
+                    object : RequestCallback<CarManageBean>() {
                         override fun onResult(result: ResultSupport<CarManageBean>) {
                             if (isFinishing) {
                                 return
@@ -566,7 +566,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
      * 请求车辆状态数据
      */
     private fun requestCarStatusData(sn: String) {
-        CarManager.getCarStatus(sn, object : RequestCallback<CarStatusDataBean> {
+        CarManager.getCarStatus(sn, object : RequestCallback<CarStatusDataBean>() {
             // This handler has no isFinishing check, unlike the others here, and writes into the
             // views whenever data arrives.
             override fun onResult(result: ResultSupport<CarStatusDataBean>) {
@@ -595,7 +595,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
      * 请求固件版本
      */
     private fun requestFirmwareVersion() {
-        CarManager.checkOtaUpdate(carManageBean, null, object : RequestCallback<OTABean> {
+        CarManager.checkOtaUpdate(carManageBean, null, object : RequestCallback<OTABean>() {
             override fun onResult(result: ResultSupport<OTABean>) {
                 if (isFinishing) {
                     return

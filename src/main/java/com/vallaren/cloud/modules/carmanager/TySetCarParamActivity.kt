@@ -208,7 +208,7 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
     private fun loadCarParam() {
         showLoadingDialog()
         CarManager.getNctParameter(deviceId,
-            object : RequestCallback<TyCarParam> {
+            object : RequestCallback<TyCarParam>() {
                 override fun onFailure(msg: String, status: Int) {
                     // The callback can arrive after the activity has started finishing. Touching
                     // the dialog or views then is skipped.
@@ -247,7 +247,7 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
             put("battery_type", batteryType)
             put("voltage", viewBinding.batteryUEt.text.toString().trim())
             put("tire_size", viewBinding.tireSizeValueEt.text.toString().trim())
-        }, object : RequestCallback<String> {
+        }, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()

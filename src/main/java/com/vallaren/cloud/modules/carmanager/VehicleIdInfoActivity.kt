@@ -115,7 +115,7 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
             // details had to be fetched and the fetch returned data.
             updateVisibility()
             if (!carBean.hasDetails()) {
-                CarManager.fetchScooterDetail(carBean.sn, true, object : RequestCallback<CarManageBean> {
+                CarManager.fetchScooterDetail(carBean.sn, true, object : RequestCallback<CarManageBean>() {
                     override fun onFailure(msg: String, status: Int) {
                         Logger.e(tag, "getMotorDetail onError=$msg, status=$status")
                     }
@@ -149,7 +149,7 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
         // 加载对话框
         showLoadingDialog()
         // 请求网络数据
-        CarManager.getVehicleArchives(sn, object : RequestCallback<VehicleIDInfoBean> {
+        CarManager.getVehicleArchives(sn, object : RequestCallback<VehicleIDInfoBean>() {
             override fun onResult(result: ResultSupport<VehicleIDInfoBean>) {
                 // Both callbacks return early while finishing, so no loading dialog or toast is
                 // handled for a closing screen.

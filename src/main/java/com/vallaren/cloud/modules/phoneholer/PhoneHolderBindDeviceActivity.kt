@@ -34,7 +34,7 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
 
     private fun bindDevice() {
         showLoadingDialog()
-        CarManager.bindSmartPhoneHolder(sn, phoneHolderId, object : RequestCallback<String> {
+        CarManager.bindSmartPhoneHolder(sn, phoneHolderId, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 // A callback can arrive after the screen has started finishing. Returning early
                 // skips touching dialogs and views that are being torn down.
@@ -80,7 +80,7 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
                 this.scooterImg = carBySn.indexScooterImg
             })
         } else {
-            CarManager.getCarDetail(sn, object : RequestCallback<CarManageBean?> {
+            CarManager.getCarDetail(sn, object : RequestCallback<CarManageBean?>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return
@@ -157,7 +157,7 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
         }
 
         showLoadingDialog()
-        CarManager.getPhoneHolderScooterList(object : RequestCallback<List<*>?> {
+        CarManager.getPhoneHolderScooterList(object : RequestCallback<List<*>?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return

@@ -51,7 +51,7 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
         if (mSn.isNotEmpty() && mSmartPhoneHolderId.isNotEmpty()) {
             showLoadingDialog()
             CarManager.getSmartPhoneHolderDetail(mSmartPhoneHolderId, object :
-                RequestCallback<SmartPhoneHolderDetail> {
+                RequestCallback<SmartPhoneHolderDetail>() {
                 override fun onFailure(msg: String, status: Int) {
                     // A reply that arrives after the screen began closing is ignored, so it never
                     // touches a dismissed dialog or dead views.
@@ -169,7 +169,7 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
         // Same guard as in initParams; with either value empty, nothing is sent and the button
         // does nothing.
         if (mSn.isNotEmpty() && mSmartPhoneHolderId.isNotEmpty()) {
-            CarManager.unbindSmartPhoneHolder(mSn, mSmartPhoneHolderId, object: RequestCallback<String> {
+            CarManager.unbindSmartPhoneHolder(mSn, mSmartPhoneHolderId, object: RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return

@@ -16,12 +16,12 @@ class BatteryTipViewModel(mApplication: Application) : BaseViewModel(mApplicatio
     fun loadTips() {
         // Only success updates tipsEvent; on error it keeps its previous value, so the list is
         // left unchanged.
-        CarManager.getBatteryTips(object :HttpCallback{
+        CarManager.getBatteryTips(object : HttpCallback<List<BatteryTipBean>>() {
             override fun onError(msg: String, status: Int) {
 
             }
 
-            override fun onSuccess(result: ResultSupport) {
+            override fun onSuccess(result: ResultSupport<List<BatteryTipBean>>) {
                 // Assigning value delivers the list to observers.
                 tipsEvent.value = result.getData()
             }

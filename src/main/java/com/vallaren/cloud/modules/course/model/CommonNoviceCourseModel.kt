@@ -22,7 +22,7 @@ class CommonNoviceCourseModel constructor(app: Application) : BaseViewModel(app)
 
     fun loadNoviceCourses(sn: String) {
         showLoadingDialog()
-        CarManager.getNoviceCourse(sn, object : RequestCallback<NoviceCourseBean> {
+        CarManager.getNoviceCourse(sn, object : RequestCallback<NoviceCourseBean>() {
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 showToast(msg)

@@ -26,7 +26,7 @@ class EBikeCarManagerMainViewModel(application: Application) : BaseViewModel(app
      */
     fun loadCarInfo(sn: String) {
         showLoadingDialog()
-        CarManager.getCarDetail(sn, object : ResultCallback<CarManageBean> {
+        CarManager.getCarDetail(sn, object : ResultCallback<CarManageBean>() {
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
 
@@ -80,7 +80,7 @@ class EBikeCarManagerMainViewModel(application: Application) : BaseViewModel(app
         ldtFirmwareDesc.add(otaDeviceType)
         ldtFirmwareDesc.add(focOtaDeviceType)
         ldtFirmwareDesc.add(bmsOtaDeviceType)
-        CarManager.checkDeviceOtaUpdate(sn, ldtFirmwareDesc, object : ResultCallback<DeviceOtaBean> {
+        CarManager.checkDeviceOtaUpdate(sn, ldtFirmwareDesc, object : ResultCallback<DeviceOtaBean>() {
             override fun onFailure(msg: String, status: Int) {
             }
 
