@@ -325,9 +325,11 @@ public class TwoButtonDialog extends BaseDialog {
     }
 
     public interface ButtonClickListener extends BaseDialog.ButtonClickListener {
-        void onLeftBtnClick(View leftBtn);
+        default void onLeftBtnClick(View leftBtn) {
+        }
 
-        void onRightBtnClick(View rightBtn);
+        default void onRightBtnClick(View rightBtn) {
+        }
     }
 
     /**

@@ -31,7 +31,7 @@ import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.webapi.ApiUrls
+import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 import com.view.NodeToggleChangeListener
@@ -112,7 +112,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
     override fun initViews() {
         super.initViews()
         sn = intent.getStringExtra("sn") ?: ""
-        val carBean = CarManager.getInstance().getCarBean(sn)
+        val carBean = CarManager.getInstance().getCarBySn(sn)
         val smartKeyFeature = carBean?.smartKeyFeature
         // Without smart-key support this page has nothing to configure, so it closes with a
         // warning.
@@ -218,7 +218,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             R.id.bleSensingHelpTv -> {
                 IntentUtils.openWebView(
                     applicationContext,
-                    ApiUrls.getUrl("DistanceSensingHelpDoc"),
+                    UrlApiConstant.getDocumentUrl("DistanceSensingHelpDoc"),
                     resources.getString(R.string.Text_1428_L)
                 )
             }
@@ -297,7 +297,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                         sensingConfig.curModeId,
                         smartKeyFeature.bleKeyType
                     )
-                    CarManager.getInstance().getCarBean(sn)?.let {
+                    CarManager.getInstance().getCarBySn(sn)?.let {
                         if (it.carLaunchMode != sensingConfig.curModeId) {
                             it.carLaunchMode = sensingConfig.curModeId
                             EventBus.getDefault().post(CarBleOperateEvent(sn, 2))
@@ -746,7 +746,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             sensingConfig.autoOffDuration = autoOffSeconds
         }
         LordaZoManager.getInstance().saveSensingConfig(sn, selectedModeId, sensingType)
-        CarManager.getInstance().getCarBean(sn)?.let {
+        CarManager.getInstance().getCarBySn(sn)?.let {
             if (it.carLaunchMode != selectedModeId) {
                 it.carLaunchMode = selectedModeId
                 EventBus.getDefault().post(CarBleOperateEvent(sn, 2))
