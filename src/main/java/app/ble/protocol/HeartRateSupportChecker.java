@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import blemanager.BleConnectionManager;
 
-import bledao.BleDeviceDao;
+import dao.BleDeviceDao;
 
 import log.Logger2;
 

@@ -430,7 +430,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
                             }
                             // Deleting by serial number and MAC before saving leaves only one
                             // stored record per device for this vehicle.
-                            BleDeviceDao.deleteDeviceByMac(applicationContext, serialNumber, connectBleDevice.mac)
+                            BleDeviceDao.deleteDevice(applicationContext, serialNumber, connectBleDevice.mac)
                             BleDeviceDao.saveDevice(applicationContext, connectBleDevice)
                             BleConnectionManager.getInstance().addSensor(serialNumber, connectBleDevice)
                             ToastUtils.showToast(R.string.N_293_C_20)

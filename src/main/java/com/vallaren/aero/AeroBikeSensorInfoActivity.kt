@@ -17,7 +17,7 @@ import com.vallaren.cloud.databinding.AeroBikeSensorInfoActivityBinding
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.PermissionUtils
-import d1.BleDeviceDao
+import dao.BleDeviceDao
 import app.common.JsonUtils
 import app.toast2.ToastUtils
 import org.greenrobot.eventbus.EventBus

@@ -20,7 +20,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.NameFormatUtils
-import d1.BleDeviceDao
+import dao.BleDeviceDao
 import app.event.CarManageEvent
 import app.toast2.ToastUtils
 import java.util.Locale

@@ -568,7 +568,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
                             ribDevicePo.setSensorId(RideTrackUtils.parseDeviceId(bleDevice.getScanRecord()));
                         }
                         ribDevicePo.setName(bleDevice.getName());
-                        BleDeviceDao.save(ActivityStack.ActivityStackHolder.getAppContext(), ribDevicePo);
+                        BleDeviceDao.saveDevice(ActivityStack.ActivityStackHolder.getAppContext(), ribDevicePo);
                         targetBleDeviceList.add(ribDevicePo);
                         break;
                     }

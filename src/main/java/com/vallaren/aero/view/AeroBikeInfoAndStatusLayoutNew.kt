@@ -135,7 +135,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
         }
 
         Logger2.info(TAG, "getAeroBikeDevicList")
-        val bleDeviceList = BleDeviceDao.queryBleDevices(context, sn)
+        val bleDeviceList = BleDeviceDao.queryDevices(context, sn)
         // With no stored devices nothing is connected, and only a warning is logged.
         if (bleDeviceList != null && bleDeviceList.size > 0) {
             BleConnectionManager.getInstance().putDeviceList(sn, bleDeviceList)
