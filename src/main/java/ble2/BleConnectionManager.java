@@ -12,10 +12,10 @@ import sensor.SensorConnectCallback;
 import dao.BleDeviceDao;
 import log.Logger2;
 
-import com.vallaren.blesdk.ble.BleClient;
 import com.vallaren.blesdk.ble.BleConnection;
 import com.vallaren.blesdk.ble.BluetoothStateListener;
 import com.vallaren.blesdk.ble.bond.BondManager;
+import com.vallaren.blesdk.util.BleSdkUtils;
 import com.vallaren.blesdk.ble.lib.BleManager2;
 import com.vallaren.cloud.ble.db.LocalBleDevicePo;
 import com.vallaren.utils.SafeHandler;
@@ -192,8 +192,8 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
         Logger2.debug(TAG, "----doDestroy----");
         //销毁数据
         BleCallbackRegistry.getInstance().reset();
-        BleClient.getInstance().removeBluetoothStateListener(this);
-        BleClient.getInstance().release(context);
+        com.vallaren.blesdk.ble.BleConnectionManager.getInstance().removeBluetoothStateListener(this);
+        com.vallaren.blesdk.ble.BleConnectionManager.getInstance().destroy(context);
         connectedDevices.clear();
 
         for (Map.Entry<String, List<LocalBleDevicePo>> entry : deviceListMap.entrySet()) {
@@ -204,7 +204,7 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
         sensorListeners.clear();
         bluetoothListeners.clear();
         //绑定相关
-        BondManager.getInstance().clear();
+        BondManager.getInstance().destroy();
     }
 
     public void disconnect() {
@@ -215,7 +215,7 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
         //销毁数据
         BleCallbackRegistry.getInstance().reset();
         stopScanning();
-        BleClient.getInstance().disconnectAll();
+        com.vallaren.blesdk.ble.BleConnectionManager.getInstance().disconnectAll();
         connectedDevices.clear();
     }
 
@@ -227,7 +227,7 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
         List<LocalBleDevicePo> bleDeviceList = deviceListMap.get(productSn);
         if (bleDeviceList != null && bleDeviceList.size() > 0) {
             for (LocalBleDevicePo localBleDevice : bleDeviceList) {
-                BleClient.getInstance().disconnect(localBleDevice.getMac());
+                com.vallaren.blesdk.ble.BleConnectionManager.getInstance().disconnect2(localBleDevice.getMac());
                 removeConnectedByMac(localBleDevice.getMac());
             }
 
@@ -247,7 +247,7 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
         if (bleDeviceList != null && bleDeviceList.size() > 0) {
             for (LocalBleDevicePo localBleDevice : bleDeviceList) {
                 if (sensorMac.equals(localBleDevice.getMac())) {
-                    BleClient.getInstance().disconnect(localBleDevice.getMac());
+                    com.vallaren.blesdk.ble.BleConnectionManager.getInstance().disconnect2(localBleDevice.getMac());
                 }
             }
 
@@ -333,10 +333,10 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
         if (connectedDevices.size() > 0) {
             List<LocalBleDevicePo> tmpBleDeviceList = new ArrayList<>();
             for (Map.Entry<LocalBleDevicePo, String> entry : connectedDevices.entrySet()) {
-                BleConnection bleConnection = BleClient.getInstance().getConnection(entry.getKey().getMac());
+                BleConnection bleConnection = com.vallaren.blesdk.ble.BleConnectionManager.getInstance().getController(entry.getKey().getMac());
                 // A device still connecting counts as connected; one without an id is written to
                 // the database first.
-                if (bleConnection != null && (bleConnection.isConnected() || bleConnection.isConnecting())) {
+                if (bleConnection != null && (bleConnection.isConnecting() || bleConnection.isReady())) {
                     if (entry.getKey().getId() == null) {
                         BleDeviceDao.insert(context, entry.getKey());
                     }
@@ -386,6 +386,31 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
         handler.sendEmptyMessageDelayed(MSG_BLUETOOTH_STATE, 100);
     }
 
+    private boolean isTypeConnected(String type) {
+        for (LocalBleDevicePo device : connectedDevices.keySet()) {
+            if (type.equals(device.getType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isHeartRateConnected() {
+        return isTypeConnected(LocalBleDevicePo.TYPE_HRM);
+    }
+
+    public boolean isPowerConnected() {
+        return isTypeConnected(LocalBleDevicePo.TYPE_BPWR);
+    }
+
+    public boolean isSpeedConnected() {
+        return isTypeConnected(LocalBleDevicePo.TYPE_SPEED);
+    }
+
+    public boolean isCadenceConnected() {
+        return isTypeConnected(LocalBleDevicePo.TYPE_RPM);
+    }
+
     public boolean isType4Connected() {
         boolean isConnected = false;
 
@@ -428,12 +453,13 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
     }
 
     public void initBle(Context context) {
-        BleClient.getInstance().init(context);
+        com.vallaren.blesdk.ble.BleConnectionManager.getInstance().init(context);
     }
 
     public void registerBleListener(Context context) {
         // The client has to be prepared before this manager can register as its state listener.
-        BleClient.getInstance().prepare(context).addBluetoothStateListener(this);
+        com.vallaren.blesdk.ble.BleConnectionManager.getInstance().init(context).registerBluetoothReceiver(context);
+        com.vallaren.blesdk.ble.BleConnectionManager.getInstance().addBluetoothStateListener(this);
     }
 
     public boolean isAutoReconnect() {
@@ -441,7 +467,7 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
     }
 
     public boolean isBluetoothEnabled() {
-        return BleClient.getInstance().isBluetoothEnabled();
+        return BleSdkUtils.isBlueEnable();
     }
 
     public boolean isBondRequired() {
@@ -449,7 +475,7 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
     }
 
     public boolean isBleServiceRunning() {
-        return BleClient.getInstance().isBleServiceRunning();
+        return com.vallaren.blesdk.ble.BleConnectionManager.getInstance().isBluetoothReceiverRegistered();
     }
 
     public boolean isOtaRunning() {
@@ -461,6 +487,6 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
     }
 
     public void startService(Context context) {
-        BleClient.getInstance().startService(context);
+        com.vallaren.blesdk.ble.BleConnectionManager.getInstance().registerBluetoothReceiver(context);
     }
 }

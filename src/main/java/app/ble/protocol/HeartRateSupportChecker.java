@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattService;
 
 import androidx.annotation.NonNull;
 
-import blemanager.BleConnectionManager;
+import ble2.BleConnectionManager;
 
 import dao.BleDeviceDao;
 

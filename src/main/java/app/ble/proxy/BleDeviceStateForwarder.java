@@ -3,7 +3,7 @@ package app.ble.proxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import blemanager.BleConnectionManager;
+import ble2.BleConnectionManager;
 
 import log.Logger2;
 
@@ -53,9 +53,9 @@ public class BleDeviceStateForwarder implements ConnectStateCallback {
         // State 8 marks the device as connected and state 6 as disconnected. Any other state
         // leaves the manager unchanged but is still forwarded.
         if (newState == 8) {
-            BleConnectionManager.getInstance().updateConnectState(device, true);
+            BleConnectionManager.getInstance().updateConnectedSensor(device, true);
         } else if (newState == 6) {
-            BleConnectionManager.getInstance().updateConnectState(device, false);
+            BleConnectionManager.getInstance().updateConnectedSensor(device, false);
         }
         if (listenerRef != null) {
             ConnectStateCallback listener = listenerRef.get();

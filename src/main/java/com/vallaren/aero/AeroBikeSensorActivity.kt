@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
-import ble.BleConnectionManager
+import ble2.BleConnectionManager
 import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.blesdk.ble.BleConnector
 import com.vallaren.blesdk.ble.ConnectStateCallback
@@ -350,14 +350,14 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
 
     private fun stopScan() {
         deviceAdapter.showAnimation = false
-        BleConnectionManager.getInstance().stopScan()
+        BleConnectionManager.getInstance().stopScanning()
         deviceAdapter.notifyDataSetChanged()
     }
 
     override fun registerListeners() {
         super.registerListeners()
         EventBus.getDefault().register(this)
-        BleConnectionManager.getInstance().addCallback(this)
+        BleConnectionManager.getInstance().addListener(this)
         binding.mPullToRefreshLayout.setOnRefreshListener(this)
         binding.mPullableListView.setOnItemClickListener(this)
         BleCallbackRegistry.getInstance().addCallback(this)
@@ -366,7 +366,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
     override fun unregisterListeners() {
         super.unregisterListeners()
         EventBus.getDefault().unregister(this)
-        BleConnectionManager.getInstance().removeCallback(this)
+        BleConnectionManager.getInstance().removeListener(this)
         binding.mPullToRefreshLayout.setOnRefreshListener(null)
         binding.mPullableListView.onItemClickListener = null
         BleCallbackRegistry.getInstance().removeCallback(this)
@@ -432,7 +432,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
                             // stored record per device for this vehicle.
                             BleDeviceDao.deleteDevice(applicationContext, serialNumber, connectBleDevice.mac)
                             BleDeviceDao.saveDevice(applicationContext, connectBleDevice)
-                            BleConnectionManager.getInstance().addSensor(serialNumber, connectBleDevice)
+                            BleConnectionManager.getInstance().addDevice(serialNumber, connectBleDevice)
                             ToastUtils.showToast(R.string.N_293_C_20)
                         }, 100)
                     }

@@ -2,7 +2,7 @@ package com.vallaren.aero
 
 import android.text.TextUtils
 import android.view.View
-import b1.BleConnectionManager
+import ble2.BleConnectionManager
 import log.Logger2
 import c1.BleCallbackRegistry
 import c1.SensorConnectCallback
@@ -234,7 +234,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
                 // recognised as a sensor name.
                 if (state == 8.toShort()) {
                     bleDevice?.let { it2 ->
-                        BleConnectionManager.getInstance().addConnectedDevice(CarShareStore.getInstance().sn, it2)
+                        BleConnectionManager.getInstance().addDevice(CarShareStore.getInstance().sn, it2)
 
                         val refBleDevice = BleSdkManager.getInstance()
                             .getConnectedDevice(it2.mac)

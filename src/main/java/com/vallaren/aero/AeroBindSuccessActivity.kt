@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
-import b1.BleConnectionManager
+import ble2.BleConnectionManager
 import com.vallaren.aero.util.AeroSettingsCache
 import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.cloud.R
@@ -208,8 +208,8 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
      */
     private fun navigateNext() {
         var isRefreshNeeded = false
-        if (BleConnectionManager.getInstance()
-                .hasConnectedDevice() || BleConnectionManager.getInstance().hasConnectingDevice()
+        if (AeroBleManager.getInstance()
+                .isConnected() || AeroBleManager.getInstance().isConnecting()
         ) {
             AeroBleManager.getInstance().disconnect()
             isRefreshNeeded = true

@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.core.widget.NestedScrollView
-import ble.BleConnectionManager
+import ble2.BleConnectionManager
 import com.vallaren.aero.AeroBaseActivity
 import com.vallaren.aero.db.AeroBikeRideTrackPo
 import com.vallaren.aero.db.AeroSettingsInfoPo
@@ -136,7 +136,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         binding.contentScrollView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         RideBikeDataHandler.getInstance().setRealTimeDataListener(null)
         RideBikeDataHandler.getInstance().setNavigationListener(null)
-        BleConnectionManager.getInstance().removeSensorListener(this)
+        BleConnectionManager.getInstance().removeListener(this)
     }
 
     /**
@@ -518,7 +518,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         binding.rideRightOperationBtn.setOnClickListener(this)
         binding.moveToCurLocationImgView.setOnClickListener(this)
 
-        BleConnectionManager.getInstance().addSensorListener(this)
+        BleConnectionManager.getInstance().addListener(this)
     }
 
     override fun requestPermissionsAndWeather() {
@@ -1248,12 +1248,12 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
     private fun updateSensorIcons() {
         // Each visible sensor icon pushes the next one and the ride mode text 40 dp to the left.
         val spacing = DensityUtil.dp2px(applicationContext, 40f)
-        val isSensorConnected = BleConnectionManager.getInstance().isSensorConnected()
+        val isSensorConnected = BleConnectionManager.getInstance().isType4Connected()
         var visibleCount = 0
 
         // whether speed sensor is connected
         if (isSensorConnected || BleConnectionManager.getInstance()
-                .isSpeedSensorConnected()
+                .isSpeedConnected()
         ) {
             DisplayViewUtils.setVisibilityIfChanged(binding.aeroSpeedSensorImg, View.VISIBLE)
             binding.aeroSpeedSensorImg.setImageResource(R.mipmap.aero_speed_sensor_black)
@@ -1268,7 +1268,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
             DisplayViewUtils.setVisibilityIfChanged(binding.aeroSpeedSensorImg, View.INVISIBLE)
         }
         // check if rpm sensor connected
-        if (isSensorConnected || BleConnectionManager.getInstance().isRpmSensorConnected()
+        if (isSensorConnected || BleConnectionManager.getInstance().isCadenceConnected()
         ) {
             val layoutParams = binding.aeroRpmSensorImg.layoutParams as ViewGroup.MarginLayoutParams
             // The margin is assigned only when it changes. Making the view visible triggers a

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.event.DeviceUpdateEvent
 import app.toast2.ToastUtils
-import ble.BleConnectionManager
+import ble2.BleConnectionManager
 import com.vallaren.aero.AeroBaseActivity
 import com.vallaren.aero.AeroBleManager
 import com.vallaren.aero.AeroMainConfigureActivity
@@ -226,9 +226,9 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
         }
         finish()
         ActivityStack.instance.finishActivity(AeroMainConfigureActivity::class.java)
-        BleConnectionManager.getInstance().disconnectDevice(serialNumber)
+        BleConnectionManager.getInstance().disconnectBySn(serialNumber)
         // 清除蓝牙扫描到的设备信息
-        BleConnectionManager.getInstance().removeScannedDevice(serialNumber)
+        BleConnectionManager.getInstance().removeDevices(serialNumber)
         // 清除保存的蓝牙Mac地址
         BleDeviceDao.removeDeviceMac(applicationContext, serialNumber)
         //清空数据
@@ -300,7 +300,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
     private fun requestNordicVersion() {
         // "4" selects the device kind for the local lookup. No local device, or a non-NASC name,
         // means the badge stays in its layout state.
-        val device = BleConnectionManager.getInstance().getLocalDevice(serialNumber, "4") ?: run {
+        val device = BleConnectionManager.getInstance().findConnectedDevice(serialNumber, "4") ?: run {
             Logger2.info(logTag, "requestNordicVerNo, aeroBleDevice is null!")
             return
         }

@@ -23,7 +23,7 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.CommonUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import ble.BleConnectionManager
+import ble2.BleConnectionManager
 import event.AeroUpgradeFinishEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
@@ -348,7 +348,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
             }
             R.id.upgradeMenu ->{
                 // If the device is not found, an empty MAC string is passed on instead of null.
-                val bleDevice = BleConnectionManager.getInstance().findDevice(CurrentBleSession.getInstance().getSensorSn())
+                val bleDevice = BleConnectionManager.getInstance().getFirstDevice(CurrentBleSession.getInstance().getSensorSn())
                 val intent = Intent(this.applicationContext,
                     AeroNordicUpgradeActivity::class.java)
                 intent.putExtra("nordicVersion", nordicVersion)

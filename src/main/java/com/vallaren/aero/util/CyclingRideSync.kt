@@ -1,7 +1,7 @@
 package com.vallaren.aero.util
 
 import android.os.Message
-import connection.BleConnectionManager
+import ble2.BleConnectionManager
 import app.ble.config.ProtocolFields
 import com.vallaren.aero.AeroBleManager
 import com.vallaren.blesdk.ble.BluetoothStateListener
@@ -227,7 +227,7 @@ class CyclingRideSync : SafeHandler.HandlerCallback, ConnectStateCallback, Bluet
         lastReadIndex = 0
         cancelled = false
         AeroBleManager.getInstance().removeListener(this)
-        BleConnectionManager.getInstance().unregisterListener(this)
+        BleConnectionManager.getInstance().removeBluetoothListener(this)
         deviceSn = ""
     }
 
@@ -348,7 +348,7 @@ class CyclingRideSync : SafeHandler.HandlerCallback, ConnectStateCallback, Bluet
         // Both listeners are removed in reset(), so every ending path (finish, failure, timeout or
         // cancel) unregisters them.
         AeroBleManager.getInstance().addListener(this) //防止中途断连
-        BleConnectionManager.getInstance().registerListener(this)
+        BleConnectionManager.getInstance().addBluetoothListener(this)
         // The safety timeout is 100 s (20 × 5000 ms). If readCyclingData never answers, MSG_RESET
         // ends the sync and clears the syncing flag so start() can run again.
         handler.sendEmptyMessageDelayed(MSG_RESET, 20 * 5000L) //失败重试超时自动退出

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import ble.BleConnectionManager
+import ble2.BleConnectionManager
 import com.vallaren.aero.AeroBleManager
 import com.vallaren.aero.bean.AeroSettingsBean
 import com.vallaren.aero.db.AeroSettingsInfoPo
@@ -177,7 +177,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
      */
     private fun updateSensorIcons() {
         // 获取连接状态
-        BleConnectionManager.getInstance().updateConnectState(context)
+        BleConnectionManager.getInstance().isAeroSensorConnected(context)
         val isLight = ThemeManager.getInstance().isLightMode()
 
         // Computed once and cached; zero means not yet measured, since a 39dp step is never zero
@@ -233,7 +233,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
         }
 
         // 踏频速度一体传感器同时点亮踏频和速度图标
-        val speedCadenceConnected = BleConnectionManager.getInstance().isSpeedCadenceConnected()
+        val speedCadenceConnected = BleConnectionManager.getInstance().isType4Connected()
 
         // 踏频
         val hasCadence = speedCadenceConnected || BleConnectionManager.getInstance().isCadenceConnected()
@@ -342,7 +342,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
         Logger2.info(TAG, "---onHiddenChanged---isVisible = $isVisible")
 
         if (isVisible) {
-            BleConnectionManager.getInstance().registerBluetoothListener(this)
+            BleConnectionManager.getInstance().addBluetoothListener(this)
         }
         // The Bluetooth listener is registered on every visible call, even when the state is
         // unchanged. Only the UI refresh below is skipped for repeated states.
@@ -449,7 +449,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
         // A link to, or a connection attempt with, a different sensor sn is dropped first.
         // Reconnecting waits 500 ms after disconnect so the new connection does not race the
         // teardown.
-        if (curSn != null && curSn.isNotEmpty() && (BleConnectionManager.getInstance().isAeroConnected() || BleConnectionManager.getInstance().isAeroConnecting())) {
+        if (curSn != null && curSn.isNotEmpty() && (AeroBleManager.getInstance().isConnected() || AeroBleManager.getInstance().isConnecting())) {
             if (sn != curSn) {
                 AeroBleManager.getInstance().disconnect()
                 updateSensorIcons()
@@ -465,7 +465,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
                 postDelayed(refreshRunnable, 500)
             }
         } else {
-            if (BleConnectionManager.getInstance().isAeroConnected()) {
+            if (AeroBleManager.getInstance().isConnected()) {
                 updateSensorIcons()
             } else {
                 updateSensorIcons()
@@ -547,7 +547,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
         EventBus.getDefault().unregister(this)
 
         if (BleSdkUtils.isSupportBle(context)) {
-            BleConnectionManager.getInstance().unregisterBluetoothListener(this)
+            BleConnectionManager.getInstance().removeBluetoothListener(this)
         }
     }
 
@@ -607,11 +607,11 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
             // Both listeners are attached only while visible. Hidden layouts stop receiving sensor
             // and Bluetooth updates, so the icons may be stale until the next updateSensorIcons.
             if (visibility == View.VISIBLE) {
-                BleConnectionManager.getInstance().registerBluetoothListener(this)
-                BleConnectionManager.getInstance().registerSensorCallback(this)
+                BleConnectionManager.getInstance().addBluetoothListener(this)
+                BleConnectionManager.getInstance().addListener(this)
             } else {
-                BleConnectionManager.getInstance().unregisterSensorCallback(this)
-                BleConnectionManager.getInstance().unregisterBluetoothListener(this)
+                BleConnectionManager.getInstance().removeListener(this)
+                BleConnectionManager.getInstance().removeBluetoothListener(this)
             }
         }
     }

@@ -16,7 +16,7 @@ import app.ble.config.ProtocolFields
 import app.config.ThemeManager
 import app.event.ActionMessage
 import app.toast2.ToastUtils
-import bleconnection.BleConnectionManager
+import ble2.BleConnectionManager
 import aeroevent.AeroDeviceFirstSetupEvent
 import aeroevent.AeroUpgradeFinishEvent
 import com.vallaren.aero.AeroBleManager
@@ -274,7 +274,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             return
         }
         val sn = CarShareStore.getInstance().sn
-        val po = BleConnectionManager.getInstance().getLocalDevice(sn)
+        val po = BleConnectionManager.getInstance().getFirstDevice(sn)
         // a stored device of type "1" already has the watch's connection data
         if (po != null && "1" == po.type) {
             AeroBleManager.getInstance().connectSw(sn, po)
@@ -317,7 +317,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
                     // Marking the stored record as type "1" lets the next connectDevice call skip
                     // the network lookup.
                     blePo.type = "1"
-                    BleConnectionManager.getInstance().saveLocalDevice(sn, blePo)
+                    BleConnectionManager.getInstance().addDevice(sn, blePo)
                     AeroBleManager.getInstance().connectSw(sn, blePo)
                 }
             }
@@ -836,7 +836,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
         Logger2.info(TAG, "refresh, sn=$sn ,curSn=$curSn")
         // the watch is linked to another vehicle: disconnect first, then reconnect shortly after
         if (curSn != null && curSn.isNotEmpty() &&
-            (BleConnectionManager.getInstance().isConnected() || BleConnectionManager.getInstance().isConnecting()) &&
+            (AeroBleManager.getInstance().isConnected() || AeroBleManager.getInstance().isConnecting()) &&
             sn != curSn
         ) {
             AeroBleManager.getInstance().disconnect()

@@ -387,6 +387,10 @@ public final class BleConnectionManager  implements BleCommandCodes {
         context.getApplicationContext().registerReceiver(bluetoothStateReceiver, filter);
     }
 
+    public boolean isBluetoothReceiverRegistered() {
+        return receiverRegistered;
+    }
+
     public void unregisterBluetoothReceiver(Context context) {
         if (bluetoothStateReceiver == null || !receiverRegistered) {
             return;

@@ -56,7 +56,7 @@ import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DeviceSettingsHelper;
 import com.vallaren.utils.PermissionUtils;
 
-import ble.BleConnectionManager;
+import ble2.BleConnectionManager;
 
 import app.config.AppConfig;
 import app.config.ThemeManager;
@@ -855,7 +855,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             tabView.setOnClickListener(this);
         }
         ThemeManager.Companion.getInstance().addListener(this);
-        BleConnectionManager.getInstance().init(getApplicationContext());
+        BleConnectionManager.getInstance().initBle(getApplicationContext());
     }
 
     protected void requestStoragePermission() {

@@ -15,7 +15,7 @@ import java.util.UUID;
 
 import log.Logger2;
 
-import ble.BleConnectionManager;
+import ble2.BleConnectionManager;
 import dao.BleDeviceDao;
 
 /**
@@ -48,7 +48,7 @@ public class CscDeviceSupportChecker implements GattStateChecker {
         if( service != null ){
             Logger2.info(tag, "--isRequiredServiceSupported--这是个速度踏频器");
             // Only one CSC sensor may be connected at a time, so a second one is refused.
-            if (BleConnectionManager.getInstance().isCscConnected() ) {
+            if (BleConnectionManager.getInstance().isType4Connected() ) {
                 // 只允许连接一个速度踏频器
                 Logger2.warn(tag, "--isRequiredServiceSupported--已经连接了速度踏频器!");
                 return false;

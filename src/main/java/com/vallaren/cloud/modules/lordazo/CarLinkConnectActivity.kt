@@ -35,7 +35,7 @@ import com.vallaren.image.ImageLoader
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.ResourceColorUtils
 import app.config.ThemeManager
-import connection.BleConnectionManager
+import ble2.BleConnectionManager
 import image.ImageSize
 import log.Logger2
 import org.greenrobot.eventbus.Subscribe
@@ -125,7 +125,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 connectCancelled = true
                 removeTimeoutMessage()
                 //连接失败 到时间了 关闭扫描和连接
-                BleConnectionManager.getInstance().stopScan()
+                BleConnectionManager.getInstance().stopScanning()
                 state = STATE_CONNECTING_FAIL
                 refreshStateUI()
             }
@@ -234,7 +234,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         }
         connectCancelled = true
         removeTimeoutMessage()
-        BleConnectionManager.getInstance().stopScan()
+        BleConnectionManager.getInstance().stopScanning()
         if (fromLaunch) {
             ActivityNavigator.openMainTabDefault(applicationContext)
         }
@@ -540,7 +540,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             if (bleManager2.isScanning) {
                 Logger2.debug(TAG, "back click, stop scanning")
                 connectCancelled = true
-                BleConnectionManager.getInstance().stopScan()
+                BleConnectionManager.getInstance().stopScanning()
                 LordaZoManager.getInstance().disconnectIfNotSmart()
 
             } else if (LordaZoManager.getInstance().isConnecting) {

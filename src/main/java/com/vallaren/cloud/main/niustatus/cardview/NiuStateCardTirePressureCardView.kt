@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import bluetooth.BleConnectionManager
+import ble2.BleConnectionManager
 import log.Logger2
 import com.vallaren.blesdk.ble.BluetoothStateListener
 import com.vallaren.blesdk.util.BleSdkUtils
@@ -106,7 +106,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
         }
         // Listeners are removed last. Removing a listener that was never added is expected here,
         // because release and dimIfDisabled call this unconditionally.
-        BleConnectionManager.getInstance().removeBluetoothStateListener(this)
+        BleConnectionManager.getInstance().removeBluetoothListener(this)
         TirePressureDataManager.getInstance().removeListener(this)
     }
 
@@ -203,7 +203,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
                 // The Bluetooth state listener is registered only for V1 (Bluetooth) gauges. Other
                 // types are not restarted on adapter changes.
                 if (CarType.isTireGaugeV1(tirePressureBean.getDeviceTypeValue())) {
-                    BleConnectionManager.getInstance().addBluetoothStateListener(this)
+                    BleConnectionManager.getInstance().addBluetoothListener(this)
                 }
 
                 // This shadows the field. The field keeps the raw unit from the bean, and this

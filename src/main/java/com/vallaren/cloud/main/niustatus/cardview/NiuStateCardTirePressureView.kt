@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.common.LanguageManager
-import ble.BleConnectionManager
+import ble2.BleConnectionManager
 import com.vallaren.blesdk.ble.BluetoothStateListener
 import com.vallaren.blesdk.util.BleSdkUtils
 import com.vallaren.cloud.R
@@ -129,7 +129,7 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
 
         // Both listeners are removed here and only re-added in refreshTirePressure, so calling
         // this more than once has no extra effect.
-        BleConnectionManager.getInstance().unregisterListener(this)
+        BleConnectionManager.getInstance().removeBluetoothListener(this)
         tirePressureDataManager.removeListener(this)
 
         setNameRightMargin(0)
@@ -271,7 +271,7 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
         // Only V1 gauges depend on Bluetooth, so only they follow Bluetooth state changes.
         if (CarType.isTireGaugeV1(bindedTirePressureBean.deviceTypeValue)) {
             //监听蓝牙
-            BleConnectionManager.getInstance().registerListener(this)
+            BleConnectionManager.getInstance().addBluetoothListener(this)
         }
 
         frontValueView.setUnitText(pressureUnit, 14f)
