@@ -2,7 +2,7 @@ package com.vallaren.aero
 
 import android.text.TextUtils
 import android.view.View
-import b1.BleConnectionManager
+import ble2.BleConnectionManager
 import log.Logger2
 import c1.BleCallbackRegistry
 import c1.SensorConnectCallback
@@ -17,7 +17,7 @@ import com.vallaren.cloud.databinding.AeroBikeSensorInfoActivityBinding
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.PermissionUtils
-import d1.BleDeviceDao
+import dao.BleDeviceDao
 import app.common.JsonUtils
 import app.toast2.ToastUtils
 import org.greenrobot.eventbus.EventBus
@@ -234,7 +234,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
                 // recognised as a sensor name.
                 if (state == 8.toShort()) {
                     bleDevice?.let { it2 ->
-                        BleConnectionManager.getInstance().addConnectedDevice(CarShareStore.getInstance().sn, it2)
+                        BleConnectionManager.getInstance().addDevice(CarShareStore.getInstance().sn, it2)
 
                         val refBleDevice = BleSdkManager.getInstance()
                             .getConnectedDevice(it2.mac)

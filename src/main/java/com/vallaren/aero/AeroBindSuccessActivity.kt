@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
-import b1.BleConnectionManager
+import ble2.BleConnectionManager
 import com.vallaren.aero.util.AeroSettingsCache
 import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.cloud.R
@@ -20,7 +20,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.NameFormatUtils
-import d1.BleDeviceDao
+import dao.BleDeviceDao
 import app.event.CarManageEvent
 import app.toast2.ToastUtils
 import java.util.Locale
@@ -208,8 +208,8 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
      */
     private fun navigateNext() {
         var isRefreshNeeded = false
-        if (BleConnectionManager.getInstance()
-                .hasConnectedDevice() || BleConnectionManager.getInstance().hasConnectingDevice()
+        if (AeroBleManager.getInstance()
+                .isConnected() || AeroBleManager.getInstance().isConnecting()
         ) {
             AeroBleManager.getInstance().disconnect()
             isRefreshNeeded = true
