@@ -33,9 +33,6 @@ public class AMapLocation extends Location {
         this.errorCode = errorCode;
     }
 
-    public String getErrorInfo() {
-        return errorInfo;
-    }
 
     public void setErrorInfo(String errorInfo) {
         this.errorInfo = errorInfo;

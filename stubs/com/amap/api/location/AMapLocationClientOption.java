@@ -98,9 +98,6 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public long getHttpTimeOut() {
-        return httpTimeOut;
-    }
 
     public AMapLocationClientOption setHttpTimeOut(long httpTimeOut) {
         this.httpTimeOut = httpTimeOut;

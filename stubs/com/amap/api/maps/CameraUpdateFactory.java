@@ -17,9 +17,6 @@ public final class CameraUpdateFactory {
         return u;
     }
 
-    public static CameraUpdate newLatLng(LatLng target) {
-        return changeLatLng(target);
-    }
 
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
         CameraUpdate u = changeLatLng(target);
@@ -27,12 +24,6 @@ public final class CameraUpdateFactory {
         return u;
     }
 
-    public static CameraUpdate newCameraPosition(CameraPosition position) {
-        CameraUpdate u = newLatLngZoom(position.target, position.zoom);
-        u.getCameraUpdateFactoryDelegate().bearing = position.bearing;
-        u.getCameraUpdateFactoryDelegate().tilt = position.tilt;
-        return u;
-    }
 
     public static CameraUpdate zoomTo(float zoom) {
         CameraUpdate u = new CameraUpdate();
@@ -40,29 +31,9 @@ public final class CameraUpdateFactory {
         return u;
     }
 
-    public static CameraUpdate zoomIn() {
-        CameraUpdate u = new CameraUpdate();
-        u.getCameraUpdateFactoryDelegate().zoomBy = 1;
-        return u;
-    }
 
-    public static CameraUpdate zoomOut() {
-        CameraUpdate u = new CameraUpdate();
-        u.getCameraUpdateFactoryDelegate().zoomBy = -1;
-        return u;
-    }
 
-    public static CameraUpdate changeBearing(float bearing) {
-        CameraUpdate u = new CameraUpdate();
-        u.getCameraUpdateFactoryDelegate().bearing = bearing;
-        return u;
-    }
 
-    public static CameraUpdate changeTilt(float tilt) {
-        CameraUpdate u = new CameraUpdate();
-        u.getCameraUpdateFactoryDelegate().tilt = tilt;
-        return u;
-    }
 
     /** Moves the view by the given pixels (right and down are positive). */
     public static CameraUpdate scrollBy(float x, float y) {

@@ -19,8 +19,6 @@ public class AMapNaviView extends FrameLayout {
     private AMapNaviViewOptions viewOptions = new AMapNaviViewOptions();
     private AMapNaviViewListener listener;
     private int naviMode;
-    private int showMode = 1;
-    private boolean created;
 
     public AMapNaviView(Context context) {
         this(context, null);
@@ -38,7 +36,6 @@ public class AMapNaviView extends FrameLayout {
 
     public void onCreate(Bundle savedInstanceState) {
         mapView.onCreate(savedInstanceState);
-        created = true;
         post(() -> {
             if (listener != null) {
                 listener.onNaviViewLoaded();
@@ -56,7 +53,6 @@ public class AMapNaviView extends FrameLayout {
 
     public void onDestroy() {
         mapView.onDestroy();
-        created = false;
     }
 
     public void setAMapNaviViewListener(AMapNaviViewListener listener) {
@@ -84,6 +80,5 @@ public class AMapNaviView extends FrameLayout {
 
     /** 1: locked to the car, 2: the whole route, 3: free. */
     public void setShowMode(int mode) {
-        showMode = mode;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the OPPO car-link SDK's CarLink (vendor SDK, not served): the SDK's set-up and its shared settings:
- * the application context, the feature flags, the car control callback and the connection listener.
+ * the application context, the feature flags and the car control callback.
  */
 package com.oplus.ocs.carlink;
 
@@ -12,7 +12,6 @@ import carcontrol.CarLinkStatus;
 public final class CarLink {
     private static Context context;
     private static int flags;
-    private static CarConnectionListener listener;
     private static boolean initialized;
 
     private CarLink() {
@@ -39,16 +38,13 @@ public final class CarLink {
         return flags;
     }
 
-    public static void setConnectionListener(CarConnectionListener connectionListener) {
-        listener = connectionListener;
-    }
-
+    /** The app's connection listener: none is registered with this SDK. */
     public static CarConnectionListener getListener() {
-        return listener;
+        return null;
     }
 
     public static CarConnectionListener getConnectionListener() {
-        return listener;
+        return null;
     }
 
     /** Debug notifications are the SDK's flag 4. */

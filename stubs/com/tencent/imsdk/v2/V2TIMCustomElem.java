@@ -22,7 +22,4 @@ public class V2TIMCustomElem {
         return description;
     }
 
-    public byte[] getExtension() {
-        return extension;
-    }
 }

@@ -25,13 +25,6 @@ public class V2TIMFriendshipManager {
         }
     }
 
-    public void deleteFromBlackList(List<String> userIDList, V2TIMValueCallback<List<String>> callback) {
-        blackList.removeAll(userIDList);
-        List<String> removed = new ArrayList<>(userIDList);
-        if (callback != null) {
-            im.handler.post(() -> callback.onSuccess(removed));
-        }
-    }
 
     public void getBlackList(V2TIMValueCallback<List<String>> callback) {
         List<String> list = new ArrayList<>(blackList);

@@ -70,11 +70,6 @@ public class V2TIMManager {
         return true;
     }
 
-    public void unInitSDK() {
-        initialized = false;
-        loginUser = null;
-        sdkListener = null;
-    }
 
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (!initialized) {

@@ -90,9 +90,6 @@ public class V2TIMMessageManager {
         history("c2c_" + userID, count, lastMsg, callback);
     }
 
-    public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
-        history("group_" + groupID, count, lastMsg, callback);
-    }
 
     private void history(String conversationID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         List<V2TIMMessage> stored = im.messages.getOrDefault(conversationID, new ArrayList<>());
@@ -108,13 +105,4 @@ public class V2TIMMessageManager {
         im.handler.post(() -> callback.onSuccess(page));
     }
 
-    public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
-        V2TIMConversation c = im.conversations.get("c2c_" + userID);
-        if (c != null) {
-            c.unreadCount = 0;
-        }
-        if (callback != null) {
-            im.handler.post(callback::onSuccess);
-        }
-    }
 }

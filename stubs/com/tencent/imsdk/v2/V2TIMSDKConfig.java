@@ -5,6 +5,4 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMSDKConfig {
-    public void setLogLevel(int level) {
-    }
 }

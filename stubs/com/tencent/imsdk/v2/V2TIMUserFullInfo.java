@@ -4,8 +4,6 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMUserFullInfo extends V2TIMUserInfo {
-    private String selfSignature = "";
-
     public void setNickname(String nickName) {
         this.nickName = nickName == null ? "" : nickName;
     }
@@ -14,20 +12,13 @@ public class V2TIMUserFullInfo extends V2TIMUserInfo {
         this.faceUrl = faceUrl == null ? "" : faceUrl;
     }
 
-    public String getSelfSignature() {
-        return selfSignature;
-    }
 
-    public void setSelfSignature(String selfSignature) {
-        this.selfSignature = selfSignature == null ? "" : selfSignature;
-    }
 
     V2TIMUserFullInfo copy() {
         V2TIMUserFullInfo c = new V2TIMUserFullInfo();
         c.userID = userID;
         c.nickName = nickName;
         c.faceUrl = faceUrl;
-        c.selfSignature = selfSignature;
         return c;
     }
 }

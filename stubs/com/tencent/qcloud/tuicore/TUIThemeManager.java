@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Tencent chat UI kit's TUIThemeManager (tuicore; the kit's classes the tree does not hold): the
- * kit's theme (0: light, 3: dark) and the status bar height its pages leave free.
+ * kit's theme and the status bar height its pages leave free. The stand-in pages have one plain look, so neither
+ * changes them.
  */
 package com.tencent.qcloud.tuicore;
 
@@ -8,9 +9,6 @@ import android.content.Context;
 
 public final class TUIThemeManager {
     private static final TUIThemeManager INSTANCE = new TUIThemeManager();
-
-    private int currentTheme;
-    private int statusBarHeight;
 
     private TUIThemeManager() {
     }
@@ -20,18 +18,8 @@ public final class TUIThemeManager {
     }
 
     public void changeTheme(Context context, int themeId) {
-        currentTheme = themeId;
-    }
-
-    public int getCurrentTheme() {
-        return currentTheme;
     }
 
     public void setStatusBarHeight(int height) {
-        statusBarHeight = height;
-    }
-
-    public int getStatusBarHeight() {
-        return statusBarHeight;
     }
 }

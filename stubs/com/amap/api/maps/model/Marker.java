@@ -69,9 +69,6 @@ public final class Marker {
         this.alpha = alpha;
     }
 
-    public float getRotateAngle() {
-        return rotateAngle;
-    }
 
     public void setRotateAngle(float rotateAngle) {
         this.rotateAngle = rotateAngle;
@@ -94,9 +91,6 @@ public final class Marker {
         return 0;
     }
 
-    public boolean isRemoved() {
-        return removed;
-    }
 
     public void remove() {
         if (!removed) {

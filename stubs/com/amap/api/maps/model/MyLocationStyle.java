@@ -41,9 +41,6 @@ public final class MyLocationStyle {
         return this;
     }
 
-    public boolean isMyLocationShowing() {
-        return showMyLocation;
-    }
 
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
         myLocationIcon = icon;

@@ -12,9 +12,6 @@ public final class TileOverlay {
         this.onRemove = onRemove;
     }
 
-    public UrlTileProvider getTileProvider() {
-        return provider;
-    }
 
     public void remove() {
         onRemove.run();

@@ -25,9 +25,6 @@ public class AMapCalcRouteResult {
         return calcRouteType;
     }
 
-    public String getErrorDescription() {
-        return errorDescription;
-    }
 
     public int[] getRouteid() {
         return new int[0];

@@ -17,25 +17,16 @@ public class Tip {
         return poiID;
     }
 
-    public void setID(String poiID) {
-        this.poiID = poiID;
-    }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
 
     public String getDistrict() {
         return district;
@@ -45,7 +36,4 @@ public class Tip {
         return point;
     }
 
-    public void setPosition(LatLonPoint point) {
-        this.point = point;
-    }
 }

@@ -49,9 +49,6 @@ public class C2CChatPresenter {
         loadMessages();
     }
 
-    public ChatInfo getChatInfo() {
-        return chatInfo;
-    }
 
     public void setMessageList(MessageRecyclerView messageList) {
         this.messageList = messageList;

@@ -40,9 +40,6 @@ public abstract class TUIMessageBean {
         return v2TIMMessage == null || v2TIMMessage.isSelf();
     }
 
-    public long getMessageTime() {
-        return v2TIMMessage == null ? 0 : v2TIMMessage.getTimestamp();
-    }
 
     /** The message's text as the user can select and copy it. */
     public String getSelectText() {

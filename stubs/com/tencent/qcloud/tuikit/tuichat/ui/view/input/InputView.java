@@ -50,17 +50,8 @@ public class InputView extends LinearLayout {
         });
     }
 
-    public EditText getInputText() {
-        return textInput;
-    }
 
-    public Button getSendButton() {
-        return sendButton;
-    }
 
-    public Button getNameCardButton() {
-        return nameCardButton;
-    }
 
     public void setOnSendListener(OnSendListener listener) {
         sendListener = listener;
