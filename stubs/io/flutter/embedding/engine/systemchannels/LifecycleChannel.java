@@ -5,6 +5,15 @@
 package io.flutter.embedding.engine.systemchannels;
 
 public class LifecycleChannel {
+    public void appIsResumed() {
+    }
+
+    public void appIsInactive() {
+    }
+
+    public void appIsPaused() {
+    }
+
     public void appIsDetached() {
     }
 }
