@@ -34,6 +34,13 @@ public class ResultSupport<T> implements Serializable {
         return desc;
     }
 
+    /**
+     * The desc under the name the request code reads it.
+     */
+    public String getMessage() {
+        return desc;
+    }
+
     @Deprecated
     @Nullable
     public T getDataCompat() {
