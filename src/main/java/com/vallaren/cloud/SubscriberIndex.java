@@ -86,7 +86,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onPickedServiceStoreEvent", app.event.BranchesHolder.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.launch.WelComeActivity.class, true, new SubscriberMethodInfo[] {
+        putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.launch.WelcomeActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onAgreePrivacy", app.event.AgreePrivacyEvent.class, ThreadMode.MAIN),
         }));
 

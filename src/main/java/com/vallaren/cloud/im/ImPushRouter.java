@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.vallaren.cloud.im.activity.session.P2PChatActivity2;
 import com.vallaren.cloud.im.push.OfflineMessageParser;
 import com.vallaren.cloud.im.push.PushCallback;
-import com.vallaren.cloud.launch.WelComeActivity;
+import com.vallaren.cloud.launch.WelcomeActivity;
 import com.vallaren.utils.ActivityStack;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUICore;
@@ -35,7 +35,7 @@ public class ImPushRouter {
         Context context = ActivityStack.INSTANCE.getContext();
         // 3: 已登出
         if (V2TIMManager.getInstance().getLoginStatus() == 3) {
-            Intent launch = new Intent(context, WelComeActivity.class);
+            Intent launch = new Intent(context, WelcomeActivity.class);
             if (intent != null) {
                 launch.putExtras(intent);
             }
@@ -43,7 +43,7 @@ public class ImPushRouter {
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launch);
             if (callBack != null) {
-                callBack.onPushHandled(false);
+                callBack.onReady(false);
             }
             return;
         }
@@ -53,7 +53,7 @@ public class ImPushRouter {
         if (bean != null) {
             // 只有处理为解析消息推送才需要取消所有通知
             if (callBack != null) {
-                callBack.onPushHandled(true);
+                callBack.onReady(true);
             }
             NotificationManager nmService = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (nmService != null) {
@@ -79,7 +79,7 @@ public class ImPushRouter {
         Context context = ActivityStack.INSTANCE.getContext();
         // 3: 已登出
         if (V2TIMManager.getInstance().getLoginStatus() == 3) {
-            Intent launch = new Intent(context, WelComeActivity.class);
+            Intent launch = new Intent(context, WelcomeActivity.class);
             if (!TextUtils.isEmpty(ext)) {
                 // An empty ext is not forwarded.
                 launch.putExtra("ext", ext);
@@ -87,7 +87,7 @@ public class ImPushRouter {
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launch);
             if (callBack != null) {
-                callBack.onPushHandled(false);
+                callBack.onReady(false);
             }
             return;
         }
@@ -96,7 +96,7 @@ public class ImPushRouter {
         if (bean != null) {
             // 只有处理为解析消息推送才需要取消所有通知
             if (callBack != null) {
-                callBack.onPushHandled(true);
+                callBack.onReady(true);
             }
             NotificationManager nmService = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (nmService != null) {
@@ -109,7 +109,7 @@ public class ImPushRouter {
                 openChat(bean.sender, bean.nickname, bean.chatType);
             }
         } else if (callBack != null) {
-            callBack.onPushHandled(false);
+            callBack.onReady(false);
         }
     }
 

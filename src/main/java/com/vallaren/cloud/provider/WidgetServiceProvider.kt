@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.vallaren.appwidget.impl.WidgetServiceImpl
 import com.vallaren.blesdk.ble.NiuBleOtaManager
 import com.vallaren.cloud.bean.CarStatusDataBean
-import com.vallaren.cloud.launch.WelComeActivity
+import com.vallaren.cloud.launch.WelcomeActivity as WelComeActivity
 import com.vallaren.cloud.main.MainActivityNew
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.BleKeyOtaActivity

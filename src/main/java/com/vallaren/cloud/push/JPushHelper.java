@@ -17,7 +17,7 @@ import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.vallaren.cloud.common.browser.X5WebViewActivity;
-import com.vallaren.cloud.launch.WelComeActivity;
+import com.vallaren.cloud.launch.WelcomeActivity;
 import com.vallaren.cloud.main.carlocation.CarLocationActivity;
 import com.vallaren.cloud.manager.MessageManager;
 import com.vallaren.cloud.modules.battery.BatteryHealthActivity;
@@ -211,7 +211,7 @@ public class JPushHelper {
                          */
                         if (DeviceSettingsHelper.INSTANCE.isHuawei() || DeviceSettingsHelper.INSTANCE.isHonor()) {
                             try {
-                                ActivityStack.INSTANCE.finishActivity(WelComeActivity.class);
+                                ActivityStack.INSTANCE.finishActivity(WelcomeActivity.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -242,7 +242,7 @@ public class JPushHelper {
             }
         } else {
             Logger2.a(TAG, "MainActivityNew not exists");
-            Intent intent = new Intent(mContext, WelComeActivity.class);
+            Intent intent = new Intent(mContext, WelcomeActivity.class);
             intent.putExtra("bundle", bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);

@@ -8,4 +8,5 @@ import java.io.Serializable
 class Identity : Serializable {
     var icon_image: String = ""
     var type_name: String = ""
+    var type_id: Int = 0
 }

@@ -18,5 +18,7 @@ class UserRelationBean : Serializable {
         var user_signature: String = ""
         /** 1: not followed, 2: followed, 3: each follows the other. */
         var follow_type: Int = 0
+        /** The user's badges. */
+        var identity: List<Identity>? = null
     }
 }
