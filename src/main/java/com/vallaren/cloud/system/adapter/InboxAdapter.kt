@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.system.bean.InBoxBean
-import com.vallaren.utils.PermissionUtils
+import com.vallaren.utils.NetworkUtils
 import com.vallaren.view.SwitchButton
 
 class InboxAdapter : BaseQuickAdapter<InBoxBean, BaseViewHolder>(R.layout.in_box_item_view) {
@@ -17,7 +17,7 @@ class InboxAdapter : BaseQuickAdapter<InBoxBean, BaseViewHolder>(R.layout.in_box
         bindViewClickListener(holder, 0)
         // Checked on every bind, so rows redrawn after the user changes notification settings pick
         // up the new state.
-        val isOpen = PermissionUtils.isNotificationEnabled(context)
+        val isOpen = NetworkUtils.isNotificationEnabled(context)
         // The thumb drawable and enabled state follow the system notification permission, not
         // item.status, so a row keeps its checked value but cannot be toggled while notifications
         // are off.
