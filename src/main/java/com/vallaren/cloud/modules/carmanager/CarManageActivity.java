@@ -28,6 +28,8 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.carbinding.SelectVehicleBrandActivity;
+import com.vallaren.cloud.myinfo.activity.CarParamsShowActivity;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.OTABean;
