@@ -30,6 +30,8 @@ public class CarManageBean implements Serializable {
     private String frameNo = "";//车辆车架号
     @JSONField(name = "sku_name")
     private String skuName = "";//车辆sku
+    /** Name of the over-speed warning sound the vehicle plays. */
+    private String overspeedRingName = "";
     @JSONField(name = "index_scooter_img")
     private String indexScooterImg = "";//首页车辆图片
     @JSONField(name = "index_scooter_img_dark")
@@ -841,6 +843,14 @@ public class CarManageBean implements Serializable {
 
     public String getSkuName() {
         return skuName;
+    }
+
+    public String getOverspeedRingName() {
+        return overspeedRingName;
+    }
+
+    public void setOverspeedRingName(String overspeedRingName) {
+        this.overspeedRingName = overspeedRingName;
     }
 
     public String getSmartServiceDeadline() {

@@ -1070,7 +1070,7 @@ public final class CarManager {
      * One setting of the vehicle by its type (the ride mode screen sends an empty type with the
      * mode in value).
      */
-    public static void updateSetting(String sn, String type, String value, RequestDataCallback<String> callback) {
+    public static void updateSetting(String sn, String type, Object value, RequestDataCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("sn", sn);
         params.put("type", type);

@@ -19,37 +19,37 @@ class RideModeActivity : BaseMVVMActivity<RideModeActivityBinding, RideModeModel
      * Runs before the extra is read, so the value set from the intent is the first one drawn.
      */
     override fun initData(savedInstanceState: Bundle?) {
-        vModel.rideMode.observe(this) {
+        viewModel.rideMode.observe(this) {
             // Only mode 0 marks the first option; null or any other value marks the second.
             if (it != null && it == 0) {
-                mViewBinding.rideModeOneSelect.visibility = View.VISIBLE
-                mViewBinding.rideModeTwoSelect.visibility = View.INVISIBLE
+                binding.rideModeOneSelect.visibility = View.VISIBLE
+                binding.rideModeTwoSelect.visibility = View.INVISIBLE
             } else {
-                mViewBinding.rideModeOneSelect.visibility = View.INVISIBLE
-                mViewBinding.rideModeTwoSelect.visibility = View.VISIBLE
+                binding.rideModeOneSelect.visibility = View.INVISIBLE
+                binding.rideModeTwoSelect.visibility = View.VISIBLE
             }
         }
 
         // Falls back to mode 0 when the caller passed no "extra_mode".
-        vModel.rideMode.value = intent.getIntExtra("extra_mode", 0)
-        vModel.saveResult.observe(this) {
+        viewModel.rideMode.value = intent.getIntExtra("extra_mode", 0)
+        viewModel.rideModeSet.observe(this) {
             val intent = Intent()
             // Returns the mode on screen, the same value passed to saveRideMode.
-            intent.putExtra("extra_mode", vModel.rideMode.value)
+            intent.putExtra("extra_mode", viewModel.rideMode.value)
             setResult(RESULT_OK, intent)
             finish()
         }
     }
 
     override fun bindListeners() {
-        mViewBinding.rideModeOneText.setOnClickListener { vModel.rideMode.value = 0 }
-        mViewBinding.rideModeTwoText.setOnClickListener { vModel.rideMode.value = 1 }
+        binding.rideModeOneText.setOnClickListener { viewModel.rideMode.value = 0 }
+        binding.rideModeTwoText.setOnClickListener { viewModel.rideMode.value = 1 }
     }
 
     override fun onRightTitleClick(rightTitle: TextView?) {
         // Nothing is saved while no mode is set.
-        val mode = vModel.rideMode.value ?: return
-        vModel.saveRideMode(mode, intent.getStringExtra("sn"))
+        val mode = viewModel.rideMode.value ?: return
+        viewModel.applyRideMode(mode, intent.getStringExtra("sn"))
     }
 
     override fun createViewBinding(): RideModeActivityBinding {

@@ -114,8 +114,8 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
     override fun loadSoundList() {
         super.loadSoundList()
         showLoadingDialog()
-        CarManager.fetchSoundList(carSn, object : HttpCallback<List<SpeedWarningSoundBean?>?>() {
-            override fun onSuccess(result: ResultSupport<List<SpeedWarningSoundBean?>?>) {
+        CarManager.fetchSoundList(carSn, object : HttpCallback<List<SpeedWarningSoundBean>>() {
+            override fun onSuccess(result: ResultSupport<List<SpeedWarningSoundBean>>) {
                 // The response can arrive after the screen is closing, so the UI is left alone
                 // then.
                 if (isFinishing) return
@@ -180,7 +180,7 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
         showLoadingDialog(getString(R.string.PN_108), false)
         CarManager.setOverspeedRing(
             carSn,
-            StringUtils.encode(targetBean.id),
+            StringUtils.urlEncode(targetBean.id),
             object : HttpCallback<String?>() {
                 override fun onSuccess(result: ResultSupport<String?>) {
                     if (isFinishing) return

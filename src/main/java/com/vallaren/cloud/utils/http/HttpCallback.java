@@ -21,4 +21,15 @@ public abstract class HttpCallback<T> extends RequestDataCallback<T> {
 
     public void onSuccess(@NonNull ApiResponse<T> response) {
     }
+
+    /**
+     * A failure goes to onFailure, the name under which some callers take it.
+     */
+    @Override
+    public void onError(String desc, int code) {
+        onFailure(desc == null ? "" : desc, code);
+    }
+
+    public void onFailure(@NonNull String msg, int status) {
+    }
 }
