@@ -1524,11 +1524,11 @@ public final class CarManager {
         post("v3/motor_data/nct_unbind", params, RawParser.INSTANCE, callback);
     }
 
-    public static void getNctParameter(String deviceId, RequestCallback<com.vallaren.cloud.modules.carmanager.bean.TyCarParam> callback) {
+    public static void getNctParameter(String deviceId, RequestCallback<TyCarParam> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("sn", deviceId);
         get("v3/motor_data/nct_parameter", params,
-                new ObjectParser<>(com.vallaren.cloud.modules.carmanager.bean.TyCarParam.class), callback);
+                new ObjectParser<>(TyCarParam.class), callback);
     }
 
     public static void setNctParameter(Map<String, ?> params, RequestCallback<String> callback) {

@@ -179,7 +179,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
 
     private fun loadDefaultBatteryName() {
         showLoadingDialog()
-        ServiceApi.getBatteryType(
+        ServiceApi.getBatteryInfo(
             batterySn,
             object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
@@ -215,7 +215,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
 
     private fun loadBindStates(sn: String) {
         showLoadingDialog()
-        ServiceApi.getBatteryBindStates(
+        ServiceApi.getBatteryUnbindList(
             sn,
             object : RequestCallback<ArrayList<BatteryBindStateBean>>() {
                 override fun onFailure(msg: String, status: Int) {

@@ -103,7 +103,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
         if (isFinishing) return
         if (bmsId.isNotEmpty()) {
             showLoadingDialog()
-            ServiceApi.getBatteryDetails(bmsId, object : RequestCallback<BatteryDetails>() {
+            ServiceApi.getBatteryDetail(bmsId, object : RequestCallback<BatteryDetails>() {
                 override fun onFailure(error: String, errorCode: Int) {
                     Logger2.error(TAG, "getBatteryDetails onError=$error, status=$errorCode")
                     dismissLoading()
@@ -303,7 +303,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
         val details = batteryDetails ?: return
         showLoadingDialog(getString(R.string.C4_8_Text_01), true)
         binding.belongToCarBtn.setRightText(if (TextUtils.isEmpty(name)) skuName else name)
-        ServiceApi.changeBelongCar(details.bmsId, sn, details.nickName, "change", object : RequestCallback<String>() {
+        ServiceApi.bindBattery(details.bmsId, sn, details.nickName, "change", object : RequestCallback<String>() {
             override fun onFailure(msg: String, errorCode: Int) {
                 if (isFinishing) return
                 dismissLoading()

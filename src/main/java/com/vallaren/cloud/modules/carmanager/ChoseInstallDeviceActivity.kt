@@ -83,7 +83,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
         }
 
         viewBinding.choseInstallTitle.setTextColor(ResourceUtils2.getColorCompat(this, R.color.dark_text_color))
-        viewBinding.contentRoot.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.app_bg_dark))
+        viewBinding.contentRootView.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.app_bg_dark))
         viewBinding.confirmLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_222222))
     }
 
@@ -110,7 +110,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
         if (!TextUtils.isEmpty(deviceListData)) {
             // The JSON is turned back into a list. A null result leaves any existing entries
             // untouched.
-            val deviceList = JsonUtils.fromJson(deviceListData) as List<InstallDeviceTypeBean.Device>?
+            val deviceList = JsonUtils.take<List<InstallDeviceTypeBean.Device>>(deviceListData)
             if (deviceList != null) {
                 this.deviceList.clear()
                 this.deviceList.addAll(deviceList)
@@ -124,7 +124,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
         bundle.putString("deviceId", deviceId)
         bundle.putString("deviceType", deviceType)
         if (deviceList.isNotEmpty()) {
-            bundle.putString("deviceList", JsonUtils.toJson(deviceList))
+            bundle.putString("deviceList", JsonUtils.putWithTimeKey(deviceList))
         }
     }
 
@@ -279,7 +279,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
             bundle.putString("deviceType", deviceType)
             // Null or empty lists are not stored. initArguments then treats the key as absent.
             if (deviceList?.isNotEmpty() == true) {
-                bundle.putString("deviceList", JsonUtils.toJson(deviceList))
+                bundle.putString("deviceList", JsonUtils.putWithTimeKey(deviceList))
             }
             bundle.putInt("from", from)
             activity.startActivityForResult(NavigationUtils.createIntentWithBundle(activity, ChoseInstallDeviceActivity::class.java, bundle), requestCode)

@@ -32,7 +32,7 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
     override fun setEventListeners() {
         super.setEventListeners()
         binding.backIcon.setOnClickListener(this)
-        adapter.setCheckedListener(itemListener)
+        adapter.checkedListener = itemListener
     }
 
     override fun loadData() {
@@ -83,13 +83,13 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
     override fun onViewDestroy() {
         super.onViewDestroy()
         binding.backIcon.setOnClickListener(null)
-        adapter.setCheckedListener(null)
+        adapter.checkedListener = null
     }
 
     private fun refreshNotificationState() {
         // The items follow the system notification permission, so they are enabled only when
         // notifications are allowed.
-        notificationsEnabled = PermissionUtils.isNotificationEnabled(applicationContext)
+        notificationsEnabled = PermissionUtils.areNotificationsEnabled(applicationContext)
         adapter.setItemsEnabled(notificationsEnabled)
     }
 

@@ -8,15 +8,22 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.dialog.ChoiceDialog
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.modules.carmanager.bean.TyCarParam
+import com.vallaren.cloud.bean.TyCarParam
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.utils.StringUtils as NumberUtils
 import app.toast2.ToastUtils
-import kotlinx.android.synthetic.main.set_car_param_activity.*
+import android.widget.EditText
+import android.widget.TextView
 
 class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
+
+    private val batteryTypeLayout: View by lazy { findViewById(R.id.batteryTypeLayout) }
+    private val batteryTypeValueTv: TextView by lazy { findViewById(R.id.batteryTypeValueTv) }
+    private val batteryUEt: EditText by lazy { findViewById(R.id.batteryUEt) }
+    private val tireSizeValueEt: EditText by lazy { findViewById(R.id.tireSizeValueEt) }
+    private val nextTv: TextView by lazy { findViewById(R.id.nextTv) }
 
     // The action values are also the keys the screen branches on; launch defaults to actionBind.
     companion object {

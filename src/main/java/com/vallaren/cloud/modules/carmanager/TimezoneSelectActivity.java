@@ -613,7 +613,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
                 return;
             }
 
-            ServiceApi.searchTimezoneList(keyword, new RequestCallback<List<TimezoneListBean.TimezoneBean>>() {
+            ServiceApi.searchTimezones(keyword, new RequestCallback<List<TimezoneListBean.TimezoneBean>>() {
                 @Override
                 public void onSuccess(@NonNull ResultSupport<List<TimezoneListBean.TimezoneBean>> result) {
                     Logger2.d(TAG, "getTimeZoneList, onSuccess");

@@ -150,7 +150,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
 
     //请求车辆的智能服务状态
     private fun requestCarSmartServiceStatus() {
-        ServiceApi.requestSmartServiceStatus(carManageBean.sn,carManageBean.productType, object : RequestCallback<SmartServiceStatusBean>() {
+        ServiceApi.getSmartServiceStatus(carManageBean.sn,carManageBean.productType, object : RequestCallback<SmartServiceStatusBean>() {
             override fun onResult(result: ResultSupport<SmartServiceStatusBean>) {
                 if (isFinishing) {
                     return

@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.TySetCarParamActivityBinding
 import com.vallaren.cloud.dialog.ListDialog
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.modules.carmanager.bean.TyCarParam
+import com.vallaren.cloud.bean.TyCarParam
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -86,7 +86,7 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
             R.id.nextTv -> {
                 if (!validateInput()) return
                 if (action == actionBind) {
-                    TyConfirmBindActivity.start(
+                    TyConfirmBindActivity.launch(
                         this,
                         deviceId,
                         deviceType,
@@ -151,7 +151,7 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
         return when {
             // The check reads the displayed battery type label, not the batteryType code. The
             // label is empty whenever the code is neither "1" nor "2".
-            TextUtils.isEmpty(viewBinding.batteryTypeTv.text.toString().trim()) -> {
+            TextUtils.isEmpty(viewBinding.batteryTypeValueTv.text.toString().trim()) -> {
                 // 电池类型为空
                 ToastUtils.showRes(R.string.J1_8_Title_01_40)
                 false
@@ -170,8 +170,8 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
             }
 
             else -> {
-                val batU = StringUtils.toTyInt(voltage)
-                val tireS = StringUtils.toTyInt(tireSize)
+                val batU = StringUtils.parseInt(voltage)
+                val tireS = StringUtils.parseInt(tireSize)
                 // Accepted voltage is 12 through 72 inclusive. 73 is rejected. The result of
                 // StringUtils.toTyInt is only range-checked here, so a value that does not parse
                 // is accepted only if the conversion lands inside this range.
@@ -192,7 +192,7 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
 
     private fun fillViews() {
         viewBinding.run {
-            batteryTypeTv.text = when (batteryType) {
+            batteryTypeValueTv.text = when (batteryType) {
                 "1" -> getString(R.string.J1_8_Title_02_16)
                 "2" -> getString(R.string.J1_8_Title_03_16)
                 else -> ""
@@ -283,7 +283,7 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
     private fun onBatteryTypeSelected(which: String, position: Int) {
         // An empty selection keeps the previous label and code unchanged.
         if (which == "") return
-        viewBinding.batteryTypeTv.text = which
+        viewBinding.batteryTypeValueTv.text = which
         // The code is derived from the label text. Any label other than the first option maps to
         // "2", so the dialog items and this mapping must stay in the same order.
         batteryType = when (which) {

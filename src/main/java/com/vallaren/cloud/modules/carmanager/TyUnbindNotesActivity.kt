@@ -136,8 +136,8 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
         return viewBinding.root
     }
 
-    override fun readIntentExtras() {
-        super.readIntentExtras()
+    override fun readIntentExtras(savedInstanceState: android.os.Bundle?) {
+        super.readIntentExtras(savedInstanceState)
 
         nctType = intent.getStringExtra("nctType") ?: ""
         hostDevice = intent.getBooleanExtra("hostDevice", false)

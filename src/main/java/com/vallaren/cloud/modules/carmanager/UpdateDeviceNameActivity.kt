@@ -110,7 +110,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
 
     private fun renameNonSmartBattery(realName: String?) {
         showLoadingDialog()
-        ServiceApi.operateNonSmartBattery(deviceId, deviceSn, realName,"rename",object : ResultCallback<String>() {
+        ServiceApi.bindBattery(deviceId, deviceSn, realName,"rename",object : ResultCallback<String>() {
             override fun onError(msg: String, status: Int) {
                 if(isFinishing){
                     return
