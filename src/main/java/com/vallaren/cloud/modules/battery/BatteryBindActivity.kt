@@ -57,7 +57,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
     override fun initView() {
         super.initView()
         KeyboardHelper.setupHideOnTouch(this)
-        viewBindingLazy.titleLayout.titleBar.setBackgroundColor(
+        viewBindingLazy.titleLayout.titleBarLayout.setBackgroundColor(
             DisplayViewUtils.getColorCompat(
                 this,
                 R.color.actionbar_bg_dark

@@ -36,7 +36,7 @@ class BatteryBindStateActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun initView() {
         super.initView()
-        viewBindingLazy.titleLayout.titleBar.setBackgroundColor(
+        viewBindingLazy.titleLayout.titleBarLayout.setBackgroundColor(
             DisplayViewUtils.getColorCompat(
                 this,
                 R.color.actionbar_bg_dark

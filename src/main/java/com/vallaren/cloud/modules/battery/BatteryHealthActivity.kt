@@ -489,7 +489,7 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
         // failed request reports.
         when (status) {
             1 -> {
-                binding.childBatteryHealthError.imageBatteryHealthError.setBackgroundResource(R.mipmap.battery_health_bms)
+                binding.childBatteryHealthError.imgBatteryHealthIcon.setBackgroundResource(R.mipmap.battery_health_bms)
                 binding.childBatteryHealthError.textBatteryHealthError1.text =
                     getString(R.string.B4_14_Title_01_40)
                 binding.childBatteryHealthError.textBatteryHealthError2.text =
@@ -498,7 +498,7 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
                     getString(R.string.B_2_C_48)
             }
             2 -> {
-                binding.childBatteryHealthError.imageBatteryHealthError.setBackgroundResource(R.mipmap.battery_health_access)
+                binding.childBatteryHealthError.imgBatteryHealthIcon.setBackgroundResource(R.mipmap.battery_health_access)
                 binding.childBatteryHealthError.textBatteryHealthError1.text =
                     getString(R.string.B4_15_Title_01_40)
                 binding.childBatteryHealthError.textBatteryHealthError2.text =
@@ -506,7 +506,7 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
                 binding.childBatteryHealthError.textBatteryHealthError3.text = ""
             }
             else -> {
-                binding.childBatteryHealthError.imageBatteryHealthError.setBackgroundResource(R.mipmap.battery_health_none)
+                binding.childBatteryHealthError.imgBatteryHealthIcon.setBackgroundResource(R.mipmap.battery_health_none)
                 binding.childBatteryHealthError.textBatteryHealthError1.text =
                     getString(R.string.B4_15_Title_01_40)
                 binding.childBatteryHealthError.textBatteryHealthError2.text = ""

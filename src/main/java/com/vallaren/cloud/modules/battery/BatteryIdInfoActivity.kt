@@ -68,8 +68,8 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
 
     @SuppressLint("SetTextI18n")
     private fun setBatteryInfo(batteryType: String?, batteryNumber: String?, isFault: Boolean) {
-        viewBinding.batteryModelTv.text = if(TextUtils.isEmpty(batteryType)) "-" else batteryType
-        viewBinding.batteryNumberTv.text = if(TextUtils.isEmpty(batteryNumber)) "-" else batteryNumber
+        viewBinding.tvBatteryModel.text = if(TextUtils.isEmpty(batteryType)) "-" else batteryType
+        viewBinding.tvBatteryNumber.text = if(TextUtils.isEmpty(batteryNumber)) "-" else batteryNumber
         if (isFault) {
             viewBinding.ivBatteryNumber.visibility = View.VISIBLE
         } else {
@@ -232,7 +232,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         initTitleBar()
         setTitleBarRightIcon(R.mipmap.icon_download_white)
         setTitleBarRightIconVisibility(View.GONE)
-        viewBinding.signDateTv.text = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd")
+        viewBinding.txtIdInfoSignDate.text = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd")
 
         alignTitleAndValue(viewBinding.batteryTypeTitleTv, viewBinding.batteryTypeLayout)
         alignTitleAndValue(viewBinding.batteryNumberTitleTv, viewBinding.batteryNumberLayout)
@@ -311,22 +311,22 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
                 if(details.getWarrantyStartTime() == 0L){
                     DisplayViewUtils.setVisibility(viewBinding.afterSalesInfo, View.GONE)
                 }else{
-                    viewBinding.originalThreeGuaranteeValue.text = DateUtils.formatTime(details.getWarrantyStartTime(),"yyyy-MM-dd")
+                    viewBinding.originalThreeGuaranteeTv.text = DateUtils.formatTime(details.getWarrantyStartTime(),"yyyy-MM-dd")
                     val extendWarrantyDeadline = details.getExtendWarrantyDeadline()
                     // A deadline of 0 means no extended warranty, so the second warranty row is
                     // hidden; in both cases the first row's title is replaced.
                     if(extendWarrantyDeadline != 0L){
                         viewBinding.originalThreeGuaranteeTitleTv.setText(R.string.Text_1753_L)
                         DisplayViewUtils.setVisibility(viewBinding.currentThreeGuaranteeLayout, View.VISIBLE)
-                        viewBinding.currentThreeGuaranteeValue.text = DateUtils.formatTime(extendWarrantyDeadline,"yyyy-MM-dd")
+                        viewBinding.currentThreeGuaranteeTv.text = DateUtils.formatTime(extendWarrantyDeadline,"yyyy-MM-dd")
                     }else{
                         viewBinding.originalThreeGuaranteeTitleTv.setText(R.string.Text_1753_L)
                         DisplayViewUtils.setVisibility(viewBinding.currentThreeGuaranteeLayout, View.GONE)
                     }
                 }
 
-                viewBinding.carTypeValue.text = details.getBelongSku()
-                viewBinding.carSnValue.text = details.getBelongSn()
+                viewBinding.carTypeTv.text = details.getBelongSku()
+                viewBinding.carSnTv.text = details.getBelongSn()
 
                 showPurchaseInfo(details.getPurchaseHistory()?.getDate(), details.getPurchaseHistory()?.getFrom())
                 // A standalone battery has a single owner record, so one BindHistory is built from
@@ -432,7 +432,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         // Each call adds rows without clearing existing children, so calling it again would
         // duplicate entries.
         if (bindHistory != null && bindHistory.size > 0) {
-            viewBinding.batteryBindLayout.visibility = View.VISIBLE
+            viewBinding.llBatteryBindLayout.visibility = View.VISIBLE
             val inflater = LayoutInflater.from(this)
             for ((index,history) in bindHistory.withIndex()) {
                 val view: View = inflater.inflate(R.layout.battery_idinfo_master, null,false)
@@ -448,10 +448,10 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
                     view.findViewById<View>(R.id.dividerView).visibility = View.VISIBLE
                 }
                 fillBindHistoryItem(view, history)
-                viewBinding.batteryBindLayout.addView(view)
+                viewBinding.llBatteryBindLayout.addView(view)
             }
         } else {
-            viewBinding.batteryBindLayout.visibility = View.GONE
+            viewBinding.llBatteryBindLayout.visibility = View.GONE
         }
     }
 
@@ -462,8 +462,8 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         if (TextUtils.isEmpty(date) && TextUtils.isEmpty(from)) {
             viewBinding.buyRecordLayout.visibility = View.GONE
         } else {
-            viewBinding.buyTimeTv.text = if(TextUtils.isEmpty(date)) "-" else date
-            viewBinding.buyAddressTv.text = if(TextUtils.isEmpty(from)) "-" else from
+            viewBinding.tvBuyTime.text = if(TextUtils.isEmpty(date)) "-" else date
+            viewBinding.tvBuyAddress.text = if(TextUtils.isEmpty(from)) "-" else from
         }
     }
     /* -----------------start 相册保存图片的时候对应的回调------------*/

@@ -121,7 +121,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             this.smartKeyFeature = smartKeyFeature
             Logger.debug(TAG, "initView   smartKeyFeature.bleKeyType = ${smartKeyFeature.bleKeyType}")
             setTitleBarRightEnabled(false)
-            binding.toggleButton.setNeedDrawCircle(false)
+            binding.toggleBtn.setNeedDrawCircle(false)
             darkMode = ThemeConfig.getInstance().isDarkMode()
             if (darkMode) {
                 val pageBgColor =
@@ -153,7 +153,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 binding.smartLaunchModeLayout.background = btnBg
 
                 binding.powerOffSettingLayout.setBackgroundColor(sectionBgColor)
-                binding.powerOffSettingTipText.setTextColor(titleColor)
+                binding.powerOffSettingTipTv.setTextColor(titleColor)
             } else {
                 val btnBg = DrawableBuilder.buildRoundedDrawable(
                     Dimens.dp * 4.0f,
@@ -162,7 +162,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 binding.normalLaunchModeLayout.background = btnBg
                 binding.smartLaunchModeLayout.background = btnBg
             }
-            binding.toggleButton.setLineColor(
+            binding.toggleBtn.setLineColor(
                 ViewUtils.getColor(
                     applicationContext,
                     R.color.color_cfd7e2
@@ -315,7 +315,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         binding.bleSensingState.setOnClickListener(this)
         binding.normalLaunchModeLayout.setOnClickListener(this)
         binding.smartLaunchModeLayout.setOnClickListener(this)
-        binding.toggleButton.setNodesToggleChangeListener(object : NodeToggleChangeListener {
+        binding.toggleBtn.setNodesToggleChangeListener(object : NodeToggleChangeListener {
             override fun onNodeChanged(nodePosition: Int) {
                 // Nodes 1 to 3 map to indexes 0 to 2 of the choices. A missing entry gives -1,
                 // which is ignored.
@@ -363,7 +363,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         binding.bleSensingState.setOnClickListener(null)
         binding.normalLaunchModeLayout.setOnClickListener(null)
         binding.smartLaunchModeLayout.setOnClickListener(null)
-        binding.toggleButton.setNodesToggleChangeListener(null)
+        binding.toggleBtn.setNodesToggleChangeListener(null)
         binding.bleSensingHelpTv.setOnClickListener(null)
     }
 
@@ -535,14 +535,14 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                     computeIndex = i + 1
                 }
             }
-            binding.toggleButton.setNodePosition(computeIndex)
+            binding.toggleBtn.setNodePosition(computeIndex)
             val powerOffTime = resources.getString(R.string.N_99_C_20)
-            binding.powerOffTime5sText.text = MessageFormat.format(powerOffTime, autoFffValueArray[0])
+            binding.powerOffTime5sTv.text = MessageFormat.format(powerOffTime, autoFffValueArray[0])
             if (autoFffValueArray.size > 1) {
-                binding.powerOffTime10sText.text = MessageFormat.format(powerOffTime, autoFffValueArray[1])
+                binding.powerOffTime10sTv.text = MessageFormat.format(powerOffTime, autoFffValueArray[1])
             }
             if (autoFffValueArray.size > 2) {
-                binding.powerOffTime15sText.text = MessageFormat.format(powerOffTime, autoFffValueArray[2])
+                binding.powerOffTime15sTv.text = MessageFormat.format(powerOffTime, autoFffValueArray[2])
             }
             refreshPowerOffTime(autoOffSeconds)
         }
@@ -615,40 +615,40 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         val autoFffValueArray = sensingConfig.autoFffValueArray!!
         val size = autoFffValueArray.size
         if (size > 0 && time == autoFffValueArray[0]) {
-            binding.powerOffTime5sText.setTypeface(Typeface.DEFAULT_BOLD)
-            binding.powerOffTime10sText.setTypeface(Typeface.DEFAULT)
-            binding.powerOffTime15sText.setTypeface(Typeface.DEFAULT)
+            binding.powerOffTime5sTv.setTypeface(Typeface.DEFAULT_BOLD)
+            binding.powerOffTime10sTv.setTypeface(Typeface.DEFAULT)
+            binding.powerOffTime15sTv.setTypeface(Typeface.DEFAULT)
 
             val dGrayColor = ViewUtils.getColor(this, R.color.d_gray_100)
-            binding.powerOffTime5sText.setTextColor(
+            binding.powerOffTime5sTv.setTextColor(
                 if (darkMode) Color.WHITE else ViewUtils.getColor(
                     this, R.color.light_text_color
                 )
             )
-            binding.powerOffTime10sText.setTextColor(dGrayColor)
-            binding.powerOffTime15sText.setTextColor(dGrayColor)
+            binding.powerOffTime10sTv.setTextColor(dGrayColor)
+            binding.powerOffTime15sTv.setTextColor(dGrayColor)
         } else if (size > 1 && time == autoFffValueArray[1]) {
-            binding.powerOffTime5sText.setTypeface(Typeface.DEFAULT)
-            binding.powerOffTime10sText.setTypeface(Typeface.DEFAULT_BOLD)
-            binding.powerOffTime15sText.setTypeface(Typeface.DEFAULT)
+            binding.powerOffTime5sTv.setTypeface(Typeface.DEFAULT)
+            binding.powerOffTime10sTv.setTypeface(Typeface.DEFAULT_BOLD)
+            binding.powerOffTime15sTv.setTypeface(Typeface.DEFAULT)
 
             val dGrayColor = ViewUtils.getColor(this, R.color.d_gray_100)
-            binding.powerOffTime5sText.setTextColor(dGrayColor)
-            binding.powerOffTime10sText.setTextColor(
+            binding.powerOffTime5sTv.setTextColor(dGrayColor)
+            binding.powerOffTime10sTv.setTextColor(
                 if (darkMode) Color.WHITE else ViewUtils.getColor(
                     this, R.color.light_text_color
                 )
             )
-            binding.powerOffTime15sText.setTextColor(dGrayColor)
+            binding.powerOffTime15sTv.setTextColor(dGrayColor)
         } else if (size > 2 && time == autoFffValueArray[2]) {
-            binding.powerOffTime5sText.setTypeface(Typeface.DEFAULT)
-            binding.powerOffTime10sText.setTypeface(Typeface.DEFAULT)
-            binding.powerOffTime15sText.setTypeface(Typeface.DEFAULT_BOLD)
+            binding.powerOffTime5sTv.setTypeface(Typeface.DEFAULT)
+            binding.powerOffTime10sTv.setTypeface(Typeface.DEFAULT)
+            binding.powerOffTime15sTv.setTypeface(Typeface.DEFAULT_BOLD)
 
             val dGrayColor = ViewUtils.getColor(this, R.color.d_gray_100)
-            binding.powerOffTime5sText.setTextColor(dGrayColor)
-            binding.powerOffTime10sText.setTextColor(dGrayColor)
-            binding.powerOffTime15sText.setTextColor(
+            binding.powerOffTime5sTv.setTextColor(dGrayColor)
+            binding.powerOffTime10sTv.setTextColor(dGrayColor)
+            binding.powerOffTime15sTv.setTextColor(
                 if (darkMode) Color.WHITE else ViewUtils.getColor(
                     this, R.color.light_text_color
                 )
@@ -668,9 +668,9 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                     )
                 ), index, "$time".length + index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            binding.powerOffTimeText.text = spannableString
+            binding.powerOffTimeTv.text = spannableString
         } else {
-            binding.powerOffTimeText.text = powerOffDescription
+            binding.powerOffTimeTv.text = powerOffDescription
         }
         updateTitleBarRight()
     }

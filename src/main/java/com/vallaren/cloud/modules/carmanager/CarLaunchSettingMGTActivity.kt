@@ -145,14 +145,14 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             val bgColor = ViewUtils.getColor(context, R.color.color_222222)
             val textColor = ViewUtils.getColor(context, R.color.dark_text_color)
             binding.rootContentView.setBackgroundColor(bgColor)
-            binding.bleSensingStateLayout.setBackgroundResource(R.drawable.button_layout_bg_selector_d)
-            binding.launchModeTitleText.setTextColor(textColor)
-            binding.bleSensingStateLayout.setLeftTextColor(textColor)
-            binding.bleSensingStateLayout.setRightTextColor(ViewUtils.getColor(context, R.color.d_gray_100))
+            binding.bleSensingState.setBackgroundResource(R.drawable.button_layout_bg_selector_d)
+            binding.launchModeTitle.setTextColor(textColor)
+            binding.bleSensingState.setLeftTextColor(textColor)
+            binding.bleSensingState.setRightTextColor(ViewUtils.getColor(context, R.color.d_gray_100))
 
             binding.normalLaunchModeName.setTextColor(textColor)
             binding.smartLaunchModeName.setTextColor(textColor)
-            binding.autoColorLine.setBackgroundColor(bgColor)
+            binding.autoColorLayoutLine.setBackgroundColor(bgColor)
 
             val modeBackground: MaterialShapeDrawable = DrawableBuilder
                 .roundRect(Dimens.dp * 4, ViewUtils.getColor(context, R.color.color_343434))
@@ -160,10 +160,10 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             binding.smartLaunchModeLayout.background = modeBackground
         } else {
             binding.menuLayout.setBackgroundColor(ViewUtils.getColor(context, R.color.i_white))
-            binding.autoColorLine.setBackgroundColor(ViewUtils.getColor(context, R.color.color_e5e5e5))
+            binding.autoColorLayoutLine.setBackgroundColor(ViewUtils.getColor(context, R.color.color_e5e5e5))
             val modeBackground: MaterialShapeDrawable = DrawableBuilder
                 .roundRect(Dimens.dp * 4, ViewUtils.getColor(context, R.color.color_f1f2f5))
-            binding.launchModeTitleText.setTextColor(ViewUtils.getColor(context, R.color.color_2c2d2e))
+            binding.launchModeTitle.setTextColor(ViewUtils.getColor(context, R.color.color_2c2d2e))
             binding.normalLaunchModeLayout.background = modeBackground
             binding.smartLaunchModeLayout.background = modeBackground
         }
@@ -177,26 +177,26 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         autoOffSeconds = sensingConfig.autoOffDuration
         sensingType = smartKeyFeature.bleKeyType
 
-        binding.launchVideoView.setLoop(true)
+        binding.launchMstVideo.setLoop(true)
 
         // Returning false lets the VideoView apply its default error handling after the loading
         // dialog is dismissed.
-        binding.launchVideoView.getVideoView().setOnErrorListener { mp, what, extra ->
+        binding.launchMstVideo.getVideoView().setOnErrorListener { mp, what, extra ->
             dismissLoading()
             false
         }
 
-        binding.launchVideoView.getVideoView().setOnPreparedListener { player ->
+        binding.launchMstVideo.getVideoView().setOnPreparedListener { player ->
             player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
-            binding.launchVideoView.getVideoView().setOnInfoListener { mp, what, extra ->
+            binding.launchMstVideo.getVideoView().setOnInfoListener { mp, what, extra ->
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     // The placeholder background is hidden only when the first frame actually
                     // renders. Hiding it earlier would show a blank surface.
-                    binding.launchVideoView.getVideoBg().visibility = View.GONE
+                    binding.launchMstVideo.getVideoBg().visibility = View.GONE
                 }
                 true
             }
-            binding.launchVideoView.getVideoView().start()
+            binding.launchMstVideo.getVideoView().start()
             // The initial loading dialog is dismissed by the first prepared video. After that,
             // re-preparing while switching modes must not close a later dialog, such as the save
             // dialog.
@@ -279,28 +279,28 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
     override fun setEventListeners() {
         super.setEventListeners()
         if (isFinishing) return
-        binding.bleSensingStateLayout.setOnClickListener(this)
+        binding.bleSensingState.setOnClickListener(this)
         binding.normalLaunchModeLayout.setOnClickListener(this)
         binding.smartLaunchModeLayout.setOnClickListener(this)
-        binding.bleSensingHelpText.setOnClickListener(this)
+        binding.bleSensingHelpTv.setOnClickListener(this)
     }
 
     override fun removeEventListeners() {
         super.removeEventListeners()
-        binding.bleSensingStateLayout.setOnClickListener(null)
+        binding.bleSensingState.setOnClickListener(null)
         binding.normalLaunchModeLayout.setOnClickListener(null)
         binding.smartLaunchModeLayout.setOnClickListener(null)
-        binding.bleSensingHelpText.setOnClickListener(null)
+        binding.bleSensingHelpTv.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.launchVideoView.resume()
+        binding.launchMstVideo.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.launchVideoView.pause()
+        binding.launchMstVideo.pause()
     }
 
     private fun hasChanges(): Boolean {
@@ -342,7 +342,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
                     // or not the dialog appears.
                     showBetaDialogIfNeeded()
                     switchLaunchMode(binding.smartLaunchModeLayout.tag as Short)
-                    ViewUtils.setVisibility(binding.bleSensingStateLayout, View.VISIBLE)
+                    ViewUtils.setVisibility(binding.bleSensingState, View.VISIBLE)
                 }
             }
             R.id.bleSensingHelpTv -> {
@@ -381,12 +381,12 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             binding.normalLaunchModeName.text = sensingConfig.normalMode.modeName
             // Each branch overwrites the same text view. When both modes exist, the smart-mode
             // description wins.
-            binding.modeDescText.text = resources.getString(R.string.Text_1526_L)
+            binding.modeDescTv.text = resources.getString(R.string.Text_1526_L)
         }
 
         if (sensingConfig.smartMode != null) {
             binding.smartLaunchModeName.text = sensingConfig.smartMode.modeName
-            binding.modeDescText.text = resources.getString(R.string.Text_1377_L)
+            binding.modeDescTv.text = resources.getString(R.string.Text_1377_L)
         }
 
         // force = true reapplies the selection visuals even when the id already equals
@@ -396,11 +396,11 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         autoOffSeconds = sensingConfig.autoOffDuration
 
         if (launchModeId == sensingConfig.smartMode?.modeId) {
-            ViewUtils.setVisibility(binding.bleSensingStateLayout, View.VISIBLE)
-            ViewUtils.setVisibility(binding.bleSensingHelpText, View.VISIBLE)
+            ViewUtils.setVisibility(binding.bleSensingState, View.VISIBLE)
+            ViewUtils.setVisibility(binding.bleSensingHelpTv, View.VISIBLE)
         } else {
-            ViewUtils.setVisibility(binding.bleSensingStateLayout, View.INVISIBLE)
-            ViewUtils.setVisibility(binding.bleSensingHelpText, View.INVISIBLE)
+            ViewUtils.setVisibility(binding.bleSensingState, View.INVISIBLE)
+            ViewUtils.setVisibility(binding.bleSensingHelpTv, View.INVISIBLE)
         }
         if (sensingConfig.autoFffValueArray?.isNotEmpty() == true) {
             refreshLaunchModeState()
@@ -410,10 +410,10 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
     private fun refreshSensingTypeText() {
         Logger.info(LOG_TAG, "refreshBleSensingType.bleKeyType = $sensingType")
         when (sensingType) {
-            "1" -> binding.bleSensingStateLayout.setRightText(resources.getString(R.string.B_8_C_12))
-            "2" -> binding.bleSensingStateLayout.setRightText(resources.getString(R.string.Text_1229_C))
-            "3" -> binding.bleSensingStateLayout.setRightText(resources.getString(R.string.Text_1230_C))
-            "4" -> binding.bleSensingStateLayout.setRightText(resources.getString(R.string.Text_1231_C))
+            "1" -> binding.bleSensingState.setRightText(resources.getString(R.string.B_8_C_12))
+            "2" -> binding.bleSensingState.setRightText(resources.getString(R.string.Text_1229_C))
+            "3" -> binding.bleSensingState.setRightText(resources.getString(R.string.Text_1230_C))
+            "4" -> binding.bleSensingState.setRightText(resources.getString(R.string.Text_1231_C))
         }
     }
 
@@ -465,15 +465,15 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         }
 
         if (binding.normalLaunchModeLayout.tag is Short && mode == binding.normalLaunchModeLayout.tag) {
-            ViewUtils.setVisibility(binding.bleSensingStateLayout, View.INVISIBLE)
-            ViewUtils.setVisibility(binding.normalModeImage, View.VISIBLE)
-            ViewUtils.setVisibility(binding.smartModeImage, View.INVISIBLE)
-            ViewUtils.setVisibility(binding.bleSensingHelpText, View.INVISIBLE)
+            ViewUtils.setVisibility(binding.bleSensingState, View.INVISIBLE)
+            ViewUtils.setVisibility(binding.ivNormalMode, View.VISIBLE)
+            ViewUtils.setVisibility(binding.ivSmartMode, View.INVISIBLE)
+            ViewUtils.setVisibility(binding.bleSensingHelpTv, View.INVISIBLE)
         } else if (binding.smartLaunchModeLayout.tag is Short && mode == binding.smartLaunchModeLayout.tag) {
-            ViewUtils.setVisibility(binding.bleSensingStateLayout, View.VISIBLE)
-            ViewUtils.setVisibility(binding.normalModeImage, View.INVISIBLE)
-            ViewUtils.setVisibility(binding.smartModeImage, View.VISIBLE)
-            ViewUtils.setVisibility(binding.bleSensingHelpText, View.VISIBLE)
+            ViewUtils.setVisibility(binding.bleSensingState, View.VISIBLE)
+            ViewUtils.setVisibility(binding.ivNormalMode, View.INVISIBLE)
+            ViewUtils.setVisibility(binding.ivSmartMode, View.VISIBLE)
+            ViewUtils.setVisibility(binding.bleSensingHelpTv, View.VISIBLE)
         } else {
             // An id that matches neither tag leaves launchModeId and the title bar unchanged.
             return
@@ -487,11 +487,11 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         // Playback starts only once that mode's path is known. Until then, the current video, if
         // any, keeps playing.
         if (mode == sensingConfig.normalMode?.modeId && normalVideoPath.isNotEmpty()) {
-            binding.launchVideoView.stop()
-            binding.launchVideoView.play(normalVideoPath)
+            binding.launchMstVideo.stop()
+            binding.launchMstVideo.play(normalVideoPath)
         } else if (mode == sensingConfig.smartMode?.modeId && smartVideoPath.isNotEmpty()) {
-            binding.launchVideoView.stop()
-            binding.launchVideoView.play(smartVideoPath)
+            binding.launchMstVideo.stop()
+            binding.launchMstVideo.play(smartVideoPath)
         }
     }
 

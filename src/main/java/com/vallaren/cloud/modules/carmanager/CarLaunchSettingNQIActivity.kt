@@ -227,19 +227,19 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         Logger.info(TAG, "refreshBleSensingType.bleKeyType = $bleKeyType")
         when (bleKeyType) {
             "1" -> {
-                binding.bleSensingStateLayout.setRightText(resources.getString(R.string.B_8_C_12))
+                binding.nqiBleSensingState.setRightText(resources.getString(R.string.B_8_C_12))
             }
 
             "2" -> {
-                binding.bleSensingStateLayout.setRightText(resources.getString(R.string.Text_1229_C))
+                binding.nqiBleSensingState.setRightText(resources.getString(R.string.Text_1229_C))
             }
 
             "3" -> {
-                binding.bleSensingStateLayout.setRightText(resources.getString(R.string.Text_1230_C))
+                binding.nqiBleSensingState.setRightText(resources.getString(R.string.Text_1230_C))
             }
 
             "4" -> {
-                binding.bleSensingStateLayout.setRightText(resources.getString(R.string.Text_1231_C))
+                binding.nqiBleSensingState.setRightText(resources.getString(R.string.Text_1231_C))
             }
         }
     }
@@ -294,10 +294,10 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         val isSmartModeEnabled = smartMode != null && launchModeId == smartMode.modeId
         if (isSmartModeEnabled) {
             //显示蓝牙感应布局和内容
-            ViewUtils.setVisibility(binding.bleSensingStateLayout, View.VISIBLE)
+            ViewUtils.setVisibility(binding.nqiBleSensingState, View.VISIBLE)
         } else {
             //不显示蓝牙感应布局和内容
-            ViewUtils.setVisibility(binding.bleSensingStateLayout, View.INVISIBLE)
+            ViewUtils.setVisibility(binding.nqiBleSensingState, View.INVISIBLE)
         }
         // 只读取前三个自动关机时间值
         if (sensingConfig.autoFffValueArray != null && sensingConfig.autoFffValueArray!!.isNotEmpty()) {
@@ -337,7 +337,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             )
             binding.smartLayoutBinding.launchModeLayout.background = DrawableBuilder.createRoundDrawable(r, selectedColor)
             //不显示蓝牙感应布局和内容
-            ViewUtils.setVisibility(binding.bleSensingStateLayout, View.INVISIBLE)
+            ViewUtils.setVisibility(binding.nqiBleSensingState, View.INVISIBLE)
         } else if (smartTag is Short && mode == smartTag) {
             val r = Dimens.dp * 4
             var selectedColor: Int
@@ -354,7 +354,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             )
             binding.classicLayoutBinding.launchModeLayout.background = DrawableBuilder.createRoundDrawable(r, selectedColor)
             //显示蓝牙感应布局和内容
-            ViewUtils.setVisibility(binding.bleSensingStateLayout, View.VISIBLE)
+            ViewUtils.setVisibility(binding.nqiBleSensingState, View.VISIBLE)
         } else {
             return
         }
@@ -566,9 +566,9 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             val darkColorBg = ViewUtils.getColor(applicationContext, R.color.color_222222)
             val darkColorText = ViewUtils.getColor(applicationContext, R.color.dark_text_color)
             binding.contentLayout.setBackgroundColor(darkColorBg)
-            binding.bleSensingStateLayout.setBackgroundResource(R.drawable.button_layout_bg_selector_d)
-            binding.bleSensingStateLayout.setTitleTextColor(darkColorText)
-            binding.bleSensingStateLayout.setRightTextColor(ViewUtils.getColor(applicationContext, R.color.d_gray_100))
+            binding.nqiBleSensingState.setBackgroundResource(R.drawable.button_layout_bg_selector_d)
+            binding.nqiBleSensingState.setTitleTextColor(darkColorText)
+            binding.nqiBleSensingState.setRightTextColor(ViewUtils.getColor(applicationContext, R.color.d_gray_100))
             binding.contentLayout.setBackgroundColor(
                 ViewUtils.getColor(this@CarLaunchSettingNQIActivity, R.color.color_222222)
             )
@@ -579,8 +579,8 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             binding.classicLayoutBinding.launchModeBgLayout.setBackgroundColor(darkColorFrame)
             binding.smartLayoutBinding.launchModeBgLayout.setBackgroundColor(darkColorFrame)
 
-            binding.launchBackground.setBackgroundColor(darkColorBg)
-            binding.offsetView.setBackgroundColor(darkColorBg)
+            binding.nqiLaunchBg.setBackgroundColor(darkColorBg)
+            binding.viewNqiOffset.setBackgroundColor(darkColorBg)
         }
 
         // Defaults of 10 s and the values 5, 10 and 15 fill the page until loadBleSensingConfig
@@ -592,7 +592,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         binding.smartLayoutBinding.launchModeTitleTv.text = resources.getString(R.string.car_launch_smart_mode_label)
         binding.smartLayoutBinding.launchModeTagTv.text = "Beta"
         //默认隐藏蓝牙感应布局
-        binding.bleSensingStateLayout.visibility = View.GONE
+        binding.nqiBleSensingState.visibility = View.GONE
 
         // Init data
         launchModeId = sensingConfig.curModeId
@@ -635,7 +635,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         if (isFinishing) {
             return
         }
-        binding.bleSensingStateLayout.setOnClickListener(this)
+        binding.nqiBleSensingState.setOnClickListener(this)
         binding.classicLayoutBinding.launchModeLayout.setOnClickListener(this)
         binding.smartLayoutBinding.launchModeLayout.setOnClickListener(this)
     }
@@ -643,7 +643,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
     /** 取消监听 */
     override fun unbindListeners() {
         super.unbindListeners()
-        binding.bleSensingStateLayout.setOnClickListener(null)
+        binding.nqiBleSensingState.setOnClickListener(null)
         binding.classicLayoutBinding.launchModeLayout.setOnClickListener(null)
         binding.smartLayoutBinding.launchModeLayout.setOnClickListener(null)
     }
@@ -759,7 +759,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
                 showBetaDialog()
                 selectLaunchMode(binding.smartLayoutBinding.launchModeLayout.tag as Short, false)
                 //显示蓝牙感应布局和内容
-                ViewUtils.setVisibility(binding.bleSensingStateLayout, View.VISIBLE)
+                ViewUtils.setVisibility(binding.nqiBleSensingState, View.VISIBLE)
             }
         }else if (id == R.id.nqiBleSensingState) {
             val intent = Intent(

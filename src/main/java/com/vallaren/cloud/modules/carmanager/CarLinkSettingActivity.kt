@@ -116,7 +116,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
         }
         // The card is shown only to the owner of a car that supports the BLE key; a null bean
         // hides it.
-        binding.carLinkCardLayout.visibility = if (mCarManageBean?.isMaster == true &&
+        binding.carLinkCardLl.visibility = if (mCarManageBean?.isMaster == true &&
                 mCarManageBean?.isSupportBleKey() == true) View.VISIBLE else View.GONE
     }
 
@@ -442,23 +442,23 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
         if (!darkModel) {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
-            binding.rootLayout.setBackgroundColor(bgColor)
-            binding.titleBinding.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleBinding.backImg.setImageResource(R.mipmap.icon_back_gray)
-            binding.titleBinding.titleText.setTextColor(textColor)
+            binding.rootView.setBackgroundColor(bgColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
+            binding.titleLayout.backImg.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleText.setTextColor(textColor)
         } else {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
-            binding.rootLayout.setBackgroundColor(bgColor)
-            binding.titleBinding.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleBinding.backImg.setImageResource(R.mipmap.icon_back_white)
-            binding.titleBinding.titleText.setTextColor(textColor)
+            binding.rootView.setBackgroundColor(bgColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
+            binding.titleLayout.backImg.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.titleText.setTextColor(textColor)
 
             // 车联卡片适配深色模式
-            binding.bleCarKeyLayout.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.carLinkCardLayout.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.smartModeLabelText.setTextColor(textColor)
-            binding.bleCarKeyText.setTextColor(textColor)
+            binding.bleCarKeyRl.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.carLinkCardLl.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.smartModeLabelTv.setTextColor(textColor)
+            binding.bleCarKeyTv.setTextColor(textColor)
             binding.settingLockBl.setLightMode(false)
 
             // 设置卡片适配深色
@@ -563,7 +563,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
         // code.
         val shouldShowOppo = isVivoEnabled && isServiceUuidAvailable
 
-        binding.bleCarKeyLayout.visibility = if (shouldShowOppo) View.VISIBLE else View.GONE
+        binding.bleCarKeyRl.visibility = if (shouldShowOppo) View.VISIBLE else View.GONE
 
         if (shouldShowOppo) {
             // 获取VIVO密钥信息

@@ -138,10 +138,10 @@ class CarLinkStateDialog(
                 if (isDarkMode()) {
                     drawable?.setTint(ResourceUtils2.getColorCompat(context, R.color.i_white))
                 }
-                binding.ivStateIcon.setImageDrawable(drawable)
+                binding.stateIcon.setImageDrawable(drawable)
                 binding.stateName.setText(context.getString(R.string.N_189_C_20) + "...")
                 binding.stateHint.setText(context.getString(R.string.Text_1712_L))
-                startAlphaAnimation(binding.ivStateIcon)
+                startAlphaAnimation(binding.stateIcon)
             }
             //  蓝牙加载
             STATE_BLE_LOADING -> {
@@ -149,14 +149,14 @@ class CarLinkStateDialog(
                 if (isDarkMode()) {
                     drawable?.setTint(ResourceUtils2.getColorCompat(context, R.color.i_white))
                 }
-                binding.ivStateIcon.setImageDrawable(drawable)
+                binding.stateIcon.setImageDrawable(drawable)
                 binding.stateName.setText(context.getString(R.string.N_189_C_20) + "...")
                 binding.stateHint.setText(context.getString(R.string.Text_1681_L))
-                startRotateAnimation(binding.ivStateIcon)
+                startRotateAnimation(binding.stateIcon)
             }
             //  失败
             STATE_FAILED -> {
-                binding.ivStateIcon.setImageResource(R.mipmap.car_link_state_fail)
+                binding.stateIcon.setImageResource(R.mipmap.car_link_state_fail)
                 binding.stateName.setText(context.getString(R.string.Text_1213_C))
                 binding.stateHint.setText(context.getString(R.string.Text_1714_L))
             }
@@ -166,10 +166,10 @@ class CarLinkStateDialog(
                 if (isDarkMode()) {
                     drawable?.setTint(ResourceUtils2.getColorCompat(context, R.color.i_white))
                 }
-                binding.ivStateIcon.setImageDrawable(drawable)
+                binding.stateIcon.setImageDrawable(drawable)
                 binding.stateName.setText(context.getString(R.string.Text_1913_L))
                 binding.stateHint.setText(context.getString(R.string.Text_1914_L))
-                startRotateAnimation(binding.ivStateIcon)
+                startRotateAnimation(binding.stateIcon)
             }
         }
     }

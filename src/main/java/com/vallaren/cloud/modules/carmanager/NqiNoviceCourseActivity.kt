@@ -128,37 +128,37 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
         // The selected and unselected mode cards share this fill; only the red stroke marks the
         // chosen one. The same pair is rebuilt in onClick when the choice changes.
         val selectBg = if (darkMode) normalTxtModeColor else ViewUtils.getColor(applicationContext, R.color.color_e7eaef)
-        mBinding.classicModeItem.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
+        mBinding.classicLayout.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
             10.0F,
             selectBg,
             ViewUtils.getColor(this, R.color.color_DF001F),
             DensityUtils.dp2px(this, 2.0F)
         )
-        mBinding.smartModeItem.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
+        mBinding.smartLayout.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
         //蓝牙页名称背景
         mBinding.blePairLayout.bleNameLayout.background = DrawableBuilder.createRoundDrawable(10.0F, ViewUtils.getColor(this, R.color.color_2c2d2e))
 
-        mBinding.smartModeItem.tvModeName.text = resources.getString(R.string.car_launch_smart_mode_label)
-        mBinding.smartModeItem.tvModeTag.text = "Beta"
+        mBinding.smartLayout.tvModeName.text = resources.getString(R.string.car_launch_smart_mode_label)
+        mBinding.smartLayout.tvModeTag.text = "Beta"
         // The sensing state row belongs only to smart mode, and classic mode is selected at start.
         mBinding.bleSensingState.visibility = View.GONE
         if (darkMode) {
             val colorBg = ViewUtils.getColor(applicationContext, R.color.app_bg_dark)
             val colorTxt = ViewUtils.getColor(applicationContext, R.color.dark_text_color)
             mBinding.contentLayout.setBackgroundColor(colorBg)
-            mBinding.tvTitle.setTextColor(colorTxt)
-            mBinding.tvSkip.setTextColor(colorTxt)
-            mBinding.classicModeItem.tvModeName.setTextColor(colorTxt)
-            mBinding.smartModeItem.tvModeName.setTextColor(colorTxt)
-            mBinding.classicModeItem.modeLine.setBackgroundColor(normalTxtModeColor)
-            mBinding.smartModeItem.modeLine.setBackgroundColor(normalTxtModeColor)
+            mBinding.titleText.setTextColor(colorTxt)
+            mBinding.skipText.setTextColor(colorTxt)
+            mBinding.classicLayout.tvModeName.setTextColor(colorTxt)
+            mBinding.smartLayout.tvModeName.setTextColor(colorTxt)
+            mBinding.classicLayout.modeLine.setBackgroundColor(normalTxtModeColor)
+            mBinding.smartLayout.modeLine.setBackgroundColor(normalTxtModeColor)
             mBinding.bottomLayout.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.color_292929))
             mBinding.bleSensingState.setBackgroundColor(normalTxtModeColor)
             mBinding.bleSensingState.setNameTextColor(colorTxt)
             // These two calls run after the ones above in the same block, so the mode lines end up
             // with the page background colour.
-            mBinding.smartModeItem.modeLine.setBackgroundColor(colorBg)
-            mBinding.classicModeItem.modeLine.setBackgroundColor(colorBg)
+            mBinding.smartLayout.modeLine.setBackgroundColor(colorBg)
+            mBinding.classicLayout.modeLine.setBackgroundColor(colorBg)
             mBinding.blePairLayout.tvBleAction.setTextColor(ViewUtils.getColor(applicationContext, R.color.white))
         }
         return mBinding
@@ -204,10 +204,10 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
 
     override fun setEventListener() {
         super.setEventListener()
-        mBinding.smartModeItem.modeLayout.setOnClickListener(this)
-        mBinding.classicModeItem.modeLayout.setOnClickListener(this)
-        mBinding.tvSkip.setOnClickListener(this)
-        mBinding.btnNext.setOnClickListener(this)
+        mBinding.smartLayout.modeLayout.setOnClickListener(this)
+        mBinding.classicLayout.modeLayout.setOnClickListener(this)
+        mBinding.skipText.setOnClickListener(this)
+        mBinding.nextButton.setOnClickListener(this)
         mBinding.blePairLayout.bleNameLayout.setOnClickListener(this)
         getBinding().blePairLayout.tvBleAction.setOnClickListener(this)
         getBinding().ivBack.setOnClickListener(this)
@@ -217,11 +217,11 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
 
     override fun removeEventListener() {
         super.removeEventListener()
-        mBinding.smartModeItem.modeLayout.setOnClickListener(null)
-        mBinding.classicModeItem.modeLayout.setOnClickListener(null)
-        mBinding.tvSkip.setOnClickListener(null)
-        mBinding.btnNext.setOnClickListener(null)
-        mBinding.btnNext.setOnClickListener(null)
+        mBinding.smartLayout.modeLayout.setOnClickListener(null)
+        mBinding.classicLayout.modeLayout.setOnClickListener(null)
+        mBinding.skipText.setOnClickListener(null)
+        mBinding.nextButton.setOnClickListener(null)
+        mBinding.nextButton.setOnClickListener(null)
         getBinding().blePairLayout.tvBleAction.setOnClickListener(null)
         getBinding().ivBack.setOnClickListener(null)
         getBinding().btnNext.setOnClickListener(null)
@@ -265,13 +265,13 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
 
                 val normalTxtModeColor = Color.parseColor("#ff343535")
                 val selectBg = if (darkMode) normalTxtModeColor else ViewUtils.getColor(applicationContext, R.color.color_e7eaef)
-                mBinding.classicModeItem.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
+                mBinding.classicLayout.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
                     10.0F,
                     selectBg,
                     ViewUtils.getColor(this, R.color.color_DF001F),
                     DensityUtils.dp2px(this, 2.0F)
                 )
-                mBinding.smartModeItem.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
+                mBinding.smartLayout.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
                 mBinding.bleSensingState.visibility = View.GONE
                 sensingMode = 1
             }
@@ -279,13 +279,13 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
                 showBetaDialog()
                 val normalTxtModeColor = Color.parseColor("#ff343535")
                 val selectBg = if (darkMode) normalTxtModeColor else ViewUtils.getColor(applicationContext, R.color.color_e7eaef)
-                mBinding.smartModeItem.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
+                mBinding.smartLayout.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
                     10.0F,
                     selectBg,
                     ViewUtils.getColor(this, R.color.color_DF001F),
                     DensityUtils.dp2px(this, 2.0F)
                 )
-                mBinding.classicModeItem.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
+                mBinding.classicLayout.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
                 mBinding.bleSensingState.visibility = View.VISIBLE
                 sensingMode = 2
             }

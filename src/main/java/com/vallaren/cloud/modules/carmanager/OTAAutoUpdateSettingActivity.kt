@@ -61,7 +61,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
     override fun removeListeners() {
         super.removeListeners()
         binding.updateNowTv.setOnClickListener(null)
-        binding.autoUpdateSwitch.setOnCheckedChangeListener(null)
+        binding.switchAutoUpdate.setOnCheckedChangeListener(null)
     }
 
     override fun createContentView(): View? {
@@ -88,7 +88,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
             finish()
             return
         }
-        binding.autoUpdateSwitch.setCheckedImmediately(autoUpdateOn)
+        binding.switchAutoUpdate.setCheckedImmediately(autoUpdateOn)
         binding.noNewVersionLayout.visibility = View.GONE
         binding.canUpdateLayout.visibility = View.GONE
         binding.updatingLayout.visibility = View.GONE
@@ -99,7 +99,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         // The caller gets the switch state as shown and the last known firmware version, whichever
         // way the page is left.
         val intent = Intent()
-        intent.putExtra("isAutoOtaOpen", binding.autoUpdateSwitch.isChecked)
+        intent.putExtra("isAutoOtaOpen", binding.switchAutoUpdate.isChecked)
         intent.putExtra("version", currentVersion)
         setResult(RESULT_OK, intent)
         super.onBackPressed()
@@ -114,7 +114,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         // This stops the update animation started in showUpdatingState.
-        binding.otaUpdateView.reset()
+        binding.otaUpdateIv.reset()
     }
 
     override fun onNavBackClick(v: View?) {
@@ -165,7 +165,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
     override fun bindListeners() {
         super.bindListeners()
         binding.updateNowTv.setOnClickListener(this)
-        binding.autoUpdateSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switchAutoUpdate.setOnCheckedChangeListener { buttonView, isChecked ->
             onAutoUpdateToggled(buttonView, isChecked)
         }
     }
@@ -225,19 +225,19 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
                     R.color.app_bg_dark
                 )
             )
-            binding.autoOtaLayout.setBackgroundColor(
+            binding.autoOtaStateLayout.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(
                     this,
                     R.color.color_292929
                 )
             )
-            binding.autoUpdateTitleText.setTextColor(
+            binding.autoUpdateTitle.setTextColor(
                 DisplayViewUtils.getColorCompat(
                     this,
                     R.color.i_white
                 )
             )
-            binding.noNewVersionTitleText.setTextColor(
+            binding.noNewVersionTitleTv.setTextColor(
                 DisplayViewUtils.getColorCompat(
                     this,
                     R.color.i_white
@@ -249,7 +249,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
                     R.color.color_292929
                 )
             )
-            binding.canUpdateCountText.setTextColor(
+            binding.canUpdateCountTv.setTextColor(
                 DisplayViewUtils.getColorCompat(
                     this,
                     R.color.i_white
@@ -261,7 +261,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
                     R.color.i_white
                 )
             )
-            binding.updatingTitleText.setTextColor(
+            binding.updatingTitleTv.setTextColor(
                 DisplayViewUtils.getColorCompat(
                     this,
                     R.color.i_white
@@ -451,39 +451,39 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         binding.noNewVersionLayout.visibility = View.GONE
         binding.canUpdateLayout.visibility = View.VISIBLE
         binding.updatingLayout.visibility = View.GONE
-        binding.otaUpdateView.reset()
+        binding.otaUpdateIv.reset()
 
         //发现新版本时初始化views
         if (otaBean == null) {
             ToastUtils.showToast(R.string.N_247_L)
-            binding.canUpdateCountText.text = ""
-            binding.canUpdateDescText.text = ""
+            binding.canUpdateCountTv.text = ""
+            binding.canUpdateDescTv.text = ""
             binding.newVersionLayout.removeAllViews()
             return
         }
         //检测到新版本描述
-        binding.canUpdateDescText.text = getString(R.string.Text_1539_L)
+        binding.canUpdateDescTv.text = getString(R.string.Text_1539_L)
         if (binding.newVersionLayout.childCount > 0) {
             binding.newVersionLayout.removeAllViews()
         }
         val updateVersions = otaBean?.updateVersions
         if (updateVersions != null && updateVersions.size > 0) {
-            binding.canUpdateCountText.text =
+            binding.canUpdateCountTv.text =
                 String.format(getString(R.string.Text_1864_L), updateVersions.size.toString())
             showUpdateVersions(updateVersions)
         } else {
-            binding.canUpdateCountText.text = ""
+            binding.canUpdateCountTv.text = ""
             ToastUtils.showToast(R.string.N_247_L)
         }
     }
 
     private fun showLatestState() {
         updating = false
-        binding.otaUpdateView.reset()
+        binding.otaUpdateIv.reset()
         binding.canUpdateLayout.visibility = View.GONE
         binding.noNewVersionLayout.visibility = View.VISIBLE
         binding.updatingLayout.visibility = View.GONE
-        binding.otaVersionText.text = currentVersion
+        binding.otaVersionTV.text = currentVersion
     }
 
     private fun showUpdatingState() {
@@ -491,10 +491,10 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         binding.noNewVersionLayout.visibility = View.GONE
         binding.canUpdateLayout.visibility = View.GONE
         binding.updatingLayout.visibility = View.VISIBLE
-        binding.updatingDescText.text =
+        binding.updatingDescTv.text =
             String.format(getString(R.string.Text_1139_L), "${otaBean?.updateTime ?: 0}")
         progress = calculateProgress()
-        binding.otaUpdateView.start()
+        binding.otaUpdateIv.start()
         advanceProgress()
         //开始轮询升级状态
         pollOtaStatus()
@@ -603,7 +603,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
                     // On failure the stored flag and the switch both go back to the opposite of
                     // the requested value, so they stay in agreement.
                     autoUpdateOn = !isOpen
-                    binding.autoUpdateSwitch.setCheckedImmediately(autoUpdateOn)
+                    binding.switchAutoUpdate.setCheckedImmediately(autoUpdateOn)
                     ToastUtils.showError(msg)
                 }
             })

@@ -75,16 +75,16 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
     override fun clearClickListeners() {
         super.clearClickListeners()
 
-        binding.backIv.setOnClickListener(null)
-        binding.connectedBleCloseIv.setOnClickListener(null)
-        binding.carNameBtn.setOnClickListener(null)
-        binding.otaUpgradeBtn.setOnClickListener(null)
-        binding.speedUnitBtn.setOnClickListener(null)
-        binding.speedLimitBtn.setOnClickListener(null)
-        binding.snValueBtn.setOnClickListener(null)
-        binding.carFrameValueBtn.setOnClickListener(null)
-        binding.batteryNumberBtn.setOnClickListener(null)
-        binding.unbindBtn.setOnClickListener(null)
+        binding.backButton.setOnClickListener(null)
+        binding.connectedBleCloseImage.setOnClickListener(null)
+        binding.carNameButton.setOnClickListener(null)
+        binding.otaUpgradeButton.setOnClickListener(null)
+        binding.speedUnitButton.setOnClickListener(null)
+        binding.speedLimitButton.setOnClickListener(null)
+        binding.snValueButton.setOnClickListener(null)
+        binding.carFrameValueButton.setOnClickListener(null)
+        binding.batteryNumberButton.setOnClickListener(null)
+        binding.unbindText.setOnClickListener(null)
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         // Any result other than RESULT_OK is dropped, so cancelled child screens change nothing.
         if (resultCode != RESULT_OK) return
         when (requestCode) {
-            REQUEST_CODE_UPDATE_NAME -> binding.carNameBtn.setRightText(data?.getStringExtra("name").orEmpty())
+            REQUEST_CODE_UPDATE_NAME -> binding.carNameButton.setRightText(data?.getStringExtra("name").orEmpty())
             REQUEST_CODE_AUTO_OTA -> updateOtaRedDot(data?.getBooleanExtra("needUpdate", false) == true)
             REQUEST_CODE_SPEED_UNIT -> {
                 val unitStr = data?.getStringExtra("unit").orEmpty()
@@ -132,7 +132,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         if (DisplayViewUtils.checkNetworkState()) return
         when (v?.id) {
             R.id.backIv -> finish()
-            R.id.connectedBleCloseIv -> binding.connectConditionGroup.visibility = View.GONE
+            R.id.connectedBleCloseIv -> binding.connectedBleTipsLayout.visibility = View.GONE
             R.id.carNameBtn -> UpdateDeviceNameActivity.start(
                 this,
                 sn,
@@ -162,11 +162,11 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
                     return
                 }
                 // This passes true only when updateSpeedUnitView last set km/h.
-                EBikeSpeedLimitActivity.start(this, sn, "1" == binding.speedUnitBtn.getTag(), REQUEST_CODE_SPEED_LIMIT)
+                EBikeSpeedLimitActivity.start(this, sn, "1" == binding.speedUnitButton.getTag(), REQUEST_CODE_SPEED_LIMIT)
             }
 
             R.id.snValueBtn -> {
-                StringUtils.copyToClipboard(binding.snValueBtn.getRightTextView().text.toString(), applicationContext)
+                StringUtils.copyToClipboard(binding.snValueButton.getRightTextView().text.toString(), applicationContext)
                 showNotifyMessage(
                     getString(R.string.E2_1_Text_01), R.mipmap.pic_notibar_success
                 )
@@ -174,7 +174,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
 
             R.id.carFrameValueBtn -> {
                 StringUtils.copyToClipboard(
-                    binding.carFrameValueBtn.getRightTextView().text.toString(),
+                    binding.carFrameValueButton.getRightTextView().text.toString(),
                     applicationContext
                 )
                 showNotifyMessage(
@@ -184,7 +184,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
 
             R.id.batteryNumberBtn -> {
                 StringUtils.copyToClipboard(
-                    binding.batteryNumberBtn.getRightTextView().text.toString(),
+                    binding.batteryNumberButton.getRightTextView().text.toString(),
                     applicationContext
                 )
                 showNotifyMessage(
@@ -224,33 +224,33 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
     override fun bindClickListeners() {
         super.bindClickListeners()
 
-        binding.backIv.setOnClickListener(this)
-        binding.connectedBleCloseIv.setOnClickListener(this)
-        binding.carNameBtn.setOnClickListener(this)
-        binding.otaUpgradeBtn.setOnClickListener(this)
-        binding.speedUnitBtn.setOnClickListener(this)
-        binding.speedLimitBtn.setOnClickListener(this)
-        binding.snValueBtn.setOnClickListener(this)
-        binding.carFrameValueBtn.setOnClickListener(this)
-        binding.batteryNumberBtn.setOnClickListener(this)
-        binding.unbindBtn.setOnClickListener(this)
+        binding.backButton.setOnClickListener(this)
+        binding.connectedBleCloseImage.setOnClickListener(this)
+        binding.carNameButton.setOnClickListener(this)
+        binding.otaUpgradeButton.setOnClickListener(this)
+        binding.speedUnitButton.setOnClickListener(this)
+        binding.speedLimitButton.setOnClickListener(this)
+        binding.snValueButton.setOnClickListener(this)
+        binding.carFrameValueButton.setOnClickListener(this)
+        binding.batteryNumberButton.setOnClickListener(this)
+        binding.unbindText.setOnClickListener(this)
     }
 
     private fun updateCarInfoViews() {
-        binding.carNameBtn.getRightTextView().text =
+        binding.carNameButton.getRightTextView().text =
             if (TextUtils.isEmpty(carManageBean?.name)) carManageBean?.sn else carManageBean?.name
         binding.skuNameBtn.getRightTextView().text =
             DisplayViewUtils.getOrDash(carManageBean?.skuName)
-        binding.snValueBtn.getRightTextView().text =
+        binding.snValueButton.getRightTextView().text =
             DisplayViewUtils.getOrDash(carManageBean?.sn)
-        binding.carFrameValueBtn.getRightTextView().text =
+        binding.carFrameValueButton.getRightTextView().text =
             DisplayViewUtils.getOrDash(carManageBean?.frameNo)
-        binding.batteryNumberBtn.getRightTextView().text =
+        binding.batteryNumberButton.getRightTextView().text =
             DisplayViewUtils.getOrDash(carManageBean?.batteryNumber)
-        binding.batterySpecificationBtn.getRightTextView().text =
+        binding.batteryTypeTitleButton.getRightTextView().text =
             DisplayViewUtils.getOrDash(carManageBean?.batterySpecification)
         // A null bean or null cycle shows the text "null" here, not a dash.
-        binding.batteryCycleBtn.getRightTextView().text = carManageBean?.batteryCycle.toString()
+        binding.batteryCyclesButton.getRightTextView().text = carManageBean?.batteryCycle.toString()
         updateSpeedUnit(carManageBean?.speedUnit)
         setSpeedUnitVisible(carManageBean?.isSupportSpeedUnitSet == true)
         // A trackLastUpdate of 0 means no location time is known. A null bean is not 0 here, so it
@@ -276,15 +276,15 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
     private fun updateSpeedUnitView(isKmH: Boolean) {
         // The tag "1" marks km/h. speedLimitBtn reads this tag to tell EBikeSpeedLimitActivity
         // which unit is shown.
-        binding.speedUnitBtn.tag = if (isKmH) "1" else ""
-        binding.speedUnitBtn.getRightTextView().text = UnitUtils.getUnitSymbol("speed", isKmH)
+        binding.speedUnitButton.tag = if (isKmH) "1" else ""
+        binding.speedUnitButton.getRightTextView().text = UnitUtils.getUnitSymbol("speed", isKmH)
     }
 
     private fun setSpeedUnitVisible(visible: Boolean) {
         if (visible) {
-            DisplayViewUtils.setVisibilityIfChanged(binding.speedUnitBtn, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.speedUnitButton, View.VISIBLE)
         } else {
-            DisplayViewUtils.setVisibilityIfChanged(binding.speedUnitBtn, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.speedUnitButton, View.GONE)
         }
     }
 
@@ -292,8 +292,8 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         val drawable =
             if (isLordaZoConnected() && needUpdate) DisplayViewUtils.getDrawableCompat(application, R.drawable.round_red) else null
         // Any text is cleared so only the dot drawable is shown.
-        binding.otaUpgradeBtn.rightTextView.text = ""
-        binding.otaUpgradeBtn.rightTextView.setCompoundDrawablesWithIntrinsicBounds(
+        binding.otaUpgradeButton.rightTextView.text = ""
+        binding.otaUpgradeButton.rightTextView.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
             drawable,
@@ -305,7 +305,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         StatusBarUtils.adjustTitleBar(this, binding.titleLayout)
         // Dark mode recolours these views here. Light mode keeps the layout's own colours.
         if (ThemeManager.getInstance().isDarkMode()) {
-            binding.bleConnectCondition.setBackgroundColor(
+            binding.connectedBleTipsText.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(
                     this,
                     R.color.color_222222
@@ -317,7 +317,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
                     R.color.white
                 )
             )
-            binding.unbindBtn.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.unbindText.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.myLocationBtn.setBackgroundResource(R.drawable.rect_2c2d2e_r10)
             LayoutThemeTrans.trans(binding.carInfoLayout)
             LayoutThemeTrans.trans(binding.carSettingsLayout)
@@ -368,9 +368,9 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
                 responseObj?.apply {
                     val sn = getString("bms_sn_id")
                     val cycle = JsonUtils2.getInt(this, "bms_c_cont")
-                    binding.batteryNumberBtn.rightTextView.text =
+                    binding.batteryNumberButton.rightTextView.text =
                         DisplayViewUtils.getOrDash(sn)
-                    binding.batteryCycleBtn.rightTextView.text = cycle.toString()
+                    binding.batteryCyclesButton.rightTextView.text = cycle.toString()
                     // A battery number read over BLE fills the bean only when the bean has none,
                     // so an existing cloud value is not replaced here. carBean below still
                     // receives the read value for the saved settings.
@@ -424,6 +424,6 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
     }
 
     private fun updateConnectTipVisibility() {
-        binding.connectConditionGroup.visibility = if (isLordaZoConnected()) View.GONE else View.VISIBLE
+        binding.connectedBleTipsLayout.visibility = if (isLordaZoConnected()) View.GONE else View.VISIBLE
     }
 }

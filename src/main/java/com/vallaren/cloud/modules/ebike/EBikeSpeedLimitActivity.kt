@@ -60,10 +60,10 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                 // A factor of 1 leaves the value unchanged; the label shows the same offset speed
                 // that will be sent on release.
                 val speed = divideSpeed(p0.progress + helpMinSpeed, 1)
-                binding.helpSpeedLimitValue.text = formatSpeed(speed)
+                binding.helpSpeedLimitValueText.text = formatSpeed(speed)
             } else if (id != null && id == R.id.throttleSpeedLimitSb) {
                 val speed = divideSpeed(p0.progress + throttleMinSpeed, 1)
-                binding.throttleSpeedLimitValue.text = formatSpeed(speed)
+                binding.throttleSpeedLimitValueText.text = formatSpeed(speed)
             }
         }
 
@@ -199,20 +199,20 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
     }
 
     private fun refreshViews() {
-        binding.helpSpeedLimitValue.text = formatSpeed(assistDefSpeed)
+        binding.helpSpeedLimitValueText.text = formatSpeed(assistDefSpeed)
         binding.helpSpeedLimitMinText.text = "$helpMinSpeed"
         binding.helpSpeedLimitMaxText.text = "$assistMaxSpeed"
         // The seek bar range is the span above the minimum; with min 4 and max 60 it is 0..56.
-        binding.helpSpeedLimitSb.max = assistMaxSpeed - helpMinSpeed
+        binding.helpSpeedLimitSeekBar.max = assistMaxSpeed - helpMinSpeed
 
-        binding.throttleSpeedLimitValue.text = formatSpeed(defSpeed)
+        binding.throttleSpeedLimitValueText.text = formatSpeed(defSpeed)
         binding.throttleSpeedLimitMinText.text = "$throttleMinSpeed"
         binding.throttleSpeedLimitMaxText.text = "$maxSpeed"
-        binding.throttleSpeedLimitSb.max = (maxSpeed - throttleMinSpeed)
+        binding.throttleSpeedLimitSeekBar.max = (maxSpeed - throttleMinSpeed)
 
         // Progress is set after max, otherwise a value above the old max would be clamped.
-        binding.helpSpeedLimitSb.progress = (assistDefSpeed - helpMinSpeed)
-        binding.throttleSpeedLimitSb.progress = (defSpeed - throttleMinSpeed)
+        binding.helpSpeedLimitSeekBar.progress = (assistDefSpeed - helpMinSpeed)
+        binding.throttleSpeedLimitSeekBar.progress = (defSpeed - throttleMinSpeed)
     }
 
     private fun writeAssistMaxSpeed(speed: Int) {
@@ -230,8 +230,8 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                 ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 // On failure the label and seek bar are rolled back to the last confirmed
                 // assistDefSpeed, because the user's drag already moved them.
-                binding.helpSpeedLimitValue.text = formatSpeed(assistDefSpeed)
-                binding.helpSpeedLimitSb.progress = (assistDefSpeed - helpMinSpeed)
+                binding.helpSpeedLimitValueText.text = formatSpeed(assistDefSpeed)
+                binding.helpSpeedLimitSeekBar.progress = (assistDefSpeed - helpMinSpeed)
             }
 
             override fun onSuccess(responseData: String) {
@@ -264,8 +264,8 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                 ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 // Rolls the throttle controls back to the last confirmed defSpeed after a failed
                 // write.
-                binding.throttleSpeedLimitValue.text = formatSpeed(defSpeed)
-                binding.throttleSpeedLimitSb.progress = (defSpeed - throttleMinSpeed)
+                binding.throttleSpeedLimitValueText.text = formatSpeed(defSpeed)
+                binding.throttleSpeedLimitSeekBar.progress = (defSpeed - throttleMinSpeed)
             }
 
             override fun onSuccess(responseData: String) {
@@ -298,16 +298,16 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
             binding.helpSpeedLimitLayout.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.throttleSpeedLimitLayout.setBackgroundResource(R.drawable.rect_303133_r10)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white_alpha80)
-            binding.helpSpeedLimitTitle.setTextColor(textColor)
-            binding.throttleSpeedLimitTitle.setTextColor(textColor)
+            binding.helpSpeedLimitTitleText.setTextColor(textColor)
+            binding.throttleSpeedLimitTitleText.setTextColor(textColor)
         }
     }
 
     override fun unbindListeners() {
         super.unbindListeners()
         binding.backButton.setOnClickListener(null)
-        binding.helpSpeedLimitSb.setOnSeekBarChangeListener(null)
-        binding.throttleSpeedLimitSb.setOnSeekBarChangeListener(null)
+        binding.helpSpeedLimitSeekBar.setOnSeekBarChangeListener(null)
+        binding.throttleSpeedLimitSeekBar.setOnSeekBarChangeListener(null)
     }
 
     override fun onSaveState(outState: Bundle) {
@@ -327,7 +327,7 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                     override fun accept(t: Boolean) {
                         if (t) {
                             Logger2.d(TAG, "helpSpeedLimitSb $pendingHelpSpeed")
-                            binding.helpSpeedLimitValue.text = formatSpeed(pendingHelpSpeed)
+                            binding.helpSpeedLimitValueText.text = formatSpeed(pendingHelpSpeed)
                             writeAssistMaxSpeed(pendingHelpSpeed)
                         } else {
                             ToastUtils.showToast(getString(R.string.Text_2035_L))
@@ -341,7 +341,7 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                     override fun accept(t: Boolean) {
                         if (t) {
                             Logger2.d(TAG, "throttleSpeedLimitSb $pendingThrottleSpeed")
-                            binding.throttleSpeedLimitValue.text = formatSpeed(pendingThrottleSpeed)
+                            binding.throttleSpeedLimitValueText.text = formatSpeed(pendingThrottleSpeed)
                             writeDefMaxSpeed(pendingThrottleSpeed)
                         } else {
                             ToastUtils.showToast(getString(R.string.Text_2035_L))
@@ -371,13 +371,13 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
         var autoSize = 17
         if (!LanguageManager.isChineseOrKorean()) {
             autoSize = if (isKmHUnit) 16 else 15
-            binding.helpSpeedLimitValue.textSize = autoSize.toFloat()
-            binding.throttleSpeedLimitValue.textSize = autoSize.toFloat()
+            binding.helpSpeedLimitValueText.textSize = autoSize.toFloat()
+            binding.throttleSpeedLimitValueText.textSize = autoSize.toFloat()
         }
-        TextFormatter.autoSize(binding.helpSpeedLimitTitle, 12, 17)
-        TextFormatter.autoSize(binding.helpSpeedLimitValue, 12, autoSize)
-        TextFormatter.autoSize(binding.throttleSpeedLimitTitle, 12, 17)
-        TextFormatter.autoSize(binding.throttleSpeedLimitValue, 12, autoSize)
+        TextFormatter.autoSize(binding.helpSpeedLimitTitleText, 12, 17)
+        TextFormatter.autoSize(binding.helpSpeedLimitValueText, 12, autoSize)
+        TextFormatter.autoSize(binding.throttleSpeedLimitTitleText, 12, 17)
+        TextFormatter.autoSize(binding.throttleSpeedLimitValueText, 12, autoSize)
     }
 
     override fun getViewModelClass(): Class<EBikeSpeedLimitViewModel> {
@@ -409,8 +409,8 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
         binding.backButton.setOnClickListener {
             finish()
         }
-        binding.helpSpeedLimitSb.setOnSeekBarChangeListener(seekBarListener)
-        binding.throttleSpeedLimitSb.setOnSeekBarChangeListener(seekBarListener)
+        binding.helpSpeedLimitSeekBar.setOnSeekBarChangeListener(seekBarListener)
+        binding.throttleSpeedLimitSeekBar.setOnSeekBarChangeListener(seekBarListener)
     }
 
     companion object {

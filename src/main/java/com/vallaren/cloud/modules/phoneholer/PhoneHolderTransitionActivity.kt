@@ -51,11 +51,11 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
                 )
             )
             val whiteColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
-            viewBinding.titleText.setTextColor(whiteColor)
-            viewBinding.carTypeText.setTextColor(whiteColor)
-            viewBinding.powerTipsText.setTextColor(whiteColor)
+            viewBinding.tvTitle.setTextColor(whiteColor)
+            viewBinding.transitionCarType.setTextColor(whiteColor)
+            viewBinding.transitionPowerTips.setTextColor(whiteColor)
         }
-        val powerButton = viewBinding.powerButton
+        val powerButton = viewBinding.transitionPowerBtn
         powerButton.setIconType(2)
         powerButton.animateSize(!isDarkMode)
         // The state change is posted 10 ms later so it runs after the button's icon type and
@@ -75,7 +75,7 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
 
         var needPowerOn = false
         val scooterName = scooter.skuName
-        viewBinding.carTypeText.text = scooterName ?: ""
+        viewBinding.transitionCarType.text = scooterName ?: ""
         scooter.indexScooterImg?.let { imageUrl ->
             ImageLoader.loadImage(this, imageUrl, viewBinding.transitionCarImg)
         }

@@ -103,9 +103,9 @@ class CarLinkSettingAppearanceActivity :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
-        binding.appearanceRecycler.layoutManager = LinearLayoutManager(this)
+        binding.appearanceRv.layoutManager = LinearLayoutManager(this)
         skinAdapter = CarLinkSettingAppearanceAdapter(darkModel)
-        binding.appearanceRecycler.adapter = skinAdapter
+        binding.appearanceRv.adapter = skinAdapter
         // Clears every flag and sets only the tapped one, keeping a single selected bean in the
         // adapter list.
         skinAdapter?.setOnItemClickListener { _, _, position ->
@@ -141,22 +141,22 @@ class CarLinkSettingAppearanceActivity :
         if (darkModel) {
             val bgColor = DisplayViewUtils.getColor(this, R.color.app_bg_dark)
             val titleTextColor = DisplayViewUtils.getColor(this, R.color.i_white)
-            binding.rootLayout.setBackgroundColor(bgColor)
-            binding.titleBinding.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleBinding.backIcon.setImageResource(R.mipmap.icon_back_white)
-            binding.titleBinding.titleText.setTextColor(titleTextColor)
+            binding.rootView.setBackgroundColor(bgColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.titleText.setTextColor(titleTextColor)
 
             // Only the dark branch restyles the save button; the light branch leaves the layout's
             // own styling.
-            binding.saveText.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.saveCard.setCardBackgroundColor(bgColor)
+            binding.carLinkSaveTv.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.carLinkSaveRl.setCardBackgroundColor(bgColor)
         } else {
             val bgColor = DisplayViewUtils.getColor(this, R.color.app_bg_light)
             val titleTextColor = DisplayViewUtils.getColor(this, R.color.l_black)
-            binding.rootLayout.setBackgroundColor(bgColor)
-            binding.titleBinding.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleBinding.backIcon.setImageResource(R.mipmap.icon_back_gray)
-            binding.titleBinding.titleText.setTextColor(titleTextColor)
+            binding.rootView.setBackgroundColor(bgColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleText.setTextColor(titleTextColor)
         }
     }
 
@@ -164,7 +164,7 @@ class CarLinkSettingAppearanceActivity :
         super.onRelease()
         // Drops the click listener set in registerBleCallbacks so it no longer points at this
         // activity.
-        binding.saveText.setOnClickListener(null);
+        binding.carLinkSaveTv.setOnClickListener(null);
     }
 
     /**
@@ -176,10 +176,10 @@ class CarLinkSettingAppearanceActivity :
         if (change) {
             change = hasSkinChanged()
         }
-        binding.saveCard.visibility = if (change) View.VISIBLE else View.GONE
+        binding.carLinkSaveRl.visibility = if (change) View.VISIBLE else View.GONE
         // 向上偏移，给底部弹窗预留出位置
         val paddingBottom = if (change) DensityUtil.dp2px(this@CarLinkSettingAppearanceActivity, 94f) else 0
-        binding.appearanceRecycler.setPadding(0, 0, 0, paddingBottom)
+        binding.appearanceRv.setPadding(0, 0, 0, paddingBottom)
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -214,7 +214,7 @@ class CarLinkSettingAppearanceActivity :
     override fun onBackPressed() {
         // The save bar being visible is the only marker of unsaved changes; back leaves directly
         // when it is hidden.
-        if (binding.saveCard.visibility == View.GONE) {
+        if (binding.carLinkSaveRl.visibility == View.GONE) {
             finish()
         } else {
             saveDialog.show()
@@ -223,7 +223,7 @@ class CarLinkSettingAppearanceActivity :
 
     override fun registerBleCallbacks() {
         super.registerBleCallbacks()
-        binding.saveText.setOnClickListener { v ->
+        binding.carLinkSaveTv.setOnClickListener { v ->
             onSaveClick(v)
         }
         viewModel.skinListEvent.observe(this) { data ->

@@ -105,7 +105,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         canExit = true
         // The save bar being visible is what marks unsaved edits; without it the page closes at
         // once.
-        if(binding.saveCard.visibility == View.GONE){
+        if(binding.carLinkSaveRl.visibility == View.GONE){
             //不是编辑模式则直接退出页面
             finish()
         }else{
@@ -178,18 +178,18 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      */
     override fun registerBleCallbacks() {
         super.registerBleCallbacks()
-        binding.navCard.sbBtn.setOnClickListener {
-            onSwitchClick("ecu_foc_func_set",binding.navCard.sbBtn)
+        binding.betaNavCl.sbBtn.setOnClickListener {
+            onSwitchClick("ecu_foc_func_set",binding.betaNavCl.sbBtn)
         }
-        binding.saveText.setOnClickListener {
+        binding.carLinkSaveTv.setOnClickListener {
             changeLayout(false)
             handleMachineSet(true)
         }
         binding.betaSosTv.setOnClickListener {
             SosContactsActivity.start(this, mSn)
         }
-        binding.sosCard.sbBtn.setOnClickListener {
-            onSwitchClick("db_dbcmd",binding.sosCard.sbBtn)
+        binding.betaSosCl.sbBtn.setOnClickListener {
+            onSwitchClick("db_dbcmd",binding.betaSosCl.sbBtn)
         }
         initObservers()
     }
@@ -272,8 +272,8 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      * 根据解析数据返回的machine info,改变button状态
      */
     private fun refreshSwitches(){
-        binding.navCard.sbBtn.isChecked = mMachineSettingInfo.navValue == STATE_ON
-        binding.sosCard.sbBtn.isChecked = mMachineSettingInfo.crashFuncValue == STATE_ON
+        binding.betaNavCl.sbBtn.isChecked = mMachineSettingInfo.navValue == STATE_ON
+        binding.betaSosCl.sbBtn.isChecked = mMachineSettingInfo.crashFuncValue == STATE_ON
         binding.betaSosTv.visibility = if(STATE_ON == mMachineSettingInfo.crashFuncValue) View.VISIBLE else View.GONE
     }
 
@@ -350,11 +350,11 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         if(visible){
             visible = mMachineSettingInfo.isChanged(lastSettingInfo)
         }
-        binding.saveCard.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.carLinkSaveRl.visibility = if (visible) View.VISIBLE else View.GONE
         // Bottom padding equal to the save bar height keeps the last card from being hidden under
         // it.
         val hh = if (visible) DensityUtils.dp2px(this,94f) else 0
-        binding.scrollView.setPadding(0, 0, 0, hh)
+        binding.betaSv.setPadding(0, 0, 0, hh)
     }
 
     /**
@@ -372,13 +372,13 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
     private fun onSwitchClick(controlType: String, view: SwitchButton) {
         CarLinkSettingHelper.instance.setClickedSwitch(view)
         when (view) {
-            binding.navCard.sbBtn -> {
+            binding.betaNavCl.sbBtn -> {
                 mMachineSettingInfo.navValue = if (view.isChecked) STATE_ON else STATE_OFF
                 // Nav is sent as the whole mask with bit 512 set or cleared, e.g. 0 becomes 512
                 // when switched on.
                 sendBitFlag(controlType, view, 512, "auto_cruise_ctrl")
             }
-            binding.sosCard.sbBtn -> {
+            binding.betaSosCl.sbBtn -> {
                 mMachineSettingInfo.crashFuncValue = if(view.isChecked) STATE_ON else STATE_OFF
                 // SOS is sent as a fixed command value instead of a bit mask, one value for on and
                 // another for off.
@@ -466,15 +466,15 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
     }
 
     private fun updateControlVisibility(it: MachineAlignBean) {
-        binding.navCard.visibility = if(it.supFocNav == STATE_ON && it.betaAutoNav == 1) View.VISIBLE else View.GONE
-        binding.sosLayout.visibility = if(it.supCrashFunc == STATE_ON && it.betaCrashFunc == 1) View.VISIBLE else View.GONE
+        binding.betaNavCl.visibility = if(it.supFocNav == STATE_ON && it.betaAutoNav == 1) View.VISIBLE else View.GONE
+        binding.betaSosLl.visibility = if(it.supCrashFunc == STATE_ON && it.betaCrashFunc == 1) View.VISIBLE else View.GONE
     }
 
 
     override fun onRelease() {
         super.onRelease()
-        binding.navCard.sbBtn.setOnClickListener(null)
-        binding.sosCard.sbBtn.setOnClickListener(null)
+        binding.betaNavCl.sbBtn.setOnClickListener(null)
+        binding.betaSosCl.sbBtn.setOnClickListener(null)
     }
 
     private fun switchValueOf(s: SwitchButton): String {
@@ -491,19 +491,19 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             val rightIcon = ResourceUtils2.getDrawable(this, R.drawable.ic_arrow_right_dark)
             rightIcon?.setBounds(0, 0, rightIcon.minimumWidth, rightIcon.minimumHeight)
 
-            binding.rootLayout.setBackgroundColor(viewBg)
-            binding.titleBinding.titleBarLayout.setBackgroundColor(viewBg)
-            binding.titleBinding.backIcon.setImageResource(R.mipmap.icon_back_white)
-            binding.titleBinding.titleText.setTextColor(textColor)
+            binding.rootView.setBackgroundColor(viewBg)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(viewBg)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.titleText.setTextColor(textColor)
 
-            binding.saveText.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.saveCard.setCardBackgroundColor(viewBg)
+            binding.carLinkSaveTv.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.carLinkSaveRl.setCardBackgroundColor(viewBg)
 
-            binding.hintText.setBackgroundResource(R.drawable.rect_1a1b1c_r10)
-            binding.navCard.setDarkMode(darkModel)
+            binding.tvHint.setBackgroundResource(R.drawable.rect_1a1b1c_r10)
+            binding.betaNavCl.setDarkMode(darkModel)
 
-            binding.sosLayout.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.sosCard.setDarkMode(darkModel)
+            binding.betaSosLl.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.betaSosCl.setDarkMode(darkModel)
 
             binding.betaSosTv.setTextColor(textColor)
             binding.betaSosTv.setCompoundDrawables(null, null, rightIcon, null)
@@ -512,10 +512,10 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             val viewBg = ResourceUtils2.getColor(this, R.color.app_bg_light)
             val textColor = ResourceUtils2.getColor(this, R.color.l_black)
 
-            binding.rootLayout.setBackgroundColor(viewBg)
-            binding.titleBinding.titleBarLayout.setBackgroundColor(viewBg)
-            binding.titleBinding.backIcon.setImageResource(R.mipmap.icon_back_gray)
-            binding.titleBinding.titleText.setTextColor(textColor)
+            binding.rootView.setBackgroundColor(viewBg)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(viewBg)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleText.setTextColor(textColor)
         }
     }
 

@@ -953,8 +953,8 @@ class CarLinkSettingReviseActivity :
             // 根布局
             binding.rootView.setBackgroundColor(k00)
             // marker:title0
-            binding.titleLayout.titleBar.setBackgroundColor(k00)
-            binding.titleLayout.backButton.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(k00)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.titleLayout.titleText.setTextColor(k33)
             // marker:save
             binding.carLinkSaveTv.setBackgroundResource(R.drawable.rect_303133_r10)
@@ -1002,8 +1002,8 @@ class CarLinkSettingReviseActivity :
             // 根布局
             binding.rootView.setBackgroundColor(k00)
             // marker:title
-            binding.titleLayout.titleBar.setBackgroundColor(k00)
-            binding.titleLayout.backButton.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(k00)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
             binding.titleLayout.titleText.setTextColor(k33)
         }
 

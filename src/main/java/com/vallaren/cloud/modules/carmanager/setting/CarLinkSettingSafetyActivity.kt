@@ -304,7 +304,7 @@ class CarLinkSettingSafetyActivity :
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.rootView.setBackgroundColor(bgColor)
-            binding.titleLayout.titleBar.setBackgroundColor(bgColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.titleLayout.titleText.setTextColor(textColor)
             binding.carLinkSaveTv.setBackgroundResource(R.drawable.rect_303133_r10)
@@ -318,7 +318,7 @@ class CarLinkSettingSafetyActivity :
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
             binding.rootView.setBackgroundColor(bgColor)
-            binding.titleLayout.titleBar.setBackgroundColor(bgColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
             binding.titleLayout.titleText.setTextColor(textColor)
         }

@@ -305,7 +305,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
             val bgDark = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textWhite = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.rootView.setBackgroundColor(bgDark)
-            binding.titleLayout.titleBar.setBackgroundColor(bgDark)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgDark)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.titleLayout.titleText.setTextColor(textWhite)
             binding.soundCl.setBackgroundResource(R.drawable.rect_303133_r10)
@@ -319,7 +319,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
             val bgLight = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val textBlack = DisplayViewUtils.getColorCompat(this, R.color.l_black)
             binding.rootView.setBackgroundColor(bgLight)
-            binding.titleLayout.titleBar.setBackgroundColor(bgLight)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgLight)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
             binding.titleLayout.titleText.setTextColor(textBlack)
         }

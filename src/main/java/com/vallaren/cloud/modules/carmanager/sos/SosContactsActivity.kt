@@ -63,14 +63,14 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
     }
 
     private fun updateSaveButton(enabled: Boolean) {
-        binding.addText.alpha = if (enabled) 1f else 0.5f
-        binding.addText.isEnabled = enabled
+        binding.tvAdd.alpha = if (enabled) 1f else 0.5f
+        binding.tvAdd.isEnabled = enabled
     }
 
     override fun setEventListener() {
         super.setEventListener()
-        binding.masterButton.setOnClickListener { openAddMasterContact(this, it) }
-        binding.addText.setOnClickListener { openAddContact(this, it) }
+        binding.blMaster.setOnClickListener { openAddMasterContact(this, it) }
+        binding.tvAdd.setOnClickListener { openAddContact(this, it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -96,22 +96,22 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
             dismissLoading()
             it?.let { bean ->
                 bean.userUrl?.let { url ->
-                    ImageLoader.getInstance().loadImage(this, url, binding.masterAvatar, ImageSize(binding.masterAvatar.layoutParams.width, binding.masterAvatar.layoutParams.height))
+                    ImageLoader.getInstance().loadImage(this, url, binding.ivMaster, ImageSize(binding.ivMaster.layoutParams.width, binding.ivMaster.layoutParams.height))
                 }
                 // Either a name or a phone alone counts as an existing master contact.
                 val masterInfoExist = (!TextUtils.isEmpty(bean.userName) || !TextUtils.isEmpty(bean.userPhone))
                 if (masterInfoExist) {
                     userName = bean.userName
                     userPhone = bean.userPhone
-                    binding.masterButton.setTitleText(userName)
-                    binding.masterButton.setDescText(userPhone)
+                    binding.blMaster.setTitleText(userName)
+                    binding.blMaster.setDescText(userPhone)
                 } else {
                     // Empty strings rather than null are kept here, so openAddMasterContact treats
                     // the master as new and not in edit mode.
                     userName = ""
                     userPhone = ""
-                    binding.masterButton.setTitleText(getString(R.string.E_253_C_40))
-                    binding.masterButton.setDescText(getString(R.string.Text_2462_L))
+                    binding.blMaster.setTitleText(getString(R.string.E_253_C_40))
+                    binding.blMaster.setDescText(getString(R.string.Text_2462_L))
                 }
                 refreshContactList(bean.contactList)
                 // Adding other contacts is only enabled once a master contact with a name or a
@@ -125,18 +125,18 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
         if (dateList.isNullOrEmpty()) {
             // The last child of addLayout is kept, so removeViews only clears the contact rows
             // above it.
-            binding.addLayout.removeViews(0, binding.addLayout.childCount - 1)
-            binding.countValue.text = CarSecurityHelper.buildColoredText(this, darkMode, 0, "0/5")
+            binding.llAdd.removeViews(0, binding.llAdd.childCount - 1)
+            binding.tvCountValue.text = CarSecurityHelper.buildColoredText(this, darkMode, 0, "0/5")
             return
         }
         // The counter shows size over the fixed limit of five, e.g. three contacts gives "3/5".
-        binding.countValue.text = CarSecurityHelper.buildColoredText(this, darkMode, dateList.size, "${dateList.size}/5")
-        binding.addLayout.removeViews(0, binding.addLayout.childCount - 1)
+        binding.tvCountValue.text = CarSecurityHelper.buildColoredText(this, darkMode, dateList.size, "${dateList.size}/5")
+        binding.llAdd.removeViews(0, binding.llAdd.childCount - 1)
         // Child 0 is the row left over after the clear, and it is hidden once the five-contact
         // limit is reached.
-        binding.addLayout.getChildAt(0).visibility = if (dateList.size >= 5) View.GONE else View.VISIBLE
+        binding.llAdd.getChildAt(0).visibility = if (dateList.size >= 5) View.GONE else View.VISIBLE
         dateList.forEachIndexed { index, it ->
-            binding.addLayout.addView(ButtonLayout(this).apply {
+            binding.llAdd.addView(ButtonLayout(this).apply {
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 58.0F))
                 setPadding(DensityUtil.dp2px(context, 12.0F), 0, DensityUtil.dp2px(context, 16.0F), 0)
                 setLightMode(!darkMode)
@@ -156,25 +156,25 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
     private fun trans() {
         applyDarkMode(darkMode)
         val avatar  = if (darkMode) R.mipmap.user_head_portrait_default_image_dark else R.mipmap.user_head_portrait_default_image_light
-        binding.masterAvatar.setImageResource(avatar)
+        binding.ivMaster.setImageResource(avatar)
         if (darkMode) {
             val darkBgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val darkTextColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.rootLayout.setBackgroundColor(darkBgColor)
-            binding.titleBar.titleBarLayout.setBackgroundColor(darkBgColor)
-            binding.titleBar.backImage.setImageResource(R.mipmap.icon_back_white)
-            binding.titleBar.titleText.setTextColor(darkTextColor)
-            binding.masterLayout.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.masterButton.setLightMode(false)
-            binding.countValue.setTextColor(darkTextColor)
-            binding.addLayout.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(darkBgColor)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.titleText.setTextColor(darkTextColor)
+            binding.llMaster.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.blMaster.setLightMode(false)
+            binding.tvCountValue.setTextColor(darkTextColor)
+            binding.llAdd.setBackgroundResource(R.drawable.rect_303133_r10)
         } else {
             val lightBgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val lightTextColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
             binding.rootLayout.setBackgroundColor(lightBgColor)
-            binding.titleBar.titleBarLayout.setBackgroundColor(lightBgColor)
-            binding.titleBar.backImage.setImageResource(R.mipmap.icon_back_gray)
-            binding.titleBar.titleText.setTextColor(lightTextColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(lightBgColor)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleText.setTextColor(lightTextColor)
         }
     }
 

@@ -131,26 +131,26 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
 
     private fun initViews() {
         val padding = DensityUtils.dp2px(this, 14f)
-        binding.nameEdit.setPadding(padding, 0, padding, 0)
-        binding.phoneEdit.setPadding(padding, 0, padding, 0)
+        binding.etName.setPadding(padding, 0, padding, 0)
+        binding.etPhone.setPadding(padding, 0, padding, 0)
         val phoneHint = getString(R.string.E_147_C_24)
-        binding.phoneEdit.setHint(phoneHint + "(" + getString(R.string.Text_2459_L) + ")")
+        binding.etPhone.setHint(phoneHint + "(" + getString(R.string.Text_2459_L) + ")")
         
         if (isMasterInfo) {
-            binding.titleText.text = getString(R.string.E_253_C_40)
-            binding.hintText.text = getString(R.string.Text_2458_L)
-            binding.delText.visibility = View.GONE
+            binding.tvTitle.text = getString(R.string.E_253_C_40)
+            binding.tvHint.text = getString(R.string.Text_2458_L)
+            binding.tvDel.visibility = View.GONE
         } else {
-            binding.titleText.text = getString(R.string.Text_2457_L)
-            binding.hintText.text = getString(R.string.Text_2505_L)
-            binding.delText.visibility = if (isEdit) View.VISIBLE else View.GONE
+            binding.tvTitle.text = getString(R.string.Text_2457_L)
+            binding.tvHint.text = getString(R.string.Text_2505_L)
+            binding.tvDel.visibility = if (isEdit) View.VISIBLE else View.GONE
         }
 
         if (!TextUtils.isEmpty(initialName)) {
-            binding.nameEdit.setText(initialName)
+            binding.etName.setText(initialName)
         }
         if (!TextUtils.isEmpty(initialPhone)) {
-            binding.phoneEdit.setText(initialPhone)
+            binding.etPhone.setText(initialPhone)
         }
         // Called explicitly because the prefilled text is set before any TextWatcher is attached.
         updateSubmitButton()
@@ -158,13 +158,13 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
 
     override fun initListeners() {
         super.initListeners()
-        binding.delText.setOnClickListener {
+        binding.tvDel.setOnClickListener {
             confirmDialog?.show()
         }
-        binding.submitText.setOnClickListener {
+        binding.tvSubmit.setOnClickListener {
             submit()
         }
-        binding.nameEdit.addTextChangedListener(object : TextWatcher {
+        binding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 updateSubmitButton()
@@ -172,7 +172,7 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
 
             override fun afterTextChanged(editable: Editable?) {}
         })
-        binding.phoneEdit.addTextChangedListener(object : TextWatcher {
+        binding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 updateSubmitButton()
@@ -186,8 +186,8 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
     }
 
     private fun updateSubmitButton() {
-        val nameStr = binding.nameEdit.text.toString()
-        val phoneStr = binding.phoneEdit.text.toString()
+        val nameStr = binding.etName.text.toString()
+        val phoneStr = binding.etPhone.text.toString()
         // Submit is enabled only when both fields are non-empty and at least one differs from the
         // launch values; TextUtils.equals treats a null initial value as unequal to "", so in add
         // mode any non-empty pair enables it.
@@ -195,23 +195,23 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
             initialName,
             nameStr
         ) && TextUtils.equals(initialPhone, phoneStr)) || TextUtils.isEmpty(nameStr) || TextUtils.isEmpty(phoneStr)))
-        binding.submitText.isEnabled = isEnabled
+        binding.tvSubmit.isEnabled = isEnabled
         // A disabled button is drawn at half opacity as well as being made unclickable.
-        binding.submitText.alpha = if (isEnabled) 1f else 0.5f
+        binding.tvSubmit.alpha = if (isEnabled) 1f else 0.5f
     }
 
     private fun updatePhoneBackground(phone: String?) {
         if (!isDigitsOnly(phone)) {
             if (isDarkTheme) {
-                binding.phoneEdit.setBackgroundResource(R.drawable.rect_303133_r10_str_e0192c)
+                binding.etPhone.setBackgroundResource(R.drawable.rect_303133_r10_str_e0192c)
             } else {
-                binding.phoneEdit.setBackgroundResource(R.drawable.rect_fff_r10_str_e0192c)
+                binding.etPhone.setBackgroundResource(R.drawable.rect_fff_r10_str_e0192c)
             }
         } else {
             if (isDarkTheme) {
-                binding.phoneEdit.setBackgroundResource(R.drawable.rect_303133_r10)
+                binding.etPhone.setBackgroundResource(R.drawable.rect_303133_r10)
             } else {
-                binding.phoneEdit.setBackgroundResource(R.drawable.rect_fff_r10)
+                binding.etPhone.setBackgroundResource(R.drawable.rect_fff_r10)
             }
         }
     }
@@ -226,13 +226,13 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
     }
 
     private fun submit() {
-        val phone = binding.phoneEdit.text.toString()
+        val phone = binding.etPhone.text.toString()
         // Length and digit checks happen only here, not in updateSubmitButton, so an enabled
         // button can still be rejected; for example "1380013800" (10 digits) only turns the field
         // border red and sends nothing.
         if (phone.length == 11 && isDigitsOnly(phone)) {
             showLoadingDialog()
-            val name = binding.nameEdit.text.toString()
+            val name = binding.etName.text.toString()
             if (isMasterInfo) {
                 viewModel.saveSosUser(deviceSn, name, phone)
             } else {
@@ -246,9 +246,9 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
             }
         } else {
             if (isDarkTheme) {
-                binding.phoneEdit.setBackgroundResource(R.drawable.rect_303133_r10_str_e0192c)
+                binding.etPhone.setBackgroundResource(R.drawable.rect_303133_r10_str_e0192c)
             } else {
-                binding.phoneEdit.setBackgroundResource(R.drawable.rect_fff_r10_str_e0192c)
+                binding.etPhone.setBackgroundResource(R.drawable.rect_fff_r10_str_e0192c)
             }
         }
     }
@@ -322,37 +322,37 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
 
             binding.rootLayout.setBackgroundColor(backgroundColor)
-            binding.titleBar.titleLayout
+            binding.titleLayout.titleBarLayout
                 .setBackgroundColor(backgroundColor)
-            binding.titleBar.backImage
+            binding.titleLayout.backIcon
                 .setImageResource(R.mipmap.icon_back_white)
-            binding.titleText.setTextColor(textColor)
+            binding.tvTitle.setTextColor(textColor)
             
             // 编辑框
-            binding.nameEdit.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.phoneEdit.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.nameEdit.setTextColor(textColor)
-            binding.phoneEdit.setTextColor(textColor)
+            binding.etName.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.etPhone.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.etName.setTextColor(textColor)
+            binding.etPhone.setTextColor(textColor)
             
             // 按钮
-            binding.delText.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.submitText.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.submitText.setTextColor(textColor)
+            binding.tvDel.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.tvSubmit.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.tvSubmit.setTextColor(textColor)
         } else {
             val backgroundColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
             
             binding.rootLayout.setBackgroundColor(backgroundColor)
-            binding.titleBar.titleLayout
+            binding.titleLayout.titleBarLayout
                 .setBackgroundColor(backgroundColor)
-            binding.titleBar.backImage
+            binding.titleLayout.backIcon
                 .setImageResource(R.mipmap.icon_back_gray)
             
             // 编辑框
-            binding.nameEdit.setBackgroundResource(R.drawable.rect_fff_r10)
-            binding.phoneEdit.setBackgroundResource(R.drawable.rect_fff_r10)
-            binding.nameEdit.setTextColor(textColor)
-            binding.phoneEdit.setTextColor(textColor)
+            binding.etName.setBackgroundResource(R.drawable.rect_fff_r10)
+            binding.etPhone.setBackgroundResource(R.drawable.rect_fff_r10)
+            binding.etName.setTextColor(textColor)
+            binding.etPhone.setTextColor(textColor)
         }
     }
 }

@@ -221,10 +221,10 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
         if (darkMode) {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
-            binding.titleBar.tvTitle.setTextColor(textColor)
+            binding.titleLayout.titleText.setTextColor(textColor)
             binding.rootLayout.setBackgroundColor(bgColor)
-            binding.titleBar.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleBar.ivBack.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.optionVoice.llVoiceList.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.optionVoice.soVoiceItem5.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.optionVoice.soVoiceItem5.isDarkMode = true
@@ -240,9 +240,9 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
             binding.rootLayout.setBackgroundColor(bgColor)
-            binding.titleBar.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleBar.ivBack.setImageResource(R.mipmap.icon_back_gray)
-            binding.titleBar.tvTitle.setTextColor(textColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleText.setTextColor(textColor)
         }
     }
 

@@ -551,9 +551,9 @@ class SoundPersonalizedAddOrEditActivity :
         if (darkMode) {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val itemColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
-            binding.rootLayout.setBackgroundColor(bgColor)
-            binding.titleLayout.titleBg.setBackgroundColor(bgColor)
-            binding.titleLayout.ivBack.setImageResource(R.mipmap.icon_back_white)
+            binding.root.setBackgroundColor(bgColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.tvTitle.setTextColor(itemColor)
             binding.etName.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.blVoice.setBackgroundResource(R.drawable.rect_303133_r10)
@@ -571,9 +571,9 @@ class SoundPersonalizedAddOrEditActivity :
             return
         }
         val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
-        binding.rootLayout.setBackgroundColor(bgColor)
-        binding.titleLayout.titleBg.setBackgroundColor(bgColor)
-        binding.titleLayout.ivBack.setImageResource(R.mipmap.icon_back_gray)
+        binding.root.setBackgroundColor(bgColor)
+        binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
+        binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
         binding.etName.setBackgroundResource(R.drawable.rect_fff_r10)
     }
 
