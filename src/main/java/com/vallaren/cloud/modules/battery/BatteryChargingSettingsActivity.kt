@@ -139,7 +139,7 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         when (msg.what) {
-            MSG_POLL -> viewModel.loadSettingsByHttp(sn)
+            MSG_POLL -> viewModel.getSettingsInfoByHttp(sn)
             MSG_TIMEOUT -> {
                 dismissLoading()
                 ToastUtils.show(R.string.PN_110)
@@ -173,9 +173,9 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
         car = CarManager.getInstance().getCarBySn(sn)
         // HTTP is always queried. BLE is queried as well when it is connected, and both results go
         // through the observers set up in onSetupView.
-        viewModel.loadSettingsByHttp(sn)
+        viewModel.getSettingsInfoByHttp(sn)
         if (LordaZoManager.getInstance().isBleConnected()) {
-            viewModel.loadSettingsByBle()
+            viewModel.getSettingsInfoByBle()
         }
     }
 
@@ -305,7 +305,7 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
      * 订阅 HTTP/BLE 数据与保存结果。
      */
     private fun observeViewModel() {
-        viewModel.getMachineAlignLiveData().observe(this) { newBean ->
+        viewModel.getHttpSettingsLiveData().observe(this) { newBean ->
             if (!firstLoad && !isChanged(newBean)) {
                 handler?.sendEmptyMessageDelayed(MSG_POLL, 1000)
                 return@observe
@@ -331,9 +331,9 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
                 handler.removeMessages(MSG_TIMEOUT)
             }
         }
-        viewModel.getSettingsLiveData().observe(this) { map ->
+        viewModel.getBleSettingsLiveData().observe(this) { map ->
             currentBean.powerLimit = map["emcu_bms_end_soc_set"].toString()
-            viewModel.setSettingsByHttp(sn, currentBean, oldBean, false)
+            viewModel.setSettingsInfoByHttp(sn, currentBean, oldBean, false)
             // The BLE-read values are pushed to the server without a loading dialog. They then
             // become the new baseline, so later edits are compared against them.
             oldBean = MachineAlignBean.copy(currentBean)
@@ -355,7 +355,7 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
             if (success) {
                 // After a BLE write succeeds, the same change is mirrored to the server. The
                 // baseline then moves forward so the next drag is judged against it.
-                viewModel.setSettingsByHttp(sn, currentBean, oldBean, false)
+                viewModel.setSettingsInfoByHttp(sn, currentBean, oldBean, false)
                 oldBean = MachineAlignBean.copy(currentBean)
             } else {
                 restoreOldBean()
@@ -488,10 +488,10 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
         // BLE is preferred when it is connected, and its result arrives through
         // getBleSaveLiveData. The HTTP path shows loading and waits for the polling confirmation.
         if (LordaZoManager.getInstance().isBleConnected()) {
-            viewModel.setSettingsByBle(fieldName, fieldValue)
+            viewModel.setSettingsInfoByBle(fieldName, fieldValue)
         } else {
             showLoadingDialog()
-            viewModel.setSettingsByHttp(sn, currentBean, oldBean, true)
+            viewModel.setSettingsInfoByHttp(sn, currentBean, oldBean, true)
         }
     }
 }
