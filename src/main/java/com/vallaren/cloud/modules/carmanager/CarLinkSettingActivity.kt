@@ -374,11 +374,11 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
 
             R.id.bleCarKeySb -> onCarKeyClicked() // 智能钥匙点击事件
             R.id.settingLockBl -> CarLinkSettingLockActivity.launch(this, mSn, true)
-            R.id.settingBetaCl -> CarLinkSettingBetaActivity.launch(this, mSn)
-            R.id.settingSoundCl -> CarLinkSettingSoundActivity.launch(this, mSn)
-            R.id.settingReviseCl -> CarLinkSettingReviseActivity.launch(this, mSn)
-            R.id.settingAppearanceCl -> CarLinkSettingAppearanceActivity.launch(this, mSn)
-            R.id.settingSafetyCl -> CarLinkSettingSafetyActivity.launch(this, mSn)
+            R.id.settingBetaCl -> CarLinkSettingBetaActivity.start(this, mSn)
+            R.id.settingSoundCl -> CarLinkSettingSoundActivity.start(this, mSn)
+            R.id.settingReviseCl -> CarLinkSettingReviseActivity.start(this, mSn)
+            R.id.settingAppearanceCl -> CarLinkSettingAppearanceActivity.start(this, mSn)
+            R.id.settingSafetyCl -> CarLinkSettingSafetyActivity.start(this, mSn)
             R.id.carLinkSettingHelpTv -> {
                 val url = UrlApiConstant.getDocumentUrl("VehicleMachineInterconnectionHelp")
                 NavigationUtils.openLicenceUrl(this, url, "")
@@ -444,14 +444,14 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
             binding.rootView.setBackgroundColor(bgColor)
             binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleLayout.backImg.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
             binding.titleLayout.titleText.setTextColor(textColor)
         } else {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.rootView.setBackgroundColor(bgColor)
             binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleLayout.backImg.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.titleLayout.titleText.setTextColor(textColor)
 
             // 车联卡片适配深色模式

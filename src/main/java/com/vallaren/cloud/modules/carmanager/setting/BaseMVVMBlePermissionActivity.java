@@ -32,6 +32,8 @@ public abstract class BaseMVVMBlePermissionActivity<V extends ViewBinding, VM ex
         extends BaseMVVMActivity<V, VM> {
 
     private String mSn = "";
+    /** True while a car link operation that the user started is under way. */
+    protected boolean userOption;
     @Nullable
     private CarManageBean mCarManageBean;
     private final boolean darkModel = ThemeManager.getInstance().isDarkMode();
@@ -109,6 +111,13 @@ public abstract class BaseMVVMBlePermissionActivity<V extends ViewBinding, VM ex
         return isLordaZoConnected(true, false);
     }
 
+    /**
+     * Brings up the car link of this vehicle when it is the link's current car and not connected.
+     */
+    protected void initLordaZo() {
+        isLordaZoConnected(false, true);
+    }
+
     @Override
     protected void onBackButtonClick(View view) {
         onTitleBack(view);
@@ -125,12 +134,11 @@ public abstract class BaseMVVMBlePermissionActivity<V extends ViewBinding, VM ex
         super.onBackButtonClick(view);
     }
 
-    @NonNull
     public String getMSn() {
         return mSn;
     }
 
-    public void setMSn(@Nullable String sn) {
+    public void setMSn(String sn) {
         mSn = sn == null ? "" : sn;
     }
 

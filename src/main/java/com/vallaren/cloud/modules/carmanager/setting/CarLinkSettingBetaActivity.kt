@@ -29,6 +29,12 @@ import app.toast2.ToastUtils
 class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingBetaActivityBinding, CarLinkSettingBetaViewModel>() {
 
     companion object{
+        fun start(context: android.content.Context, sn: String) {
+            val intent = android.content.Intent(context, CarLinkSettingBetaActivity::class.java)
+            intent.putExtra("sn", sn)
+            context.startActivity(intent)
+        }
+
         var TAG = "CarLinkSettingBetaActivity"
 
         private const val STATE_ON = "1"
@@ -95,7 +101,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         //首次进入通过wifi获取设置数据
         viewModel.readMachineInfoByHttp(mSn)
         //如果连接到车辆并且不满足仪表通过cloud同步策略-蓝牙请求
-        if(carLinkSettingHelper.isBleConnected() && carLinkSettingHelper.isSyncByCloud(mCarManageBean).not()) {
+        if(carLinkSettingHelper.isBleConnected() && carLinkSettingHelper.isBusProtocol(mCarManageBean).not()) {
             viewModel.readMachineInfoByBle()
         }
     }
@@ -165,7 +171,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      */
     private fun requestSetting() {
         val carLinkSettingHelper = CarLinkSettingHelper.instance
-        if(carLinkSettingHelper.isBleConnected() && !carLinkSettingHelper.isSyncByCloud(mCarManageBean)) {
+        if(carLinkSettingHelper.isBleConnected() && !carLinkSettingHelper.isBusProtocol(mCarManageBean)) {
             viewModel.readMachineInfoByBle()
         } else {
             viewModel.readMachineInfoByHttp(mSn)
@@ -337,7 +343,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             // polling.
             lastSettingInfo = MachineAlignBean.copy(mMachineSettingInfo)
         }
-        CarLinkSettingHelper.instance.setSettingChanged(true)
+        CarLinkSettingHelper.setPendingFlag(true)
     }
 
     /**
@@ -370,7 +376,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      * 按钮点击之类的监听.
      */
     private fun onSwitchClick(controlType: String, view: SwitchButton) {
-        CarLinkSettingHelper.instance.setClickedSwitch(view)
+        CarLinkSettingHelper.disableClickTemporarily(view)
         when (view) {
             binding.betaNavCl.sbBtn -> {
                 mMachineSettingInfo.navValue = if (view.isChecked) STATE_ON else STATE_OFF
@@ -409,7 +415,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         val carLinkSettingHelper = CarLinkSettingHelper.instance
         // BLE writes take effect immediately; otherwise the change is only staged and the save bar
         // appears so it can be sent over HTTP later.
-        if(carLinkSettingHelper.isBleConnected() && !carLinkSettingHelper.isSyncByCloud(mCarManageBean)) {
+        if(carLinkSettingHelper.isBleConnected() && !carLinkSettingHelper.isBusProtocol(mCarManageBean)) {
             viewModel.writeMachine(controlType, value, eventKey, eventValue)
         } else {
             changeLayout(true)

@@ -19,7 +19,24 @@ internal object CarLinkSettingHelper {
     fun getRssiWorst(): Int = -80
     fun getRssiGood(): Int = -55
 
-    var pendingFlag = false
+    /** The object itself, for the callers that reach it through an instance. */
+    val instance: CarLinkSettingHelper
+        get() = this
+
+    /** Set when a setting was sent to the vehicle, so the vehicle's state is read again afterwards. */
+    private var pendingFlag = false
+
+    fun setPendingFlag(flag: Boolean) {
+        pendingFlag = flag
+    }
+
+    fun getPendingFlag(): Boolean = pendingFlag
+
+    /**
+     * Whether the vehicle is reached through the cloud (it has its own network), rather than by
+     * BLE only.
+     */
+    fun isCarOnline(info: CarManageBean?): Boolean = info != null && !CarType.isDirectBleType(info.productType)
 
     fun rssiToPercent(rssi: Int): Int {
         val worst = getRssiWorst().toFloat()

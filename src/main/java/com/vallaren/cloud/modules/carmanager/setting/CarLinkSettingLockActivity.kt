@@ -126,7 +126,7 @@ class CarLinkSettingLockActivity :
             if (success && rssi != null) {
                 currentUnlockRssi = rssi
                 CarManager.getInstance().getCarBySn(mSn)?.bleKyeSensingSignalThreshold = rssi
-                CarLinkSettingHelper.pendingFlag = true
+                CarLinkSettingHelper.setPendingFlag(true)
             } else {
                 showUnlockRssi(currentUnlockRssi)
             }

@@ -40,6 +40,12 @@ class CarLinkSettingReviseActivity :
     }
 
     companion object {
+        fun start(context: android.content.Context, sn: String) {
+            val intent = android.content.Intent(context, CarLinkSettingReviseActivity::class.java)
+            intent.putExtra("sn", sn)
+            context.startActivity(intent)
+        }
+
         private const val ON_VALUE = "1"
         private const val OFF_VALUE = "0"
         private const val LEVEL_0 = "0"
@@ -400,7 +406,7 @@ class CarLinkSettingReviseActivity :
             showLoadingDialog()
             viewModel.resetFactoryByHttp(mSn, true)
         }
-        CarLinkSettingHelper.isSend = true
+        CarLinkSettingHelper.setPendingFlag(true)
     }
 
     private fun save() {
@@ -422,7 +428,7 @@ class CarLinkSettingReviseActivity :
             sendMessage(true)
             changeLayout(false)
         }
-        CarLinkSettingHelper.isSend = true
+        CarLinkSettingHelper.setPendingFlag(true)
     }
 
     private fun sendFoc(
@@ -501,7 +507,7 @@ class CarLinkSettingReviseActivity :
         if (isByHttp) {
             // Only special car types are written over HTTP. Other types get a link-state dialog,
             // and the edit is rolled back.
-            if(CarLinkSettingHelper.isSpecialCarType(mCarManageBean)) {
+            if(CarLinkSettingHelper.isCarOnline(mCarManageBean)) {
                 showLoadingDialog()
                 viewModel.sendFocErr(true ,mSn, currentBean, oldBean)
             }else{
@@ -515,7 +521,7 @@ class CarLinkSettingReviseActivity :
             viewModel.sendFocErr(false, mSn, currentBean, oldBean)
             oldBean = MachineAlignBean.copy(currentBean)
         }
-        CarLinkSettingHelper.isSend = true
+        CarLinkSettingHelper.setPendingFlag(true)
     }
 
     override fun onRelease() {
@@ -768,7 +774,7 @@ class CarLinkSettingReviseActivity :
                 updateEnergyView(progress)
                 // The event value is "1" for any non-zero level and empty for level "0".
                 sendFoc("ecu_foc_ebs_level_set", currentBean.ebsLevelValue, "foc_ebs", if(LEVEL_0 != currentBean.ebsLevelValue) ON_VALUE else "")
-                CarLinkSettingHelper.isSend = true
+                CarLinkSettingHelper.setPendingFlag(true)
             }
 
         })

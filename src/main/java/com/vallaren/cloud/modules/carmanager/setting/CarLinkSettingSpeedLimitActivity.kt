@@ -32,7 +32,7 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
             val helper = CarLinkSettingHelper.instance
             // Evaluated on every access, so a Bluetooth drop mid-session switches sliders to
             // buffered mode.
-            return helper.isBleConnected() && !helper.isBusProtocolLegacy(mCarManageBean)
+            return helper.isBleConnected() && !helper.isBusProtocol(mCarManageBean)
         }
     // 用户在画面上拖动的未保存比例（null = 未调整）
     private var pendingHighSpeedRatio: Int? = null
