@@ -579,7 +579,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             setRightBtnText(R.string.Text_1404_L)
             setStyle(3)
             setDarkMode(darkMode)
-            setDialogListener(CarLaunchSettingBetaListener(this@CarLaunchSettingActivity))
+            setListener(CarLaunchSettingBetaListener(this@CarLaunchSettingActivity))
         }
     }
 

@@ -1,14 +1,14 @@
 package com.vallaren.cloud.modules.carmanager
 
-import com.vallaren.cloud.dialog.DialogListener
+import com.vallaren.cloud.dialog.SimpleCallback
 import com.vallaren.cloud.store.BindStore
 
 /**
  * When the beta dialog is confirmed, stores that confirmation under the activity's betaKey.
  */
 class CarLaunchSettingBetaListener(private val activity: CarLaunchSettingActivity) :
-    DialogListener {
-    override fun onConfirm() {
-        BindStore.getInstance().recordBetaConfirmed(activity.betaKey)
+    SimpleCallback {
+    override fun onPrimary() {
+        BindStore.getInstance().recordBetaConfirmed(activity.sn)
     }
 }

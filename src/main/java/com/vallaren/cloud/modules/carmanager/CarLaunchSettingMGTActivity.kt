@@ -76,7 +76,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             setTopButtonText(R.string.Text_1404_L)
             setMessageGravity(3)
             setDarkMode(darkMode)
-            setOnButtonClickListener(CarLaunchSettingMgtBetaListener(this@CarLaunchSettingMGTActivity))
+            setListener(CarLaunchSettingMgtBetaListener(this@CarLaunchSettingMGTActivity))
         }
     }
 

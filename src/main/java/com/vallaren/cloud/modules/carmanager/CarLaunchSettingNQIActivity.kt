@@ -58,7 +58,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         dialog.setFirstButtonText(R.string.Text_1404_L)
         dialog.setMsgGravity(3)
         dialog.setDarkMode(isDarkMode)
-        dialog.setButtonClickListener(CarLaunchSettingNqiBetaListener(this@CarLaunchSettingNQIActivity))
+        dialog.setListener(CarLaunchSettingNqiBetaListener(this@CarLaunchSettingNQIActivity))
         dialog
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.NqiNoviceCourseActivityBinding
-import com.vallaren.cloud.dialog.DialogListener
+import com.vallaren.cloud.dialog.SimpleCallback
 import com.vallaren.cloud.dialog.VerticalTwoBtnMsgDialog
 import com.vallaren.cloud.modules.lordazo.LordaZoPairingActivity
 import com.vallaren.cloud.modules.lordazo.LordaZoSensingKeySettingsActivity
@@ -68,8 +68,8 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
             setBottomButtonText(R.string.Text_1404_L)
             setMessageGravity(3)
             setDarkMode(this@NqiNoviceCourseActivity.darkMode)
-            setDialogListener(object : DialogListener {
-                override fun onSecondButtonClick() {
+            setListener(object : SimpleCallback {
+                override fun onSecondary() {
                     BindStore.getInstance().disableBetaTip(sn)
                 }
             })
