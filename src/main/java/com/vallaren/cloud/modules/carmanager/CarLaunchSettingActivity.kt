@@ -574,10 +574,10 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
     private val betaDialog: VerticalTwoBtnMsgDialog by lazy {
         VerticalTwoBtnMsgDialog(this).apply {
             setLayoutType(8)
-            setTitleText(R.string.Text_1403_L)
-            setMessage(R.string.Text_1133_L)
-            setRightBtnText(R.string.Text_1404_L)
-            setStyle(3)
+            setTitle(R.string.Text_1403_L)
+            setMessageText(R.string.Text_1133_L)
+            setTopText(R.string.Text_1404_L)
+            setMessageGravity(3)
             setDarkMode(darkMode)
             setListener(CarLaunchSettingBetaListener(this@CarLaunchSettingActivity))
         }

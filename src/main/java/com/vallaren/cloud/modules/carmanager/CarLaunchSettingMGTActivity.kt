@@ -71,9 +71,9 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
     private val betaDialog by lazy {
         VerticalTwoBtnMsgDialog(this).apply {
             setIconVisibility(8)
-            setTitleText(R.string.Text_1403_L)
+            setTitle(R.string.Text_1403_L)
             setMessageText(R.string.Text_1133_L)
-            setTopButtonText(R.string.Text_1404_L)
+            setTopText(R.string.Text_1404_L)
             setMessageGravity(3)
             setDarkMode(darkMode)
             setListener(CarLaunchSettingMgtBetaListener(this@CarLaunchSettingMGTActivity))

@@ -53,10 +53,10 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
     private val betaDialog by lazy {
         val dialog = VerticalTwoBtnMsgDialog(this@CarLaunchSettingNQIActivity)
         dialog.setTitleIconVisibility(8)
-        dialog.setTitleText(R.string.Text_1403_L)
-        dialog.setMsg(R.string.Text_1133_L)
-        dialog.setFirstButtonText(R.string.Text_1404_L)
-        dialog.setMsgGravity(3)
+        dialog.setTitle(R.string.Text_1403_L)
+        dialog.setMessageText(R.string.Text_1133_L)
+        dialog.setTopText(R.string.Text_1404_L)
+        dialog.setMessageGravity(3)
         dialog.setDarkMode(isDarkMode)
         dialog.setListener(CarLaunchSettingNqiBetaListener(this@CarLaunchSettingNQIActivity))
         dialog

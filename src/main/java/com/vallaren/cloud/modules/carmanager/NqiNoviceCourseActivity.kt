@@ -63,9 +63,9 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
     private val betaDialog : VerticalTwoBtnMsgDialog by lazy {
         VerticalTwoBtnMsgDialog(this).apply {
             setTitleVisibility(8)
-            setMessage(R.string.Text_1403_L)
-            setTopButtonText(R.string.Text_1133_L)
-            setBottomButtonText(R.string.Text_1404_L)
+            setMessageText(R.string.Text_1403_L)
+            setTopText(R.string.Text_1133_L)
+            setBottomText(R.string.Text_1404_L)
             setMessageGravity(3)
             setDarkMode(this@NqiNoviceCourseActivity.darkMode)
             setListener(object : SimpleCallback {
