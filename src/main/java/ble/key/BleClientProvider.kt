@@ -1,10 +1,10 @@
 package ble.key
 
 import android.content.Context
-import carmanager.CarManagerProvider
+import car.networking.config.CarManagerProvider
 import com.vallaren.blecarkey.oppo.OppoBluetoothClient
 import com.vallaren.blecarkey.vivo.VivoCarKeyService
-import com.oplus.ocs.carlink.c_2
+import com.oplus.ocs.carlink.CarLinkKeyManager
 
 internal class BleClientProvider {
     companion object {
@@ -14,8 +14,8 @@ internal class BleClientProvider {
          */
         fun createClient(context: Context): BleClient? {
             return when {
-                c_2.c() -> OppoBluetoothClient()
-                CarManagerProvider.getInstance().isBleSupported(context) -> VivoCarKeyService()
+                CarLinkKeyManager.isAvailable() -> OppoBluetoothClient()
+                CarManagerProvider.getInstance().getControlVersion(context) > 0 -> VivoCarKeyService()
                 else -> null
             }
         }

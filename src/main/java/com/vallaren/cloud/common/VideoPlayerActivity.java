@@ -26,9 +26,9 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import log.Logger2;
-import com.vallaren.cloud.view.videoView.FullScreenVideoView;
+import com.vallaren.cloud.view.FullScreenVideoView;
 import com.vallaren.utils.DensityUtil;
-import lib.image.loader.ImageLoader;
+import com.vallaren.image.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

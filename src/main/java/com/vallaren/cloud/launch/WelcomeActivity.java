@@ -39,13 +39,13 @@ import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DeepLinkHelper;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.utils.NotchUtils;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
-import com.view.DrawableUtils;
-import lib.image.loader.ImageLoader;
+import drawable.DrawableBuilder;
+import com.vallaren.image.ImageLoader;
 import lib.image.loader.listener.ImageLoadListener;
 
 /**
@@ -98,7 +98,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         String versionName = "4.5.6";
         versionText.setText(versionName);
 
-        skipButton.setBackground(DrawableUtils.createRoundBackground(12 * AppConfig.density, ClickUtils.getColor(getApplicationContext(), R.color.black_20), ClickUtils.getColor(getApplicationContext(), R.color.white_20), AppConfig.density));
+        skipButton.setBackground(DrawableBuilder.createStrokeDrawable(12 * AppConfig.density, ClickUtils.getColor(getApplicationContext(), R.color.black_20), ClickUtils.getColor(getApplicationContext(), R.color.white_20), AppConfig.density));
 
         // Warm-up work is skipped when the main screen already exists, because its views are
         // already built.
@@ -390,7 +390,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
                             e.printStackTrace();
                         }
                     } else {
-                        IntentUtils.openUrl(getApplicationContext(), launchAds.adHref);
+                        NavigationUtils.openUrl(getApplicationContext(), launchAds.adHref);
                     }
                 }
             }, 500);

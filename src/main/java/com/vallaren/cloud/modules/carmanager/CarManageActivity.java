@@ -28,6 +28,8 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.carbinding.SelectVehicleBrandActivity;
+import com.vallaren.cloud.myinfo.activity.CarParamsShowActivity;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.OTABean;
@@ -65,7 +67,7 @@ import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
-import com.vallaren.cloud.view.myswitch.SwitchButton;
+import com.vallaren.view.SwitchButton;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -14,7 +14,7 @@ import com.vallaren.cloud.databinding.SpeedWarningSoundSettingActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.adapter.SpeedWarningSoundSettingAdapter
 import com.vallaren.cloud.modules.carmanager.bean.SpeedWarningSoundBean
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -114,8 +114,8 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
     override fun loadSoundList() {
         super.loadSoundList()
         showLoadingDialog()
-        CarManager.fetchSoundList(carSn, object : HttpCallback<List<SpeedWarningSoundBean?>?>() {
-            override fun onSuccess(result: ResultSupport<List<SpeedWarningSoundBean?>?>) {
+        CarManager.fetchSoundList(carSn, object : HttpCallback<List<SpeedWarningSoundBean>>() {
+            override fun onSuccess(result: ResultSupport<List<SpeedWarningSoundBean>>) {
                 // The response can arrive after the screen is closing, so the UI is left alone
                 // then.
                 if (isFinishing) return
@@ -180,7 +180,7 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
         showLoadingDialog(getString(R.string.PN_108), false)
         CarManager.setOverspeedRing(
             carSn,
-            StringUtils.encode(targetBean.id),
+            StringUtils.urlEncode(targetBean.id),
             object : HttpCallback<String?>() {
                 override fun onSuccess(result: ResultSupport<String?>) {
                     if (isFinishing) return
@@ -200,7 +200,7 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
                         }
                     }, 3500)
                     //更新数据
-                    val manageBean = CarManager.getInstance().getCarManageBean(carSn)
+                    val manageBean = CarManager.getInstance().getCarBySn(carSn)
                     if (manageBean != null) {
                         // Copies the sound name into the cached vehicle data so other screens can
                         // show it without reloading.

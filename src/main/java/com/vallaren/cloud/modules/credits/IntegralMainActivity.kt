@@ -34,10 +34,10 @@ import com.vallaren.cloud.common.activity.ScanQrCodeActivity
 import com.vallaren.cloud.common.browser.X5WebView
 import com.vallaren.cloud.common.browser.BaseWebViewClient
 import com.vallaren.cloud.common.share.ShareLocalPicBean
-import com.vallaren.cloud.common.share.ShareBtnItem
+import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.SharePlatform
 import app.config.AppConfig
-import com.vallaren.cloud.dialog.PhoneCallHelper
+import com.vallaren.cloud.dialog.PhoneDialog
 import com.vallaren.cloud.dialog.SaveImageDialog
 import com.vallaren.cloud.manager.ImageUrlUtil
 import com.vallaren.cloud.manager.ImageDownloader
@@ -54,7 +54,7 @@ import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import log.Logger2 as Logger
 import com.vallaren.cloud.utils.DeepLinkHelper
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.BitmapUtils as BitmapFileUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -92,14 +92,14 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         return R.layout.integral_main_actiity
     }
 
-    override fun createShareDialogItem(): List<ShareBtnItem> {
-        var resultList: List<ShareBtnItem>? = null
+    override fun createShareDialogItem(): List<ShareItem> {
+        var resultList: List<ShareItem>? = null
         val platforms = sharePlatformString
         if (platforms != null && platforms.isNotEmpty()) {
             // trailing empty entries are dropped, like String.split in Java
             val values = platforms.split(",".toRegex()).dropLastWhile { it.isEmpty() }
             if (values.isNotEmpty()) {
-                resultList = ShareBtnItem.a(values)
+                resultList = ShareItem.a(values)
             }
         }
         if (resultList == null || resultList.size <= 0) {
@@ -567,7 +567,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                             CustomerServiceHelper.i().b(activity)
                         }
                     } else {
-                        PhoneCallHelper.b().a(activity, "400-000-0000", resources.getString(R.string.PN_94), resources.getString(R.string.C1_2_Text_01_64))
+                        PhoneDialog.getInstance().showCallDialog(activity, "400-000-0000", resources.getString(R.string.PN_94), resources.getString(R.string.C1_2_Text_01_64))
                     }
                 }
 

@@ -13,13 +13,13 @@ import com.vallaren.cloud.api.IntegralApi;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.utils.CoordinateValidator;
-import com.vallaren.cloud.common.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import app.config.AppConfig;
 import com.vallaren.cloud.dialog.NavigationDialog;
-import com.vallaren.cloud.dialog.PhoneCallHelper;
+import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.location.LocationHelper;
 import com.vallaren.cloud.map.MapLocator;
 import com.vallaren.cloud.map.config.LocationOptions;
@@ -211,7 +211,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position indexes branches directly, so the adapter must receive that
                 // same list.
-                IntentUtils.startBranchDetail(getApplicationContext(), branches.get(position).getId(), null);
+                NavigationUtils.startBranchDetail(getApplicationContext(), branches.get(position).getId(), null);
             }
         });
 
@@ -266,7 +266,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
     @Override
     public void onPhoneCallClickListener(BranchesListBean branch) {
         String phone = branch.getContact_number();
-        PhoneCallHelper.getInstance().showCallDialog(this, phone,getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
+        PhoneDialog.getInstance().showCallDialog(this, phone,getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
 
     }
 

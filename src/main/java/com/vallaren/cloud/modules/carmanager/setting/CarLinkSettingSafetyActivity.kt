@@ -26,6 +26,12 @@ class CarLinkSettingSafetyActivity :
     BaseMVVMBlePermissionActivity<CarLinkSettingSafetyActivityBinding, CarLinkSettingSafetyViewModel>() {
 
     companion object {
+        fun start(context: android.content.Context, sn: String) {
+            val intent = android.content.Intent(context, CarLinkSettingSafetyActivity::class.java)
+            intent.putExtra("sn", sn)
+            context.startActivity(intent)
+        }
+
         val TAG: String = CarLinkSettingSafetyActivity::class.java.getSimpleName()
         private const val MSG_QUERY_STATUS = 1
         private const val MSG_TIMEOUT = 2
@@ -304,7 +310,7 @@ class CarLinkSettingSafetyActivity :
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.rootView.setBackgroundColor(bgColor)
-            binding.titleLayout.titleBar.setBackgroundColor(bgColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.titleLayout.titleText.setTextColor(textColor)
             binding.carLinkSaveTv.setBackgroundResource(R.drawable.rect_303133_r10)
@@ -318,7 +324,7 @@ class CarLinkSettingSafetyActivity :
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
             binding.rootView.setBackgroundColor(bgColor)
-            binding.titleLayout.titleBar.setBackgroundColor(bgColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
             binding.titleLayout.titleText.setTextColor(textColor)
         }
