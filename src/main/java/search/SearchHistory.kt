@@ -8,9 +8,8 @@ object SearchHistory:KeyValueStorage() {
     private const val HISTORY_KEY = "key_search_his"
     private const val MAX_SIZE = 20
 
-    override fun getPreferenceName(): String{
-        return SEARCH_NAME
-    }
+    override val mmkvId: String
+        get() = SEARCH_NAME
 
     fun addHistory(searchStr: String): MutableList<String> {
         val list = getHistory()

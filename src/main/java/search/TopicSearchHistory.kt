@@ -9,9 +9,8 @@ object TopicSearchHistory: KeyValueStorage() {
     private const val HISTORY_KEY = "key_search_topic_his"
     private const val MAX_SIZE = 6
 
-    override fun getPreferenceName(): String{
-        return SEARCH_NAME
-    }
+    override val mmkvId: String
+        get() = SEARCH_NAME
 
     fun addHistory(searchStr: TopicBean): MutableList<TopicBean> {
         val list = getHistory()

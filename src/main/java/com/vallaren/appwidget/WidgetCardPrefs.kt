@@ -100,11 +100,10 @@ object WidgetCardPrefs: KeyValueStorage() {
     }
 
 
-    override fun storageName(): String {
-        // Every key in this object lives in this storage file; renaming it orphans the values
-        // already saved.
-        return "WidgetShare"
-    }
+    // Every key in this object lives in this storage file; renaming it orphans the values
+    // already saved.
+    override val mmkvId: String
+        get() = "WidgetShare"
 
 
     /**
