@@ -17,8 +17,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.toast2.ToastUtils;
 import cache.HashWeakCache;
+import com.vallaren.utils.ActivityStack;
+import search.SearchHistory;
 
-/** L19: JSON byte detection, the weak cache and the toasts. */
+import java.util.List;
+
+/** L19: JSON byte detection, the weak cache, the toasts and the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallUtilitiesTest {
 
@@ -60,5 +64,27 @@ public class SmallUtilitiesTest {
         assertEquals(shown, ShadowToast.shownToastCount());
         ToastUtils.showToastPair(android.R.string.ok, android.R.string.cancel);
         assertEquals("OK\nCancel", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchHistoryKeepsTheLatestTwentyOnce() {
+        ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
+        SearchHistory history = SearchHistory.INSTANCE;
+        history.clearHistory();
+        history.addHistory("helmet");
+        history.addHistory("battery");
+        // a repeated search moves to the front instead of standing twice
+        List<String> list = history.addHistory("helmet");
+        assertEquals(2, list.size());
+        assertEquals("helmet", list.get(0));
+        for (int i = 0; i < 25; i++) {
+            history.addHistory("q" + i);
+        }
+        List<String> kept = history.getHistory();
+        assertEquals(20, kept.size());
+        assertEquals("q24", kept.get(0));
+        assertFalse(kept.contains("helmet"));
+        history.clearHistory();
+        assertTrue(history.getHistory().isEmpty());
     }
 }
