@@ -17,7 +17,7 @@ import com.vallaren.cloud.api.FeedbackApi;
 import com.vallaren.cloud.modules.achievement.adapter.MedalsListAdapter;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import font.FontUtils;
 import app.toast2.ToastUtils;
 
@@ -64,7 +64,7 @@ public final class MyAchievementActivity extends BaseActivityNew {
             public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 // The item at the tapped position comes from the adapter, whose data is replaced
                 // on each successful load.
-                IntentUtils.startMedalDetail(MyAchievementActivity.this.getApplicationContext(),
+                NavigationUtils.startMedalDetail(MyAchievementActivity.this.getApplicationContext(),
                         MyAchievementActivity.this.getMedalsAdapter().getItem(index), Boolean.valueOf(true));
             }
         });

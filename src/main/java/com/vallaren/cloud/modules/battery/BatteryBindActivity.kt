@@ -57,7 +57,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
     override fun initView() {
         super.initView()
         KeyboardHelper.setupHideOnTouch(this)
-        viewBindingLazy.titleLayout.titleBar.setBackgroundColor(
+        viewBindingLazy.titleLayout.titleBarLayout.setBackgroundColor(
             DisplayViewUtils.getColorCompat(
                 this,
                 R.color.actionbar_bg_dark
@@ -94,7 +94,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
             selectedCar?.sn,
             viewBindingLazy.batteryNameEt.text.toString().trim(),
             "bind",
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 // Each callback returns early once the activity is finishing, so no dialog or view
                 // is touched after the activity is gone.
                 override fun onFailure(msg: String, status: Int) {
@@ -179,9 +179,9 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
 
     private fun loadDefaultBatteryName() {
         showLoadingDialog()
-        ServiceApi.getBatteryType(
+        ServiceApi.getBatteryInfo(
             batterySn,
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return
@@ -215,9 +215,9 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
 
     private fun loadBindStates(sn: String) {
         showLoadingDialog()
-        ServiceApi.getBatteryBindStates(
+        ServiceApi.getBatteryUnbindList(
             sn,
-            object : RequestCallback<ArrayList<BatteryBindStateBean>> {
+            object : RequestCallback<ArrayList<BatteryBindStateBean>>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return
@@ -314,7 +314,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
         }
         if (needSync && isFirst) {
             showLoadingDialog()
-            CarManager.requestCarList(true, object : RequestCallback<List<CarManageBean>> {
+            CarManager.requestCarList(true, object : RequestCallback<List<CarManageBean>>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return
