@@ -24,7 +24,8 @@ import log.Logger2;
 import com.vallaren.cloud.utils.TaskCoordinator;
 import com.vallaren.cloud.utils.http.HttpManager;
 import com.vallaren.cloud.utils.http.RequestCallback;
-import com.vallaren.cloud.utils.http.parser.StringParser;
+import com.vallaren.cloud.utils.http.RequestDataCallback;
+import com.vallaren.cloud.utils.http.parser.PassThroughStringParser;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.utils.ActivityStack;
@@ -262,14 +263,14 @@ public final class  ImageUtils {
         HashMap<String, String> fileList = new HashMap<>();
         fileList.put("Filedata", imagePath);
         String url = UrlApiConstant.getOssImageUploadUrl();
-        HttpManager.getInstance().postFilesCompressed(url, null, fileList, new StringParser(), callBack, compressed);
+        HttpManager.getInstance().postFilesCompressed(url, null, fileList, new PassThroughStringParser(), callBack, compressed);
     }
 
     public static void uploadFile(String imagePath, RequestCallback<String> callBack) {
         HashMap<String, Object> fileList = new HashMap<>();
         fileList.put("file", new File(imagePath));
         String url = UrlApiConstant.getOssImageUploadUrl();
-        HttpManager.getInstance().postMultipart(url, fileList, true, new StringParser(), callBack);
+        HttpManager.getInstance().postMultipart(url, fileList, true, new PassThroughStringParser(), callBack);
     }
 
 
@@ -752,4 +753,105 @@ public final class  ImageUtils {
         return buildWatermarkedImageUrl(imgUrl, 70);
     }
 
+    // The same URL and upload helpers under the names the community screens call them by.
+
+    public static String getResizedUrl(String imgUrl, int width, int height) {
+        return buildImageUrlWithSize(imgUrl, width, height);
+    }
+
+    public static String getResizedImageUrl(String imgUrl, int width, int height) {
+        return buildImageUrlWithSize(imgUrl, width, height);
+    }
+
+    public static String buildSizedUrl(String imgUrl, int width, int height) {
+        return buildImageUrlWithSize(imgUrl, width, height);
+    }
+
+    public static String getIconUrl(String imgUrl, int width, int height) {
+        return buildImageUrlWithSize(imgUrl, width, height);
+    }
+
+    public static String buildIconUrl(String imgUrl, int width, int height) {
+        return buildImageUrlWithSize(imgUrl, width, height);
+    }
+
+    public static String buildImageUrl(String imgUrl, int q, int limitW, int limitH) {
+        return buildResizedImageUrl(imgUrl, q, limitW, limitH);
+    }
+
+    public static String getCompressedUrl(String imgUrl, int q, int limitW, int limitH) {
+        return buildResizedImageUrl(imgUrl, q, limitW, limitH);
+    }
+
+    public static String getThumbnailUrl(String imgUrl, int q, int limitW, int limitH) {
+        return buildResizedImageUrl(imgUrl, q, limitW, limitH);
+    }
+
+    public static String buildQualityUrl(String imgUrl, int q, int limitW, int limitH) {
+        return buildResizedImageUrl(imgUrl, q, limitW, limitH);
+    }
+
+    public static String buildUrl(String imgUrl, int q, int limitW, int limitH) {
+        return buildResizedImageUrl(imgUrl, q, limitW, limitH);
+    }
+
+    public static String buildHeadUrl(String imgUrl, int q, int limitW, int limitH) {
+        return buildResizedImageUrl(imgUrl, q, limitW, limitH);
+    }
+
+    public static String getThumbnailUrl(String imgUrl, int q, int limitW, int limitH, boolean isCut) {
+        return buildCroppedImageUrl(imgUrl, q, limitW, limitH, isCut);
+    }
+
+    public static String buildBackgroundUrl(String imgUrl, int q, int limitW, int limitH, boolean isCut) {
+        return buildCroppedImageUrl(imgUrl, q, limitW, limitH, isCut);
+    }
+
+    public static String buildImageUrl(String imgUrl) {
+        return buildCompressedImageUrl(imgUrl);
+    }
+
+    public static String getImageUrl(String imgUrl) {
+        return buildCompressedImageUrl(imgUrl);
+    }
+
+    public static String appendQuality(String imgUrl, int quality) {
+        return buildImageUrlWithQuality(imgUrl, quality);
+    }
+
+    public static String appendImageProcess(String imgUrl, int quality) {
+        return buildImageUrlWithQuality(imgUrl, quality);
+    }
+
+    public static String appendOssImageParamsW(String imgUrl, int limitW) {
+        return buildImageUrlByWidth(imgUrl, limitW);
+    }
+
+    /** An image link that the image service can scale (gif cannot be). */
+    public static boolean isOssImage(String url) {
+        return isSupportedImageUrl(url);
+    }
+
+    /** Where a picture named fileName is kept before it goes to the gallery. */
+    public static String getSavePath(String fileName) {
+        return MediaFileUtils.getImageTempPath(ActivityStack.INSTANCE.getApplication(), fileName);
+    }
+
+    public static boolean saveToGallery(Context context, String picPath, String fileName, String folderName) {
+        return MediaFileUtils.saveFileToGallery(context, new File(picPath), fileName, folderName);
+    }
+
+    public static void uploadBackgroundImage(String imagePath, @Nullable final RequestDataCallback<String> callBack) {
+        uploadImageToServer(imagePath, new RequestCallback<String>() {
+            @Override
+            public void onResult(@NonNull ResultSupport<String> result) {
+                if (callBack != null) callBack.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(@NonNull String msg, int status) {
+                if (callBack != null) callBack.onError(msg, status);
+            }
+        }, true);
+    }
 }

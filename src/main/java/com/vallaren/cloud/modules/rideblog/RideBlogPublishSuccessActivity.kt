@@ -16,7 +16,7 @@ import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.ShareContent
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.databinding.RideBlogPublishSuccessActivityBinding
-import com.vallaren.cloud.manager.ImageUrlUtils
+import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.manager.ImageUploader
 import com.vallaren.cloud.modules.cycling.CarTrackListActivity
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogBean

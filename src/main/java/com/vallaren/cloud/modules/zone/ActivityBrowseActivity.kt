@@ -28,7 +28,7 @@ import event.ArticleEvent
 import filter.InputLengthFilter
 import com.vallaren.cloud.launch.LoginChecker
 import log.Logger2 as Logger
-import com.vallaren.cloud.manager.ImageUrlUtils
+import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.rideblog.RideBlogApi
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
 import com.vallaren.cloud.modules.zone.view.CommentItemView

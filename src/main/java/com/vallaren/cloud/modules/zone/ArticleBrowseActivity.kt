@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ZoneArticleBrowseActivityBinding
 import com.vallaren.cloud.launch.LoginChecker
-import com.vallaren.cloud.manager.ImageUrlUtils
+import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.rideblog.RideBlogApi
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
 import com.vallaren.cloud.modules.zone.view.CommentItemView

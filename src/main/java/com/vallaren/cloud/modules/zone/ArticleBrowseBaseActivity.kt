@@ -27,7 +27,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.launch.LoginChecker
 import com.vallaren.cloud.manager.BinderManager
-import com.vallaren.cloud.manager.ImageUrlUtils
+import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.rideblog.RideBlogApi
 import com.vallaren.cloud.modules.rideblog.RideBlogTipOffDialog
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean

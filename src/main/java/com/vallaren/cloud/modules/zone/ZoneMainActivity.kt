@@ -31,7 +31,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.BinderManager
 import com.vallaren.cloud.manager.ImageUploader
-import com.vallaren.cloud.manager.ImageUrlUtils
+import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.achievement.bean.UserAchievement
 import com.vallaren.cloud.modules.community.myself.ZoneAchievementActivity
 import com.vallaren.cloud.modules.community.myself.ZoneArticleFragment

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vallaren.cloud.R;
 import app.config.AppConfig;
-import com.vallaren.cloud.manager.ImageUrlUtils;
+import com.vallaren.cloud.manager.ImageUtils;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.system.baen.BlockUserBean;
 import com.view.loadmore.LoadMoreAdapter;
@@ -67,7 +67,7 @@ public final class BlockUserAdapter extends LoadMoreAdapter {
         if (!(viewHolder instanceof BlockUserViewHolder)) return;
 
         final BlockUserBean bean = data.get(position);
-        String imgUrl = ImageUrlUtils.getResizedUrl(bean.getImg(), headIvSize, headIvSize);
+        String imgUrl = ImageUtils.getResizedUrl(bean.getImg(), headIvSize, headIvSize);
         ImageLoader.getInstance().displayImage(((BlockUserViewHolder) viewHolder).getAvatarView(), imgUrl, R.mipmap.user_head_portrait_default_image_light);
         TextView nameView = ((BlockUserViewHolder) viewHolder).getNameView();
         String name = bean.getName();

@@ -579,12 +579,12 @@ public class HttpManager {
     }
 
     public void cancelRequest(String url) {
-        NiuDns.Companion.evictForUrl(url);
+        CachingDns.INSTANCE.evictForUrl(url);
     }
 
 
     public void cancelAll() {
-        NiuDns.Companion.clearCache();
+        CachingDns.INSTANCE.clearCache();
     }
 
     public void clearCookies() {
@@ -888,9 +888,9 @@ public class HttpManager {
                 final Logger logger = Logger.getLogger(OkHttpClient.class.getName());
                 logger.setLevel(Level.FINE);
             }
-            // The DNS resolver comes from NiuDns.reset(); cancelRequest and cancelAll act on that
+            // The DNS resolver comes from CachingDns.reset(); cancelRequest and cancelAll act on that
             // resolver's cache and do not cancel calls already in flight.
-            builder.dns(NiuDns.Companion.reset());
+            builder.dns(CachingDns.INSTANCE.reset());
             // Creating the cookie store needs ActivityStack to hold a context, so the first
             // getInstance() or getClient() call must come after that context is set, or class
             // initialization fails.

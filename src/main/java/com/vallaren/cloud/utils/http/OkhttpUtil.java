@@ -712,7 +712,7 @@ public class OkhttpUtil {
      */
     public static OkHttpClient.Builder applyTls(OkHttpClient.Builder clientBuilder) {
         try {
-            clientBuilder.sslSocketFactory(new com.vallaren.cloud.utils.http.TlsSocketFactory());
+            clientBuilder.sslSocketFactory(new com.vallaren.cloud.utils.http.TlsSocketFactory(new com.vallaren.cloud.utils.http.TlsSocketFactory.ValidityCheckTrustManager()));
             clientBuilder.hostnameVerifier(new com.vallaren.cloud.utils.http.OkhttpUtil.DefaultHostnameVerifier());
 
             // Only on API 16 through 19 is TLS 1.2 set first, followed by compatible TLS and then

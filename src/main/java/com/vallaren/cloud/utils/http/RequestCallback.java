@@ -42,6 +42,14 @@ public abstract class RequestCallback<T> {
     /**
      * Post 方式上传文件时的进度反馈
      */
+    /** The reply's text, for requests that hand it on unparsed (OkhttpUtil's plain forms). */
+    public void onSuccess(String response) {
+    }
+
+    /** A failed unparsed request. */
+    public void onError(NiuException exception, String message) {
+    }
+
     public void onProgress(float progress, long total) {
 
     }

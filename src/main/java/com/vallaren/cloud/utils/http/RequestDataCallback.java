@@ -26,9 +26,14 @@ public abstract class RequestDataCallback<T> {
     }
 
     /**
-     * 请求失败的回调
+     * 请求失败的回调; hands on to onFailure unless a subclass takes it here.
      * @param desc 错误描述
      * @param code 错误码
      */
-    public abstract void onError(String desc, int code);
+    public void onError(String desc, int code) {
+        onFailure(desc, code);
+    }
+
+    public void onFailure(String desc, int code) {
+    }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import com.vallaren.cloud.R
-import com.vallaren.cloud.manager.ImageUrlUtils
+import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.zone.bean.ZoneArticleBean
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.DensityUtil as DensityUtils

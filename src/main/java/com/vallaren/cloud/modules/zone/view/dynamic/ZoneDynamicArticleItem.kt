@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ZoneDynamicArticleItemBinding
-import com.vallaren.cloud.manager.ImageUrlUtils
+import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean
 import com.vallaren.cloud.store.UserStore
-import com.vallaren.cloud.utils.IntentUtils
+import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
 
