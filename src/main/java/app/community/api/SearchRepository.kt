@@ -4,7 +4,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
 import com.vallaren.cloud.modules.community.bean.TopicBean
 import com.vallaren.cloud.modules.community.bean.UserInfo
 import com.vallaren.cloud.utils.http.OkHttpUtilExt
-import com.vallaren.cloud.utils.http.parser.TypedListParser
+import com.vallaren.cloud.utils.http.parser.ListParser2 as TypedListParser
 import com.vallaren.cloud.webapi.UrlApiConstant
 import kotlinx.coroutines.flow.Flow
 

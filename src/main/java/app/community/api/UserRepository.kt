@@ -13,8 +13,8 @@ import com.vallaren.cloud.modules.community.myself.bean.UserRelationBean
 import com.vallaren.cloud.utils.http.HttpManager
 import com.vallaren.cloud.utils.http.OkHttpUtilExt
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
-import com.vallaren.cloud.utils.http.parser.BeanParser
-import com.vallaren.cloud.utils.http.parser.DataListParser
+import com.vallaren.cloud.utils.http.parser.ObjectParser as BeanParser
+import com.vallaren.cloud.utils.http.parser.ListParser2 as DataListParser
 import com.vallaren.cloud.utils.http.parser.FieldParser
 import com.vallaren.cloud.utils.http.parser.ListParser
 import com.vallaren.cloud.utils.http.parser.ObjectParser

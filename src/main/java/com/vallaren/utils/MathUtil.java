@@ -87,6 +87,18 @@ public final class MathUtil {
         return bigDecimal.setScale(point, RoundingMode.HALF_UP).floatValue();
     }
 
+    /**
+     * The number in the text with the given decimals, rounded half up ("4.25", 1 gives "4.3");
+     * text that is no number comes back as it is.
+     */
+    public static String formatDecimal(String value, int point) {
+        try {
+            return new BigDecimal(value.trim()).setScale(point, RoundingMode.HALF_UP).toPlainString();
+        } catch (NumberFormatException | NullPointerException e) {
+            return value;
+        }
+    }
+
     public static String ceilToString(double value) {
         return "" + (int) Math.ceil(value);
     }

@@ -38,7 +38,7 @@ import log.Logger2;
 import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.CustomizeHandler;
-import com.vallaren.cloud.utils.DeepLinkHelper;
+import com.vallaren.cloud.utils.AppLinkRouter;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.utils.NotchUtils;
@@ -147,7 +147,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
                 // A click counts only for an http(s) link or a supported deep link; any other ad
                 // click is ignored and the countdown keeps running.
                 if (null != launchAds && !TextUtils.isEmpty(launchAds.adHref)
-                        && (launchAds.adHref.startsWith("http://") || launchAds.adHref.startsWith("https://") || DeepLinkHelper.Navigator.isSupported(launchAds.adHref))) {
+                        && (launchAds.adHref.startsWith("http://") || launchAds.adHref.startsWith("https://") || AppLinkRouter.Navigator.isSupported(launchAds.adHref))) {
                     AnalyticsTracker.Companion.onAdClick(this, launchAds.adNo);
                     goMain(true);
                 }
@@ -373,8 +373,8 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
             // Waits 500 ms so the ad target opens after the main screen has started. The lambda
             // relies on launchAds, which is set whenever an ad click reaches here.
             adsImage.postDelayed(() -> {
-                if (DeepLinkHelper.Navigator.isSupported(launchAds.adHref)) {
-                    DeepLinkHelper.Navigator.open(getApplicationContext(), launchAds.adHref, "");
+                if (AppLinkRouter.Navigator.isSupported(launchAds.adHref)) {
+                    AppLinkRouter.Navigator.open(getApplicationContext(), launchAds.adHref, "");
                 } else {
                     if (launchAds.openLink) {
                         Intent viewIntent = new Intent();

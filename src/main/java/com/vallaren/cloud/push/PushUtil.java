@@ -21,7 +21,7 @@ import com.vallaren.cloud.manager.DynamicApi;
 import com.vallaren.cloud.launch.WelcomeActivity;
 import com.vallaren.cloud.store.MessageCountStore;
 import com.vallaren.cloud.store.LoginShare;
-import com.vallaren.cloud.store.AppRandomIdHelper;
+import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.main.carlocation.CarLocationActivity;
 import com.vallaren.cloud.modules.bind.BindRequestListActivity;
@@ -194,7 +194,7 @@ public class PushUtil {
                 return;
             }
             // 用户未同意软件许可
-            if (!AppRandomIdHelper.isLicenceAgreed()) {
+            if (!AppSettingsStore.isLicenceAgreed()) {
                 Logger2.e(TAG, "User not agree software licence yet!!!");
                 return;
             }

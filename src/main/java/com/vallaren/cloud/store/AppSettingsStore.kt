@@ -151,6 +151,21 @@ object AppSettingsStore {
     @JvmStatic
     fun getAppRandomId(): String = randomId(KEY_APP_RANDOM_ID)
 
+    // The same settings under the names the community and push code call them by.
+
+    @JvmStatic
+    fun isAlphaEnv(): Boolean = isAlphaEnvironment()
+
+    /** Distances from the server (kilometres) are converted before they show. */
+    @JvmStatic
+    fun needsMileageConversion(): Boolean = isMileageUnitMiles()
+
+    @JvmStatic
+    fun isLicenceAgreed(): Boolean = isLicenseNotDeclined()
+
+    @JvmStatic
+    fun d(): String = getVid()
+
     @JvmStatic
     fun isDownloadAppEnabled(): Boolean = prefs.getBoolean(KEY_DOWNLOAD_APP, false)
 

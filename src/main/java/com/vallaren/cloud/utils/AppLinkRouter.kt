@@ -160,6 +160,18 @@ object AppLinkRouter {
         return false
     }
 
+    /** The link handling under the names the web pages' bridges call it by. */
+    object Navigator {
+        @JvmStatic
+        fun a(context: Context, url: String, extra: String?): Boolean = navigate(context, url, extra)
+
+        @JvmStatic
+        fun open(context: Context, url: String, extra: String?): Boolean = navigate(context, url, extra)
+
+        @JvmStatic
+        fun isSupported(url: String): Boolean = shouldInterceptUrl(url)
+    }
+
     fun shouldInterceptUrl(uri: String): Boolean {
         if (AppConfig.isOverseas) {
             return uri.startsWith(APP_SCHEME) && !uri.startsWith("niuapp://bbs")
@@ -175,6 +187,8 @@ object AppLinkRouter {
     private const val HOST_NATIVE: String = "native"
     private const val HOST_SYSTEM: String = "system"
 
+    @JvmStatic
+    @JvmOverloads
     fun navigate(
         context: Context,
         uriStr: String,

@@ -225,6 +225,10 @@ public abstract class AppRouter {
     public void route(int field) {
         onAccountChanged(field);
     }
+
+    public void setUnreadCount(int field) {
+        onAccountChanged(field);
+    }
     //endregion
 
     //region the main screen
@@ -359,6 +363,14 @@ public abstract class AppRouter {
         openFaqGroup(activity, faqGroupId);
     }
 
+    public void openCustomerServiceWithFaq(Activity activity, long faqGroupId) {
+        openFaqGroup(activity, faqGroupId);
+    }
+
+    public void startOnlineService(Activity activity) {
+        openCustomerService(activity);
+    }
+
     public void startCustomerService(Context context, String message) {
         Activity activity = context instanceof Activity ? (Activity) context : ActivityStack.INSTANCE.getTopActivity();
         if (activity != null) {
@@ -382,6 +394,10 @@ public abstract class AppRouter {
      * A chat with a user; IM logs in first if it is not yet.
      */
     public void openChat(Context context, String userId) {
+        openImSession(context, userId);
+    }
+
+    public void startChat(Context context, String userId) {
         openImSession(context, userId);
     }
 

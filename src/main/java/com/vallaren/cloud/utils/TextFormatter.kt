@@ -248,6 +248,13 @@ object TextFormatter {
         return Html.fromHtml(text)
     }
 
+    /** A post's or comment's text (HTML) as it shows in the lists. */
+    fun formatText(text: String?): CharSequence = fromHtml(text)
+
+    fun formatContent(text: String?): CharSequence = fromHtml(text)
+
+    fun plainText(text: String?): CharSequence = fromHtml(text)
+
     /**
      * 替换指定文本区域的字体大小
      *

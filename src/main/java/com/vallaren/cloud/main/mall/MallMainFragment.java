@@ -44,7 +44,7 @@ import com.vallaren.cloud.utils.CustomizeHandler;
 import log.Logger2;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
-import com.vallaren.cloud.utils.DeepLinkHelper;
+import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.Navigator;
 import com.vallaren.cloud.utils.http.HttpClient;
 import com.vallaren.cloud.constant.UrlConstants;
@@ -56,7 +56,7 @@ import com.vallaren.utils.ThreadUtils;
 import com.vallaren.cloud.launch.LaunchUtils;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.manager.FeatureManager;
-import com.vallaren.cloud.manager.AppRandomIdHelper;
+import com.vallaren.cloud.store.AppSettingsStore;
 import app.toast2.ToastUtils;
 import com.pingplusplus.android.Pingpp;
 
@@ -761,10 +761,10 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                         JSONObject json = JSON.parseObject(data);
                         long faqGroupId = json.getLongValue("faqGroupId");
 
-                        DeepLinkHelper.getInstance().openCustomerServiceWithFaq(fragment.mActivity, faqGroupId);
+                        AppRouter.getInstance().openCustomerServiceWithFaq(fragment.mActivity, faqGroupId);
 
                     } else {
-                        DeepLinkHelper.getInstance().openCustomerService(fragment.mActivity);
+                        AppRouter.getInstance().openCustomerService(fragment.mActivity);
                     }
                 } else {
                     PhoneDialog.getInstance().showCallDialog(fragment.mActivity,
@@ -814,7 +814,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 result = JsonUtils2.toJson("result", deal);
 
             } else if ("getVid".equals(name)) {
-                result = JsonUtils2.toJson("vid", AppRandomIdHelper.getVid());
+                result = JsonUtils2.toJson("vid", AppSettingsStore.getVid());
 
             } else if ("hostWindowName".equals(name)) {
                 result = JsonUtils2.toJson("windowName", "appMain");

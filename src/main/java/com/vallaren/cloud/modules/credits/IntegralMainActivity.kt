@@ -46,14 +46,14 @@ import com.vallaren.cloud.launch.LaunchUtils
 import com.vallaren.cloud.store.CarShare
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.store.FeatureManager
-import com.vallaren.cloud.store.AppRandomIdHelper
+import com.vallaren.cloud.store.AppSettingsStore as AppRandomIdHelper
 import com.vallaren.cloud.utils.http.OkhttpUtil
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import log.Logger2 as Logger
-import com.vallaren.cloud.utils.DeepLinkHelper
+import com.vallaren.cloud.utils.AppLinkRouter as DeepLinkHelper
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.BitmapUtils as BitmapFileUtils

@@ -21,7 +21,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo
 import com.vallaren.cloud.statistic.StatisticsTracker
 import com.vallaren.cloud.store.AccountStore
-import com.vallaren.cloud.utils.ChatUtils
+import com.vallaren.cloud.utils.AppRouter as ChatUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport

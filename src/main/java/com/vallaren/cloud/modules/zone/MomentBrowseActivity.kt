@@ -25,7 +25,7 @@ import com.vallaren.cloud.modules.rideblog.RideBlogApi
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
 import com.vallaren.cloud.modules.zone.view.CommentItemView
 import com.vallaren.cloud.store.UserStore
-import com.vallaren.cloud.utils.ChatUtils
+import com.vallaren.cloud.utils.AppRouter as ChatUtils
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils

@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.zone.bean.ZoneArticleBean
 import com.vallaren.cloud.modules.zone.view.article.ZoneArticleBaseItem
 import com.vallaren.cloud.statistic.StatisticsTracker
 import com.vallaren.cloud.store.UserStore
-import com.vallaren.cloud.utils.ChatUtils
+import com.vallaren.cloud.utils.AppRouter as ChatUtils
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.http.HttpCallback

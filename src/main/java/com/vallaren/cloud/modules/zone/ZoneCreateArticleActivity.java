@@ -33,7 +33,7 @@ import com.vallaren.cloud.common.browser.FileChooserWebChromeClient;
 import app.config.AppConfig;
 import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
-import com.vallaren.cloud.manager.AppRandomIdHelper;
+import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.modules.rideblog.ArticleApi;
 import com.vallaren.cloud.modules.zone.bean.ArticleDetailsBean;
@@ -41,7 +41,7 @@ import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.CustomizeHandler;
-import com.vallaren.cloud.utils.DeepLinkHelper;
+import com.vallaren.cloud.utils.AppLinkRouter;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
 import log.Logger2;
@@ -264,7 +264,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         this.showLoadingDialog();
         // The timestamp query parameter gives each load a new URL so a cached editor page is not
         // reused.
-        if (AppRandomIdHelper.isAlphaEnv()) {
+        if (AppSettingsStore.isAlphaEnv()) {
             ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("https://alpha.app.example/community/editorPhone" + path + "?a=" + System.currentTimeMillis());
         } else {
             ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("https://app.example/community/editorPhone" + path + "?a=" + System.currentTimeMillis());
@@ -716,7 +716,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                         // Auto-save is switched off because navigating may leave this screen; the
                         // navigate result is returned as {"result": bool}.
                         activity.saveDraftOnStop = false;
-                        res = DeepLinkHelper.INSTANCE.navigate(activity, url, data);
+                        res = AppLinkRouter.INSTANCE.navigate(activity, url, data);
                     }
                 }
 

@@ -50,7 +50,7 @@ import com.vallaren.cloud.store.SocketShare;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
-import com.vallaren.cloud.utils.MathUtils;
+import com.vallaren.utils.MathUtil;
 import com.vallaren.cloud.utils.PhoneUtil;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
@@ -302,7 +302,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
                     niuBranchesImg.setBackgroundResource(ServiceManager.getStoreTypeIcon(store_type));
                 }
                 ratingbar.setRating(branch.getStar());
-                ratingbarScore.setText(MathUtils.formatDecimal(branch.getStar() + "", 1));
+                ratingbarScore.setText(MathUtil.formatDecimal(branch.getStar() + "", 1));
                 serviceMaintenanceNumber.setText(MessageFormat.format(getString(R.string.PN_79), branch.getServicequantity()));
             } else {
                 tag_cloud_view.setVisibility(View.GONE); //海外标签

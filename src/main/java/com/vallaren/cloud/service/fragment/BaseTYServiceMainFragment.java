@@ -39,7 +39,7 @@ import com.vallaren.cloud.store.ServiceShare;
 import com.vallaren.cloud.store.SocketShare;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.Log;
-import com.vallaren.cloud.utils.MathUtils;
+import com.vallaren.utils.MathUtil;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
@@ -257,7 +257,7 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
         //set title name
         textPlaceadapterTitle.setText(branchesListBean.getName());
         //set score
-        textPlaceadapterScore.setText(MathUtils.formatDecimal(branchesListBean.getStar() + "", 1));
+        textPlaceadapterScore.setText(MathUtil.formatDecimal(branchesListBean.getStar() + "", 1));
         // The label shows the star value rounded to one decimal, e.g. 4.36 shows as 4.4, while the
         // bar gets the raw value.
         ratingbarPlaceadapterScore.setRating(branchesListBean.getStar());

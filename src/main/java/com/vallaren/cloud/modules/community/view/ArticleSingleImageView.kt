@@ -11,7 +11,7 @@ import com.vallaren.cloud.databinding.ViewArticleSingleImageBinding
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
 import com.vallaren.cloud.modules.community.common.ArticleViewModel
-import com.vallaren.cloud.utils.ContentFormatUtils
+import com.vallaren.cloud.utils.TextFormatter as ContentFormatUtils
 import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.loadImage
 

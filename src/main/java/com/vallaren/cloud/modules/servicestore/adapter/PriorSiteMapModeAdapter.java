@@ -18,7 +18,7 @@ import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.constant.Configure;
 import com.vallaren.cloud.manager.ServiceManager;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.cloud.utils.MathUtils;
+import com.vallaren.utils.MathUtil;
 import com.vallaren.cloud.view.TagCloudView;
 import com.vallaren.cloud.view.recyclerview.BaseRecyclerViewAdapter;
 
@@ -160,7 +160,7 @@ public class PriorSiteMapModeAdapter extends
             }
             holder.textSiteadapterPosition.setText(Html.fromHtml(address));
             holder.ratingbarSiteadapterScore.setRating(branchesListBean.getStar());
-            holder.textSiteadapterScore.setText(MathUtils.formatDecimal(branchesListBean.getStar() + "", 1));
+            holder.textSiteadapterScore.setText(MathUtil.formatDecimal(branchesListBean.getStar() + "", 1));
             holder.textSiteadapterNums.setText(MessageFormat.format(mContext.getString(R.string.PN_79), branchesListBean.getServicequantity()));
             holder.textSiteadapterDistance.setText(branchesListBean.getDistance() + "km");
             // Arrays.asList needs a non-null array, so a bean without tags makes this line fail.

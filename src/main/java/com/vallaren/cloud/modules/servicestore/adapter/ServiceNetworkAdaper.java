@@ -13,7 +13,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.manager.ServiceManager;
-import com.vallaren.cloud.utils.MathUtils;
+import com.vallaren.utils.MathUtil;
 import com.vallaren.cloud.view.TagCloudView;
 
 import java.text.MessageFormat;
@@ -133,7 +133,7 @@ public class ServiceNetworkAdaper extends BaseNiuAdapter<BranchesListBean> {
                 holdView.textPlaceadapterPosition.setText("");
             }
 
-            holdView.textPlaceadapterScore.setText(MathUtils.formatDecimal(branchesListBean.getStar() + "", 1));
+            holdView.textPlaceadapterScore.setText(MathUtil.formatDecimal(branchesListBean.getStar() + "", 1));
             holdView.ratingbarPlaceadapterScore.setRating(branchesListBean.getStar());
             holdView.textPlaceadapterNums.setText(MessageFormat.format(parent.getContext().getString(R.string.PN_79), branchesListBean.getServicequantity()));
             holdView.textPlaceadapterDistance.setText(branchesListBean.getDistance() + "km");

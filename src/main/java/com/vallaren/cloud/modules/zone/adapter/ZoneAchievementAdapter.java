@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.MedalBean;
 import com.vallaren.cloud.bean.UserAchievement;
-import com.vallaren.cloud.manager.AppRandomIdHelper;
+import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.SubTextView;
@@ -283,7 +283,7 @@ public final class ZoneAchievementAdapter extends RecyclerView.Adapter<RecyclerV
                     String mileage = current.getMileage();
                     // When this flag is true, the mileage string is shown as received. Otherwise
                     // it is parsed, converted and reformatted before display.
-                    boolean isDebugMileageUnit = !AppRandomIdHelper.needsMileageConversion();
+                    boolean isDebugMileageUnit = !AppSettingsStore.needsMileageConversion();
                     if (!isDebugMileageUnit) {
                         mileage = StringFormatter.formatDecimal(CoordinateValidator.convertDistance(StringUtils.parseFloat(mileage))).toString();
                     }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.message.bean.CommunityMsgBean
-import com.vallaren.cloud.utils.ContentFormatUtils
+import com.vallaren.cloud.utils.TextFormatter as ContentFormatUtils
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.widget.util.loadImage

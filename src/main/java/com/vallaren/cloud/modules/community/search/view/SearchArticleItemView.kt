@@ -8,7 +8,7 @@ import com.vallaren.cloud.databinding.ViewSearchArticleItemBinding
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
 import com.vallaren.cloud.modules.community.detail.ArticleDetailActivity
-import com.vallaren.cloud.utils.ContentFormatUtils
+import com.vallaren.cloud.utils.TextFormatter as ContentFormatUtils
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.widget.util.layoutInflater
 import com.vallaren.widget.util.loadImage
