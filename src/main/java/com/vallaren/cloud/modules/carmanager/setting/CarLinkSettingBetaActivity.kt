@@ -29,6 +29,12 @@ import app.toast2.ToastUtils
 class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingBetaActivityBinding, CarLinkSettingBetaViewModel>() {
 
     companion object{
+        fun start(context: android.content.Context, sn: String) {
+            val intent = android.content.Intent(context, CarLinkSettingBetaActivity::class.java)
+            intent.putExtra("sn", sn)
+            context.startActivity(intent)
+        }
+
         var TAG = "CarLinkSettingBetaActivity"
 
         private const val STATE_ON = "1"
@@ -95,7 +101,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         //首次进入通过wifi获取设置数据
         viewModel.readMachineInfoByHttp(mSn)
         //如果连接到车辆并且不满足仪表通过cloud同步策略-蓝牙请求
-        if(carLinkSettingHelper.isBleConnected() && carLinkSettingHelper.isSyncByCloud(mCarManageBean).not()) {
+        if(carLinkSettingHelper.isBleConnected() && carLinkSettingHelper.isBusProtocol(mCarManageBean).not()) {
             viewModel.readMachineInfoByBle()
         }
     }
@@ -105,7 +111,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         canExit = true
         // The save bar being visible is what marks unsaved edits; without it the page closes at
         // once.
-        if(binding.saveCard.visibility == View.GONE){
+        if(binding.carLinkSaveRl.visibility == View.GONE){
             //不是编辑模式则直接退出页面
             finish()
         }else{
@@ -165,7 +171,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      */
     private fun requestSetting() {
         val carLinkSettingHelper = CarLinkSettingHelper.instance
-        if(carLinkSettingHelper.isBleConnected() && !carLinkSettingHelper.isSyncByCloud(mCarManageBean)) {
+        if(carLinkSettingHelper.isBleConnected() && !carLinkSettingHelper.isBusProtocol(mCarManageBean)) {
             viewModel.readMachineInfoByBle()
         } else {
             viewModel.readMachineInfoByHttp(mSn)
@@ -178,18 +184,18 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      */
     override fun registerBleCallbacks() {
         super.registerBleCallbacks()
-        binding.navCard.sbBtn.setOnClickListener {
-            onSwitchClick("ecu_foc_func_set",binding.navCard.sbBtn)
+        binding.betaNavCl.sbBtn.setOnClickListener {
+            onSwitchClick("ecu_foc_func_set",binding.betaNavCl.sbBtn)
         }
-        binding.saveText.setOnClickListener {
+        binding.carLinkSaveTv.setOnClickListener {
             changeLayout(false)
             handleMachineSet(true)
         }
         binding.betaSosTv.setOnClickListener {
             SosContactsActivity.start(this, mSn)
         }
-        binding.sosCard.sbBtn.setOnClickListener {
-            onSwitchClick("db_dbcmd",binding.sosCard.sbBtn)
+        binding.betaSosCl.sbBtn.setOnClickListener {
+            onSwitchClick("db_dbcmd",binding.betaSosCl.sbBtn)
         }
         initObservers()
     }
@@ -272,8 +278,8 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      * 根据解析数据返回的machine info,改变button状态
      */
     private fun refreshSwitches(){
-        binding.navCard.sbBtn.isChecked = mMachineSettingInfo.navValue == STATE_ON
-        binding.sosCard.sbBtn.isChecked = mMachineSettingInfo.crashFuncValue == STATE_ON
+        binding.betaNavCl.sbBtn.isChecked = mMachineSettingInfo.navValue == STATE_ON
+        binding.betaSosCl.sbBtn.isChecked = mMachineSettingInfo.crashFuncValue == STATE_ON
         binding.betaSosTv.visibility = if(STATE_ON == mMachineSettingInfo.crashFuncValue) View.VISIBLE else View.GONE
     }
 
@@ -337,7 +343,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             // polling.
             lastSettingInfo = MachineAlignBean.copy(mMachineSettingInfo)
         }
-        CarLinkSettingHelper.instance.setSettingChanged(true)
+        CarLinkSettingHelper.setPendingFlag(true)
     }
 
     /**
@@ -350,11 +356,11 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         if(visible){
             visible = mMachineSettingInfo.isChanged(lastSettingInfo)
         }
-        binding.saveCard.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.carLinkSaveRl.visibility = if (visible) View.VISIBLE else View.GONE
         // Bottom padding equal to the save bar height keeps the last card from being hidden under
         // it.
         val hh = if (visible) DensityUtils.dp2px(this,94f) else 0
-        binding.scrollView.setPadding(0, 0, 0, hh)
+        binding.betaSv.setPadding(0, 0, 0, hh)
     }
 
     /**
@@ -370,15 +376,15 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      * 按钮点击之类的监听.
      */
     private fun onSwitchClick(controlType: String, view: SwitchButton) {
-        CarLinkSettingHelper.instance.setClickedSwitch(view)
+        CarLinkSettingHelper.disableClickTemporarily(view)
         when (view) {
-            binding.navCard.sbBtn -> {
+            binding.betaNavCl.sbBtn -> {
                 mMachineSettingInfo.navValue = if (view.isChecked) STATE_ON else STATE_OFF
                 // Nav is sent as the whole mask with bit 512 set or cleared, e.g. 0 becomes 512
                 // when switched on.
                 sendBitFlag(controlType, view, 512, "auto_cruise_ctrl")
             }
-            binding.sosCard.sbBtn -> {
+            binding.betaSosCl.sbBtn -> {
                 mMachineSettingInfo.crashFuncValue = if(view.isChecked) STATE_ON else STATE_OFF
                 // SOS is sent as a fixed command value instead of a bit mask, one value for on and
                 // another for off.
@@ -409,7 +415,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         val carLinkSettingHelper = CarLinkSettingHelper.instance
         // BLE writes take effect immediately; otherwise the change is only staged and the save bar
         // appears so it can be sent over HTTP later.
-        if(carLinkSettingHelper.isBleConnected() && !carLinkSettingHelper.isSyncByCloud(mCarManageBean)) {
+        if(carLinkSettingHelper.isBleConnected() && !carLinkSettingHelper.isBusProtocol(mCarManageBean)) {
             viewModel.writeMachine(controlType, value, eventKey, eventValue)
         } else {
             changeLayout(true)
@@ -466,15 +472,15 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
     }
 
     private fun updateControlVisibility(it: MachineAlignBean) {
-        binding.navCard.visibility = if(it.supFocNav == STATE_ON && it.betaAutoNav == 1) View.VISIBLE else View.GONE
-        binding.sosLayout.visibility = if(it.supCrashFunc == STATE_ON && it.betaCrashFunc == 1) View.VISIBLE else View.GONE
+        binding.betaNavCl.visibility = if(it.supFocNav == STATE_ON && it.betaAutoNav == 1) View.VISIBLE else View.GONE
+        binding.betaSosLl.visibility = if(it.supCrashFunc == STATE_ON && it.betaCrashFunc == 1) View.VISIBLE else View.GONE
     }
 
 
     override fun onRelease() {
         super.onRelease()
-        binding.navCard.sbBtn.setOnClickListener(null)
-        binding.sosCard.sbBtn.setOnClickListener(null)
+        binding.betaNavCl.sbBtn.setOnClickListener(null)
+        binding.betaSosCl.sbBtn.setOnClickListener(null)
     }
 
     private fun switchValueOf(s: SwitchButton): String {
@@ -491,19 +497,19 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             val rightIcon = ResourceUtils2.getDrawable(this, R.drawable.ic_arrow_right_dark)
             rightIcon?.setBounds(0, 0, rightIcon.minimumWidth, rightIcon.minimumHeight)
 
-            binding.rootLayout.setBackgroundColor(viewBg)
-            binding.titleBinding.titleBarLayout.setBackgroundColor(viewBg)
-            binding.titleBinding.backIcon.setImageResource(R.mipmap.icon_back_white)
-            binding.titleBinding.titleText.setTextColor(textColor)
+            binding.rootView.setBackgroundColor(viewBg)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(viewBg)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.titleText.setTextColor(textColor)
 
-            binding.saveText.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.saveCard.setCardBackgroundColor(viewBg)
+            binding.carLinkSaveTv.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.carLinkSaveRl.setCardBackgroundColor(viewBg)
 
-            binding.hintText.setBackgroundResource(R.drawable.rect_1a1b1c_r10)
-            binding.navCard.setDarkMode(darkModel)
+            binding.tvHint.setBackgroundResource(R.drawable.rect_1a1b1c_r10)
+            binding.betaNavCl.setDarkMode(darkModel)
 
-            binding.sosLayout.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.sosCard.setDarkMode(darkModel)
+            binding.betaSosLl.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.betaSosCl.setDarkMode(darkModel)
 
             binding.betaSosTv.setTextColor(textColor)
             binding.betaSosTv.setCompoundDrawables(null, null, rightIcon, null)
@@ -512,10 +518,10 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             val viewBg = ResourceUtils2.getColor(this, R.color.app_bg_light)
             val textColor = ResourceUtils2.getColor(this, R.color.l_black)
 
-            binding.rootLayout.setBackgroundColor(viewBg)
-            binding.titleBinding.titleBarLayout.setBackgroundColor(viewBg)
-            binding.titleBinding.backIcon.setImageResource(R.mipmap.icon_back_gray)
-            binding.titleBinding.titleText.setTextColor(textColor)
+            binding.rootView.setBackgroundColor(viewBg)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(viewBg)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleText.setTextColor(textColor)
         }
     }
 
