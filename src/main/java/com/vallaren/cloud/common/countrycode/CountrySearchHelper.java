@@ -1,13 +1,13 @@
 package com.vallaren.cloud.common.countrycode;
 
-import com.vallaren.utils.WidgetBitmapHelper;
+import com.vallaren.cloud.utils.CharacterParserUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 public class CountrySearchHelper {
-    private WidgetBitmapHelper pinyinConverter;
+    private CharacterParserUtil pinyinConverter;
 
     /**
      * Returns the upper-case first letter of the name's pinyin, or "#" for null names and names
@@ -19,11 +19,11 @@ public class CountrySearchHelper {
         }
 
         if (pinyinConverter == null) {
-            pinyinConverter = new WidgetBitmapHelper();
+            pinyinConverter = CharacterParserUtil.getInstance();
         }
 
         // 汉字转换成拼音
-        String pinyin = pinyinConverter.toPinyin(name);
+        String pinyin = pinyinConverter.getPinyin(name);
         String sortString = pinyin.substring(0, 1).toUpperCase(Locale.CHINESE);
 
         // 正则表达式，判断首字母是否是英文字母
@@ -65,13 +65,13 @@ public class CountrySearchHelper {
                 // Matching goes both ways, so "86" matches code "86" and "+8613" matches it too
                 // via filterStr.contains(code). Entries with null code or name are skipped;
                 // shortName is not null-checked.
-                if (co.code != null && co.name != null && (co.code.contains
+                if (co.phoneCode != null && co.countryName != null && (co.phoneCode.contains
                         (filterStr)
-                        || filterStr.contains(co.code) || co.shortName.contains
-                        (filterUpper) || filterUpper.contains(co.shortName)
+                        || filterStr.contains(co.phoneCode) || co.countryCode.contains
+                        (filterUpper) || filterUpper.contains(co.countryCode)
                         || (filterStr.startsWith("+") && ("+" + co
-                        .code).contains(filterStr))
-                        || co.name.contains(filterStr))
+                        .phoneCode).contains(filterStr))
+                        || co.countryName.contains(filterStr))
                         &&
                         !filterDateList.contains(co)) {
                     filterDateList.add(co);
@@ -84,13 +84,13 @@ public class CountrySearchHelper {
             final String filterUpper = filterLower.toUpperCase(Locale
                     .ENGLISH);
             for (CountrySortModel co : countries) {
-                if (co.code != null && co.name != null && (co.code.contains
+                if (co.phoneCode != null && co.countryName != null && (co.phoneCode.contains
                         (filterLower)
-                        || filterLower.contains(co.code) || (filterLower
-                        .startsWith("+") && ("+" + co.code).contains
+                        || filterLower.contains(co.phoneCode) || (filterLower
+                        .startsWith("+") && ("+" + co.phoneCode).contains
                         (filterLower))
-                        || co.name.contains(filterLower) || co.shortName.contains(filterUpper) // 国家简拼
-                        || filterUpper.contains(co.shortName))
+                        || co.countryName.contains(filterLower) || co.countryCode.contains(filterUpper) // 国家简拼
+                        || filterUpper.contains(co.countryCode))
                         && !filterDateList.contains(co)) {
                     filterDateList.add(co);
                 }

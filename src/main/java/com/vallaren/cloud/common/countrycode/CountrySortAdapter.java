@@ -122,8 +122,8 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.divider.setBackgroundColor(DisplayViewUtils.getColor(context, R.color.app_bg_dark));
         }
         CountrySortModel co = countries.get(position);
-        viewHolder.name.setText(co.name);
-        viewHolder.number.setText("+" + co.code);
+        viewHolder.name.setText(co.countryName);
+        viewHolder.number.setText("+" + co.phoneCode);
         final String countryFlag = co.getFlagFileName();
         if (!TextUtils.isEmpty(countryFlag)) {
             // The flag tag holds the loaded file name so a recycled view showing the same flag
