@@ -6,9 +6,9 @@ import android.bluetooth.BluetoothGattService;
 
 import androidx.annotation.NonNull;
 
-import blemanager.BleConnectionManager;
+import ble2.BleConnectionManager;
 
-import bledao.BleDeviceDao;
+import dao.BleDeviceDao;
 
 import log.Logger2;
 

@@ -40,7 +40,7 @@ import com.vallaren.cloud.storage.CarSettingStore;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.DateUtils;
-import com.vallaren.cloud.utils.IntentUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import log.Logger2;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.bean.ResultSupport;
@@ -626,10 +626,10 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
             if (extraMode) {
                 finish();
             } else if (back) {
-                IntentUtils.startMainActivity(getApplicationContext());
+                NavigationUtils.startMainActivity(getApplicationContext());
             } else {
                 if (AppConfig.skipIntroduction) {
-                    IntentUtils.startMainActivity(getApplicationContext());
+                    NavigationUtils.startMainActivity(getApplicationContext());
                 } else {
                     startActivity(new Intent(getApplicationContext(),  NiuYouIntroductionActivity.class));
                 }
@@ -646,7 +646,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         String batteryVolumne = volumeText.getText().toString().replace("Ah", "");
         Logger2.d(TAG, "weight: " + weight + ",mode: " + mode + ",temp: " + temp + ",battery: " + batteryVolumne);
 
-        CarManager.savePredictMilesParams(new RequestDataCallback<Integer>() {
+        CarManager.calculatePredictMiles(new RequestDataCallback<Integer>() {
             @Override
             public void onSuccess(@NonNull ResultSupport<Integer> result) {
                 Logger2.d(TAG, "success");
@@ -676,7 +676,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     ErrorReporter.reportInitialLoadSetting();
 
                     if (AppConfig.skipIntroduction || back) {
-                        IntentUtils.startMainActivity(getApplicationContext());
+                        NavigationUtils.startMainActivity(getApplicationContext());
                     } else {
                         Intent intent = new Intent(getApplicationContext(),  NiuYouIntroductionActivity.class);
                         startActivity(intent);
@@ -702,7 +702,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     } else {
                         //跳新手指导
                         if (AppConfig.skipIntroduction || back) {
-                            IntentUtils.startMainActivity(getApplicationContext());
+                            NavigationUtils.startMainActivity(getApplicationContext());
                         } else {
                             Intent intent = new Intent(getApplicationContext(),  NiuYouIntroductionActivity.class);
                             startActivity(intent);

@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.community.detail.adapter.MomentDetailAdapter
 import com.vallaren.cloud.modules.community.detail.model.MomentDetailViewModel
 import com.vallaren.cloud.modules.community.view.ArticleDetailBottomView
 import com.vallaren.cloud.modules.community.view.CommentInputView
-import com.vallaren.cloud.utils.ActivityNavigator
+import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 
 /**
  * A moment's detail: its author, text, pictures or video, circle, like/comment/share bar and
