@@ -10,6 +10,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.MessageSystemMsgActivityBinding
 import com.vallaren.cloud.modules.community.message.adapter.MsgNoticeAdapter
+import com.vallaren.cloud.modules.community.message.bean.SystemMsgBean
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback
@@ -50,7 +51,7 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
         viewBinding.recyclerView.adapter= MsgNoticeAdapter()
         viewBinding.pullRefreshLayout.setOnRefreshListener(this)
         viewBinding.pullRefreshLayout.setOnLoadMoreListener(this)
-        (viewBinding.recyclerView.adapter as MsgNoticeAdapter).setEmptyLayout(R.layout.empty_search_result)
+        (viewBinding.recyclerView.adapter as MsgNoticeAdapter).setEmptyView(R.layout.empty_search_result)
     }
 
 
@@ -81,7 +82,7 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
     }
 
     fun initData(){
-        CommunityMessageApi.systemMessages(pageNum, pageSize, object : RequestCallback {
+        CommunityMessageApi.systemMessages(pageNum, pageSize, object : RequestCallback<MutableList<SystemMsgBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 // The callback can arrive after the screen is closing; returning early avoids
                 // touching views of a finishing activity.
@@ -97,20 +98,18 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
 
             }
 
-            override fun onResult(result: ResultSupport) {
+            override fun onResult(result: ResultSupport<MutableList<SystemMsgBean>>) {
                 if (isFinishing){
                     return
                 }
                 viewBinding.pullRefreshLayout.finishLoadMore()
                 viewBinding.pullRefreshLayout.finishRefresh()
                 dismissLoading()
-                // When pageNum is 1 the result is appended to the current rows, and for later
-                // pages it replaces them, so a refresh adds on top of what is shown while paging
-                // swaps the list.
+                // The first page replaces the rows shown, later pages are added after them.
                 if (pageNum==1){
-                    (viewBinding.recyclerView.adapter as MsgNoticeAdapter).appendItems((result.getData() as List<*>?) ?: ArrayList<Any>())
+                    (viewBinding.recyclerView.adapter as MsgNoticeAdapter).replaceItems(result.getData() ?: ArrayList())
                 }else{
-                    (viewBinding.recyclerView.adapter as MsgNoticeAdapter).replaceItems((result.getData() as List<*>?) ?: ArrayList<Any>())
+                    (viewBinding.recyclerView.adapter as MsgNoticeAdapter).appendItems(result.getData() ?: ArrayList())
                 }
 
             }

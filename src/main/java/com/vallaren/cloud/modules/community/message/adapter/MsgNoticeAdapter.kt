@@ -92,10 +92,10 @@ class MsgNoticeAdapter : BaseQuickAdapter<SystemMsgBean, BaseViewHolder>(
   }
 
   fun appendItems(data: MutableList<out SystemMsgBean>) {
-    setList(data)
+    addData(data)
   }
 
   fun replaceItems(data: MutableList<out SystemMsgBean>) {
-    addData(data)
+    setList(data)
   }
 }
