@@ -205,7 +205,7 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
         setControlsEnabled(false)
         binding.reviseChargingPowerLevel.setupSeekBar(mutableListOf(getString(R.string.Text_2630_L), getString(R.string.Text_2631_L)), null, null, null,
             isDarkMode, object : RectSeekBarLayout.OnBarChangeListener {
-                override fun onBarChange(bar: SeekBar?, progress: Int, formUser: Boolean, barState: BarState) {
+                override fun onSeekBarChange(bar: SeekBar?, progress: Int, formUser: Boolean, barState: BarState) {
                     Log.i(TAG, "reviseChargingPowerLevel progress=$progress barState=$barState")
                     if (barState == BarState.SEEKING) {
                         currentBean.chargePowerSetValue.setValue = valueAtNode(powerValues, progress)
@@ -229,7 +229,7 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
             })
         binding.reviseChargingLimitLevel.setupSeekBar(powerLimitLabels, null, null, null,
             isDarkMode, object : RectSeekBarLayout.OnBarChangeListener {
-                override fun onBarChange(bar: SeekBar?, progress: Int, formUser: Boolean, barState: BarState) {
+                override fun onSeekBarChange(bar: SeekBar?, progress: Int, formUser: Boolean, barState: BarState) {
                     Log.i(TAG, "reviseChargingLimitLevel progress=$progress barState=$barState")
                     if (barState == BarState.SEEKING) {
                         currentBean.powerLimit = valueAtNode(powerLimitValues, progress)

@@ -83,7 +83,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                 R.color.color_cfd7e2
             )
         )
-        viewBinding.toggleBtn.setMoveEnable(LordaZoManager.getInstance().isConnected)
+        viewBinding.toggleBtn.moveEnable = LordaZoManager.getInstance().isConnected
 
         isDarkMode = ThemeConfig.getInstance().isDarkMode()
 
@@ -417,8 +417,8 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         viewBinding.smartModeLaunchMenuSwitchBtn.setOnClickListener(this)
         viewBinding.bleSensingHelpTv.setOnClickListener(this)
         viewBinding.toggleBtn.setAccuracyNodesToggleChangeListener(object :
-            AccuracyThreeNodesToggleButton.AccuracyNodesToggleChangeListener {
-            override fun onNodesChange(nodePositionPercent: Float) {
+            AccuracyThreeNodesToggleButton.AccuracyNodesChangeListener {
+            override fun onNodePercentChanged(nodePositionPercent: Float) {
                 Logger.i(logTag, "onNodesChange $nodePositionPercent")
                 // Slider moves are ignored while the vehicle is not connected. This matches
                 // setMoveEnable, which locks the slider in that state.
@@ -442,11 +442,11 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                 updateRssiTextStyle(optionRssiValue)
             }
 
-            override fun onNodesRelease() {
+            override fun onTouchDown() {
                 // When the vehicle is ready, resetState is called on release. When it is not
                 // ready, checkBleReady opens the pairing or connect screen instead.
                 if (checkBleReady()) {
-                    viewBinding.toggleBtn.resetState()
+                    viewBinding.toggleBtn.handleLastTouch()
                 }
             }
         })
@@ -735,14 +735,14 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         Logger.d(logTag, "onLordaZoOperateEvent ${event.type}")
         // Every event first locks the slider. Only a type 1 event for this car while connected
         // unlocks it again and re-reads the vehicle state.
-        viewBinding.toggleBtn.setMoveEnable(false)
+        viewBinding.toggleBtn.moveEnable = false
         when (event.type) {
             1 -> {
                 if (event.carSn != carSn) {
                     return
                 }
                 if (LordaZoManager.getInstance().isConnected) {
-                    viewBinding.toggleBtn.setMoveEnable(true)
+                    viewBinding.toggleBtn.moveEnable = true
                     readBleSensingState()
                 }
             }

@@ -34,7 +34,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
-import com.view.NodeToggleChangeListener
+import com.view.OnNodeSelectedListener
 import drawable.DrawableBuilder
 import event.CarBleOperateEvent
 import log.Logger2 as Logger
@@ -315,8 +315,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         binding.bleSensingState.setOnClickListener(this)
         binding.normalLaunchModeLayout.setOnClickListener(this)
         binding.smartLaunchModeLayout.setOnClickListener(this)
-        binding.toggleBtn.setNodesToggleChangeListener(object : NodeToggleChangeListener {
-            override fun onNodeChanged(nodePosition: Int) {
+        binding.toggleBtn.setNodesToggleChangeListener(object : OnNodeSelectedListener {
+            override fun onNodeSelected(nodePosition: Int) {
                 // Nodes 1 to 3 map to indexes 0 to 2 of the choices. A missing entry gives -1,
                 // which is ignored.
                 val autoFffValueArray = sensingConfig.autoFffValueArray!!

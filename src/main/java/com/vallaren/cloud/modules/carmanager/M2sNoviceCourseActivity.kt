@@ -87,7 +87,7 @@ class M2sNoviceCourseActivity : BaseMVVMActivity<M2sNoviceCourseActivityBinding,
         viewModel.navigationTarget.observe(this) {
             binding.noviceRadioGroup.check(it)
         }
-        viewModel.finishEvent.observe(this) {
+        viewModel.finish.observe(this) {
             // The delay lets the screen stay visible briefly. The isFinishing check stops finish()
             // from running twice if the user already left.
             binding.noviceBack.postDelayed({
@@ -165,7 +165,7 @@ class M2sNoviceCourseActivity : BaseMVVMActivity<M2sNoviceCourseActivityBinding,
             // This must be set before popBack so that the readyVideos observer counts the page
             // down rather than up.
             isClickBack = true
-            viewModel.readyVideos.popBack()
+            viewModel.readyVideos.call()
         }
 
         binding.noviceNext.setOnClickListener {

@@ -226,7 +226,7 @@ class CarLinkSettingAppearanceActivity :
         binding.carLinkSaveTv.setOnClickListener { v ->
             onSaveClick(v)
         }
-        viewModel.skinListEvent.observe(this) { data ->
+        viewModel.skins.observe(this) { data ->
             onSkinsLoaded(data as MutableList<DashBoardSkinBean>)
             CarLinkSettingHelper.setPendingFlag(true)
         }

@@ -269,7 +269,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
 
         }
         //监听ble获取机器信息返回
-        viewModel.bleMachineInfo.observe(this){
+        viewModel.bleInfo.observe(this){
             parseSettingsResponse(it)
         }
     }
@@ -330,7 +330,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             //通过wifi修改
             if(CarLinkSettingHelper.instance.isCarOnline(mCarManageBean)){//如果车辆是在线状态则走http请求
                 showLoadingDialog()
-                viewModel.handleMachineSet(true,mSn,mMachineSettingInfo)
+                viewModel.saveMachineAlign(true,mSn,mMachineSettingInfo)
             }else{//如果车辆是离线状态则弹框提示-连接蓝牙或者上线
                 // An offline car cannot take an HTTP write, so the pending edits are rolled back
                 // after showing the connect/online hint.
@@ -338,7 +338,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
                 revertChanges()
             }
         }else{
-            viewModel.handleMachineSet(false,mSn,mMachineSettingInfo)
+            viewModel.saveMachineAlign(false,mSn,mMachineSettingInfo)
             // BLE writes are treated as applied at once, so the baseline moves forward without
             // polling.
             lastSettingInfo = MachineAlignBean.copy(mMachineSettingInfo)

@@ -400,7 +400,7 @@ class CarLinkSettingReviseActivity :
         // The reset is sent over BLE when that link is usable. Otherwise it goes over HTTP with a
         // loading dialog.
         if (isConnected && !isBusProtocol) {
-            viewModel.sendFocCommand("foc_cmd2", "")
+            viewModel.writeMachineByBle("foc_cmd2", "")
         } else {
             // 走网络
             showLoadingDialog()
@@ -481,7 +481,7 @@ class CarLinkSettingReviseActivity :
             } else {
                 ""
             }
-            viewModel.sendFocCommand(
+            viewModel.writeMachineByBle(
                 busCmdStr,
                 value,
                 isSend,
@@ -509,7 +509,7 @@ class CarLinkSettingReviseActivity :
             // and the edit is rolled back.
             if(CarLinkSettingHelper.isCarOnline(mCarManageBean)) {
                 showLoadingDialog()
-                viewModel.sendFocErr(true ,mSn, currentBean, oldBean)
+                viewModel.writeMachineByHttp(true ,mSn, currentBean, oldBean)
             }else{
                 val linkStateDialog = CarLinkStateDialog(this, "3")
                 linkStateDialog.show()
@@ -518,7 +518,7 @@ class CarLinkSettingReviseActivity :
         } else {
             // The sync path records the current state as the new baseline at once, without waiting
             // for a server reply.
-            viewModel.sendFocErr(false, mSn, currentBean, oldBean)
+            viewModel.writeMachineByHttp(false, mSn, currentBean, oldBean)
             oldBean = MachineAlignBean.copy(currentBean)
         }
         CarLinkSettingHelper.setPendingFlag(true)

@@ -160,7 +160,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
         viewModel.soundSettingEvent.observe(this) {
             handleHttpTimeout()
         }
-        viewModel.soundResponseEvent.observe(this) {
+        viewModel.bleReadEvent.observe(this) {
             applySoundResponse(it)
         }
         viewModel.bleWriteEvent.observe(this) {

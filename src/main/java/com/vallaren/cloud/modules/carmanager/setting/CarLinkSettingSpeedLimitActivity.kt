@@ -203,20 +203,20 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
         super.setTitleBarDarkMode(darkModel)
         if (darkModel) {
             binding.rootView.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
-            setItemBackgrounds(binding.speedLimitSportMode.speedLimitItemParentLayout,
-                    binding.speedLimitStandardMode.speedLimitItemParentLayout, binding.speedLimitEconomyMode.speedLimitItemParentLayout)
-            setItemTitleColors(binding.speedLimitSportMode.speedLimitItemTitle,
-                    binding.speedLimitStandardMode.speedLimitItemTitle, binding.speedLimitEconomyMode.speedLimitItemTitle)
+            setItemBackgrounds(binding.speedLimitSportMode.parentLayout,
+                    binding.speedLimitStandardMode.parentLayout, binding.speedLimitEconomyMode.parentLayout)
+            setItemTitleColors(binding.speedLimitSportMode.title,
+                    binding.speedLimitStandardMode.title, binding.speedLimitEconomyMode.title)
             binding.carLinkSaveTv.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.carLinkSaveLayout.setCardBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
         }
-        binding.speedLimitSportMode.speedLimitItemTitle.text = "S " + getString(R.string.E_215_C_10)
-        binding.speedLimitStandardMode.speedLimitItemTitle.text = "D " + getString(R.string.Text_2438_L)
-        binding.speedLimitEconomyMode.speedLimitItemTitle.text = "E " + getString(R.string.Text_2439_L)
+        binding.speedLimitSportMode.title.text = "S " + getString(R.string.E_215_C_10)
+        binding.speedLimitStandardMode.title.text = "D " + getString(R.string.Text_2438_L)
+        binding.speedLimitEconomyMode.title.text = "E " + getString(R.string.Text_2439_L)
         // Initial positions before any data arrives: sport and standard full, economy at zero.
-        binding.speedLimitSportMode.speedLimitItemSeekBar.setRatioAndProgress(1f)
-        binding.speedLimitStandardMode.speedLimitItemSeekBar.setRatioAndProgress(1f)
-        binding.speedLimitEconomyMode.speedLimitItemSeekBar.setRatioAndProgress(0f)
+        binding.speedLimitSportMode.seekBar.setRatioAndProgress(1f)
+        binding.speedLimitStandardMode.seekBar.setRatioAndProgress(1f)
+        binding.speedLimitEconomyMode.seekBar.setRatioAndProgress(0f)
     }
 
     /**
@@ -243,21 +243,21 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
     override fun registerBleCallbacks() {
         super.registerBleCallbacks()
         // 拖动松手才下发，避免拖动中频繁发包
-        binding.speedLimitSportMode.speedLimitItemSeekBar.setSpeedLimitSeekBarChangeListener(object : SpeedLimitSeekBar.OnSpeedLimitChangeListener {
-            override fun onSpeedLimitStopTracking(realReality: Int) {
+        binding.speedLimitSportMode.seekBar.setSpeedLimitSeekBarChangeListener(object : SpeedLimitSeekBar.OnSpeedLimitChangeListener {
+            override fun onTrackingStopped(realReality: Int) {
                 // The seek bar reports a progress position; tranProgressBarRatio converts it to
                 // the ratio sent to the vehicle.
                 val ratio: Int = speedLimitBean.tranProgressBarRatio(realReality)
-                val danpinSpeedRatio: Int = speedLimitBean.tranProgressBarRatio(binding.speedLimitStandardMode.speedLimitItemSeekBar.realityProgress)
+                val danpinSpeedRatio: Int = speedLimitBean.tranProgressBarRatio(binding.speedLimitStandardMode.seekBar.realityProgress)
                 if (Logger2.isEnabled()) {
                     Logger2.debug(TAG, "speedLimitSportMode onRatioChangeEnd ratio $realReality, validRatio ${ratio} ${speedLimitBean.tranProgressBarRatio(realReality)} ${speedUnit}")
                 }
                 // The standard mode is capped by the sport mode, so releasing the sport bar
                 // re-caps the standard bar at the same fraction. For example, a release at 80 caps
                 // it at 0.8.
-                binding.speedLimitStandardMode.speedLimitItemSeekBar.setRatio(realReality / 100f, true)
+                binding.speedLimitStandardMode.seekBar.setRatio(realReality / 100f, true)
                 // 标档滑杆到极限时，标档比例一并提交
-                val isLimit = binding.speedLimitStandardMode.speedLimitItemSeekBar.isAtLimit()
+                val isLimit = binding.speedLimitStandardMode.seekBar.isAtLimit()
                 if (isConnectBleA) {
                     // The standard ratio is sent too when it was dragged along, otherwise the
                     // vehicle would keep a mid value above the new high.
@@ -271,18 +271,18 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
                 }
             }
 
-            override fun onRatioChange(ratio: Int) {
+            override fun onProgressChanged2(ratio: Int) {
                 if (Logger2.isEnabled()) {
                     Logger2.info(TAG, "speedLimitSportMode onRatioChange ratio $ratio")
                 }
-                binding.speedLimitSportMode.speedLimitItemValueText.text = speedLimitBean.tranProgressBarRatio(ratio).toString() + " " + speedUnit
+                binding.speedLimitSportMode.currentTv.text = speedLimitBean.tranProgressBarRatio(ratio).toString() + " " + speedUnit
                 // While dragging, the standard bar follows the sport cap live so the two never
                 // cross on screen.
-                binding.speedLimitStandardMode.speedLimitItemSeekBar.setRatio(ratio / 100f, true)
+                binding.speedLimitStandardMode.seekBar.setRatio(ratio / 100f, true)
             }
         })
-        binding.speedLimitStandardMode.speedLimitItemSeekBar.setSpeedLimitSeekBarChangeListener(object : SpeedLimitSeekBar.OnSpeedLimitChangeListener {
-            override fun onSpeedLimitStopTracking(realReality: Int) {
+        binding.speedLimitStandardMode.seekBar.setSpeedLimitSeekBarChangeListener(object : SpeedLimitSeekBar.OnSpeedLimitChangeListener {
+            override fun onTrackingStopped(realReality: Int) {
                 val ratio: Int = speedLimitBean.tranProgressBarRatio(realReality)
                 if (Logger2.isEnabled()) {
                     Logger2.debug(TAG, "speedLimitStandardMode onRatioChange ratio $realReality, validRatio ${ratio}")
@@ -298,11 +298,11 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
                 }
             }
 
-            override fun onRatioChange(ratio: Int) {
+            override fun onProgressChanged2(ratio: Int) {
                 if (Logger2.isEnabled()) {
                     Logger2.info(TAG, "speedLimitStandardMode onRatioChange ratio $ratio")
                 }
-                binding.speedLimitStandardMode.speedLimitItemValueText.text = speedLimitBean.tranProgressBarRatio(ratio).toString() + " " + UnitUtils.getMetricSymbol("speed")
+                binding.speedLimitStandardMode.currentTv.text = speedLimitBean.tranProgressBarRatio(ratio).toString() + " " + UnitUtils.getMetricSymbol("speed")
 
             }
         })
@@ -323,17 +323,17 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
     }
 
     private fun setSpeedLimit(speedLimitBean: SpeedLimitBean) {
-        binding.speedLimitEconomyMode.speedLimitItemValueText.text =
+        binding.speedLimitEconomyMode.currentTv.text =
             speedLimitBean.lowSpeedRatio.toString() + " " + speedUnit
-        binding.speedLimitStandardMode.speedLimitItemValueText.text =
+        binding.speedLimitStandardMode.currentTv.text =
             speedLimitBean.midSpeedRatio.toString() + " " + speedUnit
-        binding.speedLimitSportMode.speedLimitItemValueText.text =
+        binding.speedLimitSportMode.currentTv.text =
             speedLimitBean.highSpeedRatio.toString() + " " + speedUnit
         // The saved ratios are converted to seek bar positions; the labels above show the raw
         // ratio values.
         val sportRatio = speedLimitBean.tranSpeedRatio(speedLimitBean.highSpeedRatio)
-        binding.speedLimitSportMode.speedLimitItemSeekBar.setProgress(sportRatio)
-        val sportModeSeekBar = binding.speedLimitStandardMode.speedLimitItemSeekBar
+        binding.speedLimitSportMode.seekBar.setProgress(sportRatio)
+        val sportModeSeekBar = binding.speedLimitStandardMode.seekBar
         // Passing null tells the standard seek bar to keep its current valid ratio, so it is only
         // re-capped when the sport ratio actually moved.
         val sportRatioValid: Float? = if (sportModeSeekBar.validRatio == sportRatio) null else sportRatio

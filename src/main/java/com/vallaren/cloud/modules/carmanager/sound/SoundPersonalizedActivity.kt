@@ -68,7 +68,7 @@ class SoundPersonalizedActivity :
         //蓝牙已连接时从车端读取音效设置
         if (CurrentBleSession.getInstance()
                 .isBleConnected()
-        ) viewModel.readSoundByBle()
+        ) viewModel.getPersonalitySoundInfoByBle()
     }
 
     override fun initView() {
@@ -387,9 +387,9 @@ class SoundPersonalizedActivity :
                 )
             )
         )
-        viewModel.sendBleCommands(
-            relayBysocket = true,
-            managerList = reverseBleCommandList
+        viewModel.setPersonalitySoundInfoByBle(
+            switchFestival = true,
+            dateList = reverseBleCommandList
         )
     }
 

@@ -126,7 +126,7 @@ class SoundPersonalizedAddOrEditActivity :
         refreshSaveButton()
 
         if (LordaZoManager.getInstance().isBleConnected) {
-            viewModel.readSoundByBle()
+            viewModel.getPersonalitySoundInfoByBle()
         }
     }
 
@@ -263,9 +263,9 @@ class SoundPersonalizedAddOrEditActivity :
                         HexUtil.formatLongToHexStr(commandValue, 8)
                     )
                 )
-            viewModel.sendSoundCommands(commands = commands)
+            viewModel.setPersonalitySoundInfoByBle(dateList = commands)
         } else {
-            viewModel.sendSoundCommands(
+            viewModel.setPersonalitySoundInfoByBle(
                 SoundPersonalizedUtil.getSoundFileName(cfgIndex),
                 HexUtil.formatLongToHexStr(commandValue, 8)
             )
@@ -513,7 +513,7 @@ class SoundPersonalizedAddOrEditActivity :
      */
     private fun deleteSound() {
         if (LordaZoManager.getInstance().isBleConnected) {
-            viewModel.sendSoundCommands(
+            viewModel.setPersonalitySoundInfoByBle(
                 SoundPersonalizedUtil.getSoundFileName(cfgIndex),
                 HexUtil.formatLongToHexStr(0L, 8),
                 true
@@ -539,7 +539,7 @@ class SoundPersonalizedAddOrEditActivity :
         if (isShowLoading) {
             showLoadingDialog()
         }
-        viewModel.deleteSoundCfg(sn, cfgIndex, true)
+        viewModel.deleteSoundPersonality(sn, cfgIndex, true)
     }
 
     private fun postRefreshEvent() {

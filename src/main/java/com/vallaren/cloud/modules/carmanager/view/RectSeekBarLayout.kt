@@ -23,7 +23,7 @@ class RectSeekBarLayout : ConstraintLayout {
     lateinit var seekBar: RectSeekBar
         private set
 
-    private var titleList = mutableListOf<String>()
+    private var titleList: List<String> = mutableListOf<String>()
     private var titleListIndex = mutableListOf<Int>()
     private var currentIndex = 0
     private var callBack: OnBarChangeListener? = null
@@ -114,7 +114,7 @@ class RectSeekBarLayout : ConstraintLayout {
     }
 
     fun setupSeekBar(
-        titleList: MutableList<String>,
+        titleList: List<String>,
         titleListIndex: MutableList<Int>? = null,
         count: Int? = null,
         max: Int? = null,
