@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.carmanager.sound
 
+import app.wheelview.listener.OnItemSelectedListener
+import com.vallaren.cloud.modules.carmanager.view.TimeMDWheel
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -178,27 +180,27 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
         }
         when (v?.id) {
             R.id.soTimeItem1 -> {
-                binding.optionTime.tmwYear.visibility = View.VISIBLE
+                binding.optionTime.tmwMonth.visibility = View.VISIBLE
                 binding.optionTime.tmwDay.visibility = View.GONE
-                binding.optionTime.llWeekList.visibility = View.GONE
+                binding.optionTime.llTimeItem3.visibility = View.GONE
                 soundSet = 2
             }
             R.id.soTimeItem2 -> {
-                binding.optionTime.tmwYear.visibility = View.GONE
+                binding.optionTime.tmwMonth.visibility = View.GONE
                 binding.optionTime.tmwDay.visibility = View.VISIBLE
-                binding.optionTime.llWeekList.visibility = View.GONE
+                binding.optionTime.llTimeItem3.visibility = View.GONE
                 soundSet = 3
             }
             R.id.soTimeItem3 -> {
-                binding.optionTime.tmwYear.visibility = View.GONE
+                binding.optionTime.tmwMonth.visibility = View.GONE
                 binding.optionTime.tmwDay.visibility = View.GONE
-                binding.optionTime.llWeekList.visibility = View.VISIBLE
+                binding.optionTime.llTimeItem3.visibility = View.VISIBLE
                 soundSet = 1
             }
             R.id.soTimeItem4 -> {
-                binding.optionTime.tmwYear.visibility = View.GONE
+                binding.optionTime.tmwMonth.visibility = View.GONE
                 binding.optionTime.tmwDay.visibility = View.GONE
-                binding.optionTime.llWeekList.visibility = View.GONE
+                binding.optionTime.llTimeItem3.visibility = View.GONE
                 soundSet = 1
                 // The "every day" option replaces the weekday list with all seven days.
                 // setupTimeLayout later treats seven entries as this option rather than the custom
@@ -225,17 +227,17 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
             binding.rootLayout.setBackgroundColor(bgColor)
             binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
-            binding.optionVoice.llVoiceList.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.optionVoice.llVoice.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.optionVoice.soVoiceItem5.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.optionVoice.soVoiceItem5.isDarkMode = true
-            binding.optionTime.llTimeContent.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.optionTime.soTimeItem1.isDarkMode = true
-            binding.optionTime.soTimeItem2.isDarkMode = true
-            binding.optionTime.soTimeItem3.isDarkMode = true
-            binding.optionTime.soTimeItem4.isDarkMode = true
-            binding.optionState.llStateContent.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.optionState.soStateItem1.isDarkMode = true
-            binding.optionState.soStateItem2.isDarkMode = true
+            binding.optionVoice.soVoiceItem5.setDarkMode(true)
+            binding.optionTime.llTime.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.optionTime.soTimeItem1.setDarkMode(true)
+            binding.optionTime.soTimeItem2.setDarkMode(true)
+            binding.optionTime.soTimeItem3.setDarkMode(true)
+            binding.optionTime.soTimeItem4.setDarkMode(true)
+            binding.optionState.llState.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.optionState.soStateItem1.setDarkMode(true)
+            binding.optionState.soStateItem2.setDarkMode(true)
         } else {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
@@ -260,9 +262,9 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
     private fun initVoiceLayout() {
         setTitleText(getString(R.string.Text_1880_L))
         setupPlayerListener()
-        binding.optionVoice.llVoiceRoot.visibility = View.VISIBLE
-        binding.optionTime.llTimeRoot.visibility = View.GONE
-        binding.optionState.llStateRoot.visibility = View.GONE
+        binding.optionVoice.root.visibility = View.VISIBLE
+        binding.optionTime.timeLayout.visibility = View.GONE
+        binding.optionState.stateLayout.visibility = View.GONE
         viewModel.getPersonalitySoundList(serialNumber)
         // Each emission rebuilds the inflated rows, so repeated list updates do not duplicate
         // entries.
@@ -273,12 +275,12 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
 
     private fun showVoiceList(dataList: List<PersonalitySoundInfoBean.PersonalitySoundBean>?) {
         if (dataList == null) return
-        binding.optionVoice.llVoiceList.removeAllViews()
+        binding.optionVoice.llVoice.removeAllViews()
         for (index in dataList.indices) {
             val bean = dataList[index]
             //最后一个
             if (index == dataList.size - 1) {
-                binding.optionVoice.soVoiceItem5.optionName = bean.soundName
+                binding.optionVoice.soVoiceItem5.setOptionName(bean.soundName)
                 if (soundIndex == bean.soundIndex) {
                     binding.optionVoice.soVoiceItem5.setCheck(true)
                 }
@@ -289,11 +291,11 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
                 val voiceView: View =
                     LayoutInflater.from(this).inflate(R.layout.sound_personalized_option_item_voice, null)
                 val voiceItemView = voiceView.findViewById<SoundOptionItemView>(R.id.soVoiceItem)
-                voiceItemView.optionName = bean.soundName
+                voiceItemView.setOptionName(bean.soundName)
                 // The row just before the fixed last item hides its divider. With 5 beans, row
                 // index 3 has no bottom line.
                 voiceItemView.setBottomLineVisibility(index != dataList.size - 2)
-                voiceItemView.isDarkMode = darkMode
+                voiceItemView.setDarkMode(darkMode)
                 // The row shown as checked is the one whose soundIndex matches the value passed in
                 // the intent. The default -1 checks nothing unless a bean uses -1.
                 if (soundIndex == bean.soundIndex) {
@@ -302,7 +304,7 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
                 voiceItemView.setOnClickListener { v ->
                     onVoiceItemClicked(bean, voiceItemView, v)
                 }
-                binding.optionVoice.llVoiceList.addView(voiceView)
+                binding.optionVoice.llVoice.addView(voiceView)
             }
         }
     }
@@ -346,25 +348,25 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
      */
     private fun setupTimeLayout() {
         setTitleText(getString(R.string.Text_2444_L))
-        binding.optionVoice.llVoiceRoot.visibility = View.GONE
-        binding.optionTime.llTimeRoot.visibility = View.VISIBLE
-        binding.optionState.llStateRoot.visibility = View.GONE
-        binding.optionTime.llWeekList.visibility = View.GONE
+        binding.optionVoice.root.visibility = View.GONE
+        binding.optionTime.timeLayout.visibility = View.VISIBLE
+        binding.optionState.stateLayout.visibility = View.GONE
+        binding.optionTime.llTimeItem3.visibility = View.GONE
         populateWeeks()
         // Picker callbacks give 0-based indexes. The stored values are 1-based, so index 0 becomes
         // month or day 1.
-        binding.optionTime.tmwYear.initMonthDay(3, { itemIndex: Int ->
+        binding.optionTime.tmwMonth.setMode(TimeMDWheel.MONTH_AND_DAY, OnItemSelectedListener { itemIndex: Int ->
             yearOfMonth = itemIndex + 1
             publishState()
-        }) { itemIndex: Int ->
+        }, OnItemSelectedListener { itemIndex: Int ->
             yearOfDay = itemIndex + 1
             publishState()
-        }
-        binding.optionTime.tmwDay.initDay(2) { itemIndex: Int ->
+        })
+        binding.optionTime.tmwDay.setMode(TimeMDWheel.DAY_ONLY, null, OnItemSelectedListener { itemIndex: Int ->
             monthOfDay = itemIndex + 1
             publishState()
-        }
-        binding.optionTime.tmwYear.applyTheme(darkMode)
+        })
+        binding.optionTime.tmwMonth.applyTheme(darkMode)
         binding.optionTime.tmwDay.applyTheme(darkMode)
         when (soundSet) {
             1 -> {
@@ -373,7 +375,7 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
                 // custom weekday list, which is shown.
                 if ((soundWeek?.size ?: 0) < 7) {
                     binding.optionTime.soTimeItem3.setCheck(true)
-                    binding.optionTime.llWeekList.visibility = View.VISIBLE
+                    binding.optionTime.llTimeItem3.visibility = View.VISIBLE
                 } else {
                     binding.optionTime.soTimeItem4.setCheck(true)
                 }
@@ -388,8 +390,8 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
                 }
                 clearTimeChecks()
                 binding.optionTime.soTimeItem1.setCheck(true)
-                binding.optionTime.tmwYear.visibility = View.VISIBLE
-                binding.optionTime.tmwYear.setMonthDay(yearOfMonth, yearOfDay)
+                binding.optionTime.tmwMonth.visibility = View.VISIBLE
+                binding.optionTime.tmwMonth.setSelectedDate(yearOfMonth, yearOfDay)
             }
             3 -> {
                 val split = soundTime?.split("-")
@@ -401,7 +403,7 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
                 clearTimeChecks()
                 binding.optionTime.soTimeItem2.setCheck(true)
                 binding.optionTime.tmwDay.visibility = View.VISIBLE
-                binding.optionTime.tmwDay.setDay(day = monthOfDay)
+                binding.optionTime.tmwDay.setSelectedDate(day = monthOfDay)
             }
         }
     }
@@ -411,9 +413,9 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
      */
     private fun setupStateLayout() {
         setTitleText(getString(R.string.Text_2445_L))
-        binding.optionVoice.llVoiceRoot.visibility = View.GONE
-        binding.optionTime.llTimeRoot.visibility = View.GONE
-        binding.optionState.llStateRoot.visibility = View.VISIBLE
+        binding.optionVoice.root.visibility = View.GONE
+        binding.optionTime.timeLayout.visibility = View.GONE
+        binding.optionState.stateLayout.visibility = View.VISIBLE
         // -1 means no mode was passed, so both state items keep their current check.
         if (soundMode != -1) {
             if (soundMode == 1) {
@@ -449,18 +451,18 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
     }
 
     private fun populateWeeks() {
-        binding.optionTime.llWeekList.removeAllViews()
+        binding.optionTime.llTimeItem3.removeAllViews()
         // Days are numbered 1 to 7, matching the strings stored in soundWeek.
         for (i in 1..7) {
             val view = LayoutInflater.from(this).inflate(R.layout.sound_personalized_option_item_week, null)
             val itemView = view.findViewById<SoundOptionItemView>(R.id.soWeekItem)
-            itemView.isDarkMode = darkMode
-            itemView.optionName = SoundPersonalizedUtil.getWeekName(this, i)
+            itemView.setDarkMode(darkMode)
+            itemView.setOptionName(SoundPersonalizedUtil.getSoundName(this, i))
             itemView.setCheck(isWeekSelected(i))
             // Toggling a day changes only that row's check. The other days and the time option
             // items are left as they are.
             itemView.setOnClickListener { onWeekItemClicked(itemView, i, it) }
-            binding.optionTime.llWeekList.addView(view)
+            binding.optionTime.llTimeItem3.addView(view)
         }
     }
 
@@ -471,9 +473,9 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
 
     private fun clearVoiceChecks() {
         binding.optionVoice.soVoiceItem5.setCheck(false)
-        val count = binding.optionVoice.llVoiceList.childCount
+        val count = binding.optionVoice.llVoice.childCount
         for (i in 0 until count) {
-            val child = binding.optionVoice.llVoiceList.getChildAt(i)
+            val child = binding.optionVoice.llVoice.getChildAt(i)
             val soVoiceItem = child.findViewById<SoundOptionItemView>(R.id.soVoiceItem)
             soVoiceItem.setCheck(false)
         }
@@ -484,7 +486,7 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
         binding.optionTime.soTimeItem2.setCheck(false)
         binding.optionTime.soTimeItem3.setCheck(false)
         binding.optionTime.soTimeItem4.setCheck(false)
-        binding.optionTime.tmwYear.visibility = View.GONE
+        binding.optionTime.tmwMonth.visibility = View.GONE
         binding.optionTime.tmwDay.visibility = View.GONE
         binding.optionTime.tmwDay.visibility = View.GONE
     }

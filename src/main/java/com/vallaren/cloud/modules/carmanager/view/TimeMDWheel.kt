@@ -1,6 +1,6 @@
 package com.vallaren.cloud.modules.carmanager.view
 
-import adapter.ArrayWheelAdapter
+import app.picker.data.ArrayWheelAdapter
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -14,7 +14,7 @@ import com.vallaren.cloud.R
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.view.wheelview.view.WheelView
 import java.util.Calendar
-import listener.OnItemSelectedListener
+import app.wheelview.listener.OnItemSelectedListener
 import app.picker2.PickerOptions
 import ui.ShapeDrawableFactory
 
