@@ -277,13 +277,13 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         }
         // The tags carry the mode ids that selectLaunchMode and onClick compare against. They are
         // null when the config has no such mode, and a tap on that mode is then ignored.
-        binding.classicLayoutBinding.launchModeLayout.tag = sensingConfig.normalMode?.modeId
-        binding.smartLayoutBinding.launchModeLayout.tag = sensingConfig.smartMode?.modeId
+        binding.normalLaunchModeLayout.classicLayout.tag = sensingConfig.normalMode?.modeId
+        binding.smartLaunchModeLayout.smartLayout.tag = sensingConfig.smartMode?.modeId
 
         if (Logger.isDebugEnabled()) {
             Logger.info(TAG, "refreshUI mBleSensingConfig.curModeId = " + sensingConfig.curModeId)
-            Logger.info(TAG, "refreshUI normalLaunchModeLayout.tag = " + binding.classicLayoutBinding.launchModeLayout.tag)
-            Logger.info(TAG, "refreshUI smartLaunchModeLayout.tag = " + binding.smartLayoutBinding.launchModeLayout.tag)
+            Logger.info(TAG, "refreshUI normalLaunchModeLayout.tag = " + binding.normalLaunchModeLayout.classicLayout.tag)
+            Logger.info(TAG, "refreshUI smartLaunchModeLayout.tag = " + binding.smartLaunchModeLayout.smartLayout.tag)
         }
 
         // force is true so the backgrounds are redrawn even when launchModeId already equals
@@ -317,8 +317,8 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         if (mode == launchModeId && !force) {
             return
         }
-        val normalTag = binding.classicLayoutBinding.launchModeLayout.tag
-        val smartTag = binding.smartLayoutBinding.launchModeLayout.tag
+        val normalTag = binding.normalLaunchModeLayout.classicLayout.tag
+        val smartTag = binding.smartLaunchModeLayout.smartLayout.tag
         // The tag is checked as Short because the tag holds Short ids. A null tag, or a value of
         // another type, never matches.
         if (normalTag is Short && mode == normalTag) {
@@ -329,13 +329,13 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             }else{
                 selectedColor = ViewUtils.getColor(applicationContext, R.color.color_f1f2f5)
             }
-            binding.classicLayoutBinding.launchModeLayout.background = DrawableBuilder.createStrokeDrawable(
+            binding.normalLaunchModeLayout.classicLayout.background = DrawableBuilder.createStrokeDrawable(
                 r,
                 selectedColor,
                 ViewUtils.getColor(this@CarLaunchSettingNQIActivity, R.color.color_DF001F),
                 Dimens.dp * 1f
             )
-            binding.smartLayoutBinding.launchModeLayout.background = DrawableBuilder.createRoundDrawable(r, selectedColor)
+            binding.smartLaunchModeLayout.smartLayout.background = DrawableBuilder.createRoundDrawable(r, selectedColor)
             //不显示蓝牙感应布局和内容
             ViewUtils.setVisibility(binding.nqiBleSensingState, View.INVISIBLE)
         } else if (smartTag is Short && mode == smartTag) {
@@ -346,13 +346,13 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             }else{
                 selectedColor = ViewUtils.getColor(applicationContext, R.color.color_f1f2f5)
             }
-            binding.smartLayoutBinding.launchModeLayout.background = DrawableBuilder.createStrokeDrawable(
+            binding.smartLaunchModeLayout.smartLayout.background = DrawableBuilder.createStrokeDrawable(
                 r,
                 selectedColor,
                 ViewUtils.getColor(this@CarLaunchSettingNQIActivity, R.color.color_DF001F),
                 Dimens.dp * 1f
             )
-            binding.classicLayoutBinding.launchModeLayout.background = DrawableBuilder.createRoundDrawable(r, selectedColor)
+            binding.normalLaunchModeLayout.classicLayout.background = DrawableBuilder.createRoundDrawable(r, selectedColor)
             //显示蓝牙感应布局和内容
             ViewUtils.setVisibility(binding.nqiBleSensingState, View.VISIBLE)
         } else {
@@ -565,19 +565,19 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         if (isDarkMode) {
             val darkColorBg = ViewUtils.getColor(applicationContext, R.color.color_222222)
             val darkColorText = ViewUtils.getColor(applicationContext, R.color.dark_text_color)
-            binding.contentLayout.setBackgroundColor(darkColorBg)
+            binding.rootContentView.setBackgroundColor(darkColorBg)
             binding.nqiBleSensingState.setBackgroundResource(R.drawable.button_layout_bg_selector_d)
             binding.nqiBleSensingState.setTitleTextColor(darkColorText)
             binding.nqiBleSensingState.setRightTextColor(ViewUtils.getColor(applicationContext, R.color.d_gray_100))
-            binding.contentLayout.setBackgroundColor(
+            binding.rootContentView.setBackgroundColor(
                 ViewUtils.getColor(this@CarLaunchSettingNQIActivity, R.color.color_222222)
             )
 
-            binding.classicLayoutBinding.launchModeTitleTv.setTextColor(darkColorText)
-            binding.smartLayoutBinding.launchModeTitleTv.setTextColor(darkColorText)
+            binding.normalLaunchModeLayout.classicTitle.setTextColor(darkColorText)
+            binding.smartLaunchModeLayout.smartTitle.setTextColor(darkColorText)
             val darkColorFrame = ViewUtils.getColor(applicationContext, R.color.color_292929)
-            binding.classicLayoutBinding.launchModeBgLayout.setBackgroundColor(darkColorFrame)
-            binding.smartLayoutBinding.launchModeBgLayout.setBackgroundColor(darkColorFrame)
+            binding.normalLaunchModeLayout.classicLayout.setBackgroundColor(darkColorFrame)
+            binding.smartLaunchModeLayout.smartLayout.setBackgroundColor(darkColorFrame)
 
             binding.nqiLaunchBg.setBackgroundColor(darkColorBg)
             binding.viewNqiOffset.setBackgroundColor(darkColorBg)
@@ -589,8 +589,8 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         sensingConfig.autoOffDuration = 10
         sensingConfig.autoFffValueArray = intArrayOf(5, 10, 15)
 
-        binding.smartLayoutBinding.launchModeTitleTv.text = resources.getString(R.string.car_launch_smart_mode_label)
-        binding.smartLayoutBinding.launchModeTagTv.text = "Beta"
+        binding.smartLaunchModeLayout.smartTitle.text = resources.getString(R.string.car_launch_smart_mode_label)
+        binding.smartLaunchModeLayout.smartBetaText.text = "Beta"
         //默认隐藏蓝牙感应布局
         binding.nqiBleSensingState.visibility = View.GONE
 
@@ -636,16 +636,16 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             return
         }
         binding.nqiBleSensingState.setOnClickListener(this)
-        binding.classicLayoutBinding.launchModeLayout.setOnClickListener(this)
-        binding.smartLayoutBinding.launchModeLayout.setOnClickListener(this)
+        binding.normalLaunchModeLayout.classicLayout.setOnClickListener(this)
+        binding.smartLaunchModeLayout.smartLayout.setOnClickListener(this)
     }
 
     /** 取消监听 */
     override fun unbindListeners() {
         super.unbindListeners()
         binding.nqiBleSensingState.setOnClickListener(null)
-        binding.classicLayoutBinding.launchModeLayout.setOnClickListener(null)
-        binding.smartLayoutBinding.launchModeLayout.setOnClickListener(null)
+        binding.normalLaunchModeLayout.classicLayout.setOnClickListener(null)
+        binding.smartLaunchModeLayout.smartLayout.setOnClickListener(null)
     }
 
     override fun onTitleBarLeftClick(view: View?) {
@@ -749,15 +749,15 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             )
         }else if (id == R.id.normalLaunchModeLayout) {
             // 经典启车
-            if (binding.classicLayoutBinding.launchModeLayout.tag is Short) {
-                selectLaunchMode(binding.classicLayoutBinding.launchModeLayout.tag as Short, false)
+            if (binding.normalLaunchModeLayout.classicLayout.tag is Short) {
+                selectLaunchMode(binding.normalLaunchModeLayout.classicLayout.tag as Short, false)
             }
         }else if (id == R.id.smartLaunchModeLayout) {
             // 智能启车 （NQI）
-            if (binding.smartLayoutBinding.launchModeLayout.tag is Short) {
+            if (binding.smartLaunchModeLayout.smartLayout.tag is Short) {
                 //显示试用提示对话框
                 showBetaDialog()
-                selectLaunchMode(binding.smartLayoutBinding.launchModeLayout.tag as Short, false)
+                selectLaunchMode(binding.smartLaunchModeLayout.smartLayout.tag as Short, false)
                 //显示蓝牙感应布局和内容
                 ViewUtils.setVisibility(binding.nqiBleSensingState, View.VISIBLE)
             }

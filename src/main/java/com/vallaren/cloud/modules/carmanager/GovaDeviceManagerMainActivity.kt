@@ -68,7 +68,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
     }
 
     private val screenShootView: View by lazy {
-        viewBinding.snScreenShootStub.inflate().apply {
+        viewBinding.snQrcodeScreenShootViewStub.inflate().apply {
             visibility = View.INVISIBLE
         }.findViewById<View>(R.id.screentShootView)
     }
@@ -178,7 +178,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                 // marks it as already built; later refreshes do not update its checked state or
                 // text.
                 if (gpsSwitchButton == null) {
-                    val gpsMenuView = viewBinding.gpsSettingsMenuStub.inflate()
+                    val gpsMenuView = viewBinding.gpsSettingsViewStub.inflate()
                     val gpsStatusTxt = gpsMenuView.findViewById<TextView>(R.id.gpsMenuStatusTxt)
                     val gpsSwitchBtn = gpsMenuView.findViewById<SwitchButton>(R.id.gpsMenuSwitchBtn)
                     val gpsDescView = gpsMenuView.findViewById<TextView>(R.id.gpsMenuDesc)
@@ -195,11 +195,11 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                         val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
                         gpsMenuView.setBackgroundResource(R.drawable.rect_303133_r5)
                         gpsDescView.setTextColor(textColor)
-                        viewBinding.gpsMenuDivider.setBackgroundColor(bgColor)
+                        viewBinding.gpsLine.setBackgroundColor(bgColor)
                     }
 
                     gpsSwitchBtn.setOnClickListener(this)
-                    viewBinding.gpsMenuLayout.visibility = View.VISIBLE
+                    viewBinding.gpsSettingsBtnLayout.visibility = View.VISIBLE
                     if (gpsFeatures.isStatusOff) {
                         gpsSwitchBtn.setCheckedImmediately(false)
                         gpsStatusTxt.setText(R.string.E2_1_Text_04)
@@ -220,7 +220,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
             // The settings card is shown if either the time zone row or the GPS menu row is
             // visible; it is never hidden again here.
             if (viewBinding.timeZoneBtn.visibility == View.VISIBLE
-                || viewBinding.gpsMenuLayout.visibility == View.VISIBLE
+                || viewBinding.gpsSettingsBtnLayout.visibility == View.VISIBLE
             ) {
                 DisplayViewUtils.setVisibilityIfChanged(viewBinding.carSettingsLayout, View.VISIBLE)
             }
@@ -228,7 +228,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
 
         viewBinding.motorNumberValueBtn.setRightText(DisplayViewUtils.getOrDash(carManageBean.engineNo))
 
-        viewBinding.batteryInfoBtn.setRightText(DisplayViewUtils.getOrDash(carManageBean.batteryInfo))
+        viewBinding.batterySpecValueBtn.setRightText(DisplayViewUtils.getOrDash(carManageBean.batteryInfo))
 
         val permission = carManageBean.permission
         // A non-master user can still restart the ECU or reset settings when the permission grants
@@ -276,7 +276,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
 
         getTitleBarView()?.background = null
         if (isStatusTranslucent) {
-            viewBinding.rootLayout.setPadding(0, getStatusBarHeight(), 0, 0)
+            viewBinding.rootContentView.setPadding(0, getStatusBarHeight(), 0, 0)
         }
 
         val sn = intent.getStringExtra("sn") ?: ""
@@ -307,7 +307,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         } else {
             viewBinding.carNameBtn.setRightIconVisible(false)
             setTitleBarRightIconVisibility(View.INVISIBLE)
-            DisplayViewUtils.setVisibilityIfChanged(viewBinding.qrCodeView, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.snQrcodeScreenShootViewStub, View.GONE)
         }
 
         //车头编号
@@ -319,8 +319,8 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         if (ThemeManager.getInstance().isDarkMode()) {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
 
-            viewBinding.rootLayout.setBackgroundColor(bgColor)
-            viewBinding.carMainLayout.setBackgroundColor(bgColor)
+            viewBinding.rootContentView.setBackgroundColor(bgColor)
+            viewBinding.carManagerBg.setBackgroundColor(bgColor)
             viewBinding.collectorResetBtn.setBackgroundResource(R.drawable.rect_303133_r10)
             viewBinding.unbindBtn.setBackgroundResource(R.drawable.rect_303133_r10)
 
