@@ -9,6 +9,9 @@ import com.vallaren.cloud.utils.JsonUtils2;
  * OTA升级相关模型
  */
 public class OTABean implements Parcelable {
+    /** Key of an OTABean in an intent's extras. */
+    public static final String NAME = "ota_bean";
+
     private String sn = "";
     private String nowVersion = "";
     private String version = "";

@@ -165,7 +165,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
         loadOtaInfo();
     }
 
-    private void initData() {
+    private void loadScreenData() {
         if (getIntent() != null) {
             // A missing "sn" extra becomes "", so the lookup below gets no match and shows a
             // toast.
@@ -231,7 +231,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
 
     @Override
     protected void onCreateHook(Bundle savedInstanceState) {
-        initData();
+        loadScreenData();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
         abstractText.setText(TextFormatter.INSTANCE.formatText(otaBean.getOtaDescribe()));
     }
 
-    private void initData() {
+    private void loadScreenData() {
         // A bean passed by OTANoUpdateActivity is shown at once. Only without it is the "sn" extra
         // read and the version fetched, so deviceSn stays null when a bean was given.
         otaBean = getIntent().getParcelableExtra("data");
@@ -132,7 +132,7 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
 
     @Override
     protected void onCreateHook(Bundle savedInstanceState) {
-        initData();
+        loadScreenData();
     }
 
     @Override

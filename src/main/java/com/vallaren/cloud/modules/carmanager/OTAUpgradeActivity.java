@@ -90,7 +90,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
      * Restores a countdown left running earlier for this sn from OtaCache, or leaves the page idle
      * when none is cached.
      */
-    private void initData() {
+    private void loadScreenData() {
         if (getIntent() != null) {
             otaBean = getIntent().getParcelableExtra("data");
             if (otaBean != null) {
@@ -443,7 +443,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
 
     @Override
     protected void onCreateHook(Bundle savedInstanceState) {
-        initData();
+        loadScreenData();
     }
 
     @Override

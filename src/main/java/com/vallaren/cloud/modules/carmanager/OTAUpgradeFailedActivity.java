@@ -69,7 +69,7 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
     }
 
 
-    private void initData() {
+    private void loadScreenData() {
         if (getIntent() != null) {
             otaBean = getIntent().getParcelableExtra("data");
         }
@@ -93,7 +93,7 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
 
     @Override
     protected void onCreateHook(Bundle savedInstanceState) {
-        initData();
+        loadScreenData();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class OTAUpgradeSuccessActivity extends BaseActivityNew {
     /**
      * Fields stay empty when the intent carries no OTABean.
      */
-    private void initData() {
+    private void loadScreenData() {
         if (getIntent() != null) {
             otaBean = getIntent().getParcelableExtra("data");
             if (otaBean != null) {
@@ -66,7 +66,7 @@ public class OTAUpgradeSuccessActivity extends BaseActivityNew {
 
     @Override
     protected void onCreateHook(Bundle savedInstanceState) {
-        initData();
+        loadScreenData();
     }
 
     @Override

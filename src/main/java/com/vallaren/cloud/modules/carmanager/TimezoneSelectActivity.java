@@ -177,7 +177,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
 
     @Override
     protected void initData() {
-        initView();
+        setupTimezoneViews();
         // The keyboard counts as dismissed only when the layout grows by more than a third of the
         // display height (for example, more than 800 px on a 2400 px display).
         keyboardThreshold = DensityUtil.getDisplayHeight(getApplicationContext()) / 3;
@@ -328,7 +328,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
         });
     }
 
-    private void initView() {
+    private void setupTimezoneViews() {
         searchEditText = findViewById(R.id.country_et_search);
         listView = findViewById(R.id.country_lv_list);
         clearTextView = findViewById(R.id.country_iv_cleartext);

@@ -154,6 +154,13 @@ public class BatteryInfosLayout extends LinearLayout implements View.OnClickList
 		temperatureTv.setTextsAndColor(temperatureDesc, unit, dataColor);
 	}
 
+	/**
+	 * The battery's health score, shown until setData gives its grade.
+	 */
+	public void setScore(int score) {
+		scoreTv.setText(String.valueOf(score));
+	}
+
 	public void setTypeface(Typeface tf) {
 		estimatedMileageTv.setTypefaces(tf, tf);
 		chargedTimesTv.setTypefaces(tf, tf);

@@ -57,12 +57,12 @@ public class DoubleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
     public DoubleBatteryDetailsLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Only the two-argument constructors set detailsType to 3.
-        detailsType = 3;
+        carType = 3;
     }
 
     public DoubleBatteryDetailsLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        detailsType = 3;
+        carType = 3;
     }
 
     private int pageA = 1;
@@ -195,7 +195,7 @@ public class DoubleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
         labelB.setTypeface(tf);
         chargingA.setTypefaces(tf, tf);
         chargingB.setTypefaces(tf, tf);
-        batteryInfosLayout.setHorizontalPadding(getPaddingLeft() + getPaddingRight());
+        batteryInfosLayout.adjustItemWidths(getPaddingLeft() + getPaddingRight());
         batteryInfosLayout.setTypeface(tf);
     }
 

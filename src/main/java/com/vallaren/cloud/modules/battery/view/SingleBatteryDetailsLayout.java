@@ -291,7 +291,7 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
             if (isNCtControl) {
                 DisplayViewUtils.setVisibilityIfChanged(centralBatteryLayout,INVISIBLE);
             } else {
-                BatteryInfoBean.Battery centerCtrlBattery = batteryInfo.getCentreCtrlBattery();
+                int centerCtrlBattery = batteryInfo.getCentreCtrlBattery();
                 bindCentralBattery(centralBatteryTv, centerCtrlBattery);
             }
         }
