@@ -114,7 +114,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         // This stops the update animation started in showUpdatingState.
-        binding.otaUpdateIv.reset()
+        binding.otaUpdateIv.stopRotation()
     }
 
     override fun onNavBackClick(v: View?) {
@@ -451,7 +451,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         binding.noNewVersionLayout.visibility = View.GONE
         binding.canUpdateLayout.visibility = View.VISIBLE
         binding.updatingLayout.visibility = View.GONE
-        binding.otaUpdateIv.reset()
+        binding.otaUpdateIv.stopRotation()
 
         //发现新版本时初始化views
         if (otaBean == null) {
@@ -479,7 +479,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
 
     private fun showLatestState() {
         updating = false
-        binding.otaUpdateIv.reset()
+        binding.otaUpdateIv.stopRotation()
         binding.canUpdateLayout.visibility = View.GONE
         binding.noNewVersionLayout.visibility = View.VISIBLE
         binding.updatingLayout.visibility = View.GONE
@@ -494,7 +494,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         binding.updatingDescTv.text =
             String.format(getString(R.string.Text_1139_L), "${otaBean?.updateTime ?: 0}")
         progress = calculateProgress()
-        binding.otaUpdateIv.start()
+        binding.otaUpdateIv.startRotation()
         advanceProgress()
         //开始轮询升级状态
         pollOtaStatus()

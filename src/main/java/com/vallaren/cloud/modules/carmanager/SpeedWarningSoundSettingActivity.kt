@@ -103,12 +103,12 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
 
     override fun registerListener() {
         super.registerListener()
-        adapter.setCallback(itemClickListener)
+        adapter.callback = itemClickListener
     }
 
     override fun unregisterListener() {
         super.unregisterListener()
-        adapter.setCallback(null)
+        adapter.callback = null
     }
 
     override fun loadSoundList() {

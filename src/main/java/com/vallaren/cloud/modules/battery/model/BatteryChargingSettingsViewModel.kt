@@ -80,7 +80,7 @@ class BatteryChargingSettingsViewModel(mApplication: Application) : BaseViewMode
         BleCommandHelper.sendFieldsForMac("read.chargingSettings", vectorList, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 Log.i(TAG, "getSettingsInfoByBle fail=${e.code}")
-                ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext(), e))
+                ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
             }
 
             override fun onSuccess(responseData: String) {
@@ -109,7 +109,7 @@ class BatteryChargingSettingsViewModel(mApplication: Application) : BaseViewMode
                 // A success response without data is handled as a failure with status 0, so the
                 // user sees a toast instead of a silent no-op.
                 if (result.data == null) {
-                    onFailure(applicationContext().getString(R.string.N_247_L), 0)
+                    onFailure(mApplication.getString(R.string.N_247_L), 0)
                     return
                 }
                 httpSettingsLiveData.value = result.data
@@ -128,7 +128,7 @@ class BatteryChargingSettingsViewModel(mApplication: Application) : BaseViewMode
         BleCommandHelper.writeSingleField("write.chargingSettings", dataField, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 Log.i(TAG, "setSettingsInfoByBle fail=${e.code}")
-                ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext(), e))
+                ToastUtils.showToast(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
                 // Posting false lets the screen restore the previous value after a failed write,
                 // in addition to the toast.
                 bleSaveLiveData.value = false

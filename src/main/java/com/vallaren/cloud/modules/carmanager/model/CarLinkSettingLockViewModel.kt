@@ -72,7 +72,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
 
             // Without a ready BLE session the whole result is null, even though the threshold was
             // parsed; observers of thresholdEvent get null here just as they do on a read error.
-            return if (CarLinkSettingHelper.isBleSessionReady) {
+            return if (CarLinkSettingHelper.isBleSessionReady()) {
                 // 感应方式--key
                 val sensingTypeSmartKey =
                     MathUtil.hasLongFlag(btStatus, 16)
@@ -141,7 +141,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
                     thresholdEvent.setValue(null)
                     ToastUtils.showError(
                         BleCommandHelper.getNiuBleExceptionMessage(
-                            appContext,
+                            mApplication,
                             e1
                         )
                     )
@@ -184,7 +184,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
             // On error no event is posted, so observers of sensingTypeEvent only ever see
             // successes.
             override fun onError(e: NiuBleException) {
-                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(appContext, e))
+                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
                 Logger2.info(tag, "saveSensingTypeByBle error=${e.code}")
             }
 
@@ -281,7 +281,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
         if (diff) {
             if (LordaZoManager.getInstance().isCanBus) {
                 dataFieldList.add(
-                    BleFieldFactory.getFieldWithValue(
+                    BleFieldFactory.getField(
                         "ble_app_signal_threshold",
                         mOptionUnLockRssi.toString()
                     )
@@ -311,7 +311,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
             dataFieldList,
             object : BleCommand.ResultCallback {
                 override fun onError(e: NiuBleException) {
-                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(appContext, e))
+                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
                     signalEvent.setValue(null)
                     Logger2.info(tag, "updateSignal error=${e.code}")
                 }

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager.model
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.annotation.SuppressLint
 import android.app.Application
 import app.toast2.ToastUtils
@@ -94,7 +95,7 @@ class CarLinkSettingReviseViewModel(mApplication: Application) : BaseViewModel(m
      * 获取仪表设置信息
      */
     fun readMachineInfoByBle() {
-        val dataFieldList: MutableList<Any> = ArrayList(7)
+        val dataFieldList: MutableList<DataField> = ArrayList(7)
         // The bus type is captured once here and passed to the parser, so the response is decoded
         // with the same field set that was requested.
         val supportCan: Boolean = LordaZoManager.getInstance().isCanBus
@@ -191,12 +192,12 @@ class CarLinkSettingReviseViewModel(mApplication: Application) : BaseViewModel(m
                 "setMachineByBle type=" + type + " value=" + value + " supHeadLock" + supHeadLock + " ebsFuncValue=" + ebsFuncValue
             Logger2.debug(TAG, log)
         }
-        val dataFieldList: MutableList<Any> = ArrayList(3)
+        val dataFieldList: MutableList<DataField> = ArrayList(3)
         // On a CAN bus only the foc_temple event goes through the generic field factory; every
         // other CAN write still falls into the data point table below.
         if (LordaZoManager.getInstance().isCanBus
             && "foc_temple" == eventKey) {
-            dataFieldList.add(BleFieldFactory.getFieldWithValue(type, value))
+            dataFieldList.add(BleFieldFactory.getField(type, value))
         } else {
             when (type) {
                 "ecu_foc_func_set" -> {
@@ -215,11 +216,11 @@ class CarLinkSettingReviseViewModel(mApplication: Application) : BaseViewModel(m
                     dataFieldList.add(DataPointTable.writeDataPoint(type, "6"))
                     // Head lock and low LED are only bundled into this write when the caller
                     // supports them and the BLE session is ready; otherwise only foc_cmd2 is sent.
-                    if (supHeadLock == true && CarLinkSettingHelper.isBleSessionReady) {
+                    if (supHeadLock == true && CarLinkSettingHelper.isBleSessionReady()) {
                         // 同时设置头锁维持
                         dataFieldList.add(DataPointTable.writeDataPoint("ecu_cmd2", "35"))
                     }
-                    if (supLowLed == true && CarLinkSettingHelper.isBleSessionReady) {
+                    if (supLowLed == true && CarLinkSettingHelper.isBleSessionReady()) {
                         dataFieldList.add(DataPointTable.writeDataPoint("lcu_cmd", "4"))
                     }
                 }
@@ -247,7 +248,7 @@ class CarLinkSettingReviseViewModel(mApplication: Application) : BaseViewModel(m
             dataFieldList,
             object : BleCommand.ResultCallback {
                 override fun onError(e: NiuBleException) {
-                    val errMsg = BleCommandHelper.getNiuBleExceptionMessage(getApp(), e)
+                    val errMsg = BleCommandHelper.getNiuBleExceptionMessage(mApplication, e)
                     ToastUtils.showToast(errMsg)
                     Logger2.debug(TAG,"setMachineByBle error=" + e.code)
                     // foc_cmd2 reports on its own event so its raw response or failure is not

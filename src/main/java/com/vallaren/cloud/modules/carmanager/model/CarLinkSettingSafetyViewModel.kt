@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager.model
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.app.Application
 import com.vallaren.blesdk.ble.protocol.BleCommand
 import com.vallaren.blesdk.exception.NiuBleException
@@ -88,7 +89,7 @@ class CarLinkSettingSafetyViewModel(mApplication: Application) : BaseViewModel(m
      */
     fun setAlarmSensitivityByBle(node: Int) {
         if (Logger2.isDebug()) Logger2.d(logTag, "setAlarmSensitivityByBle node=$node")
-        val dataList: MutableList<Any?> = ArrayList(1)
+        val dataList: MutableList<DataField> = ArrayList(1)
         //1-5档反向映射，超出范围取3
         val shakingValue=nodeToShakingValue(node)
         val item = DataPointTable.writeDataPoint("shaking_value", shakingValue.toString())
@@ -96,7 +97,7 @@ class CarLinkSettingSafetyViewModel(mApplication: Application) : BaseViewModel(m
         BleCommandHelper.writeFieldsForMac("write.shaking_value", dataList, object :
             BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
-                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(appContext, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
                 setNodeResultEvent.value = false
             }
 

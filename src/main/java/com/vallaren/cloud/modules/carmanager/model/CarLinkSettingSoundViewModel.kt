@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager.model
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.app.Application
 import android.text.TextUtils
 import com.vallaren.blesdk.ble.protocol.BleCommand
@@ -34,7 +35,7 @@ class CarLinkSettingSoundViewModel(mApplication: Application) : BaseViewModel(mA
         Logger2.d(logTag, "getSoundThemeByBle")
         // All five data points are read in one readList call, so the response string holds them
         // together for the observer to parse.
-        val readList: MutableList<Any?> = ArrayList(5)
+        val readList: MutableList<DataField> = ArrayList(5)
         readList.add(DataPointTable.readDataPoint("db_volume_level_max"))
         readList.add(DataPointTable.readDataPoint("db_volume_level"))
         readList.add(DataPointTable.readDataPoint("db_cfg_status"))
@@ -44,7 +45,7 @@ class CarLinkSettingSoundViewModel(mApplication: Application) : BaseViewModel(mA
             BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 Logger2.d(logTag, "getSoundThemeByBle error=${e.code}")
-                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(appContext, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
                 // On error, null is posted so observers can tell a failure apart from a response
                 // string. Observers must handle a null value.
                 bleReadEvent.value = null
@@ -59,7 +60,7 @@ class CarLinkSettingSoundViewModel(mApplication: Application) : BaseViewModel(mA
 
     fun setSoundThemeByBle(dbCmd: String, soundVolume: String, setSoundBoxOn: Boolean?) {
         Logger2.d(logTag, "setSoundThemeByBle dbCmd=$dbCmd soundVolume=$soundVolume soundBoxOn=$setSoundBoxOn")
-        val dataList: MutableList<Any?> = ArrayList(3)
+        val dataList: MutableList<DataField> = ArrayList(3)
         // Only non-empty fields are written, so a caller can change just the volume or just the
         // command by passing "" for the others.
         if (!TextUtils.isEmpty(dbCmd)) {
@@ -96,7 +97,7 @@ class CarLinkSettingSoundViewModel(mApplication: Application) : BaseViewModel(mA
             BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 Logger2.d(logTag, "setSoundThemeByBle error=${e.code}")
-                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(appContext, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
                 bleWriteEvent.value = null
             }
 
@@ -118,7 +119,7 @@ class CarLinkSettingSoundViewModel(mApplication: Application) : BaseViewModel(mA
                 // A successful response with no body is handled as a failure with status -1, so
                 // the generic error message is shown and null is posted.
                 if (result.data == null) {
-                    onFailure(appContext.getString(R.string.E1_2_Text_03), -1)
+                    onFailure(mApplication.getString(R.string.E1_2_Text_03), -1)
                 } else {
                     soundListEvent.value = result.data
                 }

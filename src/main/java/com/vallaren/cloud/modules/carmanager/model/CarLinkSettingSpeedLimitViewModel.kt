@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager.model
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -45,7 +46,7 @@ class CarLinkSettingSpeedLimitViewModel(mApplication: Application) :
     val confirmResult = SingleLiveEvent<Pair<Boolean?, String?>?>()
 
     fun loadSpeedLimitFromBle(){
-        val inquires = ArrayList<String>(3).apply {
+        val inquires = ArrayList<DataField>(3).apply {
             add(DataPointTable.readDataPoint("ecu_foc_high_speed_ratio"))
             add(DataPointTable.readDataPoint("ecu_foc_mid_speed_ratio"))
             add(DataPointTable.readDataPoint("ecu_foc_low_speed_ratio"))
@@ -105,7 +106,7 @@ class CarLinkSettingSpeedLimitViewModel(mApplication: Application) :
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG,"updateSpeedLimitByBle: highSpeedRatio $highSpeedRatio, midSpeedRatio $midSpeedRatio")
         }
-        val writeArray = ArrayList<String>(2).apply {
+        val writeArray = ArrayList<DataField>(2).apply {
             if (!TextUtils.isEmpty(highSpeedRatio)){
                 add(DataPointTable.writeDataPoint("ecu_foc_high_speed_ratio",highSpeedRatio))
             }

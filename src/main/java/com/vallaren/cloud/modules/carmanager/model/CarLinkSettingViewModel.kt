@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager.model
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.app.Application
 import com.alibaba.fastjson.JSONObject
 import com.vallaren.blesdk.ble.protocol.BleCommand
@@ -66,7 +67,7 @@ class CarLinkSettingViewModel(mApplication: Application) : BaseViewModel(mApplic
             object : BleCommand.ResultCallback {
                 override fun onError(exception: NiuBleException) {
                     Logger2.debug(logTag, "getLockByBle error=${exception.code}")
-                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(appContext, exception))
+                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(mApplication, exception))
                     // The first value false marks a failed read, and the second value is then
                     // meaningless.
                     lockState.value = Pair(false, false)
@@ -139,7 +140,7 @@ class CarLinkSettingViewModel(mApplication: Application) : BaseViewModel(mApplic
                 "42" //手动模式
             }
 
-            dataFieldList.add(BleFieldFactory.getFieldWithValue("vcu_cmd", value))
+            dataFieldList.add(BleFieldFactory.getField("vcu_cmd", value))
         } else {
             // The non-CAN command codes must stay paired with the read bits: "30"/"31" go with bit
             // 15 when the session is ready, and "7"/"8" go with bit 5 otherwise.
@@ -160,7 +161,7 @@ class CarLinkSettingViewModel(mApplication: Application) : BaseViewModel(mApplic
             dataFieldList,
             object : BleCommand.ResultCallback {
                 override fun onError(exception: NiuBleException) {
-                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(appContext, exception))
+                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(mApplication, exception))
                     // A null value signals failure to observers, so a successful write must never
                     // post null.
                     saveResult.value = null

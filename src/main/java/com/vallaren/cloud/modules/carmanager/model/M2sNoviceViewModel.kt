@@ -64,7 +64,7 @@ class M2sNoviceViewModel(mApplication: Application) :
             file.createNewFile()
             putVideoPath(index, url)
             HttpManager.getInstance()
-                .downloadFile(url, object : FileCallBack(file.parent, file.name) {
+                .downloadFileSimple(url, object : FileCallBack(file.parent, file.name) {
                     override fun onResponse(
                         response: File?,
                         id: Int,
@@ -116,7 +116,7 @@ class M2sNoviceViewModel(mApplication: Application) :
     fun submitStep(sn: String?, step: Short) {
         // Step 2 alone shows a blocking loading message and a success toast.
         if (step.toInt() == 2) {
-            showLoading(mApplication.getString(R.string.PN_108), false)
+            showLoadingWithTitle(mApplication.getString(R.string.PN_108))
         }
         CarManager.submitNoviceCheck(
             sn,

@@ -190,7 +190,7 @@ class SoundPersonalizedViewModel(mApplication: Application) : BaseViewModel(mApp
 
         BleCommandHelper.writeFieldsForMac("write.sound", dataFieldList, object : BleCommand.ResultCallback {
             override fun onError(exception: NiuBleException) {
-                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(appContext, exception))
+                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(mApplication, exception))
                 Logger2.info(tag, "setPersonalitySoundInfoByBle error=${exception.code}")
                 // The response routing is exclusive, and switchFestival wins over switchList. An
                 // error posts null to the same stream a success would have used, so observers must
