@@ -48,7 +48,7 @@ class CarLinkSettingViewModel(mApplication: Application) : BaseViewModel(mApplic
      *
      */
     fun fetchLockByBle() {
-        val dataFieldList = arrayListOf<Any>()
+        val dataFieldList = arrayListOf<DataField>()
         // The bus type is read once here and passed to parseLockStatus, so the response is decoded
         // with the same field layout that was requested.
         val canbus = LordaZoManager.getInstance().isCanBus()
@@ -131,7 +131,7 @@ class CarLinkSettingViewModel(mApplication: Application) : BaseViewModel(mApplic
      * @param isSmart  true: 智能模式   false：手动模式
      */
     fun saveLockByBle(isSmart: Boolean) {
-        val dataFieldList = arrayListOf<Any>()
+        val dataFieldList = arrayListOf<DataField>()
 
         if (LordaZoManager.getInstance().isCanBus()) {
             val value = if (isSmart) {
