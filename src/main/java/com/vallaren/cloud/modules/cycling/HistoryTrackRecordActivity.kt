@@ -41,7 +41,7 @@ import app.config.AppConfig
 import app.config.ThemeManager
 import app.common.JsonUtils
 import app.toast2.ToastUtils
-import event.TrackEvent
+import track.operation.TrackEvent
 import log.Logger2
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import org.greenrobot.eventbus.EventBus

@@ -24,7 +24,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.RankingItemBean;
 import com.vallaren.cloud.bean.UserRank;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.modules.cycling.adapter.RankingListAdapter;
+import com.vallaren.cloud.niustatus.adapter.RankingListAdapter;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;

@@ -17,7 +17,7 @@ import com.vallaren.cloud.common.BiConsumer2
 import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo
 import com.vallaren.cloud.modules.lordazo.bean.BleNavigationInfo
-import com.vallaren.cloud.modules.skate.util.KConfig
+import com.vallaren.cloud.modules.skate.util.SkateFieldProtocol
 import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.ActivityStack
@@ -616,7 +616,7 @@ object BleCommandHelper {
 
         else {
             if (CarType.isBleKickScooterV2(productType)) {
-                val value = KConfig.writeField(KConfig.timestampKey, (System.currentTimeMillis() / 1000).toInt().toString())
+                val value = SkateFieldProtocol.encodeField(SkateFieldProtocol.getTimestampKey(), (System.currentTimeMillis() / 1000).toInt().toString())
                 dataFieldList = listOf(value)
             } else {
                 dataFieldList = listOf(
@@ -804,13 +804,13 @@ object BleCommandHelper {
             }
         } else {
             if (naviInfo.k) {
-                dataFieldList.add(KConfig.writeField("db_k_navigation_text_turn_information", naviInfo.naviType.toString()))
-                dataFieldList.add(KConfig.writeField("db_k_navigation_distance", naviInfo.curStepRetainDistance.toString()))
+                dataFieldList.add(SkateFieldProtocol.encodeField("db_k_navigation_text_turn_information", naviInfo.naviType.toString()))
+                dataFieldList.add(SkateFieldProtocol.encodeField("db_k_navigation_distance", naviInfo.curStepRetainDistance.toString()))
                 if (!naviInfo.simple) {
-                    dataFieldList.add(KConfig.writeField("db_k_navigation_rate", naviInfo.totalProgress.toString()))
-                    dataFieldList.add(KConfig.writeField("db_k_navigation_remain_mileage", (naviInfo.pathRetainDistance / 10).toString()))
-                    dataFieldList.add(KConfig.writeField("db_k_navigation_remain_min", naviInfo.arrivalTime.toString()))
-                    dataFieldList.add(KConfig.writeField("db_k_navigation_name", name))
+                    dataFieldList.add(SkateFieldProtocol.encodeField("db_k_navigation_rate", naviInfo.totalProgress.toString()))
+                    dataFieldList.add(SkateFieldProtocol.encodeField("db_k_navigation_remain_mileage", (naviInfo.pathRetainDistance / 10).toString()))
+                    dataFieldList.add(SkateFieldProtocol.encodeField("db_k_navigation_remain_min", naviInfo.arrivalTime.toString()))
+                    dataFieldList.add(SkateFieldProtocol.encodeField("db_k_navigation_name", name))
                 }
             } else {
                 dataFieldList.add(BleField.writeDataPoint("db_navigation_text_turn_information", naviInfo.naviType.toString()))

@@ -23,13 +23,13 @@ class CarMapPresenter {
         fun onMapSitesQueried(mapCameraPosition: MapCameraPosition, branches: List<BranchesListBean>?)
     }
 
-    interface MapView2 : ViewFinishedCheck {
+    interface MapView2 : ViewFinishedCheck, RidingMapContract.SelectMarkerListener {
         fun onCarStatusDataCallback(backSn: String, carStatusDataBean: CarStatusDataBean?, onlyLocation: Boolean)
         fun onQueryFavoriteLocationCallback(favoriteLocationList: List<FavoriteLocationBean>)
         fun onCarSmartServiceStatusCallback(backSn: String, smartServiceStatusBean: SmartServiceStatusBean)
-        fun onLocationMarkerSelected(lat: Double, lng: Double)
-        fun onFavoriteLocationMarkerSelected(favoriteLocationBean: FavoriteLocationBean, showLocationInfoViewByClickMarker: Boolean)
-        fun onServiceStoreMarkerSelected(serviceStoreBean: BranchesListBean)
+        override fun onLocationMarkerSelected(lat: Double, lng: Double)
+        override fun onFavoriteLocationMarkerSelected(favoriteLocationBean: FavoriteLocationBean, showLocationInfoViewByClickMarker: Boolean)
+        override fun onServiceStoreMarkerSelected(serviceStoreBean: BranchesListBean)
     }
     
     private var view: MapView2? = null

@@ -225,7 +225,7 @@ class FavoriteLocationActivity : BaseActivityNew(),
         showLoadingDialog()
         val tagObj = favoriteLocationBean.getTag()
         if (tagObj is BranchesListBean) {
-            ServiceApi.removeFavoriteServiceStore(
+            ServiceApi.removeStationCollected(
                 tagObj.getId().toString(),
                 object : RequestCallback<String> {
                     override fun onFailure(msg: String, status: Int) {

@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 
 import app.config.ThemeManager
 
-import poi.PoiSearchCallback
+import callback.PoiSearchCallback
 
 class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
 
@@ -194,7 +194,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
             if (isStart) startLng else endLng,
             5000,
             object : PoiSearchCallback {
-                override fun onPoiSearched(result: List<NiuPoi>) {
+                override fun onResult(result: List<NiuPoi>) {
                     adapter.loadMoreModule.loadMoreComplete()
                     // A page with fewer than 20 results counts as the last one, so load-more is
                     // switched off.

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.vallaren.cloud.ActivityStack
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
-import com.vallaren.cloud.common.Callback
+import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.ShareContent
 import com.vallaren.cloud.common.share.SharePlatform
@@ -427,8 +427,8 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
                 ViewUtils.setVisibility(treasureBoxLayout, View.INVISIBLE)
             }
             R.id.treasureBoxShareBtn -> {
-                treasureBoxLayout.saveShareImage(object : Callback<String> {
-                    override fun onResult(path: String) {
+                treasureBoxLayout.captureScreenShot(object : Consumer<String> {
+                    override fun accept(path: String) {
                         if (TextUtils.isEmpty(path)) {
                             ToastUtils.showToast(R.string.B2_8_Text_02)
                         } else {

@@ -91,7 +91,7 @@ class RidingControlPresenter {
         // The link-riding path is used only when both the link-riding car state and BLE report
         // connected; either one alone falls back to the other path.
         val isLinkRiding: Boolean =
-            LinkRidingDataHandler.getInstance().getCarState().isConnected() && LordaZoManager.getInstance()
+            LinkRidingDataHandler.instance.carState.isConnected() && LordaZoManager.getInstance()
                 .isBleConnected
         val command: CarCommandExecutor = CarCommandExecutor(
             sn,
@@ -132,7 +132,7 @@ class RidingControlPresenter {
             controlPanel!!.stopTimers()
         }
         val isLinkRiding: Boolean =
-            LinkRidingDataHandler.getInstance().getCarState().isConnected() && LordaZoManager.getInstance()
+            LinkRidingDataHandler.instance.carState.isConnected() && LordaZoManager.getInstance()
                 .isBleConnected
         val command: CarCommandExecutor = CarCommandExecutor(
             sn,

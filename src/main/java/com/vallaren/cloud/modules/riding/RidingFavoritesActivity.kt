@@ -119,7 +119,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
         // others to the location call.
         if (favoriteLocationBean.tag is BranchesListBean) {
             val branchesListBean = favoriteLocationBean.tag as BranchesListBean
-            ServiceApi.removeFavoriteServiceStore(branchesListBean.id.toString(), object : RequestCallback<String>() {
+            ServiceApi.removeStationCollected(branchesListBean.id.toString(), object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     // Once the activity is finishing, the reply is ignored so that no dialog or
                     // view is touched.

@@ -986,7 +986,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             bean.name = poiName
             bean.address = poiAddress
 
-            ServiceApi.addFavoriteLocation(bean, object : RequestCallback<String> {
+            ServiceApi.saveFavoriteLocation(bean, object : RequestCallback<String> {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing()) return
                     ToastUtils.showTextToast(msg)

@@ -32,7 +32,7 @@ class RidingStateRefresher internal constructor(
         }
         val newFlag2 = ShareSwitchStore.getInstance().isFlagBit524288Set()
         if (flag2 != newFlag2) {
-            activity.mapController.refreshMapState()
+            activity.mapController.refreshTrackVisibility()
         }
     }
 }

@@ -21,7 +21,7 @@ import com.vallaren.cloud.db.LocationCacheUtils
 import com.vallaren.cloud.db.vo.LocationCacheVo
 import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.manager.FavoriteManager
+import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.servicestore.ServiceStoreUtils
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.LocationStore
@@ -265,7 +265,8 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
         } else {
             // The callback keeps its own copy of the location and coordinates. It writes to the
             // views only if the view still shows that same point when the result arrives.
-            AddressSearchHelper.reverseGeocodeAt(curLat, curLng, SelectedLocationAddressCallback(location, this, curLat, curLng))
+            val addressCallback = SelectedLocationAddressCallback(location, this, curLat, curLng)
+            AddressSearchHelper.reverseGeocodeAt(curLat, curLng) { info -> addressCallback.onResult(FormatAddress2(info)) }
         }
     }
 
@@ -454,7 +455,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
     }
 
     private fun loadServiceStoreDetail(serviceStoreBean: BranchesListBean) {
-        FavoriteManager.getServiceStoreDetail(
+        ServiceApi.getStationDetail(
             serviceStoreBean.id.toString(),
             object : RequestCallback<BranchesListBean?>() {
                 override fun onFailure(msg: String, status: Int) {
@@ -490,7 +491,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
     }
 
     private fun checkLocationFavorite(locationBean: FavoriteLocationBean) {
-        FavoriteManager.queryLocationIsFavorite(locationBean.poi_id, object : RequestCallback<FavoriteLocationBean?>() {
+        ServiceApi.getFavoriteLocationByPoi(locationBean.poi_id, object : RequestCallback<FavoriteLocationBean?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -526,7 +527,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
 
     private fun toggleFavoriteLocation(favoriteLocationBean: FavoriteLocationBean) {
         if (TextUtils.isEmpty(favoriteLocationBean.id)) {
-            FavoriteManager.addFavoriteLocation(
+            ServiceApi.saveFavoriteLocation(
                 favoriteLocationBean,
                 object : RequestCallback<String?>() {
                     override fun onFailure(msg: String, status: Int) {
@@ -557,7 +558,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                     }
                 })
         } else {
-            FavoriteManager.removeFavoriteLocation(favoriteLocationBean.id, object : RequestCallback<String?>() {
+            ServiceApi.removeFavoriteLocation(favoriteLocationBean.id, object : RequestCallback<String?>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return
@@ -590,7 +591,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
 
     private fun toggleFavoriteBranch(bean: BranchesListBean) {
         if (bean.isFavorite == 1) {
-            FavoriteManager.unfavoriteServiceStore(bean.id.toString(), object : RequestCallback<String?>() {
+            ServiceApi.removeStationCollected(bean.id.toString(), object : RequestCallback<String?>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return
@@ -610,7 +611,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                 }
             })
         } else {
-            FavoriteManager.favoriteServiceStore(bean.id.toString(), object : RequestCallback<String?>() {
+            ServiceApi.addStationCollected(bean.id.toString(), object : RequestCallback<String?>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return

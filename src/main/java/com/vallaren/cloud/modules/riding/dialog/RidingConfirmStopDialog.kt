@@ -34,7 +34,7 @@ class RidingConfirmStopDialog(context: Context, type: Int, mConfirmCallback: Con
         // button was pressed.
         setOnDismissListener {
             if (confirmed) {
-                LinkRidingDataHandler.getInstance().stopRidingTrackBackground(type)
+                LinkRidingDataHandler.instance.stopRidingTrackBackground(type)
             }
             mConfirmCallback?.accept(confirmed)
         }

@@ -55,7 +55,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
     private var locationService: LocationService? = null//定位服务
     private var accelerometer: Sensor? = null//加速度
     private var locationListener: LocationChangeListener? = null//外部定位监听器
-    private var ridingStateCallback: RidingStateCallback? = null//外部骑行状态监听
+    private var ridingStateCallback: com.vallaren.cloud.modules.riding.util.RidingListener? = null//外部骑行状态监听
     private var lastLocation: Location? = null//记录上一个位置点
     private var lastLocationTime: Long = 0L
     private var skipCount = 0//过滤前几个海拔
@@ -1127,7 +1127,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
     private var maxAccelerX: Float = 0f
     private var maxAccelerY: Float = 0f
 
-    fun setRidingStateCallback(callback: RidingStateCallback?) {
+    fun setRidingStateCallback(callback: com.vallaren.cloud.modules.riding.util.RidingListener?) {
         this.ridingStateCallback = callback
     }
 

@@ -244,7 +244,7 @@ object LinkRidingTrackUtil {
         }
         Logger2.info(TAG, "checkUploadRidingTrack")
         val linePush =
-            LinkRidingDataHandler.instance.getLinePush()
+            LinkRidingDataHandler.instance.rideTrack
         val trackId = linePush.trackId
         val trackPoList = loadLocalRideTrack(context)
         if (trackPoList.size > 0) {

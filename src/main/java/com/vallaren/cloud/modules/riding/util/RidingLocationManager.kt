@@ -16,7 +16,7 @@ object RidingLocationManager {
     private val TAG = javaClass.simpleName
     private var backgroundEnabled = false
     fun stopBackgroundLocation() {
-        val service = LinkRidingDataHandler.getHandler().locationService
+        val service = LinkRidingDataHandler.instance.getLocationService()
         service?.disableBackgroundLocation(ActivityStack.getApplication())
         backgroundEnabled = false
     }
@@ -29,11 +29,11 @@ object RidingLocationManager {
             return
         }
         val context = ActivityStack.getApplication()
-        val service = LinkRidingDataHandler.getHandler().locationService ?: return
+        val service = LinkRidingDataHandler.instance.getLocationService() ?: return
         backgroundEnabled = true
         // An active ride takes priority over navigation. If neither applies, the flag stays true
         // even though nothing was enabled, so later calls do nothing until stop is called.
-        if (LinkRidingDataHandler.getHandler().isInRiding) {
+        if (LinkRidingDataHandler.instance.isInRiding()) {
             val intent = Intent(context, LinkRidingActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent for this

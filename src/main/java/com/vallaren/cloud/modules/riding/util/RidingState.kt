@@ -90,6 +90,29 @@ class RidingState {
     var finished = false
 
     /**
+     * 车辆状态：导航中、ACC、电池、联网、仅蓝牙车、支持蓝牙、GPS关闭、双电池、信号、电量、蓝牙车速
+     */
+    var navigation = false
+    var accOn = false
+    var batteryConnected = false
+    var online = false
+    var bleOnlyCar = false
+    var supportBle = false
+    var gpsOff = false
+    var doubleBattery = false
+    var gsm = 0
+    var gps = 0
+    var batterySoc = 0
+    var bleSpeed: Int? = null
+
+    /** A vehicle that is not BLE-only reports over the network. */
+    val supportNet: Boolean
+        get() = !bleOnlyCar
+
+    /** The vehicle is reachable over the network. */
+    fun isConnected(): Boolean = online
+
+    /**
      * The defaults are not all false. The map stays visible and the camera keeps following after a
      * reset.
      */
@@ -111,6 +134,18 @@ class RidingState {
         latitude = 0.0
         longitude = 0.0
         finished = false
+        navigation = false
+        accOn = false
+        batteryConnected = false
+        online = false
+        bleOnlyCar = false
+        supportBle = false
+        gpsOff = false
+        doubleBattery = false
+        gsm = 0
+        gps = 0
+        batterySoc = 0
+        bleSpeed = null
     }
 
 }

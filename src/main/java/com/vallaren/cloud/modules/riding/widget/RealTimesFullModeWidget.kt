@@ -26,7 +26,7 @@ import log.Logger2
 import app.config.ThemeManager
 import ui.ShapeDrawableFactory
 
-class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.ScrollChangeListener {
+class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.OnScrollChangeListener {
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -41,7 +41,7 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.ScrollChange
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         viewBinding.fullModeScrollView.setOnScrollCompleteCallback(null)
-        viewBinding.fullModeScrollView.setOnScrollChangeListener(null as NestedScrollViewCustom.ScrollChangeListener?)
+        viewBinding.fullModeScrollView.setOnScrollChangeListener(null as NestedScrollViewCustom.OnScrollChangeListener?)
         // Stops the accelerometer view started in onFinishInflate so it does not keep running
         // after the widget leaves the window.
         stopRunning()
@@ -240,7 +240,7 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.ScrollChange
         // Cached so onCarStateChanged can detect a change; the battery block is only shown while
         // the camera is following, and the rounded bottom corners move to whichever block is
         // lowest.
-        isCameraFollowing = LinkRidingDataHandler.getInstance().carState.cameraFollowing
+        isCameraFollowing = LinkRidingDataHandler.instance.carState.cameraFollowing
         if (!isCameraFollowing) {
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.fullModeBatteryAndBatConsumption, View.GONE)
             val cornerRadius = DensityUtil.dp2pxFloat(context, 15f)

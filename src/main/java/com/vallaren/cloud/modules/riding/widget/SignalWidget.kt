@@ -64,7 +64,7 @@ class SignalWidget : CardView {
     fun refreshCarState(carState: RidingState) {
         // ble
         val showBle = carState.voiceEnabled &&
-                (!LinkRidingDataHandler.getInstance().isBleConnected ||
+                (!LinkRidingDataHandler.instance.isBleConnected ||
                         !CurrentBleSession.getInstance().isBlePaired)
         // gsm
         val showGsm = carState.mapVisible &&
@@ -138,7 +138,7 @@ class SignalWidget : CardView {
         // Re-runs the layout only when the card is shown, pulling the current state from the
         // shared handler.
         if (isVisible) {
-            refreshCarState(LinkRidingDataHandler.getInstance().carState)
+            refreshCarState(LinkRidingDataHandler.instance.carState)
         }
     }
 

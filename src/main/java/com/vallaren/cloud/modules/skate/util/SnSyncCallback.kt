@@ -4,6 +4,8 @@ import com.vallaren.blesdk.ble.protocol.BleCommand
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.JsonUtils2
+import com.vallaren.cloud.modules.skate.util.SkateHelper.ExtraReportCallback
+import com.vallaren.cloud.modules.skate.util.SkateHelper.VersionReportCallback
 
 /**
  * Both outcomes lead to an OTA check for this mac, unless the shared sn has changed or OTA was

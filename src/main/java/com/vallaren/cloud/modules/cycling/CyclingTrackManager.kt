@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import app.config.AppConfig
-import event.TrackEvent
+import track.operation.TrackEvent
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean
 import com.vallaren.cloud.modules.cycling.bean.CyclingCarTrackListBean
@@ -15,14 +15,25 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 
-object TrackCache {
+/**
+ * The vehicle's latest ride track, shown on the home map and the riding screen: queried when the
+ * vehicle changes or a ride may have ended, and announced with TrackEvent.
+ */
+object CyclingTrackManager {
 
-    private val TAG = TrackCache::class.java.simpleName
+    private val TAG = CyclingTrackManager::class.java.simpleName
 
     private var currentTrack: CarTrackDetailsBean? = null
 
     fun isQuerying(): Boolean {
         return false
+    }
+
+    /**
+     * Tracks belong to an account, so they can be had only while someone is logged in.
+     */
+    fun isAvailable(): Boolean {
+        return !UserSessionStore.getInstance().isNotLoggedIn
     }
 
     fun getCurrentTrack(): CarTrackDetailsBean? {
