@@ -170,7 +170,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
             loadDefaultBatteryName()
         }
         // 获取共享的车辆
-        val share = CarManager.getInstance().getCarBySn(CarShareStore.getInstance().sn)
+        val share = CarManager.getInstance().getCarBySn(CarShareStore.getInstance().getSn())
         if (share != null && isBindable(share)) {
             selectedCar = share
         }
@@ -353,7 +353,7 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
         // If the current car is not in the list, or no car is selected, the first entry is
         // highlighted by default.
         val index = carList.indexOf(selectedCar)
-        BatteryDialogHelper.showCarSelectDialog(
+        BatteryDialogHelper.showCarDialog(
             carList,
             this@BatteryBindActivity,
             if (index == -1) 0 else index,

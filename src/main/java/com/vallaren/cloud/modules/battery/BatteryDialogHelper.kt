@@ -13,7 +13,6 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.dialog.multiple.MultipleItemDialog
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.utils.DensityUtil
 
 /**
  * Turns battery binding error codes into dialogs. Codes 1544, 1545 and 1547 get a dialog; any
@@ -177,17 +176,12 @@ object BatteryDialogHelper {
             dialog.setOriginalSelectPosition(position)
         }
         dialog.setSelectedPosition(position)
-        dialog.onItemClickListener = confirmListener
-        dialog.titleColor = DisplayViewUtils.getColorCompat(context, R.color.light_text_color)
-        dialog.descColor = DisplayViewUtils.getColorCompat(context, R.color.d_gray_100)
-        dialog.titleSize = 15f
-        // The 18dp side padding is shared by the content area and each item.
-        val padding = DensityUtil.dp2px(context, 18f)
-        dialog.setContentPadding(padding, DensityUtil.dp2px(context, 5f), padding, 0)
-        dialog.setItemPadding(padding, DensityUtil.dp2px(context, 4f),
-            padding, DensityUtil.dp2px(context, 7f))
+        dialog.setOnItemClickListener(confirmListener)
+        dialog.setTitleColor(DisplayViewUtils.getColorCompat(context, R.color.light_text_color))
+        dialog.setDescColor(DisplayViewUtils.getColorCompat(context, R.color.d_gray_100))
+        dialog.setTitleSize(15f)
         dialog.setTitle(R.string.A_162_C)
-        dialog.confirmText = R.string.A_163_L
+        dialog.setConfirmText(context.getString(R.string.A_163_L))
         dialog.show()
         return dialog
     }

@@ -137,7 +137,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
             if (purchaseHistory != null) {
                 showPurchaseInfo(purchaseHistory.getDate(), purchaseHistory.getFrom())
             } else {
-                viewBinding.buyRecordLayout.visibility = View.GONE
+                viewBinding.llBuyRecordInfo.visibility = View.GONE
             }
             showBindHistory(idInfoBean.getBindHistory())
             // The download icon is hidden in initViews and made visible only once there is data to
@@ -359,11 +359,11 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         isSaving = true
         showLoadingDialog(getString(R.string.C4_8_Text_01),false)
         viewBinding.apply {
-            val topBitmap = ScreenShotUtils.captureView(screenShootTitleLayout)
-            val bottomBitmap = ScreenShotUtils.captureView(screenShootSignLayout)
-            val centerBitmap = ScreenShotUtils.captureScrollView(idInfoScroll)
+            val topBitmap = ScreenShotUtils.captureView(viewBinding.llScreenShootTitle)
+            val bottomBitmap = ScreenShotUtils.captureView(viewBinding.llScreenShootSign)
+            val centerBitmap = ScreenShotUtils.captureScrollView(viewBinding.scrollIdInfoMsg)
             // Stitch title, content and signature into one image off the main thread
-            ThreadUtils.execute2 {
+            ThreadUtils.execute {
                 val topAndCenter = ScreenShotUtils.concatBitmapsVertically(topBitmap, centerBitmap)
                 val bitmap = ScreenShotUtils.concatBitmapsVertically(topAndCenter, bottomBitmap)
                 if(bitmap == null){
@@ -395,7 +395,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
 
     override fun onTitleBarRightIconClick(view: View?) {
         super.onTitleBarRightIconClick(view)
-        if(PermissionUtils.hasStoragePermission(applicationContext)){
+        if(PermissionUtils.hasStoragePermissions(applicationContext)){
             saveAlbumDialog.show()
         }else{
             initPermissionHelper()
@@ -460,7 +460,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         // The purchase section is hidden only when both the date and the place are empty; if just
         // one is missing, it shows as "-".
         if (TextUtils.isEmpty(date) && TextUtils.isEmpty(from)) {
-            viewBinding.buyRecordLayout.visibility = View.GONE
+            viewBinding.llBuyRecordInfo.visibility = View.GONE
         } else {
             viewBinding.tvBuyTime.text = if(TextUtils.isEmpty(date)) "-" else date
             viewBinding.tvBuyAddress.text = if(TextUtils.isEmpty(from)) "-" else from

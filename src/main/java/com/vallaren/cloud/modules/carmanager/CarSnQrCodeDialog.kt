@@ -68,7 +68,7 @@ class CarSnQrCodeDialog(context: Context, private val sn: String, private val ni
             if (savedImageUrl.isNotEmpty()) {
                 showSaveResult(savedImageUrl)
             } else {
-                if (PermissionUtils.hasStoragePermission(context)) {
+                if (PermissionUtils.hasStoragePermissions(context)) {
                     saveScreenshot()
                 } else {
                     // With no requester set, a click without storage permission does nothing.

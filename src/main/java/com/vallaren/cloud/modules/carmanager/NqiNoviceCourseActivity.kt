@@ -98,22 +98,22 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
                 // Only the smart sensing mode (2) has a pairing step. With classic mode (1) the
                 // forward move from step 1 finishes instead of showing pairing.
                 if (sensingMode == 2.toShort()) {
-                    getBinding().blePairLayout.root.visibility = View.VISIBLE
-                    getBinding().tvTitle.text = getString(R.string.Text_1554_L)
-                    getBinding().modeSelectLayout.visibility = View.GONE
-                    getBinding().ivBack.visibility = View.VISIBLE
-                    getBinding().tvSkip.visibility = View.GONE
-                    getBinding().bleSensingState.visibility = View.GONE
+                    mBinding.bleView.root.visibility = View.VISIBLE
+                    mBinding.titleText.text = getString(R.string.Text_1554_L)
+                    mBinding.noviceGroup.visibility = View.GONE
+                    mBinding.backButton.visibility = View.VISIBLE
+                    mBinding.skipText.visibility = View.GONE
+                    mBinding.bleSensingState.visibility = View.GONE
                 } else {
                     finish()
                 }
             }
             1 -> {
-                getBinding().ivBack.visibility = View.INVISIBLE
-                getBinding().tvTitle.text = getString(R.string.Text_1542_L)
-                getBinding().blePairLayout.root.visibility = View.GONE
-                getBinding().tvSkip.visibility = View.VISIBLE
-                getBinding().modeSelectLayout.visibility = View.VISIBLE
+                mBinding.backButton.visibility = View.INVISIBLE
+                mBinding.titleText.text = getString(R.string.Text_1542_L)
+                mBinding.bleView.root.visibility = View.GONE
+                mBinding.skipText.visibility = View.VISIBLE
+                mBinding.noviceGroup.visibility = View.VISIBLE
             }
             else -> {
                 finish()
@@ -128,38 +128,38 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
         // The selected and unselected mode cards share this fill; only the red stroke marks the
         // chosen one. The same pair is rebuilt in onClick when the choice changes.
         val selectBg = if (darkMode) normalTxtModeColor else ViewUtils.getColor(applicationContext, R.color.color_e7eaef)
-        mBinding.classicLayout.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
+        mBinding.classicLayout.root.background = DrawableBuilder.createStrokeRoundDrawable(
             10.0F,
             selectBg,
             ViewUtils.getColor(this, R.color.color_DF001F),
             DensityUtils.dp2px(this, 2.0F)
         )
-        mBinding.smartLayout.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
+        mBinding.smartLayout.root.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
         //蓝牙页名称背景
-        mBinding.blePairLayout.bleNameLayout.background = DrawableBuilder.createRoundDrawable(10.0F, ViewUtils.getColor(this, R.color.color_2c2d2e))
+        mBinding.bleView.bleBgImage.background = DrawableBuilder.createRoundDrawable(10.0F, ViewUtils.getColor(this, R.color.color_2c2d2e))
 
-        mBinding.smartLayout.tvModeName.text = resources.getString(R.string.car_launch_smart_mode_label)
-        mBinding.smartLayout.tvModeTag.text = "Beta"
+        mBinding.smartLayout.smartTitle.text = resources.getString(R.string.car_launch_smart_mode_label)
+        mBinding.smartLayout.smartBetaText.text = "Beta"
         // The sensing state row belongs only to smart mode, and classic mode is selected at start.
         mBinding.bleSensingState.visibility = View.GONE
         if (darkMode) {
             val colorBg = ViewUtils.getColor(applicationContext, R.color.app_bg_dark)
             val colorTxt = ViewUtils.getColor(applicationContext, R.color.dark_text_color)
-            mBinding.contentLayout.setBackgroundColor(colorBg)
+            mBinding.noviceRoot.setBackgroundColor(colorBg)
             mBinding.titleText.setTextColor(colorTxt)
             mBinding.skipText.setTextColor(colorTxt)
-            mBinding.classicLayout.tvModeName.setTextColor(colorTxt)
-            mBinding.smartLayout.tvModeName.setTextColor(colorTxt)
-            mBinding.classicLayout.modeLine.setBackgroundColor(normalTxtModeColor)
-            mBinding.smartLayout.modeLine.setBackgroundColor(normalTxtModeColor)
-            mBinding.bottomLayout.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.color_292929))
+            mBinding.classicLayout.classicTitle.setTextColor(colorTxt)
+            mBinding.smartLayout.smartTitle.setTextColor(colorTxt)
+            mBinding.classicLayout.classicDivider.setBackgroundColor(normalTxtModeColor)
+            mBinding.smartLayout.smartDivider.setBackgroundColor(normalTxtModeColor)
+            mBinding.backgroundView.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.color_292929))
             mBinding.bleSensingState.setBackgroundColor(normalTxtModeColor)
             mBinding.bleSensingState.setNameTextColor(colorTxt)
             // These two calls run after the ones above in the same block, so the mode lines end up
             // with the page background colour.
-            mBinding.smartLayout.modeLine.setBackgroundColor(colorBg)
-            mBinding.classicLayout.modeLine.setBackgroundColor(colorBg)
-            mBinding.blePairLayout.tvBleAction.setTextColor(ViewUtils.getColor(applicationContext, R.color.white))
+            mBinding.smartLayout.smartDivider.setBackgroundColor(colorBg)
+            mBinding.classicLayout.classicDivider.setBackgroundColor(colorBg)
+            mBinding.bleView.blePairText.setTextColor(ViewUtils.getColor(applicationContext, R.color.white))
         }
         return mBinding
     }
@@ -172,14 +172,14 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
         IntentUtils.onActivityFinished(this)
     }
 
-    override fun initView(savedInstanceState: Bundle?){
+    override fun onInitView(savedInstanceState: Bundle?){
         sn = intent.getStringExtra("sn") ?: ""
         type = intent.getStringExtra("type") ?: "";
         // Sensing type starts as "2" and is replaced only by a non-empty result from the sensing
         // key settings screen.
         sensingType = "2"
         updateBleSensingLabel()
-        getViewModel().checkEvent.observe(this, onStepChanged)
+        viewModel.checkEvent.observe(this, onStepChanged)
     }
 
     override fun getViewModelClass(): Class<NqiNoviceViewModel> = NqiNoviceViewModel::class.java
@@ -204,28 +204,28 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
 
     override fun setEventListener() {
         super.setEventListener()
-        mBinding.smartLayout.modeLayout.setOnClickListener(this)
-        mBinding.classicLayout.modeLayout.setOnClickListener(this)
+        mBinding.smartLayout.root.setOnClickListener(this)
+        mBinding.classicLayout.root.setOnClickListener(this)
         mBinding.skipText.setOnClickListener(this)
         mBinding.nextButton.setOnClickListener(this)
-        mBinding.blePairLayout.bleNameLayout.setOnClickListener(this)
-        getBinding().blePairLayout.tvBleAction.setOnClickListener(this)
-        getBinding().ivBack.setOnClickListener(this)
-        getBinding().btnNext.setOnClickListener(this)
-        getBinding().bleSensingState.setOnClickListener(this)
+        mBinding.bleView.bleSkipText.setOnClickListener(this)
+        mBinding.bleView.blePairText.setOnClickListener(this)
+        mBinding.backButton.setOnClickListener(this)
+        mBinding.nextButton.setOnClickListener(this)
+        mBinding.bleSensingState.setOnClickListener(this)
     }
 
     override fun removeEventListener() {
         super.removeEventListener()
-        mBinding.smartLayout.modeLayout.setOnClickListener(null)
-        mBinding.classicLayout.modeLayout.setOnClickListener(null)
+        mBinding.smartLayout.root.setOnClickListener(null)
+        mBinding.classicLayout.root.setOnClickListener(null)
         mBinding.skipText.setOnClickListener(null)
         mBinding.nextButton.setOnClickListener(null)
         mBinding.nextButton.setOnClickListener(null)
-        getBinding().blePairLayout.tvBleAction.setOnClickListener(null)
-        getBinding().ivBack.setOnClickListener(null)
-        getBinding().btnNext.setOnClickListener(null)
-        getBinding().bleSensingState.setOnClickListener(null)
+        mBinding.bleView.blePairText.setOnClickListener(null)
+        mBinding.backButton.setOnClickListener(null)
+        mBinding.nextButton.setOnClickListener(null)
+        mBinding.bleSensingState.setOnClickListener(null)
     }
 
     private fun openBlePairing() {
@@ -242,10 +242,10 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
     private fun updateBleSensingLabel() {
         // Values outside "1" to "4" leave the label text unchanged.
         when (sensingType) {
-            "1"->getBinding().bleSensingState.setValueText(resources.getString(R.string.B_8_C_12))
-            "2"->getBinding().bleSensingState.setValueText(resources.getString(R.string.Text_1229_C))
-            "3"->getBinding().bleSensingState.setValueText(resources.getString(R.string.Text_1230_C))
-            "4"->getBinding().bleSensingState.setValueText(resources.getString(R.string.Text_1231_C))
+            "1"->mBinding.bleSensingState.setValueText(resources.getString(R.string.B_8_C_12))
+            "2"->mBinding.bleSensingState.setValueText(resources.getString(R.string.Text_1229_C))
+            "3"->mBinding.bleSensingState.setValueText(resources.getString(R.string.Text_1230_C))
+            "4"->mBinding.bleSensingState.setValueText(resources.getString(R.string.Text_1231_C))
         }
     }
 
@@ -253,7 +253,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
         // On the pairing step, system back is routed through the on-screen back button so the step
         // counter and layout move back together instead of the activity closing.
         if (step != 1) {
-            getBinding().ivBack.performClick()
+            mBinding.backButton.performClick()
             return
         }
         super.onBackPressed()
@@ -265,13 +265,13 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
 
                 val normalTxtModeColor = Color.parseColor("#ff343535")
                 val selectBg = if (darkMode) normalTxtModeColor else ViewUtils.getColor(applicationContext, R.color.color_e7eaef)
-                mBinding.classicLayout.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
+                mBinding.classicLayout.root.background = DrawableBuilder.createStrokeRoundDrawable(
                     10.0F,
                     selectBg,
                     ViewUtils.getColor(this, R.color.color_DF001F),
                     DensityUtils.dp2px(this, 2.0F)
                 )
-                mBinding.smartLayout.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
+                mBinding.smartLayout.root.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
                 mBinding.bleSensingState.visibility = View.GONE
                 sensingMode = 1
             }
@@ -279,13 +279,13 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
                 showBetaDialog()
                 val normalTxtModeColor = Color.parseColor("#ff343535")
                 val selectBg = if (darkMode) normalTxtModeColor else ViewUtils.getColor(applicationContext, R.color.color_e7eaef)
-                mBinding.smartLayout.modeLayout.background = DrawableBuilder.createStrokeRoundDrawable(
+                mBinding.smartLayout.root.background = DrawableBuilder.createStrokeRoundDrawable(
                     10.0F,
                     selectBg,
                     ViewUtils.getColor(this, R.color.color_DF001F),
                     DensityUtils.dp2px(this, 2.0F)
                 )
-                mBinding.classicLayout.modeLayout.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
+                mBinding.classicLayout.root.background = DrawableBuilder.createRoundDrawable(10.0F, selectBg)
                 mBinding.bleSensingState.visibility = View.VISIBLE
                 sensingMode = 2
             }
@@ -293,20 +293,20 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
                 goingBack= false
                 // Only the forward path is taken here; the step moves when the view model later
                 // emits checkEvent, not at this call.
-                getViewModel().submitSensing(sn, sensingMode, sensingType)
+                viewModel.submitSensing(sn, sensingMode, sensingType)
             }
             R.id.tv_nqi_novice_skip -> finish()
             R.id.novice_ble_pair -> {
                 ToastUtils.showToast(R.string.Text_1384_L)
                 // The pairing screen opens one second after the toast so the message is visible
                 // first.
-                getBinding().blePairLayout.tvBleAction.postDelayed({ openBlePairing() }, 1000)
+                mBinding.bleView.blePairText.postDelayed({ openBlePairing() }, 1000)
             }
             R.id.nqi_novice_back->{
                 // Marks the direction before checkEvent fires, because onStepChanged reads
                 // goingBack to decide whether to count down.
                 goingBack = true
-                getViewModel().checkEvent.call()
+                viewModel.checkEvent.call()
             }
             R.id.nqi_novice_ble_skip -> finish()
             R.id.nqiBleSensingState -> {

@@ -56,7 +56,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
                 StatisticReporter.reportUpdateDeviceName()
                 // The shared store is updated only when it holds this same vehicle; renaming
                 // another car must not overwrite the name shown for the current one.
-                if (CarShareStore.getInstance().sn == deviceSn) {
+                if (CarShareStore.getInstance().getSn() == deviceSn) {
                     CarShareStore.getInstance().setDeviceName(realName)
                 }
                 // The cached car is updated in place and re-cached, so lists read from cache show

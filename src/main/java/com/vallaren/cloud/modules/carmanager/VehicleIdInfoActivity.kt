@@ -330,7 +330,7 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
         val scrollBitmap = ScreenShotUtils.captureScrollView(binding.scrollIdinfoMsg)
         val topBitmap = ScreenShotUtils.captureView(binding.scrollIdinfoTitle)
         val bottomBitmap = ScreenShotUtils.captureView(binding.scrollIdinfoBottom)
-        ThreadUtils.execute2 {
+        ThreadUtils.execute {
             // Pieces are stacked top, scroll content, bottom. A null result goes down the failure
             // path and sends message 101.
             val mBitmap = ScreenShotUtils.concatBitmapsVertically(

@@ -64,7 +64,7 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val sn = CarShareStore.getInstance().sn
+        val sn = CarShareStore.getInstance().getSn()
         val scooter = CarManager.getInstance().getCarBySn(sn)
         // Without a vehicle for the stored serial number there is nothing to show, so the screen
         // closes before any view is filled.

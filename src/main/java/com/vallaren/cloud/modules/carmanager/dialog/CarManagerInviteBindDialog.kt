@@ -169,7 +169,7 @@ class CarManagerInviteBindDialog(private val activity: Activity) :
             showSaveFailedToast()
             return
         }
-        if (PermissionUtils.hasStoragePermission(context)) {
+        if (PermissionUtils.hasStoragePermissions(context)) {
             permissionGranted = true
             saveScreenshot()
         } else {

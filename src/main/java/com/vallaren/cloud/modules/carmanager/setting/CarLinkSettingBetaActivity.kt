@@ -29,12 +29,6 @@ import app.toast2.ToastUtils
 class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingBetaActivityBinding, CarLinkSettingBetaViewModel>() {
 
     companion object{
-        fun start(context: android.content.Context, sn: String) {
-            val intent = android.content.Intent(context, CarLinkSettingBetaActivity::class.java)
-            intent.putExtra("sn", sn)
-            context.startActivity(intent)
-        }
-
         var TAG = "CarLinkSettingBetaActivity"
 
         private const val STATE_ON = "1"

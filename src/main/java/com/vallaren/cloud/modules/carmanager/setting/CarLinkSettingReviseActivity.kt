@@ -40,12 +40,6 @@ class CarLinkSettingReviseActivity :
     }
 
     companion object {
-        fun start(context: android.content.Context, sn: String) {
-            val intent = android.content.Intent(context, CarLinkSettingReviseActivity::class.java)
-            intent.putExtra("sn", sn)
-            context.startActivity(intent)
-        }
-
         private const val ON_VALUE = "1"
         private const val OFF_VALUE = "0"
         private const val LEVEL_0 = "0"
@@ -139,8 +133,8 @@ class CarLinkSettingReviseActivity :
     private fun isAccOn(): Boolean {
         // The powered-on state is read from the shared cache, which only describes the currently
         // selected car. For any other serial number this counts as off.
-        return if (TextUtils.equals(CarShare.getInstance().sn, mCarManageBean?.sn)) {
-            LocalCacheAdapter.getPendingStatus()?.isAccOn == true
+        return if (TextUtils.equals(CarShare.getInstance().getSn(), mCarManageBean?.sn)) {
+            LocalCacheAdapter.getPendingStatus()?.isAccOn() == true
         } else false
     }
 
@@ -660,7 +654,7 @@ class CarLinkSettingReviseActivity :
         when (p0?.id) {
             R.id.reviseSpeedLimitTv -> {
                 // An empty serial number falls back to the currently shared car.
-                CarLinkSettingSpeedLimitActivity.start(this, mSn.ifEmpty { CarShare.getInstance().sn })
+                CarLinkSettingSpeedLimitActivity.start(this, mSn.ifEmpty { CarShare.getInstance().getSn() })
             }
 
             R.id.reviseSosTv -> {

@@ -26,12 +26,6 @@ class CarLinkSettingSafetyActivity :
     BaseMVVMBlePermissionActivity<CarLinkSettingSafetyActivityBinding, CarLinkSettingSafetyViewModel>() {
 
     companion object {
-        fun start(context: android.content.Context, sn: String) {
-            val intent = android.content.Intent(context, CarLinkSettingSafetyActivity::class.java)
-            intent.putExtra("sn", sn)
-            context.startActivity(intent)
-        }
-
         val TAG: String = CarLinkSettingSafetyActivity::class.java.getSimpleName()
         private const val MSG_QUERY_STATUS = 1
         private const val MSG_TIMEOUT = 2
