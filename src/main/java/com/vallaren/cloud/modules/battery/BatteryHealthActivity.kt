@@ -379,8 +379,8 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
                 dismissLoading()
                 // A response with no data is shown as status -1 rather than being kept as
                 // batteryHealth.
-                if (result.a() != null) {
-                    batteryHealth = result.a()
+                if (result.data != null) {
+                    batteryHealth = result.data
                     refreshCompartment()
                 } else {
                     showStatusView(-1)

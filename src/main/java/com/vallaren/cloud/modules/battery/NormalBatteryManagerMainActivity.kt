@@ -434,7 +434,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
         private val belongSn: String,
         private val activity: NormalBatteryManagerMainActivity,
     ) : MultipleItemDialog.OnItemClickListener {
-        override fun a(v: View, position: Int) {
+        override fun onItemClick(v: View, position: Int) {
             val sn = courseList[position].sn
             if (sn != belongSn) {
                 val skuName = courseList[position].skuName

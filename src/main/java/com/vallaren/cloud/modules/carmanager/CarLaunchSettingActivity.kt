@@ -693,11 +693,11 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 params["auto_off_duration"] = autoOffSeconds
             }
             if (!TextUtils.equals(smartKeyFeature.bleKeyType, sensingType)) {
-                params["cur_sensing_device"] = StringUtils.toSensingDeviceValue(sensingType)
+                params["cur_sensing_device"] = StringUtils.parseInt(sensingType)
             } else if (smartKeyFeature.bleKeyType == null) {
-                params["cur_sensing_device"] = StringUtils.toSensingDeviceValue("4")
+                params["cur_sensing_device"] = StringUtils.parseInt("4")
             } else {
-                params["cur_sensing_device"] = StringUtils.toSensingDeviceValue(
+                params["cur_sensing_device"] = StringUtils.parseInt(
                     smartKeyFeature.bleKeyType.takeIf {
                         !it.isNullOrEmpty()
                     } ?: "4")

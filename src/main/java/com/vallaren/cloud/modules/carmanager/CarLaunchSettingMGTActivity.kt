@@ -542,12 +542,12 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             }
             if (smartKeyFeature.bleKeyType != sensingType) {
                 // sensingType is a numeric string, for example "3", and is sent as the integer 3.
-                params["cur_sensing_device"] = StringUtils.toInt(sensingType)
+                params["cur_sensing_device"] = StringUtils.parseInt(sensingType)
             } else {
                 if (smartKeyFeature.bleKeyType != null && smartKeyFeature.bleKeyType.isNotEmpty()) {
-                    params["cur_sensing_device"] = StringUtils.toInt(smartKeyFeature.bleKeyType)
+                    params["cur_sensing_device"] = StringUtils.parseInt(smartKeyFeature.bleKeyType)
                 } else {
-                    params["cur_sensing_device"] = StringUtils.toInt("4")
+                    params["cur_sensing_device"] = StringUtils.parseInt("4")
                 }
             }
         }

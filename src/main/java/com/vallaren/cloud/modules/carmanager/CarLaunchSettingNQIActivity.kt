@@ -171,7 +171,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             }
             //判断当前蓝牙感应类型是否发生了变更。
             if (smartKeyFeature.bleKeyType != bleSensingType) {
-                map["cur_sensing_device"] = StringUtils.nullToEmpty(bleSensingType)
+                map["cur_sensing_device"] = (bleSensingType ?: "")
             }
         }
         CarManager.setBleSensingConfig(map, object : HttpCallback<String>() {

@@ -100,7 +100,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                     if (isFinishing) return
 
                     Logger2.info(TAG, "requestCarSmartServiceStatus success")
-                    val statusBean = result.a()
+                    val statusBean = result.data
                     if (statusBean == null) {
                         Logger2.warn(TAG, "requestCarSmartServiceStatus success, statusBean is null!!!")
                         return
@@ -371,8 +371,8 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                         if (isFinishing) return
 
                         Logger2.info(TAG, "requestScooterDeviceDetails success")
-                        if (result.a() == null) return
-                        carManageBean = result.a()!!
+                        if (result.data == null) return
+                        carManageBean = result.data!!
                         refreshCarInfo()
                     }
 
@@ -548,7 +548,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                 dismissLoading()
 
                 val deviceList = ArrayList<MyDeviceBean.Device>()
-                val myDeviceBeanList = result.a()
+                val myDeviceBeanList = result.data
                 if (myDeviceBeanList != null && !myDeviceBeanList.isEmpty()) {
                     for (myDeviceBean in myDeviceBeanList) {
                         // Only the first entry whose snId matches this car is used; an empty or
@@ -656,7 +656,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
             override fun onResult(result: ResultSupport<SetTimezoneBean?>) {
                 if (isFinishing) return
 
-                result.a()?.let {
+                result.data?.let {
                     viewBinding.timeZoneBtn.setRightText(DisplayViewUtils.getOrDash(it.timezoneCity))
                 }
             }
@@ -771,7 +771,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                 override fun onResult(result: ResultSupport<OTABean>) {
                     if (isFinishing) return
 
-                    updateOtaState(result.a())
+                    updateOtaState(result.data)
                 }
 
                 // A failed OTA check leaves the button as it was; with FOTA support it stays

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.ebike
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -101,6 +102,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         registerBle()
         // The dot starts hidden until an OTA result says otherwise.
         updateOtaRedDot(false)
+        observeViewModel()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -162,7 +164,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
                     return
                 }
                 // This passes true only when updateSpeedUnitView last set km/h.
-                EBikeSpeedLimitActivity.start(this, sn, "1" == binding.speedUnitButton.getTag(), REQUEST_CODE_SPEED_LIMIT)
+                EBikeSpeedLimitActivity.launch(this, sn, "1" == binding.speedUnitButton.getTag(), REQUEST_CODE_SPEED_LIMIT)
             }
 
             R.id.snValueBtn -> {
@@ -207,8 +209,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         unregisterBle()
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    private fun observeViewModel() {
         if (isLordaZoConnected()) {
             // The config is read over BLE, so it is skipped while this sn is not the connected
             // car. In that case the cloud values from loadCarInfo stay on screen.
@@ -239,7 +240,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
     private fun updateCarInfoViews() {
         binding.carNameButton.getRightTextView().text =
             if (TextUtils.isEmpty(carManageBean?.name)) carManageBean?.sn else carManageBean?.name
-        binding.skuNameBtn.getRightTextView().text =
+        binding.carTypeButton.getRightTextView().text =
             DisplayViewUtils.getOrDash(carManageBean?.skuName)
         binding.snValueButton.getRightTextView().text =
             DisplayViewUtils.getOrDash(carManageBean?.sn)
@@ -256,9 +257,9 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         // A trackLastUpdate of 0 means no location time is known. A null bean is not 0 here, so it
         // falls to the formatted branch, which formats 0.
         if (carManageBean?.trackLastUpdate == 0L) {
-            binding.myLocationBtn.text = getString(R.string.Text_2086_L)
+            binding.syncTimeText.text = getString(R.string.Text_2086_L)
         } else {
-            binding.myLocationBtn.text = "${getString(R.string.Text_1827_L)} ${
+            binding.syncTimeText.text = "${getString(R.string.Text_1827_L)} ${
                 DateUtils.formatTime(
                     carManageBean?.trackLastUpdate ?: 0L,
                     "yyyy-MM-dd HH:mm"
@@ -302,7 +303,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
     }
 
     private fun trans() {
-        StatusBarUtils.adjustTitleBar(this, binding.titleLayout)
+        StatusBarUtils.applyThemeStatusBar(this, binding.statusBarView)
         // Dark mode recolours these views here. Light mode keeps the layout's own colours.
         if (ThemeManager.getInstance().isDarkMode()) {
             binding.connectedBleTipsText.setBackgroundColor(
@@ -311,14 +312,14 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
                     R.color.color_222222
                 )
             )
-            binding.connectToBLETitleInfo.setTextColor(
+            binding.connectedBleTipsText.setTextColor(
                 DisplayViewUtils.getColorCompat(
                     this,
                     R.color.white
                 )
             )
             binding.unbindText.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.myLocationBtn.setBackgroundResource(R.drawable.rect_2c2d2e_r10)
+            binding.syncTimeText.setBackgroundResource(R.drawable.rect_2c2d2e_r10)
             LayoutThemeTrans.trans(binding.carInfoLayout)
             LayoutThemeTrans.trans(binding.carSettingsLayout)
             LayoutThemeTrans.trans(binding.carPropLayout)
@@ -331,12 +332,12 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         // A new observer is added on each call. If this runs more than once, the red dot is
         // updated once per registered observer.
         viewModel.hasNewEvent.observe(this, ::updateOtaRedDot)
-        viewModel.reportDeviceVersions(sn, ecuBtVer, verMap)
+        viewModel.reportDeviceVersions(sn, ecuBtVer ?: "", verMap)
     }
 
     private fun readKConfig() {
         showLoadingDialog()
-        val commands = mutableListOf<Any>()
+        val commands = mutableListOf<DataField>()
         commands.add(SkateFieldProtocol.readField("foc_k_function_status1"))
 
 
@@ -382,7 +383,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
                     // Bit 1 of foc_k_function_status1 picks the speed unit: clear means km/h, set
                     // means the other unit. For example, funcFlag1 = 2 has bit 1 set, so unit is
                     // false.
-                    val unit = !MathUtil.testBit(funcFlag1, 1)
+                    val unit = !MathUtil.hasLongFlag(funcFlag1, 1 shl 1)
                     updateSpeedUnitView(unit)
 
                     // When the bean is missing, a fresh bean is filled from this read so the
@@ -410,7 +411,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         if (SkateHelper.hasOtaCalled()) {
             return
         }
-        SkateHelper.requestOtaCheck(CarType.E_BIKE.typeKey, object : BiConsumer2<String, NiuBleException> {
+        SkateHelper.requestOtaCheck(CarType.E_BIKE.typeKey, object : BiConsumer2<String, NiuBleException?> {
             // The error is ignored. Versions are reported even when the check fails, with whatever
             // ecuBtVer was delivered.
             override fun accept(ecuBtVer: String, error: NiuBleException?) {

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.ebike
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -95,7 +96,7 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
 
     private fun loadCustomSpeed() {
         //查询最大速度
-        val list = ArrayList<Any>()
+        val list = ArrayList<DataField>()
         list.add(SkateFieldProtocol.readField("foc_k_max_speed"))
         list.add(SkateFieldProtocol.readField("foc_k_def_max_speed"))
         list.add(SkateFieldProtocol.readField("foc_k_assist_max_speed"))
@@ -374,10 +375,10 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
             binding.helpSpeedLimitValueText.textSize = autoSize.toFloat()
             binding.throttleSpeedLimitValueText.textSize = autoSize.toFloat()
         }
-        TextFormatter.autoSize(binding.helpSpeedLimitTitleText, 12, 17)
-        TextFormatter.autoSize(binding.helpSpeedLimitValueText, 12, autoSize)
-        TextFormatter.autoSize(binding.throttleSpeedLimitTitleText, 12, 17)
-        TextFormatter.autoSize(binding.throttleSpeedLimitValueText, 12, autoSize)
+        autoSizeText(binding.helpSpeedLimitTitleText, 12, 17)
+        autoSizeText(binding.helpSpeedLimitValueText, 12, autoSize)
+        autoSizeText(binding.throttleSpeedLimitTitleText, 12, 17)
+        autoSizeText(binding.throttleSpeedLimitValueText, 12, autoSize)
     }
 
     override fun getViewModelClass(): Class<EBikeSpeedLimitViewModel> {
@@ -430,5 +431,12 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
             val intent = ActivityNavigator.createIntentWithBundle(act, EBikeSpeedLimitActivity::class.java, bundle)
             act.startActivityForResult(intent, requestCode)
         }
+    }
+
+    /** Lets the text shrink from maxSp down to minSp so that it fits its view. */
+    private fun autoSizeText(view: android.widget.TextView, minSp: Int, maxSp: Int) {
+        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+            view, minSp, maxSp, 1, android.util.TypedValue.COMPLEX_UNIT_SP
+        )
     }
 }

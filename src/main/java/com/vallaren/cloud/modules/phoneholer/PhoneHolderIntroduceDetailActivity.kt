@@ -67,7 +67,7 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
                         return
                     }
                     dismissLoading()
-                    val detail = result.a()
+                    val detail = result.data
                     // With a null payload the loading dialog still closes, but the three text rows
                     // keep their layout defaults.
                     if (detail != null) {

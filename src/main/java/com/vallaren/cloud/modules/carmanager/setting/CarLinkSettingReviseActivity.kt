@@ -885,8 +885,8 @@ class CarLinkSettingReviseActivity :
         }
         viewModel.machineInfoBleEvent.observe(this) { resData ->
             if (resData == null) return@observe
-            val highLevel = resData.first
-            val lowLevel = resData.third
+            val highLevel = resData.first ?: emptyMap()
+            val lowLevel = resData.third ?: return@observe
             if (LordaZoManager.getInstance().isCanBus) {
                 currentBean.templeValue = lowLevel.templeValue
                 oldBean = MachineAlignBean.copy(currentBean)

@@ -117,6 +117,7 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
         mSn = intent.getStringExtra("sn") ?: ""
         // 云端档位结果：记录已保存比例并绑定滑杆
         viewModel.speedLimit.observe(this) { data ->
+            if (data == null) return@observe
             highSpeedRatio = data.highSpeedRatio
             midSpeedRatio = data.midSpeedRatio
             speedLimitBean = data
@@ -135,26 +136,27 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
         }
         // 保存结果回传
         viewModel.updateResult.observe(this) { response ->
+            if (response == null) return@observe
             if (response.first) {
                 if (!TextUtils.isEmpty(response.second)) {
                     // A non-numeric string leaves the saved ratio unchanged; the stack trace is
                     // printed and the flow continues.
                     try {
-                        this.highSpeedRatio = response.second.toInt()
+                        this.highSpeedRatio = response.second!!.toInt()
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
                     }
                 }
                 if (!TextUtils.isEmpty(response.third)) {
                     try {
-                        this.midSpeedRatio = response.third.toInt()
+                        this.midSpeedRatio = response.third!!.toInt()
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
                     }
                 }
                 // The device accepted the values, so the same strings are also pushed to the cloud
                 // record for this sn.
-                viewModel.updateSpeedLimit(mSn, response.second, response.third)
+                viewModel.updateSpeedLimit(mSn, response.second ?: "", response.third ?: "")
             } else {
                 // 保存失败：滑杆回滚到已保存的值
                 restoreSavedSpeeds()
@@ -162,12 +164,12 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
         }
         // 指令结果回传
         viewModel.confirmResult.observe(this) { result ->
-            if (isFinishing) return@observe
+            if (isFinishing || result == null) return@observe
             dismissLoading()
             // The bar is hidden on both success and failure. On failure the bars snap back to the
             // saved values, but the pending fields are kept.
             setSaveBarVisible(true)
-            if (result.first) {
+            if (result.first == true) {
                 // 成功：用响应值更新已保存的档位
                 if (!TextUtils.isEmpty(result.second)) {
                     // When the response body is empty or fails to parse, the previously saved

@@ -354,8 +354,8 @@ class SoundPersonalizedActivity :
         val reverseBleCommandList = ArrayList<Any>()
         //第一条蓝牙指令,取反开关
         val finalVoice1 = SoundPersonalizedUtil.packCommand(
-            voice1 = originalVoice1,
-            bVoiceStatOff = !SoundPersonalizedUtil.isOpen(originalVoice1)
+            cmdValue = originalVoice1,
+            isOpen = !SoundPersonalizedUtil.isOpen(originalVoice1)
         )
         reverseBleCommandList.add(
             DataPointTable.writeDataPoint(
@@ -369,8 +369,8 @@ class SoundPersonalizedActivity :
                 "db_usrdef_voice2",
                 HexUtil.formatLongToHexStr(
                     SoundPersonalizedUtil.packCommand(
-                        voice1 = originalVoice2,
-                        bVoiceStatOff = !SoundPersonalizedUtil.isOpen(originalVoice2)
+                        cmdValue = originalVoice2,
+                        isOpen = !SoundPersonalizedUtil.isOpen(originalVoice2)
                     ), 8
                 )
             )
@@ -381,8 +381,8 @@ class SoundPersonalizedActivity :
                 "db_usrdef_voice3",
                 HexUtil.formatLongToHexStr(
                     SoundPersonalizedUtil.packCommand(
-                        voice1 = originalVoice3,
-                        bVoiceStatOff = !SoundPersonalizedUtil.isOpen(originalVoice3)
+                        cmdValue = originalVoice3,
+                        isOpen = !SoundPersonalizedUtil.isOpen(originalVoice3)
                     ), 8
                 )
             )
@@ -454,16 +454,16 @@ class SoundPersonalizedActivity :
         if (responseValue != null) {
             //下发成功，本地记录取反后的开关位
             originalVoice1 = SoundPersonalizedUtil.packCommand(
-                voice1 = originalVoice1,
-                bVoiceStatOff = !SoundPersonalizedUtil.isOpen(originalVoice1)
+                cmdValue = originalVoice1,
+                isOpen = !SoundPersonalizedUtil.isOpen(originalVoice1)
             )
             originalVoice2 = SoundPersonalizedUtil.packCommand(
-                voice1 = originalVoice2,
-                bVoiceStatOff = !SoundPersonalizedUtil.isOpen(originalVoice2)
+                cmdValue = originalVoice2,
+                isOpen = !SoundPersonalizedUtil.isOpen(originalVoice2)
             )
             originalVoice3 = SoundPersonalizedUtil.packCommand(
-                voice1 = originalVoice3,
-                bVoiceStatOff = !SoundPersonalizedUtil.isOpen(originalVoice3)
+                cmdValue = originalVoice3,
+                isOpen = !SoundPersonalizedUtil.isOpen(originalVoice3)
             )
             festivalSoundCache = festivalSound
             //再通过网络保存开关状态

@@ -138,7 +138,7 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
     }
 
     override fun initView() {
-        searchStoresPlaceholder()
+        initWindow()
         setupTitleBar()
         super.initView()
         setupStatusBar()

@@ -64,7 +64,7 @@ class EBikeCarManagerMainViewModel(application: Application) : BaseViewModel(app
      * @param ecuBtVer 车辆当前固件版本
      * @param verMap 车辆模块信息
      */
-    fun reportDeviceVersions(sn: String, ecuBtVer: String, verMap: Map<String, Any>) {
+    fun reportDeviceVersions(sn: String, ecuBtVer: String, verMap: Map<String, Any?>) {
         // Capacity 4 covers the optional ECU_BT entry plus the three module entries added below.
         val ldtFirmwareDesc = ArrayList<OtaDeviceType>(4)
         if (ecuBtVer.isNotEmpty()) {
