@@ -1695,7 +1695,7 @@ public final class CarManager {
         HttpManager.getInstance().postFormWithResult(appApi("motorota/updatemotor"), params, new FieldParser<>("id", String.class), callback);
     }
 
-    public static void getOtaLogs(String sn, int pageIndex, int pageSize, RequestCallback<Object> callback) {
+    public static void getOtaLogs(String sn, int pageIndex, int pageSize, RequestCallback<List<OTAUpdateHistoryBean>> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("sn", sn);
         params.put("page", pageIndex);

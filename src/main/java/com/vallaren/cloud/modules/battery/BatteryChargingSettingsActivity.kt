@@ -261,8 +261,8 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
         setDarkStatusBar(isDarkMode)
         binding.reviseChargingPowerLevel.seekBar.setUseShader(true)
         binding.reviseChargingLimitLevel.seekBar.setUseShader(true)
-        binding.reviseChargingPowerTop.setDarkMode(isDarkMode)
-        binding.reviseChargingLimitTop.setDarkMode(isDarkMode)
+        binding.reviseChargingPowerTop.applyDarkTheme(isDarkMode)
+        binding.reviseChargingLimitTop.applyDarkTheme(isDarkMode)
         if (isDarkMode) {
             val bgColor = DisplayViewUtils.getColor(this, R.color.app_bg_dark)
             val textColor =  DisplayViewUtils.getColor(this, R.color.i_white)

@@ -462,11 +462,11 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
             binding.settingLockBl.setLightMode(false)
 
             // 设置卡片适配深色
-            binding.settingSoundCl.setDarkMode(true)
-            binding.settingReviseCl.setDarkMode(true)
-            binding.settingAppearanceCl.setDarkMode(true)
-            binding.settingSafetyCl.setDarkMode(true)
-            binding.settingBetaCl.setDarkMode(true)
+            binding.settingSoundCl.applyDarkTheme(true)
+            binding.settingReviseCl.applyDarkTheme(true)
+            binding.settingAppearanceCl.applyDarkTheme(true)
+            binding.settingSafetyCl.applyDarkTheme(true)
+            binding.settingBetaCl.applyDarkTheme(true)
         }
     }
 

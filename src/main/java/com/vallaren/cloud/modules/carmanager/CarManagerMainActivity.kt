@@ -80,7 +80,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
         CarManagerMainActivityBinding.inflate(layoutInflater)
     }
 
-    private var carManageBean: CarManageBean = CarManageBean()
+    internal var carManageBean: CarManageBean = CarManageBean()
     private var gpsStatusTxt: TextView? = null
     private var gpsSwitchButton: SwitchButton? = null
     private var ridePositionStatusTxt: TextView? = null
@@ -91,7 +91,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
     private val inviteBindDialog by lazy {
         CarManagerInviteBindDialog(this).apply {
             bindCarData(carManageBean)
-            setScreenShootView(screenShootView)
+            screenShootView = this@CarManagerMainActivity.screenShootView
         }
     }
 
@@ -519,7 +519,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             }
 
             R.id.addBindUserBtn -> {
-                inviteBindDialog.setActivity(this)
+                inviteBindDialog.permissionRequester = this
                 inviteBindDialog.show()
             }
 
@@ -916,7 +916,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                     return
                 }
                 dismissLoading()
-                val deviceList: MutableList<MyDeviceBean.Device?> = ArrayList()
+                val deviceList = ArrayList<MyDeviceBean.Device>()
                 val myDeviceBeans = result.getData()
                 // Collects the devices under this car's sn, stopping at the first match. With no
                 // match the list stays empty, and the notes page still opens.

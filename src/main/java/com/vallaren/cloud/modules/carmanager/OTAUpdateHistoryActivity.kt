@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager
 
+import com.vallaren.cloud.modules.carmanager.bean.OTAUpdateHistoryBean
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -149,7 +150,7 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
             serialNumber,
             pageIndex,
             pageSize,
-            object : RequestCallback<Any?>() {
+            object : RequestCallback<List<OTAUpdateHistoryBean>>() {
                 override fun onFailure(msg: String, status: Int) {
                     // Callbacks can arrive after the activity finishes, so they are ignored to
                     // avoid touching released views.
@@ -164,11 +165,11 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                     ToastUtils.show(msg)
                 }
 
-                override fun onResult(result: ResultSupport<Any?>) {
+                override fun onResult(result: ResultSupport<List<OTAUpdateHistoryBean>>) {
                     if (isFinishing) return
 
-                    val list: MutableList<Any?> = ArrayList()
-                    (result.data as List<*>?)?.let {
+                    val list: MutableList<OTAUpdateHistoryBean> = ArrayList()
+                    result.data?.let {
                         list.addAll(it)
                     }
 
@@ -202,12 +203,13 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
             val emptyMsg = resources.getString(R.string.B4_13_Title_01_36)
             showEmptyView(emptyImageResId, emptyMsg)
 
-            val emptyMsgTv = stateLayout.getEmptyView().findViewById<TextView>(R.id.stateEmptyMsg)
+            // The empty view that showEmptyView put up holds the message text.
+            val emptyMsgTv: TextView? = findViewById(R.id.stateEmptyMsg)
             
             // The empty-state text is recolored in dark mode so it stays readable on the dark
             // background.
             if (ThemeManager.Companion.getInstance().isDarkMode()) {
-                emptyMsgTv.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
+                emptyMsgTv?.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
             }
         
     }

@@ -178,8 +178,8 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      */
     override fun registerBleCallbacks() {
         super.registerBleCallbacks()
-        binding.betaNavCl.sbBtn.setOnClickListener {
-            onSwitchClick("ecu_foc_func_set",binding.betaNavCl.sbBtn)
+        binding.betaNavCl.getSbBtn().setOnClickListener {
+            onSwitchClick("ecu_foc_func_set",binding.betaNavCl.getSbBtn())
         }
         binding.carLinkSaveTv.setOnClickListener {
             changeLayout(false)
@@ -188,8 +188,8 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         binding.betaSosTv.setOnClickListener {
             SosContactsActivity.start(this, mSn)
         }
-        binding.betaSosCl.sbBtn.setOnClickListener {
-            onSwitchClick("db_dbcmd",binding.betaSosCl.sbBtn)
+        binding.betaSosCl.getSbBtn().setOnClickListener {
+            onSwitchClick("db_dbcmd",binding.betaSosCl.getSbBtn())
         }
         initObservers()
     }
@@ -272,8 +272,8 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      * 根据解析数据返回的machine info,改变button状态
      */
     private fun refreshSwitches(){
-        binding.betaNavCl.sbBtn.isChecked = mMachineSettingInfo.navValue == STATE_ON
-        binding.betaSosCl.sbBtn.isChecked = mMachineSettingInfo.crashFuncValue == STATE_ON
+        binding.betaNavCl.getSbBtn().isChecked = mMachineSettingInfo.navValue == STATE_ON
+        binding.betaSosCl.getSbBtn().isChecked = mMachineSettingInfo.crashFuncValue == STATE_ON
         binding.betaSosTv.visibility = if(STATE_ON == mMachineSettingInfo.crashFuncValue) View.VISIBLE else View.GONE
     }
 
@@ -372,13 +372,13 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
     private fun onSwitchClick(controlType: String, view: SwitchButton) {
         CarLinkSettingHelper.disableClickTemporarily(view)
         when (view) {
-            binding.betaNavCl.sbBtn -> {
+            binding.betaNavCl.getSbBtn() -> {
                 mMachineSettingInfo.navValue = if (view.isChecked) STATE_ON else STATE_OFF
                 // Nav is sent as the whole mask with bit 512 set or cleared, e.g. 0 becomes 512
                 // when switched on.
                 sendBitFlag(controlType, view, 512, "auto_cruise_ctrl")
             }
-            binding.betaSosCl.sbBtn -> {
+            binding.betaSosCl.getSbBtn() -> {
                 mMachineSettingInfo.crashFuncValue = if(view.isChecked) STATE_ON else STATE_OFF
                 // SOS is sent as a fixed command value instead of a bit mask, one value for on and
                 // another for off.
@@ -473,8 +473,8 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
 
     override fun onRelease() {
         super.onRelease()
-        binding.betaNavCl.sbBtn.setOnClickListener(null)
-        binding.betaSosCl.sbBtn.setOnClickListener(null)
+        binding.betaNavCl.getSbBtn().setOnClickListener(null)
+        binding.betaSosCl.getSbBtn().setOnClickListener(null)
     }
 
     private fun switchValueOf(s: SwitchButton): String {
@@ -500,10 +500,10 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             binding.carLinkSaveRl.setCardBackgroundColor(viewBg)
 
             binding.tvHint.setBackgroundResource(R.drawable.rect_1a1b1c_r10)
-            binding.betaNavCl.setDarkMode(darkModel)
+            binding.betaNavCl.applyDarkTheme(darkModel)
 
             binding.betaSosLl.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.betaSosCl.setDarkMode(darkModel)
+            binding.betaSosCl.applyDarkTheme(darkModel)
 
             binding.betaSosTv.setTextColor(textColor)
             binding.betaSosTv.setCompoundDrawables(null, null, rightIcon, null)

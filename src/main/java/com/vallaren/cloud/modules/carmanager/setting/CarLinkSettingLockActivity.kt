@@ -70,9 +70,9 @@ class CarLinkSettingLockActivity :
     override fun onInitView(savedInstanceState: android.os.Bundle?) {
         super.onInitView(savedInstanceState)
         val car = mCarManageBean
-        binding.carLinkUnlockDistanceToggleBtn.maxCount = DISTANCE_PERCENTS.size - 1
+        binding.carLinkUnlockDistanceToggleBtn.setMaxCount(DISTANCE_PERCENTS.size - 1)
         binding.carLinkUnlockDistanceToggleBtn.max = DISTANCE_PERCENTS.size - 1
-        binding.carLinkPowerOffTimeToggleBtn.maxCount = POWER_OFF_SECONDS.size - 1
+        binding.carLinkPowerOffTimeToggleBtn.setMaxCount(POWER_OFF_SECONDS.size - 1)
         binding.carLinkPowerOffTimeToggleBtn.max = POWER_OFF_SECONDS.size - 1
         binding.carLinkPowerOffSettingLayout.visibility =
             if (CarLinkSettingHelper.isSupportShutdownTime(car)) View.VISIBLE else View.GONE

@@ -285,37 +285,37 @@ class CarLinkSettingReviseActivity :
 
         updateEnergyView(startProgress())
         // 观察侧支撑
-        binding.reviseSideStandCl.sbBtn.isChecked = currentBean.templeValue == ON_VALUE
+        binding.reviseSideStandCl.getSbBtn().isChecked = currentBean.templeValue == ON_VALUE
         // 观察档位记忆
-        binding.reviseRememberCl.sbBtn.isChecked = currentBean.gearMemoryValue == ON_VALUE
+        binding.reviseRememberCl.getSbBtn().isChecked = currentBean.gearMemoryValue == ON_VALUE
         // 倒拨开关
-        binding.reviseBackCl.sbBtn.isChecked = currentBean.reverseSwitchValue == ON_VALUE
+        binding.reviseBackCl.getSbBtn().isChecked = currentBean.reverseSwitchValue == ON_VALUE
         // 锁头
-        binding.reviseHeadLockCl.sbBtn.isChecked = currentBean.headLockValue == ON_VALUE
+        binding.reviseHeadLockCl.getSbBtn().isChecked = currentBean.headLockValue == ON_VALUE
         // 导航模式
-        binding.reviseNavCl.sbBtn.isChecked = currentBean.navValue == ON_VALUE
+        binding.reviseNavCl.getSbBtn().isChecked = currentBean.navValue == ON_VALUE
         // 低速灯
-        binding.reviseLedCl.sbBtn.isChecked = currentBean.lowLedValue == ON_VALUE
+        binding.reviseLedCl.getSbBtn().isChecked = currentBean.lowLedValue == ON_VALUE
         // 限速
-        binding.reviseSpeedLimitCl.sbBtn.isChecked = currentBean.limitSpeedSwitch == ON_VALUE
+        binding.reviseSpeedLimitCl.getSbBtn().isChecked = currentBean.limitSpeedSwitch == ON_VALUE
 
         binding.reviseSpeedLimitTv.visibility =
             if (currentBean.limitSpeedSwitch == ON_VALUE) View.VISIBLE else View.GONE
 
         // 侧支撑起步
-        binding.reviseSideStartCl.sbBtn.isChecked = currentBean.focTempleStartValue == ON_VALUE
+        binding.reviseSideStartCl.getSbBtn().isChecked = currentBean.focTempleStartValue == ON_VALUE
         // 自动泊车
-        binding.reviseAutoParkCl.sbBtn.isChecked = currentBean.autoParkingValue == ON_VALUE
+        binding.reviseAutoParkCl.getSbBtn().isChecked = currentBean.autoParkingValue == ON_VALUE
         // 电瓶车辅助功能
-        binding.reviseBackAssistCl.sbBtn.isChecked = currentBean.powerCartValue == ON_VALUE
+        binding.reviseBackAssistCl.getSbBtn().isChecked = currentBean.powerCartValue == ON_VALUE
 
         // sos报警
-        binding.reviseSosCl.sbBtn.isChecked = currentBean.crashFuncValue == ON_VALUE
+        binding.reviseSosCl.getSbBtn().isChecked = currentBean.crashFuncValue == ON_VALUE
         binding.reviseSosTv.visibility =
             if (currentBean.crashFuncValue == ON_VALUE) View.VISIBLE else View.GONE
 
         // led 氛围灯
-        binding.reviseLedAtmosphereCl.sbBtn.isChecked = currentBean.ambienceLampValue == ON_VALUE
+        binding.reviseLedAtmosphereCl.getSbBtn().isChecked = currentBean.ambienceLampValue == ON_VALUE
     }
 
     private fun byteListen() {
@@ -521,18 +521,18 @@ class CarLinkSettingReviseActivity :
     override fun onRelease() {
         super.onRelease()
         binding.reviseEnergyLevel.setOnSeekBarChangeListener(null)
-        binding.reviseSideStandCl.sbBtn.setOnClickListener(null)
-        binding.reviseRememberCl.sbBtn.setOnClickListener(null)
-        binding.reviseBackCl.sbBtn.setOnClickListener(null)
-        binding.reviseHeadLockCl.sbBtn.setOnClickListener(null)
-        binding.reviseNavCl.sbBtn.setOnClickListener(null)
-        binding.reviseLedCl.sbBtn.setOnClickListener(null)
-        binding.reviseSpeedLimitCl.sbBtn.setOnClickListener(null)
+        binding.reviseSideStandCl.getSbBtn().setOnClickListener(null)
+        binding.reviseRememberCl.getSbBtn().setOnClickListener(null)
+        binding.reviseBackCl.getSbBtn().setOnClickListener(null)
+        binding.reviseHeadLockCl.getSbBtn().setOnClickListener(null)
+        binding.reviseNavCl.getSbBtn().setOnClickListener(null)
+        binding.reviseLedCl.getSbBtn().setOnClickListener(null)
+        binding.reviseSpeedLimitCl.getSbBtn().setOnClickListener(null)
         binding.reviseSpeedLimitTv.setOnClickListener(null)
-        binding.reviseSideStartCl.sbBtn.setOnClickListener(null)
-        binding.reviseAutoParkCl.sbBtn.setOnClickListener(null)
-        binding.reviseBackAssistCl.sbBtn.setOnClickListener(null)
-        binding.reviseSosCl.sbBtn.setOnClickListener(null)
+        binding.reviseSideStartCl.getSbBtn().setOnClickListener(null)
+        binding.reviseAutoParkCl.getSbBtn().setOnClickListener(null)
+        binding.reviseBackAssistCl.getSbBtn().setOnClickListener(null)
+        binding.reviseSosCl.getSbBtn().setOnClickListener(null)
         binding.reviseSosTv.setOnClickListener(null)
     }
 
@@ -665,80 +665,80 @@ class CarLinkSettingReviseActivity :
 
     override fun registerBleCallbacks() {
         super.registerBleCallbacks()
-        binding.reviseSideStandCl.sbBtn.setOnClickListener {
+        binding.reviseSideStandCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "ecu_foc_func_set",
-                binding.reviseSideStandCl.sbBtn
+                binding.reviseSideStandCl.getSbBtn()
             )
         }
-        binding.reviseRememberCl.sbBtn.setOnClickListener {
+        binding.reviseRememberCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "ecu_foc_func_set",
-                binding.reviseRememberCl.sbBtn
+                binding.reviseRememberCl.getSbBtn()
             )
         }
-        binding.reviseBackCl.sbBtn.setOnClickListener {
+        binding.reviseBackCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "ecu_foc_func_set",
-                binding.reviseBackCl.sbBtn
+                binding.reviseBackCl.getSbBtn()
             )
         }
-        binding.reviseHeadLockCl.sbBtn.setOnClickListener {
+        binding.reviseHeadLockCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "ecu_cmd2",
-                binding.reviseHeadLockCl.sbBtn
+                binding.reviseHeadLockCl.getSbBtn()
             )
         }
-        binding.reviseNavCl.sbBtn.setOnClickListener {
+        binding.reviseNavCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "ecu_foc_func_set",
-                binding.reviseNavCl.sbBtn
+                binding.reviseNavCl.getSbBtn()
             )
         }
-        binding.reviseLedCl.sbBtn.setOnClickListener {
+        binding.reviseLedCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "lcu_cmd",
-                binding.reviseLedCl.sbBtn
+                binding.reviseLedCl.getSbBtn()
             )
         }
-        binding.reviseSpeedLimitCl.sbBtn.setOnClickListener {
+        binding.reviseSpeedLimitCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "ecu_foc_func_set",
-                binding.reviseSpeedLimitCl.sbBtn
+                binding.reviseSpeedLimitCl.getSbBtn()
             )
         }
-        binding.reviseSideStartCl.sbBtn.setOnClickListener {
+        binding.reviseSideStartCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "ecu_cmd2",
-                binding.reviseSideStartCl.sbBtn
+                binding.reviseSideStartCl.getSbBtn()
             )
         }
-        binding.reviseAutoParkCl.sbBtn.setOnClickListener {
+        binding.reviseAutoParkCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "ecu_foc_func_set",
-                binding.reviseAutoParkCl.sbBtn
+                binding.reviseAutoParkCl.getSbBtn()
             )
         }
-        binding.reviseBackAssistCl.sbBtn.setOnClickListener {
+        binding.reviseBackAssistCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "ecu_foc_func_set",
-                binding.reviseBackAssistCl.sbBtn
+                binding.reviseBackAssistCl.getSbBtn()
             )
         }
 
         // sos
-        binding.reviseSosCl.sbBtn.setOnClickListener {
+        binding.reviseSosCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "db_dbcmd",
-                binding.reviseSosCl.sbBtn
+                binding.reviseSosCl.getSbBtn()
             )
         }
 
         // 氛围灯
-        binding.reviseLedAtmosphereCl.sbBtn.setOnClickListener {
+        binding.reviseLedAtmosphereCl.getSbBtn().setOnClickListener {
             switchBtnClick(
                 "",
-                binding.reviseLedAtmosphereCl.sbBtn
+                binding.reviseLedAtmosphereCl.getSbBtn()
             )
         }
 
@@ -962,39 +962,39 @@ class CarLinkSettingReviseActivity :
 
             // 电子助力
             binding.reviseEnergyCl.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.reviseEnergyTop.setDarkMode(darkModel)
+            binding.reviseEnergyTop.applyDarkTheme(darkModel)
             // 侧支撑休眠模式
-            binding.reviseSideStandCl.setDarkMode(darkModel)
+            binding.reviseSideStandCl.applyDarkTheme(darkModel)
             // 倒拨开关
-            binding.reviseBackCl.setDarkMode(darkModel)
+            binding.reviseBackCl.applyDarkTheme(darkModel)
             // 记档
-            binding.reviseRememberCl.setDarkMode(darkModel)
+            binding.reviseRememberCl.applyDarkTheme(darkModel)
             // 导航开关
-            binding.reviseNavCl.setDarkMode(darkModel)
+            binding.reviseNavCl.applyDarkTheme(darkModel)
             // 低速灯大灯常亮
-            binding.reviseLedCl.setDarkMode(darkModel)
+            binding.reviseLedCl.applyDarkTheme(darkModel)
             // 头盔锁开关
-            binding.reviseHeadLockCl.setDarkMode(darkModel)
+            binding.reviseHeadLockCl.applyDarkTheme(darkModel)
             // 限速开关
             binding.reviseSpeedLimitLL.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.reviseSpeedLimitCl.setDarkMode(darkModel)
+            binding.reviseSpeedLimitCl.applyDarkTheme(darkModel)
             binding.reviseSpeedLimitTv.setTextColor(k33)
             binding.reviseSpeedLimitTv.setCompoundDrawables(null, null, right, null)
 
             // 侧支撑起步
-            binding.reviseSideStartCl.setDarkMode(darkModel)
+            binding.reviseSideStartCl.applyDarkTheme(darkModel)
             // 自动泊车
-            binding.reviseAutoParkCl.setDarkMode(darkModel)
+            binding.reviseAutoParkCl.applyDarkTheme(darkModel)
             // 电瓶车辅助功能
-            binding.reviseBackAssistCl.setDarkMode(darkModel)
+            binding.reviseBackAssistCl.applyDarkTheme(darkModel)
 
             // sos
             binding.reviseSosLl.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.reviseSosCl.setDarkMode(darkModel)
+            binding.reviseSosCl.applyDarkTheme(darkModel)
             binding.reviseSosTv.setTextColor(k33)
             binding.reviseSosTv.setCompoundDrawables(null, null, right, null)
             // led 氛围灯
-            binding.reviseLedAtmosphereCl.setDarkMode(darkModel)
+            binding.reviseLedAtmosphereCl.applyDarkTheme(darkModel)
         } else {
             val k00 = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val k33 = DisplayViewUtils.getColorCompat(this, R.color.l_black)
@@ -1042,7 +1042,7 @@ class CarLinkSettingReviseActivity :
         var type = busCmdStr
         // Branches compare by identity (===) with the bound switch instances. A switch that
         // matches none of them sends nothing, but isSend is still set below.
-        if (view === binding.reviseSideStandCl.sbBtn) {
+        if (view === binding.reviseSideStandCl.getSbBtn()) {
             currentBean.templeValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             var value: String
             if (helper.isBleReady()) {
@@ -1056,7 +1056,7 @@ class CarLinkSettingReviseActivity :
                 value = MathUtil.setLongFlag(byte1, 8, view.isChecked).toString()
             }
             sendFoc(type, value, "foc_temple", if(view.isChecked) ON_VALUE else "")
-        } else if (view === binding.reviseRememberCl.sbBtn) {
+        } else if (view === binding.reviseRememberCl.getSbBtn()) {
             // byte1 bit4 档位记忆
             currentBean.gearMemoryValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(
@@ -1065,7 +1065,7 @@ class CarLinkSettingReviseActivity :
                 "foc_gear_memory",
                 if(view.isChecked) ON_VALUE else ""
             )
-        } else if (view === binding.reviseBackCl.sbBtn) {
+        } else if (view === binding.reviseBackCl.getSbBtn()) {
             // byte1 bit7 倒拨开关
             currentBean.reverseSwitchValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(
@@ -1074,7 +1074,7 @@ class CarLinkSettingReviseActivity :
                 "foc_reverse_switch",
                 if(view.isChecked) ON_VALUE else ""
             )
-        } else if (view === binding.reviseHeadLockCl.sbBtn) {
+        } else if (view === binding.reviseHeadLockCl.getSbBtn()) {
             // 头盔锁开关
             currentBean.headLockValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(
@@ -1083,7 +1083,7 @@ class CarLinkSettingReviseActivity :
                 "ele_tap_lock",
                 if(view.isChecked) ON_VALUE else ""
             )
-        } else if (view === binding.reviseNavCl.sbBtn) {
+        } else if (view === binding.reviseNavCl.getSbBtn()) {
             // byte1 bit9 导航开关
             currentBean.navValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(
@@ -1092,7 +1092,7 @@ class CarLinkSettingReviseActivity :
                 "auto_cruise_ctrl",
                 if(view.isChecked) ON_VALUE else ""
             )
-        } else if (view === binding.reviseLedCl.sbBtn) {
+        } else if (view === binding.reviseLedCl.getSbBtn()) {
             // 低速灯
             currentBean.lowLedValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(
@@ -1101,7 +1101,7 @@ class CarLinkSettingReviseActivity :
                 "auto_headlights",
                 if(view.isChecked) ON_VALUE else ""
             )
-        } else if (view === binding.reviseSpeedLimitCl.sbBtn) {
+        } else if (view === binding.reviseSpeedLimitCl.getSbBtn()) {
             // byte1 bit12 限速开关
             currentBean.limitSpeedSwitch = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(
@@ -1110,7 +1110,7 @@ class CarLinkSettingReviseActivity :
                 "limit_speed",
                 if(view.isChecked) ON_VALUE else ""
             )
-        } else if (view === binding.reviseSideStartCl.sbBtn) {
+        } else if (view === binding.reviseSideStartCl.getSbBtn()) {
             // 侧支撑起步
             currentBean.focTempleStartValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(
@@ -1119,7 +1119,7 @@ class CarLinkSettingReviseActivity :
                 "foc_temple_start",
                 if(view.isChecked) ON_VALUE else ""
             )
-        } else if (view === binding.reviseAutoParkCl.sbBtn) {
+        } else if (view === binding.reviseAutoParkCl.getSbBtn()) {
             // 自动泊车
             currentBean.autoParkingValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(
@@ -1129,7 +1129,7 @@ class CarLinkSettingReviseActivity :
                 if(view.isChecked) ON_VALUE else ""
             )
 
-        } else if (view === binding.reviseBackAssistCl.sbBtn) {
+        } else if (view === binding.reviseBackAssistCl.getSbBtn()) {
             // 电瓶车辅助功能
             currentBean.powerCartValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(
@@ -1138,14 +1138,14 @@ class CarLinkSettingReviseActivity :
                 "power_cart",
                 if(view.isChecked) ON_VALUE else ""
             )
-        } else if (view === binding.reviseSosCl.sbBtn) {
+        } else if (view === binding.reviseSosCl.getSbBtn()) {
             // sos
             currentBean.crashFuncValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(type,
                 if (view.isChecked) "62" else "63",
                 "crash_func",
                 if(view.isChecked) ON_VALUE else "")
-        } else if (view === binding.reviseLedAtmosphereCl.sbBtn) {
+        } else if (view === binding.reviseLedAtmosphereCl.getSbBtn()) {
             // 氛围灯
             currentBean.ambienceLampValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(type, "", "ambience_lamp", if(view.isChecked) ON_VALUE else "")
@@ -1166,45 +1166,45 @@ class CarLinkSettingReviseActivity :
         when (currentNode) {
             PROGRESS_0 -> {
                 // 0 关
-                binding.reviseEnergyLow.setTextColor(selectColor)
-                binding.reviseEnergyMiddle.setTextColor(defaultColor)
-                binding.reviseEnergyHigh.setTextColor(defaultColor)
+                binding.reviseLowTv.setTextColor(selectColor)
+                binding.reviseMiddleTv.setTextColor(defaultColor)
+                binding.reviseHighTv.setTextColor(defaultColor)
                 binding.reviseEnergyLevel.progress = currentNode
                 currentBean.ebsLevelValue = LEVEL_0
             }
 
             PROGRESS_1 -> {
                 // 1
-                binding.reviseEnergyLow.setTextColor(defaultColor)
-                binding.reviseEnergyMiddle.setTextColor(defaultColor)
-                binding.reviseEnergyHigh.setTextColor(defaultColor)
+                binding.reviseLowTv.setTextColor(defaultColor)
+                binding.reviseMiddleTv.setTextColor(defaultColor)
+                binding.reviseHighTv.setTextColor(defaultColor)
                 currentBean.ebsLevelValue = LEVEL_3
                 binding.reviseEnergyLevel.progress = currentNode
             }
 
             PROGRESS_2 -> {
                 // 2 中
-                binding.reviseEnergyLow.setTextColor(defaultColor)
-                binding.reviseEnergyMiddle.setTextColor(selectColor)
-                binding.reviseEnergyHigh.setTextColor(defaultColor)
+                binding.reviseLowTv.setTextColor(defaultColor)
+                binding.reviseMiddleTv.setTextColor(selectColor)
+                binding.reviseHighTv.setTextColor(defaultColor)
                 binding.reviseEnergyLevel.progress = currentNode
                 currentBean.ebsLevelValue = LEVEL_5
             }
 
             PROGRESS_3 -> {
                 // 3
-                binding.reviseEnergyLow.setTextColor(defaultColor)
-                binding.reviseEnergyMiddle.setTextColor(defaultColor)
-                binding.reviseEnergyHigh.setTextColor(defaultColor)
+                binding.reviseLowTv.setTextColor(defaultColor)
+                binding.reviseMiddleTv.setTextColor(defaultColor)
+                binding.reviseHighTv.setTextColor(defaultColor)
                 currentBean.ebsLevelValue = LEVEL_7
                 binding.reviseEnergyLevel.progress = currentNode
             }
 
             PROGRESS_4 -> {
                 // 4 强
-                binding.reviseEnergyLow.setTextColor(defaultColor)
-                binding.reviseEnergyMiddle.setTextColor(defaultColor)
-                binding.reviseEnergyHigh.setTextColor(selectColor)
+                binding.reviseLowTv.setTextColor(defaultColor)
+                binding.reviseMiddleTv.setTextColor(defaultColor)
+                binding.reviseHighTv.setTextColor(selectColor)
                 binding.reviseEnergyLevel.progress = currentNode
                 currentBean.ebsLevelValue = LEVEL_10
             }

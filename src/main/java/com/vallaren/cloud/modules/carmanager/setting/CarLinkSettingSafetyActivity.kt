@@ -277,9 +277,9 @@ class CarLinkSettingSafetyActivity :
     }
 
     private fun refreshSwitches() {
-        binding.safetySafeCl.sbBtn.isChecked = pushSetting.isSafety_remind()
-        binding.safetyStealCl.sbBtn.isChecked = pushSetting.isSteal_remind()
-        binding.safetyStatusCl.sbBtn.isChecked = pushSetting.isStatus_monitor()
+        binding.safetySafeCl.getSbBtn().isChecked = pushSetting.isSafety_remind()
+        binding.safetyStealCl.getSbBtn().isChecked = pushSetting.isSteal_remind()
+        binding.safetyStatusCl.getSbBtn().isChecked = pushSetting.isStatus_monitor()
     }
 
     private fun resetLevel() {
@@ -310,10 +310,10 @@ class CarLinkSettingSafetyActivity :
             binding.carLinkSaveTv.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.carLinkSaveRl.setCardBackgroundColor(bgColor)
             binding.safetySensibilityCl.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.safetySensibilityTop.setDarkMode(darkModel)
-            binding.safetySafeCl.setDarkMode(darkModel)
-            binding.safetyStealCl.setDarkMode(darkModel)
-            binding.safetyStatusCl.setDarkMode(darkModel)
+            binding.safetySensibilityTop.applyDarkTheme(darkModel)
+            binding.safetySafeCl.applyDarkTheme(darkModel)
+            binding.safetyStealCl.applyDarkTheme(darkModel)
+            binding.safetyStatusCl.applyDarkTheme(darkModel)
         } else {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
@@ -335,9 +335,9 @@ class CarLinkSettingSafetyActivity :
         super.onRelease()
         // Listeners set in registerBleCallbacks are cleared here, so the toggles cannot call into
         // the view model after release.
-        binding.safetySafeCl.sbBtn.setOnClickListener(null)
-        binding.safetyStealCl.sbBtn.setOnClickListener(null)
-        binding.safetyStatusCl.sbBtn.setOnClickListener(null)
+        binding.safetySafeCl.getSbBtn().setOnClickListener(null)
+        binding.safetyStealCl.getSbBtn().setOnClickListener(null)
+        binding.safetyStatusCl.getSbBtn().setOnClickListener(null)
     }
 
     /**
@@ -430,22 +430,22 @@ class CarLinkSettingSafetyActivity :
 
     override fun registerBleCallbacks() {
         super.registerBleCallbacks()
-        binding.safetySafeCl.sbBtn.setOnClickListener(View.OnClickListener {
+        binding.safetySafeCl.getSbBtn().setOnClickListener(View.OnClickListener {
             onSwitchToggled(
-                binding.safetySafeCl.sbBtn,
+                binding.safetySafeCl.getSbBtn(),
                 "safety_remind"
             )
         })
 
-        binding.safetyStealCl.sbBtn.setOnClickListener(View.OnClickListener {
+        binding.safetyStealCl.getSbBtn().setOnClickListener(View.OnClickListener {
             onSwitchToggled(
-                binding.safetyStealCl.sbBtn,
+                binding.safetyStealCl.getSbBtn(),
                 "steal_remind"
             )
         })
-        binding.safetyStatusCl.sbBtn.setOnClickListener(View.OnClickListener {
+        binding.safetyStatusCl.getSbBtn().setOnClickListener(View.OnClickListener {
             onSwitchToggled(
-                binding.safetyStatusCl.sbBtn,
+                binding.safetyStatusCl.getSbBtn(),
                 "status_monitor"
             )
         })

@@ -311,8 +311,8 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
             binding.soundCl.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.carLinkSaveTv.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.carLinkSaveRl.setCardBackgroundColor(bgDark)
-            binding.soundAudioCl.setDarkMode(true)
-            binding.soundPersonalizedCl.setDarkMode(true)
+            binding.soundAudioCl.applyDarkTheme(true)
+            binding.soundPersonalizedCl.applyDarkTheme(true)
 
             binding.soundHintTitle.setTextColor(textWhite)
         } else {
@@ -518,8 +518,8 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
             changeLayout(false)
             sendSoundRequest(true)
         }
-        binding.soundAudioCl.sbBtn.setOnClickListener {
-            voiceBoxState = if (binding.soundAudioCl.sbBtn.isChecked()) VALUE_ON else VALUE_OFF
+        binding.soundAudioCl.getSbBtn().setOnClickListener {
+            voiceBoxState = if (binding.soundAudioCl.getSbBtn().isChecked()) VALUE_ON else VALUE_OFF
             checkAndSubmit()
             // The flag is set after the submit attempt, whichever path checkAndSubmit took.
             CarLinkSettingHelper.setPendingFlag(true)
@@ -534,7 +534,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
      * 刷新音箱开关
      */
     private fun refreshVoiceBoxSwitch() {
-        binding.soundAudioCl.sbBtn.setChecked(voiceBoxState == VALUE_ON)
+        binding.soundAudioCl.getSbBtn().setChecked(voiceBoxState == VALUE_ON)
     }
 
     override fun getViewModelClass(): Class<CarLinkSettingSoundViewModel> =

@@ -104,7 +104,7 @@ class SoundPersonalizedActivity :
 
     override fun initListener() {
         super.initListener()
-        mViewBinding.eventAddText.setOnClickListener {
+        binding.tvEventAdd.setOnClickListener {
             SoundPersonalizedAddOrEditActivity.start(
                 this,
                 sn = sn,
@@ -112,7 +112,7 @@ class SoundPersonalizedActivity :
                 soundList = soundList
             )
         }
-        mViewBinding.festivalSwitch.sbBtn.setOnClickListener {
+        binding.soundFestivalCl.getSbBtn().setOnClickListener {
             // The switch value is flipped optimistically before any request. On failure,
             // restoreSwitchState puts back festivalSoundCache, the last confirmed state.
             festivalSound = !festivalSound
@@ -141,20 +141,20 @@ class SoundPersonalizedActivity :
         if (isDarkTheme) {
             val mainBackground = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val titleColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
-            mViewBinding.titleBar.titleText.setTextColor(titleColor)
-            mViewBinding.contentLayout.setBackgroundColor(mainBackground)
-            mViewBinding.titleBar.titleBackground.setBackgroundColor(mainBackground)
-            mViewBinding.titleBar.backButton.setImageResource(R.mipmap.icon_back_white)
-            mViewBinding.festivalSwitch.setDarkTheme(true)
-            mViewBinding.eventLayout.setBackgroundResource(R.drawable.rect_303133_r10)
-            mViewBinding.eventAddText.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.titleLayout.titleText.setTextColor(titleColor)
+            binding.contentLayout.setBackgroundColor(mainBackground)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(mainBackground)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
+            binding.soundFestivalCl.applyDarkTheme(true)
+            binding.soundEventLL.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.tvEventAdd.setBackgroundResource(R.drawable.rect_303133_r10)
         } else {
             val mainBackground = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val titleColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
-            mViewBinding.contentLayout.setBackgroundColor(mainBackground)
-            mViewBinding.titleBar.titleBackground.setBackgroundColor(mainBackground)
-            mViewBinding.titleBar.backButton.setImageResource(R.mipmap.icon_back_gray)
-            mViewBinding.titleBar.titleText.setTextColor(titleColor)
+            binding.contentLayout.setBackgroundColor(mainBackground)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(mainBackground)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleText.setTextColor(titleColor)
         }
     }
 
@@ -274,13 +274,13 @@ class SoundPersonalizedActivity :
     private fun updateList(dataList: List<PersonalitySoundInfoBean.PersonalitySoundBean>? = null) {
         // An empty list clears the rows but leaves eventAddText visibility as it was.
         if (dataList.isNullOrEmpty()) {
-            mViewBinding.eventLayout.removeAllViews()
+            binding.soundEventLL.removeAllViews()
             return
         }
         // The add entry is hidden once 12 entries exist, which matches the 12 configuration slots.
-        mViewBinding.eventAddText.visibility =
+        binding.tvEventAdd.visibility =
             if (dataList.size < 12) View.VISIBLE else View.GONE
-        mViewBinding.eventLayout.removeAllViews()
+        binding.soundEventLL.removeAllViews()
         dataList.forEachIndexed { index, bean ->
             val mItemView = LayoutInflater.from(this)
                 .inflate(R.layout.sound_personalized_item, null)
@@ -308,7 +308,7 @@ class SoundPersonalizedActivity :
                     soundList = soundList
                 )
             }
-            mViewBinding.eventLayout.addView(
+            binding.soundEventLL.addView(
                 mItemView
             )
         }
@@ -411,7 +411,7 @@ class SoundPersonalizedActivity :
      * 更新节日音效开关 UI 状态
      */
     private fun updateSwitchView() {
-        mViewBinding.festivalSwitch.sbBtn.isChecked = festivalSound
+        binding.soundFestivalCl.getSbBtn().isChecked = festivalSound
     }
 
     // endregion
