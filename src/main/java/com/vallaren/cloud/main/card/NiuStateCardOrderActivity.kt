@@ -273,7 +273,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
 
         })
 
-        dragCallback.setDragListener(object: DragListener{
+        dragCallback.setItemDragListener(object: ItemDragListener{
             override fun onMove(fromPosition: Int, toPosition: Int) {
                 if (adapter == null) return
                 // Only positions inside the my-cards block are reordered. toPosition <=
@@ -287,7 +287,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
                 }
             }
 
-            override fun onDragEnd(
+            override fun clearView(
                 recyclerView: RecyclerView?,
                 viewHolder: RecyclerView.ViewHolder?
             ) {
@@ -295,7 +295,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
                 setConfirmState(true, ThemeConfig.getInstance().isDarkMode())
             }
 
-            override fun onDragStart(viewHolder: RecyclerView.ViewHolder?) {
+            override fun onSelected(viewHolder: RecyclerView.ViewHolder?) {
             }
 
         })
@@ -310,7 +310,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
         // activity.
         adapter?.setMyClickListener(null)
         adapter?.setMoreClickListener(null)
-        dragCallback.setDragListener(null)
+        dragCallback.setItemDragListener(null)
     }
 
     /**

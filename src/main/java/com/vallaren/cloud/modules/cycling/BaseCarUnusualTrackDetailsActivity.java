@@ -13,16 +13,14 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarTrackDetailsBean;
 import com.vallaren.cloud.bean.GeoCodeInfo;
 import com.vallaren.cloud.bean.PositionBean;
-import com.vallaren.cloud.cache.AddressCache;
+import com.vallaren.cloud.db.LocationCacheUtils;
 import app.config.ThemeManager;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.GeoCoder;
-import com.vallaren.cloud.store.CarShare;
-import com.vallaren.cloud.store.LocationHelper;
+import com.vallaren.cloud.manager.TrackCache;
+import com.vallaren.cloud.store.LocationStore;
 import com.vallaren.cloud.map.bean.MarkersBean;
-import com.vallaren.cloud.map.MapLifecycle;
-import com.vallaren.cloud.map.MapUtils;
-import com.vallaren.cloud.map.listener.MapCallback;
+import com.vallaren.cloud.base.ViewFinishedCheck;
+import com.vallaren.cloud.map.listener.OnMapReadyListener;
 import com.vallaren.cloud.modules.cycling.track.TrackMapController;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -35,7 +33,7 @@ import java.util.List;
 /**
  * 车辆异常行驶轨迹
  * */
-public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew implements MapCallback, MapLifecycle.ViewFinishedListener {
+public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew implements OnMapReadyListener, ViewFinishedCheck {
     private final static String LOG_TAG = "BaseCarUnusualTrackDetailsActivity";
     protected String trackDate;
     protected String trackId;
@@ -161,7 +159,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
         if (!isFinishing()) {
             loadTrackDetails();
             if (null != trackMapController) {
-                trackMapController.setCenter(LocationHelper.getInstance().getLatitude(), LocationHelper.getInstance().getLongitude());
+                trackMapController.setCenter(LocationStore.getInstance().getLat(), LocationStore.getInstance().getLng());
             }
         }
     }
@@ -172,7 +170,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
      */
     protected void loadTrackDetails() {
         showLoadingDialog();
-        CarManager.getTrackDetails(trackId, trackDate, CarShare.getInstance().getToken(), new HttpCallback<CarTrackDetailsBean>() {
+        CarManager.getTrackDetail(trackId, trackDate, new HttpCallback<CarTrackDetailsBean>() {
             @Override
             public void onError(String message, int code) {
                 if (isFinishing()) {
@@ -244,12 +242,12 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
             Logger2.log(LOG_TAG, "addStartMarkersToMap");
             trackMapController.addStartMarker(new MarkersBean(0.5f, 0.5f, lat, lng, markerIconRes));
         }
-        String startAdds = AddressCache.get(getApplicationContext(), lat, lng);
+        String startAdds = LocationCacheUtils.getAddress2(getApplicationContext(), lat, lng);
         Logger2.log(LOG_TAG, "startAdds = " + startAdds);
         if (!TextUtils.isEmpty(startAdds)) {
             startAddressView.setText(startAdds);
         } else {
-            GeoCoder.reverseGeocode(lat, lng, (GeoCodeInfo geoCodeInfo) -> {
+            TrackCache.reverseGeocode(lat, lng, (GeoCodeInfo geoCodeInfo) -> {
                 String address = geoCodeInfo != null ? geoCodeInfo.getAddress() : "";
                 if (isFinishing()) {
                     return;
@@ -258,7 +256,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
                     startAddressView.setText(R.string.B33_Title_02_44);
                 } else {
                     startAddressView.setText(address);
-                    AddressCache.put(getApplicationContext(), lat, lng,address);
+                    LocationCacheUtils.saveLocationWithoutName(getApplicationContext(), lat, lng, address);
                 }
             });
         }
@@ -269,12 +267,12 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
             Logger2.log(LOG_TAG, "addEndMarkersToMap");
             trackMapController.addEndMarker(new MarkersBean(0.5f, 0.5f, lat, lng, markerIconRes));
         }
-        String endAdds = AddressCache.get(getApplicationContext(), lat, lng);
+        String endAdds = LocationCacheUtils.getAddress2(getApplicationContext(), lat, lng);
         Logger2.log(LOG_TAG, "endAdds = " + endAdds);
         if (!TextUtils.isEmpty(endAdds)) {
             endAddressView.setText(endAdds);
         } else {
-            GeoCoder.reverseGeocode(lat, lng, (GeoCodeInfo geoCodeInfo) -> {
+            TrackCache.reverseGeocode(lat, lng, (GeoCodeInfo geoCodeInfo) -> {
                 String address = geoCodeInfo != null ? geoCodeInfo.getAddress() : "";
                 if (isFinishing()) {
                     return;
@@ -283,7 +281,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
                     endAddressView.setText(R.string.B33_Title_02_44);
                 } else {
                     endAddressView.setText(address);
-                    AddressCache.put(getApplicationContext(), lat, lng,address);
+                    LocationCacheUtils.saveLocationWithoutName(getApplicationContext(), lat, lng, address);
                 }
             });
         }
@@ -296,7 +294,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
 
     @Override
     public boolean isViewFinished() {
-        return MapUtils.isViewFinished(this);
+        return isFinishing();
     }
 
     /**

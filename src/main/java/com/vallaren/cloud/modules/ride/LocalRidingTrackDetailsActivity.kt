@@ -703,7 +703,7 @@ class LocalRidingTrackDetailsActivity :
             viewBinding.endAddress.text = cacheAddress
         } else {
             AddressSearchHelper.reverseGeocode(lat, lng, object : GeoCodeCallback {
-                override fun onResult(geoCodeInfo: GeoCodeInfo?) {
+                override fun onGeoCodeResult(geoCodeInfo: GeoCodeInfo?) {
                     // The geocode reply is asynchronous, so it is dropped once the activity is
                     // finishing.
                     if (isFinishing) return
@@ -745,7 +745,7 @@ class LocalRidingTrackDetailsActivity :
             viewBinding.startAddress.text = cacheAddress
         } else {
             AddressSearchHelper.reverseGeocode(lat, lng, object : GeoCodeCallback {
-                override fun onResult(geoCodeInfo: GeoCodeInfo?) {
+                override fun onGeoCodeResult(geoCodeInfo: GeoCodeInfo?) {
                     if (isFinishing) return
                     val address = geoCodeInfo?.address
                     if (TextUtils.isEmpty(address)) {

@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.config.ThemeManager
 import app.event2.ArticleStatus
-import app.event2.BlackListEvent
+import app.event2.Envelope
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
@@ -1292,7 +1292,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     mRideBlogBean.isBlack = false
                     updateFollowButton()
                     ToastUtils.showMessage(R.string.Text_1205_L)
-                    EventBus.getDefault().post(BlackListEvent(2))
+                    EventBus.getDefault().post(Envelope(2))
                 }
             })
             return
@@ -1316,7 +1316,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 mRideBlogBean.followState = 0
                 updateFollowButton()
                 ToastUtils.showMessage(R.string.Text_1120_L)
-                EventBus.getDefault().post(BlackListEvent(1))
+                EventBus.getDefault().post(Envelope(1))
             }
         })
     }

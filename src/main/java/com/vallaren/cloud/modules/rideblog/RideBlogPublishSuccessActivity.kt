@@ -16,8 +16,8 @@ import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.ShareContent
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.databinding.RideBlogPublishSuccessActivityBinding
-import com.vallaren.cloud.manager.ImageUrlUtils
-import com.vallaren.cloud.manager.ImageUploader
+import com.vallaren.cloud.manager.ImageUtils
+import com.vallaren.cloud.manager.ImageManager
 import com.vallaren.cloud.modules.cycling.CarTrackListActivity
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogBean
 import com.vallaren.cloud.modules.zone.ZoneFollowActivity
@@ -29,8 +29,8 @@ import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.FileUtils
-import com.vallaren.utils.PathUtils
-import com.vallaren.utils.PermissionHelper
+import com.vallaren.cloud.utils.BitmapUtils
+import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
 import log.Logger2 as Logger
 import app.toast2.ToastUtils
@@ -165,7 +165,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
                 // Without storage permission the share waits for the grant;
                 // onRequestPermissionSuccess then saves to the album, and the save result triggers
                 // the pending share.
-                if (PermissionHelper.hasStoragePermission(applicationContext)) {
+                if (PermissionUtils.hasStoragePermission(applicationContext)) {
                     // An empty savePath means no image has been saved in this session, so it is
                     // saved first and the share follows from MSG_SAVE_OK.
                     if (savePath.isNotEmpty()) {
@@ -220,16 +220,16 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
 
         //保存图片
         val fileName = System.currentTimeMillis().toString()
-        val picPath = ImageUrlUtils.getSavePath(fileName)
+        val picPath = ImageUtils.getPicturePath(fileName)
         val blogImgPath = savePath
         // A cached image from an earlier save is copied to a fresh gallery file on a background
         // thread instead of being downloaded again; the result comes back through the handler so
         // the share step runs on the main thread.
-        if (blogImgPath.isNotEmpty() && PathUtils.isFileExist(blogImgPath)) {
+        if (blogImgPath.isNotEmpty() && BitmapUtils.isFileExists(blogImgPath)) {
             ThreadUtils.runOnBackground {
                 try {
                     FileUtils.copyFile(blogImgPath, picPath)
-                    ImageUrlUtils.saveToGallery(applicationContext, picPath, fileName, "NIU_${mRideBlogBean.title}")
+                    ImageUtils.insertImageToMediaStore(applicationContext, picPath, fileName, "NIU_${mRideBlogBean.title}")
                     // savePath now points at the copy, so the next share click finds it non-empty
                     // and shares directly without saving again.
                     savePath = picPath
@@ -242,18 +242,17 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
             return
         }
         showLoadingDialog()
-        // forceDownload(true) fetches the image even if a file already sits at picPath; the
-        // timestamp file name keeps each save separate.
-        val downloadRequest = ImageUploader.Builder().url(imgUrl).savePath(picPath).handler(customizeHandler, null).forceDownload(true)
-        ImageUploader.download(this, downloadRequest.callback(object : ImageUploader.UploadCallback {
-            override fun onSuccess(filePathCallback: String, urlCallback: String) {
+        // The timestamp file name keeps each save separate.
+        val downloadRequest = ImageManager.DownloadBuilder().setUrl(imgUrl).setSavePath(picPath).bindTarget(customizeHandler, null)
+        ImageManager.download(this, downloadRequest.setCallback(object : ImageManager.DownloadCallback {
+            override fun onSuccess(filePathCallback: String?, urlCallback: String?) {
                 // The download can finish after the screen closes; a finishing activity skips the
                 // gallery write and the handler message.
                 if (isFinishing) {
                     return
                 }
                 try {
-                    ImageUrlUtils.saveToGallery(applicationContext, picPath, fileName, "NIU_${mRideBlogBean.title}")
+                    ImageUtils.insertImageToMediaStore(applicationContext, picPath, fileName, "NIU_${mRideBlogBean.title}")
                     savePath = picPath
                     customizeHandler.sendEmptyMessage(MSG_SAVE_OK)
                 } catch (e: Exception) {
@@ -321,7 +320,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
      * 增加分享记录
      */
     private fun addShareCount(platform: SharePlatform?) {
-        RideBlogApi.addShareCount(mRideBlogBean.id, platform, object : HttpCallback<Int> {
+        RideBlogApi.addShareCount(mRideBlogBean.id, platform, object : HttpCallback<Int>() {
             override fun onSuccess(result: ResultSupport<Int>) {
                 if (isFinishing) return
                 Logger.info(TAG, "addShareCount onSuccess")
@@ -351,7 +350,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
      * 获取分享奖励的积分
      */
     private fun getRideBlogAwardScore() {
-        RideBlogApi.getAwardScore(object : HttpCallback<Int> {
+        RideBlogApi.getAwardScore(object : HttpCallback<Int>() {
             override fun onSuccess(result: ResultSupport<Int>) {
                 if (isFinishing) return
                 val score = result.getData() ?: 0
@@ -377,7 +376,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
      * 获取路书信息
      */
     private fun getRideBlogInfo(rideBlogId: String) {
-        RideBlogApi.getRideBlogDetail(rideBlogId, object : HttpCallback<RideBlogBean> {
+        RideBlogApi.getRideBlogDetail(rideBlogId, object : HttpCallback<RideBlogBean>() {
             override fun onSuccess(result: ResultSupport<RideBlogBean>) {
                 if (isFinishing) return
                 dismissLoading()

@@ -9,7 +9,7 @@ import com.vallaren.cloud.modules.rideblog.bean.RideBlogBean
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCreateBean
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogTrackInfo
-import com.vallaren.cloud.modules.rideblog.bean.TopicBean
+import com.vallaren.cloud.modules.community.bean.TopicBean
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.JsonUtils2

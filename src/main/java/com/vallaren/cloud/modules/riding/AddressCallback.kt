@@ -17,7 +17,7 @@ class AddressCallback internal constructor(
      * Falls back to the bean name when geocoding returns null or an empty place name, and to a
      * fixed string when that name is empty too.
      */
-    override fun onAddress(geoCodeInfo: GeoCodeInfo?) {
+    override fun onGeoCodeResult(geoCodeInfo: GeoCodeInfo?) {
         Logger2.debug("RidingMapSearchActivityTag", "onAddress, geoCodeInfo=$geoCodeInfo, pos.name ${bean.name}")
         view.text = if (geoCodeInfo == null || TextUtils.isEmpty(geoCodeInfo.aoiOrPoiName)) {
             bean.name.ifEmpty { activity.getString(R.string.Text_1847_L) }

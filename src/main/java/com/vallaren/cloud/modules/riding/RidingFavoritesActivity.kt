@@ -18,6 +18,7 @@ import com.vallaren.cloud.modules.riding.adapter.FavoriteLocationAdapter
 import com.vallaren.cloud.modules.riding.view.MapRouteDivider
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.NavigationUtils
+import com.vallaren.cloud.utils.PreferenceHelper
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.utils.TaskCoordinator
 import com.vallaren.cloud.utils.UnitUtils

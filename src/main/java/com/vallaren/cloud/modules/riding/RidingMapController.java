@@ -86,7 +86,7 @@ import app.common.LanguageManager;
 import mapstyle.MapStyleLoader;
 
 import com.vallaren.cloud.map.listener.OnMapCameraChangeListener;
-import app.map.listener.MapLongClickListener2;
+import com.vallaren.cloud.map.listener.MapLongClickListener;
 import app.map.listener.MapTouchListener;
 import app.map.listener.NaviCallback;
 
@@ -153,7 +153,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
     private Bundle savedMapState; //地图保存状态
     private OnMapCameraChangeListener mapCameraListener; //摄像机移动回调
 
-    private MapLongClickListener2 mapLongClickListener; //地图长按回调
+    private MapLongClickListener mapLongClickListener; //地图长按回调
 
     private Bitmap headerBitmap; //头像
 
@@ -1647,7 +1647,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
     public void onMapLongClick(LatLng latLng) {
         log.Logger2.debug(TAG10, "onMapLongClick");
         if (mapLongClickListener != null) {
-            mapLongClickListener.onMapLongClick(new com.vallaren.cloud.bean.LatLng(latLng.latitude, latLng.longitude));
+            mapLongClickListener.onMapLongClick2(latLng.latitude, latLng.longitude);
         }
     }
 
@@ -2224,7 +2224,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         this.mapCameraListener = mapCameraListener;
     }
 
-    public RidingMapController setMapLongClickListener(MapLongClickListener2 mapLongClickListener) {
+    public RidingMapController setMapLongClickListener(MapLongClickListener mapLongClickListener) {
         this.mapLongClickListener = mapLongClickListener;
         return this;
     }

@@ -214,10 +214,10 @@ class RidingMapSearchActivity : BaseActivityNew() {
 
     private fun showEmptyState() {
 
-        val emptyTitle = ViewStateHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
-        val emptyDesc = ViewStateHelper.getStateView().findViewById<TextView>(R.id.stateEmptyDesc)
+        val emptyTitle = viewStateHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
+        val emptyDesc = viewStateHelper.getStateView().findViewById<TextView>(R.id.stateEmptyDesc)
         val retryBtn =
-            ViewStateHelper.getStateView().findViewById<TextView>(R.id.stateRetryBtn)
+            viewStateHelper.getStateView().findViewById<TextView>(R.id.stateRetryBtn)
 
         // The restyling only applies when the retry button shows BT_07. The state view is then
         // shown with the no-network icon, and the search content and results are hidden.

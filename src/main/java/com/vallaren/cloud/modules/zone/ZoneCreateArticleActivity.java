@@ -35,7 +35,7 @@ import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.AppRandomIdHelper;
 import com.vallaren.cloud.store.LoginShare;
-import com.vallaren.cloud.modules.rideblog.ArticleApi;
+import com.vallaren.cloud.modules.rideblog.RideBlogApi;
 import com.vallaren.cloud.modules.zone.bean.ArticleDetailsBean;
 import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent;
 import com.vallaren.cloud.utils.ClickUtils;
@@ -308,7 +308,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             return;
         }
 
-        ArticleApi.INSTANCE.getArticleDetails(this.articleId, new HttpCallback<ArticleDetailsBean>() {
+        RideBlogApi.INSTANCE.getArticleDetail(this.articleId, new HttpCallback<ArticleDetailsBean>() {
             @Override
             public void onSuccess(ApiResponse<ArticleDetailsBean> result) {
                 if (result.getData() != null) {

@@ -49,7 +49,7 @@ import com.vallaren.utils.PermissionUtils
 
 import log.Logger2
 
-import scan.ScanListener
+import com.vallaren.blesdk.ble.lib.callback.BleScanCallback
 
 /**
  * 滑板车扫描绑定
@@ -411,18 +411,18 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         // triggers onScanFinished.
         scanParams.reportInterval = 1500L
         scanParams.timeout = 15000L
-        BleManager2.getInstance().scan(scanParams, object : ScanListener {
+        BleManager2.getInstance().scan(scanParams, object : BleScanCallback {
             override fun onScanStarted(success: Boolean) {
             }
 
-            override fun onScanResult(scanResultList: List<BleDevice>?) {
+            override fun onBatchScan(scanResultList: List<BleDevice>?) {
                 Logger2.debug(TAG, "扫描到设备 ${scanResultList?.size}")
                 if (scanResultList.isNullOrEmpty()) return
 
                 viewModel.updateScanResults(scanResultList)
             }
 
-            override fun onDeviceFound(bleDevice: BleDevice?) {
+            override fun onScanning(bleDevice: BleDevice?) {
             }
 
             override fun onScanFinished() {
