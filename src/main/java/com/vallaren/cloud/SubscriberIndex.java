@@ -73,7 +73,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // StatusUpdatedBean. They are registered separately, so each receives its own delivery of
         // the same event.
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.main.niustatus.presenter.NiuStateLocationPresenter.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onTrackHistoryEvent", track.TrackEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onTrackHistoryEvent", track.operation.TrackEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLordaZoOperateEvent", lordazo.DeviceKey.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onStatusUpdatedBean", com.vallaren.cloud.bean.StatusUpdatedBean.class, ThreadMode.MAIN),
         }));
@@ -102,7 +102,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.riding.LinkRidingActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onFavoriteLocationStateChangedEvent", app.event.extra.ExtraEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onTrackHistoryEvent", track.TrackEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onTrackHistoryEvent", track.operation.TrackEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.carmanager.sound.SoundPersonalizedActivity.class, true, new SubscriberMethodInfo[] {

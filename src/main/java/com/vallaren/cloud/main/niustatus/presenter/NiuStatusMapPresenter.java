@@ -42,7 +42,7 @@ import com.vallaren.utils.ThreadUtils;
 import com.vallaren.cloud.map.listener.OnMapReadyListener;
 import lordazo.DeviceKey;
 import log.Logger2;
-import track.TrackEvent;
+import track.operation.TrackEvent;
 
 import java.util.List;
 
