@@ -31,7 +31,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.BinderManager
 import com.vallaren.cloud.manager.ImageUploader
-import com.vallaren.cloud.manager.ImageUrlUtils
+import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.achievement.bean.UserAchievement
 import com.vallaren.cloud.modules.community.myself.ZoneAchievementActivity
 import com.vallaren.cloud.modules.community.myself.ZoneArticleFragment
@@ -45,7 +45,7 @@ import com.vallaren.cloud.modules.zone.bean.UserRelationshipSummary
 import com.vallaren.cloud.modules.zone.view.UserBackgroundImageView
 import com.vallaren.cloud.statistic.StatisticsTracker
 import com.vallaren.cloud.store.UserStore
-import com.vallaren.cloud.utils.ChatUtils
+import com.vallaren.cloud.utils.AppRouter as ChatUtils
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.ViewUtils
