@@ -1,9 +1,9 @@
 package com.vallaren.cloud.manager;
 
 import com.vallaren.cloud.bean.CarTagBean;
-import com.vallaren.cloud.bean.KnowledgeCommonProblemBean;
-import com.vallaren.cloud.bean.KnowledgeQuestionBean;
-import com.vallaren.cloud.bean.TreeDirectoryBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeQuestionBean;
+import com.vallaren.cloud.modules.tutorial.bean.TreeDirectoryBean;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.http.OkhttpUtil;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.KnowledgeApi;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.KnowledgeQuestionBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeQuestionBean;
 import com.vallaren.cloud.store.LoginManager;
 import com.vallaren.cloud.modules.maintenance.LineReportMaintain;
 import com.vallaren.cloud.utils.LogUtil;

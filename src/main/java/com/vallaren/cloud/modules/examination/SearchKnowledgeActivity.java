@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.KnowledgeApi;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.KnowledgeCommonProblemBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.modules.examination.adapter.SearchHistoryAdapter;
 import com.vallaren.cloud.modules.examination.adapter.SearchResultAdapter;
 import com.vallaren.cloud.report.ErrorReporter;

@@ -368,7 +368,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onServiceOrderChangedEvent(ServiceOrderChangedEvent event) {
         Logger2.info(TAG,"工单状态变化");
-        if (!isAdded()||TextUtils.isEmpty(event.orderNo)) {
+        if (!isAdded()||TextUtils.isEmpty(event.no)) {
             return;
         }
         if(itemList == null ) return;
@@ -376,10 +376,10 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
         // Order numbers are taken as unique: only the first match is updated and the loop stops
         // there, redrawing only when the status actually changed.
         for (RePortRepairItemBean item : itemList) {
-            if (event.orderNo.equals(item.getNo())) {
+            if (event.no.equals(item.getNo())) {
                 //状态不一致
-                if(item.getStatus() != event.status){
-                    item.setStatus(event.status);
+                if(item.getStatus() != event.orderState){
+                    item.setStatus(event.orderState);
                     adapter.notifyDataSetChanged();
                 }
                 return;

@@ -16,13 +16,13 @@ import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.utils.NavigationUtils;
 import log.Logger2;
-import com.vallaren.cloud.dialog.NavigationDialog;
+import com.vallaren.cloud.dialog.RoutePlanningDialog;
 import com.vallaren.cloud.dialog.PhoneDialog;
-import com.vallaren.cloud.location.LocationHelper;
-import com.vallaren.cloud.map.MapLocator;
-import com.vallaren.cloud.map.config.LocationOptions;
-import com.vallaren.cloud.map.listener.MapLocationListener;
-import com.vallaren.cloud.modules.servicestore.adapter.BranchItemListener;
+import com.vallaren.cloud.store.LocationStore;
+import com.vallaren.cloud.map.LocationService;
+import com.vallaren.cloud.map.BaseLocationService;
+import app.map.listener.LocationChangeListener;
+import com.vallaren.cloud.modules.servicestore.adapter.SiteSelectionListener;
 import com.vallaren.cloud.modules.servicestore.fragment.MapModeFragment;
 import com.vallaren.cloud.modules.servicestore.fragment.NearbyNiuListModeFragment;
 import com.vallaren.cloud.modules.servicestore.fragment.NearbyNiuMapFragment;
@@ -35,7 +35,7 @@ import java.util.List;
  * 附近服务网点
  */
 public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
-        implements BranchItemListener, RetryListener, MapLocationListener {
+        implements SiteSelectionListener, RetryListener, LocationChangeListener {
 
     private static final String TAG = NearbyServiceStoreActivity.class.getSimpleName();
 
@@ -57,7 +57,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
     private RelativeLayout searchFrame;
     private View           nearbySiteView;
 
-    private MapLocator locationHelper;//定位
+    private LocationService locationHelper;//定位
 
     @Override
     protected int getContentView() {
@@ -186,7 +186,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
 
     @Override
     protected void refresh() {
-        double[] gpsPoint = LocationHelper.getInstance().getLatLng();
+        double[] gpsPoint = LocationStore.getInstance().getLatLng();
         // A valid cached position needs no new fix, so nothing is requested.
         if (CoordinateValidator.isValid(gpsPoint[0], gpsPoint[1])) {
             return;
@@ -205,15 +205,15 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
     @Override
     protected void onRequestPermissionSuccess(int requestCode) {
         super.onRequestPermissionSuccess(requestCode);
-        LocationOptions mOptions = new LocationOptions();
+        BaseLocationService.LocationOption mOptions = new BaseLocationService.LocationOption();
         // With once-location set, only a single fix is delivered. The interval value is passed
         // along anyway.
         mOptions.setInterval(1500L);
         mOptions.setNeedAddress(true);
         mOptions.setOnceLocation(true);
         //创建定位对象
-        locationHelper = new MapLocator(this, mOptions);
-        locationHelper.setLocationListener((MapLocationListener) this);
+        locationHelper = new LocationService(this, mOptions);
+        locationHelper.setLocationListener((LocationChangeListener) this);
         //触发定位
         locationHelper.startLocation();
 
@@ -225,7 +225,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
         // Teardown order is to detach this activity from updates, stop, destroy, and only then
         // clear the listener and the reference. Later calls to refresh can create a new locator.
         if (locationHelper != null) { //页面销毁时 销毁定位操作
-            locationHelper.removeUpdates(this);// 移除定位请求
+            locationHelper.setLocationListener(null);// 移除定位请求
             locationHelper.stopLocation();// 停止定位
             locationHelper.destroy();//销毁定位
             locationHelper.setLocationListener(null);//销毁定位监听
@@ -253,7 +253,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
 
     @Override
     public void onSiteAddressClickListener(BranchesListBean branch) {
-        new NavigationDialog(this, branch.getLat(), branch.getLng()).show();
+        new RoutePlanningDialog(this, branch.getLat(), branch.getLng()).show();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
     @Override
     public void onRetryClick() {
         Logger2.debug(TAG, "data_refresh");
-        double[] gpsPoint = LocationHelper.getInstance().getLatLng();
+        double[] gpsPoint = LocationStore.getInstance().getLatLng();
         // The main screen is opened only when a valid position exists. Otherwise the retry does
         // nothing, and this screen closes only after handing off.
         if (CoordinateValidator.isValid(gpsPoint[0], gpsPoint[1])) {

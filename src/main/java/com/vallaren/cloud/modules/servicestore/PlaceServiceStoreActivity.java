@@ -9,23 +9,23 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.api.IntegralApi;
+import com.vallaren.cloud.manager.ServiceApi;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.utils.NavigationUtils;
 import log.Logger2;
-import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
 import app.config.AppConfig;
-import com.vallaren.cloud.dialog.NavigationDialog;
+import com.vallaren.cloud.dialog.RoutePlanningDialog;
 import com.vallaren.cloud.dialog.PhoneDialog;
-import com.vallaren.cloud.location.LocationHelper;
-import com.vallaren.cloud.map.MapLocator;
-import com.vallaren.cloud.map.config.LocationOptions;
-import com.vallaren.cloud.map.listener.MapLocationListener;
-import com.vallaren.cloud.modules.servicestore.adapter.BranchItemListener;
-import com.vallaren.cloud.modules.servicestore.adapter.BranchListAdapter;
+import com.vallaren.cloud.store.LocationStore;
+import com.vallaren.cloud.map.LocationService;
+import com.vallaren.cloud.map.BaseLocationService;
+import app.map.listener.LocationChangeListener;
+import com.vallaren.cloud.modules.servicestore.adapter.SiteSelectionListener;
+import com.vallaren.cloud.modules.servicestore.adapter.ServiceStoreListModeAdapter;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
 import com.vallaren.utils.NetworkUtils;
@@ -41,7 +41,7 @@ import java.util.Map;
  * 所有网点-->list
  */
 public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
-        implements PullToRefreshLayout.OnRefreshListener , BranchItemListener, MapLocationListener {
+        implements PullToRefreshLayout.OnRefreshListener , SiteSelectionListener, LocationChangeListener {
 
     private static final String TAG = PlaceServiceStoreActivity.class.getSimpleName();
 
@@ -51,7 +51,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
 
     private PullToRefreshLayout refreshLayout;
 
-    private BranchListAdapter adapter = null;
+    private ServiceStoreListModeAdapter adapter = null;
 
     private LinearLayout searchLayout;
 
@@ -63,7 +63,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
     private List<BranchesListBean> branches = new ArrayList<>();
 
 
-    private MapLocator locationHelper;//定位
+    private LocationService locationHelper;//定位
 
     @Override
     protected int getContentView() {
@@ -144,7 +144,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
             pageIndex = 1;
         }
         // The cached position is sent as it is, even if refresh() found it invalid.
-        double[] gpsPoint = LocationHelper.getInstance().getLatLng();
+        double[] gpsPoint = LocationStore.getInstance().getLatLng();
 
         Map<String, Object> params = new HashMap<>();
         //获取定位的经纬度
@@ -152,7 +152,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
         params.put("lng", gpsPoint[1]);
         // The page goes out as a string, while lat and lng stay numeric.
         params.put("page", String.valueOf(pageIndex));
-        HttpCallback<List<BranchesListBean>> callback = new HttpCallback<List<BranchesListBean>>() {
+        RequestCallback<List<BranchesListBean>> callback = new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onError(String error, int code) {
                 // The callback may arrive after the activity has started finishing, so the UI is
@@ -171,7 +171,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<BranchesListBean>> body) {
+            public void onSuccess(ResultSupport<List<BranchesListBean>> body) {
                 if (isFinishing()) {
                     return;
                 }
@@ -182,13 +182,13 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
             }
         };
         if (AppConfig.isDomestic) {
-            IntegralApi.getBranches(params, callback);
+            ServiceApi.searchStations(params, callback);
         } else {
             // Only the non-domestic API gets these extra filters, asking for all types ordered by
             // distance.
             params.put("app_type", "ALL");
             params.put("order", "distance");
-            IntegralApi.getBranchesByDistance(params, callback);
+            ServiceApi.searchStations(params, callback);
         }
     }
 
@@ -202,8 +202,8 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
      */
     private void setupListView() {
 
-        adapter = new BranchListAdapter();
-        adapter.setItemListener(this);
+        adapter = new ServiceStoreListModeAdapter();
+        adapter.setListener(this);
         listView.setAdapter(adapter);
         //listview添加点击事件--进入网点详情
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -235,7 +235,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
                 branches.clear();
                 branches.addAll(list);
             }
-            adapter.setData(branches);
+            adapter.setItems(branches);
         } else {
             showEmptyState();
         }
@@ -260,7 +260,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
 
     @Override
     public void onSiteAddressClickListener(BranchesListBean branch) {
-        new NavigationDialog(this,branch.getLat(),branch.getLng()).show();
+        new RoutePlanningDialog(this,branch.getLat(),branch.getLng()).show();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
 
     @Override
     protected void refresh() {
-        double[] gpsPoint = LocationHelper.getInstance().getLatLng();
+        double[] gpsPoint = LocationStore.getInstance().getLatLng();
 
         // With no valid position, a fix is requested first, and the resulting callback triggers
         // the list load. With a valid position the list loads straight away.
@@ -293,13 +293,13 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
     @Override
     protected void onRequestPermissionSuccess(int requestCode) {
         super.onRequestPermissionSuccess(requestCode);
-        LocationOptions mOptions = new LocationOptions();
+        BaseLocationService.LocationOption mOptions = new BaseLocationService.LocationOption();
         mOptions.setInterval(1500L);
         mOptions.setNeedAddress(true);
         mOptions.setOnceLocation(true);
         //创建定位对象
-        locationHelper = new MapLocator(this, mOptions);
-        locationHelper.setLocationListener((MapLocationListener) this);
+        locationHelper = new LocationService(this, mOptions);
+        locationHelper.setLocationListener((LocationChangeListener) this);
         //触发定位
         locationHelper.startLocation();
 
@@ -309,7 +309,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
     protected void onDestroy() {
         super.onDestroy();
         if (locationHelper != null) { //页面销毁时 销毁定位操作
-            locationHelper.removeUpdates(this);// 移除定位请求
+            locationHelper.setLocationListener(null);// 移除定位请求
             locationHelper.stopLocation();// 停止定位
             locationHelper.destroy();//销毁定位
             locationHelper.setLocationListener(null);//销毁定位监听

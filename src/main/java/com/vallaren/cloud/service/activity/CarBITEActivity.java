@@ -15,7 +15,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.service.adapter.KnowledgeCommonProblemAdapter;
-import com.vallaren.cloud.service.bean.KnowledgeCommonProblemBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.http.RequestDataCallback;

@@ -23,7 +23,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.service.adapter.KnowledgeSearchAdapter;
 import com.vallaren.cloud.service.adapter.SearchKnowledgeHistoryAdapter;
-import com.vallaren.cloud.service.bean.KnowledgeCommonProblemBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.service.dao.SearchKnowledgeDao;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.PhoneUtil;

@@ -29,7 +29,7 @@ import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.TechingVideoDetailBean;
+import com.vallaren.cloud.modules.tutorial.bean.TechingVideoDetailBean;
 import com.vallaren.cloud.constant.Configure;
 import com.vallaren.cloud.manager.ServiceManager;
 import com.vallaren.cloud.utils.CustomizeHandler;

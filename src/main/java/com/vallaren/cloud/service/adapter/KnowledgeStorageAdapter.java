@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.CommonQuestionBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 
 /**
  * 知识库正常状态Adapter
  */
-public class KnowledgeStorageAdapter extends BaseNiuAdapter<CommonQuestionBean> {
+public class KnowledgeStorageAdapter extends BaseNiuAdapter<KnowledgeCommonProblemBean> {
 	@Override
 	public View holderView(int position, View convertView, ViewGroup parent) {
 		final ViewHolder holder;
@@ -45,7 +45,7 @@ public class KnowledgeStorageAdapter extends BaseNiuAdapter<CommonQuestionBean> 
 			}
 		}
 
-		CommonQuestionBean bean = getItem(position);
+		KnowledgeCommonProblemBean bean = getItem(position);
 		holder.titleText.setText(bean.getTitle());
 
 		return convertView;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.CommonQuestionBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 
 /**
  * 知识库搜索结果Adapter
  */
-public class KnowledgeStorageSearchAdapter extends BaseNiuAdapter<CommonQuestionBean> {
+public class KnowledgeStorageSearchAdapter extends BaseNiuAdapter<KnowledgeCommonProblemBean> {
 	@Override
 	public View holderView(int position, View convertView, ViewGroup parent) {
 		final ViewHolder holder;
@@ -40,7 +40,7 @@ public class KnowledgeStorageSearchAdapter extends BaseNiuAdapter<CommonQuestion
 			holder.bottomView.setVisibility(View.GONE);
 		}
 
-		CommonQuestionBean bean = getItem(position);
+		KnowledgeCommonProblemBean bean = getItem(position);
 		holder.titleText.setText(bean.getTitle());
 
 		return convertView;

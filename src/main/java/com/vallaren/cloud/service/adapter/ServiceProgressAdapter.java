@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.ServiceOrderStatusBean;
+import com.vallaren.cloud.modules.niucare.bean.ServiceOrderStatusBean;
 import com.vallaren.cloud.utils.DateUtils;
 
 /**

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseViewPagerFragment;
-import com.vallaren.cloud.bean.ServiceOrderStatusBean;
+import com.vallaren.cloud.modules.niucare.bean.ServiceOrderStatusBean;
 import com.vallaren.cloud.manager.ServiceManager;
 import com.vallaren.cloud.service.adapter.ServiceProgressAdapter;
 import com.vallaren.cloud.utils.http.RequestDataCallback;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.KnowledgeCommonProblemBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 
 /**
  * Adapter listing common-problem titles; each row shows only the bean's title text.

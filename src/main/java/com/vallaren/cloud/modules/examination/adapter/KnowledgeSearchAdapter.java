@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.KnowledgeCommonProblemBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.utils.Log;
 
 public class KnowledgeSearchAdapter extends BaseNiuAdapter<KnowledgeCommonProblemBean> {

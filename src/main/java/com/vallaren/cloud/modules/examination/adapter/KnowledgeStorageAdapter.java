@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.CommonQuestionBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 
 /**
  * Adapter for question rows where the last row swaps its separator for a bottom view.
  */
-public class KnowledgeStorageAdapter extends BaseNiuAdapter<CommonQuestionBean> {
+public class KnowledgeStorageAdapter extends BaseNiuAdapter<KnowledgeCommonProblemBean> {
     @Override
     public View holderView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
@@ -45,7 +45,7 @@ public class KnowledgeStorageAdapter extends BaseNiuAdapter<CommonQuestionBean> 
             }
         }
 
-        CommonQuestionBean bean = getItem(position);
+        KnowledgeCommonProblemBean bean = getItem(position);
         holder.titleView.setText(bean.getTitle());
 
         return convertView;

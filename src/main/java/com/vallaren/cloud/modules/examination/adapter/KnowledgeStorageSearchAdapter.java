@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.CommonQuestionBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 
 /**
  * Same row logic as the storage adapter but with its own layout and the bottom view always
  * managed.
  */
-public class KnowledgeStorageSearchAdapter extends BaseNiuAdapter<CommonQuestionBean> {
+public class KnowledgeStorageSearchAdapter extends BaseNiuAdapter<KnowledgeCommonProblemBean> {
     @Override
     public View holderView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
@@ -40,7 +40,7 @@ public class KnowledgeStorageSearchAdapter extends BaseNiuAdapter<CommonQuestion
             holder.bottomView.setVisibility(View.GONE);
         }
 
-        CommonQuestionBean bean = getItem(position);
+        KnowledgeCommonProblemBean bean = getItem(position);
         holder.titleView.setText(bean.getTitle());
 
         return convertView;

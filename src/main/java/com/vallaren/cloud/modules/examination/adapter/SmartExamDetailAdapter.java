@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
-import com.vallaren.cloud.bean.SmartExamDetailBean;
+import com.vallaren.cloud.modules.examination.bean.SmartExamineItem;
 import com.vallaren.cloud.utils.Log;
 
 /**
  * Exam report list mixing three row kinds: group title, child result, and bottom note.
  */
-public class SmartExamDetailAdapter extends BaseNiuAdapter<SmartExamDetailBean> {
+public class SmartExamDetailAdapter extends BaseNiuAdapter<SmartExamineItem> {
 
     public static final int TYPE_TITLE = 0;
     public static final int TYPE_CHILD = 1;
@@ -79,7 +79,7 @@ public class SmartExamDetailAdapter extends BaseNiuAdapter<SmartExamDetailBean> 
         }
 
         // Reads the list directly; position must be within mCommonList.
-        SmartExamDetailBean bean = mCommonList.get(position);
+        SmartExamineItem bean = mCommonList.get(position);
         switch (type) {
             case TYPE_TITLE:
                 holderFather.textView.setText(bean.getSystem());
@@ -127,8 +127,8 @@ public class SmartExamDetailAdapter extends BaseNiuAdapter<SmartExamDetailBean> 
      */
     @Override
     public int getItemViewType(int position) {
-        SmartExamDetailBean bean = mCommonList.get(position);
-        int type = bean.getType();
+        SmartExamineItem bean = mCommonList.get(position);
+        int type = bean.getVisibleType();
         if (type == 0) {
             return 0;
         } else if (1 == type) {

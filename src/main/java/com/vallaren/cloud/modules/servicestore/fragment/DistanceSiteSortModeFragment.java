@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
-import com.vallaren.cloud.api.IntegralApi;
-import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.manager.ServiceApi;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
 import app.toast2.ToastUtils;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class DistanceSiteSortModeFragment extends ListModeFragment {
         addLocationParams(params);
         params.put("order", "distance");
         params.put("page", String.valueOf(page));
-        IntegralApi.getBranchesList(params, new HttpCallback<List<BranchesListBean>>() {
+        ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onError(@NonNull String err, int errorCode) {
                 // Callbacks may arrive after the fragment is detached, when mActivity and
@@ -40,7 +40,7 @@ public class DistanceSiteSortModeFragment extends ListModeFragment {
             }
 
             @Override
-            public void onSuccess(@NonNull ApiResponse<List<BranchesListBean>> response) {
+            public void onSuccess(@NonNull ResultSupport<List<BranchesListBean>> response) {
                 if (!isAdded()) return;
                 // A fresh load re-enables load-more, since an earlier short page may have switched
                 // it off.

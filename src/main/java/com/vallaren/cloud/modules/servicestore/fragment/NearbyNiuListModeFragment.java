@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
-import com.vallaren.cloud.api.IntegralApi;
+import com.vallaren.cloud.manager.ServiceApi;
 import log.Logger2;
-import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.NetworkUtils;
 import app.toast2.ToastUtils;
 
@@ -51,7 +51,7 @@ public class NearbyNiuListModeFragment extends ListModeFragment {
         // No order parameter is sent here, so the server's default ordering is used.
         params.put("page", String.valueOf(page));
         addLocationParams(params);
-        IntegralApi.getBranchesList(params, new HttpCallback<List<BranchesListBean>>() {
+        ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onError(String err, int errorCode) {
                 if (!isAdded()) return;
@@ -61,7 +61,7 @@ public class NearbyNiuListModeFragment extends ListModeFragment {
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<BranchesListBean>> response) {
+            public void onSuccess(ResultSupport<List<BranchesListBean>> response) {
                 if (!isAdded()) return;
                 // loadMode 0 replaces the list; otherwise results are appended.
                 if (loadMode == 0) {

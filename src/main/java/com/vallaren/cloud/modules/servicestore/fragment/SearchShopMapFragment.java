@@ -7,11 +7,11 @@ import android.view.View;
 import com.vallaren.cloud.ActivityStack;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
-import com.vallaren.cloud.api.IntegralApi;
+import com.vallaren.cloud.manager.ServiceApi;
 import com.vallaren.cloud.modules.servicestore.ServiceStoreMainActivity;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ public class SearchShopMapFragment extends MapModeFragment {
         params.put("kw", getKeyword());
         // Always asks for the first page only; the map shows a single page of results.
         params.put("page", "1");
-        IntegralApi.getBranchesList(params, new HttpCallback<List<BranchesListBean>>() {
+        ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onError(String err, int errorCode) {
                 if (!isAdded()) return;
@@ -43,7 +43,7 @@ public class SearchShopMapFragment extends MapModeFragment {
             }
 
             @Override
-            public void onSuccess(ApiResponse<List<BranchesListBean>> response) {
+            public void onSuccess(ResultSupport<List<BranchesListBean>> response) {
                 if (!isAdded()) return;
                 // Reads getResult here, while the list fragments read getData.
                 List<BranchesListBean> data = response.getResult();

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
-import com.vallaren.cloud.api.IntegralApi;
-import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.manager.ServiceApi;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
 import app.toast2.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -62,7 +62,7 @@ public final class ServiceStoreSortOrderCountFragment extends ListModeFragment {
         addLocationParams(params);
         params.put("order", "serve");
         params.put("page", String.valueOf(this.page));
-        IntegralApi.getBranchesList(params, new HttpCallback<List<BranchesListBean>>() {
+        ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onError(@NotNull String msg, int errorCode) {
                 if (!isAdded()) return;
@@ -72,7 +72,7 @@ public final class ServiceStoreSortOrderCountFragment extends ListModeFragment {
             }
 
             @Override
-            public void onSuccess(@NotNull ApiResponse<List<BranchesListBean>> result) {
+            public void onSuccess(@NotNull ResultSupport<List<BranchesListBean>> result) {
                 if (!isAdded()) return;
                 // A refresh clears old rows and re-enables load-more, since a previous short page
                 // may have turned it off.
