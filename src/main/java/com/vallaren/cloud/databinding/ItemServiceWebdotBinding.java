@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.TagCloudView;
-import com.vallaren.view.SimpleMarqueeTextView;
+import com.vallaren.cloud.view.SimpleMarqueeTextView;
 
 /**
  * Binding for a service point item: choose button, icons, rating, tag cloud and several texts

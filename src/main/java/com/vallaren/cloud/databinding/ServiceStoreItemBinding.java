@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.TagCloudView;
-import com.vallaren.view.SimpleMarqueeTextView;
+import com.vallaren.cloud.view.SimpleMarqueeTextView;
 
 import java.util.Objects;
 

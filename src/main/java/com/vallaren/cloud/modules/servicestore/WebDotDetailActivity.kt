@@ -21,8 +21,8 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.BranchesCommentsListBean
 import com.vallaren.cloud.bean.BranchesListBean
 import com.vallaren.cloud.databinding.ServiceStoreDetailActivityBinding
-import com.vallaren.cloud.launch.LoginChecker
-import com.vallaren.cloud.manager.StoreManager
+import com.vallaren.cloud.launch.LoginGuard
+import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.maintenance.LineReportMaintain
 import com.vallaren.cloud.modules.maintenance.bean.PlaceRepairBean
 import com.vallaren.cloud.modules.niucare.NiuCareReservationActivity
@@ -36,7 +36,7 @@ import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.ViewUtils
-import com.vallaren.cloud.utils.http.HttpCallback
+import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.exception.NiuException
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
@@ -44,8 +44,8 @@ import com.vallaren.cloud.view.pulltorefresh.view.MeasurePullableListView
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.DensityUtil as DensityUtils
-import network.NetworkMonitor
-import events.StoreSelectedEvent
+import common.NetworkMonitor
+import app.event.BranchesHolder
 import org.greenrobot.eventbus.EventBus
 import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
@@ -117,7 +117,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 if (store == null) {
                     return
                 }
-                if (LoginChecker.check(applicationContext)) {
+                if (LoginGuard.interceptNotLoggedIn(applicationContext)) {
                     return
                 }
                 // 关注
@@ -129,14 +129,14 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 dialog.show()
             }
             R.id.blackBtn -> { // 黑色按钮
-                if (LoginChecker.check(applicationContext)) {
+                if (LoginGuard.interceptNotLoggedIn(applicationContext)) {
                     return
                 }
                 val text = binding.blackBtn.text.toString()
                 onBlackBtnClick(text)
             }
             R.id.whiteBtn -> { // 白色按钮
-                if (LoginChecker.check(applicationContext)) {
+                if (LoginGuard.interceptNotLoggedIn(applicationContext)) {
                     return
                 }
                 val whiteBtnTxt = binding.whiteBtn.text.toString()
@@ -180,7 +180,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
     private fun toggleFavorite() {
         val store = store ?: return
         val isFavorite = store.isFavorite
-        val callback = object : HttpCallback<String>() {
+        val callback = object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 ToastUtils.show(msg)
@@ -201,15 +201,15 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                     ToastUtils.show(R.string.C_50_L)
                 }
                 // Tells other screens holding favorite lists to refresh after the change.
-                EventBus.getDefault().post(ServiceStoreEvent("freshCollection"))
+                EventBus.getDefault().post(StoreTypeHolder(StoreTypeHolder.FRESH_COLLECTION))
             }
         }
         // The store id from the intent is sent, not the id of the loaded bean; both are expected
         // to name the same store.
         if (isFavorite == 1) {
-            StoreManager.removeFavorite(storeId.toString(), callback)
+            ServiceApi.removeStationCollected(storeId.toString(), callback)
         } else {
-            StoreManager.addFavorite(storeId.toString(), callback)
+            ServiceApi.addStationCollected(storeId.toString(), callback)
         }
     }
 
@@ -280,7 +280,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
             return
         }
         showLoadingDialog()
-        StoreManager.getStoreDetail(storeId.toString(), object : HttpCallback<BranchesListBean>() {
+        ServiceApi.getStationDetail(storeId.toString(), object : RequestCallback<BranchesListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 ToastUtils.show(msg)
@@ -429,7 +429,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
         showLoadingDialog()
         // Only one small page of comments is requested for this summary; the whole card opens the
         // full store info page.
-        StoreManager.getComments(storeId.toString(), 1, 3, 1, "0", object : HttpCallback<BranchesCommentsListBean>() {
+        ServiceApi.getStationComments(storeId.toString(), 1, 3, 1, "0", object : RequestCallback<BranchesCommentsListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 ToastUtils.show(msg)
@@ -622,7 +622,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
             startActivity(intent)
             // The chosen store is posted after the target screen starts, so that screen must be
             // subscribed for sticky or later delivery to receive it.
-            EventBus.getDefault().post(StoreSelectedEvent(branchesListBean))
+            EventBus.getDefault().post(BranchesHolder(branchesListBean))
             // 关闭门店搜索与门店列表页面
             ActivityStack.finishActivity(SearchShopActivity::class.java)
             ActivityStack.finishActivity(ServiceStoreMainActivity::class.java)

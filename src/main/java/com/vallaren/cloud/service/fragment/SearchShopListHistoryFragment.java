@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.manager.SpecificServiceManager;
-import com.vallaren.cloud.service.activity.PriorSiteSelectActivity;
+import com.vallaren.cloud.modules.servicestore.PriorSiteSelectActivity;
 import com.vallaren.cloud.utils.ActivityListUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.http.RequestDataCallback;

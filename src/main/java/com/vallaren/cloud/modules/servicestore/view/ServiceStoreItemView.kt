@@ -16,7 +16,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.utils.StringUtils
-import com.vallaren.view.SimpleMarqueeTextView
+import com.vallaren.cloud.view.SimpleMarqueeTextView
 import app.config.ThemeManager
 import java.text.MessageFormat
 
