@@ -181,7 +181,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.main.niustatus.cardview.NiuStateCardSmartExamineChildView.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onSmartExamineCompleteEvent", examine.SmartExamineCompleteEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onSmartExamineCompleteEvent", examination.SmartExamineCompleteEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.community.bbs.BbsFragment.class, true, new SubscriberMethodInfo[] {
@@ -430,7 +430,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.main.niustatus.cardview.NiuStateCardSmartExamineView.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onSmartExamineCompleteEvent", examine.SmartExamineCompleteEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onSmartExamineCompleteEvent", examination.SmartExamineCompleteEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.battery.BatteryNotBindDialog.class, true, new SubscriberMethodInfo[] {

@@ -7,16 +7,16 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
  * Holds the parts of one service order; any part may be null when the order has none.
  */
 public class ServiceOrderBean {
-    private ServiceOrderDetailBean detail;
+    private ServiceOrderDetailInfo detail;
     private ServiceOrderCommentBean comment;
     private ServiceOrderCandelBean cancel;
     private ServiceOrderRevokeBean revoke;
 
-    public ServiceOrderDetailBean getDetail() {
+    public ServiceOrderDetailInfo getDetail() {
         return detail;
     }
 
-    public void setDetail(ServiceOrderDetailBean detail) {
+    public void setDetail(ServiceOrderDetailInfo detail) {
         this.detail = detail;
     }
 

@@ -9,7 +9,7 @@ import com.vallaren.cloud.bean.NiuyouDataBean;
 import com.vallaren.cloud.bean.OtherItemBean;
 import com.vallaren.cloud.modules.maintenance.bean.RePortRepairBean;
 import com.vallaren.cloud.bean.ServiceOrderBean;
-import com.vallaren.cloud.bean.ServiceOrderDetailBean;
+import com.vallaren.cloud.bean.ServiceOrderDetailInfo;
 import com.vallaren.cloud.modules.niucare.bean.ServiceOrderStatusBean;
 import com.vallaren.cloud.bean.SmartExamineBean;
 import com.vallaren.cloud.modules.tutorial.bean.TechingVideoDetailBean;
@@ -276,13 +276,13 @@ public class ServiceManager {
      * @param params
      * @param callback
      */
-    public static void submitServiceOrder(Map<String, String> params, RequestDataCallback<ServiceOrderDetailBean> callback) {
+    public static void submitServiceOrder(Map<String, String> params, RequestDataCallback<ServiceOrderDetailInfo> callback) {
         String url = URLApiConstant.concat("https://srv.vendor.example/", "app/serve/submit");
         String token = LoginShare.getInstance().getToken();
         params.put("token", token);
-        // Only the "detail" field of the response is parsed into ServiceOrderDetailBean; the rest
+        // Only the "detail" field of the response is parsed into ServiceOrderDetailInfo; the rest
         // of the payload is not parsed into the result.
-        OkhttpUtil.getInstance().postForm(url, params, new ObtainValueParser("detail", ServiceOrderDetailBean.class), callback);
+        OkhttpUtil.getInstance().postForm(url, params, new ObtainValueParser("detail", ServiceOrderDetailInfo.class), callback);
     }
 
 

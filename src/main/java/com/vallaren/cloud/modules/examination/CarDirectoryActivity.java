@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.api.ExaminationApi;
+import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.modules.tutorial.bean.TreeDirectoryBean;
@@ -167,7 +167,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                     directoryText.setText(R.string.C2_5_Title_08_12);
                     break;
             }
-            ExaminationApi.getDirectoryTree(directoryId, new HttpCallback<List<TreeDirectoryBean>>() {
+            KnowledgeManager.getCategoryTree(directoryId, new HttpCallback<List<TreeDirectoryBean>>() {
                 @Override
                 public void onError(String message, int code) {
                     if (isFinishing()) return;
@@ -241,7 +241,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
             mapData.put("pos",sourceTagPosition);
             mapData.put("tid",sourceTag);
 
-            ExaminationApi.getTagDirectoryTree(mapData,new HttpCallback<List<TreeDirectoryBean>>() {
+            KnowledgeManager.getSelfTestByTag(mapData,new HttpCallback<List<TreeDirectoryBean>>() {
                 @Override
                 public void onError(String message, int code) {
                     if (isFinishing()) return;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.api.ExaminationApi;
+import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarTagBean;
 import com.vallaren.cloud.config.CarModel;
@@ -124,7 +124,7 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
 
     protected void loadTags(int location) {
         showLoadingDialog();
-        ExaminationApi.getCarTags(location, new HttpCallback<List<CarTagBean>>() {
+        KnowledgeManager.getCarTags(location, new HttpCallback<List<CarTagBean>>() {
             @Override
             public void onError(@NonNull String message, int code) {
                 Logger2.d("CarShowViewActivity", "onFailure=" + message);

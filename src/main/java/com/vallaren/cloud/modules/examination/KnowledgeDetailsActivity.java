@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.api.KnowledgeApi;
+import log.Logger2;
+import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.modules.tutorial.bean.KnowledgeQuestionBean;
 import com.vallaren.cloud.store.LoginManager;
 import com.vallaren.cloud.modules.maintenance.LineReportMaintain;
-import com.vallaren.cloud.utils.LogUtil;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import app.toast2.ToastUtils;
@@ -83,7 +83,7 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
 
     void request() {
         showLoadingDialog();
-        KnowledgeApi.getQuestionDetail(id, new HttpCallback<KnowledgeQuestionBean>() {
+        KnowledgeManager.getKnowledgeDetail(id, new HttpCallback<KnowledgeQuestionBean>() {
             @Override
             public void onError(@NonNull String errorMsg, int code) {
                 // The callback can arrive after finish(). UI work is skipped then, and the loading
@@ -104,7 +104,7 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
                 KnowledgeQuestionBean bean = response.getData();
                 // When the data is null, every section keeps the visibility it has in the layout.
                 if (bean != null) {
-                    LogUtil.d(TAG, "KnowledgeQuestionBean=" + bean.toString());
+                    Logger2.d(TAG, "KnowledgeQuestionBean=" + bean.toString());
                     String description = bean.getDescription();
                     String details = bean.getDetail();
                     String notice = bean.getNotice();
@@ -185,22 +185,22 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
      * out when no user id is available. The result is only logged and never affects the UI.
      */
     void submitFeedback(int helpful) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("id", id + "");
         String userId = LoginManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             params.put("userid", userId);
         }
         params.put("helpful", helpful + "");
-        KnowledgeApi.submitHelpful(params, new HttpCallback<String>() {
+        KnowledgeManager.submitFeedback(params, new HttpCallback<String>() {
             @Override
             public void onError(@NonNull String errorMsg, int code) {
-                LogUtil.e(TAG, "responseInfo=" + errorMsg);
+                Logger2.e(TAG, "responseInfo=" + errorMsg);
             }
 
             @Override
             public void onSuccess(@NonNull ApiResponse<String> response) {
-                LogUtil.d(TAG, "responseInfo=" + response.getData());
+                Logger2.d(TAG, "responseInfo=" + response.getData());
             }
         });
     }

@@ -16,14 +16,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.api.KnowledgeApi;
+import log.Logger2;
+import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.modules.examination.adapter.SearchHistoryAdapter;
-import com.vallaren.cloud.modules.examination.adapter.SearchResultAdapter;
+import com.vallaren.cloud.modules.examination.adapter.KnowledgeSearchAdapter;
 import com.vallaren.cloud.report.ErrorReporter;
-import com.vallaren.cloud.utils.LogUtil;
-import com.vallaren.cloud.utils.UiUtils;
+import com.vallaren.cloud.utils.ClickUtils;
+import com.vallaren.cloud.utils.ViewUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.TagCloudView;
@@ -68,7 +69,7 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
     private ViewStub resultStub;
     private PullToRefreshLayout resultRefreshLayout;
     private PullableListView resultListView;
-    SearchResultAdapter resultAdapter;
+    KnowledgeSearchAdapter resultAdapter;
     SearchHistoryAdapter historyAdapter;
     List<String> tagList;
 
@@ -109,7 +110,7 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // Repeated search key presses inside the fast-click window are consumed
                     // without searching.
-                    if (UiUtils.isFastClick())
+                    if (ClickUtils.isFastClick())
                         return true;
                     String keyword = searchEditText.getText().toString().trim();
                     if (keyword.length() == 0)
@@ -158,13 +159,13 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
 
     @Override
     protected void refresh() {
-        KnowledgeApi.getHotTags(new HttpCallback<List<String>>() {
+        KnowledgeManager.getHotTags(new HttpCallback<List<String>>() {
             @Override
             public void onError(@NonNull String errorMsg, int code) {
                 if (isFinishing()) {
                     return;
                 }
-                LogUtil.e(TAG, "onFailure=" + errorMsg);
+                Logger2.e(TAG, "onFailure=" + errorMsg);
             }
 
             @Override
@@ -192,7 +193,7 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
         this.keyword = keyword;
         searchEditText.setText(keyword);
         searchEditText.setSelection(keyword.length());
-        UiUtils.hideSoftInput(searchEditText);
+        ViewUtils.hideSoftInput(searchEditText);
         // A ViewStub can be inflated only once. The result views are therefore built on the first
         // search, and later searches reuse the stored references.
         if (resultRefreshLayout == null) {
@@ -229,7 +230,7 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
         params.put("query", keyword);
         params.put("offset", offset);
         params.put("pagesize", 20);
-        KnowledgeApi.searchQuestions(params, new HttpCallback<List<KnowledgeCommonProblemBean>>() {
+        KnowledgeManager.searchKnowledge(params, new HttpCallback<List<KnowledgeCommonProblemBean>>() {
             @Override
             public void onError(@NonNull String errorMsg, int code) {
                 if (isFinishing()) {
@@ -256,7 +257,7 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
                     tempList.clear();
                     // The adapter and its footer are created once, on the first non-empty page.
                     if (resultAdapter == null) {
-                        resultAdapter = new SearchResultAdapter();
+                        resultAdapter = new KnowledgeSearchAdapter();
                         resultListView.addFooterView(new ViewStub(getApplicationContext()));
                         resultListView.setAdapter(resultAdapter);
                     }
@@ -404,7 +405,7 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
         // Each load-more advances offset by 10 while the request asks for a page size of 20. For
         // example, after two load-mores the offset is 20.
         offset += 10;
-        LogUtil.d(TAG, "onLoadMore=" + offset);
+        Logger2.d(TAG, "onLoadMore=" + offset);
         loadResults(keyword);
     }
 }

@@ -35,7 +35,7 @@ import com.vallaren.image.ImageLoader;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DensityUtil;
 
-import event.SmartExamineCompleteEvent;
+import examination.SmartExamineCompleteEvent;
 
 import log.Logger2;
 

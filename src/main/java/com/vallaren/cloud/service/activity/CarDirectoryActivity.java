@@ -157,7 +157,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                     directory_tv.setText(R.string.C2_5_Title_08_12);
                     break;
             }
-            KnowledgeManager.getDirectoryTree(directoryId, new RequestDataCallback<List<TreeDirectoryBean>>() {
+            KnowledgeManager.getCategoryTree(directoryId, new RequestDataCallback<List<TreeDirectoryBean>>() {
                 @Override
                 public void onSuccess(ResultSupport<List<TreeDirectoryBean>> result) {
                     if (isFinishing()) {
@@ -222,7 +222,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
             // be -1 if no position extra was passed.
             map.put("pos", tagPosition);
             map.put("tid", tagId);
-            KnowledgeManager.getDirectoryTreeByTag(map, new RequestDataCallback<List<TreeDirectoryBean>>() {
+            KnowledgeManager.getSelfTestByTag(map, new RequestDataCallback<List<TreeDirectoryBean>>() {
                 @Override
                 public void onSuccess(ResultSupport<List<TreeDirectoryBean>> result) {
                     if (isFinishing() || isFinishing()) {

@@ -23,7 +23,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.constant.Configure;
 import com.vallaren.cloud.manager.KnowledgeManager;
-import com.vallaren.cloud.service.bean.TagBean;
+import com.vallaren.cloud.bean.CarTagBean;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.Log;
@@ -66,7 +66,7 @@ public class CarShowViewActivity extends BaseActivityNew implements View.OnClick
 
     int location = 1;
 
-    List<TagBean> tags;
+    List<CarTagBean> tags;
 
     @Override
     protected int getContentView() {
@@ -137,7 +137,7 @@ public class CarShowViewActivity extends BaseActivityNew implements View.OnClick
         // The index is checked against the list because tags may be replaced or cleared by a later
         // load while the cloud still shows the old entries.
         if (tags != null && tags.size() > position) {
-            TagBean bean = tags.get(position);
+            CarTagBean bean = tags.get(position);
             // Type 2 tags open a detail entry by their vid, and every other type opens the
             // directory by the tag's id.
             if (bean.getType() == 2) {
@@ -186,9 +186,9 @@ public class CarShowViewActivity extends BaseActivityNew implements View.OnClick
 
     protected void loadTags(int cur_loc) {
         showLoadingDialog();
-        KnowledgeManager.getTags(cur_loc, new RequestDataCallback<List<TagBean>>() {
+        KnowledgeManager.getCarTags(cur_loc, new RequestDataCallback<List<CarTagBean>>() {
             @Override
-            public void onSuccess(ResultSupport<List<TagBean>> result) {
+            public void onSuccess(ResultSupport<List<CarTagBean>> result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -196,7 +196,7 @@ public class CarShowViewActivity extends BaseActivityNew implements View.OnClick
                 tags = result.getData();
                 List<String> lists = new ArrayList<>();
                 if (tags != null) {
-                    for (TagBean tag : tags) {
+                    for (CarTagBean tag : tags) {
                         lists.add(tag.getName());
                     }
                 }

@@ -29,7 +29,7 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.PlaceRepairBean;
 import com.vallaren.cloud.bean.RepairBean;
 import com.vallaren.cloud.bean.ServiceMapBean;
-import com.vallaren.cloud.bean.ServiceOrderDetailBean;
+import com.vallaren.cloud.bean.ServiceOrderDetailInfo;
 import com.vallaren.cloud.bean.UploadImageBean;
 import com.vallaren.cloud.common.SelectedImageAdapter;
 import com.vallaren.cloud.constant.Configure;
@@ -111,7 +111,7 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
     Map<String, Boolean> uploadState;
     List<String> selectedPaths;
     Map<String, UploadImageBean> uploadedImages;
-    ServiceOrderDetailBean orderDetail;
+    ServiceOrderDetailInfo orderDetail;
     RepairBean repairBean;
     private String sn;
     /**
@@ -722,9 +722,9 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
     }
 
     void submitReportRequest() {
-        ServiceManager.submitServiceOrder(getValue(), new RequestDataCallback<ServiceOrderDetailBean>() {
+        ServiceManager.submitServiceOrder(getValue(), new RequestDataCallback<ServiceOrderDetailInfo>() {
             @Override
-            public void onSuccess(ResultSupport<ServiceOrderDetailBean> result) {
+            public void onSuccess(ResultSupport<ServiceOrderDetailInfo> result) {
                 if (isFinishing()) return;
                 orderDetail = result.getData();
                 dismissLoading();

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.ServiceOrderDetailBean;
+import com.vallaren.cloud.bean.ServiceOrderDetailInfo;
 import com.vallaren.cloud.common.ImageItemsAdapter;
 import com.vallaren.cloud.utils.DateUtils;
 
@@ -50,7 +50,7 @@ public class ReferredStateActivity extends BaseActivityNew {
     /**
      * Comes from the "data" extra. It may be null, in which case initValue fills nothing.
      */
-    ServiceOrderDetailBean orderDetail;
+    ServiceOrderDetailInfo orderDetail;
 
     @Override
     protected int getContentView() {
@@ -59,9 +59,9 @@ public class ReferredStateActivity extends BaseActivityNew {
 
     @Override
     protected void initViews() {
-        // A missing extra leaves orderDetail null. A value that is not a ServiceOrderDetailBean
+        // A missing extra leaves orderDetail null. A value that is not a ServiceOrderDetailInfo
         // throws ClassCastException here.
-        orderDetail = (ServiceOrderDetailBean) this.getIntent().getSerializableExtra("data");
+        orderDetail = (ServiceOrderDetailInfo) this.getIntent().getSerializableExtra("data");
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ReferredStateActivity extends BaseActivityNew {
             tv_description.setText(orderDetail.getDesc());
             // Codes 2 and 7 share one label. Code 1 and any unknown code share another. For
             // example, status 9 shows the same text as status 1.
-            switch (orderDetail.getStatus()) {
+            switch (orderDetail.getOrderState()) {
                 case 1:
                     tv_status.setText(getString(R.string.C3_16_Title_14_10));
                     break;

@@ -221,7 +221,7 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
 
     @Override
     protected void refresh() {
-        KnowledgeManager.getSearchTags(new RequestDataCallback<List<String>>() {
+        KnowledgeManager.getHotTags(new RequestDataCallback<List<String>>() {
             @Override
             public void onSuccess(ResultSupport<List<String>> result) {
                 // Replies that arrive after the activity has started finishing are dropped, so

@@ -141,7 +141,7 @@ public class ServiceDetailActivity extends BaseActivityNew {
             if (data!=null&&data.getDetail()!=null){
                 ServiceOrderChangedEvent dd = new ServiceOrderChangedEvent();
                 dd.no=data.getDetail().getNo();
-                dd.status=data.getDetail().getStatus();
+                dd.status=data.getDetail().getOrderState();
                 EventBus.getDefault().post(dd);
             }
         }

@@ -32,7 +32,7 @@ import com.vallaren.cloud.event.CarSwitchEvent;
 import com.vallaren.cloud.event.SmartExamineResultEvent;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.ServiceManager;
-import com.vallaren.cloud.modules.examination.CarBITEActivity;
+import com.vallaren.cloud.service.activity.CarBITEActivity;
 import com.vallaren.cloud.modules.examination.SmartExamineActivity;
 import com.vallaren.cloud.modules.examination.SmartExamineResultActivity;
 import com.vallaren.cloud.modules.examination.view.SmartExamineCarImageView;

@@ -25,7 +25,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseViewPagerFragment;
 import com.vallaren.cloud.bean.ServiceOrderBean;
-import com.vallaren.cloud.bean.ServiceOrderDetailBean;
+import com.vallaren.cloud.bean.ServiceOrderDetailInfo;
 import com.vallaren.cloud.common.ImageItemsAdapter;
 import com.vallaren.cloud.constant.LanguageConfig;
 import com.vallaren.cloud.dialog.PhoneDialog;
@@ -239,11 +239,11 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
     }
 
 
-    private void showOrderDetail(final ServiceOrderDetailBean detail) {
+    private void showOrderDetail(final ServiceOrderDetailInfo detail) {
         // The title bar action exists only when the host is ServiceDetailActivity; under any other
         // host this block is skipped and the rest of the page is still filled in.
         if (getActivity() instanceof ServiceDetailActivity) {
-            if (detail.getStatus() == 7) {
+            if (detail.getOrderState() == 7) {
                 // The smaller 12sp title text is applied only when the app language starts with
                 // the simplified Chinese language code; other languages keep the default size.
                 if (LanguageConfig.getLanguage(getContext()).startsWith(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
@@ -262,7 +262,7 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
 
         // This method runs again after every update, so each case must set every view it depends
         // on. Views a case leaves alone keep whatever the previous render gave them.
-        switch (detail.getStatus()) {
+        switch (detail.getOrderState()) {
             case 1:
                 showRepairConfirmLayout();
                 setLabelVisibility(false, false, false);
@@ -446,7 +446,7 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
         if ("01".equals(detail.getType())) {
             type = getString(R.string.C3_16_Title_12_30);
 
-            if (detail.getStatus() == 1) {
+            if (detail.getOrderState() == 1) {
                 tv_priority_shop.setText(detail.getPreferSiteName() + "  " + getString(R.string.C3_17_Title_02_20));
                 bt_appraise.setVisibility(View.VISIBLE);
                 bt_appraise.setText(getString(R.string.C3_17_Title_01_12));
@@ -461,7 +461,7 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
                         ServiceDialogUtils.showServiceDialog(mActivity, mActivity.getRootView().getDrawingCache(), ServiceOrdersDetailsFragment.this);
                     }
                 });
-            } else if (detail.getStatus() == 2) {
+            } else if (detail.getOrderState() == 2) {
                 bt_appraise.setVisibility(View.VISIBLE);
                 bt_appraise.setText(getString(R.string.C3_21_Title_03_12));
                 bt_appraise.setOnClickListener(new View.OnClickListener() {
@@ -525,7 +525,7 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
      * Fills in the service site block and sets its click actions. The listeners capture this
      * render's detail, and a later render replaces them.
      */
-    private void showServiceSite(final ServiceOrderDetailBean detail) {
+    private void showServiceSite(final ServiceOrderDetailInfo detail) {
         showOutletsLayout();
         tv_service_site_name.setText(detail.getPreferSiteName());
         if ("1".equals(detail.getPreferAuthenticate())) {

@@ -24,7 +24,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.utils.style.CustomTypefaceSpan
 
-import event.SmartExamineCompleteEvent
+import examination.SmartExamineCompleteEvent
 
 import log.Logger2
 

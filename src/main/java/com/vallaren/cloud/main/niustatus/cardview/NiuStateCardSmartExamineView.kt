@@ -26,7 +26,7 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 
-import event.SmartExamineCompleteEvent
+import examination.SmartExamineCompleteEvent
 
 import app.toast2.ToastUtils
 
