@@ -17,8 +17,8 @@ import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.service.adapter.ProblemTreeRecyclerAdapter;
-import com.vallaren.cloud.service.bean.KnowledgeCommonProblemBean;
-import com.vallaren.cloud.service.bean.TreeDirectoryBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
+import com.vallaren.cloud.modules.tutorial.bean.TreeDirectoryBean;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
@@ -157,7 +157,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                     directory_tv.setText(R.string.C2_5_Title_08_12);
                     break;
             }
-            KnowledgeManager.getDirectoryTree(directoryId, new RequestDataCallback<List<TreeDirectoryBean>>() {
+            KnowledgeManager.getCategoryTree(directoryId, new RequestDataCallback<List<TreeDirectoryBean>>() {
                 @Override
                 public void onSuccess(ResultSupport<List<TreeDirectoryBean>> result) {
                     if (isFinishing()) {
@@ -222,7 +222,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
             // be -1 if no position extra was passed.
             map.put("pos", tagPosition);
             map.put("tid", tagId);
-            KnowledgeManager.getDirectoryTreeByTag(map, new RequestDataCallback<List<TreeDirectoryBean>>() {
+            KnowledgeManager.getSelfTestByTag(map, new RequestDataCallback<List<TreeDirectoryBean>>() {
                 @Override
                 public void onSuccess(ResultSupport<List<TreeDirectoryBean>> result) {
                     if (isFinishing() || isFinishing()) {
