@@ -11,7 +11,10 @@ import com.vallaren.cloud.utils.http.parser.ObjectParser;
 import com.vallaren.cloud.utils.http.parser.OrigDataParser;
 import com.vallaren.cloud.webapi.URLApiConstant;
 
+import android.os.Bundle;
+
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -110,5 +113,30 @@ public class TransferManager {
         OkhttpUtil.getInstance().postForm(url, params, new ObjectParser(TransferBean.class), callback);
     }
 
+    // The same requests under the names the transfer screens call them by.
 
+    public static void getTransferList(RequestDataCallback<List<TransferBean>> callback) {
+        loadTransferList(callback);
+    }
+
+    public static void getTransferHistory(RequestDataCallback<List<TransferBean>> callback) {
+        loadTransferList(callback);
+    }
+
+    public static void getTransferDetail(String no, RequestDataCallback<TransferBean> callback) {
+        loadTransferDetail(no, callback);
+    }
+
+    public static void confirmTransfer(Map<String, String> formData, RequestDataCallback<String> callback) {
+        confirmTransfer(new JSONObject(new HashMap<String, Object>(formData)), callback);
+    }
+
+    public static void submitTransferApply(Bundle formData, RequestDataCallback<TransferBean> callback) {
+        JSONObject json = new JSONObject();
+        for (String key : formData.keySet()) {
+            Object value = formData.get(key);
+            json.put(key, value == null ? null : String.valueOf(value));
+        }
+        submitTransferApply(json, callback);
+    }
 }

@@ -21,7 +21,7 @@ import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.TransferHttpApi;
+import com.vallaren.cloud.manager.TransferManager;
 import com.vallaren.cloud.modules.transfer.adapter.BindUserAdapter;
 import log.Logger2;
 import com.vallaren.cloud.util.PhoneFormatter;
@@ -257,7 +257,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
             Logger2.verbose(TAG, "submitApply, mParamsBundle: " + paramsBundle);
         }
 
-        TransferHttpApi.submitTransferApply(paramsBundle, new HttpCallback<TransferBean>() {
+        TransferManager.submitTransferApply(paramsBundle, new HttpCallback<TransferBean>() {
             @Override
             public void onError(String message, int code) {
                 if(isFinishing()){

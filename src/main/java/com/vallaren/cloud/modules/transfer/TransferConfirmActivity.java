@@ -18,7 +18,7 @@ import com.vallaren.cloud.bean.user.UserCodeParam;
 import com.vallaren.cloud.common.verification.BehaviorVerificationActivity;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.FeedbackApi;
-import com.vallaren.cloud.manager.TransferHttpApi;
+import com.vallaren.cloud.manager.TransferManager;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.DateUtils;
 import log.Logger2;
@@ -224,7 +224,7 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
 
     private void loadTransferDetail(String number){
         showLoadingDialog();
-        TransferHttpApi.getTransferDetail(number, new HttpCallback<TransferBean>(){
+        TransferManager.getTransferDetail(number, new HttpCallback<TransferBean>(){
 
             @Override
             public void onError(String message, int code) {
@@ -297,7 +297,7 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
 
         // transferBean is non-null here, because showTransferInfo closes the screen when it is
         // null.
-        TransferHttpApi.cancelTransfer(transferBean.getNo(), new HttpCallback<String>() {
+        TransferManager.cancelTransfer(transferBean.getNo(), new HttpCallback<String>() {
 
             @Override
             public void onError(String message, int code) {
@@ -380,7 +380,7 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
         params.put("sn", sn);
         params.put("serviceNo", transferBean.getNo());
 
-        TransferHttpApi.confirmTransfer(params, new HttpCallback<String>() {
+        TransferManager.confirmTransfer(params, new HttpCallback<String>() {
 
             @Override
             public void onError(String message, int code) {

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.modules.transfer.bean.TransferBean;
-import com.vallaren.cloud.manager.TransferHttpApi;
+import com.vallaren.cloud.manager.TransferManager;
 import com.vallaren.cloud.modules.transfer.adapter.TransferHistoryAdapter;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -119,7 +119,7 @@ public class TransferHistoryActivity extends BaseActivityNew
 	}
 
 	private void request() {
-		TransferHttpApi.getTransferHistory(new HttpCallback<List<TransferBean>>() {
+		TransferManager.getTransferHistory(new HttpCallback<List<TransferBean>>() {
 			@Override
 			public void onError(String message, int code) {
 				if(isFinishing()){

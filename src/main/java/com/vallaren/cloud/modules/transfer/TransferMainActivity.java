@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.modules.transfer.bean.TransferBean;
-import com.vallaren.cloud.api.TransferHttpApi;
+import com.vallaren.cloud.manager.TransferManager;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -46,7 +46,7 @@ public class TransferMainActivity extends BaseActivityNew {
     private void request() {
         showLoadingDialog();
 
-        TransferHttpApi.getTransferList(new HttpCallback<List<TransferBean>>() {
+        TransferManager.getTransferList(new HttpCallback<List<TransferBean>>() {
 
             @Override
             public void onSuccess(ApiResponse<List<TransferBean>> baseResponse) {

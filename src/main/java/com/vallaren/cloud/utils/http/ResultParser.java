@@ -23,9 +23,10 @@ import log.Logger2;
 import app.toast2.ToastUtils;
 
 /**
- * 接口返回源数据解析器
+ * 接口返回源数据解析器. The parsers of both request stacks are one type: OkhttpUtil reads a reply
+ * through ResultBuilder's parse, HttpManager and OkHttpUtilExt through parseResponse.
  */
-public abstract class ResultParser<T> implements StatusCodes {
+public abstract class ResultParser<T> extends ResultBuilder<T> implements StatusCodes {
 
     private static final int TOKEN_REFRESH_CODE = 20020;
     private static final int SERVICE_CODE_20021 = 20021;
@@ -148,6 +149,11 @@ public abstract class ResultParser<T> implements StatusCodes {
      * 接口返回源数据解析函数<p>
      * 解析接口返回源文本数据: 从文本中解析出 JSONObject 对象；将JSONObject 对象解析成 ResultSupport 对象<p>
      */
+    @NonNull
+    public ResultSupport<T> buildResult(String response, String path) {
+        return parseResponse(response, path);
+    }
+
     @NonNull
     public ResultSupport<T> parseResponse(String response, String path) {
         ResultSupport<T> resultSupport = new ResultSupport<T>();
