@@ -26,7 +26,7 @@ import app.config.AppConfig;
 import com.vallaren.cloud.config.AppSettings;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.FeedbackApi;
-import com.vallaren.cloud.manager.LaunchAdsApi;
+import com.vallaren.cloud.manager.LaunchAdsManager;
 import com.vallaren.cloud.analytics.AnalyticsTracker;
 import com.vallaren.cloud.launch.guide.WelcomeGuideView;
 import com.vallaren.cloud.storage.AppRandomIdHelper;
@@ -288,7 +288,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
                 goMain(false);
             }
         } else {
-            LaunchAdsApi.requestLaunchAds(lat + "", lng + "", launchAds -> {
+            LaunchAdsManager.requestLaunchAds(lat + "", lng + "", launchAds -> {
                 Logger2.i(TAG, "LaunchAdsCallback showAds");
                 if (null == launchAds || TextUtils.isEmpty(launchAds.adSrc)) {
                     Logger2.e(TAG, "LaunchAdsCallback showAds, launchAds is null or empty");
@@ -328,7 +328,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
 
     private void loadAdsImage(LaunchAdsBean ads) {
         launchAds = ads;
-        String adSrc = LaunchAdsApi.buildImageUrl(ads.adSrc);
+        String adSrc = LaunchAdsManager.buildImageUrl(ads.adSrc);
         // goMain clears this flag, so an image that finishes loading after navigation cannot start
         // the countdown.
         this.adsEnabled = true;

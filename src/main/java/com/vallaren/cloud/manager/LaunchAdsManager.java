@@ -218,6 +218,10 @@ public class LaunchAdsManager {
 
     }
 
+    public static String buildImageUrl(String adSrc) {
+        return getScaledAdUrl(adSrc);
+    }
+
     public static String getScaledAdUrl(String adSrc) {
         Context context = ActivityStack.INSTANCE.getCurrentContext();
         int width = context.getResources().getDisplayMetrics().widthPixels;

@@ -66,6 +66,19 @@ public class ShareSwitchStore {
         return (getFlags() & flag) == flag;
     }
 
+    /** A feature the server switched on, by its flag (4: the online customer service). */
+    public boolean isEnabled(long flag) {
+        return isFlagSet(flag);
+    }
+
+    public boolean a(long flag) {
+        return isFlagSet(flag);
+    }
+
+    public static ShareSwitchStore g() {
+        return instance;
+    }
+
     /**
      * All switches back off (an active logout).
      */

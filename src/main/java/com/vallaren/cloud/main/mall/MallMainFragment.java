@@ -55,7 +55,7 @@ import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
 import com.vallaren.cloud.launch.LaunchUtils;
 import com.vallaren.cloud.store.CarShare;
-import com.vallaren.cloud.manager.FeatureManager;
+import com.vallaren.cloud.store.ShareSwitchStore;
 import com.vallaren.cloud.store.AppSettingsStore;
 import app.toast2.ToastUtils;
 import com.pingplusplus.android.Pingpp;
@@ -756,7 +756,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 LaunchUtils.startLogin(fragment.getApplicationContext());
 
             } else if ("contactService".equals(name)) {   // 联系客服
-                if (FeatureManager.getInstance().isEnabled(4)) {
+                if (ShareSwitchStore.getInstance().isEnabled(4)) {
                     if (!TextUtils.isEmpty(data)) {
                         JSONObject json = JSON.parseObject(data);
                         long faqGroupId = json.getLongValue("faqGroupId");

@@ -45,7 +45,7 @@ import com.vallaren.cloud.manager.IntegralApi
 import com.vallaren.cloud.launch.LaunchUtils
 import com.vallaren.cloud.store.CarShare
 import com.vallaren.cloud.store.LoginShare
-import com.vallaren.cloud.store.FeatureManager
+import com.vallaren.cloud.store.ShareSwitchStore as FeatureManager
 import com.vallaren.cloud.store.AppSettingsStore as AppRandomIdHelper
 import com.vallaren.cloud.utils.http.OkhttpUtil
 import com.vallaren.cloud.utils.http.HttpCallback

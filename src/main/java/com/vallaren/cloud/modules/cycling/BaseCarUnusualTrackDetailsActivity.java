@@ -16,7 +16,7 @@ import com.vallaren.cloud.bean.PositionBean;
 import com.vallaren.cloud.cache.AddressCache;
 import app.config.ThemeManager;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.GeoCoder;
+import com.vallaren.cloud.manager.TrackCache;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LocationHelper;
 import com.vallaren.cloud.map.bean.MarkersBean;
@@ -249,7 +249,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
         if (!TextUtils.isEmpty(startAdds)) {
             startAddressView.setText(startAdds);
         } else {
-            GeoCoder.reverseGeocode(lat, lng, (GeoCodeInfo geoCodeInfo) -> {
+            TrackCache.reverseGeocode(lat, lng, (GeoCodeInfo geoCodeInfo) -> {
                 String address = geoCodeInfo != null ? geoCodeInfo.getAddress() : "";
                 if (isFinishing()) {
                     return;
@@ -274,7 +274,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
         if (!TextUtils.isEmpty(endAdds)) {
             endAddressView.setText(endAdds);
         } else {
-            GeoCoder.reverseGeocode(lat, lng, (GeoCodeInfo geoCodeInfo) -> {
+            TrackCache.reverseGeocode(lat, lng, (GeoCodeInfo geoCodeInfo) -> {
                 String address = geoCodeInfo != null ? geoCodeInfo.getAddress() : "";
                 if (isFinishing()) {
                     return;
