@@ -253,6 +253,8 @@ object ActivityStack : Application.ActivityLifecycleCallbacks {
         return startedCount
     }
 
+    fun getForegroundActivityCount(): Int = startedCount
+
     /**
      * 描述 Sets background mode listener.
      *

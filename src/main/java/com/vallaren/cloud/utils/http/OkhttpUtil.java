@@ -151,6 +151,25 @@ public class OkhttpUtil {
         }
     }
 
+    /** A form post, as the managers call it. */
+    public void post(String url, Map<String, String> params, ResultBuilder resultBuilder, RequestDataCallback callback) {
+        postForm(url, params, resultBuilder, callback);
+    }
+
+    /** A plain form post whose reply is handed on as text. */
+    public void request(String url, Map<String, String> params, RequestCallback callback) {
+        postForm(url, params, callback);
+    }
+
+    /** A get with the params in its query, without the nonce getWithNonce adds. */
+    public void get(String url, Map<String, Object> params, ResultBuilder resultBuilder, RequestDataCallback callback) {
+        get2(OkhttpUtil.buildUrl(url, params).toString(), resultBuilder, callback);
+    }
+
+    public void get(String url, ResultBuilder resultBuilder, RequestDataCallback callback) {
+        get2(url, resultBuilder, callback);
+    }
+
     /**
      * The params map passed in is changed: a random "_" entry is added to it, so a map reused
      * across calls keeps the last nonce.
