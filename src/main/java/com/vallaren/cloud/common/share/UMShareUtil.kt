@@ -7,8 +7,8 @@ import com.vallaren.cloud.dialog.OneButtonMsgDialog
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.AppFileProvider
 import log.Logger2
-import sharemodel.LinkObject
-import sharemodel.MiniProgramShareParams
+import share.LinkObject
+import share.MiniProgramShareParams
 import social.SocialSdk
 
 /**
@@ -61,7 +61,7 @@ class UMShareUtil(mContext: Context) {
     private fun shareWeChatMini(shareActionExtra: ShareActionExtra, shareListener: ShareCallback?) {
         val shareMedia = shareActionExtra.platform
         val share = SocialSdk.createHandle(2)
-        val isAv = share.isAvailable
+        val isAv = share.isAvailable()
         if (!isAv) {
             // Type 4 is used here rather than the platform code, so this message can differ from
             // the one shareItemClick would show.
@@ -119,7 +119,7 @@ class UMShareUtil(mContext: Context) {
         Logger2.i(TAG, "shareItemClick, $shareMedia --> $type")
 
         val viewer = SocialSdk.createHandle(type)
-        val isAv = viewer.isAvailable
+        val isAv = viewer.isAvailable()
         if (!isAv) {
             val message = getMessageForType(type)
             showMessage(message)
@@ -163,7 +163,7 @@ class UMShareUtil(mContext: Context) {
         }
 
         val viewer = SocialSdk.createHandle(type)
-        val isAv = viewer.isAvailable
+        val isAv = viewer.isAvailable()
         if (!isAv) {
             val message = getMessageForType(type)
             showMessage(message)
@@ -194,7 +194,7 @@ class UMShareUtil(mContext: Context) {
          * only once.
          */
         private fun initSdk(context: Context) {
-            if (SocialSdk.isInitialized()) {
+            if (SocialSdk.isInitialized) {
                 return
             }
 
