@@ -7,12 +7,11 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * Turns Chinese text into its pinyin (lower case, no tones) for sorting and indexing names by
- * letter; other characters are kept as they are.
+ * Spells Chinese names in pinyin (lower case, no tones) so that the country lists sort and index
+ * by letter; other characters stay as they are.
  */
 public class CharacterParserUtil {
-
-    private static final CharacterParserUtil INSTANCE = new CharacterParserUtil();
+    private static final CharacterParserUtil instance = new CharacterParserUtil();
 
     private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
@@ -22,26 +21,23 @@ public class CharacterParserUtil {
     }
 
     public static CharacterParserUtil getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
-    /**
-     * For example "中国" gives "zhongguo" and "France" stays "France"; null gives "".
-     */
     public String getPinyin(String text) {
         if (text == null) {
             return "";
         }
-        StringBuilder builder = new StringBuilder(text.length() * 2);
+        StringBuilder builder = new StringBuilder();
         for (char c : text.toCharArray()) {
-            String[] readings = null;
+            String[] spellings = null;
             try {
-                readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+                spellings = PinyinHelper.toHanyuPinyinStringArray(c, format);
             } catch (BadHanyuPinyinOutputFormatCombination e) {
-                readings = null;
+                Log.e("CharacterParserUtil", e.getMessage());
             }
-            if (readings != null && readings.length > 0) {
-                builder.append(readings[0]);
+            if (spellings != null && spellings.length > 0) {
+                builder.append(spellings[0]);
             } else {
                 builder.append(c);
             }
@@ -50,6 +46,10 @@ public class CharacterParserUtil {
     }
 
     public String getSpelling(String text) {
+        return getPinyin(text);
+    }
+
+    public String c(String text) {
         return getPinyin(text);
     }
 }
