@@ -61,7 +61,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         BatteryIdInfoActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         prepareContentView()
         return viewBinding.root
     }

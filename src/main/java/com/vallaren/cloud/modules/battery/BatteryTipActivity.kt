@@ -47,7 +47,7 @@ class BatteryTipActivity : BaseMVVMActivity<BatteryTipActivityBinding, BatteryTi
         return getString(R.string.B_3_C_32)
     }
 
-    override fun viewModelClass(): Class<BatteryTipViewModel> {
+    override fun getViewModelClass(): Class<BatteryTipViewModel> {
         return BatteryTipViewModel::class.java
     }
 

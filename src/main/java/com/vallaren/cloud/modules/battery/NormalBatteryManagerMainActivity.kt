@@ -270,7 +270,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
                     }
                 }
             }
-            BatteryDialogHelper.showCarSelectDialog(carList, this, index, BelongCarItemClickListener(carList, belongSn, this))
+            BatteryDialogHelper.showCarDialog(carList, this, index, BelongCarItemClickListener(carList, belongSn, this))
 
         }
     }

@@ -275,7 +275,7 @@ class AlarmAreaActivity : BaseActivityNew(), View.OnClickListener {
         return getString(R.string.B_9_C_32)
     }
 
-    override fun getContentView(): View? {
+    override fun createContentView(): View? {
         return binding.root
     }
 
