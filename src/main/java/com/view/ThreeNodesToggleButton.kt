@@ -19,7 +19,7 @@ import log.Logger2
 /**
  * 带固定标记小按钮
  */
-class ThreeNodesToggleButton:FrameLayout {
+open class ThreeNodesToggleButton:FrameLayout {
     /** 按钮图标 */
     val toggleButtonIcon:ImageView
     /** 背景画笔 */
@@ -153,7 +153,7 @@ class ThreeNodesToggleButton:FrameLayout {
         super.dispatchDraw(canvas)
     }
 
-    fun drawTrack(canvas: Canvas?){
+    open fun drawTrack(canvas: Canvas?){
         if(canvas == null){
             return
         }

@@ -7,9 +7,8 @@ import com.vallaren.utils.storage.KeyValueStorage
  */
 object CarSettingStore : KeyValueStorage() {
 
-    override fun getShareName(): String {
-        return "car_setting_share"
-    }
+    override val mmkvId: String
+        get() = "car_setting_share"
 
     /** When the predicted range's inputs were last saved for this car, 0 if never. */
     @JvmStatic
