@@ -67,7 +67,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
     }
 
 
-    override fun onLeftButtonClick(view: View) {
+    override fun onBackClick(view: View?) {
         onBackPressed()
     }
 

@@ -717,7 +717,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         }
     }
 
-    override fun onLeftButtonClick(view: View?) {
+    override fun onBackClick(view: View?) {
         onBackPressed()
     }
 

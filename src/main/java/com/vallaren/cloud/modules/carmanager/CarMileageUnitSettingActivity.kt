@@ -71,7 +71,7 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
     }
 
     override fun createContentView(): View {
-        initArguments()
+        intent.extras?.let { initArguments(it) }
         binding = SettingsMileageUnitActivityBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -247,7 +247,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
         if (ViewUtils.isFastClick()) {
             return
         }
-        if (v?.id == R.id.cmdOperateBtn) {
+        if (v?.id == R.id.lockCmdOperateBtn) {
             // Tag "lock" means the device is locked, so the offered action is unlock, and the
             // reverse for "unlock".
             if (TYPE_LOCK == binding.cmdOperateBtn.tag) { // 当前是锁状态
@@ -267,7 +267,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
                 })
                 optionLockDialog.show()
             }
-        } else if (v?.id == R.id.refreshBtn) {
+        } else if (v?.id == R.id.lockRefreshBtn) {
             fetchStatus(
                 true
             )

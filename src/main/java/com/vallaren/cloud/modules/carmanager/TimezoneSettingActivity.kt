@@ -51,7 +51,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun getTitleText(): String = resources.getString(R.string.E_207_C_20)
 
-    override fun onLeftButtonClick(left_button: View?) {
+    override fun onBackClick(view: View?) {
         onBackPressed()
     }
 

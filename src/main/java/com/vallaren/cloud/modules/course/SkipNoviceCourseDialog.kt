@@ -24,8 +24,8 @@ class SkipNoviceCourseDialog(context: Context) : TwoButtonMsgDialog(context) {
         titleView.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.dark_black))
         setMessageTextColor(DisplayViewUtils.getColorCompat(context, R.color.dark_black))
         contentLayout.setBackgroundResource(R.drawable.rect_fff_r10)
-        horizontalLine.setBackgroundResource(R.color.dark_line)
-        verticalLine.setBackgroundResource(R.color.dark_line)
+        lineAboveButtons.setBackgroundResource(R.color.dark_line)
+        lineInButtons.setBackgroundResource(R.color.dark_line)
     }
 
 

@@ -119,17 +119,17 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
         contactIndex = intent.getStringExtra(EXTRA_INDEX) ?: ""
         deviceSn = intent.getStringExtra("sn") ?: ""
 
-        // initViews() runs after the extras are read because title, hint, delete visibility and
+        // bindContactViews() runs after the extras are read because title, hint, delete visibility and
         // the prefilled text all depend on them; setText there fires no watcher yet because
         // listeners are attached later in initListeners().
-        initViews()
+        bindContactViews()
         // The dialog is built once here with the text for the current mode; the delete button only
         // shows this prebuilt instance.
         showConfirmDialog()
         initObserve()
     }
 
-    private fun initViews() {
+    private fun bindContactViews() {
         val padding = DensityUtils.dp2px(this, 14f)
         binding.etName.setPadding(padding, 0, padding, 0)
         binding.etPhone.setPadding(padding, 0, padding, 0)
