@@ -43,6 +43,9 @@ import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.LoadingDialog;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.utils.SafeHandler;
+import com.vallaren.cloud.utils.CustomizeHandler;
+import android.os.Looper;
+import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +70,7 @@ import social.SocialSdk;
  * the ones with a default action (the title bar clicks) hand on to the next alias, so that whichever
  * one a screen overrides takes the event.
  */
-public abstract class BaseActivityNew extends AppCompatActivity {
+public abstract class BaseActivityNew extends AppCompatActivity implements CustomizeHandler.HandlerCallback {
 
     private static final String TAG = "BaseActivityNew";
 
@@ -90,6 +93,15 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     private Unbinder unbinder;
     private LoadingDialog loadingDialog;
     private SafeHandler safeHandler;
+    /**
+     * The screen's handler on the main looper: its messages reach handleMessage while the screen
+     * lives, and those still queued are dropped in onDestroy.
+     */
+    protected CustomizeHandler handler = new CustomizeHandler(this, Looper.getMainLooper());
+    /**
+     * The same handler under the name other screens use; a screen may put its own here.
+     */
+    protected CustomizeHandler customizeHandler = handler;
     private NotifyPopup notifyPopup;
     private SharePopup sharePopup;
 
@@ -211,6 +223,10 @@ public abstract class BaseActivityNew extends AppCompatActivity {
         }
         if (safeHandler != null) {
             safeHandler.removeCallbacksAndMessages(null);
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (customizeHandler != null) {
+            customizeHandler.removeCallbacksAndMessages(null);
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -2647,6 +2663,13 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     // ------------------------------------------------------------------------------------------
     // Notices, dialogs and screenshots
     // ------------------------------------------------------------------------------------------
+
+    /**
+     * Messages sent through handler or customizeHandler; a screen overrides it to act on them.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+    }
 
     @NonNull
     protected SafeHandler getSafeHandler() {

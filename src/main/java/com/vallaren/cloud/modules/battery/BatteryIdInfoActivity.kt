@@ -467,13 +467,13 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         }
     }
     /* -----------------start 相册保存图片的时候对应的回调------------*/
-    override fun onRequestPermissionSuccess(reqCode: Int) {
+    override fun onPermissionGranted(reqCode: Int) {
         // Storage access has just been granted, so the save dialog opens as if the icon had been
         // tapped with permission already held.
         saveAlbumDialog.show()
     }
 
-    override fun onRequestPermissionCancel(reqCode: Int) {
+    override fun onRationaleCancelled(reqCode: Int) {
         Logger2.log("BatteryIdInfoActivity","---onRequestPermissionCancel----$reqCode")
     }
 }

@@ -263,8 +263,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
      * The config is reloaded each time the page resumes. This also picks up changes made on the
      * sensing-key screen or elsewhere, and it replaces the local defaults set in initViews.
      */
-    override fun onStopPage() {
-        super.onStopPage()
+    override fun loadData() {
+        super.loadData()
         if (isFinishing) return
         showLoadingDialog()
         CarManager
@@ -358,8 +358,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         binding.bleSensingHelpTv.setOnClickListener(this)
     }
 
-    override fun onDestroyCleanup() {
-        super.onDestroyCleanup()
+    override fun removeListeners() {
+        super.removeListeners()
         binding.bleSensingState.setOnClickListener(null)
         binding.normalLaunchModeLayout.setOnClickListener(null)
         binding.smartLaunchModeLayout.setOnClickListener(null)
@@ -870,10 +870,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             })
     }
 
-    override val rightTitle: String
-        get() = resources.getString(R.string.BT_25)
-    override val titleString: String
-        get() = getString(R.string.Text_1419_C)
+    override fun getRightTitleText(): String = resources.getString(R.string.BT_25)
+    override fun getTitleString(): String = getString(R.string.Text_1419_C)
 
     override fun onBackClick(v: View?) {
         onBackPressed()

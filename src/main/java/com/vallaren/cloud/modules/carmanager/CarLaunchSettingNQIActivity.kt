@@ -671,8 +671,8 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     /** 加载蓝牙感应配置信息 */
-    override fun loadBleSensingConfig() {
-        super.loadBleSensingConfig()
+    override fun loadData() {
+        super.loadData()
         if (isFinishing) {
             return
         }
@@ -730,7 +730,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         return getString(R.string.Text_1419_C)
     }
 
-    override fun getLeftTitle(): String {
+    override fun getTitleBarRightText(): String {
         return resources.getString(R.string.BT_25)
     }
 

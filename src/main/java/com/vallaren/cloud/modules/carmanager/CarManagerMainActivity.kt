@@ -203,8 +203,8 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
         viewBinding.timeZoneBtn.setOnClickListener(null)
     }
 
-    override fun requestData() {
-        super.requestData()
+    override fun loadData() {
+        super.loadData()
         if (isFinishing) {
             return
         }

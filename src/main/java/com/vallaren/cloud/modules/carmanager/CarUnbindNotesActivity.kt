@@ -212,8 +212,8 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
         if (devicelist != null) devices = devicelist as ArrayList<MyDeviceBean.Device>
     }
 
-    override fun applyViewState() {
-        super.applyViewState()
+    override fun afterInitView() {
+        super.afterInitView()
         // Without a car there is nothing to unbind, so the screen closes before any view is
         // populated.
         if (car == null) {
@@ -308,8 +308,8 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
             }
         })
     }
-    override fun onRelease() {
-        super.onRelease()
+    override fun releaseResources() {
+        super.releaseResources()
         binding.nextTv.setOnClickListener(null)
         VerifyCodeManager.getInstance().removeCallback(verifyListener)
     }

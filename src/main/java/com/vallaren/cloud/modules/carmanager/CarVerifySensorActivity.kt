@@ -87,8 +87,8 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
         bundle.putBoolean("isFirst", isFirst)
     }
 
-    override fun onFirstShow() {
-        super.onFirstShow()
+    override fun loadData() {
+        super.loadData()
         // The start time is stored per nctEid, so leaving and reopening this screen within the 60
         // seconds resumes the same countdown and polling. For example, reopening 20 seconds in
         // shows 40 and polls right away instead of waiting 5 seconds.

@@ -406,7 +406,7 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
      * The request is skipped if the activity is already finishing, for example when readArguments
      * rejected an empty serial number.
      */
-    override fun loadLampStatus() {
+    override fun loadData() {
         if (isFinishing) {
             return
         }
@@ -439,8 +439,8 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
      * Detaching the listeners stops later programmatic switch changes from calling
      * onCheckedChanged on this activity.
      */
-    override fun unbindSwitchListeners() {
-        super.unbindSwitchListeners()
+    override fun unbindListeners() {
+        super.unbindListeners()
         for (i in 0..<binding.lampContainer.childCount) {
             val view = binding.lampContainer.getChildAt(i)
             if (view is FrameLayout) {

@@ -112,7 +112,7 @@ class M2sNoviceCourseActivity : BaseMVVMActivity<M2sNoviceCourseActivityBinding,
         IntentUtils.finishWithTransition(this)
     }
 
-    override fun initTexts() {
+    override fun afterInitView() {
         binding.noviceTitle.setText(R.string.Text_1371_L)
         binding.noviceRadioTop.setText(R.string.Text_1429_C)
         binding.noviceRadioTopDesc.setText(R.string.Text_1378_L)

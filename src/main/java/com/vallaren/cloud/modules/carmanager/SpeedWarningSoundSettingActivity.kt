@@ -101,8 +101,8 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
         }
     }
 
-    override fun registerListener() {
-        super.registerListener()
+    override fun registerListeners() {
+        super.registerListeners()
         adapter.callback = itemClickListener
     }
 
@@ -111,8 +111,8 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
         adapter.callback = null
     }
 
-    override fun loadSoundList() {
-        super.loadSoundList()
+    override fun loadData() {
+        super.loadData()
         showLoadingDialog()
         CarManager.fetchSoundList(carSn, object : HttpCallback<List<SpeedWarningSoundBean>>() {
             override fun onSuccess(result: ResultSupport<List<SpeedWarningSoundBean>>) {

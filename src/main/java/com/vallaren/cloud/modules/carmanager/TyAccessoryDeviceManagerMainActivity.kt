@@ -285,8 +285,8 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         }
     }
 
-    override fun refreshData() {
-        super.refreshData()
+    override fun loadData() {
+        super.loadData()
         // Each async callback checks isFinishing again because a response can arrive after the
         // page starts closing.
         if (isFinishing) {

@@ -297,11 +297,10 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
             .setVisibility(if (isMainCarOrSub && carManageBean.isSupportResetFactorySetting) View.VISIBLE else View.GONE)
     }
 
-    override val pageTitle: String
-        get() = getString(R.string.A_118_C_32)
+    override fun getPageTitle(): String = getString(R.string.A_118_C_32)
 
-    override fun onPageShow() {
-        super.onPageShow()
+    override fun loadData() {
+        super.loadData()
         if (isFinishing) {
             return
         }

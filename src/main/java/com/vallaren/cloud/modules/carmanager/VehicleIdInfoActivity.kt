@@ -365,12 +365,12 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
         }
     }
 
-    override fun onRequestPermissionGranted(reqCode: Int) {
+    override fun onPermissionGranted(reqCode: Int) {
         // 权限已申请则显示对话框
         dialog.show()
     }
 
-    override fun onRequestPermissionCancel(reqCode: Int) {
+    override fun onRationaleCancelled(reqCode: Int) {
         Logger.e(tag, "---onRequestPermissionCancel----$reqCode")
     }
 

@@ -198,7 +198,7 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
 
     }
 
-    override fun applyThemeColors() {
+    override fun afterInitView() {
         setDarkMode(ThemeManager.getInstance().isDarkMode())
         // Only dark mode needs overrides; in light mode the colours from the layout are kept.
         if (!ThemeManager.getInstance().isDarkMode()) return

@@ -33,7 +33,7 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
 
     private lateinit var viewBinding: PhoneHolderTransitionActivityBinding
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         prepareWindow()
         viewBinding = PhoneHolderTransitionActivityBinding.inflate(layoutInflater)
         return viewBinding.root
