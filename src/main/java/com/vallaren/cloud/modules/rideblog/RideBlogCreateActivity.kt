@@ -308,9 +308,9 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
                 } else {
                     //如果是网络链接，详情里边显示
                     if (pic.startsWith("http")) {
-                        NavigationUtils.previewNetImage(this@RideBlogCreateActivity, pic, false, false, false, 0, 0, false, 0)
+                        NavigationUtils.openPreviewPictureForResult(this@RideBlogCreateActivity, pic, false, false, false, 0, 0, false, 0)
                     } else {
-                        NavigationUtils.previewLocalImage(this@RideBlogCreateActivity, pic, false, false, 0, 0, 0)
+                        NavigationUtils.openCropPicture(this@RideBlogCreateActivity, pic, false, false, 0, 0, 0)
                     }
                 }
             }
@@ -327,7 +327,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             if (DisplayViewUtils.isFastClick()) {
                 return
             }
-            NavigationUtils.startChooseLocation(
+            NavigationUtils.openRideBlogChosePoi(
                 this@RideBlogCreateActivity,
                 rideBlog.startLat,
                 rideBlog.startLng,
@@ -343,7 +343,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             if (DisplayViewUtils.isFastClick()) {
                 return
             }
-            NavigationUtils.startChooseLocation(
+            NavigationUtils.openRideBlogChosePoi(
                 this@RideBlogCreateActivity,
                 rideBlog.startLat,
                 rideBlog.startLng,
@@ -409,7 +409,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             ToastUtils.showToast(R.string.check_storage_permission)
             return
         }
-        NavigationUtils.toCropImage(this, MediaFileUtils.getUriForFile(applicationContext, srcFile), cropImagePath, cropRequestCode)
+        NavigationUtils.cropImageDefault(this, MediaFileUtils.getUriForFile(applicationContext, srcFile), cropImagePath, cropRequestCode)
     }
 
     // 绑定拖动监听
