@@ -23,7 +23,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.service.adapter.KnowledgeSearchAdapter;
 import com.vallaren.cloud.service.adapter.SearchKnowledgeHistoryAdapter;
-import com.vallaren.cloud.service.bean.KnowledgeCommonProblemBean;
+import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.service.dao.SearchKnowledgeDao;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.PhoneUtil;
@@ -221,7 +221,7 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
 
     @Override
     protected void refresh() {
-        KnowledgeManager.getSearchTags(new RequestDataCallback<List<String>>() {
+        KnowledgeManager.getHotTags(new RequestDataCallback<List<String>>() {
             @Override
             public void onSuccess(ResultSupport<List<String>> result) {
                 // Replies that arrive after the activity has started finishing are dropped, so
