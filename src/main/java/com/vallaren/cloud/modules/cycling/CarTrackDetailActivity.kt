@@ -26,7 +26,7 @@ import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
-import app.common.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import app.config.AppConfig
 import app.config.ThemeManager
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import log.Logger2
 
 import app.common.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2
 import app.common.LanguageManager
 import app.config.AppConfig
 import app.config.ThemeManager
@@ -270,7 +271,7 @@ class CarTrackListActivity : BaseActivityNew(),
                 val sortedList = selectedList.sortedWith(StartTimeComparator())
                 if (needResult) {
                     val intent = Intent().apply {
-                        putExtra("data", JsonUtils.toJson(sortedList))
+                        putExtra("data", JsonUtils2.toJson(sortedList))
                         putExtra("sn", carSn)
                     }
                     setResult(RESULT_OK, intent)
@@ -337,7 +338,7 @@ class CarTrackListActivity : BaseActivityNew(),
     }
 
     private fun loadTrackList() {
-        if (!JsonUtils.getInstance().isNetworkConnected()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             showNetworkError()
             return
         }

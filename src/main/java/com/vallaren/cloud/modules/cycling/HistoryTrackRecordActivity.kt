@@ -39,7 +39,7 @@ import com.vallaren.utils.MathUtil
 import com.view.refresh.SwipeRefreshLayout
 import app.config.AppConfig
 import app.config.ThemeManager
-import app.common.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import app.toast2.ToastUtils
 import track.operation.TrackEvent
 import log.Logger2

@@ -48,7 +48,7 @@ import com.vallaren.utils.ThreadUtils
 import app.config.AppConfig
 import font.FontUtils
 import geo.GeoCodeCallback
-import app.common.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.map.listener.PermissionCallbacks
 import log.Logger2

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.config.ThemeManager
 import app.common.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2
 import app.toast2.ToastUtils
 
 import com.vallaren.cloud.R
@@ -139,7 +140,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
 
                 if (needResult) {
                     val intent = Intent()
-                    intent.putExtra("data", JsonUtils.toJson(sortedItems))
+                    intent.putExtra("data", JsonUtils2.toJson(sortedItems))
                     intent.putExtra("sn", vehicleSn)
                     setResult(RESULT_OK, intent)
                     finish()
@@ -208,7 +209,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     }
 
     private fun loadTracks() {
-        if (!JsonUtils.getInstance().isNetworkConnected()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             showNetworkError()
             return
         }

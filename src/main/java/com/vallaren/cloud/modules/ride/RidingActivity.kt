@@ -673,7 +673,7 @@ class RidingActivity :
         val intent = Intent(applicationContext, LocalRidingTrackDetailsActivity::class.java)
         // The details screen is started from the application context, which needs NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intent.putExtra("data", JsonUtils.toJson(localRideTrackBean))
+        intent.putExtra("data", JsonUtils2.toJson(localRideTrackBean))
         applicationContext.startActivity(intent)
         //保存后，初始化下次状态
         onRidingStateChanged(0)
@@ -837,7 +837,7 @@ class RidingActivity :
         val lat = LocationStore.getInstance().socketLat
         val lng = LocationStore.getInstance().socketLng
         Logger2.d(mTag, "setOwnerViewPort car location: $lat  $lng")
-        if (GeoUtil.isValidLocation(lat, lng)) {
+        if (GeoUtil.isValidCoordinate(lat, lng)) {
             mCarLat = lat
             mCarLng = lng
             mMapManager.updateCarMarker(lat, lng)
@@ -851,7 +851,7 @@ class RidingActivity :
             }
         }
         mCarLocationMode = false
-        if (GeoUtil.isValidLocation(mLatitude, mLongitude)) {
+        if (GeoUtil.isValidCoordinate(mLatitude, mLongitude)) {
             //移动到当前位置
             customizeHandler.removeMessages(MSG_MOVE_TO_CAR_LOCATION)
             customizeHandler.removeMessages(MSG_MOVE_TO_CUR_LOCATION)
@@ -1049,7 +1049,7 @@ class RidingActivity :
         lng: Double,
         refresh: Boolean,
     ) {
-        if (!GeoUtil.isValidLocation(lat, lng)) {
+        if (!GeoUtil.isValidCoordinate(lat, lng)) {
             return
         }
         if (refresh) {
@@ -1105,11 +1105,11 @@ class RidingActivity :
 
     private fun trackUserGoRide() {
         val map = HashMap<String, String>()
-        if (GeoUtil.isValidLocation(mLatitude, mLongitude)) {
+        if (GeoUtil.isValidCoordinate(mLatitude, mLongitude)) {
             map["phone_location"] = "$mLatitude,$mLongitude"
         }
         val locationStore = LocationStore.getInstance()
-        if (GeoUtil.isValidLocation(locationStore.socketLat, locationStore.socketLng)) {
+        if (GeoUtil.isValidCoordinate(locationStore.socketLat, locationStore.socketLng)) {
             map["car_location"] = "${locationStore.socketLat},${locationStore.socketLng}"
         }
         map["car_track"] = ""
@@ -1447,7 +1447,7 @@ class RidingActivity :
             }
             R.id.positionStartNaviBtn -> {
                 //开始规划路线
-                if (!JsonUtils.getInstance().isNetworkAvailable()) {
+                if (!JsonUtils.getInstance().isConnectedNow()) {
                     showNetWorkError() //无网提示
                     return
                 }
@@ -1741,7 +1741,7 @@ class RidingActivity :
         if (locationData != null) {
             val latitude = locationData.latitude
             val longitude = locationData.longitude
-            if (GeoUtil.isValidLocation(latitude, longitude)) {
+            if (GeoUtil.isValidCoordinate(latitude, longitude)) {
                 mLatitude = latitude
                 mLongitude = longitude
                 mMapManager.updatePhoneMarker(latitude, longitude)
@@ -2006,7 +2006,7 @@ class RidingActivity :
                 viewBinding.rideOperationBtnLayout.setBackgroundResource(R.drawable.riding_to_stop_riding_gradient_bg)
             }
             viewBinding.rideSlideStopBtn.setText(resources.getString(R.string.Q_3_C_24))
-            if (mMapManagerReady && GeoUtil.isValidLocation(mLatitude, mLongitude)) {
+            if (mMapManagerReady && GeoUtil.isValidCoordinate(mLatitude, mLongitude)) {
                 mMapManager.updatePhoneMarker(mLatitude, mLongitude)
                 customizeHandler.resendEmptyMessageDelayed(MSG_MOVE_TO_CUR_LOCATION, 100L)
             }
@@ -2022,11 +2022,11 @@ class RidingActivity :
             mTrackUtilReusable = null
             if (mMapManagerReady) {
                 //更新用户当前位置
-                if (GeoUtil.isValidLocation(mLatitude, mLongitude)) {
+                if (GeoUtil.isValidCoordinate(mLatitude, mLongitude)) {
                     mMapManager.updatePhoneMarker(mLatitude, mLongitude)
                 }
                 //移动到车辆定位地址
-                if (GeoUtil.isValidLocation(mCarLat, mCarLng)) {
+                if (GeoUtil.isValidCoordinate(mCarLat, mCarLng)) {
                     customizeHandler.resendEmptyMessageDelayed(MSG_MOVE_TO_CAR_LOCATION, 100L)
                 }
             }
@@ -2190,7 +2190,7 @@ class RidingActivity :
     }
 
     private fun startNaviWithBle() {
-        if (!JsonUtils.getInstance().isNetworkAvailable()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             showNetWorkError() //无网提示
             return
         }

@@ -26,7 +26,7 @@ import com.vallaren.cloud.modules.ride.util.FavoriteLocationUtil
 import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
-import app.common.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import app.toast2.ToastUtils
 import log.Logger2
 import java.util.ArrayList

@@ -82,7 +82,7 @@ object RideBlogApi {
         params["lastid"] = lastId
         params["pagesize"] = pageSize
         params["type"] = contentType
-        HttpManager.getInstance().getNoCacheResult(url("v41/niuyou/articles"), params, RawParser.DEFAULT, forward(callback))
+        HttpManager.getInstance().getNoCacheResult(url("v41/niuyou/articles"), params, RawParser.INSTANCE, forward(callback))
     }
 
     /** A user's dynamics after lastId, as ZoneDynamicBean items. */
@@ -102,7 +102,7 @@ object RideBlogApi {
         val params = HashMap<String, Any>()
         params["articleid"] = StringUtils.parseInt(articleId)
         HttpManager.getInstance().postJson(
-            url("v41/niuyou/removedynamic"), JsonUtils2.toJson(params), RawParser.DEFAULT, forward(callback)
+            url("v41/niuyou/removedynamic"), JsonUtils2.toJson(params), RawParser.INSTANCE, forward(callback)
         )
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import app.event2.ArticleStatus
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R

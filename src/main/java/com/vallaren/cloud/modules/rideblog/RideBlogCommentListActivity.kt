@@ -26,7 +26,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.keyboard.KeyboardHelper
 import com.view.refresh.SwipeRefreshLayout
-import app.common.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import app.toast2.ToastUtils
 import java.text.MessageFormat

@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.common.JsonUtils
+import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import app.config.ThemeManager
 import app.event2.ArticleStatus
 import app.toast2.ToastUtils

@@ -96,7 +96,7 @@ object RideBlogRepository {
         HttpManager.getInstance().postJson(
             UrlApiConstant.buildCompatUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/track/details"),
             JsonUtils2.toJson(params),
-            RawParser.DEFAULT,
+            RawParser.INSTANCE,
             callback
         )
     }
@@ -126,7 +126,7 @@ object RideBlogRepository {
         HttpManager.getInstance().getNoCacheResult(
             UrlApiConstant.buildCompatUrl(UrlApiConstant.currentAppApiBaseUrl, "v41/niuyou/comments"),
             params,
-            RawParser.DEFAULT,
+            RawParser.INSTANCE,
             callback
         )
     }
@@ -203,7 +203,7 @@ object RideBlogRepository {
         HttpManager.getInstance().postJson(
             UrlApiConstant.buildCompatUrl(UrlApiConstant.currentAppApiBaseUrl, "v41/niuyou/checkcontent"),
             JsonUtils2.toJson(params),
-            RawParser.DEFAULT,
+            RawParser.INSTANCE,
             callback
         )
     }
@@ -364,7 +364,7 @@ object RideBlogRepository {
         HttpManager.getInstance().postJson(
             UrlApiConstant.buildCompatUrl(UrlApiConstant.currentAppApiBaseUrl, "v41/niuyou/addlike"),
             JsonUtils2.toJson(params),
-            RawParser.DEFAULT,
+            RawParser.INSTANCE,
             callback
         )
     }
@@ -377,7 +377,7 @@ object RideBlogRepository {
         HttpManager.getInstance().postJson(
             UrlApiConstant.buildCompatUrl(UrlApiConstant.currentAppApiBaseUrl, "v41/niuyou/addreport"),
             JsonUtils2.toJson(params),
-            RawParser.DEFAULT,
+            RawParser.INSTANCE,
             callback
         )
     }
@@ -392,7 +392,7 @@ object RideBlogRepository {
         HttpManager.getInstance().postJson(
             UrlApiConstant.buildCompatUrl(UrlApiConstant.currentAppApiBaseUrl, "v41/niuyou/updatearticle"),
             JsonUtils2.toJson(params),
-            RawParser.DEFAULT,
+            RawParser.INSTANCE,
             callback
         )
     }
@@ -400,7 +400,7 @@ object RideBlogRepository {
     fun fetchEnding(callback: ResultCallback<String>) {
         HttpManager.getInstance().getWithResult(
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/qiji/ending"),
-            RawParser.DEFAULT,
+            RawParser.INSTANCE,
             callback
         )
     }
@@ -411,7 +411,7 @@ object RideBlogRepository {
         HttpManager.getInstance().postJson(
             UrlApiConstant.buildCompatUrl(UrlApiConstant.currentAppApiBaseUrl, "v41/niuyou/removearticle"),
             JsonUtils2.toJson(params),
-            RawParser.DEFAULT,
+            RawParser.INSTANCE,
             callback
         )
     }
@@ -523,7 +523,7 @@ object RideBlogRepository {
         HttpManager.getInstance().postJson(
             UrlApiConstant.buildCompatUrl(UrlApiConstant.currentAppApiBaseUrl, "v41/niuyou/addlike"),
             JsonUtils2.toJson(params),
-            RawParser.DEFAULT,
+            RawParser.INSTANCE,
             callback
         )
     }
@@ -547,7 +547,7 @@ object RideBlogRepository {
         HttpManager.getInstance().getNoCacheResult(
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/qiji/recommend_content"),
             params,
-            RawParser.DEFAULT,
+            RawParser.INSTANCE,
             callback
         )
     }

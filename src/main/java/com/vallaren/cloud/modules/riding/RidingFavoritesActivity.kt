@@ -278,7 +278,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
 
     private fun loadFavorites() {
         // Offline, no request is made and the empty view is shown beside the network error.
-        if (!JsonUtils.getInstance().isNetworkConnected()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             showNetWorkError()
             updateEmptyView()
             return

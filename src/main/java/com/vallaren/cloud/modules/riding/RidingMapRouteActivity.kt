@@ -951,7 +951,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
      */
     private fun createRouteIfValid() {
         // With no route data available, a toast is shown and no route is requested.
-        if (!JsonUtils.getInstance().isAvailable()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             ToastUtils.showAlertToast(R.string.A2_1_Title_09_20)
             return
         }

@@ -55,7 +55,7 @@ class CarTrackDetailTrackInfoLayout @JvmOverloads constructor(
         binding.timeTv.text = if (track.endTime <= 0) "-" else DateUtils.formatTimeRange(track.startTime, track.endTime)
         val mileage = if (isMileageUnitMi) UnitUtils.roundValue(track.mileage) else track.mileage
         binding.distanceTv.text = StringUtils.formatFloatOneDecimal(mileage) +
-            UnitUtils.getRidingDataUnit("mileage", !isMileageUnitMi)
+            UnitUtils.getUnitSymbol("mileage", !isMileageUnitMi)
         binding.timeConsumeTv.text = DateUtils.formatDuration(track.duration)
         val avgSpeed = track.getAvgSpeed()
         binding.speedTv.text = if (TextUtils.isEmpty(avgSpeed)) "-" else {
@@ -63,7 +63,7 @@ class CarTrackDetailTrackInfoLayout @JvmOverloads constructor(
             val value = if (speed != null && isMileageUnitMi) {
                 StringUtils.formatFloatOneDecimal(UnitUtils.roundValue(speed))
             } else avgSpeed
-            value + UnitUtils.getRidingDataUnit("speed", !isMileageUnitMi)
+            value + UnitUtils.getUnitSymbol("speed", !isMileageUnitMi)
         }
         binding.batteryConsumeTv.text = "${track.battery}%"
         binding.batteryConsumeLayout.visibility =

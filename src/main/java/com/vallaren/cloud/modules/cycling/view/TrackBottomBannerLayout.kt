@@ -134,7 +134,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
             DisplayViewUtils.visibilityIfChanged(accelerationCard, GONE)
         } else {
             DisplayViewUtils.visibilityIfChanged(accelerationCard, VISIBLE)
-            val speedSymbolUnit = UnitUtils.getRidingDataUnit("speed", !isMileageUnitMi)
+            val speedSymbolUnit = UnitUtils.getUnitSymbol("speed", !isMileageUnitMi)
             // 1. average speed
             if (!TextUtils.isEmpty(track.getAvgSpeed())) {
                 val speed: Float
@@ -270,7 +270,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
         // mileage
         val mileage = if (isMileageUnitMi) UnitUtils.roundValue(track.mileage) else track.mileage
         val mileageStr = StringUtils.formatFloatOneDecimal(mileage)
-        val mileageUnit = UnitUtils.getRidingDataUnit("mileage", !isMileageUnitMi)
+        val mileageUnit = UnitUtils.getUnitSymbol("mileage", !isMileageUnitMi)
         val mileageWithUnit = appendUnit(mileageStr, mileageUnit)
         // duration
         val durationUnit = DateUtils.formatDuration(track.duration)
@@ -281,7 +281,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
         targetView.setTexts(mileageWithUnit, durationUnit, batteryWithUnit)
 
         // shrink the unit part of each value
-        val mileageData = highlightUnit(mileageWithUnit, UnitUtils.getRidingDataUnit("mileage", !isMileageUnitMi), 0)
+        val mileageData = highlightUnit(mileageWithUnit, UnitUtils.getUnitSymbol("mileage", !isMileageUnitMi), 0)
         // With a startIndex of 1 the span starts one character after the apostrophe, so the
         // apostrophe itself keeps the full size.
         val durationData = highlightUnit(durationUnit, "'", 1) // the unit starts one character after the apostrophe

@@ -50,7 +50,7 @@ class HistoryTrackRecordViewModel(application: Application) : BaseViewModel(appl
     fun getStatisticsEvent() = statisticsEvent
 
     fun loadTrackList(carSn: String, isRefresh: Boolean) {
-        if (!JsonUtils.getInstance().isNetworkAvailable()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             trackListEvent.setValue(DataResult(UiState.SHOW_NO_NETWORK, null))
             return
         }

@@ -52,7 +52,7 @@ object DrivingRecorderManager {
      */
     fun updateStatus(context: Context, statue: Int = STATE_NONE) {
         //获取APP状态，后台/前台
-        if (!JsonUtils.getInstance().isForeground()) {
+        if (com.vallaren.utils.ActivityStack.getTopActivity() == null) {
             setStatus(STATE_CONNECTED)
             return
         }

@@ -75,13 +75,13 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.OnScrollChan
         viewBinding.fullModeSpeedWidget.setSizeMode(3)
         viewBinding.fullModeAccelerView.setRunning(true)
 
-        val mileageUnit = UnitUtils.getRidingDataUnit("mileage", isDefaultUnit)
-        val speedUnit = UnitUtils.getRidingDataUnit("speed", isDefaultUnit)
+        val mileageUnit = UnitUtils.getUnitSymbol("mileage", isDefaultUnit)
+        val speedUnit = UnitUtils.getUnitSymbol("speed", isDefaultUnit)
 
         viewBinding.fullModeAveSpeedValueTv.setUnitText(speedUnit, 16f)
         viewBinding.fullModeMaxSpeedValueTv.setUnitText(speedUnit, 16f)
         viewBinding.fullModeMaxAccerValueTv.setUnitText("G", 16f)
-        viewBinding.fullModeAltitudeValueTv.setUnitText(UnitUtils.getRidingDataUnit("altitude", isDefaultUnit), 16f)
+        viewBinding.fullModeAltitudeValueTv.setUnitText(UnitUtils.getUnitSymbol("altitude", isDefaultUnit), 16f)
         viewBinding.fullModeMileageValueTv.setUnitText(mileageUnit, 16f)
         viewBinding.fullModeBatteryAValueTv.setUnitText("%", 16f)
         viewBinding.fullModeBatConsumptionValueTv.setUnitText("%", 16f)
