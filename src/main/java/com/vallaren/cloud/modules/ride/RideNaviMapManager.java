@@ -1395,6 +1395,27 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
     }
 
     /**
+     * Asks for the ride route once more when the engine was ready before the route was set
+     * (a second navigation on the same engine gets no new init callback).
+     */
+    public void startNavigation() {
+        if (naviReady && !naviStopped && mNaviEngine != null && mNaviEngine.getNaviPath() == null) {
+            startRideRoute();
+        }
+    }
+
+    /**
+     * Forgets the route of the last navigation: its end points and length.
+     */
+    public void clearRoute() {
+        startLat = 0;
+        startLng = 0;
+        endLat = 0;
+        endLng = 0;
+        naviTotalLength = -1;
+    }
+
+    /**
      * 创建骑行导航的地图
      *
      * @param fl 视图

@@ -360,7 +360,7 @@ class RidingActivity :
             return
         }
         viewBinding.contentScrollView.scrollTo(0, 0)
-        mMapManager.setMapMode(1)
+        mMapManager.setMapMode2(1)
         changeUiLayout()
     }
 
@@ -403,7 +403,7 @@ class RidingActivity :
     }
 
     private fun startLocationSearch() {
-        mMapManager.setMapMode(0)
+        mMapManager.setMapMode2(0)
         changeUiLayout()
         moveToCenterOfMap()
         if (mShowLocationInfoViewByClickMarker) {
@@ -432,9 +432,9 @@ class RidingActivity :
         updateRiderBg(!mIsColorMode)
         viewBinding.backIcon.setImageResource(if (mIsColorMode) R.mipmap.icon_arrow_down_grey else R.mipmap.icon_arrow_down_white)
         mMapManager.setNaviListener(null)
-        mMapManager.stopNaviRoute()
+        mMapManager.stopRideNavi()
         mNaviIcon = -1
-        mMapManager.setMapMode(0)
+        mMapManager.setMapMode2(0)
         mMapManager.clearRoute()
         // resend replaces any pending copy, so repeated stops queue a single scroll and a single
         // recentre.
@@ -720,7 +720,7 @@ class RidingActivity :
                         // invalidated search therefore does not block the next one.
                         mPoiSearchPosition = mapCameraPosition
                         //添加service marker
-                        mMapManager.addBranchMarkers(branchesListBeanList)
+                        mMapManager.addBranchesToMap(branchesListBeanList)
                     }
                 },
             )
@@ -833,7 +833,7 @@ class RidingActivity :
     private fun setOwnerViewPort() {
         mCarLng = 0.0
         mCarLat = mCarLng
-        mMapManager.clearCarMarker()
+        mMapManager.removeCarMarker()
         val lat = LocationStore.getInstance().socketLat
         val lng = LocationStore.getInstance().socketLng
         Logger2.d(mTag, "setOwnerViewPort car location: $lat  $lng")
@@ -974,7 +974,7 @@ class RidingActivity :
     }
 
     private fun startNavi(endLat: Double, endLng: Double) {
-        mMapManager.setMapMode(2)
+        mMapManager.setMapMode2(2)
         mMapManager.setNaviStartPoint(mLatitude, mLongitude)
         mMapManager.setNaviEndPoint(endLat, endLng)
         mMapManager.setNaviListener(this)
@@ -1128,10 +1128,10 @@ class RidingActivity :
         viewBinding.moveToCurLocationImgView.setOnClickListener(null)
         viewBinding.rideOperationBtnLayout.setOnClickListener(null)
         viewBinding.rideSlideStopBtn.setOnSlideFinishListener(null)
-        mMapManager.setOnMapReadyListener(null)
+        mMapManager.setMapReadyListener(null)
         mMapManager.setTouchListener(null)
-        mMapManager.setOnCameraChangeListener(null)
-        mMapManager.setOnMarkerClickListener(null)
+        mMapManager.setCameraChangeListener(null)
+        mMapManager.addClickListener(null)
         mSelectedLocationLayout?.setSelectLocationLayoutClickListener(null)
     }
 
@@ -1243,8 +1243,8 @@ class RidingActivity :
                     override fun onLeftBtnClick(leftBtn: View) {}
                     override fun onRightBtnClick(rightBtn: View) {
                         mMapManager.setNaviListener(null)
-                        mMapManager.stopNaviRoute()
-                        mMapManager.setMapMode(0)
+                        mMapManager.stopRideNavi()
+                        mMapManager.setMapMode2(0)
                         mMapManager.clearRoute()
                         stopBleNavi()
                         // The exit is delayed 200 ms after stopping the route.
@@ -1561,7 +1561,7 @@ class RidingActivity :
             RidingDataHandler.getInstance().destroy()
         }
         mCarMapPresenter.detachView()
-        mMapManager.setSelectListener(null)
+        mMapManager.addClickListener(null)
     }
 
     /**
@@ -1788,7 +1788,7 @@ class RidingActivity :
         ToastUtils.show(R.string.Q_20_L)
         customizeHandler.removeMessages(MSG_SCROLL_TO_MAX)
         mMapManager.setNaviListener(null)
-        mMapManager.stopNaviRoute()
+        mMapManager.stopRideNavi()
         mMapManager.clearRoute()
         stopBleNavi()
         customizeHandler.postDelayed({
@@ -1827,7 +1827,7 @@ class RidingActivity :
             viewBinding.pathNaviInfoIcon.background = DisplayViewUtils.getDrawableCompat(applicationContext, naviIconRes)
         }
         viewBinding.leftTitleTv.text = ""
-        viewBinding.pathNaviInfoRoad.text = mMapManager.getNaviIconText(applicationContext, iconType, curStepRetainDistance, nextRoadName)
+        viewBinding.pathNaviInfoRoad.text = mMapManager.getNaviTipText(applicationContext, iconType, curStepRetainDistance, nextRoadName)
         val dis: String
         if (mIsMetric) {
             // Metric: under 1000 m is shown in metres, otherwise in km to one decimal. Imperial:
@@ -2127,7 +2127,7 @@ class RidingActivity :
             // is selected and no listeners are attached.
             return
         }
-        mMapManager.setMapMode(0)
+        mMapManager.setMapMode2(0)
         // The empty car has a 16-character placeholder SN. Code across this class compares against
         // that literal to tell it apart from real cars, so the two values must stay the same.
         mEmptyCar.sn = "NNNNNNNNNNNNNNNN"
@@ -2153,7 +2153,7 @@ class RidingActivity :
         val isDayLightMode = mIsColorMode
         mIsColorMode = !isDayLightMode
         changeCurrentMode(isDayLightMode)
-        mMapManager.onCreate(viewBinding.mapLayout, savedInstanceState)
+        mMapManager.initMapView(viewBinding.mapLayout, savedInstanceState)
         // These delays are ordered. The car is selected at 200 ms, and that selection can change
         // layout heights through updateBatteryView. The scroll to mMaxScrollY runs at 300 ms,
         // after those heights are settled. The mask is hidden at 400 ms, and auto-start runs at
@@ -2383,10 +2383,10 @@ class RidingActivity :
         }
         applyStatusBarStyle()
         mCarMapPresenter.attachView(this)
-        mMapManager.setSelectListener(this)
-        mMapManager.setOnMapReadyListener(this)
+        mMapManager.addClickListener(this)
+        mMapManager.setMapReadyListener(this)
         mMapManager.setTouchListener(this)
-        mMapManager.setOnCameraChangeListener(this)
+        mMapManager.setCameraChangeListener(this)
         if (AppConfig.isOverseas) {
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.naviTitleIcon, View.INVISIBLE)
         }
