@@ -17,7 +17,7 @@ import com.vallaren.cloud.manager.ServiceApiManager
 import com.vallaren.cloud.modules.losereport.bean.LoseReportBean
 import com.vallaren.cloud.modules.losereport.dialog.CancelLoseReportDialog
 import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView
-import com.vallaren.cloud.modules.maintenance.adapter.MaintenanceRecordAdapter
+import com.vallaren.cloud.modules.maintenance.adapter.OtherServiceAdapter
 import com.vallaren.cloud.modules.washcar.bean.WashCarServiceBean
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.TaskCoordinator
@@ -39,7 +39,7 @@ import app.toast2.ToastUtils
 class OtherServiceFragment : BaseShareViewPagerFragment(),
     PullToRefreshLayout.OnRefreshListener, ReportDetailItemView.ReportOperationListener {
 
-    private lateinit var adapter: MaintenanceRecordAdapter
+    private lateinit var adapter: OtherServiceAdapter
     private lateinit var viewBinding: ServiceOtherFragmentBinding
     private var cancelDialog: CancelLoseReportDialog? = null
     private val logTag: String = "OtherServiceFragment"
@@ -238,7 +238,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         useValidTime = true
         viewBinding = ServiceOtherFragmentBinding.bind(view)
-        adapter = MaintenanceRecordAdapter(mActivity)
+        adapter = OtherServiceAdapter(mActivity)
         // An empty ViewStub is added as a footer before setAdapter; it takes no space but gives
         // the list a footer slot.
         val headView = ViewStub(applicationContext)
@@ -298,7 +298,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
         if (allService.size <= 0) {
             return
         }
-        adapter.setValue(allService)
+        adapter.setItems(allService)
     }
 
     override fun getShareItems(): List<ShareItem> {
