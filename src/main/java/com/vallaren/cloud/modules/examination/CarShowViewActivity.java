@@ -24,6 +24,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarTagBean;
 import com.vallaren.cloud.config.CarModel;
 import com.vallaren.cloud.modules.examination.view.CarShowView;
+import com.vallaren.cloud.service.activity.CarBITEActivity;
 import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -277,7 +278,7 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
                 ErrorReporter.searchKnowledgeClickEvent();
                 break;
             case R.id.refer_all:
-                NavigationUtils.startKnowledgeList(getApplicationContext());
+                startActivity(new Intent(this, CarBITEActivity.class));
                 ErrorReporter.referAllClickEvent();
                 break;
             default:

@@ -110,7 +110,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
                 isExamining = false;
                 examineListView.stopChecking();
 
-                ServiceApi.cancelCarExamine(new RequestCallback<String>() {
+                ServiceApi.cancelIntelligentDetection(new RequestCallback<String>() {
                     @Override
                     public void onError(@NonNull String message, int errorCode) {
                         Logger2.info(TAG, "cancelCarExamine fail: " + message);
@@ -333,7 +333,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
         DisplayViewUtils.setVisibility(carCoverView, View.INVISIBLE);
         DisplayViewUtils.setVisibility(carLayout, View.INVISIBLE);
         DisplayViewUtils.setVisibility(carImageView, View.VISIBLE);
-        ServiceApi.createCarExamine(new RequestCallback<SmartExamineBean>() {
+        ServiceApi.createIntelligentDetection(new RequestCallback<SmartExamineBean>() {
             @Override
             public void onError(@NonNull String message, int errorCode) {
                 if (isFinishing()) return;

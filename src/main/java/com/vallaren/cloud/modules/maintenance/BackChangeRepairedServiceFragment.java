@@ -158,7 +158,10 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 
     private void submitRepairFeedback(String evaluateGrade, final RePortRepairItemBean item) {
         showLoadingDialog();
-        ServiceApi.submitRepairEvaluation(item.getNo(), evaluateGrade, new RequestCallback<RepairServiceOrderDetailBean>() {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("no", item.getNo());
+        param.put("evaluate", evaluateGrade);
+        ServiceApi.galraVia(param, new RequestCallback<RepairServiceOrderDetailBean>() {
             @Override
             public void onFailure(@NonNull String errorMsg, int errorCode) {
                 // The request can finish after the fragment is detached, so the callback bails out

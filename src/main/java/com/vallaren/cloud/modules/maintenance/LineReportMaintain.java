@@ -483,7 +483,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             String tag = "LineReportMaintainTag";
             Logger2.info(tag, "map=" + map.toString());
         }
-        ServiceApi.submitRepairOrder(map, new RequestCallback<ServiceOrderDetailInfo>() {
+        ServiceApi.submitServiceOrder(map, new RequestCallback<ServiceOrderDetailInfo>() {
             @Override
             public void onError(@NonNull String message, int code) {
                 if (isFinishing()) {

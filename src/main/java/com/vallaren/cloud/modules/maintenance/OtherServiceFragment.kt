@@ -105,7 +105,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
     }
 
     private fun runWashCarHistoryTask(coordinator: TaskCoordinator) {
-        ServiceApi.getWashCarHistory(WashCarHistoryCallback(coordinator))
+        ServiceApi.getWashCarServices(WashCarHistoryCallback(coordinator))
     }
 
     /**

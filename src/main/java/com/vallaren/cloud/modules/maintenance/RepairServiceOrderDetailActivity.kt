@@ -189,7 +189,7 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
 
     private fun requestRepair(desc: String) {
         showLoadingDialog("", false)
-        ServiceApi.cancelRepairOrder(serviceOrderId, desc, object : RequestCallback<RepairServiceOrderDetailBean?> {
+        ServiceApi.cancelRepairService(serviceOrderId, desc, object : RequestCallback<RepairServiceOrderDetailBean?> {
             override fun onFailure(msg: String, status: Int) {
                 // The activity may have finished while the request was in flight. Returning early
                 // avoids touching dialogs and views that are being torn down.

@@ -10,7 +10,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.BranchesListBean
 import com.vallaren.cloud.databinding.NiucareAppointmentSuccessActivityBinding
-import com.vallaren.cloud.dialog.MessageDialogs
+import com.vallaren.cloud.dialog.PhoneDialog
 import com.vallaren.cloud.dialog.RoutePlanningDialog
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.niucare.bean.NiuCareMaintainOrderDetails
@@ -47,7 +47,7 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
 
     private fun loadBranch(webId: String?) {
         showLoadingDialog()
-        ServiceApi.getBranchDetail(webId, object : RequestCallback<BranchesListBean>() {
+        ServiceApi.getStationDetail(webId, object : RequestCallback<BranchesListBean>() {
             override fun onResult(result: ResultSupport<BranchesListBean>) {
                 // A failed lookup that still returns a result with null data keeps the loading
                 // dialog open and never binds the page. Results arriving after the screen starts
@@ -246,7 +246,7 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
             R.id.choose_service -> {
                 // 点击拨打电话
                 if (bean != null && !TextUtils.isEmpty(bean.getContact_number())) {
-                    MessageDialogs.showCallDialog(
+                    PhoneDialog.getInstance().showCallDialog(
                         this,
                         bean.getContact_number(),
                         this.resources.getString(R.string.PN_94),

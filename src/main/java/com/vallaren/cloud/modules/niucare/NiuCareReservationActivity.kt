@@ -186,7 +186,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
             viewBinding.txtServiceStation.text = serviceStoreName
 
             if(TextUtils.isEmpty(serviceStoreName)){
-                ServiceApi.getBranchDetail(serviceStoreId, object : RequestCallback<BranchesListBean>(){
+                ServiceApi.getStationDetail(serviceStoreId, object : RequestCallback<BranchesListBean>(){
                     override fun onResult(result: ResultSupport<BranchesListBean>) {
                         if (isFinishing) {
                             return

@@ -382,7 +382,7 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
     private fun loadBranch() {
         // Branch failures only toast; the branch row stays hidden and comment fields fall back to
         // empty strings.
-        ServiceApi.getBranchDetail(stationId, object : RequestCallback<BranchesListBean> {
+        ServiceApi.getStationDetail(stationId, object : RequestCallback<BranchesListBean> {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 ToastUtils.showToast(msg)

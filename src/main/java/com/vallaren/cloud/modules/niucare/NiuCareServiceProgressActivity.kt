@@ -72,10 +72,10 @@ class NiuCareServiceProgressActivity : BaseActivityNew() {
             }
             FROM_REPAIR -> {
                 // This request takes the callback before the order id, unlike the other two.
-                ServiceApi.getRepairStatus(progressCallback, orderId)
+                ServiceApi.getServiceStatus(progressCallback, orderId)
             }
             else -> {
-                ServiceApi.getWashCarStatus(orderId, progressCallback)
+                ServiceApi.getWashServiceProcess(orderId, progressCallback)
             }
         }
     }

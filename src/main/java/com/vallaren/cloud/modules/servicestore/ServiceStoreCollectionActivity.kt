@@ -10,7 +10,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.BranchesListBean
 import com.vallaren.cloud.databinding.ServiceStoreCollectionActivityBinding
-import com.vallaren.cloud.dialog.MessageDialogs
+import com.vallaren.cloud.dialog.PhoneDialog
 import com.vallaren.cloud.dialog.RoutePlanningDialog
 import com.vallaren.cloud.modules.maintenance.LineReportMaintain
 import com.vallaren.cloud.modules.servicestore.adapter.SiteSelectionListener
@@ -80,7 +80,7 @@ class ServiceStoreCollectionActivity : BaseActivityNew(), SiteSelectionListener,
     override fun onPhoneCallClickListener(bean: BranchesListBean?) {
         if (bean != null) {
             //拨打电话
-            MessageDialogs.showPhoneCallDialog(
+            PhoneDialog.getInstance().showCallDialog(
                 this,
                 bean.contact_number,
                 resources.getString(R.string.PN_94),

@@ -101,7 +101,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
             loadType = 0
         }
         showLoadingDialog()
-        ServiceApi.getStoreComments(
+        ServiceApi.getStationComments(
             id, page, 20, order, onlyValidComment,
             object : RequestCallback<BranchesCommentsListBean>() {
                 override fun onError(msg: String, status: Int) {

@@ -253,9 +253,9 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
             }
         }
         if (isFavourite) {
-            ServiceApi.cancelFavorite(storeId.toString(), callback)
+            ServiceApi.removeStationCollected(storeId.toString(), callback)
         } else {
-            ServiceApi.addFavorite(storeId.toString(), callback)
+            ServiceApi.addStationCollected(storeId.toString(), callback)
         }
         // The loading dialog is shown after the request is sent; each callback dismisses it unless
         // the page is already finishing.
@@ -278,7 +278,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         }
         showLoadingDialog()
         // Asks for page 1 with 3 items, so this page only previews the newest few comments.
-        ServiceApi.getStoreComments(
+        ServiceApi.getStationComments(
             storeId.toString(),
             1,
             3,
@@ -489,7 +489,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
             return
         }
         showLoadingDialog()
-        ServiceApi.getStoreDetail(storeId.toString(), object : RequestCallback<BranchesListBean>() {
+        ServiceApi.getStationDetail(storeId.toString(), object : RequestCallback<BranchesListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return

@@ -134,7 +134,7 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
         if (!TextUtils.isEmpty(userId))
             params.put("userid", userId);
         params.put("helpful", "" + helpful);
-        ServiceApi.submitKnowledgeFeedback(params, new RequestCallback<String>() {
+        ServiceApi.postKnowledgeFeedback(params, new RequestCallback<String>() {
             @Override
             public void onResult(@NonNull ResultSupport<String> result) {
                 Logger2.d(TAG, "responseInfo=" + result.getData());

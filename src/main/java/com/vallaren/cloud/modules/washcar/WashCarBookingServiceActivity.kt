@@ -311,7 +311,7 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
             }
         }
         // The action string is "update" only for modify mode; booking sends the other value.
-        ServiceApi.createOrUpdateReservation(carManageBean?.sn, if (type == TYPE_MODIFY) "update" else "creat", couponSkuId,
+        ServiceApi.submitWashReservation(carManageBean?.sn, if (type == TYPE_MODIFY) "update" else "creat", couponSkuId,
             serviceId, body)
     }
 
@@ -439,7 +439,7 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
         map["date"] = bookTime.toString()
         map["timeRangeId"] = "$timeRangeId"
 
-        ServiceApi.submitReservationOrder(map, object : RequestCallback<WashCarDetailBean>() {
+        ServiceApi.submitWashCar(map, object : RequestCallback<WashCarDetailBean>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.e(TAG, "submitReservationOrder fail: $msg" )
                 if (isFinishing) return
@@ -510,7 +510,7 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
         map["serviceStatNo"] = serviceStationId
         map["timeRangeId"] = "$timeRangeId"
         showLoadingDialog("", false)
-        ServiceApi.modifyReservation(map, object : RequestCallback<WashCarDetailBean>() {
+        ServiceApi.updateWashCar(map, object : RequestCallback<WashCarDetailBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return

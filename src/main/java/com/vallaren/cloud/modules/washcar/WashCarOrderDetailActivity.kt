@@ -74,7 +74,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
         // The content is hidden until a detail arrives; on failure or empty data it stays
         // invisible, so the page never shows stale or half-bound fields.
         getBinding().scrollView.visibility = View.INVISIBLE
-        ServiceApi.getWashCarOrderDetail(orderId, object : RequestCallback<WashCarDetailBean> {
+        ServiceApi.getWashCarDetail(orderId, object : RequestCallback<WashCarDetailBean> {
             override fun onFailure(msg: String, code: Int) {
                 // Callbacks can land after the page is closing; touching views or dialogs then is
                 // skipped.
@@ -114,7 +114,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
         if (TextUtils.isEmpty(serviceStationId)) {
             return
         }
-        ServiceApi.getServiceStoreDetail(serviceStationId!!, object : RequestCallback<BranchesListBean> {
+        ServiceApi.getStationDetail(serviceStationId!!, object : RequestCallback<BranchesListBean> {
             override fun onFailure(msg: String, code: Int) {
                 if (isFinishing) {
                     return
@@ -278,7 +278,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
      */
     private fun updateAppointment() {
         showLoadingDialog("", false)
-        ServiceApi.checkWashCarAppointmentUpdate(orderId, object : RequestCallback<String> {
+        ServiceApi.checkWashAppointmentUpdatable(orderId, object : RequestCallback<String> {
             override fun onFailure(msg: String, code: Int) {
                 if (isFinishing) {
                     return

@@ -157,7 +157,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 				} else {
 
 
-						TheftServiceManager.getTheftReportList( new RequestDataCallback<List<OtherItemBean>>() {
+						TheftServiceManager.loadTheftHistory( new RequestDataCallback<List<OtherItemBean>>() {
 								@Override
 								public void onSuccess(ResultSupport<List<OtherItemBean>> result) {
 										// Callbacks after finishing are dropped so no view is
@@ -208,7 +208,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 				Log.e(TAG, "cancelReport");
 				Log.d(TAG, item.toString());
 				if(item.getType()==2) {
-						TheftServiceManager.cancelTheftReport(item.getNo(),new RequestDataCallback<OtherItemBean>() {
+						TheftServiceManager.cancelVehicleTheftReport(item.getNo(),new RequestDataCallback<OtherItemBean>() {
 								@Override
 								public void onSuccess(ResultSupport<OtherItemBean> result) {
 										if(!isFinishing()){
@@ -232,7 +232,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 								}
 						});
 				}else if(item.getType()==3){
-						TheftServiceManager.cancelRevertReport(item.getNo(), new RequestDataCallback<OtherItemBean>() {
+						TheftServiceManager.cancelBatteryTheftReport(item.getNo(), new RequestDataCallback<OtherItemBean>() {
 								@Override
 								public void onSuccess(ResultSupport<OtherItemBean> Result) {
 										if(!isFinishing()){

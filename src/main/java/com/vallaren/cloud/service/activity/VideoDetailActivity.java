@@ -628,7 +628,7 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
         showLoadingDialog();
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", videoId);
-        ServiceManager.getTeachingVideoDetail(params, new RequestDataCallback<TechingVideoDetailBean>() {
+        ServiceManager.loadTutorialDetail(params, new RequestDataCallback<TechingVideoDetailBean>() {
             @Override
             public void onSuccess(ResultSupport<TechingVideoDetailBean> result) {
                 // Callbacks that arrive after the activity starts finishing are dropped so that no

@@ -242,7 +242,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
             params.put("page", nextPageIndex + "");
             params.put("pageLimit", "10");
             params.put("request", "1");
-            ServiceManager.loadMyRepairReports(params, new RequestDataCallback<RePortRepairBean>() {
+            ServiceManager.loadMyServiceOrders(params, new RequestDataCallback<RePortRepairBean>() {
                 @Override
                 public void onSuccess(ResultSupport<RePortRepairBean> result) {
                     if (isAdded()) {

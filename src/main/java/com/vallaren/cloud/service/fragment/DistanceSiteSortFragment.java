@@ -64,7 +64,7 @@ public class DistanceSiteSortFragment extends BaseSiteListFragment {
         map.put("userid", LoginShare.getInstance().getUserId());
         map.put("app_type", getAppType());
 
-        ServiceManager.getInstance().requestBranchesList(map, new RequestDataCallback<List<BranchesListBean>>() {
+        ServiceManager.searchBranches(map, new RequestDataCallback<List<BranchesListBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<BranchesListBean>> result) {
                 if (isAdded()) {

@@ -86,7 +86,7 @@ public class MyCollectionSiteSortFragment extends BaseSiteListFragment {
         options.put("pageLimit", "50");
         options.put("token", LoginShare.getInstance().getToken());
 
-        ServiceManager.getInstance().requestCollectedBranches(options, new RequestDataCallback<List<BranchesListBean>>() {
+        ServiceManager.loadCollectedBranches(options, new RequestDataCallback<List<BranchesListBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<BranchesListBean>> res) {
                 if (isAdded()) {

@@ -115,7 +115,7 @@ public class NewCommerTeachingActivity extends BaseActivityNew {
         String userId = LoginShare.getInstance().getToken();
 
         showLoadingDialog();
-        ServiceManager.getTeachingVideos(userId, new RequestDataCallback<List<TechingVideoListBean>>() {
+        ServiceManager.loadTutorialList(userId, new RequestDataCallback<List<TechingVideoListBean>>() {
 
 
             @Override

@@ -461,7 +461,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
             // "A,B," becomes "A,B". With no frame numbers no request is sent, and the badge keeps
             // its current state.
             if (frameno.length() >= 2) {
-                ServiceManager.getNiuyouData(frameno.substring(0, frameno.length() - 1), new RequestDataCallback<List<NiuyouDataBean>>() {
+                ServiceManager.loadInsuranceValidity(frameno.substring(0, frameno.length() - 1), new RequestDataCallback<List<NiuyouDataBean>>() {
                     @Override
                     public void onSuccess(ResultSupport<List<NiuyouDataBean>> result) {
                         if (isAdded()) {
@@ -530,7 +530,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                 // The serial is captured so a reply that arrives after a car switch is ignored
                 // instead of overwriting the new car's data.
                 final String currentSn = carSn;
-                ServiceManager.getDataService(index.getSn(), index.getFrameNo(), new RequestDataCallback<DataServiceBean>() {
+                ServiceManager.loadServiceDeadline(index.getSn(), index.getFrameNo(), new RequestDataCallback<DataServiceBean>() {
                     @Override
                     public void onSuccess(ResultSupport<DataServiceBean> result) {
                         // Stale or detached replies are dropped. When the reply applies,
@@ -571,7 +571,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
     }
 
     private void loadSmartExamine(final String sn) {
-        ServiceManager.getSmartExamine(new RequestDataCallback<SmartExamineBean>() {
+        ServiceManager.loadSmartExamine(new RequestDataCallback<SmartExamineBean>() {
             @Override
             public void onSuccess(ResultSupport<SmartExamineBean> result) {
                 // The result applies only if this serial is still the current car and the fragment

@@ -55,7 +55,7 @@ public class RecommandSiteSortFragment extends BaseSiteListFragment {
         params.put("lng", lng);
         params.put("userid", LoginShare.getInstance().getUserId());
         params.put("app_type", getAppType() );
-        ServiceManager.getInstance().getRecommendBranches(params, new RequestDataCallback<List<BranchesListBean>>() {
+        ServiceManager.searchBranchesV3(params, new RequestDataCallback<List<BranchesListBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<BranchesListBean>> data) {
                 // The callback may arrive after the fragment is detached. The UI is then left

@@ -57,7 +57,7 @@ public class SearchShopListHistoryFragment extends BaseSiteListFragment {
         // Only the first page is requested. There is no paging.
         params.put("page", "1");
         params.put("app_type", getAppType() );
-        SpecificServiceManager.getInstance().searchBranches(params, new RequestDataCallback<List<BranchesListBean>>() {
+        SpecificServiceManager.getInstance().searchNearbyBranches(params, new RequestDataCallback<List<BranchesListBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<BranchesListBean>> data) {
                 if (isAdded()) {

@@ -57,7 +57,7 @@ public class SearchShopMapHistoryFragment extends MapModeFragment {
         // request.
         params.put("kw", getSiteType());
         params.put("page", "1");
-        SpecificServiceManager.getInstance().searchBranches(params, new RequestDataCallback<List<BranchesListBean>>() {
+        SpecificServiceManager.getInstance().searchNearbyBranches(params, new RequestDataCallback<List<BranchesListBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<BranchesListBean>> data) {
                 if (isAdded()) {

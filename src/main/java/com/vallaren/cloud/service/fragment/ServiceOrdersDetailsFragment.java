@@ -212,7 +212,7 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
 
     private void loadOrderDetail() {
         showLoadingDialog();
-        ServiceManager.getServiceOrderDetail(new RequestDataCallback<ServiceOrderBean>() {
+        ServiceManager.loadServiceOrderDetail(new RequestDataCallback<ServiceOrderBean>() {
             @Override
             public void onSuccess(ResultSupport<ServiceOrderBean> serviceOrderBeanResultSupport) {
                 // A response may arrive after the fragment has been detached; isAdded() guards

@@ -98,7 +98,7 @@ public class ServiceProgressFragment extends BaseViewPagerFragment {
 
     private void loadProgress(){
         showLoadingDialog();
-        ServiceManager.getServiceProgress(new RequestDataCallback<List<ServiceOrderStatusBean>>() {
+        ServiceManager.loadServiceOrderStatus(new RequestDataCallback<List<ServiceOrderStatusBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<ServiceOrderStatusBean>> resultSupport) {
                 // The response may arrive after the fragment is detached; returning early avoids

@@ -49,7 +49,7 @@ public class TYServiceMainFragment extends BaseTYServiceMainFragment implements 
             latitude = SocketShare.getInstance().getLatitude();
             longitude = SocketShare.getInstance().getLongitude();
         }
-        ServiceManager.getNearbyBranches(latitude, longitude, new RequestDataCallback<BranchesListBean>() {
+        ServiceManager.loadNearestBranches(latitude, longitude, new RequestDataCallback<BranchesListBean>() {
             @Override
             public void onSuccess(ResultSupport<BranchesListBean> resultSupport) {
                 // Unlike the progress page, neither callback checks that the fragment is still

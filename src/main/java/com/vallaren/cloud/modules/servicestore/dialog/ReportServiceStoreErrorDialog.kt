@@ -106,7 +106,7 @@ class ReportServiceStoreErrorDialog(context: Context, private val storeId: Strin
             val tag = v.tag ?: ""
             if ("" == tag) return
             // The dialog is already dismissed here, so the result is shown only as a toast.
-            ServiceApi.reportServiceStoreError(storeId, "$tag", ReportResultCallback())
+            ServiceApi.reportStationError(storeId, "$tag", ReportResultCallback())
         }
     }
 }

@@ -48,7 +48,7 @@ public class MyCollectionSiteSortModeFragment extends ListModeFragment {
         map.put("page", page);
         putCommonParams(map, storeType);
 
-        ServiceApi.getFavoriteSites(map, new RequestCallback<List<BranchesListBean>>() {
+        ServiceApi.fetchCollectedStations(map, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
                 if (isAdded()) {

@@ -132,7 +132,7 @@ public class RecommendSiteSortModeFragment extends ListModeFragment {
 
         map.put("page", page);
 
-        ServiceApi.searchStores(map, new RequestCallback<List<BranchesListBean>>() {
+        ServiceApi.searchStations(map, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
                 if (isAdded()) {

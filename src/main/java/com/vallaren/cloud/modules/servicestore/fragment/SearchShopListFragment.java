@@ -61,7 +61,7 @@ public class SearchShopListFragment extends ListModeFragment {
         params.put("name", getKeyword());
         // Always sends firstPage; search() never moves to another page.
         params.put("page", firstPage);
-        ServiceApi.searchStores(params, new RequestCallback<List<BranchesListBean>>() {
+        ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
                 // The reply can arrive after the fragment is detached, when view and resource

@@ -70,7 +70,7 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
      */
     private void loadFilterOptions() {
         showLoadingDialog();
-        ServiceApi.getServiceFilterOptions(new RequestCallback<List<ServiceStoreListItemFilterBean>>() {
+        ServiceApi.getStationListFilter(new RequestCallback<List<ServiceStoreListItemFilterBean>>() {
             @Override
             public void onFailure(@NonNull String message, int i) {
                 if (!isAdded()) {

@@ -249,7 +249,7 @@ public class ServiceSiteMapModeFragment extends MapModeFragment {
             params.put("lng", cameraPosition.longitude + "");
             // The map asks only for the first page, so stores past page 1 are not shown.
             params.put("page", 1);
-            ServiceApi.searchStores(params, callback);
+            ServiceApi.searchStations(params, callback);
         }
     }
 
