@@ -21,7 +21,7 @@ public class LocaleContextWrapper extends ContextWrapper {
     public static ContextWrapper wrap(Context base, Locale locale) {
         Configuration config = base.getResources().getConfiguration();
 
-        Locale sysLocale = LanguageManager.getConfigurationLocale(config);
+        Locale sysLocale = LanguageManager.getLocaleFromConfiguration(config);
 
         // Configuration is left alone only before LanguageManager is initialized and when language
         // or country already matches; once initialized the locale is always applied.

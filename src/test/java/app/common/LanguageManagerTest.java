@@ -1,0 +1,52 @@
+package app.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.vallaren.cloud.store.AppSettingsStore;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Locale;
+
+/** L11: the app's own language, taken from the settings at start and switched by the user. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageManagerTest {
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void appliesTheSavedLanguageAndASwitch() {
+        Locale before = Locale.getDefault();
+        try {
+            ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
+            // a language saved earlier that differs from the phone's is applied at start
+            AppSettingsStore.setAppLanguage("de_DE");
+            LanguageManager.initAppLanguage();
+            assertTrue(LanguageManager.isInitialized());
+            assertEquals(Locale.GERMANY, Locale.getDefault());
+            assertEquals(Locale.GERMANY,
+                    RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
+            assertEquals("de-DE", LanguageManager.getLanguageTag());
+            assertFalse(LanguageManager.isChinese());
+
+            // the user picks Chinese
+            LanguageItem chinese = new LanguageItem("zh_CN");
+            LanguageManager.saveLanguage(chinese);
+            LanguageManager.applyLanguage(chinese);
+            assertEquals("zh_CN", AppSettingsStore.getAppLanguage());
+            assertTrue(LanguageManager.isChinese());
+            assertEquals(Locale.SIMPLIFIED_CHINESE, Locale.getDefault());
+
+            // codes with extra parts keep language and country only
+            assertEquals(new Locale("zh", "TW"), LanguageManager.parseLocale("zh_TW_x"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+}
