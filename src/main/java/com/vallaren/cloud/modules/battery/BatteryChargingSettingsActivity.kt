@@ -205,7 +205,7 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
         setControlsEnabled(false)
         binding.reviseChargingPowerLevel.setupSeekBar(mutableListOf(getString(R.string.Text_2630_L), getString(R.string.Text_2631_L)), null, null, null,
             isDarkMode, object : RectSeekBarLayout.OnBarChangeListener {
-                override fun onBarChange(bar: SeekBar?, progress: Int, formUser: Boolean, barState: BarState) {
+                override fun onSeekBarChange(bar: SeekBar?, progress: Int, formUser: Boolean, barState: BarState) {
                     Log.i(TAG, "reviseChargingPowerLevel progress=$progress barState=$barState")
                     if (barState == BarState.SEEKING) {
                         currentBean.chargePowerSetValue.setValue = valueAtNode(powerValues, progress)
@@ -229,7 +229,7 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
             })
         binding.reviseChargingLimitLevel.setupSeekBar(powerLimitLabels, null, null, null,
             isDarkMode, object : RectSeekBarLayout.OnBarChangeListener {
-                override fun onBarChange(bar: SeekBar?, progress: Int, formUser: Boolean, barState: BarState) {
+                override fun onSeekBarChange(bar: SeekBar?, progress: Int, formUser: Boolean, barState: BarState) {
                     Log.i(TAG, "reviseChargingLimitLevel progress=$progress barState=$barState")
                     if (barState == BarState.SEEKING) {
                         currentBean.powerLimit = valueAtNode(powerLimitValues, progress)
@@ -261,8 +261,8 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
         setDarkStatusBar(isDarkMode)
         binding.reviseChargingPowerLevel.seekBar.setUseShader(true)
         binding.reviseChargingLimitLevel.seekBar.setUseShader(true)
-        binding.reviseChargingPowerTop.setDarkMode(isDarkMode)
-        binding.reviseChargingLimitTop.setDarkMode(isDarkMode)
+        binding.reviseChargingPowerTop.applyDarkTheme(isDarkMode)
+        binding.reviseChargingLimitTop.applyDarkTheme(isDarkMode)
         if (isDarkMode) {
             val bgColor = DisplayViewUtils.getColor(this, R.color.app_bg_dark)
             val textColor =  DisplayViewUtils.getColor(this, R.color.i_white)

@@ -18,6 +18,7 @@ import com.vallaren.cloud.modules.riding.adapter.FavoriteLocationAdapter
 import com.vallaren.cloud.modules.riding.view.MapRouteDivider
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.NavigationUtils
+import com.vallaren.cloud.utils.PreferenceHelper
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.utils.TaskCoordinator
 import com.vallaren.cloud.utils.UnitUtils
@@ -119,7 +120,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
         // others to the location call.
         if (favoriteLocationBean.tag is BranchesListBean) {
             val branchesListBean = favoriteLocationBean.tag as BranchesListBean
-            ServiceApi.removeFavoriteServiceStore(branchesListBean.id.toString(), object : RequestCallback<String>() {
+            ServiceApi.removeStationCollected(branchesListBean.id.toString(), object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     // Once the activity is finishing, the reply is ignored so that no dialog or
                     // view is touched.

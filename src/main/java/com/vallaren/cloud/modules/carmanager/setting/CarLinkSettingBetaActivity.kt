@@ -29,12 +29,6 @@ import app.toast2.ToastUtils
 class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingBetaActivityBinding, CarLinkSettingBetaViewModel>() {
 
     companion object{
-        fun start(context: android.content.Context, sn: String) {
-            val intent = android.content.Intent(context, CarLinkSettingBetaActivity::class.java)
-            intent.putExtra("sn", sn)
-            context.startActivity(intent)
-        }
-
         var TAG = "CarLinkSettingBetaActivity"
 
         private const val STATE_ON = "1"
@@ -184,8 +178,8 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      */
     override fun registerBleCallbacks() {
         super.registerBleCallbacks()
-        binding.betaNavCl.sbBtn.setOnClickListener {
-            onSwitchClick("ecu_foc_func_set",binding.betaNavCl.sbBtn)
+        binding.betaNavCl.getSbBtn().setOnClickListener {
+            onSwitchClick("ecu_foc_func_set",binding.betaNavCl.getSbBtn())
         }
         binding.carLinkSaveTv.setOnClickListener {
             changeLayout(false)
@@ -194,8 +188,8 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         binding.betaSosTv.setOnClickListener {
             SosContactsActivity.start(this, mSn)
         }
-        binding.betaSosCl.sbBtn.setOnClickListener {
-            onSwitchClick("db_dbcmd",binding.betaSosCl.sbBtn)
+        binding.betaSosCl.getSbBtn().setOnClickListener {
+            onSwitchClick("db_dbcmd",binding.betaSosCl.getSbBtn())
         }
         initObservers()
     }
@@ -269,7 +263,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
 
         }
         //监听ble获取机器信息返回
-        viewModel.bleMachineInfo.observe(this){
+        viewModel.bleInfo.observe(this){
             parseSettingsResponse(it)
         }
     }
@@ -278,8 +272,8 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      * 根据解析数据返回的machine info,改变button状态
      */
     private fun refreshSwitches(){
-        binding.betaNavCl.sbBtn.isChecked = mMachineSettingInfo.navValue == STATE_ON
-        binding.betaSosCl.sbBtn.isChecked = mMachineSettingInfo.crashFuncValue == STATE_ON
+        binding.betaNavCl.getSbBtn().isChecked = mMachineSettingInfo.navValue == STATE_ON
+        binding.betaSosCl.getSbBtn().isChecked = mMachineSettingInfo.crashFuncValue == STATE_ON
         binding.betaSosTv.visibility = if(STATE_ON == mMachineSettingInfo.crashFuncValue) View.VISIBLE else View.GONE
     }
 
@@ -330,7 +324,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             //通过wifi修改
             if(CarLinkSettingHelper.instance.isCarOnline(mCarManageBean)){//如果车辆是在线状态则走http请求
                 showLoadingDialog()
-                viewModel.handleMachineSet(true,mSn,mMachineSettingInfo)
+                viewModel.saveMachineAlign(true,mSn,mMachineSettingInfo)
             }else{//如果车辆是离线状态则弹框提示-连接蓝牙或者上线
                 // An offline car cannot take an HTTP write, so the pending edits are rolled back
                 // after showing the connect/online hint.
@@ -338,7 +332,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
                 revertChanges()
             }
         }else{
-            viewModel.handleMachineSet(false,mSn,mMachineSettingInfo)
+            viewModel.saveMachineAlign(false,mSn,mMachineSettingInfo)
             // BLE writes are treated as applied at once, so the baseline moves forward without
             // polling.
             lastSettingInfo = MachineAlignBean.copy(mMachineSettingInfo)
@@ -378,13 +372,13 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
     private fun onSwitchClick(controlType: String, view: SwitchButton) {
         CarLinkSettingHelper.disableClickTemporarily(view)
         when (view) {
-            binding.betaNavCl.sbBtn -> {
+            binding.betaNavCl.getSbBtn() -> {
                 mMachineSettingInfo.navValue = if (view.isChecked) STATE_ON else STATE_OFF
                 // Nav is sent as the whole mask with bit 512 set or cleared, e.g. 0 becomes 512
                 // when switched on.
                 sendBitFlag(controlType, view, 512, "auto_cruise_ctrl")
             }
-            binding.betaSosCl.sbBtn -> {
+            binding.betaSosCl.getSbBtn() -> {
                 mMachineSettingInfo.crashFuncValue = if(view.isChecked) STATE_ON else STATE_OFF
                 // SOS is sent as a fixed command value instead of a bit mask, one value for on and
                 // another for off.
@@ -479,8 +473,8 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
 
     override fun onRelease() {
         super.onRelease()
-        binding.betaNavCl.sbBtn.setOnClickListener(null)
-        binding.betaSosCl.sbBtn.setOnClickListener(null)
+        binding.betaNavCl.getSbBtn().setOnClickListener(null)
+        binding.betaSosCl.getSbBtn().setOnClickListener(null)
     }
 
     private fun switchValueOf(s: SwitchButton): String {
@@ -506,10 +500,10 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             binding.carLinkSaveRl.setCardBackgroundColor(viewBg)
 
             binding.tvHint.setBackgroundResource(R.drawable.rect_1a1b1c_r10)
-            binding.betaNavCl.setDarkMode(darkModel)
+            binding.betaNavCl.applyDarkTheme(darkModel)
 
             binding.betaSosLl.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.betaSosCl.setDarkMode(darkModel)
+            binding.betaSosCl.applyDarkTheme(darkModel)
 
             binding.betaSosTv.setTextColor(textColor)
             binding.betaSosTv.setCompoundDrawables(null, null, rightIcon, null)
