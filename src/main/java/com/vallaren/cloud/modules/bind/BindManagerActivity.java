@@ -17,8 +17,9 @@ import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.dialog.TipBindPhoneDialog;
 import com.vallaren.cloud.dialog.TwoButtonDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
+import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.modules.bind.adapter.BinderAdapter;
+import com.vallaren.cloud.modules.bind.adapter.BindManagerAdapter;
 import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.store.BindStore;
 import com.vallaren.cloud.store.UserStore;
@@ -28,11 +29,11 @@ import com.vallaren.cloud.utils.ViewUtils;
 import com.vallaren.cloud.view.ButtonLayout;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
-import com.vallaren.utils.PhoneFormatUtils;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 
 import app.toast2.ToastUtils;
 
-import event.BindRefreshEvent;
+import com.vallaren.cloud.event.BindManagerRefreshEvent;
 
 import permission.BindPermissionView;
 
@@ -58,7 +59,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     private PullToRefreshLayout refreshLayout;
 
     private PullableListView listView;
-    private BinderAdapter bindUserAdapter;
+    private BindManagerAdapter bindUserAdapter;
     private String sn;
     private ButtonLayout bindSettingBtn;
     private BindPermissionView permissionView;
@@ -113,7 +114,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
      */
     private void loadBindUserList() {
         log.Logger2.d(TAG, "getBindUserList");
-        CarManager.getBindUsers(sn, new HttpCallback<List<BinderOfCar>>() {
+        CarBindingRelateManager.getBindUserList(sn, new HttpCallback<List<BinderOfCar>>() {
             @Override
             public void onFailure(@NonNull String errorMsg, int code) {
                 // Callbacks can arrive after the screen is closing, so every handler bails out
@@ -157,7 +158,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
         showLoadingDialog();
         // Captured once so the callback works on the button that existed when the request started.
         final ButtonLayout button = bindSettingBtn;
-        CarManager.getBindVerification(sn, new HttpCallback<String>() {
+        CarBindingRelateManager.getBindVerification(sn, new HttpCallback<String>() {
             @Override
             public void onFailure(@NonNull String errorMsg, int code) {
                 log.Logger2.w(TAG, "getBindVerification, fail:" + errorMsg);
@@ -215,7 +216,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
      */
     private void unBindUser(final BinderOfCar binder) {
         // The second argument is passed as the fixed value 1 for every unbind from this screen.
-        CarManager.unbindUser(sn, 1, binder.getUserid(), new HttpCallback<String>() {
+        CarBindingRelateManager.unbindCar(sn, 1, binder.getUserid(), new HttpCallback<String>() {
 
             @Override
             public void onSuccess(@NonNull ResultSupport<String> data) {
@@ -231,7 +232,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
                     }
                 }
 
-                CarManageBean carManageBean = CarManager.getInstance().getCarManageBean(sn);
+                CarManageBean carManageBean = CarManager.getInstance().getCarBySn(sn);
                 if (carManageBean != null) {
                     // The cached bind count is lowered locally instead of reloading the car; it is
                     // clamped so a count of 0 stays 0 rather than going to -1.
@@ -259,7 +260,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     private void updatePermission(final String perKey, final boolean allowed) {
         showLoadingDialog();
         // selectedBinder must be set before this runs; it is assigned only in onItemClick.
-        CarManager.updatePermission(sn, perKey, selectedBinder.getUserid(), allowed ? "1" : "0", new HttpCallback<String>() {
+        CarBindingRelateManager.setBindPermission(sn, perKey, selectedBinder.getUserid(), allowed ? "1" : "0", new HttpCallback<String>() {
             @Override
             public void onFailure(@NonNull String errorMsg, int code) {
                 if (isFinishing()) return;
@@ -332,7 +333,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
         // hasDetails false disables both switches.
         boolean canUsePermission = !session.Dimens.bindSupported || (carInfo.hasDetails() && !carInfo.isKoreaScooter());
         //该车型不支持权限
-        if (CarType.isPermissionUnsupported(carInfo.getProductType())) {
+        if (CarType.isNctV1OrV3(carInfo.getProductType())) {
             canUsePermission = false;
         }
 
@@ -362,11 +363,11 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
         String email = UserStore.getInstance().getEmail();
         // The host account is shown as a formatted phone when one exists, otherwise as the email.
         if (!TextUtils.isEmpty(phone)) {
-            hostPhoneView.setText(PhoneFormatUtils.format(UserStore.getInstance().getCountryCode(), phone));
+            hostPhoneView.setText(PhoneNoUtils.formatWithCountryCode(UserStore.getInstance().getCountryCode(), phone));
         } else {
             hostPhoneView.setText(email);
         }
-        bindUserAdapter = new BinderAdapter();
+        bindUserAdapter = new BindManagerAdapter();
         listView.setAdapter(bindUserAdapter);
     }
 
@@ -387,7 +388,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
             finish();
             return;
         }
-        carInfo = CarManager.getInstance().getCarManageBean(sn);
+        carInfo = CarManager.getInstance().getCarBySn(sn);
         // finish() does not stop the callers after initViews, so later code that reads carInfo can
         // still run during this pass.
         if (carInfo == null) {
@@ -425,21 +426,21 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BindRefreshEvent event) {
+    public void onEventMainThread(BindManagerRefreshEvent event) {
         // Each flag in the event triggers only its own reload, so a sender can refresh one section
         // without redoing the others.
         if (event == null || isFinishing()) return;
-        log.Logger2.d(TAG, "onEventMainThread, bindVerification=" + event.needVerification
-                + " , bindRequestCount=" + event.needRequestCount + " , bindUserList=" + event.needUserList);
-        if (event.needVerification) {
+        log.Logger2.d(TAG, "onEventMainThread, bindVerification=" + event.bindVerification
+                + " , bindRequestCount=" + event.bindRequestCount + " , bindUserList=" + event.bindUserList);
+        if (event.bindVerification) {
             loadBindVerification();
         }
 
-        if (event.needRequestCount) {
+        if (event.bindRequestCount) {
             refreshBindRequestCount();
         }
 
-        if (event.needUserList) {
+        if (event.bindUserList) {
             loadBindUserList();
         }
     }
@@ -543,7 +544,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     public void transfer() {
         if (session.Dimens.bindSupported) {
             // The result of this check is discarded, so transfer has no visible effect here.
-            CarType.isTransferSupported(carInfo.getProductType());
+            CarType.isNctV1OrV3(carInfo.getProductType());
         }
     }
 }

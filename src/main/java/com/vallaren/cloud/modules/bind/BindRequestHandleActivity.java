@@ -9,24 +9,26 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.base.ListBaseAdapter;
+import com.vallaren.cloud.base.BaseNiuAdapter;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.constant.CarType;
+import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.modules.bind.adapter.RequestDescAdapter;
+import com.vallaren.cloud.modules.bind.adapter.BindRequestDescListAdapter;
 import com.vallaren.cloud.bean.BindRequestBean;
 import com.vallaren.cloud.statistic.StatisticsTracker;
 import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.ViewUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.view.ListViewForScrollView;
-import com.vallaren.utils.PhoneFormatUtils;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 import com.vallaren.utils.StringUtils;
 
 import app.toast2.ToastUtils;
 
-import event.BindRequestResultEvent;
+import com.vallaren.cloud.event.BindRequestChangedEvent;
 
 import permission.BindPermissionDialog;
 
@@ -71,7 +73,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
         showLoadingDialog();
         // The action codes are "1" to accept, "2" to refuse and "3" to blacklist; the permission
         // JSON is sent only with "1".
-        CarManager.handleBindRequest(bindRequest.getId(), action, permission, new HttpCallback<String>() {
+        CarBindingRelateManager.updateBindRequest(bindRequest.getId(), action, permission, new HttpCallback<String>() {
             @Override
             public void onFailure(@NonNull String errorMsg, int code) {
                 if (isFinishing()) return;
@@ -91,7 +93,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
                     //同意
                     bindRequest.setStatus("1");
                     // 更新当前设备的绑定数量
-                    CarManageBean carBean = CarManager.getInstance().getCarManageBean(bindRequest.getSn_id());
+                    CarManageBean carBean = CarManager.getInstance().getCarBySn(bindRequest.getSn_id());
                     if (carBean != null) {
                         // The cached bind count is raised locally so other screens show the new
                         // count without a reload.
@@ -135,8 +137,8 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
         // that row.
         if (requestHandled) {
             //通知上一界面
-            BindRequestResultEvent event = new BindRequestResultEvent();
-            event.requestId = bindRequest.getId();
+            BindRequestChangedEvent event = new BindRequestChangedEvent();
+            event.id = bindRequest.getId();
             event.status = bindRequest.getStatus();
             EventBus.getDefault().post(event);
         }
@@ -162,7 +164,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
             phoneNumberView.setText(bindRequest.getEmail());
         } else {
             countryCodeView.setText(R.string.E2_11_Title_01_40);
-            phoneNumberView.setText(PhoneFormatUtils.format(bindRequest.getCountryCode(), bindRequest.getPhone()));
+            phoneNumberView.setText(PhoneNoUtils.formatWithCountryCode(bindRequest.getCountryCode(), bindRequest.getPhone()));
         }
 
         // Posting the scroll lets it run after layout, so the view opens at the top rather than at
@@ -204,7 +206,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
         if (v.getId() == R.id.phoneNumber) {
             String phone = phoneNumberView.getText().toString();
             if (!TextUtils.isEmpty(phone)) {
-                StringUtils.copyText(phone, this.getApplicationContext());
+                StringUtils.copyToClipboard(phone, this.getApplicationContext());
                 //复制成功
                 showNotifyMessage(R.color.color_7dc346, getString(R.string.E2_1_Text_01), R.mipmap.pic_notibar_success);
             }
@@ -230,7 +232,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
     @Override
     protected void refreshData() {
         //绑定描述信息
-        ListBaseAdapter<BindRequestBean.RequestDesc> descAdapter = new RequestDescAdapter();
+        BaseNiuAdapter<BindRequestBean.RequestDesc> descAdapter = new BindRequestDescListAdapter();
         descListView.setAdapter(descAdapter);
         if (bindRequest.getDesc() != null && bindRequest.getDesc().size() > 0) {
             descListView.setBackgroundColor(getResources().getColor(R.color.line_color));
@@ -241,12 +243,12 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
         // their old values when the car is not in the cache.
         koreaScooter = false;
         //查询车辆信息
-        final CarManageBean carBean = CarManager.getInstance().getCarManageBean(bindRequest.getSn_id());
+        final CarManageBean carBean = CarManager.getInstance().getCarBySn(bindRequest.getSn_id());
         if (carBean == null) {
             return;
         }
 
-        restrictedCarType = CarType.isPermissionUnsupported(carBean.getProductType());
+        restrictedCarType = CarType.isNctV1OrV3(carBean.getProductType());
         if (carBean.hasDetails()) {
             koreaScooter = carBean.isKoreaScooter();
             supportAccSwitch = carBean.isSupportAccSwitch();
@@ -254,7 +256,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
             // Without cached details the flags are filled in asynchronously, and a tap on accept
             // before the load finishes uses the default values.
             showLoadingDialog();
-            HttpCallback<CarManageBean> callback = new HttpCallback<CarManageBean>() {
+            RequestCallback<CarManageBean> callback = new RequestCallback<CarManageBean>() {
                 @Override
                 public void onFailure(@NonNull String errorMsg, int code) {
                     if (isFinishing()) return;
@@ -273,7 +275,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
                     }
                 }
             };
-            CarManager.loadCarDetail(bindRequest.getSn_id(), callback);
+            CarManager.fetchScooterDetail(bindRequest.getSn_id(), true, callback);
         }
     }
 

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.modules.bind.adapter.BindRequestAdapter;
+import com.vallaren.cloud.manager.CarBindingRelateManager;
+import com.vallaren.cloud.modules.bind.adapter.BindRequestListAdapter;
 import com.vallaren.cloud.bean.BindRequestBean;
 import com.vallaren.cloud.statistic.StatisticsTracker;
 import com.vallaren.cloud.store.BindStore;
@@ -20,9 +20,9 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
 
-import event.BindRefreshEvent;
+import com.vallaren.cloud.event.BindManagerRefreshEvent;
 
-import event.BindRequestResultEvent;
+import com.vallaren.cloud.event.BindRequestChangedEvent;
 
 import app.toast2.ToastUtils;
 
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import log.Logger2;
 
 // 绑定请求列表
-public class BindRequestListActivity extends BaseActivityNew implements PullToRefreshLayout.OnRefreshListener, BindRequestAdapter.OnRequestHandleListener {
+public class BindRequestListActivity extends BaseActivityNew implements PullToRefreshLayout.OnRefreshListener, BindRequestListAdapter.HandleRequestListener {
     /**
      * Lists pending bind requests for one vehicle and reports handled requests back to earlier
      * screens through bind refresh events on finish.
@@ -44,7 +44,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
     private final static String TAG = "BindRequestListActivity";
     private PullToRefreshLayout refreshLayout;
     private PullableListView listView;
-    private BindRequestAdapter adapter;
+    private BindRequestListAdapter adapter;
     private String serialNumber = "";
     private String fromPage = "";
     private View emptyLine;
@@ -70,8 +70,8 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
         // other screens drop their badge at the same time.
         BindStore.resetBindRequests(serialNumber, 0);
         // 通知重置
-        BindRefreshEvent event = new BindRefreshEvent();
-        event.resetRequestCount =true;
+        BindManagerRefreshEvent event = new BindManagerRefreshEvent();
+        event.bindRequestCount =true;
         EventBus.getDefault().post(event);
         loadBindRequestList();
     }
@@ -81,14 +81,14 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
         refreshLayout.setOnRefreshListener(this);
         listView.setRefreshControl(true);
         listView.setLoadmoreControl(false);
-        adapter.setOnRequestHandleListener(this);
+        adapter.setHandleRequestListener(this);
     }
 
     @Override
     protected void unbindListeners() {
         super.unbindListeners();
         refreshLayout.setOnRefreshListener(null);
-        adapter.setOnRequestHandleListener(null);
+        adapter.setHandleRequestListener(null);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
         // overwritten.
         serialNumber = getIntent().getStringExtra("sn");
         fromPage = getIntent().getStringExtra("from");
-        adapter = new BindRequestAdapter();
+        adapter = new BindRequestListAdapter();
         listView.setAdapter(adapter);
         setRightTitleAlpha(0.7f);
     }
@@ -160,8 +160,8 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
         // alone does not reload the bind list.
         if (statusChanged) {
             // 需要刷新消息 和绑定列表
-            BindRefreshEvent event = new BindRefreshEvent();
-            event.refreshBindList =true;
+            BindManagerRefreshEvent event = new BindManagerRefreshEvent();
+            event.bindUserList =true;
             EventBus.getDefault().post(event);
         }
         super.finish();
@@ -171,7 +171,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
      * 重新刷新状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BindRequestResultEvent eventBus) {
+    public void onEventMainThread(BindRequestChangedEvent eventBus) {
         // Events can arrive while the activity is closing; the adapter is then left untouched.
         if (eventBus==null || isFinishing()) {
             return;
@@ -220,7 +220,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
         Logger2.d(TAG, "getBindRequestList");
         showLoadingDialog();
         // The "1" argument is sent as a fixed filter for every load, pull refresh included.
-        CarManager.getBindRequests(serialNumber, "1", new HttpCallback<List<BindRequestBean>>() {
+        CarBindingRelateManager.getBindRequestList(serialNumber, "1", new HttpCallback<List<BindRequestBean>>() {
             @Override
             public void onSuccess(@NonNull ResultSupport<List<BindRequestBean>> result) {
                 // The response may land after the user has left; views are not touched then.

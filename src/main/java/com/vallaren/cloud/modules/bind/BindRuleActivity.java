@@ -36,7 +36,7 @@ public class BindRuleActivity extends BaseActivityNew {
             // 根据车型不同,有些标题和内容需要调整
             String carProductType = intent.getStringExtra("CarProductType");
             // A null or unknown product type falls to the standard wording in the else branch.
-            if (CarType.isAlternateBindRuleType(carProductType)) {
+            if (CarType.isNctV1OrV3(carProductType)) {
                 ruleTitleView.setText(R.string.J4_5_Text_01_40);
                 ruleValueView.setText(R.string.J4_5_Text_02);
             } else {

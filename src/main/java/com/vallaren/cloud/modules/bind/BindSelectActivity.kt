@@ -74,7 +74,7 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
         }
 
         // 页面数据填充
-        viewModel.getBindSelectLiveData().observe(this) { bean ->
+        viewModel.selectEvent.observe(this) { bean ->
             bindSelectBean(bean)
         }
 

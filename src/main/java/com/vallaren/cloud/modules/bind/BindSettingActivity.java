@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.statistic.StatisticsTracker;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.ViewUtils;
 import com.vallaren.cloud.view.SettingItemChooseLayout;
 
-import event.BindRefreshEvent;
+import com.vallaren.cloud.event.BindManagerRefreshEvent;
 
 import app.toast2.ToastUtils;
 
@@ -107,8 +107,8 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
         // clear.
         if (changed) {
             // 需要清空本地缓存数据
-            BindRefreshEvent event = new BindRefreshEvent();
-            event.clearLocalCache = true;
+            BindManagerRefreshEvent event = new BindManagerRefreshEvent();
+            event.bindVerification = true;
             EventBus.getDefault().post(event);
         }
         super.finish();
@@ -139,7 +139,7 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
         Logger2.d(TAG, "getBindVerification");
         showLoadingDialog();
 
-        CarManager.getBindVerification(serialNumber, new HttpCallback<String>(){
+        CarBindingRelateManager.getBindVerification(serialNumber, new HttpCallback<String>(){
             @Override
             public void onSuccess(@NonNull ResultSupport<String> result) {
                 if (isFinishing()) {
@@ -174,7 +174,7 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
         showLoadingDialog();
         // The selection is changed only in onSuccess; on failure the previous choice stays
         // visible.
-        CarManager.setBindVerification(serialNumber, bindValue, new HttpCallback<String>(){
+        CarBindingRelateManager.setBindVerification(serialNumber, bindValue, new HttpCallback<String>(){
             @Override
             public void onSuccess(@NonNull ResultSupport<String> result) {
                 if (isFinishing()) {

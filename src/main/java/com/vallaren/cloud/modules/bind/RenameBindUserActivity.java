@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.manager.BinderManager;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
-import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.utils.TextSanitizer;
+import com.vallaren.utils.StringUtils;
 
-import event.BindRefreshEvent;
+import com.vallaren.cloud.event.BindManagerRefreshEvent;
 
 import app.toast2.ToastUtils;
 
@@ -57,7 +57,7 @@ public class RenameBindUserActivity extends BaseActivityNew {
     @Override
     protected void onRightTitleClick(TextView rightText) {
         // The text is trimmed before sanitizing, so whitespace alone submits an empty nickname.
-        String nickName = TextSanitizer.sanitize(nicknameInput.getText().toString().trim());
+        String nickName = StringUtils.removeSupplementaryChars(nicknameInput.getText().toString().trim());
         submitRename(nickName);
     }
 
@@ -66,8 +66,8 @@ public class RenameBindUserActivity extends BaseActivityNew {
         Logger2.d(TAG, "finish, changed=" + changed);
         if (changed) {
             // 需要重置绑定列表
-            BindRefreshEvent event = new BindRefreshEvent();
-            event.refreshBindList =true;
+            BindManagerRefreshEvent event = new BindManagerRefreshEvent();
+            event.bindUserList =true;
             EventBus.getDefault().post(event);
         }
         super.finish();
@@ -134,7 +134,7 @@ public class RenameBindUserActivity extends BaseActivityNew {
     void submitRename(final String nickname) {
         showLoadingDialog();
 
-        BinderManager.renameBinder(serialNumber, binder.getUserid(), nickname, new HttpCallback<String>() {
+        AccountManager.renameMember(serialNumber, binder.getUserid(), nickname, new RequestCallback<String>() {
             @Override
             public void onSuccess(@NonNull ResultSupport<String> result) {
                 if (isFinishing()) {

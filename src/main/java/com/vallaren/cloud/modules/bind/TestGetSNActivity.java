@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.utils.http.HttpClient;
+import com.vallaren.cloud.utils.http.OkhttpUtil;
 import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.ParsingCallback;
+import com.vallaren.cloud.utils.http.parser.OrigDataParser;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.cloud.api.UrlConstants;
+import com.vallaren.cloud.webapi.UrlApiConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ import java.util.Map;
 public class TestGetSNActivity extends Activity  implements View.OnClickListener {
     private EditText snEdit;
 
-    private String apiUrl = UrlConstants.getUrl(UrlConstants.BASE_URL,"test/god");
+    private String apiUrl = UrlApiConstant.buildAppApiUrl("test/god");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,13 +50,7 @@ public class TestGetSNActivity extends Activity  implements View.OnClickListener
                 // "type" is set to "creat", spelled as written here.
                 Map<String,String> params = new HashMap<>();
                 params.put("type","creat");
-                HttpClient.getInstance().post(apiUrl, params, new ParsingCallback<String>() {
-                    @Override
-                    protected String parseResponse(String jsonData) {
-                        // The raw JSON is passed through unparsed and read in onSuccess.
-                        return jsonData;
-                    }
-                }, new HttpCallback<String>() {
+                OkhttpUtil.getInstance().postForm(apiUrl, params, OrigDataParser.INSTANCE, new HttpCallback<String>() {
                     @Override
                     public void onError(@NonNull String message, int errorCode) {
 
@@ -83,12 +77,7 @@ public class TestGetSNActivity extends Activity  implements View.OnClickListener
                 params2.put("type","delete");
                 // The typed SN is trimmed; an empty field still sends an empty "sn".
                 params2.put("sn",snEdit.getText().toString().trim());
-                HttpClient.getInstance().post(apiUrl, params2, new ParsingCallback<String>() {
-                    @Override
-                    protected String parseResponse(String jsonData) {
-                        return jsonData;
-                    }
-                }, new HttpCallback<String>() {
+                OkhttpUtil.getInstance().postForm(apiUrl, params2, OrigDataParser.INSTANCE, new HttpCallback<String>() {
                     @Override
                     public void onError(@NonNull String message, int errorCode) {
 
