@@ -67,7 +67,7 @@ import java.util.Hashtable;
  * Scans a vehicle SN from the camera or from a gallery image, then binds it. Depending on the
  * server reply it moves on to the success, activation or application page.
  */
-public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.Callback {
+public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.Callback, CaptureActivityHandler.CaptureActivityHolder {
 
     public static final String TAG=CaptureSNActivity.class.getSimpleName();
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.carbinding.CarBindingActivity;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.utils.ActivityListUtils;
 

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.carbinding.CarBindingActivity;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.constant.Constants;
 import com.vallaren.cloud.modules.tutorial.NewComerTeachingActivity;

@@ -32,6 +32,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.carbinding.CarBindingActivity;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.constant.Configure;
@@ -63,7 +64,7 @@ import java.util.Hashtable;
  * Scanner screen that reads a vehicle SN from a live camera QR scan or from a gallery image, then
  * binds it to the logged-in account and routes to the matching next page.
  */
-public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.Callback {
+public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.Callback, CaptureActivityHandler.CaptureActivityHolder {
 
     public static final String TAG = CaptureSNActivity.class.getSimpleName();
     private static final int PICK_PHOTO_REQUEST_CODE = 1000;

@@ -180,7 +180,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         showLoadingDialog()
         // Only reached from selectDevice, after selectedDevice has been set, so the non-null
         // assertion holds on that path.
-        ServiceApi.getBindedTirePressure(selectedDevice!!.sn, object : RequestCallback<BindedTirePressureBean> {
+        ServiceApi.getTirePressureStatus(selectedDevice!!.sn, object : RequestCallback<BindedTirePressureBean> {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return

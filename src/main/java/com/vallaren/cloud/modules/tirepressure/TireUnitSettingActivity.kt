@@ -194,7 +194,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
     override fun loadData() {
         super.loadData()
         showLoadingDialog()
-        ServiceApi.getBindedTirePressure(carSn, object : RequestCallback<BindedTirePressureBean> {
+        ServiceApi.getTirePressureStatus(carSn, object : RequestCallback<BindedTirePressureBean> {
             override fun onResult(result: ResultSupport<BindedTirePressureBean>) {
                 // The callback can arrive after the screen has closed. In that case it returns
                 // before touching the dialog or views.

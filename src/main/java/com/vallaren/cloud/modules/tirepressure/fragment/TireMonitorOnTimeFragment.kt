@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.tirepressure.bean.BindedTirePressureBean
 import com.vallaren.cloud.modules.tirepressure.bean.TirePressureBean
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureData
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil
-import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataListener
+import com.vallaren.cloud.modules.tirepressure.data.TirePressureListener
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
@@ -27,7 +27,7 @@ import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshCallbac
 import com.vallaren.utils.StringUtils
 import log.Logger2
 
-class TireMonitorOnTimeFragment : BaseFragmentNew(), TirePressureDataListener, TirePressureNotifier.TirePressureListener {
+class TireMonitorOnTimeFragment : BaseFragmentNew(), TirePressureListener, TirePressureNotifier.TirePressureListener {
 
     /**
      * The binding is created once per fragment instance, and onCreateView returns that same root

@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.tirepressure.bean.TirePressureBean
 import com.vallaren.cloud.modules.tirepressure.bean.TirePressureStatisticsBean
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureData
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil
-import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataListener
+import com.vallaren.cloud.modules.tirepressure.data.TirePressureListener
 import com.vallaren.cloud.modules.tirepressure.notifyBoundStub
 import com.vallaren.cloud.modules.tirepressure.notifyUnboundStub
 import com.vallaren.cloud.utils.DateUtils
@@ -27,7 +27,7 @@ import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshCallbac
 import com.vallaren.utils.StringUtils
 import app.toast2.ToastUtils
 
-class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureDataListener,
+class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
     TirePressureNotifier.TirePressureListener {
 
     companion object {
