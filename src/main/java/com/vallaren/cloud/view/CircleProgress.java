@@ -21,7 +21,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.util.ClickUtils;
+import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.utils.DensityUtil;
 
 /**

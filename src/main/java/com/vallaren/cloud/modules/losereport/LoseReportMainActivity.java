@@ -29,7 +29,7 @@ import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import log.Logger2;
 import com.vallaren.cloud.utils.NavigationUtils;
-import com.vallaren.cloud.util.ClickUtils;
+import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
 import com.vallaren.utils.StringUtils;

@@ -15,7 +15,7 @@ import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import log.Logger2;
-import com.vallaren.cloud.util.ClickUtils;
+import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.ButtonLayout;
 import com.vallaren.cloud.view.HorizontalScrollLinearLayout;
 import com.vallaren.utils.DensityUtil;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.dialog.SendEmailDialog;
-import com.vallaren.cloud.util.ClickUtils;
+import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.utils.spanny.ClickableColorSpan;
 
 /**
