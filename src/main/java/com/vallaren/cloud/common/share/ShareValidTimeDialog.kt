@@ -73,8 +73,8 @@ class ShareValidTimeDialog(context: Context, private val useDarkMode: Boolean = 
         super.applyDarkMode(isDark)
         // Text and divider colours follow the isDark argument rather than the useDarkMode
         // constructor value.
-        val textColor = ResourceUtils2.getColor(if (isDark) R.color.dark_text_color else R.color.light_text_color)
-        val lineColor = ResourceUtils2.getColor(if (isDark) R.color.line_dark2 else R.color.color_DBDBDB)
+        val textColor = ResourceUtils2.getColorById(if (isDark) R.color.dark_text_color else R.color.light_text_color)
+        val lineColor = ResourceUtils2.getColorById(if (isDark) R.color.line_dark2 else R.color.color_DBDBDB)
 
         if (isDark) {
             layoutValidTime.setBackgroundResource(R.drawable.rect_303133_r10)
