@@ -18,7 +18,7 @@ class CarBeaconHandler : BeaconFilter("66238680-d3c1-474e-a7d7-1833f554a087") {
         // Mac comparison ignores case because address formatting can differ in case.
         if (mac.equals(LordaZoManager.getInstance().getMac(), ignoreCase = true)) {
             niuBeacon.bluetoothDevice?.let { device ->
-                LordaZoManager.getInstance().connectToDevice(device)
+                LordaZoManager.getInstance().connectTarget(device)
             } ?: run {
                 // Without a device object it cannot connect directly, so it falls back to a
                 // reconnect attempt.

@@ -1786,6 +1786,23 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         return bleState.getProtocolVersion();
     }
 
+    public boolean isCanBus() {
+        return bleState.isCan();
+    }
+
+    /**
+     * The keep-alive job, worker and car beacon call this: the current car is connected again when
+     * it may connect in the background and is neither connected nor connecting.
+     */
+    public void reconnectIfNeeded() {
+        if (isConnected() || isConnecting()) {
+            return;
+        }
+        if (canAutoConnect() && isBleReady(ActivityStack.INSTANCE.getApplication())) {
+            connect();
+        }
+    }
+
     public void bindCar(String carSn, String productType) {
         BleKeyManager.INSTANCE.bindCar(carSn, productType);
     }

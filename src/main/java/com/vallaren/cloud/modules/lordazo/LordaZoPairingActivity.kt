@@ -34,7 +34,7 @@ import scanner.BleScanManager
 import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
-class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener, BleConnectStateListener, LordaZoPairingConfirmListener {
+class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener, BleConnectStateListener, LordaZoPairingConfirmCallback {
     companion object {
         private const val LOG_TAG = "LordaZoPairingActivityTag"
         private const val STATE_INIT = 1             // 初始状态
@@ -160,7 +160,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         viewBinding.laterPairingBtn.setOnClickListener(this)
         viewBinding.callOnlineServiceBtn.setOnClickListener(this)
         LordaZoManager.getInstance().addConnectStateListener(this)
-        LordaZoManager.getInstance().setPairingConfirmListener(this)
+        LordaZoManager.getInstance().setPairingConfirmCallback(this)
     }
 
 
@@ -305,7 +305,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         viewBinding.searchBleDeviceBtn.removeCallbacks(timeoutTask)
         viewBinding.searchBleDeviceBtn.removeCallbacks(countdownTask)
         LordaZoManager.getInstance().removeConnectStateListener(this)
-        LordaZoManager.getInstance().setPairingConfirmListener(null)
+        LordaZoManager.getInstance().setPairingConfirmCallback(null)
         viewBinding.searchBleDeviceBtn.setOnClickListener(null)
         viewBinding.laterPairingBtn.setOnClickListener(null)
         viewBinding.callOnlineServiceBtn.setOnClickListener(null)
@@ -406,7 +406,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         finish()
     }
 
-    override fun onLordaZoPairingConfirmFail() {
+    override fun onLordaZoPairingConfirmFail(e: NiuBleException?) {
         Logger.w(LOG_TAG, "--------onPairingConfirmFail--------")
         if (state != STATE_CONFIRM_FAIL) {
             state = STATE_CONFIRM_FAIL

@@ -9,7 +9,7 @@ import com.vallaren.cloud.modules.family.widget.FamilyAddHisItemView
 /**
  * The dark mode flag is fixed at construction; a theme change needs a new adapter.
  */
-class FamilyAddHisAdapter(dataList: List<AddHisInfo>, val isDarkMode: Boolean) :
+class FamilyAddHisAdapter(dataList: MutableList<AddHisInfo>, val isDarkMode: Boolean) :
     BaseQuickAdapter<AddHisInfo, BaseViewHolder>(R.layout.item_family_add_his, dataList) {
 
     override fun convert(holder: BaseViewHolder, item: AddHisInfo) {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ViewFamilyAddHisBinding
 import com.vallaren.cloud.modules.family.bean.AddHisInfo
-import com.vallaren.widget.util.layoutInflater
+import com.vallaren.widget.util.getLayoutInflater
 import com.vallaren.widget.util.loadImage
 
 /**
@@ -20,11 +20,11 @@ class FamilyAddHisItemView : ConstraintLayout {
     private val binding: ViewFamilyAddHisBinding
 
     constructor(context: Context) : super(context) {
-        binding = ViewFamilyAddHisBinding.inflate(layoutInflater, this)
+        binding = ViewFamilyAddHisBinding.inflate(getLayoutInflater(), this)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        binding = ViewFamilyAddHisBinding.inflate(layoutInflater, this)
+        binding = ViewFamilyAddHisBinding.inflate(getLayoutInflater(), this)
     }
 
     private fun applyDarkTheme(binding: ViewFamilyAddHisBinding) {
