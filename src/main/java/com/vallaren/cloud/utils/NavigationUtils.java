@@ -60,7 +60,7 @@ import com.vallaren.cloud.modules.battery.bean.BatteryBindStateBean;
 import com.vallaren.cloud.modules.battery.bean.BatteryDetails;
 import com.vallaren.cloud.modules.bind.BindSelectActivity;
 import com.vallaren.cloud.modules.bind.CarBindingVerifyActivity;
-import com.vallaren.cloud.modules.bind.DeviceBindingSuccessActivity;
+import com.vallaren.cloud.modules.bind.CarBindingSuccessActivity;
 import com.vallaren.cloud.modules.bind.ManualInputSnBindCarActivity;
 import com.vallaren.cloud.modules.lordazo.CarLinkConnectActivity;
 import com.vallaren.cloud.modules.carmanager.CarLinkSettingActivity;
@@ -226,7 +226,7 @@ public class NavigationUtils {
         activityStack.finishActivity(SkateNearByBleActivity.class);
         activityStack.finishActivity(ManualInputSnBindCarActivity.class);
         activityStack.finishActivity(CarBindingVerifyActivity.class);
-        activityStack.finishActivity(DeviceBindingSuccessActivity.class);
+        activityStack.finishActivity(CarBindingSuccessActivity.class);
     }
 
     public static Intent createIntentForClass(Context context, Class<?> cls) {
@@ -1579,7 +1579,7 @@ public class NavigationUtils {
     }
 
     public static void openDeviceBindingSuccess(Context context, BindDeviceResult bindDeviceResult) {
-        Intent intent = new Intent(context, DeviceBindingSuccessActivity.class);
+        Intent intent = new Intent(context, CarBindingSuccessActivity.class);
         addTaskFlagIfNeeded(context, intent);
         intent.putExtra("data", bindDeviceResult);
         context.startActivity(intent);

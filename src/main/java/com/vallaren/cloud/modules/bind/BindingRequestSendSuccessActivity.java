@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.ActivityStack;
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.carbinding.CarBindingActivity;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
 import app.config.AppConfig;
@@ -87,7 +86,7 @@ public class BindingRequestSendSuccessActivity extends BaseActivityNew implement
 			// Back and the title-bar icon both close the scan, manual-entry and request screens
 			// before finishing.
 			ActivityStack.getInstance().finishActivity(ScanQrCodeActivity.class);
-			ActivityStack.getInstance().finishActivity(CarBindingActivity.class);
+			ActivityStack.getInstance().finishActivity(ManualInputSnBindCarActivity.class);
 			ActivityStack.getInstance().finishActivity(BindingRequestSendActivity.class);
 			finish();
 		}
@@ -98,7 +97,7 @@ public class BindingRequestSendSuccessActivity extends BaseActivityNew implement
 	@Override
 	protected void onTitleBarRightIconClick(View view) {
 		ActivityStack.getInstance().finishActivity(ScanQrCodeActivity.class);
-		ActivityStack.getInstance().finishActivity(CarBindingActivity.class);
+		ActivityStack.getInstance().finishActivity(ManualInputSnBindCarActivity.class);
 		ActivityStack.getInstance().finishActivity(BindingRequestSendActivity.class);
 		finish();
 	}
