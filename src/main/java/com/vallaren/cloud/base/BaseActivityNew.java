@@ -27,18 +27,14 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.common.popwindow.NotifyPopup;
-import com.vallaren.cloud.common.screenshot.SharePopup;
 import com.vallaren.cloud.common.share.BaseShareDialog;
 import com.vallaren.cloud.common.share.ShareActionExtra;
 import com.vallaren.cloud.common.share.ShareCallback;
 import com.vallaren.cloud.common.share.ShareItem;
 import com.vallaren.cloud.common.share.ShareListener;
-import com.vallaren.cloud.common.share.ShareLocalPicBean;
 import com.vallaren.cloud.common.share.SharePlatform;
 import com.vallaren.cloud.common.share.ShareValidTimeDialog;
 import com.vallaren.cloud.common.share.SimpleShareDialog;
-import com.vallaren.cloud.common.share.UMShareUtil;
 import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.LoadingDialog;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
@@ -54,7 +50,6 @@ import app.config.ThemeManager;
 import app.toast2.ToastUtils;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import social.SocialSdk;
 
 /**
  * Base of the app's screens. It puts the shared title bar above the screen's own content, binds the
@@ -102,8 +97,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
      * The same handler under the name other screens use; a screen may put its own here.
      */
     protected CustomizeHandler customizeHandler = handler;
-    private NotifyPopup notifyPopup;
-    private SharePopup sharePopup;
 
     /**
      * True between onResume and onPause.
@@ -214,12 +207,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         pendingDialogs.clear();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-        }
-        if (notifyPopup != null) {
-            notifyPopup.release();
-        }
-        if (sharePopup != null) {
-            sharePopup.release();
         }
         if (safeHandler != null) {
             safeHandler.removeCallbacksAndMessages(null);
@@ -2434,7 +2421,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     private BaseShareDialog shareDialog;
     private ShareValidTimeDialog validTimeDialog;
     private SharePlatform sharePlatform;
-    private UMShareUtil umShareUtil;
     private boolean useValidTime;
 
     private final ShareCallback shareCallback = new ShareCallback() {
@@ -2586,55 +2572,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     protected void shareToPlatform(@NonNull SharePlatform shareMedia, @Nullable Object params) {
     }
 
-    @NonNull
-    private UMShareUtil getShareUtil() {
-        if (umShareUtil == null) {
-            umShareUtil = new UMShareUtil(this);
-        }
-        return umShareUtil;
-    }
-
-    /**
-     * Shares a link (title, description, picture, url) to the extra's platform.
-     */
-    public void share(@NonNull ShareActionExtra extra) {
-        getShareUtil().shareItemClick(extra, shareCallback);
-    }
-
-    public void doShare(@NonNull ShareActionExtra extra) {
-        share(extra);
-    }
-
-    public void startShare(@NonNull ShareActionExtra extra) {
-        share(extra);
-    }
-
-    /**
-     * Shares the bean's link.
-     */
-    public void handleShareDataBean(@NonNull ShareLocalPicBean bean) {
-        share(bean.toShareActionExtra());
-    }
-
-    /**
-     * Shares on the given handler's thread.
-     */
-    public void shareWithHandler(@NonNull ShareActionExtra extra, @NonNull android.os.Handler handler) {
-        handler.post(() -> share(extra));
-    }
-
-    public void shareWithExtra(@NonNull ShareActionExtra extra, @NonNull android.os.Handler handler) {
-        shareWithHandler(extra, handler);
-    }
-
-    /**
-     * Shares a local picture (the extra's imagePath) to the extra's platform; saving and copying
-     * succeed at once.
-     */
-    public void handleShareLocalPicBean(@NonNull ShareLocalPicBean bean, @NonNull android.os.Handler handler) {
-        handler.post(() -> getShareUtil().shareItemLocalImage(bean.toShareActionExtra(), shareCallback));
-    }
-
     /**
      * The outcome of a share; a cancel closes the loading dialog without a message.
      */
@@ -2652,12 +2589,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     }
 
     protected void onShareCallback(@Nullable SharePlatform platform, boolean success, boolean cancel) {
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable android.content.Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        SocialSdk.INSTANCE.onActivityResult(requestCode, resultCode, data);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -2678,43 +2609,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
             });
         }
         return safeHandler;
-    }
-
-    /**
-     * A bar that slides in below the title bar for three seconds.
-     *
-     * @param bgColorRes colour resource of the bar, 0 for the default
-     * @param iconRes    icon, 0 for the success icon
-     */
-    public void showNotifyMessage(int bgColorRes, CharSequence msg, int iconRes) {
-        if (isFinishing()) {
-            return;
-        }
-        if (notifyPopup == null) {
-            notifyPopup = new NotifyPopup(this, getSafeHandler());
-        }
-        notifyPopup.showMessage(bgColorRes, msg, iconRes);
-    }
-
-    public void showNotifyMessage(CharSequence msg, int iconRes) {
-        showNotifyMessage(0, msg, iconRes);
-    }
-
-    public void showNotifyMessage(CharSequence msg) {
-        showNotifyMessage(0, msg, 0);
-    }
-
-    /**
-     * Offers to share a screenshot just taken of this screen.
-     */
-    public void showShareScreenshotPopupWindow(String imagePath, Uri uri) {
-        if (isFinishing()) {
-            return;
-        }
-        if (sharePopup == null) {
-            sharePopup = new SharePopup(this, getSafeHandler());
-        }
-        sharePopup.show(imagePath, uri);
     }
 
     /**

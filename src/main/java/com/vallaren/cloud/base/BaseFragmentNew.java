@@ -2,6 +2,7 @@ package com.vallaren.cloud.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,6 +25,8 @@ import com.vallaren.utils.ActivityStack;
 
 import app.config.AppConfig;
 import app.config.ThemeManager;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.List;
 
@@ -50,6 +53,7 @@ public abstract class BaseFragmentNew extends Fragment{
      */
     private boolean isViewDestroyed;
     private StateView stateView;
+    private Unbinder unbinder;
 
     private ImageView emptyIconView;
     private TextView emptyMsgView;
@@ -91,6 +95,8 @@ public abstract class BaseFragmentNew extends Fragment{
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The legacy pages' @BindView fields are set before any hook reads them.
+        unbinder = ButterKnife.bind(this, view);
         // Saved state takes precedence over arguments, and only one of them is passed to
         // restoreData.
         if (savedInstanceState != null) {
@@ -116,6 +122,10 @@ public abstract class BaseFragmentNew extends Fragment{
     public void onDestroyView() {
         super.onDestroyView();
         onClearViews();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         if (retryButton != null) {
             retryButton.setOnClickListener(null);
         }
@@ -188,11 +198,29 @@ public abstract class BaseFragmentNew extends Fragment{
         saveState(outState);
     }
 
+    /**
+     * The page's layout; pages that name it getLayoutId are read through that name.
+     */
     @LayoutRes
-    protected abstract int getLayoutRes();
+    protected int getLayoutRes() {
+        return getLayoutId();
+    }
+
+    @LayoutRes
+    protected int getLayoutId() {
+        return 0;
+    }
 
     @Nullable
     protected View createCustomView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        return createContentView(inflater, container);
+    }
+
+    /**
+     * A view made in code (e.g. from a view binding) instead of the layout.
+     */
+    @Nullable
+    protected View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return null;
     }
 
@@ -225,6 +253,19 @@ public abstract class BaseFragmentNew extends Fragment{
 
     public Application getBaseApplication() {
         return ActivityStack.instance.getApplication();
+    }
+
+    /**
+     * The activity the fragment is attached to, or the last one it was attached to.
+     */
+    @Nullable
+    public Activity getHostActivity() {
+        return getActivity() != null ? getActivity() : mActivity;
+    }
+
+    @NonNull
+    public Context getApplicationContext() {
+        return getBaseApplication();
     }
 
     /**
@@ -360,7 +401,7 @@ public abstract class BaseFragmentNew extends Fragment{
     protected void setStatusBarLight(boolean showLightStatusIcon) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            StatusBarUtils.INSTANCE.setStatusBarLight(activity, showLightStatusIcon);
+            StatusBarUtils.INSTANCE.setStatusBarLightMode(activity, showLightStatusIcon);
         }
     }
 

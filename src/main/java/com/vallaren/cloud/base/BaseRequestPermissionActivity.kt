@@ -76,23 +76,23 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
         this.permissionRequestParams = permissionRequestParams
         val dialog = TwoButtonMsgDialog(this)
         dialog.setTitleVisibility(View.GONE)
-        dialog.setMessage(permissionRequestParams.tips)
+        dialog.setMessage(permissionRequestParams.message)
         dialog.applyMessageStyle()
         dialog.setTouchOutsideDismiss(false)
         dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onLeftBtnClick(leftBtn: View?) {
-                onDialogCancelled(permissionRequestParams.requestCode)
+                onDialogCancelled(permissionRequestParams.reqCode)
             }
 
             override fun onRightBtnClick(rightBtn: View?) {
-                permissionHelper!!.requestPermissions(permissionRequestParams.permissions)
+                permissionHelper!!.requestPermissionList(permissionRequestParams.permissionGroups)
             }
         })
         // Dismissing without a button, for example with the back key, also counts as a cancel.
         // isButtonClicked stops a second cancel after the left button was already reported.
         dialog.setOnDismissListener {
             if (!dialog.isButtonClicked()) {
-                onDialogCancelled(permissionRequestParams.requestCode)
+                onDialogCancelled(permissionRequestParams.reqCode)
             }
         }
         dialog.show()
@@ -113,7 +113,7 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
         // called, so the request does not continue.
         permissionRequestParams?.let {
             DialogHelper.showConfirmDialog(
-                this, it.rationaleTitle, it.tips, "", it.rationaleConfirmText, true, RationaleListener2(rationale, this, it)
+                this, it.title, it.message, "", it.positiveText, true, RationaleListener2(rationale, this, it)
             )
         }
     }
@@ -128,7 +128,7 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
         }
         // With no stored config the granted callback gets request code 0, which matches none of
         // the codes defined below.
-        val reqCode = permissionRequestParams?.requestCode ?: 0
+        val reqCode = permissionRequestParams?.reqCode ?: 0
         onPermissionGranted(reqCode)
     }
 
@@ -151,10 +151,10 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
             if (hasAlwaysDenied) {
                 DialogHelper.showConfirmDialog(
                     this,
-                    it.settingTitle,
-                    it.tips,
-                    it.settingCancelText,
-                    it.settingConfirmText,
+                    it.title,
+                    it.message,
+                    it.negativeText,
+                    it.positiveText,
                     false,
                     object : DialogHelper.DialogListener {
                         override fun onConfirm() {
@@ -163,12 +163,12 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
                         }
 
                         override fun onCancel() {
-                            onRationaleCancelled(it.requestCode)
+                            onRationaleCancelled(it.reqCode)
                         }
                     }
                 )
             } else {
-                permissionHelper?.requestPermissions(it.permissions)
+                permissionHelper?.requestPermissionList(it.permissionGroups)
             }
         }
     }
@@ -180,7 +180,7 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
         // true.
         if (requestCode == 500) { // 权限开启回调
             permissionRequestParams?.let {
-                permissionHelper?.checkPermissions(true, it.permissions)
+                permissionHelper?.checkPermissionsList(true, it.permissionGroups)
             }
         }
     }
@@ -199,7 +199,7 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
         }
 
         override fun onCancel() {
-            activity.onRationaleCancelled(params.requestCode)
+            activity.onRationaleCancelled(params.reqCode)
         }
     }
 
@@ -247,7 +247,7 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
      */
     protected fun createStorageParamsForCode(requestCode: Int): PermissionRequestConfig {
         // 适配 高版本请求权限 ，低版本请求读取存储权限
-        if (PermissionUtils.isAndroid13OrAbove()) {
+        if (PermissionUtils.isAndroidTOrLater()) {
             // On Android 13 and above the storage request becomes an images-only request that
             // keeps the caller's request code.
             return createImageParamsForCode(requestCode)
@@ -256,11 +256,11 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
         val params = PermissionRequestConfig(requestCode, this)
         val tips = getString(R.string.check_storage_permission)
 
-        params.setTips(tips)
+        params.message = tips
         // Below Android 13 Permission.STORAGE() is used. createImageParamsForCode sends versions
         // below 13 back here, so the two methods never recurse into each other on the same
         // version.
-        params.setPermissions(arrayListOf(Permission.STORAGE()))
+        params.permissionGroups = arrayListOf(Permission.STORAGE())
         return params
     }
 
@@ -281,8 +281,8 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
         val params = PermissionRequestConfig(requestCameraPermissionCode, this)
         val tips = getString(R.string.Text_1599_L)
 
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(Permission.CAMERA()))
+        params.message = tips
+        params.permissionGroups = arrayListOf(Permission.CAMERA())
         return params
     }
 
@@ -293,8 +293,8 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
      */
     protected fun createCameraParamsWithTips(tips: String): PermissionRequestConfig {
         val params = PermissionRequestConfig(requestCameraPermissionCode, this)
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(Permission.CAMERA()))
+        params.message = tips
+        params.permissionGroups = arrayListOf(Permission.CAMERA())
         return params
     }
 
@@ -307,18 +307,18 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
         // also uses it. A receiver cannot tell the two requests apart by code.
         val params = PermissionRequestConfig(5, this)
         val tips = getString(R.string.check_ble_permission)
-        params.setTips(tips)
+        params.message = tips
         // These Bluetooth permissions are passed as raw strings, with no Android version check in
         // this method.
-        params.setPermissions(arrayListOf(arrayOf("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT")))
+        params.permissionGroups = arrayListOf(arrayOf("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"))
         return params
     }
 
     protected fun createNotificationParams(): PermissionRequestConfig {
         val params = PermissionRequestConfig(5, this)
         val tips = getString(R.string.request_notification_permission)
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(arrayOf("android.permission.POST_NOTIFICATIONS")))
+        params.message = tips
+        params.permissionGroups = arrayListOf(arrayOf("android.permission.POST_NOTIFICATIONS"))
 
         return params
     }
@@ -337,8 +337,8 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
      */
     protected fun createLocationParamsWithTips(tips: String): PermissionRequestConfig {
         val params = PermissionRequestConfig(requestLocationPermissionCode, this@BaseRequestPermissionActivity)
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(Permission.LOCATION()))
+        params.message = tips
+        params.permissionGroups = arrayListOf(Permission.LOCATION())
         return params
     }
 
@@ -357,7 +357,7 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
      * @param requestCode 请求回调标识码
      */
     protected fun createImageAndVideoParamsForCode(requestCode: Int): PermissionRequestConfig {
-        if (!PermissionUtils.isAndroid13OrAbove()) {
+        if (!PermissionUtils.isAndroidTOrLater()) {
             // Below Android 13 the given requestCode is dropped and requestStoragePermissionCode
             // (1) is returned instead.
             return createStorageParamsForCode(requestStoragePermissionCode)
@@ -366,8 +366,8 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
         val params: PermissionRequestConfig = PermissionRequestConfig(requestCode, this)
         val tips = getString(R.string.request_media_image_and_video_permission)
 
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")))
+        params.message = tips
+        params.permissionGroups = arrayListOf(arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"))
         return params
     }
 
@@ -395,7 +395,7 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
      * @param requestCode 请求回调标识码
      */
     protected fun createImageParamsForCode(requestCode: Int): PermissionRequestConfig {
-        if (!PermissionUtils.isAndroid13OrAbove()) {
+        if (!PermissionUtils.isAndroidTOrLater()) {
             // Below Android 13 the caller's code is replaced by requestStoragePermissionCode (1).
             // For example, createImageParams gets 1 there, not 201.
             return createStorageParamsForCode(requestStoragePermissionCode)
@@ -404,8 +404,8 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
         val params: PermissionRequestConfig = PermissionRequestConfig(requestCode, this)
         val tips = getString(R.string.request_media_image_permission)
 
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(arrayOf("android.permission.READ_MEDIA_IMAGES")))
+        params.message = tips
+        params.permissionGroups = arrayListOf(arrayOf("android.permission.READ_MEDIA_IMAGES"))
         return params
     }
 }

@@ -74,16 +74,16 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
         this.permissionRequestParams = permissionRequestParams
         val dialog = TwoButtonMsgDialog(hostActivity)
         dialog.setTitleVisibility(View.GONE)
-        dialog.setMessage(permissionRequestParams.tips)
+        dialog.setMessage(permissionRequestParams.message)
         dialog.applyMessageStyle()
         dialog.setTouchOutsideDismiss(false)
         dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onLeftBtnClick(leftBtn: View?) {
-                onDialogCancelled(permissionRequestParams.requestCode)
+                onDialogCancelled(permissionRequestParams.reqCode)
             }
 
             override fun onRightBtnClick(rightBtn: View?) {
-                permissionHelper!!.requestPermissions(permissionRequestParams.permissions)
+                permissionHelper!!.requestPermissionList(permissionRequestParams.permissionGroups)
             }
         })
 
@@ -91,7 +91,7 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
         // second cancel after the left button.
         dialog.setOnDismissListener {
             if (!dialog.isButtonClicked()) {
-                onDialogCancelled(permissionRequestParams.requestCode)
+                onDialogCancelled(permissionRequestParams.reqCode)
             }
         }
         dialog.show()
@@ -113,7 +113,7 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
 
         // With no stored config, rationale.resume() is never called and the request stays paused.
         permissionRequestParams?.let {
-            DialogHelper.showConfirmDialog(hostActivity, it.rationaleTitle, it.tips, "", it.rationaleConfirmText, true, FragmentRationaleListener(rationale, this, it))
+            DialogHelper.showConfirmDialog(hostActivity, it.title, it.message, "", it.positiveText, true, FragmentRationaleListener(rationale, this, it))
         }
     }
 
@@ -126,7 +126,7 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
             return
         }
         // Falls back to request code 0 when no config has been stored.
-        val reqCode = permissionRequestParams?.requestCode ?: 0
+        val reqCode = permissionRequestParams?.reqCode ?: 0
         onPermissionGranted(reqCode)
     }
 
@@ -146,18 +146,18 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
             // A permanent denial leads to the settings prompt. Any other denial asks again
             // straight away.
             if (hasAlwaysDenied) {
-                DialogHelper.showConfirmDialog(hostActivity, it.settingTitle, it.tips, it.settingCancelText, it.settingConfirmText, false, object : DialogHelper.DialogListener {
+                DialogHelper.showConfirmDialog(hostActivity, it.title, it.message, it.negativeText, it.positiveText, false, object : DialogHelper.DialogListener {
                     override fun onConfirm() {
                         // 500：开启权限设置页面的请求码
                         SettingExecutor(AppActivityTarget(getActivity()), 500).execute()
                     }
 
                     override fun onCancel() {
-                        onRationaleCancelled(it.requestCode)
+                        onRationaleCancelled(it.reqCode)
                     }
                 })
             } else {
-                permissionHelper?.requestPermissions(it.permissions)
+                permissionHelper?.requestPermissionList(it.permissionGroups)
             }
         }
     }
@@ -168,7 +168,7 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
         // a fresh permission check.
         if (requestCode == 500) { // 权限开启回调
             permissionRequestParams?.let {
-                permissionHelper?.checkPermissions(true, it.permissions)
+                permissionHelper?.checkPermissionsList(true, it.permissionGroups)
             }
         }
     }
@@ -184,7 +184,7 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
 
 
         override fun onCancel() {
-            fragment.onRationaleCancelled(params.requestCode)
+            fragment.onRationaleCancelled(params.reqCode)
         }
 
     }
@@ -199,8 +199,8 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
         val params = PermissionRequestConfig(requestCode, applicationContext)
         val tips = getString(R.string.check_storage_permission)
 
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(Permission.STORAGE()))
+        params.message = tips
+        params.permissionGroups = arrayListOf(Permission.STORAGE())
 
         return params
     }
@@ -222,8 +222,8 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
         val params = PermissionRequestConfig(requestCameraPermissionCode, applicationContext)
         val tips = getString(R.string.Text_1599_L)
 
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(Permission.CAMERA()))
+        params.message = tips
+        params.permissionGroups = arrayListOf(Permission.CAMERA())
 
         return params
     }
@@ -236,8 +236,8 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
     protected fun createCameraParamsWithTips(tips: String): PermissionRequestConfig {
         val params = PermissionRequestConfig(requestCameraPermissionCode, applicationContext)
 
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(Permission.CAMERA()))
+        params.message = tips
+        params.permissionGroups = arrayListOf(Permission.CAMERA())
         return params
     }
 
@@ -256,8 +256,8 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
     protected fun createLocationParamsWithTips(tips: String): PermissionRequestConfig {
         val params = PermissionRequestConfig(requestLocationPermissionCode, applicationContext)
 
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(Permission.LOCATION()))
+        params.message = tips
+        params.permissionGroups = arrayListOf(Permission.LOCATION())
 
         return params
     }
@@ -268,7 +268,7 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
      * @param requestCode 请求回调标识码
      */
     protected fun createImageAndVideoParamsForCode(requestCode: Int): PermissionRequestConfig {
-        if (!PermissionUtils.isAndroid13OrAbove()) {
+        if (!PermissionUtils.isAndroidTOrLater()) {
             // Below Android 13 the caller's requestCode is replaced by
             // requestStoragePermissionCode (1).
             return createDefaultStorageParams()
@@ -277,8 +277,8 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
         val params = PermissionRequestConfig(requestCode, applicationContext)
         val tips = getString(R.string.request_media_image_and_video_permission)
 
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")))
+        params.message = tips
+        params.permissionGroups = arrayListOf(arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"))
         return params
     }
 
@@ -305,7 +305,7 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
      * @param requestCode 请求回调标识码
      */
     protected fun createImageParamsForCode(requestCode: Int): PermissionRequestConfig {
-        if (!PermissionUtils.isAndroid13OrAbove()) {
+        if (!PermissionUtils.isAndroidTOrLater()) {
             // Below Android 13 this returns the storage config with code 1, whatever requestCode
             // was passed in.
             return createDefaultStorageParams()
@@ -314,8 +314,8 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
         val params = PermissionRequestConfig(requestCode, applicationContext)
         val tips = getString(R.string.request_media_image_permission)
 
-        params.setTips(tips)
-        params.setPermissions(arrayListOf(arrayOf("android.permission.READ_MEDIA_IMAGES")))
+        params.message = tips
+        params.permissionGroups = arrayListOf(arrayOf("android.permission.READ_MEDIA_IMAGES"))
         return params
     }
 }

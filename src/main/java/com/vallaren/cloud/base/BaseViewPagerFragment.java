@@ -28,11 +28,6 @@ public abstract class BaseViewPagerFragment extends BaseFragmentNew {
         return 0;
     }
 
-    @LayoutRes
-    protected int getLayoutId() {
-        return 0;
-    }
-
     @Override
     protected int getLayoutRes() {
         int id = getContentView();
@@ -203,10 +198,5 @@ public abstract class BaseViewPagerFragment extends BaseFragmentNew {
     @NonNull
     public Context getHostContext() {
         return getSafeContext();
-    }
-
-    @Nullable
-    public Activity getHostActivity() {
-        return getActivity() != null ? getActivity() : mActivity;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import toast.AppToast
+import app.toast2.ToastUtils
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
 import com.vallaren.cloud.base.mvvm.bean.DialogBean
 import kotlin.coroutines.CoroutineContext
@@ -108,11 +108,10 @@ abstract class BaseMVVMActivity<V : ViewBinding, VM : BaseViewModel> :
     }
 
     private fun showToast(msg: String) {
-        AppToast.show(msg)
+        ToastUtils.show(msg)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(application)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
 
 }

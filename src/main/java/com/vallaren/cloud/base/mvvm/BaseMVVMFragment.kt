@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import toast.AppToast
+import app.toast2.ToastUtils
 import com.vallaren.cloud.base.BaseRequestPermissionFragment
 import com.vallaren.cloud.base.mvvm.bean.DialogBean
 
@@ -77,7 +77,7 @@ abstract class BaseMVVMFragment<T : ViewBinding, VM : BaseViewModel> : BaseReque
     private fun showDialog(fragment: BaseMVVMFragment<*, *>, data: DialogBean) {
         if (data.show) {
             // Unlike the activity, only the first message is passed to the loading dialog.
-            fragment.showLoadingDialog(data.msg, data.cancelable)
+            fragment.showLoadingDialogWithMessage(data.msg, data.cancelable)
         } else {
             fragment.dismissLoading()
         }
@@ -90,11 +90,10 @@ abstract class BaseMVVMFragment<T : ViewBinding, VM : BaseViewModel> : BaseReque
     }
 
     private fun showToast(msg: String) {
-        AppToast.show(msg)
+        ToastUtils.show(msg)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(applicationContext)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelProvider.AndroidViewModelFactory.getInstance(baseApplication)
 
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow body that collects the source and forwards every value through the collector built from the
  * model, title, transform and downstream collector.
  */
-class BaseViewModelShowLoadingMapInlinedTransformClosure2(
-    private val flow: Flow<Any>,
+class BaseViewModelShowLoadingMapInlinedTransformClosure2<T, R>(
+    private val flow: Flow<T>,
     private val model: BaseViewModel,
-    private val title: String?,
-    private val transform: suspend (value: Any?) -> Any
-) : suspend (FlowCollector<Any>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any>) {
+    private val title: String,
+    private val transform: suspend (value: T) -> R
+) : suspend (FlowCollector<R>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<R>) {
         flow.collect(BaseViewModelShowLoadingMapInlinedTransformClosure2x1(collector, model, title, transform))
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Same as the title-string variant, but takes a string resource id that the emitter resolves
  * through the model for each value.
  */
-class BaseViewModelShowLoadingMapInlinedTransformClosure3(
-    private val flow: Flow<Any>,
+class BaseViewModelShowLoadingMapInlinedTransformClosure3<T, R>(
+    private val flow: Flow<T>,
     private val model: BaseViewModel,
     private val titleRes: Int,
-    private val transform: suspend (value: Any?) -> Any
-) : suspend (FlowCollector<Any>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any>) {
+    private val transform: suspend (value: T) -> R
+) : suspend (FlowCollector<R>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<R>) {
         flow.collect(LoadingEmitter(collector, model, titleRes, transform))
     }
 }

@@ -2,14 +2,14 @@ package com.vallaren.cloud.base.mvvm
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoadingEmitter(
-    private val collector: FlowCollector<Any>,
+class LoadingEmitter<T, R>(
+    private val collector: FlowCollector<R>,
     private val model: BaseViewModel,
     private val titleRes: Int,
-    private val transform: suspend (value: Any?) -> Any
+    private val transform: suspend (value: T) -> R
 ) :
-    FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
+    FlowCollector<T> {
+    override suspend fun emit(value: T) {
         emitWithLoading(value)
     }
 
@@ -17,7 +17,7 @@ class LoadingEmitter(
      * Runs once per upstream value, so the loading view is shown again for every item, not once
      * per flow.
      */
-    suspend fun emitWithLoading(value: Any?) {
+    suspend fun emitWithLoading(value: T) {
         // Show the loading view for each value before it is transformed and passed on
         model.showLoadingWithTitle(model.getStringRes(titleRes))
 
