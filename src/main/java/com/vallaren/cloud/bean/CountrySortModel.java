@@ -1,7 +1,7 @@
 package com.vallaren.cloud.bean;
 
 import com.alibaba.fastjson.JSON;
-import com.vallaren.cloud.common.countrycode.SortToken;
+import com.vallaren.cloud.common.countrycode.CountrySortToken;
 
 /**
  * Country entry carrying the sort letter and search token used to group and filter the list.
@@ -13,7 +13,7 @@ public class CountrySortModel extends CountryModel {
      * Created eagerly so callers can fill it without a null check; setSortToken can still replace
      * it with null.
      */
-    public SortToken sortToken = new SortToken();
+    public CountrySortToken sortToken = new CountrySortToken();
 
     public CountrySortModel(String countryName, String phoneCode, String countryCode) {
         super(countryName, phoneCode, countryCode);
@@ -30,7 +30,7 @@ public class CountrySortModel extends CountryModel {
         return sortLetters;
     }
 
-    public SortToken getSortToken() {
+    public CountrySortToken getSortToken() {
         return sortToken;
     }
 
@@ -38,7 +38,7 @@ public class CountrySortModel extends CountryModel {
         this.sortLetters = sortLetters;
     }
 
-    public void setSortToken(SortToken sortToken) {
+    public void setSortToken(CountrySortToken sortToken) {
         this.sortToken = sortToken;
     }
 

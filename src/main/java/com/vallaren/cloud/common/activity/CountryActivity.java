@@ -78,7 +78,7 @@ public class CountryActivity extends BaseActivityNew {
 
 	@Override
 	protected void setEventListener() {
-		initListeners();
+		initCountryListeners();
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class CountryActivity extends BaseActivityNew {
 		listView.setAdapter(adapter);
 	}
 	
-	private void initListeners() {
+	private void initCountryListeners() {
 		// 点击清空搜索框按钮的点击事件
 		clearText.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -124,7 +124,7 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
         CountrySortModel co = countries.get(position);
         viewHolder.name.setText(co.countryName);
         viewHolder.number.setText("+" + co.phoneCode);
-        final String countryFlag = co.getFlagFileName();
+        final String countryFlag = co.getCountryFlag();
         if (!TextUtils.isEmpty(countryFlag)) {
             // The flag tag holds the loaded file name so a recycled view showing the same flag
             // skips reopening and decoding the asset.
