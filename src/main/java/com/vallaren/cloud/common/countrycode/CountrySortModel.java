@@ -18,6 +18,17 @@ public class CountrySortModel extends CountryInfo {
         sortLetter = co.firstCode;
     }
 
+    /**
+     * Sorted by the section letter, so the priority entries tagged "#" come first as one section.
+     */
+    @Override
+    public int compareTo(CountryInfo o) {
+        if (o instanceof CountrySortModel && sortLetter != null && ((CountrySortModel) o).sortLetter != null) {
+            return sortLetter.compareTo(((CountrySortModel) o).sortLetter);
+        }
+        return super.compareTo(o);
+    }
+
     public String toString() {
         return JsonUtils2.toJson(this);
     }

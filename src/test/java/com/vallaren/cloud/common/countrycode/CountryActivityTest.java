@@ -1,0 +1,76 @@
+package com.vallaren.cloud.common.countrycode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallaren.cloud.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** J4: pick a country and its dialing code from the indexed list, the priority countries and a search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rUS")
+public class CountryActivityTest {
+
+    @Test
+    public void picksACountryFromTheIndexedListAndTheSearch() {
+        ActivityController<CountryActivity> controller = Robolectric.buildActivity(CountryActivity.class).setup();
+        CountryActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.country_rv_list);
+        CountryStickSectionAdapter adapter = (CountryStickSectionAdapter) list.getAdapter();
+
+        // the priority countries come first under their own header, then one header a letter
+        List<CountrySortModel> rows = adapter.items;
+        assertEquals("#", rows.get(0).sortLetter);
+        assertEquals(0, rows.get(0).sortIndex);
+        assertEquals("CN", rows.get(1).countryCode);
+        int headers = 0;
+        for (CountrySortModel row : rows) {
+            if (row.sortIndex == 0) headers++;
+        }
+        assertTrue(headers > 3);
+        // the side bar's letter finds its section header
+        int u = adapter.getPositionForSection('U');
+        assertEquals("U", rows.get(u).sortLetter);
+        assertEquals(0, rows.get(u).sortIndex);
+
+        // a dialing code finds its country once, without the priority copy
+        EditText search = activity.findViewById(R.id.country_et_search);
+        search.setText("44");
+        assertEquals(2, adapter.items.size());
+        assertEquals("GB", adapter.items.get(1).countryCode);
+
+        // a search that matches nothing leaves the list empty
+        search.setText("zzzz");
+        assertEquals(0, adapter.items.size());
+
+        // a part of the name finds it too; a tap on the row hands back its code
+        search.setText("ingdom");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        ((CountryStickSectionAdapter.ItemViewHolder) row).containerLayout.performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        Intent result = Shadows.shadowOf(activity).getResultIntent();
+        assertEquals("44", result.getStringExtra("phoneCode"));
+        assertEquals("GB", result.getStringExtra("countryCode"));
+    }
+}
