@@ -79,7 +79,7 @@ public class LoginGuard {
         EventBus.getDefault().post(new UserActionEvent("UserLoginSuccess"));
         AppRouter.getInstance().onLoginSuccess();
         if (loginBean.getUser() != null && !TextUtils.isEmpty(loginBean.getUser().getUserId())) {
-            StatisticReporter.instance.onUserLogin(context, loginBean.getUser().getUserId(), true);
+            StatisticReporter.instance.updateStatisticUser(context, loginBean.getUser().getUserId(), true);
         }
         ServiceApi.onLogin();
         if (UserSessionStore.getInstance().isLoggedIn()) {
@@ -97,9 +97,9 @@ public class LoginGuard {
      * Returns true and starts the login flow when nobody is logged in; callers should then stop
      * their action.
      */
-    public static boolean interceptNotLoggedIn(Context context) {
+    public static boolean needLogin(Context context) {
         if (UserSessionStore.getInstance().isNotLoggedIn()) {
-            startLoginFlow(context);
+            startLogin(context);
             return true;
         }
         return false;
@@ -180,7 +180,7 @@ public class LoginGuard {
             cookieManager.removeAllCookies(null);
             cookieManager.flush();
         } catch (Throwable e) {
-            StatisticReporter.instance.recordException2(e);
+            StatisticReporter.instance.reportException(e);
         }
     }
 
@@ -216,7 +216,7 @@ public class LoginGuard {
         AppRouter.getInstance().onLogout();
         AppRouter.getInstance().clearCache();
         // An empty user id with false marks the user as logged out for statistics.
-        StatisticReporter.instance.onUserLogin(context, "", false);
+        StatisticReporter.instance.updateStatisticUser(context, "", false);
         JPushHelper.stopPush(context);
         LinkRidingDataHandler.Companion companion = LinkRidingDataHandler.Companion;
         companion.getHandler().stopRidingTrackBackground(4);
@@ -261,7 +261,7 @@ public class LoginGuard {
         AccountManager.collectPrivacyEvent(bean.isSign() ? "register" : "login", reportData);
     }
 
-    public static void startLoginFlow(Context context) {
+    public static void startLogin(Context context) {
         // One-key login runs first; its callback decides whether the regular login page opens and
         // whether it animates.
         OneKeyLoginHelper.INSTANCE.startOneKeyLogin(context, (skipLogin, noAnim) -> openLoginPage(context, skipLogin, noAnim));

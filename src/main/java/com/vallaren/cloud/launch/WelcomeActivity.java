@@ -23,15 +23,16 @@ import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.LaunchAdsBean;
 import com.vallaren.cloud.bean.user.LoginParam;
 import app.config.AppConfig;
-import com.vallaren.cloud.config.AppSettings;
+import app.config.ThemeManager;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.FeedbackApi;
 import com.vallaren.cloud.manager.LaunchAdsManager;
-import com.vallaren.cloud.analytics.AnalyticsTracker;
+import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.launch.guide.WelcomeGuideView;
 import com.vallaren.cloud.storage.AppRandomIdHelper;
-import com.vallaren.cloud.storage.LocationHelper;
+import com.vallaren.cloud.store.LocationStore;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.main.niustatus.view.CarStateBgAnimView2;
 import log.Logger2;
@@ -41,12 +42,12 @@ import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.AppLinkRouter;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.utils.NotchUtils;
+import com.vallaren.utils.DeviceSettingsHelper;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
 import drawable.DrawableBuilder;
 import com.vallaren.image.ImageLoader;
-import lib.image.loader.listener.ImageLoadListener;
+import com.vallaren.image.listener.ImageLoadListener;
 
 /**
  * Launch screen: shows the version, optionally a first-run guide or a launch ad with a countdown,
@@ -73,7 +74,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         // Runs before the layout is inflated, so the status-bar and theme setup are in place when
         // the views are created.
         translucentStatusBar();
-        AppSettings.AppThemeManager.getInstance().initialize();
+        ThemeManager.Companion.getInstance().init();
         return R.layout.welcome_activity;
     }
 
@@ -83,7 +84,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         Logger2.d(TAG, "initViews");
         // Only on notched devices from API 28, where the short-edges cutout mode exists, so the
         // splash is drawn under the cutout.
-        if (NotchUtils.hasNotch(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (DeviceSettingsHelper.INSTANCE.hasNotch(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
             WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -148,7 +149,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
                 // click is ignored and the countdown keeps running.
                 if (null != launchAds && !TextUtils.isEmpty(launchAds.adHref)
                         && (launchAds.adHref.startsWith("http://") || launchAds.adHref.startsWith("https://") || AppLinkRouter.Navigator.isSupported(launchAds.adHref))) {
-                    AnalyticsTracker.Companion.onAdClick(this, launchAds.adNo);
+                    StatisticReporter.instance.reportSplashAdClick(launchAds.adNo);
                     goMain(true);
                 }
                 break;
@@ -159,7 +160,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
                 customizeHandler.removeMessages(MSG_COUNTDOWN);
                 customizeHandler.removeMessages(MSG_GO_MAIN);
                 customizeHandler.sendEmptyMessage(MSG_GO_MAIN);
-                AnalyticsTracker.Companion.onSkipClick(this);
+                StatisticReporter.instance.reportSplashSkipClick(launchAds.adNo);
                 break;
             default:
                 break;
@@ -178,8 +179,8 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
             initPermissionRequest();
             requestPermission(createLocationPermissionRequestParams(getResources().getString(R.string.request_location_permission)));
         }
-        AnalyticsTracker.Companion.onLaunch(getApplicationContext());
-        AnalyticsTracker.Companion.onWelcomeEnter(this);
+        StatisticReporter.instance.reportAppLaunch(getApplicationContext());
+        StatisticReporter.instance.reportSplashOpened();
     }
 
     @Override
@@ -213,7 +214,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
     private void prepareCarList() {
         // Full car-list initialisation only runs when the app is bootstrapped and the main screen
         // is not open yet; otherwise the list is just loaded.
-        if (LaunchUtils.isAppBootstrapped(getApplicationContext()) && !ActivityStack.getInstance().isOpened(MainActivityNew.class)) {
+        if (UserSessionStore.getInstance().isLoggedIn() && !ActivityStack.getInstance().isOpened(MainActivityNew.class)) {
             Logger2.d(TAG, "prepareCarList, go MainActivityNew, to startInitCarList");
             CarManager.getInstance().startInitCarList();
         } else {
@@ -237,7 +238,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         String refreshToken = LoginShare.getInstance().getRefreshToken();
         // With no refresh token the session cannot be renewed, so the user is sent to login.
         if (TextUtils.isEmpty(refreshToken)) {
-            LaunchUtils.goLogin(this);
+            LoginGuard.startLogin(this);
         } else {
             LoginParam param = new LoginParam();
             param.grantType = "refresh_token";
@@ -277,7 +278,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
             customizeHandler.sendEmptyMessageDelayed(MSG_GO_MAIN, 1000);
         }
 
-        double[] location = LocationHelper.getInstance().getLocation();
+        double[] location = LocationStore.getInstance().getLatLng();
         double lat = location[0];
         double lng = location[1];
         Logger2.i(TAG, "getLaunchAds: " + lat + " ," + lng);
@@ -318,7 +319,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         Logger2.d(TAG, "shoAdsSuccess!!!");
         customizeHandler.removeMessages(MSG_GO_MAIN);
         versionText.setText("");
-        AnalyticsTracker.Companion.onAdShow(this, launchAds.adNo);
+        StatisticReporter.instance.reportSplashAdShowSuccess(launchAds.adNo);
         // Duration clamped to 1..3 seconds; for example 5 becomes 3 and 0 becomes 1.
         countdownSeconds = Math.max(Math.min(launchAds.duration, 3), 1);
         skipButton.setVisibility(View.VISIBLE);
@@ -335,7 +336,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         Logger2.i(TAG, "to load ads img: " + adSrc);
         ImageLoader.getInstance().load(this, adSrc, adsImage, new ImageLoadListener() {
             @Override
-            public void onResourceReady(@Nullable Drawable drawable) {
+            public void onLoadSuccess(@Nullable Drawable drawable) {
                 if (!isFinishing() && adsEnabled) {
                     showAdsSuccess();
                 }
@@ -347,7 +348,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
                     return;
                 }
                 Logger2.e(TAG, "loadImage error");
-                AnalyticsTracker.Companion.onAdLoadFail(getBaseContext());
+                StatisticReporter.instance.reportAdShowFail();
             }
         });
     }

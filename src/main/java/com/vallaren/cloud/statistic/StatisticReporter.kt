@@ -20,6 +20,10 @@ import app.common.LanguageManager
 
 object StatisticReporter {
 
+    /** The name most callers reach the reporter by. */
+    @JvmField
+    val instance: StatisticReporter = this
+
     /**
      * Every upload carries the current HTTP user agent along with the event.
      */

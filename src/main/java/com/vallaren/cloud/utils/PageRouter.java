@@ -18,6 +18,6 @@ public final class PageRouter {
      */
     public static void relogin(Context context) {
         LoginGuard.logoutQuietly(context);
-        LoginGuard.startLoginFlow(context);
+        LoginGuard.startLogin(context);
     }
 }

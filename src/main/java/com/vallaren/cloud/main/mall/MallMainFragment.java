@@ -53,7 +53,7 @@ import com.vallaren.utils.FileUtils;
 import com.vallaren.utils.StringUtils;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
-import com.vallaren.cloud.launch.LaunchUtils;
+import com.vallaren.cloud.launch.LoginGuard;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.ShareSwitchStore;
 import com.vallaren.cloud.store.AppSettingsStore;
@@ -738,7 +738,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 fragment.handler.sendEmptyMessage(MSG_RELOAD_URL);
 
             } else if ("integralMall".equals(name)) {
-                if (LaunchUtils.needLogin(fragment.getApplicationContext())) {
+                if (LoginGuard.needLogin(fragment.getApplicationContext())) {
                     return;
                 }
 
@@ -746,14 +746,14 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 NavigationUtils.openIntegralMall(fragment.getApplicationContext());
 
             } else if ("couponMain".equals(name)) {
-                if (LaunchUtils.needLogin(fragment.getApplicationContext())) {
+                if (LoginGuard.needLogin(fragment.getApplicationContext())) {
                     return;
                 }
 
                 NavigationUtils.openCouponMain(fragment.getApplicationContext());
 
             } else if ("login".equals(name)) {
-                LaunchUtils.startLogin(fragment.getApplicationContext());
+                LoginGuard.startLogin(fragment.getApplicationContext());
 
             } else if ("contactService".equals(name)) {   // 联系客服
                 if (ShareSwitchStore.getInstance().isEnabled(4)) {

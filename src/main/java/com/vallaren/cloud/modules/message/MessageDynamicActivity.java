@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.config.AppSettings;
+import app.config.ThemeManager;
 import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.modules.message.adapter.MessageDynamicAdapter;
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean;
@@ -58,7 +58,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     public static final String          fromSystem             = "system";
     public static final Launcher Companion = new Launcher(null);
     private             HashMap         viewCache;
-    private final       boolean         isDark = AppSettings.Companion.getInstance().isDarkMode();
+    private final       boolean         isDark = ThemeManager.Companion.getInstance().isDarkMode();
     private final       MessageDynamicAdapter adapter        = new MessageDynamicAdapter(isDark);
     private             String          lastId                 = "";
     private final       int             pageSize               = 10;

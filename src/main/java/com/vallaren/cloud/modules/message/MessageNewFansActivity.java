@@ -12,7 +12,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.api.FeedbackApi;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.config.AppSettings;
+import app.config.ThemeManager;
 import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.modules.message.adapter.MessageNewFansAdapter;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 @Metadata(bv = {1, 0, 3}, d1 = {"\0I\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\0\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\f*\u0001\f\u0018\0 %2\u00020\u00012\u00020\u00022\u00020\u0003:\u0001%B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0018\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0002J\b\u0010\u0014\u001a\u00020\u000fH\u0014J\u0010\u0010\u0015\u001a\u00020\u000f2\u0006\u0010\u0016\u001a\u00020\u0011H\u0002J\b\u0010\u0017\u001a\u00020\bH\u0014J\b\u0010\u0018\u001a\u00020\u000fH\u0002J\b\u0010\u0019\u001a\u00020\u001aH\u0014J\b\u0010\u001b\u001a\u00020\nH\u0014J\b\u0010\u001c\u001a\u00020\u000fH\u0014J\b\u0010\u001d\u001a\u00020\u000fH\u0016J\b\u0010\u001e\u001a\u00020\u000fH\u0016J\b\u0010\u001f\u001a\u00020\u000fH\u0014J\b\u0010 \u001a\u00020\u000fH\u0014J\u001a\u0010!\u001a\u00020\u000f2\u0006\u0010\"\u001a\u00020\b2\b\u0010#\u001a\u0004\u0018\u00010\nH\u0014J\u0010\u0010$\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0011H\u0002R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0004\n\u0002\u0010\r\u00a8\u0006&"}, d2 = {"Lcom/vallaren/cloud/modules/message/MessageNewFansActivity;", "Lcom/vallaren/cloud/base/BaseActivityNew;", "Lcom/view/refresh/SwipeRefreshLayout$OnRefreshListener;", "Lcom/view/loadmore/LoadMoreRecyclerView$OnLoadMoreListener;", "()V", "adapter", "Lcom/vallaren/cloud/modules/message/adapter/MessageNewFansAdapter;", "freshType", "", "lastId", "", "onAdapterClickListener", "com/vallaren/cloud/modules/message/MessageNewFansActivity$onAdapterClickListener$1", "Lcom/vallaren/cloud/modules/message/MessageNewFansActivity$onAdapterClickListener$1;", "changeFollowStatus", "", "userFollowBean", "Lcom/vallaren/cloud/modules/zone/bean/ZoneDynamicBean;", "add", "", "clearEventListener", "doDelete", "zoneDynamicBean", "getContentView", "getFollowData", "getStateViewRoot", "Landroid/view/View;", "getTitleBarText", "initViews", "onLoadMore", "onRefresh", "refresh", "setEventListener", "showEmpty", "emptyIcon", "emptyMsg", "showRemoveFollowDialog", "Companion", "app_domesticRelease"}, k = 1, mv = {1, 1, 16})
 public final class MessageNewFansActivity extends BaseActivityNew implements SwipeRefreshLayout.OnRefreshListener, LoadMoreRecyclerView.OnLoadMoreListener {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    private final MessageNewFansAdapter adapter = new MessageNewFansAdapter(AppSettings.Companion.getInstance().isLightMode());
+    private final MessageNewFansAdapter adapter = new MessageNewFansAdapter(ThemeManager.Companion.getInstance().isLightMode());
     /* 0: refresh, 1: load more */
     private int freshType;
     private String lastId = "";
@@ -139,7 +139,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
         loadMoreRcv.setLayoutManager(new LinearLayoutManager(this));
         ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setHasFixedSize(true);
         ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setAdapter(this.adapter);
-        ((LinearLayout) _$_findCachedViewById(R.id.rootContentView)).setBackgroundColor(AppSettings.Companion.getInstance().isLightMode() ? ClickUtils.getColor((Context) this, (int) R.color.app_bg_light) : ClickUtils.getColor((Context) this, (int) R.color.app_bg_dark));
+        ((LinearLayout) _$_findCachedViewById(R.id.rootContentView)).setBackgroundColor(ThemeManager.Companion.getInstance().isLightMode() ? ClickUtils.getColor((Context) this, (int) R.color.app_bg_light) : ClickUtils.getColor((Context) this, (int) R.color.app_bg_dark));
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     @Override
     protected void showEmpty(int i, @Nullable String str) {
         super.showEmpty(i, str);
-        if (AppSettings.Companion.getInstance().isDarkMode()) {
+        if (ThemeManager.Companion.getInstance().isDarkMode()) {
             TextView textView = this.stateEmptyMsg;
             if (textView != null) {
                 textView.setTextColor(ClickUtils.getColor(getApplicationContext(), (int) R.color.d_gray_100));

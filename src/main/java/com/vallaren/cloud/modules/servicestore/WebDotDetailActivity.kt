@@ -117,7 +117,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 if (store == null) {
                     return
                 }
-                if (LoginGuard.interceptNotLoggedIn(applicationContext)) {
+                if (LoginGuard.needLogin(applicationContext)) {
                     return
                 }
                 // 关注
@@ -129,14 +129,14 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 dialog.show()
             }
             R.id.blackBtn -> { // 黑色按钮
-                if (LoginGuard.interceptNotLoggedIn(applicationContext)) {
+                if (LoginGuard.needLogin(applicationContext)) {
                     return
                 }
                 val text = binding.blackBtn.text.toString()
                 onBlackBtnClick(text)
             }
             R.id.whiteBtn -> { // 白色按钮
-                if (LoginGuard.interceptNotLoggedIn(applicationContext)) {
+                if (LoginGuard.needLogin(applicationContext)) {
                     return
                 }
                 val whiteBtnTxt = binding.whiteBtn.text.toString()

@@ -13,7 +13,7 @@ import com.vallaren.cloud.ActivityStack;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import app.config.AppConfig;
-import com.vallaren.cloud.config.AppSettings;
+import app.config.ThemeManager;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.Router;
 import com.vallaren.cloud.utils.ViewUtils;
@@ -49,7 +49,7 @@ public final class ArticlePublishSuccessActivity extends BaseActivityNew impleme
         }
         setTitleBarLeftIcon(R.mipmap.icon_close_white);
         float radius = AppConfig.unitDp * ((float) 4);
-        if (AppSettings.Companion.getInstance().isDark()) {
+        if (ThemeManager.Companion.getInstance().isDarkMode()) {
             ((ConstraintLayout) _$_findCachedViewById(R.id.rootContentView)).setBackgroundColor(ViewUtils.getColor(getApplicationContext(), R.color.l_black));
             ((TextView) _$_findCachedViewById(R.id.publishSuccessTv)).setTextColor(-1);
             ((TextView) _$_findCachedViewById(R.id.goMyZoneBtn)).setTextColor(ViewUtils.getColor(getApplicationContext(), R.color.l_black));

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.config.AppSettings;
+import app.config.ThemeManager;
 import com.vallaren.cloud.manager.ZoneManager;
 import com.vallaren.cloud.system.adapter.BlockUserAdapter;
 import com.vallaren.cloud.system.baen.BlockUserBean;
@@ -43,7 +43,7 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     private final int pageNum = 10;
 
     public BlockUserActivity() {
-        isDark = AppSettings.Companion.getInstance().isDark();
+        isDark = ThemeManager.Companion.getInstance().isDarkMode();
         adapter = new BlockUserAdapter(isDark);
     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.vallaren.cloud.R;
 import app.config.AppConfig;
-import com.vallaren.cloud.report.ErrorReporter;
+import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.ClickUtils;
 import log.Logger2;
@@ -182,7 +182,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
                 videoView.setTag("setVideoPath");
             } catch (Exception ex) {
                 Logger2.printException(ex);
-                ErrorReporter.report(ex);
+                StatisticReporter.instance.reportException(ex);
             }
         }
         if (!videoView.isPlaying()) {
