@@ -583,7 +583,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
 
         override fun tipOff() {
             val dialog = RideBlogTipOffDialog(this@ArticleBrowseBaseActivity)
-            dialog.setOnReportListener { reason -> reportArticle(reason) }
+            dialog.setListener { reason -> reportArticle(reason) }
             dialog.show()
         }
 

@@ -1,13 +1,13 @@
 package com.vallaren.cloud.modules.zone
 
-import com.vallaren.cloud.common.Callback
+import com.vallaren.cloud.common.Consumer as Callback
 
 class ArticleReasonCallback(private val parent: ZoneArticleFragment) : Callback<String> {
 
     /**
      * Selected reason string is passed unchanged to reportArticle.
      */
-    override fun onSelected(reason: String) {
+    override fun accept(reason: String) {
         parent.reportArticle(reason)
     }
 }

@@ -1,9 +1,9 @@
 package com.vallaren.cloud.modules.zone
 
-import com.vallaren.cloud.common.ActionCallback
+import com.vallaren.cloud.common.Action as ActionCallback
 
 class BlackStateCallback internal constructor(private val activity: ArticleBrowseBaseActivity) : ActionCallback {
-    override fun onAction() {
+    override fun run() {
         // Toggles by the bean's current flag, so the flag must reflect the server state before the
         // action runs.
         if (activity.getArticleBean().isBlack) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AnticipateOvershootInterpolator
 import android.widget.TextView
 import com.vallaren.cloud.R
-import com.vallaren.cloud.common.Callback
+import com.vallaren.cloud.common.Consumer as Callback
 import com.vallaren.cloud.dialog.BaseBottomDialog
 import com.vallaren.utils.DensityUtil as DensityUtils
 
@@ -27,7 +27,7 @@ import com.vallaren.utils.DensityUtil as DensityUtils
 class ZoneAddArticleDialog(context: Context, private val addArticleDialogListener: Callback<String>) : BaseBottomDialog(context), View.OnClickListener {
 
     /**
-     * Values passed to the listener's onSelected; callers compare against these strings, so
+     * Values passed to the listener's accept; callers compare against these strings, so
      * changing one changes what callers receive.
      */
     companion object {
@@ -120,19 +120,19 @@ class ZoneAddArticleDialog(context: Context, private val addArticleDialogListene
         // ignored.
         when(v?.id) {
             R.id.shareMomentTv -> {       // 分享动态
-                addArticleDialogListener.onSelected(shareMomentAction)
+                addArticleDialogListener.accept(shareMomentAction)
                 dismiss()
             }
             R.id.writeArticleTv -> {      // 写文章
-                addArticleDialogListener.onSelected(writeArticleAction)
+                addArticleDialogListener.accept(writeArticleAction)
                 dismiss()
             }
             R.id.writeRideBlogTv -> {     // 写骑行日记
-                addArticleDialogListener.onSelected(writeRideBlogAction)
+                addArticleDialogListener.accept(writeRideBlogAction)
                 dismiss()
             }
             R.id.draftTv -> {     // 草稿
-                addArticleDialogListener.onSelected(turnToDraftAction)
+                addArticleDialogListener.accept(turnToDraftAction)
                 dismiss()
             }
         }

@@ -200,7 +200,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 if (!isAdded || activity == null) return
                 val tipOffDialog = RideBlogTipOffDialog(activity!!)
                 // The chosen reason is passed back through ArticleReasonCallback to reportArticle.
-                tipOffDialog.setReasonCallback(ArticleReasonCallback(this@ZoneArticleFragment))
+                tipOffDialog.setListener(ArticleReasonCallback(this@ZoneArticleFragment))
                 tipOffDialog.show()
             }
 

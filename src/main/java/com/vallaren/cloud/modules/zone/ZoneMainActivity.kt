@@ -22,8 +22,8 @@ import com.vallaren.cloud.ActivityStack
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.base.NiuFragmentPagerAdapter
-import com.vallaren.cloud.common.ActionCallback
-import com.vallaren.cloud.common.Callback
+import com.vallaren.cloud.common.Action as ActionCallback
+import com.vallaren.cloud.common.Consumer as Callback
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.ShareContent
 import com.vallaren.cloud.databinding.ZoneMainActivityBinding
@@ -140,7 +140,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
     private var placeholderText = ""
 
     private val addArticleListener: Callback<String> = object : Callback<String> {
-        override fun onResult(action: String) {
+        override fun accept(action: String) {
             when (action) {
                 "write_ride_blog" -> {
                     RideBlogApi.openEditor(this@ZoneMainActivity)
@@ -175,7 +175,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         }
         blacklistHelper!!.showUnblockDialog(this, userId, userInfo?.name)
         blacklistHelper!!.setOnConfirmListener(object : ActionCallback {
-            override fun onAction() {
+            override fun run() {
                 this@ZoneMainActivity.unblockUser(userId)
             }
         })
@@ -315,7 +315,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         }
         blacklistHelper!!.showBlockDialog(this, uid, username)
         blacklistHelper!!.setOnConfirmListener(object : ActionCallback {
-            override fun onAction() {
+            override fun run() {
                 blockUserRequest()
             }
         })

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.community.api.UserRepository
-import com.vallaren.cloud.modules.community.myself.adapter.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.base.mvvm.BaseViewModel

@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.TopicAlbumBean
 import com.vallaren.cloud.modules.community.bean.TopicListBean
 import com.vallaren.cloud.modules.community.recommend.bean.RecommendTitleBean
 import com.vallaren.cloud.modules.community.recommend.bean.ShortcutBean
-import com.vallaren.cloud.modules.community.topic.TopicRepository
+import com.vallaren.cloud.modules.community.topic.TopicAlbumApi
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -239,8 +239,8 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
         val banners = CommunityPostApi.recommendBanners()
         val articles = CommunityPostApi.recommendArticles(page, PAGE_SIZE, version)
         val albums = CommunityPostApi.albumList()
-        val topics = TopicRepository.topicList()
-        val topicAlbums = TopicRepository.topicAlbumList()
+        val topics = TopicAlbumApi.getRecommendList()
+        val topicAlbums = TopicAlbumApi.getRecommendAlbums()
         // combine emits only after all five flows have emitted once, and it re-runs on any later
         // emission. Each run rebuilds the list from scratch, which is why the pending collections
         // are cleared and refilled first.

@@ -10,7 +10,7 @@ class HotSearchCollector<T>(private val downstream: FlowCollector<Unit>, private
     override suspend fun emit(value: T) {
 
         // The cast is unchecked, so a wrong element type fails only when the list is read.
-        val result = value as List<HotSearchBean>
+        val result = value as List<String>
         // Setting value must happen on the main thread, unlike postValue.
         model.hotSearchList.value = result
         downstream.emit(Unit)

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.search
 
+import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,7 +11,7 @@ class MomentListCollector<T>(private val downstream: FlowCollector<Unit>, privat
     override suspend fun emit(value: T) {
 
         // The cast is unchecked, so a wrong element type fails only when the list is read.
-        val result = value as List<CmListBean>
+        val result = value as List<ArticleBean>
         // Setting value must happen on the main thread, unlike postValue.
         model.momentList.value = result
         downstream.emit(Unit)

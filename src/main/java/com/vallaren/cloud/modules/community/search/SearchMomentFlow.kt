@@ -12,10 +12,10 @@ class SearchMomentFlow(private val upstream: Flow<Any>,
     private val model: SearchViewModel
 ): Flow<Unit>{
     /**
-     * Each collect call wraps the upstream in a new SearchMomentCollector, so every downstream
+     * Each collect call wraps the upstream in a new MomentListCollector, so every downstream
      * collector gets its own one bound to the same model.
      */
     override suspend fun collect(collector: FlowCollector<Unit>) {
-        upstream.collect(SearchMomentCollector(collector,model))
+        upstream.collect(MomentListCollector(collector,model))
     }
 }

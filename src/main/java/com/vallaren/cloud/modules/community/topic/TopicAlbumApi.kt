@@ -7,7 +7,7 @@ import com.vallaren.cloud.modules.community.bean.TopicDetailsListBean
 import com.vallaren.cloud.modules.community.bean.TopicListBean
 import com.vallaren.cloud.utils.http.OkHttpUtilExt
 import com.vallaren.cloud.utils.http.parser.ListParser
-import com.vallaren.cloud.utils.http.parser.NiuStatesMapViewManager
+import com.vallaren.cloud.utils.http.parser.ObjectParser
 import com.vallaren.cloud.webapi.UrlApiConstant
 import kotlinx.coroutines.flow.Flow
 
@@ -24,12 +24,12 @@ object TopicAlbumApi {
     fun getCompilationDetail(id: Int): Flow<TopicAlubmListBean> {
         val params = HashMap<String, Any>()
         params["id"] = id
-        // Single-object endpoints use NiuStatesMapViewManager and list endpoints use ListParser,
+        // Single-object endpoints use ObjectParser and list endpoints use ListParser,
         // so the parser must match the response shape of the path.
         return OkHttpUtilExt.getFlow(
             UrlApiConstant.buildCommunityUrl("api/topic/compilation/detail"),
             params,
-            NiuStatesMapViewManager(TopicAlubmListBean::class.java))
+            ObjectParser(TopicAlubmListBean::class.java))
     }
 
     /**
@@ -54,7 +54,7 @@ object TopicAlbumApi {
         return OkHttpUtilExt.getFlow(
             UrlApiConstant.buildCommunityUrl("api/topic/detail"),
             params,
-            NiuStatesMapViewManager(TopicBean::class.java))
+            ObjectParser(TopicBean::class.java))
     }
 
     /**
@@ -99,7 +99,7 @@ object TopicAlbumApi {
         return OkHttpUtilExt.getFlow(
             UrlApiConstant.buildCommunityUrl("api/topic/posts/list"),
             params,
-            NiuStatesMapViewManager(TopicDetailsListBean::class.java))
+            ObjectParser(TopicDetailsListBean::class.java))
     }
 
 }

@@ -13,7 +13,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.SendMomentBean
 import com.vallaren.cloud.modules.community.bean.TopicBean
 import com.vallaren.cloud.modules.community.room.NiuRoomDatabase
 import com.vallaren.cloud.modules.community.room.PublishDraftDao
-import com.vallaren.cloud.modules.community.topic.TopicRepository
+import com.vallaren.cloud.modules.community.topic.TopicAlbumApi
 import com.vallaren.cloud.net.OssUploadManager
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.http.HttpManager
@@ -58,7 +58,7 @@ class ArticleEditModel(app: Application) : BaseViewModel(app) {
 
         // On failure the caller gets an empty list, not its input, so observers should treat empty
         // as "no valid topics".
-        val flow = TopicRepository.getTopicsByIds(stringBuilder.toString())
+        val flow = TopicAlbumApi.getTopicDetailBatch(stringBuilder.toString())
         dismissLoadingOnError(
             flow.showLoadingMap { listData.postValue(it ?: ArrayList()) }
                 .catch { listData.setValue(ArrayList()) }

@@ -262,10 +262,10 @@ class MsgLikeAndCommentAdapter(
   }
 
   fun appendItems(data: MutableList<out CommunityMsgBean>) {
-    setList(data)
+    addData(data)
   }
 
   fun replaceItems(data: MutableList<out CommunityMsgBean>) {
-    addData(data)
+    setList(data)
   }
 }

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.community.view.drag_adapter
 
-import app.config.AppConfig
-import drag.DragTouchAdapter
+import drag.AppConfig
+import ui.listener.DragSwipeListener as DragTouchAdapter
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import java.util.Collections

@@ -1,6 +1,6 @@
 package com.vallaren.cloud.modules.community.view.drag_adapter
 
-import app.config.AppConfig
+import drag.AppConfig
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -15,7 +15,7 @@ fun <T> RecyclerView.attachDragTo(adapter: DragQuickAdapter<T>) {
     val callback = SimpleItemTouchHelperCallback(adapter)
     val touchHelper = ItemTouchHelper(callback).apply { attachToRecyclerView(this@attachDragTo) }
     adapter.dragStartListener = object : AppConfig {
-        override fun startDrag(holder: RecyclerView.ViewHolder) {
+        override fun onStartDrag(holder: RecyclerView.ViewHolder) {
             touchHelper.startDrag(holder)
         }
     }

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.community.view.drag_adapter.helper
 
 import drag.DragItemState
-import drag.DragTouchAdapter
+import ui.listener.DragSwipeListener as DragTouchAdapter
 import android.graphics.Canvas
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
