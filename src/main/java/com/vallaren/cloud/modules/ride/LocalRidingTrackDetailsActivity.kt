@@ -50,7 +50,7 @@ import font.FontUtils
 import geo.GeoCodeCallback
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
-import app.map.listener.PermissionCallbacks
+import listener.MapScreenShotListener as PermissionCallbacks
 import log.Logger2
 import app.toast2.ToastUtils
 import java.text.MessageFormat
@@ -387,7 +387,7 @@ class LocalRidingTrackDetailsActivity :
         super.finish()
     }
 
-    override fun onRequestPermissionCancel(reqCode: Int) {
+    override fun onRationaleCancelled(reqCode: Int) {
         Logger2.warn(logTag, "---onRequestPermissionCancel----$reqCode")
     }
 
@@ -402,7 +402,7 @@ class LocalRidingTrackDetailsActivity :
         mapController?.onSaveInstanceState(outState)
     }
 
-    override fun onRequestPermissionsSuccess(reqCode: Int) {
+    override fun onPermissionGranted(reqCode: Int) {
         showShareDialog()
     }
 

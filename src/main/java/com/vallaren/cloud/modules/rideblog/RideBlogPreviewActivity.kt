@@ -21,7 +21,7 @@ import app.common.LanguageManager
 import app.config.AppConfig
 import app.event2.ArticleStatus
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
-import app.map.listener.PermissionCallbacks
+import listener.MapScreenShotListener as PermissionCallbacks
 import app.toast2.ToastUtils
 import com.vallaren.cloud.AppManager
 import com.vallaren.cloud.R

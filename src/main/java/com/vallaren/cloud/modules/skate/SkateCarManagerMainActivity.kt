@@ -255,7 +255,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
         // 获取producerCode
         val producerCode = carManager?.productType ?: ""
 
-        SkateHelper.requestOtaCheck(producerCode,BiConsumer2<String, NiuBleException> { ecuBtVer, e ->
+        SkateHelper.requestOtaCheck(producerCode,BiConsumer2<String, NiuBleException?> { ecuBtVer, e ->
 
             // 处理版本信息
             loadVersionInfo(ecuBtVer, versionMap)

@@ -35,7 +35,7 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
     private var maxSpeed = DEFAULT_MAX_SPEED //最高限速
     private var defaultMaxSpeed = DEFAULT_MAX_SPEED //默认限速
     private val progressInterpolator = object : SeekBarWithText.TextFormatter {
-        override fun formatSpeedLabel(progress: Float): String {
+        override fun format(progress: Float): String {
             // Maps slider progress 0..1 linearly onto 4..maxSpeed km/h for the label. This must
             // stay in step with progressToSpeed so the label matches the value that gets sent.
             return "${(4 + progress * (maxSpeed - 4)).roundToInt()}km/h"

@@ -236,7 +236,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         }
         //防止发生蓝牙没有连接，又开始升级
         if (!LordaZoManager.getInstance().isBleConnected) {
-            val isPreparerUpgrade = (TelinkOtaHelper.getInstance().isRunning() || NiuBleOtaManager.getInstance().isUpgrading)
+            val isPreparerUpgrade = (TelinkOtaHelper.instance.isRunning() || NiuBleOtaManager.getInstance().isUpgrading)
             Logger2.i(TAG, "startUpgrade, isPreparerUpgrade=$isPreparerUpgrade")
             if (isPreparerUpgrade) {
                 ToastUtils.show(R.string.Text_1507_L)
@@ -246,7 +246,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
             return
         }
         if (device.name == "ECU_BT") {
-            TelinkOtaHelper.getInstance().init(device.content, object : Consumer<Boolean?> {
+            TelinkOtaHelper.instance.init(device.content, object : Consumer<Boolean?> {
                 override fun accept(success: Boolean?) {
                     if (!success!!) {
                         onUpgradeFailed(device.name, 2)
@@ -257,9 +257,9 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                         onUpgradeFailed(device.name, 3)
                         return
                     }
-                    TelinkOtaHelper.getInstance().setUpgrade(true)
-                    TelinkOtaHelper.getInstance().setCallback(this@SkateOtaActivity)
-                    TelinkOtaHelper.getInstance().start(getApplicationContext(), dev)
+                    TelinkOtaHelper.instance.setUpgrade(true)
+                    TelinkOtaHelper.instance.setCallback(this@SkateOtaActivity)
+                    TelinkOtaHelper.instance.start(getApplicationContext(), dev)
                 }
             })
             return
@@ -291,7 +291,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     private fun stopUpgrade(isBleDisconnected: Boolean) {
         NiuBleOtaManager.getInstance().stop()
         NiuBleOtaManager.getInstance().setCallback(null)
-        TelinkOtaHelper.getInstance().stop(false)
+        TelinkOtaHelper.instance.stop(false)
         isUpdating = false
 
         //刷新下顶部状态.
@@ -481,10 +481,10 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         }
         dialog.setOnButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onRightBtnClick(rightBtn: View?) {
-                if (TelinkOtaHelper.getInstance().isRunning()) {
-                    TelinkOtaHelper.getInstance().stop(false)
-                    TelinkOtaHelper.getInstance().setCallback(null)
-                    TelinkOtaHelper.getInstance().setCallbackTag(null)
+                if (TelinkOtaHelper.instance.isRunning()) {
+                    TelinkOtaHelper.instance.stop(false)
+                    TelinkOtaHelper.instance.setCallback(null)
+                    TelinkOtaHelper.instance.setCallbackTag(null)
                 }
                 if (NiuBleOtaManager.getInstance().isRunning) {
                     NiuBleOtaManager.getInstance().stop()
@@ -789,7 +789,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     }
 
     override fun onBackPressed() {
-        if (TelinkOtaHelper.getInstance().isRunning() || NiuBleOtaManager.getInstance()
+        if (TelinkOtaHelper.instance.isRunning() || NiuBleOtaManager.getInstance()
                 .isRunning
         ) {
             if (exitDialog == null) {
@@ -824,7 +824,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     }
 
     override fun onConnectErrorStateCallback(mac: String, errorState: Short, error: NiuBleException?) {
-        val isPreparerUpgrade = (TelinkOtaHelper.getInstance().isRunning() || NiuBleOtaManager.getInstance().isUpgrading)
+        val isPreparerUpgrade = (TelinkOtaHelper.instance.isRunning() || NiuBleOtaManager.getInstance().isUpgrading)
         if (Logger2.isDebugEnabled()) {
             Logger2.e(
                 TAG,
@@ -841,7 +841,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     override fun onConnectStateChanged(mac: String, state: Short, oldState: Short, reason: Short) {
         Logger2.v(TAG, "onConnectStateChanged, state=" + state)
         if (state.toInt() == 6) {
-            val isPreparerUpgrade: Boolean = (TelinkOtaHelper.getInstance()
+            val isPreparerUpgrade: Boolean = (TelinkOtaHelper.instance
                 .isRunning() || NiuBleOtaManager.getInstance().isUpgrading)
             Logger2.i(
                 TAG,
@@ -851,7 +851,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 if (isUpdating) stopUpgrade(true)
             }
         } else if (state.toInt() == 8) {
-            val isPreparerUpgrade: Boolean = (TelinkOtaHelper.getInstance()
+            val isPreparerUpgrade: Boolean = (TelinkOtaHelper.instance
                 .isRunning() || NiuBleOtaManager.getInstance().isUpgrading)
             Logger2.i(TAG, "onConnectStateChanged, 连接成功，isPreparerUpgrade=$isPreparerUpgrade")
             if (isPreparerUpgrade) { // 升级时连接的
@@ -1139,14 +1139,14 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
 
     override fun onTelinkOtaFail(byConnectFail: Boolean, tag: String?) {
         Logger2.e(TAG, "onTelinkOtaFail")
-        TelinkOtaHelper.getInstance().stop(false)
-        TelinkOtaHelper.getInstance().setCallback(null)
+        TelinkOtaHelper.instance.stop(false)
+        TelinkOtaHelper.instance.setCallback(null)
         onUpgradeFailed(ecuBtInfo.name, 3)
     }
 
     override fun onTelinkOtaStart(tag: String?) {
         dismissLoading()
-        TelinkOtaHelper.getInstance().setUpgrade(false)
+        TelinkOtaHelper.instance.setUpgrade(false)
         Logger2.d(TAG, "onTelinkOtaStart")
         onOtaStart(BleCommandHelper.getDeviceAddressCode(ecuBtInfo.name))
     }
@@ -1154,8 +1154,8 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     override fun onTelinkOtaSuccess(tag: String?) {
         Logger2.d(TAG, "onTelinkOtaSuccess")
         LordaZoManager.getInstance().bleController?.setAutoConnect(false)
-        TelinkOtaHelper.getInstance().stop(true)
-        TelinkOtaHelper.getInstance().setCallback(null)
+        TelinkOtaHelper.instance.stop(true)
+        TelinkOtaHelper.instance.setCallback(null)
         onUpgradeSucceeded(ecuBtInfo.name)
     }
 

@@ -5,7 +5,7 @@ import com.vallaren.cloud.common.BiConsumer2
 import com.vallaren.cloud.modules.lordazo.BleCommandHelper
 import app.toast2.ToastUtils
 
-class UpdateResultCallback constructor(private val activity: SkateOtaActivity) : BiConsumer2<String, NiuBleException> {
+class UpdateResultCallback constructor(private val activity: SkateOtaActivity) : BiConsumer2<String, NiuBleException?> {
 
     /**
      * An error only adds a toast; applyVersionMap still runs with the first argument and no extra

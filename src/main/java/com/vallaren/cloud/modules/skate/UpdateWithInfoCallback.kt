@@ -6,7 +6,7 @@ import com.vallaren.cloud.common.BiConsumer2
 import com.vallaren.cloud.modules.lordazo.BleCommandHelper
 import app.toast2.ToastUtils
 
-class UpdateWithInfoCallback constructor(private val activity: SkateOtaActivity, private val info:JSONObject) : BiConsumer2<String, NiuBleException> {
+class UpdateWithInfoCallback constructor(private val activity: SkateOtaActivity, private val info:JSONObject) : BiConsumer2<String, NiuBleException?> {
     /**
      * Like UpdateResultCallback, but passes the info object's inner map to applyVersionMap, and
      * that still runs after an error toast.

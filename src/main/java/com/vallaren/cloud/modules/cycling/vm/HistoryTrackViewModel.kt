@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import app.config.AppConfig
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
-import app.map.listener.PermissionCallbacks
+import listener.MapScreenShotListener as PermissionCallbacks
 import com.vallaren.cloud.AppManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseViewModel

@@ -36,7 +36,7 @@ class DrivingRecorderAlbumDetailAdapter : BaseQuickAdapter<DrivingRecorderComman
                 DensityUtil.dp2pxFloat(context, 1f))
             // The label text is picked by direction: forward files use one string and all others
             // use the other.
-            text = context.getString(if (item.isForward()) R.string.A_116_C_16 else R.string.A_117_C_16)
+            text = context.getString(if (item.isForward) R.string.A_116_C_16 else R.string.A_117_C_16)
         }
         val time = item.time
         // Takes characters 11 to 15 as the hour and minute, so "2024/03/05 14:30:00" shows

@@ -651,9 +651,9 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                         ArrayList<DrivingRecorderCommandResultBean.RecorderFile>()
                     // Files that are neither normal nor emergency are dropped.
                     it.forEach { file ->
-                        if (file.isNormal()) {
+                        if (file.isNormal) {
                             normalList.add(file)
-                        } else if (file.isEmr()) {
+                        } else if (file.isEmr) {
                             warnList.add(file)
                         }
                     }

@@ -108,7 +108,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
      * Returns 2 whenever neither the pairing view nor the name view is visible. That includes the
      * success page and the state before either stub is inflated.
      */
-    override fun getCurrentStep(): Int {
+    override val currentStep: Int get() {
         val pairingView = this.pairingView
         if (pairingView != null && pairingView.visibility == View.VISIBLE) {
             return 0
@@ -239,7 +239,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
      * page and the course hand-off, so leaving from there keeps the connection.
      */
     override fun finish() {
-        when (getCurrentStep()) {
+        when (currentStep) {
             0 -> {
                 // Step 0 is also reported when onNextStep(1) calls finish() with showStep false,
                 // because the pairing view is still visible then. The link is released only if
@@ -267,7 +267,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
 
     override fun onBackPressed() {
         // Once pairing is confirmed, back is ignored so the flow can't be left halfway.
-        if (pairingView != null && pairingView!!.isPairingConfirmed()) {
+        if (pairingView != null && pairingView!!.isPairingConfirmed) {
             return
         }
         // super.onBackPressed() ends in finish(), which may already release. The call below

@@ -29,7 +29,7 @@ class MotionModeDialog(context: Context) : BaseDialog(context, R.style.my_dialog
         setCanceledOnTouchOutside(false)
         val c = DensityUtils.dp2px(context, 4f)
         // Only the bottom two corners are rounded, by 4dp.
-        binding.motionModeDescBg.background = DrawableBuilder.createCornersDrawable(0f, 0f, c, c, Color.WHITE)
+        binding.motionModeDescBg.background = DrawableBuilder.createCornersDrawable(0f, 0f, c.toFloat(), c.toFloat(), Color.WHITE)
         binding.motionModeKnow.background =
             DrawableBuilder.createRoundedDrawable(DensityUtils.dp2px(context, 22f),
                 ViewUtils.getColor(context, R.color.color_292929))

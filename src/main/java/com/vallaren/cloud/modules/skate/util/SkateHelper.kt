@@ -44,7 +44,7 @@ object SkateHelper {
     private var otaCalled = false
 
     class VersionReportCallback(private val sn: String, private val productType: String) :
-        BiConsumer2<String, NiuBleException> {
+        BiConsumer2<String, NiuBleException?> {
         override fun accept(t1: String, t2: NiuBleException?) {
             uploadOtaVersions(sn, t1, null, productType)
         }
@@ -52,7 +52,7 @@ object SkateHelper {
 
     class ExtraReportCallback(
         private val sn: String, private val json: JSONObject, private val productType: String
-    ) : BiConsumer2<String, NiuBleException> {
+    ) : BiConsumer2<String, NiuBleException?> {
         override fun accept(t1: String, t2: NiuBleException?) {
             uploadOtaVersions(sn, t1, json.getInnerMap(), productType)
         }
@@ -101,7 +101,7 @@ object SkateHelper {
 
         class OpenOtaCallback : Action {
             override fun run() {
-                SkateOtaActivity.start(ActivityStack.topActivity())
+                SkateOtaActivity.startNewTask(ActivityStack.getContext())
             }
         }
     }
@@ -114,8 +114,8 @@ object SkateHelper {
         // not mix with those transfers on the same link.
         if (LordaZoManager.getInstance().isCurrentSnConnected(sn)
             && !SkateSyncDataUtil.getInstance().isSyncing()
-            && !NiuBleOtaManager.getInstance().isRunning()
-            && !TelinkOtaHelper.getLazyInstance().isRunning) {
+            && !NiuBleOtaManager.getInstance().isRunning
+            && !TelinkOtaHelper.instance.isRunning()) {
             //只有车辆连接上，没有在同步骑行数据，且没在升级过程中才会去读取状态
             sendCommand(
                 "read.foc_k_realtime_status1",
@@ -168,7 +168,7 @@ object SkateHelper {
     }
 
     class BtVersionCallback(private val sn: String) :
-        BiConsumer2<String, NiuBleException> {
+        BiConsumer2<String, NiuBleException?> {
         override fun accept(t1: String, t2: NiuBleException?) {
             onBtVersionRead(sn, t1)
         }
@@ -181,7 +181,7 @@ object SkateHelper {
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "syncConfig, funcStatus=$funcStatus  realtimeStatus=$realtimeStatus")
         }
-        if (NiuBleOtaManager.getInstance().isRunning()) {
+        if (NiuBleOtaManager.getInstance().isRunning) {
             Logger2.warn(TAG, "syncConfig , \u6b63\u5728\u5347\u7ea7")
             return
         }
@@ -375,7 +375,7 @@ object SkateHelper {
         sendCommands("readKConfig", dataFieldList, StatusResponseListener(context, sn, productType))
     }
 
-    fun requestOtaCheck(productType: String, callback1: BiConsumer2<String, NiuBleException>) {
+    fun requestOtaCheck(productType: String, callback1: BiConsumer2<String, NiuBleException?>) {
         //读取蓝牙固件版本
         val level = if (CarType.isBleOrEBike(productType)) 2 else 1
         BleCommandHelper.readEcuBtVersion(callback1, level)

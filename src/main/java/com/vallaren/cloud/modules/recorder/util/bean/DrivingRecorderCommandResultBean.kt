@@ -85,13 +85,13 @@ data class DrivingRecorderCommandResultBean(
         }
     }
 
-    fun isCardMounted(): Boolean {
+    val isCardMounted: Boolean get() {
         Logger2.info(TAG, "内存卡当前状态 $value")
         // Only "1" means mounted; locked ("2") and removed ("0") both return false.
         return value == CARD_INSERTED
     }
 
-    fun isCmdSuccess(): Boolean {
+    val isCmdSuccess: Boolean get() {
         if (status != CMD_SUCCESS && files == null) {
             Logger2.error(TAG, "command fail status:$status, desc:$desc")
         }
@@ -100,7 +100,7 @@ data class DrivingRecorderCommandResultBean(
         return status == CMD_SUCCESS || !files.isNullOrEmpty()
     }
 
-    fun getCardErrorMsg(): String {
+    val cardErrorMsg: String get() {
         return if (value == CARD_REMOVE) {
             "card remove"
         } else if (value == CARD_LOCKED) {
