@@ -1093,7 +1093,7 @@ object StatisticReporter {
     fun reportLanguage() {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["desc"] = "app语言"
-        hashMap["language"] = LanguageManager.getLanguage()
+        hashMap["language"] = LanguageManager.getCurrentLanguage()
         trackEvent("AppState", "language", hashMap)
     }
 
@@ -1897,6 +1897,9 @@ object StatisticReporter {
     fun reportException(e: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(e)
     }
+
+    /** The same as reportException, as most callers name it. */
+    fun recordException2(e: Throwable) = reportException(e)
 
     /**
      * These three entry points differ only in the type string: "click", "event" or "open". The

@@ -17,8 +17,8 @@ import android.support.v7.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.vallaren.baseframework.http.okhttp.OkHttpUtils;
-import com.vallaren.baseframework.http.okhttp.callback.FileCallBack;
+import com.vallaren.net.http.okhttp.OkHttpUtils;
+import com.vallaren.net.http.okhttp.callback.FileCallBack;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;

@@ -873,7 +873,7 @@ public class HttpManager {
                         trustManager);
             } catch (Throwable t) {
                 Logger2.logException(t);
-                StatisticReporter.Companion.recordException2(t);
+                StatisticReporter.INSTANCE.recordException2(t);
             }
             // At most 5 idle connections are kept, and each idle connection is closed after 60
             // seconds.
@@ -891,6 +891,8 @@ public class HttpManager {
             // The DNS resolver comes from CachingDns.reset(); cancelRequest and cancelAll act on that
             // resolver's cache and do not cancel calls already in flight.
             builder.dns(CachingDns.INSTANCE.reset());
+            // A token close to expiry is refreshed before a request goes out.
+            builder.addInterceptor(new TokenRefreshInterceptor());
             // Creating the cookie store needs ActivityStack to hold a context, so the first
             // getInstance() or getClient() call must come after that context is set, or class
             // initialization fails.
@@ -931,7 +933,7 @@ public class HttpManager {
 
     //上报http请求错误
     static void logRequestError(String apiURL, int code, String content, String result) {
-        StatisticReporter.Companion.reportWebApiFail(apiURL, code, content, result);
+        StatisticReporter.INSTANCE.reportWebApiFail(apiURL, code, content, result);
     }
 
     private HttpManager() {
@@ -1036,6 +1038,18 @@ public class HttpManager {
                                @Nullable final RequestCallback requestCallBack) {
         final byte[] buffer = value.getBytes(Charset.forName("UTF-8"));
         postBinary(url, buffer, params, resultBuilder, requestCallBack);
+    }
+
+    /** What every statistics report carries: the app, the device and the language. */
+    public Map<String, String> getCommonParams() {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("app_version", DisplayViewUtils.getVersionName());
+        params.put("os", "android");
+        params.put("os_version", Build.VERSION.RELEASE);
+        params.put("model", Build.MODEL);
+        params.put("lang", LanguageManager.getCurrentLanguage());
+        params.put("timezone", TimeZone.getDefault().getID());
+        return params;
     }
 
     public static HttpManager getInstance() {

@@ -5,7 +5,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.http.exception.NiuException
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import app.common.JsonUtils
+import common.NetworkMonitor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -38,11 +38,11 @@ object OkHttpUtilExt {
         }
         // Fails fast with code -2 before any request is built when the availability check does not
         // pass within 2000 ms.
-        if (!JsonUtils.instance().isNetworkAvailable(2000L)) {
+        if (!NetworkMonitor.getInstance().isNetworkAvailable(2000L)) {
             throw NiuException.handle(-2, url, ConnectException("Network unavailable!"))
         }
         val headerBuilder = Headers.Builder()
-        val headers = HttpManager.getInstance().buildFileHeaders()
+        val headers = HttpManager.getInstance().buildHeaders()
         // A Content-Type already present in the shared headers is kept; only a missing one is
         // filled with JSON.
         if (!headers.containsKey("Content-Type")) {
@@ -56,7 +56,7 @@ object OkHttpUtilExt {
         val requestBuilder = Request.Builder()
         // Timestamp parameter keeps the GET request from being served from a cache
         params.put("_", System.currentTimeMillis())
-        val finalUrl = HttpManager.buildGetString(url, params).toString()
+        val finalUrl = HttpManager.buildUrl(url, params).toString()
         val request = requestBuilder.url(finalUrl)
             .get()
             .headers(headerBuilder.build())
@@ -81,7 +81,7 @@ object OkHttpUtilExt {
             } else {
                 // This NiuException is thrown inside the try, so the catch below wraps it again
                 // through handleError and reports the failure a second time.
-                throw createError(finalUrl, support.code(), support.message(), string)
+                throw createError(finalUrl, support.status, support.message, string)
             }
         } catch (e: Exception) {
             // Parsing errors and payload failures end up tagged with the HTTP status code, not the
@@ -107,12 +107,12 @@ object OkHttpUtilExt {
                 IllegalArgumentException("Expected URL scheme 'http' or 'https' but no colon was found")
             )
         }
-        if (!JsonUtils.instance().isNetworkAvailable(2000L)) {
+        if (!NetworkMonitor.getInstance().isNetworkAvailable(2000L)) {
             throw NiuException.handle(-2, url, ConnectException("Network unavailable!"))
         }
         val requestBody = RequestBody.create("application/json".toMediaType(), json)
         val headerBuilder = Headers.Builder()
-        val headers = HttpManager.getInstance().buildFileHeaders()
+        val headers = HttpManager.getInstance().buildHeaders()
         if (!headers.containsKey("Content-Type")) {
             headers["Content-Type"] = "application/json"
         }
@@ -141,7 +141,7 @@ object OkHttpUtilExt {
             return if (support.isSuccess()) {
                 support
             } else {
-                throw createError(url, support.code(), support.message(), string)
+                throw createError(url, support.status, support.message, string)
             }
         } catch (e: Exception) {
             throw handleError(url, code, e, null)
@@ -173,7 +173,7 @@ object OkHttpUtilExt {
         // The request runs only when the flow is collected, and runs again on each collection;
         // flowOn moves the blocking call onto the IO dispatcher.
         return flow {
-            emit(executeGet<T>(url, params, resultBuilder).data())
+            emit(executeGet<T>(url, params, resultBuilder).data as T)
         }.flowOn(Dispatchers.IO)
     }
 
@@ -183,7 +183,7 @@ object OkHttpUtilExt {
         resultBuilder: ResultParser<T>
     ): Flow<T> {
         return flow {
-            emit(executePost<T>(url, json, resultBuilder).data())
+            emit(executePost<T>(url, json, resultBuilder).data as T)
         }.flowOn(Dispatchers.IO)
 
     }

@@ -4,12 +4,12 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.facebook.common.logging.FLog;
-import com.vallaren.baseframework.http.okhttp.OkHttpUtils;
-import com.vallaren.baseframework.http.okhttp.builder.GetBuilder;
-import com.vallaren.baseframework.http.okhttp.builder.PostFormBuilder;
-import com.vallaren.baseframework.http.okhttp.builder.PostFormPictureBuilder;
-import com.vallaren.baseframework.http.okhttp.callback.StringCallback;
-import com.vallaren.baseframework.http.okhttp.log.LoggerInterceptor;
+import com.vallaren.net.http.okhttp.OkHttpUtils;
+import com.vallaren.net.http.okhttp.builder.GetBuilder;
+import com.vallaren.net.http.okhttp.builder.PostFormBuilder;
+import com.vallaren.net.http.okhttp.builder.PostFormPictureBuilder;
+import com.vallaren.net.http.okhttp.callback.StringCallback;
+import com.vallaren.net.http.okhttp.log.LoggerInterceptor;
 import com.vallaren.cloud.constant.LanguageConfig;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.BitmapUtils;
