@@ -192,6 +192,10 @@ public final class ImageLoader {
         show(view, model, 0, 0, width, height, radius, null);
     }
 
+    public void displayRoundedImage(Context context, String url, ImageView view, int placeholder, int error, int radius) {
+        show(view, url, placeholder, error, 0, 0, radius, null);
+    }
+
     public void loadImage(ImageView view, String url, int width, int height, BitmapListener listener) {
         showBitmap(view, url, 0, width, height, listener);
     }

@@ -134,6 +134,8 @@ public class CarManageBean implements Serializable {
     private int batteryCycle = 0;//电池周期
     @JSONField(name = "start_mode")
     private short carLaunchMode;// 启动模式
+    private String brand;// 加装车辆的品牌
+    private int process;// 加装进度，传感器校准后至少为2
 
     // --------------------------- 本地内部解析字段 ---------------------------//
     @JSONField(serialize = false)
@@ -851,6 +853,22 @@ public class CarManageBean implements Serializable {
 
     public void setOverspeedRingName(String overspeedRingName) {
         this.overspeedRingName = overspeedRingName;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public int getProcess() {
+        return process;
+    }
+
+    public void setProcess(int process) {
+        this.process = process;
     }
 
     public String getSmartServiceDeadline() {

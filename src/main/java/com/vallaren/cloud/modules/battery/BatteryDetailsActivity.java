@@ -75,13 +75,13 @@ public class BatteryDetailsActivity extends BaseActivityNew implements View.OnCl
         View view = View.inflate(BatteryDetailsActivity.this, R.layout.dialog_battery_tip_message, null);
         Dialog dialog = new Dialog(BatteryDetailsActivity.this, R.style.my_dialog);
         dialog.setContentView(view);
-        // In overseas builds for German, Spanish, Italian and Dutch, letter spacing on the tip
-        // text is changed, using the arguments 10 and 12.
+        // In overseas builds for German, Spanish, Italian and Dutch, the tip
+        // text is auto-sized between 10 and 12.
         if (AppConfig.isOverseas) {
             String currentLanguage = LanguageManager.getCurrentLanguage();
             if (currentLanguage.startsWith("de") || currentLanguage.startsWith("es") || currentLanguage.startsWith("it") || currentLanguage.startsWith("nl")) {
                 TextView batteryTips = view.findViewById(R.id.batteryTips);
-                TextFormatter.INSTANCE.applyLetterSpacing(batteryTips, 10, 12);
+                TextFormatter.INSTANCE.setAutoSizeText(batteryTips, 10, 12);
             }
         }
         TextView tv_confirm = view.findViewById(R.id.tv_confirm);
@@ -257,7 +257,7 @@ public class BatteryDetailsActivity extends BaseActivityNew implements View.OnCl
     }
 
     @Override
-    protected void loadBatteryInfo() {
+    protected void loadData() {
         if (isFinishing()){
             return;
         }

@@ -32,6 +32,7 @@ import com.vallaren.cloud.carbinding.SelectVehicleBrandActivity;
 import com.vallaren.cloud.myinfo.activity.CarParamsShowActivity;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.bean.OTABean;
 import com.vallaren.cloud.bean.TyCarParam;
 import com.vallaren.cloud.constant.CarType;
@@ -279,7 +280,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         // A missing or unknown sn closes the screen with a toast; every later use of carBean
         // assumes it is not null.
         if (carBean == null) {
-            ToastView.show(this, this.getString(R.string.E1_2_Text_03));
+            ToastView.showToast(this, this.getString(R.string.E1_2_Text_03));
             this.finish();
             return;
         }
@@ -365,7 +366,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         // The GPS switch exists only for overseas non-Ty cars owned by the master, and only when
         // the car reports support; gpsSwitch and gpsStatusText stay null otherwise.
         if (!isTyCar && (Constants.IS_OVERSEAS) && carBean.isMaster()) {
-            CarManageBean.Features gpsFeature = carBean.getGpsSwitchFeatures();
+            ScooterDeviceFeatures gpsFeature = carBean.getGpsSwitchFeatures();
             Log.d(TAG, "gpsFeature=" + gpsFeature);
             if (gpsFeature != null && gpsFeature.isSupport) {
                 View gpsLayout = gpsSettingsStub.inflate();
@@ -379,7 +380,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 } else {
                     gpsSwitch.setOnClickListener(this);
                 }
-                if (gpsFeature.isGpsStatusOff()) {
+                if (gpsFeature.isStatusOff()) {
                     // setCheckedImmediately sets the starting state without the toggle animation.
                     gpsSwitch.setCheckedImmediately(false);
                     gpsStatusText.setText(R.string.E2_1_Text_04);
@@ -444,7 +445,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 dismissLoading();
                 otaBean = result.getData();
                 if (otaBean == null) {
-                    ToastView.show(getApplicationContext(),
+                    ToastView.showToast(getApplicationContext(),
                             R.string.E1_2_Text_03);
                     return;
                 }
@@ -468,7 +469,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                     return;
                 }
                 dismissLoading();
-                ToastView.show(getApplicationContext(), msg);
+                ToastView.showToast(getApplicationContext(), msg);
             }
         }, carBean.getSn());
     }
@@ -574,7 +575,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                     return;
                 }
                 CarManageActivity.this.dismissLoading();
-                ToastView.show(getApplicationContext(), msg);
+                ToastView.showToast(getApplicationContext(), msg);
             }
 
         });
@@ -602,7 +603,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 }
                 EventBus.getDefault().post(new UpdateCarPropEvent(carBean.getSn(), 1));
                 String text = CarManageActivity.this.getString(R.string.E2_1_Text_02);
-                ToastView.show(getApplicationContext(), text);
+                ToastView.showToast(getApplicationContext(), text);
             }
 
             @Override
@@ -611,7 +612,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                     return;
                 }
                 CarManageActivity.this.dismissLoading();
-                ToastView.show(getApplicationContext(), msg);
+                ToastView.showToast(getApplicationContext(), msg);
             }
         });
     }
@@ -786,12 +787,12 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                     return;
                 }
                 dismissLoading();
-                CarManageBean.Features gpsSwitchFeatures = carBean.getGpsSwitchFeatures();
+                ScooterDeviceFeatures gpsSwitchFeatures = carBean.getGpsSwitchFeatures();
                 if (gpsSwitchFeatures != null) {
                     // The cached feature flag is updated so the state stays in line with the
                     // switch without a reload; if the car has no feature object, only the event is
                     // posted.
-                    gpsSwitchFeatures.setGpsStatus(openOrClose);
+                    gpsSwitchFeatures.setStatus(openOrClose);
                     gpsStatusText.setText(openOrClose ? R.string.E2_1_Text_05 : R.string.E2_1_Text_04);
                 }
                 EventBus.getDefault().post(new UpdateCarPropEvent(carBean.getSn(), 10));
@@ -834,7 +835,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                     });
                     dialog.show();
                 } else {
-                    ToastView.show(getApplicationContext(), msg);
+                    ToastView.showToast(getApplicationContext(), msg);
                 }
             }
         };

@@ -290,15 +290,15 @@ public class CarParamsActivity extends BaseActivityNew {
             if (PatternUtils.isNumeric(voltagePara)) {
                 long value = Long.parseLong(voltagePara);
                 if (value < 12 || value > 72) {
-                    ToastView.showWithDuration(context, Toast.LENGTH_SHORT, getString(R.string.J1_7_Text_02_256));
+                    ToastView.showToast(context, getString(R.string.J1_7_Text_02_256));
                 } else {
                     isVoltageOK = true;
                 }
             } else {
-                ToastView.showWithDuration(context, Toast.LENGTH_SHORT, getString(R.string.J1_7_Text_02_256));
+                ToastView.showToast(context, getString(R.string.J1_7_Text_02_256));
             }
         } else {
-            ToastView.showWithDuration(context, Toast.LENGTH_SHORT, getString(R.string.J1_7_Text_04_256));
+            ToastView.showToast(context, getString(R.string.J1_7_Text_04_256));
         }
         return isVoltageOK;
     }
@@ -314,15 +314,15 @@ public class CarParamsActivity extends BaseActivityNew {
             if (PatternUtils.isNumeric(wheelPara)) {
                 long value = Long.parseLong(wheelPara);
                 if (value < 1 || value > 50) {
-                    ToastView.showWithDuration(context, Toast.LENGTH_SHORT, getString(R.string.J1_7_Text_03_256));
+                    ToastView.showToast(context, getString(R.string.J1_7_Text_03_256));
                 } else {
                     isWheelOK = true;
                 }
             } else {
-                ToastView.showWithDuration(context, Toast.LENGTH_SHORT, getString(R.string.J1_7_Text_03_256));
+                ToastView.showToast(context, getString(R.string.J1_7_Text_03_256));
             }
         } else {
-            ToastView.showWithDuration(context, Toast.LENGTH_SHORT, getString(R.string.J1_7_Text_05_256));
+            ToastView.showToast(context, getString(R.string.J1_7_Text_05_256));
         }
         return isWheelOK;
     }
@@ -335,7 +335,7 @@ public class CarParamsActivity extends BaseActivityNew {
         // The battery label still showing the PN_100 text means no type was chosen. It is the only
         // case rejected.
         if (batteryStr.equals(getString(R.string.PN_100))) {
-            ToastView.showMessage(context, getString(R.string.J1_8_Title_01_40));
+            ToastView.showToast(context, getString(R.string.J1_8_Title_01_40));
             isOk = false;
         }
         return isOk;
@@ -418,7 +418,7 @@ public class CarParamsActivity extends BaseActivityNew {
             public void onError(String error, int errorCode) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastView.showMessage(context, error);
+                    ToastView.showToast(context, error);
                 }
             }
         });
@@ -449,7 +449,7 @@ public class CarParamsActivity extends BaseActivityNew {
             public void onError(String error, int errorCode) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastView.showMessage(CarParamsActivity.this, error);
+                    ToastView.showToast(CarParamsActivity.this, error);
                 }
             }
         });

@@ -32,7 +32,7 @@ import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.ActivityStack;
 
-import app.common.JsonUtils;
+import com.vallaren.cloud.store.UserSessionStore;
 
 import app.event.MainThreadEvent;
 
@@ -94,9 +94,9 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
         if (getIntent() != null) {
             otaBean = getIntent().getParcelableExtra("data");
             if (otaBean != null) {
-                String updateId = OtaCache.instance.getOtaUpdateId(otaBean.getSn());
-                long lastUpdateTime = OtaCache.instance.getLastUpdateTime(otaBean.getSn());
-                long noNetworkTime = OtaCache.instance.getNoNetworkTime(otaBean.getSn());
+                String updateId = OtaCache.INSTANCE.getOtaUpdateId(otaBean.getSn());
+                long lastUpdateTime = OtaCache.INSTANCE.getLastUpdateTime(otaBean.getSn());
+                long noNetworkTime = OtaCache.INSTANCE.getNoNetworkTime(otaBean.getSn());
                 Logger2.d("test", "lastTime: " + lastUpdateTime + ",currentTime: " + System.currentTimeMillis());
                 // If the app went offline earlier, time is measured up to that moment instead of
                 // now, so the offline gap is not counted against the countdown. The millisecond
@@ -112,7 +112,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
                 }
 
                 // 查询状态时保存了id, 并恢复离开
-                if (JsonUtils.getInstance().isLogin() && !TextUtils.isEmpty(updateId) && remainingSeconds > 0) {
+                if (UserSessionStore.getInstance().isLogin() && !TextUtils.isEmpty(updateId) && remainingSeconds > 0) {
                     // Resume only when logged in, with an update id on file and time left; the
                     // button stays disabled while the countdown runs.
                     countdownRunning = true;
@@ -157,7 +157,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
      * 离线为false
      */
     private boolean ensureDeviceOnline() {
-        if (!JsonUtils.getInstance().isLogin()) {
+        if (!UserSessionStore.getInstance().isLogin()) {
             confirmUpgradeButton.setClickable(true);
             confirmUpgradeButton.setBackgroundResource(R.drawable.red_btn_selector);
             confirmUpgradeButton.setText(getString(R.string.E2_18_Title_01_38));
@@ -178,7 +178,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
 
         // The cached entry is cleared before the request goes out. The id argument below is read
         // afterwards, so it is whatever getOtaUpdateId returns once the entry is removed.
-        OtaCache.instance.removeOta(otaBean.getSn());
+        OtaCache.INSTANCE.removeOta(otaBean.getSn());
 
         CarManager.getOtaStatus(new RequestCallback<Integer>() {
             @Override
@@ -202,7 +202,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
                     }
                 }
             }
-        }, otaBean.getSn(), OtaCache.instance.getOtaUpdateId(otaBean.getSn()));
+        }, otaBean.getSn(), OtaCache.INSTANCE.getOtaUpdateId(otaBean.getSn()));
     }
 
     /**
@@ -222,8 +222,8 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
                 // When the fetch fails during a countdown, the last cached signal and battery are
                 // shown instead of a toast.
                 if (countdownRunning) {
-                    csq = OtaCache.instance.getCsq(otaBean.getSn());
-                    battery = OtaCache.instance.getBattery(otaBean.getSn());
+                    csq = OtaCache.INSTANCE.getCsq(otaBean.getSn());
+                    battery = OtaCache.INSTANCE.getBattery(otaBean.getSn());
                     updateSignalIcon(csq);
                     batteryText.setText(getString(R.string.E2_18_Text_03) + "\n" + MessageFormat.format(getString(R.string.E2_18_Title_01_30), battery));
                 } else {
@@ -237,7 +237,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
                     return;
 
                 // csq and battery must be updated here before checkUpgradeConditions reads them.
-                applyUpdateInfo(result.getResult());
+                applyUpdateInfo(result.getData());
                 if (upgradeConfirm) {
                     checkUpgradeConditions(csq, battery);
                 }
@@ -327,8 +327,8 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
         // still show them.
         csq = bean.getCsq();
         battery = bean.getCentreCtrlBattery();
-        OtaCache.instance.saveBattery(otaBean.getSn(), battery);
-        OtaCache.instance.saveCsq(otaBean.getSn(), csq);
+        OtaCache.INSTANCE.saveBattery(otaBean.getSn(), battery);
+        OtaCache.INSTANCE.saveCsq(otaBean.getSn(), csq);
         updateSignalIcon(csq);
         batteryText.setText(getString(R.string.E2_18_Text_03) + "\n" + MessageFormat.format(getString(R.string.E2_18_Title_01_30), battery));
     }
@@ -354,7 +354,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
                 if (TextUtils.isEmpty(updateId))
                     updateId = "";
                 //保存updateId
-                OtaCache.instance.saveOtaUpdateId(otaBean.getSn(), updateId);
+                OtaCache.INSTANCE.saveOtaUpdateId(otaBean.getSn(), updateId);
 
                 startCountdown();
             }
@@ -382,7 +382,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
         confirmUpgradeButton.setClickable(false);
         handler.sendEmptyMessage(101);
         // Saved on every start, including a resume, so the next restore measures time from here.
-        OtaCache.instance.saveLastUpdateTime(otaBean.getSn(), System.currentTimeMillis()); // 记录当前时间
+        OtaCache.INSTANCE.saveLastUpdateTime(otaBean.getSn(), System.currentTimeMillis()); // 记录当前时间
     }
 
     private void openSuccessPage() {
@@ -496,8 +496,8 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
         super.onDestroy();
         // When not logged in at destroy, the time is recorded so the next restore stops counting
         // at this point.
-        if (!JsonUtils.getInstance().isLogin()) {
-            OtaCache.instance.saveNoNetworkTime(otaBean.getSn(), System.currentTimeMillis()); // 离线时, 保存时间
+        if (!UserSessionStore.getInstance().isLogin()) {
+            OtaCache.INSTANCE.saveNoNetworkTime(otaBean.getSn(), System.currentTimeMillis()); // 离线时, 保存时间
         }
         // Event code 1 is posted on every exit from this page; the success page posts 0.
         EventBus.getDefault().post(new MainThreadEvent(1));

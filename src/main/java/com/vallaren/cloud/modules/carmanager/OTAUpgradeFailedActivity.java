@@ -54,8 +54,8 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
                 // resume.
                 if (TextUtils.isEmpty(updateId))
                     updateId = "";
-                OtaCache.instance.saveOtaUpdateId(otaBean.getSn(), updateId);
-                OtaCache.instance.saveLastUpdateTime(otaBean.getSn(), System.currentTimeMillis());
+                OtaCache.INSTANCE.saveOtaUpdateId(otaBean.getSn(), updateId);
+                OtaCache.INSTANCE.saveLastUpdateTime(otaBean.getSn(), System.currentTimeMillis());
                 openUpgradePage();
             }
         }, otaBean.getSn());
@@ -113,14 +113,14 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
      */
     @Override
     protected void onLeftClick(View v) {
-        OtaCache.instance.removeOta(otaBean.getSn());
+        OtaCache.INSTANCE.removeOta(otaBean.getSn());
         finish();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        OtaCache.instance.removeOta(otaBean.getSn());
+        OtaCache.INSTANCE.removeOta(otaBean.getSn());
     }
 
     @Override

@@ -43,7 +43,7 @@ public class OTAUpgradeSuccessActivity extends BaseActivityNew {
                 newVersionText.setText(otaBean.getVersion());
                 // Scrolling lets a long release note be read inside the fixed text view.
                 abstractText.setMovementMethod(ScrollingMovementMethod.getInstance());
-                abstractText.setText(TextFormatter.INSTANCE.format(otaBean.getOtaDescribe()));
+                abstractText.setText(TextFormatter.INSTANCE.formatText(otaBean.getOtaDescribe()));
             }
         }
     }

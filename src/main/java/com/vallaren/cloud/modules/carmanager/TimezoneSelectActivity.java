@@ -219,7 +219,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
      * 加载时区数据
      */
     @Override
-    protected void loadTimezones() {
+    protected void loadData() {
         showLoadingDialog();
         ServiceApi.getTimezoneList(new RequestCallback<TimezoneListBean>() {
             @Override

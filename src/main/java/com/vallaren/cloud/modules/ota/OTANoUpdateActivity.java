@@ -90,7 +90,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
                     dismissLoading();
                     otaBean = resultSupport.getData();
                     if (otaBean == null) {
-                        ToastView.showStringRes(getApplicationContext(), R.string.E1_2_Text_03);
+                        ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
                     } else {
                         // Empty versions are stored as "-" in the bean so the field shows a dash
                         // rather than being blank.
@@ -113,7 +113,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
                 // before.
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastView.showMessage(getApplicationContext(), message);
+                    ToastView.showToast(getApplicationContext(), message);
                 }
             }
         }, serialNumber);

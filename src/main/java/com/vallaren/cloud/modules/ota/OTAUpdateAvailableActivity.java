@@ -144,7 +144,7 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
                     dismissLoading();
                     otaBean = resultSupport.getData();
                     if (otaBean == null) {
-                        ToastView.showStringRes(getApplicationContext(), R.string.E1_2_Text_03);
+                        ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
                     } else {
                         // Empty versions become "-" so the fields show a dash instead of blank
                         // text.
@@ -164,7 +164,7 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
             public void onError(final String message, final int errorCode) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastView.showMessage(getApplicationContext(), message);
+                    ToastView.showToast(getApplicationContext(), message);
                 }
             }
         }, serialNumber);

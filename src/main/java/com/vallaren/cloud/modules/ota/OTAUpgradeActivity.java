@@ -408,7 +408,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
                 if (countdownMinutes > 0) {
                     countdownMinutes--;
                     Log.debug("test", "updateMin: " + countdownMinutes + ",lastTime: " + System.currentTimeMillis());
-                    btOtaConfirmUpgrade.setText(this.getString(R.string.E2_20_Header_01_24) + " " + TimeUtils.formatCountdown(countdownMinutes));
+                    btOtaConfirmUpgrade.setText(this.getString(R.string.E2_20_Header_01_24) + " " + TimeUtils.formatDuration(countdownMinutes));
                     customizeHandler.sendEmptyMessageDelayed(101, 1000L);
                     // Polls at 585, 570, and so on down to 15 seconds left. At 0 the else branch
                     // makes the final check.
@@ -429,7 +429,6 @@ public class OTAUpgradeActivity extends BaseActivityNew {
         exitDialog.setTitleVisible(false);
         exitDialog.setLeftButtonVisible(true);
         exitDialog.setRightButtonVisible(true);
-        exitDialog.setIconVisibility(View.GONE);
         exitDialog.setLeftButtonText(getString(R.string.BT_02));
         exitDialog.setRightButtonText(getString(R.string.BT_01));
         exitDialog.setMessage((CharSequence) getString(R.string.E2_26_Text_01));

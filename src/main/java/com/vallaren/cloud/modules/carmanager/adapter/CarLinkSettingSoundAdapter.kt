@@ -12,7 +12,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.carmanager.bean.SoundBean
 import com.vallaren.cloud.utils.MediaPlayerUtil
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
-import com.vallaren.image.ImageManager
+import com.vallaren.image.ImageLoader
 import java.io.IOException
 
 /**
@@ -36,7 +36,7 @@ class CarLinkSettingSoundAdapter(val darkMode: Boolean) : BaseQuickAdapter<Sound
 
         nameTv.text = item.soundName
         if (!TextUtils.isEmpty(item.soundPic)) {
-            ImageManager.getInstance().displayImage(context, item.soundPic, bgIv)
+            ImageLoader.getInstance().displayImage(context, item.soundPic, bgIv)
         }
 
         // Selection comes from currentSoundType, not from the item, so changing it needs a refresh

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.DbSkinPreviewItemBinding
 import com.vallaren.cloud.manager.ImageUtils
-import com.vallaren.image.ImageManager
+import com.vallaren.image.ImageLoader
 import com.vallaren.utils.DensityUtil as DensityUtils
 
 class DbSkinPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -49,7 +49,7 @@ class DbSkinPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val url = ImageUtils.buildResizedImageUrl(urls[position], 100, width, height)
         // Corners are rounded to 4dp, and the same gray drawable serves as loading and error
         // placeholder.
-        ImageManager.getInstance().displayRoundedImage(holder.itemView.context, url, holder.binding.previewImage,
+        ImageLoader.getInstance().displayRoundedImage(holder.itemView.context, url, holder.binding.previewImage,
             R.drawable.d_gray100_img,
             R.drawable.d_gray100_img,
             DensityUtils.dp2px(holder.itemView.context, 4f))
