@@ -32,7 +32,7 @@ import com.vallaren.cloud.bean.PredictMilesBean;
 import com.vallaren.cloud.car.CarModel;
 import app.config.AppConfig;
 import com.vallaren.cloud.dialog.OptionsPickerDialog;
-import com.vallaren.cloud.dialog.TipsDialog;
+import com.vallaren.cloud.dialog.TipDialog;
 import com.vallaren.cloud.launch.NiuYouIntroductionActivity;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.statistics.ErrorReporter;
@@ -43,15 +43,15 @@ import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.NavigationUtils;
 import log.Logger2;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
-import com.vallaren.cloud.utils.http.bean.ResultSupport;
-import com.vallaren.cloud.view.picker.adapter.ArrayWheelAdapter;
-import app.picker2.PickerOptions;
-import com.vallaren.cloud.view.picker.listener.OnOptionsSelectChangeListener;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
+import com.vallaren.cloud.view.pickerview.adapter.ArrayWheelAdapter;
+import com.vallaren.cloud.view.picker.config.PickerOptions;
+import com.vallaren.cloud.view.pickerview.listener.OnOptionsSelectChangeListener;
 import com.vallaren.cloud.view.scrollnumber.MultiScrollNumber;
-import com.vallaren.cloud.view.wheel.listener.OnItemSelectedListener;
-import com.vallaren.cloud.view.wheelview.view.WheelView;
+import app.wheelview.listener.OnItemSelectedListener;
+import com.vallaren.view.wheelview.view.WheelView;
 import com.vallaren.utils.DensityUtil;
-import com.vallaren.view.toast.ToastView;
+import com.vallaren.cloud.utils.view.ToastView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -461,7 +461,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                 dismissLoading();
                 predictMiles = result.getData();
                 if (predictMiles == null) {
-                    ToastView.show(getApplicationContext(), R.string.B44_Text_01);
+                    ToastView.showToast(getApplicationContext(), R.string.B44_Text_01);
                     showDefaultState();
                     return;
                 }
@@ -506,7 +506,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     return;
                 Logger2.e(TAG, "onError: " + msg);
                 dismissLoading();
-                ToastView.show(getApplicationContext(), msg);
+                ToastView.showToast(getApplicationContext(), msg);
                 showDefaultState();
 
             }
@@ -530,7 +530,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
 
         pickerConfig.optionsSelectChangeListener = new OnOptionsSelectChangeListener() {
             @Override
-            public void onOptionsSelectChanged(int options, int position) {
+            public void onOptionsChange(int options, int position) {
                 Logger2.d(TAG, "onOptionsSelectChanged options: " + options + ",position: " + position);
                 if (isFinishing())
                     return;
@@ -611,8 +611,8 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
     }
 
     private void showBatteryTipsDialog() {
-        TipsDialog dialog = new TipsDialog(this);
-        dialog.setMessage((CharSequence) getString(R.string.B4_10_Text_01));
+        TipDialog dialog = new TipDialog(this);
+        dialog.setContent(getString(R.string.B4_10_Text_01));
         dialog.setTitleVisibility(View.GONE);
         dialog.show();
     }
@@ -710,7 +710,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     }
                     return;
                 }
-                ToastView.show(getApplicationContext(), error);
+                ToastView.showToast(getApplicationContext(), error);
             }
         }, serialNumber, weight, batteryVolumne, mode, temp);
     }
@@ -875,7 +875,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     public void onItemSelected(int index) {
                         // wheelIndex tells the shared listener which parameter changed: 0 is load,
                         // 1 is gear and 2 is temperature.
-                        pickerConfig.optionsSelectChangeListener.onOptionsSelectChanged(wheelIndex, index);
+                        pickerConfig.optionsSelectChangeListener.onOptionsChange(wheelIndex, index);
                     }
                 });
             }

@@ -57,7 +57,7 @@ class OTAUpdateSuccessDialog(context: Context) : VerticalTwoBtnIconMsgDialog(con
             return
         }
         // 确定跳转 Activity：优先取 ownerActivity，否则取栈顶
-        val ownerActivity = activity ?: ActivityStack.topActivity ?: return
+        val ownerActivity = activity ?: ActivityStack.getCurrentActivity() ?: return
         val car = CarManager.getInstance().getCarBySn(carSn) ?: return
         // Request code 1 is what the caller sees in its result.
         NavigationUtils.startOtaUpdateForResult(ownerActivity, car, 1)
