@@ -79,7 +79,7 @@ public class LoginGuard {
         EventBus.getDefault().post(new UserActionEvent("UserLoginSuccess"));
         AppRouter.getInstance().onLoginSuccess();
         if (loginBean.getUser() != null && !TextUtils.isEmpty(loginBean.getUser().getUserId())) {
-            StatisticReporter.instance.updateStatisticUser(context, loginBean.getUser().getUserId(), true);
+            StatisticReporter.instance.onUserLogin(context, loginBean.getUser().getUserId(), true);
         }
         ServiceApi.onLogin();
         if (UserSessionStore.getInstance().isLoggedIn()) {
@@ -180,7 +180,7 @@ public class LoginGuard {
             cookieManager.removeAllCookies(null);
             cookieManager.flush();
         } catch (Throwable e) {
-            StatisticReporter.instance.reportException(e);
+            StatisticReporter.instance.recordException2(e);
         }
     }
 
@@ -216,7 +216,7 @@ public class LoginGuard {
         AppRouter.getInstance().onLogout();
         AppRouter.getInstance().clearCache();
         // An empty user id with false marks the user as logged out for statistics.
-        StatisticReporter.instance.updateStatisticUser(context, "", false);
+        StatisticReporter.instance.onUserLogin(context, "", false);
         JPushHelper.stopPush(context);
         LinkRidingDataHandler.Companion companion = LinkRidingDataHandler.Companion;
         companion.getHandler().stopRidingTrackBackground(4);

@@ -375,7 +375,7 @@ object StatisticReporter {
      * For a logged-out user the uploader gets "nologin", while the helper still receives the uid
      * passed in.
      */
-    fun updateStatisticUser(context: Context, uid: String, isLogin: Boolean) {
+    fun onUserLogin(context: Context, uid: String, isLogin: Boolean) {
         if (isLogin) {
             StatisticUploader.setUserId(uid)
             StatisticHelper.setUserId(context, uid)
@@ -1898,7 +1898,7 @@ object StatisticReporter {
     /**
      * Exceptions go to Crashlytics, not through the event uploader.
      */
-    fun reportException(e: Throwable) {
+    fun recordException2(e: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(e)
     }
 

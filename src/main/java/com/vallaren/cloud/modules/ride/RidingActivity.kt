@@ -2248,7 +2248,7 @@ class RidingActivity :
         try {
             LocalRideTrackUtil.checkUploadLocalRideTrackFile(applicationContext)
         } catch (e: Exception) {
-            StatisticReporter.reportException(e)
+            StatisticReporter.recordException2(e)
         }
     }
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import com.vallaren.utils.DensityUtil
-import logging.AppLog
+import log.Logger2
 import java.util.Random
 import kotlin.math.PI
 import kotlin.math.cos
@@ -154,7 +154,7 @@ class CarChargingParticleAnimView : View {
         // it.
         cancelAnimations()
         this.charging = charging
-        AppLog.log(TAG, "----innerChangeState----charging=$charging")
+        Logger2.d(TAG, "----innerChangeState----charging=$charging")
         if (charging){
             // Particles are built only once; initParticles() returns early until reset() clears
             // them.

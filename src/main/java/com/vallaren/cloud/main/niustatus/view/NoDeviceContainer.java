@@ -182,7 +182,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
                 videoView.setTag("setVideoPath");
             } catch (Exception ex) {
                 Logger2.printException(ex);
-                StatisticReporter.instance.reportException(ex);
+                StatisticReporter.instance.recordException2(ex);
             }
         }
         if (!videoView.isPlaying()) {

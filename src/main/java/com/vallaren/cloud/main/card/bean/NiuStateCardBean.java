@@ -1,0 +1,78 @@
+package com.vallaren.cloud.main.card.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * One card of the home screen's card order (v5 card order list): its id, title, link and text,
+ * whether it is shown on the home screen, whether it may be added there, and whether it is kept
+ * out of both lists.
+ */
+@Keep
+public class NiuStateCardBean implements Serializable {
+
+    private String card_id;
+    private String title;
+    private String url;
+    private String desc;
+    private boolean is_show;
+    private boolean can_show;
+    private boolean is_hide;
+
+    public String getCard_id() {
+        return card_id;
+    }
+
+    public void setCard_id(String card_id) {
+        this.card_id = card_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public boolean isIs_show() {
+        return is_show;
+    }
+
+    public void setIs_show(boolean is_show) {
+        this.is_show = is_show;
+    }
+
+    public boolean isCan_show() {
+        return can_show;
+    }
+
+    public void setCan_show(boolean can_show) {
+        this.can_show = can_show;
+    }
+
+    public boolean isIs_hide() {
+        return is_hide;
+    }
+
+    public void setIs_hide(boolean is_hide) {
+        this.is_hide = is_hide;
+    }
+}
