@@ -113,11 +113,19 @@ public class MMKV {
         return v instanceof Set ? new HashSet<>((Set<String>) v) : defaultValue;
     }
 
+    public String getString(String key, String defaultValue) {
+        return decodeString(key, defaultValue);
+    }
+
     public String[] allKeys() {
         return values.keySet().toArray(new String[0]);
     }
 
     public void removeValueForKey(String key) {
+        values.remove(key);
+    }
+
+    public void remove(String key) {
         values.remove(key);
     }
 

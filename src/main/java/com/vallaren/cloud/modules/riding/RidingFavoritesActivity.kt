@@ -171,7 +171,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
         if (DisplayViewUtils.checkNetworkState()) return
         if (favoriteLocationBean.tag is BranchesListBean) {
             // In edit mode a tap only clears the selection instead of opening the route.
-            if (shopAdapter?.isEditMode() == true) {
+            if (shopAdapter?.isEditMode == true) {
                 shopAdapter?.clearSelection()
                 return
             }
@@ -189,7 +189,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
                 return
             }
         }
-        if (locationAdapter?.isEditMode() == true) {
+        if (locationAdapter?.isEditMode == true) {
             locationAdapter?.clearSelection()
             return
         }
@@ -244,7 +244,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
             val list = adapter.getCurrentList()
             // An unchanged or empty list yields null and leaves edit mode at once, so only changed
             // lists are sent.
-            if (!adapter.isChanged() || list.isEmpty()) {
+            if (!adapter.isChanged || list.isEmpty()) {
                 shopAdapter?.setEditMode(false)
                 null
             } else {
@@ -256,7 +256,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
 
         val locationSortIds = AtomicReference<Array<String>?>(locationAdapter?.let { adapter ->
             val list = adapter.getCurrentList()
-            if (!adapter.isChanged() || list.isEmpty()) {
+            if (!adapter.isChanged || list.isEmpty()) {
                 locationAdapter?.setEditMode(false)
                 null
             } else {

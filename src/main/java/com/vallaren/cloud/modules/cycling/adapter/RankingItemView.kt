@@ -106,7 +106,7 @@ class RankingItemView : FrameLayout {
         var mileage: String = rankingItemBean.mileage.toString()
         val unitSymbol = UnitUtils.getUnitSymbol("mileage", inKm)
         if (!inKm) {
-            mileage = StringUtils.float2Str(UnitUtils.roundValue(rankingItemBean.mileage * 1.0f))
+            mileage = StringUtils.formatFloatOneDecimal(UnitUtils.roundValue(rankingItemBean.mileage * 1.0f))
         }
 
         mileageTv.text = "${mileage} ${unitSymbol}"

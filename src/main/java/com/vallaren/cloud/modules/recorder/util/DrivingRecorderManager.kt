@@ -421,7 +421,7 @@ object DrivingRecorderManager {
         override fun onSuccess(responseString: String?) {
             responseString?.apply {
                 val saxHandler = DrivingRecorderSaxHandler(this)
-                continuation.resume(saxHandler.result)
+                continuation.resume(saxHandler.resultBean)
             }
         }
 

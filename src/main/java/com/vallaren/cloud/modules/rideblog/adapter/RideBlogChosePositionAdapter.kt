@@ -136,7 +136,7 @@ class RideBlogChosePositionAdapter(private val searchMode: Boolean) :
         }
     }
 
-    interface OnPositionClickListener {
+    fun interface OnPositionClickListener {
         /**
          * 点击结果
          *

@@ -372,7 +372,7 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.OnScrollChan
 
         // 平均速度
         viewBinding.fullModeAveSpeedValueTv.setDataValue(
-            StringUtils.float2Str(
+            StringUtils.formatFloatOneDecimal(
                 if (isDefaultUnit) goTrack.v_ave else MathUtil.kmToMile(goTrack.v_ave)
             )
         )

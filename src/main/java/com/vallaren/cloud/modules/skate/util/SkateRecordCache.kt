@@ -5,14 +5,14 @@ import com.vallaren.utils.storage.PreferenceStore
 
 object SkateRecordCache :KeyValueStorage(){
 
-    override fun getCacheName(): String = "skate_record_cache"
+    override val mmkvId: String get() = "skate_record_cache"
 
     /**
      * 获取所有的数据
      */
     fun loadAll(): MutableMap<String, ArrayList<String>>? {
         var recordsMap: MutableMap<String, ArrayList<String>>? = null
-        val cache = PreferenceStore.mmkvOf(cacheName)
+        val cache = PreferenceStore.getMMKV(mmkvId)
         val allKeys = cache?.allKeys()
         // Returns null rather than an empty map when the store is missing or has no keys.
         if (cache != null && allKeys!=null && allKeys.isNotEmpty()) {
