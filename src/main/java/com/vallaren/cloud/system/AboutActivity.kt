@@ -57,7 +57,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
                 R.color.app_bg_dark
             )
         )
-        binding.appNameText.setTextColor(iWhiteColor)
+        binding.appNameTv.setTextColor(iWhiteColor)
 
         //使用协议
         binding.userAgreementLayout.setLeftTextColor(mainTextColor)
@@ -70,9 +70,9 @@ class AboutActivity : BaseRequestPermissionActivity(),
         binding.giveGoodCommentLayout.setLeftTextColor(mainTextColor)
 
         //分割线颜色
-        binding.divider1.setBackgroundColor(lineColor)
-        binding.divider2.setBackgroundColor(lineColor)
-        binding.divider3.setBackgroundColor(lineColor)
+        binding.userAgreementLine.setBackgroundColor(lineColor)
+        binding.privacyPolicySummaryLine.setBackgroundColor(lineColor)
+        binding.goodCommentLine.setBackgroundColor(lineColor)
 
         val arrowRight =
             DisplayViewUtils.getDrawable(
@@ -87,12 +87,12 @@ class AboutActivity : BaseRequestPermissionActivity(),
         binding.checkUpdateLayout.setRightIcon(arrowRight)
         binding.giveGoodCommentLayout.setRightIcon(arrowRight)
 
-        binding.cardLayout1.background =
+        binding.commonLayout.background =
             DisplayViewUtils.getDrawable(
                 this,
                 R.drawable.rect_303133_r10
             )
-        binding.cardLayout2.background =
+        binding.item2.background =
             DisplayViewUtils.getDrawable(
                 this,
                 R.drawable.rect_303133_r10
@@ -105,7 +105,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
         val isDark = ThemeManager.getInstance().isDarkMode()
         setDarkMode(isDark)
 
-        binding.aboutInfoText.text = DisplayViewUtils.getAboutInfo()
+        binding.versionTv.text = DisplayViewUtils.getAboutInfo()
         binding.userAgreementLayout.initView()
         binding.privacyPolicyLayout.initView()
         binding.permissionSummaryLayout.initView()
@@ -116,7 +116,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
 
         //国内 国外版本差别
         if (AppConfig.isOverseas) {
-            binding.appNameText.text = "Velora"
+            binding.appNameTv.text = "Velora"
             // In languages other than Chinese or Korean the permission label may be longer, so it
             // may wrap to two lines and the row height follows its content.
             if (!LanguageManager.isChineseOrKorean()) {
@@ -128,16 +128,16 @@ class AboutActivity : BaseRequestPermissionActivity(),
             // Overseas builds hide the rating row and hide the hotline while keeping its space
             // (INVISIBLE, not GONE).
             DisplayViewUtils.setVisibility(binding.giveGoodCommentLayout, View.GONE)
-            binding.descText.setText(R.string.Text_2007_L)
-            DisplayViewUtils.setVisibility(binding.hotlineText, View.INVISIBLE)
+            binding.copyrightTv.setText(R.string.Text_2007_L)
+            DisplayViewUtils.setVisibility(binding.servicePhoneTv, View.INVISIBLE)
         } else {
             // Only the domestic build initialises the rating row, since the overseas build hides
             // it.
             binding.giveGoodCommentLayout.initView()
-            binding.descText.setText(R.string.E6_1_Title_03_50)
-            DisplayViewUtils.setVisibility(binding.hotlineText, View.VISIBLE)
+            binding.copyrightTv.setText(R.string.E6_1_Title_03_50)
+            DisplayViewUtils.setVisibility(binding.servicePhoneTv, View.VISIBLE)
             val hotLine = getString(R.string.Text_2074_L) + " 400 000 0000"
-            binding.hotlineText.text = hotLine
+            binding.servicePhoneTv.text = hotLine
         }
     }
 

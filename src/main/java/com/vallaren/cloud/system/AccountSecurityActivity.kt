@@ -32,12 +32,12 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
      * 根据主题调整UI样式
      */
     private fun applyDarkStyle() {
-        viewBinding.contentLayout.setBackgroundColor(
+        viewBinding.rootContentView.setBackgroundColor(
             DisplayViewUtils.getColorCompat(
                 this, R.color.app_bg_dark
             )
         )
-        viewBinding.securityCardLayout.setBackground(
+        viewBinding.infoLayout.setBackground(
             DisplayViewUtils.getDrawableCompat(
                 this, R.drawable.rect_303133_r10
             )

@@ -28,7 +28,7 @@ class BackgroundPermissionActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun updateBatteryOptState() {
         if (AppConfig.isOverseas) return
-        if (PermissionUtils.hasLocationPermission(this)) {
+        if (PermissionUtils.hasAnyLocationPermission(this)) {
             binding.openLocation.setImageResource(R.mipmap.icon_permission_granted)
             binding.locationPermissionLayout.isEnabled = false
         } else {
@@ -115,7 +115,7 @@ class BackgroundPermissionActivity : BaseActivityNew(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             //电池优化设置
-            R.id.batteryOptLayout -> PermissionUtils.openBatteryOptimizationSettings(this)
+            R.id.batteryOptLayout -> PermissionUtils.requestIgnoreBatteryOptimizations(this)
             //自启动设置
             R.id.autoStartLayout -> DeviceSettingsHelper.openAutoStartSettings(this)
             //应用权限设置

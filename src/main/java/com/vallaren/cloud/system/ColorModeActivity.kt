@@ -27,7 +27,7 @@ class ColorModeActivity : BaseActivityNew(), View.OnClickListener {
         // The caller's "extra_mode" flag wins over the current theme; without it the stored dark
         // flag is kept.
         darkMode = intent.getBooleanExtra("extra_mode", darkMode)
-        initTitle()
+        initRightButtonText()
         // Only dark mode recolours here; light mode keeps the layout's own colours.
         if (darkMode){
             binding.rootContentView.setBackgroundColor(DisplayViewUtils.getColorCompat(applicationContext,
@@ -73,7 +73,7 @@ class ColorModeActivity : BaseActivityNew(), View.OnClickListener {
     /**
      * 按钮提交事件
      */
-    override fun saveColorMode(v: TextView?) {
+    override fun goNextStep(v: TextView?) {
         // Saves whatever was last selected; the right button is enabled only when this differs
         // from the mode shown on open.
         ThemeManager.getInstance().setColorMode(selectedMode)
@@ -83,7 +83,7 @@ class ColorModeActivity : BaseActivityNew(), View.OnClickListener {
         return getString(R.string.E_265_C_24)
     }
 
-  private fun initTitle(){
+  private fun initRightButtonText(){
       /* 修改右侧button文案 */
       setTitleBarRightText(getString(R.string.BT_25))
   }

@@ -29,29 +29,29 @@ class NewMessageNotifyActivity :
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews() {
-        binding.deviceList.layoutManager = LinearLayoutManager(this).apply {
+        binding.newNotifyDeviceList.layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
         //站内信
-        binding.inBoxList.layoutManager = LinearLayoutManager(this).apply {
+        binding.newNotifyInBoxList.layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        binding.inBoxList.adapter = inboxAdapter
+        binding.newNotifyInBoxList.adapter = inboxAdapter
 
         // Fired when the notification permission state changes while the screen returns, so the
         // inbox rows redraw.
-        binding.checkNotify.setOnNotifyListener {
+        binding.newNotifyCheckNotify.setOnNotifyListener {
             inboxAdapter.notifyDataSetChanged()
         }
 
         // 帮助小蜜蜂收不到通知
-        binding.noReceive.setOnClickListener {
+        binding.newNotifyNoReceive.setOnClickListener {
             openHelpPage(it)
         }
 
         // Overseas builds hide the device group and never request inbox settings.
         if (AppConfig.isOverseas) {
-            binding.deviceGroup.visibility = View.GONE
+            binding.newNotifyDeviceGroup.visibility = View.GONE
         }
     }
 
@@ -61,7 +61,7 @@ class NewMessageNotifyActivity :
             // A new adapter is built on every emission, so each update replaces the list and its
             // click handler.
             val notifyDeviceAdapter = NotifyDeviceAdapter()
-            binding.deviceList.adapter = notifyDeviceAdapter
+            binding.newNotifyDeviceList.adapter = notifyDeviceAdapter
             notifyDeviceAdapter.setList(it)
             notifyDeviceAdapter.setOnItemClickListener { _, _, position ->
                 if (DisplayViewUtils.isFastClick()) {
@@ -74,7 +74,7 @@ class NewMessageNotifyActivity :
             }
             // The device group shows only after the first result arrives, even when the list is
             // empty.
-            binding.deviceGroup.visibility = View.VISIBLE
+            binding.newNotifyDeviceGroup.visibility = View.VISIBLE
         }
 
         if (!AppConfig.isOverseas) {
@@ -107,7 +107,7 @@ class NewMessageNotifyActivity :
                 }
             }
         } else {
-            DisplayViewUtils.setViewVisibility(binding.inBoxGroup, View.GONE)
+            DisplayViewUtils.setViewVisibility(binding.newNotifyInBoxGroup, View.GONE)
         }
     }
 

@@ -39,7 +39,7 @@ class OpenNotifySettingView @JvmOverloads constructor(
         dialogEnable = typedArray.getBoolean(0, false)
         typedArray.recycle()
 
-        binding.openButton.setOnClickListener {
+        binding.newNotifyOpenBtn.setOnClickListener {
             openNotificationSettings(context,it)
         }
 
@@ -74,9 +74,9 @@ class OpenNotifySettingView @JvmOverloads constructor(
      */
     fun setColorMode(isLightMode: Boolean) {
         if (isLightMode) {
-            binding.settingLayout.background = DisplayViewUtils.getDrawableCompat(context, R.drawable.rect_bg_light2_r10)
+            binding.nofitySettingLayout.background = DisplayViewUtils.getDrawableCompat(context, R.drawable.rect_bg_light2_r10)
         } else {
-            binding.settingLayout.background = DisplayViewUtils.getDrawableCompat(context, R.drawable.rect_000_r10)
+            binding.nofitySettingLayout.background = DisplayViewUtils.getDrawableCompat(context, R.drawable.rect_000_r10)
         }
     }
 

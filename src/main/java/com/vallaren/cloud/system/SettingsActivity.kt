@@ -86,7 +86,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun applyColorMode() {
         setDarkMode(isDarkMode)
-        viewBinding.titleBarLayout.titleBar.setLightStyle(!isDarkMode)
+        setTitleLightStyle(!isDarkMode)
         if (isDarkMode) {
             DisplayViewUtils.getColor(this, (R.color.color_292929))
         } else {
@@ -120,7 +120,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
             if (isDarkMode) R.drawable.ic_arrow_right_dark else R.drawable.ic_arrow_right
         )
         viewBinding.apply {
-            viewBinding.accountSecurityBtn.apply {
+            viewBinding.accountSecurityButton.apply {
                 setBackground(
                     DisplayViewUtils.getDrawable(
                         this@SettingsActivity,
@@ -163,7 +163,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                     if (isDarkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10
                 )
             )
-            accountSecurityBtn.setTextColor(selectTextColor)
+            accountSecurityButton.setTextColor(selectTextColor)
             pushSettingTitleTv.setTextColor(selectTextColor)
             backgroundRunSettingTitle.setTextColor(selectTextColor)
             languageSettingTitle.setTextColor(selectTextColor)
@@ -214,9 +214,9 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.languageValueTv.text = languageName
 
         //设置账户与安全
-        viewBinding.accountSecurityBtn.initView()
+        viewBinding.accountSecurityButton.initView()
         if (!LanguageManager.isChineseOrKorean()) {
-            viewBinding.accountSecurityBtn.hideRightText()
+            viewBinding.accountSecurityButton.hideRightText()
         }
 
         // Mileage unit is visible on both builds. Block user management is shown only when the
@@ -245,7 +245,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun bindListeners() {
         viewBinding.apply {
-            accountSecurityBtn.setOnClickListener(this@SettingsActivity)
+            accountSecurityButton.setOnClickListener(this@SettingsActivity)
             pushSettingsLayout.setOnClickListener(this@SettingsActivity)
             backgroundRunSettingsLayout.setOnClickListener(this@SettingsActivity)
             languageSettingsLayout.setOnClickListener(this@SettingsActivity)
@@ -268,7 +268,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
     override fun unbindListeners() {
         super.unbindListeners()
         viewBinding.apply {
-            accountSecurityBtn.setOnClickListener(null)
+            accountSecurityButton.setOnClickListener(null)
             pushSettingsLayout.setOnClickListener(null)
             backgroundRunSettingsLayout.setOnClickListener(null)
             languageSettingsLayout.setOnClickListener(null)

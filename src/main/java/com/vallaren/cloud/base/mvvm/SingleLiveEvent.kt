@@ -32,6 +32,12 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     /**
      * Fires the event without a value.
      */
+    /** Hands the current value to the observer again, after it was changed in place. */
+    @MainThread
+    fun notifyChanged() {
+        value = value
+    }
+
     @MainThread
     fun call() {
         value = null

@@ -61,13 +61,13 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
         pageNum++
 
 
-        initData()
+        loadSystemMessages()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         showLoadingDialog()
         pageNum=1
-        initData()
+        loadSystemMessages()
     }
 
     override fun onResume() {
@@ -75,13 +75,13 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
         // Every return to the screen reloads with the current pageNum, which may be past 1 after
         // paging.
         showLoadingDialog()
-        initData()
+        loadSystemMessages()
     }
     override fun getTitleText(): String {
         return getString(R.string.Text_1026_L)
     }
 
-    fun initData(){
+    fun loadSystemMessages(){
         CommunityMessageApi.systemMessages(pageNum, pageSize, object : RequestCallback<MutableList<SystemMsgBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 // The callback can arrive after the screen is closing; returning early avoids

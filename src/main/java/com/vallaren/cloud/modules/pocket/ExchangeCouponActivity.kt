@@ -149,7 +149,7 @@ class ExchangeCouponActivity : BaseActivityNew(), View.OnClickListener {
 
                 dismissLoading()
                 //发送优惠券更新EventBus事件
-                EventBus.getDefault().post(CouponUpdate(2, if (result.getResult() != null) result.getResult()!!.couponId else ""))
+                EventBus.getDefault().post(CouponUpdate(2, if (result.getData() != null) result.getData()!!.couponId else ""))
                 ToastUtils.showSuccess(R.string.E_43_L)
                 // The screen only closes on success; on failure it stays open so the user can
                 // correct the code and retry.

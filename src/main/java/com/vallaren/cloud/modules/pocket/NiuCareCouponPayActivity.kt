@@ -57,7 +57,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
         // Without an order id there is nothing to pay for or poll, so the pay button stays
         // disabled.
         if (orderId.isEmpty()) {
-            viewBinding.doPayBtn.isEnabled = false
+            viewBinding.doPayButton.isEnabled = false
         }
         viewBinding.paymentLayout.initPaymentTypes()
     }
@@ -79,12 +79,12 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun setEventListener() {
         super.setEventListener()
-        viewBinding.doPayBtn.setOnClickListener(this)
+        viewBinding.doPayButton.setOnClickListener(this)
     }
 
     override fun clearEventListener() {
         super.clearEventListener()
-        viewBinding.doPayBtn.setOnClickListener(null)
+        viewBinding.doPayButton.setOnClickListener(null)
     }
 
     override fun onClick(view: View?) {
@@ -144,7 +144,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
         )
         // Only the UnionPay request code with RESULT_OK is handled. Other results leave any
         // scheduled poll running.
-        if (resultCode == Activity.RESULT_OK && requestCode == FlavorActionExecutorImpl.UNIONPAY_RESPONES_CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FlavorActionExecutorImpl.paymentRequestCode) {
             if (data != null && data.extras != null) {
                 val result = data.extras!!.getString("pay_result")
                 val errorMsg = data.extras!!.getString("error_msg")
@@ -185,8 +185,8 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
                     Logger2.info(TAG, "smartServiceOrderPay success")
                     dismissLoading()
                     if (result.getData() != null && result.getData()?.payInfo != null) {
-                        FlavorActionExecutorImpl.getExecutor()
-                            .pay(this@NiuCareCouponPayActivity, result.getData()!!.payInfo.toString())
+                        FlavorActionExecutorImpl.getInstance()
+                            .createPayment(this@NiuCareCouponPayActivity, result.getData()!!.payInfo.toString())
                         // Start polling the order status after handing over to the payment
                         handler.sendEmptyMessageDelayed(
                             MSG_GET_ORDER_STATUS,

@@ -186,7 +186,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                         )
                     } else {
                         Logger2.debug(TAG, "getNiuCareCouponPrice, onSuccess")
-                        refreshMoney(result.rawData)
+                        refreshMoney(result.data)
                     }
                 }
             })
@@ -252,7 +252,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                     EventBus.getDefault().post(
                         CouponUpdate(
                             1,
-                            if (result.data == null) "" else result.data.couponId
+                            if (result.data == null) "" else result.data!!.couponId
                         )
                     )
                     finish()

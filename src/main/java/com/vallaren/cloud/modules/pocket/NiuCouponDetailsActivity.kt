@@ -250,7 +250,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                     else -> {
                         // The returned string is passed unchanged to the reservation screen with
                         // the coupon id.
-                        NiuCareReservationActivity.start(this@NiuCouponDetailsActivity, sns, couponId)
+                        NiuCareReservationActivity.startWithSn(this@NiuCouponDetailsActivity, sns, couponId)
                     }
                 }
             }

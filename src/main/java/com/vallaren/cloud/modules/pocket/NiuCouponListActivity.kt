@@ -234,7 +234,7 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
                             "niu_care" -> {
                                 // result.data is passed on as the vehicle value returned by the
                                 // check, together with the coupon id.
-                                NiuCareReservationActivity.start(
+                                NiuCareReservationActivity.startWithSn(
                                     this@NiuCouponListActivity,
                                     result.data,
                                     couponBean.couponId

@@ -353,7 +353,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
                 }
                 userInfoLoaded = true
                 // A null result clears every coupon section in updateViews().
-                pocketInfo = result.getResult()
+                pocketInfo = result.getData()
                 if (hasGetAllData()) {
                     dismissLoading()
                     updateViews()
@@ -502,13 +502,13 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNiuCouponUpdatedEvent(event: CouponUpdate) {
-        Logger2.d(logTag, "onNiuCouponUpdatedEvent, updateItem = " + event.getUpdateItem())
+        Logger2.d(logTag, "onNiuCouponUpdatedEvent, updateItem = " + event.updateItem)
         loadUserPocketInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPartnerCouponUpdatedEvent(event: CouponChange) {
-        Logger2.d(logTag, "onPartnerCouponUpdatedEvent, updateItem = " + event.getUpdateItem())
+        Logger2.d(logTag, "onPartnerCouponUpdatedEvent, updateItem = " + event.updateItem)
         loadUserPocketInfo()
     }
 
@@ -551,7 +551,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
                         return
                     }
                     // The string from the server is passed on together with the coupon id.
-                    NiuCareReservationActivity.start(
+                    NiuCareReservationActivity.startWithSn(
                         this@PocketMainActivity,
                         result.getData(),
                         couponBean.couponId

@@ -42,7 +42,7 @@ class ManagerThirdAccountActivity :
 
     override fun setEventListeners() {
         super.setEventListeners()
-        getBinding().wechatSb.setOnClickListener {
+        binding.wechatSb.setOnClickListener {
             onBindClick()
         }
     }
@@ -54,7 +54,7 @@ class ManagerThirdAccountActivity :
 
     private fun onBindClick() {
         //微信绑定开关点击
-        if (getBinding().wechatSb.isChecked) { //开关已打开,请求微信授权进行绑定
+        if (binding.wechatSb.isChecked) { //开关已打开,请求微信授权进行绑定
             // This tag is passed with the auth request; the code comes back as a WxCodeEvent
             // handled on the main thread.
             WxUtil.requestAuthCode(this, "wechat_sdk_bind_code")
@@ -66,7 +66,7 @@ class ManagerThirdAccountActivity :
 
     private fun observeViewModel() {
         //获取第三方账号绑定信息
-        getViewModel().getThirdAccountEvent().observe(this) { data: ThirdAccountBean? ->
+        viewModel.getThirdAccountEvent().observe(this) { data: ThirdAccountBean? ->
             val wechat = data?.wechat
             // A null response or missing wechat entry leaves the switch as it is.
             if (wechat != null) {
@@ -74,31 +74,31 @@ class ManagerThirdAccountActivity :
             }
         }
         // 绑定结果
-        getViewModel().getBindResultEvent().observe(this) { result: Boolean ->
+        viewModel.getBindResultEvent().observe(this) { result: Boolean ->
             if (result) {
                 ToastUtils.show(getString(R.string.A4_6_Header_01_32))
                 // Reload after a successful bind so the switch reflects the server's bind state.
-                getViewModel().loadThirdAccount()
+                viewModel.loadThirdAccount()
             } else {
                 // Bind failed, so flip the switch back: the click already toggled it on, and the
                 // revert keeps the switch matching the server state.
-                setWechatBindState(!getBinding().wechatSb.isChecked)
+                setWechatBindState(!binding.wechatSb.isChecked)
             }
         }
         //移除绑定微信
-        getViewModel().getUnbindResultEvent().observe(this) { result: Boolean ->
+        viewModel.getUnbindResultEvent().observe(this) { result: Boolean ->
             if (result) {
-                getViewModel().loadThirdAccount()
+                viewModel.loadThirdAccount()
             } else {
                 // Unbind failed, so restore the switch to checked, undoing the toggle the user
                 // made before confirming.
-                setWechatBindState(!getBinding().wechatSb.isChecked)
+                setWechatBindState(!binding.wechatSb.isChecked)
             }
         }
     }
 
     fun setWechatBindState(isCheck: Boolean) {
-        getBinding().wechatSb.isChecked = isCheck
+        binding.wechatSb.isChecked = isCheck
     }
 
     //解除绑定微信确认
@@ -116,12 +116,12 @@ class ManagerThirdAccountActivity :
                 dialog.dismiss()
                 // Cancelling the unbind puts the switch back to checked, since the click had
                 // already turned it off.
-                setWechatBindState(!getBinding().wechatSb.isChecked)
+                setWechatBindState(!binding.wechatSb.isChecked)
             }
 
             override fun onRightBtnClick(rightBtn: View) {
                 dialog.dismiss()
-                getViewModel().unbindThirdAccount("wechat")
+                viewModel.unbindThirdAccount("wechat")
             }
         })
         dialog.show()
@@ -136,7 +136,7 @@ class ManagerThirdAccountActivity :
         // Observers are attached before the first load so the initial account result is delivered
         // to them.
         observeViewModel()
-        getViewModel().loadThirdAccount()
+        viewModel.loadThirdAccount()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -149,7 +149,7 @@ class ManagerThirdAccountActivity :
         // bind request is sent.
         if (event.value is String) {
             val code = event.value as String
-            getViewModel().bindThirdAccount("wechat", code)
+            viewModel.bindThirdAccount("wechat", code)
         }
     }
 
@@ -158,20 +158,20 @@ class ManagerThirdAccountActivity :
         if (darkModel) {
             val bgColorRes = ResourceUtils2.getColorCompat(this, R.color.app_bg_dark)
             val textColorRes = ResourceUtils2.getColorCompat(this, R.color.i_white)
-            getBinding().rootLayout.setBackgroundColor(bgColorRes)
-            getBinding().titleLayout.titleBar.setBackgroundColor(bgColorRes)
-            getBinding().titleLayout.backIv.setImageResource(R.mipmap.icon_back_white)
-            getBinding().titleLayout.titleTv.setTextColor(textColorRes)
+            binding.rootLayout.setBackgroundColor(bgColorRes)
+            binding.titleLayout.titleBar.setBackgroundColor(bgColorRes)
+            binding.titleLayout.backIv.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.titleTv.setTextColor(textColorRes)
             // 这里设置灰色的背景
-            getBinding().thirdLL.setBackgroundResource(R.drawable.rect_303133_r10)
-            getBinding().wechatTv.setTextColor(textColorRes)
+            binding.thirdLL.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.wechatTv.setTextColor(textColorRes)
         } else {
             val bgColorRes = ResourceUtils2.getColorCompat(this, R.color.app_bg_light)
             val textColorRes = ResourceUtils2.getColorCompat(this, R.color.l_black)
-            getBinding().rootLayout.setBackgroundColor(bgColorRes)
-            getBinding().titleLayout.titleBar.setBackgroundColor(bgColorRes)
-            getBinding().titleLayout.backIv.setImageResource(R.mipmap.icon_back_gray)
-            getBinding().titleLayout.titleTv.setTextColor(textColorRes)
+            binding.rootLayout.setBackgroundColor(bgColorRes)
+            binding.titleLayout.titleBar.setBackgroundColor(bgColorRes)
+            binding.titleLayout.backIv.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleTv.setTextColor(textColorRes)
         }
     }
 }

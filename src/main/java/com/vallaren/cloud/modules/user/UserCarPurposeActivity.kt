@@ -40,7 +40,7 @@ class UserCarPurposeActivity : BaseActivityNew() {
         setTitleBarRightText(getString(R.string.BT_01))
         // The current selection, empty unless restored from a bundle, is checked in the list when
         // it is set up.
-        viewBinding.purposeList.setup(R.drawable.checkbox_red_selector, selectedValue)
+        viewBinding.purposeLayout.loadPurposes(R.drawable.checkbox_red_selector, selectedValue)
     }
 
     override fun onRightTitleClick(rightTitle: TextView?) {
@@ -48,7 +48,7 @@ class UserCarPurposeActivity : BaseActivityNew() {
         val intent = Intent()
         // The caller receives the checked purpose under the same "data" key that is used for saved
         // state.
-        intent.putExtra("data", viewBinding.purposeList.checked)
+        intent.putExtra("data", viewBinding.purposeLayout.checked)
         setResult(RESULT_OK, intent)
         finish()
     }

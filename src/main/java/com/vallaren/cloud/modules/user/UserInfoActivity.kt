@@ -52,7 +52,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
         val phone = userInfoHelper.mobile ?: ""
         val countryCode = userInfoHelper.countrycode ?: ""
         val birthday = userInfoHelper.birthday ?: ""
-        val selfSignature = userInfoHelper.getPersonalSignature("") ?: ""
+        val selfSignature = userInfoHelper.getPersonalSignature() ?: ""
         areaName = userInfoHelper.profession ?: ""
         industryName = userInfoHelper.income ?: ""
         birthDate = userInfoHelper.hasCar ?: ""
@@ -77,10 +77,10 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
         )
 
         // The tags keep the initial survey values so that onBackPressed can tell whether they changed
-        binding.hasCarItem.tag = birthDate
-        binding.carPurposeItem.tag = avatarUrl
-        binding.incomeItem.tag = industryName
-        binding.professionItem.tag = areaName
+        binding.hasCarLayout.tag = birthDate
+        binding.goPurposeLayout.tag = avatarUrl
+        binding.incomeLayout.tag = industryName
+        binding.professionLayout.tag = areaName
         // The observer force-unwraps the value. Any null posted to userInfoEvent would throw here.
         viewModel.userInfoEvent.observe(this) { userInfo: UserInfoBean2? ->
             bindUserInfo(this, userInfo!!)
@@ -134,16 +134,15 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
             // Because of that, the bean may end up holding the placeholder text rather than an
             // empty value.
             512 -> userInfo?.let {
-                it.signature = userInfoHelper.getPersonalSignature(
-                    getString(R.string.E_301_C)
-                )
+                it.signature = userInfoHelper.getPersonalSignature().takeUnless { s -> s.isNullOrEmpty() }
+                    ?: getString(R.string.E_301_C)
             }
 
             else -> {}
         }
         // The fields above were changed in place on the same bean. This call makes the observer
         // re-run bindUserInfo so the screen shows the new values.
-        viewModel.userInfoEvent.notifyValueChanged()
+        viewModel.userInfoEvent.notifyChanged()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -157,7 +156,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
                     // field is what onBackPressed compares against the carPurposeItem tag. The
                     // bean drives what the screen displays.
                     viewModel.userInfoEvent.getValue()?.carPurpose = avatarUrl
-                    viewModel.userInfoEvent.notifyValueChanged()
+                    viewModel.userInfoEvent.notifyChanged()
                 }
             } else if (requestCode == REQUEST_CROP_IMAGE) {
                 val filePath = data.getStringExtra("data")
@@ -174,10 +173,10 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
         // are saved only if at least one of them differs. Re-selecting the original answer
         // therefore saves nothing. The tags hold Strings, so the comparison is by equals, not by
         // identity.
-        if ((areaName != binding.professionItem.tag) ||
-            (industryName != binding.incomeItem.tag) ||
-            (birthDate != binding.hasCarItem.tag) ||
-            (avatarUrl != binding.carPurposeItem.tag)
+        if ((areaName != binding.professionLayout.tag) ||
+            (industryName != binding.incomeLayout.tag) ||
+            (birthDate != binding.hasCarLayout.tag) ||
+            (avatarUrl != binding.goPurposeLayout.tag)
         ) {
             // The save must run before super.onBackPressed() finishes the activity. All four
             // current values are passed even when only one of them changed.
@@ -191,17 +190,17 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
     override fun initListeners() {
         super.initListeners()
 
-        binding.headPortraitImage.setOnClickListener { this.onAvatarClick(it) }
-        binding.headPortraitItem.setOnClickListener { this.onAvatarClick(it) }
-        binding.nicknameItem.setOnClickListener { _: View? ->
+        binding.userPhoto.setOnClickListener { this.onAvatarClick(it) }
+        binding.headImgTv.setOnClickListener { this.onAvatarClick(it) }
+        binding.updateNickNameLayout.setOnClickListener { _: View? ->
             startActivity(Intent(this, UpdateNicknameActivity::class.java))
             StatisticReporter.reportNickNameClick()
         }
-        binding.realNameItem.setOnClickListener { _: View? ->
+        binding.updateRealNameLayout.setOnClickListener { _: View? ->
             startActivity(Intent(this, UpdateRealNameActivity::class.java))
             StatisticReporter.reportRealNameClick()
         }
-        binding.phoneItem.setOnClickListener { _: View? ->
+        binding.updatePhoneLayout.setOnClickListener { _: View? ->
             val phone = UserSessionStore.getInstance().mobile
             val intent = Intent(this, UpdateAccountActivity::class.java)
             intent.putExtra("from", "person_phone_register")
@@ -212,7 +211,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
             )
         }
 
-        binding.emailItem.setOnClickListener { v: View ->
+        binding.updateEmailLayout.setOnClickListener { v: View ->
             val email = UserSessionStore.getInstance().email
             val intent = Intent(this, UpdateAccountActivity::class.java)
             intent.putExtra("from", "person_email_register")
@@ -226,23 +225,23 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
 
 
 
-        binding.birthdayItem.setOnClickListener { v: View ->
+        binding.updateBirthdayLayout.setOnClickListener { v: View ->
             viewModel.showBirthdayPicker(
                 this
             )
         }
-        binding.genderItem.setOnClickListener { v: View ->
+        binding.updateGenderLayout.setOnClickListener { v: View ->
             viewModel.showGenderPicker(
                 this
             )
         }
-        binding.signatureItem.setOnClickListener { v: View ->
+        binding.signatureLayout.setOnClickListener { v: View ->
             ActivityNavigator.openUserInputSignature(this)
         }
-        binding.professionItem.setOnClickListener { v: View ->
+        binding.professionLayout.setOnClickListener { v: View ->
             dialogHelper.showProfessionDialog(
                 this,
-                binding.professionItem.rightTextView.text.toString(),
+                binding.professionLayout.rightTextView.text.toString(),
                 object : UserSurveyHelper.ItemSelectedListener {
                     // The selected display text is converted to a code before it is stored. The
                     // code is what onBackPressed compares and saves, while the row keeps showing
@@ -256,13 +255,13 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
                             it.profession = areaName
                         }
 
-                        binding.professionItem.setRightText(selectedTxt)
+                        binding.professionLayout.setRightText(selectedTxt)
                     }
                 })
         }
-        binding.incomeItem.setOnClickListener { v: View ->
+        binding.incomeLayout.setOnClickListener { v: View ->
             dialogHelper.showIncomeDialog(
-                this,binding.incomeItem.rightTextView.text.toString(),
+                this,binding.incomeLayout.rightTextView.text.toString(),
                 object : UserSurveyHelper.ItemSelectedListener {
                     override fun onItemSelected(selectedTxt: String) {
                         industryName = dialogHelper.incomeToCode(this@UserInfoActivity, selectedTxt)
@@ -271,14 +270,14 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
                         viewModel.userInfoEvent.value?.apply {
                             income =industryName
                         }
-                        binding.incomeItem.setRightText(selectedTxt)
+                        binding.incomeLayout.setRightText(selectedTxt)
                     }
                 })
         }
-        binding.hasCarItem.setOnClickListener { v: View ->
+        binding.hasCarLayout.setOnClickListener { v: View ->
 
             dialogHelper.showHasCarDialog(
-                this,binding.hasCarItem.rightTextView.text.toString(),
+                this,binding.hasCarLayout.rightTextView.text.toString(),
                 object : UserSurveyHelper.ItemSelectedListener {
                     override fun onItemSelected(selectedTxt: String) {
                         // This follows the same pattern as the profession and income items: the
@@ -287,13 +286,13 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
                         viewModel.userInfoEvent.value?.apply {
                             hasCar = birthDate
                         }
-                        binding.hasCarItem.setRightText(selectedTxt)
+                        binding.hasCarLayout.setRightText(selectedTxt)
                     }
                 })
         }
         // The current value is passed to the next screen. The result comes back through
         // onActivityResult with REQUEST_PICK_IMAGE.
-        binding.carPurposeItem.setOnClickListener { v: View ->
+        binding.goPurposeLayout.setOnClickListener { v: View ->
             ActivityNavigator.openUserCarPurpose(
                 this,
                 avatarUrl,
@@ -310,17 +309,17 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
     private fun loadHeadImage(url: String?) {
         // A null or empty URL shows the theme-dependent default image and skips the loader.
         if (TextUtils.isEmpty(url)) {
-            binding.headPortraitImage.setImageResource(getDefaultHeadImage())
+            binding.userPhoto.setImageResource(getDefaultHeadImage())
             return
         }
         // The image is requested at twice the layout width, and the height is set equal to the
         // width, giving a square. For example, a width of 60 px requests a 120×120 image. A layout
         // width of MATCH_PARENT (-1) or WRAP_CONTENT (-2) would give a negative size here.
-        val width = binding.headPortraitImage.layoutParams.width * 2
+        val width = binding.userPhoto.layoutParams.width * 2
         val height = width
         ImageLoader.getInstance().displayImage(
             this, ImageUtils.buildImageUrlWithSize(url, width, height),
-            binding.headPortraitImage, getDefaultHeadImage()
+            binding.userPhoto, getDefaultHeadImage()
         )
 
     }
@@ -383,46 +382,46 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
         private fun bindUserInfo(activity: UserInfoActivity, userInfo: UserInfoBean2) {
             //加载头像
             activity.loadHeadImage(userInfo.headUrl)
-            activity.binding.nicknameItem.setRightText(userInfo.nickName)
-            activity.binding.realNameItem.setRightText(userInfo.realName)
-            activity.binding.phoneItem.setRightText(
+            activity.binding.updateNickNameLayout.setRightText(userInfo.nickName)
+            activity.binding.updateRealNameLayout.setRightText(userInfo.realName)
+            activity.binding.updatePhoneLayout.setRightText(
                 PhoneUtils.formatPhone(
                     userInfo.countryCode, userInfo.phone
                 )
             )
-            activity.binding.emailItem.setRightText(userInfo.email)
+            activity.binding.updateEmailLayout.setRightText(userInfo.email)
 
             //性别
-            activity.binding.genderItem.setRightText(
+            activity.binding.updateGenderLayout.setRightText(
                 StarTextUtils.getFirstStatusText(
                     activity, userInfo.gender
                 )
             )
-            activity.binding.birthdayItem.setRightText(userInfo.birthday)
-            activity.binding.signatureItem.setRightText(
+            activity.binding.updateBirthdayLayout.setRightText(userInfo.birthday)
+            activity.binding.signatureLayout.setRightText(
                 if (TextUtils.isEmpty(userInfo.signature)) {
                     activity.getString(R.string.E_301_C)
                 } else userInfo.signature
             )
 
-            activity.binding.professionItem.setRightText(
+            activity.binding.professionLayout.setRightText(
                 StarTextUtils.getRangeText(
                     activity, userInfo.profession
                 )
             )
-            activity.binding.incomeItem.setRightText(
+            activity.binding.incomeLayout.setRightText(
                 StarTextUtils.getPowerRangeText(
                     activity,
                     userInfo.income
                 )
             )
-            activity.binding.hasCarItem.setRightText(
+            activity.binding.hasCarLayout.setRightText(
                 StarTextUtils.getSecondStatusText(
                     activity,
                     userInfo.hasCar
                 )
             )
-            activity.binding.carPurposeItem.setRightText(
+            activity.binding.goPurposeLayout.setRightText(
                 activity.dialogHelper.getCarPurposeText(
                     activity,
                     userInfo.carPurpose

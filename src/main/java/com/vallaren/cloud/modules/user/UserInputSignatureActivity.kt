@@ -53,7 +53,7 @@ class UserInputSignatureActivity : BaseActivityNew() {
         // Stays disabled until an edit makes the text differ from the stored signature.
         setTitleBarRightEnabled(false)
         setTitleBarRightText(getString(R.string.BT_25))
-        viewBinding.inputEditText.setText(originalSignature)
+        viewBinding.inputEt.setText(originalSignature)
         updateCountText(originalSignature.length)
         applyDarkTheme()
         setBackgroundAlpha(0.7f)
@@ -62,23 +62,23 @@ class UserInputSignatureActivity : BaseActivityNew() {
     private fun applyDarkTheme() {
         if (ThemeManager.getInstance().isDarkMode()) {
             val color = ResourceUtils2.getColorCompat(this,R.color.i_white)
-            viewBinding.contentLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.black))
+            viewBinding.contentRootView.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.black))
             viewBinding.inputLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.color_292929))
-            viewBinding.inputEditText.setTextColor(color)
-            viewBinding.textSizeText.setTextColor(color)
+            viewBinding.inputEt.setTextColor(color)
+            viewBinding.textSizeTv.setTextColor(color)
         }
     }
 
     private fun updateCountText(textCount: Int) {
         if (AppConfig.isDomestic) {
-            viewBinding.textSizeText.text =
+            viewBinding.textSizeTv.text =
                 "$textCount / 60"
             // Both branches cap input at 60 characters; the filter is reapplied on every change.
-            viewBinding.inputEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(60))
+            viewBinding.inputEt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(60))
         } else {
-            viewBinding.textSizeText.text =
+            viewBinding.textSizeTv.text =
                 "$textCount / 60"
-            viewBinding.inputEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(60))
+            viewBinding.inputEt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(60))
         }
     }
 
@@ -88,19 +88,19 @@ class UserInputSignatureActivity : BaseActivityNew() {
     }
 
     private fun submitSignature() {
-        val inputText = viewBinding.inputEditText.text.toString()
+        val inputText = viewBinding.inputEt.text.toString()
         showLoadingDialog()
         UserApi.updateSignature(inputText, SignatureSubmitCallback(inputText, this))
     }
 
     override fun bindListeners() {
         super.bindListeners()
-        viewBinding.inputEditText.addTextChangedListener(textWatcher)
+        viewBinding.inputEt.addTextChangedListener(textWatcher)
     }
 
     override fun unbindListeners() {
         super.unbindListeners()
-        viewBinding.inputEditText.removeTextChangedListener(textWatcher)
+        viewBinding.inputEt.removeTextChangedListener(textWatcher)
     }
 
     override fun getTitleText(): String {

@@ -25,7 +25,7 @@ class NewMessageNotifyViewModel(mApplication: Application) : BaseViewModel(mAppl
 
     fun requestNotifyDevices() {
         showLoadingDialog()
-        MessageManager.getNotifyDevices(object : RequestCallback<List<NotifyDeviceBean>>() {
+        MessageManager.getDeviceMessageList(object : RequestCallback<List<NotifyDeviceBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 // Failures while logged out are expected, so no toast is shown then; the list
@@ -61,7 +61,7 @@ class NewMessageNotifyViewModel(mApplication: Application) : BaseViewModel(mAppl
      *获取更多消息信息
      */
     fun requestInbox() {
-        MessageManager.getInboxSettings(object : RequestCallback<List<InBoxBean>>() {
+        MessageManager.getInboxList(object : RequestCallback<List<InBoxBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 // Failures only fall back to local data in the domestic build while logged out;
                 // otherwise nothing is posted and inboxList is left as it was.
