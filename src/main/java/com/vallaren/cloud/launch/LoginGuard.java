@@ -97,9 +97,9 @@ public class LoginGuard {
      * Returns true and starts the login flow when nobody is logged in; callers should then stop
      * their action.
      */
-    public static boolean interceptNotLoggedIn(Context context) {
+    public static boolean needLogin(Context context) {
         if (UserSessionStore.getInstance().isNotLoggedIn()) {
-            startLoginFlow(context);
+            startLogin(context);
             return true;
         }
         return false;
@@ -261,7 +261,7 @@ public class LoginGuard {
         AccountManager.collectPrivacyEvent(bean.isSign() ? "register" : "login", reportData);
     }
 
-    public static void startLoginFlow(Context context) {
+    public static void startLogin(Context context) {
         // One-key login runs first; its callback decides whether the regular login page opens and
         // whether it animates.
         OneKeyLoginHelper.INSTANCE.startOneKeyLogin(context, (skipLogin, noAnim) -> openLoginPage(context, skipLogin, noAnim));

@@ -20,6 +20,10 @@ import app.common.LanguageManager
 
 object StatisticReporter {
 
+    /** The name most callers reach the reporter by. */
+    @JvmField
+    val instance: StatisticReporter = this
+
     /**
      * Every upload carries the current HTTP user agent along with the event.
      */
@@ -371,7 +375,7 @@ object StatisticReporter {
      * For a logged-out user the uploader gets "nologin", while the helper still receives the uid
      * passed in.
      */
-    fun updateStatisticUser(context: Context, uid: String, isLogin: Boolean) {
+    fun onUserLogin(context: Context, uid: String, isLogin: Boolean) {
         if (isLogin) {
             StatisticUploader.setUserId(uid)
             StatisticHelper.setUserId(context, uid)
@@ -1093,7 +1097,7 @@ object StatisticReporter {
     fun reportLanguage() {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["desc"] = "app语言"
-        hashMap["language"] = LanguageManager.getLanguage()
+        hashMap["language"] = LanguageManager.getCurrentLanguage()
         trackEvent("AppState", "language", hashMap)
     }
 
@@ -1894,9 +1898,12 @@ object StatisticReporter {
     /**
      * Exceptions go to Crashlytics, not through the event uploader.
      */
-    fun reportException(e: Throwable) {
+    fun recordException2(e: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(e)
     }
+
+    /** The same as reportException, as most callers name it. */
+    fun recordException2(e: Throwable) = reportException(e)
 
     /**
      * These three entry points differ only in the type string: "click", "event" or "open". The
