@@ -490,7 +490,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         if (size > 0) {
             currentData.setEmpty(false);
         }
-        boolean isCan = bleState.isCan();
+        boolean isCan = bleState.isCanEnabled();
         currentData.setCan(isCan);
         if (isCan) {
             if (data.containsKey("vcu_car_state")) { // 车辆状态
@@ -691,7 +691,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             return;
         }
         boolean isV21 = isBleV21();
-        boolean isDirectSupported = bleState.isCan();
+        boolean isDirectSupported = bleState.isCanEnabled();
         if (isDirectSupported && !isV21) {
             return;
         }
@@ -867,8 +867,8 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         this.mac = connectInfo.getMac().toUpperCase(Locale.ENGLISH);
         this.productType = productType;
 
-        bleState.setDevice(carSn, productType, busProtocol);
-        bleState.setPairedCallback(pairedStateCallback);
+        bleState.setCurrentDevice(carSn, productType, busProtocol);
+        bleState.setPairedStateCallback(pairedStateCallback);
         // On a car change, the cached device and the connection are dropped, every pending handler
         // task is cancelled, and the old MAC is disconnected. The new serial is assigned only
         // after that, and the service is then told the car changed.
@@ -962,7 +962,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     }
 
     public void startNavigation() {
-        BleCommandHelper.INSTANCE.sendSetCommand(mac, bleState.isCan(), "12", new BleCommand.ResultCallback() {
+        BleCommandHelper.INSTANCE.sendSetCommand(mac, bleState.isCanEnabled(), "12", new BleCommand.ResultCallback() {
             @Override
             public void onError(@NonNull NiuBleException exception) {
                 Logger2.error(exception);
@@ -1015,11 +1015,11 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
     public void requestPairingConfirm() {
         bleState.setConfirmCallback(controllerCallback2);
-        bleState.startPairingConfirm(mac);
+        bleState.entryPairingConfirm(mac);
     }
 
     public void stopNavigation() {
-        BleCommandHelper.INSTANCE.sendSetCommand(mac, bleState.isCan(), "13", new BleCommand.ResultCallback() {
+        BleCommandHelper.INSTANCE.sendSetCommand(mac, bleState.isCanEnabled(), "13", new BleCommand.ResultCallback() {
             @Override
             public void onError(@NonNull NiuBleException exception) {
                 Logger2.error(exception);
@@ -1246,7 +1246,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                 // it is left half-filled.
                 pendingResponses.clear();
 
-                Map<String, String> socMap = BleCommandHelper.INSTANCE.parseResponseData(joined, bleState.isCan(), TAG);
+                Map<String, String> socMap = BleCommandHelper.INSTANCE.parseResponseData(joined, bleState.isCanEnabled(), TAG);
                 long value = 0;
                 // An ecu_bt_status value is used only when HID pairing is supported; otherwise
                 // value stays 0 and the paired state is left alone. ble_status is used only when
@@ -1265,7 +1265,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                 if (value > 0) {
                     boolean checked = MathUtil.hasLongFlag(value, 1 << 18);
                     if (checked && !bleState.isPaired()) {
-                        bleState.onPaired(carSn, mac);
+                        bleState.onV2BtHidPaired(carSn, mac);
                     } else if (!checked && bleState.isPaired()) {
                         bleState.onUnpaired(carSn, mac);
                     }
@@ -1350,7 +1350,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
     public void stopPairingConfirm() {
         bleState.setConfirmCallback(null);
-        bleState.cancelPairingConfirm();
+        bleState.quitPairingConfirm();
     }
 
     @Override
@@ -1399,7 +1399,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         }
 
         BleConnectInfo lastConnectInfo = connectInfo;
-        bleState.onConnectError(error, exception, lastConnectInfo != null ? lastConnectInfo.toString() : null);
+        bleState.onBleError(error, exception, lastConnectInfo != null ? lastConnectInfo.toString() : null);
         if (connectListeners.size() > 0) {
             for (ConnectStateCallback callback : connectListeners) {
                 callback.onConnectErrorStateCallback(mac, error, exception);
@@ -1431,8 +1431,8 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             currentData.reset();
             previousData.reset();
 
-            currentData.setCan(bleState.isCan());
-            previousData.setCan(bleState.isCan());
+            currentData.setCan(bleState.isCanEnabled());
+            previousData.setCan(bleState.isCanEnabled());
         } else if (state == 5) {
 
             if (isBleV21()) {
@@ -1450,7 +1450,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         } else if (state == 8) {
 
             // State 8 marks authentication. The service is bound only now, once connected.
-            bleState.onAuthenticated(carSn, mac, productType);
+            bleState.checkPairedStateWhenBleConnectReady(carSn, mac, productType);
 
             // 连接了再绑定
             scheduleMessage(MSG_DEVICE_CHANGED, bindBleService());
@@ -1495,7 +1495,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             // Reason 2 is also reported as a connect error.
             if (reason == 2) {
                 BleConnectInfo connectInfo = this.connectInfo;
-                bleState.onConnectError(reason, null, connectInfo != null ? connectInfo.toString() : null);
+                bleState.onBleError(reason, null, connectInfo != null ? connectInfo.toString() : null);
             }
         }
 
@@ -1567,7 +1567,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         }
         BluetoothStateMonitor.getInstance().removeListener(this);
         bleState.setConfirmCallback(null);
-        bleState.setPairedCallback(null);
+        bleState.setPairedStateCallback(null);
         pendingResponses.clear();
     }
 
@@ -1620,7 +1620,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                 Logger2.debug(TAG, "removeHIDPair 移除双模配对");
                 BleCommandHelper.INSTANCE.cancelHidPair(connection,getBleKey());
                 AppDataStore.removePairedLordaZoMac(carSn);
-                bleState.clearPaired();
+                bleState.resetPaired();
                 return true;
             }
         }
@@ -1684,7 +1684,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         BleNavigationInfo bnb = new BleNavigationInfo();
 
         bnb.setSimple(functionState.isSimpleMode());
-        bnb.setCan(bleState.isCan());
+        bnb.setCan(bleState.isCanEnabled());
         bnb.setK(CarType.isSkate(productType));
         bnb.setNaviType(navigationType);
 
@@ -1753,7 +1753,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     }
 
     public void reportBleError(String response) {
-        bleState.reportError(7, null, response);
+        bleState.reportConnectFailed(7, null, response);
     }
 
     public String getBleKey() {
@@ -1783,11 +1783,11 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     }
 
     public int getProtocolVersion() {
-        return bleState.getProtocolVersion();
+        return bleState.getFrameType();
     }
 
     public boolean isCanBus() {
-        return bleState.isCan();
+        return bleState.isCanEnabled();
     }
 
     /**
@@ -1845,11 +1845,11 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     }
 
     public boolean isBleV20() {
-        return bleState.isBleV20();
+        return bleState.isVersionAtLeast20();
     }
 
     public boolean isBleV21() {
-        return bleState.isBleV21();
+        return bleState.isVersionAtLeast21();
     }
 
     @Override
@@ -1865,7 +1865,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     }
 
     public boolean isCanProtocol() {
-        return bleState.isCan();
+        return bleState.isCanEnabled();
     }
 
     public boolean isCarConnected(String carSn) {
