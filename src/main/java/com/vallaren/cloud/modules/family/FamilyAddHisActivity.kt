@@ -13,7 +13,7 @@ import com.vallaren.cloud.modules.family.model.FamilyAddHisViewModel
 
 import account.AccountManager
 
-import bus.MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
 
 class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, FamilyAddHisViewModel>() {
 
@@ -79,7 +79,7 @@ class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, Famil
         }
 
         // Reload the lists when a refresh is requested elsewhere
-        MessageBus.get("key_add_his_refresh").observe(this){
+        MessageBus.get<String>("key_add_his_refresh").observe(this){
             // Bound to this activity's lifecycle, so refresh messages stop once it is destroyed.
             viewModel.loadHisList(sn)
         }

@@ -158,7 +158,7 @@ class FamilyAddHisDetailActivity :
         // The callback runs only after the view model reports the request done, so the refresh
         // signal and the screen change follow the server call.
         viewModel.bindApply(addHisInfo.id, addHisInfo.sn_id, status) {
-            LiveEventBus.get("key_add_his_refresh").post("")
+            LiveEventBus.get<String>("key_add_his_refresh").post("")
             // Accepting leaves this screen for the next step; any other status is written into the
             // local copy and the same screen is redrawn with it.
             if (status == "1") {

@@ -72,7 +72,7 @@ class FamilyBlackListActivity :
     }
 
     private fun observeMessage() {
-        LiveEventBus.get("key_black_list_click")
+        LiveEventBus.get<String>("key_black_list_click")
             .observe(this) {
                 // add, not replace, keeps the list and its scroll position under the detail page;
                 // addToBackStack lets Back and the back message return to it.
@@ -89,7 +89,7 @@ class FamilyBlackListActivity :
                     .commit()
             }
 
-        LiveEventBus.get("key_black_list_back")
+        LiveEventBus.get<String>("key_black_list_back")
             .observe(this) {
                 // Pops the detail added above; with nothing on the back stack this call does
                 // nothing.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.CommonListRvBinding
@@ -29,7 +29,7 @@ class FamilyBlackListFragment : BaseMVVMFragment<CommonListRvBinding, FamilyBlac
             // currentItem must be set before posting, because the receiver of
             // "key_black_list_click" reads it from the shared view model.
             viewModel.currentItem = currentItem
-            MessageBus.get("key_black_list_click").post("")
+            MessageBus.get<String>("key_black_list_click").post("")
         }
     }
 
@@ -96,7 +96,7 @@ class FamilyBlackListFragment : BaseMVVMFragment<CommonListRvBinding, FamilyBlac
         }
 
         //刷新列表
-        MessageBus.get("key_black_list_back").observe(viewLifecycleOwner) {
+        MessageBus.get<String>("key_black_list_back").observe(viewLifecycleOwner) {
             viewModel.loadBlackList()
         }
     }

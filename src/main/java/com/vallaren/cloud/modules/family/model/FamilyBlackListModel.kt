@@ -42,7 +42,7 @@ class FamilyBlackListModel(mApplication: Application) : BaseViewModel(mApplicati
             .transform {
                 showLoading()
                 // Tell listeners that the black list has changed
-                LiveEventBus.get("key_black_list_back").post("")
+                LiveEventBus.get<String>("key_black_list_back").post("")
                 emit(Unit)
             }
             .catch {
