@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.TimeButton;
-import com.vallaren.utils.PhoneValidator;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // This only checks the length; the number's format is checked again in
-                // PhoneValidator when the button is clicked.
+                // PhoneNoUtils when the button is clicked.
                 if (charSequence.length() == 11) {
                     sendVerifyButton.setAvailable(true);
                 } else {
@@ -252,7 +252,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
             case R.id.btn_send_verify:
                 //发送手机验证码
                 String mobile = mobileInput.getText().toString();
-                if (!PhoneValidator.isValidMobile(mobile)) {
+                if (!PhoneNoUtils.isValidPhone(mobile)) {
                     ToastUtils.showTextToast(getApplicationContext(), getString(R.string.A3_3_Title_01_44));
                     return;
                 }
@@ -298,7 +298,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
 
         // The number is validated again on submit, because the field can change after the code was
         // sent.
-        if (!PhoneValidator.isValidMobile(ownerTel)) {
+        if (!PhoneNoUtils.isValidPhone(ownerTel)) {
             //手机号非法
             ToastUtils.showTextToast(getApplicationContext(), getString(R.string.A3_3_Title_01_44));
             sendVerifyButton.reset();

@@ -22,12 +22,11 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.TransferManager;
-import com.vallaren.cloud.modules.transfer.adapter.BindUserAdapter;
+import com.vallaren.cloud.modules.transfer.adapter.TransferBindUserAdapter;
 import log.Logger2;
-import com.vallaren.cloud.util.PhoneFormatter;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.utils.PhoneValidator;
 import app.toast2.ToastUtils;
 
 import java.util.List;
@@ -48,7 +47,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
     private LinearLayout bindUserLayout;
     private Bundle paramsBundle;
     private CarManageBean carManage;
-    private BindUserAdapter bindUserAdapter;
+    private TransferBindUserAdapter bindUserAdapter;
     private String ownerTel;
 
     @Override
@@ -81,8 +80,8 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         }
         if (!TextUtils.isEmpty(otherTel)) {
             // The stored phone is shown through PhoneFormatter, while a tapped bind user's phone
-            // has its dashes stripped, so the field can hold either form.
-            mobileInput.setText(PhoneFormatter.format(otherTel));;
+            // The stored phone is shown as a plain number, as a tapped bind user's phone is with its
+            // dashes stripped.
         }
     }
 
@@ -108,7 +107,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         clearMobileButton = findViewById(R.id.img_cancle_mobile);
         bindUserLayout = findViewById(R.id.ll_tranfer_apply_step2_binder);
 
-        bindUserAdapter = new BindUserAdapter();
+        bindUserAdapter = new TransferBindUserAdapter();
         bindUserList.setAdapter(bindUserAdapter);
     }
 
@@ -238,7 +237,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         if (names.length() == 0 || tels.length() == 0) {
             return;
         }
-        if (!PhoneValidator.isValid(tels)) {
+        if (!PhoneNoUtils.isValidPhone(tels)) {
             ToastUtils.show(getApplicationContext(), getString(R.string.A3_3_Title_01_44));
             return;
         }

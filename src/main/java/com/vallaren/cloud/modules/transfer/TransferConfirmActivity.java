@@ -25,7 +25,7 @@ import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.TimeButton;
-import com.vallaren.utils.PhoneValidator;
+import com.vallaren.cloud.utils.PhoneNoUtils;
 import app.toast2.ToastUtils;
 
 import java.util.HashMap;
@@ -194,7 +194,7 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
         switch (v.getId()) {
             case R.id.btn_get_verify://发送验证码
                 String mobile= receiverMobileInput.getText().toString().trim();
-                if (!PhoneValidator.isValid(mobile)) {
+                if (!PhoneNoUtils.isValidPhone(mobile)) {
                     ToastUtils.show(getApplicationContext(), getString(R.string.A3_3_Title_01_44));
                     return;
                 }

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.family.model
 
 import android.app.Application
-import applog.AppLog
+import log.Logger2 as AppLog
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.base.mvvm.SingleLiveEvent
