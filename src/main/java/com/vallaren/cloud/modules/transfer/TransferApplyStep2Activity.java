@@ -79,9 +79,9 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
             nameInput.setText(otherName);
         }
         if (!TextUtils.isEmpty(otherTel)) {
-            // The stored phone is shown through PhoneFormatter, while a tapped bind user's phone
             // The stored phone is shown as a plain number, as a tapped bind user's phone is with its
             // dashes stripped.
+            mobileInput.setText(PhoneNoUtils.toPlainPhoneNo(otherTel));;
         }
     }
 
