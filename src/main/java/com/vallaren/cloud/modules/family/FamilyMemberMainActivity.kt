@@ -31,7 +31,6 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.ResourceColorUtils
-import com.vallaren.widget.util.isShowing
 import com.vallaren.widget.util.loadImage
 import app.config.AppConfig
 import app.config.ThemeManager
@@ -216,7 +215,7 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
         if (carBindUserList.isNullOrEmpty()) {
             // With no members the card stays only when the add button is shown, which needs
             // isMaster.
-            getBinding().memberLayout.isVisible = getBinding().addMemberBtn.isShowing()
+            getBinding().memberLayout.isVisible = getBinding().addMemberBtn.isVisible
             return
         }
         getBinding().memberLayout.isVisible = true

@@ -13,7 +13,7 @@ import com.vallaren.cloud.databinding.FamilyMemberMainListItemBinding
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.family.bean.CarBinderInfo
 import com.vallaren.utils.DensityUtil
-import com.vallaren.widget.util.loadImageWithDefault
+import com.vallaren.widget.util.loadImage
 
 class MemberInfoWidget : LinearLayout {
     private val binding: FamilyMemberMainListItemBinding
@@ -53,7 +53,7 @@ class MemberInfoWidget : LinearLayout {
         this.carBinderInfo = carBinderInfo
         /**头像*/
         val avatar = ImageUtils.buildImageUrlBySize(carBinderInfo.avatar, binding.memberHeadImg.layoutParams.height)
-        binding.memberHeadImg.loadImageWithDefault(avatar, R.mipmap.ic_default_avatar)
+        binding.memberHeadImg.loadImage(avatar, R.mipmap.ic_default_avatar)
         binding.memberInfoLayout.setLightMode(!darkMode)
         binding.memberInfoLayout.setRightIconVisible(isMaster)
         binding.memberInfoLayout.setRightText(carBinderInfo.nickName)
@@ -72,7 +72,7 @@ class MemberInfoWidget : LinearLayout {
      * @param text
      */
     fun setAvatarAndText(imgUrl: String, text: String) {
-        binding.memberHeadImg.loadImageWithDefault(
+        binding.memberHeadImg.loadImage(
             ImageUtils.buildImageUrlBySize(imgUrl,
                 binding.memberHeadImg.layoutParams.height),
             R.mipmap.ic_default_avatar)
