@@ -25,7 +25,7 @@ import com.vallaren.cloud.bean.user.LoginParam;
 import app.config.AppConfig;
 import app.config.ThemeManager;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.FeedbackApi;
+import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.manager.LaunchAdsManager;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.launch.guide.WelcomeGuideView;
@@ -243,7 +243,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
             LoginParam param = new LoginParam();
             param.grantType = "refresh_token";
             param.refreshToken = refreshToken;
-            FeedbackApi.refreshToken(param);
+            AccountManager.refreshToken(param.refreshToken, false);
         }
     }
 

@@ -1097,7 +1097,7 @@ object StatisticReporter {
     fun reportLanguage() {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["desc"] = "app语言"
-        hashMap["language"] = LanguageManager.getLanguage()
+        hashMap["language"] = LanguageManager.getCurrentLanguage()
         trackEvent("AppState", "language", hashMap)
     }
 

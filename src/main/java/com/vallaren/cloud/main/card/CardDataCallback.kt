@@ -110,7 +110,7 @@ class CardDataCallback : ResultCallback<List<NiuStateCardBean2>> {
             for (stateCard in cardList) {
                 // A card the product does not support is dropped completely, and its side effects
                 // on the car or device record are skipped as well.
-                val visible: Boolean = CardManager.isCardVisibleFor(stateCard.getCardId(), productKey)
+                val visible: Boolean = StateCardHelper.isCardVisible(stateCard.getCardId(), productKey)
                 if (visible) {
                     if (stateCard.getCardId() == "card_001") {
                         stateCard.setNiuStateCardData(NiuStateCardCyclingData.create(stateCard.getData()))
@@ -124,7 +124,7 @@ class CardDataCallback : ResultCallback<List<NiuStateCardBean2>> {
                             for (child in childCards) {
                                 // card_004 children must be both supported and visible, while
                                 // card_006 children below are checked only for visibility.
-                                if (child.isSupport() && CardManager.isCardVisibleFor(child.getCardId(), productKey)) {
+                                if (child.isSupport() && StateCardHelper.isCardVisible(child.getCardId(), productKey)) {
                                     copy.add(child)
                                 }
                             }
@@ -146,7 +146,7 @@ class CardDataCallback : ResultCallback<List<NiuStateCardBean2>> {
                             for (child in childCards) {
                                 // Hidden children are left out of the copy and never parsed, so
                                 // their score can't change the stored record.
-                                if (!CardManager.isCardVisibleFor(child.getCardId(), productKey)) continue
+                                if (!StateCardHelper.isCardVisible(child.getCardId(), productKey)) continue
                                 copy.add(child)
                                 //智能体检
                                 if (child.getCardId() == "card_006_01") {

@@ -136,7 +136,7 @@ public class NiuStateCardOrderMainAdapter extends RecyclerView.Adapter {
 
         Context context = cardHolder.tvName.getContext();
         if(ThemeManager.Companion.getInstance().isDarkMode()){
-            cardHolder.ivCardIcon.setImageResource(StateCardRepository.Companion.getCardIcon(card.getCard_id(), false));
+            cardHolder.ivCardIcon.setImageResource(StateCardHelper.INSTANCE.getCardImageRes(card.getCard_id(), false));
             cardHolder.bgView.setBackgroundResource(R.drawable.niu_state_card_bg_d);
             if (card.isCan_show()) {
                 cardHolder.tvName.setTextColor(ViewUtils.getColor(context, R.color.white_80));
@@ -147,7 +147,7 @@ public class NiuStateCardOrderMainAdapter extends RecyclerView.Adapter {
                 cardHolder.tvReason.setTextColor(ViewUtils.getColor(context, R.color.white_40));
             }
         }else{
-            cardHolder.ivCardIcon.setImageResource(StateCardRepository.Companion.getCardIcon(card.getCard_id(), true));
+            cardHolder.ivCardIcon.setImageResource(StateCardHelper.INSTANCE.getCardImageRes(card.getCard_id(), true));
             cardHolder.bgView.setBackgroundResource(R.drawable.niu_state_card_bg_l);
             if (card.isCan_show()) {
                 cardHolder.tvName.setTextColor(ViewUtils.getColor(context, R.color.main_grey_txt_color));
@@ -168,7 +168,7 @@ public class NiuStateCardOrderMainAdapter extends RecyclerView.Adapter {
 
         // Prefers the repository's local name for the card id and falls back to the name carried
         // by the bean.
-        String cardName = StateCardRepository.Companion.getCardName(cardHolder.itemView.getContext(), card.getCard_id());
+        String cardName = StateCardHelper.INSTANCE.getLegacyCardTitle(cardHolder.itemView.getContext(), card.getCard_id());
         if(TextUtils.isEmpty(cardName)){
             cardName = card.getCard_name();
         }

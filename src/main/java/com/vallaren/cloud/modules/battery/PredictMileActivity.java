@@ -35,7 +35,7 @@ import com.vallaren.cloud.dialog.OptionsPickerDialog;
 import com.vallaren.cloud.dialog.TipsDialog;
 import com.vallaren.cloud.launch.NiuYouIntroductionActivity;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.statistics.ErrorReporter;
+import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.storage.CarSettingStore;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.CustomizeHandler;

@@ -21,7 +21,7 @@ import app.config.AppConfig;
 import com.vallaren.cloud.dialog.CommonDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.CarReportApi;
-import com.vallaren.cloud.statistics.ErrorReporter;
+import com.vallaren.cloud.report.ErrorReporter;
 import com.vallaren.cloud.modules.losereport.dialog.CancelLoseReportDialog;
 import com.vallaren.cloud.modules.losereport.adapter.LoseReportDetailAdapter;
 import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView;

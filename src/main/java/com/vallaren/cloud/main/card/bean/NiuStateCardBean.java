@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 
 /**
- * One card of the home screen's card order (v5 card order list): its id, title, link and text,
+ * One card of the home screen's card order: its id, name, title, link and text,
  * whether it is shown on the home screen, whether it may be added there, and whether it is kept
  * out of both lists.
  */
@@ -13,6 +13,7 @@ import java.io.Serializable;
 public class NiuStateCardBean implements Serializable {
 
     private String card_id;
+    private String card_name;
     private String title;
     private String url;
     private String desc;
@@ -26,6 +27,14 @@ public class NiuStateCardBean implements Serializable {
 
     public void setCard_id(String card_id) {
         this.card_id = card_id;
+    }
+
+    public String getCard_name() {
+        return card_name;
+    }
+
+    public void setCard_name(String card_name) {
+        this.card_name = card_name;
     }
 
     public String getTitle() {
