@@ -1902,9 +1902,6 @@ object StatisticReporter {
         FirebaseCrashlytics.getInstance().recordException(e)
     }
 
-    /** The same as reportException, as most callers name it. */
-    fun recordException2(e: Throwable) = reportException(e)
-
     /**
      * These three entry points differ only in the type string: "click", "event" or "open". The
      * receiver uses it to group events.
