@@ -41,11 +41,11 @@ class DrivingRecorderSaxHandler(data: String): DefaultHandler() {
 
     init {
         val factory = SAXParserFactory.newInstance()
+        // localName is empty unless the factory is namespace-aware, and the tag matches below read it.
+        factory.isNamespaceAware = true
         val parser = factory.newSAXParser()
         val xmlReader = parser.xmlReader
         xmlReader?.apply {
-            // localName is empty unless the factory is namespace-aware, which the default factory
-            // is not, so the tag matches below rely on the reader's settings.
             this.contentHandler = this@DrivingRecorderSaxHandler
             // 不解析外部实体
             runCatching { this.setFeature("http://xml.org/sax/features/external-general-entities", false) }
