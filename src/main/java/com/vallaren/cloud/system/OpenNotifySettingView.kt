@@ -92,7 +92,7 @@ class OpenNotifySettingView @JvmOverloads constructor(
         NotificationDialog.getInstance()
     }
 
-    private fun getNotifyDialog() = notifyDialog
+    @JvmName("notifyDialogInstance") private fun getNotifyDialog() = notifyDialog
 
     fun setOnNotifyListener(onNotify: ((notify: Boolean) -> Unit)?) {
         onNotifyListener = onNotify
