@@ -2,12 +2,15 @@
 
 package com.vallaren.widget.util
 
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import com.vallaren.cloud.widget.R
-import com.vallaren.lib.image.ImageLoader
+import com.vallaren.image.ImageLoader
+import com.vallaren.image.listener.BitmapListener
+import com.vallaren.image.listener.ImageLoadListener
 import image.ImageSize
 
 /**
@@ -25,7 +28,7 @@ fun ImageView.loadUriWithPlaceholder(uri: Uri?) {
         return
     }
     // A null uri shows the placeholder at once without calling the loader.
-    ImageLoader.loadUriWithSize(
+    ImageLoader.getInstance().loadUri(
         context, uri, this,
         R.drawable.ic_img_loading, R.drawable.ic_img_place_holder, null
     )
@@ -39,7 +42,7 @@ fun ImageView.loadImage(url: String?, placeImg: Int = R.drawable.ic_img_place_ho
         setImageResource(placeImg)
         return
     }
-    ImageLoader.loadWithPlaceholder(context, url, this, placeImg)
+    ImageLoader.getInstance().loadWithPlaceholder(context, url, this, placeImg)
 }
 
 /**
@@ -55,7 +58,7 @@ internal fun ImageView.loadImageOrFallback(
         setImageResource(placeImg)
         return
     }
-    ImageLoader.loadWithPlaceholderAndError(context, url, this, placeImg)
+    ImageLoader.getInstance().displayWithPlaceholder(context, url, this, placeImg, placeImg)
 }
 
 /**
@@ -67,7 +70,7 @@ fun ImageView.loadUri(uri: Uri?, placeImg: Int = R.drawable.ic_img_place_holder)
         return
     }
     // The same resource is used for both the loading and failed states.
-    ImageLoader.loadUriWithSize(context, uri, this, placeImg, placeImg, null)
+    ImageLoader.getInstance().loadUri(context, uri, this, placeImg, placeImg, null)
 }
 
 /**
@@ -81,7 +84,7 @@ fun ImageView.loadImageInternal(
         setImageResource(placeImg)
         return
     }
-    ImageLoader.loadWithPlaceholderAndError(context, url, this, placeImg)
+    ImageLoader.getInstance().displayWithPlaceholder(context, url, this, placeImg, placeImg)
 }
 
 /**
@@ -101,14 +104,21 @@ fun ImageView.loadImageWithCallbacks(
         return
     }
 
-    ImageLoader.loadDrawableWithPlaceholders(
+    ImageLoader.getInstance().load(
         context,
         url,
         this,
         errRes,
         errRes,
-        onSuccess,
-        onFail
+        object : ImageLoadListener {
+            override fun onLoadSuccess(drawable: Drawable?) {
+                drawable?.let { onSuccess?.invoke(it) }
+            }
+
+            override fun onLoadFailed(cause: Exception?) {
+                onFail?.invoke(cause ?: IllegalStateException("load failed"))
+            }
+        }
     )
 }
 
@@ -124,7 +134,7 @@ fun ImageView.loadImageSized(
         return
     }
 
-    ImageLoader.loadWithPlaceholdersAndSize(
+    ImageLoader.getInstance().loadImage(
         context,
         url,
         this,
@@ -150,14 +160,20 @@ fun ImageView.loadImageSizedWithCallbacks(
         return
     }
 
-    ImageLoader.loadImageWithCallbacks(
-        context,
-        url,
+    ImageLoader.getInstance().displayImage(
         this,
+        url,
+        size.width,
+        size.height,
         R.drawable.ic_img_place_holder,
-        R.drawable.ic_img_place_holder,
-        size,
-        { onSuccess?.invoke(BitmapDrawable(resources, it)) },
-        onFail
+        object : BitmapListener {
+            override fun onResourceReady(resource: Bitmap) {
+                onSuccess?.invoke(BitmapDrawable(resources, resource))
+            }
+
+            override fun onLoadFailed(e: Exception?) {
+                onFail?.invoke(e ?: IllegalStateException("load failed"))
+            }
+        }
     )
 }
