@@ -15,6 +15,8 @@ public abstract class LoadingLayout extends FrameLayout implements RefreshHeader
     
     protected Context context;
     protected Resources resources;
+    protected Context mContext;
+    protected Resources mResources;
 
     public LoadingLayout(@NonNull Context context) {
         this(context, null);
@@ -29,6 +31,8 @@ public abstract class LoadingLayout extends FrameLayout implements RefreshHeader
         super(context, attrs);
         this.context = context;
         resources = context.getResources();
+        mContext = context;
+        mResources = resources;
         initViews();
     }
 
@@ -44,6 +48,31 @@ public abstract class LoadingLayout extends FrameLayout implements RefreshHeader
     }
 
     public abstract void initViews();
+
+    /** The header's own forms of the refresh steps: the layout's calls arrive here. */
+    public void startLoading() {
+    }
+
+    public void onReset() {
+    }
+
+    public void onMove(float offset, boolean isComplete) {
+    }
+
+    @Override
+    public void onRefreshStarted() {
+        startLoading();
+    }
+
+    @Override
+    public void onRefreshFinished() {
+        onReset();
+    }
+
+    @Override
+    public void updatePull(float offsetHeight, boolean isOffsetChanged) {
+        onMove(offsetHeight, isOffsetChanged);
+    }
 
     
 }
