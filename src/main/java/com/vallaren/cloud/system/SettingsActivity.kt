@@ -75,7 +75,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         override fun onCodeCleared() {
             LoginGuard.toLoginPage(applicationContext, true)
             if (isFinishing) return
-            VerifyCodeManager.getInstanceLazy().notifyBusinessFinish(true)
+            VerifyCodeManager.getInstance().notifyBusinessFinish(true)
             finish()
         }
     }
@@ -262,7 +262,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         // unbindListeners. Otherwise the subscribers keep a reference to this activity after it
         // closes.
         EventBus.getDefault().register(this@SettingsActivity)
-        VerifyCodeManager.getInstanceLazy().addCallback(verifyCodeListener)
+        VerifyCodeManager.getInstance().addCallback(verifyCodeListener)
     }
 
     override fun unbindListeners() {
@@ -282,7 +282,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
             dropOutTv.setOnClickListener(null)
         }
         EventBus.getDefault().unregister(this)
-        VerifyCodeManager.getInstanceLazy().removeCallback(verifyCodeListener)
+        VerifyCodeManager.getInstance().removeCallback(verifyCodeListener)
     }
 
     override fun onClick(v: View) {
@@ -502,7 +502,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         // Local ride track cleanup only runs for a logged-in user. It keeps data for the serial
         // numbers of cars whose productType is not bike-enabled.
         if (UserSessionStore.getInstance().isLoggedIn()) {
-            val sn: MutableList<String> = ArrayList()
+            val sn: ArrayList<String> = ArrayList()
             val carManageBeans: List<CarManageBean> = CarManager.getInstance().getCarList()
             for (bean in carManageBeans) {
                 if (!CarType.isBikeEnabled(bean.productType)) {
