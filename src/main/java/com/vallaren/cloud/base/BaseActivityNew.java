@@ -2420,7 +2420,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
 
     private BaseShareDialog shareDialog;
     private ShareValidTimeDialog validTimeDialog;
-    private SharePlatform sharePlatform;
+    protected SharePlatform sharePlatform;
     private boolean useValidTime;
 
     private final ShareCallback shareCallback = new ShareCallback() {

@@ -83,7 +83,7 @@ class DrivingRecorderAlbumActivity :
 
         // A true value re-enters onBackPressed, which then takes the super path because the flag
         // is now true.
-        viewModel.event_pipEnabled.observe(this) {
+        viewModel.pipEnabled.observe(this) {
             if(it){
                 onBackPressed()
             }
@@ -191,7 +191,7 @@ class DrivingRecorderAlbumActivity :
      * finish.
      */
     override fun onBackPressed() {
-        if(viewModel.event_pipEnabled.getValue() != null && viewModel.event_pipEnabled.getValue() == true){
+        if(viewModel.pipEnabled.getValue() != null && viewModel.pipEnabled.getValue() == true){
             super.onBackPressed()
         } else {
             viewModel.changeMode(1)

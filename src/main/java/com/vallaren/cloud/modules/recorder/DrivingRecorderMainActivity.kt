@@ -79,7 +79,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
 
     override fun initValue(savedInstanceState: Bundle?) {
         viewModel.getDrivingRecordingInfo(true)
-        viewModel.getRtspUrl().observe(this) { url ->
+        viewModel.rtspUrl.observe(this) { url ->
 
             if (isFinishing) return@observe
 
@@ -198,7 +198,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
 
     override fun onStart() {
         super.onStart()
-        val liveData = viewModel.getRtspUrl()
+        val liveData = viewModel.rtspUrl
         // Re-emitting the stored URL makes the observer build a fresh LibVLC and player after
         // onStop stopped playback and detached the views; an empty or unset URL is skipped.
         if (liveData.value != null && liveData.value!!.isNotEmpty()) {

@@ -54,7 +54,7 @@ class DrivingRecorderPlayActivity :
     private lateinit var videoParameter: ConstraintLayout.LayoutParams
     private var orientationUtils: OrientationUtils? = null
     var downManagerUtil: DownManagerUtil? = null
-    override fun viewModelClass(): Class<DrivingRecorderViewModel> {
+    override fun getViewModelClass(): Class<DrivingRecorderViewModel> {
         return DrivingRecorderViewModel::class.java
     }
 

@@ -35,7 +35,7 @@ class DrivingRecorderAlbumNormalFragment : BaseMVVMFragment<DrivingRecorderAlbum
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        binding.recyclerView.run {
+        getBinding().recyclerView.run {
             layoutManager = GridLayoutManager(this@DrivingRecorderAlbumNormalFragment.context, 2)
             addItemDecoration(
                 GridSpacingItemDecoration(2, DensityUtil.dp2px(requireContext(), 10f), false)
@@ -45,7 +45,7 @@ class DrivingRecorderAlbumNormalFragment : BaseMVVMFragment<DrivingRecorderAlbum
         }
         viewModel.errorMessage.observe(this) { ToastUtils.showToast(it) }
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
-            binding.root.setBackgroundColor(DisplayViewUtils.getColorCompat(requireContext(), R.color.color_222222))
+            getBinding().root.setBackgroundColor(DisplayViewUtils.getColorCompat(requireContext(), R.color.color_222222))
         }
     }
 

@@ -35,7 +35,7 @@ class DrivingRecorderAlbumWarnFragment : BaseMVVMFragment<DrivingRecorderAlbumWa
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        binding.recyclerView.run {
+        getBinding().recyclerView.run {
             layoutManager = GridLayoutManager(this@DrivingRecorderAlbumWarnFragment.context, 2)
             addItemDecoration(
                 GridSpacingItemDecoration(2, DensityUtil.dp2px(requireContext(), 10f), false)
@@ -46,7 +46,7 @@ class DrivingRecorderAlbumWarnFragment : BaseMVVMFragment<DrivingRecorderAlbumWa
 
         viewModel.errorMessage.observe(this) { ToastUtils.showToast(it) }
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
-            binding.root.setBackgroundColor(DisplayViewUtils.getColorCompat(requireContext(), R.color.color_222222))
+            getBinding().root.setBackgroundColor(DisplayViewUtils.getColorCompat(requireContext(), R.color.color_222222))
         }
     }
 

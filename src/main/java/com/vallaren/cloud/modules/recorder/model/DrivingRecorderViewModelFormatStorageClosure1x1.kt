@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.recorder.model
 
+import android.app.Application
 import com.vallaren.cloud.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +10,6 @@ internal class DrivingRecorderViewModelFormatStorageClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only shows the R.string.N_233_C text in storageStatus; nothing else is touched.
-        viewModel.storageStatus.value = viewModel.application.getString(R.string.N_233_C)
+        viewModel.storageStatus.value = viewModel.getApplication<Application>().getString(R.string.N_233_C)
     }
 }

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.recorder.model
 
+import android.app.Application
 import com.vallaren.cloud.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +10,6 @@ internal class DrivingRecorderViewModelGetCurrentStatusClosure1x3(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only shows the R.string.E1_2_Text_02 text in storageStatus; nothing else is touched.
-        viewModel.storageStatus.value = viewModel.application.getString(R.string.E1_2_Text_02)
+        viewModel.storageStatus.value = viewModel.getApplication<Application>().getString(R.string.E1_2_Text_02)
     }
 }

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.recorder.model
 
+import android.app.Application
 import com.vallaren.cloud.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,6 +13,6 @@ internal class DrivingRecorderViewModelInitDrivingRecordingClosure1x3(
      * init callbacks.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.storageStatus.value = viewModel.applicationOf().getString(R.string.PN_110)
+        viewModel.storageStatus.value = viewModel.getApplication<Application>().getString(R.string.PN_110)
     }
 }

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.recorder.model
 
+import android.app.Application
 import com.vallaren.cloud.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +12,6 @@ internal class DrivingRecorderViewModelResetClosure1x1(
      * Reset path that writes the PN_110 string into storageStatus; it does not hide loading.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.storageStatus.value = viewModel.applicationOf().getString(R.string.PN_110)
+        viewModel.storageStatus.value = viewModel.getApplication<Application>().getString(R.string.PN_110)
     }
 }

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.recorder.model
 
+import android.app.Application
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +23,7 @@ internal class DrivingRecorderViewModelSetDurationClosure(
             Logger2.log("DrivingRecorderVM", "set duration is fail")
             // storageStatus is written on Main, and only when the command reports failure.
             withContext(Dispatchers.Main) {
-                viewModel.storageStatus.value = viewModel.applicationOf().getString(R.string.PN_110)
+                viewModel.storageStatus.value = viewModel.getApplication<Application>().getString(R.string.PN_110)
             }
         }
         // Runs on both success and failure, so the spinner always clears after the command
