@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import com.vallaren.utils.ActivityStack
-import com.vallaren.utils.SystemUtils
+import com.vallaren.utils.PermissionUtils
 import com.vallaren.view.TouchAreaUtils
 import log.Logger2
 
@@ -139,7 +139,7 @@ fun interface ButtonTouchListener : View.OnTouchListener {
                 vibrateTask = null
                 // Vibration is skipped if the press was cleared before the 400 ms mark.
                 if (pressedView != null) {
-                    SystemUtils.vibrate(ActivityStack.currentActivity(), 30)
+                    ActivityStack.currentActivity()?.let { PermissionUtils.vibrateOnce(it, 30) }
                 }
             }
             vibrateTask = delayVibrateTask
@@ -172,11 +172,11 @@ fun interface ButtonTouchListener : View.OnTouchListener {
             // triggering is off.
             if (duration > pressDelay + 190) {
                 // 长按，直接震动并触发动作
-                SystemUtils.vibrate(ActivityStack.currentActivity(), 30)
+                ActivityStack.currentActivity()?.let { PermissionUtils.vibrateOnce(it, 30) }
                 return true
             }else if(enableClickTrigger){
                 // 普通单击
-                SystemUtils.vibrate(ActivityStack.currentActivity(), 30)
+                ActivityStack.currentActivity()?.let { PermissionUtils.vibrateOnce(it, 30) }
                 return true
             }
             return false
