@@ -544,7 +544,7 @@ class LoginAccountBindActivity :
         viewModel.loginEvent.observe(this) { bean ->
             if (bean != null) {
                 ToastUtils.showWithIcon(R.drawable.ic_toast_success, getString(R.string.A2_1_Title_07_10))
-                LoginNavigator.handleLoginSuccess(this, bean)
+                LoginGuard.afterLogin(this, bean)
                 // The 1000 ms delay lets the success toast show before the login screens close.
                 // The one-key auth page is closed when isOneLogin is true; otherwise LoginActivity
                 // is closed. This page is finished in both cases.

@@ -864,7 +864,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
                         R.drawable.ic_toast_success, R.string.A2_1_Title_07_10
                     )
                     // 导航
-                    LoginNavigator.navigateAfterLogin(applicationContext, result.data)
+                    LoginGuard.afterLogin(applicationContext, result.data)
                     // 关闭授权页并结束当前页面
                     viewBinding.value.phoneLayout.postDelayed({
                         OneKeyLoginHelper.quitAuthPage()
@@ -937,7 +937,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
                     getString(R.string.A2_1_Title_07_10)
                 )
                 // 登录后跳转
-                LoginNavigator.navigateAfterLogin(applicationContext, result.data)
+                LoginGuard.afterLogin(applicationContext, result.data)
                 // 关闭授权页并结束当前页面
                 viewBinding.value.phoneLayout.postDelayed({
                     OneKeyLoginHelper.quitAuthPage()

@@ -29,7 +29,7 @@ import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.databinding.NiuStatesFragmentBinding
 import com.vallaren.cloud.dialog.NotificationSettingDialog
 import com.vallaren.cloud.launch.LoginActivity
-import com.vallaren.cloud.launch.LoginNavigator
+import com.vallaren.cloud.launch.LoginGuard
 import com.vallaren.cloud.main.BaseMainActivityNew
 import com.vallaren.cloud.main.card.bean.NiuStateCardBean2
 import com.vallaren.cloud.main.dialog.GuestAcceptDialog
@@ -1420,7 +1420,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                 if (LoginManager.getInstance().isLoggedIn()) {//已登录
                     ActivityNavigator.openBindSelect(applicationContext)
                 } else {
-                    LoginNavigator.openLogin(applicationContext)
+                    LoginGuard.startLogin(applicationContext)
                 }
             }
 

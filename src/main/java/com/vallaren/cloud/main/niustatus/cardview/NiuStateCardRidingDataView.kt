@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.vallaren.cloud.R
 import com.vallaren.cloud.cache.LocalCacheAdapter
 import com.vallaren.cloud.constant.CarType
-import com.vallaren.cloud.launch.LoginNavigator
+import com.vallaren.cloud.launch.LoginGuard
 import com.vallaren.cloud.main.card.bean.NiuStateCardBean2
 import com.vallaren.cloud.main.card.bean.NiuStateCardCyclingData
 import com.vallaren.cloud.modules.riding.view.RidingDataTextView
@@ -99,10 +99,10 @@ class NiuStateCardRidingDataView : NiuStateCardChildCardView2 {
     override fun onCardClick(v: View) {
         // If a login is needed or the session was kicked out, neither the record page opens nor
         // the click is reported.
-        if (LoginNavigator.showLoginIfRequired(context)) {
+        if (LoginGuard.needLogin(context)) {
             return
         }
-        if (LoginNavigator.notifyKickedOutIfNeeded()) {
+        if (LoginGuard.interceptExperienceMode()) {
             return
         }
 
