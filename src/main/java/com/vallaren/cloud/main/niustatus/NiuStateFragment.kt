@@ -1380,7 +1380,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                     //增加查看车辆信息
                     AppRouter.getFlavorActionExecutor().openCarManage(mActivity, carManageBean!!)
                     //数据统计
-                    StatisticReporter.reportDeviceManagerClick(carManageBean?.skuName ?: "", carManageBean?.sn ?: "")
+                    StatisticReporter.reportToDeviceManager(carManageBean?.skuName ?: "", carManageBean?.sn ?: "")
                 }
             }
 
@@ -1395,7 +1395,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                 )
 
                 //数据统计
-                StatisticReporter.reportCarMessageClick(
+                StatisticReporter.reportDeviceMessageEntry(
                     carManageBean?.skuName ?: "",
                     carManageBean?.sn ?: ""
                 )

@@ -307,21 +307,21 @@ class NiuStateCardCarLinkCardGroup : NiuStateCardChildCardGroup,View.OnClickList
         val tag = v.tag
         if (tag == "card_004_01"){//音效
             CarLinkSettingSoundActivity.Companion.start(context,CarShareStore.getInstance().sn)
-            StatisticReporter.reportCarLinkSettingClick(CarShareStore.getInstance().sn,"音效")
+            StatisticReporter.reportCarLinkChildClick(CarShareStore.getInstance().sn,"音效")
         }else if (tag == "card_004_02"){//仪表
             CarLinkSettingAppearanceActivity.Companion.start(context,CarShareStore.getInstance().sn)
-            StatisticReporter.reportCarLinkSettingClick(CarShareStore.getInstance().sn,"仪表")
+            StatisticReporter.reportCarLinkChildClick(CarShareStore.getInstance().sn,"仪表")
         }else if (tag == "card_004_03"){//车机调校
             CarLinkSettingReviseActivity.Companion.start(context,CarShareStore.getInstance().sn)
-            StatisticReporter.reportCarLinkSettingClick(CarShareStore.getInstance().sn,"车机调校")
+            StatisticReporter.reportCarLinkChildClick(CarShareStore.getInstance().sn,"车机调校")
         }else if (tag == "card_004_04"){//快捷指令
-            StatisticReporter.reportCarLinkSettingClick(CarShareStore.getInstance().sn,"快捷指令")
+            StatisticReporter.reportCarLinkChildClick(CarShareStore.getInstance().sn,"快捷指令")
         }else if (tag == "card_004_05"){//安防
             CarLinkSettingSafetyActivity.Companion.start(context,CarShareStore.getInstance().sn)
-            StatisticReporter.reportCarLinkSettingClick(CarShareStore.getInstance().sn,"安防")
+            StatisticReporter.reportCarLinkChildClick(CarShareStore.getInstance().sn,"安防")
         }else if (tag == "card_004_06"){//试车间
             CarLinkSettingBetaActivity.Companion.start(context,CarShareStore.getInstance().sn)
-            StatisticReporter.reportCarLinkSettingClick(CarShareStore.getInstance().sn,"试车间")
+            StatisticReporter.reportCarLinkChildClick(CarShareStore.getInstance().sn,"试车间")
         }
     }
 

@@ -107,7 +107,7 @@ class NiuStateCardRidingDataView : NiuStateCardChildCardView2 {
         }
 
         AppRouter.getInstance().openRidingRecord(context, CarShareStore.getInstance().sn, CarShareStore.getInstance().productType)
-        StatisticReporter.reportCyclingRecordClick(
+        StatisticReporter.reportToCyclingRecord(
             CarShareStore.getInstance().skuName, CarShareStore.getInstance().sn)
     }
 
