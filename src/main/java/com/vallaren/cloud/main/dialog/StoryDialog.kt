@@ -18,7 +18,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.MainDialogItemBean
 import com.vallaren.cloud.bean.StoryShareBean
 import com.vallaren.cloud.dialog.BaseDialog
-import com.vallaren.cloud.manager.FavoriteManager
+import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.DisplayViewUtils
@@ -316,13 +316,13 @@ class StoryDialog(mainActivity: BaseActivityNew, data: MainDialogItemBean) : Bas
                 }
 
                 // 上报跳过分享
-                FavoriteManager.shareStory(storyData.type, storyData.storyId, false, null)
+                ServiceApi.postSurveyReject(storyData.type, storyData.storyId, false, null)
             }
             R.id.likeCountBtn -> {
                 val likeState = !storyData.liked
                 StatisticReporter.reportStoryLike(storyData.storyId, likeState)
                 activity.showLoadingDialog()
-                FavoriteManager.updateLike(storyData.storyId, if (likeState) 1 else 2, object: RequestCallback<String>{
+                ServiceApi.postStoryLikeDialog(storyData.storyId, if (likeState) 1 else 2, object: RequestCallback<String>{
                     override fun onFailure(msg: String, errCode: Int) {
                         // Callbacks that arrive after the dialog is dismissed are dropped, so they
                         // do not touch the loading dialog or show a toast.
@@ -379,7 +379,7 @@ class StoryDialog(mainActivity: BaseActivityNew, data: MainDialogItemBean) : Bas
                 if (event.result) {
                     // Only a successful share is reported to the server; on success the reward
                     // dialog is shown and this dialog is closed. A failed report is ignored.
-                    FavoriteManager.shareStory(storyData.type, storyData.storyId, true, object: RequestCallback<String>{
+                    ServiceApi.postSurveyReject(storyData.type, storyData.storyId, true, object: RequestCallback<String>{
                         override fun onResult(result: ResultSupport<String>) {
                             toShareBtn.tag = "shared"
 
@@ -421,7 +421,7 @@ class StoryDialog(mainActivity: BaseActivityNew, data: MainDialogItemBean) : Bas
      */
     private fun loadShareData(storyId: String, testFlag: Boolean) {
 
-        FavoriteManager.loadStoryShare(storyId, object: RequestCallback<StoryShareBean> {
+        ServiceApi.getStoryShareInfo(storyId, object: RequestCallback<StoryShareBean> {
             override fun onResult(result: ResultSupport<StoryShareBean>) {
                 if (!isShowing) {
                     return
