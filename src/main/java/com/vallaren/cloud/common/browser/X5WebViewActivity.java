@@ -37,7 +37,7 @@ import com.vallaren.cloud.launch.LoginGuard;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.ImageManager;
 import com.vallaren.cloud.manager.ImageUtils;
-import com.vallaren.cloud.statistic.StatisticPage;
+import com.vallaren.cloud.statistic.PageStatistic;
 import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.UserSessionStore;
@@ -72,7 +72,7 @@ import java.util.List;
 import java.util.Map;
 
 public class X5WebViewActivity extends BaseRequestPermissionActivity implements View.OnClickListener,
-        View.OnLongClickListener , StatisticPage {
+        View.OnLongClickListener , PageStatistic {
     private static final String TAG = "X5WebViewActivityTag";
 
     protected final WebParams webParams = new WebParams();

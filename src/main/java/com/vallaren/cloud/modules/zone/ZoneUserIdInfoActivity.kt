@@ -20,7 +20,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.ZoneIdInfoActivityBinding
 import com.vallaren.cloud.manager.ImageUploader
 import com.vallaren.cloud.modules.user.bean.UserIdentity
-import com.vallaren.cloud.statistic.StatisticListener
+import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.image.ImageLoader
@@ -30,7 +30,7 @@ import app.config.ThemeManager as ThemeConfig
  * Full-screen card that shows one UserIdentity: big icon, name and description, with looping
  * background animations.
  */
-class ZoneUserIdInfoActivity : BaseActivityNew(), View.OnClickListener, StatisticListener {
+class ZoneUserIdInfoActivity : BaseActivityNew(), View.OnClickListener, PageStatistic {
 
     companion object {
         /**
