@@ -278,7 +278,7 @@ public final class  ImageUtils {
      * 上传多张图片(超过2张时每2张一批分别上传)。
      */
     public static void uploadPictures(List<String> pictureLists, RequestCallback<List<String>> callBack) {
-        // Two or fewer pictures go straight to UploadManager in one call; only larger lists are
+        // Two or fewer pictures go straight to ServiceApi.postTheftPictures in one call; only larger lists are
         // split into batches of two.
         if (pictureLists.size() > 2) {
             TaskCoordinator.CompleteCallback completeCallback = new TaskCoordinator.CompleteCallback() {
@@ -335,7 +335,7 @@ public final class  ImageUtils {
             coordinator.setCompleteCallback(completeCallback);
             coordinator.startAll();
         } else {
-            UploadManager.uploadPictures(pictureLists, callBack);
+            ServiceApi.postTheftPictures(pictureLists, callBack);
         }
     }
 
@@ -717,7 +717,7 @@ public final class  ImageUtils {
      * mix and mix no greater than the list size.
      */
     private static void uploadPictureBatch(List<String> pictureLists, int start, int mix, String key, TaskCoordinator coordinator) {
-        UploadManager.uploadPictures(pictureLists.subList(start, mix), new RequestCallback<List<String>>() {
+        ServiceApi.postTheftPictures(pictureLists.subList(start, mix), new RequestCallback<List<String>>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
                 // A failure is reported to the coordinator as a completed task with null data, not
