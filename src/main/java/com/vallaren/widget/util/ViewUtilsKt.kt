@@ -57,3 +57,15 @@ fun View.getActivity(): Activity? {
     }
     return null
 }
+
+/**
+ * The LayoutInflater of the view's context, as a property (the community views read it so).
+ */
+val View.layoutInflater: LayoutInflater
+    @JvmName("layoutInflaterOf") get() = getLayoutInflater()
+
+/**
+ * The Activity the view's context belongs to, as a property; null outside an activity.
+ */
+val View.activity: Activity?
+    @JvmName("activityOf") get() = getActivity()

@@ -24,8 +24,8 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ZoneActivityBrowseActivityBinding
-import event.ArticleEvent
-import filter.InputLengthFilter
+import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent as ArticleEvent
+import android.text.InputFilter.LengthFilter as InputLengthFilter
 import com.vallaren.cloud.launch.LoginChecker
 import log.Logger2 as Logger
 import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
@@ -42,7 +42,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
 import com.vallaren.image.listener.ImageLoadListener
 import com.vallaren.utils.DensityUtil as DensityUtils
-import com.vallaren.utils.keyboard.KeyboardWatcher
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardWatcher
 import com.vallaren.utils.style.CustomTypefaceSpan
 import com.vallaren.view.TopicTextView
 
@@ -81,8 +81,8 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
 
         // Type 4 is posted after a comment is added, and also after a deletion below. An Int value
         // is taken as the new total; without one the count is bumped by one.
-        if (event.type == 4) {
-            val value = event.value
+        if (event.status == 4) {
+            val value = event.extraValue
             if (value is Int) {
                 mArticleBean.commentCount = value
             } else {
@@ -92,8 +92,8 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
 
         } else {
             // 删除评论
-            if (event.type == 5) {
-                val value = event.value
+            if (event.status == 5) {
+                val value = event.extraValue
                 if (value is Int) {
                     mArticleBean.commentCount = value
                 } else {

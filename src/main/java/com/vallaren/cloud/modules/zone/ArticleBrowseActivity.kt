@@ -32,10 +32,10 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
 import com.vallaren.image.listener.ImageLoadListener
 import com.vallaren.utils.DensityUtil as DensityUtils
-import com.vallaren.utils.keyboard.KeyboardWatcher
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardWatcher
 import com.vallaren.view.TopicTextView
-import event.ArticleEvent
-import filter.InputLengthFilter
+import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent as ArticleEvent
+import android.text.InputFilter.LengthFilter as InputLengthFilter
 import java.text.MessageFormat
 import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
@@ -972,10 +972,10 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
 
         // For type 4 and type 5, an Int value replaces the count. Otherwise the count is raised by
         // one for type 4 or lowered by one for type 5.
-        if (event.getEventType() == 4) {
+        if (event.getStatus() == 4) {
             // 增加评论
-            if (event.getValue() is Int) {
-                mArticleBean.commentCount = (event.getValue() as Int)
+            if (event.getExtraValue() is Int) {
+                mArticleBean.commentCount = (event.getExtraValue() as Int)
             } else {
                 mArticleBean.commentCount++
             }
@@ -985,9 +985,9 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 mArticleBean.commentCount,
                 false
             )
-        } else if (event.getEventType() == 5) {
-            if (event.getValue() is Int) {
-                mArticleBean.commentCount = (event.getValue() as Int)
+        } else if (event.getStatus() == 5) {
+            if (event.getExtraValue() is Int) {
+                mArticleBean.commentCount = (event.getExtraValue() as Int)
             } else {
                 mArticleBean.commentCount--
             }
@@ -997,8 +997,8 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 mArticleBean.commentCount,
                 false
             )
-        } else if (event.getEventType() == 7
-            || event.getEventType() == 8
+        } else if (event.getStatus() == 7
+            || event.getStatus() == 8
         ) {
             finish()
         }

@@ -45,8 +45,8 @@ import com.vallaren.net.http.okhttp.OkHttpUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 
-import event.ArticleEvent
-import event.BlacklistEvent
+import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent as ArticleEvent
+import com.vallaren.cloud.modules.zone.event.UserRelationshipEvent as BlacklistEvent
 import log.Logger2 as Logger
 import app.toast2.ToastUtils
 
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 文章浏览
  */
-abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListener, CommentItemView.CommentActionListener {
+abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListener, CommentItemView.CommentOperateListener {
     private val logTag: String = "ArticleBrowseBaseActivity"
 
     //是否是自己的文章
@@ -378,7 +378,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
-        blacklistHelper?.setCallback(null)
+        blacklistHelper?.setOnConfirmListener(null)
         super.onDestroy()
     }
 
@@ -536,20 +536,20 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                     BlacklistHelper(ThemeConfig.getInstance().isDarkMode())
             }
             if (articleBean.isBlack) {
-                blacklistHelper?.showRemoveDialog(
+                blacklistHelper?.showUnblockDialog(
                     this@ArticleBrowseBaseActivity,
                     articleBean.userId,
                     articleBean.username
                 )
             } else {
-                blacklistHelper?.showAddDialog(
+                blacklistHelper?.showBlockDialog(
                     this@ArticleBrowseBaseActivity,
                     articleBean.userId,
                     articleBean.username
                 )
             }
             // 确认后根据当前状态移出或加入黑名单
-            blacklistHelper?.setCallback {
+            blacklistHelper?.setOnConfirmListener {
                 if (articleBean.isBlack) {
                     removeFromBlacklist()
                 } else {
@@ -780,9 +780,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                 refreshFollowUi()
                 ToastUtils.showToast(R.string.Text_1205_L)
                 EventBus.getDefault().post(
-                    BlacklistEvent(
-                        2
-                    )
+                    BlacklistEvent(2, null)
                 )
             }
         })
@@ -809,9 +807,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                 refreshFollowUi()
                 ToastUtils.showToast(R.string.Text_1120_L)
                 EventBus.getDefault().post(
-                    BlacklistEvent(
-                        1
-                    )
+                    BlacklistEvent(1, null)
                 )
             }
         })

@@ -34,12 +34,12 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.FileUtils
-import com.vallaren.utils.keyboard.KeyboardWatcher
+import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardWatcher
 import com.vallaren.view.TopicTextView
 import config.ScreenInfo
 import app.config.ThemeManager as ThemeConfig
-import event.ArticleEvent
-import filter.InputLengthFilter
+import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent as ArticleEvent
+import android.text.InputFilter.LengthFilter as InputLengthFilter
 import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -253,7 +253,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                 }
             }
         })
-        KeyboardWatcher.watch(this, object : KeyboardWatcher.KeyboardListener {
+        KeyboardWatcher.register(this, object : KeyboardWatcher.KeyboardListener {
             // When the keyboard hides, the current draft is saved onto the comment being replied
             // to. Reopening a reply to that same comment in onCommentContentClick brings the draft
             // back.
@@ -459,21 +459,21 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         if (!getArticleBean().id.equals(event.articleId)) {
             return
         }
-        if (event.action == 4) {
-            if (event.value is Int) {
-                getArticleBean().commentCount = (event.value as Number).toInt()
+        if (event.status == 4) {
+            if (event.extraValue is Int) {
+                getArticleBean().commentCount = (event.extraValue as Number).toInt()
             } else {
                 getArticleBean().commentCount++
             }
             bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, getArticleBean().commentCount, false)
-        } else if (event.action == 5) {
-            if (event.value is Int) {
-                getArticleBean().commentCount = (event.value as Number).toInt()
+        } else if (event.status == 5) {
+            if (event.extraValue is Int) {
+                getArticleBean().commentCount = (event.extraValue as Number).toInt()
             } else {
                 getArticleBean().commentCount--
             }
             bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, getArticleBean().commentCount, false)
-        } else if (event.action == 7 || event.action == 8) {
+        } else if (event.status == 7 || event.status == 8) {
             finish()
         }
     }

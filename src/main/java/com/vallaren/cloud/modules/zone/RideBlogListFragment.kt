@@ -18,7 +18,7 @@ import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
-import event.ArticleEvent
+import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent as ArticleEvent
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import log.Logger2 as Logger
 import app.config.ThemeManager as ThemeConfig
@@ -79,12 +79,12 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
         if (bean == null) {
             return false
         }
-        when (event.type) {
+        when (event.status) {
             // Types 1 and 2 set and clear the praised flag; the count is only replaced when the
             // event carries an Int.
             1 -> {
                 bean.isIspraised = true
-                val value = event.value
+                val value = event.extraValue
                 if (value is Int) {
                     bean.praisecount = value
                 }
@@ -93,7 +93,7 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
             }
             2 -> {
                 bean.isIspraised = false
-                val value = event.value
+                val value = event.extraValue
                 if (value is Int) {
                     bean.praisecount = value
                 }
@@ -102,7 +102,7 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
             }
             // Status change updates the bean without redrawing the row.
             3 -> {
-                val value = event.value
+                val value = event.extraValue
                 if (value is Int) {
                     bean.status = value
                 }

@@ -88,16 +88,16 @@ class ZoneAchievementActivity: BaseActivityNew() {
 
     override fun setEventListener() {
         super.setEventListener()
-        adapter.setOnBadgeClickListener(adapterItemClickListener)
+        adapter.setAdapterClickListener(adapterItemClickListener)
     }
 
     override fun clearEventListener() {
         super.clearEventListener()
-        adapter.setOnBadgeClickListener(null)
+        adapter.setAdapterClickListener(null)
     }
 
-    private val adapterItemClickListener = object : ZoneAchievementAdapter.OnBadgeClickListener {
-        override fun onBadgeClick(badge: MedalBean) {
+    private val adapterItemClickListener = object : ZoneAchievementAdapter.AdapterItemClickListener {
+        override fun onItemClick(badge: MedalBean) {
             // Repeated fast taps are ignored so the badge detail screen isn't opened more than
             // once.
             if (ClickUtils.isFastClick()) {

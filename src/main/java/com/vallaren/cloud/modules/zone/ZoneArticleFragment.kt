@@ -25,7 +25,7 @@ import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
-import event.ArticleEvent
+import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent as ArticleEvent
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
@@ -162,7 +162,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 }
             }
 
-            override fun onEditClick(articleType: String) {
+            override fun onEdit(articleType: String) {
                 if (isAdded && activity != null) {
                     currentArticle?.let { currentArticle ->
                         if ("2" == articleType) {
@@ -180,7 +180,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 }
             }
 
-            override fun onFollowClick() {
+            override fun onFollow() {
                 if (activity != null && activity is ZoneMainActivity) {
                     (activity as ZoneMainActivity).updateFollowState()
                 }
@@ -190,13 +190,13 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 activity?.let { ChatUtils.getInstance().startChat(it, userId) }
             }
 
-            override fun onShieldClick() {
+            override fun onShield() {
                 if (activity != null && activity is ZoneMainActivity) {
                     (activity as ZoneMainActivity).onShieldClick()
                 }
             }
 
-            override fun onReportClick() {
+            override fun onReport() {
                 if (!isAdded || activity == null) return
                 val tipOffDialog = RideBlogTipOffDialog(activity!!)
                 // The chosen reason is passed back through ArticleReasonCallback to reportArticle.
@@ -204,7 +204,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 tipOffDialog.show()
             }
 
-            override fun onCopyLinkClick() {
+            override fun onCopyLink() {
                 // With no current article, the share URL is built from an empty id.
                 StringUtils.copyText(RideBlogApi.getShareUrl(currentArticle?.id ?: ""), getAppContext())
                 ToastUtils.showToast(R.string.C_3_L)
@@ -644,13 +644,13 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         }
         // Type 1 marks a like and type 2 an unlike; each adjusts the count by one locally without
         // asking the server.
-        if (event.getType() == 1) {
+        if (event.getStatus() == 1) {
             data.isLike = "1"
             data.likeCount = data.likeCount + 1
             adapter.notifyItemChanged(index)
             return true
         }
-        if (event.getType() == 2) {
+        if (event.getStatus() == 2) {
             data.isLike = "0"
             data.likeCount = data.likeCount - 1
             adapter.notifyItemChanged(index)
@@ -658,7 +658,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         }
         // Types 6 and 8 remove the article from the list and lower articleCount by one; true tells
         // the caller the event was handled here.
-        if (event.getType() == 6 || event.getType() == 8) {
+        if (event.getStatus() == 6 || event.getStatus() == 8) {
             datas.remove(data)
             adapter.notifyItemRemoved(index)
             if (datas.size == 0) {

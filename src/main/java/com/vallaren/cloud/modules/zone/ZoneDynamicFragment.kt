@@ -21,7 +21,7 @@ import com.vallaren.cloud.statistic.StatisticsTracker
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import event.EventMessage
+import app.event.ActionMessage as EventMessage
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import app.config.ThemeManager as ThemeConfig

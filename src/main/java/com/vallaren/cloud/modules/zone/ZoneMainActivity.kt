@@ -59,9 +59,9 @@ import b1.DarkModeHelper
 import session.Dimens
 import c1.ThemeUtils
 import app.event.AccountUpdateEvent
-import h2.ArticleEvent
-import h2.BlacklistEvent
-import h2.UserCommunityEvent
+import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent as ArticleEvent
+import com.vallaren.cloud.modules.zone.event.UserRelationshipEvent as BlacklistEvent
+import com.vallaren.cloud.modules.zone.event.UserCommunityUpdateEvent as UserCommunityEvent
 import log.Logger2 as Logger
 import q2.ImageSizeListener
 import app.toast2.ToastUtils
@@ -94,18 +94,18 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
     private var addArticleDialog: ZoneAddArticleDialog? = null
     private var blacklistHelper: BlacklistHelper? = null
     private var refreshStartTime: Long = 0
-    private val moreDialogListener: ZoneArticleMoreDialog.ArticleMoreCallback =
-        object : ZoneArticleMoreDialog.ArticleMoreCallback {
-            override fun onEdit() {
-                super.onEdit()
+    private val moreDialogListener: ZoneArticleMoreDialog.MoreDialogListener =
+        object : ZoneArticleMoreDialog.MoreDialogListener {
+            override fun onEdit(articleType: String) {
+                super.onEdit(articleType)
             }
 
-            override fun onCopy(s: String) {
-                super.onCopy(s)
+            override fun onCopyLink() {
+                super.onCopyLink()
             }
 
 
-            override fun onShieldClick() {
+            override fun onShield() {
                 this@ZoneMainActivity.onShieldClick()
             }
 
@@ -858,7 +858,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                     userInfo!!.isBlock = false
                 }
                 updateFollowButton()
-                val event = BlacklistEvent(2)
+                val event = BlacklistEvent(2, null)
                 EventBus.getDefault().post(event)
             }
 
@@ -932,7 +932,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                     userInfo!!.isBlock = true
                 }
                 updateFollowButton()
-                val event = BlacklistEvent(1)
+                val event = BlacklistEvent(1, null)
                 EventBus.getDefault().post(event)
             }
 
@@ -960,7 +960,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             moreDialog!!.reset()
             moreDialog!!.setBlockState(isBlock, isInHisBlackList)
             moreDialog!!.setFollowVisible(followVisible)
-            moreDialog!!.setMoreDialogListener(moreDialogListener)
+            moreDialog!!.setListener(moreDialogListener)
             moreDialog!!.show()
         }
     }
@@ -1263,8 +1263,8 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         if (userId != event.userId) {
             return
         }
-        if (event.getType() != 2) {
-            event.getType()
+        if (event.getStatus() != 2) {
+            event.getStatus()
         }
     }
 
@@ -1436,25 +1436,25 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             return
         }
         // Events posted by this activity are skipped to avoid redrawing twice.
-        if (event.source === this) {
+        if (event.from === this) {
             return
         }
-        if (event.getPayload() is UserRelationshipSummary) {
-            updateRelationship(event.getPayload() as UserRelationshipSummary)
+        if (event.getData() is UserRelationshipSummary) {
+            updateRelationship(event.getData() as UserRelationshipSummary)
             return
         }
 
         // Type 1 updates the following count and type 2 updates the fan count; payloads that are
         // not Int are ignored.
-        if (!(event.getPayload() is Int)) {
+        if (!(event.getData() is Int)) {
             return
         }
 
         val type = event.getType()
         if (type == 1) {
-            viewBinding.watchCounterTv.setText(event.getPayload().toString())
+            viewBinding.watchCounterTv.setText(event.getData().toString())
         } else if (type == 2) {
-            viewBinding.fansCounterTv.setText(event.getPayload().toString())
+            viewBinding.fansCounterTv.setText(event.getData().toString())
         }
     }
 

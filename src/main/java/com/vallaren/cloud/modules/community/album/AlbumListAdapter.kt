@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.community.bbs.bean.AlbumItemBean
 import com.vallaren.cloud.modules.community.detail.ArticleDetailActivity
-import com.vallaren.widget.util.handleClick
+import com.vallaren.widget.util.setMultiClick as handleClick
 import com.vallaren.widget.util.loadImage
 
 /**

@@ -46,13 +46,13 @@ import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
-import com.vallaren.widget.util.singleClick
+import com.vallaren.widget.util.setMultiClick as singleClick
 import app.config.AppConfig
 import event.NetworkConnectStateEvent
 import log.Logger2 as Logger
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.f_2
-import network.NetworkManager
+import com.vallaren.utils.NetworkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -519,7 +519,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
     }
 
     private fun observeViewModel() {
-        MessageBus.get("key_topic_text").observe(this) { bean: TopicBean ->
+        MessageBus.get<TopicBean>("key_topic_text").observe(this) { bean: TopicBean ->
             viewModel.updateTopic(bean, true)
         }
         //监听话题
@@ -534,7 +534,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             // the view model.
             topicAdapter?.setList(topicBeans.reversed())
         }
-        MessageBus.get("delete_topic").observe(this) { bean: TopicBean ->
+        MessageBus.get<TopicBean>("delete_topic").observe(this) { bean: TopicBean ->
             viewModel.updateTopic(bean, false)
         }
     }
@@ -622,7 +622,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
     private fun uploadContentImage(imageFileBean: UploadFileBean) {
         // When offline, the image is marked failed right away and queued in errorUploadFiles for a
         // retry when the network comes back.
-        if (NetworkManager.getInstance().isConnected()) {
+        if (NetworkUtils.isNetworkAvailable(applicationContext)) {
             richEditor.updateImageProgress(imageFileBean.id, 0, "")
             viewModel.uploadImage(imageFileBean).observe(this) {
                 if (it.state) {
@@ -1159,7 +1159,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 SearchTopicActivity.start(this)
             }
         } else if (v?.id == R.id.publish_article || v?.id== R.id.circle_activity_push) {  //提交发布
-            if (!NetworkManager.getInstance().isConnected()) {
+            if (!NetworkUtils.isNetworkAvailable(applicationContext)) {
                 showToastRes(R.string.B80_Text_02)
                 return
             } else if (unUploadFiles.isNotEmpty()) {

@@ -8,7 +8,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bbs.bean.AlbumItemBean
 import com.vallaren.utils.DensityUtil as DensityUtils
-import com.vallaren.widget.util.loadImageWithPlaceholder
+import com.vallaren.widget.util.loadImage as loadImageWithPlaceholder
 import com.vallaren.widget.util.setMultiClick
 
 /**

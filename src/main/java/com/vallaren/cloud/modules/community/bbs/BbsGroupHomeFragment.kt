@@ -155,7 +155,7 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
             // Load-more is re-enabled on every refresh; the "group_finish_load_more" signal turns
             // it off again.
             binding.cityRef.setEnableLoadMore(true)
-            LiveEventBus.get("message_refresh").post(true)
+            LiveEventBus.get<Boolean>("message_refresh").post(true)
             // A refresh reloads only the visible child page, but the recommended circles are
             // always requested again, even when neither page is visible.
             if (fragmentHot.isFragmentVisible() && fragmentHot.isAdded) {

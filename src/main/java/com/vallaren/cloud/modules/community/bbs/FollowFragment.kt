@@ -116,7 +116,7 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
     private fun onRefresh(it: RefreshLayout) {
         binding.pullToRefreshLayout.setEnableLoadMore(true)
         (binding.rvBbsFeedBase.adapter as BaseBinderAdapter).removeAllFooterView()
-        LiveEventBus.get("message_refresh").post(true)
+        LiveEventBus.get<Boolean>("message_refresh").post(true)
         viewModel.reload()
     }
 

@@ -23,7 +23,7 @@ import com.vallaren.cloud.modules.community.common.ArticleViewModel
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.widget.util.getActivity
-import com.vallaren.widget.util.setMultiClickListener
+import com.vallaren.widget.util.setMultiClick as setMultiClickListener
 import app.toast2.ToastUtils
 import java.util.HashMap
 import log.Logger2

@@ -17,6 +17,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.map.BaseLocationService
 import com.vallaren.cloud.map.LocationService
+import app.map.listener.LocationChangeListener
 import com.vallaren.cloud.modules.community.bbs.circle.bean.CityInfoBean
 import com.vallaren.cloud.modules.community.cityselect.adapter.CityListAdapter
 import com.vallaren.cloud.modules.community.cityselect.adapter.SearchAdapter
@@ -145,7 +146,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
         }
         locationService?.apply {
             //设置定位的监听器
-            setLocationListener(LocationService.BaseLocationListener { success: Boolean, location: Location ->
+            setLocationListener(LocationChangeListener { success: Boolean, location: Location ->
                 LocationStore.getInstance().saveLocation(location.latitude, location.longitude)
                 // Once the fix is saved, locate() finds valid cached coordinates and goes straight
                 // to requestCityByLocation. It does not prompt for permission again.

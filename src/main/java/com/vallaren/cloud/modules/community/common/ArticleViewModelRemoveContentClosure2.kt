@@ -13,6 +13,6 @@ internal class ArticleViewModelRemoveContentClosure2 : suspend (FlowCollector<Un
         e: Throwable
     ) {
         ToastUtils.showMessage(e.message.toString())
-        LiveEventBus.get("KEY_COUNT_SHARE").post(null)
+        LiveEventBus.get<Any?>("KEY_COUNT_SHARE").post(null)
     }
 }

@@ -7,7 +7,7 @@ class ArticleViewModelRemoveContentMap2(private val collector: FlowCollector<Uni
     FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Posted before forwarding, so listeners learn of the removal ahead of downstream.
-        LiveEventBus.get("REMOVE_CONTENT").post(true)
+        LiveEventBus.get<Boolean>("REMOVE_CONTENT").post(true)
         collector.emit(Unit)
     }
 }

@@ -12,6 +12,6 @@ internal class ArticleViewModelReportContentClosure2 : suspend (FlowCollector<Un
         e: Throwable
     ) {
 
-        LiveEventBus.get("REPORT_CONTENT").post(false)
+        LiveEventBus.get<Boolean>("REPORT_CONTENT").post(false)
     }
 }

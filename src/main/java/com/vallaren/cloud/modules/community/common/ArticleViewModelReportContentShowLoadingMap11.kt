@@ -17,7 +17,7 @@ class ArticleViewModelReportContentShowLoadingMap11(
     override suspend fun emit(value: String) {
         model.showLoadingWithTitle(model.getStringRes(title))
 
-        LiveEventBus.get("REPORT_CONTENT").post(true)
+        LiveEventBus.get<Boolean>("REPORT_CONTENT").post(true)
         collector.emit(Unit)
     }
 }

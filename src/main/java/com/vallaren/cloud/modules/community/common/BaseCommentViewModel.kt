@@ -51,12 +51,12 @@ abstract class BaseCommentViewModel(app: Application) : BaseViewModel(app) {
             // posted.
             delay(200)
             // 通知评论已发布
-            MessageBus.get("POST_COMMENT").post(true)
+            MessageBus.get<Boolean>("POST_COMMENT").post(true)
         }.catch { e ->
             Logger2.error(tag, "post comment failed ! ---> ${e.message}")
             // Failure is reported on the same "POST_COMMENT" channel, so listeners must check the
             // Boolean value.
-            MessageBus.get("POST_COMMENT").post(false)
+            MessageBus.get<Boolean>("POST_COMMENT").post(false)
             hideLoading()
             e.message?.let { ToastUtils.showMessage(it) }
         }.launchIn(exceptionScope)

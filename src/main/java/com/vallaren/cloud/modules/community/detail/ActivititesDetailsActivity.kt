@@ -869,7 +869,7 @@ class ActivititesDetailsActivity :
                     1,
                     getString(R.string.BT_03)
                 )
-                LiveEventBus.get("refreshactivities").post(true)
+                LiveEventBus.get<Boolean>("refreshactivities").post(true)
             }
 
             override fun onFailure(msg: String, status: Int) {

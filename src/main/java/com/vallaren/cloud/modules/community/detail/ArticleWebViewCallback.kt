@@ -10,7 +10,7 @@ class ArticleWebViewCallback(private val activity: ArticleDetailActivity) : BiCo
      * Hands the image list and the tapped image URL to the activity's preview unchanged, in the
      * same order.
      */
-    override fun onResult(images: Array<String>, url: String) {
+    override fun accept(images: Array<String>, url: String) {
         activity.openImagePreview(images, url)
     }
 }

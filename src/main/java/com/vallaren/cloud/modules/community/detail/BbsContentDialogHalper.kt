@@ -14,7 +14,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.widget.util.gone
-import com.vallaren.widget.util.setOnMultiClickListener
+import com.vallaren.widget.util.setMultiClick as setOnMultiClickListener
 
 /**
  * 社区详情通用弹窗Helper
@@ -88,7 +88,7 @@ internal object BbsContentDialogHalper {
                 tvEdit.gone()
             }
             tvEdit.setOnMultiClickListener {
-                optionHandler.invokeMenuBlock()
+                optionHandler.edit()
                 dismiss()
             }
             // In this layout the view with id btn_dialog_follow is wired to remove().
@@ -385,7 +385,7 @@ internal object BbsContentDialogHalper {
                 dismiss()
             }
             btnEdit.setOnMultiClickListener {
-                optionHandler.invokeMenuBlock()
+                optionHandler.edit()
                 dismiss()
             }
             view.findViewById<TextView>(R.id.btn_dialog_cancel).setOnClickListener{

@@ -207,7 +207,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             // post lists to refresh too.
             binding.pullToRefreshLayout.finishRefresh()
             initData()
-            MessageBus.get("circle_refresh").post(null)//刷新帖子列表
+            MessageBus.get<Any?>("circle_refresh").post(null)//刷新帖子列表
 
         }
 

@@ -6,11 +6,11 @@ import com.vallaren.cloud.modules.community.detail.adapter.MomentDetailAdapter
 
 internal class MomentDetailActivityObserveMessageClosure2x1(private val activity: MomentDetailActivity) : (View) -> Unit {
     /**
-     * The target item index comes from the adapter's m0.
+     * The target item index comes from the adapter's data.
      */
     override fun invoke(it: View) {
         activity.scrollToCommentItem(
-            (activity.binding.recyclerView.adapter as MomentDetailAdapter).m0()
+            (activity.binding.recyclerView.adapter as MomentDetailAdapter).data
         )
     }
 }

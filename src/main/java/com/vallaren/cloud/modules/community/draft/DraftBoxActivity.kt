@@ -29,7 +29,7 @@ import com.vallaren.widget.util.visible
 import com.vallaren.cloud.store.LoginManager
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import draft.listener.Action
+import com.vallaren.cloud.common.Action
 import draft.listener.DraftItemListener
 import log.Logger2
 import app.toast2.ToastUtils

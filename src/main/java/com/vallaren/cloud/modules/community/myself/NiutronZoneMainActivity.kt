@@ -55,7 +55,7 @@ import com.vallaren.utils.ThreadUtils
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.loadImageWithCallbacks
-import com.vallaren.widget.util.loadImageWithPlaceholder
+import com.vallaren.widget.util.loadImage as loadImageWithPlaceholder
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
 import com.vallaren.image.ImageLoader

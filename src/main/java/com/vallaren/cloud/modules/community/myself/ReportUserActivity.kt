@@ -32,7 +32,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.visible
-import draft.listener.Action
+import com.vallaren.cloud.common.Action
 import log.Logger2
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.f_2
@@ -149,7 +149,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
                 dismissLoading()
                 Logger2.d(TAG, "realSend-onSuccess--" + JSON.toJSON(result))
                 showToast(R.string.E_374_L)
-                MessageBus.get("report_success").post("")
+                MessageBus.get<String>("report_success").post("")
                 // Announces success on the bus, then closes this screen one second later.
                 binding.successMineButton.postDelayed({
                     this@ReportUserActivity.finish()
@@ -228,7 +228,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
      */
     private class ConfirmDialogListener(private val onConfirm: Action) : TwoButtonDialog.ButtonClickListener {
         override fun onLeftBtnClick(leftBtn: View?) {
-            onConfirm.onConfirm()
+            onConfirm.run()
 
         }
 
@@ -349,7 +349,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
 
     private class ConfirmListener(private val activity: ReportUserActivity) :
         Action {
-        override fun onConfirm() {
+        override fun run() {
             // Removes the add placeholder so that only real images go through the upload. Once the
             // report succeeds the screen closes, so the placeholder is not put back.
             activity.images.remove(activity.addPlaceholder)
@@ -392,7 +392,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
 
 
     private fun registerEvents() {
-        MessageBus.get("key_select_pic").observe(this, Observer<String> {
+        MessageBus.get<String>("key_select_pic").observe(this, Observer<String> {
             if (PermissionUtils.hasStoragePermission(this)) {
                 selectImages()
             } else {
@@ -414,7 +414,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
         })
 
         // Picking a reason is what enables the submit button.
-        MessageBus.get("report_id").observe(this,Observer { reportReasonBean :ReportReasonBean->
+        MessageBus.get<ReportReasonBean>("report_id").observe(this,Observer { reportReasonBean :ReportReasonBean->
             reasonId = reportReasonBean.id
             reasonName = reportReasonBean.name
             binding.successMineButton.setSelected(true)

@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.ArticleBean
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleListBean
 import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
 import com.vallaren.cloud.modules.community.detail.ArticleDetailActivity
-import com.vallaren.cloud.modules.community.myself.adapter.ZoneArticleAdapter
+import com.vallaren.cloud.modules.community.myself.adapter.ZoneCollectAdapter as ZoneArticleAdapter
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -82,7 +82,7 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
                     // The adapter is still null if a reply came before initView ran.
                     if (null != adapter) {
                         adapter!!.notifyDataSetChanged()
-                        adapter!!.loadMoreModule.A()
+                        adapter!!.loadMoreModule.loadMoreComplete()
                     }
                 }
 

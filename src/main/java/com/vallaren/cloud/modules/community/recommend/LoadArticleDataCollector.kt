@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.community.recommend
 
 import com.vallaren.cloud.modules.community.bbs.bean.ArticleListBean
 import kotlinx.coroutines.flow.FlowCollector
-import logging.log
+import log.Logger2 as log
 
 /**
  * Stores each loaded article page in the view model and emits Unit downstream.

@@ -10,7 +10,7 @@ import com.vallaren.cloud.modules.community.recommend.bean.ShortcutItemBean
 import com.vallaren.cloud.utils.AppLinkRouter
 import com.vallaren.cloud.view.RadiuImageView
 import com.vallaren.widget.util.loadImage
-import logging.log
+import log.Logger2 as log
 
 class ShortcutAdapter : BaseQuickAdapter<ShortcutItemBean, BaseViewHolder>(R.layout.bbs_recommend_shortcut_item) {
 

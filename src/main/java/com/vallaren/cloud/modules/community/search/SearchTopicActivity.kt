@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.community.bean.TopicBean
 import com.vallaren.cloud.modules.community.recommend.TopicItemAdapter
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
-import com.vallaren.cloud.view.tag.FlowLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.setMultiClick
@@ -58,7 +58,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
         binding.titleBar.titleTextView?.setTypeface(null, Typeface.BOLD)
         searchTopicItemAdapter = SearchTopicItemAdapter()
         val header = headerBinding.root
-        headerBinding.recentlyUsedRecyclerView.layoutManager = FlowLayoutManager()
+        headerBinding.recentlyUsedRecyclerView.layoutManager = FlexboxLayoutManager(this)
         headerBinding.recentlyUsedRecyclerView.addItemDecoration(CommonDecoration.c(DensityUtils.dp2px(this, 4f)))
         historyAdapter = TopicItemAdapter()
         headerBinding.recentlyUsedRecyclerView.adapter = historyAdapter
@@ -69,7 +69,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
             // and from the list.
             viewModel.checkTopicValid(item).observe(this) {
                 if (it.first) {
-                    LiveEventBus.get("key_topic_text").post(TopicBean(item.id, item.title)) //标签替换为id和名称
+                    LiveEventBus.get<TopicBean>("key_topic_text").post(TopicBean(item.id, item.title)) //标签替换为id和名称
                     finish()
                 } else {
                     TopicSearchHistory.removeHistory(item)
@@ -111,7 +111,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
 
         // A topic picked on the item list screen arrives on this channel and is handled like a
         // direct pick: recorded in history, sent back, then this screen closes.
-        LiveEventBus.get("key_topic_add_text").observe(this) {
+        LiveEventBus.get<TopicBean>("key_topic_add_text").observe(this) {
             selectTopic(it as TopicBean)
         }
     }
@@ -123,7 +123,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
     private fun selectTopic(it: TopicBean) {
         viewModel.addTopicHistory(it)
         //搜索完成-添加标签回传
-        LiveEventBus.get("key_topic_text").post(it)
+        LiveEventBus.get<TopicBean>("key_topic_text").post(it)
         finish()
     }
 

@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.StringUtils
 import com.vallaren.widget.util.activity
 import com.vallaren.widget.util.layoutInflater
-import com.vallaren.widget.util.setEnableDebouncedOnClick
+import com.vallaren.widget.util.setMultiClick as setEnableDebouncedOnClick
 import app.toast2.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.math.RoundingMode
@@ -97,7 +97,7 @@ class ArticleBottomActionView : ConstraintLayout {
 
     private fun observeEvents() {
         activity?.let { activity ->
-            LiveEventBus.get("KEY_LIKE_ARTICLE").observe(activity as FragmentActivity) { data : Pair<Int, PostStatus?> ->
+            LiveEventBus.get<Pair<Int, PostStatus?>>("KEY_LIKE_ARTICLE").observe(activity as FragmentActivity) { data : Pair<Int, PostStatus?> ->
                 if (article?.id == data.first && data.second != null) {
                     // 忽略100毫秒内重复的点赞事件
                     val now = System.currentTimeMillis()
@@ -197,11 +197,11 @@ class ArticleBottomActionView : ConstraintLayout {
 
     fun setCommentClick(click: (View) -> Unit) {
         binding.run {
-            llComment.setEnableDebouncedOnClick(click = click)
+            llComment.setEnableDebouncedOnClick(block = click)
         }
     }
 
     fun setInputClick(click: (View) -> Unit) {
-        binding.tvInput.setEnableDebouncedOnClick(click = click)
+        binding.tvInput.setEnableDebouncedOnClick(block = click)
     }
 }

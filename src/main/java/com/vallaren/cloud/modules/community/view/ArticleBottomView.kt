@@ -95,7 +95,7 @@ class ArticleBottomView : ConstraintLayout {
 
     private fun initViewModel() {
         // 尝试获取 ViewModelProvider，如果不存在则不获取
-        viewModel = getActivity(this)?.run {
+        viewModel = getActivity()?.run {
             // The cast throws if the activity is not a FragmentActivity. Scoping to the activity
             // shares one ArticleViewModel across all bottom views on that screen.
             ViewModelProvider(this as FragmentActivity).get<ArticleViewModel>(ArticleViewModel::class.java)
@@ -105,9 +105,9 @@ class ArticleBottomView : ConstraintLayout {
     private fun observeEvents() {
         // Observers are tied to the activity lifecycle, not this view, so each bind call adds
         // another observer for the same keys while the activity lives.
-        val activity = (getActivity(this) ?: return) as FragmentActivity
+        val activity = (getActivity() ?: return) as FragmentActivity
 
-        LiveEventBus.get("KEY_LIKE_ARTICLE").observe(activity) { pair: Pair<Int, PostStatus> ->
+        LiveEventBus.get<Pair<Int, PostStatus>>("KEY_LIKE_ARTICLE").observe(activity) { pair: Pair<Int, PostStatus> ->
             // 确保事件是针对当前文章的
             if (article?.id == pair.first) {
                 pair.second?.let { postStatus ->
@@ -131,7 +131,7 @@ class ArticleBottomView : ConstraintLayout {
             }
         }
 
-        LiveEventBus.get("KEY_COUNT_SHARE").observe(activity) { pair: Pair<Int, String?> ->
+        LiveEventBus.get<Pair<Int, String?>>("KEY_COUNT_SHARE").observe(activity) { pair: Pair<Int, String?> ->
             // 确保事件是针对当前文章的
             if (article?.id == pair.first) {
                 val d = article ?: return@m

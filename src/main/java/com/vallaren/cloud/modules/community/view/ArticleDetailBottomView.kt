@@ -47,7 +47,7 @@ class ArticleDetailBottomView : FrameLayout {
 
         // Registered only once, at construction; a view created without an activity context gets
         // no keyboard listener.
-        getActivity(this)?.let {
+        getActivity()?.let {
             KeyboardHelper2.setKeyboardListener(it, object : KeyboardHelper2.KeyboardListener {
                 // Showing the keyboard puts the action bar back and hides the input again, undoing
                 // showInput's visibility swap.

@@ -22,7 +22,7 @@ import com.vallaren.utils.StringUtils
 import com.vallaren.widget.util.getActivity
 import eventbus.LiveBus as MessageBus
 import log.Logger2
-import toast.ToastHelper
+import app.toast2.ToastUtils as ToastHelper
 
 abstract class BaseCommentView<T : ViewBinding> : ConstraintLayout, CommentOptionHandler {
     private var viewModel: ArticleViewModel? = null
@@ -73,7 +73,7 @@ abstract class BaseCommentView<T : ViewBinding> : ConstraintLayout, CommentOptio
     }
 
     private fun initViewModel() {
-        viewModel = getActivity(this)?.let {
+        viewModel = getActivity()?.let {
             ViewModelProvider(it as FragmentActivity)[ArticleViewModel::class.java]
         }
     }

@@ -32,7 +32,7 @@ import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.getLayoutInflater
 import com.vallaren.widget.util.setMultiClick
 import log.Logger2
-import toast.ToastHelper
+import app.toast2.ToastUtils as ToastHelper
 
 /**
  * This is a single status button whose text, style and click action are rebuilt by whichever of

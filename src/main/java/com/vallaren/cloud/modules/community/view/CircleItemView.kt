@@ -66,10 +66,10 @@ class CircleItemView : ConstraintLayout {
         } else if (type == "choose_circle"){
             binding.statusButton.visibility = View.GONE
             binding.headContainer.setMultiClick {
-                LiveEventBus.get("choose_circle").post(baseCircleBean)
+                LiveEventBus.get<BaseCircleBean>("choose_circle").post(baseCircleBean)
             }
             binding.circleAvatar.setMultiClick {
-                LiveEventBus.get("choose_circle").post(baseCircleBean)
+                LiveEventBus.get<BaseCircleBean>("choose_circle").post(baseCircleBean)
             }
         } else {
             binding.statusButton.setAllBtnText(baseCircleBean)

@@ -57,7 +57,7 @@ class UserRelationView : ConstraintLayout {
     }
 
     private fun initViewModel() {
-        val fragmentActivity = getActivity(this)
+        val fragmentActivity = getActivity()
         if (fragmentActivity != null) {
             val viewModelProvider = ViewModelProvider(fragmentActivity as FragmentActivity)
             articleViewModel = viewModelProvider[ArticleViewModel::class.java]
@@ -67,11 +67,11 @@ class UserRelationView : ConstraintLayout {
     }
 
     private fun observeFollowEvents() {
-        val fragmentActivity = getActivity(this)
+        val fragmentActivity = getActivity()
         if (fragmentActivity != null) {
             // Observation is tied to the hosting activity, so events stop after it is destroyed;
             // with no activity found, no updates arrive.
-            LiveEventBus.get("KEY_FOLLOW_USER").observe(fragmentActivity as FragmentActivity, Observer<Pair<String, FollowUser>> {
+            LiveEventBus.get<Pair<String, FollowUser>>("KEY_FOLLOW_USER").observe(fragmentActivity as FragmentActivity, Observer<Pair<String, FollowUser>> {
                 // Only the row whose current item matches the event's user id updates; recycled
                 // rows point at new data through currentItem.
                 if (currentItem?.user_id == it.first) {

@@ -118,7 +118,7 @@ class RideBlogListAdapter(private val isDark:Boolean):BaseDelegateMultiAdapter<R
                     // Reads the listener when clicked, so a setListener call after construction
                     // still takes effect.
                     inflate.setOnClickListener {
-                        listener?.onCreateRideBlogClick()
+                        listener?.onPublishClick()
                     }
                 }
             }

@@ -64,10 +64,10 @@ class FollowViewModel(app: Application):BaseViewModel(app) {
                 lastId = feeds.get(feeds.size-1).id
             }
             feedData.postValue(mixedList)
-            LiveEventBus.get(loadFinishKey).post(refreshCode)
+            LiveEventBus.get<Int>(loadFinishKey).post(refreshCode)
         }.catch {
             Logger2.error(logTag, "refreshData error ----> ${it.message}")
-            LiveEventBus.get(loadFinishKey).post(refreshCode)
+            LiveEventBus.get<Int>(loadFinishKey).post(refreshCode)
             ToastUtils.showMessage(it.message)
             dismissLoading()
         }.launchIn(exceptionScope)
@@ -77,7 +77,7 @@ class FollowViewModel(app: Application):BaseViewModel(app) {
         fetchNewest(lastId)
             .catch {
                 Logger2.error(logTag, "loadMoreData error ----> ${it.message}")
-                LiveEventBus.get(loadFinishKey).post(loadMoreCode)
+                LiveEventBus.get<Int>(loadFinishKey).post(loadMoreCode)
                 ToastUtils.showMessage(it.message)
                 hideLoading()
             }.map {
@@ -101,7 +101,7 @@ class FollowViewModel(app: Application):BaseViewModel(app) {
                     // An empty page posts an empty list rather than the accumulated feed.
                     feedData.postValue(ArrayList())
                 }
-                LiveEventBus.get(loadFinishKey).post(loadMoreCode)
+                LiveEventBus.get<Int>(loadFinishKey).post(loadMoreCode)
             }.launchIn(exceptionScope)
     }
 

@@ -8,6 +8,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.community.view.drag_adapter.DragQuickAdapter
 import com.vallaren.cloud.modules.community.view.drag_adapter.DragViewHolder
 import com.vallaren.cloud.utils.NavigationUtils
+import com.vallaren.utils.FileUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.loadImage
@@ -42,7 +43,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
             // With no mimeType, GIF detection falls back to the file extension of the resolved
             // path. An unresolvable path hides the flag.
             if (TextUtils.isEmpty(item.mimeType)) {
-                val path = UriPathResolver.getPath(
+                val path = FileUtils.getPathFromUri(
                     context, item.mUri
                 )
                 if (!path.isNullOrEmpty()) {

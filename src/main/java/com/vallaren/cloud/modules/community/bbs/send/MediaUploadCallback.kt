@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.bbs.send
 
+import upload.postProgress
 import com.vallaren.cloud.modules.community.bbs.bean.SendMomentBean
 import com.vallaren.cloud.modules.community.bbs.bean.VideoBean
 import com.vallaren.cloud.net.VideoProcessListener
@@ -42,7 +43,7 @@ internal class MediaUploadCallback(
                 "SendMomentsViewModel",
                 "onCompressProgress： ---> $totalRatio -- , total：${model.uploadTotal}"
             )
-            model.uploadProgress.update(totalRatio.toInt())
+            model.uploadProgress.postProgress(totalRatio.toInt())
         }
     }
 
@@ -56,7 +57,7 @@ internal class MediaUploadCallback(
             "SendMomentsViewModel",
             "upload progress： ---> ${progress} -- , total：${progress.toInt()}"
         )
-        model.uploadProgress.update(progress.toInt())
+        model.uploadProgress.postProgress(progress.toInt())
     }
 
     override fun onSuccess(url: String) {

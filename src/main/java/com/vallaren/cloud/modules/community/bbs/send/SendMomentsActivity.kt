@@ -30,7 +30,6 @@ import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.view.ed.EditTextUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.loadImage
@@ -346,7 +345,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
         // released on ACTION_UP. Returning false lets the EditText still handle the touch itself.
         binding.etSendMoments.setOnTouchListener { v, event ->
             if (v.id == R.id.et_send_moments
-                && EditTextUtils.canScrollVertically(binding.etSendMoments)
+                && (binding.etSendMoments.canScrollVertically(1) || binding.etSendMoments.canScrollVertically(-1))
             ) {
                 v.parent.requestDisallowInterceptTouchEvent(true)
                 when (event.action) {

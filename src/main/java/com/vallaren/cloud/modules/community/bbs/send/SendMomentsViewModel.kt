@@ -81,7 +81,7 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
 
             override fun onResult(result: ResultSupport<String>) {
                 //发布成功发送刷新数据
-                MessageBus.get("REFRESH_USER_ZONE").post("")
+                MessageBus.get<String>("REFRESH_USER_ZONE").post("")
                 // On success the draft is deleted and the publishing flag is cleared. onResult
                 // does not dismiss the loading dialog.
                 deletePublishDraft()
@@ -157,7 +157,7 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
         draft?.let {
             insertToDraftBox(it)
         }
-        MessageBus.get("key_silent_publish_failed").post(errorMsg)
+        MessageBus.get<String>("key_silent_publish_failed").post(errorMsg)
         // postFailed comes before postFinished, so observers see the failure before the upload
         // ends.
         uploadProgress.postFinished()

@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.PermissionUtils
-import account.AccountState
+import com.vallaren.cloud.store.LoginManager as AccountState
 import app.community.api.CircleApi
 import log.Logger2
 import app.toast2.ToastUtils

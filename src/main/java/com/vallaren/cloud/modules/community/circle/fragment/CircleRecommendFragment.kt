@@ -61,7 +61,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
         viewModel.eventName.let {
             // Several fragments can share the same event name, so only events carrying this view
             // model's own code are acted on.
-            LiveEventBus.get(it).observe(viewLifecycleOwner) { event: Int? ->
+            LiveEventBus.get<Int?>(it).observe(viewLifecycleOwner) { event: Int? ->
                 if (event == viewModel.getEventCode()) {
                     binding.pullToRefreshLayout.finishLoadMore()
                 }
@@ -152,7 +152,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
                     if (!reachedBottom) {
                         Logger2.debug("recyclerListener", "滑动到底了")
                         reachedBottom = true
-                        LiveEventBus.get("isFinishReading").post(true)
+                        LiveEventBus.get<Boolean>("isFinishReading").post(true)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.bean.ApplyItem
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.view.CircleImageView
-import com.vallaren.widget.util.singleClick
+import com.vallaren.widget.util.setMultiClick as singleClick
 import com.vallaren.widget.util.loadImageInternal
 
 /**

@@ -13,7 +13,7 @@ import com.vallaren.cloud.modules.community.view.UserFollowStatusView
 import com.vallaren.cloud.store.LoginManager
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.view.CircleImageView
-import com.vallaren.widget.util.singleClick
+import com.vallaren.widget.util.setMultiClick as singleClick
 import com.vallaren.widget.util.loadImageInternal
 
 class SignUpAdapter : BaseQuickAdapter<ApplyItem, BaseViewHolder>(

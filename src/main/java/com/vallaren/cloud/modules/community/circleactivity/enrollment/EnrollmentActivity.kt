@@ -144,7 +144,7 @@ class EnrollmentActivity :
         signupAdapter = CircleSignupAdapter()
         binding.signupRl.adapter = signupAdapter
         signupAdapter.setEmptyView(R.layout.empty_search_result)
-        signupAdapter.setSignupStateListener(object : CircleSignupAdapter.SignupStateListener {
+        signupAdapter.setCallback(object : CircleSignupAdapter.SignUpStateListener {
             override fun onSubmitStateChanged(canSubmit: Boolean) {
                 this@EnrollmentActivity.canSubmit = canSubmit
                 updateSubmitState()
@@ -221,7 +221,7 @@ class EnrollmentActivity :
             openImageSelector()
         }
         //订阅删除按钮广播
-        LiveEventBus.get("key_delete_select_pic").observe(this,Observer<Int> { id ->
+        LiveEventBus.get<Int>("key_delete_select_pic").observe(this,Observer<Int> { id ->
             imageCount--//图片总数-1
             // 处理删除操作
             selectedImages.removeAt(id)
@@ -297,7 +297,7 @@ class EnrollmentActivity :
                     1,
                     getString(R.string.BT_03))
                 //刷新活动信息列表
-                LiveEventBus.get("refreshactivities").post(true)
+                LiveEventBus.get<Boolean>("refreshactivities").post(true)
                 finish()
             }
         }

@@ -20,7 +20,7 @@ class DetailBottomBinder : QuickItemBinder<ArticleWrapper>() {
             setCommentClick {
                 // The comment tap is posted as an event with an empty payload; the listener does
                 // not need the item.
-                com.jeremyliao.liveeventbus.LiveEventBus.get("key_detail_comment_click").post("")
+                com.jeremyliao.liveeventbus.LiveEventBus.get<String>("key_detail_comment_click").post("")
             }
         }
     }

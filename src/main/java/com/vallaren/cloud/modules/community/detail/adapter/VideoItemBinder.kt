@@ -24,7 +24,7 @@ class VideoItemBinder : QuickItemBinder<BaseArticleBean.Videos>() {
         }
         holder.itemView.setMultiClick {
                     // The event carries just the video url.
-                    com.jeremyliao.liveeventbus.LiveEventBus.get("VIDEO_PLAY").post(data.url)
+                    com.jeremyliao.liveeventbus.LiveEventBus.get<String>("VIDEO_PLAY").post(data.url)
         }
     }
 

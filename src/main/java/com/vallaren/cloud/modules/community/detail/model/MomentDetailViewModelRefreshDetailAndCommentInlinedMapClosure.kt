@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.detail.model
 
+import com.vallaren.cloud.modules.community.bbs.bean.CommentBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * sent downstream, so collectors can rely on the live data already being set.
  */
 class MomentDetailViewModelRefreshDetailAndCommentInlinedMapClosure(
-    private val upstream: Flow<List<CircleCommentBean>>,
+    private val upstream: Flow<List<CommentBean>>,
     private val model: MomentDetailViewModel
 ) : Flow<Unit> {
 
@@ -20,7 +21,7 @@ class MomentDetailViewModelRefreshDetailAndCommentInlinedMapClosure(
         override suspend fun emit(value: T) {
             // Set synchronously, so this emit must run on the main thread; a null list is passed
             // through as is.
-            model.commentItemsLiveData.value = value as MutableList<CircleCommentBean>?
+            model.commentItemsLiveData.value = value as MutableList<CommentBean>?
             model.loadingState3.postValue(true)
             collector.emit(Unit)
         }

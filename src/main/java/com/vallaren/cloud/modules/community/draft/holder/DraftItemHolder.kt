@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.DensityUtils
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.loadUriWithPlaceholder
-import com.vallaren.widget.util.setVisible
+import com.vallaren.widget.util.isVisible
 import com.vallaren.widget.util.visible
 import draft.listener.DraftViewListener
 import me.nereo.multi_image_selector.bean.Image
@@ -68,12 +68,12 @@ class DraftItemHolder(view: View) : BaseViewHolder(view), View.OnClickListener {
             val content = AdapterBinder.truncateStripped(publish.content)
             contentView.text = content.ifEmpty { "..." }
         } else {
-            coverImageLayout.setVisible(publish.medias.isNotEmpty())
+            coverImageLayout.isVisible = publish.medias.isNotEmpty()
             if (publish.medias.isNotEmpty()) {
                 // Only the first media item supplies the cover, and it must be an Image or the
                 // cast throws ClassCastException.
                 val mediaModel = publish.medias[0] as Image
-                videoIcon.setVisible(mediaModel.isVideo)
+                videoIcon.isVisible = mediaModel.isVideo
                 // Cover sources are tried in order: video cover, video temp file, video URI, then
                 // the remote url and finally the local path; if none is set the previous bitmap
                 // stays in the recycled view.
@@ -136,7 +136,7 @@ class DraftItemHolder(view: View) : BaseViewHolder(view), View.OnClickListener {
             0,
             0
         )
-        getView<ImageView>(R.id.choose_item).setVisible(isChoose)
+        getView<ImageView>(R.id.choose_item).isVisible = isChoose
     }
 
     fun registerClick(@IdRes id: Int): BaseViewHolder {

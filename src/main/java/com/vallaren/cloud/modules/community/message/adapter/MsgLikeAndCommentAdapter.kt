@@ -13,7 +13,7 @@ import com.vallaren.cloud.utils.TextFormatter as ContentFormatUtils
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.widget.util.loadImage
-import com.vallaren.widget.util.loadWithPlaceholder
+import com.vallaren.widget.util.loadImage as loadWithPlaceholder
 import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 
 /**

@@ -28,7 +28,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
 import com.vallaren.utils.PermissionUtils
-import com.vallaren.widget.util.displayImage
+import com.vallaren.widget.util.loadImage as displayImage
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick
 import app.config.AppConfig

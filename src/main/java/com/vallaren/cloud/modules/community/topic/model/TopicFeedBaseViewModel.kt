@@ -38,7 +38,7 @@ abstract class TopicFeedBaseViewModel(override val app: Application): BaseViewMo
         page = 1
         requestPage(1, sort_by,topic_id,ver).catch {
             Logger.error(tag, "refreshData error ----> ${it.message}")
-            com.jeremyliao.liveeventbus.LiveEventBus.get(cacheKey).post(refreshId)
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Int>(cacheKey).post(refreshId)
             ToastUtils.show(it.message)
             hideLoading()
             // Status 11039 triggers a one-second delay via setDelay in addition to the toast.
@@ -57,18 +57,18 @@ abstract class TopicFeedBaseViewModel(override val app: Application): BaseViewMo
                 //有数据
                 detailsLiveData.postValue(it)
             }
-            com.jeremyliao.liveeventbus.LiveEventBus.get(cacheKey).post(refreshId)
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Int>(cacheKey).post(refreshId)
         }.launchIn(exceptionScope)
     }
 
     fun loadMoreData(sort_by : Int, topic_id : Int ,ver : String){
         requestPage(page,sort_by,topic_id,ver).catch {
-            com.jeremyliao.liveeventbus.LiveEventBus.get(cacheKey).post(loadMoreId)
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Int>(cacheKey).post(loadMoreId)
             ToastUtils.show(it.message)
             hideLoading()
         }.map { itemListBean ->
             itemListBean?.let {
-                com.jeremyliao.liveeventbus.LiveEventBus.get("ver_string").post(it.ver)
+                com.jeremyliao.liveeventbus.LiveEventBus.get<String>("ver_string").post(it.ver)
             }
             itemListBean?.items?.apply {
                 // The page counter advances only when the returned page has items, so an empty
@@ -93,7 +93,7 @@ abstract class TopicFeedBaseViewModel(override val app: Application): BaseViewMo
                     }
                 }
             }
-            com.jeremyliao.liveeventbus.LiveEventBus.get(cacheKey).post(loadMoreId)
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Int>(cacheKey).post(loadMoreId)
         }.launchIn(exceptionScope)
     }
 
@@ -107,7 +107,7 @@ abstract class TopicFeedBaseViewModel(override val app: Application): BaseViewMo
         }
 
         requestPage(page, sort_by,topic_id,ver).catch {
-            com.jeremyliao.liveeventbus.LiveEventBus.get(cacheKey).post(refreshId)
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Int>(cacheKey).post(refreshId)
             ToastUtils.show(it.message)
             hideLoading()
         }.map { itemListBean ->
@@ -121,7 +121,7 @@ abstract class TopicFeedBaseViewModel(override val app: Application): BaseViewMo
             } else {
                 articlesLiveData?.postValue(itemListBean?.items ?: ArrayList<ArticleBean>())
             }
-            com.jeremyliao.liveeventbus.LiveEventBus.get(cacheKey).post(refreshId)
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Int>(cacheKey).post(refreshId)
         }.launchIn(exceptionScope)
     }
 

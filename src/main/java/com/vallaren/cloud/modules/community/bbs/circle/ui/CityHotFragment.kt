@@ -38,7 +38,7 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
             // No further page: show the "no data" footer and end load-more
             if (it.isNullOrEmpty()) {
                 cityAdapter.addFooterView(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
-                LiveEventBus.get("group_finish_load_more").post(true)
+                LiveEventBus.get<Boolean>("group_finish_load_more").post(true)
             } else {
                 cityAdapter.addData(it)
             }

@@ -13,7 +13,7 @@ import com.vallaren.cloud.common.share.ShareController
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.UMShareUtil
 import com.vallaren.cloud.databinding.ActiveBottomViewBinding
-import com.vallaren.cloud.manager.appendQuality
+import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
 import com.vallaren.cloud.modules.community.bean.PostStatus
 import com.vallaren.cloud.modules.community.common.ArticleViewModel
@@ -196,7 +196,7 @@ class ActiveBottomView : ConstraintLayout {
                 "ArticleBottom",
                 ShareContent(
                     data.getShareTitle(context),
-                    appendQuality(data.shareImg),
+                    ImageUtils.appendQuality(data.shareImg),
                     data.getShareDesc(context),
                     data.sharesUrl
                 )

@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.BaseCircleBean
 import com.vallaren.cloud.modules.community.detail.CircleDetailActivity
 import com.vallaren.widget.util.loadImageInternal
 import com.vallaren.widget.util.setMultiClick
-import com.vallaren.widget.util.setVisible
+import com.vallaren.widget.util.isVisible
 
 /**
  * Compound view showing a circle's avatar, name, counts and join button; tapping the top bar opens
@@ -62,8 +62,7 @@ class UserInfoTopView : ConstraintLayout {
             userInfoTopViewBinding.niuLogo.visibility = View.VISIBLE
         }
         // The friends count is hidden only when is_official is 3.
-        userInfoTopViewBinding.llFriendsCount.setVisible(!(groupInfo.is_official == 3))
-
+        userInfoTopViewBinding.llFriendsCount.isVisible = !(groupInfo.is_official == 3)
         if (enableUserInfoClick) {
             userInfoTopViewBinding.inStatusButton.visibility = View.GONE
             userInfoTopViewBinding.infoNumLayout.visibility = View.GONE
