@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.vallaren.blecarkey.R
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
-import logging.SdkLog
+import log.Logger2 as SdkLog
 import kotlin.math.ceil
 
 /**

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.RemoteViews
-import logging.SdkLog
+import log.Logger2 as SdkLog
 import com.vallaren.appwidget.widget.AppWidgetInfoAndMap
 import com.vallaren.appwidget.widget.AppWidgetInfoAndMapComm
 import com.vallaren.appwidget.widget.AppWidgetInfoLarge
@@ -446,7 +446,7 @@ object WidgetViewUpdater {
                 }
             )
             // Each known state is saved to WidgetCardPrefs so it persists beyond this render.
-            WidgetCardPrefs.setOpenPower(isPowerOpen)
+            WidgetCardPrefs.isOpenPower = isPowerOpen
         }
         if (isAlarmOpen != null) {
             remoteViews.setImageViewResource(
@@ -458,7 +458,7 @@ object WidgetViewUpdater {
                     R.drawable.icon_app_widget_opt_alarm_open
                 }
             )
-            WidgetCardPrefs.setOpenAlarm(isAlarmOpen)
+            WidgetCardPrefs.isOpenAlarm = isAlarmOpen
         }
 
         // isSK controls whether the lock is visible. A null isLock is treated and saved as
@@ -472,7 +472,7 @@ object WidgetViewUpdater {
                     R.drawable.icon_app_widget_opt_lock_open
                 }
             )
-            WidgetCardPrefs.setLock(isLock == true)
+            WidgetCardPrefs.isLock = isLock == true
         }
     }
 

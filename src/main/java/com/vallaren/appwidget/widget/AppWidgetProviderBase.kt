@@ -42,7 +42,7 @@ abstract class AppWidgetProviderBase : AppWidgetProvider() {
         Logger2.log(tag, "onDisabled")
         // The statistic is only sent when the car-widget flag is set. A failure of the service
         // lookup or the call is only logged, so a missing service cannot crash the broadcast.
-        if (WidgetCardPrefs.isCarWidget()) {
+        if (WidgetCardPrefs.isCarWidget) {
             try {
                 ARouter.getInstance().navigation(WidgetServiceImpl::class.java)
                     .widgetStatistic(
@@ -59,7 +59,7 @@ abstract class AppWidgetProviderBase : AppWidgetProvider() {
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
         Logger2.log(tag, "onEnabled")
-        if (WidgetCardPrefs.isCarWidget()) {
+        if (WidgetCardPrefs.isCarWidget) {
             try {
                 ARouter.getInstance().navigation(WidgetServiceImpl::class.java)
                     .widgetStatistic(
@@ -84,7 +84,7 @@ abstract class AppWidgetProviderBase : AppWidgetProvider() {
         if (getIntentAction() == intent?.action) {
             // When the car-widget flag is off, the click only opens the app through the launch
             // action. NEW_TASK is needed because the start comes from a receiver context.
-            if (!WidgetCardPrefs.isCarWidget()) {
+            if (!WidgetCardPrefs.isCarWidget) {
                 //走桌面启动逻辑
                 val launchIntent = Intent("com.vallaren.app.LAUNCH")
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -108,7 +108,7 @@ abstract class AppWidgetProviderBase : AppWidgetProvider() {
         Logger2.log(tag, "onUpdate")
         // Nothing is drawn unless the context, the manager and the car-widget flag are all
         // present, so the widgets keep whatever layout they had before.
-        if (context != null && appWidgetManager != null && WidgetCardPrefs.isCarWidget()) {
+        if (context != null && appWidgetManager != null && WidgetCardPrefs.isCarWidget) {
             // The tablet check runs once per update, not once per widget id.
             val isPadOrFold = BatteryWidgetRenderer.isTablet(context)
             for (appWidgetId in appWidgetIds) {
