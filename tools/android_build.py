@@ -197,7 +197,11 @@ def kotlin_java_roots(sources):
 
 
 def main():
-    sources = [s.strip() for s in sys.argv[1].split(",") if s.strip()] if len(sys.argv) > 1 else []
+    arg = sys.argv[1] if len(sys.argv) > 1 else ""
+    if arg.startswith("@"):  # the include list, from a file: too long for one argument
+        with open(arg[1:]) as fh:
+            arg = fh.read()
+    sources = [s.strip() for s in arg.split(",") if s.strip()]
     packages, res_dirs = unpack_aars()
     aapt(packages, res_dirs)
     test_config()
