@@ -128,7 +128,10 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
             getLoadingDialog();
         }
 
-        // The frame is set before the content hooks run, so a hook may already style the title bar.
+        // The layout hooks run before any content is set: screens request window features and set
+        // window flags there. The frame is set before the view hooks run, so a hook may already
+        // style the title bar.
+        int layoutId = resolveLayoutId();
         super.setContentView(R.layout.base_activity_new);
         rootLayout = findViewById(R.id.base_rootLayout);
         titleBarLayout = findViewById(R.id.base_titleBarLayout);
@@ -142,7 +145,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
 
         View view = resolveContentView();
         if (view == null) {
-            int layoutId = resolveLayoutId();
             if (layoutId != 0) {
                 view = LayoutInflater.from(this).inflate(layoutId, contentLayout, false);
             }

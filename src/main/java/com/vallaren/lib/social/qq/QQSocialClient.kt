@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import log.Logger2
-import model.LinkObject
+import share.LinkObject
 import social.SocialSdk
 import social.SocialShare
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import log.Logger2
-import model.LinkObject
+import share.LinkObject
 
 class SinaSocialClient : SinaShareTarget {
 

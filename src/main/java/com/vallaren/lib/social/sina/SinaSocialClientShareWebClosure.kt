@@ -2,7 +2,7 @@ package com.vallaren.lib.social.sina
 
 import com.vallaren.lib.social.utils.SocialUtils
 import kotlinx.coroutines.flow.Flow
-import model.LinkObject
+import share.LinkObject
 
 /**
  * 分享网页缩略图加载，将链接对象的图片加载为字节数组流

@@ -5,7 +5,7 @@ import com.sina.weibo.sdk.api.WebpageObject
 import com.sina.weibo.sdk.api.WeiboMultiMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.LinkObject
+import share.LinkObject
 
 /**
  * 分享网页信息流包装，对上游的每个缩略图执行一次微博网页分享

@@ -1,7 +1,7 @@
 package com.vallaren.lib.social.wx
 
 import social.SocialShare
-import model.MiniProgramShareParams
+import share.MiniProgramShareParams
 
 interface WeChatShareApi : SocialShare {
     /**

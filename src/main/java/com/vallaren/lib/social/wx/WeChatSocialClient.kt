@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import log.Logger2 as Logger
-import model.LinkObject
-import model.MiniProgramShareParams
+import share.LinkObject
+import share.MiniProgramShareParams
 import social.SocialSdk
 
 /**
