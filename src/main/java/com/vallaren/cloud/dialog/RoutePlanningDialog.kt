@@ -93,7 +93,7 @@ class RoutePlanningDialog : BaseBottomDialog, View.OnClickListener {
             container?.addView(textView, lp)
             textView.tag = mapType
 
-            val normalBgColor: Int = ResourceUtils2.getColor(if (isDarkMode) R.color.i_white else R.color.niu_dark)
+            val normalBgColor: Int = ResourceUtils2.getColorById(if (isDarkMode) R.color.i_white else R.color.niu_dark)
             if (mapType == mapTypeItem.first()) {
                 val radius: Float = DensityUtil.dp2pxFloat(context, 13f)
                 if (mapTypeItem.size == 1) {
@@ -136,7 +136,7 @@ class RoutePlanningDialog : BaseBottomDialog, View.OnClickListener {
     private fun addDivider() {
         val view = View(context)
         val dividerColor =
-            if (isDarkMode) ResourceUtils2.getColor(R.color.color_C6C6C8) else ResourceUtils2.getColor(R.color.color_A6545458)
+            if (isDarkMode) ResourceUtils2.getColorById(R.color.color_C6C6C8) else ResourceUtils2.getColorById(R.color.color_A6545458)
         view.setBackgroundColor(dividerColor)
         val lp = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -220,7 +220,7 @@ class RoutePlanningDialog : BaseBottomDialog, View.OnClickListener {
      */
     fun initLayout() {
         headerView.visibility = View.GONE
-        descriptionView.visibility = View.GONE
+        getSubTitleView().visibility = View.GONE
         footerView.visibility = View.GONE
         rootView.setBackground(null)
         container = LinearLayout(context)

@@ -35,7 +35,7 @@ class SelectItemDialog(
 
     init {
         setTitle(title)
-        descriptionView.visibility = View.GONE
+        getSubTitleView().visibility = View.GONE
         container = LinearLayout(context)
         container.orientation = LinearLayout.VERTICAL
         /**

@@ -35,9 +35,9 @@ open class VerticalTwoBtnIconMsgDialog(context: Context) : VerticalTwoBtnDialog2
         if (isDark) {
             // The title color is set on every call, so toggling between modes restores the light
             // color too.
-            titleView.setTextColor(ResourceUtils2.getColor(R.color.dark_text_color))
+            titleView.setTextColor(ResourceUtils2.getColorById(R.color.dark_text_color))
         } else {
-            titleView.setTextColor(ResourceUtils2.getColor(R.color.light_text_color))
+            titleView.setTextColor(ResourceUtils2.getColorById(R.color.light_text_color))
         }
     }
 

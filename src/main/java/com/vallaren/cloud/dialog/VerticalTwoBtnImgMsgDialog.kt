@@ -57,7 +57,7 @@ open class VerticalTwoBtnImgMsgDialog(context: Context): VerticalTwoBtnDialog2(c
     override fun applyDarkMode(isDark: Boolean) {
         super.applyDarkMode(isDark)
         if (isDark) {
-            titleView.setTextColor(ResourceUtils2.getColor(R.color.dark_text_color))
+            titleView.setTextColor(ResourceUtils2.getColorById(R.color.dark_text_color))
         }
     }
 }

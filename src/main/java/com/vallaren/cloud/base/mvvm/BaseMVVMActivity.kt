@@ -107,7 +107,7 @@ abstract class BaseMVVMActivity<V : ViewBinding, VM : BaseViewModel> :
         }
     }
 
-    private fun showToast(msg: String) {
+    protected fun showToast(msg: String) {
         ToastUtils.show(msg)
     }
 
