@@ -1,6 +1,7 @@
 package com.vallaren.cloud.bean;
 
 import com.alibaba.fastjson.JSON;
+import com.vallaren.cloud.modules.message.bean.NotificationMsgExtraDataBean;
 
 import java.io.Serializable;
 
