@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.crashlytics.android.Crashlytics;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
-import com.vallaren.cloud.bean.LanguageBean;
+import app.common.LanguageItem;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.PreferenceHelper;
 
@@ -145,9 +145,9 @@ public final class LanguageConfig {
 	 * 设置app的语言属性
 	 * @param language
 	 */
-	public static void setLanguage(LanguageBean language) {
+	public static void setLanguage(LanguageItem language) {
 		// Only saves the value; nothing is switched until switchLanguage runs.
-		saveLanguage(MyApplication.mContext, language.getValue());
+		saveLanguage(MyApplication.mContext, language.getCode());
 	}
 
 	/**
@@ -201,20 +201,20 @@ public final class LanguageConfig {
 			Log.d("LanguageConfig", "initAppLang--->>>用户设置语言与手机系统语言相同，使用手机系统语言：" + locale.toString());
 		} else {
 			Log.d("LanguageConfig", "initAppLang--->>>手机系统语言：" + locale.toString() + " ，app语言：" + lang);
-			switchLanguage(new LanguageBean(lang));
+			switchLanguage(new LanguageItem(lang));
 		}
 	}
 
 	/**
 	 * 为App设置指定的语言
 	 */
-	public static void switchLanguage(LanguageBean language) {
+	public static void switchLanguage(LanguageItem language) {
 		// Marked as initialized before the locale is applied, even if a later step throws.
 		initialized.set(true);
-		currentLang.set(language.getValue());
-		Log.d("LanguageConfig", "执行语言切换--->>> 目标语言：" + language.getValue());
+		currentLang.set(language.getCode());
+		Log.d("LanguageConfig", "执行语言切换--->>> 目标语言：" + language.getCode());
 
-		Locale toLocale = langToLocale(language.getValue());
+		Locale toLocale = langToLocale(language.getCode());
 		Log.d("LanguageConfig", "执行语言切换--->>> 目标语言：toLocale=" + toLocale.toString());
 
 		Resources resources = MyApplication.mContext.getResources();

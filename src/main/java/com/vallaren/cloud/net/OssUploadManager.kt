@@ -74,8 +74,8 @@ object OssUploadManager {
     private const val MAX_BITRATE = 2500000
 
     private fun getTempDirPath(): String {
-        val path = ActivityStack.getApplication().cacheDir.absolutePath
-        val pathOuter = ActivityStack.getApplication().externalCacheDir?.absolutePath ?: path
+        val path = ActivityStack.getAppContext().cacheDir.absolutePath
+        val pathOuter = ActivityStack.getAppContext().externalCacheDir?.absolutePath ?: path
         return "$pathOuter/tmp/"
     }
 
@@ -96,7 +96,7 @@ object OssUploadManager {
         conf.maxConcurrentRequest = 5 // 最大并发请求数5个
         conf.maxErrorRetry = 3 // 失败后最大重试次数3次
         val credentialProvider: OSSAuthCredentialsProvider = OSSAuthCredentialsProvider(stsUrl)
-        return OSSClient(ActivityStack.getApplication(), endpoint, credentialProvider, conf)
+        return OSSClient(ActivityStack.getAppContext(), endpoint, credentialProvider, conf)
     }
 
     /**
@@ -165,20 +165,20 @@ object OssUploadManager {
         val startCompItme = System.currentTimeMillis()
         OSSLog.logDebug(TAG, "compress video ----> start !!!! --> start time ： $startCompItme ms")
 
-        val metadata = VideoBean2(sourceFile.absolutePath).loadMetadata(sourceFile.absolutePath)
+        val metadata = VideoBean(sourceFile.absolutePath).loadMetadata(sourceFile.absolutePath)
         OSSLog.logDebug(
-            TAG, "compress video 原始宽 高 比特率----> width ： ${metadata.widthValue} " +
-                    ", height : ${metadata.heightValue} , bitrate : ${metadata.bitrateValue}"
+            TAG, "compress video 原始宽 高 比特率----> width ： ${metadata.width} " +
+                    ", height : ${metadata.height} , bitrate : ${metadata.bitrate}"
         )
 
         // Square videos count as portrait, so their width is the side checked against the limit.
-        val isLandscape = metadata.widthValue > metadata.heightValue
+        val isLandscape = metadata.width > metadata.height
 
         // Only the shorter side is limited, e.g. 1920x1080 is over-long because 1080 > 720.
-        val overLong = (isLandscape && metadata.heightValue > MAX_VIDEO_SIDE) || (!isLandscape && metadata.widthValue > MAX_VIDEO_SIDE)
+        val overLong = (isLandscape && metadata.height > MAX_VIDEO_SIDE) || (!isLandscape && metadata.width > MAX_VIDEO_SIDE)
 
         // Zero height gives an infinite or NaN ratio.
-        val wh = metadata.widthValue * 1.0f / metadata.heightValue
+        val wh = metadata.width * 1.0f / metadata.height
 
         // Worked example for 1920x1080: wh is about 1.778, output height is 720 and width is
         // (720*1.778).toInt() = 1280.
@@ -189,7 +189,7 @@ object OssUploadManager {
                 (MAX_VIDEO_SIDE / wh).toInt()
             }
         } else {
-            metadata.heightValue
+            metadata.height
         }
 
         val outWidth = if (overLong) {
@@ -199,7 +199,7 @@ object OssUploadManager {
                 MAX_VIDEO_SIDE
             }
         } else {
-            metadata.widthValue
+            metadata.width
         }
 
         var outBitRate = 0
@@ -209,14 +209,14 @@ object OssUploadManager {
         } else {
             // Estimated target bitrate of three bits per pixel, e.g. 1280x720*3 = 2764800; Int
             // overflow needs well over 700 million pixels.
-            val rawBitRate = metadata.widthValue * metadata.heightValue * 3
+            val rawBitRate = metadata.width * metadata.height * 3
             // 原始比特率相对估算值足够高时不压缩
-            val skipCompress = (rawBitRate * 1.0f / metadata.bitrateValue < 1.8)
+            val skipCompress = (rawBitRate * 1.0f / metadata.bitrate < 1.8)
 
             // Uses the lower of the estimate and the source bitrate so re-encoding never raises
             // the bitrate.
-            outBitRate = if (rawBitRate > metadata.bitrateValue) {
-                metadata.bitrateValue
+            outBitRate = if (rawBitRate > metadata.bitrate) {
+                metadata.bitrate
             } else {
                 rawBitRate
             }
@@ -234,7 +234,7 @@ object OssUploadManager {
             callback.onProgressRatio(1.0f,1)
             sourceFile.absolutePath
         } else {
-            SiliCompressor.with(ActivityStack.getApplication())
+            SiliCompressor.with(ActivityStack.getAppContext())
                 .compressVideo(sourceFile.absolutePath, getTempDirPath(), outWidth, outHeight, outBitRate) {  percent ->
                     callback.onProgressRatio(percent / 100.0f, 1)
                 }
@@ -274,7 +274,7 @@ object OssUploadManager {
         try {
             // Compression failures are only logged, leaving destFile null so null is returned
             // below.
-            destFile = Luban.with(ActivityStack.getApplication()).setTargetDir(targetDir).get(filePath)
+            destFile = Luban.with(ActivityStack.getAppContext()).setTargetDir(targetDir).get(filePath)
         } catch (e: Exception) {
             OSSLog.logDebug(TAG, "compressImageToByte， 压缩失败$e")
             e.printStackTrace()
@@ -327,11 +327,11 @@ object OssUploadManager {
         val successUploadNum = AtomicInteger(0)
         for (fileBean in files) {
             uploadFile(
-                fileBean.localPathValue, BatchUploadCallback(
+                fileBean.localPath, BatchUploadCallback(
                     successUploadNum,
                     files,
                     callback
-                ), false, if (fileBean.typeValue == 0) FileType.IMAGE else FileType.VIDEO
+                ), false, if (fileBean.type == 0) FileType.IMAGE else FileType.VIDEO
             )
         }
     }
@@ -345,7 +345,7 @@ object OssUploadManager {
         if (fileType == FileType.IMAGE) {
             // GIFs are uploaded as-is because compressing them would lose animation.
             if (!localFilePath.endsWith(".gif", true)) {
-                NiuTronExecutor.execute(task = CompressUploadTask(localFilePath, callback, fileType))
+                NiuTronExecutor.execute(runnable = CompressUploadTask(localFilePath, callback, fileType))
             } else {
                 uploadInternal(localFilePath, null, callback, fileType)
             }

@@ -120,7 +120,7 @@ public abstract class ResultParser<T> extends ResultBuilder<T> implements Status
                     ToastUtils.showText(desc);
                     return;
                 }
-                if (!UpdateUserNameDialog.Companion.isShowing()) {
+                if (!UpdateUserNameDialog.Companion.isDialogShowing()) {
                     new UpdateUserNameDialog(activity).show();
                 }
             }
