@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -26,7 +27,8 @@ public class CommonPagesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
                 .putExtra("videoUrl", "https://video.example.com/ride.mp4")
                 .putExtra("coverImage", "https://video.example.com/ride.jpg");
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        VideoPlayerActivity player = controller.get();
 
         ViewGroup frame = player.findViewById(R.id.video_frame);
         VideoView video = null;
@@ -43,5 +45,6 @@ public class CommonPagesTest {
         assertEquals(ShadowVideoView.PAUSE, shadow.getCurrentVideoState());
         player.findViewById(R.id.video_btn_play_pause).performClick();
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+        controller.pause().stop().destroy();
     }
 }

@@ -72,5 +72,6 @@ public class CountryActivityTest {
         Intent result = Shadows.shadowOf(activity).getResultIntent();
         assertEquals("44", result.getStringExtra("phoneCode"));
         assertEquals("GB", result.getStringExtra("countryCode"));
+        controller.pause().stop().destroy();
     }
 }
