@@ -47,7 +47,7 @@ object LocalCacheAdapter {
         val deviceBean: LocalDeviceInfo = LocalDeviceInfo.getLocalDeviceInfo(sn) ?: return false
         // Only launch mode 2 qualifies; within it, Gova product types or sensing type "3" or "4"
         // count as a smart key launch.
-        return if (deviceBean.carLaunchMode != 2) false else CarType.isGovaType(deviceBean.productType) || "3" == deviceBean.smartKeySensingType || "4" == deviceBean.smartKeySensingType
+        return if (deviceBean.carLaunchMode.toInt() != 2) false else CarType.isGovaType(deviceBean.productType) || "3" == deviceBean.smartKeySensingType || "4" == deviceBean.smartKeySensingType
     }
 
     /**

@@ -178,7 +178,7 @@ class LocalDeviceInfo : Serializable {
                 // The stored list ends with a trailing comma, so split always yields at least one
                 // element and the last one is empty. isEmpty is therefore never true; the empty
                 // entry is skipped because getLocalDeviceInfo returns null for an empty sn.
-                val snList = DeviceLocalCache.instance.deviceSnList.split(",")
+                val snList = DeviceLocalCache.instance.getDeviceSnList().split(",")
                 if (snList.isEmpty()) {
                     return null
                 }

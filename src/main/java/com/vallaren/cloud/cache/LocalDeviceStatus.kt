@@ -110,11 +110,11 @@ class LocalDeviceStatus : Serializable {
 
             status.isOnline = bean.isOnline
 
-            status.isAccOn = bean.isAccOn
+            status.isAccOn = bean.isAccOn()
             status.alarmSoundOn = bean.isAlarmSoundOn
             status.cushionLockOn = bean.isCushionLockOn
             status.battCompartmentOn = bean.isBattCompartmentOn
-            status.isCharging = bean.isCharging
+            status.isCharging = bean.isCharging()
             status.leftTime = bean.leftTime
 
             // Missing battery compartments are stored as level 0 and disconnected.

@@ -7,9 +7,12 @@ import com.vallaren.utils.storage.KeyValueStorage
  */
 object DeviceLocalCache : KeyValueStorage() {
 
-    override fun getShareName(): String {
-        return "device_local_cache_share"
-    }
+    /** The cache as its callers name it. */
+    @JvmField
+    val instance: DeviceLocalCache = this
+
+    override val mmkvId: String
+        get() = "device_local_cache_share"
 
     /**
      * In experience mode, reads always return empty and writes are dropped, so demo sessions never
@@ -69,11 +72,11 @@ object DeviceLocalCache : KeyValueStorage() {
     }
 
     /**
-     * Removes entries through removeAll with the serial number, which covers the per-device keys
+     * Removes every entry whose key holds the serial number, which covers the per-device keys
      * built as prefix plus sn.
      */
     fun removeDeviceCache(sn: String) {
-        removeAll(sn)
+        removeKeysContaining(sn)
     }
 
 }
