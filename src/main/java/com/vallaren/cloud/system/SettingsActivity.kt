@@ -75,7 +75,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         override fun onCodeCleared() {
             LoginGuard.toLoginPage(applicationContext, true)
             if (isFinishing) return
-            VerifyCodeManager.getInstanceLazy().notifyBusinessFinish(true)
+            VerifyCodeManager.getInstance().notifyBusinessFinish(true)
             finish()
         }
     }
@@ -86,7 +86,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun applyColorMode() {
         setDarkMode(isDarkMode)
-        viewBinding.titleBarLayout.titleBar.setLightStyle(!isDarkMode)
+        setTitleLightStyle(!isDarkMode)
         if (isDarkMode) {
             DisplayViewUtils.getColor(this, (R.color.color_292929))
         } else {
@@ -120,7 +120,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
             if (isDarkMode) R.drawable.ic_arrow_right_dark else R.drawable.ic_arrow_right
         )
         viewBinding.apply {
-            viewBinding.accountSecurityBtn.apply {
+            viewBinding.accountSecurityButton.apply {
                 setBackground(
                     DisplayViewUtils.getDrawable(
                         this@SettingsActivity,
@@ -163,7 +163,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                     if (isDarkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10
                 )
             )
-            accountSecurityBtn.setTextColor(selectTextColor)
+            accountSecurityButton.setTextColor(selectTextColor)
             pushSettingTitleTv.setTextColor(selectTextColor)
             backgroundRunSettingTitle.setTextColor(selectTextColor)
             languageSettingTitle.setTextColor(selectTextColor)
@@ -214,9 +214,9 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.languageValueTv.text = languageName
 
         //设置账户与安全
-        viewBinding.accountSecurityBtn.initView()
+        viewBinding.accountSecurityButton.initView()
         if (!LanguageManager.isChineseOrKorean()) {
-            viewBinding.accountSecurityBtn.hideRightText()
+            viewBinding.accountSecurityButton.hideRightText()
         }
 
         // Mileage unit is visible on both builds. Block user management is shown only when the
@@ -245,7 +245,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun bindListeners() {
         viewBinding.apply {
-            accountSecurityBtn.setOnClickListener(this@SettingsActivity)
+            accountSecurityButton.setOnClickListener(this@SettingsActivity)
             pushSettingsLayout.setOnClickListener(this@SettingsActivity)
             backgroundRunSettingsLayout.setOnClickListener(this@SettingsActivity)
             languageSettingsLayout.setOnClickListener(this@SettingsActivity)
@@ -262,13 +262,13 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         // unbindListeners. Otherwise the subscribers keep a reference to this activity after it
         // closes.
         EventBus.getDefault().register(this@SettingsActivity)
-        VerifyCodeManager.getInstanceLazy().addCallback(verifyCodeListener)
+        VerifyCodeManager.getInstance().addCallback(verifyCodeListener)
     }
 
     override fun unbindListeners() {
         super.unbindListeners()
         viewBinding.apply {
-            accountSecurityBtn.setOnClickListener(null)
+            accountSecurityButton.setOnClickListener(null)
             pushSettingsLayout.setOnClickListener(null)
             backgroundRunSettingsLayout.setOnClickListener(null)
             languageSettingsLayout.setOnClickListener(null)
@@ -282,7 +282,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
             dropOutTv.setOnClickListener(null)
         }
         EventBus.getDefault().unregister(this)
-        VerifyCodeManager.getInstanceLazy().removeCallback(verifyCodeListener)
+        VerifyCodeManager.getInstance().removeCallback(verifyCodeListener)
     }
 
     override fun onClick(v: View) {
@@ -502,7 +502,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         // Local ride track cleanup only runs for a logged-in user. It keeps data for the serial
         // numbers of cars whose productType is not bike-enabled.
         if (UserSessionStore.getInstance().isLoggedIn()) {
-            val sn: MutableList<String> = ArrayList()
+            val sn: ArrayList<String> = ArrayList()
             val carManageBeans: List<CarManageBean> = CarManager.getInstance().getCarList()
             for (bean in carManageBeans) {
                 if (!CarType.isBikeEnabled(bean.productType)) {
