@@ -17,7 +17,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.CarReportApi;
 import com.vallaren.cloud.base.BaseNiuAdapter;
 import com.vallaren.cloud.bean.LoseReportBatteryBean;
-import com.vallaren.cloud.modules.losereport.LoseReportStepCallback;
+import com.vallaren.cloud.modules.losereport.ReportFormListener;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.DateUtils;
 import log.Logger2;
@@ -49,7 +49,7 @@ public final class BatteryReportLoseStep1View extends LinearLayout implements Ad
     @NotNull
     private final RefreshOnceLinearLayout refreshOnceLinearLayout;
 
-    private LoseReportStepCallback mLoseReportStepCallback;
+    private ReportFormListener mLoseReportStepCallback;
 
     private boolean isFinishing;
 
@@ -87,7 +87,7 @@ public final class BatteryReportLoseStep1View extends LinearLayout implements Ad
     }
 
 
-    public void setLoseReportStepCallback(@Nullable LoseReportStepCallback callback) {
+    public void setLoseReportStepCallback(@Nullable ReportFormListener callback) {
         this.mLoseReportStepCallback = callback;
     }
 

@@ -22,7 +22,7 @@ import com.vallaren.cloud.bean.LoseReportCarBean;
 import com.vallaren.cloud.config.CarModel;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.CarReportApi;
-import com.vallaren.cloud.modules.losereport.LoseReportStepCallback;
+import com.vallaren.cloud.modules.losereport.ReportFormListener;
 import com.vallaren.cloud.utils.ClickUtils;
 import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
@@ -141,7 +141,7 @@ public final class CarReportLoseStep1View extends LinearLayout
     }
 
     @Nullable
-    private LoseReportStepCallback loseReportStepCallback;
+    private ReportFormListener loseReportStepCallback;
 
     @NotNull
     public final RefreshOnceLinearLayout getCarRefreshOnceLinearLayout() {
@@ -223,7 +223,7 @@ public final class CarReportLoseStep1View extends LinearLayout
         }
     }
 
-    public final void setLoseReportStepCallback(@Nullable LoseReportStepCallback loseReportStepCallback) {
+    public final void setLoseReportStepCallback(@Nullable ReportFormListener loseReportStepCallback) {
         this.loseReportStepCallback = loseReportStepCallback;
     }
 
