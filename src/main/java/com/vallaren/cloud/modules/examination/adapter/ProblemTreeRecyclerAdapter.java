@@ -28,7 +28,7 @@ public class ProblemTreeRecyclerAdapter extends TreeRecyclerAdapter {
     }
 
     @Override
-    public void bindNode(final TreeNode node, RecyclerView.ViewHolder holder, int position) {
+    public void onBindNode(final TreeNode node, RecyclerView.ViewHolder holder, int position) {
         final ProblemViewHolder viewholder = (ProblemViewHolder) holder;
 
         // An icon value of -1 means the node has none, so a default arrow image is shown instead.

@@ -28,7 +28,7 @@ public class ProblemTreeRecyclerAdapter extends TreeRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with a null parent means the row's root layout params from the XML are not
         // applied against the RecyclerView.
-        RecyclerView.ViewHolder viewHolder = new ProblemViewHolder(View.inflate(mContext, R.layout.tutorial_problem_list_item, null));
+        RecyclerView.ViewHolder viewHolder = new ProblemViewHolder(View.inflate(context, R.layout.tutorial_problem_list_item, null));
         return viewHolder;
     }
 
@@ -36,10 +36,10 @@ public class ProblemTreeRecyclerAdapter extends TreeRecyclerAdapter {
     public void onBindNode(final TreeNode node, RecyclerView.ViewHolder holder, final int position) {
         ProblemViewHolder myHolder = (ProblemViewHolder) holder;
         // -1 means the node has no icon of its own
-        if (node.getIconId() == -1) {
+        if (node.getIcon() == -1) {
             myHolder.icon.setImageResource(R.drawable.ic_arrow_right);
         } else {
-            myHolder.icon.setImageResource(node.getIconId());
+            myHolder.icon.setImageResource(node.getIcon());
         }
         myHolder.label.setText(node.getName());
     }
