@@ -66,8 +66,7 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                PhotoViewInfo fitted = getInfo();
-                animateTo(new PhotoViewInfo(fitted.imageRect, scale > 1f ? 1f : Math.min(maxScale, 2f), 0f, 0f, 0f), null);
+                animateTo(new PhotoViewInfo(scale > 1f ? 1f : Math.min(maxScale, 2f), 0f, 0f, 0f), null);
                 return true;
             }
         });
@@ -101,12 +100,7 @@ public class PhotoView extends AppCompatImageView {
 
     /** The fitted layout of the current image, with no zoom, pan or rotation. */
     public PhotoViewInfo getInfo() {
-        RectF rect = new RectF();
-        Drawable image = getDrawable();
-        if (image != null) {
-            fitMatrix(image).mapRect(rect, new RectF(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight()));
-        }
-        return new PhotoViewInfo(rect, 1f, 0f, 0f, 0f);
+        return new PhotoViewInfo(1f, 0f, 0f, 0f);
     }
 
     public void animateTo(PhotoViewInfo info, Runnable onEnd) {

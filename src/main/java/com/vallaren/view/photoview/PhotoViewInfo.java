@@ -1,17 +1,13 @@
 package com.vallaren.view.photoview;
 
-import android.graphics.RectF;
-
-/** A PhotoView's layout state: the image's fitted rect and the zoom, pan and rotation on top of it. */
+/** A PhotoView's layout state: the zoom, pan and rotation on top of the fitted image. */
 public class PhotoViewInfo {
-    public final RectF imageRect;
     public final float scale;
     public final float transX;
     public final float transY;
     public final float degrees;
 
-    public PhotoViewInfo(RectF imageRect, float scale, float transX, float transY, float degrees) {
-        this.imageRect = imageRect;
+    public PhotoViewInfo(float scale, float transX, float transY, float degrees) {
         this.scale = scale;
         this.transX = transX;
         this.transY = transY;
