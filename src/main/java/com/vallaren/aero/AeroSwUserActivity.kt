@@ -249,7 +249,7 @@ class AeroSwUserActivity : AeroBaseActivity(), View.OnClickListener {
         showLoadingDialog()
         Logger2.info(logTag, "webUnBindAero")
         //web接口执行解绑
-        val sn = CarShareStore.getInstance().getSN()
+        val sn = CarShareStore.getInstance().getSn()
         // The serial number comes from the shared store, not from the device response.
         CarManager.unbindSn(sn, 2, UserSessionStore.getInstance().getUid(), object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
@@ -280,7 +280,7 @@ class AeroSwUserActivity : AeroBaseActivity(), View.OnClickListener {
     private fun finishUnBind() {
         // The serial number is read before disconnecting and removing the car, because every
         // deletion below is keyed by it.
-        val sn = CarShareStore.getInstance().getSN()
+        val sn = CarShareStore.getInstance().getSn()
         AeroBleManager.getInstance().disconnect()
         val vehicle = CarManageBean()
         vehicle.sn = sn
