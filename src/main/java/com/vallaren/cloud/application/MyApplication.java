@@ -1,5 +1,7 @@
 package com.vallaren.cloud.application;
 
+import android.content.Context;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.MapsInitializer;
 import com.amap.api.navi.NaviSetting;
@@ -25,6 +27,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * 功能：App入口
  */
 public class MyApplication extends BaseApplication {
+    /** The running application, for code that has no context of its own. */
+    public static MyApplication mContext;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        mContext = this;
+        super.attachBaseContext(base);
+    }
 
     @Override
     protected void delayInit() {

@@ -42,7 +42,7 @@ import com.vallaren.cloud.wxapi.WxUtil
 import com.vallaren.utils.DensityUtil
 import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 
-import config.Configuration
+import app.config.AppConfig as Configuration
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import ui.ShapeDrawableFactory
@@ -71,7 +71,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
 
     private var switchTarget = LOGIN_TAB // 切换模式(注册/登录)
 
-    private val verifyCallback = Consumer<Boolean?> {
+    private val verifyCallback = Consumer<Boolean> {
         updateSubmitState()
     }
 
@@ -81,11 +81,11 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
      * @param isForgetBtnVisible 是否显示忘记密码按钮
      */
     private fun setFormTopMargin(isForgetBtnVisible: Boolean) {
-        val params = viewBinding.value.agreementView.layoutParams as LinearLayout.LayoutParams
+        val params = viewBinding.value.softwareLicenceText.layoutParams as LinearLayout.LayoutParams
         val topMarginDp = if (isForgetBtnVisible) 4f else 20f
         val topMargin = DensityUtil.dp2px(this, topMarginDp)
         params.topMargin = topMargin
-        viewBinding.value.agreementView.layoutParams = params
+        viewBinding.value.softwareLicenceText.layoutParams = params
     }
 
     /**
@@ -122,7 +122,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
     private fun applyTheme() {
 
         // 协议勾选框主题
-        viewBinding.value.agreementView.applyTheme(isDarkTheme)
+        viewBinding.value.softwareLicenceText.applyTextColorTheme(isDarkTheme)
 
         if (isDarkTheme) {
 
@@ -148,7 +148,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
                 DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             )
             // 标签文字
-            viewBinding.value.loginTypeTv.setTextColor(textColor)
+            viewBinding.value.loginSubtitle.setTextColor(textColor)
             // 国家码文字
             viewBinding.value.countryCodeTv.setTextColor(textColor)
             // 国家码图标
@@ -162,7 +162,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
             // 手机号文字
             viewBinding.value.phoneNumberEt.setTextColor(textColor)
             // 分割线
-            viewBinding.value.phoneDivider.setBackgroundColor(lineColor)
+            viewBinding.value.phoneNumCodeDiver.setBackgroundColor(lineColor)
             // 密码输入框
             viewBinding.value.pwdLayout.background =
                 backgroundDrawable
@@ -225,7 +225,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
                 DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             )
             // 标签文字
-            viewBinding.value.loginTypeTv.setTextColor(textColor)
+            viewBinding.value.loginSubtitle.setTextColor(textColor)
             // 国家码文字
             viewBinding.value.countryCodeTv.setTextColor(textColor)
             // 国家码图标
@@ -239,7 +239,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
             // 手机号文字
             viewBinding.value.phoneNumberEt.setTextColor(textColor)
             // 分割线
-            viewBinding.value.phoneDivider.setBackgroundColor(lineColor)
+            viewBinding.value.phoneNumCodeDiver.setBackgroundColor(lineColor)
             // 密码输入框
             viewBinding.value.pwdLayout.background = backgroundDrawable
             // 密码输入框文字
@@ -283,7 +283,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         }
 
         //设置微信icon
-        if (Configuration.IS_DOMESTIC) viewBinding.value.ivWeChat.setImageDrawable(
+        if (Configuration.isDomestic) viewBinding.value.ivWeChat.setImageDrawable(
             OneKeyLoginHelper.getWechatIcon(this, isDarkTheme)
         )
     }
@@ -295,7 +295,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         val param = UserCodeParam()
         if (isPhoneLogin) {
             param.mobile = viewBinding.value.phoneNumberEt.text.toString().trim()
-            param.countryCode = countryInfo.areaCode
+            param.countryCode = countryInfo.phoneCode
             param.logonMode = "mobile"
             if (TextUtils.isEmpty(param.mobile)) {
                 ToastUtils.showToast(R.string.A3_1_Title_02_44)
@@ -311,7 +311,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
             }
         }
         param.type = "login"
-        UserApi.verifyCode(param, object : RequestCallback<String?> {
+        UserApi.verifyCode(param, object : RequestCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.debug(logTag, "验证码发送失败")
                 if (isFinishing) {
@@ -485,7 +485,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
     private fun showAgreementDialog(anchorView: View) {
         val strClick = getString(R.string.Text_1999_L)
         val strHome = getString(
-            if (Configuration.IS_DOMESTIC) R.string.A_176_C
+            if (Configuration.isDomestic) R.string.A_176_C
             else R.string.E_97_C_48
         ) // 用户协议
         val strReg = getString(R.string.A_177_C)  // 隐私政策
@@ -515,7 +515,6 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
 
         //协议弹窗提示框
         val dialog = TwoButtonMsgDialog(this)
-        dialog.setShowCloseBtn(false)
         dialog.setTitle(getString(R.string.Text_1998_L))
         dialog.setTitleColor(DisplayViewUtils.getColorCompat(this, R.color.l_black))
         dialog.setCancelable(false)
@@ -523,9 +522,9 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         dialog.setMessage(spString)
 
         //设置TextView可点击
-        dialog.messageTv.movementMethod = LinkMovementMethod.getInstance()
+        dialog.messageView.movementMethod = LinkMovementMethod.getInstance()
         //去除高亮背景颜色
-        dialog.messageTv.highlightColor = DisplayViewUtils.getColorCompat(this, R.color.transparent)
+        dialog.messageView.highlightColor = DisplayViewUtils.getColorCompat(this, R.color.transparent)
         dialog.setMessageGravity(Gravity.START)
         dialog.setLeftBtnText(getString(R.string.BT_02))
         dialog.setRightBtnText(getString(R.string.A_169_C_12))
@@ -535,7 +534,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onRightBtnClick(rightBtn: View?) {
                 // 同意协议
-                viewBinding.value.agreementView.check()
+                viewBinding.value.softwareLicenceText.clickCheckBoxIfUnchecked()
                 // 重新触发原来的点击
                 anchorView.performClick()
             }
@@ -607,7 +606,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
      * 更新国家码
      */
     private fun updateCountryCodeText() {
-        viewBinding.value.countryCodeTv.text = "+${countryInfo.areaCode}"
+        viewBinding.value.countryCodeTv.text = "+${countryInfo.phoneCode}"
     }
 
     /**
@@ -666,7 +665,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
             // 手机号登录 + 验证码登录
             MODE_MOBILE_CODE -> {
 
-                viewBinding.value.loginTypeTv.text =
+                viewBinding.value.loginSubtitle.text =
                     getString(if (allowRegister) R.string.A_156_C_16 else R.string.Text_1993_L)
 
                 applyInputMode(true)
@@ -685,7 +684,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
                 val labelText =
                     getString(if (!allowRegister) R.string.Text_2232_L else R.string.A_155_C_16)
 
-                viewBinding.value.loginTypeTv.text = labelText
+                viewBinding.value.loginSubtitle.text = labelText
 
                 applyInputMode(true)
                 setPasswordRowVisible(true)
@@ -696,7 +695,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
             }
             // 邮箱登录 + 验证码登录
             MODE_EMAIL_CODE -> {
-                viewBinding.value.loginTypeTv.text =
+                viewBinding.value.loginSubtitle.text =
                     getString(if (allowRegister) R.string.A_156_C_16 else R.string.Text_2081_L)
 
                 applyInputMode(false)
@@ -714,7 +713,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
                 val labelText =
                     getString(if (allowRegister) R.string.A_155_C_16 else R.string.Text_1997_L)
 
-                viewBinding.value.loginTypeTv.text = labelText
+                viewBinding.value.loginSubtitle.text = labelText
 
                 applyInputMode(false)
                 setPasswordRowVisible(true)
@@ -794,21 +793,21 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
      * 切换密码可见性
      */
     private fun togglePasswordVisibility() {
-        if (viewBinding.value.pwShowIv.isSelected) {
+        if (viewBinding.value.pwShowIcon.isSelected) {
             // 当前可见，切换为不可见
-            viewBinding.value.pwShowIv.isSelected = false
-            viewBinding.value.pwShowIv.background =
+            viewBinding.value.pwShowIcon.isSelected = false
+            viewBinding.value.pwShowIcon.background =
                 DisplayViewUtils.getDrawableCompat(this, R.drawable.ic_pw_hide)
             viewBinding.value.pwdEt.transformationMethod = PasswordTransformationMethod.getInstance()
         } else {
             // 当前不可见，切换为可见
-            viewBinding.value.pwShowIv.isSelected = true
-            viewBinding.value.pwShowIv.background =
+            viewBinding.value.pwShowIcon.isSelected = true
+            viewBinding.value.pwShowIcon.background =
                 DisplayViewUtils.getDrawableCompat(this, R.drawable.ic_pw_show)
             viewBinding.value.pwdEt.transformationMethod = HideReturnsTransformationMethod.getInstance()
         }
 
-        viewBinding.value.pwdEt.setClearBtnVisible(false)
+        viewBinding.value.pwdEt.updateClearIcon(false)
     }
 
     /**
@@ -832,7 +831,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
             return
         }
         // 判断是否勾选协议
-        if (!viewBinding.value.agreementView.isChecked()) {
+        if (!viewBinding.value.softwareLicenceText.isChecked()) {
             // 没有勾选协议
             showAgreementDialog(viewBinding.value.doLoginBtn)
             return
@@ -840,7 +839,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
 
         showLoadingDialog(resources.getString(R.string.A2_1_Title_06_10), false)
         // 创建回调
-        val callback: RequestCallback<LoginBean?> = object : RequestCallback<LoginBean?> {
+        val callback: RequestCallback<LoginBean?> = object : RequestCallback<LoginBean?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -892,7 +891,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         val captcha = viewBinding.value.verificationCodeEt.text.toString().trim()
         if (isPhoneLogin) {
             param.account = account
-            param.countryCode = countryInfo.areaCode
+            param.countryCode = countryInfo.phoneCode
         } else {
             param.account = account
         }
@@ -913,7 +912,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         }
 
         // 判断是否勾选协议
-        if (!viewBinding.value.agreementView.isChecked()) {
+        if (!viewBinding.value.softwareLicenceText.isChecked()) {
             // 没有勾选协议
             showAgreementDialog(viewBinding.value.doLoginBtn)
             return
@@ -923,7 +922,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         param.grantType = "captcha"
 
         // 创建回调
-        val callback = object : RequestCallback<LoginBean?> {
+        val callback = object : RequestCallback<LoginBean?>() {
             override fun onResult(result: ResultSupport<LoginBean?>) {
                 if (isFinishing) return
                 dismissLoading()
@@ -1004,7 +1003,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
     }
 
     override fun getTitleText(): String {
-        return getString(if (Configuration.IS_DOMESTIC) R.string.Text_2232_L else R.string.A_155_C_16)
+        return getString(if (Configuration.isDomestic) R.string.Text_2232_L else R.string.A_155_C_16)
     }
 
     override fun createContentView(): View {
@@ -1033,7 +1032,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
     override fun initViews() {
 
         val titleBarContentText =
-            viewBinding.value.titleBarLayout.titleBar.binding.titleTv
+            viewBinding.value.titleLayout.titleBar.binding.titleText
         // 设置titleBar标题宽度
         titleBarContentText.maxWidth =
             DensityUtil.getDisplayWidth(this) - DensityUtil.dp2px(this, 54f)
@@ -1050,7 +1049,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
 
         if (!allowRegister) {
             DisplayViewUtils.setVisibilityIfChanged(
-                viewBinding.value.registerLayout,
+                viewBinding.value.layoutLaunchRegin,
                 View.GONE
             )
         }
@@ -1084,7 +1083,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         }
 
         //微信登录
-        if (Configuration.IS_DOMESTIC) {
+        if (Configuration.isDomestic) {
             viewBinding.value.ivWeChat.visibility = View.VISIBLE
             WxUtil.registerApp(this)
         }
@@ -1111,7 +1110,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         viewBinding.value.doLoginBtn.setOnClickListener(null)
         viewBinding.value.switchLoginMode.setOnClickListener(null)
         viewBinding.value.tvLaunchRegin.setOnClickListener(null)
-        viewBinding.value.agreementView.setOnCheckedListener(null)
+        viewBinding.value.softwareLicenceText.setCheckListener(null)
         viewBinding.value.pwShowBtn.setOnClickListener(null)
         viewBinding.value.ivWeChat.setOnClickListener(null)
     }
@@ -1185,7 +1184,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
                     return
                 }
                 // 判断是否勾选协议
-                if (!viewBinding.value.agreementView.isChecked()) {
+                if (!viewBinding.value.softwareLicenceText.isChecked()) {
                     // 没有勾选协议
                     showAgreementDialog(viewBinding.value.sendMobileVerificationCodeTv)
                     return
@@ -1199,7 +1198,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
                     return
                 }
                 // 判断是否勾选协议
-                if (!viewBinding.value.agreementView.isChecked()) {
+                if (!viewBinding.value.softwareLicenceText.isChecked()) {
                     // 没有勾选协议
                     showAgreementDialog(viewBinding.value.sendEmailVerificationCodeTv)
                     return
@@ -1347,7 +1346,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
             )
         )
         // 协议选择
-        viewBinding.value.agreementView.setOnCheckedListener(verifyCallback)
+        viewBinding.value.softwareLicenceText.setCheckListener(verifyCallback)
         viewBinding.value.pwShowBtn.setOnClickListener(this)
         viewBinding.value.ivWeChat.setOnClickListener(this)
 

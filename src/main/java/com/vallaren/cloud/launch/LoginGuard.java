@@ -194,9 +194,9 @@ public class LoginGuard {
             CarShareStore.getInstance().clearCarInfo();
             LocationStore.getInstance().clearSocketLocation();
             ShareSwitchStore.getInstance().reset();
-            PreferenceStore.sharedStore.clear();
+            PreferenceStore.INSTANCE.clearDefault();
             LordaZoManager.getInstance().clearRecordCache();
-            LordaZoManager.getInstance().removeAllHidPairs();
+            LordaZoManager.getInstance().removeAllHidPair();
             AppRouter.getInstance().clearData(true);
             AppDataStore.resetAll();
             LocalCacheAdapter.INSTANCE.clearAll();
@@ -206,7 +206,7 @@ public class LoginGuard {
         CyclingTrackManager.INSTANCE.clearCurrentTrack();
         AppRouter.getInstance().reset();
         // 清空列表
-        JsonUtils.getInstance().clear();
+        JsonUtils.getInstance().reset();
         // 清除web数据
         clearWebDataAsync(context);
         UrlApiConstant.resetDomains();

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.LanguageManager
-import config.Configuration
+import app.config.AppConfig as Configuration
 import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Consumer
@@ -58,7 +58,7 @@ class SoftwareLicenceLayout : LinearLayout {
     private fun getSoftwareSpanString(): SpannableString {
         val wrapStr = context.getString(R.string.Text_1992_L)
         val softwareStr =
-            if (Configuration.IS_DOMESTIC) context.getString(R.string.A_176_C) else context.getString(R.string.E_97_C_48)
+            if (Configuration.isDomestic) context.getString(R.string.A_176_C) else context.getString(R.string.E_97_C_48)
         val firmwareStr = context.getString(R.string.A_177_C)
         val inputStr = String.format(wrapStr, softwareStr, firmwareStr)
         // indexOf finds the first match only. If the formatted text does not contain a term, the
@@ -105,7 +105,7 @@ class SoftwareLicenceLayout : LinearLayout {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val language = LanguageManager.getAppDefaultLanguage()
+        val language = LanguageManager.getCurrentLanguage()
         // French uses a fixed, taller layout height
         if (language.startsWith("fr")) {
             // This runs on every measure pass and forces the height to 50dp. It has no effect when

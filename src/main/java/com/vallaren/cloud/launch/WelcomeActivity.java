@@ -20,7 +20,6 @@ import androidx.annotation.Nullable;
 import com.vallaren.cloud.ActivityStack;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
-import com.vallaren.cloud.bean.LaunchAdsBean;
 import com.vallaren.cloud.bean.user.LoginParam;
 import app.config.AppConfig;
 import app.config.ThemeManager;
@@ -104,7 +103,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         // Warm-up work is skipped when the main screen already exists, because its views are
         // already built.
         if (!ActivityStack.getInstance().isOpened(MainActivityNew.class)) {
-            ThreadUtils.executeInBackground(new PrepareTask());
+            ThreadUtils.execute(new PrepareTask());
         }
 
         handleLaunchIntent(getIntent());
@@ -171,13 +170,13 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
     @Override
     protected void refresh() {
         prepareCarList();
-        if (PermissionUtils.hasLocationPermission(getApplicationContext())) {
+        if (PermissionUtils.INSTANCE.hasAnyLocationPermission(getApplicationContext())) {
             // When permission is already held, the granted path runs directly, so the ads and
             // token check happen without a prompt.
-            onRequestPermissionSuccess(4);
+            onPermissionGranted(4);
         } else {
-            initPermissionRequest();
-            requestPermission(createLocationPermissionRequestParams(getResources().getString(R.string.request_location_permission)));
+            initPermissionHelper();
+            showPermissionDialog(createLocationParamsWithTips(getResources().getString(R.string.request_location_permission)));
         }
         StatisticReporter.instance.reportAppLaunch(getApplicationContext());
         StatisticReporter.instance.reportSplashOpened();
@@ -218,12 +217,12 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
             Logger2.d(TAG, "prepareCarList, go MainActivityNew, to startInitCarList");
             CarManager.getInstance().startInitCarList();
         } else {
-            CarManager.getInstance().loadCarList();
+            CarManager.getInstance().loadCarList(false);
         }
     }
 
     @Override
-    protected void onRequestPermissionSuccess(int requestCode) {
+    protected void onPermissionGranted(int requestCode) {
         loadLaunchAds();
 
         // 如果上次刷新时间与此时时间差大于最小时间差，则重新刷新TOKEN.(登录是否过期)
@@ -248,7 +247,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
     }
 
     @Override
-    protected void onRequestPermissionCancel(int requestCode) {
+    protected void onDialogCancelled(int requestCode) {
         // When location is refused there are no ads to wait for, so the guide is shown or the main
         // screen opens directly.
         if (!showGuideIfNeeded()) {

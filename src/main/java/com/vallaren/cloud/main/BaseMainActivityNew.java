@@ -984,12 +984,12 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
      * 处理开始骑行
      */
     private void handleGoClick(boolean isGo) {
-        // Domestic builds stop here if profile completion or the guide has to be shown first.
+        // Domestic builds stop here without a logged-in account, or in experience mode.
         if (AppConfig.isDomestic) {
-            if (LoginGuard.needCompleteUserInfo(getApplicationContext())) {
+            if (LoginGuard.needLogin(getApplicationContext())) {
                 return;
             }
-            if (LoginGuard.needShowGuide()) {
+            if (LoginGuard.interceptExperienceMode()) {
                 return;
             }
         }

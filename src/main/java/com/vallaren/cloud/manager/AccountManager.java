@@ -633,7 +633,7 @@ public class AccountManager {
     }
 
     // 收集隐私行为
-    public static void collectPrivacyEvent(@NonNull String eventName, @NonNull HashMap<String, Object> collectContent) {
+    public static void collectPrivacyEvent(@NonNull String eventName, @NonNull Map<String, ?> collectContent) {
         if(AppConfig.isDomestic && !UserSessionStore.getInstance().isNotLoggedIn()) {
             Map<String, Object> params = new ArrayMap<>();
             params.put("event_name", eventName);

@@ -122,6 +122,12 @@ public final class CarManager {
      */
     private final List<CarManageBean> carList = new ArrayList<>();
 
+    /** Counts cancellations; a load whose count is stale drops its answer. */
+    private volatile int carListRequest;
+
+    /** True from initCarList until its answer arrives. */
+    private volatile boolean initTaskRunning;
+
     /**
      * Private so that getInstance is the only way to reach the shared car list.
      */
@@ -136,10 +142,15 @@ public final class CarManager {
      * 获取车辆列表信息.
      */
     public void loadCarList(final boolean byRefresh) {
+        final int request = carListRequest;
         // masterOnly is sent as 0 here, so the list is requested without that filter.
         CarManager.getMotorList(0, new RequestDataCallback<List<CarManageBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<CarManageBean>> resultSupport) {
+                if (request != carListRequest) {
+                    return; // cancelled (logout or a new login) while the request ran
+                }
+                initTaskRunning = false;
                 List<CarManageBean> carManageBeans = resultSupport.getData();
 
                 // Lock on carList so that clear, addAll and findCarBySn never observe a
@@ -173,6 +184,10 @@ public final class CarManager {
             @Override
             public void onError(String errorMsg, int status) {
                 Log.e(TAG, "initCarList onError: status=" + status + " , byRefresh=" + byRefresh);
+                if (request != carListRequest) {
+                    return;
+                }
+                initTaskRunning = false;
                 // A refresh failure is always reported as an event and never navigates away.
                 if (byRefresh) {
                     CarListEvent event = new CarListEvent(status, errorMsg, byRefresh);
@@ -191,6 +206,57 @@ public final class CarManager {
                 }
             }
         });
+    }
+
+    /**
+     * The first load of the car list after start or login; the main screen waits for its
+     * CarListEvent.
+     */
+    public void initCarList() {
+        initTaskRunning = true;
+        loadCarList(false);
+    }
+
+    /**
+     * Starts the first load ahead of the main screen, unless one is already running.
+     */
+    public void startInitCarList() {
+        if (!initTaskRunning) {
+            initCarList();
+        }
+    }
+
+    /**
+     * Drops the answer of a load still running (the account changed meanwhile).
+     */
+    public void cancelInitCarList() {
+        carListRequest++;
+        initTaskRunning = false;
+    }
+
+    public boolean isInitTaskRunning() {
+        return initTaskRunning;
+    }
+
+    public boolean hasCars() {
+        synchronized (carList) {
+            return !carList.isEmpty();
+        }
+    }
+
+    public void clearCars() {
+        clearCarList();
+    }
+
+    /**
+     * Forgets every car of the account that logs out: the list and the cached car, socket and
+     * vehicle description data.
+     */
+    public void clearAllCarData(Context context) {
+        clearCarList();
+        CarShare.getInstance().clearAll();
+        SocketShare.getInstance().clearAll();
+        VehicleDesShare.getInstance().clearAll();
     }
 
     /**

@@ -87,7 +87,7 @@ public final class MessageManager {
             case "NC007":
                 // Fault reporting is for domestic builds only, excludes the listed product types,
                 // and is blocked in guest mode.
-                if (!AppConfig.isOverseas && !CarType.isNctV1OrV3(carBean.getProductType()) && !LoginGuard.isGuestMode(context)) {
+                if (!AppConfig.isOverseas && !CarType.isNctV1OrV3(carBean.getProductType()) && !LoginGuard.interceptExperienceMode()) {
                     RepairBean repair = new RepairBean();
                     repair.setMessage(messageBean.getTitle());
                     repair.setNickname(carBean.getName());
@@ -104,7 +104,7 @@ public final class MessageManager {
             case "NC086":
             case "NC125":
             case "NC138":
-                if (!LoginGuard.isGuestMode(context)) {
+                if (!LoginGuard.interceptExperienceMode()) {
                     // The OTA and battery-health cases look the car up by the message's own SN,
                     // not by carBean. Nothing opens when that lookup finds no car.
                     CarManageBean otaBean = CarManager.getInstance().getCarBySn(messageBean.getSn());

@@ -167,7 +167,7 @@ object ServiceApiManager {
         val sn = CarShareStore.getInstance().sn
         map["sn"] = sn
         val url = UrlApiConstant.buildSrvUrl("app/selftest/bytag")
-        HttpManager.getInstance().getNoCacheResult<TreeDirectoryBean>(url, map, ListParser(TreeDirectoryBean::class.java), requestCallBack)
+        HttpManager.getInstance().getNoCacheResult(url, map, ListParser(TreeDirectoryBean::class.java), requestCallBack)
     }
 
     /**
@@ -177,7 +177,7 @@ object ServiceApiManager {
         val url = UrlApiConstant.buildSrvUrl("support/kncate/catetree")
         val map: MutableMap<String, Any> = HashMap()
         map["pid"] = pid
-        HttpManager.getInstance().getNoCacheResult<TreeDirectoryBean>(url, map, ListParser(TreeDirectoryBean::class.java), requestCallBack)
+        HttpManager.getInstance().getNoCacheResult(url, map, ListParser(TreeDirectoryBean::class.java), requestCallBack)
     }
 
     /**
@@ -188,7 +188,7 @@ object ServiceApiManager {
         val map: MutableMap<String, Any> = HashMap()
         // Sorts the list by the "pv" field, as the server interprets it.
         map["order"] = "pv"
-        HttpManager.getInstance().getNoCacheResult<KnowledgeCommonProblemBean>(
+        HttpManager.getInstance().getNoCacheResult(
             url, map, ListParser(
                 KnowledgeCommonProblemBean::class
                     .java
@@ -240,7 +240,7 @@ object ServiceApiManager {
      */
     fun getServiceRecordDetail(serviceNo: String, requestCallBack: RequestCallback<RepairServiceOrderDetailBean>?) {
         val url = UrlApiConstant.buildSrvUrl("v2/api/serve/record/detail")
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         // The latLng array is read with latitude at index 0 and longitude at index 1; the string
         // concatenation turns each number into text for the form map.
         val ds = LocationStore.getInstance().latLng
@@ -277,7 +277,7 @@ object ServiceApiManager {
         // parsed with ListParser2 instead of ListParser.
         val url = UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v3/newbie_tutorial")
         val map: HashMap<String, Any> = HashMap()
-        HttpManager.getInstance().getNoCacheResult<TechingVideoListBean>(
+        HttpManager.getInstance().getNoCacheResult(
             url,
             map,
             ListParser2(TechingVideoListBean::class.java),

@@ -43,8 +43,8 @@ class MarkerLocationMapViewPresenter(mapViewManager: LocationMapView) :
                     longitude,
                     R.color.color_140976de,
                     R.color.color_3D0976de,
-                    1,
-                    radius + 50
+                    1f,
+                    (radius + 50).toDouble()
                 )
             )
         }
@@ -87,8 +87,8 @@ class MarkerLocationMapViewPresenter(mapViewManager: LocationMapView) :
                 lng,
                 R.color.color_14df001f,
                 R.color.color_3Ddf001f,
-                1,
-                radius
+                1f,
+                radius.toDouble()
             )
             carCircle = mapViewManager.addCircle(cb)
         }

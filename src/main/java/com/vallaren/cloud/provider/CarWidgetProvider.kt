@@ -68,10 +68,10 @@ object CarWidgetProvider {
     ) {
 
         if (Logger.isDebug()) Logger.d(TAG, "updateMapImg widgetType=$widgetType$noCar nickName=${nickName}statusUpdatedBean=${statusUpdatedBean != null}")
-        if (noCar == true && !JsonUtils.getInstance().isReady()) {
+        if (noCar == true && !JsonUtils.getInstance().ready) {
             return
         }
-        val context = ActivityStack.getApplication()
+        val context = ActivityStack.application
         val isWidgetExists = isWidgetExists(context, widgetType)
         if (!isWidgetExists) return
         if (noCar == true) {
@@ -89,7 +89,7 @@ object CarWidgetProvider {
             null,
             0f
         )
-        val accOn = statusUpdatedBean.isAccOn
+        val accOn = statusUpdatedBean.isAccOn()
         if (accOn) timeMap = context.getString(R.string.B33_Title_01_10)
         if (accOn) {
             updateMapWithBitmap(
@@ -124,7 +124,7 @@ object CarWidgetProvider {
 
         //load from http
         val urlThumb =
-            WidgetCardPrefs.getSn()
+            WidgetCardPrefs.sn
         loadMapByHttp(context, urlThumb, widgetType, timeMap, statusUpdatedBean, snCarManageBean, nickName)
     }
 
@@ -153,7 +153,7 @@ object CarWidgetProvider {
     ) {
         
         var displayType = getWidgetDisplayType(snCarManageBean)
-        if ((statusUpdatedBean.byBle() || statusUpdatedBean.isOnline) && statusUpdatedBean.isCharging) {
+        if ((statusUpdatedBean.byBle() || statusUpdatedBean.isOnline) && statusUpdatedBean.isCharging()) {
             displayType = ""
         }
         //ecu battery not show
@@ -167,7 +167,7 @@ object CarWidgetProvider {
 
         //mileage
         var mileage = statusUpdatedBean.estimatedMileage
-        var mileageUnit = UnitUtils.getUnitName("mileage", true)
+        var mileageUnit = UnitUtils.getUnitSymbol("mileage", true)
         var time = getStatusText(
             context,
             statusUpdatedBean.infoTimestamp,
@@ -177,7 +177,7 @@ object CarWidgetProvider {
         )
         // display type "2": show the charging left time
         if (displayType == "2") {
-            val leftTime = StringUtils.toFloat(statusUpdatedBean.leftTime)
+            val leftTime = StringUtils.parseFloat(statusUpdatedBean.leftTime)
             time = getStatusText(
                 context,
                 null,
@@ -201,15 +201,15 @@ object CarWidgetProvider {
             time = ""
         }
         if (AppSettingsStore.isMileageUnitMiles()) {
-            mileageUnit = UnitUtils.getUnitName("mileage", false)
-            mileage =  MathUtil.formatNumber(UnitUtils.kmToMiles(StringUtils.toFloat(mileage)))
+            mileageUnit = UnitUtils.getUnitSymbol("mileage", false)
+            mileage =  StringUtils.formatFloatOneDecimal(MathUtil.kmToMile(StringUtils.parseFloat(mileage)))
         }
-        var bitmapBatteryA:Bitmap? = BatteryWidgetRenderer.renderBatteryIcon(context, displayType, batteryLeft = batteryA, batteryRangeRule = snCarManageBean?.batteryRangeRule)
+        var bitmapBatteryA:Bitmap? = BatteryWidgetRenderer.renderBatteryIcon(context, displayType, progress = batteryA, batteryRangeRule = snCarManageBean?.batteryRangeRule)
         var bitmapBatteryB:Bitmap? = null
         var bitmapHashBatteryB = 1
 
         if (batteryB != -1 && displayType != "3") {
-            bitmapBatteryB = BatteryWidgetRenderer.renderBatteryIcon(context, displayType, batteryLeft = batteryB, batteryRangeRule = snCarManageBean?.batteryRangeRule)
+            bitmapBatteryB = BatteryWidgetRenderer.renderBatteryIcon(context, displayType, progress = batteryB, batteryRangeRule = snCarManageBean?.batteryRangeRule)
             batteryA = ((batteryA + batteryB) / 2)
             bitmapHashBatteryB = 2
         }
@@ -217,7 +217,7 @@ object CarWidgetProvider {
         if (displayType == "3") showCharging = true
         var showKm = displayType != "3"
         val switchList = getFunctionSwitches(snCarManageBean)
-        val accOn = statusUpdatedBean.isAccOn
+        val accOn = statusUpdatedBean.isAccOn()
         val alarmSoundOn = statusUpdatedBean.isAlarmSoundOn
         var bleKickScooter = false
         var settingAlarm: Boolean? = null
@@ -405,7 +405,7 @@ object CarWidgetProvider {
     private fun isCarStateChanged(widgetType: Int = 1, isChange: Boolean? = null, statusUpdatedBean: StatusUpdatedBean? = null, doubleBattery: Boolean): Boolean {
         // switch to other car
         val currentSn = CarShareStore.getInstance().getSn()
-        val widgetSn = WidgetCardPrefs.getSn()
+        val widgetSn = WidgetCardPrefs.sn
         if (Logger.isDebug()) Logger.d(TAG, "isCarStateChange ==widgetType=$widgetType currentSn=$currentSn widgetSn=$widgetSn isChange=$isChange")
 
         val cardStateBean = JsonUtils2.fromJson(WidgetCardPrefs.getCardStateBean(widgetType), StatusUpdatedBean::class.java)
@@ -527,11 +527,11 @@ object CarWidgetProvider {
         var imgUrl = indexScooterImg
         if (TextUtils.isEmpty(indexScooterImg)){
             // fall back to the picture saved for this sn
-            imgUrl = WidgetCardPrefs.getSnImg(sn)
+            imgUrl = WidgetCardPrefs.getSnImg(sn ?: "")
         }
         if (Logger.isDebug()) Logger.d(TAG, "imgUrl=$imgUrl")
         if (!TextUtils.isEmpty(imgUrl)) {
-            WidgetCardPrefs.setSnImg(sn, imgUrl ?: "")
+            WidgetCardPrefs.setSnImg(sn ?: "", imgUrl ?: "")
             val width = DensityUtil.dp2px(context, 300f)
             //load car pic
             Glide.with(context)
@@ -548,10 +548,10 @@ object CarWidgetProvider {
 
 
     private fun updateWidget(widgetType: Int = 1, isNoCar: Boolean? = false, isNoConn: Boolean? = false, isChange: Boolean? = null, statusUpdatedBean: StatusUpdatedBean? = null, snCarManageBean: CarManageBean? = null) {
-        if (isNoCar == true && !JsonUtils.getInstance().isReady()) {
+        if (isNoCar == true && !JsonUtils.getInstance().ready) {
             return
         }
-        val context = ActivityStack.getApplication()
+        val context = ActivityStack.application
         val isWidgetExists = isWidgetExists(context, widgetType)
         if (!isWidgetExists) return
         val sn = CarShareStore.getInstance().getSn()
@@ -562,8 +562,8 @@ object CarWidgetProvider {
             return
         }
         //save the car info when the selected car changes
-        if (WidgetCardPrefs.getSn() != sn) {
-            WidgetCardPrefs.setSn(sn)
+        if (WidgetCardPrefs.sn != sn) {
+            WidgetCardPrefs.sn = sn
             val bdStr = JsonUtils2.toJson(snCarManageBean)
             WidgetCardPrefs.setCarDetailBean(bdStr)
         }

@@ -7,9 +7,8 @@ import com.vallaren.utils.storage.KeyValueStorage
  */
 object OtaCache : KeyValueStorage() {
 
-    override fun getShareName(): String {
-        return "ota_share"
-    }
+    override val mmkvId: String
+        get() = "ota_share"
 
     fun getVersion(sn: String, deviceType: String): String {
         // The key is sn and deviceType joined with no separator, so different pairs can share a
@@ -55,7 +54,7 @@ object OtaCache : KeyValueStorage() {
     }
 
     fun removeOta(sn: String) {
-        removeAll(sn)
+        removeKeysContaining(sn)
     }
 
     /**

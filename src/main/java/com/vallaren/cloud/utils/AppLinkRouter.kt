@@ -179,12 +179,12 @@ object AppLinkRouter {
         return uri.startsWith(APP_SCHEME) || isAppHttpsLink(uri)
     }
 
-    // 扫码页面 niuapp://native/scanqrcode
-    const val SCAN_QRCODE_URL = APP_SCHEME + HOST_NATIVE + "/scanqrcode"
     private const val HOST_H5: String = "h5"
     private const val HOST_WEB: String = "web"
     private const val HOST_BBS: String = "bbs"
     private const val HOST_NATIVE: String = "native"
+    // 扫码页面 niuapp://native/scanqrcode
+    const val SCAN_QRCODE_URL = APP_SCHEME + HOST_NATIVE + "/scanqrcode"
     private const val HOST_SYSTEM: String = "system"
 
     @JvmStatic
@@ -421,7 +421,7 @@ object AppLinkRouter {
                 return false
             }
             val id = uri.getQueryParameter("id")
-            NavigationUtils.openUserZone(context, id ?: "")
+            NavigationUtils.openUserZone(context, id ?: "", null, null)
             return true
         } else if (path.startsWith("/user/info")) {
             if (LoginGuard.needLogin(context)) {

@@ -655,7 +655,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         }
         if (v.getId() == R.id.img_carlocation_share) {
             //分享
-            if (!LoginGuard.interceptIfNotLogin(this)) {
+            if (!LoginGuard.needLogin(this)) {
                 // 分享 外部分享链接
                 showShareDialog();
                 StatisticReporter.instance.reportCarLocationShare(carSn);

@@ -53,7 +53,7 @@ class GuestAcceptDialog(
             setContentText(text.replace("%s", ""))
             setTopText(R.string.Text_2370_L) // 接受
             setBottomText(R.string.Text_1383_L) // 拒绝
-            val ownerFlow = FamilyApi.exchangeSmartServiceCoupon(sn)
+            val ownerFlow = FamilyApi.getMasterInfo(sn)
                 .map { info ->
                     collectJob = null
                     // The owner lookup can finish after the dialog has been dismissed, so the text
@@ -98,7 +98,7 @@ class GuestAcceptDialog(
             // The switch can happen at once, or later through the callback, and only when the
             // callback gets true. In both cases it posts the switch event before opening the main
             // tab.
-            if (NiuStatusManager.getInstance().checkCanSwitch(activity, callback)) {
+            if (NiuStatusManager.getInstance().checkRidingBeforeLaunch(activity, callback)) {
                 EventBus.getDefault().post(ActionMessage("switchTargetDevice", sn))
                 ActivityNavigator.openMainTabDefault(activity)
             }

@@ -36,10 +36,10 @@ class MainPageDialog(context: Context) : VerticalTwoBtnImgMsgDialog(context) {
         type = data.type.toString()
         sn = data.sn
         //标题
-        getTitleView().text = data.title
+        titleView.text = data.title
 
         //内容
-        getContentView().text = data.content
+        contentView.text = data.content
 
         //不可点击外部取消
         setCanceledOnTouchOutside(false)
@@ -50,11 +50,11 @@ class MainPageDialog(context: Context) : VerticalTwoBtnImgMsgDialog(context) {
 
         //图片
         if (!ImageUtils.isNetworkUrl(data.thumb)) {
-            getImageView().visibility = View.GONE
+            imageView.visibility = View.GONE
         } else {
-            getImageView().visibility = View.VISIBLE
+            imageView.visibility = View.VISIBLE
             ImageLoader.getInstance()
-                .displayImage(context.applicationContext, data.thumb, getImageView())
+                .displayImage(context.applicationContext, data.thumb, imageView)
         }
 
         setListener(object : SimpleCallback {
@@ -66,21 +66,21 @@ class MainPageDialog(context: Context) : VerticalTwoBtnImgMsgDialog(context) {
                 // Types 5 and 6 are story dialogs. Their button actions are reported with the
                 // story id, while other types on reject use the main-dialog reject report.
                 if (type == 5 || type == 6) {
-                    ServiceApi.reportStoryDialogAction(type, data.storyId, true, null)
+                    ServiceApi.postSurveyReject(type, data.storyId, true, null)
                 }
             }
 
             override fun onSecondary() {
                 val type = data.type
                 if (type == 5 || type == 6) {
-                    ServiceApi.reportStoryDialogAction(
+                    ServiceApi.postSurveyReject(
                         type,
                         data.storyId,
                         false,
                         null
                     )
                 } else {
-                    ServiceApi.reportMainDialogRejected(data.sn, type)
+                    ServiceApi.rejectSurvey(data.sn, type)
                 }
 
                 // The no-remind statistic is sent on every reject, whatever the type.

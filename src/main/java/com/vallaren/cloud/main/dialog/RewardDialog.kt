@@ -62,7 +62,7 @@ class RewardDialog(context: Context) : BaseDialog(context, R.style.MyFullScreenD
             dismiss()
             return
         }
-        ServiceApi.openTreasureBox(object : RequestCallback<String> {
+        ServiceApi.getShareStoryReward(object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 // Failure toasts only while the dialog is still showing, but it always dismisses.
                 if (isShowing) {
@@ -76,7 +76,7 @@ class RewardDialog(context: Context) : BaseDialog(context, R.style.MyFullScreenD
                 // are not updated.
                 if (isShowing) {
                     val point = JsonUtils2.getInt(result.getData(), "point")
-                    binding.root.showRewardPoint(point);
+                    binding.root.showOpenedState(point);
                 }
             }
         })

@@ -13,7 +13,7 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.utils.ResourceUtils2
+import com.vallaren.utils.ResourceColorUtils
 import java.util.Locale
 
 class SmartServiceExpireDialog(context: Context, private val willExpired: Boolean = false) :
@@ -44,8 +44,8 @@ class SmartServiceExpireDialog(context: Context, private val willExpired: Boolea
         if (willExpired) {
             // 将要到期
             descTv2.visibility = View.GONE
-            optBottomView.visibility = View.VISIBLE
-            optTopView.setText(R.string.C_167_C_16)
+            optBottomTv.visibility = View.VISIBLE
+            optTopTv.setText(R.string.C_167_C_16)
             // Locale.ENGLISH keeps the formatted text independent of the device locale's number
             // and format rules.
             titleTv.text =
@@ -60,7 +60,7 @@ class SmartServiceExpireDialog(context: Context, private val willExpired: Boolea
             } else {
                 // The deadline comes from the cached smartServiceDeadline string, so the dates
                 // shown follow the last cached value.
-                val deadline = DisplayViewUtils.parseDeadLineMillis(LocalCacheAdapter.smartServiceDeadline)
+                val deadline = DisplayViewUtils.parseDeadLineMillis(LocalCacheAdapter.getSmartServiceDeadline())
                 descTv.text = String.format(
                     Locale.ENGLISH,
                     context.getString(R.string.Text_2490_L),
@@ -72,7 +72,7 @@ class SmartServiceExpireDialog(context: Context, private val willExpired: Boolea
 
         // 已经到期
         val deadline =
-            DisplayViewUtils.parseDeadLineMillis(LocalCacheAdapter.smartServiceDeadline)
+            DisplayViewUtils.parseDeadLineMillis(LocalCacheAdapter.getSmartServiceDeadline())
         titleTv.text = String.format(
             Locale.ENGLISH,
             context.getString(R.string.Text_1442_L),
@@ -81,8 +81,8 @@ class SmartServiceExpireDialog(context: Context, private val willExpired: Boolea
 
         if (AppConfig.isOverseas) {
             descTv2.visibility = View.GONE
-            optBottomView.visibility = View.VISIBLE
-            optTopView.setText(R.string.C_167_C_16)
+            optBottomTv.visibility = View.VISIBLE
+            optTopTv.setText(R.string.C_167_C_16)
             descTv.text = String.format(
                 Locale.ENGLISH,
                 context.getString(R.string.Text_2096_L),
@@ -103,11 +103,11 @@ class SmartServiceExpireDialog(context: Context, private val willExpired: Boolea
                     true
                 ) <= 90
             ) {
-                optTopView.setText(R.string.C_167_C_16)
-                optBottomView.visibility = View.VISIBLE
+                optTopTv.setText(R.string.C_167_C_16)
+                optBottomTv.visibility = View.VISIBLE
             } else {
-                optTopView.setText(R.string.BT_22)
-                optBottomView.visibility = View.GONE
+                optTopTv.setText(R.string.BT_22)
+                optBottomTv.visibility = View.GONE
             }
         }
     }
@@ -117,7 +117,7 @@ class SmartServiceExpireDialog(context: Context, private val willExpired: Boolea
         // The top button opens the smart service page only when the bottom button is visible. In
         // the expired case past 90 days the top text is set to BT_22 and the bottom is hidden, so
         // the top tap just runs the base handling.
-        if (optBottomView.visibility != View.VISIBLE) return
+        if (optBottomTv.visibility != View.VISIBLE) return
 
         // 打开 智能服务 的页面
         ActivityNavigator.openSmartService(
@@ -142,9 +142,9 @@ class SmartServiceExpireDialog(context: Context, private val willExpired: Boolea
     override fun applyDarkMode(isDark: Boolean) {
         super.applyDarkMode(isDark)
         if (isDark) {
-            titleTv.setTextColor(ResourceUtils2.ResourceColorUtils.getColor(R.color.dark_text_color))
+            titleTv.setTextColor(ResourceColorUtils.getColor(R.color.dark_text_color))
         } else {
-            titleTv.setTextColor(ResourceUtils2.ResourceColorUtils.getColor(R.color.light_text_color))
+            titleTv.setTextColor(ResourceColorUtils.getColor(R.color.light_text_color))
         }
     }
 }

@@ -322,7 +322,7 @@ class StoryDialog(mainActivity: BaseActivityNew, data: MainDialogItemBean) : Bas
                 val likeState = !storyData.liked
                 StatisticReporter.reportStoryLike(storyData.storyId, likeState)
                 activity.showLoadingDialog()
-                ServiceApi.postStoryLikeDialog(storyData.storyId, if (likeState) 1 else 2, object: RequestCallback<String>{
+                ServiceApi.postStoryLikeDialog(storyData.storyId, if (likeState) 1 else 2, object: RequestCallback<String>(){
                     override fun onFailure(msg: String, errCode: Int) {
                         // Callbacks that arrive after the dialog is dismissed are dropped, so they
                         // do not touch the loading dialog or show a toast.
@@ -379,7 +379,7 @@ class StoryDialog(mainActivity: BaseActivityNew, data: MainDialogItemBean) : Bas
                 if (event.result) {
                     // Only a successful share is reported to the server; on success the reward
                     // dialog is shown and this dialog is closed. A failed report is ignored.
-                    ServiceApi.postSurveyReject(storyData.type, storyData.storyId, true, object: RequestCallback<String>{
+                    ServiceApi.postSurveyReject(storyData.type, storyData.storyId, true, object: RequestCallback<String>(){
                         override fun onResult(result: ResultSupport<String>) {
                             toShareBtn.tag = "shared"
 
@@ -421,7 +421,7 @@ class StoryDialog(mainActivity: BaseActivityNew, data: MainDialogItemBean) : Bas
      */
     private fun loadShareData(storyId: String, testFlag: Boolean) {
 
-        ServiceApi.getStoryShareInfo(storyId, object: RequestCallback<StoryShareBean> {
+        ServiceApi.getStoryShareInfo(storyId, object: RequestCallback<StoryShareBean>() {
             override fun onResult(result: ResultSupport<StoryShareBean>) {
                 if (!isShowing) {
                     return

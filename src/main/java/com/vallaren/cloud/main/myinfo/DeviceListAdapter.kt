@@ -55,7 +55,7 @@ class DeviceListAdapter : ListDataAdapter<MyDeviceBean>() {
             ActivityNavigator.openBindSelect(context)
         } else {
             // Users who are not logged in are sent to login instead of device binding.
-            LoginGuard.requireLogin(context)
+            LoginGuard.needLogin(context)
         }
     }
 

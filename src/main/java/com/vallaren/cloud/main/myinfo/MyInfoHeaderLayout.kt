@@ -384,7 +384,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
         if (DisplayViewUtils.checkNetworkState()) {
             return
         }
-        if (LoginGuard.intercept(context)) {
+        if (LoginGuard.needLogin(context)) {
             return
         }
 

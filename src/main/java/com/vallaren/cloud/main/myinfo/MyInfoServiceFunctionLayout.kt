@@ -83,13 +83,13 @@ class MyInfoServiceFunctionLayout : ConstraintLayout, View.OnClickListener {
             R.id.mineOrdersBtn -> {
                 // Orders and feedback stop when the login guard intercepts. Online service opens
                 // without a login check.
-                if (LoginGuard.shouldInterceptLogin(context)) {
+                if (LoginGuard.needLogin(context)) {
                     return
                 }
                 NiuStoreMainActivity.start(context)
             }
             R.id.mineFeedbackBtn -> {
-                if (LoginGuard.shouldInterceptLogin(context)) {
+                if (LoginGuard.needLogin(context)) {
                     return
                 }
                 ActivityNavigator.openWebPageWithTitle(context.applicationContext, "https://feedback.example/share/base/form/FORM_ID", context.getString(R.string.Text_2635_L))

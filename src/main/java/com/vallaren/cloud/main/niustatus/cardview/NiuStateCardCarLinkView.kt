@@ -85,10 +85,10 @@ class NiuStateCardCarLinkView(context: Context, cardBean: NiuStateCardBean2) : N
     fun checkPreconditions(): Boolean {
         // The checks run in order and stop at the first failure. Each failing branch either shows
         // its own prompt or blocks silently.
-        if (LoginGuard.checkAppointmentUpdatable(context)) {
+        if (LoginGuard.needLogin(context)) {
             return false
         }
-        if (LoginGuard.cancelIntelligentDetection()) {
+        if (LoginGuard.interceptExperienceMode()) {
             return false
         }
 

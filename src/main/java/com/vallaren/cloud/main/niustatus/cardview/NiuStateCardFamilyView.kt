@@ -71,11 +71,11 @@ class NiuStateCardFamilyView : NiuStateCardChildCardView2 {
     override fun onCardClick(v: View) {
         // Clicks do nothing when login is blocked or the user is a guest. Otherwise the family
         // screen opens for the current vehicle and the click is reported.
-        if (LoginGuard.isLoginBlocked(context)) {
+        if (LoginGuard.needLogin(context)) {
             return
         }
 
-        if (LoginGuard.isGuest()) {
+        if (LoginGuard.interceptExperienceMode()) {
             return
         }
 

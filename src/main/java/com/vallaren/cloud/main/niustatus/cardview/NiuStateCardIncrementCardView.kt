@@ -26,6 +26,7 @@ import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.lib.image.ImageLoader
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.ResourceUtils2
+import com.vallaren.utils.ResourceColorUtils
 import com.vallaren.widget.util.isVisible
 
 /**
@@ -125,7 +126,7 @@ class NiuStateCardIncrementCardView(context: Context, cardBean: NiuStateCardBean
             if (niuStateCardExpireData.isIs_expire) {
 
                 val expireTip = context.getText(R.string.PN_93)
-                expireLabelColor = ResourceUtils2.ResourceColorUtils.getColor(R.color.niu_red)
+                expireLabelColor = ResourceColorUtils.getColor(R.color.niu_red)
 
                 // In the expired branch the extra space means the tip starts one character after
                 // the newline, so the span also covers that space.

@@ -41,7 +41,7 @@ import app.event.ActionMessage
 import app.event.DeviceUpdateEvent
 import app.event.LocalRideStateChangedEvent
 import lordazo.DeviceKey
-import log.LogUtil
+import log.Logger2 as LogUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

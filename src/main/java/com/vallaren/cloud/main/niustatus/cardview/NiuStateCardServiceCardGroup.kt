@@ -282,7 +282,7 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
         // opening the repair order list.
         if(v.id == R.id.cardServiceRecordTv) {
             if(AppConfig.isDomestic) {
-                if(LoginGuard.checkLoginIntercept(context)) {
+                if(LoginGuard.needLogin(context)) {
                     return
                 }
                 StatisticReporter.reportServiceRecordClick(CarShareStore.getInstance().sn)
@@ -313,10 +313,10 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
             } else if(v.tag == "card_006_03") {
                 // Login check, then state check, then phone binding; each one stops the click when
                 // it fails.
-                if(LoginGuard.checkLoginIntercept(context)) {
+                if(LoginGuard.needLogin(context)) {
                     return
                 }
-                if(LoginGuard.checkStateIntercept()) {
+                if(LoginGuard.interceptExperienceMode()) {
                     return
                 }
                 if(!checkPhoneBound()) {
@@ -326,10 +326,10 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
                 NavigationUtils.openRepairReport(context)
 
             } else if(v.tag == "card_006_04") {
-                if(LoginGuard.checkLoginIntercept(context)) {
+                if(LoginGuard.needLogin(context)) {
                     return
                 }
-                if(LoginGuard.checkStateIntercept()) {
+                if(LoginGuard.interceptExperienceMode()) {
                     return
                 }
                 if(!checkPhoneBound()) {
@@ -391,10 +391,10 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
             } else if (v.tag == "card_006_07") {
                 // Outside domestic builds this card does nothing on click.
                 if (AppConfig.isDomestic) {
-                    if(LoginGuard.checkLoginIntercept(context)) {
+                    if(LoginGuard.needLogin(context)) {
                         return
                     }
-                    if(LoginGuard.checkStateIntercept()) {
+                    if(LoginGuard.interceptExperienceMode()) {
                         return
                     }
                     NavigationUtils.openNiuCardDetailMaintenance(context, null, CarShareStore.getInstance().sn, CarShareStore.getInstance().productType)

@@ -114,10 +114,10 @@ class NiuStateCardSmartExamineView(context: Context, cardBean: NiuStateCardBean2
 
     override fun onCardClick(v: View) {
         // Both login checks must pass before anything else runs, including the statistic report.
-        if (LoginGuard.checkBlocked(context)) {
+        if (LoginGuard.needLogin(context)) {
             return
         }
-        if (LoginGuard.isBlocked()) {
+        if (LoginGuard.interceptExperienceMode()) {
             return
         }
         StatisticReporter.reportSmartCheckClick(

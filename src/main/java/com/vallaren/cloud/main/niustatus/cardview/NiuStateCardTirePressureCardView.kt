@@ -86,8 +86,8 @@ class NiuStateCardTirePressureCardView(context: Context) :
         // Order matters. Stop polling first, then bind empty values so the manager forgets the
         // car, and clear the local ids so late callbacks match no wheel.
         val appContext = context
-        TirePressureDataManager.getInstance().stop(appContext)
-        TirePressureDataManager.getInstance().bindCar("", "", "", "")
+        TirePressureDataManager.instance.stop(appContext)
+        TirePressureDataManager.instance.bindCar("", "", "", "")
         pressureUnit = ""
         frontDeviceId = ""
         rearDeviceId = ""
@@ -107,7 +107,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
         // Listeners are removed last. Removing a listener that was never added is expected here,
         // because release and dimIfDisabled call this unconditionally.
         BleConnectionManager.getInstance().removeBluetoothListener(this)
-        TirePressureDataManager.getInstance().removeListener(this)
+        TirePressureDataManager.instance.removeListener(this)
     }
 
     override fun onCardClick(v: View) {
@@ -257,8 +257,8 @@ class NiuStateCardTirePressureCardView(context: Context) :
                 }
                 // The listener is added before bindCar and start, so data emitted as soon as the
                 // manager starts is not missed.
-                TirePressureDataManager.getInstance().addListener(this)
-                TirePressureDataManager.getInstance().bindCar(
+                TirePressureDataManager.instance.addListener(this)
+                TirePressureDataManager.instance.bindCar(
                     carManageBean.getSn(),
                     tirePressureBean.getDeviceTypeValue(),
                     frontDeviceId ?: "", rearDeviceId ?: ""
@@ -268,16 +268,16 @@ class NiuStateCardTirePressureCardView(context: Context) :
                 // starts them later.
                 if (CarType.isTireGaugeV1(tirePressureBean.getDeviceTypeValue())) {
                     // 蓝牙胎压需蓝牙开启且权限齐全才启动
-                    if (BleSdkUtils.isBlueEnable() && PermissionUtils.hasBlePermission(context) && PermissionUtils.hasLocationPermission(
+                    if (BleSdkUtils.isBlueEnable() && PermissionUtils.hasBluetoothPermissions(context) && PermissionUtils.hasAnyLocationPermission(
                             context
-                        ) && PermissionUtils.isLocationServiceEnabled(
+                        ) && PermissionUtils.isGpsEnabled(
                             context
                         )
                     ) {
-                        TirePressureDataManager.getInstance().start(context)
+                        TirePressureDataManager.instance.start(context)
                     }
                 } else {
-                    TirePressureDataManager.getInstance().start(context)
+                    TirePressureDataManager.instance.start(context)
                 }
 
             } else {
@@ -309,15 +309,15 @@ class NiuStateCardTirePressureCardView(context: Context) :
         // state change calls stop.
         val frontIsConnecting = !TextUtils.isEmpty(frontDeviceId)
         val rearIsConnecting = !TextUtils.isEmpty(rearDeviceId)
-        if (BleSdkUtils.isBlueEnable() && (frontIsConnecting || rearIsConnecting) && PermissionUtils.hasBlePermission(
+        if (BleSdkUtils.isBlueEnable() && (frontIsConnecting || rearIsConnecting) && PermissionUtils.hasBluetoothPermissions(
                 context
-            ) && PermissionUtils.hasLocationPermission(context) && PermissionUtils.isLocationServiceEnabled(
+            ) && PermissionUtils.hasAnyLocationPermission(context) && PermissionUtils.isGpsEnabled(
                 context
             )
         ) {
-            TirePressureDataManager.getInstance().start(context)
+            TirePressureDataManager.instance.start(context)
         } else {
-            TirePressureDataManager.getInstance().stop(context)
+            TirePressureDataManager.instance.stop(context)
         }
     }
 

@@ -68,7 +68,7 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
     }
 
     override fun onCardClick(v: View) {
-        if (LoginGuard.checkLogin(context) || LoginGuard.isLoginFlowActive()) return
+        if (LoginGuard.needLogin(context) || LoginGuard.interceptExperienceMode()) return
         // Without bound sensors, a click behaves like a plain link card instead of opening
         // monitoring.
         if (!hasBoundTires) {
@@ -112,7 +112,7 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
     private fun hideTirePressureData() {
         Logger2.d("NiuStateCardTirePressureView", "hideTirePressureData")
 
-        val tirePressureDataManager = TirePressureDataManager.getInstance()
+        val tirePressureDataManager = TirePressureDataManager.instance
         tirePressureDataManager.stop(context)
         // Empty ids clear the manager's binding. Empty local ids also make onBluetoothStateChanged
         // stop the data instead of starting it.
@@ -171,14 +171,14 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
         // permission, location permission and location service are all available. In every other
         // case it is stopped.
         if (BleSdkUtils.isBlueEnable() && (!TextUtils.isEmpty(frontDeviceId) || !TextUtils.isEmpty(rearDeviceId))) {
-            if (PermissionUtils.isBluetoothPermissionGranted(context) && PermissionUtils.isLocationPermissionGranted(
+            if (PermissionUtils.hasBluetoothPermissions(context) && PermissionUtils.hasAnyLocationPermission(
                     context
-                ) && PermissionUtils.isLocationServiceEnabled(context)) {
-                TirePressureDataManager.getInstance().start(context)
+                ) && PermissionUtils.isGpsEnabled(context)) {
+                TirePressureDataManager.instance.start(context)
                 return
             }
         }
-        TirePressureDataManager.getInstance().stop(context)
+        TirePressureDataManager.instance.stop(context)
     }
 
     override fun onTirePressureDataChanged(tirePressureData: TirePressureData) {
@@ -315,7 +315,7 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
         // give 160dp.
         setNameRightMargin(tireCount)
 
-        val tirePressureDataManager = TirePressureDataManager.getInstance()
+        val tirePressureDataManager = TirePressureDataManager.instance
         // The listener is added before bindCar and start, so data from the new binding reaches
         // this view.
         tirePressureDataManager.addListener(this)
@@ -323,9 +323,9 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
         //启动数据
         if (CarType.isTireGaugeV1(bindedTirePressureBean.deviceTypeValue)) {
             //V1需要打开蓝牙
-            if (BleSdkUtils.isBlueEnable() && PermissionUtils.isBluetoothPermissionGranted(context) && PermissionUtils.isLocationPermissionGranted(
+            if (BleSdkUtils.isBlueEnable() && PermissionUtils.hasBluetoothPermissions(context) && PermissionUtils.hasAnyLocationPermission(
                     context
-                ) && PermissionUtils.isLocationServiceEnabled(context)) {
+                ) && PermissionUtils.isGpsEnabled(context)) {
                 tirePressureDataManager.start(context)
             }
         } else {

@@ -90,7 +90,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
         playExitAnimation()
 
         // 动画结束后调用 finish()
-        binding.garageList.postDelayed({
+        binding.rcvGarage.postDelayed({
             // Runs 150 ms after the exit animation starts (defaultDuration 500 minus 350), while
             // the 300 ms fade and 500 ms scale and translation are still running. Changing
             // defaultDuration moves this delay as well.
@@ -139,7 +139,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
         animation.setDuration(defaultDuration)
         val lac = LayoutAnimationController(animation)
         lac.setDelay(0f)
-        binding.garageList.setLayoutAnimation(lac)
+        binding.rcvGarage.setLayoutAnimation(lac)
 
         // 重设车库布局高度
         val funcViewHeight = DensityUtil.dp2px(
@@ -161,26 +161,26 @@ class NiuStateGarageActivity : BaseActivityNew() {
         // from the layout.
         if (screenScale < 1) {
             val layoutParams: MarginLayoutParams =
-                binding.garageList.getLayoutParams() as MarginLayoutParams
+                binding.rcvGarage.getLayoutParams() as MarginLayoutParams
             layoutParams.topMargin = (layoutParams.topMargin * screenScale).toInt()
         }
 
         val layoutParams = binding.garageItem.getLayoutParams() as FrameLayout.LayoutParams
         val listParams: MarginLayoutParams =
-            binding.garageList.getLayoutParams() as MarginLayoutParams
+            binding.rcvGarage.getLayoutParams() as MarginLayoutParams
         // The top card is placed 8 dp below the list's top margin. Because of that, this line must
         // come after the margin is scaled above.
         layoutParams.topMargin = listParams.topMargin + DensityUtil.dp2px(
             this,
             8f
         )
-        layoutParams.width = binding.garageList.getItemWidth()
+        layoutParams.width = binding.rcvGarage.getItemWidth()
         layoutParams.height = binding.garageItem.getUIHeight(false)
 
         playEnterAnimation()
 
-        garageAdapter = NiuStateGarageAdapter(binding.garageList.getItemWidth())
-        binding.garageList.setAdapter(garageAdapter)
+        garageAdapter = NiuStateGarageAdapter(binding.rcvGarage.getItemWidth())
+        binding.rcvGarage.setAdapter(garageAdapter)
 
         // 根据主题设置颜色
         applyThemeColors()
@@ -229,7 +229,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
         // Listeners are attached 600 ms late, after the enter translation animation ends. This
         // keeps taps and scrolls from acting on a card that is still moving. EventBus registration
         // also happens here.
-        binding.garageList.postDelayed(Runnable {
+        binding.rcvGarage.postDelayed(Runnable {
             setupListeners(this)
 
         }, 600L)
@@ -242,14 +242,14 @@ class NiuStateGarageActivity : BaseActivityNew() {
             garageAdapter!!.setOnItemClickListener(null)
         }
 
-        binding.garageList.setMOnScrollListener(null)
+        binding.rcvGarage.setMOnScrollListener(null)
 
         // This unregisters unconditionally, even though registration only happens in the delayed
         // setupListeners call.
         EventBus.getDefault().unregister(this)
 
         // 清除车辆缩放监听器
-        binding.garageList.setScaleChangeListener(null)
+        binding.rcvGarage.setScaleChangeListener(null)
     }
 
 
@@ -278,7 +278,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
 
         // Items are set only after defaultDuration, 500 ms, once the top card's enter animation
         // has played. Until then, garageItem stands in for the list.
-        binding.garageList.postDelayed(Runnable {
+        binding.rcvGarage.postDelayed(Runnable {
             refreshCarList(
                 this,
                 carList,
@@ -365,7 +365,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
         super.onTitleBarRightClick(view)
 
         // 先检查登录状态
-        if (LoginGuard.checkNotLoggedIn(applicationContext)) {
+        if (LoginGuard.needLogin(applicationContext)) {
             return
         }
 
@@ -404,12 +404,12 @@ class NiuStateGarageActivity : BaseActivityNew() {
                 requestCarDetails()
             }
 
-            binding.garageList.setCurrentItem(selectedIndex)
+            binding.rcvGarage.setCurrentItem(selectedIndex)
             // The indicator is attached after setCurrentItem so that it reads the gallery's offset
             // for the selected position.
-            binding.indicator.attachToGallery(binding.garageList)
+            binding.indicator.attachToGallery(binding.rcvGarage)
             binding.indicator.setItemCount(carList.size)
-            binding.indicator.setPageOffset(binding.garageList.getOffset())
+            binding.indicator.setPageOffset(binding.rcvGarage.getOffset())
         }
     }
 
@@ -433,14 +433,14 @@ class NiuStateGarageActivity : BaseActivityNew() {
         EventBus.getDefault().register(activity)
 
         // 设置车辆滑动监听器
-        binding.garageList
+        binding.rcvGarage
             .setMOnScrollListener(GalleryPageListener(activity))
         // 设置指示器滑动监听器
         binding.indicator.setMScrollListener(
             IndicatorScrollListener(activity)
         )
         // 设置车辆缩放监听器
-        binding.garageList.setScaleChangeListener { scale, itemView ->
+        binding.rcvGarage.setScaleChangeListener { scale, itemView ->
             applyScaleToItem(scale, itemView)
         }
     }
@@ -502,7 +502,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
 
         // 图片放缩：由horizontalScrollValue缩小到1
         val horizontalScrollValue =
-            DensityUtil.getDisplayWidth(applicationContext) * 1f / binding.garageList
+            DensityUtil.getDisplayWidth(applicationContext) * 1f / binding.rcvGarage
                 .getItemWidth() * 1f
         // The range 0..500 only matters through the fraction. The scale math uses
         // getAnimatedFraction, not the animated value.
@@ -606,7 +606,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
 
         // 图片放缩：由 1 放大到 horizontalScaleValue
         val horizontalScaleValue =
-            DensityUtil.getDisplayWidth(applicationContext) * 1f / binding.garageList
+            DensityUtil.getDisplayWidth(applicationContext) * 1f / binding.rcvGarage
                 .getItemWidth() * 1f
         val scaleAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 500f)
         scaleAnimator.setInterpolator(EaseInterpolator())

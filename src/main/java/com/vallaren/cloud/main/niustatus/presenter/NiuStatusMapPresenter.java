@@ -280,7 +280,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
      * looper, and a null bitmap keeps the default portrait.
      */
     private void refreshPersonHeadMarker() {
-        final Bitmap bmp = LoginGuard.getHeadBitmap(getAppContext(), DensityUtil.dp2px(getAppContext(), 22));
+        final Bitmap bmp = LoginGuard.downloadUserHead(getAppContext(), DensityUtil.dp2px(getAppContext(), 22));
         Logger2.debug(TAG, "refreshPersonMarker headerBmp=" + bmp);
         headBitmap = bmp;
         if (bmp != null) {

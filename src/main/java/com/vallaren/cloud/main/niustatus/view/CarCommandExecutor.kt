@@ -195,7 +195,7 @@ class CarCommandExecutor(
             })
             return
         }
-        CarManager.getMotorCmdStatus(sn, cmdId, object : RequestCallback<Int> {
+        CarManager.getMotorCmdStatus(sn, cmdId, object : RequestCallback<Int>() {
             override fun onResult(result: ResultSupport<Int>) {
                 if (finished || CarShareStore.getInstance().sn != sn) return
                 // A missing data value becomes -1, which matches no expected status, so polling
@@ -288,7 +288,7 @@ class CarCommandExecutor(
             return
         }
 
-        CarManager.createCmd(sn, cmdId, object : RequestCallback<String> {
+        CarManager.createCmd(sn, cmdId, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (finished || CarShareStore.getInstance().sn != sn) return
                 Logger2.debug(logTag, "send cmd by iot success")

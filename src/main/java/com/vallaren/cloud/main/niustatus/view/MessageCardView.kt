@@ -257,7 +257,7 @@ class MessageCardView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             } else {
                 // 设置不再推送
-                MessageManager.setDontRemind(this.msgSn, unreadMessage?.cardMsgStatus, object : RequestCallback<String> {
+                MessageManager.setDontRemind(this.msgSn, unreadMessage?.cardMsgStatus, object : RequestCallback<String>() {
                     override fun onResult(result: ResultSupport<String>) {
                         if (isCardVisible) {
                             slideOutCard()

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.im.activity.session.namecard
 
+import com.vallaren.cloud.base.BaseFragmentNew
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -39,7 +40,7 @@ class IMChoseNameCardActivity : BaseActivityNew(), PageStatistic {
 
     override fun getLayoutId(): Int {
         // The status bar is styled here because getLayoutId runs before the layout is inflated.
-        applyStatusBar()
+        applyStatusBarStyle()
         return R.layout.im_chose_name_card_activity
     }
 
@@ -48,7 +49,7 @@ class IMChoseNameCardActivity : BaseActivityNew(), PageStatistic {
         contentView = findViewById(R.id.contentViewLayout)
         applyDarkBackground()
 
-        val fragments = mutableListOf<Fragment>()
+        val fragments = ArrayList<BaseFragmentNew>()
         val follow = ImChoseNameCardFragment.newInstance(ImChoseNameCardFragment.TYPE_FOLLOW)
         val fans = ImChoseNameCardFragment.newInstance(ImChoseNameCardFragment.TYPE_FANS)
         followFragment = follow
@@ -81,7 +82,7 @@ class IMChoseNameCardActivity : BaseActivityNew(), PageStatistic {
 
     private fun applyDarkBackground() {
         val manager = ThemeManager.getInstance()
-        if (manager.isDarkTheme) {
+        if (manager.isDarkMode()) {
             contentView?.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
         }
     }

@@ -17,7 +17,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
-import h.k_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import log.Logger2
 
 /**
@@ -25,7 +25,7 @@ import log.Logger2
  * last item's id.
  */
 class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRefreshListener,
-    k_2 {
+    OnLoadMoreListener {
 
 
     private var name: String = ""
@@ -46,7 +46,7 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
     @SuppressLint("NotifyDataSetChanged")
     private fun loadList() {
 
-        val callback: RequestCallback<UserRelationBean> = object : RequestCallback<UserRelationBean> {
+        val callback: RequestCallback<UserRelationBean> = object : RequestCallback<UserRelationBean>() {
             override fun onResult(result: ResultSupport<UserRelationBean>) {
                 dismissLoading()
                 Logger2.log("HTTP-REQUEST", "success--> " + JSON.toJSONString(result))
@@ -100,7 +100,7 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
             }
         }
 
-        val params: MutableMap<String, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params["user_id"] = UserSessionStore.getInstance().uid
         params["bottom_id"] = bottomId
         params["page_size"] = pageSize
@@ -118,7 +118,7 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
         return R.layout.im_chose_name_card_fragment
     }
 
-    override fun getContentView(view: View): View? {
+    override fun getContentRootView(view: View): View? {
         return view.findViewById(R.id.freshLayout)
     }
 
@@ -171,8 +171,8 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
         loadList()
     }
 
-    override fun removeEventListeners() {
-        super.removeEventListeners()
+    override fun clearListeners() {
+        super.clearListeners()
         refreshLayout?.setOnRefreshListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         adapter.setClickListener(null)
