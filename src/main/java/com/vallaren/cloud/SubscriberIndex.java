@@ -47,7 +47,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.aero.AeroSwCarStoreActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onAeroCarInfoChangedEvent", aeroevent.AeroCarInfoChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAeroCarInfoChangedEvent", events.AeroCarInfoChangedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.niucare.NiuCareMainActivity.class, true, new SubscriberMethodInfo[] {
@@ -72,14 +72,9 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // This presenter and NiuStateCardLocationView both handle lordazo.DeviceKey and
         // StatusUpdatedBean. They are registered separately, so each receives its own delivery of
         // the same event.
-        putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.main.niustatus.presenter.NiuStateLocationPresenter.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onTrackHistoryEvent", track.operation.TrackEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLordaZoOperateEvent", lordazo.DeviceKey.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onStatusUpdatedBean", com.vallaren.cloud.bean.StatusUpdatedBean.class, ThreadMode.MAIN),
-        }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.aero.setting.AeroSwSettingsMainActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onAeroUpgradeFinishEvent", aeroevent.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAeroUpgradeFinishEvent", events.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.washcar.WashCarBookingServiceActivity.class, true, new SubscriberMethodInfo[] {
@@ -202,7 +197,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.aero.setting.AeroBikeSettingsMainActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onAeroUpgradeFinishEvent", aeroevent.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAeroUpgradeFinishEvent", events.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.pocket.PartnerCouponListActivity.class, true, new SubscriberMethodInfo[] {
@@ -281,9 +276,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         // IBeaconManager is not a view or screen. It receives its event on the main thread like
         // every other entry, so any work it starts there should stay short.
-        putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.ble.ibeacon.IBeaconManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onAppBackgroundChangedEvent", app.event.AppBackgroundChangedEvent.class, ThreadMode.MAIN),
-        }));
 
         // BaseMainActivityNew is keyed as itself. A concrete subclass is looked up under its own
         // class first and reaches these methods through the superclass walk enabled by the true
@@ -299,7 +291,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.aero.setting.AeroNordicUpgradeActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onAeroUpgradeFinishEvent", aeroevent.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAeroUpgradeFinishEvent", events.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.recorder.DrivingRecorderPlayActivity.class, true, new SubscriberMethodInfo[] {
@@ -326,7 +318,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.aero.AeroRidingDisplayModeActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onAeroRidingModeDisplayChangedEvent", aeroevent.AeroRidingDisplayModeChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAeroRidingModeDisplayChangedEvent", events.AeroRidingDisplayModeChangedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.rideblog.RideBlogBrowseActivity.class, true, new SubscriberMethodInfo[] {
@@ -337,12 +329,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLordaZoOperateEvent", lordazo.DeviceKey.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.main.niustatus.presenter.NiuStateDevicePresenter.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onDeviceOwnerChangedEvent", app.event.CarManageEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onDeviceListEvent", app.event.CarListEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onNiuStatusUpdateEvent", com.vallaren.cloud.event.NiuStatusUpdateEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onSmartServicePaySuccessEvent", app.event.SerialNumber.class, ThreadMode.MAIN),
-        }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.carmanager.OTAUpdateAvailableActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventMainThread", app.event.MainThreadEvent.class, ThreadMode.MAIN),
@@ -378,8 +364,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.aero.view.AeroSwStatusLayoutNew.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onAeroUpgradeFinishEvent", aeroevent.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onAeroDeviceFirstSetupEvent", aeroevent.AeroDeviceFirstSetupEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAeroUpgradeFinishEvent", events.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAeroDeviceFirstSetupEvent", com.vallaren.aero.event.AeroDeviceFirstSetupEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.niucare.NiuCareServiceOrderDetailActivity.class, true, new SubscriberMethodInfo[] {
@@ -387,7 +373,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.aero.AeroRidingModeActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onRidingModeChangeEvent", aeroevent.RidingModeChangeEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRidingModeChangeEvent", events.RidingModeChangeEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.pocket.PickNiuCouponActivity.class, true, new SubscriberMethodInfo[] {
@@ -395,7 +381,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.aero.AeroBikeSensorActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onAeroBikeSensorUpdateEvent", aeroevent.AeroBikeSensorUpdateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAeroBikeSensorUpdateEvent", events.AeroBikeSensorUpdateEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.modules.community.dialog.UpdateUserNameDialog.class, true, new SubscriberMethodInfo[] {
@@ -409,8 +395,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.aero.view.AeroBikeInfoAndStatusLayoutNew.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onAeroUpgradeFinishEvent", aeroevent.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onAeroDeviceFirstSetupEvent", aeroevent.AeroDeviceFirstSetupEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAeroUpgradeFinishEvent", events.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAeroDeviceFirstSetupEvent", com.vallaren.aero.event.AeroDeviceFirstSetupEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.main.carlocation.CarLocationActivity.class, true, new SubscriberMethodInfo[] {
@@ -458,9 +444,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCityCodeEvent", com.vallaren.cloud.modules.community.cityselect.bean.CityCodeEventBean.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(com.vallaren.aero.setting.AeroBikeSensorUpgradeActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onAeroUpgradeFinishEvent", aeroevent.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
-        }));
 
     }
 

@@ -271,7 +271,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
      */
     public void checkNotificationsPermission() {
         PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
-        if (permissionUtils.isNotificationPermissionRequired() && !permissionUtils.hasNotificationPermission(this)) {
+        if (permissionUtils.isAndroidTOrLater() && !permissionUtils.areNotificationsEnabled(this)) {
             onPermissionRequestStart();
             showPermissionDialog(createNotificationParams());
         }
@@ -806,7 +806,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         // Set before any navigation, so the next back press skips the toast.
         exitConfirmPending = true;
         // Widget option 5 starts a ride. Any other option goes to the vehicle tab.
-        if (event.getOptTypeValue() == 5) {
+        if (event.getOpt() == 5) {
             // 进入开始骑行
             handleGoClick(false);
         } else if (currentTabIndex != 1) {
@@ -908,7 +908,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         }
         // 没有车辆时，退出所有页面并杀掉当前进程
         if (TextUtils.isEmpty(CarShareStore.getInstance().getSn())) {
-            ActivityStack.INSTANCE.finishAll();
+            ActivityStack.INSTANCE.finishAllActivities();
             // 延迟杀掉进程
             new Handler(Looper.getMainLooper()).postDelayed(BaseMainActivityNew::killProcess, 300);
         }
@@ -995,7 +995,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         }
 
         // 检查定位权限
-        if (!PermissionUtils.INSTANCE.hasLocationPermission(getApplicationContext())) {
+        if (!PermissionUtils.INSTANCE.hasAnyLocationPermission(getApplicationContext())) {
             // The isGo value is stored as "GOClick=true" or "GOClick=false" so onPermissionGranted
             // can resume with it.
             pendingPermissionArg = "GOClick=" + isGo;

@@ -113,7 +113,7 @@ public class CarBindingRelateManager {
     /**获得车辆绑定验证的方式等信息表**/
     public static void getBindVerification(String sn, RequestDataCallback<String> callback) {
         String token = LoginShare.getInstance().getToken();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("sn", sn);
         Log.d(TAG, "getBindVerification:" + sn);
@@ -139,7 +139,7 @@ public class CarBindingRelateManager {
     /**获得绑定用户请求列表**/
     public static void getBindRequestList(String sn, String type, RequestDataCallback<List<BindRequestBean>> callback) {
         String token = LoginShare.getInstance().getToken();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("sn", sn);
         map.put("type", type);
@@ -183,7 +183,7 @@ public class CarBindingRelateManager {
     /**获取黑名单列表**/
     public static void getBindBlackList(String sn, RequestDataCallback<List<BindBlackUserBean>> callback) {
         String token = LoginShare.getInstance().getToken();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("sn", sn);
         Log.d(TAG, "getBindBlacktList:" + sn);

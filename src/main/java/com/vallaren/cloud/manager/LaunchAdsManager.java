@@ -63,7 +63,7 @@ public class LaunchAdsManager {
                 Logger2.error(TAG, "download fail");
             }
         });
-        ImageManager.downloadImage(ActivityStack.INSTANCE.getCurrentContext(), builder);
+        ImageManager.downloadWithoutHeaders(ActivityStack.INSTANCE.getCurrentContext(), builder);
     }
 
     private static void downloadAllAds(LinkedList<LaunchAdsBean> newAds) {

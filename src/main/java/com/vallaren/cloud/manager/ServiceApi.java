@@ -767,7 +767,7 @@ public final class ServiceApi {
         param.put("sn", sn);
         param.put("file", trackFile);
         HttpManager.getInstance()
-                .postFileMap(url, param, RawParser.INSTANCE, callback);
+                .postMultipart(url, param, false, RawParser.INSTANCE, callback);
     }
 
     /**
@@ -775,10 +775,10 @@ public final class ServiceApi {
      */
     public static void uploadTrackData(String sn, String trackData, RequestCallback<String> callback) {
         String url = UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/cycling_mode/upload_track");
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         param.put("sn", sn);
         HttpManager.getInstance()
-                .postJsonWithParams(url, trackData, param, RawParser.INSTANCE, callback);
+                .postJson(HttpManager.buildUrl(url, param).toString(), trackData, RawParser.INSTANCE, callback);
     }
 
     public static void getTrackOssCertificate(String sn, @NotNull RequestCallback<TrackOssCertificate> requestDataCallback) {
@@ -995,7 +995,7 @@ public final class ServiceApi {
             @Override
             public void onResult(@NonNull ResultSupport<ArrayList<TirePressureStatisticsBean>> s) {
                 ResultSupport<ArrayList<TirePressureData>> result = new ResultSupport<>();
-                result.setMsg(s.getMsg());
+                result.setDesc(s.getDesc());
                 ArrayList<TirePressureStatisticsBean> statisticsList = s.getData();
                 if (statisticsList == null || statisticsList.isEmpty()) {
                     deliverResult(callback, result);

@@ -30,7 +30,7 @@ import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.GeoUtil;
 
 import geo.GeoCodeCallback;
-import callback.PoiSearchCallback;
+import geo.PoiSearchCallback;
 import log.Logger2;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class TrackCache {
         // Coordinates outside the region checked by UnitUtils are rejected before any SDK object
         // is built. The callback gets null and no request is sent.
         if (!UnitUtils.isInsideRegion(gps.lat, gps.lng)) {
-            if (cb != null) cb.onResult(null);
+            if (cb != null) cb.onGeoCodeResult(null);
             return;
         }
 
@@ -76,7 +76,7 @@ public class TrackCache {
         // A constructor failure is logged and reported as a null result, the same way as a failed
         // search, so callers see one failure path.
         if (geocoderSearch == null) {
-            if (cb != null) cb.onResult(null);
+            if (cb != null) cb.onGeoCodeResult(null);
             return;
         }
 
@@ -167,10 +167,10 @@ public class TrackCache {
                         geoCodeInfo.setPoiName(poi.getTitle());
                         geoCodeInfo.setPoiId(poi.getPoiId());
                     }
-                    if (cb != null) cb.onResult(geoCodeInfo);
+                    if (cb != null) cb.onGeoCodeResult(geoCodeInfo);
                     return;
                 }
-                if (cb != null) cb.onResult(null);
+                if (cb != null) cb.onGeoCodeResult(null);
             }
 
             @Override
@@ -264,7 +264,7 @@ public class TrackCache {
             poiSearch = null;
         }
         if (poiSearch == null) {
-            callback.onResult(null);
+            callback.onGeoCodeResult(null);
             return;
         }
 
@@ -281,9 +281,9 @@ public class TrackCache {
                     geoCodeInfo.setAoiName(poiItem.getTitle());
                     geoCodeInfo.setAddress(poiItem.getSnippet());
                     geoCodeInfo.setCity(poiItem.getCityName());
-                    callback.onResult(geoCodeInfo);
+                    callback.onGeoCodeResult(geoCodeInfo);
                 } else {
-                    callback.onResult(null);
+                    callback.onGeoCodeResult(null);
                 }
             }
         });
@@ -323,7 +323,7 @@ public class TrackCache {
         if (poiSearch == null) {
             // A construction failure yields an empty list rather than null, matching the
             // empty-result case below.
-            if (callback != null) callback.onResult(new ArrayList<>(1));
+            if (callback != null) callback.onPoisFound(new ArrayList<>(1));
             return;
         }
 
@@ -366,9 +366,9 @@ public class TrackCache {
                                 lat, lng, item.getDistance(), type);
                         poiList.add(niuPoi);
                     }
-                    if (callback != null) callback.onResult(poiList);
+                    if (callback != null) callback.onPoisFound(poiList);
                 } else {
-                    if (callback != null) callback.onResult(new ArrayList<>(1));
+                    if (callback != null) callback.onPoisFound(new ArrayList<>(1));
                 }
             }
 
@@ -413,7 +413,7 @@ public class TrackCache {
     public static void reverseGeocodeAt(final double latitude, final double longitude, final ReverseGeocodeCallback callback) {
         reverseGeocodeAt(latitude, longitude, new GeoCodeCallback() {
             @Override
-            public void onResult(@Nullable GeoCodeInfo info) {
+            public void onGeoCodeResult(@Nullable GeoCodeInfo info) {
                 if (callback != null) {
                     callback.onAddress(info);
                 }

@@ -43,7 +43,7 @@ public class WeatherApi {
             // Reverse geocoding runs when the app language is not Chinese, or when both the stored
             // city and province are empty. Otherwise the stored place names are reused and the
             // weather is requested at once.
-            TrackCache.reverseGeocodeAt(lat, lng,
+            TrackCache.reverseGeocodeAt(lat, lng, (TrackCache.ReverseGeocodeCallback)
                     geoCodeInfo -> WeatherApi.onGeoCodeResult(lat, lng, callback, geoCodeInfo));
         } else {
             fetchWeather(lat, lng, callback);
@@ -77,7 +77,7 @@ public class WeatherApi {
      */
     private static void fetchWeather(final double lat, final double lng, final RequestCallback<WeatherBean> callback) {
         String url = UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, WEATHER_PATH);
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Each coordinate is sent as Java's default double text, for example 31.23 becomes
         // "31.23".
         params.put("lng", "" + lng);

@@ -6,11 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.vallaren.appwidget.BatteryWidgetRenderer
 import com.vallaren.appwidget.WidgetCardPrefs
 import com.vallaren.appwidget.WidgetViewUpdater
@@ -467,10 +470,10 @@ object CarWidgetProvider {
                     sn + "&long=" + long + "&wide=" + wide + "&zoom=16"
         val mediaPath =
             ImageManager.getMediaImagePath(sn + "widgetType" + widgetType)
-        val builder = ImageManager.DownloadBuilder().url(mapUrl).filePath(mediaPath)
+        val builder = ImageManager.DownloadBuilder().setUrl(mapUrl).setSavePath(mediaPath)
         val mapCallback = MapImageCallback(
             context, widgetType, timeMap, statusUpdatedBean, snCarManageBean, nickName)
-        ImageManager.download(context, builder.callback(mapCallback))
+        ImageManager.downloadWithAuth(context, builder.setCallback(mapCallback))
     }
 
     private fun getFunctionSwitches(snCarManageBean: CarManageBean?): List<Boolean> {
@@ -565,7 +568,7 @@ object CarWidgetProvider {
         if (WidgetCardPrefs.sn != sn) {
             WidgetCardPrefs.sn = sn
             val bdStr = JsonUtils2.toJson(snCarManageBean)
-            WidgetCardPrefs.setCarDetailBean(bdStr)
+            WidgetCardPrefs.carDetailBean = bdStr
         }
 
         val nickName = if (TextUtils.isEmpty(snCarManageBean.name)) snCarManageBean.sn else snCarManageBean.name
@@ -611,7 +614,7 @@ object CarWidgetProvider {
             CarManager.getInstance().getCarBySn(sn)
         if (snCarManageBean == null)
             snCarManageBean = JsonUtils2.fromJson(
-                WidgetCardPrefs.getCarDetailBean(),
+                WidgetCardPrefs.carDetailBean,
                 CarManageBean::class.java
             )
         val isNoCarFinal = if (snCarManageBean == null) true else isNoCar
@@ -671,5 +674,57 @@ object CarWidgetProvider {
 
     fun getBitmapCache(): HashMap<String, Bitmap> {
         return bitmapCache
+    }
+
+    /**
+     * Shows the downloaded map picture of a car on the widget; a failed download shows the
+     * placeholder.
+     */
+    private class MapImageCallback(
+        private val context: Context,
+        private val widgetType: Int,
+        private val timeMap: String?,
+        private val statusUpdatedBean: StatusUpdatedBean?,
+        private val snCarManageBean: CarManageBean?,
+        private val nickName: String?
+    ) : ImageManager.DownloadCallback {
+        override fun onSuccess(savePath: String, imgUrl: String) {
+            val bitmap = BitmapUtils.decodeFile(savePath) ?: getPlaceholderBitmap(context, widgetType)
+            updateMapWithBitmap(context, widgetType, timeMap, statusUpdatedBean, snCarManageBean, nickName, bitmap)
+        }
+
+        override fun onError() {
+            updateMapWithBitmap(context, widgetType, timeMap, statusUpdatedBean, snCarManageBean, nickName,
+                getPlaceholderBitmap(context, widgetType))
+        }
+    }
+
+    /**
+     * Keeps a loaded car picture for its sn and draws the widget state that asked for it again.
+     */
+    private class CarImageTarget(
+        private val sn: String?,
+        private val isExpire: Boolean?,
+        private val context: Context,
+        private val widgetType: Int,
+        private val hintName: String?,
+        private val nickName: String?,
+        private val isNoConn: Boolean?,
+        private val statusUpdatedBean: StatusUpdatedBean?,
+        private val snCarManageBean: CarManageBean?
+    ) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            if (sn == null) return
+            bitmapCache[sn] = resource
+            when {
+                isExpire == true -> showExpiredState(sn, context, null, widgetType, nickName)
+                isNoConn == true -> showNoConnState(context, widgetType, sn, nickName, null, true)
+                statusUpdatedBean != null ->
+                    updateRemoteView(context, widgetType, nickName, statusUpdatedBean, snCarManageBean, resource)
+            }
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.vallaren.cloud.utils;
 
 import android.app.Activity;
 
-import com.vallaren.cloud.MainActivityNew;
+import com.vallaren.cloud.main.MainActivityNew;
 
 import java.util.ArrayList;
 import java.util.Iterator;

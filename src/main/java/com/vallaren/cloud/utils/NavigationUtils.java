@@ -546,10 +546,9 @@ public class NavigationUtils {
             // Aspect and output size are only set when both dimensions are positive.
             // cropImageDefault passes -1, -1 so the crop screen is free-form.
             if (wide > 0 && height > 0) {
-                // The aspect override only applies when both devices checks are off or the crop is
-                // not square. Square crops on flagged models or brands take the adjusted branch
-                // below.
-                if (!DeviceSettingsHelper.INSTANCE.isCropAspectQuirkModel() && !DeviceSettingsHelper.INSTANCE.isCropAspectQuirkBrand() || wide != height) {
+                // The aspect override applies except to square crops on Huawei devices, which take
+                // the adjusted branch below.
+                if (!DeviceSettingsHelper.INSTANCE.isHuawei() || wide != height) {
                     intent.putExtra("aspectX", wide);
                     intent.putExtra("aspectY", height);
                 } else {
@@ -961,7 +960,7 @@ public class NavigationUtils {
         Intent intent = new Intent(context, RideBlogCreateActivity.class);
         Bundle bundle = new Bundle();
         if (selectedTracks != null) {
-            bundle.putString("data", JsonUtils.toJson(selectedTracks));
+            bundle.putString("data", JsonUtils2.toJson(selectedTracks));
         }
         if (!TextUtils.isEmpty(sn)) {
             bundle.putString("sn", sn);
@@ -1015,7 +1014,7 @@ public class NavigationUtils {
             Logger2.error(e);
         }
         if (AppConfig.isDomestic) {
-            DeepLinkRouter.INSTANCE.open(context, "niuapp://bbs/poiarticles?poiid=" + poiId + "&poiname=" + poiName, "");
+            AppLinkRouter.navigate(context, "niuapp://bbs/poiarticles?poiid=" + poiId + "&poiname=" + poiName, "");
         }
     }
 
@@ -1068,7 +1067,7 @@ public class NavigationUtils {
         Intent intent = new Intent(activity, HistoryTrackActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("sn", carSn);
-        bundle.putString("data", JsonUtils.toJson(trackDetailsBean));
+        bundle.putString("data", JsonUtils2.toJson(trackDetailsBean));
         bundle.putString("from", from);
         intent.putExtra("bundle", bundle);
         activity.startActivityForResult(intent, requestCode);
@@ -1128,7 +1127,7 @@ public class NavigationUtils {
         // The main screen is started first and every other activity is finished afterwards, so the
         // stack ends with only MainActivityNew. Reversing the order could leave no activity on
         // screen before the new one starts.
-        ActivityStack.INSTANCE.finishAllExcept(MainActivityNew.class);
+        ActivityStack.INSTANCE.finishActivitiesExceptClass(MainActivityNew.class);
     }
 
     /**

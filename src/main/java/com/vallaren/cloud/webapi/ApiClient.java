@@ -72,9 +72,9 @@ public class ApiClient {
             socket = IO.socket(serverPath, opts);
             socket.on(NiuStatusUpdateEvent.CONNECTED_EVT, connectedListener);
             socket.on(NiuStatusUpdateEvent.DISCONNECTED_EVT, disconnectedListener);
-            socket.on(NiuStatusUpdateEvent.EVENT_LOGIN_SUCCESS, loginSuccessListener);
-            socket.on(NiuStatusUpdateEvent.EVENT_STATUS_UPDATE, statusUpdateListener);
-            socket.on(NiuStatusUpdateEvent.EVENT_LOGIN_FAILED, loginFailedListener);
+            socket.on(NiuStatusUpdateEvent.JWT_TOKEN_LOGIN_SUCCESS_EVT, loginSuccessListener);
+            socket.on(NiuStatusUpdateEvent.VEHICLE_STATUS_UPDATED_EVT, statusUpdateListener);
+            socket.on(NiuStatusUpdateEvent.JWT_TOKEN_LOGIN_FAILED_EVT, loginFailedListener);
             socket.io().on("transport", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
@@ -125,7 +125,7 @@ public class ApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        socket.emit(NiuStatusUpdateEvent.EVENT_LOGIN, jsonObject);
+        socket.emit(NiuStatusUpdateEvent.JWT_TOKEN_LOGIN_EVT, jsonObject);
         Logger2.info(TAG, "doLogin SOCKET_IO, time: " + System.currentTimeMillis());
     }
 
@@ -237,9 +237,9 @@ public class ApiClient {
          */
         private void onLoginFailed(ApiClient api, final Object... args) {
             Logger2.warn(TAG, "SOCKET_IO login failed reason: " + (args.length > 0 ? args[0] : "null"));
-            // 1、socket状态改变通知界面
+            // 1、登录失败通知界面
             // 2、登录错误回调，关闭连接
-            EventBus.getDefault().post(NiuStatusUpdateEvent.connectionStateChanged());
+            EventBus.getDefault().post(NiuStatusUpdateEvent.loginFailEvent());
             api.disconnect();
         }
 
@@ -266,7 +266,7 @@ public class ApiClient {
             StatusUpdatedBean statusUpdateBean = JsonUtils2.fromJson(dataObject.toString(), StatusUpdatedBean.class);
             //发送登录成功后的数据
             if (statusUpdateBean != null) {
-                EventBus.getDefault().post(NiuStatusUpdateEvent.loginSucceeded(statusUpdateBean));
+                EventBus.getDefault().post(NiuStatusUpdateEvent.loginSuccessEvent(statusUpdateBean));
             }
         }
 
@@ -293,7 +293,7 @@ public class ApiClient {
                 return;
             }
             //车状态发送的数据
-            EventBus.getDefault().post(NiuStatusUpdateEvent.statusUpdated(statusUpdateBean));
+            EventBus.getDefault().post(NiuStatusUpdateEvent.statusUpdateEvent(statusUpdateBean));
 
             // Uses the sn stored now, not one from the payload.
             BleKeyManager.INSTANCE.updateKeySwitches(

@@ -52,7 +52,9 @@ import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.DateUtils;
+import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
@@ -522,7 +524,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         if (!debugEnabled) {
             return;
         }
-        CarManager.getMotorIndexInfo(carSn, new RequestCallback<CarStatusDataBean>() {
+        CarManager.getCarStatus(carSn, new RequestCallback<CarStatusDataBean>() {
             @Override
             public void onFailure(@NonNull String error, int errorCode) {
                 if (isFinishing()) {
@@ -587,7 +589,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         }
         if (activate) {
             // 已经授权
-            if (!PermissionUtils.INSTANCE.isLocationServiceEnabled(getApplicationContext())) {
+            if (!PermissionUtils.INSTANCE.isGpsEnabled(getApplicationContext())) {
                 showLocationPermissionDialog();
             }
         } else {
@@ -603,7 +605,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         // Request code 4 is the location permission request started from this screen. Location
         // starts only if the permission is really granted now.
         if (requestCode == 4 && mapPresenter != null) {
-            if (PermissionUtils.INSTANCE.hasLocationPermission(getApplicationContext())) {
+            if (PermissionUtils.INSTANCE.hasAnyLocationPermission(getApplicationContext())) {
                 mapPresenter.startLocation();
             }
         }
@@ -676,20 +678,20 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             // Without the permission, the request dialog is shown and the tap ends there. If only
             // the location service is off, the settings dialog is shown but the map still switches
             // to person mode.
-            if (!PermissionUtils.INSTANCE.hasLocationPermission(getApplicationContext())) {
+            if (!PermissionUtils.INSTANCE.hasAnyLocationPermission(getApplicationContext())) {
                 initPermissionHelper();
                 showPermissionDialog(createLocationParams());
                 return;
             }
-            if (!PermissionUtils.INSTANCE.isLocationServiceEnabled(getApplicationContext())) {
+            if (!PermissionUtils.INSTANCE.isGpsEnabled(getApplicationContext())) {
                 showLocationPermissionDialog();
             }
 
             if (mapPresenter != null) {
                 //切换模型为小蓝点
-                mapPresenter.setPersonMode(true);
+                mapPresenter.setPersonLocationMode(true);
                 //移动至当前位置
-                mapPresenter.locateMyPosition();
+                mapPresenter.showUserLocationIfReady();
                 if (AppConfig.isOverseas) {
                     // 重新发起定位请求
                     mapPresenter.startLocation();
@@ -699,7 +701,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         } else if (v.getId() == R.id.rl_show_map_recovery) {
             //移动至车所在位置，marker变回小车
-            mapPresenter.setPersonMode(false);
+            mapPresenter.setPersonLocationMode(false);
             addCarMarkersToMap(true, true);
             showBottomCard();
 
@@ -789,7 +791,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             cardAnimator.addUpdateListener(this::onCardAnimationUpdate);
         }
         // The marker drop plays only for a valid position. The card animation always plays.
-        if (UnitUtils.isValidLatLng(latitude, longitude)) {
+        if (CoordinateValidator.isValid(latitude, longitude)) {
             if (markerAnimator == null) {
                 final ImageView icon = markerIcon;
                 markerAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -932,7 +934,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             }
             // With no valid status position, the address shows "unknown". Overseas, if locating
             // the user fails, the camera moves to the last stored user location instead.
-            if (statusUpdated != null && UnitUtils.isValidLatLng(statusUpdated.getPositionLat(), statusUpdated.getPositionLng())) {
+            if (statusUpdated != null && CoordinateValidator.isValid(statusUpdated.getPositionLat(), statusUpdated.getPositionLng())) {
                 updateLocation(statusUpdated.getPositionLat(), statusUpdated.getPositionLng());
             } else {
                 //定位小蓝点
@@ -941,7 +943,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                     addressText.setText(getResources().getString(R.string.B33_Title_02_44));
                 }
                 if (mapPresenter != null && AppConfig.isOverseas && !mapPresenter.locateMyPosition()) {
-                    mapPresenter.setPersonMode(true);
+                    mapPresenter.setPersonLocationMode(true);
                     mapPresenter.moveCamera(LocationStore.getInstance().getLat(), LocationStore.getInstance().getLng());
                 }
             }
@@ -968,7 +970,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         if (!TextUtils.isEmpty(carSn) && !sn.equals(carSn)) {
             return;
         }
-        int eventType = niuStatusUpdateEvent.getEventType();
+        int eventType = niuStatusUpdateEvent.getCurrentEvent();
         if (Logger2.isDebugEnabled()) {
             Logger2.d(logTag, "onNiuStatusUpdateEvent=" + JsonUtils2.toJson(niuStatusUpdateEvent));
         }
@@ -981,7 +983,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             Logger2.i(logTag, "unrecognized event");
             return;
         }
-        StatusUpdatedBean status = niuStatusUpdateEvent.getStatusData();
+        StatusUpdatedBean status = niuStatusUpdateEvent.getStatusUpdatedBean();
         if (status != null) {
             showGpsTime(status.getGpsTimestamp(), status.getHdop());
             updateLocation(status.getPositionLat(), status.getPositionLng());
@@ -1029,7 +1031,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         // Only update type 10 triggers a status refetch. On failure or empty data, an empty bean
         // resets the indicators.
         if (event.getUpdateType() == 10) {
-            CarManager.getMotorIndexInfo(carSn, new RequestCallback<CarStatusDataBean>() {
+            CarManager.getCarStatus(carSn, new RequestCallback<CarStatusDataBean>() {
                 @Override
                 public void onFailure(@NonNull String error, int errorCode) {
                     if (isFinishing()) {
@@ -1106,7 +1108,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         final double lat = data.getLatitude();
         final double lng = data.getLongitude();
-        if (!UnitUtils.isValidLatLng(lat, lng)) {
+        if (!CoordinateValidator.isValid(lat, lng)) {
             return;
         }
         // The camera does not move while locateMyPosition reports that the user is being shown.
@@ -1330,14 +1332,14 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         // to the map. Only the geocoding is skipped.
         addCarMarkers(true);
 
-        if (!UnitUtils.isValidLatLng(lat, lng)) {
+        if (!CoordinateValidator.isValid(lat, lng)) {
             if (addressText != null) {
                 addressText.setText(getResources().getString(R.string.B33_Title_02_44));
             }
             return;//未定位成功或未定位
         }
 
-        TrackCache.reverseGeocodeAt(lat, lng, geoCode -> showAddress(geoCode));
+        TrackCache.reverseGeocodeAt(lat, lng, (TrackCache.ReverseGeocodeCallback) geoCode -> showAddress(geoCode));
     }
 
     /**
@@ -1351,7 +1353,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
      * 刷新车辆位置
      */
     private void refreshPosition() {
-        CarManager.getCurrentPosition(carSn, new RequestCallback<PositionBean>() {
+        CarManager.getCurrentPosition(carSn, new RequestDataCallback<PositionBean>() {
             @Override
             public void onFailure(@NonNull String error, int errorCode) {
                 if (isFinishing()) {
@@ -1361,7 +1363,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             }
 
             @Override
-            public void onResult(@NonNull ResultSupport<PositionBean> result) {
+            public void onSuccess(@NonNull ResultSupport<PositionBean> result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -1419,10 +1421,10 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         if (layerType == 1) {//网点图层
             if (isChecked) {//网点图层选中了
-                presenter.showServiceStores();
+                presenter.showServiceStoresOnMap();
             } else {//网点图层未选中了
-                presenter.hideServiceStores();
-                presenter.clearSelectedMarker();
+                presenter.clearWebDotMarkers();
+                presenter.resetPreviousSelectedMarker(true);
 
                 addCarMarkers(false);
                 // The car card is restored only if the store card was the one showing.

@@ -105,7 +105,7 @@ public class CarLocationPresenter extends LocationMapPresenter implements Marker
         if (UserSessionStore.getInstance().isNotLoggedIn()) {
             return;
         }
-        ServiceApi.getTreasurePoints(UserSessionStore.getInstance().getUid(), view.getCarSn(),
+        ServiceApi.getTreasurePoint(UserSessionStore.getInstance().getUid(), view.getCarSn(),
                 latitude, longitude, new RequestCallback<TreasurePointBean>() {
                     @Override
                     public void onResult(@NonNull ResultSupport<TreasurePointBean> result) {
@@ -462,7 +462,7 @@ public class CarLocationPresenter extends LocationMapPresenter implements Marker
         params.put("page", 1);
         // Only the first page of up to 30 stores is fetched.
         params.put("page_size", 30);
-        ServiceApi.searchStores(params, new RequestCallback<List<BranchesListBean>>() {
+        ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onResult(@NonNull ResultSupport<List<BranchesListBean>> result) {
                 // No null check on view here, unlike the other callbacks.

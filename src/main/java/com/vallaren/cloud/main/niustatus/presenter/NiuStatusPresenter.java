@@ -96,7 +96,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
             if (carManageBean != null) {
                 BindedTirePressureBean bindInfo = null;
                 // Units are rewritten on the cached bean in place and flagged for refresh, so the
-                // next showTirePressureState refetches.
+                // next showCarInfo refetches.
                 if (carManageBean.getBindedTirePressureBean() instanceof BindedTirePressureBean) {
                     bindInfo = (BindedTirePressureBean) carManageBean.getBindedTirePressureBean();
                     TirePressureBean frontBean = bindInfo.getFront();
@@ -412,7 +412,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
             // 设置选中车辆为默认车辆
             String currentSn = CarShareStore.getInstance().getSn();
             if (TextUtils.isEmpty(currentSn) || !currentSn.equals(bean.getSn())) {
-                CarManager.setDefaultUser(bean.getSn());
+                CarManager.setDefaultCar(null, bean.getSn());
                 // 更新车辆状态
                 CarManageBean selectedCarBean = CarManager.getInstance().getCarBySn(currentSn);
                 if (selectedCarBean != null) {
@@ -454,7 +454,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
     }
 
     @Override
-    public void requestBleConnectInfo(String sn) {
+    public void onSnChanged(String sn) {
         if (UserSessionStore.getInstance().isNotLoggedIn() || UserSessionStore.getInstance().isExperienceMode()) {
             return;
         }
@@ -463,13 +463,13 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
         }
         Logger2.d(TAG, "requestBleConnectInfo, sn=" + sn);
         // 优先使用已缓存的蓝牙连接信息
-        BleConnectInfo connectInfo = LordaZoManager.getInstance().getCachedConnectInfo(sn);
+        BleConnectInfo connectInfo = LordaZoManager.getInstance().getConnectInfo(sn);
         // Cached connect info skips the network request entirely.
         if (connectInfo != null) {
             view.showBleConnectInfo(sn, connectInfo);
             return;
         }
-        CarManager.fetchBleConnectInfo(sn, new RequestCallback<BleConnectInfo>() {
+        CarManager.fetchBleInfo(sn, new RequestCallback<BleConnectInfo>() {
             // The success path does not check isViewFinished, unlike the other callbacks.
             @Override
             public void onResult(@NonNull ResultSupport<BleConnectInfo> result) {
@@ -518,7 +518,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
 
     @Override
     public void showRideState(String sn, final boolean isSmartDevice) {
-        CarManager.getMotorIndexInfo(sn, new RequestCallback<CarStatusDataBean>() {
+        CarManager.getCarStatus(sn, new RequestCallback<CarStatusDataBean>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
                 if (Logger2.isDebug()) {
@@ -850,7 +850,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
     }
 
     @Override
-    public void showTirePressureState(CarManageBean carManageBean) {
+    public void showCarInfo(CarManageBean carManageBean) {
         if (UserSessionStore.getInstance().isNotLoggedIn() || UserSessionStore.getInstance().isExperienceMode()) {
             return;
         }
@@ -871,7 +871,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
                 return;
             }
         }
-        ServiceApi.getBindedTirePressure(sn, new RequestCallback<BindedTirePressureBean>() {
+        ServiceApi.getTirePressureStatus(sn, new RequestCallback<BindedTirePressureBean>() {
             @Override
             public void onResult(@NonNull ResultSupport<BindedTirePressureBean> result) {
                 if (view.isViewFinished()) {
@@ -964,7 +964,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
             return;
         }
         Logger2.d(TAG, "requestBatteryBindStateByCar, sn=" + sn);
-        ServiceApi.getBatteryBindState(sn, new RequestCallback<ArrayList<BatteryBindStateBean>>() {
+        ServiceApi.getBatteryUnbindList(sn, new RequestCallback<ArrayList<BatteryBindStateBean>>() {
             @Override
             public void onResult(@NonNull ResultSupport<ArrayList<BatteryBindStateBean>> result) {
                 if (view.isViewFinished()) {
@@ -984,7 +984,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
     }
 
     @Override
-    public void showNotice(final CarManageBean carManageBean) {
+    public void onCarSelected(final CarManageBean carManageBean) {
         if (!AppConfig.isDomesticBuild || CarType.isSmartServiceUnsupported(carManageBean.getProductType()) || UserSessionStore.getInstance().isExperienceMode()) {
             return;
         }
@@ -1028,7 +1028,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
     }
 
     @Override
-    public void stopRequests() {
+    public void onNetworkError() {
         ApiClient.getInstance().disconnect();
     }
 
