@@ -1401,6 +1401,11 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         return getRootContainer();
     }
 
+    /** The screen's root view, title bar and content (the older screens snapshot it and watch its layout). */
+    public View getRootView() {
+        return getRootContainer();
+    }
+
     @Nullable
     public View getContentRoot() {
         return contentView;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.SubTextView;
-import com.vallaren.view.autotextview.SingleLineAutoFitTextView;
+import com.vallaren.cloud.view.SingleLineAutoFitTextView;
 
 /**
  * The root here is the parent passed to inflate, not a view from this layout, so getRoot returns

@@ -19,7 +19,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.battery.view.NctBatteryInfoLayout;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshLayout;
-import com.vallaren.view.autotextview.SingleLineAutoFitTextView;
+import com.vallaren.cloud.view.SingleLineAutoFitTextView;
 
 /**
  * Holds one typed reference per id'd child of the battery_details_nct_layout tree, with the

@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.battery.view.BatteryInfosLayout;
 import com.vallaren.cloud.modules.battery.view.SingleBatteryDetailsLayout;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.view.pulltorefresh.horizontal.HorizontalRefreshLayout;
-import com.vallaren.view.autotextview.SingleLineAutoFitTextView;
+import com.vallaren.cloud.view.SingleLineAutoFitTextView;
 
 /**
  * Holds one typed reference per id'd child of battery_details_single_layout. It also exposes the

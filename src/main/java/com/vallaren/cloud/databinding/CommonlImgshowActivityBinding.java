@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.view.HackyViewPager;
+import com.vallaren.cloud.view.HackyViewPager;
 
 /**
  * Binding for R.layout.commonl_imgshow_activity with eight required views under a ConstraintLayout

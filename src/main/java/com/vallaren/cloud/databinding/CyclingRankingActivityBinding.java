@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.MFViewPager;
 import com.vallaren.cloud.view.PagerSlidingTabStrip;
-import com.vallaren.view.autotextview.SingleLineAutoFitTextView;
+import com.vallaren.cloud.view.SingleLineAutoFitTextView;
 
 /**
  * Holds typed references to the views of the cycling ranking screen layout; every field is

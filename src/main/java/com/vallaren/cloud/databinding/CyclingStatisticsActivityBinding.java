@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.MFViewPager;
 import com.vallaren.cloud.view.PagerSlidingTabStrip;
-import com.vallaren.view.autotextview.SingleLineAutoFitTextView;
+import com.vallaren.cloud.view.SingleLineAutoFitTextView;
 
 /**
  * Binds the views of R.layout.cycling_statistics_activity to typed fields, with a RelativeLayout

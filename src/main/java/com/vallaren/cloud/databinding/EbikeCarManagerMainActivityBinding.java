@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.ButtonLayout;
 import com.vallaren.cloud.view.compat.StatusBarView;
-import com.vallaren.view.autotextview.SingleLineAutoFitTextView;
+import com.vallaren.cloud.view.SingleLineAutoFitTextView;
 
 /**
  * Holds the views of the ebike car manager screen, looked up once by id so callers never search

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.compat.StatusBarView;
-import com.vallaren.view.autotextview.SingleLineAutoFitTextView;
+import com.vallaren.cloud.view.SingleLineAutoFitTextView;
 
 /**
  * Holds the views of the ebike speed limit screen, with two parallel groups of views: help and

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.main.niustatus.view.SmartServiceExpiredLayout;
-import com.vallaren.view.autotextview.SingleLineAutoFitTextView;
+import com.vallaren.cloud.view.SingleLineAutoFitTextView;
 
 /**
  * The root of this layout is a SmartServiceExpiredLayout, so getRoot returns that type and needs

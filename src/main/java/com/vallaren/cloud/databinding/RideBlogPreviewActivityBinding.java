@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.rideblog.view.RideBlogPreviewImagesView;
 import com.vallaren.cloud.view.AutoSplitFillTextView;
-import com.vallaren.view.autotextview.SingleLineAutoFitTextView;
+import com.vallaren.cloud.view.SingleLineAutoFitTextView;
 
 /**
  * Binds the preview screen layout, whose root is a LinearLayout; every field is required, so bind

@@ -49,7 +49,7 @@ import com.vallaren.cloud.modules.battery.bean.BatteryTipBean;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CarStatusDataBean;
 import com.vallaren.cloud.bean.CarTrackDetailsBean;
-import com.vallaren.cloud.bean.CyclingItemBean;
+import com.vallaren.cloud.modules.cycling.bean.CyclingItemBean;
 import com.vallaren.cloud.bean.OTAUpdateInfoBean;
 import com.vallaren.cloud.bean.OverallTallyData;
 import com.vallaren.cloud.bean.PositionBean;

@@ -13,7 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.ActivityStack;
-import com.vallaren.cloud.bean.CarMessageBean;
+import com.vallaren.cloud.modules.message.bean.CarMessageBean;
 import com.vallaren.cloud.bean.MessageBean;
 import com.vallaren.cloud.common.browser.X5WebViewActivity;
 import com.vallaren.cloud.manager.CarManager;

@@ -22,7 +22,7 @@ import com.vallaren.net.http.okhttp.callback.FileCallBack;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.bean.UpdateVersionBean;
+import com.vallaren.cloud.system.bean.UpdateVersionBean;
 import com.vallaren.cloud.constant.Configure;
 import com.vallaren.cloud.constant.Constants;
 import com.vallaren.cloud.dialog.TipDialog;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.vallaren.cloud.view.autotextview.AutofitTextView;
+import com.vallaren.view.autotextview.AutofitTextView;
 
 /**
  * Func: 单行,自动调整字号

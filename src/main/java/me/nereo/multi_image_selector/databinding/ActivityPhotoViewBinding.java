@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vallaren.view.HackyViewPager;
+import com.vallaren.cloud.view.HackyViewPager;
 
 import me.nereo.multi_image_selector.R;
 

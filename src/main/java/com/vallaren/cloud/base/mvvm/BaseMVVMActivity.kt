@@ -22,10 +22,17 @@ abstract class BaseMVVMActivity<V : ViewBinding, VM : BaseViewModel> :
     BaseRequestPermissionActivity(), CoroutineScope, HasDefaultViewModelProviderFactory {
 
     private lateinit var job: Job
+    @get:JvmName("binding")
     lateinit var binding: V
         protected set
+    @get:JvmName("viewModel")
     lateinit var viewModel: VM
         protected set
+
+    // The screens of the older bases reach the same two objects through these names.
+    fun getBinding(): V = binding
+    val mBinding: V get() = binding
+    fun getViewModel(): VM = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The job is created before super.onCreate so that coroutines launched from base-class

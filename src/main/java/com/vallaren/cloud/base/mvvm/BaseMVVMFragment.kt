@@ -17,8 +17,13 @@ import com.vallaren.cloud.base.mvvm.bean.DialogBean
 abstract class BaseMVVMFragment<T : ViewBinding, VM : BaseViewModel> : BaseRequestPermissionFragment(),
     HasDefaultViewModelProviderFactory {
 
+    @get:JvmName("viewModel")
     protected lateinit var viewModel: VM
     private var binding: T? = null
+
+    // The screens of the older bases reach the same two objects through these names.
+    protected val mBinding: T get() = getBinding()
+    protected fun getViewModel(): VM = viewModel
 
     /**子Fragment或长时间未使用的Fragment切换时会销毁重建，需要以bind的方式重新初始化View**/
     protected override fun createContentView(

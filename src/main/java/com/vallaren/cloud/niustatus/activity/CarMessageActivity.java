@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.CarMessageBean;
+import com.vallaren.cloud.modules.message.bean.CarMessageBean;
 import com.vallaren.cloud.dialog.CarAndParamsWindow;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.MessageManager;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseNiuAdapter;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.CarMessageBean;
+import com.vallaren.cloud.modules.message.bean.CarMessageBean;
 import com.vallaren.cloud.bean.RepairBean;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.constant.Constants;

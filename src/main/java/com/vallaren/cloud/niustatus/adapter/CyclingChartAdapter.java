@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
-import com.vallaren.cloud.bean.CyclingItemBean;
+import com.vallaren.cloud.modules.cycling.bean.CyclingItemBean;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
 import font.FontUtils;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseViewPagerFragment;
-import com.vallaren.cloud.bean.CyclingItemBean;
+import com.vallaren.cloud.modules.cycling.bean.CyclingItemBean;
 import com.vallaren.cloud.bean.OverallTallyData;
 import com.vallaren.cloud.constant.Configure;
 import com.vallaren.cloud.manager.CarManager;

@@ -22,7 +22,7 @@ import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.webapi.UrlApiConstant;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.MathUtil;
-import com.vallaren.view.autotextview.SingleLineAutoFitTextView;
+import com.vallaren.cloud.view.SingleLineAutoFitTextView;
 
 public class BatteryInfosLayout extends LinearLayout implements View.OnClickListener {
 	private SubTextView estimatedMileageTv, chargedTimesTv, temperatureTv;

@@ -37,7 +37,7 @@ import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.StringUtils
-import com.vallaren.view.autotextview.SingleLineAutoFitTextView
+import com.vallaren.cloud.view.SingleLineAutoFitTextView
 
 import font.FontUtils
 import refresh.RefreshHeaderView

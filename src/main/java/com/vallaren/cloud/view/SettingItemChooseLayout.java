@@ -1,0 +1,79 @@
+package com.vallaren.cloud.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+
+import com.vallaren.cloud.R;
+
+/**
+ * A choice row of the key and family settings: a title, a description and an icon that shows when the row is
+ * the chosen one (the same row layout as CarBindSettingItemLayout).
+ */
+public class SettingItemChooseLayout extends RelativeLayout {
+
+    public TextView topTextView, descTextView;
+    private ImageView checkIcon;
+    private int icon;
+    private boolean choosed;
+
+    public SettingItemChooseLayout(Context context) {
+        this(context, null);
+    }
+
+    public SettingItemChooseLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SettingItemChooseLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setClickable(true);
+        View view = LayoutInflater.from(context).inflate(R.layout.car_bind_setting_item, this);
+        topTextView = view.findViewById(R.id.topTxtView);
+        descTextView = view.findViewById(R.id.descTextView);
+        checkIcon = view.findViewById(R.id.iv_icon);
+        setChoosed(false);
+    }
+
+    public TextView getTopTextView() {
+        return topTextView;
+    }
+
+    public TextView getDescTextView() {
+        return descTextView;
+    }
+
+    public void setText(@StringRes int title) {
+        topTextView.setText(title);
+    }
+
+    public void setTitleAndDesc(@StringRes int title, @StringRes int desc) {
+        topTextView.setText(title);
+        descTextView.setText(desc);
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(@DrawableRes int icon) {
+        this.icon = icon;
+        checkIcon.setImageResource(icon);
+    }
+
+    public boolean isChoosed() {
+        return choosed;
+    }
+
+    public void setChoosed(boolean choosed) {
+        this.choosed = choosed;
+        checkIcon.setVisibility(choosed ? View.VISIBLE : View.INVISIBLE);
+    }
+}
