@@ -125,6 +125,10 @@ object DataPointTable {
 
     fun createUpdateValue(name: String, value: String?): DataField = writeDataPoint(name, value)
 
+    /** The read descriptor of the data point with the given wire code, or null for a code the table does not hold. */
+    fun findFieldByCode(code: String): DataField? =
+        table.entries.firstOrNull { it.value.code.equals(code, ignoreCase = true) }?.let { readDataPoint(it.key) }
+
     private fun field(name: String, value: String): DataField {
         val entry = table[name] ?: throw IllegalArgumentException("Unknown data point: $name")
         return DataField.createWithValue(name, entry.code, entry.length, entry.type, value)
