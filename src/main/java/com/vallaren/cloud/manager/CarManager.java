@@ -1,5 +1,8 @@
 package com.vallaren.cloud.manager;
 
+import com.vallaren.cloud.modules.bind.model.BindSelectBean;
+import com.vallaren.cloud.bean.BindDeviceResult;
+import com.vallaren.cloud.bean.CarSkuInfo;
 import android.content.Context;
 import android.content.Intent;
 
@@ -1712,6 +1715,36 @@ public final class CarManager {
         params.put("sn", sn);
         params.put("ldt_firmware_desc", com.alibaba.fastjson.JSON.toJSON(devices));
         post("motorota/device_ota", params, new ObjectParser<>(DeviceOtaBean.class), callback);
+    }
+
+    /**
+     * The SKU (model, image, status support) of the device with the given SN; the binding screens
+     * poll it until the device reports it is online.
+     */
+    public static void getCarSkuInfo(String sn, RequestCallback<CarSkuInfo> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/sku_info", params, new ObjectParser<>(CarSkuInfo.class), callback);
+    }
+
+    /**
+     * Binds the device with the given SN to the user; isActive asks the server to activate it too.
+     */
+    public static void bindDevice(String sn, boolean isActive, RequestCallback<BindDeviceResult> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        if (isActive) {
+            params.put("is_active", 1);
+        }
+        post("v5/scooter/bind", params, new ObjectParser<>(BindDeviceResult.class), callback);
+    }
+
+    /**
+     * The texts that describe the two ways of binding (BLE search and code scan) on the bind choice
+     * screen.
+     */
+    public static void getBindDescriptions(RequestCallback<BindSelectBean> callback) {
+        get("v5/scooter/bind_descriptions", new HashMap<String, Object>(), new ObjectParser<>(BindSelectBean.class), callback);
     }
 
     // --- helpers ---
