@@ -89,10 +89,10 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
             binding.carManagerBg.setBackgroundColor(darkBg)
             binding.unbindBtn.setBackgroundResource(R.drawable.rect_303133_r10)
 
-            LayoutThemeTrans.applyDarkTheme(binding.carInfoLayout)
-            LayoutThemeTrans.applyDarkTheme(binding.afterSaleLayout)
-            LayoutThemeTrans.applyDarkTheme(binding.permissionLayout)
-            LayoutThemeTrans.applyDarkTheme(binding.carPropLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(binding.carInfoLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(binding.afterSaleLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(binding.permissionLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(binding.carPropLayout)
         }
     }
 

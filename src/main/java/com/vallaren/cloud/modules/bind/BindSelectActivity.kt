@@ -48,13 +48,13 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
         val settingColor = ResourceUtils2.getColor(this, R.color.color_292929)
         val backIconColor = ResourceUtils2.getColor(this, R.color.color_222222)
 
-        binding.bleBindText.setBackgroundResource(R.mipmap.bind_select_bg_night)
-        binding.scanBindText.setBackgroundResource(R.mipmap.bind_select_bg_night)
+        binding.bindBle.setBackgroundResource(R.mipmap.bind_select_bg_night)
+        binding.bindScan.setBackgroundResource(R.mipmap.bind_select_bg_night)
 
         binding.root.setBackgroundColor(backIconColor)
-        binding.bleBindBackground.setBackgroundColor(settingColor)
-        binding.scanBindBackground.setBackgroundColor(settingColor)
-        binding.bindTitleView.applyNightMode()
+        binding.bindBleBg.setBackgroundColor(settingColor)
+        binding.bindScanBg.setBackgroundColor(settingColor)
+        binding.bindTitle.applyNightMode()
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -64,18 +64,18 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
         viewModel.requestBindSelect()
 
         // 扫码绑定按钮
-        binding.scanBindText.setOnClickListener {
+        binding.bindScan.setOnClickListener {
             onLocationButtonClick(it)
         }
 
         // 蓝牙绑定点击监听
-        binding.bleBindText.setOnClickListener {
+        binding.bindBle.setOnClickListener {
             onBleButtonClick(it)
         }
 
         // 页面数据填充
         viewModel.selectEvent.observe(this) { bean ->
-            bindSelectBean(bean)
+            bean?.let { bindSelectBean(it) }
         }
 
     }
@@ -97,7 +97,7 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
         // a click only opens the nearby-device list once every requirement passes; the user then
         // has to click again.
         if (checkBleRequirements()) {
-            SkateNearByBleActivity.start(this)
+            SkateNearByBleActivity.launch(this)
         }
     }
 
@@ -113,7 +113,7 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
             return false
         }
         // 检查蓝牙权限
-        if (!PermissionUtils.hasBluetoothPermission(applicationContext)) {
+        if (!PermissionUtils.hasBluetoothPermissions(applicationContext)) {
             // The permission helper is set up just before the dialog is shown, so it is only
             // initialised on the first denied check and not on every screen load.
             initPermissionHelper()
@@ -125,7 +125,7 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
             return false
         }
         // 检查定位权限（若需要）
-        if (!PermissionUtils.hasLocationPermission(applicationContext)) {
+        if (!PermissionUtils.hasAnyLocationPermission(applicationContext)) {
             initPermissionHelper()
             showPermissionDialog(createBleLocationParams())
             return false
@@ -143,8 +143,8 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
     private fun bindSelectBean(bindSelectBean: BindSelectBean) {
         // Both description texts come straight from the configuration requested in onInitView.
         // Until that data arrives, they keep whatever the layout defines.
-        binding.bleBindDescText.text = bindSelectBean.ble
-        binding.scanBindDescText.text = bindSelectBean.scanCode
+        binding.bindBleDesc.text = bindSelectBean.ble
+        binding.bindScanDesc.text = bindSelectBean.scanCode
     }
 
 }

@@ -56,8 +56,8 @@ class CarBindingVerifyActivity: BaseActivityNew() {
     private var offlineShown: Boolean = false
 
 
-    override fun k0() {
-        super.k0()
+    override fun initViews() {
+        super.initViews()
 
         // Must follow the binding inflate in N(), since theme styling touches the binding views.
         applyThemeStyle()
@@ -100,41 +100,41 @@ class CarBindingVerifyActivity: BaseActivityNew() {
 
     }
 
-    override fun N(): View {
-        V0()
+    override fun createContentView(): View {
+        beforeCreateContentView()
         binding = BindingDeviceVerifyActivityBinding.inflate(layoutInflater)
         return binding.getRoot()
     }
 
-    override fun j0(savedInstanceState: Bundle?) {
-        super.j0(savedInstanceState)
-        P()
+    override fun onInitView(savedInstanceState: Bundle?) {
+        super.onInitView(savedInstanceState)
+        initTitleBar()
 
         //只针对电车处理
         skuInfo?.let {
             // Only a non-master device that supports status reporting gets polling; the others use
-            // the plain next button set in k0.
+            // the plain next button set in initViews.
             if(!it.isMaster && it.supportStatus) {
                 // The power-button animation starts at 500 ms, the first poll at 3 s, and the
                 // timeout is counted from this same point.
-                a.sendEmptyMessageDelayed(MSG_ANIMATE, 500)
-                a?.sendEmptyMessageDelayed(MSG_POLL_STATUS, 3000)
+                handler.sendEmptyMessageDelayed(MSG_ANIMATE, 500)
+                handler.sendEmptyMessageDelayed(MSG_POLL_STATUS, 3000)
 
-                a?.sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_MS)
+                handler.sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_MS)
             }
         }
     }
 
-    override fun u0() {
+    override fun setEventListener() {
         binding.btnBack.setOnClickListener(View.OnClickListener { v -> onCloseClick(v) })
         binding.bindingDeviceNextBtn.setOnClickListener(View.OnClickListener { v -> onBindClick(v) })
         binding.bindingDeviceCustomService.setOnClickListener(View.OnClickListener { v -> onHelpClick(v) })
     }
 
-    override fun M() {
+    override fun removeEventListener() {
         // Drops every pending poll, timeout and animation message so none fires after the screen
         // is gone.
-        a?.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         binding.bindingDeviceNextBtn.setOnClickListener(null)
         binding.bindingDeviceCustomService.setOnClickListener(null)
     }
@@ -151,7 +151,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
                 pollBindStatus()
             }
             MSG_TIMEOUT -> {
-                a?.removeMessages(MSG_POLL_STATUS)
+                handler.removeMessages(MSG_POLL_STATUS)
                 dismissLoading()
                 showFailView()
             }
@@ -220,13 +220,13 @@ class CarBindingVerifyActivity: BaseActivityNew() {
                 result.getData()?.let {
                     if (it.isStatus) {
                         //绑定成功,需要显示成功的页面
-                        a?.removeMessages(MSG_TIMEOUT);
+                        handler.removeMessages(MSG_TIMEOUT);
 
                         //绑定成功，切换中央按钮
                         binding.bindingVerifyPowerBtn.changeState(2.toShort())
                         // The success layout is shown 500 ms after the button switches state,
                         // giving the state change time to show before the button is hidden.
-                        a.sendEmptyMessageDelayed(MSG_BIND_SUCCESS, 500)
+                        handler.sendEmptyMessageDelayed(MSG_BIND_SUCCESS, 500)
                     } else {
                         //设备离线，在线，切换提示
                         if(!offlineShown) {
@@ -236,7 +236,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
                         }
 
                         //继续轮训
-                        a?.sendEmptyMessageDelayed(MSG_POLL_STATUS, 3000);
+                        handler.sendEmptyMessageDelayed(MSG_POLL_STATUS, 3000);
                     }
                 }
             }
@@ -280,12 +280,12 @@ class CarBindingVerifyActivity: BaseActivityNew() {
     private fun onFailBackButtonClick(v: View?) {
         // Retrying restarts polling after 3 s and resets the timeout, so a second attempt gets the
         // full two minutes.
-        a?.sendEmptyMessageDelayed(MSG_POLL_STATUS, 3000);
+        handler.sendEmptyMessageDelayed(MSG_POLL_STATUS, 3000);
         binding.bindingVerifyFailLayout?.visibility = View.GONE
 
         // The old timeout is removed first so two timeouts are never pending at once.
-        a?.removeMessages(MSG_TIMEOUT);
-        a?.sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_MS);
+        handler.removeMessages(MSG_TIMEOUT);
+        handler.sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_MS);
     }
 
     /**

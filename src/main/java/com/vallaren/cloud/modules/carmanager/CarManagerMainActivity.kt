@@ -129,8 +129,8 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
         }
         val rightTextView = viewBinding.carNameBtn.rightTextView
         rightTextView.maxLines = 1
-        viewBinding.carNameBtn.value =
-            if (TextUtils.isEmpty(carManageBean.name)) carManageBean.sn else carManageBean.name
+        viewBinding.carNameBtn.setRightText(
+            if (TextUtils.isEmpty(carManageBean.name)) carManageBean.sn else carManageBean.name)
         // Renaming and the QR code are offered only to the owner of a car with a known sn.
         // Non-owners and cars without an sn also lose the permission section.
         if (carManageBean.isMaster) {
@@ -147,8 +147,8 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             setTitleBarRightIconVisibility(View.GONE)
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.permissionLayout, View.GONE)
         }
-        viewBinding.snValueBtn.value = DisplayViewUtils.getOrDash(carManageBean.sn)
-        viewBinding.carFrameValueBtn.value = DisplayViewUtils.getOrDash(carManageBean.frameNo)
+        viewBinding.snValueBtn.setRightText(DisplayViewUtils.getOrDash(carManageBean.sn))
+        viewBinding.carFrameValueBtn.setRightText(DisplayViewUtils.getOrDash(carManageBean.frameNo))
         if (!AppConfig.isDomesticBuild) {
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.smartServiceBtn, View.GONE)
         }
@@ -161,9 +161,9 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             viewBinding.unbindBtn.setBackgroundResource(R.drawable.rect_303133_r10)
             viewBinding.collectorResetBtn.setBackgroundResource(R.drawable.rect_303133_r10)
             viewBinding.resetSettingBtn.setBackgroundResource(R.drawable.rect_303133_r10)
-            LayoutThemeTrans.applyDarkTheme(viewBinding.carInfoLayout)
-            LayoutThemeTrans.applyDarkTheme(viewBinding.carPropLayout)
-            LayoutThemeTrans.applyDarkTheme(viewBinding.carSettingsLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carInfoLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carPropLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carSettingsLayout)
         }
         viewBinding.addBindUserBtn.refresh()
     }
@@ -350,7 +350,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
     }
 
     private fun refreshDetails() {
-        viewBinding.carTypeBtn.value = DisplayViewUtils.getOrDash(carManageBean.skuName)
+        viewBinding.carTypeBtn.setRightText(DisplayViewUtils.getOrDash(carManageBean.skuName))
         if (AppConfig.isOverseas) {
             // Frame and motor numbers are shown overseas only when detail data exists and the car
             // is not a Korea scooter.
@@ -412,21 +412,21 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             if (isSupportTimezone) {
                 DisplayViewUtils.setVisibilityIfChanged(viewBinding.timeZoneBtn, View.VISIBLE)
                 // A placeholder until requestTimezone returns the city.
-                viewBinding.timeZoneBtn.value = "-"
+                viewBinding.timeZoneBtn.setRightText("-")
             }
             if (viewBinding.timeZoneBtn.visibility == View.VISIBLE || viewBinding.gpsSettingsBtnLayout.visibility == View.VISIBLE) {
                 DisplayViewUtils.setVisibilityIfChanged(viewBinding.carSettingsLayout, View.VISIBLE)
             }
         }
-        viewBinding.motorNumberValueBtn.value = DisplayViewUtils.getOrDash(carManageBean.engineNo)
-        viewBinding.gpsRefreshTimeValueBtn.value = DateUtils.formatTimestamp(
+        viewBinding.motorNumberValueBtn.setRightText(DisplayViewUtils.getOrDash(carManageBean.engineNo))
+        viewBinding.gpsRefreshTimeValueBtn.setRightText(DateUtils.formatTimestamp(
             carManageBean.gpsTimestamp,
             "yyyy-MM-dd, HH:mm:ss"
-        )
-        viewBinding.gsmRefreshTimeValueBtn.value = DateUtils.formatTimestamp(
+        ))
+        viewBinding.gsmRefreshTimeValueBtn.setRightText(DateUtils.formatTimestamp(
             carManageBean.infoTimestamp,
             "yyyy-MM-dd, HH:mm:ss"
-        )
+        ))
         // Joins the hardware and software versions with ", ", leaving out empty parts. For example
         // "V1" and "S2" give "V1, S2", and "S2" alone gives "S2".
         val deviceInfoBuilder = StringBuilder()
@@ -439,7 +439,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             }
             deviceInfoBuilder.append(carManageBean.soft_version)
         }
-        viewBinding.ecuVersionValueBtn.value = DisplayViewUtils.getOrDash(deviceInfoBuilder.toString())
+        viewBinding.ecuVersionValueBtn.setRightText(DisplayViewUtils.getOrDash(deviceInfoBuilder.toString()))
         // Reset actions are shown to the owner or to users with remote-start permission, and only
         // when the car supports that action.
         val visible = carManageBean.isMaster || (carManageBean.getPermission()?.isRemoteStart()
@@ -822,12 +822,12 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
         } else if (REQUEST_CODE_3 == requestCode) {
             //时区重新设置
             val timezoneCity = data?.getStringExtra("data") ?: ""
-            viewBinding.timeZoneBtn.value = DisplayViewUtils.getOrDash(timezoneCity)
+            viewBinding.timeZoneBtn.setRightText(DisplayViewUtils.getOrDash(timezoneCity))
         } else if (data != null) {
             if (REQUEST_CODE_1 == requestCode) {
                 val result = data.getStringExtra("name") ?: ""
                 if (result.isNotEmpty()) {
-                    viewBinding.carNameBtn.value = result
+                    viewBinding.carNameBtn.setRightText(result)
                 }
             }
         }
@@ -842,14 +842,14 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                 if (carStatusBean != null) {
                     //同步实时状态信息
                     carManageBean.syncStatus(carStatusBean.toStatusUpdatedBean())
-                    viewBinding.gpsRefreshTimeValueBtn.value = DateUtils.formatTimestamp(
+                    viewBinding.gpsRefreshTimeValueBtn.setRightText(DateUtils.formatTimestamp(
                         carStatusBean.gpsTimestamp,
                         "yyyy-MM-dd, HH:mm:ss"
-                    )
-                    viewBinding.gsmRefreshTimeValueBtn.value = DateUtils.formatTimestamp(
+                    ))
+                    viewBinding.gsmRefreshTimeValueBtn.setRightText(DateUtils.formatTimestamp(
                         carStatusBean.infoTimestamp,
                         "yyyy-MM-dd, HH:mm:ss"
-                    )
+                    ))
                 }
             }
 
@@ -888,7 +888,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                 }
                 val setTimezoneBean = result.getData()
                 if (setTimezoneBean != null) {
-                    viewBinding.timeZoneBtn.value = DisplayViewUtils.getOrDash(setTimezoneBean.timezoneCity)
+                    viewBinding.timeZoneBtn.setRightText(DisplayViewUtils.getOrDash(setTimezoneBean.timezoneCity))
                 }
             }
 
@@ -1029,14 +1029,14 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             // A non-empty deadline with a remaining time of -1 or less shows the expired text in
             // red. Otherwise the formatted deadline is shown.
             if (smartServiceDeadline.isNotEmpty() && carManageBean.smartServiceRemainingTime <= -1) {
-                viewBinding.smartServiceBtn.setValueRes(R.string.PN_93)
-                viewBinding.smartServiceBtn.setValueColor(R.color.color_ff2f23)
+                viewBinding.smartServiceBtn.setRightText(R.string.PN_93)
+                viewBinding.smartServiceBtn.setRightTextColor(R.color.color_ff2f23)
             } else {
-                viewBinding.smartServiceBtn.value =
+                viewBinding.smartServiceBtn.setRightText(
                     String.format(
                         getString(R.string.Text_1698_L),
                         DisplayViewUtils.formatDeadLine(smartServiceDeadline)
-                    )
+                    ))
             }
         }
     }

@@ -119,13 +119,13 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
 
     private fun bindCarInfo() {
         // Missing fields display as a dash rather than blank.
-        viewBinding.carNameBtn.setValue(ResourceUtils2.getOrDash(carManageBean.nctNickName))
+        viewBinding.carNameBtn.setRightText(ResourceUtils2.getOrDash(carManageBean.nctNickName))
         val value =
             ResourceUtils2.getOrDash(carManageBean.nctSkuName) + " " + resources.getString(
                 R.string.Text_1180_L
             ) + ": " + carManageBean.name
-        viewBinding.carTypeBtn.setValue(value)
-        viewBinding.snValueBtn.setValue(ResourceUtils2.getOrDash(carManageBean.eid))
+        viewBinding.carTypeBtn.setRightText(value)
+        viewBinding.snValueBtn.setRightText(ResourceUtils2.getOrDash(carManageBean.eid))
 
         if (carManageBean.isMaster) {
             ResourceUtils2.setVisibilityIfChanged(viewBinding.verifySensorBtn, View.VISIBLE)
@@ -141,11 +141,11 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         val gpsTimeStamp = carManageBean.gpsTimestamp
         // The pattern renders date, a comma, then 24-hour time with seconds.
         val gps = DateUtils.formatTimestamp(gpsTimeStamp, "yyyy-MM-dd, HH:mm:ss")
-        viewBinding.gpsRefreshTimeValueBtn.setValue(gps)
+        viewBinding.gpsRefreshTimeValueBtn.setRightText(gps)
 
         val gsmTimeStamp = carManageBean.infoTimestamp
         val gsm = DateUtils.formatTimestamp(gsmTimeStamp, "yyyy-MM-dd, HH:mm:ss")
-        viewBinding.gsmRefreshTimeValueBtn.setValue(gsm)
+        viewBinding.gsmRefreshTimeValueBtn.setRightText(gsm)
 
 
         val visibility =
@@ -367,7 +367,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
             // more. Only a set deadline with remaining time below zero shows the expired text in
             // red.
             if (smartServiceDeadline.isNullOrEmpty() || carManageBean.getSmartServiceRemainingTime() > -1) {
-                viewBinding.smartServiceBtn.setValue(
+                viewBinding.smartServiceBtn.setRightText(
                     String.format(
                         getString(R.string.Text_1698_L),
                         ResourceUtils2.formatDeadLine(smartServiceDeadline)
@@ -384,7 +384,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
 
     private fun updateOtaView(otaBean: OTABean?) {
         this.otaBean = otaBean
-        viewBinding.ecuVersionValueBtn.setValue(ResourceUtils2.getOrDash(otaBean?.nowVersion))
+        viewBinding.ecuVersionValueBtn.setRightText(ResourceUtils2.getOrDash(otaBean?.nowVersion))
 
         if (otaBean?.isSupportUpdate == true) {
             // The OTA button appears only while the settings section is visible. otaBean has
@@ -471,13 +471,13 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
                     // The fresh status is merged into the bean first, so a later bindCarInfo call
                     // shows the same timestamps set here.
                     carManageBean.syncStatus(toStatusUpdatedBean())
-                    viewBinding.gpsRefreshTimeValueBtn.setValue(
+                    viewBinding.gpsRefreshTimeValueBtn.setRightText(
                         DateUtils.formatTimestamp(
                             gpsTimestamp,
                             "yyyy-MM-dd, HH:mm:ss"
                         )
                     )
-                    viewBinding.gsmRefreshTimeValueBtn.setValue(
+                    viewBinding.gsmRefreshTimeValueBtn.setRightText(
                         DateUtils.formatTimestamp(
                             infoTimestamp,
                             "yyyy-MM-dd, HH:mm:ss"
@@ -511,7 +511,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
             // A missing or empty name leaves the shown name unchanged.
             val name = data.getStringExtra("name") ?: ""
             if (name.isNotEmpty()) {
-                viewBinding.carNameBtn.setValue(name)
+                viewBinding.carNameBtn.setRightText(name)
             }
         }
     }

@@ -30,8 +30,7 @@ class CarBindSettingsActivity:
         }
     }
 
-    override val viewModelClass: Class<CarBindSettingsViewModel>
-        get() = CarBindSettingsViewModel::class.java
+    override fun getViewModelClass(): Class<CarBindSettingsViewModel> = CarBindSettingsViewModel::class.java
 
     /**
      * The caller's type passed in the intent; onBackPressed compares it with currentType to decide
@@ -58,20 +57,20 @@ class CarBindSettingsActivity:
         initTitleBar()
         observeMessage()
         // A missing sn or type extra becomes an empty string rather than null.
-        viewModel.setSn(intent.getStringExtra("sn") ?: "")
+        viewModel.sn = intent.getStringExtra("sn") ?: ""
         initialType = intent.getStringExtra("type") ?: ""
-        binding.noVerifyItem.setTitleAndDesc(R.string.Text_2402_L, R.string.Text_2405_L)
+        binding.allowAll.setTitleAndDesc(R.string.Text_2402_L, R.string.Text_2405_L)
         // These click handlers are replaced in setEventListener; note the student item maps to "3"
         // there but to "2" here.
-        binding.noVerifyItem.setMultiClick {
+        binding.allowAll.setMultiClick {
             viewModel.setBindVerification("1")
         }
-        binding.verifyAdultItem.setTitleAndDesc(R.string.Text_2403_L, R.string.Text_2406_L)
-        binding.verifyAdultItem.setMultiClick {
+        binding.needVerification.setTitleAndDesc(R.string.Text_2403_L, R.string.Text_2406_L)
+        binding.needVerification.setMultiClick {
             viewModel.setBindVerification("2")
         }
-        binding.verifyStudentIdItem.setTitleAndDesc(R.string.Text_2404_L, R.string.Text_2407_L)
-        binding.verifyStudentIdItem.setMultiClick {
+        binding.refuseAll.setTitleAndDesc(R.string.Text_2404_L, R.string.Text_2407_L)
+        binding.refuseAll.setMultiClick {
             viewModel.setBindVerification("2")
         }
 
@@ -83,7 +82,7 @@ class CarBindSettingsActivity:
             viewModel.loadCarOwnerInfo()
         } else {
             // 固定传什么展示什么
-            viewModel.bindTypeEvent.postValue(initialType)
+            viewModel.selectData.postValue(initialType)
         }
     }
 
@@ -93,7 +92,7 @@ class CarBindSettingsActivity:
     private fun observeMessage() {
         // Each emitted type becomes the current type and refreshes the selection, so user choices
         // and the initial value share one path.
-        viewModel.bindTypeEvent.observe(this, Observer {
+        viewModel.selectData.observe(this, Observer {
             Logger2.log(TAG, "observe message ---> $it")
             currentType = it
             selectChoice(currentType)
@@ -106,18 +105,18 @@ class CarBindSettingsActivity:
     private fun selectChoice(state:String) {
         // All three items are cleared first so only one stays checked; an unknown state leaves all
         // of them unchecked.
-        binding.noVerifyItem.setChoosed(false)
-        binding.verifyAdultItem.setChoosed(false)
-        binding.verifyStudentIdItem.setChoosed(false)
+        binding.allowAll.setChoosed(false)
+        binding.needVerification.setChoosed(false)
+        binding.refuseAll.setChoosed(false)
         when (state) {
             "1" -> {
-                binding.noVerifyItem.setChoosed(true)
+                binding.allowAll.setChoosed(true)
             }
             "2" -> {
-                binding.verifyAdultItem.setChoosed(true)
+                binding.needVerification.setChoosed(true)
             }
             "3" -> {
-                binding.verifyStudentIdItem.setChoosed(true)
+                binding.refuseAll.setChoosed(true)
             }
             else -> {
                 // 不变
@@ -128,13 +127,13 @@ class CarBindSettingsActivity:
 
     override fun setEventListener() {
         super.setEventListener()
-        binding.noVerifyItem.setMultiClick {
+        binding.allowAll.setMultiClick {
             viewModel.setBindVerification("1")
         }
-        binding.verifyAdultItem.setMultiClick {
+        binding.needVerification.setMultiClick {
             viewModel.setBindVerification("2")
         }
-        binding.verifyStudentIdItem.setMultiClick {
+        binding.refuseAll.setMultiClick {
             viewModel.setBindVerification("3")
         }
     }
@@ -143,9 +142,9 @@ class CarBindSettingsActivity:
         super.removeEventListener()
         // Clearing the listeners directly assumes setMultiClick installs them as the view's click
         // listener.
-        binding.noVerifyItem.setOnClickListener(null)
-        binding.verifyAdultItem.setOnClickListener(null)
-        binding.verifyStudentIdItem.setOnClickListener(null)
+        binding.allowAll.setOnClickListener(null)
+        binding.needVerification.setOnClickListener(null)
+        binding.refuseAll.setOnClickListener(null)
     }
 
     /**
@@ -158,13 +157,13 @@ class CarBindSettingsActivity:
         // Only the dark variant is applied here; the light look is taken as the layout default.
         if (isDarkTheme) {
             // 深色设置
-            binding.contentLayout.setBackgroundColor(ResourceUtils2.getColor(R.color.app_bg_dark))
-            binding.itemsLayout.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.itemsLayout.setDividerDrawable(getDrawable(R.drawable.divider_shape_dark_l16))
+            binding.rootContent.setBackgroundColor(ResourceUtils2.getColor(R.color.app_bg_dark))
+            binding.contentLayout.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.contentLayout.setDividerDrawable(getDrawable(R.drawable.divider_shape_dark_l16))
 
-            binding.noVerifyItem.setLightStyle(false)
-            binding.verifyAdultItem.setLightStyle(false)
-            binding.verifyStudentIdItem.setLightStyle(false)
+            binding.allowAll.setLightStyle(false)
+            binding.needVerification.setLightStyle(false)
+            binding.refuseAll.setLightStyle(false)
 
         }
     }

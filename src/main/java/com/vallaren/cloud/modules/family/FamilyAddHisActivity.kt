@@ -31,10 +31,10 @@ class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, Famil
     override fun setupViewStyles() {
         binding.root.setBackgroundColor(resources.getColor(R.color.app_bg_dark, null))
 
-        binding.rvLabelChecking.setBackgroundResource(R.drawable.rect_303133_r10)
-        binding.rvLabelAdded.setBackgroundResource(R.drawable.rect_303133_r10)
-        binding.rvLabelRefuse.setBackgroundResource(R.drawable.rect_303133_r10)
-        binding.rvLabelExpired.setBackgroundResource(R.drawable.rect_303133_r10)
+        binding.rvBeCheck.setBackgroundResource(R.drawable.rect_303133_r10)
+        binding.rvAdded.setBackgroundResource(R.drawable.rect_303133_r10)
+        binding.rvRefuse.setBackgroundResource(R.drawable.rect_303133_r10)
+        binding.rvTimeout.setBackgroundResource(R.drawable.rect_303133_r10)
     }
 
     override fun initData() {
@@ -63,19 +63,19 @@ class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, Famil
         viewModel.pendingList.observe(this) {
             // Each emission builds a new adapter rather than updating the old one, so the list
             // shown always matches the latest value.
-            binding.rvLabelChecking.adapter = createAdapter(it)
+            binding.rvBeCheck.adapter = createAdapter(it)
         }
 
         viewModel.processingList.observe(this){
-            binding.rvLabelAdded.adapter = createAdapter(it)
+            binding.rvAdded.adapter = createAdapter(it)
         }
 
         viewModel.rejectedList.observe(this){
-            binding.rvLabelRefuse.adapter = createAdapter(it)
+            binding.rvRefuse.adapter = createAdapter(it)
         }
 
         viewModel.finishedList.observe(this){
-            binding.rvLabelExpired.adapter = createAdapter(it)
+            binding.rvTimeout.adapter = createAdapter(it)
         }
 
         // Reload the lists when a refresh is requested elsewhere

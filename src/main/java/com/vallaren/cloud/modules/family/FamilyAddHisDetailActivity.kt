@@ -60,7 +60,7 @@ class FamilyAddHisDetailActivity :
     override fun initData() {
         super.initData()
         setupBaseViews()
-        applyThemeMode(ThemeManager.Companion.getInstance().currentMode())
+        applyThemeMode(ThemeManager.Companion.getInstance().isDarkMode())
         // The extra must hold JSON written by start(); a missing or unparsable extra makes the !!
         // throw here, so this activity cannot be opened without it.
         addHisInfo = JsonUtils.fromJson<AddHisInfo>(
@@ -76,11 +76,11 @@ class FamilyAddHisDetailActivity :
         // The "+code " prefix is added only when both parts exist, e.g. "86" and "1380000" give
         // "+86 1380000"; otherwise the bare phone, possibly empty, is shown.
         if (addHisInfo.countryCode.isNotEmpty() && addHisInfo.phone.isNotEmpty()) {
-            binding.btnlPhone.setValueText("+" + addHisInfo.countryCode + " " + addHisInfo.phone)
+            binding.btnlPhone.setRightText("+" + addHisInfo.countryCode + " " + addHisInfo.phone)
         } else {
-            binding.btnlPhone.setValueText(addHisInfo.phone)
+            binding.btnlPhone.setRightText(addHisInfo.phone)
         }
-        binding.btnlEmail.setValueText(addHisInfo.email)
+        binding.btnlEmail.setRightText(addHisInfo.email)
         if (addHisInfo.type != "2") {
             binding.llDesc.visible()
             // Only the last entry of desc is shown; an empty list shows an empty string instead of
@@ -93,15 +93,15 @@ class FamilyAddHisDetailActivity :
         binding.llDesc.visibility = if (addHisInfo.type != "2") View.VISIBLE else View.GONE
         //处理时间
         if (addHisInfo.status == "1") {
-            binding.btnlTime.setTitleText(R.string.Text_2379_L)
-            binding.btnlTime.setValueText(
+            binding.btnlTime.setLeftText(R.string.Text_2379_L)
+            binding.btnlTime.setRightText(
                 DateUtils.formatTime(
                     addHisInfo.update, "yyyy-MM-dd HH:mm"
                 )
             )
         } else {
-            binding.btnlTime.setTitleText(R.string.Text_2408_L)
-            binding.btnlTime.setValueText(
+            binding.btnlTime.setLeftText(R.string.Text_2408_L)
+            binding.btnlTime.setRightText(
                 DateUtils.formatTime(
                     addHisInfo.create, "yyyy-MM-dd HH:mm"
                 )
@@ -127,10 +127,10 @@ class FamilyAddHisDetailActivity :
         if (addHisInfo.status == "0") {
             binding.groupBtn.visibility = View.VISIBLE
 
-            binding.btnPass.setMultiClick(action = {
+            binding.btnPass.setMultiClick(block = {
                 submitApply("1")
             })
-            binding.btnRefuse.setMultiClick(action = {
+            binding.btnRefuse.setMultiClick(block = {
                 val dialog = TwoButtonMsgDialog(this)
                 dialog.setTitle(R.string.Text_2474_L)
                 dialog.setMessage(R.string.Text_2475_L)
@@ -138,7 +138,7 @@ class FamilyAddHisDetailActivity :
                 dialog.highlightRightButton()
                 dialog.show()
             })
-            binding.btnAddBlack.setMultiClick(action = {
+            binding.btnAddBlack.setMultiClick(block = {
                 val dialog = TwoButtonMsgDialog(this)
                 dialog.setTitle(R.string.Text_2411_L)
                 dialog.setMessage(R.string.Text_2412_L)

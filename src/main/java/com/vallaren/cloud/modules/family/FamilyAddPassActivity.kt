@@ -75,8 +75,8 @@ class FamilyAddPassActivity : BaseMVVMActivity<ActivityFamilyPassBinding, Family
         // With no permission available the whole switch section and its title are hidden, so an
         // empty box is never shown.
         if (!isBindOldCar && !isOpenVibrationDetect && !isBindWeb) {
-            gone(binding.tvSwitchTitle)
-            gone(binding.llSwitch)
+            binding.tvSwitchTitle.gone()
+            binding.llSwitch.gone()
         } else {
             binding.sblCarControl.visibility = if (isBindOldCar) View.VISIBLE else View.GONE
             binding.sblDriveStatistics.visibility = if (isOpenVibrationDetect) View.VISIBLE else View.GONE
@@ -99,7 +99,7 @@ class FamilyAddPassActivity : BaseMVVMActivity<ActivityFamilyPassBinding, Family
     private fun onAddSuccess() {
         // The event carries the id of the request info, which lets listeners refresh that entry; 2
         // is passed as the event type.
-        EventBus.getDefault().post(FamilyEvent(viewModel.getRequestInfo().id, 2, ""))
+        EventBus.getDefault().post(FamilyEvent(viewModel.requestInfo.id, 2, ""))
         ToastUtils.show(R.string.E2_9_Title_02_20)
         // 延迟关闭页面
         launch {
@@ -117,7 +117,7 @@ class FamilyAddPassActivity : BaseMVVMActivity<ActivityFamilyPassBinding, Family
         val str = intent.getStringExtra(KEY_INFO)
         // The extra is written only by start(); launching this screen any other way leaves it null
         // and the non-null assertion throws.
-        viewModel.setRequestInfo(JsonUtils.fromJson(str, AddHisInfo::class.java)!!)
+        viewModel.requestInfo = JsonUtils.fromJson(str, AddHisInfo::class.java)!!
 
         initViews(binding)
     }
@@ -133,7 +133,7 @@ class FamilyAddPassActivity : BaseMVVMActivity<ActivityFamilyPassBinding, Family
             override fun afterTextChanged(s: Editable?) {
                 // Every edit is pushed to the view model, so the nickname it submits always
                 // matches the field.
-                viewModel.setNickname(s.toString())
+                viewModel.nickname = s.toString()
             }
         })
 
@@ -165,12 +165,11 @@ class FamilyAddPassActivity : BaseMVVMActivity<ActivityFamilyPassBinding, Family
                 binding.tvTime.text = selectedTxt
                 // The day count is parsed from the chosen label; a label that does not trim to an
                 // integer throws NumberFormatException.
-                viewModel.setExpireDays(
-                    FamilyExpirePicker.getDaysText(
+                viewModel.expireDays =
+                    FamilyExpirePicker.toExpireValue(
                         this@FamilyAddPassActivity,
                         selectedTxt
                     ).trim().toInt()
-                )
             }
         })
     }

@@ -44,10 +44,10 @@ class FamilyBlackListDetailFragment :
 
         // Dark colours are applied only in dark mode; light mode keeps the layout defaults.
         if(ThemeManager.getInstance().isDarkMode()){
-            applyTheme(binding)
+            applyTheme(getBinding())
         }
 
-        initView(binding)
+        initView(getBinding())
     }
 
     private fun applyTheme(binding: FragmentFamilyBlackListDetailBinding) {
@@ -64,9 +64,9 @@ class FamilyBlackListDetailFragment :
         // The item is read once here, so the remove dialog acts on the user shown when the view
         // was built.
         val currentItem = mViewModel.currentItem
-        binding.mivInfo.setUserInfo(currentItem.avatar, currentItem.nickname)
+        binding.mivInfo.setAvatarAndText(currentItem.avatar, currentItem.nickname)
         binding.mivInfo.setDarkMode(ThemeManager.getInstance().isDarkMode())
-        binding.mivInfo.setArrowVisible(false)
+        binding.mivInfo.setRightIconVisible(false)
         // Clearing the listener stops the info row from opening anything, which matches the hidden
         // arrow.
         binding.mivInfo.setOnClickListener(null)
@@ -75,12 +75,12 @@ class FamilyBlackListDetailFragment :
         // The "+code number" form is used only when both parts are present; otherwise only the
         // phone is shown, which may be empty.
         if (currentItem.countryCode.isNotEmpty() && currentItem.phone.isNotEmpty()) {
-            binding.btnlPhone.setValue("+${currentItem.countryCode} ${currentItem.phone}")
+            binding.btnlPhone.setRightText("+${currentItem.countryCode} ${currentItem.phone}")
         } else {
-            binding.btnlPhone.setValue(currentItem.phone)
+            binding.btnlPhone.setRightText(currentItem.phone)
         }
 
-        binding.btnlEmail.setValue(currentItem.email)
+        binding.btnlEmail.setRightText(currentItem.email)
         binding.btnRemove.setMultiClick {
             TwoButtonMsgDialog(requireContext())
                 .also {

@@ -28,7 +28,7 @@ class FamilyBlackListFragment : BaseMVVMFragment<CommonListRvBinding, FamilyBlac
             val currentItem = (adapter as FamilyBlackListAdapter).data[position] as BlackListInfo
             // currentItem must be set before posting, because the receiver of
             // "key_black_list_click" reads it from the shared view model.
-            viewModel.currentItem = currentItem
+            sharedViewModel.currentItem = currentItem
             MessageBus.get<String>("key_black_list_click").post("")
         }
     }
@@ -40,7 +40,7 @@ class FamilyBlackListFragment : BaseMVVMFragment<CommonListRvBinding, FamilyBlac
         observeMessages()
 
         // Loading starts after the observers exist, so the first result is not missed.
-        viewModel.loadBlackList()
+        sharedViewModel.loadList()
     }
 
     private fun initView(binding: CommonListRvBinding) {
@@ -69,7 +69,7 @@ class FamilyBlackListFragment : BaseMVVMFragment<CommonListRvBinding, FamilyBlac
         recyclerView.layoutParams = layoutParams
     }
 
-    override fun getContentView(view: View): View? {
+    fun getContentView(view: View): View? {
         return getBinding().root
     }
 
@@ -82,22 +82,22 @@ class FamilyBlackListFragment : BaseMVVMFragment<CommonListRvBinding, FamilyBlac
     }
 
     private fun observeMessages() {
-        viewModel.blackListLiveData.observe(viewLifecycleOwner) {
+        sharedViewModel.blackListLiveData.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
-                showEmptyView(
+                showEmptyIconWithMsg(
                     R.drawable.ic_no_data,
                     resources.getString(R.string.Text_1844_L)
                 )
             }
             // The list is replaced even when it is null or empty, so stale rows are cleared while
             // the empty view shows.
-            adapter.setNewData(it)
+            adapter.setNewData(it?.toMutableList())
             getBinding().rvCommon.adapter = adapter
         }
 
         //刷新列表
         MessageBus.get<String>("key_black_list_back").observe(viewLifecycleOwner) {
-            viewModel.loadBlackList()
+            sharedViewModel.loadList()
         }
     }
 
@@ -105,7 +105,7 @@ class FamilyBlackListFragment : BaseMVVMFragment<CommonListRvBinding, FamilyBlac
      * The view model is scoped to the host activity, so the item stored in currentItem is visible
      * to whoever handles the click message there.
      */
-    private val viewModel: FamilyBlackListModel by lazy {
+    private val sharedViewModel: FamilyBlackListModel by lazy {
         ViewModelProvider(requireActivity()).get(FamilyBlackListModel::class.java)
     }
 

@@ -42,22 +42,22 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
         if (isDarkMode) {
             val pageBg = ResourceUtils2.getColorCompat(this, R.color.app_bg_dark)
             val textColor = ResourceUtils2.getColorCompat(this, R.color.i_white)
-            getBinding().contentRoot.setBackgroundColor(pageBg)
-            getBinding().titleLayout.titleBar.setBackgroundColor(pageBg)
-            getBinding().titleLayout.ivBack.setImageResource(R.mipmap.icon_back_white)
-            getBinding().titleLayout.tvTitle.setTextColor(textColor)
+            binding.rootView.setBackgroundColor(pageBg)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(pageBg)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.titleText.setTextColor(textColor)
             // Only the dark branch calls setDarkMode on the entry views; the light branch leaves
             // them in their default state.
-            getBinding().familyMainUser.setDarkMode(true)
-            getBinding().familyMainNfc.setDarkMode(true)
-            getBinding().familyMainPwd.setDarkMode(true)
+            binding.familyMainUser.applyDarkTheme(true)
+            binding.familyMainNfc.applyDarkTheme(true)
+            binding.familyMainPwd.applyDarkTheme(true)
         } else {
             val pageBg = ResourceUtils2.getColorCompat(this, R.color.app_bg_light)
             val textColor = ResourceUtils2.getColorCompat(this, R.color.l_black)
-            getBinding().contentRoot.setBackgroundColor(pageBg)
-            getBinding().titleLayout.titleBar.setBackgroundColor(pageBg)
-            getBinding().titleLayout.ivBack.setImageResource(R.mipmap.icon_back_gray)
-            getBinding().titleLayout.tvTitle.setTextColor(textColor)
+            binding.rootView.setBackgroundColor(pageBg)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(pageBg)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleText.setTextColor(textColor)
         }
     }
 
@@ -66,9 +66,9 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
         // Unregistering here pairs with the register in registerListeners, so the bus does not
         // keep delivering to a finished activity.
         EventBus.getDefault().unregister(this)
-        getBinding().familyMainUser.setOnClickListener(null)
-        getBinding().familyMainNfc.setOnClickListener(null)
-        getBinding().familyMainPwd.setOnClickListener(null)
+        binding.familyMainUser.setOnClickListener(null)
+        binding.familyMainNfc.setOnClickListener(null)
+        binding.familyMainPwd.setOnClickListener(null)
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -86,8 +86,8 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
         viewModel.loadStatistics(this.sn!!)
 
         //支持才显示
-        getBinding().familyMainNfc.visibility = if (carBean != null && carBean!!.isSupportNfcKey) View.VISIBLE else View.GONE
-        getBinding().familyMainPwd.visibility = if (carBean != null && carBean!!.isSupportPwdKey) View.VISIBLE else View.GONE
+        binding.familyMainNfc.visibility = if (carBean != null && carBean!!.isSupportNfcKey) View.VISIBLE else View.GONE
+        binding.familyMainPwd.visibility = if (carBean != null && carBean!!.isSupportPwdKey) View.VISIBLE else View.GONE
 
         observeStatistics()
     }
@@ -117,7 +117,7 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
             }
             R.id.familyMainNfc -> {
                 //NFC钥匙
-                FamilyNfcListActivity.start(this, this.sn)
+                FamilyNfcListActivity.launch(this, this.sn)
             }
         }
         // The password entry is matched in a second when, but ids are distinct so at most one
@@ -146,19 +146,19 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
             val count = event.value as Int
             // The limits shown are 5 users, 5 NFC keys and 3 passwords, matching the labels set
             // from the statistics, e.g. 2 users reads "2/5".
-            getBinding().familyMainUser.setSubTitleText("$count/5")
+            binding.familyMainUser.setSubTitleText("$count/5")
         }
 
         //NFC钥匙数量
         if (event.updateType == 12 && event.value != null) {
             val count = event.value as Int
-            getBinding().familyMainNfc.setSubTitleText("$count/5")
+            binding.familyMainNfc.setSubTitleText("$count/5")
         }
 
         //密码数量
         if (event.updateType == 13 && event.value != null) {
             val count = event.value as Int
-            getBinding().familyMainPwd.setSubTitleText("$count/3")
+            binding.familyMainPwd.setSubTitleText("$count/3")
         }
 
         //重新刷新统计
@@ -170,16 +170,16 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
     override fun registerListeners() {
         super.registerListeners()
         EventBus.getDefault().register(this)
-        getBinding().familyMainUser.setOnClickListener(this)
-        getBinding().familyMainNfc.setOnClickListener(this)
-        getBinding().familyMainPwd.setOnClickListener(this)
+        binding.familyMainUser.setOnClickListener(this)
+        binding.familyMainNfc.setOnClickListener(this)
+        binding.familyMainPwd.setOnClickListener(this)
     }
 
     private fun observeStatistics() {
-        viewModel.getShareStatistics().observe(this) {
-            getBinding().familyMainUser.setSubTitleText("${it.userNum}/5")
-            getBinding().familyMainNfc.setSubTitleText("${it.nfcNum}/5")
-            getBinding().familyMainPwd.setSubTitleText("${it.pwdNum}/3")
+        viewModel.shareStatistics.observe(this) {
+            binding.familyMainUser.setSubTitleText("${it.userNum}/5")
+            binding.familyMainNfc.setSubTitleText("${it.nfcNum}/5")
+            binding.familyMainPwd.setSubTitleText("${it.pwdNum}/3")
 
             // Negative counts are raised to 0 before broadcasting; the labels above still show the
             // raw numbers.

@@ -397,7 +397,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
                 if (AppConfig.isDomestic) {
                     optTxt = getString(R.string.Text_2355_L)
                     optListener = {
-                        getViewModel().fetchMemberType(sn, TYPE_PHONE)
+                        viewModel.fetchMemberType(sn, TYPE_PHONE)
                     }
                 } else {
                     optTxt = getString(R.string.Text_2546_L)
@@ -475,7 +475,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
                     failBtn2.setOnClickListener {
                         // 绑定失败，二次邀请
                         if (AppConfig.isDomestic) {
-                            getViewModel().fetchMemberType(sn, TYPE_EMAIL)
+                            viewModel.fetchMemberType(sn, TYPE_EMAIL)
                         } else {
                             ShareHelper.shareLink(this, SHARE_TITLE_2, SHARE_DESC_2, email)
                         }
@@ -723,13 +723,13 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
         // when the extra is missing or empty.
         sn = (intent.getStringExtra("sn") ?: "")
         if (TextUtils.isEmpty(sn)) {
-            sn = CarShareStore.getInstance().sn
+            sn = CarShareStore.getInstance().getSn()
         }
 
         // A successful bind stores the returned member info and moves from the info step to the
         // authority step. Results that arrive while finishing are dropped before the loading
         // dialog would be touched.
-        getViewModel().bindResultEvent.observe(this, { result ->
+        viewModel.bindResultEvent.observe(this, { result ->
             if (isFinishing) {
                 return@observe
             }
@@ -744,7 +744,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
         })
         // A successful update moves on to the success step and posts a FamilyEvent carrying the
         // member's userId, or an empty string if there is none.
-        getViewModel().updateResultEvent.observe(this, { result ->
+        viewModel.updateResultEvent.observe(this, { result ->
             if (isFinishing) {
                 return@observe
             }
@@ -758,7 +758,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
                 showFailMsg(optFailMsg)
             }
         })
-        getViewModel().typeResultEvent.observe(this, { result ->
+        viewModel.typeResultEvent.observe(this, { result ->
             shareInvite(result.first, result.second)
         })
     }
@@ -809,14 +809,14 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
                         return
                     }
                     showLoadingDialog()
-                    getViewModel().inviteMember(sn, nickName, phone!!, null, countryCode!!)
+                    viewModel.inviteMember(sn, nickName, phone!!, null, countryCode!!)
                 } else {
                     if (TextUtils.isEmpty(email)) {
                         ToastUtil2.show(getString(R.string.A3_13_Title_02_44))
                         return
                     }
                     showLoadingDialog()
-                    getViewModel().inviteMember(sn, nickName, null, email!!, null)
+                    viewModel.inviteMember(sn, nickName, null, email!!, null)
                 }
             }
             R.id.familyMembersFlagLayout -> {
@@ -852,7 +852,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
                     val trackFlag = if (trackSwitch?.isChecked == true) "1" else "0"
                     val dailyStatsFlag = if (dailyStatsSwitch?.isChecked == true) "1" else "0"
                     val remoteStartFlag = if (remoteStartSwitch?.isChecked == true) "1" else "0"
-                    getViewModel().updateMemberSettings(
+                    viewModel.updateMemberSettings(
                         sn, updateUserName, info.userId,
                         expireDays, trackFlag, dailyStatsFlag, remoteStartFlag, sourceType
                     )

@@ -87,9 +87,9 @@ class FamilyMemberDetailsActivity :
             when(key) {
                 // Only a switch whose key matches one of the three known keys is updated. Other
                 // keys are ignored.
-                viewModel.getRemoteStartKey() -> binding.memberPermissionLayout.familyMemberRemoteStartSwitch.setCheckedImmediately(enabled)
-                viewModel.getTrackKey() -> binding.memberPermissionLayout.familyMemberTrackPermissionSwitch.setCheckedImmediately(enabled)
-                viewModel.getDailyStatsKey() -> binding.memberPermissionLayout.familyMemberDailyStatsPermissionSwitch.setCheckedImmediately(enabled)
+                viewModel.remoteStartKey -> binding.memberPermissionLayout.familyMemberRemoteStartSwitch.setCheckedImmediately(enabled)
+                viewModel.trackKey -> binding.memberPermissionLayout.familyMemberTrackPermissionSwitch.setCheckedImmediately(enabled)
+                viewModel.dailyStatsKey -> binding.memberPermissionLayout.familyMemberDailyStatsPermissionSwitch.setCheckedImmediately(enabled)
             }
         }
 
@@ -114,7 +114,7 @@ class FamilyMemberDetailsActivity :
                 // text.
                 val expireTime = if (expire <= 0) 0L else System.currentTimeMillis() + expire * 24 * 3600000L
                 carBinderInfo?.expireTime = expireTime
-                binding.memberExpireTimeTv.setValueText(CarSecurityHelper.formatExpiryText(this, expireTime))
+                binding.memberExpireTimeTv.setRightText(CarSecurityHelper.formatExpiryText(this, expireTime))
                 // Listeners receive the absolute expiry time, not the day count, so they match
                 // what this screen shows.
                 EventBus.getDefault().post(FamilyEvent(carBinderInfo?.userId ?: "", 4, expireTime))
@@ -143,13 +143,13 @@ class FamilyMemberDetailsActivity :
         } else {
             carBinderInfo.tel
         }
-        binding.memberPhoneTv.setValueText(phone)
-        binding.memberEmailTv.setValueText(carBinderInfo.email)
+        binding.memberPhoneTv.setRightText(phone)
+        binding.memberEmailTv.setRightText(carBinderInfo.email)
 
         val expireTimeStr = CarSecurityHelper.formatExpiryText(this, carBinderInfo.expireTime)
 
-        binding.memberBindTimeTv.setValueText(DateUtils.formatDate(carBinderInfo.createTime, "yyyy-MM-dd HH:mm"))
-        binding.memberExpireTimeTv.setValueText(expireTimeStr)
+        binding.memberBindTimeTv.setRightText(DateUtils.formatDate(carBinderInfo.createTime, "yyyy-MM-dd HH:mm"))
+        binding.memberExpireTimeTv.setRightText(expireTimeStr)
 
         // 填充权限
         val permission = carBinderInfo.permission
@@ -178,11 +178,11 @@ class FamilyMemberDetailsActivity :
 
         if (permission != null && permission.showDailyStats) {
             binding.memberPermissionLayout.familyMemberDailyStatsPermissionLayout.visibility = View.VISIBLE
-            binding.memberPermissionLayout.familyMemberDailyStatsPermissionLine.visibility = View.VISIBLE
+            binding.memberPermissionLayout.cyclingRecordLine.visibility = View.VISIBLE
             hasShowPermission = true
         } else {
             binding.memberPermissionLayout.familyMemberDailyStatsPermissionLayout.visibility = View.GONE
-            binding.memberPermissionLayout.familyMemberDailyStatsPermissionLine.visibility = View.GONE
+            binding.memberPermissionLayout.cyclingRecordLine.visibility = View.GONE
         }
 
         if (permission != null && permission.showRemoteStart) {
@@ -422,7 +422,7 @@ class FamilyMemberDetailsActivity :
             binding.memberPermissionLayout.familyMemberDailyStatsPermissionTv.setTextColor(textColor)
             val lineColor = ResourceColorUtils.getColor(R.color.app_bg_dark)
             binding.memberPermissionLayout.familyMemberRemoteStartLine.setBackgroundColor(lineColor)
-            binding.memberPermissionLayout.familyMemberDailyStatsPermissionLine.setBackgroundColor(lineColor)
+            binding.memberPermissionLayout.cyclingRecordLine.setBackgroundColor(lineColor)
             binding.updateNickNameBtn.setTextColor(textColor)
             binding.updateNickNameBtn.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.deleteBinderBtn.setBackgroundResource(R.drawable.rect_303133_r10)
@@ -449,8 +449,8 @@ class FamilyMemberDetailsActivity :
         applyDarkTheme()
     }
 
-    override fun requestDetail() {
-        super.requestDetail()
+    override fun loadData() {
+        super.loadData()
         // A refresh needs the bindId from the parsed intent data. Without it no fetch is made.
         carBinderInfo?.let { viewModel.fetchBinderInfo(sn, it.bindId) }
     }
@@ -500,15 +500,15 @@ class FamilyMemberDetailsActivity :
             }
             R.id.familyMemberRemoteStartSwitch -> {
                 // 切换权限
-                viewModel.updatePermission(carBinderInfo.userId, sn, viewModel.getRemoteStartKey(), (v as SwitchButton).isChecked())
+                viewModel.updatePermission(carBinderInfo.userId, sn, viewModel.remoteStartKey, (v as SwitchButton).isChecked())
             }
             R.id.familyMemberTrackPermissionSwitch -> {
                 // 切换权限
-                viewModel.updatePermission(carBinderInfo.userId, sn, viewModel.getTrackKey(), (v as SwitchButton).isChecked())
+                viewModel.updatePermission(carBinderInfo.userId, sn, viewModel.trackKey, (v as SwitchButton).isChecked())
             }
             R.id.familyMemberDailyStatsPermissionSwitch -> {
                 // 切换权限
-                viewModel.updatePermission(carBinderInfo.userId, sn, viewModel.getDailyStatsKey(), (v as SwitchButton).isChecked())
+                viewModel.updatePermission(carBinderInfo.userId, sn, viewModel.dailyStatsKey, (v as SwitchButton).isChecked())
             }
             R.id.memberExpireTimeTv -> {
                 // 有效期

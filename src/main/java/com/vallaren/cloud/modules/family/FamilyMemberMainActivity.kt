@@ -76,19 +76,19 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
         sn = intent.getStringExtra(PARAM_SN).orEmpty()
         isMaster = intent.getBooleanExtra(PARAM_IS_MASTER, false)
         if (TextUtils.isEmpty(sn)) {
-            sn = CarShareStore.getInstance().sn
+            sn = CarShareStore.getInstance().getSn()
         }
 
-        getBinding().masterSettingLayout.isVisible = isMaster
-        val paint = getBinding().aboutCarMasterTv.paint
+        binding.verifyTypeLayout.isVisible = isMaster
+        val paint = binding.aboutCarMasterTv.paint
         paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
-        getViewModel().carOwnerInfoLiveData.observe(this) { carOwnerInfo ->
+        viewModel.carOwnerInfoLiveData.observe(this) { carOwnerInfo ->
             this.carOwnerInfo = carOwnerInfo
             bindMasterInfo(carOwnerInfo)
         }
 
-        getViewModel().carBinderInfoListLiveData.observe(this) { bindUserList ->
+        viewModel.carBinderInfoListLiveData.observe(this) { bindUserList ->
             carBindUserList.clear()
             if(!bindUserList.isNullOrEmpty()){
                 carBindUserList.addAll(bindUserList)
@@ -116,7 +116,7 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
         initStatusBar()
         super.initView()
         initTitleBar()
-        (getBinding().contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = getTitleBarView()?.layoutParams?.height ?: 0
+        (binding.scrollView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = getTitleBarView()?.layoutParams?.height ?: 0
         applyDarkTheme()
     }
 
@@ -134,7 +134,7 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
                         "3" -> resources.getString(R.string.Text_2404_L)
                         else -> ""
                     }
-                    getBinding().bindTypeBtn.setValueText(bindType)
+                    binding.bindTypeBtn.setRightText(bindType)
                     // Keeps the cached setting in step so the next open of the settings screen
                     // starts from the new value.
                     carOwnerInfo?.bindSetting = type
@@ -177,13 +177,13 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
     }
 
     private fun bindMasterInfo(carOwnerInfo: CarOwnerInfo) {
-        getBinding().masterHeadPortraitIv.loadImage(ImageUtils.buildImageUrlBySize(carOwnerInfo.avatar, getBinding().masterHeadPortraitIv.layoutParams.height), R.mipmap.ic_default_avatar)
-        getBinding().masterNameTv.text = carOwnerInfo.nickName
+        binding.masterHeadPortraitIv.loadImage(ImageUtils.buildImageUrlBySize(carOwnerInfo.avatar, binding.masterHeadPortraitIv.layoutParams.height), R.mipmap.ic_default_avatar)
+        binding.masterNickNameTv.text = carOwnerInfo.nickName
         // A caller that did not pass isMaster still gets owner controls when the owner's userId
         // equals the signed-in uid.
         if (!isMaster && TextUtils.equals(carOwnerInfo.userId, UserSessionStore.getInstance().uid)) {
             isMaster = true
-            getBinding().masterSettingLayout.isVisible = isMaster
+            binding.verifyTypeLayout.isVisible = isMaster
         }
 
         val bindType = when(carOwnerInfo.bindSetting){
@@ -192,7 +192,7 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
             "3" -> resources.getString(R.string.Text_2404_L)
             else -> ""
         }
-        getBinding().bindTypeBtn.setValueText(bindType)
+        binding.bindTypeBtn.setRightText(bindType)
 
     }
 
@@ -206,19 +206,19 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
         val sb = SpannableString(textSn)
         sb.setSpan(StyleSpan(Typeface.BOLD), start, textSn.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         sb.setSpan(ForegroundColorSpan(ResourceColorUtils.getColor(if (isDarkMode) R.color.dark_text_color else R.color.light_text_color)), start, textSn.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        getBinding().memberCountTv.text = sb
+        binding.memberLabelTv.text = sb
 
-        getBinding().memberCountTv.isVisible = isMaster
-        getBinding().addMemberBtn.isVisible = isMaster && size < 5
+        binding.memberLabelTv.isVisible = isMaster
+        binding.addMemberBtn.isVisible = isMaster && size < 5
 
-        getBinding().memberListContainer.removeAllViews()
+        binding.memberListContainer.removeAllViews()
         if (carBindUserList.isNullOrEmpty()) {
             // With no members the card stays only when the add button is shown, which needs
             // isMaster.
-            getBinding().memberLayout.isVisible = getBinding().addMemberBtn.isVisible
+            binding.memberListLayout.isVisible = binding.addMemberBtn.isVisible
             return
         }
-        getBinding().memberLayout.isVisible = true
+        binding.memberListLayout.isVisible = true
 
         val currentUid = UserSessionStore.getInstance().uid
         for (bindUser in carBindUserList) {
@@ -230,29 +230,29 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
             }
             // A member viewing the list sees their own entry first; the owner keeps server order.
             if (!isMaster && currentUid == bindUser.userId) {
-                getBinding().memberListContainer.addView(memberInfoWidget, 0)
+                binding.memberListContainer.addView(memberInfoWidget, 0)
             } else {
-                getBinding().memberListContainer.addView(memberInfoWidget)
+                binding.memberListContainer.addView(memberInfoWidget)
             }
             memberInfoWidget.bindData(bindUser, isDarkMode, isMaster, currentUid == bindUser.userId)
             // Stops adding once 5 rows exist, matching the cap used for the count label.
-            if (getBinding().memberListContainer.childCount==5) {
+            if (binding.memberListContainer.childCount==5) {
                 break
             }
         }
         // The last visible row loses its bottom divider; for the owner with fewer than 5 rows it
         // stays, since the add button follows.
-        if (getBinding().memberListContainer.childCount == 5) {
-            (getBinding().memberListContainer.getChildAt(4) as MemberInfoWidget?)?.setBottomLineVisible(false)
-        } else if (!isMaster && getBinding().memberListContainer.childCount > 0) {
-            (getBinding().memberListContainer.children.last() as MemberInfoWidget?)?.setBottomLineVisible(false)
+        if (binding.memberListContainer.childCount == 5) {
+            (binding.memberListContainer.getChildAt(4) as MemberInfoWidget?)?.setBottomLineVisible(false)
+        } else if (!isMaster && binding.memberListContainer.childCount > 0) {
+            (binding.memberListContainer.children.last() as MemberInfoWidget?)?.setBottomLineVisible(false)
         }
     }
 
     override fun loadData() {
         super.loadData()
-        getViewModel().requestCarOwnerInfo(sn)
-        getViewModel().requestScooterDeviceDetails(sn)
+        viewModel.getCarOwnerAndBinderInfo(sn)
+        viewModel.requestScooterDeviceDetails(sn)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -267,7 +267,7 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
         // Type 2 reloads the list from the server; 1 removes locally; 3 renames locally; 4 sets
         // expiry then reloads.
         if (event.updateType == 2) {
-            getViewModel().getCarBinderInfoList(sn)
+            viewModel.getCarBinderInfoList(sn)
         } else if (event.updateType == 1) { //删除用户
             // Removes the first entry with this userId before the iterator loop below runs.
             for (carBinderInfo in carBindUserList) {
@@ -312,7 +312,7 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
                     break
                 }
             }
-            getViewModel().getCarBinderInfoList(sn)
+            viewModel.getCarBinderInfoList(sn)
         }
     }
 
@@ -320,35 +320,35 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
         setDarkMode(isDarkMode)
         // Light mode keeps the layout's own colours; only dark mode overrides them.
         if (!isDarkMode) return
-        getBinding().rootLayout.setBackgroundColor(ResourceColorUtils.getColor(R.color.app_bg_dark))
-        getBinding().masterNameTv.setTextColor(ResourceColorUtils.getColor(R.color.dark_text_color))
-        getBinding().memberLayout.setBackgroundResource(R.drawable.rect_303133_r10)
-        getBinding().masterSettingLayout.setBackgroundResource(R.drawable.rect_303133_r10)
-        getBinding().bindTypeBtn.setLightMode(false)
-        getBinding().bindListBtn.setLightMode(false)
-        getBinding().bindBlackListBtn.setLightMode(false)
+        binding.rootView.setBackgroundColor(ResourceColorUtils.getColor(R.color.app_bg_dark))
+        binding.masterNickNameTv.setTextColor(ResourceColorUtils.getColor(R.color.dark_text_color))
+        binding.memberListLayout.setBackgroundResource(R.drawable.rect_303133_r10)
+        binding.verifyTypeLayout.setBackgroundResource(R.drawable.rect_303133_r10)
+        binding.bindTypeBtn.setLightMode(false)
+        binding.bindListBtn.setLightMode(false)
+        binding.bindBlackListBtn.setLightMode(false)
     }
 
     override fun getTitleText() = resources.getString(R.string.Text_2291_L)
 
-    override fun addClickListeners() {
-        super.addClickListeners()
-        getBinding().masterHeadPortraitIv.setOnClickListener(this)
-        getBinding().addMemberBtn.setOnClickListener(this)
-        getBinding().bindTypeBtn.setOnClickListener(this)
-        getBinding().bindListBtn.setOnClickListener(this)
-        getBinding().bindBlackListBtn.setOnClickListener(this)
-        getBinding().aboutCarMasterTv.setOnClickListener(this)
+    override fun addListeners() {
+        super.addListeners()
+        binding.masterHeadPortraitIv.setOnClickListener(this)
+        binding.addMemberBtn.setOnClickListener(this)
+        binding.bindTypeBtn.setOnClickListener(this)
+        binding.bindListBtn.setOnClickListener(this)
+        binding.bindBlackListBtn.setOnClickListener(this)
+        binding.aboutCarMasterTv.setOnClickListener(this)
     }
 
     override fun removeClickListeners() {
         super.removeClickListeners()
-        getBinding().masterHeadPortraitIv.setOnClickListener(null)
-        getBinding().addMemberBtn.setOnClickListener(null)
-        getBinding().bindTypeBtn.setOnClickListener(null)
-        getBinding().bindListBtn.setOnClickListener(null)
-        getBinding().bindBlackListBtn.setOnClickListener(null)
-        getBinding().aboutCarMasterTv.setOnClickListener(null)
+        binding.masterHeadPortraitIv.setOnClickListener(null)
+        binding.addMemberBtn.setOnClickListener(null)
+        binding.bindTypeBtn.setOnClickListener(null)
+        binding.bindListBtn.setOnClickListener(null)
+        binding.bindBlackListBtn.setOnClickListener(null)
+        binding.aboutCarMasterTv.setOnClickListener(null)
     }
 
     override fun eventBusEnable() = true

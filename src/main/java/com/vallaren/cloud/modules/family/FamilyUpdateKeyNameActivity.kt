@@ -19,7 +19,6 @@ import com.vallaren.cloud.modules.family.nfc.FamilyNfcAddScanActivity
 import com.vallaren.cloud.modules.family.pwd.FamilyPwdCreateOrUpdateActivity
 import com.vallaren.cloud.modules.family.pwd.FamilyPwdCreateSuccessActivity
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.StringUtil
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.NetworkUtils
@@ -82,7 +81,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
         if (!TextUtils.isEmpty(name)) {
             binding.nameEdit.setText(name)
         }
-        initView()
+        initKeyNameView()
         // Submit starts disabled even when a preset name is filled in, and enables only after the
         // text changes to non-empty.
         setSubmitEnabled(false)
@@ -229,15 +228,15 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
         binding.submitText.alpha = if (enable) 1f else 0.5f
     }
 
-    private fun initView() {
+    private fun initKeyNameView() {
         val dp = DensityUtil.dp2px(this, 14f)
         binding.nameEdit.setPadding(dp, 0, dp, 0)
         if (source == SOURCE_NFC) {
             binding.titleText.text = getString(R.string.Text_2341_L)
             binding.nameEdit.hint = getString(R.string.Text_2342_L)
             if (isCreate) { //创建数字钥匙，名称不能返回
-                binding.titleBar.titleBackTv.visibility = View.GONE
-                binding.titleBar.titleBackTv.setOnClickListener(null)
+                binding.titleBar.backIcon.visibility = View.GONE
+                binding.titleBar.backIcon.setOnClickListener(null)
             }
         } else if (source == SOURCE_PWD) {
             binding.titleText.text = getString(R.string.Text_2348_L)
@@ -277,7 +276,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
      */
     private fun saveKeyName(byHttp: Boolean = true) {
         val name = binding.nameEdit.text.toString()
-        viewModel.submitKeyName(serialNumber, byHttp, source.toString(), mode, name, code, expire, cardId)
+        viewModel.submitCard(serialNumber, byHttp, source.toString(), mode, name, code, expire, cardId)
     }
 
     /**
@@ -289,7 +288,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
             // A password is sent as the hex of its characters, while an NFC code must parse as a
             // Long and is formatted as 8 hex digits; a non-numeric NFC code makes toLong() throw.
             val codeHexStr: String = if (source == SOURCE_PWD) {
-                StringUtil.stringToHex(secureCode)
+                HexUtil.formatHexString(secureCode.toByteArray())
             } else {
                 HexUtil.formatLongToHexStr(
                     secureCode.toLong(),
@@ -330,7 +329,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.contentLayout.setBackgroundColor(bgColor)
             binding.titleBar.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleBar.titleBackTv.setImageResource(R.mipmap.icon_back_white)
+            binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.titleText.setTextColor(textColor)
             binding.nameEdit.setTextColor(textColor)
             binding.submitText.setTextColor(textColor)
@@ -341,7 +340,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             binding.contentLayout.setBackgroundColor(bgColor)
             binding.titleBar.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleBar.titleBackTv.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_gray)
             binding.nameEdit.setBackgroundResource(R.drawable.rect_fff_r10)
         }
     }

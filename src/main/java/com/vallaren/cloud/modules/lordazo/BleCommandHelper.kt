@@ -22,14 +22,14 @@ import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.MathUtil
-import datapoint.BleField
+import datapoint.DataPointTable
 import datapoint.BleFieldFactory
 import java.util.Locale
 import log.Logger2
 
 object BleCommandHelper {
 
-    private val TAG = BleCommandHelper::class.java.simpleName
+    val TAG: String = BleCommandHelper::class.java.simpleName
 
     const val ERROR_STATE_98 = -98
     const val ERROR_STATE_55 = -55
@@ -408,12 +408,12 @@ object BleCommandHelper {
         var cmdAction: String
 
         if (isCan) {
-            fields.add(BleFieldFactory.getFieldWithValue("ecu_ble_cmd", "9"))
-            fields.add(BleFieldFactory.getFieldWithValue("ecu_ble_app_random_num", pairingCode.toString()))
+            fields.add(BleFieldFactory.getField("ecu_ble_cmd", "9"))
+            fields.add(BleFieldFactory.getField("ecu_ble_app_random_num", pairingCode.toString()))
             cmdAction = "set.ecu_ble_cmd,ecu_ble_app_random_num"
         } else {
-            fields.add(BleField.writeDataPoint("ecu_bt_cmd", "9"))
-            fields.add(BleField.writeDataPoint("ecu_app_random_num", pairingCode.toString()))
+            fields.add(DataPointTable.writeDataPoint("ecu_bt_cmd", "9"))
+            fields.add(DataPointTable.writeDataPoint("ecu_app_random_num", pairingCode.toString()))
             cmdAction = "set.ecu_bt_cmd,ecu_app_random_num"
         }
         val cmdData = FieldCmdData()
@@ -438,10 +438,10 @@ object BleCommandHelper {
 
         val dataField = when {
             isCan -> {
-                BleFieldFactory.getFieldWithValue("ecu_ble_app_random_num", pairingCode.toString())
+                BleFieldFactory.getField("ecu_ble_app_random_num", pairingCode.toString())
             }
             else -> {
-                BleField.writeDataPoint("ecu_app_random_num", pairingCode.toString())
+                DataPointTable.writeDataPoint("ecu_app_random_num", pairingCode.toString())
             }
         }
 
@@ -463,10 +463,10 @@ object BleCommandHelper {
 
         val dataField = when {
             isCan -> {
-                BleFieldFactory.getFieldWithValue("ecu_ble_cmd", value)
+                BleFieldFactory.getField("ecu_ble_cmd", value)
             }
             else -> {
-                BleField.writeDataPoint("ecu_bt_cmd", value)
+                DataPointTable.writeDataPoint("ecu_bt_cmd", value)
             }
         }
 
@@ -540,7 +540,7 @@ object BleCommandHelper {
                 BleFieldFactory.getField("ecu_ble_status")
             }
             else -> {
-                BleField.readDataPoint("ecu_bt_status")
+                DataPointTable.readDataPoint("ecu_bt_status")
             }
         }
         dataFieldList.add(dataField)
@@ -569,10 +569,10 @@ object BleCommandHelper {
         val mac = CurrentBleSession.getInstance().currentMac
         val dataMap = HashMap<String, String>()
         val dataFieldList2 = ArrayList<DataField>()
-        dataFieldList2.add(BleField.readDataPoint("foc_mode"))
-        dataFieldList2.add(BleField.readDataPoint("foc_sn"))
-        dataFieldList2.add(BleField.readDataPoint("bms_sn_id"))
-        dataFieldList2.add(BleField.readDataPoint("bms_s_ver_n"))
+        dataFieldList2.add(DataPointTable.readDataPoint("foc_mode"))
+        dataFieldList2.add(DataPointTable.readDataPoint("foc_sn"))
+        dataFieldList2.add(DataPointTable.readDataPoint("bms_sn_id"))
+        dataFieldList2.add(DataPointTable.readDataPoint("bms_s_ver_n"))
         //2.创建发送指令
         val fieldCmdData2 = FieldCmdData()
         fieldCmdData2.setFields(dataFieldList2)
@@ -584,8 +584,8 @@ object BleCommandHelper {
 
         // ota v1
         val dataFieldList = ArrayList<DataField>()
-        dataFieldList.add(BleField.readDataPoint("ecu_bt_ver"))
-        dataFieldList.add(BleField.readDataPoint("db_sw_ver"))
+        dataFieldList.add(DataPointTable.readDataPoint("ecu_bt_ver"))
+        dataFieldList.add(DataPointTable.readDataPoint("db_sw_ver"))
         //2.创建发送指令
         val fieldCmdData = FieldCmdData()
         fieldCmdData.setFields(dataFieldList)
@@ -609,8 +609,8 @@ object BleCommandHelper {
             }
             val currentTimeMillis = System.currentTimeMillis()
             dataFieldList = arrayListOf(
-                BleFieldFactory.getFieldWithValue("ecu_timestamp", (currentTimeMillis / 1000).toInt().toString()),
-                BleFieldFactory.getFieldWithValue("ecu_utc", ((currentTimeMillis - DateUtils.getUtcTimeMillis()) / 1000 / 60).toInt().toString())
+                BleFieldFactory.getField("ecu_timestamp", (currentTimeMillis / 1000).toInt().toString()),
+                BleFieldFactory.getField("ecu_utc", ((currentTimeMillis - DateUtils.getUtcTimeMillis()) / 1000 / 60).toInt().toString())
             )
         }
 
@@ -620,7 +620,7 @@ object BleCommandHelper {
                 dataFieldList = listOf(value)
             } else {
                 dataFieldList = listOf(
-                    BleField.writeDataPoint("timestamp",
+                    DataPointTable.writeDataPoint("timestamp",
                             (System.currentTimeMillis() / 1000).toInt().toString())
                 )
             }
@@ -665,7 +665,7 @@ object BleCommandHelper {
             callback1.accept("", null)
             return
         }
-        val dataField = BleField.readDataPoint("ecu_bt_ver")
+        val dataField = DataPointTable.readDataPoint("ecu_bt_ver")
         val callback = ReadStringCallback(callback1, dataField)
         val name = "read.${dataField.name}"
         val dataFieldList = listOf(dataField)
@@ -720,16 +720,16 @@ object BleCommandHelper {
         // Command frames that pass CmdCodeChecker are packaged without the AES secret and are not
         // cacheable. The other frame types are encrypted and cacheable.
         if (CmdCodeChecker.isValidCmd(frameType)) {
-            sendData = NiuProtocolUtil.packagingVarLengthCmdFrame(data, NiuProtocolUtil.getDataTypeCode(frameType, true))
+            sendData = NiuProtocolUtil.packVarLengthCmdFrame(data, NiuProtocolUtil.getDataTypeCode(frameType, true))
             cacheable = false
         } else {
             //get data string
             if (frameType == 2) {
                 // Frame type 2 uses different header codes from every other frame type. The read
                 // and write variants also use different codes.
-                sendData = NiuProtocolUtil.packagingCmdData("012F", "010F", data, aesSecret)
+                sendData = NiuProtocolUtil.packCmdData("012F", "010F", data, aesSecret)
             } else {
-                sendData = NiuProtocolUtil.packagingCmdData("0121", "0101", data, aesSecret)
+                sendData = NiuProtocolUtil.packCmdData("0121", "0101", data, aesSecret)
             }
             cacheable = true
         }
@@ -756,14 +756,14 @@ object BleCommandHelper {
         // The same branching as sendEncryptedCommand, but with write codes and a deactivated
         // command.
         if (CmdCodeChecker.isValidCmd(frameType)) {
-            sendData = NiuProtocolUtil.packagingVarLengthCmdFrame(data, NiuProtocolUtil.getDataTypeCode(frameType, false))
+            sendData = NiuProtocolUtil.packVarLengthCmdFrame(data, NiuProtocolUtil.getDataTypeCode(frameType, false))
             cacheable = false
         } else {
             //get data string
             if (frameType == 2) {
-                sendData = NiuProtocolUtil.packagingCmdData("0130", "0110", data, aesSecret)
+                sendData = NiuProtocolUtil.packCmdData("0130", "0110", data, aesSecret)
             } else {
-                sendData = NiuProtocolUtil.packagingCmdData("0122", "0102", data, aesSecret)
+                sendData = NiuProtocolUtil.packCmdData("0122", "0102", data, aesSecret)
             }
             cacheable = true
         }
@@ -793,14 +793,14 @@ object BleCommandHelper {
         // The CAN, "k" and classic branches send the same six values under different field names.
         // Any new value has to be added to all three.
         if (naviInfo.can) {
-            dataFieldList.add(BleFieldFactory.getFieldWithValue("ecu_db_navigation_text_turn_information", naviInfo.naviType.toString()))
-            dataFieldList.add(BleFieldFactory.getFieldWithValue("ecu_db_navigation_distance", naviInfo.curStepRetainDistance.toString()))
+            dataFieldList.add(BleFieldFactory.getField("ecu_db_navigation_text_turn_information", naviInfo.naviType.toString()))
+            dataFieldList.add(BleFieldFactory.getField("ecu_db_navigation_distance", naviInfo.curStepRetainDistance.toString()))
             if (!naviInfo.simple) {
-                dataFieldList.add(BleFieldFactory.getFieldWithValue("ecu_db_navigation_rate", naviInfo.totalProgress.toString()))
+                dataFieldList.add(BleFieldFactory.getField("ecu_db_navigation_rate", naviInfo.totalProgress.toString()))
                 // Integer division drops the last digit. For example, 1234 is sent as 123.
-                dataFieldList.add(BleFieldFactory.getFieldWithValue("ecu_db_navigation_remain_mileage", (naviInfo.pathRetainDistance / 10).toString()))
-                dataFieldList.add(BleFieldFactory.getFieldWithValue("ecu_db_navigation_remain_min", naviInfo.arrivalTime.toString()))
-                dataFieldList.add(BleFieldFactory.getFieldWithValue("db_navigation_name", name))
+                dataFieldList.add(BleFieldFactory.getField("ecu_db_navigation_remain_mileage", (naviInfo.pathRetainDistance / 10).toString()))
+                dataFieldList.add(BleFieldFactory.getField("ecu_db_navigation_remain_min", naviInfo.arrivalTime.toString()))
+                dataFieldList.add(BleFieldFactory.getField("db_navigation_name", name))
             }
         } else {
             if (naviInfo.k) {
@@ -813,13 +813,13 @@ object BleCommandHelper {
                     dataFieldList.add(SkateFieldProtocol.encodeField("db_k_navigation_name", name))
                 }
             } else {
-                dataFieldList.add(BleField.writeDataPoint("db_navigation_text_turn_information", naviInfo.naviType.toString()))
-                dataFieldList.add(BleField.writeDataPoint("db_navigation_distance", naviInfo.curStepRetainDistance.toString()))
+                dataFieldList.add(DataPointTable.writeDataPoint("db_navigation_text_turn_information", naviInfo.naviType.toString()))
+                dataFieldList.add(DataPointTable.writeDataPoint("db_navigation_distance", naviInfo.curStepRetainDistance.toString()))
                 if (!naviInfo.simple) {
-                    dataFieldList.add(BleField.writeDataPoint("db_navigation_rate", naviInfo.totalProgress.toString()))
-                    dataFieldList.add(BleField.writeDataPoint("db_navigation_remain_mileage", (naviInfo.pathRetainDistance / 10).toString()))
-                    dataFieldList.add(BleField.writeDataPoint("db_navigation_remain_min", naviInfo.arrivalTime.toString()))
-                    dataFieldList.add(BleField.writeDataPoint("db_navigation_name", name))
+                    dataFieldList.add(DataPointTable.writeDataPoint("db_navigation_rate", naviInfo.totalProgress.toString()))
+                    dataFieldList.add(DataPointTable.writeDataPoint("db_navigation_remain_mileage", (naviInfo.pathRetainDistance / 10).toString()))
+                    dataFieldList.add(DataPointTable.writeDataPoint("db_navigation_remain_min", naviInfo.arrivalTime.toString()))
+                    dataFieldList.add(DataPointTable.writeDataPoint("db_navigation_name", name))
                 }
             }
         }
@@ -835,9 +835,9 @@ object BleCommandHelper {
         }
 
         val dataFieldList = ArrayList<DataField>(3)
-        dataFieldList.add(BleFieldFactory.getFieldWithValue("ecu_latitude", lat.toString()))
-        dataFieldList.add(BleFieldFactory.getFieldWithValue("ecu_longitude", lng.toString()))
-        dataFieldList.add(BleFieldFactory.getFieldWithValue("ecu_heading", degree.toString()))
+        dataFieldList.add(BleFieldFactory.getField("ecu_latitude", lat.toString()))
+        dataFieldList.add(BleFieldFactory.getField("ecu_longitude", lng.toString()))
+        dataFieldList.add(BleFieldFactory.getField("ecu_heading", degree.toString()))
 
         // The coordinates and heading are summed into the command name, so updates with different
         // positions get different names. For example, lat 1.5, lng 2.5 and degree 90 give
@@ -847,13 +847,13 @@ object BleCommandHelper {
 
     fun readU2Cmd() {
         val dataFieldList = ArrayList<DataField>()
-        dataFieldList.add(BleField.readDataPoint("foc_func_list"))
+        dataFieldList.add(DataPointTable.readDataPoint("foc_func_list"))
         sendFieldsForMac("read.u2cmd", dataFieldList)
     }
 
     fun writeU2Cmd() {
         val dataFieldList = ArrayList<DataField>()
-        dataFieldList.add(BleField.writeDataPoint("foc_cmd2", "6"))
+        dataFieldList.add(DataPointTable.writeDataPoint("foc_cmd2", "6"))
         writeFieldsForMac("write.u2cmd", dataFieldList)
     }
 
@@ -887,9 +887,9 @@ object BleCommandHelper {
             }
             val fieldCode = resultHex.substring(index, fieldEnd)
             val dataField = if (isCan) {
-                BleFieldFactory.findFieldByCode(fieldCode)
+                BleFieldFactory.findByCode(fieldCode)
             } else {
-                BleField.findFieldByCode(fieldCode)
+                DataPointTable.findFieldByCode(fieldCode)
             }
             if (Logger2.isDebuggable()) {
                 Logger2.debug(TAG, "parseBleResponseData dataField=$dataField")
@@ -901,7 +901,7 @@ object BleCommandHelper {
             }
             val fieldName = dataField.name
             val valueHex = resultHex.substring(fieldEnd, dataField.length * 2 + fieldEnd)
-            dataMap[fieldName] = NiuProtocolUtil.convertHexToRealData(valueHex, dataField.type)
+            dataMap[fieldName] = NiuProtocolUtil.decodeValue(valueHex, dataField.type)
             // Advance past the value so the next iteration reads the next field's code.
             index = dataField.length * 2 + fieldEnd
         } while (index < resultHex.length)
@@ -915,7 +915,7 @@ object BleCommandHelper {
     fun decryptReceivedData(receivedData: String, aesSecret: String): String? {
         // The frame payload is extracted before decryption. Errors from either step are thrown as
         // NiuBleException.
-        return NiuProtocolUtil.decryptData(NiuProtocolUtil.extractFrameData(receivedData), aesSecret)
+        return NiuProtocolUtil.aesDecrypt(NiuProtocolUtil.getDataArea(receivedData), aesSecret)
     }
 
     @JvmStatic

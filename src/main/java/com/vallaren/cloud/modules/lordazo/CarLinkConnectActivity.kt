@@ -157,7 +157,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         Logger2.debug(TAG, "onLordaZoOperateEvent")
         // Only key events for device type 6 and the current vehicle serial are handled.
         if (event.deviceType != 6) return
-        if (event.serialNumber != CarShareStore.getInstance().sn) return
+        if (event.serialNumber != CarShareStore.getInstance().getSn()) return
         // Clearing the tag makes the next CONNECTED redraw rebuild the bimodal section with fresh
         // data. The redraw is skipped while the delayed success message is pending, since that
         // message will redraw anyway.
@@ -662,7 +662,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
      * the result is dropped if the page is finishing.
      */
     private fun loadCarImage(carImgView: ImageView) {
-        val sn = CarShareStore.getInstance().sn
+        val sn = CarShareStore.getInstance().getSn()
         val localCarInfo = CarManager.getInstance().getCarBySn(sn)
         val carDynamicIcon = localCarInfo?.getCarImage(this.isDarkMode)
         if (!carDynamicIcon.isNullOrEmpty()) {
@@ -701,7 +701,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
      * gives "Niu Link EEFF". Never returns null.
      */
     private fun getBleDeviceName(): String {
-        val sn = CarShareStore.getInstance().sn
+        val sn = CarShareStore.getInstance().getSn()
         val connectInfo = LordaZoManager.getInstance().getConnectInfo(sn)
         var bleName = connectInfo?.bleName
         if (bleName.isNullOrEmpty()) {
@@ -730,7 +730,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         var vehicleName = CarShareStore.getInstance().vehicleType
         val deviceName = CarShareStore.getInstance().deviceName
         if (deviceName.isNotEmpty()) {
-            vehicleName = if (deviceName.isEmpty()) CarShareStore.getInstance().sn else deviceName
+            vehicleName = if (deviceName.isEmpty()) CarShareStore.getInstance().getSn() else deviceName
         }
         return vehicleName
     }
@@ -753,7 +753,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         // Without connect info the info is fetched first, and startScan runs again on success. The
         // state stays SEARCH until then.
         if (null == connectInfo) {
-            val sn = CarShareStore.getInstance().sn
+            val sn = CarShareStore.getInstance().getSn()
             Logger2.info(TAG, "scan sn $sn")
             val localConnectInfo = LordaZoManager.getInstance().getConnectInfo(sn)
             if (null == localConnectInfo) {

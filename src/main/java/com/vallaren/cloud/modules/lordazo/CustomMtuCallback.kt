@@ -16,7 +16,7 @@ class CustomMtuCallback(private val mac: String) : BleCommand.ResultCallback {
             val mtu = JsonUtils2.getInt(responseData, "data")
             // 23 is the default ATT MTU, so only a larger size that the sender also accepts gets
             // stored and requested.
-            if (mtu > 23 && BleCommandSender.instance.isValidMtu(mtu)) {
+            if (mtu > 23 && BleCommandSender.isValidMtu(mtu)) {
                 AppDataStore.saveBleMtu(mac, mtu, 0)
                 BleConnectionManager.getInstance().getController(mac)?.requestMtu(mtu) { status ->
                     Logger2.info(BleCommandHelper.TAG, "customAndSetMtu 设置MTU=$mtu 返回状态 $status")

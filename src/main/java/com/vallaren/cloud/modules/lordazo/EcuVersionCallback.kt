@@ -14,7 +14,7 @@ class EcuVersionCallback(
     private val carType: String,
     private val mac: String,
     private val command: BleCommand,
-    private val callback: BiConsumer2<Map<String, String>?, NiuBleException?>,
+    private val callback: BiConsumer2<Map<String, String>, NiuBleException?>,
     private val result: HashMap<String, String>
 ) : BleCommand.ResultCallback {
     override fun onSuccess(responseData: String) {

@@ -9,7 +9,7 @@ import com.vallaren.cloud.utils.JsonUtils2
  * Copies non-empty FOC and BMS fields into the shared result map, then reports it.
  */
 class FocInfoCallback(
-    private val callback: BiConsumer2<Map<String, String>?, NiuBleException?>,
+    private val callback: BiConsumer2<Map<String, String>, NiuBleException?>,
     private val result: HashMap<String, String>
 ) : BleCommand.ResultCallback {
     override fun onSuccess(responseData: String) {

@@ -1872,6 +1872,38 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         return this.carSn.equals(carSn) && isConnected();
     }
 
+    /** The name most callers use for {@link #isConnected()}. */
+    public boolean isBleConnected() {
+        return isConnected();
+    }
+
+    /** The name most callers use for {@link #isPaired()}. */
+    public boolean isBlePaired() {
+        return isPaired();
+    }
+
+    /** The name callers use for {@link #isCarConnected(String)}. */
+    public boolean isCurrentSnConnected(String carSn) {
+        return isCarConnected(carSn);
+    }
+
+    /** The current vehicle's MAC, as callers name {@link #getMac()}. */
+    public String getCurrentMac() {
+        return getMac();
+    }
+
+    /** The current vehicle's SN, as callers name {@link #getCarSn()}. */
+    @NonNull
+    public String getCurrentSn() {
+        return getCarSn();
+    }
+
+    /** The current vehicle's SN, as callers name {@link #getCarSn()}. */
+    @NonNull
+    public String getSn() {
+        return getCarSn();
+    }
+
     public void setPairingConfirmCallback(LordaZoPairingConfirmCallback callback) {
         controllerCallback = callback;
     }

@@ -150,7 +150,7 @@ class LordaZoService : Service(), SensorEventListener {
       vehicleType = CarShareStore.getInstance().vehicleType
     }
     if (vehicleType.isEmpty()) {
-      vehicleType = CarShareStore.getInstance().sn
+      vehicleType = CarShareStore.getInstance().getSn()
     }
     val content: String = if (CurrentBleSession.getInstance().isBleConnected) {
       resources.getString(R.string.A_123_C_24)
@@ -441,7 +441,7 @@ class LordaZoService : Service(), SensorEventListener {
           if (retryCount < maxRetryCount) {
             // The fast path reschedules every 20 s while the app is in front or the message was
             // tagged fast; otherwise the next check comes after 30 s.
-            if (msg.obj == "fast" || ActivityStack.getActivityCount() > 0) {
+            if (msg.obj == "fast" || ActivityStack.getForegroundActivityCount() > 0) {
               //用户手动开启APP，快速连接一次
               Logger2.trace(TAG, "----handleMessage---LOOP_CONNECT WITH FAST")
               sendMessageDelayed(obtainMessage(MSG_LOOP_CONNECT, "fast"), 20000)

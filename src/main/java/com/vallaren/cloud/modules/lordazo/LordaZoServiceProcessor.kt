@@ -151,7 +151,7 @@ class LordaZoServiceProcessor {
             map["bleInfo"] = bleInfo
         }
         // The sn comes from the manager's current device, not from the caller.
-        val sn = LordaZoManager.getInstance().currentSn
+        val sn = LordaZoManager.getInstance().carSn
         map["sn"] = sn
 
         StatisticReporter.trackEvent(url, action, map)

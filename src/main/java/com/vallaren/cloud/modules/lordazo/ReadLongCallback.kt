@@ -9,7 +9,7 @@ import com.vallaren.cloud.utils.JsonUtils2
  * Missing key parses to 0L and errors also report 0L, so zero is ambiguous; a null callback
  * ignores results.
  */
-class ReadLongCallback(private val key: String, private val callback: BiConsumer2<Long?, NiuBleException?>?) : BleCommand.ResultCallback {
+class ReadLongCallback(private val key: String, private val callback: BiConsumer2<Long, NiuBleException?>?) : BleCommand.ResultCallback {
     override fun onSuccess(responseData: String) {
         val value = JsonUtils2.getLong(responseData, key, 0L)
         callback?.accept(value, null)

@@ -235,7 +235,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.tvUnitKpa.setOnClickListener(this)
         viewBinding.tvUnitC.setOnClickListener(this)
         viewBinding.tvUnitF.setOnClickListener(this)
-        viewBinding.pressureSeekBar.setOnProgressChangedListener(seekBarListener)
+        viewBinding.tireRangeView.setOnProgressChangedListener(seekBarListener)
     }
 
     override fun unbindListeners() {
@@ -245,7 +245,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.tvUnitKpa.setOnClickListener(null)
         viewBinding.tvUnitC.setOnClickListener(null)
         viewBinding.tvUnitF.setOnClickListener(null)
-        viewBinding.pressureSeekBar.setOnProgressChangedListener(null)
+        viewBinding.tireRangeView.setOnProgressChangedListener(null)
     }
 
     // ==================== 辅助方法 ====================
@@ -257,11 +257,11 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         // The temperature unit section is shown only for device types that report temperature.
         // Otherwise tempUnit is still sent on save, unchanged from the server value.
         if (CarType.isSupportTemperature(deviceType)) {
-            viewBinding.tvTempUnitTitle.visibility = View.VISIBLE
+            viewBinding.temperatureUnitTitleTv.visibility = View.VISIBLE
             viewBinding.tempUnitDivider.visibility = View.VISIBLE
             viewBinding.tempUnitLayout.visibility = View.VISIBLE
         } else {
-            viewBinding.tvTempUnitTitle.visibility = View.GONE
+            viewBinding.temperatureUnitTitleTv.visibility = View.GONE
             viewBinding.tempUnitDivider.visibility = View.GONE
             viewBinding.tempUnitLayout.visibility = View.GONE
         }
@@ -273,17 +273,17 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
      * with one.
      */
     private fun updateSeekBarUnit(unit: String) {
-        viewBinding.tvPressureRangeTitle.text = "${getString(R.string.Text_1262_L)}\u00b7$unit"
-        viewBinding.pressureSeekBar.setProgressValues(
+        viewBinding.tireRangeTitleTv.text = "${getString(R.string.Text_1262_L)}\u00b7$unit"
+        viewBinding.tireRangeView.setProgressValues(
             TirePressureDataUtil.convertFromBar(pressureMin, unit),
             TirePressureDataUtil.convertFromBar(pressureMax, unit)
         )
-        viewBinding.pressureSeekBar.setValueRange(
+        viewBinding.tireRangeView.setValueRange(
             TirePressureDataUtil.convertFromBar(1.0f, unit),
             TirePressureDataUtil.convertFromBar(4.0f, unit)
         )
-        viewBinding.pressureSeekBar.setPrecision(if (unit == "kPa") 0 else 1)
-        viewBinding.pressureSeekBar.refreshView()
+        viewBinding.tireRangeView.setPrecision(if (unit == "kPa") 0 else 1)
+        viewBinding.tireRangeView.refreshView()
     }
 
     /**
@@ -333,9 +333,9 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
     /** 当前左侧进度换算为 bar 值 */
     private fun getLeftPressure(): Float {
         return when (pressureUnit) {
-            "psi" -> roundProgress(MathUtil.psiToBar(viewBinding.pressureSeekBar.getLeftProgress()), 1)
-            "kPa" -> roundProgress(MathUtil.kpaToBar(viewBinding.pressureSeekBar.getLeftProgress()), 1)
-            else -> roundProgress(viewBinding.pressureSeekBar.getLeftProgress(), 1)
+            "psi" -> roundProgress(MathUtil.psiToBar(viewBinding.tireRangeView.getLeftProgress()), 1)
+            "kPa" -> roundProgress(MathUtil.kpaToBar(viewBinding.tireRangeView.getLeftProgress()), 1)
+            else -> roundProgress(viewBinding.tireRangeView.getLeftProgress(), 1)
         }
     }
 
@@ -426,7 +426,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         ToastUtils.toastSuccess(R.string.PN_109)
         // The 1.5 s delay lets the success toast show before the screen closes. Listeners are
         // notified of the new units just before finishing.
-        viewBinding.contentLayout.postDelayed({ notifyAndFinish(this) }, 1500)
+        viewBinding.contentRootView.postDelayed({ notifyAndFinish(this) }, 1500)
     }
 
     private fun notifyAndFinish(activity: TireUnitSettingActivity) {
@@ -448,24 +448,24 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         val titleColor = DisplayViewUtils.getColor(this, R.color.dark_text_color)
         val cardColor = DisplayViewUtils.getColor(this, R.color.color_292929)
 
-        viewBinding.pressureUnitLayout.setBackgroundColor(cardColor)
+        viewBinding.unitSettingLayout.setBackgroundColor(cardColor)
         viewBinding.tempUnitLayout.setBackgroundColor(cardColor)
-        viewBinding.contentLayout.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.app_bg_dark))
+        viewBinding.contentRootView.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.app_bg_dark))
 
-        viewBinding.tvUnitTitle.setTextColor(titleColor)
+        viewBinding.unitTitleTv.setTextColor(titleColor)
         viewBinding.tvUnitDesc.setTextColor(titleColor)
 
         viewBinding.tvUnitBar.setTextColor(titleColor)
         viewBinding.tvUnitPsi.setTextColor(titleColor)
         viewBinding.tvUnitKpa.setTextColor(titleColor)
-        viewBinding.topDivider.visibility = View.INVISIBLE
-        viewBinding.tvPressureUnitTitle.setTextColor(titleColor)
+        viewBinding.divider.visibility = View.INVISIBLE
+        viewBinding.unitSettingTitleTv.setTextColor(titleColor)
         viewBinding.tvUnitC.setTextColor(titleColor)
         viewBinding.tvUnitF.setTextColor(titleColor)
-        viewBinding.tvTempUnitTitle.setTextColor(titleColor)
-        viewBinding.tvPressureRangeTitle.setTextColor(titleColor)
+        viewBinding.temperatureUnitTitleTv.setTextColor(titleColor)
+        viewBinding.tireRangeTitleTv.setTextColor(titleColor)
 
-        viewBinding.pressureSeekBar.setLeftAndRightTextColor(whiteColor)
-        viewBinding.pressureSeekBar.setLineColor(0x33CFD7E2.toInt())
+        viewBinding.tireRangeView.setLeftAndRightTextColor(whiteColor)
+        viewBinding.tireRangeView.setLineColor(0x33CFD7E2.toInt())
     }
 }

@@ -29,7 +29,7 @@ class CarBindSettingsViewModel(mApplication: Application) : BaseViewModel(mAppli
      */
     var sn = ""
         get() = if (field.isBlank()) {
-            CarShareStore.getInstance().sn
+            CarShareStore.getInstance().getSn()
         } else {
             field
         }
@@ -38,14 +38,14 @@ class CarBindSettingsViewModel(mApplication: Application) : BaseViewModel(mAppli
 
     // Loads the owner info and publishes its bind setting
     fun loadCarOwnerInfo() {
-        launchFlow(FamilyApi.getCarOwnerInfo(sn).showLoadingMap {
+        FamilyApi.getMasterInfo(sn).showLoadingMap {
             // A null owner info posts nothing, leaving the previous selection in place.
             it?.let { ownerInfo ->
                 selectData.postValue(ownerInfo.bindSetting)
             }
         }.catch { e ->
             ToastUtils.showToast(e.message)
-        })
+        }.dismissLoadingCollect()
     }
 
     /**
@@ -60,7 +60,7 @@ class CarBindSettingsViewModel(mApplication: Application) : BaseViewModel(mAppli
             return
         }
         showLoadingDialog()
-        FamilyApi.updateBindVerification(sn, bindValue, object : RequestCallback<String>() {
+        FamilyApi.updateBindSetting(sn, bindValue, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.error(TAG, "getBindVerification, fail:$msg")
                 dismissLoading()

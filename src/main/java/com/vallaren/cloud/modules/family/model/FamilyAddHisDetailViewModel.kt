@@ -12,12 +12,12 @@ class FamilyAddHisDetailViewModel(mApplication: Application) : BaseViewModel(mAp
      * @param id 申请Id
      */
     fun bindApply(id: String, sn: String, status: String, success: (status: String) -> Unit) {
-        launchFlow(FamilyApi.bindApply(id, sn, status).showLoadingMap {
+        FamilyApi.auditBindApply(id, sn, status).showLoadingMap {
             // The callback receives the status that was sent, not a value read from the response;
             // it never runs if the flow fails.
             success.invoke(status)
         }.catch { e ->
             ToastUtils.showToast(e.message)
-        })
+        }.dismissLoadingCollect()
     }
 }

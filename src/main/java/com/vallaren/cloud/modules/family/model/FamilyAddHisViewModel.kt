@@ -33,8 +33,7 @@ class FamilyAddHisViewModel(mApplication: Application) : BaseViewModel(mApplicat
         // An empty sn falls back to the stored car's sn, so callers may pass "" to mean the
         // current car.
         val carSn = if (TextUtils.isEmpty(sn)) CarShareStore.getInstance().getSn() else sn
-        launchFlow(
-            FamilyApi.getAddHisList(carSn).showLoadingMap {
+        FamilyApi.getApplyBindList(carSn).showLoadingMap {
                 // 待审批    - 0：未处理的消息&审批处理结果为全部拒绝
                 // 待授权    - 1：等待被分享人授权
                 // 已拒绝    - 4：被分享人拒绝授权
@@ -77,7 +76,6 @@ class FamilyAddHisViewModel(mApplication: Application) : BaseViewModel(mApplicat
             }.catch {
                 failureEvent.postValue(true)
                 ToastUtils.showMessage(it.message)
-            }
-        )
+            }.dismissLoadingCollect()
     }
 }

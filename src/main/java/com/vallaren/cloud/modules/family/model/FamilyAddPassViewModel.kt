@@ -52,7 +52,7 @@ class FamilyAddPassViewModel(mApplication: Application) : BaseViewModel(mApplica
         params["type"] = "1"
         params["apply_id"] = requestInfo.id
 
-        FamilyApi.addPass(params, SubmitPassCallback(success))
+        FamilyApi.createBindUser(params, SubmitPassCallback(success))
     }
 
     private class SubmitPassCallback(private val successAction: () -> Unit) :

@@ -17,7 +17,7 @@ class FamilyBlackListModel(mApplication: Application) : BaseViewModel(mApplicati
     lateinit var currentItem: BlackListInfo
 
     fun loadList() {
-        val sn = CarShareStore.getInstance().sn
+        val sn = CarShareStore.getInstance().getSn()
         FamilyApi.getBlackList(sn)
             .transform {
                 // The loading indicator is shown only once a result arrives, inside the transform,
@@ -32,13 +32,13 @@ class FamilyBlackListModel(mApplication: Application) : BaseViewModel(mApplicati
                 // On failure only a toast is shown; blackListLiveData keeps its previous value.
                 ToastUtils.showError(it.message)
             }
-            .collectFlow()
+            .dismissLoadingCollect()
     }
 
 
     fun removeBlackUser(userId: String) {
-        val sn = CarShareStore.getInstance().sn
-        FamilyApi.removeBlackUser(sn, userId)
+        val sn = CarShareStore.getInstance().getSn()
+        FamilyApi.setBlackSetting(sn, userId)
             .transform {
                 showLoading()
                 // Tell listeners that the black list has changed
@@ -48,6 +48,6 @@ class FamilyBlackListModel(mApplication: Application) : BaseViewModel(mApplicati
             .catch {
                 ToastUtils.showError(it.message)
             }
-            .collectFlow()
+            .dismissLoadingCollect()
     }
 }

@@ -12,10 +12,10 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 
 class FamilyMainViewModel(mApplication: Application) : BaseViewModel(mApplication) {
 
-    var shareStatistics: SingleLiveEvent<ShareStatisticsBean?> = SingleLiveEvent<ShareStatisticsBean?>()
+    var shareStatistics: SingleLiveEvent<ShareStatisticsBean> = SingleLiveEvent<ShareStatisticsBean>()
 
     fun loadStatistics(sn: String) {
-        FamilyApi.fetchShareStatistics(sn, object : RequestCallback<ShareStatisticsBean> {
+        FamilyApi.getShareStatistics(sn, object : RequestCallback<ShareStatisticsBean>() {
             override fun onResult(result: ResultSupport<ShareStatisticsBean>) {
                 val bean = result.data
                 // A missing payload shows a toast and leaves shareStatistics unchanged, so

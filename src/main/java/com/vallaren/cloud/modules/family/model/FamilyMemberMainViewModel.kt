@@ -40,7 +40,7 @@ class FamilyMemberMainViewModel(mApplication: Application): BaseViewModel(mAppli
      * 获取车子绑定信息列表
      */
     fun getCarBinderInfoList(sn: String) {
-        FamilyApi.getCarBinderInfoList(sn)
+        FamilyApi.getBindList(sn)
                 .map {
                     // map is used for its side effect; launchIn collects the flow, so the list is
                     // posted each time the request emits.
@@ -49,7 +49,7 @@ class FamilyMemberMainViewModel(mApplication: Application): BaseViewModel(mAppli
                 .catch {
                     Logger2.info(tag, "getCarBinderInfoList ${it.message}")
                 }
-                .launchIn(getExceptionScope())
+                .launchIn(exceptionScope)
 
     }
 
@@ -60,8 +60,8 @@ class FamilyMemberMainViewModel(mApplication: Application): BaseViewModel(mAppli
         showLoading()
         // combine emits only after both flows have emitted once, then again whenever either emits,
         // so the loading indicator is hidden on the first combined result.
-        FamilyApi.getCarOwnerInfo(sn).combine(
-            FamilyApi.getCarBinderInfoList(sn)) { carOwnerInfo, carBinderList ->
+        FamilyApi.getMasterInfo(sn).combine(
+            FamilyApi.getBindList(sn)) { carOwnerInfo, carBinderList ->
             hideLoading()
             // A null owner leaves the previous owner value in place, while the binder list is
             // always replaced.
@@ -75,7 +75,7 @@ class FamilyMemberMainViewModel(mApplication: Application): BaseViewModel(mAppli
             // Pushing null on failure lets observers clear or reset the list rather than keep
             // stale entries.
             carBinderInfoListLiveData.value = null
-        }.launchIn(getExceptionScope())
+        }.launchIn(exceptionScope)
     }
 
     /**
@@ -88,7 +88,7 @@ class FamilyMemberMainViewModel(mApplication: Application): BaseViewModel(mAppli
             // Details are fetched only for cars already in CarManager's cache that lack them; an
             // unknown sn does nothing.
             if (!it.hasDetails()) {
-                CarManager.getCarDetail(sn,  object : ResultCallback<CarManageBean?> {
+                CarManager.getCarDetail(sn,  object : ResultCallback<CarManageBean?>() {
                     override fun onFailure(msg: String, status: Int) {
                         Logger2.info(tag, "requestScooterDeviceDetails $msg")
                     }

@@ -46,7 +46,7 @@ class FamilyMemberManageViewModel(mApplication: Application) :
      */
     fun fetchMemberType(sn: String, type: String) {
         showLoading()
-        FamilyApi.getMemberType(sn, type, object : ResultCallback<String> {
+        FamilyApi.getShareUrl(sn, type, object : ResultCallback<String?>() {
             override fun onResult(result: ResultSupport<String?>) {
                 hideLoading()
                 // A null data payload emits nothing, so observers get no event for an empty
@@ -67,7 +67,7 @@ class FamilyMemberManageViewModel(mApplication: Application) :
 
     fun fetchBinderInfo(sn: String, bindId: String) {
         showLoading()
-        FamilyApi.getBinderInfo(sn, bindId, object : ResultCallback<CarBinderInfo> {
+        FamilyApi.getBindUserDetail(sn, bindId, object : ResultCallback<CarBinderInfo>() {
             override fun onResult(result: ResultSupport<CarBinderInfo>) {
                 hideLoading()
                 // Data may be null here and is posted as is; observers must handle a null binder
@@ -85,7 +85,7 @@ class FamilyMemberManageViewModel(mApplication: Application) :
 
     fun updatePermission(uid: String, sn: String, permissionType: String, enabled: Boolean) {
         showLoading()
-        CarManager.setUserPermission(sn, permissionType, uid, if (enabled) "1" else "0", object: ResultCallback<String>{
+        CarManager.setUserPermission(sn, permissionType, uid, if (enabled) "1" else "0", object : ResultCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 hideLoading()
                 ToastUtils.showToast(msg)
@@ -120,7 +120,7 @@ class FamilyMemberManageViewModel(mApplication: Application) :
         params["id"] = bindId
         params["nickname"] = nickName
         params["expire"] = expire
-        FamilyApi.updateMemberInfo(params, object : ResultCallback<String> {
+        FamilyApi.updateBindUser(params, object : ResultCallback<String?>() {
             override fun onResult(result: ResultSupport<String?>) {
                 hideLoading()
                 // Empty nickname is the default meaning "not changed", so no message is emitted
@@ -145,7 +145,7 @@ class FamilyMemberManageViewModel(mApplication: Application) :
 
     fun unbindMember(sn: String, bindId: String) {
         showLoading()
-        FamilyApi.unbind(sn, bindId, object : ResultCallback<String> {
+        FamilyApi.deleteBindUser(sn, bindId, object : ResultCallback<String?>() {
             override fun onResult(result: ResultSupport<String?>) {
                 hideLoading()
                 successEvent.value = true
@@ -212,7 +212,7 @@ class FamilyMemberManageViewModel(mApplication: Application) :
 
         // No loading indicator; the caller learns the outcome only through updateResultEvent,
         // whose second element is empty on success and a JSON FamilyOptFailMsg on failure.
-        FamilyApi.updateMember(params, object: ResultCallback<String>{
+        FamilyApi.updateBindUser(params, object : ResultCallback<String?>() {
             override fun onResult(result: ResultSupport<String?>) {
                 updateResultEvent.value = Pair(true, "")
             }
@@ -230,8 +230,8 @@ class FamilyMemberManageViewModel(mApplication: Application) :
      * loading indicator is shown here, unlike the other calls.
      */
     fun bindMember(sn: String, nickName: String, mobile: String = "", email: String = "", countryCode: String = "") {
-        FamilyApi.bindMember(sn, mobile, countryCode, email, nickName, object : ResultCallback<CarBinderInfo> {
-            override fun onResult(result: ResultSupport<CarBinderInfo>) {
+        FamilyApi.checkBindUser(sn, mobile, countryCode, email, nickName, object : ResultCallback<CarBinderInfo?>() {
+            override fun onResult(result: ResultSupport<CarBinderInfo?>) {
                 val code = result.getCode()
                 val binderInfo = result.getData()
                 // A result can arrive through onResult yet still be a failure: a non-zero code or

@@ -51,7 +51,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
     fun setNfcOpen(sn: String, isOpen: Boolean, byHttp: Boolean = true) {
         // The second argument is fixed at "1". Open maps to "1" and close to "2", not "0", while
         // the last argument is "1" for HTTP and "0" otherwise.
-        FamilyApi.setNfcSwitch(sn, "1", if (isOpen) "1" else "2", if (byHttp) "1" else "0", FlagCallback(byHttp, this))
+        FamilyApi.updateSwitchStatus(sn, "1", if (isOpen) "1" else "2", if (byHttp) "1" else "0", FlagCallback(byHttp, this))
     }
 
     /**
@@ -67,7 +67,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
                 // emits nothing, so the UI keeps its optimistic state.
                 if (enabled) {
                     ToastUtils.showError(msg)
-                    writeResultEvent.setValue(NfcRespBean(isResult = false, codeMsg = status))
+                    writeResultEvent.setValue(NfcRespBean(success = false, value = status))
                     Logger2.error(logTag, "msg=" + msg + " status=" + status)
                 }
             }
@@ -75,7 +75,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
             override fun onResult(result: ResultSupport<Any?>) {
                 // On success codeMsg carries the requested enabled flag rather than a status code,
                 // so observers must check isResult before reading codeMsg as a number.
-                writeResultEvent.setValue(NfcRespBean(isResult = true, codeMsg = enabled))
+                writeResultEvent.setValue(NfcRespBean(success = true, value = enabled))
             }
         })
 
@@ -89,7 +89,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
      */
     fun modifyNfcCard(sn: String, cardId: String? = null, code: String? = null, isDel: Boolean) {
         // isDel maps to "2" for delete and "1" for add. The fourth argument is always "1".
-        FamilyApi.modifyNfcCard(sn, cardId, if (isDel) "2" else "1", "1", code, object : RequestCallback<Boolean?>() {
+        FamilyApi.getKeySyncResult(sn, cardId, if (isDel) "2" else "1", "1", code, object : RequestCallback<Boolean?>() {
             override fun onFailure(msg: String, status: Int) {
                 ToastUtils.showError(msg)
                 cardResultEvent.setValue(false)
@@ -201,7 +201,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
     fun setCardType(sn: String, cardId: String, type: String) {
         // Any type other than "1", including an empty or unknown value, routes the result to
         // secondToggleEvent.
-        FamilyApi.switchCardType(sn, cardId, type, TypeSwitchCallback(type, this))
+        FamilyApi.sendNfcCmd(sn, cardId, type, TypeSwitchCallback(type, this))
     }
 
     /**
@@ -209,7 +209,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
      * @param sn SN号
      */
     fun unbindNfcCard(sn: String) {
-        FamilyApi.unbindNfc(sn, object : RequestCallback<Boolean?>() {
+        FamilyApi.getScooterPowerStatus(sn, object : RequestCallback<Boolean?>() {
             override fun onResult(result: ResultSupport<Boolean?>) {
                 // As in modifyNfcCard, a null result.data reaches observers as null, while a
                 // failure always emits false.
@@ -228,7 +228,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
      * 获取卡Id
      */
     fun fetchCardId(sn: String, cardId: String? = null) {
-        FamilyApi.getNfcCardId(sn, cardId, object : RequestCallback<String?>() {
+        FamilyApi.getCarNfcInfo(sn, cardId, object : RequestCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 // Status 1808 still emits a failed result but skips the toast, so the screen can
                 // handle that case itself.
@@ -236,7 +236,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
                     ToastUtils.showMessage(msg)
                 }
                 Logger2.info(logTag, "msg=" + msg + " status=" + status)
-                cardIdEvent.setValue(NfcRespBean(isResult = false, codeMsg = status))
+                cardIdEvent.setValue(NfcRespBean(success = false, value = status))
             }
 
             override fun onResult(result: ResultSupport<String?>) {
@@ -246,7 +246,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
                     ToastUtils.showMessage(getStringRes(R.string.E1_2_Text_03))
                     return
                 }
-                cardIdEvent.setValue(NfcRespBean(isResult = true, codeMsg = result.data))
+                cardIdEvent.setValue(NfcRespBean(success = true, value = result.data))
             }
         })
     }

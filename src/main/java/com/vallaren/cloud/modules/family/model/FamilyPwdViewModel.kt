@@ -75,7 +75,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
     fun modifyCard(sn: String, cardId: String, code: String? = null, isDel: Boolean) {
         // The third argument is "2" for delete and "3" otherwise, and the fourth is always "2",
         // the same value createCard passes when the key is not NFC.
-        FamilyApi.modifyCardRequest(sn, cardId, if (isDel) "2" else "3", "2", code, object : RequestCallback<Boolean>() {
+        FamilyApi.getKeySyncResult(sn, cardId, if (isDel) "2" else "3", "2", code, object : RequestCallback<Boolean>() {
             override fun onFailure(msg: String, status: Int) {
                 ToastUtils.showMessage(msg)
                 Logger2.warn(tag, "status $status, msg $msg")
@@ -152,7 +152,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
 
     fun setPowerOnPwdEnabled(sn: String, isOpen: Boolean, byHttp: Boolean = true) {
         // Open maps to "1" and closed to "2", not "0"; byHttp is sent as "1" or "0".
-        FamilyApi.setPowerOnPwdEnabled(sn, "2", if (isOpen) "1" else "2", if (byHttp) "1" else "0", object : RequestCallback<Any>() {
+        FamilyApi.updateSwitchStatus(sn, "2", if (isOpen) "1" else "2", if (byHttp) "1" else "0", object : RequestCallback<Any>() {
             override fun onFailure(msg: String, status: Int) {
                 // When byHttp is false, both outcomes are silent: no toast and no switchEvent.
                 if (byHttp) {
@@ -217,7 +217,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
         // The value 2 is passed to queryKeyList so that, as the method's name says, it fetches the
         // password list.
         val isPwd = 2
-        FamilyApi.queryKeyList(sn, isPwd, object : RequestCallback<KeyListBean>() {
+        FamilyApi.getKeyList(sn, isPwd, object : RequestCallback<KeyListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 ToastUtils.showMessage(msg)
                 Logger2.debug(tag, "msg=$msg status=$status")

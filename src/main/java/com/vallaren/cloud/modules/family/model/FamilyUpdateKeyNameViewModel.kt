@@ -45,7 +45,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
      * are forwarded unchanged.
      */
     fun submitCard(sn: String, enable: Boolean = true, type: String, mode: String? = null, name: String? = null, code: String? = null, expire: Int = -1, cardId: String? = null) {
-        FamilyApi.saveCard(sn, if (enable) "1" else "0", type, mode, name, code, expire, cardId, object : RequestCallback<Any>() {
+        FamilyApi.createKey(sn, if (enable) "1" else "0", type, mode, name, code, expire, cardId, object : RequestCallback<Any>() {
             override fun onFailure(msg: String, status: Int) {
                 ToastUtils.showMessage(msg)
                 // value holds the failure status here but the enable flag on success, so read
@@ -110,7 +110,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
      */
     fun createCard(sn: String, cardId: String? = null, code: String? = null, isCreateNfc: Boolean) {
         // The action is always "1"; the type argument is "1" for NFC and "2" for passwords.
-        FamilyApi.modifyCardRequest(sn, cardId, "1", if (isCreateNfc) "1" else "2", code, object : RequestCallback<Boolean>() {
+        FamilyApi.getKeySyncResult(sn, cardId, "1", if (isCreateNfc) "1" else "2", code, object : RequestCallback<Boolean>() {
             override fun onFailure(msg: String, status: Int) {
                 ToastUtils.showMessage(msg)
                 Logger2.warn(tag, "status $status, msg $msg")
@@ -134,7 +134,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
      * 修改密码-名称
      */
     fun renameCard(sn: String, id: String, cardName: String) {
-        FamilyApi.renameCardRequest(sn, id, cardName, object : RequestCallback<Any>() {
+        FamilyApi.updateKeyName(sn, id, cardName, object : RequestCallback<Any>() {
             override fun onFailure(msg: String, status: Int) {
                 ToastUtils.showMessage(msg)
                 renameEvent.value = false

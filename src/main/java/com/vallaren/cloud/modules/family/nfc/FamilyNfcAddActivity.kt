@@ -74,8 +74,8 @@ class FamilyNfcAddActivity : BaseMVVMActivity<FamilyNfcAddActivityBinding, Famil
         }
 
         showStep1Fragment()
-        binding.stepLayout.visibility = View.VISIBLE
-        binding.nfcAddContainer.visibility = View.GONE
+        binding.layoutStep.visibility = View.VISIBLE
+        binding.containerNfcAdd.visibility = View.GONE
 
 
     }
@@ -86,8 +86,8 @@ class FamilyNfcAddActivity : BaseMVVMActivity<FamilyNfcAddActivityBinding, Famil
         // the screen.
         if (manualInputShown) {
             manualInputShown = false
-            binding.stepLayout.visibility = View.VISIBLE
-            binding.nfcAddContainer.visibility = View.GONE
+            binding.layoutStep.visibility = View.VISIBLE
+            binding.containerNfcAdd.visibility = View.GONE
         } else {
             super.onBackPressed()
         }
@@ -95,10 +95,10 @@ class FamilyNfcAddActivity : BaseMVVMActivity<FamilyNfcAddActivityBinding, Famil
 
     override fun bindListeners() {
         super.bindListeners()
-        binding.addPhoneLayout.setOnClickListener{
+        binding.clAddPhone.setOnClickListener{
             onPrimaryActionClick(it)
         }
-        binding.addCarLayout.setOnClickListener {
+        binding.clAddCar.setOnClickListener {
             onSecondaryActionClick(it)
         }
     }
@@ -118,8 +118,8 @@ class FamilyNfcAddActivity : BaseMVVMActivity<FamilyNfcAddActivityBinding, Famil
     private fun onPrimaryActionClick(v: View) {
         // This flag is what makes the next Back press return to the picker.
         manualInputShown = true
-        binding.stepLayout.visibility = View.GONE
-        binding.nfcAddContainer.visibility = View.VISIBLE
+        binding.layoutStep.visibility = View.GONE
+        binding.containerNfcAdd.visibility = View.VISIBLE
         // The fragment exists here because the picker stays hidden after an early finish.
         addStep1Fragment.setTypePhone(true)
     }
@@ -129,8 +129,8 @@ class FamilyNfcAddActivity : BaseMVVMActivity<FamilyNfcAddActivityBinding, Famil
      */
     private fun onSecondaryActionClick(v: View) {
         manualInputShown = true
-        binding.stepLayout.visibility = View.GONE
-        binding.nfcAddContainer.visibility = View.VISIBLE
+        binding.layoutStep.visibility = View.GONE
+        binding.containerNfcAdd.visibility = View.VISIBLE
 
         addStep1Fragment.setTypePhone(false)
 
@@ -148,18 +148,18 @@ class FamilyNfcAddActivity : BaseMVVMActivity<FamilyNfcAddActivityBinding, Famil
             val dark = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val white = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.rootView.setBackgroundColor(dark)
-            binding.titleBar.titleBarLayout.setBackgroundColor(dark)
-            binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_white)
-            binding.titleText.setTextColor(white)
-            binding.addCarLayout.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.carTitleText.setTextColor(white)
-            binding.addPhoneLayout.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.phoneTitleText.setTextColor(white)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(dark)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
+            binding.tvTitle.setTextColor(white)
+            binding.clAddCar.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.tvCarTitle.setTextColor(white)
+            binding.clAddPhone.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.tvPhoneTitle.setTextColor(white)
         } else {
             val light = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             binding.rootView.setBackgroundColor(light)
-            binding.titleBar.titleBarLayout.setBackgroundColor(light)
-            binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(light)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.nfc.tech.NfcA
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
-import comm.LocalCommUtils
+import app.car.security.CarSecurityHelper
 import app.config.ThemeManager
 import com.vallaren.blesdk.util.HexUtil
 import com.vallaren.cloud.R
@@ -80,42 +80,42 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
         if (!LordaZoManager.getInstance().isBleConnected) {
             // With no Bluetooth link the state is reported over HTTP. Type "2" here marks the card
             // as not recorded, while checkCardState sends "1" for the same card.
-            getViewModel().setCardType(sn, cardId, "2")
+            viewModel.setCardType(sn, cardId, "2")
         } else {
             // Command 20 is the Bluetooth counterpart of the HTTP "not recorded" report.
-            getViewModel().setNfcCmdByBle(20)
+            viewModel.setNfcCmdByBle(20)
         }
     }
 
     private fun requestNfcInfo() {
         if (LordaZoManager.getInstance().isBleConnected) {
-            getViewModel().getNfcInfoByBle()
+            viewModel.getNfcInfoByBle()
         } else {
-            getViewModel().fetchCardId(sn, cardId)
+            viewModel.fetchCardId(sn, cardId)
         }
     }
 
     private fun checkCardState(){
         if (LordaZoManager.getInstance().isBleConnected) {
             // A value of -1 means the cardId has no Bluetooth command slot, so nothing is sent.
-            val code = LocalCommUtils.nfcCardIdToCode(cardId)
+            val code = CarSecurityHelper.nfcCardIdToCode(cardId)
             if (code == -1) {
                 Logger2.d(TAG, "nfcCardId 有误")
                 return
             }
-            getViewModel().setNfcCmdByBle(code)
+            viewModel.setNfcCmdByBle(code)
         } else {
-            getViewModel().setCardType(sn, cardId, "1")
+            viewModel.setCardType(sn, cardId, "1")
         }
     }
 
-    private fun initView() {
+    private fun initScanHint() {
         if(byPhone){
-            mBinding!!.nfcScanLabelText.visibility = View.VISIBLE
-            mBinding!!.nfcScanHintText.visibility = View.GONE
+            binding.tvNfcScanLabel.visibility = View.VISIBLE
+            binding.tvNfcScanHint.visibility = View.GONE
         }else{
-            mBinding!!.nfcScanLabelText.visibility = View.GONE
-            mBinding!!.nfcScanHintText.visibility = View.VISIBLE
+            binding.tvNfcScanLabel.visibility = View.GONE
+            binding.tvNfcScanHint.visibility = View.VISIBLE
         }
     }
 
@@ -125,15 +125,15 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
         if (darkMode) {
             val bgColor = DisplayViewUtils.getColor(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColor(this, R.color.i_white)
-            mBinding!!.rootView.setBackgroundColor(bgColor)
-            mBinding!!.titleBar.titleBarLayout.setBackgroundColor(bgColor)
-            mBinding!!.titleBar.backImage.setImageResource(R.mipmap.icon_back_white)
-            mBinding!!.titleText.setTextColor(textColor)
+            binding.rootView.setBackgroundColor(bgColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
+            binding.tvTitle.setTextColor(textColor)
         } else {
             val bgColor = DisplayViewUtils.getColor(this, R.color.app_bg_light)
-            mBinding!!.rootView.setBackgroundColor(bgColor)
-            mBinding!!.titleBar.titleBarLayout.setBackgroundColor(bgColor)
-            mBinding!!.titleBar.backImage.setImageResource(R.mipmap.icon_back_gray)
+            binding.rootView.setBackgroundColor(bgColor)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColor)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
         }
     }
 
@@ -157,7 +157,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
             finish()
             return
         }
-        initView()
+        initScanHint()
         observeViewModel()
         if(byPhone){
             setupNfcDispatch()
@@ -170,7 +170,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
         if(!byPhone){
             setUnReadyIfNeed()
         }
-        CountDownUtils.getScanner().reset()
+        CountDownUtils.cancel()
         super.onBackPressed()
     }
 
@@ -195,7 +195,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
 
     override fun bindListeners() {
         super.bindListeners()
-        mBinding!!.nfcScanQText.setOnClickListener {
+        binding.tvNfcScanQ.setOnClickListener {
             FamilyNfcFaqActivity.start(this@FamilyNfcAddScanActivity)
         }
     }
@@ -230,7 +230,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
     }
 
     private fun observeViewModel() {
-        getViewModel().getFirstToggleEvent().observe(this) {
+        viewModel.firstToggleEvent.observe(this) {
             if (it) {
                 requestNfcInfo()
                 // Vehicle-side entry gets a 60-second window, which is longer than the 30 seconds
@@ -240,12 +240,12 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
         }
 
         //蓝牙刷卡after
-        getViewModel().getBondAckEvent().observe(this) {
-            getViewModel().getNfcInfoByBle()
+        viewModel.bondAckEvent.observe(this) {
+            viewModel.getNfcInfoByBle()
         }
 
         //http模式
-        getViewModel().getCardIdEvent().observe(this) { nfcInfo ->
+        viewModel.cardIdEvent.observe(this) { nfcInfo ->
             Logger2.d(TAG, "nfcInfoForCarByHttp $nfcInfo")
             if (nfcInfo.success) {
                 val value = nfcInfo.value
@@ -256,7 +256,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
                     // does not keep firing requests.
                     if (invalidAndFinish()) return@observe
                     //这个不需要管倒计时，倒计时结束的时候，直接finish了
-                    mBinding!!.nfcScanImage.postDelayed({ requestNfcInfo() }, 1000)
+                    binding.ivNfcScan.postDelayed({ requestNfcInfo() }, 1000)
                     return@observe
                 }
                 readCardInfo(value as String,false)
@@ -269,17 +269,17 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
                 } else {
                     if (invalidAndFinish()) return@observe
                     //这个不需要管倒计时，倒计时结束的时候，直接finish了
-                    mBinding!!.nfcScanImage.postDelayed({ requestNfcInfo() }, 1000)
+                    binding.ivNfcScan.postDelayed({ requestNfcInfo() }, 1000)
                 }
             }
         }
 
         //蓝牙模式
-        getViewModel().getNfcInfoEvent().observe(this) { response ->
+        viewModel.nfcInfoEvent.observe(this) { response ->
             if (response == null) {
                 if (invalidAndFinish()) return@observe
                 //这个不需要管倒计时，倒计时结束的时候，直接finish了
-                mBinding!!.nfcScanImage.postDelayed({ getViewModel().getNfcInfoByBle() }, 1000)
+                binding.ivNfcScan.postDelayed({ viewModel.getNfcInfoByBle() }, 1000)
                 return@observe
             }
             val jsonObject = JsonUtils2.parse(response)
@@ -303,7 +303,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
                     } else {
                         if (invalidAndFinish()) return@observe
                         //这个不需要管倒计时，倒计时结束的时候，直接finish了
-                        mBinding!!.nfcScanImage.postDelayed({ getViewModel().getNfcInfoByBle() }, 1000)
+                        binding.ivNfcScan.postDelayed({ viewModel.getNfcInfoByBle() }, 1000)
                     }
                 }
             }
@@ -331,7 +331,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
             this, getString(R.string.Text_2344_L), desc,
             0, getString(R.string.BT_17), 1
         )
-        ActivityStack.getHolder().finishActivity(FamilyNfcAddActivity::class.java)
+        ActivityStack.finishActivity(FamilyNfcAddActivity::class.java)
         finish()
     }
 
@@ -357,7 +357,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
     private fun readCardInfo(code:String,byPhone:Boolean) {
         // The countdown is stopped first so its end tick cannot show a failure after a valid code
         // has been read.
-        CountDownUtils.getScanner().reset()
+        CountDownUtils.cancel()
         this.nfcCode = code
         Logger2.d(TAG, "readCardInfo----code=$code nfcCode=$nfcCode")
         //老的code检测
@@ -374,8 +374,8 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
 
 
     private fun startScanCountdown(time: Int) {
-        CountDownUtils.getScanner().start(time, object : CountDownUtils.CountDownListener {
-            override fun onTick(timer: Long, isEnd: Boolean) {
+        CountDownUtils.start(time, object : CountDownUtils.CountDownListener {
+            override fun onCountDown(timer: Long, isEnd: Boolean) {
                 if (Logger2.isDebug()) {
                     Logger2.d(TAG, "-----NFC 识别中，剩余时间${timer} s isEnd=${isEnd}")
                 }

@@ -38,11 +38,11 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
     }
 
     private fun initView() {
-        binding?.let { binding ->
+        getBinding().let { binding ->
             binding.mainGroup.visibility = View.VISIBLE
             binding.powerGroup.visibility = View.GONE
-            binding.step2Text.visibility = if (typePhone) View.GONE else View.VISIBLE
-            binding.step3Text.text = if (typePhone) activity?.getString(R.string.Text_2337_L)
+            binding.tvStep2.visibility = if (typePhone) View.GONE else View.VISIBLE
+            binding.tvStep3.text = if (typePhone) activity?.getString(R.string.Text_2337_L)
             else activity?.getString(R.string.Text_2529_L)
 
             setPowerEnabled(true)
@@ -56,30 +56,30 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
         initView()
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
+    override fun initViews(rootView: View, savedInstanceState: Bundle?) {
+        super.initViews(rootView, savedInstanceState)
         applyTheme()
         initView()
     }
 
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onInvisible() {
+        super.onInvisible()
         Logger2.log(tag, "onFragmentPause--------")
         // Cancelled on pause and on destroy so the countdown callback cannot start an activity or
         // finish one after this fragment has left the screen.
-        CountDownUtils.Scanner.cancel()
+        CountDownUtils.cancel()
     }
 
-    override fun onFragmentVisible(isFirst: Boolean, isViewDestroyed: Boolean) {
-        super.onFragmentVisible(isFirst, isViewDestroyed)
+    override fun onVisible(isFirst: Boolean, isViewDestroyed: Boolean) {
+        super.onVisible(isFirst, isViewDestroyed)
         // Restores the main panel and re-enables the submit button each time the fragment becomes
         // visible.
         updatePowerState(true)
     }
 
-    override fun setEventListener() {
-        super.setEventListener()
-        binding?.addSubmitText?.setOnClickListener(this::next)
+    override fun initListeners() {
+        super.initListeners()
+        getBinding().tvAddSubmit?.setOnClickListener(this::next)
         viewModel.unbindResultEvent.observe(this) {
             powerOn = it
             // The first result after a refresh request only fills in the car card; later results
@@ -95,19 +95,19 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
 
     private fun updatePowerState(powerOnState: Boolean) {
         if (powerOnState) {
-            binding?.mainGroup?.visibility = View.VISIBLE
-            binding?.powerGroup?.visibility = View.GONE
-            binding?.let { b ->
-                b.step2Text.visibility = if (typePhone) View.GONE else View.VISIBLE
-                b.step3Text.text = if (typePhone) {
+            getBinding().mainGroup?.visibility = View.VISIBLE
+            getBinding().powerGroup?.visibility = View.GONE
+            getBinding().let { b ->
+                b.tvStep2.visibility = if (typePhone) View.GONE else View.VISIBLE
+                b.tvStep3.text = if (typePhone) {
                     activity?.getString(R.string.Text_2337_L)
                 } else {
                     activity?.getString(R.string.Text_2529_L)
                 }
             }
         } else {
-            binding?.mainGroup?.visibility = View.GONE
-            binding?.powerGroup?.visibility = View.VISIBLE
+            getBinding().mainGroup?.visibility = View.GONE
+            getBinding().powerGroup?.visibility = View.VISIBLE
         }
         setPowerEnabled(powerOnState)
     }
@@ -116,33 +116,33 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
         if (powerOn) {
             // Once power-on is reported, the pending countdown is cancelled so its timeout cannot
             // close the activity after success.
-            CountDownUtils.Scanner.cancel()
-            binding?.cibPower?.changeState(2)
-            binding?.powerHintText?.text = getString(R.string.B_7_C_12)
+            CountDownUtils.cancel()
+            getBinding().cibPower?.changeState(2)
+            getBinding().tvPowerHint?.text = getString(R.string.B_7_C_12)
             setPowerEnabled(true)
         } else {
             updatePowerState(powerOn)
             // While powered off, the icon state changes after 100 ms and the status is queried
             // again after 3000 ms, so polling repeats every 3 seconds until a true result arrives
             // or the countdown cancels.
-            binding?.cibPower?.postDelayed({
-                binding?.cibPower?.changeState(12)
+            getBinding().cibPower?.postDelayed({
+                getBinding().cibPower?.changeState(12)
             }, 100)
-            binding?.cibPower?.postDelayed({
+            getBinding().cibPower?.postDelayed({
                 viewModel.unbindNfcCard(sn)
             }, 3000)
         }
     }
 
     override fun onDestroy() {
-        CountDownUtils.Scanner.cancel()
+        CountDownUtils.cancel()
         super.onDestroy()
     }
 
     fun setPowerEnabled(isPowerOn: Boolean) {
-        binding?.addSubmitText?.isEnabled = isPowerOn
+        getBinding().tvAddSubmit?.isEnabled = isPowerOn
         // A disabled button is drawn at half opacity.
-        binding?.addSubmitText?.alpha = if (isPowerOn) 1f else 0.5f
+        getBinding().tvAddSubmit?.alpha = if (isPowerOn) 1f else 0.5f
     }
 
     private fun next(view: View?) {
@@ -162,8 +162,8 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
                 // Waits up to 120 seconds for the vehicle to report power-on; each unbindNfcCard
                 // result arrives through unbindResultEvent, and a true result cancels this
                 // countdown in handlePowerChange.
-                CountDownUtils.Scanner.start(120, object : CountDownUtils.CountDownListener {
-                    override fun onTick(timer: Long, isEnd: Boolean) {
+                CountDownUtils.start(120, object : CountDownUtils.CountDownListener {
+                    override fun onCountDown(timer: Long, isEnd: Boolean) {
                         if (Logger2.isEnabled()) {
                             Logger2.log(
                                 tag,
@@ -204,7 +204,7 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
         return FamilyNfcViewModel::class.java
     }
 
-    override fun onCreateViewBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): FamilyNfcAddStep1Binding {
@@ -214,17 +214,17 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
 
     private fun bindCarInfo() {
         carBean?.indexScooterImg?.let {
-            ImageLoader.getInstance().displayImage(this, it, binding.carImage)
+            ImageLoader.getInstance().displayImage(this, it, getBinding().ivCarImg)
         }
-        binding?.carNameText?.text = carBean?.name
+        getBinding().tvCarName?.text = carBean?.name
         var carName = carBean?.skuName
         // Falls back to the serial number when the SKU name is null or empty.
         if (TextUtils.isEmpty(carName)) {
             carName = carBean?.sn
         }
-        binding?.carTypeText?.text = carName
+        getBinding().tvCarType?.text = carName
 
-        binding?.cibPower?.let {
+        getBinding().cibPower?.let {
             it.setState(true)
             it.setIconType(2)
         }
@@ -233,14 +233,14 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
     private fun applyTheme() {
         if (ThemeManager.getInstance().isDarkMode()) {
             val color = DisplayViewUtils.getColor(mActivity, R.color.i_white)
-            binding?.let { b ->
-                b.step1Text.setBackgroundResource(R.drawable.rect_303133_r10)
-                b.step2Text.setBackgroundResource(R.drawable.rect_303133_r10)
-                b.step3Text.setBackgroundResource(R.drawable.rect_303133_r10)
-                b.addSubmitText.setBackgroundResource(R.drawable.rect_303133_r10)
-                b.addSubmitText.setTextColor(color)
-                b.carTypeText.setTextColor(color)
-                b.powerHintText.setTextColor(color)
+            getBinding().let { b ->
+                b.tvStep1.setBackgroundResource(R.drawable.rect_303133_r10)
+                b.tvStep2.setBackgroundResource(R.drawable.rect_303133_r10)
+                b.tvStep3.setBackgroundResource(R.drawable.rect_303133_r10)
+                b.tvAddSubmit.setBackgroundResource(R.drawable.rect_303133_r10)
+                b.tvAddSubmit.setTextColor(color)
+                b.tvCarType.setTextColor(color)
+                b.tvPowerHint.setTextColor(color)
             }
         }
     }

@@ -121,13 +121,13 @@ class FamilyNfcDetailActivity :
         keyId = key.id
         cardId = key.cardId
         keyName = key.name
-        mBinding.cardNameText.text = keyName
+        binding.tvCardName.text = keyName
         keySn = key.sn
         code = key.code
         // car can be null when no car matches keySn, which leaves the name and type texts empty.
         car = CarManager.getInstance().getCarBySn(keySn)
-        mBinding.carNameText.text = car?.name
-        mBinding.carTypeText.text = car?.skuName
+        binding.tvCarName.text = car?.name
+        binding.tvCarType.text = car?.skuName
     }
 
     /**
@@ -145,7 +145,7 @@ class FamilyNfcDetailActivity :
     }
 
     private fun initView() {
-        mBinding.cardLayout.background = DisplayViewUtils.getDrawableCompat(
+        binding.clCard.background = DisplayViewUtils.getDrawableCompat(
             this, R.drawable.rect_family_bg_nfc
         )
 
@@ -180,29 +180,29 @@ class FamilyNfcDetailActivity :
             val bgDarkMc = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val white = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             val drawable: Drawable = DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_303133_r10)
-            mBinding.rootView.setBackgroundColor(bgDarkMc)
-            mBinding.titleBar.titleBarRoot.setBackgroundColor(bgDarkMc)
-            mBinding.titleBar.backImage.setImageResource(R.mipmap.icon_back_white)
-            mBinding.titleBar.titleText.setTextColor(white)
+            binding.rootView.setBackgroundColor(bgDarkMc)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgDarkMc)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.titleText.setTextColor(white)
 
-            mBinding.deleteText.background = drawable
+            binding.tvDel.background = drawable
 
-            mBinding.updateNameText.background = drawable
-            mBinding.updateNameText.setTextColor(white)
+            binding.tvUpdateName.background = drawable
+            binding.tvUpdateName.setTextColor(white)
         } else {
             val bgMc = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val black = DisplayViewUtils.getColorCompat(this, R.color.l_black)
-            mBinding.rootView.setBackgroundColor(bgMc)
-            mBinding.titleBar.titleBarRoot.setBackgroundColor(bgMc)
-            mBinding.titleBar.backImage.setImageResource(R.mipmap.icon_back_gray)
-            mBinding.titleBar.titleText.setTextColor(black)
+            binding.rootView.setBackgroundColor(bgMc)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgMc)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleText.setTextColor(black)
         }
     }
 
     override fun setEventListener() {
         super.setEventListener()
 
-        mBinding.updateNameText.setOnClickListener {
+        binding.tvUpdateName.setOnClickListener {
             FamilyUpdateKeyNameActivity.start(
                 this,
                 1,
@@ -214,7 +214,7 @@ class FamilyNfcDetailActivity :
             )
         }
 
-        mBinding.deleteText.setOnClickListener {
+        binding.tvDel.setOnClickListener {
             confirmDialog?.show()
         }
 
@@ -350,7 +350,7 @@ class FamilyNfcDetailActivity :
         if (event.updateType == 21) {
             if (event.value != null) {
                 keyName = event.value as String
-                mBinding.cardNameText.text = keyName
+                binding.tvCardName.text = keyName
             }
         }
     }

@@ -59,16 +59,16 @@ class FamilyNfcFaqActivity : BaseMVVMActivity<FamilyNfcFaqActivityBinding, BaseV
         if (isDark) {
             val bgDarkMc = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val white = DisplayViewUtils.getColorCompat(this, R.color.i_white)
-            mBinding.rootLayout.setBackgroundColor(bgDarkMc)
-            mBinding.titleBar.titleBarRoot.setBackgroundColor(bgDarkMc)
-            mBinding.titleBar.backImage.setImageResource(R.mipmap.icon_back_white)
-            mBinding.titleView.setTextColor(white)
-            mBinding.llFaq.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.rootLayout.setBackgroundColor(bgDarkMc)
+            binding.titleBar.titleBarRoot.setBackgroundColor(bgDarkMc)
+            binding.titleBar.backImage.setImageResource(R.mipmap.icon_back_white)
+            binding.titleView.setTextColor(white)
+            binding.llFaq.setBackgroundResource(R.drawable.rect_303133_r10)
         } else {
             val bgMc = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
-            mBinding.rootLayout.setBackgroundColor(bgMc)
-            mBinding.titleBar.titleBarRoot.setBackgroundColor(bgMc)
-            mBinding.titleBar.backImage.setImageResource(R.mipmap.icon_back_gray)
+            binding.rootLayout.setBackgroundColor(bgMc)
+            binding.titleBar.titleBarRoot.setBackgroundColor(bgMc)
+            binding.titleBar.backImage.setImageResource(R.mipmap.icon_back_gray)
         }
     }
 

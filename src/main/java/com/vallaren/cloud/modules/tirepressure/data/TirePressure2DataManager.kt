@@ -89,9 +89,9 @@ class TirePressure2DataManager {
                         frontTireBean.pressure = frontTireData.pressure
                         frontTireBean.timestamp = frontTireData.lastupdate
                         frontTireBean.temperature = frontTireData.temperature
-                        frontTireBean.connected = frontTireData.status?.isConnected ?: false
-                        frontTireBean.paired = frontTireData.status?.isPaired ?: false
-                        frontTireBean.powerLow = frontTireData.status?.isPower_low == true
+                        frontTireBean.setConnected(frontTireData.status?.isConnected ?: false)
+                        frontTireBean.setPaired(frontTireData.status?.isPaired ?: false)
+                        frontTireBean.isPowerLow = frontTireData.status?.isPower_low == true
                         if (listener != null) {
                             listener?.onTirePressureDataChanged(frontTireBean)
                         }
@@ -104,9 +104,9 @@ class TirePressure2DataManager {
                         rearTireBean.pressure = rearTireData.pressure
                         rearTireBean.timestamp = rearTireData.lastupdate
                         rearTireBean.temperature = rearTireData.temperature
-                        rearTireBean.connected = rearTireData.status?.isConnected ?: false
-                        rearTireBean.paired = rearTireData.status?.isPaired ?: false
-                        rearTireBean.powerLow = rearTireData.status?.isPower_low == true
+                        rearTireBean.setConnected(rearTireData.status?.isConnected ?: false)
+                        rearTireBean.setPaired(rearTireData.status?.isPaired ?: false)
+                        rearTireBean.isPowerLow = rearTireData.status?.isPower_low == true
                         if (listener != null) {
                             listener?.onTirePressureDataChanged(rearTireBean)
                         }
@@ -165,9 +165,9 @@ class TirePressure2DataManager {
             frontTireBean.pressure = bean.frontWheelPressure
             frontTireBean.temperature = bean.frontWheelTemperature
             frontTireBean.timestamp = bean.frontWheelUpdateTimestamp
-            frontTireBean.connected = bean.frontWheelStatus?.isConnected ?: false
-            frontTireBean.paired = bean.frontWheelStatus?.isPaired ?: false
-            frontTireBean.powerLow = bean.frontWheelStatus?.isPower_low == true
+            frontTireBean.setConnected(bean.frontWheelStatus?.isConnected ?: false)
+            frontTireBean.setPaired(bean.frontWheelStatus?.isPaired ?: false)
+            frontTireBean.isPowerLow = bean.frontWheelStatus?.isPower_low == true
             listener?.onTirePressureDataChanged(frontTireBean)
             frontTemperature = frontTireBean.temperature
             // The cache keeps availability from the bean, not the raw connected flag.
@@ -180,9 +180,9 @@ class TirePressure2DataManager {
             rearTireBean.pressure = bean.backWheelPressure
             rearTireBean.temperature = bean.backWheelTemperature
             rearTireBean.timestamp = bean.backWheelUpdateTimestamp
-            rearTireBean.connected = bean.backWheelStatus?.isConnected ?: false
-            rearTireBean.paired = bean.backWheelStatus?.isPaired ?: false
-            rearTireBean.powerLow = bean.backWheelStatus?.isPower_low == true
+            rearTireBean.setConnected(bean.backWheelStatus?.isConnected ?: false)
+            rearTireBean.setPaired(bean.backWheelStatus?.isPaired ?: false)
+            rearTireBean.isPowerLow = bean.backWheelStatus?.isPower_low == true
             listener?.onTirePressureDataChanged(rearTireBean)
             rearTemperature = rearTireBean.temperature
             rearConnected = rearTireBean.isAvailable

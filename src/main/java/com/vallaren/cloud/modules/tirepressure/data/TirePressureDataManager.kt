@@ -23,9 +23,9 @@ class TirePressureDataManager : TirePressureListener {
         // together.
         if (sn.isEmpty()) {
             TirePressure2DataManager.instance.switchCurrentCar(sn, frontDeviceId, rearDeviceId)
-            TirePressureDataManager2.instance.switchCurrentCar(sn, frontDeviceId, rearDeviceId)
+            TirePressureDataManager2.getInstance().switchCurrentCar(sn, frontDeviceId, rearDeviceId)
         } else if (isLegacyTire) {
-            TirePressureDataManager2.instance.switchCurrentCar(sn, frontDeviceId, rearDeviceId)
+            TirePressureDataManager2.getInstance().switchCurrentCar(sn, frontDeviceId, rearDeviceId)
         } else {
             TirePressure2DataManager.instance.switchCurrentCar(sn, frontDeviceId, rearDeviceId)
         }
@@ -50,7 +50,7 @@ class TirePressureDataManager : TirePressureListener {
     // 车辆切换时，切换不同数据源
     fun switchCar(sn: String, frontDeviceId: String?, rearDeviceId: String?) {
         if (isLegacyTire) {
-            TirePressureDataManager2.instance.updateConnectedSensors(sn, frontDeviceId, rearDeviceId)
+            TirePressureDataManager2.getInstance().updateConnectedSensors(sn, frontDeviceId, rearDeviceId)
         } else {
             TirePressure2DataManager.instance.peekTirePressureData(sn, frontDeviceId, rearDeviceId)
         }
@@ -58,8 +58,8 @@ class TirePressureDataManager : TirePressureListener {
 
     fun start(context: Context) {
         if (isLegacyTire) {
-            TirePressureDataManager2.instance.listener = this
-            TirePressureDataManager2.instance.start(context)
+            TirePressureDataManager2.getInstance().setListener(this)
+            TirePressureDataManager2.getInstance().start(context)
         } else {
             TirePressure2DataManager.instance.setListener(this)
             TirePressure2DataManager.instance.start(context)
@@ -71,8 +71,8 @@ class TirePressureDataManager : TirePressureListener {
      * changed since start.
      */
     fun stop(context: Context) {
-        TirePressureDataManager2.instance.listener = null
-        TirePressureDataManager2.instance.stop(context)
+        TirePressureDataManager2.getInstance().listener = null
+        TirePressureDataManager2.getInstance().stop(context)
         TirePressure2DataManager.instance.setListener(null)
         TirePressure2DataManager.instance.stop(context)
     }
@@ -84,14 +84,14 @@ class TirePressureDataManager : TirePressureListener {
         synchronized(listeners) {
             listeners.clear()
         }
-        TirePressureDataManager2.instance.destroy(context)
+        TirePressureDataManager2.getInstance().destroy(context)
         TirePressure2DataManager.instance.reset()
     }
 
     // 解绑定设备
     fun removeDevice(deviceId: String?) {
         // Sent to both sources because the device may belong to either.
-        TirePressureDataManager2.instance.removeDevice(deviceId)
+        TirePressureDataManager2.getInstance().removeDevice(deviceId)
         TirePressure2DataManager.instance.clearDeviceId(deviceId)
     }
 
@@ -101,7 +101,7 @@ class TirePressureDataManager : TirePressureListener {
             return
         }
         if (isLegacyTire) {
-            TirePressureDataManager2.instance.removeCarData(sn)
+            TirePressureDataManager2.getInstance().removeCarData(sn)
         } else {
             TirePressure2DataManager.instance.clearCurrentCar(sn)
         }
@@ -114,7 +114,7 @@ class TirePressureDataManager : TirePressureListener {
         }
         // The cached bean is the one for the car in the share store, not necessarily the serial
         // number in the data.
-        val car = CarManager.getInstance().getCarBySn(CarShareStore.getInstance().sn)
+        val car = CarManager.getInstance().getCarBySn(CarShareStore.getInstance().getSn())
         val tempBean = car?.bindedTirePressureBean
         if (tempBean is BindedTirePressureBean) {
             // Matched by device id; front wins if both sides share an id.
@@ -123,14 +123,14 @@ class TirePressureDataManager : TirePressureListener {
                     it.tire_pressure = tirePressureData.pressure
                     it.tire_temp = tirePressureData.temperature
                     it.time_stamps = tirePressureData.timestamp
-                    it.tire_connect = tirePressureData.isAvailable
+                    it.isTire_connect = tirePressureData.isAvailable
                 }
             } else if (tempBean.rear?.deviceid == tirePressureData.deviceId) {
                 tempBean.rear?.recentData?.let {
                     it.tire_pressure = tirePressureData.pressure
                     it.tire_temp = tirePressureData.temperature
                     it.time_stamps = tirePressureData.timestamp
-                    it.tire_connect = tirePressureData.isAvailable
+                    it.isTire_connect = tirePressureData.isAvailable
                 }
             }
         }

@@ -251,8 +251,8 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
     }
 
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun initListeners() {
+        super.initListeners()
         binding.tireMonitorBeforeView.setRefreshCallback(object : HorizontalRefreshCallback {
             override fun onRefresh() {
                 loadStatistics("1", frontItemId)
@@ -283,8 +283,8 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
 
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun onClearViews() {
+        super.onClearViews()
         binding.tireMonitorBeforeView.setRefreshCallback(null)
         binding.tireMonitorAfterView.setRefreshCallback(null)
         binding.tireMonitorBeforeView.setItemClickListener(null)
@@ -381,7 +381,7 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
         if (date == 0L) {
             builder.append("-")
         } else {
-            builder.append(DateUtils.formatTimeAgo(date, System.currentTimeMillis(), getAttachedContext()))
+            builder.append(DateUtils.formatTimeAgo(date, System.currentTimeMillis(), requireContext()))
         }
         if (position == "front") {
             binding.beforeRefreshDateText.text = builder.toString()

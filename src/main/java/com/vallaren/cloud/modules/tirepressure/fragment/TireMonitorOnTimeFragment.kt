@@ -202,7 +202,7 @@ class TireMonitorOnTimeFragment : BaseFragmentNew(), TirePressureListener, TireP
         } else {
             // The elapsed text is measured against the clock at call time, so it does not advance
             // until this method is called again.
-            textBuilder.append(DateUtils.getElapsedTimeText(date, System.currentTimeMillis(), getHostContext()))
+            textBuilder.append(DateUtils.formatTimeAgo(date, System.currentTimeMillis(), requireContext()))
         }
 
         // Any position other than "front" writes to the rear label.
@@ -213,14 +213,14 @@ class TireMonitorOnTimeFragment : BaseFragmentNew(), TirePressureListener, TireP
         }
     }
 
-    override fun clearRefreshCallbacks() {
-        super.clearRefreshCallbacks()
+    override fun onClearViews() {
+        super.onClearViews()
         binding.tireMonitorBefore.setRefreshCallback(null)
         binding.tireMonitorAfter.setRefreshCallback(null)
     }
 
-    override fun setRefreshCallbacks() {
-        super.setRefreshCallbacks()
+    override fun initListeners() {
+        super.initListeners()
         binding.tireMonitorBefore.setRefreshCallback(object : HorizontalRefreshCallback {
             override fun onRefresh() {
                 // 不需要

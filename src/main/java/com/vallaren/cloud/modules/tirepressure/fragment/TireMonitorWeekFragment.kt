@@ -135,8 +135,8 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
         updateSummaryViews("rear")
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun initListeners() {
+        super.initListeners()
         binding.tireMonitorBefore.setRefreshCallback(object : HorizontalRefreshCallback {
             override fun onRefresh() {}
             override fun onLoadMore() = loadStatistics("1", frontItemId)
@@ -161,8 +161,8 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
         binding.afterConnectView.release()
     }
 
-    override fun releaseCallbacks() {
-        super.releaseCallbacks()
+    override fun onClearViews() {
+        super.onClearViews()
         binding.tireMonitorBefore.setRefreshCallback(null)
         binding.tireMonitorAfter.setRefreshCallback(null)
         binding.tireMonitorBefore.setItemClickListener(null)
@@ -224,7 +224,7 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
         if (timestamp == 0L) {
             builder.append("-")
         } else {
-            builder.append(DateUtils.formatRelativeTime(timestamp, System.currentTimeMillis(), getFragmentContext()))
+            builder.append(DateUtils.formatTimeAgo(timestamp, System.currentTimeMillis(), requireContext()))
         }
         if (position == "front") {
             binding.beforeRefreshDate.text = builder.toString()
