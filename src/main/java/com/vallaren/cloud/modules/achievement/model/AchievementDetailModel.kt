@@ -26,7 +26,7 @@ class AchievementDetailModel(application: Application) : BaseViewModel(applicati
     var exchangeStatus = SingleLiveEvent<Int>()
 
     fun loadBadgeMessages(badgeId: String) {
-        UserApi.getLeaveMessages(badgeId, object : RequestCallback<List<LeaveMessageBean>> {
+        UserApi.getLeaveMessages(badgeId, object : RequestCallback<List<LeaveMessageBean>>() {
             override fun onResult(it: ResultSupport<List<LeaveMessageBean>>) {
                 it.getData()?.let {
                     // An empty body leaves the last posted list in place, so the screen keeps what
@@ -42,7 +42,7 @@ class AchievementDetailModel(application: Application) : BaseViewModel(applicati
     }
 
     fun loadAchievementDetail(id: String) {
-        UserApi.getAchievementDetail(id, object : RequestCallback<AchievementDetailBean> {
+        UserApi.getAchievementDetail(id, object : RequestCallback<AchievementDetailBean>() {
             override fun onResult(t: ResultSupport<AchievementDetailBean>) {
                 t.getData()?.let { bean ->
                     exchangeStatus.value = bean.badgeInfo.exchangeStatus
@@ -66,7 +66,7 @@ class AchievementDetailModel(application: Application) : BaseViewModel(applicati
      * afterwards.
      */
     fun submitLeaveMessage(it: List<LeaveMessageBean>) {
-        UserApi.deleteLeaveMessages(it, object : RequestCallback<String> {
+        UserApi.deleteLeaveMessages(it, object : RequestCallback<String>() {
             override fun onResult(it: ResultSupport<String>) {
                 showResId(R.string.Text_1414_L)
             }

@@ -21,7 +21,7 @@ class AchievementViewModel(application: Application) : BaseViewModel(application
 
     fun loadAchievementList() {
         showLoadingDialog()
-        UserApi.getAchievementList(object : RequestCallback<AchievementListBean> {
+        UserApi.getAchievementList(object : RequestCallback<AchievementListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 showMessage(msg)
                 dismissLoading()

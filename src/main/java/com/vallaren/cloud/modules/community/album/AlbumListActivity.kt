@@ -51,7 +51,7 @@ class AlbumListActivity : BaseMVVMActivity<ActivityAlbumListBinding, AlbumListVi
         }
     }
 
-    private fun initData() {
+    private fun initPageData() {
         if(fromType == 2) {
             viewModel.loadAlbumDetail(albumId)
         } else {
@@ -60,7 +60,7 @@ class AlbumListActivity : BaseMVVMActivity<ActivityAlbumListBinding, AlbumListVi
 
     }
 
-    private fun initView() {
+    private fun initPageView() {
         binding.titleBar.setDarkMode()
         var diffHeight = 0
         // 标记当前工具栏是否是暗色模式，用于降低处理消耗
@@ -92,11 +92,11 @@ class AlbumListActivity : BaseMVVMActivity<ActivityAlbumListBinding, AlbumListVi
         albumId = intent.getIntExtra("key_album_id", 0)
         // A missing extra yields 0, which takes the topic album path, while start() defaults to 2.
         fromType = intent.getIntExtra("fromType",0)
-        // Observers are registered before initData() so that the first loaded result already has a
+        // Observers are registered before initPageData() so that the first loaded result already has a
         // receiver.
         observeViewModel()
-        initView()
-        initData()
+        initPageView()
+        initPageData()
     }
 
     override fun createViewBinding(): ActivityAlbumListBinding {

@@ -48,15 +48,15 @@ import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.setMultiClick as singleClick
 import app.config.AppConfig
-import event.NetworkConnectStateEvent
+import com.vallaren.cloud.event.NetworkConnectStateEvent
 import log.Logger2 as Logger
 import me.nereo.multi_image_selector.bean.Image
-import me.nereo.multi_image_selector.niu.f_2
+import me.nereo.multi_image_selector.niu.ImagePickHelper
 import com.vallaren.utils.NetworkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import textformat.TextFormatter
+import com.vallaren.cloud.utils.TextFormatter
 import java.util.ArrayList
 
 @SuppressLint("CheckResult")
@@ -125,11 +125,11 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         }
         val topicBean = intent.getSerializableExtra("topic") as TopicBean?
         if(topicBean!=null){
-            viewModel.updateTopic(topicBean,true)
+            viewModel.updateSelectedTopic(topicBean,true)
         }
 
 
-        initView()
+        initPageView()
         if(activityDetail!= null){
             publishBean = activityDetail as PublishBean
             hasTitle = true
@@ -139,59 +139,59 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             hasActivityPerson = !TextUtils.isEmpty(publishBean!!.activityPerson)
             hasActivityAddress = !TextUtils.isEmpty(publishBean!!.activityAddress)
             coverUrl = publishBean!!.coverImage?: ""
-            richEditor.setActivityArticle(publishBean!!.articleDetailBean?.title,publishBean!!.content,publishBean!!.coverImage,publishBean!!.activityTimeStart,publishBean!!.activityTimeEnd,publishBean!!.activityAddress,publishBean!!.activityPerson)
+            richEditor.showActivityData(publishBean!!.articleDetailBean?.title,publishBean!!.content,publishBean!!.coverImage,publishBean!!.activityTimeStart,publishBean!!.activityTimeEnd,publishBean!!.activityAddress,publishBean!!.activityPerson)
         }
         observeViewModel()
         setFlagEnabled(false)
     }
 
 
-    private fun initView() {
-        binding.g.isEnabled = false
-        binding.e.isEnabled = false
+    private fun initPageView() {
+        binding.articlePic.isEnabled = false
+        binding.articleBold.isEnabled = false
         updateBoldIcon(false)
-        binding.e.setOnClickListener(this)
-        binding.g.setOnClickListener(this)
-        binding.b.setOnClickListener(this)
-        binding.n.setOnClickListener(this)
-        binding.h.setOnClickListener(this)
-        binding.f.setOnClickListener(this)
-        binding.i.setOnClickListener(this)//活动发布
+        binding.articleBold.setOnClickListener(this)
+        binding.articlePic.setOnClickListener(this)
+        binding.addTopic.setOnClickListener(this)
+        binding.publishArticle.setOnClickListener(this)
+        binding.cancelArticle.setOnClickListener(this)
+        binding.articleChooseCircle.setOnClickListener(this)
+        binding.circleActivityPush.setOnClickListener(this)//活动发布
         richEditor = RichEditor(applicationContext)
         var layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         //活动和动态分开使用
         if (activityType == 3) {
-            binding.o.text = getString(R.string.Text_2208_L)
-            binding.n.visibility = View.GONE
-            binding.i.visibility = View.VISIBLE
-            binding.f.visibility = View.GONE
-            binding.l.visibility = View.GONE
-            richEditor.showActivityMode()
+            binding.title.text = getString(R.string.Text_2208_L)
+            binding.publishArticle.visibility = View.GONE
+            binding.circleActivityPush.visibility = View.VISIBLE
+            binding.articleChooseCircle.visibility = View.GONE
+            binding.llCircle.visibility = View.GONE
+            richEditor.loadEditorWithType()
         } else {
-            binding.n.visibility = View.VISIBLE
-            binding.i.visibility = View.GONE
-            richEditor.showArticleMode()
+            binding.publishArticle.visibility = View.VISIBLE
+            binding.circleActivityPush.visibility = View.GONE
+            richEditor.loadEditor()
         }
         richEditor.layoutParams = layoutParams
-        binding.k.addView(richEditor)
+        binding.containerWebview.addView(richEditor)
 
 
         richEditor.setOnOutHandleListener(object : RichEditor.OutHandleListener {
             override fun onFocusChanged(hasFocus: Boolean) {
                 Logger.d(logTag,"Focus State Is:$hasFocus")
                 handler.post {
-                    binding.g.isEnabled = hasFocus
-                    binding.e.isEnabled = hasFocus
+                    binding.articlePic.isEnabled = hasFocus
+                    binding.articleBold.isEnabled = hasFocus
                     updateBoldIcon(hasFocus)
                 }
             }
 
-            override fun onDescriptionOverLength() {
+            override fun onDescriptionOverflow() {
                 Logger.d(logTag,"---outOfDescriptionLength >100")
                 handler.post { showToast(String.format(getString(R.string.Text_1947_L), 100)) }
             }
 
-            override fun onImageInserted(id: String,index:Int) {
+            override fun onContentImageIndex(id: String,index:Int) {
                 Logger.d(logTag,"Insert Content Image Id Is:$id,Index Is:$index")
                 if (uploadMap.containsKey(id.toLong())) {
                     val imageFileBean = uploadMap[id.toLong()]
@@ -202,12 +202,12 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             }
 
 
-            override fun onImageRetry(tryId: Long) {
+            override fun onUploadContentImage(tryId: Long) {
                 Logger.d(logTag,"Content Image Upload Failed,Try Id Is:$tryId")
                 handler.post { uploadImageFailed(tryId) }
             }
 
-            override fun onCoverDeleted() {
+            override fun onDeleteCover() {
                 coverPath = ""
                 coverUrl = ""
                 handler.post {
@@ -216,7 +216,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 }
             }
 
-            override fun onCoverUploadFailed() {
+            override fun onUploadCover() {
                 Logger.d(logTag,"Upload Article Cover Is Failed")
                 handler.post {  //重新上传封面
                     uploadCover()
@@ -224,14 +224,14 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             }
 
             //点击图片回调
-            override fun onImageClicked(index: Int) {
+            override fun onClickImage(index: Int) {
                 Logger.d(logTag,"Click Image Is $index")
                 handler.post {
                    previewImage(index)
                 }
             }
 
-            override fun onContentReceived(title: String?, content: String?, cover: String?, text: String?, address: String, startTime: String, endTime: String, number: Int) {
+            override fun onInputParams(title: String?, content: String?, cover: String?, text: String?, address: String, startTime: String, endTime: String, number: Int) {
                 if (Logger.isDebugEnabled()) {
                     Logger.d(logTag,"---Get Article Title is:：$title")
                     Logger.d(logTag,"---Get Article Content is:：$content")
@@ -297,7 +297,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             }
 
 
-            override fun onCoverClicked() {
+            override fun onClickCover() {
                 //获取封面
                 if (publishBean==null){
                     if (articleDetail==null){
@@ -325,7 +325,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
 
             }
 
-            override fun onImageDeleted(id: Long, index: Int) {
+            override fun onRemoveContentImage(id: Long, index: Int) {
                 Logger.d(logTag,"Delete Image Id Is:$id,Index Is:$index")
                 // The index comes from the editor, so imageFiles must stay in the same order as
                 // the images in the editor, or the wrong entry will be removed.
@@ -345,7 +345,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                         break
                     }
                 }
-                // Reuses coverChanged so that the next onContentReceived refreshes hasContent and
+                // Reuses coverChanged so that the next onInputParams refreshes hasContent and
                 // the enable state after the deletion.
                 coverChanged = true
                 handler.post {
@@ -353,15 +353,15 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 }
             }
 
-            override fun onBoldStateChanged(boldStatus: Boolean) {
+            override fun onBoldChanged(boldStatus: Boolean) {
                 handler.post {
                     if (boldStatus) {
                         if (!isBoldActive) {
-                            binding.e.setImageResource(R.mipmap.article_bold_selected)
+                            binding.articleBold.setImageResource(R.mipmap.article_bold_selected)
                             isBoldActive = true
                         }
                     } else if (isBoldActive) {
-                        binding.e.setImageResource(R.mipmap.article_bold)
+                        binding.articleBold.setImageResource(R.mipmap.article_bold)
                         isBoldActive = false
                     }
                 }
@@ -369,7 +369,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         })
 
         richEditor.setOnTextLengthChangeListener(object : RichEditor.TextLengthListener{
-            override fun onContentLengthChanged(length: Long) {
+            override fun onStaticWords(length: Long) {
                 Logger.d(logTag,"Content Length Is:$length")
                 handler.post {
                     hasContent = length > 0
@@ -378,7 +378,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 }
             }
 
-            override fun onTitleLengthChanged(length: Long) {
+            override fun onTitleLength(length: Long) {
                 Logger.d(logTag," Title Length Is:$length")
                 handler.post {
                     hasTitle = length>0
@@ -392,7 +392,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 }
             }
 
-            override fun onOtherLengthChanged(length: Long, type: Int) {
+            override fun onOtherLengthChange2(length: Long, type: Int) {
                 Logger.d(logTag,"Other Length Is:$length type=$type")
                handler.post {
                    // The type codes are 0 for the start time, 3 for the end time, 1 for the
@@ -411,18 +411,18 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         })
 
         //监听封面完成
-        viewModel.coverUploadState.observe(this){it->
-            if(it.status.isEmpty())return@observe
-            if(it.status=="success"){
+        viewModel.uploadProgress.observe(this){it->
+            if(it.msg.isEmpty())return@observe
+            if(it.msg=="success"){
                 Logger.d(logTag,"Upload Cover Success,Url Is :"+it.url)
-                richEditor.setCoverUploadResult("true")
+                richEditor.markUploadFinish("true")
                 coverUrl = it.url
                 updateSubmitState()
                 updatePublishEnabled()
-            }else if(it.status=="fail"){
+            }else if(it.msg=="fail"){
                 Logger.d(logTag,"Upload Cover Is Failed")
                 coverUrl = ""
-                richEditor.setCoverUploadResult("false")
+                richEditor.markUploadFinish("false")
             }else{
                 Logger.d(logTag,"Upload Cover Progress Is :"+it.progress.toInt())
             }
@@ -430,7 +430,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
 
         topicAdapter = AddTopicAdapter(topicBeans)
 
-        binding.c.adapter = topicAdapter
+        binding.addTopicList.adapter = topicAdapter
         if (articleDetail != null) {
             if (!TextUtils.isEmpty(articleDetail!!.title)) {
                 hasTitle = true
@@ -444,15 +444,15 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 // still has to be uploaded.
                 if(articleDetail!!.coverImage.startsWith("https")){
                     coverUrl = articleDetail!!.coverImage
-                    richEditor.setArticle(articleDetail!!.title,articleDetail!!.content,coverUrl)
+                    richEditor.showDraft(articleDetail!!.title,articleDetail!!.content,coverUrl)
                 }else{
                     coverPath = articleDetail!!.coverImage
-                    richEditor.setArticle(articleDetail!!.title,articleDetail!!.content,"")
-                    richEditor.showCoverImage(coverPath)
-                    viewModel.uploadCover(coverPath)
+                    richEditor.showDraft(articleDetail!!.title,articleDetail!!.content,"")
+                    richEditor.uploadCoverImage(coverPath)
+                    viewModel.uploadFile(coverPath)
                 }
             }else{
-                richEditor.setArticle(articleDetail!!.title,articleDetail!!.content,"")
+                richEditor.showDraft(articleDetail!!.title,articleDetail!!.content,"")
             }
             Logger.d(logTag,"内容:"+articleDetail!!.content)
 
@@ -474,7 +474,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
 
             if(articleDetail!!.topic!=null){
                 articleDetail!!.topic?.forEach {
-                    viewModel.updateTopic(it,true)
+                    viewModel.updateSelectedTopic(it,true)
                 }
             }
 
@@ -483,7 +483,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         if (publishBean!=null && publishBean!!.topicBeans!=null && publishBean!!.topicBeans.isNotEmpty()){
             val list = publishBean!!.topicBeans
             val onTopicsQueried = ArticleEditActivityInitViewClosure5(list, this)
-            viewModel.queryTopics(list).observe(this) {
+            viewModel.checkTopicValid(list).observe(this) {
                 onTopicsQueried(it)
             }
         }
@@ -500,30 +500,30 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
              publishBean!!.id = it
         }
 
-        binding.b.text = TextFormatter.format(getString(R.string.Text_1958_L))
+        binding.addTopic.text = TextFormatter.formatText(getString(R.string.Text_1958_L))
 
 
         if(publishBean!=null&&publishBean?.group_name!!.isNotEmpty()){
-            binding.l.visibility = View.VISIBLE
-            binding.d.text = publishBean?.group_name
+            binding.llCircle.visibility = View.VISIBLE
+            binding.aricleCircleTitle.text = publishBean?.group_name
         }else{
             if(circleTitle.isNotEmpty()){
-                binding.l.visibility = View.VISIBLE
-                binding.d.text = circleTitle
+                binding.llCircle.visibility = View.VISIBLE
+                binding.aricleCircleTitle.text = circleTitle
             }else{
-                binding.l.visibility = View.GONE
+                binding.llCircle.visibility = View.GONE
             }
         }
 
-        binding.j.singleClick { binding.l.visibility = View.GONE }
+        binding.circleDeletionImg.singleClick { binding.llCircle.visibility = View.GONE }
     }
 
     private fun observeViewModel() {
         MessageBus.get<TopicBean>("key_topic_text").observe(this) { bean: TopicBean ->
-            viewModel.updateTopic(bean, true)
+            viewModel.updateSelectedTopic(bean, true)
         }
         //监听话题
-        viewModel.topicList.observe(this) { data: List<TopicBean> ->
+        viewModel.selectedTopics.observe(this) { data: List<TopicBean> ->
             if (topicBeans.isEmpty() || topicBeans.size < 5) {
                 topicBeans.clear()
                 topicBeans.addAll(data)
@@ -535,7 +535,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             topicAdapter?.setList(topicBeans.reversed())
         }
         MessageBus.get<TopicBean>("delete_topic").observe(this) { bean: TopicBean ->
-            viewModel.updateTopic(bean, false)
+            viewModel.updateSelectedTopic(bean, false)
         }
     }
 
@@ -578,7 +578,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 val imageFileBean = UploadFileBean(id, image.path, "", image.width, image.height)
                 uploadMap[id] = imageFileBean
             }
-            richEditor.insertImages(imagesJson)
+            richEditor.initImageList(imagesJson)
         }
     }
 
@@ -613,8 +613,8 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
 
     private fun uploadCover() {
         if (coverPath.isEmpty()) return
-        richEditor.showCoverImage(coverPath)
-        viewModel.uploadCover(coverPath)
+        richEditor.uploadCoverImage(coverPath)
+        viewModel.uploadFile(coverPath)
     }
 
     //上传图片
@@ -623,10 +623,10 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         // When offline, the image is marked failed right away and queued in errorUploadFiles for a
         // retry when the network comes back.
         if (NetworkUtils.isNetworkAvailable(applicationContext)) {
-            richEditor.updateImageProgress(imageFileBean.id, 0, "")
+            richEditor.updateUploadProgress(imageFileBean.id, 0, "")
             viewModel.uploadImage(imageFileBean).observe(this) {
                 if (it.state) {
-                    richEditor.updateImageProgress(it.id, 100, it.url)
+                    richEditor.updateUploadProgress(it.id, 100, it.url)
                     var uploaded:UploadFileBean ?= null
                     //上传成功，从失败列表中删除
                     for (item in errorUploadFiles) {
@@ -640,7 +640,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                     }
                 } else {
                     //保存上传失败的图片
-                    richEditor.markImageFailed(it.id)
+                    richEditor.markUploadFailure(it.id)
                     var isExists = false
                     for (item in errorUploadFiles) {
                         if(it.id==item.id){
@@ -669,7 +669,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 }
             }
         } else {
-            richEditor.markImageFailed(imageFileBean.id)
+            richEditor.markUploadFailure(imageFileBean.id)
             //保存上传失败的图片
             var isExists = false
             for (item in errorUploadFiles) {
@@ -705,7 +705,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         publish = publish&&(hasActivityEnd||!TextUtils.isEmpty(activityEndTime))
         publish = publish&&(hasActivityAddress||!TextUtils.isEmpty(activityAddress))
         publish = publish&&(hasActivityPerson||activityPerson!=0)
-        binding.i.isEnabled = publish
+        binding.circleActivityPush.isEnabled = publish
     }
 
 
@@ -716,25 +716,25 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         // A submit needs a title, an uploaded cover URL, and either text or at least one image. A
         // local cover path alone is not enough.
         val submit = (hasTitle)&&(coverUrl.isNotEmpty())&&(hasContent || imageFiles.isNotEmpty())
-        binding.n.isEnabled = submit
+        binding.publishArticle.isEnabled = submit
     }
 
 
     private fun updateBoldIcon(boldStatus: Boolean) {
         if (!boldStatus) {
-            binding.g.setImageResource(R.mipmap.article_pic_gray)
-            binding.e.setImageResource(R.mipmap.article_bold_gray)
-            binding.b.text = TextFormatter.format(getString(R.string.Text_1958_L))//字号
-            binding.b.background = ContextCompat.getDrawable(this, R.drawable.rect_f8_r2)
+            binding.articlePic.setImageResource(R.mipmap.article_pic_gray)
+            binding.articleBold.setImageResource(R.mipmap.article_bold_gray)
+            binding.addTopic.text = TextFormatter.formatText(getString(R.string.Text_1958_L))//字号
+            binding.addTopic.background = ContextCompat.getDrawable(this, R.drawable.rect_f8_r2)
         } else {
-            binding.g.setImageResource(R.mipmap.article_pic)
+            binding.articlePic.setImageResource(R.mipmap.article_pic)
             if (isBoldActive) {
-                binding.e.setImageResource(R.mipmap.article_bold_selected)
+                binding.articleBold.setImageResource(R.mipmap.article_bold_selected)
             } else {
-                binding.e.setImageResource(R.mipmap.article_bold)
+                binding.articleBold.setImageResource(R.mipmap.article_bold)
             }
-            binding.b.text = TextFormatter.format(getString(R.string.Text_1958_L))//字号
-            binding.b.background = ContextCompat.getDrawable(this, R.drawable.rect_f8_r2)
+            binding.addTopic.text = TextFormatter.formatText(getString(R.string.Text_1958_L))//字号
+            binding.addTopic.background = ContextCompat.getDrawable(this, R.drawable.rect_f8_r2)
         }
     }
 
@@ -755,16 +755,16 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         // 0.56.
         val scale = DensityUtil.dp2px(this,200f) / DensityUtil.getScreenWidth(this)
         val mContext =this
-        f_2.i()
-            .U()
-            .N(1)
-            .Q { instance, image ->
+        ImagePickHelper.getInstance()
+            .setSingleMode()
+            .setMode(1)
+            .setImageClickListener { instance, image ->
                 mContext.handleImageSelected(instance,image,scale)
             }
-            .I { activity, images ->
+            .setSelectionListener { activity, images ->
                 mContext.handleCroppedImages(activity,images,scale)
             }
-            .V(mContext)
+            .startImageSelector(mContext)
     }
 
     private fun handleImageSelected(instance: Activity?, image: Image?,scale:Float) {
@@ -797,20 +797,20 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
     private fun setCoverPath(path: String) {
         if (path.isEmpty()) return
         coverPath = path
-        richEditor.showCoverImage(coverPath)
-        viewModel.uploadCover(coverPath)
+        richEditor.uploadCoverImage(coverPath)
+        viewModel.uploadFile(coverPath)
     }
 
     private fun insertImage() {
         //先本地添加
         //先插入图片，后续通过ID来替换图片地址
-        val uris = ArrayList<Uri>()
-        f_2.i()
-            .K(9)
-            .R(uris)
-            .N(1)
-            .D(this::insertLocalImage)
-            .V(this)
+        val uris = ArrayList<Image>()
+        ImagePickHelper.getInstance()
+            .setMaxCount(9)
+            .setSelectedImages(uris)
+            .setMode(1)
+            .setResultCallback(this::insertLocalImage)
+            .startImageSelector(this)
     }
 
     private fun checkContentAndExit() {
@@ -907,10 +907,10 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             activityAddress,
             activityPerson
         )
-        viewModel.publishActivity(bean).observe(this) {
+        viewModel.publishActivited(bean).observe(this) {
             if (it.first) {
                 if (publishBean != null) {
-                    viewModel.deleteDraft(publishBean!!.id)//从草稿箱删除
+                    viewModel.deleteFromDraftBox(publishBean!!.id)//从草稿箱删除
                 }
                 StatisticReporter.trackPublishType(3)
                 StatisticReporter.trackActivityPublish()
@@ -918,7 +918,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 finish()
             } else {
                 //不成功，重置发布状态
-                richEditor.resetPublishState()
+                richEditor.showLineBreakDesc()
                 //显示失败原因，15s后继续自动保存
                 it.second?.let { message -> showToast(message) } ?: showToastRes(R.string.E_338_L)
                 handler.postDelayed(this, (15000).toLong())
@@ -962,11 +962,11 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             coverUrl,
             titleText
         )
-        viewModel.publishArticle(bean).observe(this) { result ->
+        viewModel.publishMoment(bean).observe(this) { result ->
             dismissLoading()
             if (result.first) {
                 if (publishBean != null) {
-                    viewModel.deleteDraft(publishBean!!.id)//从草稿箱删除
+                    viewModel.deleteFromDraftBox(publishBean!!.id)//从草稿箱删除
                     StatisticReporter.trackDraftPublish(publishBean!!.id, 1, 1)
                 }
                 StatisticReporter.trackPublishType(1)
@@ -974,7 +974,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 finish()
             } else {
                 //不成功，重置发布状态
-                richEditor.resetPublishState()
+                richEditor.showLineBreakDesc()
                 //显示失败原因，15s后继续自动保存
                 result.second?.let { message -> showToast(message) } ?: showToastRes(R.string.E_338_L)
                 handler.postDelayed(this, (15000).toLong())
@@ -1061,7 +1061,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         }
 
         //重新更新数据，包含已有的和添加的新的
-        val topics = viewModel.topicList.value
+        val topics = viewModel.selectedTopics.value
         if (topics != null) {
             publishBean!!.addTopics(topics)
         }
@@ -1078,10 +1078,10 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         publishBean!!.coverImage = if (coverUrl.isEmpty()) coverPath else coverUrl
 
         if(isUpdate){
-            viewModel.updateDraft(publishBean!!)
+            viewModel.updateToDraftBox(publishBean!!)
         }else{
             //新增本地草稿
-            viewModel.insertDraft(publishBean!!)
+            viewModel.insertToDraftBox(publishBean!!)
         }
     }
 
@@ -1111,8 +1111,8 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 circleTitle = data.getStringExtra("circle_title").toString()
                 if (circleTitle.isNotEmpty()) {
                     Logger.d("SendMomentsCircle：", circleTitle)
-                    binding.l.visibility = View.VISIBLE
-                    binding.d.text = circleTitle
+                    binding.llCircle.visibility = View.VISIBLE
+                    binding.aricleCircleTitle.text = circleTitle
                 }
             }
         } else {
@@ -1142,13 +1142,13 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
 
         } else if (v?.id == R.id.article_bold) {  //加粗
             if (isBoldActive) {
-                binding.e.setImageResource(R.mipmap.article_bold)
+                binding.articleBold.setImageResource(R.mipmap.article_bold)
             } else {
-                binding.e.setImageResource(R.mipmap.article_bold_selected)
+                binding.articleBold.setImageResource(R.mipmap.article_bold_selected)
             }
 
             isBoldActive = !isBoldActive
-            richEditor.toggleBold()
+            richEditor.applyBold()
         } else if (v?.id == R.id.article_pic) {  //插入图片
             insertImage()
         }
@@ -1168,8 +1168,8 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 showToastRes(R.string.Text_1946_L)
             } else {
                   autoPublish = true
-                richEditor.removeFailedImages(errorUploadFiles)
-                richEditor.getHtml()//回调onContentReceived
+                richEditor.checkContentImages(errorUploadFiles)
+                richEditor.getHtml()//回调onInputParams
 
             }
         } else if (v?.id == R.id.article_choose_circle) {
@@ -1199,7 +1199,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         uploadMap.clear()
         errorUploadFiles.clear()
         unUploadFiles.clear()
-        viewModel.release()
+        viewModel.cancelUploads()
         EventBus.getDefault().unregister(this)
     }
 
@@ -1217,15 +1217,15 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
     private fun resetSavingHint() {
         if(isFinishing)return
         if(activityType==3){
-            binding.o.setText(R.string.Text_2208_L)
+            binding.title.setText(R.string.Text_2208_L)
         }else{
-            binding.o.setText(R.string.Text_1014_L)
+            binding.title.setText(R.string.Text_1014_L)
         }
     }
 
 
     private fun showSavingHint() {
-        binding.o.setText(R.string.Text_1948_L)
+        binding.title.setText(R.string.Text_1948_L)
         handler.postDelayed({
             resetSavingHint()
         }, 1500L)
@@ -1244,7 +1244,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
     //网络变化监听
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkConnectStateEvent(networkConnectStateEvent: NetworkConnectStateEvent) {
-        val state = networkConnectStateEvent.isConnected()
+        val state = networkConnectStateEvent.available
         // One retry pass is posted for each failed item. Every pass retries all failed items, so n
         // failures lead to n times n upload requests.
         for (item in errorUploadFiles) {
@@ -1252,7 +1252,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         }
         for (item in unUploadFiles) {
             if(!state){
-                richEditor.markImageFailed(item.id)
+                richEditor.markUploadFailure(item.id)
                 //保存上传失败的图片
                 var isExists = false
                 for (error in errorUploadFiles) {

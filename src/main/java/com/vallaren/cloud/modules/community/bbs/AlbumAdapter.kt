@@ -62,7 +62,7 @@ class AlbumAdapter(dataList: MutableList<Any>) :
             else -> {
                 // Any non-album item acts as the "more" entry.
                 holder.itemView.setMultiClick {
-                    com.jeremyliao.liveeventbus.LiveEventBus.get("key_album_more_click").post(it.parent)
+                    com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("key_album_more_click").post(it.parent)
                 }
             }
         }

@@ -187,7 +187,7 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
             }
         }
 
-        LiveEventBus.get("group_finish_load_more")
+        LiveEventBus.get<Any?>("group_finish_load_more")
             .observe(this) { it ->
                 binding.cityRef.setEnableLoadMore(false)
             }

@@ -79,10 +79,10 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
                 binding.pullToRefreshLayout.finishLoadMore()
             }
         }
-        LiveEventBus.get(viewModel.loadFinishKey).observe(this, observer)
+        LiveEventBus.get<Int?>(viewModel.loadFinishKey).observe(this, observer)
         // Observed with the view lifecycle, so after the view is destroyed a login signal no
         // longer reloads the feed.
-        LiveEventBus.get("key_bbs_login").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any?>("key_bbs_login").observe(viewLifecycleOwner) {
             viewModel.reload()
         }
         viewModel.feedData.observe(viewLifecycleOwner) { item ->

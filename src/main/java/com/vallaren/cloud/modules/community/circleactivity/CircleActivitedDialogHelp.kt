@@ -156,7 +156,7 @@ object CircleActivitedDialogHelp {
                         ToastUtils.show(context.getString(R.string.Text_2195_L))
                     }
                     // Tells listeners on "refreshactivities" to reload after a successful change.
-                    LiveBus.channel("refreshactivities").post(true)
+                    LiveBus.channel<Any?>("refreshactivities").post(true)
 
                 }else{
                     Logger2.e("recommentCircle","失败")

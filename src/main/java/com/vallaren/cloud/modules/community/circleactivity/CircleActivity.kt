@@ -254,13 +254,13 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
     }
 
     private fun observeMessage() {
-        com.jeremyliao.liveeventbus.LiveEventBus.get("REMOVE_CONTENT")
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("REMOVE_CONTENT")
             .observe(this) {
                 ToastUtils.show(getString(R.string.E_366_L))
             }
         // An external refresh resets to the first page so the list is replaced, not appended to,
         // and no loading dialog is shown.
-        com.jeremyliao.liveeventbus.LiveEventBus.get("refreshactivities")
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("refreshactivities")
             .observe(this) {
                 // Load-more is not turned back on here, unlike a pull refresh handled by the
                 // layout itself.

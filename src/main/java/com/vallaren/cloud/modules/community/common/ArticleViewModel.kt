@@ -27,14 +27,14 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
     class BlockUserCallback : RequestCallback<BlackUserBean>() {
         override fun onResult(result: ResultSupport<BlackUserBean>) {
             // Success posts true on BLOCK_USER and does not read the result body.
-            MessageBus.channel("BLOCK_USER").post(true)
+            MessageBus.channel<Any?>("BLOCK_USER").post(true)
         }
 
         override fun onFailure(msg: String, status: Int) {
             // On failure, LOGOFF_USER is posted before BLOCK_USER(false), so listeners on both
             // channels see the logoff signal first.
-            MessageBus.channel("LOGOFF_USER").post(true)
-            MessageBus.channel("BLOCK_USER").post(false)
+            MessageBus.channel<Any?>("LOGOFF_USER").post(true)
+            MessageBus.channel<Any?>("BLOCK_USER").post(false)
         }
     }
 
@@ -81,13 +81,13 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
     fun collectArticle(articleId: Int) {
         CommunityPostApi.collectArticle(articleId)
             .map { status: PostStatus ->
-                MessageBus.channel("KEY_COLLECT_ARTICLE").post(Pair(articleId, status))
+                MessageBus.channel<Any?>("KEY_COLLECT_ARTICLE").post(Pair(articleId, status))
             }.catch { e ->
                 ToastUtils.show(e.message.toString())
                 // The failure path posts a null status under the same key, so listeners can tell a
                 // failed collect for this articleId apart from a success. The toast shows "null"
                 // when the exception has no message.
-                MessageBus.channel("KEY_COLLECT_ARTICLE").post(Pair(articleId, null))
+                MessageBus.channel<Any?>("KEY_COLLECT_ARTICLE").post(Pair(articleId, null))
             }.launchIn(exceptionScope)
     }
 
@@ -97,12 +97,12 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
     fun countShare(articleId: Int) {
         CommunityPostApi.shareArticle(articleId)
             .map { status: PostStatus ->
-                MessageBus.channel("KEY_COUNT_SHARE").post(Pair(articleId, status))
+                MessageBus.channel<Any?>("KEY_COUNT_SHARE").post(Pair(articleId, status))
             }.catch { e ->
                 ToastUtils.show(e.message.toString())
                 // As with collecting, a failed share posts Pair(articleId, null) on
                 // KEY_COUNT_SHARE after the toast.
-                MessageBus.channel("KEY_COUNT_SHARE").post(Pair(articleId, null))
+                MessageBus.channel<Any?>("KEY_COUNT_SHARE").post(Pair(articleId, null))
             }.launchIn(exceptionScope)
     }
 
@@ -112,12 +112,12 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
     fun followUser(uid: String) {
         UserRepository.getInstance().followUser(uid)
             .map { user: FollowUser ->
-                MessageBus.channel("KEY_FOLLOW_USER").post(Pair(uid, user))
+                MessageBus.channel<Any?>("KEY_FOLLOW_USER").post(Pair(uid, user))
             }.catch { e ->
                 ToastUtils.show(e.message.toString())
                 // A failed follow posts Pair(uid, null), so follow listeners must handle a null
                 // FollowUser.
-                MessageBus.channel("KEY_FOLLOW_USER").post(Pair(uid, null))
+                MessageBus.channel<Any?>("KEY_FOLLOW_USER").post(Pair(uid, null))
             }.launchIn(exceptionScope)
     }
 

@@ -18,6 +18,6 @@ internal class ArticleViewModelLikeMomentClosure2(private val articleId: Int) :
         // message.
         ToastUtils.showMessage(e.message.toString())
         // Tell observers the like for this article failed
-        LiveEventBus.get("KEY_LIKE_ARTICLE").post(articleId to null)
+        LiveEventBus.get<Any?>("KEY_LIKE_ARTICLE").post(articleId to null)
     }
 }

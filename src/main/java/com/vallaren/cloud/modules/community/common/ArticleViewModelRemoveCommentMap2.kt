@@ -14,7 +14,7 @@ class ArticleViewModelRemoveCommentMap2(private val collector: FlowCollector<Uni
     override suspend fun emit(value: String) {
         StatisticReporter.instance.reportSocialEventSimple("deleteComment", bean.id)
 
-        LiveEventBus.get("REMOVE_COMMENT").post(bean)
+        LiveEventBus.get<Any?>("REMOVE_COMMENT").post(bean)
         // Emitting last means downstream sees completion only after the removal broadcast has gone
         // out.
         collector.emit(Unit)

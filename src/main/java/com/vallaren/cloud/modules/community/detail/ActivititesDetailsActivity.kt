@@ -159,7 +159,7 @@ class ActivititesDetailsActivity :
         val map = HashMap<String, Any>()
         map["post_id"] = postId
         map["city_code"] = UserSessionStore.getInstance().cityCode
-        ActivityApi.submitOfficialSignup(map, object : RequestCallback<Int> {
+        ActivityApi.submitOfficialSignup(map, object : RequestCallback<Int>() {
             override fun onResult(result: ResultSupport<Int>) {
                 if (isFinishing) return
                 dismissLoading()
@@ -335,7 +335,7 @@ class ActivititesDetailsActivity :
      * directly. With form fields, the enrollment form opens.
      */
     private fun checkSignUpAndEnroll(code: Int) {
-        val callback = object : RequestCallback<CircleSignBean> {
+        val callback = object : RequestCallback<CircleSignBean>() {
             override fun onResult(result: ResultSupport<CircleSignBean>) {
                 if (isFinishing) return
                 if (result?.getOrNull()?.pass == 0) {
@@ -438,7 +438,7 @@ class ActivititesDetailsActivity :
         StatisticReporter.trackPostEvent("viewPicture", postId, 3)
     }
 
-    private fun initView() {
+    private fun initPageView() {
         updateStatusBar(true)
         with(binding.titleBar) {
             setBackgroundColor(Color.TRANSPARENT)
@@ -529,7 +529,7 @@ class ActivititesDetailsActivity :
             }
         })
         // Pull-to-refresh reloads the whole detail, not just the comments.
-        binding.loadMore.setOnRefreshListener { initData() }
+        binding.loadMore.setOnRefreshListener { initPageData() }
         binding.loadMore.setOnLoadMoreListener { viewModel.loadMoreComments(postId) }
 
         with(binding.rvArticleComments) {
@@ -751,32 +751,32 @@ class ActivititesDetailsActivity :
             binding.loadMore.finishLoadMore()
         }
 
-        LiveEventBus.get("key_detail_empty_btn_click").observe(this) {
+        LiveEventBus.get<Any?>("key_detail_empty_btn_click").observe(this) {
             binding.bottomView.visible()
             binding.bottomView.showInput()
         }
 
-        LiveEventBus.get("KEY_COLLECT_ARTICLE").observe(this) {
+        LiveEventBus.get<Pair<Any, Any?>>("KEY_COLLECT_ARTICLE").observe(this) {
             onCollectEvent(it)
         }
 
-        LiveEventBus.get("LOGOFF_USER").observe(this) {
+        LiveEventBus.get<Boolean>("LOGOFF_USER").observe(this) {
             onLogoffUserEvent(it)
         }
 
-        LiveEventBus.get("isFinishReading").observe(this) {
+        LiveEventBus.get<Boolean>("isFinishReading").observe(this) {
             onReadingFinished(it)
         }
 
-        LiveEventBus.get("BLOCK_USER").observe(this) {
+        LiveEventBus.get<Boolean>("BLOCK_USER").observe(this) {
             onBlockUserResult(it)
         }
 
-        LiveEventBus.get("REPORT_CONTENT").observe(this) {
+        LiveEventBus.get<Boolean>("REPORT_CONTENT").observe(this) {
             onReportResultEvent(it)
         }
 
-        LiveEventBus.get("REMOVE_CONTENT").observe(this) {
+        LiveEventBus.get<Boolean>("REMOVE_CONTENT").observe(this) {
             onRemoveContentEvent(it)
         }
 
@@ -785,15 +785,15 @@ class ActivititesDetailsActivity :
             scrollToSection(list)
         }
 
-        LiveEventBus.get("POST_COMMENT").observe(this) {
+        LiveEventBus.get<Boolean>("POST_COMMENT").observe(this) {
             onPostCommentEvent(it)
         }
 
-        LiveEventBus.get("REMOVE_COMMENT").observe(this) {
+        LiveEventBus.get<Any?>("REMOVE_COMMENT").observe(this) {
             viewModel.refreshDetails(postId)
         }
 
-        LiveEventBus.get("key_comment_click").observe(this) {
+        LiveEventBus.get<Any?>("key_comment_click").observe(this) {
             binding.bottomView.visibility = View.VISIBLE
         }
 
@@ -826,18 +826,18 @@ class ActivititesDetailsActivity :
         super.initPage()
         postId = intent.getIntExtra("key_activities_id", 0)
         observeMessage()
-        initView()
-        initData()
+        initPageView()
+        initPageData()
         updateStatusBar(false)
         // submit() posts this key after a successful sign-up, so the detail reloads with the new
         // signup_status.
-        LiveEventBus.get("refreshactivities").observe(this) {
+        LiveEventBus.get<Any?>("refreshactivities").observe(this) {
             viewModel.loadDetail(postId)
         }
         binding.bottomView.setInputEnabled(false)
     }
 
-    private fun initData() {
+    private fun initPageData() {
         viewModel.loadDetail(postId)
     }
 
@@ -858,7 +858,7 @@ class ActivititesDetailsActivity :
      * toasted.
      */
     private fun submit() {
-        val callback = object : RequestCallback<Int> {
+        val callback = object : RequestCallback<Int>() {
             override fun onResult(result: ResultSupport<Int>) {
                 if (isFinishing) return
                 dismissLoading()
@@ -937,7 +937,7 @@ class ActivititesDetailsActivity :
      * join is attempted. Either outcome reloads the detail.
      */
     override fun joined(joinStatus: Boolean) {
-        var callback = object : RequestCallback<JoinCircleBean> {
+        var callback = object : RequestCallback<JoinCircleBean>() {
             override fun onResult(result: ResultSupport<JoinCircleBean>) {
                 if (isFinishing) return
                 // A current_status of 2 after the call is read as joined. Any other value is read
@@ -951,7 +951,7 @@ class ActivititesDetailsActivity :
                     StatisticReporter
                         .trackCircleEvent("exit", activitiesDetail.group_info?.id ?: 0)
                 }
-                initData()
+                initPageData()
             }
 
             override fun onFailure(msg: String, status: Int) {
@@ -975,7 +975,7 @@ class ActivititesDetailsActivity :
         // The flag sent to the server is inverted: a current value of 1 sends 2, and anything else
         // sends 1.
         map["is_recommend"] = if (recommend == 1) 2 else 1
-        CircleApi.setRecommend(map, object : RequestCallback<String> {
+        CircleApi.setRecommend(map, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 if (recommend == 1) {

@@ -90,8 +90,8 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         // initialArticleId.
         articleId = intent.getIntExtra("key_article_id", 0)
         observeMessage()
-        initView()
-        initData()
+        initPageView()
+        initPageData()
         setStatusBarDarkMode(false)
     }
 
@@ -269,7 +269,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
      * This method handles UI setup including scroll behavior, click listeners,
      * adapter configuration, and WebView initialization.
      */
-    private fun initView() {
+    private fun initPageView() {
         statusBarHeight = DensityUtils.getDisplayWidth(this)
         val diffHeight = intArrayOf(0)
 
@@ -650,7 +650,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         })
     }
 
-    private fun initData(){
+    private fun initPageData(){
         viewModel.loadArticleDetail(articleId)
     }
 

@@ -78,14 +78,14 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
         circleId = intent.getIntExtra("key_circle_id", 0)
-        initView()
+        initPageView()
         observeMessage()
 
     }
 
     override fun joined(joinStatus: Boolean) {
         val requestCallback = object :
-            RequestCallback<JoinCircleBean> {
+            RequestCallback<JoinCircleBean>() {
             override fun onResult(result: ResultSupport<JoinCircleBean>) {
                 val data = result.data
                 // A current_status of 2 shows one message and anything else, including a missing
@@ -96,7 +96,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
                 } else {
                     ToastUtils.showToast(R.string.Text_2176_L)
                 }
-                initData()
+                initPageData()
             }
 
             // A failed join or quit only logs, so the page keeps its old state and shows no
@@ -190,7 +190,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
         }
     }
 
-    fun initView() {
+    fun initPageView() {
         setTitleLightStyle(true)
         tabTitles = arrayOf(
             this.resources.getString(R.string.Text_2127_L),
@@ -206,7 +206,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             // The spinner stops at once instead of waiting for the reload; the bus post asks the
             // post lists to refresh too.
             binding.pullToRefreshLayout.finishRefresh()
-            initData()
+            initPageData()
             MessageBus.get<Any?>("circle_refresh").post(null)//刷新帖子列表
 
         }
@@ -394,7 +394,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
         return ActivityCircleDetailsBinding.inflate(layoutInflater)
     }
 
-    fun initData() {
+    fun initPageData() {
         viewModel.loadDetail(circleId)
     }
 
@@ -465,7 +465,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
         super.onResume()
         // Reloads on every resume, which covers the first show and return from edit, manage or
         // create screens.
-        initData()
+        initPageData()
     }
 
     override fun share() {

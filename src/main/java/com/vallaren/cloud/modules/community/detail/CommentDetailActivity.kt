@@ -113,7 +113,7 @@ class CommentDetailActivity : BaseCommentActivity<ActivityCommentDetailBinding, 
             adapter.addData(it)
             binding.loadMoreLayout.finishLoadMore()
         }
-        LiveEventBus.get("POST_COMMENT").observe(this) {
+        LiveEventBus.get<Boolean>("POST_COMMENT").observe(this) {
             // A true event means a comment was posted, so the detail is reloaded.
             if (it) {
                 viewModel.refreshDetail()

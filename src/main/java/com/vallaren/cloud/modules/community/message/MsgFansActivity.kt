@@ -38,7 +38,7 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
         }
     }
 
-    private fun initViews() {
+    private fun initPageViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter=UserRelationAdapter(items)
         binding.recyclerView.adapter = adapter
@@ -118,7 +118,7 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
         super.onInit()
         setTitleBarVisible(true)
         initTitleBar()
-        initViews()
+        initPageViews()
     }
 
     /**

@@ -51,7 +51,7 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
         }
     }
 
-    private fun initViews() {
+    private fun initPageViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = MsgLikeAndCommentAdapter(ArrayList())
         binding.recyclerView.adapter = adapter
@@ -165,7 +165,7 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
         super.onInit()
         initTitleBar()
         setTitleBarVisible(true)
-        initViews()
+        initPageViews()
     }
 
     /**

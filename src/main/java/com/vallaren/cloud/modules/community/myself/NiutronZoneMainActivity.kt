@@ -31,7 +31,8 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.modules.achievement.bean.UserAchievement
-import com.vallaren.cloud.modules.community.myself.adapter.MFFragmentPagerAdapter
+import com.vallaren.cloud.base.MFFragmentPagerAdapter
+import com.vallaren.cloud.base.BaseFragmentNew
 import com.vallaren.cloud.modules.community.myself.bean.BlackUserBean
 import com.vallaren.cloud.modules.community.myself.bean.Identity
 import com.vallaren.cloud.modules.community.myself.bean.UserInfoBean
@@ -59,7 +60,7 @@ import com.vallaren.widget.util.loadImage as loadImageWithPlaceholder
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
 import com.vallaren.image.ImageLoader
-import common.AccountManager
+import com.vallaren.cloud.store.LoginManager
 import app.common.LanguageManager
 import app.community.api.UserRepository
 import app.event.AccountUpdateEvent
@@ -140,7 +141,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
 
         // Without a login the screen shows a toast and closes before EventBus registration.
         // onDestroy still unregisters this activity.
-        if (!AccountManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLogin) {
             showToastRes(R.string.A2_1_Title_09_20)
             finish()
             return
@@ -684,7 +685,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      * @param beanList 主页内容TAB列表
      */
     private fun setupTabs(beanList: List<UserPostsTabBean>) {
-        val listFragment: MutableList<Fragment> = mutableListOf()
+        val listFragment = ArrayList<BaseFragmentNew>()
         binding.tabStrip.setTypeface(Typeface.DEFAULT)
         // New fragment instances are created on every tab load, and refreshes trigger tab loads.
         // The fields always point to the latest instances, even those not added to the pager.
@@ -748,7 +749,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
     }
 
     private fun observeMessage() {
-        MessageBus.get("REMOVE_CONTENT").observe(this) { isRefresh ->
+        MessageBus.get<Boolean>("REMOVE_CONTENT").observe(this) { isRefresh ->
             if (isRefresh) {
                 Logger2.d("observeMessage", "----REMOVE_CONTENT----")
                 loadUserPostsTabs()
@@ -758,14 +759,14 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 articleFragment!!.onRefresh()
             }
         }
-        MessageBus.get("KEY_COLLECT_ARTICLE").observe(this) {
+        MessageBus.get<Any?>("KEY_COLLECT_ARTICLE").observe(this) {
             Logger2.d("observeMessage", "----KEY_COLLECT_ARTICLE----")
             loadUserPostsTabs()
             if (isSelf) {
                 collectFragment!!.onRefresh()
             }
         }
-        MessageBus.get("REFRESH_USER_ZONE").observe(
+        MessageBus.get<Any?>("REFRESH_USER_ZONE").observe(
             this) { o: Any? ->
             Logger2.d("observeMessage", "----REFRESH_USER_ZONE----")
             loadUserInfo()
@@ -923,7 +924,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             R.id.userBackgroundIv -> {
                 // 是否是自己的主页
                 if (isSelf) {
-                    if (!AccountManager.getInstance().isLoggedIn()) {
+                    if (!LoginManager.getInstance().isLogin) {
                         ToastUtils.showRes(R.string.A2_1_Title_09_20)
                         return
                     }

@@ -35,7 +35,7 @@ import com.vallaren.widget.util.visible
 import com.vallaren.cloud.common.Action
 import log.Logger2
 import me.nereo.multi_image_selector.bean.Image
-import me.nereo.multi_image_selector.niu.f_2
+import me.nereo.multi_image_selector.niu.ImagePickHelper
 import app.toast2.ToastUtils
 
 class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
@@ -144,7 +144,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
 
     internal fun sendReport(moment: SendReportParams) {
         val json = JsonUtils.toJson(moment) ?: ""
-        UserRepository.getInstance().reportUser(json, object : RequestCallback<String> {
+        UserRepository.getInstance().reportUser(json, object : RequestCallback<String>() {
             override fun onSuccess(result: ResultSupport<String>) {
                 dismissLoading()
                 Logger2.d(TAG, "realSend-onSuccess--" + JSON.toJSON(result))
@@ -185,12 +185,12 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
         }
         // The limit is 9 minus the images that have no local URI. Example: imageCount 5 with 2
         // URI-backed images gives 9 - 3 = 6.
-        f_2.i()
-            .K(9 - (imageCount - list.size))
-            .R(list)
-            .N(mode)
-            .D { list -> addImages(list) }
-            .V(this)
+        ImagePickHelper.getInstance()
+            .setMaxCount(9 - (imageCount - list.size))
+            .setSelectedImages(list)
+            .setMode(mode)
+            .setResultCallback { list -> addImages(list) }
+            .startImageSelector(this)
     }
 
     /**
@@ -364,7 +364,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
 
     private fun loadReasons() {
         UserRepository.getInstance().getReportReasons(object :
-            RequestCallback<MutableList<ReportReasonBean>> {
+            RequestCallback<MutableList<ReportReasonBean>>() {
             override fun onSuccess(result: ResultSupport<MutableList<ReportReasonBean>>) {
                 // Responses that arrive after the screen started finishing are ignored.
                 if (isFinishing()) {

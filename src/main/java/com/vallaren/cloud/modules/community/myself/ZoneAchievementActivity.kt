@@ -57,7 +57,7 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
      */
     private fun loadUserAchievement() {
         showLoadingDialog()
-        UserApi.getUserAchievement(userId, object : ResultCallback<UserAchievement?> {
+        UserApi.getUserAchievement(userId, object : ResultCallback<UserAchievement?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()

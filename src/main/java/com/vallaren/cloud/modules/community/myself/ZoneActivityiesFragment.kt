@@ -62,13 +62,13 @@ class ZoneActivityiesFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         parseArguments()
         initView()
-        initData();
+        initPageData();
     }
 
     private fun loadData() {
         Logger2.d("getStringExtra","文章-getData-user_id--"+userId+"--mSelf--"+isSelf)
         UserRepository.getInstance().getUserActivities(
-            page,userId,object :ResultCallback<ActivitiesListBean>{
+            page,userId,object :ResultCallback<ActivitiesListBean>(){
                 override fun onResult(result: ResultSupport<ActivitiesListBean>) {
                     // Results that arrive after the fragment is detached are dropped.
                     if (!isAdded) return
@@ -107,7 +107,7 @@ class ZoneActivityiesFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding,
         Logger2.d("getStringExtra","文章-getIntent-user_id--"+userId+"--mSelf--"+isSelf)
     }
 
-    private fun initData() {
+    private fun initPageData() {
         page = 0;
         loadData()
     }
@@ -142,7 +142,7 @@ class ZoneActivityiesFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding,
      * A refresh resets the cursor to 0, so the next result replaces the list.
      */
     fun onRefresh() {
-        initData()
+        initPageData()
     }
 
     /**

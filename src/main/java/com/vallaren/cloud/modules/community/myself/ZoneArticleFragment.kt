@@ -58,7 +58,7 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         Logger2.d("ZoneArticleFragment", "文章-getData-user_id--$userId--mSelf--$self")
         UserRepository.getInstance().getUserArticles(page, userId, 1,
             object :
-                ResultCallback<ArticleListBean> {
+                ResultCallback<ArticleListBean>() {
                 override fun onResult(result: ResultSupport<ArticleListBean>) {
                     // A reply can arrive after the fragment is detached, and requireContext or the
                     // view would then fail.
@@ -98,7 +98,7 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         Logger2.d("getStringExtra", "文章-getIntent-user_id--$userId--mSelf--$self")
     }
 
-    private fun initData() {
+    private fun initPageData() {
         page = 0
         loadData()
     }
@@ -163,7 +163,7 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
      * Resets the cursor to 0 so the next reply replaces the list instead of appending.
      */
     fun onRefresh() {
-        initData()
+        initPageData()
     }
 
     override fun onDestroyView() {
@@ -177,7 +177,7 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         super.onViewReady(view, savedInstanceState)
         readArguments()
         initView()
-        initData()
+        initPageData()
     }
 
     override fun createViewBinding(

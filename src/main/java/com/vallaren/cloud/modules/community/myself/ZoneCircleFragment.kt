@@ -45,7 +45,7 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
         }
     }
 
-    private fun initData() {
+    private fun initPageData() {
         val queryParams = HashMap<String, Any>()
         queryParams["page"] = page
         queryParams["page_size"] = pageSize
@@ -54,7 +54,7 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
         if (!self) {
             queryParams["user_id"] = userId
         }
-        CircleApi.getCircleList(queryParams, object : ResultCallback<CircleListBean> {
+        CircleApi.getCircleList(queryParams, object : ResultCallback<CircleListBean>() {
             override fun onResult(result: ResultSupport<CircleListBean>) {
                 // A reply can arrive after the fragment is detached, so it is ignored then.
                 if (!isAdded) return
@@ -89,7 +89,7 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
         super.onViewReady(view, savedInstanceState)
         readArguments()
         initView()
-        initData()
+        initPageData()
     }
 
     override fun createViewBinding(
@@ -123,7 +123,7 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
      */
     fun onLoadMore() {
         page++
-        initData()
+        initPageData()
     }
 
     /**
@@ -131,7 +131,7 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
      */
     fun onRefresh() {
         page = 1
-        initData()
+        initPageData()
     }
 
 }

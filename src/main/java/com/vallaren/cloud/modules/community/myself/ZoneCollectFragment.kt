@@ -66,7 +66,7 @@ class ZoneCollectFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         // Must run before initView and initData, which use userId and isSelf.
         readArguments() //需要提前读取
         initView()
-        initData()
+        initPageData()
     }
 
     override fun onDestroyView() {
@@ -79,7 +79,7 @@ class ZoneCollectFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         Logger2.debug("getStringExtra", "收藏-getIntent-user_id--$userId--mSelf--$isSelf")
     }
 
-    private fun initData() {
+    private fun initPageData() {
         lastId = 0
         loadData()
     }
@@ -119,7 +119,7 @@ class ZoneCollectFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
     }
 
     fun onRefresh() {
-        initData()
+        initPageData()
     }
 
     private fun loadData() {

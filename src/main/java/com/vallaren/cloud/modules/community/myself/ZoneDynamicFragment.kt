@@ -68,7 +68,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         // userId and isSelf must be set before initView chooses the empty view and initData loads.
         readArguments() //需要提前读取
         initView()
-        initData()
+        initPageData()
     }
 
     override fun onDestroyView() {
@@ -81,7 +81,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         Logger2.debug("getStringExtra", "动态-getIntent-user_id--$userId--mSelf--$isSelf")
     }
 
-    private fun initData() {
+    private fun initPageData() {
         lastId = 0
         loadData()
     }
@@ -120,7 +120,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
     }
 
     fun onRefresh() {
-        initData()
+        initPageData()
     }
 
     private fun loadData() {

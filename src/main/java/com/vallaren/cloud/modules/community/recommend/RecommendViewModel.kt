@@ -227,7 +227,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
         ) {
             ToastUtil2.showToast(R.string.A2_1_Title_09_20)
             AppEventBus
-                .get("key_recommend_net_error")
+                .get<Any?>("key_recommend_net_error")
                 .post("")
             return
         }
@@ -332,7 +332,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
         ) {
             ToastUtil2.showToast(R.string.A2_1_Title_09_20)
             AppEventBus
-                .get("key_recommend_net_error")
+                .get<Any?>("key_recommend_net_error")
                 .post("")
             return
         }
@@ -357,7 +357,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
         ) {
             ToastUtil2.showToast(R.string.A2_1_Title_09_20)
             AppEventBus
-                .get("key_recommend_net_error")
+                .get<Any?>("key_recommend_net_error")
                 .post("")
             return
         }

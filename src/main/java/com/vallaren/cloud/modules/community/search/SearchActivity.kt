@@ -67,8 +67,8 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
             R.dimen.hot_search_item_height
         ).toFloat()
         observeMessage()
-        initView()
-        initData()
+        initPageView()
+        initPageData()
         showLoading(false)
     }
 
@@ -209,13 +209,13 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
             .commitAllowingStateLoss()
     }
 
-    private fun initData() {
+    private fun initPageData() {
         viewModel.loadHotSearch()
         viewModel.loadSearchHistory()
         viewModel.loadRecommendCircles()
     }
 
-    private fun initView() {
+    private fun initPageView() {
         headerBinding.btnDel.setMultiClick {
             viewModel.clearSearchHistory()
         }

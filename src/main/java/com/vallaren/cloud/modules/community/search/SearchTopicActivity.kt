@@ -43,12 +43,12 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
     private var resultData: List<TopicBean> = ArrayList()
 
 
-    private fun initData() {
+    private fun initPageData() {
         viewModel.loadTopicHistory()
         viewModel.searchTopicHotList()
     }
 
-    private fun initView() {
+    private fun initPageView() {
 
         headerBinding.btnDel.setMultiClick {
             viewModel.clearSearchHistory()
@@ -158,8 +158,8 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
     override fun onInitView() {
         super.onInitView()
         setTitleBarVisible(false)
-        initView()
-        initData()
+        initPageView()
+        initPageData()
         observeMessage()
     }
 

@@ -95,7 +95,7 @@ class TopicDetailsActivity :
     private var shareLink: String = ""
 
 
-    private fun setupTitleBar() {
+    private fun setupTopicTitleBar() {
         binding.apply {
             titleBar.apply {
                 setBackgroundColor(Color.TRANSPARENT)
@@ -138,7 +138,7 @@ class TopicDetailsActivity :
         }
     }
 
-    private fun initView() {
+    private fun initPageView() {
         // A missing "id" extra leaves topicId at 0, which is then used for every request and
         // report.
         topicId = intent.getIntExtra("id", 0)
@@ -148,7 +148,7 @@ class TopicDetailsActivity :
         if (title.isNotEmpty()) {
             StatisticReporter.reportTopicEvent("click", topicId, title)
         }
-        setupTitleBar()
+        setupTopicTitleBar()
 
         recommendFragment = TopicRecommendFragment()
         newestFragment = TopicNewestFragment()
@@ -158,7 +158,7 @@ class TopicDetailsActivity :
             // The refresh spinner is closed at once and the reload runs without it; pageNo is not
             // reset here, so refresh uses whatever page value is current.
             binding.pullToRefreshLayout.finishRefresh()
-            initData()
+            initPageData()
         }
         binding.pullToRefreshLayout.setOnLoadMoreListener {
             viewModel.loadMoreData(pageNo, topicId, extraParam)
@@ -290,13 +290,13 @@ class TopicDetailsActivity :
         )
         // initView must run before initData so topicId from the intent is set before the first
         // request.
-        initView()
-        initData()
+        initPageView()
+        initPageData()
         observeMessage()
         setTitleBarVisible(false)
     }
 
-    private fun initData() {
+    private fun initPageData() {
         viewModel.loadData(pageNo, topicId, extraParam)
     }
 

@@ -114,7 +114,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
         )
     }
 
-    private fun initView() {
+    private fun initPageView() {
         // The activity cannot play without a url, and returning here leaves videoPlayer
         // uninitialised.
         if (TextUtils.isEmpty(url)) {
@@ -136,7 +136,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
         videoPlayer.fullscreenButton.setOnClickListener(::onFullscreenClick)
 
         videoPlayer.setIsTouchWiget(true)
-        videoPlayer.backButton.setOnClickListener(::onBackClick)
+        videoPlayer.backButton.setOnClickListener(::onBackIconClick)
 
         videoPlayer.startPlayLogic()
         videoPlayer.btnDownload.visibility = View.GONE
@@ -156,7 +156,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
         orientationUtils?.resolveByClick()
     }
 
-    private fun onBackClick(view: View) {
+    private fun onBackIconClick(view: View) {
         onBackPressed()
     }
 
@@ -174,7 +174,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
             restoreVideoState(bundle)
         }
         // This runs even with no bundle. An empty url then finishes the activity.
-        initView()
+        initPageView()
     }
 
     override fun onPermissionGranted(reqCode: Int) {

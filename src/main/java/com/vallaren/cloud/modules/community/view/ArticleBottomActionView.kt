@@ -125,7 +125,7 @@ class ArticleBottomActionView : ConstraintLayout {
                     }
                 }
             }
-            LiveEventBus.get("KEY_COUNT_SHARE").observe(activity) { data: Pair<Int, *> ->
+            LiveEventBus.get<Pair<Int, *>>("KEY_COUNT_SHARE").observe(activity) { data: Pair<Int, *> ->
                 if (article?.id == data.first) {
                     article?.let {
                         binding.tvShareCount.text = it.appendShares().toString()

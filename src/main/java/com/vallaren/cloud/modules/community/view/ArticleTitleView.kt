@@ -64,7 +64,7 @@ class ArticleTitleView : ConstraintLayout {
         if (activity != null) {
             // Bound to the activity lifecycle rather than the view, so each instance keeps its
             // observer until the activity is destroyed.
-            LiveEventBus.get("KEY_FOLLOW_USER").observe(activity as FragmentActivity) { pair ->
+            LiveEventBus.get<Any?>("KEY_FOLLOW_USER").observe(activity as FragmentActivity) { pair ->
                 onFollowUserChanged(pair as Pair<*, *>)
             }
         }

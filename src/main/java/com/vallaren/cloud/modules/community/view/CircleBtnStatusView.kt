@@ -138,7 +138,7 @@ class CircleBtnStatusView : ConstraintLayout, LifecycleOwner {
                 if (circleuser.type == 1) {
                     binding.tvCircleStatus.text = context.getString(R.string.Text_2174_L)
                     binding.tvCircleStatus.loginClick {
-                        MessageBus.getDefault("resign_owner").post(true)
+                        MessageBus.getDefault<Any?>("resign_owner").post(true)
                     }
                 } else {
                     binding.tvCircleStatus.text = context.getString(R.string.Text_2175_L)
@@ -242,7 +242,7 @@ class CircleBtnStatusView : ConstraintLayout, LifecycleOwner {
                     // current_status of 2 counts as joined; any other status leaves the button and
                     // circleBean untouched.
                     if (result.data!!.current_status == 2) {
-                        MessageBus.getDefault("KEY_ADD_CIRCLE").post(result.data)
+                        MessageBus.getDefault<Any?>("KEY_ADD_CIRCLE").post(result.data)
                         // circleBean is set only in setAllBtnText, so this click path must follow
                         // a setAllBtnText call or the !! throws. Copying the status back and
                         // re-running setAllBtnText turns the button into the detail link.

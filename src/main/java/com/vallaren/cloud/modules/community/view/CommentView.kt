@@ -130,7 +130,7 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
                 // The comment tap is published on the "key_comment_click" bus key with false as
                 // the second value of the pair.
                 MessageBus
-                    .get("key_comment_click")
+                    .get<Any?>("key_comment_click")
                     .post(Pair(data, false))
             }
             // 用户点击

@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class ArticleEditModel(app: Application) : BaseViewModel(app) {
-    private val draftDao: PublishDraftDao = NiuRoomDatabase.getInstance(app).getPublishDraftDao()
+    private val draftDao: PublishDraftDao = NiuRoomDatabase.getDatabase(app).getPublishDraftDao()
 
     // 当前选中的话题
-    val selectedTopics = SingleLiveEvent<MutableList<TopicBean?>?>(ArrayList())
+    val selectedTopics = SingleLiveEvent<MutableList<TopicBean>>().apply { value = ArrayList() }
     val uploadProgress = MutableLiveData<UploadCoverState>()
     val draftId = MutableLiveData<Long>()
 
@@ -59,10 +59,9 @@ class ArticleEditModel(app: Application) : BaseViewModel(app) {
         // On failure the caller gets an empty list, not its input, so observers should treat empty
         // as "no valid topics".
         val flow = TopicAlbumApi.getTopicDetailBatch(stringBuilder.toString())
-        dismissLoadingOnError(
-            flow.showLoadingMap { listData.postValue(it ?: ArrayList()) }
-                .catch { listData.setValue(ArrayList()) }
-        )
+        flow.showLoadingMap { listData.postValue(it.toMutableList()) }
+            .catch { listData.setValue(ArrayList()) }
+            .dismissLoadingCollect()
 
         return listData
     }
@@ -82,11 +81,11 @@ class ArticleEditModel(app: Application) : BaseViewModel(app) {
         // An id of 0 marks a post not yet on the server and goes to create. Any other id goes to
         // update.
         val url = UrlApiConstant.buildCommunityUrl(
-            if (moment.getId() == 0) "api/posts/create" else "api/posts/update"
+            if (moment.id == 0) "api/posts/create" else "api/posts/update"
         )
 
         // Both callbacks hide the loading shown above, so it is cleared on either outcome.
-        HttpManager.getInstance().postJson(url, postJson, RawParser.INSTANCE, object : ResultCallback<String?> {
+        HttpManager.getInstance().postJson(url, postJson, RawParser.INSTANCE, object : ResultCallback<String?>() {
 
             override fun onFailure(msg: String, status: Int) {
                 hideLoading()
@@ -113,9 +112,9 @@ class ArticleEditModel(app: Application) : BaseViewModel(app) {
         log.Logger2.debug(TAG, "发布文章参数:$postJson")
 
         val url = UrlApiConstant.buildCommunityUrl(
-            if (moment.getId() == 0) "api/posts/create" else "api/posts/update"
+            if (moment.id == 0) "api/posts/create" else "api/posts/update"
         )
-        HttpManager.getInstance().postJson(url, postJson, RawParser.INSTANCE, object : ResultCallback<String?> {
+        HttpManager.getInstance().postJson(url, postJson, RawParser.INSTANCE, object : ResultCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 hideLoading()
                 data.postValue(Pair(false, msg))
@@ -135,7 +134,7 @@ class ArticleEditModel(app: Application) : BaseViewModel(app) {
      * @param type      true  选中
      */
     fun updateSelectedTopic(topicBean: TopicBean?, type: Boolean) {
-        val list: MutableList<TopicBean?>? = selectedTopics.getValue()
+        val list: MutableList<TopicBean>? = selectedTopics.getValue()
         // The list is changed in place and then set again, so observers are told even though it is
         // the same instance. When topicBean is null, the unchanged list is still re-emitted.
         if (null != list) {
@@ -160,7 +159,7 @@ class ArticleEditModel(app: Application) : BaseViewModel(app) {
         // Each image gets its own LiveData, letting several uploads report apart.
         val uploadFileBean = MutableLiveData<UploadFileBean>()
         OssUploadManager.uploadFile(
-            image.getPath(), UploadFileCallback(image, uploadFileBean)
+            image.path, UploadFileCallback(image, uploadFileBean)
         )
 
         return uploadFileBean

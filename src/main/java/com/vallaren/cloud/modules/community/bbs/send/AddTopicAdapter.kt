@@ -44,7 +44,7 @@ class AddTopicAdapter(data: List<TopicBean>) :
     private fun onDeleteClick(bean: TopicBean, v: View) {
         // Removes the bean from the adapter first, then posts it on the "delete_topic" channel.
         this.remove(bean)
-        com.jeremyliao.liveeventbus.LiveEventBus.get("delete_topic").post(
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("delete_topic").post(
             bean
         )
     }

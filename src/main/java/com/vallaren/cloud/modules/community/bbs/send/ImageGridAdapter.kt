@@ -96,7 +96,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
             ivDelImage.gone()
             ivGrid.setImageResource(R.mipmap.ic_select_pic)
             ivGrid.setMultiClick {
-                com.jeremyliao.liveeventbus.LiveEventBus.get("key_select_pic").post(
+                com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("key_select_pic").post(
                     ""
                 )
             }
@@ -144,7 +144,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
 
     private fun onDeleteClick(itemData: Image, v: View) {
         // Posts what F0 returns for the item, not the Image itself.
-        com.jeremyliao.liveeventbus.LiveEventBus.get("key_delete_select_pic").post(
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("key_delete_select_pic").post(
             this.getItemPosition(
                 itemData
             )

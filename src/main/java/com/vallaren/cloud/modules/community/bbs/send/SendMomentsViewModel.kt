@@ -71,7 +71,7 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
         // An id of 0 means a new post; any other id updates an existing post.
         val method = if (moment.id == 0) "api/posts/create" else "api/posts/update"
         val url = UrlApiConstant.buildCommunityUrl(method)
-        val callback = object : RequestCallback<String> {
+        val callback = object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 Logger.error(TAG, "send failed ---> $status : msg --> $msg")
@@ -90,7 +90,7 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
 
         }
 
-        HttpManager.getInstance().postJson(url, postJson, RawParser.STRING, callback)
+        HttpManager.getInstance().postJson(url, postJson, RawParser.INSTANCE, callback)
     }
 
     internal fun sendVideo(content: String, video: Image, id: Int, topicIds: MutableList<Int>, groupId: Int) {

@@ -45,7 +45,7 @@ class AlbumView : ConstraintLayout {
         getActivity()?.run {
             // Listens for the shared "more" event, tied to the hosting activity; without a
             // FragmentActivity host, no listener is registered.
-            LiveEventBus.get("key_album_more_click").observe(this as FragmentActivity) { event -> onAlbumMoreEvent(this@AlbumView, event) }
+            LiveEventBus.get<Any?>("key_album_more_click").observe(this as FragmentActivity) { event -> onAlbumMoreEvent(this@AlbumView, event) }
         }
     }
 

@@ -82,7 +82,7 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
         com.jeremyliao.liveeventbus.LiveEventBus.get<BaseCircleBean>(CHOOSE_CIRCLE).observe(this) {
             finishWithCircle(this, it)
         }
-        initData()
+        initPageData()
     }
 
     private fun finishWithCircle(activity: ChooseCircleActivity, it: BaseCircleBean) {
@@ -94,7 +94,7 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
         finish()
     }
 
-    private fun initData() {
+    private fun initPageData() {
         // Requests pageSize items from the current page for the user's stored city code, with a
         // fixed status of 3.
         val param = HashMap<String, Any>(1).apply {
@@ -106,7 +106,7 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
             )
             put("status", 3)
         }
-        CircleApi.getCircleList(param, object : RequestCallback<CircleListBean> {
+        CircleApi.getCircleList(param, object : RequestCallback<CircleListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.info("ChooseCircleActivity", "request$msg")
                 // Both the refresh and load-more indicators are stopped on every outcome, since
@@ -137,11 +137,11 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh restarts from the first page so the result replaces rather than appends.
         page = 1
-        initData()
+        initPageData()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        initData()
+        initPageData()
     }
 
     override fun getTitleText(): String = getString(R.string.Text_2196_L)

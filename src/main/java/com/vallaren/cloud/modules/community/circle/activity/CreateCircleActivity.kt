@@ -31,7 +31,7 @@ import com.vallaren.cloud.store.LoginManager as AccountState
 import app.community.api.CircleApi
 import log.Logger2
 import app.toast2.ToastUtils
-import me.nereo.multi_image_selector.niu.f_2
+import me.nereo.multi_image_selector.niu.ImagePickHelper
 
 class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListener, PageStatistic {
 
@@ -247,14 +247,14 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
         // transparent.
         marginLayoutParams.topMargin +=getStatusBarHeight()
 
-        initView()
+        initPageView()
 
     }
 
     /**
      * 根据不同类型设置不同的UI
      */
-    private fun initView(){
+    private fun initPageView(){
 
         when (activityType) {
             ACTION_CREATE -> {
@@ -390,7 +390,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
         param["reason"] = binding.etApplyDesc.text.toString()
         param["city_code"] = UserSessionStore.getInstance().cityCode
         param["mobile"] = UserSessionStore.getInstance().mobile
-        CircleApi.applyOwner(param, object : RequestCallback<String> {
+        CircleApi.applyOwner(param, object : RequestCallback<String>() {
 
             override fun onFailure(msg: String, status: Int) {
                 Logger2.d("upDateBGImage：", msg)
@@ -509,18 +509,18 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
     private fun pickImageFromGallery() {
         // 选中一张图片后进入裁剪
-        f_2.i()
-            .U()
-            .N(1)
-            .Q { _, imageInfo ->
+        ImagePickHelper.getInstance()
+            .setSingleMode()
+            .setMode(1)
+            .setImageClickListener { _, imageInfo ->
                 ClipImageHolder.sourceImage = ImageClipHelper.fromUri(this, imageInfo.getmUri())
                 ClipImageController.with(this).startClip(imageInfo.getmUri())
-            }.I { _, list ->
+            }.setSelectionListener { _, list ->
                 val trueUri = list[0].getmUri()
                 ClipImageHolder.sourceImage = ImageClipHelper.fromUri(this, trueUri)
                 ClipImageController.with(this).startClip(trueUri)
             }
-            .V(this)
+            .startImageSelector(this)
 
     }
 
@@ -623,7 +623,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
         param["avatar"] = avatarUrl
         param["backgrounds"] = backgroundUrl
         param["city_code"] = UserSessionStore.getInstance().cityCode
-        CircleApi.createCircle(param, object : RequestCallback<String> {
+        CircleApi.createCircle(param, object : RequestCallback<String>() {
 
             override fun onFailure(msg: String, status: Int) {
                 // The callbacks do nothing once the activity is finishing, so no toast appears and
@@ -654,7 +654,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
      */
     private fun uploadAvatar() {
         showLoadingDialog()
-        ImageUtils.uploadImage(avatarUrl, object : RequestCallback<String> {
+        ImageUtils.uploadImage(avatarUrl, object : RequestCallback<String>() {
 
             override fun onFailure(msg: String, status: Int) {
                 Logger2.d("upDateAVAImage：", msg)
@@ -681,7 +681,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
     }
 
     fun updateBackground() {
-        ImageUtils.uploadImage(backgroundUrl, object : RequestCallback<String> {
+        ImageUtils.uploadImage(backgroundUrl, object : RequestCallback<String>() {
 
             override fun onFailure(msg: String, status: Int) {
                 Logger2.d("upDateBGImage：", msg)
@@ -727,7 +727,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
         if (ImageUtils.isNetworkUrl(backgroundUrl)) {
             param["backgrounds"] = backgroundUrl
         }
-        CircleApi.updateCircle(param, object : RequestCallback<String> {
+        CircleApi.updateCircle(param, object : RequestCallback<String>() {
 
             override fun onFailure(msg: String, status: Int) {
                 Logger2.d("upDateBGImage：", msg)

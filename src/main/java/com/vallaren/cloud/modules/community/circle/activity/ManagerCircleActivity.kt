@@ -55,7 +55,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         return binding.root
     }
 
-    fun initView() {
+    fun initPageView() {
         binding.manageRecycler.layoutManager = LinearLayoutManager(this)
         // Both adapters start with the default details object and are updated once
         // loadCircleDetails returns.
@@ -78,7 +78,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
         setTitleTextColor(ResourceUtils2.getColorCompat(applicationContext, R.color.light_text_color))
         groupId = intent.getIntExtra("id", 0)
-        initView()
+        initPageView()
         observeMessage()
         // observeMessage must register before loadCircleDetails so replies and events are not
         // missed; the adapters made in initView get the details later via setCircleDetail.

@@ -50,7 +50,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
     private fun observeViewModel() {
         // Any "circle_refresh" post reloads page one only while isActive() holds, so hidden
         // instances ignore it and keep their current list.
-        LiveEventBus.get("circle_refresh").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any?>("circle_refresh").observe(viewLifecycleOwner) {
             if (isActive()) {
                 loadFeed(true)
                 binding.pullToRefreshLayout.setEnableLoadMore(true)

@@ -39,7 +39,7 @@ class RecommentCircleFragment : BaseViewPagerFragment(), OnRefreshLoadMoreListen
 
     private var circleAdapter: RecommendCircleAdapter? = null
 
-    fun initData() {
+    fun initPageData() {
         val callback = object : RequestCallback<CircleListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 // Network replies can arrive after the fragment is detached; touching views then
@@ -147,19 +147,19 @@ class RecommentCircleFragment : BaseViewPagerFragment(), OnRefreshLoadMoreListen
         // page is raised before the request and not lowered on failure, so a failed load-more
         // skips that page on the next try.
         page++
-        initData()
+        initPageData()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        initData()
+        initPageData()
     }
 
     override fun onResume() {
         super.onResume()
         // Every resume reloads from page one, discarding any pages loaded earlier.
         page = 1
-        initData()
+        initPageData()
     }
 
     override fun onDestroyView() {

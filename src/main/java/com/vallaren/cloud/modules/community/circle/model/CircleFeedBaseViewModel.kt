@@ -77,7 +77,7 @@ class CircleFeedBaseViewModel(val app: Application) : BaseViewModel(app) {
             }
 
             // Posted after every successful response, even an empty page.
-            LiveBus.channel(eventName).post(eventCode)
+            LiveBus.channel<Any?>(eventName).post(eventCode)
         }
 
         override fun onFailure(msg: String, status: Int) {

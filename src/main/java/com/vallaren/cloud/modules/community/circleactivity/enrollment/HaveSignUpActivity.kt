@@ -123,7 +123,7 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
 
     override fun setupViews() {
         super.setupViews()
-        binding.baseBackIcon.setOnClickListener(::onBackClick)
+        binding.baseBackIcon.setOnClickListener(::onBackIconClick)
         initAdapter()
 
 
@@ -154,7 +154,7 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
         return PublicationModel::class.java
     }
 
-    private fun onBackClick(v: View) {
+    private fun onBackIconClick(v: View) {
         finish()
     }
 

@@ -30,7 +30,7 @@ class CommentItemEmptyBinder :
             // The tap is only posted as an event carrying the item; whoever listens for this key
             // decides what happens next.
             btnSendComment.setMultiClick {
-                com.jeremyliao.liveeventbus.LiveEventBus.get("key_detail_empty_btn_click").post(data)
+                com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("key_detail_empty_btn_click").post(data)
             }
         }
     }

@@ -99,7 +99,7 @@ class ImageItemBinder : QuickItemBinder<BaseArticleBean.Images>() {
             val index = data.filterIsInstance<BaseArticleBean.Images>().indexOf(itemData)
             val imageList = data.filterIsInstance<BaseArticleBean.Images>().map { it.url }
             val imageEvent = ImageEvent(imageList, index)
-            com.jeremyliao.liveeventbus.LiveEventBus.get("LOOK_IMG").post(imageEvent)
+            com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("LOOK_IMG").post(imageEvent)
         }
     }
 

@@ -187,7 +187,7 @@ class MomentDetailViewModel(application: Application) : BaseCommentViewModel(app
         initData(parentId, true, goneGroupInfo)
     }
 
-    fun refreshDetail() {
+    override fun refreshDetail() {
         ArticleCommentApi.articleDetail(parentId).map {
             if (it != null) {
                 // A null detail is ignored and the current value is kept.

@@ -53,7 +53,7 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
-        initView()
+        initPageView()
         initValue()
         // Posting waits until layout has run, so layoutContent has non-zero measured sizes for the
         // bitmap snapshot.
@@ -62,7 +62,7 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
         }
         // Tapping the QR image opens the same share dialog as the title bar button.
         binding.ivQr.setMultiClick {
-            showShareDialog()
+            showCardShareDialog()
         }
     }
 
@@ -73,7 +73,7 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
         setStatusBarDarkText(false)
     }
 
-    fun initView() {
+    fun initPageView() {
         // toString() on a null extra gives the text "null", which would then be encoded as the QR
         // content, replacing the default URL.
         qrContent = intent.extras?.getString("QRCODE").toString()
@@ -82,7 +82,7 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
             titleTextView?.setTextColor(resources.getColor(R.color.black))
             rightImageView?.let {
                 it.setMultiClick {
-                    showShareDialog()
+                    showCardShareDialog()
                 }
             }
         }
@@ -119,7 +119,7 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
     override fun onGenerateFinished(throwable: Throwable?, bitmap: Bitmap?) {
         // On failure nothing is recycled, so picBitmap stays alive.
         if (throwable == null) {
-            showShareDialog()
+            showCardShareDialog()
             // picBitmap is recycled here, so the snapshot cannot be reused without calling
             // buildShareImage again.
             bitmap?.recycle()
@@ -174,7 +174,7 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
     /**
      * 显示分享的弹窗
      */
-    private fun showShareDialog() {
+    private fun showCardShareDialog() {
         var text = getString(R.string.Text_1941_L)
         val shareContent = ShareContent(text, text, text, qrCodePath)
         StatisticReporter.reportUserShare()

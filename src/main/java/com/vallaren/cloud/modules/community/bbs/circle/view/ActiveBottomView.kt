@@ -111,7 +111,7 @@ class ActiveBottomView : ConstraintLayout {
         getActivity(this@ActiveBottomView)?.let {
             // Events are matched to the bound article by id; first is the article id and second is
             // a PostStatus.
-            LiveEventBus.get("KEY_LIKE_ARTICLE").observe(it as FragmentActivity) { event ->
+            LiveEventBus.get<Pair<Any?, Any?>>("KEY_LIKE_ARTICLE").observe(it as FragmentActivity) { event ->
                 if (article != null && article!!.id == (event.first as Int) && event.second != null) {
                     // Events arriving less than 100 ms after the previous one are dropped, so
                     // duplicate posts do not toggle the state twice.
@@ -140,7 +140,7 @@ class ActiveBottomView : ConstraintLayout {
                     }
                 }
             }
-            LiveEventBus.get("KEY_COUNT_SHARE").observe(it) { event ->
+            LiveEventBus.get<Pair<Any?, Any?>>("KEY_COUNT_SHARE").observe(it) { event ->
                 if (article != null && article!!.id == (event.first as Int)) {
                     // 更新分享次数显示
                     article?.run { updateShareCount(this) }
