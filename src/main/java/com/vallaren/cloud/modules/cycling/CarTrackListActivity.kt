@@ -294,7 +294,7 @@ class CarTrackListActivity : BaseActivityNew(),
         showLoadingDialog()
         CarManager.removeTrackList(
             carSn, track.trackId,
-            track.startTime.toString(), track.trackType.toString(), object : RequestCallback<String> {
+            track.startTime.toString(), track.trackType.toString(), object : RequestCallback<String>() {
                 override fun onFailure(error: String, data: Int) {
                     if (isFinishing) {
                         return
@@ -342,7 +342,7 @@ class CarTrackListActivity : BaseActivityNew(),
             showNetworkError()
             return
         }
-        val callback = object : RequestCallback<CyclingCarTrackListBean> {
+        val callback = object : RequestCallback<CyclingCarTrackListBean>() {
             override fun onFailure(error: String, data: Int) {
                 if (isFinishing) {
                     return
@@ -461,7 +461,7 @@ class CarTrackListActivity : BaseActivityNew(),
         if (UserSessionStore.getInstance().isNotLoggedIn()) {
             return
         }
-        RideBlogRepository.fetchProductPoints(object : com.vallaren.cloud.utils.http.RequestCallback<Int> {
+        RideBlogRepository.fetchProductPoints(object : com.vallaren.cloud.utils.http.RequestCallback<Int>() {
             override fun onResult(result: ResultSupport<Int>) {
                 if (isFinishing) {
                     return
@@ -495,7 +495,7 @@ class CarTrackListActivity : BaseActivityNew(),
             return
         }
 
-        RideBlogRepository.fetchLimitTrackCount(object : com.vallaren.cloud.utils.http.RequestCallback<Int> {
+        RideBlogRepository.fetchLimitTrackCount(object : com.vallaren.cloud.utils.http.RequestCallback<Int>() {
             override fun onResult(result: ResultSupport<Int>) {
                 if (isFinishing) {
                     return
@@ -559,7 +559,7 @@ class CarTrackListActivity : BaseActivityNew(),
     }
 
     private fun checkBrushPastStatus() {
-        CarManager.getCarDetail(carSn, object : RequestCallback<CarManageBean> {
+        CarManager.getCarDetail(carSn, object : RequestCallback<CarManageBean>() {
             override fun onResult(result: ResultSupport<CarManageBean>) {
                 if (isFinishing) {
                     return
@@ -588,7 +588,7 @@ class CarTrackListActivity : BaseActivityNew(),
 
     private fun enableCarTracking() {
         showLoadingDialog()
-        CarManager.setMeetPermission(carSn, true, object : RequestCallback<String> {
+        CarManager.setMeetPermission(carSn, true, object : RequestCallback<String>() {
             override fun onFailure(error: String, data: Int) {
                 if (isFinishing) {
                     return

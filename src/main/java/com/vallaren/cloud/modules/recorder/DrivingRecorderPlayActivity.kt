@@ -100,14 +100,14 @@ class DrivingRecorderPlayActivity :
         super.initView()
         binding.playerView.titleTextView.setVisibility(View.GONE)
         binding.playerView.getBackButton().setVisibility(View.GONE)
-        binding.optionLayout.deleteBtn.visibility = View.GONE
+        binding.drivingRecorderVideoOptionLayout.deleteBtn.visibility = View.GONE
         if (ThemeManager.getInstance().isDarkMode()) {
             binding.root.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_222222))
             val whiteColor = ResourceUtils2.getColorCompat(this, R.color.white_80)
             binding.qualityView.setTextColor(whiteColor)
-            binding.optionLayout.root.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_292929))
-            binding.optionLayout.downloadBtn.setTextColor(whiteColor)
-            binding.optionLayout.deleteBtn.setTextColor(whiteColor)
+            binding.drivingRecorderVideoOptionLayout.root.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_292929))
+            binding.drivingRecorderVideoOptionLayout.downloadBtn.setTextColor(whiteColor)
+            binding.drivingRecorderVideoOptionLayout.deleteBtn.setTextColor(whiteColor)
         }
     }
 
@@ -155,14 +155,14 @@ class DrivingRecorderPlayActivity :
         }
 
         //删除录像文件
-        binding.optionLayout.deleteBtn.setOnClickListener {
+        binding.drivingRecorderVideoOptionLayout.deleteBtn.setOnClickListener {
             // The listener is set again on every click because the dialog is created lazily and
             // shared; it holds this activity.
             delDialog.setButtonClickListener(DeleteConfirmListener(this))
             delDialog.show()
         }
         //下载录像文件
-        binding.optionLayout.downloadBtn.setOnClickListener {
+        binding.drivingRecorderVideoOptionLayout.downloadBtn.setOnClickListener {
             downloadDialog.setButtonClickListener(DownloadConfirmListener(this))
             downloadDialog.show()
         }
@@ -267,7 +267,7 @@ class DrivingRecorderPlayActivity :
             }
             // Shows "0/1" right away; the callback replaces it with "1/1" when the download ends.
             showDownloadProgress(false)
-            binding.optionLayout.downloadBtn.isClickable = false
+            binding.drivingRecorderVideoOptionLayout.downloadBtn.isClickable = false
         }
     }
 
@@ -336,14 +336,14 @@ class DrivingRecorderPlayActivity :
                         DensityUtil.getDisplayHeight(this),
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                binding.group.visibility = View.GONE
+                binding.drivingRecorderAlbumPlayGroup.visibility = View.GONE
                 binding.playerView.backButton.visibility = View.VISIBLE
             } else {
                 Logger2.d(TAG, "screen is port")
                 initStatusBar()
                 //竖屏恢复比例
                 binding.playerView.layoutParams = videoParameter
-                binding.group.visibility = View.VISIBLE
+                binding.drivingRecorderAlbumPlayGroup.visibility = View.VISIBLE
                 binding.playerView.backButton.visibility = View.GONE
             }
         }

@@ -40,7 +40,7 @@ class CarMapPresenter {
         if ("NNNNNNNNNNNNNNNN" == sn || UserSessionStore.getInstance().isNotLoggedIn) {
             return
         }
-        CarManager.getMotorIndexInfo(sn, object : RequestCallback<CarStatusDataBean?> {
+        CarManager.getMotorIndexInfo(sn, object : RequestCallback<CarStatusDataBean?>() {
             override fun onResult(result: ResultSupport<CarStatusDataBean?>) {
                 // Results are dropped once the view is detached or finished, so no callback
                 // reaches a dead screen.
@@ -69,7 +69,7 @@ class CarMapPresenter {
         if (AppConfig.isOverseas || UserSessionStore.getInstance().isNotLoggedIn) {
             return
         }
-        ServiceApi.queryFavoriteLocations(object : RequestCallback<List<FavoriteLocationBean>?> {
+        ServiceApi.queryFavoriteLocations(object : RequestCallback<List<FavoriteLocationBean>?>() {
             override fun onResult(result: ResultSupport<List<FavoriteLocationBean>?>) {
 
                 if (isViewDetached()) return
@@ -111,7 +111,7 @@ class CarMapPresenter {
         ServiceApi.querySmartServiceStatus(
             sn,
             productType,
-            object : RequestCallback<SmartServiceStatusBean> {
+            object : RequestCallback<SmartServiceStatusBean>() {
                 override fun onResult(result: ResultSupport<SmartServiceStatusBean>) {
                     if (isViewDetached()) return
                     Logger2.i(TAG, "requestCarSmartServiceStatus success")
@@ -162,7 +162,7 @@ class CarMapPresenter {
     ) : Runnable {
         var invalidated = false
         override fun run() {
-            val callback = object : RequestCallback<List<BranchesListBean>> {
+            val callback = object : RequestCallback<List<BranchesListBean>>() {
                 override fun onResult(result: ResultSupport<List<BranchesListBean>>) {
                     Logger2.d(TAG, "QueryMapSiteTask, success invalidate=$invalidated")
                     // invalidated is read when the result arrives, so a task invalidated after

@@ -227,7 +227,7 @@ class FavoriteLocationActivity : BaseActivityNew(),
         if (tagObj is BranchesListBean) {
             ServiceApi.removeStationCollected(
                 tagObj.getId().toString(),
-                object : RequestCallback<String> {
+                object : RequestCallback<String>() {
                     override fun onFailure(msg: String, status: Int) {
                         if (isFinishing) {
                             return
@@ -260,7 +260,7 @@ class FavoriteLocationActivity : BaseActivityNew(),
         }
         ServiceApi.removeFavoriteLocation(
             favoriteLocationBean.getId(),
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return

@@ -467,7 +467,7 @@ class LocalRidingTrackDetailsActivity :
         }
 
         showLoadingDialog()
-        CarManager.getLocalRideTrack(sn, id, object : RequestCallback<LocalRideTrackBean> {
+        CarManager.getLocalRideTrack(sn, id, object : RequestCallback<LocalRideTrackBean>() {
             override fun onError(msg: String, status: Int) {
                 // The callback can arrive after the user has left, so a finishing activity skips
                 // dialogs and toasts.

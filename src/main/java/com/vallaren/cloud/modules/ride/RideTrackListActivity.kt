@@ -127,7 +127,7 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
     private fun requestTrackList() {
         CarManager.getLocalTrackList(
             lastTrackId, pageSize,
-            object : RequestCallback<CyclingCarTrackListBean> {
+            object : RequestCallback<CyclingCarTrackListBean>() {
                 override fun onFailure(msg: String, status: Int) {
                     // The callback may arrive after the activity has begun finishing; touching the
                     // binding then is skipped.

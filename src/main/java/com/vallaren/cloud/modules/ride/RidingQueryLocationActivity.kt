@@ -105,7 +105,7 @@ class RidingQueryLocationActivity : BaseActivityNew(), View.OnClickListener, Tex
     override fun initViews() {
         super.initViews()
         // 全面屏支持
-        (binding.titleBarLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (binding.queryLocationTitleBarLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
             if (isStatusTranslucent()) {
                 topMargin = getStatusBarHeight()
             }

@@ -219,7 +219,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
             return
         }
         showLoadingDialog()
-        RideBlogRepository.addComment(articleId, content, selectedComment?.id, object : RequestCallback<String?> {
+        RideBlogRepository.addComment(articleId, content, selectedComment?.id, object : RequestCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 // Callbacks can arrive after the activity is finishing. Returning here avoids
                 // touching views or dialogs of a closing screen.
@@ -285,7 +285,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
         comment ?: return
         showLoadingDialog()
         // A null id is sent as an empty string instead of being skipped.
-        RideBlogRepository.likeComment(comment.id ?: "", object : RequestCallback<String?> {
+        RideBlogRepository.likeComment(comment.id ?: "", object : RequestCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -322,7 +322,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
 
     private fun deleteComment(commentId: String?, position: Int) {
         showLoadingDialog()
-        RideBlogRepository.removeComment(commentId, object : RequestCallback<Int?> {
+        RideBlogRepository.removeComment(commentId, object : RequestCallback<Int?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -388,7 +388,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
 
     private fun loadCommentDetail() {
         showLoadingDialog()
-        RideBlogRepository.fetchCommentDetail(articleId, commentId, object : RequestCallback<RideBlogCommentBean?> {
+        RideBlogRepository.fetchCommentDetail(articleId, commentId, object : RequestCallback<RideBlogCommentBean?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -451,7 +451,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
         showLoadingDialog(getResources().getString(R.string.E_373_L), true);
         // The id was checked for emptiness above, so the non-null assertion holds. The "2" value
         // is passed unchanged to addReport.
-        RideBlogRepository.addReport(id!!, content, "2", object : RequestCallback<String?> {
+        RideBlogRepository.addReport(id!!, content, "2", object : RequestCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return

@@ -141,7 +141,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
         }
 
         showLoadingDialog()
-        RideBlogRepository.addComment(blogId, content, replyId, object : RequestCallback<String> {
+        RideBlogRepository.addComment(blogId, content, replyId, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 // Every callback bails out once the activity is finishing, so no view or dialog is
                 // touched after teardown.
@@ -219,7 +219,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
         // A null comment is ignored before any loading dialog is shown.
         comment ?: return
         showLoadingDialog()
-        RideBlogRepository.likeComment(comment.id ?: "", object : RequestCallback<String> {
+        RideBlogRepository.likeComment(comment.id ?: "", object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -260,7 +260,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
             return
         }
         showLoadingDialog(this@RideBlogCommentListActivity.resources.getString(R.string.E_373_L), true)
-        RideBlogRepository.addReport(id!!, reason, "2", object : RequestCallback<String> {
+        RideBlogRepository.addReport(id!!, reason, "2", object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -296,7 +296,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
 
     private fun deleteComment(commentId: String, position: Int) {
         showLoadingDialog()
-        RideBlogRepository.removeComment(commentId, object : RequestCallback<Int> {
+        RideBlogRepository.removeComment(commentId, object : RequestCallback<Int>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -375,7 +375,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
         RideBlogRepository.fetchComments(blogId,
             lastCommentId,
             20,
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return

@@ -218,18 +218,18 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
     private fun showEmptyRouteState() {
         // The panel stays visible with a zero-minute label and the distance hidden.
         Logger2.error(TAG, "routeDateError")
-        DisplayViewUtils.setVisibilityIfChanged(binding.optionLayout, View.VISIBLE) // 显示选项
-        DisplayViewUtils.setVisibilityIfChanged(binding.distance, View.INVISIBLE) // 隐藏距离
-        binding.optionButton.text = MessageFormat.format(
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteOptionLayout, View.VISIBLE) // 显示选项
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteDistance, View.INVISIBLE) // 隐藏距离
+        binding.ridingMapRouteOptionBtn.text = MessageFormat.format(
             getString(R.string.N_115_C_20), 0
         )
     }
 
     private fun resetTopPlaceHeight(activity: RidingMapRouteActivity) {
-        val params = activity.binding.topPlaceView.layoutParams
+        val params = activity.binding.ridingMapRouteTopPlaceView.layoutParams
         params.height = DensityUtil.dp2px(activity, 169f)
-        activity.binding.topPlaceView.setLayoutParams(params)
-        activity.binding.contentScrollView.scrollTo(0, 0)
+        activity.binding.ridingMapRouteTopPlaceView.setLayoutParams(params)
+        activity.binding.ridingMapRouteContentScrollView.scrollTo(0, 0)
     }
 
     /**
@@ -237,7 +237,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
      */
     private fun resetMapOption() {
         changeMapOptionState(OPTION_NORMAL)
-        binding.markerAnimationView.stopAnim()
+        binding.ridingMapMarkerAnimationView.stopAnim()
     }
 
     //  =============================================== 点击逻辑
@@ -246,8 +246,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
      * 切换收藏点的【类型】选择布局
      */
     private fun toggleFavoriteLayout() {
-        if (binding.optionGroup.visibility == View.VISIBLE) {
-            DisplayViewUtils.setVisibilityIfChanged(binding.optionGroup, View.INVISIBLE) // 隐藏选项
+        if (binding.ridingMapRouteOptionGroup.visibility == View.VISIBLE) {
+            DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteOptionGroup, View.INVISIBLE) // 隐藏选项
             // The favourite layout is a ViewStub. It still has a parent until it is inflated, so
             // the first call inflates it and later calls only show it.
             if (binding.ridingMapRouteFavoriteTypeLayout.getParent() != null) {
@@ -287,26 +287,26 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         Logger2.info(TAG, "showRouteError")
 
         DisplayViewUtils.setVisibilityIfChanged(
-            binding.optionLayout,
+            binding.ridingMapRouteOptionLayout,
             View.VISIBLE
         ) // 显示选项
 
-        DisplayViewUtils.setVisibilityIfChanged(binding.store, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteStore, View.GONE)
         // Step 1 shows an error text on the main button. Step 2 hides the option group and shows
         // the separate error layout, which is used for direct routes and empty path lists.
         when (step) {
             1 -> {
-                binding.optionButton.text = getString(R.string.Text_1819_L)
+                binding.ridingMapRouteOptionBtn.text = getString(R.string.Text_1819_L)
             }
 
             2 -> {
-                DisplayViewUtils.setVisibilityIfChanged(binding.errorGroup, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteErrorGroup, View.GONE)
                 // Same ViewStub check: the error layout is inflated on first use and only shown
                 // after that.
-                if (binding.errorLayout.getParent() != null) {
-                    binding.errorLayout.inflate()
+                if (binding.ridingMapRouteErrorLayout.getParent() != null) {
+                    binding.ridingMapRouteErrorLayout.inflate()
                 } else {
-                    DisplayViewUtils.setVisibilityIfChanged(binding.errorLayout, View.VISIBLE)
+                    DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteErrorLayout, View.VISIBLE)
                 }
             }
         }
@@ -322,8 +322,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         valueAnimator: ValueAnimator
     ) {
         val currentHeight = valueAnimator.animatedValue as Int
-        activity.binding.optionLayout.getLayoutParams().height = currentHeight
-        activity.binding.optionLayout.requestLayout()
+        activity.binding.ridingMapRouteOptionLayout.getLayoutParams().height = currentHeight
+        activity.binding.ridingMapRouteOptionLayout.requestLayout()
     }
 
     private fun finishWithResult() {
@@ -340,7 +340,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         }
         val FavoriteId: String = favoriteLocation.id
 
-        ServiceApi.removeFavoriteLocation(FavoriteId, object : RequestCallback<String> {
+        ServiceApi.removeFavoriteLocation(FavoriteId, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing()) return
                 // The failure toast appears only while the same favourite is still shown.
@@ -384,14 +384,14 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
 
                 // Returning to follow mode removes the target marker and the polylines, so a new
                 // pick starts from a clean map.
-                DisplayViewUtils.setVisibilityIfChanged(binding.markerAnimationView, View.VISIBLE) // 甩动，路线未生成
-                DisplayViewUtils.setVisibilityIfChanged(binding.distance, View.VISIBLE) // 当前位置到目标点的距离
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapMarkerAnimationView, View.VISIBLE) // 甩动，路线未生成
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteDistance, View.VISIBLE) // 当前位置到目标点的距离
                 DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteFavoriteBtn, View.VISIBLE)
-                DisplayViewUtils.setVisibilityIfChanged(binding.errorGroup, View.VISIBLE)
-                binding.errorLayout.setVisibility(View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteErrorGroup, View.VISIBLE)
+                binding.ridingMapRouteErrorLayout.setVisibility(View.GONE)
 
                 if (timeText.isNotEmpty()) {
-                    binding.optionButton.text = timeText
+                    binding.ridingMapRouteOptionBtn.text = timeText
                 }
 
                 routeManager.removeMarker()
@@ -400,44 +400,44 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
                     adapter.clearData()
                     // The panel returns to the height saved before the route list was shown. If
                     // none was saved, it uses the height for zero routes.
-                    animateOptionLayout(binding.optionLayout.height, lastOptionHeight ?: calcPanelHeight(0))
+                    animateOptionLayout(binding.ridingMapRouteOptionLayout.height, lastOptionHeight ?: calcPanelHeight(0))
                 }
             }
 
             STATE_POI, STATE_STORE -> {
                 if (state == STATE_STORE) {
-                    DisplayViewUtils.setVisibilityIfChanged(binding.optionLayout, View.GONE) // 隐藏选项
-                    DisplayViewUtils.setVisibilityIfChanged(binding.store, View.VISIBLE) // 门店详情页
+                    DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteOptionLayout, View.GONE) // 隐藏选项
+                    DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteStore, View.VISIBLE) // 门店详情页
                 }
 
-                DisplayViewUtils.setVisibilityIfChanged(binding.markerAnimationView, View.GONE)
-                DisplayViewUtils.setVisibilityIfChanged(binding.distance, View.VISIBLE) // 当前位置到目标点的距离
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapMarkerAnimationView, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteDistance, View.VISIBLE) // 当前位置到目标点的距离
                 DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteFavoriteBtn, View.VISIBLE)
-                DisplayViewUtils.setVisibilityIfChanged(binding.errorGroup, View.VISIBLE)
-                binding.errorLayout.setVisibility(View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteErrorGroup, View.VISIBLE)
+                binding.ridingMapRouteErrorLayout.setVisibility(View.GONE)
 
                 if (timeText.isNotEmpty()) {
-                    binding.optionButton.text = timeText
+                    binding.ridingMapRouteOptionBtn.text = timeText
                 }
 
                 // POI and store modes keep their fixed marker and clear only the polylines.
                 routeManager.clearPolylines()
                 pathAdapter?.let { adapter ->
                     adapter.clearData()
-                    animateOptionLayout(binding.optionLayout.height, lastOptionHeight ?: calcPanelHeight(0))
+                    animateOptionLayout(binding.ridingMapRouteOptionLayout.height, lastOptionHeight ?: calcPanelHeight(0))
                 }
 
             }
 
             STATE_ROUTE, STATE_ROUTE_SELECT -> {
-                DisplayViewUtils.setVisibilityIfChanged(binding.optionLayout, View.VISIBLE) // 显示选项
-                DisplayViewUtils.setVisibilityIfChanged(binding.store, View.GONE) // 门店详情页
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteOptionLayout, View.VISIBLE) // 显示选项
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteStore, View.GONE) // 门店详情页
                 DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteFavoriteBtn, View.GONE)
-                DisplayViewUtils.setVisibilityIfChanged(binding.markerAnimationView, View.GONE)
-                DisplayViewUtils.setVisibilityIfChanged(binding.distance, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapMarkerAnimationView, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteDistance, View.GONE)
                 // Route modes hide the favourite button, the distance and the moving marker, and
                 // the main button becomes the confirm action.
-                binding.optionButton.text = getString(R.string.Text_1794_L)
+                binding.ridingMapRouteOptionBtn.text = getString(R.string.Text_1794_L)
             }
         }
     }
@@ -450,12 +450,12 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         currentOptionState = state
         when (state) {
             OPTION_CAMERA_MOVING -> {
-                DisplayViewUtils.setVisibilityIfChanged(binding.markerAnimationView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapMarkerAnimationView, View.VISIBLE)
                 startMarkerAnimation()
             }
 
             OPTION_NORMAL -> {
-                DisplayViewUtils.setVisibilityIfChanged(binding.markerAnimationView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapMarkerAnimationView, View.VISIBLE)
             }
 
             // OPTION_PICKING at once falls back to OPTION_NORMAL and stops the animation, so the
@@ -466,8 +466,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
 
     private fun showDirectRouteLocation(lat: Double, lng: Double) {
         // 直达路线：直接显示目标点
-        DisplayViewUtils.setVisibilityIfChanged(binding.store, View.GONE)
-        DisplayViewUtils.setVisibilityIfChanged(binding.optionLayout, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteStore, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteOptionLayout, View.GONE)
         addMarkerAt(lat, lng)
         updatePoiInfo(poiName, poiAddress)
         createRouteIfValid()
@@ -478,8 +478,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
      */
     private fun configPoiRoute(poiId: String, lat: Double, lng: Double) {
         Logger2.info(TAG, "config: $poiId, $lat, $lng")
-        DisplayViewUtils.setVisibilityIfChanged(binding.store, View.GONE)
-        DisplayViewUtils.setVisibilityIfChanged(binding.optionLayout, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteStore, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteOptionLayout, View.VISIBLE)
         addMarkerAt(lat, lng)
 
         if (!TextUtils.isEmpty(poiName) && !TextUtils.isEmpty(poiAddress)) {
@@ -504,7 +504,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         binding.ridingMapRouteBackBtn.setOnClickListener(null)
         binding.ridingMapRouteFavoriteBtn.setOnClickListener(null)
         binding.ridingMapRouteFavoriteIv.setOnClickListener(null)
-        binding.store.setOnClickListener(null)
+        binding.ridingMapRouteStore.setOnClickListener(null)
     }
 
     override fun createContentView(): View {
@@ -523,10 +523,10 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         if (ev.action == MotionEvent.ACTION_MOVE || ev.action == MotionEvent.ACTION_DOWN) {
             val x = ev.x.toInt()
             val y = ev.y.toInt()
-            val isTouchTopPlace = isTouchInside(binding.topPlaceView, x, y)
+            val isTouchTopPlace = isTouchInside(binding.ridingMapRouteTopPlaceView, x, y)
             // While a finger is on the top placeholder, the scroll view stops scrolling, so the
             // drag reaches the map underneath.
-            binding.contentScrollView.setScrollEnable(!isTouchTopPlace)
+            binding.ridingMapRouteContentScrollView.setScrollEnable(!isTouchTopPlace)
         }
 
         return super.dispatchTouchEvent(ev)
@@ -542,7 +542,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
 
         // Without location permission this returns before the content, map and location service
         // are set up, so the screen shows only a toast.
-        if (!PermissionUtils.hasLocationPermission(applicationContext)) {
+        if (!PermissionUtils.hasAnyLocationPermission(applicationContext)) {
             Logger2.warn(TAG, "no location permission!!!!")
             ToastUtils.showToast(R.string.B29_Text_02)
             return
@@ -602,20 +602,20 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         )
 
         if (isDarkTheme) {
-            binding.optionLayout.setBackgroundResource(R.drawable.riding_map_route_bg_dark)
-            binding.name.setTextColor(whiteColor)
-            binding.distance.setTextColor(whiteColor)
-            binding.store.setLightColor(false)
+            binding.ridingMapRouteOptionLayout.setBackgroundResource(R.drawable.riding_map_route_bg_dark)
+            binding.ridingMapRouteName.setTextColor(whiteColor)
+            binding.ridingMapRouteDistance.setTextColor(whiteColor)
+            binding.ridingMapRouteStore.setLightColor(false)
         }
         // ========= 按钮背景 & 图标 =========
         binding.ridingMapRouteBackBtn.background = ShapeDrawableFactory.createCornerDrawable(
             binding.ridingMapRouteBackBtn.layoutParams.height / 2f,
-            if (isDarkTheme) ResourceUtils2.getColor(R.color.color_222222) else whiteColor
+            if (isDarkTheme) ResourceUtils2.getColorById(R.color.color_222222) else whiteColor
         )
 
         // ========= 图标着色 =========
-        binding.ridingMapRouteBackBtn.colorFilter = TextFormatter.createColorFilter(
-            ResourceUtils2.getColor(R.color.main_grey_txt_color)
+        binding.ridingMapRouteBackBtn.colorFilter = TextFormatter.colorFilter(
+            ResourceUtils2.getColorById(R.color.main_grey_txt_color)
         )
     }
 
@@ -679,7 +679,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             }
 
             R.id.serviceStoreInfoLayout -> {
-                val storeId = binding.store.getStoreId()
+                val storeId = binding.ridingMapRouteStore.getStoreId()
                 if (storeId != null) {
                     ActivityNavigator.openServiceStoreDetailForPick(
                         applicationContext, storeId.toInt(), "all", false
@@ -709,12 +709,12 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
                     STATE_ROUTE, STATE_ROUTE_SELECT -> {
                         val adapter = pathAdapter
                         if (adapter != null) {
-                            if (adapter.getSelectedItem() == null) {
+                            if (adapter.selectedItem == null) {
                                 Logger2.error(TAG, "Go: checkout Route is null")
                             } else {
                                 // The screen closes with RESULT_OK only when a route id is
                                 // returned for the selected row. Otherwise the tap does nothing.
-                                val routeId = routeManager.selectRouteId(adapter.selectedPosition)
+                                val routeId = routeManager.selectRouteId(adapter.selectedPosition1)
                                 if (routeId != null) {
                                     Logger2.info(TAG, "choose routeId " + routeId.toInt())
                                     finishWithResult()
@@ -835,11 +835,11 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
     /**
      * 回调函数：路线规划结果
      */
-    override fun onMapRouterChanger(pathList: List<NaviPathBean>) {
+    override fun onMapRouterChanger(pathList: List<NaviPathBean?>) {
         Logger2.info(TAG, "onMapRouterChanger")
         if(!binding.ridingMapRouteRideBtn.isEnabled)
             binding.ridingMapRouteRideBtn.isEnabled = true
-        naviPaths = pathList.toMutableList()
+        naviPaths = pathList.filterNotNull().toMutableList()
 
         if (pathList.isNotEmpty()) {
             updateTime(pathList.first())
@@ -885,7 +885,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         binding.ridingMapRouteBackBtn.setOnClickListener(this)
         binding.ridingMapRouteFavoriteBtn.setOnClickListener(this)
         binding.ridingMapRouteFavoriteIv.setOnClickListener(this)
-        binding.store.setOnClickListener(this)
+        binding.ridingMapRouteStore.setOnClickListener(this)
     }
 
     //  =============================================== 动画逻辑
@@ -897,13 +897,13 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
 
         // The 50 ms delay lets the new name and address text lay out before the placeholder is
         // reset to 169 dp and scrolled back to the top.
-        binding.topPlaceView.postDelayed(Runnable {
+        binding.ridingMapRouteTopPlaceView.postDelayed(Runnable {
             resetTopPlaceHeight(activity)
         }, 50)
     }
 
     private fun startMarkerAnimation() {
-        binding.markerAnimationView.startAnim()
+        binding.ridingMapMarkerAnimationView.startAnim()
     }
 
     // =============================================== 查询是否添加过收藏点
@@ -936,10 +936,10 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         val lng = selectedLng
 
         if (storeBean != null && lat != null && lng != null) {
-            DisplayViewUtils.setVisibilityIfChanged(binding.store, View.VISIBLE)
-            DisplayViewUtils.setVisibilityIfChanged(binding.optionLayout, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteStore, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteOptionLayout, View.GONE)
             addMarkerAt(lat, lng)
-            binding.store.bindStore(currentLat, currentLng, storeBean)
+            binding.ridingMapRouteStore.bindStore(currentLat, currentLng, storeBean)
             createRouteIfValid()
         } else {
             Logger2.warn(TAG, "configStoreInfo fail")
@@ -986,7 +986,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             bean.name = poiName
             bean.address = poiAddress
 
-            ServiceApi.saveFavoriteLocation(bean, object : RequestCallback<String> {
+            ServiceApi.saveFavoriteLocation(bean, object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing()) return
                     ToastUtils.showTextToast(msg)
@@ -1086,7 +1086,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             }
 
         // A known POI id is looked up directly. Otherwise the coordinates are reverse-geocoded.
-        if (favoriteLocation.isValidPoiId()) {
+        if (!favoriteLocation.poi_id.isNullOrEmpty()) {
             AddressSearchHelper.searchPoiById(favoriteLocation.poi_id, callback)
         } else {
             AddressSearchHelper.reverseGeocodeAt(lat, lng, callback)
@@ -1103,30 +1103,30 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         var totalHeight: Int
 
         // 获取名字高度
-        val nameHeight = if (binding.name.height != 0) binding.name.height else {
-            binding.name.measure(
+        val nameHeight = if (binding.ridingMapRouteName.height != 0) binding.ridingMapRouteName.height else {
+            binding.ridingMapRouteName.measure(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            binding.name.measuredHeight
+            binding.ridingMapRouteName.measuredHeight
         }
 
         // 获取地址高度
-        val addrHeight = if (binding.address.height != 0) binding.address.height else {
-            binding.address.measure(
+        val addrHeight = if (binding.ridingMapRouteAddress.height != 0) binding.ridingMapRouteAddress.height else {
+            binding.ridingMapRouteAddress.measure(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            binding.address.measuredHeight
+            binding.ridingMapRouteAddress.measuredHeight
         }
 
         // 累加各个高度和间距
         val nameLayoutParams =
-            binding.name.layoutParams as ConstraintLayout.LayoutParams
+            binding.ridingMapRouteName.layoutParams as ConstraintLayout.LayoutParams
         totalHeight = nameHeight + nameLayoutParams.topMargin + addrHeight
 
         val addrLayoutParams =
-            binding.address.layoutParams as ConstraintLayout.LayoutParams
+            binding.ridingMapRouteAddress.layoutParams as ConstraintLayout.LayoutParams
         // 70 dp is a fixed allowance added after the address block.
         totalHeight += addrLayoutParams.topMargin +
                 DensityUtil.dp2px(this, 70f)
@@ -1139,16 +1139,16 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         totalHeight += rideButtonParams.topMargin +
                 routeSize * DensityUtil.dp2px(this, 80f)
 
-        val pathViewParams = binding.pathView.layoutParams as ConstraintLayout.LayoutParams
+        val pathViewParams = binding.ridingMapRoutePathRv.layoutParams as ConstraintLayout.LayoutParams
         totalHeight += pathViewParams.topMargin
 
         // 底边距
-        return totalHeight + binding.optionLayout.paddingBottom
+        return totalHeight + binding.ridingMapRouteOptionLayout.paddingBottom
     }
 
     // =============================================== 选择收藏地址
     private fun hideFavoriteOptions() {
-        DisplayViewUtils.setVisibilityIfChanged(binding.optionGroup, View.VISIBLE) // 显示选项
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteOptionGroup, View.VISIBLE) // 显示选项
         binding.ridingMapRouteFavoriteTypeLayout.visibility = View.INVISIBLE
         ViewAnimUtils.fadeIn(binding.ridingMapRouteRideBtn)
         ViewAnimUtils.fadeOut(favoriteLayout)
@@ -1248,7 +1248,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             currentLat, currentLng,
             selectedLat!!, selectedLng!!
         )
-        binding.distance.text = formatDistance(distance.toInt())
+        binding.ridingMapRouteDistance.text = formatDistance(distance.toInt())
     }
 
     /**
@@ -1256,8 +1256,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
      */
     private fun updatePoiInfo(name: String, address: String) {
         // An empty name falls back to a generic placeholder string.
-        binding.name.text = if (name.isEmpty()) getString(R.string.Text_1847_L) else name
-        binding.address.text = address
+        binding.ridingMapRouteName.text = if (name.isEmpty()) getString(R.string.Text_1847_L) else name
+        binding.ridingMapRouteAddress.text = address
 
         scheduleTopPlaceReset()
     }
@@ -1277,7 +1277,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
 
         // Chinese and English use the text button with the icon drawn on top of it. Other
         // languages hide that button and show the icon-only view.
-        if (LanguageManager.isChinese() || LanguageManager.getAppDefaultLanguage().startsWith("en")) {
+        if (LanguageManager.isChinese() || LanguageManager.getSavedLanguageOrDefault().startsWith("en")) {
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             binding.ridingMapRouteFavoriteBtn.setCompoundDrawables(null, drawable, null, null)
             DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapRouteFavoriteBtn, View.VISIBLE)
@@ -1307,9 +1307,9 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         val poi_id = favoriteLocation!!.poi_id
         // An empty poi_id falls back to the stored favourite id as the lookup key.
         val queryId = if (poi_id.isEmpty()) favoriteLocation.id else poi_id
-        ServiceApi.queryFavoriteLocation(
+        ServiceApi.getFavoriteLocationByPoi(
             queryId,
-            object : RequestCallback<FavoriteLocationBean> {
+            object : RequestCallback<FavoriteLocationBean>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing()) return
                     resetFavoriteId()
@@ -1360,7 +1360,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
      */
     private fun updateTime(path: NaviPathBean) {
 
-        binding.optionButton.setText(run {
+        binding.ridingMapRouteOptionBtn.setText(run {
             val time: Int = path.time
             val builder = StringBuilder()
 
@@ -1404,7 +1404,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             RidingMapRoutePathAdapter().apply {
                 pathAdapter = this
 
-                binding.pathView.run {
+                binding.ridingMapRoutePathRv.run {
                     visibility = View.VISIBLE
 
                     if (isDarkTheme) {
@@ -1430,10 +1430,10 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             // The first path is selected by default, which matches the route used for the time
             // label.
             this.setSelectedPosition(0)
-            binding.pathView.adapter = pathAdapter
+            binding.ridingMapRoutePathRv.adapter = pathAdapter
         }
 
-        val startHei = binding.optionLayout.height
+        val startHei = binding.ridingMapRouteOptionLayout.height
 
         // The height before the list grows is kept, so leaving route mode can animate back to it.
         this.lastOptionHeight = startHei
@@ -1454,6 +1454,6 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         if (DisplayViewUtils.checkNetworkState()) return
         adapter.setSelectedPosition(position)
         // The route chosen in the list is highlighted on the map by its path id.
-        activity.routeManager.highlightRoute(adapter.data[position].id)
+        activity.routeManager.drawRoute(adapter.data[position].id)
     }
 }

@@ -83,7 +83,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
      */
     private val titlePos by lazy {
         IntArray(2).apply {
-            binding.suspendTv.getLocationInWindow(this)
+            binding.ridingMapSearchSuspendTv.getLocationInWindow(this)
         }[1]
     }
     var historyAdapter: RidingMapSearchHistoryAdapter? = null
@@ -92,15 +92,15 @@ class RidingMapSearchActivity : BaseActivityNew() {
     private fun showHistory(historyPos: ArrayList<RidingPoiSearchHistoryBean>) {
         // With no records the history area is hidden and nothing is inflated.
         if (historyPos.isEmpty()) {
-            binding.historyViewStub.visibility = View.GONE
+            binding.ridingMapSearchHistoryViewStub.visibility = View.GONE
             return
         }
         // 如果首次绑定则初始化View
-        if (binding.historyViewStub.parent != null) {
-            historyBinding = RidingMapSearchHistoryLayoutBinding.bind(binding.historyViewStub.inflate())
+        if (binding.ridingMapSearchHistoryViewStub.parent != null) {
+            historyBinding = RidingMapSearchHistoryLayoutBinding.bind(binding.ridingMapSearchHistoryViewStub.inflate())
             historyBinding?.let {
 
-                it.historyRv.apply {
+                it.ridingMapSearchHistoryRv.apply {
                     background = ShapeDrawableFactory.createCornerDrawable(
                         DensityUtils.dp2pxFloat(this@RidingMapSearchActivity, 10f),
                         DisplayViewUtils.getColorCompat(
@@ -114,19 +114,19 @@ class RidingMapSearchActivity : BaseActivityNew() {
                 }
                 val newAdapter = RidingMapSearchHistoryAdapter()
                 historyAdapter = newAdapter
-                it.historyRv.adapter = newAdapter
+                it.ridingMapSearchHistoryRv.adapter = newAdapter
 
                 newAdapter.apply {
                     replaceData(historyPos)
                     setOnItemChildClickListener { adapter, view, position ->
                         if (DisplayViewUtils.checkNetworkState()) {
-                            return@a
+                            return@setOnItemChildClickListener
                         }
                         (adapter.data[position] as RidingPoiSearchHistoryBean?)?.let { item ->
                             if (item.type == "1") {
                                 showLoadingDialog()
 
-                                binding.searchEditText.setText(
+                                binding.ridingMapSearchEditText.setText(
                                     item.keyWord
                                 )
                             } else if (item.type == "2") {
@@ -141,14 +141,14 @@ class RidingMapSearchActivity : BaseActivityNew() {
 
                 // Clearing empties the adapter, hides the section and deletes the stored records,
                 // so the list stays empty on the next load too.
-                it.clearBtn.setOnClickListener { view ->
+                it.ridingMapSearchClearBtn.setOnClickListener { view ->
                     historyAdapter?.clearData()
-                    binding.historyViewStub.visibility = View.GONE
+                    binding.ridingMapSearchHistoryViewStub.visibility = View.GONE
                     PoiSearchHistoryUtil.clearAllSearchRecords()
                 }
             }
         } else {
-            binding.historyViewStub.visibility = View.VISIBLE
+            binding.ridingMapSearchHistoryViewStub.visibility = View.VISIBLE
         }
     }
 
@@ -161,11 +161,11 @@ class RidingMapSearchActivity : BaseActivityNew() {
         // 初始化地址结果
         if (poiAdapter == null) {
             poiAdapter = RidingMapSearchPoiAdapter()
-            binding.inputRv.adapter = poiAdapter
+            binding.ridingMapSearchInputRv.adapter = poiAdapter
         } else {
             // A reused adapter is scrolled to the top so the new results start at their first
             // item.
-            binding.inputRv.scrollToPosition(0)
+            binding.ridingMapSearchInputRv.scrollToPosition(0)
         }
         poiAdapter?.apply {
             // The old items are cleared before the new keyword and list are set, so highlighting
@@ -175,10 +175,10 @@ class RidingMapSearchActivity : BaseActivityNew() {
             addData(list)
             setOnItemChildClickListener { adapter, view, position ->
                 if (DisplayViewUtils.checkNetworkState()) {
-                    return@a
+                    return@setOnItemChildClickListener
                 }
                 val item = adapter.data[position] as NiuPoi
-                RidingMapRouteActivity.startWithPoi(this@RidingMapSearchActivity, item)
+                RidingMapRouteActivity.launchRouteToPoi(this@RidingMapSearchActivity, item)
                 // The keyword and the chosen place are both stored, giving one record of each type
                 // for the history list.
                 PoiSearchHistoryUtil.saveSearchKeyword(this.keyword)
@@ -246,14 +246,14 @@ class RidingMapSearchActivity : BaseActivityNew() {
                 )
             )
         }
-        showStateView(R.drawable.ic_no_network,
+        showEmptyState(R.drawable.ic_no_network,
             getString(R.string.Text_1845_L),
             null,
             getString(R.string.Text_1473_L)
         )
         emptyDesc.visibility = View.GONE
-        DisplayViewUtils.setVisibilityIfChanged(binding.contentLayout, View.GONE)
-        DisplayViewUtils.setVisibilityIfChanged(binding.inputRv, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchContentLayout, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchInputRv, View.GONE)
         // Clears stale results so they do not reappear when the content layout is shown again.
         poiAdapter?.clearData()
     }
@@ -264,53 +264,53 @@ class RidingMapSearchActivity : BaseActivityNew() {
      */
     private fun setSearchListVisible(showSearchList: Boolean) {
         if (showSearchList) {
-            DisplayViewUtils.setVisibilityIfChanged(binding.inputRv, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchInputRv, View.VISIBLE)
             DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchScrollView, View.GONE)
-            if (binding.suspendTv.visibility == View.VISIBLE) {
-                binding.suspendTv.visibility = View.GONE
+            if (binding.ridingMapSearchSuspendTv.visibility == View.VISIBLE) {
+                binding.ridingMapSearchSuspendTv.visibility = View.GONE
             }
-            if (binding.suspendView.visibility == View.VISIBLE) {
-                binding.suspendView.visibility = View.GONE
+            if (binding.ridingMapSearchSuspendView.visibility == View.VISIBLE) {
+                binding.ridingMapSearchSuspendView.visibility = View.GONE
             }
         } else {
-            DisplayViewUtils.setVisibilityIfChanged(binding.inputRv, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchInputRv, View.GONE)
             DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchScrollView, View.VISIBLE)
-            if (binding.suspendTv.visibility == View.GONE) {
-                binding.suspendTv.visibility = View.VISIBLE
+            if (binding.ridingMapSearchSuspendTv.visibility == View.GONE) {
+                binding.ridingMapSearchSuspendTv.visibility = View.VISIBLE
             }
-            if (binding.suspendView.visibility == View.GONE) {
-                binding.suspendView.visibility = View.VISIBLE
+            if (binding.ridingMapSearchSuspendView.visibility == View.GONE) {
+                binding.ridingMapSearchSuspendView.visibility = View.VISIBLE
             }
         }
     }
 
     private fun hideFavoriteLocations() {
-        binding.collectLayout.removeAllViews()
-        DisplayViewUtils.setVisibilityIfChanged(binding.collectLayout, View.GONE)
+        binding.ridingMapSearchCollectLayout.removeAllViews()
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchCollectLayout, View.GONE)
         //当shopCollect也为空的，collectGroup才设为隐藏
-        if (binding.shopCollectLayout.childCount == 0) {
-            DisplayViewUtils.setVisibilityIfChanged(binding.collectGroup, View.GONE)
+        if (binding.ridingMapSearchShopCollectLayout.childCount == 0) {
+            DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapCollectGroup, View.GONE)
         }
     }
 
     private fun hideFavoriteShops() {
-        binding.shopCollectLayout.removeAllViews()
-        DisplayViewUtils.setVisibilityIfChanged(binding.shopCollectLayout, View.GONE)
+        binding.ridingMapSearchShopCollectLayout.removeAllViews()
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchShopCollectLayout, View.GONE)
         // Same rule as hideFavoriteLocations: the group is hidden only when both rows are empty.
-        if (binding.collectLayout.childCount == 0) {
-            DisplayViewUtils.setVisibilityIfChanged(binding.collectGroup, View.GONE)
+        if (binding.ridingMapSearchCollectLayout.childCount == 0) {
+            DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapCollectGroup, View.GONE)
         }
     }
 
     private fun applyTheme() {
-        StatusBarUtils.setupStatusBar(this, binding.statusBar, darkMode)
+        StatusBarUtils.applyStatusBar(this, binding.statusBar, darkMode)
         val whiteColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
         val primaryColor = DisplayViewUtils.getColorCompat(this, R.color.l_gray2)
         val bgColor =
             DisplayViewUtils.getColorCompat(this, if (darkMode) R.color.app_bg_dark else R.color.app_bg_light)
         binding.root.setBackgroundColor(bgColor)
 
-        binding.topBg.background = ShapeDrawableFactory.createCornerDrawable(
+        binding.ridingMapSearchTopBg.background = ShapeDrawableFactory.createCornerDrawable(
             DensityUtils.dp2pxFloat(this, 25f),
             DisplayViewUtils.getColorCompat(
                 this,
@@ -328,21 +328,21 @@ class RidingMapSearchActivity : BaseActivityNew() {
             backIcon?.setTint(primaryColor)
             voiceIcon?.setTint(primaryColor)
         }
-        binding.backIcon.background = backIcon
-        binding.voiceBtn.background = voiceIcon
+        binding.ridingMarSearchBackIcon.background = backIcon
+        binding.ridingMarSearchVoiceBtn.background = voiceIcon
 
         if (darkMode) {
             val posIcon = DisplayViewUtils.getDrawableCompat(this, R.drawable.ic_riding_map_pos)
             posIcon?.setTint(whiteColor)
-            binding.posTv.setCompoundDrawablesRelativeWithIntrinsicBounds(posIcon, null, null, null)
-            binding.posBtn.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.posTv.setTextColor(whiteColor)
-            binding.searchEditText.setTextColor(whiteColor)
+            binding.ridingMapSearchPosTv.setCompoundDrawablesRelativeWithIntrinsicBounds(posIcon, null, null, null)
+            binding.ridingMapSearchPosBtn.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.ridingMapSearchPosTv.setTextColor(whiteColor)
+            binding.ridingMapSearchEditText.setTextColor(whiteColor)
         } else {
-            binding.searchEditText.setTextColor(primaryColor)
+            binding.ridingMapSearchEditText.setTextColor(primaryColor)
         }
 
-        binding.inputRv.background = ShapeDrawableFactory.createCornerDrawable(
+        binding.ridingMapSearchInputRv.background = ShapeDrawableFactory.createCornerDrawable(
             DensityUtils.dp2pxFloat(this, 10f),
             DisplayViewUtils.getColorCompat(
                 this,
@@ -450,7 +450,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
             return
         }
         // 查询收藏列表
-        ServiceApi.queryFavoriteLocations(object : RequestCallback {
+        ServiceApi.getFavoriteLocations(object : RequestCallback<List<FavoriteLocationBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.warn(
                     TAG,
@@ -462,13 +462,12 @@ class RidingMapSearchActivity : BaseActivityNew() {
                 dismissLoading()
             }
 
-            override fun onResult(result: ResultSupport) {
+            override fun onResult(result: ResultSupport<List<FavoriteLocationBean>>) {
                 if (this@RidingMapSearchActivity.isFinishing) {
                     return
                 }
                 dismissLoading()
-                @Suppress("UNCHECKED_CAST")
-                val data = result.data as List<FavoriteLocationBean>?
+                val data = result.data
                 if (data.isNullOrEmpty()) {
                     // 收藏列表为空，则隐藏
                     hideFavoriteLocations()
@@ -498,7 +497,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
         query["page"] = 1
         query["page_size"] = 50
 
-        ServiceApi.queryFavoriteShops(query, object : RequestCallback {
+        ServiceApi.fetchCollectedStations(query, object : RequestCallback<List<BranchesListBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 if (this@RidingMapSearchActivity.isFinishing) {
                     return
@@ -506,13 +505,12 @@ class RidingMapSearchActivity : BaseActivityNew() {
                 dismissLoading()
             }
 
-            override fun onResult(result: ResultSupport) {
+            override fun onResult(result: ResultSupport<List<BranchesListBean>>) {
                 if (this@RidingMapSearchActivity.isFinishing) {
                     return
                 }
                 dismissLoading()
-                @Suppress("UNCHECKED_CAST")
-                val data = result.data as List<BranchesListBean>?
+                val data = result.data
                 if (data.isNullOrEmpty()) {
                     // 收藏列表为空，则隐藏
                     hideFavoriteShops()
@@ -532,13 +530,13 @@ class RidingMapSearchActivity : BaseActivityNew() {
             name = item.name
             address = item.address
         }
-        RidingMapRouteActivity.startWithPoi(this, bean)
+        RidingMapRouteActivity.launchRouteToPoi(this, bean)
     }
 
     override fun applyStyle() {
         applyBaseStyle()
 
-        binding.inputRv.apply {
+        binding.ridingMapSearchInputRv.apply {
             layoutManager = LinearLayoutManager(this@RidingMapSearchActivity)
             addItemDecoration(
                 DividerDecoration(
@@ -556,7 +554,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
 
         // Focus is requested after 500 ms rather than immediately, once the first layout pass has
         // had time to run.
-        binding.searchEditText.postDelayed({
+        binding.ridingMapSearchEditText.postDelayed({
             focusSearchInput(this@RidingMapSearchActivity)
         }, 500)
 
@@ -565,25 +563,23 @@ class RidingMapSearchActivity : BaseActivityNew() {
     override fun onCreateData(savedInstanceState: Bundle?) {
         super.onCreateData(savedInstanceState)
 
-        prepareData()
-
         loadCurrentCity()
 
         loadHistory()
 
     }
 
-    override fun registerEventBus() {
+    override fun registerListeners() {
         EventBus.getDefault().register(this)
-        binding.backBtn.setOnClickListener { view ->
+        binding.ridingMarSearchBackBtn.setOnClickListener { view ->
             finish()
         }
 
-        binding.posBtn.setOnClickListener { view ->
-            RidingMapRouteActivity.start(this)
+        binding.ridingMapSearchPosBtn.setOnClickListener { view ->
+            RidingMapRouteActivity.launchRouteDefault(this)
         }
 
-        binding.collectBtn.setOnClickListener { view ->
+        binding.ridingMapSearchCollectBtn.setOnClickListener { view ->
             RidingFavoritesActivity.start(this)
         }
 
@@ -591,7 +587,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
             NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 updateScrollButtons()
             })
-        binding.searchEditText.addTextChangedListener(object : TextWatcher {
+        binding.ridingMapSearchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -631,7 +627,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
             }
         })
 
-        binding.searchEditText.setOnEditorActionListener { v, actionId, event ->
+        binding.ridingMapSearchEditText.setOnEditorActionListener { v, actionId, event ->
             onSearchAction(v, actionId, event)
         }
 
@@ -644,30 +640,30 @@ class RidingMapSearchActivity : BaseActivityNew() {
                 IntArray(2).apply { it.subtitle.getLocationInWindow(this) }[1]
             // 如果已经滑动到子标题位置，则显示顶部标题
             val isBottom = subtitlePos < titlePos
-            binding.suspendTv.visibility =
+            binding.ridingMapSearchSuspendTv.visibility =
                 if (isBottom) View.VISIBLE else View.INVISIBLE
-            binding.suspendView.visibility =
+            binding.ridingMapSearchSuspendView.visibility =
                 if (isBottom) View.VISIBLE else View.INVISIBLE
             if (darkMode){
                 if (isBottom){
-                    binding.suspendTv.setBackgroundColor(DisplayViewUtils.getColorCompat(this,R.color.color_222222))
-                    binding.suspendView.setBackgroundColor(DisplayViewUtils.getColorCompat(this,R.color.color_38383a))
+                    binding.ridingMapSearchSuspendTv.setBackgroundColor(DisplayViewUtils.getColorCompat(this,R.color.color_222222))
+                    binding.ridingMapSearchSuspendView.setBackgroundColor(DisplayViewUtils.getColorCompat(this,R.color.color_38383a))
                 }
             }
         }
     }
 
     private fun focusSearchInput(activity: RidingMapSearchActivity) {
-        activity.binding.searchEditText.requestFocus()
-        DisplayViewUtils.setViewFlagsDefault(activity.binding.searchEditText)
+        activity.binding.ridingMapSearchEditText.requestFocus()
+        DisplayViewUtils.setViewFlagsDefault(activity.binding.ridingMapSearchEditText)
     }
 
     private fun showFavoriteLocations(collectionPos: ArrayList<FavoriteLocationBean>) {
-        DisplayViewUtils.setVisibilityIfChanged(binding.collectGroup, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapCollectGroup, View.VISIBLE)
 
-        binding.collectLayout.removeAllViews()
-        DisplayViewUtils.setVisibilityIfChanged(binding.collectLayout, View.VISIBLE)
-        binding.collectLayout.background = DisplayViewUtils.getDrawableCompat(
+        binding.ridingMapSearchCollectLayout.removeAllViews()
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchCollectLayout, View.VISIBLE)
+        binding.ridingMapSearchCollectLayout.background = DisplayViewUtils.getDrawableCompat(
             this,
             if (darkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10
         )
@@ -680,15 +676,15 @@ class RidingMapSearchActivity : BaseActivityNew() {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null, DisplayViewUtils.getDrawableCompat(
                         this@RidingMapSearchActivity,
-                        PoiSearchHistoryUtil.getLocationTypeIcon(item.locationType)
+                        PoiSearchHistoryUtil.getFavoriteIconRes(item.locationType)
                     ), null, null
                 )
-                binding.collectLayout.addView(this)
+                binding.ridingMapSearchCollectLayout.addView(this)
                 // PN_146 is placeholder text. AddressCallback receives this view and the item once
                 // reverse geocoding of the favorite's coordinates returns.
                 text = this@RidingMapSearchActivity.resources.getString(R.string.PN_146)
                 setOnClickListener { view ->
-                    RidingMapRouteActivity.startWithFavorite(
+                    RidingMapRouteActivity.launchRouteToFavorite(
                         this@RidingMapSearchActivity,
                         item
                     )
@@ -705,11 +701,11 @@ class RidingMapSearchActivity : BaseActivityNew() {
     }
 
     private fun showFavoriteShops(favoriteShops: List<BranchesListBean?>) {
-        DisplayViewUtils.setVisibilityIfChanged(binding.collectGroup, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapCollectGroup, View.VISIBLE)
 
-        binding.shopCollectLayout.removeAllViews()
-        DisplayViewUtils.setVisibilityIfChanged(binding.shopCollectLayout, View.VISIBLE)
-        binding.shopCollectLayout.background = DisplayViewUtils.getDrawableCompat(
+        binding.ridingMapSearchShopCollectLayout.removeAllViews()
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchShopCollectLayout, View.VISIBLE)
+        binding.ridingMapSearchShopCollectLayout.background = DisplayViewUtils.getDrawableCompat(
             this,
             if (darkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10
         )
@@ -728,12 +724,12 @@ class RidingMapSearchActivity : BaseActivityNew() {
                     )
                     text = item.name
                     setOnClickListener { view ->
-                        RidingMapRouteActivity.startWithBranch(
+                        RidingMapRouteActivity.launchRouteToStore(
                             this@RidingMapSearchActivity,
                             item
                         )
                     }
-                    binding.shopCollectLayout.addView(this)
+                    binding.ridingMapSearchShopCollectLayout.addView(this)
                 }
             }
 
@@ -747,17 +743,17 @@ class RidingMapSearchActivity : BaseActivityNew() {
         }
         Logger2.info(
             TAG,
-            "onFavoriteLocationStateChangedEvent, eventType = " + favoriteLocationChangedEvent.getEventType()
+            "onFavoriteLocationStateChangedEvent, eventType = " + favoriteLocationChangedEvent.eventType
         )
         // Types 1, 4 and 5 always reload favorites; type 2 reloads only when its extra is a
         // String. Other types are ignored.
-        when (favoriteLocationChangedEvent.getEventType()) {
+        when (favoriteLocationChangedEvent.eventType) {
             1 -> {
                 loadFavorites()
             }
 
             2 -> {
-                if (favoriteLocationChangedEvent.getExtra() is String) {
+                if (favoriteLocationChangedEvent.extra is String) {
                     loadFavorites()
                 }
             }
@@ -784,12 +780,12 @@ class RidingMapSearchActivity : BaseActivityNew() {
 
     override fun unbindListeners() {
         EventBus.getDefault().unregister(this)
-        binding.topBg.setOnClickListener(null)
-        binding.backBtn.setOnClickListener(null)
-        binding.posBtn.setOnClickListener(null)
-        binding.collectBtn.setOnClickListener(null)
+        binding.ridingMapSearchTopBg.setOnClickListener(null)
+        binding.ridingMarSearchBackBtn.setOnClickListener(null)
+        binding.ridingMapSearchPosBtn.setOnClickListener(null)
+        binding.ridingMapSearchCollectBtn.setOnClickListener(null)
         binding.ridingMapSearchScrollView.setOnClickListener(null)
-        historyBinding?.clearBtn?.setOnEditorActionListener(null)
+        historyBinding?.ridingMapSearchClearBtn?.setOnEditorActionListener(null)
     }
 
     override fun getScrollableView(): View = binding.ridingMapSearchScrollView
@@ -825,8 +821,8 @@ class RidingMapSearchActivity : BaseActivityNew() {
     }
 
     private fun showSearchInput() {
-        getSearchInput()
-        DisplayViewUtils.setVisibilityIfChanged(binding.contentLayout, View.VISIBLE)
+        hideStateView()
+        DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchContentLayout, View.VISIBLE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -214,7 +214,7 @@ class RidingSettingsDialog(
         // back; with values 0..99 an older request can draw the same tag and still roll it back.
         requestCode = Random.Default.nextInt(100)
         val rcode = requestCode
-        CarManager.setMeetPermission(serialNumber, enabled, object : RequestCallback<String> {
+        CarManager.setMeetPermission(serialNumber, enabled, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 // Success only updates the cached feature state and reports the change; the switch
                 // already shows the requested value.
