@@ -45,7 +45,7 @@ class RidingSettingsDialog(
     mTileOverlayCallback: Consumer<Boolean>,
 ) : BaseDialog(context, R.style.my_dialog), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-    private val binding: LinkRidingSettingsDialogBinding = LinkRidingSettingsDialogBinding.c(LayoutInflater.from(context))
+    private val binding: LinkRidingSettingsDialogBinding = LinkRidingSettingsDialogBinding.inflate(LayoutInflater.from(context))
     private val serialNumber: String = sn
     val activity: Activity = context
     private var colorMode: String = ""
@@ -61,9 +61,9 @@ class RidingSettingsDialog(
     init {
         ownerActivity = context
         Logger2.debug("RidingSettingsDialog", "init sn=$sn")
-        binding.v.setLabel(R.string.Text_1768_L)
-        binding.s.setLabel(R.string.Text_1778_L)
-        binding.t.setLabel(R.string.Text_1780_L)
+        binding.ridingRecordSwitchBtn.setLabel(R.string.Text_1768_L)
+        binding.ridingDoppelgangerSwitchBtn.setLabel(R.string.Text_1778_L)
+        binding.ridingKeepScreenSwitchBtn.setLabel(R.string.Text_1780_L)
         applyTheme(light)
         setContentView(
             binding.root, ViewGroup.LayoutParams(
@@ -80,25 +80,25 @@ class RidingSettingsDialog(
         }
         // Switch states are set before show() attaches the listeners, so the initial values do not
         // trigger writes or permission requests.
-        binding.v.switchButton.isChecked = ShareSwitchStore.getInstance().isFlagBit524288Set
+        binding.ridingRecordSwitchBtn.switchButton.isChecked = ShareSwitchStore.getInstance().isFlagBit524288Set
         val car = CarManager.getInstance().getCarBySn(sn)
         meetFeature = car?.meetFeature
         // Riding record sharing appears only for domestic builds, for the master of a known car
         // whose feature reports support. Otherwise its rows are hidden and the next section is
         // re-anchored below the destination text so no gap is left.
         if (AppConfig.isDomestic && car != null && car.isMaster && meetFeature?.isSupport == true) {
-            binding.s.switchButton.isChecked = meetFeature!!.isStatusOn
+            binding.ridingDoppelgangerSwitchBtn.switchButton.isChecked = meetFeature!!.isStatusOn
         } else {
-            binding.s.visibility = View.GONE
-            binding.r.visibility = View.GONE
-            val layoutParams = binding.q.layoutParams
+            binding.ridingDoppelgangerSwitchBtn.visibility = View.GONE
+            binding.ridingDoppelgangerDesc.visibility = View.GONE
+            val layoutParams = binding.ridingDisplayLabel.layoutParams
             (layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.ridingRecordDestTv
         }
-        binding.t.switchButton.isChecked = ShareSwitchStore.getInstance().isFlagBit8192Set
+        binding.ridingKeepScreenSwitchBtn.switchButton.isChecked = ShareSwitchStore.getInstance().isFlagBit8192Set
         if (!AppConfig.isDomestic) {
-            binding.n.visibility = View.GONE
-            binding.y.visibility = View.GONE
-            binding.m.visibility = View.GONE
+            binding.moonTileOverlayLayout.visibility = View.GONE
+            binding.tileOverlayLine.visibility = View.GONE
+            binding.marsTileOverlayLayout.visibility = View.GONE
         }
         tileOverlayMode = AppSettingsStore.getRidingTileOverlayMode()
         // Overlay modes "3" and "4" win over the stored color mode; any other value falls back to
@@ -119,32 +119,32 @@ class RidingSettingsDialog(
         var checkedMode = false
         when (mode) {
             "0" -> {
-                binding.g.visibility = View.VISIBLE
-                binding.i.visibility = View.INVISIBLE
-                binding.h.visibility = View.INVISIBLE
-                binding.k.visibility = View.INVISIBLE
-                binding.j.visibility = View.INVISIBLE
+                binding.ivAutoMode.visibility = View.VISIBLE
+                binding.ivLightMode.visibility = View.INVISIBLE
+                binding.ivDarkMode.visibility = View.INVISIBLE
+                binding.ivMoonMode.visibility = View.INVISIBLE
+                binding.ivMarsMode.visibility = View.INVISIBLE
                 mapMode = "0"
                 // Auto mode follows the app theme at the moment it is picked, not the map style.
                 checkedMode = ThemeManager.getInstance().isLightMode()
             }
 
             "1" -> {
-                binding.g.visibility = View.INVISIBLE
-                binding.i.visibility = View.VISIBLE
-                binding.h.visibility = View.INVISIBLE
-                binding.k.visibility = View.INVISIBLE
-                binding.j.visibility = View.INVISIBLE
+                binding.ivAutoMode.visibility = View.INVISIBLE
+                binding.ivLightMode.visibility = View.VISIBLE
+                binding.ivDarkMode.visibility = View.INVISIBLE
+                binding.ivMoonMode.visibility = View.INVISIBLE
+                binding.ivMarsMode.visibility = View.INVISIBLE
                 mapMode = "1"
                 checkedMode = true
             }
 
             "2" -> {
-                binding.g.visibility = View.INVISIBLE
-                binding.i.visibility = View.INVISIBLE
-                binding.h.visibility = View.VISIBLE
-                binding.k.visibility = View.INVISIBLE
-                binding.j.visibility = View.INVISIBLE
+                binding.ivAutoMode.visibility = View.INVISIBLE
+                binding.ivLightMode.visibility = View.INVISIBLE
+                binding.ivDarkMode.visibility = View.VISIBLE
+                binding.ivMoonMode.visibility = View.INVISIBLE
+                binding.ivMarsMode.visibility = View.INVISIBLE
                 mapMode = "2"
                 checkedMode = false
             }
@@ -173,19 +173,19 @@ class RidingSettingsDialog(
     private fun applyTileOverlayMode(tileOverlayMode: String, byInit: Boolean) {
         when (tileOverlayMode) {
             "3" -> {
-                binding.g.visibility = View.INVISIBLE
-                binding.i.visibility = View.INVISIBLE
-                binding.h.visibility = View.INVISIBLE
-                binding.k.visibility = View.VISIBLE
-                binding.j.visibility = View.INVISIBLE
+                binding.ivAutoMode.visibility = View.INVISIBLE
+                binding.ivLightMode.visibility = View.INVISIBLE
+                binding.ivDarkMode.visibility = View.INVISIBLE
+                binding.ivMoonMode.visibility = View.VISIBLE
+                binding.ivMarsMode.visibility = View.INVISIBLE
             }
 
             "4" -> {
-                binding.g.visibility = View.INVISIBLE
-                binding.i.visibility = View.INVISIBLE
-                binding.h.visibility = View.INVISIBLE
-                binding.k.visibility = View.INVISIBLE
-                binding.j.visibility = View.VISIBLE
+                binding.ivAutoMode.visibility = View.INVISIBLE
+                binding.ivLightMode.visibility = View.INVISIBLE
+                binding.ivDarkMode.visibility = View.INVISIBLE
+                binding.ivMoonMode.visibility = View.INVISIBLE
+                binding.ivMarsMode.visibility = View.VISIBLE
             }
 
             else -> return
@@ -236,7 +236,7 @@ class RidingSettingsDialog(
                 if (requestCode == rcode) {
                     // The switch is reset to its old value without firing the change listener
                     // again, so no second request goes out.
-                    binding.s.setCheckedImmediately(!enabled)
+                    binding.ridingDoppelgangerSwitchBtn.setCheckedImmediately(!enabled)
                 }
             }
         })
@@ -248,28 +248,28 @@ class RidingSettingsDialog(
      */
     override fun show() {
         super.show()
-        binding.w.setOnClickListener(this)
-        binding.v.setOnCheckedChangeListener(this)
-        binding.s.setOnCheckedChangeListener(this)
-        binding.t.setOnCheckedChangeListener(this)
-        binding.b.setOnClickListener(this)
-        binding.l.setOnClickListener(this)
-        binding.f.setOnClickListener(this)
-        binding.n.setOnClickListener(this)
-        binding.m.setOnClickListener(this)
+        binding.ridingSettingsClose.setOnClickListener(this)
+        binding.ridingRecordSwitchBtn.setOnCheckedChangeListener(this)
+        binding.ridingDoppelgangerSwitchBtn.setOnCheckedChangeListener(this)
+        binding.ridingKeepScreenSwitchBtn.setOnCheckedChangeListener(this)
+        binding.autoColorLayout.setOnClickListener(this)
+        binding.lightColorLayout.setOnClickListener(this)
+        binding.darkColorLayout.setOnClickListener(this)
+        binding.moonTileOverlayLayout.setOnClickListener(this)
+        binding.marsTileOverlayLayout.setOnClickListener(this)
     }
 
     override fun dismiss() {
         super.dismiss()
-        binding.w.setOnClickListener(null)
-        binding.v.setOnCheckedChangeListener(null)
-        binding.s.setOnCheckedChangeListener(null)
-        binding.t.setOnCheckedChangeListener(null)
-        binding.b.setOnClickListener(null)
-        binding.l.setOnClickListener(null)
-        binding.f.setOnClickListener(null)
-        binding.n.setOnClickListener(null)
-        binding.m.setOnClickListener(null)
+        binding.ridingSettingsClose.setOnClickListener(null)
+        binding.ridingRecordSwitchBtn.setOnCheckedChangeListener(null)
+        binding.ridingDoppelgangerSwitchBtn.setOnCheckedChangeListener(null)
+        binding.ridingKeepScreenSwitchBtn.setOnCheckedChangeListener(null)
+        binding.autoColorLayout.setOnClickListener(null)
+        binding.lightColorLayout.setOnClickListener(null)
+        binding.darkColorLayout.setOnClickListener(null)
+        binding.moonTileOverlayLayout.setOnClickListener(null)
+        binding.marsTileOverlayLayout.setOnClickListener(null)
     }
 
     private fun applyTheme(light: Boolean) {
@@ -279,31 +279,31 @@ class RidingSettingsDialog(
             txtColor = ResourceColorUtils.getColor(R.color.light_text_color)
             bgColor = ResourceColorUtils.getColor(R.color.color_FFF3F3F3)
             binding.root.setBackgroundResource(R.drawable.bg_track_banner_light)
-            binding.p.setBackgroundResource(R.drawable.rect_fff_r10)
+            binding.ridingColorModeLayout.setBackgroundResource(R.drawable.rect_fff_r10)
         } else {
             txtColor = Color.WHITE
             bgColor = ResourceColorUtils.getColor(R.color.color_222222)
             binding.root.setBackgroundResource(R.drawable.bg_track_banner_dark)
-            binding.p.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.ridingColorModeLayout.setBackgroundResource(R.drawable.rect_303133_r10)
         }
-        binding.c.setBackgroundColor(bgColor)
-        binding.d.setBackgroundColor(bgColor)
-        binding.e.setBackgroundColor(bgColor)
-        binding.y.setBackgroundColor(bgColor)
-        binding.x.setTextColor(txtColor)
-        binding.v.setLightMode(light)
-        binding.s.setLightMode(light)
-        binding.t.setLightMode(light)
-        binding.z.setTextColor(txtColor)
-        binding.B.setTextColor(txtColor)
-        binding.A.setTextColor(txtColor)
-        binding.k0.setTextColor(txtColor)
-        binding.C.setTextColor(txtColor)
+        binding.colorModeLine1.setBackgroundColor(bgColor)
+        binding.colorModeLine2.setBackgroundColor(bgColor)
+        binding.colorModeLine3.setBackgroundColor(bgColor)
+        binding.tileOverlayLine.setBackgroundColor(bgColor)
+        binding.ridingSettingsTitleTv.setTextColor(txtColor)
+        binding.ridingRecordSwitchBtn.setLightMode(light)
+        binding.ridingDoppelgangerSwitchBtn.setLightMode(light)
+        binding.ridingKeepScreenSwitchBtn.setLightMode(light)
+        binding.tvAutoMode.setTextColor(txtColor)
+        binding.tvLightMode.setTextColor(txtColor)
+        binding.tvDarkMode.setTextColor(txtColor)
+        binding.tvMoonMode.setTextColor(txtColor)
+        binding.tvMarsMode.setTextColor(txtColor)
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (buttonView) {
-            binding.v.switchButton -> {
+            binding.ridingRecordSwitchBtn.switchButton -> {
                 // Turning on auto recording asks for consent once; after flag 1024 is stored,
                 // later toggles write bit 524288 directly.
                 if (isChecked && !ShareSwitchStore.getInstance().isFlagSet(1024)) {
@@ -316,7 +316,7 @@ class RidingSettingsDialog(
                             } else {
                                 // Declining turns the switch back off. That fires this handler
                                 // again with false, which clears bit 524288.
-                                binding.v.setChecked(false)
+                                binding.ridingRecordSwitchBtn.setChecked(false)
                             }
                         }
                     })
@@ -327,11 +327,11 @@ class RidingSettingsDialog(
                 }
             }
 
-            binding.s.switchButton -> {
+            binding.ridingDoppelgangerSwitchBtn.switchButton -> {
                 toggleRidingRecord(isChecked)
             }
 
-            binding.t.switchButton -> {
+            binding.ridingKeepScreenSwitchBtn.switchButton -> {
                 ShareSwitchStore.getInstance().setFlagBit8192(isChecked)
             }
         }
