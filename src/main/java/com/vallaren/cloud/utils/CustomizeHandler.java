@@ -33,6 +33,12 @@ public class CustomizeHandler extends Handler {
         return sendEmptyMessageDelayed(what, delayMillis);
     }
 
+    /** Sends the message after the delay, dropping a copy of it still pending. */
+    public boolean resendEmptyMessageDelayed(int what, long delayMillis) {
+        removeMessages(what);
+        return sendEmptyMessageDelayed(what, delayMillis);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         HandlerCallback hc = callbackRef.get();
