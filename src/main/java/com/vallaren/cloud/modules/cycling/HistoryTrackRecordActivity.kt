@@ -194,7 +194,7 @@ class HistoryTrackRecordActivity :
                     refreshHeadView()
                     // Only for the car currently in the share store: if its newest track differs
                     // from the one the track manager holds, the latest track is queried again.
-                    if (it.payload.isNotEmpty() && carSn == CarShareStore.getInstance().sn) {
+                    if (it.payload.isNotEmpty() && carSn == CarShareStore.getInstance().getSn()) {
                         if (!TextUtils.equals(CyclingTrackManager.getCurrentTrackId(), it.payload[0].trackId)) {
                             CyclingTrackManager.queryLatestTrack(carSn)
                         }

@@ -94,7 +94,7 @@ class RidingActivity :
     CarMapPresenter.MapView2,
     View.OnClickListener,
     NestedScrollViewCustom.OnScrollChangeListener,
-    SlideActiveButton.OnSlideFinishListener,
+    SlideActiveButton.SlideFinishListener,
     RidingDataHandler.RidingRealTimeDataListener,
     LocationChangeListener,
     MapReadyListener,
@@ -396,7 +396,7 @@ class RidingActivity :
         // listener stays registered and only the flag is cleared, after which the callback ignores
         // events.
         if (mNaviSmartKey && LordaZoManager.getInstance().isSmartKeyReady()) {
-            LordaZoManager.getInstance().requestNaviStop()
+            LordaZoManager.getInstance().stopNavigation()
             LordaZoManager.getInstance().removeConnectListener(mBleCallback)
         }
         mNaviSmartKey = false
@@ -572,7 +572,7 @@ class RidingActivity :
             customizeHandler.sendEmptyMessageDelayed(MSG_SCROLL_TO_MAX, 200)
         } else if (1 == mMapManager.getMapMode()) {
             customizeHandler.removeMessages(MSG_MOVE_TO_CUR_LOCATION)
-            DisplayViewUtils.setVisibilityIfChanged(viewBinding.pathNaviRemainTv, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.pathRetainDistanceTv, View.INVISIBLE)
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.pathNaviInfoLayout, View.INVISIBLE)
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.switchColorModeImgView, View.INVISIBLE)
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.targetPointImgView, if (mTargetPointImgViewVisible) View.VISIBLE else View.INVISIBLE)
@@ -582,7 +582,7 @@ class RidingActivity :
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.naviTitleIcon, View.INVISIBLE)
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.rightTitleIcon, View.INVISIBLE)
         } else {
-            DisplayViewUtils.setVisibilityIfChanged(viewBinding.pathNaviRemainTv, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.pathRetainDistanceTv, View.INVISIBLE)
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.pathNaviInfoLayout, View.INVISIBLE)
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.switchColorModeImgView, View.VISIBLE)
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.targetPointImgView, View.INVISIBLE)
@@ -702,7 +702,7 @@ class RidingActivity :
         // A pending search is invalidated and its callback removed, so only the latest camera
         // position is queried once the 1.5 s delay ends.
         if (null != mQueryMapSiteTask) {
-            mQueryMapSiteTask!!.setInvalidated(true)
+            mQueryMapSiteTask!!.invalidated = true
             customizeHandler.removeCallbacks(mQueryMapSiteTask!!)
         }
         mQueryMapSiteTask =
@@ -909,8 +909,8 @@ class RidingActivity :
             mSelectedLocationLayout!!.visibility = View.INVISIBLE
             mSelectedLocationLayout!!.setSelectLocationLayoutClickListener(this)
         }
-        mSelectedLocationLayout!!.setCarInfo(mCarManageBean?.sn ?: "", mIsColorMode)
-        mSelectedLocationLayout!!.setFavoriteLocation(favoriteLocationBean, positionType)
+        mSelectedLocationLayout!!.show(mCarManageBean?.sn ?: "", mIsColorMode)
+        mSelectedLocationLayout!!.showLocation(favoriteLocationBean, positionType)
     }
 
     private fun showServiceStoreInfo(serviceStoreBean: BranchesListBean) {
@@ -920,7 +920,7 @@ class RidingActivity :
             mSelectedLocationLayout!!.visibility = View.INVISIBLE
             mSelectedLocationLayout!!.setSelectLocationLayoutClickListener(this)
         }
-        mSelectedLocationLayout!!.setCarInfo(mCarManageBean?.sn ?: "", mIsColorMode)
+        mSelectedLocationLayout!!.show(mCarManageBean?.sn ?: "", mIsColorMode)
         mSelectedLocationLayout!!.setServiceStorePosition(serviceStoreBean)
     }
 
@@ -1268,7 +1268,7 @@ class RidingActivity :
         if (isFinishing) {
             return
         }
-        if (event.deviceType == 1) {
+        if (event.type == 1) {
             if (mCarManageBean != null && mCarManageBean!!.isSupportBleNavi) {
                 startNaviWithBle()
             }
@@ -1385,7 +1385,7 @@ class RidingActivity :
                         mCarSelectPopup = CarListPopup()
                     }
                     val carSelectPopup = mCarSelectPopup!!
-                    carSelectPopup.setCarSelectListener(
+                    carSelectPopup.setListener(
                         object : CarListPopup.CarSelectListener {
                             override fun onCarSelected(
                                 carManageBean: CarManageBean,
@@ -1418,7 +1418,7 @@ class RidingActivity :
                 }
             }
             R.id.moveToCurLocationImgView, R.id.moveToCurLocationImgView2 -> {
-                if (!PermissionUtils.isLocationServiceEnabled(applicationContext)) {
+                if (!PermissionUtils.isGpsEnabled(applicationContext)) {
                     showLocationPermissionDialog()
                 }
                 if (2 == mMapManager.getMapMode()) {
@@ -1438,7 +1438,7 @@ class RidingActivity :
                 if (mMapManager.getMapMode() != 0) {
                     return
                 }
-                if (!PermissionUtils.isLocationServiceEnabled(applicationContext)) {
+                if (!PermissionUtils.isGpsEnabled(applicationContext)) {
                     showLocationPermissionDialog()
                     return
                 }
@@ -1451,7 +1451,7 @@ class RidingActivity :
                     showNetWorkError() //无网提示
                     return
                 }
-                if (!PermissionUtils.isLocationServiceEnabled(applicationContext)) {
+                if (!PermissionUtils.isGpsEnabled(applicationContext)) {
                     showLocationPermissionDialog()
                     return
                 }
@@ -1471,7 +1471,7 @@ class RidingActivity :
             }
             R.id.rideOperationBtnLayout -> {
                 if (viewBinding.rideStartBtn.visibility == View.VISIBLE && null != mCarManageBean) {
-                    if (!PermissionUtils.isLocationServiceEnabled(applicationContext)) {
+                    if (!PermissionUtils.isGpsEnabled(applicationContext)) {
                         showLocationPermissionDialog()
                         return
                     }
@@ -1502,7 +1502,7 @@ class RidingActivity :
                     dialog.show()
                 } else if (UserSessionStore.getInstance().isNotLoggedIn()) {
                     //登录
-                    LoginGuard.toLogin(this@RidingActivity)
+                    LoginGuard.startLogin(this@RidingActivity)
                 } else {
                     RideTrackListActivity.start(this)
                 }
@@ -1510,7 +1510,7 @@ class RidingActivity :
             R.id.switchColorModeImgView -> {
                 if (null == mColorModeView) {
                     mColorModeView = viewBinding.switchColorModeStub.inflate() as SwitchColorModeView
-                    mColorModeView!!.setColorMode(if (mTrackUtilReusable != null) mTrackUtilReusable!!.colorMode else "0")
+                    mColorModeView!!.colorMode = if (mTrackUtilReusable != null) mTrackUtilReusable!!.colorMode else "0"
                     //已创建，未显示。
                     mColorModeView!!.visibility = View.GONE
                 }
@@ -1670,7 +1670,7 @@ class RidingActivity :
                 } else {
                     DisplayViewUtils.setVisibilityIfChanged(viewBinding.targetPointImgView, View.INVISIBLE)
                 }
-                mSelectedLocationLayout?.dismiss()
+                mSelectedLocationLayout?.hide()
             }
         }
         mMapManager.setBearing(mapCameraPosition.bearing.toInt())
@@ -1827,7 +1827,7 @@ class RidingActivity :
             viewBinding.pathNaviInfoIcon.background = DisplayViewUtils.getDrawableCompat(applicationContext, naviIconRes)
         }
         viewBinding.leftTitleTv.text = ""
-        viewBinding.pathNaviInfoRoad.text = mMapManager.getNaviTipText(applicationContext, iconType, curStepRetainDistance, nextRoadName)
+        viewBinding.pathNaviInfoLoad.text = mMapManager.getNaviTipText(applicationContext, iconType, curStepRetainDistance, nextRoadName)
         val dis: String
         if (mIsMetric) {
             // Metric: under 1000 m is shown in metres, otherwise in km to one decimal. Imperial:
@@ -1847,9 +1847,9 @@ class RidingActivity :
             }
         }
         viewBinding.pathNaviInfoDistance.text = dis
-        DisplayViewUtils.setVisibilityIfChanged(viewBinding.pathNaviRemainTv, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(viewBinding.pathRetainDistanceTv, View.VISIBLE)
         DisplayViewUtils.setVisibilityIfChanged(viewBinding.pathNaviInfoLayout, View.VISIBLE)
-        viewBinding.pathNaviRemainTv.setBackgroundColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.niu_colorPrimaryDark))
+        viewBinding.pathRetainDistanceTv.setBackgroundColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.niu_colorPrimaryDark))
         val cal = Calendar.getInstance()
         // pathRetainTime is in seconds. Example: 1500 s at 20:00 shows an arrival of 20:25. The
         // Int product overflows after about 24.8 days of remaining time.
@@ -1858,7 +1858,7 @@ class RidingActivity :
         val minute = cal.get(Calendar.MINUTE)
         //预计到达时间，如 20:25
         val time = (if (hour < 10) "0$hour" else hour.toString()) + ":" + (if (minute < 10) "0$minute" else minute.toString())
-        viewBinding.pathNaviRemainTv.text = MessageFormat.format(
+        viewBinding.pathRetainDistanceTv.text = MessageFormat.format(
             resources.getString(R.string.Q_12_L),
             StringUtils.formatFloatTwoDecimals(pathRetainDistance / 1000f) + UnitUtils.getUnitSymbol("mileage", mIsMetric),
             time,
@@ -1913,7 +1913,7 @@ class RidingActivity :
         // The rounded background is created once. The tag marks that it has been set.
         if (viewBinding.networkUnavailableTv.tag == null) {
             viewBinding.networkUnavailableTv.tag = 1
-            viewBinding.networkUnavailableTv.background = ShapeDrawableFactory.createCornerDrawable(DensityUtil.dp2pxF(this, 6f), Color.parseColor("#cc252F39"))
+            viewBinding.networkUnavailableTv.background = ShapeDrawableFactory.createCornerDrawable(DensityUtil.dp2pxFloat(this, 6f), Color.parseColor("#cc252F39"))
         }
         if (networkConnectStateEvent.available) {
             viewBinding.networkUnavailableTv.clearAnimation()
@@ -2095,7 +2095,7 @@ class RidingActivity :
         var sn = intent.getStringExtra("sn") ?: ""
         Logger2.d(mTag, "createContentView, intent.sn=$sn")
         if (sn.isEmpty()) {
-            sn = CarShareStore.getInstance().sn
+            sn = CarShareStore.getInstance().getSn()
         }
         mTrackUtilReusable = RidingDataHandler.getInstance().getLocalRideTrackPo(sn)
         // The colour mode saved in the ride record wins: "1" means light, "2" means dark, and any
@@ -2120,7 +2120,7 @@ class RidingActivity :
     override fun initValue(savedInstanceState: Bundle?) {
         super.initValue(savedInstanceState)
         mMapManagerReady = false
-        if (!PermissionUtils.hasLocationPermission(applicationContext)) {
+        if (!PermissionUtils.hasAnyLocationPermission(applicationContext)) {
             Logger2.e(mTag, "no location permission!!!!")
             ToastUtils.show(R.string.B29_Text_02)
             // Without location permission the activity stays bare: the map is not created, no car
@@ -2140,7 +2140,7 @@ class RidingActivity :
         var sn = intent.getStringExtra("sn") ?: ""
         Logger2.d(mTag, "initValue, intent.sn=$sn")
         if (sn.isEmpty()) {
-            sn = CarShareStore.getInstance().sn
+            sn = CarShareStore.getInstance().getSn()
         }
         val targetCar: CarManageBean = if (UserSessionStore.getInstance().isNotLoggedIn()) {
             mEmptyCar
@@ -2194,11 +2194,11 @@ class RidingActivity :
             showNetWorkError() //无网提示
             return
         }
-        if (!PermissionUtils.isLocationServiceEnabled(applicationContext)) {
+        if (!PermissionUtils.isGpsEnabled(applicationContext)) {
             showLocationPermissionDialog()
             return
         }
-        if (!LordaZoManager.getInstance().isBleConnected()) {
+        if (!LordaZoManager.getInstance().isConnected()) {
             if (CarType.isPowerBall(mCarManageBean?.productType)) {
                 LordaZoManager.getInstance().connect()
                 ToastUtils.show(R.string.Text_1266_C)
@@ -2410,7 +2410,7 @@ class RidingActivity :
         mIsMetric = AppSettingsStore.isMetric()
         if (AppConfig.isOverseas) {
             // 部分语言文字较长，允许换行或缩小字号
-            val language = LanguageManager.getAppDefaultLanguage()
+            val language = LanguageManager.getSavedLanguageOrDefault()
             // Some languages get two-line labels or smaller slider text so that longer words fit.
             if (language.startsWith("fr") || language.startsWith("es")) {
                 viewBinding.batteryLabelTv.setSingleLine(false)
@@ -2425,13 +2425,13 @@ class RidingActivity :
                 viewBinding.aveSpeedLabelTv.maxLines = 2
             }
             if (language.startsWith("de")) {
-                viewBinding.rideSlideStopBtn.setTextSize(DensityUtil.dp2pxF(applicationContext, 12.5f))
+                viewBinding.rideSlideStopBtn.setTextSize(DensityUtil.dp2pxFloat(applicationContext, 12.5f))
             } else if (language.startsWith("nl")) {
-                viewBinding.rideSlideStopBtn.setTextSize(DensityUtil.dp2pxF(applicationContext, 13.0f))
+                viewBinding.rideSlideStopBtn.setTextSize(DensityUtil.dp2pxFloat(applicationContext, 13.0f))
             } else if (language.startsWith("fr")) {
-                viewBinding.rideSlideStopBtn.setTextSize(DensityUtil.dp2pxF(applicationContext, 10.5f))
+                viewBinding.rideSlideStopBtn.setTextSize(DensityUtil.dp2pxFloat(applicationContext, 10.5f))
             } else if (language.startsWith("es")) {
-                viewBinding.rideSlideStopBtn.setTextSize(DensityUtil.dp2pxF(applicationContext, 11.0f))
+                viewBinding.rideSlideStopBtn.setTextSize(DensityUtil.dp2pxFloat(applicationContext, 11.0f))
             }
         }
         viewBinding.batteryLabelTv.text = "${viewBinding.batteryLabelTv.text}·%"
@@ -2583,7 +2583,7 @@ class RidingActivity :
 
         //获取天气
         queryWeather()
-        if (!PermissionUtils.isLocationServiceEnabled(applicationContext)) {
+        if (!PermissionUtils.isGpsEnabled(applicationContext)) {
             showLocationPermissionDialog()
         }
     }

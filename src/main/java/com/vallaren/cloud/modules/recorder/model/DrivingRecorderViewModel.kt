@@ -322,7 +322,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                     DrivingRecorderViewModelResetClosure1x1(this@DrivingRecorderViewModel)
                 )
             } else {
-                val sn = CarShareStore.getInstance().sn
+                val sn = CarShareStore.getInstance().getSn()
                 // Reads the sn again at reset time, so the activation check uses the car currently
                 // shared.
                 initDrivingRecording(sn, true)
@@ -547,7 +547,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
 
 
     fun getDrivingRecordingInfo(resetInit: Boolean = false) {
-        val sn = CarShareStore.getInstance().sn
+        val sn = CarShareStore.getInstance().getSn()
         showLoadingDialog()
         CarManager.getDashCamWifiInfo(sn, object : RequestCallback<DvrInfoBean?>() {
             override fun onResult(result: ResultSupport<DvrInfoBean?>) {

@@ -456,7 +456,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         // When leaving, the shared current car is restored as LordaZoManager's device if it differs
         // from the one set here. It reconnects only when connect is true; onBackPressed passes
         // false, so it only sets the device up.
-        val curCarSn = CarShareStore.getInstance().sn
+        val curCarSn = CarShareStore.getInstance().getSn()
         if (curCarSn.isNotEmpty() && LordaZoManager.getInstance().sn != curCarSn) {
             LordaZoManager.getInstance().disconnect(true)
             val historyCar: CarManageBean? = CarManager.getInstance().getCarBySn(curCarSn)

@@ -283,7 +283,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
         // Resets the saved pairing code for this SN to 0.
         AppDataStore.saveLordaZoPairingCode(carSn, 0)
         //获取当前选中车辆
-        val sn: String = CarShareStore.getInstance().sn
+        val sn: String = CarShareStore.getInstance().getSn()
         // Nothing more happens when no car is selected or the selected car is the one just
         // disconnected.
         if (sn.isNotEmpty() && LordaZoManager.getInstance().sn != sn) {
