@@ -78,8 +78,8 @@ class CarTrackListActivity : BaseActivityNew(),
         carSn = args.getString("sn", "")
     }
 
-    protected override fun loadExtras() {
-        super.loadExtras()
+    protected override fun loadData() {
+        super.loadData()
         getBinding().freshLayout.setRefresh(true)
         // Both calls run only for domestic builds on cars that support tracks: normal mode shows
         // reward points, selection mode loads the per-selection limit.
@@ -127,7 +127,7 @@ class CarTrackListActivity : BaseActivityNew(),
         }
     }
 
-    protected override fun createView(): View? {
+    protected override fun createContentView(): View? {
         prepareContentView()
         return getBinding().root
     }
@@ -141,11 +141,11 @@ class CarTrackListActivity : BaseActivityNew(),
         }
     }
 
-    protected override fun initRecyclerView() {
-        super.initRecyclerView()
+    protected override fun initViews() {
+        super.initViews()
         getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
         val decoration = CarTrackListItemDecoration(this, darkTheme)
-        decoration.setTrackList(adapter.data)
+        decoration.setTracks(adapter.data)
         getBinding().recyclerView.addItemDecoration(decoration)
         getBinding().recyclerView.adapter = adapter
         getBinding().recyclerView.setHasFixedSize(true)
@@ -310,7 +310,7 @@ class CarTrackListActivity : BaseActivityNew(),
                     dismissLoading()
                     // The track is removed locally only after the server confirms, so a failed
                     // delete leaves the list untouched.
-                    adapter.removeTrack(track)
+                    adapter.remove(track)
                     ToastUtil2.showRes(R.string.E_366_L)
                 }
             }
@@ -368,7 +368,7 @@ class CarTrackListActivity : BaseActivityNew(),
                     // the load-more footer is closed rather than the pull-to-refresh spinner.
                     adapter.loadMoreModule.loadMoreComplete()
                 }
-                val bean = result.a()
+                val bean = result.data
                 if (bean == null) {
                     // A response without a body ends paging; the empty-state check below still
                     // runs, so an empty adapter then shows the empty layout.
@@ -423,10 +423,11 @@ class CarTrackListActivity : BaseActivityNew(),
 
     private fun showEmptyState() {
         getBinding().recyclerView.visibility = View.GONE
-        showEmptyLayout(
+        showEmptyState(
             R.mipmap.icon_car_drive_history,
             resources.getString(R.string.B92_Text_01_36),
-            resources.getString(R.string.B92_Text_02_64)
+            resources.getString(R.string.B92_Text_02_64),
+            null
         )
         val tvEmptyMsg = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
         if (ThemeManager.getInstance().isDarkMode()) {
@@ -443,7 +444,7 @@ class CarTrackListActivity : BaseActivityNew(),
         } else {
             adapter.loadMoreModule.loadMoreComplete()
         }
-        showErrorLayout(
+        showEmptyState(
             R.mipmap.icon_network_error,
             getString(R.string.B80_Text_02),
             "",
@@ -468,7 +469,7 @@ class CarTrackListActivity : BaseActivityNew(),
                 }
                 // A missing score counts as 0, which shows the create button without the "+score"
                 // badge.
-                val score = result.a() ?: 0
+                val score = result.data ?: 0
                 if (score > 0) {
                     DisplayViewUtils.setVisibilityIfChanged(getBinding().createCyclingLayout, View.VISIBLE)
                     DisplayViewUtils.setVisibilityIfChanged(getBinding().rightSubTitleTv, View.VISIBLE)
@@ -502,8 +503,8 @@ class CarTrackListActivity : BaseActivityNew(),
                 }
                 // A successful response with no body falls back to a limit of 5; on failure the
                 // adapter limit is left as it was.
-                val limit = result.a() ?: 5
-                adapter.setTrackCountLimit(limit)
+                val limit = result.data ?: 5
+                adapter.setMaxSelectedCount(limit)
             }
 
             override fun onFailure(error: String, data: Int) {
@@ -564,7 +565,7 @@ class CarTrackListActivity : BaseActivityNew(),
                 if (isFinishing) {
                     return
                 }
-                val bean = result.a() ?: return
+                val bean = result.data ?: return
                 val meetFeature = bean.getMeetFeature() ?: return
                 // The same conditions as the local check are applied to fresh server data, and the
                 // switch is checked again because it may have changed while the request was
