@@ -116,17 +116,17 @@ class HistoryTrackRecordActivity :
         recordAdapter = TrackRecordAdapter(darkMode)
         val itemDecoration = TrackRecordItemDecoration(this, darkMode)
         // The decoration reads the adapter's own data list so it follows later list changes.
-        itemDecoration.setData(recordAdapter.data)
+        itemDecoration.setTracks(recordAdapter.data)
         binding.recyclerView.addItemDecoration(itemDecoration)
 
         if (carManageBean?.isMaster == true || carManageBean?.permission?.isDailyStats == true) {
-            itemDecoration.setShowHeader(true)
-            recordAdapter.setShowHeader(true)
+            itemDecoration.setHasHeader(true)
+            recordAdapter.setHasHeader(true)
         }
         binding.recyclerView.adapter = recordAdapter
         binding.recyclerView.setHasFixedSize(true)
-        recordAdapter.setSelectMode(selectMode)
-        recordAdapter.setCarInfo(carManageBean)
+        recordAdapter.setSelectedMode(selectMode)
+        recordAdapter.updateCarType(carManageBean)
         recordAdapter.setMaster(carManageBean?.isMaster == true)
 
         applyTheme()
@@ -146,7 +146,7 @@ class HistoryTrackRecordActivity :
             // Normal mode checks the brush state and award count; select mode instead loads the
             // selection limit.
             if (!selectMode) {
-                viewModel.checkBrushState(carSn)
+                viewModel.checkCarFeature(carSn)
                 viewModel.loadTrackCount()
             } else {
                 viewModel.loadTrackCountLimit()
@@ -162,25 +162,25 @@ class HistoryTrackRecordActivity :
     override fun setEventListener() {
         binding.freshLayout.setOnRefreshListener(this)
         recordAdapter.loadMoreModule.setOnLoadMoreListener(this)
-        recordAdapter.setTrackActionListener(this)
+        recordAdapter.setListener(this)
 
         binding.backIcon.setOnClickListener(this)
         binding.createCyclingLayout.setOnClickListener(this)
 
-        viewModel.trackListEvent.observe(this) {
-            when (it.stateValue) {
+        viewModel.getTrackListEvent().observe(this) {
+            when (it.uiState) {
                 UiState.SHOW_NO_NETWORK -> {
                     binding.freshLayout.finishRefresh()
                     showNetworkErrorView()
                 }
                 UiState.REFRESH_FAILED -> {
-                    if (!TextUtils.isEmpty(it.message)) {
-                        ToastUtils.showText(it.message)
+                    if (!TextUtils.isEmpty(it.err)) {
+                        ToastUtils.showText(it.err)
                     }
                     binding.freshLayout.finishRefresh()
                 }
                 UiState.LOAD_FAILED -> {
-                    ToastUtils.showText(it.message)
+                    ToastUtils.showText(it.err)
                     recordAdapter.loadMoreModule.loadMoreFail()
                 }
                 UiState.REFRESH_SUCCESS -> {
@@ -189,21 +189,21 @@ class HistoryTrackRecordActivity :
                         selectedCount = 0
                         updateSelectedCount()
                     }
-                    recordAdapter.setTrackList(it.payload, CarType.isBleOrEBikeV2(carManageBean?.productType))
-                    updateEmptyState(it.payload.size)
+                    recordAdapter.setTrackData(it.data, CarType.isBleOrEBikeV2(carManageBean?.productType))
+                    updateEmptyState(it.data.size)
                     refreshHeadView()
                     // Only for the car currently in the share store: if its newest track differs
                     // from the one the track manager holds, the latest track is queried again.
-                    if (it.payload.isNotEmpty() && carSn == CarShareStore.getInstance().getSn()) {
-                        if (!TextUtils.equals(CyclingTrackManager.getCurrentTrackId(), it.payload[0].trackId)) {
+                    if (it.data.isNotEmpty() && carSn == CarShareStore.getInstance().getSn()) {
+                        if (!TextUtils.equals(CyclingTrackManager.getCurrentTrackId(), it.data[0].trackId)) {
                             CyclingTrackManager.queryLatestTrack(carSn)
                         }
                     }
                 }
                 UiState.LOAD_SUCCESS -> {
                     recordAdapter.loadMoreModule.loadMoreComplete()
-                    recordAdapter.addData(it.payload)
-                    updateEmptyState(it.payload.size)
+                    recordAdapter.addData(it.data)
+                    updateEmptyState(it.data.size)
                 }
                 UiState.LOAD_COMPLETED -> {
                     recordAdapter.loadMoreModule.isEnableLoadMore = false
@@ -213,7 +213,7 @@ class HistoryTrackRecordActivity :
             }
         }
 
-        viewModel.noticeEvent.observe(this) {
+        viewModel.getNoticeEvent().observe(this) {
             // A zero notice opens the authorisation dialog; any other value shows a message and
             // closes the screen.
             if (it == 0) {
@@ -223,10 +223,10 @@ class HistoryTrackRecordActivity :
                 finish()
             }
         }
-        viewModel.trackCountLimitEvent.observe(this) {
-            recordAdapter.setTrackCountLimit(it)
+        viewModel.getTrackCountLimitEvent().observe(this) {
+            recordAdapter.setMaxSelectedCount(it)
         }
-        viewModel.trackCountResultEvent.observe(this) {
+        viewModel.getTrackCountResultEvent().observe(this) {
             // Both branches hide the create button and subtitle; the success branch also sets the
             // subtitle text so it is ready if shown later.
             if (it.first) {
@@ -239,15 +239,15 @@ class HistoryTrackRecordActivity :
                 DisplayViewUtils.setVisibilityIfChanged(binding.rightSubTitleTv, View.GONE)
             }
         }
-        viewModel.trackLoadingEvent.observe(this) {
-            when (it.stateValue) {
+        viewModel.getTrackLoadingEvent().observe(this) {
+            when (it.uiState) {
                 UiState.SHOW_LOADING -> {
                     showLoadingDialog()
                 }
                 UiState.COMMON_SUCCESS -> {
                     dismissLoading()
                     ToastUtils.showRes(R.string.E_366_L)
-                    val position = it.payload
+                    val position = it.data
                     // Position comes back from the delete request; it is bounds-checked because
                     // the list may have changed (refresh or load-more) while the request was in
                     // flight.
@@ -273,14 +273,14 @@ class HistoryTrackRecordActivity :
                 }
                 UiState.COMMON_FAILED -> {
                     dismissLoading()
-                    ToastUtils.showText(it.message)
+                    ToastUtils.showText(it.err)
                 }
                 else -> {
                 }
             }
         }
-        viewModel.actionEvent.observe(this) {
-            when (it.stateValue) {
+        viewModel.getActionEvent().observe(this) {
+            when (it.uiState) {
                 UiState.SHOW_LOADING -> {
                     showLoadingDialog()
                 }
@@ -293,13 +293,13 @@ class HistoryTrackRecordActivity :
                 }
                 UiState.COMMON_FAILED -> {
                     dismissLoading()
-                    ToastUtils.showText(it.message)
+                    ToastUtils.showText(it.err)
                 }
                 else -> {
                 }
             }
         }
-        viewModel.statisticsEvent.observe(this) {
+        viewModel.getStatisticsEvent().observe(this) {
             rideStatistics = it
             refreshHeadView()
             recordAdapter.notifyDataSetChanged()
@@ -381,7 +381,7 @@ class HistoryTrackRecordActivity :
         // Counter tracks adapter callbacks one by one; it is zeroed on each successful refresh in
         // select mode so it matches the freshly loaded, unselected list.
         if (selected) selectedCount++ else selectedCount--
-        recordAdapter.setSelectedCount(selectedCount)
+        recordAdapter.updateSelectedCount(selectedCount)
         updateSelectedCount()
     }
 
@@ -437,7 +437,7 @@ class HistoryTrackRecordActivity :
     override fun clearListeners() {
         binding.freshLayout.setOnRefreshListener(null)
         recordAdapter.loadMoreModule.setOnLoadMoreListener(null)
-        recordAdapter.setTrackActionListener(null)
+        recordAdapter.setListener(null)
         binding.backIcon.setOnClickListener(null)
         binding.createCyclingLayout.setOnClickListener(null)
     }
@@ -481,7 +481,7 @@ class HistoryTrackRecordActivity :
             if (floor) {
                 value.toInt().toString()
             } else {
-                MathUtil.formatFloat(value).toString()
+                MathUtil.roundFloat(value, 2).toString()
             }
         } else {
             "0"

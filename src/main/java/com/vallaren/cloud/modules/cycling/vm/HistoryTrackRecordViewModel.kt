@@ -29,7 +29,7 @@ class HistoryTrackRecordViewModel(application: Application) : BaseViewModel(appl
     private val actionEvent = SingleLiveEvent<DataResult<String>>()
     private val noticeEvent = SingleLiveEvent<Int>()
     private val statisticsEvent = SingleLiveEvent<CarRideStatistics>()
-    val pageSize2: Int get() = page.getPageSize()
+    val pageSize2: Int get() = page.pageSize
 
     companion object {
         const val TAG = "HistoryTrackRecordViewModel"
@@ -83,13 +83,13 @@ class HistoryTrackRecordViewModel(application: Application) : BaseViewModel(appl
         // Domestic builds always use the V3 list. Other builds choose by the product type of the
         // locally known car. If the car is unknown, the product type passed is null.
         if (AppConfig.isDomestic) {
-            CarManager.getTrackListV3(carSn, page.getPageId(), pageSize2, callback)
+            CarManager.getTrackListV3(carSn, page.pageId, pageSize2, callback)
         } else {
             val car = CarManager.getInstance().getCarBySn(carSn)
             if (CarType.isBleOrEBikeV2(car?.productType)) {
-                CarManager.getCyclingTrackList(carSn, page.getPageId(), pageSize2, callback)
+                CarManager.getCyclingTrackList(carSn, page.pageId, pageSize2, callback)
             } else {
-                CarManager.getTrackListV2(carSn, page.getPageId(), pageSize2, callback)
+                CarManager.getTrackListV2(carSn, page.pageId, pageSize2, callback)
             }
         }
     }
@@ -121,7 +121,7 @@ class HistoryTrackRecordViewModel(application: Application) : BaseViewModel(appl
         }
         trackListEvent.setValue(
             DataResult(
-                state = uiState,
+                uiState = uiState,
                 data = res.getData()?.trackList ?: arrayListOf()
             )
         )
@@ -160,8 +160,8 @@ class HistoryTrackRecordViewModel(application: Application) : BaseViewModel(appl
     fun loadTrackCountLimit() {
         if (UserSessionStore.getInstance().isNotLoggedIn()) return
 
-        RideBlogRepository.fetchLimitTrackCount(object : RequestCallback<Int?>() {
-            override fun onResult(result: ResultSupport<Int?>) {
+        RideBlogRepository.fetchLimitTrackCount(object : RequestCallback<Int>() {
+            override fun onResult(result: ResultSupport<Int>) {
                 // If the server returns no limit, 5 is used.
                 trackCountLimitEvent.value = result.getData() ?: 5
             }
@@ -175,8 +175,8 @@ class HistoryTrackRecordViewModel(application: Application) : BaseViewModel(appl
     fun loadTrackCount() {
         if (UserSessionStore.getInstance().isNotLoggedIn()) return
 
-        RideBlogRepository.fetchProductPoints(object : RequestCallback<Int?>() {
-            override fun onResult(result: ResultSupport<Int?>) {
+        RideBlogRepository.fetchProductPoints(object : RequestCallback<Int>() {
+            override fun onResult(result: ResultSupport<Int>) {
                 val count = result.getData() ?: 0
                 // A count of 0 or a null count is reported as false with "0". On failure, the
                 // server message travels in the string slot instead of a number.
