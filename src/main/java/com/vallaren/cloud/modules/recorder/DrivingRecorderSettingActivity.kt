@@ -155,22 +155,22 @@ class DrivingRecorderSettingActivity :
 
     override fun initListeners() {
         super.initListeners()
-        setClickListenerToGroup(binding.drivingRecorderSettingUrgentGroup){
+        setClickListenerToGroup(binding.urgentGroup){
             showUrgentPicker(this, currentUrgent)
         }
-        setClickListenerToGroup(binding.drivingRecorderSettingRecordingDurationGroup){
+        setClickListenerToGroup(binding.recordingDurationGroup){
             showDurationPicker(this, currentDuration)
         }
-        setClickListenerToGroup(binding.drivingRecorderSettingRatioGroup){
+        setClickListenerToGroup(binding.ratioGroup){
             showRatioPicker(this, currentRatio)
         }
-        setClickListenerToGroup(binding.drivingRecorderSettingFormatGroup){
+        setClickListenerToGroup(binding.formatGroup){
             // A new listener is attached on each tap because the lazy dialog is shared; the
             // listener holds this activity and reaches formatDialog through it.
             formatDialog.setButtonClickListener(FormatConfirmListener(this))
             formatDialog.show()
         }
-        setClickListenerToGroup(binding.drivingRecorderSettingResetGroup){
+        setClickListenerToGroup(binding.resetGroup){
             resetDialog.setButtonClickListener(DialogButtonListener(this))
             resetDialog.show()
         }
