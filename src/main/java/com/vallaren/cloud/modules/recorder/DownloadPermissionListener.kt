@@ -13,7 +13,7 @@ class DownloadPermissionListener internal constructor(private val activity: Driv
     override fun onRightBtnClick(rightBtn: View?) {
         // Without storage permission the download is deferred: the permission flow is started and
         // the dialog stays open.
-        if (PermissionUtils.hasStoragePermission(activity)) {
+        if (PermissionUtils.hasStoragePermissions(activity)) {
             activity.downloadFile()
             // Edit mode is left only after a download has actually been started.
             activity.setEditMode(false)

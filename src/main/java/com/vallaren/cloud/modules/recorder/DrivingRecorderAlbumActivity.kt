@@ -177,7 +177,7 @@ class DrivingRecorderAlbumActivity :
         }
     }
 
-    override fun registerEventBus() {
+    override fun registerListeners() {
         EventBus.getDefault().register(this)
     }
 

@@ -130,7 +130,7 @@ class DrivingRecorderConnectionActivity :
     override fun loadData() {
         // Reading the current Wi-Fi name needs location permission; without it the request goes
         // through the permission dialog.
-        if (PermissionUtils.hasLocationPermission(applicationContext)) {
+        if (PermissionUtils.hasAnyLocationPermission(applicationContext)) {
             viewModel.getCurrentWifiName()
         } else {
             initPermissionHelper()

@@ -294,7 +294,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
         settingDialog.show()
     }
 
-    override fun unregisterEventBus() {
+    override fun releaseListeners() {
         EventBus.getDefault().unregister(this)
     }
 

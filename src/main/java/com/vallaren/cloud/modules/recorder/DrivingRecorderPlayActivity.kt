@@ -98,16 +98,16 @@ class DrivingRecorderPlayActivity :
 
     override fun initView() {
         super.initView()
-        binding.playerView.titleTextView.setVisibility(View.GONE)
-        binding.playerView.getBackButton().setVisibility(View.GONE)
-        binding.drivingRecorderVideoOptionLayout.deleteBtn.visibility = View.GONE
+        binding.drivingRecorderPlayView.titleTextView.setVisibility(View.GONE)
+        binding.drivingRecorderPlayView.getBackButton().setVisibility(View.GONE)
+        binding.drivingRecorderVideoOptionLayout.albumDeleteBtn.visibility = View.GONE
         if (ThemeManager.getInstance().isDarkMode()) {
             binding.root.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_222222))
             val whiteColor = ResourceUtils2.getColorCompat(this, R.color.white_80)
-            binding.qualityView.setTextColor(whiteColor)
+            binding.drivingRecorderPlayQuality.setTextColor(whiteColor)
             binding.drivingRecorderVideoOptionLayout.root.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_292929))
-            binding.drivingRecorderVideoOptionLayout.downloadBtn.setTextColor(whiteColor)
-            binding.drivingRecorderVideoOptionLayout.deleteBtn.setTextColor(whiteColor)
+            binding.drivingRecorderVideoOptionLayout.albumDownloadBtn.setTextColor(whiteColor)
+            binding.drivingRecorderVideoOptionLayout.albumDeleteBtn.setTextColor(whiteColor)
         }
     }
 
@@ -128,13 +128,13 @@ class DrivingRecorderPlayActivity :
             ).replace("\\", "/", false)
         Logger2.d(TAG, "url $url")
 
-        binding.playerView.setUp(url, false, "")
+        binding.drivingRecorderPlayView.setUp(url, false, "")
         //允许手势操作
-        binding.playerView.setIsTouchWiget(true)
+        binding.drivingRecorderPlayView.setIsTouchWiget(true)
         //启动
-        binding.playerView.startPlayLogic()
+        binding.drivingRecorderPlayView.startPlayLogic()
         //外部辅助的旋转，帮助全屏
-        orientationUtils = OrientationUtils(this, binding.playerView)
+        orientationUtils = OrientationUtils(this, binding.drivingRecorderPlayView)
         // Disabled so the device sensor never rotates the player; rotation happens only through
         // resolveByClick from the fullscreen and back buttons.
         orientationUtils!!.setEnable(false)
@@ -145,24 +145,24 @@ class DrivingRecorderPlayActivity :
 
         // The fullscreen and back buttons both toggle orientation, so the layout is switched right
         // after resolveByClick changes screenType.
-        binding.playerView.fullscreenButton.setOnClickListener { view: View? ->
+        binding.drivingRecorderPlayView.fullscreenButton.setOnClickListener { view: View? ->
             orientationUtils?.resolveByClick()
             switchScreenOrientation()
         }
-        binding.playerView.getBackButton().setOnClickListener { view: View? ->
+        binding.drivingRecorderPlayView.getBackButton().setOnClickListener { view: View? ->
             orientationUtils?.resolveByClick()
             switchScreenOrientation()
         }
 
         //删除录像文件
-        binding.drivingRecorderVideoOptionLayout.deleteBtn.setOnClickListener {
+        binding.drivingRecorderVideoOptionLayout.albumDeleteBtn.setOnClickListener {
             // The listener is set again on every click because the dialog is created lazily and
             // shared; it holds this activity.
             delDialog.setButtonClickListener(DeleteConfirmListener(this))
             delDialog.show()
         }
         //下载录像文件
-        binding.drivingRecorderVideoOptionLayout.downloadBtn.setOnClickListener {
+        binding.drivingRecorderVideoOptionLayout.albumDownloadBtn.setOnClickListener {
             downloadDialog.setButtonClickListener(DownloadConfirmListener(this))
             downloadDialog.show()
         }
@@ -211,7 +211,7 @@ class DrivingRecorderPlayActivity :
         override fun onRightBtnClick(rightBtn: View?) {
             // Without storage permission, the request is made here and onPermissionGranted with
             // code 1 starts the download again.
-            if (PermissionUtils.hasStoragePermission(activity)) {
+            if (PermissionUtils.hasStoragePermissions(activity)) {
                 activity.downloadFile()
             } else {
                 activity.initPermissionHelper()
@@ -267,7 +267,7 @@ class DrivingRecorderPlayActivity :
             }
             // Shows "0/1" right away; the callback replaces it with "1/1" when the download ends.
             showDownloadProgress(false)
-            binding.drivingRecorderVideoOptionLayout.downloadBtn.isClickable = false
+            binding.drivingRecorderVideoOptionLayout.albumDownloadBtn.isClickable = false
         }
     }
 
@@ -317,8 +317,9 @@ class DrivingRecorderPlayActivity :
 
     }
 
-    override fun unregisterEventBus() {
-        super.unregisterEventBus()
+    override fun releaseListeners() {
+        super.releaseListeners()
+        EventBus.getDefault().unregister(this)
         orientationUtils?.releaseListener()
     }
 
@@ -330,33 +331,33 @@ class DrivingRecorderPlayActivity :
                 Logger2.d(TAG, "screen is land")
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
                 //横向比例适配
-                videoParameter = binding.playerView.layoutParams as ConstraintLayout.LayoutParams
-                binding.playerView.layoutParams =
+                videoParameter = binding.drivingRecorderPlayView.layoutParams as ConstraintLayout.LayoutParams
+                binding.drivingRecorderPlayView.layoutParams =
                     ConstraintLayout.LayoutParams(
                         DensityUtil.getDisplayHeight(this),
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                 binding.drivingRecorderAlbumPlayGroup.visibility = View.GONE
-                binding.playerView.backButton.visibility = View.VISIBLE
+                binding.drivingRecorderPlayView.backButton.visibility = View.VISIBLE
             } else {
                 Logger2.d(TAG, "screen is port")
                 initStatusBar()
                 //竖屏恢复比例
-                binding.playerView.layoutParams = videoParameter
+                binding.drivingRecorderPlayView.layoutParams = videoParameter
                 binding.drivingRecorderAlbumPlayGroup.visibility = View.VISIBLE
-                binding.playerView.backButton.visibility = View.GONE
+                binding.drivingRecorderPlayView.backButton.visibility = View.GONE
             }
         }
     }
 
     override fun onPause() {
         super.onPause()
-        binding.playerView.onVideoPause()
+        binding.drivingRecorderPlayView.onVideoPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.playerView.onVideoResume()
+        binding.drivingRecorderPlayView.onVideoResume()
     }
 
 

@@ -406,7 +406,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 // Set before the save so MSG_SAVE_SUCCESS and MSG_SAVE_FAIL know which flow they
                 // belong to.
                 isSharing = true
-                if (PermissionUtils.hasStoragePermission(applicationContext)) {
+                if (PermissionUtils.hasStoragePermissions(applicationContext)) {
                     if (savedImagePath.isNotEmpty()) {
                         performShare()
                     } else {
@@ -434,7 +434,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             R.id.moreSaveToAlbumBtn -> {
                 isSharing = false
                 operateDialog?.dismiss()
-                if (PermissionUtils.hasStoragePermission(applicationContext)) {
+                if (PermissionUtils.hasStoragePermissions(applicationContext)) {
                     saveToAlbum()
                 } else {
                     // 尝试请求权限

@@ -86,7 +86,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
             if (isFinishing) {
                 return
             }
-            binding.inputTv.text = binding.inputLayout.inputContent
+            binding.inputTv.text = binding.inputLayout.getInputContent()
         }
 
         override fun onSend(content: String, v: View) {
@@ -219,7 +219,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
             return
         }
         showLoadingDialog()
-        RideBlogRepository.addComment(articleId, content, selectedComment?.id, object : RequestCallback<String?>() {
+        RideBlogRepository.addComment(articleId, content, selectedComment?.id, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 // Callbacks can arrive after the activity is finishing. Returning here avoids
                 // touching views or dialogs of a closing screen.
@@ -230,7 +230,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                 ToastUtils.showMessage(msg)
             }
 
-            override fun onResult(result: ResultSupport<String?>) {
+            override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) {
                     return
                 }
@@ -285,7 +285,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
         comment ?: return
         showLoadingDialog()
         // A null id is sent as an empty string instead of being skipped.
-        RideBlogRepository.likeComment(comment.id ?: "", object : RequestCallback<String?>() {
+        RideBlogRepository.likeComment(comment.id ?: "", object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -294,7 +294,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                 ToastUtils.showMessage(msg)
             }
 
-            override fun onResult(result: ResultSupport<String?>) {
+            override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) {
                     return
                 }
@@ -322,7 +322,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
 
     private fun deleteComment(commentId: String?, position: Int) {
         showLoadingDialog()
-        RideBlogRepository.removeComment(commentId, object : RequestCallback<Int?>() {
+        RideBlogRepository.removeComment(commentId.orEmpty(), object : RequestCallback<Int>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -331,7 +331,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                 ToastUtils.showMessage(msg)
             }
 
-            override fun onResult(result: ResultSupport<Int?>) {
+            override fun onResult(result: ResultSupport<Int>) {
                 if (isFinishing) {
                     return
                 }
@@ -347,7 +347,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                     hasChanged = true
                     // The subtraction covers the main comment plus every reply still listed.
                     changeCount -= adapter.data.size + 1
-                    selectedComment?.unavailable = true
+                    selectedComment?.isUnavailable = true
                     // A throwaway article bean carries the new total from the server. The event
                     // receives its default type and userid.
                     RideBlogBean().apply {
@@ -388,7 +388,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
 
     private fun loadCommentDetail() {
         showLoadingDialog()
-        RideBlogRepository.fetchCommentDetail(articleId, commentId, object : RequestCallback<RideBlogCommentBean?>() {
+        RideBlogRepository.fetchCommentDetail(articleId, commentId, object : RequestCallback<RideBlogCommentBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -397,7 +397,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                 ToastUtils.showMessage(msg)
             }
 
-            override fun onResult(result: ResultSupport<RideBlogCommentBean?>) {
+            override fun onResult(result: ResultSupport<RideBlogCommentBean>) {
                 if (isFinishing) {
                     return
                 }
@@ -451,7 +451,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
         showLoadingDialog(getResources().getString(R.string.E_373_L), true);
         // The id was checked for emptiness above, so the non-null assertion holds. The "2" value
         // is passed unchanged to addReport.
-        RideBlogRepository.addReport(id!!, content, "2", object : RequestCallback<String?>() {
+        RideBlogRepository.addReport(id!!, content.orEmpty(), "2", object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -460,7 +460,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                 ToastUtils.showFailToast(R.string.E_375_L)
             }
 
-            override fun onResult(result: ResultSupport<String?>) {
+            override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) {
                     return
                 }
@@ -499,7 +499,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
     private fun showCommentMenu(comment: RideBlogCommentBean, position: Int) {
         val operateDialog = RideBlogCommentOperateDialog(this)
         // Master mode is on when the comment belongs to the logged-in user.
-        operateDialog.isMasterMode = comment.userid == UserSessionStore.getInstance().uid
+        operateDialog.setMasterMode(comment.userid == UserSessionStore.getInstance().uid)
         operateDialog.setOperateListener(CommentDetailOperateListener(comment, this, position))
         operateDialog.show()
     }

@@ -405,11 +405,11 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
 
     private fun isLightMode(): Boolean = lightMode
 
-    override fun subscribeEventBus() {
+    override fun registerListeners() {
         EventBus.getDefault().register(this)
     }
 
-    override fun unregisterEventBus() {
+    override fun releaseListeners() {
         EventBus.getDefault().unregister(this)
     }
 

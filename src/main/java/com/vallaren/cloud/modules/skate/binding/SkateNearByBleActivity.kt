@@ -81,18 +81,18 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         return binding
     }
 
-    override fun onPrepare() {
-        super.onPrepare()
+    override fun initViews() {
+        super.initViews()
 
         // Connecting is enabled here so the BLE manager starts usable, and a leftover listener
         // from an earlier instance is removed.
         LordaZoManager.getInstance().setConnectEnabled(true)
         LordaZoManager.getInstance().removeConnectListener(this)
 
-        binding.skateNearbyTitle.rightText.setOnClickListener(null)
+        binding.skateNearbyTitle.binding.skateBindTitleRightText.setOnClickListener(null)
     }
 
-    override fun refreshTheme() {
+    fun refreshTheme() {
         val darkColor = SkateColors.getDarkTextColor(this)
         val darkGrayColor = SkateColors.getGray222222Color(this)
         binding.root.setBackgroundColor(darkGrayColor)
@@ -111,10 +111,10 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         }
 
         // 观察扫描到的车设备列表
-        viewModel.getNearByListEvent().observe(this) { smartCars -> onDevicesFound(smartCars) }
+        viewModel.nearByListEvent.observe(this) { smartCars -> onDevicesFound(smartCars) }
 
         // 观察车设备连接结果
-        viewModel.getConnectEvent().observe(this) { result -> onConnectResult(result) }
+        viewModel.connectEvent.observe(this) { result -> onConnectResult(result) }
 
         // Any scan that is already running is cancelled so that onStart begins a fresh scan with
         // this screen's listener.
@@ -127,14 +127,14 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         binding.skateNearbyNoSearch.setOnClickListener { onRefreshClick(it) }
     }
 
-    override fun initRecyclerView() {
+    override fun initView() {
         val isFestival = ThemeManager.getInstance().isFestival()
         applyTheme(isFestival)
         if (isFestival) {
             binding.skateNearbySubtitleTv.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
         }
         adapter = SkateNearByAdapter()
-        super.initRecyclerView()
+        super.initView()
 
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
@@ -156,7 +156,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
     }
 
     override fun initClickListeners() {
-        binding.skateNearbyTitle.rightText.setOnClickListener { onHelpClick(it) }
+        binding.skateNearbyTitle.binding.skateBindTitleRightText.setOnClickListener { onHelpClick(it) }
     }
 
     override fun onStart() {
@@ -190,7 +190,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
             DisplayViewUtils.setVisibilityIfChanged(noDeviceBinding?.root, View.GONE)
             DisplayViewUtils.setVisibilityIfChanged(binding.skateNearbyGroup, View.VISIBLE)
             binding.skateNearbySubtitleTv.text = getString(R.string.Text_1667_L)
-            DisplayViewUtils.setVisibilityIfChanged(binding.skateNearbyTitle.rightText, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.skateNearbyTitle.binding.skateBindTitleRightText, View.GONE)
             return
         }
         super.onBackPressed()
@@ -519,9 +519,9 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
 
         binding.skateNearbySubtitleTv.text = getString(R.string.A_188_L)
         DisplayViewUtils.setVisibilityIfChanged(binding.skateNearbyGroup, View.GONE)
-        binding.skateNearbyTitle.rightText.text = getString(R.string.PN_89)
+        binding.skateNearbyTitle.binding.skateBindTitleRightText.text = getString(R.string.PN_89)
 
-        DisplayViewUtils.setVisibilityIfChanged(binding.skateNearbyTitle.rightText, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.skateNearbyTitle.binding.skateBindTitleRightText, View.VISIBLE)
     }
 
     /**
@@ -536,7 +536,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
             return false
         }
 
-        if (!PermissionUtils.hasBluetoothPermission(applicationContext)) {
+        if (!PermissionUtils.hasBluetoothPermissions(applicationContext)) {
             // 没有蓝牙权限
             initPermissionHelper()
             showPermissionDialog(createBlePermissionParams())
@@ -545,7 +545,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
 
         if (!ScooterBindDialogs.checkBluetoothEnabled(this)) return false
 
-        if (!PermissionUtils.hasLocationPermission(applicationContext)) {
+        if (!PermissionUtils.hasAnyLocationPermission(applicationContext)) {
             initPermissionHelper()
             showPermissionDialog(createBleLocationParams())
             return false
@@ -563,7 +563,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         DisplayViewUtils.setVisibilityIfChanged(noDeviceBinding?.root, View.GONE)
         DisplayViewUtils.setVisibilityIfChanged(binding.skateNearbyGroup, View.VISIBLE)
         binding.skateNearbySubtitleTv.text = getString(R.string.Text_1667_L)
-        DisplayViewUtils.setVisibilityIfChanged(binding.skateNearbyTitle.rightText, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.skateNearbyTitle.binding.skateBindTitleRightText, View.GONE)
     }
 
     private fun onRefreshClick(view: View) {
