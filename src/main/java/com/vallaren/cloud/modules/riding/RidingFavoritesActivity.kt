@@ -19,6 +19,7 @@ import com.vallaren.cloud.modules.riding.view.MapRouteDivider
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.PreferenceHelper
+import app.config.ThemeManager
 import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.utils.TaskCoordinator
 import com.vallaren.cloud.utils.UnitUtils
@@ -52,7 +53,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
     }
 
     private lateinit var binding: RidingLinkFavoriteActivityBinding
-    private val lightMode by lazy { PreferenceHelper.getInstance().isNormalTheme }
+    private val lightMode by lazy { ThemeManager.getInstance().isLightMode() }
     private val locationList = arrayListOf<FavoriteLocationBean>()
     private val shopList = arrayListOf<FavoriteLocationBean>()
     var serviceStoreList: List<Any>? = null
@@ -70,11 +71,10 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
 
     override fun onCreateData(savedInstanceState: Bundle?) {
         super.onCreateData(savedInstanceState)
-        registerEventBus()
         loadFavorites()
     }
 
-    override fun getRootView() = binding.root
+    override fun getStateViewRoot() = binding.root
 
     override fun getTitleText() = this.getString(R.string.E_352_C_8)
 
@@ -185,7 +185,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
             if (!branchList.isNullOrEmpty()) {
                 val branchListBean = branchList.first()
                 Logger2.info(TAG, "branchListBean ${branchListBean.name}")
-                RidingMapRouteActivity.startWithBranch(this, branchListBean)
+                RidingMapRouteActivity.launchRouteToStore(this, branchListBean)
                 return
             }
         }
@@ -193,7 +193,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
             locationAdapter?.clearSelection()
             return
         }
-        RidingMapRouteActivity.startWithLocation(this, favoriteLocationBean)
+        RidingMapRouteActivity.launchRouteToFavorite(this, favoriteLocationBean)
         // Remembered so that a later removal event for this id can drop it from the list.
         selectedFavorite = favoriteLocationBean
     }
@@ -241,7 +241,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
             return
         }
         val shopSortIds = AtomicReference<IntArray?>(shopAdapter?.let { adapter ->
-            val list = adapter.getCurrentList()
+            val list = adapter.currentList
             // An unchanged or empty list yields null and leaves edit mode at once, so only changed
             // lists are sent.
             if (!adapter.isChanged || list.isEmpty()) {
@@ -254,8 +254,8 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
             }
         })
 
-        val locationSortIds = AtomicReference<Array<String>?>(locationAdapter?.let { adapter ->
-            val list = adapter.getCurrentList()
+        val locationSortIds = AtomicReference<Array<String?>?>(locationAdapter?.let { adapter ->
+            val list = adapter.currentList
             if (!adapter.isChanged || list.isEmpty()) {
                 locationAdapter?.setEditMode(false)
                 null
@@ -283,7 +283,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
             updateEmptyView()
             return
         }
-        ServiceApi.requestFavorites("RidingFavoriteLocation", "RidingFavoriteServiceStore", object : TaskCoordinator.CompleteCallback {
+        ServiceApi.runStationAndFavoriteTasks("RidingFavoriteLocation", "RidingFavoriteServiceStore", object : TaskCoordinator.CompleteCallback {
             override fun onSuccess(taskResults: Map<String, Any>) {
                 if (isFinishing) return
                 Logger2.info(TAG, "do tasks success things")
@@ -361,11 +361,11 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
     private fun updateEmptyView() {
         // The empty view is hidden when either list has items; adapters that were never created
         // count as empty.
-        if (locationAdapter?.getCurrentList()?.isNotEmpty() == true || shopAdapter?.getCurrentList()?.isNotEmpty() == true) {
+        if (locationAdapter?.currentList?.isNotEmpty() == true || shopAdapter?.currentList?.isNotEmpty() == true) {
             hideEmptyView()
         } else {
             showEmptyView(R.drawable.ic_no_data, this.resources.getString(R.string.Text_1844_L))
-            emptyTextView?.let {
+            stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)?.let {
                 it.textSize = 14f
                 it.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.l_gray2))
             }
@@ -375,14 +375,14 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
     internal fun setEditMode(isEdit: Boolean) {
         isEditing = isEdit
         // The right title shows the save label while editing and the edit label otherwise.
-        setRightTitleText(getString(if (isEdit) R.string.BT_03 else R.string.E_352_C_8))
+        setTitleBarRightText(getString(if (isEdit) R.string.BT_03 else R.string.E_352_C_8))
     }
 
     /**
      * Suspends until the store sort request replies and resumes with its Boolean result.
      */
     internal suspend fun awaitSortIds(shopSortIds: IntArray) = suspendCancellableCoroutine<Boolean> {
-        ServiceApi.sortFavoriteServiceStores(shopSortIds, FavoriteResultCallback(it))
+        ServiceApi.sortStations(shopSortIds, FavoriteResultCallback(it))
     }
 
     /**

@@ -235,7 +235,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
             return
         }
         //防止发生蓝牙没有连接，又开始升级
-        if (!LordaZoManager.getInstance().isBleConnected) {
+        if (!LordaZoManager.getInstance().isConnected) {
             val isPreparerUpgrade = (TelinkOtaHelper.instance.isRunning() || NiuBleOtaManager.getInstance().isUpgrading)
             Logger2.i(TAG, "startUpgrade, isPreparerUpgrade=$isPreparerUpgrade")
             if (isPreparerUpgrade) {
@@ -761,7 +761,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                     dismissLoading()
                     val msg = BleCommandHelper.buildExceptionMessage(getApplicationContext(), e)
                     ToastUtils.show(msg)
-                    if (!e.isBleDisconnect && LordaZoManager.getInstance().isBleConnected()) {
+                    if (!e.isBleDisconnect && LordaZoManager.getInstance().isConnected()) {
                         SkateHelper.requestOtaCheck(
                             productType,
                             UpdateResultCallback(this@SkateOtaActivity)
@@ -906,7 +906,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         }
 
         onUpgradeFailed(type,
-            if (LordaZoManager.getInstance().isBleConnected()) 3 + eventType else 3)
+            if (LordaZoManager.getInstance().isConnected()) 3 + eventType else 3)
     }
 
     private fun applyVersionMap(ecuBtVer: String, verMap: Map<String, Any>?) {

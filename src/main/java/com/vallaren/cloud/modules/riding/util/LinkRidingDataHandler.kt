@@ -100,7 +100,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
      */
     fun isCarReadyForRiding(): Boolean {
         return carState.accOn && carState.batteryConnected &&
-                (carState.online || LordaZoManager.instance.isBleConnected)
+                (carState.online || LordaZoManager.getInstance().isConnected)
     }
 
     fun hasLocationPermission(context: Context): Boolean {
@@ -217,7 +217,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
     override fun onBleDataChanged(oldBleData: BleData, bleData: BleData) {
         log.Logger2.d(TAG, "onBleDataChanged")
         // BLE events from a car other than the current one are ignored.
-        if (carSn != LordaZoManager.instance.sn) {
+        if (carSn != LordaZoManager.getInstance().carSn) {
             return
         }
         // 蓝牙上报的车速
@@ -293,8 +293,8 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
         handler.removeCallbacksAndMessages(null)
         stopLocation()
         stopSensorAndClear()
-        LordaZoManager.instance.removeConnectListener(this)
-        LordaZoManager.instance.removeDataListener(this)
+        LordaZoManager.getInstance().removeConnectListener(this)
+        LordaZoManager.getInstance().removeDataListener(this)
     }
 
 
@@ -323,7 +323,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
         carState.uploading = CarType.isNative(productType) || CarType.isBleOrEBikeV2(productType) ||
                 (CarType.isGova(productType) &&
                         carManageBean.isSupportShowBattery &&
-                        LordaZoManager.instance.isDualModeReady)
+                        LordaZoManager.getInstance().isDualModeReady)
         carState.doubleBattery = carManageBean.isDoubleBattery
         carState.latitude = LocationStore.getInstance().socketLat
         carState.longitude = LocationStore.getInstance().socketLng
@@ -334,13 +334,13 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
             log.Logger2.v(TAG, "freshStatus isSupportNet=${carState.supportNet}")
         }
         if (carState.supportBle) {
-            LordaZoManager.instance.addConnectListener(this)
-            LordaZoManager.instance.addDataListener(this)
-            LordaZoManager.instance.addPairedListener(this)
+            LordaZoManager.getInstance().addConnectListener(this)
+            LordaZoManager.getInstance().addDataListener(this)
+            LordaZoManager.getInstance().addPairedStateCallback(this)
         } else {
-            LordaZoManager.instance.removeConnectListener(this)
-            LordaZoManager.instance.removeDataListener(this)
-            LordaZoManager.instance.removePairedListener(this)
+            LordaZoManager.getInstance().removeConnectListener(this)
+            LordaZoManager.getInstance().removeDataListener(this)
+            LordaZoManager.getInstance().removePairedStateCallback(this)
         }
         listener?.onCarStateChanged(carState)
     }
@@ -357,7 +357,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
 
     override fun onConnectStateChanged(mac: String, state: Short, oldState: Short, reason: Short) {
         log.Logger2.i(TAG, "--------onConnectStateChanged--------, $state")
-        if (carSn != LordaZoManager.instance.sn) {
+        if (carSn != LordaZoManager.getInstance().carSn) {
             return
         }
         listener?.onBleConnectStateChanged(state, reason)
@@ -376,7 +376,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
             // In state 8 the uploading flag is recomputed, and recording may start if the car is
             // BLE-only or online.
             8 -> {
-                if (LordaZoManager.instance.isSecondaryBleEnabled) {
+                if (LordaZoManager.getInstance().isSecondaryBleEnabled) {
                     val carByCarSn = CarManager.getInstance().getCarBySn(carSn)
                     carByCarSn?.also {
                         carState.uploading = CarType.isNative(it.productType) ||
@@ -1088,7 +1088,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
     }
 
     val isBleConnected: Boolean
-        get() = LordaZoManager.instance.isBleConnected
+        get() = LordaZoManager.getInstance().isConnected
 
     val isSupportBle: Boolean
         get() = carState.supportBle

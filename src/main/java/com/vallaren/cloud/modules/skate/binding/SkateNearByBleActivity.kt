@@ -269,7 +269,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         if (skateNearByBean.isCanBind) {
             // Tapping the scooter that LordaZoManager is already connecting to only shows a toast
             // and marks the item. This stops a second connect from tearing down the first.
-            if (LordaZoManager.getInstance().sn == skateNearByBean.sn) { // 判断当前是否连接中ble滑板车，是则检测是否可用
+            if (LordaZoManager.getInstance().carSn == skateNearByBean.sn) { // 判断当前是否连接中ble滑板车，是则检测是否可用
                 if (LordaZoManager.getInstance().isConnecting) {
                     ToastUtils.show(R.string.Text_1507_L)
                     if (!skateNearByBean.isConnect) {
@@ -457,7 +457,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         // from the one set here. It reconnects only when connect is true; onBackPressed passes
         // false, so it only sets the device up.
         val curCarSn = CarShareStore.getInstance().getSn()
-        if (curCarSn.isNotEmpty() && LordaZoManager.getInstance().sn != curCarSn) {
+        if (curCarSn.isNotEmpty() && LordaZoManager.getInstance().carSn != curCarSn) {
             LordaZoManager.getInstance().disconnect(true)
             val historyCar: CarManageBean? = CarManager.getInstance().getCarBySn(curCarSn)
             // Cars without BLE support stop LordaZoManager entirely instead of keeping it around.

@@ -55,7 +55,7 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
 
     override fun onInitView(bundle: Bundle?) {
         // Without a BLE link the course is not requested; only the notice dialog is shown.
-        if (!LordaZoManager.getInstance().isBleConnected) {
+        if (!LordaZoManager.getInstance().isConnected) {
             connectDialog = ScooterBindDialogs.showNoticeDialog(this)
             return
         }

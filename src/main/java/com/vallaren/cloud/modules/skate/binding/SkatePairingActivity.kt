@@ -286,7 +286,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
         val sn: String = CarShareStore.getInstance().getSn()
         // Nothing more happens when no car is selected or the selected car is the one just
         // disconnected.
-        if (sn.isNotEmpty() && LordaZoManager.getInstance().sn != sn) {
+        if (sn.isNotEmpty() && LordaZoManager.getInstance().carSn != sn) {
             //与当前绑定SN不是同一辆车；
             val car = CarManager.getInstance().getCarBySn(sn)
             // The selected car is unknown or has no BLE support, so BLE is stopped instead of
