@@ -66,14 +66,14 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
         super.hideEmptyView()
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutRes(): Int {
         // The content view comes from view binding in onCreateContentView, so no layout resource
         // id is supplied.
         return 0
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         arguments?.getSerializable("carBean")?.let {
             carBean = it as CarManageBean
         }
@@ -97,21 +97,21 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
         }
     }
 
-    override fun getEmptyView(view: View): View {
+    override fun getStateTargetView(view: View): View {
         return viewBinding.emptyContentView
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun initListeners() {
+        super.initListeners()
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         viewBinding.freshLayout.setCanRefresh(true)
         viewBinding.freshLayout.setOnRefreshListener(this)
         adapter.setOnItemClickListener { _, _, position ->
             if (!isAdded) {
-                return@q
+                return@setOnItemClickListener
             }
             if (LoginGuard.needLogin(getHostContext())) { //登录拦截判断
-                return@q
+                return@setOnItemClickListener
             }
             val item = adapter.data[position] as RankingItemBean
             ActivityNavigator.openUserHomePage(activity, item.userId)
@@ -148,8 +148,8 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
         super.onDestroyView()
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun lazyLoad() {
+        super.lazyLoad()
         // This loading dialog is dismissed in the callbacks, which run with loadType 0 after
         // onSwipeRefresh.
         showLoadingDialog()
@@ -162,7 +162,7 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
     private fun requestRankList(pageNo: Int) {
         // The page size of 20 here must match the size check in onResult, which uses a shorter
         // page to detect the last page.
-        CarManager.getWeekRankList(carBean?.sn, rankType, pageNo, 20, object : RequestCallback {
+        CarManager.getWeekRankList(carBean?.sn, rankType, pageNo, 20, object : RequestCallback<List<RankingItemBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 // The response may arrive after the view is gone. Touching viewBinding then would
                 // fail.
@@ -179,7 +179,7 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
                 }
             }
 
-            override fun onResult(result: ResultSupport) {
+            override fun onResult(result: ResultSupport<List<RankingItemBean>>) {
                 if (!isAdded) {
                     return
                 }
@@ -189,7 +189,7 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
                 } else {
                     adapter.loadMoreModule.loadMoreComplete()
                 }
-                val list = result.getData<List<RankingItemBean>>()
+                val list = result.data
                 if (list == null || list.isEmpty()) {
                     adapter.loadMoreModule.loadMoreEnd()
                 } else {

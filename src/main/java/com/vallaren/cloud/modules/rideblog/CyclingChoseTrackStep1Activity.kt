@@ -134,13 +134,13 @@ class CyclingChoseTrackStep1Activity : BaseActivityNew() {
         } else {
             CarManager.requestCarList(
                 false,
-                object : ResultCallback {
-                    override fun onResult(result: ResultSupport) {
+                object : ResultCallback<List<CarManageBean>>() {
+                    override fun onResult(result: ResultSupport<List<CarManageBean>>) {
                         // The callback can arrive after finish(), and dialogs or views must not be
                         // touched then.
                         if (isFinishing) return
                         dismissLoading()
-                        val carList = result.getData<MutableList<CarManageBean>>()
+                        val carList = result.data
                         if (carList != null) {
                             // This filter has to stay in step with CarTypeFilter; otherwise the
                             // empty check and the shown list would disagree.

@@ -110,7 +110,7 @@ class SkateOtaHistoryActivity : BaseActivityNew() {
     override fun loadData() {
         super.loadData()
         showLoadingDialog()
-        CarManager.getSkateOtaLogs(sn, object : RequestCallback {
+        CarManager.getSkateOtaLogs(sn, object : RequestCallback<List<SkateOtaLog>>() {
             override fun onFailure(msg: String, status: Int) {
                 // The callback can arrive after the activity is closing; touching views then would
                 // act on a dead screen.
@@ -122,10 +122,10 @@ class SkateOtaHistoryActivity : BaseActivityNew() {
                 showEmptyState()
             }
 
-            override fun onResult(resultSupport: ResultSupport) {
+            override fun onResult(resultSupport: ResultSupport<List<SkateOtaLog>>) {
                 if (isFinishing) return
                 dismissLoading()
-                (resultSupport.data as List<SkateOtaLog>?)
+                resultSupport.data
                     ?.map {
                         OTAUpdateHistoryBean().also { log ->
                             log.updateSoftVersion = it.soft_version
