@@ -10,13 +10,13 @@ import log.Logger2
 class DeleteConfirmListener internal constructor(private val activity: DrivingRecorderAlbumDetailActivity) :
     TwoButtonDialog.ButtonClickListener {
     override fun onLeftBtnClick(leftBtn: View?) {
-        activity.deleteDialog.dismiss()
+        activity.delDialog.dismiss()
     }
 
     override fun onRightBtnClick(rightBtn: View?) {
-        activity.deleteDialog.dismiss()
+        activity.delDialog.dismiss()
         // Nothing happens after the dialog closes when there is no adapter or no selection.
-        activity.albumAdapter?.selectedFiles?.let {
+        activity.albumAdapter?.getSelectedFiles()?.let {
             for (file in it) {
                 Logger2.info(
                     "DrivingRecorderAlbumDet",
@@ -26,12 +26,12 @@ class DeleteConfirmListener internal constructor(private val activity: DrivingRe
             activity.viewModel.deleteFiles(it)
             // Taken before removal so the first entry is still known once the list may be empty;
             // throws if data is already empty.
-            val lastDate = activity.data[0]
+            val lastDate = activity.recorderFiles[0]
             // The viewer list is pruned locally right after the delete request, without waiting
             // for its result.
-            activity.data.removeAll(it)
+            activity.recorderFiles.removeAll(it)
             activity.albumAdapter?.let { adapter ->
-                adapter.setItems(activity.data)
+                adapter.setList(activity.recorderFiles)
                 val intent = Intent()
                 adapter.notifyDataSetChanged()
                 val viewExtra = ArrayList<DrivingRecorderCommandResultBean.RecorderFile>()
@@ -43,7 +43,7 @@ class DeleteConfirmListener internal constructor(private val activity: DrivingRe
                 intent.putExtra("extra_list", viewExtra)
                 activity.setResult(Activity.RESULT_OK, intent)
                 // close the page once every file has been deleted
-                if (adapter.getItems().isEmpty()) {
+                if (adapter.data.isEmpty()) {
                     // Only added when the page closes; the result intent was already set, so this
                     // extra rides on the same instance.
                     intent.putExtra("date", lastDate)

@@ -48,7 +48,7 @@ class DrivingRecorderAlbumActivity :
         onBackPressed()
     }
 
-    override fun onHelpClick(view: View?) {
+    override fun onTitleBarRightIconClick(view: View?) {
         NavigationUtils.openDrivingRecorderDesc(this)
     }
 
@@ -59,7 +59,7 @@ class DrivingRecorderAlbumActivity :
     override fun initValue(savedInstanceState: Bundle?) {
         // A card error ends the album screen after the message is shown; the isFinishing checks
         // keep late events from touching a closing screen.
-        viewModel.event_cardErrorMessage.observe(this) {
+        viewModel.cardErrorMessage.observe(this) {
             if (isFinishing) {
                 return@observe
             }
@@ -67,14 +67,14 @@ class DrivingRecorderAlbumActivity :
             finish()
         }
 
-        viewModel.event_normalFiles.observe(this) {
+        viewModel.normalFiles.observe(this) {
             if (isFinishing) {
                 return@observe
             }
             normalFragment.refreshData(it)
         }
 
-        viewModel.event_emrFiles.observe(this) {
+        viewModel.emrFiles.observe(this) {
             if (isFinishing) {
                 return@observe
             }

@@ -48,10 +48,10 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
     private var completedCount = 0
     private var totalCount = 0
 
-    private val recorderFiles = ArrayList<DrivingRecorderCommandResultBean.RecorderFile>()
-    private var albumAdapter: DrivingRecorderAlbumDetailAdapter? = null
+    internal val recorderFiles = ArrayList<DrivingRecorderCommandResultBean.RecorderFile>()
+    internal var albumAdapter: DrivingRecorderAlbumDetailAdapter? = null
 
-    private val delDialog: TwoButtonMsgDialog by lazy {
+    internal val delDialog: TwoButtonMsgDialog by lazy {
         TwoButtonMsgDialog(this).apply {
             setTitle(getString(R.string.B_151_C_12))
             setLeftButtonText(getString(R.string.BT_02))
@@ -169,8 +169,8 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
             val white80 = DisplayViewUtils.getColorCompat(this, R.color.white_80)
             binding.drivingRecorderAlbumDetailDate.setTextColor(white80)
             binding.drivingRecorderVideoOptionLayout.root.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_292929))
-            binding.drivingRecorderVideoOptionLayout.drivingRecorderVideoDownload.setTextColor(white80)
-            binding.drivingRecorderVideoOptionLayout.drivingRecorderVideoDelete.setTextColor(white80)
+            binding.drivingRecorderVideoOptionLayout.albumDownloadBtn.setTextColor(white80)
+            binding.drivingRecorderVideoOptionLayout.albumDeleteBtn.setTextColor(white80)
         }
     }
 
@@ -205,8 +205,8 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
 
     override fun setEventListener() {
         EventBus.getDefault().register(this)
-        binding.drivingRecorderVideoOptionLayout.drivingRecorderVideoDelete.setOnClickListener(this::onDeleteClick)
-        binding.drivingRecorderVideoOptionLayout.drivingRecorderVideoDownload.setOnClickListener(this::onDownloadClick)
+        binding.drivingRecorderVideoOptionLayout.albumDeleteBtn.setOnClickListener(this::onDeleteClick)
+        binding.drivingRecorderVideoOptionLayout.albumDownloadBtn.setOnClickListener(this::onDownloadClick)
         albumAdapter?.setOnItemClickListener(this::onItemClick)
     }
 
@@ -263,7 +263,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
         position: Int
     ) {
         // While edit mode is on, tapping an item does not open the player.
-        if (!albumAdapter!!.isEditMode()) {
+        if (!albumAdapter!!.mEditMode) {
             ActivityNavigator.openDrivingRecorderPlay(this, adapter.data[position] as DrivingRecorderCommandResultBean.RecorderFile)
         }
     }
@@ -334,7 +334,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
                     }
                 })
 
-                enqueueAll(downloadUrls, files, name2)
+                enqueueAll(downloadUrls, files.requireNoNulls(), name2)
             }
 
             // The counters are reset only after enqueueAll has been called. The first progress

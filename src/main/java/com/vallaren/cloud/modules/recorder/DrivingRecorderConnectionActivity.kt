@@ -43,8 +43,8 @@ class DrivingRecorderConnectionActivity :
 
     override fun removeListeners() {
         EventBus.getDefault().unregister(this)
-        binding.manualButton.setOnClickListener(null)
-        binding.passwordView.setOnClickListener(null)
+        binding.drivingRecorderConnectionManualBtn.setOnClickListener(null)
+        binding.drivingRecorderConnectionPwTv.setOnClickListener(null)
 
     }
 
@@ -57,8 +57,8 @@ class DrivingRecorderConnectionActivity :
                 return@observe
             }
             // An empty name shows a dash instead of a bare label.
-            binding.currentView.text = getString(R.string.Text_1617_L) + (it.ifEmpty { "-" })
-            viewModel.refreshConnectionState()
+            binding.drivingRecorderConnectionCurrentTv.text = getString(R.string.Text_1617_L) + (it.ifEmpty { "-" })
+            viewModel.refreshWifiState()
             navigateToMainPageIfConnected()
         }
 
@@ -80,9 +80,9 @@ class DrivingRecorderConnectionActivity :
             if (isFinishing) {
                 return@observe
             }
-            binding.wifiView.text = getString(R.string.Text_1615_L) + it.first
+            binding.drivingRecorderConnectionWifiTv.text = getString(R.string.Text_1615_L) + it.first
             wifiPassword = it.second
-            binding.passwordView.text = getString(R.string.Text_2424_L) + it.second
+            binding.drivingRecorderConnectionPwTv.text = getString(R.string.Text_2424_L) + it.second
         }
         val errorMessageEvent = viewModel.errorMessage
         errorMessageEvent.observe(this) {
@@ -108,13 +108,13 @@ class DrivingRecorderConnectionActivity :
         if (isDark) {
 
             binding.root.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_222222))
-            binding.wifiBackground.background =   DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_303133_r10)
+            binding.dvrWifiBG.background =   DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_303133_r10)
             val tvColor = DisplayViewUtils.getColorCompat(this, R.color.white_80)
-            binding.subtitleView.setTextColor(tvColor)
-            binding.wifiView.setTextColor(tvColor)
-            binding.passwordView.setTextColor(tvColor)
-            binding.manualButton.setTextColor(tvColor)
-            binding.explainView.setTextColor(tvColor)
+            binding.drivingRecorderConnectionSubtitle.setTextColor(tvColor)
+            binding.drivingRecorderConnectionWifiTv.setTextColor(tvColor)
+            binding.drivingRecorderConnectionPwTv.setTextColor(tvColor)
+            binding.drivingRecorderConnectionManualBtn.setTextColor(tvColor)
+            binding.drivingRecorderConnectionExplainTv.setTextColor(tvColor)
         }
     }
 
@@ -141,10 +141,10 @@ class DrivingRecorderConnectionActivity :
     override fun initListeners() {
         // Registration here is undone in removeListeners, so the subscriber is not leaked.
         EventBus.getDefault().register(this)
-        binding.manualButton.setOnClickListener {
+        binding.drivingRecorderConnectionManualBtn.setOnClickListener {
             ActivityNavigator.openWifiSettings(this)
         }
-        binding.passwordView.setOnClickListener {
+        binding.drivingRecorderConnectionPwTv.setOnClickListener {
             // Copies only a known password; otherwise only debug builds log it.
             if (wifiPassword.isNotEmpty()) {
                 StringUtils.copyToClipboard(wifiPassword, applicationContext)

@@ -109,7 +109,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
         }
         // A reported mode of 2 is what both dialogs request; pendingAction then picks album (0) or
         // settings (1), and -1 does nothing.
-        viewModel.getModeChanged().observe(this) {
+        viewModel.recordDuration.observe(this) {
             if (it == 2) {
                 if (pendingAction == 0) {
                     ActivityNavigator.openDrivingRecorderAlbum(this)
@@ -120,26 +120,26 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
         }
         // When recording is reported as stopped, the settings page opens with the same flag used
         // after a mode change.
-        viewModel.getMovieRecording().observe(this) {
+        viewModel.movieRecording.observe(this) {
             if (!it) {
                 ActivityNavigator.openDrivingRecorderSettings(this, true)
             }
         }
-        viewModel.getPipStyleSet().observe(this) {
+        viewModel.pipStyleSet.observe(this) {
             if (isFinishing) return@observe
             if (it) {
                 ToastUtils.showToast(DrivingRecorderManager.getPipModeLabel(this))
             }
         }
-        viewModel.getErrorMessage().observe(this) {
+        viewModel.errorMessage.observe(this) {
             if (isFinishing) return@observe
             ToastUtils.showToast(it)
         }
-        viewModel.getStorageStatus().observe(this) {
+        viewModel.storageStatus.observe(this) {
             if (isFinishing) return@observe
             ToastUtils.showLongToast(it)
         }
-        viewModel.getFormatting().observe(this) {
+        viewModel.formatting.observe(this) {
             if (isFinishing) return@observe
             if (it) {
                 unCheckDialog.show()
@@ -161,7 +161,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
             scaleType = ImageView.ScaleType.CENTER_INSIDE
         }
 
-        binding.titleBinding.rightContainer.apply {
+        binding.titleBinding.rightLayout.apply {
             // Right-to-left layout puts the added settings icon beside the existing tips icon from
             // the right edge.
             layoutDirection = View.LAYOUT_DIRECTION_RTL
@@ -202,7 +202,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
         // Re-emitting the stored URL makes the observer build a fresh LibVLC and player after
         // onStop stopped playback and detached the views; an empty or unset URL is skipped.
         if (liveData.value != null && liveData.value!!.isNotEmpty()) {
-            liveData.resendValue()
+            liveData.notifyChanged()
         }
     }
 
@@ -319,7 +319,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
     }
 
     private fun onPreviewClick(v: View) {
-        viewModel.onSurfaceViewClick()
+        viewModel.setupPipStyle()
     }
 
     companion object {

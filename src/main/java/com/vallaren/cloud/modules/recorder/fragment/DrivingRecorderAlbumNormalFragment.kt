@@ -35,7 +35,7 @@ class DrivingRecorderAlbumNormalFragment : BaseMVVMFragment<DrivingRecorderAlbum
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        getBinding().recyclerView.run {
+        getBinding().drivingRecorderAlbumNormalRv.run {
             layoutManager = GridLayoutManager(this@DrivingRecorderAlbumNormalFragment.context, 2)
             addItemDecoration(
                 GridSpacingItemDecoration(2, DensityUtil.dp2px(requireContext(), 10f), false)
@@ -55,7 +55,7 @@ class DrivingRecorderAlbumNormalFragment : BaseMVVMFragment<DrivingRecorderAlbum
             Logger2.info(TAG, "setOnItemClickListener")
             val item = adapter.data[position] as DrivingRecorderAlbumBean
             // 同一天的视频
-            val videos = mutableListOf<RecorderFile>()
+            val videos = ArrayList<RecorderFile>()
             for (file in recorderFiles) {
                 Logger2.info(TAG, "file time ${file.time} item time ${item.date}")
                 // Files match the tapped entry when both strings are longer than 10 characters and

@@ -35,7 +35,7 @@ class DrivingRecorderAlbumWarnFragment : BaseMVVMFragment<DrivingRecorderAlbumWa
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        getBinding().recyclerView.run {
+        getBinding().drivingRecorderAlbumWarnRv.run {
             layoutManager = GridLayoutManager(this@DrivingRecorderAlbumWarnFragment.context, 2)
             addItemDecoration(
                 GridSpacingItemDecoration(2, DensityUtil.dp2px(requireContext(), 10f), false)
@@ -56,7 +56,7 @@ class DrivingRecorderAlbumWarnFragment : BaseMVVMFragment<DrivingRecorderAlbumWa
             Logger2.info(DrivingRecorderAlbumNormalFragment.TAG, "setOnItemClickListener")
             val item = adapter.data[position] as DrivingRecorderAlbumBean
             // 同一天的视频
-            val videos = mutableListOf<RecorderFile>()
+            val videos = ArrayList<RecorderFile>()
             for (file in recorderFiles) {
                 Logger2.info(
                     DrivingRecorderAlbumNormalFragment.TAG,
