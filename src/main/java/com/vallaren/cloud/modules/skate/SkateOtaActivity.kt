@@ -217,7 +217,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         Logger2.i(TAG, "startUpgrade，开始升级=" + device.name +"  delay="+delay)
         SkateHelper.readCurrentStatus()
 
-        SkateSyncDataUtil.getInstance().cancel()
+        SkateSyncDataUtil.get().cancel()
         showUpgradingState()
         binding.updatingTitleTv.text = getString(R.string.Text_2020_L) + "\n" + getString(R.string.Text_1868_L)
         binding.updatingDescTv.text = resources.getString(R.string.Text_1869_L).format(estimateMinutes(device.name, device.timestamp))

@@ -253,7 +253,7 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.OnScrollChan
             } else {
                 viewBinding.fullModeMileageAndDuration.setBackground(
                     ShapeDrawableFactory.createRoundedDrawable(
-                        0f, 0f, cornerRadius, cornerRadius, ResourceUtils2.getColor(R.color.color_303133)
+                        0f, 0f, cornerRadius, cornerRadius, ResourceUtils2.getColorById(R.color.color_303133)
                     )
                 )
             }
@@ -264,11 +264,11 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.OnScrollChan
                 val cornerRadius = DensityUtil.dp2pxFloat(context, 15f)
                 viewBinding.fullModeBatteryAndBatConsumption.setBackground(
                     ShapeDrawableFactory.createRoundedDrawable(
-                        0f, 0f, cornerRadius, cornerRadius, ResourceUtils2.getColor(R.color.app_bg_light2)
+                        0f, 0f, cornerRadius, cornerRadius, ResourceUtils2.getColorById(R.color.app_bg_light2)
                     )
                 )
             } else {
-                viewBinding.fullModeMileageAndDuration.setBackgroundColor(ResourceUtils2.getColor(R.color.color_303133))
+                viewBinding.fullModeMileageAndDuration.setBackgroundColor(ResourceUtils2.getColorById(R.color.color_303133))
                 val cornerRadius = DensityUtil.dp2pxFloat(context, 15f)
                 viewBinding.fullModeBatteryAndBatConsumption.setBackground(
                     ShapeDrawableFactory.createRoundedDrawable(
@@ -286,8 +286,8 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.OnScrollChan
         val color: Int
         val cornerRadius: Float
         if (light) {
-            color = ResourceUtils2.getColor(R.color.light_text_color)
-            viewBinding.fullModeInfoLayout.setBackgroundColor(ResourceUtils2.getColor(R.color.app_bg_light))
+            color = ResourceUtils2.getColorById(R.color.light_text_color)
+            viewBinding.fullModeInfoLayout.setBackgroundColor(ResourceUtils2.getColorById(R.color.app_bg_light))
             val shapeDrawable = ShapeDrawableFactory.createCornerDrawable(
                 viewBinding.fullModeCloseBtn.layoutParams.height / 2f,
                 Color.WHITE
@@ -302,18 +302,18 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.OnScrollChan
             cornerRadius = DensityUtil.dp2pxFloat(context, 15f)
             viewBinding.fullModeStartRidingTime.setBackground(
                 ShapeDrawableFactory.createRoundedDrawable(
-                    cornerRadius, cornerRadius, 0f, 0f, ResourceUtils2.getColor(R.color.app_bg_light2)
+                    cornerRadius, cornerRadius, 0f, 0f, ResourceUtils2.getColorById(R.color.app_bg_light2)
                 )
             )
         } else {
             color = Color.WHITE
-            viewBinding.fullModeInfoLayout.setBackgroundColor(ResourceUtils2.getColor(R.color.app_bg_dark))
+            viewBinding.fullModeInfoLayout.setBackgroundColor(ResourceUtils2.getColorById(R.color.app_bg_dark))
             val shapeDrawable = ShapeDrawableFactory.createCornerDrawable(
                 viewBinding.fullModeCloseBtn.layoutParams.height / 2f,
-                ResourceUtils2.getColor(R.color.app_bg_dark_on_darkbg)
+                ResourceUtils2.getColorById(R.color.app_bg_dark_on_darkbg)
             )
             viewBinding.fullModeCloseBtn.background = shapeDrawable
-            viewBinding.fullModeSettingsBtn.colorFilter = TextFormatter.createColorFilter(Color.WHITE)
+            viewBinding.fullModeSettingsBtn.colorFilter = TextFormatter.colorFilter(Color.WHITE)
             viewBinding.fullModeSettingsBtn.background = shapeDrawable
             viewBinding.fullModeAveSpeedBgView.setBackgroundResource(R.drawable.link_riding_realtimes_speed_bg_dark)
             viewBinding.fullModeMaxSpeedBgView.setBackgroundResource(R.drawable.link_riding_realtimes_maxspeed_bg_dark)

@@ -58,11 +58,10 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
             binding.skatePairingTitleView.initDefault()
         }
         onNextStep(0)
-        viewModel.getPairingEvent().observe(this) { success -> onBmsSnChanged(this, success) }
+        viewModel.pairingEvent.observe(this) { success -> onBmsSnChanged(this, success) }
     }
 
-    override val viewModelClass: Class<SkatePairingViewModel>
-        get() = SkatePairingViewModel::class.java
+    override fun getViewModelClass(): Class<SkatePairingViewModel> = SkatePairingViewModel::class.java
 
     override fun createViewBinding(): SkatePairingActivityBinding {
         setStatusBarStyle(ThemeManager.getInstance().isDarkMode())
@@ -166,7 +165,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
                 // Any open course activity is closed first so only the newly launched one stays on
                 // the stack.
                 ActivityStack.finishActivity(SkateNoviceCourseActivity::class.java)
-                SkateNoviceCourseActivity.launch(true, carSn, carProductType, this)
+                SkateNoviceCourseActivity.start(true, carSn, carProductType, this)
                 this.finish()
                 ActivityNavigator.registerBindActivities()
             }
@@ -298,7 +297,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
             }
             // While the nearby-BLE page is open it handles connecting, so no connect is issued
             // here.
-            val onNearByPage = ActivityStack.isActivityOpen(SkateNearByBleActivity::class.java)
+            val onNearByPage = ActivityStack.isActivityAlive(SkateNearByBleActivity::class.java)
             if (LordaZoManager.getInstance().isCurrentSn(sn)) {
                 if (!onNearByPage) {
                     LordaZoManager.getInstance().connect()

@@ -113,7 +113,7 @@ object SkateHelper {
         // Reading is skipped during a ride data sync or either OTA run, so the status read does
         // not mix with those transfers on the same link.
         if (LordaZoManager.getInstance().isCurrentSnConnected(sn)
-            && !SkateSyncDataUtil.getInstance().isSyncing()
+            && !SkateSyncDataUtil.get().isSyncing()
             && !NiuBleOtaManager.getInstance().isRunning
             && !TelinkOtaHelper.instance.isRunning()) {
             //只有车辆连接上，没有在同步骑行数据，且没在升级过程中才会去读取状态
@@ -197,7 +197,7 @@ object SkateHelper {
         // while the connect page is open; only the novice course and version read are skipped
         // there.
         handler.postDelayed({ syncKRideData(sn, isK, realtimeStatus) }, 600)
-        if (ActivityStack.containsActivity(CarLinkConnectActivity::class.java)) {
+        if (ActivityStack.contains(CarLinkConnectActivity::class.java)) {
             Logger2.info(TAG, "syncConfig \u5728\u8fde\u63a5\u914d\u5bf9\u9875\u9762")
             return
         }
@@ -207,7 +207,7 @@ object SkateHelper {
         if (isK && !MathUtil.hasLongFlag(funcStatus, 0x2000)) {
             //判断是否开启新手教学，进入新手教学页面
             Logger2.info(TAG, "syncConfig \u8fdb\u5165\u65b0\u624b\u6559\u5b66")
-            if (!ActivityStack.containsActivity(SkateNoviceCourseActivity::class.java)) {
+            if (!ActivityStack.contains(SkateNoviceCourseActivity::class.java)) {
                 SkateNoviceCourseActivity.start(false, sn, productType, context)
             }
         } else {
@@ -236,7 +236,7 @@ object SkateHelper {
         val syncFault = MathUtil.hasLongFlag(realtimeStatus, 0x1000)
         Logger2.info(TAG, "syncKRideData syncRide=$syncRide syncFault=$syncFault")
         if (syncRide || syncFault) {
-            SkateSyncDataUtil.getInstance().startSync(sn, isKride, syncRide, syncFault)
+            SkateSyncDataUtil.get().startSync(sn, isKride, syncRide, syncFault)
         }
     }
 
@@ -336,8 +336,8 @@ object SkateHelper {
 
     fun dispatchFrame(cmdData: BleCommand, frameHexStr: String): Boolean {
         // Only sync commands are checked against the frame; any other command returns false here.
-        return if (SkateSyncDataUtil.getInstance().isSyncCommand(cmdData)) {
-            SkateSyncDataUtil.getInstance().isValidFrame(frameHexStr)
+        return if (SkateSyncDataUtil.get().isSyncCommand(cmdData)) {
+            SkateSyncDataUtil.get().isValidFrame(frameHexStr)
         } else {
             false
         }
@@ -345,8 +345,8 @@ object SkateHelper {
 
     @Throws(NiuBleException::class)
     fun decodeResponse(cmdData: BleCommand, responseHexDataList: List<String>): String {
-        return if (SkateSyncDataUtil.getInstance().isSyncCommand(cmdData)) {
-            SkateSyncDataUtil.getInstance().parseResponse(cmdData, responseHexDataList)
+        return if (SkateSyncDataUtil.get().isSyncCommand(cmdData)) {
+            SkateSyncDataUtil.get().parseResponse(cmdData, responseHexDataList)
         } else "-1"
     }
 
@@ -358,7 +358,7 @@ object SkateHelper {
             val handler = Handler(Looper.getMainLooper())
             //延迟800ms后再去同步BMS数据
             handler.postDelayed({
-                SkateSyncDataUtil.getInstance().sendBmsCalendar()
+                SkateSyncDataUtil.get().sendBmsCalendar()
                 //kq需要再获取蓝牙固件版本
                 if (CarType.isBleKickScooter(productType)) {
                     requestOtaCheck(productType, BtVersionCallback(sn))
@@ -409,7 +409,7 @@ object SkateHelper {
      * @param cmdData ble命令
      */
     fun isCmdSupported(cmdData: BleCommand): Boolean {
-        return SkateSyncDataUtil.getInstance().isSyncCommand(cmdData)
+        return SkateSyncDataUtil.get().isSyncCommand(cmdData)
     }
 
     /**

@@ -19,7 +19,7 @@ internal class SkateHelperStartKQiHeartbeatJobClosure(private val sn: String) : 
         // with a 12 s wait.
         for (interval in 0 until maxInterval) {
             if (LordaZoManager.getInstance().isCurrentSnConnected(sn)) {
-                if (!SkateSyncDataUtil.getInstance().isSyncing() && !NiuBleOtaManager.getInstance().isRunning && !TelinkOtaHelper.instance.isRunning()) {
+                if (!SkateSyncDataUtil.get().isSyncing() && !NiuBleOtaManager.getInstance().isRunning && !TelinkOtaHelper.instance.isRunning()) {
                     // The command is sent on the main thread; checks and waiting stay on the
                     // caller's dispatcher.
                     withContext(Dispatchers.Main) {

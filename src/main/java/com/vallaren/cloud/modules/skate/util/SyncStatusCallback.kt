@@ -24,7 +24,7 @@ class SyncStatusCallback internal constructor(private val sn: String, private va
         }
 
         // 如果有正在同步的记录 不再次同步
-        if (SkateSyncDataUtil.getInstance().isSyncing() || NiuBleOtaManager.getInstance().isRunning) return
+        if (SkateSyncDataUtil.get().isSyncing() || NiuBleOtaManager.getInstance().isRunning) return
 
         val fRealtimeStatus1 = JsonUtils2.getLong(jsonObject, "foc_k_realtime_status1")
         // Sync starts only when the status is positive and has flag 2048 set; zero, negative or a
@@ -34,7 +34,7 @@ class SyncStatusCallback internal constructor(private val sn: String, private va
         }
 
         // 2. 开始同步
-        SkateSyncDataUtil.getInstance().startSync(
+        SkateSyncDataUtil.get().startSync(
             sn,
             CarType.isBleKickScooterType(carType),
             true,

@@ -41,7 +41,7 @@ class SkatePairingViewModel(mApplication: Application) : BaseViewModel(mApplicat
         })
     }
 
-    private fun updateCarName(name: String, sn: String) {
+    fun updateCarName(name: String, sn: String) {
         CarManager.setScooterName(name, sn, CarNameUpdateCallback(sn, name))
     }
 
