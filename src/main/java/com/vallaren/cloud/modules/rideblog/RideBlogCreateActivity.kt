@@ -123,7 +123,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         if (TextUtils.isEmpty(draftId)) {
             val trackData = bundle.getString("data")
             if (!TextUtils.isEmpty(trackData)) {
-                trackDetailsList = JsonUtils.fromJson(trackData)
+                trackDetailsList = JsonUtils.fromJsonList(trackData, CarTrackDetailsBean::class.java)
             }
             carSn = bundle.getString("sn", "")
             if (TextUtils.isEmpty(carSn)) {
@@ -167,7 +167,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             if (rideBlog.selectedTracks == null) {
                 rideBlog.selectedTracks = ArrayList()
             }
-            adapter.setData(rideBlog)
+            adapter.updateBlog(rideBlog)
         } else {
             loadDraft()
         }
@@ -182,7 +182,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         if (isFinishing) return
         binding.cancelTv.setOnClickListener(this)
         binding.previewTv.setOnClickListener(this)
-        adapter.setEditorListener(adapterListener)
+        adapter.setListener(adapterListener)
         itemTouchHelperCallBack.setItemDragListener(itemTouchListener);
         KeyboardHelper2.registerListener(this, object : KeyboardHelper2.KeyboardListener {
             override fun onKeyboardShow(height: Int) {
@@ -190,7 +190,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             }
 
             override fun onKeyboardHide(height: Int) {
-                adapter.refreshContent()
+                adapter.showRecommendOption()
             }
         })
     }
@@ -268,7 +268,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             val result = data?.getStringExtra("data")
             val sid = data?.getStringExtra("sn") ?: ""
             if (!TextUtils.isEmpty(result)) {
-                trackDetailsList = JsonUtils.fromJson(result)
+                trackDetailsList = JsonUtils.fromJsonList(result, CarTrackDetailsBean::class.java)
                 fillTrackSummary()
                 rideBlog.carSn = sid
                 // Chosen place names belonged to the old tracks, so they are cleared and
@@ -287,9 +287,9 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
     // 绑定adapter里边的监听
-    private val adapterListener = object : RideBlogCreateAdapter.EditorListener {
+    private val adapterListener = object : RideBlogCreateAdapter.AdapterListener {
 
-        override fun onPicClick(position: Int) {
+        override fun onPicItemClick(position: Int) {
             if (DisplayViewUtils.isFastClick()) {
                 return
             }
@@ -303,7 +303,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
                         onPermissionGranted(1)
                     } else {
                         showNetworkErr()
-                        checkPermissions(getPermissions())
+                        showPermissionDialog(createImageParams())
                     }
                 } else {
                     //如果是网络链接，详情里边显示
@@ -323,7 +323,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             CyclingChoseTrackStep1Activity.launch(this@RideBlogCreateActivity, true, trackRequestCode)
         }
 
-        override fun onEndLocationClick(v: View) {
+        override fun onEndPositionClick(v: View) {
             if (DisplayViewUtils.isFastClick()) {
                 return
             }
@@ -339,7 +339,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             )
         }
 
-        override fun onStartLocationClick(v: View) {
+        override fun onStartPositionClick(v: View) {
             if (DisplayViewUtils.isFastClick()) {
                 return
             }
@@ -355,7 +355,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             )
         }
 
-        override fun onTextChanged(editText: EditText) {
+        override fun onEditTextChanged(editText: EditText) {
             // Any edit to title or content invalidates the earlier content check, so preview must
             // recheck it.
             contentChecked = false
@@ -364,11 +364,11 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
                 setPublishEnabled(validateInput(false))
             } else {
                 rideBlog.content = editText.text.toString()
-                adapter.refreshContent()
+                adapter.showRecommendOption()
             }
         }
 
-        override fun onCropPic(position: Int) {
+        override fun onPicEdit(position: Int) {
             val path = rideBlog.pics[position -1]
             if (path.startsWith("http")) {
                 ImageLoader.getInstance().loadImageFile(applicationContext,path,PicturePickListener(this@RideBlogCreateActivity))
@@ -377,7 +377,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             }
         }
 
-        override fun onDeletePic(position: Int) {
+        override fun onPicRemove(position: Int) {
             if (DisplayViewUtils.isFastClick()) {
                 return
             }
@@ -396,7 +396,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             // Position 1 is the first picture, which is the cover; removing it makes the next
             // picture the cover.
             if (position == 1) {
-                adapter.refreshCover()
+                adapter.refreshPicItems()
             }
         }
 
@@ -415,7 +415,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     // 绑定拖动监听
     private val itemTouchListener = object : ItemDragListener {
         override fun clearView(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?) {
-            adapter.refreshCover()
+            adapter.refreshPicItems()
         }
 
         override fun onSelected(viewHolder: RecyclerView.ViewHolder?) {
@@ -474,7 +474,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
 
     //去发布
     fun publishRideBlog() {
-        RideBlogRepository.publish(rideBlog, object : RequestCallback<String>() {
+        RideBlogRepository.saveRideBlog(rideBlog, object : RequestCallback<String>() {
             override fun onError(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
@@ -498,7 +498,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     private fun applyTheme() {
         if (darkMode) {
             binding.contentRootView.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.color_222222))
-            adapter.setDarkMode(true)
+            adapter.setDark(true)
         }
     }
 
@@ -562,12 +562,12 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
     private fun notifyAdapterDataReady(activity: RideBlogCreateActivity) {
-        activity.adapter.onDataReady()
+        activity.adapter.notifyDataSetChanged()
     }
 
     private fun loadDraft() {
         showLoadingDialog()
-        RideBlogRepository.getDraft(draftId, object : RequestCallback<RideBlogCreateBean>() {
+        RideBlogRepository.fetchDraft(draftId, object : RequestCallback<RideBlogCreateBean>() {
             override fun onError(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
@@ -632,7 +632,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
                     }
                 }
                 rideBlog = data
-                adapter.setData(rideBlog)
+                adapter.updateBlog(rideBlog)
             }
 
         })
@@ -655,7 +655,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             var endLocation: CarPoint? = null
             var startTime:Long = 0
             var endTime:Long = 0
-            val tracks:MutableList<String> = ArrayList();
+            val tracks = ArrayList<String>()
             for (i in trackList.indices) {
                 val item = trackList[i]
                 // 找到最早的轨迹点
@@ -699,7 +699,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         val carSn = rideBlog.carSn
         val tracks = rideBlog.selectedTracks
 
-        RideBlogRepository.getTrackItems(carSn, tracks, object: RequestCallback<String>() {
+        RideBlogRepository.fetchTrackDetails(carSn, tracks, object: RequestCallback<String>() {
             override fun onError(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
@@ -745,7 +745,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     //发布骑行贴
     private fun uploadPicsThenPublish() {
         showLoadingDialog()
-        adapter.saveInput()
+        adapter.saveInputs()
         val pics = rideBlog.pics
         if (pics != null && !pics.isEmpty()) {
             uploadLocalPics(rideBlog.pics)
@@ -805,7 +805,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
      * checks readiness.
      */
     private fun requestPreviewData() {
-        adapter.saveInput()
+        adapter.saveInputs()
         showLoadingDialog(getString(R.string.E_335_L), "", false)
         requestTrackList()//获取轨迹信息
         requestTrackInfo()//获取骑行统计信息
@@ -818,7 +818,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             gotoPreviewIfReady()
             return
         }
-        RideBlogRepository.getTrackInfo(rideBlog.carSn, rideBlog.selectedTracks, object : RequestCallback<RideBlogTrackInfo>() {
+        RideBlogRepository.fetchTrackAggregation(rideBlog.carSn, rideBlog.selectedTracks, object : RequestCallback<RideBlogTrackInfo>() {
             override fun onError(msg: String, status: Int) {
                 if (isFinishing) return;
                 dismissLoading()
