@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.rideblog
 
+import geo.GeoCodeCallback
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -70,7 +72,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
         binding.cityLayout.setOnClickListener(null)
     }
 
-    override fun getContentView(): View? {
+    override fun createContentView(): View? {
         initBaseViews()
         return binding.root
     }
@@ -208,7 +210,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
                     }
                     // Results are appended rather than replaced, so each load-more adds rows to
                     // the list.
-                    adapter.appendItems(items)
+                    adapter.appendItems(items.toMutableList())
                 }
             })
     }
@@ -227,7 +229,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
                 ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
                 // Picking a list item clears both header checkmarks so that only one thing appears
                 // selected.
-                selectedName = adapter.data[position].name
+                selectedName = adapter.data[position].name.orEmpty()
             }
         })
 
@@ -269,8 +271,8 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
         val activity = this
         // The callback passes the coordinates along so the address is cached under the point that
         // was actually geocoded.
-        AddressSearchHelper.reverseGeocodeAt(startLat, startLng) { info ->
+        AddressSearchHelper.reverseGeocodeAt(startLat, startLng, GeoCodeCallback { info ->
             activity.onReverseGeocoded(activity, startLat, startLng, info)
-        }
+        })
     }
 }

@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.ride.view
 
+import geo.GeoCodeCallback
+
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
@@ -266,7 +268,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
             // The callback keeps its own copy of the location and coordinates. It writes to the
             // views only if the view still shows that same point when the result arrives.
             val addressCallback = SelectedLocationAddressCallback(location, this, curLat, curLng)
-            AddressSearchHelper.reverseGeocodeAt(curLat, curLng) { info -> addressCallback.onResult(FormatAddress2(info)) }
+            AddressSearchHelper.reverseGeocodeAt(curLat, curLng, GeoCodeCallback { info -> addressCallback.onResult(FormatAddress2(info)) })
         }
     }
 

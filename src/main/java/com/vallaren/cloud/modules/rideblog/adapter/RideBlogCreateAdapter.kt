@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.rideblog.adapter
 
+import geo.GeoCodeCallback
+
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -444,7 +446,7 @@ class RideBlogCreateAdapter(private val context: Context) :
 
         // The asynchronous result writes into whichever TextView was passed in. If that holder has
         // been recycled by the time the result arrives, the text lands on its new row.
-        AddressSearchHelper.reverseGeocodeAt(lat, lng) { info ->
+        AddressSearchHelper.reverseGeocodeAt(lat, lng, GeoCodeCallback { info ->
             var address: String? = info?.address
             if (address == null) {
                 address = ""
@@ -462,7 +464,7 @@ class RideBlogCreateAdapter(private val context: Context) :
             } else {
                 positionTv.setText(R.string.B33_Title_02_44)
             }
-        }
+        })
     }
 
     fun getBlog(): RideBlogCreateBean? {

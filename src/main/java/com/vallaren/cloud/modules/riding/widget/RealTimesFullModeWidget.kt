@@ -89,9 +89,9 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.OnScrollChan
         // 使其处于同一轴线上
         val offsetX = (DensityUtil.getDisplayWidth(context) - DensityUtil.dp2px(context, 80f)) / 2
         (viewBinding.simpleDurationValueTv.layoutParams as MarginLayoutParams).leftMargin = offsetX
-        (viewBinding.fullModeDurationTitleTv.layoutParams as MarginLayoutParams).leftMargin = offsetX
+        (viewBinding.fullModeDurationLabelTv.layoutParams as MarginLayoutParams).leftMargin = offsetX
         (viewBinding.fullModeBatConsumptionValueTv.layoutParams as MarginLayoutParams).leftMargin = offsetX
-        (viewBinding.fullModeBatConsumptionTitleTv.layoutParams as MarginLayoutParams).leftMargin = offsetX
+        (viewBinding.fullModeBatConsumptionLabelTv.layoutParams as MarginLayoutParams).leftMargin = offsetX
     }
 
     /**
@@ -419,7 +419,7 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.OnScrollChan
             lastAccelerX = valueX
             lastAccelerY = valueY
 
-            viewBinding.fullModeAccelerView.c(valueX, valueY)
+            viewBinding.fullModeAccelerView.addTouchPoint(valueX, valueY)
         }
     }
 
@@ -462,6 +462,6 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.OnScrollChan
     }
 
     fun stopRunning() {
-        viewBinding.fullModeAccelerView.m()
+        viewBinding.fullModeAccelerView.clearPoints()
     }
 }

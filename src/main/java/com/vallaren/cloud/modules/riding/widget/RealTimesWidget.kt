@@ -121,14 +121,14 @@ class RealTimesWidget : CardView {
                     DisplayViewUtils.setVisibility(fullModeWidget, View.VISIBLE)
                 } else {
                     DisplayViewUtils.setVisibility(fullModeWidget, View.GONE)
-                    fullModeWidget?.setFullMode(false)
-                    if (visibility != View.VISIBLE && LinkRidingDataHandler.topicDetail.isInRiding()) {
+                    fullModeWidget?.switchFullMode(false)
+                    if (visibility != View.VISIBLE && LinkRidingDataHandler.instance.isInRiding()) {
                         DisplayViewUtils.setVisibility(this, View.VISIBLE)
                     }
                 }
             }
         } else {
-            fullModeWidget?.updateProgress(progress)
+            fullModeWidget?.updateAlphaByProgress(progress)
             // A non-zero progress always reaches the full-mode widget. Only its visibility is held
             // back during a switch, so the drag stays smooth without fighting switchFullMode.
             if (!switching) { // 全屏切换时VISIBLE/GONE由switchFullMode发出
@@ -156,7 +156,7 @@ class RealTimesWidget : CardView {
             DisplayViewUtils.setVisibility(batteryConsumptionLabel, View.INVISIBLE)
         }
 
-        fullModeWidget?.updateCarState(carState)
+        fullModeWidget?.onCarStateChanged(carState)
     }
 
     /**
@@ -188,7 +188,7 @@ class RealTimesWidget : CardView {
 
         speedWidget.setSpeed((if (metricUnits) ridePoint.v else MathUtil.kmToMile(ridePoint.v)).roundToInt())
 
-        fullModeWidget?.updateRideData(ridePoint, goTrack)
+        fullModeWidget?.bindRideData(ridePoint, goTrack)
     }
 
     /**
@@ -203,7 +203,7 @@ class RealTimesWidget : CardView {
         }
         switching = true
         this.fullMode = fullMode
-        fullModeWidget?.setFullMode(fullMode)
+        fullModeWidget?.switchFullMode(fullMode)
         // Only one deferred visibility update may be pending. Cancelling the earlier runnable
         // keeps a quick back-and-forth switch from applying a stale state.
         pendingRunnable?.let {
@@ -374,7 +374,7 @@ class RealTimesWidget : CardView {
             DisplayViewUtils.setVisibility(this, View.GONE)
             DisplayViewUtils.setVisibility(fullModeWidget, View.GONE)
             fullMode = false
-            fullModeWidget?.setFullMode(false)
+            fullModeWidget?.switchFullMode(false)
         }
         switching = false
     }
@@ -409,7 +409,7 @@ class RealTimesWidget : CardView {
      * 清理全屏模式组件数据
      */
     fun clearFullModeData() {
-        fullModeWidget?.clearData()
+        fullModeWidget?.stopRunning()
     }
 
 
