@@ -70,8 +70,8 @@ class FavoriteLocationActivity : BaseActivityNew(),
         favoriteAdapter.setDeleteListener(this)
     }
 
-    override fun onStartPullRefresh() {
-        super.onStartPullRefresh()
+    override fun onStartLoad() {
+        super.onStartLoad()
         binding.pullToRefreshLayout.autoRefresh()
     }
 
@@ -79,7 +79,7 @@ class FavoriteLocationActivity : BaseActivityNew(),
         requestFavoriteData()
     }
 
-    override fun getEmptyView(): View? {
+    override fun getStateTargetView(): View? {
         return binding.rootContentView
     }
 
@@ -115,7 +115,7 @@ class FavoriteLocationActivity : BaseActivityNew(),
             updateEmptyView()
             return
         }
-        ServiceApi.loadFavoriteData("FavoriteLocation", "FavoriteServiceStore",
+        ServiceApi.runStationAndFavoriteTasks("FavoriteLocation", "FavoriteServiceStore",
             object : TaskCoordinator.CompleteCallback {
                 override fun onSuccess(taskResults: Map<String, Any>) {
                     // The callback can arrive after the screen is closing; returning early avoids

@@ -73,7 +73,7 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
         val spacingItemDecoration = CarTrackListItemDecoration(this, isDarkMode)
         // The decoration holds the adapter's data list, not a copy of it, so it sees rows added
         // later by setList or addData.
-        spacingItemDecoration.setDataList(adapter.data)
+        spacingItemDecoration.setTracks(adapter.data)
         binding.recyclerView.addItemDecoration(spacingItemDecoration)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
@@ -101,8 +101,8 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
         requestTrackList()
     }
 
-    override fun showRefreshing() {
-        super.showRefreshing()
+    override fun onStartLoad() {
+        super.onStartLoad()
         binding.freshLayout.setRefresh(true);
     }
 

@@ -434,7 +434,7 @@ class RidingDataHandler : SafeHandler.HandlerCallback,
      * 判断定位权限和GPS定位开启状态
      */
     fun isLocationAndGPSReady(context: Context): Boolean {
-        return PermissionUtils.isLocationEnabled(context) && PermissionUtils.isGpsEnabled(context)
+        return PermissionUtils.hasAnyLocationPermission(context) && PermissionUtils.isGpsEnabled(context)
     }
 
     /**
@@ -529,7 +529,7 @@ class RidingDataHandler : SafeHandler.HandlerCallback,
                             speed = realSpeed
                         } else {
                             // 定位位置发生变化的情况下
-                            var distance = FlavorActionExecutorImpl.calculateDistance(
+                            var distance = FlavorActionExecutorImpl.distanceBetween(
                                 lastLocation.latitude, lastLocation.longitude, curLat, curLng
                             )
                             val timeDiff = (location.time - lastLocation.time) / 1000f
@@ -683,7 +683,7 @@ class RidingDataHandler : SafeHandler.HandlerCallback,
                         if (xExceed || yExceed || abs(curZ - baseVector.z) > 0.8f) {
                             var cosAngle = (baseVector.x * mAveVector.x + baseVector.y * mAveVector.y +
                                     baseVector.z * mAveVector.z).toDouble() /
-                                    (baseVector.length() * mAveVector.length())
+                                    (baseVector.magnitude() * mAveVector.magnitude())
                             // Rounding can push the cosine just past ±1, where acos returns NaN.
                             if (cosAngle < -1.0) {
                                 cosAngle = -1.0

@@ -33,14 +33,14 @@ class AgreeAutoRecordDialog(context: Context, private val mAgreeCallback: Consum
         super.onViewsBound()
         // Buttons must not close the dialog on their own, so onPrimary and onSecondary set agreed
         // before calling dismiss.
-        autoDismiss = false
+        setAutoDismiss(false)
         // Back and outside taps cannot close it, so the answer always comes from one of the two
         // buttons.
         setCancelable(false)
         setTitle(R.string.Text_1768_L)
 
-        getOptTopView().setText(R.string.C_115_C)
-        getOptBottomView().setText(R.string.Text_1770_L)
+        optTopTv.setText(R.string.C_115_C)
+        optBottomTv.setText(R.string.Text_1770_L)
 
         TextView(context).let { contentView ->
             contentView.setTextColor(ResourceUtils2.getColorCompat(context, R.color.main_grey_txt_color))
@@ -50,7 +50,7 @@ class AgreeAutoRecordDialog(context: Context, private val mAgreeCallback: Consum
             contentView.layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)
-            getContentLayout().addView(contentView)
+            contentLayout.addView(contentView)
         }
 
         //用户协议链接
@@ -71,7 +71,7 @@ class AgreeAutoRecordDialog(context: Context, private val mAgreeCallback: Consum
                     ViewGroup.LayoutParams.WRAP_CONTENT)
             linkParams.topMargin = DensityUtils.dp2px(context, 8f)
             linkView.layoutParams = linkParams
-            getContentLayout().addView(linkView)
+            contentLayout.addView(linkView)
             linkView.setOnClickListener {
                 if (AppConfig.isDomestic) {
                     NavigationUtils.openUserAgreement(context.applicationContext)

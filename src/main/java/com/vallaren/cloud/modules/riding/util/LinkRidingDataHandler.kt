@@ -105,7 +105,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
 
     fun hasLocationPermission(context: Context): Boolean {
         return PermissionUtils.let {
-            it.isLocationPermissionGranted(context) && it.isGpsEnabled(context)
+            it.hasAnyLocationPermission(context) && it.isGpsEnabled(context)
         }
     }
 
