@@ -11,6 +11,16 @@ public class PositionBean implements Serializable {
     private float speed;//km/h
     private long timestamp;//毫秒
     private float hdop;//水平精度因子
+    private float accelerX;
+    private float accelerY;
+
+    public float getAccelerX() {
+        return accelerX;
+    }
+
+    public float getAccelerY() {
+        return accelerY;
+    }
 
     public double getLat() {
         return lat;
