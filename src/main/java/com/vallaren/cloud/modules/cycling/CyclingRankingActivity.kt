@@ -68,7 +68,7 @@ class CyclingRankingActivity : BaseActivityNew(), View.OnClickListener {
         // Keeps both pages alive so rank updates reach a fragment whose view still exists.
         binding.mfviewpager.offscreenPageLimit = fragments.size
         binding.mfviewpager.currentItem = 0
-        binding.tabTitle.typeface = Typeface.DEFAULT
+        binding.tabTitle.setTypeface(Typeface.DEFAULT)
         binding.tabTitle.setViewPager(binding.mfviewpager)
     }
 

@@ -111,7 +111,7 @@ class RidingQueryLocationActivity : BaseActivityNew(), View.OnClickListener, Tex
             }
         }
         tipAdapter = TipAdapter()
-        binding.inputTipList.adapter = tipAdapter
+        binding.inputtipList.adapter = tipAdapter
         // 历史记录
         historyAdapter = HistoryAdapter()
         FavoriteLocationUtil.getSearchKeyWordList(applicationContext)?.apply {
@@ -288,7 +288,7 @@ class RidingQueryLocationActivity : BaseActivityNew(), View.OnClickListener, Tex
         binding.goChooseLocationLayout.setOnClickListener(null)
         binding.goFavoriteLocationLayout.setOnClickListener(null)
         binding.deleteHistoryBtn.setOnClickListener(null)
-        binding.inputTipList.onItemClickListener = null
+        binding.inputtipList.onItemClickListener = null
         binding.searchHistoryListView.onItemClickListener = null
         // 注销监听
         binding.searchEditView.removeTextChangedListener(this)
@@ -301,7 +301,7 @@ class RidingQueryLocationActivity : BaseActivityNew(), View.OnClickListener, Tex
         binding.goChooseLocationLayout.setOnClickListener(this)
         binding.goFavoriteLocationLayout.setOnClickListener(this)
         binding.deleteHistoryBtn.setOnClickListener(this)
-        binding.inputTipList.onItemClickListener = this
+        binding.inputtipList.onItemClickListener = this
         binding.searchHistoryListView.onItemClickListener = this
         // --读取缓存的关键词
         val key = intent.getStringExtra(QUERY_LOCATION_KEY_WORD)

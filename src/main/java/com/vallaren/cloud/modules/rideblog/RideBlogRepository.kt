@@ -44,7 +44,7 @@ object RideBlogRepository {
      */
     fun navigateToTrackChoice(context: Context, id: String = "") {
         if (TextUtils.isEmpty(id)) {
-            CyclingChoseTrackStep1Activity.start(context, false, 0)
+            CyclingChoseTrackStep1Activity.launch(context, false, 0)
         } else {
             ActivityNavigator.openRideBlogCreate(context, "", null, id)
         }
@@ -449,7 +449,7 @@ object RideBlogRepository {
                         }
                     }
                     val points = ResultSupport<Int>()
-                    points.setCode(0)
+                    points.setStatus(0)
                     points.setData(StringUtils.parseInt(pointsText))
                     callback.onResult(points)
                 }
@@ -501,7 +501,7 @@ object RideBlogRepository {
      * result, as in handleArticleShare.
      */
     fun addShareCount(articleId: String, platform: SharePlatform?, callback: ResultCallback<Int>?) {
-        val tag = UMShareUtil.instance.getPlatformTag(platform)
+        val tag = UMShareUtil.getPlatformKey(platform)
         val params = HashMap<String, Any>()
         params["articleid"] = StringUtils.parseInt(articleId)
         params["tag"] = tag

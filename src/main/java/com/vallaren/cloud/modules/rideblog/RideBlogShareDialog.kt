@@ -69,7 +69,7 @@ class RideBlogShareDialog(context: Context) : BaseShareDialog(context, false),
      * An empty list returns early and leaves the slots as they were. Only the first four items are
      * shown; any beyond index 3 are ignored.
      */
-    override fun setShareItems(shareBtnItemArr: List<ShareItem>) {
+    override fun setShareItems(shareBtnItemArr: MutableList<ShareItem>) {
         if (shareBtnItemArr.isEmpty()) return
         hideAllItems()
         for ((index, item) in shareBtnItemArr.withIndex()) {
@@ -101,7 +101,7 @@ class RideBlogShareDialog(context: Context) : BaseShareDialog(context, false),
         // Dismissing first clears the item listeners, but this handler still receives the view and
         // its tag.
         dismiss()
-        if (v.id == cancelView.id) {
+        if (v.id == getCloseButton().id) {
             if (null != listener) {
                 listener!!.onCloseShareDialog()
             }
@@ -121,7 +121,7 @@ class RideBlogShareDialog(context: Context) : BaseShareDialog(context, false),
      */
     override fun show() {
         super.show()
-        cancelView.setOnClickListener(this)
+        getCloseButton().setOnClickListener(this)
         shareItemView1.setOnClickListener(this)
         shareItemView2.setOnClickListener(this)
         shareItemView3.setOnClickListener(this)

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.GeoCodeInfo
+import geo.GeoCodeCallback
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.db.LocationCacheUtils
 import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
@@ -209,7 +210,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
 
                 DisplayViewUtils.visibilityIfChanged(accelerationGroup, VISIBLE)
                 val avgAccleration = track.accelerationValue()
-                val accelerationUnit = UnitUtils.getUnitSymbol("acceleration")
+                val accelerationUnit = UnitUtils.getUnitSymbol("acceleration", true)
                 // The x and y arrays are built by the same index, so the point pairs stay aligned
                 // and have the same length.
                 val accelerXArray = Array(trackItems.size) { trackItems[it].accelerX }
@@ -395,8 +396,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
         val cachedAddress= LocationCacheUtils.getAddress2(context, lat, lng)
         if (cachedAddress.isNullOrEmpty()) {
             AddressSearchHelper.reverseGeocodeAt(
-                lat, lng
-            ) { geoCodeInfo: GeoCodeInfo? ->
+                lat, lng, GeoCodeCallback { geoCodeInfo: GeoCodeInfo? ->
                 if (geoCodeInfo == null) {
                     targetView.text = context.getText(R.string.B33_Title_02_44)
                 } else {
@@ -409,7 +409,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
                         LocationCacheUtils.saveLocationWithoutName(context, lat, lng, address)
                     }
                 }
-            }
+            })
         }else{
             targetView.text = cachedAddress
         }
