@@ -55,7 +55,7 @@ import java.util.LinkedList
 
 class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     NiuBleOtaManager.OtaListener, ConnectStateCallback, TelinkOtaHelper.OtaCallback {
-    private val TAG = "SkateOtaActivityTag"
+    internal val TAG = "SkateOtaActivityTag"
     private val binding: FotaUpdateSettingActivityBinding by lazy { FotaUpdateSettingActivityBinding.inflate(layoutInflater) }
 
     //是否深色模式
@@ -909,7 +909,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
             if (LordaZoManager.getInstance().isConnected()) 3 + eventType else 3)
     }
 
-    private fun applyVersionMap(ecuBtVer: String, verMap: Map<String, Any>?) {
+    internal fun applyVersionMap(ecuBtVer: String, verMap: Map<String, Any>?) {
         val isEBike: Boolean = CarType.isEBike(this.productType)
         val dbVer = (if (verMap?.get("db_k_sw_ver") == null) "" else verMap.get("db_k_sw_ver").toString())
         val focVer = (if (verMap?.get("foc_k_s_ver") == null) "" else verMap.get("foc_k_s_ver").toString())

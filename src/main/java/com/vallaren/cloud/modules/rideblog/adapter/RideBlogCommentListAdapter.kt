@@ -175,7 +175,7 @@ class RideBlogCommentListAdapter(context: Context) : BaseQuickAdapter<RideBlogCo
                 val seeAllFormat = seeAll.context.getString(R.string.B_171_C_32)
                 // The count passed in is the size of the reply list held here, so it matches the
                 // full total only if the list holds every reply.
-                seeAll.text = MessageFormat.format(seeAllFormat, RideBlogRepository.formatReplyCount(seeAll.context, replyList.size))
+                seeAll.text = MessageFormat.format(seeAllFormat, RideBlogRepository.formatCount(seeAll.context, replyList.size))
             }
         }
     }

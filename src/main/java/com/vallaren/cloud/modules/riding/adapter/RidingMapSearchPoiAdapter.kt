@@ -26,7 +26,7 @@ class RidingMapSearchPoiAdapter :
     BaseQuickAdapter<NiuPoi, BaseViewHolder>(R.layout.riding_map_search_poi_item) {
     private val isDarkTheme = !ThemeManager.getInstance().isLightMode()
     private val useMetric = AppSettingsStore.isMileageUnitKilometers()
-    private var keyword = ""
+    internal var keyword = ""
     /**
      * Set once a keyword fails as a pattern so later rows go straight to substring matching until
      * setKeyword resets it.
