@@ -6,6 +6,11 @@ package com.amap.api.maps.model;
 public final class TileOverlayOptions {
     UrlTileProvider tileProvider;
     float zIndex;
+    boolean diskCacheEnabled;
+    String diskCacheDir;
+    int diskCacheSize;
+    boolean memoryCacheEnabled;
+    int memCacheSize;
 
     public TileOverlayOptions tileProvider(UrlTileProvider provider) {
         tileProvider = provider;
@@ -14,6 +19,31 @@ public final class TileOverlayOptions {
 
     public TileOverlayOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
+        return this;
+    }
+
+    public TileOverlayOptions diskCacheEnabled(boolean enabled) {
+        diskCacheEnabled = enabled;
+        return this;
+    }
+
+    public TileOverlayOptions diskCacheDir(String dir) {
+        diskCacheDir = dir;
+        return this;
+    }
+
+    public TileOverlayOptions diskCacheSize(int size) {
+        diskCacheSize = size;
+        return this;
+    }
+
+    public TileOverlayOptions memoryCacheEnabled(boolean enabled) {
+        memoryCacheEnabled = enabled;
+        return this;
+    }
+
+    public TileOverlayOptions memCacheSize(int size) {
+        memCacheSize = size;
         return this;
     }
 }
