@@ -398,12 +398,17 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
         Logger2.trace(TAG, "updateUserPrivacyCollect");
         double[] locDouble = LocationStore.getInstance().getLatLng();
         if (UnitUtils.isInsideRegion(locDouble[0], locDouble[1])) {
-            HashMap<String, String> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("phone_location", locDouble[0] + "," + locDouble[1]);
             AccountManager.collectPrivacyEvent("find_surrounding_stores", params);
         }
     }
 
+
+    /** The angle in whole degrees within [0, 360). */
+    private static int normalizeDegree(float degree) {
+        return (int) (((degree % 360f) + 360f) % 360f);
+    }
 
     /**
      * 移除选址点Marker，并重置上一个选中的Marker
@@ -578,7 +583,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      * setHeadIcon guards against.
      */
     private void refreshHeadMarker() {
-        Bitmap bitmap = LoginGuard.getHeaderBitmap(getAppContext(), DensityUtil.dp2px(getAppContext(), 22));
+        Bitmap bitmap = LoginGuard.downloadUserHead(getAppContext(), DensityUtil.dp2px(getAppContext(), 22));
         Logger2.debug(TAG, "refreshPersonMarker headerBmp=" + bitmap);
         headBitmap = bitmap;
         if (bitmap != null) {
@@ -1496,21 +1501,21 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
         if (mapStyle != null && (mapStyle.hasStyleFile || mapStyle.hasStyleExtraFile)) {
             final AMapNaviViewOptions options = mNaviView.getViewOptions();
             if (mapStyle.hasStyleFile) {
-                options.setCustomMapStylePath(mapStyle.styleFilePath);
-                Logger2.debug(TAG, "navi style = " + mapStyle.styleFilePath);
+                options.setCustomMapStylePath(mapStyle.styleFile);
+                Logger2.debug(TAG, "navi style = " + mapStyle.styleFile);
             } else if (mapStyle.hasStyleExtraFile) {
-                Logger2.debug(TAG, "navi style = " + mapStyle.styleExtraFilePath);
-                options.setCustomMapStylePath(mapStyle.styleExtraFilePath);
+                Logger2.debug(TAG, "navi style = " + mapStyle.styleExtraFile);
+                options.setCustomMapStylePath(mapStyle.styleExtraFile);
             }
             mNaviView.setViewOptions(options);
 
             CustomMapStyleOptions customMapStyleOptions = new CustomMapStyleOptions();
             customMapStyleOptions.setEnable(true);
             if (mapStyle.hasStyleFile) {
-                customMapStyleOptions.setStyleDataPath(mapStyle.styleFilePath);
+                customMapStyleOptions.setStyleDataPath(mapStyle.styleFile);
             }
             if (mapStyle.hasStyleExtraFile) {
-                customMapStyleOptions.setStyleExtraPath(mapStyle.styleExtraFilePath);
+                customMapStyleOptions.setStyleExtraPath(mapStyle.styleExtraFile);
             }
             AMap map = mNaviView.getMap();
             map.setCustomMapStyle(customMapStyleOptions);
@@ -1535,16 +1540,16 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
         MapStyleLoader.MapStyleConfig styleConfig = MapStyleLoader.loadStyle(daylight, "amap_style_normal");
         mapStyle = styleConfig;
 
-        Logger2.debug(TAG, "styleFile = " + styleConfig.styleFilePath);
-        Logger2.debug(TAG, "styleExtraFile = " + styleConfig.styleExtraFilePath);
+        Logger2.debug(TAG, "styleFile = " + styleConfig.styleFile);
+        Logger2.debug(TAG, "styleExtraFile = " + styleConfig.styleExtraFile);
         if (styleConfig.hasStyleFile || styleConfig.hasStyleExtraFile) {//有文件
             CustomMapStyleOptions options = new CustomMapStyleOptions();
             options.setEnable(true);
             if (styleConfig.hasStyleFile) {
-                options.setStyleDataPath(styleConfig.styleFilePath);
+                options.setStyleDataPath(styleConfig.styleFile);
             }
             if (styleConfig.hasStyleExtraFile) {
-                options.setStyleExtraPath(styleConfig.styleExtraFilePath);
+                options.setStyleExtraPath(styleConfig.styleExtraFile);
             }
             aMap.setCustomMapStyle(options);
             applyNaviMapStyle();

@@ -263,15 +263,15 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
     public RidingMapController(Context context) {
         this.context = context;
 
-        this.branchZIndex = CyclingMapManager.BASE_Z_INDEX + 2;
+        this.branchZIndex = CyclingMapManager.baseZIndex + 2;
 
-        this.trackStartZIndex = CyclingMapManager.BASE_Z_INDEX + 3; // 轨迹起点
+        this.trackStartZIndex = CyclingMapManager.baseZIndex + 3; // 轨迹起点
 
-        this.trackEndZIndex = CyclingMapManager.BASE_Z_INDEX + 4; // 轨迹终点
+        this.trackEndZIndex = CyclingMapManager.baseZIndex + 4; // 轨迹终点
 
-        this.personZIndex = CyclingMapManager.BASE_Z_INDEX + 5; // 我的位置
+        this.personZIndex = CyclingMapManager.baseZIndex + 5; // 我的位置
 
-        this.carZIndex = CyclingMapManager.BASE_Z_INDEX + 7; // 车的位置
+        this.carZIndex = CyclingMapManager.baseZIndex + 7; // 车的位置
     }
 
     /**
@@ -660,7 +660,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
                 if (mapCameraListener != null) {
-                    mapCameraListener.onMapCameraChange(toCameraBean(cameraPosition));
+                    mapCameraListener.onMapCameraChange(toMapCameraPosition(cameraPosition));
                 }
             }
 
@@ -1163,26 +1163,26 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         }
         // The custom style file wins over the extra style for the navi view options. The map
         // itself gets both paths when both exist.
-        if (mapStyleConfig != null && (mapStyleConfig.hasStyleData || mapStyleConfig.hasExtraStyle)) {
+        if (mapStyleConfig != null && (mapStyleConfig.hasStyleFile || mapStyleConfig.hasStyleExtraFile)) {
             AMapNaviViewOptions options = naviView.getViewOptions();
-            if (mapStyleConfig.hasStyleData) {
-                options.setMapStyle(MapStyle.CUSTOM, mapStyleConfig.styleDataPath);
-                log.Logger2.debug(TAG10, "navi style = " + mapStyleConfig.styleDataPath);
-            } else if (mapStyleConfig.hasExtraStyle) {
-                log.Logger2.debug(TAG10, "navi style = " + mapStyleConfig.styleExtraPath);
-                options.setMapStyle(MapStyle.CUSTOM, mapStyleConfig.styleExtraPath);
+            if (mapStyleConfig.hasStyleFile) {
+                options.setMapStyle(MapStyle.CUSTOM, mapStyleConfig.styleFile);
+                log.Logger2.debug(TAG10, "navi style = " + mapStyleConfig.styleFile);
+            } else if (mapStyleConfig.hasStyleExtraFile) {
+                log.Logger2.debug(TAG10, "navi style = " + mapStyleConfig.styleExtraFile);
+                options.setMapStyle(MapStyle.CUSTOM, mapStyleConfig.styleExtraFile);
             }
             naviView.setViewOptions(options);
 
             CustomMapStyleOptions customMapStyleOptions = new CustomMapStyleOptions();
             customMapStyleOptions.setEnable(true);
 
-            if (mapStyleConfig.hasStyleData) {
-                customMapStyleOptions.setStyleDataPath(mapStyleConfig.styleDataPath);
+            if (mapStyleConfig.hasStyleFile) {
+                customMapStyleOptions.setStyleDataPath(mapStyleConfig.styleFile);
             }
 
-            if (mapStyleConfig.hasExtraStyle) {
-                customMapStyleOptions.setStyleExtraPath(mapStyleConfig.styleExtraPath);
+            if (mapStyleConfig.hasStyleExtraFile) {
+                customMapStyleOptions.setStyleExtraPath(mapStyleConfig.styleExtraFile);
             }
 
             naviView.getMap().setCustomMapStyle(customMapStyleOptions);
@@ -1202,21 +1202,21 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         // The style is loaded for the given day or night mode. If neither file exists, the current
         // map style is kept.
         mapStyleConfig = MapStyleLoader.load(isLightMode, "amap_style_normal");
-        log.Logger2.debug(TAG10, "styleFile = " + mapStyleConfig.styleDataPath);
-        log.Logger2.debug(TAG10, "styleExtraFile = " + mapStyleConfig.styleExtraPath);
+        log.Logger2.debug(TAG10, "styleFile = " + mapStyleConfig.styleFile);
+        log.Logger2.debug(TAG10, "styleExtraFile = " + mapStyleConfig.styleExtraFile);
 
-        if (!mapStyleConfig.hasStyleData && !mapStyleConfig.hasExtraStyle) {
+        if (!mapStyleConfig.hasStyleFile && !mapStyleConfig.hasStyleExtraFile) {
             return;
         }
 
         CustomMapStyleOptions customMapStyleOptions = new CustomMapStyleOptions();
         customMapStyleOptions.setEnable(true);
 
-        if (mapStyleConfig.hasStyleData) {
-            customMapStyleOptions.setStyleDataPath(mapStyleConfig.styleDataPath);
+        if (mapStyleConfig.hasStyleFile) {
+            customMapStyleOptions.setStyleDataPath(mapStyleConfig.styleFile);
         }
-        if (mapStyleConfig.hasExtraStyle) {
-            customMapStyleOptions.setStyleExtraPath(mapStyleConfig.styleExtraPath);
+        if (mapStyleConfig.hasStyleExtraFile) {
+            customMapStyleOptions.setStyleExtraPath(mapStyleConfig.styleExtraFile);
         }
         aMap.setCustomMapStyle(customMapStyleOptions);
         applyNaviMapStyle();
@@ -1265,7 +1265,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
 
         // Without location permission, no location updates are started, so the blue dot stays
         // idle.
-        if (!PermissionUtils.NetworkUtils.hasLocationPermission(context)) {
+        if (!PermissionUtils.INSTANCE.hasAnyLocationPermission(context)) {
             log.Logger2.error(TAG10, "activate no location permission");
             return;
         }
@@ -1470,7 +1470,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
     }
 
     private void refreshHeaderBitmap() {
-        Bitmap headerBmp = LoginGuard.loadHeaderBitmap(getAppContext(), DensityUtil.dp2px(getAppContext(), 22));
+        Bitmap headerBmp = LoginGuard.downloadUserHead(getAppContext(), DensityUtil.dp2px(getAppContext(), 22));
 
         log.Logger2.debug(TAG10, "refreshPersonMarker headerBmp=" + headerBmp);
         headerBitmap = headerBmp;
@@ -1682,7 +1682,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         if (object instanceof CarTrackBrushPastBean) {
             CarTrackBrushPastBean trackAttach = (CarTrackBrushPastBean) object;
 
-            NavigationUtils.toTrackDetail(context, trackAttach.getUid());
+            NavigationUtils.openUserZoneMain(context, trackAttach.getUid());
             return true;
         }
 
@@ -2152,8 +2152,8 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         // The overlay is built with a 180dp edge inset and 309dp height. The camera update it
         // returns is kept for animateToRouteOverview.
         final BleConnectResult<Polyline, CameraUpdate> polylineBleConnectResult = TrackPolylineMap.buildTrackOverlay(getAppContext(), aMap, allPoints, moveToTrack, pEdgeInsert, height);
-        trackPolyline = polylineBleConnectResult.getPolyline();
-        routeCameraUpdate = polylineBleConnectResult.getCameraUpdate();
+        trackPolyline = polylineBleConnectResult.getFirst();
+        routeCameraUpdate = polylineBleConnectResult.getSecond();
 
         // allPoints must hold at least one point. The first point is the start marker and the last
         // is the end marker.

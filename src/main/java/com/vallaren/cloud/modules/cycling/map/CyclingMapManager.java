@@ -73,7 +73,7 @@ public class CyclingMapManager extends ShowMapViewManager implements AMap.OnMark
      * 月球地图URL模板
      */
     private final String moonTileUrlTemplate = "https://download.tiles.example/transpond/opmbuilder/api/v1/map/named/opm-moon-basemap-v0-1/all/%s/%s/%s.png";
-    protected static int baseZIndex = 1;
+    public static int baseZIndex = 1;
     private TileOverlay tileOverlay;
 
     private float savedMinZoom = 0;
