@@ -32,6 +32,13 @@ import com.vallaren.cloud.modules.carmanager.bean.SpeedLimitBean;
 import com.vallaren.cloud.modules.carmanager.bean.SpeedWarningSoundBean;
 import com.vallaren.cloud.modules.carmanager.bean.VehicleIDInfoBean;
 import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo;
+import com.vallaren.cloud.modules.skate.bean.SkateOtaLog;
+import com.vallaren.cloud.modules.skate.binding.bean.SkateNearByBean;
+import com.vallaren.cloud.modules.recorder.bean.DvrInfoBean;
+import com.vallaren.cloud.modules.cycling.bean.UserRankNew;
+import com.vallaren.cloud.modules.cycling.bean.RankingItemBean;
+import com.vallaren.cloud.modules.cycling.bean.CarRideStatistics;
+import com.vallaren.cloud.modules.cycling.bean.CyclingCarTrackListBean;
 import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig;
 import com.vallaren.cloud.modules.phoneholer.bean.PhoneHolderBindScooterInfo;
 import com.vallaren.cloud.modules.riding.bean.SmartPhoneHolderDetail;
@@ -1712,6 +1719,102 @@ public final class CarManager {
         params.put("sn", sn);
         params.put("ldt_firmware_desc", com.alibaba.fastjson.JSON.toJSON(devices));
         post("motorota/device_ota", params, new ObjectParser<>(DeviceOtaBean.class), callback);
+    }
+
+    /**
+     * One page of a vehicle's tracks, newest first; index is the id of the last track already
+     * shown ("0" for the first page).
+     */
+    public static void getTrackListV2(String sn, String index, int pageSize, RequestCallback<CyclingCarTrackListBean> callback) {
+        get("v5/track/list", trackPageParams(sn, index, pageSize), new ObjectParser<>(CyclingCarTrackListBean.class), callback);
+    }
+
+    /** The same page with each track's category (domestic builds). */
+    public static void getTrackListV3(String sn, String index, int pageSize, RequestCallback<CyclingCarTrackListBean> callback) {
+        get("v6/track/list", trackPageParams(sn, index, pageSize), new ObjectParser<>(CyclingCarTrackListBean.class), callback);
+    }
+
+    /** The same page for e-bikes and kick scooters, whose rides the phone records. */
+    public static void getCyclingTrackList(String sn, String index, int pageSize, RequestCallback<CyclingCarTrackListBean> callback) {
+        get("v5/cycling/track/list", trackPageParams(sn, index, pageSize), new ObjectParser<>(CyclingCarTrackListBean.class), callback);
+    }
+
+    /** The rides the phone recorded for this account, one page. */
+    public static void getLocalTrackList(String index, int pageSize, RequestCallback<CyclingCarTrackListBean> callback) {
+        get("v5/riding/track/list", trackPageParams(null, index, pageSize), new ObjectParser<>(CyclingCarTrackListBean.class), callback);
+    }
+
+    private static Map<String, Object> trackPageParams(@Nullable String sn, String index, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        if (sn != null) {
+            params.put("sn", sn);
+        }
+        params.put("index", index);
+        params.put("pagesize", pageSize);
+        return params;
+    }
+
+    public static void removeTrackList(String sn, String trackId, String startTime, String trackType, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("trackId", trackId);
+        params.put("startTime", startTime);
+        params.put("trackType", trackType);
+        post("v5/track/delete", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Totals of the vehicle's rides (mileage, time, count) for the track history header. */
+    public static void getRideStatistics(String sn, RequestCallback<CarRideStatistics> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/track/statistics", params, new ObjectParser<>(CarRideStatistics.class), callback);
+    }
+
+    /** One page of this week's ranking of the given type (1 mileage, 2 ...), as the tabs ask. */
+    public static void getWeekRankList(@Nullable String sn, int rankType, int page, int pageSize, RequestCallback<List<RankingItemBean>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        if (sn != null) {
+            params.put("sn", sn);
+        }
+        params.put("type", rankType);
+        params.put("page", page);
+        params.put("page_size", pageSize);
+        get("v5/ranking/week", params, new ListParser<>(RankingItemBean.class), callback);
+    }
+
+    /** The user's own places in the rankings for this vehicle. */
+    public static void getNiuyouSnRank(String sn, RequestCallback<UserRankNew> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/ranking/user", params, new ObjectParser<>(UserRankNew.class), callback);
+    }
+
+    /** The dash-cam's Wi-Fi name and password that the server keeps for the vehicle. */
+    public static void getDashCamWifiInfo(String sn, RequestCallback<DvrInfoBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/dvr/wifi_info", params, new ObjectParser<>(DvrInfoBean.class), callback);
+    }
+
+    /** Marks the scooter's novice course as done. */
+    public static void setGetStartedProcess(String sn) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        post("v5/scooter/get_started", params, RawParser.INSTANCE, null);
+    }
+
+    /** Which of the scanned BLE addresses (comma separated) are scooters, and whether each may be bound. */
+    public static void getSkateNearByByMac(String macList, RequestCallback<List<SkateNearByBean>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("macs", macList);
+        get("v5/scooter/nearby", params, new ListParser<>(SkateNearByBean.class), callback);
+    }
+
+    /** The scooter's BLE firmware update history. */
+    public static void getSkateOtaLogs(String sn, RequestCallback<List<SkateOtaLog>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v5/scooter/ota/logs", params, new ListParser<>(SkateOtaLog.class), callback);
     }
 
     // --- helpers ---
