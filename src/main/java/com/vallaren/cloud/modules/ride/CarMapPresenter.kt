@@ -69,7 +69,7 @@ class CarMapPresenter {
         if (AppConfig.isOverseas || UserSessionStore.getInstance().isNotLoggedIn) {
             return
         }
-        ServiceApi.queryFavoriteLocations(object : RequestCallback<List<FavoriteLocationBean>?>() {
+        ServiceApi.getFavoriteLocations(object : RequestCallback<List<FavoriteLocationBean>?>() {
             override fun onResult(result: ResultSupport<List<FavoriteLocationBean>?>) {
 
                 if (isViewDetached()) return
@@ -108,7 +108,7 @@ class CarMapPresenter {
     }
 
     fun requestSmartServiceStatus(sn: String, productType: String) {
-        ServiceApi.querySmartServiceStatus(
+        ServiceApi.getSmartServiceStatus(
             sn,
             productType,
             object : RequestCallback<SmartServiceStatusBean>() {
@@ -184,7 +184,7 @@ class CarMapPresenter {
             // Only the first page of up to 30 sites near the camera centre is requested.
             params.put("page", 1)
             params.put("page_size", 30)
-            ServiceApi.queryMapSites(params, callback)
+            ServiceApi.searchStations(params, callback)
         }
     }
 

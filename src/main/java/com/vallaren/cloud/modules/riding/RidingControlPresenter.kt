@@ -315,7 +315,7 @@ class RidingControlPresenter {
                 "order",
                 1
             )
-            ServiceApi.getNearbyBranches(params, callback)
+            ServiceApi.searchStations(params, callback)
         }
     }
 
