@@ -115,6 +115,15 @@ public final class NiucareReservationActivityBinding implements ViewBinding {
   @NonNull
   public final View viewTicketLineTop;
 
+  @NonNull
+  public final View layoutMileage;
+
+  @NonNull
+  public final View layoutTimeInfo;
+
+  @NonNull
+  public final TextView txtCarType;
+
   /**
    * Takes the root plus 29 views by position. Eleven of them are TextViews and six are
    * RelativeLayouts, so swapping two same-typed arguments here or in bind still compiles but binds
@@ -145,8 +154,11 @@ public final class NiucareReservationActivityBinding implements ViewBinding {
       @NonNull TextView txtServiceReservationTip, @NonNull TextView txtServiceReservationType,
       @NonNull TextView txtServiceReservationUnit,
       @NonNull TextView txtServiceReservationWebsiteSelect,
-      @NonNull View viewTicketLineBottom, @NonNull View viewTicketLineTop) {
+      @NonNull View viewTicketLineBottom, @NonNull View viewTicketLineTop, @NonNull View layoutMileage, @NonNull View layoutTimeInfo, @NonNull TextView txtCarType) {
     this.rootView = rootView;
+    this.layoutMileage = layoutMileage;
+    this.layoutTimeInfo = layoutTimeInfo;
+    this.txtCarType = txtCarType;
     this.btServiceReservationPay = btServiceReservationPay;
     this.btServiceReservationSubmit = btServiceReservationSubmit;
     this.checkboxServiceReservationAccept = checkboxServiceReservationAccept;
@@ -390,6 +402,24 @@ public final class NiucareReservationActivityBinding implements ViewBinding {
 
       // Reached only when all 29 lookups succeeded. The cast needs the layout's root to be a
       // RelativeLayout. Any other root type throws ClassCastException here, after the lookups.
+      id = R.id.layoutMileage;
+      View layoutMileage = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMileage == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutTimeInfo;
+      View layoutTimeInfo = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTimeInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.txtCarType;
+      TextView txtCarType = ViewBindings.findChildViewById(rootView, id);
+      if (txtCarType == null) {
+        break missingId;
+      }
+
       return new NiucareReservationActivityBinding((RelativeLayout) rootView, btServiceReservationPay,
           btServiceReservationSubmit, checkboxServiceReservationAccept, imgServiceReservationArrow,
           imgServiceReservationRestimeSkip, imgServiceReservationTicketSkip,
@@ -400,7 +430,7 @@ public final class NiucareReservationActivityBinding implements ViewBinding {
           txtServiceReservationMoney, txtServiceReservationName, txtServiceReservationRestime,
           txtServiceReservationRestimeSelect, txtServiceReservationTicketSelect,
           txtServiceReservationTip, txtServiceReservationType, txtServiceReservationUnit,
-          txtServiceReservationWebsiteSelect, viewTicketLineBottom, viewTicketLineTop);
+          txtServiceReservationWebsiteSelect, viewTicketLineBottom, viewTicketLineTop, layoutMileage, layoutTimeInfo, txtCarType);
     }
     // id still holds the lookup that failed. getResourceName renders it in package:type/entry
     // form, for example "com.vallaren.cloud:id/bt_service_reservation_pay".

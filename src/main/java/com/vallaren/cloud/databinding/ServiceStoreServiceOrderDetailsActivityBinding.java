@@ -120,6 +120,15 @@ public final class ServiceStoreServiceOrderDetailsActivityBinding implements Vie
     public final TextView mileTv;
 
     @NonNull
+    public final View maintainFeeLayout;
+
+    @NonNull
+    public final View maintainItemLayout;
+
+    @NonNull
+    public final View maintainRemarkLayout;
+
+    @NonNull
     public final TextView modifyCommentTv;
 
     @NonNull
@@ -275,6 +284,7 @@ public final class ServiceStoreServiceOrderDetailsActivityBinding implements Vie
             @NonNull TextView deviceNameTv, @NonNull LinearLayout finishTimeLayout,
             @NonNull TextView finishTimeTv, @NonNull Group groupCommentAdd,
             @NonNull LinearLayout mileLayout, @NonNull TextView mileTv,
+            @NonNull View maintainFeeLayout, @NonNull View maintainItemLayout, @NonNull View maintainRemarkLayout,
             @NonNull TextView modifyCommentTv, @NonNull Group officialReplyGroup,
             @NonNull LinearLayout orderExtraLayout, @NonNull View orderExtraLine,
             @NonNull ServiceOrderCommentPictureLayout orderExtraPictureLayout,
@@ -330,6 +340,9 @@ public final class ServiceStoreServiceOrderDetailsActivityBinding implements Vie
         this.groupCommentAdd = groupCommentAdd;
         this.mileLayout = mileLayout;
         this.mileTv = mileTv;
+        this.maintainFeeLayout = maintainFeeLayout;
+        this.maintainItemLayout = maintainItemLayout;
+        this.maintainRemarkLayout = maintainRemarkLayout;
         this.modifyCommentTv = modifyCommentTv;
         this.officialReplyGroup = officialReplyGroup;
         this.orderExtraLayout = orderExtraLayout;
@@ -591,6 +604,24 @@ public final class ServiceStoreServiceOrderDetailsActivityBinding implements Vie
             id = R.id.mileTv;
             TextView mileTv = ViewBindings.findChildViewById(rootView, id);
             if (mileTv == null) {
+                break missingId;
+            }
+
+            id = R.id.maintainFeeLayout;
+            View maintainFeeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (maintainFeeLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.maintainItemLayout;
+            View maintainItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (maintainItemLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.maintainRemarkLayout;
+            View maintainRemarkLayout = ViewBindings.findChildViewById(rootView, id);
+            if (maintainRemarkLayout == null) {
                 break missingId;
             }
 
@@ -877,7 +908,7 @@ public final class ServiceStoreServiceOrderDetailsActivityBinding implements Vie
                     commentAddDescTv, commentContentTv, commentDescTv, commentLayout, commentLine,
                     commentPicLayout, commentPicLayoutAdd, commentTagLayout, commitTimeLayout,
                     commitTimeTv, deviceNameLayout, deviceNameTv, finishTimeLayout, finishTimeTv,
-                    groupCommentAdd, mileLayout, mileTv, modifyCommentTv, officialReplyGroup,
+                    groupCommentAdd, mileLayout, mileTv, maintainFeeLayout, maintainItemLayout, maintainRemarkLayout, modifyCommentTv, officialReplyGroup,
                     orderExtraLayout, orderExtraLine, orderExtraPictureLayout, orderExtraTv,
                     orderInfoLayout, orderStateDescTv, orderStateIv, orderStateLayout,
                     orderStateTv, payTypeLayout, payTypeTv, ratingBar, ratingBarAdd,

@@ -161,7 +161,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
 
         ServiceApiManager.getTheftReportDetail(
             duration,
-            object : RequestCallback<TheftReportDetailBean> {
+            object : RequestCallback<TheftReportDetailBean>() {
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.error(logTag, "requestReportList, onError: $msg")
                     // Callbacks can arrive after the screen has started closing; touching the UI

@@ -177,7 +177,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
                     log.debug(logTag, "getTheftReportDetail, onSuccess")
                     if (this@BatteryLocationActivity.isFinishing) return
 
-                    val detailBean = result.getResult()
+                    val detailBean = result.data
                     // A report whose process is 0 is sent to LoseBatteryDetailsActivity and this
                     // page finishes. A null detail, any other process value or a failed detail
                     // request all fall back to loading the location.

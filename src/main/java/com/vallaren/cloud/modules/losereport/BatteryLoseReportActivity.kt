@@ -261,7 +261,7 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
         // Step 2 and step 3 each add their own fields to the same params map.
         batteryReportLoseStep2.fillRequestParams(params)
         batteryReportLoseStep3.collectFormData(params)
-        ServiceApiManager.submitTheftReport(params, object : RequestCallback<LoseReportBean> {
+        ServiceApiManager.submitTheftReport(params, object : RequestCallback<LoseReportBean>() {
             override fun onFailure(msg: String, type: Int) {
                 Logger2.warn(
                     tag,

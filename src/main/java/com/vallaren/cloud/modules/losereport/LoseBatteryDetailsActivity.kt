@@ -53,8 +53,8 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
     override fun changeBatteryLoseUI(flag: Int) {
         when (flag) {
             0, 6 -> {
-                trackingBinding.trackingContainer.visibility = View.GONE
-                answerBinding.answerContainer.visibility = View.GONE
+                trackingBinding.trackingLayout.visibility = View.GONE
+                answerBinding.loseBtydetailAnswerLayout.visibility = View.GONE
                 viewBinding.progressLayout.visibility = View.GONE
                 viewBinding.tipsLayout.visibility = View.GONE
                 viewBinding.reportInfoText.visibility = View.GONE
@@ -68,60 +68,60 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
                 viewBinding.cancelReasonLayout.visibility = View.VISIBLE
             }
             1 -> {
-                trackingBinding.trackingContainer.visibility = View.GONE
-                answerBinding.answerContainer.visibility = View.GONE
+                trackingBinding.trackingLayout.visibility = View.GONE
+                answerBinding.loseBtydetailAnswerLayout.visibility = View.GONE
                 viewBinding.progressLayout.visibility = View.VISIBLE
                 viewBinding.tipsLayout.visibility = View.GONE
                 viewBinding.cancelLayout.visibility = View.GONE
             }
             2 -> {
-                trackingBinding.trackingContainer.visibility = View.VISIBLE
-                answerBinding.answerContainer.visibility = View.GONE
+                trackingBinding.trackingLayout.visibility = View.VISIBLE
+                answerBinding.loseBtydetailAnswerLayout.visibility = View.GONE
                 viewBinding.progressLayout.visibility = View.VISIBLE
                 viewBinding.tipsLayout.visibility = View.VISIBLE
                 viewBinding.cancelLayout.visibility = View.GONE
                 
-                trackingBinding.hintView.visibility = View.VISIBLE
+                trackingBinding.trackingInfoText.visibility = View.VISIBLE
                 viewBinding.tipsText.text = getString(R.string.C8_16_Text_05)
-                trackingBinding.locationText.setTextColor(
+                trackingBinding.locationAddrText.setTextColor(
                     DisplayViewUtils.getColor(
                         applicationContext,
                         R.color.color_141d26
                     )
                 )
-                trackingBinding.titleText.text = getString(R.string.C8_21_Title_03_20)
+                trackingBinding.trackingText.text = getString(R.string.C8_21_Title_03_20)
             }
             3 -> {
-                trackingBinding.trackingContainer.visibility = View.VISIBLE
-                answerBinding.answerContainer.visibility = View.VISIBLE
+                trackingBinding.trackingLayout.visibility = View.VISIBLE
+                answerBinding.loseBtydetailAnswerLayout.visibility = View.VISIBLE
                 viewBinding.progressLayout.visibility = View.VISIBLE
                 viewBinding.tipsLayout.visibility = View.GONE
                 viewBinding.cancelLayout.visibility = View.GONE
                 
-                trackingBinding.hintView.visibility = View.VISIBLE
-                answerBinding.pendingView.visibility = View.VISIBLE
-                trackingBinding.locationText.setTextColor(
+                trackingBinding.trackingInfoText.visibility = View.VISIBLE
+                answerBinding.txtLoseBtydetailAnswerStatus.visibility = View.VISIBLE
+                trackingBinding.locationAddrText.setTextColor(
                     DisplayViewUtils.getColor(
                         applicationContext,
                         R.color.color_141d26
                     )
                 )
-                answerBinding.resultLayout.visibility = View.GONE
-                trackingBinding.titleText.text = getString(R.string.C8_21_Title_03_20)
-                answerBinding.receiptCheckView.setOnClickListener(this)
+                answerBinding.loseAnswerCheckLayout.visibility = View.GONE
+                trackingBinding.trackingText.text = getString(R.string.C8_21_Title_03_20)
+                answerBinding.loseAnswerCheckingLayout.setOnClickListener(this)
             }
             4 -> {
-                trackingBinding.trackingContainer.visibility = View.VISIBLE
-                answerBinding.answerContainer.visibility = View.GONE
+                trackingBinding.trackingLayout.visibility = View.VISIBLE
+                answerBinding.loseBtydetailAnswerLayout.visibility = View.GONE
                 viewBinding.progressLayout.visibility = View.VISIBLE
                 viewBinding.tipsLayout.visibility = View.VISIBLE
                 viewBinding.cancelLayout.visibility = View.GONE
                 
                 viewBinding.tipsText.text = getString(R.string.C8_16_Text_08)
-                trackingBinding.hintView.visibility = View.VISIBLE
+                trackingBinding.trackingInfoText.visibility = View.VISIBLE
 
-                trackingBinding.titleText.text = getString(R.string.C8_21_Title_03_20)
-                trackingBinding.locationText.setTextColor(
+                trackingBinding.trackingText.text = getString(R.string.C8_21_Title_03_20)
+                trackingBinding.locationAddrText.setTextColor(
                     DisplayViewUtils.getColor(
                         applicationContext,
                         R.color.color_141d26
@@ -129,16 +129,16 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
                 )
             }
             5 -> {
-                trackingBinding.trackingContainer.visibility = View.VISIBLE
-                answerBinding.answerContainer.visibility = View.VISIBLE
+                trackingBinding.trackingLayout.visibility = View.VISIBLE
+                answerBinding.loseBtydetailAnswerLayout.visibility = View.VISIBLE
                 viewBinding.progressLayout.visibility = View.VISIBLE
                 viewBinding.tipsLayout.visibility = View.GONE
                 viewBinding.cancelLayout.visibility = View.GONE
                 
                 // INVISIBLE, not GONE, keeps the pending view's space so the result layout below
                 // does not move up.
-                answerBinding.pendingView.visibility = View.INVISIBLE
-                trackingBinding.locationText.setTextColor(
+                answerBinding.txtLoseBtydetailAnswerStatus.visibility = View.INVISIBLE
+                trackingBinding.locationAddrText.setTextColor(
                     DisplayViewUtils.getColor(
                         applicationContext,
                         R.color.color_4890fa
@@ -146,14 +146,14 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
                 )
                 // In flag 5 the location row becomes a link to the location screen, so the hint is
                 // hidden and the location text takes the link color.
-                trackingBinding.hintView.visibility = View.GONE
-                answerBinding.resultLayout.visibility = View.VISIBLE
+                trackingBinding.trackingInfoText.visibility = View.GONE
+                answerBinding.loseAnswerCheckLayout.visibility = View.VISIBLE
                 
-                trackingBinding.titleText.text = getString(R.string.C8_29_Title_01_20)
+                trackingBinding.trackingText.text = getString(R.string.C8_29_Title_01_20)
                 // Only flag 5 registers this listener, so the location screen can only be opened
                 // once the full track info is unmasked.
-                trackingBinding.locationText.setOnClickListener(this)
-                answerBinding.receiptCheckView.setOnClickListener(this)
+                trackingBinding.locationAddrText.setOnClickListener(this)
+                answerBinding.loseAnswerCheckingLayout.setOnClickListener(this)
             }
             else -> {}
         }
@@ -165,7 +165,7 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
                 // 跳转到位置界面
                 val intent = Intent().apply {
                     setClass(applicationContext, BatteryLocationActivity::class.java)
-                    putExtra("id", getReportId())
+                    putExtra("id", reportId)
                 }
                 startActivity(intent)
             }
@@ -173,7 +173,7 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
                 // 上传证据界面
                 val intent = Intent().apply {
                     setClass(applicationContext, ProsecutionCasesUploadActivity::class.java)
-                    putExtra("id", getReportId())
+                    putExtra("id", reportId)
                 }
                 startActivity(intent)
                 // This screen is closed once the upload screen opens, so returning from the upload
@@ -182,13 +182,13 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
             }
             R.id.ll_lose_answer_checking -> {
                 // 显示提交的证明
-                val files = getReportDetail()?.firstReceipt?.files
+                val files = reportDetail?.firstReceipt?.files
                 // Returns when there is no receipt or no files, so the `!!` on the next line is
                 // only reached with a non-empty list.
                 if(files.isNullOrEmpty()){
                     return
                 }
-                ActivityNavigator.showImageListDefault(applicationContext, ArrayList(getReportDetail()!!.firstReceipt!!.files), 0)
+                ActivityNavigator.showImageListDefault(applicationContext, ArrayList(reportDetail!!.firstReceipt!!.files), 0)
             }
             else -> {}
         }
@@ -279,8 +279,8 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
     private fun showReceiptImages(data: TheftReportDetailBean) {
         val firstReceipt = data.firstReceipt ?: return
 
-        answerBinding.reportTimeText.text = DateUtils.formatDate(firstReceipt.reportTime, "yyyy-MM-dd, HH:mm")
-        answerBinding.verifyTimeText.text = DateUtils.formatDate(firstReceipt.verifyTime, "yyyy-MM-dd, HH:mm")
+        answerBinding.txtLoseAnswerSubmittime.text = DateUtils.formatDate(firstReceipt.reportTime, "yyyy-MM-dd, HH:mm")
+        answerBinding.txtLoseAnswerChecktime.text = DateUtils.formatDate(firstReceipt.verifyTime, "yyyy-MM-dd, HH:mm")
         // Report and verify times are still shown when there are no files; only the images are
         // skipped.
         val files = firstReceipt.files ?: return
@@ -314,11 +314,11 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
     private fun updateTrackInfo(data: TheftReportDetailBean) {
         if (data.trackInfo == null) return
         Logger.d(logTag,"--updateTrackInfo---:${data.trackInfo}")
-        trackingBinding.skuText.text = data.trackInfo!!.sku
-        trackingBinding.firstUseDateText.text = DateUtils.formatDate(
+        trackingBinding.btyCarText.text = data.trackInfo!!.sku
+        trackingBinding.trackingFirstUseText.text = DateUtils.formatDate(
             data.trackInfo!!.firstUseDate, "yyyy-MM-dd, HH:mm"
         )
-        trackingBinding.lastLocationTimeText.text = DateUtils.formatDate(
+        trackingBinding.locationTimeText.text = DateUtils.formatDate(
             data.trackInfo!!.lastLocationTime, "yyyy-MM-dd, HH:mm"
         )
         // With process 5 the finder's name, phone and email are shown in full and the location row
@@ -326,17 +326,17 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
         var phone: String?
         var email: String?
         if (data.process == 5) {
-            trackingBinding.locationText.text = data.trackInfo!!.location + ">"
+            trackingBinding.locationAddrText.text = data.trackInfo!!.location + ">"
             viewBinding.locationRow.isClickable = true
 
-            trackingBinding.nameText.text = data.trackInfo!!.name
+            trackingBinding.btyUserText.text = data.trackInfo!!.name
             phone = data.trackInfo!!.phone
             email = data.trackInfo!!.email
         } else {
             viewBinding.locationRow.isClickable = false
-            trackingBinding.locationText.text = data.trackInfo!!.location
+            trackingBinding.locationAddrText.text = data.trackInfo!!.location
 
-            trackingBinding.nameText.text = maskName(data.trackInfo!!.name)
+            trackingBinding.btyUserText.text = maskName(data.trackInfo!!.name)
             phone = maskPhone(data.trackInfo!!.phone)
             email = maskEmail(data.trackInfo!!.email)
         }
@@ -348,11 +348,11 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
                     data.trackInfo!!.countryCode
                 )
             ) CountryCodeHelper.getDialingCode(this) else data.trackInfo!!.countryCode
-            trackingBinding.contactText.text = PhoneUtils.formatPhone(countryCode, phone)
+            trackingBinding.trackingPhoneText.text = PhoneUtils.formatPhone(countryCode, phone)
         } else if (!TextUtils.isEmpty(email)) {
-            trackingBinding.contactText.text = email
+            trackingBinding.trackingPhoneText.text = email
         } else {
-            trackingBinding.contactText.text = "-"
+            trackingBinding.trackingPhoneText.text = "-"
         }
     }
 

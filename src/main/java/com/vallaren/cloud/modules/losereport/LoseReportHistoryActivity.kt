@@ -348,7 +348,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     }
                     dismissLoading()
                     toLoadFinish(viewBinding.pullToRefreshLayout)
-                    var beans = result.getResult()
+                    var beans = result.data
                     // A null result is treated as an empty list, which clears the adapter and
                     // shows the empty view.
                     if (beans == null) {

@@ -49,7 +49,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
         Logger2.debug(logTag, "doCancelReport, reportId= $reportId , reasonId= $reasonId")
         showLoadingDialog()
         ServiceApiManager.cancelTheftReport(reportId, reasonId, object :
-            RequestCallback<String> {
+            RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 Logger2.debug(logTag, "doCancelReport, onSuccess")
                 // The request can finish after the fragment is detached; returning before touching
@@ -341,7 +341,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
             params?.toString() ?: "",
             shareSn,
             "theft",
-            object : RequestCallback<CarShareLocationBean> {
+            object : RequestCallback<CarShareLocationBean>() {
                 override fun onResult(result: ResultSupport<CarShareLocationBean>) {
                     if (!isAdded) {
                         return
@@ -419,7 +419,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
         Logger2.debug(logTag, "toUpdateCarLockStatus, id= $loseReportId , lockCar= $lockCar")
         showLoadingDialog()
         ServiceApiManager.setTheftLock(loseReportId, lockCar, object :
-            RequestCallback<String> {
+            RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 Logger2.debug(logTag, "toUpdateCarLockStatus, onSuccess")
                 if (!isAdded) {

@@ -37,6 +37,7 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
     private val logTag = "RepairServiceOrderDetai"
     private var orderBean: RepairServiceOrderDetailBean? = null
     private var dataLoaded = false
+    private var serviceOrderId = ""
 
     /**
      * Insertion order is the order shown in the cancel picker. The keys "0" to "3" are sent to the
@@ -46,9 +47,9 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        viewBinding.c.visibility = View.GONE
-        viewBinding.Y1.visibility = View.GONE
-        viewBinding.s2.visibility = View.VISIBLE
+        binding.appointmentTimeLayout.visibility = View.GONE
+        binding.payTypeLayout.visibility = View.GONE
+        binding.submitPersonLayout.visibility = View.VISIBLE
 
         cancelReasons["0"] = getString(R.string.C_74_C_38)
         cancelReasons["1"] = getString(R.string.C_75_C_38)
@@ -58,7 +59,7 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
         // A missing extra becomes an empty id, which the check below treats as unusable. The
         // screen shows a toast and closes before any load runs.
         val  orderId = intent?.getStringExtra("data")
-        setServiceOrderId(orderId?:"")
+        serviceOrderId = orderId?:""
         if (TextUtils.isEmpty(serviceOrderId)) {
             ToastUtils.showToast(R.string.B44_Text_01)
             finish()
@@ -189,7 +190,7 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
 
     private fun requestRepair(desc: String) {
         showLoadingDialog("", false)
-        ServiceApi.cancelRepairService(serviceOrderId, desc, object : RequestCallback<RepairServiceOrderDetailBean?> {
+        ServiceApi.cancelRepairService(serviceOrderId, desc, object : RequestCallback<RepairServiceOrderDetailBean>() {
             override fun onFailure(msg: String, status: Int) {
                 // The activity may have finished while the request was in flight. Returning early
                 // avoids touching dialogs and views that are being torn down.
@@ -200,7 +201,7 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
                 ToastUtils.showToast(msg)
             }
 
-            override fun onResult(result: ResultSupport<RepairServiceOrderDetailBean?>) {
+            override fun onResult(result: ResultSupport<RepairServiceOrderDetailBean>) {
                 if (isFinishing) {
                     return
                 } else {
@@ -231,13 +232,13 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
 
     private fun confirmServiceOrder() {
         showLoadingDialog("", false)
-        ServiceApiManager.acceptService(serviceOrderId, object : RequestCallback<RepairServiceOrderDetailBean?> {
+        ServiceApiManager.acceptService(serviceOrderId, object : RequestCallback<RepairServiceOrderDetailBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
                 ToastUtils.showToast(msg)
             }
-            override fun onResult(result: ResultSupport<RepairServiceOrderDetailBean?>) {
+            override fun onResult(result: ResultSupport<RepairServiceOrderDetailBean>) {
                 if (isFinishing) return
                 dismissLoading()
                 val resultBean = result.data
@@ -266,7 +267,7 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
         return getString(R.string.PN_86)
     }
 
-    override fun onRightButtonClick(view: View?) {
+    override fun onRightClick(view: View?) {
         onBackPressed()
     }
 
@@ -277,8 +278,8 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
         showLoadingDialog()
         // The content stays hidden until a result arrives. On failure it remains hidden, and only
         // the toast is shown.
-        viewBinding.i2.visibility = View.INVISIBLE
-        ServiceApiManager.getServiceRecordDetail(serviceOrderId, object : RequestCallback<RepairServiceOrderDetailBean?> {
+        binding.scrollView.visibility = View.INVISIBLE
+        ServiceApiManager.getServiceRecordDetail(serviceOrderId, object : RequestCallback<RepairServiceOrderDetailBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (this@RepairServiceOrderDetailActivity.isFinishing) {
                     return
@@ -287,12 +288,12 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
                 ToastUtils.showToast(msg)
             }
 
-            override fun onResult(result: ResultSupport<RepairServiceOrderDetailBean?>) {
+            override fun onResult(result: ResultSupport<RepairServiceOrderDetailBean>) {
                 if (this@RepairServiceOrderDetailActivity.isFinishing) {
                     return
                 }
                 dismissLoading()
-                viewBinding.i2.visibility = View.VISIBLE
+                binding.scrollView.visibility = View.VISIBLE
 
                 // A null result clears any previous order. Views are refreshed only when a detail
                 // is present.
@@ -333,8 +334,8 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
         store.distance = StringUtils.parseFloat(orderDetail.preferSiteDistance?:"0")
         store.contact_number = orderDetail.preferSiteTel
         val position = orderDetail.preferSitePosition
-        store.lat = StringUtils.parseFloat(position?.lat?:"0")
-        store.lng = StringUtils.parseFloat(position?.lng?:"0")
+        store.lat = StringUtils.parseFloat(position?.lat?:"0").toDouble()
+        store.lng = StringUtils.parseFloat(position?.lng?:"0").toDouble()
         store.gold = orderDetail.isGold
         store.starLevelTag = orderDetail.preferSiteStarLevelTag
         store.views = orderDetail.views
@@ -366,62 +367,62 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
     }
 
     private fun bindDetailInfo(orderDetail: ServiceOrderDetailInfo) {
-        viewBinding.k2.text = orderDetail.billNo
-        viewBinding.w.text = DateUtils.formatDateTime(orderDetail.createTime, "yyyy-MM-dd HH:mm")
-        viewBinding.p2.text = getServiceType(orderDetail.type)
+        binding.serviceOrderNumberTv.text = orderDetail.billNo
+        binding.commitTimeTv.text = DateUtils.formatDateTime(orderDetail.createTime, "yyyy-MM-dd HH:mm")
+        binding.serviceTypeTv.text = getServiceType(orderDetail.type)
 
-        viewBinding.D2.visibility = View.GONE
-        viewBinding.n2.text = orderDetail.preferSiteName
-        viewBinding.s2.visibility = View.VISIBLE
+        binding.updateTimeLayout.visibility = View.GONE
+        binding.serviceStoreNameTv.text = orderDetail.preferSiteName
+        binding.submitPersonLayout.visibility = View.VISIBLE
 
         if (TextUtils.isEmpty(orderDetail.name)) {
-            viewBinding.t2.text = ""
+            binding.submitPersonTv.text = ""
         } else {
-            viewBinding.t2.text = orderDetail.name
+            binding.submitPersonTv.text = orderDetail.name
         }
 
-        viewBinding.c.visibility = View.GONE
+        binding.appointmentTimeLayout.visibility = View.GONE
 
         //完成时间
         if (orderDetail.orderState == 3 || orderDetail.orderState == 4) {
-            viewBinding.z.visibility = View.VISIBLE
-            viewBinding.A.text = DateUtils.formatDateTimeString(orderDetail.repairTime?:"", "yyyy-MM-dd HH:mm")
+            binding.finishTimeLayout.visibility = View.VISIBLE
+            binding.finishTimeTv.text = DateUtils.formatDateTimeString(orderDetail.repairTime?:"", "yyyy-MM-dd HH:mm")
         } else {
-            viewBinding.z.visibility = View.GONE
+            binding.finishTimeLayout.visibility = View.GONE
         }
 
         //已关闭
         if (orderDetail.orderState == 5) {
-            viewBinding.g.visibility = View.VISIBLE
+            binding.cancelTimeLayout.visibility = View.VISIBLE
             val cancel = orderBean?.cancel
             // When cancel data is absent, the time text is left unchanged. A zero or negative time
             // clears it.
             if (cancel != null) {
                 if (cancel.cancelTime > 0) {
-                    viewBinding.h.text = DateUtils.formatDateTimeMillis(cancel.cancelTime, "yyyy-MM-dd HH:mm")
+                    binding.cancelTimeTv.text = DateUtils.formatDateTimeMillis(cancel.cancelTime, "yyyy-MM-dd HH:mm")
                 } else {
-                    viewBinding.h.text = ""
+                    binding.cancelTimeTv.text = ""
                 }
             }
         } else {
-            viewBinding.g.visibility = View.GONE
+            binding.cancelTimeLayout.visibility = View.GONE
         }
 
         //已撤销
         if (orderDetail.orderState == 6) {
-            viewBinding.e2.visibility = View.VISIBLE
+            binding.revokeTimeLayout.visibility = View.VISIBLE
             val revoke = orderBean?.revoke
             // Same rule as the cancel time. A missing revoke leaves the text as it was, and a
             // non-positive time clears it.
             if (revoke != null) {
                 if (revoke.revokeTime > 0) {
-                    viewBinding.f2.text = DateUtils.formatDateTimeMillis(revoke.revokeTime, "yyyy-MM-dd HH:mm")
+                    binding.revokeTimeTv.text = DateUtils.formatDateTimeMillis(revoke.revokeTime, "yyyy-MM-dd HH:mm")
                 } else {
-                    viewBinding.f2.text = ""
+                    binding.revokeTimeTv.text = ""
                 }
             }
         } else {
-            viewBinding.e2.visibility = View.GONE
+            binding.revokeTimeLayout.visibility = View.GONE
         }
     }
 
@@ -456,7 +457,7 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
                     setBottomBth("", getString(R.string.BT_24))
                     // The comment button stays clickable but is dimmed. Tapping it shows the
                     // reason from onBlackBtnClick.
-                    if(!canComment) viewBinding.e.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.l_black_alpha40))
+                    if(!canComment) binding.blackBtn.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.l_black_alpha40))
                 } else {
                     setBottomBth("", "")
                 }

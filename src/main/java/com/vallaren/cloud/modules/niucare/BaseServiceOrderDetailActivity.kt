@@ -32,7 +32,7 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
     protected var serviceKeyword: String = ""
 
     private val imageClickListener = object : ServiceOrderCommentPictureLayout.OnImageClickListener {
-        override fun onImageClick(position: Int, images: List<String?>) {
+        override fun onImageClick(position: Int, images: List<String>) {
             // Copies into an ArrayList because the image viewer is given a concrete list, and the
             // position indexes into this same list.
             val dataList = ArrayList(images)
@@ -40,7 +40,7 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
         }
 
         // Images here are view-only, so removal is ignored.
-        override fun onImageRemove(position: Int) {
+        override fun onImageDeleted(position: Int) {
         }
     }
 
@@ -93,7 +93,7 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
         goCommentDialog.setMessage(R.string.Text_1572_L)
         goCommentDialog.setLeftBtnText(R.string.N_40_C)
         goCommentDialog.setRightBtnText(R.string.BT_02)
-        goCommentDialog.setButtonClickListener(object : TwoButtonDialog.OnButtonClickListener {
+        goCommentDialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onLeftBtnClick(v: View?) {
                 // The left button starts commenting with modify set to true; the right button only
                 // closes the dialog.
@@ -150,10 +150,9 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
      * Views are built and themed first; then every optional row is hidden until a setter with data
      * shows it.
      */
-    override fun initViewModule() {
-        super.initViewModule()
+    override fun onInitViews() {
+        super.onInitViews()
         val isDarkMode = ThemeManager.getInstance().isDarkMode()
-        initViews()
         applyTheme(isDarkMode)
         //底部按钮
         binding.bottomBtnLayout.visibility = View.GONE
@@ -178,7 +177,7 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
         // In dark mode, text colours and card backgrounds are swapped; light mode keeps the layout
         // defaults.
         if (isDarkMode) {
-            LayoutThemeTrans.applyDarkTheme(
+            LayoutThemeTrans.applyDarkMode(
                 binding.rootLayout, binding.tvMyComment, binding.tvMyAddComment,
                 binding.commentDescTv,
                 binding.carQualityCommentDescTv,
@@ -256,7 +255,7 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
         })
         // Elevation and card style are set in both themes, after the dark-mode background above.
         binding.bottomBtnLayout.elevation=DensityUtils.dp2pxFloat(this,5f)
-        TextFormatter.applyCardStyle(binding.bottomBtnLayout,!isDarkMode,DensityUtils.dp2px(this,10f))
+        TextFormatter.setShadowOutline(binding.bottomBtnLayout,!isDarkMode,DensityUtils.dp2px(this,10f))
     }
 
     /**
@@ -392,7 +391,7 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
         } else {
             binding.commentContentTv.visibility = View.GONE
         }
-        binding.commentPicLayout.setImages(imageUrls)
+        binding.commentPicLayout.setImages(imageUrls?.filterNotNull())
         // Only turns the reply group on; with no reply it keeps its layout visibility, since this
         // method never hides it.
         if (!replyComment.isNullOrEmpty()) {
@@ -437,7 +436,7 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
             }
             if (extraPictureUrls != null && !extraPictureUrls.isEmpty()) {
                 binding.orderExtraPictureLayout.visibility = View.VISIBLE
-                binding.orderExtraPictureLayout.setImages(extraPictureUrls)
+                binding.orderExtraPictureLayout.setImages(extraPictureUrls.filterNotNull())
             } else binding.orderExtraPictureLayout.visibility = View.GONE
         }
     }
@@ -456,7 +455,7 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
      */
     fun setServiceStore(branchesListBean: BranchesListBean?) {
         branchesListBean?.let {
-            binding.serviceStoreInfoWidget.bindData(branchesListBean)
+            binding.serviceStoreInfoWidget.bindBranch(branchesListBean)
         }
     }
 

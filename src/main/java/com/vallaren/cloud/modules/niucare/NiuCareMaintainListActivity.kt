@@ -169,7 +169,7 @@ class NiuCareMaintainListActivity : BaseActivityNew(
 
     override fun onUpdateNiuCareOrder(record: NiuCareMaintainRecordBean) {
         showLoadingDialog("", false)
-        NiuCareApi.canUpdateAppointment(record.id, object : RequestCallback<String?> {
+        NiuCareApi.canUpdateAppointment(record.id, object : RequestCallback<String?>() {
 
             override fun onResult(result: ResultSupport<String?>) {
                 // Callbacks can arrive after the screen is closing; returning early keeps dialogs
@@ -205,7 +205,7 @@ class NiuCareMaintainListActivity : BaseActivityNew(
     }
 
     fun getMaintainRecord() {
-        NiuCareApi.listNiuCareRecords(object : RequestCallback<MutableList<NiuCareMaintainRecordBean?>?> {
+        NiuCareApi.listNiuCareRecords(object : RequestCallback<MutableList<NiuCareMaintainRecordBean?>?>() {
             override fun onResult(result: ResultSupport<MutableList<NiuCareMaintainRecordBean?>?>) {
                 if (isFinishing) {
                     return

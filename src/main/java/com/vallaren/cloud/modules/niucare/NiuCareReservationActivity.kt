@@ -132,7 +132,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         EventBus.getDefault().register(this)
 
         adapter = ServiceReservationAdapter()
-        viewBinding.lvMaintenance.adapter = adapter
+        viewBinding.listviewServiceReservationItems.adapter = adapter
     }
 
     /**
@@ -167,23 +167,23 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
 
         if(isUpdate){
             setTitleBarTitle(getString(R.string.C_158_C_24))
-            viewBinding.llCar.isClickable = false
+            viewBinding.llServiceReservationCar.isClickable = false
             viewBinding.layoutMileage.visibility = View.GONE
-            viewBinding.llTicket.visibility = View.GONE
-            viewBinding.txtNiuCare.text = getString(R.string.C_139_C_38)
+            viewBinding.llServiceReservationTicket.visibility = View.GONE
+            viewBinding.textServiceReservationNiucare.text = getString(R.string.C_139_C_38)
             viewBinding.layoutTimeInfo.visibility = View.GONE
-            viewBinding.txtTimeTitle.visibility = View.GONE
+            viewBinding.txtServiceReservationRestime.visibility = View.GONE
             changeBottomUI(true)
         }else {
             setTitleBarTitle(getString(R.string.C_117_C_24))
-            viewBinding.llCar.isClickable = true
+            viewBinding.llServiceReservationCar.isClickable = true
             viewBinding.layoutMileage.visibility = View.VISIBLE
-            viewBinding.llTicket.visibility = View.VISIBLE
-            viewBinding.txtNiuCare.text = getString(R.string.BT_34)
+            viewBinding.llServiceReservationTicket.visibility = View.VISIBLE
+            viewBinding.textServiceReservationNiucare.text = getString(R.string.BT_34)
         }
 
         if (serviceStoreId.isNotEmpty()) {
-            viewBinding.txtServiceStation.text = serviceStoreName
+            viewBinding.txtServiceReservationWebsiteSelect.text = serviceStoreName
 
             if(TextUtils.isEmpty(serviceStoreName)){
                 ServiceApi.getStationDetail(serviceStoreId, object : RequestCallback<BranchesListBean>(){
@@ -192,7 +192,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                             return
                         }
                         if (result.getData() != null) {
-                            viewBinding.txtServiceStation.text = result.getData()!!.name
+                            viewBinding.txtServiceReservationWebsiteSelect.text = result.getData()!!.name
                         }
                     }
                     override fun onFailure(msg: String, code: Int) {
@@ -321,7 +321,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                 dismissLoading()
 
                 if (result.data != null) {
-                     viewBinding.txtServiceFee.text = "${result.data}"
+                     viewBinding.txtServiceReservationMoney.text = "${result.data}"
                 }
             }
 
@@ -356,10 +356,10 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                         dismissLoading()
                     }
 
-                    result.result?:return
+                    result.data?:return
 
-                    serviceNo = result.result!!.serviceNo
-                    viewBinding.txtServiceType.text = getString(R.string.C_198_L)+" : "+result.result!!.serviceType
+                    serviceNo = result.data!!.serviceNo
+                    viewBinding.txtServiceReservationType.text = getString(R.string.C_198_L)+" : "+result.data!!.serviceType
                 }
 
                 override fun onFailure(message: String, code: Int) {
@@ -402,7 +402,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                 }
                 dismissLoading()
 
-                reservationData = result.getResult()
+                reservationData = result.data
                 // A null result is bound as an empty object so the maintenance list is cleared and
                 // the bottom bar is still set.
                 bindReservationData(reservationData ?: NiuCareMaintainReservationData())
@@ -412,11 +412,11 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
 
     fun changeBottomUI(hasMaintainTicket: Boolean) {
         if (hasMaintainTicket) {
-            viewBinding.layoutPay.visibility = View.INVISIBLE
-            viewBinding.layoutSubmit.visibility = View.VISIBLE
+            viewBinding.rlServiceReservationPay.visibility = View.INVISIBLE
+            viewBinding.rlServiceReservationSubmit.visibility = View.VISIBLE
         } else {
-            viewBinding.layoutPay.visibility = View.VISIBLE
-            viewBinding.layoutSubmit.visibility = View.INVISIBLE
+            viewBinding.rlServiceReservationPay.visibility = View.VISIBLE
+            viewBinding.rlServiceReservationSubmit.visibility = View.INVISIBLE
         }
     }
 
@@ -426,19 +426,19 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
             if (data.scootorList.isAppointment == true) {
                 isAppointment = true
                 if(!isUpdate){
-                    viewBinding.txtServiceType.text = getString(R.string.C_121_L)
+                    viewBinding.txtServiceReservationType.text = getString(R.string.C_121_L)
                 }
                 viewBinding.txtServiceReservationRestimeSelect.text = data.scootorList.appointmentTime ?: ""
                 timeRangeId = data.scootorList.timeRangeId
                 if (!TextUtils.isEmpty(data.scootorList.serviceStation)) {
-                    viewBinding.txtServiceStation.text = data.scootorList.serviceStation
+                    viewBinding.txtServiceReservationWebsiteSelect.text = data.scootorList.serviceStation
                 }
             } else {
                 isAppointment = false
                 if (!TextUtils.isEmpty(data.scootorList.mileage)) {
-                    viewBinding.txtServiceType.text = MessageFormat.format(getString(R.string.C_109_L), "${data.scootorList.mileage}km", data.scootorList.supportService)
+                    viewBinding.txtServiceReservationType.text = MessageFormat.format(getString(R.string.C_109_L), "${data.scootorList.mileage}km", data.scootorList.supportService)
                 } else {
-                    viewBinding.txtServiceType.setText(R.string.C_157_L)
+                    viewBinding.txtServiceReservationType.setText(R.string.C_157_L)
                 }
             }
         }
@@ -454,10 +454,10 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
 
             //有赠送预约券，则不出现售价
             if (couponId.isNotEmpty()) {
-                viewBinding.txtCouponHint.text = getString(R.string.C_111_C_20)
+                viewBinding.txtServiceReservationTicketSelect.text = getString(R.string.C_111_C_20)
                 changeBottomUI(true)
             } else {
-                viewBinding.txtCouponHint.text = ""
+                viewBinding.txtServiceReservationTicketSelect.text = ""
                 changeBottomUI(false)
                 loadServiceFee()
             }
@@ -469,7 +469,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
             adapter.setItems(ArrayList())
         }
 
-        viewBinding.scrollView.smoothScrollTo(0,0)
+        viewBinding.myscrollviewServiceReservation.smoothScrollTo(0,0)
     }
 
     private fun validateInput(): Boolean {
@@ -494,7 +494,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
             ToastUtils.showToast(getString(R.string.C_149_L))
             return false
         }
-        if (!viewBinding.agreementCheckBox.isChecked) {
+        if (!viewBinding.checkboxServiceReservationAccept.isChecked) {
             ToastUtils.showToast(getString(R.string.C_150_L))
             return false
         }
@@ -538,11 +538,11 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         }
         val dialog = ListDialog.Builder()
                     .setContext(this)
-                    .setSelected(carIndex)
+                    .setSelectedIndex(carIndex)
                     .setItems(nameList)
                     .setTitle(getString(R.string.C_13_C))
                     .build()
-        dialog.setOnItemClickListener { _, which ->
+        dialog.setOnItemSelectedListener { _, which ->
             if (carList.size > 0 && which < carList.size) {
                 carIndex = which
                 carManageBean = carList[which]
@@ -564,9 +564,9 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         vehicleSn = carManageBean.sn
         viewBinding.txtCarType.text = carManageBean.type
         if(TextUtils.isEmpty(carManageBean.name)){
-            viewBinding.txtCarName.text = vehicleSn
+            viewBinding.txtServiceReservationName.text = vehicleSn
         }else {
-            viewBinding.txtCarName.text = carManageBean.name
+            viewBinding.txtServiceReservationName.text = carManageBean.name
         }
     }
 
@@ -602,13 +602,13 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                 // Code 1344 opens the failure page with the current car, store and coupon so the
                 // user can try again from there.
                 if(code == 1344) {
-                    NavigationUtils.openNiuCareReservationFail(applicationContext, vehicleSn,serviceStoreId,viewBinding.txtServiceStation.text.toString(),couponId,3)
+                    NavigationUtils.openNiuCareReservationFail(applicationContext, vehicleSn,serviceStoreId,viewBinding.txtServiceReservationWebsiteSelect.text.toString(),couponId,3)
                 }
 
                 // After a paid coupon exchange the coupon still exists even if submit fails, so
                 // the page switches to submit mode and the purchase is not repeated.
                 if (exchangeCouponSuccess) {
-                    viewBinding.txtCouponHint.setText(R.string.C_111_C_20)
+                    viewBinding.txtServiceReservationTicketSelect.setText(R.string.C_111_C_20)
                     changeBottomUI(true)
                 }
             }
@@ -619,7 +619,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                     return
                 }
                 dismissLoading()
-                NavigationUtils.openNiuCareAppointmentSuccess(applicationContext, serviceStoreId, result.result, 3)
+                NavigationUtils.openNiuCareAppointmentSuccess(applicationContext, serviceStoreId, result.data, 3)
                 // Listeners are told the coupon was spent so they can refresh their coupon lists.
                 EventBus.getDefault().post(CouponUpdate(3, couponId))
                 EventBus.getDefault().post(NiuCareOrderStatusEvent())
@@ -654,7 +654,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                 }
                 dismissLoading()
                 // The last argument is 0 here but 3 for a new order.
-                NavigationUtils.openNiuCareAppointmentSuccess(applicationContext, serviceStoreId, result.result,0)
+                NavigationUtils.openNiuCareAppointmentSuccess(applicationContext, serviceStoreId, result.data,0)
                 EventBus.getDefault().post(NiuCareOrderStatusEvent())
                 finish()
             }
@@ -756,12 +756,12 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                     couponId = couponIdResut ?: ""
                     //有赠送预约券，则不出现售价
                     if (couponId.isNotEmpty()) {
-                        viewBinding.txtCouponHint.setText(R.string.C_111_C_20)
+                        viewBinding.txtServiceReservationTicketSelect.setText(R.string.C_111_C_20)
                         changeBottomUI(true)
                     } else {
                         // Unlike bindReservationData, which clears this hint, the no-coupon hint
                         // here shows a prompt.
-                        viewBinding.txtCouponHint.text = getString(R.string.C_119_C_20)
+                        viewBinding.txtServiceReservationTicketSelect.text = getString(R.string.C_119_C_20)
                         changeBottomUI(false)
                         loadServiceFee()
                     }
@@ -805,8 +805,8 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                     return
                 }
                 dismissLoading()
-                if (info.result != null) {
-                    couponId = info.result!!.couponId ?: ""
+                if (info.data != null) {
+                    couponId = info.data!!.couponId ?: ""
                     // Only a non-empty coupon id counts; an empty one is treated as a failed
                     // payment.
                     exchangeCouponSuccess = !TextUtils.isEmpty(couponId)
@@ -846,15 +846,15 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                 dismissLoading()
 
                 if(Logger2.isDebugEnabled()){
-                    Logger2.debug(logTag,"topay-result: ${result.result.toString()}")
+                    Logger2.debug(logTag,"topay-result: ${result.data.toString()}")
                 }
 
-                if (result.result!=null && result.result!!.payInfo!=null) {
+                if (result.data!=null && result.data!!.payInfo!=null) {
                     // The order id is stored before the payment screen opens because
                     // reportPaySuccess needs it when the result comes back.
-                    currentOrderId = result.result!!.orderId
+                    currentOrderId = result.data!!.orderId
                     Logger2.debug(logTag, "getNiuCarePurchase, onSuccess, currentOrderId=$currentOrderId")
-                    AppRouter.getFlavorActionExecutor().createPayment(this@NiuCareReservationActivity, result.result!!.payInfo.toString())
+                    AppRouter.getFlavorActionExecutor().createPayment(this@NiuCareReservationActivity, result.data!!.payInfo.toString())
                 } else {
                     val msg:String = getResources().getString(R.string.B44_Text_01)
                     // A response without pay info goes through the same failure path as a network
@@ -882,20 +882,20 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         }
         serviceStoreId = event.branchesListBean.id.toString()
         selectedBranch = event.branchesListBean
-        if (null != viewBinding.txtServiceStation) {
-            viewBinding.txtServiceStation.text = event.branchesListBean.name
+        if (null != viewBinding.txtServiceReservationWebsiteSelect) {
+            viewBinding.txtServiceReservationWebsiteSelect.text = event.branchesListBean.name
         }
     }
 
     override fun getRootView(): View? = viewBinding.root
 
     override fun bindListeners() {
-        viewBinding.llCar.setOnClickListener(this)
-        viewBinding.llWebsite.setOnClickListener(this)
-        viewBinding.llRestime.setOnClickListener(this)
-        viewBinding.llTicket.setOnClickListener(this)
-        viewBinding.txtNiuCare.setOnClickListener(this)
-        viewBinding.btSubmit.setOnClickListener(this)
-        viewBinding.btPay.setOnClickListener(this)
+        viewBinding.llServiceReservationCar.setOnClickListener(this)
+        viewBinding.llServiceReservationWebsite.setOnClickListener(this)
+        viewBinding.llServiceReservationRestime.setOnClickListener(this)
+        viewBinding.llServiceReservationTicket.setOnClickListener(this)
+        viewBinding.textServiceReservationNiucare.setOnClickListener(this)
+        viewBinding.btServiceReservationSubmit.setOnClickListener(this)
+        viewBinding.btServiceReservationPay.setOnClickListener(this)
     }
 }

@@ -49,9 +49,9 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
         showLoadingDialog()
         // Hidden before each load and shown again only when data arrives, so a failed or empty
         // reply leaves the section hidden.
-        getBinding().i2.visibility = View.INVISIBLE
+        binding.scrollView.visibility = View.INVISIBLE
         NiuCareApi.getNiuCareOrderDetail(orderId, object :
-            RequestCallback<NiuCareMaintainOrderDetails> {
+            RequestCallback<NiuCareMaintainOrderDetails>() {
             override fun onFailure(msg: String, status: Int) {
                 // Replies can arrive after the screen has begun closing; touching views or dialogs
                 // then is skipped.
@@ -66,7 +66,7 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
                 // A successful reply with null data dismisses the loading dialog but leaves the
                 // screen unbound.
                 result.getData()?.let {
-                    getBinding().i2.visibility = View.VISIBLE
+                    binding.scrollView.visibility = View.VISIBLE
                     bindOrderDetails(it)
                 }
             }
@@ -76,7 +76,7 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
     private fun requestCancel() {
         // Not cancellable, so the user cannot trigger a second action while the check is pending.
         showLoadingDialog("", false)
-        NiuCareApi.canUpdateAppointment(orderId, object : RequestCallback<String> {
+        NiuCareApi.canUpdateAppointment(orderId, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
@@ -117,26 +117,26 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
         val commentTime = data.updateTime
         // A zero or negative update time counts as absent and hides the row.
         if (commentTime > 0) {
-            getBinding().D2.visibility = View.VISIBLE
-            getBinding().E2.text = DateUtils.formatTime(commentTime, "yyyy-MM-dd HH:mm")
+            binding.updateTimeLayout.visibility = View.VISIBLE
+            binding.updateTimeTv.text = DateUtils.formatTime(commentTime, "yyyy-MM-dd HH:mm")
         } else {
-            getBinding().D2.visibility = View.GONE
+            binding.updateTimeLayout.visibility = View.GONE
         }
 
         //其他信息不显示
-        getBinding().v1.visibility = View.GONE
-        getBinding().K1.visibility = View.GONE
-        getBinding().C1.visibility = View.GONE
+        binding.maintainFeeLayout.visibility = View.GONE
+        binding.maintainRemarkLayout.visibility = View.GONE
+        binding.maintainItemLayout.visibility = View.GONE
 
         //订单编号
-        getBinding().k2.text = data.serviceNo ?: ""
+        binding.serviceOrderNumberTv.text = data.serviceNo ?: ""
         //下单时间
-        getBinding().w.text = DateUtils.formatTime(data.createTime, "yyyy-MM-dd HH:mm")
+        binding.commitTimeTv.text = DateUtils.formatTime(data.createTime, "yyyy-MM-dd HH:mm")
         //预约类型
-        getBinding().p2.text = data.serviceType
+        binding.serviceTypeTv.text = data.serviceType
         //预约时间
-        getBinding().d.text = appointment
-        getBinding().Z1.text = data.payment ?: ""
+        binding.appointmentTimeTv.text = appointment
+        binding.payTypeTv.text = data.payment ?: ""
         //车型信息
         setCarInfo(
             data.scooterSku ?: "",
@@ -382,7 +382,7 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
     private fun loadBranch() {
         // Branch failures only toast; the branch row stays hidden and comment fields fall back to
         // empty strings.
-        ServiceApi.getStationDetail(stationId, object : RequestCallback<BranchesListBean> {
+        ServiceApi.getStationDetail(stationId, object : RequestCallback<BranchesListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 ToastUtils.showToast(msg)
@@ -395,8 +395,8 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
                     //设置店铺信息
                     setServiceStore(it)
 
-                    getBinding().m2.visibility = View.VISIBLE
-                    getBinding().n2.text = it.name ?: ""
+                    binding.serviceStoreNameLayout.visibility = View.VISIBLE
+                    binding.serviceStoreNameTv.text = it.name ?: ""
                 }
             }
         })

@@ -83,7 +83,7 @@ class NiuCareServiceProgressActivity : BaseActivityNew() {
     /**
      * One callback serves all three sources, so it is typed Any? and cast when the data arrives.
      */
-    private val progressCallback: RequestCallback<Any?> = object : RequestCallback<Any?> {
+    private val progressCallback: RequestCallback<Any?> = object : RequestCallback<Any?>() {
         override fun onFailure(msg: String, status: Int) {
             if (isFinishing) return
             dismissLoading()

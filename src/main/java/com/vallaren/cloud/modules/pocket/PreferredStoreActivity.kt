@@ -24,6 +24,7 @@ import com.vallaren.cloud.modules.bind.BindingActiveActivity
 import com.vallaren.cloud.modules.pocket.bean.PreferredStore
 import com.vallaren.cloud.modules.pocket.model.PreferredStoreModel
 import com.vallaren.cloud.statistic.StatisticReporter
+import com.vallaren.cloud.utils.PhoneUtil
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.StatusBarUtils
@@ -98,7 +99,7 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
         if (PermissionUtils.hasCameraPermission(context)) {
             onPermissionGranted(2)
         } else {
-            preparePermissionRequest()
+            initPermissionHelper()
             //  申请相机权限
             showPermissionDialog(createCameraParamsWithTips(getString(R.string.check_camera_permission_for_scan_qrcode)))
         }
@@ -149,28 +150,28 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
             // Opening hours are written only when both ends are present, so the layout default
             // stays for partial data.
             if (!TextUtils.isEmpty(timeEnd) && !TextUtils.isEmpty(timeStart)) {
-                binding.shopInfo.openTime.text = "$timeStart - $timeEnd"
+                binding.shopInfo.businessTimeText.text = "$timeStart - $timeEnd"
             }
             val contactNumber = branchInfo?.contact_number
             if (!TextUtils.isEmpty(contactNumber)) {
-                binding.shopInfo.contactNumber.text = contactNumber
+                binding.shopInfo.telText.text = contactNumber
             }
             val manager = branchInfo?.manager
             if (!TextUtils.isEmpty(manager)) {
-                binding.shopInfo.manager.text =
+                binding.shopInfo.shopOwnerText.text =
                     manager
             }
-            binding.shopInfo.name.text = storeData.name ?: ""
-            binding.shopInfo.ratingBar.rating = storeData.getValidStarScore()
-            binding.shopInfo.starShow.text = storeData.starShow
-            binding.shopInfo.serviceQuantity.text = MessageFormat.format(
+            binding.shopInfo.websiteNameView.text = storeData.name ?: ""
+            binding.shopInfo.scoreRatingBar.rating = storeData.getValidStarScore()
+            binding.shopInfo.scoreText.text = storeData.starShow
+            binding.shopInfo.orderCountText.text = MessageFormat.format(
                 getString(R.string.PN_79),
                 storeData.servicequantity
             )
-            binding.shopInfo.views.text = formatViews(storeData.views)
-            bindTags(storeData, binding.shopInfo.tagLayout)
-            setServeTags(storeData, binding.shopInfo.serviceTagLayout)
-            binding.shopInfo.address.text =
+            binding.shopInfo.placeViewsText.text = formatViews(storeData.views)
+            bindTags(storeData, binding.shopInfo.tagCloud)
+            setServeTags(storeData, binding.shopInfo.serviceTagCloud)
+            binding.shopInfo.addressText.text =
                 storeData.address ?: ""
         }
     }
@@ -279,7 +280,7 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
         initHandler()
         // The beep player is set up 400 ms after the scanner, through the activity handler, rather
         // than inline here.
-        mHandler.sendEmptyMessageDelayed(TIME_INIT_BEEP_PLAYER, 400L)
+        handler.sendEmptyMessageDelayed(TIME_INIT_BEEP_PLAYER, 400L)
         hasSurface = false
     }
 
@@ -319,16 +320,16 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
             mediaPlayer?.start()
         }
         if (vibrate) {
-            PermissionUtils.vibrate(applicationContext)
+            PhoneUtil.vibrate(applicationContext)
         }
     }
 
     private fun setColonLabels() {
         // The colon is appended to the text from the layout, so each call adds another colon; this
         // runs once, from initViews.
-        binding.shopInfo.label1.append(":")
-        binding.shopInfo.label2.append(":")
-        binding.shopInfo.label3.append(":")
+        binding.shopInfo.businessTimeTitle.append(":")
+        binding.shopInfo.telTitleText.append(":")
+        binding.shopInfo.shopOwnerTitleText.append(":")
     }
 
     /**
@@ -339,9 +340,9 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
         // panel is visible at a time.
         binding.btnSubmit.visibility = if (isSubmitBtnShow) View.VISIBLE else View.GONE
         binding.scanCode.scanCodeLl.visibility = View.GONE
-        binding.storeOnline.storeOnlineLl.visibility = View.GONE
+        binding.storeOnline.onlineLayout.visibility = View.GONE
         binding.shopNo.shopNoLl.visibility = View.GONE
-        binding.shopInfo.shopInfoLl.visibility = View.GONE
+        binding.shopInfo.shopInfoLayout.visibility = View.GONE
         panel.visibility = View.VISIBLE
     }
 
@@ -358,25 +359,25 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
 
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.tvTitle.setTextColor(textColor)
-            binding.scanCode.scanCodeTitle.setTextColor(textColor)
+            binding.scanCode.storeScanHint.setTextColor(textColor)
             binding.btnSubmit.setBackgroundResource(R.drawable.rect_303133_r5)
             binding.btnSubmit.setTextColor(textColor)
-            binding.scanCode.surfaceView.setBackgroundResource(R.drawable.rect_222_stroke_scan)
-            binding.storeOnline.storeOnlineLl.setBackgroundResource(R.drawable.rect_303133_r5)
-            binding.storeOnline.storeOnlineTitle.setTextColor(textColor)
+            binding.scanCode.sfvCapture.setBackgroundResource(R.drawable.rect_222_stroke_scan)
+            binding.storeOnline.onlineLayout.setBackgroundResource(R.drawable.rect_303133_r5)
+            binding.storeOnline.titleText.setTextColor(textColor)
             binding.shopNo.shopNoLl.setBackgroundResource(R.drawable.rect_303133_r5)
             binding.shopNo.shopNoTitle.setTextColor(textColor)
-            binding.shopInfo.name.setTextColor(textColor)
-            binding.shopInfo.serviceTagLayout.setmTagColor(
+            binding.shopInfo.websiteNameView.setTextColor(textColor)
+            binding.shopInfo.serviceTagCloud.setmTagColor(
                 DisplayViewUtils.getColorCompat(
                     this,
                     R.color.niu_main_color_red
                 )
             )
-            binding.shopInfo.shopInfoLl.setBackgroundResource(R.drawable.rect_303133_r5)
-            binding.shopInfo.label3.setTextColor(textColor)
-            binding.shopInfo.label1.setTextColor(textColor)
-            binding.shopInfo.label2.setTextColor(textColor)
+            binding.shopInfo.shopInfoLayout.setBackgroundResource(R.drawable.rect_303133_r5)
+            binding.shopInfo.shopOwnerTitleText.setTextColor(textColor)
+            binding.shopInfo.businessTimeTitle.setTextColor(textColor)
+            binding.shopInfo.telTitleText.setTextColor(textColor)
         }
     }
 
@@ -387,18 +388,18 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
     private fun updateScanStep() {
         when (scanStep) {
             1 -> showScanPanel(binding.scanCode.scanCodeLl, false)
-            2 -> showScanPanel(binding.storeOnline.storeOnlineLl, true)
+            2 -> showScanPanel(binding.storeOnline.onlineLayout, true)
             3 -> showScanPanel(binding.shopNo.shopNoLl, true)
             4 -> {
-                showScanPanel(binding.shopInfo.shopInfoLl, true)
+                showScanPanel(binding.shopInfo.shopInfoLayout, true)
                 fillShopInfo()
             }
             5 -> {
-                binding.storeOnline.storeOnlineTitle.text =
+                binding.storeOnline.titleText.text =
                     getString(R.string.Text_1842_L)
-                binding.storeOnline.storeOnlineHint.text =
+                binding.storeOnline.contentText.text =
                     getString(R.string.Text_1918_L)
-                showScanPanel(binding.storeOnline.storeOnlineLl, true)
+                showScanPanel(binding.storeOnline.onlineLayout, true)
             }
             else -> showScanPanel(binding.scanCode.scanCodeLl, false)
         }
@@ -415,8 +416,8 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
         flag = getIntent().getBooleanExtra("flag", true)
 
         updateScanStep()
-        surfaceView = binding.scanCode.surfaceView
-        viewfinderView = binding.scanCode.viewfinder
+        surfaceView = binding.scanCode.sfvCapture
+        viewfinderView = binding.scanCode.vfvCapture
         initScanner()
         setColonLabels()
     }
@@ -488,14 +489,14 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
         super.removeListeners()
         binding.btnBack.setOnClickListener(null)
         binding.btnSubmit.setOnClickListener(null)
-        binding.scanCode.scanCodeBtn.setOnClickListener(null)
+        binding.scanCode.storeScanShopNo.setOnClickListener(null)
     }
 
     override fun initListeners() {
         super.initListeners()
         binding.btnBack.setOnClickListener(this)
         binding.btnSubmit.setOnClickListener(this)
-        binding.scanCode.scanCodeBtn.setOnClickListener(this)
+        binding.scanCode.storeScanShopNo.setOnClickListener(this)
     }
 
     fun back() {
@@ -548,7 +549,7 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
             }
 
             R.id.btnSubmit -> {
-                viewModel.bindStore(
+                viewModel.bindCar(
                     this,
                     serialNumber,
                     extSource

@@ -72,7 +72,7 @@ class ServiceStoreCollectionActivity : BaseActivityNew(), SiteSelectionListener,
         transaction.commitAllowingStateLoss()
 
         if (isDark) {
-            LayoutThemeTrans.applyDarkTheme(findViewById(R.id.container))
+            LayoutThemeTrans.applyDarkMode(findViewById(R.id.container))
         }
     }
 

@@ -204,7 +204,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
                     val commentBlankTv = blankViewInflated.findViewById<TextView>(R.id.tv_comment_blank)
                     commentBlankTv.text = String.format(getString(R.string.Text_1591_L), "0")
                     if (darkMode) {
-                        LayoutThemeTrans.applyTheme(null, arrayOf<View>(commentBlankTv, commentBlankHintTv))
+                        LayoutThemeTrans.applyDarkMode(null, *arrayOf<View>(commentBlankTv, commentBlankHintTv))
                     }
                     blankViewInflated.findViewById<FrameLayout>(R.id.layout_top)
                         .setBackgroundResource(if (darkMode) R.drawable.rect_292929_r4 else R.drawable.rect_fff_r4)
@@ -299,7 +299,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
         binding.layoutComments.commentList.addFooterView(footView)
         binding.layoutComments.commentList.setFooterDividersEnabled(false)
         if (darkMode) {
-            LayoutThemeTrans.applyTheme(this.binding.root, arrayOf<View>(binding.layoutComments.storeCommentSubtitle, binding.layoutComments.storeCommentScore, binding.layoutComments.storeCommentOrder))
+            LayoutThemeTrans.applyDarkMode(this.binding.root, *arrayOf<View>(binding.layoutComments.storeCommentSubtitle, binding.layoutComments.storeCommentScore, binding.layoutComments.storeCommentOrder))
             findViewById<View>(R.id.view_separation).setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_3a3a3a))
         }
         binding.layoutComments.layoutLoading.visibility = View.GONE
@@ -343,7 +343,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
         val qualityOrder = contentView.findViewById<TextView>(R.id.tv_order_quality)
         val textOrderNewest = contentView.findViewById<TextView>(R.id.tv_order_newest)
         if (darkMode) {
-            LayoutThemeTrans.applyTheme(null, arrayOf<View>(textOrderNewest, qualityOrder, orderWorst))
+            LayoutThemeTrans.applyDarkMode(null, *arrayOf<View>(textOrderNewest, qualityOrder, orderWorst))
             contentView.findViewById<LinearLayout>(R.id.layout_top)
                 .setBackgroundResource(R.drawable.rect_292929_r4)
         }

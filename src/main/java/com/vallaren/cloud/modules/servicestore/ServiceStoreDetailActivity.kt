@@ -116,7 +116,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         // here.
         if (!darkMode) {
             val viewL = findViewById<View>(R.id.contentViewLayout)
-            LayoutThemeTrans.applyDarkTheme(
+            LayoutThemeTrans.applyDarkMode(
                 viewL,
                 binding.whiteBtn,
                 findViewById<TextView>(R.id.tv_store_detail_field_time),
@@ -334,7 +334,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
             )
             val themeManager = ThemeManager.getInstance()
             if (themeManager.isDarkMode()) {
-                LayoutThemeTrans.applyDarkTheme(
+                LayoutThemeTrans.applyDarkMode(
                     null, tv_comment_blank, blandTipTV
                 )
             }
@@ -364,7 +364,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         val tvOrdersNoMore = commentView.findViewById<TextView>(R.id.tv_orders_no_more)
         val themeManager = ThemeManager.getInstance()
         if (themeManager.isDarkMode()) {
-            LayoutThemeTrans.applyDarkTheme(
+            LayoutThemeTrans.applyDarkMode(
                 null, scoreCount, scoreAve
             )
             commentView.findViewById<ConstraintLayout>(R.id.layout_parent)

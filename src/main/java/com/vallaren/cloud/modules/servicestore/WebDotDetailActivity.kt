@@ -88,7 +88,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
             binding.reportIv.visibility = View.INVISIBLE
         }
         if (ThemeConfig.getInstance().isDarkMode()) {
-            LayoutThemeTrans.applyTheme(
+            LayoutThemeTrans.applyDarkMode(
                 findViewById(R.id.contentViewLayout),
                 binding.bottomLayout,
                 binding.whiteBtn,
@@ -467,7 +467,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
             view.findViewById<Group>(R.id.group_store_options).visibility = View.GONE
             val tvMore = view.findViewById<TextView>(R.id.tv_orders_no_more)
             if (ThemeConfig.getInstance().isDarkMode()) {
-                LayoutThemeTrans.applyTheme(null,tvScore,tvPingFen)
+                LayoutThemeTrans.applyDarkMode(null,tvScore,tvPingFen)
                 view.findViewById<ConstraintLayout>(R.id.layout_parent).setBackgroundResource(R.drawable.rect_292929_r4)
                 view.findViewById<View>(R.id.view_separation).setBackgroundColor(ViewUtils.getColor(this, R.color.color_3a3a3a))
             } else {
@@ -522,7 +522,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
             val tvCommentBlank = view.findViewById<TextView>(R.id.tv_comment_blank)
             tvCommentBlank.text = String.format(getString(R.string.Text_1591_L),"0")
             if (ThemeConfig.getInstance().isDarkMode()) {
-                LayoutThemeTrans.applyTheme(null,tvCommentBlank,textView)
+                LayoutThemeTrans.applyDarkMode(null,tvCommentBlank,textView)
             }
             view.findViewById<FrameLayout>(R.id.layout_top).setBackgroundResource(if (ThemeConfig.getInstance().isDarkMode()) R.drawable.rect_292929_r4 else R.drawable.rect_fff_r4)
         }

@@ -35,12 +35,12 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
     private lateinit var headerBinding : TutorialSelfInspectHeaderBinding
     private var beanList = ArrayList<KnowledgeCommonProblemBean>() //知识库列表数据
 
-    override fun K(): Int {
+    override fun getContentView(): Int {
         return R.layout.tutorial_self_inspect_fragment
     }
 
-    override fun O(view: View, savedInstanceState: Bundle?) {
-        super.O(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         val isDarkTheme = ThemeManager.getInstance().isDarkMode()
         mProblemAdapter = ProblemAdapter(isDarkTheme)
         viewBinding = TutorialSelfInspectFragmentBinding.bind(view)
@@ -53,19 +53,19 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
         //夜间模式
         if(isDarkTheme){
             (viewBinding.commonProblemList.parent as ViewGroup).setBackgroundColor(DisplayViewUtils.getColorCompat(
-                J(), R.color.l_black))
+                requireContext(), R.color.l_black))
             //图标
-            setLayoutIcon(headerBinding.outPartsLl,R.mipmap.icon_self_check_appearance_dark)
-            setLayoutIcon(headerBinding.brakingSystemLl,R.mipmap.icon_self_check_brake_dark)
-            setLayoutIcon(headerBinding.bodyworkLl,R.mipmap.icon_self_check_car_body_dark)
-            setLayoutIcon(headerBinding.soundLl,R.mipmap.icon_self_check_abnormal_sound_dark)
-            setLayoutIcon(headerBinding.batteryAndChargerSoundLl,R.mipmap.icon_self_check_batt_and_charger_dark)
-            setLayoutIcon(headerBinding.electricalSystemLl,R.mipmap.icon_self_check_electrical_dark)
-            setLayoutIcon(headerBinding.keyLockLl,R.mipmap.icon_self_check_key_dark)
-            setLayoutIcon(headerBinding.faultCodeLl,R.mipmap.icon_self_check_fault_code_dark)
-            setLayoutIcon(headerBinding.appProblemLl,R.mipmap.icon_self_check_app_problem_dark)
+            setLayoutIcon(headerBinding.outParts,R.mipmap.icon_self_check_appearance_dark)
+            setLayoutIcon(headerBinding.brakingSystem,R.mipmap.icon_self_check_brake_dark)
+            setLayoutIcon(headerBinding.bodywork,R.mipmap.icon_self_check_car_body_dark)
+            setLayoutIcon(headerBinding.sound,R.mipmap.icon_self_check_abnormal_sound_dark)
+            setLayoutIcon(headerBinding.batteryAndChargerSound,R.mipmap.icon_self_check_batt_and_charger_dark)
+            setLayoutIcon(headerBinding.electricalSystem,R.mipmap.icon_self_check_electrical_dark)
+            setLayoutIcon(headerBinding.keyLock,R.mipmap.icon_self_check_key_dark)
+            setLayoutIcon(headerBinding.faultCode,R.mipmap.icon_self_check_fault_code_dark)
+            setLayoutIcon(headerBinding.appProblem,R.mipmap.icon_self_check_app_problem_dark)
             //常见问题
-            headerBinding.serviceCommonProblem.setBackgroundColor(DisplayViewUtils.getColorCompat(J(), R.color.color_212121))
+            headerBinding.serviceCommonProblem.setBackgroundColor(DisplayViewUtils.getColorCompat(requireContext(), R.color.color_212121))
         }
         //故障码提示，展示一次后记录为已关闭
         if (isKnowledgeVisible()) {
@@ -113,9 +113,9 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
         }
     }
 
-    override fun W() {
-        super.W()
-        ServiceApiManager.getKnowledgeList(object : RequestCallback() {
+    override fun initData() {
+        super.initData()
+        ServiceApiManager.getKnowledgeList(object : RequestCallback<List<KnowledgeCommonProblemBean>>() {
             override fun onFailure(message: String, code: Int) {
                 // The callback can arrive after the fragment is detached; returning here avoids
                 // touching views or a missing context.
@@ -126,54 +126,53 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
                 ToastUtil2.show(message)
             }
 
-            override fun onResult(result: ResultSupport<*>) {
+            override fun onResult(result: ResultSupport<List<KnowledgeCommonProblemBean>>) {
                 if (!isAdded) {
                     return
                 }
                 dismissLoading()
                 if (result.getData() != null) {
-                    // Results are appended to beanList, never replacing it; if W runs again for
-                    // the same fragment the items appear twice. The cast is unchecked, so a
-                    // payload of another element type fails only when an element is read.
-                    beanList.addAll(result.getData() as Collection<KnowledgeCommonProblemBean>)
+                    // Results are appended to beanList, never replacing it; if initData runs
+                    // again for the same fragment the items appear twice.
+                    beanList.addAll(result.getData()!!)
                     mProblemAdapter.setItems(beanList)
                 }
             }
         })
     }
 
-    override fun X() {
-        super.X()
-        // Listeners are attached here and removed in E, so the header and list only react between
+    override fun setEventListener() {
+        super.setEventListener()
+        // Listeners are attached here and removed in clearListeners, so the header and list only react between
         // these two calls.
         viewBinding.commonProblemList.onItemClickListener = this
-        headerBinding.outPartsLl.setOnClickListener(this)
-        headerBinding.brakingSystemLl.setOnClickListener(this)
-        headerBinding.bodyworkLl.setOnClickListener(this)
-        headerBinding.soundLl.setOnClickListener(this)
-        headerBinding.batteryAndChargerSoundLl.setOnClickListener(this)
-        headerBinding.electricalSystemLl.setOnClickListener(this)
-        headerBinding.keyLockLl.setOnClickListener(this)
-        headerBinding.faultCodeLl.setOnClickListener(this)
-        headerBinding.appProblemLl.setOnClickListener(this)
+        headerBinding.outParts.setOnClickListener(this)
+        headerBinding.brakingSystem.setOnClickListener(this)
+        headerBinding.bodywork.setOnClickListener(this)
+        headerBinding.sound.setOnClickListener(this)
+        headerBinding.batteryAndChargerSound.setOnClickListener(this)
+        headerBinding.electricalSystem.setOnClickListener(this)
+        headerBinding.keyLock.setOnClickListener(this)
+        headerBinding.faultCode.setOnClickListener(this)
+        headerBinding.appProblem.setOnClickListener(this)
     }
 
-    override fun E() {
-        super.E()
+    override fun clearListeners() {
+        super.clearListeners()
         viewBinding.commonProblemList.onItemClickListener = null
-        headerBinding.outPartsLl.setOnClickListener(null)
-        headerBinding.brakingSystemLl.setOnClickListener(null)
-        headerBinding.bodyworkLl.setOnClickListener(null)
-        headerBinding.soundLl.setOnClickListener(null)
-        headerBinding.batteryAndChargerSoundLl.setOnClickListener(null)
-        headerBinding.electricalSystemLl.setOnClickListener(null)
-        headerBinding.keyLockLl.setOnClickListener(null)
-        headerBinding.faultCodeLl.setOnClickListener(null)
-        headerBinding.appProblemLl.setOnClickListener(null)
+        headerBinding.outParts.setOnClickListener(null)
+        headerBinding.brakingSystem.setOnClickListener(null)
+        headerBinding.bodywork.setOnClickListener(null)
+        headerBinding.sound.setOnClickListener(null)
+        headerBinding.batteryAndChargerSound.setOnClickListener(null)
+        headerBinding.electricalSystem.setOnClickListener(null)
+        headerBinding.keyLock.setOnClickListener(null)
+        headerBinding.faultCode.setOnClickListener(null)
+        headerBinding.appProblem.setOnClickListener(null)
     }
 
-    override fun S(isFirst: Boolean, isViewDestroyed: Boolean) {
-        super.S(isFirst, isViewDestroyed)
+    override fun onVisible(isFirst: Boolean, isViewDestroyed: Boolean) {
+        super.onVisible(isFirst, isViewDestroyed)
         // The statistic is reported once, on the first call only.
         if (!isFirst){
             return
@@ -199,7 +198,7 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
                     listTitle.setTextColor(DisplayViewUtils.getColorCompat(parent.context, R.color.dark_text_color))
                     //设置线的颜色
                     val line = contentView.findViewById<View>(R.id.oneself_overhaul_line)
-                    line.setBackgroundColor(DisplayViewUtils.getColorCompat(J(), R.color.color_212121))
+                    line.setBackgroundColor(DisplayViewUtils.getColorCompat(requireContext(), R.color.color_212121))
                 }
             }else{//复用视图
                 listTitle = contentView!!.findViewById(R.id.oneself_overhaul_text)
@@ -225,47 +224,47 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
         var intent : Intent?
         when(v.id){
             R.id.out_parts_ll->{//外部件
-                intent = Intent(J(), ProblemDirectoryActivity::class.java)
+                intent = Intent(requireContext(), ProblemDirectoryActivity::class.java)
                 intent.putExtra("SOURCE_DIRECTORY_ID", 1)
                 startActivity(intent)
             }
             R.id.braking_system_ll->{//制动系统
-                intent = Intent(J(), ProblemDirectoryActivity::class.java)
+                intent = Intent(requireContext(), ProblemDirectoryActivity::class.java)
                 intent.putExtra("SOURCE_DIRECTORY_ID", 2)
                 startActivity(intent)
             }
             R.id.bodywork_ll->{//车身
-                intent = Intent(J(), ProblemDirectoryActivity::class.java)
+                intent = Intent(requireContext(), ProblemDirectoryActivity::class.java)
                 intent.putExtra("SOURCE_DIRECTORY_ID", 3)
                 startActivity(intent)
             }
             R.id.sound_ll->{//异常声音
-                intent = Intent(J(), ProblemDirectoryActivity::class.java)
+                intent = Intent(requireContext(), ProblemDirectoryActivity::class.java)
                 intent.putExtra("SOURCE_DIRECTORY_ID", 5)
                 startActivity(intent)
             }
             R.id.battery_and_charger_sound_ll->{//电池和充电器异常
-                intent = Intent(J(), ProblemDirectoryActivity::class.java)
+                intent = Intent(requireContext(), ProblemDirectoryActivity::class.java)
                 intent.putExtra("SOURCE_DIRECTORY_ID", 6)
                 startActivity(intent)
             }
             R.id.electrical_system_ll->{//电气系统
-                intent = Intent(J(), ProblemDirectoryActivity::class.java)
+                intent = Intent(requireContext(), ProblemDirectoryActivity::class.java)
                 intent.putExtra("SOURCE_DIRECTORY_ID", 7)
                 startActivity(intent)
             }
             R.id.key_lock_ll->{//钥匙与锁
-                intent = Intent(J(), ProblemDirectoryActivity::class.java)
+                intent = Intent(requireContext(), ProblemDirectoryActivity::class.java)
                 intent.putExtra("SOURCE_DIRECTORY_ID", 4)
                 startActivity(intent)
             }
             R.id.fault_code_ll->{//故障码
-                intent = Intent(J(), ProblemDirectoryActivity::class.java)
+                intent = Intent(requireContext(), ProblemDirectoryActivity::class.java)
                 intent.putExtra("SOURCE_DIRECTORY_ID", 9)
                 startActivity(intent)
             }
             R.id.app_problem_ll->{//App相关问题
-                intent = Intent(J(), ProblemDirectoryActivity::class.java)
+                intent = Intent(requireContext(), ProblemDirectoryActivity::class.java)
                 intent.putExtra("SOURCE_DIRECTORY_ID", 8)
                 startActivity(intent)
             }
@@ -280,14 +279,14 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
         if (index < 0 || index > beanList.size - 1) {
             return
         }
-        val intent = Intent(J(), KnowledgeDetailsActivity::class.java)
+        val intent = Intent(requireContext(), KnowledgeDetailsActivity::class.java)
         val data = beanList[index]
         intent.putExtra("id", data.id)
         intent.putExtra("name", data.title)
-        // The activity is started from the context returned by J() rather than from the fragment,
+        // The activity is started from the context returned by requireContext() rather than from the fragment,
         // and NEW_TASK is added with it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        J().startActivity(intent)
+        requireContext().startActivity(intent)
     }
 
     override fun onDestroyView() {

@@ -53,7 +53,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
         // Registered here and unregistered in onDestroy, so any status event refreshes this order
         // while the page lives.
         EventBus.getDefault().register(this)
-        getBinding().serviceStoreLayout.visibility = View.GONE
+        binding.serviceStoreNameLayout.visibility = View.GONE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -73,8 +73,8 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
         showLoadingDialog()
         // The content is hidden until a detail arrives; on failure or empty data it stays
         // invisible, so the page never shows stale or half-bound fields.
-        getBinding().scrollView.visibility = View.INVISIBLE
-        ServiceApi.getWashCarDetail(orderId, object : RequestCallback<WashCarDetailBean> {
+        binding.scrollView.visibility = View.INVISIBLE
+        ServiceApi.getWashCarDetail(orderId, object : RequestCallback<WashCarDetailBean>() {
             override fun onFailure(msg: String, code: Int) {
                 // Callbacks can land after the page is closing; touching views or dialogs then is
                 // skipped.
@@ -90,7 +90,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
                     return
                 }
                 if (result.data != null) {
-                    getBinding().scrollView.visibility = View.VISIBLE
+                    binding.scrollView.visibility = View.VISIBLE
                     bindOrderDetail(result.data!!)
                     // Station id is read from washCarDetail, which bindOrderDetail has just set,
                     // so the binding must run first or the store lookup gets null and is skipped.
@@ -114,7 +114,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
         if (TextUtils.isEmpty(serviceStationId)) {
             return
         }
-        ServiceApi.getStationDetail(serviceStationId!!, object : RequestCallback<BranchesListBean> {
+        ServiceApi.getStationDetail(serviceStationId!!, object : RequestCallback<BranchesListBean>() {
             override fun onFailure(msg: String, code: Int) {
                 if (isFinishing) {
                     return
@@ -132,8 +132,8 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
                 if (result.data != null) {
                     branchesListBean = result.data
                     setServiceStore(branchesListBean)
-                    getBinding().serviceStoreLayout.visibility = View.VISIBLE
-                    getBinding().serviceStoreNameTv.text = result.data?.name ?: ""
+                    binding.serviceStoreNameLayout.visibility = View.VISIBLE
+                    binding.serviceStoreNameTv.text = result.data?.name ?: ""
                 } else {
                     ToastUtils.showResToast(R.string.N_247_L)
                 }
@@ -152,20 +152,20 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
         // A non-positive updateTime means no update happened and hides the row instead of
         // formatting epoch zero.
         if (updateTime > 0) {
-            getBinding().updateTimeLayout.setVisibility(View.VISIBLE)
-            getBinding().updateTimeTv.setText(DateUtils.formatDate(updateTime, "yyyy-MM-dd HH:mm"))
+            binding.updateTimeLayout.setVisibility(View.VISIBLE)
+            binding.updateTimeTv.setText(DateUtils.formatDate(updateTime, "yyyy-MM-dd HH:mm"))
         } else {
-            getBinding().updateTimeLayout.setVisibility(View.GONE)
+            binding.updateTimeLayout.setVisibility(View.GONE)
         }
         // Maintenance sections do not apply to wash orders and are always hidden.
-        getBinding().maintainItemLayout.setVisibility(View.GONE)
-        getBinding().maintainFeeLayout.setVisibility(View.GONE)
-        getBinding().maintainRemarkLayout.setVisibility(View.GONE)
-        getBinding().serviceNoTv.setText(detailBean.serviceNo?: "")
-        getBinding().createTimeTv.setText(DateUtils.formatDate(detailBean.createTime, "yyyy-MM-dd HH:mm"))
-        getBinding().serviceTypeTv.setText(detailBean.serviceType?: "")
-        getBinding().appointmentTimeTv.setText(appointmentTime)
-        getBinding().paymentTv.setText(detailBean.payment?: "")
+        binding.maintainItemLayout.setVisibility(View.GONE)
+        binding.maintainFeeLayout.setVisibility(View.GONE)
+        binding.maintainRemarkLayout.setVisibility(View.GONE)
+        binding.serviceOrderNumberTv.setText(detailBean.serviceNo?: "")
+        binding.commitTimeTv.setText(DateUtils.formatDate(detailBean.createTime, "yyyy-MM-dd HH:mm"))
+        binding.serviceTypeTv.setText(detailBean.serviceType?: "")
+        binding.appointmentTimeTv.setText(appointmentTime)
+        binding.payTypeTv.setText(detailBean.payment?: "")
         val carImgUrl = detailBean.scooterSku?: ""
         val carName = detailBean.scooterName?: ""
         val sn = detailBean.sn
@@ -278,7 +278,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
      */
     private fun updateAppointment() {
         showLoadingDialog("", false)
-        ServiceApi.checkWashAppointmentUpdatable(orderId, object : RequestCallback<String> {
+        ServiceApi.checkWashAppointmentUpdatable(orderId, object : RequestCallback<String>() {
             override fun onFailure(msg: String, code: Int) {
                 if (isFinishing) {
                     return

@@ -48,7 +48,7 @@ class StoreCommentAdapter(private val showAllComment: Boolean = false) :
         val isDark = ThemeManager.getInstance().isDarkMode()
         // This runs on every bind, including for recycled rows, so the dark styling is applied
         // each time a row is shown.
-        if (isDark) LayoutThemeTrans.applyDarkTheme(
+        if (isDark) LayoutThemeTrans.applyDarkMode(
             null,
             holder.nameView, holder.dateView, holder.contentView, holder.addCommentView,
             holder.officialSubtitleView, holder.officialReplyView

@@ -248,7 +248,7 @@ class ServiceStoreInfoWidget : RelativeLayout, View.OnClickListener {
         } else {
             // Only the title gets the dark theme; this call does not undo it when switching back
             // to light.
-            LayoutThemeTrans.applyDarkTheme(null, binding.textPlaceadapterTitle)
+            LayoutThemeTrans.applyDarkMode(null, binding.textPlaceadapterTitle)
             binding.root.setBackgroundResource(R.drawable.rect_303133_r10)
         }
     }
