@@ -66,6 +66,9 @@ public final class ItemServiceWebdotBinding implements ViewBinding {
   @NonNull
   public final SimpleMarqueeTextView titleText;
 
+  @NonNull
+  public final ImageView imgLocation;
+
   /**
    * vesselLayout receives the root itself, so it and getRoot refer to the same view.
    */
@@ -76,8 +79,9 @@ public final class ItemServiceWebdotBinding implements ViewBinding {
       @NonNull RelativeLayout rlAppointmentVessel, @NonNull TagCloudView tagCloudView,
       @NonNull TextView textPlaceadapterDistance, @NonNull TextView textPlaceadapterNums,
       @NonNull TextView textPlaceadapterPosition, @NonNull TextView textPlaceadapterScore,
-      @NonNull SimpleMarqueeTextView textPlaceadapterTitle) {
+      @NonNull SimpleMarqueeTextView textPlaceadapterTitle, @NonNull ImageView imgLocation) {
     this.rootView = rootView;
+    this.imgLocation = imgLocation;
     this.chooseServiceLayout = chooseService;
     this.chooseText = chooseText;
     this.appointmentIcon = imgAppointmentIcon;
@@ -205,10 +209,16 @@ public final class ItemServiceWebdotBinding implements ViewBinding {
 
       // The root appears twice in this argument list: once as the root and once as
       // rlAppointmentVessel.
+      id = R.id.imgLocation;
+      ImageView imgLocation = ViewBindings.findChildViewById(rootView, id);
+      if (imgLocation == null) {
+        break missingId;
+      }
+
       return new ItemServiceWebdotBinding((RelativeLayout) rootView, chooseService, chooseText,
           imgAppointmentIcon, llPlaceadapterVerify, phoneImag, ratingbarPlaceadapterScore,
           rlAppointmentVessel, tagCloudView, textPlaceadapterDistance, textPlaceadapterNums,
-          textPlaceadapterPosition, textPlaceadapterScore, textPlaceadapterTitle);
+          textPlaceadapterPosition, textPlaceadapterScore, textPlaceadapterTitle, imgLocation);
     }
     // Names the first missing ID only; views checked after it are never looked up.
     String missingId = rootView.getResources().getResourceName(id);

@@ -70,6 +70,9 @@ public final class LayoutStoreCommentsBinding implements ViewBinding {
   @NonNull
   public final View viewSeparation;
 
+  @NonNull
+  public final View layoutLoading;
+
   private LayoutStoreCommentsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton btnStoreCommentMore, @NonNull CheckBox cbStoreCommentValid,
       @NonNull Group groupStoreOptions, @NonNull ViewStub layoutCommentsBlank,
@@ -78,8 +81,9 @@ public final class LayoutStoreCommentsBinding implements ViewBinding {
       @NonNull MeasurePullableListView plCommentListview, @NonNull TextView storeCommentFullMark,
       @NonNull TextView storeCommentOrder, @NonNull TextView storeCommentScore,
       @NonNull TextView storeCommentSubtitle, @NonNull TextView tvOrdersNoMore,
-      @NonNull View viewSeparation) {
+      @NonNull View viewSeparation, @NonNull View layoutLoading) {
     this.rootView = rootView;
+    this.layoutLoading = layoutLoading;
     this.btnStoreCommentMore = btnStoreCommentMore;
     this.cbStoreCommentValid = cbStoreCommentValid;
     this.groupStoreOptions = groupStoreOptions;
@@ -214,11 +218,17 @@ public final class LayoutStoreCommentsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layoutLoading;
+      View layoutLoading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoading == null) {
+        break missingId;
+      }
+
       return new LayoutStoreCommentsBinding((ConstraintLayout) rootView, btnStoreCommentMore,
           cbStoreCommentValid, groupStoreOptions, layoutCommentsBlank, layoutParent,
           layoutStoreCommentStars, plCommentLayout, plCommentListview, storeCommentFullMark,
           storeCommentOrder, storeCommentScore, storeCommentSubtitle, tvOrdersNoMore,
-          viewSeparation);
+          viewSeparation, layoutLoading);
     }
     // id still holds the id whose lookup failed, because each break follows its own assignment.
     String missingId = rootView.getResources().getResourceName(id);

@@ -78,7 +78,7 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
         return binding
     }
 
-    override fun getContentView(): View? {
+    override fun createContentView(): View? {
         return getViewBinding().root
     }
 
@@ -137,10 +137,10 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
         if (fromSource == FROM_CHANGE_NIU_CARE_BOOKING || fromSource == FROM_CHANGE_WASH_CAR_BOOKING) {
             getViewBinding().txtAppointmentTitle.text = getString(R.string.C_141_C_24)
             getViewBinding().itemServiceOrderinfo.run {
-                layoutUpdateTime.visibility = View.VISIBLE
+                updateTimeLayout.visibility = View.VISIBLE
                 // The update-time row is shown only for changed bookings. A missing time is
                 // formatted from 0L rather than hidden.
-                txtUpdateTime.text = DateUtils.formatTime(
+                updateTimeText.text = DateUtils.formatTime(
                     mOrderBean?.updateTime ?: 0L,
                     "yyyy-MM-dd, HH:mm"
                 )
@@ -167,57 +167,57 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
         )
         getViewBinding().txtAppointmentTime.text = content
 
-        getViewBinding().itemServiceWebdot.imgStoreType.setBackgroundResource(
-            ServiceStoreUtils.getStoreTypeIcon(
+        getViewBinding().itemServiceWebdot.appointmentIcon.setBackgroundResource(
+            ServiceStoreUtils.getPlaceIconRes(
                 mBranchBean?.getStore_type()
             )
         )
-        getViewBinding().itemServiceWebdot.txtStoreName.text = mBranchBean?.getName() ?: ""
-        getViewBinding().itemServiceWebdot.ratingBar.rating =
+        getViewBinding().itemServiceWebdot.titleText.text = mBranchBean?.getName() ?: ""
+        getViewBinding().itemServiceWebdot.scoreBar.rating =
             mBranchBean?.getValidStarScore() ?: 5.0F
-        getViewBinding().itemServiceWebdot.txtStarScore.text = mBranchBean?.getStarShow()
-        getViewBinding().itemServiceWebdot.txtServiceCount.text = MessageFormat.format(
+        getViewBinding().itemServiceWebdot.scoreText.text = mBranchBean?.getStarShow()
+        getViewBinding().itemServiceWebdot.numsText.text = MessageFormat.format(
             getString(R.string.PN_79),
             mBranchBean?.getServicequantity()
         )
         // Distance is always blank here, since no location is used on this screen.
-        getViewBinding().itemServiceWebdot.txtDistance.text = ""
-        getViewBinding().itemServiceWebdot.txtAddress.text = mBranchBean?.getAddress() ?: ""
-        getViewBinding().itemServiceWebdot.tagCloudView.setTags(mBranchBean?.getTags()?.toList())
-        getViewBinding().itemServiceWebdot.imgPhone.setImageResource(R.mipmap.phone_cell)
-        getViewBinding().itemServiceWebdot.txtCall.setText(R.string.BT_33)
+        getViewBinding().itemServiceWebdot.distanceText.text = ""
+        getViewBinding().itemServiceWebdot.positionText.text = mBranchBean?.getAddress() ?: ""
+        getViewBinding().itemServiceWebdot.tagCloud.setTags(mBranchBean?.getTags()?.toList())
+        getViewBinding().itemServiceWebdot.phoneImage.setImageResource(R.mipmap.phone_cell)
+        getViewBinding().itemServiceWebdot.chooseText.setText(R.string.BT_33)
 
-        getViewBinding().itemServiceOrderinfo.txtServiceNo.text = mOrderBean?.serviceNo ?: ""
-        getViewBinding().itemServiceOrderinfo.txtCreateTime.text = DateUtils.formatTime(
+        getViewBinding().itemServiceOrderinfo.serviceNumText.text = mOrderBean?.serviceNo ?: ""
+        getViewBinding().itemServiceOrderinfo.submitTimeText.text = DateUtils.formatTime(
             mOrderBean?.createTime ?: 0L,
             "yyyy-MM-dd, HH:mm"
         )
-        getViewBinding().itemServiceOrderinfo.txtServiceType.text = mOrderBean?.serviceType ?: ""
-        getViewBinding().itemServiceOrderinfo.txtStoreName.text = mBranchBean?.getName() ?: ""
-        getViewBinding().itemServiceOrderinfo.txtAppointmentTime.text = appoitTime
-        getViewBinding().itemServiceOrderinfo.txtPayment.text = mOrderBean?.payment ?: ""
-        getViewBinding().itemServiceOrderinfo.txtScooterSku.text =
+        getViewBinding().itemServiceOrderinfo.serviceTypeText.text = mOrderBean?.serviceType ?: ""
+        getViewBinding().itemServiceOrderinfo.serviceAddressText.text = mBranchBean?.getName() ?: ""
+        getViewBinding().itemServiceOrderinfo.timeIntervalText.text = appoitTime
+        getViewBinding().itemServiceOrderinfo.payTypeText.text = mOrderBean?.payment ?: ""
+        getViewBinding().itemServiceOrderinfo.carTypeText.text =
             DisplayViewUtils.displayText(mOrderBean?.scooterSku)
-        getViewBinding().itemServiceOrderinfo.txtScooterName.text =
+        getViewBinding().itemServiceOrderinfo.carNameText.text =
             DisplayViewUtils.displayText(mOrderBean?.scooterName)
-        getViewBinding().itemServiceOrderinfo.txtSn.text =
+        getViewBinding().itemServiceOrderinfo.snText.text =
             DisplayViewUtils.displayText(mOrderBean?.sn)
         // Mileage shows "-" when it is null or empty.
-        getViewBinding().itemServiceOrderinfo.txtMileage.text =
+        getViewBinding().itemServiceOrderinfo.milesText.text =
             if (TextUtils.isEmpty(mOrderBean?.mileage)) "-" else mOrderBean?.mileage
     }
 
-    override fun setClickListeners() {
-        super.setClickListeners()
-        getViewBinding().itemServiceWebdot.layoutCall.setOnClickListener(this)
-        getViewBinding().itemServiceWebdot.txtAddress.setOnClickListener(this)
+    override fun bindClickListeners() {
+        super.bindClickListeners()
+        getViewBinding().itemServiceWebdot.chooseServiceLayout.setOnClickListener(this)
+        getViewBinding().itemServiceWebdot.positionText.setOnClickListener(this)
         getViewBinding().itemServiceWebdot.imgLocation.setOnClickListener(this)
     }
 
     override fun clearClickListeners() {
         super.clearClickListeners()
-        getViewBinding().itemServiceWebdot.layoutCall.setOnClickListener(null)
-        getViewBinding().itemServiceWebdot.txtAddress.setOnClickListener(null)
+        getViewBinding().itemServiceWebdot.chooseServiceLayout.setOnClickListener(null)
+        getViewBinding().itemServiceWebdot.positionText.setOnClickListener(null)
         getViewBinding().itemServiceWebdot.imgLocation.setOnClickListener(null)
     }
 
@@ -233,9 +233,6 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
         val bean = mBranchBean
 
         when (id) {
-            // Only the ids matched here act on a tap; the webdot views registered in
-            // setClickListeners are not listed, so their taps fall through the when and do
-            // nothing.
             R.id.text_placeadapter_position -> {
                 // 启动导航
                 if (bean != null) {

@@ -170,10 +170,9 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
         }
     }
 
-    override val pageTitle: String
-        get() {
-            return resources.getString(R.string.C_92_C_12)
-        }
+    override fun getPageTitle(): String {
+        return resources.getString(R.string.C_92_C_12)
+    }
 
     override fun onDestroy() {
         // This unregister pairs with the register in initViews; without it the bus would keep a

@@ -143,29 +143,29 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
      * shown.
      */
     private fun updateLoadMoreState(isLoadMore: Boolean) {
-        binding.layoutComments.commentList.setLoadmoreControl(isLoadMore)
-        binding.layoutComments.refreshLayout.setLoadmoreControl(isLoadMore)
-        binding.layoutComments.loadMoreText.visibility = if (!isLoadMore) View.VISIBLE else View.GONE
+        binding.layoutComments.plCommentListview.setLoadmoreControl(isLoadMore)
+        binding.layoutComments.plCommentLayout.setLoadmoreControl(isLoadMore)
+        binding.layoutComments.tvOrdersNoMore.visibility = if (!isLoadMore) View.VISIBLE else View.GONE
         if (!isLoadMore) {
-            binding.layoutComments.loadMoreText.visibility = View.VISIBLE
-            binding.layoutComments.loadMoreText.text = getString(if (validOnly == "0") R.string.Text_1596_L else R.string.B26_Title_05_40)
-            binding.layoutComments.commentList.setFooterDividersEnabled(true)
+            binding.layoutComments.tvOrdersNoMore.visibility = View.VISIBLE
+            binding.layoutComments.tvOrdersNoMore.text = getString(if (validOnly == "0") R.string.Text_1596_L else R.string.B26_Title_05_40)
+            binding.layoutComments.plCommentListview.setFooterDividersEnabled(true)
         } else {
-            binding.layoutComments.loadMoreText.visibility = View.GONE
-            binding.layoutComments.commentList.setFooterDividersEnabled(false)
+            binding.layoutComments.tvOrdersNoMore.visibility = View.GONE
+            binding.layoutComments.plCommentListview.setFooterDividersEnabled(false)
         }
     }
 
     private fun addComments(data: List<BranchesCommentsListBean.Item>) {
         if (commentAdapter == null) {
             commentAdapter = StoreCommentAdapter(true)
-            binding.layoutComments.commentList.setAdapter(commentAdapter)
+            binding.layoutComments.plCommentListview.setAdapter(commentAdapter)
         }
         // loadType 1 means this batch came from scrolling to the bottom. It is parked in
         // mLoadMoreComments and merged later by handleMessage(100). A batch that arrives before
         // any first page exists (mComments still null) is dropped.
         if (loadType == 1) {
-            binding.layoutComments.refreshLayout.finishLoadMore()
+            binding.layoutComments.plCommentLayout.finishLoadMore()
             if (mComments != null) {
                 mLoadMoreComments?.clear()
                 mLoadMoreComments = data.toMutableList()
@@ -211,7 +211,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
                 } else {
                     blankView.setVisibility(View.VISIBLE)
                 }
-                binding.layoutComments.refreshLayout.setVisibility(View.GONE)
+                binding.layoutComments.plCommentLayout.setVisibility(View.GONE)
                 return
             } else if (data!!.item.size <= 0) {
                 if (blankView.getParent() != null) {
@@ -224,12 +224,12 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
                 } else {
                     blankView.setVisibility(View.VISIBLE)
                 }
-                binding.layoutComments.refreshLayout.setVisibility(View.GONE)
+                binding.layoutComments.plCommentLayout.setVisibility(View.GONE)
             } else {
                 if (blankView.getParent() == null) {
                     blankView.setVisibility(View.GONE)
                 }
-                binding.layoutComments.refreshLayout.setVisibility(View.VISIBLE)
+                binding.layoutComments.plCommentLayout.setVisibility(View.VISIBLE)
                 // The page counter advances only after a non-empty page. With DEFAULT_PAGE 1 and a
                 // page size of 20, the first load asks for page 1 and the next load-more asks for
                 // page 2.
@@ -290,37 +290,37 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
     override fun initViews() {
         initBaseViews()
         setDarkMode(darkMode)
-        binding.layoutComments.layoutTop.setBackgroundResource(if (darkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10)
-        binding.layoutComments.commentList.divider = DisplayViewUtils.getDrawableCompat(this, if (darkMode) R.drawable.listview_divider_dark else R.drawable.listview_divider_light)
-        binding.layoutComments.commentList.dividerHeight = DensityUtil.dp2px(this, 0.5f)
+        binding.layoutComments.layoutParent.setBackgroundResource(if (darkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10)
+        binding.layoutComments.plCommentListview.divider = DisplayViewUtils.getDrawableCompat(this, if (darkMode) R.drawable.listview_divider_dark else R.drawable.listview_divider_light)
+        binding.layoutComments.plCommentListview.dividerHeight = DensityUtil.dp2px(this, 0.5f)
         // The empty footer gives setFooterDividersEnabled something to draw a divider above once
         // the end of the list is reached.
         val footView = View(this)
-        binding.layoutComments.commentList.addFooterView(footView)
-        binding.layoutComments.commentList.setFooterDividersEnabled(false)
+        binding.layoutComments.plCommentListview.addFooterView(footView)
+        binding.layoutComments.plCommentListview.setFooterDividersEnabled(false)
         if (darkMode) {
             LayoutThemeTrans.applyDarkMode(this.binding.root, *arrayOf<View>(binding.layoutComments.storeCommentSubtitle, binding.layoutComments.storeCommentScore, binding.layoutComments.storeCommentOrder))
             findViewById<View>(R.id.view_separation).setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_3a3a3a))
         }
         binding.layoutComments.layoutLoading.visibility = View.GONE
-        binding.layoutComments.validOnlyCheck.visibility = View.VISIBLE
-        binding.layoutComments.validOnlyCheck.setPadding(binding.layoutComments.validOnlyCheck.paddingLeft + DensityUtil.dp2px(this, 5f), binding.layoutComments.validOnlyCheck.paddingTop, binding.layoutComments.validOnlyCheck.paddingRight, binding.layoutComments.validOnlyCheck.paddingBottom)
-        binding.layoutComments.commentList.setLoadmoreControl(true)
-        binding.layoutComments.refreshLayout.setLoadmoreControl(true)
-        binding.layoutComments.commentList.setRefreshControl(false)
-        binding.layoutComments.refreshLayout.setRefreshControl(false)
+        binding.layoutComments.cbStoreCommentValid.visibility = View.VISIBLE
+        binding.layoutComments.cbStoreCommentValid.setPadding(binding.layoutComments.cbStoreCommentValid.paddingLeft + DensityUtil.dp2px(this, 5f), binding.layoutComments.cbStoreCommentValid.paddingTop, binding.layoutComments.cbStoreCommentValid.paddingRight, binding.layoutComments.cbStoreCommentValid.paddingBottom)
+        binding.layoutComments.plCommentListview.setLoadmoreControl(true)
+        binding.layoutComments.plCommentLayout.setLoadmoreControl(true)
+        binding.layoutComments.plCommentListview.setRefreshControl(false)
+        binding.layoutComments.plCommentLayout.setRefreshControl(false)
         // blankView is looked up after the layout is in place and must be set before any load
         // result reaches onCommentsLoaded.
         blankView = findViewById(R.id.layout_comments_blank)
         afterInitViews()
     }
 
-    override fun loadFirstPage() {
+    override fun loadData() {
         loadComments(TYPE_ORDER_NEWEST, false, validOnly)
     }
 
     override fun bindListeners() {
-        binding.layoutComments.validOnlyCheck.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
+        binding.layoutComments.cbStoreCommentValid.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             updateLoadMoreState(true)
             // The checked state maps to "0" and unchecked to "1". The same value is stored in
             // validOnly, which updateLoadMoreState reads to choose the end text, so the two must
@@ -332,7 +332,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
         binding.layoutComments.storeCommentOrder.setOnClickListener { view: View? ->
             showOrderPopWindow()
         }
-        binding.layoutComments.refreshLayout.setOnRefreshListener(this)
+        binding.layoutComments.plCommentLayout.setOnRefreshListener(this)
         binding.pageScrollView.setOnScrollToBottomListener(this)
     }
 
@@ -417,9 +417,9 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
      */
     override fun onScrollBottomListener(isBottom: Boolean) {
         if (isBottom) {
-            if (binding.layoutComments.refreshLayout.getState() != 4) {
-                if (binding.layoutComments.loadMoreText.visibility == View.GONE) {
-                    binding.layoutComments.refreshLayout.autoLoadMore()
+            if (binding.layoutComments.plCommentLayout.getState() != 4) {
+                if (binding.layoutComments.tvOrdersNoMore.visibility == View.GONE) {
+                    binding.layoutComments.plCommentLayout.autoLoadMore()
                 }
             }
         }

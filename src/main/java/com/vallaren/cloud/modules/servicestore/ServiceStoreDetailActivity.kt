@@ -103,7 +103,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         initBaseViews()
         // darkMode actually holds "is light mode", so the base theme is given its negation.
         setDarkTheme(!darkMode)
-        applyTheme(darkMode)
+        applyStoreTheme(darkMode)
         // Logged-out users cannot favourite or report, so both icons are hidden but keep their
         // space.
         if (UserSessionStore.getInstance().isNotLoggedIn) {
@@ -632,7 +632,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
 
             }
         })
-        binding.serviceStoreInfoWidget.bindData(info)
+        binding.serviceStoreInfoWidget.bindBranch(info)
         var startTime: String? = info.open_time_start
         if (startTime == null) {
             startTime = ""
@@ -685,7 +685,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
      *
      * @param lightMode true 为浅色，false 为深色。
      */
-    private fun applyTheme(lightMode: Boolean) {
+    private fun applyStoreTheme(lightMode: Boolean) {
         // 深色模式：标题栏底色用 app_bg_dark
         if (!lightMode) {
             binding.actionBarView.setBackgroundColor(
@@ -744,7 +744,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
     private fun openNiuCareReservation() {
         val s = store
         if (s != null) {
-            NiuCareReservationActivity.start(
+            NiuCareReservationActivity.startWithServiceStore(
                 this,
                 s.id.toString(),
                 s.name
@@ -760,7 +760,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         if (s != null) {
             val shopId = s.id
             val shopName = s.name
-            val data = PlaceRepairBean(shopId, shopName)
+            val data = PlaceRepairBean(shopId.toLong(), shopName)
             ActivityNavigator.openLineReportMaintain(this, data)
         }
     }

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
-class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServiceStoreTipDialog.Callback {
+class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServiceStoreTipDialog.ChooseServiceStoreCallback {
 
     lateinit var binding: ServiceStoreDetailActivityBinding
     private var pickMode = false // 选择门店模式
@@ -100,7 +100,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 findViewById(R.id.tv_store_detail_field_shop_owner)
             )
             findViewById<LinearLayout>(R.id.ll_shop_head).setBackgroundResource(R.drawable.rect_292929_r4)
-            binding.shopHeadDivider.setBackgroundColor(ViewUtils.getColor(this, R.color.color_3a3a3a))
+            binding.serviceStoreLine.setBackgroundColor(ViewUtils.getColor(this, R.color.color_3a3a3a))
         }
     }
 
@@ -168,7 +168,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
         super.setEventListener()
         binding.reportIv.setOnClickListener(this)
         binding.backIv.setOnClickListener(this)
-        binding.otherPicLayout.setOnClickListener(this)
+        binding.llShopHead.setOnClickListener(this)
         binding.collectionIv.setOnClickListener(this)
         binding.blackBtn.setOnClickListener(this)
         binding.whiteBtn.setOnClickListener(this)
@@ -221,7 +221,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
         // In pick mode the black button always means choosing this store, whatever its label says.
         if (pickMode) {
             val store = store ?: return
-            ChooseServiceStoreTipDialog.show(this,mode,store,this)
+            ChooseServiceStoreTipDialog.showIfNeeded(this,mode,store,this)
             return
         }
         // The action is chosen by comparing the button's label with the resource strings set in
@@ -257,7 +257,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
     private fun openRepairReport() {
         val branchesItem: BranchesListBean? = this.store
         if (branchesItem != null) {
-            IntentUtils.startRepairReport(this, PlaceRepairBean(
+            IntentUtils.openLineReportMaintain(this, PlaceRepairBean(
                 branchesItem.id.toLong(), branchesItem.name))
         }
     }
@@ -267,7 +267,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
      */
     private fun openNiuCareReservation() {
         val store = store ?: return
-        NiuCareReservationActivity.start(this, store.id.toString(), store.name)
+        NiuCareReservationActivity.startWithServiceStore(this, store.id.toString(), store.name)
     }
 
     private fun loadStoreDetail() {
@@ -364,17 +364,17 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
         // With no images the thumbnail strip is hidden. Coming from the care flow, it is hidden
         // even when images exist.
         if (imgs == null || imgs.isEmpty()) {
-            binding.otherPicLayout.visibility = View.GONE
+            binding.llShopHead.visibility = View.GONE
         } else {
             //如果是牛卡跳过来的，详情页不展示图片
             if ("niu_care" == mode) {
-                binding.otherPicLayout.visibility = View.GONE
+                binding.llShopHead.visibility = View.GONE
             } else {
                 addStoreImages(imgs)
             }
         }
-        binding.serviceStoreView.bindStore(store, true)
-        binding.serviceStoreView.setDetailStyle(true)
+        binding.serviceStoreInfoWidget.bindStore(store, true)
+        binding.serviceStoreInfoWidget.setDetailStyle(true)
         //营业时间
         val openTimeStart = store.open_time_start ?: ""
         val openTimeEnd = store.open_time_end ?: ""
@@ -382,29 +382,29 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
         // a missing start does.
         if (TextUtils.isEmpty(openTimeEnd) || TextUtils.isEmpty(openTimeStart)) {
             binding.tvStoreDetailFieldTime.visibility = View.GONE
-            binding.businessHoursTv.visibility = View.GONE
+            binding.businessTimeTv.visibility = View.GONE
         } else {
             binding.tvStoreDetailFieldTime.visibility = View.VISIBLE
-            binding.businessHoursTv.visibility = View.VISIBLE
-            binding.businessHoursTv.text = "$openTimeStart - $openTimeEnd"
+            binding.businessTimeTv.visibility = View.VISIBLE
+            binding.businessTimeTv.text = "$openTimeStart - $openTimeEnd"
         }
         val phone = store.contact_number
         if (TextUtils.isEmpty(phone)) {
             binding.tvStoreDetailFieldPhone.visibility = View.GONE
-            binding.storePhoneTv.visibility = View.GONE
+            binding.telTv.visibility = View.GONE
         } else {
             binding.tvStoreDetailFieldPhone.visibility = View.VISIBLE
-            binding.storePhoneTv.visibility = View.VISIBLE
-            binding.storePhoneTv.text = phone
+            binding.telTv.visibility = View.VISIBLE
+            binding.telTv.text = phone
         }
         val rescuePhone = store.rescue
         if (TextUtils.isEmpty(rescuePhone)) {
             binding.tvStoreDetailFieldRescuePhone.visibility = View.GONE
-            binding.emergencyPhoneTv.visibility = View.GONE
+            binding.helpTelTv.visibility = View.GONE
         } else {
             binding.tvStoreDetailFieldRescuePhone.visibility = View.VISIBLE
-            binding.emergencyPhoneTv.visibility = View.VISIBLE
-            binding.emergencyPhoneTv.text = rescuePhone
+            binding.helpTelTv.visibility = View.VISIBLE
+            binding.helpTelTv.text = rescuePhone
         }
         // 仅展示店长
         val shopOwner = store.manager
@@ -559,7 +559,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
 
 
     private fun addStoreImages(imgs: Array<String>) {
-        this@WebDotDetailActivity.binding.otherPicLayout.visibility = View.VISIBLE
+        this@WebDotDetailActivity.binding.llShopHead.visibility = View.VISIBLE
         val length = imgs.size
         // Space left for the five gaps between six thumbnails: screen width minus 40dp of side
         // padding and six 45dp images. On a 360dp-wide screen that is 360 - 40 - 270 = 50dp, so
@@ -583,7 +583,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 layoutParams.leftMargin = DensityUtils.dp2px(applicationContext, 10.0f)
             }
             imageView.layoutParams = layoutParams
-            this@WebDotDetailActivity.binding.otherPicLayout.addView(imageView)
+            this@WebDotDetailActivity.binding.llShopHead.addView(imageView)
             ImageLoader.getInstance().display(
                 imageView,
                 imgs[i],
