@@ -103,7 +103,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         initBaseViews()
         // darkMode actually holds "is light mode", so the base theme is given its negation.
         setDarkTheme(!darkMode)
-        applyTheme(darkMode)
+        applyStoreTheme(darkMode)
         // Logged-out users cannot favourite or report, so both icons are hidden but keep their
         // space.
         if (UserSessionStore.getInstance().isNotLoggedIn) {
@@ -116,7 +116,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         // here.
         if (!darkMode) {
             val viewL = findViewById<View>(R.id.contentViewLayout)
-            LayoutThemeTrans.applyDarkTheme(
+            LayoutThemeTrans.applyDarkMode(
                 viewL,
                 binding.whiteBtn,
                 findViewById<TextView>(R.id.tv_store_detail_field_time),
@@ -334,7 +334,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
             )
             val themeManager = ThemeManager.getInstance()
             if (themeManager.isDarkMode()) {
-                LayoutThemeTrans.applyDarkTheme(
+                LayoutThemeTrans.applyDarkMode(
                     null, tv_comment_blank, blandTipTV
                 )
             }
@@ -364,7 +364,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         val tvOrdersNoMore = commentView.findViewById<TextView>(R.id.tv_orders_no_more)
         val themeManager = ThemeManager.getInstance()
         if (themeManager.isDarkMode()) {
-            LayoutThemeTrans.applyDarkTheme(
+            LayoutThemeTrans.applyDarkMode(
                 null, scoreCount, scoreAve
             )
             commentView.findViewById<ConstraintLayout>(R.id.layout_parent)
@@ -632,7 +632,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
 
             }
         })
-        binding.serviceStoreInfoWidget.bindData(info)
+        binding.serviceStoreInfoWidget.bindBranch(info)
         var startTime: String? = info.open_time_start
         if (startTime == null) {
             startTime = ""
@@ -685,7 +685,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
      *
      * @param lightMode true 为浅色，false 为深色。
      */
-    private fun applyTheme(lightMode: Boolean) {
+    private fun applyStoreTheme(lightMode: Boolean) {
         // 深色模式：标题栏底色用 app_bg_dark
         if (!lightMode) {
             binding.actionBarView.setBackgroundColor(
@@ -744,7 +744,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
     private fun openNiuCareReservation() {
         val s = store
         if (s != null) {
-            NiuCareReservationActivity.start(
+            NiuCareReservationActivity.startWithServiceStore(
                 this,
                 s.id.toString(),
                 s.name
@@ -760,7 +760,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         if (s != null) {
             val shopId = s.id
             val shopName = s.name
-            val data = PlaceRepairBean(shopId, shopName)
+            val data = PlaceRepairBean(shopId.toLong(), shopName)
             ActivityNavigator.openLineReportMaintain(this, data)
         }
     }
