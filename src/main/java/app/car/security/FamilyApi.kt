@@ -25,22 +25,22 @@ object FamilyApi {
      * KeyListBean.
      */
     fun getKeyList(sn: String, type: Int, callback: RequestCallback<KeyListBean>) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("type", type)
         val url: String =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/scooter/key/get_key_list")
-        HttpManager.getInstance().getWithResult(url, params,
+        HttpManager.getInstance().getNoCacheResult(url, params,
             ObjectParser(KeyListBean::class.java), callback)
     }
 
     fun getKeyDetail(sn: String, id: String, callback: RequestCallback<KeyDetailBean?>) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("id", id)
         val url: String =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/scooter/key/detail")
-        HttpManager.getInstance().getWithResult(url, params,
+        HttpManager.getInstance().getNoCacheResult(url, params,
             ObjectParser(KeyDetailBean::class.java), callback)
     }
 
@@ -62,7 +62,7 @@ object FamilyApi {
         cardId: String? = null,
         callback: RequestCallback<Any?>
     ) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("sync_type", syncType)
         params.put("type", type)
@@ -96,7 +96,7 @@ object FamilyApi {
         // Creation posts a JSON body while deletion below uses a GET with query parameters; the
         // two endpoints are not interchangeable in method.
         HttpManager.getInstance().postJsonMap(url, params,
-            RawParser.instance, callback)
+            RawParser.INSTANCE, callback)
     }
 
     /**
@@ -106,15 +106,15 @@ object FamilyApi {
      * @param callback 回调
      */
     fun deleteKey(sn: String, id: String, syncType: String, callback: RequestCallback<Any?>) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("id", id)
         params.put("sync_type", syncType)
 
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/scooter/key/delete")
-        HttpManager.getInstance().getWithResult(url, params,
-            RawParser.instance, callback)
+        HttpManager.getInstance().getNoCacheResult(url, params,
+            RawParser.INSTANCE, callback)
     }
 
     /**
@@ -125,7 +125,7 @@ object FamilyApi {
      * @param callback 回调
      */
     fun updateKeyName(sn: String, id: String, name: String? = null, callback: RequestCallback<Any?>) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("id", id)
         // A null or empty name leaves the key out entirely, so the request still carries sn, id
@@ -140,7 +140,7 @@ object FamilyApi {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/scooter/key/update")
         HttpManager.getInstance().postJsonMap(url, params,
-            RawParser.instance, callback)
+            RawParser.INSTANCE, callback)
     }
 
     /**
@@ -153,12 +153,12 @@ object FamilyApi {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/user_delete")
 
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("id", bindId)
 
-        HttpManager.getInstance().getWithResult(url, params,
-            RawParser.instance, callback)
+        HttpManager.getInstance().getNoCacheResult(url, params,
+            RawParser.INSTANCE, callback)
     }
 
     /**
@@ -170,7 +170,7 @@ object FamilyApi {
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/user_update")
 
         HttpManager.getInstance().postJsonMap(url, map,
-            RawParser.instance, callback)
+            RawParser.INSTANCE, callback)
     }
 
     /**
@@ -180,10 +180,10 @@ object FamilyApi {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/scooter/get_scooter_power_status")
 
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
 
-        HttpManager.getInstance().getWithResult(url, params,
+        HttpManager.getInstance().getNoCacheResult(url, params,
             FieldParser<Boolean?>("status", Boolean::class.java), callback)
     }
 
@@ -194,11 +194,11 @@ object FamilyApi {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/scooter/get_share_url")
 
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("image_type", type)
 
-        HttpManager.getInstance().getWithResult(url, params,
+        HttpManager.getInstance().getNoCacheResult(url, params,
             FieldParser<String?>("image", String::class.java), callback)
     }
 
@@ -209,7 +209,7 @@ object FamilyApi {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/master_info")
 
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
 
         return OkHttpUtilExt.getFlow(url, params,
@@ -217,11 +217,11 @@ object FamilyApi {
     }
 
     fun getShareStatistics(sn: String, callback: RequestCallback<ShareStatisticsBean>) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         val url: String =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/scooter/key/share_statistics")
-        HttpManager.getInstance().getWithResult(url, params,
+        HttpManager.getInstance().getNoCacheResult(url, params,
             ObjectParser(ShareStatisticsBean::class.java), callback)
     }
 
@@ -229,13 +229,13 @@ object FamilyApi {
      * The callback receives only the "nfc_code" field of the reply.
      */
     fun getCarNfcInfo(sn: String, cardId: String? = null, callback: RequestCallback<String>) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         // Only null is filtered here, so an empty cardId is still sent as card_id="".
         cardId?.let { params.put("card_id", cardId) }
         val url: String =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/scooter/key/get_car_nfc_info")
-        HttpManager.getInstance().getWithResult(url, params,
+        HttpManager.getInstance().getNoCacheResult(url, params,
             FieldParser("nfc_code", String::class.java), callback)
     }
 
@@ -243,7 +243,7 @@ object FamilyApi {
         sn: String, cardId: String? = null, type: String, keyType: String, code: String? = null,
         callback: RequestCallback<Boolean?>
     ) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         // Unlike getCarNfcInfo, both null and "" suppress card_id in this request.
         if (cardId != null && cardId != "") {
@@ -262,21 +262,21 @@ object FamilyApi {
     }
 
     fun sendNfcCmd(sn: String, cardId: String, type: String, callback: RequestCallback<Any?>) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("card_id", cardId)
         params.put("type", type)
         val url: String =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/scooter/key/send_nfc_cmd")
-        HttpManager.getInstance().getWithResult(url, params,
-            RawParser.instance, callback)
+        HttpManager.getInstance().getNoCacheResult(url, params,
+            RawParser.INSTANCE, callback)
     }
 
     /**
      * Each collection of the returned Flow issues its own request.
      */
     fun getBindList(sn: String): Flow<List<CarBinderInfo>> {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         val url: String =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/bind_list")
@@ -285,7 +285,7 @@ object FamilyApi {
     }
 
     fun getApplyBindList(sn: String): Flow<List<AddHisInfo>> {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         val url: String =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/apply_bind_list")
@@ -304,10 +304,10 @@ object FamilyApi {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/apply_detail")
 
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("id", bindId)
 
-        HttpManager.getInstance().getWithResult(url, params,
+        HttpManager.getInstance().getNoCacheResult(url, params,
             ObjectParser(String::class.java), callback)
     }
 
@@ -319,12 +319,12 @@ object FamilyApi {
             val url =
                 UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/apply_audit")
 
-            val params: MutableMap<String?, Any?> = HashMap()
+            val params: MutableMap<String, Any> = HashMap()
             params.put("id", bindId)
             params.put("sn", sn)
             params.put("status", status)
 
-            return OkHttpUtilExt.postJsonMap(url, params, RawParser.instance)
+            return OkHttpUtilExt.postJsonMap(url, params, RawParser.INSTANCE)
     }
 
     /**
@@ -334,7 +334,7 @@ object FamilyApi {
     fun getBlackList(sn: String): Flow<List<BlackListInfo>> {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/black_list")
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         return OkHttpUtilExt.getFlow(url, params,
             ListParser2(BlackListInfo::class.java))
@@ -358,7 +358,7 @@ object FamilyApi {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/check_user_info")
 
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
 
         // country_code travels only together with a non-empty mobile; with an empty mobile the
@@ -387,22 +387,22 @@ object FamilyApi {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/black_setting")
 
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("user_id", userId)
 
-        return OkHttpUtilExt.postJsonMap(url, params, RawParser.instance)
+        return OkHttpUtilExt.postJsonMap(url, params, RawParser.INSTANCE)
     }
 
     fun getBindUserDetail(sn: String, bindId: String, callback: RequestCallback<CarBinderInfo>?) {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/bind_user_detail")
 
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("id", bindId)
 
-        HttpManager.getInstance().getWithResult(url, params,
+        HttpManager.getInstance().getNoCacheResult(url, params,
             ObjectParser(CarBinderInfo::class.java), callback)
     }
 
@@ -413,12 +413,12 @@ object FamilyApi {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/bind_setting")
 
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("value", value)
 
         HttpManager.getInstance().postJsonMap(url, params,
-            RawParser.instance, callback)
+            RawParser.INSTANCE, callback)
     }
 
     /**
@@ -431,7 +431,7 @@ object FamilyApi {
         syncType: String,
         callback: RequestCallback<Any?>
     ) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params.put("sn", sn)
         params.put("type", type)
         params.put("is_open", isOpen)
@@ -440,6 +440,6 @@ object FamilyApi {
         val url =
             UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/scooter/key/switch_status")
         HttpManager.getInstance().postJsonMap(url, params,
-            RawParser.instance, callback)
+            RawParser.INSTANCE, callback)
     }
 }

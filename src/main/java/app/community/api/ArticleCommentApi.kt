@@ -46,7 +46,7 @@ object ArticleCommentApi {
         // The event is reported as soon as this function runs. That happens whether or not the
         // returned Flow is collected or the post succeeds.
         StatisticReporter.reportSocialEventSimple("replyComment", parentId)
-        return OkHttpUtilExt.postJsonMap(UrlApiConstant.getCommunityApi("api/posts/comments"), body, RawParser.instance)
+        return OkHttpUtilExt.postJsonMap(UrlApiConstant.getCommunityApi("api/posts/comments"), body, RawParser.INSTANCE)
     }
 
     /**

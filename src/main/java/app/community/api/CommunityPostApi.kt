@@ -134,14 +134,14 @@ object CommunityPostApi {
      */
     fun deleteComment(id: Int): Flow<String> {
         // RawParser hands back the response as a plain String instead of a parsed bean.
-        return OkHttpUtilExt.postJsonSingle(UrlApiConstant.getCommunityApi("api/posts/comments/delete"), "id", id, RawParser.instance)
+        return OkHttpUtilExt.postJsonSingle(UrlApiConstant.getCommunityApi("api/posts/comments/delete"), "id", id, RawParser.INSTANCE)
     }
 
     /**
      * 删除文章
      */
     fun deleteArticle(id: Int): Flow<String> {
-        return OkHttpUtilExt.postJsonSingle(UrlApiConstant.getCommunityApi("api/posts/delete"), "id", id, RawParser.instance)
+        return OkHttpUtilExt.postJsonSingle(UrlApiConstant.getCommunityApi("api/posts/delete"), "id", id, RawParser.INSTANCE)
     }
 
     /**
@@ -154,6 +154,6 @@ object CommunityPostApi {
         params["report_id"] = reportId
         params["type"] = type
         params["category"] = category
-        return OkHttpUtilExt.postJsonMap(UrlApiConstant.getCommunityApi("api/common/report"), params, RawParser.instance)
+        return OkHttpUtilExt.postJsonMap(UrlApiConstant.getCommunityApi("api/common/report"), params, RawParser.INSTANCE)
     }
 }

@@ -45,7 +45,7 @@ class UserRepository private constructor() {
     fun reportUser(jsonParams: String, callback: ResultCallback<String>) {
         HttpManager.getInstance().postJson(
             UrlApiConstant.buildCommunityUrl("api/user/report"),
-            jsonParams, RawParser.PLAIN, callback
+            jsonParams, RawParser.INSTANCE, callback
         )
     }
 

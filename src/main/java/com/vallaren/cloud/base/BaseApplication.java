@@ -59,6 +59,9 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseApplication extends Application implements ActivityStack.BackgroundModeCallback {
 
     private static final String TAG = BaseApplication.class.getSimpleName();
+    /** The application, as a context for code that has none at hand (read as MyApplication.mContext). */
+    public static Context mContext;
+
     static {
         // Runs at class load, so the flavor is set before attachBaseContext or onCreate use
         // app.config.AppConfig.
@@ -68,6 +71,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        mContext = this;
         // Must come before any code that loads classes from secondary dex files.
         MultiDex.install(this);
         if (Logger2.isDebug()) Logger2.d(TAG, "attachBaseContext : " + this);

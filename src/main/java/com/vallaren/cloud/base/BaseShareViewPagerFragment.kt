@@ -90,7 +90,7 @@ abstract class BaseShareViewPagerFragment: BaseViewPagerFragment(), ShareListene
         // later changes to the items are not picked up.
         if (shareDialog == null) {
             shareDialog = createShareDialog().apply {
-                setShareItems(getShareItems())
+                setShareItems(getShareItems().toMutableList())
                 setShareListener(this@BaseShareViewPagerFragment)
             }
         }

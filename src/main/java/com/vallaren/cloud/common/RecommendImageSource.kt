@@ -48,12 +48,12 @@ class RecommendImageSource : FolderImageLoader {
      * A null callback makes results and failures be dropped without notice.
      */
     private class FolderListCallback(private val callBack: ImagePickHelper.LoadCallback<Folder>?) :
-        RequestCallback() {
-        override fun onResult(result: ResultSupport) {
+        RequestCallback<List<Folder>>() {
+        override fun onResult(result: ResultSupport<List<Folder>>) {
             val callback = callBack ?: return
             // A null list is reported as an error with an empty message; an empty list is passed
             // to onLoaded.
-            val data = result.getData() as List<Folder>?
+            val data: List<Folder>? = result.data
             if (data == null) {
                 callback.onError("")
                 return
@@ -70,12 +70,12 @@ class RecommendImageSource : FolderImageLoader {
     }
 
     private class ImageListCallback(private val callBack: ImagePickHelper.LoadCallback<Image>?) :
-        RequestCallback() {
-        override fun onResult(result: ResultSupport) {
+        RequestCallback<List<Image>>() {
+        override fun onResult(result: ResultSupport<List<Image>>) {
             val callback = callBack ?: return
             // Same rule as for folders: null data gives onError(""), an empty list still goes to
             // onLoaded.
-            val data = result.getData() as List<Image>?
+            val data: List<Image>? = result.data
             if (data == null) {
                 callback.onError("")
                 return

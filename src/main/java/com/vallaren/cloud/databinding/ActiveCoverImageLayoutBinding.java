@@ -21,7 +21,7 @@ public final class ActiveCoverImageLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final RadiuImageView coverImage;
+  public final RadiuImageView coverIamge;
 
   @NonNull
   public final TextView endText;
@@ -39,7 +39,7 @@ public final class ActiveCoverImageLayoutBinding implements ViewBinding {
       @NonNull RadiuImageView coverIamge, @NonNull TextView endTv, @NonNull TextView loadingTv,
       @NonNull TextView reviewTv, @NonNull TextView startTv) {
     this.rootView = rootView;
-    this.coverImage = coverIamge;
+    this.coverIamge = coverIamge;
     this.endText = endTv;
     this.loadingText = loadingTv;
     this.reviewText = reviewTv;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.view.HackyViewPager;
+import com.vallaren.cloud.common.view.HackyViewPager;
 
 /**
  * Binding for activity_common_img_show: an image pager with close and save buttons and four

@@ -29,7 +29,7 @@ public final class ActivityRecommendCircleBinding implements ViewBinding {
     public final ImageView baseBackIcon;
 
     @NonNull
-    public final Button bottomButton;
+    public final Button bottomBtn;
 
     @NonNull
     public final TabLayout circleTabs;
@@ -54,7 +54,7 @@ public final class ActivityRecommendCircleBinding implements ViewBinding {
                                            @NonNull ViewPager vpCircle) {
         this.rootLayout = rootView;
         this.baseBackIcon = baseBackIcon;
-        this.bottomButton = bottomBtn;
+        this.bottomBtn = bottomBtn;
         this.circleTabs = circleTabs;
         this.titleBarLayout = rlTitleBase;
         this.viewLine = viewLine;

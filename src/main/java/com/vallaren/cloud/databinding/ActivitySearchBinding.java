@@ -29,7 +29,7 @@ public final class ActivitySearchBinding implements ViewBinding {
     public final TextView cancelButton;
 
     @NonNull
-    public final EditText searchInput;
+    public final EditText etSearch;
 
     @NonNull
     public final FrameLayout resultContainer;
@@ -49,7 +49,7 @@ public final class ActivitySearchBinding implements ViewBinding {
                                   @NonNull RelativeLayout searchRl) {
         this.rootLayout = rootView;
         this.cancelButton = btnCancel;
-        this.searchInput = etSearch;
+        this.etSearch = etSearch;
         this.resultContainer = flResult;
         this.clearIcon = ivClear;
         this.historyList = rvHistory;

@@ -25,7 +25,7 @@ public final class AeroRidingBikeQueryTargetLocationActivityBinding implements V
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton closeBtn;
 
   @NonNull
   public final FrameLayout goChooseLocationLayout;
@@ -44,7 +44,7 @@ public final class AeroRidingBikeQueryTargetLocationActivityBinding implements V
       @NonNull ListView inputtipList, @NonNull FrameLayout queryLocationTitleBarLayout,
       @NonNull SearchView searchView) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.closeBtn = closeButton;
     this.goChooseLocationLayout = goChooseLocationLayout;
     this.inputtipList = inputtipList;
     this.queryLocationTitleBarLayout = queryLocationTitleBarLayout;

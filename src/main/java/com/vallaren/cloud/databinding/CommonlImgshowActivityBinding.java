@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.view.HackyViewPager;
+import com.vallaren.cloud.common.view.HackyViewPager;
 
 /**
  * Binding for R.layout.commonl_imgshow_activity with eight required views under a ConstraintLayout

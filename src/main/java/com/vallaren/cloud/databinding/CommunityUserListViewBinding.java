@@ -22,7 +22,7 @@ public final class CommunityUserListViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageFilterView avatarImage;
+  public final ImageFilterView ivUserAvatar;
 
   @NonNull
   public final UserFollowStatusView followStatusView;
@@ -37,7 +37,7 @@ public final class CommunityUserListViewBinding implements ViewBinding {
       @NonNull UserFollowStatusView tvFollowStatus, @NonNull TextView tvNickName,
       @NonNull TextView tvSignature) {
     this.rootView = rootView;
-    this.avatarImage = ivUserAvatar;
+    this.ivUserAvatar = ivUserAvatar;
     this.followStatusView = tvFollowStatus;
     this.nickNameText = tvNickName;
     this.signatureText = tvSignature;

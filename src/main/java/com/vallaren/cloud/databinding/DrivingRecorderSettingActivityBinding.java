@@ -29,7 +29,7 @@ public final class DrivingRecorderSettingActivityBinding implements ViewBinding 
    * rather than drawing anything themselves.
    */
   @NonNull
-  public final Group formatGroup;
+  public final Group drivingRecorderSettingFormatGroup;
 
   @NonNull
   public final AppCompatImageView formatIv;
@@ -50,7 +50,7 @@ public final class DrivingRecorderSettingActivityBinding implements ViewBinding 
   public final TextView modelTv;
 
   @NonNull
-  public final Group ratioGroup;
+  public final Group drivingRecorderSettingRatioGroup;
 
   @NonNull
   public final TextView ratioSubtitleTv;
@@ -59,7 +59,7 @@ public final class DrivingRecorderSettingActivityBinding implements ViewBinding 
   public final TextView ratioTv;
 
   @NonNull
-  public final Group recordingDurationGroup;
+  public final Group drivingRecorderSettingRecordingDurationGroup;
 
   @NonNull
   public final TextView recordingDurationSubtitleTv;
@@ -68,7 +68,7 @@ public final class DrivingRecorderSettingActivityBinding implements ViewBinding 
   public final TextView recordingDurationTv;
 
   @NonNull
-  public final Group resetGroup;
+  public final Group drivingRecorderSettingResetGroup;
 
   @NonNull
   public final AppCompatImageView resetIv;
@@ -77,7 +77,7 @@ public final class DrivingRecorderSettingActivityBinding implements ViewBinding 
   public final TextView resetSubtitleTv;
 
   @NonNull
-  public final Group urgentGroup;
+  public final Group drivingRecorderSettingUrgentGroup;
 
   @NonNull
   public final TextView urgentVideoSubtitleTv;
@@ -118,23 +118,23 @@ public final class DrivingRecorderSettingActivityBinding implements ViewBinding 
       @NonNull StatusBarView drivingRecorderStatusBar,
       @NonNull BaseTitlebarNewBinding drivingRecorderTitle) {
     this.rootView = rootView;
-    this.formatGroup = drivingRecorderSettingFormatGroup;
+    this.drivingRecorderSettingFormatGroup = drivingRecorderSettingFormatGroup;
     this.formatIv = drivingRecorderSettingFormatIv;
     this.formatSubtitleTv = drivingRecorderSettingFormatSubtitleTv;
     this.idSubtitleTv = drivingRecorderSettingIdSubtitleTv;
     this.idTv = drivingRecorderSettingIdTv;
     this.modelSubtitleTv = drivingRecorderSettingModelSubtitleTv;
     this.modelTv = drivingRecorderSettingModelTv;
-    this.ratioGroup = drivingRecorderSettingRatioGroup;
+    this.drivingRecorderSettingRatioGroup = drivingRecorderSettingRatioGroup;
     this.ratioSubtitleTv = drivingRecorderSettingRatioSubtitleTv;
     this.ratioTv = drivingRecorderSettingRatioTv;
-    this.recordingDurationGroup = drivingRecorderSettingRecordingDurationGroup;
+    this.drivingRecorderSettingRecordingDurationGroup = drivingRecorderSettingRecordingDurationGroup;
     this.recordingDurationSubtitleTv = drivingRecorderSettingRecordingDurationSubtitleTv;
     this.recordingDurationTv = drivingRecorderSettingRecordingDurationTv;
-    this.resetGroup = drivingRecorderSettingResetGroup;
+    this.drivingRecorderSettingResetGroup = drivingRecorderSettingResetGroup;
     this.resetIv = drivingRecorderSettingResetIv;
     this.resetSubtitleTv = drivingRecorderSettingResetSubtitleTv;
-    this.urgentGroup = drivingRecorderSettingUrgentGroup;
+    this.drivingRecorderSettingUrgentGroup = drivingRecorderSettingUrgentGroup;
     this.urgentVideoSubtitleTv = drivingRecorderSettingUrgentVideoSubtitleTv;
     this.urgentVideoTv = drivingRecorderSettingUrgentVideoTv;
     this.statusBar = drivingRecorderStatusBar;

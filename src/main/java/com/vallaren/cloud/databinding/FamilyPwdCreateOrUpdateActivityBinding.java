@@ -41,7 +41,7 @@ public final class FamilyPwdCreateOrUpdateActivityBinding implements ViewBinding
   public final TextView pwdSubmitView;
 
   @NonNull
-  public final PasswordInputEditText pwdValueInput;
+  public final PasswordInputEditText tvPwdValue;
 
   @NonNull
   public final TextView titleView;
@@ -58,7 +58,7 @@ public final class FamilyPwdCreateOrUpdateActivityBinding implements ViewBinding
     this.pwdExTimeView = pwdExTimeView;
     this.pwdLabelView = pwdLabelView;
     this.pwdSubmitView = pwdSubmitView;
-    this.pwdValueInput = pwdValueInput;
+    this.tvPwdValue = pwdValueInput;
     this.titleView = titleView;
   }
 

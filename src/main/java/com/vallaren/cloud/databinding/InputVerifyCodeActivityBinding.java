@@ -24,19 +24,19 @@ public final class InputVerifyCodeActivityBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button confirmBtn;
 
   @NonNull
-  public final TextView description;
+  public final TextView descTv;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView errorTv;
 
   @NonNull
-  public final PasswordInputEditText input;
+  public final PasswordInputEditText inputEt;
 
   @NonNull
-  public final Button sendButton;
+  public final Button sendBtn;
 
   /**
    * The title bar is a nested binding over an included layout, not a plain view.
@@ -49,11 +49,11 @@ public final class InputVerifyCodeActivityBinding implements ViewBinding {
       @NonNull PasswordInputEditText input, @NonNull Button sendButton,
       @NonNull BaseTitlebarNewBinding titleBar) {
     this.rootView = rootView;
-    this.confirmButton = confirmButton;
-    this.description = description;
-    this.errorText = errorText;
-    this.input = input;
-    this.sendButton = sendButton;
+    this.confirmBtn = confirmButton;
+    this.descTv = description;
+    this.errorTv = errorText;
+    this.inputEt = input;
+    this.sendBtn = sendButton;
     this.titleBar = titleBar;
   }
 

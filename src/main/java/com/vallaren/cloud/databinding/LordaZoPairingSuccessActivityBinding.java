@@ -22,7 +22,7 @@ public final class LordaZoPairingSuccessActivityBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView pairingSuccessBtn;
+  public final TextView paringSuccessBtn;
 
   @NonNull
   public final TextView pairingSuccessCarSkuTv;
@@ -37,7 +37,7 @@ public final class LordaZoPairingSuccessActivityBinding implements ViewBinding {
       @NonNull TextView pairingSuccessBtn, @NonNull TextView pairingSuccessCarSkuTv,
       @NonNull TextView pairingSuccessTv, @NonNull FrameLayout rootContentView) {
     this.rootView = rootView;
-    this.pairingSuccessBtn = pairingSuccessBtn;
+    this.paringSuccessBtn = pairingSuccessBtn;
     this.pairingSuccessCarSkuTv = pairingSuccessCarSkuTv;
     this.pairingSuccessTv = pairingSuccessTv;
     this.rootContentView = rootContentView;

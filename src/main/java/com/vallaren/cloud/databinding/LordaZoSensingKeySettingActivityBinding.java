@@ -39,7 +39,7 @@ public final class LordaZoSensingKeySettingActivityBinding implements ViewBindin
   public final TextView deviceChooseLabel;
 
   @NonNull
-  public final TextView helpTv;
+  public final TextView bleSensingHelpTv;
 
   @NonNull
   public final SettingItemChooseLayout phoneBleKey;
@@ -66,7 +66,7 @@ public final class LordaZoSensingKeySettingActivityBinding implements ViewBindin
     this.deviceChooseItemLine1 = deviceChooseItemLine1;
     this.deviceChooseItemLine2 = deviceChooseItemLine2;
     this.deviceChooseLabel = deviceChooseLabel;
-    this.helpTv = helpTv;
+    this.bleSensingHelpTv = helpTv;
     this.phoneBleKey = phoneBleKey;
     this.remoteCtrlAndPhoneBleKey = remoteCtrlAndPhoneBleKey;
     this.remoteCtrlKey = remoteCtrlKey;

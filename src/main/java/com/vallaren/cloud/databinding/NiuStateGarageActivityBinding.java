@@ -25,7 +25,7 @@ public final class NiuStateGarageActivityBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BaseTitlebarNewBinding actionBar;
+  public final BaseTitlebarNewBinding actionBarView;
 
   @NonNull
   public final FrameLayout galleryLayout;
@@ -51,7 +51,7 @@ public final class NiuStateGarageActivityBinding implements ViewBinding {
       @NonNull GalleryRecyclerView rcvGarage, @NonNull LinearLayout rootLayout,
       @NonNull StatusBarView statusBar) {
     this.rootView = rootView;
-    this.actionBar = actionBar;
+    this.actionBarView = actionBar;
     this.galleryLayout = galleryLayout;
     this.garageItem = garageItem;
     this.indicator = indicator;

@@ -21,34 +21,34 @@ public final class TutorialSelfInspectHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout appProblem;
+  public final LinearLayout appProblemLl;
 
   @NonNull
-  public final LinearLayout batteryAndChargerSound;
+  public final LinearLayout batteryAndChargerSoundLl;
 
   @NonNull
-  public final LinearLayout bodywork;
+  public final LinearLayout bodyworkLl;
 
   @NonNull
-  public final LinearLayout brakingSystem;
+  public final LinearLayout brakingSystemLl;
 
   @NonNull
-  public final LinearLayout electricalSystem;
+  public final LinearLayout electricalSystemLl;
 
   @NonNull
-  public final LinearLayout faultCode;
+  public final LinearLayout faultCodeLl;
 
   @NonNull
-  public final LinearLayout keyLock;
+  public final LinearLayout keyLockLl;
 
   @NonNull
-  public final LinearLayout outParts;
+  public final LinearLayout outPartsLl;
 
   @NonNull
   public final TextView serviceCommonProblem;
 
   @NonNull
-  public final LinearLayout sound;
+  public final LinearLayout soundLl;
 
   /**
    * Parameters carry the Ll and Rl suffixes of their ids, while the fields drop them.
@@ -60,16 +60,16 @@ public final class TutorialSelfInspectHeaderBinding implements ViewBinding {
       @NonNull LinearLayout keyLockLl, @NonNull LinearLayout outPartsLl,
       @NonNull TextView serviceCommonProblemRl, @NonNull LinearLayout soundLl) {
     this.rootView = rootView;
-    this.appProblem = appProblemLl;
-    this.batteryAndChargerSound = batteryAndChargerSoundLl;
-    this.bodywork = bodyworkLl;
-    this.brakingSystem = brakingSystemLl;
-    this.electricalSystem = electricalSystemLl;
-    this.faultCode = faultCodeLl;
-    this.keyLock = keyLockLl;
-    this.outParts = outPartsLl;
+    this.appProblemLl = appProblemLl;
+    this.batteryAndChargerSoundLl = batteryAndChargerSoundLl;
+    this.bodyworkLl = bodyworkLl;
+    this.brakingSystemLl = brakingSystemLl;
+    this.electricalSystemLl = electricalSystemLl;
+    this.faultCodeLl = faultCodeLl;
+    this.keyLockLl = keyLockLl;
+    this.outPartsLl = outPartsLl;
     this.serviceCommonProblem = serviceCommonProblemRl;
-    this.sound = soundLl;
+    this.soundLl = soundLl;
   }
 
   @Override

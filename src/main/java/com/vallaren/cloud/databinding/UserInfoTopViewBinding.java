@@ -48,10 +48,10 @@ public final class UserInfoTopViewBinding implements ViewBinding {
   public final ConstraintLayout llTitle;
 
   @NonNull
-  public final ImageView appLogo;
+  public final ImageView niuLogo;
 
   @NonNull
-  public final TextView appTitle;
+  public final TextView niuTitle;
 
   @NonNull
   public final LinearLayout topBarCircle;
@@ -76,8 +76,8 @@ public final class UserInfoTopViewBinding implements ViewBinding {
     this.llFriendsCount = llFriendsCount;
     this.llInfoNum = llInfoNum;
     this.llTitle = llTitle;
-    this.appLogo = niuLogo;
-    this.appTitle = niuTitle;
+    this.niuLogo = niuLogo;
+    this.niuTitle = niuTitle;
     this.topBarCircle = topBarCircle;
     this.tvCityName = tvCityName;
     this.userImage = userImage;

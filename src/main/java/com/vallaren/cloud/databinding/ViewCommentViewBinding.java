@@ -33,10 +33,10 @@ public final class ViewCommentViewBinding implements ViewBinding {
     public final ImageFilterView hotComment;
 
     @NonNull
-    public final ImageView more;
+    public final ImageView ivMore;
 
     @NonNull
-    public final LinearLayout childCommentLayout;
+    public final LinearLayout llChildComment;
 
     @NonNull
     public final LightTextView comment;
@@ -45,7 +45,7 @@ public final class ViewCommentViewBinding implements ViewBinding {
     public final LightTextView date;
 
     @NonNull
-    public final TextView like;
+    public final TextView tvLike;
 
     @NonNull
     public final TextView nickName;
@@ -63,11 +63,11 @@ public final class ViewCommentViewBinding implements ViewBinding {
         this.rootView = rootView;
         this.header = ivHeader;
         this.hotComment = ivHotComment;
-        this.more = ivMore;
-        this.childCommentLayout = llChildComment;
+        this.ivMore = ivMore;
+        this.llChildComment = llChildComment;
         this.comment = tvComment;
         this.date = tvDate;
-        this.like = tvLike;
+        this.tvLike = tvLike;
         this.nickName = tvNickName;
         this.divider = viewDivider;
     }

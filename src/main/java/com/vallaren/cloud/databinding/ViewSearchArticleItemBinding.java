@@ -23,10 +23,10 @@ public final class ViewSearchArticleItemBinding implements ViewBinding {
     private final View rootView;
 
     @NonNull
-    public final ImageFilterView avatar;
+    public final ImageFilterView ivAvatar;
 
     @NonNull
-    public final ImageFilterView cover;
+    public final ImageFilterView ivCover;
 
     @NonNull
     public final TextView content;
@@ -44,8 +44,8 @@ public final class ViewSearchArticleItemBinding implements ViewBinding {
             @NonNull ImageFilterView ivCover, @NonNull TextView tvContent, @NonNull TextView tvDate,
             @NonNull TextView tvNickName, @NonNull TextView tvTitle) {
         this.rootView = rootView;
-        this.avatar = ivAvatar;
-        this.cover = ivCover;
+        this.ivAvatar = ivAvatar;
+        this.ivCover = ivCover;
         this.content = tvContent;
         this.date = tvDate;
         this.nickName = tvNickName;

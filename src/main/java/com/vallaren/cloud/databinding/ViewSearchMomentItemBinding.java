@@ -23,7 +23,7 @@ public final class ViewSearchMomentItemBinding implements ViewBinding {
     private final View rootView;
 
     @NonNull
-    public final ImageFilterView avatar;
+    public final ImageFilterView ivAvatar;
 
     @NonNull
     public final TextView content;
@@ -37,7 +37,7 @@ public final class ViewSearchMomentItemBinding implements ViewBinding {
     private ViewSearchMomentItemBinding(@NonNull View rootView, @NonNull ImageFilterView ivAvatar,
             @NonNull TextView tvContent, @NonNull TextView tvDate, @NonNull TextView tvNickName) {
         this.rootView = rootView;
-        this.avatar = ivAvatar;
+        this.ivAvatar = ivAvatar;
         this.content = tvContent;
         this.date = tvDate;
         this.nickName = tvNickName;

@@ -72,7 +72,7 @@ public final class WashCarBookingServiceActivityBinding implements ViewBinding {
   public final TextView serviceRestime;
 
   @NonNull
-  public final TextView restimeSelect;
+  public final TextView txtServiceReservationRestimeSelect;
 
   @NonNull
   public final TextView ticketSelect;
@@ -120,7 +120,7 @@ public final class WashCarBookingServiceActivityBinding implements ViewBinding {
     this.couponTitle = couponTitle;
     this.serviceName = serviceName;
     this.serviceRestime = serviceRestime;
-    this.restimeSelect = restimeSelect;
+    this.txtServiceReservationRestimeSelect = restimeSelect;
     this.ticketSelect = ticketSelect;
     this.serviceTip = serviceTip;
     this.serviceType = serviceType;

@@ -35,7 +35,7 @@ open class BaseAppThemeDialog(context: Context) : BaseDialog(context, R.style.My
         dialogWindow.setWindowAnimations(R.style.DialogAnimation2) //设置窗口弹出动画
         dialogWindow.setGravity(Gravity.CENTER)
         // Title text auto-sizes within the 12 to 18 range.
-        TextFormatter.applyAutoSize(titleView, 12, 18)
+        TextFormatter.setAutoSizeText(titleView, 12, 18)
         onInitView()
     }
 

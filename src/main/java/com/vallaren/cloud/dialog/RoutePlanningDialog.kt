@@ -214,15 +214,15 @@ class RoutePlanningDialog : BaseBottomDialog, View.OnClickListener {
     }
 
     /**
-     * The header, description and footer are hidden, and the background cleared, so only the
+     * The header, description and the line under them are hidden, and the background cleared, so only the
      * rounded rows show. Rows must be added before the cancel button to keep the cancel button at
      * the bottom.
      */
     fun initLayout() {
-        headerView.visibility = View.GONE
+        getTitleLayout().visibility = View.GONE
         getSubTitleView().visibility = View.GONE
-        footerView.visibility = View.GONE
-        rootView.setBackground(null)
+        getTitleLine().visibility = View.GONE
+        getRootView().setBackground(null)
         container = LinearLayout(context)
         container!!.orientation = LinearLayout.VERTICAL
         val padding: Int = DensityUtil.dp2px(context, 15f)
@@ -259,7 +259,7 @@ class RoutePlanningDialog : BaseBottomDialog, View.OnClickListener {
         }
         val tag = v.tag ?: ""
         if ("1" == tag) {
-            if (!PermissionUtils.isAppInstalled(context, "com.baidu.BaiduMap")) {
+            if (!PermissionUtils.isPackageInstalled(context, "com.baidu.BaiduMap")) {
                 ToastUtils.showToast(R.string.C3_12_Text_02)
                 return
             }
@@ -281,7 +281,7 @@ class RoutePlanningDialog : BaseBottomDialog, View.OnClickListener {
             return
         }
         if ("2" == tag) {
-            if (!PermissionUtils.isAppInstalled(context, "com.autonavi.minimap")) {
+            if (!PermissionUtils.isPackageInstalled(context, "com.autonavi.minimap")) {
                 ToastUtils.showToast(R.string.C3_12_Text_04)
                 return
             }
@@ -301,7 +301,7 @@ class RoutePlanningDialog : BaseBottomDialog, View.OnClickListener {
             return
         }
         if ("10" == tag) {
-            if (!PermissionUtils.isAppInstalled(context, "com.google.android.apps.maps")) {
+            if (!PermissionUtils.isPackageInstalled(context, "com.google.android.apps.maps")) {
                 ToastUtils.showToast(R.string.C3_12_Text_06)
                 return
             }

@@ -18,23 +18,21 @@ class TipBindPhoneDialog(context: Context) : TwoButtonMsgDialog(context) {
     init {
         // Touching outside and pressing back both do nothing, so the user must use the button.
         setCanceledOnTouchOutside(false)
-        setRightButtonVisibility(View.GONE)
-        setMessageResId(R.string.C1_3_Text_01)
-        initButtons()
+        rightButton.visibility = View.GONE
+        setMessageText(R.string.C1_3_Text_01)
     }
 
-    override fun onLeftBtnClick(leftBtn: View) {
+    private fun onLeftBtnClick(leftBtn: View) {
         val intent = Intent(context, UpdateAccountActivity::class.java)
         intent.putExtra("from", "person_phone_register")
         context.startActivity(intent)
     }
 
-    /**
-     * With no listener set, a left-button tap does nothing here.
-     */
-    override fun dispatchLeftBtnClick(leftBtn: View?) {
+    override fun onLeftClick(leftBtn: View) {
         if (leftBtnListener != null) {
             leftBtnListener!!.onClick(leftBtn)
+        } else {
+            onLeftBtnClick(leftBtn)
         }
     }
 

@@ -210,7 +210,7 @@ class SquaredPaperView : ViewGroup {
             val size = ImageSize(view.width, view.height)
             // Relies on images holding at least as many entries as imageViews, which setImageList
             // guarantees since gridMode never exceeds the list size.
-            loadImageSized(view, ImageUtils.buildCroppedImageUrl(images[index].url, 75, size.width, size.height, false), size)
+            view.loadImageSized(ImageUtils.buildCroppedImageUrl(images[index].url, 75, size.width, size.height, false), size)
         }
     }
 

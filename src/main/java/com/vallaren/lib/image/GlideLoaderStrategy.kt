@@ -242,11 +242,11 @@ class GlideLoaderStrategy : IStrategy {
         loadUrl(context, url, imageView, 0, 0, size, null, null, null)
     }
 
-    override fun loadInFragmentWithSize(fragment: Fragment, url: String, imageView: ImageView, size: ImageSize?) {
+    override fun loadImageInFragmentWithSize(fragment: Fragment, url: String, imageView: ImageView, size: ImageSize?) {
         loadFragment(fragment, url, imageView, 0, 0, size, null, null, null)
     }
 
-    override fun loadInFragmentWithPlaceholdersAndSize(
+    override fun loadInFragmentWithSize(
         fragment: Fragment,
         url: String,
         imageView: ImageView,
@@ -268,7 +268,7 @@ class GlideLoaderStrategy : IStrategy {
         loadUrl(context, url, imageView, preRes, errRes, size, null, null, null)
     }
 
-    override fun loadDrawable(
+    override fun loadDrawableWithCallbacks(
         context: Context,
         url: String,
         imageView: ImageView,
@@ -298,7 +298,7 @@ class GlideLoaderStrategy : IStrategy {
         GlideApp.with(fragment).clear(imageView)
     }
 
-    override fun pauseRequests2(context: Context) {
+    override fun pauseRequests(context: Context) {
         if (isDestroyed(context)) return
         GlideApp.get(context).clearMemory()
     }
@@ -308,7 +308,7 @@ class GlideLoaderStrategy : IStrategy {
         GlideApp.with(context).onStart()
     }
 
-    override fun resumeRequests2(context: Context) {
+    override fun resumeRequests(context: Context) {
         if (isDestroyed(context)) return
         GlideApp.with(context).resumeRequests()
     }
@@ -335,7 +335,7 @@ class GlideLoaderStrategy : IStrategy {
         loadUriInternal(context, uri, imageView, 0, 0, null, onSuccess, onFail)
     }
 
-    override fun getBitmapWithSize(context: Context, url: String, size: ImageSize?, onSuccess: ((Bitmap) -> Unit)?, onFail: ((Throwable) -> Unit)?) {
+    override fun downloadImage(context: Context, url: String, size: ImageSize?, onSuccess: ((Bitmap) -> Unit)?, onFail: ((Throwable) -> Unit)?) {
         if (isDestroyed(context)) return
         // Launched in a new Main-dispatcher scope that is not cancelled here, so the callbacks can
         // still run after the context goes away.
@@ -371,14 +371,14 @@ class GlideLoaderStrategy : IStrategy {
             .into(imageView)
     }
 
-    override fun loadBitmapAsync(context: Context, url: String, onSuccess: ((Bitmap) -> Unit)?, onFail: ((Throwable) -> Unit)?) {
-        getBitmapWithSize(context, url, null, onSuccess, onFail)
+    override fun loadBitmap(context: Context, url: String, onSuccess: ((Bitmap) -> Unit)?, onFail: ((Throwable) -> Unit)?) {
+        downloadImage(context, url, null, onSuccess, onFail)
     }
 
-    override fun downloadFile(context: Context, url: String, onSuccess: ((File) -> Unit)?, onFail: ((Throwable) -> Unit)?) {
+    override fun downloadAsFile(context: Context, url: String, onSuccess: ((File) -> Unit)?, onFail: ((Throwable) -> Unit)?) {
         if (isDestroyed(context)) return
 
-        // Uses a fresh Main scope per call, the same as getBitmapWithSize.
+        // Uses a fresh Main scope per call, the same as downloadImage.
         CoroutineScope(Dispatchers.Main).launch(
             block = GlideLoaderStrategyDownloadAsFileClosure(onSuccess, onFail, context, url)
         )
@@ -459,7 +459,7 @@ class GlideLoaderStrategy : IStrategy {
         return GlideApp.getPhotoCacheDir(context)
     }
 
-    override fun clearMemory3(context: Context) {
+    override fun clearMemory(context: Context) {
         if (isDestroyed(context)) return
         GlideApp.with(context).pauseRequests()
     }
@@ -503,7 +503,7 @@ class GlideLoaderStrategy : IStrategy {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // A failure that arrives with a null exception does not call onFail.
@@ -512,10 +512,10 @@ class GlideLoaderStrategy : IStrategy {
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // A null resource does not call onSuccess.
@@ -547,7 +547,7 @@ class GlideLoaderStrategy : IStrategy {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             if (e != null) onFail?.invoke(e)
@@ -555,10 +555,10 @@ class GlideLoaderStrategy : IStrategy {
         }
 
         override fun onResourceReady(
-            resource: Bitmap?,
-            model: Any?,
+            resource: Bitmap,
+            model: Any,
             target: Target<Bitmap>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             if (resource != null) onSuccess?.invoke(resource)

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.annotation.WorkerThread
 import androidx.fragment.app.Fragment
+import image.ImageSize
 import java.io.File
 
 /**
@@ -42,7 +43,7 @@ object ImageLoader : IStrategy {
         errorResId: Int,
         size: ImageSize?,
         onSuccess: ((Bitmap) -> Unit)?,
-        onFail: ((Throwable?) -> Unit)?
+        onFail: ((Throwable) -> Unit)?
     ) {
         glideLoader.loadImageWithCallbacks(
             context,
@@ -80,7 +81,7 @@ object ImageLoader : IStrategy {
         url: String,
         imageView: ImageView,
         onSuccess: ((Drawable) -> Unit)?,
-        onError: ((Throwable?) -> Unit)?
+        onError: ((Throwable) -> Unit)?
     ) {
         glideLoader.loadDrawableWithCallbacks(context, url, imageView, onSuccess, onError)
     }
@@ -90,7 +91,7 @@ object ImageLoader : IStrategy {
         uri: Uri,
         imageView: ImageView,
         onSuccess: ((Drawable) -> Unit)?,
-        onError: ((Throwable?) -> Unit)?
+        onError: ((Throwable) -> Unit)?
     ) {
         glideLoader.loadUriDrawable(context, uri, imageView, onSuccess, onError)
     }
@@ -123,7 +124,7 @@ object ImageLoader : IStrategy {
         placeholderResId: Int,
         errorResId: Int,
         onSuccess: ((Drawable) -> Unit)?,
-        onError: ((Throwable?) -> Unit)?
+        onError: ((Throwable) -> Unit)?
     ) {
         glideLoader.loadDrawableWithPlaceholders(
             context,
@@ -136,23 +137,23 @@ object ImageLoader : IStrategy {
         )
     }
 
-    override fun downloadFile(
+    override fun downloadAsFile(
         context: Context,
         url: String,
         onSuccess: ((File) -> Unit)?,
-        onError: ((Throwable?) -> Unit)?
+        onError: ((Throwable) -> Unit)?
     ) {
-        glideLoader.downloadFile(context, url, onSuccess, onError)
+        glideLoader.downloadAsFile(context, url, onSuccess, onError)
     }
 
-    override fun getBitmapWithSize(
+    override fun downloadImage(
         context: Context,
         url: String,
         size: ImageSize?,
         onSuccess: ((Bitmap) -> Unit)?,
-        onError: ((Throwable?) -> Unit)?
+        onError: ((Throwable) -> Unit)?
     ) {
-        glideLoader.getBitmapWithSize(context, url, size, onSuccess, onError)
+        glideLoader.downloadImage(context, url, size, onSuccess, onError)
     }
 
     override fun loadDrawableInFragment(
@@ -160,18 +161,18 @@ object ImageLoader : IStrategy {
         url: String,
         imageView: ImageView,
         onSuccess: ((Drawable) -> Unit)?,
-        onError: ((Throwable?) -> Unit)?
+        onError: ((Throwable) -> Unit)?
     ) {
         glideLoader.loadDrawableInFragment(fragment, url, imageView, onSuccess, onError)
     }
 
-    override fun loadBitmapAsync(
+    override fun loadBitmap(
         context: Context,
         url: String,
         onSuccess: ((Bitmap) -> Unit)?,
-        onError: ((Throwable?) -> Unit)?
+        onError: ((Throwable) -> Unit)?
     ) {
-        glideLoader.loadBitmapAsync(context, url, onSuccess, onError)
+        glideLoader.loadBitmap(context, url, onSuccess, onError)
     }
 
     override fun loadInFragmentWithPlaceholders(
@@ -181,7 +182,7 @@ object ImageLoader : IStrategy {
         placeholderResId: Int,
         errorResId: Int,
         onSuccess: ((Drawable) -> Unit)?,
-        onFail: ((Throwable?) -> Unit)?
+        onFail: ((Throwable) -> Unit)?
     ) {
         glideLoader.loadInFragmentWithPlaceholders(
             fragment,
@@ -208,19 +209,19 @@ object ImageLoader : IStrategy {
     }
 
     /**
-     * Paired with resumeRequests2. Both forward to the same delegate, so a pause made through this
+     * Paired with resumeRequests. Both forward to the same delegate, so a pause made through this
      * object is undone by the matching resume.
      */
-    override fun pauseRequests2(context: Context) {
-        glideLoader.pauseRequests2(context)
+    override fun pauseRequests(context: Context) {
+        glideLoader.pauseRequests(context)
     }
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
         glideLoader.loadImage(context, url, imageView)
     }
 
-    override fun clearMemory3(context: Context) {
-        glideLoader.clearMemory3(context)
+    override fun clearMemory(context: Context) {
+        glideLoader.clearMemory(context)
     }
 
     override fun loadInFragmentWithPlaceholder(
@@ -333,8 +334,8 @@ object ImageLoader : IStrategy {
         return glideLoader.fetchBitmap(context, url)
     }
 
-    override fun resumeRequests2(context: Context) {
-        glideLoader.resumeRequests2(context)
+    override fun resumeRequests(context: Context) {
+        glideLoader.resumeRequests(context)
     }
 
     /**

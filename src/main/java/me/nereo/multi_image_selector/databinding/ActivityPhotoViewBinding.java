@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vallaren.cloud.view.HackyViewPager;
+import com.vallaren.cloud.common.view.HackyViewPager;
 
 import me.nereo.multi_image_selector.R;
 

@@ -98,15 +98,15 @@ class ScanQrCodeLoginActivity : BaseMVVMActivity<ScanQrCodeLoginActivityBinding,
         // code failed, so the user is told and the screen closes.
         viewModel.qrCodeLiveData.observe(this) {
             if (it != null) {
-                viewModel.authorizeLogin(this, it, appId)
+                viewModel.confirmLogin(this, it, appId)
             } else {
-                showToast(R.string.A2_1_Title_08_10)
+                showToast(getString(R.string.A2_1_Title_08_10))
                 finish()
             }
         }
         // Any login result, whatever its value, shows the same toast and closes the screen.
         viewModel.loginResultLiveData.observe(this) {
-            showToast(R.string.A2_1_Title_07_10)
+            showToast(getString(R.string.A2_1_Title_07_10))
             finish()
         }
     }

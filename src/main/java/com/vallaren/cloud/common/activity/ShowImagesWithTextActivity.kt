@@ -69,22 +69,22 @@ class ShowImagesWithTextActivity :BaseMVVMActivity<ActivityCommonImgShowBinding,
     private fun setupPager(index: Int) {
         currentIndex = index
         pagerAdapter = ImagePagerAdapter(imageUrls)
-        binding.pictureViewPager.adapter = pagerAdapter
+        binding.pictureBrowsedViewpager.adapter = pagerAdapter
 
         // With more than one image, setScrollable(false) is called; with a single image it is left
         // unchanged.
         if (imageUrls.size>1)
-            binding.pictureViewPager.setScrollable(false);
-        binding.pictureViewPager.setpagerCount(imageUrls.size)
+            binding.pictureBrowsedViewpager.setScrollable(false);
+        binding.pictureBrowsedViewpager.setpagerCount(imageUrls.size)
 
-        binding.pictureViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.pictureBrowsedViewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
                 Logger2.info("ShowImagesActivityTag", "onPageSelected: $position")
                 currentIndex = position
-                binding.pictureViewPager.setCurrentIndex(position)
+                binding.pictureBrowsedViewpager.setCurrentIndex(position)
                 // One-based for display: position 2 of 5 images shows "3/5".
                 val pagerIndex = "${currentIndex + 1}/${imageUrls.size}"
                 indicatorIndex.setText(pagerIndex)
@@ -97,7 +97,7 @@ class ShowImagesWithTextActivity :BaseMVVMActivity<ActivityCommonImgShowBinding,
         // Page 0 is already current after setting the adapter, so setCurrentItem is only needed
         // for later pages; onPageSelected then updates the indicator.
         if (index > 0) {
-            binding.pictureViewPager.setCurrentItem(index)
+            binding.pictureBrowsedViewpager.setCurrentItem(index)
         }
     }
 
@@ -114,7 +114,7 @@ class ShowImagesWithTextActivity :BaseMVVMActivity<ActivityCommonImgShowBinding,
         (binding.closeImg.layoutParams as ViewGroup.MarginLayoutParams).let { layoutParams ->
             layoutParams.topMargin += DensityUtil.getStatusBarHeight(this);
         }
-        (binding.commentIndicator.layoutParams as ViewGroup.MarginLayoutParams).let { layoutParams ->
+        (binding.tvCommentIndicator.layoutParams as ViewGroup.MarginLayoutParams).let { layoutParams ->
             layoutParams.topMargin += DensityUtil.getStatusBarHeight(this);
         }
         indicatorIndex = findViewById(R.id.tv_comment_indicator);
@@ -164,7 +164,7 @@ class ShowImagesWithTextActivity :BaseMVVMActivity<ActivityCommonImgShowBinding,
 
     }
 
-    private fun onBackClick(view: View) {
+    override fun onBackClick(view: View?) {
         onBackPressed();
     }
 

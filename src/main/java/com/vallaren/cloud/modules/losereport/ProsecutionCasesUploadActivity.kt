@@ -29,7 +29,7 @@ import app.util.pair.IdIndexPair
 import log.Logger2
 import app.toast2.ToastUtils
 
-import me.nereo.multi_image_selector.niu.f_2
+import me.nereo.multi_image_selector.niu.ImagePickHelper
 
 import org.greenrobot.eventbus.EventBus
 
@@ -392,7 +392,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
     private fun openImageSelector() {
         // The number passed is 4 minus the list size, placeholder included: with one picture plus
         // the placeholder (size 2) it is 2.
-        f_2.i().K(4-pictureList.size).N(1).D {
+        ImagePickHelper.getInstance().setMaxCount(4-pictureList.size).setMode(1).setResultCallback {
             for(image in it) {
                 // Inserting at size - 1 puts each new path in front of the placeholder, so the
                 // placeholder stays last.
@@ -405,7 +405,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
                 pictureList.removeAt(pictureList.size -1 )
             }
             refreshPictureCount(pictureList)
-        }.V(this)
+        }.startImageSelector(this)
     }
 
     // 提交立案证明

@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.nereo.multi_image_selector.bean.Image;
-import me.nereo.multi_image_selector.niu.f_2;
+import me.nereo.multi_image_selector.niu.ImagePickHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -761,8 +761,8 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         // The selectable count is 10 minus the current list size, which includes the placeholder.
         // With two pictures chosen the size is 3, so at most 7 more can be picked, for nine in
         // all.
-        f_2.i().K(10 - picturePaths.size()).N(1).T(false)
-                .D(imagePaths -> onImagesSelected(imagePaths)).V(LineReportMaintain.this);
+        ImagePickHelper.getInstance().setMaxCount(10 - picturePaths.size()).setMode(1).setCropEnabled(false)
+                .setResultCallback(imagePaths -> onImagesSelected(imagePaths)).startImageSelector(LineReportMaintain.this);
     }
 
     private void onImagesSelected(List<Image> data) {

@@ -37,7 +37,7 @@ class ServiceOrderCommentActivity : BaseActivityNew() {
     private var isAppend = false
     private var comment: ServiceOrderComment? = null
 
-    override fun getContentView(): View? {
+    override fun createContentView(): View? {
         prepareContentView()
         return binding.root
     }

@@ -25,8 +25,8 @@ import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
 import com.vallaren.cloud.view.recyclerview.DividerDecoration;
-import com.vallaren.cloud.view.treelist.Node;
-import com.vallaren.cloud.view.treelist.OnTreeNodeClickListener;
+import com.vallaren.cloud.view.treelist.TreeNode;
+import com.vallaren.cloud.view.treelist.OnNodeClickListener;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
 
     int tagPosition;
     ProblemTreeRecyclerAdapter adapter;
-    protected List<Node> nodes = new ArrayList<Node>();
+    protected List<TreeNode> nodes = new ArrayList<TreeNode>();
     List<TreeDirectoryBean> directoryBeans = new ArrayList<>();
 
     @Override
@@ -88,9 +88,9 @@ public class CarDirectoryActivity extends BaseActivityNew {
                 ContextCompat.getColor(MyApplication.mContext, R.color.color_e5e5e5)));
 
 
-        adapter.setOnTreeNodeClickListener(new OnTreeNodeClickListener() {
+        adapter.setOnTreeNodeClickListener(new OnNodeClickListener() {
             @Override
-            public void onTreeNodeClick(Node node, int position) {
+            public void onTreeNodeClick(TreeNode node, int position) {
                 // Only nodes of type -1 open the detail screen, and only when they carry data, so
                 // other node types do nothing on click.
                 if (node.getType() == -1) {
@@ -173,7 +173,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                         int id = 2;
                         for (int i = 0; i < directoryBeans.size(); i++) {
                             TreeDirectoryBean bean = directoryBeans.get(i);
-                            Node node = new Node<>(id, 1, bean.getName());
+                            TreeNode node = new TreeNode<>(id, 1, bean.getName());
                             KnowledgeCommonProblemBean problemBean = new KnowledgeCommonProblemBean();
                             problemBean.setId(bean.getId());
                             problemBean.setTitle(bean.getName());
@@ -186,7 +186,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                                     // takes the id right after its parent.
                                     id++;
                                     KnowledgeCommonProblemBean childProblemBean = problemBeans.get(j);
-                                    Node childNode = new Node<>(id, node.getId(), childProblemBean.getTitle());
+                                    TreeNode childNode = new TreeNode<>(id, node.getId(), childProblemBean.getTitle());
                                     childNode.setData(childProblemBean);
                                     nodes.add(childNode);
                                 }
@@ -235,7 +235,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                         int id = 2;
                         for (int i = 0; i < directoryBeans.size(); i++) {
                             TreeDirectoryBean bean = directoryBeans.get(i);
-                            Node node = new Node<>(id, 1, bean.getName());
+                            TreeNode node = new TreeNode<>(id, 1, bean.getName());
                             KnowledgeCommonProblemBean problemBean = new KnowledgeCommonProblemBean();
                             problemBean.setId(bean.getId());
                             problemBean.setTitle(bean.getName());
@@ -246,7 +246,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                                 for (int j = 0; j < problemBeans.size(); j++) {
                                     id++;
                                     KnowledgeCommonProblemBean childProblemBean = problemBeans.get(j);
-                                    Node childNode = new Node<>(id, node.getId(), childProblemBean.getTitle());
+                                    TreeNode childNode = new TreeNode<>(id, node.getId(), childProblemBean.getTitle());
                                     childNode.setData(childProblemBean);
                                     nodes.add(childNode);
                                 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.view.treelist.Node;
+import com.vallaren.cloud.view.treelist.TreeNode;
 import com.vallaren.cloud.view.treelist.TreeRecyclerAdapter;
 
 import java.util.List;
@@ -16,12 +16,12 @@ import java.util.List;
 public class ProblemTreeRecyclerAdapter extends TreeRecyclerAdapter {
 
 
-	public ProblemTreeRecyclerAdapter(RecyclerView mTree, Context context, List<Node> datas, int defaultExpandLevel, int pIcon,
+	public ProblemTreeRecyclerAdapter(RecyclerView mTree, Context context, List<TreeNode> datas, int defaultExpandLevel, int pIcon,
 	                                  int cIcon) {
 		super(mTree, context, datas, defaultExpandLevel, pIcon, cIcon);
 	}
 
-	public ProblemTreeRecyclerAdapter(RecyclerView mTree, Context context, List<Node> datas, int defaultExpandLevel) {
+	public ProblemTreeRecyclerAdapter(RecyclerView mTree, Context context, List<TreeNode> datas, int defaultExpandLevel) {
 		super(mTree, context, datas, defaultExpandLevel);
 	}
 
@@ -32,7 +32,7 @@ public class ProblemTreeRecyclerAdapter extends TreeRecyclerAdapter {
 	}
 
 	@Override
-	public void onBindViewHolder(Node node, RecyclerView.ViewHolder holder, int position) {
+	public void onBindViewHolder(TreeNode node, RecyclerView.ViewHolder holder, int position) {
 		MyHoder hoder=(MyHoder)holder;
 		// An icon of -1 means the node has none, so the default forward arrow is used.
 		if(node.getIcon()==-1){

@@ -51,7 +51,7 @@ import app.config.AppConfig
 import event.NetworkConnectStateEvent
 import log.Logger2 as Logger
 import me.nereo.multi_image_selector.bean.Image
-import me.nereo.multi_image_selector.niu.f_2
+import me.nereo.multi_image_selector.niu.ImagePickHelper
 import com.vallaren.utils.NetworkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -755,16 +755,16 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         // 0.56.
         val scale = DensityUtil.dp2px(this,200f) / DensityUtil.getScreenWidth(this)
         val mContext =this
-        f_2.i()
-            .U()
-            .N(1)
-            .Q { instance, image ->
+        ImagePickHelper.getInstance()
+            .setSingleMode()
+            .setMode(1)
+            .setImageClickListener { instance, image ->
                 mContext.handleImageSelected(instance,image,scale)
             }
-            .I { activity, images ->
+            .setSelectionListener { activity, images ->
                 mContext.handleCroppedImages(activity,images,scale)
             }
-            .V(mContext)
+            .startImageSelector(mContext)
     }
 
     private fun handleImageSelected(instance: Activity?, image: Image?,scale:Float) {
@@ -805,12 +805,12 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         //先本地添加
         //先插入图片，后续通过ID来替换图片地址
         val uris = ArrayList<Uri>()
-        f_2.i()
-            .K(9)
-            .R(uris)
-            .N(1)
-            .D(this::insertLocalImage)
-            .V(this)
+        ImagePickHelper.getInstance()
+            .setMaxCount(9)
+            .setSelectedImages(uris)
+            .setMode(1)
+            .setResultCallback(this::insertLocalImage)
+            .startImageSelector(this)
     }
 
     private fun checkContentAndExit() {

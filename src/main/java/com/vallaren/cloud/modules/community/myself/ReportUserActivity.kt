@@ -35,7 +35,7 @@ import com.vallaren.widget.util.visible
 import com.vallaren.cloud.common.Action
 import log.Logger2
 import me.nereo.multi_image_selector.bean.Image
-import me.nereo.multi_image_selector.niu.f_2
+import me.nereo.multi_image_selector.niu.ImagePickHelper
 import app.toast2.ToastUtils
 
 class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
@@ -185,12 +185,12 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
         }
         // The limit is 9 minus the images that have no local URI. Example: imageCount 5 with 2
         // URI-backed images gives 9 - 3 = 6.
-        f_2.i()
-            .K(9 - (imageCount - list.size))
-            .R(list)
-            .N(mode)
-            .D { list -> addImages(list) }
-            .V(this)
+        ImagePickHelper.getInstance()
+            .setMaxCount(9 - (imageCount - list.size))
+            .setSelectedImages(list)
+            .setMode(mode)
+            .setResultCallback { list -> addImages(list) }
+            .startImageSelector(this)
     }
 
     /**

@@ -38,7 +38,7 @@ import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
 import log.Logger2
 import me.nereo.multi_image_selector.bean.Image
-import me.nereo.multi_image_selector.niu.f_2
+import me.nereo.multi_image_selector.niu.ImagePickHelper
 import app.toast2.ToastUtils
 
 /**
@@ -579,14 +579,14 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
         // twice. For example, 3 selected with 2 holding a Uri gives 1 here, so the chain receives
         // 9 - 1 = 8.
         val selectedCount = selectedCount - revertList.size
-        f_2.i()
-            .K(9 - selectedCount)
-            .R(revertList)
-            .N(mode)
-            .A(true)
-            .L(300000L)
-            .D { onResultCallback(it) }
-            .V(this)
+        ImagePickHelper.getInstance()
+            .setMaxCount(9 - selectedCount)
+            .setSelectedImages(revertList)
+            .setMode(mode)
+            .setPreviewEnabled(true)
+            .setMaxDuration(300000L)
+            .setResultCallback { onResultCallback(it) }
+            .startImageSelector(this)
     }
 
     /**

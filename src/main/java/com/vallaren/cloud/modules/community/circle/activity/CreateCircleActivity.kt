@@ -31,7 +31,7 @@ import com.vallaren.cloud.store.LoginManager as AccountState
 import app.community.api.CircleApi
 import log.Logger2
 import app.toast2.ToastUtils
-import me.nereo.multi_image_selector.niu.f_2
+import me.nereo.multi_image_selector.niu.ImagePickHelper
 
 class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListener, PageStatistic {
 
@@ -509,18 +509,18 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
     private fun pickImageFromGallery() {
         // 选中一张图片后进入裁剪
-        f_2.i()
-            .U()
-            .N(1)
-            .Q { _, imageInfo ->
+        ImagePickHelper.getInstance()
+            .setSingleMode()
+            .setMode(1)
+            .setImageClickListener { _, imageInfo ->
                 ClipImageHolder.sourceImage = ImageClipHelper.fromUri(this, imageInfo.getmUri())
                 ClipImageController.with(this).startClip(imageInfo.getmUri())
-            }.I { _, list ->
+            }.setSelectionListener { _, list ->
                 val trueUri = list[0].getmUri()
                 ClipImageHolder.sourceImage = ImageClipHelper.fromUri(this, trueUri)
                 ClipImageController.with(this).startClip(trueUri)
             }
-            .V(this)
+            .startImageSelector(this)
 
     }
 

@@ -34,7 +34,7 @@ import app.toast2.ToastUtils
 import log.Logger2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import me.nereo.multi_image_selector.bean.Image
-import me.nereo.multi_image_selector.niu.f_2
+import me.nereo.multi_image_selector.niu.ImagePickHelper
 import app.community.ActivityApi
 
 class EnrollmentActivity :
@@ -385,17 +385,17 @@ class EnrollmentActivity :
             }
         }
 
-        f_2.i()
-            .K(9 - (imageCount - localImages.size))//最多9张
-            .R(localImages) // 传递本地已选的图片列表
-            .N(1)
-            .A(true)
-            .L(300000L)
-            .D { imgList/*选中的文件列表*/ ->
+        ImagePickHelper.getInstance()
+            .setMaxCount(9 - (imageCount - localImages.size))//最多9张
+            .setSelectedImages(localImages) // 传递本地已选的图片列表
+            .setMode(1)
+            .setPreviewEnabled(true)
+            .setMaxDuration(300000L)
+            .setResultCallback { imgList/*选中的文件列表*/ ->
                 // 处理结果
                 setSelectedImages(imgList)
             }
-            .V(this)
+            .startImageSelector(this)
     }
 
     /**
