@@ -144,7 +144,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
 
     internal fun sendReport(moment: SendReportParams) {
         val json = JsonUtils.toJson(moment) ?: ""
-        UserRepository.getInstance().reportUser(json, object : RequestCallback<String> {
+        UserRepository.getInstance().reportUser(json, object : RequestCallback<String>() {
             override fun onSuccess(result: ResultSupport<String>) {
                 dismissLoading()
                 Logger2.d(TAG, "realSend-onSuccess--" + JSON.toJSON(result))
@@ -364,7 +364,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
 
     private fun loadReasons() {
         UserRepository.getInstance().getReportReasons(object :
-            RequestCallback<MutableList<ReportReasonBean>> {
+            RequestCallback<MutableList<ReportReasonBean>>() {
             override fun onSuccess(result: ResultSupport<MutableList<ReportReasonBean>>) {
                 // Responses that arrive after the screen started finishing are ignored.
                 if (isFinishing()) {

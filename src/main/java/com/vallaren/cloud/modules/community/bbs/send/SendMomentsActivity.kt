@@ -583,7 +583,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
             .setMaxCount(9 - selectedCount)
             .setSelectedImages(revertList)
             .setMode(mode)
-            .setPreviewEnabled(true)
+            .setShowCamera(true)
             .setMaxDuration(300000L)
             .setResultCallback { onResultCallback(it) }
             .startImageSelector(this)

@@ -217,7 +217,7 @@ class EnrollmentActivity :
      */
     private fun registerEventListeners(){
         //收到选择图片事件后打开图片选择器
-        LiveEventBus.get("key_select_pic").observe(this){ _ ->
+        LiveEventBus.get<Any?>("key_select_pic").observe(this){ _ ->
             openImageSelector()
         }
         //订阅删除按钮广播
@@ -389,7 +389,7 @@ class EnrollmentActivity :
             .setMaxCount(9 - (imageCount - localImages.size))//最多9张
             .setSelectedImages(localImages) // 传递本地已选的图片列表
             .setMode(1)
-            .setPreviewEnabled(true)
+            .setShowCamera(true)
             .setMaxDuration(300000L)
             .setResultCallback { imgList/*选中的文件列表*/ ->
                 // 处理结果
