@@ -1747,6 +1747,15 @@ public final class CarManager {
         get("v5/scooter/bind_descriptions", new HashMap<String, Object>(), new ObjectParser<>(BindSelectBean.class), callback);
     }
 
+    /**
+     * The user's vehicles that the tire gauge with the given device id can be installed on.
+     */
+    public static void getTireGaugeScooterList(String deviceId, RequestCallback<List<InstallDeviceTypeBean.Device>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("device_id", deviceId);
+        get("v5/tire_gauge/scooter_list", params, new ListParser<>(InstallDeviceTypeBean.Device.class), callback);
+    }
+
     // --- helpers ---
 
     private static String appApi(String path) {
