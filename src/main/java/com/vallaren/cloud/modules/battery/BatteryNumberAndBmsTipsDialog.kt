@@ -15,7 +15,7 @@ import com.vallaren.utils.DensityUtil
  */
 class BatteryNumberAndBmsTipsDialog(context: Context) : BaseAppThemeDialog(context) {
     private var tipsView: TextView? = null
-    override fun initContentView() {
+    override fun onInitView() {
         setTitle(R.string.B_4_C_32)
         val tipsView1 = TextView(context)
         tipsView1.textSize = 14f
@@ -29,14 +29,14 @@ class BatteryNumberAndBmsTipsDialog(context: Context) : BaseAppThemeDialog(conte
         tipsParams.leftMargin = padding / 2
         tipsParams.rightMargin = padding / 2
         tipsView1.layoutParams = tipsParams
-        addCustomView(tipsView1, tipsParams)
-        // Kept in a field so onThemeChanged can recolour it; until then the field is null and the
+        setContentWithParams(tipsView1, tipsParams)
+        // Kept in a field so applyDarkMode can recolour it; until then the field is null and the
         // safe call skips it.
         tipsView = tipsView1
     }
 
-    override fun onThemeChanged(isDark: Boolean) {
-        super.onThemeChanged(isDark)
+    override fun applyDarkMode(isDark: Boolean) {
+        super.applyDarkMode(isDark)
         tipsView?.setTextColor(DisplayViewUtils.getColorCompat(context, if (isDark) R.color.dark_text_color else R.color.light_text_color))
     }
 }

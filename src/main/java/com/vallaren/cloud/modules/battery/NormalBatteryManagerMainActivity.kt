@@ -134,7 +134,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
         binding.unbindBtn.setOnClickListener(this)
         // The verify-code callback is shared and outlives this screen, so it is removed in
         // removeEvent to stop a closed screen from unbinding.
-        VerifyCodeManager.getInstanceLazy().addCallback(verifyCodeListener)
+        VerifyCodeManager.getInstance().addCallback(verifyCodeListener)
     }
 
     override fun removeEvent() {
@@ -147,7 +147,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
         binding.carIdBtn.setOnClickListener(null)
         binding.bmsIdValueBtn.setOnClickListener(null)
         binding.unbindBtn.setOnClickListener(null)
-        VerifyCodeManager.getInstanceLazy().removeCallback(verifyCodeListener)
+        VerifyCodeManager.getInstance().removeCallback(verifyCodeListener)
     }
 
     override fun createContentView(): View {
@@ -360,7 +360,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
                     DisplayViewUtils.setVisibilityIfChanged(binding.warrantyCoverBtn, View.VISIBLE)
                     binding.warrantyDeadLineValueBtn.setLeftText(R.string.Text_1753_L)
                     binding.warrantyCoverBtn.setLeftText(R.string.PN_147)
-                    binding.warrantyCoverBtn.setRightTextRes(R.string.BT_35)
+                    binding.warrantyCoverBtn.setRightText(R.string.BT_35)
                 } else {
                     binding.warrantyDeadLineValueBtn.setLeftText(R.string.Text_1753_L)
                     DisplayViewUtils.setVisibilityIfChanged(binding.warrantyCoverBtn, View.GONE)
@@ -397,7 +397,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
                 if (isFinishing) return
                 // Tells the verification flow whether the unbind worked so it can close or stay
                 // open for a retry.
-                VerifyCodeManager.getInstanceLazy().notifyBusinessFinish(false)
+                VerifyCodeManager.getInstance().notifyBusinessFinish(false)
                 ToastUtils.showError(msg)
             }
 
@@ -408,7 +408,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
                     batteryDetails?.bmsSku ?: "",
                     batteryDetails?.bmsId ?: ""
                 )
-                VerifyCodeManager.getInstanceLazy().notifyBusinessFinish(true)
+                VerifyCodeManager.getInstance().notifyBusinessFinish(true)
 
                 val carManageBean = CarManageBean()
                 // Removes the battery from the local list by its sn, with code 101, before closing

@@ -78,7 +78,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
         viewBinding.carIdBtn.setOnClickListener(null)
         viewBinding.unbindBtn.setOnClickListener(null)
 
-        VerifyCodeManager.getInstanceLazy().removeCallback(verifyCodeListener)
+        VerifyCodeManager.getInstance().removeCallback(verifyCodeListener)
     }
 
     override fun createContentView(): View? {
@@ -317,7 +317,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
         viewBinding.bmsIdValueBtn.setOnClickListener(this)
         viewBinding.unbindBtn.setOnClickListener(this)
 
-        VerifyCodeManager.getInstanceLazy().addCallback(verifyCodeListener)
+        VerifyCodeManager.getInstance().addCallback(verifyCodeListener)
     }
 
     /**
@@ -331,7 +331,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
                 if (isFinishing) {
                     return
                 }
-                VerifyCodeManager.getInstanceLazy().notifyBusinessFinish(false)
+                VerifyCodeManager.getInstance().notifyBusinessFinish(false)
                 ToastUtils.showErrorToast(msg)
             }
 
@@ -340,7 +340,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 StatisticReporter.reportUnbindStats(carManageBean.skuName ?: "", carManageBean.sn ?: "")
-                VerifyCodeManager.getInstanceLazy().notifyBusinessFinish(true)
+                VerifyCodeManager.getInstance().notifyBusinessFinish(true)
                 // The car is removed from the local list before finishing, so other screens no
                 // longer show it.
                 CarManager.getInstance().removeCar(applicationContext, carManageBean, 11)

@@ -198,7 +198,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
      * 如果成功，提示成功消息
      */
     private fun pollBindStatus() {
-        CarManager.getCarSkuInfo(deviceSn, object : RequestCallback<CarSkuInfo?>{
+        CarManager.getCarSkuInfo(deviceSn, object : RequestCallback<CarSkuInfo?>() {
 
             override fun onFailure(msg: String, errorCode: Int) {
                 Logger2.log(TAG, "status " + errorCode + ", msg " + msg)
@@ -293,7 +293,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
      */
     private fun openPreferredStore() {
         showLoadingDialog()
-        NiuCareApi.getPreferredStoreInfo(deviceSn, object : RequestCallback<PreferredStoreInfo?> {
+        NiuCareApi.getPreferredStoreInfo(deviceSn, object : RequestCallback<PreferredStoreInfo?>() {
             override fun onFailure(msg: String, errorCode: Int) {
                 if (isFinishing) {
                     return
@@ -336,7 +336,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
     private fun bindCar() {
         showLoadingDialog()
 
-        CarManager.bindDevice(deviceSn, false, object : RequestCallback<BindDeviceResult?> {
+        CarManager.bindDevice(deviceSn, false, object : RequestCallback<BindDeviceResult?>() {
             override fun onFailure(msg: String, errorCode: Int) {
                 if (isFinishing) {
                     return

@@ -60,13 +60,11 @@ class CarLinkStateDialog(
 
     init {
         getTitleView().visibility = View.GONE
-        getLeftButton().visibility = View.GONE
-        getRightButton().visibility = View.GONE
 
         val containerView: View = binding.root
         val dragLayout: ViewGroup = containerView as ViewGroup
 
-        setCustomView(dragLayout)
+        setContent(dragLayout)
         setCancelableOutside(cancelable)
         applyDarkMode()
         // The initial state is shown straight away, so a loading state starts animating during
@@ -102,7 +100,7 @@ class CarLinkStateDialog(
 
     private fun applyDarkMode() {
         if (isDarkMode()) {
-            getContainerView().setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.color_303133))
+            getRootView().setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.color_303133))
             binding.stateName.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
         }
     }
@@ -196,7 +194,7 @@ class CarLinkStateDialog(
         }
     }
 
-    private fun isDarkMode(): Boolean {
+    override fun isDarkMode(): Boolean {
         return darkMode
     }
 

@@ -50,7 +50,6 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
     }
 
     override fun createContentView(): View {
-        initViewBinding()
         return viewBinding.root
     }
 
@@ -76,7 +75,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         super.initViews()
         // The base container background is removed so the root view's own or dark-mode background
         // shows.
-        contentGroup?.background = null
+        rootContainer.background = null
         if (isStatusTranslucent) {
             // With a translucent status bar the content is pushed down by the bar height so it is
             // not drawn underneath it.
@@ -110,9 +109,9 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
             viewBinding.resetSettingBtn.setBackgroundResource(R.drawable.rect_303133_r10)
             viewBinding.unbindBtn.setBackgroundResource(R.drawable.rect_303133_r10)
 
-            LayoutThemeTrans.applyTheme(viewBinding.carInfoLayout)
-            LayoutThemeTrans.applyTheme(viewBinding.carSettingsLayout)
-            LayoutThemeTrans.applyTheme(viewBinding.carPropLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carInfoLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carSettingsLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carPropLayout)
 
         }
     }
@@ -376,8 +375,8 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
             } else {
                 // This branch sets the expired label and red color but never resets them. A later
                 // status change goes through setValue only.
-                viewBinding.smartServiceBtn.setTextRes(R.string.PN_93)
-                viewBinding.smartServiceBtn.setTextColorRes(R.color.color_ff2f23)
+                viewBinding.smartServiceBtn.setRightText(R.string.PN_93)
+                viewBinding.smartServiceBtn.setRightTextColorRes(R.color.color_ff2f23)
             }
         }
     }

@@ -272,7 +272,7 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
             add(getString(R.string.J1_8_Title_02_16))
             add(getString(R.string.J1_8_Title_03_16))
         }
-        val dialog = ListDialog.Builder().withContext(this@TySetCarParamActivity)
+        val dialog = ListDialog.Builder().setContext(this@TySetCarParamActivity)
             .setItems(items).setTitle(getString(R.string.J1_8_Title_01_40)).build()
         dialog.setOnItemClickListener { which, position ->
             onBatteryTypeSelected(which, position)

@@ -69,7 +69,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                     dismissLoading()
                     // The verify manager is told about both success and failure, so its flow is
                     // closed either way.
-                    VerifyCodeManager.getInstanceLazy().notifyBusinessFinish(false)
+                    VerifyCodeManager.getInstance().notifyBusinessFinish(false)
                     ToastUtils.showText(msg)
                 }
 
@@ -79,7 +79,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
 
                     dismissLoading()
                     StatisticReporter.instance.reportUnbindStats(nctType, deviceId)
-                    VerifyCodeManager.getInstanceLazy().notifyBusinessFinish(true)
+                    VerifyCodeManager.getInstance().notifyBusinessFinish(true)
                     val bean = CarManageBean()
                     bean.sn = belongSn
                     // The local car entry is removed by belongSn; 11 here and 106 in the non-host
@@ -99,7 +99,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                     if (isFinishing) return
 
                     dismissLoading()
-                    VerifyCodeManager.getInstanceLazy().notifyBusinessFinish(false)
+                    VerifyCodeManager.getInstance().notifyBusinessFinish(false)
                     ToastUtils.showText(msg)
                 }
 
@@ -108,7 +108,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                     if (isFinishing) return
 
                     dismissLoading()
-                    VerifyCodeManager.getInstanceLazy().notifyBusinessFinish(true)
+                    VerifyCodeManager.getInstance().notifyBusinessFinish(true)
                     val bean = CarManageBean()
                     bean.sn = belongSn
                     CarManager.getInstance().removeCar(applicationContext, bean, 106)
@@ -127,7 +127,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.cancelTv.setOnClickListener(null)
         // Removes the callback added in addListeners, so the singleton manager keeps no reference
         // to this finished activity.
-        VerifyCodeManager.getInstanceLazy().removeCallback(verifyCallback)
+        VerifyCodeManager.getInstance().removeCallback(verifyCallback)
     }
 
     override fun createContentView(): View {
@@ -319,7 +319,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
 
         viewBinding.nextTv.setOnClickListener(this)
         viewBinding.cancelTv.setOnClickListener(this)
-        VerifyCodeManager.getInstanceLazy().addCallback(verifyCallback)
+        VerifyCodeManager.getInstance().addCallback(verifyCallback)
     }
 
     companion object {

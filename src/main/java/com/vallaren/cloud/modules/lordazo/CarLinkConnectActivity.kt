@@ -669,7 +669,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             val size = carImgView.layoutParams.width
             ImageLoader.getInstance().displayImage(this, carDynamicIcon, carImgView, ImageSize(size, size))
         } else {
-            CarManager.fetchScooterDetail(sn, true, object : RequestCallback<CarManageBean> {
+            CarManager.fetchScooterDetail(sn, true, object : RequestCallback<CarManageBean>() {
                 override fun onResult(result: ResultSupport<CarManageBean>) {
                     if (this@CarLinkConnectActivity.isFinishing) {
                         return
@@ -773,7 +773,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
     private fun requestConnectInfo(sn: String, autoScan: Boolean = true) {
         Logger2.debug(TAG, "requestLordaZoConnectInfo, sn=$sn")
         showLoadingDialog()
-        CarManager.fetchBleInfo(sn, object : RequestCallback<BleConnectInfo> {
+        CarManager.fetchBleInfo(sn, object : RequestCallback<BleConnectInfo>() {
             override fun onResult(result: ResultSupport<BleConnectInfo>) {
                 Logger2.debug(TAG, "requestLordaZoConnectInfo, success")
                 if (this@CarLinkConnectActivity.isFinishing) {

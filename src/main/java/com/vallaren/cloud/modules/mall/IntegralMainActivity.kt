@@ -22,7 +22,7 @@ class IntegralMainActivity : X5WebViewActivity() {
     private var integralUrl = ""
     override fun loadPage() {
         showLoadingDialog()
-        ServiceApiManager.getPointsWindowUrl(object : RequestCallback<String?>() {
+        ServiceApiManager.getPointsWindowUrl(object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 // Callbacks can arrive after the activity is closing; skip UI work then.
                 if (isFinishing) {
@@ -36,7 +36,7 @@ class IntegralMainActivity : X5WebViewActivity() {
                 ToastUtils.show(msg)
             }
 
-            override fun onResult(result: ResultSupport<String?>) {
+            override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) {
                     return
                 }

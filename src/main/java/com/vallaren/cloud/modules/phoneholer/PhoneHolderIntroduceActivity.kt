@@ -86,7 +86,7 @@ class PhoneHolderIntroduceActivity : BaseActivityNew() {
     private fun applyDarkMode() {
         // Status bar setup runs in both themes; only the colour overrides below are limited to
         // dark mode.
-        StatusBarUtils.setupStatusBar(this, binding.statusBar)
+        StatusBarUtils.applyThemeStatusBar(this, binding.statusBar)
         if (isDarkMode()) {
             binding.root.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(

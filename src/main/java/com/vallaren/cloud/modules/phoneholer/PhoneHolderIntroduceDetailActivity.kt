@@ -92,7 +92,7 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
     }
 
     private fun applyDarkMode() {
-        StatusBarUtils.setupStatusBar(this, binding.statusBar)
+        StatusBarUtils.applyThemeStatusBar(this, binding.statusBar)
         if (isDarkMode()) {
             binding.root.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(

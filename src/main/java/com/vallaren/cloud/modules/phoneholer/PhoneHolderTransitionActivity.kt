@@ -41,7 +41,7 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
 
     override fun initView() {
         prepareViews()
-        StatusBarUtils.adjustStatusBar(this, viewBinding.statusBar)
+        StatusBarUtils.applyThemeStatusBar(this, viewBinding.statusBar)
         val isDarkMode = ThemeManager.getInstance().isDarkMode()
         if (isDarkMode) {
             viewBinding.root.setBackgroundColor(
@@ -114,7 +114,7 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
     }
 
     private fun requestPowerOn(sn: String, skuName: String) {
-        val linkRidingData = LinkRidingDataHandler.getInstance()
+        val linkRidingData = LinkRidingDataHandler.instance
         val vehicleInfo = linkRidingData.carState
         val online = vehicleInfo.isOnline()
         // Bluetooth state is only queried when the vehicle is online
@@ -124,13 +124,10 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
         CarCommandExecutor(sn, skuName, "acc_on", linkState, PowerOnCallback(sn)).execute()
     }
 
-    private class PowerOnCallback(private val sn: String) : BiConsumer2<Any?, Any?> {
-        override fun accept(t: Any?, t2: Any?) {
-            // The first argument must be a Number and the second a String, or the casts throw;
-            // only a result of 0 posts the control-result event.
-            val result = (t as Number).toInt()
-            val msg = t2 as String
-            onPowerOnResult(result, msg)
+    private class PowerOnCallback(private val sn: String) : BiConsumer2<Int, String> {
+        override fun accept(t: Int, t2: String) {
+            // Only a result of 0 posts the control-result event.
+            onPowerOnResult(t, t2)
         }
 
         fun onPowerOnResult(result: Int, msg: String) {

@@ -102,7 +102,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
             false,
             position,
             1,
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) return
                     dismissLoading()
@@ -151,12 +151,12 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         // regardless of response time; bindConfirmed is what stops the chain once a response
         // reports success.
         viewBinding.btnBind.postDelayed({ if (!bindConfirmed) { pollBindStatus() } }, 2000L)
-        ServiceApi.bindTirePressureSensor(
+        ServiceApi.bindTirePressureResult(
             selectedDevice?.sn,
             position,
             tirePressureBean.deviceid,
             true,
-            object : RequestCallback<Boolean>{
+            object : RequestCallback<Boolean>() {
                 override fun onResult(result: ResultSupport<Boolean>) {
                     if (isFinishing) return
                     // Only an explicit true ends polling; false, null data and failures leave the
@@ -180,7 +180,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         showLoadingDialog()
         // Only reached from selectDevice, after selectedDevice has been set, so the non-null
         // assertion holds on that path.
-        ServiceApi.getTirePressureStatus(selectedDevice!!.sn, object : RequestCallback<BindedTirePressureBean> {
+        ServiceApi.getTirePressureStatus(selectedDevice!!.sn, object : RequestCallback<BindedTirePressureBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -242,7 +242,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun loadBindableDevices() {
         showLoadingDialog()
-        CarManager.getTireGaugeScooterList(tirePressureBean.deviceid, object : RequestCallback<MutableList<InstallDeviceTypeBean.Device?>?> {
+        CarManager.getTireGaugeScooterList(tirePressureBean.deviceid, object : RequestCallback<MutableList<InstallDeviceTypeBean.Device?>?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return

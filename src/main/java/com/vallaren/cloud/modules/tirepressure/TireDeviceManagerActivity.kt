@@ -160,7 +160,7 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
         if (TextUtils.isEmpty(id)) return
         id = bean!!.deviceid
         showLoadingDialog()
-        ServiceApi.unbindTirePressureSensor(carSn, id, object : RequestCallback<String> {
+        ServiceApi.unbindTirePressure(carSn, id, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
@@ -206,7 +206,7 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
         // whatever the response, until unbound is set, time runs out or the activity finishes.
         binding.unbindText.postDelayed({ if (!unbound) checkUnbindStatus() }, 2000)
         // Failures are ignored here; the queued poll simply retries.
-        ServiceApi.bindTirePressureSensor(carSn, position, bean?.deviceid.orEmpty(), false, object : RequestCallback<Boolean> {
+        ServiceApi.bindTirePressureResult(carSn, position, bean?.deviceid.orEmpty(), false, object : RequestCallback<Boolean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
             }

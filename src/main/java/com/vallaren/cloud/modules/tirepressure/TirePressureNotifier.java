@@ -59,7 +59,7 @@ public class TirePressureNotifier {
      * already see it gone. Code 104 is then posted with the sn.
      */
     public void notifyUnbound(@NonNull String sn, @NonNull String deviceid, String position) {
-        TirePressureDataManager.Companion.getInstanceLazy().removeDevice(deviceid);
+        TirePressureDataManager.Companion.getInstance().removeDevice(deviceid);
         for (TirePressureListener listener : listeners) {
             listener.onUnBindSuccess(sn, deviceid, position);
         }

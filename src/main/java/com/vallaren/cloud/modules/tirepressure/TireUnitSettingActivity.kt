@@ -194,7 +194,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
     override fun loadData() {
         super.loadData()
         showLoadingDialog()
-        ServiceApi.getTirePressureStatus(carSn, object : RequestCallback<BindedTirePressureBean> {
+        ServiceApi.getTirePressureStatus(carSn, object : RequestCallback<BindedTirePressureBean>() {
             override fun onResult(result: ResultSupport<BindedTirePressureBean>) {
                 // The callback can arrive after the screen has closed. In that case it returns
                 // before touching the dialog or views.
@@ -406,7 +406,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun uploadSettings(syncDevice: Boolean, pressureMin: Float, pressureMax: Float) {
         ServiceApi.setTirePressureUnit(carSn, pressureUnit, tempUnit, pressureMax, pressureMin, syncDevice,
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 override fun onResult(result: ResultSupport<String>) {
                     if (isFinishing) return
                     dismissLoading()

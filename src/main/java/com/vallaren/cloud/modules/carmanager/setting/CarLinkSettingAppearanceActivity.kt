@@ -11,6 +11,7 @@ import com.vallaren.cloud.modules.carmanager.setting.CarLinkSettingHelper
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.CarLinkSettingAppearanceActivityBinding
 import com.vallaren.cloud.dialog.TwoButtonDialog
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.adapter.CarLinkSettingAppearanceAdapter
 import com.vallaren.cloud.modules.carmanager.bean.DashBoardSkinBean
@@ -31,8 +32,8 @@ class CarLinkSettingAppearanceActivity :
 
     var pendingSkin: DashBoardSkinBean? = null
 
-    private val saveDialog: TwoButtonDialog by lazy {
-        TwoButtonDialog(this@CarLinkSettingAppearanceActivity).apply {
+    private val saveDialog: TwoButtonMsgDialog by lazy {
+        TwoButtonMsgDialog(this@CarLinkSettingAppearanceActivity).apply {
             setTitle(getString(R.string.Text_1915_L))
             setMessage(getString(R.string.Text_1204_L))
             setConfirmText(getString(R.string.BT_25))

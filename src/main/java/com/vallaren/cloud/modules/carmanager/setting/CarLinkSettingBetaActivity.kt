@@ -10,6 +10,7 @@ import android.view.View
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.CarLinkSettingBetaActivityBinding
 import com.vallaren.cloud.dialog.TwoButtonDialog
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.CarLinkStateDialog
 import com.vallaren.cloud.modules.carmanager.bean.MachineAlignBean
@@ -54,7 +55,10 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
     }
 
     //离开页面二次确认弹窗
-    private var confirmDialog: TwoButtonDialog? = null
+    private var confirmDialog: TwoButtonMsgDialog? = null
+
+    /** The car link state dialog on screen, closed again by MSG_DISMISS_STATE_DIALOG. */
+    private var stateDialog: CarLinkStateDialog? = null
 
     //用户是否尝试退出页面
     private var canExit:Boolean = false
@@ -118,7 +122,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         setupTitleBar()
         setupStatusBar()
         super.initViews()
-        setupContentView()
+        setupContent()
         trans()
         initConfirmDialog()
     }
@@ -129,6 +133,11 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
 
     override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_2311_L)
+    }
+
+    private fun dismissCarLinkStateDialog() {
+        stateDialog?.dismiss()
+        stateDialog = null
     }
 
     override fun handleMessage(msg: Message) {
@@ -328,7 +337,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             }else{//如果车辆是离线状态则弹框提示-连接蓝牙或者上线
                 // An offline car cannot take an HTTP write, so the pending edits are rolled back
                 // after showing the connect/online hint.
-                CarLinkStateDialog(this,"3").show()
+                stateDialog = CarLinkStateDialog(this,"3").also { it.show() }
                 revertChanges()
             }
         }else{
@@ -446,7 +455,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      * 初始化二次确认弹窗
      */
     private fun initConfirmDialog(){
-        confirmDialog = com.vallaren.cloud.dialog.TwoButtonDialog(this)
+        confirmDialog = TwoButtonMsgDialog(this)
         confirmDialog?.setTitle(getString(R.string.Text_1915_L))
         confirmDialog?.setMessage(getString(R.string.Text_1204_L))
         confirmDialog?.setRightText(getString(R.string.BT_25))

@@ -67,7 +67,7 @@ class CarLinkSettingReviseActivity :
     }
 
     private var powerHintDialog: OneButtonMsgDialog? = null
-    private var quit: TwoButtonDialog? = null
+    private var quit: TwoButtonMsgDialog? = null
     private var failureDialog: OneButtonMsgDialog? = null
     private var retryDialog: TwoButtonMsgDialog? = null
     private var isQuit = false
@@ -86,9 +86,9 @@ class CarLinkSettingReviseActivity :
     private var isFirst = true
 
     private fun initDialog() {
-        quit = TwoButtonDialog(this)
+        quit = TwoButtonMsgDialog(this)
         quit?.setTitle(getString(R.string.Text_1915_L))
-        quit?.setContentText(getString(R.string.Text_1204_L))
+        quit?.setMessage(getString(R.string.Text_1204_L))
         quit?.setRightText(getString(R.string.BT_25))
         quit?.applyDarkMode(darkModel)
         quit?.setOnButtonClickListener(object : TwoButtonDialog.ButtonClickListener {

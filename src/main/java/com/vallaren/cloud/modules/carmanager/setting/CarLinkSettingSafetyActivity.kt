@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.CarLinkSettingSafetyActivityBinding
 import com.vallaren.cloud.dialog.TwoButtonDialog
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.bean.PushSettingSafetyBean
 import com.vallaren.cloud.modules.carmanager.model.CarLinkSettingSafetyViewModel
@@ -44,7 +45,7 @@ class CarLinkSettingSafetyActivity :
         }
     }
 
-    private var dialog: TwoButtonDialog? = null
+    private var dialog: TwoButtonMsgDialog? = null
     /**
      * -1 means no level has been confirmed yet. Any first reported level counts as a change
      * against it.
@@ -234,10 +235,10 @@ class CarLinkSettingSafetyActivity :
     }
 
     private fun initDialog() {
-        dialog = TwoButtonDialog(this)
+        dialog = TwoButtonMsgDialog(this)
         dialog!!.setTitle(getString(R.string.Text_1915_L))
         dialog?.setMessage(getString(R.string.Text_1204_L))
-        dialog?.setButtonText(getString(R.string.BT_25))
+        dialog?.setRightText(getString(R.string.BT_25))
         dialog?.setDarkMode(darkModel)
         dialog?.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onLeftBtnClick(leftBtn: View?) {
@@ -291,7 +292,7 @@ class CarLinkSettingSafetyActivity :
         val manager: CarLinkSettingHelper = CarLinkSettingHelper
         // A BLE-capable, non-bus car gets the level written immediately over BLE. Otherwise the
         // save bar is shown, and the change is sent only when the user taps save.
-        if (manager.isBleConnected && manager.isBleSessionReady && !manager.isBusProtocol(mCarManageBean)) {
+        if (manager.isBleConnected() && manager.isBleSessionReady() && !manager.isBusProtocol(mCarManageBean)) {
             viewModel.setAlarmSensitivityByBle(currentLevel)
         } else {
             changeLayout(true)

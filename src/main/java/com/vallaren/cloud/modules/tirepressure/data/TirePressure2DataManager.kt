@@ -67,7 +67,7 @@ class TirePressure2DataManager {
             return
         }
         Logger2.info(tag, "peekTirePressureData, call getV2TirePressureRealtimeData")
-        ServiceApi.getV2TirePressureRealtimeData(sn, object : ResultCallback<V2TirePressureData> {
+        ServiceApi.getTirePressureRealtime(sn, object : ResultCallback<V2TirePressureData>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.error(tag, "peekTirePressureData-----onError-----")
             }

@@ -71,7 +71,7 @@ class TirePressureDataManager : TirePressureListener {
      * changed since start.
      */
     fun stop(context: Context) {
-        TirePressureDataManager2.getInstance().listener = null
+        TirePressureDataManager2.getInstance().setListener(null)
         TirePressureDataManager2.getInstance().stop(context)
         TirePressure2DataManager.instance.setListener(null)
         TirePressure2DataManager.instance.stop(context)

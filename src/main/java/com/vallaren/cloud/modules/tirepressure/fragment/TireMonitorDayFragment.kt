@@ -18,8 +18,6 @@ import com.vallaren.cloud.modules.tirepressure.bean.TirePressureStatisticsBean
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureData
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureListener
-import com.vallaren.cloud.modules.tirepressure.notifyBoundStub
-import com.vallaren.cloud.modules.tirepressure.notifyUnboundStub
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -102,13 +100,13 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
         this.rearStatistics = null
         this.frontItemId = ""
         this.rearItemId = ""
-        binding.beforeConnectView.bindTire(bindedTirePressureBean.front, carBean, "front")
-        binding.afterConnectView.bindTire(bindedTirePressureBean.rear, carBean, "rear")
+        binding.beforeConnectView.bindData(bindedTirePressureBean.front, carBean, "front")
+        binding.afterConnectView.bindData(bindedTirePressureBean.rear, carBean, "rear")
 
         updateFrontBindState(bindedTirePressureBean.front)
         updateRearBindState(bindedTirePressureBean.rear)
-        binding.tireMonitorAfterView.bindTireInfo(bindedTirePressureBean.rear, carBean, "rear")
-        binding.tireMonitorBeforeView.bindTireInfo(bindedTirePressureBean.front, carBean, "front")
+        binding.tireMonitorAfterView.setData(bindedTirePressureBean.rear, carBean, "rear")
+        binding.tireMonitorBeforeView.setData(bindedTirePressureBean.front, carBean, "front")
 
         loadPositionsIfBound(bindedTirePressureBean)
         updateLastUpdateText(0L, "front")
@@ -158,7 +156,7 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
         if (loading) {
             showLoadingDialog()
         }
-        ServiceApi.getTirePressureStatistics(this.carBean?.sn, position, "1", itemId, "10", object : RequestCallback<ArrayList<TirePressureStatisticsBean>> {
+        ServiceApi.getTirePressureStatistics(this.carBean?.sn, position, "1", itemId, "10", object : RequestCallback<ArrayList<TirePressureStatisticsBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 activity?.run {
                     if (!isFinishing) {
@@ -193,16 +191,16 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
                                 frontNoData = true
                                 if (frontStatistics == null) {
                                     list.firstOrNull { !TirePressureDataUtil.isInvalidPressure(it.maxTirePressure) }?.run {
-                                        selected = true
+                                        isSelected = true
                                         frontStatistics = this
                                         refreshStatisticsView("front")
                                     }
                                 }
                                 list.reverse()
                                 if (itemId == "") {
-                                    binding.tireMonitorBeforeView.setData(list, "day")
+                                    binding.tireMonitorBeforeView.setStatistics(list, "day")
                                 } else {
-                                    binding.tireMonitorBeforeView.appendData(list)
+                                    binding.tireMonitorBeforeView.addStatistics(list)
                                 }
                                 binding.tireMonitorBeforeView.finishRefresh()
                                 frontItemId = list[0].itemId ?: ""
@@ -211,16 +209,16 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
                                 rearNoData = true
                                 if (rearStatistics == null) {
                                     list.firstOrNull { !TirePressureDataUtil.isInvalidPressure(it.maxTemperature) }?.run {
-                                        selected = true
+                                        isSelected = true
                                         rearStatistics = this
                                         refreshStatisticsView("rear")
                                     }
                                 }
                                 list.reverse()
                                 if (itemId == "") {
-                                    binding.tireMonitorAfterView.setData(list, "day")
+                                    binding.tireMonitorAfterView.setStatistics(list, "day")
                                 } else {
-                                    binding.tireMonitorAfterView.appendData(list)
+                                    binding.tireMonitorAfterView.addStatistics(list)
                                 }
                                 binding.tireMonitorAfterView.finishRefresh()
                                 rearItemId = list[0].itemId ?: ""
@@ -229,11 +227,11 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
                             if (position == "1") {
                                 frontNoData = true
                                 binding.tireMonitorBeforeView.finishRefresh()
-                                binding.tireMonitorBeforeView.setLoadMoreEnabled(false)
+                                binding.tireMonitorBeforeView.setRefreshEnabled(false)
                             } else {
                                 rearNoData = true
                                 binding.tireMonitorAfterView.finishRefresh()
-                                binding.tireMonitorAfterView.setLoadMoreEnabled(false)
+                                binding.tireMonitorAfterView.setRefreshEnabled(false)
                             }
                             // 无更多数据提示
                             if (itemId != "") {
@@ -294,21 +292,21 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
     /**
      * 绑定成功
      */
-    override fun onBound(sn: String?, deviceId: String?, mac: String?) {
-        notifyBoundStub(this, sn, deviceId, mac)
+    override fun onBound(sn: String, deviceId: String, mac: String?) {
+        // A bind change needs no work here beyond what the live view does (see TireMonitorOnTimeFragment).
     }
 
     /**
      * 解绑成功
      */
-    override fun onUnBindSuccess(sn: String?, deviceId: String?, mac: String?) {
-        notifyUnboundStub(this, sn, deviceId, mac)
+    override fun onUnBindSuccess(sn: String, deviceId: String, mac: String?) {
+        // A bind change needs no work here beyond what the live view does (see TireMonitorOnTimeFragment).
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.beforeConnectView.release()
-        binding.afterConnectView.release()
+        binding.beforeConnectView.removeListeners()
+        binding.afterConnectView.removeListeners()
     }
 
     override fun onTirePressureDataChanged(tirePressureData: TirePressureData) {
@@ -346,8 +344,8 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
         if (!isAdded) {
             return
         }
-        binding.tireMonitorBeforeView.updateUnit(carSn, pressUnit, temperatureUnit)
-        binding.tireMonitorAfterView.updateUnit(carSn, pressUnit, temperatureUnit)
+        binding.tireMonitorBeforeView.resetWithUnit(carSn, pressUnit, temperatureUnit)
+        binding.tireMonitorAfterView.resetWithUnit(carSn, pressUnit, temperatureUnit)
         val pressureTitle = StringBuilder(getString(R.string.A_127_C_16))
         pressureTitle.append("${TirePressureDataUtil.getPressureUnit(pressUnit)}")
         binding.pressureBeforeView.setTitle(pressureTitle.toString())

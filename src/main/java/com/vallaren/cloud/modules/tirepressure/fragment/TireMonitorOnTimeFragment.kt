@@ -83,8 +83,8 @@ class TireMonitorOnTimeFragment : BaseFragmentNew(), TirePressureListener, TireP
         frontLatestDate = ""
         rearLatestDate = ""
 
-        binding.beforeConnectView.setTireDevice(bindedTirePressureBean.front, carBean, "front")
-        binding.afterConnectView.setTireDevice(bindedTirePressureBean.rear, carBean, "rear")
+        binding.beforeConnectView.bindData(bindedTirePressureBean.front, carBean, "front")
+        binding.afterConnectView.bindData(bindedTirePressureBean.rear, carBean, "rear")
 
         updateFrontState(bindedTirePressureBean.front)
         updateRearState(bindedTirePressureBean.rear)
@@ -247,8 +247,8 @@ class TireMonitorOnTimeFragment : BaseFragmentNew(), TirePressureListener, TireP
         super.onDestroyView()
         // The connect views are released when the view is torn down, because they receive sensor
         // callbacks through dispatchPressureData.
-        binding.beforeConnectView.release()
-        binding.afterConnectView.release()
+        binding.beforeConnectView.removeListeners()
+        binding.afterConnectView.removeListeners()
     }
 
     override fun onTirePressureDataChanged(tirePressureData: TirePressureData) {
@@ -323,7 +323,7 @@ class TireMonitorOnTimeFragment : BaseFragmentNew(), TirePressureListener, TireP
      * position: "1" 前轮，"2" 后轮
      */
     private fun loadPressureData(position: String, latestDate: String) {
-        ServiceApi.getTirePressureDataList(
+        ServiceApi.getTirePressureData(
             carBean?.sn,
             position,
             latestDate,

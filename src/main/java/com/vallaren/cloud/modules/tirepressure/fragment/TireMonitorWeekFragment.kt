@@ -17,8 +17,6 @@ import com.vallaren.cloud.modules.tirepressure.bean.TirePressureStatisticsBean
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureData
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureListener
-import com.vallaren.cloud.modules.tirepressure.notifyBoundStub
-import com.vallaren.cloud.modules.tirepressure.notifyUnboundStub
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
@@ -67,14 +65,14 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
         frontItemId = ""
         rearItemId = ""
 
-        binding.beforeConnectView.bindTire(bound.getFront(), car, "front")
-        binding.afterConnectView.bindTire(bound.getRear(), car, "rear")
+        binding.beforeConnectView.bindData(bound.getFront(), car, "front")
+        binding.afterConnectView.bindData(bound.getRear(), car, "rear")
 
         updateFrontBindState(bound.getFront())
         updateRearBindState(bound.getRear())
 
-        binding.tireMonitorAfter.setTireInfo(bound.getRear(), car, "rear")
-        binding.tireMonitorBefore.setTireInfo(bound.getFront(), car, "front")
+        binding.tireMonitorAfter.setData(bound.getRear(), car, "rear")
+        binding.tireMonitorBefore.setData(bound.getFront(), car, "front")
 
         loadBoundSensors(bound)
         updateTimestamp(0, "front")
@@ -115,21 +113,25 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
         }
     }
 
-    override fun onBound(sn: String, deviceId: String, tireId: String) = notifyBoundStub(this, sn, deviceId, tireId)
-    override fun onUnBindSuccess(sn: String, deviceId: String, tireId: String) = notifyUnboundStub(this, sn, deviceId, tireId)
+    override fun onBound(sn: String, deviceId: String, tireId: String?) {
+        // A bind change needs no work here beyond what the live view does (see TireMonitorOnTimeFragment).
+    }
+    override fun onUnBindSuccess(sn: String, deviceId: String, tireId: String?) {
+        // A bind change needs no work here beyond what the live view does (see TireMonitorOnTimeFragment).
+    }
 
     override fun onUnitChanged(sn: String, pressUnit: String?, tempUnit: String?) {
         if (!isAdded) return
-        binding.tireMonitorBefore.updateUnit(sn, pressUnit, tempUnit)
-        binding.tireMonitorAfter.updateUnit(sn, pressUnit, tempUnit)
+        binding.tireMonitorBefore.resetWithUnit(sn, pressUnit, tempUnit)
+        binding.tireMonitorAfter.resetWithUnit(sn, pressUnit, tempUnit)
 
         val pressUnitLabel = getString(R.string.A_127_C_16) + TirePressureDataUtil.getPressureUnit(pressUnit)
-        binding.pressureBefore.setLabel(pressUnitLabel)
-        binding.pressureAfter.setLabel(pressUnitLabel)
+        binding.pressureBefore.setTitle(pressUnitLabel)
+        binding.pressureAfter.setTitle(pressUnitLabel)
 
         val tempUnitLabel = getString(R.string.A_128_C_16) + TirePressureDataUtil.getTemperatureUnitSymbol(tempUnit)
-        binding.temperatureBefore.setLabel(tempUnitLabel)
-        binding.temperatureAfter.setLabel(tempUnitLabel)
+        binding.temperatureBefore.setTitle(tempUnitLabel)
+        binding.temperatureAfter.setTitle(tempUnitLabel)
 
         updateSummaryViews("front")
         updateSummaryViews("rear")
@@ -157,8 +159,8 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.beforeConnectView.release()
-        binding.afterConnectView.release()
+        binding.beforeConnectView.removeListeners()
+        binding.afterConnectView.removeListeners()
     }
 
     override fun onClearViews() {
@@ -256,7 +258,7 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
     // position is "1" for the front tire and "2" for the rear tire
     private fun loadStatistics(position: String, itemId: String) {
         if (showLoading) showLoadingDialog()
-        ServiceApi.getTirePressureStatistics(carBean?.getSn(), position, "2", itemId, "10", object : RequestCallback<ArrayList<TirePressureStatisticsBean>> {
+        ServiceApi.getTirePressureStatistics(carBean?.getSn(), position, "2", itemId, "10", object : RequestCallback<ArrayList<TirePressureStatisticsBean>>() {
             override fun onFailure(errorMsg: String, errorCode: Int) {
                 if (activity == null || activity!!.isFinishing) return
                 if (position == "1") frontPending = true
@@ -266,8 +268,8 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
                     dismissLoading()
                 }
                 if (itemId != "") {
-                    if (position == "1") binding.tireMonitorBefore.finishLoading()
-                    else binding.tireMonitorAfter.finishLoading()
+                    if (position == "1") binding.tireMonitorBefore.finishRefresh()
+                    else binding.tireMonitorAfter.finishRefresh()
                 }
                 ToastUtils.showToast(errorMsg)
             }
@@ -289,9 +291,9 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
                             }
                         }
                         list.reverse()
-                        if (itemId == "") binding.tireMonitorBefore.setData(list, "")
-                        else binding.tireMonitorBefore.appendData(list)
-                        binding.tireMonitorBefore.finishLoading()
+                        if (itemId == "") binding.tireMonitorBefore.setStatistics(list, "")
+                        else binding.tireMonitorBefore.addStatistics(list)
+                        binding.tireMonitorBefore.finishRefresh()
                         frontItemId = list[0].getItemId() ?: ""
                     }
                     if (position == "2") {
@@ -307,20 +309,20 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
                             }
                         }
                         list.reverse()
-                        if (itemId == "") binding.tireMonitorAfter.setData(list, "")
-                        else binding.tireMonitorAfter.appendData(list)
-                        binding.tireMonitorAfter.finishLoading()
+                        if (itemId == "") binding.tireMonitorAfter.setStatistics(list, "")
+                        else binding.tireMonitorAfter.addStatistics(list)
+                        binding.tireMonitorAfter.finishRefresh()
                         rearItemId = list[0].getItemId() ?: ""
                     }
                 } else {
                     if (position == "1") {
                         frontPending = true
-                        binding.tireMonitorBefore.finishLoading()
-                        binding.tireMonitorBefore.setLoadMoreEnabled(false)
+                        binding.tireMonitorBefore.finishRefresh()
+                        binding.tireMonitorBefore.setRefreshEnabled(false)
                     } else {
                         rearPending = true
-                        binding.tireMonitorAfter.finishLoading()
-                        binding.tireMonitorAfter.setLoadMoreEnabled(false)
+                        binding.tireMonitorAfter.finishRefresh()
+                        binding.tireMonitorAfter.setRefreshEnabled(false)
                     }
                     if (itemId != "") ToastUtils.showToastRes(R.string.B26_Title_05_40)
                 }
@@ -340,17 +342,17 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
                 binding.temperatureBefore.setValue(StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertTemperature(stat.getAvgTemperature(), bindedTirePressure!!.getDeviceTemperatureUnit())))
                 val maxP = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(stat.getMaxTirePressure(), bindedTirePressure!!.getDevicePressureUnit()))
                 val minP = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(stat.getMinTirePressure(), bindedTirePressure!!.getDevicePressureUnit()))
-                binding.pressureBefore.setRange(maxP, minP)
+                binding.pressureBefore.setMaxAndMin(maxP, minP)
                 val maxT = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(stat.getMaxTemperature(), bindedTirePressure!!.getDeviceTemperatureUnit()))
                 val minT = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(stat.getMinTemperature(), bindedTirePressure!!.getDeviceTemperatureUnit()))
-                binding.temperatureBefore.setRange(maxT, minT)
+                binding.temperatureBefore.setMaxAndMin(maxT, minT)
                 val dateStr = DateUtils.formatDate(stat.getTimestamp(), "yyyy-MM-dd") + " ~ " + DateUtils.formatDate(stat.getEndTime(), "yyyy-MM-dd")
                 binding.beforeDateText.text = DisplayViewUtils.toDisplayText(dateStr)
             } else {
                 binding.pressureBefore.setValue("-")
                 binding.temperatureBefore.setValue("-")
-                binding.pressureBefore.setRange("-", "-")
-                binding.temperatureBefore.setRange("-", "-")
+                binding.pressureBefore.setMaxAndMin("-", "-")
+                binding.temperatureBefore.setMaxAndMin("-", "-")
                 binding.beforeDateText.text = "-"
             }
         } else {
@@ -360,17 +362,17 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
                 binding.temperatureAfter.setValue(StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertTemperature(stat.getAvgTemperature(), bindedTirePressure!!.getDeviceTemperatureUnit())))
                 val maxP = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(stat.getMaxTirePressure(), bindedTirePressure!!.getDevicePressureUnit()))
                 val minP = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(stat.getMinTirePressure(), bindedTirePressure!!.getDevicePressureUnit()))
-                binding.pressureAfter.setRange(maxP, minP)
+                binding.pressureAfter.setMaxAndMin(maxP, minP)
                 val maxT = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(stat.getMaxTemperature(), bindedTirePressure!!.getDeviceTemperatureUnit()))
                 val minT = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(stat.getMinTemperature(), bindedTirePressure!!.getDeviceTemperatureUnit()))
-                binding.temperatureAfter.setRange(maxT, minT)
+                binding.temperatureAfter.setMaxAndMin(maxT, minT)
                 val dateStr = DateUtils.formatDate(stat.getTimestamp(), "yyyy-MM-dd") + " ~ " + DateUtils.formatDate(stat.getEndTime(), "yyyy-MM-dd")
                 binding.afterDateText.text = DisplayViewUtils.toDisplayText(dateStr)
             } else {
                 binding.pressureAfter.setValue("-")
                 binding.temperatureAfter.setValue("-")
-                binding.pressureAfter.setRange("-", "-")
-                binding.temperatureAfter.setRange("-", "-")
+                binding.pressureAfter.setMaxAndMin("-", "-")
+                binding.temperatureAfter.setMaxAndMin("-", "-")
                 binding.afterDateText.text = ""
             }
         }
