@@ -110,8 +110,8 @@ class CarLinkSettingSafetyActivity :
         // The sensitivity row is hidden when the car bean is missing or does not report support.
         var show = mCarManageBean?.isSupportAlarmSensitivity() ?: false
         binding.safetySensibilityCl.visibility = if (show) View.VISIBLE else View.GONE
-        binding.safetySensibilityLevel.drawCenter = true
-        binding.safetySensibilityLevel.maxCount = 4
+        binding.safetySensibilityLevel.setDrawCenter(true)
+        binding.safetySensibilityLevel.setMaxCount(4)
         binding.safetySensibilityLevel.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, pcg: Int, b: Boolean) {
                 Logger2.d(TAG, "onProgressChanged $currentLevel $pcg")

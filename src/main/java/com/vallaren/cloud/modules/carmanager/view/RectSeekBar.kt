@@ -37,13 +37,13 @@ class RectSeekBar @JvmOverloads constructor(context: Context?, attrs: AttributeS
     /**
      * Number of segments; nodes are drawn at maxCount + 1 positions, e.g. 2 gives three nodes.
      */
-    var maxCount = 2
+    private var maxCount = 2
 
     private var useShader: Boolean = false
 
     private var gradientColors = intArrayOf(Color.parseColor("#60CFF4"), Color.parseColor("#6B8DD6"), Color.parseColor("#8357FF"))
 
-    var drawCenter = false
+    private var drawCenter = false
 
     init {
 
