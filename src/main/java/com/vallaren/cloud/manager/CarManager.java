@@ -1,5 +1,6 @@
 package com.vallaren.cloud.manager;
 
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.modules.bind.model.BindSelectBean;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarSkuInfo;
@@ -1857,6 +1858,28 @@ public final class CarManager {
         Map<String, Object> params = new HashMap<>();
         params.put("sn", sn);
         get("v5/scooter/ota/logs", params, new ListParser<>(SkateOtaLog.class), callback);
+    }
+
+    /**
+     * Turns one permission (track, dailyStats, remote_start) of a bound user on ("1") or off ("0").
+     */
+    public static void setUserPermission(String sn, String permissionType, String uid, String value, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("uid", uid);
+        params.put("type", permissionType);
+        params.put("value", value);
+        post("v5/users_bind/permission", params, RawParser.INSTANCE, callback);
+    }
+
+    /**
+     * The users bound to the vehicle (owner first), as the transfer screen lists them.
+     */
+    public static void getBindUserList(String sn, RequestDataCallback<List<BinderOfCar>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        String url = URLApiConstant.concat("https://app-api.scooter.example/", "v5/users_bind/bind_list");
+        OkhttpUtil.getInstance().getWithNonce(url, params, new ListParser<>(BinderOfCar.class), callback);
     }
 
     // --- helpers ---
