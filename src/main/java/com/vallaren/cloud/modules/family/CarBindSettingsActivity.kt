@@ -157,7 +157,7 @@ class CarBindSettingsActivity:
         // Only the dark variant is applied here; the light look is taken as the layout default.
         if (isDarkTheme) {
             // 深色设置
-            binding.rootContent.setBackgroundColor(ResourceUtils2.getColor(R.color.app_bg_dark))
+            binding.rootContent.setBackgroundColor(ResourceUtils2.getColorById(R.color.app_bg_dark))
             binding.contentLayout.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.contentLayout.setDividerDrawable(getDrawable(R.drawable.divider_shape_dark_l16))
 

@@ -109,7 +109,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
      * stays off screen for the invite dialog.
      */
     private val screenShootView: View by lazy {
-        val view = binding.screenShootLayout.inflate()
+        val view = binding.qrcodeScreenShootStub.inflate()
         view.visibility = View.INVISIBLE
         view.findViewById<View>(R.id.screentShootView)
     }
@@ -809,14 +809,14 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
                         return
                     }
                     showLoadingDialog()
-                    viewModel.inviteMember(sn, nickName, phone!!, null, countryCode!!)
+                    viewModel.bindMember(sn, nickName, phone!!, "", countryCode!!)
                 } else {
                     if (TextUtils.isEmpty(email)) {
                         ToastUtil2.show(getString(R.string.A3_13_Title_02_44))
                         return
                     }
                     showLoadingDialog()
-                    viewModel.inviteMember(sn, nickName, null, email!!, null)
+                    viewModel.bindMember(sn, nickName, "", email!!, "")
                 }
             }
             R.id.familyMembersFlagLayout -> {
@@ -902,7 +902,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
     private fun applyTheme() {
         setDarkMode(darkMode)
         if (darkMode) {
-            binding.rootView.setBackgroundColor(ResourceUtils2.getColor(R.color.app_bg_dark))
+            binding.rootLayout.setBackgroundColor(ResourceUtils2.getColorById(R.color.app_bg_dark))
         }
     }
 

@@ -53,7 +53,7 @@ class PhoneHolderIntroduceActivity : BaseActivityNew() {
         }
         // Runs only after both checks pass, so a screen that is closing never builds its title or
         // dark styling.
-        setTitle()
+        initTitle()
 
         setRightIcon(R.drawable.ic_settings)
 

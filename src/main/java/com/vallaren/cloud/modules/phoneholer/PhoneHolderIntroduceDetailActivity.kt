@@ -87,7 +87,7 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
     }
 
     override fun initViews() {
-        setTitle()
+        initTitle()
         applyDarkMode()
     }
 

@@ -66,8 +66,8 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
         return binding.root
     }
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun initViews() {
+        super.initViews()
         initTitle()
         if (bean == null) return
 

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.tirepressure
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -27,7 +28,6 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.MathUtil
 import datapoint.DataPointTable
-import datapoint.DataUpdateValue
 import log.Logger2
 import ui.ShapeDrawableFactory
 
@@ -105,7 +105,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
 
     // ==================== SeekBar 监听 ====================
 
-    private val seekBarListener = object : SegmentedSeekBar.OnProgressChangedListener {
+    private val seekBarListener = object : SegmentedSeekBar.ProgressChangedListener {
         // Any drag counts as a change. No comparison is made with the loaded range.
         override fun onProgressChanged() {
             setTitleBarRightEnabled(true)
@@ -274,16 +274,17 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun updateSeekBarUnit(unit: String) {
         viewBinding.tireRangeTitleTv.text = "${getString(R.string.Text_1262_L)}\u00b7$unit"
-        viewBinding.tireRangeView.setProgressValues(
-            TirePressureDataUtil.convertFromBar(pressureMin, unit),
-            TirePressureDataUtil.convertFromBar(pressureMax, unit)
+        val selectedMin = TirePressureDataUtil.convertPressure(pressureMin, unit)
+        viewBinding.tireRangeView.setSelection(
+            selectedMin,
+            TirePressureDataUtil.convertPressure(pressureMax, unit) - selectedMin
         )
-        viewBinding.tireRangeView.setValueRange(
-            TirePressureDataUtil.convertFromBar(1.0f, unit),
-            TirePressureDataUtil.convertFromBar(4.0f, unit)
+        viewBinding.tireRangeView.setRange(
+            TirePressureDataUtil.convertPressure(1.0f, unit),
+            TirePressureDataUtil.convertPressure(4.0f, unit)
         )
         viewBinding.tireRangeView.setPrecision(if (unit == "kPa") 0 else 1)
-        viewBinding.tireRangeView.refreshView()
+        viewBinding.tireRangeView.updateAll()
     }
 
     /**
@@ -361,7 +362,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         // vehicle is this one, the link is up and the car supports it. Otherwise the server alone
         // stores them, with syncDevice false.
         if (CarType.isBleTireGauge(deviceType)
-            && LordaZoManager.getInstance().getConnectedSn() == carSn
+            && LordaZoManager.getInstance().getCarSn() == carSn
             && LordaZoManager.getInstance().isConnected()
             && CarManager.getInstance().getCarBySn(carSn)?.isSupportBtTireGauge == true
         ) {
@@ -370,13 +371,13 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
             // rounded to one decimal first.
             val minStr = Integer.toString((paMin * 10).toInt())
             val maxStr = Integer.toString((paMax * 10).toInt())
-            val updateValues = ArrayList<DataUpdateValue>(4)
+            val updateValues = ArrayList<DataField>(4)
             // Front and rear wheels get the same high and low limits.
             updateValues.add(DataPointTable.createUpdateValue("emcu_front_wheel_pressure_h", maxStr))
             updateValues.add(DataPointTable.createUpdateValue("emcu_front_wheel_pressure_l", minStr))
             updateValues.add(DataPointTable.createUpdateValue("emcu_back_wheel_pressure_h", maxStr))
             updateValues.add(DataPointTable.createUpdateValue("emcu_back_wheel_pressure_l", minStr))
-            BleCommandHelper.writeFieldsWithCallbackTag(
+            BleCommandHelper.writeFieldsForMac(
                 "write.pressure_h/l",
                 updateValues,
                 object : BleCommand.ResultCallback {
@@ -391,7 +392,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
                     override fun onError(error: NiuBleException) {
                         if (isFinishing) return
                         dismissLoading()
-                        ToastUtils.toastError(BleCommandHelper.getErrorMessage(applicationContext, error))
+                        ToastUtils.toastError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, error))
                     }
                 }
             )
@@ -405,7 +406,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
      * values computed in saveSettings, not the fields.
      */
     private fun uploadSettings(syncDevice: Boolean, pressureMin: Float, pressureMax: Float) {
-        ServiceApi.setTirePressureUnit(carSn, pressureUnit, tempUnit, pressureMax, pressureMin, syncDevice,
+        ServiceApi.setTirePressureUnits(carSn, pressureUnit, tempUnit, pressureMax, pressureMin, syncDevice,
             object : RequestCallback<String>() {
                 override fun onResult(result: ResultSupport<String>) {
                     if (isFinishing) return

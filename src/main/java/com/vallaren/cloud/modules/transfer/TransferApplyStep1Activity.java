@@ -443,7 +443,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
 
         showLoadingDialog();
 
-        CarManager.fetchCarDetails(true, new HttpCallback<List<CarManageBean>>() {
+        CarManager.getMotorList(1, new HttpCallback<List<CarManageBean>>() {
 
             @Override
             public void onError(@NonNull String errorMsg, int httpCode) {
@@ -462,7 +462,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
                 dismissLoading();
                 // The two lists are matched by sn. For example, a multi-SKU car of type "X" whose
                 // basic entry has type "Pro" gets the sku name "X Pro".
-                List<CarManageBean> datas = CarManager.getInstance().getCars(false);
+                List<CarManageBean> datas = CarManager.getInstance().getCarList();
                 List<CarManageBean> detailDatas = response.getData();
                 if (detailDatas == null) {
                     detailDatas = new ArrayList<>();

@@ -67,7 +67,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         ownerTel = paramsBundle.getString("ownerTel");
         // Without a matching car for the "sn" extra the screen cannot load bind users, so it shows
         // a message and closes before touching any car data.
-        carManage = CarManager.getInstance().findCar(paramsBundle.getString("sn"));
+        carManage = CarManager.getInstance().getCarBySn(paramsBundle.getString("sn"));
         if(carManage==null){
             ToastUtils.showRes(getApplicationContext(), R.string.B44_Text_01);
             finish();

@@ -411,12 +411,12 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
 
 
                 //更新车辆管理车辆
-                CarManageBean bean = CarManager.getInstance().findCar(sn);
+                CarManageBean bean = CarManager.getInstance().getCarBySn(sn);
                 if(bean == null) {
                     bean = new CarManageBean();
                     bean.setSn(sn);
                 }
-                CarManager.getInstance().updateCar(getApplicationContext(), bean, 30);
+                CarManager.getInstance().removeCar(getApplicationContext(), bean, 30);
             }
         });
     }

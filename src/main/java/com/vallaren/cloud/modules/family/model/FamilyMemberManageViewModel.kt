@@ -85,7 +85,7 @@ class FamilyMemberManageViewModel(mApplication: Application) :
 
     fun updatePermission(uid: String, sn: String, permissionType: String, enabled: Boolean) {
         showLoading()
-        CarManager.setUserPermission(sn, permissionType, uid, if (enabled) "1" else "0", object : ResultCallback<String>() {
+        CarManager.setUserPermission(sn, permissionType, uid, if (enabled) "1" else "0", object : ResultCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 hideLoading()
                 ToastUtils.showToast(msg)
@@ -101,11 +101,11 @@ class FamilyMemberManageViewModel(mApplication: Application) :
                 // nothing locally.
                 val carBean = CarManager.getInstance().getCarBySn(sn)
                 if (permissionType == trackKey) {
-                    carBean?.permission?.track = enabled
+                    carBean?.permission?.isTrack = enabled
                 } else if (permissionType == dailyStatsKey) {
-                    carBean?.permission?.dailyStats = enabled
+                    carBean?.permission?.isDailyStats = enabled
                 } else if (permissionType == remoteStartKey) {
-                    carBean?.permission?.remoteStart = enabled
+                    carBean?.permission?.isRemoteStart = enabled
                 }
             }
 
@@ -169,22 +169,22 @@ class FamilyMemberManageViewModel(mApplication: Application) :
         var message = msg
         if(isUnregistered) {
             message = if(phone.isNotEmpty()) {
-                String.format(getString(R.string.Text_2400_L), phone)
+                String.format(getStringRes(R.string.Text_2400_L), phone)
             } else if(email.isNotEmpty()) {
-                String.format(getString(R.string.Text_2539_L), email)
+                String.format(getStringRes(R.string.Text_2539_L), email)
             } else {
                 message
             }
         }
         return FamilyOptFailMsg(
-            CarSecurityHelper.getPowerOnErrorMessage(appContext, status),
+            CarSecurityHelper.getPowerOnErrorMessage(mApplication, status),
             message,
             CarSecurityHelper.isUnregisteredStatus(status)
         ).apply {
             // Toast only for a locked status; other failures are shown through the payload fields.
-            showToast = CarSecurityHelper.isLockedCode(status)
-            showFailIcon = !isUnregistered
-            needExtraBtn = isUnregistered
+            isShowToast = CarSecurityHelper.isLockedCode(status)
+            isShowFailIcon = !isUnregistered
+            isNeedExtraBtn = isUnregistered
         }
     }
 

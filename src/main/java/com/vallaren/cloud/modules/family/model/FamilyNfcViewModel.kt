@@ -123,7 +123,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
         list.add(DataPointTable.readDataPoint("nfc_card_id_4"))
         list.add(DataPointTable.readDataPoint("nfc_card_id_5"))
 
-        BleCommandHelper.readByBle("read.nfc_cmd", list, object : BleCommand.ResultCallback {
+        BleCommandHelper.sendFieldsForMac("read.nfc_cmd", list, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 Logger2.info(logTag, "getNfcInfoByBle error=" + e.code)
                 // A null value signals that the read failed. A success always emits the raw
@@ -150,9 +150,9 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
         if (Logger2.isDebugEnabled()) {
             Logger2.info(logTag, "setNfcCmdByBle fieldValue=$cmd element=$dataField")
         }
-        BleCommandHelper.writeByBle("write.nfc_cmd", dataField, object : BleCommand.ResultCallback {
+        BleCommandHelper.writeSingleField("write.nfc_cmd", dataField, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
-                ToastUtils.showError(BleCommandHelper.getErrorMsg(getApplication(), e))
+                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(getApplication(), e))
                 Logger2.info(logTag, "setNfcCmdByBle error=" + e.code)
                 // Commands outside 6–12, 20 and 31–35 match no branch, so their result is logged
                 // but no event fires and observers wait forever.
@@ -228,7 +228,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
      * 获取卡Id
      */
     fun fetchCardId(sn: String, cardId: String? = null) {
-        FamilyApi.getCarNfcInfo(sn, cardId, object : RequestCallback<String?>() {
+        FamilyApi.getCarNfcInfo(sn, cardId, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 // Status 1808 still emits a failed result but skips the toast, so the screen can
                 // handle that case itself.
@@ -239,7 +239,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
                 cardIdEvent.setValue(NfcRespBean(success = false, value = status))
             }
 
-            override fun onResult(result: ResultSupport<String?>) {
+            override fun onResult(result: ResultSupport<String>) {
                 // A successful response with null data only shows a toast and emits nothing, so
                 // cardIdEvent observers get no value for this call.
                 if (result.data == null) {
@@ -255,14 +255,14 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
      * 获取钥匙列表
      */
     fun fetchKeyList(sn: String) {
-        FamilyApi.getKeyList(sn, 1, object : RequestCallback<KeyListBean?>() {
+        FamilyApi.getKeyList(sn, 1, object : RequestCallback<KeyListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 keyListEvent.setValue(null)
                 ToastUtils.showError(msg)
                 Logger2.error(logTag, "msg=" + msg + " status=" + status)
             }
 
-            override fun onResult(result: ResultSupport<KeyListBean?>) {
+            override fun onResult(result: ResultSupport<KeyListBean>) {
                 val bean = result.data
                 // As in fetchCardId, null data ends the request without an event. Only onFailure
                 // resets the list to null.

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.family.model
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.app.Application
 import app.car.security.CarSecurityHelper
 import app.car.security.FamilyApi
@@ -75,14 +76,14 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
     fun modifyCard(sn: String, cardId: String, code: String? = null, isDel: Boolean) {
         // The third argument is "2" for delete and "3" otherwise, and the fourth is always "2",
         // the same value createCard passes when the key is not NFC.
-        FamilyApi.getKeySyncResult(sn, cardId, if (isDel) "2" else "3", "2", code, object : RequestCallback<Boolean>() {
+        FamilyApi.getKeySyncResult(sn, cardId, if (isDel) "2" else "3", "2", code, object : RequestCallback<Boolean?>() {
             override fun onFailure(msg: String, status: Int) {
                 ToastUtils.showMessage(msg)
                 Logger2.warn(tag, "status $status, msg $msg")
                 cardEvent.value = false
             }
 
-            override fun onResult(result: ResultSupport<Boolean>) {
+            override fun onResult(result: ResultSupport<Boolean?>) {
                 val it = result.data
                 // A success response without data shows a generic error toast and posts nothing,
                 // so cardEvent stays silent in that case.
@@ -102,7 +103,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
         Logger2.debug(tag, "getPwdInfoByBle")
         // Only the first six of the eight data points fit the initial capacity; the list grows as
         // needed, so all eight are still requested in one BLE read.
-        val dataFieldList = ArrayList<String>(6)
+        val dataFieldList = ArrayList<DataField>(6)
         dataFieldList.add(DataPointTable.readDataPoint("db_func_conf"))
         dataFieldList.add(DataPointTable.readDataPoint("db_cfg_status"))
         dataFieldList.add(DataPointTable.readDataPoint("db_power_on_pwd"))
@@ -111,7 +112,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
         dataFieldList.add(DataPointTable.readDataPoint("db_power_on_pwd_expire_timestamp"))
         dataFieldList.add(DataPointTable.readDataPoint("db_power_on_pwd2_expire_timestamp"))
         dataFieldList.add(DataPointTable.readDataPoint("db_power_on_pwd3_expire_timestamp"))
-        BleCommandHelper.readFieldsForMac("read.pwd_cmd", dataFieldList, object : BleCommand.ResultCallback {
+        BleCommandHelper.sendFieldsForMac("read.pwd_cmd", dataFieldList, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 Logger2.debug(tag, "getPwdInfoByBle error=${e.code}")
                 // A BLE read failure is reported as a null value on the same event as success, so
@@ -152,7 +153,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
 
     fun setPowerOnPwdEnabled(sn: String, isOpen: Boolean, byHttp: Boolean = true) {
         // Open maps to "1" and closed to "2", not "0"; byHttp is sent as "1" or "0".
-        FamilyApi.updateSwitchStatus(sn, "2", if (isOpen) "1" else "2", if (byHttp) "1" else "0", object : RequestCallback<Any>() {
+        FamilyApi.updateSwitchStatus(sn, "2", if (isOpen) "1" else "2", if (byHttp) "1" else "0", object : RequestCallback<Any?>() {
             override fun onFailure(msg: String, status: Int) {
                 // When byHttp is false, both outcomes are silent: no toast and no switchEvent.
                 if (byHttp) {
@@ -162,7 +163,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
                 }
             }
 
-            override fun onResult(result: ResultSupport<Any>) {
+            override fun onResult(result: ResultSupport<Any?>) {
                 if (byHttp) {
                     switchEvent.value = true
                 }
@@ -175,7 +176,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
      * in the same command; the result then goes to deleteCmdResponse instead of writeCmdResponse.
      */
     fun writePwdCmd(fieldLabel: String, fieldValue: String, del: Boolean = true) {
-        val dataFieldList = ArrayList<String>(2)
+        val dataFieldList = ArrayList<DataField>(2)
         dataFieldList.add(DataPointTable.writeDataPoint(fieldLabel, fieldValue))
         if (del) {
             val expireTimestampKey = CarSecurityHelper.getExpireTimestampKey(fieldLabel)
@@ -188,7 +189,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
         }
         BleCommandHelper.writeFieldsForMac("write.pwd_cmd", dataFieldList, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
-                ToastUtils.showMessage(BleCommandHelper.buildExceptionMessage(getApplication(), e))
+                ToastUtils.showMessage(BleCommandHelper.getNiuBleExceptionMessage(getApplication(), e))
                 Logger2.debug(tag, "writeCmdByBle error=${e.code}")
                 // Failure posts null to whichever event the success path would have used, so each
                 // observer sees exactly one outcome per call.

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.family.model
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.app.Application
 import app.car.security.CarSecurityHelper
 import app.car.security.FamilyApi
@@ -45,7 +46,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
      * are forwarded unchanged.
      */
     fun submitCard(sn: String, enable: Boolean = true, type: String, mode: String? = null, name: String? = null, code: String? = null, expire: Int = -1, cardId: String? = null) {
-        FamilyApi.createKey(sn, if (enable) "1" else "0", type, mode, name, code, expire, cardId, object : RequestCallback<Any>() {
+        FamilyApi.createKey(sn, if (enable) "1" else "0", type, mode, name, code, expire, cardId, object : RequestCallback<Any?>() {
             override fun onFailure(msg: String, status: Int) {
                 ToastUtils.showMessage(msg)
                 // value holds the failure status here but the enable flag on success, so read
@@ -54,7 +55,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
                 Logger2.warn(tag, "status $status, msg $msg")
             }
 
-            override fun onResult(result: ResultSupport<Any>) {
+            override fun onResult(result: ResultSupport<Any?>) {
                 resultEvent.value = KeyRespBean(true, enable)
             }
         })
@@ -66,7 +67,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
     fun createKeyCmdByBle(cardId: String, cardValue: String, isPwd: Boolean = true, expireId: String? = null, expireValue: String? = null, isByPhone: Boolean = true) {
         // Expiry or nfc_cmd is added before the key value itself, so the device receives them
         // ahead of the value in one BLE write.
-        val dataFieldList = ArrayList<String>(2)
+        val dataFieldList = ArrayList<DataField>(2)
         if (isPwd) {
             // For passwords, the expiry is written only when both its id and value are given;
             // otherwise only the password field is sent.
@@ -91,7 +92,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
         }
         BleCommandHelper.writeFieldsForMac("write.pwd_cmd", dataFieldList, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
-                ToastUtils.showMessage(BleCommandHelper.buildExceptionMessage(getApplication(), e))
+                ToastUtils.showMessage(BleCommandHelper.getNiuBleExceptionMessage(getApplication(), e))
                 Logger2.debug(tag, "createKeyCmdByBle error=${e.code}")
                 // A BLE failure shows a toast and also posts null to the success event, so
                 // observers must treat null as the error case.
@@ -110,14 +111,14 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
      */
     fun createCard(sn: String, cardId: String? = null, code: String? = null, isCreateNfc: Boolean) {
         // The action is always "1"; the type argument is "1" for NFC and "2" for passwords.
-        FamilyApi.getKeySyncResult(sn, cardId, "1", if (isCreateNfc) "1" else "2", code, object : RequestCallback<Boolean>() {
+        FamilyApi.getKeySyncResult(sn, cardId, "1", if (isCreateNfc) "1" else "2", code, object : RequestCallback<Boolean?>() {
             override fun onFailure(msg: String, status: Int) {
                 ToastUtils.showMessage(msg)
                 Logger2.warn(tag, "status $status, msg $msg")
                 createCardEvent.value = false
             }
 
-            override fun onResult(result: ResultSupport<Boolean>) {
+            override fun onResult(result: ResultSupport<Boolean?>) {
                 val it = result.data
                 // A success response without data shows a generic error toast and posts no
                 // createCardEvent.
@@ -134,14 +135,14 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
      * 修改密码-名称
      */
     fun renameCard(sn: String, id: String, cardName: String) {
-        FamilyApi.updateKeyName(sn, id, cardName, object : RequestCallback<Any>() {
+        FamilyApi.updateKeyName(sn, id, cardName, object : RequestCallback<Any?>() {
             override fun onFailure(msg: String, status: Int) {
                 ToastUtils.showMessage(msg)
                 renameEvent.value = false
                 Logger2.warn(tag, "status $status, msg $msg")
             }
 
-            override fun onResult(result: ResultSupport<Any>) {
+            override fun onResult(result: ResultSupport<Any?>) {
                 renameEvent.value = true
             }
         })

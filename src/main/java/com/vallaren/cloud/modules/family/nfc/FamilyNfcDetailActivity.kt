@@ -209,7 +209,7 @@ class FamilyNfcDetailActivity :
                 false,
                 keySn,
                 cardId,
-                keyId = keyId,
+                codeId = keyId,
                 keyName = keyName
             )
         }

@@ -60,15 +60,15 @@ class FamilyNfcFaqActivity : BaseMVVMActivity<FamilyNfcFaqActivityBinding, BaseV
             val bgDarkMc = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val white = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.rootLayout.setBackgroundColor(bgDarkMc)
-            binding.titleBar.titleBarRoot.setBackgroundColor(bgDarkMc)
-            binding.titleBar.backImage.setImageResource(R.mipmap.icon_back_white)
+            binding.titleBar.titleBarLayout.setBackgroundColor(bgDarkMc)
+            binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.titleView.setTextColor(white)
             binding.llFaq.setBackgroundResource(R.drawable.rect_303133_r10)
         } else {
             val bgMc = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             binding.rootLayout.setBackgroundColor(bgMc)
-            binding.titleBar.titleBarRoot.setBackgroundColor(bgMc)
-            binding.titleBar.backImage.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleBar.titleBarLayout.setBackgroundColor(bgMc)
+            binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_gray)
         }
     }
 

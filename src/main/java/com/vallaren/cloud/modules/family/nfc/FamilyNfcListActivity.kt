@@ -112,11 +112,11 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
         binding.lockSwitch.setSwitchButtonOnClickListener {
             // The switch's new checked state is the requested one. unlocked keeps the last
             // confirmed state until a reply arrives.
-            pendingUnlock = binding.lockSwitch.isChecked
+            pendingUnlock = binding.lockSwitch.isChecked()
             sendUnlockToggle()
         }
         binding.lockAddView.setOnClickListener {
-            FamilyNfcAddActivity.launch(this, serialNumber, nextFreeCardId(), cardIds)
+            FamilyNfcAddActivity.start(this, serialNumber, nextFreeCardId(), cardIds)
         }
     }
 
@@ -160,7 +160,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
             binding.rootLayout.setBackgroundColor(bgColor)
             binding.titleBar.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleBar.backButton.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_gray)
             binding.titleBar.titleText.setTextColor(textColor)
 
         } else {
@@ -168,7 +168,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.rootLayout.setBackgroundColor(bgColor)
             binding.titleBar.titleBarLayout.setBackgroundColor(bgColor)
-            binding.titleBar.backButton.setImageResource(R.mipmap.icon_back_white)
+            binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.titleBar.titleText.setTextColor(textColor)
             binding.lockSwitch.setLightMode(false)
             binding.lockCountValueView.setTextColor(textColor)
@@ -210,7 +210,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
 
     private fun observeViewModel() {
         viewModel.keyListEvent.observe(this) { applyKeyList(it) }
-        viewModel.openResultEvent.observe(this) { onRequestStateChanged(it) }
+        viewModel.openResultEvent.observe(this) { it?.let { state -> onRequestStateChanged(state) } }
         viewModel.nfcInfoEvent.observe(this) { showMessage(it) }
         viewModel.cmdAckEvent.observe(this) { onNfcStatus(it) }
     }
@@ -282,7 +282,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
             )
             // nfc卡详情
             row.setOnClickListener {
-                FamilyNfcDetailActivity.launch(this, item)
+                FamilyNfcDetailActivity.start(this, item)
             }
 
             binding.cardContainer.addView(row)
@@ -294,7 +294,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
     private fun showMessage(response: String?) {
         if (response == null) return
 
-        JsonUtils2.parseResponse(response)
+        JsonUtils2.parseJsonObject(response)
     }
 
     private fun refreshState() {

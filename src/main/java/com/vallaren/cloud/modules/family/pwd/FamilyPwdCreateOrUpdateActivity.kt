@@ -185,7 +185,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
             val componentColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val componentDrawableColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.rootLayout.setBackgroundColor(componentColor)
-            binding.titleBar.titleLayout.setBackgroundColor(componentColor)
+            binding.titleBar.titleBarLayout.setBackgroundColor(componentColor)
             binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.titleView.setTextColor(componentDrawableColor)
             binding.pwdExTimeView.setTextColor(componentDrawableColor)
@@ -198,7 +198,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         } else {
             val bgGrayColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             binding.rootLayout.setBackgroundColor(bgGrayColor)
-            binding.titleBar.titleLayout.setBackgroundColor(bgGrayColor)
+            binding.titleBar.titleBarLayout.setBackgroundColor(bgGrayColor)
             binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_gray)
             binding.pwdValueInput.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.black))
             binding.pwdValueInput.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.white))

@@ -16,7 +16,6 @@ import com.vallaren.cloud.databinding.FamilyPwdCreateSuccessActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.family.model.FamilyPwdViewModel
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.StringUtil
 import app.car.security.CarSecurityHelper
 import app.config.ThemeManager
 import app.toast2.ToastUtils
@@ -109,7 +108,7 @@ class FamilyPwdCreateSuccessActivity : BaseMVVMActivity<FamilyPwdCreateSuccessAc
         binding.cardNameView.text = carName
         // A missing code becomes an empty string before padding, so padPassword never receives
         // null.
-        binding.pwdValueView.text = CarSecurityHelper.padPassword(StringUtil.nullToEmpty(code ?: ""))
+        binding.pwdValueView.text = CarSecurityHelper.padPassword(code ?: "")
         // If no car matches the sn, both parts print as "null" because string concatenation of
         // nullable values does not skip them.
         binding.carTypeView.text = car?.name + car?.skuName

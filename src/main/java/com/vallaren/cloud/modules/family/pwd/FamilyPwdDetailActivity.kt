@@ -86,7 +86,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
         return getString(R.string.A2_1_Title_03_24)
     }
 
-    override fun onNavigationClick(view: View?) {
+    override fun onTitleBarLeftClick(view: View?) {
         finish()
     }
 
@@ -168,11 +168,11 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
                 FamilyUpdateKeyNameActivity.start(
                     this@FamilyPwdDetailActivity,
                     2,
-                    isForceUpgrade = false,
+                    isCreate = false,
                     sn = sn,
-                    codeId = cardId,
-                    keyId = keyId,
-                    defD = keyName
+                    cardId = cardId,
+                    codeId = keyId,
+                    keyName = keyName
                 )
             }
             // 删除密码
@@ -399,7 +399,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
             binding.run {
                 contentLayout.setBackgroundColor(backgroundColor)
                 titleBar.titleBarLayout.setBackgroundColor(backgroundColor)
-                titleBar.leftDefIb.setImageResource(R.mipmap.icon_back_white)
+                titleBar.backIcon.setImageResource(R.mipmap.icon_back_white)
                 titleBar.titleText.setTextColor(textColor)
 
                 updateNameText.setBackgroundResource(R.drawable.rect_303133_r10)
@@ -414,7 +414,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
             binding.run {
                 contentLayout.setBackgroundColor(backgroundColor)
                 titleBar.titleBarLayout.setBackgroundColor(backgroundColor)
-                titleBar.leftDefIb.setImageResource(R.mipmap.icon_back_gray)
+                titleBar.backIcon.setImageResource(R.mipmap.icon_back_gray)
                 titleBar.titleText.setTextColor(textColor)
             }
         }

@@ -38,7 +38,7 @@ class FamilyPwdFaqActivity : BaseMVVMActivity<FamilyPwdFaqActivityBinding,BaseVi
             val l_color = DisplayViewUtils.getColorCompat(this, com.vallaren.cloud.R.color.i_white)
             binding.contentLayout.setBackgroundColor(bg_bg)
             binding.titleBar.root.setBackgroundColor(bg_bg)
-            binding.titleBar.backButton.setImageResource(com.vallaren.cloud.R.mipmap.icon_back_white)
+            binding.titleBar.backIcon.setImageResource(com.vallaren.cloud.R.mipmap.icon_back_white)
             binding.titleText.setTextColor(l_color)
             binding.hintLayout.setBackgroundResource(R.drawable.rect_303133_r10)
 
@@ -46,7 +46,7 @@ class FamilyPwdFaqActivity : BaseMVVMActivity<FamilyPwdFaqActivityBinding,BaseVi
             val bg_bg = DisplayViewUtils.getColorCompat(this, com.vallaren.cloud.R.color.app_bg_light)
             binding.contentLayout.setBackgroundColor(bg_bg)
             binding.titleBar.root.setBackgroundColor(bg_bg)
-            binding.titleBar.backButton.setImageResource(com.vallaren.cloud.R.mipmap.icon_back_gray)
+            binding.titleBar.backIcon.setImageResource(com.vallaren.cloud.R.mipmap.icon_back_gray)
         }
     }
 

@@ -305,7 +305,7 @@ class FamilyPwdListActivity :
             binding.contentLayout.setBackgroundColor(bgColor)
 
             binding.titleBar.root.setBackgroundColor(bgColor)
-            binding.titleBar.backButton.setImageResource(R.mipmap.icon_back_white)
+            binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_white)
             binding.titleBar.titleText.setTextColor(textColor)
 
             binding.lockSwitch.setLightMode(false)
@@ -318,7 +318,7 @@ class FamilyPwdListActivity :
             binding.contentLayout.setBackgroundColor(bgColor)
 
             binding.titleBar.root.setBackgroundColor(bgColor)
-            binding.titleBar.backButton.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_gray)
             binding.titleBar.titleText.setTextColor(textColor)
         }
     }
