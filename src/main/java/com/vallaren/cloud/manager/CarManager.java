@@ -1,5 +1,6 @@
 package com.vallaren.cloud.manager;
 
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.modules.bind.model.BindSelectBean;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarSkuInfo;
@@ -1821,6 +1822,15 @@ public final class CarManager {
     }
 
     /**
+     * The user's vehicles that the tire gauge with the given device id can be installed on.
+     */
+    public static void getTireGaugeScooterList(String deviceId, RequestCallback<List<InstallDeviceTypeBean.Device>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("device_id", deviceId);
+        get("v5/tire_gauge/scooter_list", params, new ListParser<>(InstallDeviceTypeBean.Device.class), callback);
+    }
+
+    /**
      * One page of a vehicle's tracks, newest first; index is the id of the last track already
      * shown ("0" for the first page).
      */
@@ -1914,6 +1924,28 @@ public final class CarManager {
         Map<String, Object> params = new HashMap<>();
         params.put("sn", sn);
         get("v5/scooter/ota/logs", params, new ListParser<>(SkateOtaLog.class), callback);
+    }
+
+    /**
+     * Turns one permission (track, dailyStats, remote_start) of a bound user on ("1") or off ("0").
+     */
+    public static void setUserPermission(String sn, String permissionType, String uid, String value, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("uid", uid);
+        params.put("type", permissionType);
+        params.put("value", value);
+        post("v5/users_bind/permission", params, RawParser.INSTANCE, callback);
+    }
+
+    /**
+     * The users bound to the vehicle (owner first), as the transfer screen lists them.
+     */
+    public static void getBindUserList(String sn, RequestDataCallback<List<BinderOfCar>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        String url = URLApiConstant.concat("https://app-api.scooter.example/", "v5/users_bind/bind_list");
+        OkhttpUtil.getInstance().getWithNonce(url, params, new ListParser<>(BinderOfCar.class), callback);
     }
 
     // --- helpers ---

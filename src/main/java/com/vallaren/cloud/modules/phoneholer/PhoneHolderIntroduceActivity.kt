@@ -53,7 +53,7 @@ class PhoneHolderIntroduceActivity : BaseActivityNew() {
         }
         // Runs only after both checks pass, so a screen that is closing never builds its title or
         // dark styling.
-        setTitle()
+        initTitle()
 
         setRightIcon(R.drawable.ic_settings)
 
@@ -86,7 +86,7 @@ class PhoneHolderIntroduceActivity : BaseActivityNew() {
     private fun applyDarkMode() {
         // Status bar setup runs in both themes; only the colour overrides below are limited to
         // dark mode.
-        StatusBarUtils.setupStatusBar(this, binding.statusBar)
+        StatusBarUtils.applyThemeStatusBar(this, binding.statusBar)
         if (isDarkMode()) {
             binding.root.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(
