@@ -395,7 +395,7 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
         // An empty path means no image has been saved yet in this screen; once saved, the same
         // file is reused for later shares, and message 11 goes straight to the share step.
         if (TextUtils.isEmpty(this.screenshotPath)) {
-            if (PermissionUtils.hasStoragePermission(this.getApplicationContext())) {
+            if (PermissionUtils.hasStoragePermissions(this.getApplicationContext())) {
                 this.saveToAlbum();
             } else {
                 // Without storage permission the save waits for onRequestPermissionSuccess, which

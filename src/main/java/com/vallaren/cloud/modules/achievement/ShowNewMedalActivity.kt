@@ -398,7 +398,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
         // An empty path means no screenshot exists for the current medal yet. A non-empty path
         // skips rendering and shares the existing file.
         if (TextUtils.isEmpty(screenShootPath)) {
-            if (PermissionUtils.hasStoragePermission(applicationContext)) { //先申请读写sd卡权限
+            if (PermissionUtils.hasStoragePermissions(applicationContext)) { //先申请读写sd卡权限
                 saveToAlbum()
             } else {
                 initPermissionRequest()

@@ -36,7 +36,7 @@ class AchievementDetailModel(application: Application) : BaseViewModel(applicati
             }
 
             override fun onFailure(msg: String, status: Int) {
-                showMessage(msg)
+                showToast(msg)
             }
         })
     }
@@ -68,11 +68,11 @@ class AchievementDetailModel(application: Application) : BaseViewModel(applicati
     fun submitLeaveMessage(it: List<LeaveMessageBean>) {
         UserApi.deleteLeaveMessages(it, object : RequestCallback<String>() {
             override fun onResult(it: ResultSupport<String>) {
-                showResId(R.string.Text_1414_L)
+                showToastRes(R.string.Text_1414_L)
             }
 
             override fun onFailure(msg: String, status: Int) {
-                showResId(R.string.Text_1415_L)
+                showToastRes(R.string.Text_1415_L)
             }
         })
     }

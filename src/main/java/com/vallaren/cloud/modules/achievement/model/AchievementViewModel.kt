@@ -23,7 +23,7 @@ class AchievementViewModel(application: Application) : BaseViewModel(application
         showLoadingDialog()
         UserApi.getAchievementList(object : RequestCallback<AchievementListBean>() {
             override fun onFailure(msg: String, status: Int) {
-                showMessage(msg)
+                showToast(msg)
                 dismissLoading()
             }
 

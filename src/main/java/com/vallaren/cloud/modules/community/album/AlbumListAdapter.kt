@@ -13,7 +13,7 @@ import com.vallaren.widget.util.loadImage
  * Shows one row per article in the album.
  */
 class AlbumListAdapter(dataList: List<AlbumItemBean>) :
-    BaseQuickAdapter<AlbumItemBean, BaseViewHolder>(R.layout.item_album_list, dataList) {
+    BaseQuickAdapter<AlbumItemBean, BaseViewHolder>(R.layout.item_album_list, dataList.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: AlbumItemBean) {
         holder.setText(R.id.tv_album_item_title, item.title)

@@ -742,7 +742,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
      * 检查权限再打开相册（获取封面前检查）
      */
     private fun checkPermissionOrPickCover() {
-        if (PermissionUtils.hasImagePermission(this)) {
+        if (PermissionUtils.hasMediaImagesPermission(this)) {
             getCoverImage()
             return
         }

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.community.article
 
 import com.vallaren.cloud.R
+import app.toast2.ToastUtils
 import com.vallaren.cloud.modules.community.bean.TopicBean
 
 internal class ArticleEditActivityInitViewClosure5 (private val topicList: List<TopicBean>, private val editActivity: ArticleEditActivity): (List<TopicBean>) -> Unit {
@@ -8,10 +9,10 @@ internal class ArticleEditActivityInitViewClosure5 (private val topicList: List<
         // A shorter result means some requested topics were not returned; the user is told, and
         // the rest are still selected.
         if (result.size != topicList.size) {
-            editActivity.showMessage(R.string.Text_1967_L)
+            ToastUtils.showToast(R.string.Text_1967_L)
         }
         result.forEach {
-            editActivity.viewModel.selectTopic(it, true)
+            editActivity.viewModel.updateSelectedTopic(it, true)
         }
     }
 }

@@ -14,9 +14,9 @@ class ExitConfirmListener(val dialog: TwoButtonMsgDialog, val activity: ArticleE
         // A missing publish id is reported as 0.
         StatisticReporter.instance.reportDraft(activity.publishBean?.id?: 0L, 1)
         // Set before finish so the closing activity knows this exit came from saving.
-        activity.finishOnSave = true
+        activity.finishIfContentPressed = true
         dialog.dismiss()
-        activity.richEditor.html
+        activity.richEditor.getHtml()
         activity.finish()
     }
 

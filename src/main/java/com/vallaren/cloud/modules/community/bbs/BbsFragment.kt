@@ -72,8 +72,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
 
     private var currentPosition = 0
 
-    override val viewModelClass: Class<BbsViewModel>
-        get() = BbsViewModel::class.java
+    override fun getViewModelClass(): Class<BbsViewModel> = BbsViewModel::class.java
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -237,7 +236,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
             popupWindow?.dismiss()
         })
         // 扫描二维码
-        setMultiClick(popupBinding.tvBbsPopupQr) {
+        popupBinding.tvBbsPopupQr.setMultiClick {
             if (PermissionUtils.hasCameraPermission(requireActivity())) {
                 ActivityNavigator.openScanQrCodeDefault(requireContext())
                 popupWindow?.dismiss()
@@ -490,7 +489,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
         Logger2.debug(tag, "onMainActionPermissionResultEvent, ${event.type} , ${event.extraCallback}")
         // 权限返回
         if (4 == event.type) {
-            if (PermissionUtils.hasLocationPermission(applicationContext)) {
+            if (PermissionUtils.hasAnyLocationPermission(applicationContext)) {
                 requestLocation()
             }
         }
@@ -503,7 +502,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
     private fun requestLocation() {
         val latLng = LocationStore.instance.getLatLng()
         if (!GeoUtil.isValidCoordinate(latLng[0], latLng[1])) {
-            if (PermissionUtils.hasLocationPermission(applicationContext)) {
+            if (PermissionUtils.hasAnyLocationPermission(applicationContext)) {
                 BaseLocationService.helper.findLastLocation(applicationContext)
                     ?.let {
                         requestCityByLocation(it.latitude, it.longitude)

@@ -8,11 +8,11 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bean.TopicBean
 import com.vallaren.utils.DensityUtil
-import com.vallaren.widget.util.loadUriWithPlaceholder
+import com.vallaren.widget.util.loadImage
 
 //热门话题适配器
 class HotTopicAdapter(dataList: List<TopicBean>) : BaseQuickAdapter<TopicBean, BaseViewHolder>(
-    R.layout.item_information_album_item, dataList
+    R.layout.item_information_album_item, dataList.toMutableList()
 ) {
     override fun convert(holder: BaseViewHolder, item: TopicBean) {
         holder.setText(R.id.tv_information_album, item.title)
@@ -34,11 +34,9 @@ class HotTopicAdapter(dataList: List<TopicBean>) : BaseQuickAdapter<TopicBean, B
         ivInformationAlbum.layoutParams = layoutParams
         // The image URL is sized from the layout params width and height, which may be
         // MATCH_PARENT or WRAP_CONTENT (negative) rather than pixels.
-        loadUriWithPlaceholder(
-            ivInformationAlbum, ImageUtils.buildImageUrlWithSize(
+        ivInformationAlbum.loadImage(ImageUtils.buildImageUrlWithSize(
                 item.cover_image, ivInformationAlbum.layoutParams.width,
                 ivInformationAlbum.layoutParams.height
-            )
-        )
+            ))
     }
 }

@@ -66,7 +66,7 @@ object CircleActivitedDialogHelp {
         circleShareView.setMultiClickListener { v ->
             val shareContent = ShareContent(
                 data.getShareTitle(context),
-                ImageUtils.appendQuality(data.getShareImg()),
+                ImageUtils.appendQuality(data.getShareImg(), 75),
                 data.getShareDesc(context),
                 data.getSharesUrl()
             )
@@ -146,7 +146,7 @@ object CircleActivitedDialogHelp {
         // Flips the state: currently recommended (1) sends 2, any other value sends 1.
         params["is_recommend"] = if(is_recommend_group == 1)2 else 1
 
-        CircleApi.recommendCircleGroup(params, object :RequestCallback<String>(){
+        CircleApi.recommendCircles(params, object :RequestCallback<String>(){
             override fun onResult(result: ResultSupport<String>) {
                 // A callback with nonzero status only logs; no toast and no refresh event.
                 if (result.status == 0){

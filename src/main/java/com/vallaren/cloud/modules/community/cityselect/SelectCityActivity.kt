@@ -97,7 +97,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
         // cache fails GeoUtil.isValidCoordinate. If no last fix exists, nothing happens and the
         // list stays in its current locate state.
         if (!GeoUtil.isValidCoordinate(latlng[0], latlng[1])) {
-            if (PermissionUtils.hasLocationPermission(applicationContext)) {
+            if (PermissionUtils.hasAnyLocationPermission(applicationContext)) {
                 val tempLocation: Location? = BaseLocationService.helper.findLastLocation(applicationContext)
                 if (tempLocation != null) {
                     requestCityByLocation(tempLocation.latitude, tempLocation.longitude)
@@ -187,7 +187,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
             locationState = 321
             locate()
         } else {
-            if (PermissionUtils.hasLocationPermission(this)) {
+            if (PermissionUtils.hasAnyLocationPermission(this)) {
                 locationState = 132
             } else {
                 // Without permission the state stays 321 and the permission dialog is shown. The

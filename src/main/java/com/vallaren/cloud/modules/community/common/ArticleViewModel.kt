@@ -143,15 +143,14 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
      * 举报
      */
     fun reportContent(reportId: Int, type: Int, category: Int) {
-        // Unlike the other actions, this flow passes a loading text resource and is wrapped in
-        // dismissLoadingOnError.
-        dismissLoadingOnError(
-            flow(
-                ArticleViewModelReportContentInlinedShowLoadingMapClosure(
-                    CommunityPostApi.reportContent(reportId, type, category), this, R.string.Text_1021_L
-                )
-            ).catch(ArticleViewModelReportContentClosure2())
-        )
+        // Unlike the other actions, this flow passes a loading text resource and is collected with
+        // dismissLoadingCollect.
+        flow(
+            ArticleViewModelReportContentInlinedShowLoadingMapClosure(
+                CommunityPostApi.reportContent(reportId, type, category), this, R.string.Text_1021_L
+            )
+        ).catch(ArticleViewModelReportContentClosure2())
+            .dismissLoadingCollect()
     }
 
     /**

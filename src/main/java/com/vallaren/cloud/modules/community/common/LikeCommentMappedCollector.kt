@@ -16,7 +16,7 @@ class LikeCommentMappedCollector<T>(
             .post(
                 Pair(
                     commentId,
-                    result ?: PostStatus(-1, model.app.getString(R.string.B44_Text_01))
+                    result ?: PostStatus(-1, model.getApplication<android.app.Application>().getString(R.string.B44_Text_01))
                 )
             )
         // Emits only after posting, keeping bus listeners ahead of downstream.

@@ -31,7 +31,7 @@ interface ActivitiesDetailsOption {
         // The image URL passes through ImageUtils.appendQuality before it goes into the share
         // content.
         val shareImg =
-            ImageUtils.appendQuality(titleImg)
+            ImageUtils.appendQuality(titleImg, 75)
         val shareInfo = ShareContent(title, shareImg, desc, lineUrl)
         val shareController = ShareController()
         // The callback logs every result, and for COPY it copies the link before handing the

@@ -139,7 +139,7 @@ class ActivititesDetailsActivity :
         twoButtonMsgDialog.setRightButtonText(R.string.A_169_C_12)
         twoButtonMsgDialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onRightBtnClick(view: View?) {
-                CircleApi.quitCircle(activitiesDetail.group_info?.id ?: 0, callback)
+                CircleApi.leaveCircle(activitiesDetail.group_info?.id ?: 0, callback)
                 twoButtonMsgDialog.dismiss()
             }
 
@@ -305,7 +305,7 @@ class ActivititesDetailsActivity :
 
     private fun onPostCommentEvent(enabled: Boolean) {
         if (enabled) {
-            viewModel.refreshComments()
+            viewModel.refreshDetail()
         }
     }
 
@@ -439,7 +439,7 @@ class ActivititesDetailsActivity :
     }
 
     private fun initPageView() {
-        updateStatusBar(true)
+        setStatusBarDark(true)
         with(binding.titleBar) {
             setBackgroundColor(Color.TRANSPARENT)
             leftView.setImageResource(R.mipmap.icon_back_white)
@@ -508,7 +508,7 @@ class ActivititesDetailsActivity :
                         rightSecondImageView?.setImageResource(collectIcon)
                     }
                     isTitleWhite = false
-                    updateStatusBar(false)
+                    setStatusBarDark(false)
                 }
                 abs(verticalOffset) < collapsingImageHeight && !isTitleWhite -> {
                     with(binding.titleBar) {
@@ -524,7 +524,7 @@ class ActivititesDetailsActivity :
                         rightSecondImageView?.setImageResource(collectIcon)
                     }
                     isTitleWhite = true
-                    updateStatusBar(true)
+                    setStatusBarDark(true)
                 }
             }
         })
@@ -828,7 +828,7 @@ class ActivititesDetailsActivity :
         observeMessage()
         initPageView()
         initPageData()
-        updateStatusBar(false)
+        setStatusBarDark(false)
         // submit() posts this key after a successful sign-up, so the detail reloads with the new
         // signup_status.
         LiveEventBus.get<Any?>("refreshactivities").observe(this) {
@@ -975,7 +975,7 @@ class ActivititesDetailsActivity :
         // The flag sent to the server is inverted: a current value of 1 sends 2, and anything else
         // sends 1.
         map["is_recommend"] = if (recommend == 1) 2 else 1
-        CircleApi.setRecommend(map, object : RequestCallback<String>() {
+        CircleApi.recommendCircles(map, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 if (recommend == 1) {

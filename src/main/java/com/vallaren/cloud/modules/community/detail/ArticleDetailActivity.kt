@@ -146,7 +146,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         // The request sends the opposite of the current state: state 1 sends 2 and any other state
         // sends 1, and the toast below reads state 1 as "un-recommend".
         params["is_recommend"] = if (state == 1) 2 else 1
-        CircleApi.recommendPost(params, object : ResultCallback<String>() {
+        CircleApi.recommendCircles(params, object : ResultCallback<String>() {
             override fun onFailure(message: String, code: Int) {
                 if (isFinishing) return
                 ToastUtils.show(message)
@@ -161,7 +161,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
                 }
                 // The article is reloaded after a recommend change so the header and option flags
                 // show the new server state.
-                viewModel.reloadArticle(articleId)
+                viewModel.reloadData(articleId)
             }
         })
     }
@@ -466,12 +466,12 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
 
 
         MessageBus.get<Boolean>("POST_COMMENT").observe(this) { success ->
-            if (success)viewModel.refreshComments()//刷新评论列表
+            if (success)viewModel.refreshDetail()//刷新评论列表
         }
         MessageBus.get<JoinCircleBean>("KEY_ADD_CIRCLE").observe(this) { op ->
             // 加入圈子成功
             if(op.current_status == 2){
-                viewModel.reloadArticle(articleId)//刷新文章
+                viewModel.reloadData(articleId)//刷新文章
             }
 
         }
@@ -480,7 +480,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
             scrollToCommentDelayed(detailAdapter.data)
         }
         // 观察文章点赞/评论/分享数变化
-        viewModel.getArticleLiveData().observe(this) {
+        viewModel.articleLiveData.observe(this) {
             // Only the counters are copied into the existing bean; other fields of the new data
             // are ignored.
             articleDetail.setCommentsNum(it.getCommentsNum())
@@ -566,7 +566,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
             finish()
         }
         MessageBus.get<CommentBean>("REMOVE_COMMENT").observe(this) {
-            viewModel.reloadArticle(articleId)
+            viewModel.reloadData(articleId)
         }
         KeyboardHelper2.setKeyboardListener(this, object : KeyboardHelper2.KeyboardListener {
             override fun onKeyboardHide(heightDifference: Int) {
@@ -651,7 +651,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
     }
 
     private fun initPageData(){
-        viewModel.loadArticleDetail(articleId)
+        viewModel.initData(articleId)
     }
 
 }

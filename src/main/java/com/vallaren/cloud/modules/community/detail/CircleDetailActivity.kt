@@ -411,7 +411,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
         dialog.titleView.setTextSize(Dimension.SP, 16f)
         dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onRightBtnClick(rightBtn: View?) {
-                CircleApi.quitCircle(circleId, requestCallback)
+                CircleApi.leaveCircle(circleId, requestCallback)
                 dialog.dismiss()
             }
 

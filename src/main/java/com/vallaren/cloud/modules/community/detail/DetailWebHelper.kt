@@ -197,7 +197,7 @@ class DetailWebHelper @JvmOverloads constructor(private val activity: BaseActivi
                         // This runs on the WebView's loader thread, so the blocking execute() does
                         // not stall the UI.
                         inputStream = (OkHttpUtils.get().url(url) as GetBuilder)
-                                .headers(request.getRequestHeaders()).build().execute().body()?.byteStream()
+                                .headers(request.getRequestHeaders()).build().execute().body?.byteStream()
                     } catch (e: IOException) {
                         Logger2.e(e)
                     }

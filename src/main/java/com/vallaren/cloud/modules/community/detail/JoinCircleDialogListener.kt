@@ -19,7 +19,7 @@ class JoinCircleDialogListener(private val id:Int, private val callback: Request
      */
     override fun onRightBtnClick(rightBtn: View?) {
         super.onRightBtnClick(rightBtn)
-        CircleApi.applyJoinCircle(id,callback)
+        CircleApi.joinCircle(id,callback)
         StatisticReporter.instance.reportGroupEvent("applyJoin",id)
     }
 }

@@ -19,7 +19,7 @@ class JoinConfirmListener internal constructor(
     override fun onRightBtnClick(rightBtn: View?) {
         super.onRightBtnClick(rightBtn)
         // The caller's callback receives the join result; this listener does not handle it.
-        CircleApi.applyJoinCircle(circleId, callback)
+        CircleApi.joinCircle(circleId, callback)
         // Reported right after the request is sent, before its result is known.
         StatisticReporter.reportGroupEvent("applyJoin", circleId)
     }

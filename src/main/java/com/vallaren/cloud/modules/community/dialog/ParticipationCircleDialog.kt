@@ -63,16 +63,16 @@ class ParticipationCircleDialog(act: Activity, baseCircleBean: BaseCircleBean) :
             {
                 val activity = activityRef.get()
                 activity?.let {
-                    // A logged-in user is shown a toast and stopped here, so the moment editor
+                    // While a post is still being published the user is shown a toast and stopped here, so the moment editor
                     // opens only when this check is false.
-                    if (LoginManager.getInstance().isLogin) {
+                    if (LoginManager.getInstance().isBusy) {
                         ToastUtils.showToast(com.vallaren.cloud.R.string.Text_1960_L)
                         // Returns from the whole click lambda, skipping the launch below.
                         return@bindLoginClick
                     }
                     // Cleared before launching so the moment editor starts without the refresh
                     // flag.
-                    SendMomentsActivity.setNeedRefresh(false)
+                    SendMomentsActivity.needRefresh = false
                     SendMomentsActivity.startWithGroup(it, baseCircleBean!!.id, baseCircleBean!!.name)
                 }
             },

@@ -59,13 +59,13 @@ class ParticipationTopicDialog(act: Activity, topicBean: TopicBean) : BaseBottom
             {
                 val activity = activityRef.get()
                 activity?.let {
-                    // When the user is logged in the toast is shown and the launch is skipped.
-                    if (LoginManager.getInstance().isLogin) {
+                    // While a post is still being published the toast is shown and the launch is skipped.
+                    if (LoginManager.getInstance().isBusy) {
                         ToastUtils.showToast(com.vallaren.cloud.R.string.Text_1960_L)
                         return@bindLoginClick
                     }
                     // Reset before starting so the editor opens with the refresh flag off.
-                    SendMomentsActivity.setNeedRefresh(false)
+                    SendMomentsActivity.needRefresh = false
                     SendMomentsActivity.startWithTopic(activity, topicBean!!)
                 }
             },

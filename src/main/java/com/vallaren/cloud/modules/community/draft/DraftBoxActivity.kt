@@ -48,7 +48,7 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
 
     private fun finishSelectionMode() {
         binding.titleBar.getRightTextView()?.text = getString(R.string.Text_1056_L)
-        gone(binding.editBoard)
+        binding.editBoard.gone()
         draftAdapter.setEditMode(false)
     }
 
@@ -144,7 +144,7 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
             }
             rightTextView.text = activity.getString(R.string.BT_03)
             draftAdapter.setEditMode(true)
-            visible(binding.editBoard)
+            binding.editBoard.visible()
         } else {
             activity.cancelSelectionMode()
         }
@@ -170,7 +170,7 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
 
     private fun cancelSelectionMode() {
         binding.titleBar.getRightTextView()?.text = getString(R.string.E_352_C_8)
-        gone(binding.editBoard)
+        binding.editBoard.gone()
         // When items are checked, they are cleared through setAllItemsChecked and the bottom
         // buttons refreshed; the adapter's edit flag is switched off directly only when nothing
         // was checked.

@@ -11,6 +11,6 @@ class ConfirmDialogListener internal constructor(private val activity: NiutronZo
     TwoButtonDialog.ButtonClickListener {
 
     override fun onLeftBtnClick(view: View?) {
-        activity.onConfirmDialogConfirmed()
+        activity.followUser()
     }
 }

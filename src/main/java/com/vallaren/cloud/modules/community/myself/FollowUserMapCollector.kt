@@ -26,7 +26,7 @@ class FollowUserMapCollector(
                 }
             }
             activity.followType = it.followType
-            activity.refreshFollowState(activity.followType)
+            activity.updateFollowIcon(activity.followType)
         }
         collector.emit(Unit)
     }

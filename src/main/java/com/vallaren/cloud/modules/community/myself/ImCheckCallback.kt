@@ -30,7 +30,7 @@ class ImCheckCallback internal constructor(private val activity: NiutronZoneMain
         // shown.
         bean?.let {
             if (it.is_ok) {
-                activity.onImCheckPassed()
+                activity.openChatWithUser()
             } else {
                 ToastUtil2.show(it.msg)
             }

@@ -228,17 +228,17 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         if (isSelf) {
             binding.editUserInfoBtn.setImageResource(R.mipmap.icon_edit_info)
             setTitleBarRightIcon(R.mipmap.ic_user_qrcode)//设置白色二维码键
-            gone(binding.msgIv)
+            binding.msgIv.gone()
         } else {
             binding.editUserInfoBtn.setImageResource(R.mipmap.icon_focus_user)
             setTitleBarRightIcon(R.mipmap.icon_more_white)
-            visible(binding.msgIv)
+            binding.msgIv.visible()
             binding.userNameTv.setPadding(0, 0, DensityUtil.dp2px(applicationContext, 80f), 0)
         }
 
         binding.msgIv.setLoginRequiredClick {
             if (!isSelf && userInfo != null) {
-                UserRepository.instance.checkImChat(userId, ImCheckCallback(this@NiutronZoneMainActivity))
+                UserRepository.getInstance().checkImChat(userId, ImCheckCallback(this@NiutronZoneMainActivity))
             }
         }
     }
@@ -300,7 +300,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     private fun loadUserInfo() {
         Logger2.d("getStringExtra", "main--uid--" + userId + "--mSelf--" + isSelf)
-        UserRepository.instance.getUserProfile(userId, object : RequestCallback<UserInfoBean>() {
+        UserRepository.getInstance().getUserProfile(userId, object : RequestCallback<UserInfoBean>() {
             override fun onResult(result: ResultSupport<UserInfoBean>) {
                 if (isFinishing) {
                     return
@@ -327,8 +327,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         if (ImageUtils.isNetworkUrl(userInfo.background_image)) {
             val newUrl = ImageUtils.buildImageUrlBySize(userInfo.background_image,
                 binding.userBackgroundIv.layoutParams.height)
-            loadImageWithCallbacks(binding.userBackgroundIv,
-                newUrl,
+            binding.userBackgroundIv.loadImageWithCallbacks(newUrl,
                 {
                     // Runs after the background image has loaded. The bitmap capture and
                     // brightness check run off the main thread, and only the title bar style is
@@ -625,7 +624,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     internal fun followUser() {
         showLoadingDialog()
-        FollowUserMapFlow(UserRepository.instance.followUser(userId), this)
+        FollowUserMapFlow(UserRepository.getInstance().followUser(userId), this)
             .catch(FollowUserErrorHandler())
             .onCompletion {
                 dismissLoading()
@@ -637,7 +636,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     internal fun blackUser() {
         showLoadingDialog()
-        UserRepository.instance.blockUser(userId, object : RequestCallback<BlackUserBean>() {
+        UserRepository.getInstance().blockUser(userId, object : RequestCallback<BlackUserBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -805,7 +804,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     private fun loadUserPostsTabs() {
         showLoadingDialog()
-        UserRepository.instance.getUserPostsTabs(userId, object : RequestCallback<List<UserPostsTabBean>>() {
+        UserRepository.getInstance().getUserPostsTabs(userId, object : RequestCallback<List<UserPostsTabBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -850,7 +849,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
 
     private fun uploadPickedImage() {
         showLoadingDialog()
-        UserRepository.instance.uploadImage(pickedImagePath, object : RequestCallback<String>() {
+        UserRepository.getInstance().uploadImage(pickedImagePath, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -878,7 +877,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         showLoadingDialog()
         val singleParams: MutableMap<String, Any> = HashMap()
         singleParams["background"] = b
-        UserRepository.instance.updateUserInfo(singleParams, object : RequestCallback<String>() {
+        UserRepository.getInstance().updateUserInfo(singleParams, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 dismissLoading()
                 Logger2.d("imageUrl", "updateUserInfo success--> " + result.data)

@@ -393,7 +393,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
 
     private fun registerEvents() {
         MessageBus.get<String>("key_select_pic").observe(this, Observer<String> {
-            if (PermissionUtils.hasStoragePermission(this)) {
+            if (PermissionUtils.hasStoragePermissions(this)) {
                 selectImages()
             } else {
                 initPermissionHelper()

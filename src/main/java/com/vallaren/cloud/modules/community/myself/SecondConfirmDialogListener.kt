@@ -10,6 +10,6 @@ class SecondConfirmDialogListener internal constructor(private val activity: Niu
     TwoButtonDialog.ButtonClickListener {
 
     override fun onLeftBtnClick(view: View?) {
-        activity.onSecondConfirmDialogConfirmed()
+        activity.blackUser()
     }
 }

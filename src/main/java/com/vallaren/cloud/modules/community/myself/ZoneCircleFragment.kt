@@ -54,7 +54,7 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
         if (!self) {
             queryParams["user_id"] = userId
         }
-        CircleApi.getCircleList(queryParams, object : ResultCallback<CircleListBean>() {
+        CircleApi.getMyCircles(queryParams, object : ResultCallback<CircleListBean>() {
             override fun onResult(result: ResultSupport<CircleListBean>) {
                 // A reply can arrive after the fragment is detached, so it is ignored then.
                 if (!isAdded) return

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.JsonUtils
+import com.vallaren.cloud.store.LoginManager
 import app.toast2.ToastUtils
 import app.community.api.UserRepository
 import com.vallaren.cloud.R
@@ -104,7 +104,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
             // branch.
             if (isSelf)
             emptyView.findViewById<TextView>(R.id.toWriteOne).setOnClickListener { v: View? ->
-                if (JsonUtils.getInstance().checkTokenExpire) {
+                if (LoginManager.getInstance().isBusy) {
                     ToastUtils.showToast(R.string.Text_1960_L)
                 } else {
                     NavigationUtils.openSendMoments(getHostContext(), "")

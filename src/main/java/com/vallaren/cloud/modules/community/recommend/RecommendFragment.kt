@@ -25,8 +25,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendViewModel>(),
     CommentLoadListener {
 
-    override val viewModelClass =
-        RecommendViewModel::class.java
+    override fun getViewModelClass(): Class<RecommendViewModel> = RecommendViewModel::class.java
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -98,8 +98,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
         }
     }
 
-    override val viewModelClass: Class<SearchViewModel>
-        get() = SearchViewModel::class.java
+    override fun getViewModelClass(): Class<SearchViewModel> = SearchViewModel::class.java
 
     override fun createViewBinding(
         inflater: LayoutInflater,

@@ -70,8 +70,7 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
         }
     }
 
-    override val viewModelClass: Class<SearchViewModel>
-        get() = SearchViewModel::class.java
+    override fun getViewModelClass(): Class<SearchViewModel> = SearchViewModel::class.java
 
     override fun createViewBinding(
         inflater: LayoutInflater,

@@ -98,8 +98,8 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
         // observer.
         headerBinding.btnDel.setMultiClick {
             viewModel.clearTopicHistory()
-            gone(headerBinding.recentlyUsedLayout)
-            gone(headerBinding.recentlyUsedRecyclerView)
+            headerBinding.recentlyUsedLayout.gone()
+            headerBinding.recentlyUsedRecyclerView.gone()
         }
 
         // The hint is prefixed with "#" to mark it as a topic search.
@@ -131,12 +131,12 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
         // An empty history hides both the label and the list so no blank header area remains.
         viewModel.getTopicHistory().observe(this) {
             if (it.size > 0) {
-                visible(headerBinding.recentlyUsedLayout)
-                visible(headerBinding.recentlyUsedRecyclerView)
+                headerBinding.recentlyUsedLayout.visible()
+                headerBinding.recentlyUsedRecyclerView.visible()
                 historyAdapter.setNewInstance(it)
             } else {
-                gone(headerBinding.recentlyUsedLayout)
-                gone(headerBinding.recentlyUsedRecyclerView)
+                headerBinding.recentlyUsedLayout.gone()
+                headerBinding.recentlyUsedRecyclerView.gone()
             }
         }
 

@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.community.topic.TopicAlbumApi
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import app.common.JsonUtils
+import com.vallaren.cloud.store.LoginManager
 import app.toast2.ToastUtils
 import app.community.api.CircleApi
 import app.community.api.SearchRepository
@@ -122,7 +122,7 @@ class SearchViewModel(app: Application) : BaseViewModel(app) {
         paramsMap["page_size"] = 20
         paramsMap["key"] = searchStr
         paramsMap["city_code"] = UserSessionStore.getInstance().cityCode
-        CircleApi.searchCircle(paramsMap, object : RequestCallback<CircleListBean?>() {
+        CircleApi.searchCircles(paramsMap, object : RequestCallback<CircleListBean?>() {
             override fun onResult(result: ResultSupport<CircleListBean?>) {
                 // Loading is dismissed on both the success and the failure path, so the indicator
                 // never stays up after a response.
@@ -281,10 +281,10 @@ class SearchViewModel(app: Application) : BaseViewModel(app) {
 
     fun checkTopicValid(topic: TopicBean): MutableLiveData<Pair<Boolean, TopicBean>> {
         val topicLiveData = MutableLiveData<Pair<Boolean, TopicBean>>()
-        // When JsonUtils reports unavailable, no request is made. The result is set synchronously
+        // When LoginManager reports unavailable, no request is made. The result is set synchronously
         // with setValue and a toast is shown, so an observer attached after this call still
         // receives Pair(true, topic).
-        if(!JsonUtils.getInstance().isAvailable()){
+        if(!LoginManager.getInstance().isAvailable()){
             topicLiveData.value = Pair(true, topic)
             ToastUtils.show(R.string.B80_Text_02)
             return topicLiveData

@@ -190,7 +190,7 @@ class TopicDetailsActivity :
 
             val shareContent = ShareContent(
                 title,
-                ImageUtils.appendQuality(coverImageUrl),
+                ImageUtils.appendQuality(coverImageUrl, 75),
                 binding.topicDesc.text.toString(),
                 shareLink
             )
@@ -279,8 +279,7 @@ class TopicDetailsActivity :
         }
     }
 
-    override val viewModelClass: Class<TopicViewModel>
-        get() = TopicViewModel::class.java
+    override fun getViewModelClass(): Class<TopicViewModel> = TopicViewModel::class.java
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)

@@ -140,8 +140,8 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
 
         videoPlayer.startPlayLogic()
         videoPlayer.btnDownload.visibility = View.GONE
-        setMultiClick(videoPlayer.btnDownload) {
-            if (PermissionUtils.hasStoragePermission(this)) {
+        videoPlayer.btnDownload.setMultiClick() {
+            if (PermissionUtils.hasStoragePermissions(this)) {
                 downloadVideo()
             } else {
                 initPermissionHelper()

@@ -146,7 +146,7 @@ class ArticleBottomActionView : ConstraintLayout {
         binding.llShare.setEnableDebouncedOnClick {
             val dialogContent = ShareContent(
                 data.getShareTitle(context),
-                ImageUtils.appendQuality(data.shareImg),
+                ImageUtils.appendQuality(data.shareImg, 75),
                 data.getShareDesc(context),
                 data.sharesUrl
             )

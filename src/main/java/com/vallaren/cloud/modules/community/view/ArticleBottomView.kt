@@ -171,7 +171,7 @@ class ArticleBottomView : ConstraintLayout {
         binding.tvBbsReplyShare.setMultiClick {
             val shareContent = ShareContent(
                 title = data.getShareTitle(context),
-                imageUrl = ImageUtils.appendQuality(data.shareImg),
+                imageUrl = ImageUtils.appendQuality(data.shareImg, 75),
                 content = data.getShareDesc(context),
                 url = data.sharesUrl
             )

@@ -56,7 +56,7 @@ class ArticleView : ConstraintLayout {
      * value, so a reused view always opens the post it shows now.
      */
     private fun bindListeners() {
-        setMultiClick(binding.tvArticleTitle) {
+        binding.tvArticleTitle.setMultiClick {
             article?.let {
                 if (it.isArticle()) {
                     ArticleDetailActivity.start(context, it.id)
@@ -65,7 +65,7 @@ class ArticleView : ConstraintLayout {
                 }
             }
         }
-        setMultiClick(binding.tvArticleContent) {
+        binding.tvArticleContent.setMultiClick {
             article?.let {
                 if (it.isArticle()) {
                     ArticleDetailActivity.start(context, it.id)
@@ -74,7 +74,7 @@ class ArticleView : ConstraintLayout {
                 }
             }
         }
-        setMultiClick(binding.flArticleMiddle) {
+        binding.flArticleMiddle.setMultiClick {
             article?.let {
                 if (it.isArticle()) {
                     ArticleDetailActivity.start(context, it.id)
@@ -85,7 +85,7 @@ class ArticleView : ConstraintLayout {
         }
         // The extra true is passed only from the hot comment, unlike the other entry points into
         // the same detail screens.
-        setMultiClick(binding.tvHotCommentContent) {
+        binding.tvHotCommentContent.setMultiClick {
             article?.let {
                 if (it.isArticle()) {
                     ArticleDetailActivity.start(context, it.id, true)
@@ -96,14 +96,14 @@ class ArticleView : ConstraintLayout {
         }
         // Avatar and name both open the commenter's page. They do nothing when the post has no hot
         // comment.
-        setMultiClick(binding.ivHotCommentAvatar) {
+        binding.ivHotCommentAvatar.setMultiClick {
             article?.let {
                 it.getHotComment()?.let { comment ->
                     NavigationUtils.openUserPage(context, comment.userId)
                 }
             }
         }
-        setMultiClick(binding.tvHotCommentUserName) {
+        binding.tvHotCommentUserName.setMultiClick {
             article?.let {
                 it.getHotComment()?.let { comment ->
                     NavigationUtils.openUserPage(context, comment.userId)

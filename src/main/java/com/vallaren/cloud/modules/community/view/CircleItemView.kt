@@ -42,8 +42,8 @@ class CircleItemView : ConstraintLayout {
         // When is_official is 3 the member count and its title are hidden; nothing here makes them
         // visible again, so a reused view stays hidden for later beans.
         if (baseCircleBean.is_official == 3) {
-            gone(binding.friendsTitle)
-            gone(binding.friends)
+            binding.friendsTitle.gone()
+            binding.friends.gone()
         }
         // The avatar image is requested at the laid-out height of the avatar view, so the server
         // returns a size matching what is drawn.

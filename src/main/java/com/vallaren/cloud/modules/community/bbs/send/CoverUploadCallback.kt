@@ -17,7 +17,7 @@ internal class CoverUploadCallback(
     private val model: SendMomentsViewModel,
     private val videoPath: String,
     private val type: Int,
-    private val topicIds: List<Int>?,
+    private val topicIds: MutableList<Int>,
     private val sourceType: Int
 ) : VideoProcessListener {
 
@@ -37,7 +37,7 @@ internal class CoverUploadCallback(
     override fun onSuccess(url: String) {
         Logger2.i("SendMomentsViewModel", "upload video cover ----> success !!!! --> $url")
         image.tempPath = url
-        model.sendVideoFrom(videoPath, image, type, topicIds, sourceType)
+        model.sendVideo(videoPath, image, type, topicIds, sourceType)
     }
 
     override fun onError(errorCode: String?, errorMsg: String?) {
@@ -56,7 +56,7 @@ internal class CoverUploadCallback(
         // A failed cover does not stop publishing: tempPath is cleared and the video is still
         // sent, without a cover.
         image.tempPath = ""
-        model.sendVideoFrom(videoPath, image, type, topicIds, sourceType)
+        model.sendVideo(videoPath, image, type, topicIds, sourceType)
     }
 
     override fun onVideoProcessed(resultPath: String, width: Int, height: Int) {

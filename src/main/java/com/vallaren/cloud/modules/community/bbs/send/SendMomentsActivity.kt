@@ -364,8 +364,8 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
             selectList.clear()
             selectList.add(addImage)
             gridAdapter.notifyDataSetChanged()
-            visible(binding.gvSendMoments)
-            gone(binding.cslVideo)
+            binding.gvSendMoments.visible()
+            binding.cslVideo.gone()
             if (binding.etSendMoments.text.isNullOrEmpty()) {
                 binding.btnSendMoments.isEnabled = false
             }
@@ -391,7 +391,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
             NewVideoActivity.start(this, video, "")
         }
         gridAdapter = ImageGridAdapter(selectList)
-        setupGridDragAdapter(binding.gvSendMoments, this, gridAdapter)
+        binding.gvSendMoments.setupGridDragAdapter(this, gridAdapter)
         val sendData = publishBean
         if (sendData != null) {
             // Draft content and media are loaded first. If articleDetail is set, the block below
@@ -557,7 +557,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
      * 打开图片选择器
      */
     private fun openImageSelector() {
-        if (!PermissionUtils.hasStoragePermission(this)) {
+        if (!PermissionUtils.hasStoragePermissions(this)) {
             initPermissionHelper()
             // 100 is the request code that onPermissionGranted matches to reopen the selector.
             showPermissionDialog(createStorageParamsForCode(100))
@@ -633,8 +633,8 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
      * 显示添加图片按钮
      */
     private fun showAddButton() {
-        visible(binding.gvSendMoments)
-        gone(binding.cslVideo)
+        binding.gvSendMoments.visible()
+        binding.cslVideo.gone()
         //再次判断是否显示添加按钮
         if (selectedCount < 9) {
             selectList.add(addImage)
@@ -647,8 +647,8 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
      * @param video 视频对象
      */
     private fun showVideoCover(video: Image) {
-        gone(binding.gvSendMoments)
-        visible(binding.cslVideo)
+        binding.gvSendMoments.gone()
+        binding.cslVideo.visible()
         // The cover source is chosen in order: local cover, then temp path, then url, then the Uri
         // with a placeholder.
         if (!video.coverPath.isNullOrEmpty()) {

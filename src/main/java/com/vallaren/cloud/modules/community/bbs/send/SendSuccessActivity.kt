@@ -49,7 +49,7 @@ class SendSuccessActivity : BaseMVVMActivity<ActivitySendMomentSuccessBinding, B
     }
 
     override fun createViewBinding(): ActivitySendMomentSuccessBinding {
-        return (ActivitySendMomentSuccessBinding::inflate)(layoutInflater)
+        return ActivitySendMomentSuccessBinding.inflate(layoutInflater)
     }
 
     /**

@@ -106,7 +106,7 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
             )
             put("status", 3)
         }
-        CircleApi.getCircleList(param, object : RequestCallback<CircleListBean>() {
+        CircleApi.getMyCircles(param, object : RequestCallback<CircleListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.info("ChooseCircleActivity", "request$msg")
                 // Both the refresh and load-more indicators are stopped on every outcome, since

@@ -390,7 +390,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
         param["reason"] = binding.etApplyDesc.text.toString()
         param["city_code"] = UserSessionStore.getInstance().cityCode
         param["mobile"] = UserSessionStore.getInstance().mobile
-        CircleApi.applyOwner(param, object : RequestCallback<String>() {
+        CircleApi.applyMaster(param, object : RequestCallback<String>() {
 
             override fun onFailure(msg: String, status: Int) {
                 Logger2.d("upDateBGImage：", msg)
@@ -452,7 +452,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
                         showPermissionDialog(createCameraParams())
                     }
                 } else {
-                    if (PermissionUtils.hasStoragePermission(applicationContext)) {
+                    if (PermissionUtils.hasStoragePermissions(applicationContext)) {
                         onPermissionGranted(1)
                     } else {
                         initPermissionHelper()
@@ -623,7 +623,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
         param["avatar"] = avatarUrl
         param["backgrounds"] = backgroundUrl
         param["city_code"] = UserSessionStore.getInstance().cityCode
-        CircleApi.createCircle(param, object : RequestCallback<String>() {
+        CircleApi.createCircleSubmit(param, object : RequestCallback<String>() {
 
             override fun onFailure(msg: String, status: Int) {
                 // The callbacks do nothing once the activity is finishing, so no toast appears and
@@ -727,7 +727,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
         if (ImageUtils.isNetworkUrl(backgroundUrl)) {
             param["backgrounds"] = backgroundUrl
         }
-        CircleApi.updateCircle(param, object : RequestCallback<String>() {
+        CircleApi.editApply(param, object : RequestCallback<String>() {
 
             override fun onFailure(msg: String, status: Int) {
                 Logger2.d("upDateBGImage：", msg)

@@ -118,7 +118,7 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
 
     override fun loadData() {
         super.loadData()
-        CircleApi.getOwnerPactList(object : RequestCallback<OwnerPactListBean>() {
+        CircleApi.getOwnerPact(object : RequestCallback<OwnerPactListBean>() {
             override fun onFailure(errorMsg: String, httpCode: Int) {
                 // Callbacks can arrive after the page is closing; touching UI or toasting then is
                 // skipped.
@@ -214,7 +214,7 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
 
     // 调用条件检测，通过则跳转，否则弹出条件弹窗
     private fun checkConditionAndProceed() {
-        CircleApi.checkCreateCondition(object : RequestCallback<CreateCheckListBean>() {
+        CircleApi.getCreateCheck(object : RequestCallback<CreateCheckListBean>() {
             override fun onResult(result: ResultSupport<CreateCheckListBean>) {
                 // Only pass == 1 proceeds; any other value, including a missing body, shows the
                 // unmet conditions.

@@ -251,7 +251,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         if (groupId != 0) {
             val map = HashMap<String, Any?>()
             map["group_id"] = groupId
-            CircleApi.getCircleDetail(map, object : ResultCallback<CircleDetailsBean>() {
+            CircleApi.getCircleDetails(map, object : ResultCallback<CircleDetailsBean>() {
                 override fun onFailure(msg: String, code: Int) {
                     // Skips UI work when a reply arrives while the activity is finishing.
                     if (isFinishing) {
@@ -366,7 +366,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         map["page"] = page
         map["page_size"] = pageSize
 
-        CircleApi.getMemberList(map, object : ResultCallback<CircleUserListBean>() {
+        CircleApi.getCircleUsers(map, object : ResultCallback<CircleUserListBean>() {
             override fun onFailure(msg: String, code: Int) {
                 if (isFinishing) {
                     return

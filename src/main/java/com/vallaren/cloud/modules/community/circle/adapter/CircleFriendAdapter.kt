@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.community.view.CircleFriendView
 class CircleFriendAdapter(private var circleDetail: CircleDetailsBean) : BaseQuickAdapter<CircleUserBean, BaseViewHolder>(R.layout.item_circle_friends) {
     override fun convert(holder: BaseViewHolder, item: CircleUserBean) {
         val view = holder.getView<CircleFriendView>(R.id.circleFriendView)
-        view.bindData(item, circleDetail)
+        view.setData(item, circleDetail)
     }
 
     /**

@@ -41,8 +41,7 @@ class CircleNewstFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Circl
     }
 
 
-    override val viewModelClass: Class<CircleFeedBaseViewModel>
-        get() = CircleFeedBaseViewModel::class.java
+    override fun getViewModelClass(): Class<CircleFeedBaseViewModel> = CircleFeedBaseViewModel::class.java
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentTopicFeedBaseBinding {
         return FragmentTopicFeedBaseBinding.inflate(inflater, parent, false)

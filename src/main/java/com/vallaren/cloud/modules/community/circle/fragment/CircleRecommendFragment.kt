@@ -159,8 +159,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
         })
     }
 
-    override val viewModelClass: Class<CircleFeedBaseViewModel>
-        get() = CircleFeedBaseViewModel::class.java
+    override fun getViewModelClass(): Class<CircleFeedBaseViewModel> = CircleFeedBaseViewModel::class.java
 
     override fun createViewBinding(
         inflater: LayoutInflater,

@@ -103,9 +103,9 @@ class RecommentCircleFragment : BaseViewPagerFragment(), OnRefreshLoadMoreListen
         // Any type other than ALL_CIRCLE_TYPE, including an unknown string, requests the user's
         // own circles.
         if (circleType == ALL_CIRCLE_TYPE) {
-            CircleApi.requestAllCircles(params, callback)
+            CircleApi.getAllCircles(params, callback)
         } else {
-            CircleApi.requestMyCircles(params, callback)
+            CircleApi.getMyCircles(params, callback)
         }
     }
 

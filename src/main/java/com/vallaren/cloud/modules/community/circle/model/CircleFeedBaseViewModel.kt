@@ -102,7 +102,7 @@ class CircleFeedBaseViewModel(val app: Application) : BaseViewModel(app) {
         params["last_score"] = lastScoreFirst
         params["page_size"] = PAGE_SIZE
 
-        CircleApi.refreshCircleFeed(params, listCallback)
+        CircleApi.getNewestFeed(params, listCallback)
     }
 
     /**
@@ -118,7 +118,7 @@ class CircleFeedBaseViewModel(val app: Application) : BaseViewModel(app) {
         params["last_score"] = lastScoreSecond
         params["page_size"] = PAGE_SIZE
 
-        CircleApi.loadMoreCircleFeed(params, listCallback)
+        CircleApi.getRecommendFeed(params, listCallback)
     }
 
     companion object {

@@ -16,7 +16,7 @@ class CircleActivitedAdapter : BaseQuickAdapter<CityWideBean, BaseViewHolder>(R.
     override fun convert(holder: BaseViewHolder, item: CityWideBean) {
         // Binds one activity row; every child view is passed true, so each renders in its
         // activity-list mode.
-        holder.getView<CircleActivitedTitle>(R.id.circle_activited_title).bindData(
+        holder.getView<CircleActivitedTitle>(R.id.circle_activited_title).setData(
             item.title,
             item.title,
             item,

@@ -40,7 +40,6 @@ class CircleApplyAdapter(private val isApply: Boolean, private val postId: Int) 
             // The avatar URL is sized to the view's layout width, so the layout must give a fixed
             // width before binding.
             loadImageInternal(
-                this,
                 ImageUtils.buildImageUrlBySize(
                     item.avatar,
                     this.layoutParams.width

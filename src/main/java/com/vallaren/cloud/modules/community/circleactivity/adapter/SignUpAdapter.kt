@@ -28,7 +28,6 @@ class SignUpAdapter : BaseQuickAdapter<ApplyItem, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: ApplyItem) {
         holder.getView<CircleImageView>(R.id.signup_img).apply {
             loadImageInternal(
-                this,
                 ImageUtils.buildImageUrlBySize(
                     item.avatar,
                     this.layoutParams.width

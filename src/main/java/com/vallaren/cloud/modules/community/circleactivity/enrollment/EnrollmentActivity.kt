@@ -370,7 +370,7 @@ class EnrollmentActivity :
      * 打开图片选择器
      */
     private fun openImageSelector() {
-        val hasPermission = PermissionUtils.hasStoragePermission(this)
+        val hasPermission = PermissionUtils.hasStoragePermissions(this)
         if (!hasPermission) {
             initPermissionHelper()
             showPermissionDialog(getStorageParams())

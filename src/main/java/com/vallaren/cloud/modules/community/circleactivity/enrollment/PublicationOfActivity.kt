@@ -28,7 +28,7 @@ class PublicationOfActivity : BaseMVVMActivity<BbsActivityPublicationOfActivityB
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
-        StatusBarUtils.setStatusBarTextDark(this, true)
+        StatusBarUtils.setStatusBarLightMode(this, true)
         circleSignupId = intent.getIntExtra(KEY_CIRCLE_SIGNUP_ID, 0)
         // Titles are matched by position to the fragments, so both lists must keep the same order.
         tabTitles = arrayOf(resources.getString(R.string.Text_2219_L), resources.getString(R.string.Text_2220_L))

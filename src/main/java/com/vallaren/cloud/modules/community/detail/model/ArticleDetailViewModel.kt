@@ -49,7 +49,7 @@ class ArticleDetailViewModel(app: Application) : BaseCommentViewModel(app) {
 
     private var pageIndex = 1
 
-    override fun refreshDetailAndComment() {
+    override fun refreshDetail() {
         val detailFlow = ArticleCommentApi.articleDetail(articleId)
         val commentsFlow = ArticleCommentApi.listArticleComments(articleId, 1)
 

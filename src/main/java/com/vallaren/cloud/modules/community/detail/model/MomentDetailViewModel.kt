@@ -54,7 +54,7 @@ class MomentDetailViewModel(application: Application) : BaseCommentViewModel(app
      */
     private val commentEmptyItem by lazy { CommentEmptyItem() }
 
-    override fun refreshDetailAndComment() {
+    fun refreshDetailAndComment() {
         val detailAndCommentFlow = ArticleCommentApi.articleDetail(parentId)
             .combine(ArticleCommentApi.listArticleComments(parentId, 1)) { articleBean, comments ->
                 if (articleBean == null) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class DraftBoxViewModel(app: Application) : BaseViewModel(app) {
     val app: Application = app
-    private val draftDao: PublishDraftDao = NiuRoomDatabase.getInstance(app).publishDraftDao()
+    private val draftDao: PublishDraftDao = NiuRoomDatabase.getDatabase(app).getPublishDraftDao()
 
     /**
      * The paging source is recreated on each invalidation, and cachedIn keeps loaded pages across

@@ -13,7 +13,6 @@ import com.vallaren.cloud.utils.TextFormatter as ContentFormatUtils
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.widget.util.loadImage
-import com.vallaren.widget.util.loadImage as loadWithPlaceholder
 import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 
 /**
@@ -101,9 +100,7 @@ class MsgLikeAndCommentAdapter(
   ) {
 
     // 加载头像
-    loadWithPlaceholder(
-      holder.getView(R.id.user_profile_photo), item.user_profile_photo, R.mipmap.ic_default_avatar
-    )
+    holder.getView<ImageView>(R.id.user_profile_photo).loadImage(item.user_profile_photo, R.mipmap.ic_default_avatar)
 
 
     // The content box is hidden only when cover, body and title are all empty, so any one of them
@@ -126,11 +123,10 @@ class MsgLikeAndCommentAdapter(
     holder.setText(R.id.tv_type_content, getTypeText(item.type, item.object_type))
 
     // 封面图
-    loadImage((holder.getView(R.id.iv_cover_image) as ImageView).apply {
+    ((holder.getView(R.id.iv_cover_image) as ImageView).apply {
       // The cover is hidden for an empty URL, but the image load still runs.
       visibility = if (item.article.cover_image.isEmpty()) View.GONE else View.VISIBLE
-    },
-      ImageUtils.buildCroppedImageUrl(
+    }).loadImage(ImageUtils.buildCroppedImageUrl(
         item.article.cover_image, 75,
         DensityUtil.dp2px(context, 88f), DensityUtil.dp2px(context, 88f),
         true
@@ -151,9 +147,7 @@ class MsgLikeAndCommentAdapter(
   private fun bindCommentItem(holder: BaseViewHolder,
     item: CommunityMsgBean) {
     // 加载头像
-    loadWithPlaceholder(
-      holder.getView(R.id.user_profile_photo), item.user_profile_photo, R.mipmap.ic_default_avatar
-    )
+    holder.getView<ImageView>(R.id.user_profile_photo).loadImage(item.user_profile_photo, R.mipmap.ic_default_avatar)
 
     // 用户昵称
     holder.setText(
@@ -178,9 +172,7 @@ class MsgLikeAndCommentAdapter(
     item: CommunityMsgBean) {
 
     // 加载头像
-    loadWithPlaceholder(
-      holder.getView(R.id.user_profile_photo), item.user_profile_photo, R.mipmap.ic_default_avatar
-    )
+    holder.getView<ImageView>(R.id.user_profile_photo).loadImage(item.user_profile_photo, R.mipmap.ic_default_avatar)
 
     // 用户昵称
     holder.setText(
@@ -218,13 +210,11 @@ class MsgLikeAndCommentAdapter(
     (holder.getView(R.id.iv_cover_image) as ImageView).apply {
       // Both sides are 90dp here, against 88dp in article items, giving a square crop.
       val px = DensityUtil.dp2px(context, 90f)
-      loadImage(
-        this, ImageUtils.buildCroppedImageUrl(
+      this.loadImage(ImageUtils.buildCroppedImageUrl(
           item.article.cover_image, 75,
           px, px,
           true
-        )
-      )
+        ))
     }
     // Every binder sets each view it touches both ways because holders are recycled; a view left
     // unset would keep the state of its last item.

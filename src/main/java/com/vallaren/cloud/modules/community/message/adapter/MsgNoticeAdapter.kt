@@ -60,12 +60,9 @@ class MsgNoticeAdapter : BaseQuickAdapter<SystemMsgBean, BaseViewHolder>(
       ivCoverImg.visibility = View.VISIBLE
       // 按 140dp 宽度加载封面图
       val imageWidth = DensityUtil.dp2px(context, 140f)
-      loadImage(
-        ivCoverImg,
-        ImageUtils.buildImageUrlByWidth(
+      ivCoverImg.loadImage(ImageUtils.buildImageUrlByWidth(
           items.cover_img, imageWidth
-        )
-      )
+        ))
     }
     val tvHasUrl =
       holder.getView<TextView>(R.id.tv_has_url)

@@ -69,8 +69,8 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
     override fun loadData() {
         hideTitleBar()
         super.loadData()
-        applyStatusBar()
-        setStatusBarDarkText(false)
+        applyStatusBarStyle()
+        setStatusBarDark(true)
     }
 
     fun initPageView() {
@@ -186,7 +186,7 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
             if (platform == SharePlatform.SAVE_ALBUM) {
                 // Saving needs storage permission. Without it, the save runs later in
                 // onPermissionGranted.
-                if (PermissionUtils.hasStoragePermission(this)) {
+                if (PermissionUtils.hasStoragePermissions(this)) {
                     saveQrToAlbum()
                     ToastUtils.show(R.string.E_362_L)
                 } else {

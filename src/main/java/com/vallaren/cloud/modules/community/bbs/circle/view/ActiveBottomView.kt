@@ -196,7 +196,7 @@ class ActiveBottomView : ConstraintLayout {
                 "ArticleBottom",
                 ShareContent(
                     data.getShareTitle(context),
-                    ImageUtils.appendQuality(data.shareImg),
+                    ImageUtils.appendQuality(data.shareImg, 75),
                     data.getShareDesc(context),
                     data.sharesUrl
                 )
