@@ -41,7 +41,7 @@ class AchievementDetailActivity :
             }
             else -> {
                 val shareActionExtra = ShareActionExtra(sharePlatform)
-                shareActionExtra.setImagePath(shareUrl)
+                shareActionExtra.imagePath = shareUrl
                 // Any loading indicator is dismissed before the share sheet opens.
                 dismissLoading()
                 shareWithExtra(shareActionExtra, shareConfig)

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.article
 
+import app.toast2.ToastUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -920,7 +921,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 //不成功，重置发布状态
                 richEditor.showLineBreakDesc()
                 //显示失败原因，15s后继续自动保存
-                it.second?.let { message -> showToast(message) } ?: showToastRes(R.string.E_338_L)
+                it.second?.let { message -> showToast(message) } ?: ToastUtils.showToast(R.string.E_338_L)
                 handler.postDelayed(this, (15000).toLong())
             }
         }
@@ -976,7 +977,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 //不成功，重置发布状态
                 richEditor.showLineBreakDesc()
                 //显示失败原因，15s后继续自动保存
-                result.second?.let { message -> showToast(message) } ?: showToastRes(R.string.E_338_L)
+                result.second?.let { message -> showToast(message) } ?: ToastUtils.showToast(R.string.E_338_L)
                 handler.postDelayed(this, (15000).toLong())
             }
         }
@@ -1160,12 +1161,12 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             }
         } else if (v?.id == R.id.publish_article || v?.id== R.id.circle_activity_push) {  //提交发布
             if (!NetworkUtils.isNetworkAvailable(applicationContext)) {
-                showToastRes(R.string.B80_Text_02)
+                ToastUtils.showToast(R.string.B80_Text_02)
                 return
             } else if (unUploadFiles.isNotEmpty()) {
-                showToastRes(R.string.A4_10_Text_01)
+                ToastUtils.showToast(R.string.A4_10_Text_01)
             } else if (errorUploadFiles.isNotEmpty()) {
-                showToastRes(R.string.Text_1946_L)
+                ToastUtils.showToast(R.string.Text_1946_L)
             } else {
                   autoPublish = true
                 richEditor.checkContentImages(errorUploadFiles)

@@ -503,7 +503,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
         val latLng = LocationStore.instance.getLatLng()
         if (!GeoUtil.isValidCoordinate(latLng[0], latLng[1])) {
             if (PermissionUtils.hasAnyLocationPermission(applicationContext)) {
-                BaseLocationService.helper.findLastLocation(applicationContext)
+                BaseLocationService.getLastLocation(applicationContext)
                     ?.let {
                         requestCityByLocation(it.latitude, it.longitude)
                     }

@@ -413,10 +413,10 @@ class ActivititesDetailsActivity :
             }
         }
 
-        binding.titleBar.getRightSecondImageView()?.setImageResource(collectIcon)
+        binding.titleBar.rightSecondImageView?.setImageResource(collectIcon)
         // INVISIBLE keeps the title bar layout stable while hiding collect for usertype_in_group
         // 1.
-        binding.titleBar.getRightSecondImageView()?.visibility =
+        binding.titleBar.rightSecondImageView?.visibility =
             if (activitiesDetail.usertype_in_group == 1) View.INVISIBLE else View.VISIBLE
     }
 

@@ -397,7 +397,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
             // been measured yet.
             binding.ivCover.loadImage(ImageUtils.buildImageUrlByWidth(it.coverImage,binding.ivCover.measuredWidth))
             binding.tvTitle.text = it.title
-            binding.atvTitle.setData(it)
+            binding.atvTitle.bind(it)
             binding.bottomView.getArticleActionView().setData(it)
             binding.bottomView.getArticleActionView().setCommentClick(ArticleDetailActivityObserveMessageClosure2x1(this))
             //文章内容富文本
@@ -410,7 +410,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
             }else{
                 headerBinding.cbvBottom.visibility=View.GONE
             }
-            headerBinding.abvBottom.setData(it, isDetail = true)
+            headerBinding.abvBottom.bind(it, fromActivity = true)
             headerBinding.abvBottom.setCommentClick(ArticleDetailActivityObserveMessageClosure2x2(this))
             (UserSessionStore.getInstance()).apply {
                 setUsertypeInGroup(it.usertype_in_group)
@@ -486,7 +486,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
             articleDetail.setCommentsNum(it.getCommentsNum())
             articleDetail.setAgrees(it.getAgrees())
             articleDetail.setShares(it.getShares())
-            headerBinding.abvBottom.setData(articleDetail, isDetail = true)
+            headerBinding.abvBottom.bind(articleDetail, fromActivity = true)
 
         }
 
@@ -522,7 +522,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
             // When the author has logged off, only the logged-off toast is shown and no block
             // statistic is reported.
             if(userLoggedOff){
-                toast(resources.getString(R.string.Text_1937_L))
+                ToastUtils.show(resources.getString(R.string.Text_1937_L))
             }else{
                 when (articleDetail.getIsBlack()) {
                     1 -> {

@@ -60,10 +60,10 @@ object CircleContentDialogHalper {
             // is_black == 2 means the member is already muted, so the click asks to unmute (status
             // false) and the label shows the unmute text.
             if (is_black == 2) {
-                statusBean.status = false
+                statusBean.isStatus = false
                 AppEventBus.channel<CircleUserStatusBean>("circle_mute").post(statusBean)
             } else {
-                statusBean.status = true
+                statusBean.isStatus = true
                 AppEventBus.channel<CircleUserStatusBean>("circle_mute").post(statusBean)
             }
             bottomDialog.dismiss()
@@ -118,10 +118,10 @@ object CircleContentDialogHalper {
 
         muteBtn.setMultiClick {
             if (is_black == 2) {
-                statusBean.status = false
+                statusBean.isStatus = false
                 AppEventBus.channel<CircleUserStatusBean>("circle_mute").post(statusBean)
             } else {
-                statusBean.status = true
+                statusBean.isStatus = true
                 AppEventBus.channel<CircleUserStatusBean>("circle_mute").post(statusBean)
             }
             bottomDialog.dismiss()
@@ -131,10 +131,10 @@ object CircleContentDialogHalper {
         // manager status (false), otherwise to grant it (true), both on "manage_member".
         managerBtn.setMultiClick {
             if (isManager) {
-                statusBean.status = false
+                statusBean.isStatus = false
                 AppEventBus.channel<CircleUserStatusBean>("manage_member").post(statusBean)
             } else {
-                statusBean.status = true
+                statusBean.isStatus = true
                 AppEventBus.channel<CircleUserStatusBean>("manage_member").post(statusBean)
             }
             bottomDialog.dismiss()

@@ -47,14 +47,14 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
     val adapter: DraftBoxAdapter get() = draftAdapter
 
     private fun finishSelectionMode() {
-        binding.titleBar.getRightTextView()?.text = getString(R.string.Text_1056_L)
+        binding.titleBar.rightTextView?.text = getString(R.string.Text_1056_L)
         binding.editBoard.gone()
         draftAdapter.setEditMode(false)
     }
 
     private fun initView(savedInstanceState: Bundle?) {
-        val titleRightTextView = binding.titleBar.getRightTextView()
-        val titleTextView = binding.titleBar.getTitleTextView()
+        val titleRightTextView = binding.titleBar.rightTextView
+        val titleTextView = binding.titleBar.titleTextView
         titleTextView?.typeface = Typeface.DEFAULT_BOLD
         titleRightTextView?.setOnClickListener { v: View -> toggleSelectMode(this,titleRightTextView, v) }
 
@@ -163,13 +163,13 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
         activity.showDeleteConfirm(object : Action {
             override fun run() {
                 val checkedItem = activity.draftAdapter.getCheckedItems()
-                activity.viewModel.deleteDrafts(checkedItem)
+                activity.viewModel.deleteChosenDrafts(checkedItem.toMutableList())
             }
         })
     }
 
     private fun cancelSelectionMode() {
-        binding.titleBar.getRightTextView()?.text = getString(R.string.E_352_C_8)
+        binding.titleBar.rightTextView?.text = getString(R.string.E_352_C_8)
         binding.editBoard.gone()
         // When items are checked, they are cleared through setAllItemsChecked and the bottom
         // buttons refreshed; the adapter's edit flag is switched off directly only when nothing
@@ -188,10 +188,10 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
         binding.recyclerView.visibility = if (!visible) View.VISIBLE else View.GONE
         // With no drafts the title action is hidden, so selection mode cannot be entered on an
         // empty list.
-        binding.titleBar.getRightTextView()?.let { it.visibility =  if (!visible) View.VISIBLE else View.GONE}
+        binding.titleBar.rightTextView?.let { it.visibility =  if (!visible) View.VISIBLE else View.GONE}
         // The label is recomputed from the adapter's edit flag, keeping it consistent with
         // toggleSelectMode's string comparison.
-        binding.titleBar.getRightTextView()?.text = getString(if (draftAdapter.isEditMode()) R.string.BT_03 else R.string.E_352_C_8)
+        binding.titleBar.rightTextView?.text = getString(if (draftAdapter.isEditMode()) R.string.BT_03 else R.string.E_352_C_8)
     }
 
     private fun showDeleteConfirm(onConfirm: Action) {
@@ -316,15 +316,15 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
                     if (adapter.itemCount <= 0) {
                         updateEmptyState(true)
                     }
-                    showToast(R.string.E_366_L)
+                    showToast(getString(R.string.E_366_L))
                 }
                 DraftBoxViewModel.Event.DEL_ALL -> {
                     // Unlike cancelSelectionMode, this always leaves edit mode and resets the
                     // title text to a different string before the adapter is cleared and
                     // refreshed.
                     finishSelectionMode()
-                    showToast(R.string.E_366_L)
-                    adapter.clearAndRefresh()
+                    showToast(getString(R.string.E_366_L))
+                    adapter.clearSelectionAndRefresh()
                     if (adapter.itemCount <= 0) {
                         updateEmptyState(true)
                     }

@@ -63,7 +63,7 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
         page = if (!isFreshData) page + 1 else 1
         this.page = page
         showLoadingDialog()
-        CommunityMessageApi.followMessages(page, pageSize, object : ResultCallback {
+        CommunityMessageApi.followMessages(page, pageSize, object : ResultCallback<MutableList<UserRelationBean.Items>>() {
             override fun onFailure(msg: String, status: Int) {
                 // Skips UI work once the activity is finishing, since the callback can arrive
                 // after the screen is closing.
@@ -78,7 +78,7 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
                 }
             }
 
-            override fun onResult(result: ResultSupport) {
+            override fun onResult(result: ResultSupport<MutableList<UserRelationBean.Items>>) {
                 if (isFinishing) {
                     return
                 }
@@ -124,8 +124,8 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
     /**
      * The first load is a refresh, so the list starts at page 1.
      */
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun loadData() {
+        super.loadData()
         requestFans(true)
     }
 

@@ -100,7 +100,7 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
         page = if (!isFreshData) page + 1 else 1
         this.page = page
         showLoadingDialog()
-        CommunityMessageApi.communityMessages(type, page, pageSize, object : ResultCallback {
+        CommunityMessageApi.communityMessages(type, page, pageSize, object : ResultCallback<MutableList<CommunityMsgBean>>() {
             // Unlike the fans screen, a failure shows no toast; it only stops the loading
             // indicator and the pull state.
             override fun onFailure(msg: String, status: Int) {
@@ -114,7 +114,7 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
                 }
             }
 
-            override fun onResult(result: ResultSupport) {
+            override fun onResult(result: ResultSupport<MutableList<CommunityMsgBean>>) {
                 if (isFinishing) {
                     return
                 }
@@ -130,12 +130,12 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
                     binding.pullRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 if (result.getData() != null) {
-                    // On page 1 the adapter's data is replaced with c2; later pages are appended
-                    // with e2. A null result leaves the list as it is.
+                    // On page 1 the adapter's data is replaced with replaceItems; later pages are
+                    // appended with appendItems. A null result leaves the list as it is.
                     if (this@MsgLikeAndCommentActivity.page == 1) {
-                        adapter!!.c2(result.getData() as List<CommunityMsgBean>)
+                        adapter!!.replaceItems(result.getData() as MutableList<CommunityMsgBean>)
                     } else {
-                        adapter!!.e2(result.getData() as List<CommunityMsgBean>)
+                        adapter!!.appendItems(result.getData() as MutableList<CommunityMsgBean>)
                     }
                 }
             }
@@ -149,7 +149,7 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
     }
 
     /**
-     * This reads the type extra as well as returning the title, so it must run before lazyLoad
+     * This reads the type extra as well as returning the title, so it must run before loadData
      * sends the first request; the default is 1 (likes).
      */
     override fun getPageTitle(): String {
@@ -169,9 +169,9 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
     }
 
     /**
-     * Does not call super.lazyLoad(), unlike the fans screen; it only starts the first refresh.
+     * Does not call super.loadData(), unlike the fans screen; it only starts the first refresh.
      */
-    override fun lazyLoad() {
+    override fun loadData() {
         requestMessages(true)
     }
 }

@@ -142,7 +142,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         // Without a login the screen shows a toast and closes before EventBus registration.
         // onDestroy still unregisters this activity.
         if (!LoginManager.getInstance().isLogin) {
-            showToastRes(R.string.A2_1_Title_09_20)
+            ToastUtils.showToast(R.string.A2_1_Title_09_20)
             finish()
             return
         }

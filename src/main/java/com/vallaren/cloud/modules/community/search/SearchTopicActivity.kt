@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.search
 
+import app.toast2.ToastUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -74,7 +75,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
                 } else {
                     TopicSearchHistory.removeHistory(item)
                     historyAdapter.remove(item)
-                    showToast(R.string.Text_1967_L)
+                    ToastUtils.showToast(R.string.Text_1967_L)
                 }
             }
         }
@@ -89,7 +90,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
             if (!TextUtils.isEmpty(resultData!![position].title)) {
                 selectTopic(resultData!![position])
             } else {
-                showToast(R.string.Text_1967_L)
+                ToastUtils.showToast(R.string.Text_1967_L)
             }
         }
 

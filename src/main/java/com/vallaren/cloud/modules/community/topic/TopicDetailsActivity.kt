@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.topic
 
+import app.toast2.ToastUtils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -201,7 +202,7 @@ class TopicDetailsActivity :
             ) { platform, result, _ ->
                 if (platform == SharePlatform.COPY) {
                     StringUtils.copyToClipboard(this.shareLink, this)
-                    showToast(R.string.E2_1_Text_01)
+                    ToastUtils.showToast(R.string.E2_1_Text_01)
                 }
                 // Copying to the clipboard counts as a successful share even when the share
                 // callback reports false.

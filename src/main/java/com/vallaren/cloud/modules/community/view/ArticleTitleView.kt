@@ -185,6 +185,21 @@ class ArticleTitleView : ConstraintLayout {
         setListeners(data, enableUserInfoClick)
     }
 
+    /**
+     * Binds the held article again, e.g. after its follow state changed on another screen.
+     */
+    fun refresh() {
+        article?.let { bind(it) }
+    }
+
+    /**
+     * Drops the bound article and view model, for a row that is no longer shown.
+     */
+    fun release() {
+        article = null
+        viewModel = null
+    }
+
     fun isFollowSelected(): Boolean {
         return binding.btnUserFollow.isSelected
     }

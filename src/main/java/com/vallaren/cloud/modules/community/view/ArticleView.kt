@@ -162,7 +162,7 @@ class ArticleView : ConstraintLayout {
             binding.tvHotCommentContent.text = hotComment.content
         }
 
-        binding.atvBottom.bind(data, isDetail = false)
+        binding.atvBottom.bind(data, fromActivity = false)
         // Must run before the topic block below, which reads the rewritten data.topic. The bean
         // itself is changed, not a copy.
         if (topicId > 0) {
@@ -218,8 +218,8 @@ class ArticleView : ConstraintLayout {
                 }
                 binding.flArticleMiddle.addView(imageView)
                 val size = ImageSize(
-                    expectWidth = imageSquaredWidth,
-                    expectHeight = imageSquaredHeight,
+                    width = imageSquaredWidth,
+                    height = imageSquaredHeight,
                 )
                 // With no video, the article cover is used. Otherwise the first video's cover is
                 // used, with a 60dp play icon centred on top. The icon is added after the image so
@@ -227,10 +227,10 @@ class ArticleView : ConstraintLayout {
                 if (data.videos.isNullOrEmpty()) {
                     imageView.loadImageSized(
                         url = ImageUtils.buildCroppedImageUrl(
-                            image = data.coverImage,
-                            quality = 75,
-                            newWidth = imageSquaredWidth,
-                            newHeight = imageSquaredHeight,
+                            data.coverImage,
+                            75,
+                            imageSquaredWidth,
+                            imageSquaredHeight,
                             true,
                         ),
                         size
@@ -248,10 +248,10 @@ class ArticleView : ConstraintLayout {
 
                     imageView.loadImageSized(
                         url = ImageUtils.buildCroppedImageUrl(
-                            image = data.videos!![0].coverImage,
-                            quality = 75,
-                            newWidth = imageSquaredWidth,
-                            newHeight = imageSquaredHeight,
+                            data.videos!![0].coverImage,
+                            75,
+                            imageSquaredWidth,
+                            imageSquaredHeight,
                             true,
                         ),
                         size

@@ -95,14 +95,14 @@ class UserListView : ConstraintLayout {
         }
         //设置头像
         if (!TextUtils.isEmpty(userInfo.profilePhoto)) {
-            binding.ivUserAvatar.loadImageInternal(
+            binding.avatarImage.loadImageInternal(
                 ImageUtils.buildImageUrlBySize(
                     userInfo.profilePhoto,
-                    binding.ivUserAvatar.layoutParams.height
+                    binding.avatarImage.layoutParams.height
                 ), R.mipmap.ic_default_avatar
             )
         } else {
-            binding.ivUserAvatar.setImageResource(R.mipmap.ic_default_avatar)
+            binding.avatarImage.setImageResource(R.mipmap.ic_default_avatar)
         }
         binding.nickNameText.text = userInfo.nickName
         if (TextUtils.isEmpty(userInfo.signature)) {

@@ -323,7 +323,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
                         val circleUserBean = CircleUserBean()
                         circleUserBean.nick_name = getString(R.string.Text_2142_L)
                         circleUserBean.sign = getString(R.string.Text_2140_L)
-                        circleUserBean.applyOnwer = true
+                        circleUserBean.isApplyOnwer = true
                         circleUserBean.type = 4
                         circleUserBean.user_id = "0"
                         adminList.add(0, circleUserBean)
@@ -333,7 +333,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
                     val circleUserBean = CircleUserBean()
                     circleUserBean.nick_name = getString(R.string.Text_2142_L)
                     circleUserBean.sign = getString(R.string.Text_2140_L)
-                    circleUserBean.applyOnwer = true
+                    circleUserBean.isApplyOnwer = true
                     circleUserBean.type = 4
                     circleUserBean.user_id = "0"
                     adminList.add(0, circleUserBean)
