@@ -55,7 +55,7 @@ import java.util.LinkedList
 
 class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     NiuBleOtaManager.OtaListener, ConnectStateCallback, TelinkOtaHelper.OtaCallback {
-    private val TAG = "SkateOtaActivityTag"
+    internal val TAG = "SkateOtaActivityTag"
     private val binding: FotaUpdateSettingActivityBinding by lazy { FotaUpdateSettingActivityBinding.inflate(layoutInflater) }
 
     //是否深色模式
@@ -217,7 +217,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         Logger2.i(TAG, "startUpgrade，开始升级=" + device.name +"  delay="+delay)
         SkateHelper.readCurrentStatus()
 
-        SkateSyncDataUtil.getInstance().cancel()
+        SkateSyncDataUtil.get().cancel()
         showUpgradingState()
         binding.updatingTitleTv.text = getString(R.string.Text_2020_L) + "\n" + getString(R.string.Text_1868_L)
         binding.updatingDescTv.text = resources.getString(R.string.Text_1869_L).format(estimateMinutes(device.name, device.timestamp))
@@ -235,7 +235,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
             return
         }
         //防止发生蓝牙没有连接，又开始升级
-        if (!LordaZoManager.getInstance().isBleConnected) {
+        if (!LordaZoManager.getInstance().isConnected) {
             val isPreparerUpgrade = (TelinkOtaHelper.instance.isRunning() || NiuBleOtaManager.getInstance().isUpgrading)
             Logger2.i(TAG, "startUpgrade, isPreparerUpgrade=$isPreparerUpgrade")
             if (isPreparerUpgrade) {
@@ -761,7 +761,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                     dismissLoading()
                     val msg = BleCommandHelper.buildExceptionMessage(getApplicationContext(), e)
                     ToastUtils.show(msg)
-                    if (!e.isBleDisconnect && LordaZoManager.getInstance().isBleConnected()) {
+                    if (!e.isBleDisconnect && LordaZoManager.getInstance().isConnected()) {
                         SkateHelper.requestOtaCheck(
                             productType,
                             UpdateResultCallback(this@SkateOtaActivity)
@@ -906,10 +906,10 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         }
 
         onUpgradeFailed(type,
-            if (LordaZoManager.getInstance().isBleConnected()) 3 + eventType else 3)
+            if (LordaZoManager.getInstance().isConnected()) 3 + eventType else 3)
     }
 
-    private fun applyVersionMap(ecuBtVer: String, verMap: Map<String, Any>?) {
+    internal fun applyVersionMap(ecuBtVer: String, verMap: Map<String, Any>?) {
         val isEBike: Boolean = CarType.isEBike(this.productType)
         val dbVer = (if (verMap?.get("db_k_sw_ver") == null) "" else verMap.get("db_k_sw_ver").toString())
         val focVer = (if (verMap?.get("foc_k_s_ver") == null) "" else verMap.get("foc_k_s_ver").toString())
