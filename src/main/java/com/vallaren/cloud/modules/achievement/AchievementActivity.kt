@@ -20,8 +20,7 @@ class AchievementActivity : BaseMVVMActivity<AchievementActivityBinding,Achievem
 
     private lateinit var adapter: AchievementAdapter
 
-    override val titleText: String
-        get() = getString(R.string.E_11_C_16)
+    override fun getTitleText(): String = getString(R.string.E_11_C_16)
 
     override fun createViewBinding(): AchievementActivityBinding {
         val window = window

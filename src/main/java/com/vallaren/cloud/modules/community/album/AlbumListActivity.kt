@@ -61,7 +61,7 @@ class AlbumListActivity : BaseMVVMActivity<ActivityAlbumListBinding, AlbumListVi
     }
 
     private fun initPageView() {
-        binding.titleBar.setDarkMode()
+        binding.titleBar.useWhiteBackIcon()
         var diffHeight = 0
         // 标记当前工具栏是否是暗色模式，用于降低处理消耗
         var isDarkMode = true
@@ -75,20 +75,20 @@ class AlbumListActivity : BaseMVVMActivity<ActivityAlbumListBinding, AlbumListVi
                 diffHeight = binding.ivCover.height
                 return@OnOffsetChangedListener
             }
-            // Switching only when the state flips avoids repeated setLightMode/setDarkMode calls
+            // Switching only when the state flips avoids repeated resetLeftIcon/useWhiteBackIcon calls
             // on every scroll frame.
             if (abs(verticalOffset) >= diffHeight && isDarkMode) {
-                binding.titleBar.setLightMode()
+                binding.titleBar.resetLeftIcon()
                 isDarkMode = false
             } else if (abs(verticalOffset) < diffHeight && !isDarkMode) {
-                binding.titleBar.setDarkMode()
+                binding.titleBar.useWhiteBackIcon()
                 isDarkMode = true
             }
         })
     }
 
-    override fun initPage() {
-        super.initPage()
+    override fun onInit() {
+        super.onInit()
         albumId = intent.getIntExtra("key_album_id", 0)
         // A missing extra yields 0, which takes the topic album path, while start() defaults to 2.
         fromType = intent.getIntExtra("fromType",0)

@@ -1342,7 +1342,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
     }
 
     override fun createViewBinding(): ActivityArticleEditBinding {
-        return ActivityArticleEditBinding.c(layoutInflater)
+        return ActivityArticleEditBinding.inflate(layoutInflater)
     }
 
 }

@@ -131,7 +131,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
             R.id.launch_event_bt -> {
                 if (agreed) {
                     // 跳转到发布页面
-                    ArticleEditActivity.launch(this, groupId, 3)
+                    ArticleEditActivity.startWithActivityType(this, groupId, 3)
                 } else {
                     // 显示声明对话框
                     showAgreementDialog()
@@ -189,7 +189,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
                 // from the state the user sees.
                 agreed = true
                 binding.circleBottomView.circleBottomBox.setImageResource(R.mipmap.checkbox_select)
-                ArticleEditActivity.launch(this@CircleActivity, groupId, 3)
+                ArticleEditActivity.startWithActivityType(this@CircleActivity, groupId, 3)
             }
 
             override fun onLeftBtnClick(leftBtn: View?) {

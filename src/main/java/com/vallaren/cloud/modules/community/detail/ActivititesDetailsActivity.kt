@@ -183,7 +183,7 @@ class ActivititesDetailsActivity :
      * is tracked.
      */
     private fun joinCircleInCity(circleId: Int, callback: RequestCallback<JoinCircleBean>) {
-        if (activitiesDetail.group_info?.city_code != UserSessionStore.getInstance().cityCode) {
+        if (activitiesDetail.group_info?.city_code != UserSessionStore.getInstance().cityCode.toString()) {
             var twoButtonMsgDialog = TwoButtonMsgDialog(this)
             twoButtonMsgDialog.getTitleView().text = getString(R.string.B_151_C_12)
             twoButtonMsgDialog.getMessageView().text = getString(R.string.Text_2237_L)
@@ -232,7 +232,7 @@ class ActivititesDetailsActivity :
         }
         // For a logged-off author, only a fixed message is shown and nothing is tracked.
         if (loggedOff) {
-            showMessage(resources.getString(R.string.Text_1937_L))
+            ToastUtils.show(resources.getString(R.string.Text_1937_L))
         } else {
             // This runs after the flip. States 1 and 3 count as just removed from the blacklist,
             // and 2 and 4 as just added. On failure isBlack is unchanged and the failure text is
@@ -317,12 +317,12 @@ class ActivititesDetailsActivity :
     private fun onCollectEvent(pair: Pair<Any, Any?>) {
         pair.second?.let {
             if (activityId == pair.first as Int) {
-                if ((pair.second as PostStatus).getCurrentStatus() == 2) {
+                if ((pair.second as PostStatus).currentStatus == 2) {
                     StatisticReporter.trackPostAction("favorite", postId, 3)//收藏
                 } else {
                     StatisticReporter.trackPostAction("unfavorite", postId, 3)//取消收藏
                 }
-                ToastUtils.showTextRes(if ((pair.second as PostStatus).getCurrentStatus() == 2) R.string.C_50_L else R.string.C_51_L)
+                ToastUtils.showTextRes(if ((pair.second as PostStatus).currentStatus == 2) R.string.C_50_L else R.string.C_51_L)
                 activitiesDetail.toggleCollect()
                 updateCollectIcon()
             }
@@ -338,11 +338,11 @@ class ActivititesDetailsActivity :
         val callback = object : RequestCallback<CircleSignBean>() {
             override fun onResult(result: ResultSupport<CircleSignBean>) {
                 if (isFinishing) return
-                if (result?.getOrNull()?.pass == 0) {
-                    var items = result?.getOrNull()?.items
+                if (result?.getData()?.pass == 0) {
+                    var items = result?.getData()?.items
                     CondiDialog(this@ActivititesDetailsActivity, items ?: arrayListOf(), 2)
                 } else {
-                    var sign_in_formField = result?.getOrNull()?.signup_form
+                    var sign_in_formField = result?.getData()?.signup_form
                     if (sign_in_formField.isNullOrEmpty()) {
                         this@ActivititesDetailsActivity.showLoadingDialog()
                         submit()
@@ -455,11 +455,11 @@ class ActivititesDetailsActivity :
             }
             rightSecondImageView?.setImageResource(R.mipmap.ic_title_collect_def_white_xx)
             rightSecondImageView?.setLoginClick {
-                articleViewModel.collectPost(activityId)
+                articleViewModel.collectArticle(activityId)
             }
         }
         binding.ivCover.setMultiClick {
-            val imgList = webViewHelper.getImageUrls()
+            val imgList = webViewHelper.imageUrls
             showImagePreview(imgList, activitiesDetail.coverImage)
         }
         // Types 3 and 0 go to the sign-up list screen, and all other types go to the publication
@@ -706,7 +706,7 @@ class ActivititesDetailsActivity :
         }
 
         // Each list emission replaces the adapter contents and ends the refresh spinner.
-        viewModel.getListItems().observe(this) { list ->
+        viewModel.listItems.observe(this) { list ->
             binding.loadMore.finishRefresh()
             (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).setNewInstance(list)
             if (isFirstDataLoad) {
@@ -780,7 +780,7 @@ class ActivititesDetailsActivity :
             onRemoveContentEvent(it)
         }
 
-        viewModel.getRefreshDone().observe(this) {
+        viewModel.refreshDone.observe(this) {
             val list = (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).data
             scrollToSection(list)
         }
@@ -822,8 +822,8 @@ class ActivititesDetailsActivity :
      * Observers are registered before initData, so the first detail and list emissions are
      * handled.
      */
-    override fun initPage() {
-        super.initPage()
+    override fun onInit() {
+        super.onInit()
         postId = intent.getIntExtra("key_activities_id", 0)
         observeMessage()
         initPageView()
@@ -842,7 +842,7 @@ class ActivititesDetailsActivity :
     }
 
     /**
-     * The intent extras are read before super.onCreate, so the fields are set before initPage and
+     * The intent extras are read before super.onCreate, so the fields are set before onInit and
      * the observers use them.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -942,7 +942,7 @@ class ActivititesDetailsActivity :
                 if (isFinishing) return
                 // A current_status of 2 after the call is read as joined. Any other value is read
                 // as having left.
-                if (result?.getOrNull()?.current_status == 2) {
+                if (result?.getData()?.current_status == 2) {
                     ToastUtils.showTextRes(R.string.Text_2170_L)
                     StatisticReporter
                         .trackCircleEvent("applyJoin", activitiesDetail.group_info?.id ?: 0)
@@ -988,21 +988,21 @@ class ActivititesDetailsActivity :
 
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
-                showMessage(msg)
+                ToastUtils.show(msg)
             }
         })
     }
 
     override fun report(category: Int) {
         StatisticReporter.trackReport(this, postId, 3, category)
-        articleViewModel.reportPost(postId, 4, category)
+        articleViewModel.reportContent(postId, 4, category)
     }
 
     override fun remove() {
         StatisticReporter.trackPostEvent("delete", activitiesDetail.id, 3)
         BbsContentDialogHalper
             .showRemoveContentDialog(this, activitiesDetail.isArticle()) {
-                articleViewModel.deletePost(activitiesDetail.id)
+                articleViewModel.removeContent(activitiesDetail.id)
             }
     }
 
@@ -1030,7 +1030,7 @@ class ActivititesDetailsActivity :
                     ToastUtils.showText(resources.getString(R.string.B2_8_Text_02))
                 }
             }
-            articleViewModel.sharePost(postId)
+            articleViewModel.countShare(postId)
             StatisticReporter
                 .trackShare(postId, 3, success, UMShareUtil.getStatisticPlatform(platform))
         }

@@ -295,7 +295,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         }
         //封面图
         binding.ivCover.setMultiClick {
-            val coverList = webViewHelper.getImageUrls()
+            val coverList = webViewHelper.imageUrls
             openImagePreview(coverList, articleDetail.coverImage)
         }
         //滚动时改变titleBar背景色和图标

@@ -137,7 +137,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             tab.customView = binding.root
             // Only the second tab gets a multi-click listener on its custom view.
             if (position == 1) {
-                binding.root.setMultiClick(listener = CircleDetailActivityConfigTabLayoutClosure1x1(tab))
+                binding.root.setMultiClick(block = CircleDetailActivityConfigTabLayoutClosure1x1(tab))
             }
 
         }.attach()
@@ -164,14 +164,14 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
      */
     private fun createFragments(): List<Fragment> {
         val list = mutableListOf<Fragment>()
-        list.add(CircleRecommendFragment.newInstance(2, circleId))
+        list.add(CircleRecommendFragment.getInstance(2, circleId))
         list.add(CircleNewstFragment.newInstance(1, circleId))
         return list
     }
 
     private fun applyJoinCircle(circleId: Int, requestCallback: RequestCallback<JoinCircleBean>) {
         val currentCityCode = circleDetail.base_info?.city_code
-        var userCityCode = UserSessionStore.getInstance().cityCode
+        var userCityCode = UserSessionStore.getInstance().cityCode.toString()
         // A missing circle city code counts as a mismatch, so the confirm dialog appears rather
         // than a direct join.
         if (currentCityCode == null ||
@@ -226,14 +226,14 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
                 binding.titleBar.leftView.setImageResource(R.mipmap.ic_back_gary)
                 binding.titleBar.rightImageView?.setImageResource(R.mipmap.ic_title_more_gray)
                 isTransparentTitle = false
-                binding.titleBar.setTitleText(circleDetail?.base_info?.name)
+                binding.titleBar.titleText = circleDetail?.base_info?.name
                 setTitleLightStyle(false)
             } else if (abs(verticalOffset) < minPullDistance && !isTransparentTitle) {
                 binding.titleBar.setBackgroundColor(Color.TRANSPARENT)
                 binding.titleBar.leftView.setImageResource(R.mipmap.icon_back_white)
                 binding.titleBar.rightImageView?.setImageResource(R.mipmap.ic_title_more_white)
                 isTransparentTitle = true
-                binding.titleBar.setTitleText("")
+                binding.titleBar.titleText = ""
                 setTitleLightStyle(true)
             }
         })
@@ -453,7 +453,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             R.id.circleOwnerBtn -> {
                 //申请圈主
                 if (circleDetail.is_join == 2) {
-                    CreateCircleConditionActivity.start(this, "applyowner", this.circleId)
+                    CreateCircleConditionActivity.startWithCircleId(this, "applyowner", this.circleId)
                 } else {
                     ToastUtils.showToast(getString(R.string.Text_2141_L))
                 }
@@ -501,7 +501,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
         if (info != null) {
             CreateCircleActivity.startEdit(
                 this,
-                CreateCircleActivity.updateType,
+                CreateCircleActivity.getUpdateType(),
                 circleDetail.group_master?.nick_name ?: "",
                 UserSessionStore.getInstance().cityName,
                 info.id,

@@ -162,8 +162,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
         return R.layout.block_user_activity
     }
 
-    override val titleText: String
-        get() = getString(R.string.Text_1115_L)
+    override fun getTitleText(): String = getString(R.string.Text_1115_L)
 
     override fun onBackClick(view: View?) {
         onBackPressed()

@@ -611,7 +611,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             shareTypeDialog.dismiss()
             //未举报才可以举报
             if (reportStatus == 0) {
-                ReportUserActivity.launch(this@NiutronZoneMainActivity, userId)
+                ReportUserActivity.start(this@NiutronZoneMainActivity, userId)
             } else {
                 showToast(getString(R.string.Text_1938_L))
             }
@@ -983,10 +983,10 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 }
             }
             R.id.ll_user_follow_count -> {
-                UserFollowActivity.launch(this, userId)
+                UserFollowActivity.start(this, userId)
             }
             R.id.ll_user_fans_count -> {
-                UserFansActivity.launch(this, userId)
+                UserFansActivity.start(this, userId)
             }
             R.id.ll_user_like_count -> {
                 //暂无点赞我的列表
@@ -996,7 +996,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 if (isSelf) {
                     NavigationUtils.openMyAchievements(this)
                 } else {
-                    ZoneAchievementActivity.launch(this, userId)
+                    ZoneAchievementActivity.start(this, userId)
                 }
             }
             R.id.userPersonalSignatureTv -> {

@@ -151,7 +151,7 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
     }
 
     /**
-     * The adapter is built from isSelf, so parseArguments must have run before this point.
+     * The adapter is built from isSelf, so readArguments must have run before this point.
      */
     override fun initViews() {
         super.initViews()
@@ -163,8 +163,8 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
         updateBackgroundTheme()
     }
 
-    override fun parseArguments(bundle: Bundle) {
-        super.parseArguments(bundle)
+    override fun readArguments(bundle: Bundle) {
+        super.readArguments(bundle)
         userId = bundle.getString("id") ?: ""
         // Own profile means a non-empty id that equals the signed-in uid.
         isSelf = userId.isNotEmpty()

@@ -130,7 +130,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
 
     private fun observeMessage() {
         // An empty history hides both the label and the list so no blank header area remains.
-        viewModel.getTopicHistory().observe(this) {
+        viewModel.topicHistory.observe(this) {
             if (it.size > 0) {
                 headerBinding.recentlyUsedLayout.visible()
                 headerBinding.recentlyUsedRecyclerView.visible()
@@ -141,7 +141,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
             }
         }
 
-        viewModel.getCommunityTopicList().observe(this) {
+        viewModel.communityTopicList.observe(this) {
             resultData = it
             searchTopicItemAdapter.setNewInstance(it)
         }

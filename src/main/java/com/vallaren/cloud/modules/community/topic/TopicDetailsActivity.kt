@@ -123,7 +123,7 @@ class TopicDetailsActivity :
                         resetLeftIcon()
                         rightImageView?.setImageResource(R.mipmap.bbs_reply_share_update)
                     }
-                    binding.titleBar.setTitleText(title)
+                    binding.titleBar.titleText = title
                     binding.titleBar.titleTextView?.typeface = Typeface.DEFAULT_BOLD
                     titleBarCollapsed = false
                 } else if (abs(offset) < diffHeight && !titleBarCollapsed) {
@@ -132,7 +132,7 @@ class TopicDetailsActivity :
                         useWhiteBackIcon()
                         rightImageView?.setImageResource(R.mipmap.bbs_reply_share_update)
                     }
-                    binding.titleBar.setTitleText("")
+                    binding.titleBar.titleText = ""
                     titleBarCollapsed = true
                 }
             })
@@ -273,8 +273,8 @@ class TopicDetailsActivity :
 
         // Load-more completion arrives through a cache-key channel rather than LiveData; only an
         // event whose id equals the view model's load-more id stops the footer spinner.
-        com.jeremyliao.liveeventbus.LiveEventBus.get<Int?>(viewModel.getCacheKey()).observe(this) {
-            if (it == viewModel.getLoadMoreId()) {
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Int?>(viewModel.cacheKey).observe(this) {
+            if (it == viewModel.loadMoreId) {
                 binding.pullToRefreshLayout.finishLoadMore()
             }
         }

@@ -160,7 +160,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
         onBackPressed()
     }
 
-    override fun saveVideoState(bundle: Bundle) {
+    fun saveVideoState(bundle: Bundle) {
         bundle.putString("url", url)
         bundle.putString("title", title)
     }
@@ -253,7 +253,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
      * Missing keys fall back to an empty url or title and an articleId of 0. An empty url makes
      * initView close the screen.
      */
-    override fun restoreVideoState(bundle: Bundle) {
+    fun restoreVideoState(bundle: Bundle) {
         url = bundle.getString("url", "")
         title = bundle.getString("title", "")
         articleId = bundle.getInt("articleId", 0)

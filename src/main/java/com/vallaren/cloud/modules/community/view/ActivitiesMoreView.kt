@@ -130,6 +130,6 @@ class ActivitiesMoreView : ConstraintLayout {
 
     private fun initBinding() {
         // Passing this as the parent attaches the inflated layout directly to this view.
-        binding = ViewActivitiesDetailsMoveBinding.inflate(getLayoutInflater(this), this)
+        binding = ViewActivitiesDetailsMoveBinding.inflate(this.getLayoutInflater(), this)
     }
 }

@@ -103,7 +103,7 @@ class ArticleBottomActionView : ConstraintLayout {
                     val now = System.currentTimeMillis()
                     // Like events for the same view arriving within 100 ms of the last one are
                     // dropped, so a single like is not toggled twice.
-                    if (now - lastLikeClickTime < 100) return@m
+                    if (now - lastLikeClickTime < 100) return@observe
                     lastLikeClickTime = now
 
                     article?.let {

@@ -111,9 +111,9 @@ class ArticleBottomView : ConstraintLayout {
             // 确保事件是针对当前文章的
             if (article?.id == pair.first) {
                 pair.second?.let { postStatus ->
-                    if (System.currentTimeMillis() - lastClickTime < 100) return@m
+                    if (System.currentTimeMillis() - lastClickTime < 100) return@observe
                     lastClickTime = System.currentTimeMillis()
-                    val d = article ?: return@m
+                    val d = article ?: return@observe
                     // A current status of 2 is reported as a like; any other value is reported as
                     // an unlike.
                     if (postStatus.currentStatus == 2) {
@@ -134,7 +134,7 @@ class ArticleBottomView : ConstraintLayout {
         LiveEventBus.get<Pair<Int, String?>>("KEY_COUNT_SHARE").observe(activity) { pair: Pair<Int, String?> ->
             // 确保事件是针对当前文章的
             if (article?.id == pair.first) {
-                val d = article ?: return@m
+                val d = article ?: return@observe
                 updateShareCount(d)
             }
         }
@@ -261,7 +261,7 @@ class ArticleBottomView : ConstraintLayout {
     }
 
     fun setCommentClick(click: (view: View) -> Unit) {
-        binding.tvBbsReplyComment.setMultiClick(click = click)
+        binding.tvBbsReplyComment.setMultiClick(block = click)
     }
 
 }

@@ -79,8 +79,8 @@ abstract class BaseCommentView<T : ViewBinding> : ConstraintLayout, CommentOptio
     }
 
     private fun initLikeObserver() {
-        MessageBus.instance().run {
-            getActivity(this@BaseCommentView)?.let {
+        run {
+            this@BaseCommentView.getActivity()?.let {
                 // Every comment view on the page observes the same channel; each one filters by
                 // its own comment id in onLikeResult, and the observer stops with the activity's
                 // lifecycle.

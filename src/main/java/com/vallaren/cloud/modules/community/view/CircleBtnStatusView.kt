@@ -56,9 +56,8 @@ class CircleBtnStatusView : ConstraintLayout, LifecycleOwner {
      * here.
      */
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private fun applyFollowStyle(isFollow: Boolean) {
         if (isFollow) {

@@ -82,6 +82,6 @@ class CircleDetailsMoreView : ConstraintLayout {
     fun inflateBinding() {
         // Passing this as the parent attaches the inflated layout to the view, so no addView call
         // is needed.
-        binding = ViewDetailsMoveBinding.inflate(getLayoutInflater(this), this)
+        binding = ViewDetailsMoveBinding.inflate(this.getLayoutInflater(), this)
     }
 }

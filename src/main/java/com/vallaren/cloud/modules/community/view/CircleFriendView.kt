@@ -94,6 +94,6 @@ class CircleFriendView : ConstraintLayout {
     }
 
     private fun inflateBinding() {
-        binding = ItemCircleFriendBinding.inflate(getLayoutInflater(this), this)
+        binding = ItemCircleFriendBinding.inflate(this.getLayoutInflater(), this)
     }
 }

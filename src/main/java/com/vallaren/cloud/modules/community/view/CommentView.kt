@@ -138,8 +138,8 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
                 ActivityNavigator.openUserHomePage(context, data.userId)
             }
             // Avatar and nickname share one handler, so both open the same user home page.
-            ivHeader.setMultiClick(action = userInfoClick)
-            nickName.setMultiClick(action = userInfoClick)
+            ivHeader.setMultiClick(block = userInfoClick)
+            nickName.setMultiClick(block = userInfoClick)
         }
     }
 
@@ -147,11 +147,9 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
         binding.divider.gone();
     }
 
-    override fun getLikeView(): TextView {
-        return binding.like
-    }
+    override val likeView: TextView
+        get() = binding.like
 
-    override fun getMoreView(): View {
-        return binding.more
-    }
+    override val moreView: View
+        get() = binding.more
 }

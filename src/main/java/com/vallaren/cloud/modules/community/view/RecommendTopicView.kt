@@ -42,8 +42,8 @@ class RecommendTopicView : ConstraintLayout {
                 TopicDetailsActivity.start(context, data.id, data.title)
             }
         }
-        binding.tvTopicContent.setMultiClick(action = detailListener)
-        binding.ivTopicItem.setMultiClick(action = detailListener)
+        binding.tvTopicContent.setMultiClick(block = detailListener)
+        binding.ivTopicItem.setMultiClick(block = detailListener)
     }
 
 

@@ -17,8 +17,18 @@ public class ArticleDetailBean extends BaseArticleBean implements Serializable {
     private int is_recommend_group;
     //当前用户在帖子所属圈子中的状态
     private int usertype_in_group;
+    /** Style sheet the detail page wraps around the article's html content. */
+    private String css;
 
     @Nullable
+    public String getCss() {
+        return css;
+    }
+
+    public void setCss(String css) {
+        this.css = css;
+    }
+
     public BaseCircleBean getGroup_info() {
         return group_info;
     }

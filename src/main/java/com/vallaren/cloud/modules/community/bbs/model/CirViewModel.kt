@@ -42,9 +42,9 @@ class CirViewModel(app: Application) : BaseViewModel(app) {
             cityId = UserSessionStore.getInstance().cityCode
         }
         CityGroupApi.cityFeedList(
-            cityId = cityId,
-            lastScore = lastScore,
-            pageSize = pageSize
+            city_code = cityId,
+            page = lastScore,
+            page_size = pageSize
         ).map { data: HotBean? ->
             if (data == null) {
                 ToastUtils.showToast(R.string.B44_Text_01)

@@ -4,7 +4,6 @@ import upload.postProgress
 import com.vallaren.cloud.modules.community.bbs.bean.SendMomentBean
 import com.vallaren.cloud.modules.community.bbs.bean.VideoBean
 import com.vallaren.cloud.net.VideoProcessListener
-import livedata.update
 import log.Logger2
 import me.nereo.multi_image_selector.bean.Image
 
@@ -76,11 +75,12 @@ internal class MediaUploadCallback(
             val momentsBean = SendMomentBean(
                 type,
                 sourceType,
-                content,
+                content ?: "",
+                images = null,
                 videos = videos,
-                topicIds = topicIds
+                topic_ids = topicIds?.toMutableList() ?: mutableListOf()
             )
-            model.postMoment(momentsBean)
+            model.sendMoment(momentsBean)
         }
     }
 
@@ -99,9 +99,9 @@ internal class MediaUploadCallback(
         Logger2.i("SendMomentsViewModel", "upload failed ---> $errorCode -- $errorMsg")
         // Failure is posted and the loading dialog closed even when errorCode is null; the error
         // is reported only when a message exists.
-        model.submitResult.postValue(Pair(false, errorMsg))
-        model.dismissLoading3()
-        errorMsg?.let { model.reportPublishError(it) }
+        model.submitResult.postValue(Pair(false, errorMsg ?: ""))
+        model.hideLoading()
+        errorMsg?.let { model.handlePublishError(it) }
     }
 
     override fun onVideoProcessed(resultPath: String, width: Int, height: Int) {

@@ -47,13 +47,13 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
         const val TAG = "SendMomentsViewModel"
     }
 
-    internal val draftDao = NiuRoomDatabase.getInstance(app).getPublishDraftDao()
+    internal val draftDao = NiuRoomDatabase.getDatabase(app).getPublishDraftDao()
 
     val submitResult = MutableLiveData<Pair<Boolean, String>>()
 
     val uploadProgress = MutableLiveData<UploadStatus?>()
 
-    val topicEvent = SingleLiveEvent<MutableList<TopicBean>>(mutableListOf())
+    val topicEvent = SingleLiveEvent<MutableList<TopicBean>>().apply { value = mutableListOf() }
 
     internal var draft: PublishBean? = null
     var imageCount = 0
@@ -61,7 +61,7 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
     var uploadedCount = 0
 
 
-    override fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
+    fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
 
     }
 
@@ -144,7 +144,7 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
         // An unknown-host failure is shown as a localized message. Any other message containing
         // "Exception" is hidden by replacing it with an empty string.
         errorMsg = if (errorMsg.isNotEmpty() && errorMsg.contains("UnknownHostException")) {
-            getString(R.string.A2_1_Title_08_10)
+            getStringRes(R.string.A2_1_Title_08_10)
         } else if (errorMsg.isNotEmpty() && errorMsg.contains("Exception")){
             ""//带有Exception关键字不显示
         } else {
@@ -187,7 +187,7 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
             postImageObjList.add(ImageBean(uploadingImage.url ?: "", uploadingImage.width, uploadingImage.height))
             upLoadListImages.removeAt(0)
             if (upLoadListImages.isEmpty()) {
-                sendMoment(SendMomentBean(id, groupId, content, images = postImageObjList, videos = null, topic_ids = topicIds))
+                sendMoment(SendMomentBean(id, groupId, content ?: "", images = postImageObjList, videos = null, topic_ids = topicIds))
             } else {
                 uploadImages(content, postImages, upLoadListImages, postImageObjList, id, topicIds, groupId)
             }
@@ -196,7 +196,7 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
                 override fun onVideoProcessed(resultPath: String, width: Int, height: Int) {
                 }
 
-                override fun onVideoProcessError(errorCode: String?, errorMsg: String?) {
+                override fun onError(errorCode: String?, errorMsg: String?) {
                     if (errorCode != null) {
                         if ("99999" == errorCode) {
                             Logger.debug(TAG, "client exception msg is $errorMsg")
@@ -242,7 +242,7 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
                         postImages[index].url = url
                     }
                     if (upLoadListImages.isEmpty()) {
-                        sendMoment(SendMomentBean(id, groupId, content, images = postImageObjList, videos = null, topic_ids = topicIds))
+                        sendMoment(SendMomentBean(id, groupId, content ?: "", images = postImageObjList, videos = null, topic_ids = topicIds))
                     } else {
                         uploadImages(content, postImages, upLoadListImages, postImageObjList, id, topicIds, groupId)
                     }
@@ -303,7 +303,7 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
         // draft holds the bean being published. handlePublishError stores it on failure and
         // deletePublishDraft removes it on success.
         draft = publishBean
-        publishMoment(publishBean.content, publishBean.medias, publishBean.artDetId, publishBean.group_id, publishBean.topicIds)
+        publishMoment(publishBean.content, publishBean.medias, publishBean.artDetId, publishBean.group_id, publishBean.getTopicIds().toMutableList())
     }
 
     fun removeTopic(topicBean: TopicBean?) {

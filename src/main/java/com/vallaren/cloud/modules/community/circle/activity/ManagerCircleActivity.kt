@@ -186,7 +186,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
 
     }
 
-    override fun refreshData() {
+    fun refreshData() {
         page = 1
         loadAdminList()
         loadMemberList()

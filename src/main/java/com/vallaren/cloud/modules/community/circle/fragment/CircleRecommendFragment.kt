@@ -62,7 +62,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
             // Several fragments can share the same event name, so only events carrying this view
             // model's own code are acted on.
             LiveEventBus.get<Int?>(it).observe(viewLifecycleOwner) { event: Int? ->
-                if (event == viewModel.getEventCode()) {
+                if (event == viewModel.eventCode) {
                     binding.pullToRefreshLayout.finishLoadMore()
                 }
             }

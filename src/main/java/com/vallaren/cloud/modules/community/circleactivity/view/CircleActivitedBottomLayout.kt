@@ -79,7 +79,7 @@ class CircleActivitedBottomLayout : ConstraintLayout {
                 } else if (bean?.signup_form?.isEmpty() ?: true) { //不需要额外表单，直接报名
                     signUpActivity(postId, activityId)
                 } else {
-                    EnrollmentActivity.launch(context, postId, activityId)
+                    EnrollmentActivity.start(context, postId, activityId)
                 }
             }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import log.Logger2 as Logger
 import app.toast2.ToastUtils
 
-abstract class TopicFeedBaseViewModel(override val app: Application): BaseViewModel(app) {
+abstract class TopicFeedBaseViewModel(val app: Application): BaseViewModel(app) {
     private val tag: String = "TopicFeedBaseViewModel"
 
     private var page: Int = 1

@@ -24,8 +24,7 @@ class TopicViewModel(mApplication: Application) : TopicFeedBaseViewModel(mApplic
      * The key is a constant, so every instance of this view model reads and writes the same cached
      * entry.
      */
-    override fun getCacheKey(): String {
-        return "community_topic_posts"
-    }
+    override val cacheKey: String
+        get() = "community_topic_posts"
 
 }

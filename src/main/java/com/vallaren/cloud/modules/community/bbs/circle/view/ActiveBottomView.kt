@@ -27,7 +27,7 @@ import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
-import app.toast2.m_2
+import app.toast2.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -102,20 +102,20 @@ class ActiveBottomView : ConstraintLayout {
      * calls are skipped.
      */
     private fun initViewModel() {
-        viewModel = getActivity(this@ActiveBottomView)?.let {
+        viewModel = this@ActiveBottomView.getActivity()?.let {
             ViewModelProvider(it as FragmentActivity)[ArticleViewModel::class.java]
         }
     }
 
     private fun observeEvents() {
-        getActivity(this@ActiveBottomView)?.let {
+        this@ActiveBottomView.getActivity()?.let {
             // Events are matched to the bound article by id; first is the article id and second is
             // a PostStatus.
             LiveEventBus.get<Pair<Any?, Any?>>("KEY_LIKE_ARTICLE").observe(it as FragmentActivity) { event ->
                 if (article != null && article!!.id == (event.first as Int) && event.second != null) {
                     // Events arriving less than 100 ms after the previous one are dropped, so
                     // duplicate posts do not toggle the state twice.
-                    if (System.currentTimeMillis() - lastLikeTime < 100) return@m
+                    if (System.currentTimeMillis() - lastLikeTime < 100) return@observe
                     lastLikeTime = System.currentTimeMillis()
                     article?.run {
                         // A currentStatus of 2 is reported as "like", and any other value is
@@ -203,7 +203,7 @@ class ActiveBottomView : ConstraintLayout {
             ) { platform, success, _ ->
                 if (platform == SharePlatform.COPY) {
                     StringUtils.copyToClipboard(data.sharesUrl, context)
-                    m_2.b(com.vallaren.cloud.R.string.E2_1_Text_01)
+                    ToastUtils.showToast(com.vallaren.cloud.R.string.E2_1_Text_01)
                 }
                 // Copying the link counts as a share even though the share dialog does not report
                 // success for it.
@@ -240,6 +240,6 @@ class ActiveBottomView : ConstraintLayout {
     }
 
     fun setCommentClick(click: (view: View) -> Unit) {
-        binding.replyComment.setMultiClick(click = click)
+        binding.replyComment.setMultiClick(block = click)
     }
 }

@@ -79,7 +79,7 @@ class UserInfoTopView : ConstraintLayout {
             userInfoTopViewBinding.inStatusBt.setAllBtnText(groupInfo)
         }
         userInfoTopViewBinding.topBarCircle.setMultiClick {
-            CircleDetailActivity.launch(context, groupInfo.id)
+            CircleDetailActivity.start(context, groupInfo.id)
         }
     }
 }
