@@ -77,7 +77,7 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
         // The soft keyboard can be shown only once the window has focus, so this is done here
         // rather than in onInitView.
         if (hasFocus && shouldShowKeyboard) {
-            DisplayViewUtils.requestFocusAndShowKeyboard(binding.searchInput)
+            DisplayViewUtils.requestFocusAndShowKeyboard(binding.etSearch)
             shouldShowKeyboard = false
         }
     }
@@ -90,7 +90,7 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
             headerBinding.tvHotSearch.visible()
             headerBinding.fblHot.visible()
             hotKeywords = searchList
-            binding.searchInput.hint = searchList[0]
+            binding.etSearch.hint = searchList[0]
         }
         for (search in searchList) {
             // 创建一个新的 TextView
@@ -128,7 +128,7 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
         itemView.setBackgroundResource(R.drawable.city_search_shape)
         // The text is set first because performSearch reads the query from the input field.
         itemView.setMultiClick {
-            binding.searchInput.setText(searchStr)
+            binding.etSearch.setText(searchStr)
             StatisticReporter.reportSearchEvent("hotKeywords", searchStr)
             performSearch()
 
@@ -139,13 +139,13 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
 
     //点击推荐圈子
     private fun onCircleClicked(bean: BaseCircleBean) {
-        binding.searchInput.setText(bean.name)
+        binding.etSearch.setText(bean.name)
         startSearch()
     }
 
     //改变搜索历史中的搜索内容
     private fun onHistoryKeywordChanged(keyword: String) {
-        binding.searchInput.setText(keyword)
+        binding.etSearch.setText(keyword)
         StatisticReporter.reportSearchEvent("historyKeywords", keyword)
         performSearch()
     }
@@ -155,7 +155,7 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
      * unchanged.
      */
     private fun startSearch() {
-        var searchStr: String = binding.searchInput.text?.toString() ?: ""
+        var searchStr: String = binding.etSearch.text?.toString() ?: ""
         // A blank input falls back to the first hot keyword and writes it into the field with the
         // cursor at the end. With no hot keywords, a toast is shown and nothing is searched.
         if (searchStr.trim().isEmpty()) {
@@ -163,12 +163,12 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
                 ToastUtils.show(R.string.B26_Title_02_36)
                 return
             }
-            binding.searchInput.setText(searchStr)
-            binding.searchInput.setSelection(binding.searchInput.text.length)
+            binding.etSearch.setText(searchStr)
+            binding.etSearch.setSelection(binding.etSearch.text.length)
         }
         viewModel.saveSearchKeyword(searchStr)
-        DisplayViewUtils.hideSoftInput(binding.searchInput)
-        binding.searchInput.clearFocus()
+        DisplayViewUtils.hideSoftInput(binding.etSearch)
+        binding.etSearch.clearFocus()
         binding.resultContainer.visible()
         // The commit is allowed after state is saved, so the transaction may be dropped if the
         // activity is restored.
@@ -183,19 +183,19 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
     }
 
     private fun performSearch() {
-        var searchStr: String = binding.searchInput.text?.toString() ?: ""
+        var searchStr: String = binding.etSearch.text?.toString() ?: ""
         if (searchStr.trim().isEmpty()) {
             searchStr = hotKeywords?.takeIf { it.isNotEmpty() }?.firstOrNull() ?: run {
                 ToastUtils.show(R.string.B26_Title_02_36)
                 return
             }
-            binding.searchInput.setText(searchStr)
-            binding.searchInput.setSelection(binding.searchInput.text.length)
+            binding.etSearch.setText(searchStr)
+            binding.etSearch.setSelection(binding.etSearch.text.length)
         }
         StatisticReporter.reportSearchEvent("search", searchStr)
         viewModel.saveSearchKeyword(searchStr)
-        DisplayViewUtils.hideSoftInput(binding.searchInput)
-        binding.searchInput.clearFocus()
+        DisplayViewUtils.hideSoftInput(binding.etSearch)
+        binding.etSearch.clearFocus()
         // Once results are showing, a new keyword is sent to the existing fragment through
         // "key_search_str" instead of replacing it.
         if (searchResultShown) {
@@ -226,7 +226,7 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
         // scrolls with the history list.
         historyAdapter.addHeaderView(headerView)
         binding.historyList.adapter = historyAdapter
-        binding.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -246,11 +246,11 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
             }
         })
         binding.clearIcon.setMultiClick {
-            binding.searchInput.setText("")
+            binding.etSearch.setText("")
         }
         // Only the IME search action is consumed. Other editor actions fall through to default
         // handling.
-        binding.searchInput.setOnEditorActionListener { v, actionId, event ->
+        binding.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 performSearch()
                 true

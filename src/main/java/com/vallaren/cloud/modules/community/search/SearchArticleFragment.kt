@@ -22,7 +22,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
 
     private fun showArticles(articles: List<ArticleBean>?) {
         dismissLoading()
-        binding.loadMore.finishLoadMore()
+        binding.refreshLayout.finishLoadMore()
         // On the first page the list starts empty, so a new search replaces old results; later
         // pages append to what the adapter already holds.
         val temp = if (pageNum == 1) {
@@ -88,11 +88,11 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
     private fun initView() {
         // Load-more reuses the current page number, which showArticles has already moved past the
         // last non-empty page.
-        binding.loadMore.setOnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener {
             requestArticles()
         }
 
-        binding.rvList.run {
+        binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@SearchArticleFragment.adapter
         }
@@ -109,7 +109,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
 
     private fun showError(msg: String?) {
         dismissLoading()
-        binding.loadMore.finishLoadMore()
+        binding.refreshLayout.finishLoadMore()
         ToastUtils.show(msg ?: resources.getString(R.string.B44_Text_01))
     }
 

@@ -37,55 +37,55 @@ class CircleFriendView : ConstraintLayout {
     fun setData(circleuser: CircleUserBean, circleDetail: CircleDetailsBean) {
         // Applicants for owner get a plain placeholder drawable instead of a loaded avatar.
         if (circleuser.isApplyOnwer()) {
-            binding.ivCircleAvatar.setImageResource(R.drawable.rect_bg_light2_r4)
+            binding.avatar.setImageResource(R.drawable.rect_bg_light2_r4)
         } else {
             // The URL is sized to the avatar's layout height, so layoutParams must already be set
             // by inflation before setData runs.
             val avatarUrl = ImageUtils.buildImageUrlBySize(
                 circleuser.avatar,
-                binding.ivCircleAvatar.layoutParams.height
+                binding.avatar.layoutParams.height
             )
             ImageLoader.getInstance().loadImage(
-                context, avatarUrl, binding.ivCircleAvatar,
+                context, avatarUrl, binding.avatar,
                 R.mipmap.ic_default_avatar
             )
         }
-        binding.tvCircleName.text = circleuser.nick_name
-        binding.CiecleContent.text = circleuser.sign
+        binding.circleName.text = circleuser.nick_name
+        binding.content.text = circleuser.sign
         // Types 1 and 4 share the same label. Type 4 also gets a different background, which is
         // never reset, so a recycled view shown later as type 1 keeps that background.
         if (circleuser.type == 1) {
-            binding.tvOwner.visibility = View.VISIBLE
-            binding.tvOwner.text = context.getString(R.string.Text_2150_L)
+            binding.owner.visibility = View.VISIBLE
+            binding.owner.text = context.getString(R.string.Text_2150_L)
         } else if (circleuser.type == 2) {
-            binding.tvOwner.visibility = View.VISIBLE
-            binding.tvOwner.text = context.getString(R.string.Text_2173_L)
+            binding.owner.visibility = View.VISIBLE
+            binding.owner.text = context.getString(R.string.Text_2173_L)
         } else if (circleuser.type == 4) {
-            binding.tvOwner.visibility = View.VISIBLE
-            binding.tvOwner.text = context.getString(R.string.Text_2150_L)
-            binding.tvOwner.setBackgroundResource(R.drawable.rect_7c828c_r14)
+            binding.owner.visibility = View.VISIBLE
+            binding.owner.text = context.getString(R.string.Text_2150_L)
+            binding.owner.setBackgroundResource(R.drawable.rect_7c828c_r14)
         } else {
-            binding.tvOwner.visibility = View.GONE
+            binding.owner.visibility = View.GONE
         }
         // The !! is safe here because the null-or-empty check sits just above it.
         if (!circleuser.identity.isNullOrEmpty()) {
-            binding.ivUserIdentity.visibility = View.VISIBLE
-            binding.ivUserIdentity.setBadges(circleuser.identity!!)
+            binding.identity.visibility = View.VISIBLE
+            binding.identity.setBadges(circleuser.identity!!)
         } else {
-            binding.ivUserIdentity.visibility = View.GONE
+            binding.identity.visibility = View.GONE
         }
         // Type 4 members do not open a home page, from either the header or the avatar.
-        binding.headLayout.setMultiClick {
+        binding.headContainer.setMultiClick {
             if (circleuser.type != 4) {
                 NavigationUtils.openUserHomePage(context, circleuser.user_id)
             }
         }
-        binding.ivCircleAvatar.setMultiClick {
+        binding.avatar.setMultiClick {
             if (circleuser.type != 4) {
                 NavigationUtils.openUserHomePage(context, circleuser.user_id)
             }
         }
-        binding.btnCircleStatus.updateStatus(
+        binding.statusButton.updateStatus(
             circleDetail.current_user_type,
             circleDetail.is_join,
             circleuser,

@@ -73,22 +73,22 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
             layout.removeAllViews()
             layout.gone()
         } else {
-            binding.childCommentLayout.visible()
+            binding.llChildComment.visible()
             if (comment.childCount > 0) {
                 // Views are reused across setData calls, so old replies must be cleared before
                 // adding, or they would pile up.
-                binding.childCommentLayout.removeAllViews()
+                binding.llChildComment.removeAllViews()
             }
             // Caps inline replies at two even if the list holds more; e.g. child.size 5 adds only
             // indices 0 and 1.
             val itemCount = comment.child.size.coerceAtMost(2)
             for (index in 0 until itemCount) {
-                binding.childCommentLayout.addView(createChildView(comment.child[index]))
+                binding.llChildComment.addView(createChildView(comment.child[index]))
             }
             // Uses the server count, not the list size, so a list of 2 with childCount 7 still
             // shows the expand link.
             if (comment.childCount > 2) {
-                binding.childCommentLayout.addView(createExpandView(comment))
+                binding.llChildComment.addView(createExpandView(comment))
             }
         }
     }
@@ -125,7 +125,7 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
             // The city is appended after a single space; a null ipCity would be printed as text.
             date.text = DateUtils.formatPublishTime(data.publishTime, context) + " " + data.ipCity
 
-            bindChildComments(childCommentLayout, data)
+            bindChildComments(llChildComment, data)
             comment.setOnClickListener {
                 // The comment tap is published on the "key_comment_click" bus key with false as
                 // the second value of the pair.
@@ -148,8 +148,8 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
     }
 
     override val likeView: TextView
-        get() = binding.like
+        get() = binding.tvLike
 
     override val moreView: View
-        get() = binding.more
+        get() = binding.ivMore
 }

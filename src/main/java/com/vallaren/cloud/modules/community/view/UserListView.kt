@@ -95,14 +95,14 @@ class UserListView : ConstraintLayout {
         }
         //设置头像
         if (!TextUtils.isEmpty(userInfo.profilePhoto)) {
-            binding.avatarImage.loadImageInternal(
+            binding.ivUserAvatar.loadImageInternal(
                 ImageUtils.buildImageUrlBySize(
                     userInfo.profilePhoto,
-                    binding.avatarImage.layoutParams.height
+                    binding.ivUserAvatar.layoutParams.height
                 ), R.mipmap.ic_default_avatar
             )
         } else {
-            binding.avatarImage.setImageResource(R.mipmap.ic_default_avatar)
+            binding.ivUserAvatar.setImageResource(R.mipmap.ic_default_avatar)
         }
         binding.nickNameText.text = userInfo.nickName
         if (TextUtils.isEmpty(userInfo.signature)) {

@@ -96,9 +96,9 @@ class UserRelationView : ConstraintLayout {
             initViewModel();
         }
         if (!TextUtils.isEmpty(userInfo.user_profile_photo)) {
-            binding.avatarImage.loadImageInternal(ImageUtils.buildImageUrlBySize(userInfo.user_profile_photo, binding.avatarImage.layoutParams.height), R.mipmap.ic_default_avatar)
+            binding.ivUserAvatar.loadImageInternal(ImageUtils.buildImageUrlBySize(userInfo.user_profile_photo, binding.ivUserAvatar.layoutParams.height), R.mipmap.ic_default_avatar)
         } else {
-            binding.avatarImage.setImageResource(R.mipmap.ic_default_avatar)
+            binding.ivUserAvatar.setImageResource(R.mipmap.ic_default_avatar)
         }
         var nickName = userInfo.user_nick_name
         // An empty nickname falls back to a string resource before its length is measured.

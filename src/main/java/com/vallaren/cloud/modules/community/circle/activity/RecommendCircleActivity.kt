@@ -75,7 +75,7 @@ class RecommendCircleActivity : BaseActivityNew(), View.OnClickListener, PageSta
         // Tabs take their labels from the adapter's titles, so this runs after the adapter is set.
         binding.circleTabs.setupWithViewPager(binding.circleViewPager)
 
-        binding.bottomButton.setOnClickListener(this)
+        binding.bottomBtn.setOnClickListener(this)
 
         binding.baseBackIcon.setOnClickListener(this)
 

@@ -40,10 +40,10 @@ class SearchArticleItemView : ConstraintLayout {
     fun setData(article: ArticleBean) {
         article.apply {
             //图片
-            binding.cover.loadImage(
+            binding.ivCover.loadImage(
                 ImageUtils.buildImageUrlWithSize(
                     coverImage,
-                    binding.cover.layoutParams.width, binding.cover.layoutParams.height
+                    binding.ivCover.layoutParams.width, binding.ivCover.layoutParams.height
                 )
             )
             //标题
@@ -52,9 +52,9 @@ class SearchArticleItemView : ConstraintLayout {
             binding.content.text = ContentFormatUtils.plainText(content)
             // The URL is sized from the view's layout params, so those params must hold concrete
             // sizes; the default avatar shows when the load has nothing to display.
-            binding.avatar.loadImageInternal(
+            binding.ivAvatar.loadImageInternal(
                 ImageUtils.buildImageUrlWithSize(
-                    userAvatar, binding.avatar.layoutParams.width, binding.avatar.layoutParams.height
+                    userAvatar, binding.ivAvatar.layoutParams.width, binding.ivAvatar.layoutParams.height
                 ), R.mipmap.ic_default_avatar
             )
             binding.nickName.text = this.getUserNickName(context)

@@ -39,10 +39,10 @@ class SearchMomentItemView : ConstraintLayout {
             binding.content.text = TextFormatter.formatText(it.content)
             // The avatar URL takes its size from the layout params, so the layout must set them
             // before binding; the default avatar covers an empty load.
-            binding.avatar.loadImageInternal(
+            binding.ivAvatar.loadImageInternal(
                 ImageUtils.buildImageUrlWithSize(
                     it.userAvatar,
-                    binding.avatar.layoutParams.width, binding.avatar.layoutParams.height
+                    binding.ivAvatar.layoutParams.width, binding.ivAvatar.layoutParams.height
                 ), R.mipmap.ic_default_avatar
             )
             binding.nickName.text = it.getUserNickName(context)

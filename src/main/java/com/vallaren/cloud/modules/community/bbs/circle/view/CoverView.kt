@@ -47,20 +47,20 @@ class CoverView : ConstraintLayout {
     ) {
         // An empty URL hides the cover, which also blocks the click handler set below.
         if (iamgeUrl.isNotEmpty() && iamgeUrl != "") {
-            activeCoverImageLayoutBinding.coverImage.visibility = (VISIBLE)
+            activeCoverImageLayoutBinding.coverIamge.visibility = (VISIBLE)
             // Requests an image scaled to 200dp of height in pixels, e.g. 600px at density 3.
             val url =
                 ImageUtils.buildImageUrlByHeight(iamgeUrl, DensityUtils.dp2px(context, 200f))
-            ImageLoader.getInstance().display(context, url, activeCoverImageLayoutBinding.coverImage)
+            ImageLoader.getInstance().display(context, url, activeCoverImageLayoutBinding.coverIamge)
         } else {
-            activeCoverImageLayoutBinding.coverImage.visibility = GONE
+            activeCoverImageLayoutBinding.coverIamge.visibility = GONE
         }
         // Null data is treated as status 0, which shows the review label.
         setStatus(data?.status ?: 0)
         // Tapping opens details only for a nonzero status with a visible cover; it relies on the
         // visibility set just above.
-        if (data != null && data.status != 0 && activeCoverImageLayoutBinding.coverImage.visibility == VISIBLE) {
-            activeCoverImageLayoutBinding.coverImage.setMultiClick {
+        if (data != null && data.status != 0 && activeCoverImageLayoutBinding.coverIamge.visibility == VISIBLE) {
+            activeCoverImageLayoutBinding.coverIamge.setMultiClick {
                 ActivititesDetailsActivity.launch(context, data.post_id, goneGroupInfo = goneGroupInfo)
             }
         }

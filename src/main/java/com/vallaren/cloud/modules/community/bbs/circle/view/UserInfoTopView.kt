@@ -50,33 +50,33 @@ class UserInfoTopView : ConstraintLayout {
         } else {
             userInfoTopViewBinding.userImage.setImageResource(R.mipmap.ic_default_avatar)
         }
-        userInfoTopViewBinding.tvCityName.text = groupInfo.city_name
+        userInfoTopViewBinding.cityNameText.text = groupInfo.city_name
         userInfoTopViewBinding.contentCount.text = groupInfo.articles_num.toString()
-        userInfoTopViewBinding.activiCount.text = groupInfo.activitys_num.toString()
+        userInfoTopViewBinding.activityCount.text = groupInfo.activitys_num.toString()
         userInfoTopViewBinding.friendsCount.text = groupInfo.users_num.toString()
-        userInfoTopViewBinding.appTitle.text = groupInfo.name
+        userInfoTopViewBinding.niuTitle.text = groupInfo.name
         // The niu logo is hidden only when is_official is 1.
         if (groupInfo.is_official == 1) {
-            userInfoTopViewBinding.appLogo.visibility = View.GONE
+            userInfoTopViewBinding.niuLogo.visibility = View.GONE
         } else {
-            userInfoTopViewBinding.appLogo.visibility = View.VISIBLE
+            userInfoTopViewBinding.niuLogo.visibility = View.VISIBLE
         }
         // The friends count is hidden only when is_official is 3.
         userInfoTopViewBinding.llFriendsCount.isVisible = !(groupInfo.is_official == 3)
         if (enableUserInfoClick) {
-            userInfoTopViewBinding.inStatusBt.visibility = View.GONE
-            userInfoTopViewBinding.llInfoNum.visibility = View.GONE
+            userInfoTopViewBinding.inStatusButton.visibility = View.GONE
+            userInfoTopViewBinding.infoNumLayout.visibility = View.GONE
 
             // This cast assumes titleLayout sits inside a RelativeLayout; any other parent throws
             // ClassCastException.
-            val layoutParams = userInfoTopViewBinding.llTitle.layoutParams as RelativeLayout.LayoutParams
+            val layoutParams = userInfoTopViewBinding.titleLayout.layoutParams as RelativeLayout.LayoutParams
             // With the counts and button gone, the title is centred vertically. The rule is never
             // removed, so a reused view keeps it after a later call without enableUserInfoClick.
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
-            userInfoTopViewBinding.llTitle.layoutParams = layoutParams
+            userInfoTopViewBinding.titleLayout.layoutParams = layoutParams
         } else {
-            userInfoTopViewBinding.inStatusBt.visibility = View.VISIBLE
-            userInfoTopViewBinding.inStatusBt.setAllBtnText(groupInfo)
+            userInfoTopViewBinding.inStatusButton.visibility = View.VISIBLE
+            userInfoTopViewBinding.inStatusButton.setAllBtnText(groupInfo)
         }
         userInfoTopViewBinding.topBarCircle.setMultiClick {
             CircleDetailActivity.start(context, groupInfo.id)
