@@ -42,8 +42,8 @@ class CircleItemView : ConstraintLayout {
         // When is_official is 3 the member count and its title are hidden; nothing here makes them
         // visible again, so a reused view stays hidden for later beans.
         if (baseCircleBean.is_official == 3) {
-            gone(binding.friendsTitle)
-            gone(binding.friends)
+            binding.friendsTitle.gone()
+            binding.friends.gone()
         }
         // The avatar image is requested at the laid-out height of the avatar view, so the server
         // returns a size matching what is drawn.
@@ -61,8 +61,8 @@ class CircleItemView : ConstraintLayout {
         // last branch.
         if (type == "my_circle_type") {
             binding.statusButton.setStatus(baseCircleBean.status, baseCircleBean.id)
-            binding.circleAvatar.setMultiClick(click = click)
-            binding.headContainer.setMultiClick(click = click)
+            binding.circleAvatar.setMultiClick(block = click)
+            binding.headContainer.setMultiClick(block = click)
         } else if (type == "choose_circle"){
             binding.statusButton.visibility = View.GONE
             binding.headContainer.setMultiClick {
@@ -73,8 +73,8 @@ class CircleItemView : ConstraintLayout {
             }
         } else {
             binding.statusButton.setAllBtnText(baseCircleBean)
-            binding.circleAvatar.setMultiClick(click = click)
-            binding.headContainer.setMultiClick(click = click)
+            binding.circleAvatar.setMultiClick(block = click)
+            binding.headContainer.setMultiClick(block = click)
         }
         //if has official to display
         binding.officialIcon.visibility = if (baseCircleBean.is_official > 1) View.VISIBLE else View.GONE
