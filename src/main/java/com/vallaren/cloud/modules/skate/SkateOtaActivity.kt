@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.skate
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -95,7 +96,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
 
     init {
         val context = ActivityStack.getTopActivity()
-        val resources = context.resources
+        val resources = context?.resources ?: ActivityStack.getAppContext().resources
 
         ecuBtInfo.name = "ECU_BT"
         ecuBtInfo.status = STATE_IDLE
@@ -121,7 +122,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     }
 
     override fun createContentView(): View? {
-        initContent()
+        initContentView()
         return binding.root
     }
 
@@ -246,9 +247,9 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
             return
         }
         if (device.name == "ECU_BT") {
-            TelinkOtaHelper.instance.init(device.content, object : Consumer<Boolean?> {
-                override fun accept(success: Boolean?) {
-                    if (!success!!) {
+            TelinkOtaHelper.instance.init(device.content, object : Consumer<Boolean> {
+                override fun accept(success: Boolean) {
+                    if (!success) {
                         onUpgradeFailed(device.name, 2)
                         return
                     }
@@ -269,9 +270,9 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         val crc = BleCommandHelper.getCrcKey(address)
         val params = NiuBleOtaManager.OtaParams(address, device.content, LordaZoManager.getInstance().getCurrentMac(), LordaZoManager.getInstance().getAesSecret(), crc)
         params.isBigPacket = needsBigPacket(address)
-        NiuBleOtaManager.getInstance().startUpgrade(params, object : Callback2<Boolean?> {
-            override fun onResult(arg: Boolean?) {
-                if (!arg!!) {
+        NiuBleOtaManager.getInstance().startUpgrade(params, object : Callback2<Boolean> {
+            override fun onResult(arg: Boolean) {
+                if (!arg) {
                     NiuBleOtaManager.getInstance().isUpgrading = false
                     onUpgradeFailed(device.name, 2)
                     return
@@ -740,7 +741,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     override fun loadDeviceVersions() {
         super.loadDeviceVersions()
         showLoadingDialog()
-        val list = ArrayList<String>(6)
+        val list = ArrayList<DataField>(6)
         list.add(SkateFieldProtocol.readField("db_k_sw_ver"))
         list.add(SkateFieldProtocol.readField("db_k_hw_ver"))
         list.add(SkateFieldProtocol.readField("foc_k_s_ver"))
@@ -764,7 +765,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                     if (!e.isBleDisconnect && LordaZoManager.getInstance().isConnected()) {
                         SkateHelper.requestOtaCheck(
                             productType,
-                            UpdateResultCallback(this@SkateOtaActivity)
+                            com.vallaren.cloud.modules.skate.UpdateResultCallback(this@SkateOtaActivity)
                         )
                     }
                     else {
@@ -781,7 +782,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                     }
                     SkateHelper.requestOtaCheck(
                         productType,
-                        UpdateWithInfoCallback(this@SkateOtaActivity, o)
+                        com.vallaren.cloud.modules.skate.UpdateWithInfoCallback(this@SkateOtaActivity, o)
                     )
                 }
             }
