@@ -184,26 +184,27 @@ class HistoryTrackRecordActivity :
                     recordAdapter.loadMoreModule.loadMoreFail()
                 }
                 UiState.REFRESH_SUCCESS -> {
+                    val tracks = it.data.orEmpty()
                     binding.freshLayout.finishRefresh()
                     if (selectMode) {
                         selectedCount = 0
                         updateSelectedCount()
                     }
-                    recordAdapter.setTrackData(it.data, CarType.isBleOrEBikeV2(carManageBean?.productType))
-                    updateEmptyState(it.data.size)
+                    recordAdapter.setTrackData(tracks, CarType.isBleOrEBikeV2(carManageBean?.productType))
+                    updateEmptyState(tracks.size)
                     refreshHeadView()
                     // Only for the car currently in the share store: if its newest track differs
                     // from the one the track manager holds, the latest track is queried again.
-                    if (it.data.isNotEmpty() && carSn == CarShareStore.getInstance().getSn()) {
-                        if (!TextUtils.equals(CyclingTrackManager.getCurrentTrackId(), it.data[0].trackId)) {
+                    if (tracks.isNotEmpty() && carSn == CarShareStore.getInstance().getSn()) {
+                        if (!TextUtils.equals(CyclingTrackManager.getCurrentTrackId(), tracks[0].trackId)) {
                             CyclingTrackManager.queryLatestTrack(carSn)
                         }
                     }
                 }
                 UiState.LOAD_SUCCESS -> {
                     recordAdapter.loadMoreModule.loadMoreComplete()
-                    recordAdapter.addData(it.data)
-                    updateEmptyState(it.data.size)
+                    recordAdapter.addData(it.data.orEmpty())
+                    updateEmptyState(it.data.orEmpty().size)
                 }
                 UiState.LOAD_COMPLETED -> {
                     recordAdapter.loadMoreModule.isEnableLoadMore = false
@@ -247,7 +248,7 @@ class HistoryTrackRecordActivity :
                 UiState.COMMON_SUCCESS -> {
                     dismissLoading()
                     ToastUtils.showRes(R.string.E_366_L)
-                    val position = it.data
+                    val position = it.data ?: -1
                     // Position comes back from the delete request; it is bounds-checked because
                     // the list may have changed (refresh or load-more) while the request was in
                     // flight.

@@ -24,7 +24,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 
 import app.config.ThemeManager
 
-import callback.PoiSearchCallback
+import geo.PoiSearchCallback
 
 class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
 
@@ -196,7 +196,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
             if (isStart) startLng else endLng,
             5000,
             object : PoiSearchCallback {
-                override fun onResult(result: List<NiuPoi>) {
+                override fun onPoisFound(result: List<NiuPoi>) {
                     adapter.loadMoreModule.loadMoreComplete()
                     // A page with fewer than 20 results counts as the last one, so load-more is
                     // switched off.

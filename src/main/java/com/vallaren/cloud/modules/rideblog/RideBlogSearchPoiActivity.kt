@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter
 import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter.OnPositionClickListener
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogPoiBean
 import com.vallaren.cloud.utils.DisplayViewUtils
-import callback.PoiSearchCallback
+import geo.PoiSearchCallback
 
 /**
  * Searches nearby places by keyword and returns the chosen name, along with isStart, to the
@@ -160,7 +160,7 @@ class RideBlogSearchPoiActivity : BaseActivityNew(), View.OnClickListener {
             30,
             pageIndex,
             object : PoiSearchCallback {
-                override fun onResult(list: List<NiuPoi>) {
+                override fun onPoisFound(list: List<NiuPoi>) {
                     // Load-more is ended first. More pages are offered only when this page held at
                     // least 20 results.
                     adapter.loadMoreModule.loadMoreComplete()
