@@ -32,12 +32,12 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
 
     override fun createViewBinding(): NoviceCourseActivityBinding {
         // The theme is applied before inflating so the inflated views pick it up.
-        ThemeManager.getInstance().getThemeMode().let { applyTheme(it) }
+        applyTheme(ThemeManager.getInstance().isDarkMode())
         return NoviceCourseActivityBinding.inflate(layoutInflater)
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onReleaseResources() {
+        super.onReleaseResources()
         LordaZoManager.getInstance().removeConnectListener(this@SkateNoviceCourseActivity)
     }
 
@@ -49,8 +49,8 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
         val textColor = SkateColors.getDarkTextColor(applicationContext)
 
         binding.root.setBackgroundColor(bgColor)
-        binding.noviceCourseSuccess.completeBtn.setTextColor(textColor)
-        binding.noviceCourseSuccess.completedTitleTv.setTextColor(textColor)
+        binding.noviceCourseSuccess.noviceCourseSuccessComplete.setTextColor(textColor)
+        binding.noviceCourseSuccess.noviceCourseSuccessTitle.setTextColor(textColor)
     }
 
     override fun onInitView(bundle: Bundle?) {
@@ -62,17 +62,17 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
         viewModel.loadCourse(this, carSn)
     }
 
-    override fun bindViewModel() {
-        super.bindViewModel()
+    override fun afterInitView() {
+        super.afterInitView()
         SkateHelper.setOtaCalled(true)
-        binding.noviceCourseTitle.setCarType(carProductType)
+        binding.noviceCourseTitle.setDeviceType(carProductType)
         binding.noviceCourseTitle.updateStepVisibility(showStep)
 
         // Each emission rebinds the course and moves the view one step forward.
         viewModel.courseLiveData.observe(this) { course ->
             binding.noviceCourseView.setCourseData(course, course.version, course.skuName)
-            binding.noviceCourseSuccess.completedTitleTv.text = course.completedTitle
-            binding.noviceCourseSuccess.completedDescTv.text = course.completedDesc
+            binding.noviceCourseSuccess.noviceCourseSuccessTitle.text = course.completedTitle
+            binding.noviceCourseSuccess.noviceCourseSuccessDesc.text = course.completedDesc
             binding.noviceCourseView.goToNextStep()
             setSkipVisible(course.isSkipStartResource)
         }
@@ -160,7 +160,7 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
             }
         })
 
-        binding.noviceCourseSuccess.completeBtn.setOnClickListener {
+        binding.noviceCourseSuccess.noviceCourseSuccessComplete.setOnClickListener {
             finishCourse()
         }
     }

@@ -45,7 +45,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
     private var carImageUrl = ""
 
     override fun initView() {
-        binding.skatePairingTitleView.reset()
+        binding.skatePairingTitleView.applyDarkStyle()
         binding.root.setBackgroundColor(SkateColors.getGray222222Color(this))
     }
 
@@ -55,7 +55,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
         if (showStep) {
             binding.skatePairingTitleView.setStep(0)
         } else {
-            binding.skatePairingTitleView.initDefault()
+            binding.skatePairingTitleView.updateStepVisibility(false)
         }
         onNextStep(0)
         viewModel.pairingEvent.observe(this) { success -> onBmsSnChanged(this, success) }
