@@ -80,12 +80,12 @@ class AboutActivity : BaseRequestPermissionActivity(),
                 R.drawable.ic_arrow_right_dark
             )
         //隐私权政策 箭头图标
-        binding.privacyPolicyLayout.setRightIcon(arrowRight)
+        binding.privacyPolicyLayout.setRightIconDrawable(arrowRight)
         //权限描述
-        binding.permissionSummaryLayout.setRightIcon(arrowRight)
+        binding.permissionSummaryLayout.setRightIconDrawable(arrowRight)
         //版本更新箭头
-        binding.checkUpdateLayout.setRightIcon(arrowRight)
-        binding.giveGoodCommentLayout.setRightIcon(arrowRight)
+        binding.checkUpdateLayout.setRightIconDrawable(arrowRight)
+        binding.giveGoodCommentLayout.setRightIconDrawable(arrowRight)
 
         binding.commonLayout.background =
             DisplayViewUtils.getDrawable(

@@ -49,12 +49,12 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
 
         val textColor = DisplayViewUtils.getColorCompat(this, R.color.white)
 
-        viewBinding.accountInfoBtn.setTitleColor(textColor)
-        viewBinding.accountPhoneBtn.setTitleColor(textColor)
-        viewBinding.accountEmailBtn.setTitleColor(textColor)
-        viewBinding.accountPwBtn.setTitleColor(textColor)
-        viewBinding.thirdAccountBtn.setTitleColor(textColor)
-        viewBinding.accountCancelBtn.setTitleColor(textColor)
+        viewBinding.accountInfoBtn.setLeftTextColor(textColor)
+        viewBinding.accountPhoneBtn.setLeftTextColor(textColor)
+        viewBinding.accountEmailBtn.setLeftTextColor(textColor)
+        viewBinding.accountPwBtn.setLeftTextColor(textColor)
+        viewBinding.thirdAccountBtn.setLeftTextColor(textColor)
+        viewBinding.accountCancelBtn.setLeftTextColor(textColor)
 
         viewBinding.accountPhoneBtn.bottomLine.setBackgroundColor(
             DisplayViewUtils.getColorCompat(this, R.color.line_dark)
@@ -65,12 +65,12 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
 
         val arrow = DisplayViewUtils.getDrawableCompat(this, R.drawable.ic_arrow_right_dark)
 
-        viewBinding.accountInfoBtn.apply { showRightIcon(); setRightIcon(arrow) }
-        viewBinding.accountPhoneBtn.apply { showRightIcon(); setRightIcon(arrow) }
-        viewBinding.accountEmailBtn.apply { showRightIcon(); setRightIcon(arrow) }
-        viewBinding.accountPwBtn.apply { showRightIcon(); setRightIcon(arrow) }
-        viewBinding.thirdAccountBtn.apply { showRightIcon(); setRightIcon(arrow) }
-        viewBinding.accountCancelBtn.apply { showRightIcon(); setRightIcon(arrow) }
+        viewBinding.accountInfoBtn.apply { setRightIconVisible(true); setRightIconDrawable(arrow) }
+        viewBinding.accountPhoneBtn.apply { setRightIconVisible(true); setRightIconDrawable(arrow) }
+        viewBinding.accountEmailBtn.apply { setRightIconVisible(true); setRightIconDrawable(arrow) }
+        viewBinding.accountPwBtn.apply { setRightIconVisible(true); setRightIconDrawable(arrow) }
+        viewBinding.thirdAccountBtn.apply { setRightIconVisible(true); setRightIconDrawable(arrow) }
+        viewBinding.accountCancelBtn.apply { setRightIconVisible(true); setRightIconDrawable(arrow) }
     }
 
     /**

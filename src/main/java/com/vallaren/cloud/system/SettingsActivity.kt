@@ -127,7 +127,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                         if (isDarkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10
                     )
                 )
-                setTextColor(mainTextColor)
+                setLeftTextColor(mainTextColor)
                 changeStyle()
             }
             // Each LinearLayout row gets the card background. In each RelativeLayout inside it,
@@ -163,7 +163,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                     if (isDarkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10
                 )
             )
-            accountSecurityButton.setTextColor(selectTextColor)
+            accountSecurityButton.setLeftTextColor(selectTextColor)
             pushSettingTitleTv.setTextColor(selectTextColor)
             backgroundRunSettingTitle.setTextColor(selectTextColor)
             languageSettingTitle.setTextColor(selectTextColor)

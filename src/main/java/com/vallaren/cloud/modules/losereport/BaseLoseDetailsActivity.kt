@@ -75,7 +75,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
      * Without storage permission the request dialog is shown; onPermissionGranted then resumes the
      * save.
      */
-    override fun onSaveClick(view: View?) {
+    override fun onSaveClick(view: TextView?) {
         if (PermissionUtils.hasStoragePermission(applicationContext)) {
             saveToAlbum()
         } else {

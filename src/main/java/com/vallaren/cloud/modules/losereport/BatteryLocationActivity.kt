@@ -23,7 +23,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
 import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 import geo.GeoCodeCallback
-import logging.log
+import log.Logger2 as log
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
 import app.config.ThemeManager
 import app.toast2.ToastUtils
@@ -265,7 +265,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
 
         //地址解析
         binding.positionAddressTv.text = getString(R.string.PN_146)
-        AddressSearchHelper.reverseGeocodeAt(bean.lat, bean.lng, object : GeoCodeCallback() {
+        AddressSearchHelper.reverseGeocodeAt(bean.lat, bean.lng, object : GeoCodeCallback {
 
             override fun onGeoCodeResult(geoCodeInfo: GeoCodeInfo?) {
                 if (isFinishing) return
@@ -287,6 +287,8 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
         binding.moveBatteryToCenterImgView.performClick()
 
     }
+
+    override fun isViewFinished(): Boolean = isFinishing
 
     override fun onLowMemory() {
         super.onLowMemory()

@@ -76,7 +76,7 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
         // display with a 30px gap, step 3 scrolls to 1080*2 + 30*2 = 2220px.
         val scrollDistance =
             displayWidth * (currentStep - 1) + (DensityUtil.dp2px(applicationContext, 10f)) * (currentStep - 1)
-        scrollContentLayout.scrollToOffset(scrollDistance)
+        scrollContentLayout.smoothScrollToX(scrollDistance)
     }
 
     override fun getTitleText(): String {
@@ -84,7 +84,7 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
     }
 
     private fun reportTheftInfo(params: HashMap<String, String>) {
-        val event = HashMap<String, String>()
+        val event = HashMap<String, Any>()
         val carLatlng = LocationStore.getInstance().getLatLng()
         try {
             // A lat or lng that is present but not numeric throws NumberFormatException. That
@@ -118,8 +118,8 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
         }
     }
 
-    override fun releaseStepCallbacks() {
-        super.releaseStepCallbacks()
+    override fun releaseListeners() {
+        super.releaseListeners()
         batteryReportLoseStep1.setLoseReportStepCallback(null)
         batteryReportLoseStep2.setLoseReportStepCallback(null)
         batteryReportLoseStep3.setLoseReportStepCallback(null)
@@ -180,7 +180,7 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val phoneCode = data.getStringExtra("phoneCode")
                 if (!TextUtils.isEmpty(phoneCode)) {
-                    batteryReportLoseStep3.countryCode = phoneCode!!
+                    batteryReportLoseStep3.setCountryCode(phoneCode!!)
                 }
             }
         }
@@ -348,8 +348,8 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
         showPermissionDialog(createLocationParams())
     }
 
-    override fun bindStepCallbacks() {
-        super.bindStepCallbacks()
+    override fun bindListeners() {
+        super.bindListeners()
         batteryReportLoseStep1.setLoseReportStepCallback(this)
         batteryReportLoseStep2.setLoseReportStepCallback(this)
         batteryReportLoseStep3.setLoseReportStepCallback(this)

@@ -59,8 +59,8 @@ class CarLoseReportActivity : BaseRequestPermissionActivity(), ReportFormListene
     /**
      * 释放所有的步骤页面回调
      */
-    override fun releaseStepCallbacks() {
-        super.releaseStepCallbacks()
+    override fun releaseListeners() {
+        super.releaseListeners()
         step1View.setLoseReportStepCallback(null)
         step2View.setLoseReportStepCallback(null)
         step3View.setLoseReportStepCallback(null)
@@ -81,8 +81,8 @@ class CarLoseReportActivity : BaseRequestPermissionActivity(), ReportFormListene
         step2View.setup(savedInstanceState, this, this)
     }
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun initViews() {
+        super.initViews()
         val windowWidth = DensityUtil.getDisplayWidth(applicationContext)
         serialNumber = intent.getStringExtra("sn") ?: ""
         scrollContentLayout = findViewById(R.id.scrollContentLayout)
@@ -187,7 +187,7 @@ class CarLoseReportActivity : BaseRequestPermissionActivity(), ReportFormListene
     }
 
     override fun onSubmitLoseReport() {
-        val reportCar = step1View.checked
+        val reportCar = step1View.getChecked()
         // Without a chosen car there is no serial number to report, so nothing is sent.
         if (reportCar == null) {
             Logger2.warn(logTag, "not selected car")
@@ -220,7 +220,7 @@ class CarLoseReportActivity : BaseRequestPermissionActivity(), ReportFormListene
                     return
                 }
                 dismissLoading()
-                val data = results.c()
+                val data = results.data
                 // A success response without a body is shown to the user through the failure path
                 // with a generic message.
                 if (data == null) {
@@ -254,7 +254,7 @@ class CarLoseReportActivity : BaseRequestPermissionActivity(), ReportFormListene
      * Log 记录盗抢申请信息,只在国内创建
      */
     private fun reportTheftInfo(params: Map<String, String>) {
-        val secreMap = HashMap<String, String>()
+        val secreMap = HashMap<String, Any>()
         // 车辆上报位置,必须要有经纬度且在国内
         val dbCarGeohash = LocationStore.getInstance().latLng
         // A lat or lng value that is not a number is logged and skipped, and the phone and email
@@ -292,19 +292,19 @@ class CarLoseReportActivity : BaseRequestPermissionActivity(), ReportFormListene
         }
     }
 
-    override fun goPreviousStep(view: View) {
+    private fun goPreviousStep(view: View) {
         // Step 3 holds the contact form, so the keyboard is hidden before that page scrolls away.
         if (currentStep == 3) {
             // 隐藏键盘
             DisplayViewUtils.hideKeyboardForActivity(this)
         }
-        // Steps 2 and 3 move back one page inside this screen; on step 1 the base class handles
-        // going back.
+        // Steps 2 and 3 move back one page inside this screen; on step 1 the screen
+        // closes.
         if (currentStep in 2..3) {
             currentStep -= 1
             showCurrentStep()
         } else {
-            super.goPreviousStep(view)
+            finish()
         }
     }
 
@@ -347,7 +347,7 @@ class CarLoseReportActivity : BaseRequestPermissionActivity(), ReportFormListene
                 onStepCallback(2)
                 // The car picked in step 1 is passed on whenever step 2 is shown; with no car
                 // picked, step 2 keeps whatever it had before.
-                step1View.checked?.let {
+                step1View.getChecked()?.let {
                     step2View.setCheckedCar(currentStep == 2, it)
                 }
 
@@ -365,14 +365,14 @@ class CarLoseReportActivity : BaseRequestPermissionActivity(), ReportFormListene
         // Each step sits one display width plus a 10dp gap after the previous one, so step 3 on a
         // 1080px screen with a 30px gap scrolls to 2 × 1110 = 2220px.
         val scrollOffset = (currentStep - 1) * stepWidth
-        scrollContentLayout.scrollToOffset(scrollOffset)
+        scrollContentLayout.smoothScrollToX(scrollOffset)
     }
 
     /**
      * 绑定所有的步骤页回调事件
      */
-    override fun bindStepCallbacks() {
-        super.bindStepCallbacks()
+    override fun bindListeners() {
+        super.bindListeners()
         step1View.setLoseReportStepCallback(this)
         step2View.setLoseReportStepCallback(this)
         step3View.setLoseReportStepCallback(this)

@@ -200,13 +200,13 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                 }
                 val withMiniPath = sp == SharePlatform.WX_MINI_PROGRAM && bean.wx_mini_url.isNotEmpty()
                 val share = ShareActionExtra(sp)
-                share.setTitle(bean.getShareTitle())
-                share.setWebUrl(bean.titleImg)
-                share.setDescription(bean.shareDesc)
+                share.title = bean.getShareTitle()
+                share.webUrl = bean.titleImg
+                share.description = bean.shareDesc
                 if (withMiniPath) {
-                    share.setMiniPath(bean.wx_mini_url)
+                    share.miniPath = bean.wx_mini_url
                 }
-                share.setImagePath(bean.url)
+                share.imagePath = bean.url
                 startShare(share)
             }
         })

@@ -76,8 +76,8 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
         viewBinding.pullToRefreshLayout.setLoadmoreControl(false)
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun releaseListeners() {
+        super.releaseListeners()
         // Pairs with the register in initViews so the bus stops delivering events to a closed
         // screen.
         EventBus.getDefault().unregister(this)
@@ -234,13 +234,13 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                                 && bean.wx_mini_url.length > 0
                         val shareExtra: ShareActionExtra =
                             ShareActionExtra(platform!!)
-                        shareExtra.setTitle(bean.shareTitle)
-                        shareExtra.setWebUrl(bean.titleImg)
-                        shareExtra.setDescription(bean.shareDesc)
+                        shareExtra.title = bean.shareTitle
+                        shareExtra.webUrl = bean.titleImg
+                        shareExtra.description = bean.shareDesc
                         if (useMiniPath) {
-                            shareExtra.setMiniPath(bean.wx_mini_url)
+                            shareExtra.miniPath = bean.wx_mini_url
                         }
-                        shareExtra.setImagePath(bean.url)
+                        shareExtra.imagePath = bean.url
                         doShare(shareExtra)
                         return
                     }
@@ -308,7 +308,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshLoseReportEvent(event: IdIndexPair) {
-        val updateItem = event.index
+        val updateItem = event.updateItem
         Logger2.debug(tag, "onRefreshLoseReportEvent: updateItem = $updateItem")
         if (isFinishing) {
             return
@@ -318,8 +318,8 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
 
     private fun requestReportList() {
         Logger2.debug(tag, "requestReportList")
-        val callback: RequestCallback<List<LoseReportBean>?> =
-            object : RequestCallback<List<LoseReportBean>?>() {
+        val callback: RequestCallback<List<LoseReportBean>> =
+            object : RequestCallback<List<LoseReportBean>>() {
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.warn(tag, "requestReportList, onError: $msg")
                     if (isFinishing) {
@@ -341,7 +341,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     ToastUtil2.showText(msg)
                 }
 
-                override fun onResult(result: ResultSupport<List<LoseReportBean>?>) {
+                override fun onResult(result: ResultSupport<List<LoseReportBean>>) {
                     Logger2.debug(tag, "requestReportList, onSuccess")
                     if (isFinishing) {
                         return

@@ -85,11 +85,11 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         onTitleBarBackClick(scrollContentLayout);
     }
 
-    override fun loadDetail() {
+    override fun loadData() {
         // Skips the request when the screen is already closing, for example after initData
         // finished it because the id was empty.
         if (isFinishing) return
-        super.loadDetail()
+        super.loadData()
 
         if (TextUtils.isEmpty(loseReportId)) {
             finish()
@@ -183,7 +183,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
 
         updateStepUi()
 
-        // The same check is repeated in loadDetail, so an empty id also finishes the screen before
+        // The same check is repeated in loadData, so an empty id also finishes the screen before
         // any request is made.
         if (TextUtils.isEmpty(loseReportId)) {
             ToastUtils.showToast(R.string.E1_2_Text_03)
@@ -197,7 +197,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         goSubmitView.setOnClickListener(this)
         acceptCheckBox.setOnCheckedChangeListener(this)
         submitUploadView.setOnClickListener(this)
-        pictureAdapter.setDeleteCallback(this)
+        pictureAdapter.setCallback(this)
     }
 
     override fun clearViewListeners() {
@@ -206,7 +206,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         goSubmitView.setOnClickListener(null)
         acceptCheckBox.setOnCheckedChangeListener(null)
         submitUploadView.setOnClickListener(null)
-        pictureAdapter.setDeleteCallback(null)
+        pictureAdapter.setCallback(null)
     }
 
     override fun onClick(v: View?) {
@@ -418,7 +418,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
                 pictures.add(path)
             }
         }
-        ServiceApiManager.uploadTheftPictures(loseReportId, pictures, object: RequestCallback<Any>(){
+        ServiceApiManager.uploadTheftPictures(loseReportId, pictures, object: RequestCallback<List<String>>(){
             override fun onFailure(msg: String, status: Int) {
                 Logger2.warn(logTag, "uploadProsecutionCases fail: " + msg)
                 if (isFinishing) return
@@ -426,7 +426,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
                 ToastUtils.showMessage(msg)
             }
 
-            override fun onResult(result: ResultSupport<Any>) {
+            override fun onResult(result: ResultSupport<List<String>>) {
                 Logger2.debug(logTag, "uploadProsecutionCases success")
                 if (isFinishing) return
                 dismissLoading()
@@ -475,7 +475,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         // The offset is one page width plus the 10dp gap for each step past the first. For step 3
         // it is 2 * (itemWidth + 10dp), which lines up with the leftMargin given to step2View.
         val dx = (currentStep-1) * (itemWidth + DensityUtil.dp2px(applicationContext,10f))
-        scrollContentLayout.scrollToX(dx)
+        scrollContentLayout.smoothScrollToX(dx)
     }
 
     /** 更新已传图片个数

@@ -81,7 +81,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         //ItemDecoration
         binding.stolenReportRecyclerView.addItemDecoration(SpaceItemDecoration(
             DensityUtil.dp2px(this, 10f), 0))
-        adapter.reportOperationListener = object : ReportDetailItemView.ReportOperationListener {
+        adapter.setReportOperationListener(object : ReportDetailItemView.ReportOperationListener {
             override fun toCancelReport(loseReportId: String, cancelType: String) {
                 if (cancelDialog == null) {
                     cancelDialog = CancelLoseReportDialog(this@StolenReportActivity)
@@ -109,7 +109,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
                 showShareDialog()
                 StatisticReporter.tracker.reportLoseMainShare(sn)
             }
-        }
+        })
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -117,19 +117,19 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         viewModel.loadLoseReports()
 
         viewModel.reportListEvent.observe(this) {
-            setReportList(it)
+            it?.let { setReportList(it) }
         }
 
         viewModel.reportIdEvent.observe(this) {
-            removeItemById(it)
+            it?.let { removeItemById(it) }
         }
 
         viewModel.stateEvent.observe(this) {
-            updateLockProcess(it)
+            it?.let { updateLockProcess(it) }
         }
 
         viewModel.shareEvent.observe(this) {
-            handleShareResult(it)
+            it?.let { handleShareResult(it) }
         }
     }
 

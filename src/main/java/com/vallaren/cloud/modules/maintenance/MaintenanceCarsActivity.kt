@@ -43,7 +43,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
 
     private fun loadCars() {
         showLoadingDialog()
-        CarManager.requestCarList(false, object : RequestCallback {
+        CarManager.requestCarList(false, object : RequestCallback<List<CarManageBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 // Callbacks that arrive after the screen has begun finishing are ignored, so no
                 // dialog or toast touches a closing activity.
@@ -52,10 +52,10 @@ class MaintenanceCarsActivity : BaseActivityNew() {
                 ToastUtils.showToast(msg)
             }
 
-            override fun onResult(result: ResultSupport) {
+            override fun onResult(result: ResultSupport<List<CarManageBean>>) {
                 if (isFinishing) return
                 dismissLoading()
-                val list = result.obj as List<CarManageBean>?
+                val list = result.data
                 if (list.isNullOrEmpty()) {
                     showEmpty()
                     return
@@ -80,10 +80,10 @@ class MaintenanceCarsActivity : BaseActivityNew() {
     }
 
     private fun setupList() {
-        binding.carsList.layoutManager = LinearLayoutManager(this)
+        binding.maintainCars.layoutManager = LinearLayoutManager(this)
         val divider: Drawable =
             ColorDrawable(DisplayViewUtils.getColorCompat(this, if (isLight) R.color.color_C6C6C8 else R.color.color_38383a))
-        binding.carsList.addItemDecoration(DividerDecoration2(divider))
+        binding.maintainCars.addItemDecoration(DividerDecoration2(divider))
 
         val adapter = CarsAdapter(isLight)
         adapter.replaceData(cars)
@@ -95,7 +95,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
                 onBackPressed()
             }
         }
-        binding.carsList.adapter = adapter
+        binding.maintainCars.adapter = adapter
 
         if (sn.isNotEmpty()){
             //自动选中
@@ -114,7 +114,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
 
     }
 
-    private fun loadData() {
+    override fun loadData() {
         // Uses the car list CarManager already holds and only requests it again when no supported
         // car is found there.
         val list = CarManager.getInstance().carManageBeanList
@@ -130,7 +130,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
 
     private fun showEmpty() {
         ToastUtils.showToastRes(R.string.C8_3_Text_01)
-        DisplayViewUtils.setVisibilityIfChanged(binding.carsList, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.maintainCars, View.GONE)
         showEmptyView(R.drawable.ic_no_data, this.getResources().getString(R.string.Text_1844_L))
     }
 
@@ -199,7 +199,6 @@ class MaintenanceCarsActivity : BaseActivityNew() {
     override fun onReadIntent(savedInstanceState: Bundle?) {
         // A missing "sn" extra becomes "", which turns off auto-selection in setupList.
         sn = intent.getStringExtra("sn") ?: ""
-        loadData()
     }
 
     override fun onInitViews() {
@@ -212,7 +211,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
                 this, if (isLight) R.color.app_bg_light else R.color.app_bg_dark
             )
         )
-        binding.carsList.background = DisplayViewUtils.getDrawableCompat(
+        binding.maintainCars.background = DisplayViewUtils.getDrawableCompat(
             this, if (isLight) R.drawable.rect_fff_r10 else R.drawable.rect_303133_r10
         )
     }

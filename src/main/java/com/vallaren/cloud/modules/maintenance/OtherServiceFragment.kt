@@ -90,7 +90,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
         taskCoordinator.addTask("WASH_CAR_HISTORY") { task ->
             runWashCarHistoryTask(task)
         }
-        taskCoordinator.completeCallback = callBack
+        taskCoordinator.setCompleteCallback(callBack)
         taskCoordinator.startAll()
     }
 
@@ -227,7 +227,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
         return view
     }
 
-    override fun findContentView(view: View): View? {
+    override fun getContentRootView(view: View): View? {
         return view.findViewById(R.id.rootContentView)
     }
 
@@ -236,7 +236,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        useValidTime = true
+        setUseValidTime(true)
         viewBinding = ServiceOtherFragmentBinding.bind(view)
         adapter = OtherServiceAdapter(mActivity)
         // An empty ViewStub is added as a footer before setAdapter; it takes no space but gives
@@ -250,7 +250,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
         viewBinding.pullToRefreshLayout.setLoadmoreControl(false)
     }
 
-    override fun registerListeners() {
+    override fun setListeners() {
         EventBus.getDefault().register(this)
         viewBinding.pullToRefreshLayout.setOnRefreshListener(this)
         adapter.setReportOperationListener(this)
@@ -334,7 +334,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
 
     }
 
-    override fun onRequestShareDataBean(shareMedia: SharePlatform, params: Any?) {
+    override fun handleShareItem(shareMedia: SharePlatform, params: Any?) {
         Logger2.debug(logTag, "onRequestShareDataBean params = $params")
         showLoadingDialog()
         CarManager.setPositionTimeSetting(
@@ -456,7 +456,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
         requestData()
     }
 
-    override fun onReload() {
+    override fun onRetry() {
         requestData()
     }
 
@@ -468,12 +468,12 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
     fun onRefreshLoseReportEvent(event: IdIndexPair) {
         Logger2.debug(
             logTag,
-            "onRefreshLoseReportEvent: updateItem = " + event.index
+            "onRefreshLoseReportEvent: updateItem = " + event.updateItem
         )
         if (!isAdded) {
             return
         }
-        updateLoseReportItem(event.id, event.index)
+        updateLoseReportItem(event.id, event.updateItem)
     }
 
     /**

@@ -1,11 +1,12 @@
 package com.vallaren.cloud.modules.maintenance
 
+import com.vallaren.cloud.modules.losereport.bean.LoseReportBean
 import com.vallaren.cloud.utils.TaskCoordinator
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
-class StolenHistoryCallback(private val taskCoordinator: TaskCoordinator) : RequestCallback() {
-    override fun onResult(result: ResultSupport) {
+class StolenHistoryCallback(private val taskCoordinator: TaskCoordinator) : RequestCallback<List<LoseReportBean>>() {
+    override fun onResult(result: ResultSupport<List<LoseReportBean>>) {
         taskCoordinator.completeTask("STOLEN_HISTORY", result.getData())
     }
 

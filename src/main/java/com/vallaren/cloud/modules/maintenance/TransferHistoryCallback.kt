@@ -1,11 +1,12 @@
 package com.vallaren.cloud.modules.maintenance
 
+import com.vallaren.cloud.modules.transfer.bean.TransferBean
 import com.vallaren.cloud.utils.TaskCoordinator
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
-class TransferHistoryCallback(private val taskCoordinator: TaskCoordinator) : RequestCallback() {
-    override fun onResult(result: ResultSupport) {
+class TransferHistoryCallback(private val taskCoordinator: TaskCoordinator) : RequestCallback<List<TransferBean>>() {
+    override fun onResult(result: ResultSupport<List<TransferBean>>) {
         taskCoordinator.completeTask("TRANSFER_HISTORY", result.getData())
     }
 

@@ -1,11 +1,12 @@
 package com.vallaren.cloud.modules.maintenance
 
+import com.vallaren.cloud.modules.washcar.bean.WashCarServiceBean
 import com.vallaren.cloud.utils.TaskCoordinator
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
-class WashCarHistoryCallback(private val taskCoordinator: TaskCoordinator) : RequestCallback() {
-    override fun onResult(result: ResultSupport) {
+class WashCarHistoryCallback(private val taskCoordinator: TaskCoordinator) : RequestCallback<List<WashCarServiceBean>>() {
+    override fun onResult(result: ResultSupport<List<WashCarServiceBean>>) {
         taskCoordinator.completeTask("WASH_CAR_HISTORY", result.getData())
     }
 

@@ -225,7 +225,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         refreshLayout.setOnRefreshListener(this);
         chooseCarView.setOnClickListener(this);
         if (messageAdapter != null) {
-            messageAdapter.setOnOptionClickListener(this::showMessageOptionDialog);
+            messageAdapter.setOptionCallback(this::showMessageOptionDialog);
             messageAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         }
         EventBus.getDefault().register(this);
@@ -237,7 +237,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         refreshLayout.setOnRefreshListener(null);
         chooseCarView.setOnClickListener(null);
         if (messageAdapter != null) {
-            messageAdapter.setOnOptionClickListener(null);
+            messageAdapter.setOptionCallback(null);
             messageAdapter.getLoadMoreModule().setOnLoadMoreListener(null);
         }
         EventBus.getDefault().unregister(this);
@@ -435,7 +435,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         }
 
         // The adapter gets the new vehicle before messages are reloaded for it.
-        messageAdapter.setCarManageBean(currentCar);
+        messageAdapter.setCarManage(currentCar);
         // Refresh the corresponding vehicle data
         if (refreshLayout != null) {
             refreshMessages();
@@ -561,7 +561,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             messageList.clear();
         }
         messageList.addAll(messageBeans);
-        messageAdapter.prepareMessageList(messageList);
+        messageAdapter.updateDayFlags(messageList);
         Logger2.d(TAG, "prepareCarMessageList: " + messageList.size());
         messageAdapter.setList(messageList);
     }
@@ -650,7 +650,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         // adapter has already changed its own rows.
         if (isSuccess) {
             if (isAll) {
-                messageAdapter.clearMessages();
+                messageAdapter.setList(null);
             } else {
                 messageAdapter.notifyDataSetChanged();
             }
@@ -707,7 +707,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
 
     private void onMessageOptionClick(boolean isAll, BottomViewDialog dialog, View v) {
         if (messageAdapter != null) {
-            messageAdapter.handleMessages(isAll, (isSuccess, msg) -> onMessageOptionResult(isAll, isSuccess, msg));
+            messageAdapter.updateMessageStatus(isAll, (isSuccess, msg) -> onMessageOptionResult(isAll, isSuccess, msg));
             dialog.dismiss();
         } else {
             dialog.dismiss();

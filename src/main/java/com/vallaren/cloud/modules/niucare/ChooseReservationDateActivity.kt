@@ -122,7 +122,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
     private fun requestReservationTime() {
         Logger2.debug(logTag, "requestCouponList")
         NiuCareApi.listReservationTimes(intent.getStringExtra("id"), fromSource,
-            object : RequestCallback {
+            object : RequestCallback<List<NiuCareReservationTime>>() {
 
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.error(logTag, "getNiuCareReservationTime, onError: $msg")
@@ -141,7 +141,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
                 }
 
                 @Override
-                override fun onResult(result: ResultSupport) {
+                override fun onResult(result: ResultSupport<List<NiuCareReservationTime>>) {
                     Logger2.debug(logTag, "getNiuCareReservationTime, onSuccess")
                     if (isFinishing) return
                     finishLoading()
@@ -173,7 +173,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
                 private fun finishLoading() {
                     dismissLoading()
                     toLoadFinish(binding.pullToRefreshLayout)
-                    mChooseDateTimesAdapter.setSelectedTime(null)
+                    mChooseDateTimesAdapter.selectedTime = null
                     refreshRightTitleEnabled()
                     // Reset after refreshRightTitleEnabled; the title stays disabled anyway
                     // because the selection was just cleared to null.
@@ -187,7 +187,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
     }
 
 
-    override fun getEmptyView(): View {
+    override fun getEmptyContainerView(): View {
         return binding.emptyContentView
     }
 
@@ -217,7 +217,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
         if (!bookTime.isCanSelect) {
             return
         }
-        mChooseDateTimesAdapter.setSelectedTime(bookTime)
+        mChooseDateTimesAdapter.selectedTime = bookTime
         mChooseDateTimesAdapter.notifyDataSetChanged()
         refreshRightTitleEnabled()
 
@@ -229,7 +229,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
 
     override fun onTitleBarRightClick(rightTitle: TextView?) {
         val intent = Intent()
-        val bookTime = mChooseDateTimesAdapter.getSelectedTime()
+        val bookTime = mChooseDateTimesAdapter.selectedTime
         // With no selected slot the result still returns RESULT_OK but without any booking extras,
         // so the caller must check for them.
         if (bookTime != null) {
@@ -277,7 +277,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
     private fun refreshRightTitleEnabled() {
         // Confirm is enabled only when both a time slot is selected and a day with a positive
         // timestamp is checked; dayTime of 0 means no day is available.
-        setTitleBarRightEnabled((mChooseDateTimesAdapter.getSelectedTime() != null && dayTime > 0))
+        setTitleBarRightEnabled((mChooseDateTimesAdapter.selectedTime != null && dayTime > 0))
     }
 
     private val binding: NiucareChooseReservationDateActivityBinding

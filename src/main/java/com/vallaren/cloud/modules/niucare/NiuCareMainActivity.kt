@@ -72,7 +72,7 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
                 return
             }
             mViewBinding.pullNiucareMain.refreshDone = true
-            mViewBinding.pullNiucareMain.finishRefresh()
+            mViewBinding.pullNiucareMain.refreshFinish(PullToRefreshLayout.SUCCEED)
         }
     }
 

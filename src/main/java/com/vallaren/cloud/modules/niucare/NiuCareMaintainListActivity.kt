@@ -30,11 +30,11 @@ class NiuCareMaintainListActivity : BaseActivityNew(
 
     lateinit var adapter: MaintainRecordAdapter
 
-    override fun getContentView(): View? {
+    override fun createContentView(): View? {
         return viewBinding.root
     }
 
-    override fun getEmptyView(): View? {
+    override fun getEmptyContainerView(): View? {
         return viewBinding.rootView
     }
 
@@ -169,9 +169,9 @@ class NiuCareMaintainListActivity : BaseActivityNew(
 
     override fun onUpdateNiuCareOrder(record: NiuCareMaintainRecordBean) {
         showLoadingDialog("", false)
-        NiuCareApi.canUpdateAppointment(record.id, object : RequestCallback<String?>() {
+        NiuCareApi.canUpdateAppointment(record.id, object : RequestCallback<String>() {
 
-            override fun onResult(result: ResultSupport<String?>) {
+            override fun onResult(result: ResultSupport<String>) {
                 // Callbacks can arrive after the screen is closing; returning early keeps dialogs
                 // and new screens from opening on a finishing activity.
                 if (isFinishing) {
@@ -198,15 +198,15 @@ class NiuCareMaintainListActivity : BaseActivityNew(
     }
 
     private fun goToReservation(record: NiuCareMaintainRecordBean) {
-        NiuCareReservationActivity.start(
+        NiuCareReservationActivity.startUpdate(
             this,
             record.id, record.sn, record.serviceStationId, record.serviceStation
         )
     }
 
     fun getMaintainRecord() {
-        NiuCareApi.listNiuCareRecords(object : RequestCallback<MutableList<NiuCareMaintainRecordBean?>?>() {
-            override fun onResult(result: ResultSupport<MutableList<NiuCareMaintainRecordBean?>?>) {
+        NiuCareApi.listNiuCareRecords(object : RequestCallback<List<NiuCareMaintainRecordBean>>() {
+            override fun onResult(result: ResultSupport<List<NiuCareMaintainRecordBean>>) {
                 if (isFinishing) {
                     return
                 }

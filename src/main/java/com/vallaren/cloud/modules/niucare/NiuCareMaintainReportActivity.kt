@@ -40,7 +40,7 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
     }
 
     override fun onRightIconClick(rightIcon: View) {
-        saveAlbumDialog.showDialog()
+        saveAlbumDialog.show()
     }
 
     override fun releaseListeners() {
@@ -81,7 +81,7 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
         binding.reportItemList.onItemClickListener = this
     }
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 
@@ -175,7 +175,7 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
         activity.handler.sendEmptyMessage(11)
     }
 
-    override fun loadReport() {
+    override fun loadData() {
         showLoadingDialog()
         // A missing id is sent as an empty string instead of skipping the request.
         val id: String = intent.getStringExtra("id") ?: ""

@@ -22,7 +22,7 @@ class NiuCareReservationFailActivity : BaseActivityNew(), View.OnClickListener {
         binding.reReservationBtn.setOnClickListener(null)
     }
 
-    override fun getContentView(): View? {
+    override fun createContentView(): View? {
         prepareContentView()
         return binding.root
     }
@@ -36,8 +36,8 @@ class NiuCareReservationFailActivity : BaseActivityNew(), View.OnClickListener {
         if (fromType == 0 || fromType == 1) {
             setTitleBarTitle(resources.getString(R.string.C_204_C_24))
 
-            binding.failTitleTv.text = resources.getString(R.string.C_204_C_24)
-            binding.failDescTv.text = resources.getString(R.string.C_205_L)
+            binding.reservationFailTv.text = resources.getString(R.string.C_204_C_24)
+            binding.reservationFailMsgTv.text = resources.getString(R.string.C_205_L)
             binding.reReservationBtn.text = resources.getString(R.string.C_206_C_24)
         } else {
             setTitleBarTitle(resources.getString(R.string.C_195_C_24))

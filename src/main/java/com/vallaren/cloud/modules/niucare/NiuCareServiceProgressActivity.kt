@@ -10,6 +10,7 @@ import com.vallaren.cloud.databinding.NiucareServiceProgressActivityBinding
 import com.vallaren.cloud.manager.NiuCareApi
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.niucare.adapter.ServiceProgressAdapter
+import com.vallaren.cloud.modules.niucare.bean.ServiceOrderStatusBean
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
@@ -60,7 +61,7 @@ class NiuCareServiceProgressActivity : BaseActivityNew() {
         initTitleBar()
         setTitleBarColor(ThemeManager.getInstance().getTitleBarColor())
         adapter = ServiceProgressAdapter(this)
-        binding.b.adapter = adapter
+        binding.listviewServiceProgress.adapter = adapter
     }
 
     override fun loadData() {
@@ -81,21 +82,20 @@ class NiuCareServiceProgressActivity : BaseActivityNew() {
     }
 
     /**
-     * One callback serves all three sources, so it is typed Any? and cast when the data arrives.
+     * One callback serves all three sources; each answers with the same status list.
      */
-    private val progressCallback: RequestCallback<Any?> = object : RequestCallback<Any?>() {
+    private val progressCallback: RequestCallback<List<ServiceOrderStatusBean>> = object : RequestCallback<List<ServiceOrderStatusBean>>() {
         override fun onFailure(msg: String, status: Int) {
             if (isFinishing) return
             dismissLoading()
             ToastUtils.showToast(msg)
         }
 
-        override fun onResult(result: ResultSupport<Any?>) {
+        override fun onResult(result: ResultSupport<List<ServiceOrderStatusBean>>) {
             if (isFinishing) return
             dismissLoading()
             result.getData()?.let {
-                // Assumes every source returns a list; other data types would throw here.
-                adapter.setItems(it as List<*>)
+                adapter.setItems(it)
             }
         }
     }

@@ -87,7 +87,7 @@ class NiuCardDetailActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     private fun applyStatusBar() {
-        StatusBarUtils.initStatusBar(this, binding.statusBar, false)
+        StatusBarUtils.applyStatusBar(this, binding.statusBar, false)
     }
 
     private fun adjustCardLayout(){

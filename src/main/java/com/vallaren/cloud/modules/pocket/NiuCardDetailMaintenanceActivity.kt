@@ -49,8 +49,8 @@ class NiuCardDetailMaintenanceActivity :
         productType = intent.getStringExtra("productType").toString()
         // The request is sent before the observer is attached. LiveData still hands the latest
         // value to the observer once it registers, so a fast reply is not lost.
-        viewModel.requestMaintenanceDetail(serialNumber)
-        viewModel.mDetailLiveData.observe(this) {
+        viewModel.loadMaintenanceDetail(serialNumber)
+        viewModel.detailLiveData.observe(this) {
             // Order matters here. bindNameAndActiveDate may show tvActiveDate, and
             // showWarrantyCards then hides it again when there are no cards. Reversing these two
             // calls would let the date reappear.
@@ -63,7 +63,7 @@ class NiuCardDetailMaintenanceActivity :
         }
         // This is reported once per onInitView with the serial number, whether or not the detail
         // request succeeds.
-        StatisticReporter.INSTANCE.reportWarrantyCardShow(serialNumber)
+        StatisticReporter.reportWarrantyCardShow(serialNumber)
     }
 
     override fun initView() {
@@ -72,19 +72,19 @@ class NiuCardDetailMaintenanceActivity :
     }
 
     private fun applyDarkTheme() {
-        StatusBarUtils.Companion.fitStatusBar(this, this.mBinding.titleBarLayout)
+        StatusBarUtils.applyThemeStatusBar(this, this.mBinding.statusBar)
         // In light mode nothing is changed, so the colours and backgrounds from the layout stay as
         // they are.
         if (!ThemeManager.Companion.getInstance().isDarkMode()) return
-        mBinding.contentLayout.setBackgroundColor(
+        mBinding.bgContain.setBackgroundColor(
             DisplayViewUtils.getColorCompat(
                 this,
                 R.color.color_222222
             )
         )
         mBinding.btnBack.setImageResource(R.mipmap.icon_back_white)
-        mBinding.warrantyCardLayout.setBackgroundResource(R.drawable.rect_171717_r5)
-        mBinding.storeCardLayout.setBackgroundResource(R.drawable.rect_303133_r5)
+        mBinding.clInfo.setBackgroundResource(R.drawable.rect_171717_r5)
+        mBinding.clMaintenanceAddress.setBackgroundResource(R.drawable.rect_303133_r5)
         mBinding.shopGo.setBackgroundResource(R.drawable.rect_stroke_gray_303133_r5)
         mBinding.shopCall.setBackgroundResource(R.drawable.rect_stroke_gray_303133_r5)
         applyDarkTextColor(mBinding.tvRight)
@@ -211,20 +211,20 @@ class NiuCardDetailMaintenanceActivity :
         if (warrantyCard.isNullOrEmpty()) {
             // With no cards, the activation date, barcode title and QR image are all hidden. A
             // single placeholder row is shown without a number and with the question icon.
-            mBinding.vehicleInfoLayout.tvActiveDate.isGone = true
-            mBinding.warrantyInfoContainer.removeAllViews()
-            mBinding.tvBarcodeTitle.isGone = true
-            mBinding.ivBarcode.isGone = true
+            mBinding.clCard.cardDate.isGone = true
+            mBinding.clInfoContain.removeAllViews()
+            mBinding.tvActionInfo.isGone = true
+            mBinding.ivQrCode.isGone = true
             val title = getString(R.string.Text_1719_L)
             val info = getString(R.string.Text_1726_L)
             val cardDetailView = genView(false, title, "", info, false)
-            mBinding.warrantyInfoContainer.addView(cardDetailView)
+            mBinding.clInfoContain.addView(cardDetailView)
         } else {
             // The container is cleared first so that a repeated LiveData emission does not stack
             // duplicate rows.
-            mBinding.warrantyInfoContainer.removeAllViews()
-            mBinding.tvBarcodeTitle.isVisible = true
-            mBinding.ivBarcode.isVisible = true
+            mBinding.clInfoContain.removeAllViews()
+            mBinding.tvActionInfo.isVisible = true
+            mBinding.ivQrCode.isVisible = true
             // The QR code encodes the serial number and is drawn at 200dp with 15dp of padding,
             // converted to pixels for this screen.
             val bitmap = QrCodeUtils.createQrCodeWithPadding(
@@ -232,7 +232,7 @@ class NiuCardDetailMaintenanceActivity :
                 DensityUtils.dp2px(this, 200f),
                 DensityUtils.dp2px(this, 15f)
             )
-            mBinding.ivBarcode.setImageBitmap(bitmap)
+            mBinding.ivQrCode.setImageBitmap(bitmap)
             for ((i, card) in warrantyCard.withIndex()) {
                 val title = card.filedName
                 val info = card.filedVal
@@ -241,7 +241,7 @@ class NiuCardDetailMaintenanceActivity :
                 val cardInfoView = genView(true, title, info, textDate, isExpire)
                 // Each row is inserted at its own index. Since the container was just cleared, the
                 // rows end up in list order.
-                mBinding.warrantyInfoContainer.addView(cardInfoView, i)
+                mBinding.clInfoContain.addView(cardInfoView, i)
             }
         }
     }
@@ -253,11 +253,11 @@ class NiuCardDetailMaintenanceActivity :
      */
     @SuppressLint("SetTextI18n")
     private fun bindNameAndActiveDate(nickName: String, activeDate: String) {
-        mBinding.vehicleInfoLayout.tvVehicleName.text = nickName
+        mBinding.clCard.cardName.text = nickName
         // The text is still formatted when the date is empty. It is only hidden, so an empty value
         // yields a hidden label with a blank date.
-        mBinding.vehicleInfoLayout.tvActiveDate.isGone = TextUtils.isEmpty(activeDate)
-        mBinding.vehicleInfoLayout.tvActiveDate.text = String.format(getString(R.string.Text_1718_L), activeDate)
+        mBinding.clCard.cardDate.isGone = TextUtils.isEmpty(activeDate)
+        mBinding.clCard.cardDate.text = String.format(getString(R.string.Text_1718_L), activeDate)
     }
 
     /**
@@ -271,7 +271,7 @@ class NiuCardDetailMaintenanceActivity :
         when (storeTYpe) {
             1 -> {
                 mBinding.shopNo.isVisible = false
-                mBinding.storeInfoLayout.isVisible = true
+                mBinding.clShopHas.isVisible = true
                 mBinding.addressTitle.text = getString(R.string.Text_1737_L)
                 mBinding.addressDetail.text = getString(R.string.Text_1738_L)
                 mBinding.shopGo.isGone = true
@@ -281,7 +281,7 @@ class NiuCardDetailMaintenanceActivity :
             else -> {
                 if (preferredStore != null) {
                     mBinding.shopNo.isVisible = false
-                    mBinding.storeInfoLayout.isVisible = true
+                    mBinding.clShopHas.isVisible = true
                     mBinding.addressTitle.text = preferredStore.name
                     // Bold is set only in this branch and is never reset in the others.
                     mBinding.addressTitle.typeface = Typeface.DEFAULT_BOLD
@@ -292,7 +292,7 @@ class NiuCardDetailMaintenanceActivity :
                     // Without a preferred store, only the shopNo view is shown and the store block
                     // is hidden.
                     mBinding.shopNo.isVisible = true
-                    mBinding.storeInfoLayout.isVisible = false
+                    mBinding.clShopHas.isVisible = false
                 }
             }
 

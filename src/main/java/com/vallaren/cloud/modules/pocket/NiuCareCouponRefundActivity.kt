@@ -151,7 +151,7 @@ class NiuCareCouponRefundActivity : BaseActivityNew(), View.OnClickListener, Ref
         })
     }
 
-    override fun getContentView(): View? {
+    override fun createContentView(): View? {
         return viewBinding.root
     }
 

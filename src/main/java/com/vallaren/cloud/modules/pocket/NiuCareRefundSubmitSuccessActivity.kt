@@ -34,7 +34,7 @@ class NiuCareRefundSubmitSuccessActivity : BaseActivityNew() {
         return false
     }
 
-    override fun getContentView(): View? {
+    override fun createContentView(): View? {
         return viewBinding.root
     }
 

@@ -243,7 +243,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                     null, "" -> {
                         // 没有适配车
                         val dialog = OneButtonMsgDialog(this@NiuCouponDetailsActivity)
-                        dialog.setMessage(R.string.E_25_L)
+                        dialog.setMessageText(R.string.E_25_L)
                         dialog.show()
                     }
 

@@ -52,7 +52,7 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
         return resources.getString(R.string.PN_124)
     }
 
-    override fun getEmptyView(): View? {
+    override fun getEmptyContainerView(): View? {
         return binding.emptyContentView
     }
 

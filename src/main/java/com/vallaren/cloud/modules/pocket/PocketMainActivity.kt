@@ -167,7 +167,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
                 lp.bottomMargin = margin
                 val couponView = NiuCouponItemView(this)
                 applyCouponBackground(couponView)
-                couponView.couponOperationListener = this
+                couponView.setCouponOperationListener(this)
                 couponView.bindCoupon(niuCouponList[i])
                 couponView.setOnClickListener(this)
                 couponView.tag = niuCouponList[i]

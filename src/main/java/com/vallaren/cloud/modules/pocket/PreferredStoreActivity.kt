@@ -347,7 +347,7 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
     }
 
     private fun applyThemeColors() {
-        StatusBarUtils.setStatusBarView(this, binding.statusBar)
+        StatusBarUtils.applyThemeStatusBar(this, binding.statusBar)
         if (ThemeManager.getInstance().isDarkMode()) {
             binding.preferredLayout.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(

@@ -163,7 +163,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
 
     @Override
     public List<BranchesListBean> getBranchesList() {
-        return listFragment.getBranchesList();
+        return listFragment.getBranches();
     }
 
     @Override
@@ -237,8 +237,8 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
     public void onLocationChanged(boolean success, Location location) {
         // Both fragments are notified whether or not the fix succeeded, so the hidden one stays
         // current too.
-        listFragment.onLocationUpdated();
-        mapFragment.onLocationUpdated();
+        listFragment.reloadIfAdded();
+        mapFragment.reloadIfAdded();
     }
 
     @Override

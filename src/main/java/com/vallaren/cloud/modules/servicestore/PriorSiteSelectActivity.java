@@ -76,11 +76,11 @@ public class PriorSiteSelectActivity extends BaseActivityNew implements
         // Both fragments get the same type string so list and map show the same network kind.
         if (fromActivity == SERVICE_SITE) {
             siteSortFragment.setServiceType("VIEW_TYPE_SERVICE_NETWORK");
-            mapModeFragment.setServiceType("VIEW_TYPE_SERVICE_NETWORK");
+            mapModeFragment.setServiceStoreType("VIEW_TYPE_SERVICE_NETWORK");
             setTitleBarText(getString(R.string.PN_98));
         } else {
             siteSortFragment.setServiceType("VIEW_TYPE_FIRST_SERVICE_NETWORK");
-            mapModeFragment.setServiceType("VIEW_TYPE_FIRST_SERVICE_NETWORK");
+            mapModeFragment.setServiceStoreType("VIEW_TYPE_FIRST_SERVICE_NETWORK");
             setTitleBarText(getString(R.string.C3_3_Header_01_24));
         }
         mFragments = new HashMap<>();

@@ -422,11 +422,11 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
     @Nullable
     @Override
     public List<BranchesListBean> getBranchesList() {
-        return listFragment.getBranchesList();
+        return listFragment.getBranches();
     }
 
     @Override
     public void onLocationChanged(boolean first, Location location) {
-        listFragment.onLocationUpdated();
+        listFragment.reloadIfAdded();
     }
 }

@@ -56,8 +56,8 @@ class ServiceStoreCollectionActivity : BaseActivityNew(), SiteSelectionListener,
         isPickMode = intent.getBooleanExtra("isPickMode", false)
         sortModeFragment.setPickMode(isPickMode)
         // A store id of 0 means none is preselected, because start() omits the extra for 0.
-        sortModeFragment.setSelectedStoreId(intent.getLongExtra("storeId", 0L))
-        sortModeFragment.setServiceType(if (isPickMode) "online_repair" else "all")
+        sortModeFragment.setSelectStoreId(intent.getLongExtra("storeId", 0L))
+        sortModeFragment.setServiceStoreType(if (isPickMode) "online_repair" else "all")
 
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         // When the activity is rebuilt after its state has been restored, the fragment may already
@@ -92,7 +92,7 @@ class ServiceStoreCollectionActivity : BaseActivityNew(), SiteSelectionListener,
     override fun onSiteItemClickListener(bean: BranchesListBean?) {
         if (bean != null) {
             //进入服务网点详情
-            ActivityNavigator.openServiceStoreDetail(
+            ActivityNavigator.openServiceStoreDetailForPick(
                 this,
                 bean.id,
                 "all",

@@ -599,7 +599,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                 })
         }
         binding.serviceStoreInfoWidget.setColorTheme(darkMode)
-        binding.serviceStoreInfoWidget.setOnlineRepairMode(mode == "online_repair")
+        binding.serviceStoreInfoWidget.setSelectedMode(mode == "online_repair")
         binding.serviceStoreInfoWidget.setRepairButtonClickListener(object :
             SiteSelectionListener {
             override fun onPhoneCallClickListener(branchesListBean: BranchesListBean?) {

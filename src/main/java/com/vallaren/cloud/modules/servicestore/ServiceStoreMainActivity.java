@@ -242,15 +242,15 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
 
         listFragment = new ServiceSiteListModeFragment();
         mapFragment = new ServiceSiteMapModeFragment();
-        listFragment.setStoreType(storeType);
+        listFragment.setServiceStoreType(storeType);
         listFragment.setOrderType(orderType);
         listFragment.setPickMode(isPickMode);
-        listFragment.setStoreId(storeId);
+        listFragment.setSelectStoreId(storeId);
         listFragment.setCarType(carType);
 
-        mapFragment.setStoreType(storeType);
+        mapFragment.setServiceStoreType(storeType);
         mapFragment.setPickMode(isPickMode);
-        mapFragment.setStoreId(storeId);
+        mapFragment.setSelectStoreId(storeId);
 
         // An empty carType means no vehicle filter is preset on the map.
         if(!TextUtils.isEmpty(carType)){
@@ -333,8 +333,8 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
 
     @Override
     public void onLocationChanged(boolean isRegionMatch, Location location) {
-        listFragment.onLocationUpdated();
-        mapFragment.onLocationUpdated();
+        listFragment.reloadIfAdded();
+        mapFragment.reloadIfAdded();
     }
     //endregion
 

@@ -373,7 +373,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 addStoreImages(imgs)
             }
         }
-        binding.serviceStoreInfoWidget.bindStore(store, true)
+        binding.serviceStoreInfoWidget.bindBranch(store)
         binding.serviceStoreInfoWidget.setDetailStyle(true)
         //营业时间
         val openTimeStart = store.open_time_start ?: ""

@@ -292,7 +292,7 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
         }
         // Each step page is exactly one screen width wide, so step n sits at offset stepWidth * (n
         // - 1); for a 1080 px display, step 3 is at 2160.
-        stepLayout.scrollToOffset(stepWidth * (currentStep - 1));
+        stepLayout.smoothScrollToX(stepWidth * (currentStep - 1));
     }
 
     protected void setBirthday(String value) {

@@ -66,7 +66,7 @@ class ManagerThirdAccountActivity :
 
     private fun observeViewModel() {
         //获取第三方账号绑定信息
-        viewModel.getThirdAccountEvent().observe(this) { data: ThirdAccountBean? ->
+        viewModel.thirdAccountEvent.observe(this) { data: ThirdAccountBean? ->
             val wechat = data?.wechat
             // A null response or missing wechat entry leaves the switch as it is.
             if (wechat != null) {
@@ -74,7 +74,7 @@ class ManagerThirdAccountActivity :
             }
         }
         // 绑定结果
-        viewModel.getBindResultEvent().observe(this) { result: Boolean ->
+        viewModel.bindResultEvent.observe(this) { result: Boolean ->
             if (result) {
                 ToastUtils.show(getString(R.string.A4_6_Header_01_32))
                 // Reload after a successful bind so the switch reflects the server's bind state.
@@ -86,7 +86,7 @@ class ManagerThirdAccountActivity :
             }
         }
         //移除绑定微信
-        viewModel.getUnbindResultEvent().observe(this) { result: Boolean ->
+        viewModel.unbindResultEvent.observe(this) { result: Boolean ->
             if (result) {
                 viewModel.loadThirdAccount()
             } else {
@@ -159,9 +159,9 @@ class ManagerThirdAccountActivity :
             val bgColorRes = ResourceUtils2.getColorCompat(this, R.color.app_bg_dark)
             val textColorRes = ResourceUtils2.getColorCompat(this, R.color.i_white)
             binding.rootLayout.setBackgroundColor(bgColorRes)
-            binding.titleLayout.titleBar.setBackgroundColor(bgColorRes)
-            binding.titleLayout.backIv.setImageResource(R.mipmap.icon_back_white)
-            binding.titleLayout.titleTv.setTextColor(textColorRes)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColorRes)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
+            binding.titleLayout.titleText.setTextColor(textColorRes)
             // 这里设置灰色的背景
             binding.thirdLL.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.wechatTv.setTextColor(textColorRes)
@@ -169,9 +169,9 @@ class ManagerThirdAccountActivity :
             val bgColorRes = ResourceUtils2.getColorCompat(this, R.color.app_bg_light)
             val textColorRes = ResourceUtils2.getColorCompat(this, R.color.l_black)
             binding.rootLayout.setBackgroundColor(bgColorRes)
-            binding.titleLayout.titleBar.setBackgroundColor(bgColorRes)
-            binding.titleLayout.backIv.setImageResource(R.mipmap.icon_back_gray)
-            binding.titleLayout.titleTv.setTextColor(textColorRes)
+            binding.titleLayout.titleBarLayout.setBackgroundColor(bgColorRes)
+            binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)
+            binding.titleLayout.titleText.setTextColor(textColorRes)
         }
     }
 }

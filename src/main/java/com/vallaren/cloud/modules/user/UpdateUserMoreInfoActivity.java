@@ -85,14 +85,14 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
             setTitleBarText(getResources().getString(R.string.A3_18_Header_01_22));
             setTitleBarRightText("");
             setTitleBarRightEnabled(false);
-            scrollLayout.scrollToX(0);
+            scrollLayout.smoothScrollToX(0);
         } else {
             setTitleBarText(getResources().getString(R.string.A3_19_Header_01_20));
             setTitleBarRightText(getResources().getString(R.string.BT_01));
             setTitleBarRightEnabled(true);
             // The scroll container is two screens wide; offset 0 shows the info page and offset
             // screenWidth shows the purpose selection page.
-            scrollLayout.scrollToX(screenWidth);
+            scrollLayout.smoothScrollToX(screenWidth);
         }
     }
 

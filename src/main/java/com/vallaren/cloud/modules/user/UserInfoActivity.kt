@@ -394,7 +394,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
             //性别
             activity.binding.updateGenderLayout.setRightText(
                 StarTextUtils.getFirstStatusText(
-                    activity, userInfo.gender
+                    activity, userInfo.gen
                 )
             )
             activity.binding.updateBirthdayLayout.setRightText(userInfo.birthday)

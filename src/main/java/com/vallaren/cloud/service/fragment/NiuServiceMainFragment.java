@@ -585,7 +585,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                     } else {
                         smartExamineBean = data;
                         smartExamineLayout.showExamResult(smartExamineBean);
-                        smartExamineCarImageView.setExamineResult(smartExamineBean);
+                        smartExamineCarImageView.setFaults(smartExamineBean);
                     }
                 }
             }
@@ -608,7 +608,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
             smartExamineBean = event.smartExamineBean;
             if (smartExamineBean != null) {
                 smartExamineLayout.showExamResult(smartExamineBean);
-                smartExamineCarImageView.setExamineResult(smartExamineBean);
+                smartExamineCarImageView.setFaults(smartExamineBean);
             }
         }
     }

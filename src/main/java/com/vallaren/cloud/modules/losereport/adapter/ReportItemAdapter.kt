@@ -21,7 +21,7 @@ class ReportItemAdapter(var context: Context) : ListDataAdapter<LoseReportBean>(
             view = LayoutInflater.from(context).inflate(R.layout.lose_report_adapter_item, null) as ReportDetailItemView
             // The listener is attached only when a row is first inflated; rows created before a
             // later setReportOperationListener call keep the old listener.
-            view.reportOperationListener = reportOperationListener
+            view.setReportOperationListener(reportOperationListener)
         } else {
             // Reused views must be ReportDetailItemView, otherwise the cast throws.
             view = convertView as ReportDetailItemView

@@ -16,7 +16,7 @@ class StolenAdapter : BaseQuickAdapter<LoseReportBean, BaseViewHolder>(R.layout.
         val view = helper.itemView as ReportDetailItemView
         // The listener is reassigned on every bind, so a listener set after rows exist still
         // reaches recycled rows.
-        view.reportOperationListener = reportOperationListener
+        view.setReportOperationListener(reportOperationListener)
         view.bind(item)
     }
 

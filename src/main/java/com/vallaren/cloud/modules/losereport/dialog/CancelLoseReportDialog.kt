@@ -41,10 +41,10 @@ class CancelLoseReportDialog(context: Context) : BaseBottomDialog(context), View
 
     init {
         setTitle(R.string.C8_14_Title_01_40)
-        getMessageTextView().setText(R.string.C8_14_Text_01)
-        getMessageTextView().setVisibility(View.GONE)
+        getSubTitleView().setText(R.string.C8_14_Text_01)
+        getSubTitleView().setVisibility(View.GONE)
         val contentView: View = LayoutInflater.from(context).inflate(R.layout.lose_report_cancel_report_dialog, null)
-        setContentLayout(contentView)
+        setContent(contentView)
         emptyLayout = contentView.findViewById(R.id.emptyLayout)
         animationView = contentView.findViewById(R.id.animationView)
         retryBtn = contentView.findViewById(R.id.retryBtn)
@@ -156,9 +156,9 @@ class CancelLoseReportDialog(context: Context) : BaseBottomDialog(context), View
         this.show()
         retryBtn.setOnClickListener(this)
         if ("1" == cancelType) {
-            getMessageTextView().visibility = View.VISIBLE
+            getSubTitleView().visibility = View.VISIBLE
         } else if ("2" == cancelType) {
-            getMessageTextView().visibility = View.GONE
+            getSubTitleView().visibility = View.GONE
         }
 
         // With no cached reasons the type is saved after the request starts, which is still before

@@ -42,13 +42,13 @@ class StolenReportViewModel(mApplication: Application) : BaseViewModel(mApplicat
      */
     fun submitLoseReport(loseReportId: String, reasonId: String) {
         showLoadingDialog()
-        ServiceApiManager.cancelTheftReport(loseReportId, reasonId, object : RequestCallback<String?>() {
+        ServiceApiManager.cancelTheftReport(loseReportId, reasonId, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 showToast(msg)
             }
 
-            override fun onResult(result: ResultSupport<String?>) {
+            override fun onResult(result: ResultSupport<String>) {
                 dismissLoading()
                 // The server result is ignored. Observers receive the id that was passed in, so
                 // they can tell which report was cancelled.
@@ -62,13 +62,13 @@ class StolenReportViewModel(mApplication: Application) : BaseViewModel(mApplicat
      */
     fun loadLoseReports() {
         showLoadingDialog()
-        ServiceApiManager.getTheftRecordList(object : RequestCallback<MutableList<LoseReportBean>?>() {
+        ServiceApiManager.getTheftRecordList(object : RequestCallback<List<LoseReportBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 showToast(msg)
             }
 
-            override fun onResult(result: ResultSupport<MutableList<LoseReportBean>?>) {
+            override fun onResult(result: ResultSupport<List<LoseReportBean>>) {
                 dismissLoading()
                 val srcList: MutableList<LoseReportBean>? = result.getData()
                 // Stays null when the server returns no data, so observers can tell "no data"
@@ -119,7 +119,7 @@ class StolenReportViewModel(mApplication: Application) : BaseViewModel(mApplicat
                             if (shareMedia == SharePlatform.COPY) {
                                 StringUtils.copyToClipboard(
                                     bean.getUrl(),
-                                    getAppContext().getApplicationContext()
+                                    mApplication.getApplicationContext()
                                 )
                                 showToastRes(R.string.C_3_L)
                                 return
@@ -135,16 +135,16 @@ class StolenReportViewModel(mApplication: Application) : BaseViewModel(mApplicat
                             val validMiniUrl: Boolean =
                                 shareMedia == SharePlatform.WX_MINI_PROGRAM && bean.getWx_mini_url().length > 0
 
-                            val action = ShareActionExtra(shareMedia)
-                            action.setTitle(bean.getShareTitle())
+                            val action = ShareActionExtra(shareMedia!!)
+                            action.title = bean.getShareTitle()
                             // The web url is filled from the title image and the image path from
                             // the share url. The share target decides how to read these fields.
-                            action.setWebUrl(bean.getTitleImg())
-                            action.setDescription(bean.getShareDesc())
+                            action.webUrl = bean.getTitleImg()
+                            action.description = bean.getShareDesc()
                             if (validMiniUrl) {
-                                action.setMiniPath(bean.getWx_mini_url())
+                                action.miniPath = bean.getWx_mini_url()
                             }
-                            action.setImagePath(bean.getUrl())
+                            action.imagePath = bean.getUrl()
                             shareEvent.setValue(action)
                         }
                     }
@@ -160,13 +160,13 @@ class StolenReportViewModel(mApplication: Application) : BaseViewModel(mApplicat
      */
     fun changeReportState(loseReportId: String, isNeedAlarm: Boolean) {
         showLoadingDialog()
-        ServiceApiManager.setTheftLock(loseReportId, isNeedAlarm, object : RequestCallback<String?>() {
+        ServiceApiManager.setTheftLock(loseReportId, isNeedAlarm, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 showToast(msg)
             }
 
-            override fun onResult(result: ResultSupport<String?>) {
+            override fun onResult(result: ResultSupport<String>) {
                 dismissLoading()
                 val list = ArrayList<String>()
                 list.add(loseReportId)

@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.config.AppConfig
 import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener
+import com.vallaren.cloud.map.MapViewChecks
 import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.GeoCodeInfo
@@ -299,5 +300,9 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
         // Zero is the unset default. Any negative latitude or longitude also counts as "no
         // location" here.
         return latitude > 0 && longitude > 0
+    }
+
+    override fun isViewFinished(): Boolean {
+        return MapViewChecks.isFinished(this)
     }
 }

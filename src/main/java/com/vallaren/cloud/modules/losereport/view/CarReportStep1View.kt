@@ -95,7 +95,7 @@ class CarReportStep1View : ConstraintLayout {
                 // others are cleared.
                 adapter.data.forEachIndexed { i, reportListBean ->
                     if (reportListBean.isAccessReported){
-                        reportListBean.check = i == position
+                        reportListBean.isCheck = i == position
                     }
                 }
                 adapter.notifyDataSetChanged()
@@ -111,8 +111,8 @@ class CarReportStep1View : ConstraintLayout {
     private fun loadReportList() {
         loadingDialog.showLoading(false, "", "", false)
         // listType is sent as a string, e.g. 1 gives "1" for the car theft list.
-        ServiceApiManager.getTheftItemsList(listType.toString(), object : RequestCallback {
-            override fun onResult(result: ResultSupport) {
+        ServiceApiManager.getTheftItemsList(listType.toString(), object : RequestCallback<List<LoseReportListBean>>() {
+            override fun onResult(result: ResultSupport<List<LoseReportListBean>>) {
                 loadingDialog.dismissSafely()
                 // The callback can arrive after the view has left the window, so the dialog is
                 // still dismissed but the list and toasts are not touched.
@@ -126,7 +126,7 @@ class CarReportStep1View : ConstraintLayout {
                 if (data != null && data.size == 1) {
                     data[0].let {
                         if (!it.isReported){
-                            it.check = true
+                            it.isCheck = true
                             checkedIndex = 0
                             callback?.onStepCallback(1)
                         }

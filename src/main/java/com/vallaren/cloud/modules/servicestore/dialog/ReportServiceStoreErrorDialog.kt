@@ -39,7 +39,7 @@ class ReportServiceStoreErrorDialog(context: Context, private val storeId: Strin
             ColorDrawable(DisplayViewUtils.getColorCompat(context, R.color.line_color))
         addErrorOptions()
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        addContent(container, LinearLayout.LayoutParams(-1, -2))
+        setContentWithParams(container, LinearLayout.LayoutParams(-1, -2))
     }
 
     private fun addErrorOptions() {

@@ -73,7 +73,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
         recyclerView.setLayoutManager(layoutManager);
         mapModeAdapter = new ServiceStoreMapModeAdapter(context, mode, getSearchText(), siteListener);
         mapModeAdapter.setItemClickListener(clickListener);
-        mapModeAdapter.setData(branchList);
+        mapModeAdapter.setBranches(branchList);
 
         LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
@@ -98,7 +98,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
                         if (view != null) {
                             final int position = layoutManager.getPosition(view);
                             Logger2.info(TAG, "recyclerview已经停止滚动" + position);
-                            mapModeAdapter.setSelectedPosition(position);
+                            mapModeAdapter.setCurrentPosition(position);
                             selectedBranch = branchList.get(position);
                             mapPresenter.showSelectedBranch(selectedBranch);
                         }
@@ -214,7 +214,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
             branchList.add(selectedBean);
 
             mapPresenter.removeBranchMarkers(rmList);
-            mapModeAdapter.refreshData(branchList,0);
+            mapModeAdapter.setBranchesAtPosition(branchList,0);
             rmList.clear();
             return;
         }
@@ -225,7 +225,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
             branchList.addAll(branchesListBeanList);
             mapPresenter.clearMarkers();
             mapPresenter.showBranchMarkers(branchList, 0, false);
-            mapModeAdapter.refreshData(branchList,0);
+            mapModeAdapter.setBranchesAtPosition(branchList,0);
             return;
         }
 
@@ -274,7 +274,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
         mapPresenter.showBranchMarkers(branchList, startMarkIndex, false);
 
         //注意，此处要全量刷新
-        mapModeAdapter.refreshData(branchList, 0);
+        mapModeAdapter.setBranchesAtPosition(branchList, 0);
         // When the selected card was elsewhere, it has moved to index 0, so the list scrolls back
         // to the start to keep it in view.
         if (currentPosition != 0) {
@@ -337,7 +337,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
             mapPresenter.showBranchMarkers(branchList, 0, true);
         }
 
-        mapModeAdapter.refreshData(branchList, 0);
+        mapModeAdapter.setBranchesAtPosition(branchList, 0);
     }
 
     public void requestLocationPermission() {
@@ -378,7 +378,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
         int index = indexOfBranch(branchList, mBranchesListBean.getId());
         if (index != -1) {
             // 服务站存在
-            mapModeAdapter.setSelectedPosition(index);
+            mapModeAdapter.setCurrentPosition(index);
             // 滚动到指定位置
             int offset = DensityUtil.dp2px(getViewContext(), 5.0F);
             layoutManager.scrollToPositionWithOffset(index, offset);
@@ -409,7 +409,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
             // coordinates non-zero). The map is refreshed on every show regardless.
             if (latitude != 0 && longitude != 0) {
                 if (mapModeAdapter != null) {
-                    mapModeAdapter.setSearchText(getSearchText());
+                    mapModeAdapter.setSearchContent(getSearchText());
                 }
             }
 

@@ -57,7 +57,7 @@ public class SearchShopListFragment extends ListModeFragment {
     @Override
     protected void requestData() {
         Map<String, Object> params = new HashMap<>();
-        BaseServiceStoreListFragment.addCommonParams(params, serviceStoreType);
+        BaseServiceStoreListFragment.buildRequestParams(params, serviceStoreType);
         params.put("name", getKeyword());
         // Always sends firstPage; search() never moves to another page.
         params.put("page", firstPage);

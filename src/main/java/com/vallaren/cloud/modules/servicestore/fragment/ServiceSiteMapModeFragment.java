@@ -240,7 +240,7 @@ public class ServiceSiteMapModeFragment extends MapModeFragment {
             };
 
             Map<String, Object> params = new HashMap<>();
-            BaseServiceStoreListFragment.addCommonParams(params, serviceStoreType);
+            BaseServiceStoreListFragment.buildRequestParams(params, serviceStoreType);
             //叠加上列表的筛选条件
             addFilterParams(params);
 

@@ -20,7 +20,7 @@ class ServiceStoreFilterView : LinearLayout,
 
     private val binding: ServiceStoreFilterViewBinding
     private var filterBean: ServiceStoreFilterBean? = null
-    private var resultCallback: Consumer<ServiceStoreFilterBean>? = null
+    private var resultCallback: Consumer<ServiceStoreFilterBean?>? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -281,7 +281,7 @@ class ServiceStoreFilterView : LinearLayout,
         return true
     }
 
-    fun setOnResultChange(callback: Consumer<ServiceStoreFilterBean>?) {
+    fun setOnResultChange(callback: Consumer<ServiceStoreFilterBean?>?) {
         resultCallback = callback
     }
 

@@ -41,7 +41,7 @@ class ManagerThirdAccountViewModel(mApplication: Application) : BaseViewModel(mA
                 if (result.data == null) {
                     // This calls this callback's own onFailure directly, with status 0; it does
                     // not go through the request layer.
-                    onFailure(appContext.getString(R.string.N_247_L),0)
+                    onFailure(mApplication.getString(R.string.N_247_L),0)
                     return
                 }
                 thirdAccountEvent.setValue(result.data)
