@@ -175,11 +175,11 @@ abstract class BaseShareViewPagerFragment: BaseViewPagerFragment(), ShareListene
 
     //region 内部view缓存
     val viewCache = mutableMapOf<Int, View>()
-    fun clearViews() {
+    open fun clearViews() {
         viewCache.clear()
     }
 
-    fun findCachedView(@IdRes id: Int): View? {
+    open fun findCachedView(@IdRes id: Int): View? {
         // Only found views are cached; a missing id returns null and is looked up again next time.
         // Before the view exists, view is null and null is returned.
         return viewCache[id] ?: view?.findViewById<View>(id)?.apply { viewCache[id] = this }
