@@ -19,7 +19,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.ActivityStack
 import log.Logger2
-import network.NetworkState
+import com.vallaren.cloud.utils.NetUtil
 import app.ble.config.ProtocolFields
 import app.toast2.ToastUtils
 
@@ -156,7 +156,7 @@ class AeroSwUserActivity : AeroBaseActivity(), View.OnClickListener {
         Logger2.info(logTag, "bleUnBoundAero")
         // The network is checked first because a successful BLE write leads on to a web call.
         // Without a network the device would be unbound while the server still lists the bike.
-        if (!NetworkState.getInstance().isNetworkAvailable()) {
+        if (!NetUtil.isNetworkAvailable(applicationContext)) {
             showNetWorkError()
             return
         }
@@ -249,7 +249,7 @@ class AeroSwUserActivity : AeroBaseActivity(), View.OnClickListener {
         showLoadingDialog()
         Logger2.info(logTag, "webUnBindAero")
         //web接口执行解绑
-        val sn = CarShareStore.getInstance().getSN()
+        val sn = CarShareStore.getInstance().getSn()
         // The serial number comes from the shared store, not from the device response.
         CarManager.unbindSn(sn, 2, UserSessionStore.getInstance().getUid(), object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
@@ -280,7 +280,7 @@ class AeroSwUserActivity : AeroBaseActivity(), View.OnClickListener {
     private fun finishUnBind() {
         // The serial number is read before disconnecting and removing the car, because every
         // deletion below is keyed by it.
-        val sn = CarShareStore.getInstance().getSN()
+        val sn = CarShareStore.getInstance().getSn()
         AeroBleManager.getInstance().disconnect()
         val vehicle = CarManageBean()
         vehicle.sn = sn
@@ -298,7 +298,7 @@ class AeroSwUserActivity : AeroBaseActivity(), View.OnClickListener {
         // Local settings, device config and ride tracks for this serial are cleared last, after
         // the screens are closed.
         AeroDbDao.deleteAppSettingsBySn(context, sn)
-        AeroDbDao.deleteDeviceConfigBySn(context, sn)
+        AeroDbDao.deleteSettingsInfoBySn(context, sn)
         RideTrackUtils.deleteSwRideTracksForSn(context, sn)
     }
 }

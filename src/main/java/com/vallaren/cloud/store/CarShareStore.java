@@ -92,10 +92,6 @@ public class CarShareStore {
         putString(KEY_SN, sn);
     }
 
-    public String getSN() {
-        return getSn();
-    }
-
     public String getCarSn() {
         return getSn();
     }
