@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import com.vallaren.cloud.R
-import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.BindDeviceResult
 import com.vallaren.cloud.databinding.AeroBindAlreadyBoundActivityBinding
 import com.vallaren.cloud.manager.CarManager
@@ -19,7 +18,7 @@ import app.toast2.ToastUtils
 /**
  * 设备已被绑定
  */
-class AeroAlreadyBoundActivity : BaseActivityNew(), View.OnClickListener {
+class AeroAlreadyBoundActivity : AeroBaseActivity(), View.OnClickListener {
 
     /**
      * Tag used for every log line this screen writes, including the failed-bind line that also

@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.utils.PermissionUtils
 import dao.BleDeviceDao
-import event.AeroBikeSensorUpdateEvent
+import events.AeroBikeSensorUpdateEvent
 import app.common.JsonUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
@@ -57,7 +57,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
         AeroBikeSensorActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getContentView(): View? {
+    override fun getRootView(): View? {
         return binding.root
     }
 
@@ -426,7 +426,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
                             replaceScannedWithHistory(connectBleDevice.refBleDevice, connectBleDevice)
                             if (RideTrackUtils.isNascDevice(connectBleDevice.name)) {
                                 connectBleDevice.sensorId =
-                                    RideTrackUtils.getSensorDeviceId(connectBleDevice.refBleDevice.scanRecord)
+                                    RideTrackUtils.parseDeviceId(connectBleDevice.refBleDevice.scanRecord)
                             }
                             // Deleting by serial number and MAC before saving leaves only one
                             // stored record per device for this vehicle.
@@ -597,7 +597,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
                     // A sensor id is read from the scan record only for devices that
                     // RideTrackUtils recognizes; other devices show just their name.
                     var sensorId: String = if (RideTrackUtils.isNascDevice(bleDevice.name)) {
-                        RideTrackUtils.getSensorDeviceId(bleDevice.scanRecord)
+                        RideTrackUtils.parseDeviceId(bleDevice.scanRecord)
                     } else {
                         ""
                     }
@@ -669,8 +669,8 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
         }
 
         // Only event type 1 removes a history device; other types are ignored here.
-        if (event.type == 1) {
-            deleteHistoryDevice(event.device)
+        if (event.opType == 1) {
+            deleteHistoryDevice(event.aeroBleDevicePo)
         }
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import ble2.BleConnectionManager
 import log.Logger2
-import c1.BleCallbackRegistry
-import c1.SensorConnectCallback
+import sensor.BleCallbackRegistry
+import sensor.SensorConnectCallback
 import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.blesdk.ble.BleSdkManager
 import com.vallaren.blesdk.ble.ConnectStateCallback
@@ -21,7 +21,7 @@ import dao.BleDeviceDao
 import app.common.JsonUtils
 import app.toast2.ToastUtils
 import org.greenrobot.eventbus.EventBus
-import t0.AeroBikeSensorUpdateEvent
+import events.AeroBikeSensorUpdateEvent
 
 /**
  * Detail screen for one saved BLE sensor: shows its name, sensor id and MAC, and lets the user
@@ -242,8 +242,8 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
                             it2.setRefBleDevice(refBleDevice)
                             it2.name = refBleDevice.name
 
-                            if (RideTrackUtils.isSensorDeviceName(refBleDevice.name)) {
-                                it2.sensorId = RideTrackUtils.parseSensorId(refBleDevice.scanRecord)
+                            if (RideTrackUtils.isNascDevice(refBleDevice.name)) {
+                                it2.sensorId = RideTrackUtils.parseDeviceId(refBleDevice.scanRecord)
                             }
                             BleDeviceDao.saveDevice(applicationContext, it2)
                             showDeviceInfo(it2)

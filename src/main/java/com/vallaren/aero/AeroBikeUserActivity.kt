@@ -195,7 +195,7 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
                 //部分用户没有生日信息 --> 视为个人信息有变化
                 settingsChanged = true
             }
-            viewBinding.userNickNameMenu.setEditText(nickname)
+            viewBinding.userNickNameMenu.setRightText(nickname)
 
             val sexIndex = findGenderIndex(sex)
             viewBinding.userSexMenu.setRightText(genderList[sexIndex])
@@ -216,8 +216,8 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
         // 车辆
         viewBinding.carTypeMenu.setRightText(aeroSettingsInfo.cpm_settings_bike_skuName)
         viewBinding.carFrameSizeMenu.setRightText(ProtocolFields.frameSizeLabel(aeroSettingsInfo.frameSize))
-        viewBinding.wheelSizeMenu.setEditText(aeroSettingsInfo.wheelSize.toString())
-        viewBinding.crankLengthMenu.setEditText(
+        viewBinding.wheelSizeMenu.setRightText(aeroSettingsInfo.wheelSize.toString())
+        viewBinding.crankLengthMenu.setRightText(
                 StringUtils.formatFloatOneDecimal(aeroSettingsInfo.handleLength)
         )
         // bikeWeight is stored in kg. It is converted to lb for display only when the unit is not
@@ -228,11 +228,11 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
         } else {
             weight = MathUtil.kgToLb(aeroSettingsInfo.bikeWeight)
         }
-        viewBinding.carWeightMenu.setEditText(StringUtils.formatFloatOneDecimal(weight))
+        viewBinding.carWeightMenu.setRightText(StringUtils.formatFloatOneDecimal(weight))
         viewBinding.wheelSizeMenu.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         viewBinding.crankLengthMenu.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         viewBinding.carWeightMenu.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-        viewBinding.carWeightMenu.setUnit(
+        viewBinding.carWeightMenu.setRightUnitText(
             UnitUtils.getUnitSymbol(
                 "weight",
                 aeroSettingsInfo.isDefaultWeightUnit
@@ -358,7 +358,7 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
         }
         Logger2.info(logTag, "postBasicUserInfo, $map")
 
-        UserApi.updateUserInfo(map, object : RequestCallback<String> {
+        UserApi.updateUserInfo(map, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 Logger2.info(logTag, "postBasicUserInfo success")
                 // Only a success tells RideBikeDataHandler; a failure is just logged, and the
@@ -387,7 +387,7 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
         postParams["cpm_bike_weight"] = aeroSettingsInfo.bikeWeight.toString()
 
         AeroApi.setAeroProfile(deviceSn, true, postParams,
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.info(logTag, "postBikeInfo fail: " + msg)
                 }
@@ -408,7 +408,7 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
         showLoadingDialog("", false)
         val onlyShowEnable = CarType.isBikeEnabled(aeroSettingsInfo.productType)
         AeroApi.getCarParams(onlyShowEnable,
-            object : RequestCallback<List<AeroCarParams>> {
+            object : RequestCallback<List<AeroCarParams>>() {
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.info(logTag, "requestBikeParams fail!, msg = $msg")
                     // The callback can arrive after finish(). Returning early avoids touching the
@@ -465,9 +465,9 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
                     // shows even with no params.
                     if (needDefaultSku) {
                         // 自定义车型，显示车型名称输入框
-                        viewBinding.carTypeMenu.setRightTextRes(R.string.C10_1_Title_02_20)
+                        viewBinding.carTypeMenu.setRightText(R.string.C10_1_Title_02_20)
                         viewBinding.inputCarNameLayout.setVisibility(View.VISIBLE)
-                        viewBinding.carNameEditMenu.setEditText(aeroSettingsInfo.getCpm_settings_bike_skuName())
+                        viewBinding.carNameEditMenu.setRightText(aeroSettingsInfo.getCpm_settings_bike_skuName())
                     } else {
                         viewBinding.carTypeMenu.setRightText(aeroSettingsInfo.cpm_settings_bike_skuName)
                     }
@@ -531,7 +531,7 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
                         .getText().toString().trim()
                     //车型名称可编辑
                     viewBinding.inputCarNameLayout.setVisibility(View.VISIBLE)
-                    viewBinding.carTypeMenu.setRightTextRes(R.string.C10_1_Title_02_20)
+                    viewBinding.carTypeMenu.setRightText(R.string.C10_1_Title_02_20)
                     // 延时让输入框获取焦点并弹出软键盘
                     viewBinding.inputCarNameLayout.postDelayed(
                         { focusSkuNameInput(this) }, 500L

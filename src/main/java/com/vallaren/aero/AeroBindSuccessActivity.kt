@@ -77,8 +77,8 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
                     )
                 )
                 setTitleText("")
-                titleNameTv.setText(R.string.N_256_C)
-                titleNameTv.setTextColor(
+                textTitleView.setText(R.string.N_256_C)
+                textTitleView.setTextColor(
                     ResourceUtils2.getColor(
                         applicationContext,
                         R.color.white

@@ -344,7 +344,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
     public void doDestroy() {
         Logger2.debug(TAG, "----doDestroy----");
         if (AeroSettingsCache.isUpgrading()) {
-            CyclingRideSync.Companion.getInstance2().cancel();
+            CyclingRideSync.Companion.getInstance().cancel();
         }
         sensorSn = "";
         swMac = "";
@@ -366,7 +366,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
         handler.removeCallbacksAndMessages(null);
         SensorDeviceManager.getInstance().disconnectAll();
         if (AeroSettingsCache.isUpgrading()) {
-            CyclingRideSync.Companion.getInstance2().cancel();
+            CyclingRideSync.Companion.getInstance().cancel();
         }
         AeroSettingsCache.resetFeatureFlags();
     }

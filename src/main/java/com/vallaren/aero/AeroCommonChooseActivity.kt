@@ -60,7 +60,7 @@ class AeroCommonChooseActivity : AeroBaseActivity(),View.OnClickListener {
             // If several entries are marked checked, all show as chosen but only the last one is
             // tracked as checkedMenuLayout.
             if (chooseData.isChecked) {
-                chooseMenuLayout.isChoose = true
+                chooseMenuLayout.setChoose(true)
                 checkedMenuLayout = chooseMenuLayout
             }
             // The tag carries the data back to onClick; it is cleared again in onDestroy.
@@ -93,14 +93,14 @@ class AeroCommonChooseActivity : AeroBaseActivity(),View.OnClickListener {
                 if (checkedMenuLayout == v) {
                     return
                 } else {
-                    checkedMenuLayout!!.isChoose = false
+                    checkedMenuLayout!!.setChoose(false)
                 }
 
             }
 
             checkedMenuLayout = v as ChooseMenuLayout
 
-            checkedMenuLayout!!.isChoose = true
+            checkedMenuLayout!!.setChoose(true)
             // A row without an AeroChosenData tag only moves the check mark and keeps the screen
             // open.
             if (v.tag is AeroChosenData) {

@@ -126,9 +126,9 @@ class AeroRidingModeActivity: AeroBaseActivity(), View.OnClickListener {
         getBinding().mountainMenu.setRightText("")
         getBinding().cyclingMachineMenu.setRightText("")
         when (ridingMode) {
-            "0" -> getBinding().highwayMenu.setRightTextRes(R.string.N_44_C_20)
-            "1" -> getBinding().mountainMenu.setRightTextRes(R.string.N_44_C_20)
-            "2" -> getBinding().cyclingMachineMenu.setRightTextRes(R.string.N_44_C_20)
+            "0" -> getBinding().highwayMenu.setRightText(R.string.N_44_C_20)
+            "1" -> getBinding().mountainMenu.setRightText(R.string.N_44_C_20)
+            "2" -> getBinding().cyclingMachineMenu.setRightText(R.string.N_44_C_20)
             else -> {}
         }
     }
@@ -180,10 +180,10 @@ class AeroRidingModeActivity: AeroBaseActivity(), View.OnClickListener {
         if (isFinishing) return
         // Only events with state 1 count as a successful change; failed changes leave the current
         // marker alone.
-        val success = event.state == 1
+        val success = event.updateType == 1
         if (success) {
-            if (ridingMode != event.ridingMode) {
-                ridingMode = event.ridingMode
+            if (ridingMode != event.updateValue) {
+                ridingMode = event.updateValue
                 updateRidingModeViews()
             }
 
@@ -210,7 +210,7 @@ class AeroRidingModeActivity: AeroBaseActivity(), View.OnClickListener {
         return bindingLazy
     }
 
-    override fun getContentView(): View? {
+    override fun getRootView(): View? {
         return getBinding().root
     }
 

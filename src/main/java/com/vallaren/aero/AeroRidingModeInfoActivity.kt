@@ -391,7 +391,7 @@ class AeroRidingModeInfoActivity : AeroBaseActivity(), View.OnClickListener {
             aeroSettingsInfo.cpm_settings_bike_mode = ridingModeValue
             AeroDbDao.saveSettingsInfo(applicationContext, aeroSettingsInfo)
             AeroApi.setProfileByPairs(
-                sn, true, object : RequestCallback<String> {
+                sn, true, object : RequestCallback<String>() {
                     override fun onFailure(msg: String, status: Int) {
                         if (isFinishing) return
                         dismissLoading()
@@ -542,7 +542,7 @@ class AeroRidingModeInfoActivity : AeroBaseActivity(), View.OnClickListener {
                     }
                     AeroDbDao.saveSettingsInfo(applicationContext, aeroSettingsInfo)
                     AeroApi.setProfileByPairs(
-                        sn, true, object : RequestCallback<String> {
+                        sn, true, object : RequestCallback<String>() {
                             override fun onFailure(msg: String, status: Int) {
                                 if (isFinishing) return
                                 dismissLoading()
@@ -858,7 +858,7 @@ class AeroRidingModeInfoActivity : AeroBaseActivity(), View.OnClickListener {
     override fun onAeroRetry(retryExtra: String) {
         super.onAeroRetry(retryExtra)
         if ("readRidingModeInfo" == retryExtra) {
-            refreshData()
+            requestRidingModeInfo()
         } else if ("setRidingModeState" == retryExtra) {
             sendRidingModeState()
         } else if ("useThisMode" == retryExtra) {

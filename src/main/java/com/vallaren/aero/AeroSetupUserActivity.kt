@@ -34,7 +34,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
-import createSmartServiceOrder.AeroDeviceFirstSetupEvent
+import com.vallaren.aero.event.AeroDeviceFirstSetupEvent
 import app.ble.config.ProtocolFields
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
@@ -407,7 +407,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
             params["birthdate"] = birthdate
         }
         Logger2.info(logTag, "postBasicUserInfo, $params")
-        UserApi.updateUserInfo(params, object : RequestCallback<String> {
+        UserApi.updateUserInfo(params, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.error(logTag, "postBasicUserInfo error: $msg")
                 if (isFinishing) return
@@ -431,7 +431,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
         bikeInfo["cpm_settings_bike_skuId"] = aeroSettingsInfo.cpm_settings_bike_skuId
         bikeInfo["cpm_settings_bike_skuName"] = aeroSettingsInfo.cpm_settings_bike_skuName
         bikeInfo["cpm_bike_frame_Size"] = aeroSettingsInfo.frameSize
-        AeroApi.setAeroProfile(aeroSettingsInfo.sn, true, bikeInfo, object : RequestCallback<String> {
+        AeroApi.setAeroProfile(aeroSettingsInfo.sn, true, bikeInfo, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.info(logTag, "postBikeInfo fail: $msg")
 
@@ -712,7 +712,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
                 aeroSettingsInfo.cpm_settings_bike_skuName =
                     viewBinding.carNameEditMenu.rightEditText.text.trim().toString()
                 viewBinding.inputCarNameLayout.visibility = View.VISIBLE
-                viewBinding.carTypeMenu.setRightTextRes(R.string.C10_1_Title_02_20)
+                viewBinding.carTypeMenu.setRightText(R.string.C10_1_Title_02_20)
                 viewBinding.inputCarNameLayout.postDelayed(
                     { this.focusCarNameEdit() },
                     500L
@@ -782,7 +782,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
 
         showLoadingDialog("", false)
         AeroApi.getCarParams(CarType.isBikeEnabled(aeroSettingsInfo.productType),
-            object : RequestCallback<List<AeroCarParams>> {
+            object : RequestCallback<List<AeroCarParams>>() {
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.info(logTag, "requestBikeParams fail!, msg = $msg")
 
@@ -842,9 +842,9 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
                     }
 
                     if (someParamsMiss) {
-                        viewBinding.carTypeMenu.setRightTextRes(R.string.C10_1_Title_02_20)
+                        viewBinding.carTypeMenu.setRightText(R.string.C10_1_Title_02_20)
                         viewBinding.inputCarNameLayout.visibility = View.VISIBLE
-                        viewBinding.carNameEditMenu.setRightEditTextValue(aeroSettingsInfo.cpm_settings_bike_skuName)
+                        viewBinding.carNameEditMenu.setRightText(aeroSettingsInfo.cpm_settings_bike_skuName)
                     } else {
                         viewBinding.carTypeMenu.setRightText(aeroSettingsInfo.cpm_settings_bike_skuName)
                     }

@@ -14,7 +14,7 @@ import com.vallaren.aero.util.AeroBikeCommands
 import com.vallaren.aero.util.MaxLengthTextWatcher
 import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.blesdk.ble.protocol.BleCommand
-import com.vallaren.blesdk.ble.protocol.CmdExecutor.ResultCallback
+import com.vallaren.blesdk.ble.protocol.BleCommand.ResultCallback
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroSwCarInfoActivityBinding
@@ -24,7 +24,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
-import event.AeroCarInfoChangedEvent
+import events.AeroCarInfoChangedEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import picker.OnResultsCallback
@@ -73,7 +73,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
             setTitleBarText(resources.getString(R.string.N_210_C_32))
             viewBinding.totalMileageLayout.visibility = View.GONE
 
-            viewBinding.userThisCarMenu.setButtonText(R.string.N_12_C_32)
+            viewBinding.userThisCarMenu.setRightText(R.string.N_12_C_32)
             // A new bike is sent with id 0.
             bikeBean.setBike_id(0)
         } else {
@@ -82,9 +82,9 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
 
 
             if (bikeBean.isInUse) {
-                viewBinding.userThisCarMenu.setButtonText(R.string.N_12_C_32)
+                viewBinding.userThisCarMenu.setRightText(R.string.N_12_C_32)
             } else {
-                viewBinding.userThisCarMenu.setButtonText(R.string.N_37_C_20)
+                viewBinding.userThisCarMenu.setRightText(R.string.N_37_C_20)
             }
         }
         // The loaded values are copied field by field into originalBike before the user can edit
@@ -100,9 +100,9 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
 
         viewBinding.carTypeMenu.setRightText(bikeBean.getModel())
         viewBinding.carFrameSizeMenu.setRightText(ProtocolFields.frameSizeLabel(bikeBean.getFrameSize()))
-        viewBinding.wheelSizeMenu.setEditValue(bikeBean.getWheelSize().toString())
-        viewBinding.crankLengthMenu.setEditValue(StringUtils.formatFloatOneDecimal(bikeBean.getHandleLength()))
-        viewBinding.carWeightMenu.setEditValue(StringUtils.formatFloatOneDecimal(bikeBean.getWeight()))
+        viewBinding.wheelSizeMenu.setRightText(bikeBean.getWheelSize().toString())
+        viewBinding.crankLengthMenu.setRightText(StringUtils.formatFloatOneDecimal(bikeBean.getHandleLength()))
+        viewBinding.carWeightMenu.setRightText(StringUtils.formatFloatOneDecimal(bikeBean.getWeight()))
 
         viewBinding.wheelSizeMenu.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         viewBinding.crankLengthMenu.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
@@ -346,8 +346,8 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
         frameSizeLabelList.clear()
     }
 
-    override fun requestBikeParams() {
-        super.requestBikeParams()
+    override fun loadBikeParams() {
+        super.loadBikeParams()
 
         if (!addMode) {
             viewBinding.totalMileageMenu.setRightText(
@@ -358,7 +358,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
         }
         AeroApi.getCarParams(
             false,
-            object : RequestCallback() {
+            object : RequestCallback<List<AeroCarParams>>() {
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.info(TAG, "requestBikeParams fail!, msg = $msg")
                     // The callback can arrive after the activity has started finishing, so views
@@ -370,15 +370,15 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
                     ToastUtils.show(msg)
                 }
 
-                override fun onResult(result: ResultSupport) {
+                override fun onResult(result: ResultSupport<List<AeroCarParams>>) {
                     Logger2.info(TAG, "requestBikeParams success")
                     if (isFinishing()) {
                         return
                     }
                     dismissLoading()
-                    val t = result.getData<List<AeroCarParams?>?>()
+                    val t = result.data
                     if (t != null) {
-                        // Results are appended, not replaced. A second call to requestBikeParams
+                        // Results are appended, not replaced. A second call to loadBikeParams
                         // would add the same entries to carParamsList again.
                         carParamsList.addAll(t as (MutableCollection<out AeroCarParams>))
                     }
@@ -411,9 +411,9 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
                         }
                     }
                     if (isText) {
-                        viewBinding.carTypeMenu.setRightTextRes(R.string.C10_1_Title_02_20)
+                        viewBinding.carTypeMenu.setRightText(R.string.C10_1_Title_02_20)
                         viewBinding.inputCarNameLayout.visibility = View.VISIBLE
-                        viewBinding.carNameEditMenu.setEditValue(bikeBean.getModel())
+                        viewBinding.carNameEditMenu.setRightText(bikeBean.getModel())
                     } else {
                         viewBinding.carTypeMenu.setRightText(bikeBean.getModel())
                     }
@@ -455,7 +455,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
                 val model = viewBinding.carNameEditMenu.getRightEditText().text
                 bikeBean.setModel(model.trim().toString())
                 viewBinding.inputCarNameLayout.visibility = View.VISIBLE
-                viewBinding.carTypeMenu.setRightTextRes(R.string.C10_1_Title_02_20)
+                viewBinding.carTypeMenu.setRightText(R.string.C10_1_Title_02_20)
                 // Focus is delayed by 500 ms, which gives the dialog time to close and the layout
                 // to become visible before the keyboard is requested.
                 viewBinding.inputCarNameLayout.postDelayed({ this.focusModelEditText() }, 500)
@@ -479,7 +479,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
             chosenCarParams?.getFrameSizes()?.forEach {
                 if (bikeBean.getFrameSize() == it.getFrameSizeValue()) {
                     bikeBean.setHandleLength(it.getHandleLength())
-                    viewBinding.crankLengthMenu.setEditValue(StringUtils.formatFloatOneDecimal(bikeBean.getHandleLength()))
+                    viewBinding.crankLengthMenu.setRightText(StringUtils.formatFloatOneDecimal(bikeBean.getHandleLength()))
                 }
             }
         }
@@ -489,8 +489,8 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
         chosenCarParams?.let {
             bikeBean.setWheelSize(it.getWheelSize())
             bikeBean.setWeight(it.getBikeWeight())
-            viewBinding.wheelSizeMenu.setEditValue(bikeBean.getWheelSize().toString())
-            viewBinding.carWeightMenu.setEditValue(StringUtils.formatFloatOneDecimal(bikeBean.getWeight()))
+            viewBinding.wheelSizeMenu.setRightText(bikeBean.getWheelSize().toString())
+            viewBinding.carWeightMenu.setRightText(StringUtils.formatFloatOneDecimal(bikeBean.getWeight()))
         }
     }
 
@@ -609,7 +609,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
         postWriteCmd(
             "setCurBike",
             curBike,
-            object : ResultCallback() {
+            object : ResultCallback {
                 override fun onError(exception: NiuBleException) {
                     Logger2.error(TAG, "setCurBike.onCmdDataExecuteFail, $exception")
                     if (isFinishing()) {
@@ -663,7 +663,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
         }
         AeroBikeCommands.createOrUpdateBikeConfig(
             bikeBean,
-            object : ResultCallback() {
+            object : ResultCallback {
                 override fun onError(exception: NiuBleException) {
                     Logger2.error(TAG, "removeBike.onCmdDataExecuteFail, $exception")
                     if (isFinishing()) {

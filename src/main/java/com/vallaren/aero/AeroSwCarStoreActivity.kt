@@ -204,7 +204,7 @@ class AeroSwCarStoreActivity: AeroBaseActivity() {
         return bindingLazy
     }
 
-    override fun getContentView(): View? {
+    override fun getRootView(): View? {
         return getBinding().root
     }
 
@@ -225,23 +225,23 @@ class AeroSwCarStoreActivity: AeroBaseActivity() {
             } else {
                 view = AeroSwipeMenuLayout(context)
                 view.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-                view.setMenuText(context.resources.getString(R.string.BT_19))
+                view.setOperateText(context.resources.getString(R.string.BT_19))
                 view.setRightIcon(R.mipmap.icon_arrow_right_grey)
             }
             // 设置数据
             val item = getItem(position)
             if (item != null) {
-                view.setContentText(item.model)
+                view.setLeftText(item.model)
                 // The bike in use cannot be swiped, so its delete button is never offered.
                 view.setSwipeEnable(!item.isInUse)
                 if (item.isInUse) {
-                    view.setStateText(context.resources.getString(R.string.N_44_C_20))
+                    view.setRightText(context.resources.getString(R.string.N_44_C_20))
                 } else {
-                    view.setStateText("")
+                    view.setRightText("")
                 }
             } else {
                 view.setSwipeEnable(true)
-                view.setStateText("")
+                view.setRightText("")
             }
             // 事件
             if (activity == null) {

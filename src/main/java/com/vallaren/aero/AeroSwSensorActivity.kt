@@ -16,7 +16,7 @@ class AeroSwSensorActivity : AeroBaseActivity(), View.OnClickListener {
         AeroSwSensorActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getContentView(): View? = binding.root
+    override fun getRootView(): View? = binding.root
 
     override fun getTitleText(): String = resources.getString(R.string.N_22_C_20)
 

@@ -20,7 +20,7 @@ class AeroSwSensorInfoActivity : AeroBaseActivity() {
         AeroSwSensorInfoActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getContentView(): View? = binding.root
+    override fun getRootView(): View? = binding.root
 
     override fun adjustContentLayout() {
         super.adjustContentLayout()
@@ -55,7 +55,7 @@ class AeroSwSensorInfoActivity : AeroBaseActivity() {
             else -> return
         }
         showLoadingDialog()
-        val readField = ProtocolFields.readDataField(field)
+        val readField = ProtocolFields.readField(field)
         postReadCmd("ReadSensorInfo", readField, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 // The callback can arrive after the activity is finishing, so UI work is skipped

@@ -93,7 +93,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
         // below is posted after it.
         postCommand("readCurrentUserInfo", true)
         if (isConnected()) {
-            val writeFields = ArrayList<String>(5)
+            val writeFields = ArrayList<Any>(5)
             // Name edits are never copied into the bean while typing, so the field is read here
             // just before comparing.
             val userName = viewBinding.userNickNameMenu.rightEditTextValue.toString().trim()
@@ -183,7 +183,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
             return
         }
         showLoadingDialog()
-        val protocolFields: MutableList<String> = ArrayList(6)
+        val protocolFields: MutableList<Any> = ArrayList(6)
         protocolFields.add(ProtocolFields.readField("cpm_user_name"))
         protocolFields.add(ProtocolFields.readField("cpm_user_sex"))
         protocolFields.add(ProtocolFields.readField("cpm_user_height"))
@@ -240,7 +240,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
     }
 
     private fun showUserInfo() {
-        viewBinding.userNickNameMenu.setRightEditTextValue(aeroUserBean.user_name)
+        viewBinding.userNickNameMenu.setRightText(aeroUserBean.user_name)
         // Gender is stored as the list index in text form, e.g. "0" for the first entry.
         val genderIndex = findGenderIndex(aeroUserBean.gender)
         viewBinding.userSexMenu.setRightText(genderList[genderIndex])

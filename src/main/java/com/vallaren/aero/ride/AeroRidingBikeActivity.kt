@@ -188,7 +188,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         if (temperature == 100f) {
             temperature = UnitUtils.getSeasonalFactor()
         }
-        rideTrackPo = RideBikeDataHandler.getInstance().autoRecordCircle(
+        rideTrackPo = RideBikeDataHandler.getInstance().prepare(
             applicationContext,
             CarShare.getInstance().sn, temperature, aeroSettingsInfo.cpm_settings_bike_mode
         )
@@ -293,7 +293,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         }
         // aeroSettingsInfo is a lateinit property. It must be assigned here before
         // initViewsAndData, onResume or the data callbacks read it.
-        aeroSettingsInfo = AeroSettingsCache.getAeroSettingsInfoSafty(applicationContext, CarShare.getInstance().sn)
+        aeroSettingsInfo = AeroSettingsCache.getOrCreateSettingsInfo(applicationContext, CarShare.getInstance().sn)
         isDefaultMileageUnit = aeroSettingsInfo.isDefaultMileageUnit
         mapController.setMapReadyListener(this)
         initTopBar()
@@ -454,27 +454,27 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         val isDarkMode = this.isDarkMode
         // The speed value uses 110 × scaleRate. This call must stay before the multiplication
         // below.
-        binding.speedDataCurveView.setValueTextSize(110 * scaleRate).setHighlight(true).setColorMode(isDarkMode)
-            .setDataTypeAndUnit("speed", isDefaultMileageUnit)
+        binding.speedDataCurveView.setValueTextSize(110 * scaleRate).setDrawLine(true).setDayLight(!isDarkMode)
+            .setDataType2("speed", isDefaultMileageUnit)
         // From here on, scaleRate becomes the 72 × scale text size shared by all the other curves.
         scaleRate *= 72f
-        binding.gpsSpeedDataCurveView.setValueTextSize(scaleRate).setHighlight(false).setGrayStyle().setDataType("gpsSpeed")
-        binding.rpmDataCurveView.setValueTextSize(scaleRate).setHighlight(true).setColorMode(isDarkMode).setDataType("rpm")
-        binding.mileageDataCurveView.setValueTextSize(scaleRate).setHighlight(true).setColorMode(isDarkMode).setDataTypeAndUnit(
+        binding.gpsSpeedDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setGrayStyle().setDataType("gpsSpeed")
+        binding.rpmDataCurveView.setValueTextSize(scaleRate).setDrawLine(true).setDayLight(!isDarkMode).setDataType("rpm")
+        binding.mileageDataCurveView.setValueTextSize(scaleRate).setDrawLine(true).setDayLight(!isDarkMode).setDataType2(
             "mileage",
             isDefaultMileageUnit
         )
-        binding.altitudeDataCurveView.setValueTextSize(scaleRate).setHighlight(true).setColorMode(isDarkMode)
-            .setDataTypeAndUnit("altitude", isDefaultMileageUnit)
-        binding.aveSpeedDataCurveView.setValueTextSize(scaleRate).setHighlight(false).setColorMode(isDarkMode)
-            .setDataTypeAndUnit("aveSpeed", isDefaultMileageUnit)
-        binding.accelerationDataCurveView.setValueTextSize(scaleRate).setHighlight(false).setColorMode(isDarkMode)
+        binding.altitudeDataCurveView.setValueTextSize(scaleRate).setDrawLine(true).setDayLight(!isDarkMode)
+            .setDataType2("altitude", isDefaultMileageUnit)
+        binding.aveSpeedDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(!isDarkMode)
+            .setDataType2("aveSpeed", isDefaultMileageUnit)
+        binding.accelerationDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(!isDarkMode)
             .setDataType("acceleration")
-        binding.lateralAccelerationDataCurveView.setValueTextSize(scaleRate).setHighlight(false).setColorMode(isDarkMode)
+        binding.lateralAccelerationDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(!isDarkMode)
             .setDataType("lateralAcceleration")
-        binding.dipAngleDataCurveView.setValueTextSize(scaleRate).setHighlight(false).setColorMode(isDarkMode)
+        binding.dipAngleDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(!isDarkMode)
             .setDataType("dipAngle")
-        binding.slopeDataCurveView.setValueTextSize(scaleRate).setHighlight(false).setColorMode(isDarkMode)
+        binding.slopeDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(!isDarkMode)
             .setDataType("slope")
 
         // The mask view is kept only on Xiaomi devices. Later code checks that its parent is not
@@ -677,7 +677,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
                     updateRideButtons()
                 } else {
                     // 新建分段
-                    if (!RideBikeDataHandler.getInstance().isCanCreateNewSubRide()) {
+                    if (!RideBikeDataHandler.getInstance().canCreateNewSubRide()) {
                         Logger2.warn(logTag, "---isCanCreateNewSubRide---不允许分段")
                         return
                     }
@@ -707,7 +707,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
                     isRiding = false
                     // Validity must be read before stop(), because the result is used after the
                     // handler has stopped.
-                    val isValidTrack = RideBikeDataHandler.getInstance().isCanStopRide()
+                    val isValidTrack = RideBikeDataHandler.getInstance().hasValidTrack()
                     RideBikeDataHandler.getInstance().stop()
                     updateRideButtons()
                     saveAndUploadTrackFile(isValidTrack)
@@ -799,24 +799,24 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
 
         // The isPanelVisible flag is passed to every curve, so they can tell whether the small
         // panel is showing.
-        binding.speedDataCurveView.addValue(speed, isPanelVisible)
+        binding.speedDataCurveView.setValue(speed, !isPanelVisible)
         binding.smallSpeedValueTv.setText(StringUtils.formatFloatOneDecimal(speed))
-        binding.mileageDataCurveView.addValue(mileage, isPanelVisible)
+        binding.mileageDataCurveView.setValue(mileage, !isPanelVisible)
         binding.smallMileageValueTv.setText(StringUtils.formatFloatOneDecimal(mileage))
-        binding.rpmDataCurveView.addValue(rpm.toFloat(), isPanelVisible)
+        binding.rpmDataCurveView.setValue(rpm.toFloat(), !isPanelVisible)
         binding.smallRpmValueTv.setText(rpm.toString())
-        binding.accelerationDataCurveView.addValue(aeroPoint.acceleration, isPanelVisible)
+        binding.accelerationDataCurveView.setValue(aeroPoint.acceleration, !isPanelVisible)
         val gpsSpeed = aeroPoint.gpsSpeed
-        binding.altitudeDataCurveView.addValue(elevation, isPanelVisible)
-        binding.aveSpeedDataCurveView.addValue(averageSpeed, isPanelVisible)
+        binding.altitudeDataCurveView.setValue(elevation, !isPanelVisible)
+        binding.aveSpeedDataCurveView.setValue(averageSpeed, !isPanelVisible)
 
         // Bike mode "2" skips the GPS-based curves.
         if (aeroSettingsInfo.cpm_settings_bike_mode != "2") {
-            binding.gpsSpeedDataCurveView.addValue(gpsSpeed, isPanelVisible)
+            binding.gpsSpeedDataCurveView.setValue(gpsSpeed, !isPanelVisible)
             binding.smallGpsSpeedValueTv.setText(StringUtils.formatFloatOneDecimal(gpsSpeed))
-            binding.lateralAccelerationDataCurveView.addValue(aeroPoint.lateralAcceleration, isPanelVisible)
-            binding.dipAngleDataCurveView.addValue(kotlin.math.abs(aeroPoint.dipAngle), isPanelVisible)
-            binding.slopeDataCurveView.addValue(aeroPoint.slope, isPanelVisible)
+            binding.lateralAccelerationDataCurveView.setValue(aeroPoint.lateralAcceleration, !isPanelVisible)
+            binding.dipAngleDataCurveView.setValue(kotlin.math.abs(aeroPoint.dipAngle), !isPanelVisible)
+            binding.slopeDataCurveView.setValue(aeroPoint.slope, !isPanelVisible)
         }
     }
 
@@ -833,14 +833,14 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         cameraLatitude = mapCameraPosition.latitude
         cameraLongitude = mapCameraPosition.longitude
         if (mapController.getMapMode() == 1) {
-            binding.targetPointImgView.startMoveAnimation()
+            binding.targetPointImgView.expand()
         }
     }
 
     override fun onMapCameraChangeFinish(mapCameraPosition: MapCameraPosition) {
         Logger2.info(logTag, "onMapCameraChangeFinish  $cameraLatitude , $cameraLongitude")
         if (mapController.getMapMode() == 1) {
-            binding.targetPointImgView.stopMoveAnimation()
+            binding.targetPointImgView.collapse()
         }
     }
 

@@ -75,7 +75,7 @@ class AeroRidingCumulativeDataActivity : AeroBaseActivity() {
         // The request uses the store's sn, not the sn from the intent, so the data can belong to a
         // different vehicle than the unit settings read in bindRideData.
         AeroApi.getCyclingData(CarShareStore.getInstance().isScooterType, CarShareStore.getInstance().sn,
-            object : RequestCallback<AeroPersonalRideData> {
+            object : RequestCallback<AeroPersonalRideData>() {
                 override fun onResult(result: ResultSupport<AeroPersonalRideData>) {
                     Logger2.info(tag, "getAeroCyclingData onSuccess")
                     // The result is ignored once the activity is finishing, so no views are

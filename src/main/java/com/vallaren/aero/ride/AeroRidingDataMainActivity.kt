@@ -36,7 +36,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
         return resources.getString(R.string.N_17_C_20)
     }
 
-    override fun getContentView(): View {
+    override fun getRootView(): View {
         return viewBinding.root
     }
 
@@ -45,8 +45,8 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
         viewBinding.ridingHistoryMenu.setOnClickListener(null)
         viewBinding.cumulativeDataMenu.setOnClickListener(null)
         viewBinding.personalRecordMenu.setOnClickListener(null)
-        viewBinding.ivBluetoothIcon.rightIcon.setOnClickListener(null)
-        viewBinding.autoDeleteSwitchButton.setOnCheckedChangeListener(null)
+        viewBinding.syncDataMenu.rightIcon.setOnClickListener(null)
+        viewBinding.deleteOldDataSwitchBtn.setOnCheckedChangeListener(null)
     }
 
     override fun adjustContentLayout() {
@@ -56,15 +56,15 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
         isBike = CarShareStore.getInstance().isScooterType
         sn = CarShareStore.getInstance().sn
         if (isBike) {
-            viewBinding.autoDeleteLayout.visibility = View.GONE
-            viewBinding.autoDeleteHintView.visibility = View.GONE
-            viewBinding.btnSyncHintView.visibility = View.GONE
-            viewBinding.bluetoothLayout.visibility = View.GONE
+            viewBinding.deleteOldDataLayout.visibility = View.GONE
+            viewBinding.deleteOldDataLayoutLine.visibility = View.GONE
+            viewBinding.exportDataMenuLine.visibility = View.GONE
+            viewBinding.syncDataLayout.visibility = View.GONE
         } else {
-            viewBinding.autoDeleteLayout.visibility = View.VISIBLE
-            viewBinding.autoDeleteHintView.visibility = View.VISIBLE
-            viewBinding.btnSyncHintView.visibility = View.GONE
-            viewBinding.bluetoothLayout.visibility = View.VISIBLE
+            viewBinding.deleteOldDataLayout.visibility = View.VISIBLE
+            viewBinding.deleteOldDataLayoutLine.visibility = View.VISIBLE
+            viewBinding.exportDataMenuLine.visibility = View.GONE
+            viewBinding.syncDataLayout.visibility = View.VISIBLE
 
             val appSettingPo = AeroDbDao.getAppSettingBySn(applicationContext, sn)
             // With no stored setting the sync time falls back to 0, so the label shows the epoch
@@ -74,17 +74,17 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
                 resources.getString(R.string.N_142_L),
                 DateUtils.formatTime(syncTime, "yyyy-MM-dd ahh:mm")
             )
-            viewBinding.btnSyncContent.text = syncTimeString
+            viewBinding.syncDataTimeTv.text = syncTimeString
             // Set without a listener-visible animation as a default; the real value is read from
             // the device later in initData when connected.
-            viewBinding.autoDeleteSwitchButton.setCheckedImmediately(true)
+            viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately(true)
         }
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // The switch is disabled while disconnected, so programmatic reverts and defaults on a
         // disabled switch do not send a write.
-        if (viewBinding.autoDeleteSwitchButton.isEnabled) {
+        if (viewBinding.deleteOldDataSwitchBtn.isEnabled) {
             val value = if (isChecked) "1" else "0"
             setAutoDeleteSetting(value)
         }
@@ -116,7 +116,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
                     val responseValue = jsonObject.getString("cpm_cyc_history_auto_delete")
                     // Any value other than "1", including a missing field, shows the switch as
                     // off.
-                    viewBinding.autoDeleteSwitchButton.setCheckedImmediately("1".equals(responseValue))
+                    viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately("1".equals(responseValue))
                 } else {
                     showTip()
                 }
@@ -135,7 +135,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
         if (isScanningAndToast) {
             // Every early return flips the switch back, because the user's toggle has already
             // changed it before the write was attempted.
-            viewBinding.autoDeleteSwitchButton.setCheckedImmediately(!viewBinding.autoDeleteSwitchButton.isChecked)
+            viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately(!viewBinding.deleteOldDataSwitchBtn.isChecked)
             return
         }
 
@@ -148,12 +148,12 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
                 }
             })
 
-            viewBinding.autoDeleteSwitchButton.setCheckedImmediately(!viewBinding.autoDeleteSwitchButton.isChecked)
+            viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately(!viewBinding.deleteOldDataSwitchBtn.isChecked)
             return
         }
 
         if (isBusyAndToast) {
-            viewBinding.autoDeleteSwitchButton.setCheckedImmediately(!viewBinding.autoDeleteSwitchButton.isChecked)
+            viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately(!viewBinding.deleteOldDataSwitchBtn.isChecked)
             return
         }
 
@@ -175,7 +175,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
                 toastBleException(e)
                 // A failed write reverts the switch so it keeps matching the device's stored
                 // value.
-                viewBinding.autoDeleteSwitchButton.setCheckedImmediately(!viewBinding.autoDeleteSwitchButton.isChecked)
+                viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately(!viewBinding.deleteOldDataSwitchBtn.isChecked)
             }
         })
     }
@@ -203,7 +203,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
                 startActivity(intent)
             }
             else -> {
-                if (v != viewBinding.ivBluetoothIcon.rightIcon) return
+                if (v != viewBinding.syncDataMenu.rightIcon) return
 
                 if (isBike) return
 
@@ -219,7 +219,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
                     return
                 }
 
-                val cyclingRideSync = CyclingRideSync.getInstance3()
+                val cyclingRideSync = CyclingRideSync.instance
                 // A second start while a sync is running is refused with a toast instead of being
                 // queued.
                 if (cyclingRideSync.isSyncing) {
@@ -232,7 +232,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
                     showLoadingDialog("", false)
                     // The screen closes 500 ms after the sync starts; the sync keeps running
                     // through CyclingRideSync, not this activity.
-                    viewBinding.ivBluetoothIcon.rightIcon.postDelayed({
+                    viewBinding.syncDataMenu.rightIcon.postDelayed({
                         activity.dismissLoading()
                         activity.finish()
                     }, 500)
@@ -252,7 +252,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
         if ("exportData".equals(retryExtra)) return
 
         if ("syncData".equals(retryExtra)) {
-            viewBinding.ivBluetoothIcon.rightIcon.performClick()
+            viewBinding.syncDataMenu.rightIcon.performClick()
         }
     }
 
@@ -260,20 +260,20 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
         super.initData()
         if (isBike) return
         if (isConnected) {
-            viewBinding.autoDeleteSwitchButton.isEnabled = true
+            viewBinding.deleteOldDataSwitchBtn.isEnabled = true
 
-            viewBinding.ivBluetoothIcon.rightIcon.isEnabled = true
-            viewBinding.ivBluetoothIcon.rightIcon.alpha = 1F
+            viewBinding.syncDataMenu.rightIcon.isEnabled = true
+            viewBinding.syncDataMenu.rightIcon.alpha = 1F
 
             loadAutoDeleteSetting()
         } else {
-            viewBinding.autoDeleteSwitchButton.isEnabled = false
+            viewBinding.deleteOldDataSwitchBtn.isEnabled = false
             // Only the disabled state sets alpha on the switch; enabling it again does not restore
             // alpha to 1.
-            viewBinding.autoDeleteSwitchButton.alpha = 0.5F
+            viewBinding.deleteOldDataSwitchBtn.alpha = 0.5F
 
-            viewBinding.ivBluetoothIcon.rightIcon.isEnabled = false
-            viewBinding.ivBluetoothIcon.rightIcon.alpha = 0.5F
+            viewBinding.syncDataMenu.rightIcon.isEnabled = false
+            viewBinding.syncDataMenu.rightIcon.alpha = 0.5F
         }
     }
 
@@ -282,7 +282,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
         viewBinding.ridingHistoryMenu.setOnClickListener(this)
         viewBinding.cumulativeDataMenu.setOnClickListener(this)
         viewBinding.personalRecordMenu.setOnClickListener(this)
-        viewBinding.ivBluetoothIcon.rightIcon.setOnClickListener(this)
-        viewBinding.autoDeleteSwitchButton.setOnCheckedChangeListener(this)
+        viewBinding.syncDataMenu.rightIcon.setOnClickListener(this)
+        viewBinding.deleteOldDataSwitchBtn.setOnCheckedChangeListener(this)
     }
 }

@@ -36,7 +36,7 @@ class AeroRidingPersonalRecordActivity : AeroBaseActivity() {
         return resources.getString(R.string.N_138_C_32)
     }
 
-    override fun getContentView(): View {
+    override fun getRootView(): View {
         return viewBinding.root
     }
 
@@ -56,17 +56,17 @@ class AeroRidingPersonalRecordActivity : AeroBaseActivity() {
 
         val typeface: Typeface = FontUtils.getTypeface(this)
 
-        viewBinding.maxDistanceText.typeface = typeface
-        viewBinding.maxDurationText.typeface = typeface
-        viewBinding.fastestSpeedText.typeface = typeface
+        viewBinding.longestDistanceValueTv.typeface = typeface
+        viewBinding.longestRideValueTv.typeface = typeface
+        viewBinding.fastest10ValueTv.typeface = typeface
 
-        viewBinding.maxSpeedText.typeface = typeface
-        viewBinding.maxRpmText.typeface = typeface
-        viewBinding.maxTiltAngleText.typeface = typeface
+        viewBinding.maxSpeedValueTv.typeface = typeface
+        viewBinding.maxRpmValueTv.typeface = typeface
+        viewBinding.maxInclinationAngleValueTv.typeface = typeface
 
-        viewBinding.climbHeightText.typeface = typeface
-        viewBinding.declineHeightText.typeface = typeface
-        viewBinding.maxKcalText.typeface = typeface
+        viewBinding.maxClimbTvValueTv.typeface = typeface
+        viewBinding.maxDeclineValueTv.typeface = typeface
+        viewBinding.maxConsumptionOfHeatValueTv.typeface = typeface
     }
 
     override fun initData() {
@@ -80,7 +80,7 @@ class AeroRidingPersonalRecordActivity : AeroBaseActivity() {
         // The request always uses the stored type and sn, not the sn resolved from the intent, so
         // the two can differ.
         AeroApi.getCyclingData(CarShareStore.getInstance().isScooterType, CarShareStore.getInstance().sn,
-            object : RequestCallback<AeroPersonalRideData?> {
+            object : RequestCallback<AeroPersonalRideData?>() {
                 override fun onResult(result: ResultSupport<AeroPersonalRideData?>) {
                     Logger2.info(logTag, "getAeroCyclingData onSuccess")
                     if (isFinishing) return
@@ -118,7 +118,7 @@ class AeroRidingPersonalRecordActivity : AeroBaseActivity() {
         // The start time is in seconds and is multiplied by 1000 for millisecond formatting, e.g.
         // 1600000000 becomes 1600000000000.
         val createDateString = resources.getString(R.string.N_162_C_20) + " " + DateUtils.formatTime(createDate * 1000, "yyyy-MM-dd")
-        viewBinding.createDateText.text = createDateString
+        viewBinding.startTimeTv.text = createDateString
 
         // Distance and speed in the non-default unit go through UnitUtils.roundValue, while
         // heights go through MeasureUtils.mToFt; the unit symbol is chosen by the same flag so
@@ -129,17 +129,17 @@ class AeroRidingPersonalRecordActivity : AeroBaseActivity() {
             personalRideData.cpm_record_max_mileage
         }
         val maxDistanceString = StringUtils.formatThousandsOneDecimal(maxDistance) + UnitUtils.getUnitSymbol("mileage", isDefaultMileageUnit)
-        viewBinding.maxDistanceText.text = maxDistanceString
+        viewBinding.longestDistanceValueTv.text = maxDistanceString
 
         val maxDuration = personalRideData.cpm_record_max_duration
         val maxDurationString = RideTrackUtils.formatDuration(maxDuration)
-        viewBinding.maxDurationText.text = maxDurationString
+        viewBinding.longestRideValueTv.text = maxDurationString
 
         // The fastest 10 km is shown as a duration, not as a speed, even though the view is named
         // for speed.
         val fastestSpeed = personalRideData.cpm_record_fastest_10km_duration
         val fastestSpeedString = RideTrackUtils.formatDuration(fastestSpeed)
-        viewBinding.fastestSpeedText.text = fastestSpeedString
+        viewBinding.fastest10ValueTv.text = fastestSpeedString
 
         val maxSpeed = if (!isDefaultMileageUnit) {
             UnitUtils.roundValue(personalRideData.cpm_record_max_v)
@@ -147,16 +147,16 @@ class AeroRidingPersonalRecordActivity : AeroBaseActivity() {
             personalRideData.cpm_record_max_v
         }
         val maxSpeedString = StringUtils.formatFloatOneDecimal(maxSpeed) + UnitUtils.getUnitSymbol("maxSpeed", isDefaultMileageUnit)
-        viewBinding.maxSpeedText.text = maxSpeedString
+        viewBinding.maxSpeedValueTv.text = maxSpeedString
 
         val maxRpm = personalRideData.cpm_record_max_rpm
         // RPM, tilt angle and kcal always use the metric symbol whatever the mileage unit setting.
         val maxRpmString = maxRpm.toString() + UnitUtils.getMetricSymbol("maxRpm")
-        viewBinding.maxRpmText.text = maxRpmString
+        viewBinding.maxRpmValueTv.text = maxRpmString
 
         val maxTiltAngle = personalRideData.cpm_record_max_angle
         val maxTiltAngleString = maxTiltAngle.toString() + UnitUtils.getMetricSymbol("dipAngle")
-        viewBinding.maxTiltAngleText.text = maxTiltAngleString
+        viewBinding.maxInclinationAngleValueTv.text = maxTiltAngleString
 
         val climbHeight = if (!isDefaultMileageUnit) {
             MeasureUtils.mToFt(personalRideData.cpm_record_max_rising_distance)
@@ -164,7 +164,7 @@ class AeroRidingPersonalRecordActivity : AeroBaseActivity() {
             personalRideData.cpm_record_max_rising_distance
         }
         val climbHeightString = StringUtils.formatThousandsOneDecimal(climbHeight) + UnitUtils.getUnitSymbol("climbHeight", isDefaultMileageUnit)
-        viewBinding.climbHeightText.text = climbHeightString
+        viewBinding.maxClimbTvValueTv.text = climbHeightString
 
         val declineHeight = if (!isDefaultMileageUnit) {
             MeasureUtils.mToFt(personalRideData.cpm_record_max_decline_distance)
@@ -172,10 +172,10 @@ class AeroRidingPersonalRecordActivity : AeroBaseActivity() {
             personalRideData.cpm_record_max_decline_distance
         }
         val declineHeightString = StringUtils.formatThousandsOneDecimal(declineHeight) + UnitUtils.getUnitSymbol("declineHeight", isDefaultMileageUnit)
-        viewBinding.declineHeightText.text = declineHeightString
+        viewBinding.maxDeclineValueTv.text = declineHeightString
 
         val kcal = personalRideData.cpm_record_max_kcal
         val kcalString = StringUtils.formatThousandsOneDecimal(kcal) + UnitUtils.getMetricSymbol("kcal")
-        viewBinding.maxKcalText.text = kcalString
+        viewBinding.maxConsumptionOfHeatValueTv.text = kcalString
     }
 }

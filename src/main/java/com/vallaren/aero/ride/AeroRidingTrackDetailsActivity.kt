@@ -69,8 +69,8 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
     private val screenLocation = IntArray(2)
     private var ridingMap: CyclingMapPresenter? = null
     private var screenshotPath = ""
-    override val contentView: View?
-        get() = _viewBinding.root
+    override fun getRootView(): View? =
+        _viewBinding.root
 
     override fun initData(view: View?) {
         super.initData(view)
@@ -111,7 +111,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
         ridingMap = CyclingMapPresenter(presenter.createMap(this))
         attachView()
 
-        aeroSettingsInfo = AeroSettingsCache.getAeroSettingsInfoSafty(applicationContext, outSn)
+        aeroSettingsInfo = AeroSettingsCache.getOrCreateSettingsInfo(applicationContext, outSn)
 
         val o = JsonUtils.fromJson(intent.getStringExtra("data"))
         if (o is AeroRidingTrackListBean.RideTrackItem) {
@@ -142,9 +142,9 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
         _viewBinding.consumptionOfHeatTv.typeface = typeFace
         _viewBinding.temperatureTv.typeface = typeFace
 
-        _viewBinding.speedDataChartView.initChart(1, true, true)
-        _viewBinding.frequencyDataChartView.initChart(2, true, true)
-        _viewBinding.altitudeDataChartView.initChart(3, true, true)
+        _viewBinding.speedDataChartView.setChartType(1, true, true)
+        _viewBinding.frequencyDataChartView.setChartType(2, true, true)
+        _viewBinding.altitudeDataChartView.setChartType(3, true, true)
 
 
         _viewBinding.traceDateTv.text = DateUtils.formatTime(trackBean.start_time, "yyyy-MM-dd") + " " + DateUtils.getWeekName(
@@ -282,11 +282,11 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
         val v_ave_ft = if (defaultMileageUnit) v_ave else UnitUtils.roundValue(v_ave)
         val v_max = trackBean.v_max
         val v_max_ft = if (defaultMileageUnit) v_max else UnitUtils.roundValue(v_max)
-        _viewBinding.speedDataChartView.setAveAndMax(
+        _viewBinding.speedDataChartView.setValues(
             StringUtils.formatFloatOneDecimal(v_ave_ft) + speedUnit, StringUtils.formatFloatOneDecimal(v_max_ft) + speedUnit
         )
         //频率
-        _viewBinding.frequencyDataChartView.setAveAndMax(
+        _viewBinding.frequencyDataChartView.setValues(
             StringUtils.formatFloatOneDecimal(trackBean.rpm_ave) + frequencyUnit, trackBean.rpm_max.toString() + frequencyUnit
         )
         //海拔
@@ -295,10 +295,10 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
 
         val decline_distance = trackBean.decline_distance
         val decline_distance_ft = if (defaultMileageUnit) decline_distance else MathUtil.mToFt(decline_distance)
-        _viewBinding.altitudeDataChartView.setAveAndMax(
+        _viewBinding.altitudeDataChartView.setValues(
             StringUtils.formatFloatOneDecimal(rising_distance_ft) + altitudeUnit,
                 StringUtils.formatFloatOneDecimal(decline_distance_ft) + altitudeUnit)
-        _viewBinding.inclinationAngleChartView.setMaxAngles(trackBean.left_angle_max, trackBean.right_angle_max)
+        _viewBinding.inclinationAngleChartView.setAngles(trackBean.left_angle_max, trackBean.right_angle_max)
 
         _viewBinding.ridingDurationTv.text = RideTrackUtils.formatDuration(trackBean.duration)
 

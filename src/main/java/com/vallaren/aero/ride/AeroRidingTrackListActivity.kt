@@ -62,12 +62,12 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
         return viewBindingLazy
     }
 
-    override fun getContentView(): View? {
+    override fun getRootView(): View? {
         return getViewBinding().root
     }
 
     override fun getEmptyView(): View? {
-        return getViewBinding().emptyView
+        return getViewBinding().rootContentView
     }
 
     override fun getTitleText(): String {
@@ -76,8 +76,8 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
 
     override fun clearListeners() {
         super.clearListeners()
-        getViewBinding().refreshLayout.setOnRefreshListener(null)
-        adapter.setItemClickListener(null)
+        getViewBinding().pullToRefreshLayout.setOnRefreshListener(null)
+        adapter.itemClickListener = null
     }
 
     override fun adjustContentLayout() {
@@ -95,7 +95,7 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
         AeroSettingsCache.getCachedSettingsInfo(applicationContext, sn)?.let {
             adapter.setDefaultUnit(it.isDefaultMileageUnit)
         }
-        getViewBinding().list.adapter = adapter
+        getViewBinding().pullableListView.adapter = adapter
         val json = intent.getStringExtra("data")
         val trackData: Any? = JsonUtils.fromJson(json)
         if (trackData is AeroRideBikeTrackFileJson) {
@@ -128,16 +128,16 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
             dataList.add(trackItem)
             prepareTrackList(dataList, true)
         }
-        getViewBinding().list.setLoadmoreControl(true)
-        getViewBinding().list.setRefreshControl(true)
-        getViewBinding().refreshLayout.setLoadmoreControl(true)
-        getViewBinding().refreshLayout.setRefreshControl(true)
+        getViewBinding().pullableListView.setLoadmoreControl(true)
+        getViewBinding().pullableListView.setRefreshControl(true)
+        getViewBinding().pullToRefreshLayout.setLoadmoreControl(true)
+        getViewBinding().pullToRefreshLayout.setRefreshControl(true)
     }
 
     override fun registerListeners() {
         super.registerListeners()
-        getViewBinding().refreshLayout.setOnRefreshListener(this)
-        adapter.setItemClickListener(this)
+        getViewBinding().pullToRefreshLayout.setOnRefreshListener(this)
+        adapter.itemClickListener = this
         // Upload failures are recorded but never stop the screen from opening.
         try {
             if (hasSwPermission) {
@@ -151,8 +151,8 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
     }
 
     private fun requestTrackList() {
-        if (getViewBinding().refreshLayout != null && getViewBinding().refreshLayout.visibility == View.GONE) {
-            getViewBinding().refreshLayout.visibility = View.VISIBLE
+        if (getViewBinding().pullToRefreshLayout != null && getViewBinding().pullToRefreshLayout.visibility == View.GONE) {
+            getViewBinding().pullToRefreshLayout.visibility = View.VISIBLE
             hideEmptyView()
         }
         // Pages are requested 10 at a time; pageIndex advances only after a non-empty result.
@@ -161,14 +161,14 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
                 // Results arriving after the activity is finishing are ignored.
                 if (isFinishing) return
                 Logger2.logDebug(tag, "getSwRidingTrackList fail, msg=$msg")
-                toLoadFinish(getViewBinding().refreshLayout)
+                toLoadFinish(getViewBinding().pullToRefreshLayout)
                 ToastUtils.show(msg)
                 showEmpty()
             }
 
             override fun onResult(result: ResultSupport<AeroRidingTrackListBean>) {
                 if (isFinishing) return
-                toLoadFinish(getViewBinding().refreshLayout)
+                toLoadFinish(getViewBinding().pullToRefreshLayout)
                 dismissLoading()
                 Logger2.logDebug(tag, "getSwRidingTrackList success, pageIndex=$pageIndex")
                 val data = result.data
@@ -200,16 +200,16 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
                 if (data != null) {
                     // Load-more is turned off once the non-header row count reaches the server's
                     // total count; with no data it stays on.
-                    if (adapter.getValidCount() >= data.count) {
-                        getViewBinding().list.setLoadmoreControl(false)
-                        getViewBinding().refreshLayout.setLoadmoreControl(false)
+                    if (adapter.validCount >= data.count) {
+                        getViewBinding().pullableListView.setLoadmoreControl(false)
+                        getViewBinding().pullToRefreshLayout.setLoadmoreControl(false)
                     } else {
-                        getViewBinding().list.setLoadmoreControl(true)
-                        getViewBinding().refreshLayout.setLoadmoreControl(true)
+                        getViewBinding().pullableListView.setLoadmoreControl(true)
+                        getViewBinding().pullToRefreshLayout.setLoadmoreControl(true)
                     }
                 } else {
-                    getViewBinding().list.setLoadmoreControl(true)
-                    getViewBinding().refreshLayout.setLoadmoreControl(true)
+                    getViewBinding().pullableListView.setLoadmoreControl(true)
+                    getViewBinding().pullToRefreshLayout.setLoadmoreControl(true)
                 }
                 showEmpty()
             }
@@ -291,7 +291,7 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
     internal fun showEmpty() {
         if (adapter.getCount() > 0) {
             hideEmptyView()
-            getViewBinding().refreshLayout.visibility = View.VISIBLE
+            getViewBinding().pullToRefreshLayout.visibility = View.VISIBLE
         } else {
             showEmptyView(
                 R.mipmap.icon_car_drive_history,
@@ -316,7 +316,7 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
             }
             // The refresh layout is hidden behind the empty view; requestTrackList makes it
             // visible again before loading.
-            getViewBinding().refreshLayout.visibility = View.GONE
+            getViewBinding().pullToRefreshLayout.visibility = View.GONE
         }
     }
 
@@ -349,6 +349,6 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
     override fun stopRefreshing() {
         super.stopRefreshing()
         // Triggers a pull-to-refresh, which resets pageIndex to 1 and reloads the list.
-        getViewBinding().refreshLayout.autoRefresh()
+        getViewBinding().pullToRefreshLayout.autoRefresh()
     }
 }

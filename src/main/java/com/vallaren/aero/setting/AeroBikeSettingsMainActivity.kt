@@ -31,7 +31,7 @@ import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import aeroevent.AeroUpgradeFinishEvent
+import events.AeroUpgradeFinishEvent
 
 /**
  * Settings screen for one bike, identified by the "sn" extra. It shows the name, upgrade, display,
@@ -112,7 +112,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
             binding.upgradeMenu.getLeftTextView()
                 .setTextColor(DisplayViewUtils.getColorCompat(applicationContext, com.vallaren.res.R.color.i_white_alpha60))
         } else {
-            val check = RideBikeDataHandler.getInstance().getCurrentTrack(serialNumber)
+            val check = RideBikeDataHandler.getInstance().findTrack(serialNumber)
             // While a ride is in progress, both unbind and upgrade are disabled and no version
             // query is made.
             if (check != null && check.isBikeCycling) {
@@ -146,7 +146,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
     fun onAeroUpgradeFinishEvent(finishEvent: AeroUpgradeFinishEvent) {
         Logger2.info(logTag, "onAeroUpgradeFinishEvent， $finishEvent")
         // Only a successful upgrade hides the new-version badge; a failure leaves it as it was.
-        if (!isFinishing && finishEvent.isSuccess()) {
+        if (!isFinishing && finishEvent.success) {
             binding.hasUpgradeImg.visibility = View.INVISIBLE
         }
     }
@@ -197,9 +197,9 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
                         unbindDevice()
                     }
                 }.also {
-                    it.getLeftBtn().setTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.color_DF001F))
-                    it.getRightBtn().setTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.color_017dd9))
-                    it.getLeftBtn().setText(R.string.BT_19)
+                    it.getLeftButton().setTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.color_DF001F))
+                    it.getRightButton().setTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.color_017dd9))
+                    it.getLeftButton().setText(R.string.BT_19)
                     it.setTitle(R.string.N_300_C_32)
                     it.setMessage(R.string.N_301_L)
                     it.show()

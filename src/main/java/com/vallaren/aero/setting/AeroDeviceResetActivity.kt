@@ -25,8 +25,8 @@ class AeroDeviceResetActivity : AeroBaseActivity(), View.OnClickListener {
      */
     private val confirmDialogLazy: TwoButtonMsgDialog by lazy {
         TwoButtonMsgDialog(this).also {
-            it.getLeftBtn().setTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.color_DF001F))
-            it.getRightBtn().setTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.color_017dd9))
+            it.getLeftButton().setTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.color_DF001F))
+            it.getRightButton().setTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.color_017dd9))
         }
     }
 

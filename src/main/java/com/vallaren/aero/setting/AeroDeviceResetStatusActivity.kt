@@ -1,10 +1,10 @@
 package com.vallaren.aero.setting
 
+import com.vallaren.aero.AeroBleManager
 import android.view.View
 import android.view.ViewGroup
 import app.ble.config.ProtocolFields
 import com.vallaren.aero.AeroBaseActivity
-import com.vallaren.aero.CurrentBleSession
 import com.vallaren.blesdk.ble.protocol.BleCommand
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
@@ -115,9 +115,9 @@ class AeroDeviceResetStatusActivity : AeroBaseActivity(), View.OnClickListener {
         // resetType sends "2".
         val dataField =
             if (resetType == resetAll) {
-                ProtocolFields.writeDataField("cpm_b9watch_server_cmd", "3")
+                ProtocolFields.writeField("cpm_b9watch_server_cmd", "3")
             } else {
-                ProtocolFields.writeDataField("cpm_b9watch_server_cmd", "2")
+                ProtocolFields.writeField("cpm_b9watch_server_cmd", "2")
             }
 
         postWriteCmd(resetType, dataField, object : BleCommand.ResultCallback {
@@ -158,7 +158,7 @@ class AeroDeviceResetStatusActivity : AeroBaseActivity(), View.OnClickListener {
         // config reset only closes this page.
         if (resetType == resetAll) {
             // 全部重置成功，断开连接并进入首页
-            CurrentBleSession.getInstance().disconnect()
+            AeroBleManager.getInstance().disconnect()
             ActivityStack.returnToActivity(MainActivityNew::class.java)
         } else {
             finish()

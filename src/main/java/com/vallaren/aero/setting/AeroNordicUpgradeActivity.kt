@@ -198,13 +198,13 @@ class AeroNordicUpgradeActivity : AeroBaseActivity(), View.OnClickListener {
             if (isBusyAndToast()) return
 
             val intent = Intent(applicationContext, AeroNordicUpgradeProgressActivity::class.java)
-            intent.putExtra(AeroNordicUpgradeProgressActivity.PAGE_TITLE, titleTextView.text)
+            intent.putExtra(AeroNordicUpgradeProgressActivity.getPageTitleKey(), textTitleView.text.toString())
             // nordicVersion is force-unwrapped here, so this throws if the intent carried no
             // AeroNordicVersion.
-            intent.putExtra(AeroNordicUpgradeProgressActivity.URL, nordicVersion!!.url)
-            intent.putExtra(AeroNordicUpgradeProgressActivity.CURRENT_VERSION, currentVersion)
-            intent.putExtra(AeroNordicUpgradeProgressActivity.TARGET_VERSION, targetVersion)
-            intent.putExtra(AeroNordicUpgradeProgressActivity.BLE_MAC, bleMac)
+            intent.putExtra(AeroNordicUpgradeProgressActivity.getUrlKey(), nordicVersion!!.url)
+            intent.putExtra(AeroNordicUpgradeProgressActivity.getCurrentVersionKey(), currentVersion)
+            intent.putExtra(AeroNordicUpgradeProgressActivity.getTargetVersionKey(), targetVersion)
+            intent.putExtra(AeroNordicUpgradeProgressActivity.getBleMacKey(), bleMac)
             startActivity(intent)
             return
         }
@@ -220,8 +220,8 @@ class AeroNordicUpgradeActivity : AeroBaseActivity(), View.OnClickListener {
         if (isFinishing) return
         // Only a successful finish replaces the shown version; a failed one leaves the page as it
         // was.
-        if (event.isSuccess()) {
-            currentVersion = event.getVersion()
+        if (event.success) {
+            currentVersion = event.version
             _viewBinding.currentVersionTv.setText(currentVersion)
             showNewestVersion(false)
         }

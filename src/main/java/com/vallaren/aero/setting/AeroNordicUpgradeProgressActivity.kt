@@ -36,7 +36,7 @@ class AeroNordicUpgradeProgressActivity : AeroBaseActivity(), View.OnClickListen
         return false
     }
 
-    override fun getContentView(): View {
+    override fun getRootView(): View {
         return viewBinding.root
     }
 

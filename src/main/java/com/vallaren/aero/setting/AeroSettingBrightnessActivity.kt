@@ -47,8 +47,8 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
 
     private lateinit var aeroSettingsInfo: AeroSettingsInfoPo
 
-    override val contentView: View
-        get() = binding.root
+    override fun getRootView(): View? =
+        binding.root
 
     override fun adjustContentLayout() {
         super.adjustContentLayout()
@@ -65,27 +65,27 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
         // backlight is a switch. False means settings are read and written over BLE, with pick
         // lists.
         isBleMode = CarManager.getInstance().isAeroCar(mSn)
-        aeroSettingsInfo = AeroSettingsCache.getAeroSettingsInfoSafty(applicationContext, mSn)
+        aeroSettingsInfo = AeroSettingsCache.getOrCreateSettingsInfo(applicationContext, mSn)
 
         if (isBleMode) {
-            actionTitle = resources.getString(R.string.N_298_C_32)
+            setTitleBarText(resources.getString(R.string.N_298_C_32))
             binding.brightnessMenu.visibility = View.GONE
             binding.backlightMenu.visibility = View.GONE
-            binding.menuDivider.visibility = View.GONE
-            binding.backlightSwitchLayout.visibility = View.VISIBLE
+            binding.backlightMenuLine.visibility = View.GONE
+            binding.bikeBacklightLayout.visibility = View.VISIBLE
             // Only backlight value "4" counts as on. Any other cached value, including an empty
             // one, leaves the switch off.
-            binding.backlightSwitch.setCheckedImmediately("4" == aeroSettingsInfo.cpm_settings_backlight)
+            binding.bikeLightKeepBtn.setCheckedImmediately("4" == aeroSettingsInfo.cpm_settings_backlight)
             colorModeValue = aeroSettingsInfo.cpm_settings_colormode
             // In this mode the label comes from the cache and not from a device read. An unknown
             // or empty value shows the "0" option's text.
-            binding.colorMenu.setValueText(colorModeText(colorModeValue))
+            binding.colorMenu.setRightText(colorModeText(colorModeValue))
         } else {
             binding.brightnessMenu.visibility = View.VISIBLE
             binding.backlightMenu.visibility = View.VISIBLE
-            binding.menuDivider.visibility = View.VISIBLE
-            binding.backlightSwitchLayout.visibility = View.GONE
-            actionTitle = resources.getString(R.string.N_70_C_32)
+            binding.backlightMenuLine.visibility = View.VISIBLE
+            binding.bikeBacklightLayout.visibility = View.GONE
+            setTitleBarText(resources.getString(R.string.N_70_C_32))
             readAeroSettings()
         }
     }
@@ -95,7 +95,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
         binding.brightnessMenu.setOnClickListener(this)
         binding.backlightMenu.setOnClickListener(this)
         binding.colorMenu.setOnClickListener(this)
-        binding.backlightSwitch.setOnCheckedChangeListener(this)
+        binding.bikeLightKeepBtn.setOnCheckedChangeListener(this)
     }
 
     override fun removeEventListener() {
@@ -103,7 +103,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
         binding.brightnessMenu.setOnClickListener(null)
         binding.backlightMenu.setOnClickListener(null)
         binding.colorMenu.setOnClickListener(null)
-        binding.backlightSwitch.setOnCheckedChangeListener(null)
+        binding.bikeLightKeepBtn.setOnCheckedChangeListener(null)
     }
 
     override fun onClick(v: View?) {
@@ -196,9 +196,9 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
             when (dataType) {
                 // The label changes before the save runs. If the save fails, the label is set back
                 // from the last confirmed value.
-                cmdBrightness -> binding.brightnessMenu.setValueText(brightnessText(dataValue))
-                cmdBacklight -> binding.backlightMenu.setValueText(backlightText(dataValue))
-                cmdColorMode -> binding.colorMenu.setValueText(colorModeText(dataValue))
+                cmdBrightness -> binding.brightnessMenu.setRightText(brightnessText(dataValue))
+                cmdBacklight -> binding.backlightMenu.setRightText(backlightText(dataValue))
+                cmdColorMode -> binding.colorMenu.setRightText(colorModeText(dataValue))
             }
 
             // In BLE mode only colour mode uses the chooser result, because the brightness and
@@ -259,9 +259,9 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
                     brightnessValue = jsonObject.getString("cpm_settings_brightness") ?: ""
                     backlightValue = jsonObject.getString("cpm_settings_backlight") ?: ""
                     colorModeValue = jsonObject.getString("cpm_settings_colormode") ?: ""
-                    binding.brightnessMenu.setValueText(brightnessText(brightnessValue))
-                    binding.backlightMenu.setValueText(backlightText(backlightValue))
-                    binding.colorMenu.setValueText(colorModeText(colorModeValue))
+                    binding.brightnessMenu.setRightText(brightnessText(brightnessValue))
+                    binding.backlightMenu.setRightText(backlightText(backlightValue))
+                    binding.colorMenu.setRightText(colorModeText(colorModeValue))
                 } else {
                     // A response that can't be parsed leaves the stored values unchanged.
                     showTip()
@@ -282,7 +282,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
         // Only colour mode and backlight are mapped. Any other key is written as the backlight
         // field.
         val cmdName = if (key == cmdColorMode) "cpm_settings_colormode" else "cpm_settings_backlight"
-        AeroApi.setProfileByPairs(mSn, true, object : RequestCallback<String> {
+        AeroApi.setProfileByPairs(mSn, true, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 dismissLoading()
@@ -310,8 +310,8 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
                 // The labels are restored from the last confirmed values. Brightness has no branch
                 // here because this path never saves it.
                 when (key) {
-                    cmdBacklight -> binding.backlightMenu.setValueText(backlightText(backlightValue))
-                    cmdColorMode -> binding.colorMenu.setValueText(colorModeText(colorModeValue))
+                    cmdBacklight -> binding.backlightMenu.setRightText(backlightText(backlightValue))
+                    cmdColorMode -> binding.colorMenu.setRightText(colorModeText(colorModeValue))
                 }
             }
         }, cmdName, value)
@@ -375,9 +375,9 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
 
                 // A failed write puts the label back to the last value the device confirmed.
                 when (settingName) {
-                    cmdBacklight -> binding.backlightMenu.setValueText(backlightText(backlightValue))
-                    cmdColorMode -> binding.colorMenu.setValueText(colorModeText(colorModeValue))
-                    cmdBrightness -> binding.brightnessMenu.setValueText(brightnessText(brightnessValue))
+                    cmdBacklight -> binding.backlightMenu.setRightText(backlightText(backlightValue))
+                    cmdColorMode -> binding.colorMenu.setRightText(colorModeText(colorModeValue))
+                    cmdBrightness -> binding.brightnessMenu.setRightText(brightnessText(brightnessValue))
                 }
             }
         })

@@ -48,7 +48,7 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
         return resources.getString(R.string.N_72_C_32)
     }
 
-    override fun getContentView(): View? {
+    override fun getRootView(): View? {
         return viewBinding.root
     }
 
@@ -88,10 +88,10 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
             // path.
             rpmDataConfigValue = aeroSettingsInfo.cpm_settings_bike_data_record_rpm_zero_value
             speedDataConfigValue = aeroSettingsInfo.cpm_settings_bike_data_record_speed_zero_value
-            binding.rpmMenu.setValueText(toDisplayText(rpmDataConfigValue))
+            binding.rpmMenu.setRightText(toDisplayText(rpmDataConfigValue))
             binding.speedMenu.visibility = View.VISIBLE
             binding.speedMenuLine.visibility = View.VISIBLE
-            binding.speedMenu.setValueText(toDisplayText(speedDataConfigValue))
+            binding.speedMenu.setRightText(toDisplayText(speedDataConfigValue))
         } else {
             binding.speedMenu.visibility = View.GONE
             binding.speedMenuLine.visibility = View.GONE
@@ -117,14 +117,14 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
         // confirmed value from rpmDataConfigValue or speedDataConfigValue. That is why those
         // fields are only updated in onResult.
         if ("rpmDataRecord" == dataType) {
-            binding.rpmMenu.setValueText(toDisplayText(value))
+            binding.rpmMenu.setRightText(toDisplayText(value))
         } else {
-            binding.speedMenu.setValueText(toDisplayText(value))
+            binding.speedMenu.setRightText(toDisplayText(value))
         }
         AeroApi.setProfileByPairs(
             deviceSn,
             true,
-            object : RequestCallback<String?> {
+            object : RequestCallback<String?>() {
                 override fun onResult(result: ResultSupport<String?>) {
                     // The request can finish after the screen is closing. In that case, return
                     // before touching views or the dialog.
@@ -144,7 +144,7 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
                     // Every success path runs this, whichever of the two values changed. It runs
                     // after the cache object has been updated and saved, so it sees the new
                     // values.
-                    RideBikeDataHandler.getInstance().isRpmRecordAve0(aeroSettingsInfo)
+                    RideBikeDataHandler.getInstance().onDataRecordSettingChanged(aeroSettingsInfo)
                 }
 
                 override fun onFailure(
@@ -158,9 +158,9 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
                     Logger2.error(logTag, "setAeroProfile fail: $msg")
                     ToastUtils.showToast(msg)
                     if ("rpmDataRecord" == dataType) {
-                        binding.rpmMenu.setValueText(toDisplayText(rpmDataConfigValue))
+                        binding.rpmMenu.setRightText(toDisplayText(rpmDataConfigValue))
                     } else {
-                        binding.speedMenu.setValueText(toDisplayText(speedDataConfigValue))
+                        binding.speedMenu.setRightText(toDisplayText(speedDataConfigValue))
                     }
                 }
             },
@@ -205,7 +205,7 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
                     // A missing key gives "". The menu then shows no value, and neither option is
                     // preselected in the chooser.
                     rpmDataConfigValue = jsonObject.getString("cpm_settings_data_config").orEmpty()
-                    binding.rpmMenu.setValueText(toDisplayText(rpmDataConfigValue))
+                    binding.rpmMenu.setRightText(toDisplayText(rpmDataConfigValue))
                 }
 
                 override fun onError(requestError: NiuBleException) {
@@ -246,7 +246,7 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
         if (isBusyAndToast()) return
         // The value is shown as soon as the write is sent. onError puts back rpmDataConfigValue,
         // which changes only after the device confirms.
-        binding.rpmMenu.setValueText(toDisplayText(value))
+        binding.rpmMenu.setRightText(toDisplayText(value))
         Logger2.info(logTag, "setAeroSetting")
         showLoadingDialog()
         val dataField = ProtocolFields.writeField("cpm_settings_data_config", value)
@@ -282,7 +282,7 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
                         "setAeroSetting.rpmDataRecordConfig" + ".onCmdDataExecuteFail, " + requestError
                     )
                     toastBleException(requestError)
-                    binding.rpmMenu.setValueText(toDisplayText(rpmDataConfigValue))
+                    binding.rpmMenu.setRightText(toDisplayText(rpmDataConfigValue))
                 }
             }
         )

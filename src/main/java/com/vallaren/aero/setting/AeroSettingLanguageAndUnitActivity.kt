@@ -184,7 +184,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
         isBound = CarManager.getInstance().isAeroCar(sn)
         // Bound vehicles read values from the settings cache, while unbound vehicles read them
         // from the device in loadSettingsFromDevice.
-        aeroSettingsInfo = AeroSettingsCache.getAeroSettingsInfoSafty(applicationContext, sn)
+        aeroSettingsInfo = AeroSettingsCache.getOrCreateSettingsInfo(applicationContext, sn)
         if (isBound) {
             // Language cannot be changed for bound vehicles, so its menu and divider are hidden.
             viewBinding.languageMenu.visibility = View.GONE
@@ -400,7 +400,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
         loadSettingsFromDevice()
     }
 
-    override fun getContentView(): View {
+    override fun getRootView(): View {
         return viewBinding.root
     }
 

@@ -84,7 +84,7 @@ class AeroSettingTimeActivity : AeroBaseActivity(), View.OnClickListener, Compou
 
                 // The label changes before the write is confirmed; if the write fails, onError
                 // puts back the label for the last confirmed value.
-                binding.timeFormatMenu.setValueText(formatTimeFormatLabel(dataValue))
+                binding.timeFormatMenu.setRightText(formatTimeFormatLabel(dataValue))
                 saveTimeFormat(dataValue)
             }
         }
@@ -186,7 +186,7 @@ class AeroSettingTimeActivity : AeroBaseActivity(), View.OnClickListener, Compou
                     // A missing key yields an empty value, which blanks the label rather than
                     // showing a stale format.
                     timeFormatValue = resultJson.getString("cpm_settings_time_format") ?: ""
-                    binding.timeFormatMenu.setValueText(formatTimeFormatLabel(timeFormatValue))
+                    binding.timeFormatMenu.setRightText(formatTimeFormatLabel(timeFormatValue))
                 } else {
                     // A response that cannot be parsed as JSON leaves timeFormatValue unchanged.
                     showTip()
@@ -270,7 +270,7 @@ class AeroSettingTimeActivity : AeroBaseActivity(), View.OnClickListener, Compou
                 toastBleException(e)
 
                 // 设置时间格式失败，恢复显示原来的值
-                binding.timeFormatMenu.setValueText(formatTimeFormatLabel(timeFormatValue))
+                binding.timeFormatMenu.setRightText(formatTimeFormatLabel(timeFormatValue))
             }
 
         })

@@ -1,5 +1,6 @@
 package com.vallaren.aero.setting
 
+import com.vallaren.aero.AeroBleManager
 import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
@@ -7,14 +8,13 @@ import app.ble.config.ProtocolFields
 import app.toast2.ToastUtils
 import com.vallaren.aero.AeroBaseActivity
 import com.vallaren.aero.AeroCommonChooseActivity
-import com.vallaren.aero.CurrentBleSession
 import com.vallaren.aero.bean.AeroChosenData
 import com.vallaren.aero.bean.AeroNordicVersion
 import com.vallaren.aero.db.AeroAppSettingPo
 import com.vallaren.aero.util.AeroApi
 import com.vallaren.aero.util.AeroDbDao
 import com.vallaren.aero.util.AeroSettingsCache
-import com.vallaren.aero.util.AeroUtils
+import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.blesdk.ble.protocol.BleCommand
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
@@ -24,7 +24,7 @@ import com.vallaren.cloud.utils.CommonUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import ble2.BleConnectionManager
-import event.AeroUpgradeFinishEvent
+import events.AeroUpgradeFinishEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -57,7 +57,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
                 if (isFinishing) return
                 dismissLoading()
                 ToastUtils.show(msg)
-                binding.hasNewVersionTag.visibility = View.INVISIBLE
+                binding.hasUpgradeImg.visibility = View.INVISIBLE
             }
 
             override fun onResult(result: ResultSupport<AeroNordicVersion>) {
@@ -68,10 +68,10 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
                 // keeps its earlier value, which may be null, and that is what the upgrade screen
                 // receives.
                 if(result.data != null && result.data!!.isHasnew) {
-                    binding.hasNewVersionTag.visibility = View.VISIBLE
+                    binding.hasUpgradeImg.visibility = View.VISIBLE
                     nordicVersion = result.data
                 }else{
-                    binding.hasNewVersionTag.visibility = View.INVISIBLE
+                    binding.hasUpgradeImg.visibility = View.INVISIBLE
                 }
             }
 
@@ -188,7 +188,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
 
     override fun initView() {
         super.initView()
-        aeroAppSetting = AeroDbDao.getAeroAppSetting(this.applicationContext, CarShareStore.getInstance().getSn())
+        aeroAppSetting = AeroDbDao.getAppSettingBySn(this.applicationContext, CarShareStore.getInstance().getSn())
         Logger2.info(logTag, "initView aeroAppSetting = $aeroAppSetting")
         // With no stored row for this serial number, auto-sync is shown as on.
         binding.autoSyncSwitchBtn.setCheckedImmediately(aeroAppSetting?.isSwAutoSyncRidingData ?: true)
@@ -268,7 +268,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
                 if (isFinishing) return
                 dismissLoading()
                 Logger2.info(logTag, "readCommonSettingsInfo.onCmdDataExecuteResponse, $responseData")
-                val jsonObj = AeroUtils.parseJsonObject(responseData)
+                val jsonObj = RideTrackUtils.parseJsonObject(responseData)
                 if (jsonObj != null) {
                     requestNordicVersion(nordicVerNo = jsonObj.getString("cpm_nordic_verno").orEmpty(),
                         hwVerNo = jsonObj.getString("cpm_dev_hw_verno").orEmpty())
@@ -348,7 +348,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
             }
             R.id.upgradeMenu ->{
                 // If the device is not found, an empty MAC string is passed on instead of null.
-                val bleDevice = BleConnectionManager.getInstance().getFirstDevice(CurrentBleSession.getInstance().getSensorSn())
+                val bleDevice = BleConnectionManager.getInstance().getFirstDevice(AeroBleManager.getInstance().getSensorSn())
                 val intent = Intent(this.applicationContext,
                     AeroNordicUpgradeActivity::class.java)
                 intent.putExtra("nordicVersion", nordicVersion)
@@ -396,8 +396,8 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
         if (isFinishing) return
         // The new-version tag is hidden only after a successful upgrade. A failed upgrade leaves
         // it visible.
-        if(event.isSuccess()){
-            binding.hasNewVersionTag.visibility = View.INVISIBLE
+        if(event.success){
+            binding.hasUpgradeImg.visibility = View.INVISIBLE
         }
     }
 
@@ -416,7 +416,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
                    aeroAppSetting!!.sn = CarShareStore.getInstance().getSn()
                }
                aeroAppSetting!!.isSwAutoSyncRidingData = isChecked
-               AeroDbDao.saveAeroAppSetting(applicationContext, aeroAppSetting)
+               AeroDbDao.saveAppSetting(applicationContext, aeroAppSetting)
            }
             R.id.gsmOpenSwitchBtn ->{
                 // A disabled switch means the change came from loadSettings applying the device

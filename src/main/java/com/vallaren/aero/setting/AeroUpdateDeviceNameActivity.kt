@@ -21,7 +21,7 @@ class AeroUpdateDeviceNameActivity : AeroBaseActivity(), View.OnClickListener {
         AeroCommonSettingAboutNameActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getContentView(): View? {
+    override fun getRootView(): View? {
         return binding.root
     }
 

@@ -82,6 +82,14 @@ public class AeroDbDao {
     }
 
     /**
+     * Deletes the stored settings of the device: the app's own settings and those sent to it.
+     */
+    public static void clearData(Context context, String sn) {
+        deleteAppSettingsBySn(context, sn);
+        deleteSettingsInfoBySn(context, sn);
+    }
+
+    /**
      * 得到 App 自身设置项
      */
     @Nullable

@@ -231,12 +231,12 @@ class RideBikeDataHandler : SafeHandler.HandlerCallback, LocationChangeListener,
             locationCount = 0
             val locationOption = BaseLocationService.LocationOption()
             locationOption.interval = 1300L
-            locationOption.isSensorEnable = true
+            locationOption.sensorEnable = true
             if (rideMode != "2") {
-                locationOption.isOnceLocation = false
+                locationOption.onceLocation = false
                 locationOption.locationPurpose = 2
             } else {
-                locationOption.isOnceLocation = true
+                locationOption.onceLocation = true
                 locationOption.locationPurpose = 3
             }
             LocationService(context, locationOption)
@@ -675,7 +675,7 @@ class RideBikeDataHandler : SafeHandler.HandlerCallback, LocationChangeListener,
                     // product, clamped to [-1, 1] because float rounding can push it just outside
                     // the domain of acos.
                     var cosValue =
-                            (base.x * ave.x + base.y * ave.y + base.z * ave.z).toDouble() / (base.length * ave.length)
+                            (base.x * ave.x + base.y * ave.y + base.z * ave.z).toDouble() / (base.magnitude() * ave.magnitude())
                     if (cosValue < -1.0) {
                         cosValue = -1.0
                     } else if (cosValue > 1.0) {
@@ -815,6 +815,11 @@ class RideBikeDataHandler : SafeHandler.HandlerCallback, LocationChangeListener,
             log.Logger2.d(TAG, "init: mAeroBikeRideTrackPo is null!")
         }
     }
+
+    /**
+     * The latest points of the ride, oldest first; the ride screen fills its curves from them.
+     */
+    fun getCachedPointPool(): LimitSizeList<AeroPoint> = lastPointPool
 
     fun canCreateNewSubRide(): Boolean {
         return rideTrackPo?.isCanCreateNewSubRide ?: false

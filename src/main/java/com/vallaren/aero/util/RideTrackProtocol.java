@@ -66,7 +66,7 @@ public class RideTrackProtocol {
      * 骑行轨迹读取取消协议
      **/
     public static void cancelReadRideTrack(
-            int index, BleCommand.CommandCallback cmdDataExecuteListener
+            int index, BleCommand.ResultCallback cmdDataExecuteListener
     ) {
         String cancelCmdCode = readTrackCmdCode;
 
@@ -458,7 +458,7 @@ public class RideTrackProtocol {
         return rideHistoryObject.toJSONString();
     }
 
-    public static void readRideTrack(final int index,final boolean force, BleCommand.CommandCallback cmdDataExecuteListener) {
+    public static void readRideTrack(final int index,final boolean force, BleCommand.ResultCallback cmdDataExecuteListener) {
 
         String readCmdCode = readTrackCmdCode;
 
@@ -509,7 +509,7 @@ public class RideTrackProtocol {
      * 读取骑行轨迹详细信息协议
      */
     public static void readRideTrackForced(
-            int index, BleCommand.CommandCallback cmdDataExecuteListener) {
+            int index, BleCommand.ResultCallback cmdDataExecuteListener) {
         RideTrackProtocol.readRideTrack(index,true,cmdDataExecuteListener);
     }
 }

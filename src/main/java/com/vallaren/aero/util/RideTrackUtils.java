@@ -816,7 +816,15 @@ public final class RideTrackUtils {
             }
         }
 
-        CyclingRideSync.Companion.getInstance2().start();
+        CyclingRideSync.Companion.getInstance().start();
+    }
+
+    /**
+     * Drops the settings kept in memory for an unbound device, so that they are read again (or
+     * start from their defaults) for the next device.
+     */
+    public static void deleteRecommendValues(Context context, String sn) {
+        AeroSettingsCache.setCachedSettingsInfo(null);
     }
 
     public static boolean isValidMac(String mac) {
