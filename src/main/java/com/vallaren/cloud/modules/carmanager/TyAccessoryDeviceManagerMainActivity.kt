@@ -50,7 +50,6 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
     }
 
     override fun createContentView(): View {
-        initViewBinding()
         return viewBinding.root
     }
 
@@ -76,7 +75,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         super.initViews()
         // The base container background is removed so the root view's own or dark-mode background
         // shows.
-        contentGroup?.background = null
+        rootContainer.background = null
         if (isStatusTranslucent) {
             // With a translucent status bar the content is pushed down by the bar height so it is
             // not drawn underneath it.
@@ -110,22 +109,22 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
             viewBinding.resetSettingBtn.setBackgroundResource(R.drawable.rect_303133_r10)
             viewBinding.unbindBtn.setBackgroundResource(R.drawable.rect_303133_r10)
 
-            LayoutThemeTrans.applyTheme(viewBinding.carInfoLayout)
-            LayoutThemeTrans.applyTheme(viewBinding.carSettingsLayout)
-            LayoutThemeTrans.applyTheme(viewBinding.carPropLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carInfoLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carSettingsLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carPropLayout)
 
         }
     }
 
     private fun bindCarInfo() {
         // Missing fields display as a dash rather than blank.
-        viewBinding.carNameBtn.setValue(ResourceUtils2.getOrDash(carManageBean.nctNickName))
+        viewBinding.carNameBtn.setRightText(ResourceUtils2.getOrDash(carManageBean.nctNickName))
         val value =
             ResourceUtils2.getOrDash(carManageBean.nctSkuName) + " " + resources.getString(
                 R.string.Text_1180_L
             ) + ": " + carManageBean.name
-        viewBinding.carTypeBtn.setValue(value)
-        viewBinding.snValueBtn.setValue(ResourceUtils2.getOrDash(carManageBean.eid))
+        viewBinding.carTypeBtn.setRightText(value)
+        viewBinding.snValueBtn.setRightText(ResourceUtils2.getOrDash(carManageBean.eid))
 
         if (carManageBean.isMaster) {
             ResourceUtils2.setVisibilityIfChanged(viewBinding.verifySensorBtn, View.VISIBLE)
@@ -141,11 +140,11 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         val gpsTimeStamp = carManageBean.gpsTimestamp
         // The pattern renders date, a comma, then 24-hour time with seconds.
         val gps = DateUtils.formatTimestamp(gpsTimeStamp, "yyyy-MM-dd, HH:mm:ss")
-        viewBinding.gpsRefreshTimeValueBtn.setValue(gps)
+        viewBinding.gpsRefreshTimeValueBtn.setRightText(gps)
 
         val gsmTimeStamp = carManageBean.infoTimestamp
         val gsm = DateUtils.formatTimestamp(gsmTimeStamp, "yyyy-MM-dd, HH:mm:ss")
-        viewBinding.gsmRefreshTimeValueBtn.setValue(gsm)
+        viewBinding.gsmRefreshTimeValueBtn.setRightText(gsm)
 
 
         val visibility =
@@ -367,7 +366,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
             // more. Only a set deadline with remaining time below zero shows the expired text in
             // red.
             if (smartServiceDeadline.isNullOrEmpty() || carManageBean.getSmartServiceRemainingTime() > -1) {
-                viewBinding.smartServiceBtn.setValue(
+                viewBinding.smartServiceBtn.setRightText(
                     String.format(
                         getString(R.string.Text_1698_L),
                         ResourceUtils2.formatDeadLine(smartServiceDeadline)
@@ -376,15 +375,15 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
             } else {
                 // This branch sets the expired label and red color but never resets them. A later
                 // status change goes through setValue only.
-                viewBinding.smartServiceBtn.setTextRes(R.string.PN_93)
-                viewBinding.smartServiceBtn.setTextColorRes(R.color.color_ff2f23)
+                viewBinding.smartServiceBtn.setRightText(R.string.PN_93)
+                viewBinding.smartServiceBtn.setRightTextColorRes(R.color.color_ff2f23)
             }
         }
     }
 
     private fun updateOtaView(otaBean: OTABean?) {
         this.otaBean = otaBean
-        viewBinding.ecuVersionValueBtn.setValue(ResourceUtils2.getOrDash(otaBean?.nowVersion))
+        viewBinding.ecuVersionValueBtn.setRightText(ResourceUtils2.getOrDash(otaBean?.nowVersion))
 
         if (otaBean?.isSupportUpdate == true) {
             // The OTA button appears only while the settings section is visible. otaBean has
@@ -471,13 +470,13 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
                     // The fresh status is merged into the bean first, so a later bindCarInfo call
                     // shows the same timestamps set here.
                     carManageBean.syncStatus(toStatusUpdatedBean())
-                    viewBinding.gpsRefreshTimeValueBtn.setValue(
+                    viewBinding.gpsRefreshTimeValueBtn.setRightText(
                         DateUtils.formatTimestamp(
                             gpsTimestamp,
                             "yyyy-MM-dd, HH:mm:ss"
                         )
                     )
-                    viewBinding.gsmRefreshTimeValueBtn.setValue(
+                    viewBinding.gsmRefreshTimeValueBtn.setRightText(
                         DateUtils.formatTimestamp(
                             infoTimestamp,
                             "yyyy-MM-dd, HH:mm:ss"
@@ -511,7 +510,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
             // A missing or empty name leaves the shown name unchanged.
             val name = data.getStringExtra("name") ?: ""
             if (name.isNotEmpty()) {
-                viewBinding.carNameBtn.setValue(name)
+                viewBinding.carNameBtn.setRightText(name)
             }
         }
     }

@@ -75,7 +75,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
      * Without storage permission the request dialog is shown; onPermissionGranted then resumes the
      * save.
      */
-    override fun onSaveClick(view: View?) {
+    override fun onSaveClick(view: TextView?) {
         if (PermissionUtils.hasStoragePermission(applicationContext)) {
             saveToAlbum()
         } else {
@@ -161,7 +161,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
 
         ServiceApiManager.getTheftReportDetail(
             duration,
-            object : RequestCallback<TheftReportDetailBean> {
+            object : RequestCallback<TheftReportDetailBean>() {
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.error(logTag, "requestReportList, onError: $msg")
                     // Callbacks can arrive after the screen has started closing; touching the UI

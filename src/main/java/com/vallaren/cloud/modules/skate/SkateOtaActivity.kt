@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.skate
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -55,7 +56,7 @@ import java.util.LinkedList
 
 class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     NiuBleOtaManager.OtaListener, ConnectStateCallback, TelinkOtaHelper.OtaCallback {
-    private val TAG = "SkateOtaActivityTag"
+    internal val TAG = "SkateOtaActivityTag"
     private val binding: FotaUpdateSettingActivityBinding by lazy { FotaUpdateSettingActivityBinding.inflate(layoutInflater) }
 
     //是否深色模式
@@ -95,7 +96,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
 
     init {
         val context = ActivityStack.getTopActivity()
-        val resources = context.resources
+        val resources = context?.resources ?: ActivityStack.getAppContext().resources
 
         ecuBtInfo.name = "ECU_BT"
         ecuBtInfo.status = STATE_IDLE
@@ -121,7 +122,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     }
 
     override fun createContentView(): View? {
-        initContent()
+        initContentView()
         return binding.root
     }
 
@@ -217,7 +218,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         Logger2.i(TAG, "startUpgrade，开始升级=" + device.name +"  delay="+delay)
         SkateHelper.readCurrentStatus()
 
-        SkateSyncDataUtil.getInstance().cancel()
+        SkateSyncDataUtil.get().cancel()
         showUpgradingState()
         binding.updatingTitleTv.text = getString(R.string.Text_2020_L) + "\n" + getString(R.string.Text_1868_L)
         binding.updatingDescTv.text = resources.getString(R.string.Text_1869_L).format(estimateMinutes(device.name, device.timestamp))
@@ -235,7 +236,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
             return
         }
         //防止发生蓝牙没有连接，又开始升级
-        if (!LordaZoManager.getInstance().isBleConnected) {
+        if (!LordaZoManager.getInstance().isConnected) {
             val isPreparerUpgrade = (TelinkOtaHelper.instance.isRunning() || NiuBleOtaManager.getInstance().isUpgrading)
             Logger2.i(TAG, "startUpgrade, isPreparerUpgrade=$isPreparerUpgrade")
             if (isPreparerUpgrade) {
@@ -246,9 +247,9 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
             return
         }
         if (device.name == "ECU_BT") {
-            TelinkOtaHelper.instance.init(device.content, object : Consumer<Boolean?> {
-                override fun accept(success: Boolean?) {
-                    if (!success!!) {
+            TelinkOtaHelper.instance.init(device.content, object : Consumer<Boolean> {
+                override fun accept(success: Boolean) {
+                    if (!success) {
                         onUpgradeFailed(device.name, 2)
                         return
                     }
@@ -269,9 +270,9 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         val crc = BleCommandHelper.getCrcKey(address)
         val params = NiuBleOtaManager.OtaParams(address, device.content, LordaZoManager.getInstance().getCurrentMac(), LordaZoManager.getInstance().getAesSecret(), crc)
         params.isBigPacket = needsBigPacket(address)
-        NiuBleOtaManager.getInstance().startUpgrade(params, object : Callback2<Boolean?> {
-            override fun onResult(arg: Boolean?) {
-                if (!arg!!) {
+        NiuBleOtaManager.getInstance().startUpgrade(params, object : Callback2<Boolean> {
+            override fun onResult(arg: Boolean) {
+                if (!arg) {
                     NiuBleOtaManager.getInstance().isUpgrading = false
                     onUpgradeFailed(device.name, 2)
                     return
@@ -740,7 +741,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     override fun loadDeviceVersions() {
         super.loadDeviceVersions()
         showLoadingDialog()
-        val list = ArrayList<String>(6)
+        val list = ArrayList<DataField>(6)
         list.add(SkateFieldProtocol.readField("db_k_sw_ver"))
         list.add(SkateFieldProtocol.readField("db_k_hw_ver"))
         list.add(SkateFieldProtocol.readField("foc_k_s_ver"))
@@ -761,10 +762,10 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                     dismissLoading()
                     val msg = BleCommandHelper.buildExceptionMessage(getApplicationContext(), e)
                     ToastUtils.show(msg)
-                    if (!e.isBleDisconnect && LordaZoManager.getInstance().isBleConnected()) {
+                    if (!e.isBleDisconnect && LordaZoManager.getInstance().isConnected()) {
                         SkateHelper.requestOtaCheck(
                             productType,
-                            UpdateResultCallback(this@SkateOtaActivity)
+                            com.vallaren.cloud.modules.skate.UpdateResultCallback(this@SkateOtaActivity)
                         )
                     }
                     else {
@@ -781,7 +782,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                     }
                     SkateHelper.requestOtaCheck(
                         productType,
-                        UpdateWithInfoCallback(this@SkateOtaActivity, o)
+                        com.vallaren.cloud.modules.skate.UpdateWithInfoCallback(this@SkateOtaActivity, o)
                     )
                 }
             }
@@ -906,10 +907,10 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         }
 
         onUpgradeFailed(type,
-            if (LordaZoManager.getInstance().isBleConnected()) 3 + eventType else 3)
+            if (LordaZoManager.getInstance().isConnected()) 3 + eventType else 3)
     }
 
-    private fun applyVersionMap(ecuBtVer: String, verMap: Map<String, Any>?) {
+    internal fun applyVersionMap(ecuBtVer: String, verMap: Map<String, Any>?) {
         val isEBike: Boolean = CarType.isEBike(this.productType)
         val dbVer = (if (verMap?.get("db_k_sw_ver") == null) "" else verMap.get("db_k_sw_ver").toString())
         val focVer = (if (verMap?.get("foc_k_s_ver") == null) "" else verMap.get("foc_k_s_ver").toString())

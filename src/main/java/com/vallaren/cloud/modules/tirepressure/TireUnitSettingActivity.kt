@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.tirepressure
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -27,7 +28,6 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.MathUtil
 import datapoint.DataPointTable
-import datapoint.DataUpdateValue
 import log.Logger2
 import ui.ShapeDrawableFactory
 
@@ -105,7 +105,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
 
     // ==================== SeekBar 监听 ====================
 
-    private val seekBarListener = object : SegmentedSeekBar.OnProgressChangedListener {
+    private val seekBarListener = object : SegmentedSeekBar.ProgressChangedListener {
         // Any drag counts as a change. No comparison is made with the loaded range.
         override fun onProgressChanged() {
             setTitleBarRightEnabled(true)
@@ -194,7 +194,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
     override fun loadData() {
         super.loadData()
         showLoadingDialog()
-        ServiceApi.getTirePressureStatus(carSn, object : RequestCallback<BindedTirePressureBean> {
+        ServiceApi.getTirePressureStatus(carSn, object : RequestCallback<BindedTirePressureBean>() {
             override fun onResult(result: ResultSupport<BindedTirePressureBean>) {
                 // The callback can arrive after the screen has closed. In that case it returns
                 // before touching the dialog or views.
@@ -235,7 +235,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.tvUnitKpa.setOnClickListener(this)
         viewBinding.tvUnitC.setOnClickListener(this)
         viewBinding.tvUnitF.setOnClickListener(this)
-        viewBinding.pressureSeekBar.setOnProgressChangedListener(seekBarListener)
+        viewBinding.tireRangeView.setOnProgressChangedListener(seekBarListener)
     }
 
     override fun unbindListeners() {
@@ -245,7 +245,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.tvUnitKpa.setOnClickListener(null)
         viewBinding.tvUnitC.setOnClickListener(null)
         viewBinding.tvUnitF.setOnClickListener(null)
-        viewBinding.pressureSeekBar.setOnProgressChangedListener(null)
+        viewBinding.tireRangeView.setOnProgressChangedListener(null)
     }
 
     // ==================== 辅助方法 ====================
@@ -257,11 +257,11 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         // The temperature unit section is shown only for device types that report temperature.
         // Otherwise tempUnit is still sent on save, unchanged from the server value.
         if (CarType.isSupportTemperature(deviceType)) {
-            viewBinding.tvTempUnitTitle.visibility = View.VISIBLE
+            viewBinding.temperatureUnitTitleTv.visibility = View.VISIBLE
             viewBinding.tempUnitDivider.visibility = View.VISIBLE
             viewBinding.tempUnitLayout.visibility = View.VISIBLE
         } else {
-            viewBinding.tvTempUnitTitle.visibility = View.GONE
+            viewBinding.temperatureUnitTitleTv.visibility = View.GONE
             viewBinding.tempUnitDivider.visibility = View.GONE
             viewBinding.tempUnitLayout.visibility = View.GONE
         }
@@ -273,17 +273,18 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
      * with one.
      */
     private fun updateSeekBarUnit(unit: String) {
-        viewBinding.tvPressureRangeTitle.text = "${getString(R.string.Text_1262_L)}\u00b7$unit"
-        viewBinding.pressureSeekBar.setProgressValues(
-            TirePressureDataUtil.convertFromBar(pressureMin, unit),
-            TirePressureDataUtil.convertFromBar(pressureMax, unit)
+        viewBinding.tireRangeTitleTv.text = "${getString(R.string.Text_1262_L)}\u00b7$unit"
+        val selectedMin = TirePressureDataUtil.convertPressure(pressureMin, unit)
+        viewBinding.tireRangeView.setSelection(
+            selectedMin,
+            TirePressureDataUtil.convertPressure(pressureMax, unit) - selectedMin
         )
-        viewBinding.pressureSeekBar.setValueRange(
-            TirePressureDataUtil.convertFromBar(1.0f, unit),
-            TirePressureDataUtil.convertFromBar(4.0f, unit)
+        viewBinding.tireRangeView.setRange(
+            TirePressureDataUtil.convertPressure(1.0f, unit),
+            TirePressureDataUtil.convertPressure(4.0f, unit)
         )
-        viewBinding.pressureSeekBar.setPrecision(if (unit == "kPa") 0 else 1)
-        viewBinding.pressureSeekBar.refreshView()
+        viewBinding.tireRangeView.setPrecision(if (unit == "kPa") 0 else 1)
+        viewBinding.tireRangeView.updateAll()
     }
 
     /**
@@ -333,9 +334,9 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
     /** 当前左侧进度换算为 bar 值 */
     private fun getLeftPressure(): Float {
         return when (pressureUnit) {
-            "psi" -> roundProgress(MathUtil.psiToBar(viewBinding.pressureSeekBar.getLeftProgress()), 1)
-            "kPa" -> roundProgress(MathUtil.kpaToBar(viewBinding.pressureSeekBar.getLeftProgress()), 1)
-            else -> roundProgress(viewBinding.pressureSeekBar.getLeftProgress(), 1)
+            "psi" -> roundProgress(MathUtil.psiToBar(viewBinding.tireRangeView.getLeftProgress()), 1)
+            "kPa" -> roundProgress(MathUtil.kpaToBar(viewBinding.tireRangeView.getLeftProgress()), 1)
+            else -> roundProgress(viewBinding.tireRangeView.getLeftProgress(), 1)
         }
     }
 
@@ -361,7 +362,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         // vehicle is this one, the link is up and the car supports it. Otherwise the server alone
         // stores them, with syncDevice false.
         if (CarType.isBleTireGauge(deviceType)
-            && LordaZoManager.getInstance().getConnectedSn() == carSn
+            && LordaZoManager.getInstance().getCarSn() == carSn
             && LordaZoManager.getInstance().isConnected()
             && CarManager.getInstance().getCarBySn(carSn)?.isSupportBtTireGauge == true
         ) {
@@ -370,13 +371,13 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
             // rounded to one decimal first.
             val minStr = Integer.toString((paMin * 10).toInt())
             val maxStr = Integer.toString((paMax * 10).toInt())
-            val updateValues = ArrayList<DataUpdateValue>(4)
+            val updateValues = ArrayList<DataField>(4)
             // Front and rear wheels get the same high and low limits.
             updateValues.add(DataPointTable.createUpdateValue("emcu_front_wheel_pressure_h", maxStr))
             updateValues.add(DataPointTable.createUpdateValue("emcu_front_wheel_pressure_l", minStr))
             updateValues.add(DataPointTable.createUpdateValue("emcu_back_wheel_pressure_h", maxStr))
             updateValues.add(DataPointTable.createUpdateValue("emcu_back_wheel_pressure_l", minStr))
-            BleCommandHelper.writeFieldsWithCallbackTag(
+            BleCommandHelper.writeFieldsForMac(
                 "write.pressure_h/l",
                 updateValues,
                 object : BleCommand.ResultCallback {
@@ -391,7 +392,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
                     override fun onError(error: NiuBleException) {
                         if (isFinishing) return
                         dismissLoading()
-                        ToastUtils.toastError(BleCommandHelper.getErrorMessage(applicationContext, error))
+                        ToastUtils.toastError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, error))
                     }
                 }
             )
@@ -405,8 +406,8 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
      * values computed in saveSettings, not the fields.
      */
     private fun uploadSettings(syncDevice: Boolean, pressureMin: Float, pressureMax: Float) {
-        ServiceApi.setTirePressureUnit(carSn, pressureUnit, tempUnit, pressureMax, pressureMin, syncDevice,
-            object : RequestCallback<String> {
+        ServiceApi.setTirePressureUnits(carSn, pressureUnit, tempUnit, pressureMax, pressureMin, syncDevice,
+            object : RequestCallback<String>() {
                 override fun onResult(result: ResultSupport<String>) {
                     if (isFinishing) return
                     dismissLoading()
@@ -426,7 +427,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         ToastUtils.toastSuccess(R.string.PN_109)
         // The 1.5 s delay lets the success toast show before the screen closes. Listeners are
         // notified of the new units just before finishing.
-        viewBinding.contentLayout.postDelayed({ notifyAndFinish(this) }, 1500)
+        viewBinding.contentRootView.postDelayed({ notifyAndFinish(this) }, 1500)
     }
 
     private fun notifyAndFinish(activity: TireUnitSettingActivity) {
@@ -448,24 +449,24 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         val titleColor = DisplayViewUtils.getColor(this, R.color.dark_text_color)
         val cardColor = DisplayViewUtils.getColor(this, R.color.color_292929)
 
-        viewBinding.pressureUnitLayout.setBackgroundColor(cardColor)
+        viewBinding.unitSettingLayout.setBackgroundColor(cardColor)
         viewBinding.tempUnitLayout.setBackgroundColor(cardColor)
-        viewBinding.contentLayout.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.app_bg_dark))
+        viewBinding.contentRootView.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.app_bg_dark))
 
-        viewBinding.tvUnitTitle.setTextColor(titleColor)
+        viewBinding.unitTitleTv.setTextColor(titleColor)
         viewBinding.tvUnitDesc.setTextColor(titleColor)
 
         viewBinding.tvUnitBar.setTextColor(titleColor)
         viewBinding.tvUnitPsi.setTextColor(titleColor)
         viewBinding.tvUnitKpa.setTextColor(titleColor)
-        viewBinding.topDivider.visibility = View.INVISIBLE
-        viewBinding.tvPressureUnitTitle.setTextColor(titleColor)
+        viewBinding.divider.visibility = View.INVISIBLE
+        viewBinding.unitSettingTitleTv.setTextColor(titleColor)
         viewBinding.tvUnitC.setTextColor(titleColor)
         viewBinding.tvUnitF.setTextColor(titleColor)
-        viewBinding.tvTempUnitTitle.setTextColor(titleColor)
-        viewBinding.tvPressureRangeTitle.setTextColor(titleColor)
+        viewBinding.temperatureUnitTitleTv.setTextColor(titleColor)
+        viewBinding.tireRangeTitleTv.setTextColor(titleColor)
 
-        viewBinding.pressureSeekBar.setLeftAndRightTextColor(whiteColor)
-        viewBinding.pressureSeekBar.setLineColor(0x33CFD7E2.toInt())
+        viewBinding.tireRangeView.setLeftAndRightTextColor(whiteColor)
+        viewBinding.tireRangeView.setLineColor(0x33CFD7E2.toInt())
     }
 }

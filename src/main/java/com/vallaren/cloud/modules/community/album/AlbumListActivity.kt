@@ -51,7 +51,7 @@ class AlbumListActivity : BaseMVVMActivity<ActivityAlbumListBinding, AlbumListVi
         }
     }
 
-    private fun initData() {
+    private fun initPageData() {
         if(fromType == 2) {
             viewModel.loadAlbumDetail(albumId)
         } else {
@@ -60,8 +60,8 @@ class AlbumListActivity : BaseMVVMActivity<ActivityAlbumListBinding, AlbumListVi
 
     }
 
-    private fun initView() {
-        binding.titleBar.setDarkMode()
+    private fun initPageView() {
+        binding.titleBar.useWhiteBackIcon()
         var diffHeight = 0
         // 标记当前工具栏是否是暗色模式，用于降低处理消耗
         var isDarkMode = true
@@ -75,28 +75,28 @@ class AlbumListActivity : BaseMVVMActivity<ActivityAlbumListBinding, AlbumListVi
                 diffHeight = binding.ivCover.height
                 return@OnOffsetChangedListener
             }
-            // Switching only when the state flips avoids repeated setLightMode/setDarkMode calls
+            // Switching only when the state flips avoids repeated resetLeftIcon/useWhiteBackIcon calls
             // on every scroll frame.
             if (abs(verticalOffset) >= diffHeight && isDarkMode) {
-                binding.titleBar.setLightMode()
+                binding.titleBar.resetLeftIcon()
                 isDarkMode = false
             } else if (abs(verticalOffset) < diffHeight && !isDarkMode) {
-                binding.titleBar.setDarkMode()
+                binding.titleBar.useWhiteBackIcon()
                 isDarkMode = true
             }
         })
     }
 
-    override fun initPage() {
-        super.initPage()
+    override fun onInit() {
+        super.onInit()
         albumId = intent.getIntExtra("key_album_id", 0)
         // A missing extra yields 0, which takes the topic album path, while start() defaults to 2.
         fromType = intent.getIntExtra("fromType",0)
-        // Observers are registered before initData() so that the first loaded result already has a
+        // Observers are registered before initPageData() so that the first loaded result already has a
         // receiver.
         observeViewModel()
-        initView()
-        initData()
+        initPageView()
+        initPageData()
     }
 
     override fun createViewBinding(): ActivityAlbumListBinding {

@@ -131,7 +131,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
             R.id.launch_event_bt -> {
                 if (agreed) {
                     // 跳转到发布页面
-                    ArticleEditActivity.launch(this, groupId, 3)
+                    ArticleEditActivity.startWithActivityType(this, groupId, 3)
                 } else {
                     // 显示声明对话框
                     showAgreementDialog()
@@ -189,7 +189,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
                 // from the state the user sees.
                 agreed = true
                 binding.tool.tvCheck.setImageResource(R.mipmap.checkbox_select)
-                ArticleEditActivity.launch(this@CircleActivity, groupId, 3)
+                ArticleEditActivity.startWithActivityType(this@CircleActivity, groupId, 3)
             }
 
             override fun onLeftBtnClick(leftBtn: View?) {
@@ -254,13 +254,13 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
     }
 
     private fun observeMessage() {
-        com.jeremyliao.liveeventbus.LiveEventBus.get("REMOVE_CONTENT")
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("REMOVE_CONTENT")
             .observe(this) {
                 ToastUtils.show(getString(R.string.E_366_L))
             }
         // An external refresh resets to the first page so the list is replaced, not appended to,
         // and no loading dialog is shown.
-        com.jeremyliao.liveeventbus.LiveEventBus.get("refreshactivities")
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("refreshactivities")
             .observe(this) {
                 // Load-more is not turned back on here, unlike a pull refresh handled by the
                 // layout itself.

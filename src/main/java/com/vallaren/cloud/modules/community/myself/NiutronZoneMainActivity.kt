@@ -31,7 +31,8 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.modules.achievement.bean.UserAchievement
-import com.vallaren.cloud.modules.community.myself.adapter.MFFragmentPagerAdapter
+import com.vallaren.cloud.base.MFFragmentPagerAdapter
+import com.vallaren.cloud.base.BaseFragmentNew
 import com.vallaren.cloud.modules.community.myself.bean.BlackUserBean
 import com.vallaren.cloud.modules.community.myself.bean.Identity
 import com.vallaren.cloud.modules.community.myself.bean.UserInfoBean
@@ -59,7 +60,7 @@ import com.vallaren.widget.util.loadImage as loadImageWithPlaceholder
 import com.vallaren.widget.util.setMultiClick
 import com.vallaren.widget.util.visible
 import com.vallaren.image.ImageLoader
-import common.AccountManager
+import com.vallaren.cloud.store.LoginManager
 import app.common.LanguageManager
 import app.community.api.UserRepository
 import app.event.AccountUpdateEvent
@@ -140,8 +141,8 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
 
         // Without a login the screen shows a toast and closes before EventBus registration.
         // onDestroy still unregisters this activity.
-        if (!AccountManager.getInstance().isLoggedIn()) {
-            showToastRes(R.string.A2_1_Title_09_20)
+        if (!LoginManager.getInstance().isLogin) {
+            ToastUtils.showToast(R.string.A2_1_Title_09_20)
             finish()
             return
         }
@@ -227,17 +228,17 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         if (isSelf) {
             binding.editUserInfoBtn.setImageResource(R.mipmap.icon_edit_info)
             setTitleBarRightIcon(R.mipmap.ic_user_qrcode)//设置白色二维码键
-            gone(binding.msgIv)
+            binding.msgIv.gone()
         } else {
             binding.editUserInfoBtn.setImageResource(R.mipmap.icon_focus_user)
             setTitleBarRightIcon(R.mipmap.icon_more_white)
-            visible(binding.msgIv)
+            binding.msgIv.visible()
             binding.userNameTv.setPadding(0, 0, DensityUtil.dp2px(applicationContext, 80f), 0)
         }
 
         binding.msgIv.setLoginRequiredClick {
             if (!isSelf && userInfo != null) {
-                UserRepository.instance.checkImChat(userId, ImCheckCallback(this@NiutronZoneMainActivity))
+                UserRepository.getInstance().checkImChat(userId, ImCheckCallback(this@NiutronZoneMainActivity))
             }
         }
     }
@@ -299,7 +300,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     private fun loadUserInfo() {
         Logger2.d("getStringExtra", "main--uid--" + userId + "--mSelf--" + isSelf)
-        UserRepository.instance.getUserProfile(userId, object : RequestCallback<UserInfoBean>() {
+        UserRepository.getInstance().getUserProfile(userId, object : RequestCallback<UserInfoBean>() {
             override fun onResult(result: ResultSupport<UserInfoBean>) {
                 if (isFinishing) {
                     return
@@ -326,8 +327,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         if (ImageUtils.isNetworkUrl(userInfo.background_image)) {
             val newUrl = ImageUtils.buildImageUrlBySize(userInfo.background_image,
                 binding.userBackgroundIv.layoutParams.height)
-            loadImageWithCallbacks(binding.userBackgroundIv,
-                newUrl,
+            binding.userBackgroundIv.loadImageWithCallbacks(newUrl,
                 {
                     // Runs after the background image has loaded. The bitmap capture and
                     // brightness check run off the main thread, and only the title bar style is
@@ -611,7 +611,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             shareTypeDialog.dismiss()
             //未举报才可以举报
             if (reportStatus == 0) {
-                ReportUserActivity.launch(this@NiutronZoneMainActivity, userId)
+                ReportUserActivity.start(this@NiutronZoneMainActivity, userId)
             } else {
                 showToast(getString(R.string.Text_1938_L))
             }
@@ -624,7 +624,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     internal fun followUser() {
         showLoadingDialog()
-        FollowUserMapFlow(UserRepository.instance.followUser(userId), this)
+        FollowUserMapFlow(UserRepository.getInstance().followUser(userId), this)
             .catch(FollowUserErrorHandler())
             .onCompletion {
                 dismissLoading()
@@ -636,7 +636,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     internal fun blackUser() {
         showLoadingDialog()
-        UserRepository.instance.blockUser(userId, object : RequestCallback<BlackUserBean>() {
+        UserRepository.getInstance().blockUser(userId, object : RequestCallback<BlackUserBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -684,7 +684,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      * @param beanList 主页内容TAB列表
      */
     private fun setupTabs(beanList: List<UserPostsTabBean>) {
-        val listFragment: MutableList<Fragment> = mutableListOf()
+        val listFragment = ArrayList<BaseFragmentNew>()
         binding.tabStrip.setTypeface(Typeface.DEFAULT)
         // New fragment instances are created on every tab load, and refreshes trigger tab loads.
         // The fields always point to the latest instances, even those not added to the pager.
@@ -748,7 +748,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
     }
 
     private fun observeMessage() {
-        MessageBus.get("REMOVE_CONTENT").observe(this) { isRefresh ->
+        MessageBus.get<Boolean>("REMOVE_CONTENT").observe(this) { isRefresh ->
             if (isRefresh) {
                 Logger2.d("observeMessage", "----REMOVE_CONTENT----")
                 loadUserPostsTabs()
@@ -758,14 +758,14 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 articleFragment!!.onRefresh()
             }
         }
-        MessageBus.get("KEY_COLLECT_ARTICLE").observe(this) {
+        MessageBus.get<Any?>("KEY_COLLECT_ARTICLE").observe(this) {
             Logger2.d("observeMessage", "----KEY_COLLECT_ARTICLE----")
             loadUserPostsTabs()
             if (isSelf) {
                 collectFragment!!.onRefresh()
             }
         }
-        MessageBus.get("REFRESH_USER_ZONE").observe(
+        MessageBus.get<Any?>("REFRESH_USER_ZONE").observe(
             this) { o: Any? ->
             Logger2.d("observeMessage", "----REFRESH_USER_ZONE----")
             loadUserInfo()
@@ -804,7 +804,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     private fun loadUserPostsTabs() {
         showLoadingDialog()
-        UserRepository.instance.getUserPostsTabs(userId, object : RequestCallback<List<UserPostsTabBean>>() {
+        UserRepository.getInstance().getUserPostsTabs(userId, object : RequestCallback<List<UserPostsTabBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -849,7 +849,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
 
     private fun uploadPickedImage() {
         showLoadingDialog()
-        UserRepository.instance.uploadImage(pickedImagePath, object : RequestCallback<String>() {
+        UserRepository.getInstance().uploadImage(pickedImagePath, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -877,7 +877,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         showLoadingDialog()
         val singleParams: MutableMap<String, Any> = HashMap()
         singleParams["background"] = b
-        UserRepository.instance.updateUserInfo(singleParams, object : RequestCallback<String>() {
+        UserRepository.getInstance().updateUserInfo(singleParams, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 dismissLoading()
                 Logger2.d("imageUrl", "updateUserInfo success--> " + result.data)
@@ -923,7 +923,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             R.id.userBackgroundIv -> {
                 // 是否是自己的主页
                 if (isSelf) {
-                    if (!AccountManager.getInstance().isLoggedIn()) {
+                    if (!LoginManager.getInstance().isLogin) {
                         ToastUtils.showRes(R.string.A2_1_Title_09_20)
                         return
                     }
@@ -983,10 +983,10 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 }
             }
             R.id.ll_user_follow_count -> {
-                UserFollowActivity.launch(this, userId)
+                UserFollowActivity.start(this, userId)
             }
             R.id.ll_user_fans_count -> {
-                UserFansActivity.launch(this, userId)
+                UserFansActivity.start(this, userId)
             }
             R.id.ll_user_like_count -> {
                 //暂无点赞我的列表
@@ -996,7 +996,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 if (isSelf) {
                     NavigationUtils.openMyAchievements(this)
                 } else {
-                    ZoneAchievementActivity.launch(this, userId)
+                    ZoneAchievementActivity.start(this, userId)
                 }
             }
             R.id.userPersonalSignatureTv -> {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.JsonUtils
+import com.vallaren.cloud.store.LoginManager
 import app.toast2.ToastUtils
 import app.community.api.UserRepository
 import com.vallaren.cloud.R
@@ -68,7 +68,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         // userId and isSelf must be set before initView chooses the empty view and initData loads.
         readArguments() //需要提前读取
         initView()
-        initData()
+        initPageData()
     }
 
     override fun onDestroyView() {
@@ -81,7 +81,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         Logger2.debug("getStringExtra", "动态-getIntent-user_id--$userId--mSelf--$isSelf")
     }
 
-    private fun initData() {
+    private fun initPageData() {
         lastId = 0
         loadData()
     }
@@ -104,7 +104,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
             // branch.
             if (isSelf)
             emptyView.findViewById<TextView>(R.id.toWriteOne).setOnClickListener { v: View? ->
-                if (JsonUtils.getInstance().checkTokenExpire) {
+                if (LoginManager.getInstance().isBusy) {
                     ToastUtils.showToast(R.string.Text_1960_L)
                 } else {
                     NavigationUtils.openSendMoments(getHostContext(), "")
@@ -120,7 +120,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
     }
 
     fun onRefresh() {
-        initData()
+        initPageData()
     }
 
     private fun loadData() {

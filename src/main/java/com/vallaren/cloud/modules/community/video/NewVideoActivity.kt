@@ -114,7 +114,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
         )
     }
 
-    private fun initView() {
+    private fun initPageView() {
         // The activity cannot play without a url, and returning here leaves videoPlayer
         // uninitialised.
         if (TextUtils.isEmpty(url)) {
@@ -136,12 +136,12 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
         videoPlayer.fullscreenButton.setOnClickListener(::onFullscreenClick)
 
         videoPlayer.setIsTouchWiget(true)
-        videoPlayer.backButton.setOnClickListener(::onBackClick)
+        videoPlayer.backButton.setOnClickListener(::onBackIconClick)
 
         videoPlayer.startPlayLogic()
         videoPlayer.btnDownload.visibility = View.GONE
-        setMultiClick(videoPlayer.btnDownload) {
-            if (PermissionUtils.hasStoragePermission(this)) {
+        videoPlayer.btnDownload.setMultiClick() {
+            if (PermissionUtils.hasStoragePermissions(this)) {
                 downloadVideo()
             } else {
                 initPermissionHelper()
@@ -156,11 +156,11 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
         orientationUtils?.resolveByClick()
     }
 
-    private fun onBackClick(view: View) {
+    private fun onBackIconClick(view: View) {
         onBackPressed()
     }
 
-    override fun saveVideoState(bundle: Bundle) {
+    fun saveVideoState(bundle: Bundle) {
         bundle.putString("url", url)
         bundle.putString("title", title)
     }
@@ -174,7 +174,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
             restoreVideoState(bundle)
         }
         // This runs even with no bundle. An empty url then finishes the activity.
-        initView()
+        initPageView()
     }
 
     override fun onPermissionGranted(reqCode: Int) {
@@ -253,7 +253,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
      * Missing keys fall back to an empty url or title and an articleId of 0. An empty url makes
      * initView close the screen.
      */
-    override fun restoreVideoState(bundle: Bundle) {
+    fun restoreVideoState(bundle: Bundle) {
         url = bundle.getString("url", "")
         title = bundle.getString("title", "")
         articleId = bundle.getInt("articleId", 0)

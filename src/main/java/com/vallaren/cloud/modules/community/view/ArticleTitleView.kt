@@ -64,7 +64,7 @@ class ArticleTitleView : ConstraintLayout {
         if (activity != null) {
             // Bound to the activity lifecycle rather than the view, so each instance keeps its
             // observer until the activity is destroyed.
-            LiveEventBus.get("KEY_FOLLOW_USER").observe(activity as FragmentActivity) { pair ->
+            LiveEventBus.get<Any?>("KEY_FOLLOW_USER").observe(activity as FragmentActivity) { pair ->
                 onFollowUserChanged(pair as Pair<*, *>)
             }
         }
@@ -183,6 +183,21 @@ class ArticleTitleView : ConstraintLayout {
         // Listeners are replaced on every bind so clicks always act on the most recently bound
         // article.
         setListeners(data, enableUserInfoClick)
+    }
+
+    /**
+     * Binds the held article again, e.g. after its follow state changed on another screen.
+     */
+    fun refresh() {
+        article?.let { bind(it) }
+    }
+
+    /**
+     * Drops the bound article and view model, for a row that is no longer shown.
+     */
+    fun release() {
+        article = null
+        viewModel = null
     }
 
     fun isFollowSelected(): Boolean {

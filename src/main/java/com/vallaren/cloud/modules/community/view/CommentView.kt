@@ -130,7 +130,7 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
                 // The comment tap is published on the "key_comment_click" bus key with false as
                 // the second value of the pair.
                 MessageBus
-                    .get("key_comment_click")
+                    .get<Any?>("key_comment_click")
                     .post(Pair(data, false))
             }
             // 用户点击
@@ -138,8 +138,8 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
                 ActivityNavigator.openUserHomePage(context, data.userId)
             }
             // Avatar and nickname share one handler, so both open the same user home page.
-            ivHeader.setMultiClick(action = userInfoClick)
-            nickName.setMultiClick(action = userInfoClick)
+            ivHeader.setMultiClick(block = userInfoClick)
+            nickName.setMultiClick(block = userInfoClick)
         }
     }
 
@@ -147,11 +147,9 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
         binding.divider.gone();
     }
 
-    override fun getLikeView(): TextView {
-        return binding.tvLike
-    }
+    override val likeView: TextView
+        get() = binding.tvLike
 
-    override fun getMoreView(): View {
-        return binding.ivMore
-    }
+    override val moreView: View
+        get() = binding.ivMore
 }

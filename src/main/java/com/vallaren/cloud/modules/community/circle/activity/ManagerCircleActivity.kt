@@ -55,7 +55,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         return binding.root
     }
 
-    fun initView() {
+    fun initPageView() {
         binding.manageRecycler.layoutManager = LinearLayoutManager(this)
         // Both adapters start with the default details object and are updated once
         // loadCircleDetails returns.
@@ -78,7 +78,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
         setTitleTextColor(ResourceUtils2.getColorCompat(applicationContext, R.color.light_text_color))
         groupId = intent.getIntExtra("id", 0)
-        initView()
+        initPageView()
         observeMessage()
         // observeMessage must register before loadCircleDetails so replies and events are not
         // missed; the adapters made in initView get the details later via setCircleDetail.
@@ -186,7 +186,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
 
     }
 
-    override fun refreshData() {
+    fun refreshData() {
         page = 1
         loadAdminList()
         loadMemberList()
@@ -251,7 +251,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         if (groupId != 0) {
             val map = HashMap<String, Any?>()
             map["group_id"] = groupId
-            CircleApi.getCircleDetail(map, object : ResultCallback<CircleDetailsBean>() {
+            CircleApi.getCircleDetails(map, object : ResultCallback<CircleDetailsBean>() {
                 override fun onFailure(msg: String, code: Int) {
                     // Skips UI work when a reply arrives while the activity is finishing.
                     if (isFinishing) {
@@ -323,7 +323,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
                         val circleUserBean = CircleUserBean()
                         circleUserBean.nick_name = getString(R.string.Text_2142_L)
                         circleUserBean.sign = getString(R.string.Text_2140_L)
-                        circleUserBean.applyOnwer = true
+                        circleUserBean.isApplyOnwer = true
                         circleUserBean.type = 4
                         circleUserBean.user_id = "0"
                         adminList.add(0, circleUserBean)
@@ -333,7 +333,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
                     val circleUserBean = CircleUserBean()
                     circleUserBean.nick_name = getString(R.string.Text_2142_L)
                     circleUserBean.sign = getString(R.string.Text_2140_L)
-                    circleUserBean.applyOnwer = true
+                    circleUserBean.isApplyOnwer = true
                     circleUserBean.type = 4
                     circleUserBean.user_id = "0"
                     adminList.add(0, circleUserBean)
@@ -366,7 +366,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         map["page"] = page
         map["page_size"] = pageSize
 
-        CircleApi.getMemberList(map, object : ResultCallback<CircleUserListBean>() {
+        CircleApi.getCircleUsers(map, object : ResultCallback<CircleUserListBean>() {
             override fun onFailure(msg: String, code: Int) {
                 if (isFinishing) {
                     return

@@ -50,7 +50,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
     private fun observeViewModel() {
         // Any "circle_refresh" post reloads page one only while isActive() holds, so hidden
         // instances ignore it and keep their current list.
-        LiveEventBus.get("circle_refresh").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any?>("circle_refresh").observe(viewLifecycleOwner) {
             if (isActive()) {
                 loadFeed(true)
                 binding.pullToRefreshLayout.setEnableLoadMore(true)
@@ -62,7 +62,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
             // Several fragments can share the same event name, so only events carrying this view
             // model's own code are acted on.
             LiveEventBus.get<Int?>(it).observe(viewLifecycleOwner) { event: Int? ->
-                if (event == viewModel.getEventCode()) {
+                if (event == viewModel.eventCode) {
                     binding.pullToRefreshLayout.finishLoadMore()
                 }
             }
@@ -159,8 +159,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
         })
     }
 
-    override val viewModelClass: Class<CircleFeedBaseViewModel>
-        get() = CircleFeedBaseViewModel::class.java
+    override fun getViewModelClass(): Class<CircleFeedBaseViewModel> = CircleFeedBaseViewModel::class.java
 
     override fun createViewBinding(
         inflater: LayoutInflater,

@@ -54,7 +54,7 @@ class MomentDetailViewModel(application: Application) : BaseCommentViewModel(app
      */
     private val commentEmptyItem by lazy { CommentEmptyItem() }
 
-    override fun refreshDetailAndComment() {
+    fun refreshDetailAndComment() {
         val detailAndCommentFlow = ArticleCommentApi.articleDetail(parentId)
             .combine(ArticleCommentApi.listArticleComments(parentId, 1)) { articleBean, comments ->
                 if (articleBean == null) {
@@ -187,7 +187,7 @@ class MomentDetailViewModel(application: Application) : BaseCommentViewModel(app
         initData(parentId, true, goneGroupInfo)
     }
 
-    fun refreshDetail() {
+    override fun refreshDetail() {
         ArticleCommentApi.articleDetail(parentId).map {
             if (it != null) {
                 // A null detail is ignored and the current value is kept.
