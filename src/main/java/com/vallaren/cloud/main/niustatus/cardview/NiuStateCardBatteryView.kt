@@ -57,7 +57,7 @@ class NiuStateCardBatteryView(context: Context, cardBean: NiuStateCardBean2) : N
         energyLabel.setText(if (useMetric) R.string.Text_2285_L else R.string.Text_2286_L)
     }
 
-    override fun isAvailable(): Boolean {
+    override fun isDimmable(): Boolean {
         return false
     }
 
@@ -145,11 +145,11 @@ class NiuStateCardBatteryView(context: Context, cardBean: NiuStateCardBean2) : N
         onPostAttach()
     }
 
-    override fun clearCache() {
+    override fun clearViewCache() {
         viewCache3.clear()
     }
 
-    override fun getCachedView(resId: Int): View? {
+    override fun findCachedViewById(resId: Int): View? {
         return viewCache3.getOrPut(resId) {
             // A missing view is not cached, so the next call searches again.
             findViewById<View>(resId) ?: return null

@@ -106,7 +106,7 @@ class NiuStateCardCarLinkCardGroup : NiuStateCardChildCardGroup,View.OnClickList
 
     private fun renderOptionStatus(){
 
-        val optionStatusList = carLinkView?.niuStateCardCarLinkData?.optionStatusList
+        val optionStatusList = carLinkView?.getNiuStateCardCarLinkData()?.optionStatusList
         // Only options that are on are kept. If every option is off, this gives an empty list, and
         // the state row is hidden the same way as for null.
         val onOptionStatusList = if (optionStatusList?.isNotEmpty()==true){
@@ -278,7 +278,7 @@ class NiuStateCardCarLinkCardGroup : NiuStateCardChildCardGroup,View.OnClickList
         // Events that arrive after detaching are ignored. Registration follows the attach and
         // detach calls.
         if(!isAttachedToWindow){return}
-        carLinkView?.niuStateCardCarLinkData?.let {
+        carLinkView?.getNiuStateCardCarLinkData()?.let {
             val optionStatusList = it.optionStatusList
             optionStatusList?.forEach { optionStatus ->
                 if (optionStatus.key == optStatus.key){//选项匹配后

@@ -99,7 +99,7 @@ abstract class NiuStateCardChildCardGroup : FrameLayout {
      * @param isLightMode
      */
     protected fun setDividerColor(dividerView: View?, isLightMode: Boolean) {
-        dividerView?.setBackgroundColor(ResourceUtils2.getColor(if (isLightMode) R.color.line_light2 else R.color.line_dark2))
+        dividerView?.setBackgroundColor(ResourceUtils2.getColorById(if (isLightMode) R.color.line_light2 else R.color.line_dark2))
     }
 
     /**

@@ -109,7 +109,7 @@ abstract class NiuStateCardChildCardView2(context: Context, val cardBean: NiuSta
     open fun refreshAlpha() {
         // Dimming to 0.4 needs both conditions: the card is unavailable and the cached expiry
         // state is in effect.
-        if (!isAvailable && LocalCacheAdapter.isExpiredEffective) {
+        if (!isAvailable && LocalCacheAdapter.isExpiredEffective()) {
             niuStateCardIcon?.alpha = 0.4F
             niuStateCardNameTv?.alpha = 0.4F
         } else {

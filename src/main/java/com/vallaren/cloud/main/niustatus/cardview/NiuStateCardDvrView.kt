@@ -86,7 +86,7 @@ class NiuStateCardDvrView : NiuStateCardChildCardView2 {
             statusText.text = ""
         } else {
             statusText.setText(textResId)
-            statusText.setTextColor(ResourceUtils2.getColor(textColor))
+            statusText.setTextColor(ResourceUtils2.getColorById(textColor))
         }
 
         if (drawableResId == 0) {
@@ -159,7 +159,7 @@ class NiuStateCardDvrView : NiuStateCardChildCardView2 {
         updateStatus()
     }
 
-    override fun isAvailable(): Boolean {
+    override fun isDimmable(): Boolean {
         return true
     }
 
@@ -173,7 +173,7 @@ class NiuStateCardDvrView : NiuStateCardChildCardView2 {
 
     var dvrViewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    override fun clearCache() {
+    override fun clearViewCache() {
         dvrViewCache.clear()
     }
 
@@ -181,7 +181,7 @@ class NiuStateCardDvrView : NiuStateCardChildCardView2 {
      * Cached lookup: a view id found once is kept until clearCache. Ids that are not found are not
      * cached, so they are looked up again on every call.
      */
-    override fun getCachedView(i: Int): View? {
+    override fun findCachedViewById(i: Int): View? {
         var view = dvrViewCache[i]
         if (view == null) {
             view = findViewById(i)

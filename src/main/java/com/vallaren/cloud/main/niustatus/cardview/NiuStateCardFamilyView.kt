@@ -62,7 +62,7 @@ class NiuStateCardFamilyView : NiuStateCardChildCardView2 {
         spannable.setSpan(defaultTypefaceSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         val sizeSpan = RelativeSizeSpan(0.5f)
         spannable.setSpan(sizeSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        val colorSpan = ResourceUtils2.getColor(R.color.main_color_cool_grey)
+        val colorSpan = ResourceUtils2.getColorById(R.color.main_color_cool_grey)
         val foregroundColorSpan = ForegroundColorSpan(colorSpan)
         spannable.setSpan(foregroundColorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannable
@@ -181,11 +181,11 @@ class NiuStateCardFamilyView : NiuStateCardChildCardView2 {
 
     var familyViewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    override fun clearCache() {
+    override fun clearViewCache() {
         familyViewCache.clear()
     }
 
-    override fun getCachedView(i: Int): View? {
+    override fun findCachedViewById(i: Int): View? {
         var view = familyViewCache[i]
         if (view == null) {
             view = findViewById(i)

@@ -58,7 +58,7 @@ class NiuStateCardHasDeadlineDataView : NiuStateCardChildCardView {
             if (cardUrl != null && cardUrl.startsWith("http")) {
                 NiuSmartServiceActivity.start(context.applicationContext, cardUrl)
             } else {
-                if (!isCardUrlValid) {
+                if (!isCardUrlValid()) {
                     NavigationUtils.openSmartServiceMode(
                         context.applicationContext,
                         CarShareStore.getInstance().getSn(),

@@ -60,7 +60,7 @@ class NiuStateCardIncrementCardGroup : NiuStateCardChildCardGroup {
             // match.
             setBackgroundColor(Color.WHITE)
         } else {
-            setBackgroundColor(ResourceUtils2.getColor(R.color.niu_dark_btn_color))
+            setBackgroundColor(ResourceUtils2.getColorById(R.color.niu_dark_btn_color))
         }
         cardView?.updateTextColor(isLightMode)
     }

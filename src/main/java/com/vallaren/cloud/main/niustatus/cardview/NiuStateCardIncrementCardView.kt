@@ -72,7 +72,7 @@ class NiuStateCardIncrementCardView(context: Context, cardBean: NiuStateCardBean
     /**
      * Caches only successful lookups; a missing id is searched again on every call.
      */
-    override fun getCachedView(id: Int): View? {
+    override fun findCachedViewById(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById(id)
@@ -259,12 +259,12 @@ class NiuStateCardIncrementCardView(context: Context, cardBean: NiuStateCardBean
 
         // Acts only on a real change of state, so repeated calls with the same value do not reset
         // margins or bitmaps.
-        if (visible == false && incrementImage.isVisible()) {
+        if (visible == false && incrementImage.isVisible) {
             incrementImage.visibility = View.GONE
             incrementImage.setImageBitmap(null)
             (contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
             contentLayout.layoutParams.resolveLayoutDirection(contentLayout.layoutDirection)
-        } else if (visible == true && incrementImage.isVisible() == false) {
+        } else if (visible == true && incrementImage.isVisible == false) {
             incrementImage.visibility = View.VISIBLE
             incrementImage.setImageBitmap(null)
             (contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
@@ -276,7 +276,7 @@ class NiuStateCardIncrementCardView(context: Context, cardBean: NiuStateCardBean
     override fun resetCard() {
         super.resetCard()
         // Resets only a shown image; a hidden one has a zero margin and no tag set by this view.
-        if (incrementImage.isVisible()) {
+        if (incrementImage.isVisible) {
             incrementImage.tag = null
             incrementImage.setImageBitmap(null)
             (contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
@@ -319,7 +319,7 @@ class NiuStateCardIncrementCardView(context: Context, cardBean: NiuStateCardBean
                 var ch: Float = minOf((bmp.height.toFloat() / bmp.width), 1f) * layoutParams.width
                 if (layoutParams.height != ch.toInt()) {
                     layoutParams.height = ch.toInt()
-                    if (incrementImage.isVisible() == true) {
+                    if (incrementImage.isVisible == true) {
                         incrementImage.layoutParams.resolveLayoutDirection(incrementImage.layoutDirection)
                     }
                 }

@@ -346,10 +346,10 @@ class NiuStateCardLocationView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLordaZoOperateEvent(deviceKey: DeviceKey) {
-        LogUtil.d(TAG, "onLordaZoOperateEvent  event.type=" + deviceKey.deviceType)
+        LogUtil.d(TAG, "onLordaZoOperateEvent  event.type=" + deviceKey.type)
         // Only device types 1 and 2 for the selected vehicle affect this card.
-        if (deviceKey.deviceType == 1 || deviceKey.deviceType == 2) {
-            if (deviceKey.serialNumber == CarShareStore.getInstance().sn) {
+        if (deviceKey.type == 1 || deviceKey.type == 2) {
+            if (deviceKey.sn == CarShareStore.getInstance().sn) {
                 updateStatus()
                 notifyInfoVisible()
             }

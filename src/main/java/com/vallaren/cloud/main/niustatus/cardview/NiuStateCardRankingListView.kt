@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.CarManageBean
-import com.vallaren.cloud.main.niustatus.FavoriteManager
+import com.vallaren.cloud.main.niustatus.NiuStatusManager
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
@@ -64,7 +64,7 @@ class NiuStateCardRankingListView @JvmOverloads constructor(
     override fun dimIfDisabled() {
         super.dimIfDisabled()
         // While the service is available, the rank text stays empty even after dimming.
-        if(FavoriteManager.getInstance().isServiceAvailable()) {
+        if(NiuStatusManager.getInstance().isServiceAvailable()) {
             niuStateCardMessageTv?.text = ""
         }
     }
@@ -81,7 +81,7 @@ class NiuStateCardRankingListView @JvmOverloads constructor(
      */
     fun showRank(userMileageLastRank: String = "") {
         var rank = userMileageLastRank
-        if(FavoriteManager.getInstance().isServiceAvailable()) {
+        if(NiuStatusManager.getInstance().isServiceAvailable()) {
             niuStateCardMessageTv?.text = ""
             return
         }

@@ -220,7 +220,7 @@ class NiuStateCardRidingDataCardGroup : NiuStateCardChildCardGroup {
     private fun updateLayout() {
         val hasLocationView = locationView != null
         //隐藏或者显示定位视图
-        val showLocationView = hasLocationView && locationView!!.isInfoVisible
+        val showLocationView = hasLocationView && locationView!!.isInfoVisible()
         DisplayViewUtils.setVisibilityIfChanged(locationView, if(showLocationView) View.VISIBLE else View.GONE)
 
         //如果显示了定位视图，骑行数据布局的上边距为定位视图的高度

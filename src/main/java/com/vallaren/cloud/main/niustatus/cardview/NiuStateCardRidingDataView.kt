@@ -247,11 +247,11 @@ class NiuStateCardRidingDataView : NiuStateCardChildCardView2 {
         onPostAttach()
     }
 
-    override fun clearCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 
-    override fun getCachedView(id: Int): View? {
+    override fun findCachedViewById(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById(id)

@@ -132,7 +132,7 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
         }
 
 
-        val textColor = ResourceUtils2.getColor(R.color.main_color_cool_grey)
+        val textColor = ResourceUtils2.getColorById(R.color.main_color_cool_grey)
 
         // Existing row views are reused by position; surplus ones are removed from the end so that
         // index i always matches card i. Example: 3 views and 2 cards removes 1 view starting at
@@ -151,7 +151,7 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
             // Only for "card_006_06" outside domestic builds when the app language starts with
             // "es": the text may shrink down to 10 and up to 14.
             if(!AppConfig.isDomestic && cardBean2.cardId == "card_006_06" && LanguageManager.getAppDefaultLanguage().startsWith("es")) {
-                TextFormatter.setAutoSizeRange(tv, 10, 14)
+                TextFormatter.setAutoSizeText(tv, 10, 14)
             }
             tv.setCompoundDrawablesWithIntrinsicBounds(0, StateCardHelper.getCardIconRes(cardBean2.cardId), 0, 0)
             tv.alpha = if(cardBean2.isSupport()) 1.0f else 0.4f

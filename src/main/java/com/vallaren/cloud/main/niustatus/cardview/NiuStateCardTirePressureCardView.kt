@@ -67,7 +67,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
         )
         bindViews(view)
         if (!LanguageManager.isChineseOrKorean()) {
-            TextFormatter.applyFontStyle(getNiuStateCardNameTv()!!, 8, 12)
+            TextFormatter.setAutoSizeText(niuStateCardNameTv!!, 8, 12)
         }
 
         frontLabelTv = view.findViewById(R.id.frontPressureLabelTv)

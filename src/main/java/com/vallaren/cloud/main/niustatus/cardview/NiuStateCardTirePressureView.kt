@@ -96,7 +96,7 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
         hideTirePressureData()
     }
 
-    override fun isAvailable(): Boolean {
+    override fun isDimmable(): Boolean {
         return false
     }
 
@@ -334,13 +334,13 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
     }
 
     // 缓存 findViewById 结果
-    override fun getCachedView(viewId: Int): View? {
+    override fun findCachedViewById(viewId: Int): View? {
         return viewCache[viewId] ?: findViewById<View>(viewId)?.also {
             viewCache[viewId] = it
         }
     }
 
-    override fun clearCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 }

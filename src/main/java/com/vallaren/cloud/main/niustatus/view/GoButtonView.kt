@@ -51,7 +51,7 @@ class GoButtonView : FrameLayout {
             @SuppressLint("ClickableViewAccessibility")
             override fun onTouch(view: View, event: MotionEvent?): Boolean {
                 if (view == bgView) {
-                    if (!onGoTouch(view, event)) {
+                    if (!handleTouch(view, event)) {
                         // Action 1 is ACTION_UP, so the event or the dialog fires once per
                         // release, not on press or move.
                         if (event != null && event.action == 1) {

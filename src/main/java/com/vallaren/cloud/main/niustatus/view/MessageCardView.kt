@@ -26,7 +26,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.view.viewext.DragHelper
+import androidx.customview.widget.ViewDragHelper as DragHelper
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.ResourceUtils2
 
@@ -170,7 +170,7 @@ class MessageCardView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun slideTo(bottomBound: Int) {
         dragHelper?.let {
-            it.smoothSlideTo(cardLayout, 0, bottomBound)
+            it.smoothSlideViewTo(cardLayout, 0, bottomBound)
             ViewCompat.postInvalidateOnAnimation(this@MessageCardView)
         }
     }
@@ -179,7 +179,7 @@ class MessageCardView @JvmOverloads constructor(context: Context, attrs: Attribu
         val radius = DensityUtil.dp2pxFloat(context, 24F)
         contentLayout.background = ShapeDrawableFactory.createCornerDrawable(radius, DisplayViewUtils.getColorCompat(context, if (isLightMode) R.color.i_white else R.color.app_bg_dark))
         optionButton.setTextColor(DisplayViewUtils.getColorCompat(context, if (isLightMode) R.color.i_white else R.color.app_bg_dark))
-        TextFormatter.setBackgroundTint(contentLayout, ResourceUtils2.getColor(if (isLightMode) R.color.black_50 else R.color.black))
+        TextFormatter.setBackgroundTint(contentLayout, ResourceUtils2.getColorById(if (isLightMode) R.color.black_50 else R.color.black))
     }
 
     /**

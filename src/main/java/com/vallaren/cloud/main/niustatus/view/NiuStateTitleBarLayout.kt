@@ -48,7 +48,7 @@ class NiuStateTitleBarLayout : ConstraintLayout {
 
         val elevationValue = DensityUtil.dp2pxFloat(context, 3.0f)
         val elevationShadowColor = Color.parseColor("#08000000")
-        TextFormatter.setShadowColor(
+        TextFormatter.setOutlineShadowColor(
             this.niuStateTitleBarBg,
             elevationShadowColor
         );
@@ -67,7 +67,7 @@ class NiuStateTitleBarLayout : ConstraintLayout {
      */
     fun setColorMode(lightMode: Boolean) {
         centerTitle.background = ShapeDrawableFactory.createCornerDrawable(
-            DensityUtil.dp2pxFloat(context, 10.0f), ResourceUtils2.getColor(
+            DensityUtil.dp2pxFloat(context, 10.0f), ResourceUtils2.getColorById(
                 if (lightMode)
                     R.color.app_bg_light
                 else
@@ -75,7 +75,7 @@ class NiuStateTitleBarLayout : ConstraintLayout {
             )
         )
         if (lightMode) {
-            carNameTextView.setTextColor(ResourceUtils2.getColor(R.color.light_text_color))
+            carNameTextView.setTextColor(ResourceUtils2.getColorById(R.color.light_text_color))
             // Filters are cleared only when present, so calling this repeatedly with the same mode
             // does not reapply them.
             if (null != deviceManagerIcon.colorFilter) {
@@ -102,14 +102,14 @@ class NiuStateTitleBarLayout : ConstraintLayout {
             // tint is applied only once.
             if (null == carMessageCountIv.colorFilter) {
                 carMessageCountIv.setColorFilter(
-                    TextFormatter.createColorFilter(
+                    TextFormatter.colorFilter(
                         Color.WHITE
                     )
                 )
             }
             if (null == deviceManagerIcon.colorFilter) {
                 deviceManagerIcon.setColorFilter(
-                    TextFormatter.createColorFilter(
+                    TextFormatter.colorFilter(
                         Color.WHITE
                     )
                 )
