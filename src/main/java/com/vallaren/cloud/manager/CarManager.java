@@ -40,7 +40,6 @@ import com.vallaren.cloud.modules.skate.bean.SkateOtaLog;
 import com.vallaren.cloud.modules.skate.binding.bean.SkateNearByBean;
 import com.vallaren.cloud.modules.recorder.bean.DvrInfoBean;
 import com.vallaren.cloud.modules.cycling.bean.UserRankNew;
-import com.vallaren.cloud.modules.cycling.bean.RankingItemBean;
 import com.vallaren.cloud.modules.cycling.bean.CarRideStatistics;
 import com.vallaren.cloud.modules.cycling.bean.CyclingCarTrackListBean;
 import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig;
@@ -1053,6 +1052,17 @@ public final class CarManager {
     /**
      * Sends a remote operation (restart_ecu, reset_factory_setting...) to the vehicle.
      */
+    /**
+     * The status the car reports for its last command of this kind; the command executor polls it
+     * until it matches the command.
+     */
+    public static void getMotorCmdStatus(String sn, String cmd, RequestCallback<Integer> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("cmd", cmd);
+        get("v5/scooter/opt_cmd/status", params, new FieldParser<>("status", Integer.class), callback);
+    }
+
     public static void carOptCmd(String sn, String cmd, RequestCallback<String> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("sn", sn);
@@ -1880,7 +1890,7 @@ public final class CarManager {
     }
 
     /** One page of this week's ranking of the given type (1 mileage, 2 ...), as the tabs ask. */
-    public static void getWeekRankList(@Nullable String sn, int rankType, int page, int pageSize, RequestCallback<List<RankingItemBean>> callback) {
+    public static void getWeekRankList(@Nullable String sn, int rankType, int page, int pageSize, RequestCallback<List<com.vallaren.cloud.modules.cycling.bean.RankingItemBean>> callback) {
         Map<String, Object> params = new HashMap<>();
         if (sn != null) {
             params.put("sn", sn);
@@ -1888,7 +1898,7 @@ public final class CarManager {
         params.put("type", rankType);
         params.put("page", page);
         params.put("page_size", pageSize);
-        get("v5/ranking/week", params, new ListParser<>(RankingItemBean.class), callback);
+        get("v5/ranking/week", params, new ListParser<>(com.vallaren.cloud.modules.cycling.bean.RankingItemBean.class), callback);
     }
 
     /** The user's own places in the rankings for this vehicle. */

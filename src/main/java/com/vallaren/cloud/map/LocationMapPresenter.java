@@ -37,7 +37,7 @@ public class LocationMapPresenter extends ShowMapPresenter implements LocationCh
         if (UnitUtils.isInsideRegion(latitude, longitude)) {
             return super.moveCamera(latitude, longitude);
         } else {
-            boolean hasLocationPermission = PermissionUtils.INSTANCE.hasLocationPermission(getAppContext());
+            boolean hasLocationPermission = PermissionUtils.INSTANCE.hasAnyLocationPermission(getAppContext());
             if (hasLocationPermission) {
                 Location location = BaseLocationService.getLastLocation(getAppContext());
                 if (location != null) {

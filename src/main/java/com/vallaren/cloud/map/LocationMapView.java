@@ -23,7 +23,7 @@ public class LocationMapView extends ShowMapViewManager implements LocationSourc
      */
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
-        boolean hasLocationPermission = PermissionUtils.INSTANCE.hasLocationPermission(getAppContext());
+        boolean hasLocationPermission = PermissionUtils.INSTANCE.hasAnyLocationPermission(getAppContext());
         log.Logger2.info(TAG6, "activate hasLocationPermission = " + hasLocationPermission);
         if (hasLocationPermission) {
             //启动定位

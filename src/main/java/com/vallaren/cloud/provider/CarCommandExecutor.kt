@@ -93,7 +93,7 @@ class CarCommandExecutor(
         SkateHelper.sendFocCmd(mac, foc, object : BleCommand.ResultCallback {
             override fun onError(error: NiuBleException) {
                 cancel()
-                val msg = BleCommandHelper.buildExceptionMessage(
+                val msg = BleCommandHelper.getNiuBleExceptionMessage(
                     AppHolder.getApplication(),
                     error
                 )
@@ -200,7 +200,7 @@ class CarCommandExecutor(
 
                 else -> return
             }
-            BleCommandHelper.readField(
+            BleCommandHelper.sendSingleField(
                 "read." + cmdId, field, object : BleCommand.ResultCallback {
                     override fun onSuccess(responseData: String) {
                         if (finished) {
@@ -274,7 +274,7 @@ class CarCommandExecutor(
             )
         } else {
             CarManager.getMotorCmdStatus(
-                sn, cmdId, object : RequestCallback<Int> {
+                sn, cmdId, object : RequestCallback<Int>() {
                     override fun onResult(result: ResultSupport<Int>) {
                         if (finished) return
                         // A null data value maps to -1, which matches no command, so it is polled
@@ -380,7 +380,7 @@ class CarCommandExecutor(
 
                 else -> return
             }
-            BleCommandHelper.writeField(
+            BleCommandHelper.writeSingleField(
                 "$cmdId.write." + field.name, field, object : BleCommand.ResultCallback {
                     override fun onSuccess(response: String) {
                         if (finished) return
@@ -392,7 +392,7 @@ class CarCommandExecutor(
                         if (finished) return
                         Logger2.error(logTag, "send cmd by ble fail")
                         fail(
-                            RESULT_FAILED, BleCommandHelper.buildExceptionMessage(
+                            RESULT_FAILED, BleCommandHelper.getNiuBleExceptionMessage(
                                 AppHolder.getApplication(),
                                 e
                             )
@@ -401,7 +401,7 @@ class CarCommandExecutor(
                 }, mac = mac
             )
         } else {
-            CarManager.createCmd(sn, cmdId, object : RequestCallback<String> {
+            CarManager.carOptCmd(sn, cmdId, object : RequestCallback<String>() {
                 override fun onResult(result: ResultSupport<String>) {
                     if (finished) return
                     Logger2.info(logTag, "send cmd by iot success")

@@ -942,7 +942,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                 if (addressText != null) {
                     addressText.setText(getResources().getString(R.string.B33_Title_02_44));
                 }
-                if (mapPresenter != null && AppConfig.isOverseas && !mapPresenter.locateMyPosition()) {
+                if (mapPresenter != null && AppConfig.isOverseas && !mapPresenter.showUserLocationIfReady()) {
                     mapPresenter.setPersonLocationMode(true);
                     mapPresenter.moveCamera(LocationStore.getInstance().getLat(), LocationStore.getInstance().getLng());
                 }
@@ -1111,9 +1111,9 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         if (!CoordinateValidator.isValid(lat, lng)) {
             return;
         }
-        // The camera does not move while locateMyPosition reports that the user is being shown.
+        // The camera does not move while showUserLocationIfReady reports that the user is being shown.
         // updateLocation is skipped then as well.
-        if (mapPresenter == null || mapPresenter.locateMyPosition()) {
+        if (mapPresenter == null || mapPresenter.showUserLocationIfReady()) {
             return;
         }
 

@@ -673,7 +673,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         // Map setup, the card animation and the first request are staggered at 50, 100 and 150 ms,
         // so they run after the views are created.
         handler.postDelayed({
-            viewBinding.niuStateMapLayout.initMap(presenter.niuStatesMapViewPresenter, savedInstanceState)
+            viewBinding.niuStateMapLayout.initMap(presenter.mapPresenter, savedInstanceState)
         }, 50)
 
         if (LoginManager.getInstance().isLoggedIn()) {
@@ -1349,7 +1349,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCarControlResultEvent(carControlResultEvent: CarControlResultEvent) {
         if (carControlResultEvent.deviceSn == carManageBean?.sn) {
-            viewBinding.carInfoAndStateLayout.onCarControlResult(carControlResultEvent.deviceSn, carControlResultEvent.result)
+            viewBinding.carInfoAndStateLayout.onCarControlResult(carControlResultEvent.deviceSn, carControlResultEvent.command)
         }
     }
 
@@ -1545,7 +1545,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         }
         Logger2.d(TAG, "onMainActionPermissionResultEvent, ${event.type} , ${event.extraCallback}")
         if (4 == event.type) { // 申请定位
-            if (PermissionUtils.hasLocationPermission(applicationContext)) {
+            if (PermissionUtils.hasAnyLocationPermission(applicationContext)) {
                 presenter.refreshView()
             }
         }

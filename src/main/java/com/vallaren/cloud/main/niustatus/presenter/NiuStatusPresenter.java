@@ -466,7 +466,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
         BleConnectInfo connectInfo = LordaZoManager.getInstance().getConnectInfo(sn);
         // Cached connect info skips the network request entirely.
         if (connectInfo != null) {
-            view.showBleConnectInfo(sn, connectInfo);
+            view.showBleInfo(sn, connectInfo);
             return;
         }
         CarManager.fetchBleInfo(sn, new RequestCallback<BleConnectInfo>() {
@@ -474,7 +474,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
             @Override
             public void onResult(@NonNull ResultSupport<BleConnectInfo> result) {
                 Logger2.d(TAG, "requestBleConnectInfo, success");
-                view.showBleConnectInfo(sn, result.getData());
+                view.showBleInfo(sn, result.getData());
             }
 
             @Override
@@ -792,18 +792,18 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
         if (view == null || view.isViewFinished()) {
             return;
         }
-        switch (statusUpdateEvent.getEventType()) {
+        switch (statusUpdateEvent.getCurrentEvent()) {
             case 4:
                 //车辆连接成功
                 Logger2.d(TAG, "\u8fde\u63a5\u6210\u529f");
-                StatusUpdatedBean recentUpdate = statusUpdateEvent.getStatusUpdate();
+                StatusUpdatedBean recentUpdate = statusUpdateEvent.getStatusUpdatedBean();
                 if (recentUpdate != null) {
                     applyStatusUpdate(recentUpdate, false, true);
                 }
                 break;
             case 6:
                 Logger2.d(TAG, "\u66f4\u65b0");
-                StatusUpdatedBean updatedBean = statusUpdateEvent.getStatusUpdate();
+                StatusUpdatedBean updatedBean = statusUpdateEvent.getStatusUpdatedBean();
                 if (updatedBean != null) {
                     applyStatusUpdate(updatedBean, false, true);
                 }

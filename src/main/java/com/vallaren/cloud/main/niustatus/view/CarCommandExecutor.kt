@@ -91,7 +91,7 @@ class CarCommandExecutor(
         SkateHelper.sendCmdToCurrent(sound, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
                 stopTimers()
-                val msg = BleCommandHelper.buildExceptionMessage(ActivityStack.currentActivity(), e)
+                val msg = BleCommandHelper.getNiuBleExceptionMessage(ActivityStack.application, e)
                 callback.accept(RESULT_RUNNING, msg)
             }
 
@@ -158,7 +158,7 @@ class CarCommandExecutor(
                 "cushion_lock_on" -> if (useVcu) BleFieldFactory.getField("vcu_lock_sta") else DataPointTable.readDataPoint("emcu_exdevice_state")
                 else -> null
             } ?: return
-            BleCommandHelper.readField("read.$cmdId", field, object : BleCommand.ResultCallback {
+            BleCommandHelper.sendSingleField("read.$cmdId", field, object : BleCommand.ResultCallback {
                 override fun onError(e: NiuBleException) {
                     // A callback that arrives after the executor finished, or after the user
                     // switched to another car, is dropped.
@@ -272,11 +272,11 @@ class CarCommandExecutor(
                 "cushion_lock_on" -> if (useVcu) BleFieldFactory.getFieldWithValue("vcu_cmd", "3") else DataPointTable.writeDataPoint("emcu_cmd", "2")
                 else -> null
             } ?: return
-            BleCommandHelper.writeField("${cmdId}.write.${field.name}", field, object : BleCommand.ResultCallback {
+            BleCommandHelper.writeSingleField("${cmdId}.write.${field.name}", field, object : BleCommand.ResultCallback {
                 override fun onError(e: NiuBleException) {
                     if (finished || CarShareStore.getInstance().sn != sn) return
                     Logger2.warn(logTag, "send cmd by ble fail")
-                    fail(RESULT_RUNNING, BleCommandHelper.buildExceptionMessage(ActivityStack.currentActivity(), e))
+                    fail(RESULT_RUNNING, BleCommandHelper.getNiuBleExceptionMessage(ActivityStack.application, e))
                 }
 
                 override fun onSuccess(responseData: String) {
@@ -288,7 +288,7 @@ class CarCommandExecutor(
             return
         }
 
-        CarManager.createCmd(sn, cmdId, object : RequestCallback<String>() {
+        CarManager.carOptCmd(sn, cmdId, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (finished || CarShareStore.getInstance().sn != sn) return
                 Logger2.debug(logTag, "send cmd by iot success")
