@@ -219,8 +219,8 @@ public class LoginGuard {
         StatisticReporter.instance.onUserLogin(context, "", false);
         JPushHelper.stopPush(context);
         LinkRidingDataHandler.Companion companion = LinkRidingDataHandler.Companion;
-        companion.getHandler().stopRidingTrackBackground(4);
-        companion.getHandler().destroy();
+        companion.getInstance().stopRidingTrackBackground(4);
+        companion.getInstance().destroy();
     }
 
     /**

@@ -259,7 +259,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             CarShareStore.getInstance().clearCarInfo()//清除分享车辆数据
             EventBus.getDefault().post(ActionMessage("navigationBarShow"))
             carManageBean = null
-            onCurrentCarChanged(null, false, false)
+            showCarDetails(null, false, false)
             refreshNoCarLayout(true)
             viewBinding.niuStateCardContainerLayout.clearCards()
         } else {
@@ -309,7 +309,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         // Domestic builds request the smart service status when the list has no card_007, or when
         // the car is a smart car.
         if (AppConfig.isDomesticBuild && (smartServiceCard == null || CarType.isSmartCar(productType))) {
-            handler.sendDelayed(MSG_REQUEST_SERVICE_STATUS, 100L)
+            handler.sendEmptyMessageDelayed(MSG_REQUEST_SERVICE_STATUS, 100L)
         }
 
         // The tire pressure card is bound from the cached car data only on a non-refresh load.
@@ -318,7 +318,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             val tirePressureCard: NiuStateCardBean2? =
                 findCardById(niuSateCardBeanList, "card_003")
             if (tirePressureCard != null) {
-                onRequestBindedTirePressureCallback(carManageBean.bindedTirePressureBean as? BindedTirePressureBean, true)
+                showTirePressure(carManageBean.bindedTirePressureBean as? BindedTirePressureBean, true)
             }
         }
     }
@@ -352,7 +352,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
      * 延迟初始化数据
      */
     private fun startDelayedInit() {
-        showLoading("", false)
+        showLoadingDialogWithMessage("", false)
         requestStartTime = System.currentTimeMillis()
         presenter.start()
         Logger2.i(
@@ -585,32 +585,32 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             // A car that already has details gets the status after 100 ms, and one without details
             // after 500 ms. The status is requested only when BLE is supported.
             val delay: Long = if (carManageBean.hasDetails()) 100L else 500L
-            handler.sendDelayed(MSG_REQUEST_STATUS, delay)
+            handler.sendEmptyMessageDelayed(MSG_REQUEST_STATUS, delay)
         }
     }
 
-    override fun onRequestBleConnectInfoCallback(sn: String, bleConnectInfo: BleConnectInfo?) {
-        Logger2.d(TAG, "onRequestBleConnectInfoCallback")
+    override fun showBleInfo(sn: String, bleConnectInfo: BleConnectInfo?) {
+        Logger2.d(TAG, "showBleInfo")
         if (!isAdded) {
             return
         }
         viewBinding.carInfoAndStateLayout.setBleConnectInfo(sn, bleConnectInfo)
     }
 
-    override fun onRequestCarStatusDataCallback(
+    override fun showCarStatus(
         sn: String?,
         carStatusDataBean: CarStatusDataBean?
     ) {
         if (!isAdded) {
             return
         }
-        Logger2.d(TAG, "onRequestCarStatusDataCallback")
+        Logger2.d(TAG, "showCarStatus")
         if (carManageBean != null && carManageBean!!.sn == sn) {
         }
     }
 
-    override fun onRequestAdsCardListCallback(carCardADBeans: List<CardAdsBean>?) {
-        Logger2.d(TAG, "onRequestAdsCardListCallback")
+    override fun showCards(carCardADBeans: List<CardAdsBean>?) {
+        Logger2.d(TAG, "showCards")
         if (!isAdded) {
             return
         }
@@ -620,8 +620,8 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         }
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun onClearViews() {
+        super.onClearViews()
         EventBus.getDefault().unregister(this)
         viewBinding.niuStateTitleBarLayout.setOnClickListener(null)
         if (messageCardView != null) {
@@ -698,7 +698,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         if (!isAdded) {
             return
         }
-        applyStatusBar()
+        applyStatusBarStyle()
         if (isLightMode) {
             viewBinding.niuStateBgTopView.background = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(
@@ -736,8 +736,8 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
 
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListeners() {
+        super.initListeners()
         viewBinding.niuStateTitleBarLayout.setOnClickListener(this)
 
         viewBinding.carInfoAndStateLayout.setOnImageClickListener(View.OnClickListener {
@@ -850,7 +850,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
      *
      * @param bindedTirePressureBean
      */
-    override fun onRequestBindedTirePressureCallback(
+    override fun showTirePressure(
         bindedTirePressureBean: BindedTirePressureBean?, checkHasCard: Boolean
     ) {
         if (!isAdded) {
@@ -895,7 +895,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
      * @param success
      * @param byRefresh
      */
-    override fun onRequestCarListCallback(
+    override fun showRideMode(
         success: Boolean, byRefresh: Boolean
     ) {
         Logger2.d(TAG, "------onCarListRequestFinish--------success=$success ,byRefresh = $byRefresh")
@@ -937,7 +937,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
 
             presenter.release()
             viewBinding.carInfoAndStateLayout.updateBleConnection()
-            CarWidgetProvider.updateInfoByCar(noCar = true)
+            CarWidgetProvider.updateInfoByCar(isNoCar = true)
             return
         }
 
@@ -1060,7 +1060,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             }
 
             MSG_REQUEST_SERVICE_STATUS -> {// 请求智能状态
-                presenter.showTrackError(carManageBean!!)
+                presenter.showTrackError(carManageBean!!.sn)
             }
 
             MSG_REQUEST_TIRE_PRESSURE -> presenter.showCarInfo(carManageBean!!)
@@ -1068,7 +1068,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         }
     }
 
-    override fun onRequestCarSmartServiceStatusCallback(sn: String?, deadLine: String?, remainingTime: Int) {
+    override fun showNotice(sn: String?, deadLine: String?, remainingTime: Int) {
         if (!isAdded) {//防止回调空指针
             return
         }
@@ -1078,15 +1078,15 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             return
         }
 
-        Logger2.i(TAG, "onRequestCarSmartServiceStatusCallback , sn = $sn , deadLine = $deadLine , remainingTime = $remainingTime")
+        Logger2.i(TAG, "showNotice , sn = $sn , deadLine = $deadLine , remainingTime = $remainingTime")
         if (carManageBean == null || carManageBean!!.sn != sn) {
-            Logger2.w(TAG, "onRequestCarSmartServiceStatusCallback , \u4e0d\u540c\u8f66\u8f86")
+            Logger2.w(TAG, "showNotice , \u4e0d\u540c\u8f66\u8f86")
             return
         }
 
         val isSmartCar2 = isSmartCar
         if (!isSmartCar2) {//非智能车辆
-            Logger2.w(TAG, "onRequestCarSmartServiceStatusCallback,  aero/gova/k")
+            Logger2.w(TAG, "showNotice,  aero/gova/k")
             NiuStatusManager.getInstance().setServiceExpiry(false, "")
             return
         }
@@ -1128,11 +1128,11 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
      * @param carManageBean
      * @param callBackExtra
      */
-    override fun onRequestScooterDeviceDetailsCallback(carManageBean: CarManageBean?, callBackExtra: String) {
+    override fun showCarHeader(carManageBean: CarManageBean?, callBackExtra: String) {
         if (!isAdded) {//防止回调空指针
             return
         }
-        Logger2.d(TAG, "onRequestScooterDeviceDetailsCallback, callBackExtra = $callBackExtra")
+        Logger2.d(TAG, "showCarHeader, callBackExtra = $callBackExtra")
         // Details for a car other than the current one are ignored, so a late reply cannot replace
         // the selected car.
         if (carManageBean == null || this.carManageBean == null || carManageBean.sn != this.carManageBean!!.sn) {
@@ -1154,7 +1154,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         val refreshCar = REF_EXTRA == callBackExtra
         viewBinding.niuStateCardContainerLayout.updateRidingData(carManageBean)
         if (!refreshCar) {//非刷新数据
-            LinkRidingDataHandler.handler.freshCarStatus(carManageBean)
+            LinkRidingDataHandler.instance.freshCarStatus(carManageBean)
         }
 
         if (viewBinding.niuStateTitleBarLayout.hasCarName()) {
@@ -1168,7 +1168,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         handler.removeMessages(MSG_VERIFY_SENSOR)
         if ((CarType.needsSensorVerify(productType, false) || CarType.hasNctSensor(productType)) && !refreshCar && !carManageBean.nctSensorCalibrated() && !TextUtils.isEmpty(carManageBean.eid)
         ) {
-            handler.sendDelayed(MSG_VERIFY_SENSOR, 400)
+            handler.sendEmptyMessageDelayed(MSG_VERIFY_SENSOR, 400)
         }
 
         //请求状态
@@ -1180,11 +1180,11 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             val bindedTirePressure = carManageBean.bindedTirePressureBean
             if (bindedTirePressure is BindedTirePressureBean) {//二三代胎压计
                 if (CarType.isNewGenTirePressure(bindedTirePressure.deviceTypeValue)) {
-                    Logger2.i(TAG, "----onRequestScooterDeviceDetailsCallback------\u5237\u65b0\u4e8c/\u4e09\u4ee3\u80ce\u538b\u8ba1\u5361\u7247")
+                    Logger2.i(TAG, "----showCarHeader------\u5237\u65b0\u4e8c/\u4e09\u4ee3\u80ce\u538b\u8ba1\u5361\u7247")
                     bindedTirePressure.setRefresh(true)// 增加刷新标志
                 }
             }
-            handler.sendDelayed(MSG_REQUEST_TIRE_PRESSURE, 300)
+            handler.sendEmptyMessageDelayed(MSG_REQUEST_TIRE_PRESSURE, 300)
         }
 
         if (AppConfig.isDomestic) {//国内版本跟海外业务要分开处理
@@ -1201,7 +1201,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         //非刷新时查询车辆系统版本
         if (!refreshCar && NiuStatusManager.needsFotaUpgrade(carManageBean)) {
             // The version check is queued only on non-refresh details.
-            handler.sendDelayed(MSG_REQUEST_DEVICE_INFO, 3000)
+            handler.sendEmptyMessageDelayed(MSG_REQUEST_DEVICE_INFO, 3000)
         }
     }
 
@@ -1211,11 +1211,11 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
      * @param niuStateCardBeanList
      * @param byRefresh
      */
-    override fun onRequestNiuStateCardListCallback(
+    override fun showStateCards(
         sn: String,
         niuStateCardBeanList: List<NiuStateCardBean2>, byRefresh: Boolean
     ) {
-        Logger2.d(TAG, "onRequestNiuStateCardListCallback sn=$sn , byRefresh=$byRefresh")
+        Logger2.d(TAG, "showStateCards sn=$sn , byRefresh=$byRefresh")
         if (!isAdded) {//防止回调空指针
             return
         }
@@ -1230,12 +1230,12 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             if (viewBinding.niuStateCardContainerLayout.niuStateCardBeanList.isEmpty()) {
                 // 原先的数据也为空
                 if (byRefresh) {// 卡片刷新失败
-                    Logger2.w(TAG, "onRequestNiuStateCardListCallback, refresh smart service")
+                    Logger2.w(TAG, "showStateCards, refresh smart service")
                     if (AppConfig.isDomesticBuild && CarType.isSmartCar(carManageBean?.productType)) {//智能车
-                        handler.sendDelayed(MSG_REQUEST_SERVICE_STATUS, 100)
+                        handler.sendEmptyMessageDelayed(MSG_REQUEST_SERVICE_STATUS, 100)
                     }
                 } else {// 重新加载卡片数据
-                    Logger2.w(TAG, "onRequestNiuStateCardListCallback, reload card list")
+                    Logger2.w(TAG, "showStateCards, reload card list")
                     // Only one delayed card-list retry is queued at a time. The true flag marks it
                     // as a refresh request for showCarLocked.
                     if (!handler.hasMessages(MSG_REQUEST_CARD_LIST)) {
@@ -1269,7 +1269,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                 }
             }
         }
-        Logger2.v(TAG, "onRequestNiuStateCardListCallback visibleCardList changed=$changed")
+        Logger2.v(TAG, "showStateCards visibleCardList changed=$changed")
         if (!changed) {//没有变化不需要更新界面
             return
         }
@@ -1285,8 +1285,8 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
      * @param sn
      * @param batteryBindStateList
      */
-    override fun onRequestBatteryBindStateByCarCallback(sn: String, batteryBindStateList: List<BatteryBindStateBean>) {
-        Logger2.d(TAG, "onRequestBatteryBindStateByCarCallback")
+    override fun showBatteryState(sn: String, batteryBindStateList: List<BatteryBindStateBean>) {
+        Logger2.d(TAG, "showBatteryState")
         if (!isAdded) {//防止回调空指针
             return
         }
@@ -1295,7 +1295,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         }
 
         if (carManageBean == null || !TextUtils.equals(carManageBean!!.sn, sn)) {
-            Logger2.w(TAG, "onRequestBatteryBindStateByCarCallback , \u4e0d\u540c\u8f66\u8f86")
+            Logger2.w(TAG, "showBatteryState , \u4e0d\u540c\u8f66\u8f86")
             return
         }
 
@@ -1343,7 +1343,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
     override fun onAttach(context: Context) {
         super.onAttach(context)
         NiuStatusManager.getInstance().setPresenter(presenter)
-        applyStatusBar()
+        applyStatusBarStyle()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1408,9 +1408,9 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                 }
 
                 // Experience mode is set before the list loads. The loading indicator is dismissed
-                // by onRequestCarListCallback.
+                // by showRideMode.
                 LoginManager.getInstance().setExperienceMode(true)
-                showLoading("", false)
+                showLoadingDialogWithMessage("", false)
                 CarManager.getInstance().setSilentFortificationStatus(false)
 
                 StatisticReporter.reportExperienceClick()
@@ -1530,7 +1530,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                 noDeviceContainer!!.resume()
             }
             viewBinding.niuStateMapLayout.resumeMap()
-            applyStatusBar()
+            applyStatusBarStyle()
             flushPendingUnreadMessage()
         }
     }
@@ -1582,7 +1582,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         if (networkConnectStateEvent.available && CarManager.getInstance().hasCars()) {
             val car = carManageBean
             if (car != null) {
-                onCurrentCarChanged(car, false, false)
+                showCarDetails(car, false, false)
             }
         }
     }
@@ -1618,7 +1618,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             return
         }
         if ("NC086" == msg.msgNo || "NC138" == msg.msgNo) {
-            NiuStatusManager.getInstance().setReloadPending(sn)
+            NiuStatusManager.getInstance().setReloadPending(true)
         }
         // The local count is increased for any car's message before the current-car check. This
         // way counts for other cars stay up to date.
@@ -1635,7 +1635,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         }
 
         if (CarType.isSmartCar(productType) || CarType.isSupportMessage(productType)) {
-            handler.sendDelayed(MSG_REQUEST_UNREAD_MESSAGE, 400)
+            handler.sendEmptyMessageDelayed(MSG_REQUEST_UNREAD_MESSAGE, 400)
         }
     }
 
@@ -1665,7 +1665,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         }
 
         // The same car is reloaded as a non-refresh change, which requests its data again.
-        onCurrentCarChanged(carManageBean, false, false)
+        showCarDetails(carManageBean, false, false)
     }
 
     override fun onStart() {
@@ -1715,8 +1715,8 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWidgetOpt(widgetEvent: WidgetEvent) {
-        Logger2.w(TAG, "onWidgetOpt=" + widgetEvent.optTypeValue)
-        when (widgetEvent.optTypeValue) {
+        Logger2.w(TAG, "onWidgetOpt=" + widgetEvent.opt)
+        when (widgetEvent.opt) {
             // A widget action is run only when its button is fully opaque. Any other alpha shows a
             // toast instead.
             1 -> if (viewBinding.carInfoAndStateLayout.findViewById<CarStateIconButton>(R.id.powerStateIconView).getAlpha() == 1f) {
@@ -1746,7 +1746,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
      * 游客过期通知
      * @param carManageBean
      */
-    override fun onRequestCarGuestExpireTimeCallback(carManageBean: CarManageBean, expired: Boolean) {
+    override fun showCarState(carManageBean: CarManageBean, expired: Boolean) {
         Logger2.d(TAG, "showGuestUserTipsExpired")
         if (!isAdded) {
             return
@@ -1762,7 +1762,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             if (target is BaseActivityNew) {
                 // A first-access flag is cleared only for a non-expired guest.
                 if (!expired) {
-                    carManageBean.guestFirstAccess = false
+                    carManageBean.isGuestFirstAccess = false
                 }
                 GuestAcceptDialog(
                     target, carManageBean.sn, carManageBean.getCarImage(
@@ -1776,7 +1776,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
     override fun onHidden() {
         Logger2.d(TAG, "onMessageCardVisibleChanged")
         if (messageCardView != null) {
-            val visible = messageCardView!!.isCardVisible()
+            val visible = messageCardView!!.isCardVisible
             if (visible) {
                 viewBinding.carMessageCountIv.setShowCount(false)
             } else {
@@ -1802,14 +1802,14 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
      * @param shouldReloadCarCard 是否新添加了车辆
      * @param isRefreshAction 是否由刷新触发
      */
-    override fun onCurrentCarChanged(
+    override fun showCarDetails(
         carManageBean: CarManageBean?, shouldReloadCarCard: Boolean, isRefreshAction: Boolean
     ) {
         if (Logger2.isDebug()) {
-            Logger2.d(TAG, "onCurrentCarChanged=$carManageBean")
+            Logger2.d(TAG, "showCarDetails=$carManageBean")
             Logger2.d(
                 TAG,
-                "onCurrentCarChanged addedNewDevice=$shouldReloadCarCard , byRefresh=$isRefreshAction"
+                "showCarDetails addedNewDevice=$shouldReloadCarCard , byRefresh=$isRefreshAction"
             )
         }
 
@@ -1843,7 +1843,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         val carChanged = carManageBean.sn != oldSn
         Logger2.d(
             TAG,
-            "onCurrentCarChanged carChanged = $carChanged, hasDetails=${carManageBean.hasDetails()}"
+            "showCarDetails carChanged = $carChanged, hasDetails=${carManageBean.hasDetails()}"
         )
 
         val productType = carManageBean.productType
@@ -1860,7 +1860,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         // carManageBean rather than on the argument.
         this.carManageBean = carManageBean
         LocalCacheAdapter.setCurrentCar(carManageBean)
-        Logger2.trace(TAG, "onCurrentCarChanged, productType = $productType")
+        Logger2.trace(TAG, "showCarDetails, productType = $productType")
 
         viewBinding.niuStateTitleBarLayout.refreshState(productType)
 
@@ -1948,25 +1948,25 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                 val msg: Message = handler.obtainMessage(MSG_REQUEST_CARD_LIST, true)
                 handler.sendMessageDelayed(msg, 300)
             } else if (AppConfig.isDomesticBuild && smartCar) {
-                handler.sendDelayed(MSG_REQUEST_SERVICE_STATUS, 300)
+                handler.sendEmptyMessageDelayed(MSG_REQUEST_SERVICE_STATUS, 300)
             }
         }
 
         if (LoginManager.getInstance().isLoggedIn() && !LoginManager.getInstance().isExperienceMode()) {
             if (needRequest && (smartCar || CarType.isSupportMessage(productType))) {
-                handler.sendDelayed(MSG_REQUEST_UNREAD_MESSAGE, 400)
+                handler.sendEmptyMessageDelayed(MSG_REQUEST_UNREAD_MESSAGE, 400)
             }
 
 
             if (AppConfig.isDomestic && NiuStatusManager.needsCarKeyAuth(carManageBean)
             ) {//需要进行验证
-                handler.sendDelayed(MSG_REQUEST_ADS, 600)
+                handler.sendEmptyMessageDelayed(MSG_REQUEST_ADS, 600)
             }
 
             // The version check is queued only for the owner, 4000 ms later, which is after the
             // other requests here.
             if (carManageBean.isMaster && NiuStatusManager.needsFotaUpgrade(carManageBean)) {
-                handler.sendDelayed(MSG_REQUEST_DEVICE_INFO, 4000)
+                handler.sendEmptyMessageDelayed(MSG_REQUEST_DEVICE_INFO, 4000)
             }
         }
 
@@ -1982,7 +1982,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                     carManageBean.eid
                 ))
             ) {
-                handler.sendDelayed(MSG_VERIFY_SENSOR, 500)
+                handler.sendEmptyMessageDelayed(MSG_VERIFY_SENSOR, 500)
             }
 
             if (AppConfig.isDomestic) {//国内版本跟海外业务要分开处理
@@ -2006,9 +2006,9 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
 
 
         if (!isRefreshAction) {//非刷新网络
-            LinkRidingDataHandler.handler.init()
+            LinkRidingDataHandler.instance.init()
             if (carManageBean.hasDetailsData()) {
-                LinkRidingDataHandler.handler.freshCarStatus(carManageBean)
+                LinkRidingDataHandler.instance.freshCarStatus(carManageBean)
             }
 
             //刷新页面
@@ -2024,13 +2024,13 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
      * @param sn
      * @param hasNewVersion
      */
-    override fun onRequestOtaHasNewByCarCallback(sn: String, hasNewVersion: Boolean) {
-        Logger2.d(TAG, "onRequestOtaHasNewByCarCallback")
+    override fun showLockState(sn: String, hasNewVersion: Boolean) {
+        Logger2.d(TAG, "showLockState")
         if (!isAdded) {
             return
         }
         if (carManageBean == null || !TextUtils.equals(carManageBean!!.sn, sn)) {
-            Logger2.w(TAG, "onRequestOtaHasNewByCarCallback , \u4e0d\u540c\u8f66\u8f86")
+            Logger2.w(TAG, "showLockState , \u4e0d\u540c\u8f66\u8f86")
             return
         }
         if (hasNewVersion) {//有新版本需要显示
@@ -2044,14 +2044,14 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
      * @param sn
      * @param unReadMessageBean
      */
-    override fun onRequestCarUnReadMessageCallback(
+    override fun showUnreadMessage(
         sn: String, unReadMessageBean: UnreadMessageBean?
     ) {
         if (!isAdded) return
 
-        Logger2.d(TAG, "------onRequestCarUnReadMessageCallback-----")
+        Logger2.d(TAG, "------showUnreadMessage-----")
         if (carManageBean == null || !TextUtils.equals(carManageBean!!.sn, sn) ) {
-            Logger2.w(TAG, "onRequestCarUnReadMessageCallback , \u4e0d\u540c\u8f66\u8f86")
+            Logger2.w(TAG, "showUnreadMessage , \u4e0d\u540c\u8f66\u8f86")
             return
         }
 
@@ -2096,7 +2096,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
      *
      * @param statusUpdatedBean 车辆状态数据
      */
-    override fun onCarStatusChanged(
+    override fun showStatusUpdate(
         statusUpdatedBean: StatusUpdatedBean
     ) {
         if (activity == null || !isAdded) {
@@ -2142,11 +2142,11 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         }
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createCustomView(inflater: LayoutInflater, container: ViewGroup?): View? {
         return viewBinding.root
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutRes(): Int {
         return 0
     }
 

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One card of the home vehicle screen (v5 car condition info): its id, text and link, whether it
@@ -91,5 +92,31 @@ public class NiuStateCardBean2 implements Serializable {
 
     public void setNiuStateCardData(@Nullable Object niuStateCardData) {
         this.niuStateCardData = niuStateCardData;
+    }
+
+    /**
+     * Takes the contents of a newer copy of this card; true when any of them changed, so the card
+     * has to be drawn again.
+     */
+    public boolean copyAndNeedRefresh(NiuStateCardBean2 other) {
+        boolean changed = !Objects.equals(desc, other.desc) || !Objects.equals(url, other.url)
+                || support != other.support || !Objects.equals(data, other.data)
+                || !Objects.equals(child_card, other.child_card);
+        desc = other.desc;
+        url = other.url;
+        support = other.support;
+        data = other.data;
+        child_card = other.child_card;
+        niuStateCardData = other.niuStateCardData;
+        return changed;
+    }
+
+    /** Forgets the card's contents; the id stays. */
+    public void reset() {
+        desc = null;
+        url = null;
+        data = null;
+        child_card = null;
+        niuStateCardData = null;
     }
 }

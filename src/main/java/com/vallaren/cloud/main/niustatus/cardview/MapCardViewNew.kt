@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.vallaren.cloud.bean.CarManageBean
 import com.vallaren.cloud.cache.LocalCacheAdapter
-import com.vallaren.cloud.databinding.NiuStateCardMapViewBinding
+import com.vallaren.cloud.R
 import com.vallaren.cloud.main.niustatus.presenter.NiuStatusMapPresenter
 import com.vallaren.cloud.utils.CoordinateValidator
 
@@ -19,7 +19,8 @@ import com.vallaren.cloud.utils.CoordinateValidator
 class MapCardViewNew @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    private val binding = NiuStateCardMapViewBinding.inflate(LayoutInflater.from(context), this)
+    private val maskView: MapCardMaskView =
+        LayoutInflater.from(context).inflate(R.layout.niu_state_card_map_view, this).findViewById(R.id.mapCardMaskView)
     private var mapPresenter: NiuStatusMapPresenter? = null
 
     /** Hands the card's map view to the presenter, which sets the map up. */
@@ -45,7 +46,7 @@ class MapCardViewNew @JvmOverloads constructor(context: Context, attrs: Attribut
         } else {
             mapPresenter?.showMapViews()
         }
-        binding.mapCardMaskView.visibility = if (expired) View.VISIBLE else View.GONE
+        maskView.visibility = if (expired) View.VISIBLE else View.GONE
     }
 
     /** Another car is shown: its position and track start afresh. */

@@ -57,9 +57,8 @@ class NiuStateCardBatteryView(context: Context, cardBean: NiuStateCardBean2) : N
         energyLabel.setText(if (useMetric) R.string.Text_2285_L else R.string.Text_2286_L)
     }
 
-    override fun isDimmable(): Boolean {
-        return false
-    }
+    override val isAvailable: Boolean
+        get() = false
 
     override fun onCardClick(v: View) {
         BatteryDetailsActivity.start(context.applicationContext)
@@ -145,11 +144,11 @@ class NiuStateCardBatteryView(context: Context, cardBean: NiuStateCardBean2) : N
         onPostAttach()
     }
 
-    override fun clearViewCache() {
+    fun clearCache() {
         viewCache3.clear()
     }
 
-    override fun findCachedViewById(resId: Int): View? {
+    fun getCachedView(resId: Int): View? {
         return viewCache3.getOrPut(resId) {
             // A missing view is not cached, so the next call searches again.
             findViewById<View>(resId) ?: return null

@@ -143,11 +143,11 @@ class NiuStateCardCarLinkView(context: Context, cardBean: NiuStateCardBean2) : N
         DisplayViewUtils.setVisibilityIfChanged(seeAllView, if (isVisible) VISIBLE else GONE)
     }
 
-    override fun clearViewCache() {
+    fun clearCache() {
         viewCache4.clear()
     }
 
-    override fun findCachedViewById(resId: Int): View? {
+    fun getCachedView(resId: Int): View? {
         return viewCache4.getOrPut(resId) {
             // A missing view is not cached, so the next call searches again.
             findViewById<View>(resId) ?: return null

@@ -159,9 +159,8 @@ class NiuStateCardDvrView : NiuStateCardChildCardView2 {
         updateStatus()
     }
 
-    override fun isDimmable(): Boolean {
-        return true
-    }
+    override val isAvailable: Boolean
+        get() = true
 
     override fun showNormalAlpha(productType: String) {
         super.showNormalAlpha(productType)
@@ -173,7 +172,7 @@ class NiuStateCardDvrView : NiuStateCardChildCardView2 {
 
     var dvrViewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    override fun clearViewCache() {
+    fun clearCache() {
         dvrViewCache.clear()
     }
 
@@ -181,7 +180,7 @@ class NiuStateCardDvrView : NiuStateCardChildCardView2 {
      * Cached lookup: a view id found once is kept until clearCache. Ids that are not found are not
      * cached, so they are looked up again on every call.
      */
-    override fun findCachedViewById(i: Int): View? {
+    fun getCachedView(i: Int): View? {
         var view = dvrViewCache[i]
         if (view == null) {
             view = findViewById(i)

@@ -181,11 +181,11 @@ class NiuStateCardFamilyView : NiuStateCardChildCardView2 {
 
     var familyViewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    override fun clearViewCache() {
+    fun clearCache() {
         familyViewCache.clear()
     }
 
-    override fun findCachedViewById(i: Int): View? {
+    fun getCachedView(i: Int): View? {
         var view = familyViewCache[i]
         if (view == null) {
             view = findViewById(i)

@@ -111,7 +111,7 @@ class NiuStateCardHasDeadlineDataView : NiuStateCardChildCardView {
     fun setDeadline(deadlineDate: String, remainingTime: Int = -1) {
         this.deadlineDate = deadlineDate
         this.remainingTime = remainingTime
-        val desView: TextView = getMessageTv()
+        val desView: TextView = requireMessageTv()
         val deadlineTime = DisplayViewUtils.formatDeadLineMillis(deadlineDate)
         // -1 from the parser means the date could not be read, so the message is cleared.
         if (deadlineTime == -1L) {

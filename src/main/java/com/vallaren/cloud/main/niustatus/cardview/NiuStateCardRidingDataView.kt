@@ -247,11 +247,11 @@ class NiuStateCardRidingDataView : NiuStateCardChildCardView2 {
         onPostAttach()
     }
 
-    override fun clearViewCache() {
+    fun clearCache() {
         viewCache.clear()
     }
 
-    override fun findCachedViewById(id: Int): View? {
+    fun getCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById(id)

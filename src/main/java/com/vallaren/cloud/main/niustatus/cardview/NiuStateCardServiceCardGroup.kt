@@ -150,7 +150,7 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
             tv.text = StateCardHelper.getCardTitle(context, cardBean2.cardId)
             // Only for "card_006_06" outside domestic builds when the app language starts with
             // "es": the text may shrink down to 10 and up to 14.
-            if(!AppConfig.isDomestic && cardBean2.cardId == "card_006_06" && LanguageManager.getAppDefaultLanguage().startsWith("es")) {
+            if(!AppConfig.isDomestic && cardBean2.cardId == "card_006_06" && LanguageManager.getCurrentLanguage().startsWith("es")) {
                 TextFormatter.setAutoSizeText(tv, 10, 14)
             }
             tv.setCompoundDrawablesWithIntrinsicBounds(0, StateCardHelper.getCardIconRes(cardBean2.cardId), 0, 0)
@@ -285,7 +285,7 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
                 if(LoginGuard.needLogin(context)) {
                     return
                 }
-                StatisticReporter.reportServiceRecordClick(CarShareStore.getInstance().sn)
+                StatisticReporter.reportServiceRecordClick()
                 AppRouter.getInstance().openRepairOrderListPage(context)
             }
 
@@ -374,11 +374,11 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
 
                 val sendEmailDialog = SendEmailDialog(context, recipientEmailAddress)
                 sendEmailDialog.setTitle(R.string.C11_2_Title_01_24)
-                sendEmailDialog.setContentText(context.getString(R.string.C11_2_Text_01_64))
+                sendEmailDialog.setMessage(context.getString(R.string.C11_2_Text_01_64))
                 sendEmailDialog.setOptionEnabled(false)
                 // App version, SN and, except for BLE or EBikeV2 types, the frame number are added
                 // to the email so the request can be traced to a vehicle.
-                sendEmailDialog.setAppendInfo(StringBuilder(86).apply {
+                sendEmailDialog.setExtraText(StringBuilder(86).apply {
                     append("\nApp info: Android ").append(DisplayViewUtils.getVersionName())
                     append("\nModel SN: ").append(sn)
                     if(!CarType.isBleOrEBikeV2(productType)) {

@@ -96,9 +96,8 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
         hideTirePressureData()
     }
 
-    override fun isDimmable(): Boolean {
-        return false
-    }
+    override val isAvailable: Boolean
+        get() = false
 
     override fun refreshAlpha() {
         super.refreshAlpha()
@@ -334,13 +333,13 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
     }
 
     // 缓存 findViewById 结果
-    override fun findCachedViewById(viewId: Int): View? {
+    fun getCachedView(viewId: Int): View? {
         return viewCache[viewId] ?: findViewById<View>(viewId)?.also {
             viewCache[viewId] = it
         }
     }
 
-    override fun clearViewCache() {
+    fun clearCache() {
         viewCache.clear()
     }
 }

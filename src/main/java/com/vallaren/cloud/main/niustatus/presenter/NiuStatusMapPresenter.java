@@ -141,7 +141,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
             // Centering on the track is skipped in car-location mode, while riding, or when the
             // status panel is hidden. The delayed message may arrive after any of these has
             // changed.
-            if (!carLocationMode && !LinkRidingDataHandler.Companion.getHandler().isInRiding() && viewManager.isCarStatusVisible()) {
+            if (!carLocationMode && !LinkRidingDataHandler.Companion.getInstance().isInRiding() && viewManager.isCarStatusVisible()) {
                 viewManager.moveToTrackCenter();
             }
         }
@@ -168,7 +168,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
         carLng = lng;
         // While riding, the car position is still recorded but not shown. The stored carLat/carLng
         // let the car view come back when the ride ends.
-        if (LinkRidingDataHandler.Companion.getHandler().isInRiding()) {
+        if (LinkRidingDataHandler.Companion.getInstance().isInRiding()) {
             carLocationMode = false;
             if (carMarker != null) {
                 carMarker.remove();
@@ -303,7 +303,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
 
         boolean drawHeadBmp = false;
         int personRes;
-        final boolean inRiding = LinkRidingDataHandler.Companion.getHandler().isInRiding();
+        final boolean inRiding = LinkRidingDataHandler.Companion.getInstance().isInRiding();
         // Outside a ride, the phone marker is never drawn while a car marker exists.
         if (!inRiding && carMarker != null) {
             removeMarkers();
@@ -349,7 +349,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
     private boolean refreshTrackLineVisible() {
         // The track line is hidden while the car status panel is shown or while riding. The return
         // value says whether it is visible.
-        final boolean hide = this.carStatusFlag || LinkRidingDataHandler.Companion.getHandler().isInRiding();
+        final boolean hide = this.carStatusFlag || LinkRidingDataHandler.Companion.getInstance().isInRiding();
         Logger2.warn(TAG, "----refreshTrackLineVisible---- hide=" + hide);
         viewManager.setTrackLineVisible(!hide);
         return !hide;
@@ -399,7 +399,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
     private void registerSensor() {
         // Registers the orientation listener only while resumed and riding, and only once. A
         // non-null sensor means it is already registered.
-        if (resumed && sensor == null && LinkRidingDataHandler.Companion.getHandler().isInRiding()) {
+        if (resumed && sensor == null && LinkRidingDataHandler.Companion.getInstance().isInRiding()) {
             Logger2.debug(TAG, "----registerSensor-----SENSOR");
             if (sensorManager == null) {
                 sensorManager = (SensorManager) getAppContext().getSystemService(Context.SENSOR_SERVICE);
@@ -505,7 +505,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
     @Override
     public void start() {
         super.start();
-        LinkRidingDataHandler.Companion.getHandler().setRidingStateCallback(this);
+        LinkRidingDataHandler.Companion.getInstance().setRidingStateCallback(this);
         EventBus.getDefault().register(this);
     }
 
@@ -524,7 +524,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
         final double lng = location.getLongitude();
         phoneLat = lat;
         phoneLng = lng;
-        if (carLocationMode && LinkRidingDataHandler.Companion.getHandler().isInRiding()) {
+        if (carLocationMode && LinkRidingDataHandler.Companion.getInstance().isInRiding()) {
             carLocationMode = false;
         }
         if (carLocationMode) {
@@ -651,7 +651,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
         this.resumed = true;
         super.onResume();
         registerSensor();
-        if (!carLocationMode && !LinkRidingDataHandler.Companion.getHandler().isInRiding() && viewManager.isTrackLineVisible()) {
+        if (!carLocationMode && !LinkRidingDataHandler.Companion.getInstance().isInRiding() && viewManager.isTrackLineVisible()) {
             mHandler.sendEmptyMessageDelayed(MSG_MOVE_TRACK_LINE_CENTER, 200);
         }
     }
@@ -689,9 +689,9 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
         Logger2.debug(TAG, "onStart");
         if (firstStart) {
             firstStart = false;
-            ridingFlag = LinkRidingDataHandler.Companion.getHandler().hasLocationPermission(getAppContext());
+            ridingFlag = LinkRidingDataHandler.Companion.getInstance().hasLocationPermission(getAppContext());
         } else {
-            final boolean newRidingFlag = LinkRidingDataHandler.Companion.getHandler().hasLocationPermission(getAppContext());
+            final boolean newRidingFlag = LinkRidingDataHandler.Companion.getInstance().hasLocationPermission(getAppContext());
             if (this.ridingFlag != newRidingFlag) {
                 this.ridingFlag = newRidingFlag;
                 if (newRidingFlag) {
@@ -705,15 +705,15 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
     public void refreshView() {
         Logger2.debug(TAG, "startLocation");
         ensurePhoneLocation();
-        if (!LinkRidingDataHandler.Companion.getHandler().hasLocationPermission(getAppContext())) {
+        if (!LinkRidingDataHandler.Companion.getInstance().hasLocationPermission(getAppContext())) {
             ridingFlag = false;
             return;
         }
         ridingFlag = true;
-        if (LinkRidingDataHandler.Companion.getHandler().isInRiding()) {
-            LinkRidingDataHandler.Companion.getHandler().startLocation(getAppContext(), true);
+        if (LinkRidingDataHandler.Companion.getInstance().isInRiding()) {
+            LinkRidingDataHandler.Companion.getInstance().startLocation(getAppContext(), true);
         } else {
-            LinkRidingDataHandler.Companion.getHandler().startRidingIfPossible(getAppContext(), 2);
+            LinkRidingDataHandler.Companion.getInstance().startRidingIfPossible(getAppContext(), 2);
         }
     }
 
@@ -747,7 +747,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
         }
         final boolean hasTrack = refreshTrackLineVisible();
         // While riding, only the phone position is centered and the car mode is left unchanged.
-        if (LinkRidingDataHandler.Companion.getHandler().isInRiding()) {
+        if (LinkRidingDataHandler.Companion.getInstance().isInRiding()) {
             // 骑行中
             moveCamera(phoneLat, phoneLng);
             return;

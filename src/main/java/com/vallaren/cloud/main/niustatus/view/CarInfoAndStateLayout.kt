@@ -4,7 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewStub
 import android.widget.FrameLayout
+import android.widget.TextView
 import app.config.ThemeManager
 import app.event.CarControlResultEvent
 import app.toast2.ToastUtils
@@ -12,7 +14,6 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.CarManageBean
 import com.vallaren.cloud.bean.StatusUpdatedBean
 import com.vallaren.cloud.cache.LocalCacheAdapter
-import com.vallaren.cloud.databinding.NiuStateCarInfoAndStateLayoutBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo
@@ -35,13 +36,13 @@ import java.util.Locale
 class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    private val binding = NiuStateCarInfoAndStateLayoutBinding.inflate(LayoutInflater.from(context), this)
+    private val views = Views(LayoutInflater.from(context).inflate(R.layout.niu_state_car_info_and_state_layout, this))
 
     /** The car picture; the home screen slides it during its header animations. */
-    val carImage: NiuStateCarImageView get() = binding.carImageView
+    val carImage: NiuStateCarImageView get() = views.carImageView
 
     /** The looping backdrop behind the car picture. */
-    val loopView: CarStateBgAnimView2 get() = binding.carStateBgAnimView
+    val loopView: CarStateBgAnimView2 get() = views.carStateBgAnimView
 
     private var car: CarManageBean? = null
     private var status: StatusUpdatedBean? = null
@@ -51,14 +52,14 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
     private var aeroStatusView: View? = null
 
     fun initView() {
-        binding.carStateMessageLayout.visibility = View.GONE
-        binding.guestExpireTimeLabel.visibility = View.GONE
-        binding.powerStateIconView.setOnClickListener { car?.let { onPowerStateClick(it) } }
-        binding.alertStateIconView.setOnClickListener { car?.let { onAlertStateClick(it, it.isNotSupportAlarmSound) } }
+        views.carStateMessageLayout.visibility = View.GONE
+        views.guestExpireTimeLabel.visibility = View.GONE
+        views.powerStateIconView.setOnClickListener { car?.let { onPowerStateClick(it) } }
+        views.alertStateIconView.setOnClickListener { car?.let { onAlertStateClick(it, it.isNotSupportAlarmSound) } }
     }
 
     fun setOnImageClickListener(listener: OnClickListener?) {
-        binding.carImageView.setOnClickListener(listener)
+        views.carImageView.setOnClickListener(listener)
     }
 
     /** Shows a car, or the empty header for null. */
@@ -68,18 +69,18 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
         }
         car = bean
         if (bean == null) {
-            binding.carImageView.setImageDrawable(null)
-            binding.carOperationBtnLayout.visibility = View.GONE
-            binding.carSignalLayout.visibility = View.GONE
-            binding.estimatedMileageValueTv.text = ""
-            binding.guestExpireTimeLabel.visibility = View.GONE
-            binding.carStateBatteryChargeView.setBattery(0, false)
-            binding.carChargingParticleAnimView.setChargingState(false)
+            views.carImageView.setImageDrawable(null)
+            views.carOperationBtnLayout.visibility = View.GONE
+            views.carSignalLayout.visibility = View.GONE
+            views.estimatedMileageValueTv.text = ""
+            views.guestExpireTimeLabel.visibility = View.GONE
+            views.carStateBatteryChargeView.setBattery(0, false)
+            views.carChargingParticleAnimView.setChargingState(false)
             return
         }
         downloadCarImg(bean.getCarImage(ThemeManager.getInstance().isDarkMode()))
-        binding.carOperationBtnLayout.visibility = View.VISIBLE
-        binding.carSignalLayout.visibility = View.VISIBLE
+        views.carOperationBtnLayout.visibility = View.VISIBLE
+        views.carSignalLayout.visibility = View.VISIBLE
         refreshScooterDeviceDetails(bean)
         checkSmartServiceExpired()
         refreshAndCheckIsSupportBle(bean)
@@ -88,9 +89,9 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
     /** Shows the BLE link for a car that has BLE; returns whether it has. */
     fun refreshAndCheckIsSupportBle(bean: CarManageBean): Boolean {
         val supported = bean.isSupportBle
-        binding.bleStateView.visibility = if (supported) View.VISIBLE else View.GONE
+        views.bleStateView.visibility = if (supported) View.VISIBLE else View.GONE
         if (supported) {
-            binding.bleStateView.updateIcon()
+            views.bleStateView.updateIcon()
         }
         return supported
     }
@@ -104,7 +105,7 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun updateBleConnection() {
-        binding.bleStateView.updateIcon()
+        views.bleStateView.updateIcon()
     }
 
     /** The car's details as the car list holds them: range, guest expiry and names. */
@@ -113,10 +114,10 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
         showMileage(if (bean.isNotShowEstimatedMileage) null else bean.estimatedMileage)
         if (!bean.isMaster && bean.guestExpireTime > 0) {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
-            binding.guestExpireTimeLabel.text = format.format(Date(bean.guestExpireTime))
-            binding.guestExpireTimeLabel.visibility = View.VISIBLE
+            views.guestExpireTimeLabel.text = format.format(Date(bean.guestExpireTime))
+            views.guestExpireTimeLabel.visibility = View.VISIBLE
         } else {
-            binding.guestExpireTimeLabel.visibility = View.GONE
+            views.guestExpireTimeLabel.visibility = View.GONE
         }
     }
 
@@ -127,18 +128,18 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
             return
         }
         status = bean
-        binding.powerStateIconView.setState(bean.isAccOn())
-        binding.alertStateIconView.setState(bean.isFortificationOn())
+        views.powerStateIconView.setState(bean.isAccOn())
+        views.alertStateIconView.setState(bean.isFortificationOn())
         val charging = bean.isCharging()
-        binding.carStateBatteryChargeView.setBattery(bean.getBatteryChargeValue(current.isDoubleBattery), charging)
+        views.carStateBatteryChargeView.setBattery(bean.getBatteryChargeValue(current.isDoubleBattery), charging)
         if (pageVisible) {
-            binding.carChargingParticleAnimView.setChargingState(charging)
+            views.carChargingParticleAnimView.setChargingState(charging)
         }
         if (!current.isNotShowEstimatedMileage) {
             showMileage(bean.estimatedMileage)
         }
-        binding.carStateGpsGsmView.updateSignal(bean.gps, bean.gsm, false)
-        binding.carStateMessageLayout.visibility = View.GONE
+        views.carStateGpsGsmView.updateSignal(bean.gps, bean.gsm, false)
+        views.carStateMessageLayout.visibility = View.GONE
     }
 
     fun refreshGpsStatus(bean: CarManageBean) {
@@ -146,7 +147,7 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
             return
         }
         val last = status
-        binding.carStateGpsGsmView.updateSignal(last?.gps ?: 0, last?.gsm ?: 0, true)
+        views.carStateGpsGsmView.updateSignal(last?.gps ?: 0, last?.gsm ?: 0, true)
     }
 
     /** The range unit was changed in the settings. */
@@ -159,7 +160,7 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
 
     private fun showMileage(kilometres: String?) {
         if (kilometres.isNullOrEmpty()) {
-            binding.estimatedMileageValueTv.text = ""
+            views.estimatedMileageValueTv.text = ""
             return
         }
         val miles = AppSettingsStore.isMileageUnitMiles()
@@ -168,14 +169,14 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
         } else {
             kilometres
         }
-        binding.estimatedMileageValueTv.text = value + " " + UnitUtils.getUnitSymbol("mileage", !miles)
+        views.estimatedMileageValueTv.text = value + " " + UnitUtils.getUnitSymbol("mileage", !miles)
     }
 
     /** Shows the expiry notice while the car's smart service has run out. */
     fun checkSmartServiceExpired() {
         val expired = LocalCacheAdapter.isExpiredEffective()
         if (expired && smartServiceExpiredView == null) {
-            smartServiceExpiredView = binding.smartServiceExpiredStubView.inflate()
+            smartServiceExpiredView = views.smartServiceExpiredStubView.inflate()
         }
         smartServiceExpiredView?.visibility = if (expired) View.VISIBLE else View.GONE
     }
@@ -184,10 +185,10 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
     fun refreshAeroStatusLayout(bean: CarManageBean, refresh: Boolean) {
         car = bean
         if (aeroStatusView == null) {
-            aeroStatusView = binding.aeroBikeInfoAndStatusStubView.inflate()
+            aeroStatusView = views.aeroBikeInfoAndStatusStubView.inflate()
         }
         aeroStatusView?.visibility = View.VISIBLE
-        binding.carOperationBtnLayout.visibility = View.GONE
+        views.carOperationBtnLayout.visibility = View.GONE
         if (refresh) {
             downloadCarImg(bean.getCarImage(ThemeManager.getInstance().isDarkMode()))
         }
@@ -197,23 +198,23 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
         if (url.isNullOrEmpty()) {
             return
         }
-        ImageLoader.getInstance().displayImage(binding.carImageView, url)
+        ImageLoader.getInstance().displayImage(views.carImageView, url)
     }
 
     /** The home screen is shown or hidden; the charging animation runs only while it is shown. */
     fun setPageVisible(visible: Boolean) {
         pageVisible = visible
         if (visible) {
-            binding.carChargingParticleAnimView.setChargingState(status?.isCharging() == true)
+            views.carChargingParticleAnimView.setChargingState(status?.isCharging() == true)
             updateBleConnection()
         } else {
-            binding.carChargingParticleAnimView.cancelAnimations()
+            views.carChargingParticleAnimView.cancelAnimations()
         }
     }
 
     fun showNetworkError() {
-        binding.carStateMessageTv.setText(R.string.A2_1_Title_09_20)
-        binding.carStateMessageLayout.visibility = View.VISIBLE
+        views.carStateMessageTv.setText(R.string.A2_1_Title_09_20)
+        views.carStateMessageLayout.visibility = View.VISIBLE
     }
 
     /** Switches the power: acc_off when it is on, else acc_on. */
@@ -252,10 +253,10 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
             return
         }
         when (command) {
-            CarManager.CMD_ACC_ON -> binding.powerStateIconView.setState(true)
-            CarManager.CMD_ACC_OFF -> binding.powerStateIconView.setState(false)
-            CarManager.CMD_FORTIFICATION_ON -> binding.alertStateIconView.setState(true)
-            CarManager.CMD_FORTIFICATION_OFF -> binding.alertStateIconView.setState(false)
+            CarManager.CMD_ACC_ON -> views.powerStateIconView.setState(true)
+            CarManager.CMD_ACC_OFF -> views.powerStateIconView.setState(false)
+            CarManager.CMD_FORTIFICATION_ON -> views.alertStateIconView.setState(true)
+            CarManager.CMD_FORTIFICATION_OFF -> views.alertStateIconView.setState(false)
         }
     }
 
@@ -263,6 +264,26 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
         super.onDetachedFromWindow()
         runningCommand?.stopTimers()
         runningCommand = null
+    }
+
+    /** The views of niu_state_car_info_and_state_layout that this header drives. */
+    private class Views(root: View) {
+        val aeroBikeInfoAndStatusStubView: ViewStub = root.findViewById(R.id.aeroBikeInfoAndStatusStubView)
+        val alertStateIconView: CarStateIconButton = root.findViewById(R.id.alertStateIconView)
+        val bleStateView: LordaZoStateView = root.findViewById(R.id.bleStateView)
+        val carChargingParticleAnimView: CarChargingParticleAnimView = root.findViewById(R.id.carChargingParticleAnimView)
+        val carImageView: NiuStateCarImageView = root.findViewById(R.id.carImageView)
+        val carOperationBtnLayout: View = root.findViewById(R.id.carOperationBtnLayout)
+        val carSignalLayout: View = root.findViewById(R.id.carSignalLayout)
+        val carStateBatteryChargeView: CarStateBatteryChargeView2 = root.findViewById(R.id.carStateBatteryChargeView)
+        val carStateBgAnimView: CarStateBgAnimView2 = root.findViewById(R.id.carStateBgAnimView)
+        val carStateGpsGsmView: CarStateGpsGsmView2 = root.findViewById(R.id.carStateGpsGsmView)
+        val carStateMessageLayout: View = root.findViewById(R.id.carStateMessageLayout)
+        val carStateMessageTv: TextView = root.findViewById(R.id.carStateMessageTv)
+        val estimatedMileageValueTv: TextView = root.findViewById(R.id.estimatedMileageValueTv)
+        val guestExpireTimeLabel: TextView = root.findViewById(R.id.guestExpireTimeLabel)
+        val powerStateIconView: CarStateIconButton = root.findViewById(R.id.powerStateIconView)
+        val smartServiceExpiredStubView: ViewStub = root.findViewById(R.id.smartServiceExpiredStubView)
     }
 
     companion object {
