@@ -118,6 +118,23 @@ public final class JsonUtils {
         return connected;
     }
 
+    /** Whether the device is online now, as isConnectedNow (the callers ask under these names too). */
+    public boolean isAvailable() {
+        return isConnectedNow();
+    }
+
+    public boolean isNetworkAvailable() {
+        return isConnectedNow();
+    }
+
+    public boolean isNetworkConnected() {
+        return isConnectedNow();
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
     /**
      * Leaves cachedCount, valueTime and refreshingToken unchanged.
      */

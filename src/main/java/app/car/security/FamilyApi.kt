@@ -75,20 +75,20 @@ object FamilyApi {
             // TextUtils.isEmpty treats null and "" alike, so an empty mode, name, code or cardId
             // is omitted from the body rather than sent as an empty value.
             if (!TextUtils.isEmpty(mode)) {
-                params.put("mode", mode)
+                params.put("mode", mode!!)
             }
         }
 
         if (!TextUtils.isEmpty(name)) {
-            params.put("name", name)
+            params.put("name", name!!)
         }
 
         if (!TextUtils.isEmpty(code)) {
-            params.put("code", code)
+            params.put("code", code!!)
         }
 
         if (!TextUtils.isEmpty(cardId)) {
-            params.put("card_id", cardId)
+            params.put("card_id", cardId!!)
         }
 
         val url =

@@ -37,7 +37,7 @@ public final class NiuStateGarageActivityBinding implements ViewBinding {
   public final IndicatorView indicator;
 
   @NonNull
-  public final GalleryRecyclerView rcvGarage;
+  public final GalleryRecyclerView garageList;
 
   @NonNull
   public final LinearLayout rootLayout;
@@ -55,7 +55,7 @@ public final class NiuStateGarageActivityBinding implements ViewBinding {
     this.galleryLayout = galleryLayout;
     this.garageItem = garageItem;
     this.indicator = indicator;
-    this.rcvGarage = rcvGarage;
+    this.garageList = rcvGarage;
     this.rootLayout = rootLayout;
     this.statusBar = statusBar;
   }

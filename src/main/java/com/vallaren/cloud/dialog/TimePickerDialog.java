@@ -8,22 +8,22 @@ import android.widget.LinearLayout;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.view.pickerview.view.TimeWheelPicker;
 
-import picker.PickerParam;
+import app.picker2.Builder;
 
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Wheel date/time picker configured entirely from PickerParam. It writes pickerConfig.startDate,
- * so the same PickerParam instance is changed by this dialog.
+ * Wheel date/time picker configured entirely from Builder. It writes pickerConfig.startDate,
+ * so the same Builder instance is changed by this dialog.
  */
 public class TimePickerDialog extends BasePickerDialog {
 
-    PickerParam pickerConfig;
+    Builder pickerConfig;
     TimeWheelPicker picker;
 
-    public TimePickerDialog(Context context, PickerParam pickerBuilder) {
+    public TimePickerDialog(Context context, Builder pickerBuilder) {
         super(context);
         this.pickerConfig = pickerBuilder;
         LinearLayout timePickerView = (LinearLayout) View.inflate(context, R.layout.picker_time_dialog, null);
@@ -62,7 +62,7 @@ public class TimePickerDialog extends BasePickerDialog {
                 public void onSelectChanged() {
                     try {
                         Date date = picker.getTime();
-                        pickerConfig.timeListener.onTimeSelectChanged(date);
+                        pickerConfig.timeListener.onDateChanged(date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

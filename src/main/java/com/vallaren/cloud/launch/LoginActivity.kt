@@ -42,7 +42,7 @@ import com.vallaren.cloud.wxapi.WxUtil
 import com.vallaren.utils.DensityUtil
 import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 
-import config.Configuration
+import app.config.AppConfig as Configuration
 import app.config.ThemeManager
 import app.toast2.ToastUtils
 import ui.ShapeDrawableFactory

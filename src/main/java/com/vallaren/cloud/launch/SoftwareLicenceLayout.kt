@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.LanguageManager
-import config.Configuration
+import app.config.AppConfig as Configuration
 import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Consumer

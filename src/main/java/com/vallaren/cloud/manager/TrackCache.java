@@ -30,7 +30,7 @@ import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.GeoUtil;
 
 import geo.GeoCodeCallback;
-import callback.PoiSearchCallback;
+import geo.PoiSearchCallback;
 import log.Logger2;
 
 import java.util.ArrayList;

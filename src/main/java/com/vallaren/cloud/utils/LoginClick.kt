@@ -11,7 +11,7 @@ import com.vallaren.widget.util.setMultiClick
  */
 fun <T : View> T.loginClick(onLogout: (() -> Unit)? = null, onClick: (T) -> Unit) {
     setMultiClick { view ->
-        if (LoginGuard.interceptNotLoggedIn(view.context)) {
+        if (LoginGuard.needLogin(view.context)) {
             onLogout?.invoke()
         } else {
             onClick(view)

@@ -420,9 +420,9 @@ public class ImagePickHelper {
         // opened. The caller has to start it again once the permission is granted. A context that
         // is not an Activity cannot ask, so nothing happens.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!PermissionUtils.INSTANCE.hasMediaPermission(context)) {
+            if (!PermissionUtils.INSTANCE.hasMediaImagesAndVideoPermissions(context)) {
                 if (context instanceof Activity) {
-                    if (PermissionUtils.INSTANCE.isAndroid13OrAbove()) {
+                    if (PermissionUtils.INSTANCE.isAndroidTOrLater()) {
                         String[] permissions = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
                         ((Activity) context).requestPermissions(permissions, 100);
                     } else {

@@ -20,7 +20,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import log.Logger2;
 import com.vallaren.cloud.utils.BitmapUtils;
-import com.vallaren.utils.MediaUtils;
+import com.vallaren.utils.MediaFileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -162,7 +162,7 @@ public class NiuImagePickHelper {
             String name = cursor.getString(cursor.getColumnIndexOrThrow(projections[1]));
             long dateTime = cursor.getLong(cursor.getColumnIndexOrThrow(projections[2]));
             final int id = cursor.getInt(cursor.getColumnIndexOrThrow(projections[3]));
-            final Uri uri = MediaUtils.getImageUri(id);
+            final Uri uri = MediaFileUtils.getImageUriById(id);
             /*不显示空文件*/
             if (TextUtils.isEmpty(path)) {
                 // continue inside do-while still runs cursor.moveToNext(), so skipped rows do not
@@ -171,7 +171,7 @@ public class NiuImagePickHelper {
             }
 
             final Image image = new Image(path, name, dateTime, uri);
-            image.setTempPath(MediaUtils.getTempPath(image.getName()));
+            image.setTempPath(MediaFileUtils.getImageTempPath(context, image.getName()));
             // The image is added to the flat list before the parent check, so an image without a
             // parent folder still shows in the full list.
             allImageList.add(image);
@@ -262,10 +262,10 @@ public class NiuImagePickHelper {
                 continue;
             }
             final Image image = new Image(path, name, dateTime, true, duration);
-            final Uri uri = MediaUtils.getVideoUri(id);
+            final Uri uri = MediaFileUtils.getVideoUriById(id);
             image.setmUri(uri);
-            image.setTempPath(MediaUtils.getTempPath(image.getName()));
-            image.setCoverPath(MediaUtils.getTempPath(image.getName() + ".jpg"));
+            image.setTempPath(MediaFileUtils.getVideoTempPath(context, image.getName()));
+            image.setCoverPath(MediaFileUtils.getImageTempPath(context, image.getName() + ".jpg"));
             allVideoList.add(image);
 
             // Cover bitmaps load asynchronously, so a cover file may not exist yet when listeners

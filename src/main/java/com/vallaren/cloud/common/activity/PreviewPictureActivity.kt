@@ -51,7 +51,7 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
     private fun saveImage() {
         Logger2.debug(TAG, "doSave waterMark=$waterMark")
         val fileName = ImageUtils.getCurrentTimeString()
-        val filePath = ImageUtils.getGalleryPath(fileName)
+        val filePath = ImageUtils.getPicturePath(fileName)
         val url = if (waterMark)
             // With waterMark set, the saved copy is the watermarked variant of the URL, not the
             // one on screen.
@@ -59,7 +59,7 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
         else
             imageUrl
         showLoadingDialog()
-        ImageManager.download(this, ImageManager.DownloadBuilder().setUrl(url).setSavePath(filePath)
+        ImageManager.downloadWithoutHeaders(this, ImageManager.DownloadBuilder().setUrl(url).setSavePath(filePath)
             .bindTarget(null, bindView.photoView).setSuccessInBackground(true)
             .setCallback(object : ImageManager.DownloadCallback {
                 override fun onSuccess(filePathCallback: String, urlCallback: String) {
@@ -137,15 +137,15 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
     private fun showChooseDialog() {
-        val list = ArrayList<SelectItemDialog.SelectItem>(2)
+        val list = ArrayList<SelectItemDialog.Item>(2)
         list.add(
-            SelectItemDialog.SelectItem(
+            SelectItemDialog.Item(
                 "1",
                 resources.getString(R.string.E1_4_Title_02_38)
             )
         )
         list.add(
-            SelectItemDialog.SelectItem(
+            SelectItemDialog.Item(
                 "2",
                 resources.getString(R.string.A_3_C_22)
             )
@@ -253,8 +253,8 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
 
-    override fun loadImage() {
-        super.loadImage()
+    override fun loadData() {
+        super.loadData()
         bindView.photoView.setScaleEnable(true)
         // 加载图片并调整控件大小
         if (!showSave)
@@ -298,7 +298,7 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
         when (reqCode) {
             2 -> {
                 // 保存路径
-                savedPath = MediaFileUtils.randomCacheImage(applicationContext)
+                savedPath = MediaFileUtils.createTempFilePath(applicationContext)
                 // savedPath is remembered so the camera result branch can use the file the camera
                 // wrote to.
                 ActivityNavigator.openCameraForPhoto(this, savedPath, REQCODE_CAMERA)

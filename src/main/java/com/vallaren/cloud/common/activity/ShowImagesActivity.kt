@@ -397,7 +397,7 @@ class ShowImagesActivity : BaseRequestPermissionActivity(), View.OnClickListener
             return
         }
         val fileName = ImageUtils.getCurrentTimeString()
-        val savePath: String = ImageUtils.getGalleryPath(fileName)
+        val savePath: String = ImageUtils.getPicturePath(fileName)
         // With waterMark set, the watermarked form of the URL is downloaded instead of the plain
         // one.
         val downloadUrl: String = if (waterMark) {
@@ -409,7 +409,7 @@ class ShowImagesActivity : BaseRequestPermissionActivity(), View.OnClickListener
         val downloadBuilder = ImageManager.DownloadBuilder()
             .setUrl(downloadUrl)
             .setSavePath(savePath)
-        ImageManager.download(
+        ImageManager.downloadWithoutHeaders(
             this,
             downloadBuilder
                 .bindTarget(null, bindView.closeImg)
@@ -477,7 +477,7 @@ class ShowImagesActivity : BaseRequestPermissionActivity(), View.OnClickListener
                 doSave()
             } else {
                 initPermissionHelper()
-                showPermissionDialog(getStoragePermissionParams())
+                showPermissionDialog(createDefaultStorageParams())
             }
         }
     }

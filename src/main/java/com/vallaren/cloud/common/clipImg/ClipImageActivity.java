@@ -11,7 +11,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.ImageUtils;
 
-import eventbus.AppEventBus;
+import eventbus.LiveBus;
 import log.Logger2;
 
 import java.io.File;
@@ -57,7 +57,6 @@ public class ClipImageActivity extends BaseActivityNew implements View.OnClickLi
         sourcePath = intent.getStringExtra("path");
         rectangleRatio = intent.getFloatExtra("clip_rectangle_ratio", 1.0f);
         zoomEnabled = intent.getBooleanExtra("clip_result_zoom_enabled", true);
-        setupClipView();
     }
 
     @Override
@@ -67,11 +66,11 @@ public class ClipImageActivity extends BaseActivityNew implements View.OnClickLi
     }
 
     @Override
-    protected void setupActivity() {
-        super.setupActivity();
+    protected void setupViews() {
+        super.setupViews();
         configureTitleBar();
         setFullScreenMode(true);
-        initView();
+        setupClipView();
     }
 
     @Override
@@ -134,7 +133,7 @@ public class ClipImageActivity extends BaseActivityNew implements View.OnClickLi
             }
 
             //通知清除图片选择
-            AppEventBus.get("img_select_finish_clear").post("");
+            LiveBus.get("img_select_finish_clear").post("");
 
             Intent intent = new Intent();
             intent.putExtra("path", outputPath);

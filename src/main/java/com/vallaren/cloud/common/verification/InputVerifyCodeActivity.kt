@@ -82,7 +82,7 @@ class InputVerifyCodeActivity : BehaviorVerificationActivity(), VerifyCodeManage
         VerifyCodeManager.getInstance().businessCallback = null
         // Detaching the callback before release stops the presenter calling back into a released
         // page.
-        presenter?.callback = null
+        presenter?.setCallbackRef(null)
         presenter?.release()
     }
 
@@ -127,7 +127,6 @@ class InputVerifyCodeActivity : BehaviorVerificationActivity(), VerifyCodeManage
         KeyboardHelper.hideKeyboard(this)
         //初始化输入框
         viewBinding.inputEt.apply {
-            this.setTheme(true)
             this.setDstColor(DisplayViewUtils.getColorCompat(this@InputVerifyCodeActivity, R.color.app_bg_light))
             this.requestFocus()
         }
@@ -152,7 +151,7 @@ class InputVerifyCodeActivity : BehaviorVerificationActivity(), VerifyCodeManage
         // The countdown starts when listeners are bound, so the send button starts out waiting
         // rather than ready.
         presenter?.startCountdown()
-        presenter?.callback = presenterListener
+        presenter?.setCallbackRef(presenterListener)
     }
 
     override fun onBehaviorVerificationSuccess() {

@@ -81,9 +81,9 @@ import app.event.ActionMessage
 import app.event.WidgetEvent
 import app.event.AvailabilityFlag
 import app.event.CarManageHolder
-import anim.SmoothInterpolator
+import app.anim.interpolator.SmoothCurveInterpolator as SmoothInterpolator
 import log.Logger2
-import network.NetworkMonitor
+import common.NetworkMonitor
 import app.toast2.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

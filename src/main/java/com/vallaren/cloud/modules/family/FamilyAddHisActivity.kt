@@ -11,7 +11,7 @@ import com.vallaren.cloud.modules.family.adapter.FamilyAddHisAdapter
 import com.vallaren.cloud.modules.family.bean.AddHisInfo
 import com.vallaren.cloud.modules.family.model.FamilyAddHisViewModel
 
-import account.AccountManager
+import com.vallaren.cloud.manager.AccountManager
 
 import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
 

@@ -24,7 +24,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 
 import app.config.ThemeManager
 
-import callback.PoiSearchCallback
+import geo.PoiSearchCallback
 
 class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
 

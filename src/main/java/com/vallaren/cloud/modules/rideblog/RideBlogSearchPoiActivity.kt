@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter
 import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter.OnPositionClickListener
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogPoiBean
 import com.vallaren.cloud.utils.DisplayViewUtils
-import callback.PoiSearchCallback
+import geo.PoiSearchCallback
 
 /**
  * Searches nearby places by keyword and returns the chosen name, along with isStart, to the

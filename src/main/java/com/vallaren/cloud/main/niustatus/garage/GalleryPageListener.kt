@@ -14,8 +14,8 @@ class GalleryPageListener(private val activity: NiuStateGarageActivity) : Galler
      * it visible again.
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
-        if (activity.binding.carStateView.visibility == View.VISIBLE) {
-            activity.binding.carStateView.visibility = View.INVISIBLE
+        if (activity.binding.garageItem.visibility == View.VISIBLE) {
+            activity.binding.garageItem.visibility = View.INVISIBLE
         }
     }
 
@@ -35,7 +35,7 @@ class GalleryPageListener(private val activity: NiuStateGarageActivity) : Galler
             //选中的车辆
             activity.selectedCar = currentItem
             //更新UI
-            activity.binding.carStateView.bindCar(currentItem)
+            activity.binding.garageItem.bindCar(currentItem)
             if (!currentItem.hasDetailsData()) { //没有详细数据，延迟加载详细数据
                 // A fresh message carries the page index in arg1, so the handler can tell which
                 // car the delayed load was meant for.

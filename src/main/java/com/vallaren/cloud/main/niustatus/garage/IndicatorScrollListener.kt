@@ -11,6 +11,6 @@ class IndicatorScrollListener(private val activity: NiuStateGarageActivity) : In
      * items can follow the scroll progress.
      */
     override fun onIndicatorScrolled(distance: Int, pageIndex: Int, pageProgress: Float) {
-        activity.garageAdapter?.updateAdjacentItems(distance, pageProgress, pageIndex, activity.binding.galleryView)
+        activity.garageAdapter?.updateAdjacentItems(distance, pageProgress, pageIndex, activity.binding.garageList)
     }
 }

@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.launch.LoginGuard
 import com.vallaren.utils.DensityUtil
 
-import interpolator.EaseInterpolator
+import app.anim.interpolator.PivotCurveInterpolator as EaseInterpolator
 import app.config.ThemeManager
 import app.event.CarManageEvent
 import app.event.UserActionEvent
