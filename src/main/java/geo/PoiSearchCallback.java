@@ -8,5 +8,5 @@ import java.util.List;
 
 public interface PoiSearchCallback {
 
-    void onPoisFound(@NonNull List<NiuPoi> poiList);
+    void onResult(@NonNull List<NiuPoi> poiList);
 }

@@ -22,6 +22,7 @@ public class AppConfig {
     public static boolean isOverseas = false;
     public static boolean isDomesticBuild = false;
     public static boolean IS_OVERSEAS = false;
+    public static boolean IS_DOMESTIC = false;
     /** Set with isOverseas: payment in the points mall is not offered overseas. */
     public static boolean b = false;
 
@@ -149,6 +150,7 @@ public class AppConfig {
         isOverseas = "overseas".equalsIgnoreCase(flavor);
         isDomesticBuild = isDomestic;
         IS_OVERSEAS = isOverseas;
+        IS_DOMESTIC = isDomestic;
         b = isOverseas;
     }
 
