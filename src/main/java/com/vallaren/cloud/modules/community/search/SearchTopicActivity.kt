@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.search
 
+import app.toast2.ToastUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -74,7 +75,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
                 } else {
                     TopicSearchHistory.removeHistory(item)
                     historyAdapter.remove(item)
-                    showToast(R.string.Text_1967_L)
+                    ToastUtils.showToast(R.string.Text_1967_L)
                 }
             }
         }
@@ -89,7 +90,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
             if (!TextUtils.isEmpty(resultData!![position].title)) {
                 selectTopic(resultData!![position])
             } else {
-                showToast(R.string.Text_1967_L)
+                ToastUtils.showToast(R.string.Text_1967_L)
             }
         }
 
@@ -98,8 +99,8 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
         // observer.
         headerBinding.btnDel.setMultiClick {
             viewModel.clearTopicHistory()
-            gone(headerBinding.recentlyUsedLayout)
-            gone(headerBinding.recentlyUsedRecyclerView)
+            headerBinding.recentlyUsedLayout.gone()
+            headerBinding.recentlyUsedRecyclerView.gone()
         }
 
         // The hint is prefixed with "#" to mark it as a topic search.
@@ -129,18 +130,18 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
 
     private fun observeMessage() {
         // An empty history hides both the label and the list so no blank header area remains.
-        viewModel.getTopicHistory().observe(this) {
+        viewModel.topicHistory.observe(this) {
             if (it.size > 0) {
-                visible(headerBinding.recentlyUsedLayout)
-                visible(headerBinding.recentlyUsedRecyclerView)
+                headerBinding.recentlyUsedLayout.visible()
+                headerBinding.recentlyUsedRecyclerView.visible()
                 historyAdapter.setNewInstance(it)
             } else {
-                gone(headerBinding.recentlyUsedLayout)
-                gone(headerBinding.recentlyUsedRecyclerView)
+                headerBinding.recentlyUsedLayout.gone()
+                headerBinding.recentlyUsedRecyclerView.gone()
             }
         }
 
-        viewModel.getCommunityTopicList().observe(this) {
+        viewModel.communityTopicList.observe(this) {
             resultData = it
             searchTopicItemAdapter.setNewInstance(it)
         }
