@@ -63,7 +63,7 @@ import com.vallaren.cloud.map.bean.CircleBean;
 import com.vallaren.cloud.map.bean.MarkersBean;
 import com.vallaren.cloud.modules.battery.BatteryDetailsActivity;
 import com.vallaren.cloud.modules.carmanager.CarVerifySensorActivity;
-import com.vallaren.cloud.modules.carmanager.SelectVehicleBrandActivity;
+import com.vallaren.cloud.carbinding.SelectVehicleBrandActivity;
 import com.vallaren.cloud.niustatus.activity.CarMessageActivity;
 import com.vallaren.cloud.niustatus.activity.CardSettingsActivity;
 import com.vallaren.cloud.niustatus.activity.MessageActivity;
