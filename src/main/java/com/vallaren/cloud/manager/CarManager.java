@@ -1,6 +1,5 @@
 package com.vallaren.cloud.manager;
 
-import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.modules.bind.model.BindSelectBean;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarSkuInfo;
@@ -1870,16 +1869,6 @@ public final class CarManager {
         params.put("type", permissionType);
         params.put("value", value);
         post("v5/users_bind/permission", params, RawParser.INSTANCE, callback);
-    }
-
-    /**
-     * The users bound to the vehicle (owner first), as the transfer screen lists them.
-     */
-    public static void getBindUserList(String sn, RequestDataCallback<List<BinderOfCar>> callback) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("sn", sn);
-        String url = URLApiConstant.concat("https://app-api.scooter.example/", "v5/users_bind/bind_list");
-        OkhttpUtil.getInstance().getWithNonce(url, params, new ListParser<>(BinderOfCar.class), callback);
     }
 
     // --- helpers ---

@@ -581,7 +581,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
             })
 
             // Runs on every resume while the permission is missing, so the dialog can show again.
-            if (!PermissionUtils.hasPermission(this)) {
+            if (!PermissionUtils.hasBluetoothPermissions(this)) {
                 // 缺少权限时申请权限
                 initPermissionHelper()
                 showPermissionDialog(createBlePermissionParams())

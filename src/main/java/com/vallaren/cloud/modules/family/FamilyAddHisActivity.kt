@@ -63,19 +63,19 @@ class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, Famil
         viewModel.pendingList.observe(this) {
             // Each emission builds a new adapter rather than updating the old one, so the list
             // shown always matches the latest value.
-            binding.rvBeCheck.adapter = createAdapter(it)
+            binding.rvBeCheck.adapter = createAdapter(it.toMutableList())
         }
 
         viewModel.processingList.observe(this){
-            binding.rvAdded.adapter = createAdapter(it)
+            binding.rvAdded.adapter = createAdapter(it.toMutableList())
         }
 
         viewModel.rejectedList.observe(this){
-            binding.rvRefuse.adapter = createAdapter(it)
+            binding.rvRefuse.adapter = createAdapter(it.toMutableList())
         }
 
         viewModel.finishedList.observe(this){
-            binding.rvTimeout.adapter = createAdapter(it)
+            binding.rvTimeout.adapter = createAdapter(it.toMutableList())
         }
 
         // Reload the lists when a refresh is requested elsewhere

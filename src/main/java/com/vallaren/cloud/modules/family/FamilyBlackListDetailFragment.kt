@@ -93,7 +93,7 @@ class FamilyBlackListDetailFragment :
                             mViewModel.removeBlackUser(currentItem.user_id)
                         }
                     })
-                    it.setRightButtonHighlight()
+                    it.highlightRightButton()
                 }
                 .show()
         }

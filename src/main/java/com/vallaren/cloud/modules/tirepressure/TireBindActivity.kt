@@ -454,7 +454,6 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     override fun createContentView(): View {
-        initViewBinding()
         return viewBinding.root
     }
 

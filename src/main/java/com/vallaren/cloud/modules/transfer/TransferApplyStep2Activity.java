@@ -20,6 +20,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.modules.transfer.bean.TransferBean;
+import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.TransferManager;
 import com.vallaren.cloud.modules.transfer.adapter.TransferBindUserAdapter;
@@ -194,7 +195,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
     private void loadBindUsers() {
         showLoadingDialog();
         Logger2.debug(TAG, "getBindUserList");
-        CarManager.getBindUserList(carManage.getSn(), new HttpCallback<List<BinderOfCar>>() {
+        CarBindingRelateManager.getBindUserList(carManage.getSn(), new HttpCallback<List<BinderOfCar>>() {
             @Override
             public void onError(String message, int code) {
                 if(isFinishing()) {

@@ -431,7 +431,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
      */
     private fun postEvent(event: String?, value: String?){
         if (event != null && event != "") {
-            EventBus.getDefault().post(CarSettingEvent(event, value))
+            EventBus.getDefault().post(CarSettingEvent(event, value ?: ""))
         }
     }
 

@@ -141,7 +141,7 @@ class CarLinkSettingReviseActivity :
     private fun event(eventKey: String?, eventValue: String?) {
         // Events with a null or empty key are dropped.
         if (!eventKey.isNullOrEmpty()) {
-            EventBus.getDefault().post(CarSettingEvent(eventKey, eventValue))
+            EventBus.getDefault().post(CarSettingEvent(eventKey, eventValue ?: ""))
         }
     }
 
@@ -481,8 +481,8 @@ class CarLinkSettingReviseActivity :
                 isSend,
                 isSend,
                 byte13Carried,
-                eventKey,
-                eventValue
+                eventKey ?: "",
+                eventValue ?: ""
             )
         } else {
             changeLayout(true)
@@ -1150,7 +1150,7 @@ class CarLinkSettingReviseActivity :
             currentBean.ambienceLampValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(type, "", "ambience_lamp", if(view.isChecked) ON_VALUE else "")
         }
-        helper.isSend = true
+        helper.setPendingFlag(true)
     }
 
     private fun updateEnergyView(currentNode: Int) {

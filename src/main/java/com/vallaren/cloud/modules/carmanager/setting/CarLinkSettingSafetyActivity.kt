@@ -414,7 +414,7 @@ class CarLinkSettingSafetyActivity :
         val helper = CarLinkSettingHelper
         // The current shaking value is read over BLE only under the same conditions that allow BLE
         // writes in submitLevel.
-        if (helper.isBleConnected && helper.isBleSessionReady && !helper.isBusProtocol(mCarManageBean)) {
+        if (helper.isBleConnected() && helper.isBleSessionReady() && !helper.isBusProtocol(mCarManageBean)) {
             viewModel.loadShakingValueByBle()
         }
     }

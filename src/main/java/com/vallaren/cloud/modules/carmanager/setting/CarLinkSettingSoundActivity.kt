@@ -13,6 +13,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.CarLinkSettingSoundActivityBinding
 import com.vallaren.cloud.dialog.TwoButtonClickHandlers
 import com.vallaren.cloud.dialog.TwoButtonDialog
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.adapter.CarLinkSettingSoundAdapter
 import com.vallaren.cloud.modules.carmanager.bean.SoundBean
@@ -41,7 +42,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
     private val TAG = CarLinkSettingSoundActivity::class.java.simpleName
 
     private var soundAdapter: CarLinkSettingSoundAdapter? = null
-    private var confirmDialog: TwoButtonDialog? = null
+    private var confirmDialog: TwoButtonMsgDialog? = null
 
     private var curVolume = 0
     private var exitPending = false
@@ -111,7 +112,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
             val dbCfgStatus = jsonObject.getLongValue("db_cfg_status")
             // The flag set in ecu_bt_status means the box is off, so a set bit maps to VALUE_OFF
             // and a clear bit to VALUE_ON.
-            val boxOpen = MathUtil.hasLongFlag(jsonObject.getLongValue("ecu_bt_status"), 0x80000L)
+            val boxOpen = MathUtil.hasLongFlag(jsonObject.getLongValue("ecu_bt_status"), 0x80000)
             voiceBoxState = if (boxOpen) VALUE_OFF else VALUE_ON
             savedVoiceBox = voiceBoxState
             refreshVoiceBoxSwitch()
@@ -217,9 +218,9 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
     }
 
     private fun initDialog() {
-        confirmDialog = TwoButtonDialog(this)
+        confirmDialog = TwoButtonMsgDialog(this)
         confirmDialog?.setTitle(getString(R.string.Text_1915_L))
-        confirmDialog?.setContent(getString(R.string.Text_1204_L))
+        confirmDialog?.setMessage(getString(R.string.Text_1204_L))
         confirmDialog?.setRightButtonText(getString(R.string.BT_25))
         confirmDialog?.setDarkMode(getDarkModel())
         confirmDialog?.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
@@ -345,8 +346,8 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
     private fun submitSettings() {
         viewModel.setSoundThemeByBle(
             dbCmd = if (curCmd != savedCmd) curCmd else "",
-            volume = if (curVolume != savedVolume) curVolume.toString() else "",
-            bt = if (voiceBoxState != savedVoiceBox) voiceBoxState == VALUE_ON else null
+            soundVolume = if (curVolume != savedVolume) curVolume.toString() else "",
+            setSoundBoxOn = if (voiceBoxState != savedVoiceBox) voiceBoxState == VALUE_ON else null
         )
     }
 
@@ -525,7 +526,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
             CarLinkSettingHelper.setPendingFlag(true)
         }
         binding.soundPersonalizedCl.setOnClickListener {
-            SoundPersonalizedActivity.start(this, getMSn())
+            SoundPersonalizedActivity.launch(this, getMSn())
         }
         initObservers()
     }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.CarLinkSettingSpeedLimitActivityBinding
 import com.vallaren.cloud.dialog.TwoButtonDialog
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.modules.carmanager.bean.SpeedLimitBean
 import com.vallaren.cloud.modules.carmanager.model.CarLinkSettingSpeedLimitViewModel
 import com.vallaren.cloud.modules.carmanager.view.SpeedLimitSeekBar
@@ -102,7 +103,7 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
     private val saveDialog: TwoButtonDialog by lazy {
         // Created lazily because darkModel and the string resources need the activity to be
         // initialised.
-        val twoButtonDialog = TwoButtonDialog(this)
+        val twoButtonDialog = TwoButtonMsgDialog(this)
         twoButtonDialog.setTitle(getString(R.string.Text_1915_L))
         twoButtonDialog.setMessage(getString(R.string.Text_1204_L))
         twoButtonDialog.setConfirmButtonText(getString(R.string.BT_25))

@@ -103,15 +103,15 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
                 if (masterInfoExist) {
                     userName = bean.userName
                     userPhone = bean.userPhone
-                    binding.blMaster.setTitleText(userName)
-                    binding.blMaster.setDescText(userPhone)
+                    binding.blMaster.setLeftText(userName)
+                    binding.blMaster.setRightText(userPhone)
                 } else {
                     // Empty strings rather than null are kept here, so openAddMasterContact treats
                     // the master as new and not in edit mode.
                     userName = ""
                     userPhone = ""
-                    binding.blMaster.setTitleText(getString(R.string.E_253_C_40))
-                    binding.blMaster.setDescText(getString(R.string.Text_2462_L))
+                    binding.blMaster.setLeftText(getString(R.string.E_253_C_40))
+                    binding.blMaster.setRightText(getString(R.string.Text_2462_L))
                 }
                 refreshContactList(bean.contactList)
                 // Adding other contacts is only enabled once a master contact with a name or a
@@ -141,8 +141,8 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
                 setPadding(DensityUtil.dp2px(context, 12.0F), 0, DensityUtil.dp2px(context, 16.0F), 0)
                 setLightMode(!darkMode)
                 bottomLine.visibility = View.VISIBLE
-                setTitleText(it.contactName)
-                setDescText(it.contactPhone)
+                setLeftText(it.contactName)
+                setRightText(it.contactPhone)
                 setOnClickListener { view -> openEditContact(this@SosContactsActivity, it, view) }
             }, index)
         }

@@ -225,6 +225,24 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
     }
 
     /**
+     * Deletes an NFC key. byHttp true removes it through the server alone, false after the vehicle
+     * took the delete command over BLE. The reply data (true while the vehicle still has to drop
+     * the card) goes to writeResultEvent; a failure posts the status there.
+     */
+    fun removeNfcKey(sn: String, id: String, byHttp: Boolean) {
+        FamilyApi.deleteKey(sn, id, if (byHttp) "1" else "0", object : RequestCallback<Any?>() {
+            override fun onFailure(msg: String, status: Int) {
+                ToastUtils.showError(msg)
+                writeResultEvent.setValue(NfcRespBean(success = false, value = status))
+            }
+
+            override fun onResult(result: ResultSupport<Any?>) {
+                writeResultEvent.setValue(NfcRespBean(success = true, value = result.data))
+            }
+        })
+    }
+
+    /**
      * 获取卡Id
      */
     fun fetchCardId(sn: String, cardId: String? = null) {

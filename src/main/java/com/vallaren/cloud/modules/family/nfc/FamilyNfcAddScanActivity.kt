@@ -231,7 +231,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
 
     private fun observeViewModel() {
         viewModel.firstToggleEvent.observe(this) {
-            if (it) {
+            if (it == true) {
                 requestNfcInfo()
                 // Vehicle-side entry gets a 60-second window, which is longer than the 30 seconds
                 // used for a phone scan.
@@ -247,6 +247,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
         //http模式
         viewModel.cardIdEvent.observe(this) { nfcInfo ->
             Logger2.d(TAG, "nfcInfoForCarByHttp $nfcInfo")
+            if (nfcInfo == null) return@observe
             if (nfcInfo.success) {
                 val value = nfcInfo.value
                 // The value may come back null, empty or "0" while no card has been read, and each

@@ -141,10 +141,10 @@ class FamilyNfcDetailActivity :
 
         applyTitleBarStyle()
         trans()
-        initView()
+        initDetailViews()
     }
 
-    private fun initView() {
+    private fun initDetailViews() {
         binding.clCard.background = DisplayViewUtils.getDrawableCompat(
             this, R.drawable.rect_family_bg_nfc
         )
@@ -179,7 +179,7 @@ class FamilyNfcDetailActivity :
         if (isDark) {
             val bgDarkMc = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val white = DisplayViewUtils.getColorCompat(this, R.color.i_white)
-            val drawable: Drawable = DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_303133_r10)
+            val drawable: Drawable? = DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_303133_r10)
             binding.rootView.setBackgroundColor(bgDarkMc)
             binding.titleLayout.titleBarLayout.setBackgroundColor(bgDarkMc)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
@@ -218,12 +218,12 @@ class FamilyNfcDetailActivity :
             confirmDialog?.show()
         }
 
-        viewModel.cardInfoList.observe(this) {
+        viewModel.cardAckEvent.observe(this) {
             onCardInfoResult(it)
         }
 
-        viewModel.loadResultEvent.observe(this) {
-            if (it.isSuccess) {
+        viewModel.writeResultEvent.observe(this) {
+            if (it != null && it.success) {
                 // The value is true only when a command still has to reach the vehicle; it starts
                 // the retry and timeout cycle, and any other successful value counts as an already
                 // finished unbind.
@@ -239,7 +239,7 @@ class FamilyNfcDetailActivity :
             }
         }
 
-        viewModel.cardResultList.observe(this) {
+        viewModel.cardResultEvent.observe(this) {
             onUnbindResult(it)
         }
     }

@@ -142,7 +142,7 @@ class FamilyPwdListActivity :
 
         // Password info is asked for only over an existing BLE link.
         if (LordaZoManager.getInstance().isBleConnected) {
-            viewModel.getPwdInfo()
+            viewModel.loadPwdInfo()
         }
 
         viewModel.keyListEvent.observe(this, getList)
@@ -356,7 +356,7 @@ class FamilyPwdListActivity :
      * 新增卡片
      * */
     private fun onEditClicked(view: View) {
-        FamilyPwdCreateOrUpdateActivity.start(
+        FamilyPwdCreateOrUpdateActivity.launch(
             this@FamilyPwdListActivity,
             this.cardCodes,
             sn,
@@ -403,7 +403,7 @@ class FamilyPwdListActivity :
         if (LordaZoManager.getInstance().isBleConnected) {
             // Over BLE, "60" turns the feature on and "61" turns it off.
             val param = if (toggleState) "60" else "61"
-            viewModel.setWritePwdCmd(
+            viewModel.writePwdCmd(
                 "db_dbcmd",
                 param,
                 false

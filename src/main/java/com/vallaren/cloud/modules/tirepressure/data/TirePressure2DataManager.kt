@@ -157,7 +157,7 @@ class TirePressure2DataManager {
         var frontConnected = false
         var rearTemperature = 0f
         var rearConnected = false
-        val bean: StatusUpdatedBean = event.bean
+        val bean: StatusUpdatedBean = event.statusUpdatedBean ?: return
         if (frontDeviceId.isNotEmpty()) {
             val frontTireBean = TirePressureData()
             frontTireBean.sn = currentSn
