@@ -148,7 +148,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
             override fun onSuccess(result: ResultSupport<String>) {
                 dismissLoading()
                 Logger2.d(TAG, "realSend-onSuccess--" + JSON.toJSON(result))
-                showToast(R.string.E_374_L)
+                ToastUtils.showToast(R.string.E_374_L)
                 MessageBus.get<String>("report_success").post("")
                 // Announces success on the bus, then closes this screen one second later.
                 binding.successMineButton.postDelayed({
@@ -159,7 +159,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
             override fun onError(msg: String, status: Int) {
                 dismissLoading()
                 Logger2.d(TAG, "realSend-onError--$msg")
-                showToastText(msg)
+                ToastUtils.show(msg)
                 // Re-enables submit, which ConfirmListener disabled before sending.
                 binding.successMineButton.setSelected(true)
                 binding.successMineButton.setEnabled(true)
@@ -333,7 +333,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
                 }
             }
             // Throws if the upload reports no message.
-            activity.showToastText(errorMsg!!)
+            ToastUtils.show(errorMsg!!)
             activity.dismissLoading()
             // Re-enables submit so the user can retry. Images that already got a URL are kept.
             activity.binding.successMineButton.setSelected(true)
@@ -393,7 +393,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
 
     private fun registerEvents() {
         MessageBus.get<String>("key_select_pic").observe(this, Observer<String> {
-            if (PermissionUtils.hasStoragePermission(this)) {
+            if (PermissionUtils.hasStoragePermissions(this)) {
                 selectImages()
             } else {
                 initPermissionHelper()

@@ -56,7 +56,7 @@ class ArticleView : ConstraintLayout {
      * value, so a reused view always opens the post it shows now.
      */
     private fun bindListeners() {
-        setMultiClick(binding.tvArticleTitle) {
+        binding.tvArticleTitle.setMultiClick {
             article?.let {
                 if (it.isArticle()) {
                     ArticleDetailActivity.start(context, it.id)
@@ -65,7 +65,7 @@ class ArticleView : ConstraintLayout {
                 }
             }
         }
-        setMultiClick(binding.tvArticleContent) {
+        binding.tvArticleContent.setMultiClick {
             article?.let {
                 if (it.isArticle()) {
                     ArticleDetailActivity.start(context, it.id)
@@ -74,7 +74,7 @@ class ArticleView : ConstraintLayout {
                 }
             }
         }
-        setMultiClick(binding.flArticleMiddle) {
+        binding.flArticleMiddle.setMultiClick {
             article?.let {
                 if (it.isArticle()) {
                     ArticleDetailActivity.start(context, it.id)
@@ -85,7 +85,7 @@ class ArticleView : ConstraintLayout {
         }
         // The extra true is passed only from the hot comment, unlike the other entry points into
         // the same detail screens.
-        setMultiClick(binding.tvHotCommentContent) {
+        binding.tvHotCommentContent.setMultiClick {
             article?.let {
                 if (it.isArticle()) {
                     ArticleDetailActivity.start(context, it.id, true)
@@ -96,14 +96,14 @@ class ArticleView : ConstraintLayout {
         }
         // Avatar and name both open the commenter's page. They do nothing when the post has no hot
         // comment.
-        setMultiClick(binding.ivHotCommentAvatar) {
+        binding.ivHotCommentAvatar.setMultiClick {
             article?.let {
                 it.getHotComment()?.let { comment ->
                     NavigationUtils.openUserPage(context, comment.userId)
                 }
             }
         }
-        setMultiClick(binding.tvHotCommentUserName) {
+        binding.tvHotCommentUserName.setMultiClick {
             article?.let {
                 it.getHotComment()?.let { comment ->
                     NavigationUtils.openUserPage(context, comment.userId)
@@ -162,7 +162,7 @@ class ArticleView : ConstraintLayout {
             binding.tvHotCommentContent.text = hotComment.content
         }
 
-        binding.atvBottom.bind(data, isDetail = false)
+        binding.atvBottom.bind(data, fromActivity = false)
         // Must run before the topic block below, which reads the rewritten data.topic. The bean
         // itself is changed, not a copy.
         if (topicId > 0) {
@@ -218,8 +218,8 @@ class ArticleView : ConstraintLayout {
                 }
                 binding.flArticleMiddle.addView(imageView)
                 val size = ImageSize(
-                    expectWidth = imageSquaredWidth,
-                    expectHeight = imageSquaredHeight,
+                    width = imageSquaredWidth,
+                    height = imageSquaredHeight,
                 )
                 // With no video, the article cover is used. Otherwise the first video's cover is
                 // used, with a 60dp play icon centred on top. The icon is added after the image so
@@ -227,10 +227,10 @@ class ArticleView : ConstraintLayout {
                 if (data.videos.isNullOrEmpty()) {
                     imageView.loadImageSized(
                         url = ImageUtils.buildCroppedImageUrl(
-                            image = data.coverImage,
-                            quality = 75,
-                            newWidth = imageSquaredWidth,
-                            newHeight = imageSquaredHeight,
+                            data.coverImage,
+                            75,
+                            imageSquaredWidth,
+                            imageSquaredHeight,
                             true,
                         ),
                         size
@@ -248,10 +248,10 @@ class ArticleView : ConstraintLayout {
 
                     imageView.loadImageSized(
                         url = ImageUtils.buildCroppedImageUrl(
-                            image = data.videos!![0].coverImage,
-                            quality = 75,
-                            newWidth = imageSquaredWidth,
-                            newHeight = imageSquaredHeight,
+                            data.videos!![0].coverImage,
+                            75,
+                            imageSquaredWidth,
+                            imageSquaredHeight,
                             true,
                         ),
                         size
