@@ -81,7 +81,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
         return BbsFragmentMainBinding.inflate(inflater, container, false)
     }
 
-    override fun refreshData() {
+    fun refreshData() {
         viewModel.refreshUserLocal()
     }
 

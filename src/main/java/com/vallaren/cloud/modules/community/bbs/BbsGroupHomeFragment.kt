@@ -40,8 +40,8 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
 
     private val fragments = ArrayList<Fragment>()
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         fragmentCir = CircleFragment.newInstance()
         fragmentHot = CityHotFragment.newInstance()
         // The order here must match the titles array: index 0 is the hot list, index 1 is the
@@ -62,8 +62,8 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
     }
 
 
-    override fun loadData() {
-        super.loadData()
+    override fun initData() {
+        super.initData()
         requestRecommendCircles()
         showLoadingDialog()
     }

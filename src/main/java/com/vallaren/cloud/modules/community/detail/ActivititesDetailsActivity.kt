@@ -1060,10 +1060,10 @@ class ActivititesDetailsActivity :
                 }
                 // An isOfficial of 1 applies directly. An isOfficial of 2 first checks the sign-up
                 // conditions against the user's city. Other values do nothing.
-                if (activitiesDetail.isOfficial == 1) {
+                if (activitiesDetail.getIsOfficial() == 1) {
                     this.showLoadingDialog()
                     applyOfficialActivity(activitiesDetail.activity_info.post_id)
-                } else if (activitiesDetail.isOfficial == 2) {
+                } else if (activitiesDetail.getIsOfficial() == 2) {
                     checkSignUpAndEnroll(UserSessionStore.getInstance().cityCode)
                 }
             }

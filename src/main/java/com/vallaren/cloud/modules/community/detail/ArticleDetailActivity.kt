@@ -282,7 +282,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
                 loginClick {
                     BbsContentDialogHalper.showOptionsDialog(
                         this@ArticleDetailActivity, this@ArticleDetailActivity,
-                        articleDetail.isAuthor,articleDetail.isOfficial,articleDetail.isFollow,
+                        articleDetail.isAuthor(),articleDetail.isOfficial(),articleDetail.isFollow(),
                         articleDetail.getIsBlack(),  articleDetail.getCreatedSide() != 1 ,articleDetail.getUserId(),articleDetail.getUsertype_in_group(),articleDetail.is_recommend_in_group )
                 }
             }
@@ -549,7 +549,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
             if(articleDetail.userId == info.first && info.second != null){
                 // The toast follows the bean's isFollow flag, not the event payload; the event
                 // only decides whether a toast is shown at all.
-                val isFollowSuccess= if(articleDetail.isFollow == true) true else false
+                val isFollowSuccess= if(articleDetail.isFollow() == true) true else false
                 ToastUtils.show(resources.getString(if(isFollowSuccess) R.string.Text_1028_L else R.string.E_310_C_12))
             }
         }

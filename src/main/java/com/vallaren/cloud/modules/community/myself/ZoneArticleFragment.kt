@@ -173,8 +173,8 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
     /**
      * Arguments must be read before initView, since the choice of empty view depends on self.
      */
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         readArguments()
         initView()
         initPageData()

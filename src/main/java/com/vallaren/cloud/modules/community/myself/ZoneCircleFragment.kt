@@ -85,8 +85,8 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
         Logger2.d("getStringExtra", "动态-getIntent-user_id--$userId--mSelf--$self")
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         readArguments()
         initView()
         initPageData()

@@ -61,8 +61,8 @@ class ZoneCollectFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         return FragmentZoneRecylerviewBinding.inflate(inflater, container, false)
     }
 
-    override fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onFragmentViewCreated(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         // Must run before initView and initData, which use userId and isSelf.
         readArguments() //需要提前读取
         initView()

@@ -63,8 +63,8 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         return FragmentZoneRecylerviewBinding.inflate(inflater, container, false)
     }
 
-    override fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onFragmentViewCreated(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         // userId and isSelf must be set before initView chooses the empty view and initData loads.
         readArguments() //需要提前读取
         initView()

@@ -95,7 +95,7 @@ class CircleActivitedBottomLayout : ConstraintLayout {
     }
 
     private fun handleActivityClick(item: CityWideBean) {
-        val isOfficial = item.isOfficial
+        val isOfficial = item.getIsOfficial()
         val activityInfo = item.activity_info
 
         // 如果活动已结束，无论是否官方都提示活动已结束

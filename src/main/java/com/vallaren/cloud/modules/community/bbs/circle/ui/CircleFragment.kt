@@ -77,7 +77,7 @@ class CircleFragment : BaseMVVMFragment<FragmentCircleBinding, CirViewModel>(), 
         return bind
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
         setupEmptyView()
     }
 

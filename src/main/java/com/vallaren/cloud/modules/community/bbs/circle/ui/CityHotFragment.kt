@@ -67,8 +67,8 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
         return hotBinding
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
