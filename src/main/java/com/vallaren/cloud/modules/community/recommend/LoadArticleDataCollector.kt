@@ -16,7 +16,7 @@ class LoadArticleDataCollector(
         val data = value as ArticleListBean?
         log.d( "RecommendViewModel", "load article ----> Success")
         // Set on every emission, even when data is null or the page is empty.
-        viewModel.loadingMore = true
+        viewModel.isLoadingMore = true
         if (data != null) {
             viewModel.version = data.version
             viewModel.articles.addAll(data.items ?: arrayListOf())
@@ -25,7 +25,7 @@ class LoadArticleDataCollector(
             if ((data.items?.size ?: 0) > 0) {
                 viewModel.page++
             }
-            data.items?.let { viewModel.callInsertMoreItems(it as MutableList<Any>) }
+            data.items?.let { viewModel.insertMoreItems(it as MutableList<Any>) }
         }
         // Unit is emitted even when data is null, so downstream sees a completion for every
         // upstream value.

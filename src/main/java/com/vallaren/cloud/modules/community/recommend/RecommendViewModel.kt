@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.community.recommend
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.community.api.CommunityPostApi
-import app.common.JsonUtils
+import com.vallaren.utils.NetworkUtils
 import eventbus.LiveBus as AppEventBus
 import app.toast2.ToastUtils as ToastUtil2
 import com.vallaren.cloud.R
@@ -51,12 +51,12 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
     private var shortcutBean: ShortcutBean? = null
 
     // 帖子数据
-    private var articles: MutableList<ArticleBean> = mutableListOf()
+    internal var articles: MutableList<ArticleBean> = mutableListOf()
 
     // 分页加载的相关字段
-    private var version = 0
-    private var page = 1
-    private var isLoadingMore = false
+    internal var version = 0
+    internal var page = 1
+    internal var isLoadingMore = false
 
     /**
      * Number of leading non-feed rows, either 0, 1 or 2. It must be reset to 0 before rebuilding,
@@ -222,8 +222,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
      */
     fun initData(isRefresh: Boolean = false) {
         // Without a login, no request is made. The error event lets the page stop its loading UI.
-        if (!JsonUtils.instance()
-                .isLogin()
+        if (!NetworkUtils.isNetworkConnected(mApplication)
         ) {
             ToastUtil2.showToast(R.string.A2_1_Title_09_20)
             AppEventBus
@@ -327,8 +326,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
      * 分页加载帖子数据
      */
     fun loadArticleData() {
-        if (!JsonUtils.instance()
-                .isLogin()
+        if (!NetworkUtils.isNetworkConnected(mApplication)
         ) {
             ToastUtil2.showToast(R.string.A2_1_Title_09_20)
             AppEventBus
@@ -352,8 +350,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
      * 刷新数据
      */
     fun resetAndRefresh() {
-        if (!JsonUtils.instance()
-                .isLogin()
+        if (!NetworkUtils.isNetworkConnected(mApplication)
         ) {
             ToastUtil2.showToast(R.string.A2_1_Title_09_20)
             AppEventBus

@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.community.topic.TopicAlbumApi
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.store.LoginManager
+import com.vallaren.utils.NetworkUtils
 import app.toast2.ToastUtils
 import app.community.api.CircleApi
 import app.community.api.SearchRepository
@@ -281,10 +281,10 @@ class SearchViewModel(app: Application) : BaseViewModel(app) {
 
     fun checkTopicValid(topic: TopicBean): MutableLiveData<Pair<Boolean, TopicBean>> {
         val topicLiveData = MutableLiveData<Pair<Boolean, TopicBean>>()
-        // When LoginManager reports unavailable, no request is made. The result is set synchronously
+        // Without a network connection, no request is made. The result is set synchronously
         // with setValue and a toast is shown, so an observer attached after this call still
         // receives Pair(true, topic).
-        if(!LoginManager.getInstance().isAvailable()){
+        if(!NetworkUtils.isNetworkConnected(mApplication)){
             topicLiveData.value = Pair(true, topic)
             ToastUtils.show(R.string.B80_Text_02)
             return topicLiveData

@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.modules.community.bbs.circle.bean.CityWideBean
 import com.vallaren.cloud.modules.community.bbs.circle.bean.HotBean
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.store.LoginManager
+import com.vallaren.utils.NetworkUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -29,7 +29,7 @@ class CirViewModel(app: Application) : BaseViewModel(app) {
 
     @SuppressLint("MissingPermission")
     fun loadData(isRef: Boolean = false) {
-        if (!LoginManager.getInstance().isLoggedIn) {
+        if (!NetworkUtils.isNetworkConnected(mApplication)) {
             ToastUtils.showToast(R.string.A2_1_Title_09_20)
             return
         }

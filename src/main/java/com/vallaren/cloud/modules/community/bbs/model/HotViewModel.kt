@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.community.bbs.model
 import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.vallaren.cloud.store.LoginManager
+import com.vallaren.utils.NetworkUtils
 import app.community.api.CityGroupApi
 import app.toast2.ToastUtils
 import com.vallaren.cloud.R
@@ -31,7 +31,7 @@ class HotViewModel(app: Application): BaseViewModel(app){
     fun fetchHotList(isRef: Boolean = false){
         // With the check failing, the method returns before any request and the loading state is
         // left untouched.
-        if(!LoginManager.getInstance().isAvailable()){
+        if(!NetworkUtils.isNetworkConnected(mApplication)){
             ToastUtils.showRes(R.string.A2_1_Title_09_20)
             return
         }
