@@ -1,5 +1,6 @@
 package com.vallaren.cloud.manager;
 
+import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.modules.bind.model.BindSelectBean;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarSkuInfo;
@@ -132,6 +133,12 @@ public final class CarManager {
      */
     private final List<CarManageBean> carList = new ArrayList<>();
 
+    /** Counts cancellations; a load whose count is stale drops its answer. */
+    private volatile int carListRequest;
+
+    /** True from initCarList until its answer arrives. */
+    private volatile boolean initTaskRunning;
+
     /**
      * Private so that getInstance is the only way to reach the shared car list.
      */
@@ -146,10 +153,15 @@ public final class CarManager {
      * 获取车辆列表信息.
      */
     public void loadCarList(final boolean byRefresh) {
+        final int request = carListRequest;
         // masterOnly is sent as 0 here, so the list is requested without that filter.
         CarManager.getMotorList(0, new RequestDataCallback<List<CarManageBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<CarManageBean>> resultSupport) {
+                if (request != carListRequest) {
+                    return; // cancelled (logout or a new login) while the request ran
+                }
+                initTaskRunning = false;
                 List<CarManageBean> carManageBeans = resultSupport.getData();
 
                 // Lock on carList so that clear, addAll and findCarBySn never observe a
@@ -183,6 +195,10 @@ public final class CarManager {
             @Override
             public void onError(String errorMsg, int status) {
                 Log.e(TAG, "initCarList onError: status=" + status + " , byRefresh=" + byRefresh);
+                if (request != carListRequest) {
+                    return;
+                }
+                initTaskRunning = false;
                 // A refresh failure is always reported as an event and never navigates away.
                 if (byRefresh) {
                     CarListEvent event = new CarListEvent(status, errorMsg, byRefresh);
@@ -201,6 +217,57 @@ public final class CarManager {
                 }
             }
         });
+    }
+
+    /**
+     * The first load of the car list after start or login; the main screen waits for its
+     * CarListEvent.
+     */
+    public void initCarList() {
+        initTaskRunning = true;
+        loadCarList(false);
+    }
+
+    /**
+     * Starts the first load ahead of the main screen, unless one is already running.
+     */
+    public void startInitCarList() {
+        if (!initTaskRunning) {
+            initCarList();
+        }
+    }
+
+    /**
+     * Drops the answer of a load still running (the account changed meanwhile).
+     */
+    public void cancelInitCarList() {
+        carListRequest++;
+        initTaskRunning = false;
+    }
+
+    public boolean isInitTaskRunning() {
+        return initTaskRunning;
+    }
+
+    public boolean hasCars() {
+        synchronized (carList) {
+            return !carList.isEmpty();
+        }
+    }
+
+    public void clearCars() {
+        clearCarList();
+    }
+
+    /**
+     * Forgets every car of the account that logs out: the list and the cached car, socket and
+     * vehicle description data.
+     */
+    public void clearAllCarData(Context context) {
+        clearCarList();
+        CarShare.getInstance().clearAll();
+        SocketShare.getInstance().clearAll();
+        VehicleDesShare.getInstance().clearAll();
     }
 
     /**
@@ -1755,6 +1822,15 @@ public final class CarManager {
     }
 
     /**
+     * The user's vehicles that the tire gauge with the given device id can be installed on.
+     */
+    public static void getTireGaugeScooterList(String deviceId, RequestCallback<List<InstallDeviceTypeBean.Device>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("device_id", deviceId);
+        get("v5/tire_gauge/scooter_list", params, new ListParser<>(InstallDeviceTypeBean.Device.class), callback);
+    }
+
+    /**
      * One page of a vehicle's tracks, newest first; index is the id of the last track already
      * shown ("0" for the first page).
      */
@@ -1848,6 +1924,28 @@ public final class CarManager {
         Map<String, Object> params = new HashMap<>();
         params.put("sn", sn);
         get("v5/scooter/ota/logs", params, new ListParser<>(SkateOtaLog.class), callback);
+    }
+
+    /**
+     * Turns one permission (track, dailyStats, remote_start) of a bound user on ("1") or off ("0").
+     */
+    public static void setUserPermission(String sn, String permissionType, String uid, String value, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("uid", uid);
+        params.put("type", permissionType);
+        params.put("value", value);
+        post("v5/users_bind/permission", params, RawParser.INSTANCE, callback);
+    }
+
+    /**
+     * The users bound to the vehicle (owner first), as the transfer screen lists them.
+     */
+    public static void getBindUserList(String sn, RequestDataCallback<List<BinderOfCar>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        String url = URLApiConstant.concat("https://app-api.scooter.example/", "v5/users_bind/bind_list");
+        OkhttpUtil.getInstance().getWithNonce(url, params, new ListParser<>(BinderOfCar.class), callback);
     }
 
     // --- helpers ---
