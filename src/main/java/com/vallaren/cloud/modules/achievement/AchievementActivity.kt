@@ -63,9 +63,9 @@ class AchievementActivity : BaseMVVMActivity<AchievementActivityBinding,Achievem
         adapter.setOnItemClickListener {  //点击事件
                 _,
                 _, position ->
-            if (DisplayViewUtils.checkNetworkState()) return@q
+            if (DisplayViewUtils.checkNetworkState()) return@setOnItemClickListener
             val body = adapter.data[position] as MedalBean
-            if (body.isHeader) return@q
+            if (body.isHeader) return@setOnItemClickListener
             // Status 1 marks a new medal: it is flipped to 0 locally and the row redrawn before
             // the badge update is sent, so the red dot clears without waiting for a reload.
             if (body.getStatus() == 1) {

@@ -47,7 +47,7 @@ class AlbumListActivity : BaseMVVMActivity<ActivityAlbumListBinding, AlbumListVi
             )
             binding.tvTitle.text = it.title
             binding.tvCount.text = String.format(getString(R.string.Text_1968_L),it.items.size)
-            binding.rvAlbum.adapter = TopicAlbumAdapter(it.items)
+            binding.rvAlbum.adapter = TopicAlbumAdapter(it.items.toMutableList())
         }
     }
 

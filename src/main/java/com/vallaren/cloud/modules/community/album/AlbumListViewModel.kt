@@ -32,7 +32,7 @@ class AlbumListViewModel(app: Application) : BaseViewModel(app) {
      * Same flow as loadAlbumDetail, but the result goes to topicAlbumEvent.
      */
     fun loadTopicAlbumDetail(id: Int) {
-        TopicAlbumApi.topicAlbumDetail(id)
+        TopicAlbumApi.getCompilationDetail(id)
             .map {
                 topicAlbumEvent.value = it
             }

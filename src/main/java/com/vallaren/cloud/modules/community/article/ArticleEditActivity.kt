@@ -466,7 +466,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                     } else {
                         false
                     }
-                    imageFiles.add(UploadFileBean(image.imageId, image.path?: "", image.url, image.width, image.height, isUpload = isUpload))
+                    imageFiles.add(UploadFileBean(image.imageId.toLong(), image.path?: "", image.url, image.width, image.height, isUpload = isUpload))
                 }
             }
 
@@ -754,7 +754,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
     private fun getCoverImage() {
         // The crop aspect is 200dp over the screen width. For example, 600px over 1080px is about
         // 0.56.
-        val scale = DensityUtil.dp2px(this,200f) / DensityUtil.getScreenWidth(this)
+        val scale = DensityUtil.dp2px(this,200f).toFloat() / DensityUtil.getScreenWidth(this)
         val mContext =this
         ImagePickHelper.getInstance()
             .setSingleMode()
@@ -909,7 +909,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             activityPerson
         )
         viewModel.publishActivited(bean).observe(this) {
-            if (it.first) {
+            if (it?.first == true) {
                 if (publishBean != null) {
                     viewModel.deleteFromDraftBox(publishBean!!.id)//从草稿箱删除
                 }
@@ -921,7 +921,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 //不成功，重置发布状态
                 richEditor.showLineBreakDesc()
                 //显示失败原因，15s后继续自动保存
-                it.second?.let { message -> showToast(message) } ?: ToastUtils.showToast(R.string.E_338_L)
+                it?.second?.let { message -> showToast(message) } ?: ToastUtils.showToast(R.string.E_338_L)
                 handler.postDelayed(this, (15000).toLong())
             }
         }
@@ -965,7 +965,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         )
         viewModel.publishMoment(bean).observe(this) { result ->
             dismissLoading()
-            if (result.first) {
+            if (result?.first == true) {
                 if (publishBean != null) {
                     viewModel.deleteFromDraftBox(publishBean!!.id)//从草稿箱删除
                     StatisticReporter.trackDraftPublish(publishBean!!.id, 1, 1)
@@ -977,7 +977,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 //不成功，重置发布状态
                 richEditor.showLineBreakDesc()
                 //显示失败原因，15s后继续自动保存
-                result.second?.let { message -> showToast(message) } ?: ToastUtils.showToast(R.string.E_338_L)
+                result?.second?.let { message -> showToast(message) } ?: ToastUtils.showToast(R.string.E_338_L)
                 handler.postDelayed(this, (15000).toLong())
             }
         }
@@ -1003,7 +1003,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
              image1.height=imageFileBean.height
              image1.width=imageFileBean.width
              image1.url=imageFileBean.url
-             image1.imageId=imageFileBean.id
+             image1.imageId=imageFileBean.id.toInt()
              image1.isUpload=imageFileBean.isUpload
              image1.path=imageFileBean.path
 

@@ -82,12 +82,12 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
     }
 
     fun refreshData() {
-        viewModel.refreshUserLocal()
+        viewModel.updateUserLocal()
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        setStatusBarDarkMode(true)
+        setStatusBarLight(true)
 
         // 设置 Tab 标题
         val defaultTitle = resources.getString(R.string.Text_2118_L)
@@ -192,7 +192,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            setStatusBarDarkMode(true)
+            setStatusBarLight(true)
             // 回退到当前页，更新消息状态
             refreshMessageStatus()
         }
@@ -576,7 +576,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
                 updateCityTitle(cityName)
             }
         }
-        viewModel.requestCityInfo(latitude, longitude)
+        viewModel.getCityInfo(latitude, longitude)
     }
 
     /**

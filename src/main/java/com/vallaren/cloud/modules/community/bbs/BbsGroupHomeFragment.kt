@@ -158,13 +158,13 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
             LiveEventBus.get<Boolean>("message_refresh").post(true)
             // A refresh reloads only the visible child page, but the recommended circles are
             // always requested again, even when neither page is visible.
-            if (fragmentHot.isFragmentVisible() && fragmentHot.isAdded) {
-                fragmentHot.getCityAdapter()?.removeAllFooterView()
+            if (fragmentHot.isUserVisible() && fragmentHot.isAdded) {
+                fragmentHot.cityAdapter.removeAllFooterView()
                 fragmentHot.onRefresh()
                 requestRecommendCircles()
                 binding.cityRef.finishRefresh()
-            } else if (fragmentCir.isFragmentVisible() && fragmentCir.isAdded) {
-                fragmentCir.getCityAdapter()?.removeAllFooterView()
+            } else if (fragmentCir.isUserVisible() && fragmentCir.isAdded) {
+                fragmentCir.cityAdapter.removeAllFooterView()
                 fragmentCir.onRefresh()
                 requestRecommendCircles()
                 binding.cityRef.finishRefresh()
@@ -176,10 +176,10 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
         // The load-more spinner is always finished straight away; the child fragment loads its
         // next page by itself.
         binding.cityRef.setOnLoadMoreListener {
-            if (fragmentHot.isFragmentVisible() && fragmentHot.isAdded) {
+            if (fragmentHot.isUserVisible() && fragmentHot.isAdded) {
                 fragmentHot.onLoadMore()
                 binding.cityRef.finishLoadMore()
-            } else if (fragmentCir.isFragmentVisible() && fragmentCir.isAdded) {
+            } else if (fragmentCir.isUserVisible() && fragmentCir.isAdded) {
                 fragmentCir.onLoadMore()
                 binding.cityRef.finishLoadMore()
             } else {

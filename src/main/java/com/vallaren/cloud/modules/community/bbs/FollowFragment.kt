@@ -102,7 +102,7 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
                         .addFooterView(view)
                 } else {
                     (binding.rvBbsFeedBase.adapter as BaseBinderAdapter)
-                        .setNewInstance(item)
+                        .setNewInstance(item.toMutableList())
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.circleactivity
 
+import com.vallaren.cloud.utils.DisplayViewUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -97,7 +98,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
         val spanText = SpannableString(agreementText)
         if (startIndex != -1) {
             spanText.setSpan(
-                ClickableColorSpan({ onActivityLinkClick(it) }, ResourceUtils2.ResourceColorUtils.getColor(R.color.i_blue)),
+                ClickableColorSpan({ onActivityLinkClick(it) }, DisplayViewUtils.getColor(R.color.i_blue)),
                 startIndex, startIndex + agrLink.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -172,7 +173,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
         val spanText = SpannableString(agText)
         if (startIndex != -1) {
             spanText.setSpan(
-                ClickableColorSpan({ onAgreementLinkClick(it) }, ResourceUtils2.ResourceColorUtils.getColor(R.color.i_blue)),
+                ClickableColorSpan({ onAgreementLinkClick(it) }, DisplayViewUtils.getColor(R.color.i_blue)),
                 startIndex, startIndex + agLink.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )

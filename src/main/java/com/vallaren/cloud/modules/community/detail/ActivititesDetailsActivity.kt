@@ -708,7 +708,7 @@ class ActivititesDetailsActivity :
         // Each list emission replaces the adapter contents and ends the refresh spinner.
         viewModel.listItems.observe(this) { list ->
             binding.loadMore.finishRefresh()
-            (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).setNewInstance(list)
+            (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).setNewInstance(list.toMutableList())
             if (isFirstDataLoad) {
                 isFirstDataLoad = false
                 if (scrollToComment) {

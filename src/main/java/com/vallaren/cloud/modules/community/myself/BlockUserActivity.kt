@@ -122,9 +122,9 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
                 } else {
                     // Page 1 replaces the list, later pages append to it.
                     if (pageIndex == 1) {
-                        adapter.a2(data.items)
+                        adapter.setList(data.items)
                     } else {
-                        adapter.b2(data.items)
+                        adapter.addData(data.items)
                     }
                     // More pages are expected while fewer rows are loaded than the server's total,
                     // e.g. 40 loaded of 45 gives true.

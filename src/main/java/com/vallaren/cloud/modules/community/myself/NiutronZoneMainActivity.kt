@@ -533,7 +533,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                       min(4, badgelist.size)
                     }
                     for (i in 0 until maxCount) {
-                        ImageLoader.instance.loadInto(this@NiutronZoneMainActivity,
+                        ImageLoader.instance().loadImage(this@NiutronZoneMainActivity,
                             ImageUtils.buildImageUrlWithSize(badgelist[i].getMiddlesize(), width, height), placeHolders.get(i))
                     }
                 }
@@ -613,7 +613,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             if (reportStatus == 0) {
                 ReportUserActivity.start(this@NiutronZoneMainActivity, userId)
             } else {
-                showToast(getString(R.string.Text_1938_L))
+                ToastUtils.show(getString(R.string.Text_1938_L))
             }
         }
         shareTypeDialog.show()
@@ -831,11 +831,11 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
     // 从相册选择一张图片
     private fun pickImage() {
         // Single selection with count 1, so only the first picked item is used.
-        ImagePickHelper.getInstance().single().count(1).setCallback { list: List<Image> ->
+        ImagePickHelper.getInstance().setSingleMode().setMaxCount(1).setResultCallback { list: List<Image> ->
             pickedImagePath = list[0].path
             Logger2.d("imageUrl", "imageUrl---$pickedImagePath")
             uploadPickedImage()
-        }.start(this)
+        }.startImageSelector(this)
     }
 
     private fun initImageSelector() {
@@ -856,7 +856,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 }
                 dismissLoading()
                 Logger2.e("imageUrl", "upLoadInfo onError--> $status, $msg")
-                showToast(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -888,7 +888,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 Logger2.e("imageUrl", "updateUserInfo onError--> $status, $msg")
-                showToast(msg)
+                ToastUtils.show(msg)
             }
         })
     }

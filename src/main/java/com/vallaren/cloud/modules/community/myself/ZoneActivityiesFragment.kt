@@ -123,7 +123,7 @@ class ZoneActivityiesFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding,
         )
         adapter!!.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
             val list = adapter.data
-            val `object`: Any = adapter.data.get(position)
+            val `object`: Any? = adapter.data.get(position)
             // Only items that report isArticle() open a detail page; a tap on any other item does
             // nothing. Every item is cast to BaseArticleBean.
             if ((`object` as BaseArticleBean).isArticle()) {

@@ -145,7 +145,7 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
             emptyView.findViewById<TextView>(R.id.toWriteOne).text =
                 getString(R.string.Text_1971_L)
             emptyView.findViewById<TextView>(R.id.toWriteOne).setOnClickListener {
-                NavigationUtils.openArticleEdit(getHostContext(), "")
+                NavigationUtils.openArticleEdit(getHostActivity(), "")
             }
         }
         adapter!!.setEmptyView(emptyView)

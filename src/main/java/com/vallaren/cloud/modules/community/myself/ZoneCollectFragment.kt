@@ -85,7 +85,7 @@ class ZoneCollectFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
     }
 
     private fun initView() {
-        betterBinding.recyclerView.let {
+        binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(requireContext())
             // The adapter is built on this same list, so later clear and addAll calls in loadData
             // show up after notifyDataSetChanged.

@@ -94,7 +94,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         } else {
             emptyView = View.inflate(requireContext(), R.layout.layout_zone_other_empty_view, null)
         }
-        betterBinding.recyclerView.let {
+        binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(requireContext())
             adapter = ZoneDynamicAdapter(articles!!)
             it.adapter = adapter
@@ -107,7 +107,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
                 if (LoginManager.getInstance().isBusy) {
                     ToastUtils.showToast(R.string.Text_1960_L)
                 } else {
-                    NavigationUtils.openSendMoments(getHostContext(), "")
+                    NavigationUtils.openSendMoments(getHostActivity(), "")
                 }
             }
             adapter?.setEmptyView(emptyView)

@@ -78,7 +78,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
         }
 
         observeData()
-        viewModel.loadData()
+        viewModel.initData()
         return binding
     }
 
@@ -87,12 +87,12 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
         // Observed with the fragment as owner, unlike the bus events below which use
         // viewLifecycleOwner; a recreated view adds another observer here.
         viewModel.listLiveData.observe(this) {
-            viewModel.dismissLoading()
+            viewModel.hideLoading()
             binding.pullToRefreshLayout.run {
                 finishLoadMore()
                 finishRefresh()
             }
-            (binding.rvRecommend.adapter as BaseBinderAdapter).setNewInstance(it)
+            (binding.rvRecommend.adapter as BaseBinderAdapter).setNewInstance(it.toMutableList())
         }
 
         viewModel.appendedListLiveData.observe(this) {
@@ -161,7 +161,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
     }
 
     private fun onLoadMore() {
-        viewModel.loadArticles()
+        viewModel.loadArticleData()
     }
 
     private fun onRefresh() {

@@ -166,7 +166,7 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
             binding.etSearch.setText(searchStr)
             binding.etSearch.setSelection(binding.etSearch.text.length)
         }
-        viewModel.saveSearchKeyword(searchStr)
+        viewModel.addSearchHistory(searchStr)
         DisplayViewUtils.hideSoftInput(binding.etSearch)
         binding.etSearch.clearFocus()
         binding.resultContainer.visible()
@@ -193,7 +193,7 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
             binding.etSearch.setSelection(binding.etSearch.text.length)
         }
         StatisticReporter.reportSearchEvent("search", searchStr)
-        viewModel.saveSearchKeyword(searchStr)
+        viewModel.addSearchHistory(searchStr)
         DisplayViewUtils.hideSoftInput(binding.etSearch)
         binding.etSearch.clearFocus()
         // Once results are showing, a new keyword is sent to the existing fragment through
@@ -265,7 +265,7 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
 
     private fun observeMessage() {
         viewModel.hotSearchList.observe(this) {
-            showHotKeywords(it)
+            showHotKeywords(it ?: emptyList())
         }
 
         viewModel.searchHistory.observe(this) { list ->

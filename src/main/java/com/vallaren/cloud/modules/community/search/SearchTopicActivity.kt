@@ -131,10 +131,10 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
     private fun observeMessage() {
         // An empty history hides both the label and the list so no blank header area remains.
         viewModel.topicHistory.observe(this) {
-            if (it.size > 0) {
+            if (!it.isNullOrEmpty()) {
                 headerBinding.recentlyUsedLayout.visible()
                 headerBinding.recentlyUsedRecyclerView.visible()
-                historyAdapter.setNewInstance(it)
+                historyAdapter.setNewInstance(it.toMutableList())
             } else {
                 headerBinding.recentlyUsedLayout.gone()
                 headerBinding.recentlyUsedRecyclerView.gone()
@@ -142,8 +142,8 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
         }
 
         viewModel.communityTopicList.observe(this) {
-            resultData = it
-            searchTopicItemAdapter.setNewInstance(it)
+            resultData = it ?: ArrayList()
+            searchTopicItemAdapter.setNewInstance(it?.toMutableList())
         }
     }
 

@@ -291,7 +291,7 @@ class SearchViewModel(app: Application) : BaseViewModel(app) {
         }
         // Both the success and the catch path post Pair(true, topic). The pair's first value does
         // not depend on the request outcome.
-        launchFlow(
+        TopicAlbumApi.getTopicDetail(topic.id)
             TopicAlbumApi.getTopic(topic.id)
                 .showLoadingMap(true) {
                     topicLiveData.postValue(Pair(true, topic))

@@ -41,7 +41,7 @@ class TopicFeedAdapter(var topicId: Int) : BaseDelegateMultiAdapter<ArticleBean,
         } else {
             // Non-active items bind through a different view id (atv_item_bbs) from the one hidden
             // above (atc_view).
-            holder.getView<ArticleView>(R.id.atv_item_bbs).bindArticle(item)
+            holder.getView<ArticleView>(R.id.atv_item_bbs).bind(item)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.topic
 
+import com.vallaren.cloud.utils.DisplayViewUtils
 import android.os.Build
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -31,7 +32,7 @@ class TopicFloatAdapter(data: List<TopicBean>) : BaseQuickAdapter<TopicBean, Bas
         lp.rightMargin = DensityUtil.dip2px(itemView.context, 10f)
         itemView.layoutParams = lp
         val ssb = SpannableStringBuilder(item.title)
-        val foregroundColorSpan = ForegroundColorSpan(ResourceUtils2.ResourceColorUtils.getColor(R.color.color_DF001F))
+        val foregroundColorSpan = ForegroundColorSpan(DisplayViewUtils.getColor(R.color.color_DF001F))
         // Colours only the first character, covering the range 0 to 1. An empty title makes
         // setSpan throw, because the end index is past the text length.
         ssb.setSpan(foregroundColorSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -65,7 +65,7 @@ class TopicNewestFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Topic
         AdapterBinder.observeFollowUpdatesQuick(adapter, owner = viewLifecycleOwner)
         adapter.setEmptyView(R.layout.empty_search_result)
         binding.pullToRefreshLayout.setOnLoadMoreListener {
-            viewModel.loadMore(sortBy, topicId, verString)
+            viewModel.loadMoreData(sortBy, topicId, verString)
         }
     }
 

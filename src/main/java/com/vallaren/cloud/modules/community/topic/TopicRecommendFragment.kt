@@ -67,7 +67,7 @@ class TopicRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, To
         adapter.setEmptyView(R.layout.empty_search_result)
 
         binding.pullToRefreshLayout.setOnLoadMoreListener {
-            viewModel.loadMore(sortBy, topicId, verString)
+            viewModel.loadMoreData(sortBy, topicId, verString)
         }
     }
 

@@ -50,7 +50,7 @@ class CircleBtnStatusView : ConstraintLayout, LifecycleOwner {
 
     private lateinit var binding: ViewCircleStatusBinding
     private var circleBean: BaseCircleBean? = null
-    private var articleViewModel: ArticleViewModel? = null
+    internal var articleViewModel: ArticleViewModel? = null
     /**
      * The view is its own lifecycle owner. The registry is never moved past its initial state
      * here.
@@ -93,7 +93,7 @@ class CircleBtnStatusView : ConstraintLayout, LifecycleOwner {
 
     private fun joinCircle(circleId: Int, callback: RequestCallback<JoinCircleBean>) {
         // A circle outside the user's city needs a confirmation first
-        if (circleBean?.city_code != UserSessionStore.getInstance().getCityCode()) {
+        if (circleBean?.city_code != UserSessionStore.getInstance().getCityCode().toString()) {
             TwoButtonMsgDialog(context).apply {
                 getRightButton().text = context.getString(R.string.B_151_C_12)
                 getMessageView().text = context.getString(R.string.Text_2237_L)
@@ -323,7 +323,7 @@ class CircleBtnStatusView : ConstraintLayout, LifecycleOwner {
 
     fun userFollow(is_follow: Int, uid: String) {
         binding.tvCircleStatus.loginClick(
-            CircleBtnStatusViewUserFollowClosure(is_follow, this, uid)
+            onClick = CircleBtnStatusViewUserFollowClosure(is_follow, this, uid)
         )
     }
 }

@@ -27,10 +27,10 @@ class ZoneSingleCoverView : ConstraintLayout {
         articleBean = data
         binding.run {
 
-            articleTitle.bindArticle(
+            articleTitle.bind(
                     data,
                     enableUserInfoClick)
-            // refresh runs after bindArticle so the title redraws from the newly bound article.
+            // refresh runs after bind so the title redraws from the newly bound article.
             articleTitle.refresh()
             articleSingleImage.setData(data)
 

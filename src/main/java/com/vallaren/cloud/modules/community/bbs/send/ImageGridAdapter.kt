@@ -39,12 +39,12 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
 
         // Sources are tried in order mUri, url, path. The first one present decides the GIF flag
         // and the image loader.
-        if (item.mUri != null) {
+        if (item.getmUri() != null) {
             // With no mimeType, GIF detection falls back to the file extension of the resolved
             // path. An unresolvable path hides the flag.
             if (TextUtils.isEmpty(item.mimeType)) {
                 val path = FileUtils.getPathFromUri(
-                    context, item.mUri
+                    context, item.getmUri()
                 )
                 if (!path.isNullOrEmpty()) {
                     val bFlag: Boolean = isGif(path)
@@ -67,7 +67,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
                     tvGifFlag.gone()
                 }
             }
-            ivGrid.loadUriWithPlaceholder(item.mUri)
+            ivGrid.loadUriWithPlaceholder(item.getmUri())
 
             setItemListeners(ivDelImage, ivGrid, item, helper)
 
@@ -121,7 +121,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
             val images =
                 ArrayList<String?>()
             // Uri-backed images preview by path, others by url, and either may be null.
-            images.add(if (itemData.mUri != null) itemData.path else itemData.url)
+            images.add(if (itemData.getmUri() != null) itemData.path else itemData.url)
             NavigationUtils.showImageListDefault(context, images, 0)
         }
 
@@ -133,7 +133,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
     }
 
     private fun onItemLongClick(helper: DragViewHolder, v: View): Boolean {
-        PermissionUtils.vibrate(context)
+        PermissionUtils.vibrateShort(context)
         val startListener = this.dragStartListener
         if (startListener != null) {
             startListener.onStartDrag(helper)

@@ -581,7 +581,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
         val selectedCount = selectedCount - revertList.size
         ImagePickHelper.getInstance()
             .setMaxCount(9 - selectedCount)
-            .setSelectedImages(revertList)
+            .setSelectedImages(ArrayList(revertList))
             .setMode(mode)
             .setShowCamera(true)
             .setMaxDuration(300000L)

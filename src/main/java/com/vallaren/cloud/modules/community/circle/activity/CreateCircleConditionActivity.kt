@@ -69,7 +69,7 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
         // 0 when the extra is absent, as with start(), which only the create flow uses.
         circleId = intent.getIntExtra("circle_id", 0)
 
-        val mTextCol = ResourceUtils2.ResourceColorUtils.getColor(R.color.i_blue)
+        val mTextCol = DisplayViewUtils.getColor(R.color.i_blue)
         val originalText = getString(R.string.Text_2204_L)
         val mKeyword = getString(R.string.Text_2109_L)
 
@@ -155,7 +155,7 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
         val mDialog = TwoButtonMsgDialog(this)
         val mText = getString(R.string.Text_2108_L)
         val mKeyword = getString(R.string.Text_2109_L)
-        val mTextCol = ResourceUtils2.ResourceColorUtils.getColor(R.color.i_blue)
+        val mTextCol = DisplayViewUtils.getColor(R.color.i_blue)
 
         val fullText = String.format(mText, mKeyword)
         val mStartSort = fullText.indexOf(mKeyword)

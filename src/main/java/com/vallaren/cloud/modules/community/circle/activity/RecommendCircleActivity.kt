@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.vallaren.cloud.base.BaseFragmentNew
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.base.MFFragmentPagerAdapter
@@ -56,9 +57,9 @@ class RecommendCircleActivity : BaseActivityNew(), View.OnClickListener, PageSta
         titles[0] = resources.getString(R.string.Text_2100_L)
         titles[1] = resources.getString(R.string.Text_2101_L)
 
-        val fragmentArrayList = mutableListOf<Fragment>()
-        allCircleFragment = RecommentCircleFragment.factory.create("all_circle_type")
-        myCircleFragment = RecommentCircleFragment.factory.create("my_circle_type")
+        val fragmentArrayList = ArrayList<BaseFragmentNew>()
+        allCircleFragment = RecommentCircleFragment.getInstance("all_circle_type")
+        myCircleFragment = RecommentCircleFragment.getInstance("my_circle_type")
 
         // Fragments are created fresh on each initViews; the adapter is given this list in the
         // same order as titles.

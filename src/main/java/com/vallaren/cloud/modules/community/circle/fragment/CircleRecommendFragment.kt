@@ -89,7 +89,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
 
         viewModel.feedLiveData.observe(viewLifecycleOwner) { cityWideBeans: List<CityWideBean?>? ->
             val adapter = binding.rvTopicFeedBase.adapter as CircleFeedAdapter
-            adapter.setList(cityWideBeans)
+            adapter.setList(cityWideBeans?.filterNotNull())
         }
     }
 

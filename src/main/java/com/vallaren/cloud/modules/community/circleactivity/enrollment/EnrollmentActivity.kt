@@ -373,21 +373,21 @@ class EnrollmentActivity :
         val hasPermission = PermissionUtils.hasStoragePermissions(this)
         if (!hasPermission) {
             initPermissionHelper()
-            showPermissionDialog(getStorageParams())
+            showPermissionDialog(createDefaultStorageParams())
             return
         }
 
         //计算本地已有
         val localImages = mutableListOf<Image>()
         for (pic in selectedImages){
-            if (pic.mUri != null){
+            if (pic.getmUri() != null){
                 localImages.add(pic)
             }
         }
 
         ImagePickHelper.getInstance()
             .setMaxCount(9 - (imageCount - localImages.size))//最多9张
-            .setSelectedImages(localImages) // 传递本地已选的图片列表
+            .setSelectedImages(ArrayList(localImages)) // 传递本地已选的图片列表
             .setMode(1)
             .setShowCamera(true)
             .setMaxDuration(300000L)

@@ -215,7 +215,7 @@ class CircleActivitedBottomLayout : ConstraintLayout {
         // The handler branches on the button's current text, so each label set in setDataStatus or
         // the 1, 2 branch selects the action. Changing a label string means changing the matching
         // comparison here.
-        setLoginClickListener(circleActivitedTitleButtonViewLayoutBinding.circleSatus) {
+        circleActivitedTitleButtonViewLayoutBinding.circleSatus.setLoginClickListener {
             val btnText = circleActivitedTitleButtonViewLayoutBinding.circleSatus.text.toString()
             if (btnText == context.getString(R.string.Text_2175_L)) { //置顶
                 if (item.activity_info?.status == 0) {

@@ -59,7 +59,7 @@ class ImageItemBinder : QuickItemBinder<BaseArticleBean.Images>() {
                 // size unknown: resize to the loaded drawable's aspect ratio
                 loadImageWithCallbacks(
                     ImageUtils.buildImageUrlWithSize(itemData.url, imageWidth, imageHeight),
-                    success = {
+                    onSuccess = {
                         val ratio = it.intrinsicHeight.toFloat() / it.intrinsicWidth
                         val imageHeight = (imageWidth * ratio).toInt()
                         kotlin.run {
@@ -72,7 +72,7 @@ class ImageItemBinder : QuickItemBinder<BaseArticleBean.Images>() {
                         }
                         this@apply.setImageDrawable(it)
                     },
-                    error = {
+                    onFail = {
                         this@apply.setImageResource(R.drawable.ic_img_place_holder)
                     }
                 )
@@ -98,7 +98,7 @@ class ImageItemBinder : QuickItemBinder<BaseArticleBean.Images>() {
         holder.itemView.setMultiClick { v ->
             val index = data.filterIsInstance<BaseArticleBean.Images>().indexOf(itemData)
             val imageList = data.filterIsInstance<BaseArticleBean.Images>().map { it.url }
-            val imageEvent = ImageEvent(imageList, index)
+            val imageEvent = ImageEvent(ArrayList(imageList), index)
             com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("LOOK_IMG").post(imageEvent)
         }
     }

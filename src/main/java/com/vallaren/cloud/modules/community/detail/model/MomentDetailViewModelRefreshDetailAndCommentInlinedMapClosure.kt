@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * sent downstream, so collectors can rely on the live data already being set.
  */
 class MomentDetailViewModelRefreshDetailAndCommentInlinedMapClosure(
-    private val upstream: Flow<List<CommentBean>>,
+    private val upstream: Flow<List<Any>>,
     private val model: MomentDetailViewModel
 ) : Flow<Unit> {
 
@@ -21,8 +21,8 @@ class MomentDetailViewModelRefreshDetailAndCommentInlinedMapClosure(
         override suspend fun emit(value: T) {
             // Set synchronously, so this emit must run on the main thread; a null list is passed
             // through as is.
-            model.commentItemsLiveData.value = value as MutableList<CommentBean>?
-            model.loadingState3.postValue(true)
+            model.commentItemsLiveData.value = value as List<Any>?
+            model.loadingState2.postValue(true)
             collector.emit(Unit)
         }
     }

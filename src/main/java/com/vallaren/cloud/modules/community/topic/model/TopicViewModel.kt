@@ -17,7 +17,7 @@ class TopicViewModel(mApplication: Application) : TopicFeedBaseViewModel(mApplic
         ver: String
     ): Flow<TopicDetailsListBean> {
         // page size is fixed at 10
-        return TopicAlbumApi.getTopicDetailsList(page, 10, sort_by, topic_id, ver)
+        return TopicAlbumApi.getTopicPosts(page, 10, sort_by, topic_id, ver)
     }
 
     /**

@@ -29,7 +29,7 @@ class CircleFragment : BaseMVVMFragment<FragmentCircleBinding, CirViewModel>(), 
         }
     }
     private fun observeData() {
-        viewModel.cityList.observe(this) {
+        viewModel.hotList.observe(this) {
             cityAdapter.setList(it)
         }
         viewModel.moreList.observe(this) {

@@ -63,7 +63,7 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
         // search-empty view.
         cityAdapter.setEmptyView(R.layout.empty_search_result)
         observeData()
-        viewModel.loadData()
+        viewModel.fetchHotList()
         return hotBinding
     }
 
@@ -78,11 +78,11 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
         if (!isAdded) {
             return
         }
-        viewModel.cityId = eventBean.code
+        viewModel.cityCode = eventBean.code
         // lastScore is reset to 0 so paging for the new city starts from its first page rather
         // than the old city's cursor.
         viewModel.lastScore = 0
-        viewModel.loadData(true)
+        viewModel.fetchHotList(true)
     }
 
     override fun onDestroy() {
