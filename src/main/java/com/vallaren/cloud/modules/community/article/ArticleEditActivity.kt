@@ -748,7 +748,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             return
         }
         createImageParams()
-        checkPermission(createImageParamsForCode(1))
+        showPermissionDialog(createImageParamsForCode(1))
     }
 
     private fun getCoverImage() {

@@ -9,6 +9,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.vallaren.cloud.R
+import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.dialog.BottomViewDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.statistic.StatisticReporter
@@ -211,16 +212,15 @@ internal object BbsContentDialogHalper {
     private fun showConfirmDialog(context:Context,function:()->Unit){
         var twoDialog= TwoButtonMsgDialog(context).apply {
             setTitle(R.string.Text_1925_L)
-            initView()
+            hideContent()
             setLeftText(context.getString(R.string.BT_01))
             setRightText(context.getString(R.string.BT_02))
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title is 16sp.
             titleView.setTextSize(2,16f)
-            setOnButtonClickListener{
-                if(isLeftClick){
-                    function.invoke()
-                }
-            }
+            setButtonClickListener(object : BaseDialog.ButtonClickListener {
+                override fun onLeftBtnClick(leftBtn: View?) { function.invoke() }
+                override fun onRightBtnClick(rightBtn: View?) {}
+            })
         }
         twoDialog.show()
     }
@@ -238,12 +238,11 @@ internal object BbsContentDialogHalper {
             setCancelEnabled(false)
             titleView.setTextSize(2,16f)
             messageView.setTextSize(2,14f)
-            setOnButtonClickListener{
+            setButtonClickListener(object : BaseDialog.ButtonClickListener {
                 // Only the right button runs the action. The left button just closes the dialog.
-                if(!isLeftClick){
-                    function.invoke()
-                }
-            }
+                override fun onLeftBtnClick(leftBtn: View?) {}
+                override fun onRightBtnClick(rightBtn: View?) { function.invoke() }
+            })
         }
         dialog.show()
     }
@@ -260,11 +259,10 @@ internal object BbsContentDialogHalper {
             setLeftText(context.getString(R.string.BT_01))
             setRightText(context.getString(R.string.BT_02))
             setCancelEnabled(false)
-            setOnButtonClickListener{
-                if(!isLeftClick){
-                    function.invoke()
-                }
-            }
+            setButtonClickListener(object : BaseDialog.ButtonClickListener {
+                override fun onLeftBtnClick(leftBtn: View?) {}
+                override fun onRightBtnClick(rightBtn: View?) { function.invoke() }
+            })
         }
         dialog.show()
 
@@ -308,18 +306,17 @@ internal object BbsContentDialogHalper {
 
     private fun showDeleteWarningDialog(context: Context, function: () -> Unit){
         var dialog = TwoButtonMsgDialog(context).apply {
-            messageGravity=8
+            setMessageGravity(8)
             setMessage(context.getString(R.string.B_166_C))
             // The labels are swapped compared with the other dialogs. The action runs on the right
             // button, which here shows BT_01.
             setLeftText(context.getString(R.string.BT_02))
             setRightText(context.getString(R.string.BT_01))
             setCancelEnabled(false)
-            setOnButtonClickListener{
-                if(!isLeftClick){
-                    function.invoke()
-                }
-            }
+            setButtonClickListener(object : BaseDialog.ButtonClickListener {
+                override fun onLeftBtnClick(leftBtn: View?) {}
+                override fun onRightBtnClick(rightBtn: View?) { function.invoke() }
+            })
         }
         dialog.show()
     }

@@ -14,10 +14,10 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 class FollowDialog(context: Context, cancelListener: (View?) -> Unit) : TwoButtonMsgDialog(context) {
     init {
         setTitle(R.string.Text_1925_L)
-        hideMessage()
+        hideContent()
         setLeftButtonText(context.getString(R.string.BT_01))
         setRightButtonText(context.getString(R.string.BT_02))
-        getTitleTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onLeftBtnClick(view: View?) {
                 // The caller receives the clicked view, which may be null.

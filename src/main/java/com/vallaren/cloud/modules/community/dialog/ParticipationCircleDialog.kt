@@ -38,7 +38,7 @@ class ParticipationCircleDialog(act: Activity, baseCircleBean: BaseCircleBean) :
         getTitleLine().visibility = View.GONE
         this.baseCircleBean = baseCircleBean
         val view = LayoutInflater.from(context).inflate(R.layout.participation_topic_dialog, null)
-        setCustomContent(view)
+        setContent(view)
         initView(view)
     }
 

@@ -36,7 +36,7 @@ class ParticipationTopicDialog(act: Activity, topicBean: TopicBean) : BaseBottom
         getTitleLine().visibility = View.GONE
         this.topicBean = topicBean
         val view = LayoutInflater.from(context).inflate(R.layout.participation_topic_dialog, null)
-        setCustomContent(view)
+        setContent(view)
         initView(view)
     }
 

@@ -195,7 +195,7 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
     }
 
     private fun showDeleteConfirm(onConfirm: Action) {
-        TwoButtonMsgDialog(this).run {
+        TwoButtonMsgDialog(this).apply {
             setTitleVisibility(View.GONE)
             setMessage(getString(R.string.E_364_C))
             setMessageGravity(Gravity.CENTER)
@@ -226,7 +226,7 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
         builder1.append(getString(R.string.E_338_L)).append("\n")
             .append(err)
             .append(getString(R.string.Text_1927_L))
-        TwoButtonMsgDialog(this).run {
+        TwoButtonMsgDialog(this).apply {
             setTitleVisibility(View.GONE)
             setMessage(builder1)
             setMessageTextColor(Color.parseColor("#292929"))

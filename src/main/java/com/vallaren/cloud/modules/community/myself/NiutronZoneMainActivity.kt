@@ -563,9 +563,9 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         followStatusTv.setOnClickListener { v ->
             shareTypeDialog.dismiss()
             if (followType == 2 || followType == 3) { //已关注
-                val twoButtonDialog = TwoButtonDialog(this@NiutronZoneMainActivity).setDefaultStyle()
+                val twoButtonDialog = TwoButtonDialog(this@NiutronZoneMainActivity).apply { setDefaultStyle() }
                 twoButtonDialog.setTitle(R.string.Text_1925_L)
-                twoButtonDialog.setOnButtonClickListener(ConfirmDialogListener(this@NiutronZoneMainActivity))
+                twoButtonDialog.setButtonClickListener(ConfirmDialogListener(this@NiutronZoneMainActivity))
                 twoButtonDialog.show()
             } else {
                 followUser()
@@ -969,9 +969,9 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                     // When already following, confirming the dialog calls followUser, which is the
                     // same call used to follow.
                     if (followType == 2 || followType == 3) { //已关注
-                        val twoButtonDialog = TwoButtonDialog(this@NiutronZoneMainActivity).setDefaultStyle()
+                        val twoButtonDialog = TwoButtonDialog(this@NiutronZoneMainActivity).apply { setDefaultStyle() }
                         twoButtonDialog.setTitle(R.string.Text_1925_L)
-                        twoButtonDialog.setOnButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
+                        twoButtonDialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
                             override fun onLeftBtnClick(view: View?) {
                                 followUser()
                             }

@@ -23,8 +23,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class RecommentCircleFragment : BaseViewPagerFragment(), OnRefreshLoadMoreListener {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_recomment_circle
+    override fun getLayoutId(): Int = R.layout.fragment_recomment_circle
 
     private var circleType = ""
     private val TAG: String = RecommentCircleFragment::class.java.simpleName
@@ -129,8 +128,8 @@ class RecommentCircleFragment : BaseViewPagerFragment(), OnRefreshLoadMoreListen
         refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
-    override fun resetRefreshLayout() {
-        super.resetRefreshLayout()
+    override fun onClearViews() {
+        super.onClearViews()
         refreshLayout?.setOnRefreshListener(null)
     }
 
@@ -138,8 +137,8 @@ class RecommentCircleFragment : BaseViewPagerFragment(), OnRefreshLoadMoreListen
      * 保存
      *
      */
-    override fun onSaveState(bundle: Bundle) {
-        super.onSaveState(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putString("type", circleType)
     }
 
