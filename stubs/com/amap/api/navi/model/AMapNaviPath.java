@@ -5,6 +5,7 @@ package com.amap.api.navi.model;
 
 import com.amap.api.maps.model.LatLngBounds;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AMapNaviPath {
@@ -13,6 +14,7 @@ public class AMapNaviPath {
     private final int allLength;
     private final int allTime;
     private final LatLngBounds bounds;
+    private final List<AMapNaviStep> steps = new ArrayList<>();
 
     public AMapNaviPath(long pathId, List<NaviLatLng> coordList, int allLength, int allTime, LatLngBounds bounds) {
         this.pathId = pathId;
@@ -48,5 +50,10 @@ public class AMapNaviPath {
 
     public LatLngBounds getBoundsForPath() {
         return bounds;
+    }
+
+    /** The route's steps; the stand-in engine plans none, so a path holds the steps added to it. */
+    public List<AMapNaviStep> getSteps() {
+        return steps;
     }
 }
