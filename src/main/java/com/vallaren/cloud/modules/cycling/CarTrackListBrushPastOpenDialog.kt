@@ -7,6 +7,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.VerticalTwoBtnDialog2
 import com.vallaren.cloud.store.AppDataStore
 import com.vallaren.utils.ResourceUtils2
+import com.vallaren.utils.ResourceColorUtils
 
 /**
  * Every dismissal, whichever button closed it, turns the car's switch-2 flag off for carSn, so the
@@ -30,7 +31,7 @@ class CarTrackListBrushPastOpenDialog(context: Context, val carSn: String) : Ver
         super.applyDarkMode(isDarkMode)
         // The title is recolored here because its color comes from the theme, not from the
         // inflated layout.
-        val txtColor = ResourceUtils2.ResourceColorUtils.getColor(if (isDarkMode) R.color.dark_text_color else R.color.light_text_color)
+        val txtColor = ResourceColorUtils.getColor(if (isDarkMode) R.color.dark_text_color else R.color.light_text_color)
         titleTv.setTextColor(txtColor)
     }
 

@@ -130,7 +130,7 @@ class CyclingRankingActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     private fun fetchRankData() {
-        CarManager.getNiuyouSnRank(sn, object : ResultCallback<UserRankNew?> {
+        CarManager.getNiuyouSnRank(sn, object : ResultCallback<UserRankNew>() {
                 override fun onFailure(msg: String, code: Int) {
                     // Callbacks may arrive after the user leaves; finishing activities skip toasts
                     // and view updates.
@@ -138,7 +138,7 @@ class CyclingRankingActivity : BaseActivityNew(), View.OnClickListener {
                     ToastUtils.show(msg)
                 }
 
-                override fun onResult(result: ResultSupport<UserRankNew?>) {
+                override fun onResult(result: ResultSupport<UserRankNew>) {
                     if (isFinishing) return
                     userRank = result.getData()
                     // With no rank data the header keeps its previous text while each fragment

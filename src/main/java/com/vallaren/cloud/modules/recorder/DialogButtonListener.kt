@@ -10,7 +10,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 class DialogButtonListener(val activity: DrivingRecorderSettingActivity) : TwoButtonDialog.ButtonClickListener {
     override fun onRightBtnClick(rightBtn: View?) {
         activity.resetDialog.dismiss()
-        activity.viewModel.onResetConfirmed()
+        activity.viewModel.reset()
     }
 
     override fun onLeftBtnClick(leftBtn: View?) {

@@ -36,7 +36,7 @@ class DrivingRecorderDescActivity: BaseActivityNew() {
         onBackPressed()
     }
 
-    override fun buildDescriptionView(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         val titleArr: Array<String>
         val contentArr: Array<String>
         // Any non-Chinese locale falls back to the English text, and nothing here reads string

@@ -56,6 +56,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.FlavorActionExecutorImpl
 import com.vallaren.cloud.utils.JsonUtils2
+import com.vallaren.cloud.utils.StatusBarUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -426,6 +427,11 @@ class RidingActivity :
             }
             startActivityForResult(intent, 10)
         }
+    }
+
+    /** The status bar's icons follow the header: light icons over the dark (night or navigation) one. */
+    private fun updateRiderBg(dark: Boolean) {
+        StatusBarUtils.setStatusBarLightMode(this, !dark)
     }
 
     private fun stopNavi() {

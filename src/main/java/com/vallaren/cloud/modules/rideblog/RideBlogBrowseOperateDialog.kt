@@ -21,11 +21,11 @@ class RideBlogBrowseOperateDialog(context: Context) : BaseBottomDialog(context) 
         // A title is set but the title view is hidden, so only the custom menu content shows.
         getTitleView().visibility = View.GONE
         val rootView = LayoutInflater.from(context).inflate(R.layout.ride_blog_browse_operate_dialog, null)
-        setCustomContentView(rootView)
+        setContent(rootView)
         val dp1 = DensityUtils.dp2px(context, 1f)
         // Padding is 18dp horizontally and 8dp vertically, built from one dp unit. For example, at
         // 3px per dp that is 54px and 24px.
-        setContentPadding(18 * dp1, 8 * dp1, 18 * dp1, 8 * dp1)
+        getContentLayout().setPadding(18 * dp1, 8 * dp1, 18 * dp1, 8 * dp1)
         saveToAlbumBtn = rootView.findViewById(R.id.moreSaveToAlbumBtn)
         deleteBtn = rootView.findViewById(R.id.moreDeleteBtn)
         addBlackBtn = rootView.findViewById(R.id.moreAddBlackBtn)

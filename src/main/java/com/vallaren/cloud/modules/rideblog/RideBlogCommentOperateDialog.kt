@@ -28,7 +28,7 @@ class RideBlogCommentOperateDialog(context: Context) : BaseBottomDialog(context)
         reportView = contentView.findViewById(R.id.reportTv)
         deleteView = contentView.findViewById(R.id.deleteTv)
         reportLineView = contentView.findViewById(R.id.reportLine)
-        setCustomView(contentView)
+        setContent(contentView)
     }
 
     /**

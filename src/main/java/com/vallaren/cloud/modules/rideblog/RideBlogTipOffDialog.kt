@@ -104,7 +104,7 @@ class RideBlogTipOffDialog(context: Context) : BaseBottomDialog(context), View.O
             R.layout.ride_blog_browse_tip_off_dialog,
             null
         )
-        setCustomView(rootView)
+        setContent(rootView)
         confirmButton = rootView.findViewById(R.id.confirmReportBtn)
         // Confirm starts dimmed and disabled until a reason is selected.
         confirmButton.alpha = 0.4f

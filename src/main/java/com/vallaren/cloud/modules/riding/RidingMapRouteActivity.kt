@@ -237,7 +237,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
      */
     private fun resetMapOption() {
         changeMapOptionState(OPTION_NORMAL)
-        binding.ridingMapMarkerAnimationView.stopAnim()
+        binding.ridingMapMarkerAnimationView.animateDown()
     }
 
     //  =============================================== 点击逻辑
@@ -835,11 +835,12 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
     /**
      * 回调函数：路线规划结果
      */
-    override fun onMapRouterChanger(pathList: List<NaviPathBean?>) {
+    override fun onMapRouterChanger(routes: List<NaviPathBean?>) {
+        val pathList = routes.filterNotNull()
         Logger2.info(TAG, "onMapRouterChanger")
         if(!binding.ridingMapRouteRideBtn.isEnabled)
             binding.ridingMapRouteRideBtn.isEnabled = true
-        naviPaths = pathList.filterNotNull().toMutableList()
+        naviPaths = pathList.toMutableList()
 
         if (pathList.isNotEmpty()) {
             updateTime(pathList.first())
@@ -903,7 +904,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
     }
 
     private fun startMarkerAnimation() {
-        binding.ridingMapMarkerAnimationView.startAnim()
+        binding.ridingMapMarkerAnimationView.animateUp()
     }
 
     // =============================================== 查询是否添加过收藏点

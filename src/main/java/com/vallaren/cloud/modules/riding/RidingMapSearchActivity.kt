@@ -637,7 +637,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
         historyBinding?.let {
 
             val subtitlePos =
-                IntArray(2).apply { it.subtitle.getLocationInWindow(this) }[1]
+                IntArray(2).apply { it.ridingMapSearchHistorySubtitle.getLocationInWindow(this) }[1]
             // 如果已经滑动到子标题位置，则显示顶部标题
             val isBottom = subtitlePos < titlePos
             binding.ridingMapSearchSuspendTv.visibility =

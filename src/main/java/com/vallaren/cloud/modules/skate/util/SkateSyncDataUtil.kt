@@ -27,7 +27,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
 
     private val syncing = AtomicBoolean(false)
 
-    private var currentSn = ""
+    internal var currentSn = ""
     private var isK = true
     private var currentMac = ""
     private var aesKey = ""

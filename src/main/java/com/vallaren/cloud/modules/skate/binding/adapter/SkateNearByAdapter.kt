@@ -45,7 +45,7 @@ class SkateNearByAdapter : BaseQuickAdapter<SkateNearByBean, BaseViewHolder>(R.l
         if (highlightMode) {
             holder.itemView.setBackgroundColor(SkateColors.getGray292929Color(context))
             holder.setTextColor(R.id.skate_nearby_name, SkateColors.getDarkTextColor(context))
-            holder.getView<ImageView>(R.id.skate_nearby_ble).setColorFilter(TextFormatter.toColor(-0x1))
+            holder.getView<ImageView>(R.id.skate_nearby_ble).setColorFilter(-0x1)
         }
     }
 
