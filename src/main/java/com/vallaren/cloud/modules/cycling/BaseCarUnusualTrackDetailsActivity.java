@@ -60,7 +60,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
 
     @Override
     protected void initViews() {
-        ViewGroup titleBarLayout = getParentTitleBarLayout();
+        ViewGroup titleBarLayout = (ViewGroup) getParentTitleBarLayout();
         if (null != titleBarLayout) {
             if (isStatusTranslucent()) {
                 // The title bar grows by the status bar height and pads its content down, so the

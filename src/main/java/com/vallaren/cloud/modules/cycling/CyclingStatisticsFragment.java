@@ -271,14 +271,14 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
             avgSpeed = UnitUtils.roundValue(avgSpeed);
             maxSpeed = UnitUtils.roundValue(maxSpeed);
         }
-        mileageTv.setTextWithSub(String.valueOf(MathUtil.roundFloat(mileage, 1)), mileageUnit);
+        mileageTv.setTexts(String.valueOf(MathUtil.roundFloat(mileage, 1)), mileageUnit);
         // Lite vehicles show "-" for both speeds.
         if (carBean != null && carBean.isLite()) {
-            averageSpeedTv.setTextWithSub("-", speedUnit);
-            maxSpeedTv.setTextWithSub("-", speedUnit);
+            averageSpeedTv.setTexts("-", speedUnit);
+            maxSpeedTv.setTexts("-", speedUnit);
         } else {
-            averageSpeedTv.setTextWithSub(String.valueOf(MathUtil.roundFloat(avgSpeed, 1)), speedUnit);
-            maxSpeedTv.setTextWithSub(String.valueOf(MathUtil.roundFloat(maxSpeed, 1)), speedUnit);
+            averageSpeedTv.setTexts(String.valueOf(MathUtil.roundFloat(avgSpeed, 1)), speedUnit);
+            maxSpeedTv.setTexts(String.valueOf(MathUtil.roundFloat(maxSpeed, 1)), speedUnit);
         }
 
 
@@ -288,11 +288,11 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
         long ridingTimeSeconds = (item.getRidingTime() % 3600) % 60;
 
         if (ridingTimeHours > 0) {
-            ridingHoursTv.setTextWithSub(ridingTimeHours + "", "h");
-            ridingMinutesTv.setTextWithSub(ridingTimeMinutes + "", "m");
+            ridingHoursTv.setTexts(ridingTimeHours + "", "h");
+            ridingMinutesTv.setTexts(ridingTimeMinutes + "", "m");
         } else {
-            ridingHoursTv.setTextWithSub(ridingTimeMinutes + "", "m");
-            ridingMinutesTv.setTextWithSub(ridingTimeSeconds + "", "s");
+            ridingHoursTv.setTexts(ridingTimeMinutes + "", "m");
+            ridingMinutesTv.setTexts(ridingTimeSeconds + "", "s");
         }
     }
 
@@ -314,7 +314,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
     }
 
     @Override
-    protected void initEvents() {
+    protected void setEventListener() {
 
     }
 
@@ -351,8 +351,8 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
         String mileageUnit = UnitUtils.getUnitSymbol("mileage", isDefaultMileageUnit);
         String speedUnit = UnitUtils.getUnitSymbol("speed", isDefaultMileageUnit);
 
-        totalMileageTv.setTextWithSub("-", mileageUnit);
-        totalTimeTv.setTextWithSub("", getString(R.string.PN_30));
+        totalMileageTv.setTexts("-", mileageUnit);
+        totalTimeTv.setTexts("", getString(R.string.PN_30));
         ridingTimeTx1.setText(getString(R.string.PN_80));
         ridingTimeTx2.setText(getString(R.string.PN_81));
         // 设置图表
@@ -370,9 +370,9 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
         scaleCenterTv.setText("- " + mileageUnit);
         scaleBottomTv.setText("0 " + mileageUnit);
 
-        mileageTv.setTextWithSub("-", mileageUnit);
-        averageSpeedTv.setTextWithSub("-", speedUnit);
-        maxSpeedTv.setTextWithSub("-", speedUnit);
+        mileageTv.setTexts("-", mileageUnit);
+        averageSpeedTv.setTexts("-", speedUnit);
+        maxSpeedTv.setTexts("-", speedUnit);
 
         // 设置竖向条状图虚线位置
         scaleLineLayout.post(new Runnable() {

@@ -193,14 +193,14 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
     }
 
     @Override
-    public void hideMapView() {
+    public void hideMapViews() {
         if (mapView != null) {
             mapView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void showMapView() {
+    public void showMapViews() {
         if (mapView != null) {
             mapView.setVisibility(View.VISIBLE);
         }

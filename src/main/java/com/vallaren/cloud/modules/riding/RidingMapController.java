@@ -222,6 +222,11 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         return false;
     }
 
+    /** The Sqi navigation arrow replaces the rider's photo while a navigation session runs. */
+    private boolean shouldUseNaviIcon() {
+        return navi != null && !naviStopped && navi.getNaviPath() != null;
+    }
+
     public void stopNaviSession() {
         // Listeners are detached and the view is hidden, not destroyed, so showNaviView can show
         // the same view again.
