@@ -137,11 +137,11 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
      * Syncs the reward section before showing, since the dialog may already exist from an earlier
      * share.
      */
-    override fun performShare() {
+    override fun showShareDialog() {
         shareDialog?.apply {
             setContentVisible(hasShareReward)
         }
-        super.performShare()
+        super.showShareDialog()
     }
 
     /**
@@ -187,7 +187,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
      * Shares the treasure-box screenshot once when shareWithImage is set, then clears the flag so
      * later shares use the saved article image.
      */
-    override fun onShareItemClick(platform: SharePlatform, params: Any?) {
+    override fun handleShareItem(platform: SharePlatform, params: Any?) {
         Logger2.debug(LOG_TAG, "handleShareItem, savePath = $savedImagePath")
         if (shareWithImage) {
             shareWithImage = false
@@ -229,7 +229,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 // A save triggered from the share button continues into sharing once the file
                 // exists, while a plain save only shows a toast.
                 if (isSharing) {
-                    performShare()
+                    showShareDialog()
                 } else {
                     ToastUtils.showSuccess(R.string.E_362_L)
                 }
@@ -337,13 +337,13 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
      */
     override fun onPermissionGranted(reqCode: Int) {
         if (savedImagePath.isNotEmpty()) {
-            performShare()
+            showShareDialog()
         } else {
             saveToAlbum()
         }
     }
 
-    override fun onRequestPermissionCancel(reqCode: Int) {
+    override fun onDialogCancelled(reqCode: Int) {
         Logger2.warn(LOG_TAG, "---onRequestPermissionCancel----$reqCode")
     }
 
@@ -408,7 +408,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 isSharing = true
                 if (PermissionUtils.hasStoragePermissions(applicationContext)) {
                     if (savedImagePath.isNotEmpty()) {
-                        performShare()
+                        showShareDialog()
                     } else {
                         saveToAlbum()
                     }
@@ -1092,7 +1092,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                         } else {
                             shareImagePath = path
                             shareWithImage = true
-                            performShare()
+                            showShareDialog()
                         }
                     }
                 }, customizeHandler)
