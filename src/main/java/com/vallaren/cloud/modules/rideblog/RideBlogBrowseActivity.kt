@@ -581,7 +581,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             if (fromNiutronZone && ActivityStack.hasActivity(NiutronZoneMainActivity::class.java)) {
                 finish()
             } else {
-                if (StringUtils.isEmpty(mRideBlogBean.userid)) {
+                if (StringUtils.isEmptyText(mRideBlogBean.userid)) {
                     return
                 }
                 NavigationUtils.toUserZone(this, mRideBlogBean.userid)
@@ -959,7 +959,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     dismissLoading()
                 }
             })
-        ImageManager.download(applicationContext, options)
+        ImageManager.downloadWithoutHeaders(applicationContext, options)
     }
 
     private fun showImageError() {
@@ -1501,7 +1501,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                         customizeHandler.sendEmptyMessage(MSG_SAVE_FAIL)
                     }
                 })
-            ImageManager.download(this, builder)
+            ImageManager.downloadWithoutHeaders(this, builder)
         }
     }
 

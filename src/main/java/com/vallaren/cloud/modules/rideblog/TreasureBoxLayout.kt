@@ -232,6 +232,9 @@ class TreasureBoxLayout @JvmOverloads constructor(
      * 会尝试一次性加载设查看开宝箱的view资源
      * @param score
      */
+    /** True once the box has been opened and its opened view inflated. */
+    fun hasOpenedView(): Boolean = openedBoxView != null
+
     fun showOpenedState(score: Int) {
         boxDescOne!!.text = java.lang.String.format(
             resources.getString(R.string.Text_1194_L),
