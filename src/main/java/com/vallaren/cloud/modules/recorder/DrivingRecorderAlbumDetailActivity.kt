@@ -62,7 +62,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
         }
     }
 
-    private val downloadDialog: TwoButtonMsgDialog by lazy {
+    internal val downloadDialog: TwoButtonMsgDialog by lazy {
         TwoButtonMsgDialog(this).apply {
             setTitle(getString(R.string.B_151_C_12))
             setLeftButtonText(getString(R.string.BT_02))
@@ -183,7 +183,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
         }
     }
 
-    private fun setEditMode(isEdit: Boolean) {
+    internal fun setEditMode(isEdit: Boolean) {
         // The right text button and the edit icon are always shown in opposite states.
         setTitleBarRightVisibility(if (isEdit) View.VISIBLE else View.GONE)
         setTitleBarRightIconVisibility(if (isEdit) View.GONE else View.VISIBLE)

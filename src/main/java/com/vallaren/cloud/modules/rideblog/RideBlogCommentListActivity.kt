@@ -625,8 +625,8 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
         blogId = bundle.getString("blogId", blogId)
     }
 
-    override fun loadInitialData() {
-        super.loadInitialData()
+    override fun loadData() {
+        super.loadData()
         loadComments(true)
     }
 

@@ -939,8 +939,8 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
         return isFinishing()
     }
 
-    override fun loadEndContent() {
-        super.loadEndContent()
+    override fun onLoadData() {
+        super.onLoadData()
         RideBlogRepository.fetchEnding(object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing()) {

@@ -689,9 +689,8 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                 selectedLocationInfoLayout.positionTitleTv.text = result.name
                 // Only results that reach the screen are cached. The next run() for the same
                 // coordinates then skips the geocoder.
-                LocationCacheUtils.addLocationCache(
-                    selectedLocationInfoLayout.context,
-                    LocationCacheVo(result.formattedAddress, curLat, curLng, result.country, result.name)
+                LocationCacheUtils.saveLocation(
+                    selectedLocationInfoLayout.context, curLat, curLng, result.name, result.formattedAddress
                 )
             }
         }

@@ -17,7 +17,7 @@ object RidingLocationManager {
     private var backgroundEnabled = false
     fun stopBackgroundLocation() {
         val service = LinkRidingDataHandler.instance.getLocationService()
-        service?.disableBackgroundLocation(ActivityStack.getApplication())
+        service?.disableBackgroundLocation(ActivityStack.getAppContext())
         backgroundEnabled = false
     }
 
@@ -28,7 +28,7 @@ object RidingLocationManager {
         if (backgroundEnabled) {
             return
         }
-        val context = ActivityStack.getApplication()
+        val context = ActivityStack.getAppContext()
         val service = LinkRidingDataHandler.instance.getLocationService() ?: return
         backgroundEnabled = true
         // An active ride takes priority over navigation. If neither applies, the flag stays true
