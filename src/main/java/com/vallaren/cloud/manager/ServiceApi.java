@@ -910,6 +910,34 @@ public final class ServiceApi {
                 .getNoCacheResult(UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/cycling_mode/favorite_location"), param, new ListParser<>(FavoriteLocationBean.class), callback);
     }
 
+    /** Uploads a ride the phone recorded, as its track file, for the vehicle it was ridden on. */
+    public static void uploadLocalRideTrackFile(String sn, File trackFile, RequestCallback<String> callback) {
+        Map<String, Object> parts = new HashMap<>();
+        parts.put("sn", sn);
+        parts.put("file", trackFile);
+        HttpManager.getInstance()
+                .postMultipart(UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/cycling_mode/upload_track_file"), parts, false, RawParser.INSTANCE, callback);
+    }
+
+    /** Uploads a ride the phone recorded, as the track's JSON text when no file could be kept. */
+    public static void uploadLocalRideTrackData(String sn, String trackData, RequestCallback<String> callback) {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("sn", sn);
+        param.put("data", trackData);
+        HttpManager.getInstance()
+                .postJsonMap(UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/cycling_mode/upload_track_data"), param, RawParser.INSTANCE, callback);
+    }
+
+    /** Tells the server which of its tracks a linked ride became, with the phone's time zone. */
+    public static void uploadTrackId(String sn, String trackId, String timeZone, RequestCallback<String> callback) {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("sn", sn);
+        param.put("trackId", trackId);
+        param.put("timezone", timeZone);
+        HttpManager.getInstance()
+                .postJsonMap(UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/cycling_mode/track_id"), param, RawParser.INSTANCE, callback);
+    }
+
     public static void sortFavoriteLocations(String[] ids, RequestCallback<String> callback) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("ids", ids);
