@@ -1850,6 +1850,41 @@ public final class CarManager {
         get("v5/scooter/ota/logs", params, new ListParser<>(SkateOtaLog.class), callback);
     }
 
+    /** Uploads a ride record a scooter kept (its JSON as read over BLE). */
+    public static void uploadTracks(String sn, com.alibaba.fastjson.JSONObject record, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("record", record);
+        post("v5/scooter/ride_record", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Uploads again the ride records (JSON texts) whose first upload failed. */
+    public static void uploadTrackRecords(String sn, List<String> records, @Nullable RequestCallback<String> callback) {
+        List<Object> list = new ArrayList<>(records.size());
+        for (String record : records) {
+            list.add(com.alibaba.fastjson.JSON.parse(record));
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("records", list);
+        post("v5/scooter/ride_records", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Uploads a battery fault record a scooter kept. */
+    public static void uploadBatteryErrLogs(String sn, com.alibaba.fastjson.JSONObject record, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("record", record);
+        post("v5/scooter/battery_fault", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Reports a BLE frame the app could not read (message, frame hex, device address). */
+    public static void uploadBleErrLog(String sn, Map<String, String> log, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>(log);
+        params.put("sn", sn);
+        post("v5/scooter/ble_error", params, RawParser.INSTANCE, callback);
+    }
+
     // --- helpers ---
 
     private static String appApi(String path) {
