@@ -1885,6 +1885,24 @@ public final class CarManager {
         post("v5/scooter/ble_error", params, RawParser.INSTANCE, callback);
     }
 
+    /** One of the vehicle's tracks with its points, for the track detail map. */
+    public static void getTrackDetail(String trackId, String date, String sn, RequestCallback<com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean> callback) {
+        getTrackDetailWithCategory(trackId, date, sn, null, callback);
+    }
+
+    /** The same, for a track of the given category (domestic builds keep tracks by category). */
+    public static void getTrackDetailWithCategory(String trackId, String date, String sn, @Nullable String trackType,
+                                                  RequestCallback<com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("trackId", trackId);
+        params.put("date", date);
+        if (trackType != null) {
+            params.put("trackType", trackType);
+        }
+        get("v5/track/detail", params, new ObjectParser<>(com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean.class), callback);
+    }
+
     // --- helpers ---
 
     private static String appApi(String path) {
