@@ -127,7 +127,7 @@ class CyclingChoseTrackStep1Activity : BaseActivityNew() {
         // The local device list is filtered with CarTypeFilter and only decides whether to show
         // the empty state; the list that gets displayed comes from the network request below.
         val carList: MutableList<CarManageBean> =
-            CarManager.getInstance().getDeviceList(CarTypeFilter())
+            CarManager.getInstance().getCarList().filterTo(mutableListOf()) { CarTypeFilter().apply(it) }
         if (carList.size == 0) {
             dismissLoading()
             showEmptyView()
