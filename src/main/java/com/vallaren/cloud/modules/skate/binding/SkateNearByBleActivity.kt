@@ -92,7 +92,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         binding.skateNearbyTitle.binding.skateBindTitleRightText.setOnClickListener(null)
     }
 
-    fun refreshTheme() {
+    override fun refreshTheme() {
         val darkColor = SkateColors.getDarkTextColor(this)
         val darkGrayColor = SkateColors.getGray222222Color(this)
         binding.root.setBackgroundColor(darkGrayColor)
@@ -240,7 +240,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
             if (reason.toInt() != 1) {
                 if (BleConnectionManager.isUnsupportedState(oldState)) {
                     if (bluetoothDialog == null || !bluetoothDialog!!.isShowing) {
-                        bluetoothDialog = ScooterBindDialogs.showDisconnectDialog(this, false)
+                        bluetoothDialog = ScooterBindDialogs.showNoticeDialog(this, false)
                     }
                 }
             }
@@ -308,7 +308,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
                 }
             }
 
-            ScooterBindDialogs.showCannotBindDialog(
+            ScooterBindDialogs.showBindingDialog(
                 this, message, skateNearByBean.sn,
                 skateNearByBean.productType, !skateNearByBean.isSelfBind
             )
@@ -409,8 +409,8 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         val scanParams = ScanParams()
         // Results are reported in batches every 1.5 s, and the scan times out after 15 s, which
         // triggers onScanFinished.
-        scanParams.reportInterval = 1500L
-        scanParams.timeout = 15000L
+        scanParams.reportDelay = 1500L
+        scanParams.scanTimeout = 15000L
         BleManager2.getInstance().scan(scanParams, object : BleScanCallback {
             override fun onScanStarted(success: Boolean) {
             }

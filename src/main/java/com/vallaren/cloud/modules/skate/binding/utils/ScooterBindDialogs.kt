@@ -84,7 +84,7 @@ object ScooterBindDialogs {
      * Returns false and offers the location settings screen when location services are off.
      */
     fun checkLocationEnabled(activity: Activity): Boolean {
-        if (!PermissionUtils.isLocationEnabled(activity)) {
+        if (!PermissionUtils.isGpsEnabled(activity)) {
             showOpenSettingsDialog(activity)
             return false
         }
@@ -132,6 +132,20 @@ object ScooterBindDialogs {
             context.finish()
         }
         return dialog
+    }
+
+    /** A one-button dialog with the help text of the scanning page. */
+    fun showHelpDialog(context: Activity, message: String) {
+        if (context.isFinishing) return
+        val dialog = OneButtonMsgDialog(context).apply {
+            setTitleVisibility(View.GONE)
+            setMessage(message)
+        }
+        try {
+            dialog.show()
+        } catch (e: Exception) {
+            Logger2.logException(e)
+        }
     }
 
     fun showBindingDialog(
