@@ -679,11 +679,11 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
                 carState.accOn = !statusUpdatedBean.isAlarmSoundOn
             }
         } else {
-            if (carState.accOn != statusUpdatedBean.isAccOn) {
+            if (carState.accOn != statusUpdatedBean.isAccOn()) {
                 changed = true
                 accStateChanged = true
                 complexAccOnChanged = true
-                carState.accOn = statusUpdatedBean.isAccOn
+                carState.accOn = statusUpdatedBean.isAccOn()
             }
         }
         if (carState.online != statusUpdatedBean.isOnline) {
