@@ -5,6 +5,7 @@ import android.os.Message
 import com.alibaba.fastjson.JSONObject
 import com.vallaren.blesdk.ble.BleConnectionManager
 import com.vallaren.blesdk.ble.ConnectStateCallback
+import com.vallaren.blesdk.ble.NiuBleProtocolUtil
 import com.vallaren.blesdk.ble.NiuProtocolUtil
 import com.vallaren.blesdk.ble.protocol.BleCommand
 import com.vallaren.blesdk.ble.protocol.RawEncoder
@@ -421,10 +422,10 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
             if (!NiuProtocolUtil.verifyChecksum(responseHexData)) {
                 throw NiuBleException("verify read ride record id response failure with cs!", "80")
             }
-            val header: String? = NiuProtocolUtil.subFrameHeader(responseHexData)
+            val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
             if (header == "01E1" || header == "01C1") {
                 val errorCode: String? = NiuProtocolUtil.getErrorCode(responseHexData, aesKey)
-                throw NiuBleException("Header error in read response frame!", errorCode)
+                throw NiuBleException("Header error in read response frame!", errorCode.orEmpty())
             }
             val dataStr = NiuProtocolUtil.aesDecrypt(NiuProtocolUtil.getDataArea(responseHexData), aesKey)
             Logger2.debug(TAG, "parseResponse read ride id: $cmdAction ,dataStr=$dataStr")
@@ -458,10 +459,10 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
             if (!NiuProtocolUtil.verifyChecksum(responseHexData)) {
                 throw NiuBleException("verify read fault record id response failure with cs!", "80")
             }
-            val header: String? = NiuProtocolUtil.subFrameHeader(responseHexData)
+            val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
             if (header == "01E1" || header == "01C1") {
                 val errorCode: String? = NiuProtocolUtil.getErrorCode(responseHexData, aesKey)
-                throw NiuBleException("Header error in read response frame!", errorCode)
+                throw NiuBleException("Header error in read response frame!", errorCode.orEmpty())
             }
             val dataStr = NiuProtocolUtil.aesDecrypt(NiuProtocolUtil.getDataArea(responseHexData), aesKey)
             Logger2.debug(TAG, "parseResponse read fault id: $cmdAction ,dataStr=$dataStr")
@@ -495,10 +496,10 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
             if (!NiuProtocolUtil.verifyChecksum(responseHexData)) {
                 throw NiuBleException("verify write read ride id response failure with cs!", "80")
             }
-            val header: String? = NiuProtocolUtil.subFrameHeader(responseHexData)
+            val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
             if (header == "01E1" || header == "01C1") {
                 val errCode: String? = NiuProtocolUtil.getErrorCode(responseHexData, aesKey)
-                throw NiuBleException("Header error in read response frame!", errCode)
+                throw NiuBleException("Header error in read response frame!", errCode.orEmpty())
             }
             val dataStr = NiuProtocolUtil.aesDecrypt(NiuProtocolUtil.getDataArea(responseHexData), aesKey)
             Logger2.debug(TAG, "parseResponse write ride/fault id: $cmdAction ,dataStr=$dataStr")
@@ -538,9 +539,9 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                         "verify read ride record response failure with cs!", "80"
                     )
                 }
-                val header: String? = NiuProtocolUtil.subFrameHeader(responseHexData)
+                val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
                 val remainderFrameCount /* 剩余帧的数量 */ =
-                    NiuProtocolUtil.subRemainderFrameCount(responseHexData)
+                    NiuBleProtocolUtil.subRemainderFrameCount(responseHexData)
                 // A remaining-frame count of "ff" marks a frame that carries no part of the
                 // record; it is skipped and not counted, so it never enters the frame-loss check.
                 if (remainderFrameCount.equals("ff", true)) {
@@ -579,7 +580,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                 } else if ("01E1".equals(header, true) || "01C1".equals(header, true)) {
                     val errCode = NiuProtocolUtil.getErrorCode(responseHexData, aesKey)
                     reportFailure("异常帧回复[${errCode}]", joinResponse(responseHexDataList))
-                    throw NiuBleException("Header error in read response frame!", errCode)
+                    throw NiuBleException("Header error in read response frame!", errCode.orEmpty())
                 } else {
                     reportFailure("异常帧回复", joinResponse(responseHexDataList))
                     throw NiuBleException(
@@ -694,7 +695,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                     .append(if (hour < 10) "0$hour" else hour.toString()).append(":")
                     .append(if (minute < 10) "0$minute" else minute.toString()).append(":")
                     .append(if (second < 10) "0$second" else second.toString())
-                paramsMap["start_time"] = TimeUtils.parseToMillis(
+                paramsMap["start_time"] = com.vallaren.cloud.utils.DateUtils.parseToMillis(
                     timeBuilder.toString(), "yyyy-MM-dd HH:mm:ss"
                 )
             }
@@ -731,9 +732,9 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                         "80"
                     )
                 }
-                val header: String? = NiuProtocolUtil.subFrameHeader(responseHexData)
+                val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
                 val remainderFrameCount /* 剩余帧的数量 */ =
-                    NiuProtocolUtil.subRemainderFrameCount(responseHexData)
+                    NiuBleProtocolUtil.subRemainderFrameCount(responseHexData)
                 if (remainderFrameCount.equals("ff", true)) {
                     continue
                 }
@@ -765,7 +766,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                     )
                 } else if ("01E1".equals(header, true) || "01C1".equals(header, true)) {
                     val errCode = NiuProtocolUtil.getErrorCode(responseHexData, aesKey)
-                    throw NiuBleException("Header error in read response frame!", errCode)
+                    throw NiuBleException("Header error in read response frame!", errCode.orEmpty())
                 } else {
                     throw NiuBleException(
                         "Header error in read response frame!",
@@ -857,7 +858,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                     .append(if (hour < 10) "0$hour" else hour.toString()).append(":")
                     .append(if (minute < 10) "0$minute" else minute.toString()).append(":")
                     .append(if (second < 10) "0$second" else second.toString())
-                paramsMap["date"] = TimeUtils.parseToMillis(
+                paramsMap["date"] = com.vallaren.cloud.utils.DateUtils.parseToMillis(
                     timeBuilder.toString(), "yyyy-MM-dd HH:mm:ss"
                 )
             }
@@ -874,10 +875,10 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                     "verify write calendar response failure with cs!", "80"
                 )
             }
-            val header: String? = NiuProtocolUtil.subFrameHeader(responseHexData)
+            val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
             if (header == "01E2" || header == "01C2") {
                 val errCode: String? = NiuProtocolUtil.getErrorCode(responseHexData, aesKey)
-                throw NiuBleException("Header error in write calendar response frame!", errCode)
+                throw NiuBleException("Header error in write calendar response frame!", errCode.orEmpty())
             }
             val calendarData =
                 NiuProtocolUtil.aesDecrypt(NiuProtocolUtil.getDataArea(responseHexData), aesKey)
@@ -918,7 +919,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
         calendarData.append(NiuProtocolUtil.checksum(calendarData.toString()))
         calendarData.append("16")
 
-        val bleKey = LordaZoManager.getInstance().aesSecret
+        val bleKey = LordaZoManager.getInstance().bleKey
         val mac = LordaZoManager.getInstance().currentMac
         if (Logger2.isDebugEnabled()) {
             Logger2.info(TAG, "setBmsCalendar: $calendarData")
@@ -949,7 +950,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
         toCancel = false
         currentSn = LordaZoManager.getInstance().currentSn
         currentMac = LordaZoManager.getInstance().currentMac
-        aesKey = LordaZoManager.getInstance().aesSecret
+        aesKey = LordaZoManager.getInstance().bleKey
         LordaZoManager.getInstance().addConnectListener(this)
         syncing.set(true)
         syncAll(syncRide, syncFault)

@@ -21,7 +21,7 @@ class SnSyncCallback internal constructor(
             return
         }
 
-        if (SkateHelper.isOtaCalled()) {
+        if (SkateHelper.hasOtaCalled()) {
             return
         }
 
@@ -33,7 +33,7 @@ class SnSyncCallback internal constructor(
             return
         }
 
-        if (SkateHelper.isOtaCalled()) {
+        if (SkateHelper.hasOtaCalled()) {
             return
         }
 
