@@ -702,12 +702,8 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
             NiuBleOtaManager.getInstance().setCallback(null)
 
             val dialog = OTAUpdateSuccessDialog(this@SkateOtaActivity)
-            dialog.setAfterDismissCallback(object : Consumer<Int?> {
-                override fun accept(value: Int?) {
-                }
-            })
             val deviceBean = CarManager.getInstance().getCarBySn(this.serialNumber)
-            dialog.setDeviceInfo(deviceBean?.deviceVisibleName ?: "", this.serialNumber, CarType.bleKickScooter.typeKey)
+            dialog.setCarInfo(deviceBean?.deviceVisibleName ?: "", this.serialNumber, CarType.bleKickScooter.typeKey)
             dialog.show()
             if (!bleConnectionFree) {
                 bleConnectionFree = true
@@ -738,8 +734,8 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         applyDarkTheme()
     }
 
-    override fun loadDeviceVersions() {
-        super.loadDeviceVersions()
+    override fun loadData() {
+        super.loadData()
         showLoadingDialog()
         val list = ArrayList<DataField>(6)
         list.add(SkateFieldProtocol.readField("db_k_sw_ver"))
