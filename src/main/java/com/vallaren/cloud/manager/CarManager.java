@@ -1903,6 +1903,14 @@ public final class CarManager {
         get("v5/track/detail", params, new ObjectParser<>(com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean.class), callback);
     }
 
+    /** One ride the phone recorded, with its points, as the server keeps it. */
+    public static void getLocalRideTrack(String sn, String id, RequestCallback<com.vallaren.cloud.modules.ride.bean.LocalRideTrackBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("id", id);
+        get("v5/riding/track/detail", params, new ObjectParser<>(com.vallaren.cloud.modules.ride.bean.LocalRideTrackBean.class), callback);
+    }
+
     // --- helpers ---
 
     private static String appApi(String path) {
