@@ -85,8 +85,8 @@ class LocalRidingTrackDetailsActivity :
         screenshotHelper.setMapListener(null)
     }
 
-    override fun onStartHelpers() {
-        super.onStartHelpers()
+    override fun onInit() {
+        super.onInit()
         screenshotHelper.setMapListener(this)
     }
 
@@ -141,16 +141,16 @@ class LocalRidingTrackDetailsActivity :
      * number is bound. The share event is reported even when the permission dialog is shown
      * instead.
      */
-    override fun onViewReady(view: View?) {
-        super.onViewReady(view)
+    override fun onTitleBarRightIconClick(view: View?) {
+        super.onTitleBarRightIconClick(view)
         if (TextUtils.isEmpty(rideTrack.sn)) {
             return
         }
-        if (PermissionUtils.checkPermissions(applicationContext)) {
+        if (PermissionUtils.hasStoragePermissions(applicationContext)) {
             showShareDialog()
         } else {
-            prepareRequestPermission()
-            showPermissionDialog(getRequiredPermissions())
+            initPermissionHelper()
+            showPermissionDialog(createDefaultStorageParams())
         }
         // 统计
         StatisticReporter.reportRideTrackShare(rideTrack.sn)
@@ -244,9 +244,9 @@ class LocalRidingTrackDetailsActivity :
         viewBinding.maxSlopTv.typeface = typeface
 
         val mileageIsKm = !AppSettingsStore.isMileageUnitMiles()
-        viewBinding.speedDataChartView.initChart(0x01, false, mileageIsKm)
+        viewBinding.speedDataChartView.setChartType(0x01, false, mileageIsKm)
         viewBinding.speedDataChartView.setRidingDataTitleColor(DisplayViewUtils.getColorCompat(this, R.color.black))
-        viewBinding.altitudeDataChartView.initChart(0x03, false, mileageIsKm)
+        viewBinding.altitudeDataChartView.setChartType(0x03, false, mileageIsKm)
         viewBinding.altitudeDataChartView.setRidingDataTitleColor(DisplayViewUtils.getColorCompat(this, R.color.black))
 
         // Timestamps below 1000000000000 are taken as seconds and multiplied by 1000; larger
@@ -261,42 +261,42 @@ class LocalRidingTrackDetailsActivity :
                     DateUtils.format(stopTime, "HH:mm")
 
         viewBinding.ridingDistanceTv.text =
-            StringUtils.formatFloat(if (mileageIsKm) {
+            StringUtils.formatFloatTwoDecimals(if (mileageIsKm) {
                 rideTrack.mileage
             } else {
                 MathUtil.kmToMile(rideTrack.mileage)
-            }) + UnitUtils.getUnitText("mileage", mileageIsKm)
+            }) + UnitUtils.getUnitSymbol("mileage", mileageIsKm)
 
         viewBinding.ridingDurationTv.text = DateUtils.formatDuration(rideTrack.duration.toInt())
-        viewBinding.speedDataChartView.setDataValues(
-            StringUtils.formatFloat(
+        viewBinding.speedDataChartView.setValues(
+            StringUtils.formatFloatOneDecimal(
                 if (mileageIsKm) {
                     rideTrack.v_ave
                 } else {
-                    UnitUtils.toMilesPerHour(rideTrack.v_ave)
+                    MathUtil.kmToMile(rideTrack.v_ave)
                 }
             ),
-            StringUtils.formatFloat(
+            StringUtils.formatFloatOneDecimal(
                 if (mileageIsKm) {
                     rideTrack.v_max
                 } else {
-                    UnitUtils.toMilesPerHour(rideTrack.v_max)
+                    MathUtil.kmToMile(rideTrack.v_max)
                 }
             )
         )
-        viewBinding.altitudeDataChartView.setDataValues(
-            StringUtils.formatFloat(
+        viewBinding.altitudeDataChartView.setValues(
+            StringUtils.formatFloatOneDecimal(
                 if (mileageIsKm) {
                     rideTrack.rising_distance
                 } else {
-                    MathUtil.meterToFeet(rideTrack.rising_distance)
+                    MathUtil.mToFt(rideTrack.rising_distance)
                 }
             ),
-            StringUtils.formatFloat(
+            StringUtils.formatFloatOneDecimal(
                 if (mileageIsKm) {
                     rideTrack.decline_distance
                 } else {
-                    MathUtil.meterToFeet(rideTrack.decline_distance)
+                    MathUtil.mToFt(rideTrack.decline_distance)
                 }
             )
         )
@@ -383,7 +383,7 @@ class LocalRidingTrackDetailsActivity :
      * The map presenter is released before the superclass finish() runs.
      */
     override fun finish() {
-        mapController?.release()
+        mapController?.destroyMap()
         super.finish()
     }
 
@@ -435,7 +435,7 @@ class LocalRidingTrackDetailsActivity :
                     // Save-to-album is finished once the file is written, so only the other
                     // platforms get a ShareActionExtra, built from the cached screenshot path.
                     val share = ShareActionExtra(sharePlatform!!)
-                    share.setImagePath(screenshotPath)
+                    share.imagePath = screenshotPath
                     doShare(share, handler)
                 }
             }
@@ -452,7 +452,7 @@ class LocalRidingTrackDetailsActivity :
         mapController?.onResume()
     }
 
-    override fun getPageName(): String {
+    override fun getTitleText(): String {
         return resources.getString(R.string.Q_6_C_24)
     }
 
@@ -607,7 +607,7 @@ class LocalRidingTrackDetailsActivity :
             positionBean.setLng(p.longitude)
             mapPointList.add(positionBean)
         }
-        mapController!!.drawTrackLine(mapPointList)
+        mapController!!.showPositions(mapPointList)
     }
 
     /**
@@ -698,7 +698,7 @@ class LocalRidingTrackDetailsActivity :
             return
         }
 
-        val cacheAddress = LocationCacheUtils.getAddress(applicationContext, lat, lng)
+        val cacheAddress = LocationCacheUtils.getAddress2(applicationContext, lat, lng)
         if (!TextUtils.isEmpty(cacheAddress)) {
             viewBinding.endAddress.text = cacheAddress
         } else {
@@ -714,7 +714,7 @@ class LocalRidingTrackDetailsActivity :
                         viewBinding.endAddress.text = address
 
                         // 缓存
-                        LocationCacheUtils.saveAddress(applicationContext, lat, lng, address)
+                        LocationCacheUtils.saveLocationWithoutName(applicationContext, lat, lng, address)
                     }
                 }
             })
@@ -740,7 +740,7 @@ class LocalRidingTrackDetailsActivity :
             return
         }
 
-        val cacheAddress = LocationCacheUtils.getAddress(applicationContext, lat, lng)
+        val cacheAddress = LocationCacheUtils.getAddress2(applicationContext, lat, lng)
         if (!TextUtils.isEmpty(cacheAddress)) {
             viewBinding.startAddress.text = cacheAddress
         } else {
@@ -754,7 +754,7 @@ class LocalRidingTrackDetailsActivity :
                         viewBinding.startAddress.text = address
 
                         // 缓存
-                        LocationCacheUtils.saveAddress(applicationContext, lat, lng, address)
+                        LocationCacheUtils.saveLocationWithoutName(applicationContext, lat, lng, address)
                     }
                 }
             })

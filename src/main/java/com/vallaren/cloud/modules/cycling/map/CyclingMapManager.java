@@ -40,6 +40,8 @@ import com.vallaren.utils.ThreadUtils;
 import app.config.AppConfig;
 
 import com.vallaren.cloud.map.listener.OnMapReadyListener;
+import listener.MapScreenShotListener;
+import androidx.annotation.Nullable;
 
 import image.ImageSize;
 
@@ -461,6 +463,26 @@ public class CyclingMapManager extends ShowMapViewManager implements AMap.OnMark
     }
 
     @Override
+    /**
+     * The screen that shows this map: it hears when the map is ready and, when it takes them, the
+     * screenshots requestMapScreenshot asks for. Null detaches it.
+     */
+    public void setMapListener(@Nullable OnMapReadyListener listener) {
+        setMapReadyListener(listener);
+        setScreenShotListener(listener instanceof MapScreenShotListener ? (MapScreenShotListener) listener : null);
+    }
+
+    /** This manager as the map of the given screen, for its presenter to show. */
+    public CyclingMapManager createMapView(@Nullable OnMapReadyListener screen) {
+        setMapListener(screen);
+        return this;
+    }
+
+    /** Takes a screenshot of the map; it comes back through the screen's onMapScreenShot. */
+    public void requestMapScreenshot() {
+        takeScreenShot();
+    }
+
     public CyclingMapManager setMapReadyListener(final OnMapReadyListener mapReadyListener) {
         super.setMapReadyListener(mapReadyListener);
         return this;
