@@ -12,6 +12,6 @@ internal class DrivingRecorderViewModelInitDrivingRecordingClosure1x4(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.hideLoading()
-        viewModel.loadRtspUrlFor()
+        viewModel.loadRtspUrl()
     }
 }

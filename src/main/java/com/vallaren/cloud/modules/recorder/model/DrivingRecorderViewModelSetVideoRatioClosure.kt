@@ -23,7 +23,7 @@ internal class DrivingRecorderViewModelSetVideoRatioClosure(
             // keeps the value write on the main thread.
             withContext(Dispatchers.Main) {
                 // 设置失败
-                model.storageStatus.value = model.context.getString(R.string.PN_110)
+                model.storageStatus.value = model.getApplication<android.app.Application>().getString(R.string.PN_110)
             }
         }
         // Runs whether or not the command succeeded, so loading always ends after one attempt.
