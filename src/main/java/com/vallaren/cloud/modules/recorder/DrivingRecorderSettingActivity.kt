@@ -234,7 +234,7 @@ class DrivingRecorderSettingActivity :
 
     override fun loadData() {
         // The property is only read, so fetching the status relies on its getter.
-        viewModel.currentStatus
+        viewModel.getCurrentStatus()
     }
 
     override fun getViewModelClass(): Class<DrivingRecorderViewModel> {
