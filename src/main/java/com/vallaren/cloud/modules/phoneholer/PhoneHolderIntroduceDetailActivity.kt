@@ -87,12 +87,12 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
     }
 
     override fun initViews() {
-        setTitle()
+        initTitle()
         applyDarkMode()
     }
 
     private fun applyDarkMode() {
-        StatusBarUtils.setupStatusBar(this, binding.statusBar)
+        StatusBarUtils.applyThemeStatusBar(this, binding.statusBar)
         if (isDarkMode()) {
             binding.root.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.topic
 
+import app.toast2.ToastUtils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -122,7 +123,7 @@ class TopicDetailsActivity :
                         resetLeftIcon()
                         rightImageView?.setImageResource(R.mipmap.bbs_reply_share_update)
                     }
-                    binding.titleBar.setTitleText(title)
+                    binding.titleBar.titleText = title
                     binding.titleBar.titleTextView?.typeface = Typeface.DEFAULT_BOLD
                     titleBarCollapsed = false
                 } else if (abs(offset) < diffHeight && !titleBarCollapsed) {
@@ -131,7 +132,7 @@ class TopicDetailsActivity :
                         useWhiteBackIcon()
                         rightImageView?.setImageResource(R.mipmap.bbs_reply_share_update)
                     }
-                    binding.titleBar.setTitleText("")
+                    binding.titleBar.titleText = ""
                     titleBarCollapsed = true
                 }
             })
@@ -190,7 +191,7 @@ class TopicDetailsActivity :
 
             val shareContent = ShareContent(
                 title,
-                ImageUtils.appendQuality(coverImageUrl),
+                ImageUtils.appendQuality(coverImageUrl, 75),
                 binding.topicDesc.text.toString(),
                 shareLink
             )
@@ -201,7 +202,7 @@ class TopicDetailsActivity :
             ) { platform, result, _ ->
                 if (platform == SharePlatform.COPY) {
                     StringUtils.copyToClipboard(this.shareLink, this)
-                    showToast(R.string.E2_1_Text_01)
+                    ToastUtils.showToast(R.string.E2_1_Text_01)
                 }
                 // Copying to the clipboard counts as a successful share even when the share
                 // callback reports false.
@@ -272,15 +273,14 @@ class TopicDetailsActivity :
 
         // Load-more completion arrives through a cache-key channel rather than LiveData; only an
         // event whose id equals the view model's load-more id stops the footer spinner.
-        com.jeremyliao.liveeventbus.LiveEventBus.get<Int?>(viewModel.getCacheKey()).observe(this) {
-            if (it == viewModel.getLoadMoreId()) {
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Int?>(viewModel.cacheKey).observe(this) {
+            if (it == viewModel.loadMoreId) {
                 binding.pullToRefreshLayout.finishLoadMore()
             }
         }
     }
 
-    override val viewModelClass: Class<TopicViewModel>
-        get() = TopicViewModel::class.java
+    override fun getViewModelClass(): Class<TopicViewModel> = TopicViewModel::class.java
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
