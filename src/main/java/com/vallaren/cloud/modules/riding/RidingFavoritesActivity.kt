@@ -388,7 +388,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
     /**
      * Suspends until the location sort request replies and resumes with its Boolean result.
      */
-    internal suspend fun awaitSortStrings(locationSortIds: Array<String>) = suspendCancellableCoroutine<Boolean> {
+    internal suspend fun awaitSortStrings(locationSortIds: Array<String?>) = suspendCancellableCoroutine<Boolean> {
         ServiceApi.sortFavoriteLocations(locationSortIds, BooleanResumeCallback(it))
     }
 

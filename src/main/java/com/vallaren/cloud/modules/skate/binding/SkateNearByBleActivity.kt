@@ -363,8 +363,8 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         }
 
         // 触发连接
-        LordaZoManager.getInstance().setCarDevice(skateNearByBean.sn, skateNearByBean.productType, connectInfo)
-        LordaZoManager.getInstance().connectToDevice(bluetoothDevice)
+        LordaZoManager.getInstance().switchCar(skateNearByBean.sn, skateNearByBean.productType, connectInfo)
+        LordaZoManager.getInstance().connectTarget(bluetoothDevice)
     }
 
     /**
@@ -463,14 +463,14 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
             // Cars without BLE support stop LordaZoManager entirely instead of keeping it around.
             if (historyCar?.isSupportBle == true) {
                 // 支持蓝牙
-                if (LordaZoManager.getInstance().isCurrentSn(curCarSn)) {
+                if (LordaZoManager.getInstance().isCurrentCar(curCarSn)) {
                     if (connect) {
                         LordaZoManager.getInstance().connect()
                     }
                 } else {
                     val connectInfo = LordaZoManager.getInstance().getConnectInfo(curCarSn)
                     if (connectInfo != null) {
-                        LordaZoManager.getInstance().setCarDevice(
+                        LordaZoManager.getInstance().switchCar(
                             curCarSn, CarShareStore.getInstance().productType,
                             connectInfo
                         )

@@ -298,7 +298,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
             // While the nearby-BLE page is open it handles connecting, so no connect is issued
             // here.
             val onNearByPage = ActivityStack.isActivityAlive(SkateNearByBleActivity::class.java)
-            if (LordaZoManager.getInstance().isCurrentSn(sn)) {
+            if (LordaZoManager.getInstance().isCurrentCar(sn)) {
                 if (!onNearByPage) {
                     LordaZoManager.getInstance().connect()
                 }
@@ -308,7 +308,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
                 if (connectInfo != null) {
                     //有蓝牙连接信息；重新设置成当前的车
                     LordaZoManager.getInstance()
-                        .setCarDevice(sn, CarShareStore.getInstance().productType, connectInfo)
+                        .switchCar(sn, CarShareStore.getInstance().productType, connectInfo)
                     if (!onNearByPage) {
                         LordaZoManager.getInstance().connect()
                     }

@@ -64,7 +64,7 @@ class SkatePairingView: ConstraintLayout, ConnectStateCallback, LordaZoPairingCo
         // registration.
         binding = SkatePairingViewBinding.bind(this)
         LordaZoManager.getInstance().addConnectListener(this)
-        LordaZoManager.getInstance().lordaZoCallback = this
+        LordaZoManager.getInstance().setPairingConfirmCallback(this)
         binding.skatePairingLoading.startLoading()
     }
 
@@ -84,7 +84,7 @@ class SkatePairingView: ConstraintLayout, ConnectStateCallback, LordaZoPairingCo
         LordaZoManager.getInstance().removeConnectListener(this)
         // Clears the shared pairing callback, so only one pairing view at a time should be
         // attached.
-        LordaZoManager.getInstance().lordaZoCallback = null
+        LordaZoManager.getInstance().setPairingConfirmCallback(null)
         binding.skatePairingLoading.stopLoading()
     }
 
