@@ -140,7 +140,7 @@ public class LanguageSettingsActivity extends BaseActivityNew {
         adapter = new LanguageAdapter();
         adapter.darkMode = isDE;
         listView.setAdapter(adapter);
-        adapter.setData(languages);
+        adapter.setItems(languages);
 
         // The confirm button stays disabled until the user picks a language different from the
         // current one.

@@ -195,7 +195,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
         if (PermissionUtils.hasLocationPermission(getApplicationContext())) {
             // The permission is already held, so the location callback is called directly. 4 is
             // passed only as the request code.
-            onRequestPermissionSuccess(4);
+            onPermissionGranted(4);
         } else {
             initPermissionRequest();
             requestPermission(createLocationPermissionRequestParams());
@@ -203,8 +203,8 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
     }
 
     @Override
-    protected void onRequestPermissionSuccess(int requestCode) {
-        super.onRequestPermissionSuccess(requestCode);
+    protected void onPermissionGranted(int requestCode) {
+        super.onPermissionGranted(requestCode);
         BaseLocationService.LocationOption mOptions = new BaseLocationService.LocationOption();
         // With once-location set, only a single fix is delivered. The interval value is passed
         // along anyway.

@@ -279,7 +279,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
         // the list load. With a valid position the list loads straight away.
         if (!CoordinateValidator.isValid(gpsPoint[0], gpsPoint[1])) {
             if (PermissionUtils.hasLocationPermission(getApplicationContext())) {
-                onRequestPermissionSuccess(4);
+                onPermissionGranted(4);
             } else {
                 initPermissionRequest();
                 requestPermission(createLocationPermissionRequestParams());
@@ -291,8 +291,8 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
     }
 
     @Override
-    protected void onRequestPermissionSuccess(int requestCode) {
-        super.onRequestPermissionSuccess(requestCode);
+    protected void onPermissionGranted(int requestCode) {
+        super.onPermissionGranted(requestCode);
         BaseLocationService.LocationOption mOptions = new BaseLocationService.LocationOption();
         mOptions.setInterval(1500L);
         mOptions.setNeedAddress(true);

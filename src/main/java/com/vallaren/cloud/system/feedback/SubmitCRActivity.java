@@ -78,7 +78,7 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
         if (PermissionUtils.hasStoragePermission(getApplicationContext()) && PermissionUtils.hasCameraPermission(getApplicationContext())) {
             pickPictures();
         } else {
-            initPermissionRequest();
+            initPermissionHelper();
             requestPermission(createStorageAndCameraPermissionRequestParams());
         }
     }
@@ -262,7 +262,7 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
     }
 
     @Override
-    protected void onRequestPermissionSuccess(int requestCode) {
+    protected void onPermissionGranted(int requestCode) {
         //  权限申请成功回调 后续处理
         pickPictures();
     }
