@@ -186,7 +186,7 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
         }
     }
 
-    private void showShareDialog() {
+    public void showShareDialog() {
         if (saveDialog == null) saveDialog = new SaveToAlbumDialog(this, this);
         saveDialog.showDialog();
     }

@@ -53,4 +53,9 @@ public class LoseDetailActivity extends BaseLoseDetailActivity {
         // instance is not kept here.
         new ShowMapPresenter(LoseDetailActivity.this, new ShowMapViewManager());
     }
+
+    @Override
+    public boolean isViewFinished() {
+        return isFinishing();
+    }
 }

@@ -106,7 +106,7 @@ public class ReportLoseActivity extends BaseActivityNew {
         return getString(R.string.C8_1_Header_01_12);
     }
 
-    void bindClickListeners() {
+    protected void bindClickListeners() {
         car.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

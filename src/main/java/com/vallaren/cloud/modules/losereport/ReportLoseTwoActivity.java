@@ -183,7 +183,7 @@ public class ReportLoseTwoActivity extends BaseActivityNew implements View.OnCli
         }
     }
 
-    void bindClickListeners() {
+    protected void bindClickListeners() {
         typeRela.setOnClickListener(this);
         mRecovery.setOnClickListener(this);
     }
@@ -445,5 +445,10 @@ public class ReportLoseTwoActivity extends BaseActivityNew implements View.OnCli
     @Override
     public void setPresenter(LongClickMapContract.Presenter presenter) {
         this.presenter = presenter;
+    }
+
+    @Override
+    public boolean isViewFinished() {
+        return isFinishing();
     }
 }

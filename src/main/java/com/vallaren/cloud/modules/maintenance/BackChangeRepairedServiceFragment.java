@@ -97,7 +97,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
                 RePortRepairItemBean itemBean = itemList.get(position);
                 Logger2.info(TAG, ">>Intent>>>>2>>");
                 Intent intent = new Intent();
-                intent.setClass(activity,
+                intent.setClass(mActivity,
                         RepairServiceOrderDetailActivity.class);
                 // The detail screen reads the order number from the "data" extra.
                 intent.putExtra("data", itemBean.getNo());
@@ -108,7 +108,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
         });
         adapter.setOperationListener(new RepairRecordAdapter.OnClickServiceOperationListener() {
             @Override
-            public void onOperationClick(final RePortRepairItemBean item) {
+            public void onClick(final RePortRepairItemBean item) {
                 if (item != null) {
                     // Only type 1 records react to the operation button; any other type does
                     // nothing here.
@@ -121,7 +121,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
                             list.add(new SelectItemDialog.Item("1", getResources().getString(R.string.C_75_C_38)));
                             list.add(new SelectItemDialog.Item("2", getResources().getString(R.string.C_76_C_38)));
                             list.add(new SelectItemDialog.Item("3", getResources().getString(R.string.C_77_C_38)));
-                            SelectItemDialog dialog = new SelectItemDialog(activity, getResources().getString(R.string.C_73_C_40), list, new SelectItemDialog.Listener() {
+                            SelectItemDialog dialog = new SelectItemDialog(mActivity, getResources().getString(R.string.C_73_C_40), list, new SelectItemDialog.Listener() {
                                 @Override
                                 public void onItemSelected(Object extra) {
                                     Logger2.info(TAG, "onItemDataSelected, extra=" + extra);
@@ -142,7 +142,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
                             openServiceComment(item.getNo());
                         } else {
                             Intent intent = new Intent();
-                            intent.setClass(activity,
+                            intent.setClass(mActivity,
                                     RepairServiceOrderDetailActivity.class);
                             intent.putExtra("data", item.getNo());
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -184,15 +184,15 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
     }
 
     private void showServiceHotlineDialog() {
-        final Dialog dialog = new Dialog(activity, R.style.my_dialog);//创建dialog并设置样式主题
-        View contentView = View.inflate(activity, R.layout.dialog_drop, null);
+        final Dialog dialog = new Dialog(mActivity, R.style.my_dialog);//创建dialog并设置样式主题
+        View contentView = View.inflate(mActivity, R.layout.dialog_drop, null);
         dialog.setContentView(contentView);//设置主题内容
         dialog.show();
         final Window window = dialog.getWindow();// 得到当前窗体
         // The attributes are read after show(), when the dialog window is set up; the width
         // becomes the full screen width and the window sits at the bottom.
         WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = DensityUtil.getScreenWidth(activity);//宽度，全屏
+        wl.width = DensityUtil.getScreenWidth(mActivity);//宽度，全屏
         window.setGravity(Gravity.BOTTOM);//设置显示再屏幕的下方
         window.setAttributes(wl);
 
@@ -209,7 +209,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
                 if (DisplayViewUtils.checkNetworkState()) return;
 
                 dialog.dismiss();
-                MessageDialogs.showConfirmDialog(activity, "400 123 4567", getString(R.string.PN_94), getString(R.string.C1_2_Text_01_64));
+                MessageDialogs.showConfirmDialog(mActivity, "400 123 4567", getString(R.string.PN_94), getString(R.string.C1_2_Text_01_64));
             }
         });
 
@@ -350,21 +350,20 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
     }
 
     @Override
-    public void onFragmentShow() {
+    public void onUserVisible() {
 
     }
 
     @Override
-    public void loadInitialData() {
+    public void onFirstUserVisible() {
         onRefresh(refreshLayout);
     }
 
     @Override
-    public void onFragmentHide() {
+    public void onUserInvisible() {
 
     }
 
-    @Override
     public void onFragmentResume() {
     }
 

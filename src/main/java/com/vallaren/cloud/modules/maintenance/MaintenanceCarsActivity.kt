@@ -117,7 +117,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
     override fun loadData() {
         // Uses the car list CarManager already holds and only requests it again when no supported
         // car is found there.
-        val list = CarManager.getInstance().carManageBeanList
+        val list = CarManager.getInstance().carList
         filterCars(list)
         // An empty filtered list triggers loadCars; if that request also returns nothing,
         // showEmpty runs.

@@ -42,8 +42,8 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
     }
 
     @Override
-    protected void clearEventListeners() {
-        super.clearEventListeners();
+    protected void clearListeners() {
+        super.clearListeners();
         refreshLayout.setOnRefreshListener(null);
         listView.setOnItemClickListener(null);
     }
@@ -98,7 +98,6 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
         AppLinkRouter.INSTANCE.navigate(getSafeContext(), activity.getLinkStr(), "", true);
     }
 
-    @Override
     public void refreshData() {
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();

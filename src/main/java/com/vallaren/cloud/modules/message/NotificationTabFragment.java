@@ -36,13 +36,13 @@ public class NotificationTabFragment extends BaseFragmentNew implements PullToRe
     private List<MessageBean> messageList;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_notification_tab;
     }
 
     @Nullable
     @Override
-    protected View getContentRootView(@NonNull View parentView) {
+    protected View getStateTargetView(@NonNull View parentView) {
         return parentView.findViewById(R.id.rootContentView);
     }
 
@@ -68,14 +68,14 @@ public class NotificationTabFragment extends BaseFragmentNew implements PullToRe
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         refreshLayout.setOnRefreshListener(this);
 
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void initData() {
+        super.initData();
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }

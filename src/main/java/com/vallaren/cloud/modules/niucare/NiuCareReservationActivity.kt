@@ -148,7 +148,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         isUpdate = intent.getBooleanExtra("updateNiuCareOrder", false)
         vehicleSn = intent.getStringExtra("sn")?:""
         if(TextUtils.isEmpty(vehicleSn)){
-            vehicleSn = CarShareStore.getInstance().sn
+            vehicleSn = CarShareStore.getInstance().getSn()
         }
 
         couponId = intent.getStringExtra("couponId")?:""
@@ -205,7 +205,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
     }
 
     override fun loadData() {
-        val allCarList = CarManager.getInstance().carManageBeanList
+        val allCarList = CarManager.getInstance().carList
         val tempList = ArrayList<CarManageBean>()
         //过滤除小牛车辆之外的车辆
         for (car in allCarList) {

@@ -31,8 +31,6 @@ import app.config.ThemeManager
 class NiuCardDetailMaintenanceActivity :
     BaseMVVMActivity<ActivityNiuCardDetailMaintenanceBinding, MaintenanceDetailModel>(),
     View.OnClickListener {
-    /** The screen's name for the base's view binding. */
-    private val mBinding get() = binding
 
     //首选店铺
     private var preferredStore: PreferredStore? = null

@@ -153,7 +153,7 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
         when (v) {
             binding.toClaimMoreBtn -> {
                 // The saved sn is passed on as the search text for the car location screen.
-                var searchText = CarShareStore.getInstance().sn
+                var searchText = CarShareStore.getInstance().getSn()
                 NavigationUtils.openCarLocation(applicationContext, searchText)
             }
         }

@@ -165,7 +165,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
         // mLoadMoreComments and merged later by handleMessage(100). A batch that arrives before
         // any first page exists (mComments still null) is dropped.
         if (loadType == 1) {
-            binding.layoutComments.plCommentLayout.finishLoadMore()
+            binding.layoutComments.plCommentLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED)
             if (mComments != null) {
                 mLoadMoreComments?.clear()
                 mLoadMoreComments = data.toMutableList()

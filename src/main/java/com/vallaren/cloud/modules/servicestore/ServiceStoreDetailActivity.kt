@@ -140,7 +140,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
             )
         )
         binding.bottomLayout.setElevation(DensityUtil.dp2px(this, 5f).toFloat())
-        TextFormatter.applyBackground(binding.bottomLayout, darkMode, DensityUtil.dp2px(this, 10f))
+        TextFormatter.setShadowOutline(binding.bottomLayout, darkMode, DensityUtil.dp2px(this, 10f))
     }
 
     override fun onClick(v: View?) {
@@ -411,7 +411,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
             // An empty footer plus disabled footer dividers keeps a divider from being drawn under
             // the last comment.
             listView.addFooterView(View(this))
-            listView.isFooterDividersEnabled = false
+            listView.setFooterDividersEnabled(false)
 
             //显示评论列表
             val adapter = StoreCommentAdapter()
@@ -573,7 +573,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         } else {
             binding.bottomLayout.visibility = View.GONE
         }
-        val headImg = info.headerImg
+        val headImg = info.show_img
         if (TextUtils.isEmpty(headImg)) {
             binding.serviceStoreIv.visibility = View.GONE
         } else {

@@ -13,7 +13,7 @@ class NiuSmartServiceActivity:X5WebViewActivity() {
         // A missing or empty url is rebuilt from the "sn" extra, falling back to the current
         // shared vehicle's sn.
         if (webParams.url == null || webParams.url.isEmpty()) {
-            val sn = intent.getStringExtra("sn") ?: CarShareStore.getInstance().sn
+            val sn = intent.getStringExtra("sn") ?: CarShareStore.getInstance().getSn()
             webParams.url = UrlApiConstant.getServicesUrl(sn, false)
         }
         super.loadPage()

@@ -163,16 +163,16 @@ public class CarManualsFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    protected void onVisibilityChanged(boolean isFirstVisible, boolean isViewRestored) {
-        super.onVisibilityChanged(isFirstVisible, isViewRestored);
+    protected void onVisible(boolean isFirstVisible, boolean isViewRestored) {
+        super.onVisible(isFirstVisible, isViewRestored);
         if (isFirstVisible) {
             StatisticReporter.instance.reportSwitchToManual();
         }
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void lazyLoad() {
+        super.lazyLoad();
         showLoadingDialog();
         binding.webView.loadUrl(UrlApiConstant.getInstructionsUrl());
     }

@@ -38,8 +38,8 @@ public class TeachingVideosFragment extends BaseViewPagerFragment implements Pul
     private TeachingVideoListAdapter adapter;
 
     @Override
-    protected void clearEventListener() {
-        super.clearEventListener();
+    protected void clearListeners() {
+        super.clearListeners();
         refreshLayout.setOnRefreshListener(null);
         listView.setOnItemClickListener(null);
     }

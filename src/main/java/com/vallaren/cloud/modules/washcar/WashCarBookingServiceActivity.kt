@@ -241,11 +241,11 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
             return
         }
         if (type == TYPE_BOOKING) {
-            val bean = CarManager.getInstance().getCarBySn(CarShareStore.getInstance().sn)
+            val bean = CarManager.getInstance().getCarBySn(CarShareStore.getInstance().getSn())
             // The default car for a new booking is the shared-store car when it is native.
             // Otherwise it is the first car in the list.
             sn = if (bean != null && CarType.isNative(bean.productType)) {
-                CarShareStore.getInstance().sn
+                CarShareStore.getInstance().getSn()
             } else {
                 list[0].sn
             }

@@ -112,7 +112,7 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
     String feedbackPayloadId;
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.my_info_main_fragment;
     }
 
@@ -148,7 +148,7 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         car_add.setOnClickListener(this);
         mHead.setOnClickListener(this);
         mOpinion.setOnClickListener(this);
@@ -177,8 +177,8 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
      * Detaches every listener set in setEventListener(); keep the two lists in step.
      */
     @Override
-    protected void clearEventListener() {
-        super.clearEventListener();
+    protected void onClearViews() {
+        super.onClearViews();
         car_add.setOnClickListener(null);
         mHead.setOnClickListener(null);
         mOpinion.setOnClickListener(null);

@@ -124,7 +124,7 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
     }
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.ty_service_main_fragment;
     }
 
@@ -225,7 +225,7 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         serviceMainRecord.setOnClickListener(this);
         tyRepairsLineLl.setOnClickListener(this);
         tyCellCustomerServiceLl.setOnClickListener(this);

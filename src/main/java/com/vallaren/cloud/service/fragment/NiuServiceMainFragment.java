@@ -96,7 +96,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
     SmartExamineCarImageView smartExamineCarImageView;
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.niu_service_main_fragment;
     }
 
@@ -221,7 +221,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         smartExamineCarImageView.setOnClickListener(this);
         repairsOnlineTv.setOnClickListener(this);
         newerTeachingTv.setOnClickListener(this);
@@ -237,7 +237,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
     }
 
     @Override
-    protected void clearEventListener() {
+    protected void onClearViews() {
         smartExamineCarImageView.setOnClickListener(null);
         repairsOnlineTv.setOnClickListener(null);
         newerTeachingTv.setOnClickListener(null);

@@ -49,7 +49,7 @@ public class ServiceMainFragmentNew extends BaseFragmentNew {
 
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.service_main_fragment_new;
     }
 

@@ -70,7 +70,7 @@ class StolenReportViewModel(mApplication: Application) : BaseViewModel(mApplicat
 
             override fun onResult(result: ResultSupport<List<LoseReportBean>>) {
                 dismissLoading()
-                val srcList: MutableList<LoseReportBean>? = result.getData()
+                val srcList: MutableList<LoseReportBean>? = result.getData()?.toMutableList()
                 // Stays null when the server returns no data, so observers can tell "no data"
                 // apart from an empty filtered list.
                 var visiableList: MutableList<LoseReportBean>? = null

@@ -95,7 +95,7 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
     }
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.fragment_base_site_list;
     }
 
@@ -154,7 +154,7 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         plSitelistLayout.setOnRefreshListener(this);
         // Pull-down refresh is on and load-more is off, so onLoadMore is not reached through this
         // list.

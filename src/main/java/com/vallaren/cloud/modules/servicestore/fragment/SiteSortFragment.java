@@ -35,7 +35,7 @@ public abstract class SiteSortFragment extends BaseFragmentNew{
     private ArrayList<BaseSiteListFragment> fragmentLists=new ArrayList<>();
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.fragment_site_sort;
     }
 
@@ -45,7 +45,7 @@ public abstract class SiteSortFragment extends BaseFragmentNew{
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
 
     }
 

@@ -44,8 +44,8 @@ class ServiceStoreBottomBtn @JvmOverloads constructor(
     }
 
     private fun setViewShadow(view: View) {
-        TextFormatter.setShadow(
-            view, isDarkMode,
+        TextFormatter.setShadowOutline(
+            view, !isDarkMode,
             DensityUtil.dp2px(context, 10f)
         )
     }

@@ -64,10 +64,10 @@ class ServiceStoreInfoWidget : RelativeLayout, View.OnClickListener {
         // The title and address highlight the current search text; with the default empty
         // searchContent nothing is marked.
         binding.textPlaceadapterTitle.text =
-            TextFormatter.highlightText(name, searchContent, true, textHighlightColor)
+            TextFormatter.colorPart(name, searchContent, true, textHighlightColor)
         val address: String = branchesListBean.address
         binding.textPlaceadapterPosition.text =
-            TextFormatter.highlightText(address, searchContent, true, textHighlightColor)
+            TextFormatter.colorPart(address, searchContent, true, textHighlightColor)
         binding.textPlaceadapterScore.text = branchesListBean.starShow
         binding.ratingbarPlaceadapterScore.rating = branchesListBean.validStarScore
         binding.textPlaceadapterNums.text = MessageFormat.format(
@@ -149,7 +149,7 @@ class ServiceStoreInfoWidget : RelativeLayout, View.OnClickListener {
                     binding.serviceStoreMark.text = desc
                     if (branchesListBean.isGold) {
                         binding.serviceStoreMark.setTextColor(
-                            ResourceUtils2.getColor(
+                            ResourceUtils2.getColorById(
                                 R.color.color_402313
                             )
                         )
@@ -161,7 +161,7 @@ class ServiceStoreInfoWidget : RelativeLayout, View.OnClickListener {
                         )
                     } else {
                         binding.serviceStoreMark.setTextColor(
-                            ResourceUtils2.getColor(
+                            ResourceUtils2.getColorById(
                                 R.color.i_white
                             )
                         )

@@ -129,7 +129,7 @@ class UserInfoViewModel(mApplication: Application) : BaseViewModel(mApplication)
     }
 
     fun uploadHeadPortrait(headPath: String?) {
-        val loadingMsg = appContext.resources.getString(R.string.C_9_L)
+        val loadingMsg = mApplication.resources.getString(R.string.C_9_L)
         showDialogSimple(loadingMsg, true)
         AccountManager.uploadAvatar(headPath, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
