@@ -13,6 +13,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.base.MFFragmentPagerAdapter;
 import com.vallaren.cloud.view.MFViewPager;
 import com.vallaren.cloud.view.PagerSlidingTabStrip;
+import com.vallaren.utils.ResourceColorUtils;
 import com.vallaren.utils.ResourceUtils2;
 
 import app.config.ThemeManager;
@@ -39,7 +40,7 @@ public class ServeRecordActivity extends BaseActivityNew {
      */
     private void applyDarkTheme() {
         if (darkMode) {
-            int bgColor = ResourceUtils2.ResourceColorUtils.getColor(R.color.app_bg_dark);
+            int bgColor = ResourceColorUtils.getColor(R.color.app_bg_dark);
             this.viewPager.setBackgroundColor(bgColor);
             this.tabStrip.setBackgroundColor(bgColor);
             this.tabStrip.setSelectedTextColorResource(R.color.i_white);

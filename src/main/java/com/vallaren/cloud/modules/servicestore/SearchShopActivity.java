@@ -51,6 +51,7 @@ import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.PermissionUtils;
+import com.vallaren.utils.ResourceColorUtils;
 import com.vallaren.utils.ResourceUtils2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -183,7 +184,7 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
         searchEditText.postDelayed(this::focusSearchInput, 100L);
 
         if (isDark) {
-            int appBgColor = ResourceUtils2.ResourceColorUtils.getColor(R.color.app_bg_dark);
+            int appBgColor = ResourceColorUtils.getColor(R.color.app_bg_dark);
             View rootView = findViewById(R.id.root_view);
             LayoutThemeTrans.Companion.applyTheme(rootView, new View[] {fragmentContainer, searchBarParent}, appBgColor, appBgColor,
                     DisplayViewUtils.getColorCompat(this, R.color.color_d4d4d4));

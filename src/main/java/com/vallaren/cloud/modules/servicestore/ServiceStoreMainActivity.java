@@ -37,6 +37,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.LayoutThemeTrans;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.utils.PermissionUtils;
+import com.vallaren.utils.ResourceColorUtils;
 import com.vallaren.utils.ResourceUtils2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -206,7 +207,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
         searchInputLayout = searchLayout.findViewById(R.id.rl_search);
         applyDarkMode(isDarkMode);
         if(isDarkMode){
-            int darkMode = ResourceUtils2.ResourceColorUtils.getColor(R.color.app_bg_dark);
+            int darkMode = ResourceColorUtils.getColor(R.color.app_bg_dark);
             String toupingColor = "#d4d4d4";
             LayoutThemeTrans.Companion.applyTheme(findViewById(R.id.rootView), new View[]{searchLayout}, darkMode, darkMode, Color.parseColor(toupingColor));
             searchInputLayout.setBackgroundResource(R.drawable.search_shop_input_bg_dark);

@@ -12,6 +12,7 @@ import com.vallaren.cloud.base.ListDataAdapter;
 import com.vallaren.cloud.modules.maintenance.bean.RePortRepairItemBean;
 import com.vallaren.cloud.modules.maintenance.bean.RepairServiceOrderDetailBean;
 import com.vallaren.cloud.utils.DisplayViewUtils;
+import com.vallaren.utils.ResourceColorUtils;
 import com.vallaren.utils.ResourceUtils2;
 
 import app.config.ThemeManager;
@@ -97,7 +98,7 @@ public class RepairRecordAdapter extends ListDataAdapter<RePortRepairItemBean> {
             holder.canNotCommentTv.setVisibility(View.GONE);
             holder.canNotCommentLine.setVisibility(View.GONE);
             holder.serviceOperation.setVisibility(View.GONE);
-            holder.serviceState.setTextColor(ResourceUtils2.ResourceColorUtils.getColor(R.color.main_grey_txt_color));
+            holder.serviceState.setTextColor(ResourceColorUtils.getColor(R.color.main_grey_txt_color));
             if (status == RepairServiceOrderDetailBean.STATUS_FINISH) {
                 if (item.getCanAppend()) {
                     holder.canNotCommentLine.setVisibility(View.VISIBLE);
@@ -115,7 +116,7 @@ public class RepairRecordAdapter extends ListDataAdapter<RePortRepairItemBean> {
         // Statuses 0 to 3 keep the button visible and the state text blue; status 0 falls through
         // with the default button text.
         holder.serviceOperation.setVisibility(View.VISIBLE);
-        holder.serviceState.setTextColor(ResourceUtils2.ResourceColorUtils.getColor(R.color.i_blue));
+        holder.serviceState.setTextColor(ResourceColorUtils.getColor(R.color.i_blue));
 
         // Unlike the follow-up button, this listener does not update selectedPosition.
         holder.serviceOperation.setOnClickListener(new View.OnClickListener() {

@@ -66,21 +66,21 @@ public class ServiceStoreListModeAdapter extends ListDataAdapter<BranchesListBea
         } else {
             listModeBinding = (ServicestoreListModeAdapterItemBinding) view.getTag(R.id.serviceStoreDetailTag);
         }
-        listModeBinding.infoWidget.setColorTheme(ThemeManager.Companion.getInstance().getTheme());
-        listModeBinding.infoWidget.setSelectedMode(selectedMode);
+        listModeBinding.serviceStoreInfoWidget.setColorTheme(ThemeManager.Companion.getInstance().getTheme());
+        listModeBinding.serviceStoreInfoWidget.setSelectedMode(selectedMode);
         // As in map mode, level display is only switched off, never restored.
         if (!selectedMode) {
-            listModeBinding.infoWidget.setShowLevel(false);
+            listModeBinding.serviceStoreInfoWidget.setShowLevel(false);
         }
-        listModeBinding.infoWidget.setSearchContent(searchContent);
-        listModeBinding.infoWidget.setRepairButtonClickListener(listener);
+        listModeBinding.serviceStoreInfoWidget.setSearchContent(searchContent);
+        listModeBinding.serviceStoreInfoWidget.setRepairButtonClickListener(listener);
 
         BranchesListBean branch = getItem(position);
         if (branch != null) {
             // setSelectStoreId does not refresh rows. The new id shows up only when rows are
             // redrawn.
-            listModeBinding.infoWidget.setSelectStore(selectStoreId == branch.getId());
-            listModeBinding.infoWidget.bindBranch(branch);
+            listModeBinding.serviceStoreInfoWidget.setSelectStore(selectStoreId == branch.getId());
+            listModeBinding.serviceStoreInfoWidget.bindBranch(branch);
         }
         return view;
     }

@@ -166,7 +166,7 @@ public class ServiceStoreMapModeAdapter extends RecyclerView.Adapter<ServiceStor
             super(itemBinding.getRoot());
             topDivider = itemBinding.topDivider;
             bottomDivider = itemBinding.bottomDivider;
-            infoWidget = itemBinding.infoWidget;
+            infoWidget = itemBinding.serviceStoreInfoWidget;
         }
     }
 }

@@ -304,7 +304,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
             public void onClick(View v) {
                 // With location turned off, the user is asked for permission instead of the view
                 // centring on the user.
-                if (!PermissionUtils.NetworkUtils.isLocationEnabled(getViewContext())) {
+                if (!PermissionUtils.NetworkUtils.isLocationEnabled(getContext())) {
                     clearPermissionRequest();
                     startPermissionRequest(buildPermissionRequest());
                     return;
@@ -380,7 +380,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
             // 服务站存在
             mapModeAdapter.setCurrentPosition(index);
             // 滚动到指定位置
-            int offset = DensityUtil.dp2px(getViewContext(), 5.0F);
+            int offset = DensityUtil.dp2px(getContext(), 5.0F);
             layoutManager.scrollToPositionWithOffset(index, offset);
         }
     }

@@ -106,7 +106,7 @@ public class SearchShopHistoryFragment extends BaseFragmentNew implements Adapte
                 // Clearing hides the panel, removes the stored history and empties the list the
                 // adapter shows.
                 DisplayViewUtils.setVisibilityIfChanged(historyContainer, View.GONE);
-                ServiceStoreUtils.clearSearchHistory(getViewContext());
+                ServiceStoreUtils.clearSearchHistory(getContext());
 
                 if (historyList != null) {
                     historyList.clear();
@@ -153,7 +153,7 @@ public class SearchShopHistoryFragment extends BaseFragmentNew implements Adapte
         historyAdapter = new HistoryAdapter();
         historyAdapter.setItems(historyList);
         // 底部的Padding
-        historyListView.addFooterView(new ViewStub(getViewContext()));
+        historyListView.addFooterView(new ViewStub(getContext()));
         historyListView.setAdapter(historyAdapter);
     }
 
@@ -162,7 +162,7 @@ public class SearchShopHistoryFragment extends BaseFragmentNew implements Adapte
      */
     public void refreshHistory() {
         // historyList is replaced by the stored list, which may be null.
-        List<String> list = ServiceStoreUtils.getSearchHistory(getViewContext());
+        List<String> list = ServiceStoreUtils.getSearchHistory(getContext());
         //判断加载
         historyList = list;
         // When the history is empty, the adapter keeps its old items and only the container is
