@@ -327,7 +327,7 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
     }
 
     private class GeoAddressCallback(private val view: CarReportLoseStep2View, private val capturedLatitude: Double, private val capturedLongitude: Double): GeoCodeCallback {
-        override fun onResult(result: GeoCodeInfo?) {
+        override fun onGeoCodeResult(result: GeoCodeInfo?) {
             // The geocoder may answer after destroy(); dropping the result here keeps it from
             // touching the view's text once the map is torn down.
             if (view.destroyed) {
