@@ -1,5 +1,6 @@
 package com.vallaren.cloud.manager;
 
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.modules.bind.model.BindSelectBean;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarSkuInfo;
@@ -222,6 +223,14 @@ public final class CarManager {
         }
     }
 
+
+    /**
+     * True when the car of this sn in the list is a bike with the bike computer.
+     */
+    public boolean isAeroCar(String sn) {
+        CarManageBean car = findCarBySn(sn);
+        return car != null && CarType.BIKE.typeKey.equalsIgnoreCase(car.getProductType());
+    }
 
     /**
      * 根据SN码查找车辆列表.
