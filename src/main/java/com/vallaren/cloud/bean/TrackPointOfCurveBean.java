@@ -14,6 +14,11 @@ public class TrackPointOfCurveBean implements Serializable {
     private float rpm;
     private float elevation;
     private int index;
+    /**
+     * Where the sample was taken; the bike computer's ride details draw their route from it.
+     */
+    private double lat;
+    private double lng;
 
     public float getV() {
         return v;
@@ -45,5 +50,21 @@ public class TrackPointOfCurveBean implements Serializable {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
     }
 }
