@@ -4,9 +4,8 @@ import com.vallaren.utils.storage.KeyValueStorage
 
 object BleCarKeyStore : KeyValueStorage() {
     private const val keyName = "key_ble_car"
-    override fun getSpName(): String {
-        return "CarLinkShare"
-    }
+    override val mmkvId: String
+        get() = "CarLinkShare"
 
     fun getKeySet(): Set<String>? {
         return getStringSet(keyName, emptySet())

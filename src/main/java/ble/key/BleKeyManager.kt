@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.vallaren.blecarkey.impl.BluetoothServiceImpl
 import com.vallaren.blecarkey.oppo.CarKeyChecker
 import com.vallaren.blecarkey.vivo.LordaZoController
-import logging.logError
+import log.Logger2
 
 object BleKeyManager {
 
@@ -64,7 +64,7 @@ object BleKeyManager {
         if (!isChannelActive(vivoChannel)) {
             return
         }
-        LordaZoController.prepareCar(sn)
+        LordaZoController.notifyCarFound(sn)
         // Scanning stops at once, while the disconnect waits 1000 ms so the vivo unlock below can
         // start first.
         ARouter.getInstance().navigation(BluetoothServiceImpl::class.java).let { bleService ->
@@ -160,7 +160,7 @@ object BleKeyManager {
             client = BleClientProvider.createClient(context)
             client?.init(context)
         } catch (ex: Exception) {
-            ex.logError()
+            Logger2.errorWithThrowable("BleKeyManager", ex)
         }
     }
 

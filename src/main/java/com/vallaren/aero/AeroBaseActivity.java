@@ -70,6 +70,7 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
     private RetryListener retryListener;
     @Nullable
     private TwoButtonMsgDialog reconnectDialog;
+    private boolean viewAttached;
 
     private final ConnectStateCallback connectStateCallback = new ConnectStateCallback() {
         @Override
@@ -108,6 +109,10 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
             reconnectDialog.dismiss();
         }
         onDestroyCleanup();
+        if (viewAttached) {
+            viewAttached = false;
+            onDetachView();
+        }
         super.onDestroy();
     }
 
@@ -332,6 +337,21 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
     }
 
     protected void onConnectRetry(@NonNull String retryExtra) {
+    }
+
+    /**
+     * Attaches the screen to its presenter: onAttachView runs now, onDetachView when the screen is
+     * destroyed.
+     */
+    protected void attachView() {
+        viewAttached = true;
+        onAttachView();
+    }
+
+    protected void onAttachView() {
+    }
+
+    protected void onDetachView() {
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.vallaren.aero
 
+import com.vallaren.cloud.utils.JsonUtils2
 import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableString
@@ -11,7 +12,7 @@ import android.widget.AdapterView
 import android.widget.TextView
 import ble2.BleConnectionManager
 import com.vallaren.aero.util.RideTrackUtils
-import com.vallaren.blesdk.ble.BleConnector
+import com.vallaren.blesdk.ble.BleConnectionManager as BleConnector
 import com.vallaren.blesdk.ble.ConnectStateCallback
 import com.vallaren.blesdk.ble.lib.BleManager2
 import com.vallaren.blesdk.ble.lib.bluetooth.BleDevice
@@ -28,7 +29,6 @@ import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.utils.PermissionUtils
 import dao.BleDeviceDao
 import events.AeroBikeSensorUpdateEvent
-import app.common.JsonUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -645,7 +645,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
                         applicationContext,
                         AeroBikeSensorInfoActivity::class.java
                     )
-                    intent.putExtra("data", JsonUtils.toJson(deviceData.aeroDevice))
+                    intent.putExtra("data", JsonUtils2.toJsonExtra("data", deviceData.aeroDevice))
                     startActivity(intent)
                 }
             } else if (deviceData.dataType == DeviceItem.scannedType) {

@@ -1,5 +1,6 @@
 package com.vallaren.aero
 
+import com.vallaren.cloud.utils.JsonUtils2
 import android.text.TextUtils
 import android.view.View
 import ble2.BleConnectionManager
@@ -7,7 +8,7 @@ import log.Logger2
 import sensor.BleCallbackRegistry
 import sensor.SensorConnectCallback
 import com.vallaren.aero.util.RideTrackUtils
-import com.vallaren.blesdk.ble.BleSdkManager
+import com.vallaren.blesdk.ble.BleConnectionManager as BleSdkManager
 import com.vallaren.blesdk.ble.ConnectStateCallback
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.blesdk.util.BleSdkUtils
@@ -18,7 +19,6 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.PermissionUtils
 import dao.BleDeviceDao
-import app.common.JsonUtils
 import app.toast2.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import events.AeroBikeSensorUpdateEvent
@@ -52,7 +52,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
         super.initData()
         // The device comes in as JSON under the "data" extra; without it the screen has nothing to
         // show, so it closes with a toast.
-        bleDevice = JsonUtils.fromJson(intent.getStringExtra("data")) as LocalBleDevicePo?
+        bleDevice = JsonUtils2.fromJson(intent.getStringExtra("data")) as LocalBleDevicePo?
         if (bleDevice == null) {
             finish()
             ToastUtils.showToast(R.string.B44_Text_01)
@@ -111,7 +111,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
      */
     private fun connectIfReady() {
         if (!PermissionUtils.hasBlePermission(applicationContext)) {
-            dismissPermissionDialog()
+            initPermissionHelper()
             showPermissionDialog(createBlePermissionParams())
             return
         }
@@ -120,7 +120,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
             return
         }
         if (!PermissionUtils.hasLocationPermission(applicationContext)) {
-            dismissPermissionDialog()
+            initPermissionHelper()
             showPermissionDialog(createBleLocationParams())
             return
         }
@@ -237,7 +237,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
                         BleConnectionManager.getInstance().addDevice(CarShareStore.getInstance().sn, it2)
 
                         val refBleDevice = BleSdkManager.getInstance()
-                            .getConnectedDevice(it2.mac)
+                            .getBleDevice(it2.mac)
                         if (refBleDevice != null) {
                             it2.setRefBleDevice(refBleDevice)
                             it2.name = refBleDevice.name

@@ -77,8 +77,8 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
                     )
                 )
                 setTitleText("")
-                textTitleView.setText(R.string.N_256_C)
-                textTitleView.setTextColor(
+                textTitleView?.setText(R.string.N_256_C)
+                textTitleView?.setTextColor(
                     ResourceUtils2.getColor(
                         applicationContext,
                         R.color.white
@@ -179,7 +179,7 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
     private fun submitNickName() {
         nickName = NameFormatUtils.dealwithName(viewBinding.addNickNameEditText.text.toString())
         showLoadingDialog()
-        CarManager.setScooterName(nickName, mCarBean.sn, object : RequestCallback<String>() {
+        CarManager.setCarName(nickName, mCarBean.sn, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 // The request may come back after the screen has closed; a finishing activity must
                 // not touch its dialog.

@@ -557,7 +557,7 @@ class AeroRidingModeInfoActivity : AeroBaseActivity(), View.OnClickListener {
                                 refreshAutoCircleLabel()
                                 // This runs only after a successful upload. A failure leaves the
                                 // new value in the local record.
-                                RideBikeDataHandler.getInstance().lateralAcceleration(ridingModeValue, aeroSettingsInfo)
+                                RideBikeDataHandler.getInstance().onAutoRecordCircleSettingChanged(ridingModeValue, aeroSettingsInfo)
                             }
                         }, key, dataValue
                     )

@@ -605,7 +605,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
         }
         showLoadingDialog()
         // The bike id is written as a decimal string under the field "cpm_bike_cur_id".
-        val curBike: BleCommand = ProtocolFields.writeField("cpm_bike_cur_id", bikeBean.getBike_id().toString())
+        val curBike = ProtocolFields.writeField("cpm_bike_cur_id", bikeBean.getBike_id().toString())
         postWriteCmd(
             "setCurBike",
             curBike,

@@ -248,13 +248,13 @@ class AeroSwCarStoreActivity: AeroBaseActivity() {
                 view.setOnSwipeMenuOperateListener(null)
             } else {
                 view.setOnSwipeMenuOperateListener(object : AeroSwipeMenuLayout.OnSwipeMenuOperateListener {
-                    override fun onOperateBtnClicked(view: AeroSwipeMenuLayout) {
+                    override fun onOperateClick(view: AeroSwipeMenuLayout) {
                         // The listener captures this row's position and item at bind time, and a
                         // null item would throw here.
                         activity?.onSwipeMenuOperateBtnClicked(position, item!!)
                     }
 
-                    override fun onContentLayoutClicked(view: AeroSwipeMenuLayout) {
+                    override fun onContentClick(view: AeroSwipeMenuLayout) {
                         activity?.onSwipeMenuContentLayoutClicked(position, item!!)
                     }
 

@@ -118,7 +118,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
             if (aeroUserBean.weight != originalUserBean.weight) {
                 writeFields.add(
                     ProtocolFields.writeField(
-                        "cpm_user_weight", StringUtils.formatFloat(aeroUserBean.weight)
+                        "cpm_user_weight", StringUtils.formatFloatOneDecimal(aeroUserBean.weight)
                     )
                 )
             }
@@ -247,7 +247,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
         // Zero means unset and is shown as an empty label rather than "0 cm".
         viewBinding.userHeightMenu.setRightText(if (aeroUserBean.height != 0) "${aeroUserBean.height} cm" else "")
         viewBinding.userWeightMenu.setRightText(
-            if (aeroUserBean.weight != 0F) "${StringUtils.formatFloat(aeroUserBean.weight)} kg" else ""
+            if (aeroUserBean.weight != 0F) "${StringUtils.formatFloatOneDecimal(aeroUserBean.weight)} kg" else ""
         )
         viewBinding.userBirthdayMenu.setRightText(RideTrackUtils.formatBirthday(aeroUserBean.birthday))
     }
@@ -339,7 +339,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
                     // default.
                     val list = ArrayList<String>(802)
                     for (i in 0..800) {
-                        list.add("${StringUtils.formatFloat(i * 0.5F)} kg")
+                        list.add("${StringUtils.formatFloatOneDecimal(i * 0.5F)} kg")
                     }
                     weightList = list
                 }
@@ -451,7 +451,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
         if (actionId == EditorInfo.IME_ACTION_DONE
             || event?.keyCode == KeyEvent.KEYCODE_ENTER
         ) {
-            DisplayViewUtils.hideSoftInput(view, 0)
+            DisplayViewUtils.hideSoftInputWithFlags(view, 0)
             return true
         }
         return false

@@ -36,7 +36,7 @@ import com.vallaren.cloud.store.CarShare
 import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.LocationUtils
+import com.vallaren.cloud.utils.FlavorActionExecutorImpl
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -47,7 +47,6 @@ import com.vallaren.utils.NetworkUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
 import font.FontUtils
-import app.common.JsonUtils
 import app.map.listener.LocationChangeListener
 import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
@@ -815,8 +814,8 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
             binding.gpsSpeedDataCurveView.setValue(gpsSpeed, !isPanelVisible)
             binding.smallGpsSpeedValueTv.setText(StringUtils.formatFloatOneDecimal(gpsSpeed))
             binding.lateralAccelerationDataCurveView.setValue(aeroPoint.lateralAcceleration, !isPanelVisible)
-            binding.dipAngleDataCurveView.setValue(kotlin.math.abs(aeroPoint.dipAngle), !isPanelVisible)
-            binding.slopeDataCurveView.setValue(aeroPoint.slope, !isPanelVisible)
+            binding.dipAngleDataCurveView.setValue(kotlin.math.abs(aeroPoint.dipAngle).toFloat(), !isPanelVisible)
+            binding.slopeDataCurveView.setValue(aeroPoint.slope.toFloat(), !isPanelVisible)
         }
     }
 
@@ -864,7 +863,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
             } else if (isMapFollowEnabled && mapController.getMapMode() == 0) {
                 // 普通模式下，根据位移阈值平滑跟随
                 if (lastLatitude != 0.0 && lastLongitude != 0.0) {
-                    val distance = LocationUtils.calculateDistance(
+                    val distance = FlavorActionExecutorImpl.distanceBetween(
                         lastLatitude,
                         lastLongitude,
                         currentLatitude,
@@ -1358,7 +1357,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
                 intent.putExtra("sn", CarShare.getInstance().sn)
                 intent.putExtra(
                     "data",
-                    JsonUtils.toJson(json)
+                    JsonUtils2.toJsonExtra("data", json)
                 )
                 activity.startActivity(intent)
                 activity.finish()

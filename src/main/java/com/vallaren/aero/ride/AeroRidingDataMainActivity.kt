@@ -99,7 +99,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
 
         showLoadingDialog()
 
-        val fields = ArrayList<String>(1).also {
+        val fields = ArrayList<Any>(1).also {
             it.add(ProtocolFields.readField("cpm_cyc_history_auto_delete"))
         }
 

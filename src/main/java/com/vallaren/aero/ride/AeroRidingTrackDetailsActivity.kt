@@ -1,5 +1,6 @@
 package com.vallaren.aero.ride
 
+import com.vallaren.cloud.utils.JsonUtils2
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -50,13 +51,12 @@ import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
 import geo.GeoCodeCallback
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
-import maplistener.MapScreenShotListener
+import listener.MapScreenShotListener
 import app.toast2.ToastUtils
-import app.common.JsonUtils
 import font.FontUtils
 import log.Logger2
 
-class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, ShowMapContract.MapContractView,
+class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, ShowMapContract.MapViewBase,
     MapScreenShotListener {
 
     private val tag = "AeroRidingTrackDetailsActivityTag"
@@ -113,7 +113,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
 
         aeroSettingsInfo = AeroSettingsCache.getOrCreateSettingsInfo(applicationContext, outSn)
 
-        val o = JsonUtils.fromJson(intent.getStringExtra("data"))
+        val o = JsonUtils2.fromJson(intent.getStringExtra("data"))
         if (o is AeroRidingTrackListBean.RideTrackItem) {
             trackBean.trackId = o.trackId
             trackBean.start_time = o.startTime

@@ -1,5 +1,6 @@
 package com.vallaren.aero.ride
 
+import com.vallaren.cloud.utils.JsonUtils2
 import android.content.Intent
 import android.view.View
 import com.vallaren.aero.AeroBaseActivity
@@ -26,7 +27,6 @@ import com.vallaren.cloud.view.SwipeMenuLayout
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.utils.TimeUtils
-import app.common.JsonUtils
 import app.toast2.ToastUtils
 import log.Logger2
 import kotlin.math.max
@@ -97,7 +97,7 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
         }
         getViewBinding().pullableListView.adapter = adapter
         val json = intent.getStringExtra("data")
-        val trackData: Any? = JsonUtils.fromJson(json)
+        val trackData: Any? = JsonUtils2.fromJson(json)
         if (trackData is AeroRideBikeTrackFileJson) {
             val trackItem = RideTrackItem()
             trackItem.id = "newTrack"
@@ -322,7 +322,7 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
 
     override fun onItemContentLayoutClicked(position: Int, itemBean: AeroRidingTrackListBean.RideTrackItem) {
         val intent = Intent(applicationContext, AeroRidingTrackDetailsActivity::class.java)
-        intent.putExtra("data", JsonUtils.toJson(itemBean))
+        intent.putExtra("data", JsonUtils2.toJsonExtra("data", itemBean))
         intent.putExtra("sn", sn)
         startActivity(intent)
     }

@@ -241,7 +241,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
         val uid = UserSessionStore.getInstance().uid
         // On success the local data is cleared; on failure only the server message is shown. Both
         // callbacks do nothing once the activity is finishing.
-        CarManager.unbindCar(serialNumber, 0x02, uid, object : RequestCallback<String>() {
+        CarManager.unbindSn(serialNumber, 0x02, uid, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.warn(logTag, "unBind fail: $msg")
                 if (isFinishing) return
@@ -273,7 +273,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
      */
     private fun renameDevice(name: String) {
         showLoadingDialog()
-        CarManager.updateCarName(name, serialNumber, object : RequestCallback<String>() {
+        CarManager.setCarName(name, serialNumber, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()

@@ -89,7 +89,7 @@ class AeroDeviceResetActivity : AeroBaseActivity(), View.OnClickListener {
         }
         // Replaces the listener each time, so the confirm button always uses the type chosen by
         // this click. Confirming does not close this screen.
-        confirmDialog.setOnButtonClickListener(object : TwoButtonDialog.ButtonClickListener() {
+        confirmDialog.setOnButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onLeftBtnClick(leftBtn: View?) {
                 val intent = Intent(applicationContext, AeroDeviceResetStatusActivity::class.java).also {
                     it.putExtra("type", type)

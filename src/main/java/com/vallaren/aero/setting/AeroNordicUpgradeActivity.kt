@@ -198,7 +198,7 @@ class AeroNordicUpgradeActivity : AeroBaseActivity(), View.OnClickListener {
             if (isBusyAndToast()) return
 
             val intent = Intent(applicationContext, AeroNordicUpgradeProgressActivity::class.java)
-            intent.putExtra(AeroNordicUpgradeProgressActivity.getPageTitleKey(), textTitleView.text.toString())
+            intent.putExtra(AeroNordicUpgradeProgressActivity.getPageTitleKey(), textTitleView?.text?.toString() ?: "")
             // nordicVersion is force-unwrapped here, so this throws if the intent carried no
             // AeroNordicVersion.
             intent.putExtra(AeroNordicUpgradeProgressActivity.getUrlKey(), nordicVersion!!.url)

@@ -241,7 +241,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
 
         showLoadingDialog()
         // All three fields are read in one command, so a single response fills every menu.
-        val cmdList = ArrayList<String>(3)
+        val cmdList = ArrayList<Any>(3)
         cmdList.add(ProtocolFields.readField("cpm_settings_brightness"))
         cmdList.add(ProtocolFields.readField("cpm_settings_backlight"))
         cmdList.add(ProtocolFields.readField("cpm_settings_colormode"))
@@ -335,7 +335,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
         Logger2.info(TAG, "setAeroSetting")
         showLoadingDialog()
         // Exactly one write command is queued. An unknown setting name leaves the list empty.
-        val cmdList = ArrayList<String>(1)
+        val cmdList = ArrayList<Any>(1)
         when (settingName) {
             cmdBrightness -> cmdList.add(ProtocolFields.writeField("cpm_settings_brightness", value))
             cmdBacklight -> cmdList.add(ProtocolFields.writeField("cpm_settings_backlight", value))

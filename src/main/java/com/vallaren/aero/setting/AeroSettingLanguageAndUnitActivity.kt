@@ -217,7 +217,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
             return
         }
         showLoadingDialog()
-        val keys = ArrayList<String>(4)
+        val keys = ArrayList<Any>(4)
         keys.add(ProtocolFields.readField("cpm_settings_language"))
         keys.add(ProtocolFields.readField("cpm_settings_mileage_unit"))
         keys.add(ProtocolFields.readField("cpm_settings_temperature_unit"))
@@ -279,7 +279,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
         }
         Logger2.info(logTag, "setAeroSetting")
         showLoadingDialog()
-        val values = ArrayList<String>(1)
+        val values = ArrayList<Any>(1)
         when (dataType) {
             cmdLanguage -> values.add(ProtocolFields.writeField("cpm_settings_language", dataValue))
             cmdWeightUnit -> values.add(ProtocolFields.writeField("cpm_settings_weight_unit", dataValue))

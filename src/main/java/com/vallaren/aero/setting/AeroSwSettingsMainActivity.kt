@@ -20,7 +20,7 @@ import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroSettingSwMainActivityBinding
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.CommonUtils
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import ble2.BleConnectionManager
@@ -105,7 +105,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
 
         Logger2.info(logTag, "setAeroAutoPower")
         showLoadingDialog()
-        val cmdList = ArrayList<String>(1)
+        val cmdList = ArrayList<Any>(1)
         cmdList.add(ProtocolFields.writeField("cpm_settings_auto_poweroff", value))
         postWriteCmd("setAeroAutoPower", cmdList, object : BleCommand.ResultCallback{
             override fun onError(e: NiuBleException) {
@@ -160,7 +160,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
         Logger2.info(logTag, "setAeroGsmOpen")
         showLoadingDialog()
         val value = if(isOpen) "1" else "0"
-        val cmdList = ArrayList<String>(1)
+        val cmdList = ArrayList<Any>(1)
         cmdList.add(ProtocolFields.writeField("cpm_gprs_data_state", value))
         postWriteCmd("setAeroGsmOpen", cmdList, object : BleCommand.ResultCallback{
             override fun onError(e: NiuBleException) {
@@ -250,7 +250,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
         showLoadingDialog()
         // All four fields are read in one command. The hardware and nordic version numbers feed
         // the OTA lookup, and the other two set up the switch and the auto-poweroff choice.
-        val cmdList = ArrayList<String>(4)
+        val cmdList = ArrayList<Any>(4)
         cmdList.add(ProtocolFields.readField("cpm_dev_hw_verno"))
         cmdList.add(ProtocolFields.readField("cpm_nordic_verno"))
         cmdList.add(ProtocolFields.readField("cpm_gprs_data_state"))
@@ -295,7 +295,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
 
     override fun onClick(v: View?) {
         // Taps and switch changes are ignored when this check returns true.
-        if (CommonUtils.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         when(v?.id){
@@ -404,7 +404,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // A switch change that returns here leaves the switch at its new position. The setting is
         // not saved or sent.
-        if (CommonUtils.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         when(buttonView?.id){

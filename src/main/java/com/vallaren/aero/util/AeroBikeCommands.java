@@ -264,8 +264,8 @@ public class AeroBikeCommands {
         int actuallyDataFrameCount = 0;//实际收取的数据帧总数
         for (int i = firstFrameIndex; i < totalFrameCount; i++) {
             frameStr = responseDataList.get(i);
-            String tmpFrameIndex = NiuProtocolUtil.getFrameIndex(frameStr);
-            String returnCmdType = NiuProtocolUtil.getCmdType(frameStr);
+            String tmpFrameIndex = NiuProtocolUtil.getRemainderByte(frameStr);
+            String returnCmdType = NiuProtocolUtil.getFrameHeader(frameStr);
             Logger2.debug(TAG, "parseBikeList, frameStr: " + i + " | " + frameStr);
             // Every frame's checksum is verified, including frames that are later skipped. A bad
             // checksum is error "80".
@@ -292,15 +292,15 @@ public class AeroBikeCommands {
                             "total number of frames correctly returned! receivableDataFrameCount = " +
                             receivableDataFrameCount + ", totalFrameCount " + totalFrameCount, "1000");
                 }
-                String dataValue = NiuProtocolUtil.getFrameData(frameStr);
+                String dataValue = NiuProtocolUtil.getDataArea(frameStr);
                 dataStrBuilder.append(dataValue);
                 actuallyDataFrameCount++;
             } else if ("0181".equalsIgnoreCase(returnCmdType)) {
-                String dataValue = NiuProtocolUtil.getFrameData(frameStr);
+                String dataValue = NiuProtocolUtil.getDataArea(frameStr);
                 dataStrBuilder.append(dataValue);
                 actuallyDataFrameCount++;
             } else if ("01E1".equalsIgnoreCase(returnCmdType) || "01C1".equalsIgnoreCase(returnCmdType)) {
-                String errorCode = NiuProtocolUtil.getErrorCode(frameStr);
+                String errorCode = NiuProtocolUtil.getErrorCode(frameStr, null);
                 throw new NiuBleException("Read response fail!", errorCode);
             }
         }

@@ -329,7 +329,7 @@ public final class RideTrackUtils {
 
     public static void syncDataToSmartWatch(Context context, String sn, String userNikeName) {
         // 快速读取落库设置
-        AeroAppSettingPo settingPo = AeroDbDao.getAppSetting(context, sn);
+        AeroAppSettingPo settingPo = AeroDbDao.getAppSettingBySn(context, sn);
 
         List<DataField> dataFields = new ArrayList<>(4);
 
@@ -798,7 +798,7 @@ public final class RideTrackUtils {
         }
 
         final String sn = CarShareStore.getInstance().getSn();
-        AeroAppSettingPo settingPo = AeroDbDao.getAppSetting(context, sn);
+        AeroAppSettingPo settingPo = AeroDbDao.getAppSettingBySn(context, sn);
         long lastSyncTime = 0;
         // With no stored settings for this sn, auto-sync is allowed and no throttle applies.
         if (settingPo != null) {
@@ -849,7 +849,7 @@ public final class RideTrackUtils {
      */
     public static void checkUploadBikeRideTrackFile(Context context) {
         Logger2.info(TAG, "checkUploadBikeRideTrackFile");
-        List<AeroBikeRideTrackPo> list = AeroDbDao.getBikeRideTracks(context);
+        List<AeroBikeRideTrackPo> list = AeroDbDao.getAllBikeRideTracks(context);
         if (list != null && list.size() > 0) {
             Logger2.debug(TAG, "checkUploadBikeRideTrackFile, list.size=" + list.size());
             for (AeroBikeRideTrackPo po : list) {
@@ -867,7 +867,7 @@ public final class RideTrackUtils {
 
     public static void checkUploadSwRideTrackFile(Context context) {
         Logger2.info(TAG, "checkUploadSwRideTrackFile");
-        List<SwRideTrackFilePo> list = AeroDbDao.getSwRideTrackFiles(context);
+        List<SwRideTrackFilePo> list = AeroDbDao.getAllSwRideTrackFiles(context);
         if (list != null && list.size() > 0) {
             Logger2.debug(TAG, "checkUploadSwRideTrackFile, list.size=" + list.size());
             for (SwRideTrackFilePo po : list) {
@@ -909,7 +909,7 @@ public final class RideTrackUtils {
                 }
             }
         }
-        AeroDbDao.deleteSwRideTrackFiles(context, sn);
+        AeroDbDao.deleteSwRideTrackFilesBySn(context, sn);
     }
 
     public static String formatBirthday(String birthday) {

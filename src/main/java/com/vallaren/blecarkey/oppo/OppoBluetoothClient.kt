@@ -18,7 +18,7 @@ import com.vallaren.utils.ActivityStack
 import com.oplus.ocs.carlink.CarLink
 import com.oplus.ocs.carlink.CarLinkBluetoothKey
 import com.oplus.ocs.carlink.CarLinkKeyManager
-import app.ble.scan.BleScanListener
+import com.oplus.ocs.carlink.CarConnectionListener
 import ble.key.BleClient
 import ble.key.StateListener
 import log.Logger2
@@ -182,8 +182,8 @@ internal class OppoBluetoothClient : BleClient {
             CarLink.init(context, 1, OppoBleKeyCallback())
 
             //注册SDK数据监听
-            CarLinkKeyManager.getInstance().registerScanListener(object : BleScanListener {
-                override fun onScanStarted() {
+            CarLinkKeyManager.getInstance().registerScanListener(object : CarConnectionListener {
+                override fun onInitComplete() {
                     Logger2.debug(TAG, "oppo蓝牙钥匙服务初始化成功")
                 }
 

@@ -12,7 +12,7 @@ class BluetoothServiceRouter() {
         fun sendOperation(carUUID: String, optionCode: String, callBack: OperationCallback) {
             val autoService =
                 ARouter.getInstance().navigation(BluetoothServiceImpl::class.java)
-            autoService.sendOperation(carUUID, optionCode, callBack)
+            autoService.carControl(carUUID, optionCode, callBack)
         }
     }
 }

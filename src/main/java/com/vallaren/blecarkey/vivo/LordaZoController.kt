@@ -47,7 +47,7 @@ object LordaZoController {
     }
 
     private fun doGetAuthorizationStatus(context: Context): Boolean {
-        val res = com.vivo.car.networking.sdk.nearby.api.b.d(context)
+        val res = com.vivo.car.networking.sdk.nearby.api.AuthorizationUtils.getAuthorizationStatus(context)
         Logger2.d(TAG, "getAuthorizationStatusViVo: $res")
         return res
     }
@@ -79,9 +79,9 @@ object LordaZoController {
         var res = false
         for (carInfo in carInfos) {
             Logger2.d(TAG,"==============")
-            Logger2.d(TAG,"carUUID: ${carInfo.a}")
-            Logger2.d(TAG,"carTypeCode: ${carInfo.b}")
-            if (carInfo.a == carUUID && carInfo.b == carTypeCode) {
+            Logger2.d(TAG,"carUUID: ${carInfo.carUuid}")
+            Logger2.d(TAG,"carTypeCode: ${carInfo.carTypeCode}")
+            if (carInfo.carUuid == carUUID && carInfo.carTypeCode == carTypeCode) {
                 res = true
                 break
             }
@@ -96,14 +96,14 @@ object LordaZoController {
      * Same two-field match as the nearby list, against the registered scan configs.
      */
     private fun doIsBleConfigured(context: Context, carUUID: String, carTypeCode: String): Boolean {
-        val configs = BleDetector.getInstance().getConfigs(context)
+        val configs = BleDetector.obtain().getConfigs(context)
         var res = false
         Logger2.i(TAG, "the ble config num is ${configs.size}")
         for (config in configs) {
-            Logger2.i(TAG, "filter: ${config.c}")
-            Logger2.i(TAG, "carUUID: ${config.a}")
-            Logger2.i(TAG, "carTypeCode: ${config.b}")
-            if (config.a == carUUID && config.b == carTypeCode) {
+            Logger2.i(TAG, "filter: ${config.scanFilter}")
+            Logger2.i(TAG, "carUUID: ${config.carUuid}")
+            Logger2.i(TAG, "carTypeCode: ${config.carTypeCode}")
+            if (config.carUuid == carUUID && config.carTypeCode == carTypeCode) {
                 res = true
                 break
             }
@@ -112,7 +112,7 @@ object LordaZoController {
     }
 
     private fun doLockCar(context: Context, carUUID: String): Boolean {
-        val res = BleDetector.getInstance()
+        val res = BleDetector.obtain()
             .updateLockTime(context, carUUID, System.currentTimeMillis())
         Logger2.d(TAG, "lockViVo: $res")
         return res
@@ -160,7 +160,7 @@ object LordaZoController {
     }
 
     private fun doRefuseAuthorization(context: Context): Boolean {
-        val res = com.vivo.car.networking.sdk.nearby.api.b.e(context)
+        val res = com.vivo.car.networking.sdk.nearby.api.AuthorizationUtils.denyAuthorization(context)
         Logger2.d(TAG, "refuseAuthorizationViVo: $res")
         return res
     }
@@ -186,21 +186,21 @@ object LordaZoController {
         filterBuilder.setServiceUuid(ParcelUuid.fromString(serviceUUID))
         val filter = filterBuilder.build()
 
-        var bleConfig = com.vivo.car.networking.sdk.nearby.api.ble.b()
-        bleConfig.a = carUUID
-        bleConfig.c = filter
-        bleConfig.b = carTypeCode
-        bleConfig.d = ""
+        var bleConfig = com.vivo.car.networking.sdk.nearby.api.ble.BleConfig()
+        bleConfig.carUuid = carUUID
+        bleConfig.scanFilter = filter
+        bleConfig.carTypeCode = carTypeCode
+        bleConfig.customData = ""
 
-        var res = BleDetector.getInstance().registerConfig(context, bleConfig)
+        var res = BleDetector.obtain().registerConfig(context, bleConfig)
         Logger2.d(TAG, "registerViVo: $res")
         return res
     }
 
     private fun doRegisterCar(carTypeCode: String, carUUID: String): Boolean {
-        val carInfo = AbsControlManager.b()
-        carInfo.b = carTypeCode
-        carInfo.a = carUUID
+        val carInfo = AbsControlManager.CarInfo()
+        carInfo.carTypeCode = carTypeCode
+        carInfo.carUuid = carUUID
         var res =
             VivoControlManager.getInstance().registerCar(ContextProvider.context, carInfo)
         Logger2.d(TAG, "registerCarViVo: $res")
@@ -213,7 +213,7 @@ object LordaZoController {
     }
 
     private fun doUnlockCar(context: Context, carUUID: String): Boolean {
-        val res = BleDetector.getInstance()
+        val res = BleDetector.obtain()
             .updateUnlockTime(context, carUUID, System.currentTimeMillis())
         Logger2.d(TAG, "unLockViVo: $res")
         return res
@@ -224,22 +224,22 @@ object LordaZoController {
      * Only carUUID is set on the config, so unregistering identifies the config by carUUID alone.
      */
     private fun doUnregisterBle(carUUID: String, context: Context): Boolean {
-        var bleConfig = com.vivo.car.networking.sdk.nearby.api.ble.b()
-        bleConfig.a = carUUID
-        val res = BleDetector.getInstance().unregisterConfig(context, bleConfig)
+        var bleConfig = com.vivo.car.networking.sdk.nearby.api.ble.BleConfig()
+        bleConfig.carUuid = carUUID
+        val res = BleDetector.obtain().unregisterConfig(context, bleConfig)
         Logger2.d(TAG, "unRegisterViVo: $res")
         return res
     }
 
     /**
-     * carTypeCode is set on carInfo but only carInfo.a (the carUUID) is passed to unregisterCar.
+     * carTypeCode is set on carInfo but only carInfo.carUuid (the carUUID) is passed to unregisterCar.
      */
     private fun doUnregisterCar(carTypeCode: String, carUUID: String): Boolean {
-        val carInfo = AbsControlManager.b()
-        carInfo.b = carTypeCode
-        carInfo.a = carUUID
+        val carInfo = AbsControlManager.CarInfo()
+        carInfo.carTypeCode = carTypeCode
+        carInfo.carUuid = carUUID
         val res =
-            VivoControlManager.getInstance().unregisterCar(ContextProvider.context, carInfo.a)
+            VivoControlManager.getInstance().unregisterCar(ContextProvider.context, carInfo.carUuid)
         Logger2.d(TAG, "unRegisterCarViVO: $res")
         return res
     }
@@ -300,7 +300,7 @@ object LordaZoController {
 
     private fun doApplyAuthorization(context: Context): Boolean {
         val res =
-            com.vivo.car.networking.sdk.nearby.api.b.f(context)
+            com.vivo.car.networking.sdk.nearby.api.AuthorizationUtils.grantAuthorization(context)
         Logger2.d(TAG, "applyAuthorization: $res")
         return res
     }
@@ -312,14 +312,14 @@ object LordaZoController {
     }
 
     private fun doClearBleConfigs(context: Context): Boolean {
-        val res = BleDetector.getInstance()
+        val res = BleDetector.obtain()
             .clearAllConfig(context)
         Logger2.d(TAG, "clearAllConfigsBleSync: $res")
         return res
     }
 
     fun initSdk(context: Context) {
-        com.vivo.car.networking.sdk.nearby.api.b.a(context)
+        com.vivo.car.networking.sdk.nearby.api.AuthorizationUtils.removeDialogListener(context)
     }
 
     /**
@@ -406,7 +406,7 @@ object LordaZoController {
      */
     fun setAuthDialogListener(context: Context, bleKeyStateCallBack: StateListener) {
         executor.execute {
-            com.vivo.car.networking.sdk.nearby.api.b.i(context
+            com.vivo.car.networking.sdk.nearby.api.AuthorizationUtils.setDialogListener(context
             ) { z -> onAuthDialogResult(bleKeyStateCallBack, z) }
         }
     }

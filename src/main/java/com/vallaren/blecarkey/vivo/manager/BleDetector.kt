@@ -41,7 +41,7 @@ class BleDetector(listener: AuthorizationApi?) : AbsBleDetector(listener) {
 
     @SuppressLint("NewApi")
     @Throws(RemoteException::class)
-    override fun onBleDeviceFound(device: BluetoothDevice, scanResult: ScanResult, carUUID: String, CustomJson: String) {
+    override fun onScanResult(device: BluetoothDevice, scanResult: ScanResult, carUUID: String, CustomJson: String) {
         Logger2.info(TAG2, "ViVo 蓝牙车被发现==device:$device scanResult: $scanResult carUUID: $carUUID CustomJson:$CustomJson RSSI: ${scanResult.rssi}")
         val scanRecord = scanResult.scanRecord
         // Results with no scan record, no device or no advertised service UUIDs are dropped before

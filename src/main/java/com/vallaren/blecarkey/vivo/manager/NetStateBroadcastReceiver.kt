@@ -42,7 +42,7 @@ class NetStateBroadcastReceiver(private val carUUid: String) : BroadcastReceiver
 
     @SuppressLint("MissingPermission")
     private fun hasBluetoothPermission(): Boolean {
-        return BluetoothUtils.hasPermission(ContextProvider.context())
+        return BluetoothUtils.hasPermission(ContextProvider.context)
     }
 
 

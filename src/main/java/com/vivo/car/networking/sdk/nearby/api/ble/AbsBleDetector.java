@@ -338,8 +338,15 @@ public abstract class AbsBleDetector extends BleDetectorBase.BleScanCallback {
 
 
     /**
-     * 自动看车回调
+     * A scan report from the car-networking service reaches the detector's onScanResult.
      */
     @Override
+    public void reportDevice(BluetoothDevice device, ScanResult result, String carUUID, String json) throws RemoteException {
+        onScanResult(device, result, carUUID, json);
+    }
+
+    /**
+     * 自动看车回调
+     */
     public abstract void onScanResult(BluetoothDevice device, ScanResult result, String carUUID, String json) throws RemoteException;
 }
