@@ -1,6 +1,6 @@
 package com.vallaren.cloud.manager;
 
-import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.modules.bind.model.BindSelectBean;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarSkuInfo;
@@ -288,6 +288,14 @@ public final class CarManager {
         }
     }
 
+
+    /**
+     * True when the car of this sn in the list is a bike with the bike computer.
+     */
+    public boolean isAeroCar(String sn) {
+        CarManageBean car = findCarBySn(sn);
+        return car != null && CarType.BIKE.typeKey.equalsIgnoreCase(car.getProductType());
+    }
 
     /**
      * 根据SN码查找车辆列表.
@@ -1936,6 +1944,67 @@ public final class CarManager {
         get("v5/scooter/ota/logs", params, new ListParser<>(SkateOtaLog.class), callback);
     }
 
+    /** Uploads a ride record a scooter kept (its JSON as read over BLE). */
+    public static void uploadTracks(String sn, com.alibaba.fastjson.JSONObject record, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("record", record);
+        post("v5/scooter/ride_record", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Uploads again the ride records (JSON texts) whose first upload failed. */
+    public static void uploadTrackRecords(String sn, List<String> records, @Nullable RequestCallback<String> callback) {
+        List<Object> list = new ArrayList<>(records.size());
+        for (String record : records) {
+            list.add(com.alibaba.fastjson.JSON.parse(record));
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("records", list);
+        post("v5/scooter/ride_records", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Uploads a battery fault record a scooter kept. */
+    public static void uploadBatteryErrLogs(String sn, com.alibaba.fastjson.JSONObject record, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("record", record);
+        post("v5/scooter/battery_fault", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Reports a BLE frame the app could not read (message, frame hex, device address). */
+    public static void uploadBleErrLog(String sn, Map<String, String> log, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>(log);
+        params.put("sn", sn);
+        post("v5/scooter/ble_error", params, RawParser.INSTANCE, callback);
+    }
+
+    /** One of the vehicle's tracks with its points, for the track detail map. */
+    public static void getTrackDetail(String trackId, String date, String sn, RequestCallback<com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean> callback) {
+        getTrackDetailWithCategory(trackId, date, sn, null, callback);
+    }
+
+    /** The same, for a track of the given category (domestic builds keep tracks by category). */
+    public static void getTrackDetailWithCategory(String trackId, String date, String sn, @Nullable String trackType,
+                                                  RequestCallback<com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("trackId", trackId);
+        params.put("date", date);
+        if (trackType != null) {
+            params.put("trackType", trackType);
+        }
+        get("v5/track/detail", params, new ObjectParser<>(com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean.class), callback);
+    }
+
+    /** One ride the phone recorded, with its points, as the server keeps it. */
+    public static void getLocalRideTrack(String sn, String id, RequestCallback<com.vallaren.cloud.modules.ride.bean.LocalRideTrackBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("id", id);
+        get("v5/riding/track/detail", params, new ObjectParser<>(com.vallaren.cloud.modules.ride.bean.LocalRideTrackBean.class), callback);
+    }
+
     /**
      * Turns one permission (track, dailyStats, remote_start) of a bound user on ("1") or off ("0").
      */
@@ -1946,16 +2015,6 @@ public final class CarManager {
         params.put("type", permissionType);
         params.put("value", value);
         post("v5/users_bind/permission", params, RawParser.INSTANCE, callback);
-    }
-
-    /**
-     * The users bound to the vehicle (owner first), as the transfer screen lists them.
-     */
-    public static void getBindUserList(String sn, RequestDataCallback<List<BinderOfCar>> callback) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("sn", sn);
-        String url = URLApiConstant.concat("https://app-api.scooter.example/", "v5/users_bind/bind_list");
-        OkhttpUtil.getInstance().getWithNonce(url, params, new ListParser<>(BinderOfCar.class), callback);
     }
 
     // --- helpers ---
