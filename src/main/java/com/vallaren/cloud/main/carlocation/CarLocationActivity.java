@@ -356,7 +356,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     protected void setupViews() {
         hideDefaultTitleBar();
         EventBus.getDefault().register(this);
-        initViews();
+        bindScreenViews();
         setLightStatusBar(true);
         // A one-time migration of share-switch flags: bit 1 is cleared and bit 2 is set.
         if (ShareSwitchStore.getInstance().isFlagBit1Set()) {
@@ -369,7 +369,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     }
 
 
-    private void initViews() {
+    private void bindScreenViews() {
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
             findViewById(R.id.rootView).setBackgroundColor(DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.d_black));
             // The mask is bound only in dark mode. Everywhere else mapMaskView stays null and is
@@ -441,7 +441,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     }
 
     @Override
-    protected void requestData() {
+    protected void loadData() {
         if (isFinishing() || carManage == null) {
             return;
         }
@@ -858,8 +858,8 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     }
 
     @Override
-    protected void beforeFinish() {
-        super.beforeFinish();
+    protected void releaseResources() {
+        super.releaseResources();
         // Clears pending fallback and animation messages so they cannot run after finish.
         handler.removeCallbacksAndMessages(null);
         if (cardAnimator != null && cardAnimator.isStarted()) {
