@@ -12,6 +12,25 @@ public class NiuPoi implements Serializable {
     private double lat;
     private double lng;
     private int distance;//米
+    /** The search's first category of the place, or "" when it has none. */
+    private String type = "";
+
+    public NiuPoi() {
+    }
+
+    public NiuPoi(String id, String name, String address, double lat, double lng, int distance, String type) {
+        this.id = id;
+        this.name = name;
+        this.address = address;
+        this.lat = lat;
+        this.lng = lng;
+        this.distance = distance;
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
 
     public String getId() {
         return id;
