@@ -1061,6 +1061,16 @@ public final class CarManager {
      * Sends a remote operation (restart_ecu, reset_factory_setting...) to the vehicle.
      */
     /**
+     * Tells the cloud that the guest has seen the invitation to this shared car, so that it counts
+     * as accessed.
+     */
+    public static void markAccessed(String sn, @Nullable RequestCallback<String> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        post("v5/users_bind/guest_access", params, RawParser.INSTANCE, callback);
+    }
+
+    /**
      * The status the car reports for its last command of this kind; the command executor polls it
      * until it matches the command.
      */

@@ -323,7 +323,7 @@ public class TrackCache {
         if (poiSearch == null) {
             // A construction failure yields an empty list rather than null, matching the
             // empty-result case below.
-            if (callback != null) callback.onPoisFound(new ArrayList<>(1));
+            if (callback != null) callback.onResult(new ArrayList<>(1));
             return;
         }
 
@@ -366,9 +366,9 @@ public class TrackCache {
                                 lat, lng, item.getDistance(), type);
                         poiList.add(niuPoi);
                     }
-                    if (callback != null) callback.onPoisFound(poiList);
+                    if (callback != null) callback.onResult(poiList);
                 } else {
-                    if (callback != null) callback.onPoisFound(new ArrayList<>(1));
+                    if (callback != null) callback.onResult(new ArrayList<>(1));
                 }
             }
 

@@ -357,24 +357,24 @@ class CarCommandExecutor(
         )
         if (byBle) {
             val field = when (cmdId) {
-                "acc_on" -> if (isVcu) BleFieldFactory.getFieldWithValue(
+                "acc_on" -> if (isVcu) BleFieldFactory.getField(
                     "vcu_cmd",
                     "5"
                 ) else DataPointTable.writeDataPoint("alarm_cmd", "9")
 
-                "acc_off" -> if (isVcu) BleFieldFactory.getFieldWithValue(
+                "acc_off" -> if (isVcu) BleFieldFactory.getField(
                     "vcu_cmd", "6"
                 ) else DataPointTable.writeDataPoint("alarm_cmd", "8")
 
-                "alarm_sound_on" -> if (isVcu) BleFieldFactory.getFieldWithValue(
+                "alarm_sound_on" -> if (isVcu) BleFieldFactory.getField(
                     "vcu_cmd", "62"
                 ) else DataPointTable.writeDataPoint("ecu_cmd2", "32")
 
-                "alarm_sound_off" -> if (isVcu) BleFieldFactory.getFieldWithValue(
+                "alarm_sound_off" -> if (isVcu) BleFieldFactory.getField(
                     "vcu_cmd", "61"
                 ) else DataPointTable.writeDataPoint("ecu_cmd2", "31")
 
-                "cushion_lock_on" -> if (isVcu) BleFieldFactory.getFieldWithValue(
+                "cushion_lock_on" -> if (isVcu) BleFieldFactory.getField(
                     "vcu_cmd", "3"
                 ) else DataPointTable.writeDataPoint("emcu_cmd", "2")
 

@@ -232,7 +232,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
     private fun handleUnreadMessage(unReadMessageBean: UnreadMessageBean) {
         // While the page is not in front, only the latest message is kept, and it replaces any
         // earlier one. It is shown by flushPendingUnreadMessage from onStart or onHiddenChanged.
-        if (!isPageFront) { // 不在前台时先保存，可见后再显示
+        if (!isUserVisible) { // 不在前台时先保存，可见后再显示
             pendingUnreadMessage = unReadMessageBean
             return
         }
@@ -520,7 +520,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             if (noDeviceContainer != null) {
                 noDeviceContainer!!.pause()
                 if (LoginManager.getInstance().isLoggedIn() && !LoginManager.getInstance().isExperienceMode()) {
-                    noDeviceContainer!!.release()
+                    noDeviceContainer!!.destroy()
                     noDeviceContainer!!.setOnClickListener(null)
                 }
                 DisplayViewUtils.setVisibilityIfChanged(noDeviceContainer, View.GONE)
@@ -544,13 +544,13 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             DisplayViewUtils.setVisibilityIfChanged(viewBinding.swipeRefreshLayout, View.INVISIBLE)
             // Scrolls to the top so the no-car view starts from a known position.
             viewBinding.niuStateContentScrollContainer.scrollTo(0, 0)
-            noDeviceContainer?.prepareShow()
+            noDeviceContainer?.updateLoginState()
             handler.postDelayed({
                 val activity = activity
                 // The show animation runs only while the host activity is in front. The check
                 // happens 100 ms later, when the activity may have gone to the background.
                 if (activity is BaseActivityNew && activity.isFront) {
-                    noDeviceContainer!!.startShowAnim()
+                    noDeviceContainer!!.start()
                 }
             }, 100)
 
@@ -636,7 +636,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         Logger2.d(TAG, "initViews")
         super.initViews(view, savedInstanceState)
 
-        NiuStatusManager.getInstance().setServiceExpiry(false, "")
+        NiuStatusManager.getInstance().onServiceExpiryChanged(false, "")
         viewBinding.niuStateTitleBarLayout.adjustForStatusBar()
 
         // The container stays invisible until animateContainerIn makes it visible. For a
@@ -935,7 +935,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             LocalCacheAdapter.setCurrentCar(null)
             refreshNoCarLayout(true)
 
-            presenter.release()
+            presenter.onStop()
             viewBinding.carInfoAndStateLayout.updateBleConnection()
             CarWidgetProvider.updateInfoByCar(isNoCar = true)
             return
@@ -1044,7 +1044,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             }
 
             MSG_REQUEST_UNREAD_MESSAGE -> {
-                presenter.requestUnreadMessage(carManageBean!!.sn)
+                presenter.showTrackError(carManageBean!!.sn)
             }
 
             MSG_REQUEST_ADS -> {
@@ -1060,7 +1060,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             }
 
             MSG_REQUEST_SERVICE_STATUS -> {// 请求智能状态
-                presenter.showTrackError(carManageBean!!.sn)
+                presenter.onCarSelected(carManageBean!!)
             }
 
             MSG_REQUEST_TIRE_PRESSURE -> presenter.showCarInfo(carManageBean!!)
@@ -1087,7 +1087,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         val isSmartCar2 = isSmartCar
         if (!isSmartCar2) {//非智能车辆
             Logger2.w(TAG, "showNotice,  aero/gova/k")
-            NiuStatusManager.getInstance().setServiceExpiry(false, "")
+            NiuStatusManager.getInstance().onServiceExpiryChanged(false, "")
             return
         }
 
@@ -1097,12 +1097,12 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         // counts as in effect, whatever remainingTime says.
         val isEffective = remainingTime > -1 || deadLine == null || deadLine.isEmpty()
         // This holds the inverse of the availability stored before this callback, so it must be
-        // read before setServiceExpiry below overwrites that stored state.
+        // read before onServiceExpiryChanged below overwrites that stored state.
         val lastState = !NiuStatusManager.getInstance().isServiceAvailable()
 
         // Passes the expired flag, not the in-effect flag; a null deadline is stored as an empty
         // string.
-        NiuStatusManager.getInstance().setServiceExpiry(!isEffective, deadLine ?: "")
+        NiuStatusManager.getInstance().onServiceExpiryChanged(!isEffective, deadLine ?: "")
         // The expiry check runs only while the service is still in effect, no more than 30 units
         // remain, and a non-empty deadline is known. For example, remainingTime = 30 with a
         // deadline triggers it, and 31 does not.
@@ -1446,11 +1446,11 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         // All queued messages and runnables are removed, so nothing runs after the presenter is
         // released.
         handler.removeCallbacksAndMessages(null)
-        presenter.cancelRequests()
-        presenter.release()
+        presenter.onNetworkError()
+        presenter.onStop()
         presenter.onDestroy()
         if (noDeviceContainer != null) {
-            noDeviceContainer!!.release()
+            noDeviceContainer!!.destroy()
             noDeviceContainer!!.setOnClickListener(null)
         }
     }
@@ -1894,7 +1894,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         if (!smartCar) {
             viewBinding.niuStateTitleBarLayout.setSupportMessage(CarType.isSupportMessage(productType))
             messageCardView?.hide()
-            presenter.release()
+            presenter.onStop()
         } else {
             viewBinding.niuStateTitleBarLayout.setSupportMessage(true)
             if (needRequest) {//不是刷新网络

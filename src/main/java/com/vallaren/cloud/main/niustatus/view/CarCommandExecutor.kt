@@ -152,7 +152,7 @@ class CarCommandExecutor(
 
     private fun queryStatus() {
         if (byBle) {
-            val field: DataField? = when (cmdId) {
+            val field: DataField = when (cmdId) {
                 "acc_on", "acc_off" -> if (useVcu) BleFieldFactory.getField("vcu_car_state") else DataPointTable.readDataPoint("ecu_state")
                 "alarm_sound_on", "alarm_sound_off" -> if (useVcu) BleFieldFactory.getField("vcu_cfg") else DataPointTable.readDataPoint("ecu_cfg2")
                 "cushion_lock_on" -> if (useVcu) BleFieldFactory.getField("vcu_lock_sta") else DataPointTable.readDataPoint("emcu_exdevice_state")
@@ -264,12 +264,12 @@ class CarCommandExecutor(
         handler.sendEmptyMessageDelayed(MSG_TIMEOUT, if (byBle) 8500 else 11000)
 
         if (byBle) {
-            val field: DataField? = when (cmdId) {
-                "acc_on" -> if (useVcu) BleFieldFactory.getFieldWithValue("vcu_cmd", "5") else DataPointTable.writeDataPoint("alarm_cmd", "9")
-                "acc_off" -> if (useVcu) BleFieldFactory.getFieldWithValue("vcu_cmd", "6") else DataPointTable.writeDataPoint("alarm_cmd", "8")
-                "alarm_sound_on" -> if (useVcu) BleFieldFactory.getFieldWithValue("vcu_cmd", "62") else DataPointTable.writeDataPoint("ecu_cmd2", "32")
-                "alarm_sound_off" -> if (useVcu) BleFieldFactory.getFieldWithValue("vcu_cmd", "61") else DataPointTable.writeDataPoint("ecu_cmd2", "31")
-                "cushion_lock_on" -> if (useVcu) BleFieldFactory.getFieldWithValue("vcu_cmd", "3") else DataPointTable.writeDataPoint("emcu_cmd", "2")
+            val field: DataField = when (cmdId) {
+                "acc_on" -> if (useVcu) BleFieldFactory.getField("vcu_cmd", "5") else DataPointTable.writeDataPoint("alarm_cmd", "9")
+                "acc_off" -> if (useVcu) BleFieldFactory.getField("vcu_cmd", "6") else DataPointTable.writeDataPoint("alarm_cmd", "8")
+                "alarm_sound_on" -> if (useVcu) BleFieldFactory.getField("vcu_cmd", "62") else DataPointTable.writeDataPoint("ecu_cmd2", "32")
+                "alarm_sound_off" -> if (useVcu) BleFieldFactory.getField("vcu_cmd", "61") else DataPointTable.writeDataPoint("ecu_cmd2", "31")
+                "cushion_lock_on" -> if (useVcu) BleFieldFactory.getField("vcu_cmd", "3") else DataPointTable.writeDataPoint("emcu_cmd", "2")
                 else -> null
             } ?: return
             BleCommandHelper.writeSingleField("${cmdId}.write.${field.name}", field, object : BleCommand.ResultCallback {
