@@ -1,7 +1,5 @@
 package com.vallaren.cloud.main.niustatus.cardview
 
-import android.graphics.Bitmap
-import com.vallaren.image.listener.BitmapListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.SpannableString
@@ -310,31 +308,28 @@ class NiuStateCardIncrementCardView(context: Context, cardBean: NiuStateCardBean
         val imageWidth: Int = (incrementImage.layoutParams.width * 1.2f).toInt()
         val imageHeight: Int = (incrementImage.layoutParams.height * 1.2f).toInt()
         val imageUrl = ImageUtils.buildImageUrlWithSize(posterColUrl, imageWidth, imageHeight)
-        ImageLoader.getInstance().loadBitmap(context, imageUrl, object : BitmapListener {
-            override fun onLoadFailed(e: Exception?) {
-            }
-
-            override fun onResourceReady(bmp: Bitmap) {
-                if (bmp.width > 0 && bmp.height > 0) {
-                    val layoutParams = incrementImage.layoutParams
-                    // Caps the poster aspect at square: a 1000x500 bitmap on a 1080-px-wide image
-                    // gives 0.5 * 1080 = 540 px high, while a 500x1000 bitmap is capped at ratio 1 and
-                    // gets 1080 px, not 2160.
-                    var ch: Float = minOf((bmp.height.toFloat() / bmp.width), 1f) * layoutParams.width
-                    if (layoutParams.height != ch.toInt()) {
-                        layoutParams.height = ch.toInt()
-                        if (incrementImage.isVisible == true) {
-                            incrementImage.layoutParams.resolveLayoutDirection(incrementImage.layoutDirection)
-                        }
+        ImageLoader.getBitmap(
+            context, imageUrl
+        ) { bmp ->
+            if (bmp.width > 0 && bmp.height > 0) {
+                val layoutParams = incrementImage.layoutParams
+                // Caps the poster aspect at square: a 1000x500 bitmap on a 1080-px-wide image
+                // gives 0.5 * 1080 = 540 px high, while a 500x1000 bitmap is capped at ratio 1 and
+                // gets 1080 px, not 2160.
+                var ch: Float = minOf((bmp.height.toFloat() / bmp.width), 1f) * layoutParams.width
+                if (layoutParams.height != ch.toInt()) {
+                    layoutParams.height = ch.toInt()
+                    if (incrementImage.isVisible == true) {
+                        incrementImage.layoutParams.resolveLayoutDirection(incrementImage.layoutDirection)
                     }
-                    // The tag is set only after a bitmap with nonzero size arrives, so a failed or
-                    // empty download leaves it unset and the next attach retries.
-                    incrementImage.tag = posterColUrl
-                    setImageVisible(true);
-                    incrementImage.setImageBitmap(bmp)
                 }
+                // The tag is set only after a bitmap with nonzero size arrives, so a failed or
+                // empty download leaves it unset and the next attach retries.
+                incrementImage.tag = posterColUrl
+                setImageVisible(true);
+                incrementImage.setImageBitmap(bmp)
             }
-        })
+        }
     }
 
 }
