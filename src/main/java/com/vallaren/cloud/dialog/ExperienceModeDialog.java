@@ -20,7 +20,7 @@ public class ExperienceModeDialog extends TwoButtonMsgDialog {
     }
 
     @Override
-    protected void onPositiveClick(View view) {
+    protected void onRightClick(View view) {
         PageRouter.relogin(getContext());
     }
 

@@ -85,7 +85,7 @@ public class CommonRequestResultActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void bindData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         String content = intent.getStringExtra("data");
@@ -145,7 +145,8 @@ public class CommonRequestResultActivity extends BaseActivityNew {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void onBackClick(View view) {
+    @Override
+    protected void onBackClick(View view) {
         back();
     }
 }

@@ -95,7 +95,7 @@ public class PtrNiuHeader extends FrameLayout implements PtrUIHandler {
 
 
     @Override
-    public void onUIRefreshComplete(PtrFrameLayout frame, boolean isSuccess) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
 
     }
 
