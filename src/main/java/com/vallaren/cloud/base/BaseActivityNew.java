@@ -1402,7 +1402,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     }
 
     /** The screen's root view, title bar and content (the older screens snapshot it and watch its layout). */
-    public View getRootView() {
+    protected View getRootView() {
         return getRootContainer();
     }
 

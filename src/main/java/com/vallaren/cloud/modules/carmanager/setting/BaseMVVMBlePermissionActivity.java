@@ -86,7 +86,7 @@ public abstract class BaseMVVMBlePermissionActivity<V extends ViewBinding, VM ex
     /**
      * A message sent to getHandler() (or getMHandler()), while the screen is not finishing.
      */
-    protected void handleMessage(@NonNull Message msg) {
+    public void handleMessage(@NonNull Message msg) {
     }
 
     /**
