@@ -39,6 +39,12 @@ public final class TireUnitSettingActivityBinding implements ViewBinding {
   public final TextView rangeSettingTitle;
 
   @NonNull
+  public final View tempUnitDivider;
+
+  @NonNull
+  public final ConstraintLayout tempUnitLayout;
+
+  @NonNull
   public final TextView temperatureUnitTitleTv;
 
   @NonNull
@@ -60,6 +66,9 @@ public final class TireUnitSettingActivityBinding implements ViewBinding {
   public final TextView tvUnitKpa;
 
   @NonNull
+  public final TextView tvUnitDesc;
+
+  @NonNull
   public final TextView tvUnitPsi;
 
   @NonNull
@@ -74,10 +83,11 @@ public final class TireUnitSettingActivityBinding implements ViewBinding {
   private TireUnitSettingActivityBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout contentRootView, @NonNull View divider,
       @NonNull TextView rangeSettingDescTv, @NonNull ConstraintLayout rangeSettingLayout,
-      @NonNull TextView rangeSettingTitle, @NonNull TextView temperatureUnitTitleTv,
+      @NonNull TextView rangeSettingTitle, @NonNull View tempUnitDivider,
+      @NonNull ConstraintLayout tempUnitLayout, @NonNull TextView temperatureUnitTitleTv,
       @NonNull TextView tireRangeTitleTv, @NonNull SegmentedSeekBar tireRangeView,
       @NonNull TextView tvUnitBar, @NonNull TextView tvUnitC, @NonNull TextView tvUnitF,
-      @NonNull TextView tvUnitKpa, @NonNull TextView tvUnitPsi,
+      @NonNull TextView tvUnitKpa, @NonNull TextView tvUnitDesc, @NonNull TextView tvUnitPsi,
       @NonNull ConstraintLayout unitSettingLayout, @NonNull TextView unitSettingTitleTv,
       @NonNull TextView unitTitleTv) {
     this.rootView = rootView;
@@ -86,6 +96,8 @@ public final class TireUnitSettingActivityBinding implements ViewBinding {
     this.rangeSettingDescTv = rangeSettingDescTv;
     this.rangeSettingLayout = rangeSettingLayout;
     this.rangeSettingTitle = rangeSettingTitle;
+    this.tempUnitDivider = tempUnitDivider;
+    this.tempUnitLayout = tempUnitLayout;
     this.temperatureUnitTitleTv = temperatureUnitTitleTv;
     this.tireRangeTitleTv = tireRangeTitleTv;
     this.tireRangeView = tireRangeView;
@@ -93,6 +105,7 @@ public final class TireUnitSettingActivityBinding implements ViewBinding {
     this.tvUnitC = tvUnitC;
     this.tvUnitF = tvUnitF;
     this.tvUnitKpa = tvUnitKpa;
+    this.tvUnitDesc = tvUnitDesc;
     this.tvUnitPsi = tvUnitPsi;
     this.unitSettingLayout = unitSettingLayout;
     this.unitSettingTitleTv = unitSettingTitleTv;
@@ -156,6 +169,18 @@ public final class TireUnitSettingActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tempUnitDivider;
+      View tempUnitDivider = ViewBindings.findChildViewById(rootView, id);
+      if (tempUnitDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.tempUnitLayout;
+      ConstraintLayout tempUnitLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tempUnitLayout == null) {
+        break missingId;
+      }
+
       id = R.id.temperatureUnitTitleTv;
       TextView temperatureUnitTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (temperatureUnitTitleTv == null) {
@@ -200,6 +225,12 @@ public final class TireUnitSettingActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvUnitDesc;
+      TextView tvUnitDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnitDesc == null) {
+        break missingId;
+      }
+
       id = R.id.tvUnitPsi;
       TextView tvUnitPsi = ViewBindings.findChildViewById(rootView, id);
       if (tvUnitPsi == null) {
@@ -226,8 +257,9 @@ public final class TireUnitSettingActivityBinding implements ViewBinding {
 
       // rootView and contentRootView are the same object, passed twice.
       return new TireUnitSettingActivityBinding((LinearLayout) rootView, contentRootView, divider,
-          rangeSettingDescTv, rangeSettingLayout, rangeSettingTitle, temperatureUnitTitleTv,
-          tireRangeTitleTv, tireRangeView, tvUnitBar, tvUnitC, tvUnitF, tvUnitKpa, tvUnitPsi,
+          rangeSettingDescTv, rangeSettingLayout, rangeSettingTitle, tempUnitDivider, tempUnitLayout,
+          temperatureUnitTitleTv, tireRangeTitleTv, tireRangeView, tvUnitBar, tvUnitC, tvUnitF, tvUnitKpa,
+          tvUnitDesc, tvUnitPsi,
           unitSettingLayout, unitSettingTitleTv, unitTitleTv);
     }
     // Names the id that failed so the exception points at the layout element to restore.
