@@ -180,6 +180,16 @@ public class CarBindingRelateManager {
         OkhttpUtil.getInstance().postForm(url, map, OrigDataParser.INSTANCE, callback);
     }
 
+    /** Takes a user off the vehicle's black list (the black list screen's remove button). */
+    public static void removeBindBlackList(String uid, RequestDataCallback<String> callback) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", LoginShare.getInstance().getToken());
+        map.put("type", "remove");
+        map.put("uid", uid);
+        String url = URLApiConstant.concat("https://app-api.vendor.example/", "userinfo/black_list");
+        OkhttpUtil.getInstance().postForm(url, map, OrigDataParser.INSTANCE, callback);
+    }
+
     /**获取黑名单列表**/
     public static void getBindBlackList(String sn, RequestDataCallback<List<BindBlackUserBean>> callback) {
         String token = LoginShare.getInstance().getToken();
