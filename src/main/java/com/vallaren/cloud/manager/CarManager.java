@@ -1937,6 +1937,18 @@ public final class CarManager {
         post("v5/users_bind/permission", params, RawParser.INSTANCE, callback);
     }
 
+    /**
+     * Saves the vehicle's start-up mode (1 key, 2 smart) on the server; syncDevice asks the server to
+     * pass it on to the vehicle too (false when the vehicle itself reported the change).
+     */
+    public static void setLaunchMode(String sn, int mode, boolean syncDevice, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("launch_mode", mode);
+        params.put("sync_device", syncDevice ? 1 : 0);
+        post("v5/scooter/launch_mode", params, RawParser.INSTANCE, callback);
+    }
+
     // --- helpers ---
 
     private static String appApi(String path) {
