@@ -159,7 +159,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew {
       showLoadingDialog();
 
       // The rename is keyed by SN. On success the flow continues exactly as the skip button does.
-      CarManager.getInstance().renameCar(renameText, carManageBean.getSn(), new RequestDataCallback() {
+      CarManager.setCarName(renameText, carManageBean.getSn(), new RequestDataCallback() {
         @Override
         public void onSuccess(ResultSupport resultBean) {
 

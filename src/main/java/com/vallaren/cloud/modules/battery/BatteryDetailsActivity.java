@@ -312,7 +312,7 @@ public class BatteryDetailsActivity extends BaseActivityNew implements View.OnCl
     }
 
     @Override
-    protected View getRootView() {
+    public View getRootView() {
         return rootView;
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
+import app.config.ThemeManager;
+import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.bind.adapter.BindBlackListAdapter;
 import com.vallaren.cloud.bean.BindBlackUserBean;
@@ -91,7 +93,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
         showLoadingDialog();
 
         //获取请求
-        CarManager.getBindBlackList(serialNumber, new HttpCallback<List<BindBlackUserBean>>() {
+        CarBindingRelateManager.getBindBlackList(serialNumber, new HttpCallback<List<BindBlackUserBean>>() {
             @Override
             public void onSuccess(@NonNull ResultSupport<List<BindBlackUserBean>> result) {
                 // The response can arrive after the activity is closing. Returning early avoids
@@ -156,7 +158,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
     protected int getContentViewId() {
         // The theme is applied here because the base class reads the layout id before inflating,
         // so styles must be set first.
-        applyTheme();
+        applyTheme(ThemeManager.Companion.getInstance().isDarkMode());
         return R.layout.car_bind_black_list_activity;
     }
 
@@ -165,7 +167,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
         Logger2.debug(TAG, "------removeBlackList--------" + user.getUserId());
         showLoadingDialog();
 
-        CarManager.removeBindBlackList(user.getUserId(), new HttpCallback<String>() {
+        CarBindingRelateManager.removeBindBlackList(user.getUserId(), new HttpCallback<String>() {
             @Override
             public void onSuccess(@NonNull ResultSupport<String> result) {
                 if(isFinishing()){

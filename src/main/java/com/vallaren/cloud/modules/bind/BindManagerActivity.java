@@ -176,11 +176,11 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
                 // Only the values "1", "2" and "3" change the title; any other value leaves the
                 // layout's default title in place.
                 if ("1".equals(verification)) {
-                    button.setTitleRes(R.string.E2_10_Title_01_20);
+                    button.setLeftText(R.string.E2_10_Title_01_20);
                 } else if ("2".equals(verification)) {
-                    button.setTitleRes(R.string.E2_10_Title_02_20);
+                    button.setLeftText(R.string.E2_10_Title_02_20);
                 } else if ("3".equals(verification)) {
-                    button.setTitleRes(R.string.E2_10_Title_03_20);
+                    button.setLeftText(R.string.E2_10_Title_03_20);
                 }
             }
         });

@@ -92,7 +92,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
     }
 
     @Override
-    protected View getRootView() {
+    public View getRootView() {
         return findViewById(R.id.rootView);
     }
 

@@ -63,9 +63,9 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
         refuseAllItem = (SettingItemChooseLayout)contentLayout.findViewById(R.id.refuseAll);
         View footLayout = findViewById(R.id.bind_rule);
 
-        allowAllItem.setTitleAndDescription(R.string.E2_10_Title_01_20, R.string.E2_10_Text_01_256);
-        needVerificationItem.setTitleAndDescription(R.string.E2_10_Title_02_20, R.string.E2_10_Text_02_256);
-        refuseAllItem.setTitleAndDescription(R.string.E2_10_Title_03_20, R.string.E2_10_Text_03_256);
+        allowAllItem.setTitleAndDesc(R.string.E2_10_Title_01_20, R.string.E2_10_Text_01_256);
+        needVerificationItem.setTitleAndDesc(R.string.E2_10_Title_02_20, R.string.E2_10_Text_02_256);
+        refuseAllItem.setTitleAndDesc(R.string.E2_10_Title_03_20, R.string.E2_10_Text_03_256);
 
         allowAllItem.setOnClickListener(this);
         needVerificationItem.setOnClickListener(this);

@@ -137,7 +137,7 @@ public class BindingRequestSendActivity extends BaseActivityNew {
         return R.layout.activity_binding_request_send;
     }
 
-    private void onBackClick(View view) {
+    protected void onBackClick(View view) {
         finish();
     }
 

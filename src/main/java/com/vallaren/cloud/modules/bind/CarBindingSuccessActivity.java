@@ -212,13 +212,13 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
      */
     private void notifyOwnerChanged() {
         CarManageBean newCar = bindResult.createCarManageBean();
-        if (CarManager.getInstance().addCarManageBean(newCar)) {
+        if (CarManager.getInstance().addCar(newCar)) {
             EventBus.getDefault().post(new DeviceOwnerChangedEvent(10, newCar));
         }
         mRenameEdit.postDelayed(new Runnable() {
             @Override
             public void run() {
-                CarManager.getInstance().loadCars();
+                CarManager.getInstance().refreshCarList();
             }
         }, 500);
     }
@@ -236,9 +236,9 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
 
     private void submitRename() {
         // The normalized name is kept in a field so onSuccess can store exactly what was sent.
-        newCarName = StringUtils.normalize(mRenameEdit.getText().toString());
+        newCarName = StringUtils.removeSupplementaryChars(mRenameEdit.getText().toString().trim());
         showLoadingDialog();
-        CarManager.renameCar(newCarName, bindResult.getSn(), new HttpCallback<String>() {
+        CarManager.setCarName(newCarName, bindResult.getSn(), new HttpCallback<String>() {
 			@Override
 			public void onError(@NonNull String message, int errorCode) {
 				// Callbacks that arrive after the activity is finishing are ignored, so the

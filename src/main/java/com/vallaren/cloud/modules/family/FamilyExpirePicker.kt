@@ -4,6 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.ItemPickerDialog2
+import app.picker.callback.PickerSelectCallback
 import app.picker2.PickerOptions
 import app.config.ThemeManager
 
@@ -16,7 +17,7 @@ class FamilyExpirePicker {
 
     fun showExpirePicker(activity: Activity, curTime: String, listener: OnExpireSelectedListener) {
         if (picker == null) {
-            picker = ItemPickerDialog2(activity).apply {
+            picker = ItemPickerDialog2<String>(activity).apply {
                 val expireList = mutableListOf<String>()
                 val expireValueList = mutableListOf<Int>()
                 expireList.add(0, activity.getString(R.string.Text_2365_L))
@@ -30,10 +31,9 @@ class FamilyExpirePicker {
                 setItems(expireList)
                 setPickerParam(
                     PickerOptions().apply {
-                        itemsVisibleCount = 5
                         // Index 0 is reported as -1; every other index reads its value from
                         // expireValueList, which stays aligned with expireList.
-                        selectListener = {
+                        adapter = PickerSelectCallback {
                             var selectIndex = -1
                             it?.let {
                                 selectIndex = it[0]
@@ -49,7 +49,7 @@ class FamilyExpirePicker {
                         }
                         // Matches curTime against display text, so it must be formatted like
                         // toDisplayText output; an unmatched text gives -1 here.
-                        initPositions = intArrayOf(expireList.indexOf(curTime))
+                        selectedIndexes = intArrayOf(expireList.indexOf(curTime))
                     }
                 )
             }
@@ -57,7 +57,7 @@ class FamilyExpirePicker {
         picker?.run {
             // Theme is applied on every show rather than at creation, so a reused picker follows
             // the current dark mode.
-            applyDarkTheme(ThemeManager.getInstance().isDarkMode())
+            applyDarkMode(ThemeManager.getInstance().isDarkMode())
             show()
         }
     }

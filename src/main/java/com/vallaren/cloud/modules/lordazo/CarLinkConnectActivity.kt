@@ -145,7 +145,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 Logger2.notice(TAG, "=======延迟进入配对状态========")
                 if (!isFinishing) {
                     if (LordaZoManager.getInstance().isBleConnected) {
-                        LordaZoManager.getInstance().register()
+                        LordaZoManager.getInstance().requestPairingConfirm()
                     }
                 }
             }
@@ -230,7 +230,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
      */
     private fun cancelAndFinish() {
         if (!LordaZoManager.getInstance().isBlePaired) {
-            LordaZoManager.getInstance().resetState()
+            LordaZoManager.getInstance().stopPairingConfirm()
         }
         connectCancelled = true
         removeTimeoutMessage()
@@ -247,7 +247,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         // A paired link resets the manager state. Only connect-supported links jump to PAIRED, and
         // the state check stops repeated callbacks from redrawing or finishing twice.
         if (LordaZoManager.getInstance().isBlePaired) {
-            LordaZoManager.getInstance().resetState()
+            LordaZoManager.getInstance().stopPairingConfirm()
             if (LordaZoManager.getInstance().isConnectSupported
                 && state != STATE_BLE_PAIRED
             ) {
@@ -262,7 +262,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                     2500L
                 )
             } else {
-                LordaZoManager.getInstance().register()
+                LordaZoManager.getInstance().requestPairingConfirm()
             }
         } else if (LordaZoManager.getInstance().isSecondaryBleEnabled) {
             if (state == STATE_BLE_CONNECTED) {
@@ -602,7 +602,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
     override fun finish() {
         // The callback is cleared before finishing so that pairing-confirm callbacks cannot reach
         // a finished page.
-        LordaZoManager.getInstance().setLordaZoCallback(null)
+        LordaZoManager.getInstance().setPairingConfirmCallback(null)
         super.finish()
     }
 
@@ -616,8 +616,8 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         super.removeEventListener()
         searchButton?.setOnClickListener(null)
         LordaZoManager.getInstance().removeConnectListener(this)
-        LordaZoManager.getInstance().removePairedListener(this)
-        LordaZoManager.getInstance().setLordaZoCallback(null)
+        LordaZoManager.getInstance().removePairedStateCallback(this)
+        LordaZoManager.getInstance().setPairingConfirmCallback(null)
         handler?.removeCallbacksAndMessages(null)
         // Connect was disabled in initData while this page drives the link. It is turned back on
         // here when listeners are removed.
@@ -632,8 +632,8 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             handler.sendDelayedMessage(MSG_TYPE_CONNECTING_FAIL, 120000L)
         }
         LordaZoManager.getInstance().addConnectListener(this)
-        LordaZoManager.getInstance().addPairedListener(this)
-        LordaZoManager.getInstance().setLordaZoCallback(this)
+        LordaZoManager.getInstance().addPairedStateCallback(this)
+        LordaZoManager.getInstance().setPairingConfirmCallback(this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -652,7 +652,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         } else if (LordaZoManager.getInstance().isBleConnected) {
             state = if (this.isBleV1) STATE_BLE_PAIRING_CONFIRM else STATE_BLE_CONNECTED
             refreshStateUI()
-            LordaZoManager.getInstance().register()
+            LordaZoManager.getInstance().requestPairingConfirm()
             Logger2.info(TAG, "connected, entryPairingConfirm")
         }
     }
@@ -761,7 +761,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 return
             } else {
                 this.connectInfo = localConnectInfo
-                LordaZoManager.getInstance().setNativeDevice(sn, localConnectInfo)
+                LordaZoManager.getInstance().switchNativeCar(sn, localConnectInfo)
             }
         }
 
@@ -785,7 +785,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 // the returned info, which may be null.
                 if (info != null && info.verify()) {
                     connectInfo = info
-                    LordaZoManager.getInstance().setNativeDevice(sn, info)
+                    LordaZoManager.getInstance().switchNativeCar(sn, info)
                     if (autoScan) {
                         startScan()
                     }
@@ -818,7 +818,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             Logger2.info(TAG, "startParing 已连接")
             state = if (this.isBleV1) STATE_BLE_PAIRING_CONFIRM else STATE_BLE_CONNECTED
             refreshStateUI()
-            LordaZoManager.getInstance().register()
+            LordaZoManager.getInstance().requestPairingConfirm()
             Logger2.info(TAG, "connected, entryPairingConfirm")
         } else {
             LordaZoManager.getInstance().connect()
@@ -1063,7 +1063,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                             } else if (v!=null && v.id == R.id.car_link_connected_repair_tv) {
                                 if (!isPaired) {
                                     //重新配对蓝牙
-                                    LordaZoManager.getInstance().register()
+                                    LordaZoManager.getInstance().requestPairingConfirm()
                                 }
                             }
                         }

@@ -64,8 +64,8 @@ import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.StringUtils;
 import log.Logger2;
 import org.greenrobot.eventbus.EventBus;
-import protocol.CanFieldTable;
-import protocol.EcuFieldTable;
+import datapoint.BleFieldFactory;
+import datapoint.DataPointTable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -300,7 +300,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             doConnect(cacheDevice);
             return;
         }
-        if (bleController.isConnected()) {
+        if (bleController.isOnline()) {
             Logger2.info(TAG, "checkConnectState, connected");
             return;
         }
@@ -394,7 +394,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
         // 检查蓝牙连接权限
         Application context = ActivityStack.INSTANCE.getApplication();
-        if (!PermissionUtils.INSTANCE.hasBleConnectPermission(context)) {
+        if (!PermissionUtils.INSTANCE.hasBluetoothPermissions(context)) {
             Logger2.warn(TAG, "doConnect [无蓝牙连接权限]");
             return false;
         }
@@ -438,9 +438,9 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                 .setGattStateChecker(this.gattCallback);
 
         if (bleDevice != null) {
-            BleConnectionManager.getInstance().connect(context, bleDevice, config);
+            BleConnectionManager.getInstance().startController(context, bleDevice, config);
         } else {
-            BleConnectionManager.getInstance().scanAndConnect(context, config);
+            BleConnectionManager.getInstance().connect(context, config);
         }
 
         return true;
@@ -705,39 +705,39 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         final List parseList = new ArrayList<>();
 
         if (isDirectSupported && isV21) {
-            queryList.add(CanFieldTable.INSTANCE.getField("vcu_cfg"));
+            queryList.add(BleFieldFactory.INSTANCE.getField("vcu_cfg"));
             // 需要读取的再加解析
-            parseList.add(CanFieldTable.INSTANCE.getField("vcu_db_status"));
-            parseList.add(CanFieldTable.INSTANCE.getField("vcu_car_state"));
-            parseList.add(CanFieldTable.INSTANCE.getField("vcu_cfg"));
-            parseList.add(CanFieldTable.INSTANCE.getField("vcu_lock_sta"));
-            parseList.add(CanFieldTable.INSTANCE.getField("vcu_db_speed"));
-            parseList.add(CanFieldTable.INSTANCE.getField("vcu_db_bat_soc"));
+            parseList.add(BleFieldFactory.INSTANCE.getField("vcu_db_status"));
+            parseList.add(BleFieldFactory.INSTANCE.getField("vcu_car_state"));
+            parseList.add(BleFieldFactory.INSTANCE.getField("vcu_cfg"));
+            parseList.add(BleFieldFactory.INSTANCE.getField("vcu_lock_sta"));
+            parseList.add(BleFieldFactory.INSTANCE.getField("vcu_db_speed"));
+            parseList.add(BleFieldFactory.INSTANCE.getField("vcu_db_bat_soc"));
             if (CarShareStore.getInstance().hasSecondBattery()) {
-                parseList.add(CanFieldTable.INSTANCE.getField("vcu_db_bat2_soc"));
+                parseList.add(BleFieldFactory.INSTANCE.getField("vcu_db_bat2_soc"));
             }
-            parseList.add(CanFieldTable.INSTANCE.getField("vcu_db_full_c_t"));
+            parseList.add(BleFieldFactory.INSTANCE.getField("vcu_db_full_c_t"));
         } else {
             if (isV20 || CarType.isSupportBtStatus(productType)) {
                 // 蓝牙状态
-                queryList.add(EcuFieldTable.INSTANCE.getField("ecu_bt_status"));
+                queryList.add(DataPointTable.INSTANCE.readDataPoint("ecu_bt_status"));
             }
 
             if (isV20) {
-                queryList.add(EcuFieldTable.INSTANCE.getField("emcu_func_list")); // 读取功能列表
+                queryList.add(DataPointTable.INSTANCE.readDataPoint("emcu_func_list")); // 读取功能列表
 
                 // 需要读取的再加解析
-                parseList.add(EcuFieldTable.INSTANCE.getField("ecu_state"));
-                parseList.add(EcuFieldTable.INSTANCE.getField("ecu_cfg2"));
-                parseList.add(EcuFieldTable.INSTANCE.getField("emcu_exdevice_state"));
-                parseList.add(EcuFieldTable.INSTANCE.getField("db_status"));
-                parseList.add(EcuFieldTable.INSTANCE.getField("db_speed"));
-                parseList.add(EcuFieldTable.INSTANCE.getField("db_bat_soc"));
-                parseList.add(EcuFieldTable.INSTANCE.getField("db_full_c_t"));
+                parseList.add(DataPointTable.INSTANCE.readDataPoint("ecu_state"));
+                parseList.add(DataPointTable.INSTANCE.readDataPoint("ecu_cfg2"));
+                parseList.add(DataPointTable.INSTANCE.readDataPoint("emcu_exdevice_state"));
+                parseList.add(DataPointTable.INSTANCE.readDataPoint("db_status"));
+                parseList.add(DataPointTable.INSTANCE.readDataPoint("db_speed"));
+                parseList.add(DataPointTable.INSTANCE.readDataPoint("db_bat_soc"));
+                parseList.add(DataPointTable.INSTANCE.readDataPoint("db_full_c_t"));
                 if (CarShareStore.getInstance().hasSecondBattery()) {
-                    parseList.add(EcuFieldTable.INSTANCE.getField("db_bat2_soc"));
+                    parseList.add(DataPointTable.INSTANCE.readDataPoint("db_bat2_soc"));
                 }
-                parseList.add(EcuFieldTable.INSTANCE.getField("db_status2"));
+                parseList.add(DataPointTable.INSTANCE.readDataPoint("db_status2"));
             }
         }
 
@@ -841,9 +841,9 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     public static boolean isBleReady(Context cxt) {
         if (BleSdkUtils.isBlueEnable()) {
             PermissionUtils permissionUtils= PermissionUtils.INSTANCE;
-            if (permissionUtils.hasBleConnectPermission(cxt)) {
-                if (permissionUtils.hasLocationPermission(cxt)) {
-                    return permissionUtils.isLocationServiceEnabled(cxt);
+            if (permissionUtils.hasBluetoothPermissions(cxt)) {
+                if (permissionUtils.hasAnyLocationPermission(cxt)) {
+                    return permissionUtils.isGpsEnabled(cxt);
                 }
             }
         }
@@ -879,7 +879,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             bleController = null;
             if (lastMac.length() > 0) {
                 handler.removeCallbacksAndMessages(null);
-                BleConnectionManager.getInstance().disconnect(lastMac);
+                BleConnectionManager.getInstance().cancelConnect(lastMac);
             }
             this.carSn = carSn;
             // 通知后台Service车辆已变更
@@ -903,11 +903,11 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // Falls back to any connection the connection manager already holds for this MAC. If that
         // connection is connected, it is adopted and false means no new connect was started.
         if (connection == null) {
-            connection = BleConnectionManager.getInstance().getConnection(mac);
+            connection = BleConnectionManager.getInstance().getController(mac);
         }
         if (connection != null) {
             String btMac = connection.getMac();
-            if (mac.equalsIgnoreCase(btMac) && connection.isConnected()) {
+            if (mac.equalsIgnoreCase(btMac) && connection.isOnline()) {
                 Logger2.warn(TAG, "connect  already connected ready");
                 bleController = connection;
                 return false;
@@ -985,7 +985,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         if (mac.length() == 0) {
             return;
         }
-        BleConnectionManager.getInstance().disconnect(mac);
+        BleConnectionManager.getInstance().cancelConnect(mac);
         if (needStopService) {
             unbindBleService();
         }
@@ -1047,7 +1047,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // open, and its cached connect info verifies. After the switch, the connection starts only
         // if isBleReady passes.
         if (!TextUtils.isEmpty(sn) && CarType.isSupportBle(CarShareStore.getInstance().getDefaultProductType())) {
-            if (LocalCacheAdapter.INSTANCE.isPhoneKeyOpened(sn)) {
+            if (LocalCacheAdapter.INSTANCE.isSmartKeyLaunch(sn)) {
                 BleConnectInfo defConnectInfo = CarManager.getBleConnectInfoCache(sn);
                 if (defConnectInfo != null && defConnectInfo.verify()) {
                     Logger2.verbose(TAG,"------->tryDefault<------- use");
@@ -1058,7 +1058,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                     if (Logger2.isEnabled()) {
                         Logger2.warn(TAG, "tryDefault, isBlueEnable = " + BleSdkUtils.isBlueEnable());
                         PermissionUtils permissionUtils= PermissionUtils.INSTANCE;
-                        Logger2.warn(TAG, "tryDefault, hasLocationPermission = " + (permissionUtils.hasLocationPermission(cxt) && permissionUtils.isLocationServiceEnabled(cxt)));
+                        Logger2.warn(TAG, "tryDefault, hasLocationPermission = " + (permissionUtils.hasAnyLocationPermission(cxt) && permissionUtils.isGpsEnabled(cxt)));
 
                     }
 
@@ -1106,7 +1106,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // Sensing starts only in smart mode 2 with sensing type 3 or 4, and only for the current
         // car. Any other combination stops the service check.
         boolean needCheckSensor = mode == 2 && ("3".equals(imagePrm) || "4".equals(imagePrm));
-        LocalCacheAdapter.INSTANCE.saveLaunchModeAndSensing(carNumber, mode, imagePrm);
+        LocalCacheAdapter.INSTANCE.setLaunchModeAndSensingType(carNumber, mode, imagePrm);
         if (this.carSn.equals(carNumber)) {
             if (needCheckSensor) {
                 startConnectCheck();
@@ -1117,7 +1117,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     }
 
     public void saveLaunchMode(String carNumber, short mode) {
-        LocalCacheAdapter.INSTANCE.saveLaunchMode(carNumber, mode);
+        LocalCacheAdapter.INSTANCE.setCarLaunchMode(carNumber, mode);
         // 触发更新状态
         EventBus.getDefault().post(new DeviceKey(carNumber, 5));
     }
@@ -1284,7 +1284,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             return false;
         }
         BleConnection bleConnection = this.bleController;
-        return !(bleConnection == null || !bleConnection.isConnected());
+        return !(bleConnection == null || !bleConnection.isOnline());
     }
 
     @Override
@@ -1328,7 +1328,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             return false;
         }
 
-        return  LocalCacheAdapter.INSTANCE.isPhoneKeyOpened(carSn);
+        return  LocalCacheAdapter.INSTANCE.isSmartKeyLaunch(carSn);
     }
 
     public boolean isConnecting() {
@@ -1578,14 +1578,14 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // When connected and HID pairing is supported, a cancel command is sent and true is
         // returned. Otherwise every recorded paired MAC is unbonded locally and false is returned.
         BleConnection connection = this.bleController;
-        if (functionState.isSupportHidPair() && connection != null && connection.isConnected()) {
+        if (functionState.isSupportHidPair() && connection != null && connection.isOnline()) {
             Logger2.debug(TAG, "removeHIDPair 移除双模配对");
             BleCommandHelper.INSTANCE.cancelHidPair(connection,getBleKey());
             return true;
         }
 
         Application cxt = ActivityStack.INSTANCE.getApplication();
-        if (!PermissionUtils.INSTANCE.hasBleConnectPermission(cxt)) {
+        if (!PermissionUtils.INSTANCE.hasBluetoothPermissions(cxt)) {
             Logger2.warn(TAG, "removeHIDPair [无蓝牙连接权限]");
             return false;
         }
@@ -1616,7 +1616,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // 快速解除配对
         if (carSn.equals(this.carSn)) {
             BleConnection connection = this.bleController;
-            if (functionState.isSupportHidPair() && connection != null && connection.isConnected()) {
+            if (functionState.isSupportHidPair() && connection != null && connection.isOnline()) {
                 Logger2.debug(TAG, "removeHIDPair 移除双模配对");
                 BleCommandHelper.INSTANCE.cancelHidPair(connection,getBleKey());
                 AppDataStore.removePairedLordaZoMac(carSn);
@@ -1634,7 +1634,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         if (lastMac.length() > 0) {
             AppDataStore.removePairedLordaZoMac(carSn);
             Application cxt = ActivityStack.INSTANCE.getApplication();
-            if (!PermissionUtils.INSTANCE.hasBleConnectPermission(cxt)) {
+            if (!PermissionUtils.INSTANCE.hasBluetoothPermissions(cxt)) {
                 Logger2.warn(TAG, "removeHIDPair [无蓝牙连接权限]");
                 return false;
             }
@@ -1673,7 +1673,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             return false;
         }
 
-        if (!PermissionUtils.INSTANCE.hasNotificationPermission(cxt)) {
+        if (!PermissionUtils.INSTANCE.areNotificationsEnabled(cxt)) {
             return false;
         }
 
@@ -1870,6 +1870,19 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
     public boolean isCarConnected(String carSn) {
         return this.carSn.equals(carSn) && isConnected();
+    }
+
+    /**
+     * True while the link speaks only the first BLE protocol (version 0x0A): a plain connection
+     * whose pairing the app confirms itself.
+     */
+    public boolean isConnectSupported() {
+        return bleState.isBleV1();
+    }
+
+    /** True when the link speaks the second BLE protocol (version 2.0 or later). */
+    public boolean isSecondaryBleEnabled() {
+        return isBleV20();
     }
 
     /** The name most callers use for {@link #isConnected()}. */

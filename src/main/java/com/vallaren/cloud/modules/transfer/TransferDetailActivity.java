@@ -115,7 +115,7 @@ public class TransferDetailActivity extends BaseActivityNew {
     //////////////////////////////////////////////////  以下为默认代理  //////////////////////////////////////////////////
 
     @Override
-    protected View getRootView() {
+    public View getRootView() {
         return findViewById(R.id.rootContentView);
     }
 
@@ -161,7 +161,7 @@ public class TransferDetailActivity extends BaseActivityNew {
         // Under a translucent status bar the title bar is pushed down and made taller by the
         // status bar height so it is not covered.
         if (isStatusTranslucent()) {
-            ViewGroup view = getTitleBarLayout();
+            View view = getTitleBarLayout();
             if (view != null) {
                 view.setPadding(0, getStatusBarHeight(), 0, 0);
                 view.getLayoutParams().height = view.getLayoutParams().height + getStatusBarHeight();

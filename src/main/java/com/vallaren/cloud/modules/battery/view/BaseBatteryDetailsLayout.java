@@ -171,13 +171,13 @@ public abstract class BaseBatteryDetailsLayout extends LinearLayout implements V
 	private class ChartRefreshCallback implements HorizontalRefreshCallback {
 
 		@Override
-		public void onLeftRefreshing() {
+		public void onRefresh() {
 			Logger2.debug(TAG, "-------onLeftRefreshing-------");
 			BaseBatteryDetailsLayout.this.onLeftRefreshing();
 		}
 
 		@Override
-		public void onRightRefreshing() {
+		public void onRefreshStart() {
 			Logger2.debug(TAG, "--------onRightRefreshing-----------");
 		}
 	}

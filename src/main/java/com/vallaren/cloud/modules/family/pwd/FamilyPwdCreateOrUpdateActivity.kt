@@ -52,8 +52,8 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
     }
 
     private fun focusInput(activity: FamilyPwdCreateOrUpdateActivity) {
-        activity.binding.pwdValueInput.requestFocus()
-        DisplayViewUtils.setViewFlagsDefault(activity.binding.pwdValueInput)
+        activity.binding.tvPwdValue.requestFocus()
+        DisplayViewUtils.setViewFlagsDefault(activity.binding.tvPwdValue)
     }
 
     override fun setupViews() {
@@ -66,7 +66,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         val activity = this
         // Focus is requested after 100 ms rather than at once, so it runs after the view has been
         // laid out.
-        binding.pwdValueInput.postDelayed({ focusInput(activity) }, 100)
+        binding.tvPwdValue.postDelayed({ focusInput(activity) }, 100)
         // Submit starts disabled until five characters are entered.
         setSubmitEnabled(false)
     }
@@ -100,10 +100,10 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         // code.
         if ("00000" == text) {
             ToastUtil2.showToast(getString(R.string.Text_2418_L))
-            binding.pwdValueInput.setVerifyCodeError(true)
+            binding.tvPwdValue.setVerifyCodeError(true)
         } else if (containsOldCode(CarSecurityHelper.parsePassword(text).toString())) {
             ToastUtil2.showToast(getString(R.string.Text_2419_L))
-            binding.pwdValueInput.setVerifyCodeError(true)
+            binding.tvPwdValue.setVerifyCodeError(true)
         } else {
             setSubmitEnabled(true)
         }
@@ -119,7 +119,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
     }
 
     private fun submit() {
-        val pwdInput = binding.pwdValueInput.inputText
+        val pwdInput = binding.tvPwdValue.inputText
         val enPwdInput = CarSecurityHelper.parsePassword(pwdInput).toString()
         // Newlines are stripped from the encrypted text, so a line-wrapped encoding reaches the
         // next screen as one line.
@@ -143,7 +143,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         binding.pwdSubmitView.setOnClickListener { view ->
             onSubmitClick(activity, view)
         }
-        binding.pwdValueInput.setOnInputOverListener(this)
+        binding.tvPwdValue.setOnInputOverListener(this)
     }
 
     private fun onSnFieldClick(activity: FamilyPwdCreateOrUpdateActivity, view: View) {
@@ -157,7 +157,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
     override fun unbindListeners() {
         super.unbindListeners()
         binding.pwdSubmitView.setOnClickListener(null)
-        binding.pwdValueInput.setOnInputOverListener(null)
+        binding.tvPwdValue.setOnInputOverListener(null)
     }
 
     override fun createViewBinding(): FamilyPwdCreateOrUpdateActivityBinding {
@@ -192,17 +192,17 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
             binding.pwdExTimeView.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.pwdSubmitView.setTextColor(componentDrawableColor)
             binding.pwdSubmitView.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.pwdValueInput.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
-            binding.pwdValueInput.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_303133))
-            binding.pwdValueInput.setDstColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
+            binding.tvPwdValue.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
+            binding.tvPwdValue.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_303133))
+            binding.tvPwdValue.setDstColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
         } else {
             val bgGrayColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             binding.rootLayout.setBackgroundColor(bgGrayColor)
             binding.titleBar.titleBarLayout.setBackgroundColor(bgGrayColor)
             binding.titleBar.backIcon.setImageResource(R.mipmap.icon_back_gray)
-            binding.pwdValueInput.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.black))
-            binding.pwdValueInput.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.white))
-            binding.pwdValueInput.setDstColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_light))
+            binding.tvPwdValue.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.black))
+            binding.tvPwdValue.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.white))
+            binding.tvPwdValue.setDstColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_light))
         }
     }
 

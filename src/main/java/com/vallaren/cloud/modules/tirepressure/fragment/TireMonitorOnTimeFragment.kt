@@ -222,22 +222,22 @@ class TireMonitorOnTimeFragment : BaseFragmentNew(), TirePressureListener, TireP
     override fun initListeners() {
         super.initListeners()
         binding.tireMonitorBefore.setRefreshCallback(object : HorizontalRefreshCallback {
-            override fun onRefresh() {
+            override fun onRefreshStart() {
                 // 不需要
             }
 
-            override fun onLoadMore() {
+            override fun onRefresh() {
                 // This reads the current cursor at the moment of the swipe, so it continues from
                 // the last page that loaded.
                 loadPressureData("1", frontLatestDate)
             }
         })
         binding.tireMonitorAfter.setRefreshCallback(object : HorizontalRefreshCallback {
-            override fun onRefresh() {
+            override fun onRefreshStart() {
                 // 不需要
             }
 
-            override fun onLoadMore() {
+            override fun onRefresh() {
                 loadPressureData("2", rearLatestDate)
             }
         })

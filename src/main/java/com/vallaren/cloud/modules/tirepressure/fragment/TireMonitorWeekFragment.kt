@@ -140,12 +140,12 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
     override fun initListeners() {
         super.initListeners()
         binding.tireMonitorBefore.setRefreshCallback(object : HorizontalRefreshCallback {
-            override fun onRefresh() {}
-            override fun onLoadMore() = loadStatistics("1", frontItemId)
+            override fun onRefreshStart() {}
+            override fun onRefresh() = loadStatistics("1", frontItemId)
         })
         binding.tireMonitorAfter.setRefreshCallback(object : HorizontalRefreshCallback {
-            override fun onRefresh() {}
-            override fun onLoadMore() = loadStatistics("2", rearItemId)
+            override fun onRefreshStart() {}
+            override fun onRefresh() = loadStatistics("2", rearItemId)
         })
         binding.tireMonitorBefore.setItemClickListener { _, bean ->
             selectedFrontStat = bean
