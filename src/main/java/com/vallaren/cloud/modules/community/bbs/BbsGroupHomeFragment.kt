@@ -40,8 +40,8 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
 
     private val fragments = ArrayList<Fragment>()
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         fragmentCir = CircleFragment.newInstance()
         fragmentHot = CityHotFragment.newInstance()
         // The order here must match the titles array: index 0 is the hot list, index 1 is the
@@ -62,8 +62,8 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
     }
 
 
-    override fun loadData() {
-        super.loadData()
+    override fun initData() {
+        super.initData()
         requestRecommendCircles()
         showLoadingDialog()
     }
@@ -158,13 +158,13 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
             LiveEventBus.get<Boolean>("message_refresh").post(true)
             // A refresh reloads only the visible child page, but the recommended circles are
             // always requested again, even when neither page is visible.
-            if (fragmentHot.isFragmentVisible() && fragmentHot.isAdded) {
-                fragmentHot.getCityAdapter()?.removeAllFooterView()
+            if (fragmentHot.isUserVisible() && fragmentHot.isAdded) {
+                fragmentHot.cityAdapter.removeAllFooterView()
                 fragmentHot.onRefresh()
                 requestRecommendCircles()
                 binding.cityRef.finishRefresh()
-            } else if (fragmentCir.isFragmentVisible() && fragmentCir.isAdded) {
-                fragmentCir.getCityAdapter()?.removeAllFooterView()
+            } else if (fragmentCir.isUserVisible() && fragmentCir.isAdded) {
+                fragmentCir.cityAdapter.removeAllFooterView()
                 fragmentCir.onRefresh()
                 requestRecommendCircles()
                 binding.cityRef.finishRefresh()
@@ -176,10 +176,10 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
         // The load-more spinner is always finished straight away; the child fragment loads its
         // next page by itself.
         binding.cityRef.setOnLoadMoreListener {
-            if (fragmentHot.isFragmentVisible() && fragmentHot.isAdded) {
+            if (fragmentHot.isUserVisible() && fragmentHot.isAdded) {
                 fragmentHot.onLoadMore()
                 binding.cityRef.finishLoadMore()
-            } else if (fragmentCir.isFragmentVisible() && fragmentCir.isAdded) {
+            } else if (fragmentCir.isUserVisible() && fragmentCir.isAdded) {
                 fragmentCir.onLoadMore()
                 binding.cityRef.finishLoadMore()
             } else {
