@@ -307,7 +307,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         if (LordaZoManager.getInstance().isConnectSupported) {
             showConnectErrorDialog(e)
         } else if (e != null) {
-            ToastUtils.showText(BleCommandHelper.buildExceptionMessage(this, e))
+            ToastUtils.showText(BleCommandHelper.getNiuBleExceptionMessage(this, e))
         }
     }
 
@@ -1236,7 +1236,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         }
 
         val failMessage = if (e != null)
-            BleCommandHelper.buildExceptionMessage(this, e)
+            BleCommandHelper.getNiuBleExceptionMessage(this, e)
         else
             resources.getString(R.string.A_192_C_20)
         val exitDialog = TwoButtonMsgDialog(this).apply {

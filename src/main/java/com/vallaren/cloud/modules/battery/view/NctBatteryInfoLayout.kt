@@ -233,14 +233,14 @@ class NctBatteryInfoLayout : ConstraintLayout, View.OnClickListener {
      */
     private inner class PullRefreshListener : HorizontalRefreshCallback {
 
-        override fun onPullDownStart() {
+        override fun onRefreshStart() {
 
         }
 
         /**
          * 底部加载更多
          */
-        override fun onLoadMore() {
+        override fun onRefresh() {
             // Load-more fetches one page at a time, starting from the index kept in page.
             requestChart(page, 1)
         }

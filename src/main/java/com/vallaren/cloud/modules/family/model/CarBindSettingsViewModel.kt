@@ -60,14 +60,14 @@ class CarBindSettingsViewModel(mApplication: Application) : BaseViewModel(mAppli
             return
         }
         showLoadingDialog()
-        FamilyApi.updateBindSetting(sn, bindValue, object : RequestCallback<String>() {
+        FamilyApi.updateBindSetting(sn, bindValue, object : RequestCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.error(TAG, "getBindVerification, fail:$msg")
                 dismissLoading()
                 ToastUtils.showToast(msg)
             }
 
-            override fun onResult(result: ResultSupport<String>) {
+            override fun onResult(result: ResultSupport<String?>) {
                 dismissLoading()
                 Logger2.debug(TAG, "updateBindRequest, success")
                 // The selection only moves to the new value once the server accepts it; a failure

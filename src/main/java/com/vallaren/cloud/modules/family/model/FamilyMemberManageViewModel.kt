@@ -232,7 +232,7 @@ class FamilyMemberManageViewModel(mApplication: Application) :
     fun bindMember(sn: String, nickName: String, mobile: String = "", email: String = "", countryCode: String = "") {
         FamilyApi.checkBindUser(sn, mobile, countryCode, email, nickName, object : ResultCallback<CarBinderInfo?>() {
             override fun onResult(result: ResultSupport<CarBinderInfo?>) {
-                val code = result.getCode()
+                val code = result.getStatus()
                 val binderInfo = result.getData()
                 // A result can arrive through onResult yet still be a failure: a non-zero code or
                 // missing data is reported the same way as onFailure, with the server description

@@ -47,6 +47,24 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
     var deleteCmdResponse = SingleLiveEvent<String>()
 
     /**
+     * Deletes a power-on password. byHttp true removes it through the server alone, false after the
+     * vehicle took the delete over BLE. The reply data (true while the vehicle still has to drop the
+     * password) goes to resultEvent; a failure posts the status there.
+     */
+    fun deleteKey(sn: String, id: String, byHttp: Boolean) {
+        FamilyApi.deleteKey(sn, id, if (byHttp) "1" else "0", object : RequestCallback<Any?>() {
+            override fun onFailure(msg: String, status: Int) {
+                ToastUtils.showMessage(msg)
+                resultEvent.value = PwdRespBean(success = false, value = status)
+            }
+
+            override fun onResult(result: ResultSupport<Any?>) {
+                resultEvent.value = PwdRespBean(true, result.data)
+            }
+        })
+    }
+
+    /**
      * 密码详情
      */
     var pwdInfoResponse = SingleLiveEvent<String>()

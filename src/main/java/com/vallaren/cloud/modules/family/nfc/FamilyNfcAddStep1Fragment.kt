@@ -81,7 +81,7 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
         super.initListeners()
         getBinding().tvAddSubmit?.setOnClickListener(this::next)
         viewModel.unbindResultEvent.observe(this) {
-            powerOn = it
+            powerOn = it == true
             // The first result after a refresh request only fills in the car card; later results
             // drive the power-on flow, so needsRefresh must be cleared after this branch runs.
             if (needsRefresh) {
@@ -214,7 +214,7 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
 
     private fun bindCarInfo() {
         carBean?.indexScooterImg?.let {
-            ImageLoader.getInstance().displayImage(this, it, getBinding().ivCarImg)
+            ImageLoader.getInstance().displayImage(getBinding().ivCarImg, it)
         }
         getBinding().tvCarName?.text = carBean?.name
         var carName = carBean?.skuName

@@ -134,7 +134,7 @@ class FamilyPwdCreateSuccessActivity : BaseMVVMActivity<FamilyPwdCreateSuccessAc
         // Apply theme colors
         trans()
 
-        initView()
+        initPwdViews()
         initObserve()
     }
 
@@ -196,7 +196,7 @@ class FamilyPwdCreateSuccessActivity : BaseMVVMActivity<FamilyPwdCreateSuccessAc
 
     }
 
-    private fun initView() {
+    private fun initPwdViews() {
         binding.cardLayout.background = DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_family_bg_pwd)
     }
 

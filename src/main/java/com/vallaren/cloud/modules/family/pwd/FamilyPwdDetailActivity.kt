@@ -138,7 +138,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
         initContentView()
         // trans runs after the content view is set up, because it styles views from the binding.
         trans()
-        initView()
+        initPwdViews()
         initObservers()
     }
 
@@ -385,7 +385,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
         }
     }
 
-    private fun initView() {
+    private fun initPwdViews() {
         binding.cardLayout.background = DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_family_bg_pwd)
     }
 
