@@ -10,7 +10,7 @@ internal class ActivititesDetailsActivityObserveMessageClosure2x1(private val ac
         // Assumes the list adapter is an ActivitiesDetailAdapter; any other adapter throws
         // ClassCastException.
         val adapter = activity.binding.recyclerView.adapter as ActivitiesDetailAdapter
-        activity.scrollToSection(adapter.getSectionPosition())
+        activity.scrollToSection(adapter.data)
     }
 
 }

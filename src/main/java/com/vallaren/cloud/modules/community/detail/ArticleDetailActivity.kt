@@ -289,7 +289,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
             rightSecondImageView?.setImageResource(R.mipmap.ic_title_collect_def_white_xx)
             rightSecondImageView?.apply {
                 loginClick{
-                    articleViewModel.collectContent(initialArticleId)
+                    articleViewModel.collectArticle(initialArticleId)
                 }
             }
         }
@@ -346,7 +346,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         binding.rvArticleComments.layoutManager = LinearLayoutManager(this)
         // This must come after headerBinding is inflated, since the first access to webViewHelper
         // builds it from headerBinding.wvContent.
-        webViewHelper.initWebView()
+        webViewHelper.setupWebView()
         setupScrollListener()
         StatisticReporter.reportArticleEvent("browse", initialArticleId, 1)
 

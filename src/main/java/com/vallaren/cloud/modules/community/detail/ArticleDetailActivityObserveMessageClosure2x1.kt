@@ -8,6 +8,6 @@ internal class ArticleDetailActivityObserveMessageClosure2x1(private val activit
         // The cast fails if the list's adapter is not an ArticleDetailAdapter.
         val adapter = activity.binding.recyclerView.adapter as ArticleDetailAdapter
         // Scrolls after a delay to the adapter's comment position.
-        activity.scrollToCommentDelayed(adapter.getCommentPosition())
+        activity.scrollToCommentDelayed(adapter.data)
     }
 }

@@ -395,7 +395,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
     }
 
     fun initPageData() {
-        viewModel.loadDetail(circleId)
+        viewModel.loadCircleDetails(circleId)
     }
 
 

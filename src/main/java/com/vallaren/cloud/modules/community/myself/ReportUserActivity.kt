@@ -364,8 +364,8 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
 
     private fun loadReasons() {
         UserRepository.getInstance().getReportReasons(object :
-            RequestCallback<MutableList<ReportReasonBean>>() {
-            override fun onSuccess(result: ResultSupport<MutableList<ReportReasonBean>>) {
+            RequestCallback<List<ReportReasonBean>>() {
+            override fun onSuccess(result: ResultSupport<List<ReportReasonBean>>) {
                 // Responses that arrive after the screen started finishing are ignored.
                 if (isFinishing()) {
                     return

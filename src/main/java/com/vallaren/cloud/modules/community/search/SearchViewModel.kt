@@ -292,14 +292,13 @@ class SearchViewModel(app: Application) : BaseViewModel(app) {
         // Both the success and the catch path post Pair(true, topic). The pair's first value does
         // not depend on the request outcome.
         TopicAlbumApi.getTopicDetail(topic.id)
-            TopicAlbumApi.getTopic(topic.id)
-                .showLoadingMap(true) {
-                    topicLiveData.postValue(Pair(true, topic))
-                }
-                .catch {
-                    topicLiveData.postValue(Pair(true, topic))
-                }
-        )
+            .showLoadingMap {
+                topicLiveData.postValue(Pair(true, topic))
+            }
+            .catch {
+                topicLiveData.postValue(Pair(true, topic))
+            }
+            .dismissLoadingCollect()
         // Each call returns a new LiveData. Observers of an earlier call never see this call's
         // result, so callers must observe the returned instance.
         return topicLiveData

@@ -49,7 +49,7 @@ object TopicAlbumApi {
      * @param topicId 话题id
      */
     fun getTopicDetail(topicId: Int): Flow<TopicBean> {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["topic_id"] = topicId
         return OkHttpUtilExt.getFlow(
             UrlApiConstant.buildCommunityUrl("api/topic/detail"),
@@ -62,7 +62,7 @@ object TopicAlbumApi {
      * @param topicIds 话题id
      */
     fun getTopicDetailBatch(topicIds: String): Flow<List<TopicBean>> {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         // The ids go out as the one string the caller passes, under the key topic_id_arr, so the
         // caller must join them in the form the server expects.
         params["topic_id_arr"] = topicIds
@@ -88,7 +88,7 @@ object TopicAlbumApi {
     fun getTopicPosts(
         page: Int, size: Int, sort_by: Int, topic_id: Int, ver: String,
     ): Flow<TopicDetailsListBean> {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["page"] = page
         // The server key is page_size even though the parameter is named size.
         params["page_size"] = size

@@ -69,7 +69,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
         // The button is hidden and the progress shown before the request starts. Both success and
         // error restore them.
         ImageManager.downloadImage(
-            this, ImageManager.DownloadBuilder()
+            this, null, ImageManager.DownloadBuilder()
                 .setUrl(url)
                 .setSavePath(path)
                 .setSuccessInBackground(true)

@@ -171,9 +171,9 @@ class ArticleBottomView : ConstraintLayout {
         binding.tvBbsReplyShare.setMultiClick {
             val shareContent = ShareContent(
                 title = data.getShareTitle(context),
-                imageUrl = ImageUtils.appendQuality(data.shareImg, 75),
-                content = data.getShareDesc(context),
-                url = data.sharesUrl
+                titleImg = ImageUtils.appendQuality(data.shareImg, 75),
+                description = data.getShareDesc(context),
+                linkUrl = data.sharesUrl
             )
             // 显示分享弹窗
             shareUtil.showShareDialog(context, "ArticleBottom", shareContent) { platform, isSuccess, isCancel ->

@@ -37,10 +37,10 @@ class BadgeDisplayView : LinearLayout {
             }
             ImageLoader.loadDrawableWithCallbacks(
                 context = context,
-                imageUrl = badges.iconImage,
+                url = badges.iconImage,
                 imageView = imageView,
                 onSuccess = { addView(imageView) },
-                onFinished = {
+                onError = {
                 }
             )
         }

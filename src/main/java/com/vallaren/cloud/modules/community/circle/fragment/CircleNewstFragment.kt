@@ -83,7 +83,7 @@ class CircleNewstFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, Circl
 
     private fun onCircleRefresh(s: String) {
         // Refresh events are ignored while the page is not active, so hidden tabs do not reload.
-        if (isPageActive) {
+        if (isUserVisible) {
             loadData(true)
             binding.pullToRefreshLayout.setEnableLoadMore(true)
             (binding.rvTopicFeedBase.adapter as CircleFeedAdapter).refreshData()

@@ -51,7 +51,7 @@ class CircleRecommendFragment : BaseMVVMFragment<FragmentTopicFeedBaseBinding, C
         // Any "circle_refresh" post reloads page one only while isActive() holds, so hidden
         // instances ignore it and keep their current list.
         LiveEventBus.get<Any?>("circle_refresh").observe(viewLifecycleOwner) {
-            if (isActive()) {
+            if (isUserVisible) {
                 loadFeed(true)
                 binding.pullToRefreshLayout.setEnableLoadMore(true)
                 (binding.rvTopicFeedBase.adapter as CircleFeedAdapter).removeAllFooterView()

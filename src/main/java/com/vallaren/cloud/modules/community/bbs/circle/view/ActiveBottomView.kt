@@ -188,7 +188,7 @@ class ActiveBottomView : ConstraintLayout {
             )
         }
         binding.replyLike.loginClick {
-            viewModel?.likeActivity(data.id)
+            viewModel?.likeActivitie(data.id)
         }
         binding.replyShare.setMultiClick {
             shareUtil.showShareDialog(
