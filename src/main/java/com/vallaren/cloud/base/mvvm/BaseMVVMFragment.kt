@@ -19,7 +19,11 @@ abstract class BaseMVVMFragment<T : ViewBinding, VM : BaseViewModel> : BaseReque
 
     @get:JvmName("viewModel")
     protected lateinit var viewModel: VM
-    private var binding: T? = null
+    private var _binding: T? = null
+
+    /** The view binding, for the subclasses' views; valid from createContentView to onDestroyView. */
+    protected val binding: T
+        @JvmName("requireBinding") get() = _binding!!
 
     // The screens of the older bases reach the same two objects through these names.
     protected val mBinding: T get() = getBinding()
@@ -33,7 +37,7 @@ abstract class BaseMVVMFragment<T : ViewBinding, VM : BaseViewModel> : BaseReque
         // The ViewModel is set up before the binding, so observers are in place before any view
         // exists; ViewModelProvider returns the same instance when views are recreated.
         initViewModel()
-        binding = createViewBinding(inflater, container)
+        _binding = createViewBinding(inflater, container)
         return getBinding().root
     }
 
@@ -45,7 +49,7 @@ abstract class BaseMVVMFragment<T : ViewBinding, VM : BaseViewModel> : BaseReque
 
     protected fun getBinding(): T {
         // Valid only between createContentView and onDestroyView; outside that window this throws.
-        return binding!!
+        return _binding!!
     }
 
 
@@ -54,7 +58,7 @@ abstract class BaseMVVMFragment<T : ViewBinding, VM : BaseViewModel> : BaseReque
         super.onDestroyView()
         // The binding is cleared after the view is destroyed so the fragment does not hold the old
         // view tree.
-        this.binding = null
+        this._binding = null
     }
 
     protected override fun getLayoutId(): Int {
