@@ -51,7 +51,7 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
         val titles =
             arrayOf(resources.getString(R.string.Text_2127_L), resources.getString(R.string.Text_2235_L))
         val pagerAdapter = FragmentManagerAdapter(childFragmentManager, fragments, titles)
-        binding.cityTab.typeface = Typeface.DEFAULT
+        binding.cityTab.setTypeface(Typeface.DEFAULT)
         // Keeping every page alive means both child fragments stay added, which the refresh and
         // load-more routing below depends on.
         binding.cityPager.offscreenPageLimit = fragments.size

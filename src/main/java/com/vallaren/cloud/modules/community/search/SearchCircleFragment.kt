@@ -28,7 +28,7 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
             if (pageNum == 1) {
                 (binding.recyclerView.adapter as RecommendCircleAdapter).setList(it)
             } else {
-                (binding.recyclerView.adapter as RecommendCircleAdapter).addData(it)
+                (binding.recyclerView.adapter as RecommendCircleAdapter).addData(it ?: emptyList())
             }
         }
 

@@ -6,4 +6,6 @@ package com.vallaren.cloud.modules.community.bbs.bean
 data class CircleListBean(
     val items: List<BaseCircleBean>?,
     val total: Int,
+    /** City label shown above the list of circles, when the server gives one. */
+    val title: String? = null,
 )
