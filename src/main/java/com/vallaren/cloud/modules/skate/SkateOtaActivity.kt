@@ -267,7 +267,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         }
         NiuBleOtaManager.getInstance().isUpgrading = true
         val address = BleCommandHelper.getDeviceAddressCode(device.name)
-        val crc = BleCommandHelper.getCrcKey(address)
+        val crc = BleCommandHelper.getCrcByDeviceAddress(address)
         val params = NiuBleOtaManager.OtaParams(address, device.content, LordaZoManager.getInstance().getCurrentMac(), LordaZoManager.getInstance().getAesSecret(), crc)
         params.isBigPacket = needsBigPacket(address)
         NiuBleOtaManager.getInstance().startUpgrade(params, object : Callback2<Boolean> {
@@ -326,7 +326,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 override fun onError(e: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    val msg = BleCommandHelper.buildExceptionMessage(applicationContext, e)
+                    val msg = BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e)
                     ToastUtils.show(msg)
                 }
                 override fun onSuccess(responseData: String) {
@@ -756,7 +756,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 override fun onError(e: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    val msg = BleCommandHelper.buildExceptionMessage(getApplicationContext(), e)
+                    val msg = BleCommandHelper.getNiuBleExceptionMessage(getApplicationContext(), e)
                     ToastUtils.show(msg)
                     if (!e.isBleDisconnect && LordaZoManager.getInstance().isConnected()) {
                         SkateHelper.requestOtaCheck(
@@ -861,7 +861,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     * 获取OTA进度
     */
     override fun onOtaProgress(currentAddress: String, progress: Int) {
-        val mType = BleCommandHelper.getDeviceTypeByAddress(currentAddress)
+        val mType = BleCommandHelper.getDeviceTypeByCode(currentAddress)
         if (Logger2.isDebugEnabled()) {
             Logger2.d(TAG, "onOtaProgress $currentAddress -> $mType  $progress")
         }
@@ -871,7 +871,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     /* 获取OTA启动
     */
     override fun onOtaStart(currentAddress: String) {
-        val type = BleCommandHelper.getDeviceTypeByAddress(currentAddress)
+        val type = BleCommandHelper.getDeviceTypeByCode(currentAddress)
         Logger2.w(TAG, "onOtaStart $currentAddress -> $type")
         isUpdating = true
         otaStartTime = System.currentTimeMillis()
@@ -886,7 +886,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     /* 获取OTA成功
     */
     override fun onOtaSuccess(currentAddress: String) {
-        val type = BleCommandHelper.getDeviceTypeByAddress(currentAddress)
+        val type = BleCommandHelper.getDeviceTypeByCode(currentAddress)
         if (Logger2.isDebugEnabled()) {
             Logger2.w(TAG, "onOtaSuccess $currentAddress -> $type")
         }
@@ -897,7 +897,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
      * OTA失败
      */
     override fun onOtaFail(currentAddress: String, crashedException: NiuBleException, eventType: Int) {
-        val type = BleCommandHelper.getDeviceTypeByAddress(currentAddress)
+        val type = BleCommandHelper.getDeviceTypeByCode(currentAddress)
         if (Logger2.isDebugEnabled()) {
             Logger2.e(TAG, "onOtaFail $currentAddress -> $type     $eventType")
         }

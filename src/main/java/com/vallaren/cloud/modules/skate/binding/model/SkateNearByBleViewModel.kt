@@ -36,7 +36,7 @@ class SkateNearByBleViewModel(mApplication: Application) : BaseViewModel(mApplic
                 result.data.takeIf { it != null && it.verify() }?.let {
                     connectEvent.value = BleConnectResult(nearByBean, it)
                 } ?: run {
-                    showToast(BleCommandHelper.buildConnectErrorMessage(appContext, result.data))
+                    showToast(BleCommandHelper.buildConnectErrorMessage(getApplication<Application>(), result.data))
                     // An empty result tells observers the connection attempt ended without usable
                     // info, both here and on failure.
                     connectEvent.value = BleConnectResult()

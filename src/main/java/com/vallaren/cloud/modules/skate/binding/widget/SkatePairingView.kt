@@ -154,7 +154,7 @@ class SkatePairingView: ConstraintLayout, ConnectStateCallback, LordaZoPairingCo
      */
     override fun onLordaZoPairingConfirmFail(e: NiuBleException?) {
         if (e != null) {
-            ToastUtils.showText(BleCommandHelper.buildExceptionMessage(context, e))
+            ToastUtils.showText(BleCommandHelper.getNiuBleExceptionMessage(context, e))
         } else {
             ToastUtils.showTextRes(R.string.A_192_C_20)
         }
