@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.skate
 
+import com.vallaren.net.http.okhttp.callback.FileCallBack
 import com.vallaren.blesdk.ble.protocol.DataField
 import android.app.Activity
 import android.content.Context
@@ -268,8 +269,8 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         NiuBleOtaManager.getInstance().isUpgrading = true
         val address = BleCommandHelper.getDeviceAddressCode(device.name)
         val crc = BleCommandHelper.getCrcByDeviceAddress(address)
-        val params = NiuBleOtaManager.OtaParams(address, device.content, LordaZoManager.getInstance().getCurrentMac(), LordaZoManager.getInstance().getAesSecret(), crc)
-        params.isBigPacket = needsBigPacket(address)
+        val params = NiuBleOtaManager.OtaParams(address, device.content, LordaZoManager.getInstance().getCurrentMac(), LordaZoManager.getInstance().getBleKey(), crc)
+        params.bigPacket = needsBigPacket(address)
         NiuBleOtaManager.getInstance().startUpgrade(params, object : Callback2<Boolean> {
             override fun onResult(arg: Boolean) {
                 if (!arg) {
@@ -278,7 +279,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                     return
                 }
                 customizeHandler.postDelayed({
-                    NiuBleOtaManager.getInstance().setCallback(this@SkateOtaActivity)
+                    NiuBleOtaManager.getInstance().setOtaListener(this@SkateOtaActivity)
                     if (bleConnectionFree) {
                         bleConnectionFree = false
                         LordaZoManager.getInstance().bleController?.setNotifyEnabled(true)
@@ -291,7 +292,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
 
     private fun stopUpgrade(isBleDisconnected: Boolean) {
         NiuBleOtaManager.getInstance().stop()
-        NiuBleOtaManager.getInstance().setCallback(null)
+        NiuBleOtaManager.getInstance().setOtaListener(null)
         TelinkOtaHelper.instance.stop(false)
         isUpdating = false
 
@@ -489,7 +490,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 }
                 if (NiuBleOtaManager.getInstance().isRunning) {
                     NiuBleOtaManager.getInstance().stop()
-                    NiuBleOtaManager.getInstance().setCallback(null)
+                    NiuBleOtaManager.getInstance().setOtaListener(null)
                 }
                 val controller= LordaZoManager.getInstance().bleController
                 controller?.setAutoConnect(true)
@@ -528,9 +529,9 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 file.delete()
             }
         }
-        HttpManager.getInstance().downloadFileSimple(url, object : RequestCallback<File>() {
-            override fun onProgress(currentLength: Long, totalLength: Long) {
-                val progress = (currentLength * 300 / totalLength).toInt()
+        HttpManager.getInstance().downloadFileSimple(url, object : FileCallBack(dir.absolutePath, fileName) {
+            override fun inProgress(fraction: Float, total: Long, id: Int) {
+                val progress = (fraction * 300).toInt()
                 customizeHandler.sendMessage(
                     customizeHandler.obtainMessage(
                         MSG_PROGRESS,
@@ -541,7 +542,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 )
             }
 
-            override fun onResult(result: ResultSupport<File>) {
+            override fun onResponse(response: File?, id: Int) {
                 val saved = file.length() == device.timestamp.toLong()
                 if (saved) {
                     device.status = STATE_READY
@@ -555,7 +556,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 }
             }
 
-            override fun onFailure(msg: String, status: Int) {
+            override fun onError(e: Exception?, id: Int) {
                 customizeHandler.sendMessage(customizeHandler.obtainMessage(MSG_DOWNLOAD_FAIL, deviceType))
             }
         })
@@ -699,7 +700,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
             }
 
             NiuBleOtaManager.getInstance().stop()
-            NiuBleOtaManager.getInstance().setCallback(null)
+            NiuBleOtaManager.getInstance().setOtaListener(null)
 
             val dialog = OTAUpdateSuccessDialog(this@SkateOtaActivity)
             val deviceBean = CarManager.getInstance().getCarBySn(this.serialNumber)
