@@ -2009,6 +2009,15 @@ public final class CarManager {
         OkhttpUtil.getInstance().getWithNonce(url, params, new ListParser<>(BinderOfCar.class), callback);
     }
 
+    /** Records a finished scooter firmware update (module and its new version) in the OTA history. */
+    public static void uploadSkateOtaLog(String sn, com.vallaren.cloud.modules.skate.util.SkateRecord device) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("devicetype", device.getName());
+        params.put("soft_version", device.getValue());
+        post("v5/scooter/ota/log", params, RawParser.INSTANCE, null);
+    }
+
     // --- helpers ---
 
     private static String appApi(String path) {
