@@ -155,22 +155,22 @@ class DrivingRecorderSettingActivity :
 
     override fun initListeners() {
         super.initListeners()
-        setClickListenerToGroup(binding.urgentGroup){
+        setClickListenerToGroup(binding.drivingRecorderSettingUrgentGroup){
             showUrgentPicker(this, currentUrgent)
         }
-        setClickListenerToGroup(binding.recordingDurationGroup){
+        setClickListenerToGroup(binding.drivingRecorderSettingRecordingDurationGroup){
             showDurationPicker(this, currentDuration)
         }
-        setClickListenerToGroup(binding.ratioGroup){
+        setClickListenerToGroup(binding.drivingRecorderSettingRatioGroup){
             showRatioPicker(this, currentRatio)
         }
-        setClickListenerToGroup(binding.formatGroup){
+        setClickListenerToGroup(binding.drivingRecorderSettingFormatGroup){
             // A new listener is attached on each tap because the lazy dialog is shared; the
             // listener holds this activity and reaches formatDialog through it.
             formatDialog.setButtonClickListener(FormatConfirmListener(this))
             formatDialog.show()
         }
-        setClickListenerToGroup(binding.resetGroup){
+        setClickListenerToGroup(binding.drivingRecorderSettingResetGroup){
             resetDialog.setButtonClickListener(DialogButtonListener(this))
             resetDialog.show()
         }

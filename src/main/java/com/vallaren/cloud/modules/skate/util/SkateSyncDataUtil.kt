@@ -5,7 +5,6 @@ import android.os.Message
 import com.alibaba.fastjson.JSONObject
 import com.vallaren.blesdk.ble.BleConnectionManager
 import com.vallaren.blesdk.ble.ConnectStateCallback
-import com.vallaren.blesdk.ble.NiuBleProtocolUtil
 import com.vallaren.blesdk.ble.NiuProtocolUtil
 import com.vallaren.blesdk.ble.protocol.BleCommand
 import com.vallaren.blesdk.ble.protocol.RawEncoder
@@ -422,7 +421,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
             if (!NiuProtocolUtil.verifyChecksum(responseHexData)) {
                 throw NiuBleException("verify read ride record id response failure with cs!", "80")
             }
-            val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
+            val header: String? = NiuProtocolUtil.getFrameHeader(responseHexData)
             if (header == "01E1" || header == "01C1") {
                 val errorCode: String? = NiuProtocolUtil.getErrorCode(responseHexData, aesKey)
                 throw NiuBleException("Header error in read response frame!", errorCode.orEmpty())
@@ -459,7 +458,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
             if (!NiuProtocolUtil.verifyChecksum(responseHexData)) {
                 throw NiuBleException("verify read fault record id response failure with cs!", "80")
             }
-            val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
+            val header: String? = NiuProtocolUtil.getFrameHeader(responseHexData)
             if (header == "01E1" || header == "01C1") {
                 val errorCode: String? = NiuProtocolUtil.getErrorCode(responseHexData, aesKey)
                 throw NiuBleException("Header error in read response frame!", errorCode.orEmpty())
@@ -496,7 +495,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
             if (!NiuProtocolUtil.verifyChecksum(responseHexData)) {
                 throw NiuBleException("verify write read ride id response failure with cs!", "80")
             }
-            val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
+            val header: String? = NiuProtocolUtil.getFrameHeader(responseHexData)
             if (header == "01E1" || header == "01C1") {
                 val errCode: String? = NiuProtocolUtil.getErrorCode(responseHexData, aesKey)
                 throw NiuBleException("Header error in read response frame!", errCode.orEmpty())
@@ -539,9 +538,9 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                         "verify read ride record response failure with cs!", "80"
                     )
                 }
-                val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
+                val header: String? = NiuProtocolUtil.getFrameHeader(responseHexData)
                 val remainderFrameCount /* 剩余帧的数量 */ =
-                    NiuBleProtocolUtil.subRemainderFrameCount(responseHexData)
+                    NiuProtocolUtil.getRemainderByte(responseHexData)
                 // A remaining-frame count of "ff" marks a frame that carries no part of the
                 // record; it is skipped and not counted, so it never enters the frame-loss check.
                 if (remainderFrameCount.equals("ff", true)) {
@@ -732,9 +731,9 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                         "80"
                     )
                 }
-                val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
+                val header: String? = NiuProtocolUtil.getFrameHeader(responseHexData)
                 val remainderFrameCount /* 剩余帧的数量 */ =
-                    NiuBleProtocolUtil.subRemainderFrameCount(responseHexData)
+                    NiuProtocolUtil.getRemainderByte(responseHexData)
                 if (remainderFrameCount.equals("ff", true)) {
                     continue
                 }
@@ -875,7 +874,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                     "verify write calendar response failure with cs!", "80"
                 )
             }
-            val header: String? = NiuBleProtocolUtil.subFrameHeader(responseHexData)
+            val header: String? = NiuProtocolUtil.getFrameHeader(responseHexData)
             if (header == "01E2" || header == "01C2") {
                 val errCode: String? = NiuProtocolUtil.getErrorCode(responseHexData, aesKey)
                 throw NiuBleException("Header error in write calendar response frame!", errCode.orEmpty())
