@@ -8,6 +8,8 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.DrivingRecorderSettingActivityBinding
 import com.vallaren.cloud.dialog.ItemPickerDialog
+import app.picker.callback.PickerSelectCallback
+import app.picker2.PickerOptions
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.modules.recorder.model.DrivingRecorderViewModel
@@ -186,8 +188,8 @@ class DrivingRecorderSettingActivity :
             urgentDialog?.setItems(urgentArrayList)
             urgentDialog?.setTitle(activity.getString(R.string.PN_100))
         }
-        val options = PickerConfigs.PickerOptions().apply {
-            onSelected = { indexes -> onUrgentSelected(this@DrivingRecorderSettingActivity, indexes) }
+        val options = PickerOptions().apply {
+            adapter = PickerSelectCallback { indexes -> onUrgentSelected(this@DrivingRecorderSettingActivity, indexes) }
             // indexOf returns -1 when the observed value matches no entry, for example before the
             // first status arrives while currentUrgent is still empty, so the picker receives -1
             // as its initial selection.
@@ -203,8 +205,8 @@ class DrivingRecorderSettingActivity :
             ratioDialog?.setItems(radioArrayList)
             ratioDialog?.setTitle(activity.getString(R.string.PN_100))
         }
-        val options = PickerConfigs.PickerOptions().apply {
-            onSelected = { indexes -> onRatioSelected(this@DrivingRecorderSettingActivity, indexes) }
+        val options = PickerOptions().apply {
+            adapter = PickerSelectCallback { indexes -> onRatioSelected(this@DrivingRecorderSettingActivity, indexes) }
             Logger2.debug(TAG,
                 "current ratio $ratio, index ${radioArrayList.indexOf(ratio)}"
             )
@@ -222,8 +224,8 @@ class DrivingRecorderSettingActivity :
             durationDialog?.setItems(durationArrayList)
             durationDialog?.setTitle(activity.getString(R.string.PN_100))
         }
-        val options = PickerConfigs.PickerOptions().apply {
-            onSelected = { indexes -> onDurationSelected(this@DrivingRecorderSettingActivity, indexes) }
+        val options = PickerOptions().apply {
+            adapter = PickerSelectCallback { indexes -> onDurationSelected(this@DrivingRecorderSettingActivity, indexes) }
             Logger2.debug(TAG, "$duration, dialog index ${durationArrayList.indexOf(duration)}")
             // Same -1 case when currentDuration matches no entry of durationArrayList.
             selectedIndexes = intArrayOf(durationArrayList.indexOf(duration))
