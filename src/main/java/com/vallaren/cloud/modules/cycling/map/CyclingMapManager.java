@@ -462,7 +462,6 @@ public class CyclingMapManager extends ShowMapViewManager implements AMap.OnMark
         }
     }
 
-    @Override
     /**
      * The screen that shows this map: it hears when the map is ready and, when it takes them, the
      * screenshots requestMapScreenshot asks for. Null detaches it.
@@ -483,6 +482,7 @@ public class CyclingMapManager extends ShowMapViewManager implements AMap.OnMark
         takeScreenShot();
     }
 
+    @Override
     public CyclingMapManager setMapReadyListener(final OnMapReadyListener mapReadyListener) {
         super.setMapReadyListener(mapReadyListener);
         return this;
