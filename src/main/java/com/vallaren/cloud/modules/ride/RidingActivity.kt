@@ -961,7 +961,7 @@ class RidingActivity :
                                     //异常断开
                                     StatisticReporter.reportBleNaviDisconnect(mCarManageBean?.sn ?: "")
                                     //异常断开，重新注册，重连蓝牙
-                                    LordaZoManager.getInstance().register()
+                                    LordaZoManager.getInstance().connect()
                                 }
                             }
                         }
@@ -2077,7 +2077,7 @@ class RidingActivity :
         super.onStart()
         mMapManager.onStart()
         if (mNaviSmartKey) {
-            LordaZoManager.getInstance().register()
+            LordaZoManager.getInstance().connect()
         }
     }
 

@@ -138,7 +138,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
                 pairingView?.applyTextColor()
                 binding.skatePairingTitleView.setStep(step)
                 //注册监听
-                LordaZoManager.getInstance().register()
+                LordaZoManager.getInstance().connect()
             }
 
             1 -> {// 设置名称
