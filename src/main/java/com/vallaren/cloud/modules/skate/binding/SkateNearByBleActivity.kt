@@ -98,9 +98,9 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         binding.root.setBackgroundColor(darkGrayColor)
         binding.skateNearbyDevice.setTextColor(darkColor)
 
-        binding.skateNearbyTitle.refreshTheme()
+        binding.skateNearbyTitle.applyDarkStyle()
 
-        adapter.refreshTheme()
+        adapter.enableHighlight()
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
