@@ -364,7 +364,7 @@ class LocalRidingTrackDetailsActivity :
                 )
                 ImageLoader.getInstance().loadImage(
                     this,
-                    ImageUtils.getResizedImageUrl(it, 100, size, size),
+                    ImageUtils.buildResizedImageUrl(it, 100, size, size),
                     viewBinding.userHeaderImg,
                     R.mipmap.user_head_portrait_default_image_light
                 )
@@ -669,10 +669,10 @@ class LocalRidingTrackDetailsActivity :
     private fun saveShareImage(merge: Bitmap, activity: LocalRidingTrackDetailsActivity) {
         //第七步 保存本地图片
         val fileName = "aero_riding_share_img_" + System.currentTimeMillis()
-        val screenShootImagePath =  ImageUtils.getShareImagePath(fileName)
+        val screenShootImagePath =  ImageUtils.getPicturePath(fileName)
         BitmapUtils.saveBitmap(merge, screenShootImagePath)
         //第八步 系统图片库中保存图片
-        ImageUtils.saveToAlbum(activity.applicationContext, merge, fileName)
+        ImageUtils.insertBitmapToMediaStore(activity.applicationContext, merge, fileName, "")
         // 保存地址
         activity.screenshotPath = screenShootImagePath
         Logger2.debug(logTag, "---save success")

@@ -9,7 +9,7 @@ class PicUploadCallback(
     private val localPaths: List<String>,
     private val activity: RideBlogCreateActivity,
     private val resultIndex: ArrayList<Int>,
-) : RequestCallback<Any>() {
+) : RequestCallback<List<String>>() {
     /**
      * Nothing is shown once the activity is finishing.
      */
@@ -24,8 +24,8 @@ class PicUploadCallback(
      * resultIndex [0, 2], the two uploaded paths fill slots 0 and 2 and the other slots keep their
      * values. If the count differs from localPaths, nothing is written and publishing stops.
      */
-    override fun onResult(result: ResultSupport<Any>) {
-        val serverPaths = result.data as List<String?>?
+    override fun onResult(result: ResultSupport<List<String>>) {
+        val serverPaths = result.data
         if (serverPaths != null && serverPaths.size == localPaths.size) {
             val pics = activity.rideBlog.pics
             for (index in serverPaths.indices) {

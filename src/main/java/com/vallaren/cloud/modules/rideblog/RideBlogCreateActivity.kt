@@ -404,12 +404,12 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
 
     //启动裁剪
     fun startImageCrop(srcFile: File){
-        cropImagePath = ImageManager.createCropFilePath(this) ?: ""
+        cropImagePath = ImageManager.createImageFilePath(this) ?: ""
         if (TextUtils.isEmpty(cropImagePath)) {
             ToastUtils.showToast(R.string.check_storage_permission)
             return
         }
-        NavigationUtils.cropImageDefault(this, MediaFileUtils.getUriForFile(applicationContext, srcFile), cropImagePath, cropRequestCode)
+        NavigationUtils.cropImageDefault(this, MediaFileUtils.getFileUri(applicationContext, srcFile), cropImagePath, cropRequestCode)
     }
 
     // 绑定拖动监听
@@ -771,7 +771,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             publishRideBlog()
             return
         }
-        ImageUtils.uploadImages(localFiles, PicUploadCallback(localFiles, this, indexs)
+        ImageUtils.uploadPictures(localFiles, PicUploadCallback(localFiles, this, indexs)
         )
     }
 
