@@ -1,6 +1,6 @@
 package com.vallaren.cloud.manager;
 
-import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.modules.bind.model.BindSelectBean;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarSkuInfo;
@@ -289,6 +289,14 @@ public final class CarManager {
         }
     }
 
+
+    /**
+     * True when the car of this sn in the list is a bike with the bike computer.
+     */
+    public boolean isAeroCar(String sn) {
+        CarManageBean car = findCarBySn(sn);
+        return car != null && CarType.BIKE.typeKey.equalsIgnoreCase(car.getProductType());
+    }
 
     /**
      * 根据SN码查找车辆列表.
@@ -1997,16 +2005,6 @@ public final class CarManager {
         params.put("type", permissionType);
         params.put("value", value);
         post("v5/users_bind/permission", params, RawParser.INSTANCE, callback);
-    }
-
-    /**
-     * The users bound to the vehicle (owner first), as the transfer screen lists them.
-     */
-    public static void getBindUserList(String sn, RequestDataCallback<List<BinderOfCar>> callback) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("sn", sn);
-        String url = URLApiConstant.concat("https://app-api.scooter.example/", "v5/users_bind/bind_list");
-        OkhttpUtil.getInstance().getWithNonce(url, params, new ListParser<>(BinderOfCar.class), callback);
     }
 
     /** Records a finished scooter firmware update (module and its new version) in the OTA history. */

@@ -145,7 +145,7 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
             emptyView.findViewById<TextView>(R.id.toWriteOne).text =
                 getString(R.string.Text_1971_L)
             emptyView.findViewById<TextView>(R.id.toWriteOne).setOnClickListener {
-                NavigationUtils.openArticleEdit(getHostContext(), "")
+                NavigationUtils.openArticleEdit(getHostActivity(), "")
             }
         }
         adapter!!.setEmptyView(emptyView)
@@ -173,8 +173,8 @@ class ZoneArticleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
     /**
      * Arguments must be read before initView, since the choice of empty view depends on self.
      */
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         readArguments()
         initView()
         initPageData()

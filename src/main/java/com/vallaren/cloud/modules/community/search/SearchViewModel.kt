@@ -14,7 +14,7 @@ import com.vallaren.cloud.modules.community.topic.TopicAlbumApi
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.store.LoginManager
+import com.vallaren.utils.NetworkUtils
 import app.toast2.ToastUtils
 import app.community.api.CircleApi
 import app.community.api.SearchRepository
@@ -281,17 +281,17 @@ class SearchViewModel(app: Application) : BaseViewModel(app) {
 
     fun checkTopicValid(topic: TopicBean): MutableLiveData<Pair<Boolean, TopicBean>> {
         val topicLiveData = MutableLiveData<Pair<Boolean, TopicBean>>()
-        // When LoginManager reports unavailable, no request is made. The result is set synchronously
+        // Without a network connection, no request is made. The result is set synchronously
         // with setValue and a toast is shown, so an observer attached after this call still
         // receives Pair(true, topic).
-        if(!LoginManager.getInstance().isAvailable()){
+        if(!NetworkUtils.isNetworkConnected(mApplication)){
             topicLiveData.value = Pair(true, topic)
             ToastUtils.show(R.string.B80_Text_02)
             return topicLiveData
         }
         // Both the success and the catch path post Pair(true, topic). The pair's first value does
         // not depend on the request outcome.
-        launchFlow(
+        TopicAlbumApi.getTopicDetail(topic.id)
             TopicAlbumApi.getTopic(topic.id)
                 .showLoadingMap(true) {
                     topicLiveData.postValue(Pair(true, topic))
