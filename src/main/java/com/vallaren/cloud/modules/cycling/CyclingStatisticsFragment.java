@@ -29,6 +29,7 @@ import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.utils.DensityUtil;
@@ -527,9 +528,9 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
      * 加载总计数据
      */
     private void loadOverallTally() {
-        CarManager.getOverallTally(new RequestCallback<OverallTallyData>() {
+        CarManager.getOverallTally(new RequestDataCallback<com.vallaren.cloud.bean.OverallTallyData>() {
             @Override
-            public void onFailure(@NonNull String moreInfo, int errorCode) {
+            public void onError(String moreInfo, int errorCode) {
                 if (!isAdded()) {
                     return;
                 }
@@ -537,11 +538,11 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
             }
 
             @Override
-            public void onResult(@NonNull ResultSupport<OverallTallyData> result) {
+            public void onSuccess(ResultSupport<com.vallaren.cloud.bean.OverallTallyData> result) {
                 if (!isAdded()) {
                     return;
                 }
-                OverallTallyData body = result.getData();
+                com.vallaren.cloud.bean.OverallTallyData body = result.getData();
                 if (body == null) {
                     return;
                 }
@@ -549,7 +550,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
                 if (carBean != null && carBean.isLite()) {
                     totalMileageTv.setText("-");
                 } else {
-                    float totalMileage = body.getTotalMileage();
+                    float totalMileage = (float) body.getTotalMileage();
                     if (!isDefaultMileageUnit) {
                         totalMileage = UnitUtils.roundValue(totalMileage);
                     }
