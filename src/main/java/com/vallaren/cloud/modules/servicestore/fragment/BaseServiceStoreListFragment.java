@@ -38,6 +38,26 @@ public abstract class BaseServiceStoreListFragment extends BaseRequestPermission
     }
 
     /**
+     * Reloads the list; each list or map mode fills it in.
+     */
+    protected void refreshList() {
+    }
+
+    /**
+     * The first load, once the page is first shown to the user.
+     */
+    protected void loadInitialData() {
+    }
+
+    @Override
+    protected void onVisible(boolean isFirstShow, boolean isViewDestroyed) {
+        super.onVisible(isFirstShow, isViewDestroyed);
+        if (isFirstShow) {
+            loadInitialData();
+        }
+    }
+
+    /**
      * Refreshes only while the fragment is attached. Otherwise the call is ignored.
      */
     public void reloadIfAdded() {

@@ -79,7 +79,7 @@ public abstract class ListModeFragment extends BaseServiceStoreListFragment impl
     @Override
     protected void loadInitialData(){
         if (this.refreshLayout != null) {
-            triggerRefresh(refreshLayout);
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -108,39 +108,38 @@ public abstract class ListModeFragment extends BaseServiceStoreListFragment impl
     protected void refreshList() {
         super.refreshList();
         if (null != refreshLayout && branches != null) {
-            refreshLayout.autoRefresh(0);
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         this.refreshLayout.setOnRefreshListener(this);
         listView.setRefreshControl(true);
         listView.setLoadmoreControl(true);
     }
 
-    @Override
     protected void showEmptyState(int emptyIcon, String msg) {
         // The empty view shows only when the adapter has no rows. Existing rows hide it, even on a
         // failed reload.
         if (null != adapter && adapter.getCount() > 0) {
             emptyView.setVisibility(View.GONE);
-            hideEmptyState();
+            showContentState();
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            super.showEmptyState(emptyIcon, msg);
+            super.showEmptyState(emptyIcon, msg, null, null);
         }
     }
 
     @Override
-    protected void showEmptyStateWithRetry(int emptyIcon, String emptyMsg, String emptyDesc, String retryBtn) {
+    protected void showEmptyState(int emptyIcon, String emptyMsg, String emptyDesc, String retryBtn) {
         // Same rule as showEmptyState: rows already shown win over the retry state.
         if (null != adapter && adapter.getCount() > 0) {
             emptyView.setVisibility(View.GONE);
-            hideEmptyState();
+            showContentState();
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            super.showEmptyStateWithRetry(emptyIcon, emptyMsg, emptyDesc, retryBtn);
+            super.showEmptyState(emptyIcon, emptyMsg, emptyDesc, retryBtn);
         }
 
     }
@@ -207,13 +206,13 @@ public abstract class ListModeFragment extends BaseServiceStoreListFragment impl
 
     @Nullable
     @Override
-    protected View findContentView(@NonNull View rootView) {
+    protected View getStateTargetView(@NonNull View rootView) {
         return rootView.findViewById(R.id.rootContentView);
     }
 
     @Override
-    public void onHiddenStateChanged(boolean hidden) {
-        super.onHiddenStateChanged(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     public List<BranchesListBean> getBranches() {

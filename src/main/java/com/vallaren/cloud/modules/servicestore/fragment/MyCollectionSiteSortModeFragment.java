@@ -37,16 +37,15 @@ public class MyCollectionSiteSortModeFragment extends ListModeFragment {
 
     }
 
-    @Override
     protected boolean isLoadMoreEnabled() {
         return false;
     }
 
     @Override
-    protected void requestData() {
+    protected void loadData() {
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
-        putCommonParams(map, storeType);
+        buildRequestParams(map, serviceStoreType);
 
         ServiceApi.fetchCollectedStations(map, new RequestCallback<List<BranchesListBean>>() {
             @Override
@@ -55,8 +54,8 @@ public class MyCollectionSiteSortModeFragment extends ListModeFragment {
                     ToastUtils.show(msg);
 
                     //记得刷新完成
-                    finishLoad(refreshLayout);
-                    showEmptyView(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_43_L));
+                    finishRefresh(refreshLayout);
+                    showEmptyState(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_43_L));
                 }
             }
 
@@ -67,36 +66,36 @@ public class MyCollectionSiteSortModeFragment extends ListModeFragment {
                 }
 
                 // The first page replaces the list and turns load-more back on.
-                if (pageIndex == 0) {
-                    dataList.clear();
+                if (loadMoreFlag == 0) {
+                    branches.clear();
                     //开启加载更多
-                    loadMoreLayout.setLoadmoreControl(true);
+                    listView.setLoadmoreControl(true);
                 }
 
                 List<BranchesListBean> d = result.getData();
                 if (d != null && d.size() > 0) {
-                    dataList.addAll(d);
+                    branches.addAll(d);
                 }
 
                 initData();
-                finishLoad(refreshLayout);
+                finishRefresh(refreshLayout);
 
-                showEmptyView(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_43_L));
+                showEmptyState(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_43_L));
 
                 // A later page with fewer than 20 items is taken as the last page, so load-more is
                 // turned off.
-                if (pageIndex != 0 && d != null && d.size() < 20) {
-                    loadMoreLayout.setLoadmoreControl(false);
+                if (loadMoreFlag != 0 && d != null && d.size() < 20) {
+                    listView.setLoadmoreControl(false);
                 }
             }
         });
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListeners() {
+        super.initListeners();
         //开启加载更多
-        loadMoreLayout.setLoadmoreControl(true);
+        listView.setLoadmoreControl(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -107,7 +106,7 @@ public class MyCollectionSiteSortModeFragment extends ListModeFragment {
         }
 
         //重新请求数据
-        reloadData();
+        refreshList();
     }
 
     @Override

@@ -33,16 +33,16 @@ public class NearbyNiuListModeFragment extends ListModeFragment {
 
 
     @Override
-    protected void getNetworkDatas() {
+    protected void loadData() {
         // With no network the request is skipped; the empty state shows only if nothing was loaded
         // before, so cached rows stay visible.
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            // This check runs before toLoadFinish, which touches views that exist only while
+            // This check runs before finishRefresh, which touches views that exist only while
             // attached.
             if (!isAdded()) return;
-            toLoadFinish(refreshLayout);
-            if (branchesList == null || branchesList.size() <= 0) {
-                showEmpty(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
+            finishRefresh(refreshLayout);
+            if (branches == null || branches.size() <= 0) {
+                showEmptyState(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
             }
             return;
         }
@@ -50,38 +50,38 @@ public class NearbyNiuListModeFragment extends ListModeFragment {
         Map<String, Object> params = new HashMap<>();
         // No order parameter is sent here, so the server's default ordering is used.
         params.put("page", String.valueOf(page));
-        addLocationParams(params);
+        buildRequestParams(params, serviceStoreType);
         ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onError(String err, int errorCode) {
                 if (!isAdded()) return;
                 ToastUtils.show(mActivity, err);
-                toLoadFinish(refreshLayout);
-                showEmpty(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
+                finishRefresh(refreshLayout);
+                showEmptyState(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
             }
 
             @Override
             public void onSuccess(ResultSupport<List<BranchesListBean>> response) {
                 if (!isAdded()) return;
-                // loadMode 0 replaces the list; otherwise results are appended.
-                if (loadMode == 0) {
-                    branchesList.clear();
+                // loadMoreFlag 0 replaces the list; otherwise results are appended.
+                if (loadMoreFlag == 0) {
+                    branches.clear();
                 }
 
                 List<BranchesListBean> dataList = response.getData();
                 if (dataList != null) {
-                    branchesList.addAll(dataList);
+                    branches.addAll(dataList);
                 }
 
                 // The list is redrawn only when it has rows; an empty result shows the empty view
                 // instead.
-                if (branchesList != null && branchesList.size() > 0) {
-                    updateList();
+                if (branches != null && branches.size() > 0) {
+                    initData();
                 } else {
-                    showEmpty(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
+                    showEmptyState(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
                 }
 
-                toLoadFinish(refreshLayout);
+                finishRefresh(refreshLayout);
             }
         });
     }
@@ -95,7 +95,7 @@ public class NearbyNiuListModeFragment extends ListModeFragment {
     }
 
     @Override
-    protected boolean isShowTopHeight() {
+    protected boolean isTopHeightVisible() {
         return true;
     }
 

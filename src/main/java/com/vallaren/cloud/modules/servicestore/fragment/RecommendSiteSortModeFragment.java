@@ -41,7 +41,7 @@ public class RecommendSiteSortModeFragment extends ListModeFragment {
         //触发刷新重新初始化
         PullToRefreshLayout layout = refreshLayout;
         if (layout != null) {
-            layout.autoRefresh(0);
+            layout.autoRefresh();
         }
     }
 
@@ -109,7 +109,6 @@ public class RecommendSiteSortModeFragment extends ListModeFragment {
         }
     }
 
-    @Override
     protected boolean isLoadMoreEnabled() {
         return false;
     }
@@ -120,7 +119,7 @@ public class RecommendSiteSortModeFragment extends ListModeFragment {
     }
 
     @Override
-    protected void requestData() {
+    protected void loadData() {
         Map<String, Object> map = new HashMap<>();
         // Filter and common parameters are added after "order", and "page" is put last, so an
         // earlier entry under the same key would be overwritten.
@@ -128,7 +127,7 @@ public class RecommendSiteSortModeFragment extends ListModeFragment {
 
         appendFilterParams(map);
 
-        putCommonParams(map, storeType);
+        buildRequestParams(map, serviceStoreType);
 
         map.put("page", page);
 
@@ -139,8 +138,8 @@ public class RecommendSiteSortModeFragment extends ListModeFragment {
                     ToastUtils.show(msg);
 
                     //记得刷新完成
-                    finishLoad(refreshLayout);
-                    showEmptyView(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
+                    finishRefresh(refreshLayout);
+                    showEmptyState(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
                 }
             }
 
@@ -150,25 +149,25 @@ public class RecommendSiteSortModeFragment extends ListModeFragment {
                     return;
                 }
 
-                if (pageIndex == 0) {
-                    dataList.clear();
+                if (loadMoreFlag == 0) {
+                    branches.clear();
                     //开启加载更多
-                    loadMoreLayout.setLoadmoreControl(true);
+                    listView.setLoadmoreControl(true);
                 }
 
                 List<BranchesListBean> d = result.getData();
                 if (d != null && d.size() > 0) {
-                    dataList.addAll(d);
+                    branches.addAll(d);
                 }
 
                 initData();
-                finishLoad(refreshLayout);
+                finishRefresh(refreshLayout);
 
-                showEmptyView(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
+                showEmptyState(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
 
                 // A later page with fewer than 20 results is taken as the last page.
-                if (pageIndex != 0 && d != null && d.size() < 20) {
-                    loadMoreLayout.setLoadmoreControl(false);
+                if (loadMoreFlag != 0 && d != null && d.size() < 20) {
+                    listView.setLoadmoreControl(false);
                 }
 
                 // Only domestic builds update the map from the search results.
@@ -181,10 +180,10 @@ public class RecommendSiteSortModeFragment extends ListModeFragment {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListeners() {
+        super.initListeners();
         //开启加载更多
-        loadMoreLayout.setLoadmoreControl(true);
+        listView.setLoadmoreControl(true);
     }
 
     /**

@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class SearchShopListFragment extends ListModeFragment {
     /**
-     * Starts empty rather than null so getKeyword() and its isEmpty() check in onResult never see
+     * Starts empty rather than null so getSearchContent() and its isEmpty() check in onResult never see
      * null.
      */
     private String searchContent = "";
@@ -55,12 +55,12 @@ public class SearchShopListFragment extends ListModeFragment {
     }
 
     @Override
-    protected void requestData() {
+    protected void loadData() {
         Map<String, Object> params = new HashMap<>();
         BaseServiceStoreListFragment.buildRequestParams(params, serviceStoreType);
-        params.put("name", getKeyword());
-        // Always sends firstPage; search() never moves to another page.
-        params.put("page", firstPage);
+        params.put("name", getSearchContent());
+        // Always sends startPage; search() never moves to another page.
+        params.put("page", startPage);
         ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
@@ -79,15 +79,15 @@ public class SearchShopListFragment extends ListModeFragment {
                     return;
                 }
                 // Only a reply for page 0 replaces the old results; other pages add to them.
-                if (currentPage == 0) {
-                    dataList.clear();
+                if (loadMoreFlag == 0) {
+                    branches.clear();
                 }
 
                 List<BranchesListBean> list = result.getData();
                 // A null data list leaves the old results as they are and only refreshes the
                 // footer and empty view.
                 if (list != null) {
-                    dataList.addAll(list);
+                    branches.addAll(list);
                     initData();
                 }
                 updateFooterState(footerView);
@@ -95,7 +95,7 @@ public class SearchShopListFragment extends ListModeFragment {
 
                 // For an empty keyword, and only in the domestic build, the no-result state is
                 // shown even after data has loaded.
-                if (AppConfig.isDomestic && getKeyword().isEmpty()) {
+                if (AppConfig.isDomestic && getSearchContent().isEmpty()) {
                     showNoSearchResult();
                 }
             }
@@ -103,19 +103,18 @@ public class SearchShopListFragment extends ListModeFragment {
     }
 
     public void search(String keyword) {
-        // Store the keyword before calling requestData, because the request reads it through
-        // getKeyword().
+        // Store the keyword before calling loadData, because the request reads it through
+        // getSearchContent().
         searchContent = keyword;
-        requestData();
+        loadData();
     }
 
-    @Override
     protected void goBack() {
         // Clear the back stack down to the store main screen and open it again, so back never
         // lands on an older search page.
         ActivityStack.INSTANCE.popToActivity(ServiceStoreMainActivity.class);
         NavigationUtils.openServiceStoreMainDefault(getContext());
-        activity.finish();
+        mActivity.finish();
     }
 
     @Override
@@ -125,11 +124,11 @@ public class SearchShopListFragment extends ListModeFragment {
     }
 
     @Override
-    protected String getKeyword() {
+    protected String getSearchContent() {
         return searchContent;
     }
 
     void updateEmptyView() {
-        showEmptyView(R.mipmap.icon_search, getResources().getString(R.string.C2_8_Text_01));
+        showEmptyState(R.mipmap.icon_search, getResources().getString(R.string.C2_8_Text_01));
     }
 }

@@ -168,7 +168,7 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
 
         if (show) {
             if (ThemeManager.Companion.getInstance().isLightMode()) {
-                filterTv.setTextColor(DisplayViewUtils.getColorCompat(getHostContext(), R.color.light_text_color));
+                filterTv.setTextColor(DisplayViewUtils.getColorCompat(getContext(), R.color.light_text_color));
             }
             filterTv.getPaint().setFakeBoldText(true);
             orderFilterLayout.show();
@@ -213,11 +213,11 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
 
             if (filterIsNeedSelected) {
                 if (ThemeManager.Companion.getInstance().isLightMode()) {
-                    filterTv.setTextColor(DisplayViewUtils.getColorCompat(getHostContext(), R.color.light_text_color));
+                    filterTv.setTextColor(DisplayViewUtils.getColorCompat(getContext(), R.color.light_text_color));
                 }
                 filterTv.getPaint().setFakeBoldText(true);
             } else {
-                filterTv.setTextColor(DisplayViewUtils.getColorCompat(getHostContext(), R.color.d_gray_100));
+                filterTv.setTextColor(DisplayViewUtils.getColorCompat(getContext(), R.color.d_gray_100));
                 filterTv.getPaint().setFakeBoldText(false);
 
             }
@@ -283,7 +283,7 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         orderTv.setOnClickListener(this);
         filterTv.setOnClickListener(this);
         myCollectionTv.setOnClickListener(this);
@@ -312,7 +312,7 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
 
                 //sortFragment筛选处理
                 sortFragment.setFilter(filterBean);
-                sortFragment.refreshData();
+                sortFragment.refreshList();
             }
         });
     }
@@ -418,10 +418,10 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
             updateFilterHighlight(open);
         } else if (view.getId() == R.id.myCollectionTv) {
             //判断是否登录
-            if (LoginGuard.needLogin(getHostContext())) {
+            if (LoginGuard.needLogin(getContext())) {
                 return;
             }
-            ServiceStoreCollectionActivity.Companion.start(activity, serviceKey, sourceTag);
+            ServiceStoreCollectionActivity.Companion.start(mActivity, serviceKey, sourceTag);
         }
     }
 
