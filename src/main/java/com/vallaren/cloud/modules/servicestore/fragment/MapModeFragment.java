@@ -71,7 +71,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        mapModeAdapter = new ServiceStoreMapModeAdapter(context, mode, getSearchText(), siteListener);
+        mapModeAdapter = new ServiceStoreMapModeAdapter(context, pickMode, getSearchText(), siteListener);
         mapModeAdapter.setItemClickListener(clickListener);
         mapModeAdapter.setBranches(branchList);
 
@@ -287,7 +287,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         recoveryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,8 +305,8 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
                 // With location turned off, the user is asked for permission instead of the view
                 // centring on the user.
                 if (!PermissionUtils.NetworkUtils.isLocationEnabled(getContext())) {
-                    clearPermissionRequest();
-                    startPermissionRequest(buildPermissionRequest());
+                    initPermissionHelper();
+                    showPermissionDialog(createDefaultLocationParams());
                     return;
                 }
                 if (mapPresenter != null) {
@@ -341,13 +341,13 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
     }
 
     public void requestLocationPermission() {
-        clearPermissionRequest();
-        startPermissionRequest(buildPermissionTip(getResources().getString(R.string.request_location_permission)));
+        initPermissionHelper();
+        showPermissionDialog(createLocationParamsWithTips(getResources().getString(R.string.request_location_permission)));
     }
 
     @Override
-    protected void releaseListeners() {
-        super.releaseListeners();
+    protected void onClearViews() {
+        super.onClearViews();
         recoveryView.setOnClickListener(null);
         personView.setOnClickListener(null);
         if (mapPresenter != null) {
@@ -356,8 +356,8 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
     }
 
     @Override
-    protected void handleRequestResult(int requestCode) {
-        super.handleRequestResult(requestCode);
+    protected void onPermissionGranted(int requestCode) {
+        super.onPermissionGranted(requestCode);
         // Location is started again once the permission request has a result.
         mapPresenter.startLocation();
     }

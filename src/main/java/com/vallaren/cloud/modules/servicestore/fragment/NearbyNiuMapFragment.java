@@ -18,11 +18,11 @@ public class NearbyNiuMapFragment extends MapModeFragment {
     }
 
     @Override
-    public void onLocationChanged(double longitude, double lattitude) {
+    public void loadData(double latitude, double longitude) {
         // Markers come from the host activity's list rather than a fresh request; with no source,
         // null is passed on.
         List<BranchesListBean> list = branchesSource != null ? branchesSource.getBranchesList() : null;
-        showBranches(list);
+        setBranches(list);
     }
 
 

@@ -67,10 +67,10 @@ public class ServiceSiteMapModeFragment extends MapModeFragment {
     }
 
     @Override
-    protected void onMapFragmentVisible() {
-        super.onMapFragmentVisible();
-        if (!NetworkUtils.INSTANCE.isNetworkAvailable(getHostContext())) {
-            showNoNetwork();
+    protected void onVisible(boolean isFirstShow, boolean isViewDestroyed) {
+        super.onVisible(isFirstShow, isViewDestroyed);
+        if (!NetworkUtils.INSTANCE.isNetworkAvailable(getContext())) {
+            showNoNetworkState();
         }
     }
 
@@ -98,8 +98,8 @@ public class ServiceSiteMapModeFragment extends MapModeFragment {
         }
 
         //判断是否2公里内的移动
-        double originLat = locationLat;
-        double originLng = locationLng;
+        double originLat = latitude;
+        double originLng = longitude;
 
         // Distance is measured from the last place queried. Until the first query, the user's
         // location is used.
