@@ -1,5 +1,6 @@
 package com.vallaren.aero
 
+import com.vallaren.cloud.utils.JsonUtils2
 import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableString
@@ -11,7 +12,7 @@ import android.widget.AdapterView
 import android.widget.TextView
 import ble2.BleConnectionManager
 import com.vallaren.aero.util.RideTrackUtils
-import com.vallaren.blesdk.ble.BleConnector
+import com.vallaren.blesdk.ble.BleConnectionManager as BleConnector
 import com.vallaren.blesdk.ble.ConnectStateCallback
 import com.vallaren.blesdk.ble.lib.BleManager2
 import com.vallaren.blesdk.ble.lib.bluetooth.BleDevice
@@ -27,8 +28,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.utils.PermissionUtils
 import dao.BleDeviceDao
-import event.AeroBikeSensorUpdateEvent
-import app.common.JsonUtils
+import events.AeroBikeSensorUpdateEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -57,7 +57,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
         AeroBikeSensorActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getContentView(): View? {
+    override fun getRootView(): View? {
         return binding.root
     }
 
@@ -426,7 +426,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
                             replaceScannedWithHistory(connectBleDevice.refBleDevice, connectBleDevice)
                             if (RideTrackUtils.isNascDevice(connectBleDevice.name)) {
                                 connectBleDevice.sensorId =
-                                    RideTrackUtils.getSensorDeviceId(connectBleDevice.refBleDevice.scanRecord)
+                                    RideTrackUtils.parseDeviceId(connectBleDevice.refBleDevice.scanRecord)
                             }
                             // Deleting by serial number and MAC before saving leaves only one
                             // stored record per device for this vehicle.
@@ -597,7 +597,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
                     // A sensor id is read from the scan record only for devices that
                     // RideTrackUtils recognizes; other devices show just their name.
                     var sensorId: String = if (RideTrackUtils.isNascDevice(bleDevice.name)) {
-                        RideTrackUtils.getSensorDeviceId(bleDevice.scanRecord)
+                        RideTrackUtils.parseDeviceId(bleDevice.scanRecord)
                     } else {
                         ""
                     }
@@ -645,7 +645,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
                         applicationContext,
                         AeroBikeSensorInfoActivity::class.java
                     )
-                    intent.putExtra("data", JsonUtils.toJson(deviceData.aeroDevice))
+                    intent.putExtra("data", JsonUtils2.toJsonExtra("data", deviceData.aeroDevice))
                     startActivity(intent)
                 }
             } else if (deviceData.dataType == DeviceItem.scannedType) {
@@ -669,8 +669,8 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
         }
 
         // Only event type 1 removes a history device; other types are ignored here.
-        if (event.type == 1) {
-            deleteHistoryDevice(event.device)
+        if (event.opType == 1) {
+            deleteHistoryDevice(event.aeroBleDevicePo)
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.vallaren.aero
 
+import com.vallaren.cloud.utils.JsonUtils2
 import android.text.TextUtils
 import android.view.View
 import ble2.BleConnectionManager
 import log.Logger2
-import c1.BleCallbackRegistry
-import c1.SensorConnectCallback
+import sensor.BleCallbackRegistry
+import sensor.SensorConnectCallback
 import com.vallaren.aero.util.RideTrackUtils
-import com.vallaren.blesdk.ble.BleSdkManager
+import com.vallaren.blesdk.ble.BleConnectionManager as BleSdkManager
 import com.vallaren.blesdk.ble.ConnectStateCallback
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.blesdk.util.BleSdkUtils
@@ -18,10 +19,9 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.utils.PermissionUtils
 import dao.BleDeviceDao
-import app.common.JsonUtils
 import app.toast2.ToastUtils
 import org.greenrobot.eventbus.EventBus
-import t0.AeroBikeSensorUpdateEvent
+import events.AeroBikeSensorUpdateEvent
 
 /**
  * Detail screen for one saved BLE sensor: shows its name, sensor id and MAC, and lets the user
@@ -52,7 +52,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
         super.initData()
         // The device comes in as JSON under the "data" extra; without it the screen has nothing to
         // show, so it closes with a toast.
-        bleDevice = JsonUtils.fromJson(intent.getStringExtra("data")) as LocalBleDevicePo?
+        bleDevice = JsonUtils2.fromJson(intent.getStringExtra("data")) as LocalBleDevicePo?
         if (bleDevice == null) {
             finish()
             ToastUtils.showToast(R.string.B44_Text_01)
@@ -111,7 +111,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
      */
     private fun connectIfReady() {
         if (!PermissionUtils.hasBlePermission(applicationContext)) {
-            dismissPermissionDialog()
+            initPermissionHelper()
             showPermissionDialog(createBlePermissionParams())
             return
         }
@@ -120,7 +120,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
             return
         }
         if (!PermissionUtils.hasLocationPermission(applicationContext)) {
-            dismissPermissionDialog()
+            initPermissionHelper()
             showPermissionDialog(createBleLocationParams())
             return
         }
@@ -237,13 +237,13 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
                         BleConnectionManager.getInstance().addDevice(CarShareStore.getInstance().sn, it2)
 
                         val refBleDevice = BleSdkManager.getInstance()
-                            .getConnectedDevice(it2.mac)
+                            .getBleDevice(it2.mac)
                         if (refBleDevice != null) {
                             it2.setRefBleDevice(refBleDevice)
                             it2.name = refBleDevice.name
 
-                            if (RideTrackUtils.isSensorDeviceName(refBleDevice.name)) {
-                                it2.sensorId = RideTrackUtils.parseSensorId(refBleDevice.scanRecord)
+                            if (RideTrackUtils.isNascDevice(refBleDevice.name)) {
+                                it2.sensorId = RideTrackUtils.parseDeviceId(refBleDevice.scanRecord)
                             }
                             BleDeviceDao.saveDevice(applicationContext, it2)
                             showDeviceInfo(it2)

@@ -93,7 +93,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
         // below is posted after it.
         postCommand("readCurrentUserInfo", true)
         if (isConnected()) {
-            val writeFields = ArrayList<String>(5)
+            val writeFields = ArrayList<Any>(5)
             // Name edits are never copied into the bean while typing, so the field is read here
             // just before comparing.
             val userName = viewBinding.userNickNameMenu.rightEditTextValue.toString().trim()
@@ -118,7 +118,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
             if (aeroUserBean.weight != originalUserBean.weight) {
                 writeFields.add(
                     ProtocolFields.writeField(
-                        "cpm_user_weight", StringUtils.formatFloat(aeroUserBean.weight)
+                        "cpm_user_weight", StringUtils.formatFloatOneDecimal(aeroUserBean.weight)
                     )
                 )
             }
@@ -183,7 +183,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
             return
         }
         showLoadingDialog()
-        val protocolFields: MutableList<String> = ArrayList(6)
+        val protocolFields: MutableList<Any> = ArrayList(6)
         protocolFields.add(ProtocolFields.readField("cpm_user_name"))
         protocolFields.add(ProtocolFields.readField("cpm_user_sex"))
         protocolFields.add(ProtocolFields.readField("cpm_user_height"))
@@ -240,14 +240,14 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
     }
 
     private fun showUserInfo() {
-        viewBinding.userNickNameMenu.setRightEditTextValue(aeroUserBean.user_name)
+        viewBinding.userNickNameMenu.setRightText(aeroUserBean.user_name)
         // Gender is stored as the list index in text form, e.g. "0" for the first entry.
         val genderIndex = findGenderIndex(aeroUserBean.gender)
         viewBinding.userSexMenu.setRightText(genderList[genderIndex])
         // Zero means unset and is shown as an empty label rather than "0 cm".
         viewBinding.userHeightMenu.setRightText(if (aeroUserBean.height != 0) "${aeroUserBean.height} cm" else "")
         viewBinding.userWeightMenu.setRightText(
-            if (aeroUserBean.weight != 0F) "${StringUtils.formatFloat(aeroUserBean.weight)} kg" else ""
+            if (aeroUserBean.weight != 0F) "${StringUtils.formatFloatOneDecimal(aeroUserBean.weight)} kg" else ""
         )
         viewBinding.userBirthdayMenu.setRightText(RideTrackUtils.formatBirthday(aeroUserBean.birthday))
     }
@@ -339,7 +339,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
                     // default.
                     val list = ArrayList<String>(802)
                     for (i in 0..800) {
-                        list.add("${StringUtils.formatFloat(i * 0.5F)} kg")
+                        list.add("${StringUtils.formatFloatOneDecimal(i * 0.5F)} kg")
                     }
                     weightList = list
                 }
@@ -451,7 +451,7 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
         if (actionId == EditorInfo.IME_ACTION_DONE
             || event?.keyCode == KeyEvent.KEYCODE_ENTER
         ) {
-            DisplayViewUtils.hideSoftInput(view, 0)
+            DisplayViewUtils.hideSoftInputWithFlags(view, 0)
             return true
         }
         return false

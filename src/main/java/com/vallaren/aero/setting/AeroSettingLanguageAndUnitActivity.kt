@@ -184,7 +184,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
         isBound = CarManager.getInstance().isAeroCar(sn)
         // Bound vehicles read values from the settings cache, while unbound vehicles read them
         // from the device in loadSettingsFromDevice.
-        aeroSettingsInfo = AeroSettingsCache.getAeroSettingsInfoSafty(applicationContext, sn)
+        aeroSettingsInfo = AeroSettingsCache.getOrCreateSettingsInfo(applicationContext, sn)
         if (isBound) {
             // Language cannot be changed for bound vehicles, so its menu and divider are hidden.
             viewBinding.languageMenu.visibility = View.GONE
@@ -217,7 +217,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
             return
         }
         showLoadingDialog()
-        val keys = ArrayList<String>(4)
+        val keys = ArrayList<Any>(4)
         keys.add(ProtocolFields.readField("cpm_settings_language"))
         keys.add(ProtocolFields.readField("cpm_settings_mileage_unit"))
         keys.add(ProtocolFields.readField("cpm_settings_temperature_unit"))
@@ -279,7 +279,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
         }
         Logger2.info(logTag, "setAeroSetting")
         showLoadingDialog()
-        val values = ArrayList<String>(1)
+        val values = ArrayList<Any>(1)
         when (dataType) {
             cmdLanguage -> values.add(ProtocolFields.writeField("cpm_settings_language", dataValue))
             cmdWeightUnit -> values.add(ProtocolFields.writeField("cpm_settings_weight_unit", dataValue))
@@ -400,7 +400,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
         loadSettingsFromDevice()
     }
 
-    override fun getContentView(): View {
+    override fun getRootView(): View {
         return viewBinding.root
     }
 

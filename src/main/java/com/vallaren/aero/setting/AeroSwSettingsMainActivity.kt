@@ -1,5 +1,6 @@
 package com.vallaren.aero.setting
 
+import com.vallaren.aero.AeroBleManager
 import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
@@ -7,24 +8,23 @@ import app.ble.config.ProtocolFields
 import app.toast2.ToastUtils
 import com.vallaren.aero.AeroBaseActivity
 import com.vallaren.aero.AeroCommonChooseActivity
-import com.vallaren.aero.CurrentBleSession
 import com.vallaren.aero.bean.AeroChosenData
 import com.vallaren.aero.bean.AeroNordicVersion
 import com.vallaren.aero.db.AeroAppSettingPo
 import com.vallaren.aero.util.AeroApi
 import com.vallaren.aero.util.AeroDbDao
 import com.vallaren.aero.util.AeroSettingsCache
-import com.vallaren.aero.util.AeroUtils
+import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.blesdk.ble.protocol.BleCommand
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroSettingSwMainActivityBinding
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.CommonUtils
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import ble2.BleConnectionManager
-import event.AeroUpgradeFinishEvent
+import events.AeroUpgradeFinishEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -57,7 +57,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
                 if (isFinishing) return
                 dismissLoading()
                 ToastUtils.show(msg)
-                binding.hasNewVersionTag.visibility = View.INVISIBLE
+                binding.hasUpgradeImg.visibility = View.INVISIBLE
             }
 
             override fun onResult(result: ResultSupport<AeroNordicVersion>) {
@@ -68,10 +68,10 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
                 // keeps its earlier value, which may be null, and that is what the upgrade screen
                 // receives.
                 if(result.data != null && result.data!!.isHasnew) {
-                    binding.hasNewVersionTag.visibility = View.VISIBLE
+                    binding.hasUpgradeImg.visibility = View.VISIBLE
                     nordicVersion = result.data
                 }else{
-                    binding.hasNewVersionTag.visibility = View.INVISIBLE
+                    binding.hasUpgradeImg.visibility = View.INVISIBLE
                 }
             }
 
@@ -105,7 +105,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
 
         Logger2.info(logTag, "setAeroAutoPower")
         showLoadingDialog()
-        val cmdList = ArrayList<String>(1)
+        val cmdList = ArrayList<Any>(1)
         cmdList.add(ProtocolFields.writeField("cpm_settings_auto_poweroff", value))
         postWriteCmd("setAeroAutoPower", cmdList, object : BleCommand.ResultCallback{
             override fun onError(e: NiuBleException) {
@@ -160,7 +160,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
         Logger2.info(logTag, "setAeroGsmOpen")
         showLoadingDialog()
         val value = if(isOpen) "1" else "0"
-        val cmdList = ArrayList<String>(1)
+        val cmdList = ArrayList<Any>(1)
         cmdList.add(ProtocolFields.writeField("cpm_gprs_data_state", value))
         postWriteCmd("setAeroGsmOpen", cmdList, object : BleCommand.ResultCallback{
             override fun onError(e: NiuBleException) {
@@ -188,7 +188,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
 
     override fun initView() {
         super.initView()
-        aeroAppSetting = AeroDbDao.getAeroAppSetting(this.applicationContext, CarShareStore.getInstance().getSn())
+        aeroAppSetting = AeroDbDao.getAppSettingBySn(this.applicationContext, CarShareStore.getInstance().getSn())
         Logger2.info(logTag, "initView aeroAppSetting = $aeroAppSetting")
         // With no stored row for this serial number, auto-sync is shown as on.
         binding.autoSyncSwitchBtn.setCheckedImmediately(aeroAppSetting?.isSwAutoSyncRidingData ?: true)
@@ -250,7 +250,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
         showLoadingDialog()
         // All four fields are read in one command. The hardware and nordic version numbers feed
         // the OTA lookup, and the other two set up the switch and the auto-poweroff choice.
-        val cmdList = ArrayList<String>(4)
+        val cmdList = ArrayList<Any>(4)
         cmdList.add(ProtocolFields.readField("cpm_dev_hw_verno"))
         cmdList.add(ProtocolFields.readField("cpm_nordic_verno"))
         cmdList.add(ProtocolFields.readField("cpm_gprs_data_state"))
@@ -268,7 +268,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
                 if (isFinishing) return
                 dismissLoading()
                 Logger2.info(logTag, "readCommonSettingsInfo.onCmdDataExecuteResponse, $responseData")
-                val jsonObj = AeroUtils.parseJsonObject(responseData)
+                val jsonObj = RideTrackUtils.parseJsonObject(responseData)
                 if (jsonObj != null) {
                     requestNordicVersion(nordicVerNo = jsonObj.getString("cpm_nordic_verno").orEmpty(),
                         hwVerNo = jsonObj.getString("cpm_dev_hw_verno").orEmpty())
@@ -295,7 +295,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
 
     override fun onClick(v: View?) {
         // Taps and switch changes are ignored when this check returns true.
-        if (CommonUtils.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         when(v?.id){
@@ -348,7 +348,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
             }
             R.id.upgradeMenu ->{
                 // If the device is not found, an empty MAC string is passed on instead of null.
-                val bleDevice = BleConnectionManager.getInstance().getFirstDevice(CurrentBleSession.getInstance().getSensorSn())
+                val bleDevice = BleConnectionManager.getInstance().getFirstDevice(AeroBleManager.getInstance().getSensorSn())
                 val intent = Intent(this.applicationContext,
                     AeroNordicUpgradeActivity::class.java)
                 intent.putExtra("nordicVersion", nordicVersion)
@@ -396,15 +396,15 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
         if (isFinishing) return
         // The new-version tag is hidden only after a successful upgrade. A failed upgrade leaves
         // it visible.
-        if(event.isSuccess()){
-            binding.hasNewVersionTag.visibility = View.INVISIBLE
+        if(event.success){
+            binding.hasUpgradeImg.visibility = View.INVISIBLE
         }
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // A switch change that returns here leaves the switch at its new position. The setting is
         // not saved or sent.
-        if (CommonUtils.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         when(buttonView?.id){
@@ -416,7 +416,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
                    aeroAppSetting!!.sn = CarShareStore.getInstance().getSn()
                }
                aeroAppSetting!!.isSwAutoSyncRidingData = isChecked
-               AeroDbDao.saveAeroAppSetting(applicationContext, aeroAppSetting)
+               AeroDbDao.saveAppSetting(applicationContext, aeroAppSetting)
            }
             R.id.gsmOpenSwitchBtn ->{
                 // A disabled switch means the change came from loadSettings applying the device

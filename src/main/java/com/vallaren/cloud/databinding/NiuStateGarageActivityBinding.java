@@ -25,7 +25,7 @@ public final class NiuStateGarageActivityBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BaseTitlebarNewBinding actionBar;
+  public final BaseTitlebarNewBinding actionBarView;
 
   @NonNull
   public final FrameLayout galleryLayout;
@@ -37,7 +37,7 @@ public final class NiuStateGarageActivityBinding implements ViewBinding {
   public final IndicatorView indicator;
 
   @NonNull
-  public final GalleryRecyclerView rcvGarage;
+  public final GalleryRecyclerView garageList;
 
   @NonNull
   public final LinearLayout rootLayout;
@@ -51,11 +51,11 @@ public final class NiuStateGarageActivityBinding implements ViewBinding {
       @NonNull GalleryRecyclerView rcvGarage, @NonNull LinearLayout rootLayout,
       @NonNull StatusBarView statusBar) {
     this.rootView = rootView;
-    this.actionBar = actionBar;
+    this.actionBarView = actionBar;
     this.galleryLayout = galleryLayout;
     this.garageItem = garageItem;
     this.indicator = indicator;
-    this.rcvGarage = rcvGarage;
+    this.garageList = rcvGarage;
     this.rootLayout = rootLayout;
     this.statusBar = statusBar;
   }

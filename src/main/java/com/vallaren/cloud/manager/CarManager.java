@@ -1,5 +1,6 @@
 package com.vallaren.cloud.manager;
 
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.modules.bind.model.BindSelectBean;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarSkuInfo;
@@ -132,6 +133,12 @@ public final class CarManager {
      */
     private final List<CarManageBean> carList = new ArrayList<>();
 
+    /** Counts cancellations; a load whose count is stale drops its answer. */
+    private volatile int carListRequest;
+
+    /** True from initCarList until its answer arrives. */
+    private volatile boolean initTaskRunning;
+
     /**
      * Private so that getInstance is the only way to reach the shared car list.
      */
@@ -146,10 +153,15 @@ public final class CarManager {
      * 获取车辆列表信息.
      */
     public void loadCarList(final boolean byRefresh) {
+        final int request = carListRequest;
         // masterOnly is sent as 0 here, so the list is requested without that filter.
         CarManager.getMotorList(0, new RequestDataCallback<List<CarManageBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<CarManageBean>> resultSupport) {
+                if (request != carListRequest) {
+                    return; // cancelled (logout or a new login) while the request ran
+                }
+                initTaskRunning = false;
                 List<CarManageBean> carManageBeans = resultSupport.getData();
 
                 // Lock on carList so that clear, addAll and findCarBySn never observe a
@@ -183,6 +195,10 @@ public final class CarManager {
             @Override
             public void onError(String errorMsg, int status) {
                 Log.e(TAG, "initCarList onError: status=" + status + " , byRefresh=" + byRefresh);
+                if (request != carListRequest) {
+                    return;
+                }
+                initTaskRunning = false;
                 // A refresh failure is always reported as an event and never navigates away.
                 if (byRefresh) {
                     CarListEvent event = new CarListEvent(status, errorMsg, byRefresh);
@@ -204,6 +220,57 @@ public final class CarManager {
     }
 
     /**
+     * The first load of the car list after start or login; the main screen waits for its
+     * CarListEvent.
+     */
+    public void initCarList() {
+        initTaskRunning = true;
+        loadCarList(false);
+    }
+
+    /**
+     * Starts the first load ahead of the main screen, unless one is already running.
+     */
+    public void startInitCarList() {
+        if (!initTaskRunning) {
+            initCarList();
+        }
+    }
+
+    /**
+     * Drops the answer of a load still running (the account changed meanwhile).
+     */
+    public void cancelInitCarList() {
+        carListRequest++;
+        initTaskRunning = false;
+    }
+
+    public boolean isInitTaskRunning() {
+        return initTaskRunning;
+    }
+
+    public boolean hasCars() {
+        synchronized (carList) {
+            return !carList.isEmpty();
+        }
+    }
+
+    public void clearCars() {
+        clearCarList();
+    }
+
+    /**
+     * Forgets every car of the account that logs out: the list and the cached car, socket and
+     * vehicle description data.
+     */
+    public void clearAllCarData(Context context) {
+        clearCarList();
+        CarShare.getInstance().clearAll();
+        SocketShare.getInstance().clearAll();
+        VehicleDesShare.getInstance().clearAll();
+    }
+
+    /**
      * 获取车辆列表数据.
      */
     public List<CarManageBean> getCarList() {
@@ -222,6 +289,14 @@ public final class CarManager {
         }
     }
 
+
+    /**
+     * True when the car of this sn in the list is a bike with the bike computer.
+     */
+    public boolean isAeroCar(String sn) {
+        CarManageBean car = findCarBySn(sn);
+        return car != null && CarType.BIKE.typeKey.equalsIgnoreCase(car.getProductType());
+    }
 
     /**
      * 根据SN码查找车辆列表.
@@ -1755,6 +1830,15 @@ public final class CarManager {
     }
 
     /**
+     * The user's vehicles that the tire gauge with the given device id can be installed on.
+     */
+    public static void getTireGaugeScooterList(String deviceId, RequestCallback<List<InstallDeviceTypeBean.Device>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("device_id", deviceId);
+        get("v5/tire_gauge/scooter_list", params, new ListParser<>(InstallDeviceTypeBean.Device.class), callback);
+    }
+
+    /**
      * One page of a vehicle's tracks, newest first; index is the id of the last track already
      * shown ("0" for the first page).
      */
@@ -1848,6 +1932,79 @@ public final class CarManager {
         Map<String, Object> params = new HashMap<>();
         params.put("sn", sn);
         get("v5/scooter/ota/logs", params, new ListParser<>(SkateOtaLog.class), callback);
+    }
+
+    /** Uploads a ride record a scooter kept (its JSON as read over BLE). */
+    public static void uploadTracks(String sn, com.alibaba.fastjson.JSONObject record, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("record", record);
+        post("v5/scooter/ride_record", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Uploads again the ride records (JSON texts) whose first upload failed. */
+    public static void uploadTrackRecords(String sn, List<String> records, @Nullable RequestCallback<String> callback) {
+        List<Object> list = new ArrayList<>(records.size());
+        for (String record : records) {
+            list.add(com.alibaba.fastjson.JSON.parse(record));
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("records", list);
+        post("v5/scooter/ride_records", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Uploads a battery fault record a scooter kept. */
+    public static void uploadBatteryErrLogs(String sn, com.alibaba.fastjson.JSONObject record, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("record", record);
+        post("v5/scooter/battery_fault", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Reports a BLE frame the app could not read (message, frame hex, device address). */
+    public static void uploadBleErrLog(String sn, Map<String, String> log, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>(log);
+        params.put("sn", sn);
+        post("v5/scooter/ble_error", params, RawParser.INSTANCE, callback);
+    }
+
+    /** One of the vehicle's tracks with its points, for the track detail map. */
+    public static void getTrackDetail(String trackId, String date, String sn, RequestCallback<com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean> callback) {
+        getTrackDetailWithCategory(trackId, date, sn, null, callback);
+    }
+
+    /** The same, for a track of the given category (domestic builds keep tracks by category). */
+    public static void getTrackDetailWithCategory(String trackId, String date, String sn, @Nullable String trackType,
+                                                  RequestCallback<com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("trackId", trackId);
+        params.put("date", date);
+        if (trackType != null) {
+            params.put("trackType", trackType);
+        }
+        get("v5/track/detail", params, new ObjectParser<>(com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean.class), callback);
+    }
+
+    /** One ride the phone recorded, with its points, as the server keeps it. */
+    public static void getLocalRideTrack(String sn, String id, RequestCallback<com.vallaren.cloud.modules.ride.bean.LocalRideTrackBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("id", id);
+        get("v5/riding/track/detail", params, new ObjectParser<>(com.vallaren.cloud.modules.ride.bean.LocalRideTrackBean.class), callback);
+    }
+
+    /**
+     * Turns one permission (track, dailyStats, remote_start) of a bound user on ("1") or off ("0").
+     */
+    public static void setUserPermission(String sn, String permissionType, String uid, String value, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("uid", uid);
+        params.put("type", permissionType);
+        params.put("value", value);
+        post("v5/users_bind/permission", params, RawParser.INSTANCE, callback);
     }
 
     // --- helpers ---

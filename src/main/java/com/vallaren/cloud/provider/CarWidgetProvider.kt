@@ -6,11 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.vallaren.appwidget.BatteryWidgetRenderer
 import com.vallaren.appwidget.WidgetCardPrefs
 import com.vallaren.appwidget.WidgetViewUpdater
@@ -68,10 +71,10 @@ object CarWidgetProvider {
     ) {
 
         if (Logger.isDebug()) Logger.d(TAG, "updateMapImg widgetType=$widgetType$noCar nickName=${nickName}statusUpdatedBean=${statusUpdatedBean != null}")
-        if (noCar == true && !JsonUtils.getInstance().isReady()) {
+        if (noCar == true && !JsonUtils.getInstance().ready) {
             return
         }
-        val context = ActivityStack.getApplication()
+        val context = ActivityStack.application
         val isWidgetExists = isWidgetExists(context, widgetType)
         if (!isWidgetExists) return
         if (noCar == true) {
@@ -89,7 +92,7 @@ object CarWidgetProvider {
             null,
             0f
         )
-        val accOn = statusUpdatedBean.isAccOn
+        val accOn = statusUpdatedBean.isAccOn()
         if (accOn) timeMap = context.getString(R.string.B33_Title_01_10)
         if (accOn) {
             updateMapWithBitmap(
@@ -124,7 +127,7 @@ object CarWidgetProvider {
 
         //load from http
         val urlThumb =
-            WidgetCardPrefs.getSn()
+            WidgetCardPrefs.sn
         loadMapByHttp(context, urlThumb, widgetType, timeMap, statusUpdatedBean, snCarManageBean, nickName)
     }
 
@@ -153,7 +156,7 @@ object CarWidgetProvider {
     ) {
         
         var displayType = getWidgetDisplayType(snCarManageBean)
-        if ((statusUpdatedBean.byBle() || statusUpdatedBean.isOnline) && statusUpdatedBean.isCharging) {
+        if ((statusUpdatedBean.byBle() || statusUpdatedBean.isOnline) && statusUpdatedBean.isCharging()) {
             displayType = ""
         }
         //ecu battery not show
@@ -167,7 +170,7 @@ object CarWidgetProvider {
 
         //mileage
         var mileage = statusUpdatedBean.estimatedMileage
-        var mileageUnit = UnitUtils.getUnitName("mileage", true)
+        var mileageUnit = UnitUtils.getUnitSymbol("mileage", true)
         var time = getStatusText(
             context,
             statusUpdatedBean.infoTimestamp,
@@ -177,7 +180,7 @@ object CarWidgetProvider {
         )
         // display type "2": show the charging left time
         if (displayType == "2") {
-            val leftTime = StringUtils.toFloat(statusUpdatedBean.leftTime)
+            val leftTime = StringUtils.parseFloat(statusUpdatedBean.leftTime)
             time = getStatusText(
                 context,
                 null,
@@ -201,15 +204,15 @@ object CarWidgetProvider {
             time = ""
         }
         if (AppSettingsStore.isMileageUnitMiles()) {
-            mileageUnit = UnitUtils.getUnitName("mileage", false)
-            mileage =  MathUtil.formatNumber(UnitUtils.kmToMiles(StringUtils.toFloat(mileage)))
+            mileageUnit = UnitUtils.getUnitSymbol("mileage", false)
+            mileage =  StringUtils.formatFloatOneDecimal(MathUtil.kmToMile(StringUtils.parseFloat(mileage)))
         }
-        var bitmapBatteryA:Bitmap? = BatteryWidgetRenderer.renderBatteryIcon(context, displayType, batteryLeft = batteryA, batteryRangeRule = snCarManageBean?.batteryRangeRule)
+        var bitmapBatteryA:Bitmap? = BatteryWidgetRenderer.renderBatteryIcon(context, displayType, progress = batteryA, batteryRangeRule = snCarManageBean?.batteryRangeRule)
         var bitmapBatteryB:Bitmap? = null
         var bitmapHashBatteryB = 1
 
         if (batteryB != -1 && displayType != "3") {
-            bitmapBatteryB = BatteryWidgetRenderer.renderBatteryIcon(context, displayType, batteryLeft = batteryB, batteryRangeRule = snCarManageBean?.batteryRangeRule)
+            bitmapBatteryB = BatteryWidgetRenderer.renderBatteryIcon(context, displayType, progress = batteryB, batteryRangeRule = snCarManageBean?.batteryRangeRule)
             batteryA = ((batteryA + batteryB) / 2)
             bitmapHashBatteryB = 2
         }
@@ -217,7 +220,7 @@ object CarWidgetProvider {
         if (displayType == "3") showCharging = true
         var showKm = displayType != "3"
         val switchList = getFunctionSwitches(snCarManageBean)
-        val accOn = statusUpdatedBean.isAccOn
+        val accOn = statusUpdatedBean.isAccOn()
         val alarmSoundOn = statusUpdatedBean.isAlarmSoundOn
         var bleKickScooter = false
         var settingAlarm: Boolean? = null
@@ -405,7 +408,7 @@ object CarWidgetProvider {
     private fun isCarStateChanged(widgetType: Int = 1, isChange: Boolean? = null, statusUpdatedBean: StatusUpdatedBean? = null, doubleBattery: Boolean): Boolean {
         // switch to other car
         val currentSn = CarShareStore.getInstance().getSn()
-        val widgetSn = WidgetCardPrefs.getSn()
+        val widgetSn = WidgetCardPrefs.sn
         if (Logger.isDebug()) Logger.d(TAG, "isCarStateChange ==widgetType=$widgetType currentSn=$currentSn widgetSn=$widgetSn isChange=$isChange")
 
         val cardStateBean = JsonUtils2.fromJson(WidgetCardPrefs.getCardStateBean(widgetType), StatusUpdatedBean::class.java)
@@ -467,10 +470,10 @@ object CarWidgetProvider {
                     sn + "&long=" + long + "&wide=" + wide + "&zoom=16"
         val mediaPath =
             ImageManager.getMediaImagePath(sn + "widgetType" + widgetType)
-        val builder = ImageManager.DownloadBuilder().url(mapUrl).filePath(mediaPath)
+        val builder = ImageManager.DownloadBuilder().setUrl(mapUrl).setSavePath(mediaPath)
         val mapCallback = MapImageCallback(
             context, widgetType, timeMap, statusUpdatedBean, snCarManageBean, nickName)
-        ImageManager.download(context, builder.callback(mapCallback))
+        ImageManager.downloadWithAuth(context, builder.setCallback(mapCallback))
     }
 
     private fun getFunctionSwitches(snCarManageBean: CarManageBean?): List<Boolean> {
@@ -527,11 +530,11 @@ object CarWidgetProvider {
         var imgUrl = indexScooterImg
         if (TextUtils.isEmpty(indexScooterImg)){
             // fall back to the picture saved for this sn
-            imgUrl = WidgetCardPrefs.getSnImg(sn)
+            imgUrl = WidgetCardPrefs.getSnImg(sn ?: "")
         }
         if (Logger.isDebug()) Logger.d(TAG, "imgUrl=$imgUrl")
         if (!TextUtils.isEmpty(imgUrl)) {
-            WidgetCardPrefs.setSnImg(sn, imgUrl ?: "")
+            WidgetCardPrefs.setSnImg(sn ?: "", imgUrl ?: "")
             val width = DensityUtil.dp2px(context, 300f)
             //load car pic
             Glide.with(context)
@@ -548,10 +551,10 @@ object CarWidgetProvider {
 
 
     private fun updateWidget(widgetType: Int = 1, isNoCar: Boolean? = false, isNoConn: Boolean? = false, isChange: Boolean? = null, statusUpdatedBean: StatusUpdatedBean? = null, snCarManageBean: CarManageBean? = null) {
-        if (isNoCar == true && !JsonUtils.getInstance().isReady()) {
+        if (isNoCar == true && !JsonUtils.getInstance().ready) {
             return
         }
-        val context = ActivityStack.getApplication()
+        val context = ActivityStack.application
         val isWidgetExists = isWidgetExists(context, widgetType)
         if (!isWidgetExists) return
         val sn = CarShareStore.getInstance().getSn()
@@ -562,10 +565,10 @@ object CarWidgetProvider {
             return
         }
         //save the car info when the selected car changes
-        if (WidgetCardPrefs.getSn() != sn) {
-            WidgetCardPrefs.setSn(sn)
+        if (WidgetCardPrefs.sn != sn) {
+            WidgetCardPrefs.sn = sn
             val bdStr = JsonUtils2.toJson(snCarManageBean)
-            WidgetCardPrefs.setCarDetailBean(bdStr)
+            WidgetCardPrefs.carDetailBean = bdStr
         }
 
         val nickName = if (TextUtils.isEmpty(snCarManageBean.name)) snCarManageBean.sn else snCarManageBean.name
@@ -611,7 +614,7 @@ object CarWidgetProvider {
             CarManager.getInstance().getCarBySn(sn)
         if (snCarManageBean == null)
             snCarManageBean = JsonUtils2.fromJson(
-                WidgetCardPrefs.getCarDetailBean(),
+                WidgetCardPrefs.carDetailBean,
                 CarManageBean::class.java
             )
         val isNoCarFinal = if (snCarManageBean == null) true else isNoCar
@@ -671,5 +674,57 @@ object CarWidgetProvider {
 
     fun getBitmapCache(): HashMap<String, Bitmap> {
         return bitmapCache
+    }
+
+    /**
+     * Shows the downloaded map picture of a car on the widget; a failed download shows the
+     * placeholder.
+     */
+    private class MapImageCallback(
+        private val context: Context,
+        private val widgetType: Int,
+        private val timeMap: String?,
+        private val statusUpdatedBean: StatusUpdatedBean?,
+        private val snCarManageBean: CarManageBean?,
+        private val nickName: String?
+    ) : ImageManager.DownloadCallback {
+        override fun onSuccess(savePath: String, imgUrl: String) {
+            val bitmap = BitmapUtils.decodeFile(savePath) ?: getPlaceholderBitmap(context, widgetType)
+            updateMapWithBitmap(context, widgetType, timeMap, statusUpdatedBean, snCarManageBean, nickName, bitmap)
+        }
+
+        override fun onError() {
+            updateMapWithBitmap(context, widgetType, timeMap, statusUpdatedBean, snCarManageBean, nickName,
+                getPlaceholderBitmap(context, widgetType))
+        }
+    }
+
+    /**
+     * Keeps a loaded car picture for its sn and draws the widget state that asked for it again.
+     */
+    private class CarImageTarget(
+        private val sn: String?,
+        private val isExpire: Boolean?,
+        private val context: Context,
+        private val widgetType: Int,
+        private val hintName: String?,
+        private val nickName: String?,
+        private val isNoConn: Boolean?,
+        private val statusUpdatedBean: StatusUpdatedBean?,
+        private val snCarManageBean: CarManageBean?
+    ) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            if (sn == null) return
+            bitmapCache[sn] = resource
+            when {
+                isExpire == true -> showExpiredState(sn, context, null, widgetType, nickName)
+                isNoConn == true -> showNoConnState(context, widgetType, sn, nickName, null, true)
+                statusUpdatedBean != null ->
+                    updateRemoteView(context, widgetType, nickName, statusUpdatedBean, snCarManageBean, resource)
+            }
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+        }
     }
 }

@@ -20,8 +20,7 @@ class AchievementActivity : BaseMVVMActivity<AchievementActivityBinding,Achievem
 
     private lateinit var adapter: AchievementAdapter
 
-    override val titleText: String
-        get() = getString(R.string.E_11_C_16)
+    override fun getTitleText(): String = getString(R.string.E_11_C_16)
 
     override fun createViewBinding(): AchievementActivityBinding {
         val window = window
@@ -64,9 +63,9 @@ class AchievementActivity : BaseMVVMActivity<AchievementActivityBinding,Achievem
         adapter.setOnItemClickListener {  //点击事件
                 _,
                 _, position ->
-            if (DisplayViewUtils.checkNetworkState()) return@q
+            if (DisplayViewUtils.checkNetworkState()) return@setOnItemClickListener
             val body = adapter.data[position] as MedalBean
-            if (body.isHeader) return@q
+            if (body.isHeader) return@setOnItemClickListener
             // Status 1 marks a new medal: it is flipped to 0 locally and the row redrawn before
             // the badge update is sent, so the red dot clears without waiting for a reload.
             if (body.getStatus() == 1) {

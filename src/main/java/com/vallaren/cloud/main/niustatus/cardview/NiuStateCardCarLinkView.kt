@@ -85,10 +85,10 @@ class NiuStateCardCarLinkView(context: Context, cardBean: NiuStateCardBean2) : N
     fun checkPreconditions(): Boolean {
         // The checks run in order and stop at the first failure. Each failing branch either shows
         // its own prompt or blocks silently.
-        if (LoginGuard.checkAppointmentUpdatable(context)) {
+        if (LoginGuard.needLogin(context)) {
             return false
         }
-        if (LoginGuard.cancelIntelligentDetection()) {
+        if (LoginGuard.interceptExperienceMode()) {
             return false
         }
 
@@ -143,11 +143,11 @@ class NiuStateCardCarLinkView(context: Context, cardBean: NiuStateCardBean2) : N
         DisplayViewUtils.setVisibilityIfChanged(seeAllView, if (isVisible) VISIBLE else GONE)
     }
 
-    override fun clearCache() {
+    override fun clearViewCache() {
         viewCache4.clear()
     }
 
-    override fun getCachedView(resId: Int): View? {
+    override fun findCachedViewById(resId: Int): View? {
         return viewCache4.getOrPut(resId) {
             // A missing view is not cached, so the next call searches again.
             findViewById<View>(resId) ?: return null

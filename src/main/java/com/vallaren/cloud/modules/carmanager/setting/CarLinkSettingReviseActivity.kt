@@ -67,7 +67,7 @@ class CarLinkSettingReviseActivity :
     }
 
     private var powerHintDialog: OneButtonMsgDialog? = null
-    private var quit: TwoButtonDialog? = null
+    private var quit: TwoButtonMsgDialog? = null
     private var failureDialog: OneButtonMsgDialog? = null
     private var retryDialog: TwoButtonMsgDialog? = null
     private var isQuit = false
@@ -86,9 +86,9 @@ class CarLinkSettingReviseActivity :
     private var isFirst = true
 
     private fun initDialog() {
-        quit = TwoButtonDialog(this)
+        quit = TwoButtonMsgDialog(this)
         quit?.setTitle(getString(R.string.Text_1915_L))
-        quit?.setContentText(getString(R.string.Text_1204_L))
+        quit?.setMessage(getString(R.string.Text_1204_L))
         quit?.setRightText(getString(R.string.BT_25))
         quit?.applyDarkMode(darkModel)
         quit?.setOnButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
@@ -141,7 +141,7 @@ class CarLinkSettingReviseActivity :
     private fun event(eventKey: String?, eventValue: String?) {
         // Events with a null or empty key are dropped.
         if (!eventKey.isNullOrEmpty()) {
-            EventBus.getDefault().post(CarSettingEvent(eventKey, eventValue))
+            EventBus.getDefault().post(CarSettingEvent(eventKey, eventValue ?: ""))
         }
     }
 
@@ -481,8 +481,8 @@ class CarLinkSettingReviseActivity :
                 isSend,
                 isSend,
                 byte13Carried,
-                eventKey,
-                eventValue
+                eventKey ?: "",
+                eventValue ?: ""
             )
         } else {
             changeLayout(true)
@@ -1150,7 +1150,7 @@ class CarLinkSettingReviseActivity :
             currentBean.ambienceLampValue = if (view.isChecked) ON_VALUE else OFF_VALUE
             sendFoc(type, "", "ambience_lamp", if(view.isChecked) ON_VALUE else "")
         }
-        helper.isSend = true
+        helper.setPendingFlag(true)
     }
 
     private fun updateEnergyView(currentNode: Int) {

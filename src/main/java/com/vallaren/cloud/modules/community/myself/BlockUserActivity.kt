@@ -122,9 +122,9 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
                 } else {
                     // Page 1 replaces the list, later pages append to it.
                     if (pageIndex == 1) {
-                        adapter.a2(data.items)
+                        adapter.setList(data.items)
                     } else {
-                        adapter.b2(data.items)
+                        adapter.addData(data.items)
                     }
                     // More pages are expected while fewer rows are loaded than the server's total,
                     // e.g. 40 loaded of 45 gives true.
@@ -162,8 +162,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
         return R.layout.block_user_activity
     }
 
-    override val titleText: String
-        get() = getString(R.string.Text_1115_L)
+    override fun getTitleText(): String = getString(R.string.Text_1115_L)
 
     override fun onBackClick(view: View?) {
         onBackPressed()

@@ -186,7 +186,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
 
     }
 
-    override fun refreshData() {
+    fun refreshData() {
         page = 1
         loadAdminList()
         loadMemberList()
@@ -251,7 +251,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         if (groupId != 0) {
             val map = HashMap<String, Any?>()
             map["group_id"] = groupId
-            CircleApi.getCircleDetail(map, object : ResultCallback<CircleDetailsBean>() {
+            CircleApi.getCircleDetails(map, object : ResultCallback<CircleDetailsBean>() {
                 override fun onFailure(msg: String, code: Int) {
                     // Skips UI work when a reply arrives while the activity is finishing.
                     if (isFinishing) {
@@ -323,7 +323,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
                         val circleUserBean = CircleUserBean()
                         circleUserBean.nick_name = getString(R.string.Text_2142_L)
                         circleUserBean.sign = getString(R.string.Text_2140_L)
-                        circleUserBean.applyOnwer = true
+                        circleUserBean.isApplyOnwer = true
                         circleUserBean.type = 4
                         circleUserBean.user_id = "0"
                         adminList.add(0, circleUserBean)
@@ -333,7 +333,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
                     val circleUserBean = CircleUserBean()
                     circleUserBean.nick_name = getString(R.string.Text_2142_L)
                     circleUserBean.sign = getString(R.string.Text_2140_L)
-                    circleUserBean.applyOnwer = true
+                    circleUserBean.isApplyOnwer = true
                     circleUserBean.type = 4
                     circleUserBean.user_id = "0"
                     adminList.add(0, circleUserBean)
@@ -366,7 +366,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         map["page"] = page
         map["page_size"] = pageSize
 
-        CircleApi.getMemberList(map, object : ResultCallback<CircleUserListBean>() {
+        CircleApi.getCircleUsers(map, object : ResultCallback<CircleUserListBean>() {
             override fun onFailure(msg: String, code: Int) {
                 if (isFinishing) {
                     return

@@ -17,15 +17,14 @@ class TopicViewModel(mApplication: Application) : TopicFeedBaseViewModel(mApplic
         ver: String
     ): Flow<TopicDetailsListBean> {
         // page size is fixed at 10
-        return TopicAlbumApi.getTopicDetailsList(page, 10, sort_by, topic_id, ver)
+        return TopicAlbumApi.getTopicPosts(page, 10, sort_by, topic_id, ver)
     }
 
     /**
      * The key is a constant, so every instance of this view model reads and writes the same cached
      * entry.
      */
-    override fun getCacheKey(): String {
-        return "community_topic_posts"
-    }
+    override val cacheKey: String
+        get() = "community_topic_posts"
 
 }
