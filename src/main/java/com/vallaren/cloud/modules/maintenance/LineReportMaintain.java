@@ -254,7 +254,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         // Must run after repairBean and placeRepairBean are set above, because loadCarInfo lets
         // them override the defaults from the shared car store.
         loadCarInfo();
-        initData();
+        initReportData();
         initPictureAdapter();
     }
 
@@ -636,7 +636,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         }
     }
 
-    private void initData() {
+    private void initReportData() {
         String name = UserSessionStore.getInstance().getRealname();
         if (!TextUtils.isEmpty(name)) {
             personNameEdit.setText(name);
@@ -691,7 +691,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         pictureGrid.setAdapter(pictureAdapter);
     }
 
-    void bindListeners() {
+    void bindViewListeners() {
         pictureGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         typeRelaLayout.setOnClickListener(this);
         priorityLayout.setOnClickListener(this);
@@ -819,7 +819,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
 
     @Override
     protected void onPageReady() {
-        bindListeners();
+        bindViewListeners();
         // The threshold must be set before keyMonitor, or the initial 0 would treat any shrink as
         // a keyboard.
         keyboardHeightThreshold = DensityUtil.getDisplayHeight(getApplicationContext()) / 3;

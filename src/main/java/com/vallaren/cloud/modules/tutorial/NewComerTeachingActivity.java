@@ -87,14 +87,14 @@ public class NewComerTeachingActivity extends BaseActivityNew{
 
     @Override
     protected void refresh() {
-        loadData();
+        loadTeachingData();
     }
 
     @Override
     protected void initValue(Bundle savedInstanceState) {
     }
 
-    private void loadData() {
+    private void loadTeachingData() {
 
         // When offline, the empty state shows only while the list is still empty; data already
         // loaded stays visible.

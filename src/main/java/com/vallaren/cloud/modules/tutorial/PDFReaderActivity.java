@@ -65,7 +65,7 @@ public class PDFReaderActivity extends BaseActivityNew {
     /**
      * 释放资源
      */
-    private void releaseResources() {
+    private void releasePdfResources() {
         try {
             if (null != currentPage) {
                 currentPage.close();
@@ -144,7 +144,7 @@ public class PDFReaderActivity extends BaseActivityNew {
 
         StatisticReporter.instance.reportManualRead((System.currentTimeMillis() - openTime) / 1000, TextUtils.isEmpty(url) ? "" : url);
 
-        releaseResources();
+        releasePdfResources();
     }
 
     @Override

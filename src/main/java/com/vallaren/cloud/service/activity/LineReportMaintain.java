@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LineReportMaintain extends BaseActivityNew implements View.OnClickListener,
-        SelectedImageAdapter.DeleteRefresh, GridViewForScrollView.GridViewForScrollViewHigh {
+        SelectedImageAdapter.DeleteRefresh, GridViewForScrollView.OnGridHeightListener {
     public static final String TAG = "LineReportMaintain2";
     public static final String TYPE = "service_line_report_maintain";
     public static final String WEBSITE = "website";
@@ -168,7 +168,7 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
 
     @Override
     protected void setEventListener() {
-        bindListeners();
+        bindViewListeners();
         keyboardThreshold = Configure.Dimens.screenHeight / 3;
         keyMonitor();
     }
@@ -265,7 +265,7 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
         }
     }
 
-    void bindListeners() {
+    void bindViewListeners() {
         mGridViewForScrollView.setSelector(new ColorDrawable(0));
         typeRela.setOnClickListener(this);
         maintainPriority.setOnClickListener(this);

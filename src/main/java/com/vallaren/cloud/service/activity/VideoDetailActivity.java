@@ -383,9 +383,9 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
             }
         };
 
-        videoView.setmOnVideoClickListener(new FullScreenVideoView.OnVideoClickListener() {
+        videoView.setOnVideoClickListener(new View.OnClickListener() {
             @Override
-            public void onVideoClick() {
+            public void onClick(View v) {
                 // Tapping the video toggles the landscape control panel. In portrait a tap does
                 // nothing.
                 if(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
@@ -596,7 +596,7 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
             // destroyed activity.
             videoView.stopPlayback();
             videoView.resume();
-            videoView.setmOnVideoClickListener(null);
+            videoView.setOnVideoClickListener(null);
             videoView.setOnCompletionListener(null);
             videoView.setOnDragListener(null);
             videoView.setOnErrorListener(null);

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.service.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,12 +27,12 @@ public class ProblemTreeRecyclerAdapter extends TreeRecyclerAdapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		MyHoder hoder=new MyHoder(View.inflate(mContext, R.layout.problem_list_item,null));
+		MyHoder hoder=new MyHoder(View.inflate(context, R.layout.problem_list_item,null));
 		return hoder;
 	}
 
 	@Override
-	public void onBindViewHolder(TreeNode node, RecyclerView.ViewHolder holder, int position) {
+	public void onBindNode(TreeNode node, RecyclerView.ViewHolder holder, int position) {
 		MyHoder hoder=(MyHoder)holder;
 		// An icon of -1 means the node has none, so the default forward arrow is used.
 		if(node.getIcon()==-1){
