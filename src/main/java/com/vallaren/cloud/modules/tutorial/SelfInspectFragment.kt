@@ -55,15 +55,15 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
             (viewBinding.commonProblemList.parent as ViewGroup).setBackgroundColor(DisplayViewUtils.getColorCompat(
                 requireContext(), R.color.l_black))
             //图标
-            setLayoutIcon(headerBinding.outParts,R.mipmap.icon_self_check_appearance_dark)
-            setLayoutIcon(headerBinding.brakingSystem,R.mipmap.icon_self_check_brake_dark)
-            setLayoutIcon(headerBinding.bodywork,R.mipmap.icon_self_check_car_body_dark)
-            setLayoutIcon(headerBinding.sound,R.mipmap.icon_self_check_abnormal_sound_dark)
-            setLayoutIcon(headerBinding.batteryAndChargerSound,R.mipmap.icon_self_check_batt_and_charger_dark)
-            setLayoutIcon(headerBinding.electricalSystem,R.mipmap.icon_self_check_electrical_dark)
-            setLayoutIcon(headerBinding.keyLock,R.mipmap.icon_self_check_key_dark)
-            setLayoutIcon(headerBinding.faultCode,R.mipmap.icon_self_check_fault_code_dark)
-            setLayoutIcon(headerBinding.appProblem,R.mipmap.icon_self_check_app_problem_dark)
+            setLayoutIcon(headerBinding.outPartsLl,R.mipmap.icon_self_check_appearance_dark)
+            setLayoutIcon(headerBinding.brakingSystemLl,R.mipmap.icon_self_check_brake_dark)
+            setLayoutIcon(headerBinding.bodyworkLl,R.mipmap.icon_self_check_car_body_dark)
+            setLayoutIcon(headerBinding.soundLl,R.mipmap.icon_self_check_abnormal_sound_dark)
+            setLayoutIcon(headerBinding.batteryAndChargerSoundLl,R.mipmap.icon_self_check_batt_and_charger_dark)
+            setLayoutIcon(headerBinding.electricalSystemLl,R.mipmap.icon_self_check_electrical_dark)
+            setLayoutIcon(headerBinding.keyLockLl,R.mipmap.icon_self_check_key_dark)
+            setLayoutIcon(headerBinding.faultCodeLl,R.mipmap.icon_self_check_fault_code_dark)
+            setLayoutIcon(headerBinding.appProblemLl,R.mipmap.icon_self_check_app_problem_dark)
             //常见问题
             headerBinding.serviceCommonProblem.setBackgroundColor(DisplayViewUtils.getColorCompat(requireContext(), R.color.color_212121))
         }
@@ -146,29 +146,29 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
         // Listeners are attached here and removed in clearListeners, so the header and list only react between
         // these two calls.
         viewBinding.commonProblemList.onItemClickListener = this
-        headerBinding.outParts.setOnClickListener(this)
-        headerBinding.brakingSystem.setOnClickListener(this)
-        headerBinding.bodywork.setOnClickListener(this)
-        headerBinding.sound.setOnClickListener(this)
-        headerBinding.batteryAndChargerSound.setOnClickListener(this)
-        headerBinding.electricalSystem.setOnClickListener(this)
-        headerBinding.keyLock.setOnClickListener(this)
-        headerBinding.faultCode.setOnClickListener(this)
-        headerBinding.appProblem.setOnClickListener(this)
+        headerBinding.outPartsLl.setOnClickListener(this)
+        headerBinding.brakingSystemLl.setOnClickListener(this)
+        headerBinding.bodyworkLl.setOnClickListener(this)
+        headerBinding.soundLl.setOnClickListener(this)
+        headerBinding.batteryAndChargerSoundLl.setOnClickListener(this)
+        headerBinding.electricalSystemLl.setOnClickListener(this)
+        headerBinding.keyLockLl.setOnClickListener(this)
+        headerBinding.faultCodeLl.setOnClickListener(this)
+        headerBinding.appProblemLl.setOnClickListener(this)
     }
 
     override fun clearListeners() {
         super.clearListeners()
         viewBinding.commonProblemList.onItemClickListener = null
-        headerBinding.outParts.setOnClickListener(null)
-        headerBinding.brakingSystem.setOnClickListener(null)
-        headerBinding.bodywork.setOnClickListener(null)
-        headerBinding.sound.setOnClickListener(null)
-        headerBinding.batteryAndChargerSound.setOnClickListener(null)
-        headerBinding.electricalSystem.setOnClickListener(null)
-        headerBinding.keyLock.setOnClickListener(null)
-        headerBinding.faultCode.setOnClickListener(null)
-        headerBinding.appProblem.setOnClickListener(null)
+        headerBinding.outPartsLl.setOnClickListener(null)
+        headerBinding.brakingSystemLl.setOnClickListener(null)
+        headerBinding.bodyworkLl.setOnClickListener(null)
+        headerBinding.soundLl.setOnClickListener(null)
+        headerBinding.batteryAndChargerSoundLl.setOnClickListener(null)
+        headerBinding.electricalSystemLl.setOnClickListener(null)
+        headerBinding.keyLockLl.setOnClickListener(null)
+        headerBinding.faultCodeLl.setOnClickListener(null)
+        headerBinding.appProblemLl.setOnClickListener(null)
     }
 
     override fun onVisible(isFirst: Boolean, isViewDestroyed: Boolean) {

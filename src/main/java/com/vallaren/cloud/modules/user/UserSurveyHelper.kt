@@ -14,7 +14,7 @@ import app.toast2.ToastUtils
 import java.text.MessageFormat
 import java.util.ArrayList
 import java.util.HashMap
-import n2.PickerSelectCallback
+import app.picker.callback.PickerSelectCallback
 import app.picker2.PickerOptions
 
 class UserSurveyHelper {
@@ -196,9 +196,9 @@ class UserSurveyHelper {
             hasCarDialog!!.setItems(hasCars)
             hasCarDialog!!.setTitle(activity.getString(R.string.A3_18_Title_06_40))
             val options = PickerOptions()
-            options.selectCallback = HasCarPickListener(hasCars, listener)
+            options.adapter = HasCarPickListener(hasCars, listener)
             // indexOf gives -1 when hasCar matches none of the two labels.
-            options.selectedPositions = intArrayOf(hasCars.indexOf(hasCar))
+            options.selectedIndexes = intArrayOf(hasCars.indexOf(hasCar))
             hasCarDialog!!.setPickerParam(options)
         }
         // The dialog, its items, its preselected position and its listener are built only on the
@@ -262,10 +262,10 @@ class UserSurveyHelper {
             incomeDialog!!.setItems(incomes)
             incomeDialog!!.setTitle(activity.getString(R.string.A3_18_Title_05_40))
             val options = PickerOptions()
-            options.selectCallback = IncomePickListener(incomes, listener)
+            options.adapter = IncomePickListener(incomes, listener)
             // The income text must equal one of the formatted labels exactly to be preselected;
             // otherwise indexOf gives -1.
-            options.selectedPositions = intArrayOf(incomes.indexOf(income))
+            options.selectedIndexes = intArrayOf(incomes.indexOf(income))
             incomeDialog!!.setPickerParam(options)
         }
         // Like the other pickers, the income list, preselection and listener are fixed on the
@@ -312,8 +312,8 @@ class UserSurveyHelper {
             professionDialog!!.setItems(professions)
             professionDialog!!.setTitle(activity.getString(R.string.A3_18_Title_04_40))
             val options = PickerOptions()
-            options.selectCallback = ProfessionPickListener(professions, listener)
-            options.selectedPositions = intArrayOf(professions.indexOf(profession))
+            options.adapter = ProfessionPickListener(professions, listener)
+            options.selectedIndexes = intArrayOf(professions.indexOf(profession))
             professionDialog!!.setPickerParam(options)
         }
         // The profession list, preselection and listener are likewise kept from the first call.
@@ -368,7 +368,7 @@ class UserSurveyHelper {
         private val listener: ItemSelectedListener
     ) : PickerSelectCallback {
 
-        override fun onPositionSelected(position: IntArray?) {
+        override fun onSelectionChanged(position: IntArray?) {
             position?.let {
                 // Only the first column is read, since these pickers have a single list.
                 val selectedTxt = list.get(it[0])
@@ -382,7 +382,7 @@ class UserSurveyHelper {
         private val listener: ItemSelectedListener
     ) : PickerSelectCallback {
 
-        override fun onPositionSelected(position: IntArray?) {
+        override fun onSelectionChanged(position: IntArray?) {
             position?.let {
                 val selectedTxt = list.get(it[0])
                 listener.onItemSelected(selectedTxt)
@@ -399,7 +399,7 @@ class UserSurveyHelper {
          * Passes the text of the first selected column back, not a code; callers convert it with
          * hasCarToCode.
          */
-        override fun onPositionSelected(position: IntArray?) {
+        override fun onSelectionChanged(position: IntArray?) {
             position?.let {
                 val selectedTxt = list.get(it[0])
                 listener.onItemSelected(selectedTxt)

@@ -131,9 +131,9 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
                     // The label is shown only when both a positive time and a non-empty range id
                     // came back. checkInput reads this label, so an empty label blocks submit.
                     if (bookTime > 0 && !TextUtils.isEmpty(timeRangeId)) {
-                        viewBinding.restimeSelect.text = data.getStringExtra("bookTimeLabel")
+                        viewBinding.txtServiceReservationRestimeSelect.text = data.getStringExtra("bookTimeLabel")
                     } else {
-                        viewBinding.restimeSelect.text = ""
+                        viewBinding.txtServiceReservationRestimeSelect.text = ""
                     }
                 }
             } else if (requestCode == REQUEST_CAR) {
@@ -210,7 +210,7 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
         // forces a new pick.
         if (serviceStationId != "${event.branchesListBean.id}") {
             timeRangeId = ""
-            viewBinding.restimeSelect.text = ""
+            viewBinding.txtServiceReservationRestimeSelect.text = ""
         }
         serviceStationId = "${event.branchesListBean.id}"
         serviceStationName = event.branchesListBean.name
@@ -479,7 +479,7 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
             ToastUtils.show(R.string.C_22_L)
             return false
         }
-        val restimeText = viewBinding.restimeSelect.text
+        val restimeText = viewBinding.txtServiceReservationRestimeSelect.text
         if (restimeText.isEmpty()) {
             ToastUtils.show(R.string.C_149_L)
             return false
@@ -573,7 +573,7 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
             if (scootorList != null && scootorList.isAppointment) {
                 isAppointment = true
                 viewBinding.serviceTip.text = resources.getString(R.string.C_198_L) + ": " + resources.getString(R.string.E_256_C_12)
-                viewBinding.restimeSelect.text = scootorList.appointmentTime ?: ""
+                viewBinding.txtServiceReservationRestimeSelect.text = scootorList.appointmentTime ?: ""
                 timeRangeId = scootorList.timeRangeId
                 if (!TextUtils.isEmpty(scootorList.serviceStation)) {
                     serviceStationName = scootorList.serviceStation!!
