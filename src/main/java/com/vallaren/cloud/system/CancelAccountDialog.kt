@@ -70,7 +70,7 @@ class CancelAccountDialog(
                 decs4Tv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.dark_text_color))
             }
             //设置View
-            setCustomView(view)
+            replaceContent(view)
             //标题
             setTitle(R.string.E5_18_Title_01_32)
             //左边按钮文案

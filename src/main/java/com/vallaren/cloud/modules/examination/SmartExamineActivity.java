@@ -105,7 +105,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
         TwoButtonMsgDialog twoDialog = new TwoButtonMsgDialog(this) {
 
             @Override
-            public void onRightButtonClick(View view) {
+            protected void onRightClick(View view) {
 
                 isExamining = false;
                 examineListView.stopChecking();
@@ -131,7 +131,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
             }
 
             @Override
-            public void onLeftButtonClick(View view) {
+            protected void onLeftClick(View view) {
                 examineListView.resumeChecking();
             }
         };

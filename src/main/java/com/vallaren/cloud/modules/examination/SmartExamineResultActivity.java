@@ -197,7 +197,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
                 }
 
                 @Override
-                public void onFail(@NonNull String msg, int code) {
+                public void onError(@NonNull String msg, int code) {
                     Logger2.warn(TAG, "getSmartExamine fail: " + msg);
                     if (isFinishing()) {
                         return;

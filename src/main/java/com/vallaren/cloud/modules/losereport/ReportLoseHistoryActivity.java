@@ -83,12 +83,12 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
                 twoButtonDialog.setTitle(R.string.C8_9_Title_01_24);
                 twoButtonDialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
                     @Override
-                    public void onConfirmClick(View v) {
+                    public void onRightBtnClick(View v) {
                         cancelReport(otherItemBean);
                     }
 
                     @Override
-                    public void onCancelClick(View v) {
+                    public void onLeftBtnClick(View v) {
 
                     }
                 });

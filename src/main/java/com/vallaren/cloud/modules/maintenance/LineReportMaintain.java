@@ -687,7 +687,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         pictureAdapter = new SelectedImageAdapter();
         picturePaths.add("add_picture_constans");
         pictureAdapter.setItems(picturePaths);
-        pictureAdapter.setDeleteCallback(this);
+        pictureAdapter.setCallback(this);
         pictureGrid.setAdapter(pictureAdapter);
     }
 
@@ -818,7 +818,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
     }
 
     @Override
-    protected void onPageReady() {
+    protected void afterInitView() {
         bindViewListeners();
         // The threshold must be set before keyMonitor, or the initial 0 would treat any shrink as
         // a keyboard.

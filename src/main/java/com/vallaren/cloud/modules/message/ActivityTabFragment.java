@@ -106,7 +106,7 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
 
 
     private void setupListView() {
-        adapter = new ActivityAdapter(context);
+        adapter = new ActivityAdapter(getContext());
         activityList = new ArrayList<>();
         // The footer and header are empty ViewStubs used only to reserve list slots; the header is
         // the reason the click index shifts by one.

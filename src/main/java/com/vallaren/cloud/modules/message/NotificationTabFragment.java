@@ -56,13 +56,13 @@ public class NotificationTabFragment extends BaseFragmentNew implements PullToRe
 
 
     private void setupAdapter() {
-        adapter = new NotificationAdapter(context);
+        adapter = new NotificationAdapter(getContext());
         messageList = new ArrayList<>();
         listView.setLoadmoreControl(true);
         // Empty header and footer stubs are added before setAdapter, as the list expects for
         // header and footer views.
-        listView.addFooterView(new ViewStub(getHostContext()));
-        listView.addHeaderView(new ViewStub(getHostContext()));
+        listView.addFooterView(new ViewStub(getContext()));
+        listView.addHeaderView(new ViewStub(getContext()));
         listView.setAdapter(adapter);
         adapter.setItems(messageList);
     }
@@ -147,9 +147,9 @@ public class NotificationTabFragment extends BaseFragmentNew implements PullToRe
     private void updateEmptyView() {
 
         if (adapter.getCount() > 0) {
-            hideEmptyView();
+            showContentState();
         } else {
-            showEmptyView(R.mipmap.icon_msg, getResources().getString(R.string.B2_5_Text_01));
+            showEmptyState(R.mipmap.icon_msg, getResources().getString(R.string.B2_5_Text_01), null, null);
         }
 
     }

@@ -170,8 +170,8 @@ public class PDFReaderActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void onRightButtonClick(View v) {
-        super.onRightButtonClick(v);
+    protected void onTitleBarRightIconClick(View v) {
+        super.onTitleBarRightIconClick(v);
 
         // Builds the same path that initData opened, with a "/" joining the directory and the file
         // name.

@@ -127,7 +127,7 @@ public class UpdatePwdActivity extends BehaviorVerificationActivity implements V
             if (unbind) {//提示账号未绑定
                 TwoButtonMsgDialog actDialog = new TwoButtonMsgDialog(this) {
                     @Override
-                    protected void onRightButtonClick(View rightBtn) {//确定
+                    protected void onRightClick(View rightBtn) {//确定
                         // Opens the binding flow for the missing type, without passing the current
                         // account.
                         goUpdateAccount(!updateByPhone, false);

@@ -645,11 +645,11 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
         // The listener is replaced on every call, so confirm always acts on the latest status.
         dialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
             @Override
-            public void onCancelClick(View v) {
+            public void onLeftBtnClick(View v) {
             }
 
             @Override
-            public void onConfirmClick(View v) {
+            public void onRightBtnClick(View v) {
                 // Status 1 routes to the smart-service page through its normal click path.
                 // Statuses 2 and 3 run the whole examine check again.
                 if (status == 1) {

@@ -93,12 +93,12 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                 dialog.setTitle(R.string.C8_9_Title_01_24);
                 dialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
                     @Override
-                    public void onConfirm(View v) {
+                    public void onRightBtnClick(View v) {
                         cancelReport(item);
                     }
 
                     @Override
-                    public void onCancel(View v) {
+                    public void onLeftBtnClick(View v) {
 
                     }
                 });
