@@ -85,16 +85,16 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerDecoration(getApplicationContext(), 0, DensityUtil.dp2px(this, 1), DisplayViewUtils.getColorCompat(getApplicationContext(), R.color.color_e5e5e5)));
         //设置点击
-        adapter.setOnNodeClickListener(new OnNodeClickListener() {
+        adapter.setOnTreeNodeClickListener(new OnNodeClickListener() {
 
             // Only nodes whose parent id is -1 open a detail page. The category and item nodes
             // built here are given parent ids 1 and node ids of 2 or more, so which nodes end up
             // with -1 is decided by the adapter's tree handling.
             @Override
-            public void onNodeClick(TreeNode node, int position) {
-                if (node.getPid() == -1) {
+            public void onTreeNodeClick(TreeNode node, int position) {
+                if (Integer.valueOf(-1).equals(node.getPId())) {
                     Logger2.debug("TAG", node.toString());
-                    Object object = node.getData();
+                    Object object = node.getBean();
                     if (object != null) {
                         Intent intent = new Intent(ProblemDirectoryActivity.this, KnowledgeDetailsActivity.class);
                         KnowledgeCommonProblemBean problemBean = (KnowledgeCommonProblemBean) object;
@@ -203,7 +203,7 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                             KnowledgeCommonProblemBean problemBean = new KnowledgeCommonProblemBean();
                             problemBean.setId(bean.getId());
                             problemBean.setTitle(bean.getName());
-                            node.setData(problemBean);
+                            node.setBean(problemBean);
                             // Nodes are appended to the shared list and never cleared, so a second
                             // load would duplicate the tree.
                             nodes.add(node);
@@ -216,14 +216,14 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                                     //添加要显示的数据的列表(详情列表)
                                     KnowledgeCommonProblemBean problem = items.get(j);
                                     TreeNode commonProblemNode = new TreeNode<>(temp, node.getId(), problem.getTitle());
-                                    commonProblemNode.setData(problem);
+                                    commonProblemNode.setBean(problem);
                                     nodes.add(commonProblemNode);
                                 }
                             }
                             temp++;
                         }
                         Logger2.debug(TAG, "beanList=" + directories.size());
-                        adapter.setNodes(nodes, -1);
+                        adapter.resetNodes(nodes, -1);
                     }
                     dismissLoading();
                 }
@@ -280,7 +280,7 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                             KnowledgeCommonProblemBean problemBean = new KnowledgeCommonProblemBean();
                             problemBean.setId(bean.getId());
                             problemBean.setTitle(bean.getName());
-                            node.setData(problemBean);
+                            node.setBean(problemBean);
                             nodes.add(node);
 
                             //子标签
@@ -291,14 +291,14 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                                     //添加要显示的数据的列表(详情列表)
                                     KnowledgeCommonProblemBean problem = items.get(j);
                                     TreeNode commonProblemNode = new TreeNode<>(temp, node.getId(), problem.getTitle());
-                                    commonProblemNode.setData(problem);
+                                    commonProblemNode.setBean(problem);
                                     nodes.add(commonProblemNode);
                                 }
                             }
                             temp++;
                         }
                         Logger2.debug(TAG, "beanList=" + directories.size());
-                        adapter.setNodes(nodes, -1);
+                        adapter.resetNodes(nodes, -1);
                     }
                     dismissLoading();
                 }

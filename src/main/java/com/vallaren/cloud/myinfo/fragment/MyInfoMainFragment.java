@@ -409,7 +409,7 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
             refresh();
         }
         if (event.byRefresh) {
-            toLoadFinish(pullToRefreshLayout);
+            finishRefresh(pullToRefreshLayout);
         }
     }
 

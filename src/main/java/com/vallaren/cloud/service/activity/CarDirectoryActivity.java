@@ -177,7 +177,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                             KnowledgeCommonProblemBean problemBean = new KnowledgeCommonProblemBean();
                             problemBean.setId(bean.getId());
                             problemBean.setTitle(bean.getName());
-                            node.setData(problemBean);
+                            node.setBean(problemBean);
                             nodes.add(node);
                             List<KnowledgeCommonProblemBean> problemBeans = bean.getItems();
                             if (problemBeans != null && problemBeans.size() > 0) {
@@ -187,7 +187,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                                     id++;
                                     KnowledgeCommonProblemBean childProblemBean = problemBeans.get(j);
                                     TreeNode childNode = new TreeNode<>(id, node.getId(), childProblemBean.getTitle());
-                                    childNode.setData(childProblemBean);
+                                    childNode.setBean(childProblemBean);
                                     nodes.add(childNode);
                                 }
 
@@ -239,7 +239,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                             KnowledgeCommonProblemBean problemBean = new KnowledgeCommonProblemBean();
                             problemBean.setId(bean.getId());
                             problemBean.setTitle(bean.getName());
-                            node.setData(problemBean);
+                            node.setBean(problemBean);
                             nodes.add(node);
                             List<KnowledgeCommonProblemBean> problemBeans = bean.getItems();
                             if (problemBeans != null && problemBeans.size() > 0) {
@@ -247,7 +247,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                                     id++;
                                     KnowledgeCommonProblemBean childProblemBean = problemBeans.get(j);
                                     TreeNode childNode = new TreeNode<>(id, node.getId(), childProblemBean.getTitle());
-                                    childNode.setData(childProblemBean);
+                                    childNode.setBean(childProblemBean);
                                     nodes.add(childNode);
                                 }
 

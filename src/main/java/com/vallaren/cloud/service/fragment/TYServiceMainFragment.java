@@ -63,4 +63,9 @@ public class TYServiceMainFragment extends BaseTYServiceMainFragment implements 
             }
         });
     }
+
+    @Override
+    public boolean isViewFinished() {
+        return !isAdded();
+    }
 }

@@ -79,7 +79,7 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
             refresh();
         } else {
             if (plSitelistLayout != null) {
-                toLoadFinish(plSitelistLayout);
+                finishRefresh(plSitelistLayout);
             }
         }
     }

@@ -61,7 +61,7 @@ public class DistanceSiteSortFragment extends BaseSiteListFragment {
                 if (isAdded()) {
                     branchesListBeanList = result.getData();
                     initData();
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_01));
                 }
 
@@ -71,7 +71,7 @@ public class DistanceSiteSortFragment extends BaseSiteListFragment {
             public void onError(String message, int code) {
                 if (isAdded()) {
                     ToastView.show(mActivity, message);
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_01));
                 }
             }

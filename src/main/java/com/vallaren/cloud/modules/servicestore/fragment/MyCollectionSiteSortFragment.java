@@ -83,7 +83,7 @@ public class MyCollectionSiteSortFragment extends BaseSiteListFragment {
                 if (isAdded()) {
                     branchesListBeanList = result.getData();
                     initData();
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     Log.d(TAG, "MyCollectionSortFragment-> getNetworkDatas");
                     showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_02));
                 }
@@ -93,7 +93,7 @@ public class MyCollectionSiteSortFragment extends BaseSiteListFragment {
             public void onError(String errorMark, int code) {
                 if (isAdded()) {
                     ToastView.showWithDuration(mActivity, Toast.LENGTH_SHORT, errorMark);
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_02));
                 }
             }

@@ -57,7 +57,7 @@ public class RecommandSiteSortFragment extends BaseSiteListFragment {
                 if (isAdded()) {
                     branchesListBeanList = result.getData();
                     initData();
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_01));
                 }
             }
@@ -66,7 +66,7 @@ public class RecommandSiteSortFragment extends BaseSiteListFragment {
             public void onError(String errorMark, int code) {
                 if (isAdded()) {
                     ToastView.showWithDuration(mActivity, Toast.LENGTH_SHORT, errorMark);
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_01));
                 }
             }
