@@ -28,6 +28,10 @@ public class BleException {
         return description;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     @Override
     public String toString() {
         return "BleException{code=" + code + ", description='" + description + "'}";
