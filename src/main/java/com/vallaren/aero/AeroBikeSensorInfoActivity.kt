@@ -154,9 +154,8 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
 
                 showLoadingDialog("", false)
 
-                // The disconnect here only stores the sn/MAC pairing and, 500 ms later, flips the
-                // label to the "connect" text; the label does not wait for a connect-state
-                // callback.
+                // The sensor of this sn and MAC is disconnected and, 500 ms later, the label flips
+                // to the "connect" text; the label does not wait for a connect-state callback.
                 AeroBleManager.getInstance().saveSnMacBinding(CarShareStore.getInstance().sn, bleDevice!!.mac)
 
                 viewBinding.sensorIdMenu.postDelayed({

@@ -43,7 +43,6 @@ import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.SafeHandler;
 
 import dao.BleDeviceDao;
-import device.SensorDeviceManager;
 import sensor.BleCallbackRegistry;
 import com.vallaren.blesdk.ble.lib.callback.BleScanCallback;
 import com.vallaren.blesdk.ble.lib.callback.BleWriteCallback;
@@ -110,7 +109,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
                 // dropped straight from state 8, and only while feature flag 2 is unset.
                 if (errorCode != 1) {
                     if (oldState == 8 && !AeroSettingsCache.hasFeatureFlag(2)) {
-                        AeroDbDao.getAppSettingBySn(ActivityStack.ActivityStackHolder.getAppContext(), CarShareStore.getInstance().getSn());
+                        AeroDbDao.getAppSettingBySn(ActivityStack.getAppContext(), CarShareStore.getInstance().getSn());
                     }
                 }
             } else if (8 == state) { // 定时发送心跳
@@ -185,7 +184,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
 
     @Override
     public void onSend(String mac, byte[] data, String commandCode, boolean needAck) {
-        BleHandlerDefaults.onSend(this, mac, data, commandCode, needAck);
+        BleHandlerDefaults.onSendResult(this, mac, data, commandCode, needAck);
     }
 
     public void cancelConnect() {
@@ -205,7 +204,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
             // Error code 1007 covers both no connection and no BluetoothDevice. Code 1011 is used
             // for a failed write.
             if (callback != null) {
-                callback.onFailure(new NiuBleException("Bluetooth is disconnect", "1007"));
+                callback.onError(new NiuBleException("Bluetooth is disconnect", "1007"));
             }
             return;
         }
@@ -213,7 +212,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
         if (bleDevice == null) {
             Logger2.error(TAG, "cancelReadRideTrack, bleDevice = null");
             if (callback != null) {
-                callback.onFailure(new NiuBleException("bleDevice is null!", "1007"));
+                callback.onError(new NiuBleException("bleDevice is null!", "1007"));
             }
             return;
         }
@@ -242,7 +241,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
             public void onWriteFailure(final BleException exception) {
                 Logger2.error(TAG, "cancelReadRideTrack, onWriteFailure:  " + exception.toString());
                 if (callback != null) {
-                    callback.onFailure(new NiuBleException(exception.getDescription(), "1011"));
+                    callback.onError(new NiuBleException(exception.getDescription(), "1011"));
                 }
             }
         });
@@ -262,7 +261,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
         handler.removeCallbacksAndMessages(null);
         BleCallbackRegistry.getInstance().reset();
 
-        List<LocalBleDevicePo> bleDeviceList = SensorDeviceManager.getInstance().getDevicesBySn(sn);
+        List<LocalBleDevicePo> bleDeviceList = ble2.BleConnectionManager.getInstance().getDeviceList(sn);
         if (null != bleDeviceList && bleDeviceList.size() > 0) {
             List<LocalBleDevicePo> toConnectList = new ArrayList(bleDeviceList.size());
             for (int i = 0; i < bleDeviceList.size(); i++) {
@@ -270,20 +269,20 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
                 // A device is skipped if it is already connected itself. A device of type 4 or 5
                 // is also skipped when any device of that type is connected. A device with no type
                 // is always queued. A type other than 4 or 5 is never queued.
-                if (SensorDeviceManager.getInstance().isConnected(ribDevicePo)) {
+                if (ble2.BleConnectionManager.getInstance().isConnected(ribDevicePo)) {
                     continue;
                 }
                 if (TextUtils.isEmpty(ribDevicePo.getType())) {
                     toConnectList.add(ribDevicePo);
                 } else {
                     if ("4".equals(ribDevicePo.getType())) {
-                        if (SensorDeviceManager.getInstance().isType4Connected()) {
+                        if (ble2.BleConnectionManager.getInstance().isType4Connected()) {
                             continue;
                         }
                         toConnectList.add(ribDevicePo);
                     }
                     if ("5".equals(ribDevicePo.getType())) {
-                        if (SensorDeviceManager.getInstance().isType5Connected()) {
+                        if (ble2.BleConnectionManager.getInstance().isHeartRateConnected()) {
                             continue;
                         }
                         toConnectList.add(ribDevicePo);
@@ -334,7 +333,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
                 .setRetryInterval(200L)
                 .setProtocolHandler(this)
                 .setCallback(bleCallback);
-        BleConnectionManager.getInstance().connect(ActivityStack.ActivityStackHolder.getAppContext(), bleConfig);
+        BleConnectionManager.getInstance().connect(ActivityStack.getAppContext(), bleConfig);
     }
 
     /**
@@ -364,7 +363,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
         Logger2.info(TAG, "---disconnect---");
         this.swMac = "";
         handler.removeCallbacksAndMessages(null);
-        SensorDeviceManager.getInstance().disconnectAll();
+        ble2.BleConnectionManager.getInstance().disconnect();
         if (AeroSettingsCache.isUpgrading()) {
             CyclingRideSync.Companion.getInstance().cancel();
         }
@@ -485,7 +484,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
 
     @Override
     public boolean verifyChecksum(byte[] data) {
-        return BleHandlerDefaults.verifyChecksum(this, data);
+        return BleHandlerDefaults.isResponseHandled(this, data);
     }
 
     @Override
@@ -568,7 +567,7 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
                             ribDevicePo.setSensorId(RideTrackUtils.parseDeviceId(bleDevice.getScanRecord()));
                         }
                         ribDevicePo.setName(bleDevice.getName());
-                        BleDeviceDao.saveDevice(ActivityStack.ActivityStackHolder.getAppContext(), ribDevicePo);
+                        BleDeviceDao.saveDevice(ActivityStack.getAppContext(), ribDevicePo);
                         targetBleDeviceList.add(ribDevicePo);
                         break;
                     }
@@ -599,6 +598,6 @@ public class AeroBleManager implements SafeHandler.HandlerCallback, BleMessageHa
     }
 
     public void saveSnMacBinding(String sn, String mac) {
-        SensorDeviceManager.getInstance().bindSnMac(sn, mac);
+        ble2.BleConnectionManager.getInstance().disconnectBySnAndMac(sn, mac);
     }
 }

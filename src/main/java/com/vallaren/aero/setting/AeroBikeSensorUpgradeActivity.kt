@@ -58,7 +58,7 @@ class AeroBikeSensorUpgradeActivity : AeroBaseActivity(), AdapterView.OnItemClic
     override fun loadSettings() {
         super.loadSettings()
         val manager = BleConnectionManager.getInstance()
-        val items = manager.getDeviceList(sn)
+        val items = (manager.getDeviceList(sn) ?: emptyList())
             .filter { "4" == it.type && manager.isConnected(it) && RideTrackUtils.isNascDevice(it.name) }
             .map { SensorItem(it) }
         adapter.setItems(items.toMutableList())

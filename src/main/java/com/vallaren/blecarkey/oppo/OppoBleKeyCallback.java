@@ -2,7 +2,6 @@ package com.vallaren.blecarkey.oppo;
 
 import log.Logger2;
 
-import com.oplus.ocs.carlink.f_2;
 import com.oplus.ocs.carlink.model.ActiveTask;
 import com.oplus.ocs.carlink.model.ControlInstruction;
 import com.oplus.ocs.carlink.model.ControlTask;
@@ -10,7 +9,6 @@ import com.oplus.ocs.carlink.model.ControlTask;
 import java.util.List;
 
 import carcontrol.CarControlCallback;
-import carcontrol.ControlDefaults;
 
 /**
  * Car control callback for the oppo key service; connection, subscribe, authorization and error
@@ -25,55 +23,53 @@ public class OppoBleKeyCallback implements CarControlCallback {
     }
 
     @Override
-    public void e() {
+    public void onServiceDisconnected() {
         logMessage("oppo蓝牙钥匙服务断开连接");
     }
 
     @Override
-    public void h() {
-        // Forwards to a shared static helper with this instance rather than handling the event
-        // here.
-        f_2.b(this);
+    public void onStart() {
+        // Hands on to the interface's own handling rather than handling the event here.
+        CarControlCallback.super.onStart();
     }
 
     @Override
-    public void o() {
+    public void getCarInfo() {
         logMessage("oppo蓝牙钥匙请求获取车辆信息");
     }
 
     @Override
-    public void m() {
-        ControlDefaults.g(this);
+    public void onStop() {
+        CarControlCallback.super.onStop();
     }
 
     @Override
-    public void n(int i) {
+    public void onSubscribe(int i) {
         logMessage("oppo蓝牙钥匙订阅结果，code = " + i);
     }
 
     @Override
-    public void k() {
-        f_2.f(this);
+    public void onReset() {
+        CarControlCallback.super.onReset();
     }
 
     @Override
     public void onComplete() {
-        ControlDefaults.e(this);
     }
 
     @Override
-    public void q() {
+    public void onServiceConnected() {
         logMessage("oppo蓝牙钥匙服务连接成功");
     }
 
     @Override
-    public void g() {
+    public void getCarStatus() {
         logMessage("oppo蓝牙钥匙请求获取车辆状态");
     }
 
     @Override
-    public void t() {
-        ControlDefaults.h(this);
+    public void onFinished() {
+        CarControlCallback.super.onFinished();
     }
 
     @Override
@@ -83,42 +79,36 @@ public class OppoBleKeyCallback implements CarControlCallback {
     }
 
     @Override
-    public ActiveTask l(List list) {
-        // The returned task comes entirely from the default helper; this class adds no filtering
-        // of list.
-        return ControlDefaults.a(this, list);
+    public ActiveTask activateCar(List<String> list) {
+        // No car is woken from here, so no task is returned.
+        return null;
     }
 
     @Override
-    public void r(int i) {
-        ControlDefaults.k(this, i);
+    public void onUnbind(int i) {
+        CarControlCallback.super.onUnbind(i);
     }
 
     @Override
-    public void j(String str) {
-        ControlDefaults.l(this, str);
+    public void onVerify(String str) {
+        CarControlCallback.super.onVerify(str);
     }
 
     @Override
-    public void p(String str) {
-        ControlDefaults.j(this, str);
+    public void switchCar(String str) {
+        CarControlCallback.super.switchCar(str);
     }
 
     @Override
-    public void s(int i) {
+    public void onAuth(int i) {
         logMessage("oppo蓝牙钥匙OSS授权成功，code = " + i);
     }
 
     @Override
-    public ControlTask i(ControlInstruction controlInstruction) {
-        // The control task for an instruction is produced by the default helper, so no instruction
-        // is handled locally.
-        return ControlDefaults.f(this, controlInstruction);
+    public ControlTask sendInstruction(ControlInstruction controlInstruction) {
+        // No instruction is carried out here, so no task is returned.
+        return null;
     }
 
-    @Override
-    public void f() {
-        f_2.a(this);
-    }
 
 }

@@ -54,17 +54,17 @@ public class VivoControlManager extends AbsControlManager {
         }
         status.buttonStatus.add("4001");
         status.buttonStatus.add("7002");
-        h(ContextProvider.Companion.getContext(), cardId, status, System.currentTimeMillis());
+        pushBtnStatus(ContextProvider.Companion.getContext(), cardId, status, System.currentTimeMillis());
     }
 
     @Override
-    public void f(String cardId) {
+    public void onCarLost(String cardId) {
         Logger2.log(TAG3, "ctrl card is invisible!");
 
     }
 
     @Override
-    public void g(String cardId) {
+    public void onCarFound(String cardId) {
         Logger2.log(TAG3, "ctrl card is visible!");
         // When the key is disabled for this card, all controller state is reset and the receiver
         // is dropped before any status is reported.

@@ -39,7 +39,7 @@ public abstract class CarAccountManager {
         // service triggers a reconnect.
         if (remoteCallback != null && remoteCallback.asBinder().isBinderAlive()) {
             // 已经连接
-            remoteCallback.bindAccount(ocId, uid, appId, pkg, wrapBindCallback(callback));
+            remoteCallback.onResult(ocId, uid, appId, pkg, wrapBindCallback(callback));
             return true;
         } else {
             // 尝试connect
@@ -50,7 +50,7 @@ public abstract class CarAccountManager {
                 // last; a connection that completes before setCallback may not count down, and the
                 // wait then runs until the timeout.
                 mConnectLatch = new CountDownLatch(1);
-                ClientHolder.setCallback(new ClientHolder.ResultCallback() {
+                ClientHolder.setCallback(new ClientHolder.CallbackListener() {
                     @Override
                     public void onCallbackReady(CarNetworkingAidl carNetworkingAidl) {
                         mConnectLatch.countDown();
@@ -68,7 +68,7 @@ public abstract class CarAccountManager {
             // arrives just after the timeout still succeeds.
             remoteCallback = ClientHolder.getRemoteCallback();
             if (remoteCallback != null && remoteCallback.asBinder().isBinderAlive()) {
-                remoteCallback.bindAccount(ocId, uid, appId, pkg, wrapBindCallback(callback));
+                remoteCallback.onResult(ocId, uid, appId, pkg, wrapBindCallback(callback));
                 CarLog.debug(TAG, "count down latch true!");
                 return true;
             } else {
