@@ -29,7 +29,7 @@ import app.util.pair.IdIndexPair
 import log.Logger2
 import app.toast2.ToastUtils
 
-import me.nereo.multi_image_selector.niu.f_2
+import me.nereo.multi_image_selector.niu.ImagePickHelper
 
 import org.greenrobot.eventbus.EventBus
 
@@ -85,11 +85,11 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         onTitleBarBackClick(scrollContentLayout);
     }
 
-    override fun loadDetail() {
+    override fun loadData() {
         // Skips the request when the screen is already closing, for example after initData
         // finished it because the id was empty.
         if (isFinishing) return
-        super.loadDetail()
+        super.loadData()
 
         if (TextUtils.isEmpty(loseReportId)) {
             finish()
@@ -183,7 +183,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
 
         updateStepUi()
 
-        // The same check is repeated in loadDetail, so an empty id also finishes the screen before
+        // The same check is repeated in loadData, so an empty id also finishes the screen before
         // any request is made.
         if (TextUtils.isEmpty(loseReportId)) {
             ToastUtils.showToast(R.string.E1_2_Text_03)
@@ -197,7 +197,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         goSubmitView.setOnClickListener(this)
         acceptCheckBox.setOnCheckedChangeListener(this)
         submitUploadView.setOnClickListener(this)
-        pictureAdapter.setDeleteCallback(this)
+        pictureAdapter.setCallback(this)
     }
 
     override fun clearViewListeners() {
@@ -206,7 +206,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         goSubmitView.setOnClickListener(null)
         acceptCheckBox.setOnCheckedChangeListener(null)
         submitUploadView.setOnClickListener(null)
-        pictureAdapter.setDeleteCallback(null)
+        pictureAdapter.setCallback(null)
     }
 
     override fun onClick(v: View?) {
@@ -392,7 +392,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
     private fun openImageSelector() {
         // The number passed is 4 minus the list size, placeholder included: with one picture plus
         // the placeholder (size 2) it is 2.
-        f_2.i().K(4-pictureList.size).N(1).D {
+        ImagePickHelper.getInstance().setMaxCount(4-pictureList.size).setMode(1).setResultCallback {
             for(image in it) {
                 // Inserting at size - 1 puts each new path in front of the placeholder, so the
                 // placeholder stays last.
@@ -405,7 +405,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
                 pictureList.removeAt(pictureList.size -1 )
             }
             refreshPictureCount(pictureList)
-        }.V(this)
+        }.startImageSelector(this)
     }
 
     // 提交立案证明
@@ -418,7 +418,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
                 pictures.add(path)
             }
         }
-        ServiceApiManager.uploadTheftPictures(loseReportId, pictures, object: RequestCallback<Any>(){
+        ServiceApiManager.uploadTheftPictures(loseReportId, pictures, object: RequestCallback<List<String>>(){
             override fun onFailure(msg: String, status: Int) {
                 Logger2.warn(logTag, "uploadProsecutionCases fail: " + msg)
                 if (isFinishing) return
@@ -426,7 +426,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
                 ToastUtils.showMessage(msg)
             }
 
-            override fun onResult(result: ResultSupport<Any>) {
+            override fun onResult(result: ResultSupport<List<String>>) {
                 Logger2.debug(logTag, "uploadProsecutionCases success")
                 if (isFinishing) return
                 dismissLoading()
@@ -475,7 +475,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         // The offset is one page width plus the 10dp gap for each step past the first. For step 3
         // it is 2 * (itemWidth + 10dp), which lines up with the leftMargin given to step2View.
         val dx = (currentStep-1) * (itemWidth + DensityUtil.dp2px(applicationContext,10f))
-        scrollContentLayout.scrollToX(dx)
+        scrollContentLayout.smoothScrollToX(dx)
     }
 
     /** 更新已传图片个数

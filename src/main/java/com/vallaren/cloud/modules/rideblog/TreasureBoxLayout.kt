@@ -232,6 +232,9 @@ class TreasureBoxLayout @JvmOverloads constructor(
      * 会尝试一次性加载设查看开宝箱的view资源
      * @param score
      */
+    /** True once the box has been opened and its opened view inflated. */
+    fun hasOpenedView(): Boolean = openedBoxView != null
+
     fun showOpenedState(score: Int) {
         boxDescOne!!.text = java.lang.String.format(
             resources.getString(R.string.Text_1194_L),
@@ -267,6 +270,12 @@ class TreasureBoxLayout @JvmOverloads constructor(
         // capture; calling capture before any open passes a null view.
         inflateScreenShoot(score.toString())
     }
+
+    /** True once the box is open and its reward is shown. */
+    fun isRewardReceived(): Boolean = openedBoxView != null
+
+    /** The card a share image is taken from; null until the box is opened. */
+    fun getScreenShootView(): View? = screenShootLayout
 
     /**
      * 更新成查看宝箱时的状态

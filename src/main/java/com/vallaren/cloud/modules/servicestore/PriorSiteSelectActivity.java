@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.servicestore;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -76,11 +76,11 @@ public class PriorSiteSelectActivity extends BaseActivityNew implements
         // Both fragments get the same type string so list and map show the same network kind.
         if (fromActivity == SERVICE_SITE) {
             siteSortFragment.setServiceType("VIEW_TYPE_SERVICE_NETWORK");
-            mapModeFragment.setServiceType("VIEW_TYPE_SERVICE_NETWORK");
+            mapModeFragment.setServiceStoreType("VIEW_TYPE_SERVICE_NETWORK");
             setTitleBarText(getString(R.string.PN_98));
         } else {
             siteSortFragment.setServiceType("VIEW_TYPE_FIRST_SERVICE_NETWORK");
-            mapModeFragment.setServiceType("VIEW_TYPE_FIRST_SERVICE_NETWORK");
+            mapModeFragment.setServiceStoreType("VIEW_TYPE_FIRST_SERVICE_NETWORK");
             setTitleBarText(getString(R.string.C3_3_Header_01_24));
         }
         mFragments = new HashMap<>();

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.article
 
+import app.toast2.ToastUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -465,7 +466,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                     } else {
                         false
                     }
-                    imageFiles.add(UploadFileBean(image.imageId, image.path?: "", image.url, image.width, image.height, isUpload = isUpload))
+                    imageFiles.add(UploadFileBean(image.imageId.toLong(), image.path?: "", image.url, image.width, image.height, isUpload = isUpload))
                 }
             }
 
@@ -742,18 +743,18 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
      * 检查权限再打开相册（获取封面前检查）
      */
     private fun checkPermissionOrPickCover() {
-        if (PermissionUtils.hasImagePermission(this)) {
+        if (PermissionUtils.hasMediaImagesPermission(this)) {
             getCoverImage()
             return
         }
         createImageParams()
-        checkPermission(createImageParamsForCode(1))
+        showPermissionDialog(createImageParamsForCode(1))
     }
 
     private fun getCoverImage() {
         // The crop aspect is 200dp over the screen width. For example, 600px over 1080px is about
         // 0.56.
-        val scale = DensityUtil.dp2px(this,200f) / DensityUtil.getScreenWidth(this)
+        val scale = DensityUtil.dp2px(this,200f).toFloat() / DensityUtil.getScreenWidth(this)
         val mContext =this
         ImagePickHelper.getInstance()
             .setSingleMode()
@@ -908,7 +909,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             activityPerson
         )
         viewModel.publishActivited(bean).observe(this) {
-            if (it.first) {
+            if (it?.first == true) {
                 if (publishBean != null) {
                     viewModel.deleteFromDraftBox(publishBean!!.id)//从草稿箱删除
                 }
@@ -920,7 +921,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 //不成功，重置发布状态
                 richEditor.showLineBreakDesc()
                 //显示失败原因，15s后继续自动保存
-                it.second?.let { message -> showToast(message) } ?: showToastRes(R.string.E_338_L)
+                it?.second?.let { message -> showToast(message) } ?: ToastUtils.showToast(R.string.E_338_L)
                 handler.postDelayed(this, (15000).toLong())
             }
         }
@@ -964,7 +965,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         )
         viewModel.publishMoment(bean).observe(this) { result ->
             dismissLoading()
-            if (result.first) {
+            if (result?.first == true) {
                 if (publishBean != null) {
                     viewModel.deleteFromDraftBox(publishBean!!.id)//从草稿箱删除
                     StatisticReporter.trackDraftPublish(publishBean!!.id, 1, 1)
@@ -976,7 +977,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 //不成功，重置发布状态
                 richEditor.showLineBreakDesc()
                 //显示失败原因，15s后继续自动保存
-                result.second?.let { message -> showToast(message) } ?: showToastRes(R.string.E_338_L)
+                result?.second?.let { message -> showToast(message) } ?: ToastUtils.showToast(R.string.E_338_L)
                 handler.postDelayed(this, (15000).toLong())
             }
         }
@@ -1002,7 +1003,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
              image1.height=imageFileBean.height
              image1.width=imageFileBean.width
              image1.url=imageFileBean.url
-             image1.imageId=imageFileBean.id
+             image1.imageId=imageFileBean.id.toInt()
              image1.isUpload=imageFileBean.isUpload
              image1.path=imageFileBean.path
 
@@ -1160,12 +1161,12 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             }
         } else if (v?.id == R.id.publish_article || v?.id== R.id.circle_activity_push) {  //提交发布
             if (!NetworkUtils.isNetworkAvailable(applicationContext)) {
-                showToastRes(R.string.B80_Text_02)
+                ToastUtils.showToast(R.string.B80_Text_02)
                 return
             } else if (unUploadFiles.isNotEmpty()) {
-                showToastRes(R.string.A4_10_Text_01)
+                ToastUtils.showToast(R.string.A4_10_Text_01)
             } else if (errorUploadFiles.isNotEmpty()) {
-                showToastRes(R.string.Text_1946_L)
+                ToastUtils.showToast(R.string.Text_1946_L)
             } else {
                   autoPublish = true
                 richEditor.checkContentImages(errorUploadFiles)
@@ -1341,7 +1342,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
     }
 
     override fun createViewBinding(): ActivityArticleEditBinding {
-        return ActivityArticleEditBinding.c(layoutInflater)
+        return ActivityArticleEditBinding.inflate(layoutInflater)
     }
 
 }

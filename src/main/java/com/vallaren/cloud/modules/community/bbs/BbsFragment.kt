@@ -72,8 +72,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
 
     private var currentPosition = 0
 
-    override val viewModelClass: Class<BbsViewModel>
-        get() = BbsViewModel::class.java
+    override fun getViewModelClass(): Class<BbsViewModel> = BbsViewModel::class.java
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -82,13 +81,13 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
         return BbsFragmentMainBinding.inflate(inflater, container, false)
     }
 
-    override fun refreshData() {
-        viewModel.refreshUserLocal()
+    fun refreshData() {
+        viewModel.updateUserLocal()
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        setStatusBarDarkMode(true)
+        setStatusBarLight(true)
 
         // 设置 Tab 标题
         val defaultTitle = resources.getString(R.string.Text_2118_L)
@@ -193,7 +192,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            setStatusBarDarkMode(true)
+            setStatusBarLight(true)
             // 回退到当前页，更新消息状态
             refreshMessageStatus()
         }
@@ -237,7 +236,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
             popupWindow?.dismiss()
         })
         // 扫描二维码
-        setMultiClick(popupBinding.tvBbsPopupQr) {
+        popupBinding.tvBbsPopupQr.setMultiClick {
             if (PermissionUtils.hasCameraPermission(requireActivity())) {
                 ActivityNavigator.openScanQrCodeDefault(requireContext())
                 popupWindow?.dismiss()
@@ -490,7 +489,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
         Logger2.debug(tag, "onMainActionPermissionResultEvent, ${event.type} , ${event.extraCallback}")
         // 权限返回
         if (4 == event.type) {
-            if (PermissionUtils.hasLocationPermission(applicationContext)) {
+            if (PermissionUtils.hasAnyLocationPermission(applicationContext)) {
                 requestLocation()
             }
         }
@@ -503,8 +502,8 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
     private fun requestLocation() {
         val latLng = LocationStore.instance.getLatLng()
         if (!GeoUtil.isValidCoordinate(latLng[0], latLng[1])) {
-            if (PermissionUtils.hasLocationPermission(applicationContext)) {
-                BaseLocationService.helper.findLastLocation(applicationContext)
+            if (PermissionUtils.hasAnyLocationPermission(applicationContext)) {
+                BaseLocationService.getLastLocation(applicationContext)
                     ?.let {
                         requestCityByLocation(it.latitude, it.longitude)
                     }
@@ -577,7 +576,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
                 updateCityTitle(cityName)
             }
         }
-        viewModel.requestCityInfo(latitude, longitude)
+        viewModel.getCityInfo(latitude, longitude)
     }
 
     /**

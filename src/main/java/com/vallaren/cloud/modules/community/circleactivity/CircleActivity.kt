@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.circleactivity
 
+import com.vallaren.cloud.utils.DisplayViewUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -97,7 +98,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
         val spanText = SpannableString(agreementText)
         if (startIndex != -1) {
             spanText.setSpan(
-                ClickableColorSpan({ onActivityLinkClick(it) }, ResourceUtils2.ResourceColorUtils.getColor(R.color.i_blue)),
+                ClickableColorSpan({ onActivityLinkClick(it) }, DisplayViewUtils.getColor(R.color.i_blue)),
                 startIndex, startIndex + agrLink.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -131,7 +132,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
             R.id.launch_event_bt -> {
                 if (agreed) {
                     // 跳转到发布页面
-                    ArticleEditActivity.launch(this, groupId, 3)
+                    ArticleEditActivity.startWithActivityType(this, groupId, 3)
                 } else {
                     // 显示声明对话框
                     showAgreementDialog()
@@ -172,7 +173,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
         val spanText = SpannableString(agText)
         if (startIndex != -1) {
             spanText.setSpan(
-                ClickableColorSpan({ onAgreementLinkClick(it) }, ResourceUtils2.ResourceColorUtils.getColor(R.color.i_blue)),
+                ClickableColorSpan({ onAgreementLinkClick(it) }, DisplayViewUtils.getColor(R.color.i_blue)),
                 startIndex, startIndex + agLink.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -189,7 +190,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
                 // from the state the user sees.
                 agreed = true
                 binding.tool.tvCheck.setImageResource(R.mipmap.checkbox_select)
-                ArticleEditActivity.launch(this@CircleActivity, groupId, 3)
+                ArticleEditActivity.startWithActivityType(this@CircleActivity, groupId, 3)
             }
 
             override fun onLeftBtnClick(leftBtn: View?) {

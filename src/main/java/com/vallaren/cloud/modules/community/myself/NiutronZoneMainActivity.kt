@@ -142,7 +142,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         // Without a login the screen shows a toast and closes before EventBus registration.
         // onDestroy still unregisters this activity.
         if (!LoginManager.getInstance().isLogin) {
-            showToastRes(R.string.A2_1_Title_09_20)
+            ToastUtils.showToast(R.string.A2_1_Title_09_20)
             finish()
             return
         }
@@ -228,17 +228,17 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         if (isSelf) {
             binding.editUserInfoBtn.setImageResource(R.mipmap.icon_edit_info)
             setTitleBarRightIcon(R.mipmap.ic_user_qrcode)//设置白色二维码键
-            gone(binding.msgIv)
+            binding.msgIv.gone()
         } else {
             binding.editUserInfoBtn.setImageResource(R.mipmap.icon_focus_user)
             setTitleBarRightIcon(R.mipmap.icon_more_white)
-            visible(binding.msgIv)
+            binding.msgIv.visible()
             binding.userNameTv.setPadding(0, 0, DensityUtil.dp2px(applicationContext, 80f), 0)
         }
 
         binding.msgIv.setLoginRequiredClick {
             if (!isSelf && userInfo != null) {
-                UserRepository.instance.checkImChat(userId, ImCheckCallback(this@NiutronZoneMainActivity))
+                UserRepository.getInstance().checkImChat(userId, ImCheckCallback(this@NiutronZoneMainActivity))
             }
         }
     }
@@ -300,7 +300,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     private fun loadUserInfo() {
         Logger2.d("getStringExtra", "main--uid--" + userId + "--mSelf--" + isSelf)
-        UserRepository.instance.getUserProfile(userId, object : RequestCallback<UserInfoBean>() {
+        UserRepository.getInstance().getUserProfile(userId, object : RequestCallback<UserInfoBean>() {
             override fun onResult(result: ResultSupport<UserInfoBean>) {
                 if (isFinishing) {
                     return
@@ -327,8 +327,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         if (ImageUtils.isNetworkUrl(userInfo.background_image)) {
             val newUrl = ImageUtils.buildImageUrlBySize(userInfo.background_image,
                 binding.userBackgroundIv.layoutParams.height)
-            loadImageWithCallbacks(binding.userBackgroundIv,
-                newUrl,
+            binding.userBackgroundIv.loadImageWithCallbacks(newUrl,
                 {
                     // Runs after the background image has loaded. The bitmap capture and
                     // brightness check run off the main thread, and only the title bar style is
@@ -534,7 +533,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                       min(4, badgelist.size)
                     }
                     for (i in 0 until maxCount) {
-                        ImageLoader.instance.loadInto(this@NiutronZoneMainActivity,
+                        ImageLoader.instance().loadImage(this@NiutronZoneMainActivity,
                             ImageUtils.buildImageUrlWithSize(badgelist[i].getMiddlesize(), width, height), placeHolders.get(i))
                     }
                 }
@@ -564,9 +563,9 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         followStatusTv.setOnClickListener { v ->
             shareTypeDialog.dismiss()
             if (followType == 2 || followType == 3) { //已关注
-                val twoButtonDialog = TwoButtonDialog(this@NiutronZoneMainActivity).setDefaultStyle()
+                val twoButtonDialog = TwoButtonDialog(this@NiutronZoneMainActivity).apply { setDefaultStyle() }
                 twoButtonDialog.setTitle(R.string.Text_1925_L)
-                twoButtonDialog.setOnButtonClickListener(ConfirmDialogListener(this@NiutronZoneMainActivity))
+                twoButtonDialog.setButtonClickListener(ConfirmDialogListener(this@NiutronZoneMainActivity))
                 twoButtonDialog.show()
             } else {
                 followUser()
@@ -612,9 +611,9 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             shareTypeDialog.dismiss()
             //未举报才可以举报
             if (reportStatus == 0) {
-                ReportUserActivity.launch(this@NiutronZoneMainActivity, userId)
+                ReportUserActivity.start(this@NiutronZoneMainActivity, userId)
             } else {
-                showToast(getString(R.string.Text_1938_L))
+                ToastUtils.show(getString(R.string.Text_1938_L))
             }
         }
         shareTypeDialog.show()
@@ -625,7 +624,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     internal fun followUser() {
         showLoadingDialog()
-        FollowUserMapFlow(UserRepository.instance.followUser(userId), this)
+        FollowUserMapFlow(UserRepository.getInstance().followUser(userId), this)
             .catch(FollowUserErrorHandler())
             .onCompletion {
                 dismissLoading()
@@ -637,7 +636,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     internal fun blackUser() {
         showLoadingDialog()
-        UserRepository.instance.blockUser(userId, object : RequestCallback<BlackUserBean>() {
+        UserRepository.getInstance().blockUser(userId, object : RequestCallback<BlackUserBean>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -805,7 +804,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      */
     private fun loadUserPostsTabs() {
         showLoadingDialog()
-        UserRepository.instance.getUserPostsTabs(userId, object : RequestCallback<List<UserPostsTabBean>>() {
+        UserRepository.getInstance().getUserPostsTabs(userId, object : RequestCallback<List<UserPostsTabBean>>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -832,11 +831,11 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
     // 从相册选择一张图片
     private fun pickImage() {
         // Single selection with count 1, so only the first picked item is used.
-        ImagePickHelper.getInstance().single().count(1).setCallback { list: List<Image> ->
+        ImagePickHelper.getInstance().setSingleMode().setMaxCount(1).setResultCallback { list: List<Image> ->
             pickedImagePath = list[0].path
             Logger2.d("imageUrl", "imageUrl---$pickedImagePath")
             uploadPickedImage()
-        }.start(this)
+        }.startImageSelector(this)
     }
 
     private fun initImageSelector() {
@@ -850,14 +849,14 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
 
     private fun uploadPickedImage() {
         showLoadingDialog()
-        UserRepository.instance.uploadImage(pickedImagePath, object : RequestCallback<String>() {
+        UserRepository.getInstance().uploadImage(pickedImagePath, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
                 }
                 dismissLoading()
                 Logger2.e("imageUrl", "upLoadInfo onError--> $status, $msg")
-                showToast(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -878,7 +877,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         showLoadingDialog()
         val singleParams: MutableMap<String, Any> = HashMap()
         singleParams["background"] = b
-        UserRepository.instance.updateUserInfo(singleParams, object : RequestCallback<String>() {
+        UserRepository.getInstance().updateUserInfo(singleParams, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 dismissLoading()
                 Logger2.d("imageUrl", "updateUserInfo success--> " + result.data)
@@ -889,7 +888,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 Logger2.e("imageUrl", "updateUserInfo onError--> $status, $msg")
-                showToast(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -970,9 +969,9 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                     // When already following, confirming the dialog calls followUser, which is the
                     // same call used to follow.
                     if (followType == 2 || followType == 3) { //已关注
-                        val twoButtonDialog = TwoButtonDialog(this@NiutronZoneMainActivity).setDefaultStyle()
+                        val twoButtonDialog = TwoButtonDialog(this@NiutronZoneMainActivity).apply { setDefaultStyle() }
                         twoButtonDialog.setTitle(R.string.Text_1925_L)
-                        twoButtonDialog.setOnButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
+                        twoButtonDialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
                             override fun onLeftBtnClick(view: View?) {
                                 followUser()
                             }
@@ -984,10 +983,10 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 }
             }
             R.id.ll_user_follow_count -> {
-                UserFollowActivity.launch(this, userId)
+                UserFollowActivity.start(this, userId)
             }
             R.id.ll_user_fans_count -> {
-                UserFansActivity.launch(this, userId)
+                UserFansActivity.start(this, userId)
             }
             R.id.ll_user_like_count -> {
                 //暂无点赞我的列表
@@ -997,7 +996,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 if (isSelf) {
                     NavigationUtils.openMyAchievements(this)
                 } else {
-                    ZoneAchievementActivity.launch(this, userId)
+                    ZoneAchievementActivity.start(this, userId)
                 }
             }
             R.id.userPersonalSignatureTv -> {

@@ -54,7 +54,7 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
         if (!self) {
             queryParams["user_id"] = userId
         }
-        CircleApi.getCircleList(queryParams, object : ResultCallback<CircleListBean>() {
+        CircleApi.getMyCircles(queryParams, object : ResultCallback<CircleListBean>() {
             override fun onResult(result: ResultSupport<CircleListBean>) {
                 // A reply can arrive after the fragment is detached, so it is ignored then.
                 if (!isAdded) return
@@ -85,8 +85,8 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
         Logger2.d("getStringExtra", "动态-getIntent-user_id--$userId--mSelf--$self")
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         readArguments()
         initView()
         initPageData()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.JsonUtils
+import com.vallaren.cloud.store.LoginManager
 import app.toast2.ToastUtils
 import app.community.api.UserRepository
 import com.vallaren.cloud.R
@@ -63,8 +63,8 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         return FragmentZoneRecylerviewBinding.inflate(inflater, container, false)
     }
 
-    override fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onFragmentViewCreated(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         // userId and isSelf must be set before initView chooses the empty view and initData loads.
         readArguments() //需要提前读取
         initView()
@@ -94,7 +94,7 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
         } else {
             emptyView = View.inflate(requireContext(), R.layout.layout_zone_other_empty_view, null)
         }
-        betterBinding.recyclerView.let {
+        binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(requireContext())
             adapter = ZoneDynamicAdapter(articles!!)
             it.adapter = adapter
@@ -104,10 +104,10 @@ class ZoneDynamicFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Bas
             // branch.
             if (isSelf)
             emptyView.findViewById<TextView>(R.id.toWriteOne).setOnClickListener { v: View? ->
-                if (JsonUtils.getInstance().checkTokenExpire) {
+                if (LoginManager.getInstance().isBusy) {
                     ToastUtils.showToast(R.string.Text_1960_L)
                 } else {
-                    NavigationUtils.openSendMoments(getHostContext(), "")
+                    NavigationUtils.openSendMoments(getHostActivity(), "")
                 }
             }
             adapter?.setEmptyView(emptyView)

@@ -67,7 +67,7 @@ class TirePressure2DataManager {
             return
         }
         Logger2.info(tag, "peekTirePressureData, call getV2TirePressureRealtimeData")
-        ServiceApi.getV2TirePressureRealtimeData(sn, object : ResultCallback<V2TirePressureData> {
+        ServiceApi.getTirePressureRealtime(sn, object : ResultCallback<V2TirePressureData>() {
             override fun onFailure(msg: String, status: Int) {
                 Logger2.error(tag, "peekTirePressureData-----onError-----")
             }
@@ -157,7 +157,7 @@ class TirePressure2DataManager {
         var frontConnected = false
         var rearTemperature = 0f
         var rearConnected = false
-        val bean: StatusUpdatedBean = event.bean
+        val bean: StatusUpdatedBean = event.statusUpdatedBean ?: return
         if (frontDeviceId.isNotEmpty()) {
             val frontTireBean = TirePressureData()
             frontTireBean.sn = currentSn

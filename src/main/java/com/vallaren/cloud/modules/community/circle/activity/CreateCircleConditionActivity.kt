@@ -69,7 +69,7 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
         // 0 when the extra is absent, as with start(), which only the create flow uses.
         circleId = intent.getIntExtra("circle_id", 0)
 
-        val mTextCol = ResourceUtils2.ResourceColorUtils.getColor(R.color.i_blue)
+        val mTextCol = DisplayViewUtils.getColor(R.color.i_blue)
         val originalText = getString(R.string.Text_2204_L)
         val mKeyword = getString(R.string.Text_2109_L)
 
@@ -118,7 +118,7 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
 
     override fun loadData() {
         super.loadData()
-        CircleApi.getOwnerPactList(object : RequestCallback<OwnerPactListBean>() {
+        CircleApi.getOwnerPact(object : RequestCallback<OwnerPactListBean>() {
             override fun onFailure(errorMsg: String, httpCode: Int) {
                 // Callbacks can arrive after the page is closing; touching UI or toasting then is
                 // skipped.
@@ -155,7 +155,7 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
         val mDialog = TwoButtonMsgDialog(this)
         val mText = getString(R.string.Text_2108_L)
         val mKeyword = getString(R.string.Text_2109_L)
-        val mTextCol = ResourceUtils2.ResourceColorUtils.getColor(R.color.i_blue)
+        val mTextCol = DisplayViewUtils.getColor(R.color.i_blue)
 
         val fullText = String.format(mText, mKeyword)
         val mStartSort = fullText.indexOf(mKeyword)
@@ -214,7 +214,7 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
 
     // 调用条件检测，通过则跳转，否则弹出条件弹窗
     private fun checkConditionAndProceed() {
-        CircleApi.checkCreateCondition(object : RequestCallback<CreateCheckListBean>() {
+        CircleApi.getCreateCheck(object : RequestCallback<CreateCheckListBean>() {
             override fun onResult(result: ResultSupport<CreateCheckListBean>) {
                 // Only pass == 1 proceeds; any other value, including a missing body, shows the
                 // unmet conditions.

@@ -24,11 +24,10 @@ class SignUpAdapter : BaseQuickAdapter<ApplyItem, BaseViewHolder>(
         fun onUserSelected(uid: String)
     }
 
-    private var callback: UserSelectListener? = null
+    var callback: UserSelectListener? = null
     override fun convert(holder: BaseViewHolder, item: ApplyItem) {
         holder.getView<CircleImageView>(R.id.signup_img).apply {
             loadImageInternal(
-                this,
                 ImageUtils.buildImageUrlBySize(
                     item.avatar,
                     this.layoutParams.width
