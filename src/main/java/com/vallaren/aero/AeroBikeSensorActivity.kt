@@ -279,7 +279,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
         // The checks run in a fixed order: Bluetooth permission, adapter enabled, location
         // permission, location services. Each failure shows its dialog and returns; scanning
         // restarts from onBluetoothEnabled or onPermissionGranted.
-        if (!PermissionUtils.hasBluetoothPermission(applicationContext)) {
+        if (!PermissionUtils.hasBluetoothPermissions(applicationContext)) {
             initPermissionHelper()
             showPermissionDialog(createBlePermissionParams())
             return
@@ -288,12 +288,12 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
             showLogoutConfirmDialog()
             return
         }
-        if (!PermissionUtils.hasLocationPermission(applicationContext)) {
+        if (!PermissionUtils.hasFineLocationPermission(applicationContext)) {
             initPermissionHelper()
             showPermissionDialog(createBleLocationParams())
             return
         }
-        if (!PermissionUtils.isLocationEnabled(applicationContext)) {
+        if (!PermissionUtils.isGpsEnabled(applicationContext)) {
             showUnbindConfirmDialog()
             return
         }

@@ -110,7 +110,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
      * callback comes back here and moves on to the next check.
      */
     private fun connectIfReady() {
-        if (!PermissionUtils.hasBlePermission(applicationContext)) {
+        if (!PermissionUtils.hasBluetoothPermissions(applicationContext)) {
             initPermissionHelper()
             showPermissionDialog(createBlePermissionParams())
             return
@@ -119,12 +119,12 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
             showLogoutConfirmDialog()
             return
         }
-        if (!PermissionUtils.hasLocationPermission(applicationContext)) {
+        if (!PermissionUtils.hasFineLocationPermission(applicationContext)) {
             initPermissionHelper()
             showPermissionDialog(createBleLocationParams())
             return
         }
-        if (!PermissionUtils.isLocationServiceEnabled(applicationContext)) {
+        if (!PermissionUtils.isGpsEnabled(applicationContext)) {
             showUnbindConfirmDialog()
             return
         }

@@ -32,10 +32,10 @@ import com.vallaren.utils.StringUtils
 import java.util.Calendar
 import java.util.Date
 import log.Logger2
-import picker.OnDateResultListener
-import picker.OnPickerResultListener
+import app.picker.callback.OnTimeSelectListener
+import app.picker.callback.PickerSelectCallback
 import app.picker2.PickerOptions
-import picker.TimePickerOptions
+import app.picker2.Builder
 import app.ble.config.ProtocolFields
 import app.toast2.ToastUtils
 
@@ -651,16 +651,16 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
 
         val builder = PickerOptions()
         if (null != startPointers) {
-            builder.selectedPositions = startPointers
+            builder.selectedIndexes = startPointers
         }
-        builder.onSelected = OnPickerResultListener { result: IntArray ->
+        builder.adapter = PickerSelectCallback { result: IntArray ->
             onPickerSelected(
                 dialogType, result[0]
             )
         }
         builder.textGravity = 3
-        builder.textColorSelected = DisplayViewUtils.getColorCompat(applicationContext, R.color.white)
-        builder.textColorNormal = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_929292)
+        builder.textColorCenter = DisplayViewUtils.getColorCompat(applicationContext, R.color.white)
+        builder.textColorOut = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_929292)
         builder.dividerColor = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_4a4a4a)
 
         // One picker dialog is reused for all five types; its params and items are reset before
@@ -680,7 +680,7 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
     }
 
     private fun showBirthdayPicker(birthday: String) {
-        val builder = TimePickerOptions()
+        val builder = Builder()
         val endCalendar = Calendar.getInstance()
 
         val startCalendar = Calendar.getInstance()
@@ -688,8 +688,8 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
         // today.
         startCalendar.set(1888, 0, 1)
 
-        builder.startDate = startCalendar
-        builder.endDate = endCalendar
+        builder.endDate = startCalendar
+        builder.currentDate = endCalendar
 
         val defaultDate = Calendar.getInstance()
 
@@ -703,9 +703,9 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
             defaultDate.set(1990, 0, 1)
         }
 
-        builder.selectedDate = defaultDate
+        builder.startDate = defaultDate
 
-        builder.onTimeSelected = OnDateResultListener { date: Date, _: View? ->
+        builder.timeFormatter = OnTimeSelectListener { date: Date, _: View? ->
             val birthdayValue = RideTrackUtils.formatDate(date, "yyyyMMdd")
             if (!TextUtils.isEmpty(birthdayValue)) {
                 birthdate = birthdayValue
@@ -720,8 +720,8 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
                 UserSessionStore.getInstance().setBirthday(birthdayText)
             }
         }
-        builder.textColorSelected = DisplayViewUtils.getColorCompat(applicationContext, R.color.white)
-        builder.textColorNormal = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_929292)
+        builder.centerTextColor = DisplayViewUtils.getColorCompat(applicationContext, R.color.white)
+        builder.outerTextColor = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_929292)
         builder.dividerColor = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_4a4a4a)
 
         val pickerDialog = TimePickerDialog(this, builder)

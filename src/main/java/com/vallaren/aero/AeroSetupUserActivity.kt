@@ -38,8 +38,10 @@ import com.vallaren.aero.event.AeroDeviceFirstSetupEvent
 import app.ble.config.ProtocolFields
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
-import picker.PickerConfigs
-import picker.PickerParams
+import app.picker2.Builder
+import app.picker.callback.OnTimeSelectListener
+import app.picker.callback.PickerSelectCallback
+import app.picker2.PickerOptions
 import app.toast2.ToastUtils
 import java.util.Calendar
 import java.util.Date
@@ -474,14 +476,14 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
     }
 
     private fun showBirthdayPicker(birthday: String) {
-        val builder = PickerConfigs()
+        val builder = Builder()
         val endDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
         // Index 1 is Calendar.YEAR, so this sets 1 January 1888 as the earliest selectable date.
         // Month 0 is January.
         startDate[1888, 0] = 1
-        builder.startDate = startDate
-        builder.endDate = endDate
+        builder.endDate = startDate
+        builder.currentDate = endDate
         val selectedDate = Calendar.getInstance()
         var birthdayDate: Date? = null
         if (birthday.isNotEmpty()) {
@@ -494,11 +496,11 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
             // default.
             selectedDate[1990, 0] = 1
         }
-        builder.selectedDate = selectedDate
-        builder.onTimeSelected = { date: Date, view: View -> this.onBirthdayPicked(date, view) }
+        builder.startDate = selectedDate
+        builder.timeFormatter = OnTimeSelectListener { date: Date, view: View -> this.onBirthdayPicked(date, view) }
         // 设置颜色
-        builder.selectedTextColor = ResourceUtils2.getColorCompat(applicationContext, R.color.white)
-        builder.unselectedTextColor = ResourceUtils2.getColorCompat(applicationContext, R.color.color_929292)
+        builder.centerTextColor = ResourceUtils2.getColorCompat(applicationContext, R.color.white)
+        builder.outerTextColor = ResourceUtils2.getColorCompat(applicationContext, R.color.color_929292)
         builder.dividerColor = ResourceUtils2.getColorCompat(applicationContext, R.color.color_4a4a4a)
         val dialog = TimePickerDialog(this, builder)
         dialog.setContentBackgroundColor(
@@ -613,18 +615,17 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
             }
             selectedIndex = frameSizeValue
         }
-        val pickerParams: PickerParams = PickerParams()
+        val pickerParams: PickerOptions = PickerOptions()
         // The gender, height and weight branches never produce -1. The sku branch leaves 0 when no
         // sku id is set, so this check only guards against a negative index.
         if (selectedIndex > -1) {
             pickerParams.selectedIndexes = intArrayOf(selectedIndex)
         }
-        pickerParams.onItemsSelected =
-            { onPickerSelected(type, it) }
+        pickerParams.adapter =
+            PickerSelectCallback { onPickerSelected(type, it) }
 
-        pickerParams.visibleItemCount = 3
-        pickerParams.selectedTextColor = ResourceUtils2.getColorCompat(applicationContext, R.color.white)
-        pickerParams.unselectedTextColor = ResourceUtils2.getColorCompat(applicationContext, R.color.color_929292)
+        pickerParams.textColorCenter = ResourceUtils2.getColorCompat(applicationContext, R.color.white)
+        pickerParams.textColorOut = ResourceUtils2.getColorCompat(applicationContext, R.color.color_929292)
         pickerParams.dividerColor = ResourceUtils2.getColorCompat(applicationContext, R.color.color_4a4a4a)
 
         // The picker gets a copy, so later changes to the backing list do not reach an open

@@ -27,7 +27,7 @@ import com.vallaren.utils.StringUtils
 import events.AeroCarInfoChangedEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
-import picker.OnResultsCallback
+import app.picker.callback.PickerSelectCallback
 import app.picker2.PickerOptions
 import app.ble.config.ProtocolFields
 import app.toast2.ToastUtils
@@ -551,15 +551,14 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
         if (selectedIndex > -1) {
             pickerOptions.selectedIndexes = intArrayOf(selectedIndex)
         }
-        pickerOptions.onSelected = OnResultsCallback<IntArray> {
+        pickerOptions.adapter = PickerSelectCallback {
             this.onPickerResult(type, it!!)
         }
-        pickerOptions.visibleItemCount = 3
-        pickerOptions.backgroundColor =
+        pickerOptions.textColorCenter =
             ResourceUtils2.getColorCompat(applicationContext, R.color.white)
-        pickerOptions.cancelTextColor =
+        pickerOptions.textColorOut =
             ResourceUtils2.getColorCompat(applicationContext, R.color.color_929292)
-        pickerOptions.itemTextColor =
+        pickerOptions.dividerColor =
             ResourceUtils2.getColorCompat(applicationContext, R.color.color_4a4a4a)
         // The dialog is created once and reused. The options, items and title are set again on
         // every call because the same dialog shows both lists.

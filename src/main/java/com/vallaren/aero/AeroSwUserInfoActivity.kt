@@ -21,8 +21,10 @@ import app.ble.config.ProtocolFields
 import java.util.Calendar
 import java.util.Date
 import log.Logger2 as Logger
-import picker.ItemPickerOptions
-import picker.TimePickerOptions
+import app.picker2.PickerOptions
+import app.picker.callback.OnTimeSelectListener
+import app.picker.callback.PickerSelectCallback
+import app.picker2.Builder
 
 /**
  * Screen for reading and editing the rider profile stored on the connected device. Values are read
@@ -349,12 +351,11 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
             }
         }
 
-        val parameters = ItemPickerOptions()
+        val parameters = PickerOptions()
         if (defaultValueIndex > -1) {
-            parameters.selectedPositions = intArrayOf(defaultValueIndex)
+            parameters.selectedIndexes = intArrayOf(defaultValueIndex)
         }
-        parameters.onItemSelectListener = { intArray -> onPickerSelected(type, intArray[0]) }
-        parameters.itemsVisibleCount = 3
+        parameters.adapter = PickerSelectCallback { intArray -> onPickerSelected(type, intArray[0]) }
         parameters.textColorCenter = DisplayViewUtils.getColor(applicationContext, R.color.white)
         parameters.textColorOut = DisplayViewUtils.getColor(applicationContext, R.color.color_929292)
         parameters.dividerColor = DisplayViewUtils.getColor(applicationContext, R.color.color_4a4a4a)
@@ -362,10 +363,10 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
         // show.
         if (pickerDialog == null) {
             pickerDialog = ItemPickerDialog(this)
-            pickerDialog!!.setBackgroundColor(DisplayViewUtils.getColor(applicationContext, R.color.black))
-            pickerDialog!!.setDividerVisibility(8)
+            pickerDialog!!.setContentBackgroundColor(DisplayViewUtils.getColor(applicationContext, R.color.black))
+            pickerDialog!!.setTitleVisibility(8)
         }
-        pickerDialog!!.setOptions(parameters)
+        pickerDialog!!.setPickerParam(parameters)
         // A copy is passed so the dialog cannot alter the cached lists.
         pickerDialog!!.setItems(ArrayList(displayValues))
         pickerDialog!!.setTitle(title)
@@ -401,13 +402,13 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
     }
 
     private fun showBirthdayPicker(birthday: String) {
-        val builder = TimePickerOptions()
+        val builder = Builder()
         val now = Calendar.getInstance()
         val start = Calendar.getInstance()
         // Field 1 is Calendar.YEAR and field 0 is January, so the earliest date is 1 January 1888.
         start[1888, 0] = 1
-        builder.startDate = start
-        builder.endDate = now
+        builder.endDate = start
+        builder.currentDate = now
         val selectedCalendar = Calendar.getInstance()
         var birthdayDate: Date? = null
         var invalidDate = true
@@ -423,14 +424,14 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
         if (invalidDate) {
             selectedCalendar[1990, 0] = 1
         }
-        builder.date = selectedCalendar
-        builder.onTimeSelectListener = { date, _ -> onBirthdaySelected(this@AeroSwUserInfoActivity, date, ) }
-        builder.textColorCenter = DisplayViewUtils.getColor(applicationContext, R.color.white)
-        builder.textColorOut = DisplayViewUtils.getColor(applicationContext, R.color.color_929292)
+        builder.startDate = selectedCalendar
+        builder.timeFormatter = OnTimeSelectListener { date, _ -> onBirthdaySelected(this@AeroSwUserInfoActivity, date, ) }
+        builder.centerTextColor = DisplayViewUtils.getColor(applicationContext, R.color.white)
+        builder.outerTextColor = DisplayViewUtils.getColor(applicationContext, R.color.color_929292)
         builder.dividerColor = DisplayViewUtils.getColor(applicationContext, R.color.color_4a4a4a)
         val dialog = TimePickerDialog(this, builder)
-        dialog.setBackgroundColor(DisplayViewUtils.getColor(applicationContext, R.color.black))
-        dialog.setDividerVisibility(8)
+        dialog.setContentBackgroundColor(DisplayViewUtils.getColor(applicationContext, R.color.black))
+        dialog.setTitleVisibility(8)
         dialog.show()
     }
 

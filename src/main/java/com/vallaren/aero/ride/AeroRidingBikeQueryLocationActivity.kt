@@ -50,7 +50,7 @@ class AeroRidingBikeQueryLocationActivity : AeroBaseActivity(),
 
     override fun removeEventListener() {
         super.removeEventListener()
-        binding.closeButton.setOnClickListener(null)
+        binding.closeBtn.setOnClickListener(null)
         binding.goChooseLocationLayout.setOnClickListener(null)
         binding.inputtipList.onItemClickListener = null
     }
@@ -81,7 +81,7 @@ class AeroRidingBikeQueryLocationActivity : AeroBaseActivity(),
 
     override fun setEventListener() {
         super.setEventListener()
-        binding.closeButton.setOnClickListener(this)
+        binding.closeBtn.setOnClickListener(this)
         binding.goChooseLocationLayout.setOnClickListener(this)
         binding.searchView.setOnQueryTextListener(this)
         binding.inputtipList.onItemClickListener = this

@@ -76,7 +76,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
         super.initData(view)
         // With permissions already granted the share dialog opens straight away; otherwise it
         // opens from onPermissionGranted.
-        if (PermissionUtils.hasPermissions(applicationContext)) {
+        if (PermissionUtils.hasStoragePermission(applicationContext)) {
             showShareDialog()
         }else{
             beforeRequestPermissions()
@@ -108,7 +108,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
         isBound = CarManager.getInstance().isAeroCar(outSn)
         // The map presenter is created before attachView so onAttachView can register this screen
         // as the map view.
-        ridingMap = CyclingMapPresenter(presenter.createMap(this))
+        ridingMap = CyclingMapPresenter(presenter.createMapView(this))
         attachView()
 
         aeroSettingsInfo = AeroSettingsCache.getOrCreateSettingsInfo(applicationContext, outSn)
@@ -228,12 +228,12 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
 
     override fun onAttachView() {
         super.onAttachView()
-        presenter.setMapView(this)
+        presenter.setMapListener(this)
     }
 
     override fun onDetachView() {
         super.onDetachView()
-        presenter.setMapView(null)
+        presenter.setMapListener(null)
     }
 
 
@@ -545,7 +545,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
         if (TextUtils.isEmpty(screenshotPath)) {
             showLoadingDialog(getString(R.string.C4_8_Text_01), false)
             // Map screenshotting is asynchronous; the result arrives in onMapScreenShot.
-            presenter.takeMapScreenShot()//地图截屏，截图期间显示不可取消的加载框
+            presenter.requestMapScreenshot()//地图截屏，截图期间显示不可取消的加载框
         } else {
             handler.sendEmptyMessage(11)
         }

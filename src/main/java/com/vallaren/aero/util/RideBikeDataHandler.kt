@@ -24,6 +24,7 @@ import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.GravityVector
+import com.vallaren.cloud.utils.NetUtil
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.LimitSizeList
 import com.vallaren.utils.ActivityStack
@@ -243,7 +244,7 @@ class RideBikeDataHandler : SafeHandler.HandlerCallback, LocationChangeListener,
         }
         this.locationService = locationService
         locationService.setLocationListener(this)
-        val isNetworkAvailable = PermissionUtils.isNetworkAvailable(context)
+        val isNetworkAvailable = NetUtil.isNetworkAvailable(context)
         if (locationActivateListener != null) {
             mainHandler.postDelayed({ locationActivateListener?.onLocationActivate(isNetworkAvailable) }, 100L)
         }
