@@ -159,7 +159,7 @@ class AeroDeviceResetStatusActivity : AeroBaseActivity(), View.OnClickListener {
         if (resetType == resetAll) {
             // 全部重置成功，断开连接并进入首页
             AeroBleManager.getInstance().disconnect()
-            ActivityStack.returnToActivity(MainActivityNew::class.java)
+            ActivityStack.finishActivitiesExceptClass(MainActivityNew::class.java)
         } else {
             finish()
         }

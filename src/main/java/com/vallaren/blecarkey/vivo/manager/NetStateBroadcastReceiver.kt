@@ -9,7 +9,7 @@ import ble.key.BleKeyManager
 import ble.key.ContextProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vallaren.blecarkey.impl.BluetoothServiceImpl
-import com.vallaren.utils.BluetoothUtils
+import com.vallaren.utils.PermissionUtils
 
 /**
  * 网络和状态监听类（网络、权限、钥匙状态、蓝牙状态）
@@ -42,7 +42,7 @@ class NetStateBroadcastReceiver(private val carUUid: String) : BroadcastReceiver
 
     @SuppressLint("MissingPermission")
     private fun hasBluetoothPermission(): Boolean {
-        return BluetoothUtils.hasPermission(ContextProvider.context)
+        return PermissionUtils.hasBluetoothPermissions(ContextProvider.context)
     }
 
 
