@@ -110,7 +110,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
      * callback comes back here and moves on to the next check.
      */
     private fun connectIfReady() {
-        if (!PermissionUtils.hasBlePermission(applicationContext)) {
+        if (!PermissionUtils.hasBluetoothPermissions(applicationContext)) {
             initPermissionHelper()
             showPermissionDialog(createBlePermissionParams())
             return
@@ -119,12 +119,12 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
             showLogoutConfirmDialog()
             return
         }
-        if (!PermissionUtils.hasLocationPermission(applicationContext)) {
+        if (!PermissionUtils.hasFineLocationPermission(applicationContext)) {
             initPermissionHelper()
             showPermissionDialog(createBleLocationParams())
             return
         }
-        if (!PermissionUtils.isLocationServiceEnabled(applicationContext)) {
+        if (!PermissionUtils.isGpsEnabled(applicationContext)) {
             showUnbindConfirmDialog()
             return
         }
@@ -154,9 +154,8 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
 
                 showLoadingDialog("", false)
 
-                // The disconnect here only stores the sn/MAC pairing and, 500 ms later, flips the
-                // label to the "connect" text; the label does not wait for a connect-state
-                // callback.
+                // The sensor of this sn and MAC is disconnected and, 500 ms later, the label flips
+                // to the "connect" text; the label does not wait for a connect-state callback.
                 AeroBleManager.getInstance().saveSnMacBinding(CarShareStore.getInstance().sn, bleDevice!!.mac)
 
                 viewBinding.sensorIdMenu.postDelayed({

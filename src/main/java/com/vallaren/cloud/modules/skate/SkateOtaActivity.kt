@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.skate
 
+import com.vallaren.net.http.okhttp.callback.FileCallBack
 import com.vallaren.blesdk.ble.protocol.DataField
 import android.app.Activity
 import android.content.Context
@@ -267,9 +268,9 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         }
         NiuBleOtaManager.getInstance().isUpgrading = true
         val address = BleCommandHelper.getDeviceAddressCode(device.name)
-        val crc = BleCommandHelper.getCrcKey(address)
-        val params = NiuBleOtaManager.OtaParams(address, device.content, LordaZoManager.getInstance().getCurrentMac(), LordaZoManager.getInstance().getAesSecret(), crc)
-        params.isBigPacket = needsBigPacket(address)
+        val crc = BleCommandHelper.getCrcByDeviceAddress(address)
+        val params = NiuBleOtaManager.OtaParams(address, device.content, LordaZoManager.getInstance().getCurrentMac(), LordaZoManager.getInstance().getBleKey(), crc)
+        params.bigPacket = needsBigPacket(address)
         NiuBleOtaManager.getInstance().startUpgrade(params, object : Callback2<Boolean> {
             override fun onResult(arg: Boolean) {
                 if (!arg) {
@@ -278,7 +279,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                     return
                 }
                 customizeHandler.postDelayed({
-                    NiuBleOtaManager.getInstance().setCallback(this@SkateOtaActivity)
+                    NiuBleOtaManager.getInstance().setOtaListener(this@SkateOtaActivity)
                     if (bleConnectionFree) {
                         bleConnectionFree = false
                         LordaZoManager.getInstance().bleController?.setNotifyEnabled(true)
@@ -291,7 +292,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
 
     private fun stopUpgrade(isBleDisconnected: Boolean) {
         NiuBleOtaManager.getInstance().stop()
-        NiuBleOtaManager.getInstance().setCallback(null)
+        NiuBleOtaManager.getInstance().setOtaListener(null)
         TelinkOtaHelper.instance.stop(false)
         isUpdating = false
 
@@ -326,7 +327,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 override fun onError(e: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    val msg = BleCommandHelper.buildExceptionMessage(applicationContext, e)
+                    val msg = BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e)
                     ToastUtils.show(msg)
                 }
                 override fun onSuccess(responseData: String) {
@@ -489,7 +490,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 }
                 if (NiuBleOtaManager.getInstance().isRunning) {
                     NiuBleOtaManager.getInstance().stop()
-                    NiuBleOtaManager.getInstance().setCallback(null)
+                    NiuBleOtaManager.getInstance().setOtaListener(null)
                 }
                 val controller= LordaZoManager.getInstance().bleController
                 controller?.setAutoConnect(true)
@@ -528,9 +529,9 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 file.delete()
             }
         }
-        HttpManager.getInstance().downloadFileSimple(url, object : RequestCallback<File>() {
-            override fun onProgress(currentLength: Long, totalLength: Long) {
-                val progress = (currentLength * 300 / totalLength).toInt()
+        HttpManager.getInstance().downloadFileSimple(url, object : FileCallBack(dir.absolutePath, fileName) {
+            override fun inProgress(fraction: Float, total: Long, id: Int) {
+                val progress = (fraction * 300).toInt()
                 customizeHandler.sendMessage(
                     customizeHandler.obtainMessage(
                         MSG_PROGRESS,
@@ -541,7 +542,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 )
             }
 
-            override fun onResult(result: ResultSupport<File>) {
+            override fun onResponse(response: File?, id: Int) {
                 val saved = file.length() == device.timestamp.toLong()
                 if (saved) {
                     device.status = STATE_READY
@@ -555,7 +556,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 }
             }
 
-            override fun onFailure(msg: String, status: Int) {
+            override fun onError(e: Exception?, id: Int) {
                 customizeHandler.sendMessage(customizeHandler.obtainMessage(MSG_DOWNLOAD_FAIL, deviceType))
             }
         })
@@ -699,7 +700,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
             }
 
             NiuBleOtaManager.getInstance().stop()
-            NiuBleOtaManager.getInstance().setCallback(null)
+            NiuBleOtaManager.getInstance().setOtaListener(null)
 
             val dialog = OTAUpdateSuccessDialog(this@SkateOtaActivity)
             val deviceBean = CarManager.getInstance().getCarBySn(this.serialNumber)
@@ -756,7 +757,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 override fun onError(e: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    val msg = BleCommandHelper.buildExceptionMessage(getApplicationContext(), e)
+                    val msg = BleCommandHelper.getNiuBleExceptionMessage(getApplicationContext(), e)
                     ToastUtils.show(msg)
                     if (!e.isBleDisconnect && LordaZoManager.getInstance().isConnected()) {
                         SkateHelper.requestOtaCheck(
@@ -861,7 +862,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     * 获取OTA进度
     */
     override fun onOtaProgress(currentAddress: String, progress: Int) {
-        val mType = BleCommandHelper.getDeviceTypeByAddress(currentAddress)
+        val mType = BleCommandHelper.getDeviceTypeByCode(currentAddress)
         if (Logger2.isDebugEnabled()) {
             Logger2.d(TAG, "onOtaProgress $currentAddress -> $mType  $progress")
         }
@@ -871,7 +872,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     /* 获取OTA启动
     */
     override fun onOtaStart(currentAddress: String) {
-        val type = BleCommandHelper.getDeviceTypeByAddress(currentAddress)
+        val type = BleCommandHelper.getDeviceTypeByCode(currentAddress)
         Logger2.w(TAG, "onOtaStart $currentAddress -> $type")
         isUpdating = true
         otaStartTime = System.currentTimeMillis()
@@ -886,7 +887,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     /* 获取OTA成功
     */
     override fun onOtaSuccess(currentAddress: String) {
-        val type = BleCommandHelper.getDeviceTypeByAddress(currentAddress)
+        val type = BleCommandHelper.getDeviceTypeByCode(currentAddress)
         if (Logger2.isDebugEnabled()) {
             Logger2.w(TAG, "onOtaSuccess $currentAddress -> $type")
         }
@@ -897,7 +898,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
      * OTA失败
      */
     override fun onOtaFail(currentAddress: String, crashedException: NiuBleException, eventType: Int) {
-        val type = BleCommandHelper.getDeviceTypeByAddress(currentAddress)
+        val type = BleCommandHelper.getDeviceTypeByCode(currentAddress)
         if (Logger2.isDebugEnabled()) {
             Logger2.e(TAG, "onOtaFail $currentAddress -> $type     $eventType")
         }
