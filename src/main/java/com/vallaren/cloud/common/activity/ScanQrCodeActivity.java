@@ -136,7 +136,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
     @Override
     protected void initViews()
     {
-        final ViewGroup root = getContentRoot();
+        final ViewGroup root = (ViewGroup) getContentRoot();
         if (null != root)
         {
             // Clearing the root background keeps it from covering the camera surface behind the
@@ -157,22 +157,21 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         CameraManager.init(getApplication(), getWindowManager().getDefaultDisplay().getRotation());
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
-        initHandler();
         // Sound setup is delayed 400 ms so it runs after the first layout instead of during
-        // creation. The handler it posts to comes from initHandler, so that call must come first.
+        // creation; the screen's handler (BaseActivityNew's) delivers it to handleMessage.
         handler.sendEmptyMessageDelayed(MSG_INIT_SOUND, 400);
 
     }
 
     @Override
-    protected void bindData(Bundle savedInstance)
+    protected void initData(Bundle savedInstance)
     {
         type = getIntent().getStringExtra("type");
     }
 
     private void checkCameraPermission()
     {
-        if (PermissionUtils.NetworkUtils.hasCameraPermission(getApplicationContext()))
+        if (PermissionUtils.INSTANCE.hasCameraPermission(getApplicationContext()))
         {
             // Request code 2 stands for the camera permission throughout this class. A cancelled
             // rationale for it closes the screen, because scanning cannot work without the camera.
@@ -230,7 +229,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
     {
         if (view.getId() == R.id.txt_capture_select_pic)
         {
-            if (PermissionUtils.NetworkUtils.hasStoragePermission(this))
+            if (PermissionUtils.hasStoragePermission(this))
             {
                 openImagePicker();
             }
@@ -671,7 +670,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         }
         if (vibrate)
         {
-            PermissionUtils.NetworkUtils.vibrate(getApplicationContext());
+            PermissionUtils.INSTANCE.vibrateShort(getApplicationContext());
         }
     }
 

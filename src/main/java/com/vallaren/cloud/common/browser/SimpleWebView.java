@@ -32,7 +32,7 @@ public class SimpleWebView extends WebView implements DownloadListener {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void initSettings() {
+    public void initSettings() {
         // 设置Client
         setWebViewClient(new BrowserWebViewClient());
         setWebChromeClient(new BrowserChromeClient());

@@ -157,7 +157,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     protected void loadPage() {
         final String url = webParams.getUrl();
-        String data = (String) JsonUtils.getData(getIntent().getStringExtra("data"));
+        String data = (String) JsonUtils.take(getIntent().getStringExtra("data"));
 
         if (log.Logger2.isDebug()) {
             log.Logger2.verbose(TAG, "load, mWebParams = " + JsonUtils2.toJsonString(webParams));
@@ -200,8 +200,8 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
             webView.setWebViewClient(new BrowserWebViewClient(){
 
                 @Override
-                protected boolean handleUrl(Context context, @NonNull String url) {
-                    if(super.handleUrl(context, url)){
+                protected boolean handleSpecialScheme(Context context, @NonNull String url) {
+                    if(super.handleSpecialScheme(context, url)){
                         return true;
                     }
 
@@ -329,8 +329,8 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     private String pendingImageUrl;
 
     @Override
-    protected void onPermissionDenied(int requestCode) {
-        super.onPermissionDenied(requestCode);
+    protected void onDialogCancelled(int requestCode) {
+        super.onDialogCancelled(requestCode);
         if (requestCode == 101) {
             // 重置挂起的图片地址
             pendingImageUrl = null;
@@ -388,7 +388,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
             log.Logger2.info(TAG, "openFileChooser 4:" + valueCallback.toString());
             filePathCallbacks = valueCallback;
-            openFileChooser();
+            X5WebViewActivity.this.openFileChooser();
             return true;
         }
 
@@ -484,12 +484,12 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                 activity.closePage();
             } else if ("integralMall".equals(action)) {// 积分商城
 
-                if (LoginGuard.interceptIfNotLogin(activity)) {
+                if (LoginGuard.needLogin(activity)) {
                     return;
                 }
                 AppRouter.getInstance().openIntegralMall(activity.getApplicationContext());
             } else if ("couponMain".equals(action)) {//优惠券主页
-                if (LoginGuard.interceptIfNotLogin(activity)) {
+                if (LoginGuard.needLogin(activity)) {
                     return;
                 }
                 NavigationUtils.startCouponMain(activity);
@@ -692,7 +692,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
         progressBar = (ProgressBar) titleBar.findViewById(R.id.pbWebView);
         progressBar.setVisibility(View.GONE);
 
-        TextFormatter.INSTANCE.setAutoTextSize(titleText,12,18);
+        TextFormatter.INSTANCE.setAutoSizeText(titleText,12,18);
     }
 
     @Override
@@ -796,9 +796,9 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                 log.Logger2.debug(TAG, "onLongClick imageExtra = " + imageExtra);
             }
 
-            if (!StringUtils.isBlank(imageExtra)) {
+            if (!StringUtils.isEmptyText(imageExtra)) {
                 SaveToAlbumDialog dialog = new SaveToAlbumDialog(this, () -> saveImageFromLongPress(imageExtra));
-                dialog.showDialog();
+                dialog.show();
                 return true;
             }
         }
@@ -820,7 +820,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
      * @param imageExtra 图片链接或者base64
      */
     private void saveImage(String imageExtra) {
-        if(StringUtils.isBlank(imageExtra)){
+        if(StringUtils.isEmptyText(imageExtra)){
             return;
         }
         showLoadingDialog(); // 显示加载对话框
@@ -834,7 +834,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
             log.Logger2.debug(TAG, "doSaveImage base64");
             ThreadUtils.execute2(() -> saveBase64Image(imageExtra, imagePath, imageName));
         } else if (imageExtra.startsWith("http")) {
-            ImageManager.download(this, new ImageManager.DownloadBuilder()
+            ImageManager.downloadWithoutHeaders(this, new ImageManager.DownloadBuilder()
                     .setUrl(imageExtra)
                     .setSavePath(imagePath)
                     .bindTarget(null, webView)

@@ -82,15 +82,15 @@ public class ShareController implements ShareListener {
                 return ShareItem.FACTORY.inviteShareItems(context);
             case "ArticleBottom":
                 //文章底部
-                return ShareItem.FACTORY.articleBottomShareItems(context);
+                return ShareItem.FACTORY.getLinkShareList(context);
             case "PersonalShare":
                 //个人分享
-                return ShareItem.FACTORY.personalShareItems(context);
+                return ShareItem.FACTORY.getBasicShareList(context);
             default:
                 if (TextUtils.isEmpty(shareWay)) {
-                    return ShareItem.FACTORY.defaultShareItems(context);
+                    return ShareItem.FACTORY.getDefaultShareList(context);
                 } else {
-                    return ShareItem.FACTORY.customShareItems(context, shareWay);
+                    return ShareItem.FACTORY.getShareListFromWay(context, shareWay);
                 }
         }
     }
