@@ -113,7 +113,7 @@ public class CarBindingRelateManager {
     /**获得车辆绑定验证的方式等信息表**/
     public static void getBindVerification(String sn, RequestDataCallback<String> callback) {
         String token = LoginShare.getInstance().getToken();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("sn", sn);
         Log.d(TAG, "getBindVerification:" + sn);
@@ -139,7 +139,7 @@ public class CarBindingRelateManager {
     /**获得绑定用户请求列表**/
     public static void getBindRequestList(String sn, String type, RequestDataCallback<List<BindRequestBean>> callback) {
         String token = LoginShare.getInstance().getToken();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("sn", sn);
         map.put("type", type);
@@ -180,10 +180,20 @@ public class CarBindingRelateManager {
         OkhttpUtil.getInstance().postForm(url, map, OrigDataParser.INSTANCE, callback);
     }
 
+    /** Takes a user off the vehicle's black list (the black list screen's remove button). */
+    public static void removeBindBlackList(String uid, RequestDataCallback<String> callback) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", LoginShare.getInstance().getToken());
+        map.put("type", "remove");
+        map.put("uid", uid);
+        String url = URLApiConstant.concat("https://app-api.vendor.example/", "userinfo/black_list");
+        OkhttpUtil.getInstance().postForm(url, map, OrigDataParser.INSTANCE, callback);
+    }
+
     /**获取黑名单列表**/
     public static void getBindBlackList(String sn, RequestDataCallback<List<BindBlackUserBean>> callback) {
         String token = LoginShare.getInstance().getToken();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("sn", sn);
         Log.d(TAG, "getBindBlacktList:" + sn);

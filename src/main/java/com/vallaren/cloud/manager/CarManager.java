@@ -1,6 +1,6 @@
 package com.vallaren.cloud.manager;
 
-import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.modules.bind.model.BindSelectBean;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarSkuInfo;
@@ -40,7 +40,6 @@ import com.vallaren.cloud.modules.skate.bean.SkateOtaLog;
 import com.vallaren.cloud.modules.skate.binding.bean.SkateNearByBean;
 import com.vallaren.cloud.modules.recorder.bean.DvrInfoBean;
 import com.vallaren.cloud.modules.cycling.bean.UserRankNew;
-import com.vallaren.cloud.modules.cycling.bean.RankingItemBean;
 import com.vallaren.cloud.modules.cycling.bean.CarRideStatistics;
 import com.vallaren.cloud.modules.cycling.bean.CyclingCarTrackListBean;
 import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig;
@@ -289,6 +288,14 @@ public final class CarManager {
         }
     }
 
+
+    /**
+     * True when the car of this sn in the list is a bike with the bike computer.
+     */
+    public boolean isAeroCar(String sn) {
+        CarManageBean car = findCarBySn(sn);
+        return car != null && CarType.BIKE.typeKey.equalsIgnoreCase(car.getProductType());
+    }
 
     /**
      * 根据SN码查找车辆列表.
@@ -1053,6 +1060,17 @@ public final class CarManager {
     /**
      * Sends a remote operation (restart_ecu, reset_factory_setting...) to the vehicle.
      */
+    /**
+     * The status the car reports for its last command of this kind; the command executor polls it
+     * until it matches the command.
+     */
+    public static void getMotorCmdStatus(String sn, String cmd, RequestCallback<Integer> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("cmd", cmd);
+        get("v5/scooter/opt_cmd/status", params, new FieldParser<>("status", Integer.class), callback);
+    }
+
     public static void carOptCmd(String sn, String cmd, RequestCallback<String> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("sn", sn);
@@ -1880,7 +1898,7 @@ public final class CarManager {
     }
 
     /** One page of this week's ranking of the given type (1 mileage, 2 ...), as the tabs ask. */
-    public static void getWeekRankList(@Nullable String sn, int rankType, int page, int pageSize, RequestCallback<List<RankingItemBean>> callback) {
+    public static void getWeekRankList(@Nullable String sn, int rankType, int page, int pageSize, RequestCallback<List<com.vallaren.cloud.modules.cycling.bean.RankingItemBean>> callback) {
         Map<String, Object> params = new HashMap<>();
         if (sn != null) {
             params.put("sn", sn);
@@ -1888,7 +1906,7 @@ public final class CarManager {
         params.put("type", rankType);
         params.put("page", page);
         params.put("page_size", pageSize);
-        get("v5/ranking/week", params, new ListParser<>(RankingItemBean.class), callback);
+        get("v5/ranking/week", params, new ListParser<>(com.vallaren.cloud.modules.cycling.bean.RankingItemBean.class), callback);
     }
 
     /** The user's own places in the rankings for this vehicle. */
@@ -1926,6 +1944,67 @@ public final class CarManager {
         get("v5/scooter/ota/logs", params, new ListParser<>(SkateOtaLog.class), callback);
     }
 
+    /** Uploads a ride record a scooter kept (its JSON as read over BLE). */
+    public static void uploadTracks(String sn, com.alibaba.fastjson.JSONObject record, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("record", record);
+        post("v5/scooter/ride_record", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Uploads again the ride records (JSON texts) whose first upload failed. */
+    public static void uploadTrackRecords(String sn, List<String> records, @Nullable RequestCallback<String> callback) {
+        List<Object> list = new ArrayList<>(records.size());
+        for (String record : records) {
+            list.add(com.alibaba.fastjson.JSON.parse(record));
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("records", list);
+        post("v5/scooter/ride_records", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Uploads a battery fault record a scooter kept. */
+    public static void uploadBatteryErrLogs(String sn, com.alibaba.fastjson.JSONObject record, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("record", record);
+        post("v5/scooter/battery_fault", params, RawParser.INSTANCE, callback);
+    }
+
+    /** Reports a BLE frame the app could not read (message, frame hex, device address). */
+    public static void uploadBleErrLog(String sn, Map<String, String> log, @Nullable RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>(log);
+        params.put("sn", sn);
+        post("v5/scooter/ble_error", params, RawParser.INSTANCE, callback);
+    }
+
+    /** One of the vehicle's tracks with its points, for the track detail map. */
+    public static void getTrackDetail(String trackId, String date, String sn, RequestCallback<com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean> callback) {
+        getTrackDetailWithCategory(trackId, date, sn, null, callback);
+    }
+
+    /** The same, for a track of the given category (domestic builds keep tracks by category). */
+    public static void getTrackDetailWithCategory(String trackId, String date, String sn, @Nullable String trackType,
+                                                  RequestCallback<com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("trackId", trackId);
+        params.put("date", date);
+        if (trackType != null) {
+            params.put("trackType", trackType);
+        }
+        get("v5/track/detail", params, new ObjectParser<>(com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean.class), callback);
+    }
+
+    /** One ride the phone recorded, with its points, as the server keeps it. */
+    public static void getLocalRideTrack(String sn, String id, RequestCallback<com.vallaren.cloud.modules.ride.bean.LocalRideTrackBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("id", id);
+        get("v5/riding/track/detail", params, new ObjectParser<>(com.vallaren.cloud.modules.ride.bean.LocalRideTrackBean.class), callback);
+    }
+
     /**
      * Turns one permission (track, dailyStats, remote_start) of a bound user on ("1") or off ("0").
      */
@@ -1939,13 +2018,15 @@ public final class CarManager {
     }
 
     /**
-     * The users bound to the vehicle (owner first), as the transfer screen lists them.
+     * Saves the vehicle's start-up mode (1 key, 2 smart) on the server; syncDevice asks the server to
+     * pass it on to the vehicle too (false when the vehicle itself reported the change).
      */
-    public static void getBindUserList(String sn, RequestDataCallback<List<BinderOfCar>> callback) {
+    public static void setLaunchMode(String sn, int mode, boolean syncDevice, @Nullable RequestCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("sn", sn);
-        String url = URLApiConstant.concat("https://app-api.scooter.example/", "v5/users_bind/bind_list");
-        OkhttpUtil.getInstance().getWithNonce(url, params, new ListParser<>(BinderOfCar.class), callback);
+        params.put("launch_mode", mode);
+        params.put("sync_device", syncDevice ? 1 : 0);
+        post("v5/scooter/launch_mode", params, RawParser.INSTANCE, callback);
     }
 
     // --- helpers ---

@@ -708,7 +708,7 @@ class ActivititesDetailsActivity :
         // Each list emission replaces the adapter contents and ends the refresh spinner.
         viewModel.listItems.observe(this) { list ->
             binding.loadMore.finishRefresh()
-            (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).setNewInstance(list)
+            (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).setNewInstance(list.toMutableList())
             if (isFirstDataLoad) {
                 isFirstDataLoad = false
                 if (scrollToComment) {
@@ -1060,10 +1060,10 @@ class ActivititesDetailsActivity :
                 }
                 // An isOfficial of 1 applies directly. An isOfficial of 2 first checks the sign-up
                 // conditions against the user's city. Other values do nothing.
-                if (activitiesDetail.isOfficial == 1) {
+                if (activitiesDetail.getIsOfficial() == 1) {
                     this.showLoadingDialog()
                     applyOfficialActivity(activitiesDetail.activity_info.post_id)
-                } else if (activitiesDetail.isOfficial == 2) {
+                } else if (activitiesDetail.getIsOfficial() == 2) {
                     checkSignUpAndEnroll(UserSessionStore.getInstance().cityCode)
                 }
             }
