@@ -12,6 +12,27 @@ public class NiuPoi implements Serializable {
     private double lat;
     private double lng;
     private int distance;//米
+    /**
+     * The place's first category, as a POI search gives it; empty for input tips.
+     */
+    private String type;
+
+    public NiuPoi() {
+    }
+
+    public NiuPoi(String id, String name, String address, double lat, double lng, int distance, String type) {
+        this.id = id;
+        this.name = name;
+        this.address = address;
+        this.lat = lat;
+        this.lng = lng;
+        this.distance = distance;
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
 
     public String getId() {
         return id;
