@@ -240,7 +240,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
 
             @Override
             public void onError(String message, int errorCode) {
-                ToastView.show(MyApplication.mContext, message);
+                ToastView.showToast(MyApplication.mContext, message);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.vallaren.cloud.map;
 
 import android.location.Location;
 
+import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.vallaren.cloud.R;
@@ -26,6 +27,13 @@ public class LocationMapPresenter extends ShowMapPresenter implements LocationCh
     public LocationMapPresenter(LocationMapView locationMapViewManager) {
         super(locationMapViewManager);
         locationMapViewManager.setLocationListener(this);
+    }
+
+    /**
+     * For the screens of BaseMapViewContract, which drive a BaseMapInf.
+     */
+    public LocationMapPresenter(BaseMapViewContract.View view, BaseMapInf<Marker, Circle, ?> mapInf, boolean isRefresh) {
+        super(view, mapInf, isRefresh);
     }
 
     /**

@@ -58,12 +58,12 @@ public class LocationMapViewManager implements AMapLocationListener, LocationSou
     }
 
     @Override
-    public void removeMarkerOverlay(Object marker) {
+    public void removeMarker(Object marker) {
         removeMarker((Marker) marker);
     }
 
     @Override
-    public void removeCircleOverlay(Object circle) {
+    public void removeCircle(Object circle) {
         removeCircle((Circle) circle);
     }
 
@@ -140,14 +140,14 @@ public class LocationMapViewManager implements AMapLocationListener, LocationSou
      * 移除标记点
      */
     public void removeMarker(Marker marker) {
-        baseMapInf.removeMarkerOverlay(marker);
+        baseMapInf.removeMarker(marker);
     }
 
     /**
      * 移除地图圆圈
      */
     public void removeCircle(Circle circle) {
-        baseMapInf.removeCircleOverlay(circle);
+        baseMapInf.removeCircle(circle);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.map;
 
+import android.location.Location;
 import android.support.annotation.NonNull;
 
 import com.amap.api.maps.CameraUpdateFactory;
@@ -12,27 +13,37 @@ import com.vallaren.cloud.map.bean.MarkersBean;
 import com.vallaren.cloud.map.listener.LocationChangedListener;
 import com.vallaren.cloud.utils.Log;
 
+import log.Logger2;
+
 /**
  * 地图接口层
- *
+ * The last fix's latitude and longitude and its marker (locationMarker) are LocationMapPresenter's;
+ * they stay 0 and null until the first fix arrives.
  */
-public class LocationMapViewPresenter extends ShowMapPresenter implements LocationChangedListener {
-    /**
-     * Marker for the last reported position; null until the first fix arrives.
-     */
-    Marker locationMarker;//定位标记
-    /**
-     * Last reported latitude and longitude; both stay 0 until a fix is received.
-     */
-    double latitude;
-    double longitude;
+public class LocationMapViewPresenter extends LocationMapPresenter implements LocationChangedListener {
+    private final String tag = LocationMapViewPresenter.class.getSimpleName();
+
+    public LocationMapViewPresenter(LocationMapView locationMapViewManager) {
+        super(locationMapViewManager);
+    }
+
     public LocationMapViewPresenter(@NonNull BaseMapViewContract.View view, LocationMapInf<Marker, Circle, MapView> mapInf) {
-        super(view, mapInf);
+        super(view, mapInf, false);
         mapInf.addLocationChangedListener(this);
     }
     public LocationMapViewPresenter(@NonNull BaseMapViewContract.View view, LocationMapInf<Marker, Circle, MapView> mapInf,boolean isRefresh) {
         super(view,mapInf,isRefresh);
         mapInf.addLocationChangedListener(this);
+    }
+
+    /**
+     * The camera follows every fix, not only the first one.
+     */
+    @Override
+    public void onLocationChanged(boolean first, Location location) {
+        super.onLocationChanged(first, location);
+        Logger2.debug(tag, "onLocationChanged= lat: " + latitude + " ,lng: " + longitude);
+        moveToMyLocation();
     }
 
     @Override

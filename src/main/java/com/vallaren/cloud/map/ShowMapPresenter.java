@@ -7,9 +7,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.amap.api.maps.BaseMapView;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.vallaren.cloud.map.bean.CircleBean;
 import com.vallaren.cloud.map.bean.MarkersBean;
@@ -21,7 +23,7 @@ import com.vallaren.utils.ActivityStack;
  * Presenter that owns one marker and one circle and forwards the map view lifecycle to whichever
  * view type was found.
  */
-public class ShowMapPresenter implements ShowMapContract.ShowMapView {
+public class ShowMapPresenter implements ShowMapContract.ShowMapView, BaseMapViewContract.Presenter {
     protected ShowMapViewManager mapViewManager;
     protected MapView mapView;
     protected TextureMapView textureMapView;
@@ -30,9 +32,93 @@ public class ShowMapPresenter implements ShowMapContract.ShowMapView {
     protected Circle circle;
 
 
+    /**
+     * The screens of BaseMapViewContract drive a BaseMapInf (a ShowMapViewManager, or a manager
+     * that wraps one) instead of a ShowMapViewManager; the presenter registers itself with their view.
+     */
+    protected BaseMapViewContract.View view;
+    protected BaseMapInf<Marker, Circle, ?> mapInf;
+    /**
+     * Kept as the screen hands it in.
+     */
+    protected boolean isRefresh;
+
     public ShowMapPresenter(ShowMapViewManager showMapViewManager) {
         this.mapViewManager = showMapViewManager;
         log.Logger2.debug("ShowMapPresenter", "ShowMapPresenter");
+    }
+
+    public ShowMapPresenter(BaseMapViewContract.View view, BaseMapInf<Marker, Circle, ?> mapInf) {
+        this(view, mapInf, false);
+    }
+
+    public ShowMapPresenter(BaseMapViewContract.View view, BaseMapInf<Marker, Circle, ?> mapInf, boolean isRefresh) {
+        this.view = view;
+        this.mapInf = mapInf;
+        this.isRefresh = isRefresh;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void onStart2() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mapInf != null) {
+            mapInf.onCreate();
+        }
+    }
+
+    @Override
+    public void createView(View rootView, Bundle savedInstanceState) {
+        if (mapInf != null) {
+            mapInf.createMapView(rootView, savedInstanceState);
+        }
+    }
+
+    @Override
+    public void moveTo(double latitude, double longitude) {
+        if (mapInf != null) {
+            mapInf.updateCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
+        } else {
+            moveCamera(latitude, longitude);
+        }
+    }
+
+    @Override
+    public void release() {
+        onDestroy();
+    }
+
+    /**
+     * Like addCircle2: the previous circle is removed, so only one circle exists at a time.
+     */
+    @Override
+    public void addCircle(CircleBean circleBean) {
+        if (mapInf == null) {
+            addCircle2(circleBean);
+            return;
+        }
+        if (circle != null) {
+            circle.remove();
+        }
+        circle = mapInf.addCircle(circleBean);
+    }
+
+    /**
+     * Like addMarker2: the previous marker is removed, so only one marker exists at a time.
+     */
+    @Override
+    public void addMarker(MarkersBean markersBean) {
+        if (mapInf == null) {
+            addMarker2(markersBean);
+            return;
+        }
+        if (marker != null) {
+            marker.remove();
+        }
+        marker = mapInf.addMarker(markersBean);
     }
 
     @Override
@@ -68,6 +154,9 @@ public class ShowMapPresenter implements ShowMapContract.ShowMapView {
 
     @Override
     public void onResume() {
+        if (mapInf != null) {
+            mapInf.onResume();
+        }
         if (mapView != null) {
             mapView.onResume();
         }
@@ -88,6 +177,9 @@ public class ShowMapPresenter implements ShowMapContract.ShowMapView {
 
     @Override
     public void onDestroy() {
+        if (mapInf != null) {
+            mapInf.onDestroy();
+        }
         if (mapView != null) {
             mapView.onDestroy();
         }

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.BaseMapView;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -36,7 +37,7 @@ import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.cloud.map.listener.OnMapCameraChangeListener;
-import app.map.listener.MapClickListener;
+import com.vallaren.cloud.map.listener.MapClickListener;
 import com.vallaren.cloud.map.listener.OnMapReadyListener;
 import listener.MapScreenShotListener;
 import app.map.listener.PolylineClickListener;
@@ -48,7 +49,7 @@ import java.util.List;
  * AMap-backed map manager. aMap is null until findMapView finds R.id.car_map, and most calls do
  * nothing while it is null.
  */
-public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapView>,
+public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapView>, BaseMapInf<Marker, Circle, MapView>,
         AMap.OnCameraChangeListener, AMap.OnMapClickListener, AMap.OnPolylineClickListener {
     private static final String TAG2 = "l";
 
@@ -338,7 +339,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
     @Override
     public void onMapClick(LatLng latLng) {
         if (mapClickListener != null) {
-            mapClickListener.onMapClick(new com.vallaren.cloud.bean.LatLng(latLng.latitude, latLng.longitude));
+            mapClickListener.onMapClick(latLng.latitude, latLng.longitude);
         }
     }
 
@@ -386,6 +387,63 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
         log.Logger2.debug(TAG2, "onMapReady");
         if (mapReadyListener != null) {
             mapReadyListener.onMapReady();
+        }
+    }
+
+    /**
+     * The MapView that createMapView found, for the screens that drive this manager as a BaseMapInf
+     * (through LocationMapViewManager and the presenters on it); null for a TextureMapView.
+     */
+    private MapView baseMapView;
+
+    @Override
+    public MapView createMapView(View view, Bundle savedInstanceState) {
+        BaseMapView carMap = findMapView(view, savedInstanceState);
+        baseMapView = carMap instanceof MapView ? (MapView) carMap : null;
+        setupMapUi();
+        setupEvents();
+        return baseMapView;
+    }
+
+    /**
+     * findMapView has already passed onCreate to the view.
+     */
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onResume() {
+        if (baseMapView != null) {
+            baseMapView.onResume();
+        }
+    }
+
+    @Override
+    public void removeMarker(Marker marker) {
+        if (marker != null) {
+            marker.remove();
+        }
+    }
+
+    @Override
+    public void removeCircle(Circle circle) {
+        if (circle != null) {
+            circle.remove();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (baseMapView != null) {
+            baseMapView.onDestroy();
+        }
+    }
+
+    @Override
+    public void updateCamera(CameraUpdate update) {
+        if (aMap != null) {
+            aMap.animateCamera(update);
         }
     }
 

@@ -36,6 +36,7 @@ import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.ImageManager
 import com.vallaren.cloud.modules.lordazo.CurrentBleSession
+import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.UserSessionStore
@@ -281,11 +282,11 @@ object CarWidgetProvider {
      * battery display type of the car widget: "1", "4" or "5"
      */
     private fun getWidgetDisplayType(snCarManageBean: CarManageBean?): String {
-        val bleReady = CurrentBleSession.getInstance().isBleConnected() && CurrentBleSession.getInstance().isSecondaryBleEnabled()
+        val bleReady = CurrentBleSession.getInstance().isBleConnected() && LordaZoManager.getInstance().isSecondaryBleEnabled
         if (CarType.isGova(snCarManageBean?.productType)) {
             if (bleReady) return "4"
         } else {
-            if (!CarType.isGovaFamily(snCarManageBean?.productType)) {
+            if (!CarType.isGovaType(snCarManageBean?.productType)) {
                 snCarManageBean?.isDoubleBattery
                 return "1"
             }

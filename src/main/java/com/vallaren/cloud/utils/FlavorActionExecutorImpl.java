@@ -74,7 +74,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.FileUtils;
 import com.vallaren.utils.ThreadUtils;
-import com.vallaren.video.ui.VideoPlayerActivity;
+import com.vallaren.cloud.common.VideoPlayerActivity;
 import com.pingplusplus.android.Pingpp;
 
 import ble.key.BleKeyManager;
@@ -207,7 +207,7 @@ public class FlavorActionExecutorImpl extends AppRouter {
      * which is delayed by 100 ms.
      */
     private static void saveRideTrackAndNotify(Activity activity, AeroBikeRideTrackPo bikeRideTrackPo, BaseMainActivityNew bman) {
-        RideTrackUtils.saveRideTrack(activity, bikeRideTrackPo);
+        RideTrackUtils.cacheAndUploadBikeRideTrack(activity, bikeRideTrackPo);
         new Handler(Looper.getMainLooper()).postDelayed(() -> notifyRideTrackSaved(bman), 100L);
     }
 
@@ -256,6 +256,13 @@ public class FlavorActionExecutorImpl extends AppRouter {
         }
     }
 
+    /**
+     * Without the online chat client the help pages stand for the customer service.
+     */
+    private void openOfflineCustomerService(Activity activity) {
+        openTutorial(activity);
+    }
+
     @Override
     public void openFaqGroup(Activity activity, long faqGroupId) {
         if (ShareSwitchStore.getInstance().isFlagSet(4)) {
@@ -297,9 +304,9 @@ public class FlavorActionExecutorImpl extends AppRouter {
 
     @Override
     public void openDeviceDetail(Context context, String deviceNumber, String deviceType) {
-        // Device types accepted by CarType.a open the Aero riding data screen. All other types use
+        // Bike and smart watch types open the Aero riding data screen. All other types use
         // the base router.
-        if (CarType.a(deviceType)) {
+        if (CarType.isSmartWatchOrBikeEnabled(deviceType)) {
             Intent intent = new Intent(context, AeroRidingDataMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -365,11 +372,14 @@ public class FlavorActionExecutorImpl extends AppRouter {
     public void playVideo(Context context, String videoPath, String title) {
         // Any path starting with "http" is passed on unchanged. Every other path is treated as a
         // local file and converted to a file URI. A null path throws here.
+        Intent intent = new Intent(context, VideoPlayerActivity.class);
+        NavigationUtils.addTaskFlagIfNeeded(context, intent);
         if (videoPath.startsWith("http")) {
-            VideoPlayerActivity.Companion.start(context, videoPath, title);
+            intent.putExtra("videoUrl", videoPath);
         } else {
-            VideoPlayerActivity.Companion.start(context, Uri.fromFile(new File(videoPath)).toString(), title);
+            intent.putExtra("videoUrl", Uri.fromFile(new File(videoPath)).toString());
         }
+        context.startActivity(intent);
     }
 
     @NonNull
@@ -405,9 +415,9 @@ public class FlavorActionExecutorImpl extends AppRouter {
             // the current car, while the key is opened for carSn. With no cached device info, an
             // empty car type code is passed.
             if (carManageBean == null) {
-                if (BleKeyManager.INSTANCE.hasBleKey(curCarSn)) {
+                if (BleKeyManager.INSTANCE.isBleKeyEnabled(curCarSn)) {
                     final LocalDeviceInfo localDeviceInfo = LocalCacheAdapter.INSTANCE.getDeviceInfo(carSn);
-                    BleKeyManager.INSTANCE.openBleKey(carSn, localDeviceInfo != null ? localDeviceInfo.getCarTypeCode() : "");
+                    BleKeyManager.INSTANCE.bindCar(carSn, localDeviceInfo != null ? localDeviceInfo.getCarTypeCode() : "");
                 }
                 return true;
             }
@@ -458,8 +468,8 @@ public class FlavorActionExecutorImpl extends AppRouter {
 
     @Override
     public void stopAeroRecording() {
-        if (CyclingRideSync.Companion.getInstance3().isSyncing()) {
-            CyclingRideSync.Companion.getInstance3().cancel();
+        if (CyclingRideSync.Companion.getInstance().isSyncing()) {
+            CyclingRideSync.Companion.getInstance().cancel();
         }
     }
 
@@ -544,7 +554,7 @@ public class FlavorActionExecutorImpl extends AppRouter {
 
     @Override
     public void openBindSuccess(Context context, BindDeviceResult result) {
-        if (CarType.a(result.getProductType())) {
+        if (CarType.isSmartWatchOrBikeEnabled(result.getProductType())) {
             Intent intent = new Intent(context, AeroBindSuccessActivity.class);
             intent.putExtra("data", result);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -556,10 +566,10 @@ public class FlavorActionExecutorImpl extends AppRouter {
 
     @Override
     public void openCarManage(@NonNull Context activity, @NonNull CarManageBean carManageBean) {
-        // Products accepted by CarType.M need a BLE connection to the currently selected car. For
+        // Bikes need a BLE connection to the currently selected car. For
         // any other serial, or while disconnected with an activity at hand, only an explanatory
         // dialog is shown.
-        if (CarType.M(carManageBean.getProductType())) {
+        if (CarType.isBikeEnabled(carManageBean.getProductType())) {
             final String sn = carManageBean.getSn();
             final String curCarSn = CarShareStore.getInstance().getSn();
             final Activity ac;
@@ -572,7 +582,7 @@ public class FlavorActionExecutorImpl extends AppRouter {
             if ((ac != null && !AeroBleManager.getInstance().isConnected()) || !sn.equals(curCarSn)) {
                 OneButtonMsgDialog dialog = new OneButtonMsgDialog(ac);
                 dialog.setTitle(R.string.N_38_C);
-                dialog.setMessage(R.string.N_39_L);
+                dialog.setMessageRes(R.string.N_39_L);
                 dialog.setButtonTextColor(DisplayViewUtils.getColorCompat(activity, R.color.color_017dd9));
                 dialog.setButtonText(R.string.N_40_C);
                 dialog.show();
@@ -601,7 +611,7 @@ public class FlavorActionExecutorImpl extends AppRouter {
             intent.putExtra("sn", carManageBean.getSn());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
-        } else if (CarType.c(carManageBean.getProductType())) {
+        } else if (CarType.isSmartWatchEnabled(carManageBean.getProductType())) {
             Intent intent = new Intent(activity, AeroMainConfigureActivity.class);
             intent.putExtra("sn", carManageBean.getSn());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -390,7 +390,7 @@ public class NavigationUtils {
     }
 
     public static void openPhoneHolderIntroduce(Context context, String sn, String phoneHolderId) {
-        PhoneHolderIntroduceActivity.Companion.start(context, sn, phoneHolderId);
+        PhoneHolderIntroduceActivity.Companion.launch(context, sn, phoneHolderId);
     }
 
     public static void openPhoneHolderBind(Context context, String sn, String phoneHolderId) {
@@ -449,13 +449,13 @@ public class NavigationUtils {
 
     public static void openLikeAndCommentList(Context context) {
         if (AppConfig.isDomestic) {
-            MsgLikeAndCommentActivity.Companion.startList(context);
+            MsgLikeAndCommentActivity.Companion.startLikes(context);
         }
     }
 
     public static void openLikeAndCommentMessages(Context context) {
         if (AppConfig.isDomestic) {
-            MsgLikeAndCommentActivity.Companion.start(context);
+            MsgLikeAndCommentActivity.Companion.startComments(context);
         }
     }
 
@@ -838,7 +838,7 @@ public class NavigationUtils {
 
     public static void openActivitiesDetail(Context context, String id, boolean fromZone) {
         if (AppConfig.isDomestic) {
-            ActivititesDetailsActivity.Companion.start(context, StringUtils.parseInt(id), false, false, false);
+            ActivititesDetailsActivity.Companion.launch(context, StringUtils.parseInt(id), false, false, false);
         }
     }
 
@@ -862,7 +862,7 @@ public class NavigationUtils {
 
     public static void openSendMoments(Context context, String momentId) {
         if (AppConfig.isDomestic) {
-            SendMomentsActivity.Companion.start(context, StringUtils.parseInt(momentId));
+            SendMomentsActivity.Companion.startWithArticleId(context, StringUtils.parseInt(momentId));
         }
     }
 
@@ -874,7 +874,7 @@ public class NavigationUtils {
 
     public static void openArticleEdit(Context context, String articleId) {
         if (AppConfig.isDomestic) {
-            ArticleEditActivity.Companion.start(context, StringUtils.parseInt(articleId));
+            ArticleEditActivity.Companion.startNew(context, StringUtils.parseInt(articleId));
         }
     }
 
@@ -1181,7 +1181,7 @@ public class NavigationUtils {
      * Only the uid is passed on; the image views are accepted but not used.
      */
     public static void openNiutronZone(Context context, @NonNull String uid, @Nullable ImageView headView, @Nullable ImageView genderView) {
-        NiutronZoneMainActivity.Companion.start(context, uid);
+        NiutronZoneMainActivity.Companion.launch(context, uid);
     }
 
     public static void openNiuCardDetail(Activity activity, View cardImageView, int cardLevel) {
@@ -1645,14 +1645,14 @@ public class NavigationUtils {
     }
 
     public static void openCarLinkConnect(Context context, boolean darkMode) {
-        CarLinkConnectActivity.Companion.start(context, false, darkMode);
+        CarLinkConnectActivity.Companion.launch(context, false, darkMode);
     }
 
     /**
      * Starts the link-connect screen directly with no dark-mode preference.
      */
     public static void openCarLinkConnectDirect(Context context) {
-        CarLinkConnectActivity.Companion.start(context, true, null);
+        CarLinkConnectActivity.Companion.launch(context, true, null);
     }
 
     public static void openCarLinkSettingSafety(Context context, String sn) {
@@ -1660,7 +1660,7 @@ public class NavigationUtils {
     }
 
     public static void openCarLinkSetting(Context context, String sn) {
-        CarLinkSettingActivity.Companion.start(context, sn);
+        CarLinkSettingActivity.Companion.launch(context, sn);
     }
 
     // The names the screens also call these by (as NavigationUtils).
