@@ -73,7 +73,7 @@ public class TirePressureDataManager2 implements SafeHandler.HandlerCallback, On
             case MSG_STOP_BEACON:
                 if (beaconParser != null) {
                     //关闭广播
-                    BeaconRegionProcessor.getInstance().removeFilter(ActivityStack.ActivityStackHolder.getAppContext(), beaconParser);
+                    BeaconRegionProcessor.getInstance().removeFilter(ActivityStack.INSTANCE.getAppContext(), beaconParser);
                 }
                 break;
         }
@@ -163,7 +163,7 @@ public class TirePressureDataManager2 implements SafeHandler.HandlerCallback, On
 
         notifyDataChanged(data);
         //上报胎压数据
-        ServiceApi.postTirePressureData(data, new RequestCallback<String>() {
+        ServiceApi.postTirePressure(data, new RequestCallback<String>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
                 Logger2.warn(TAG, "postTirePressureData fail " + msg);

@@ -192,7 +192,7 @@ public class TirePressureDataUtil {
             public void onSuccess(@NonNull String s) {
                 Logger2.debug("TirePressureDataUtil", "set mac by ble success");
             }
-        }, LordaZoManager.getInstance().getProtocolVersion(), LordaZoManager.getInstance().getBleMac());
+        }, LordaZoManager.getInstance().getProtocolVersion(), LordaZoManager.getInstance().getMac());
     }
 
     public static String formatPressure(float value, String pressureUnit) {
