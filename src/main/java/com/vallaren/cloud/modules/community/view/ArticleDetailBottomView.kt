@@ -22,6 +22,11 @@ class ArticleDetailBottomView : FrameLayout {
 
     fun getInputView(): CommentInputView = inputView
 
+    /** Whether the comment input takes text. */
+    fun setInputEnabled(enabled: Boolean) {
+        inputView.isEnabled = enabled
+    }
+
     val viewCache = mutableMapOf<Int, View>()
 
     constructor(context: Context) : super(context) {
