@@ -2536,7 +2536,8 @@ class RidingActivity :
             return
         }
 
-        val carManageBeanList = CarManager.getInstance().deviceListExceptBike
+        val carManageBeanList = CarManager.getInstance().getCarList()
+            .filterTo(ArrayList()) { !CarType.BIKE.typeKey.equals(it.productType, ignoreCase = true) }
         mCarList.addAll(carManageBeanList)
         mCarList.add(mEmptyCar)
         // In experience mode only the cached list is shown. No network refresh or weather query
