@@ -107,7 +107,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
                 // shareToPlatform receives no report data of its own.
                 shareSn = sn
                 showShareDialog()
-                StatisticReporter.tracker.reportLoseMainShare(sn)
+                StatisticReporter.reportLoseMainShare(sn)
             }
         })
     }
@@ -135,7 +135,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
 
     override fun onRightTitleClick(rightTitle: TextView?) {
         super.onRightTitleClick(rightTitle)
-        StatisticReporter.tracker.reportLoseHistoryClick()
+        StatisticReporter.reportLoseHistoryClick()
         AppRouter.getInstance().startLoseReportHistory(this)
     }
 
@@ -161,7 +161,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         if (!checkMasterCarSupported(false)) {
             return
         }
-        StatisticReporter.tracker.reportBatteryLose()
+        StatisticReporter.reportBatteryLose()
         startActivity(Intent(applicationContext, BatteryLoseReportActivity::class.java))
     }
 

@@ -173,7 +173,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         // Title-bar right text is scaled down for languages whose labels run long: 0.7 for French,
         // Italian, German and Swedish, and 0.6 for Spanish.
         if (AppConfig.isOverseas) {
-            String locLanguage = LanguageManager.getLanguage();
+            String locLanguage = LanguageManager.getCurrentLanguage();
             boolean threeLanguage = locLanguage.startsWith("fr") || locLanguage.startsWith("it")
                     || locLanguage.startsWith("de") || locLanguage.startsWith("sv");
             if (threeLanguage) {
@@ -206,7 +206,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
 
         messageAdapter = new CarMessageAdapter(this);
         messageAdapter.addHeaderView(listHandView);
-        com.vallaren.cloud.R(new ViewStub(getApplicationContext()));
+        messageAdapter.addFooterView(new ViewStub(getApplicationContext()));
         // 加载更多
         com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = messageAdapter.getLoadMoreModule();
         if (loadMoreModule != null) {
@@ -245,7 +245,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
 
     @Override
     @NonNull
-    protected String getPageName() {
+    protected String getPageTitle() {
         return getResources().getString(R.string.PN_106);
     }
 
@@ -341,13 +341,13 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         PickerOptions pickerOptions = new PickerOptions();
         pickerOptions.themeType = 5;
         pickerOptions.selectedIndexes = new int[]{selectedCarIndex};
-        pickerOptions.onSelectListener = this::onCarSelected;
+        pickerOptions.adapter = this::onCarSelected;
         if (carPickerDialog == null) {
             carPickerDialog = new ItemPickerDialog2<>(this);
-            carPickerDialog.setPickerOptions(pickerOptions);
+            carPickerDialog.setPickerParam(pickerOptions);
         }
         carPickerDialog.setItems(carNameList);
-        carPickerDialog.setDarkStyle(!isLightTheme);
+        carPickerDialog.applyDarkMode(!isLightTheme);
         carPickerDialog.show();
 
     }
@@ -360,7 +360,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      */
     private void loadCarList(boolean refreshInfo, boolean showCarDialog) {
         showLoadingDialog();
-        CarManager.getCarList(false, new RequestCallback<List<CarManageBean>>() {
+        CarManager.requestCarList(false, new RequestCallback<List<CarManageBean>>() {
             @Override
             public void onFailure(@NonNull String msg, int error) {
                 if (isFinishing()) return;
@@ -459,7 +459,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             return;
         }
         //Historical Record of Notification Messages Interface
-        MessageManager.getCarMessages(currentCar.getSn(), pageIndex, new RequestCallback<List<CarMessageBean>>() {
+        MessageManager.getMessageList(currentCar.getSn(), pageIndex, new RequestCallback<List<CarMessageBean>>() {
             @Override
             public void onResult(@NonNull ResultSupport<List<CarMessageBean>> result) {
                 if (isFinishing()) return;
@@ -469,7 +469,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                 // a logged-in user outside experience mode, is the message state of this vehicle
                 // updated.
                 if (isLogined && (EMPTY_STRING.equals(lastMsgId))) {
-                    MessageManager.updateMessageState(currentCar.getSn(), null);
+                    MessageManager.clearUnreadMessages(currentCar.getSn(), null);
                 }
                 loadFinish();
                 List<CarMessageBean> list = result.getData();
@@ -571,7 +571,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      *
      */
     private void refreshCarDetails(String sn) {
-        CarManager.getCarDetails(sn, true, new RequestCallback<CarManageBean>() {
+        CarManager.fetchScooterDetail(sn, true, new RequestCallback<CarManageBean>() {
 
             @Override
             public void onResult(@NonNull ResultSupport<CarManageBean> result) {
@@ -729,7 +729,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      */
     public void loadFinish() {
         if (refreshLayout != null) {
-            refreshLayout.stopRefresh();
+            refreshLayout.finishRefresh();
         }
         if (messageAdapter != null) {
             messageAdapter.getLoadMoreModule().loadMoreEnd();

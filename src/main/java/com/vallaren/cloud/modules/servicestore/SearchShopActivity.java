@@ -246,7 +246,7 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
      * otherwise it starts location updates directly or asks for permission first.
      */
     @Override
-    protected void checkLocation() {
+    protected void onStartLoad() {
         double[] ds = LocationStore.getInstance().getLatLng();
         if (UnitUtils.isInsideRegion(ds[0], ds[1])) {
             return;

@@ -156,7 +156,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                 // Favouriting needs the loaded store, since the request direction depends on its
                 // isFavorite flag.
                 store ?: return
-                if (LoginGuard.checkLogin(applicationContext)) {
+                if (LoginGuard.needLogin(applicationContext)) {
                     return
                 }
                 toggleFavorite()
@@ -166,10 +166,10 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                 ReportServiceStoreErrorDialog(this, snapshot.id.toString()).show()
             }
             R.id.blackBtn -> {
-                if (LoginGuard.checkLogin(applicationContext)) {
+                if (LoginGuard.needLogin(applicationContext)) {
                     return
                 }
-                if (LoginGuard.checkState()) {
+                if (LoginGuard.interceptExperienceMode()) {
                     return
                 }
                 // The action is chosen by the button's current label, so labels set in
@@ -178,10 +178,10 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                 onBlackBtnClick(binding.blackBtn.text.toString())
             }
             R.id.whiteBtn -> {
-                if (LoginGuard.checkLogin(applicationContext)) {
+                if (LoginGuard.needLogin(applicationContext)) {
                     return
                 }
-                if (LoginGuard.checkState()) {
+                if (LoginGuard.interceptExperienceMode()) {
                     return
                 }
                 onWhiteBtnClick(binding.whiteBtn.text.toString())
@@ -304,7 +304,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                     try {
                         showComments(result.data)
                     } catch (e: Exception) {
-                        StatisticReporter.recordException(
+                        StatisticReporter.recordException2(
                             NiuException(
                                 ServiceStoreDetailActivity::class.java.toString(),
                                 e
@@ -509,7 +509,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                 try {
                     bindStoreInfo()
                 } catch (e: Exception) {
-                    StatisticReporter.recordException(
+                    StatisticReporter.recordException2(
                         NiuException(
                             ServiceStoreDetailActivity::class.java.toString(),
                             e

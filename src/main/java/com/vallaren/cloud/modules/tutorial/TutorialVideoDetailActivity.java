@@ -799,7 +799,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
     }
 
     @Override
-    protected void onRefresh(){
+    protected void onRetry(){
         Logger2.info(TAG,"refresh=======");
         requestVideoDetail();
     }

@@ -373,7 +373,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
                     onFailure(getString(R.string.E1_2_Text_03), resultSupport.getStatus());
                     return;
                 }
-                LoginGuard.saveLoginInfo(getApplicationContext(), loginBean);
+                LoginGuard.afterLogin(getApplicationContext(), loginBean);
 
                 //清除所有可能的页面
                 ActivityStack.INSTANCE.finishActivity(LoginActivity.class);

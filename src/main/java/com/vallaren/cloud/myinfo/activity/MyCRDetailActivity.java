@@ -135,11 +135,11 @@ public class MyCRDetailActivity extends BaseActivityNew {
         if (!NetUtil.isNetworkAvailable(MyApplication.mContext)) {//判断网络是否可用
             showNetWorkError();
             rlFeedbackDetail.setVisibility(View.GONE);
-            showEmpty(R.mipmap.pic_no_network);
+            showEmptyState(R.mipmap.pic_no_network, null);
             return;
         }
         showLoadingDialog();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("uid", LoginShare.getInstance().getUid());
         params.put("id",""+detailId);
         UserManager.getFeedbackDetail(params, new RequestDataCallback<APPFeedBackDetailsBean>() {

@@ -78,7 +78,6 @@ public class SoftwareLicenceAgreementActivity extends BaseActivityNew implements
         return getResources().getString(R.string.E_97_C_48);
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
@@ -88,7 +87,7 @@ public class SoftwareLicenceAgreementActivity extends BaseActivityNew implements
         initTitleBar();
         hideTitleBarRightIcon();
         setTitleBarLeftBackIcon();
-        setTitleBarTitleColor(DisplayViewUtils.getColorCompat(
+        setTitleBarTextColor(DisplayViewUtils.getColorCompat(
                 getApplicationContext(), R.color.light_text_color));
         updateTimeText = findViewById(R.id.licenceUpdateTimeTv);
         webView = findViewById(R.id.licenceWebView);

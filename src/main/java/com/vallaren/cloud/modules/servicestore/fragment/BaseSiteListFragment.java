@@ -101,7 +101,7 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
 
 
     @Override
-    protected View getStateViewRoot() {
+    protected View getStateTargetView(View rootView) {
         return rootContentView;
     }
 
@@ -229,27 +229,26 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
     protected abstract void getNetworkDatas();
 
 
-    @Override
     protected void showEmpty(int resId, String tip) {
         // The adapter row count decides between the list and the empty placeholder, so initData
         // must run before showEmpty, or a full result still shows the empty view.
         if (null != mServiceNetworkAdaper && mServiceNetworkAdaper.getCount() > 0) {
             emptySeatView.setVisibility(View.GONE);
-            hideEmpty();
+            showContentState();
         } else {
             emptySeatView.setVisibility(View.VISIBLE);
-            super.showEmpty(resId, tip);
+            super.showEmptyState(resId, tip, null, null);
         }
     }
 
     @Override
-    protected void showEmpty(int resId, String tip, String tv, String ftv) {
+    protected void showEmptyState(int resId, String tip, String tv, String ftv) {
         if (null != mServiceNetworkAdaper && mServiceNetworkAdaper.getCount() > 0) {
             emptySeatView.setVisibility(View.GONE);
-            hideEmpty();
+            showContentState();
         } else {
             emptySeatView.setVisibility(View.VISIBLE);
-            super.showEmpty(resId, tip, tv, ftv);
+            super.showEmptyState(resId, tip, tv, ftv);
         }
     }
 }

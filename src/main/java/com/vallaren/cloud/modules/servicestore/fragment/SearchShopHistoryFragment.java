@@ -73,8 +73,8 @@ public class SearchShopHistoryFragment extends BaseFragmentNew implements Adapte
     }
 
     @Override
-    protected void releaseListeners() {
-        super.releaseListeners();
+    protected void onClearViews() {
+        super.onClearViews();
         // 点击历史监听
         historyListView.setOnItemClickListener(null);
     }
@@ -96,7 +96,7 @@ public class SearchShopHistoryFragment extends BaseFragmentNew implements Adapte
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // 点击历史监听
         historyListView.setOnItemClickListener(this);
         // 删除历史
@@ -143,7 +143,6 @@ public class SearchShopHistoryFragment extends BaseFragmentNew implements Adapte
         }
     }
 
-    @Override
     protected void reloadData() {
         // 什么也不做
     }
