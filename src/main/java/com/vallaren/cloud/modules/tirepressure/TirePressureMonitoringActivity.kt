@@ -99,7 +99,7 @@ class TirePressureMonitoringActivity : BaseActivityNew(), View.OnClickListener {
             return
         }
         showLoadingDialog()
-        ServiceApi.getTirePressureStatus(carSn, object : RequestCallback<BindedTirePressureBean> {
+        ServiceApi.getTirePressureStatus(carSn, object : RequestCallback<BindedTirePressureBean>() {
             override fun onResult(result: ResultSupport<BindedTirePressureBean>) {
                 if (isFinishing) return
                 dismissLoading()
