@@ -107,6 +107,9 @@ public final class ActivityAcitivitiesDetailBinding implements ViewBinding {
   public final TextView tvActivititesTime;
 
   @NonNull
+  public final TextView tvNoSignup;
+
+  @NonNull
   public final TextView tvSign;
 
   @NonNull
@@ -127,8 +130,8 @@ public final class ActivityAcitivitiesDetailBinding implements ViewBinding {
       @NonNull PullRefreshLayout loadMore, @NonNull RecyclerView rvArticleComments,
       @NonNull NiuTitleBar titleBar, @NonNull CollapsingToolbarLayout toolBar,
       @NonNull TextView tvActivititesAddress, @NonNull MTextView tvActivititesLimit,
-      @NonNull TextView tvActivititesTime, @NonNull TextView tvSign, @NonNull TextView tvTitle,
-      @NonNull View viewLine) {
+      @NonNull TextView tvActivititesTime, @NonNull TextView tvNoSignup, @NonNull TextView tvSign,
+      @NonNull TextView tvTitle, @NonNull View viewLine) {
     // Fields are final and assigned once, so the binding keeps pointing at the views found at bind
     // time even if the hierarchy is later changed.
     this.rootView = rootView;
@@ -156,6 +159,7 @@ public final class ActivityAcitivitiesDetailBinding implements ViewBinding {
     this.tvActivititesAddress = tvActivititesAddress;
     this.tvActivititesLimit = tvActivititesLimit;
     this.tvActivititesTime = tvActivititesTime;
+    this.tvNoSignup = tvNoSignup;
     this.tvSign = tvSign;
     this.tvTitle = tvTitle;
     this.viewLine = viewLine;
@@ -342,6 +346,12 @@ public final class ActivityAcitivitiesDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_no_signup;
+      TextView tvNoSignup = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoSignup == null) {
+        break missingId;
+      }
+
       id = R.id.tv_sign;
       TextView tvSign = ViewBindings.findChildViewById(rootView, id);
       if (tvSign == null) {
@@ -367,7 +377,7 @@ public final class ActivityAcitivitiesDetailBinding implements ViewBinding {
           bottomView, floatLayout, imgSign, ivCover, llActivitiesAddress, llActivitiesCity,
           llActivitiesLimit, llActivitiesTime, llActivititesCityTv, llSignup, loadMore,
           rvArticleComments, titleBar, toolBar, tvActivititesAddress, tvActivititesLimit,
-          tvActivititesTime, tvSign, tvTitle, viewLine);
+          tvActivititesTime, tvNoSignup, tvSign, tvTitle, viewLine);
     }
     // Reached only through a break above, so id still holds the first lookup that returned null;
     // the message names that resource, not the whole set of missing views.

@@ -42,11 +42,11 @@ class AchievementActivity : BaseMVVMActivity<AchievementActivityBinding,Achievem
         })
         viewModel.badgeCount.observe(this, Observer { i ->
             //小红点数
-            binding.countView.text = i.toString()
+            binding.achievementNum.text = i.toString()
         })
         viewModel.countText.observe(this, Observer { header ->
             // 数量显示
-            binding.headerView.text = header
+            binding.achievementTotalNum.text = header
         })
         StatisticReporter.reportAchievementMain()
     }
@@ -54,10 +54,10 @@ class AchievementActivity : BaseMVVMActivity<AchievementActivityBinding,Achievem
     override fun initViews() {
         // Three medals per row; header rows take whatever span the adapter gives them.
         val gridLayoutManager = GridLayoutManager(this, 3)
-        binding.recyclerView.layoutManager = gridLayoutManager
+        binding.achievementRecycler.layoutManager = gridLayoutManager
         adapter = AchievementAdapter()
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.setHasFixedSize(true)
+        binding.achievementRecycler.adapter = adapter
+        binding.achievementRecycler.setHasFixedSize(true)
         // Taps are ignored when checkNetworkState() returns true, and also on header rows, which
         // carry no medal.
         adapter.setOnItemClickListener {  //点击事件

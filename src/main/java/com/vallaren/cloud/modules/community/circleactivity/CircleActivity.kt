@@ -76,17 +76,17 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
         groupId = intent.getIntExtra("circle_activity_group_id", 0)
         groupTitle = intent.getStringExtra("circle_activity_group_title").orEmpty()
         groupType = intent.getIntExtra("circle_activity_group_type", 0)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(BbsFeedItemDecoration(20))
-        binding.tool.tvCheck.setImageResource(getCheckIcon(agreed))
+        binding.circleActivityRl.adapter = adapter
+        binding.circleActivityRl.addItemDecoration(BbsFeedItemDecoration(20))
+        binding.circleBottomView.circleBottomBox.setImageResource(getCheckIcon(agreed))
         val emptyView = View.inflate(this, R.layout.empty_search_result, null)
         // Shown by the adapter when the list is empty, including after a first page with no items.
         adapter.setEmptyView(emptyView)
         // The bottom bar with the agreement and the post button is shown only for group type 1.
         if (groupType == 1) {
-            binding.tool.bottomContainer.visibility = View.VISIBLE
+            binding.circleBottomView.circleBottomInclud.visibility = View.VISIBLE
         } else {
-            binding.tool.bottomContainer.visibility = View.GONE
+            binding.circleBottomView.circleBottomInclud.visibility = View.GONE
         }
 
         val activitLink = getString(R.string.Text_2204_L)
@@ -103,26 +103,26 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.tool.tvTips.text = spanText
+        binding.circleBottomView.managementspecification.text = spanText
         // Without a link movement method the ClickableColorSpan gets no touch events and the link
         // cannot be tapped.
-        binding.tool.tvTips.movementMethod = LinkMovementMethod.getInstance()
+        binding.circleBottomView.managementspecification.movementMethod = LinkMovementMethod.getInstance()
     }
 
     override fun clearListeners() {
-        binding.tool.tvSubmit.setOnClickListener(null)
-        binding.refreshLayout.setOnRefreshListener(null)
-        binding.refreshLayout.setOnLoadMoreListener(null)
-        binding.llSearchBack.setOnClickListener(null)
-        binding.tool.tvCheck.setOnClickListener(null)
+        binding.circleBottomView.launchEventBt.setOnClickListener(null)
+        binding.circleActivityRefresh.setOnRefreshListener(null)
+        binding.circleActivityRefresh.setOnLoadMoreListener(null)
+        binding.searchBack.setOnClickListener(null)
+        binding.circleBottomView.circleBottomBox.setOnClickListener(null)
     }
 
     override fun bindListeners() {
-        binding.tool.tvSubmit.setOnClickListener(this)
-        binding.refreshLayout.setOnRefreshListener(this)
-        binding.refreshLayout.setOnLoadMoreListener(this)
-        binding.llSearchBack.setOnClickListener(this)
-        binding.tool.tvCheck.setOnClickListener(this)
+        binding.circleBottomView.launchEventBt.setOnClickListener(this)
+        binding.circleActivityRefresh.setOnRefreshListener(this)
+        binding.circleActivityRefresh.setOnLoadMoreListener(this)
+        binding.searchBack.setOnClickListener(this)
+        binding.circleBottomView.circleBottomBox.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -143,7 +143,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
             }
             R.id.circle_bottom_box -> {
                 agreed = !agreed
-                binding.tool.tvCheck.setImageResource(getCheckIcon(agreed))
+                binding.circleBottomView.circleBottomBox.setImageResource(getCheckIcon(agreed))
             }
         }
     }
@@ -189,7 +189,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
                 // The state and the icon are set together so a later tap on the check box toggles
                 // from the state the user sees.
                 agreed = true
-                binding.tool.tvCheck.setImageResource(R.mipmap.checkbox_select)
+                binding.circleBottomView.circleBottomBox.setImageResource(R.mipmap.checkbox_select)
                 ArticleEditActivity.startWithActivityType(this@CircleActivity, groupId, 3)
             }
 
@@ -208,14 +208,14 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
             // request would leave the spinner running.
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
-                binding.refreshLayout.finishRefresh()
-                binding.refreshLayout.finishLoadMore()
+                binding.circleActivityRefresh.finishRefresh()
+                binding.circleActivityRefresh.finishLoadMore()
                 ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<CircleDetailsListBean>) {
-                binding.refreshLayout.finishRefresh()
-                binding.refreshLayout.finishLoadMore()
+                binding.circleActivityRefresh.finishRefresh()
+                binding.circleActivityRefresh.finishLoadMore()
                 dismissLoading()
                 // Page 1 replaces the whole list, so both the first load and a refresh drop rows
                 // from earlier pages; any later page is appended instead.
@@ -228,7 +228,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
                     // An empty or missing later page is read as the end of the list, so further
                     // load-more is switched off rather than appending nothing.
                     if (data.isNullOrEmpty()) {
-                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        binding.circleActivityRefresh.finishLoadMoreWithNoMoreData()
                     } else {
                         adapter.addData(data)
                     }

@@ -63,8 +63,8 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
         binding.searchBackIcon.setOnClickListener(this)
         binding.searchBar.cancleTv.setOnClickListener(this)
         binding.searchBar.clearSearchContent.setOnClickListener(this)
-        binding.searchBar.searchBox.onFocusChangeListener = this
-        binding.searchBar.searchBox.addTextChangedListener(this)
+        binding.searchBar.searchContentEt.onFocusChangeListener = this
+        binding.searchBar.searchContentEt.addTextChangedListener(this)
 
         // 索引监听
         binding.sideIndexBar.setOnIndexChangedListener(this)
@@ -74,8 +74,8 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
         binding.searchBackIcon.setOnClickListener(null)
         binding.searchBar.cancleTv.setOnClickListener(null)
         binding.searchBar.clearSearchContent.setOnClickListener(null)
-        binding.searchBar.searchBox.onFocusChangeListener = null
-        binding.searchBar.searchBox.addTextChangedListener(null)
+        binding.searchBar.searchContentEt.onFocusChangeListener = null
+        binding.searchBar.searchContentEt.addTextChangedListener(null)
         binding.sideIndexBar.setOnIndexChangedListener(null)
     }
 
@@ -166,7 +166,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.clear_search_content -> {
-                binding.searchBar.searchBox.setText("")
+                binding.searchBar.searchContentEt.setText("")
             }
 
             R.id.cancle_tv -> {
@@ -270,11 +270,11 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
                     if (data != null && data.getItems() != null && !data.getItems()
                             .isEmpty()
                     ) {
-                        binding.emptySearchResult.emptyView.visibility = View.GONE
+                        binding.emptySearchResult.searchEmpty.visibility = View.GONE
                         binding.citySearchList.visibility = View.VISIBLE
                         searchAdapter.setList(data.getItems())
                     } else {
-                        binding.emptySearchResult.emptyView.visibility = View.VISIBLE
+                        binding.emptySearchResult.searchEmpty.visibility = View.VISIBLE
                         binding.citySearchList.visibility = View.GONE
                     }
                 }
@@ -293,8 +293,8 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
         // 如果是退出搜索模式，则恢复原来状态
         if (!isSearchMode) {
             DisplayViewUtils.hideKeyboardForActivity(this@SelectCityActivity)
-            binding.searchBar.searchBox.clearFocus()
-            binding.searchBar.searchBox.setText("")
+            binding.searchBar.searchContentEt.clearFocus()
+            binding.searchBar.searchContentEt.setText("")
         }
 
         binding.cityList.visibility = if (isSearchMode) View.GONE else View.VISIBLE

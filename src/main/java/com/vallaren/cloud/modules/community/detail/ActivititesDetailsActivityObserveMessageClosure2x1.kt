@@ -9,7 +9,7 @@ internal class ActivititesDetailsActivityObserveMessageClosure2x1(private val ac
     override fun invoke(view: View) {
         // Assumes the list adapter is an ActivitiesDetailAdapter; any other adapter throws
         // ClassCastException.
-        val adapter = activity.binding.recyclerView.adapter as ActivitiesDetailAdapter
+        val adapter = activity.binding.rvArticleComments.adapter as ActivitiesDetailAdapter
         activity.scrollToSection(adapter.data)
     }
 

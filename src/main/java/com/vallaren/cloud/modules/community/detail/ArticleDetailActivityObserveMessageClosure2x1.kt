@@ -6,7 +6,7 @@ import com.vallaren.cloud.modules.community.detail.adapter.ArticleDetailAdapter
 internal class ArticleDetailActivityObserveMessageClosure2x1(private val activity: ArticleDetailActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         // The cast fails if the list's adapter is not an ArticleDetailAdapter.
-        val adapter = activity.binding.recyclerView.adapter as ArticleDetailAdapter
+        val adapter = activity.binding.rvArticleComments.adapter as ArticleDetailAdapter
         // Scrolls after a delay to the adapter's comment position.
         activity.scrollToCommentDelayed(adapter.data)
     }

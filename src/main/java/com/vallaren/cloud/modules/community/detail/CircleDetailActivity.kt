@@ -292,7 +292,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             //圈子名称
             binding.circleTitle.text = baseInfo.name
             //圈主信息
-            binding.detailsUsersText.text = AdapterBinder.formatCountText(applicationContext, baseInfo.users_num)
+            binding.tvDetailsUsers.text = AdapterBinder.formatCountText(applicationContext, baseInfo.users_num)
             if (it.group_master != null) {
                 binding.circleOwnerTitle.text = it.group_master!!.nick_name
                 ImageLoader.getInstance().display(
@@ -330,25 +330,25 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             binding.circleContent.text = baseInfo.desc
             //圈子活动
             if (it.activity_list != null) {
-                binding.activityView.setList(it.activity_list!!)
+                binding.rcyActivityView.setList(it.activity_list!!)
             }
-            binding.activityView.setLayoutTitle(baseInfo.activitys_num)
-            binding.activityView.setLoginClickListener(
+            binding.rcyActivityView.setLayoutTitle(baseInfo.activitys_num)
+            binding.rcyActivityView.setLoginClickListener(
                 CircleDetailActivityObserveMessageClosure1x1(this)
             )
             //小组成员
             if (it.user_list != null) {
-                binding.moreView.visibility = View.VISIBLE
-                binding.moreView.setData(it.user_list!!)
+                binding.ivMoveView.visibility = View.VISIBLE
+                binding.ivMoveView.setData(it.user_list!!)
             } else {
-                binding.moreView.visibility = View.INVISIBLE
+                binding.ivMoveView.visibility = View.INVISIBLE
             }
             //设置会员状态
             this.currentUserType = it.current_user_type
             //是否是加入的圈子
             this.isJoined = it.is_join == 2
             //设置地点
-            binding.addressText.text = "${getString(R.string.Text_2246_L)}：${baseInfo.city_name}"
+            binding.tvAddress.text = "${getString(R.string.Text_2246_L)}：${baseInfo.city_name}"
             // Official circles (3) hide join, edit and the members row. Elsewhere, user types 0
             // and 3 see the join button, any other type sees edit.
             if (baseInfo.is_official != 3) {

@@ -66,7 +66,7 @@ class CommentDetailActivity : BaseCommentActivity<ActivityCommentDetailBinding, 
                 addHeaderView(headerBinding.root)
             }
         }
-        binding.loadMoreLayout.setOnLoadMoreListener {
+        binding.loadMore.setOnLoadMoreListener {
             viewModel.loadMore(parentComment.id)
         }
         // Observers are registered before the first load so its result is not missed.
@@ -106,12 +106,12 @@ class CommentDetailActivity : BaseCommentActivity<ActivityCommentDetailBinding, 
             // The first load replaces the whole list, while moreCommentList below appends.
             adapter.setNewInstance(it as MutableList<Any>)
             // Each result ends the load-more state, so it can fire again.
-            binding.loadMoreLayout.finishLoadMore()
+            binding.loadMore.finishLoadMore()
         }
         viewModel.moreCommentList.observe(this@CommentDetailActivity) {
             val adapter = binding.rvComment.adapter as MomentDetailAdapter
             adapter.addData(it)
-            binding.loadMoreLayout.finishLoadMore()
+            binding.loadMore.finishLoadMore()
         }
         LiveEventBus.get<Boolean>("POST_COMMENT").observe(this) {
             // A true event means a comment was posted, so the detail is reloaded.

@@ -402,7 +402,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         updateFollowIcon(followType)
 
         binding.watchCounterTv.text = ResourceUtils2.formatCount(userInfo.follow_count, applicationContext)
-        binding.fansCounter.text = ResourceUtils2.formatCount(userInfo.fans_count, applicationContext)
+        binding.fansCounterTv.text = ResourceUtils2.formatCount(userInfo.fans_count, applicationContext)
         binding.zanCounterTv.text = ResourceUtils2.formatCount(userInfo.like_count, applicationContext)
 
         // 用户标签信息
@@ -517,7 +517,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                     val width = binding.achievementPlaceholder1.layoutParams.width
                     val height = binding.achievementPlaceholder1.layoutParams.height
                     binding.achievementLayout.visibility = View.VISIBLE
-                    binding.achievementCount.text = badgelist.size.toString()
+                    binding.achievementCountTv.text = badgelist.size.toString()
                     val placeHolders =
                         SparseArray<ImageView>(5)
                     placeHolders.put(0, binding.achievementPlaceholder1)

@@ -85,10 +85,10 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
         gridAdapter = ImageGridAdapter(images)
         binding.gvSendMoments.setupGridDragAdapter(this, gridAdapter)
 
-        binding.problemTypeRecycler.layoutManager = LinearLayoutManager(this)
+        binding.problemTypeRecyclerView.layoutManager = LinearLayoutManager(this)
         reportAdapter = ReportAdapter(this, reasons)
-        binding.problemTypeRecycler.adapter = reportAdapter
-        binding.successMineButton.setOnClickListener {
+        binding.problemTypeRecyclerView.adapter = reportAdapter
+        binding.btnSuccessMine.setOnClickListener {
             showConfirmDialog(ConfirmListener(this))
 
         }
@@ -104,7 +104,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
 
             override fun afterTextChanged(s: Editable?) {
                 // Shows the current length against 200, for example "37/200".
-                binding.contentSizeText.text = "${s!!.length}/200"
+                binding.tvContentSize.text = "${s!!.length}/200"
                 content = s.toString()
             }
 
@@ -151,7 +151,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
                 ToastUtils.showToast(R.string.E_374_L)
                 MessageBus.get<String>("report_success").post("")
                 // Announces success on the bus, then closes this screen one second later.
-                binding.successMineButton.postDelayed({
+                binding.btnSuccessMine.postDelayed({
                     this@ReportUserActivity.finish()
                 }, 1000L)
             }
@@ -161,8 +161,8 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
                 Logger2.d(TAG, "realSend-onError--$msg")
                 ToastUtils.show(msg)
                 // Re-enables submit, which ConfirmListener disabled before sending.
-                binding.successMineButton.setSelected(true)
-                binding.successMineButton.setEnabled(true)
+                binding.btnSuccessMine.setSelected(true)
+                binding.btnSuccessMine.setEnabled(true)
             }
 
         })
@@ -336,8 +336,8 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
             ToastUtils.show(errorMsg!!)
             activity.dismissLoading()
             // Re-enables submit so the user can retry. Images that already got a URL are kept.
-            activity.binding.successMineButton.setSelected(true)
-            activity.binding.successMineButton.setEnabled(true)
+            activity.binding.btnSuccessMine.setSelected(true)
+            activity.binding.btnSuccessMine.setEnabled(true)
         }
 
         override fun onVideoProcessed(resultPath: String, width: Int, height: Int) {
@@ -353,8 +353,8 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
             // Removes the add placeholder so that only real images go through the upload. Once the
             // report succeeds the screen closes, so the placeholder is not put back.
             activity.images.remove(activity.addPlaceholder)
-            activity.binding.successMineButton.setSelected(false)
-            activity.binding.successMineButton.setEnabled(false)
+            activity.binding.btnSuccessMine.setSelected(false)
+            activity.binding.btnSuccessMine.setEnabled(false)
             // The statistic is sent on every confirm, whether or not the report later succeeds.
             StatisticReporter.reportUserReport(activity.beReporterId, activity.reasonName)
             activity.submit(activity.binding.etContent.text.toString(), activity.images)
@@ -417,8 +417,8 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
         MessageBus.get<ReportReasonBean>("report_id").observe(this,Observer { reportReasonBean :ReportReasonBean->
             reasonId = reportReasonBean.id
             reasonName = reportReasonBean.name
-            binding.successMineButton.setSelected(true)
-            binding.successMineButton.setEnabled(true)
+            binding.btnSuccessMine.setSelected(true)
+            binding.btnSuccessMine.setEnabled(true)
         })
     }
 

@@ -12,7 +12,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.AlbumBean
 class AlbumItemBinder : QuickViewBindingItemBinder<AlbumBean, ItemAlbumBinding>() {
 
     override fun convert(holder: BinderVBHolder<ItemAlbumBinding>, data: AlbumBean) {
-        holder.viewBinding.albumView.setData(data)
+        holder.viewBinding.itemAlbumView.setData(data)
     }
 
     override fun onCreateViewBinding(

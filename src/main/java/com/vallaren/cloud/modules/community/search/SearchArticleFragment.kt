@@ -22,7 +22,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
 
     private fun showArticles(articles: List<ArticleBean>?) {
         dismissLoading()
-        binding.refreshLayout.finishLoadMore()
+        binding.loadMore.finishLoadMore()
         // On the first page the list starts empty, so a new search replaces old results; later
         // pages append to what the adapter already holds.
         val temp = if (pageNum == 1) {
@@ -88,11 +88,11 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
     private fun initView() {
         // Load-more reuses the current page number, which showArticles has already moved past the
         // last non-empty page.
-        binding.refreshLayout.setOnLoadMoreListener {
+        binding.loadMore.setOnLoadMoreListener {
             requestArticles()
         }
 
-        binding.recyclerView.run {
+        binding.rvList.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@SearchArticleFragment.adapter
         }
@@ -109,7 +109,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
 
     private fun showError(msg: String?) {
         dismissLoading()
-        binding.refreshLayout.finishLoadMore()
+        binding.loadMore.finishLoadMore()
         ToastUtils.show(msg ?: resources.getString(R.string.B44_Text_01))
     }
 

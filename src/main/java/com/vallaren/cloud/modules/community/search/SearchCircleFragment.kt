@@ -26,9 +26,9 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
         viewModel.circleList.observe(viewLifecycleOwner) {
             dismissLoading()
             if (pageNum == 1) {
-                (binding.recyclerView.adapter as RecommendCircleAdapter).setList(it)
+                (binding.rvList.adapter as RecommendCircleAdapter).setList(it)
             } else {
-                (binding.recyclerView.adapter as RecommendCircleAdapter).addData(it ?: emptyList())
+                (binding.rvList.adapter as RecommendCircleAdapter).addData(it ?: emptyList())
             }
         }
 
@@ -42,14 +42,14 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
     }
 
     fun initView() {
-        binding.refreshLayout.setOnLoadMoreListener {
+        binding.loadMore.setOnLoadMoreListener {
             // Unlike the article search, the page number moves forward before the request, whether
             // or not the previous page had results.
             pageNum++
             loadData()
         }
 
-        binding.recyclerView.run {
+        binding.rvList.run {
             layoutManager = LinearLayoutManager(context)
             adapter = RecommendCircleAdapter("my_circle_type")
             (this.adapter as RecommendCircleAdapter).setEmptyView(R.layout.empty_search_result)

@@ -37,15 +37,15 @@ class CircleDetailsBottomView : ConstraintLayout {
             tvCircleName.text = baseCircleBean.name
             tvCityName.text = baseCircleBean.city_name
             if (isShowDesc) {
-                circleContent.visibility = View.VISIBLE
+                CiecleContent.visibility = View.VISIBLE
                 ivCircleAvatar.layoutParams.height = DensityUtil.dp2px(context, 50f)
                 ivCircleAvatar.layoutParams.width = DensityUtil.dp2px(context, 50f)
             } else {
                 ivCircleAvatar.layoutParams.height = DensityUtil.dp2px(context, 40f)
                 ivCircleAvatar.layoutParams.width = DensityUtil.dp2px(context, 40f)
-                circleContent.visibility = View.GONE
+                CiecleContent.visibility = View.GONE
             }
-            circleContent.text = baseCircleBean.desc
+            CiecleContent.text = baseCircleBean.desc
             tvCircleFriends.text = baseCircleBean.users_num.toString()
             tvCircleActivities.text = baseCircleBean.activitys_num.toString()
             tvCircleContents.text = baseCircleBean.articles_num.toString()

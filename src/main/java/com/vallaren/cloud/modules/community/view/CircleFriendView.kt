@@ -37,55 +37,55 @@ class CircleFriendView : ConstraintLayout {
     fun setData(circleuser: CircleUserBean, circleDetail: CircleDetailsBean) {
         // Applicants for owner get a plain placeholder drawable instead of a loaded avatar.
         if (circleuser.isApplyOnwer()) {
-            binding.avatar.setImageResource(R.drawable.rect_bg_light2_r4)
+            binding.ivCircleAvatar.setImageResource(R.drawable.rect_bg_light2_r4)
         } else {
             // The URL is sized to the avatar's layout height, so layoutParams must already be set
             // by inflation before setData runs.
             val avatarUrl = ImageUtils.buildImageUrlBySize(
                 circleuser.avatar,
-                binding.avatar.layoutParams.height
+                binding.ivCircleAvatar.layoutParams.height
             )
             ImageLoader.getInstance().loadImage(
-                context, avatarUrl, binding.avatar,
+                context, avatarUrl, binding.ivCircleAvatar,
                 R.mipmap.ic_default_avatar
             )
         }
-        binding.circleName.text = circleuser.nick_name
-        binding.content.text = circleuser.sign
+        binding.tvCircleName.text = circleuser.nick_name
+        binding.CiecleContent.text = circleuser.sign
         // Types 1 and 4 share the same label. Type 4 also gets a different background, which is
         // never reset, so a recycled view shown later as type 1 keeps that background.
         if (circleuser.type == 1) {
-            binding.owner.visibility = View.VISIBLE
-            binding.owner.text = context.getString(R.string.Text_2150_L)
+            binding.tvOwner.visibility = View.VISIBLE
+            binding.tvOwner.text = context.getString(R.string.Text_2150_L)
         } else if (circleuser.type == 2) {
-            binding.owner.visibility = View.VISIBLE
-            binding.owner.text = context.getString(R.string.Text_2173_L)
+            binding.tvOwner.visibility = View.VISIBLE
+            binding.tvOwner.text = context.getString(R.string.Text_2173_L)
         } else if (circleuser.type == 4) {
-            binding.owner.visibility = View.VISIBLE
-            binding.owner.text = context.getString(R.string.Text_2150_L)
-            binding.owner.setBackgroundResource(R.drawable.rect_7c828c_r14)
+            binding.tvOwner.visibility = View.VISIBLE
+            binding.tvOwner.text = context.getString(R.string.Text_2150_L)
+            binding.tvOwner.setBackgroundResource(R.drawable.rect_7c828c_r14)
         } else {
-            binding.owner.visibility = View.GONE
+            binding.tvOwner.visibility = View.GONE
         }
         // The !! is safe here because the null-or-empty check sits just above it.
         if (!circleuser.identity.isNullOrEmpty()) {
-            binding.identity.visibility = View.VISIBLE
-            binding.identity.setBadges(circleuser.identity!!)
+            binding.ivUserIdentity.visibility = View.VISIBLE
+            binding.ivUserIdentity.setBadges(circleuser.identity!!)
         } else {
-            binding.identity.visibility = View.GONE
+            binding.ivUserIdentity.visibility = View.GONE
         }
         // Type 4 members do not open a home page, from either the header or the avatar.
-        binding.headContainer.setMultiClick {
+        binding.llCircleHead.setMultiClick {
             if (circleuser.type != 4) {
                 NavigationUtils.openUserHomePage(context, circleuser.user_id)
             }
         }
-        binding.avatar.setMultiClick {
+        binding.ivCircleAvatar.setMultiClick {
             if (circleuser.type != 4) {
                 NavigationUtils.openUserHomePage(context, circleuser.user_id)
             }
         }
-        binding.statusButton.updateStatus(
+        binding.btnCircleStatus.updateStatus(
             circleDetail.current_user_type,
             circleDetail.is_join,
             circleuser,

@@ -30,26 +30,26 @@ class CircleItemView : ConstraintLayout {
      * Binds one circle's fields to this view; type chooses the button state and click behaviour.
      */
     fun setData(baseCircleBean: BaseCircleBean, type: String, isShowCity: Boolean = true) {
-        binding.circleName.text = baseCircleBean.name
-        binding.circleContent.text = baseCircleBean.desc
-        binding.friends.text = baseCircleBean.users_num.toString()
-        binding.activities.text = baseCircleBean.activitys_num.toString()
-        binding.contents.text = baseCircleBean.articles_num.toString()
+        binding.tvCircleName.text = baseCircleBean.name
+        binding.CiecleContent.text = baseCircleBean.desc
+        binding.tvCircleFriends.text = baseCircleBean.users_num.toString()
+        binding.tvCircleActivities.text = baseCircleBean.activitys_num.toString()
+        binding.tvCircleContents.text = baseCircleBean.articles_num.toString()
         // With isShowCity false the city text is left as it was, not cleared.
         if (isShowCity) {
-            binding.cityName.text = baseCircleBean.city_name
+            binding.tvCityName.text = baseCircleBean.city_name
         }
         // When is_official is 3 the member count and its title are hidden; nothing here makes them
         // visible again, so a reused view stays hidden for later beans.
         if (baseCircleBean.is_official == 3) {
-            binding.friendsTitle.gone()
-            binding.friends.gone()
+            binding.tvCircleFriendsTitle.gone()
+            binding.tvCircleFriends.gone()
         }
         // The avatar image is requested at the laid-out height of the avatar view, so the server
         // returns a size matching what is drawn.
-        val circleSize = binding.circleAvatar.layoutParams.height
+        val circleSize = binding.ivCircleAvatar.layoutParams.height
         val avatarUrl = ImageUtils.buildImageUrlBySize(baseCircleBean.avatar, circleSize)
-        ImageLoader.getInstance().displayImage(context, avatarUrl, binding.circleAvatar, R.drawable.ic_img_place_holder)
+        ImageLoader.getInstance().displayImage(context, avatarUrl, binding.ivCircleAvatar, R.drawable.ic_img_place_holder)
         // Opening the detail page is skipped when status is 1.
         val click: (View) -> Unit = {
             if (baseCircleBean.status != 1) {
@@ -60,24 +60,24 @@ class CircleItemView : ConstraintLayout {
         // of opening the detail page; any other type that is not "my_circle_type" falls into the
         // last branch.
         if (type == "my_circle_type") {
-            binding.statusButton.setStatus(baseCircleBean.status, baseCircleBean.id)
-            binding.circleAvatar.setMultiClick(block = click)
-            binding.headContainer.setMultiClick(block = click)
+            binding.btnCircleStatus.setStatus(baseCircleBean.status, baseCircleBean.id)
+            binding.ivCircleAvatar.setMultiClick(block = click)
+            binding.llHeadLayout.setMultiClick(block = click)
         } else if (type == "choose_circle"){
-            binding.statusButton.visibility = View.GONE
-            binding.headContainer.setMultiClick {
+            binding.btnCircleStatus.visibility = View.GONE
+            binding.llHeadLayout.setMultiClick {
                 LiveEventBus.get<BaseCircleBean>("choose_circle").post(baseCircleBean)
             }
-            binding.circleAvatar.setMultiClick {
+            binding.ivCircleAvatar.setMultiClick {
                 LiveEventBus.get<BaseCircleBean>("choose_circle").post(baseCircleBean)
             }
         } else {
-            binding.statusButton.setAllBtnText(baseCircleBean)
-            binding.circleAvatar.setMultiClick(block = click)
-            binding.headContainer.setMultiClick(block = click)
+            binding.btnCircleStatus.setAllBtnText(baseCircleBean)
+            binding.ivCircleAvatar.setMultiClick(block = click)
+            binding.llHeadLayout.setMultiClick(block = click)
         }
         //if has official to display
-        binding.officialIcon.visibility = if (baseCircleBean.is_official > 1) View.VISIBLE else View.GONE
+        binding.ivOfficial.visibility = if (baseCircleBean.is_official > 1) View.VISIBLE else View.GONE
     }
 
     fun initBinding() {

@@ -114,9 +114,9 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
             if (data.userAvatar?.isNotEmpty() == true) {
                 // Requests the avatar at the view's layout height so the image URL matches the
                 // on-screen size.
-                ivHeader.loadImageInternal(ImageUtils.buildImageUrlBySize(data.userAvatar,ivHeader.layoutParams.height), R.mipmap.ic_default_avatar)
+                header.loadImageInternal(ImageUtils.buildImageUrlBySize(data.userAvatar,header.layoutParams.height), R.mipmap.ic_default_avatar)
             } else {
-                ivHeader.setImageResource(R.mipmap.ic_default_avatar)
+                header.setImageResource(R.mipmap.ic_default_avatar)
             }
             nickName.setText(data.getUserNickName(context))
 
@@ -138,7 +138,7 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
                 ActivityNavigator.openUserHomePage(context, data.userId)
             }
             // Avatar and nickname share one handler, so both open the same user home page.
-            ivHeader.setMultiClick(block = userInfoClick)
+            header.setMultiClick(block = userInfoClick)
             nickName.setMultiClick(block = userInfoClick)
         }
     }

@@ -34,7 +34,7 @@ class ZoneSingleCoverView : ConstraintLayout {
             articleTitle.refresh()
             articleSingleImage.setData(data)
 
-            atvBottom.bind(data)
+            articleBottom.bind(data)
         }
     }
 

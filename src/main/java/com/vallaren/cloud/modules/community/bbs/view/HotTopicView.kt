@@ -27,7 +27,7 @@ class HotTopicView : ConstraintLayout {
 
     private fun initViews() {
         binding = HotTopicAlbumBinding.inflate(LayoutInflater.from(context), this)
-        binding.topicAlbumList.run {
+        binding.rvTopicAlbum.run {
             adapter = HotTopicAdapter(ArrayList()).apply {
                 // The adapter is passed in so the clicked item can be looked up from the same list
                 // it shows.
@@ -41,9 +41,9 @@ class HotTopicView : ConstraintLayout {
      * id.
      */
     fun setData(itemData: TopicAlbumBean) {
-        binding.topicAlbumTitle.text = itemData.title
-        (binding.topicAlbumList.adapter as HotTopicAdapter).setList(itemData.topic)
-        binding.inforAlbumReadMore.setMultiClick {
+        binding.tvTopicAlbumTitle.text = itemData.title
+        (binding.rvTopicAlbum.adapter as HotTopicAdapter).setList(itemData.topic)
+        binding.tvInforAlbumReadMore.setMultiClick {
             // The extra argument 1 opens the album list in topic mode, unlike the album view's
             // call.
             AlbumListActivity.start(context, itemData.id, 1)

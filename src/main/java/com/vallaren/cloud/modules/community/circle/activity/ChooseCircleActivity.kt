@@ -71,13 +71,13 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
             )
         )
         adapter = RecommendCircleAdapter(CHOOSE_CIRCLE)
-        binding.loadMoreRecycler.apply {
+        binding.loadMoreRcv.apply {
             layoutManager = LinearLayoutManager(this@ChooseCircleActivity)
             adapter = this@ChooseCircleActivity.adapter
         }
         adapter?.setEmptyView(R.layout.empty_search_result)
-        binding.pullRefreshLayout.setOnRefreshListener(this)
-        binding.pullRefreshLayout.setOnLoadMoreListener(this)
+        binding.freshLayout.setOnRefreshListener(this)
+        binding.freshLayout.setOnLoadMoreListener(this)
         // A circle picked in the list arrives on this event key and closes the page with it as result
         com.jeremyliao.liveeventbus.LiveEventBus.get<BaseCircleBean>(CHOOSE_CIRCLE).observe(this) {
             finishWithCircle(this, it)
@@ -111,13 +111,13 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
                 Logger2.info("ChooseCircleActivity", "request$msg")
                 // Both the refresh and load-more indicators are stopped on every outcome, since
                 // either gesture may have started this request.
-                binding.pullRefreshLayout.finishRefresh()
-                binding.pullRefreshLayout.finishLoadMore()
+                binding.freshLayout.finishRefresh()
+                binding.freshLayout.finishLoadMore()
             }
 
             override fun onResult(result: ResultSupport<CircleListBean>) {
-                binding.pullRefreshLayout.finishRefresh()
-                binding.pullRefreshLayout.finishLoadMore()
+                binding.freshLayout.finishRefresh()
+                binding.freshLayout.finishLoadMore()
                 circleList = ArrayList<BaseCircleBean>()
                 circleList?.addAll(result.data?.items ?: ArrayList<BaseCircleBean>())
                 // Page 1 replaces the whole list (initial load and pull-to-refresh); later pages

@@ -22,7 +22,7 @@ class CircleActivitedTitle : ConstraintLayout {
     }
 
     fun setData(content: String, title: String, item: CityWideBean, goneGroupInfo: Boolean = false) {
-        binding.articleTitle.let {
+        binding.tvArticleTitle.let {
             it.setMaxLines(2)
             // An empty or null title falls back to content.
             it.text = if (!TextUtils.isEmpty(title)) title else content

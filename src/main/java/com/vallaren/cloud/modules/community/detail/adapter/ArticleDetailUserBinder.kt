@@ -25,7 +25,7 @@ class ArticleDetailUserBinder : QuickViewBindingItemBinder<ArticleDetailBean, It
         data: ArticleDetailBean
     ) {
         val binding = holder.viewBinding
-        binding.atvUser.setData(data)
+        binding.userTitle.setData(data)
         if (data.content.isNullOrEmpty()) {
             // Hidden when empty rather than showing a blank line; the else branch does not set it
             // visible again, so a recycled holder keeps it gone.

@@ -32,10 +32,10 @@ class OfficialRecommendBinder :
                     data.coverImage, ivCover.layoutParams.width, ivCover.layoutParams.height
                 )
             )
-            title.text = data.title
+            tvTitle.text = data.title
             // publishTime is in seconds and is converted to milliseconds before formatting, e.g. 1
             // becomes 1000.
-            date.text = DateUtils.formatDate(data.publishTime * 1000)
+            tvDate.text = DateUtils.formatDate(data.publishTime * 1000)
             holder.itemView.setMultiClick {
                 // A tap opens the recommended article by its id.
                 ArticleDetailActivity.start(context, data.id)

@@ -50,9 +50,9 @@ class UserInfoTopView : ConstraintLayout {
         } else {
             userInfoTopViewBinding.userImage.setImageResource(R.mipmap.ic_default_avatar)
         }
-        userInfoTopViewBinding.cityNameText.text = groupInfo.city_name
+        userInfoTopViewBinding.tvCityName.text = groupInfo.city_name
         userInfoTopViewBinding.contentCount.text = groupInfo.articles_num.toString()
-        userInfoTopViewBinding.activityCount.text = groupInfo.activitys_num.toString()
+        userInfoTopViewBinding.activiCount.text = groupInfo.activitys_num.toString()
         userInfoTopViewBinding.friendsCount.text = groupInfo.users_num.toString()
         userInfoTopViewBinding.niuTitle.text = groupInfo.name
         // The niu logo is hidden only when is_official is 1.
@@ -64,19 +64,19 @@ class UserInfoTopView : ConstraintLayout {
         // The friends count is hidden only when is_official is 3.
         userInfoTopViewBinding.llFriendsCount.isVisible = !(groupInfo.is_official == 3)
         if (enableUserInfoClick) {
-            userInfoTopViewBinding.inStatusButton.visibility = View.GONE
-            userInfoTopViewBinding.infoNumLayout.visibility = View.GONE
+            userInfoTopViewBinding.inStatusBt.visibility = View.GONE
+            userInfoTopViewBinding.llInfoNum.visibility = View.GONE
 
             // This cast assumes titleLayout sits inside a RelativeLayout; any other parent throws
             // ClassCastException.
-            val layoutParams = userInfoTopViewBinding.titleLayout.layoutParams as RelativeLayout.LayoutParams
+            val layoutParams = userInfoTopViewBinding.llTitle.layoutParams as RelativeLayout.LayoutParams
             // With the counts and button gone, the title is centred vertically. The rule is never
             // removed, so a reused view keeps it after a later call without enableUserInfoClick.
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
-            userInfoTopViewBinding.titleLayout.layoutParams = layoutParams
+            userInfoTopViewBinding.llTitle.layoutParams = layoutParams
         } else {
-            userInfoTopViewBinding.inStatusButton.visibility = View.VISIBLE
-            userInfoTopViewBinding.inStatusButton.setAllBtnText(groupInfo)
+            userInfoTopViewBinding.inStatusBt.visibility = View.VISIBLE
+            userInfoTopViewBinding.inStatusBt.setAllBtnText(groupInfo)
         }
         userInfoTopViewBinding.topBarCircle.setMultiClick {
             CircleDetailActivity.start(context, groupInfo.id)
