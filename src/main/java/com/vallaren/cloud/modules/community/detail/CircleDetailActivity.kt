@@ -332,7 +332,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             if (it.activity_list != null) {
                 binding.rcyActivityView.setList(it.activity_list!!)
             }
-            binding.rcyActivityView.setLayoutTitle(baseInfo.activitys_num)
+            binding.rcyActivityView.setLayoutTitle(baseInfo.activitys_num.toString())
             binding.rcyActivityView.setLoginClickListener(
                 CircleDetailActivityObserveMessageClosure1x1(this)
             )

@@ -60,7 +60,7 @@ class CircleItemView : ConstraintLayout {
         // of opening the detail page; any other type that is not "my_circle_type" falls into the
         // last branch.
         if (type == "my_circle_type") {
-            binding.btnCircleStatus.setStatus(baseCircleBean.status, baseCircleBean.id)
+            binding.btnCircleStatus.setJoinStatus(baseCircleBean.status, baseCircleBean.id)
             binding.ivCircleAvatar.setMultiClick(block = click)
             binding.llHeadLayout.setMultiClick(block = click)
         } else if (type == "choose_circle"){

@@ -25,7 +25,7 @@ class ArticleDetailUserBinder : QuickViewBindingItemBinder<ArticleDetailBean, It
         data: ArticleDetailBean
     ) {
         val binding = holder.viewBinding
-        binding.userTitle.setData(data)
+        binding.userTitle.bind(data)
         if (data.content.isNullOrEmpty()) {
             // Hidden when empty rather than showing a blank line; the else branch does not set it
             // visible again, so a recycled holder keeps it gone.
