@@ -91,7 +91,7 @@ open class BaseBottomDialog : BaseDialog {
         titleView.text = title
     }
 
-    fun setTitleSize(size: Float) {
+    open fun setTitleSize(size: Float) {
         titleView.textSize = size
     }
 
@@ -175,7 +175,7 @@ open class BaseBottomDialog : BaseDialog {
         return titleView
     }
 
-    fun setTitleColor(@ColorInt color: Int) {
+    open fun setTitleColor(@ColorInt color: Int) {
         titleView.setTextColor(color)
     }
 

@@ -42,12 +42,12 @@ abstract class MultipleItemDialog : BaseBottomDialog, StyleConfigurable<Multiple
         this.isDark = isDark
         // Inflated without a parent, then handed to the base dialog as its content view.
         val view = LayoutInflater.from(context).inflate(R.layout.multiple_item_dialog, null)
-        setCustomView(view)
+        setContent(view)
         // The dark background and divider are applied only when isDark is set; otherwise the base
         // dialog's own look is kept.
         if (isDark) {
-            getRootLayout().setBackgroundResource(R.drawable.dialog_bottom_window_bg_dark)
-            getDividerView().setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.line_dark))
+            getRootView().setBackgroundResource(R.drawable.dialog_bottom_window_bg_dark)
+            getTitleLine().setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.line_dark))
         }
         // ---- view -----
         recyclerView = view.findViewById(R.id.recyclerView)
@@ -207,9 +207,8 @@ abstract class MultipleItemDialog : BaseBottomDialog, StyleConfigurable<Multiple
     /**
      * 标题颜色
      */
-    override fun setTitleColor(color: Int): MultipleItemDialog {
+    override fun setTitleColor(color: Int) {
         adapter.setTitleColor(color)
-        return this
     }
 
     override fun setTitleColorRes(color: Int): MultipleItemDialog {
@@ -220,9 +219,8 @@ abstract class MultipleItemDialog : BaseBottomDialog, StyleConfigurable<Multiple
     /**
      * 标题字号
      */
-    override fun setTitleSize(size: Float): MultipleItemDialog {
+    override fun setTitleSize(size: Float) {
         adapter.setTitleSize(size)
-        return this
     }
 
     /**
@@ -413,9 +411,8 @@ abstract class MultipleItemDialog : BaseBottomDialog, StyleConfigurable<Multiple
         /**
          * 标题颜色
          */
-        override fun setTitleColor(color: Int): MultipleAdapter? {
+        override fun setTitleColor(color: Int) {
             titleColor = color
-            return this
         }
 
         override fun setTitleColorRes(color: Int): MultipleAdapter? {
@@ -426,9 +423,8 @@ abstract class MultipleItemDialog : BaseBottomDialog, StyleConfigurable<Multiple
         /**
          * 标题字号
          */
-        override fun setTitleSize(size: Float): MultipleAdapter? {
+        override fun setTitleSize(size: Float) {
             titleSize = size
-            return this
         }
 
         /**

@@ -15,7 +15,7 @@ interface StyleConfigurable<T> {
     /**
      * 标题颜色
      */
-    fun setTitleColor(color: Int): T?
+    fun setTitleColor(color: Int)
 
     /**
      * 标题颜色
@@ -25,7 +25,7 @@ interface StyleConfigurable<T> {
     /**
      * 标题字号
      */
-    fun setTitleSize(size: Float): T?
+    fun setTitleSize(size: Float)
 
     /**
      * 标题字体
