@@ -160,7 +160,7 @@ class RideBlogSearchPoiActivity : BaseActivityNew(), View.OnClickListener {
             30,
             pageIndex,
             object : PoiSearchCallback {
-                override fun onPoisFound(list: List<NiuPoi>) {
+                override fun onResult(list: List<NiuPoi>) {
                     // Load-more is ended first. More pages are offered only when this page held at
                     // least 20 results.
                     adapter.loadMoreModule.loadMoreComplete()
