@@ -124,8 +124,8 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
                     if (item.getStatus() == 1) {//取消预约
                         // The drawing cache of the root view is built first so that the dialog can
                         // be given a snapshot of the screen.
-                        mActivity.getRootView().buildDrawingCache();
-                        ServiceDialogUtils.showServiceDialog(mActivity, mActivity.getRootView().getDrawingCache(), new ServiceDialogUtils.CancleAppointmentListener() {
+                        mActivity.getWindow().getDecorView().buildDrawingCache();
+                        ServiceDialogUtils.showServiceDialog(mActivity, mActivity.getWindow().getDecorView().getDrawingCache(), new ServiceDialogUtils.CancleAppointmentListener() {
                             @Override
                             public void showMessage(String msg) {
                                 // An empty reason sends no cancel request.

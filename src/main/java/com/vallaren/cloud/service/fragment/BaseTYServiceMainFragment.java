@@ -376,9 +376,9 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
             case R.id.text_placeadapter_position:
                 // The drawing cache is built first so a snapshot of the screen can go to the
                 // navigation dialog.
-                mActivity.getRootView().buildDrawingCache();
+                mActivity.getWindow().getDecorView().buildDrawingCache();
                 // Uses the bound branch's coordinates set in bindBranch.
-                ServiceWindowUtils.showNavigationDialog(mActivity, latitude, longitude, mActivity.getRootView().getDrawingCache());
+                ServiceWindowUtils.showNavigationDialog(mActivity, latitude, longitude, mActivity.getWindow().getDecorView().getDrawingCache());
                 break;
             default:
                 break;

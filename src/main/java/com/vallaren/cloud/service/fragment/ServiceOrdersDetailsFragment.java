@@ -455,10 +455,10 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
                     public void onClick(View v) {
                         // The drawing cache of the root view is built first so the dialog can be
                         // given a snapshot of the current screen.
-                        mActivity.getRootView().buildDrawingCache();
+                        mActivity.getWindow().getDecorView().buildDrawingCache();
                         // This fragment is passed as the CancleAppointmentListener, so the text
                         // entered in the dialog comes back through showMessage.
-                        ServiceDialogUtils.showServiceDialog(mActivity, mActivity.getRootView().getDrawingCache(), ServiceOrdersDetailsFragment.this);
+                        ServiceDialogUtils.showServiceDialog(mActivity, mActivity.getWindow().getDecorView().getDrawingCache(), ServiceOrdersDetailsFragment.this);
                     }
                 });
             } else if (detail.getOrderState() == 2) {
@@ -559,9 +559,9 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
                 // The navigation dialog is shown only when a site position exists; otherwise a tap
                 // does nothing.
                 if (detail.getPreferSitePosition() != null) {
-                    mActivity.getRootView().buildDrawingCache();
+                    mActivity.getWindow().getDecorView().buildDrawingCache();
                     ServiceWindowUtils.showNavigationDialog(mActivity, detail.getPreferSitePosition().getLat(),
-                            detail.getPreferSitePosition().getLng(), mActivity.getRootView().getDrawingCache());
+                            detail.getPreferSitePosition().getLng(), mActivity.getWindow().getDecorView().getDrawingCache());
                 }
 
             }
