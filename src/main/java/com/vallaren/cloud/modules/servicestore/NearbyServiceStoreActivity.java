@@ -192,13 +192,13 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
             return;
         }
         // 定位参数不合法，触发定位
-        if (PermissionUtils.hasLocationPermission(getApplicationContext())) {
+        if (PermissionUtils.INSTANCE.hasAnyLocationPermission(getApplicationContext())) {
             // The permission is already held, so the location callback is called directly. 4 is
             // passed only as the request code.
             onPermissionGranted(4);
         } else {
-            initPermissionRequest();
-            requestPermission(createLocationPermissionRequestParams());
+            initPermissionHelper();
+            showPermissionDialog(createLocationParams());
         }
     }
 

@@ -278,11 +278,11 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
         // With no valid position, a fix is requested first, and the resulting callback triggers
         // the list load. With a valid position the list loads straight away.
         if (!CoordinateValidator.isValid(gpsPoint[0], gpsPoint[1])) {
-            if (PermissionUtils.hasLocationPermission(getApplicationContext())) {
+            if (PermissionUtils.INSTANCE.hasAnyLocationPermission(getApplicationContext())) {
                 onPermissionGranted(4);
             } else {
-                initPermissionRequest();
-                requestPermission(createLocationPermissionRequestParams());
+                initPermissionHelper();
+                showPermissionDialog(createLocationParams());
             }
         }else{
             //触发下拉刷新

@@ -123,8 +123,8 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
         if (listFragment == null) {
             listFragment = new SearchShopListFragment();
         }
-        historyFragment.setOnSearchHistoryListener(this);
-        listFragment.setMode(mode);
+        historyFragment.setHistoryListener(this);
+        listFragment.setServiceStoreType(mode);
         listFragment.setPickMode(pickMode);
     }
 
@@ -252,7 +252,7 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
             return;
         }
         // 更新坐标
-        if (PermissionUtils.NetworkUtils.hasLocationPermission(getApplicationContext())) {
+        if (PermissionUtils.INSTANCE.hasAnyLocationPermission(getApplicationContext())) {
             // 4 is passed as the permission code; onPermissionGranted ignores its value apart from
             // forwarding it to super.
             onPermissionGranted(4);

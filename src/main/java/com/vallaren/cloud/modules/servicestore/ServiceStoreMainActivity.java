@@ -282,7 +282,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
         if (UnitUtils.isInsideRegion(lat[0], lat[1])) {
             return;
         }
-        if (PermissionUtils.NetworkUtils.hasLocationPermission(getApplicationContext())) {
+        if (PermissionUtils.INSTANCE.hasAnyLocationPermission(getApplicationContext())) {
             // 4 is passed as the request code, the same path a granted permission prompt takes.
             onPermissionGranted(4);
             return;

@@ -174,7 +174,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
             public void onError(String msg, int code) {
                 if (isAdded()) {
                     dismissLoading();
-                    ToastView.show(mActivity, msg);
+                    ToastView.showToast(mActivity, msg);
                 }
             }
         }, params);
@@ -283,7 +283,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
                 public void onError(String message, int code) {
                     if (isAdded()) {
                         toLoadFinish(mPullToRefreshLayout);
-                        ToastView.show(mActivity, message);
+                        ToastView.showToast(mActivity, message);
                         updateEmptyState();
                     }
                 }

@@ -86,7 +86,7 @@ public class DistanceSiteSortFragment extends BaseSiteListFragment {
             @Override
             public void onError(String msg, int errorCode) {
                 if(isAdded()) {
-                    ToastView.show(mActivity, 0, msg);
+                    ToastView.showToast(mActivity, 0, msg);
                     toLoadFinish(plSitelistLayout);
                     showEmpty(R.mipmap.icon_map_no_dot,getResources().getString(R.string.C3_3_Text_01));
                 }

@@ -104,7 +104,7 @@ public class MyCollectionSiteSortFragment extends BaseSiteListFragment {
             @Override
             public void onError(String msg, int code) {
                 if(isAdded()) {
-                    ToastView.show(mActivity, 0, msg);
+                    ToastView.showToast(mActivity, 0, msg);
                     toLoadFinish(plSitelistLayout);
                     showEmpty(R.mipmap.icon_map_no_dot,getResources().getString(R.string.C3_3_Text_02));
                 }

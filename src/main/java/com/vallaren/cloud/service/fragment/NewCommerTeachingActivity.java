@@ -144,7 +144,7 @@ public class NewCommerTeachingActivity extends BaseActivityNew {
             public void onError(String msg, int code) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastView.show(getApplicationContext(), msg);
+                    ToastView.showToast(getApplicationContext(), msg);
                 }
             }
 

@@ -279,7 +279,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                 @Override
                 public void onError(String error, int code) {
                     if (isAdded()) {
-                        ToastView.show(mActivity, error);
+                        ToastView.showToast(mActivity, error);
                     }
                 }
             });
@@ -301,7 +301,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                 @Override
                 public void onError(String error, int code) {
                     if (isAdded()) {
-                        ToastView.show(mActivity, error);
+                        ToastView.showToast(mActivity, error);
                     }
                 }
             });

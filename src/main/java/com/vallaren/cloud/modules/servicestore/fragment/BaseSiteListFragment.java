@@ -164,9 +164,7 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
 
     protected abstract String getType();
 
-    @Override
     protected void refresh() {
-        super.refresh();
         Log.i(TAG, "" + "isVisibleToUser=" + isVisibleToUser + "=isViewCreated=" + isViewCreated + "=plSitelistLayout=" + (plSitelistLayout == null));
         // Auto-refreshes only when visible, the view exists, and no data is loaded yet, so
         // switching back to a filled tab does not reload it.

@@ -70,7 +70,7 @@ public class DistanceSiteSortFragment extends BaseSiteListFragment {
             @Override
             public void onError(String message, int code) {
                 if (isAdded()) {
-                    ToastView.show(mActivity, message);
+                    ToastView.showToast(mActivity, message);
                     finishRefresh(plSitelistLayout);
                     showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_01));
                 }

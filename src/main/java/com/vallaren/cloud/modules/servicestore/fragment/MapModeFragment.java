@@ -160,6 +160,15 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
         loadData(latitude, longitude);
     }
 
+    /**
+     * The host's reloadIfAdded lands here: the markers are drawn again from a fresh load.
+     */
+    @Override
+    protected void refreshList() {
+        super.refreshList();
+        refreshMapData();
+    }
+
     protected boolean hasBranches() {
         return branchList.size() > 0;
     }
@@ -304,7 +313,7 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
             public void onClick(View v) {
                 // With location turned off, the user is asked for permission instead of the view
                 // centring on the user.
-                if (!PermissionUtils.NetworkUtils.isLocationEnabled(getContext())) {
+                if (!PermissionUtils.INSTANCE.isGpsEnabled(getContext())) {
                     initPermissionHelper();
                     showPermissionDialog(createDefaultLocationParams());
                     return;

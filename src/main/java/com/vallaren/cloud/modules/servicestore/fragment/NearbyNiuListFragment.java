@@ -81,7 +81,7 @@ public class NearbyNiuListFragment extends BaseSiteListFragment {
             @Override
             public void onError(String errorMark, int code) {
                 if (isAdded()) {
-                    ToastView.show(mActivity, errorMark);
+                    ToastView.showToast(mActivity, errorMark);
                     toLoadFinish(plSitelistLayout);
                     showEmpty(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
                 }

@@ -41,11 +41,11 @@ public class NearbyNiuMapFragment extends MapModeFragment {
     }
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void refreshList() {
+        super.refreshList();
         // Runs after the base refresh so the permission prompt is shown on top of its result.
-        if (!PermissionUtils.hasLocationPermission(getApplicationContext())) {
-            showNoLocationPermission();
+        if (!PermissionUtils.INSTANCE.hasAnyLocationPermission(getApplicationContext())) {
+            requestLocationPermission();
         }
     }
 }

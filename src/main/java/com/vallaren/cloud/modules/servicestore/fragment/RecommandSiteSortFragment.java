@@ -65,7 +65,7 @@ public class RecommandSiteSortFragment extends BaseSiteListFragment {
             @Override
             public void onError(String errorMark, int code) {
                 if (isAdded()) {
-                    ToastView.showWithDuration(mActivity, Toast.LENGTH_SHORT, errorMark);
+                    ToastView.showToast(mActivity, errorMark);
                     finishRefresh(plSitelistLayout);
                     showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_01));
                 }

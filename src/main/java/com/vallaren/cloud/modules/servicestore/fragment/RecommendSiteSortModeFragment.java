@@ -3,6 +3,8 @@ package com.vallaren.cloud.modules.servicestore.fragment;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
@@ -184,6 +186,21 @@ public class RecommendSiteSortModeFragment extends ListModeFragment {
         super.initListeners();
         //开启加载更多
         listView.setLoadmoreControl(true);
+    }
+
+    /**
+     * The host's map mode reads this list back through BranchesListProvider; this has it load again.
+     */
+    private void updateMapView() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapModeFragment) {
+                ((MapModeFragment) fragment).reloadIfAdded();
+            }
+        }
     }
 
     /**

@@ -15,7 +15,6 @@ import com.vallaren.cloud.modules.servicestore.ServiceStoreMainActivity;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
-import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 
@@ -69,7 +68,7 @@ public class SearchShopListFragment extends ListModeFragment {
                 if (!isAdded()) {
                     return;
                 }
-                updateFooterState(footerView);
+                finishRefresh(refreshLayout);
                 updateEmptyView();
             }
 
@@ -90,7 +89,7 @@ public class SearchShopListFragment extends ListModeFragment {
                     branches.addAll(list);
                     initData();
                 }
-                updateFooterState(footerView);
+                finishRefresh(refreshLayout);
                 updateEmptyView();
 
                 // For an empty keyword, and only in the domestic build, the no-result state is
@@ -112,7 +111,7 @@ public class SearchShopListFragment extends ListModeFragment {
     protected void goBack() {
         // Clear the back stack down to the store main screen and open it again, so back never
         // lands on an older search page.
-        ActivityStack.INSTANCE.popToActivity(ServiceStoreMainActivity.class);
+        com.vallaren.cloud.ActivityStack.INSTANCE.backToActivity(ServiceStoreMainActivity.class);
         NavigationUtils.openServiceStoreMainDefault(getContext());
         mActivity.finish();
     }
@@ -126,6 +125,15 @@ public class SearchShopListFragment extends ListModeFragment {
     @Override
     protected String getSearchContent() {
         return searchContent;
+    }
+
+    /**
+     * Empties the list, so that the no-result view shows.
+     */
+    private void showNoSearchResult() {
+        branches.clear();
+        initData();
+        updateEmptyView();
     }
 
     void updateEmptyView() {

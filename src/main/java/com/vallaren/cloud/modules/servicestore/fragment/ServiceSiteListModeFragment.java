@@ -237,11 +237,10 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
     }
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
-        // setupSortFragment runs in initViews, so this assumes the views were built before the
-        // first resume.
-        sortFragment.onPageResume();
+    protected void onVisible(boolean isFirstShow, boolean isViewDestroyed) {
+        // The child sort list gets its own onVisible: BaseFragmentNew passes visibility on to
+        // child fragments.
+        super.onVisible(isFirstShow, isViewDestroyed);
     }
 
     @Override
@@ -384,8 +383,8 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
         sortFragment = new RecommendSiteSortModeFragment();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         sortFragment.setServiceStoreType(serviceStoreType);
-        sortFragment.setServiceKey(serviceKey);
-        sortFragment.setSourceTag(sourceTag);
+        sortFragment.setPickMode(pickMode);
+        sortFragment.setSelectStoreId(selectStoreId);
         // A new instance is never added, so this looks for an old child with the same tag, such as
         // one left after a restore.
         if (sortFragment.isAdded() || getChildFragmentManager().findFragmentByTag(sortFragment.getClass().getSimpleName()) != null) {
@@ -421,7 +420,7 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
             if (LoginGuard.needLogin(getContext())) {
                 return;
             }
-            ServiceStoreCollectionActivity.Companion.start(mActivity, serviceKey, sourceTag);
+            ServiceStoreCollectionActivity.Companion.start(mActivity, pickMode, selectStoreId);
         }
     }
 
