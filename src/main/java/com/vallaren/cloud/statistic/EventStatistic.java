@@ -13,6 +13,13 @@ import com.vallaren.cloud.utils.PreferenceHelper;
 
 public class EventStatistic {
 
+    private static final EventStatistic INSTANCE = new EventStatistic();
+
+    /** The screens reach these events through one shared instance as well as statically. */
+    public static EventStatistic getInstance() {
+        return INSTANCE;
+    }
+
     /**
      * 每日车辆数
      */
