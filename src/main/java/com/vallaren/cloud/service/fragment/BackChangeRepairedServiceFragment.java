@@ -124,8 +124,8 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
                     if (item.getStatus() == 1) {//取消预约
                         // The drawing cache of the root view is built first so that the dialog can
                         // be given a snapshot of the screen.
-                        mActivity.getRootView().buildDrawingCache();
-                        ServiceDialogUtils.showServiceDialog(mActivity, mActivity.getRootView().getDrawingCache(), new ServiceDialogUtils.CancleAppointmentListener() {
+                        mActivity.getWindow().getDecorView().buildDrawingCache();
+                        ServiceDialogUtils.showServiceDialog(mActivity, mActivity.getWindow().getDecorView().getDrawingCache(), new ServiceDialogUtils.CancleAppointmentListener() {
                             @Override
                             public void showMessage(String msg) {
                                 // An empty reason sends no cancel request.
@@ -174,7 +174,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
             public void onError(String msg, int code) {
                 if (isAdded()) {
                     dismissLoading();
-                    ToastView.show(mActivity, msg);
+                    ToastView.showToast(mActivity, msg);
                 }
             }
         }, params);
@@ -283,7 +283,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
                 public void onError(String message, int code) {
                     if (isAdded()) {
                         toLoadFinish(mPullToRefreshLayout);
-                        ToastView.show(mActivity, message);
+                        ToastView.showToast(mActivity, message);
                         updateEmptyState();
                     }
                 }
