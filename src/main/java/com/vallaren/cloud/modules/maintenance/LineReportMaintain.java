@@ -370,8 +370,8 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         if (res) {
             openImagePicker();
         } else {
-            requestStorageParamsFallback();
-            requestAppPermissions(getStoragePermissions());
+            initPermissionHelper();
+            showPermissionDialog(createDefaultStorageParams());
         }
     }
 

@@ -292,7 +292,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
             // Without a network connection the pull state is still finished, so the spinner does
             // not keep running.
             toLoadFinish(mPullToRefreshLayout);
-            mActivity.showNetWorkError();
+            showNoNetworkState();
             updateEmptyState();
         }
     }

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @desc Service home page
  */
-public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implements View.OnClickListener, BaseMapViewContract.View {
+public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implements View.OnClickListener, BaseMapViewContract.View<BaseMapViewContract.Presenter> {
     /**
      * Shared tag for all logging in this fragment and its subclasses.
      */
@@ -119,8 +119,8 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
     int webDotPosition = -1;
 
     @Override
-    public void setPresenter(Object presenter) {
-        attachPresenter((BaseMapViewContract.Presenter) presenter);
+    public void setPresenter(BaseMapViewContract.Presenter presenter) {
+        attachPresenter(presenter);
     }
 
     @Override

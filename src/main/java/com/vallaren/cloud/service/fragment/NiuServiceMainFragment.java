@@ -183,7 +183,8 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
 
 
     @Override
-    protected void refresh() {
+    protected void onVisible(boolean isFirstShow, boolean isViewDestroyed) {
+        super.onVisible(isFirstShow, isViewDestroyed);
         // Car data comes first, then the reminder badge. Each sends its own requests
         // independently.
         refreshCar();
@@ -206,7 +207,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
         if (CarType.isNct(CarShare.getInstance().getProductType())) {//NCT
             Log.e(TAG, "refreshCar, current car is NCT");
         } else {
-            smartExamineCarImageView.setCarImage(CarShare.getInstance().getCarImageUrl());
+            smartExamineCarImageView.setCarModel(CarShare.getInstance().getProductType());
             String sn = CarShare.getInstance().getSn();
             Log.debug(TAG, "refreshCar, sn=" + sn + ", mSn=" + carSn);
             // An empty carSn means nothing has loaded yet. Setting carSn before the requests start

@@ -178,7 +178,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
         // adapter already holds.
         if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
             toLoadFinish(mPullToRefreshLayout);
-            mActivity.showNetWorkError();
+            showNoNetworkState();
             updateEmptyView();
             return;
         }

@@ -246,8 +246,8 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
             if (detail.getOrderState() == 7) {
                 // The smaller 12sp title text is applied only when the app language starts with
                 // the simplified Chinese language code; other languages keep the default size.
-                if (LanguageConfig.getLanguage(getContext()).startsWith(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
-                    ((ServiceDetailActivity) getActivity()).setTitleBarRightTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                if (LanguageConfig.getAppLang().startsWith(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
+                    ((ServiceDetailActivity) getActivity()).setTitleBarRightTextSize(12);
                 }
                 ((ServiceDetailActivity) getActivity()).setTitleBarRightEvent(getString(R.string.C3_21_Title_03_12), new View.OnClickListener() {
                     @Override
@@ -560,8 +560,8 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
                 // does nothing.
                 if (detail.getPreferSitePosition() != null) {
                     mActivity.getWindow().getDecorView().buildDrawingCache();
-                    ServiceWindowUtils.showNavigationDialog(mActivity, detail.getPreferSitePosition().getLat(),
-                            detail.getPreferSitePosition().getLng(), mActivity.getWindow().getDecorView().getDrawingCache());
+                    ServiceWindowUtils.showNavigationDialog(mActivity, Double.parseDouble(detail.getPreferSitePosition().getLat()),
+                            Double.parseDouble(detail.getPreferSitePosition().getLng()), mActivity.getWindow().getDecorView().getDrawingCache());
                 }
 
             }

@@ -32,7 +32,8 @@ public class TYServiceMainFragment extends BaseTYServiceMainFragment implements 
     }
 
     @Override
-    protected void refresh() {
+    protected void onVisible(boolean isFirstShow, boolean isViewDestroyed) {
+        super.onVisible(isFirstShow, isViewDestroyed);
         final String sn = CarShare.getInstance().getSn();
         Log.d("TYServiceMainFragment", "refreshCar, sn=" + sn+", mSn="+ TYServiceMainFragment.this.sn);
         // getSn is dereferenced, so it must not return null; the expiry date is reloaded only when
