@@ -210,6 +210,18 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        releaseHandler();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Drops the pending messages of the screen's handlers; runs in onDestroy, a screen may add its own.
+     */
+    protected void releaseHandler() {
         if (safeHandler != null) {
             safeHandler.removeCallbacksAndMessages(null);
         }
@@ -217,11 +229,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         if (customizeHandler != null) {
             customizeHandler.removeCallbacksAndMessages(null);
         }
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-        super.onDestroy();
     }
 
     /**
@@ -2252,6 +2259,14 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     }
 
     /**
+     * The screen's empty-state text, shown when a state page is given none.
+     */
+    @Nullable
+    protected String getEmptyText() {
+        return null;
+    }
+
+    /**
      * Shows the state page over the screen's content.
      *
      * @param emptyIcon icon, 0 for none
@@ -2275,7 +2290,8 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
             }
         }
         if (msg != null) {
-            msg.setText(emptyMsg == null ? "" : emptyMsg);
+            String text = emptyMsg == null ? getEmptyText() : emptyMsg;
+            msg.setText(text == null ? "" : text);
         }
         if (desc != null) {
             if (TextUtils.isEmpty(emptyDesc)) {
