@@ -105,7 +105,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
         val isDark = ThemeManager.getInstance().isDarkMode()
         setDarkMode(isDark)
 
-        binding.versionTv.text = DisplayViewUtils.getAboutInfo()
+        binding.versionTv.text = DisplayViewUtils.getAppVersionName()
         binding.userAgreementLayout.initView()
         binding.privacyPolicyLayout.initView()
         binding.permissionSummaryLayout.initView()
@@ -198,7 +198,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
                     updateManager!!.setListener(this)
                 }
                 updateManager!!.checkUpdate(this)
-                StatisticReporter.reportVersionCheck(DisplayViewUtils.getAppVersionName())
+                StatisticReporter.reportCheckNewVersion(DisplayViewUtils.getAppVersionName())
             }
             R.id.giveGoodCommentLayout -> {
                 // Opening the store may throw when no market app can handle it; a toast is shown

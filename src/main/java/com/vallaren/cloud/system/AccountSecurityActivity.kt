@@ -170,7 +170,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
 
             R.id.accountPwBtn -> {
                 // LoginGuard returning true stops navigation to the password screen.
-                if (LoginGuard.checkLoginRequired(applicationContext)) return
+                if (LoginGuard.needLogin(applicationContext)) return
                 startActivity(Intent(applicationContext, UpdatePwdActivity::class.java))
             }
 
@@ -190,7 +190,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
             }
 
             R.id.thirdAccountBtn -> {
-                if (LoginGuard.checkLoginRequired(applicationContext)) return
+                if (LoginGuard.needLogin(applicationContext)) return
                 //第三方登录
                 startActivity(
                     Intent(

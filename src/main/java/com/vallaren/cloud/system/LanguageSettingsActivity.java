@@ -65,7 +65,7 @@ public class LanguageSettingsActivity extends BaseActivityNew {
 
         // This activity is excluded so that it can still start the new screens below and then
         // finish itself.
-        ActivityStack.INSTANCE.finishAllExcept(LanguageSettingsActivity.class);
+        ActivityStack.INSTANCE.finishActivitiesExceptClass(LanguageSettingsActivity.class);
         overridePendingTransition(0, 0);
 
         Intent intent = new Intent(LanguageSettingsActivity.this, MainActivityNew.class);

@@ -73,7 +73,8 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         // Runs when the verification code is cleared. The login page is always opened, but the
         // business finish notice and finish() are skipped if this page is already closing.
         override fun onCodeCleared() {
-            LoginGuard.toLoginPage(applicationContext, true)
+            LoginGuard.logout(applicationContext, true)
+            LoginGuard.startLogin(applicationContext)
             if (isFinishing) return
             VerifyCodeManager.getInstance().notifyBusinessFinish(true)
             finish()
@@ -216,7 +217,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         //设置账户与安全
         viewBinding.accountSecurityButton.initView()
         if (!LanguageManager.isChineseOrKorean()) {
-            viewBinding.accountSecurityButton.hideRightText()
+            viewBinding.accountSecurityButton.rightTextView.visibility = View.GONE
         }
 
         // Mileage unit is visible on both builds. Block user management is shown only when the
@@ -293,7 +294,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         when (v.id) {
             R.id.accountSecurityBtn -> {
                 // 设置账户与安全
-                if (LoginGuard.checkNeedLogin(applicationContext))
+                if (LoginGuard.needLogin(applicationContext))
                     return
                 startActivity(
                     Intent(
@@ -304,9 +305,9 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
             }
             R.id.pushSettingsLayout -> {
                 //消息推送设置页面
-                if (LoginGuard.checkNeedLogin(applicationContext))
+                if (LoginGuard.needLogin(applicationContext))
                     return
-                StatisticReporter.tracker.reportPushSettingClick()
+                StatisticReporter.reportPushSettingClick()
                 startActivity(
                     Intent(
                         applicationContext,
@@ -326,7 +327,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
 
             R.id.languageSettingsLayout -> {
                 //语言设置页面
-                StatisticReporter.tracker.reportLanguageSettingClick()
+                StatisticReporter.reportLanguageClick()
                 val intent = Intent(applicationContext, LanguageSettingsActivity::class.java)
                 intent.putExtra("extra_mode", isDarkMode)
                 startActivity(intent)
@@ -339,7 +340,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
             }
             R.id.mileageUnitSettings -> {
                 //里程单位设置页面
-                if (LoginGuard.checkNeedLogin(applicationContext))
+                if (LoginGuard.needLogin(applicationContext))
                     return
                 val intent = Intent(applicationContext, MileageUnitSettingActivity::class.java)
                 intent.putExtra("extra_mode", isDarkMode)
@@ -348,7 +349,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
 
             R.id.clearCachedLayout -> {
                 //清除缓存
-                StatisticReporter.tracker.reportClearCache()
+                StatisticReporter.reportClearCache()
                 showLoadingDialog()
                 // Clearing runs off the main thread. The loading dialog shown above is only
                 // dismissed when message 10 arrives.
@@ -369,15 +370,15 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
             }
             R.id.blockUserLayout -> {
                 //屏蔽人管理页面
-                if (LoginGuard.checkNeedLogin(applicationContext)) return
+                if (LoginGuard.needLogin(applicationContext)) return
                 BlockUserActivity.start(this)
             }
             R.id.infoCollectionLayout -> {//信息收集说明
-                if (LoginGuard.checkNeedLogin(applicationContext)) return
+                if (LoginGuard.needLogin(applicationContext)) return
                 ActivityNavigator.toInfoCollectionPage(this)
             }
             R.id.thirdPartShareLayout -> {//第三方信息共享
-                if (LoginGuard.checkNeedLogin(applicationContext)) return
+                if (LoginGuard.needLogin(applicationContext)) return
                 ActivityNavigator.toThirdPartSharePage(this)
             }
             R.id.dropOutTv -> {
@@ -549,9 +550,10 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                 dismissLoading()
                 Logger2.i(TAG, "loginOut success!")
                 // 退出登录成功
-                LoginGuard.toLoginPage(applicationContext, true)
+                LoginGuard.logout(applicationContext, true)
+                LoginGuard.startLogin(applicationContext)
                 finish()
-                StatisticReporter.tracker.reportLogout()
+                StatisticReporter.reportLogout()
             }
         })
     }

@@ -173,7 +173,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         // Title-bar right text is scaled down for languages whose labels run long: 0.7 for French,
         // Italian, German and Swedish, and 0.6 for Spanish.
         if (AppConfig.isOverseas) {
-            String locLanguage = LanguageManager.getLanguage();
+            String locLanguage = LanguageManager.getCurrentLanguage();
             boolean threeLanguage = locLanguage.startsWith("fr") || locLanguage.startsWith("it")
                     || locLanguage.startsWith("de") || locLanguage.startsWith("sv");
             if (threeLanguage) {
@@ -206,7 +206,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
 
         messageAdapter = new CarMessageAdapter(this);
         messageAdapter.addHeaderView(listHandView);
-        com.vallaren.cloud.R(new ViewStub(getApplicationContext()));
+        messageAdapter.setEmptyView(new ViewStub(getApplicationContext()));
         // 加载更多
         com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = messageAdapter.getLoadMoreModule();
         if (loadMoreModule != null) {
@@ -268,7 +268,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         }
         if (v.getId() == R.id.chooseCar) {
             // When switching vehicles
-            StatisticReporter.instance.trackChooseCarClick();
+            StatisticReporter.instance.reportChoseDeviceClick();
             showCarPickerDialog();
         }
     }
@@ -339,15 +339,14 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         }
 
         PickerOptions pickerOptions = new PickerOptions();
-        pickerOptions.themeType = 5;
         pickerOptions.selectedIndexes = new int[]{selectedCarIndex};
-        pickerOptions.onSelectListener = this::onCarSelected;
+        pickerOptions.adapter = this::onCarSelected;
         if (carPickerDialog == null) {
             carPickerDialog = new ItemPickerDialog2<>(this);
-            carPickerDialog.setPickerOptions(pickerOptions);
+            carPickerDialog.setPickerParam(pickerOptions);
         }
         carPickerDialog.setItems(carNameList);
-        carPickerDialog.setDarkStyle(!isLightTheme);
+        carPickerDialog.applyDarkMode(!isLightTheme);
         carPickerDialog.show();
 
     }
@@ -360,7 +359,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      */
     private void loadCarList(boolean refreshInfo, boolean showCarDialog) {
         showLoadingDialog();
-        CarManager.getCarList(false, new RequestCallback<List<CarManageBean>>() {
+        CarManager.requestCarList(false, new RequestCallback<List<CarManageBean>>() {
             @Override
             public void onFailure(@NonNull String msg, int error) {
                 if (isFinishing()) return;
@@ -459,7 +458,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             return;
         }
         //Historical Record of Notification Messages Interface
-        MessageManager.getCarMessages(currentCar.getSn(), pageIndex, new RequestCallback<List<CarMessageBean>>() {
+        MessageManager.getMessageList(currentCar.getSn(), pageIndex, new RequestCallback<List<CarMessageBean>>() {
             @Override
             public void onResult(@NonNull ResultSupport<List<CarMessageBean>> result) {
                 if (isFinishing()) return;
@@ -469,7 +468,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                 // a logged-in user outside experience mode, is the message state of this vehicle
                 // updated.
                 if (isLogined && (EMPTY_STRING.equals(lastMsgId))) {
-                    MessageManager.updateMessageState(currentCar.getSn(), null);
+                    MessageManager.clearUnreadMessages(currentCar.getSn(), null);
                 }
                 loadFinish();
                 List<CarMessageBean> list = result.getData();
@@ -571,7 +570,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      *
      */
     private void refreshCarDetails(String sn) {
-        CarManager.getCarDetails(sn, true, new RequestCallback<CarManageBean>() {
+        CarManager.getCarDetail(sn, new RequestCallback<CarManageBean>() {
 
             @Override
             public void onResult(@NonNull ResultSupport<CarManageBean> result) {
@@ -608,6 +607,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         List<CarMessageBean> list = messageAdapter.getData();
         if (list == null || list.size() <= 0) {
             showEmptyState(R.drawable.ic_no_data, getString(R.string.Text_1844_L));
+            TextView stateMsgTextView = getStateViewHelper().getStateView().findViewById(R.id.stateEmptyMsg);
             if (stateMsgTextView != null) {
                 stateMsgTextView.setTextColor(DisplayViewUtils.getColor(this, R.color.main_grey_txt_color));
                 stateMsgTextView.setTextSize(14);
@@ -623,7 +623,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         }
 
         showErrorState(R.drawable.ic_no_network, getString(R.string.Text_1845_L), null, getString(R.string.Text_1473_L));
-        View errorView = stateViewHelper.getStateView();
+        View errorView = getStateViewHelper().getStateView();
         TextView retryBtn = errorView.findViewById(R.id.stateRetryBtn);
         TextView errorTxtView = errorView.findViewById(R.id.stateEmptyMsg);
         errorTxtView.setTextColor(DisplayViewUtils.getColor(this, R.color.main_color_cool_grey));
@@ -631,9 +631,9 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         retryBtn.setTextColor(DisplayViewUtils.getColor(this, R.color.main_color_cool_grey));
 
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
-            retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createRoundRect(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.app_bg_dark_on_darkbg)));
+            retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createCornerDrawable(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.app_bg_dark_on_darkbg)));
         } else {
-            retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createRoundRect(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.i_white)));
+            retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createCornerDrawable(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.i_white)));
         }
         retryBtn.setOnClickListener(view -> onRetryClick(view));
     }
@@ -699,7 +699,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             btn.setBackgroundResource(R.drawable.rect_df001f_r10);
         } else {
             btn.setText(getString(R.string.Text_2282_L));
-            btn.setBackground(ShapeDrawableFactory.INSTANCE.createRoundRect(DensityUtil.dp2px(this, 10.0F), DisplayViewUtils.getColor(this, R.color.color_ff9500)));
+            btn.setBackground(ShapeDrawableFactory.INSTANCE.createCornerDrawable(DensityUtil.dp2px(this, 10.0F), DisplayViewUtils.getColor(this, R.color.color_ff9500)));
         }
         btn.setOnClickListener(view1 -> onMessageOptionClick(isDel, dialog, view1));
         dialog.show();
@@ -729,7 +729,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      */
     public void loadFinish() {
         if (refreshLayout != null) {
-            refreshLayout.stopRefresh();
+            refreshLayout.finishRefresh();
         }
         if (messageAdapter != null) {
             messageAdapter.getLoadMoreModule().loadMoreEnd();

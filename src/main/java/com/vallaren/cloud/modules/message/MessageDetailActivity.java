@@ -125,7 +125,7 @@ public class MessageDetailActivity extends BaseActivityNew {
         // Taps made before the page has loaded are ignored, so nothing is shared or reported.
         if (pageLoaded) {
             showShareDialog();
-            StatisticReporter.INSTANCE.reportShareService(message.url);
+            StatisticReporter.instance.reportServiceMessageShare(message.url);
         }
     }
 }

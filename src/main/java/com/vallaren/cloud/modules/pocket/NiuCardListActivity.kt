@@ -31,7 +31,6 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
     private lateinit var adapter: NiuCardListAdapter
 
     override fun createContentView(): View {
-        useViewBinding()
         return binding.root
     }
 

@@ -47,7 +47,6 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     override fun createContentView(): View {
-        useViewBinding()
         return binding.root
     }
 

@@ -277,7 +277,6 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
             windowManager.defaultDisplay.rotation
         )
         inactivityTimer = InactivityTimer(this)
-        initHandler()
         // The beep player is set up 400 ms after the scanner, through the activity handler, rather
         // than inline here.
         handler.sendEmptyMessageDelayed(TIME_INIT_BEEP_PLAYER, 400L)
@@ -529,7 +528,7 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
         super.handleMessage(msg)
         // The beep player and vibration are set up only when this message arrives, so any scan
         // decoded before then plays no sound and does not vibrate.
-        if (msg.obj == TIME_INIT_BEEP_PLAYER) {
+        if (msg.what == TIME_INIT_BEEP_PLAYER) {
             playBeep = true
             val audioService = getSystemService(AUDIO_SERVICE) as AudioManager
             // Silent or vibrate ringer mode turns the beep off, while vibration stays on whatever
@@ -557,7 +556,7 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
                 // The no-service-store statistic is reported only when submitting from the shop
                 // number step, and it sends an empty string when there is no serial number.
                 if (scanStep == 3) {
-                    StatisticReporter.reportNoServiceStore(serialNumber ?: "")
+                    StatisticReporter.reportWarrantyNoStore(serialNumber ?: "")
                 }
             }
 

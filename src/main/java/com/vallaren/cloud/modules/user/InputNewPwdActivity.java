@@ -155,7 +155,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
                 firstPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
             // The clear button is hidden after each toggle.
-            firstPwdEdit.setClearButtonVisible(false);
+            firstPwdEdit.updateClearIcon(false);
         } else if (v.getId() == R.id.confirmVisibilityLayout) {
             //确认密码显示按钮状态
             if (confirmToggleIcon.isSelected()) {
@@ -169,7 +169,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
                 confirmToggleIcon.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.ic_pw_hide));
                 confirmPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
-            confirmPwdEdit.setClearButtonVisible(false);
+            confirmPwdEdit.updateClearIcon(false);
         } else if (v.getId() == R.id.btn_reset_pwd_finish) {
             String password = firstPwdEdit.getText().toString();
             String confirmPassword = confirmPwdEdit.getText().toString();
@@ -373,7 +373,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
                     onFailure(getString(R.string.E1_2_Text_03), resultSupport.getStatus());
                     return;
                 }
-                LoginGuard.saveLoginInfo(getApplicationContext(), loginBean);
+                LoginGuard.afterLogin(getApplicationContext(), loginBean);
 
                 //清除所有可能的页面
                 ActivityStack.INSTANCE.finishActivity(LoginActivity.class);

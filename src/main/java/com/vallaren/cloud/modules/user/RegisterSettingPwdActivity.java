@@ -357,7 +357,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
                 }
                 // The user is logged in before the policy fetch, the toast and the closing of the
                 // flow screens.
-                LoginGuard.onLoginSuccess(getApplicationContext(), user);
+                LoginGuard.afterLogin(getApplicationContext(), user);
                 fetchPrivacyPolicy();
                 ToastUtils.showToast(R.string.A3_9_Text_01);
                 finishRegisterFlow();

@@ -267,7 +267,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
     protected int getContentLayoutId() {
         // Runs before the layout id is returned so that the base class can inflate the content
         // with this preparation already done.
-        prepareContentLayout();
+        prepareContentView();
         return R.layout.user_retrieve_password_activity;
     }
 

@@ -80,7 +80,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
     @Override
     protected void initView() {
         initToolbar();
-        hideRightTitle();
+        setTitleBarRightVisibility(View.GONE);
         tipText = (TextView) findViewById(R.id.text_register_tip);
         errorText = (TextView) findViewById(R.id.text_register_error);
         phoneLayout = (LinearLayout) findViewById(R.id.ll_register_phone);

@@ -194,7 +194,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
         binding.headImgTv.setOnClickListener { this.onAvatarClick(it) }
         binding.updateNickNameLayout.setOnClickListener { _: View? ->
             startActivity(Intent(this, UpdateNicknameActivity::class.java))
-            StatisticReporter.reportNickNameClick()
+            StatisticReporter.reportNicknameClick()
         }
         binding.updateRealNameLayout.setOnClickListener { _: View? ->
             startActivity(Intent(this, UpdateRealNameActivity::class.java))

@@ -193,7 +193,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
             @Override
             public void onError(String desc, int code) {
                 if(!isFinishing()) {
-                    ToastView.show(context, desc);
+                    ToastView.showToast(context, desc);
                 }
             }
         };

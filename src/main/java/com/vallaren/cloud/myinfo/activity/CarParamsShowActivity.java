@@ -69,7 +69,7 @@ public class CarParamsShowActivity extends BaseActivityNew {
         if(carParams != null) {
             showCarParams(carParams);
         }else if(!TextUtils.isEmpty(carParamsShowName)) {
-            CarManager.getInstance().requestTyCarParam(carParamsShowName,new RequestDataCallback<TyCarParam>() {
+            CarManager.getTyCarParam(carParamsShowName,new RequestDataCallback<TyCarParam>() {
                 @Override
                 public void onSuccess(ResultSupport<TyCarParam> data) {
                     TyCarParam carParam = data.getData();
@@ -80,7 +80,7 @@ public class CarParamsShowActivity extends BaseActivityNew {
                 public void onError(String desc, int code) {
                     // Unlike AppFeedBackActivity, this does not check isFinishing before showing
                     // the toast or updating views.
-                    ToastView.show(CarParamsShowActivity.this, desc);
+                    ToastView.showToast(CarParamsShowActivity.this, desc);
                 }
             });
         }

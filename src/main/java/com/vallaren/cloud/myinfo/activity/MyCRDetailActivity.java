@@ -226,7 +226,7 @@ public class MyCRDetailActivity extends BaseActivityNew {
                 // On a failed load the error is shown and the screen closes instead of staying
                 // empty.
                 dismissLoading();
-                ToastView.show(MyCRDetailActivity.this, error_desc);
+                ToastView.showToast(MyCRDetailActivity.this, error_desc);
                 finish();
             }
         });

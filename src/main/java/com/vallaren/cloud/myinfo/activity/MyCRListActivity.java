@@ -163,7 +163,7 @@ public class MyCRListActivity extends BaseActivityNew implements AdapterView.OnI
                     if (maxId.equals("0") && (feedbackItems == null || feedbackItems.size() < 1)) {
                         showEmpty(R.mipmap.icon_record, getResources().getString(R.string.E4_6_Text_01));
                     } else {
-                        ToastView.show(MyCRListActivity.this, msg);
+                        ToastView.showToast(MyCRListActivity.this, msg);
                     }
 
                 }

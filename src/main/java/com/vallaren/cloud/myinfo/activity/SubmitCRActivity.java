@@ -405,7 +405,7 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
                 if(allUploaded()){
                     sendFeedback();
                 }else{
-                    ToastView.show(getApplicationContext(),getString(R.string.E4_5_Title_01_20));
+                    ToastView.showToast(getApplicationContext(),getString(R.string.E4_5_Title_01_20));
                     dismissLoading();
                 }
             }
@@ -416,7 +416,7 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
                     return;
                 }
                 dismissLoading();
-                ToastView.show(getApplicationContext(),errMsg);
+                ToastView.showToast(getApplicationContext(),errMsg);
             }
         });
     }
@@ -428,11 +428,11 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
     void submit(){
         String summary = editText.getText()+"";
         if( selectedProblem  == -1 ){//未选中问题id
-            ToastView.show(this,getString(R.string.E4_2_Text_02));
+            ToastView.showToast(this,getString(R.string.E4_2_Text_02));
             return;
         }
         if(TextUtils.isEmpty(summary) || summary.length() <= 4){
-            ToastView.show(this,getString(R.string.C3_1_Text_03));
+            ToastView.showToast(this,getString(R.string.C3_1_Text_03));
             return;
         }
         showLoadingDialog(getString(R.string.E4_3_Text_01),false);
@@ -516,7 +516,7 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
                 }
                 dismissLoading();
                 resetUploadStatus();
-                ToastView.showWithTitle(getApplicationContext(),getString(R.string.E4_4_Title_01_20),getString(R.string.E4_4_Text_01_24));
+                ToastView.showDescToast(getApplicationContext(),getString(R.string.E4_4_Title_01_20),getString(R.string.E4_4_Text_01_24));
                 // Result code 1001 tells the calling screen that the feedback was submitted.
                 setResult(1001);
                 finish();
@@ -529,7 +529,7 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
                     return;
                 }
                 dismissLoading();
-                ToastView.show(getApplicationContext(),errMsg);
+                ToastView.showToast(getApplicationContext(),errMsg);
 
             }
         });

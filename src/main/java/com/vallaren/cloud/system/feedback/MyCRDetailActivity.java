@@ -105,7 +105,7 @@ public class MyCRDetailActivity extends BaseActivityNew {
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showNetWorkError();
             detailLayout.setVisibility(View.GONE);
-            showEmpty(R.mipmap.pic_no_network);
+            showEmpty(R.mipmap.pic_no_network, null);
             return;
         }
         showLoadingDialog();

@@ -88,7 +88,7 @@ public class SoftwareLicenceAgreementActivity extends BaseActivityNew implements
         initTitleBar();
         hideTitleBarRightIcon();
         setTitleBarLeftBackIcon();
-        setTitleBarTitleColor(DisplayViewUtils.getColorCompat(
+        setTitleBarTextColor(DisplayViewUtils.getColorCompat(
                 getApplicationContext(), R.color.light_text_color));
         updateTimeText = findViewById(R.id.licenceUpdateTimeTv);
         webView = findViewById(R.id.licenceWebView);

@@ -159,7 +159,7 @@ class PreferredStoreModel(mApplication: Application) : BaseViewModel(mApplicatio
                 // Any failure opens the common result screen and reports the status as an invalid
                 // QR code, whatever caused it.
                 CommonRequestResultActivity.start(content, content.getString(R.string.Text_1754_L), content.getString(R.string.Text_1755_L), 0, content.getString(R.string.BT_17))
-                StatisticReporter.reportInvalidQrCode(status.toString(), sn?: "", storeId ?: "")
+                StatisticReporter.reportInvalidStoreQrCode(status.toString(), storeId ?: "", sn ?: "")
             }
 
             override fun onResult(result: ResultSupport<StoreIdBean>) {

@@ -19,7 +19,9 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.event.AccountUpdateEvent
 import org.greenrobot.eventbus.EventBus
 import app.picker2.PickerOptions
-import picker.TimePickerOptions
+import app.picker2.Builder
+import app.picker.callback.OnTimeSelectListener
+import app.picker.callback.PickerSelectCallback
 import app.toast2.ToastUtils
 import java.util.Calendar
 import java.util.Date
@@ -66,14 +68,14 @@ class UserInfoViewModel(mApplication: Application) : BaseViewModel(mApplication)
     }
 
     fun showBirthdayPicker(context: Context) {
-        val pickerOptions = TimePickerOptions()
+        val pickerOptions = Builder()
         var currFrom = Calendar.getInstance()
         val lFrom = Calendar.getInstance()
         // The lower bound is today's month and day 120 years back, so the picker spans 120 years
         // and ends today.
         lFrom[currFrom[Calendar.YEAR] - 120, currFrom[Calendar.MONTH]] = currFrom[Calendar.DATE]
-        pickerOptions.minDate = lFrom
-        pickerOptions.maxDate = currFrom
+        pickerOptions.endDate = lFrom
+        pickerOptions.currentDate = currFrom
         //记忆原有的选中的日期
         var selectedDate = currFrom
         val birthday = UserSessionStore.getInstance().getBirthday()
@@ -85,8 +87,8 @@ class UserInfoViewModel(mApplication: Application) : BaseViewModel(mApplication)
                 selectedDate = calendar
             }
         }
-        pickerOptions.selectedDate = selectedDate
-        pickerOptions.listener = TimePickerDialog.OnDateSetListener { date, view ->
+        pickerOptions.startDate = selectedDate
+        pickerOptions.timeFormatter = OnTimeSelectListener { date, view ->
             this@UserInfoViewModel.onBirthdayPicked(date, view)
         }
         val dialog = TimePickerDialog(context, pickerOptions)
@@ -96,10 +98,9 @@ class UserInfoViewModel(mApplication: Application) : BaseViewModel(mApplication)
 
     fun showGenderPicker(context: Context) {
         val pickerOptions = PickerOptions()
-        pickerOptions.listener = PickerOptions.OnWhellChangedListener { selIndexes ->
+        pickerOptions.adapter = PickerSelectCallback { selIndexes ->
             this.onGenderPicked(selIndexes)
         }
-        pickerOptions.pickerStyle = 3
         //显示自定义模盘
         if (pickerDialog == null) {
             pickerDialog = ItemPickerDialog<String>(context)
@@ -120,11 +121,10 @@ class UserInfoViewModel(mApplication: Application) : BaseViewModel(mApplication)
                 defSelectIndex = 1
             }
         }
-        pickerOptions.selected = intArrayOf(defSelectIndex)
+        pickerOptions.selectedIndexes = intArrayOf(defSelectIndex)
         pickerDialog!!.setPickerParam(pickerOptions)
         // Listener and selection are set again on every show, because the reused dialog would
         // otherwise keep the previous options.
-        pickerDialog!!.cancelScroll()
         pickerDialog!!.show()
     }
 
