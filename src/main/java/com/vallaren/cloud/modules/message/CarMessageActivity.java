@@ -206,7 +206,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
 
         messageAdapter = new CarMessageAdapter(this);
         messageAdapter.addHeaderView(listHandView);
-        messageAdapter.setEmptyView(new ViewStub(getApplicationContext()));
+        messageAdapter.addFooterView(new ViewStub(getApplicationContext()));
         // 加载更多
         com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = messageAdapter.getLoadMoreModule();
         if (loadMoreModule != null) {
@@ -245,7 +245,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
 
     @Override
     @NonNull
-    protected String getPageName() {
+    protected String getPageTitle() {
         return getResources().getString(R.string.PN_106);
     }
 
@@ -570,7 +570,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      *
      */
     private void refreshCarDetails(String sn) {
-        CarManager.getCarDetail(sn, new RequestCallback<CarManageBean>() {
+        CarManager.fetchScooterDetail(sn, true, new RequestCallback<CarManageBean>() {
 
             @Override
             public void onResult(@NonNull ResultSupport<CarManageBean> result) {

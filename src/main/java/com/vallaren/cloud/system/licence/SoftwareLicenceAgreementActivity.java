@@ -78,7 +78,6 @@ public class SoftwareLicenceAgreementActivity extends BaseActivityNew implements
         return getResources().getString(R.string.E_97_C_48);
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
