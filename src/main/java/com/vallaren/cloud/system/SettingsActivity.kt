@@ -73,6 +73,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         // Runs when the verification code is cleared. The login page is always opened, but the
         // business finish notice and finish() are skipped if this page is already closing.
         override fun onCodeCleared() {
+            LoginGuard.logout(applicationContext, true)
             LoginGuard.startLogin(applicationContext)
             if (isFinishing) return
             VerifyCodeManager.getInstance().notifyBusinessFinish(true)
@@ -216,7 +217,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         //设置账户与安全
         viewBinding.accountSecurityButton.initView()
         if (!LanguageManager.isChineseOrKorean()) {
-            viewBinding.accountSecurityButton.hideRightText()
+            viewBinding.accountSecurityButton.rightTextView.visibility = View.GONE
         }
 
         // Mileage unit is visible on both builds. Block user management is shown only when the
@@ -326,7 +327,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
 
             R.id.languageSettingsLayout -> {
                 //语言设置页面
-                StatisticReporter.tracker.reportLanguageSettingClick()
+                StatisticReporter.reportLanguageClick()
                 val intent = Intent(applicationContext, LanguageSettingsActivity::class.java)
                 intent.putExtra("extra_mode", isDarkMode)
                 startActivity(intent)
@@ -549,6 +550,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                 dismissLoading()
                 Logger2.i(TAG, "loginOut success!")
                 // 退出登录成功
+                LoginGuard.logout(applicationContext, true)
                 LoginGuard.startLogin(applicationContext)
                 finish()
                 StatisticReporter.reportLogout()

@@ -268,7 +268,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         }
         if (v.getId() == R.id.chooseCar) {
             // When switching vehicles
-            StatisticReporter.instance.trackChooseCarClick();
+            StatisticReporter.instance.reportChoseDeviceClick();
             showCarPickerDialog();
         }
     }
@@ -339,7 +339,6 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         }
 
         PickerOptions pickerOptions = new PickerOptions();
-        pickerOptions.themeType = 5;
         pickerOptions.selectedIndexes = new int[]{selectedCarIndex};
         pickerOptions.adapter = this::onCarSelected;
         if (carPickerDialog == null) {
@@ -608,6 +607,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         List<CarMessageBean> list = messageAdapter.getData();
         if (list == null || list.size() <= 0) {
             showEmptyState(R.drawable.ic_no_data, getString(R.string.Text_1844_L));
+            TextView stateMsgTextView = getStateViewHelper().getStateView().findViewById(R.id.stateEmptyMsg);
             if (stateMsgTextView != null) {
                 stateMsgTextView.setTextColor(DisplayViewUtils.getColor(this, R.color.main_grey_txt_color));
                 stateMsgTextView.setTextSize(14);
@@ -623,7 +623,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         }
 
         showErrorState(R.drawable.ic_no_network, getString(R.string.Text_1845_L), null, getString(R.string.Text_1473_L));
-        View errorView = stateViewHelper.getStateView();
+        View errorView = getStateViewHelper().getStateView();
         TextView retryBtn = errorView.findViewById(R.id.stateRetryBtn);
         TextView errorTxtView = errorView.findViewById(R.id.stateEmptyMsg);
         errorTxtView.setTextColor(DisplayViewUtils.getColor(this, R.color.main_color_cool_grey));
@@ -631,9 +631,9 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         retryBtn.setTextColor(DisplayViewUtils.getColor(this, R.color.main_color_cool_grey));
 
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
-            retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createRoundRect(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.app_bg_dark_on_darkbg)));
+            retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createCornerDrawable(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.app_bg_dark_on_darkbg)));
         } else {
-            retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createRoundRect(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.i_white)));
+            retryBtn.setBackground(ShapeDrawableFactory.INSTANCE.createCornerDrawable(DensityUtil.dp2px(this, 16.0F), DisplayViewUtils.getColor(this, R.color.i_white)));
         }
         retryBtn.setOnClickListener(view -> onRetryClick(view));
     }
@@ -699,7 +699,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             btn.setBackgroundResource(R.drawable.rect_df001f_r10);
         } else {
             btn.setText(getString(R.string.Text_2282_L));
-            btn.setBackground(ShapeDrawableFactory.INSTANCE.createRoundRect(DensityUtil.dp2px(this, 10.0F), DisplayViewUtils.getColor(this, R.color.color_ff9500)));
+            btn.setBackground(ShapeDrawableFactory.INSTANCE.createCornerDrawable(DensityUtil.dp2px(this, 10.0F), DisplayViewUtils.getColor(this, R.color.color_ff9500)));
         }
         btn.setOnClickListener(view1 -> onMessageOptionClick(isDel, dialog, view1));
         dialog.show();

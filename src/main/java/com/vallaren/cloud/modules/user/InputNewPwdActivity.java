@@ -155,7 +155,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
                 firstPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
             // The clear button is hidden after each toggle.
-            firstPwdEdit.setClearButtonVisible(false);
+            firstPwdEdit.updateClearIcon(false);
         } else if (v.getId() == R.id.confirmVisibilityLayout) {
             //确认密码显示按钮状态
             if (confirmToggleIcon.isSelected()) {
@@ -169,7 +169,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
                 confirmToggleIcon.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.ic_pw_hide));
                 confirmPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
-            confirmPwdEdit.setClearButtonVisible(false);
+            confirmPwdEdit.updateClearIcon(false);
         } else if (v.getId() == R.id.btn_reset_pwd_finish) {
             String password = firstPwdEdit.getText().toString();
             String confirmPassword = confirmPwdEdit.getText().toString();
