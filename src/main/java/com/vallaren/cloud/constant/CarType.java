@@ -126,7 +126,7 @@ public enum CarType {
                 ;
 
     }
-    public static boolean isNctGovaFamily(String type) {
+    public static boolean isGovaFamily(String type) {
         return NCTV1_GOVA.typeKey.equalsIgnoreCase(type)
                 || NCTV3_GOVA.typeKey.equalsIgnoreCase(type)
                 ||SMART_GOVA.typeKey.equalsIgnoreCase(type)
@@ -281,6 +281,58 @@ public enum CarType {
     /**以N开头设备*/
     public static boolean startsWithN(String sn) {
         return sn != null && sn.length() != 0 && sn.startsWith("N");
+    }
+    /** Products that pair and ride over BLE alone: the kick scooters. */
+    public static boolean isSkate(String type) {
+        return isBleKickScooterType(type);
+    }
+
+    public static boolean isKickScooter(String type) {
+        return isBleKickScooterType(type);
+    }
+
+    /** Devices reached over BLE only, with no network of their own. */
+    public static boolean isDirectBleType(String type) {
+        return isBleOrEBikeV2(type);
+    }
+
+    public static boolean isSmartKeyType(String type) {
+        return isGovaType(type);
+    }
+
+    public static boolean isDashboardBleType(String type) {
+        return isNctV1OrV3(type);
+    }
+
+    public static boolean isCarLinkType(String type) {
+        return isNativeType(type, true);
+    }
+
+    /** The GOVA line, whose service tab is the TY one. */
+    public static boolean isTyCar(String type) {
+        return isGovaType(type);
+    }
+
+    public static boolean isNGtType(String sku) {
+        return startsWithNgt(sku);
+    }
+
+    public static boolean isSupportTemperature(String type) {
+        return isTireGaugeV3(type);
+    }
+
+    public static boolean isBleTireGauge(String type) {
+        return isTireGauge(type) && !isTireGaugeV1(type);
+    }
+
+    /** The bike with the bike computer (see CarManager.isAeroCar). */
+    public static boolean isAero(String type) {
+        return BIKE.typeKey.equalsIgnoreCase(type);
+    }
+
+    /** Connected cars with the smart service: not the aero bike, plain GOVA or the BLE scooters. */
+    public static boolean isSmartCar(String type) {
+        return (isNativeFamily(type) && !isGova(type)) || isNctV1OrV3(type);
     }
     private static final String M_PLUS_MARK = "M+";
     private static final String RQI_PREFIX = "RQi";
