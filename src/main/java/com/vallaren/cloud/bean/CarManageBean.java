@@ -46,6 +46,8 @@ public class CarManageBean implements Serializable {
     private String garageDeviceImgDark = "";//车库列表车辆深色图片
     @JSONField(name = "isMaster")
     private boolean isMaster;
+    @JSONField(name = "isFirstBind")
+    private boolean isFirstBind;//是否首次绑定
     @JSONField(name = "isDefault")
     private boolean isSelected;//是否选中
     private CarPermissionBean permission;
@@ -956,6 +958,14 @@ public class CarManageBean implements Serializable {
 
     public boolean isMaster() {
         return isMaster;
+    }
+
+    public boolean isFirstBind() {
+        return isFirstBind;
+    }
+
+    public void setFirstBind(boolean firstBind) {
+        isFirstBind = firstBind;
     }
 
     /**
