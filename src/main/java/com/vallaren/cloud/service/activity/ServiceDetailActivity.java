@@ -48,7 +48,7 @@ public class ServiceDetailActivity extends BaseActivityNew {
         if (getIntent() != null) {
             serviceData = getIntent().getStringExtra("data");
             if (TextUtils.isEmpty(serviceData)) {
-                ToastView.a(getApplicationContext(), R.string.E1_2_Text_03);
+                ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
                 finish();
                 return;
             }

@@ -38,6 +38,22 @@ public class ToastView {
         SimpleToast.instance.show(context, message);
     }
 
+    public static void show(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showText(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showText(Context context, int code, String defMsg) {
+        showToast(context, code, defMsg);
+    }
+
     public static void showDescToast(Context context, int msg, int desc) {
         showDescToast(context, context.getResources().getString(msg), context.getResources().getString(desc));
     }
