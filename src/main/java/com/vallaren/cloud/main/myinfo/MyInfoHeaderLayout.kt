@@ -493,7 +493,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
         headerBackground.setColorMode(ThemeManager.getInstance().isLightMode())
         saveResBinding.root?.setBackground(headerBackground)
         // 英文环境下调整减排标签文字
-        val currentLanguage = LanguageManager.getAppDefaultLanguage()
+        val currentLanguage = LanguageManager.getSavedLanguageOrDefault()
         // Only languages whose code starts with "en" get the 8–11 autosize range on the emission
         // label.
         if (currentLanguage.startsWith("en")) {

@@ -394,7 +394,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
     }
 
     private fun applyThemeStyle() {
-        StatusBarUtils.fitStatusBar(this, binding.statusBar)
+        StatusBarUtils.applyThemeStatusBar(this, binding.statusBar)
         //是否深色主题
         if (ThemeManager.getInstance().isDarkMode()) {
             binding.root.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.color_222222))

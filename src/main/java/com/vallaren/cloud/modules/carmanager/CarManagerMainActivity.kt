@@ -380,7 +380,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                     val gpsMenuDesc =
                         gpsSettingsViewStub.findViewById<TextView>(R.id.gpsMenuDesc)
                     if (AppConfig.isOverseas) {
-                        val currentLanguage = LanguageManager.getAppDefaultLanguage()
+                        val currentLanguage = LanguageManager.getSavedLanguageOrDefault()
                         // Descriptions in Spanish get a smaller text size.
                         if (currentLanguage.startsWith("es")) {
                             gpsMenuDesc.textSize = 15F

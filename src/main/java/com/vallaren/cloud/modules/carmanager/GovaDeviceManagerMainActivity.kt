@@ -184,7 +184,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                     val gpsDescView = gpsMenuView.findViewById<TextView>(R.id.gpsMenuDesc)
 
                     if (AppConfig.isOverseas) {
-                        val language = LanguageManager.getAppDefaultLanguage()
+                        val language = LanguageManager.getSavedLanguageOrDefault()
                         if (language.startsWith("es")) {
                             gpsDescView.textSize = 15f
                         }

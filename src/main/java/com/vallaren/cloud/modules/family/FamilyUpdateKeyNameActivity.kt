@@ -335,7 +335,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
             binding.submitText.setTextColor(textColor)
             binding.nameEdit.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.submitText.setBackgroundResource(R.drawable.rect_303133_r10)
-            binding.nameEdit.setDarkStyle(true)
+            binding.nameEdit.setClearIconDark(true)
         } else {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             binding.contentLayout.setBackgroundColor(bgColor)

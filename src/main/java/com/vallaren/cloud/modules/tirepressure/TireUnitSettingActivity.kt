@@ -79,9 +79,9 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
      */
     private val enableBackground: MaterialShapeDrawable by lazy {
         if (darkMode) {
-            ShapeDrawableFactory.createShapeDrawable(dp1 * 2, 0, 0x66FFFFFF, dp1 / 2)
+            ShapeDrawableFactory.createStrokedDrawable(dp1 * 2, 0, 0x66FFFFFF, dp1 / 2)
         } else {
-            ShapeDrawableFactory.createShapeDrawable(dp1 * 2, 0, 0x662C2D2E, dp1 / 2)
+            ShapeDrawableFactory.createStrokedDrawable(dp1 * 2, 0, 0x662C2D2E, dp1 / 2)
         }
     }
 
@@ -91,9 +91,9 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
      */
     private val tempEnableBackground: MaterialShapeDrawable by lazy {
         if (darkMode) {
-            ShapeDrawableFactory.createShapeDrawable(dp1 * 2, 0, 0x66FFFFFF, dp1 / 2)
+            ShapeDrawableFactory.createStrokedDrawable(dp1 * 2, 0, 0x66FFFFFF, dp1 / 2)
         } else {
-            ShapeDrawableFactory.createShapeDrawable(dp1 * 2, 0, 0x662C2D2E, dp1 / 2)
+            ShapeDrawableFactory.createStrokedDrawable(dp1 * 2, 0, 0x662C2D2E, dp1 / 2)
         }
     }
 

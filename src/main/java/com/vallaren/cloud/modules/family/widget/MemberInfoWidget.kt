@@ -88,7 +88,7 @@ class MemberInfoWidget : LinearLayout {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        val language: String = LanguageManager.getAppDefaultLanguage()
+        val language: String = LanguageManager.getSavedLanguageOrDefault()
         // 部分语言文案较长，预留更多宽度
         val reservedWidth = if (AppConfig.isOverseas && (language.startsWith("es") || language.startsWith("it"))) 130f else 116f
         // Max name width is the view width minus the reserved dp plus 36dp. For example, 116 + 36
