@@ -28,6 +28,12 @@ public class PickerOptions {
     public OnRangeChangedListener listener;
 
     public int[] selectedIndexes;
+    /** Per wheel: cyclic flags and text x offsets. */
+    public boolean[] cyclic;
+    public int[] textXOffsets;
+    /** Item height and number of visible items; 0 keeps the wheel's default. */
+    public int itemHeight;
+    public int visibleCount;
     public boolean[] visibleFlags;
     public int[] dividerColors;
 

@@ -207,7 +207,7 @@ class TimeMDWheel : ConstraintLayout {
         wheelView.setLineSpacingMultiplier(pickerParam.lineSpacingMultiplier)
         wheelView.setTextColorOut(pickerParam.textColorOut)
         wheelView.setTextColorCenter(pickerParam.textColorCenter)
-        wheelView.applyLabelMode(pickerParam.labelMode)
+        wheelView.setCenterLabel(pickerParam.isCenterLabel)
         wheelView.run {
             if (pickerParam.itemHeight > 0) {
                 setItemHeight(pickerParam.itemHeight)
@@ -215,7 +215,7 @@ class TimeMDWheel : ConstraintLayout {
             if (pickerParam.visibleCount > 0) {
                 setVisibleCount(pickerParam.visibleCount)
             }
-            setGravity(pickerParam.gravity)
+            setGravity(pickerParam.textGravity)
             setTextSize(pickerParam.textSize)
             // With no preset index the wheel starts at the first item, so every setup resets the
             // selection to month 1 or day 1.
