@@ -12,6 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 
 /**
  * A choice row of the key and family settings: a title, a description and an icon that shows when the row is
@@ -75,5 +76,10 @@ public class SettingItemChooseLayout extends RelativeLayout {
     public void setChoosed(boolean choosed) {
         this.choosed = choosed;
         checkIcon.setVisibility(choosed ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Title colour for a light page (true) or a dark one (false). */
+    public void setLightStyle(boolean lightStyle) {
+        topTextView.setTextColor(DisplayViewUtils.getColorCompat(getContext(), lightStyle ? R.color.light_text_color : R.color.dark_text_color));
     }
 }
