@@ -8,6 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import android.net.Uri
 import android.os.BatteryManager
 import android.os.Build
@@ -26,6 +29,21 @@ import java.lang.reflect.Method
  * 描述 Utils of PermissionManager
  */
 object PermissionUtils {
+    /** The standing request of ensureNetworkRequested, made once per process. */
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
+    /**
+     * Asks the system once to keep an internet-capable network up (the ride uploads go on while
+     * the phone talks to a sensor); needs CHANGE_NETWORK_STATE.
+     */
+    fun ensureNetworkRequested(context: Context) {
+        if (networkCallback != null || !hasPermission(context, Manifest.permission.CHANGE_NETWORK_STATE)) return
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return
+        val callback = object : ConnectivityManager.NetworkCallback() {}
+        cm.requestNetwork(NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), callback)
+        networkCallback = callback
+    }
+
     /**
      * 描述 has gps provider
      * @param context the context
