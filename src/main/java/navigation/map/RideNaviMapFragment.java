@@ -401,6 +401,15 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
         }
     }
 
+    /** Keeps the map's current state, from which the navigation view is restored. */
+    public void saveState() {
+        if (mapView != null) {
+            Bundle state = new Bundle();
+            mapView.onSaveInstanceState(state);
+            savedState = state;
+        }
+    }
+
     /**
      * The touch listener is detached before the map is destroyed, then navigation is released and
      * the callback cleared so no further events reach the caller.
