@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,8 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.utils.DensityUtil;
 
+import app.config.ThemeManager;
+
 /**
  * Settings row with a left label, right value text, right icon and an optional bottom divider.
  * Setters return this so calls can be chained.
@@ -32,6 +35,8 @@ public class ButtonLayout extends RelativeLayout {
     private TextView rightTextView;
     private ImageView rightIcon;
     private View bottomLine;
+    /** Small grey line under the right text; made at the first setBottomText. */
+    private TextView bottomTextView;
     /**
      * Cleared only when XML supplies a rightIcon drawable. setLightMode swaps the arrow variant
      * only while this is true.
@@ -348,6 +353,30 @@ public class ButtonLayout extends RelativeLayout {
         if (useDefaultIcon) {
             rightIcon.setImageResource(lightMode ? R.drawable.ic_arrow_right : R.drawable.ic_arrow_right_dark);
         }
+    }
+
+    /** Colours of the current theme, after the page has switched it. */
+    public void refresh() {
+        setLightMode(!ThemeManager.Companion.getInstance().isDarkMode());
+    }
+
+    /** Drops the row's own pressed background, for a row that sits inside a clickable item. */
+    public void resetStyle() {
+        setBackground(null);
+    }
+
+    /** Shows text under the right text; empty text hides it. */
+    public ButtonLayout setBottomText(CharSequence text) {
+        if (bottomTextView == null) {
+            bottomTextView = new TextView(getContext());
+            bottomTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            bottomTextView.setTextColor(DisplayViewUtils.getColorCompat(getContext(), R.color.main_grey_txt_color));
+            ViewGroup parent = (ViewGroup) rightTextView.getParent();
+            parent.addView(bottomTextView, parent.indexOfChild(rightTextView) + 1);
+        }
+        bottomTextView.setText(text);
+        bottomTextView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+        return this;
     }
 
     /**
