@@ -479,30 +479,6 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
         askReconnect(listener, "");
     }
 
-    public void requestReconnect(@Nullable RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void requestConnectWithRetry(@Nullable RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void requestRetry(@Nullable RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void showReconnectDialog(@Nullable RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void showConnectFailRetry(@Nullable RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void showConnectionFail(@Nullable RetryListener listener) {
-        setRetryListener(listener);
-    }
-
     /**
      * Reconnects at once, without asking; the listener runs once connected.
      */

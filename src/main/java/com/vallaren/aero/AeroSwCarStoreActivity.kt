@@ -174,7 +174,7 @@ class AeroSwCarStoreActivity: AeroBaseActivity() {
         if (!isConnected) {
             // When the device is not connected, the retry action shows the loading dialog and
             // reloads the list directly.
-            showConnectionFail(object : AeroBaseActivity.RetryListener {
+            setRetryListener(object : AeroBaseActivity.RetryListener {
                 override fun onRetry(retryExtra: String) {
                     showLoadingDialog()
                     loadBikeList()

@@ -164,7 +164,7 @@ class AeroSwUserActivity : AeroBaseActivity(), View.OnClickListener {
             Logger2.warn(logTag, "bleUnBoundAero, ble connection is fail")
             // The retry calls this method again with the same flag, so every check runs once more
             // after reconnecting.
-            this@AeroSwUserActivity.showConnectFailRetry(object : AeroBaseActivity.RetryListener {
+            this@AeroSwUserActivity.setRetryListener(object : AeroBaseActivity.RetryListener {
                 override fun onRetry(retryExtra: String) {
                     unBindByBle(b)
                 }

@@ -322,7 +322,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
         if (!isConnected) {
             // While disconnected, the same setting and value are kept for a retry instead of being
             // dropped.
-            requestRetry(object : AeroBaseActivity.RetryListener {
+            setRetryListener(object : AeroBaseActivity.RetryListener {
                 override fun onRetry(retryExtra: String) {
                     saveAeroSetting(settingName, value)
                 }

@@ -235,7 +235,7 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
         if (!isConnected()) {
             // Unlike the read, a write while disconnected asks to reconnect. It then calls this
             // method again with the same value, so the chosen value is not lost.
-            requestConnectWithRetry(object : AeroBaseActivity.RetryListener {
+            setRetryListener(object : AeroBaseActivity.RetryListener {
                 override fun onRetry(retryExtra: String) {
                     setDataRecordConfig(value)
                 }

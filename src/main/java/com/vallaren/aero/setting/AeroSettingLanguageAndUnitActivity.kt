@@ -267,7 +267,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
         if (!isConnected()) {
             // A retry from the reconnect dialog calls this method again with the same type and
             // value, so the choice the user made is not lost.
-            showReconnectDialog(object : AeroBaseActivity.RetryListener {
+            setRetryListener(object : AeroBaseActivity.RetryListener {
                 override fun onRetry(retryExtra: String) {
                     writeSettingToDevice(dataType, dataValue)
                 }

@@ -83,7 +83,7 @@ class AeroSettingVolumeActivity : AeroBaseActivity(), View.OnClickListener {
         if (!isConnected()) {
             // When disconnected, the same type and value are retried after reconnecting, so the
             // user's choice is not lost.
-            requestReconnect(object : AeroBaseActivity.RetryListener {
+            setRetryListener(object : AeroBaseActivity.RetryListener {
                 override fun onRetry(retryExtra: String) {
                     saveVolumeSetting(type, value)
                 }
