@@ -24,10 +24,6 @@ object StatisticReporter {
     @JvmField
     val instance: StatisticReporter = this
 
-    /** The name the lose-report, settings and service screens reach the reporter by. */
-    @JvmField
-    val tracker: StatisticReporter = this
-
     /**
      * Every upload carries the current HTTP user agent along with the event.
      */
@@ -1898,77 +1894,6 @@ object StatisticReporter {
     fun reportSwitchToTeachVideo() {
         trackEventDesc("TutorialMain", "switchToTeachVideo", "切换到教学视频")
     }
-
-    /*
-     * The names the community, ride, store, settings and message screens call these events by.
-     * Each is the same event as the member it hands on to, so one action is counted under one name.
-     */
-    fun trackCircleEvent(eventName: String, circleId: Int) = reportGroupEvent(eventName, circleId)
-
-    fun trackCircleCreated() = reportGroupCreate()
-
-    fun trackUserEvent(eventName: String, targetUserId: String) = reportUserEvent(eventName, targetUserId)
-
-    fun trackPostEvent(eventName: String, postId: Int, postType: Int) = reportArticleEvent(eventName, postId, postType)
-
-    fun trackPostAction(eventName: String, postId: Int, postType: Int) = reportSocialEvent(eventName, postId, postType)
-
-    fun trackShare(postId: Int, postType: Int, success: Boolean, platform: String) =
-        reportArticleShareResult(postId, postType, success, platform)
-
-    fun trackReport(context: Context, postId: Int, postType: Int, category: Int) =
-        reportArticle(context, postId, postType, category)
-
-    fun trackDuration(eventName: String, duration: Int, postId: Int, postType: Int) =
-        reportArticleEventWithDuration(eventName, duration, postId, postType)
-
-    fun trackPublishType(articleType: Int) = reportArticleCreate(articleType)
-
-    fun trackActivityPublish() = reportActivityCreate()
-
-    fun trackDraftPublish(draftId: Long, articleType: Int, operate: Int) = reportDraftOperate(draftId, articleType, operate)
-
-    fun trackApplyStatusUpdate(targetUserId: String, activityId: Int, success: Boolean) =
-        reportSignUpReview(targetUserId, activityId, success)
-
-    fun reportScanQrClick() = reportScanClick()
-
-    fun reportPlusClick() = reportMoreClick()
-
-    fun reportMessageClick() = reportMessageBox()
-
-    fun reportDraftBoxClick() = reportDraftList()
-
-    fun reportNaviStart(isLocal: Boolean, sn: String) = reportNaviMode(isLocal, sn)
-
-    fun reportBlogView(articleId: String) = reportBlogScan(articleId)
-
-    fun reportBlogPreviewPv() = reportBlogPreview()
-
-    fun reportRideTrackShare(sn: String) = reportGoTrackShare(sn)
-
-    fun reportCarLoseClick() = reportCarLose()
-
-    fun reportLanguageSettingClick() = reportLanguageClick()
-
-    fun reportNiuCareReservation(context: Context, isUpdate: Boolean) = reportToNiuCareReservation(context, isUpdate)
-
-    fun reportNickNameClick() = reportNicknameClick()
-
-    fun reportNoServiceStore(sn: String) = reportWarrantyNoStore(sn)
-
-    /** The status of the failed store lookup is the event's desc and the scanned store id its code. */
-    fun reportInvalidQrCode(status: String, sn: String, storeId: String) = reportInvalidStoreQrCode(status, storeId, sn)
-
-    fun reportVersionCheck(version: String) = reportCheckNewVersion(version)
-
-    fun reportServiceRecordClick(sn: String) = reportCarServiceRecordClick(sn)
-
-    fun reportShareService(url: String) = reportServiceMessageShare(url)
-
-    fun reportSwitchToManual() = reportSwitchToDeviceManual()
-
-    fun trackChooseCarClick() = reportChoseDeviceClick()
 
     /**
      * Exceptions go to Crashlytics, not through the event uploader.

@@ -55,7 +55,7 @@ public class NotifyPopup {
         try {
             popupWindow.showAsDropDown(rootView, 0, yoff);
         } catch (Exception e) {
-            StatisticReporter.tracker.recordException2(e);
+            StatisticReporter.instance.recordException2(e);
             return;
         }
 

@@ -147,7 +147,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         if (!checkMasterCarSupported(true)) {
             return
         }
-        StatisticReporter.tracker.reportCarLoseClick()
+        StatisticReporter.reportCarLose()
         val intent = Intent(applicationContext, CarLoseReportActivity::class.java)
         // The serial number is forwarded only when it is non-null and non-empty; null counts as
         // empty.

@@ -541,10 +541,10 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             return;
         }
         if (!TextUtils.isEmpty(sn)) {
-            StatisticReporter.tracker.reportServiceRecordClick(sn);
+            StatisticReporter.instance.reportCarServiceRecordClick(sn);
         } else {
             //直接点击帮助的以当前车辆为主
-            StatisticReporter.tracker.reportServiceRecordClick(CarShareStore.getInstance().getSn());
+            StatisticReporter.instance.reportCarServiceRecordClick(CarShareStore.getInstance().getSn());
         }
         AppRouter.getInstance().openServiceRecord(this);
     }

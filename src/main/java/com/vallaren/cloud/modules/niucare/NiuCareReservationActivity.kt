@@ -201,7 +201,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
             }
         }
 
-        StatisticReporter.reportNiuCareReservation(applicationContext, isUpdate)
+        StatisticReporter.reportToNiuCareReservation(applicationContext, isUpdate)
     }
 
     override fun loadData() {

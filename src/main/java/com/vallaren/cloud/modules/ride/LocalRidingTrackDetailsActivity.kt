@@ -153,7 +153,7 @@ class LocalRidingTrackDetailsActivity :
             showPermissionDialog(createDefaultStorageParams())
         }
         // 统计
-        StatisticReporter.reportRideTrackShare(rideTrack.sn)
+        StatisticReporter.reportGoTrackShare(rideTrack.sn)
     }
 
     @SuppressLint("SetTextI18n")

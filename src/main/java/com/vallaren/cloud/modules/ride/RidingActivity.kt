@@ -1903,10 +1903,10 @@ class RidingActivity :
         customizeHandler.resendEmptyMessageDelayed(MSG_MOVE_TO_CUR_LOCATION, 200L)
         val sn = mCarManageBean?.sn ?: ""
         if (mNaviSmartKey) {
-            StatisticReporter.reportNaviStart(true, sn)
+            StatisticReporter.reportNaviMode(true, sn)
             startBleNaviMode()
         } else {
-            StatisticReporter.reportNaviStart(false, sn)
+            StatisticReporter.reportNaviMode(false, sn)
         }
     }
 

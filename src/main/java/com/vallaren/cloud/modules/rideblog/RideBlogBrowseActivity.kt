@@ -722,7 +722,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 }
             }
         })
-        StatisticReporter.reportBlogView(rideBlogId)
+        StatisticReporter.reportBlogScan(rideBlogId)
     }
 
     /**

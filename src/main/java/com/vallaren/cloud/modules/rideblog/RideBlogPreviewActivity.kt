@@ -209,7 +209,7 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
         binding.saveEmissionLayout.setBackground(ShapeDrawableFactory.createCornerDrawable(4 * AppConfig.displayDensity, DisplayViewUtils.getColorCompat(applicationContext, R.color.dark_text_color)))
 
         // 页面PV统计
-        StatisticReporter.reportBlogPreviewPv()
+        StatisticReporter.reportBlogPreview()
     }
 
     override fun onInitViews(savedInstanceState: Bundle?) {

@@ -166,7 +166,7 @@ public class CarManualsFragment extends BaseViewPagerFragment {
     protected void onVisible(boolean isFirstVisible, boolean isViewRestored) {
         super.onVisible(isFirstVisible, isViewRestored);
         if (isFirstVisible) {
-            StatisticReporter.instance.reportSwitchToManual();
+            StatisticReporter.instance.reportSwitchToDeviceManual();
         }
     }
 

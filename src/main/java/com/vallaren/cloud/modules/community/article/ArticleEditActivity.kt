@@ -913,8 +913,8 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 if (publishBean != null) {
                     viewModel.deleteFromDraftBox(publishBean!!.id)//从草稿箱删除
                 }
-                StatisticReporter.trackPublishType(3)
-                StatisticReporter.trackActivityPublish()
+                StatisticReporter.reportArticleCreate(3)
+                StatisticReporter.reportActivityCreate()
                 CommonRequestResultActivity.start(this, getString(R.string.E_81_C_24), getString(R.string.Text_2211_L), 1, getString(R.string.BT_03))
                 finish()
             } else {
@@ -968,9 +968,9 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             if (result?.first == true) {
                 if (publishBean != null) {
                     viewModel.deleteFromDraftBox(publishBean!!.id)//从草稿箱删除
-                    StatisticReporter.trackDraftPublish(publishBean!!.id, 1, 1)
+                    StatisticReporter.reportDraftOperate(publishBean!!.id, 1, 1)
                 }
-                StatisticReporter.trackPublishType(1)
+                StatisticReporter.reportArticleCreate(1)
                 SendSuccessActivity.start(this)
                 finish()
             } else {

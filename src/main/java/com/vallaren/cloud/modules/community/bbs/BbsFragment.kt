@@ -124,7 +124,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
         setLoginClick(binding.bbsMessage) {
             ActivityNavigator.openMessageDefault(requireContext())
             //statistic
-            StatisticReporter.instance.reportMessageClick()
+            StatisticReporter.instance.reportMessageBox()
         }
         // 加号弹窗
         initPopupPlus()
@@ -144,7 +144,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
                 }
             }
             // statistic
-            StatisticReporter.instance.reportPlusClick()
+            StatisticReporter.instance.reportMoreClick()
         }
 
         // 监听事件总线，切换 Tab 页
@@ -230,7 +230,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
 
         setLoginClickOrElse(popupBinding.tvBbsPopupDraft, {
             // 草稿箱
-            StatisticReporter.instance.reportDraftBoxClick()
+            StatisticReporter.instance.reportDraftList()
             ActivityNavigator.openDraftBox(applicationContext)
         }, {
             popupWindow?.dismiss()
@@ -246,7 +246,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
                 requestPermissions(arrayOf("android.permission.CAMERA"), 11)
             }
             // statistic
-            StatisticReporter.instance.reportScanQrClick()
+            StatisticReporter.instance.reportScanClick()
         }
 
         popupWindow = PopupWindow(

@@ -192,7 +192,7 @@ class ActivititesDetailsActivity :
             twoButtonMsgDialog.show()
         } else {
             CircleApi.joinCircle(circleId, callback)
-            StatisticReporter.trackCircleEvent("applyJoin", circleId)
+            StatisticReporter.reportGroupEvent("applyJoin", circleId)
         }
     }
 
@@ -204,7 +204,7 @@ class ActivititesDetailsActivity :
 
     private fun onReadingFinished(enabled: Boolean) {
         if (enabled) {
-            StatisticReporter.trackPostEvent("finishReading", postId, 3)
+            StatisticReporter.reportArticleEvent("finishReading", postId, 3)
         }
     }
 
@@ -240,7 +240,7 @@ class ActivititesDetailsActivity :
             when (activitiesDetail.isBlack) {
                 1 -> {
                     StatisticReporter
-                        .trackUserEvent("removeBlackList", activitiesDetail.userId)
+                        .reportUserEvent("removeBlackList", activitiesDetail.userId)
                     ToastUtils.showText(
                         if (enabled)
                             resources.getString(R.string.Text_1935_L)
@@ -250,7 +250,7 @@ class ActivititesDetailsActivity :
                 }
                 2 -> {
                     StatisticReporter
-                        .trackUserEvent("addBlackList", activitiesDetail.userId)
+                        .reportUserEvent("addBlackList", activitiesDetail.userId)
                     ToastUtils.showText(
                         if (enabled)
                             resources.getString(R.string.Text_1120_L)
@@ -260,7 +260,7 @@ class ActivititesDetailsActivity :
                 }
                 3 -> {
                     StatisticReporter
-                        .trackUserEvent("removeBlackList", activitiesDetail.userId)
+                        .reportUserEvent("removeBlackList", activitiesDetail.userId)
                     ToastUtils.showText(
                         if (enabled)
                             resources.getString(R.string.Text_1935_L)
@@ -270,7 +270,7 @@ class ActivititesDetailsActivity :
                 }
                 4 -> {
                     StatisticReporter
-                        .trackUserEvent("addBlackList", activitiesDetail.userId)
+                        .reportUserEvent("addBlackList", activitiesDetail.userId)
                     ToastUtils.showText(
                         if (enabled)
                             resources.getString(R.string.Text_1120_L)
@@ -318,9 +318,9 @@ class ActivititesDetailsActivity :
         pair.second?.let {
             if (activityId == pair.first as Int) {
                 if ((pair.second as PostStatus).currentStatus == 2) {
-                    StatisticReporter.trackPostAction("favorite", postId, 3)//收藏
+                    StatisticReporter.reportSocialEvent("favorite", postId, 3)//收藏
                 } else {
-                    StatisticReporter.trackPostAction("unfavorite", postId, 3)//取消收藏
+                    StatisticReporter.reportSocialEvent("unfavorite", postId, 3)//取消收藏
                 }
                 ToastUtils.showTextRes(if ((pair.second as PostStatus).currentStatus == 2) R.string.C_50_L else R.string.C_51_L)
                 activitiesDetail.toggleCollect()
@@ -435,7 +435,7 @@ class ActivititesDetailsActivity :
             val index = imagesUrls.indexOf(imageUrl)
             NavigationUtils.showImageList(this, imagesUrls, index, true)
         }
-        StatisticReporter.trackPostEvent("viewPicture", postId, 3)
+        StatisticReporter.reportArticleEvent("viewPicture", postId, 3)
     }
 
     private fun initPageView() {
@@ -542,7 +542,7 @@ class ActivititesDetailsActivity :
         // The web view is set up here, before any detail arrives, so loadHtml in the detail
         // observer has a configured view.
         webViewHelper.setupWebView()
-        StatisticReporter.trackPostEvent("browse", activityId, 3)
+        StatisticReporter.reportArticleEvent("browse", activityId, 3)
     }
 
     private fun observeMessage() {
@@ -929,7 +929,7 @@ class ActivititesDetailsActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        StatisticReporter.trackDuration("duration", readSeconds, activityId, 3)
+        StatisticReporter.reportArticleEventWithDuration("duration", readSeconds, activityId, 3)
     }
 
     /**
@@ -945,11 +945,11 @@ class ActivititesDetailsActivity :
                 if (result?.getData()?.current_status == 2) {
                     ToastUtils.showTextRes(R.string.Text_2170_L)
                     StatisticReporter
-                        .trackCircleEvent("applyJoin", activitiesDetail.group_info?.id ?: 0)
+                        .reportGroupEvent("applyJoin", activitiesDetail.group_info?.id ?: 0)
                 } else {
                     ToastUtils.showTextRes(R.string.Text_2176_L)
                     StatisticReporter
-                        .trackCircleEvent("exit", activitiesDetail.group_info?.id ?: 0)
+                        .reportGroupEvent("exit", activitiesDetail.group_info?.id ?: 0)
                 }
                 initPageData()
             }
@@ -969,7 +969,7 @@ class ActivititesDetailsActivity :
     }
 
     override fun recomment(recommend: Int) {
-        StatisticReporter.trackPostAction("recommend", postId, 3)
+        StatisticReporter.reportSocialEvent("recommend", postId, 3)
         val map = HashMap<String, Any>()
         map["post_id"] = activitiesDetail.id
         // The flag sent to the server is inverted: a current value of 1 sends 2, and anything else
@@ -994,12 +994,12 @@ class ActivititesDetailsActivity :
     }
 
     override fun report(category: Int) {
-        StatisticReporter.trackReport(this, postId, 3, category)
+        StatisticReporter.reportArticle(this, postId, 3, category)
         articleViewModel.reportContent(postId, 4, category)
     }
 
     override fun remove() {
-        StatisticReporter.trackPostEvent("delete", activitiesDetail.id, 3)
+        StatisticReporter.reportArticleEvent("delete", activitiesDetail.id, 3)
         BbsContentDialogHalper
             .showRemoveContentDialog(this, activitiesDetail.isArticle()) {
                 articleViewModel.removeContent(activitiesDetail.id)
@@ -1015,7 +1015,7 @@ class ActivititesDetailsActivity :
      * every platform and result.
      */
     override fun share() {
-        StatisticReporter.trackPostAction("share", activityId, 3)
+        StatisticReporter.reportSocialEvent("share", activityId, 3)
         this.share(
             this,
             activitiesDetail.title,
@@ -1032,7 +1032,7 @@ class ActivititesDetailsActivity :
             }
             articleViewModel.countShare(postId)
             StatisticReporter
-                .trackShare(postId, 3, success, UMShareUtil.getStatisticPlatform(platform))
+                .reportArticleShareResult(postId, 3, success, UMShareUtil.getStatisticPlatform(platform))
         }
     }
 

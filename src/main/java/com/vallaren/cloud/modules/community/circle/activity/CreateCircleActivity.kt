@@ -398,7 +398,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
             }
 
             override fun onResult(result: ResultSupport<String>) {
-                StatisticReporter.trackCircleEvent("applyOwner", circleId)
+                StatisticReporter.reportGroupEvent("applyOwner", circleId)
                 // The event is tracked and the result screen is shown before the activity
                 // finishes.
                 CommonRequestResultActivity.start(this@CreateCircleActivity, getString(R.string.E_81_C_24), getString(R.string.Text_2156_L), 1, getString(R.string.BT_03))
@@ -640,7 +640,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
                     return
                 }
                 dismissLoading()
-                StatisticReporter.trackCircleCreated()
+                StatisticReporter.reportGroupCreate()
                 // The result screen is started before this activity finishes.
                 CommonRequestResultActivity.start(applicationContext, getString(R.string.A4_9_Header_01_32), getString(R.string.Text_2113_L), 1, getString(R.string.BT_03))
                 finish()
@@ -736,7 +736,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
             override fun onResult(result: ResultSupport<String>) {
 
-                StatisticReporter.trackCircleEvent("edit", circleId)
+                StatisticReporter.reportGroupEvent("edit", circleId)
 
                 CommonRequestResultActivity.start(this@CreateCircleActivity, getString(R.string.A4_9_Header_01_32), getString(R.string.Text_2157_L), 1, getString(R.string.BT_03))
                 finish()

@@ -152,14 +152,14 @@ class ApplyFragment(private val postId: Int) :
          * gone.
          */
         override fun onResult(result: ResultSupport<Int>) {
-            StatisticReporter.trackApplyStatusUpdate(uid, postId, true)
+            StatisticReporter.reportSignUpReview(uid, postId, true)
             if (!fragment.isAdded) return
             // Reloads whatever page is current rather than resetting to page 1.
             fragment.loadApplyList()
         }
 
         override fun onFailure(msg: String, status: Int) {
-            StatisticReporter.trackApplyStatusUpdate(uid, postId, false)
+            StatisticReporter.reportSignUpReview(uid, postId, false)
             if (!fragment.isAdded) return
             fragment.dismissLoading()
             ToastUtils.showToast(msg)
