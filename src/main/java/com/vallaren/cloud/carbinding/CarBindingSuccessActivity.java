@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.vallaren.cloud.MainActivityNew;
+import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
@@ -231,9 +231,8 @@ public class CarBindingSuccessActivity extends BaseActivityNew {
     // The rearrangement event is posted before the main page starts.
     requestSocketRearrangement();
     Intent intent = new Intent(this, MainActivityNew.class);
-    // The key is spelled as it stands, and the main activity must read the same key. Index 0
-    // selects its first tab position.
-    intent.putExtra("MIAN_SELECT_INDEX", 0);
+    // The main activity reads the tab to show from "index": the home tab.
+    intent.putExtra("index", MainActivityNew.MIAN_FUNCTION_NIUSTATUS);
     startActivity(intent);
     // This closes the activities tracked by ActivityListUtils, ending the binding flow.
     ActivityListUtils.getInstance().finishAll();
