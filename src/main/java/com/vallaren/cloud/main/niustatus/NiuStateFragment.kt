@@ -661,7 +661,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                     )
                 )
             )
-            viewBinding.niuStateBgBottomView.setBackgroundColor(
+            viewBinding.stateRootView.setBackgroundColor(
                 ResourceColorUtils.getColor(
                     R.color.color_EDF1F7
                 )
@@ -707,7 +707,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                     )
                 )
             )
-            viewBinding.niuStateBgBottomView.setBackgroundColor(
+            viewBinding.stateRootView.setBackgroundColor(
                 ResourceColorUtils.getColor(
                     R.color.color_EDF1F7
                 )
@@ -720,7 +720,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                     ResourceColorUtils.getColor(R.color.color_232938)
                 )
             )
-            viewBinding.niuStateBgBottomView.setBackgroundColor(
+            viewBinding.stateRootView.setBackgroundColor(
                 ResourceColorUtils.getColor(
                     R.color.color_232938
                 )
@@ -994,14 +994,14 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                     // The prompt is shown at most once per interval that
                     // DateUtils.isIntervalPassed accepts. The time is saved before showing, so a
                     // failure inside the dialog does not make it reappear on every call.
-                    if (!PermissionUtils.isNotificationBlocked(applicationContext) && DateUtils.isIntervalPassed(
+                    if (!PermissionUtils.areNotificationsEnabled(applicationContext) && DateUtils.isIntervalPassed(
                             AppSettingsStore.getSettingNotificationTime(), System.currentTimeMillis()
                         )
                     ) {
                         AppSettingsStore.setSettingNotificationTime(
                             System.currentTimeMillis()
                         )
-                        if (PermissionUtils.hasNotificationPermission()) {
+                        if (PermissionUtils.isAndroidTOrLater()) {
                             val hostActivity = mActivity
                             if (hostActivity is BaseMainActivityNew) {
                                 hostActivity.checkNotificationsPermission()
@@ -1223,11 +1223,11 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             return
         }
 
-        val serialNumber: CharSequence = viewBinding.niuStateCardContainerLayout.getSerialNumber()
+        val serialNumber: CharSequence = viewBinding.niuStateCardContainerLayout.serialNumber
         // An empty result never clears cards that are already shown for the same car. It only
         // triggers a retry when nothing has been shown yet.
         if (niuStateCardBeanList.isEmpty()) {// 请求为空时的处理
-            if (viewBinding.niuStateCardContainerLayout.niuStateCardBeanList.isEmpty()) {
+            if (viewBinding.niuStateCardContainerLayout.cardBeanList.isEmpty()) {
                 // 原先的数据也为空
                 if (byRefresh) {// 卡片刷新失败
                     Logger2.w(TAG, "showStateCards, refresh smart service")
@@ -1389,7 +1389,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                     return
                 }
 
-                viewBinding.carMessageCountIv.updateCount(false, 0)
+                viewBinding.carMessageCountIv.setCount(false, 0)
                 ActivityNavigator.openCarMessages(
                     applicationContext, carManageBean!!.sn
                 )
@@ -1411,7 +1411,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                 // by showRideMode.
                 LoginManager.getInstance().setExperienceMode(true)
                 showLoadingDialogWithMessage("", false)
-                CarManager.getInstance().setSilentFortificationStatus(false)
+                CarManager.getInstance().loadCarList(false)
 
                 StatisticReporter.reportExperienceClick()
             }
@@ -1784,7 +1784,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
                 // card is cleared for this car.
                 val sn = if (carManageBean == null) null else carManageBean!!.sn
                 if (!TextUtils.isEmpty(sn)) {
-                    viewBinding.carMessageCountIv.updateCount(
+                    viewBinding.carMessageCountIv.setCount(
                         true, AppDataStore.getCarMessageCount(
                             sn!!
                         )
@@ -1911,7 +1911,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         //更新车辆消息条数
         if (carChanged) {
             if (viewBinding.carMessageCountIv.getVisibility() == View.VISIBLE) {
-                viewBinding.carMessageCountIv.updateCount(
+                viewBinding.carMessageCountIv.setCount(
                     true,
                     AppDataStore.getCarMessageCount(carManageBean.sn)
                 )
@@ -2062,7 +2062,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             unReadMessageBean.cardMsgInfo
         )
         //显示消息气泡，如果有消息数并且有消息卡
-        viewBinding.carMessageCountIv.updateCount(!hasCardMsg, unReadCount)
+        viewBinding.carMessageCountIv.setCount(!hasCardMsg, unReadCount)
         // The stored count is overwritten by the server value, replacing the local increments made
         // in onPushCardMessageEvent.
         AppDataStore.saveCarMessageCount(sn, unReadCount)

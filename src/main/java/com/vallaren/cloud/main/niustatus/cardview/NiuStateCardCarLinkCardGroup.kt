@@ -154,7 +154,7 @@ class NiuStateCardCarLinkCardGroup : NiuStateCardChildCardGroup,View.OnClickList
                 // The first item has no left margin, and each later item is spaced 16dp from the
                 // one before.
                 layoutParams.leftMargin = if (i>0) drawableWidth else 0
-                itemView.text = CarSettingEvent.HELPER.getTitle(context,optionStatus.key)
+                itemView.text = CarSettingEvent.getTitle(context,optionStatus.key)
                 itemView.setTextColor(txtColor)
                 itemView.setCompoundDrawablesWithIntrinsicBounds(null,null,onIcon,null)
                 itemView.tag = optionStatus.key

@@ -120,9 +120,9 @@ abstract class NiuStateCardChildCardGroup : FrameLayout {
     open fun applyShadow(isLightMode: Boolean) {
         // 是否开启阴影
         if (hasElevation()) {
-            // Shadow drawable depends on the mode, so this is called again on theme change and not
+            // The shadow colour depends on the mode, so this is called again on theme change and not
             // only when attached.
-            TextFormatter.applyShadow(this, TextFormatter.getShadowDrawable(isLightMode))
+            TextFormatter.setOutlineShadowColor(this, TextFormatter.grayColor(isLightMode))
         }
     }
 

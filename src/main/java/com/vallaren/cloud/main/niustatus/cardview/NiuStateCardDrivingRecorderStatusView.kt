@@ -91,11 +91,11 @@ class NiuStateCardDrivingRecorderStatusView(context: Context) : NiuStateCardChil
      * 刷新状态
      */
     fun refreshState() {
-        Logger.d(TAG,"refreshDrivingRecorderState ${DrivingRecorderManager.status}")
+        Logger.d(TAG,"refreshDrivingRecorderState ${DrivingRecorderManager.getStatus()}")
         val messageTv = requireMessageTv()
         // This failure icon is the default, used for statuses 3 and 4.
         var drawableRes = R.mipmap.icon_device_fail
-        when (DrivingRecorderManager.status) {
+        when (DrivingRecorderManager.getStatus()) {
             1 -> {
                 messageTv.text = context.getString(R.string.Text_1650_L)
                 drawableRes = R.mipmap.icon_checked_green

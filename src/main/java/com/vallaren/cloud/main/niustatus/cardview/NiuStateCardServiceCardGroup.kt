@@ -263,7 +263,7 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
         super.applyShadow(isLightMode)
         nameTv?.setTextColor(StateCardHelper.getTextColor(isLightMode))
         childCardLayout.setBackgroundResource(if(isLightMode) R.drawable.niu_state_card_bg_l else R.drawable.niu_state_card_bg_d)
-        TextFormatter.applyShadowStyle(childCardLayout, TextFormatter.getShadowStyle(isLightMode))
+        TextFormatter.setOutlineShadowColor(childCardLayout, TextFormatter.grayColor(isLightMode))
         setDividerColor(divider, isLightMode)
         smartExamineView?.updateTextColor(isLightMode)
     }
@@ -375,7 +375,7 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
                 val sendEmailDialog = SendEmailDialog(context, recipientEmailAddress)
                 sendEmailDialog.setTitle(R.string.C11_2_Title_01_24)
                 sendEmailDialog.setMessage(context.getString(R.string.C11_2_Text_01_64))
-                sendEmailDialog.setOptionEnabled(false)
+                sendEmailDialog.setEmailVisible(false)
                 // App version, SN and, except for BLE or EBikeV2 types, the frame number are added
                 // to the email so the request can be traced to a vehicle.
                 sendEmailDialog.setExtraText(StringBuilder(86).apply {

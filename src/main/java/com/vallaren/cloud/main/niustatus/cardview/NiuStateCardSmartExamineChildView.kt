@@ -179,7 +179,7 @@ class NiuStateCardSmartExamineChildView(context: Context) : NiuStateCardChildCar
         // The subscription exists only while attached. The check also guards events already queued
         // on the main thread.
         if(this.isAttachedToWindow){
-            showScore(event.scoreData.score)
+            showScore(event.bean.score)
         }
     }
 

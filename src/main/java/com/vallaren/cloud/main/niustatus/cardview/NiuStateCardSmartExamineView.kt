@@ -232,10 +232,10 @@ class NiuStateCardSmartExamineView(context: Context, cardBean: NiuStateCardBean2
         // a later update.
         if(this.isAttachedToWindow&&this.visibility==View.VISIBLE){
             // An unchanged score skips rebuilding the card data.
-            if(score==event.scoreData.score)return
-            score=event.scoreData.score
+            if(score==event.bean.score)return
+            score=event.bean.score
             val niuStateCardSmartExamineData = NiuStateCardSmartExamineData()
-            niuStateCardSmartExamineData.score = event.scoreData.score
+            niuStateCardSmartExamineData.score = event.bean.score
             // Replaces the card data with a fresh object holding only the score, so onPostAttach
             // shows it.
             mCardBean.niuStateCardData=niuStateCardSmartExamineData

@@ -35,7 +35,7 @@ class GalleryPageListener(private val activity: NiuStateGarageActivity) : Galler
             //选中的车辆
             activity.selectedCar = currentItem
             //更新UI
-            activity.binding.garageItem.bindCar(currentItem)
+            activity.binding.garageItem.bindData(currentItem)
             if (!currentItem.hasDetailsData()) { //没有详细数据，延迟加载详细数据
                 // A fresh message carries the page index in arg1, so the handler can tell which
                 // car the delayed load was meant for.

@@ -90,7 +90,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
         playExitAnimation()
 
         // 动画结束后调用 finish()
-        binding.rcvGarage.postDelayed({
+        binding.garageList.postDelayed({
             // Runs 150 ms after the exit animation starts (defaultDuration 500 minus 350), while
             // the 300 ms fade and 500 ms scale and translation are still running. Changing
             // defaultDuration moves this delay as well.
@@ -139,7 +139,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
         animation.setDuration(defaultDuration)
         val lac = LayoutAnimationController(animation)
         lac.setDelay(0f)
-        binding.rcvGarage.setLayoutAnimation(lac)
+        binding.garageList.setLayoutAnimation(lac)
 
         // 重设车库布局高度
         val funcViewHeight = DensityUtil.dp2px(
@@ -161,26 +161,26 @@ class NiuStateGarageActivity : BaseActivityNew() {
         // from the layout.
         if (screenScale < 1) {
             val layoutParams: MarginLayoutParams =
-                binding.rcvGarage.getLayoutParams() as MarginLayoutParams
+                binding.garageList.getLayoutParams() as MarginLayoutParams
             layoutParams.topMargin = (layoutParams.topMargin * screenScale).toInt()
         }
 
         val layoutParams = binding.garageItem.getLayoutParams() as FrameLayout.LayoutParams
         val listParams: MarginLayoutParams =
-            binding.rcvGarage.getLayoutParams() as MarginLayoutParams
+            binding.garageList.getLayoutParams() as MarginLayoutParams
         // The top card is placed 8 dp below the list's top margin. Because of that, this line must
         // come after the margin is scaled above.
         layoutParams.topMargin = listParams.topMargin + DensityUtil.dp2px(
             this,
             8f
         )
-        layoutParams.width = binding.rcvGarage.getItemWidth()
+        layoutParams.width = binding.garageList.getItemWidth()
         layoutParams.height = binding.garageItem.getUIHeight(false)
 
         playEnterAnimation()
 
-        garageAdapter = NiuStateGarageAdapter(binding.rcvGarage.getItemWidth())
-        binding.rcvGarage.setAdapter(garageAdapter)
+        garageAdapter = NiuStateGarageAdapter(binding.garageList.getItemWidth())
+        binding.garageList.setAdapter(garageAdapter)
 
         // 根据主题设置颜色
         applyThemeColors()
@@ -229,7 +229,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
         // Listeners are attached 600 ms late, after the enter translation animation ends. This
         // keeps taps and scrolls from acting on a card that is still moving. EventBus registration
         // also happens here.
-        binding.rcvGarage.postDelayed(Runnable {
+        binding.garageList.postDelayed(Runnable {
             setupListeners(this)
 
         }, 600L)
@@ -242,14 +242,14 @@ class NiuStateGarageActivity : BaseActivityNew() {
             garageAdapter!!.setOnItemClickListener(null)
         }
 
-        binding.rcvGarage.setMOnScrollListener(null)
+        binding.garageList.setMOnScrollListener(null)
 
         // This unregisters unconditionally, even though registration only happens in the delayed
         // setupListeners call.
         EventBus.getDefault().unregister(this)
 
         // 清除车辆缩放监听器
-        binding.rcvGarage.setScaleChangeListener(null)
+        binding.garageList.setScaleChangeListener(null)
     }
 
 
@@ -278,7 +278,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
 
         // Items are set only after defaultDuration, 500 ms, once the top card's enter animation
         // has played. Until then, garageItem stands in for the list.
-        binding.rcvGarage.postDelayed(Runnable {
+        binding.garageList.postDelayed(Runnable {
             refreshCarList(
                 this,
                 carList,
@@ -338,21 +338,21 @@ class NiuStateGarageActivity : BaseActivityNew() {
         }
 
         Logger2.info(tag, "onUserLoginEvent")
-        if ("UserLoginSuccess" == event.getAction()) {
+        if ("UserLoginSuccess" == event.action) {
             onBackPressed()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceOwnerChangedEvent(event: CarManageEvent) {
-        Logger2.debug(tag, "onDeviceOwnerChangedEvent, event.getEventType = " + event.getEventType())
+        Logger2.debug(tag, "onDeviceOwnerChangedEvent, event.getEventType = " + event.eventType)
         if (this.isFinishing()) {
             return
         }
 
         // These event types close the garage so that it is not left showing a stale car list.
-        if (event.getEventType() == 11 || event.getEventType() == 21
-            || event.getEventType() == 30 || event.getEventType() == 31 || event.getEventType() == 105 || event.getEventType() == 106
+        if (event.eventType == 11 || event.eventType == 21
+            || event.eventType == 30 || event.eventType == 31 || event.eventType == 105 || event.eventType == 106
         ) {
             onBackPressed()
         }
@@ -404,12 +404,12 @@ class NiuStateGarageActivity : BaseActivityNew() {
                 requestCarDetails()
             }
 
-            binding.rcvGarage.setCurrentItem(selectedIndex)
+            binding.garageList.setCurrentItem(selectedIndex)
             // The indicator is attached after setCurrentItem so that it reads the gallery's offset
             // for the selected position.
-            binding.indicator.attachToGallery(binding.rcvGarage)
+            binding.indicator.attachToGallery(binding.garageList)
             binding.indicator.setItemCount(carList.size)
-            binding.indicator.setPageOffset(binding.rcvGarage.getOffset())
+            binding.indicator.setPageOffset(binding.garageList.getOffset())
         }
     }
 
@@ -433,14 +433,14 @@ class NiuStateGarageActivity : BaseActivityNew() {
         EventBus.getDefault().register(activity)
 
         // 设置车辆滑动监听器
-        binding.rcvGarage
+        binding.garageList
             .setMOnScrollListener(GalleryPageListener(activity))
         // 设置指示器滑动监听器
         binding.indicator.setMScrollListener(
             IndicatorScrollListener(activity)
         )
         // 设置车辆缩放监听器
-        binding.rcvGarage.setScaleChangeListener { scale, itemView ->
+        binding.garageList.setScaleChangeListener { scale, itemView ->
             applyScaleToItem(scale, itemView)
         }
     }
@@ -502,7 +502,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
 
         // 图片放缩：由horizontalScrollValue缩小到1
         val horizontalScrollValue =
-            DensityUtil.getDisplayWidth(applicationContext) * 1f / binding.rcvGarage
+            DensityUtil.getDisplayWidth(applicationContext) * 1f / binding.garageList
                 .getItemWidth() * 1f
         // The range 0..500 only matters through the fraction. The scale math uses
         // getAnimatedFraction, not the animated value.
@@ -606,7 +606,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
 
         // 图片放缩：由 1 放大到 horizontalScaleValue
         val horizontalScaleValue =
-            DensityUtil.getDisplayWidth(applicationContext) * 1f / binding.rcvGarage
+            DensityUtil.getDisplayWidth(applicationContext) * 1f / binding.garageList
                 .getItemWidth() * 1f
         val scaleAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 500f)
         scaleAnimator.setInterpolator(EaseInterpolator())

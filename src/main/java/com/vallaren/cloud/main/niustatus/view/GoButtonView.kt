@@ -120,7 +120,7 @@ class GoButtonView : FrameLayout {
        val color = ResourceUtils2.getColorById(R.color.niu_red)
         // This only runs after XML inflation, so a view built in code gets no background or color.
         bgView.background = ShapeDrawableFactory.createCornerDrawable(DensityUtil.dp2pxFloat(context, 27f),color)
-        TextFormatter.applyColor(bgView,color)
+        TextFormatter.setOutlineShadowColor(bgView,color)
     }
 
     // Intentionally empty; the touch listener does the work

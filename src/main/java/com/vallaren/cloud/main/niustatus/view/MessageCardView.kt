@@ -179,7 +179,7 @@ class MessageCardView @JvmOverloads constructor(context: Context, attrs: Attribu
         val radius = DensityUtil.dp2pxFloat(context, 24F)
         contentLayout.background = ShapeDrawableFactory.createCornerDrawable(radius, DisplayViewUtils.getColorCompat(context, if (isLightMode) R.color.i_white else R.color.app_bg_dark))
         optionButton.setTextColor(DisplayViewUtils.getColorCompat(context, if (isLightMode) R.color.i_white else R.color.app_bg_dark))
-        TextFormatter.setBackgroundTint(contentLayout, ResourceUtils2.getColorById(if (isLightMode) R.color.black_50 else R.color.black))
+        TextFormatter.setOutlineShadowColor(contentLayout, ResourceUtils2.getColorById(if (isLightMode) R.color.black_50 else R.color.black))
     }
 
     /**

@@ -57,7 +57,7 @@ class NiuStateCardContainerLayout : LinearLayout {
 
     private var storyCard: NiuStateCardStoryCard? = null
 
-    private val cardBeanList = ArrayList<NiuStateCardBean2>()
+    val cardBeanList = ArrayList<NiuStateCardBean2>()
 
     var serialNumber: String = ""
         private set
@@ -124,7 +124,7 @@ class NiuStateCardContainerLayout : LinearLayout {
     fun refreshVisibleGroups() {
         ridingDataCardGroup?.apply {
             if (visibility == View.VISIBLE) {
-                refreshRidingData()
+                onUnitChanged()
             }
         }
         attachDeviceCardGroup?.apply {
