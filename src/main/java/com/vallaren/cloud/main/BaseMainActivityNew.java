@@ -272,7 +272,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     public void checkNotificationsPermission() {
         PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
         if (permissionUtils.isAndroidTOrLater() && !permissionUtils.areNotificationsEnabled(this)) {
-            onPermissionRequestStart();
+            initPermissionHelper();
             showPermissionDialog(createNotificationParams());
         }
     }
@@ -291,9 +291,9 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         Logger2.debug(LOG_TAG, "onRequestShareDataBean params =" + params);
         ShareActionExtra shareData = new ShareActionExtra(shareMedia);
         shareData.setTitle(shareTitle);
-        shareData.setThumbImg(shareImg);
-        shareData.setDesc(shareDesc);
-        shareData.setLinkUrl(shareLinkUrl);
+        shareData.setImagePath(shareImg);
+        shareData.setDescription(shareDesc);
+        shareData.setWebUrl(shareLinkUrl);
         // A non-empty link that does not start with "http" is handed to shareWithHandler on the
         // main looper. Empty or http links use the plain share path.
         if (!TextUtils.isEmpty(shareLinkUrl) && !shareLinkUrl.startsWith("http")) {
@@ -394,7 +394,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                 if (twoButtonDialog != null && twoButtonDialog.isShowing() && "openBle".equals(twoButtonDialog.getDialogView().getTag())) {
                     twoButtonDialog.dismiss();
                 }
-                BleConnectionManager.getInstance().setBluetoothEnabled(true);
+                BleConnectionManager.getInstance().onBluetoothStatusChanged(true);
             }
         } else if (requestCode == 332) {
             Logger2.debug(LOG_TAG, "---开启GPS请求返回--");
@@ -666,7 +666,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             showEnableGpsDialog();
         } else if ("getLocationPermission".equals(action)) {
             pendingPermissionArg = event.getExtraData();
-            onPermissionRequestStart();
+            initPermissionHelper();
             // This one caller gets a rationale text. All others get the default location
             // rationale.
             if ("NiuStateFragmentLocationPermission".equals(pendingPermissionArg)) {
@@ -676,13 +676,13 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             }
         } else if ("getLocationPermissionForBle".equals(action)) {
             pendingPermissionArg = event.getExtraData();
-            onPermissionRequestStart();
+            initPermissionHelper();
             showPermissionDialog(createBleLocationParams());
         } else if ("getStoragePermission".equals(action)) {
-            onPermissionRequestStart();
+            initPermissionHelper();
             showPermissionDialog(createDefaultStorageParams());
         } else if ("getBlePermission".equals(action)) {
-            onPermissionRequestStart();
+            initPermissionHelper();
             showPermissionDialog(createBlePermissionParams());
         } else if ("share".equals(action)) {
             shareExtra = event.getExtraData();
@@ -859,7 +859,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     }
 
     protected void requestStoragePermission() {
-        onPermissionRequestStart();
+        initPermissionHelper();
         showPermissionDialog(createDefaultStorageParams());
     }
 
@@ -999,7 +999,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             // The isGo value is stored as "GOClick=true" or "GOClick=false" so onPermissionGranted
             // can resume with it.
             pendingPermissionArg = "GOClick=" + isGo;
-            onPermissionRequestStart();
+            initPermissionHelper();
             showPermissionDialog(createLocationParamsWithTips(getString(R.string.check_location_permission)));
         } else {
             if (CarType.isBleCar(CarShareStore.getInstance().getProductType())) {
@@ -1007,7 +1007,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                 if (!BleSdkUtils.isBlueEnable()) {
                     //显示开启蓝牙的弹窗
                     showEnableBluetoothDialog();
-                } else if (!BleConnectionManager.getInstance().isLocationServiceEnabled()) {
+                } else if (!PermissionUtils.INSTANCE.isGpsEnabled(this)) {
                     // 提示开启定位服务
                     showEnableLocationDialog();
                 } else {

@@ -19,7 +19,7 @@ import com.vallaren.cloud.manager.ServiceApi;
 import com.vallaren.cloud.map.bean.CircleBean;
 import com.vallaren.cloud.map.bean.MarkersBean;
 import com.vallaren.cloud.map.LocationMapPresenter;
-import com.vallaren.cloud.map.ShowMapViewManager;
+import com.vallaren.cloud.map.LocationMarkerMap;
 import com.vallaren.cloud.modules.pocket.bean.BusinessPartnerBean;
 import com.vallaren.cloud.modules.servicestore.ServiceStoreUtils;
 import com.vallaren.cloud.store.UserSessionStore;
@@ -89,7 +89,7 @@ public class CarLocationPresenter extends LocationMapPresenter implements Marker
      * 宝藏点坐标列表 */
     private List<LatLng> treasureLatLngs;
 
-    public CarLocationPresenter(@NonNull CarLocationView mDeviceLocationView, ShowMapViewManager mapViewManager) {
+    public CarLocationPresenter(@NonNull CarLocationView mDeviceLocationView, LocationMarkerMap mapViewManager) {
         super(mapViewManager);
         this.view = mDeviceLocationView;
         // Registers this presenter for all marker taps on the map, so onMarkerClick sees every
@@ -386,6 +386,23 @@ public class CarLocationPresenter extends LocationMapPresenter implements Marker
             lastLat = latitude;
             lastLng = longitude;
             super.animateCamera(latitude, longitude);
+        }
+    }
+
+    /**
+     * Ends a camera animation that is still running: the camera is set at once where it was
+     * heading.
+     */
+    public void cancelAnimation() {
+        if (lastLat != 0 && lastLng != 0) {
+            super.moveCamera(lastLat, lastLng);
+        }
+    }
+
+    /** The car marker shows with the car's card and hides while another card is shown. */
+    public void showCarMarker(boolean visible) {
+        if (carMarker != null) {
+            carMarker.setVisible(visible);
         }
     }
 

@@ -13,15 +13,15 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
  * Copies the fetched profile into the header counts and into LoginManager, then reports which
  * account fields changed.
  */
-class UserInfoCallback(private val fragment: MyInfoFragmentV4) : RequestCallback<UserInfoBean?>() {
+class UserInfoCallback(private val fragment: MyInfoFragmentV4) : RequestCallback<UserInfoBean>() {
 
-    override fun onResult(result: ResultSupport<UserInfoBean?>) {
+    override fun onResult(result: ResultSupport<UserInfoBean>) {
         // The response can arrive after the fragment is detached, when its views must not be
         // touched.
         if(!fragment.isAdded){
             return
         }
-        val userInfoBean = result.a()
+        val userInfoBean = result.data
         if (userInfoBean != null) {
             val relationshipSummary = UserRelationshipSummary()
             relationshipSummary.fanscount = userInfoBean.fans_count

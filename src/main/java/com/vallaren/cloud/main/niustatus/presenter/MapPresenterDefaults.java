@@ -17,6 +17,12 @@ public final class MapPresenterDefaults {
         return false;
     }
 
+    public static void animateCamera(
+            final StatusMapContract.PresenterView view,
+            final double lat,
+            final double lng) {
+    }
+
     public static void handleMapLongPress(
             final StatusMapContract.PresenterView view,
             final double lat,

@@ -105,7 +105,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
         super(mapViewManager);
         this.mapView2 = contractView;
         this.viewManager = mapViewManager;
-        mapViewManager.attachPresenter(this);
+        mapViewManager.setMapReadyListener(this);
     }
 
     /**
@@ -141,7 +141,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
             // Centering on the track is skipped in car-location mode, while riding, or when the
             // status panel is hidden. The delayed message may arrive after any of these has
             // changed.
-            if (!carLocationMode && !LinkRidingDataHandler.Companion.getInstance().isInRiding() && viewManager.isCarStatusVisible()) {
+            if (!carLocationMode && !LinkRidingDataHandler.Companion.getInstance().isInRiding() && isCarStatusVisible()) {
                 viewManager.moveToTrackCenter();
             }
         }
@@ -188,7 +188,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
             carMarker.remove();
         }
 
-        carMarker = viewManager.addMarker(new MarkersBean(lat, lng, R.mipmap.riding_marker_car_location, viewManager.carMarkerZIndex));
+        carMarker = viewManager.addMarker(new MarkersBean(lat, lng, R.mipmap.riding_marker_car_location, viewManager.spareMarkerIdA));
         if (!carLocationMode) {
             return false;
         }
@@ -311,7 +311,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
         }
 
         if (inRiding) {
-            final boolean supportNaviPhoto = CarType.startsWithSqi(CarShareStore.getInstance().getVehicleType()) && viewManager.isNaviAvailable();
+            final boolean supportNaviPhoto = CarType.startsWithSqi(CarShareStore.getInstance().getVehicleType()) && LinkRidingDataHandler.Companion.getInstance().isNavigation();
             if (supportNaviPhoto) {
                 headBitmap = null;
                 personRes = R.mipmap.riding_sqi_navi_icon;
@@ -323,11 +323,11 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
             headBitmap = null;
             personRes = R.mipmap.riding_marker_phone_location;
         }
-        personMarker = viewManager.addMarker(new MarkersBean(lat, lng, personRes, viewManager.personMarkerZIndex));
+        personMarker = viewManager.addMarker(new MarkersBean(lat, lng, personRes, viewManager.spareMarkerIdB));
         Logger2.debug(TAG, "refreshPersonMarker drawPersonPhoto=" + drawHeadBmp);
         if (drawHeadBmp) {
             // The head overlay sits one z-level above the person marker so it draws on top of it.
-            final MarkersBean markersBean = new MarkersBean(lat, lng, R.mipmap.user_head_portrait_default_image_go, viewManager.personMarkerZIndex + 1);
+            final MarkersBean markersBean = new MarkersBean(lat, lng, R.mipmap.user_head_portrait_default_image_go, viewManager.spareMarkerIdB + 1);
             if (headBitmap != null) {
                 markersBean.setIconBmp(headBitmap);
             }
@@ -667,7 +667,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
             if (lastSensorTime > 0 && lastSensorTime + 300 > System.currentTimeMillis()) {
                 return;
             }
-            final int azimuth = viewManager.toAzimuth(event.values[0]);
+            final int azimuth = viewManager.getNormalizedBearing(event.values[0]);
             if (Math.abs(azimuth - lastAzimuth) >= 2) {
                 lastAzimuth = azimuth;
                 lastSensorTime = System.currentTimeMillis();
@@ -722,10 +722,10 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
         Logger2.debug(TAG, "onLordaZoOperateEvent");
         // Only events for the currently selected serial number count. Device types 1 and 2 trigger
         // a status refresh.
-        if (!event.getSerialNumber().equals(CarShareStore.getInstance().getSn())) {
+        if (!event.getSn().equals(CarShareStore.getInstance().getSn())) {
             return;
         }
-        if (event.getDeviceType() == 1 || event.getDeviceType() == 2) {
+        if (event.getType() == 1 || event.getType() == 2) {
             refreshCarStatus(null);
         }
     }

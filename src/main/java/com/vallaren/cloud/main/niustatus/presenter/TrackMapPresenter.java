@@ -27,7 +27,7 @@ public class TrackMapPresenter extends TrackPolylineMap {
 
     /**
      * Marker ids sit just above the base z index, so the start and end markers draw over lower
-     * layers.
+     * layers; the home map's car marker takes A and its phone marker B (the user photo B + 1).
      */
     final int startMarkerId = CyclingMapManager.baseZIndex + 3;
     final int endMarkerId = CyclingMapManager.baseZIndex + 4;
@@ -129,7 +129,7 @@ public class TrackMapPresenter extends TrackPolylineMap {
      */
     public void drawTrackLines(List<PositionBean> list) {
         Logger2.debug(TAG5, "moveTrackCenter drawTrackLines");
-        BleConnectResult<Polyline, CameraUpdate> result = TrackPolylineMap.drawTrackPolyline(getAppContext(), aMap, list, false,
+        BleConnectResult<Polyline, CameraUpdate> result = TrackPolylineMap.buildTrackOverlay(getAppContext(), aMap, list, false,
                 DensityUtil.dp2px(getAppContext(), 80.0F), DensityUtil.dp2px(getAppContext(), 80.0F));
         trackLine = result.getFirst();
         trackCameraUpdate = result.getSecond();
