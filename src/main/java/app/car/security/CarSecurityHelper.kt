@@ -96,7 +96,7 @@ object CarSecurityHelper {
             val productType = it.productType
             when {
                 // G50 无权限
-                CarType.isG50(productType) -> Triple(false, false, false)
+                CarType.isGova(productType) -> Triple(false, false, false)
                 // Native 和族系车型
                 CarType.isNative(productType) || CarType.isGovaFamily(productType) -> {
                     // Remote start depends only on IoT ACC-switch support, even when stats and

@@ -1,6 +1,9 @@
 package com.vallaren.cloud.constant;
 
+import app.common.AppConstants;
 import app.config.AppConfig;
+
+import com.vallaren.cloud.store.UserSessionStore;
 
 import java.util.Locale;
 
@@ -282,45 +285,6 @@ public enum CarType {
     public static boolean startsWithN(String sn) {
         return sn != null && sn.length() != 0 && sn.startsWith("N");
     }
-    /** Products that pair and ride over BLE alone: the kick scooters. */
-    public static boolean isSkate(String type) {
-        return isBleKickScooterType(type);
-    }
-
-    public static boolean isKickScooter(String type) {
-        return isBleKickScooterType(type);
-    }
-
-    /** Devices reached over BLE only, with no network of their own. */
-    public static boolean isDirectBleType(String type) {
-        return isBleOrEBikeV2(type);
-    }
-
-    public static boolean isSmartKeyType(String type) {
-        return isGovaType(type);
-    }
-
-    public static boolean isDashboardBleType(String type) {
-        return isNctV1OrV3(type);
-    }
-
-    public static boolean isCarLinkType(String type) {
-        return isNativeType(type, true);
-    }
-
-    /** The GOVA line, whose service tab is the TY one. */
-    public static boolean isTyCar(String type) {
-        return isGovaType(type);
-    }
-
-    public static boolean isNGtType(String sku) {
-        return startsWithNgt(sku);
-    }
-
-    public static boolean isSupportTemperature(String type) {
-        return isTireGaugeV3(type);
-    }
-
     public static boolean isBleTireGauge(String type) {
         return isTireGauge(type) && !isTireGaugeV1(type);
     }
@@ -333,6 +297,26 @@ public enum CarType {
     /** Connected cars with the smart service: not the aero bike, plain GOVA or the BLE scooters. */
     public static boolean isSmartCar(String type) {
         return (isNativeFamily(type) && !isGova(type)) || isNctV1OrV3(type);
+    }
+    /** Vehicles the phone reaches over BLE: the BLE-only devices, and the smart key or dashboard BLE of the connected cars. */
+    public static boolean isSupportBle(String type) {
+        return isBleOrEBikeV2(type) || isNativeFamily(type) || isNctV1OrV3(type);
+    }
+
+    /** Accessories rather than vehicles: no riding or status data of their own. */
+    public static boolean isNoDataType(String type) {
+        return isBattery(type) || NON_SMART_BATTERY.equals(type) || isTireGauge(type)
+                || SMARTPHONE_SHELF.equals(type) || isSmartWatch(type);
+    }
+
+    /** Vehicles that report no status to the cloud: the plain GOVA and the bike of the bike computer. */
+    public static boolean isNoStatusType(String type) {
+        return isGova(type) || isAero(type);
+    }
+
+    /** The placeholder car, or any car while the app runs in experience mode (demo cars, no real details). */
+    public static boolean isExperienceCar(String sn) {
+        return AppConstants.PLACEHOLDER_SERIAL.equals(sn) || UserSessionStore.getInstance().isExperienceMode();
     }
     private static final String M_PLUS_MARK = "M+";
     private static final String RQI_PREFIX = "RQi";

@@ -890,7 +890,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
      */
     private void exitApp() {
         // 滑板车正在同步时，取消同步
-        if (CarType.isSkate(CarShareStore.getInstance().getProductType())) {
+        if (CarType.isBleKickScooterType(CarShareStore.getInstance().getProductType())) {
             if (SkateSyncDataUtil.Companion.getInstance().isSyncing()) {
                 SkateSyncDataUtil.Companion.getInstance().cancel();
             }
@@ -918,7 +918,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
      * 处理车辆切换时的骑行初始化和骑行动画
      */
     private void handleDeviceSwitched(String productType, String sn) {
-        if (CarType.isBleCar(productType)) {
+        if (CarType.isBleOrEBikeV2(productType)) {
             updateGoButtonAnim(false);
         } else {
             // Non-BLE vehicles start the riding handler of the current region before the animation
@@ -1002,7 +1002,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             onPermissionRequestStart();
             showPermissionDialog(createLocationParamsWithTips(getString(R.string.check_location_permission)));
         } else {
-            if (CarType.isBleCar(CarShareStore.getInstance().getProductType())) {
+            if (CarType.isBleOrEBikeV2(CarShareStore.getInstance().getProductType())) {
                 //判断是否开启了蓝牙
                 if (!BleSdkUtils.isBlueEnable()) {
                     //显示开启蓝牙的弹窗
@@ -1150,7 +1150,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         }
 
         String productType = CarShareStore.getInstance().getProductType();
-        if (CarType.isBleCar(productType)) {
+        if (CarType.isBleOrEBikeV2(productType)) {
             // For BLE vehicles, when the router handles back, false is returned and onBackPressed
             // goes on to its normal exit logic.
             if (AppRouter.getInstance().handleBackPressed(this, true)) {
@@ -1158,7 +1158,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             }
         }
         // Product types flagged for release on exit are released, and no dialog is shown.
-        if (CarType.needReleaseOnExit(productType)) {
+        if (CarType.isSupportBle(productType)) {
             AppRouter.getInstance().releaseOnExit();
             return false;
         }

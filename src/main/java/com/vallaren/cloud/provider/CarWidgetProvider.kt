@@ -484,7 +484,7 @@ object CarWidgetProvider {
         var supportO = false
         var supportA = false
         var supportC = false
-        if (CarType.isNoDataType(productType) || CarType.isNoSwitchType(productType) || CarType.isNoStatusType(productType)) {
+        if (CarType.isNoDataType(productType) || CarType.isNctV1OrV3(productType) || CarType.isNoStatusType(productType)) {
             //switches not show
         } else if (snCarManageBean?.isLite == true) {
             //not show

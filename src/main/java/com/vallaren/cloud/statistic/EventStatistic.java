@@ -1501,7 +1501,7 @@ public class EventStatistic {
      */
     public static boolean isTY(CarManageBean carManageBean) {
         if (carManageBean != null) {
-            return CarType.isTY(carManageBean.getProductType());
+            return CarType.isNctV1OrV3(carManageBean.getProductType());
         }
         return false;
     }

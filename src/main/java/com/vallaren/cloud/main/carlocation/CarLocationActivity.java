@@ -1276,7 +1276,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         Logger2.v(logTag, "tipMessage: gpsTime=" + gpsTime);
         final CarManageBean car = carManage;
-        final boolean isEb = car != null && CarType.isEbike(car.getProductType());
+        final boolean isEb = car != null && CarType.isEBike(car.getProductType());
 
         // While the GPS-off tip is showing, it takes priority over the stale-time tip.
         if (!updateGpsTips()) {

@@ -1166,7 +1166,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         // Any pending verification for the previous details is removed, and one is queued again
         // only for an uncalibrated sensor outside a refresh.
         handler.removeMessages(MSG_VERIFY_SENSOR)
-        if ((CarType.needsSensorVerify(productType, false) || CarType.hasNctSensor(productType)) && !refreshCar && !carManageBean.nctSensorCalibrated() && !TextUtils.isEmpty(carManageBean.eid)
+        if ((CarType.isNctGovaType(productType, false) || CarType.isNctV1OrV3(productType)) && !refreshCar && !carManageBean.nctSensorCalibrated() && !TextUtils.isEmpty(carManageBean.eid)
         ) {
             handler.sendEmptyMessageDelayed(MSG_VERIFY_SENSOR, 400)
         }
@@ -1179,7 +1179,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         if (refreshCar && viewBinding.niuStateCardContainerLayout.getChildCardGroup("card_003") != null) {//胎压卡片
             val bindedTirePressure = carManageBean.bindedTirePressureBean
             if (bindedTirePressure is BindedTirePressureBean) {//二三代胎压计
-                if (CarType.isNewGenTirePressure(bindedTirePressure.deviceTypeValue)) {
+                if (CarType.isBleTireGauge(bindedTirePressure.deviceTypeValue)) {
                     Logger2.i(TAG, "----showCarHeader------\u5237\u65b0\u4e8c/\u4e09\u4ee3\u80ce\u538b\u8ba1\u5361\u7247")
                     bindedTirePressure.setRefresh(true)// 增加刷新标志
                 }
@@ -1634,7 +1634,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             return
         }
 
-        if (CarType.isSmartCar(productType) || CarType.isSupportMessage(productType)) {
+        if (CarType.isSmartCar(productType) || CarType.isBleOrEBikeV2(productType)) {
             handler.sendEmptyMessageDelayed(MSG_REQUEST_UNREAD_MESSAGE, 400)
         }
     }
@@ -1892,7 +1892,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         }
 
         if (!smartCar) {
-            viewBinding.niuStateTitleBarLayout.setSupportMessage(CarType.isSupportMessage(productType))
+            viewBinding.niuStateTitleBarLayout.setSupportMessage(CarType.isBleOrEBikeV2(productType))
             messageCardView?.hide()
             presenter.onStop()
         } else {
@@ -1943,7 +1943,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             val msg: Message = handler.obtainMessage(MSG_REQUEST_CARD_LIST, false)
             handler.sendMessageDelayed(msg, 30)
         } else if (isRefreshAction) { // 更新车辆页面
-            if (CarType.isLockStateType(productType)) {
+            if (CarType.isNctV1OrV3(productType)) {
                 handler.removeMessages(MSG_REQUEST_CARD_LIST)
                 val msg: Message = handler.obtainMessage(MSG_REQUEST_CARD_LIST, true)
                 handler.sendMessageDelayed(msg, 300)
@@ -1953,7 +1953,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         }
 
         if (LoginManager.getInstance().isLoggedIn() && !LoginManager.getInstance().isExperienceMode()) {
-            if (needRequest && (smartCar || CarType.isSupportMessage(productType))) {
+            if (needRequest && (smartCar || CarType.isBleOrEBikeV2(productType))) {
                 handler.sendEmptyMessageDelayed(MSG_REQUEST_UNREAD_MESSAGE, 400)
             }
 
@@ -1978,7 +1978,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         if (carChanged && !LoginManager.getInstance().isExperienceMode()) {
             // Sensor verification is scheduled only on a real car change, for the owner, with a
             // non-empty eid, and while the sensor is not yet calibrated.
-            if ((CarType.needsSensorCheck(productType) || CarType.hasNctSensor(productType)) && (!carManageBean.nctSensorCalibrated() && carManageBean.isMaster && !TextUtils.isEmpty(
+            if ((CarType.isNctGovaType(productType, false) || CarType.isNctV1OrV3(productType)) && (!carManageBean.nctSensorCalibrated() && carManageBean.isMaster && !TextUtils.isEmpty(
                     carManageBean.eid
                 ))
             ) {
@@ -1997,7 +1997,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             }
         }
 
-        if (smartCar || CarType.isLiteConnected(productType) || CarType.isSupportMessage(productType) || CarType.isBasicConnected(
+        if (smartCar || CarType.isNativeLite(productType) || CarType.isBleOrEBikeV2(productType) || CarType.isNctV1OrV3(
                 productType
             )
         ) {
@@ -2114,7 +2114,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         // A zero timestamp means the status carries none. It is filled from the car's last update
         // time or info timestamp so the display stays consistent.
         if (statusUpdatedBean.infoTimestamp == 0L) {
-            if (CarType.isLiteConnected(productType) || CarType.isBasicConnected(productType) || CarType.isSupportMessage(
+            if (CarType.isNativeLite(productType) || CarType.isNctV1OrV3(productType) || CarType.isBleOrEBikeV2(
                     productType
                 )
             ) {
@@ -2134,7 +2134,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             viewBinding.carInfoAndStateLayout.refreshCarStatus(carManageBean!!.sn, statusUpdatedBean)
             //更新车辆位置
             viewBinding.niuStateMapLayout.refreshCarLocation(statusUpdatedBean.positionLat, statusUpdatedBean.positionLng)
-        } else if (CarType.isLiteConnected(productType) || CarType.isSupportMessage(productType) || CarType.isBasicConnected(
+        } else if (CarType.isNativeLite(productType) || CarType.isBleOrEBikeV2(productType) || CarType.isNctV1OrV3(
                 productType
             )
         ) { //车头信息

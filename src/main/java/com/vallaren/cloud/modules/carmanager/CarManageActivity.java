@@ -265,7 +265,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         // Only cars where the user is not the master fetch the parameters remotely, which decides
         // whether the parameter row shows.
         if (carBean != null && !carBean.isMaster()) {
-            if (CarType.isTyCar(carBean.getProductType())) {
+            if (CarType.isNctV1OrV3(carBean.getProductType())) {
                 loadCarParam();
             }
         }
@@ -284,7 +284,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
             this.finish();
             return;
         }
-        boolean isTyCar = CarType.isTyCar(carBean.getProductType());
+        boolean isTyCar = CarType.isNctV1OrV3(carBean.getProductType());
         // Only the master gets the right-hand save button and an editable name; for other users
         // the name field cannot take focus.
         if (carBean.isMaster()) {

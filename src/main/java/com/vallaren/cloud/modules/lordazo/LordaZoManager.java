@@ -687,7 +687,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     private void readInitialData() {
         Logger2.debug(TAG, "readBleDataFirst");
         // Skate products never read initial data. For CAN, a read happens only on version 21.
-        if (CarType.isSkate(productType)) {
+        if (CarType.isBleKickScooterType(productType)) {
             return;
         }
         boolean isV21 = isBleV21();
@@ -718,7 +718,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             }
             parseList.add(BleFieldFactory.INSTANCE.getField("vcu_db_full_c_t"));
         } else {
-            if (isV20 || CarType.isSupportBtStatus(productType)) {
+            if (isV20 || CarType.isNativeFamily(productType)) {
                 // 蓝牙状态
                 queryList.add(DataPointTable.INSTANCE.readDataPoint("ecu_bt_status"));
             }
@@ -935,7 +935,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         int bleType = 0;
         // Skate products always use bus protocol 0. The default car takes its protocol from the
         // share store; other cars take it from their managed record, or 0 if there is none.
-        if (!CarType.isSkate(productType)) {
+        if (!CarType.isBleKickScooterType(productType)) {
             if (carSn.equals(CarShareStore.getInstance().getDefaultSn())) {
                 bleType = CarShareStore.getInstance().getBusProtocolType();
             } else {
@@ -1141,7 +1141,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // For skate products, a result of "-1" from the skate decoder means not handled, so
         // decoding falls through to the OTA parser. An empty string means no parser claimed the
         // command.
-        if (CarType.isSkate(productType)) {
+        if (CarType.isBleKickScooterType(productType)) {
             String result = SkateHelper.INSTANCE.decodeResponse(command, responseData);
             if (!"-1".equals(result)) {
                 return result;
@@ -1155,7 +1155,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
     @Override
     public boolean verifyPacket(@NonNull BleCommand command, @NonNull String rawData, @Nullable byte[] rawBytes) {
-        if (CarType.isSkate(productType)) {
+        if (CarType.isBleKickScooterType(productType)) {
             if (SkateHelper.INSTANCE.dispatchFrame(command, rawData)) {
                 return true;
             }
@@ -1215,7 +1215,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // stop here and never reach the response buffer.
         if ("0127".equalsIgnoreCase(frameType)) {
             if (valid&&bleState.isPairingRequired()) {
-                bleState.onFunctionListNotice(carSn, mac, CarType.isSkate(productType), payload);
+                bleState.onFunctionListNotice(carSn, mac, CarType.isBleKickScooterType(productType), payload);
             } else {
                 return;
             }
@@ -1289,7 +1289,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
     @Override
     public boolean needsAck(@NonNull BleCommand command) {
-        if (CarType.isSkate(productType)) {
+        if (CarType.isBleKickScooterType(productType)) {
             if (SkateHelper.INSTANCE.isCmdSupported(command)) {
                 return true;
             }
@@ -1304,7 +1304,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // Skate products and cars whose feature check reports support never have the phone key
         // here. A known car also needs launch mode 2 plus dashboard BLE or an enabled smart key
         // feature. Otherwise only the default car can fall back to the cached phone-key switch.
-        if (carSn.length() == 0 || CarType.isSkate(productType)) {
+        if (carSn.length() == 0 || CarType.isBleKickScooterType(productType)) {
             return false;
         }
         if (BleCommandHelper.INSTANCE.isFeatureSupported(carSn)) {
@@ -1660,7 +1660,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         if(AppConfig.isOverseas){
             return false;
         }
-        if (CarType.isSkate(productType)) {
+        if (CarType.isBleKickScooterType(productType)) {
             return false;
         }
 
@@ -1685,7 +1685,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
         bnb.setSimple(functionState.isSimpleMode());
         bnb.setCan(bleState.isCanEnabled());
-        bnb.setK(CarType.isSkate(productType));
+        bnb.setK(CarType.isBleKickScooterType(productType));
         bnb.setNaviType(navigationType);
 
         bnb.setCurStepRetainDistance(remainingDistance);
@@ -1729,7 +1729,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     private boolean isReadyToConnect() {
         // Requires a non-skate product, a paired state, pairing being required, and the phone key
         // function. A car that needs no pairing is never ready.
-        return !CarType.isSkate(productType) && isPaired() && isPairingRequired() && hasPhoneKeyFunction();
+        return !CarType.isBleKickScooterType(productType) && isPaired() && isPairingRequired() && hasPhoneKeyFunction();
     }
 
     public void switchNativeCar(@NonNull String carSn, @NonNull BleConnectInfo connectInfo) {

@@ -342,9 +342,9 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             CarManageBean carManageBean = CarManager.getInstance().getCarBySn(sn);
             String target = "";
             if (carManageBean != null) {
-                if (CarType.isKqi(carManageBean.getProductType())) {
+                if (CarType.isBleKickScooterType(carManageBean.getProductType())) {
                     target = "KQi";
-                } else if (CarType.isGova(carManageBean.getProductType()) || CarType.isGovaLite(carManageBean.getProductType())) {
+                } else if (CarType.isGova(carManageBean.getProductType()) || CarType.isGovaFamily(carManageBean.getProductType())) {
                     target = "GOVA";
                 }
             }
@@ -570,8 +570,8 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         String productType = CarShareStore.getInstance().getProductType();
         sn = CarShareStore.getInstance().getSn();
 
-        if (CarType.isNewGeneration(productType)
-                || CarType.isNewGenerationLite(productType)) {
+        if (CarType.isNative(productType)
+                || CarType.isNativeLite(productType)) {
             List<CarManageBean> list = CarManager.getInstance().getCarList();
             if (list.size() > 0) {
                 CarManageBean bean = list.get(0);

@@ -385,7 +385,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                 // is filtered out.
                 carList.clear();
                 for (CarManageBean car : list) {
-                    if (CarType.isConnectedCarType(car.getProductType()) || CarType.isLinkCarType(car.getProductType())) {
+                    if (CarType.isSmartCar(car.getProductType()) || CarType.isBleOrEBikeV2(car.getProductType())) {
                         carList.add(car);
                     }
                     if (currentCar.getSn().equals(car.getSn())) {

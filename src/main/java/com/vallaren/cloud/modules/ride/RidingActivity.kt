@@ -278,7 +278,7 @@ class RidingActivity :
         // The placeholder car has no battery. Real cars show it only for smart-service,
         // kick-scooter and e-bike types.
         val supportBattery = if ("NNNNNNNNNNNNNNNN" != sn) {
-            CarType.isSmartServiceCar(mCarManageBean?.productType) || CarType.isKickScooter(mCarManageBean?.productType) || CarType.isEBike(mCarManageBean?.productType)
+            CarType.isSmartCar(mCarManageBean?.productType) || CarType.isBleKickScooterType(mCarManageBean?.productType) || CarType.isEBike(mCarManageBean?.productType)
         } else {
             false //空车不支持电量显示。
         }
@@ -294,13 +294,13 @@ class RidingActivity :
         if (AppConfig.isDomesticBuild && supportBattery) {
             // Smart-service status is requested once per car: it is skipped when a deadline is
             // already cached on the bean.
-            if (carManageBean != null && CarType.isSmartServiceCar(carManageBean.productType) && TextUtils.isEmpty(carManageBean.smartServiceDeadline)) {
+            if (carManageBean != null && CarType.isSmartCar(carManageBean.productType) && TextUtils.isEmpty(carManageBean.smartServiceDeadline)) {
                 mCarMapPresenter.requestSmartServiceStatus(carManageBean.sn, carManageBean.productType)
             }
         }
         DisplayViewUtils.setVisibleOrGone(
             viewBinding.refreshCarLocationBtn,
-            "NNNNNNNNNNNNNNNN" != sn && CarType.isSmartServiceCar(carManageBean?.productType ?: ""),
+            "NNNNNNNNNNNNNNNN" != sn && CarType.isSmartCar(carManageBean?.productType ?: ""),
         )
         // A car switch by the user drops the old socket location and re-centres on the new car.
         // The initial automatic selection leaves the camera to onMapReady.
@@ -504,7 +504,7 @@ class RidingActivity :
                     viewBinding.batteryAndEstimatedMileageLayout.visibility = View.VISIBLE
                     updateLayoutHeights()
                 }
-                val batteryRemaining = if (CarType.isKickScooter(mCarManageBean?.productType)) {
+                val batteryRemaining = if (CarType.isBleKickScooterType(mCarManageBean?.productType)) {
                     carStatusDataBean.battery_level
                 } else {
                     carStatusDataBean.batteryLevel
@@ -1026,7 +1026,7 @@ class RidingActivity :
         if (null == mCarManageBean) {
             return true
         }
-        if (CarType.isKickScooter(mCarManageBean!!.productType)) {
+        if (CarType.isBleKickScooterType(mCarManageBean!!.productType)) {
             return true
         }
         return if (mCarManageBean!!.isLite()) {
@@ -1309,7 +1309,7 @@ class RidingActivity :
                 smartServiceStatusBean.deadline,
                 smartServiceStatusBean.remainingTime,
             )
-            val remainingValueVisible = !CarType.isWithoutBattery(car2.productType)
+            val remainingValueVisible = CarType.isBatteryCapable(car2.productType)
             Logger2.d(mTag, "onCarSelected, supportBattery=$remainingValueVisible")
             if (!remainingValueVisible || car2.smartServiceRemainingTime < 0) {
                 if (viewBinding.batteryAndEstimatedMileageLayout.visibility != View.GONE) {
@@ -1878,7 +1878,7 @@ class RidingActivity :
             }
             // This car type takes the remaining distance in units of 0.01 km. Example: 2350 m
             // becomes 235.
-            val remainDistance = if (mCarManageBean != null && CarType.isPowerBall(mCarManageBean!!.productType)) {
+            val remainDistance = if (mCarManageBean != null && CarType.isEBike(mCarManageBean!!.productType)) {
                 //动力球,剩余距离单位转为0.01km
                 pathRetainDistance / 10
             } else {
@@ -2205,7 +2205,7 @@ class RidingActivity :
             return
         }
         if (!LordaZoManager.getInstance().isConnected()) {
-            if (CarType.isPowerBall(mCarManageBean?.productType)) {
+            if (CarType.isEBike(mCarManageBean?.productType)) {
                 LordaZoManager.getInstance().connect()
                 ToastUtils.show(R.string.Text_1266_C)
             } else {
@@ -2482,7 +2482,7 @@ class RidingActivity :
                 // batteryLevel.
                 if ((null != mCarStatusDataBean) && isBatteryShown(mCarStatusDataBean)) {
                     batteryLevel =
-                        if (CarType.isKickScooter(mCarManageBean?.productType)) {
+                        if (CarType.isBleKickScooterType(mCarManageBean?.productType)) {
                             mCarStatusDataBean!!.battery_level
                         } else {
                             mCarStatusDataBean!!.batteryLevel

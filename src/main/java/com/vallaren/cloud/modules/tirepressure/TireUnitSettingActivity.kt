@@ -256,7 +256,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         updateSeekBarUnit(pressureUnit)
         // The temperature unit section is shown only for device types that report temperature.
         // Otherwise tempUnit is still sent on save, unchanged from the server value.
-        if (CarType.isSupportTemperature(deviceType)) {
+        if (CarType.isTireGaugeV3(deviceType)) {
             viewBinding.temperatureUnitTitleTv.visibility = View.VISIBLE
             viewBinding.tempUnitDivider.visibility = View.VISIBLE
             viewBinding.tempUnitLayout.visibility = View.VISIBLE

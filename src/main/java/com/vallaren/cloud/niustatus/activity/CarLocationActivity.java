@@ -185,7 +185,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
             // Find-car is offered only on the status-page route, with a status bean, when the car
             // has the feature and is of the ACC type; the icon is greyed out while the car is
             // offline.
-            if (statusBean != null && CarShare.getInstance().isFindCarEnabled() && CarType.isAccType(CarShare.getInstance().getCarType())) {
+            if (statusBean != null && CarShare.getInstance().isFindCarEnabled() && CarType.isNctV1OrV3(CarShare.getInstance().getCarType())) {
                 label.setVisibility(View.INVISIBLE);
                 textCarLocationFindCar.setVisibility(View.VISIBLE);
                 viewCarLocationLine.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
             // Cars of the ACC type are judged by ignition state, other cars by lock status; in
             // both cases a GSM level of 5 or less while off or unlocked raises the weak-signal
             // tip.
-            if (CarType.isAccType(CarShare.getInstance().getCarType())) {
+            if (CarType.isNctV1OrV3(CarShare.getInstance().getCarType())) {
                 if (statusBean.getIsAccOn() == 0 && statusBean.getGsm() <= 5) {
                     gsmOtherAlarm = true;
                     gsmTips.setText(getResources().getString(R.string.NC025));
@@ -386,7 +386,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
                 gpsId.setImageResource(R.mipmap.signal_0);
                 gpsOfflineAlarm = true;
             } else if (!gsmOtherAlarm) {
-                if (CarType.isAccType(CarShare.getInstance().getCarType())) {
+                if (CarType.isNctV1OrV3(CarShare.getInstance().getCarType())) {
                     if (statusBean.getIsAccOn() == 0 && statusBean.getGps() <= 1) {
                         gpsTips.setVisibility(View.VISIBLE);
                         gpsOtherAlarm = true;

@@ -284,7 +284,7 @@ public class CarMessageAdapter extends BaseNiuAdapter<CarMessageBean> {
                     // carInfo must be set through setCarInfo before these rows are tapped, because
                     // it is read without a null check here and in the battery and location
                     // branches.
-                    if (Constants.IS_OVERSEAS || CarType.isRepairExcluded(carInfo.getProductType())) {
+                    if (Constants.IS_OVERSEAS || CarType.isNctV1OrV3(carInfo.getProductType())) {
                         return;
                     }
                     RepairBean repairBean = new RepairBean();
@@ -556,7 +556,7 @@ public class CarMessageAdapter extends BaseNiuAdapter<CarMessageBean> {
                     // Overseas builds and repair-excluded product types hide the repair button but
                     // keep its space, since INVISIBLE is used rather than GONE. This matches
                     // onItemClick, which ignores taps in the same case.
-                    if (Constants.IS_OVERSEAS || CarType.isRepairExcluded(carInfo.getProductType())) {
+                    if (Constants.IS_OVERSEAS || CarType.isNctV1OrV3(carInfo.getProductType())) {
                         eventHolder.actionButton.setVisibility(View.INVISIBLE);
                     } else {
                         eventHolder.resetArrow();

@@ -572,7 +572,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
         if (Constants.IS_DOMESTIC) {
             // The BBS entry button is told whether the current car is not a remote-control
             // product.
-            EventBus.getDefault().post(new ButterBBSEvent(!CarType.isRemoteControlProduct(carManageBean.getProductType())));//更新bbs 入口按钮动作
+            EventBus.getDefault().post(new ButterBBSEvent(!CarType.isNctV1OrV3(carManageBean.getProductType())));//更新bbs 入口按钮动作
         }
         if (hideExecuteRunnable != null) {
             handler.removeCallbacks(hideExecuteRunnable);
@@ -615,7 +615,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
             presenter.loadCarStatusData(bean.getSn(), 3);//刷新车辆信息
             // The honor roll loads only for domestic builds, non remote-control products and an
             // enabled card setting; otherwise a null rank hides the card.
-            if (!CarType.isRemoteControlProduct(bean.getProductType()) && Constants.IS_DOMESTIC &&
+            if (!CarType.isNctV1OrV3(bean.getProductType()) && Constants.IS_DOMESTIC &&
                     CardSettingShare.getInstance().isEnabled("BUTTER_HONOR_ROLL" + userId)) {
                 presenter.loadUserRank(bean.getSn());//刷新荣誉卡片
             } else {
@@ -649,7 +649,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
      * handleStatusDataUpdated calls it only after checking both.
      */
     private void updateCarLockState() {
-        if (CarType.isRemoteControlProduct(carManageBean.getProductType())) {
+        if (CarType.isNctV1OrV3(carManageBean.getProductType())) {
             if (locked_ll.getVisibility() != View.VISIBLE) {
                 locked_ll.setVisibility(View.VISIBLE);
             }
@@ -741,11 +741,11 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
     private void updateCarBackground() {
         if (carManageBean != null) {
             String carModel = carManageBean.getType();
-            if (CarType.isN1Series(carModel)) {
+            if (CarType.startsWithN(carModel)) {
                 carBgChargingImg.setImageResource(R.mipmap.strip_bg_dodge_n1);
-            } else if (CarType.isM1Series(carModel)) {
+            } else if (CarType.startsWithM(carModel)) {
                 carBgChargingImg.setImageResource(R.mipmap.strip_bg_dodge_m1);
-            } else if (CarType.isU1Series(carModel)) {
+            } else if (CarType.startsWithU(carModel)) {
                 carBgChargingImg.setImageResource(R.mipmap.strip_bg_dodge_u1);
             } else {
                 carBgChargingImg.setImageResource(R.mipmap.strip_bg_dodge_n1);
@@ -757,7 +757,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
             downloadCarImage(carManageBean.getScootorImg());
 
             batteryStatusLayout.bindCar(carManageBean);
-            if (!CarType.isRemoteControlProduct(carManageBean.getProductType())) {
+            if (!CarType.isNctV1OrV3(carManageBean.getProductType())) {
                 String topImg = carManageBean.getIndexHeaderBg();
                 if (TextUtils.isEmpty(topImg)) {
                     carBgImg.setImageResource(R.mipmap.strip_bg);
@@ -1182,7 +1182,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
 
             // Overseas builds and remote-control products exclude the honor roll and due reminder
             // cards from both the enabled count and the total.
-            if (Constants.IS_OVERSEAS || (carManageBean != null && CarType.isRemoteControlProduct(carManageBean.getProductType()))) {
+            if (Constants.IS_OVERSEAS || (carManageBean != null && CarType.isNctV1OrV3(carManageBean.getProductType()))) {
                 cardTyps.add("BUTTER_HONOR_ROLL" + userId);
                 cardTyps.add("BUTTER_DUE_TO_REMIND" + userId);
             } else {
@@ -1309,7 +1309,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
     private void refreshTutorialCard() {
         Log.v(TAG, "refreshTutorialCard 更新是否显示使用指南卡片");
         // The tutorial card is never shown overseas or for remote-control products.
-        if (Constants.IS_OVERSEAS || (carManageBean != null && CarType.isRemoteControlProduct(carManageBean.getProductType()))) {
+        if (Constants.IS_OVERSEAS || (carManageBean != null && CarType.isNctV1OrV3(carManageBean.getProductType()))) {
             if (tutorialCardView != null) {
                 tutorialCardView.setVisibility(View.GONE);
             }
@@ -1433,7 +1433,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
 
                         @Override
                         public void onCarSelected(CarManageBean car, int position) {
-                            if (CarType.isRemoteControlProduct(car.getProductType())) {
+                            if (CarType.isNctV1OrV3(car.getProductType())) {
                                 int process = car.getProcess();
                                 Log.v(TAG, "onCarListItemSelected: " + process);
                                 // Remote-control products are switched to only at process 3;
@@ -1476,7 +1476,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                         // is made unclickable while ACC is in flight.
                         if (locked_ll.isClickable()) {
                             if (statusUpdatedBean != null) {
-                                if (carManageBean.isMaster() && CarType.isRemoteControlProduct(carManageBean.getProductType())) {
+                                if (carManageBean.isMaster() && CarType.isNctV1OrV3(carManageBean.getProductType())) {
                                     PhoneUtil.vibrate(getContext().getApplicationContext());
 
                                     // Clickable state doubles as the in-flight marker;
@@ -1506,7 +1506,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
             case R.id.locked_ll:
                 if (!UIUtils.isFastClickWithin(5000)) {
                     if (execute_action.getVisibility() != View.VISIBLE) {
-                        if (CarType.isRemoteControlProduct(carManageBean.getProductType())) {
+                        if (CarType.isNctV1OrV3(carManageBean.getProductType())) {
                             if (statusUpdatedBean != null && statusUpdatedBean.isBatteryConnect() && carManageBean.isMaster()) {
                                 // ACC waits while a fortification command is pending.
                                 if (have_fortification_ll.isClickable()) {
@@ -1909,7 +1909,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
         switch (msg.what) {
             case MSG_POLL_CAR_COMMAND:
                 if (presenter != null) {
-                    if (carManageBean != null && !CarType.isRemoteControlProduct(carManageBean.getProductType())) {
+                    if (carManageBean != null && !CarType.isNctV1OrV3(carManageBean.getProductType())) {
                         presenter.loadButterRemindCard();
                     }
                 }

@@ -65,7 +65,7 @@ public class BatteryDisconnectCardView extends FrameLayout implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        if (!CarType.hidesBatteryDetails(CarShare.getInstance().getSn())) {
+        if (!CarType.isExperienceCar(CarShare.getInstance().getSn())) {
             Intent intent = new Intent(getContext(), BatteryDetailsActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().getApplicationContext().startActivity(intent);

@@ -184,7 +184,7 @@ public class BatteryStatusLayout extends FrameLayout {
         lowBattery = false;
         // Central-control cars never show the battery info layout or charging state, only the
         // disconnect card when no battery is connected.
-        if (CarType.isCentreCtrlCar(type.getSn())) {//判断是否为中心控制
+        if (CarType.isNctV1OrV3(type.getProductType())) {//判断是否为中心控制
             charging = false;
             batteryMiddleChargingImg.clearAnimation();
             batteryInfoLayout.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class BatteryStatusLayout extends FrameLayout {
                 hideDisconnectCard();
                 batteryInfoLayout.setVisibility(View.VISIBLE);
                 // Scooters always show estimated mileage, even while charging.
-                if (!bean.isCharging() || CarType.isScooter(type.getProductType())) {// 不在充电状态
+                if (!bean.isCharging() || CarType.isBleKickScooterType(type.getProductType())) {// 不在充电状态
                     charging = false;
                     mileageValue.setValueWithUnit(TextUtils.isEmpty(bean.getEstimatedMileage()) ? EMPTY_VALUE : bean.getEstimatedMileage(), "km");
                     mileageDesc.setText(R.string.PN_02);
@@ -387,7 +387,7 @@ public class BatteryStatusLayout extends FrameLayout {
         String url = type.getBatteryInfoBg();
         // Scooters show no strip image; an empty URL falls back to the bundled strip, and a failed
         // download also falls back to it.
-        if (CarType.isScooter(type.getProductType())) {//滑板车不显示电池条
+        if (CarType.isBleKickScooterType(type.getProductType())) {//滑板车不显示电池条
             batteryMiddleImg.setImageDrawable(null);
         } else if (TextUtils.isEmpty(url)) {
             batteryMiddleImg.setImageResource(R.mipmap.battery_strip);

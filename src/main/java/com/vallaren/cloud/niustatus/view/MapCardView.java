@@ -271,8 +271,8 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
             if (durationMillis >= oneHourMillis * 24) {
                 EventStatistic.noDataTimeOut24H("GPS", bean);
             }
-        } else if (((!CarType.usesAccStatus(bean.getProductType()) && dto.getLockStatus() == 0)
-                || (CarType.usesAccStatus(bean.getProductType()) && dto.getIsAccOn() == 0)) //车辆上电,更新信号状态
+        } else if (((!CarType.isNctV1OrV3(bean.getProductType()) && dto.getLockStatus() == 0)
+                || (CarType.isNctV1OrV3(bean.getProductType()) && dto.getIsAccOn() == 0)) //车辆上电,更新信号状态
         ) {
             boolean isNoGps = dto.getGps() <= 1;//GPS信号差
             // Thresholds: GPS at 1 or below and GSM at 5 or below count as weak, and GSM is

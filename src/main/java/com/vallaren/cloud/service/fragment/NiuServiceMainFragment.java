@@ -204,7 +204,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
      * results were shown before.
      */
     private void refreshCar() {
-        if (CarType.isNct(CarShare.getInstance().getProductType())) {//NCT
+        if (CarType.isNctV1OrV3(CarShare.getInstance().getProductType())) {//NCT
             Log.e(TAG, "refreshCar, current car is NCT");
         } else {
             smartExamineCarImageView.setCarModel(CarShare.getInstance().getProductType());

@@ -161,7 +161,7 @@ public class ServiceMainFragmentNew extends BaseFragmentNew {
         fragments.put(TAB_TY, tyFragment);
 
         String niuCarTyType = CarShare.getInstance().getProductType();
-        if (CarType.isTyCar(niuCarTyType)) {
+        if (CarType.isNctV1OrV3(niuCarTyType)) {
             switchTab(TAB_TY);
         } else {
             switchTab(TAB_NIU);
@@ -179,7 +179,7 @@ public class ServiceMainFragmentNew extends BaseFragmentNew {
         // re-checked each time it is shown again.
         if (!hidden) {
             String niuCarTyType = CarShare.getInstance().getProductType();
-            if (CarType.isTyCar(niuCarTyType)) {
+            if (CarType.isNctV1OrV3(niuCarTyType)) {
                 if (currentTabIndex != TAB_TY) {
                     switchTab(TAB_TY);
                 }

@@ -77,7 +77,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
             if (view == null || view.isViewFinished() || bindInfo == null) {
                 return;
             }
-            if (CarType.isTirePressureType(bindInfo.getDeviceTypeValue())) {
+            if (CarType.isTireGauge(bindInfo.getDeviceTypeValue())) {
                 carManageBean.setBindedTirePressureBean(bindInfo);
             }
             if (carManageBean.getSn().equals(CarShareStore.getInstance().getSn())) {
@@ -985,7 +985,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
 
     @Override
     public void onCarSelected(final CarManageBean carManageBean) {
-        if (!AppConfig.isDomesticBuild || CarType.isSmartServiceUnsupported(carManageBean.getProductType()) || UserSessionStore.getInstance().isExperienceMode()) {
+        if (!AppConfig.isDomesticBuild || !CarType.isSmartCar(carManageBean.getProductType()) || UserSessionStore.getInstance().isExperienceMode()) {
             return;
         }
 

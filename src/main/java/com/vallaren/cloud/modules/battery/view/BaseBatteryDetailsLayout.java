@@ -264,7 +264,7 @@ public abstract class BaseBatteryDetailsLayout extends LinearLayout implements V
 		Logger2.debug(TAG, "carType: " + carType);
 		// The NGT check wins over M+, so an sku matching both maps to 3. Anything else maps to 1.
 		// The carType field is logged but not changed; callers must assign the result themselves.
-		return CarType.isNGtType(skucode) ? 3 : CarType.containsMPlus(skucode) ? 2 : 1;
+		return CarType.startsWithNgt(skucode) ? 3 : CarType.containsMPlus(skucode) ? 2 : 1;
 	}
 
 	/**

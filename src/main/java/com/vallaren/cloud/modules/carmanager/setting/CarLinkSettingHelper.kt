@@ -36,7 +36,7 @@ internal object CarLinkSettingHelper {
      * Whether the vehicle is reached through the cloud (it has its own network), rather than by
      * BLE only.
      */
-    fun isCarOnline(info: CarManageBean?): Boolean = info != null && !CarType.isDirectBleType(info.productType)
+    fun isCarOnline(info: CarManageBean?): Boolean = info != null && !CarType.isBleOrEBikeV2(info.productType)
 
     fun rssiToPercent(rssi: Int): Int {
         val worst = getRssiWorst().toFloat()
@@ -75,7 +75,7 @@ internal object CarLinkSettingHelper {
             // connected.
             isSmartKeySupported(info) -> isBleSessionReady() && isBleConnected()
             isDashboardBleSupported(info) -> isBleConnected()
-            CarType.isDirectBleType(info?.productType) -> isBleConnected()
+            CarType.isBleOrEBikeV2(info?.productType) -> isBleConnected()
             else -> false
         }
     }
@@ -117,11 +117,11 @@ internal object CarLinkSettingHelper {
     fun isBleSessionReady(): Boolean = LordaZoManager.getInstance().isSecondaryBleEnabled
 
     fun isSmartKeySupported(info: CarManageBean?): Boolean =
-        CarType.isSmartKeyType(info?.productType) && info?.smartKeyFeature?.isSupport == true
+        CarType.isGovaType(info?.productType) && info?.smartKeyFeature?.isSupport == true
 
     fun isDashboardBleSupported(info: CarManageBean?): Boolean =
-        CarType.isDashboardBleType(info?.productType) && info?.isSupportDashboardBle == true
+        CarType.isNctV1OrV3(info?.productType) && info?.isSupportDashboardBle == true
 
     fun isCarLinkSupportedType(info: CarManageBean?): Boolean =
-        CarType.isCarLinkType(info?.productType) || CarType.isSmartKeyType(info?.productType)
+        CarType.isNativeType(info?.productType, true) || CarType.isGovaType(info?.productType)
 }

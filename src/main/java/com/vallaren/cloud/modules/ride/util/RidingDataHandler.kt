@@ -1062,7 +1062,7 @@ class RidingDataHandler : SafeHandler.HandlerCallback,
         // ≈ 60 km/h.
         mMaxSpeed = if (CarType.startsWithRqi(sku) || CarType.startsWithMqiGt(sku)) {
             27.8f
-        } else if (CarType.isNGtType(sku)) {
+        } else if (CarType.startsWithNgt(sku)) {
             22.2f
         } else if (CarType.startsWithN(sku)) {
             13.8f

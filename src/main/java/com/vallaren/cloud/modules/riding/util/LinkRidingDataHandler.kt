@@ -1016,7 +1016,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
         val startsWithR = CarType.startsWithRqi(localSkuName)
         val startsWithM = CarType.startsWithMqiGt(localSkuName)
         if (!startsWithR && !startsWithM) {
-            val ngt = CarType.isNGtType(localSkuName)
+            val ngt = CarType.startsWithNgt(localSkuName)
             if (ngt) {
                 maxSpeed = 22.2f //80km/h
             } else if (CarType.startsWithN(localSkuName)) {
