@@ -3,6 +3,7 @@ package com.vallaren.cloud.manager;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.modules.bind.model.BindSelectBean;
 import com.vallaren.cloud.bean.BindDeviceResult;
+import com.vallaren.cloud.bean.CarShareLocationBean;
 import com.vallaren.cloud.bean.CarSkuInfo;
 import android.content.Context;
 import android.content.Intent;
@@ -888,6 +889,36 @@ public final class CarManager {
     }
 
     /**
+     * The cached vehicles alone: not the accessories bound as cars (batteries, tire gauges, phone
+     * shelf, watch) nor the bike of the bike computer.
+     */
+    @NonNull
+    public List<CarManageBean> getOnlyCarBeanList() {
+        List<CarManageBean> list = new ArrayList<>();
+        synchronized (carList) {
+            for (CarManageBean car : carList) {
+                String type = car.getProductType();
+                if (!CarType.isNoDataType(type) && !CarType.isAero(type)) {
+                    list.add(car);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Whether a kick scooter is among the cached cars. */
+    public boolean hasSkateCar() {
+        synchronized (carList) {
+            for (CarManageBean car : carList) {
+                if (CarType.isBleKickScooterType(car.getProductType())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * Adds a newly bound car to the cache; false when a car with its SN is already there.
      */
     public boolean addCar(CarManageBean car) {
@@ -1020,6 +1051,20 @@ public final class CarManager {
         HashMap<String, Object> params = new HashMap<>(config);
         params.put("sn", sn);
         post("v5/scooter/config/update", params, RawParser.INSTANCE, null);
+    }
+
+    /**
+     * The battery number a screen read from the vehicle itself: kept in the cached bean of that SN
+     * and reported to the cloud with the vehicle's other values.
+     */
+    public static void setBatteryNumber(String sn, String batteryNumber) {
+        CarManageBean cached = INSTANCE.findCarBySn(sn);
+        if (cached != null) {
+            cached.setBatteryNumber(batteryNumber);
+        }
+        Map<String, Object> config = new HashMap<>();
+        config.put("battery_number", batteryNumber);
+        updateCarConfig(sn, config);
     }
 
     public static void getMyDevices(RequestCallback<List<MyDeviceBean>> callback) {
@@ -1393,6 +1438,23 @@ public final class CarManager {
                 if (callback != null) callback.onFailure(msg, status);
             }
         });
+    }
+
+    /** The BLE info that fetchBleInfo kept for the car, or null when none was fetched yet. */
+    @Nullable
+    public static BleConnectInfo getBleConnectInfoCache(String sn) {
+        String info = AppDataStore.getLordaZoInfo(sn);
+        if (info.length() == 0) {
+            return null;
+        }
+        return com.alibaba.fastjson.JSON.parseObject(info, BleConnectInfo.class);
+    }
+
+    /** The BLE info of a device found nearby and not bound yet, asked for by its address. */
+    public static void getBleConnectInfo(String mac, RequestCallback<BleConnectInfo> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("mac", mac);
+        get("v5/scooter/ble/info", params, new ObjectParser<>(BleConnectInfo.class), callback);
     }
 
     public static void getSmartKeyBleInfo(String sn, RequestDataCallback<com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo> callback) {
@@ -1901,6 +1963,33 @@ public final class CarManager {
     }
 
     /** Totals of the vehicle's rides (mileage, time, count) for the track history header. */
+    /**
+     * The rides of one car (at most 30, in the given order), as the statistics page lists them.
+     */
+    public static void getCyclingStatistics(String sn, String productType, String sortBy, RequestCallback<List<CyclingItemBean>> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", LoginShare.getInstance().getToken());
+        params.put("sn", sn);
+        params.put("product_type", productType);
+        params.put("offset", "0");
+        params.put("pagesize", "30");
+        params.put("sortby", sortBy);
+        HttpManager.getInstance().postFormWithResult(appApi("motoinfo/travelstatus/v2"), params,
+                new ListParser<>(CyclingItemBean.class), callback);
+    }
+
+    /**
+     * The link that shares the car's position: type "location" for the car's place, "theft" for a
+     * stolen car's track; setting is what the share screen chose (a time span or a report id).
+     */
+    public static void setPositionTimeSetting(String setting, String sn, String type, RequestCallback<CarShareLocationBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("type", type);
+        params.put("setting", setting);
+        post("v5/scooter/share/position", params, new ObjectParser<>(CarShareLocationBean.class), callback);
+    }
+
     public static void getRideStatistics(String sn, RequestCallback<CarRideStatistics> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("sn", sn);

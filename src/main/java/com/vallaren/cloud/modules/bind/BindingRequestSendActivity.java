@@ -23,8 +23,11 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarSkuInfo;
 import com.vallaren.cloud.common.activity.CommonRequestResultActivity;
+import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.image.ImageLoader;
@@ -178,9 +181,9 @@ public class BindingRequestSendActivity extends BaseActivityNew {
         showLoadingDialog();
         // The vehicle's own sn and the typed sn are sent together. Both outcomes open a result
         // page: success passes 1, failure passes 0.
-        CarManager.applyBind(sn, putSn, new RequestCallback<String>() {
+        CarBindingRelateManager.applyBind(LoginShare.getInstance().getToken(), sn, putSn, new RequestDataCallback<String>() {
             @Override
-            public void onResult(@NonNull ResultSupport<String> result) {
+            public void onSuccess(ResultSupport<String> result) {
                 // The callback may arrive after the screen is closing; skip UI work then.
                 if (isFinishing()) return;
                 dismissLoading();

@@ -59,7 +59,7 @@ class LordaZoServiceProcessor {
             1
         }
         Logger.info(TAG, "setBleVersion, mBleFrameType: $frameType  version:$version")
-        CarManager.setBleVersion(sn, version)
+        CarManager.updateCarConfig(sn, mapOf("ble_version" to version))
     }
 
     fun handleV1PairedResponse(sn: String, mac: String, isBleKickScooter: Boolean, responseData: String): Boolean {

@@ -40,7 +40,7 @@ class CarMapPresenter {
         if ("NNNNNNNNNNNNNNNN" == sn || UserSessionStore.getInstance().isNotLoggedIn) {
             return
         }
-        CarManager.getMotorIndexInfo(sn, object : RequestCallback<CarStatusDataBean?>() {
+        CarManager.getCarStatus(sn, object : RequestCallback<CarStatusDataBean?>() {
             override fun onResult(result: ResultSupport<CarStatusDataBean?>) {
                 // Results are dropped once the view is detached or finished, so no callback
                 // reaches a dead screen.

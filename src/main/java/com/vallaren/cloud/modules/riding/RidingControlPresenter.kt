@@ -179,7 +179,7 @@ class RidingControlPresenter {
         if ("NNNNNNNNNNNNNNNN" == sn || UserSessionStore.getInstance().isNotLoggedIn) {
             return
         }
-        CarManager.getMotorIndexInfo(sn, object : RequestCallback<CarStatusDataBean>() {
+        CarManager.getCarStatus(sn, object : RequestCallback<CarStatusDataBean>() {
             public override fun onResult(result: ResultSupport<CarStatusDataBean>) {
                 if (isViewUnavailable()) {
                     return

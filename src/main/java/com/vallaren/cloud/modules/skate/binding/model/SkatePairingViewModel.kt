@@ -42,7 +42,7 @@ class SkatePairingViewModel(mApplication: Application) : BaseViewModel(mApplicat
     }
 
     fun updateCarName(name: String, sn: String) {
-        CarManager.setScooterName(name, sn, CarNameUpdateCallback(sn, name))
+        CarManager.setCarName(name, sn, CarNameUpdateCallback(sn, name))
     }
 
     class CarNameUpdateCallback(private val sn: String, private val name: String) : RequestCallback<String>() {
