@@ -159,7 +159,7 @@ public class SmartServiceMsgCardView extends RelativeLayout implements View.OnCl
                     // A disabled service ignores the operate tap entirely. No page opens, nothing
                     // is recorded and no event is posted.
                     if(data.isEnable()){
-                        String url = UrlUtils.buildSmartServiceUrl(data);
+                        String url = DataServiceBean.processSmartServiceUrl(data);
                         com.vallaren.cloud.utils.Log.i(LOG_TAG,"点击智能服务卡片，url=" + url);
                         // Started from the application context, so NEW_TASK is set.
                         Intent intent = new Intent(getContext().getApplicationContext(), SmartServiceActivity.class);

@@ -332,7 +332,7 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
                 // otherwise the tap does nothing.
                 if (serviceData != null && serviceData.isEnable()) { //smart service on
                     Log.d(TAG, "user_intellect_service");
-                    String url = UrlUtils.getSmartServiceUrl(serviceData);
+                    String url = DataServiceBean.processSmartServiceUrl(serviceData);
                     Log.d(TAG, url + "");
                     Intent smartIntent = new Intent(mActivity, SmartServiceActivity.class);
                     smartIntent.putExtra("NIU_DATA_URL", url);

@@ -326,7 +326,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                 // enabled.
                 if (!ExperienceModeDialog.showIfExperienceMode(getActivity()) && dataServiceBean != null && dataServiceBean.isEnable()) {
                     Log.debug(TAG, "user_intellect_service");
-                    String niDurl = UrlUtils.getDataServiceUrl(dataServiceBean);
+                    String niDurl = UrlUtils.buildRechargeUrl(dataServiceBean);
                     Log.debug(TAG, "" + niDurl);
                     Intent smart_service = new Intent(getContext(), SmartServiceActivity.class);
                     smart_service.putExtra("NIU_DATA_URL", niDurl);
@@ -368,7 +368,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                 if (!ExperienceModeDialog.showIfExperienceMode(getActivity()) && smartExamineBean != null) {
                     String extraUrl = null;
                     if (dataServiceBean != null && dataServiceBean.getSimStatus() == 2 && dataServiceBean.isEnable()) {
-                        extraUrl = UrlUtils.getDataServiceUrl(dataServiceBean);
+                        extraUrl = UrlUtils.buildRechargeUrl(dataServiceBean);
                     }
                     Intent intent1 = new Intent(getApplicationContext(), SmartExamineResultActivity.class);
                     // Uses the fragment's own activity so the shared-element transition on the car
