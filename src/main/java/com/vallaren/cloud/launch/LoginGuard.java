@@ -81,7 +81,7 @@ public class LoginGuard {
         if (loginBean.getUser() != null && !TextUtils.isEmpty(loginBean.getUser().getUserId())) {
             StatisticReporter.instance.onUserLogin(context, loginBean.getUser().getUserId(), true);
         }
-        ServiceApi.onLogin();
+        ServiceApi.updateServiceAppConfig();
         if (UserSessionStore.getInstance().isLoggedIn()) {
             // Post-login init waits 500 ms on the main thread and is scheduled only if the session
             // store reports a login.
