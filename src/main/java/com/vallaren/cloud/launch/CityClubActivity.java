@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.utils.NavigationUtils;
 
 /**
- * Static screen whose right title-bar action opens the city club through NavigationUtils using the
+ * Static screen whose right title-bar action opens the recommended circles (the clubs) through NavigationUtils using the
  * application context, so the launch does not depend on this activity staying alive.
  */
 public class CityClubActivity extends BaseActivityNew {
@@ -29,7 +29,7 @@ public class CityClubActivity extends BaseActivityNew {
 
     @Override
     protected void onTitleBarRightTitleClick(TextView titleView) {
-        NavigationUtils.openCityClub(getApplicationContext());
+        NavigationUtils.openRecommendCircle(getApplicationContext());
     }
 
     @Override

@@ -204,7 +204,7 @@ class NiuStateCardIncrementCardView(context: Context, cardBean: NiuStateCardBean
         }
         else if ("card_008" == mCardBean.cardId) {
             if (!handleUrlClick()) {
-                NavigationUtils.openWebPageS(context.applicationContext)
+                NavigationUtils.openHomeWeb(context.applicationContext)
             }
             StatisticReporter.instance.reportNiuCoverClick(
                 CarShareStore.getInstance().skuName,
