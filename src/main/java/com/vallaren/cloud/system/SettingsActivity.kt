@@ -383,7 +383,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
             }
             R.id.dropOutTv -> {
                 //退出登录
-                if (LinkRidingDataHandler.checkLinkRiding(this, 4 ) { t -> if ( t ) logout() }) return
+                if (LinkRidingDataHandler.showConfirmStopDialog(this, 4 ) { t -> if ( t ) logout() }) return
                 val dialog = TwoButtonMsgDialog(this)
                 dialog.setTitleVisibility(View.GONE)
                 dialog.setMessage(resources.getString(R.string.E5_1_Title_07_38))

@@ -494,7 +494,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                     // For the owner, a linked riding session may take over the flow. The unbind
                     // then continues only if the callback validates, and the direct call below is
                     // skipped.
-                    val isConnectedHandled = LinkRidingDataHandler.checkLinkRiding(
+                    val isConnectedHandled = LinkRidingDataHandler.showConfirmStopDialog(
                         this,
                         3,
                         object : Consumer<Boolean> {
