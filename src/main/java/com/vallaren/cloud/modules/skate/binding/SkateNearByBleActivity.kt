@@ -75,7 +75,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
     override fun getViewModelClass(): Class<SkateNearByBleViewModel> = SkateNearByBleViewModel::class.java
 
     override fun createViewBinding(): SkateNearbyBleActivityBinding {
-        applyTheme(ThemeManager.getInstance().isFestival())
+        applyTheme(ThemeManager.getInstance().isDarkMode())
         val binding = SkateNearbyBleActivityBinding.inflate(layoutInflater)
 
         return binding
@@ -128,7 +128,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
     }
 
     override fun initView() {
-        val isFestival = ThemeManager.getInstance().isFestival()
+        val isFestival = ThemeManager.getInstance().isDarkMode()
         applyTheme(isFestival)
         if (isFestival) {
             binding.skateNearbySubtitleTv.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
@@ -494,7 +494,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
             noDeviceBinding?.apply {
                 this.skateNoDeviceSearch?.setOnClickListener { onRescanClick(it) }
 
-                if (ThemeManager.getInstance().isFestival() && noDeviceBinding != null) {
+                if (ThemeManager.getInstance().isDarkMode() && noDeviceBinding != null) {
                     val darkColor = SkateColors.getDarkTextColor(this@SkateNearByBleActivity)
                     noDeviceBinding?.apply {
                         this.skateNoDeviceTint?.setTextColor(darkColor)
