@@ -68,6 +68,24 @@ public class CircleApi {
     }
 
     /**
+     * 取消管理员
+     */
+    public static void removeManager(HashMap<String, Object> params, RequestCallback<String> callback) {
+        String url = UrlApiConstant.buildCommunityUrl("api/group/remove_manager");
+        HttpManager.getInstance().postJsonMap(url, toParamMap(params), new ObjectParser<>(String.class), callback);
+    }
+
+    /**
+     * 圈主退出圈主身份 (the owner gives up the circle's ownership)
+     */
+    public static void quitOwner(int circle_id, RequestCallback<JoinCircleBean> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("group_id", circle_id);
+        String url = UrlApiConstant.buildCommunityUrl("api/group/quit_master");
+        HttpManager.getInstance().postJsonMap(url, params, new ObjectParser<>(JoinCircleBean.class), callback);
+    }
+
+    /**
      * 圈子拉黑用户
      */
     public static void blackUser(HashMap<String, Object> params, RequestCallback<String> callback) {
