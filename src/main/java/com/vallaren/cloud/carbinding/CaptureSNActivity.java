@@ -266,7 +266,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
         scannedSn = result.getText();
         // An empty result is reported and the preview restarts so scanning can go on.
         if (TextUtils.isEmpty(scannedSn)) {
-            ToastView.show(CaptureSNActivity.this,getString(R.string.A4_2_Text_04));
+            ToastView.showToast(CaptureSNActivity.this,getString(R.string.A4_2_Text_04));
             if (captureHandler != null) {
                 captureHandler.sendEmptyMessage(R.id.restart_preview);
             }
@@ -395,7 +395,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                                     // The toast needs a Looper on this worker thread, so one is
                                     // prepared and run here.
                                     Looper.prepare();
-                                    ToastView.show(CaptureSNActivity.this, getString(R.string.A4_2_Text_04));
+                                    ToastView.showToast(CaptureSNActivity.this, getString(R.string.A4_2_Text_04));
                                     Looper.loop();
                                 } else {
                                     Log.v(TAG,result.getText());

@@ -153,7 +153,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew {
     // toString never returns null here. Whitespace-only input is rejected with a toast and sends
     // no request.
     if ((renameText == null || renameText.trim().length() <= 0)) {
-      ToastView.show(this, getString(R.string.A4_6_Text_01));
+      ToastView.showToast(this, getString(R.string.A4_6_Text_01));
 
     } else {
       showLoadingDialog();
@@ -181,7 +181,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew {
           if (isFinishing()) return;
 
           dismissLoading();
-          ToastView.show(getApplicationContext(), error);
+          ToastView.showToast(getApplicationContext(), error);
         }
       });
     }

@@ -69,14 +69,14 @@ public class ServiceWindowUtils {
                         new RequestDataCallback() {
                             @Override
                             public void onSuccess(ResultSupport data) {
-                                ToastView.show(MyApplication.mContext, R.string
+                                ToastView.showToast(MyApplication.mContext, R.string
                                         .C8_4_Header_01_24);
                             }
 
                             @Override
                             public void onError(String msg, int code) {
                                 Log.e(TAG,"onFailure="+msg);
-                                ToastView.show(MyApplication.mContext, R.string.C3_10_Text_03);
+                                ToastView.showToast(MyApplication.mContext, R.string.C3_10_Text_03);
                             }
                         });
             }
@@ -123,7 +123,7 @@ public class ServiceWindowUtils {
                         if (!UIUtils.isFastClick()) {
                             boolean baiduInstalled = isAppInstalled(context, "com.baidu.BaiduMap");
                             if (!baiduInstalled) {
-                                ToastView.showText(context, R.string.C3_12_Text_02, "");
+                                ToastView.showToast(context, R.string.C3_12_Text_02, "");
                             } else {
                                 String uri = "intent://map/direction?origin" +
                                         "=latlng:" + currentLat + "," + currentLng +
@@ -134,10 +134,10 @@ public class ServiceWindowUtils {
                                     Intent myIntent = Intent.getIntent(uri);
                                     context.startActivity(myIntent);
                                 } catch (URISyntaxException e) {
-                                    ToastView.showText(context, R.string.C3_12_Text_01, "");
+                                    ToastView.showToast(context, R.string.C3_12_Text_01, "");
                                     e.printStackTrace();
                                 } catch (ActivityNotFoundException e) {
-                                    ToastView.showText(context, R.string.C3_12_Text_01, "");
+                                    ToastView.showToast(context, R.string.C3_12_Text_01, "");
                                     e.printStackTrace();
                                 }
                             }
@@ -149,7 +149,7 @@ public class ServiceWindowUtils {
                                 boolean gaodeInstalled = isAppInstalled(context, "com.autonavi" +
                                         ".minimap");
                                 if (!gaodeInstalled) {
-                                    ToastView.showText(context, R.string.C3_12_Text_04, "");
+                                    ToastView.showToast(context, R.string.C3_12_Text_04, "");
                                 } else {
                                     //风格应为自己设置的  sourceApplication应用名称
                                     Uri uri = Uri.parse("androidamap://navi?sourceApplication" +
@@ -160,7 +160,7 @@ public class ServiceWindowUtils {
                                     context.startActivity(intent);
                                 }
                             } catch (ActivityNotFoundException e) {
-                                ToastView.showText(context, R.string.C3_12_Text_03, "");
+                                ToastView.showToast(context, R.string.C3_12_Text_03, "");
                             }
                         }
                         break;
@@ -172,7 +172,7 @@ public class ServiceWindowUtils {
 
                         boolean googleMapsInstalled = isAppInstalled(context, "com.google.android.apps.maps");
                         if (!googleMapsInstalled) {
-                            ToastView.showText(context, R.string.C3_12_Text_06, "");
+                            ToastView.showToast(context, R.string.C3_12_Text_06, "");
                         } else {
                             try {
                                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + destLat + "," + destLng);
@@ -180,7 +180,7 @@ public class ServiceWindowUtils {
                                 mapIntent.setPackage("com.google.android.apps.maps");
                                 context.startActivity(mapIntent);
                             } catch (ActivityNotFoundException e) {
-                                ToastView.showText(context, R.string.C3_12_Text_05, "");
+                                ToastView.showToast(context, R.string.C3_12_Text_05, "");
                             }
                         }
 

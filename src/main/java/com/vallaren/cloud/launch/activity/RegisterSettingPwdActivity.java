@@ -201,7 +201,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
                 // The terms check comes before any password validation, so an unticked box only
                 // ever shows the terms toast.
                 if (!checkboxSettingPwdAccept.isChecked()) {
-                    ToastView.show(getApplicationContext(), getString(R.string.A3_8_Text_03));
+                    ToastView.showToast(getApplicationContext(), getString(R.string.A3_8_Text_03));
                     return;
                 }
                 // The submit state only compares the two lengths, so equal-length but different

@@ -260,7 +260,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
         playBeepAndVibrate();
         snCode = result.getText();
         if (TextUtils.isEmpty(snCode)) {
-            ToastView.show(this, getString(R.string.A4_2_Text_04));
+            ToastView.showToast(this, getString(R.string.A4_2_Text_04));
             if (captureHandler != null) {
                 captureHandler.sendEmptyMessage(R.id.restart_preview);
             }
@@ -428,7 +428,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                                 // Looper.loop() blocks until the looper quits, so this thread
                                 // stays alive after a failed decode.
                                 Looper.prepare();
-                                ToastView.show(CaptureSNActivity.this, getString(R.string.A4_2_Text_04));
+                                ToastView.showToast(CaptureSNActivity.this, getString(R.string.A4_2_Text_04));
                                 Looper.loop();
                             } else {
                                 Log.v(TAG, result.getText());

@@ -39,7 +39,7 @@ public class LoseDetailActivity extends BaseLoseDetailActivity {
                 @Override
                 public void onError(String errorMessage, int errorCode) {
                     if (!isFinishing()) {
-                        ToastView.show(LoseDetailActivity.this, errorMessage);
+                        ToastView.showToast(LoseDetailActivity.this, errorMessage);
                         dismissLoading();
                     }
                 }

@@ -191,7 +191,7 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
                         showEmpty(R.mipmap.icon_record, getResources().getString(R.string.C8_8_Text_01));
                     }
 
-                    ToastView.showMessage(getApplicationContext(), msg);
+                    ToastView.showToast(getApplicationContext(), msg);
                 }
             }
         });
@@ -225,7 +225,7 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
                 @Override
                 public void onError(String msg, int code) {
                     if (!isFinishing()) {
-                        ToastView.showMessage(ReportLoseHistoryActivity.this, msg);
+                        ToastView.showToast(ReportLoseHistoryActivity.this, msg);
                     }
                 }
             });
@@ -246,7 +246,7 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
                 @Override
                 public void onError(String msg, int code) {
                     if (!isFinishing()) {
-                        ToastView.showMessage(ReportLoseHistoryActivity.this, msg);
+                        ToastView.showToast(ReportLoseHistoryActivity.this, msg);
                     }
                 }
             });

@@ -131,7 +131,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
                 // checked against the pattern here.
                 if (TextUtils.isEmpty(myNumber) || !PatternUtils.isMobileNumber(myNumber.trim())) {
                     // 号码格式不对 或为空
-                    ToastView.showTypedMessage(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
+                    ToastView.showToast(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
                     return;
                 }
 
@@ -257,7 +257,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
                     public void onError(String msg, int code) {
                         if (!isFinishing()) {
                             btn_report_lose_verify.stopTiming();
-                            ToastView.showMessage(getApplicationContext(), msg);
+                            ToastView.showToast(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -274,7 +274,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
         // validated without trimming, unlike on the send-code click.
         if (null != code && code.length() > 0 && null != tel && tel.length() > 0 && null != name && name.length() > 0) {
             if (!PatternUtils.isMobileNumber(tel)) {
-                ToastView.showTypedMessage(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
+                ToastView.showToast(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
                 return;
             }
             Intent intent = new Intent(ReportLoseOneActivity.this, ReportLoseTwoActivity.class);

@@ -134,7 +134,7 @@ public class NewComerTeachingActivity extends BaseActivityNew{
                 public void onError(String msg, int state) {
                     if (!isFinishing()) {
                         dismissLoading();
-                        ToastView.show(getApplicationContext(), msg);
+                        ToastView.showToast(getApplicationContext(), msg);
                     }
                 }
             });

@@ -133,9 +133,9 @@ public class ModifyRemark extends BaseActivityNew {
                 // An empty remark clears the name and the screen stays open; a non-empty remark
                 // closes the screen.
                 if(remark.length()<=0){
-                    ToastView.show(getApplicationContext(),getString(R.string.E2_8_Text_01));
+                    ToastView.showToast(getApplicationContext(),getString(R.string.E2_8_Text_01));
                 }else {
-                    ToastView.show(getApplicationContext(), R.string.E2_8_Text_02);
+                    ToastView.showToast(getApplicationContext(), R.string.E2_8_Text_02);
                     finish();
                 }
             }
@@ -146,7 +146,7 @@ public class ModifyRemark extends BaseActivityNew {
                     return;
                 }
                 dismissLoading();
-                ToastView.show(getApplicationContext(),error_desc);
+                ToastView.showToast(getApplicationContext(),error_desc);
             }
         });
     }

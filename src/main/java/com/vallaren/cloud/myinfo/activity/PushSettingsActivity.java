@@ -306,7 +306,7 @@ public class PushSettingsActivity extends BaseActivityNew {
             @Override
             public void onError(String msg, int errorCode) {
                 if (isFinishing()) return;
-                ToastView.show(MyApplication.mContext, msg);
+                ToastView.showToast(MyApplication.mContext, msg);
                 dismissLoading();
             }
         };
@@ -409,7 +409,7 @@ public class PushSettingsActivity extends BaseActivityNew {
                     Intent intent = new Intent(PushSettingsActivity.this, AntiTheftSettingsActivity.class);
                     startActivity(intent);
                 } else {
-                    ToastView.show(PushSettingsActivity.this, R.string.E1_2_Text_03);
+                    ToastView.showToast(PushSettingsActivity.this, R.string.E1_2_Text_03);
                 }
 
                 dismissLoading();
@@ -419,7 +419,7 @@ public class PushSettingsActivity extends BaseActivityNew {
             @Override
             public void onError(String msg, int errorCode) {
                 if (isFinishing()) return;
-                ToastView.show(PushSettingsActivity.this, msg);
+                ToastView.showToast(PushSettingsActivity.this, msg);
                 dismissLoading();
             }
         });

@@ -147,7 +147,7 @@ public class UpdateNicknameActivity extends BaseActivityNew implements View.OnCl
                 dismissLoading();
                 // The application context is used for the error toast, so it does not depend on
                 // this activity's window.
-                ToastView.show(MyApplication.mContext,errMsg);
+                ToastView.showToast(MyApplication.mContext,errMsg);
 
             }
         };

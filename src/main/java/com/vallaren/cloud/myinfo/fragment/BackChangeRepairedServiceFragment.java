@@ -161,7 +161,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 					return;
 				}
 				dismissLoading();
-				ToastView.show(mActivity, errorMsg);
+				ToastView.showToast(mActivity, errorMsg);
 			}
 		}, map);
 	}
@@ -285,7 +285,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 						return;
 					}
 					toLoadFinish(mPullToRefreshLayout);
-					ToastView.show(mActivity, errorMsg);
+					ToastView.showToast(mActivity, errorMsg);
 					updateEmptyView();
 			}
 		});

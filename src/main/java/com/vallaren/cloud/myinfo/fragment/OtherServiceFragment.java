@@ -241,7 +241,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                 @Override
                 public void onError(String code, int status) {
                     if (isAdded()) {
-                        ToastView.show(mActivity, code);
+                        ToastView.showToast(mActivity, code);
                     }
                 }
             });
@@ -263,7 +263,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                 @Override
                 public void onError(String code, int status) {
                     if (isAdded()) {
-                        ToastView.show(mActivity, code);
+                        ToastView.showToast(mActivity, code);
                     }
                 }
             });

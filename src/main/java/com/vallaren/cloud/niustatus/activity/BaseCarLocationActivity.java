@@ -695,7 +695,7 @@ public void onClick(View view) {
 
             if (statusUpdatedBean.getSs_online_sta() == 0) {
                 //离线状态
-                ToastView.show(getApplicationContext(), R.string.J2_16_Text_01);
+                ToastView.showToast(getApplicationContext(), R.string.J2_16_Text_01);
                 label.setClickable(false);
                 break;
             } else if (statusUpdatedBean.getSs_online_sta() == 1) {
@@ -794,7 +794,7 @@ protected void locateCar() {// 请求最新定位数据
             PositionBean positionBean = result.getData();
             // A success response with no data counts as no position and shows a message instead.
             if (positionBean == null) {
-                ToastView.show(getApplicationContext(), R.string.E1_2_Text_03);
+                ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
                 return;
             }
 
@@ -813,7 +813,7 @@ protected void locateCar() {// 请求最新定位数据
             if (isFinishing()) {
                 return;
             }
-            ToastView.showMessage(getApplicationContext(), error);
+            ToastView.showToast(getApplicationContext(), error);
         }
     });
 }

@@ -94,7 +94,7 @@ public abstract class BaseVehicleTrajectoryActivity extends BaseActivityNew impl
         presenter.onCreate(getRootView(), savedInstanceState);
 
         if (driveHistory == null) {
-            ToastView.show(getApplicationContext(), R.string.E1_2_Text_03);
+            ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
             finish();
         } else {
             showDriveInfo();
@@ -280,7 +280,7 @@ public abstract class BaseVehicleTrajectoryActivity extends BaseActivityNew impl
             public void onError(String msg, int code) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastView.show(getApplicationContext(), msg);
+                    ToastView.showToast(getApplicationContext(), msg);
                 }
             }
         });

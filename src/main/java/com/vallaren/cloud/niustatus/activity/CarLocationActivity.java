@@ -641,7 +641,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
                     // in this class makes it clickable again, since the timer that would restore
                     // it is never started.
                     if (!statusBean.isOnline()) {
-                        ToastView.show(getApplicationContext(), R.string.J2_16_Text_01);
+                        ToastView.showToast(getApplicationContext(), R.string.J2_16_Text_01);
                         textCarLocationFindCar.setClickable(false);
                         return;
                     }
@@ -748,7 +748,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
                         addCarMarkers(true);
                         showLocationTime(locationBean.getTimestamp());
                     } else {
-                        ToastView.show(getApplicationContext(), R.string.E1_2_Text_03);
+                        ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
                     }
                 }
             }
@@ -756,7 +756,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
             @Override
             public void onError(String desc, int code) {
                 if (!isFinishing()) {
-                    ToastView.show(getApplicationContext(), desc);
+                    ToastView.showToast(getApplicationContext(), desc);
                 }
             }
         });

@@ -109,7 +109,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             // The page closes when no car matches the sn; the toast uses the application context
             // so it still shows after finish.
             finish();
-            ToastView.showTextRes(getApplicationContext(), R.string.E1_2_Text_03);
+            ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
             return;
         }
         Log.i(TAG, "initValue, carType=" + car.getType() + ", carName=" + car.getName() + ", mSn=" + car.getSn());
@@ -222,7 +222,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                 break;
             case R.id.reportErrorMsgBtn:
                 if (adapter.getSelectedMessages() == null || adapter.getSelectedMessages().isEmpty()) {
-                    ToastView.showTextRes(getApplicationContext(), R.string.B2_3_Text_01);
+                    ToastView.showToast(getApplicationContext(), R.string.B2_3_Text_01);
                     return;
                 }
                 EventStatistic.carMessageDoReportError();
@@ -244,14 +244,14 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                         if (isFinishing()) return;
                         resetSelectMode();
                         dismissLoading();
-                        ToastView.showTextRes(getApplicationContext(), R.string.B2_3_Text_03);
+                        ToastView.showToast(getApplicationContext(), R.string.B2_3_Text_03);
                     }
 
                     @Override
                     public void onError(String error, int errorCode) {
                         if (isFinishing()) return;
                         dismissLoading();
-                        ToastView.showText(getApplicationContext(), error);
+                        ToastView.showToast(getApplicationContext(), error);
                     }
                 });
                 break;
@@ -303,7 +303,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             @Override
             public void onError(String error, final int errorCode) {
                 if (isFinishing()) return;
-                ToastView.showText(getApplicationContext(), error);
+                ToastView.showToast(getApplicationContext(), error);
                 toLoadFinish(pullToRefreshLayout);
                 updateEmptyState();
             }

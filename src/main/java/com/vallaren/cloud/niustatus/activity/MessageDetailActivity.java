@@ -136,13 +136,13 @@ public class MessageDetailActivity extends BaseActivityNew implements UMShareDia
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastView.show(MessageDetailActivity.this, MessageDetailActivity.this.getString(R.string.B2_8_Text_01));
+            ToastView.showToast(MessageDetailActivity.this, MessageDetailActivity.this.getString(R.string.B2_8_Text_01));
 	        Log.d(TAG, "-----------分享成功---------------");
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastView.show(MessageDetailActivity.this, MessageDetailActivity.this.getString(R.string.B2_8_Text_02));
+            ToastView.showToast(MessageDetailActivity.this, MessageDetailActivity.this.getString(R.string.B2_8_Text_02));
 	        Log.d(TAG, "-----------分享失败---------------");
         }
 

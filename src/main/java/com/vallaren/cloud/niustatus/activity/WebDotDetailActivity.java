@@ -181,7 +181,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
         if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {//无网络
             btnWebdotDetailRepair.setVisibility(View.GONE);//把底部的按钮隐藏掉
             showNetWorkError();
-            ToastView.showMessageRes(this.getApplicationContext(), R.string.E1_2_Text_03);
+            ToastView.showToast(this.getApplicationContext(), R.string.E1_2_Text_03);
         } else {//有网络，去网络请求详情界面的数据
             showLoadingDialog();
             Map<String, Object> req = new HashMap<>();
@@ -216,7 +216,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
                 @Override
                 public void onError(String message, int errCode) {
                     if (!isFinishing()) {
-                        ToastView.showMessage(WebDotDetailActivity.this.getApplicationContext(), message);
+                        ToastView.showToast(WebDotDetailActivity.this.getApplicationContext(), message);
                         dismissLoading();
                     }
                 }
@@ -234,7 +234,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
             return;
         }
         if (branchBean == null) {
-            ToastView.showMessageRes(getApplicationContext(), R.string.E1_2_Text_03);
+            ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
         } else {//数据正常
             Log.debug(logTag, "bean: " + branchBean);
             // The bottom button is hidden while offline and shown only once data has loaded.
@@ -483,14 +483,14 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
                             // bean to listeners.
                             favoriteChanged = true;//设置标志变化
                             //Toast已经删除收藏
-                            ToastView.showMessage(context, getResources().getString(R.string.C3_9_Text_02));
+                            ToastView.showToast(context, getResources().getString(R.string.C3_9_Text_02));
                         }
                     }
 
                     @Override
                     public void onError(String msg, int code) {
                         if (!isFinishing()) {
-                            ToastView.showMessage(context, msg);
+                            ToastView.showToast(context, msg);
                         }
                     }
                 });
@@ -503,14 +503,14 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
                             branchBean.setIsFavorite(1);
                             favoriteChanged = true;//设置标志变化
                             //已收藏
-                            ToastView.showMessageRes(context, R.string.C3_9_Text_01);
+                            ToastView.showToast(context, R.string.C3_9_Text_01);
                         }
                     }
 
                     @Override
                     public void onError(String msg, int code) {
                         if (!isFinishing()) {
-                            ToastView.showMessage(context, msg);
+                            ToastView.showToast(context, msg);
                         }
                     }
                 });

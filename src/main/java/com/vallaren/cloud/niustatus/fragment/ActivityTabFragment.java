@@ -135,7 +135,7 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
                 if (!isAdded()) {
                     return;
                 }
-                ToastView.show(getContext(), errorMsg);
+                ToastView.showToast(getContext(), errorMsg);
                 toLoadFinish(mPullToRefreshLayout);
                 updateEmptyState();
             }

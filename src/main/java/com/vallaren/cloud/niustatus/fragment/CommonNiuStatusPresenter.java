@@ -1128,7 +1128,7 @@ public class CommonNiuStatusPresenter implements NiuStatusContract.Presenter {
         } else {
             // The toast is shown only for loads that were not started by refresh.
             if (!carListEvent.byRefresh) {
-                ToastView.show(MyApplication.mContext, carListEvent.msg);
+                ToastView.showToast(MyApplication.mContext, carListEvent.msg);
             }
             view.onCarListLoaded(false, carListEvent.byRefresh);
         }

@@ -418,7 +418,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
                 if (!isAdded()) {
                     return;
                 }
-                ToastView.show(mActivity, message);
+                ToastView.showToast(mActivity, message);
             }
         });
     }
@@ -452,7 +452,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
                 if (!isAdded()) {
                     return;
                 }
-                ToastView.show(mActivity, message);
+                ToastView.showToast(mActivity, message);
             }
         });
     }

@@ -79,7 +79,7 @@ public class NearbyNiuListFragment extends BaseSiteListFragment {
 				@Override
 				public void onError(String message, int errorCode) {
 					if (!isAdded()) return;
-					ToastView.show(mActivity,message);
+					ToastView.showToast(mActivity,message);
 					toLoadFinish(plSitelistLayout);
                     showEmpty(R.mipmap.nearby_empty,getString(R.string.B82_Text_01_64));
 				}

@@ -131,7 +131,7 @@ public class CarBITEActivity extends BaseActivityNew implements View.OnClickList
                     return;
                 }
                 dismissLoading();
-                ToastView.showMessage(CarBITEActivity.this,message);
+                ToastView.showToast(CarBITEActivity.this,message);
             }
         });
 

@@ -210,7 +210,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                         return;
                     }
                     dismissLoading();
-                    ToastView.show(CarDirectoryActivity.this, msg);
+                    ToastView.showToast(CarDirectoryActivity.this, msg);
                 }
             });
         } else if (tagId != -1) {
@@ -266,7 +266,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                         return;
                     }
                     dismissLoading();
-                    ToastView.show(CarDirectoryActivity.this, msg);
+                    ToastView.showToast(CarDirectoryActivity.this, msg);
                 }
             });
         }

@@ -631,7 +631,7 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
                 if (allPicturesUploaded()) {
                     submitReportRequest();
                 } else {
-                    ToastView.show(getApplicationContext(), getString(R.string.E4_5_Title_01_20));
+                    ToastView.showToast(getApplicationContext(), getString(R.string.E4_5_Title_01_20));
                     dismissLoading();
                 }
 
@@ -641,7 +641,7 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
             public void onError(String meg, int code) {
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastView.show(getApplicationContext(), meg);
+                ToastView.showToast(getApplicationContext(), meg);
             }
         });
     }
@@ -729,7 +729,7 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
                 orderDetail = result.getData();
                 dismissLoading();
                 resetUploadState();
-                ToastView.show(getApplicationContext(), getString(R.string.E4_4_Title_01_20));
+                ToastView.showToast(getApplicationContext(), getString(R.string.E4_4_Title_01_20));
                 openReferredState();
             }
 
@@ -737,7 +737,7 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
             public void onError(String meg, int code) {
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastView.show(getApplicationContext(), meg);
+                ToastView.showToast(getApplicationContext(), meg);
             }
         });
     }
@@ -781,7 +781,7 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
                             if (carList != null && carList.size() > 0) {
                                 showVehicleListDialog(carList);
                             } else {
-                                ToastView.show(LineReportMaintain.this,
+                                ToastView.showToast(LineReportMaintain.this,
                                         R.string.C8_3_Text_01);
                             }
                             dismissLoading();
@@ -791,7 +791,7 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
                         public void onError(String meg, int code) {
                             if (isFinishing()) return;
                             dismissLoading();
-                            ToastView.show(LineReportMaintain.this, meg);
+                            ToastView.showToast(LineReportMaintain.this, meg);
 
                         }
                     });

@@ -422,7 +422,7 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
                     } else {
                         // Some images have no upload result, so the comment is not sent. The user
                         // can tap submit again, which uploads the selected paths once more.
-                        ToastView.show(getApplicationContext(), getString(R.string.E4_5_Title_01_20));
+                        ToastView.showToast(getApplicationContext(), getString(R.string.E4_5_Title_01_20));
                         dismissLoading();
                     }
                 }
@@ -432,7 +432,7 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
             public void onError(String error, int errorCode) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastView.show(getApplicationContext(), error);
+                    ToastView.showToast(getApplicationContext(), error);
                 }
             }
         });
@@ -512,7 +512,7 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
                     dismissLoading();
                     // After a successful submit every path is marked as not uploaded again.
                     resetUploadFlags();
-                    ToastView.show(getApplicationContext(), getString(R.string.E4_4_Title_01_20));
+                    ToastView.showToast(getApplicationContext(), getString(R.string.E4_4_Title_01_20));
                     // Message 200 finishes the page after 1000 ms, so the success toast is seen
                     // before the page closes. handleMessage ignores every other message code.
                     customizeHandler.sendEmptyMessageDelayed(200, 1000);                    //发送评价成功事件
@@ -528,7 +528,7 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
             public void onError(String error, int errorCode) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastView.show(getApplicationContext(), error);
+                    ToastView.showToast(getApplicationContext(), error);
                 }
             }
         });

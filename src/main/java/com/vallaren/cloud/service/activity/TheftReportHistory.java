@@ -194,7 +194,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 												}else{
 														showEmpty(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
 												}
-												ToastView.show(getApplicationContext(), errorMsg);
+												ToastView.showToast(getApplicationContext(), errorMsg);
 										}
 								}
 						});
@@ -226,7 +226,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 								@Override
 								public void onError(String errorMsg, int code) {
 										if(!isFinishing()){
-												ToastView.show(TheftReportHistory.this, errorMsg);
+												ToastView.showToast(TheftReportHistory.this, errorMsg);
 										}
 
 								}
@@ -247,7 +247,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 								@Override
 								public void onError(String errorMsg, int code) {
 										if(!isFinishing()){
-												ToastView.show(TheftReportHistory.this, errorMsg);
+												ToastView.showToast(TheftReportHistory.this, errorMsg);
 										}
 								}
 						});

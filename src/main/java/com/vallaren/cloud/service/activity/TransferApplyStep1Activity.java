@@ -241,7 +241,7 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
                     // reply. A failed request resets it in the request callback.
                     sendVerifyBtn.startCountdown(60L, 1L);
                 } else {
-                    ToastView.show(this, getString(R.string.A3_3_Title_01_44));
+                    ToastView.showToast(this, getString(R.string.A3_3_Title_01_44));
                 }
                 break;
             default:
@@ -273,7 +273,7 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
                         if (vehicleList != null && vehicleList.size() > 0) {
                             showVehicleListDialog(vehicleList);
                         } else {
-                            ToastView.show(TransferApplyStep1Activity.this, R.string.C8_3_Text_01);
+                            ToastView.showToast(TransferApplyStep1Activity.this, R.string.C8_3_Text_01);
                         }
                         dismissLoading();
                     }
@@ -283,7 +283,7 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
                 public void onFailure(String error, int code) {
                     if (!isFinishing()) {
                         dismissLoading();
-                        ToastView.show(TransferApplyStep1Activity.this, error);
+                        ToastView.showToast(TransferApplyStep1Activity.this, error);
                     }
                 }
             });
@@ -468,7 +468,7 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
             public void onFailure(String error, int code) {
                 if (!isFinishing()) {
                     sendVerifyBtn.resetCountdown();
-                    ToastView.show(getApplicationContext(), error);
+                    ToastView.showToast(getApplicationContext(), error);
                 }
             }
         });

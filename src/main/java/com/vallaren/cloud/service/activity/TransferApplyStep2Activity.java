@@ -223,7 +223,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         }
 
         if (!PatternUtils.isMobileNumber(receiverTel)) {
-            ToastView.show(this, getString(R.string.A3_3_Title_01_44));
+            ToastView.showToast(this, getString(R.string.A3_3_Title_01_44));
             return;
         }
         // The receiver number is compared as typed with the owner number from step 1. The same
@@ -231,7 +231,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         if (!receiverTel.equals(ownerTel)) {
             submitApply(true, mFormData);
         } else {
-            ToastView.show(this, getString(R.string.C9_3_Text_01));
+            ToastView.showToast(this, getString(R.string.C9_3_Text_01));
         }
     }
 
@@ -267,7 +267,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
             public void onFailure(String error, int code) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastView.show(TransferApplyStep2Activity.this, error);
+                    ToastView.showToast(TransferApplyStep2Activity.this, error);
                 }
             }
         });
@@ -309,7 +309,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
                 if (!isFinishing()) {
                     dismissLoading();
                     Log.e(TAG, "getBindUserList, onFailure:" + error);
-                    ToastView.show(getApplicationContext(), error);
+                    ToastView.showToast(getApplicationContext(), error);
                 }
             }
         });

@@ -222,7 +222,7 @@ public class TransferConfirmActivity extends BaseActivityNew implements View.OnC
                             return;
 
                         tvGetVerify.resetCountdown();
-                        ToastView.show(getApplicationContext(), msg);
+                        ToastView.showToast(getApplicationContext(), msg);
                     }
                 });
     }
@@ -262,7 +262,7 @@ public class TransferConfirmActivity extends BaseActivityNew implements View.OnC
                     return;
 
                 dismissLoading();
-                ToastView.show(TransferConfirmActivity.this, msg);
+                ToastView.showToast(TransferConfirmActivity.this, msg);
             }
         });
     }
@@ -274,7 +274,7 @@ public class TransferConfirmActivity extends BaseActivityNew implements View.OnC
         // Only the code is checked for emptiness. The mobile number and token go to the server as
         // they stand.
         if (TextUtils.isEmpty(verifyCode)){
-            ToastView.show(this, getString(R.string.A2_9_Title_01_44));
+            ToastView.showToast(this, getString(R.string.A2_9_Title_01_44));
             return;
         }
 

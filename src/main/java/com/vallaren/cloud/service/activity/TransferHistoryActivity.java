@@ -151,7 +151,7 @@ public class TransferHistoryActivity extends BaseActivityNew implements AdapterV
                 if (isFinishing()) {
                     return;
                 }
-                ToastView.show(TransferHistoryActivity.this, errMsg);
+                ToastView.showToast(TransferHistoryActivity.this, errMsg);
                 toLoadFinish(mPullToRefreshLayout);
             }
         });
@@ -239,7 +239,7 @@ public class TransferHistoryActivity extends BaseActivityNew implements AdapterV
                     gotoCaptureSn();
                 } else {
                     dismissLoading();
-                    ToastView.show(getApplicationContext(), errMsg);
+                    ToastView.showToast(getApplicationContext(), errMsg);
                 }
             }
         });

@@ -164,7 +164,7 @@ public class TransferMainActivity extends BaseActivityNew {
                     return;
                 }
                 dismissLoading();
-                ToastView.show(TransferMainActivity.this, errMsg);
+                ToastView.showToast(TransferMainActivity.this, errMsg);
             }
         });
     }

@@ -38,47 +38,6 @@ public class ToastView {
         SimpleToast.instance.show(context, message);
     }
 
-    public static void show(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void show(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void showText(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void showText(Context context, int code, String defMsg) {
-        showToast(context, code, defMsg);
-    }
-
-    public static void showMessage(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void showMessageRes(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void showTextRes(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void showTypedMessage(Context context, int code, String defMsg) {
-        showToast(context, code, defMsg);
-    }
-
-    /** The one toast keeps its own duration. */
-    public static void showWithDuration(Context context, int duration, String message) {
-        showToast(context, message);
-    }
-
-    public static void showWithTitle(Context context, String title, String desc) {
-        showDescToast(context, title, desc);
-    }
-
     public static void showDescToast(Context context, int msg, int desc) {
         showDescToast(context, context.getResources().getString(msg), context.getResources().getString(desc));
     }

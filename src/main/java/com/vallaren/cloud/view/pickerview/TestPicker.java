@@ -40,7 +40,7 @@ public class TestPicker {
         timePickerParam.timeSelectListener = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                ToastView.show(activity, DateUtils.formatDateOnly(date));
+                ToastView.showToast(activity, DateUtils.formatDateOnly(date));
             }
         };
         TimePickerDialog timePickerDialog = new TimePickerDialog(activity, timePickerParam);
@@ -57,7 +57,7 @@ public class TestPicker {
         itemsPickerParam.optionsChangeListener = new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsChange(int option1, int option2) {
-                ToastView.show(activity, option1 + "--" + option2);
+                ToastView.showToast(activity, option1 + "--" + option2);
             }
         };
 
@@ -65,7 +65,7 @@ public class TestPicker {
             @Override
             public void onOptionsSelect(int[] options) {
                 // Only options[0] is read, because this dialog has a single column.
-                ToastView.show(activity, options[0] + "");
+                ToastView.showToast(activity, options[0] + "");
             }
         };
 
@@ -98,7 +98,7 @@ public class TestPicker {
         itemsPickerParam.optionsChangeListener = new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsChange(int option1, int option2) {
-                ToastView.show(activity, option1 + "--" + option2);
+                ToastView.showToast(activity, option1 + "--" + option2);
             }
         };
 
@@ -111,7 +111,7 @@ public class TestPicker {
                 for (int i = 0; i < options.length; i++) {
                     str += options[i] + ",";
                 }
-                ToastView.show(activity, str);
+                ToastView.showToast(activity, str);
             }
         };
 

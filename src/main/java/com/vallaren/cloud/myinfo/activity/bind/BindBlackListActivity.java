@@ -165,7 +165,7 @@ public class BindBlackListActivity extends BaseActivityNew implements  BindBlack
                         if(!isFinishing()){
                             dismissLoading();
                             Log.e(TAG, "removeBlackList, fail:" + msg);
-                            ToastView.show(getApplicationContext(), msg);
+                            ToastView.showToast(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -208,7 +208,7 @@ public class BindBlackListActivity extends BaseActivityNew implements  BindBlack
                             // shows if there were none before.
                             refreshEmptyState();
                             Log.e(TAG, "getBindBlacktList, fail:" + msg);
-                            ToastView.show(getApplicationContext(), msg);
+                            ToastView.showToast(getApplicationContext(), msg);
                         }
                     }
                     // The divider line1 is shown only when there are rows. INVISIBLE keeps its

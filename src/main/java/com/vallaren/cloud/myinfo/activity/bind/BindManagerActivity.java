@@ -170,7 +170,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
         // shown.
         if(TextUtils.isEmpty(sn)){
             toLoadFinish(pullLayout);
-            ToastView.show(getApplicationContext(), "SN为空");
+            ToastView.showToast(getApplicationContext(), "SN为空");
         }else{
             loadBindUserList();
             refreshRequestCount();
@@ -404,7 +404,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                         Log.e(TAG, "unBindUser, fail");
                         if (!isFinishing()) {
                             dismissLoading();
-                            ToastView.show(getApplicationContext(), msg);
+                            ToastView.showToast(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -447,7 +447,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                         if (!isFinishing()) {
                             Log.e(TAG, "getBindUserList, onFailure:" + msg);
                             toLoadFinish(pullLayout);
-                            ToastView.show(getApplicationContext(), msg);
+                            ToastView.showToast(getApplicationContext(), msg);
                         }
                     }
 

@@ -169,7 +169,7 @@ public class OTAUpgradeReadmeActivity extends BaseActivityNew implements View.On
             public void onError(String message, int errorCode) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastView.show(MyApplication.mContext, message);
+                    ToastView.showToast(MyApplication.mContext, message);
                 }
             }
         };
