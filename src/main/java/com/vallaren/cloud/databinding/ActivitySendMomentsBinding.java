@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.view.GridViewForScrollView;
+import com.vallaren.view.GridViewForScrollView;
 
 /**
  * Binds the views of the send-moments layout; every field is non-null once bind returns, because a

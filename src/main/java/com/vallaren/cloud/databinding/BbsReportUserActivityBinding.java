@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
 import com.vallaren.view.EditTextWithScrollView;
-import com.vallaren.cloud.view.GridViewForScrollView;
+import com.vallaren.view.GridViewForScrollView;
 
 /**
  * Holds typed references to the views of bbs_report_user_activity, looked up once in bind() so

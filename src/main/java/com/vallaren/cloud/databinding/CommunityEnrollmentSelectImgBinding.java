@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.view.GridViewForScrollView;
+import com.vallaren.view.GridViewForScrollView;
 
 /**
  * Holds the views of the community_enrollment_select_img layout; every field is set once in bind

@@ -29,7 +29,7 @@ import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.PermissionUtils
-import com.vallaren.cloud.view.GridViewForScrollView
+import com.vallaren.view.GridViewForScrollView
 import app.toast2.ToastUtils
 import log.Logger2
 import com.jeremyliao.liveeventbus.LiveEventBus
