@@ -68,6 +68,14 @@ public class CircleApi {
     }
 
     /**
+     * Takes a member's manager role back (group_id, user_id).
+     */
+    public static void removeManager(HashMap<String, Object> params, RequestCallback<String> callback) {
+        String url = UrlApiConstant.buildCommunityUrl("api/group/remove_manager");
+        HttpManager.getInstance().postJsonMap(url, toParamMap(params), new ObjectParser<>(String.class), callback);
+    }
+
+    /**
      * 圈子拉黑用户
      */
     public static void blackUser(HashMap<String, Object> params, RequestCallback<String> callback) {
@@ -128,6 +136,16 @@ public class CircleApi {
         HashMap<String, Object> params = new HashMap<>();
         params.put("group_id", circle_id); //请求参数
         String url = UrlApiConstant.buildCommunityUrl("api/group/leave_group");
+        HttpManager.getInstance().getNoCacheResult(url, params, new ObjectParser<>(JoinCircleBean.class), callback);
+    }
+
+    /**
+     * The owner gives up the circle's ownership.
+     */
+    public static void quitOwner(int circle_id, RequestCallback<JoinCircleBean> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("group_id", circle_id);
+        String url = UrlApiConstant.buildCommunityUrl("api/group/quit_owner");
         HttpManager.getInstance().getNoCacheResult(url, params, new ObjectParser<>(JoinCircleBean.class), callback);
     }
 
