@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.vallaren.blesdk.ble.BleDeviceStateCode
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
+import com.vallaren.cloud.common.Supplier
 import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.utils.DensityUtil
 import log.Logger2
@@ -56,6 +57,12 @@ class LordaZoStateView @JvmOverloads constructor(context: Context, attrs: Attrib
         Logger2.d(TAG, "onConnectError state=$errorState ${exception?.message}")
         state = BleDeviceStateCode.STATE_DISCONNECTED
         updateIcon()
+    }
+
+    /** A tap on the icon is handed to [callback]; with null the icon takes no taps. */
+    fun setOuterClickCallback(callback: Supplier<Boolean>?) {
+        setOnClickListener(callback?.let { OnClickListener { _ -> it.get() } })
+        isClickable = callback != null
     }
 
     /** Draws the state again; a connected session counts even when no state change was seen. */
