@@ -1004,7 +1004,7 @@ class RidingActivity :
         var temp = AppSettingsStore.getTemperature()
         // 100 is treated as "no stored temperature", and the default temperature is used instead.
         if (temp == 100f) {
-            temp = UnitUtils.getDefaultTemperature()
+            temp = UnitUtils.getSeasonalFactor()
         }
         RidingDataHandler.getInstance().setTemperature(temp)
 

@@ -48,7 +48,7 @@ import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.setMultiClick as singleClick
-import app.config.AppConfig
+import app.config.ThemeManager
 import com.vallaren.cloud.event.NetworkConnectStateEvent
 import log.Logger2 as Logger
 import me.nereo.multi_image_selector.bean.Image
@@ -831,7 +831,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
 
         //不允许外部点击隐藏
         msgDialog.setCancelableOutside(false)
-        msgDialog.setDialogStyle(AppConfig.getInstance().dialogStyle)
+        msgDialog.applyDarkMode(ThemeManager.getInstance().isDarkMode())
 
         //设置监听事件
         msgDialog.setOnButtonClickListener(ExitConfirmListener(msgDialog, this))

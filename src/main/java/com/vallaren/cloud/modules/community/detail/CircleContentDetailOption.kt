@@ -28,7 +28,7 @@ interface CircleContentDetailOption {
         val img = ImageUtils.buildCompressedImageUrl(titleImg)
         val shareBean = ShareContent(title, img, desc, lineUrl)
         ShareController().showShareDialog(
-            context, scene = "ArticleBottom", shareBean
+            context, "ArticleBottom", shareBean
         ) { platform: SharePlatform, isSuccess: Boolean, isCancel: Boolean ->
             Logger2.log(TAG, "${platform.code} -- success : $isSuccess -- is cancel : $isCancel"
             )

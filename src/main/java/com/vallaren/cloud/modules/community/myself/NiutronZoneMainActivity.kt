@@ -729,7 +729,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         // currentTab comes from the launch extra and is later updated while scrolling, so a
         // rebuilt pager restores the last tab.
         binding.viewPager.currentItem = currentTab
-        binding.tabStrip.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int,
                                         positionOffset: Float,
                                         positionOffsetPixels: Int) {

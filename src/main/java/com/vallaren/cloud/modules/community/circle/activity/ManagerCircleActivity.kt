@@ -232,7 +232,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         map["group_id"] = groupId
         map["user_id"] = userId
 
-        CircleApi.addManager(map, actionCallback)
+        CircleApi.appointManager(map, actionCallback)
     }
 
     fun demoteUser(userId: String) {
