@@ -26,6 +26,8 @@ public class LongClickMapContract {
          * Moves the camera to the last known location.
          */
         void centerOnLocation();
+
+        void onSaveInstanceState(android.os.Bundle outState);
     }
 
 }

@@ -147,7 +147,7 @@ public class ReportLoseTwoActivity extends BaseActivityNew implements View.OnCli
     @Override
     protected void initValue(Bundle savedInstanceState) {
         //地图
-        presenter.onCreate(getRootView(), savedInstanceState);
+        presenter.createView(getRootView(), savedInstanceState);
 
         bindClickListeners();
         refreshCarInfo();

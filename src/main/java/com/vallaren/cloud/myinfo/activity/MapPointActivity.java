@@ -72,7 +72,7 @@ public class MapPointActivity extends BaseActivityNew implements View.OnClickLis
 
     @Override
     protected void initValue(Bundle savedInstanceState) {
-        presenter.onCreate(getRootView(), savedInstanceState);
+        presenter.createView(getRootView(), savedInstanceState);
     }
 
     @Override
