@@ -106,12 +106,11 @@ class AboutActivity : BaseRequestPermissionActivity(),
         setDarkMode(isDark)
 
         binding.versionTv.text = DisplayViewUtils.getAppVersionName()
-        binding.userAgreementLayout.initView()
-        binding.privacyPolicyLayout.initView()
-        binding.permissionSummaryLayout.initView()
-        binding.checkUpdateLayout.initView()
-        // Runs after initView so the dark colours and arrow icons are not replaced by the defaults
-        // initView sets.
+        binding.userAgreementLayout.refresh()
+        binding.privacyPolicyLayout.refresh()
+        binding.permissionSummaryLayout.refresh()
+        binding.checkUpdateLayout.refresh()
+        // Runs after refresh so the dark colours set below are not replaced by the row defaults.
         applyDarkMode()
 
         //国内 国外版本差别
@@ -133,7 +132,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
         } else {
             // Only the domestic build initialises the rating row, since the overseas build hides
             // it.
-            binding.giveGoodCommentLayout.initView()
+            binding.giveGoodCommentLayout.refresh()
             binding.copyrightTv.setText(R.string.E6_1_Title_03_50)
             DisplayViewUtils.setVisibility(binding.servicePhoneTv, View.VISIBLE)
             val hotLine = getString(R.string.Text_2074_L) + " 400 000 0000"

@@ -129,7 +129,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                     )
                 )
                 setLeftTextColor(mainTextColor)
-                changeStyle()
+                setRightIconDrawable(rightDrawable)
             }
             // Each LinearLayout row gets the card background. In each RelativeLayout inside it,
             // only the first ImageView gets the arrow drawable.
@@ -215,7 +215,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.languageValueTv.text = languageName
 
         //设置账户与安全
-        viewBinding.accountSecurityButton.initView()
+        viewBinding.accountSecurityButton.refresh()
         if (!LanguageManager.isChineseOrKorean()) {
             viewBinding.accountSecurityButton.rightTextView.visibility = View.GONE
         }

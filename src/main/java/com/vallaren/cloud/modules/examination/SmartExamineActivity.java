@@ -127,12 +127,12 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
             @Override
             public void onBackPressed() {
                 super.onBackPressed();
-                examineListView.resumeChecking();
+                examineListView.beginChecking();
             }
 
             @Override
             protected void onLeftClick(View view) {
-                examineListView.resumeChecking();
+                examineListView.beginChecking();
             }
         };
         twoDialog.setCanceledOnTouchOutside(false);
@@ -140,7 +140,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
         twoDialog.setMessage(R.string.C4_12_Text_01);
         twoDialog.highlightRightButton();
         twoDialog.show();
-        examineListView.pauseChecking();
+        examineListView.stopChecking();
     }
 
     /**
@@ -277,12 +277,12 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
         String carModel = CarShareStore.getInstance().getCarType();
         String proType = CarShareStore.getInstance().getProductType();
         //加载车身总动画
-        carLayout.loadCarAnimation(carModel, proType);
+        carLayout.setCarType(carModel, proType);
         //初始化提示文字
-        TextFormatter.INSTANCE.setAutoSizeRange(currentSystemView, 18, 25);
+        TextFormatter.INSTANCE.setAutoSizeText(currentSystemView, 18, 25);
         //检车列表
-        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).topMargin = carLayout.getLayoutParams().height - DisplayViewUtils.getDimenPx(this, R.dimen.title_height);
-        examineListView.init();
+        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).topMargin = carLayout.getLayoutParams().height - DisplayViewUtils.getDimensionPixelSize(this, R.dimen.title_height);
+        examineListView.initChecking();
         //延时关闭旧的结果页，并加载车辆图片
         handler.sendEmptyMessageDelayed(20, 500);
         handler.sendEmptyMessageDelayed(30, 100);
@@ -369,7 +369,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
         currentSystemView.setText(R.string.PN_118);
         examineListView.setItemList(examineBean.getItems());
 
-        progressLayout.startProgressAnimation();
+        progressLayout.resetProgress();
         //车身列表
         showExamineList();
     }

@@ -128,7 +128,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
         topBarLp.topMargin = getStatusBarHeight();
         final int topHeight;
         scoreView.setTypeface(FontUtils.getTypeface(getApplicationContext()));
-        boolean isH642dpXxhdpi = DisplayViewUtils.isH642dpXxhdpi(getApplicationContext());
+        boolean isH642dpXxhdpi = DisplayViewUtils.isXxhdpiLayout(getApplicationContext());
         float density = getResources().getDisplayMetrics().density;
         Logger2.info(TAG, "isH642dpXxhdpi = " + isH642dpXxhdpi + " , density = " + density);
         // This branch applies only to densities in [2.5, 3.0) on screens that
@@ -416,7 +416,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
         // after teardown.
         handler.removeCallbacksAndMessages(null);
         if (shineView != null) {
-            shineView.stopShine();
+            shineView.stop();
         }
     }
 
@@ -554,7 +554,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
             shineMaskView.setLayoutParams(maskShineLp);
             shineMaskView.setVisibility(View.VISIBLE);
 
-            shineView.startShine();
+            shineView.start();
         } else if (msg.what == 20) {
             // After this, back and the back icon can close this screen even when it was opened
             // from an examination.

@@ -39,6 +39,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
     }
 
     private var mapHelper: MarkerLocationMapViewPresenter? = null
+    private var locationMapView: LocationMapView? = null
     private var locationBean: LoseBatteryLocationBean? = null
     private var routeDialog: RoutePlanningDialog? = null
 
@@ -57,7 +58,8 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
         }
 
         val mapView = LocationMapView()
-        mapView.setMapCallback(this)
+        locationMapView = mapView
+        mapView.setMapReadyListener(this)
         mapHelper = MarkerLocationMapViewPresenter(mapView)
         mapHelper?.setPersonMarkerIcon(R.mipmap.prior_site_user_location)
         mapHelper?.initMapView(binding.rootContentView, savedInstanceState)
@@ -278,7 +280,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
         // The car marker and range circle are drawn at the battery coordinates. mapHelper is null
         // only when initData finished early.
         mapHelper?.let {
-            it.setCarMarker(bean.lat, bean.lng)
+            it.showCarMarker(bean.lat, bean.lng)
             it.showCarRange(bean.lat, bean.lng)
         }
         // Shows the battery location by sending the centre button's own click through onClick, so
@@ -322,6 +324,6 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
      */
     override fun finish() {
         super.finish()
-        mapHelper?.stopLocation()
+        locationMapView?.stopLocation(false)
     }
 }

@@ -138,7 +138,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
                 requestVerifyCode(myNumber);
                 // The countdown starts before the reply arrives. onError stops it so the user can
                 // retry.
-                btn_report_lose_verify.startTiming(60, 1);
+                btn_report_lose_verify.startCountDown(60, 1);
             }
         });
 
@@ -256,7 +256,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
                     @Override
                     public void onError(String msg, int code) {
                         if (!isFinishing()) {
-                            btn_report_lose_verify.stopTiming();
+                            btn_report_lose_verify.reset();
                             ToastView.showMessage(getApplicationContext(), msg);
                         }
                     }
@@ -266,7 +266,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
     @Override
     protected void onTitleBarRightTitleClick(TextView v) {
         // The countdown stops on every submit attempt, even when validation then fails.
-        btn_report_lose_verify.stopTiming();
+        btn_report_lose_verify.reset();
         String code = et_report_lose_verify.getText().toString();
         String tel = et_report_lose_mobie.getText().toString();
         String name = et_report_lose_contact.getText().toString();

@@ -582,7 +582,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
                 // ignored if it is for a different sn than the one now selected.
                 if (!bean.hasDetailsData()) {
                     showLoadingDialog();
-                    CarManager.requestScooterDeviceDetails(sn, new RequestCallback<CarManageBean>() {
+                    CarManager.fetchScooterDetail(sn, true, new RequestCallback<CarManageBean>() {
                         @Override
                         public void onError(@NonNull String message, int code) {
                             Logger2.error(TAG, "requestScooterDeviceDetails onError, " + message);

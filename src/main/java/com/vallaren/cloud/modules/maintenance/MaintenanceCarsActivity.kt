@@ -204,7 +204,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
     override fun onInitViews() {
         setStatusBar()
         setTitleTextShape()
-        setLeft(!isLight)
+        setDarkMode(!isLight)
 
         binding.rootView.setBackgroundColor(
             DisplayViewUtils.getColorCompat(

@@ -66,12 +66,11 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
 
     override fun handleMessage(msg: Message) {
         // Message 100 is sent after every record load, whether it succeeds or fails, to stop the
-        // refresh indicator. refreshDone is set before finishRefresh is called.
+        // refresh indicator.
         if (msg.what == 100) { //刷新完成
             if (mViewBinding.pullNiucareMain == null) {
                 return
             }
-            mViewBinding.pullNiucareMain.refreshDone = true
             mViewBinding.pullNiucareMain.refreshFinish(PullToRefreshLayout.SUCCEED)
         }
     }
@@ -91,11 +90,9 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
         val noRecordParams = mViewBinding.rlNiucareMainNotickets.layoutParams as ViewGroup.MarginLayoutParams
         noRecordParams.topMargin += viewEmptyParams.height
         mViewBinding.rlNiucareMainNotickets.layoutParams = noRecordParams
-        initRefreshLayout()
         mViewBinding.pullNiucareMain.setRefreshControl(true)
         mViewBinding.pullNiucareMain.setLoadmoreControl(false)
         mViewBinding.pullNiucareMain.setOnRefreshListener(this)
-        mViewBinding.pullNiucareMain.refreshDone = true
         adapter = MaintainRecordAdapter(this)
         mViewBinding.listNiucareMain.setAdapter(adapter)
         // 在顶部下拉超过阈值时触发刷新

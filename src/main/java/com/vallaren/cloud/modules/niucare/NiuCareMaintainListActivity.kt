@@ -245,7 +245,7 @@ class NiuCareMaintainListActivity : BaseActivityNew(
     /**
      * Stopping is done by starting an automatic refresh, which reloads the records.
      */
-    override fun stopRefreshing() {
+    private fun stopRefreshing() {
         viewBinding.pullNiucareRecord.autoRefresh()
     }
 }

@@ -59,7 +59,7 @@ class NiuCareServiceProgressActivity : BaseActivityNew() {
 
     override fun setupViews() {
         initTitleBar()
-        setTitleBarColor(ThemeManager.getInstance().getTitleBarColor())
+        setTitleBarColor(getColor(if (ThemeManager.getInstance().isLightMode()) R.color.app_bg_light else R.color.app_bg_dark))
         adapter = ServiceProgressAdapter(this)
         binding.listviewServiceProgress.adapter = adapter
     }

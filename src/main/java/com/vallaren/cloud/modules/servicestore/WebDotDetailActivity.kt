@@ -374,7 +374,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
             }
         }
         binding.serviceStoreInfoWidget.bindBranch(store)
-        binding.serviceStoreInfoWidget.setDetailStyle(true)
+        binding.serviceStoreInfoWidget.setColorTheme(!ThemeConfig.getInstance().isDarkMode())
         //营业时间
         val openTimeStart = store.open_time_start ?: ""
         val openTimeEnd = store.open_time_end ?: ""

@@ -58,12 +58,9 @@ public class TeachingVideosFragment extends BaseViewPagerFragment implements Pul
     }
 
     @Override
-    protected void onUserVisibleChanged(boolean isUserVisible, boolean firstUserVisible) {
-        super.onUserVisibleChanged(isUserVisible, firstUserVisible);
-
-        if (isUserVisible) {
-            StatisticReporter.instance.reportSwitchToTeachVideo();
-        }
+    protected void onVisible(boolean isFirstShow, boolean isViewDestroyed) {
+        super.onVisible(isFirstShow, isViewDestroyed);
+        StatisticReporter.instance.reportSwitchToTeachVideo();
     }
 
     @Override

@@ -625,7 +625,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
         videoUrl=detailBean.getVideoUrl();
         titleText.setText(detailBean.getTitle());
         descText.setText(detailBean.getDetail());
-        ImageLoader.getMainDialogItems().getTrackOssCertificate(
+        ImageLoader.getInstance().displayImage(
                 this, detailBean.getThumb(), videoBgImage, R.drawable.black_bg);
         playVideo();
     }

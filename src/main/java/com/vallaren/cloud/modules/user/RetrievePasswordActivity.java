@@ -402,7 +402,6 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         TwoButtonMsgDialog dialog = new TwoButtonMsgDialog(this);
-        dialog.setTitleIconVisible(false);
         dialog.setTitle(getString(R.string.Text_1998_L));
         dialog.setTitleColor(DisplayViewUtils.getColor(this, R.color.l_black));
         // Not cancelable, so the user must choose one of the two buttons.

@@ -28,8 +28,8 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PermissionUtils
 import geo.GeoCodeCallback
 import log.Logger2
-import picker.Builder
-import picker.OnTimeSelectListener
+import app.picker.callback.OnTimeSelectListener
+import app.picker2.Builder
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
@@ -156,10 +156,10 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
         minDate.set(Calendar.MONTH, 0)
         minDate.set(Calendar.DAY_OF_YEAR, 1)
         val builder = Builder()
-        builder.startDate = minDate
-        builder.endDate = calendar
-        builder.currentDate = maxDate
-        builder.onTimeSelectListener = OnTimeSelectListener { date, v -> onTimePicked(this, date, v) }
+        builder.endDate = minDate
+        builder.currentDate = calendar
+        builder.startDate = maxDate
+        builder.timeFormatter = OnTimeSelectListener { date, v -> onTimePicked(this, date, v) }
         val dialog = TimePickerDialog(getContext(), builder)
         dialog.setTitle(R.string.C8_3_Title_07_40)
         dialog.show()
@@ -183,8 +183,7 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
         mapPresenter.setLocationActivateListener(listener)
         // Must run before the map is used. It also resets destroyed, so the view can be
         // initialized again after release().
-        mapPresenter.onCreate(this, savedInstanceState)
-        mapPresenter.setMyLocationEnabled(true)
+        mapPresenter.initMapView(this, savedInstanceState)
         destroyed = false
     }
 
@@ -227,7 +226,7 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
             if (id == R.id.loseTimeTv) {
                 showTimePicker()
             } else if (id == R.id.doLocationImgView) {
-                val netWorkEnable = PermissionUtils.hasLocationPermission(getContext())
+                val netWorkEnable = PermissionUtils.hasAnyLocationPermission(getContext())
                 // Without location permission, the request is passed to the optional requester and
                 // the camera does not move.
                 if (!netWorkEnable) {
@@ -289,7 +288,7 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
     }
 
     fun reloadMap() {
-        mapPresenter.reload()
+        mapPresenter.startLocation()
     }
 
     fun setLoseReportStepCallback(callback: ReportFormListener?) {

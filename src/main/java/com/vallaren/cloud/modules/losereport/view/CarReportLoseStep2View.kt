@@ -35,8 +35,8 @@ import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener
 import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
 
-import picker.PickerConfigBuilder
-import picker.TimeSelectListener
+import app.picker.callback.OnTimeSelectListener
+import app.picker2.Builder
 
 import app.toast2.ToastUtils
 
@@ -142,14 +142,14 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
         batteryListView = findViewById(R.id.myBatteryListView)
         batteryAdapter = BatteryAdapter(context)
         // 地图界面 MVP 绑定关系
-        mapPresenter = LocationMapViewPresenter(LocationMapView().also { it.setMapCameraChangeListener(this) })
+        mapPresenter = LocationMapViewPresenter(LocationMapView().also { it.setCameraChangeListener(this) })
         loseTimeText.text = DateUtils.getDateFormatString(loseTime, "yyyy-MM-dd")
         locationAddressText.text = resources.getString(R.string.PN_146)
     }
 
 
     private fun showTimePicker() {
-        val builder = PickerConfigBuilder()
+        val builder = Builder()
         val now = Calendar.getInstance()
         val minimal = Calendar.getInstance()
         val selectedDate = Calendar.getInstance()
@@ -158,10 +158,10 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
         minimal[Calendar.YEAR] = 2014
         minimal[Calendar.MONTH] = Calendar.JANUARY
         minimal[Calendar.DAY_OF_YEAR] = 1
-        builder.startDate = minimal
-        builder.endDate = now
-        builder.selectedDate = selectedDate
-        builder.timeSelectListener = TimeSelectListener { date: Date, view: View? ->
+        builder.endDate = minimal
+        builder.currentDate = now
+        builder.startDate = selectedDate
+        builder.timeFormatter = OnTimeSelectListener { date: Date, view: View? ->
             val dateStr = DateUtils.getDateFormatString(date.time, "yyyy-MM-dd")
             // The picked date is kept only if it formats to a non-empty string; otherwise loseTime
             // and the label stay as they were.
@@ -208,8 +208,7 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
     public fun setup(savedInstanceState: Bundle?, listener: LocationActivateListener, locationPermissionRequester: LocationPermissionListener?) {
         this.permissionRequester = locationPermissionRequester
         mapPresenter.setLocationActivateListener(listener)
-        mapPresenter.onCreate(this, savedInstanceState)
-        mapPresenter.setMyLocationEnabled(true)
+        mapPresenter.initMapView(this, savedInstanceState)
         batteryListView.adapter = batteryAdapter
         destroyed = false
     }
@@ -265,13 +264,13 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
             R.id.doLocationImgView -> {
                 // Without location permission the request is passed to the permission listener, if
                 // one is set, and no location is started.
-                if (!PermissionUtils.hasLocationPermission(context)) {
+                if (!PermissionUtils.hasAnyLocationPermission(context)) {
                     if (permissionRequester != null) {
                         permissionRequester?.toRequestLocationPermission()
                     }
                     return
                 }
-                mapPresenter.doLocation()
+                mapPresenter.moveToMyLocation()
             }
         }
     }

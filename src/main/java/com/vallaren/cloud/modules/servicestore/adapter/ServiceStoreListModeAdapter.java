@@ -66,7 +66,7 @@ public class ServiceStoreListModeAdapter extends ListDataAdapter<BranchesListBea
         } else {
             listModeBinding = (ServicestoreListModeAdapterItemBinding) view.getTag(R.id.serviceStoreDetailTag);
         }
-        listModeBinding.serviceStoreInfoWidget.setColorTheme(ThemeManager.Companion.getInstance().getTheme());
+        listModeBinding.serviceStoreInfoWidget.setColorTheme(ThemeManager.Companion.getInstance().isLightMode());
         listModeBinding.serviceStoreInfoWidget.setSelectedMode(selectedMode);
         // As in map mode, level display is only switched off, never restored.
         if (!selectedMode) {

@@ -72,7 +72,7 @@ public class ServiceStoreMapModeAdapter extends RecyclerView.Adapter<ServiceStor
             }
         }
         if (holder.infoWidget != null) {
-            holder.infoWidget.setColorTheme(ThemeManager.Companion.getInstance().getTheme());
+            holder.infoWidget.setColorTheme(ThemeManager.Companion.getInstance().isLightMode());
             holder.infoWidget.setSelectedMode(selectedMode);
             // Level display is only ever turned off here, never back on.
             if (!selectedMode) {
@@ -164,8 +164,8 @@ public class ServiceStoreMapModeAdapter extends RecyclerView.Adapter<ServiceStor
 
         MapModeViewHolder(ServicestoreMapModeAdapterItemBinding itemBinding) {
             super(itemBinding.getRoot());
-            topDivider = itemBinding.topDivider;
-            bottomDivider = itemBinding.bottomDivider;
+            topDivider = itemBinding.siteLeftText;
+            bottomDivider = itemBinding.siteRightText;
             infoWidget = itemBinding.serviceStoreInfoWidget;
         }
     }

@@ -72,7 +72,6 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         mapModeAdapter = new ServiceStoreMapModeAdapter(context, pickMode, getSearchText(), siteListener);
-        mapModeAdapter.setItemClickListener(clickListener);
         mapModeAdapter.setBranches(branchList);
 
         LinearSnapHelper snapHelper = new LinearSnapHelper();
