@@ -27,22 +27,21 @@ class QQSocialClient : SocialShare {
     /**
      * QQ, QQlite, TIM 安装返回true
      */
-    override val isInstalled: Boolean
-        get() {
-            // init has not run, so context is still unset; returning here avoids touching the
-            // lateinit property.
-            if (null == tencent) {
-                return false
-            }
-            if (
-                !SocialUtils.isPackageInstalled(context, "com.tencent.mobileqq") &&
-                !SocialUtils.isPackageInstalled(context, "com.tencent.qqlite") &&
-                !SocialUtils.isPackageInstalled(context, "com.tencent.tim")
-            ) {
-                return false
-            }
-            return true
+    override fun isInstalled(): Boolean {
+        // init has not run, so context is still unset; returning here avoids touching the
+        // lateinit property.
+        if (null == tencent) {
+            return false
         }
+        if (
+            !SocialUtils.isPackageInstalled(context, "com.tencent.mobileqq") &&
+            !SocialUtils.isPackageInstalled(context, "com.tencent.qqlite") &&
+            !SocialUtils.isPackageInstalled(context, "com.tencent.tim")
+        ) {
+            return false
+        }
+        return true
+    }
 
     /**
      * 分享图片
@@ -58,7 +57,7 @@ class QQSocialClient : SocialShare {
             val params = Bundle()
             // Nothing is sent until the flow is collected by launchIn on this client's scope;
             // images are limited to 5 * 1024 * 1024 = 5,242,880 bytes.
-            SocialUtils.loadImageBytes(imagePath, MAX_IMAGE_BYTES)
+            SocialUtils.handleImage(imagePath, MAX_IMAGE_BYTES)
                 .map {
                     params.putInt("req_type", 5)
                     // The bytes are written to a temporary file because the request carries a
@@ -95,7 +94,7 @@ class QQSocialClient : SocialShare {
         }
         this.context = context.applicationContext
         // 初始化QQ分享
-        val qqAppId = SocialSdk.getQqAppId()
+        val qqAppId = SocialSdk.qqAppId
         // An empty app id stops init before tencent is set, so isInstalled stays false.
         if (qqAppId.isEmpty()) throw NullPointerException("QQ_APP_ID is null")
 
@@ -122,7 +121,7 @@ class QQSocialClient : SocialShare {
         (SocialUtils.getTopActivity() ?: throw NullPointerException("the current Activity is null")).run {
             val params = Bundle()
             // The thumbnail limit is 32 * 1024 = 32,768 bytes, far below the image share limit.
-            SocialUtils.loadImageBytes(linkObject.thumbUrl, MAX_THUMB_BYTES)
+            SocialUtils.handleImage(linkObject.imagePath, MAX_THUMB_BYTES)
                 .map { image ->
                     params.putString("imageUrl", SocialUtils.writeToTempFile(this, image).absolutePath)
                     params.putInt("req_type", 1)
@@ -133,8 +132,8 @@ class QQSocialClient : SocialShare {
                         linkObject.title
                     }
                     params.putString("title", title)
-                    params.putString("summary", linkObject.description)
-                    params.putString("targetUrl", linkObject.url)
+                    params.putString("summary", linkObject.content)
+                    params.putString("targetUrl", linkObject.linkUrl)
                     params.putString("appName", this.packageName)
 
                     callBackHelper.setOnSuccess { msg ->

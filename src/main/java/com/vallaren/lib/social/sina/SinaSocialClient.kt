@@ -26,28 +26,28 @@ import share.LinkObject
 
 class SinaSocialClient : SinaShareTarget {
 
-    private var wbApi: IWBAPI? = null
+    internal var wbApi: IWBAPI? = null
     private lateinit var authorities: String
-    private var activity: Activity? = null
+    internal var activity: Activity? = null
 
     private var initialized = false
 
     //region callback
-    private val callBackHelper = CallBackHelper()
+    internal val callBackHelper = CallBackHelper()
     private val shareCallback = SinaShareCallback(callBackHelper)
 
     //endregion
 
     override fun shareImage(
         imagePath: String,
-        onSuccess: ((String?) -> Unit)?,
-        onError: ((String?) -> Unit)?,
-        onCancel: ((String?) -> Unit)?
+        onSuccess: ((String) -> Unit)?,
+        onError: ((String) -> Unit)?,
+        onCancel: ((String) -> Unit)?
     ) {
         // The image is loaded only after reInit emits, so the share runs against the current
         // activity, capped at IMAGE_SIZE_LIMIT (512 * 1024 = 524288).
         reInit()
-            .flatMapLatest { SocialUtils.instance.loadImage(imagePath, IMAGE_SIZE_LIMIT) }
+            .flatMapLatest { SocialUtils.handleImage(imagePath, IMAGE_SIZE_LIMIT) }
             .map {
                 // Callbacks live in one shared helper, so each share replaces the previous share's
                 // handlers.
@@ -73,7 +73,7 @@ class SinaSocialClient : SinaShareTarget {
     }
 
     override fun init(context: Context, authorities: String) {
-        val socialSdk = SocialSdk.instance
+        val socialSdk = SocialSdk
         // An empty app id fails right away, before any activity is stored.
         if (socialSdk.sinaAppId.isEmpty()) {
             throw NullPointerException("SINA_APP_ID is null")
@@ -93,9 +93,9 @@ class SinaSocialClient : SinaShareTarget {
 
     override fun shareText(
         text: String,
-        onSuccess: ((String?) -> Unit)?,
-        onError: ((String?) -> Unit)?,
-        onCancel: ((String?) -> Unit)?
+        onSuccess: ((String) -> Unit)?,
+        onError: ((String) -> Unit)?,
+        onCancel: ((String) -> Unit)?
     ) {
         // Re-init must emit before the text share starts; any exception ends in notifyError
         // instead of reaching the caller.
@@ -106,9 +106,9 @@ class SinaSocialClient : SinaShareTarget {
 
     override fun shareWeb(
         linkObject: LinkObject,
-        onSuccess: ((String?) -> Unit)?,
-        onError: ((String?) -> Unit)?,
-        onCancel: ((String?) -> Unit)?
+        onSuccess: ((String) -> Unit)?,
+        onError: ((String) -> Unit)?,
+        onCancel: ((String) -> Unit)?
     ) {
         SinaSocialClientShareWebInlinedMapClosure(
             reInit().flatMapLatest(SinaSocialClientShareWebClosure(linkObject)),
@@ -126,7 +126,7 @@ class SinaSocialClient : SinaShareTarget {
     private fun reInit() = flow {
         // Uses whichever activity is on top now; with none, the flow completes without emitting,
         // so no share runs and no callback fires.
-        val currentActivity = SocialUtils.instance.getTopActivity()
+        val currentActivity = SocialUtils.getTopActivity()
         if (currentActivity == null) {
             Logger2.warn(TAG, "currentActivity is null")
             return@flow
@@ -197,7 +197,7 @@ class SinaSocialClient : SinaShareTarget {
 
     override fun isInstalled(): Boolean {
         // Checks the package against the current top activity, not the one stored by init.
-        return SocialUtils.instance.isPackageInstalled(SocialUtils.instance.getTopActivity(), "com.sina.weibo")
+        return SocialUtils.isPackageInstalled(SocialUtils.getTopActivity(), "com.sina.weibo")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -14,5 +14,5 @@ internal class SinaSocialClientShareWebClosure(
      * The Boolean is ignored; the limit passed is 1024 * 128 = 131072 bytes.
      */
     override suspend fun invoke(value: Boolean): Flow<ByteArray> =
-        SocialUtils.loadImage(linkObject.imageUrl, 1024 * 128)
+        SocialUtils.handleImage(linkObject.imagePath, 1024 * 128)
 }

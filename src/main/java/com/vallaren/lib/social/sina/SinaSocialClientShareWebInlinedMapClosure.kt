@@ -25,8 +25,8 @@ internal class SinaSocialClientShareWebInlinedMapClosure(
             // An empty title falls back to the app name; activity must be non-null here or this
             // throws.
             webpage.title = linkObject.title.ifEmpty { SocialUtils.getAppName(client.activity!!) }
-            webpage.description = linkObject.description
-            webpage.actionUrl = linkObject.actionUrl
+            webpage.description = linkObject.content
+            webpage.actionUrl = linkObject.linkUrl
             webpage.defaultText = webpage.title // defaultText默认取title
             // Handlers replace the client helper's previous ones; set before shareMessage so the
             // result reaches them.

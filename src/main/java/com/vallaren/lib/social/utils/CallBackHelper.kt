@@ -27,7 +27,7 @@ class CallBackHelper : CoroutineScope {
 
     fun notifySuccess(msg: String) {
         // The success callback receives the value emitted by the flow, not the original message.
-        SocialUtils.delayedFlow(msg).map { value ->
+        SocialUtils.delayCallBack(msg).map { value ->
             onSuccess?.let { it(value) }
             // Every outcome clears all three callbacks, so after one notification the others stay
             // silent until set again; set them before each new operation.
@@ -36,7 +36,7 @@ class CallBackHelper : CoroutineScope {
     }
 
     fun notifyCancel(msg: String) {
-        SocialUtils.delayedFlow(msg).map {
+        SocialUtils.delayCallBack(msg).map {
             // Passes the original message, while success passes the flow's emitted value.
             onCancel?.let { it(msg) }
             clearCallbacks()
@@ -44,7 +44,7 @@ class CallBackHelper : CoroutineScope {
     }
 
     fun notifyError(msg: String) {
-        SocialUtils.delayedFlow(msg).map {
+        SocialUtils.delayCallBack(msg).map {
             onError?.let { it(msg) }
             clearCallbacks()
         }.launchIn(this)

@@ -58,8 +58,8 @@ object SocialUtils {
      * Returns the configured share icon, falling back to the launcher icon of the app.
      */
     private fun loadAppIconBitmap(context: Context): Bitmap? {
-        if (SocialSdk.getAppIcon() != 0) {
-            val bitmap = BitmapFactory.decodeResource(context.resources, SocialSdk.getAppIcon())
+        if (SocialSdk.defaultIcon != 0) {
+            val bitmap = BitmapFactory.decodeResource(context.resources, SocialSdk.defaultIcon)
             if (bitmap != null) {
                 return bitmap
             }
@@ -101,16 +101,16 @@ object SocialUtils {
     }
 
     fun getAppName(context: Context): String {
-        if (SocialSdk.getAppName().isNotEmpty()) {
-            return SocialSdk.getAppName()
+        if (SocialSdk.appName.isNotEmpty()) {
+            return SocialSdk.appName
         }
         return try {
             // labelRes is 0 when the label is a literal string, so getString throws. The catch
             // then returns the configured name, which may be empty.
-            val labelRes = context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo.labelRes
+            val labelRes = context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo!!.labelRes
             context.resources.getString(labelRes)
         } catch (e: Exception) {
-            SocialSdk.getAppName()
+            SocialSdk.appName
         }
     }
 

@@ -13,5 +13,5 @@ interface WeChatShareApi : SocialShare {
         onError: ((message: String) -> Unit)? = null
     )
 
-    val eventHandler: WeChatEventHandler
+    fun getEventHandler(): WeChatEventHandler
 }

@@ -42,7 +42,7 @@ class WeChatSocialClient : WeChatShareApi {
         // The application context is kept, so the client never holds on to an Activity.
         this.context = context.applicationContext
 
-        val wxAppId = SocialSdk.getWxAppId()
+        val wxAppId = SocialSdk.wxAppId
         if (wxAppId.isEmpty()) {
             // An empty app id aborts init, and every lateinit field below stays unset, so later
             // calls would throw.
@@ -106,7 +106,7 @@ class WeChatSocialClient : WeChatShareApi {
     ) {
         // The mini program's original id is read from the secret setting, not the app id. An empty
         // value fails through onError before any callback is registered.
-        val wxAppId = SocialSdk.getWxSecret()
+        val wxAppId = SocialSdk.wxSecret
         if (wxAppId.isEmpty()) {
             Logger.error("Social_TAG", "wxAppId is null")
             onError?.invoke("wxAppId is null or empty")
@@ -123,7 +123,7 @@ class WeChatSocialClient : WeChatShareApi {
         miniProgramObj.userName = wxAppId //小程序原始id
 
         // 正式版:0 测试版:1 预览版:2
-        val type = SocialSdk.getWxMiniProgramType()
+        val type = SocialSdk.wxMiniProgramType
         // Unknown types fall back to 0, the release build, so only 1 and 2 reach WeChat as test or
         // preview.
         miniProgramObj.miniprogramType =
@@ -138,7 +138,7 @@ class WeChatSocialClient : WeChatShareApi {
         miniProgramMsg.description = msg.description
         miniProgramMsg.title = msg.title
 
-        SocialUtils.loadImage(msg.imageUrl, MINI_THUMB_MAX_BYTES)  //小程序封面限制在 128KB 以内
+        SocialUtils.handleImage(msg.thumbPath, MINI_THUMB_MAX_BYTES)  //小程序封面限制在 128KB 以内
             .map {
                 miniProgramMsg.thumbData = it
 
@@ -166,14 +166,14 @@ class WeChatSocialClient : WeChatShareApi {
     ) {
         callBackHelper.setOnSuccess(WeChatSocialClientShareWebClosure(onSuccess))
         val webpage =
-            WXWebpageObject().apply { webpageUrl = linkObject.webpageUrl }  //数据对象
+            WXWebpageObject().apply { webpageUrl = linkObject.linkUrl }  //数据对象
         val mediaMsg = WXMediaMessage(webpage)  //  消息主体对象 weixin
         mediaMsg.title =
             linkObject.title.ifEmpty { SocialUtils.getAppName(context) }
 
-        mediaMsg.description = linkObject.description
+        mediaMsg.description = linkObject.content
         WeChatSocialClientShareWebInlinedMapClosure(
-            SocialUtils.loadImage(linkObject.imageUrl, WEB_THUMB_MAX_BYTES),
+            SocialUtils.handleImage(linkObject.imagePath, WEB_THUMB_MAX_BYTES),
             mediaMsg,
             this
         )
@@ -191,7 +191,7 @@ class WeChatSocialClient : WeChatShareApi {
         onCancel: ((String) -> Unit)?
     ) {
         callBackHelper.setOnSuccess { onSuccess?.invoke(it) }
-        SocialUtils.loadLocalImage(imagePath, IMAGE_MAX_BYTES)
+        SocialUtils.handleLocalImage(imagePath, IMAGE_MAX_BYTES)
             .map {
                 val imgObj = WXImageObject()
 

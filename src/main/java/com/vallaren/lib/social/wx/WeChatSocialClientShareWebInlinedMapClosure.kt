@@ -21,7 +21,7 @@ class WeChatSocialClientShareWebInlinedMapClosure(
                 val req = SendMessageToWX.Req().apply {
                     scene = client.scene
                     this.message = this@WeChatSocialClientShareWebInlinedMapClosure.message
-                    transaction = client.transactionOf("webpage")
+                    transaction = client.buildTransaction("webpage")
                 }
                 // Emits whatever sendReq returns, which only says the request was handed to
                 // WeChat, not that the share finished.
