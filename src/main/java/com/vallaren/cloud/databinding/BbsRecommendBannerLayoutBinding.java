@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.view.banner.Banner;
-import com.view.banner.indicator.ShapeIndicator;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.RectangleIndicator;
 
 /**
  * 推荐BANNER
@@ -29,13 +29,13 @@ public final class BbsRecommendBannerLayoutBinding implements ViewBinding {
   public final Banner banner;
 
   @NonNull
-  public final ShapeIndicator indicator;
+  public final RectangleIndicator indicator;
 
   @NonNull
   public final RelativeLayout rlIndicator;
 
   private BbsRecommendBannerLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Banner banner, @NonNull ShapeIndicator indicator,
+      @NonNull Banner banner, @NonNull RectangleIndicator indicator,
       @NonNull RelativeLayout rlIndicator) {
     this.rootView = rootView;
     this.banner = banner;
@@ -79,7 +79,7 @@ public final class BbsRecommendBannerLayoutBinding implements ViewBinding {
       }
 
       id = R.id.indicator;
-      ShapeIndicator indicator = ViewBindings.findChildViewById(rootView, id);
+      RectangleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import com.vallaren.cloud.modules.community.recommend.bean.BannerBean
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.AppLinkRouter
 import com.vallaren.widget.util.loadImage
-import com.view.banner.adapter.BannerAdapter
-import com.view.banner.util.a_2
+import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.util.BannerUtils
 
-class MainBannerAdapter(dataList: MutableList<BannerBean>) :
+class MainBannerAdapter(dataList: List<BannerBean>) :
     BannerAdapter<BannerBean, BannerHolder>(dataList) {
 
-    override fun A(holder: BannerHolder?, data: BannerBean?, position: Int, size: Int) {
+    override fun onBindView(holder: BannerHolder?, data: BannerBean?, position: Int, size: Int) {
         // A null banner entry leaves the recycled holder showing whatever image and click listener
         // it had before.
         data ?: return
@@ -27,10 +27,10 @@ class MainBannerAdapter(dataList: MutableList<BannerBean>) :
         }
     }
 
-    override fun u(parent: ViewGroup?, viewType: Int): BannerHolder {
+    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BannerHolder {
         // The inflated root of item_banner_img is cast to ImageView, so that layout's root must
         // stay an ImageView or this cast throws.
-        return BannerHolder(a_2.c(parent!!, R.layout.item_banner_img) as ImageView)
+        return BannerHolder(BannerUtils.getView(parent!!, R.layout.item_banner_img) as ImageView)
     }
 
     private fun onBannerClick(data: BannerBean, imageView: ImageView, view: View) {
