@@ -28,8 +28,8 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PermissionUtils
 import geo.GeoCodeCallback
 import log.Logger2
-import picker.Builder
-import picker.OnTimeSelectListener
+import app.picker.callback.OnTimeSelectListener
+import app.picker2.Builder
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
@@ -156,10 +156,10 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
         minDate.set(Calendar.MONTH, 0)
         minDate.set(Calendar.DAY_OF_YEAR, 1)
         val builder = Builder()
-        builder.startDate = minDate
-        builder.endDate = calendar
-        builder.currentDate = maxDate
-        builder.onTimeSelectListener = OnTimeSelectListener { date, v -> onTimePicked(this, date, v) }
+        builder.endDate = minDate
+        builder.currentDate = calendar
+        builder.startDate = maxDate
+        builder.timeFormatter = OnTimeSelectListener { date, v -> onTimePicked(this, date, v) }
         val dialog = TimePickerDialog(getContext(), builder)
         dialog.setTitle(R.string.C8_3_Title_07_40)
         dialog.show()

@@ -35,8 +35,8 @@ import app.map.listener.LocationActivateListener
 import app.map.listener.LocationPermissionListener
 import com.vallaren.cloud.map.listener.OnMapCameraChangeListener as MapCameraChangeListener
 
-import picker.PickerConfigBuilder
-import picker.TimeSelectListener
+import app.picker.callback.OnTimeSelectListener
+import app.picker2.Builder
 
 import app.toast2.ToastUtils
 
@@ -149,7 +149,7 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
 
 
     private fun showTimePicker() {
-        val builder = PickerConfigBuilder()
+        val builder = Builder()
         val now = Calendar.getInstance()
         val minimal = Calendar.getInstance()
         val selectedDate = Calendar.getInstance()
@@ -158,10 +158,10 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
         minimal[Calendar.YEAR] = 2014
         minimal[Calendar.MONTH] = Calendar.JANUARY
         minimal[Calendar.DAY_OF_YEAR] = 1
-        builder.startDate = minimal
-        builder.endDate = now
-        builder.selectedDate = selectedDate
-        builder.timeSelectListener = TimeSelectListener { date: Date, view: View? ->
+        builder.endDate = minimal
+        builder.currentDate = now
+        builder.startDate = selectedDate
+        builder.timeFormatter = OnTimeSelectListener { date: Date, view: View? ->
             val dateStr = DateUtils.getDateFormatString(date.time, "yyyy-MM-dd")
             // The picked date is kept only if it formats to a non-empty string; otherwise loseTime
             // and the label stay as they were.
