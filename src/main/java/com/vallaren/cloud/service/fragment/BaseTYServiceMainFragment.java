@@ -208,7 +208,7 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCar(CarSwitchEvent event) {
         // Only NCT cars have this service page; other car switches are ignored.
-        if (!CarType.isNct(CarShare.getInstance().getCarType())) { // not an NCT car
+        if (!CarType.isNctV1OrV3(CarShare.getInstance().getCarType())) { // not an NCT car
             Log.e(TAG, "refreshCar, current car is not NCT");
             return;
         }
@@ -332,7 +332,7 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
                 // otherwise the tap does nothing.
                 if (serviceData != null && serviceData.isEnable()) { //smart service on
                     Log.d(TAG, "user_intellect_service");
-                    String url = UrlUtils.getSmartServiceUrl(serviceData);
+                    String url = DataServiceBean.processSmartServiceUrl(serviceData);
                     Log.d(TAG, url + "");
                     Intent smartIntent = new Intent(mActivity, SmartServiceActivity.class);
                     smartIntent.putExtra("NIU_DATA_URL", url);
