@@ -73,9 +73,9 @@ public class RankingListAdapter extends BaseNiuAdapter<RankingItemBean> {
             ImageLoader.getInstance().displayImage(holder.headerImage,itemBean.getUserPic(),R.mipmap.user_photos_placehoder);
         }
 
-        // Rows marked as master always show a fixed label in place of the user name. Other rows
+        // The viewer's own row always shows a fixed label in place of the user name. Other rows
         // fall back to a default label when the name is empty.
-        if(itemBean.isMaster()){
+        if(itemBean.isItMe()){
             holder.nameText.setText(context.getString(R.string.B26_Title_03_36));
         }else{
             if (TextUtils.isEmpty(itemBean.getUserName())) {
@@ -87,7 +87,7 @@ public class RankingListAdapter extends BaseNiuAdapter<RankingItemBean> {
 
         // Integer values are concatenated with "" so setText takes a String and not a resource id.
         holder.rankingText.setText(itemBean.getRank() + "");
-        holder.typeText.setText(itemBean.getMotorType());
+        holder.typeText.setText(itemBean.getSkuName());
         holder.mileageText.setText(itemBean.getMileage() + "");
 
         return view;
