@@ -47,7 +47,7 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.TrackCache;
 import com.vallaren.cloud.map.LocationMarkerMap;
 import com.vallaren.cloud.modules.pocket.bean.BusinessPartnerBean;
-import com.vallaren.cloud.modules.servicestore.dialog.MapLayerDialog;
+import com.vallaren.cloud.modules.servicestore.dialog.ServiceAndCollectionDialog;
 import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.UnitUtils;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -95,7 +95,7 @@ import ui.ShapeDrawableFactory;
 /**
  * 车辆位置show map
  */
-public class CarLocationActivity extends BaseRequestPermissionActivity implements View.OnClickListener, MapLayerDialog.OnLayerListener, OnMapReadyListener, LocationActivateListener, CarLocationView {
+public class CarLocationActivity extends BaseRequestPermissionActivity implements View.OnClickListener, ServiceAndCollectionDialog.ServiceAndCollectionListener, OnMapReadyListener, LocationActivateListener, CarLocationView {
 
     private static final String logTag = "CarLocationActivityTag";
 
@@ -707,7 +707,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         } else if (v.getId() == R.id.rl_network_layer) {
             // 点击网络图层
-            MapLayerDialog.show(this, networkLayerIcon.getBottom() - DensityUtil.dp2px(getApplicationContext(), 100), this);
+            ServiceAndCollectionDialog.showAtBottom(this, networkLayerIcon.getBottom() - DensityUtil.dp2px(getApplicationContext(), 100), this);
 
         } else if (v.getId() == R.id.img_carlocation_place) {
             // 点击服务网点图标

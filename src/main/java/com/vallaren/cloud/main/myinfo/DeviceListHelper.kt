@@ -15,7 +15,7 @@ import com.vallaren.cloud.manager.CarManager
 class DeviceListHelper(private val adapter: DeviceListAdapter) {
 
     fun updateAttachedDevices(itemView: View, hostDeviceBean: MyDeviceBean) {
-        if (adapter.listView == null) {
+        if (adapter.getListView() == null) {
             return
         }
         val attachDevices = hostDeviceBean.devicesArray

@@ -168,13 +168,13 @@ class MyInfoFooterLayout : LinearLayout, View.OnClickListener {
     class BetaActivityCallback(
         private val host: BaseFragmentNew,
         private val layout: MyInfoFooterLayout
-    ) : RequestCallback() {
-        override fun onResult(result: ResultSupport) {
+    ) : RequestCallback<List<BetaActivityBean>>() {
+        override fun onResult(result: ResultSupport<List<BetaActivityBean>>) {
             // Results that arrive after the fragment is detached are dropped, so the layout is not
             // touched.
             if (!host.isAdded) return
             Logger2.info("MyInfoFooterLayout", "getBetaActivityList success")
-            val list = result.data as List<BetaActivityBean>?
+            val list = result.data
             if (!list.isNullOrEmpty()) {
                 bindBetaActivity(layout, list)
             }

@@ -88,8 +88,8 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
         refreshRidingMileageLabel(achievement.mileage, achievement.saveEmission)
         // Time and money are cut to whole numbers with toInt, which truncates toward zero (3.9
         // shows as 3), unlike the rounding used for mileage and emission.
-        saveResBinding.saveTimeTv.text = achievement.saveTime.toInt().toString()
-        saveResBinding.saveMoneyTv.text = achievement.saveMoney.toInt().toString()
+        saveResBinding.saveTimeTv.setTexts(achievement.saveTime.toInt().toString(), null)
+        saveResBinding.saveMoneyTv.setTexts(achievement.saveMoney.toInt().toString(), null)
     }
 
     /**
@@ -110,7 +110,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
         if (!isDefaultMileageUnit) {
             value = UnitUtils.roundValue(value)
         }
-        saveResBinding.ridingMileageTv.setValueText(value.roundToInt().toString(), UnitUtils.getUnitSymbol("mileage", isDefaultMileageUnit))
+        saveResBinding.ridingMileageTv.setTexts(value.roundToInt().toString(), UnitUtils.getUnitSymbol("mileage", isDefaultMileageUnit))
         var value2 = saveEmission
         // The emission unit follows the mileage setting, so kilograms pair with kilometres and
         // pounds with the other unit. For example, 10 kg shows as 22 in the other unit, since 10 ×
@@ -120,7 +120,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
         }
 
         val emissionText: String = value2.roundToInt().toString()
-        saveResBinding.emissionTv.setValueText(emissionText, UnitUtils.getUnitSymbol("weight", isDefaultMileageUnit))
+        saveResBinding.emissionTv.setTexts(emissionText, UnitUtils.getUnitSymbol("weight", isDefaultMileageUnit))
     }
 
     /**
@@ -168,10 +168,10 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
             viewBinding.watchCounterTv?.setTextColor(ff44)
             viewBinding.fansCounterTv?.setTextColor(ff44)
             viewBinding.articleCounterTv?.setTextColor(ff44)
-            saveResBinding.ridingMileageTv?.setTextColors(ff44, ff80)
-            saveResBinding.saveTimeTv?.setTextColors(ff44, ff80)
-            saveResBinding.saveMoneyTv?.setTextColors(ff44, ff80)
-            saveResBinding.emissionTv?.setTextColors(ff44, ff80)
+            saveResBinding.ridingMileageTv?.setColors(ff44, ff80)
+            saveResBinding.saveTimeTv?.setColors(ff44, ff80)
+            saveResBinding.saveMoneyTv?.setColors(ff44, ff80)
+            saveResBinding.emissionTv?.setColors(ff44, ff80)
             viewBinding.myMedalTv?.setTextColor(ff80)
             viewBinding.integralTv?.setTextColor(ff80)
             viewBinding.pocketStoreLayoutTv?.setTextColor(ff80)
@@ -186,10 +186,10 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
             viewBinding.fansCounterTv?.setTextColor(ffff)
             viewBinding.articleCounterTv?.setTextColor(ffff)
             val ff88 : Int = DisplayViewUtils.getColorCompat(context, R.color.dark_text_color)
-            saveResBinding.ridingMileageTv?.setTextColors(ffff, ff88)
-            saveResBinding.saveTimeTv?.setTextColors(ffff, ff88)
-            saveResBinding.saveMoneyTv?.setTextColors(ffff, ff88)
-            saveResBinding.emissionTv?.setTextColors(ffff, ff88)
+            saveResBinding.ridingMileageTv?.setColors(ffff, ff88)
+            saveResBinding.saveTimeTv?.setColors(ffff, ff88)
+            saveResBinding.saveMoneyTv?.setColors(ffff, ff88)
+            saveResBinding.emissionTv?.setColors(ffff, ff88)
             val ffffb3 : Int = DisplayViewUtils.getColorCompat(context, R.color.i_white_alpha70)
             viewBinding.myMedalTv?.setTextColor(ffffb3)
             viewBinding.integralTv?.setTextColor(ffffb3)
@@ -394,7 +394,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
                 // The shared transition to the user zone needs an Activity context. Inflating this
                 // view with any other context throws a ClassCastException here.
                 val activity = context as Activity
-                val uid: String? = UserSessionStore.getInstance().uid
+                val uid: String = UserSessionStore.getInstance().uid
                 ActivityNavigator.openUserZone(
                     activity, uid,
                     viewBinding.headPortrait,
@@ -497,7 +497,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
         // Only languages whose code starts with "en" get the 8–11 autosize range on the emission
         // label.
         if (currentLanguage.startsWith("en")) {
-            TextFormatter.setAutoSizeRange(saveResBinding.emissionLabelTv, 8, 11)
+            TextFormatter.setAutoSizeText(saveResBinding.emissionLabelTv, 8, 11)
         }
     }
 

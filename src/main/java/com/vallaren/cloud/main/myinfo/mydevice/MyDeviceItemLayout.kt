@@ -139,12 +139,12 @@ class MyDeviceItemLayout : CardView {
                 } else {
                     val expiredText = resources.getString(R.string.PN_93)
                     val remainTimeDesc = date + " " + expiredText
-                    var s: CharSequence = TextFormatter.highlightText(remainTimeDesc,
+                    var s: CharSequence = TextFormatter.colorPart(remainTimeDesc,
                         expiredText,
                         true,
                         ResourceUtils2.getColor(context,
                             R.color.main_color_v2_red))
-                    // The span is applied only when highlightText returned a SpannableString,
+                    // The span is applied only when colorPart returned a SpannableString,
                     // since only that type accepts setSpan here.
                     if (!LanguageManager.isChineseOrKorean() && s is SpannableString) {
                         val realTextSize = s
