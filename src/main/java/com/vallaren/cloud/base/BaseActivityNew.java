@@ -51,6 +51,8 @@ import app.toast2.ToastUtils;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the app's screens. It puts the shared title bar above the screen's own content, binds the
  * legacy screens' @BindView fields through ButterKnife, and runs the screen's hooks in a fixed
@@ -111,6 +113,10 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     private boolean lightTitleBar = true;
 
     private final StateViewHelper stateViewHelper = new StateViewHelper();
+    /**
+     * The message line of the state page; null until the page is first built.
+     */
+    protected TextView emptyTextView;
 
     // ------------------------------------------------------------------------------------------
     // Lifecycle
@@ -161,6 +167,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
 
         setupBaseTitleBar();
 
+        registerEventBus();
         dispatchInitViews(savedInstanceState);
         dispatchInitData(savedInstanceState);
         dispatchBindListeners();
@@ -206,6 +213,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     @Override
     protected void onDestroy() {
         dispatchReleaseListeners();
+        unregisterEventBus();
         pendingDialogs.clear();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -216,6 +224,21 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
             unbinder = null;
         }
         super.onDestroy();
+    }
+
+    /**
+     * Runs in onCreate before the view hooks: a screen with EventBus subscribers registers itself here.
+     */
+    protected void registerEventBus() {
+    }
+
+    /**
+     * Runs in onDestroy: takes the screen off EventBus if it is registered.
+     */
+    protected void unregisterEventBus() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
@@ -918,6 +941,16 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
                 backIcon.setImageResource(R.drawable.ic_arrow_left);
             }
             backIcon.setVisibility(isShowGoback() && isBackIconVisible() ? View.VISIBLE : View.GONE);
+        }
+        initTitleBarListener();
+        applyTitleBarMode(!lightTitleBar);
+    }
+
+    /**
+     * Wires the shared title bar's back icon, right text and right icon to their click hooks.
+     */
+    public void initTitleBarListener() {
+        if (backIcon != null) {
             backIcon.setOnClickListener(v -> onTitleBarBackIconClick(v));
         }
         if (rightText != null) {
@@ -926,7 +959,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         if (rightIcon != null) {
             rightIcon.setOnClickListener(v -> onTitleBarRightIconClick(v));
         }
-        applyTitleBarMode(!lightTitleBar);
     }
 
     // Back icon clicks: each alias hands on to the next; the last one leaves the screen.
@@ -2194,6 +2226,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         public View getStateView() {
             if (stateView == null) {
                 stateView = LayoutInflater.from(BaseActivityNew.this).inflate(R.layout.common_empty_view, null);
+                emptyTextView = stateView.findViewById(R.id.stateEmptyMsg);
                 View retry = stateView.findViewById(R.id.stateRetryBtn);
                 if (retry != null) {
                     retry.setOnClickListener(v -> onRetry());

@@ -25,6 +25,7 @@ import com.vallaren.utils.ActivityStack;
 
 import app.config.AppConfig;
 import app.config.ThemeManager;
+import org.greenrobot.eventbus.EventBus;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -79,6 +80,28 @@ public abstract class BaseFragmentNew extends Fragment{
         isHiddenByUser = false;
         isFirstShow = true;
         isViewDestroyed = false;
+        registerEventBus();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterEventBus();
+        super.onDestroy();
+    }
+
+    /**
+     * Runs in onCreate: a page with EventBus subscribers registers itself here.
+     */
+    protected void registerEventBus() {
+    }
+
+    /**
+     * Runs in onDestroy: takes the page off EventBus if it is registered.
+     */
+    protected void unregisterEventBus() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Nullable

@@ -252,7 +252,7 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
 
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun parseIntent(savedInstanceState: Bundle?) {
@@ -376,7 +376,7 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
 
     override fun unregisterEventBus() {
         super.unregisterEventBus()
-        EventBus.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun loadBranch() {

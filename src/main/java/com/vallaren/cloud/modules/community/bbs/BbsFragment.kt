@@ -617,12 +617,12 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
 
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun unregisterEventBus() {
         super.unregisterEventBus()
-        EventBus.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun refreshTabData() {
