@@ -1032,7 +1032,7 @@ class ActivititesDetailsActivity :
             }
             articleViewModel.countShare(postId)
             StatisticReporter
-                .trackShare(postId, 3, success, UMShareUtil.getStatisticPlatform(platform))
+                .trackShare(postId, 3, success, UMShareUtil.getPlatformKey(platform))
         }
     }
 

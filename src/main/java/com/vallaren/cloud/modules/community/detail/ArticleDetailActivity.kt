@@ -203,7 +203,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
             }
             articleViewModel.countShare(articleId)
             //上报
-            StatisticReporter.reportArticleShareResult(articleId,1,success,UMShareUtil.getPlatformName(shareWay));
+            StatisticReporter.reportArticleShareResult(articleId,1,success,UMShareUtil.getPlatformKey(shareWay));
         }
     }
 

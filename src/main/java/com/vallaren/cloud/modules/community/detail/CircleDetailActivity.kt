@@ -489,7 +489,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
                 StatisticReporter.reportGroupShareResult(
                     info.id,
                     status,
-                    UMShareUtil.sdkHelper.getPlatformType(platform)
+                    UMShareUtil.getPlatformKey(platform)
                 )
             }
         }

@@ -211,7 +211,7 @@ class TopicDetailsActivity :
                     topicId,
                     title,
                     success,
-                    UMShareUtil.shareTypeOf(platform)
+                    UMShareUtil.getPlatformKey(platform)
                 )
             }
         }

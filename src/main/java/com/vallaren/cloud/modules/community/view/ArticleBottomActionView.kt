@@ -161,7 +161,7 @@ class ArticleBottomActionView : ConstraintLayout {
                 if (result) {
                     viewModel?.countShare(data.id)
                 }
-                StatisticReporter.reportArticleShareResult(data.id, data.type, result, UMShareUtil.getPlatformName(platform))
+                StatisticReporter.reportArticleShareResult(data.id, data.type, result, UMShareUtil.getPlatformKey(platform))
             }
             // This is reported on every tap when the dialog opens, whatever the later result.
             StatisticReporter.reportSocialEvent("forward", data.id, data.type)

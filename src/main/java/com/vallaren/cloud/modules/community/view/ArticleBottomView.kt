@@ -188,7 +188,7 @@ class ArticleBottomView : ConstraintLayout {
                     viewModel?.countShare(data.id)
                 }
                 StatisticReporter.instance.reportArticleShareResult(
-                    data.id, data.type, success, UMShareUtil.getMessageForType(platform)
+                    data.id, data.type, success, UMShareUtil.getPlatformKey(platform)
                 )
             }
 

@@ -213,7 +213,7 @@ class ActiveBottomView : ConstraintLayout {
                     objId = data.id,
                     objType = 3,
                     result = success || platform == SharePlatform.COPY,
-                    sharePlatform = UMShareUtil.getPlatformName(platform)
+                    sharePlatform = UMShareUtil.getPlatformKey(platform)
                 )
             }
             // "forward" is reported when the dialog opens, whatever the result of the share turns
