@@ -45,7 +45,7 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
         return viewBinding.root
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         return false
     }
 
@@ -54,7 +54,7 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
         // With a translucent status bar, its background is painted to match the dark AERO page
         // colour.
         if (isStatusTranslucent()) {
-            val statusBar = statusBar
+            val statusBar = titleBarLayout
             if (statusBar != null) {
                 statusBar.setBackgroundColor(
                     ResourceUtils2.getColor(

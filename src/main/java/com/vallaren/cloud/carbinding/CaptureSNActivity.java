@@ -157,7 +157,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
             @Override
             public void grantedPermissionFailed(boolean isAlwaysDenied) {
                 if (isAlwaysDenied) {
-                    PermissionDialog.getInstance().show(CaptureSNActivity.this, getString(R.string.A5_4_Title_01_24),
+                    PermissionDialog.getInstance().showDialog(CaptureSNActivity.this, getString(R.string.A5_4_Title_01_24),
                             getString(R.string.A5_8_Text_01),
                             getString(R.string.A5_5_Text_02), getString(R.string.BT_30),
                             false, new PermissionDialog.OnDialogClickListener() {
@@ -185,7 +185,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
             @Override
             public void showRequestPermissionRationale(final Rationale rationale) {
                 //重新申请
-                PermissionDialog.getInstance().show(CaptureSNActivity.this,
+                PermissionDialog.getInstance().showDialog(CaptureSNActivity.this,
                         getString(R.string.A5_4_Title_01_24),
                         getString(R.string.A5_8_Text_01),
                         "",

@@ -432,7 +432,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         }
         confirmDialog?.setMessageGravity(Gravity.LEFT)
         confirmDialog?.setMessage(spanText)
-        confirmDialog?.setConfirmTextColor(
+        confirmDialog?.setRightTextColor(
             DisplayViewUtils.getColorCompat(
                 this,
                 R.color.color_ff2f23

@@ -96,7 +96,6 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
         } else {
             // 加载失败
             showLoadFailLayout()
-            setErrorReloadType(getErrorNetType())
         }
     }
 

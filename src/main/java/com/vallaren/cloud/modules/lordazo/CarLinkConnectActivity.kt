@@ -358,7 +358,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                     refreshStateUI()
                 }
                 //搜索
-                handler.sendDelayedMessage(MSG_TYPE_START_SCAN, 5000L)
+                handler.sendEmptyMessageDelayed(MSG_TYPE_START_SCAN, 5000L)
             } else if (reason != 1.toShort() && BleConnectState.isUnsupportedState(
                     oldState
                 )
@@ -507,7 +507,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 state = STATE_SCANNING
                 refreshStateUI()
             }
-            handler.sendDelayedMessage(MSG_TYPE_START_SCAN, 5000L)
+            handler.sendEmptyMessageDelayed(MSG_TYPE_START_SCAN, 5000L)
         }
     }
 
@@ -555,7 +555,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 if (!isFinishing) {
                     searchButton.setOnClickListener{
                         startScan()
-                        handler.sendDelayedMessage(MSG_TYPE_CONNECTING_FAIL, 120000L)
+                        handler.sendEmptyMessageDelayed(MSG_TYPE_CONNECTING_FAIL, 120000L)
                     }
                 }
             }, 600L)
@@ -629,7 +629,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         super.setEventListener()
         searchButton?.setOnClickListener {
             startScan()
-            handler.sendDelayedMessage(MSG_TYPE_CONNECTING_FAIL, 120000L)
+            handler.sendEmptyMessageDelayed(MSG_TYPE_CONNECTING_FAIL, 120000L)
         }
         LordaZoManager.getInstance().addConnectListener(this)
         LordaZoManager.getInstance().addPairedStateCallback(this)

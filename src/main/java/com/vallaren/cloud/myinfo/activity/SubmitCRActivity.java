@@ -602,7 +602,7 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
             public void grantedPermissionFailed(boolean neverAsk) {
                 if (neverAsk) {
                     //Go to appInfo setting
-                    PermissionDialog.getInstance().show(SubmitCRActivity.this,
+                    PermissionDialog.getInstance().showDialog(SubmitCRActivity.this,
                             getString(R.string.A5_4_Title_01_24),
                             getString(R.string.A5_10_Text_01),
                             getString(R.string.A5_5_Text_02),
@@ -627,7 +627,7 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
 
             @Override
             public void showRequestPermissionRationale(final Rationale rationale) {
-                PermissionDialog.getInstance().show(SubmitCRActivity.this,
+                PermissionDialog.getInstance().showDialog(SubmitCRActivity.this,
                         getString(R.string.A5_4_Title_01_24),
                         getString(R.string.A5_10_Text_01),
                         "",

@@ -203,7 +203,7 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
     override fun initViews() {
         super.initTitleBar()
         super.initStatusBar()
-        super.setTitleBarDarkMode(darkModel)
+        super.setDarkMode(darkModel)
         if (darkModel) {
             binding.rootView.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
             setItemBackgrounds(binding.speedLimitSportMode.parentLayout,

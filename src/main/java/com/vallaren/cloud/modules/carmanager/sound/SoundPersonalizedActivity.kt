@@ -532,7 +532,7 @@ class SoundPersonalizedActivity :
         }
     }
 
-    override fun getPageName(): String = getString(R.string.Text_2381_L)
+    fun getPageName(): String = getString(R.string.Text_2381_L)
 
 
     override fun createViewBinding(): SoundPersonalizedActivityBinding =

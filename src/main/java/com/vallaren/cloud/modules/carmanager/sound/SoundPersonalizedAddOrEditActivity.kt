@@ -58,7 +58,7 @@ class SoundPersonalizedAddOrEditActivity :
 
     override fun getViewModelClass() = SoundPersonalizedViewModel::class.java
 
-    override fun getPageName() = ""
+    fun getPageName() = ""
 
     override fun createViewBinding() =
         SoundPersonalizedAddOrEditActivityBinding.inflate(layoutInflater)
@@ -110,13 +110,13 @@ class SoundPersonalizedAddOrEditActivity :
             this@SoundPersonalizedAddOrEditActivity.soundTime = soundTime
             this@SoundPersonalizedAddOrEditActivity.soundWeek = soundWeek
             binding.etName.setText(soundCfgName)
-            binding.blVoice.setContentText(soundName)
+            binding.blVoice.setRightText(soundName)
             // buildTimeDescription also parses soundTime into startHour, endHour or timeLimit. An
             // unchanged edit relies on this to send the stored range instead of the default 1.
-            binding.blTime.setContentText(
+            binding.blTime.setRightText(
                 buildTimeDescription(soundSet, soundTime, soundWeek)
             )
-            binding.blState.setContentText(
+            binding.blState.setRightText(
                 getString(if (soundMode == 1) R.string.Text_1543_L else R.string.Text_2443_L)
             )
         }
@@ -379,7 +379,7 @@ class SoundPersonalizedAddOrEditActivity :
             1 -> {
                 soundIndex = option.soundIndex
                 soundName = option.soundName
-                binding.blVoice.setContentText(soundName)
+                binding.blVoice.setRightText(soundName)
             }
 
             2 -> {
@@ -405,14 +405,14 @@ class SoundPersonalizedAddOrEditActivity :
                         soundWeek = option.soundWeek
                     }
                 }
-                binding.blTime.setContentText(
+                binding.blTime.setRightText(
                     buildTimeDescription(soundSet, soundTime, soundWeek)
                 )
             }
 
             3 -> {
                 soundMode = option.soundMode
-                binding.blState.setContentText(
+                binding.blState.setRightText(
                     getString(if (soundMode == 1) R.string.Text_1543_L else R.string.Text_2443_L)
                 )
             }

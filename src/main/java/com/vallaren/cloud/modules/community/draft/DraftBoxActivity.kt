@@ -276,7 +276,6 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
-        setSwipeBackEnable(false)
         //设置bundle数据
         val bundle = if (savedInstanceState == null) {
             // On a first launch the data comes from the "bundle" extra; after recreation the saved

@@ -132,7 +132,7 @@ class UserFansActivity : BaseActivityNew() , PageStatistic {
         registerTitleBar(false)
         enableImmersive()
 
-        fullToolBarLayout?.setBackgroundColor(Color.TRANSPARENT)
+        titleBarLayout?.setBackgroundColor(Color.TRANSPARENT)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
         setTitleColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.light_text_color))
 

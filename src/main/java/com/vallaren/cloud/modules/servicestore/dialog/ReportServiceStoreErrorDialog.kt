@@ -27,8 +27,6 @@ class ReportServiceStoreErrorDialog(context: Context, private val storeId: Strin
 
     init {
         setTitle(R.string.C_55_C_40)
-        // Each option row acts on tap, so the shared confirm button is hidden.
-        getConfirmButton().visibility = View.GONE
         container.orientation = LinearLayout.VERTICAL
         // The divider drawable set below is drawn only between rows, not above the first or below
         // the last.
