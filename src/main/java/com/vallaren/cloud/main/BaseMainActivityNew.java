@@ -294,12 +294,12 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         shareData.setThumbImg(shareImg);
         shareData.setDesc(shareDesc);
         shareData.setLinkUrl(shareLinkUrl);
-        // A non-empty link that does not start with "http" is handed to shareWithHandler on the
+        // A non-empty link that does not start with "http" is handed to doShare with a handler on the
         // main looper. Empty or http links use the plain share path.
         if (!TextUtils.isEmpty(shareLinkUrl) && !shareLinkUrl.startsWith("http")) {
-            shareWithHandler(shareData, new Handler(Looper.getMainLooper()));
+            doShare(shareData, new Handler(Looper.getMainLooper()));
         } else {
-            share(shareData);
+            doShare(shareData);
         }
     }
 

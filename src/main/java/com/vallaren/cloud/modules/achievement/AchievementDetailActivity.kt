@@ -44,7 +44,7 @@ class AchievementDetailActivity :
                 shareActionExtra.imagePath = shareUrl
                 // Any loading indicator is dismissed before the share sheet opens.
                 dismissLoading()
-                shareWithExtra(shareActionExtra, shareConfig)
+                doShare(shareActionExtra)
             }
         }
     }

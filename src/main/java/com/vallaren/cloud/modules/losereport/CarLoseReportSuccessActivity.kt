@@ -207,7 +207,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                     share.miniPath = bean.wx_mini_url
                 }
                 share.imagePath = bean.url
-                startShare(share)
+                doShare(share)
             }
         })
     }

@@ -197,13 +197,13 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 title = mRideBlogBean.title
                 imagePath = shareImagePath
             }
-            shareWithExtra(extra, customizeHandler)
+            doShare(extra, customizeHandler)
         } else {
             val extra = ShareActionExtra(sharePlatform!!).apply {
                 title = mRideBlogBean.title
                 imagePath = savedImagePath
             }
-            shareWithExtra(extra, customizeHandler)
+            doShare(extra, customizeHandler)
         }
     }
 
