@@ -245,7 +245,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
         AppRouter.getInstance().onDelayInit(this);
         initStatistics();
         if(UserSessionStore.getInstance().isLoggedIn()){
-            LordaZoManager.getInstance().tryDefaultConnect();
+            LordaZoManager.getInstance().tryConnectDefault();
         }
     }
 

@@ -274,8 +274,8 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
         shareData.setTitleImg(null == thumbImg ? "" : thumbImg);
         shareData.setDescription(null == desc ? "" : desc);
         shareData.setLinkUrl(null == linkUrl ? "" : linkUrl);
-        shareData.setImgBase64Data(null == thumbImgBase64Data ? "" : thumbImgBase64Data);
-        shareData.setPath(null == promotionPath ? "" : promotionPath);
+        shareData.setSubTitle(null == thumbImgBase64Data ? "" : thumbImgBase64Data);
+        shareData.setSubDescription(null == promotionPath ? "" : promotionPath);
 
         runOnUiThread(this::dispatchShare);// 运行在主线程分享
     }
@@ -307,11 +307,11 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
         }
         ShareActionExtra shareAction = new ShareActionExtra(shareMedia);
         shareAction.setTitle(shareData.getTitle());
-        shareAction.setTitleImg(shareData.getTitleImg());
+        shareAction.setWebUrl(shareData.getTitleImg());
         shareAction.setDescription(shareData.getDescription());
-        shareAction.setLinkUrl(shareData.getLinkUrl());
-        shareAction.setSubDescription(shareData.getSubDescription());
-        startShare(shareAction);
+        shareAction.setImagePath(shareData.getLinkUrl());
+        shareAction.setMiniPath(shareData.getSubDescription());
+        doShare(shareAction);
     }
 
     @Override
@@ -698,7 +698,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     @Override
     protected void onStart() {
         super.onStart();
-        StatusBarUtils.INSTANCE.setStatusBarMode(this,webParams.isLightMode());
+        StatusBarUtils.INSTANCE.setStatusBarLightMode(this,webParams.isLightMode());
     }
 
     @Override

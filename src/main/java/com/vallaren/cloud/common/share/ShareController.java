@@ -167,24 +167,24 @@ public class ShareController implements ShareListener {
         }
         // The util is rebuilt when the context changed, so it never holds on to an earlier screen.
         // onShareCallback clears it after every result.
-        if (umShareUtil == null || appContext != umShareUtil.getContext()) {
+        if (umShareUtil == null || appContext != umShareUtil.getAppContext()) {
             umShareUtil = new UMShareUtil(appContext);
         }
         ShareActionExtra shareActionData = new ShareActionExtra(shareMedia);
         shareActionData.setTitle(shareInfo.getTitle());
         // The setters are crossed: the web URL is filled from getTitleImg, the image path from
-        // getLinkUrl, and the mini-program flag from isOnlyShareImg. Changing one side alone
+        // getLinkUrl, and the mini-program flag from getOnlyShareImg. Changing one side alone
         // changes what is sent.
         shareActionData.setWebUrl(shareInfo.getTitleImg());
         shareActionData.setDescription(shareInfo.getDescription());
         shareActionData.setImagePath(shareInfo.getLinkUrl());
-        shareActionData.setMiniProgram(shareInfo.isOnlyShareImg());
+        shareActionData.setMiniProgram(shareInfo.getOnlyShareImg());
         Logger2.debug(tag, "-----------handleShareDataBean---------------" + JSON.toJSONString(shareActionData));
         umShareUtil.shareItemClick(shareActionData, shareListener);
     }
 
     protected void shareImage(SharePlatform shareMedia) {
-        if (umShareUtil == null || appContext != umShareUtil.getContext()) {
+        if (umShareUtil == null || appContext != umShareUtil.getAppContext()) {
             umShareUtil = new UMShareUtil(appContext);
         }
         ShareActionExtra shareActionData = new ShareActionExtra(shareMedia);
