@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.vallaren.blesdk.ble.BleCommandSender
 import com.vallaren.blesdk.ble.NiuBleOtaManager
-import com.vallaren.blesdk.ble.lib.callback.Callback2
+import callback.Callback2
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -269,7 +269,7 @@ class FotaUpdateActivity : BaseActivityNew(), NiuBleOtaManager.OtaListener, Teli
         }
         item.state = 1
         binding.updatingProgressBar.isIndeterminate = false
-        HttpManager.getInstance().downloadFileSimple(url, DownloadCallback(fileName, item, this, file, dir))
+        HttpManager.getInstance().downloadFileSimple(url, DownloadCallback(fileName, item, this, file, dir.absolutePath))
     }
 
     private fun onHandlerMessage(msg: Message) {
@@ -322,7 +322,7 @@ class FotaUpdateActivity : BaseActivityNew(), NiuBleOtaManager.OtaListener, Teli
         }
         val address = BleCommandHelper.getDeviceAddressCode(item.devicetype)
         val params = NiuBleOtaManager.OtaParams(
-            address, item.localFilePath, manager.currentMac, manager.aesSecret,
+            address, item.localFilePath, manager.currentMac, manager.bleKey,
             BleCommandHelper.getCrcByDeviceAddress(address, manager.isCanProtocol)
         )
         params.bigPacket = !firstBleTry

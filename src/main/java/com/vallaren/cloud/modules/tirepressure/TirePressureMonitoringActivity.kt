@@ -36,7 +36,7 @@ class TirePressureMonitoringActivity : BaseActivityNew(), View.OnClickListener {
 
     private val onTimeFragment = TireMonitorOnTimeFragment.newInstance()
     private val dayFragment = TireMonitorDayFragment.newInstance()
-    private val weekFragment = TireMonitorWeekFragment.newInstance()
+    private val weekFragment = TireMonitorWeekFragment.create()
 
     /** The newest reading time of each sensor ("front", "rear") that the live page has shown. */
     private val latestFreshDates = HashMap<String, Long>()

@@ -17,6 +17,7 @@ import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.utils.StringUtils
+import geo.GeoCodeCallback
 
 /**
  * The track card of the vehicle's track details: date and time, start and end addresses,
@@ -84,7 +85,7 @@ class CarTrackDetailTrackInfoLayout @JvmOverloads constructor(
             targetView.text = cachedAddress
             return
         }
-        AddressSearchHelper.reverseGeocodeAt(lat, lng) { geoCodeInfo: GeoCodeInfo? ->
+        AddressSearchHelper.reverseGeocodeAt(lat, lng, GeoCodeCallback { geoCodeInfo: GeoCodeInfo? ->
             val address = geoCodeInfo?.visibleLabel
             if (TextUtils.isEmpty(address)) {
                 targetView.text = context.getText(R.string.B33_Title_02_44)
@@ -92,6 +93,6 @@ class CarTrackDetailTrackInfoLayout @JvmOverloads constructor(
                 targetView.text = address
                 LocationCacheUtils.saveLocationWithoutName(context, lat, lng, address)
             }
-        }
+        })
     }
 }
