@@ -20,7 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.vallaren.cloud.MainActivityNew;
+import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
