@@ -14,6 +14,12 @@ public abstract class BaseServiceStoreListFragment extends BaseRequestPermission
     protected long selectStoreId = 0;
 
     /**
+     * The page that shows the list ("serviceStoreNearby" for the nearby stores), set by the page's
+     * constructor.
+     */
+    protected String pageType = "";
+
+    /**
      * lat and lng go out as strings and page_size as the integer 20. latLng needs at least two
      * entries. Store types other than the three below, including "all", add no filter.
      * online_repair sets two flags.
@@ -76,5 +82,9 @@ public abstract class BaseServiceStoreListFragment extends BaseRequestPermission
 
     public void setServiceStoreType(String serviceStoreType) {
         this.serviceStoreType = serviceStoreType;
+    }
+
+    public void setPageType(String pageType) {
+        this.pageType = pageType;
     }
 }
