@@ -208,7 +208,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew {
         goToMainPage();
         break;
       case R.id.text_binding_success_call:
-        PhoneDialog.getInstance().show(this, "4000-123-456", getString(R.string.PN_94), getString(R.string.C1_2_Text_01_64));
+        PhoneDialog.getInstance().showCallDialog(this, "4000-123-456", getString(R.string.PN_94), getString(R.string.C1_2_Text_01_64));
         break;
       default:
         break;

@@ -15,6 +15,6 @@ public class ShowPhoneOrEmailDialog {
      * context must be able to resolve resources.
      */
     public static void show(Context context) {
-        PhoneDialog.getInstance().show(context, "4000-000-000", context.getResources().getString(R.string.PN_94), context.getResources().getString(R.string.C1_2_Text_01_64));
+        PhoneDialog.getInstance().showCallDialog(context, "4000-000-000", context.getResources().getString(R.string.PN_94), context.getResources().getString(R.string.C1_2_Text_01_64));
     }
 }

@@ -90,7 +90,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
                 // Suppresses repeat taps for 3000 ms so a double tap does not open the dialog
                 // twice.
                 UIUtils.preventRepeatClick(3000);
-                PhoneDialog.getInstance().show(context,phoneNumber,
+                PhoneDialog.getInstance().showCallDialog(context,phoneNumber,
                         context.getResources().getString(R.string.PN_94),
                         context.getResources().getString(R.string.C1_2_Text_01_64));
             }

@@ -328,7 +328,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 					return;
 				}
 				dialog.dismiss();
-				PhoneDialog.getInstance().show(mActivity, "4000-000-000", getString(R.string.PN_94), getString(R.string.C1_2_Text_01_64));
+				PhoneDialog.getInstance().showCallDialog(mActivity, "4000-000-000", getString(R.string.PN_94), getString(R.string.C1_2_Text_01_64));
 			}
 		});
 		tv_drop_cancel.setOnClickListener(new View.OnClickListener() {

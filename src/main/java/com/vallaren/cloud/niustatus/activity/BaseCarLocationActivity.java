@@ -743,7 +743,7 @@ public void onClick(View view) {
 
             break;
         case R.id.choose_service://服务网点-电话
-            PhoneDialog.getInstance().show(this, contactNumber, getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
+            PhoneDialog.getInstance().showCallDialog(this, contactNumber, getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
             break;
         case R.id.goBack://返回
             finish();

@@ -182,7 +182,7 @@ public class PlaceActivity extends BaseActivityNew implements
     @Override
     public void onPhoneCallClickListener(BranchesListBean adapter) {
         String contactNumber = adapter.getContact_number();
-        PhoneDialog.getInstance().show(this, contactNumber,  getResources().getString(R.string.PN_94),getString(R.string.C11_9_Text_01_64));
+        PhoneDialog.getInstance().showCallDialog(this, contactNumber,  getResources().getString(R.string.PN_94),getString(R.string.C11_9_Text_01_64));
     }
     @Override
     public void onSiteItemClickListener(BranchesListBean adapter) {

@@ -584,7 +584,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
                     PhoneDialog phoneDialog = PhoneDialog.getInstance();
                     // The number shown on screen is the one passed in; if no contact number was
                     // loaded, this is the empty or default text.
-                    phoneDialog.show(WebDotDetailActivity.this,
+                    phoneDialog.showCallDialog(WebDotDetailActivity.this,
                             textWebdotDetailPhoneNum.getText().toString().trim(),
                             getResources().getString(R.string.PN_94),
                             getResources().getString(R.string.C11_9_Text_01_64));

@@ -269,7 +269,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                 EventStatistic.serviceMainToNewTeaching();
                 break;
             case R.id.niuyouBaoTv:
-                if (!ExperienceModeDialog.showIfExperienceMode(getActivity())) {
+                if (!ExperienceModeDialog.showIfLoggedIn(getActivity())) {
                     String niuyoubaoUrl = URLApiConstant.formatUrl("https://www.vendor.example/api/account/callback?callback=https://www.vendor.example/cover&accesstoken=") + LoginShare.getInstance().getToken();
                     Intent intent_niuyoubao = new Intent(getContext(), X5WebViewActivity.class);
                     intent_niuyoubao.putExtra("x5_webview_url", niuyoubaoUrl);
@@ -303,7 +303,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                 break;
 
             case R.id.transferCarTv:
-                if (!ExperienceModeDialog.showIfExperienceMode(getActivity())) {
+                if (!ExperienceModeDialog.showIfLoggedIn(getActivity())) {
                     EventStatistic.serviceMainToTransfer();
                     Intent transfer = new Intent(getActivity(), TransferMainActivity.class);
                     transfer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -312,7 +312,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                 break;
 
             case R.id.repairsOnlineTv:
-                if (!ExperienceModeDialog.showIfExperienceMode(getActivity())) {
+                if (!ExperienceModeDialog.showIfLoggedIn(getActivity())) {
                     Intent line_report_maintain = new Intent(getContext(), LineReportMaintain.class);
                     line_report_maintain.putExtra("service_line_report_maintain", "type_line_maintain");
                     line_report_maintain.putExtra("postType", "lineRepair");
@@ -324,7 +324,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
             case R.id.smartServiceTv:
                 // Nothing opens until the data service reply has arrived and reports the service
                 // enabled.
-                if (!ExperienceModeDialog.showIfExperienceMode(getActivity()) && dataServiceBean != null && dataServiceBean.isEnable()) {
+                if (!ExperienceModeDialog.showIfLoggedIn(getActivity()) && dataServiceBean != null && dataServiceBean.isEnable()) {
                     Log.debug(TAG, "user_intellect_service");
                     String niDurl = UrlUtils.getDataServiceUrl(dataServiceBean);
                     Log.debug(TAG, "" + niDurl);
@@ -336,7 +336,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                 }
                 break;
             case R.id.theftReportTv:
-                if (!ExperienceModeDialog.showIfExperienceMode(getActivity())) {
+                if (!ExperienceModeDialog.showIfLoggedIn(getActivity())) {
                     EventStatistic.serviceMainToReportLose();
                     Intent reportLose = new Intent(getActivity(), ReportLoseActivity.class);
                     reportLose.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -350,12 +350,12 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                 EventStatistic.serviceMainToSelfCheckingManual();
                 break;
             case R.id.service_main_menu:
-                PhoneDialog.getInstance().show(getActivity(), "4000-000-000",
+                PhoneDialog.getInstance().showCallDialog(getActivity(), "4000-000-000",
                         getResources().getString(R.string.PN_94), getResources().getString(R.string.C1_2_Text_01_64));
                 EventStatistic.serviceMainToCS();
                 break;
             case R.id.service_main_record:
-                if (!ExperienceModeDialog.showIfExperienceMode(getActivity())) {
+                if (!ExperienceModeDialog.showIfLoggedIn(getActivity())) {
                     EventStatistic.serviceMainToServiceRecord();
                     Intent serviceIntent = new Intent(getContext(), ServiceActivity.class);
                     serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -365,7 +365,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
             case R.id.smartExamineCarImageView:
                 // This needs a loaded examine result. The data service URL is passed along only
                 // for SIM status 2 with the service enabled.
-                if (!ExperienceModeDialog.showIfExperienceMode(getActivity()) && smartExamineBean != null) {
+                if (!ExperienceModeDialog.showIfLoggedIn(getActivity()) && smartExamineBean != null) {
                     String extraUrl = null;
                     if (dataServiceBean != null && dataServiceBean.getSimStatus() == 2 && dataServiceBean.isEnable()) {
                         extraUrl = UrlUtils.getDataServiceUrl(dataServiceBean);
@@ -390,7 +390,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
      */
     @Override
     public void onGoExamine() {
-        if (!ExperienceModeDialog.showIfExperienceMode(getActivity())) {
+        if (!ExperienceModeDialog.showIfLoggedIn(getActivity())) {
             if (dataServiceBean != null && dataServiceBean.getSimStatus() == 2 && dataServiceBean.isEnable()) {
                 showSmartExamineDialog(1);
             } else {
