@@ -1032,7 +1032,7 @@ class ActivititesDetailsActivity :
             }
             articleViewModel.countShare(postId)
             StatisticReporter
-                .reportArticleShareResult(postId, 3, success, UMShareUtil.getStatisticPlatform(platform))
+                .reportArticleShareResult(postId, 3, success, UMShareUtil.getPlatformKey(platform))
         }
     }
 
