@@ -442,4 +442,21 @@ object FamilyApi {
         HttpManager.getInstance().postJsonMap(url, params,
             RawParser.INSTANCE, callback)
     }
+
+    /**
+     * 启用或禁用一把钥匙（NFC卡或密码卡）
+     * @param id 钥匙id
+     * @param status "1" 启用，"0" 禁用
+     */
+    fun setKeyState(sn: String, id: String, status: String, callback: RequestCallback<Any?>) {
+        val params: MutableMap<String, Any> = HashMap()
+        params.put("sn", sn)
+        params.put("id", id)
+        params.put("status", status)
+
+        val url =
+            UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/scooter/key/set_status")
+        HttpManager.getInstance().postJsonMap(url, params,
+            RawParser.INSTANCE, callback)
+    }
 }
