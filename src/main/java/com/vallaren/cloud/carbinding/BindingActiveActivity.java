@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
@@ -122,15 +121,12 @@ public class BindingActiveActivity extends BaseActivityNew {
 
     @Override
     protected void initViews() {
-        // The bound views are null until this call, so it has to come before anything that uses
-        // them.
-        mUnbinder = ButterKnife.bind(this);
         customizeHandler = new CustomizeHandler(this);
         setupAgreementText();
 
-        btnBindingActiveBegin.setActiveListener(new SlideActiveButton.OnActiveListener() {
+        btnBindingActiveBegin.setOnSlideFinishListener(new SlideActiveButton.SlideFinishListener() {
             @Override
-            public void onActive() {
+            public void onSlideFinished() {
                 // Message 200 after 500 ms starts the binding request once the slide has finished.
                 customizeHandler.sendEmptyMessageDelayed(200, 500);
             }
@@ -225,16 +221,16 @@ public class BindingActiveActivity extends BaseActivityNew {
             case 100:
                 btnBindingActiveBegin.setVisibility(View.VISIBLE);
                 btnBindingActiving.setVisibility(View.GONE);
-                btnBindingActiveBegin.reset();
+                btnBindingActiveBegin.resetSlide();
                 break;
             case 200:
                 btnBindingActiving.setVisibility(View.VISIBLE);
                 btnBindingActiving.setText(getString(R.string.A4_5_Title_03_32));
                 btnBindingActiving.setBackgroundResource(R.drawable.binding_active_light_red_unselect);
                 btnBindingActiveBegin.setVisibility(View.GONE);
-                // Calls complete() before requestBinding so the slide stays in its finished state
-                // while the request runs.
-                btnBindingActiveBegin.complete();
+                // Ends the slide's animations before requestBinding so the slide stays in its
+                // finished state while the request runs.
+                btnBindingActiveBegin.cancelAnimations();
                 requestBinding();
                 break;
             case 300:
@@ -258,7 +254,7 @@ public class BindingActiveActivity extends BaseActivityNew {
         super.onDestroy();
         // Null after unbinding, hence the check before release.
         if (btnBindingActiveBegin != null) {
-            btnBindingActiveBegin.release();
+            btnBindingActiveBegin.cancelAnimations();
         }
     }
 }

@@ -81,7 +81,9 @@ public class BindingApplicationSendActivity extends BaseActivityNew implements V
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_binding_application_send:
-                UIUtils.onClickEvent();
+                if (UIUtils.isFastClick()) {
+                    break;
+                }
                 sendApplication();
                 break;
         }
@@ -99,7 +101,7 @@ public class BindingApplicationSendActivity extends BaseActivityNew implements V
         sendButton.setText(getString(R.string.E4_3_Text_01) + "...");
 
         String userToken = LoginShare.getInstance().getToken();
-        CarBindingRelateManager.getInstance().applyForBinding(userToken, sn, message, new RequestDataCallback<String>() {
+        CarBindingRelateManager.applyBind(userToken, sn, message, new RequestDataCallback<String>() {
             @Override
             public void onSuccess(ResultSupport<String> resultSupport) {
                 // Re-enabled on both outcomes. This page stays open under the result page, so it

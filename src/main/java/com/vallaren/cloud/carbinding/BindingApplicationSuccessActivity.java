@@ -40,9 +40,9 @@ public class BindingApplicationSuccessActivity extends BaseActivityNew{
         // The "CarProductType" extra comes from the application-send page and decides whether the
         // teaching button stays visible.
         String carProductType = getIntent().getStringExtra("CarProductType");
-        // The teaching button is shown only when hideTeaching is false and the product type equals
-        // "native", ignoring case. A null or any other type hides it.
-        if(Constants.hideTeaching){
+        // The teaching button is shown only outside the overseas build and when the product type
+        // equals "native", ignoring case. A null or any other type hides it.
+        if(Constants.IS_OVERSEAS){
             adjustOtherButtonMargin();
         }
         else{

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.os.SystemClock;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -48,7 +49,6 @@ import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AndroidPermissionRequest;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.Log;
-import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
@@ -157,7 +157,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
             @Override
             public void grantedPermissionFailed(boolean isAlwaysDenied) {
                 if (isAlwaysDenied) {
-                    PermissionDialog.getInstance().show(CaptureSNActivity.this, getString(R.string.A5_4_Title_01_24),
+                    PermissionDialog.getInstance().showDialog(CaptureSNActivity.this, getString(R.string.A5_4_Title_01_24),
                             getString(R.string.A5_8_Text_01),
                             getString(R.string.A5_5_Text_02), getString(R.string.BT_30),
                             false, new PermissionDialog.OnDialogClickListener() {
@@ -177,7 +177,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                     if (permissionRequest != null) {
                         // The user denied without choosing "never ask again", so the request is
                         // repeated until they allow it or choose never.
-                        permissionRequest.request(new String[][]{Permission.CAMERA});
+                        permissionRequest.requestPermissions(new String[][]{Permission.CAMERA});
                     }
                 }
             }
@@ -185,7 +185,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
             @Override
             public void showRequestPermissionRationale(final Rationale rationale) {
                 //重新申请
-                PermissionDialog.getInstance().show(CaptureSNActivity.this,
+                PermissionDialog.getInstance().showDialog(CaptureSNActivity.this,
                         getString(R.string.A5_4_Title_01_24),
                         getString(R.string.A5_8_Text_01),
                         "",
@@ -205,14 +205,14 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                         });
             }
         });
-        permissionRequest.request(new String[][]{Permission.CAMERA});
+        permissionRequest.requestPermissions(new String[][]{Permission.CAMERA});
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         //相机尺寸
-        int dimens = Configure.Dimens.scannerFrameWidth;
+        int dimens = Configure.Dimens.screenHeight;
         surfaceView.getLayoutParams().width = dimens;
         surfaceView.getLayoutParams().height = dimens;
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
@@ -418,7 +418,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
             // recheck runs only in this branch.
             if (requestCode == 500) {
                 if(permissionRequest != null){
-                    permissionRequest.recheck(true, new String[][]{Permission.CAMERA});
+                    permissionRequest.notifyPermissionStatus(true, new String[][]{Permission.CAMERA});
                 }
             }
         }
@@ -528,7 +528,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
         if (!TextUtils.isEmpty(snCode)) {
             userId = LoginShare.getInstance().getUserId();
             showLoadingDialog();
-            CarManager.getInstance().bindCarBySn(userId, snCode, 0, new RequestDataCallback<CarManageBean>() {
+            CarManager.bindCar(userId, snCode, 0, new RequestDataCallback<CarManageBean>() {
                 @Override
                 public void onSuccess(ResultSupport<CarManageBean> resultSupport) {
                     if (!isFinishing()) {
@@ -614,7 +614,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                 .setClickListener(new CarBindingDialog.BindingFailedClickInterface() {
                     @Override
                     public void onCancel() {
-                        UIUtils.delay(3000);
+                        SystemClock.sleep(3000);
                         bindSn(scannedSn);//扫码绑定再次绑定
                     }
                     @Override

@@ -2,6 +2,7 @@ package com.vallaren.cloud.carbinding;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -25,7 +26,6 @@ import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.Log;
-import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 
@@ -172,7 +172,7 @@ public class CarBindingActivity extends BaseActivityNew {
           @Override
           public void onCancel() {
             // The retry uses snInput, the last submitted SN, not the current field text.
-            UIUtils.delay(3000);
+            SystemClock.sleep(3000);
             bindSn(snInput);
           }
 

@@ -18,7 +18,7 @@ import com.vallaren.cloud.MainActivityNew;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.constant.Configure;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.event.MainIndexEvent;
 import com.vallaren.cloud.manager.CarManager;
@@ -96,7 +96,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew {
 
       String productType = carManageBean.getProductType();
 
-      if (Configure.needsBrandSelection(productType)) {
+      if (CarType.isNctV1OrV3(productType)) {
         textBindingSuccessOwnerTip.setText(getString(R.string.J1_4_Text_02));
       } else if ("native".equals(productType)) {
         textBindingSuccessOwnerTip.setText(getString(R.string.A4_6_Text_02));
@@ -110,7 +110,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew {
       textBindingSuccessGuestCarname.setText("" + carManageBean.getType());
 
       String productType = carManageBean.getProductType();
-      if (Configure.needsBrandSelection(productType)) {
+      if (CarType.isNctV1OrV3(productType)) {
         textBindingSuccessGuestTitle.setText(getString(R.string.J1_5_Title_01_36));
         textBindingSuccessGuestTip.setText(getString(R.string.J1_5_Text_01));
 
@@ -167,7 +167,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew {
           if (isFinishing()) return;
           dismissLoading();
 
-          if (Configure.needsBrandSelection(carManageBean.getProductType())) {
+          if (CarType.isNctV1OrV3(carManageBean.getProductType())) {
             openSelectVehicleBrand(carManageBean.getSn());
           } else {
             goToMainPage();
@@ -194,7 +194,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew {
         // Skip clears the field and sends no rename.
         PhoneUtil.hideKeyboard(editBindingSuccessRename);
         editBindingSuccessRename.setText("");
-        if (Configure.needsBrandSelection(carManageBean.getProductType())) {
+        if (CarType.isNctV1OrV3(carManageBean.getProductType())) {
           openSelectVehicleBrand(carManageBean.getSn());
         } else {
           goToMainPage();
@@ -208,7 +208,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew {
         goToMainPage();
         break;
       case R.id.text_binding_success_call:
-        PhoneDialog.getInstance().show(this, "4000-123-456", getString(R.string.PN_94), getString(R.string.C1_2_Text_01_64));
+        PhoneDialog.getInstance().showCallDialog(this, "4000-123-456", getString(R.string.PN_94), getString(R.string.C1_2_Text_01_64));
         break;
       default:
         break;

@@ -29,7 +29,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.PredictMilesBean;
-import com.vallaren.cloud.car.CarModel;
+import com.vallaren.cloud.constant.CarType;
 import app.config.AppConfig;
 import com.vallaren.cloud.dialog.OptionsPickerDialog;
 import com.vallaren.cloud.dialog.TipDialog;
@@ -407,8 +407,8 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
     }
 
     static boolean isKnownMotorSku(String sku) {
-        return CarModel.isNSeries(sku) || CarModel.isUSeries(sku)
-                || CarModel.isMSeries(sku);
+        return CarType.startsWithN(sku) || CarType.startsWithU(sku)
+                || CarType.startsWithM(sku);
     }
 
 /**
@@ -799,13 +799,13 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
 
     boolean loadMotorAssets(String sku) {
         String json;
-        if (CarModel.isNSeries(sku)) {
+        if (CarType.startsWithN(sku)) {
             imageAssetsFolder = "predictMile/n/images";
             json = "predictMile/n/data.json";
-        } else if (CarModel.isUSeries(sku)) {
+        } else if (CarType.startsWithU(sku)) {
             imageAssetsFolder = "predictMile/u/images";
             json = "predictMile/u/data.json";
-        } else if (CarModel.isMSeries(sku)) {
+        } else if (CarType.startsWithM(sku)) {
             imageAssetsFolder = "predictMile/m/images";
             json = "predictMile/m/data.json";
         } else {

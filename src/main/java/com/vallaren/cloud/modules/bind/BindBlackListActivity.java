@@ -27,7 +27,7 @@ import log.Logger2;
  * 车绑定黑名单列表
  */
 public class BindBlackListActivity extends BaseActivityNew implements PullToRefreshLayout.OnRefreshListener,
-        BindBlackListAdapter.OnRemoveListener {
+        BindBlackListAdapter.RemoveBlackListListener {
     private static final String TAG = "BindBlackListActivity";
     private View rootView;
     private PullToRefreshLayout refreshLayout;//刷新控制器
@@ -56,7 +56,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         Logger2.debug(TAG, "------refresh--------");
         loadBlackList();
     }
@@ -67,14 +67,14 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
         // Only pull-to-refresh is enabled. Load-more is off, so onLoadMore only logs.
         listView.setRefreshControl(true);
         listView.setLoadmoreControl(false);
-        adapter.setOnRemoveListener(this);
+        adapter.setRemoveBlackListListener(this);
     }
 
     @Override
     protected void removeEvents() {
         super.removeEvents();
         refreshLayout.setOnRefreshListener(null);
-        adapter.setOnRemoveListener(null);
+        adapter.setRemoveBlackListListener(null);
     }
 
     @Override

@@ -463,7 +463,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         log.Logger2.d(TAG, "------refresh--------");
         if (isFinishing()) {
             return;

@@ -230,7 +230,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         //绑定描述信息
         BaseNiuAdapter<BindRequestBean.RequestDesc> descAdapter = new BindRequestDescListAdapter();
         descListView.setAdapter(descAdapter);

@@ -54,7 +54,7 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
         binding.root.setBackgroundColor(backIconColor)
         binding.bindBleBg.setBackgroundColor(settingColor)
         binding.bindScanBg.setBackgroundColor(settingColor)
-        binding.bindTitle.applyNightMode()
+        binding.bindTitle.applyDarkStyle()
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {

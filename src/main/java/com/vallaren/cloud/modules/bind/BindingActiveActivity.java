@@ -127,7 +127,7 @@ public class BindingActiveActivity extends BaseActivityNew {
             case 100:
                 binding.beginButton.setVisibility(View.VISIBLE);
                 binding.activeButton.setVisibility(View.GONE);
-                binding.beginButton.reset();
+                binding.beginButton.resetSlide();
                 break;
             case 200:
                 showActivatingState();
@@ -213,7 +213,7 @@ public class BindingActiveActivity extends BaseActivityNew {
         binding.loadingView.setVisibility(View.VISIBLE);
         binding.loadingView.startLoading();
         binding.beginButton.setVisibility(View.GONE);
-        binding.beginButton.stopAnimation();
+        binding.beginButton.cancelAnimations();
     }
 
     private void showActivateFailed() {
@@ -272,7 +272,7 @@ public class BindingActiveActivity extends BaseActivityNew {
     }
 
     private void applyTheme() {
-        StatusBarUtils.INSTANCE.adjustStatusBarHeight(this, binding.statusBar);
+        StatusBarUtils.INSTANCE.applyThemeStatusBar(this, binding.statusBar);
 
         if (ThemeManager.Companion.getInstance().isDarkMode() && isCar) {
             int whiteColor = DisplayViewUtils.getColorCompat(this, R.color.i_white);
@@ -289,7 +289,7 @@ public class BindingActiveActivity extends BaseActivityNew {
 
     @Override
     protected void onDestroy() {
-        binding.beginButton.release();
+        binding.beginButton.cancelAnimations();
         binding.carTypeSendButton.setOnClickListener(null);
         super.onDestroy();
     }

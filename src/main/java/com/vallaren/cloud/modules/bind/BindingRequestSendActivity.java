@@ -118,7 +118,7 @@ public class BindingRequestSendActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void bindData(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // The serial number is upper-cased with a fixed English locale so the result does not
         // depend on the device language; a missing extra stays null and is shown and sent as is.
         sn = getIntent().getStringExtra("sn");

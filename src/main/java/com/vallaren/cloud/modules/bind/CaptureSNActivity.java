@@ -515,7 +515,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
         snFailedDialog.setMessage(desc);
         snFailedDialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
             @Override
-            public void onPositiveClick(View v) {
+            public void onRightBtnClick(View v) {
                 //再次重试
 
                 //绑定车辆接口
@@ -523,7 +523,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
             }
 
             @Override
-            public void onNegativeClick(View v) {
+            public void onLeftBtnClick(View v) {
                 finish();
             }
         });

@@ -20,7 +20,7 @@ import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.event.DeviceOwnerChangedEvent;
 import app.config.AppConfig;
-import com.vallaren.cloud.car.CarModel;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.report.ErrorReporter;
@@ -76,7 +76,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
         	mGuestLayout.setVisibility(View.GONE);
         	mOwnerCarNameText.setText(bindResult.getType());
             // Special models get a different owner tip text.
-            if (CarModel.isSpecialModel(bindResult.getProductType())) {
+            if (CarType.isNctV1OrV3(bindResult.getProductType())) {
                 mOwnerTipText.setText(getString(R.string.B_112_L));
             } else {
                 mOwnerTipText.setText(getString(R.string.A4_6_Text_02));
@@ -145,7 +145,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
 			case R.id.btn_binding_success_guest_confirm:
 				notifyOwnerChanged();
 				// On the guest path the predicted-mileage screen is not gated on
-				// isPredictMileUnsupported, unlike the owner path in proceedAfterBinding.
+				// the BLE scooter and e-bike check, unlike the owner path in proceedAfterBinding.
 				if (AppConfig.predictMileEnabled && bindResult.isFirstBindThisSn()) {
 					openPredictMile();
 					ErrorReporter.recordFirstBind();
@@ -192,11 +192,11 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
      * prediction on and a supported model go to the predicted-mileage screen; the rest go home.
      */
     private void proceedAfterBinding() {
-        if (CarModel.isSpecialModel(bindResult.getProductType())) {
+        if (CarType.isNctV1OrV3(bindResult.getProductType())) {
             notifyOwnerChanged();
             refreshDeviceState();
         } else if (AppConfig.predictMileEnabled && bindResult.isFirstBindThisSn()
-                && !CarModel.isPredictMileUnsupported(bindResult.getProductType())) {
+                && !CarType.isBleOrEBikeV2(bindResult.getProductType())) {
             openPredictMile();
             ErrorReporter.recordFirstBind();
             notifyOwnerChanged();

@@ -303,7 +303,7 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                 // This runs after finish() but still executes, since finish() does not return
                 // early. It is only needed for master cars that support BLE.
                 if (car != null && car!!.isMaster && car!!.isSupportBle) {
-                    LordaZoManager.getInstance().setCarType(sn, car?.carTypeCode ?: "")
+                    LordaZoManager.getInstance().bindCar(sn, car?.carTypeCode ?: "")
                 }
             }
         })

@@ -274,7 +274,7 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
         }
         val dialog = ListDialog.Builder().setContext(this@TySetCarParamActivity)
             .setItems(items).setTitle(getString(R.string.J1_8_Title_01_40)).build()
-        dialog.setOnItemClickListener { which, position ->
+        dialog.setOnItemSelectedListener { which, position ->
             onBatteryTypeSelected(which, position)
         }
         dialog.show()

@@ -64,7 +64,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
                 val bean : CarManageBean? = CarManager.getInstance().getCarBySn(deviceSn)
                 if (bean != null) {
                     bean.name = realName
-                    LocalCacheAdapter.cacheCar(bean, false)
+                    LocalCacheAdapter.cacheCarManageBean(bean, false)
                 }
 
                 // Callers started through start() or startWithDevice() read the new name from the

@@ -11,7 +11,7 @@ import com.vallaren.cloud.modules.family.adapter.FamilyAddHisAdapter
 import com.vallaren.cloud.modules.family.bean.AddHisInfo
 import com.vallaren.cloud.modules.family.model.FamilyAddHisViewModel
 
-import com.vallaren.cloud.manager.AccountManager
+import app.config.ThemeManager
 
 import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
 
@@ -21,14 +21,14 @@ class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, Famil
      * Read once when the activity is created, so a later membership change is not reflected on
      * this screen until it is reopened.
      */
-    private val isMember = AccountManager.getInstance().isMember()
+    private val isMember = ThemeManager.getInstance().isDarkMode()
     private var sn: String = ""
 
     override fun createViewBinding(): ActivityFamilyAddHisBinding {
         return ActivityFamilyAddHisBinding.inflate(layoutInflater)
     }
 
-    override fun setupViewStyles() {
+    override fun setThemeColors() {
         binding.root.setBackgroundColor(resources.getColor(R.color.app_bg_dark, null))
 
         binding.rvBeCheck.setBackgroundResource(R.drawable.rect_303133_r10)

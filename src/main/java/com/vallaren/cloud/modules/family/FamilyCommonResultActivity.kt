@@ -48,14 +48,14 @@ class FamilyCommonResultActivity : CommonRequestResultActivity() {
 
     override fun initViews() {
         super.initViews()
-        // Views are looked up after the base has set the layout; bindData depends on them being
+        // Views are looked up after the base has set the layout; initData depends on them being
         // non-null.
         bottomTextView = findViewById(R.id.tvBottomTxt)
         bottomButton = findViewById(R.id.tvBottomBtn)
     }
 
-    override fun bindData(savedInstanceState: Bundle?) {
-        super.bindData(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         // An unknown or missing "from" value (default -1) leaves both bottom views in the state
         // the layout gives them.

@@ -675,7 +675,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
                 DisplayViewUtils.setVisibilityIfChanged(emailBg, hideFlag)
                 DisplayViewUtils.setVisibilityIfChanged(emailBtn, hideFlag)
                 applyBackground(emailBg!!)
-                emailBg.setOnClickListener(this)
+                emailBg.setOnClickListener(this@FamilyMemberAddActivity)
             }
         }
         expireView?.text = expireText

@@ -156,8 +156,8 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
     fun onLordaZoOperateEvent(event: DeviceKey) {
         Logger2.debug(TAG, "onLordaZoOperateEvent")
         // Only key events for device type 6 and the current vehicle serial are handled.
-        if (event.deviceType != 6) return
-        if (event.serialNumber != CarShareStore.getInstance().getSn()) return
+        if (event.type != 6) return
+        if (event.sn != CarShareStore.getInstance().getSn()) return
         // Clearing the tag makes the next CONNECTED redraw rebuild the bimodal section with fresh
         // data. The redraw is skipped while the delayed success message is pending, since that
         // message will redraw anyway.
@@ -358,7 +358,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                     refreshStateUI()
                 }
                 //搜索
-                handler.sendDelayedMessage(MSG_TYPE_START_SCAN, 5000L)
+                handler.sendEmptyMessageDelayed(MSG_TYPE_START_SCAN, 5000L)
             } else if (reason != 1.toShort() && BleConnectState.isUnsupportedState(
                     oldState
                 )
@@ -507,7 +507,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 state = STATE_SCANNING
                 refreshStateUI()
             }
-            handler.sendDelayedMessage(MSG_TYPE_START_SCAN, 5000L)
+            handler.sendEmptyMessageDelayed(MSG_TYPE_START_SCAN, 5000L)
         }
     }
 
@@ -555,7 +555,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 if (!isFinishing) {
                     searchButton.setOnClickListener{
                         startScan()
-                        handler.sendDelayedMessage(MSG_TYPE_CONNECTING_FAIL, 120000L)
+                        handler.sendEmptyMessageDelayed(MSG_TYPE_CONNECTING_FAIL, 120000L)
                     }
                 }
             }, 600L)
@@ -629,7 +629,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         super.setEventListener()
         searchButton?.setOnClickListener {
             startScan()
-            handler.sendDelayedMessage(MSG_TYPE_CONNECTING_FAIL, 120000L)
+            handler.sendEmptyMessageDelayed(MSG_TYPE_CONNECTING_FAIL, 120000L)
         }
         LordaZoManager.getInstance().addConnectListener(this)
         LordaZoManager.getInstance().addPairedStateCallback(this)
@@ -1048,10 +1048,10 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                         repairTextView.setBackgroundResource(R.drawable.rect_303133_r10)
                         repairTextView.setTextColor(Color.WHITE)
                     }
-                    pairedDesc2Tv.text = TextFormatter.highlight(
+                    pairedDesc2Tv.text = TextFormatter.colorBraced(
                         resources.getString(R.string.Text_2566_L), ResourceColorUtils.getColor(R.color.i_blue)
                     )
-                    bimodalTipsTextView.text = TextFormatter.highlight(
+                    bimodalTipsTextView.text = TextFormatter.colorBraced(
                         resources.getString(R.string.Text_2576_L),
                         if (isDarkMode) Color.WHITE else ResourceColorUtils.getColor(R.color.light_text_color)
                     )
@@ -1083,7 +1083,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                     val bleSettingBg = pairingView!!.findViewById<View>(R.id.car_link_ble_setting_bg)
                     val bleSettingText = pairingView!!.findViewById<View>(R.id.car_link_ble_setting_tv)
 
-                    if (LordaZoManager.getInstance().functionState.isBimodal()) {
+                    if (LordaZoManager.getInstance().functionState.isSupportHidPair()) {
                         deviceLayout.visibility = View.VISIBLE
                         bimodalTipsTextValue.visibility = View.VISIBLE
                         bleSettingBg.visibility = View.VISIBLE
@@ -1097,7 +1097,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                             )
                             bimodalNameTv.setTextColor(Color.WHITE)
                             val smallIcon = DisplayViewUtils.getDrawableCompat(this, R.mipmap.car_link_small_bt_icon)
-                            smallIcon?.colorFilter = TextFormatter.createColorFilter(Color.WHITE)
+                            smallIcon?.colorFilter = TextFormatter.colorFilter(Color.WHITE)
                             bimodalNameTv.setCompoundDrawablesWithIntrinsicBounds(smallIcon, null, null, null)
                         }
                         bimodalNameTv.text = getBleDeviceName()

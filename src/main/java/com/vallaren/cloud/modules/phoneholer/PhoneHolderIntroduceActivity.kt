@@ -3,6 +3,7 @@ package com.vallaren.cloud.modules.phoneholer
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.vallaren.cloud.R
@@ -68,7 +69,7 @@ class PhoneHolderIntroduceActivity : BaseActivityNew() {
         if (isDarkMode() && icon != null) {
             icon.setTint(DisplayViewUtils.getColorCompat(this, R.color.i_white))
         }
-        rightIconView.setImageDrawable(icon)
+        findViewById<ImageView>(R.id.base_titlebar_right_icon)?.setImageDrawable(icon)
     }
 
     private fun isDarkMode() = darkMode

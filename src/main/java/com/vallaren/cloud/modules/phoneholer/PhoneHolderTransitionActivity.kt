@@ -116,7 +116,7 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
     private fun requestPowerOn(sn: String, skuName: String) {
         val linkRidingData = LinkRidingDataHandler.instance
         val vehicleInfo = linkRidingData.carState
-        val online = vehicleInfo.isOnline()
+        val online = vehicleInfo.online
         // Bluetooth state is only queried when the vehicle is online
         val linkState = online && LordaZoManager.getInstance().isBleConnected()
         // The "acc_on" command runs with a Bluetooth flag that is true only when the vehicle is

@@ -16,10 +16,10 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.user.UserCodeParam;
 import com.vallaren.cloud.common.verification.BehaviorVerificationActivity;
-import com.vallaren.cloud.model.CarModel;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.dialog.ChoiceDialog;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.FeedbackApi;
+import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
 import log.Logger2;
@@ -259,7 +259,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
                 requestVerifyCode(mobile);
                 // The 60-second countdown starts as soon as the request is sent, without waiting
                 // for the reply. Error paths call reset to stop it.
-                sendVerifyButton.startTimer(60, 1);
+                sendVerifyButton.startCountDown(60, 1);
                 break;
         }
     }
@@ -287,7 +287,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
         super.onDestroy();
         // The countdown is stopped so its timer does not keep running after the activity is gone.
         if (sendVerifyButton != null) {
-            sendVerifyButton.stopTimer();
+            sendVerifyButton.cancelCountDown();
         }
     }
 
@@ -413,7 +413,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
         param.mobile = mobile;
         param.countryCode = LoginShare.getInstance().getCountryCode();
         param.type = "transfer";
-        FeedbackApi.sendUserCode(param, new HttpCallback<String>() {
+        UserManager.sendVerifyCode(true, param.countryCode, param.mobile, null, param.type, new HttpCallback<String>() {
             @Override
             public void onError(String errorMsg, int httpCode) {
                 if (isFinishing()) return;
@@ -475,8 +475,8 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
                         if ((data.getSn()).equals(detailData.getSn())) {
                             carList.add(detailData);
 
-                            if (CarModel.isMultiSkuProduct(detailData.getProductType()) ||
-                                    CarModel.isSubModelProduct(detailData.getProductType())) {
+                            if (CarType.isNctV1(detailData.getProductType()) ||
+                                    CarType.isNctV3(detailData.getProductType())) {
                                 if (!TextUtils.isEmpty(data.getType())) {
                                     detailData.setSkuName(detailData.getType() + " " + data.getType());
                                 }

@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.bean.user.UserCodeParam;
 import com.vallaren.cloud.common.verification.BehaviorVerificationActivity;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.FeedbackApi;
+import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.manager.TransferManager;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.DateUtils;
@@ -201,7 +201,7 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
                 // The countdown starts at once, before the request returns. Error paths other than
                 // 1401 call reset to re-enable the button.
                 requestVerifyCode(mobile);
-                getCodeButton.startCountdown(60L, 1L);
+                getCodeButton.startCountDown(60L, 1L);
                 break;
             case R.id.bt_confirm://确认过户
                 confirmTransfer();
@@ -218,7 +218,7 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
     protected void onDestroy() {
         super.onDestroy();
         if (getCodeButton != null) {
-            getCodeButton.release();
+            getCodeButton.cancelCountDown();
         }
     }
 
@@ -262,7 +262,7 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
         param.mobile = mobile;
         param.countryCode = LoginShare.getInstance().getCountryCode();
         param.type = "transfer";
-        FeedbackApi.getVerifyCode(param, new HttpCallback<String>() {
+        UserManager.sendVerifyCode(true, param.countryCode, param.mobile, null, param.type, new HttpCallback<String>() {
             @Override
             public void onError(String message, int code) {
                 if (isFinishing()) {

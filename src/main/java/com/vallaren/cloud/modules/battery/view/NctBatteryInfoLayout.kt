@@ -301,9 +301,9 @@ class NctBatteryInfoLayout : ConstraintLayout, View.OnClickListener {
         // " -" is the placeholder until setBatteryData supplies an estimate.
         estimatedMileage.setTexts(
             " -",
-            UnitUtils.getRidingDataUnit("mileage", isDefaultMileageUnit).toUpperCase()
+            UnitUtils.getUnitSymbol("mileage", isDefaultMileageUnit).toUpperCase()
         )
-        mileageUnit = UnitUtils.getRidingDataUnit("mileage", isDefaultMileageUnit)
+        mileageUnit = UnitUtils.getUnitSymbol("mileage", isDefaultMileageUnit)
         linesAdapter = BatteryLinesAdapter(1, context)
         layoutManager = LinearLayoutManager(context)
         layoutManager!!.orientation = RecyclerView.HORIZONTAL

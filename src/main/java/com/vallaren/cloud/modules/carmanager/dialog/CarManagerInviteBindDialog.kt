@@ -220,7 +220,7 @@ class CarManagerInviteBindDialog(private val activity: Activity) :
                 // Without an sn the file is named by current milliseconds, so each share writes a
                 // new file.
                 val fileName = if (carBean.sn != null) carBean.sn else System.currentTimeMillis().toString()
-                shareImagePath = ImageUtils.getGalleryPath(fileName)
+                shareImagePath = ImageUtils.getPicturePath(fileName)
                 BitmapUtils.saveBitmap(shareBitmap, shareImagePath)
                 val shareBean = ShareActionExtra(SharePlatform.WEIXIN)
                 shareBean.imagePath = shareImagePath

@@ -201,7 +201,7 @@ class CarLinkSettingAppearanceActivity :
     override fun initViews() {
         // Status bar and content view come before the base setup so the title bar and binding
         // views exist for the calls after it.
-        onSetStatusBar()
+        applyStatusBarStyle()
         initContentView()
         super.initViews()
         initTitleBar()

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager.sound
 
+import com.vallaren.blesdk.ble.protocol.DataField
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -109,7 +110,7 @@ class SoundPersonalizedActivity :
                 this,
                 sn = sn,
                 cfgIndex = getFirstAvailableCfgIndex(),
-                soundList = soundList
+                itemList = soundList
             )
         }
         binding.soundFestivalCl.getSbBtn().setOnClickListener {
@@ -127,7 +128,7 @@ class SoundPersonalizedActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onListChangedEvent(event: SoundPersonalizedEvent) {
         // Only kind 1 triggers a refresh. Other event kinds are ignored.
-        if (event.kind == 1) {
+        if (event.updateType == 1) {
             isNeedUpdate = true
             viewModel.fetchPersonalitySoundInfo(sn)
         }
@@ -304,8 +305,8 @@ class SoundPersonalizedActivity :
                     this,
                     true,
                     sn,
-                    soundBean = bean,
-                    soundList = soundList
+                    item = bean,
+                    itemList = soundList
                 )
             }
             binding.soundEventLL.addView(
@@ -351,7 +352,7 @@ class SoundPersonalizedActivity :
         // Each of the three voice words is written with its own on/off bit inverted, so a mixed
         // state is toggled per word rather than forced to one value. Eight hex digits per value
         // means each word is formatted as a 32-bit value.
-        val reverseBleCommandList = ArrayList<Any>()
+        val reverseBleCommandList = ArrayList<DataField>()
         //第一条蓝牙指令,取反开关
         val finalVoice1 = SoundPersonalizedUtil.packCommand(
             cmdValue = originalVoice1,

@@ -146,13 +146,13 @@ class SoundPersonalizedAddOrEditActivity :
     }
 
     /**
-     * Option pages report back with what == 1 and a SoundOption payload. postRefreshEvent also
-     * uses what 1 but carries no SoundOption, so this page ignores its own refresh.
+     * Option pages report back with updateType 1 and a SoundOption payload. postRefreshEvent also
+     * uses updateType 1 but carries no SoundOption, so this page ignores its own refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOptionChangedEvent(event: SoundPersonalizedEvent) {
-        val data = event.data
-        if (event.what == 1 && data is SoundOption) {
+        val data = event.value
+        if (event.updateType == 1 && data is SoundOption) {
             if (Logger2.isEnabled()) {
                 Logger2.debug(TAG, event.toString())
             }
@@ -225,7 +225,7 @@ class SoundPersonalizedAddOrEditActivity :
         var commands: MutableList<DataField> = ArrayList()
         if (count >= maxItemCount) {
             commands =
-                SoundPersonalizedUtil.buildSoundCommands(itemList, isEdit, cfgIndex)
+                SoundPersonalizedUtil.getNewSoundItemList(itemList, isEdit, cfgIndex)
             count = commands.size
         }
 
@@ -244,12 +244,12 @@ class SoundPersonalizedAddOrEditActivity :
         val status = soundMode == 1
         val value = count + 1
         val commandValue = SoundPersonalizedUtil.packCommand(
-            action = action,
-            second = second,
-            weeks = weeks,
-            status = status,
-            value = value,
-            enable = true,
+            month = action,
+            day = second,
+            weekList = weeks?.toMutableList(),
+            isPowerOn = status,
+            weightIndex = value,
+            isOpen = true,
             soundIndex = soundIndex ?: -1
         )
 
@@ -389,7 +389,7 @@ class SoundPersonalizedAddOrEditActivity :
                         // soundTime is stored as "start-end" for an hour range. A time limit is
                         // stored as "0-limit", e.g. limit 30 gives "0-30". buildTimeDescription
                         // parses these same shapes.
-                        startHour = option.year ?: 1
+                        startHour = option.yearOfMonth ?: 1
                         endHour = option.yearOfDay ?: 1
                         soundTime = "$startHour-$endHour"
                     }

@@ -74,7 +74,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
     fun setCardEnabled(sn: String, id: String, enable: Boolean = true) {
         // The enable flag is sent as "1" or "0"; on failure, nothing is posted when disabling, so
         // only an enable attempt reports an error.
-        FamilyApi.setCardEnabled(sn, id, if (enable) "1" else "0", object : RequestCallback<Any>() {
+        FamilyApi.setKeyState(sn, id, if (enable) "1" else "0", object : RequestCallback<Any?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (enable) {
                     ToastUtils.showMessage(msg)
@@ -85,7 +85,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
                 }
             }
 
-            override fun onResult(result: ResultSupport<Any>) {
+            override fun onResult(result: ResultSupport<Any?>) {
                 resultEvent.value = PwdRespBean(true, enable)
             }
         })
@@ -146,18 +146,18 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
     }
 
     /**
-     * 获取开机密码
+     * 获取分享图片（密码钥匙 type "2"）
      */
     fun loadPowerOnPwd(sn: String) {
         showLoading()
-        FamilyApi.queryPowerOnPwd(sn, "2", object : RequestCallback<String>() {
+        FamilyApi.getShareUrl(sn, "2", object : RequestCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 hideLoading()
                 ToastUtils.showMessage(msg)
                 Logger2.warn(tag, "status $status, msg $msg")
             }
 
-            override fun onResult(result: ResultSupport<String>) {
+            override fun onResult(result: ResultSupport<String?>) {
                 hideLoading()
                 val it = result.data
                 // A null payload is dropped without a toast or event, unlike modifyCard and

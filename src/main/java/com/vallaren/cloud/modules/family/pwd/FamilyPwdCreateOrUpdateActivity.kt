@@ -15,7 +15,6 @@ import com.vallaren.cloud.modules.family.model.FamilyPwdViewModel
 import com.vallaren.cloud.utils.AesUtil
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.PasswordInputEditText
-import com.vallaren.cloud.view.TextChangeHandler
 import app.config.AppConfig
 import log.Logger2
 import app.car.security.CarSecurityHelper
@@ -110,7 +109,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
     }
 
     override fun onTextChange(text: String?) {
-        TextChangeHandler.handle(this, text)
+        super.onTextChange(text)
         val validCount = if (null == text) 0 else text.length
         // Submit is enabled only at exactly five characters, e.g. "1234" keeps it disabled;
         // onInputOver may still disable nothing here, so a rejected code of length five leaves
@@ -124,7 +123,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         // Newlines are stripped from the encrypted text, so a line-wrapped encoding reaches the
         // next screen as one line.
         val aesPwdInput = AesUtil.encrypt(enPwdInput).replace("\n", "")
-        val expire: String = FamilyExpirePicker.getExpireValue(this, binding.pwdExTimeView.text.toString().trim())
+        val expire: String = FamilyExpirePicker.toExpireValue(this, binding.pwdExTimeView.text.toString().trim())
         // An empty expire value becomes -1; any other value must be numeric or toInt throws.
         val expireTime = if (expire == "") -1 else expire.toInt()
         // Submitting does not save here; it hands the encrypted code and expiry to the naming

@@ -165,7 +165,7 @@ class FamilyPwdCreateSuccessActivity : BaseMVVMActivity<FamilyPwdCreateSuccessAc
         super.setEventListener()
 
         binding.shareView.setOnClickListener {
-            // Sharing is a two-step flow: this request ends in onKeyCodeEvent, whose value becomes
+            // Sharing is a two-step flow: this request ends in powerOnPwdEvent, whose value becomes
             // the image for the share.
             viewModel.loadPowerOnPwd(sn)
         }
@@ -174,7 +174,7 @@ class FamilyPwdCreateSuccessActivity : BaseMVVMActivity<FamilyPwdCreateSuccessAc
             finish()
         }
 
-        viewModel.onKeyCodeEvent.observe(this) {
+        viewModel.powerOnPwdEvent.observe(this) {
             shareMiniProgram(it)
         }
     }

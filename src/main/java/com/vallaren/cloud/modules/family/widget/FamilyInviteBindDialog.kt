@@ -212,11 +212,11 @@ class FamilyInviteBindDialog(private val activity: Activity) : Dialog(activity, 
                 // The file is named by SN, with the current time as a fallback, so sharing the
                 // same car again overwrites the earlier file.
                 val fileName = carManageInfo.sn ?: System.currentTimeMillis().toString()
-                savedImagePath = ImageUtils.getGalleryPath(fileName)
+                savedImagePath = ImageUtils.getPicturePath(fileName)
                 BitmapUtils.saveBitmap(shareBitmap, savedImagePath)
 
                 val shareData = ShareActionExtra(SharePlatform.WEIXIN)
-                shareData.setImagePath(savedImagePath)
+                shareData.imagePath = savedImagePath
                 shareUtil.shareItemLocalImage(shareData, shareListener)
             }
         }
