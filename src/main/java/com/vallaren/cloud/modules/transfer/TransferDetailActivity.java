@@ -61,7 +61,7 @@ public class TransferDetailActivity extends BaseActivityNew {
             public void onFailure(@NonNull String msg, int status) {
                 if (isFinishing()) return;
                 dismissLoading();
-                showError(msg);
+                ToastUtils.showError(msg);
             }
 
             @Override
