@@ -131,14 +131,14 @@ public class ReportLoseOneActivity extends BaseActivityNew {
                 // checked against the pattern here.
                 if (TextUtils.isEmpty(myNumber) || !PatternUtils.isMobileNumber(myNumber.trim())) {
                     // 号码格式不对 或为空
-                    ToastView.showTypedMessage(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
+                    ToastView.showToast(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
                     return;
                 }
 
                 requestVerifyCode(myNumber);
                 // The countdown starts before the reply arrives. onError stops it so the user can
                 // retry.
-                btn_report_lose_verify.startTiming(60, 1);
+                btn_report_lose_verify.startCountDown(60, 1);
             }
         });
 
@@ -256,8 +256,8 @@ public class ReportLoseOneActivity extends BaseActivityNew {
                     @Override
                     public void onError(String msg, int code) {
                         if (!isFinishing()) {
-                            btn_report_lose_verify.stopTiming();
-                            ToastView.showMessage(getApplicationContext(), msg);
+                            btn_report_lose_verify.reset();
+                            ToastView.showToast(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -266,7 +266,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
     @Override
     protected void onTitleBarRightTitleClick(TextView v) {
         // The countdown stops on every submit attempt, even when validation then fails.
-        btn_report_lose_verify.stopTiming();
+        btn_report_lose_verify.reset();
         String code = et_report_lose_verify.getText().toString();
         String tel = et_report_lose_mobie.getText().toString();
         String name = et_report_lose_contact.getText().toString();
@@ -274,7 +274,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
         // validated without trimming, unlike on the send-code click.
         if (null != code && code.length() > 0 && null != tel && tel.length() > 0 && null != name && name.length() > 0) {
             if (!PatternUtils.isMobileNumber(tel)) {
-                ToastView.showTypedMessage(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
+                ToastView.showToast(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
                 return;
             }
             Intent intent = new Intent(ReportLoseOneActivity.this, ReportLoseTwoActivity.class);
