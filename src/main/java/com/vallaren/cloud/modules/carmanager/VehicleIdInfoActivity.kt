@@ -61,7 +61,7 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
 
     override fun initViews() {
         // 添加顶部返回键
-        addBackTopBtn()
+        setTitleBarLeftBackIcon()
         // 设置右侧图标
         showRightIconAndHandleClick(R.mipmap.icon_save_screenshot)
         // 顶部透明色处理

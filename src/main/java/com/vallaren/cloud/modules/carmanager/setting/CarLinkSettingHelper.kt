@@ -112,7 +112,7 @@ internal object CarLinkSettingHelper {
     fun isBleReady(): Boolean =
         LordaZoManager.getInstance().run { isCanBus && isBleV21 }
 
-    fun isBleModeEnabled(): Boolean = LordaZoManager.getInstance().isBleModeEnabled
+    fun isBleModeEnabled(): Boolean = LordaZoManager.getInstance().isConnectSupported
 
     fun isBleSessionReady(): Boolean = LordaZoManager.getInstance().isSecondaryBleEnabled
 
