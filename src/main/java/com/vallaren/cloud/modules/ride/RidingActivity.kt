@@ -396,7 +396,7 @@ class RidingActivity :
         // The stop is sent and the listener removed only when the key is ready. Otherwise the
         // listener stays registered and only the flag is cleared, after which the callback ignores
         // events.
-        if (mNaviSmartKey && LordaZoManager.getInstance().isSmartKeyReady()) {
+        if (mNaviSmartKey && LordaZoManager.getInstance().isConnected()) {
             LordaZoManager.getInstance().stopNavigation()
             LordaZoManager.getInstance().removeConnectListener(mBleCallback)
         }
@@ -931,7 +931,7 @@ class RidingActivity :
     }
 
     private fun startBleNaviMode() {
-        if (LordaZoManager.getInstance().isSmartKeyReady()) {
+        if (LordaZoManager.getInstance().isConnected()) {
             LordaZoManager.getInstance().startNavigation()
             // The callback is created once and reused. Both startBleNaviMode and stopBleNavi refer
             // to the same instance.
@@ -1871,7 +1871,7 @@ class RidingActivity :
         )
 
         //发送导航信息到车钥匙
-        if (mNaviSmartKey && LordaZoManager.getInstance().isSmartKeyReady()) {
+        if (mNaviSmartKey && LordaZoManager.getInstance().isConnected()) {
             val naviPathLength = mMapManager.getNaviTotalLength()
             if (Logger2.isDebugEnabled()) {
                 Logger2.v(mTag, "onNaviInfoUpdate naviPathLength=$naviPathLength")

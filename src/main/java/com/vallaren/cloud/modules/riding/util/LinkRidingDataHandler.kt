@@ -323,7 +323,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
         carState.uploading = CarType.isNative(productType) || CarType.isBleOrEBikeV2(productType) ||
                 (CarType.isGova(productType) &&
                         carManageBean.isSupportShowBattery &&
-                        LordaZoManager.getInstance().isDualModeReady)
+                        LordaZoManager.getInstance().isCarNetworkAvailable)
         carState.doubleBattery = carManageBean.isDoubleBattery
         carState.latitude = LocationStore.getInstance().socketLat
         carState.longitude = LocationStore.getInstance().socketLng
