@@ -137,7 +137,7 @@ public class AppUpgradeHelper {
                         NavigationUtils.openUrl(activity.getApplicationContext(), downloadLink);
                     }
                 } else {
-                    if (PermissionUtils.INSTANCE.checkPermission(activity)) {
+                    if (PermissionUtils.INSTANCE.hasStoragePermissions(activity)) {
                         startDownload(activity);
                         if (listener != null) {
                             listener.prepareDownloadNewApk(false);
@@ -389,7 +389,7 @@ public class AppUpgradeHelper {
                 }
                 NavigationUtils.openUrl(activity.getApplicationContext(), downloadLink);
             }else {
-                if (PermissionUtils.INSTANCE.checkPermission(activity)) {
+                if (PermissionUtils.INSTANCE.hasStoragePermissions(activity)) {
                     startDownload(activity);
                     if (listener != null) {
                         listener.prepareDownloadNewApk(false);
@@ -412,7 +412,7 @@ public class AppUpgradeHelper {
         if (!TextUtils.isEmpty(downloadLink) && !isDownload) {
             AppSettingsStore.setDownloadAppEnabled(true);
             Context application = context.getApplicationContext();
-            PermissionUtils.INSTANCE.prepare(application);
+            PermissionUtils.INSTANCE.ensureNetworkRequested(application);
             showProgressNotification(application);
             createNotification(application);
             downloadApk(downloadLink, application.getApplicationContext());

@@ -21,6 +21,8 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
+import com.vallaren.cloud.base.PermissionRequestConfig;
+import com.android.permissionmanage.Permission;
 import com.vallaren.cloud.bean.AppProblemFeedbackBean;
 import com.vallaren.cloud.common.adapter.SelectedImageAdapter;
 import app.config.AppConfig;
@@ -79,7 +81,9 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
             pickPictures();
         } else {
             initPermissionHelper();
-            requestPermission(createStorageAndCameraPermissionRequestParams());
+            PermissionRequestConfig params = createDefaultStorageParams();
+            params.getPermissionGroups().add(Permission.CAMERA());
+            showPermissionDialog(params);
         }
     }
 
