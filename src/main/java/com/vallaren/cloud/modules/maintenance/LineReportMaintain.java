@@ -342,9 +342,9 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             CarManageBean carManageBean = CarManager.getInstance().getCarBySn(sn);
             String target = "";
             if (carManageBean != null) {
-                if (CarType.isKqi(carManageBean.getProductType())) {
+                if (CarType.isBleKickScooterType(carManageBean.getProductType())) {
                     target = "KQi";
-                } else if (CarType.isGova(carManageBean.getProductType()) || CarType.isGovaLite(carManageBean.getProductType())) {
+                } else if (CarType.isGova(carManageBean.getProductType()) || CarType.isGovaFamily(carManageBean.getProductType())) {
                     target = "GOVA";
                 }
             }
@@ -541,10 +541,10 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             return;
         }
         if (!TextUtils.isEmpty(sn)) {
-            StatisticReporter.tracker.reportServiceRecordClick(sn);
+            StatisticReporter.instance.reportCarServiceRecordClick(sn);
         } else {
             //直接点击帮助的以当前车辆为主
-            StatisticReporter.tracker.reportServiceRecordClick(CarShareStore.getInstance().getSn());
+            StatisticReporter.instance.reportCarServiceRecordClick(CarShareStore.getInstance().getSn());
         }
         AppRouter.getInstance().openServiceRecord(this);
     }
@@ -570,8 +570,8 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         String productType = CarShareStore.getInstance().getProductType();
         sn = CarShareStore.getInstance().getSn();
 
-        if (CarType.isNewGeneration(productType)
-                || CarType.isNewGenerationLite(productType)) {
+        if (CarType.isNative(productType)
+                || CarType.isNativeLite(productType)) {
             List<CarManageBean> list = CarManager.getInstance().getCarList();
             if (list.size() > 0) {
                 CarManageBean bean = list.get(0);
