@@ -193,12 +193,12 @@ class NiuStateCardRidingDataView : NiuStateCardChildCardView2 {
                 val durationSeconds = "${seconds}’’"
                 ridingCardRecentDurationValue.setValueWithUnit(durationMinutes, durationSeconds)
 
-                // Float division: 2500 m gives 2.5 km, which float2Str then formats.
+                // Float division: 2500 m gives 2.5 km, which formatFloatOneDecimal then formats.
                 var kmVal = cyclingData.mileage/1000
                 if (!mIsMetric) {
                     kmVal = MathUtil.kmToMile(kmVal)
                 }
-                val distanceStr = StringUtils.float2Str(kmVal)
+                val distanceStr = StringUtils.formatFloatOneDecimal(kmVal)
                 ridingCardRecentDistanceValue.setDataValue(distanceStr)
             }
         } else {

@@ -216,7 +216,7 @@ class TimeMDWheel : ConstraintLayout {
                 setVisibleCount(pickerParam.visibleCount)
             }
             setGravity(pickerParam.textGravity)
-            setTextSize(pickerParam.textSize)
+            setTextSize(pickerParam.textSize.toFloat())
             // With no preset index the wheel starts at the first item, so every setup resets the
             // selection to month 1 or day 1.
             pickerParam.selectedIndexes?.get(0)?.let { setCurrentItem(it) } ?: setCurrentItem(0)

@@ -227,7 +227,7 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
             if (id == R.id.loseTimeTv) {
                 showTimePicker()
             } else if (id == R.id.doLocationImgView) {
-                val netWorkEnable = PermissionUtils.hasLocationPermission(getContext())
+                val netWorkEnable = PermissionUtils.hasAnyLocationPermission(getContext())
                 // Without location permission, the request is passed to the optional requester and
                 // the camera does not move.
                 if (!netWorkEnable) {

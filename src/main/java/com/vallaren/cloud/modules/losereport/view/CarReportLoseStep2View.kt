@@ -265,7 +265,7 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
             R.id.doLocationImgView -> {
                 // Without location permission the request is passed to the permission listener, if
                 // one is set, and no location is started.
-                if (!PermissionUtils.hasLocationPermission(context)) {
+                if (!PermissionUtils.hasAnyLocationPermission(context)) {
                     if (permissionRequester != null) {
                         permissionRequester?.toRequestLocationPermission()
                     }
