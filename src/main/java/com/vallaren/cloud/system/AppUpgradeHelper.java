@@ -137,7 +137,7 @@ public class AppUpgradeHelper {
                         NavigationUtils.openUrl(activity.getApplicationContext(), downloadLink);
                     }
                 } else {
-                    if (PermissionUtils.INSTANCE.checkPermission(activity)) {
+                    if (PermissionUtils.INSTANCE.hasStoragePermissions(activity)) {
                         startDownload(activity);
                         if (listener != null) {
                             listener.prepareDownloadNewApk(false);
@@ -389,7 +389,7 @@ public class AppUpgradeHelper {
                 }
                 NavigationUtils.openUrl(activity.getApplicationContext(), downloadLink);
             }else {
-                if (PermissionUtils.INSTANCE.checkPermission(activity)) {
+                if (PermissionUtils.INSTANCE.hasStoragePermissions(activity)) {
                     startDownload(activity);
                     if (listener != null) {
                         listener.prepareDownloadNewApk(false);

@@ -259,7 +259,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
                 phoneLng = lng;
                 return true;
             }
-            final Location location = PermissionUtils.INSTANCE.isLocationEnabled(getAppContext()) ? BaseLocationService.getLastLocation(getAppContext()) : null;
+            final Location location = PermissionUtils.INSTANCE.hasAnyLocationPermission(getAppContext()) ? BaseLocationService.getLastLocation(getAppContext()) : null;
             if (location == null) {
                 return false;
             }
