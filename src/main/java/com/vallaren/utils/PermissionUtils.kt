@@ -249,10 +249,6 @@ object PermissionUtils {
      * @param context the context
      * @return has storage permissions
      */
-    /** The storage check under the name most callers use. */
-    @JvmStatic
-    fun hasStoragePermission(context: Context): Boolean = hasStoragePermissions(context)
-
     fun hasStoragePermissions(context: Context): Boolean {
         //  存储权限
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

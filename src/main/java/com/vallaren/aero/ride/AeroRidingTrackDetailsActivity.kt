@@ -76,7 +76,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
         super.initData(view)
         // With permissions already granted the share dialog opens straight away; otherwise it
         // opens from onPermissionGranted.
-        if (PermissionUtils.hasStoragePermission(applicationContext)) {
+        if (PermissionUtils.hasStoragePermissions(applicationContext)) {
             showShareDialog()
         }else{
             beforeRequestPermissions()

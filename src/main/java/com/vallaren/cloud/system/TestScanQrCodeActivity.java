@@ -406,7 +406,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.txt_capture_select_pic) {
-            boolean hasPermission = PermissionUtils.INSTANCE.hasStoragePermission(getApplicationContext());
+            boolean hasPermission = PermissionUtils.INSTANCE.hasStoragePermissions(getApplicationContext());
             if (hasPermission) {
                 openImagePicker();
             } else {

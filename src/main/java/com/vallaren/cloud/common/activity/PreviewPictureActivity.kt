@@ -163,7 +163,7 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
                         showPermissionDialog(createCameraParams())
                     }
                 } else if ("2" == extra) { // 从相册选择
-                    if (PermissionUtils.hasStoragePermission(applicationContext))
+                    if (PermissionUtils.hasStoragePermissions(applicationContext))
                         onPermissionGranted(101)
                     else {
                         initPermissionHelper()
@@ -404,7 +404,7 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
             // Tapping the picture closes the preview.
             R.id.photoView -> finish()
             R.id.saveIv -> {
-                if (PermissionUtils.hasStoragePermission(this)) {
+                if (PermissionUtils.hasStoragePermissions(this)) {
                     saveImage()
                 } else {
                     initPermissionHelper()

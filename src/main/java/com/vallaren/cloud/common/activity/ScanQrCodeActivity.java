@@ -229,7 +229,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
     {
         if (view.getId() == R.id.txt_capture_select_pic)
         {
-            if (PermissionUtils.hasStoragePermission(this))
+            if (PermissionUtils.INSTANCE.hasStoragePermissions(this))
             {
                 openImagePicker();
             }

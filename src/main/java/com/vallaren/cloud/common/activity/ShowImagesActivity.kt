@@ -473,7 +473,7 @@ class ShowImagesActivity : BaseRequestPermissionActivity(), View.OnClickListener
             onBackPressed()
         } else if (id == R.id.saveIv) {
             // 权限检测 保存图片至多媒体库需要存储权限
-            if (PermissionUtils.hasStoragePermission(this)) {
+            if (PermissionUtils.hasStoragePermissions(this)) {
                 doSave()
             } else {
                 initPermissionHelper()

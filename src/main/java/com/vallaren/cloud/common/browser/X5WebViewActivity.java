@@ -396,7 +396,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     private void openFileChooser() {
         Context context = getApplicationContext();
-        if (PermissionUtils.INSTANCE.hasStoragePermission(context)) {
+        if (PermissionUtils.INSTANCE.hasStoragePermissions(context)) {
             onPermissionGranted(1);
         } else {
             initPermissionHelper();
@@ -806,7 +806,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     }
 
     private void saveImageFromUrl(String urlOrBase64) {
-        if (PermissionUtils.INSTANCE.hasStoragePermission(this)) {
+        if (PermissionUtils.INSTANCE.hasStoragePermissions(this)) {
             pendingImageUrl = null; // 清空挂起的请求
             saveImage(urlOrBase64);
         } else {

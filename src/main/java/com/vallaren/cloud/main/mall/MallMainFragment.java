@@ -240,7 +240,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                             }
 
                         } else if ("2".equals(whichOne)) {   // 从相册选择
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasStoragePermission(getApplicationContext())) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.INSTANCE.hasStoragePermissions(getApplicationContext())) {
                                 EventBus.getDefault().post(new MainActivityActionEvent("getStoragePermission"));
                                 clearFileCallbacks();
 
@@ -282,7 +282,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                     }
 
                 } else if ("2".equals(whichOne)) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasStoragePermission(getApplicationContext())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.INSTANCE.hasStoragePermissions(getApplicationContext())) {
                         EventBus.getDefault().post(new MainActivityActionEvent("getStoragePermission"));
                         clearFileCallbacks();
 
@@ -531,7 +531,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
     }
 
     private void checkPermissionAndSaveImage(String url) {
-        if (PermissionUtils.hasStoragePermission(getActivity())) {
+        if (PermissionUtils.INSTANCE.hasStoragePermissions(getActivity())) {
             saveImage(url);
 
         } else {

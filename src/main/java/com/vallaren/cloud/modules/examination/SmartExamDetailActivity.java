@@ -260,7 +260,7 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
     public void saveToAlbum() {
         // A save that is already in progress swallows this request.
         if (isSaving) return;
-        if (PermissionUtils.INSTANCE.hasStoragePermission(getApplicationContext())) {
+        if (PermissionUtils.INSTANCE.hasStoragePermissions(getApplicationContext())) {
             saveScreenshot();
         } else {
             // Without storage permission the save is deferred. onPermissionGranted resumes it with

@@ -76,7 +76,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
      * save.
      */
     override fun onSaveClick(view: TextView?) {
-        if (PermissionUtils.hasStoragePermission(applicationContext)) {
+        if (PermissionUtils.hasStoragePermissions(applicationContext)) {
             saveToAlbum()
         } else {
             initPermissionHelper()

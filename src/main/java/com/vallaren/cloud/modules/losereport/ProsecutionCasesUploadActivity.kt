@@ -381,7 +381,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
     }
 
     private fun checkPermissionAndPickPictures(){
-        if (PermissionUtils.hasStoragePermission(applicationContext)) {
+        if (PermissionUtils.hasStoragePermissions(applicationContext)) {
             openImageSelector()
         } else {
             initPermissionHelper()

@@ -366,7 +366,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
 
     //检查存储权限 & 选择图片
     private void checkStoragePermissionAndPick() {
-        boolean res = PermissionUtils.INSTANCE.hasStoragePermission(getApplicationContext());
+        boolean res = PermissionUtils.INSTANCE.hasStoragePermissions(getApplicationContext());
         if (res) {
             openImagePicker();
         } else {

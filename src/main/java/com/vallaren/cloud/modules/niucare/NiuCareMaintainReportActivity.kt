@@ -109,7 +109,7 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
             handler.sendEmptyMessage(11)
             return
         }
-        if (PermissionUtils.hasStoragePermission(applicationContext)) {
+        if (PermissionUtils.hasStoragePermissions(applicationContext)) {
             saveReportImage()
         } else {
             initPermissionHelper()

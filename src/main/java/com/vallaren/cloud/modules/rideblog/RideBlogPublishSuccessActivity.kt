@@ -165,7 +165,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
                 // Without storage permission the share waits for the grant;
                 // onRequestPermissionSuccess then saves to the album, and the save result triggers
                 // the pending share.
-                if (PermissionUtils.hasStoragePermission(applicationContext)) {
+                if (PermissionUtils.hasStoragePermissions(applicationContext)) {
                     // An empty savePath means no image has been saved in this session, so it is
                     // saved first and the share follows from MSG_SAVE_OK.
                     if (savePath.isNotEmpty()) {

@@ -537,7 +537,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     private final void openFileChooseProcess() {
-        if (PermissionUtils.hasStoragePermission(this.getApplicationContext())) {
+        if (PermissionUtils.INSTANCE.hasStoragePermissions(this.getApplicationContext())) {
             // With the permission already granted the success callback is called directly, so both
             // paths open the chooser the same way.
             this.onRequestPermissionSuccess(REQUEST_STORAGE_PERMISSION);

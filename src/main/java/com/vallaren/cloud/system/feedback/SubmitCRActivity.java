@@ -75,7 +75,7 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
     private int keyboardThreshold = 0;
 
     private void requestPicturePermission() {
-        if (PermissionUtils.INSTANCE.hasStoragePermission(getApplicationContext()) && PermissionUtils.INSTANCE.hasCameraPermission(getApplicationContext())) {
+        if (PermissionUtils.INSTANCE.hasStoragePermissions(getApplicationContext()) && PermissionUtils.INSTANCE.hasCameraPermission(getApplicationContext())) {
             pickPictures();
         } else {
             initPermissionHelper();

@@ -164,7 +164,7 @@ class FamilyInviteBindDialog(private val activity: Activity) : Dialog(activity, 
             showToast()
             return
         }
-        if (PermissionUtils.hasStoragePermission(context)) {
+        if (PermissionUtils.hasStoragePermissions(context)) {
             // The flag is set before saving, so a failed capture still counts as saved for this
             // showing.
             imageSaved = true
