@@ -354,9 +354,9 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                 // Clearing runs off the main thread. The loading dialog shown above is only
                 // dismissed when message 10 arrives.
                 ThreadUtils.execute2 { clearCache(this@SettingsActivity) }
-                // This is called right after the clearing job is queued, so it runs before the
-                // files are actually deleted.
-                LoginGuard.onCacheCleared()
+                // The app's cached data is reset right after the clearing job is queued, so it
+                // runs before the files are actually deleted.
+                LoginGuard.resetAppData()
             }
             R.id.aboutLayout -> {
                 //关于页面
