@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.report.ErrorReporter;
+import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.AntiTheftPrefs;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -416,16 +416,16 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
                 AntiTheftPrefs.setEnabled(isChecked, key);
                 // The anti-theft event is reported for every key, and then the key-specific event
                 // as well.
-                ErrorReporter.antiTheftSwitchEvent(isChecked);//防盗开关状态改变
+                EventStatistic.PushSettingsToSwitchAntiTheft(isChecked);//防盗开关状态改变
                 switch (key) {
                     case "shock":
-                        ErrorReporter.shockSwitchEvent(isChecked);
+                        EventStatistic.PushSettingsToSwitchShock(isChecked);
                         break;
                     case "tipper":
-                        ErrorReporter.tipperSwitchEvent(isChecked);
+                        EventStatistic.PushSettingsToSwitchTipper(isChecked);
                         break;
                     case "gyro":
-                        ErrorReporter.gyroSwitchEvent(isChecked);
+                        EventStatistic.PushSettingsToSwitchGyro(isChecked);
                         break;
                     // The mode row follows the umd switch here just as in initValue.
                     case "umd":
@@ -435,7 +435,7 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
                         } else {
                             modeSettingsLayout.setVisibility(View.GONE);
                         }
-                        ErrorReporter.umdSwitchEvent(isChecked);
+                        EventStatistic.PushSettingsToSwitchUmd(isChecked);
                         break;
                 }
                 dismissLoading();

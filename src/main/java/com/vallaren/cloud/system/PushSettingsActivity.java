@@ -17,7 +17,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.PushSettingsBean;
 import com.vallaren.cloud.api.DynamicApi;
-import com.vallaren.cloud.report.ErrorReporter;
+import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.prefs.AntiTheftPrefs;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
@@ -354,28 +354,28 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
                 }
                 switch (errorType) {
                     case 0:
-                        ErrorReporter.reportMainSwitch(checked);
+                        EventStatistic.PushSettingsToSwitchPushStatus(checked);
                         break;
                     case 1:
-                        ErrorReporter.reportFault(checked);
+                        EventStatistic.PushSettingsToSwitchFault(checked);
                         break;
                     case 2:
-                        ErrorReporter.reportAntiTheft(checked);
+                        EventStatistic.PushSettingsToSwitchAntiTheft(checked);
                         break;
                     case 3:
-                        ErrorReporter.reportConcern(checked);
+                        EventStatistic.PushSettingsToSwitchConcern(checked);
                         break;
                     case 4:
-                        ErrorReporter.reportGenericNotification(checked);
+                        EventStatistic.PushSettingsToSwitchGenericNotification(checked);
                         break;
                     case 5:
-                        ErrorReporter.reportServiceProgress(checked);
+                        EventStatistic.PushSettingsToSwitchServiceProgress(checked);
                         break;
                     case 6:
-                        ErrorReporter.reportFeedback(checked);
+                        EventStatistic.PushSettingsToSwitchFeedback(checked);
                         break;
                     case 7:
-                        ErrorReporter.reportActivity(checked);
+                        EventStatistic.PushSettingsToSwitchActivity(checked);
                         break;
                 }
                 dismissLoading();

@@ -35,7 +35,7 @@ import com.vallaren.cloud.dialog.OptionsPickerDialog;
 import com.vallaren.cloud.dialog.TipDialog;
 import com.vallaren.cloud.launch.NiuYouIntroductionActivity;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.report.ErrorReporter;
+import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.storage.CarSettingStore;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.CustomizeHandler;
@@ -663,17 +663,17 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     if (lastTime < DateUtils.getDayStart(now) || lastTime > DateUtils.getDayEnd(now)) { //每天第一次设置成功时上报
                         //每日一次
                         CarSettingStore.setPredictMileSetTime(serialNumber, System.currentTimeMillis());
-                        ErrorReporter.reportLoadSetting();
-                        ErrorReporter.reportGearSetting();
-                        ErrorReporter.reportTemperatureSetting();
-                        ErrorReporter.reportBatterySetting();
+                        EventStatistic.batteryToPredictMileWeight();
+                        EventStatistic.batteryToPredictMileMode();
+                        EventStatistic.batteryToPredictMileTemperature();
+                        EventStatistic.batteryToPredictMileBattery();
                     }
                     finish();
                 } else {
-                    ErrorReporter.reportInitialBatterySetting();
-                    ErrorReporter.reportInitialGearSetting();
-                    ErrorReporter.reportInitialTemperatureSetting();
-                    ErrorReporter.reportInitialLoadSetting();
+                    EventStatistic.bindToPredictMileBattery();
+                    EventStatistic.bindToPredictMileMode();
+                    EventStatistic.bindToPredictMileTemperature();
+                    EventStatistic.bindToPredictMileWeight();
 
                     if (AppConfig.skipIntroduction || back) {
                         NavigationUtils.startMainActivity(getApplicationContext());

@@ -23,7 +23,7 @@ import app.config.AppConfig;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.report.ErrorReporter;
+import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.modules.battery.PredictMileActivity;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ClickUtils;
@@ -148,7 +148,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
 				// the BLE scooter and e-bike check, unlike the owner path in proceedAfterBinding.
 				if (AppConfig.predictMileEnabled && bindResult.isFirstBindThisSn()) {
 					openPredictMile();
-					ErrorReporter.recordFirstBind();
+					EventStatistic.vehicleBoundFist();
 				} else {
 					refreshDeviceState();
 				}
@@ -198,7 +198,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
         } else if (AppConfig.predictMileEnabled && bindResult.isFirstBindThisSn()
                 && !CarType.isBleOrEBikeV2(bindResult.getProductType())) {
             openPredictMile();
-            ErrorReporter.recordFirstBind();
+            EventStatistic.vehicleBoundFist();
             notifyOwnerChanged();
         } else {
             notifyOwnerChanged();

@@ -25,7 +25,7 @@ import com.vallaren.cloud.bean.CarTagBean;
 import com.vallaren.cloud.config.CarModel;
 import com.vallaren.cloud.modules.examination.view.CarShowView;
 import com.vallaren.cloud.service.activity.CarBITEActivity;
-import com.vallaren.cloud.report.ErrorReporter;
+import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import log.Logger2;
@@ -229,22 +229,22 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
 
         switch (location){
             case 1:
-                ErrorReporter.carLocation1Event();
+                EventStatistic.statisticsAfterUp();
                 break;
             case 2:
-                ErrorReporter.carLocation2Event();
+                EventStatistic.statisticsAfterDown();
                 break;
             case 3:
-                ErrorReporter.carLocation3Event();
+                EventStatistic.statisticsCentreUp();
                 break;
             case 4:
-                ErrorReporter.carLocation4Event();
+                EventStatistic.statisticsCentreDown();
                 break;
             case 5:
-                ErrorReporter.carLocation5Event();
+                EventStatistic.statisticsBeforeUp();
                 break;
             case 6:
-                ErrorReporter.carLocation6Event();
+                EventStatistic.statisticsBeforeDown();
                 break;
         }
     }
@@ -275,11 +275,11 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
         switch (v.getId()) {
             case R.id.ll_search:
                 startActivity(new Intent(this, SearchKnowledgeActivity.class));
-                ErrorReporter.searchKnowledgeClickEvent();
+                EventStatistic.statisticsSearch();
                 break;
             case R.id.refer_all:
                 startActivity(new Intent(this, CarBITEActivity.class));
-                ErrorReporter.referAllClickEvent();
+                EventStatistic.statisticsRefer();
                 break;
             default:
                 break;

@@ -22,7 +22,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.modules.examination.adapter.SearchHistoryAdapter;
 import com.vallaren.cloud.modules.examination.adapter.KnowledgeSearchAdapter;
-import com.vallaren.cloud.report.ErrorReporter;
+import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.ViewUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
@@ -126,7 +126,7 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
                             historyList.addFirst(keyword);
                             historyAdapter.setData(historyList);
                         } catch (Exception e) {
-                            ErrorReporter.report(new Exception("故障搜索统计", e));
+                            StatisticReporter.instance.recordException2(new Exception("故障搜索统计", e));
                         }
                     }
                     search(keyword);

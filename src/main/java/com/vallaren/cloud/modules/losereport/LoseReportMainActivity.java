@@ -21,7 +21,7 @@ import app.config.AppConfig;
 import com.vallaren.cloud.dialog.CommonDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.CarReportApi;
-import com.vallaren.cloud.report.ErrorReporter;
+import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.modules.losereport.dialog.CancelLoseReportDialog;
 import com.vallaren.cloud.modules.losereport.adapter.LoseReportDetailAdapter;
 import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView;
@@ -76,7 +76,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
     @Override
     protected void onTitleBarRightTitleClick(@Nullable TextView rightTitle) {
         super.onTitleBarRightTitleClick(rightTitle);
-        ErrorReporter.onLoseReportRightTitleClick();
+        EventStatistic.reportLoseToTheftReportHistory();
         NavigationUtils.toLoseReportHelp(this);
     }
 
@@ -162,7 +162,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
             if (!checkHasOwnCar(true)) {
                 return;
             }
-            ErrorReporter.onCarLoseReportClick();
+            EventStatistic.reportLoseToCar();
             Intent intent = new Intent(getApplicationContext(), CarLoseReportActivity.class);
             // The sn is passed on only when it is not empty, so the next screen gets no "sn" extra
             // at all otherwise.
@@ -178,7 +178,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
             if (!checkHasOwnCar(false)) {
                 return;
             }
-            ErrorReporter.onBatteryLoseReportClick();
+            EventStatistic.reportLoseToBattery();
             Intent intent = new Intent(getApplicationContext(), BatteryLoseReportActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplicationContext().startActivity(intent);
