@@ -16,7 +16,7 @@ import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.bind.adapter.BindRequestDescListAdapter;
 import com.vallaren.cloud.bean.BindRequestBean;
-import com.vallaren.cloud.statistic.StatisticsTracker;
+import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
@@ -112,7 +112,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
         });
         // The action is tracked as soon as the request is sent, before the server answers, so
         // failed attempts are counted too.
-        StatisticsTracker.bindStats.trackHandle(action);
+        StatisticReporter.instance.reportBindRequestResult(action);
     }
 
     /**

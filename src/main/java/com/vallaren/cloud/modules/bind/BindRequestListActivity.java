@@ -12,7 +12,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.modules.bind.adapter.BindRequestListAdapter;
 import com.vallaren.cloud.bean.BindRequestBean;
-import com.vallaren.cloud.statistic.StatisticsTracker;
+import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.store.BindStore;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.http.HttpCallback;
@@ -134,7 +134,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
         intent.putExtra("sn", serialNumber);
         startActivity(intent);
         // 黑名单列表
-        StatisticsTracker.tracker.trackBlackListClick();
+        StatisticReporter.instance.reportBlackListClick();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
         intent.putExtra("data", data);
         startActivity(intent);
         // 处理点击
-        StatisticsTracker.tracker.trackRequestClick();
+        StatisticReporter.instance.reportHandleBindRecord();
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.CarBindingRelateManager;
-import com.vallaren.cloud.statistic.StatisticsTracker;
+import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.ViewUtils;
@@ -198,7 +198,7 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
             }
         });
         // 修改绑定验证
-        StatisticsTracker.tracker.trackBindVerification(bindValue);
+        StatisticReporter.instance.reportBindSettingUpdate(bindValue);
     }
 
     /**

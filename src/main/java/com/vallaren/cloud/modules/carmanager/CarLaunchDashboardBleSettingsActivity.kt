@@ -22,7 +22,7 @@ import com.vallaren.cloud.modules.lordazo.BleCommandHelper
 import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig
 import com.vallaren.cloud.modules.carmanager.view.AccuracyThreeNodesToggleButton
 import com.vallaren.cloud.modules.carmanager.view.CarLaunchStepItemView
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.ViewUtils
@@ -562,7 +562,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         dismissLoading()
         ToastUtils.showSuccess(R.string.PN_109)
         sensingConfig.curModeId = (if (smartModeChecked) 2 else 1).toShort()
-        StatisticsTracker.trackSmartModeChange("0", sensingConfig.curModeId.toInt(), 0, carSn)
+        StatisticReporter.reportLaunchSettings("0", sensingConfig.curModeId, 0, carSn)
 
         // 更新CarManager数据
         CarManager.getInstance().getCarBySn(carSn)?.apply {

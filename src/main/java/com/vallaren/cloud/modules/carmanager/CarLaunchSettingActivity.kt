@@ -25,7 +25,7 @@ import com.vallaren.cloud.modules.lordazo.LordaZoPairingActivity
 import com.vallaren.cloud.modules.lordazo.LordaZoSensingKeySettingsActivity
 import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig
 import com.vallaren.cloud.modules.carmanager.view.CarLaunchStepItemView
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.BindStore
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
@@ -739,7 +739,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         if (sensingDeviceType != null && sensingDeviceType != smartKeyFeature.bleKeyType) {
             sensingType = sensingDeviceType
             smartKeyFeature.bleKeyType = sensingDeviceType
-            StatisticsTracker.trackSensingType(sensingType, sn)
+            StatisticReporter.reportBleSensingType(sensingType, sn)
         }
         val smartMode = sensingConfig.smartMode
         if (smartMode != null && selectedModeId == smartMode.modeId) {
@@ -752,8 +752,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 EventBus.getDefault().post(CarBleOperateEvent(sn, 2))
             }
         }
-        StatisticsTracker.trackPowerOff(
-            sensingConfig.curSensingDevice,
+        StatisticReporter.reportLaunchSettings(
+            sensingConfig.curSensingDevice.orEmpty(),
             selectedModeId, autoOffSeconds,
             sn
         )

@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.modules.lordazo.LordaZoPairingActivity
 import com.vallaren.cloud.modules.lordazo.LordaZoSensingKeySettingsActivity
 import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.BindStore
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
@@ -638,7 +638,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         if (sensingDeviceType != null && sensingDeviceType != smartKeyFeature.bleKeyType) {
             sensingType = sensingDeviceType
             smartKeyFeature.bleKeyType = sensingType
-            StatisticsTracker.trackSensingTypeChanged(sensingType, carSn)
+            StatisticReporter.reportBleSensingType(sensingType, carSn)
         }
 
         // Auto-off is stored only for smart mode. In normal mode the previous server value is
@@ -658,7 +658,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             }
         }
 
-        StatisticsTracker.trackLaunchModeSaved(sensingConfig.curSensingDevice, launchModeId, autoOffSeconds, carSn)
+        StatisticReporter.reportLaunchSettings(sensingConfig.curSensingDevice.orEmpty(), launchModeId, autoOffSeconds, carSn)
         // checkSettingsApplied runs 1 s after the success toast. onDestroy clears the handler, so
         // it never runs after the screen is gone.
         handler?.postDelayed({

@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.modules.lordazo.LordaZoPairingActivity
 import com.vallaren.cloud.modules.lordazo.LordaZoSensingKeySettingsActivity
 import com.vallaren.cloud.modules.lordazo.bean.BleSensingConfig
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.BindStore
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
@@ -394,7 +394,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         if (sensingDeviceType != null && sensingDeviceType != smartKeyFeature.bleKeyType) {
             bleSensingType = sensingDeviceType
             smartKeyFeature.bleKeyType = bleSensingType
-            StatisticsTracker.trackBleSensingType(bleSensingType, sn)
+            StatisticReporter.reportBleSensingType(bleSensingType, sn)
         }
         //更新自动关机时间
         val smartMode = sensingConfig.smartMode
@@ -417,7 +417,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
 
         //统计上报
         val curSensingDevice = sensingConfig.curSensingDevice
-        StatisticsTracker.trackLaunchSetting(curSensingDevice, launchModeId, autoOffDuration, sn)
+        StatisticReporter.reportLaunchSettings(curSensingDevice.orEmpty(), launchModeId, autoOffDuration, sn)
 
         // The page closes after a 1 s delay, so the success toast stays visible first. The
         // isFinishing check skips the BLE follow-up if the user has already left.

@@ -19,7 +19,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.AccountStore
 import com.vallaren.cloud.utils.AppRouter as ChatUtils
 import com.vallaren.cloud.utils.ViewUtils
@@ -285,7 +285,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
             R.id.laterPairingBtn -> cancelPairing()
             R.id.callOnlineServiceBtn -> {
                 ChatUtils.getInstance().openOnlineService(this)
-                StatisticsTracker.trackCallOnlineService()
+                StatisticReporter.reportToOnlineService()
             }
             else -> {
             }

@@ -21,7 +21,7 @@ import com.vallaren.cloud.manager.ImageManager
 import com.vallaren.cloud.modules.cycling.CarTrackListActivity
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogBean
 import com.vallaren.cloud.modules.zone.ZoneFollowActivity
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
@@ -177,7 +177,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
                     checkFileStoragePermission()
                     startRequestStoragePermission(getStoragePermissionReqCode())
                 }
-                StatisticsTracker.rideBlogShareEvent(mRideBlogBean.id, "4")
+                StatisticReporter.reportArticleShare(mRideBlogBean.id.toString(), "4")
             }
             R.id.goMyZoneBtn -> {
                 IntentUtils.startZoneActivity(this, UserStore.getInstance().getUserId())

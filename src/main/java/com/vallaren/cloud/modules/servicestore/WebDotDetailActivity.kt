@@ -31,7 +31,7 @@ import com.vallaren.cloud.modules.servicestore.adapter.StoreCommentAdapter
 import com.vallaren.cloud.modules.servicestore.dialog.ChooseServiceStoreTipDialog
 import com.vallaren.cloud.modules.servicestore.dialog.ReportServiceStoreErrorDialog
 import com.vallaren.cloud.modules.washcar.WashCarBookingServiceActivity
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans
@@ -299,7 +299,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 try {
                     bindStoreDetail()
                 } catch (e: Exception) {
-                    StatisticsTracker.report(NiuException(WebDotDetailActivity::class.java.toString(), e))
+                    StatisticReporter.recordException2(NiuException(WebDotDetailActivity::class.java.toString(), e))
                 } finally {
                     dismissLoading()
                 }
@@ -445,7 +445,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 try {
                     showComments(comment)
                 } catch (e: Exception) {
-                    StatisticsTracker.report(NiuException(WebDotDetailActivity::class.java.toString(), e))
+                    StatisticReporter.recordException2(NiuException(WebDotDetailActivity::class.java.toString(), e))
                 } finally {
                     dismissLoading()
                 }

@@ -33,7 +33,7 @@ import com.vallaren.cloud.modules.rideblog.RideBlogTipOffDialog
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
 import com.vallaren.cloud.modules.zone.bean.ArticleDetailsBean
 import com.vallaren.cloud.modules.zone.view.CommentItemView
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.AppRouter as ChatUtils
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
@@ -589,7 +589,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
 
         override fun share() {
             showShareDialog()
-            StatisticsTracker.trackArticleShare(articleBean.id, articleBean.type.toString())
+            StatisticReporter.reportArticleShare(articleBean.id.toString(), articleBean.type.toString())
         }
 
         override fun forward(articleType: String) {

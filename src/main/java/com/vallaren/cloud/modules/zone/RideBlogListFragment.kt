@@ -11,7 +11,7 @@ import com.vallaren.cloud.modules.rideblog.RideBlogApi
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogBean
 import com.vallaren.cloud.modules.zone.adapter.RideBlogClickListener
 import com.vallaren.cloud.modules.zone.adapter.RideBlogListAdapter
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
@@ -223,7 +223,7 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
                     if (pc is Int) {
                         rideBlogBean.praisecount = pc
                     }
-                    StatisticsTracker.trackRideBlogLike(rideBlogBean.id, rideBlogBean.isIspraised)
+                    StatisticReporter.reportBlogFavor(rideBlogBean.id.toString(), rideBlogBean.isIspraised)
                     adapter.notifyItemChanged(position)
                 }
             }

@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.zone.adapter.ZoneArticleAdapter
 import com.vallaren.cloud.modules.zone.bean.SimpleUserInfoBean
 import com.vallaren.cloud.modules.zone.bean.ZoneArticleBean
 import com.vallaren.cloud.modules.zone.view.article.ZoneArticleBaseItem
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.AppRouter as ChatUtils
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
@@ -158,7 +158,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                             "",
                             RideBlogApi.getShareUrl(currentArticle.id))
                     }
-                    StatisticsTracker.onArticleShare(currentArticle.id, currentArticle.type.toString())
+                    StatisticReporter.reportArticleShare(currentArticle.id.toString(), currentArticle.type.toString())
                 }
             }
 

@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.rideblog.RideBlogApi
 import com.vallaren.cloud.modules.zone.adapter.ZoneDynamicAdapter
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean
 import com.vallaren.cloud.modules.zone.view.dynamic.ZoneBaseDynamicItem
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -291,7 +291,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                                     RideBlogApi.getArticleUrl(it.articleId)
                                 )
                             }
-                            StatisticsTracker.trackZoneShare(it.id, it.articleType.toString())
+                            StatisticReporter.reportArticleShare(it.id.toString(), it.articleType.toString())
                         }
                     }
 

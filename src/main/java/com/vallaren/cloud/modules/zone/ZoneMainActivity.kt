@@ -43,7 +43,7 @@ import com.vallaren.cloud.modules.user.bean.UserIdentity
 import com.vallaren.cloud.modules.zone.bean.SimpleUserInfoBean
 import com.vallaren.cloud.modules.zone.bean.UserRelationshipSummary
 import com.vallaren.cloud.modules.zone.view.UserBackgroundImageView
-import com.vallaren.cloud.statistic.StatisticsTracker
+import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserStore
 import com.vallaren.cloud.utils.AppRouter as ChatUtils
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
@@ -1333,7 +1333,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                     )
                 }
                 //用户点击头像放大的埋点
-                StatisticsTracker.trackAvatarClick()
+                StatisticReporter.reportAvatarClick()
             }
 
             R.id.watchCounterTv, R.id.watchCounterLabelTv -> {
