@@ -129,7 +129,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                     )
                 )
                 setLeftTextColor(mainTextColor)
-                changeStyle()
+                setRightIconDrawable(rightDrawable)
             }
             // Each LinearLayout row gets the card background. In each RelativeLayout inside it,
             // only the first ImageView gets the arrow drawable.
@@ -215,7 +215,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.languageValueTv.text = languageName
 
         //设置账户与安全
-        viewBinding.accountSecurityButton.initView()
+        viewBinding.accountSecurityButton.refresh()
         if (!LanguageManager.isChineseOrKorean()) {
             viewBinding.accountSecurityButton.rightTextView.visibility = View.GONE
         }
@@ -383,7 +383,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
             }
             R.id.dropOutTv -> {
                 //退出登录
-                if (LinkRidingDataHandler.checkLinkRiding(this, 4 ) { t -> if ( t ) logout() }) return
+                if (LinkRidingDataHandler.showConfirmStopDialog(this, 4 ) { t -> if ( t ) logout() }) return
                 val dialog = TwoButtonMsgDialog(this)
                 dialog.setTitleVisibility(View.GONE)
                 dialog.setMessage(resources.getString(R.string.E5_1_Title_07_38))
