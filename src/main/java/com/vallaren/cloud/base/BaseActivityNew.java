@@ -92,9 +92,10 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     private SafeHandler safeHandler;
     /**
      * The screen's handler on the main looper: its messages reach handleMessage while the screen
-     * lives, and those still queued are dropped in onDestroy.
+     * lives, and those still queued are dropped in onDestroy. Public: the screen's page listeners
+     * post to it too.
      */
-    protected CustomizeHandler handler = new CustomizeHandler(this, Looper.getMainLooper());
+    public CustomizeHandler handler = new CustomizeHandler(this, Looper.getMainLooper());
     /**
      * The same handler under the name other screens use; a screen may put its own here.
      */
