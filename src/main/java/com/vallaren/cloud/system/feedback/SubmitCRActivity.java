@@ -21,6 +21,8 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
+import com.vallaren.cloud.base.PermissionRequestConfig;
+import com.android.permissionmanage.Permission;
 import com.vallaren.cloud.bean.AppProblemFeedbackBean;
 import com.vallaren.cloud.common.adapter.SelectedImageAdapter;
 import app.config.AppConfig;
@@ -75,11 +77,13 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
     private int keyboardThreshold = 0;
 
     private void requestPicturePermission() {
-        if (PermissionUtils.INSTANCE.hasStoragePermission(getApplicationContext()) && PermissionUtils.INSTANCE.hasCameraPermission(getApplicationContext())) {
+        if (PermissionUtils.INSTANCE.hasStoragePermissions(getApplicationContext()) && PermissionUtils.INSTANCE.hasCameraPermission(getApplicationContext())) {
             pickPictures();
         } else {
             initPermissionHelper();
-            requestPermission(createStorageAndCameraPermissionRequestParams());
+            PermissionRequestConfig params = createDefaultStorageParams();
+            params.getPermissionGroups().add(Permission.CAMERA());
+            showPermissionDialog(params);
         }
     }
 
