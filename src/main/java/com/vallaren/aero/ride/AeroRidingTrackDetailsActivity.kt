@@ -587,7 +587,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
                     // arrives.
                     val extra = ShareActionExtra(sharePlatform!!)
                     extra.imagePath = screenshotPath
-                    shareWithExtra(extra, handler)
+                    doShare(extra, handler)
                 }
             }
         }
