@@ -627,13 +627,13 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
             dialog.setTitle(R.string.C4_11_Title_01_24);
 
             if (status == 1) {
-                dialog.showSingleButton();
+                dialog.setSingleButton();
             } else if (status == 2 || status == 3) {
                 dialog.setLeftButtonText(R.string.BT_02);
                 dialog.setRightButtonText(R.string.BT_07);
             }
             dialog.setCancelOnTouchOutside(false);
-            dialog.setDismissOnClick(true);
+            dialog.setAutoDismiss(true);
         }
 
         if (status == 1) {
