@@ -92,7 +92,8 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     private SafeHandler safeHandler;
     /**
      * The screen's handler on the main looper: its messages reach handleMessage while the screen
-     * lives, and those still queued are dropped in onDestroy.
+     * lives, and those still queued are dropped in onDestroy. Public: the screen's page listeners
+     * post to it too.
      */
     public CustomizeHandler handler = new CustomizeHandler(this, Looper.getMainLooper());
     /**
