@@ -452,7 +452,7 @@ public class AppUpgradeHelper {
             }
 
             @Override
-            public void onSuccess(@NonNull ResultSupport<UpdateVersionBean> result) {
+            public void onResult(@NonNull ResultSupport<UpdateVersionBean> result) {
                 if (activity.isFinishing()) return;
                 activity.dismissLoading();
 

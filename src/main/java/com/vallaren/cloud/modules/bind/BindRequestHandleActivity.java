@@ -264,7 +264,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
                 }
 
                 @Override
-                public void onSuccess(@NonNull ResultSupport<CarManageBean> data) {
+                public void onResult(@NonNull ResultSupport<CarManageBean> data) {
                     if (isFinishing()) return;
                     dismissLoading();
                     if (data.getData() != null) {

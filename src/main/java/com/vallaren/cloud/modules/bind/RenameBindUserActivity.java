@@ -136,7 +136,7 @@ public class RenameBindUserActivity extends BaseActivityNew {
 
         AccountManager.renameMember(serialNumber, binder.getUserid(), nickname, new RequestCallback<String>() {
             @Override
-            public void onSuccess(@NonNull ResultSupport<String> result) {
+            public void onResult(@NonNull ResultSupport<String> result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -154,7 +154,7 @@ public class RenameBindUserActivity extends BaseActivityNew {
             }
 
             @Override
-            public void onError(@NonNull String msg, int code) {
+            public void onFailure(@NonNull String msg, int code) {
                 if (isFinishing()) {
                     return;
                 }

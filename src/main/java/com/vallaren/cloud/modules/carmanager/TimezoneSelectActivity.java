@@ -110,7 +110,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
             // 搜索结果返回前，保留现有结果不清空
             pendingSearch = new SearchTask(keyword, new RequestCallback<List<TimezoneListBean.TimezoneBean>>() {
                 @Override
-                public void onSuccess(@NonNull ResultSupport<List<TimezoneListBean.TimezoneBean>> result) {
+                public void onResult(@NonNull ResultSupport<List<TimezoneListBean.TimezoneBean>> result) {
                     if (isFinishing()) {
                         return;
                     }
@@ -140,7 +140,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
 
                 // A failed search leaves the previous results on screen and changes no UI state.
                 @Override
-                public void onError(@NonNull String errorMsg, int errorCode) {
+                public void onFailure(@NonNull String errorMsg, int errorCode) {
 
                 }
             });
@@ -223,7 +223,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
         showLoadingDialog();
         ServiceApi.getTimezoneList(new RequestCallback<TimezoneListBean>() {
             @Override
-            public void onError(@NonNull String errorMsg, int errorCode) {
+            public void onFailure(@NonNull String errorMsg, int errorCode) {
                 Logger2.w(TAG, "getTimeZoneList, onError: " + errorMsg);
                 if (isFinishing()) {
                     return;
@@ -233,7 +233,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
             }
 
             @Override
-            public void onSuccess(@NonNull ResultSupport<TimezoneListBean> result) {
+            public void onResult(@NonNull ResultSupport<TimezoneListBean> result) {
                 Logger2.w(TAG, "getTimeZoneList, onSuccess");
                 if (isFinishing()) {
                     return;
@@ -496,7 +496,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
         String cityName = selectedBean.getCityName();
         CarManager.setTimezoneCity(sn, cityName, new RequestCallback<SetTimezoneBean>() {
             @Override
-            public void onError(@NonNull String errorMsg, int errorCode) {
+            public void onFailure(@NonNull String errorMsg, int errorCode) {
                 if (isFinishing()) {
                     return;
                 }
@@ -505,7 +505,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
             }
 
             @Override
-            public void onSuccess(@NonNull ResultSupport<SetTimezoneBean> result) {
+            public void onResult(@NonNull ResultSupport<SetTimezoneBean> result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -615,16 +615,16 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
 
             ServiceApi.searchTimezones(keyword, new RequestCallback<List<TimezoneListBean.TimezoneBean>>() {
                 @Override
-                public void onSuccess(@NonNull ResultSupport<List<TimezoneListBean.TimezoneBean>> result) {
+                public void onResult(@NonNull ResultSupport<List<TimezoneListBean.TimezoneBean>> result) {
                     Logger2.d(TAG, "getTimeZoneList, onSuccess");
                     if (cancelled) {
                         return;
                     }
-                    callback.onSuccess(result);
+                    callback.onResult(result);
                 }
 
                 @Override
-                public void onError(@NonNull String errorMsg, int errorCode) {
+                public void onFailure(@NonNull String errorMsg, int errorCode) {
                     Logger2.w(TAG, "searchTimeZoneList, onError: " + errorMsg);
                 }
             });

@@ -38,7 +38,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
         showLoadingDialog()
         CarManager.setCarName(realName, deviceSn, object : ResultCallback<String>(){
 
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 // A callback that arrives after the page has begun finishing does nothing, so no
                 // dialog or toast is touched on a closing activity.
                 if(isFinishing){
@@ -48,7 +48,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
                 ToastUtil2.showText(msg)
             }
 
-            override fun onSuccess(result: ResultSupport<String>) {
+            override fun onResult(result: ResultSupport<String>) {
                 if(isFinishing){
                     return
                 }
@@ -111,7 +111,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
     private fun renameNonSmartBattery(realName: String?) {
         showLoadingDialog()
         ServiceApi.bindBattery(deviceId, deviceSn, realName,"rename",object : ResultCallback<String>() {
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 if(isFinishing){
                     return
                 }
@@ -119,7 +119,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
                 ToastUtil2.showText(msg)
             }
 
-            override fun onSuccess(result: ResultSupport<String>) {
+            override fun onResult(result: ResultSupport<String>) {
                 if(isFinishing){
                     return
                 }

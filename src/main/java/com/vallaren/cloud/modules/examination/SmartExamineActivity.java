@@ -112,12 +112,12 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
 
                 ServiceApi.cancelIntelligentDetection(new RequestCallback<String>() {
                     @Override
-                    public void onError(@NonNull String message, int errorCode) {
+                    public void onFailure(@NonNull String message, int errorCode) {
                         Logger2.info(TAG, "cancelCarExamine fail: " + message);
                     }
 
                     @Override
-                    public void onSuccess(@NonNull ResultSupport<String> result) {
+                    public void onResult(@NonNull ResultSupport<String> result) {
                         Logger2.info(TAG, "cancelCarExamine success");
                     }
                 }, CarShareStore.getInstance().getSn(), examineBean.getId());
@@ -335,7 +335,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
         DisplayViewUtils.setVisibility(carImageView, View.VISIBLE);
         ServiceApi.createIntelligentDetection(new RequestCallback<SmartExamineBean>() {
             @Override
-            public void onError(@NonNull String message, int errorCode) {
+            public void onFailure(@NonNull String message, int errorCode) {
                 if (isFinishing()) return;
                 Logger2.info(TAG, "createCarExamine fail: " + message);
                 dismissLoading();
@@ -344,7 +344,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
             }
 
             @Override
-            public void onSuccess(@NonNull ResultSupport<SmartExamineBean> result) {
+            public void onResult(@NonNull ResultSupport<SmartExamineBean> result) {
                 if (isFinishing()) return;
                 Logger2.debug(TAG, "createCarExamine success");
                 dismissLoading();

@@ -181,7 +181,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
             showLoadingDialog();
             ServiceApi.getIntelligentDetection(new RequestCallback<SmartExamineBean>() {
                 @Override
-                public void onSuccess(@NonNull ResultSupport<SmartExamineBean> result) {
+                public void onResult(@NonNull ResultSupport<SmartExamineBean> result) {
                     // The request can finish after the user has left, and this check keeps views
                     // from being updated on a finishing activity.
                     if (isFinishing()) {
@@ -197,7 +197,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
                 }
 
                 @Override
-                public void onError(@NonNull String msg, int code) {
+                public void onFailure(@NonNull String msg, int code) {
                     Logger2.warn(TAG, "getSmartExamine fail: " + msg);
                     if (isFinishing()) {
                         return;

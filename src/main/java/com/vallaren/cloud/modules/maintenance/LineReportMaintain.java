@@ -395,7 +395,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         //图片上传
         RequestCallback<List<String>> callback = new RequestCallback<List<String>>() {
             @Override
-            public void onError(@NonNull String message, int code) {
+            public void onFailure(@NonNull String message, int code) {
                 if (isFinishing()) {
                     return;
                 }
@@ -404,7 +404,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             }
 
             @Override
-            public void onSuccess(@NonNull ResultSupport<List<String>> result) {
+            public void onResult(@NonNull ResultSupport<List<String>> result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -485,7 +485,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         }
         ServiceApi.submitServiceOrder(map, new RequestCallback<ServiceOrderDetailInfo>() {
             @Override
-            public void onError(@NonNull String message, int code) {
+            public void onFailure(@NonNull String message, int code) {
                 if (isFinishing()) {
                     return;
                 }
@@ -494,7 +494,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             }
 
             @Override
-            public void onSuccess(@NonNull ResultSupport<ServiceOrderDetailInfo> result) {
+            public void onResult(@NonNull ResultSupport<ServiceOrderDetailInfo> result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -584,7 +584,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
                     showLoadingDialog();
                     CarManager.getCarDetail(sn, new RequestCallback<CarManageBean>() {
                         @Override
-                        public void onError(@NonNull String message, int code) {
+                        public void onFailure(@NonNull String message, int code) {
                             Logger2.error(TAG, "requestScooterDeviceDetails onError, " + message);
                             if (isFinishing()) {
                                 return;
@@ -593,7 +593,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
                         }
 
                         @Override
-                        public void onSuccess(@NonNull ResultSupport<CarManageBean> result) {
+                        public void onResult(@NonNull ResultSupport<CarManageBean> result) {
                             Logger2.info(TAG, "requestScooterDeviceDetails onSuccess");
                             if (isFinishing()) {
                                 return;

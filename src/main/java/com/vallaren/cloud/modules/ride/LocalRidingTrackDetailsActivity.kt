@@ -468,7 +468,7 @@ class LocalRidingTrackDetailsActivity :
 
         showLoadingDialog()
         CarManager.getLocalRideTrack(sn, id, object : RequestCallback<LocalRideTrackBean>() {
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 // The callback can arrive after the user has left, so a finishing activity skips
                 // dialogs and toasts.
                 if (isFinishing) return
@@ -476,7 +476,7 @@ class LocalRidingTrackDetailsActivity :
                 ToastUtils.showMessage(msg)
             }
 
-            override fun onSuccess(result: ResultSupport<LocalRideTrackBean>) {
+            override fun onResult(result: ResultSupport<LocalRideTrackBean>) {
                 if (isFinishing) return
                 dismissLoading()
                 val trackInfo = result.getData()

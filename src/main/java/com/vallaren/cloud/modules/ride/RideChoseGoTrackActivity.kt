@@ -215,7 +215,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         }
 
         val callback = object : RequestCallback<CyclingCarTrackListBean>() {
-            override fun onError(errorMsg: String, code: Int) {
+            override fun onFailure(errorMsg: String, code: Int) {
                 if (isFinishing) return
                 ToastUtils.showText(errorMsg)
                 if (lastTrackId == "0") {
@@ -225,7 +225,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                 }
             }
 
-            override fun onSuccess(result: ResultSupport<CyclingCarTrackListBean>) {
+            override fun onResult(result: ResultSupport<CyclingCarTrackListBean>) {
                 if (isFinishing) return
                 if (lastTrackId == "0") {
                     binding.freshLayout.stopRefresh()

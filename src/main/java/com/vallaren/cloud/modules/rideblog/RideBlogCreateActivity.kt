@@ -475,13 +475,13 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     //去发布
     fun publishRideBlog() {
         RideBlogRepository.saveRideBlog(rideBlog, object : RequestCallback<String>() {
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
                 ToastUtils.showMessage(msg)
             }
 
-            override fun onSuccess(result: ResultSupport<String>) {
+            override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 dismissLoading()
                 EventBus.getDefault().post(ArticleStatus(8, rideBlog.id ?: "", 4, UserSessionStore.getInstance().getUid()))
@@ -568,13 +568,13 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     private fun loadDraft() {
         showLoadingDialog()
         RideBlogRepository.fetchDraft(draftId, object : RequestCallback<RideBlogCreateBean>() {
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
                 ToastUtils.showMessage(msg)
             }
 
-            override fun onSuccess(result: ResultSupport<RideBlogCreateBean>) {
+            override fun onResult(result: ResultSupport<RideBlogCreateBean>) {
                 if (isFinishing) return
                 dismissLoading()
                 val data = result.getData()
@@ -700,14 +700,14 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         val tracks = rideBlog.selectedTracks
 
         RideBlogRepository.fetchTrackDetails(carSn, tracks, object: RequestCallback<String>() {
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
                 ToastUtils.showErrorMessage(msg)
                 tracksLoaded = false
             }
 
-            override fun onSuccess(result: ResultSupport<String>) {
+            override fun onResult(result: ResultSupport<String>) {
                 val data = result.getData()
                 if (isFinishing) return
                 if (TextUtils.isEmpty(data)) {
@@ -783,14 +783,14 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         }
         // Title and content are sent together as one comma-joined string for the check.
         RideBlogRepository.checkContent(rideBlog.title + "," + rideBlog.content, object : RequestCallback<String>() {
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
                 ToastUtils.showErrorMessage(msg)
                 contentChecked = false
             }
 
-            override fun onSuccess(result: ResultSupport<String>) {
+            override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 contentChecked = true
                 gotoPreviewIfReady()
@@ -819,14 +819,14 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             return
         }
         RideBlogRepository.fetchTrackAggregation(rideBlog.carSn, rideBlog.selectedTracks, object : RequestCallback<RideBlogTrackInfo>() {
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return;
                 dismissLoading()
                 ToastUtils.showErrorMessage(msg)
                 trackInfoLoaded = false
             }
 
-            override fun onSuccess(result: ResultSupport<RideBlogTrackInfo>) {
+            override fun onResult(result: ResultSupport<RideBlogTrackInfo>) {
                 if (isFinishing) return;
                 val data = result.getData()
                 if(data != null){

@@ -154,7 +154,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
         params.put("page", String.valueOf(pageIndex));
         RequestCallback<List<BranchesListBean>> callback = new RequestCallback<List<BranchesListBean>>() {
             @Override
-            public void onError(String error, int code) {
+            public void onFailure(String error, int code) {
                 // The callback may arrive after the activity has started finishing, so the UI is
                 // left alone in that case.
                 if (isFinishing()) {
@@ -171,7 +171,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
             }
 
             @Override
-            public void onSuccess(ResultSupport<List<BranchesListBean>> body) {
+            public void onResult(ResultSupport<List<BranchesListBean>> body) {
                 if (isFinishing()) {
                     return;
                 }

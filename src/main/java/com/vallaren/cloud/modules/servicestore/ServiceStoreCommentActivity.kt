@@ -104,7 +104,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
         ServiceApi.getStationComments(
             id, page, 20, order, onlyValidComment,
             object : RequestCallback<BranchesCommentsListBean>() {
-                override fun onError(msg: String, status: Int) {
+                override fun onFailure(msg: String, status: Int) {
                     // The callback can arrive after the screen is closing. Touching views then is
                     // skipped.
                     if (isFinishing) {
@@ -115,7 +115,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
                     dismissLoading()
                 }
 
-                override fun onSuccess(result: ResultSupport<BranchesCommentsListBean>) {
+                override fun onResult(result: ResultSupport<BranchesCommentsListBean>) {
                     if (isFinishing) {
                         return
                     }

@@ -186,7 +186,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 ToastUtils.show(msg)
             }
 
-            override fun onSuccess(result: ResultSupport<String>) {
+            override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 // Uses the favorite state captured before the request, so the icon and the toggled
                 // value follow what was sent. The field is updated only on success, so a failed
@@ -287,7 +287,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 dismissLoading()
             }
 
-            override fun onSuccess(result: ResultSupport<BranchesListBean>) {
+            override fun onResult(result: ResultSupport<BranchesListBean>) {
                 if (isFinishing) return
                 dismissLoading()
                 // The bean is stored before binding, so click handlers use it even if binding
@@ -438,7 +438,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 dismissLoading()
             }
 
-            override fun onSuccess(result: ResultSupport<BranchesCommentsListBean>) {
+            override fun onResult(result: ResultSupport<BranchesCommentsListBean>) {
                 if (isFinishing) return
                 dismissLoading()
                 val comment = result.data

@@ -167,7 +167,7 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                  * @param code error code
                  */
                 @Override
-                public void onError(@NonNull String msg, int code) {
+                public void onFailure(@NonNull String msg, int code) {
                     // Callbacks can arrive after the user has left the screen, so the UI is left
                     // alone then.
                     if (isFinishing()) {
@@ -184,7 +184,7 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                  * @param result 返回结果
                  */
                 @Override
-                public void onSuccess(@NonNull ResultSupport<List<TreeDirectoryBean>> result) {
+                public void onResult(@NonNull ResultSupport<List<TreeDirectoryBean>> result) {
                     if (isFinishing()) {
                         return;
                     }
@@ -245,7 +245,7 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                  * @param code error code
                  */
                 @Override
-                public void onError(@NonNull String msg, int code) {
+                public void onFailure(@NonNull String msg, int code) {
                     if (isFinishing()) {
                         return;
                     }
@@ -259,7 +259,7 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                  * @param result 返回结果
                  */
                 @Override
-                public void onSuccess(@NonNull ResultSupport<List<TreeDirectoryBean>> result) {
+                public void onResult(@NonNull ResultSupport<List<TreeDirectoryBean>> result) {
                     if (isFinishing()) {
                         return;
                     }

@@ -116,7 +116,7 @@ public class TeachingVideosFragment extends BaseViewPagerFragment implements Pul
     private void requestVideos() {
         ServiceApiManager.INSTANCE.getTutorialVideoList(new RequestCallback<List<TechingVideoListBean>>() {
             @Override
-            public void onError(@NonNull String msg, int code) {
+            public void onFailure(@NonNull String msg, int code) {
                 // Responses that arrive after the fragment is detached are dropped, so the views
                 // are never touched then.
                 if (!isAdded()) {
@@ -128,7 +128,7 @@ public class TeachingVideosFragment extends BaseViewPagerFragment implements Pul
             }
 
             @Override
-            public void onSuccess(@NonNull ResultSupport<List<TechingVideoListBean>> result) {
+            public void onResult(@NonNull ResultSupport<List<TechingVideoListBean>> result) {
                 if (!isAdded()) {
                     return;
                 }

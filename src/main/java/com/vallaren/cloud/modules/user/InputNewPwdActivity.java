@@ -361,7 +361,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
             }
 
             @Override
-            public void onSuccess(@NonNull ResultSupport<LoginBean> resultSupport) {
+            public void onResult(@NonNull ResultSupport<LoginBean> resultSupport) {
                 if (isFinishing()) {
                     return;
                 }

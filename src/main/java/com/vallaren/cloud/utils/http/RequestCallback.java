@@ -17,31 +17,14 @@ public abstract class RequestCallback<T> {
      * 接口返回成功，status 字段值为 0
      */
     public void onResult(@NonNull ResultSupport<T> resultSupport) {
-        onSuccess(resultSupport);
     }
 
     /**
      * 接口返回失败，status 字段值不为 0 或者 非法的 json 格式
      */
     public void onFailure(@NonNull String msg, int status) {
-        onError(msg, status);
     }
 
-    /**
-     * The success as the callers that name this type RequestCallback take it.
-     */
-    public void onSuccess(@NonNull ResultSupport<T> resultSupport) {
-    }
-
-    /**
-     * The failure as the callers that name this type RequestCallback take it.
-     */
-    public void onError(@NonNull String msg, int status) {
-    }
-
-    /**
-     * Post 方式上传文件时的进度反馈
-     */
     /** The reply's text, for requests that hand it on unparsed (OkhttpUtil's plain forms). */
     public void onSuccess(String response) {
     }
@@ -50,6 +33,9 @@ public abstract class RequestCallback<T> {
     public void onError(NiuException exception, String message) {
     }
 
+    /**
+     * Post 方式上传文件时的进度反馈
+     */
     public void onProgress(float progress, long total) {
 
     }

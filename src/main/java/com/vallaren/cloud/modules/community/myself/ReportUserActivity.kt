@@ -145,7 +145,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
     internal fun sendReport(moment: SendReportParams) {
         val json = JsonUtils.toJson(moment) ?: ""
         UserRepository.getInstance().reportUser(json, object : RequestCallback<String>() {
-            override fun onSuccess(result: ResultSupport<String>) {
+            override fun onResult(result: ResultSupport<String>) {
                 dismissLoading()
                 Logger2.d(TAG, "realSend-onSuccess--" + JSON.toJSON(result))
                 ToastUtils.showToast(R.string.E_374_L)
@@ -156,7 +156,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
                 }, 1000L)
             }
 
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
                 Logger2.d(TAG, "realSend-onError--$msg")
                 ToastUtils.show(msg)
@@ -365,7 +365,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
     private fun loadReasons() {
         UserRepository.getInstance().getReportReasons(object :
             RequestCallback<List<ReportReasonBean>>() {
-            override fun onSuccess(result: ResultSupport<List<ReportReasonBean>>) {
+            override fun onResult(result: ResultSupport<List<ReportReasonBean>>) {
                 // Responses that arrive after the screen started finishing are ignored.
                 if (isFinishing()) {
                     return
@@ -378,7 +378,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
                 }
             }
 
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 if (isFinishing()) {
                     return
                 }

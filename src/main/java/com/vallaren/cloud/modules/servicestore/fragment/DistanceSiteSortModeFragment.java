@@ -30,7 +30,7 @@ public class DistanceSiteSortModeFragment extends ListModeFragment {
         params.put("page", String.valueOf(page));
         ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
-            public void onError(@NonNull String err, int errorCode) {
+            public void onFailure(@NonNull String err, int errorCode) {
                 // Callbacks may arrive after the fragment is detached, when mActivity and
                 // resources are no longer usable.
                 if (!isAdded()) return;
@@ -40,7 +40,7 @@ public class DistanceSiteSortModeFragment extends ListModeFragment {
             }
 
             @Override
-            public void onSuccess(@NonNull ResultSupport<List<BranchesListBean>> response) {
+            public void onResult(@NonNull ResultSupport<List<BranchesListBean>> response) {
                 if (!isAdded()) return;
                 // A fresh load re-enables load-more, since an earlier short page may have switched
                 // it off.

@@ -53,7 +53,7 @@ public class NearbyNiuListModeFragment extends ListModeFragment {
         buildRequestParams(params, serviceStoreType);
         ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
-            public void onError(String err, int errorCode) {
+            public void onFailure(String err, int errorCode) {
                 if (!isAdded()) return;
                 ToastUtils.show(mActivity, err);
                 finishRefresh(refreshLayout);
@@ -61,7 +61,7 @@ public class NearbyNiuListModeFragment extends ListModeFragment {
             }
 
             @Override
-            public void onSuccess(ResultSupport<List<BranchesListBean>> response) {
+            public void onResult(ResultSupport<List<BranchesListBean>> response) {
                 if (!isAdded()) return;
                 // loadMoreFlag 0 replaces the list; otherwise results are appended.
                 if (loadMoreFlag == 0) {

@@ -37,13 +37,13 @@ public class SearchShopMapFragment extends MapModeFragment {
         params.put("page", "1");
         ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
-            public void onError(String err, int errorCode) {
+            public void onFailure(String err, int errorCode) {
                 if (!isAdded()) return;
                 updateEmptyView();
             }
 
             @Override
-            public void onSuccess(ResultSupport<List<BranchesListBean>> response) {
+            public void onResult(ResultSupport<List<BranchesListBean>> response) {
                 if (!isAdded()) return;
                 // Reads getResult here, while the list fragments read getData.
                 List<BranchesListBean> data = response.getResult();
