@@ -374,7 +374,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             }
             if (startFailed) {
                 if (canAutoConnect()) {
-                    KeepServiceWorker.Companion.ensureRunning(context);
+                    KeepServiceWorker.Companion.schedulePeriodicWork(context);
                 }
                 return false;
             }
@@ -1134,8 +1134,8 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         if (!isConnected()) {
             return false;
         }
-        // When pairing is required, commands need a paired state as well as a connection.
-        if (bleState.isPairingRequired()) {
+        // During a pairing confirmation, commands need a paired state as well as a connection.
+        if (bleState.isInPairingConfirm()) {
             return bleState.isPaired();
         }
         return true;
@@ -1215,20 +1215,20 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         }
 
 
-        // 0127 frames are handled as a function-list notice only while pairing is required. 0125
-        // frames are handled as a status notice only while it is not. In every case these frames
+        // 0127 frames are taken as the V1 key-press answer only during a pairing confirmation;
+        // 0125 frames as the V2 HID pairing result only outside one. In every case these frames
         // stop here and never reach the response buffer.
         if ("0127".equalsIgnoreCase(frameType)) {
-            if (valid&&bleState.isPairingRequired()) {
-                bleState.onFunctionListNotice(carSn, mac, CarType.isBleKickScooterType(productType), payload);
+            if (valid&&bleState.isInPairingConfirm()) {
+                bleState.handleV1PairedResponse(carSn, mac, CarType.isBleKickScooterType(productType), payload);
             } else {
                 return;
             }
             return;
         }
         if ("0125".equalsIgnoreCase(frameType)) {
-            if(valid&&!bleState.isPairingRequired()){
-                bleState.onStatusNotice(carSn, mac, payload);
+            if(valid&&!bleState.isInPairingConfirm()){
+                bleState.validateV2HidPair(carSn, mac, payload);
             }
             return;
 
@@ -1251,7 +1251,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                 // it is left half-filled.
                 pendingResponses.clear();
 
-                Map<String, String> socMap = BleCommandHelper.INSTANCE.parseResponseData(joined, bleState.isCanEnabled(), TAG);
+                Map<String, String> socMap = BleCommandHelper.INSTANCE.parseBleResponseData(joined, bleState.isCanEnabled(), TAG);
                 long value = 0;
                 // An ecu_bt_status value is used only when HID pairing is supported; otherwise
                 // value stays 0 and the paired state is left alone. ble_status is used only when
@@ -1272,7 +1272,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                     if (checked && !bleState.isPaired()) {
                         bleState.onV2BtHidPaired(carSn, mac);
                     } else if (!checked && bleState.isPaired()) {
-                        bleState.onUnpaired(carSn, mac);
+                        bleState.readPairState(carSn, mac);
                     }
                 }
                 updateCarState(socMap);
@@ -1312,7 +1312,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         if (carSn.length() == 0 || CarType.isBleKickScooterType(productType)) {
             return false;
         }
-        if (BleCommandHelper.INSTANCE.isFeatureSupported(carSn)) {
+        if (BleCommandHelper.INSTANCE.supportsFlag16384(carSn)) {
             return false;
         }
         CarManageBean bean = CarManager.getInstance().getCarBySn(carSn);
@@ -1468,7 +1468,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             // and the initial read waits 300 ms so it runs after that exchange.
             if (mtu <= 23 && isBleV21()) {
                 Logger2.verbose(TAG, "--------onConnectStateChanged--------bleV2.1及以上，mtu设置");
-                BleCommandHelper.INSTANCE.connectDevice(mac, BleCommandHelper.INSTANCE.getDeviceTypeCode("ECU_BT",isCanProtocol()));
+                BleCommandHelper.INSTANCE.customAndSetMtu(mac, BleCommandHelper.INSTANCE.getDeviceTypeCode("ECU_BT",isCanProtocol()));
                 handler.postDelayed(() -> readDataAfterMtu(), 300);
             } else {
                 Logger2.verbose(TAG, "--------onConnectStateChanged--------无需设置mtu");
@@ -1732,8 +1732,8 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
      * 是否可以开始 开始车联网 相关步骤
      */
     private boolean isReadyToConnect() {
-        // Requires a non-skate product, a paired state, pairing being required, and the phone key
-        // function. A car that needs no pairing is never ready.
+        // Requires a non-skate product, a paired state, a pairing confirmation under way
+        // (isPairingRequired), and the phone key function.
         return !CarType.isBleKickScooterType(productType) && isPaired() && isPairingRequired() && hasPhoneKeyFunction();
     }
 
@@ -1851,7 +1851,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     }
 
     public boolean isPairingRequired() {
-        return bleState.isPairingRequired();
+        return bleState.isInPairingConfirm();
     }
 
     public boolean isBleV20() {
