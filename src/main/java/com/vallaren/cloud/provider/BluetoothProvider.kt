@@ -116,7 +116,7 @@ class BluetoothProvider : BluetoothServiceImpl {
             return
         }
 
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             onConnected?.invoke(sn)
             Logger2.debug("requestConnect", "已处于连接状态")
             return
@@ -383,7 +383,7 @@ class BluetoothProvider : BluetoothServiceImpl {
         }
 
         // Already connected: only onConnected fires, and no listener is added.
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             onConnected?.invoke(sn)
             Logger2.debug("requestConnect", "已处于连接状态")
             return
@@ -443,7 +443,7 @@ class BluetoothProvider : BluetoothServiceImpl {
     }
 
     override fun isAuthorized(sn: String): Boolean {
-        return LordaZoManager.getInstance().isBleConnected
+        return LordaZoManager.getInstance().isConnected
     }
 
     companion object {

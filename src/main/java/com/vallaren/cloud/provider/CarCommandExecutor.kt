@@ -427,7 +427,7 @@ class CarCommandExecutor(
     fun cancel() {
         finished = true
         handler.removeCallbacksAndMessages(null)
-        if (LordaZoManager.getInstance().isBleConnected()) {
+        if (LordaZoManager.getInstance().isConnected()) {
             BleCommandHelper.sendActionToDevice(mac, "read.$cmdId", true)
             BleCommandHelper.sendActionToDevice(mac, "write.$cmdId", false)
         }

@@ -35,7 +35,6 @@ import com.vallaren.cloud.cache.LocalDeviceStatus
 import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.ImageManager
-import com.vallaren.cloud.modules.lordazo.CurrentBleSession
 import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.CarShareStore
@@ -282,7 +281,7 @@ object CarWidgetProvider {
      * battery display type of the car widget: "1", "4" or "5"
      */
     private fun getWidgetDisplayType(snCarManageBean: CarManageBean?): String {
-        val bleReady = CurrentBleSession.getInstance().isBleConnected() && LordaZoManager.getInstance().isSecondaryBleEnabled
+        val bleReady = LordaZoManager.getInstance().isConnected() && LordaZoManager.getInstance().isBleV20
         if (CarType.isGova(snCarManageBean?.productType)) {
             if (bleReady) return "4"
         } else {

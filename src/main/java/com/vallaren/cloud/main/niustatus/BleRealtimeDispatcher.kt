@@ -52,7 +52,7 @@ class BleRealtimeDispatcher : BleDataListener {
     override fun onBleDataChanged(oldBleData: BleData, bleData: BleData) {
         Logger2.debug(logTag, "onBleDataChanged")
         // Frames from a car other than the one selected are ignored.
-        if (CarShareStore.getInstance().sn != LordaZoManager.getInstance().getSn()) {
+        if (CarShareStore.getInstance().sn != LordaZoManager.getInstance().carSn) {
             return
         }
         // Works on a clone so carState still holds the last state and each field can be compared

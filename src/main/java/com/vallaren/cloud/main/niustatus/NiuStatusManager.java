@@ -106,19 +106,19 @@ public final class NiuStatusManager {
         {
             // BLE or e-bike products show status only while connected over BLE and with the alarm
             // sound off.
-            return (!statusUpdatedBean.isAlarmSoundOn()) && LordaZoManager.getInstance().isBleConnected();
+            return (!statusUpdatedBean.isAlarmSoundOn()) && LordaZoManager.getInstance().isConnected();
         } else if (CarType.isSmartWatchOrBikeEnabled(productType)) {
-            return LordaZoManager.getInstance().isBleConnected();
+            return LordaZoManager.getInstance().isConnected();
         } else if (CarType.isGova(productType) || CarType.isNativeLite(productType)) {
-            if (LordaZoManager.getInstance().isBleConnected()) {
+            if (LordaZoManager.getInstance().isConnected()) {
                 // This branch is reached only while BLE is connected, so it always returns true.
-                return !LordaZoManager.getInstance().isSecondaryBleEnabled() || LordaZoManager.getInstance().isBleConnected();
+                return !LordaZoManager.getInstance().isBleV20() || LordaZoManager.getInstance().isConnected();
             }
             return false;
         }
         // All other products need ACC on and the battery connected, plus either being online or a
         // BLE link.
-        return statusUpdatedBean.isAccOn() && statusUpdatedBean.isBatteryConnect() && (statusUpdatedBean.isOnline() || LordaZoManager.getInstance().isBleConnected());
+        return statusUpdatedBean.isAccOn() && statusUpdatedBean.isBatteryConnect() && (statusUpdatedBean.isOnline() || LordaZoManager.getInstance().isConnected());
     }
 
     /**

@@ -174,7 +174,7 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
         // HTTP is always queried. BLE is queried as well when it is connected, and both results go
         // through the observers set up in onSetupView.
         viewModel.getSettingsInfoByHttp(sn)
-        if (LordaZoManager.getInstance().isBleConnected()) {
+        if (LordaZoManager.getInstance().isConnected()) {
             viewModel.getSettingsInfoByBle()
         }
     }
@@ -487,7 +487,7 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
         }
         // BLE is preferred when it is connected, and its result arrives through
         // getBleSaveLiveData. The HTTP path shows loading and waits for the polling confirmation.
-        if (LordaZoManager.getInstance().isBleConnected()) {
+        if (LordaZoManager.getInstance().isConnected()) {
             viewModel.setSettingsInfoByBle(fieldName, fieldValue)
         } else {
             showLoadingDialog()

@@ -661,12 +661,12 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
      */
     private fun finishAfterSettings(sn: String) {
         // All three paths finish the same way. They differ only in what they log.
-        if (TextUtils.isEmpty(LordaZoManager.getInstance().currentSn)) {
+        if (TextUtils.isEmpty(LordaZoManager.getInstance().carSn)) {
             Logger.e(logTag, "afterSettings currentSn is null/empty")
             finish()
             return
         }
-        if (sn != LordaZoManager.getInstance().currentSn) {
+        if (sn != LordaZoManager.getInstance().carSn) {
             Logger.e(logTag, "afterSettings other car")
             finish()
             return

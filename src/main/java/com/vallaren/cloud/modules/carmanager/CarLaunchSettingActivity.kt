@@ -771,13 +771,13 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun afterSettings(sn: String) {
         Logger.debug(TAG, "afterSettings  $sensingType")
-        if (TextUtils.isEmpty(LordaZoManager.getInstance().getCurrentSn())) {
+        if (TextUtils.isEmpty(LordaZoManager.getInstance().carSn)) {
             Logger.warn(TAG, "afterSettings currentSn is null/empty")
             finish()
             return
         }
 
-        if (sn != LordaZoManager.getInstance().getCurrentSn()) {
+        if (sn != LordaZoManager.getInstance().carSn) {
             //不是当前车，直接返回
             Logger.warn(TAG, "afterSettings other car")
             finish()

@@ -676,11 +676,11 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         Logger.debug(LOG_TAG, "afterSettings  $sensingType")
         // With no current BLE car, or a different one, there is nothing to connect for this car,
         // so the screen just closes.
-        if(TextUtils.isEmpty(LordaZoManager.getInstance().getCurrentSn())){
+        if(TextUtils.isEmpty(LordaZoManager.getInstance().carSn)){
             Logger.warn(LOG_TAG, "afterSettings currentSn is null/empty")
             finish()
             return
-        }else if(sn != LordaZoManager.getInstance().getCurrentSn()){
+        }else if(sn != LordaZoManager.getInstance().carSn){
             Logger.warn(LOG_TAG, "afterSettings other car")
             finish()
             return

@@ -80,12 +80,12 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
 
         // The BLE follow-up only applies to the car that LordaZoManager currently tracks. With no
         // current car, or a different one, the page simply closes.
-        if (TextUtils.isEmpty(LordaZoManager.getInstance().getCurrentSn())) {
+        if (TextUtils.isEmpty(LordaZoManager.getInstance().carSn)) {
             Logger.warn(TAG, "afterSettings currentSn is null/empty")
             finish()
             return
         }
-        if (sn != LordaZoManager.getInstance().getCurrentSn()) {
+        if (sn != LordaZoManager.getInstance().carSn) {
             Logger.warn(TAG, "afterSettings other car")
             // Other car
             finish()

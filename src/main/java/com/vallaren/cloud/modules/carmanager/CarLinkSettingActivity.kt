@@ -513,7 +513,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
     private fun onCarKeyClicked() {
         // Falls back to the MAC stored for this car; if there is none, fetching the BLE info is
         // started and the tap does nothing else.
-        var mac: String = LordaZoManager.getInstance().currentMac
+        var mac: String = LordaZoManager.getInstance().mac
         if (TextUtils.isEmpty(mac)) {
             mac = AppDataStore.getLordaZoMac(mSn)
             if (TextUtils.isEmpty(mac)) {

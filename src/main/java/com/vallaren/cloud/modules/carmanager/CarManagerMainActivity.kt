@@ -232,8 +232,8 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                     showOtaInfo(otaBean)
                 }
                 val lordaZoManager = LordaZoManager.getInstance()
-                val bleEnable = lordaZoManager.isCurrentSnConnected(carManageBean.sn)
-                if (bleEnable && lordaZoManager.isSecondaryBleEnabled) {
+                val bleEnable = lordaZoManager.isCarConnected(carManageBean.sn)
+                if (bleEnable && lordaZoManager.isBleV20) {
                     // When the secondary BLE channel is on, the full firmware version map is read
                     // over BLE. Any BLE error is ignored and whatever map arrives is passed on.
                     val consumer2 = BiConsumer2 { t1: Map<String, String>, _: NiuBleException? -> getFirmwareOtaVersion(t1) }

@@ -290,7 +290,7 @@ class FotaUpdateActivity : BaseActivityNew(), NiuBleOtaManager.OtaListener, Teli
     /** The MTU is agreed with the module before its package goes over BLE. */
     private fun sendCustomMtu(item: DeviceOtaBean.Item) {
         val manager = LordaZoManager.getInstance()
-        val mac = manager.currentMac
+        val mac = manager.mac
         if (!manager.isCarConnected(sn)) {
             onItemFailed(getString(R.string.Text_1302_L))
             return
@@ -322,7 +322,7 @@ class FotaUpdateActivity : BaseActivityNew(), NiuBleOtaManager.OtaListener, Teli
         }
         val address = BleCommandHelper.getDeviceAddressCode(item.devicetype)
         val params = NiuBleOtaManager.OtaParams(
-            address, item.localFilePath, manager.currentMac, manager.bleKey,
+            address, item.localFilePath, manager.mac, manager.bleKey,
             BleCommandHelper.getCrcByDeviceAddress(address, manager.isCanProtocol)
         )
         params.bigPacket = !firstBleTry

@@ -135,10 +135,10 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
             }
 
             if (supportFota || CarType.isGovaFamily(carManageBean.productType)) {
-                val connected = LordaZoManager.getInstance().isCurrentSnConnected(carManageBean.sn)
+                val connected = LordaZoManager.getInstance().isCarConnected(carManageBean.sn)
                 // The secondary channel is tried before plain connect support; an error from
                 // either read is ignored and whatever map or string came back is still used.
-                if (connected && LordaZoManager.getInstance().isSecondaryBleEnabled) {
+                if (connected && LordaZoManager.getInstance().isBleV20) {
                     BleCommandHelper.readOtaVersions(object : BiConsumer2<Map<String, String>, NiuBleException?> {
                         override fun accept(
                             t1: Map<String, String>,
@@ -746,7 +746,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
             var ble2Version = ""
             // A map read over the secondary channel may carry no ecu_bt_ver; then db_sw_ver is
             // sent under the ecu_bt_ver key so the server still gets a version for that slot.
-            if (TextUtils.isEmpty(ecuBtVer) && LordaZoManager.getInstance().isSecondaryBleEnabled) {
+            if (TextUtils.isEmpty(ecuBtVer) && LordaZoManager.getInstance().isBleV20) {
                 ble2Version = dbSwVer
             } else {
                 ble2Version = ecuBtVer

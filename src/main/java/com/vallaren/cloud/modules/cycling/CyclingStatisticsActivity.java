@@ -173,8 +173,8 @@ public class CyclingStatisticsActivity extends BaseActivityNew implements ViewPa
         backButton.setOnClickListener(this);
 
         //绑定连接监听器
-        if (CarType.isBleOrEBikeV2(productType) && LordaZoManager.getInstance().getSn().equals(sn) &&
-                LordaZoManager.getInstance().isBleConnected()) {
+        if (CarType.isBleOrEBikeV2(productType) && LordaZoManager.getInstance().getCarSn().equals(sn) &&
+                LordaZoManager.getInstance().isConnected()) {
             LordaZoManager.getInstance().addConnectListener(this);
             SkateHelper.INSTANCE.readRealtimeStatus(sn, productType);
         }
@@ -230,7 +230,7 @@ public class CyclingStatisticsActivity extends BaseActivityNew implements ViewPa
     private void updateConnectedBleTips(CarManageBean carManageBean) {
         // Bike 并且蓝牙断开时
         if (carManageBean != null && CarType.isBleOrEBikeV2(carManageBean.getProductType())) {
-            if (!LordaZoManager.getInstance().isBleConnected() || !sn.equals(LordaZoManager.getInstance().getSn())) {
+            if (!LordaZoManager.getInstance().isConnected() || !sn.equals(LordaZoManager.getInstance().getCarSn())) {
                 connectedBleTipsLayout.setVisibility(View.VISIBLE);
                 // Marquee scrolling needs single-line text plus selected and focusable state, or
                 // the text will not scroll.

@@ -421,7 +421,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
     }
 
     private fun isLordaZoConnected(): Boolean {
-        return LordaZoManager.getInstance().isCurrentSnConnected(sn)
+        return LordaZoManager.getInstance().isCarConnected(sn)
     }
 
     private fun updateConnectTipVisibility() {

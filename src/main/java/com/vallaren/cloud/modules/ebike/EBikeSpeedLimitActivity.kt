@@ -155,7 +155,7 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
     private fun readCurrentSpeed(callback: Consumer<Boolean>) {
         // The toast warns that Bluetooth is not connected but does not return; the read is still
         // sent and its error callback reports the failure.
-        if (!LordaZoManager.getInstance().isBleConnected()) {
+        if (!LordaZoManager.getInstance().isConnected()) {
             ToastUtils.showToast(getString(R.string.PN_110))
         }
         SkateHelper.sendCommand("read.currentSpeed", SkateFieldProtocol.readField("foc_k_rt_speed"), object : BleCommand.ResultCallback {

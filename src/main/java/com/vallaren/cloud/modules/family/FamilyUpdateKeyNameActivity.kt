@@ -283,7 +283,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
      * 向设备发送创建nfc指令
      */
     private fun submitCode() {
-        if (LordaZoManager.getInstance().isBleConnected()) {
+        if (LordaZoManager.getInstance().isConnected()) {
             val secureCode = code
             // A password is sent as the hex of its characters, while an NFC code must parse as a
             // Long and is formatted as 8 hex digits; a non-numeric NFC code makes toLong() throw.

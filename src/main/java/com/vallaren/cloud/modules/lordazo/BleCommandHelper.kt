@@ -95,8 +95,8 @@ object BleCommandHelper {
     fun sendCommandFrames(cmdAction: String, dataFieldList: List<DataField>,
             responseTimeout: Long,
             cmdDataExecuteListener: BleCommand.ResultCallback? = null,
-            frameType: Int = CurrentBleSession.getInstance().protocolVersion,
-            mac: String = CurrentBleSession.getInstance().currentMac) {
+            frameType: Int = LordaZoManager.getInstance().protocolVersion,
+            mac: String = LordaZoManager.getInstance().mac) {
         val cmdData = FieldCmdData()
         cmdData.setFields(dataFieldList)
         cmdData.setVersion(frameType)
@@ -107,7 +107,7 @@ object BleCommandHelper {
         if (responseTimeout > 0L) {
             cmd.setTimeout(responseTimeout)
         }
-        // The default frame type and MAC are taken from CurrentBleSession when the call is made.
+        // The default frame type and MAC are taken from LordaZoManager when the call is made.
         BleConnectionManager.getInstance().sendRequest(mac, cmd, false)
     }
 
@@ -115,8 +115,8 @@ object BleCommandHelper {
     fun writeCommandFrames(cmdAction: String, dataFieldList: List<DataField>,
                            responseTimeout: Long,
                            cmdDataExecuteListener: BleCommand.ResultCallback? = null,
-                           frameType: Int = CurrentBleSession.getInstance().protocolVersion,
-                           mac: String = CurrentBleSession.getInstance().currentMac) {
+                           frameType: Int = LordaZoManager.getInstance().protocolVersion,
+                           mac: String = LordaZoManager.getInstance().mac) {
         val cmdData = FieldCmdData()
         cmdData.setFields(dataFieldList)
         cmdData.setVersion(frameType)
@@ -131,8 +131,8 @@ object BleCommandHelper {
      * 发送单个数据域
      */
     fun sendSingleField(cmdAction: String, dataField: DataField, cmdDataExecuteListener: BleCommand.ResultCallback? = null,
-                                 frameType: Int = CurrentBleSession.getInstance().protocolVersion,
-                                 mac: String = CurrentBleSession.getInstance().currentMac) {
+                                 frameType: Int = LordaZoManager.getInstance().protocolVersion,
+                                 mac: String = LordaZoManager.getInstance().mac) {
         val dataFieldList = listOf(dataField)
         // Sends with no explicit timeout.
         sendCommandFrames(cmdAction, dataFieldList, 0, cmdDataExecuteListener, frameType, mac)
@@ -147,8 +147,8 @@ object BleCommandHelper {
     @JvmOverloads
     fun sendFieldsForMac(cmdAction: String, dataFieldList: List<DataField>,
             cmdDataExecuteListener: BleCommand.ResultCallback? = null,
-            frameType: Int = CurrentBleSession.getInstance().protocolVersion,
-            mac: String = CurrentBleSession.getInstance().currentMac) {
+            frameType: Int = LordaZoManager.getInstance().protocolVersion,
+            mac: String = LordaZoManager.getInstance().mac) {
         sendCommandFrames(cmdAction, dataFieldList, 0, cmdDataExecuteListener, frameType, mac)
     }
 
@@ -159,8 +159,8 @@ object BleCommandHelper {
      * @param dataField
      */
     fun writeSingleField(cmdAction: String, dataField: DataField, cmdDataExecuteListener: BleCommand.ResultCallback? = null,
-                                 frameType: Int = CurrentBleSession.getInstance().protocolVersion,
-                                 mac: String = CurrentBleSession.getInstance().currentMac) {
+                                 frameType: Int = LordaZoManager.getInstance().protocolVersion,
+                                 mac: String = LordaZoManager.getInstance().mac) {
         val dataFieldList = listOf(dataField)
         writeCommandFrames(cmdAction, dataFieldList, 0, cmdDataExecuteListener, frameType, mac)
     }
@@ -174,8 +174,8 @@ object BleCommandHelper {
     @JvmOverloads
     fun writeFieldsForMac(cmdAction: String, dataFieldList: List<DataField>,
                           cmdDataExecuteListener: BleCommand.ResultCallback? = null,
-                          frameType: Int = CurrentBleSession.getInstance().protocolVersion,
-                          mac: String = CurrentBleSession.getInstance().currentMac) {
+                          frameType: Int = LordaZoManager.getInstance().protocolVersion,
+                          mac: String = LordaZoManager.getInstance().mac) {
         writeCommandFrames(cmdAction, dataFieldList, 0, cmdDataExecuteListener, frameType, mac)
     }
 
@@ -332,7 +332,7 @@ object BleCommandHelper {
             "A008" -> R.string.Text_2552_L
             "A009" -> {
                 // KickScooter
-                if (CarType.isBleKickScooterV2(CurrentBleSession.getInstance().productType)) {
+                if (CarType.isBleKickScooterV2(LordaZoManager.getInstance().productType)) {
                     R.string.Text_2642_L
                 } else {
                     R.string.Text_2553_L
@@ -367,7 +367,7 @@ object BleCommandHelper {
             "B026" -> R.string.Text_2552_L
             "B027" -> {
                 // KickScooter
-                if (CarType.isBleKickScooterV2(CurrentBleSession.getInstance().productType)) {
+                if (CarType.isBleKickScooterV2(LordaZoManager.getInstance().productType)) {
                     R.string.Text_2642_L
                 } else {
                     R.string.Text_2553_L
@@ -560,13 +560,13 @@ object BleCommandHelper {
      * 先发送 read.ota.ver, 回调中再发送 read.ota.ver2
      */
     fun readOtaVersions(callback2: BiConsumer2<Map<String, String>, NiuBleException?>, productType: String,
-                        frameType: Int = CurrentBleSession.getInstance().protocolVersion) {
-        if (CurrentBleSession.getInstance().isCanBus) {
+                        frameType: Int = LordaZoManager.getInstance().protocolVersion) {
+        if (LordaZoManager.getInstance().isCanBus) {
             callback2.accept(emptyMap(), null)
             return
         }
 
-        val mac = CurrentBleSession.getInstance().currentMac
+        val mac = LordaZoManager.getInstance().mac
         val dataMap = HashMap<String, String>()
         val dataFieldList2 = ArrayList<DataField>()
         dataFieldList2.add(DataPointTable.readDataPoint("foc_mode"))
@@ -659,9 +659,9 @@ object BleCommandHelper {
      * @param callback1  获取蓝牙版本的回调
      */
     fun readEcuBtVersion(callback1: BiConsumer2<String, NiuBleException?>,
-                         frameType: Int = CurrentBleSession.getInstance().protocolVersion) {
+                         frameType: Int = LordaZoManager.getInstance().protocolVersion) {
         // On CAN bus this reports an empty version string with no error and sends nothing.
-        if (CurrentBleSession.getInstance().isCanBus) {
+        if (LordaZoManager.getInstance().isCanBus) {
             callback1.accept("", null)
             return
         }
@@ -830,7 +830,7 @@ object BleCommandHelper {
     fun sendLocation(lat: Double, lng: Double, degree: Int) {
         // Location is only sent over CAN bus sessions. Other sessions return without sending
         // anything.
-        if (!CurrentBleSession.getInstance().isCanBus) {
+        if (!LordaZoManager.getInstance().isCanBus) {
             return
         }
 

@@ -133,7 +133,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             MSG_TYPE_CONNECTED_SUCCESS -> {
                 Logger2.notice(TAG, "=======延迟进入连接成功状态========")
                 if (!isFinishing) {
-                    if (state == STATE_BLE_CONNECTED && LordaZoManager.getInstance().isBleConnected) {
+                    if (state == STATE_BLE_CONNECTED && LordaZoManager.getInstance().isConnected) {
                         refreshStateUI()
                     }
                 }
@@ -144,7 +144,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             MSG_TYPE_START_PAIRED -> {
                 Logger2.notice(TAG, "=======延迟进入配对状态========")
                 if (!isFinishing) {
-                    if (LordaZoManager.getInstance().isBleConnected) {
+                    if (LordaZoManager.getInstance().isConnected) {
                         LordaZoManager.getInstance().requestPairingConfirm()
                     }
                 }
@@ -229,7 +229,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
      * finish.
      */
     private fun cancelAndFinish() {
-        if (!LordaZoManager.getInstance().isBlePaired) {
+        if (!LordaZoManager.getInstance().isPaired) {
             LordaZoManager.getInstance().stopPairingConfirm()
         }
         connectCancelled = true
@@ -246,7 +246,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
 
         // A paired link resets the manager state. Only connect-supported links jump to PAIRED, and
         // the state check stops repeated callbacks from redrawing or finishing twice.
-        if (LordaZoManager.getInstance().isBlePaired) {
+        if (LordaZoManager.getInstance().isPaired) {
             LordaZoManager.getInstance().stopPairingConfirm()
             if (LordaZoManager.getInstance().isConnectSupported
                 && state != STATE_BLE_PAIRED
@@ -255,7 +255,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 refreshStateUI()
             }
         } else if (byInitState) {
-            if (LordaZoManager.getInstance().isSecondaryBleEnabled) {
+            if (LordaZoManager.getInstance().isBleV20) {
                 Logger2.notice(TAG, "=======等待2.5s进入配对状态========")
                 handler.sendEmptyMessageDelayed(
                     MSG_TYPE_START_PAIRED,
@@ -264,7 +264,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             } else {
                 LordaZoManager.getInstance().requestPairingConfirm()
             }
-        } else if (LordaZoManager.getInstance().isSecondaryBleEnabled) {
+        } else if (LordaZoManager.getInstance().isBleV20) {
             if (state == STATE_BLE_CONNECTED) {
                 refreshStateUI()
             }
@@ -327,7 +327,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 "--------onConnectStateChanged--------, oldState=" + oldState + " ,state = " + state + " ,reason = " + reason + " , mac" + mac
             )
             Logger2.info(TAG, "--------onConnectStateChanged---------byCancelConnect=${this.connectCancelled}")
-            Logger2.info(TAG, "--------onConnectStateChanged---------current sn ${LordaZoManager.getInstance().sn}")
+            Logger2.info(TAG, "--------onConnectStateChanged---------current sn ${LordaZoManager.getInstance().carSn}")
         }
 
         val oldMState = this.state
@@ -386,7 +386,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             // ms for MSG_TYPE_CONNECTED_SUCCESS, and that message redraws only if the page is
             // still CONNECTED and the link is still up.
             this.state = STATE_BLE_CONNECTED
-            if (LordaZoManager.getInstance().isSecondaryBleEnabled) {
+            if (LordaZoManager.getInstance().isBleV20) {
                 Logger2.notice(TAG, "=======密码校验成，等待2s========")
                 handler.sendEmptyMessageDelayed(
                     MSG_TYPE_CONNECTED_SUCCESS,
@@ -568,7 +568,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         ) {
             // Back during confirm or CONNECTED leaves the page only when pairing has finished.
             // Otherwise it returns to search.
-            if (LordaZoManager.getInstance().isBlePaired) {
+            if (LordaZoManager.getInstance().isPaired) {
                 cancelAndFinish()
             } else {
                 state = STATE_SEARCH
@@ -649,7 +649,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         if (isConnectingStatus) {
             connectCancelled = true
             LordaZoManager.getInstance().disconnectIfNotSmart()
-        } else if (LordaZoManager.getInstance().isBleConnected) {
+        } else if (LordaZoManager.getInstance().isConnected) {
             state = if (this.isBleV1) STATE_BLE_PAIRING_CONFIRM else STATE_BLE_CONNECTED
             refreshStateUI()
             LordaZoManager.getInstance().requestPairingConfirm()
@@ -711,7 +711,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             bleName = LordaZoManager.getInstance().bluetoothDevice?.name
         }
 
-        val bleMac = LordaZoManager.getInstance().currentMac
+        val bleMac = LordaZoManager.getInstance().mac
         if (bleName.isNullOrEmpty() && BleSdkUtils.checkBluetoothAddress(bleMac)) {
             val macs = bleMac.split(":")
             bleName = "Niu Link " + macs[macs.size - 2] + macs[macs.size - 1]
@@ -814,7 +814,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         // Resetting the cancel flag re-enables handling of connect callbacks for this new attempt.
         this.connectCancelled = false
 
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             Logger2.info(TAG, "startParing 已连接")
             state = if (this.isBleV1) STATE_BLE_PAIRING_CONFIRM else STATE_BLE_CONNECTED
             refreshStateUI()
@@ -954,7 +954,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             if (isFinishing) {
                 return
             }
-            if (LordaZoManager.getInstance().isBleConnected) {
+            if (LordaZoManager.getInstance().isConnected) {
                 Logger2.warn(TAG, "show CONNECTING_FAIL, but connection ready")
                 return
             }
@@ -1259,13 +1259,13 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
     }
 
     private val isNeedPairConfirm: Boolean
-        get() = LordaZoManager.getInstance().isSecondaryBleEnabled
+        get() = LordaZoManager.getInstance().isBleV20
 
     private val isBleV1: Boolean
         get() = LordaZoManager.getInstance().isConnectSupported
 
     private val isPaired: Boolean
-        get() = LordaZoManager.getInstance().isBlePaired
+        get() = LordaZoManager.getInstance().isPaired
 
     /**
      * After this, completed blocks the system back key, and only the OK button leaves the page.

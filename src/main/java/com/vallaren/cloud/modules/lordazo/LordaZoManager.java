@@ -1890,42 +1890,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         return bleState.isBleV1();
     }
 
-    /** True when the link speaks the second BLE protocol (version 2.0 or later). */
-    public boolean isSecondaryBleEnabled() {
-        return isBleV20();
-    }
 
-    /** The name most callers use for {@link #isConnected()}. */
-    public boolean isBleConnected() {
-        return isConnected();
-    }
-
-    /** The name most callers use for {@link #isPaired()}. */
-    public boolean isBlePaired() {
-        return isPaired();
-    }
-
-    /** The name callers use for {@link #isCarConnected(String)}. */
-    public boolean isCurrentSnConnected(String carSn) {
-        return isCarConnected(carSn);
-    }
-
-    /** The current vehicle's MAC, as callers name {@link #getMac()}. */
-    public String getCurrentMac() {
-        return getMac();
-    }
-
-    /** The current vehicle's SN, as callers name {@link #getCarSn()}. */
-    @NonNull
-    public String getCurrentSn() {
-        return getCarSn();
-    }
-
-    /** The current vehicle's SN, as callers name {@link #getCarSn()}. */
-    @NonNull
-    public String getSn() {
-        return getCarSn();
-    }
 
     public void setPairingConfirmCallback(LordaZoPairingConfirmCallback callback) {
         controllerCallback = callback;

@@ -86,11 +86,11 @@ class LordaZoService : Service(), SensorEventListener {
    */
   private fun startMonitor() {
     Logger2.trace(TAG, "----startMonitor")
-    if (CurrentBleSession.getInstance().isBleConnected) {
+    if (LordaZoManager.getInstance().isConnected) {
       Logger2.warn(TAG, "----startMonitor 蓝牙已经连接成功，不启用监听")
       return
     }
-    if (!CurrentBleSession.getInstance().canAutoConnect()) {
+    if (!LordaZoManager.getInstance().canAutoConnect()) {
       Logger2.warn(TAG, "----startMonitor 不启用监听")
       return
     }
@@ -152,7 +152,7 @@ class LordaZoService : Service(), SensorEventListener {
     if (vehicleType.isEmpty()) {
       vehicleType = CarShareStore.getInstance().getSn()
     }
-    val content: String = if (CurrentBleSession.getInstance().isBleConnected) {
+    val content: String = if (LordaZoManager.getInstance().isConnected) {
       resources.getString(R.string.A_123_C_24)
     } else {
       resources.getString(R.string.N_38_C)
@@ -354,8 +354,8 @@ class LordaZoService : Service(), SensorEventListener {
       if (!enableAutoConnect) return
 
       //不能处于连接状态
-      if (CurrentBleSession.getInstance().isBleConnected
-        || CurrentBleSession.getInstance().isConnecting
+      if (LordaZoManager.getInstance().isConnected
+        || LordaZoManager.getInstance().isConnecting
       ) {
         Logger2.trace(TAG, "----tryToConnect, connected or in connecting")
         return
@@ -413,7 +413,7 @@ class LordaZoService : Service(), SensorEventListener {
           enableAutoConnect = true
           retryCount = 1
           removeMessages(MSG_LOOP_CONNECT)
-          if (CurrentBleSession.getInstance().isConnecting) {
+          if (LordaZoManager.getInstance().isConnecting) {
             //正在连接时，延迟发送
             sendMessageDelayed(obtainMessage(MSG_LOOP_CONNECT, "fast"), 15000)
           } else {
@@ -455,8 +455,8 @@ class LordaZoService : Service(), SensorEventListener {
           retryCount++
 
           //do connect
-          if (CurrentBleSession.getInstance().isBleConnected
-            || CurrentBleSession.getInstance().isConnecting
+          if (LordaZoManager.getInstance().isConnected
+            || LordaZoManager.getInstance().isConnecting
           ) {
             //已经连接
             Logger2.trace(TAG, "----handleMessage---LOOP_CONNECT connected or in connecting")
@@ -478,7 +478,7 @@ class LordaZoService : Service(), SensorEventListener {
         MSG_TRY_LOOP -> {
           Logger2.info(TAG, "----handleMessage---TRY_LOOP")
           tryToConnect(2)
-          if (!CurrentBleSession.getInstance().isBleConnected) {
+          if (!LordaZoManager.getInstance().isConnected) {
             service.startMonitor()
           }
         }
@@ -498,7 +498,7 @@ class LordaZoService : Service(), SensorEventListener {
           service.updateNotification()
 
           //蓝牙连接成功后，移除自动重连和后台服务
-          if (CurrentBleSession.getInstance().isBleConnected) {
+          if (LordaZoManager.getInstance().isConnected) {
             // Once connected, pending loop messages and the sensor and worker monitoring stop,
             // leaving only the updated notification.
             removeMessages(MSG_LOOP_CONNECT)

@@ -118,7 +118,7 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
         val vehicleInfo = linkRidingData.carState
         val online = vehicleInfo.online
         // Bluetooth state is only queried when the vehicle is online
-        val linkState = online && LordaZoManager.getInstance().isBleConnected()
+        val linkState = online && LordaZoManager.getInstance().isConnected()
         // The "acc_on" command runs with a Bluetooth flag that is true only when the vehicle is
         // online and Bluetooth is connected.
         CarCommandExecutor(sn, skuName, "acc_on", linkState, PowerOnCallback(sn)).execute()

@@ -92,7 +92,7 @@ class RidingControlPresenter {
         // connected; either one alone falls back to the other path.
         val isLinkRiding: Boolean =
             LinkRidingDataHandler.instance.carState.isConnected() && LordaZoManager.getInstance()
-                .isBleConnected
+                .isConnected
         val command: CarCommandExecutor = CarCommandExecutor(
             sn,
             skuName,
@@ -133,7 +133,7 @@ class RidingControlPresenter {
         }
         val isLinkRiding: Boolean =
             LinkRidingDataHandler.instance.carState.isConnected() && LordaZoManager.getInstance()
-                .isBleConnected
+                .isConnected
         val command: CarCommandExecutor = CarCommandExecutor(
             sn,
             skuName,

@@ -269,7 +269,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         NiuBleOtaManager.getInstance().isUpgrading = true
         val address = BleCommandHelper.getDeviceAddressCode(device.name)
         val crc = BleCommandHelper.getCrcByDeviceAddress(address)
-        val params = NiuBleOtaManager.OtaParams(address, device.content, LordaZoManager.getInstance().getCurrentMac(), LordaZoManager.getInstance().getBleKey(), crc)
+        val params = NiuBleOtaManager.OtaParams(address, device.content, LordaZoManager.getInstance().mac, LordaZoManager.getInstance().getBleKey(), crc)
         params.bigPacket = needsBigPacket(address)
         NiuBleOtaManager.getInstance().startUpgrade(params, object : Callback2<Boolean> {
             override fun onResult(arg: Boolean) {
@@ -1184,7 +1184,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     }
 
     private fun isBleReady(): Boolean {
-        return LordaZoManager.getInstance().isCurrentSnConnected(this.serialNumber)
+        return LordaZoManager.getInstance().isCarConnected(this.serialNumber)
     }
 
     companion object {

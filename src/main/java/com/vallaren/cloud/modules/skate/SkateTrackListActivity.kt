@@ -66,7 +66,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
         // reloaded each time the page comes back.
         binding.refresh.isRefresh = true
         // Read realtime status only when the connected BLE device is this skateboard.
-        if (carSn == LordaZoManager.getInstance().sn && LordaZoManager.getInstance().isBleConnected) {
+        if (carSn == LordaZoManager.getInstance().carSn && LordaZoManager.getInstance().isConnected) {
             SkateHelper.readRealtimeStatus(carSn, productType)
         }
     }
@@ -238,8 +238,8 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
      */
     private fun refreshBleTips() {
         // Show the tip when BLE is disconnected, or when it is connected to a different sn.
-        if (CarType.isEBikeProduct(productType) && (!LordaZoManager.getInstance().isBleConnected
-                    || carSn != LordaZoManager.getInstance().sn)
+        if (CarType.isEBikeProduct(productType) && (!LordaZoManager.getInstance().isConnected
+                    || carSn != LordaZoManager.getInstance().carSn)
         ) {
             binding.connectedBleTipsLayout.visibility = View.VISIBLE
             // Marquee scrolling needs single line, selected and focusable all set together.

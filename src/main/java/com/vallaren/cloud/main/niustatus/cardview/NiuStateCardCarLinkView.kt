@@ -97,7 +97,7 @@ class NiuStateCardCarLinkView(context: Context, cardBean: NiuStateCardBean2) : N
             val carBySn = CarManager.getInstance().getCarBySn(CarShareStore.getInstance().sn) ?: return false
             // 已失效车辆：支持蓝牙的主账号需连接蓝牙后才能操作
             if (carBySn.isMaster && carBySn.isSupportBle) {
-                if (!LordaZoManager.getInstance().isBleConnected()) {
+                if (!LordaZoManager.getInstance().isConnected()) {
                     ToastUtils.show(R.string.Text_1301_L)
                     return false
                 }

@@ -278,7 +278,7 @@ class NiuStateCardLocationView @JvmOverloads constructor(
         // connected.
         if (CarType.isBleOrEBikeV2(productType) || CarType.isSmartWatchOrBikeEnabled(productType)) {
             locationTimeTv.setText("")
-            if (!LordaZoManager.getInstance().isBleConnected()) {
+            if (!LordaZoManager.getInstance().isConnected()) {
                 setLabel("", 1)
             } else {
                 setLabel("", -1)
@@ -293,7 +293,7 @@ class NiuStateCardLocationView @JvmOverloads constructor(
             } else {
                 null
             }
-            if (carBean?.isSupportBle() == true && !LordaZoManager.getInstance().isBleConnected()) {
+            if (carBean?.isSupportBle() == true && !LordaZoManager.getInstance().isConnected()) {
                 setLabel("", 1)
             } else {
                 setLabel("", -1)
@@ -310,7 +310,7 @@ class NiuStateCardLocationView @JvmOverloads constructor(
                         // "Not connected" is shown only when nothing was ever resolved and the car
                         // is reachable neither online nor by BLE. Otherwise the last label is kept
                         // with status -1.
-                        if (mlastLatLng.isEmpty() && !statusBean.isOnline && !LordaZoManager.getInstance().isBleConnected()) {
+                        if (mlastLatLng.isEmpty() && !statusBean.isOnline && !LordaZoManager.getInstance().isConnected()) {
                             setLabel("", 1)
                         } else {
                             setLabel("", -1)

@@ -336,7 +336,7 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
         }
         // 手动刷新或蓝牙已连接时优先选中当前车辆
         CarManageBean newDefaultCar = null;
-        if (isUserRefresh || LordaZoManager.getInstance().isBleConnected()) {
+        if (isUserRefresh || LordaZoManager.getInstance().isConnected()) {
             for (int i = 0; i < size; i++) {
                 CarManageBean carManageBean = carManageBeanList.get(i);
                 if (currentCarSn.equals(carManageBean.getSn())) {

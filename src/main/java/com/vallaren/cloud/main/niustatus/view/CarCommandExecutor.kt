@@ -313,9 +313,9 @@ class CarCommandExecutor(
         handler.removeCallbacksAndMessages(null)
         // While BLE is connected, this reports that this command's read and write actions have
         // ended.
-        if (LordaZoManager.getInstance().isBleConnected) {
-            BleCommandHelper.sendActionToDevice(LordaZoManager.getInstance().currentMac, "read.$cmdId", true)
-            BleCommandHelper.sendActionToDevice(LordaZoManager.getInstance().currentMac, "write.$cmdId", false)
+        if (LordaZoManager.getInstance().isConnected) {
+            BleCommandHelper.sendActionToDevice(LordaZoManager.getInstance().mac, "read.$cmdId", true)
+            BleCommandHelper.sendActionToDevice(LordaZoManager.getInstance().mac, "write.$cmdId", false)
         }
     }
 }

@@ -178,7 +178,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
 
             else -> "20"
         }
-        val mac = LordaZoManager.getInstance().currentMac
+        val mac = LordaZoManager.getInstance().mac
         val supportCan = LordaZoManager.getInstance().isCanBus
         BleCommandHelper.sendSetCommand(mac, supportCan, optionSensingType, object : BleCommand.ResultCallback{
             // On error no event is posted, so observers of sensingTypeEvent only ever see

@@ -80,7 +80,7 @@ internal object CarLinkSettingHelper {
         }
     }
 
-    fun isBleConnected() = LordaZoManager.getInstance().isBleConnected
+    fun isBleConnected() = LordaZoManager.getInstance().isConnected
 
     /**
      * 是否支持改变开关机时间
@@ -107,14 +107,14 @@ internal object CarLinkSettingHelper {
     fun isCanProtocol(info: CarManageBean?): Boolean = isBusProtocol(info)
 
     fun isCurrentSn(sn: String?): Boolean =
-        TextUtils.equals(LordaZoManager.getInstance().sn, sn)
+        TextUtils.equals(LordaZoManager.getInstance().carSn, sn)
 
     fun isBleReady(): Boolean =
         LordaZoManager.getInstance().run { isCanBus && isBleV21 }
 
     fun isBleModeEnabled(): Boolean = LordaZoManager.getInstance().isConnectSupported
 
-    fun isBleSessionReady(): Boolean = LordaZoManager.getInstance().isSecondaryBleEnabled
+    fun isBleSessionReady(): Boolean = LordaZoManager.getInstance().isBleV20
 
     fun isSmartKeySupported(info: CarManageBean?): Boolean =
         CarType.isGovaType(info?.productType) && info?.smartKeyFeature?.isSupport == true

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.carmanager.sound
 
 import com.vallaren.blesdk.ble.protocol.DataField
+import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -18,7 +19,6 @@ import com.vallaren.blesdk.util.HexUtil
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.SoundPersonalizedActivityBinding
-import com.vallaren.cloud.modules.lordazo.CurrentBleSession
 import com.vallaren.cloud.modules.carmanager.bean.PersonalitySoundInfoBean
 import com.vallaren.cloud.modules.carmanager.model.SoundPersonalizedViewModel
 import com.vallaren.cloud.modules.carmanager.util.SoundPersonalizedUtil
@@ -67,8 +67,8 @@ class SoundPersonalizedActivity :
         isNeedUpdate = true
         viewModel.fetchPersonalitySoundInfo(sn)
         //蓝牙已连接时从车端读取音效设置
-        if (CurrentBleSession.getInstance()
-                .isBleConnected()
+        if (LordaZoManager.getInstance()
+                .isConnected()
         ) viewModel.getPersonalitySoundInfoByBle()
     }
 
@@ -331,8 +331,8 @@ class SoundPersonalizedActivity :
      * - 其他情况：通过网络设置 [requestSoundUpdate]
      */
     private fun requestFestivalChange() {
-        if (CurrentBleSession.getInstance()
-                .isBleConnected()
+        if (LordaZoManager.getInstance()
+                .isConnected()
         ) {
             //有蓝牙连接的
             if (!NetworkUtils.isNetworkConnected(this)) {

@@ -125,7 +125,7 @@ class SoundPersonalizedAddOrEditActivity :
         // before any typing.
         refreshSaveButton()
 
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             viewModel.getPersonalitySoundInfoByBle()
         }
     }
@@ -207,7 +207,7 @@ class SoundPersonalizedAddOrEditActivity :
      * arrives, through onSaveResponse.
      */
     private fun saveSound() {
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             saveSoundByBle()
         } else {
             saveSoundByHttp()
@@ -512,7 +512,7 @@ class SoundPersonalizedAddOrEditActivity :
      * true flag marks the write as a delete, so the reply arrives through switchListResponse.
      */
     private fun deleteSound() {
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             viewModel.setPersonalitySoundInfoByBle(
                 SoundPersonalizedUtil.getSoundFileName(cfgIndex),
                 HexUtil.formatLongToHexStr(0L, 8),

@@ -77,7 +77,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
      * 设置未录入主动上报
      */
     private fun setUnReadyIfNeed(){
-        if (!LordaZoManager.getInstance().isBleConnected) {
+        if (!LordaZoManager.getInstance().isConnected) {
             // With no Bluetooth link the state is reported over HTTP. Type "2" here marks the card
             // as not recorded, while checkCardState sends "1" for the same card.
             viewModel.setCardType(sn, cardId, "2")
@@ -88,7 +88,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
     }
 
     private fun requestNfcInfo() {
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             viewModel.getNfcInfoByBle()
         } else {
             viewModel.fetchCardId(sn, cardId)
@@ -96,7 +96,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
     }
 
     private fun checkCardState(){
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             // A value of -1 means the cardId has no Bluetooth command slot, so nothing is sent.
             val code = CarSecurityHelper.nfcCardIdToCode(cardId)
             if (code == -1) {

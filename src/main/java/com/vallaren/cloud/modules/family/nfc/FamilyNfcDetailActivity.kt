@@ -281,7 +281,7 @@ class FamilyNfcDetailActivity :
 
     private fun unbindCard() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            if (LordaZoManager.getInstance().isBleConnected) {
+            if (LordaZoManager.getInstance().isConnected) {
                 // With -1 no BLE command is sent and the dialog simply closes, so an unknown
                 // cardId leaves the key bound and only writes a log entry.
                 val nfcCardId = getNfcCardIndex()

@@ -101,7 +101,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
         awaitingResponse = false
         viewModel.fetchKeyList(serialNumber)
         // The Bluetooth NFC info request is only made when a link already exists.
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             viewModel.getNfcInfoByBle()
         }
         observeViewModel()
@@ -344,7 +344,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
         if (!NetworkUtils.isNetworkConnected(this)) {
             handler?.sendEmptyMessage(MSG_NO_NETWORK)
         } else {
-            val ble = LordaZoManager.getInstance().isBleConnected
+            val ble = LordaZoManager.getInstance().isConnected
             if (ble) {
                 val cmd = if (pendingUnlock) 6 else 7
                 viewModel.setNfcCmdByBle(cmd)

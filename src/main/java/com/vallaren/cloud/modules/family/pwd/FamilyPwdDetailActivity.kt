@@ -271,7 +271,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
             // 网络不可用，直接回调失败
             handler?.sendEmptyMessage(MSG_ERROR)
         } else {
-            val isBleConnected = LordaZoManager.getInstance().isBleConnected
+            val isBleConnected = LordaZoManager.getInstance().isConnected
             if (isBleConnected) {
                 // When BLE is connected, the password slot is first cleared on the vehicle by
                 // writing "0" for this card; the server delete runs only after the command

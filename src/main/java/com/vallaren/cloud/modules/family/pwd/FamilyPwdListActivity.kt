@@ -141,7 +141,7 @@ class FamilyPwdListActivity :
 
 
         // Password info is asked for only over an existing BLE link.
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             viewModel.loadPwdInfo()
         }
 
@@ -400,7 +400,7 @@ class FamilyPwdListActivity :
             handler?.sendEmptyMessage(MSG_NO_NETWORK)
             return
         }
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             // Over BLE, "60" turns the feature on and "61" turns it off.
             val param = if (toggleState) "60" else "61"
             viewModel.writePwdCmd(

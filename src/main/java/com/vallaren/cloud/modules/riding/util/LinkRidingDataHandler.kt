@@ -376,7 +376,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
             // In state 8 the uploading flag is recomputed, and recording may start if the car is
             // BLE-only or online.
             8 -> {
-                if (LordaZoManager.getInstance().isSecondaryBleEnabled) {
+                if (LordaZoManager.getInstance().isBleV20) {
                     val carByCarSn = CarManager.getInstance().getCarBySn(carSn)
                     carByCarSn?.also {
                         carState.uploading = CarType.isNative(it.productType) ||

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.riding.widget
 
 import android.content.Context
+import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import com.vallaren.cloud.cache.LocalCacheAdapter
 import com.vallaren.cloud.common.Supplier
 import com.vallaren.cloud.main.niustatus.view.LordaZoStateView
 import com.vallaren.cloud.main.niustatus.view.CarStateGpsGsmView2
-import com.vallaren.cloud.modules.lordazo.CurrentBleSession
 import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler
 import com.vallaren.cloud.modules.riding.util.RidingState
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
@@ -65,7 +65,7 @@ class SignalWidget : CardView {
         // ble
         val showBle = carState.voiceEnabled &&
                 (!LinkRidingDataHandler.instance.isBleConnected ||
-                        !CurrentBleSession.getInstance().isBlePaired)
+                        !LordaZoManager.getInstance().isPaired)
         // gsm
         val showGsm = carState.mapVisible &&
                 (!carState.started ||

@@ -243,7 +243,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
                 // Step 0 is also reported when onNextStep(1) calls finish() with showStep false,
                 // because the pairing view is still visible then. The link is released only if
                 // pairing never completed.
-                if (!LordaZoManager.getInstance().isBlePaired) {
+                if (!LordaZoManager.getInstance().isPaired) {
                     //判断是否配对过
                     releaseBleConnection()
                     Logger2.log("SkatePairingActivity", "配对确认页面；移除")

@@ -112,7 +112,7 @@ object SkateHelper {
         sendPendingRequests()
         // Reading is skipped during a ride data sync or either OTA run, so the status read does
         // not mix with those transfers on the same link.
-        if (LordaZoManager.getInstance().isCurrentSnConnected(sn)
+        if (LordaZoManager.getInstance().isCarConnected(sn)
             && !SkateSyncDataUtil.get().isSyncing()
             && !NiuBleOtaManager.getInstance().isRunning
             && !TelinkOtaHelper.instance.isRunning()) {
@@ -385,7 +385,7 @@ object SkateHelper {
      * 读取当前车辆的实时状态
      */
     fun readCurrentStatus() {
-        val mac = LordaZoManager.getInstance().currentMac
+        val mac = LordaZoManager.getInstance().mac
         BleCommandHelper.sendActionToDevice(mac, "readCurStatusByBle", true)
     }
 
@@ -426,7 +426,7 @@ object SkateHelper {
      * 发送命令给当前操作的车辆
      */
     fun sendCmdToCurrent(cmd:Int, cmdDataExecuteListener: BleCommand.ResultCallback?) {
-        val mac = LordaZoManager.getInstance().currentMac
+        val mac = LordaZoManager.getInstance().mac
         sendFocCmd(mac, cmd, cmdDataExecuteListener)
     }
 

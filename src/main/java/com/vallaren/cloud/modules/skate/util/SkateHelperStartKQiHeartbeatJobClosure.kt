@@ -18,7 +18,7 @@ internal class SkateHelperStartKQiHeartbeatJobClosure(private val sn: String) : 
         // Runs until the coroutine is cancelled; delay is the cancellation point, each pass ending
         // with a 12 s wait.
         for (interval in 0 until maxInterval) {
-            if (LordaZoManager.getInstance().isCurrentSnConnected(sn)) {
+            if (LordaZoManager.getInstance().isCarConnected(sn)) {
                 if (!SkateSyncDataUtil.get().isSyncing() && !NiuBleOtaManager.getInstance().isRunning && !TelinkOtaHelper.instance.isRunning()) {
                     // The command is sent on the main thread; checks and waiting stay on the
                     // caller's dispatcher.

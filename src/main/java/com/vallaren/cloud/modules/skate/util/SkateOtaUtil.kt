@@ -252,7 +252,7 @@ class SkateOtaUtil private constructor() {
                 this.deviceType = deviceType
                 // MAC and AES secret are captured once here; later frames go to this device even
                 // if the current connection changes.
-                this.currentMac = LordaZoManager.getInstance().currentMac
+                this.currentMac = LordaZoManager.getInstance().mac
                 this.aesSecret = LordaZoManager.getInstance().aesSecret
                 mainHandler.post { voidCallback.accept(true) }
             } catch (e: Exception) {

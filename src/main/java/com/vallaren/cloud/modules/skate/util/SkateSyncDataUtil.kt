@@ -141,7 +141,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
 
         // A disconnect between steps ends the whole sync as a failure instead of letting each
         // later read time out.
-        if (!LordaZoManager.getInstance().isCurrentSnConnected(currentSn)) {
+        if (!LordaZoManager.getInstance().isCarConnected(currentSn)) {
             handler.sendMessage(
                 handler.obtainMessage(
                     MSG_SYNC_FAILED,
@@ -919,7 +919,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
         calendarData.append("16")
 
         val bleKey = LordaZoManager.getInstance().bleKey
-        val mac = LordaZoManager.getInstance().currentMac
+        val mac = LordaZoManager.getInstance().mac
         if (Logger2.isDebugEnabled()) {
             Logger2.info(TAG, "setBmsCalendar: $calendarData")
         }
@@ -941,14 +941,14 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
         if (syncing.get()) {
             Logger2.warn(TAG, "=======start=======in syncing")
             return
-        } else if (!LordaZoManager.getInstance().isCurrentSnConnected(sn)) {
+        } else if (!LordaZoManager.getInstance().isCarConnected(sn)) {
             Logger2.warn(TAG, "=======start=======device connect fail")
             return
         }
         this.isK = isK
         toCancel = false
-        currentSn = LordaZoManager.getInstance().currentSn
-        currentMac = LordaZoManager.getInstance().currentMac
+        currentSn = LordaZoManager.getInstance().carSn
+        currentMac = LordaZoManager.getInstance().mac
         aesKey = LordaZoManager.getInstance().bleKey
         LordaZoManager.getInstance().addConnectListener(this)
         syncing.set(true)

@@ -19,7 +19,7 @@ class SyncStatusCallback internal constructor(private val sn: String, private va
 
         // Ignore late replies once this sn is no longer the connected one, so a stale device never
         // starts a sync.
-        if (!LordaZoManager.getInstance().isCurrentSnConnected(sn)) {
+        if (!LordaZoManager.getInstance().isCarConnected(sn)) {
             return
         }
 

@@ -161,7 +161,7 @@ public class TirePressureDataUtil {
         if(!CarType.isTireGaugeV3(deviceType)) {
             return;
         }
-        if(!LordaZoManager.getInstance().getSn().equals(sn) || !LordaZoManager.getInstance().isBleConnected()) {
+        if(!LordaZoManager.getInstance().getCarSn().equals(sn) || !LordaZoManager.getInstance().isConnected()) {
             return;
         }
         CarManageBean carManageBean = CarManager.getInstance().getCarBySn(sn);
