@@ -301,7 +301,7 @@ class NctBatteryInfoLayout : ConstraintLayout, View.OnClickListener {
         // " -" is the placeholder until setBatteryData supplies an estimate.
         estimatedMileage.setTexts(
             " -",
-            UnitUtils.getUnitSymbol("mileage", isDefaultMileageUnit).toUpperCase()
+            UnitUtils.getUnitSymbol("mileage", isDefaultMileageUnit).uppercase()
         )
         mileageUnit = UnitUtils.getUnitSymbol("mileage", isDefaultMileageUnit)
         linesAdapter = BatteryLinesAdapter(1, context)
