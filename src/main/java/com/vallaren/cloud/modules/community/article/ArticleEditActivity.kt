@@ -143,7 +143,6 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             richEditor.showActivityData(publishBean!!.articleDetailBean?.title,publishBean!!.content,publishBean!!.coverImage,publishBean!!.activityTimeStart,publishBean!!.activityTimeEnd,publishBean!!.activityAddress,publishBean!!.activityPerson)
         }
         observeViewModel()
-        setFlagEnabled(false)
     }
 
 
