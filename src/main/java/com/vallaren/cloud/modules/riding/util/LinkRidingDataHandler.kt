@@ -221,8 +221,9 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
             return
         }
         // 蓝牙上报的车速
-        val newSpeed = bleData.speed
-        if (newSpeed != oldBleData.speed) {
+        // (LordaZoManager keeps it in txPower on a CAN link, which it marks with isConnected, else in rssi)
+        val newSpeed = if (bleData.isConnected) bleData.txPower else bleData.rssi
+        if (newSpeed != (if (bleData.isConnected) oldBleData.txPower else oldBleData.rssi)) {
             carState.bleSpeed = newSpeed
             val oldV = curRidePoint.get().v
             curRidePoint.get().v = newSpeed.toFloat()
