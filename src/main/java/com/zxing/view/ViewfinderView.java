@@ -1,6 +1,7 @@
 package com.zxing.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -19,6 +20,9 @@ public final class ViewfinderView extends View {
     private static final int CORNER_COLOR = Color.WHITE;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Drawn over the whole box in place of the corner marks, once drawRectAll has set it. */
+    private Bitmap frameBitmap;
+    private boolean maskOutside = true;
 
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,11 +37,17 @@ public final class ViewfinderView extends View {
         Rect frame = manager.getFramingRect();
         int width = getWidth();
         int height = getHeight();
-        paint.setColor(MASK_COLOR);
-        canvas.drawRect(0, 0, width, frame.top, paint);
-        canvas.drawRect(0, frame.top, frame.left, frame.bottom, paint);
-        canvas.drawRect(frame.right, frame.top, width, frame.bottom, paint);
-        canvas.drawRect(0, frame.bottom, width, height, paint);
+        if (maskOutside) {
+            paint.setColor(MASK_COLOR);
+            canvas.drawRect(0, 0, width, frame.top, paint);
+            canvas.drawRect(0, frame.top, frame.left, frame.bottom, paint);
+            canvas.drawRect(frame.right, frame.top, width, frame.bottom, paint);
+            canvas.drawRect(0, frame.bottom, width, height, paint);
+        }
+        if (frameBitmap != null) {
+            canvas.drawBitmap(frameBitmap, null, frame, paint);
+            return;
+        }
 
         paint.setColor(CORNER_COLOR);
         int length = frame.width() / 10;
@@ -50,6 +60,13 @@ public final class ViewfinderView extends View {
         canvas.drawRect(frame.left, frame.bottom - length, frame.left + thick, frame.bottom, paint);
         canvas.drawRect(frame.right - length, frame.bottom - thick, frame.right, frame.bottom, paint);
         canvas.drawRect(frame.right - thick, frame.bottom - length, frame.right, frame.bottom, paint);
+    }
+
+    /** The box is drawn with the given image stretched over it; maskOutside darkens the rest as usual. */
+    public void drawRectAll(Bitmap frameBitmap, boolean maskOutside) {
+        this.frameBitmap = frameBitmap;
+        this.maskOutside = maskOutside;
+        invalidate();
     }
 
     /** Draws the box again, for a new scan. */
