@@ -30,6 +30,7 @@ public class CarManageBean implements Serializable {
     private String frameNo = "";//车辆车架号
     @JSONField(name = "sku_name")
     private String skuName = "";//车辆sku
+    private String specialEdition = "";// not empty for a special edition, as in CarManageBeanV3
     /** Name of the over-speed warning sound the vehicle plays. */
     private String overspeedRingName = "";
     @JSONField(name = "index_scooter_img")
@@ -847,6 +848,14 @@ public class CarManageBean implements Serializable {
 
     public String getSkuName() {
         return skuName;
+    }
+
+    public String getSpecialEdition() {
+        return specialEdition;
+    }
+
+    public void setSpecialEdition(String specialEdition) {
+        this.specialEdition = specialEdition;
     }
 
     public String getOverspeedRingName() {
