@@ -267,10 +267,9 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
     void loadRepairPage(final int index) {
         if (!isAdded()) return;
         if (!JsonUtils.getInstance().isAvailable()) {
-            // With JsonUtils unavailable no request is sent; the refresh animation is stopped and
-            // the load state reset so the control can be pulled again.
+            // With JsonUtils unavailable no request is sent; finishing refresh and load-more puts
+            // the control back to idle so it can be pulled again.
             this.finishRefresh(refreshLayout);
-            this.resetLoadState();
             refreshEmptyState();
             return;
         }

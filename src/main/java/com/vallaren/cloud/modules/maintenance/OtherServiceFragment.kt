@@ -161,11 +161,10 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
 
     private fun requestData() {
         Logger2.info(logTag, "request")
-        // When logged out, the refresh spinner is still stopped and the state reset, so the
-        // pull-to-refresh never stays stuck and the empty view is shown.
+        // When logged out, refresh and load-more are still finished (the layout goes back to
+        // idle), so the pull-to-refresh never stays stuck and the empty view is shown.
         if (!LoginManager.getInstance().isLoggedIn()) {
             finishRefresh(viewBinding.pullToRefreshLayout)
-            resetState()
             updateEmptyState()
             return
         }

@@ -289,7 +289,7 @@ public class PDFReaderActivity extends BaseActivityNew {
             nextButton.setEnabled((index + 1) < count);
             nextButton.setImageResource((index + 1) < count ? R.mipmap.icon_arrow_forward_enable : R.mipmap.icon_arrow_forward_disable);
 
-            subTitleView.setText(String.format("(%1$d/%2$d)", index + 1, count));
+            setTitleBarRightText(String.format("(%1$d/%2$d)", index + 1, count));
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showToast(R.string.B_77_C_12);
