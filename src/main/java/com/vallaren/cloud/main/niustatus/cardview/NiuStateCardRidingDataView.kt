@@ -193,7 +193,7 @@ class NiuStateCardRidingDataView : NiuStateCardChildCardView2 {
                 val durationSeconds = "${seconds}’’"
                 ridingCardRecentDurationValue.setValueWithUnit(durationMinutes, durationSeconds)
 
-                // Float division: 2500 m gives 2.5 km, shown to one decimal.
+                // Float division: 2500 m gives 2.5 km, which formatFloatOneDecimal then formats.
                 var kmVal = cyclingData.mileage/1000
                 if (!mIsMetric) {
                     kmVal = MathUtil.kmToMile(kmVal)

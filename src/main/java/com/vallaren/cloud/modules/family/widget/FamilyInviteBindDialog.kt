@@ -164,7 +164,7 @@ class FamilyInviteBindDialog(private val activity: Activity) : Dialog(activity, 
             showToast()
             return
         }
-        if (PermissionUtils.hasStoragePermission(context)) {
+        if (PermissionUtils.hasStoragePermissions(context)) {
             // The flag is set before saving, so a failed capture still counts as saved for this
             // showing.
             imageSaved = true
@@ -212,11 +212,11 @@ class FamilyInviteBindDialog(private val activity: Activity) : Dialog(activity, 
                 // The file is named by SN, with the current time as a fallback, so sharing the
                 // same car again overwrites the earlier file.
                 val fileName = carManageInfo.sn ?: System.currentTimeMillis().toString()
-                savedImagePath = ImageUtils.getGalleryPath(fileName)
+                savedImagePath = ImageUtils.getPicturePath(fileName)
                 BitmapUtils.saveBitmap(shareBitmap, savedImagePath)
 
                 val shareData = ShareActionExtra(SharePlatform.WEIXIN)
-                shareData.setImagePath(savedImagePath)
+                shareData.imagePath = savedImagePath
                 shareUtil.shareItemLocalImage(shareData, shareListener)
             }
         }
