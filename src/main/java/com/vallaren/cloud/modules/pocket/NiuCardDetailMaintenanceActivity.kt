@@ -157,7 +157,7 @@ class NiuCardDetailMaintenanceActivity :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btnBack -> finish()
-            R.id.tvRight -> AppRouter.getInstance().onTitleRightClick(this)
+            R.id.tvRight -> AppRouter.getInstance().openCustomerService(this)
             R.id.shopGo -> {
                 val preferredStore1 = preferredStore
                 if (preferredStore1 == null || TextUtils.isEmpty(preferredStore1.lat)) return

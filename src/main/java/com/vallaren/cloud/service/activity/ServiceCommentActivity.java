@@ -278,7 +278,7 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
                 // The root view's drawing cache is passed to the map window each time the address
                 // is tapped.
                 getRootView().buildDrawingCache();
-                ServiceWindowUtils.showMapWindow(ServiceCommentActivity.this, lat, lng, getRootView().getDrawingCache());
+                ServiceWindowUtils.showNavigationDialog(ServiceCommentActivity.this, lat, lng, getRootView().getDrawingCache());
             }
         });
     }
@@ -708,9 +708,9 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 //取字符长度
-                attitudeLength = TextTtitleUtils.getInstance().getCharLength(s.toString());
+                attitudeLength = TextTtitleUtils.getInstance().getDisplayWidth(s.toString());
                 Log.d(logTag, "mEtAttitude>>>>>>>>>>>>>>s.toString().length====" + s.toString().length());
-                // Each text box is capped at 280 units as counted by getCharLength, not by
+                // Each text box is capped at 280 units as counted by getDisplayWidth, not by
                 // String.length(). An edit that goes past the cap is reverted to the text saved in
                 // beforeTextChanged, and the caret moves to the end. The reverting setText fires
                 // this watcher again with the shorter text, which is under the cap and so stops.
@@ -735,7 +735,7 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 //取字符长度
-                timelyLength = TextTtitleUtils.getInstance().getCharLength(s.toString());
+                timelyLength = TextTtitleUtils.getInstance().getDisplayWidth(s.toString());
                 Log.d(logTag, "mEtTimely>>>>>>>>>>>>>>>>s.toString().length====" + s.toString().length());
                 if (timelyLength > 280) {
                     mEtTimely.setText(prevTimelyText);
@@ -758,7 +758,7 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                payLength = TextTtitleUtils.getInstance().getCharLength(s.toString());
+                payLength = TextTtitleUtils.getInstance().getDisplayWidth(s.toString());
                 Log.d(logTag, "mEtPay>>>>>>>>>>>>s.toString().length====" + s.toString().length());
                 if (payLength > 280) {
                     mEtPay.setText(prevPayText);
@@ -780,7 +780,7 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                qualityLength = TextTtitleUtils.getInstance().getCharLength(s.toString());
+                qualityLength = TextTtitleUtils.getInstance().getDisplayWidth(s.toString());
                 //取字符长度
                 Log.d(logTag, "mQuailtyLength>>>>>>>>>>>>s.toString().length====" + s.toString().length());
                 if (qualityLength > 280) {
@@ -803,7 +803,7 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                convenienceLength = TextTtitleUtils.getInstance().getCharLength(s.toString());
+                convenienceLength = TextTtitleUtils.getInstance().getDisplayWidth(s.toString());
                 Log.d(logTag, "mEtConvenience>>>>>>>>>>>>>>>s.toString().length====" + s.toString().length());
                 if (convenienceLength > 280) {
                     mEtConvenience.setText(prevConvenienceText);
