@@ -6,90 +6,101 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import me.nereo.multi_image_selector.bean.Image;
 import me.nereo.multi_image_selector.niu.ImagePickHelper;
 
 /**
- * The picture picker the older screens (feedback, service comment, repair report) start for a result: extras
- * "show_camera", "max_select_count", "select_count_mode" (0 single, 1 multiple) and "default_list" (paths shown
- * as chosen); the chosen paths come back under "select_result". The pick itself is ImagePickHelper's picture
- * picker; this screen shows nothing and ends with the pick, or cancelled when the picker is left without one.
+ * The picture picker as the feedback, comment and repair-report screens start it for a result: extras
+ * show_camera, max_select_count, select_count_mode (0 single, 1 multiple) and default_list (paths already
+ * chosen); the chosen paths come back in select_result. The picking itself is ImagePickHelper's picker screen.
  */
 public class MultiImageSelectorActivity extends Activity {
-    private static final int MODE_SINGLE = 0;
-    private static final int REQUEST_PERMISSION = 100;
+    public static final String EXTRA_SHOW_CAMERA = "show_camera";
+    public static final String EXTRA_SELECT_COUNT = "max_select_count";
+    public static final String EXTRA_SELECT_MODE = "select_count_mode";
+    public static final String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
+    public static final String EXTRA_RESULT = "select_result";
+    public static final int MODE_SINGLE = 0;
+    public static final int MODE_MULTI = 1;
 
+    private static final int REQUEST_MEDIA_PERMISSION = 100;
+
+    /** True once the picker screen was opened; coming back here without a result means it was left. */
     private boolean pickerOpened;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         ImagePickHelper helper = ImagePickHelper.getInstance();
         helper.reset();
-        helper.setMode(ImagePickHelper.MODE_IMAGE)
-                .setShowCamera(intent.getBooleanExtra("show_camera", false))
-                .setMaxCount(intent.getIntExtra("max_select_count", 9));
-        if (intent.getIntExtra("select_count_mode", 1) == MODE_SINGLE) {
+        helper.setMode(ImagePickHelper.MODE_IMAGE).setShowCamera(intent.getBooleanExtra(EXTRA_SHOW_CAMERA, false));
+        if (intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI) == MODE_SINGLE) {
             helper.setSingleMode();
+        } else {
+            helper.setMaxCount(intent.getIntExtra(EXTRA_SELECT_COUNT, 9));
         }
-        ArrayList<Image> chosen = new ArrayList<>();
-        ArrayList<String> paths = intent.getStringArrayListExtra("default_list");
-        if (paths != null) {
-            for (String path : paths) {
-                chosen.add(new Image(path, new File(path).getName(), 0, false, 0));
+        ArrayList<Image> selected = new ArrayList<>();
+        ArrayList<String> defaults = intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
+        if (defaults != null) {
+            for (String path : defaults) {
+                selected.add(new Image(path, new File(path).getName(), 0, false, 0));
             }
         }
-        helper.setSelectedImages(chosen);
-        helper.setResultCallback(images -> {
-            ArrayList<String> result = new ArrayList<>();
-            for (Image image : images) {
-                result.add(image.getPath());
-            }
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra("select_result", result));
-            finish();
-        });
-        helper.startImageSelector(this);
+        helper.setSelectedImages(selected);
+        helper.setResultCallback(this::deliverResult);
+        openPicker();
     }
 
-    @Override
-    protected void onStop() {
-        super.onStop();
+    private void openPicker() {
         pickerOpened = true;
+        ImagePickHelper.getInstance().startImageSelector(this);
     }
 
-    /**
-     * Back from the picker without a pick (a pick finishes this screen first): cancelled.
-     */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (pickerOpened && !isFinishing()) {
-            ImagePickHelper.getInstance().setResultCallback(null);
-            finish();
+    private void deliverResult(List<Image> images) {
+        ArrayList<String> paths = new ArrayList<>(images.size());
+        for (Image image : images) {
+            paths.add(image.getPath());
         }
+        Intent data = new Intent();
+        data.putStringArrayListExtra(EXTRA_RESULT, paths);
+        setResult(RESULT_OK, data);
+        finish();
     }
 
-    /**
-     * ImagePickHelper asks for the media permission instead of opening the picker: open it once granted.
-     */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_PERMISSION) {
+        if (requestCode != REQUEST_MEDIA_PERMISSION) {
             return;
         }
-        pickerOpened = false;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
-                finish();
+                cancel();
                 return;
             }
         }
-        ImagePickHelper.getInstance().startImageSelector(this);
+        openPicker();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the picker screen without a choice: the caller gets RESULT_CANCELED.
+        if (pickerOpened && !isFinishing()) {
+            cancel();
+        }
+    }
+
+    private void cancel() {
+        ImagePickHelper.getInstance().reset();
+        setResult(RESULT_CANCELED);
+        finish();
     }
 }

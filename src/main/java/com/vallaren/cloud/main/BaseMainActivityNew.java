@@ -272,7 +272,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     public void checkNotificationsPermission() {
         PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
         if (permissionUtils.isAndroidTOrLater() && !permissionUtils.areNotificationsEnabled(this)) {
-            onPermissionRequestStart();
+            initPermissionHelper();
             showPermissionDialog(createNotificationParams());
         }
     }
@@ -291,15 +291,15 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         Logger2.debug(LOG_TAG, "onRequestShareDataBean params =" + params);
         ShareActionExtra shareData = new ShareActionExtra(shareMedia);
         shareData.setTitle(shareTitle);
-        shareData.setThumbImg(shareImg);
-        shareData.setDesc(shareDesc);
-        shareData.setLinkUrl(shareLinkUrl);
-        // A non-empty link that does not start with "http" is handed to shareWithHandler on the
+        shareData.setImagePath(shareImg);
+        shareData.setDescription(shareDesc);
+        shareData.setWebUrl(shareLinkUrl);
+        // A non-empty link that does not start with "http" is handed to doShare with a handler on the
         // main looper. Empty or http links use the plain share path.
         if (!TextUtils.isEmpty(shareLinkUrl) && !shareLinkUrl.startsWith("http")) {
-            shareWithHandler(shareData, new Handler(Looper.getMainLooper()));
+            doShare(shareData, new Handler(Looper.getMainLooper()));
         } else {
-            share(shareData);
+            doShare(shareData);
         }
     }
 
@@ -394,7 +394,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                 if (twoButtonDialog != null && twoButtonDialog.isShowing() && "openBle".equals(twoButtonDialog.getDialogView().getTag())) {
                     twoButtonDialog.dismiss();
                 }
-                BleConnectionManager.getInstance().setBluetoothEnabled(true);
+                BleConnectionManager.getInstance().onBluetoothStatusChanged(true);
             }
         } else if (requestCode == 332) {
             Logger2.debug(LOG_TAG, "---开启GPS请求返回--");
@@ -666,7 +666,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             showEnableGpsDialog();
         } else if ("getLocationPermission".equals(action)) {
             pendingPermissionArg = event.getExtraData();
-            onPermissionRequestStart();
+            initPermissionHelper();
             // This one caller gets a rationale text. All others get the default location
             // rationale.
             if ("NiuStateFragmentLocationPermission".equals(pendingPermissionArg)) {
@@ -676,13 +676,13 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             }
         } else if ("getLocationPermissionForBle".equals(action)) {
             pendingPermissionArg = event.getExtraData();
-            onPermissionRequestStart();
+            initPermissionHelper();
             showPermissionDialog(createBleLocationParams());
         } else if ("getStoragePermission".equals(action)) {
-            onPermissionRequestStart();
+            initPermissionHelper();
             showPermissionDialog(createDefaultStorageParams());
         } else if ("getBlePermission".equals(action)) {
-            onPermissionRequestStart();
+            initPermissionHelper();
             showPermissionDialog(createBlePermissionParams());
         } else if ("share".equals(action)) {
             shareExtra = event.getExtraData();
@@ -859,7 +859,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     }
 
     protected void requestStoragePermission() {
-        onPermissionRequestStart();
+        initPermissionHelper();
         showPermissionDialog(createDefaultStorageParams());
     }
 
@@ -890,7 +890,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
      */
     private void exitApp() {
         // 滑板车正在同步时，取消同步
-        if (CarType.isSkate(CarShareStore.getInstance().getProductType())) {
+        if (CarType.isBleKickScooterType(CarShareStore.getInstance().getProductType())) {
             if (SkateSyncDataUtil.Companion.getInstance().isSyncing()) {
                 SkateSyncDataUtil.Companion.getInstance().cancel();
             }
@@ -918,7 +918,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
      * 处理车辆切换时的骑行初始化和骑行动画
      */
     private void handleDeviceSwitched(String productType, String sn) {
-        if (CarType.isBleCar(productType)) {
+        if (CarType.isBleOrEBikeV2(productType)) {
             updateGoButtonAnim(false);
         } else {
             // Non-BLE vehicles start the riding handler of the current region before the animation
@@ -999,15 +999,15 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             // The isGo value is stored as "GOClick=true" or "GOClick=false" so onPermissionGranted
             // can resume with it.
             pendingPermissionArg = "GOClick=" + isGo;
-            onPermissionRequestStart();
+            initPermissionHelper();
             showPermissionDialog(createLocationParamsWithTips(getString(R.string.check_location_permission)));
         } else {
-            if (CarType.isBleCar(CarShareStore.getInstance().getProductType())) {
+            if (CarType.isBleOrEBikeV2(CarShareStore.getInstance().getProductType())) {
                 //判断是否开启了蓝牙
                 if (!BleSdkUtils.isBlueEnable()) {
                     //显示开启蓝牙的弹窗
                     showEnableBluetoothDialog();
-                } else if (!BleConnectionManager.getInstance().isLocationServiceEnabled()) {
+                } else if (!PermissionUtils.INSTANCE.isGpsEnabled(this)) {
                     // 提示开启定位服务
                     showEnableLocationDialog();
                 } else {
@@ -1150,7 +1150,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         }
 
         String productType = CarShareStore.getInstance().getProductType();
-        if (CarType.isBleCar(productType)) {
+        if (CarType.isBleOrEBikeV2(productType)) {
             // For BLE vehicles, when the router handles back, false is returned and onBackPressed
             // goes on to its normal exit logic.
             if (AppRouter.getInstance().handleBackPressed(this, true)) {
@@ -1158,7 +1158,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             }
         }
         // Product types flagged for release on exit are released, and no dialog is shown.
-        if (CarType.needReleaseOnExit(productType)) {
+        if (CarType.isSupportBle(productType)) {
             AppRouter.getInstance().releaseOnExit();
             return false;
         }

@@ -412,7 +412,7 @@ public class AppUpgradeHelper {
         if (!TextUtils.isEmpty(downloadLink) && !isDownload) {
             AppSettingsStore.setDownloadAppEnabled(true);
             Context application = context.getApplicationContext();
-            PermissionUtils.INSTANCE.prepare(application);
+            PermissionUtils.INSTANCE.ensureNetworkRequested(application);
             showProgressNotification(application);
             createNotification(application);
             downloadApk(downloadLink, application.getApplicationContext());

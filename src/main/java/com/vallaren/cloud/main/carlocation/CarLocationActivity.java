@@ -343,7 +343,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         LocationMarkerMap map = new LocationMarkerMap();
         map.setMapReadyListener(this);
-        map.setLocationActivateListener(this);
+        map.setActivateListener(this);
         mapPresenter = new CarLocationPresenter(this, map);
         mapPresenter.initMapView(findViewById(R.id.rootView), savedInstanceState);
         mapPresenter.setLightMode(ThemeManager.Companion.getInstance().isLightMode());
@@ -1276,7 +1276,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         Logger2.v(logTag, "tipMessage: gpsTime=" + gpsTime);
         final CarManageBean car = carManage;
-        final boolean isEb = car != null && CarType.isEbike(car.getProductType());
+        final boolean isEb = car != null && CarType.isEBike(car.getProductType());
 
         // While the GPS-off tip is showing, it takes priority over the stale-time tip.
         if (!updateGpsTips()) {
@@ -1543,6 +1543,6 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     @NonNull
     @Override
     protected List<ShareItem> getShareItems() {
-        return ShareItem.FACTORY.createDefault(this);
+        return ShareItem.FACTORY.getDefaultShareList(this);
     }
 }

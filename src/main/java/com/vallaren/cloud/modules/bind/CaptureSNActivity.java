@@ -260,7 +260,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
         playBeepAndVibrate();
         snCode = result.getText();
         if (TextUtils.isEmpty(snCode)) {
-            ToastView.show(this, getString(R.string.A4_2_Text_04));
+            ToastView.showToast(this, getString(R.string.A4_2_Text_04));
             if (captureHandler != null) {
                 captureHandler.sendEmptyMessage(R.id.restart_preview);
             }
@@ -428,7 +428,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                                 // Looper.loop() blocks until the looper quits, so this thread
                                 // stays alive after a failed decode.
                                 Looper.prepare();
-                                ToastView.show(CaptureSNActivity.this, getString(R.string.A4_2_Text_04));
+                                ToastView.showToast(CaptureSNActivity.this, getString(R.string.A4_2_Text_04));
                                 Looper.loop();
                             } else {
                                 Log.v(TAG, result.getText());
@@ -515,7 +515,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
         snFailedDialog.setMessage(desc);
         snFailedDialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
             @Override
-            public void onPositiveClick(View v) {
+            public void onRightBtnClick(View v) {
                 //再次重试
 
                 //绑定车辆接口
@@ -523,7 +523,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
             }
 
             @Override
-            public void onNegativeClick(View v) {
+            public void onLeftBtnClick(View v) {
                 finish();
             }
         });

@@ -695,7 +695,7 @@ public void onClick(View view) {
 
             if (statusUpdatedBean.getSs_online_sta() == 0) {
                 //离线状态
-                ToastView.show(getApplicationContext(), R.string.J2_16_Text_01);
+                ToastView.showToast(getApplicationContext(), R.string.J2_16_Text_01);
                 label.setClickable(false);
                 break;
             } else if (statusUpdatedBean.getSs_online_sta() == 1) {
@@ -743,7 +743,7 @@ public void onClick(View view) {
 
             break;
         case R.id.choose_service://服务网点-电话
-            PhoneDialog.getInstance().show(this, contactNumber, getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
+            PhoneDialog.getInstance().showCallDialog(this, contactNumber, getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
             break;
         case R.id.goBack://返回
             finish();
@@ -794,7 +794,7 @@ protected void locateCar() {// 请求最新定位数据
             PositionBean positionBean = result.getData();
             // A success response with no data counts as no position and shows a message instead.
             if (positionBean == null) {
-                ToastView.show(getApplicationContext(), R.string.E1_2_Text_03);
+                ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
                 return;
             }
 
@@ -813,7 +813,7 @@ protected void locateCar() {// 请求最新定位数据
             if (isFinishing()) {
                 return;
             }
-            ToastView.showMessage(getApplicationContext(), error);
+            ToastView.showToast(getApplicationContext(), error);
         }
     });
 }

@@ -183,8 +183,7 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
         mapPresenter.setLocationActivateListener(listener)
         // Must run before the map is used. It also resets destroyed, so the view can be
         // initialized again after release().
-        mapPresenter.onCreate(this, savedInstanceState)
-        mapPresenter.setMyLocationEnabled(true)
+        mapPresenter.initMapView(this, savedInstanceState)
         destroyed = false
     }
 
@@ -289,7 +288,7 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
     }
 
     fun reloadMap() {
-        mapPresenter.reload()
+        mapPresenter.startLocation()
     }
 
     fun setLoseReportStepCallback(callback: ReportFormListener?) {

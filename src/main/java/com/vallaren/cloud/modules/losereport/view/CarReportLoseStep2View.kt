@@ -142,7 +142,7 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
         batteryListView = findViewById(R.id.myBatteryListView)
         batteryAdapter = BatteryAdapter(context)
         // 地图界面 MVP 绑定关系
-        mapPresenter = LocationMapViewPresenter(LocationMapView().also { it.setMapCameraChangeListener(this) })
+        mapPresenter = LocationMapViewPresenter(LocationMapView().also { it.setCameraChangeListener(this) })
         loseTimeText.text = DateUtils.getDateFormatString(loseTime, "yyyy-MM-dd")
         locationAddressText.text = resources.getString(R.string.PN_146)
     }
@@ -208,8 +208,7 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
     public fun setup(savedInstanceState: Bundle?, listener: LocationActivateListener, locationPermissionRequester: LocationPermissionListener?) {
         this.permissionRequester = locationPermissionRequester
         mapPresenter.setLocationActivateListener(listener)
-        mapPresenter.onCreate(this, savedInstanceState)
-        mapPresenter.setMyLocationEnabled(true)
+        mapPresenter.initMapView(this, savedInstanceState)
         batteryListView.adapter = batteryAdapter
         destroyed = false
     }
@@ -271,7 +270,7 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
                     }
                     return
                 }
-                mapPresenter.doLocation()
+                mapPresenter.moveToMyLocation()
             }
         }
     }

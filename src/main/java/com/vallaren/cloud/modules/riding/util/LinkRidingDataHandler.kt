@@ -323,7 +323,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
         carState.uploading = CarType.isNative(productType) || CarType.isBleOrEBikeV2(productType) ||
                 (CarType.isGova(productType) &&
                         carManageBean.isSupportShowBattery &&
-                        LordaZoManager.getInstance().isDualModeReady)
+                        LordaZoManager.getInstance().isCarNetworkAvailable)
         carState.doubleBattery = carManageBean.isDoubleBattery
         carState.latitude = LocationStore.getInstance().socketLat
         carState.longitude = LocationStore.getInstance().socketLng
@@ -1016,7 +1016,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
         val startsWithR = CarType.startsWithRqi(localSkuName)
         val startsWithM = CarType.startsWithMqiGt(localSkuName)
         if (!startsWithR && !startsWithM) {
-            val ngt = CarType.isNGtType(localSkuName)
+            val ngt = CarType.startsWithNgt(localSkuName)
             if (ngt) {
                 maxSpeed = 22.2f //80km/h
             } else if (CarType.startsWithN(localSkuName)) {
