@@ -132,7 +132,7 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
                 if (ResourceUtils2.checkNetworkState()) return
                 if (bean == null) return
                 val dialog = TwoButtonMsgDialog(this)
-                dialog.setDialogType(8)
+                dialog.setContentVisibility(View.GONE)
                 dialog.setTitleText(R.string.A_146_L)
                 dialog.setLeftButtonText(R.string.BT_01)
                 dialog.setRightButtonText(R.string.BT_02)
