@@ -22,6 +22,7 @@ class BleData {
     var deviation: Long = 0
     var delta: Long = 0
     var sum: Long = 0
+    var speed: Int = 0
 
     /**
      * Copies every field except isConnected and isEnabled, so the target keeps its own connection
@@ -47,6 +48,7 @@ class BleData {
         deviation = source.deviation
         offset = source.offset
         delta = source.delta
+        speed = source.speed
     }
 
     /**
@@ -74,5 +76,6 @@ class BleData {
         deviation = 0
         offset = 0
         delta = 0
+        speed = 0
     }
 }

@@ -22,9 +22,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.config.AppConfig;
-import bluetooth.BluetoothStateMonitor;
 import ble.BleData;
 import ble.BleDataListener;
+import ble.key.BleCarKeyStore;
 import ble.key.BleKeyManager;
 import lordazo.DeviceKey;
 import com.vallaren.blesdk.ble.BleCommandSender;
@@ -191,14 +191,14 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                 characteristicWriteUuid = "8ec94e32-f315-4f60-9fb8-838830daea50";
                 bleState.setBleVersion((short) bleVer, carSn);
                 // 设置版本
-                bleController.setBleVersion((short) bleVer,"");
+                bleController.sendMessage((short) bleVer,"");
 
                 characteristicNotify = gattService.getCharacteristic(UUID.fromString(characteristicNotifyUuid));
                 characteristicWrite = gattService.getCharacteristic(UUID.fromString(characteristicWriteUuid));
                 if (characteristicNotify != null && characteristicWrite != null) {
-                    bleController.setServiceUuid(serviceUuid);
-                    bleController.setNotifyCharacteristic(characteristicNotify, characteristicNotifyUuid);
-                    bleController.setWriteCharacteristic(characteristicWrite, characteristicWriteUuid);
+                    bleController.setKey(serviceUuid);
+                    bleController.enableNotify(characteristicNotify, characteristicNotifyUuid);
+                    bleController.writeCharacteristic2(characteristicWrite, characteristicWriteUuid);
                     return true;
                 }
             }
@@ -242,14 +242,14 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                     bleConnectInfo.setFirstKey(secret);
                 }
                 bleState.setBleVersion((short) bleVer, carSn);
-                bleController.setBleVersion((short) bleVer,secret);
+                bleController.sendMessage((short) bleVer,secret);
 
                 characteristicNotify = gattService.getCharacteristic(UUID.fromString(characteristicNotifyUuid));
                 characteristicWrite = gattService.getCharacteristic(UUID.fromString(characteristicWriteUuid));
                 if (characteristicNotify != null && characteristicWrite != null) {
-                    bleController.setServiceUuid(serviceUuid);
-                    bleController.setNotifyCharacteristic(characteristicNotify, characteristicNotifyUuid);
-                    bleController.setWriteCharacteristic(characteristicWrite, characteristicWriteUuid);
+                    bleController.setKey(serviceUuid);
+                    bleController.enableNotify(characteristicNotify, characteristicNotifyUuid);
+                    bleController.writeCharacteristic2(characteristicWrite, characteristicWriteUuid);
                     return true;
                 }
             }
@@ -425,17 +425,17 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // Every connection is configured with the version 10 UUIDs and scans for the ...50 and
         // ...51 services. The real service is chosen later in acceptGatt.
         BleConfig config = new BleConfig(mac, "8ec94e30-f315-4f60-9fb8-838830daea50", "8ec94e31-f315-4f60-9fb8-838830daea50", "8ec94e32-f315-4f60-9fb8-838830daea50");
-        config.setSecret(connectInfo.getSecret())
-                .setAesSecret(connectInfo.getAesSecret())
-                .setCommandTimeout(4000L)
-                .setConnectRetryCount(5L)
-                .setCommandRetryCount(5L)
+        // The connections read the config's connect timeout as the command (response) timeout and
+        // its write timeout as the connect timeout; their retry limits are fixed, and the device is
+        // scanned for by its address.
+        config.setPassword(connectInfo.getSecret())
+                .setTag(connectInfo.getAesSecret())
+                .setConnectTimeout(4000L)
                 .setScanTimeout(15000L)
-                .setConnectTimeout(15000L)
-                .setScanServiceUuids("8ec94e30-f315-4f60-9fb8-838830daea50,8ec94e30-f315-4f60-9fb8-838830daea51")
-                .setConnectStateCallback(this)
-                .setMessageHandler(this)
-                .setGattStateChecker(this.gattCallback);
+                .setWriteTimeout(15000L)
+                .setCallback(this)
+                .setProtocolHandler(this)
+                .setListener(this.gattCallback);
 
         if (bleDevice != null) {
             BleConnectionManager.getInstance().startController(context, bleDevice, config);
@@ -488,19 +488,19 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         Boolean headFlag = null, sportModeFlag = null;
         int size = data.size();
         if (size > 0) {
-            currentData.setEmpty(false);
+            currentData.setEnabled(false);
         }
         boolean isCan = bleState.isCanEnabled();
-        currentData.setCan(isCan);
+        currentData.setConnected(isCan);
         if (isCan) {
             if (data.containsKey("vcu_car_state")) { // 车辆状态
                 longValue = StringUtils.parseLong(data.get("vcu_car_state"));
-                if (currentData.getVcuCarState() != longValue) {
+                if (currentData.getTotal() != longValue) {
                     // The head flag is bit 30 of vcu_car_state on CAN and bit 12 (0x1000) of
                     // ecu_state otherwise. headFlag is set only when that bit changes, and stays
                     // null when it does not.
-                    boolean oldHead = MathUtil.hasLongFlag(currentData.getVcuCarState(), 1 << 30), currentHead = MathUtil.hasLongFlag(longValue, 1 << 30);
-                    currentData.setVcuCarState(longValue);
+                    boolean oldHead = MathUtil.hasLongFlag(currentData.getTotal(), 1 << 30), currentHead = MathUtil.hasLongFlag(longValue, 1 << 30);
+                    currentData.setTotal(longValue);
                     changed = 1;
                     if (oldHead != currentHead) {
                         headFlag = currentHead;
@@ -510,12 +510,12 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
             if (data.containsKey("vcu_cfg")) { // 车辆配置
                 longValue = StringUtils.parseLong(data.get("vcu_cfg"));
-                if (currentData.getVcuConfig() != longValue) {
+                if (currentData.getOffset() != longValue) {
                     // The mode is the inverse of bit 28 of vcu_cfg, or bit 21 of ecu_cfg2 on
                     // non-CAN: a clear bit gives true. sportModeFlag is set only when that
                     // computed mode flips.
-                    boolean oldMode = !MathUtil.hasLongFlag(currentData.getVcuConfig(), 1 << 28), currentMode = !MathUtil.hasLongFlag(longValue, 1 << 28);
-                    currentData.setVcuConfig(longValue);
+                    boolean oldMode = !MathUtil.hasLongFlag(currentData.getOffset(), 1 << 28), currentMode = !MathUtil.hasLongFlag(longValue, 1 << 28);
+                    currentData.setOffset(longValue);
                     changed = 1;
                     if (oldMode != currentMode) {
                         sportModeFlag = currentMode;
@@ -525,57 +525,57 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
             if (data.containsKey("vcu_db_status")) { // 电池状态
                 longValue = StringUtils.parseLong(data.get("vcu_db_status"));
-                if (currentData.getVcuBatteryStatus() != longValue) {
-                    currentData.setVcuBatteryStatus(longValue);
+                if (currentData.getSum() != longValue) {
+                    currentData.setSum(longValue);
                     changed = 1;
                 }
             }
 
             if (data.containsKey("vcu_lock_sta")) { // 锁车状态
                 longValue = StringUtils.parseLong(data.get("vcu_lock_sta"));
-                if (currentData.getVcuLockStatus() != longValue) {
-                    currentData.setVcuLockStatus(longValue);
+                if (currentData.getDeviation() != longValue) {
+                    currentData.setDeviation(longValue);
                     changed = 1;
                 }
             }
 
             if (data.containsKey("vcu_db_speed")) { // 车速
                 intValue = StringUtils.parseInt(data.get("vcu_db_speed"));
-                if (currentData.getVcuSpeed() != intValue) {
-                    currentData.setVcuSpeed(intValue);
+                if (currentData.getSpeed() != intValue) {
+                    currentData.setSpeed(intValue);
                     changed = 1;
                 }
             }
 
             if (data.containsKey("vcu_db_bat_soc")) { // 电池电量
                 intValue = StringUtils.parseInt(data.get("vcu_db_bat_soc"));
-                if (currentData.getVcuBatterySoc() != intValue) {
-                    currentData.setVcuBatterySoc(intValue);
+                if (currentData.getQuality() != intValue) {
+                    currentData.setQuality(intValue);
                     changed = 1;
                 }
             }
 
             if (data.containsKey("vcu_db_full_c_t")) {
                 intValue = StringUtils.parseInt(data.get("vcu_db_full_c_t"));
-                if (currentData.getVcuFullChargeTime() != intValue) {
-                    currentData.setVcuFullChargeTime(intValue);
+                if (currentData.getLevel() != intValue) {
+                    currentData.setLevel(intValue);
                     changed = 1;
                 }
             }
 
             if (data.containsKey("vcu_db_bat2_soc")) { // 电池2电量
                 intValue = StringUtils.parseInt(data.get("vcu_db_bat2_soc"));
-                if (currentData.getVcuBattery2Soc() != intValue) {
-                    currentData.setVcuBattery2Soc(intValue);
+                if (currentData.getPower() != intValue) {
+                    currentData.setPower(intValue);
                     changed = 1;
                 }
             }
         } else {
             if (data.containsKey("ecu_state")) { // 车辆状态
                 longValue = StringUtils.parseLong(data.get("ecu_state"));
-                if (currentData.getEcuState() != longValue) {
-                    boolean oldHead = MathUtil.hasLongFlag(currentData.getEcuState(), 0x1000), currentHead = MathUtil.hasLongFlag(longValue, 0x1000);
-                    currentData.setEcuState(longValue);
+                if (currentData.getFirstSeen() != longValue) {
+                    boolean oldHead = MathUtil.hasLongFlag(currentData.getFirstSeen(), 0x1000), currentHead = MathUtil.hasLongFlag(longValue, 0x1000);
+                    currentData.setFirstSeen(longValue);
                     changed = 1;
                     if (oldHead != currentHead) {
                         headFlag = currentHead;
@@ -585,9 +585,9 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
             if (data.containsKey("ecu_cfg2")) { // 车辆配置
                 longValue = StringUtils.parseLong(data.get("ecu_cfg2"));
-                if (currentData.getEcuConfig2() != longValue) {
-                    boolean oldMode = !MathUtil.hasLongFlag(currentData.getEcuConfig2(), 1 << 21), currentMode = !MathUtil.hasLongFlag(longValue, 1 << 21);
-                    currentData.setEcuConfig2(longValue);
+                if (currentData.getLastSeen() != longValue) {
+                    boolean oldMode = !MathUtil.hasLongFlag(currentData.getLastSeen(), 1 << 21), currentMode = !MathUtil.hasLongFlag(longValue, 1 << 21);
+                    currentData.setLastSeen(longValue);
                     changed = 1;
                     if (oldMode != currentMode) {
                         sportModeFlag = currentMode;
@@ -597,16 +597,16 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
             if (data.containsKey("emcu_exdevice_state")) {
                 intValue = StringUtils.parseInt(data.get("emcu_exdevice_state"));
-                if (currentData.getExDeviceState() != intValue) {
-                    currentData.setExDeviceState(intValue);
+                if (currentData.getCount() != intValue) {
+                    currentData.setCount(intValue);
                     changed = 1;
                 }
             }
 
             if (data.containsKey("db_status")) { // 电池状态
                 longValue = StringUtils.parseLong(data.get("db_status"));
-                if (currentData.getBatteryStatus() != longValue) {
-                    currentData.setBatteryStatus(longValue);
+                if (currentData.getDuration() != longValue) {
+                    currentData.setDuration(longValue);
                     changed = 1;
                 }
             }
@@ -621,32 +621,32 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
             if (data.containsKey("db_bat_soc")) { // 电池电量
                 intValue = StringUtils.parseInt(data.get("db_bat_soc"));
-                if (currentData.getBatterySoc() != intValue) {
-                    currentData.setBatterySoc(intValue);
+                if (currentData.getAdvertisingInterval() != intValue) {
+                    currentData.setAdvertisingInterval(intValue);
                     changed = 1;
                 }
             }
 
             if (data.containsKey("db_full_c_t")) {
                 intValue = StringUtils.parseInt(data.get("db_full_c_t"));
-                if (currentData.getFullChargeTime() != intValue) {
-                    currentData.setFullChargeTime(intValue);
+                if (currentData.getMajor() != intValue) {
+                    currentData.setMajor(intValue);
                     changed = 1;
                 }
             }
 
             if (data.containsKey("db_bat2_soc")) { // 电池2电量
                 intValue = StringUtils.parseInt(data.get("db_bat2_soc"));
-                if (currentData.getBattery2Soc() != intValue) {
-                    currentData.setBattery2Soc(intValue);
+                if (currentData.getFlags() != intValue) {
+                    currentData.setFlags(intValue);
                     changed = 1;
                 }
             }
 
             if (data.containsKey("db_status2")) { // 电池状态2
                 longValue = StringUtils.parseLong(data.get("db_status2"));
-                if (currentData.getBatteryStatus2() != longValue) {
-                    currentData.setBatteryStatus2(longValue);
+                if (currentData.getInterval() != longValue) {
+                    currentData.setInterval(longValue);
                     changed = 1;
                 }
             }
@@ -887,7 +887,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         }
 
         // 监听系统蓝牙状态
-        BluetoothStateMonitor.getInstance().addListener(this);
+        BleConnectionManager.getInstance().addBluetoothStateListener(this);
 
         if (canAutoConnect()) {
             bindBleService();
@@ -906,7 +906,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             connection = BleConnectionManager.getInstance().getController(mac);
         }
         if (connection != null) {
-            String btMac = connection.getMac();
+            String btMac = connection.getDeviceName();
             if (mac.equalsIgnoreCase(btMac) && connection.isOnline()) {
                 Logger2.warn(TAG, "connect  already connected ready");
                 bleController = connection;
@@ -1000,7 +1000,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
         bleState.reset();
         if (carSn.length() > 0) {
-            BluetoothStateMonitor.getInstance().stop();
+            BleConnectionManager.getInstance().removeBluetoothStateListener(this);
         }
         disconnect(true);
         carSn = "";
@@ -1406,7 +1406,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             }
         }
 
-        BleKeyManager.INSTANCE.onConnectStateChanged(carSn, error, 8);
+        BleKeyManager.INSTANCE.onKeyStateChanged(carSn, error, 8);
     }
 
     @Override
@@ -1431,8 +1431,8 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             currentData.reset();
             previousData.reset();
 
-            currentData.setCan(bleState.isCanEnabled());
-            previousData.setCan(bleState.isCanEnabled());
+            currentData.setConnected(bleState.isCanEnabled());
+            previousData.setConnected(bleState.isCanEnabled());
         } else if (state == 5) {
 
             if (isBleV21()) {
@@ -1443,7 +1443,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                 if (mtu > 23) {
                     if (BleCommandSender.INSTANCE.isValidMtu(mtu) && bleController!=null) {
                         Logger2.verbose(TAG, "-----------bleV2.1及以上，设置缓存mtu = " + mtu);
-                        bleController.setMtu(mtu,null);
+                        bleController.requestMtu(mtu,null);
                     }
                 }
             }
@@ -1455,7 +1455,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             // 连接了再绑定
             scheduleMessage(MSG_DEVICE_CHANGED, bindBleService());
 
-            mtu = bleController==null?0:bleController.getMtu();
+            mtu = bleController==null?0:bleController.getConnectState();
             if (Logger2.isEnabled()){
                 Logger2.verbose(TAG, "--------onConnectStateChanged--------usingMtu=" + mtu);
             }
@@ -1510,7 +1510,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             }
         }
 
-        BleKeyManager.INSTANCE.onConnectStateChanged(carSn, state, oldState);
+        BleKeyManager.INSTANCE.onKeyStateChanged(carSn, state, oldState);
         if (state == 8) {
             EventBus.getDefault().post(new DeviceKey(carSn, 1));
         } else if (state == 6) {
@@ -1565,7 +1565,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         synchronized (dataListeners){
             dataListeners.clear();
         }
-        BluetoothStateMonitor.getInstance().removeListener(this);
+        BleConnectionManager.getInstance().removeBluetoothStateListener(this);
         bleState.setConfirmCallback(null);
         bleState.setPairedStateCallback(null);
         pendingResponses.clear();
@@ -1712,7 +1712,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     }
 
     private void notifyCarStateChange(Boolean cstHead, Boolean cstSportMode) {
-        BleKeyManager.INSTANCE.onCarStateChanged(this.carSn, cstHead, cstSportMode);
+        BleKeyManager.INSTANCE.updateKeySwitches(this.carSn, cstHead, cstSportMode);
     }
 
     private void readDataAfterMtu() {
@@ -1758,7 +1758,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
     public String getBleKey() {
         BleConnection connection = this.bleController;
-        return (connection == null) ? "" : connection.getKey();
+        return (connection == null) ? "" : connection.getMacAddress();
     }
 
     public BleData getCurrentData() {
@@ -1779,7 +1779,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     }
 
     public void clearRecordCache() {
-        BleKeyManager.INSTANCE.clearRecordCache();
+        BleCarKeyStore.INSTANCE.clearKeys();
     }
 
     public int getProtocolVersion() {
@@ -1810,7 +1810,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     @Nullable
     public BluetoothDevice getBluetoothDevice() {
         BleConnection connection = this.bleController;
-        return (connection == null) ? null : connection.getBluetoothDevice();
+        return (connection == null) ? null : connection.getDevice();
     }
 
     @NonNull
