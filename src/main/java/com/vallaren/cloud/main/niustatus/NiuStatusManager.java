@@ -350,7 +350,7 @@ public final class NiuStatusManager {
             return;
         }
         // BLE OTA results are not announced through this dialog.
-        if (OtaCache.instance.isBleOta(sn)) {
+        if (OtaCache.INSTANCE.isBleOta(sn)) {
             return;
         }
 

@@ -722,10 +722,10 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
         Logger2.debug(TAG, "onLordaZoOperateEvent");
         // Only events for the currently selected serial number count. Device types 1 and 2 trigger
         // a status refresh.
-        if (!event.getSerialNumber().equals(CarShareStore.getInstance().getSn())) {
+        if (!event.getSn().equals(CarShareStore.getInstance().getSn())) {
             return;
         }
-        if (event.getDeviceType() == 1 || event.getDeviceType() == 2) {
+        if (event.getType() == 1 || event.getType() == 2) {
             refreshCarStatus(null);
         }
     }
