@@ -1077,6 +1077,13 @@ public final class CarManager {
         get("v3/motor_data/index_info", params, new ObjectParser<>(CarStatusDataBean.class), callback);
     }
 
+    /** Where the car's base station places it (the debug view of the car location screen). */
+    public static void getBaseStationInfo(String sn, RequestCallback<com.vallaren.cloud.main.carlocation.BaseStationInfo> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", sn);
+        get("v3/motor_data/base_station", params, new ObjectParser<>(com.vallaren.cloud.main.carlocation.BaseStationInfo.class), callback);
+    }
+
     public static void setCarName(String name, String sn, RequestCallback<String> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("name", name);
@@ -1651,6 +1658,13 @@ public final class CarManager {
 
     public static void getNctBindTypes(RequestCallback<InstallDeviceTypeBean> callback) {
         get("v3/motor_data/nct_bind_types", new HashMap<String, Object>(), new ObjectParser<>(InstallDeviceTypeBean.class), callback);
+    }
+
+    /** Checks a kit's id (scanned from its code) before the vehicle it is fitted to is chosen. */
+    public static void checkNct(String deviceId, RequestCallback<String> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("eid", deviceId);
+        get("v3/motor_data/nct_check", params, RawParser.INSTANCE, callback);
     }
 
     /**

@@ -876,7 +876,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
     private void checkNormalBatteryBindState(final String bmsId)
     {
         Logger2.d(TAG, "checkNormalBatteryBindState");
-        ServiceApi.checkNonSmartBatteryState(bmsId, new RequestCallback<String>()
+        ServiceApi.getBatteryInfo(bmsId, new RequestCallback<String>()
         {
             @Override
             public void onFailure(@NonNull String message, int errorCode)
@@ -1081,7 +1081,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
     {
         Logger2.d(TAG, "queryAeroDeviceBinded");
         showLoadingDialog();
-        ServiceApi.checkAeroDeviceBinded(nscs, new RequestCallback<Boolean>()
+        ServiceApi.checkQrcodeBinded(nscs, new RequestCallback<Boolean>()
         {
             @Override
             public void onFailure(@NonNull String message, int errorCode)
@@ -1117,7 +1117,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
     private void checkTirePressure(String tireMac)
     {
         showLoadingDialog();
-        ServiceApi.fetchTirePressureBean(tireMac, new RequestCallback<TirePressureBean>()
+        ServiceApi.getTirePressureBindStatus(tireMac, new RequestCallback<TirePressureBean>()
         {
             @Override
             public void onFailure(@NonNull String error, int errorCode)
