@@ -343,7 +343,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         LocationMarkerMap map = new LocationMarkerMap();
         map.setMapReadyListener(this);
-        map.setLocationActivateListener(this);
+        map.setActivateListener(this);
         mapPresenter = new CarLocationPresenter(this, map);
         mapPresenter.initMapView(findViewById(R.id.rootView), savedInstanceState);
         mapPresenter.setLightMode(ThemeManager.Companion.getInstance().isLightMode());

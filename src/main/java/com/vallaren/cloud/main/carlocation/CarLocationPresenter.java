@@ -19,6 +19,7 @@ import com.vallaren.cloud.manager.ServiceApi;
 import com.vallaren.cloud.map.bean.CircleBean;
 import com.vallaren.cloud.map.bean.MarkersBean;
 import com.vallaren.cloud.map.LocationMapPresenter;
+import com.vallaren.cloud.map.LocationMarkerMap;
 import com.vallaren.cloud.map.ShowMapViewManager;
 import com.vallaren.cloud.modules.pocket.bean.BusinessPartnerBean;
 import com.vallaren.cloud.modules.servicestore.ServiceStoreUtils;
@@ -89,7 +90,7 @@ public class CarLocationPresenter extends LocationMapPresenter implements Marker
      * 宝藏点坐标列表 */
     private List<LatLng> treasureLatLngs;
 
-    public CarLocationPresenter(@NonNull CarLocationView mDeviceLocationView, ShowMapViewManager mapViewManager) {
+    public CarLocationPresenter(@NonNull CarLocationView mDeviceLocationView, LocationMarkerMap mapViewManager) {
         super(mapViewManager);
         this.view = mDeviceLocationView;
         // Registers this presenter for all marker taps on the map, so onMarkerClick sees every
