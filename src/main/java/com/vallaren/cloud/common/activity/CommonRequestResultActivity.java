@@ -124,7 +124,7 @@ public class CommonRequestResultActivity extends BaseActivityNew {
         backBtn = findViewById(R.id.layout_fail_back_btn);
 
         StatusBarView statusBar = findViewById(R.id.statusBar);
-        StatusBarUtils.INSTANCE.setupStatusBar(this, statusBar);
+        StatusBarUtils.INSTANCE.applyThemeStatusBar(this, statusBar);
 
         // Runs after the views are looked up, because it colours them.
         applyDarkTheme();

@@ -698,7 +698,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     @Override
     protected void onStart() {
         super.onStart();
-        StatusBarUtils.INSTANCE.setStatusBarMode(this,webParams.isLightMode());
+        StatusBarUtils.INSTANCE.setStatusBarLightMode(this,webParams.isLightMode());
     }
 
     @Override

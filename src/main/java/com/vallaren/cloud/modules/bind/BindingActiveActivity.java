@@ -272,7 +272,7 @@ public class BindingActiveActivity extends BaseActivityNew {
     }
 
     private void applyTheme() {
-        StatusBarUtils.INSTANCE.adjustStatusBarHeight(this, binding.statusBar);
+        StatusBarUtils.INSTANCE.applyThemeStatusBar(this, binding.statusBar);
 
         if (ThemeManager.Companion.getInstance().isDarkMode() && isCar) {
             int whiteColor = DisplayViewUtils.getColorCompat(this, R.color.i_white);

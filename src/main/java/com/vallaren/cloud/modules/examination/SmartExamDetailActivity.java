@@ -177,8 +177,8 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
         if (resultBmp != null) {
             Logger2.debug(TAG, "bmpW: " + resultBmp.getWidth() + ",bmpH: " + resultBmp.getHeight());
             String shotName = "niu" + System.currentTimeMillis();
-            BitmapUtils.saveBitmap(resultBmp, ImageUtils.getAlbumFilePath(shotName));
-            ImageUtils.insertImageToGallery(getApplicationContext(), resultBmp, shotName);
+            BitmapUtils.saveBitmap(resultBmp, ImageUtils.getPicturePath(shotName));
+            ImageUtils.saveImage(getApplicationContext(), resultBmp, shotName);
             handler.sendEmptyMessageDelayed(100, 100);
         } else {
             Logger2.info(TAG, "resultBmp is null");
@@ -226,7 +226,7 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
         detailListView = (ListViewForScrollView) findViewById(R.id.list_smartexd_detail);
         ScrollView mainScrollView = (ScrollView) findViewById(R.id.scroll_view_smartexd);
 
-        int topM = getStatusBarHeight() + DisplayViewUtils.getDimenPx(this, R.dimen.title_height);
+        int topM = getStatusBarHeight() + DisplayViewUtils.getDimensionPixelSize(this, R.dimen.title_height);
 
         ((ViewGroup.MarginLayoutParams) reportScrollView.getLayoutParams()).topMargin = topM;
 

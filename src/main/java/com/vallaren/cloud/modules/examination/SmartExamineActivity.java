@@ -279,9 +279,9 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
         //加载车身总动画
         carLayout.loadCarAnimation(carModel, proType);
         //初始化提示文字
-        TextFormatter.INSTANCE.setAutoSizeRange(currentSystemView, 18, 25);
+        TextFormatter.INSTANCE.setAutoSizeText(currentSystemView, 18, 25);
         //检车列表
-        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).topMargin = carLayout.getLayoutParams().height - DisplayViewUtils.getDimenPx(this, R.dimen.title_height);
+        ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).topMargin = carLayout.getLayoutParams().height - DisplayViewUtils.getDimensionPixelSize(this, R.dimen.title_height);
         examineListView.init();
         //延时关闭旧的结果页，并加载车辆图片
         handler.sendEmptyMessageDelayed(20, 500);

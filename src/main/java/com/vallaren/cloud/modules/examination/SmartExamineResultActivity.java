@@ -128,7 +128,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
         topBarLp.topMargin = getStatusBarHeight();
         final int topHeight;
         scoreView.setTypeface(FontUtils.getTypeface(getApplicationContext()));
-        boolean isH642dpXxhdpi = DisplayViewUtils.isH642dpXxhdpi(getApplicationContext());
+        boolean isH642dpXxhdpi = DisplayViewUtils.isXxhdpiLayout(getApplicationContext());
         float density = getResources().getDisplayMetrics().density;
         Logger2.info(TAG, "isH642dpXxhdpi = " + isH642dpXxhdpi + " , density = " + density);
         // This branch applies only to densities in [2.5, 3.0) on screens that

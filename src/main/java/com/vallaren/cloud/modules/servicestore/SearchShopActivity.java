@@ -186,7 +186,7 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
         if (isDark) {
             int appBgColor = ResourceColorUtils.getColor(R.color.app_bg_dark);
             View rootView = findViewById(R.id.root_view);
-            LayoutThemeTrans.Companion.applyTheme(rootView, new View[] {fragmentContainer, searchBarParent}, appBgColor, appBgColor,
+            LayoutThemeTrans.Companion.applyDarkMode(rootView, new View[] {fragmentContainer, searchBarParent}, appBgColor, appBgColor,
                     DisplayViewUtils.getColorCompat(this, R.color.color_d4d4d4));
             searchBarInput.setBackgroundResource(R.drawable.search_shop_input_bg_dark);
             searchEditText.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.color_d4d4d4));

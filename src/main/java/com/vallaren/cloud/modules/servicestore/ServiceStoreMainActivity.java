@@ -209,7 +209,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
         if(isDarkMode){
             int darkMode = ResourceColorUtils.getColor(R.color.app_bg_dark);
             String toupingColor = "#d4d4d4";
-            LayoutThemeTrans.Companion.applyTheme(findViewById(R.id.rootView), new View[]{searchLayout}, darkMode, darkMode, Color.parseColor(toupingColor));
+            LayoutThemeTrans.Companion.applyDarkMode(findViewById(R.id.rootView), new View[]{searchLayout}, darkMode, darkMode, Color.parseColor(toupingColor));
             searchInputLayout.setBackgroundResource(R.drawable.search_shop_input_bg_dark);
             TextView tvSearch = searchInputLayout.findViewById(R.id.tv_search);
             tvSearch.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.color_d4d4d4));

@@ -255,8 +255,8 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
         orderIv = (ImageView) view.findViewById(R.id.orderIv);
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
             int color = DisplayViewUtils.getColor(R.color.app_bg_dark);
-            LayoutThemeTrans.INSTANCE
-                    .transform(view.findViewById(R.id.root_view), new View[]{orderLayout, orderTv, filterTv}, color, color, Color.parseColor("#d4d4d4"));
+            LayoutThemeTrans.Companion
+                    .applyDarkMode(view.findViewById(R.id.root_view), new View[]{orderLayout, orderTv, filterTv}, color, color, Color.parseColor("#d4d4d4"));
         }
 
 
