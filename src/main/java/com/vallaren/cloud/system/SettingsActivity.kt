@@ -129,7 +129,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                     )
                 )
                 setLeftTextColor(mainTextColor)
-                changeStyle()
+                setRightIconDrawable(rightDrawable)
             }
             // Each LinearLayout row gets the card background. In each RelativeLayout inside it,
             // only the first ImageView gets the arrow drawable.
@@ -215,7 +215,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.languageValueTv.text = languageName
 
         //设置账户与安全
-        viewBinding.accountSecurityButton.initView()
+        viewBinding.accountSecurityButton.refresh()
         if (!LanguageManager.isChineseOrKorean()) {
             viewBinding.accountSecurityButton.rightTextView.visibility = View.GONE
         }
@@ -354,9 +354,9 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                 // Clearing runs off the main thread. The loading dialog shown above is only
                 // dismissed when message 10 arrives.
                 ThreadUtils.execute2 { clearCache(this@SettingsActivity) }
-                // This is called right after the clearing job is queued, so it runs before the
-                // files are actually deleted.
-                LoginGuard.onCacheCleared()
+                // The app's cached data is reset right after the clearing job is queued, so it
+                // runs before the files are actually deleted.
+                LoginGuard.resetAppData()
             }
             R.id.aboutLayout -> {
                 //关于页面

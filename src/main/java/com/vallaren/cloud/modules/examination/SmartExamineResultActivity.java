@@ -416,7 +416,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
         // after teardown.
         handler.removeCallbacksAndMessages(null);
         if (shineView != null) {
-            shineView.stopShine();
+            shineView.stop();
         }
     }
 
@@ -554,7 +554,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
             shineMaskView.setLayoutParams(maskShineLp);
             shineMaskView.setVisibility(View.VISIBLE);
 
-            shineView.startShine();
+            shineView.start();
         } else if (msg.what == 20) {
             // After this, back and the back icon can close this screen even when it was opened
             // from an examination.

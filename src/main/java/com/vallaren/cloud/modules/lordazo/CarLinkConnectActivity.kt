@@ -133,7 +133,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             MSG_TYPE_CONNECTED_SUCCESS -> {
                 Logger2.notice(TAG, "=======延迟进入连接成功状态========")
                 if (!isFinishing) {
-                    if (state == STATE_BLE_CONNECTED && LordaZoManager.getInstance().isBleConnected) {
+                    if (state == STATE_BLE_CONNECTED && LordaZoManager.getInstance().isConnected) {
                         refreshStateUI()
                     }
                 }
@@ -144,7 +144,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             MSG_TYPE_START_PAIRED -> {
                 Logger2.notice(TAG, "=======延迟进入配对状态========")
                 if (!isFinishing) {
-                    if (LordaZoManager.getInstance().isBleConnected) {
+                    if (LordaZoManager.getInstance().isConnected) {
                         LordaZoManager.getInstance().requestPairingConfirm()
                     }
                 }
@@ -156,8 +156,8 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
     fun onLordaZoOperateEvent(event: DeviceKey) {
         Logger2.debug(TAG, "onLordaZoOperateEvent")
         // Only key events for device type 6 and the current vehicle serial are handled.
-        if (event.deviceType != 6) return
-        if (event.serialNumber != CarShareStore.getInstance().getSn()) return
+        if (event.type != 6) return
+        if (event.sn != CarShareStore.getInstance().getSn()) return
         // Clearing the tag makes the next CONNECTED redraw rebuild the bimodal section with fresh
         // data. The redraw is skipped while the delayed success message is pending, since that
         // message will redraw anyway.
@@ -229,7 +229,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
      * finish.
      */
     private fun cancelAndFinish() {
-        if (!LordaZoManager.getInstance().isBlePaired) {
+        if (!LordaZoManager.getInstance().isPaired) {
             LordaZoManager.getInstance().stopPairingConfirm()
         }
         connectCancelled = true
@@ -246,7 +246,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
 
         // A paired link resets the manager state. Only connect-supported links jump to PAIRED, and
         // the state check stops repeated callbacks from redrawing or finishing twice.
-        if (LordaZoManager.getInstance().isBlePaired) {
+        if (LordaZoManager.getInstance().isPaired) {
             LordaZoManager.getInstance().stopPairingConfirm()
             if (LordaZoManager.getInstance().isConnectSupported
                 && state != STATE_BLE_PAIRED
@@ -255,7 +255,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 refreshStateUI()
             }
         } else if (byInitState) {
-            if (LordaZoManager.getInstance().isSecondaryBleEnabled) {
+            if (LordaZoManager.getInstance().isBleV20) {
                 Logger2.notice(TAG, "=======等待2.5s进入配对状态========")
                 handler.sendEmptyMessageDelayed(
                     MSG_TYPE_START_PAIRED,
@@ -264,7 +264,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             } else {
                 LordaZoManager.getInstance().requestPairingConfirm()
             }
-        } else if (LordaZoManager.getInstance().isSecondaryBleEnabled) {
+        } else if (LordaZoManager.getInstance().isBleV20) {
             if (state == STATE_BLE_CONNECTED) {
                 refreshStateUI()
             }
@@ -327,7 +327,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 "--------onConnectStateChanged--------, oldState=" + oldState + " ,state = " + state + " ,reason = " + reason + " , mac" + mac
             )
             Logger2.info(TAG, "--------onConnectStateChanged---------byCancelConnect=${this.connectCancelled}")
-            Logger2.info(TAG, "--------onConnectStateChanged---------current sn ${LordaZoManager.getInstance().sn}")
+            Logger2.info(TAG, "--------onConnectStateChanged---------current sn ${LordaZoManager.getInstance().carSn}")
         }
 
         val oldMState = this.state
@@ -358,7 +358,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                     refreshStateUI()
                 }
                 //搜索
-                handler.sendDelayedMessage(MSG_TYPE_START_SCAN, 5000L)
+                handler.sendEmptyMessageDelayed(MSG_TYPE_START_SCAN, 5000L)
             } else if (reason != 1.toShort() && BleConnectState.isUnsupportedState(
                     oldState
                 )
@@ -386,7 +386,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             // ms for MSG_TYPE_CONNECTED_SUCCESS, and that message redraws only if the page is
             // still CONNECTED and the link is still up.
             this.state = STATE_BLE_CONNECTED
-            if (LordaZoManager.getInstance().isSecondaryBleEnabled) {
+            if (LordaZoManager.getInstance().isBleV20) {
                 Logger2.notice(TAG, "=======密码校验成，等待2s========")
                 handler.sendEmptyMessageDelayed(
                     MSG_TYPE_CONNECTED_SUCCESS,
@@ -507,7 +507,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 state = STATE_SCANNING
                 refreshStateUI()
             }
-            handler.sendDelayedMessage(MSG_TYPE_START_SCAN, 5000L)
+            handler.sendEmptyMessageDelayed(MSG_TYPE_START_SCAN, 5000L)
         }
     }
 
@@ -555,7 +555,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 if (!isFinishing) {
                     searchButton.setOnClickListener{
                         startScan()
-                        handler.sendDelayedMessage(MSG_TYPE_CONNECTING_FAIL, 120000L)
+                        handler.sendEmptyMessageDelayed(MSG_TYPE_CONNECTING_FAIL, 120000L)
                     }
                 }
             }, 600L)
@@ -568,7 +568,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         ) {
             // Back during confirm or CONNECTED leaves the page only when pairing has finished.
             // Otherwise it returns to search.
-            if (LordaZoManager.getInstance().isBlePaired) {
+            if (LordaZoManager.getInstance().isPaired) {
                 cancelAndFinish()
             } else {
                 state = STATE_SEARCH
@@ -629,7 +629,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         super.setEventListener()
         searchButton?.setOnClickListener {
             startScan()
-            handler.sendDelayedMessage(MSG_TYPE_CONNECTING_FAIL, 120000L)
+            handler.sendEmptyMessageDelayed(MSG_TYPE_CONNECTING_FAIL, 120000L)
         }
         LordaZoManager.getInstance().addConnectListener(this)
         LordaZoManager.getInstance().addPairedStateCallback(this)
@@ -649,7 +649,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         if (isConnectingStatus) {
             connectCancelled = true
             LordaZoManager.getInstance().disconnectIfNotSmart()
-        } else if (LordaZoManager.getInstance().isBleConnected) {
+        } else if (LordaZoManager.getInstance().isConnected) {
             state = if (this.isBleV1) STATE_BLE_PAIRING_CONFIRM else STATE_BLE_CONNECTED
             refreshStateUI()
             LordaZoManager.getInstance().requestPairingConfirm()
@@ -711,7 +711,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             bleName = LordaZoManager.getInstance().bluetoothDevice?.name
         }
 
-        val bleMac = LordaZoManager.getInstance().currentMac
+        val bleMac = LordaZoManager.getInstance().mac
         if (bleName.isNullOrEmpty() && BleSdkUtils.checkBluetoothAddress(bleMac)) {
             val macs = bleMac.split(":")
             bleName = "Niu Link " + macs[macs.size - 2] + macs[macs.size - 1]
@@ -814,7 +814,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         // Resetting the cancel flag re-enables handling of connect callbacks for this new attempt.
         this.connectCancelled = false
 
-        if (LordaZoManager.getInstance().isBleConnected) {
+        if (LordaZoManager.getInstance().isConnected) {
             Logger2.info(TAG, "startParing 已连接")
             state = if (this.isBleV1) STATE_BLE_PAIRING_CONFIRM else STATE_BLE_CONNECTED
             refreshStateUI()
@@ -954,7 +954,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             if (isFinishing) {
                 return
             }
-            if (LordaZoManager.getInstance().isBleConnected) {
+            if (LordaZoManager.getInstance().isConnected) {
                 Logger2.warn(TAG, "show CONNECTING_FAIL, but connection ready")
                 return
             }
@@ -1048,10 +1048,10 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                         repairTextView.setBackgroundResource(R.drawable.rect_303133_r10)
                         repairTextView.setTextColor(Color.WHITE)
                     }
-                    pairedDesc2Tv.text = TextFormatter.highlight(
+                    pairedDesc2Tv.text = TextFormatter.colorBraced(
                         resources.getString(R.string.Text_2566_L), ResourceColorUtils.getColor(R.color.i_blue)
                     )
-                    bimodalTipsTextView.text = TextFormatter.highlight(
+                    bimodalTipsTextView.text = TextFormatter.colorBraced(
                         resources.getString(R.string.Text_2576_L),
                         if (isDarkMode) Color.WHITE else ResourceColorUtils.getColor(R.color.light_text_color)
                     )
@@ -1083,7 +1083,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                     val bleSettingBg = pairingView!!.findViewById<View>(R.id.car_link_ble_setting_bg)
                     val bleSettingText = pairingView!!.findViewById<View>(R.id.car_link_ble_setting_tv)
 
-                    if (LordaZoManager.getInstance().functionState.isBimodal()) {
+                    if (LordaZoManager.getInstance().functionState.isSupportHidPair()) {
                         deviceLayout.visibility = View.VISIBLE
                         bimodalTipsTextValue.visibility = View.VISIBLE
                         bleSettingBg.visibility = View.VISIBLE
@@ -1097,7 +1097,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                             )
                             bimodalNameTv.setTextColor(Color.WHITE)
                             val smallIcon = DisplayViewUtils.getDrawableCompat(this, R.mipmap.car_link_small_bt_icon)
-                            smallIcon?.colorFilter = TextFormatter.createColorFilter(Color.WHITE)
+                            smallIcon?.colorFilter = TextFormatter.colorFilter(Color.WHITE)
                             bimodalNameTv.setCompoundDrawablesWithIntrinsicBounds(smallIcon, null, null, null)
                         }
                         bimodalNameTv.text = getBleDeviceName()
@@ -1259,13 +1259,13 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
     }
 
     private val isNeedPairConfirm: Boolean
-        get() = LordaZoManager.getInstance().isSecondaryBleEnabled
+        get() = LordaZoManager.getInstance().isBleV20
 
     private val isBleV1: Boolean
         get() = LordaZoManager.getInstance().isConnectSupported
 
     private val isPaired: Boolean
-        get() = LordaZoManager.getInstance().isBlePaired
+        get() = LordaZoManager.getInstance().isPaired
 
     /**
      * After this, completed blocks the system back key, and only the OK button leaves the page.

@@ -24,8 +24,8 @@ import androidx.annotation.Nullable;
 import app.config.AppConfig;
 import ble.BleData;
 import ble.BleDataListener;
-import ble.key.BleCarKeyStore;
 import ble.key.BleKeyManager;
+import com.vallaren.blecarkey.vivo.LordaZoController;
 import lordazo.DeviceKey;
 import com.vallaren.blesdk.ble.BleCommandSender;
 import com.vallaren.blesdk.ble.BleConfig;
@@ -107,6 +107,12 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     private final List<ConnectStateCallback> connectListeners = new CopyOnWriteArrayList<>();
     private final List<LordaZoPairedStateCallback> pairedListeners = new LinkedList<>();
     private final List<BleDataListener> dataListeners = new LinkedList<>();
+    // BleData's slots, as BleRealtimeDispatcher reads them: CAN (connected) total vcu_car_state,
+    // offset vcu_cfg, sum vcu_db_status, deviation vcu_lock_sta, txPower vcu_db_speed, quality
+    // vcu_db_bat_soc, level vcu_db_full_c_t, power vcu_db_bat2_soc; otherwise firstSeen ecu_state,
+    // lastSeen ecu_cfg2, count emcu_exdevice_state, duration db_status, rssi db_speed,
+    // advertisingInterval db_bat_soc, major db_full_c_t, flags db_bat2_soc, interval db_status2;
+    // enabled while no data has come.
     private final BleData currentData = new BleData();  //缓存车辆最新信息
     private final BleData previousData = new BleData(); //缓存车辆最旧信息，用于数据对比
 
@@ -368,7 +374,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             }
             if (startFailed) {
                 if (canAutoConnect()) {
-                    KeepServiceWorker.Companion.ensureRunning(context);
+                    KeepServiceWorker.Companion.schedulePeriodicWork(context);
                 }
                 return false;
             }
@@ -425,14 +431,13 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // Every connection is configured with the version 10 UUIDs and scans for the ...50 and
         // ...51 services. The real service is chosen later in acceptGatt.
         BleConfig config = new BleConfig(mac, "8ec94e30-f315-4f60-9fb8-838830daea50", "8ec94e31-f315-4f60-9fb8-838830daea50", "8ec94e32-f315-4f60-9fb8-838830daea50");
-        // The connections read the config's connect timeout as the command (response) timeout and
-        // its write timeout as the connect timeout; their retry limits are fixed, and the device is
-        // scanned for by its address.
+        // The SDK's config holds no AES secret, retry counts or scan service list: the app encrypts
+        // with connectInfo's AES secret itself (BleCommandHelper), BleManager2 keeps the retries,
+        // and acceptGatt picks the service.
         config.setPassword(connectInfo.getSecret())
-                .setTag(connectInfo.getAesSecret())
-                .setConnectTimeout(4000L)
+                .setWriteTimeout(4000L)
                 .setScanTimeout(15000L)
-                .setWriteTimeout(15000L)
+                .setConnectTimeout(15000L)
                 .setCallback(this)
                 .setProtocolHandler(this)
                 .setListener(this.gattCallback);
@@ -541,8 +546,8 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
             if (data.containsKey("vcu_db_speed")) { // 车速
                 intValue = StringUtils.parseInt(data.get("vcu_db_speed"));
-                if (currentData.getSpeed() != intValue) {
-                    currentData.setSpeed(intValue);
+                if (currentData.getTxPower() != intValue) {
+                    currentData.setTxPower(intValue);
                     changed = 1;
                 }
             }
@@ -613,8 +618,8 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
             if (data.containsKey("db_speed")) { // 车速
                 intValue = StringUtils.parseInt(data.get("db_speed"));
-                if (currentData.getSpeed() != intValue) {
-                    currentData.setSpeed(intValue);
+                if (currentData.getRssi() != intValue) {
+                    currentData.setRssi(intValue);
                     changed = 1;
                 }
             }
@@ -906,7 +911,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             connection = BleConnectionManager.getInstance().getController(mac);
         }
         if (connection != null) {
-            String btMac = connection.getDeviceName();
+            String btMac = connection.getDevice().getAddress();
             if (mac.equalsIgnoreCase(btMac) && connection.isOnline()) {
                 Logger2.warn(TAG, "connect  already connected ready");
                 bleController = connection;
@@ -1129,8 +1134,8 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         if (!isConnected()) {
             return false;
         }
-        // When pairing is required, commands need a paired state as well as a connection.
-        if (bleState.isPairingRequired()) {
+        // During a pairing confirmation, commands need a paired state as well as a connection.
+        if (bleState.isInPairingConfirm()) {
             return bleState.isPaired();
         }
         return true;
@@ -1210,20 +1215,20 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         }
 
 
-        // 0127 frames are handled as a function-list notice only while pairing is required. 0125
-        // frames are handled as a status notice only while it is not. In every case these frames
+        // 0127 frames are taken as the V1 key-press answer only during a pairing confirmation;
+        // 0125 frames as the V2 HID pairing result only outside one. In every case these frames
         // stop here and never reach the response buffer.
         if ("0127".equalsIgnoreCase(frameType)) {
-            if (valid&&bleState.isPairingRequired()) {
-                bleState.onFunctionListNotice(carSn, mac, CarType.isBleKickScooterType(productType), payload);
+            if (valid&&bleState.isInPairingConfirm()) {
+                bleState.handleV1PairedResponse(carSn, mac, CarType.isBleKickScooterType(productType), payload);
             } else {
                 return;
             }
             return;
         }
         if ("0125".equalsIgnoreCase(frameType)) {
-            if(valid&&!bleState.isPairingRequired()){
-                bleState.onStatusNotice(carSn, mac, payload);
+            if(valid&&!bleState.isInPairingConfirm()){
+                bleState.validateV2HidPair(carSn, mac, payload);
             }
             return;
 
@@ -1246,7 +1251,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                 // it is left half-filled.
                 pendingResponses.clear();
 
-                Map<String, String> socMap = BleCommandHelper.INSTANCE.parseResponseData(joined, bleState.isCanEnabled(), TAG);
+                Map<String, String> socMap = BleCommandHelper.INSTANCE.parseBleResponseData(joined, bleState.isCanEnabled(), TAG);
                 long value = 0;
                 // An ecu_bt_status value is used only when HID pairing is supported; otherwise
                 // value stays 0 and the paired state is left alone. ble_status is used only when
@@ -1267,7 +1272,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                     if (checked && !bleState.isPaired()) {
                         bleState.onV2BtHidPaired(carSn, mac);
                     } else if (!checked && bleState.isPaired()) {
-                        bleState.onUnpaired(carSn, mac);
+                        bleState.readPairState(carSn, mac);
                     }
                 }
                 updateCarState(socMap);
@@ -1307,7 +1312,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         if (carSn.length() == 0 || CarType.isBleKickScooterType(productType)) {
             return false;
         }
-        if (BleCommandHelper.INSTANCE.isFeatureSupported(carSn)) {
+        if (BleCommandHelper.INSTANCE.supportsFlag16384(carSn)) {
             return false;
         }
         CarManageBean bean = CarManager.getInstance().getCarBySn(carSn);
@@ -1463,7 +1468,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             // and the initial read waits 300 ms so it runs after that exchange.
             if (mtu <= 23 && isBleV21()) {
                 Logger2.verbose(TAG, "--------onConnectStateChanged--------bleV2.1及以上，mtu设置");
-                BleCommandHelper.INSTANCE.connectDevice(mac, BleCommandHelper.INSTANCE.getDeviceTypeCode("ECU_BT",isCanProtocol()));
+                BleCommandHelper.INSTANCE.customAndSetMtu(mac, BleCommandHelper.INSTANCE.getDeviceTypeCode("ECU_BT",isCanProtocol()));
                 handler.postDelayed(() -> readDataAfterMtu(), 300);
             } else {
                 Logger2.verbose(TAG, "--------onConnectStateChanged--------无需设置mtu");
@@ -1727,8 +1732,8 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
      * 是否可以开始 开始车联网 相关步骤
      */
     private boolean isReadyToConnect() {
-        // Requires a non-skate product, a paired state, pairing being required, and the phone key
-        // function. A car that needs no pairing is never ready.
+        // Requires a non-skate product, a paired state, a pairing confirmation under way
+        // (isPairingRequired), and the phone key function.
         return !CarType.isBleKickScooterType(productType) && isPaired() && isPairingRequired() && hasPhoneKeyFunction();
     }
 
@@ -1778,8 +1783,13 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         return functionState;
     }
 
+    /**
+     * Clears the phone car-key records (the vivo key's configs, cars and stored keys) on logout.
+     */
     public void clearRecordCache() {
-        BleCarKeyStore.INSTANCE.clearKeys();
+        if (BleKeyManager.INSTANCE.isChannelActive(BleKeyManager.vivoChannel)) {
+            LordaZoController.INSTANCE.resetAll();
+        }
     }
 
     public int getProtocolVersion() {
@@ -1841,7 +1851,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
     }
 
     public boolean isPairingRequired() {
-        return bleState.isPairingRequired();
+        return bleState.isInPairingConfirm();
     }
 
     public boolean isBleV20() {
@@ -1880,42 +1890,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         return bleState.isBleV1();
     }
 
-    /** True when the link speaks the second BLE protocol (version 2.0 or later). */
-    public boolean isSecondaryBleEnabled() {
-        return isBleV20();
-    }
 
-    /** The name most callers use for {@link #isConnected()}. */
-    public boolean isBleConnected() {
-        return isConnected();
-    }
-
-    /** The name most callers use for {@link #isPaired()}. */
-    public boolean isBlePaired() {
-        return isPaired();
-    }
-
-    /** The name callers use for {@link #isCarConnected(String)}. */
-    public boolean isCurrentSnConnected(String carSn) {
-        return isCarConnected(carSn);
-    }
-
-    /** The current vehicle's MAC, as callers name {@link #getMac()}. */
-    public String getCurrentMac() {
-        return getMac();
-    }
-
-    /** The current vehicle's SN, as callers name {@link #getCarSn()}. */
-    @NonNull
-    public String getCurrentSn() {
-        return getCarSn();
-    }
-
-    /** The current vehicle's SN, as callers name {@link #getCarSn()}. */
-    @NonNull
-    public String getSn() {
-        return getCarSn();
-    }
 
     public void setPairingConfirmCallback(LordaZoPairingConfirmCallback callback) {
         controllerCallback = callback;

@@ -366,7 +366,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
 
     //检查存储权限 & 选择图片
     private void checkStoragePermissionAndPick() {
-        boolean res = PermissionUtils.INSTANCE.hasStoragePermission(getApplicationContext());
+        boolean res = PermissionUtils.INSTANCE.hasStoragePermissions(getApplicationContext());
         if (res) {
             openImagePicker();
         } else {
@@ -541,10 +541,10 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             return;
         }
         if (!TextUtils.isEmpty(sn)) {
-            StatisticReporter.tracker.reportServiceRecordClick(sn);
+            StatisticReporter.instance.reportCarServiceRecordClick(sn);
         } else {
             //直接点击帮助的以当前车辆为主
-            StatisticReporter.tracker.reportServiceRecordClick(CarShareStore.getInstance().getSn());
+            StatisticReporter.instance.reportCarServiceRecordClick(CarShareStore.getInstance().getSn());
         }
         AppRouter.getInstance().openServiceRecord(this);
     }
@@ -582,7 +582,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
                 // ignored if it is for a different sn than the one now selected.
                 if (!bean.hasDetailsData()) {
                     showLoadingDialog();
-                    CarManager.getCarDetail(sn, new RequestCallback<CarManageBean>() {
+                    CarManager.fetchScooterDetail(sn, true, new RequestCallback<CarManageBean>() {
                         @Override
                         public void onFailure(@NonNull String message, int code) {
                             Logger2.error(TAG, "requestScooterDeviceDetails onError, " + message);

@@ -396,7 +396,7 @@ class RidingActivity :
         // The stop is sent and the listener removed only when the key is ready. Otherwise the
         // listener stays registered and only the flag is cleared, after which the callback ignores
         // events.
-        if (mNaviSmartKey && LordaZoManager.getInstance().isSmartKeyReady()) {
+        if (mNaviSmartKey && LordaZoManager.getInstance().isConnected()) {
             LordaZoManager.getInstance().stopNavigation()
             LordaZoManager.getInstance().removeConnectListener(mBleCallback)
         }
@@ -931,7 +931,7 @@ class RidingActivity :
     }
 
     private fun startBleNaviMode() {
-        if (LordaZoManager.getInstance().isSmartKeyReady()) {
+        if (LordaZoManager.getInstance().isConnected()) {
             LordaZoManager.getInstance().startNavigation()
             // The callback is created once and reused. Both startBleNaviMode and stopBleNavi refer
             // to the same instance.
@@ -1004,7 +1004,7 @@ class RidingActivity :
         var temp = AppSettingsStore.getTemperature()
         // 100 is treated as "no stored temperature", and the default temperature is used instead.
         if (temp == 100f) {
-            temp = UnitUtils.getDefaultTemperature()
+            temp = UnitUtils.getSeasonalFactor()
         }
         RidingDataHandler.getInstance().setTemperature(temp)
 
@@ -1871,7 +1871,7 @@ class RidingActivity :
         )
 
         //发送导航信息到车钥匙
-        if (mNaviSmartKey && LordaZoManager.getInstance().isSmartKeyReady()) {
+        if (mNaviSmartKey && LordaZoManager.getInstance().isConnected()) {
             val naviPathLength = mMapManager.getNaviTotalLength()
             if (Logger2.isDebugEnabled()) {
                 Logger2.v(mTag, "onNaviInfoUpdate naviPathLength=$naviPathLength")
@@ -1903,10 +1903,10 @@ class RidingActivity :
         customizeHandler.resendEmptyMessageDelayed(MSG_MOVE_TO_CUR_LOCATION, 200L)
         val sn = mCarManageBean?.sn ?: ""
         if (mNaviSmartKey) {
-            StatisticReporter.reportNaviStart(true, sn)
+            StatisticReporter.reportNaviMode(true, sn)
             startBleNaviMode()
         } else {
-            StatisticReporter.reportNaviStart(false, sn)
+            StatisticReporter.reportNaviMode(false, sn)
         }
     }
 

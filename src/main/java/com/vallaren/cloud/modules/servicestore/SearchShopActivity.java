@@ -377,7 +377,7 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
 
     @Override
     public void onShopChooseClickListener(BranchesListBean item) {
-        ChooseServiceStoreTipDialog.Companion.show(this, mode, item, this);
+        ChooseServiceStoreTipDialog.Companion.showIfNeeded(this, mode, item, this);
     }
 
     /**

@@ -347,7 +347,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
 
     @Override
     public void onShopChooseClickListener(BranchesListBean bean) {
-        ChooseServiceStoreTipDialog.Companion.show(this, storeType, bean, this);
+        ChooseServiceStoreTipDialog.Companion.showIfNeeded(this, storeType, bean, this);
     }
 
     @Override

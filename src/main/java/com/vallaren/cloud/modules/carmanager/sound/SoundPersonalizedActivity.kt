@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.carmanager.sound
 
+import com.vallaren.blesdk.ble.protocol.DataField
+import com.vallaren.cloud.modules.lordazo.LordaZoManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -17,7 +19,6 @@ import com.vallaren.blesdk.util.HexUtil
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.SoundPersonalizedActivityBinding
-import com.vallaren.cloud.modules.lordazo.CurrentBleSession
 import com.vallaren.cloud.modules.carmanager.bean.PersonalitySoundInfoBean
 import com.vallaren.cloud.modules.carmanager.model.SoundPersonalizedViewModel
 import com.vallaren.cloud.modules.carmanager.util.SoundPersonalizedUtil
@@ -66,8 +67,8 @@ class SoundPersonalizedActivity :
         isNeedUpdate = true
         viewModel.fetchPersonalitySoundInfo(sn)
         //蓝牙已连接时从车端读取音效设置
-        if (CurrentBleSession.getInstance()
-                .isBleConnected()
+        if (LordaZoManager.getInstance()
+                .isConnected()
         ) viewModel.getPersonalitySoundInfoByBle()
     }
 
@@ -109,7 +110,7 @@ class SoundPersonalizedActivity :
                 this,
                 sn = sn,
                 cfgIndex = getFirstAvailableCfgIndex(),
-                soundList = soundList
+                itemList = soundList
             )
         }
         binding.soundFestivalCl.getSbBtn().setOnClickListener {
@@ -127,7 +128,7 @@ class SoundPersonalizedActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onListChangedEvent(event: SoundPersonalizedEvent) {
         // Only kind 1 triggers a refresh. Other event kinds are ignored.
-        if (event.kind == 1) {
+        if (event.updateType == 1) {
             isNeedUpdate = true
             viewModel.fetchPersonalitySoundInfo(sn)
         }
@@ -304,8 +305,8 @@ class SoundPersonalizedActivity :
                     this,
                     true,
                     sn,
-                    soundBean = bean,
-                    soundList = soundList
+                    item = bean,
+                    itemList = soundList
                 )
             }
             binding.soundEventLL.addView(
@@ -330,8 +331,8 @@ class SoundPersonalizedActivity :
      * - 其他情况：通过网络设置 [requestSoundUpdate]
      */
     private fun requestFestivalChange() {
-        if (CurrentBleSession.getInstance()
-                .isBleConnected()
+        if (LordaZoManager.getInstance()
+                .isConnected()
         ) {
             //有蓝牙连接的
             if (!NetworkUtils.isNetworkConnected(this)) {
@@ -351,7 +352,7 @@ class SoundPersonalizedActivity :
         // Each of the three voice words is written with its own on/off bit inverted, so a mixed
         // state is toggled per word rather than forced to one value. Eight hex digits per value
         // means each word is formatted as a 32-bit value.
-        val reverseBleCommandList = ArrayList<Any>()
+        val reverseBleCommandList = ArrayList<DataField>()
         //第一条蓝牙指令,取反开关
         val finalVoice1 = SoundPersonalizedUtil.packCommand(
             cmdValue = originalVoice1,
@@ -532,7 +533,7 @@ class SoundPersonalizedActivity :
         }
     }
 
-    override fun getPageName(): String = getString(R.string.Text_2381_L)
+    fun getPageName(): String = getString(R.string.Text_2381_L)
 
 
     override fun createViewBinding(): SoundPersonalizedActivityBinding =

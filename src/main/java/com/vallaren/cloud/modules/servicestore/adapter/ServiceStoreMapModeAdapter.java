@@ -164,8 +164,8 @@ public class ServiceStoreMapModeAdapter extends RecyclerView.Adapter<ServiceStor
 
         MapModeViewHolder(ServicestoreMapModeAdapterItemBinding itemBinding) {
             super(itemBinding.getRoot());
-            topDivider = itemBinding.topDivider;
-            bottomDivider = itemBinding.bottomDivider;
+            topDivider = itemBinding.siteLeftText;
+            bottomDivider = itemBinding.siteRightText;
             infoWidget = itemBinding.serviceStoreInfoWidget;
         }
     }
