@@ -937,7 +937,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
                 }
                 dismissLoading();
                 // 跳转到安装设备类型选择
-                TyChoseInstallDeviceTypeActivity.Companion.start(ScanQrCodeActivity.this, niu, deviceType);
+                TyChoseInstallDeviceTypeActivity.Companion.launch(ScanQrCodeActivity.this, niu, deviceType);
             }
         });
     }
