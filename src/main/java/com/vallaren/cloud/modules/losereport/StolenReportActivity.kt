@@ -281,7 +281,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
     }
 
     private fun handleShareResult(action: ShareActionExtra) {
-        performShareAction(action)
+        doShare(action)
     }
 
     /**

@@ -45,7 +45,7 @@ public class CarListAdaper extends BaseNiuAdapter<CarManageBean> {
             // Falls back to the serial number when the vehicle has no name.
             String name = TextUtils.isEmpty(item.getName()) ? item.getSn() : item.getName();
             holder.nameView.setText(name);
-            String url = item.getListScooterImg();
+            String url = item.getGarageDeviceImg();
             if (TextUtils.isEmpty(url)){
                 // Clearing the drawable stops a recycled row from showing the previous vehicle's
                 // image.

@@ -15,6 +15,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.service.adapter.KnowledgeCommonProblemAdapter;
+import com.vallaren.cloud.modules.tutorial.KnowledgeDetailsActivity;
 import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.utils.Log;
@@ -88,8 +89,8 @@ public class CarBITEActivity extends BaseActivityNew implements View.OnClickList
                 // position matches problems only because the adapter received this same list in
                 // refresh.
                 KnowledgeCommonProblemBean problemBean = problems.get(position);
-                intent.putExtra("knowledge_details_id", problemBean.getId());
-                intent.putExtra("knowledge_details_name",problemBean.getTitle());
+                intent.putExtra("id", problemBean.getId());
+                intent.putExtra("name", problemBean.getTitle());
                 startActivity(intent);
             }
         });

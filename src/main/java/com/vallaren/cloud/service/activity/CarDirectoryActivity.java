@@ -17,6 +17,7 @@ import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.service.adapter.ProblemTreeRecyclerAdapter;
+import com.vallaren.cloud.modules.tutorial.KnowledgeDetailsActivity;
 import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.modules.tutorial.bean.TreeDirectoryBean;
 import com.vallaren.utils.DensityUtil;
@@ -91,18 +92,18 @@ public class CarDirectoryActivity extends BaseActivityNew {
         adapter.setOnTreeNodeClickListener(new OnNodeClickListener() {
             @Override
             public void onTreeNodeClick(TreeNode node, int position) {
-                // Only nodes of type -1 open the detail screen, and only when they carry data, so
-                // other node types do nothing on click.
-                if (node.getType() == -1) {
+                // Only leaves (icon -1) open the detail screen, and only when they carry data, so
+                // directory rows do nothing on click.
+                if (node.getIcon() == -1) {
                     Log.d("TAG", node.toString());
-                    Object obj = node.getData();
+                    Object obj = node.getBean();
                     if (obj != null) {
                         Intent intent = new Intent(CarDirectoryActivity.this, KnowledgeDetailsActivity.class);
                         // The cast holds because both loaders put a KnowledgeCommonProblemBean as
                         // the data of every node, parent and child alike.
                         KnowledgeCommonProblemBean bean = (KnowledgeCommonProblemBean) obj;
-                        intent.putExtra("knowledge_details_id", bean.getId());
-                        intent.putExtra("knowledge_details_name", bean.getTitle());
+                        intent.putExtra("id", bean.getId());
+                        intent.putExtra("name", bean.getTitle());
                         startActivity(intent);
                     }
                 }
@@ -197,7 +198,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                             id++;
                         }
                         Log.d(TAG, "beanList=" + directoryBeans.size());
-                        adapter.setNodes(nodes, -1);
+                        adapter.resetNodes(nodes, -1);
                     }
                     // On an empty or null result no nodes are set, but the loading dialog is still
                     // dismissed.
@@ -255,7 +256,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                             id++;
                         }
                         Log.d(TAG, "beanList=" + directoryBeans.size());
-                        adapter.setNodes(nodes, -1);
+                        adapter.resetNodes(nodes, -1);
                     }
                     dismissLoading();
                 }

@@ -22,7 +22,8 @@ import com.vallaren.cloud.bean.SmartExamineBean;
 import com.vallaren.cloud.common.activity.X5WebViewActivity;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.constant.Configure;
-import com.vallaren.cloud.constant.NiuRuntime;
+import com.vallaren.cloud.bean.StatusUpdatedBean;
+import com.vallaren.cloud.cache.LocalCacheAdapter;
 import com.vallaren.cloud.dialog.ExperienceModeDialog;
 import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.dialog.TwoButtonDialog;
@@ -394,13 +395,14 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
             if (dataServiceBean != null && dataServiceBean.getSimStatus() == 2 && dataServiceBean.isEnable()) {
                 showSmartExamineDialog(1);
             } else {
-                long gsmTime = NiuRuntime.getInstance().getGsmTime();
+                StatusUpdatedBean pending = LocalCacheAdapter.INSTANCE.getPendingStatus();
+                long gsmTime = pending == null ? 0L : pending.getInfoTimestamp();
                 Log.info(TAG, "doSmartExamine, gsmTime = " + gsmTime);
                 // More than 30 minutes since the last GSM update
                 if (gsmTime > 0 && System.currentTimeMillis() > gsmTime + 1800000L) {
                     showSmartExamineDialog(2);
                 } else {
-                    boolean batteryIsConnect = NiuRuntime.getInstance().isBatteryConnected();
+                    boolean batteryIsConnect = pending != null && pending.isBatteryConnect();
                     Log.info(TAG, "doSmartExamine, batteryIsConnect = " + batteryIsConnect);
                     if (batteryIsConnect) {
                         Intent it = new Intent(mActivity, SmartExamineActivity.class);
@@ -627,13 +629,13 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
             dialog.setTitle(R.string.C4_11_Title_01_24);
 
             if (status == 1) {
-                dialog.showSingleButton();
+                dialog.setSingleButton();
             } else if (status == 2 || status == 3) {
                 dialog.setLeftButtonText(R.string.BT_02);
                 dialog.setRightButtonText(R.string.BT_07);
             }
             dialog.setCancelOnTouchOutside(false);
-            dialog.setDismissOnClick(true);
+            dialog.setAutoDismiss(true);
         }
 
         if (status == 1) {
