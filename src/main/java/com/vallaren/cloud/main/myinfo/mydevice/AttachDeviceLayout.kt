@@ -77,7 +77,7 @@ class AttachDeviceLayout : FrameLayout {
         // The corner radius is half the layout height, which gives a pill or circle shape. This
         // needs fixed layoutParams, not a zero or negative size.
         deviceImg.background = ShapeDrawableFactory.createCornerDrawable(
-            deviceImg.layoutParams.height / 2.0f, ResourceUtils2.getColor(R.color.black_20)
+            deviceImg.layoutParams.height / 2.0f, ResourceUtils2.getColorById(R.color.black_20)
         )
         setBackgroundResource(R.drawable.my_attach_device_bg_drak)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
