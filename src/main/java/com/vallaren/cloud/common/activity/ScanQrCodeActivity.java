@@ -447,7 +447,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         showLoadingDialog();
         // The raw text is normalised before it is sent for lookup. Every branch below either
         // navigates, shows a dialog whose dismissal restarts the preview, or shows a toast.
-        CarManager.getQrCode(StringUtils.normalize(resultString), new RequestCallback<QRCodeBean>()
+        CarManager.getQrCode(StringUtils.removeWhitespace(resultString), new RequestCallback<QRCodeBean>()
         {
             @Override
             public void onFailure(@NonNull String errorStr, int errorCode)
