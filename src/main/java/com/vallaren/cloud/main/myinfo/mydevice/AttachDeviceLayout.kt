@@ -105,7 +105,7 @@ class AttachDeviceLayout : FrameLayout {
                 val needUpgrade = resources.getString(R.string.PN_93)
                 val sb = StringBuilder()
                 sb.append(formatDeadLine).append(" ").append(needUpgrade)
-                val tempSpannable = TextFormatter.highlight(
+                val tempSpannable = TextFormatter.colorPart(
                     sb.toString(),
                     needUpgrade, true,
                     DisplayViewUtils.getColorCompat(context, R.color.main_color_v2_red)
