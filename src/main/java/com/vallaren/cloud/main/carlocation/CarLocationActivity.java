@@ -1398,7 +1398,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                 couponLayout.setVisibility(View.GONE);
             }
             serviceStoreLayout.setVisibility(View.VISIBLE);
-            serviceStoreLayout.setData(branchesListBean);
+            serviceStoreLayout.bindBranch(branchesListBean);
 
         } else {//返回车辆卡片状态
             showBottomCard();
@@ -1450,7 +1450,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         }
 
         couponLayout.setVisibility(View.VISIBLE);
-        couponLayout.setData(businessPartnerBean);
+        couponLayout.bindPartnerCoupon(businessPartnerBean);
     }
 
     @Override

@@ -337,7 +337,7 @@ public final class NiuStatusManager {
             return;
         }
         OtaNewVersionDialog dialog = new OtaNewVersionDialog(activity);
-        dialog.setData(sn, TextUtils.isEmpty(carManageBean.getName()) ? sn : carManageBean.getName(),
+        dialog.setNewVersionInfo(sn, TextUtils.isEmpty(carManageBean.getName()) ? sn : carManageBean.getName(),
                 callback != null ? callback : () -> openCarUpdate(activity, carManageBean));
         showDialog(dialog, TYPE_3);
     }
@@ -361,7 +361,7 @@ public final class NiuStatusManager {
         }
         if (currentCarBean != null) {
             OTAUpdateSuccessDialog dialog = new OTAUpdateSuccessDialog(actvity);
-            dialog.setData(currentCarBean.getDeviceVisibleName(), currentCarBean.getSn(),
+            dialog.setCarInfo(currentCarBean.getDeviceVisibleName(), currentCarBean.getSn(),
                     currentCarBean.getProductType());
             showDialog(dialog, TYPE_4);
         }
@@ -458,7 +458,7 @@ public final class NiuStatusManager {
 
             // This may block launch while a linked ride is active; confirm receives the user's
             // choice.
-            if (LinkRidingDataHandler.Companion.interceptIfRiding(activity, 2, confirm)) {
+            if (LinkRidingDataHandler.Companion.showConfirmStopDialog(activity, 2, confirm)) {
                 return false;
             }
         }
