@@ -416,14 +416,14 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         }
 
         if (event.getMsgType() == 4) {
-            bbsFragment.refreshMessageState();
+            bbsFragment.refreshNotifyVisible();
             myInfoFragment.updateMessageBadge();
         }
         // Types 1 and 2 also set share switch flag 16 before the badges are refreshed.
         if (event.getMsgType() == 1 || event.getMsgType() == 2) {
             ShareSwitchStore.getInstance().setFlag(16, true);
             myInfoFragment.updateMessageBadge();
-            bbsFragment.refreshMessageState();
+            bbsFragment.refreshNotifyVisible();
         }
     }
 
