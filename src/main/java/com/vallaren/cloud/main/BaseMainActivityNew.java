@@ -891,14 +891,14 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     private void exitApp() {
         // 滑板车正在同步时，取消同步
         if (CarType.isBleKickScooterType(CarShareStore.getInstance().getProductType())) {
-            if (SkateSyncDataUtil.Companion.getInstance().isSyncing()) {
-                SkateSyncDataUtil.Companion.getInstance().cancel();
+            if (SkateSyncDataUtil.Companion.get().isSyncing()) {
+                SkateSyncDataUtil.Companion.get().cancel();
             }
         }
         // finish comes before logout and cleanup, so the screen closes even if a later step
         // throws.
         finish();
-        TirePressureDataManager.Companion.getInstanceLazy().release(getApplicationContext());
+        TirePressureDataManager.Companion.getInstance().release(getApplicationContext());
         LoginManager.getInstance().logout();
         // 清理体验模式数据
         if (UserSessionStore.getInstance().isExperienceMode()) {

@@ -417,7 +417,7 @@ public final class NiuStatusManager {
         if (CarType.isSmartWatchEnabled(productType)) {
             AppRouter.getInstance().onCarSwitched();
         } else if (CarType.isBleOrEBikeV2(productType)) {
-            SkateSyncDataUtil.Companion.getInstance().cancel();
+            SkateSyncDataUtil.Companion.get().cancel();
         }
         if (presenter != null) {
             presenter.onCarSwitched(car);
