@@ -1094,6 +1094,9 @@ object StatisticReporter {
         trackEventDesc("Mine", "toTutorial", "进入使用指南")
     }
 
+    /** True while the app relaunches its screens after a language switch. */
+    var isLanguageSwitching = false
+
     fun reportLanguage() {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["desc"] = "app语言"
