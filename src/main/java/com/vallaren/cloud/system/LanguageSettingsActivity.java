@@ -186,7 +186,7 @@ public class LanguageSettingsActivity extends BaseActivityNew {
             AppRouter.getInstance().onLanguageChanged(this.getApplicationContext());
 
             relaunchMainActivity();
-            sr.reportLanguageSwitched();
+            sr.reportLanguage();
         }
     }
 

@@ -305,7 +305,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
         View phoneNumLayout = findViewById(R.id.phoneNumLayout);
         // blackTheme actually holds isLightTheme(), so its inverse is what dark mode means here.
         applyDarkMode(!blackTheme);
-        licenceText.setDarkMode(!blackTheme);
+        licenceText.applyTextColorTheme(!blackTheme);
         if (blackTheme) { //light
 
             int black = DisplayViewUtils.getColor(this, R.color.l_black);
@@ -424,7 +424,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
             @Override
             public void onRightBtnClick(View view) {
                 if (licenceText != null) {
-                    licenceText.agree();
+                    licenceText.clickCheckBoxIfUnchecked();
                     if (onPassView != null) {
                         // After agreeing, the original click is replayed so the submission
                         // continues without a second tap.
@@ -514,7 +514,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
             }
             // Agreement is checked only after the input check passes, so the dialog never appears
             // for an empty field.
-            if (!licenceText.isAgreed()) {
+            if (!licenceText.isChecked()) {
                 showAgreementDialog(sendTxt);
                 return;
             }
@@ -559,7 +559,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
             }
         };
         editPhoneNumber.addTextChangedListener(textWatcher);
-        licenceText.setOnAgreeChangedListener(new Consumer<Boolean>() {
+        licenceText.setCheckListener(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 // The agreement state does not change the style itself; the call only refreshes it
