@@ -1574,7 +1574,7 @@ public class NavigationUtils {
     }
 
     public static void openSmartServiceMode(Context context, String sn, boolean main) {
-        NiuSmartServiceActivity.Companion.start(context, sn, main);
+        NiuSmartServiceActivity.Companion.startWithSn(context, sn, main);
     }
 
     public static void openDeviceBindingSuccess(Context context, BindDeviceResult bindDeviceResult) {
