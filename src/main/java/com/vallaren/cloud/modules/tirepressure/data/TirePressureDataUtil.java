@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.tirepressure.data;
 
+import com.vallaren.blesdk.ble.protocol.DataField;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -168,8 +169,8 @@ public class TirePressureDataUtil {
         if (carManageBean == null || !carManageBean.isSupportBtTireGauge()) {
             return;
         }
-        ArrayList<Object> dataPoints = new ArrayList<>(2);
-        Object dataPoint = null;
+        ArrayList<DataField> dataPoints = new ArrayList<>(2);
+        DataField dataPoint = null;
         // Each MAC address is written only when it is non-null. If both are null, nothing is sent.
         if (mac1 != null) {
             dataPoint = DataPointTable.INSTANCE.writeDataPoint("ecu_bt_slave_mac_1", mac1);
