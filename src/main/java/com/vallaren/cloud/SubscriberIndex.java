@@ -394,6 +394,10 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onAgreePrivacy", app.event.AgreePrivacyEvent.class, ThreadMode.MAIN),
         }));
 
+        putIndex(new SimpleSubscriberInfo(com.vallaren.cloud.launch.WelcomeActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onAgreePrivacy", app.event.AgreePrivacyEvent.class, ThreadMode.MAIN),
+        }));
+
         putIndex(new SimpleSubscriberInfo(com.vallaren.aero.view.AeroBikeInfoAndStatusLayoutNew.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onAeroUpgradeFinishEvent", events.AeroUpgradeFinishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onAeroDeviceFirstSetupEvent", com.vallaren.aero.event.AeroDeviceFirstSetupEvent.class, ThreadMode.MAIN),

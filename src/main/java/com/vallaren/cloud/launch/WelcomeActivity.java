@@ -33,6 +33,7 @@ import com.vallaren.cloud.store.LocationStore;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.main.MainActivityNew;
+import com.vallaren.cloud.main.MainPrivacyDialogActivity;
 import com.vallaren.cloud.main.niustatus.view.CarStateBgAnimView2;
 import log.Logger2;
 import com.vallaren.cloud.utils.CoordinateValidator;
@@ -47,6 +48,12 @@ import com.vallaren.utils.ThreadUtils;
 import drawable.DrawableBuilder;
 import com.vallaren.image.ImageLoader;
 import com.vallaren.image.listener.ImageLoadListener;
+import com.vallaren.cloud.store.AppSettingsStore;
+
+import app.event.AgreePrivacyEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Launch screen: shows the version, optionally a first-run guide or a launch ad with a countdown,
@@ -169,6 +176,14 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
 
     @Override
     protected void refresh() {
+        // On the first launch the privacy consent comes first; the launch goes on once it is agreed.
+        if (AppSettingsStore.isFirstLaunch()) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+            startActivity(new Intent(this, MainPrivacyDialogActivity.class));
+            return;
+        }
         prepareCarList();
         if (PermissionUtils.INSTANCE.hasAnyLocationPermission(getApplicationContext())) {
             // When permission is already held, the granted path runs directly, so the ads and
@@ -180,6 +195,20 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         }
         StatisticReporter.instance.reportAppLaunch(getApplicationContext());
         StatisticReporter.instance.reportSplashOpened();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAgreePrivacy(AgreePrivacyEvent event) {
+        EventBus.getDefault().unregister(this);
+        refresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -60,7 +60,7 @@ class MainPrivacyDialogActivity : BaseActivityNew() {
 
     private fun showPrivacyDialog(activity: Context, titleStr: String, msgStr: String, linkStr1: String, linkStr2: String, okStr: String) {
         val dialog = VerticalTwoBtnDialog(activity)
-        dialog.titleView.text = titleStr
+        dialog.titleTv.text = titleStr
         val messageView = TextView(this)
         val textColorResId = if (ThemeManager.instance.isLightMode()) R.color.light_text_color else R.color.dark_text_color
         messageView.setTextColor(DisplayViewUtils.getColorCompat(this, textColorResId))
@@ -91,7 +91,7 @@ class MainPrivacyDialogActivity : BaseActivityNew() {
         // agreeing or quitting the app.
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.listener = object : SimpleCallback() {
+        dialog.setListener(object : SimpleCallback {
             override fun onPrimary() {
                 // The version is recorded before finish so the consent is saved even if the event
                 // below starts other screens.
@@ -108,7 +108,7 @@ class MainPrivacyDialogActivity : BaseActivityNew() {
 
             override fun onSecondary() {
                 //退出app
-                ActivityStack.finishAll()
+                ActivityStack.finishAllActivities()
                 // The process is killed 300 ms after finishAll so the finishing activities can
                 // close first; killProcess alone would cut that short.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -120,7 +120,7 @@ class MainPrivacyDialogActivity : BaseActivityNew() {
                 android.os.Process.killProcess(android.os.Process.myPid())
                 System.exit(0)
             }
-        }
+        })
         dialog.show()
     }
 
@@ -163,8 +163,8 @@ class MainPrivacyDialogActivity : BaseActivityNew() {
     }
 
     // 没有记录过版本时显示首次弹框，否则显示更新弹框
-    override fun showDialogOnStart() {
-        super.showDialogOnStart()
+    override fun onStartLoad() {
+        super.onStartLoad()
         // An empty savedVersion means no licence was ever accepted, which picks the first-run text
         // over the update text.
         if (TextUtils.isEmpty(savedVersion)) {
