@@ -47,7 +47,6 @@ class RidingSettingsDialog(
 
     private val binding: LinkRidingSettingsDialogBinding = LinkRidingSettingsDialogBinding.inflate(LayoutInflater.from(context))
     private val serialNumber: String = sn
-    val activity: Activity = context
     private var colorMode: String = ""
     private var tileOverlayMode: String = ""
     private val colorModeCallback: Consumer<Boolean> = mColorModeCallback
@@ -308,7 +307,7 @@ class RidingSettingsDialog(
                 // later toggles write bit 524288 directly.
                 if (isChecked && !ShareSwitchStore.getInstance().isFlagSet(1024)) {
                     // Auto recording needs the user's consent first
-                    val dialog = AgreeAutoRecordDialog(activity, object : Consumer<Boolean> {
+                    val dialog = AgreeAutoRecordDialog(context, object : Consumer<Boolean> {
                         override fun accept(agreed: Boolean) {
                             if (agreed) {
                                 ShareSwitchStore.getInstance().setFlag(1024, true)
