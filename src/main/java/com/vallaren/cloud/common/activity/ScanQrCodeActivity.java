@@ -574,7 +574,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
     {
         if (AppConfig.isDomestic)
         {
-            dialog = BatteryDialogHelper.instance.showTwoButtonErrorDialog(this, errorCode, message, bmsId, false, new TwoButtonDialog.ButtonClickListener()
+            dialog = BatteryDialogHelper.INSTANCE.showTwoButtonErrorDialog(this, errorCode, message, bmsId, false, new TwoButtonDialog.ButtonClickListener()
             {
                 @Override
                 public void onLeftBtnClick(View view)
@@ -601,7 +601,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         }
         else
         {
-            dialog = BatteryDialogHelper.instance.showOneButtonErrorDialog(this, errorCode, message, false, this::onBatteryDialogLeftClick);
+            dialog = BatteryDialogHelper.INSTANCE.showOneButtonErrorDialog(this, errorCode, message, false, this::onBatteryDialogLeftClick);
         }
         if (null == dialog)
         {
@@ -937,7 +937,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
                 }
                 dismissLoading();
                 // 跳转到安装设备类型选择
-                TyChoseInstallDeviceTypeActivity.Companion.start(ScanQrCodeActivity.this, niu, deviceType);
+                TyChoseInstallDeviceTypeActivity.Companion.launch(ScanQrCodeActivity.this, niu, deviceType);
             }
         });
     }
