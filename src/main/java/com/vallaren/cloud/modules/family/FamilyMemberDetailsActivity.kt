@@ -210,7 +210,6 @@ class FamilyMemberDetailsActivity :
         }
     }
 
-    private fun getRemoveDialog(): TwoButtonMsgDialog = removeDialog
 
     /**
      * nick name dialog
@@ -486,7 +485,7 @@ class FamilyMemberDetailsActivity :
             }
             R.id.deleteBinderBtn -> {
                 // 解绑
-                getRemoveDialog().setButtonClickListener(object : TwoButtonDialog.ButtonClickListener{
+                removeDialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener{
                     override fun onLeftBtnClick(leftBtn: View?) {
 
                     }
@@ -496,7 +495,7 @@ class FamilyMemberDetailsActivity :
                         viewModel.unbindMember(sn, carBinderInfo.bindId)
                     }
                 })
-                getRemoveDialog().show()
+                removeDialog.show()
             }
             R.id.familyMemberRemoteStartSwitch -> {
                 // 切换权限
