@@ -23,6 +23,7 @@ import com.vallaren.cloud.dialog.PhoneDialog;
 import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.myinfo.adapter.AppFeedbackAdaper;
 import com.vallaren.cloud.utils.Log;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
@@ -89,7 +90,9 @@ public class AppFeedBackActivity extends BaseActivityNew {
             public void onClick(View v) {
                 // Suppresses repeat taps for 3000 ms so a double tap does not open the dialog
                 // twice.
-                UIUtils.preventRepeatClick(3000);
+                if (DisplayViewUtils.isWithinTimeLimit(3000)) {
+                    return;
+                }
                 PhoneDialog.getInstance().showCallDialog(context,phoneNumber,
                         context.getResources().getString(R.string.PN_94),
                         context.getResources().getString(R.string.C1_2_Text_01_64));
@@ -197,7 +200,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
                 }
             }
         };
-        UserManager.getInstance().requestAppProblemList(dataCallback);
+        UserManager.getFeedbackClasses(dataCallback);
     }
 
     //收到问题已提交消息返回后自动结束此界面

@@ -110,7 +110,7 @@ public class MyCRListActivity extends BaseActivityNew implements AdapterView.OnI
      * here; only the value of maxId tells them apart.
      */
     void loadList() {
-        final Map<String, String> params = new HashMap();
+        final Map<String, Object> params = new HashMap();
         params.put("maxid", maxId);
         params.put("pageLimit", "10");
         params.put("uid", LoginShare.getInstance().getUid());
@@ -169,7 +169,7 @@ public class MyCRListActivity extends BaseActivityNew implements AdapterView.OnI
                 }
             }
         };
-        UserManager.getInstance().getFeedbackList(params, callback);
+        UserManager.getFeedbackList(params, callback);
     }
 
     @Override

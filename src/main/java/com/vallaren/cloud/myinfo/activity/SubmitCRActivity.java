@@ -501,14 +501,14 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
         paramsMap.put("nickname",TextUtils.isEmpty(nickname)?"-":nickname);
         paramsMap.put("cartype",TextUtils.isEmpty(cartype)?"-":cartype);
         paramsMap.put("sn",TextUtils.isEmpty(sn)?"-":sn);
-        paramsMap.put("os", SystemUtil.getDeviceModel() + " android " + SystemUtil.getOsVersion());
+        paramsMap.put("os", SystemUtil.getModel() + " android " + SystemUtil.getReleaseVersion());
         paramsMap.put("app", "3.3.0");
         paramsMap.put("classA",problemFeedback.getName());
         // selectedProblem is a child index, guaranteed not to be -1 by the check in submit().
         paramsMap.put("classB",((AppProblemFeedbackBean.Child) problemFeedback.getChild().get(selectedProblem)).getName());
 
         Log.d(TAG,"params: "+paramsMap.toString());
-        UserManager.submitFeedback(paramsMap, new RequestDataCallback() {
+        UserManager.commitFeedback(paramsMap, new RequestDataCallback() {
             @Override
             public void onSuccess(ResultSupport result) {
                 if(isFinishing()){
@@ -621,7 +621,7 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
                                 }
                             });
                 } else if(neverAsk) {
-                    permissionRequest.request(new String[][]{Permission.STORAGE,Permission.CAMERA});
+                    permissionRequest.requestPermissions(new String[][]{Permission.STORAGE,Permission.CAMERA});
                 }
             }
 
@@ -647,6 +647,6 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
         });
         // Asks for storage and camera together. The camera is needed because the picker shows a
         // camera option.
-        permissionRequest.request(new String[][]{Permission.STORAGE,Permission.CAMERA});
+        permissionRequest.requestPermissions(new String[][]{Permission.STORAGE,Permission.CAMERA});
     }
 }

@@ -52,6 +52,7 @@ import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.utils.MathUtil;
 import com.vallaren.cloud.utils.PhoneUtil;
+import com.vallaren.cloud.utils.DisplayViewUtils;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.exception.NiuException;
@@ -299,7 +300,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
                 ratingbar_rl.setVisibility(View.VISIBLE);
 
                 if (!TextUtils.isEmpty(store_type) && store_type.length() > 0) {
-                    niuBranchesImg.setBackgroundResource(ServiceManager.getStoreTypeIcon(store_type));
+                    niuBranchesImg.setBackgroundResource(ServiceManager.getPlaceIcon(store_type));
                 }
                 ratingbar.setRating(branch.getStar());
                 ratingbarScore.setText(MathUtil.formatDecimal(branch.getStar() + "", 1));
@@ -458,14 +459,14 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
 
         int currentGpsLevel = data.getGps();
         if (gpsId != null) {
-            int id = UIUtils.getGpsSignalRes(currentGpsLevel);
+            int id = DisplayViewUtils.getSignalIconForGps(currentGpsLevel);
             // A resource id of 0 means the level has no icon, and the previous icon is kept.
             if (id != 0) {
                 gpsId.setImageResource(id);
             }
         }
         if (gsmId != null) {
-            int id = UIUtils.getGsmSignalRes(data.getGsm());
+            int id = DisplayViewUtils.getSignalIconForGsm(data.getGsm());
             if (id != 0) {
                 gsmId.setImageResource(id);
             }

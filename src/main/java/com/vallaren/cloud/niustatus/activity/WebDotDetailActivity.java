@@ -465,13 +465,13 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
             // The choice between add and remove comes from the cached flag, which is updated only
             // when the server call succeeds. A failed call leaves the icon and the flag unchanged.
             int favorite = branchBean.getIsFavorite();//是否收藏了
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             params.put("token", LoginShare.getInstance().getToken());//token验证
             // The favorite APIs key on position, the id passed in the intent, not on
             // branchBean.getId().
             params.put("nid", position + "");//id
             if (favorite == 1) {//已收藏
-                ServiceManager.getInstance().removeFavorite(params, new RequestDataCallback() {
+                ServiceManager.deleteCollectedBranch(params, new RequestDataCallback() {
                     @Override
                     public void onSuccess(ResultSupport result) {
                         if (!isFinishing()) {
@@ -495,7 +495,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
                     }
                 });
             } else {//未收藏，点击后变成收藏
-                ServiceManager.getInstance().addFavorite(params, new RequestDataCallback() {
+                ServiceManager.collectBranch(params, new RequestDataCallback() {
                     @Override
                     public void onSuccess(ResultSupport result) {
                         if (!isFinishing()) {

@@ -53,7 +53,7 @@ public class WebDotDetailImageShowAdapter extends PagerAdapter {
 		// pages read from disk.
 		final String path = ImageMgr.getLocalPath(imageUrls[position], 0, 0);
 		
-		if(BitmapUtils.fileExists(path)) {//本地有图片
+		if(BitmapUtils.isFileExists(path)) {//本地有图片
 			BitmapUtils.showImage(iv, path, width/2, height/2);
 		} else {
 			ImageLoader.getInstance().downloadImage(container.getContext(), 
