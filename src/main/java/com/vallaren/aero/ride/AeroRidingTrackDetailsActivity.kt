@@ -147,7 +147,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
         _viewBinding.altitudeDataChartView.setChartType(3, true, true)
 
 
-        _viewBinding.traceDateTv.text = DateUtils.formatTime(trackBean.start_time, "yyyy-MM-dd") + " " + DateUtils.getWeekName(
+        _viewBinding.traceDateTv.text = DateUtils.formatTime(trackBean.start_time, "yyyy-MM-dd") + " " + DateUtils.getWeekDay(
             applicationContext, trackBean.start_time, applicationContext.getString(R.string.week_name_2)
         )
         _viewBinding.ridingTimeTv.text = DateUtils.formatTimeRange(trackBean.start_time, trackBean.stop_time)

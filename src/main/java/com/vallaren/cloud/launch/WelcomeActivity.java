@@ -390,7 +390,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
                             e.printStackTrace();
                         }
                     } else {
-                        NavigationUtils.openUrl(getApplicationContext(), launchAds.adHref);
+                        NavigationUtils.openUrlInBrowser(getApplicationContext(), launchAds.adHref);
                     }
                 }
             }, 500);

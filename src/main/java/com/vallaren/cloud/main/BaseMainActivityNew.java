@@ -651,16 +651,16 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             }
         } else if ("navigationBarShow".equals(action)) {
             Logger2.verbose(LOG_TAG, "main_function.getVisibility() = " + bottomBar.getVisibility());
-            DisplayViewUtils.setVisibility(bottomBar, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(bottomBar, View.VISIBLE);
             // The bar is brought to the front so it draws above fragments that may cover it.
             bottomBar.bringToFront();
         } else if ("navigationBarHide".equals(action)) {
-            DisplayViewUtils.setVisibility(bottomBar, View.INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(bottomBar, View.INVISIBLE);
         } else if ("eventDeviceSwitched".equals(action)) {
             onDeviceSwitched(CarShareStore.getInstance().getProductType(), CarShareStore.getInstance().getSn());
         } else if ("enableBluetooth".equals(action)) {
             // 开启蓝牙
-            NavigationUtils.toEnableBluetooth(this);
+            NavigationUtils.requestBluetoothEnable(this);
         } else if ("enableGps".equals(action)) {
             // 开启GPS
             showEnableGpsDialog();
@@ -1018,7 +1018,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                 if (AppConfig.isDomestic) {
                     NiuStatusManager.getInstance().notifyPause();
                 }
-                NavigationUtils.toRidingPage(this, "main", isGo);
+                NavigationUtils.openRiding(this, "main", isGo);
             }
         }
     }
@@ -1104,7 +1104,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             @Override
             public void onRightBtnClick(View v) {
                 //跳转至GPS设置页面
-                NavigationUtils.toGpsSettings(BaseMainActivityNew.this);
+                NavigationUtils.openLocationSettings(BaseMainActivityNew.this);
             }
         });
         twoButtonDialog.getDialogView().setTag("");

@@ -615,9 +615,6 @@ public class AccountManager {
     }
 
     // The privacy statement under the name the registration screen calls.
-    public static void getUserPrivacyDocument(RequestCallback<UserPrivacyLicenceBean> requestCallback) {
-        getPrivacyLicence(requestCallback);
-    }
 
     // A user action, such as going for a ride, collected as a privacy event.
     public static void reportUserAction(@NonNull String eventName, @NonNull Map<String, ?> content) {
@@ -688,11 +685,6 @@ public class AccountManager {
                 });
 
 
-    }
-
-    public static void validateGeetest(String account, String lotNumber,
-                                       String captchaOutput, String passToken, String genTime, String captchaType, RequestCallback<String> callBack) {
-        smbValidateGeetest(account, lotNumber, captchaOutput, passToken, genTime, captchaType, callBack);
     }
 
     public static void smbValidateGeetest(String account, String lotNumber,
@@ -820,21 +812,6 @@ public class AccountManager {
         map.put("renameuserid", renameUserId);
         map.put("nickname", nickName);
         HttpManager.getInstance().postJson(UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/users_bind/rename_member"), JsonUtils2.toJson(map),RawParser.INSTANCE, callback);
-    }
-
-    /**
-     * 更新用户所在城市
-     */
-    public static void addToBlackList(String userId, RequestCallback<String> callback) {
-        addToBlacklist(userId, callback);
-    }
-
-    public static void removeFromBlackList(String userId, RequestCallback<String> callback) {
-        removeFromBlacklist(userId, callback);
-    }
-
-    public static Flow<UserLocalBean> updateUserLocal() {
-        return fetchLocalUser();
     }
 
     public static Flow<UserLocalBean> fetchLocalUser() {

@@ -734,7 +734,7 @@ public final class  ImageUtils {
 
     public static String getCurrentTimeString() {
         String format = "yyyyMMddHHmmss";
-        return DateUtils.format(System.currentTimeMillis(), format);
+        return DateUtils.formatDate(System.currentTimeMillis(), format);
     }
 
     public static void uploadImage(String imgPath, RequestCallback<String> callBack) {

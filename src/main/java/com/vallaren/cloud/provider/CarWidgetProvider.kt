@@ -333,7 +333,7 @@ object CarWidgetProvider {
         //show info timestamp
         val agoMin = (System.currentTimeMillis() - infoTimestamp) / 1000 / 60
         if (agoMin < 10) return timeAgo
-        timeAgo = DateUtils.getTimeAgo(
+        timeAgo = DateUtils.formatRelativeTime(
             infoTimestamp,
             System.currentTimeMillis(),
             context

@@ -188,7 +188,7 @@ public class JPushHelper {
             return;
         }
 
-        if (NavigationUtils.isMainActivityVisible()) {
+        if (NavigationUtils.isMainActivityAlive()) {
             Logger2.a(TAG, "MainActivityNew exists");
             // Only logged-out users are rejected here. Experience mode is checked only in
             // handleNotificationMessage, not in this method.

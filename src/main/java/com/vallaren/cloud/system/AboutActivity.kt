@@ -75,7 +75,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
         binding.goodCommentLine.setBackgroundColor(lineColor)
 
         val arrowRight =
-            DisplayViewUtils.getDrawable(
+            DisplayViewUtils.getDrawableCompat(
                 this,
                 R.drawable.ic_arrow_right_dark
             )
@@ -88,12 +88,12 @@ class AboutActivity : BaseRequestPermissionActivity(),
         binding.giveGoodCommentLayout.setRightIconDrawable(arrowRight)
 
         binding.commonLayout.background =
-            DisplayViewUtils.getDrawable(
+            DisplayViewUtils.getDrawableCompat(
                 this,
                 R.drawable.rect_303133_r10
             )
         binding.item2.background =
-            DisplayViewUtils.getDrawable(
+            DisplayViewUtils.getDrawableCompat(
                 this,
                 R.drawable.rect_303133_r10
             )
@@ -105,7 +105,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
         val isDark = ThemeManager.getInstance().isDarkMode()
         setDarkMode(isDark)
 
-        binding.versionTv.text = DisplayViewUtils.getAppVersionName()
+        binding.versionTv.text = DisplayViewUtils.getVersionName()
         binding.userAgreementLayout.refresh()
         binding.privacyPolicyLayout.refresh()
         binding.permissionSummaryLayout.refresh()
@@ -126,15 +126,15 @@ class AboutActivity : BaseRequestPermissionActivity(),
             binding.permissionSummaryLayout.setLeftText(R.string.E_97_C_48)
             // Overseas builds hide the rating row and hide the hotline while keeping its space
             // (INVISIBLE, not GONE).
-            DisplayViewUtils.setVisibility(binding.giveGoodCommentLayout, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.giveGoodCommentLayout, View.GONE)
             binding.copyrightTv.setText(R.string.Text_2007_L)
-            DisplayViewUtils.setVisibility(binding.servicePhoneTv, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.servicePhoneTv, View.INVISIBLE)
         } else {
             // Only the domestic build initialises the rating row, since the overseas build hides
             // it.
             binding.giveGoodCommentLayout.refresh()
             binding.copyrightTv.setText(R.string.E6_1_Title_03_50)
-            DisplayViewUtils.setVisibility(binding.servicePhoneTv, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.servicePhoneTv, View.VISIBLE)
             val hotLine = getString(R.string.Text_2074_L) + " 400 000 0000"
             binding.servicePhoneTv.text = hotLine
         }
@@ -197,7 +197,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
                     updateManager!!.setListener(this)
                 }
                 updateManager!!.checkUpdate(this)
-                StatisticReporter.reportCheckNewVersion(DisplayViewUtils.getAppVersionName())
+                StatisticReporter.reportCheckNewVersion(DisplayViewUtils.getVersionName())
             }
             R.id.giveGoodCommentLayout -> {
                 // Opening the store may throw when no market app can handle it; a toast is shown
@@ -207,7 +207,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
                 } catch (e: Exception) {
                     ToastUtils.show(R.string.open_app_store_failed)
                 }
-                StatisticReporter.reportPraiseApp(DisplayViewUtils.getAppVersionName())
+                StatisticReporter.reportPraiseApp(DisplayViewUtils.getVersionName())
             }
         }
     }

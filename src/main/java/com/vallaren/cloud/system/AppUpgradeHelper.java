@@ -132,9 +132,9 @@ public class AppUpgradeHelper {
 
                     StatisticReporter.instance.reportAppUpdate(isMain);
                     try {
-                        NavigationUtils.openAppStore(activity.getApplicationContext());
+                        NavigationUtils.openAppMarket(activity.getApplicationContext());
                     } catch (Exception e1) {
-                        NavigationUtils.openUrl(activity.getApplicationContext(), downloadLink);
+                        NavigationUtils.openUrlInBrowser(activity.getApplicationContext(), downloadLink);
                     }
                 } else {
                     if (PermissionUtils.INSTANCE.hasStoragePermissions(activity)) {
@@ -280,7 +280,7 @@ public class AppUpgradeHelper {
         }
         notification = new NotificationCompat.Builder(context, "NiuApp")
                 .setContentTitle(LanguageManager.isChinese() ? "Acme App升级下载" : "Acme App upgrade Download")
-                .setSmallIcon(DisplayViewUtils.getSmallIconRes())
+                .setSmallIcon(DisplayViewUtils.getLogoIcon())
                 .setContent(remoteViews)
                 .setOngoing(true)
                 .setOnlyAlertOnce(true)
@@ -306,7 +306,7 @@ public class AppUpgradeHelper {
             dialogView = view;
             ImageView mTestImgView = dialogView.findViewById(R.id.testImgView);
             if (TextUtils.isEmpty(netInformaiton.getImg())) {
-                DisplayViewUtils.setVisibility(mTestImgView, View.GONE);
+                DisplayViewUtils.setVisibilityIfChanged(mTestImgView, View.GONE);
             } else {
                 ImageLoader.getInstance().displayImage(mTestImgView, netInformaiton.getImg());
             }
@@ -387,7 +387,7 @@ public class AppUpgradeHelper {
                 if (listener != null) {
                     listener.prepareDownloadNewApk(false);
                 }
-                NavigationUtils.openUrl(activity.getApplicationContext(), downloadLink);
+                NavigationUtils.openUrlInBrowser(activity.getApplicationContext(), downloadLink);
             }else {
                 if (PermissionUtils.INSTANCE.hasStoragePermissions(activity)) {
                     startDownload(activity);
@@ -518,7 +518,7 @@ public class AppUpgradeHelper {
                             listener.prepareDownloadNewApk(false);
                         // 华为 荣耀  直接跳转到应用商店出
                         try {
-                            NavigationUtils.openAppStore(activity);
+                            NavigationUtils.openAppMarket(activity);
                         } catch (Exception e) {
                                 ToastUtils.showRes(R.string.open_app_store_failed);
                         }

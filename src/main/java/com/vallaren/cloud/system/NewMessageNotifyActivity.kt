@@ -107,7 +107,7 @@ class NewMessageNotifyActivity :
                 }
             }
         } else {
-            DisplayViewUtils.setViewVisibility(binding.newNotifyInBoxGroup, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.newNotifyInBoxGroup, View.GONE)
         }
     }
 

@@ -116,14 +116,14 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.rootContentView.setBackgroundColor(rootViewBackgroundColor)
 
         //drawable
-        val rightDrawable = DisplayViewUtils.getDrawable(
+        val rightDrawable = DisplayViewUtils.getDrawableCompat(
             this,
             if (isDarkMode) R.drawable.ic_arrow_right_dark else R.drawable.ic_arrow_right
         )
         viewBinding.apply {
             viewBinding.accountSecurityButton.apply {
                 setBackground(
-                    DisplayViewUtils.getDrawable(
+                    DisplayViewUtils.getDrawableCompat(
                         this@SettingsActivity,
                         if (isDarkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10
                     )
@@ -138,7 +138,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                     val v = it.getChildAt(i)
                     if (v is LinearLayout) {
                         v.setBackground(
-                            DisplayViewUtils.getDrawable(
+                            DisplayViewUtils.getDrawableCompat(
                                 this@SettingsActivity,
                                 if (isDarkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10
                             )
@@ -159,7 +159,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                 }
             }
             dropOutTv.setBackground(
-                DisplayViewUtils.getDrawable(
+                DisplayViewUtils.getDrawableCompat(
                     this@SettingsActivity,
                     if (isDarkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10
                 )
@@ -236,10 +236,10 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         }
         updateColorModeText(ThemeManager.getInstance().getColorMode())
         //app 版本号
-        viewBinding.appVersionValueTv.text = DisplayViewUtils.getAppVersionName()
+        viewBinding.appVersionValueTv.text = DisplayViewUtils.getVersionName()
         // The privacy section is hidden on overseas builds.
         if (AppConfig.isOverseas) {
-            DisplayViewUtils.setVisibility(viewBinding.layoutPrivacy, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.layoutPrivacy, View.GONE)
         }
         applyColorMode()
     }
@@ -375,11 +375,11 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
             }
             R.id.infoCollectionLayout -> {//信息收集说明
                 if (LoginGuard.needLogin(applicationContext)) return
-                ActivityNavigator.toInfoCollectionPage(this)
+                ActivityNavigator.openPrivacyWebPage(this)
             }
             R.id.thirdPartShareLayout -> {//第三方信息共享
                 if (LoginGuard.needLogin(applicationContext)) return
-                ActivityNavigator.toThirdPartSharePage(this)
+                ActivityNavigator.openPrivacyWebPage(this)
             }
             R.id.dropOutTv -> {
                 //退出登录

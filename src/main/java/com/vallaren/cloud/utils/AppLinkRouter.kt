@@ -421,7 +421,7 @@ object AppLinkRouter {
                 return false
             }
             val id = uri.getQueryParameter("id")
-            NavigationUtils.openUserZone(context, id ?: "", null, null)
+            NavigationUtils.openNiutronZone(context, id ?: "", null, null)
             return true
         } else if (path.startsWith("/user/info")) {
             if (LoginGuard.needLogin(context)) {
@@ -590,7 +590,7 @@ object AppLinkRouter {
             if (LoginGuard.needLogin(context)) {
                 return false
             }
-            NavigationUtils.openCareMain(context)
+            NavigationUtils.openNiuCareMain(context)
             return true
         } else if (path.startsWith("/losereport")) {
             if (AppConfig.isOverseas) {

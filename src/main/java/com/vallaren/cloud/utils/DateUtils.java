@@ -47,14 +47,6 @@ public final class DateUtils {
         return new SimpleDateFormat(localizePattern(pattern), Locale.getDefault());
     }
 
-    public static SimpleDateFormat createDateFormat(String pattern) {
-        return getDateFormat(pattern);
-    }
-
-    public static SimpleDateFormat getFormat(String pattern) {
-        return getDateFormat(pattern);
-    }
-
     /**
      * The pattern as given; a locale that writes dates otherwise still gets its own digits and
      * names through SimpleDateFormat.
@@ -131,23 +123,11 @@ public final class DateUtils {
         return formatPublishTime(millis, context);
     }
 
-    public static String format(long millis, String pattern) {
-        return formatDate(millis, pattern);
-    }
-
     public static String formatMillis(long millis, String pattern) {
         return formatDate(millis, pattern);
     }
 
     public static String formatMillis(String millis, String pattern) {
-        return formatDate(millis, pattern);
-    }
-
-    public static String formatMillisWithPattern(long millis, String pattern) {
-        return formatDate(millis, pattern);
-    }
-
-    public static String formatTimestamp(long millis, String pattern) {
         return formatDate(millis, pattern);
     }
 
@@ -159,32 +139,12 @@ public final class DateUtils {
         return formatDate(millis, "yyyy-MM-dd, HH:mm:ss");
     }
 
-    public static String formatDateTimeMillis(long millis, String pattern) {
-        return formatDate(millis, pattern);
-    }
-
     public static String formatDateTimeMinute(long millis) {
         return formatDate(millis, PATTERN2);
     }
 
-    public static String getDateFormatString(long millis, String pattern) {
-        return formatDate(millis, pattern);
-    }
-
-    public static String millisToString(long millis, String pattern) {
-        return formatDate(millis, pattern);
-    }
-
-    public static String formatDateOnly(Date date) {
-        return formatDate(date);
-    }
-
     public static String formatDay(long millis) {
         return formatDate(millis, PATTERN1);
-    }
-
-    public static String g(long millis) {
-        return formatDateTime(millis);
     }
 
     public static String formatSignalTime(long millis) {
@@ -225,9 +185,6 @@ public final class DateUtils {
         return formatDate(start, "HH:mm") + "-" + formatDate(end, "HH:mm");
     }
 
-    public static String getTimeRangeText(long start, long end) {
-        return formatTimeRange(start, end);
-    }
     //endregion
 
     //region text to millis or dates
@@ -251,10 +208,6 @@ public final class DateUtils {
         return date != null ? date : parseDate(text, PATTERN1);
     }
 
-    public static Date parseDateTime(String text) {
-        return parseDate(text);
-    }
-
     /**
      * The millis of a text in the pattern; 0 when it does not parse.
      */
@@ -263,21 +216,9 @@ public final class DateUtils {
         return date == null ? 0 : date.getTime();
     }
 
-    public static long parseTime(String text, String pattern) {
-        return parseToMillis(text, pattern);
-    }
-
-    public static long stringToMillis(String text, String pattern) {
-        return parseToMillis(text, pattern);
-    }
-
     public static String convertDateFormat(String date, String fromPattern, String toPattern) {
         Date parsed = parseDate(date, fromPattern);
         return parsed == null ? (date == null ? "" : date) : formatDate(parsed, toPattern);
-    }
-
-    public static String formatTimeWithPattern(String date, String fromPattern, String toPattern) {
-        return convertDateFormat(date, fromPattern, toPattern);
     }
 
     /**
@@ -298,10 +239,6 @@ public final class DateUtils {
             }
         }
         return utcText;
-    }
-
-    public static String formatIsoString(String isoText, String pattern) {
-        return formatUtcDate(isoText, pattern);
     }
 
     public static String formatDateTimeString(String text, String pattern) {
@@ -327,23 +264,11 @@ public final class DateUtils {
         return calendar.getTimeInMillis();
     }
 
-    public static long getDayStart(long millis) {
-        return getStartOfDayMillis(millis);
-    }
-
-    public static long getStartOfDay(long millis) {
-        return getStartOfDayMillis(millis);
-    }
-
     /**
      * The last millisecond of the day.
      */
     public static long getDayEnd(long millis) {
         return getStartOfDayMillis(millis) + DAY - 1;
-    }
-
-    public static long getEndOfDay(long millis) {
-        return getDayEnd(millis);
     }
 
     public static boolean isSameDay(long a, long b) {
@@ -456,20 +381,8 @@ public final class DateUtils {
         return weekdayNames()[Calendar.SUNDAY + Math.floorMod(index, 7)];
     }
 
-    public static String getWeekdayText(Context context, int index) {
-        return weekDayName(context, index);
-    }
-
-    public static String getWeekDayText(Context context, int index) {
-        return weekDayName(context, index);
-    }
-
     public static String getWeekDay(Context context, long millis, String pattern) {
         return weekDayName(context, getDayOfWeek(millis));
-    }
-
-    public static String getWeekName(Context context, long millis, String pattern) {
-        return getWeekDay(context, millis, pattern);
     }
 
     public static String formatWeekday(Context context, long millis) {
@@ -487,10 +400,6 @@ public final class DateUtils {
         return DateFormatSymbols.getInstance(Locale.getDefault()).getShortMonths()[Math.floorMod(month, 12)];
     }
 
-    public static String getMonthText(Context context, int month) {
-        return getMonthName(context, month);
-    }
-
     /**
      * Today, yesterday or the weekday of a time.
      */
@@ -500,14 +409,6 @@ public final class DateUtils {
                     DAY, android.text.format.DateUtils.FORMAT_SHOW_WEEKDAY).toString();
         }
         return formatWeekday(context, millis);
-    }
-
-    public static String getDayDescription(Context context, long millis) {
-        return getDayText(context, millis);
-    }
-
-    public static String formatDayLabel(Context context, long millis) {
-        return getDayText(context, millis);
     }
 
     /**
@@ -539,26 +440,6 @@ public final class DateUtils {
             return formatDate(millis, PATTERN1);
         }
         return android.text.format.DateUtils.getRelativeTimeSpanString(millis, now, MINUTE).toString();
-    }
-
-    public static String formatTimeAgo(long millis, long now, Context context) {
-        return formatRelativeTime(millis, now, context);
-    }
-
-    public static String getElapsedTimeText(long millis, long now, Context context) {
-        return formatRelativeTime(millis, now, context);
-    }
-
-    public static String getRelativeTimeDescription(long millis, long now, Context context) {
-        return formatRelativeTime(millis, now, context);
-    }
-
-    public static String getTimeAgo(long millis, long now, Context context) {
-        return formatRelativeTime(millis, now, context);
-    }
-
-    public static String getMinite(long millis, long now, Context context) {
-        return formatRelativeTime(millis, now, context);
     }
 
     /**

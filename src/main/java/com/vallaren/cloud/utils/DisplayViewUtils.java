@@ -559,20 +559,8 @@ public final class DisplayViewUtils {
         return isWithinTimeLimit(timeLong);
     }
 
-    public static boolean showSoftInput(View view) {
-        return setViewFlagsDefault(view);
-    }
-
-    public static int getSmallIconRes() {
-        return getNotificationIcon();
-    }
-
     public static boolean checkTooFrequentClick() {
         return ClickUtil.isFastClick();
-    }
-
-    public static void setVisibility(View view, int visibility) {
-        setVisibilityIfChanged(view, visibility);
     }
 
     public static int getColor(@NonNull Context context, @ColorRes int colorId) {
@@ -583,17 +571,8 @@ public final class DisplayViewUtils {
         return getColorCompat(ActivityStack.INSTANCE.getApplication(), colorId);
     }
 
-    @Nullable
-    public static Drawable getDrawable(@NonNull Context context, @DrawableRes int res) {
-        return getDrawableCompat(context, res);
-    }
-
     public static int getDimensionPixelSize(@NonNull Context context, @DimenRes int res) {
         return context.getResources().getDimensionPixelSize(res);
-    }
-
-    public static String orDash(@Nullable String value) {
-        return getOrDash(value);
     }
 
     public static String emptyIfNull(@Nullable String value) {
@@ -608,51 +587,10 @@ public final class DisplayViewUtils {
     }
 
     /**
-     * The name shown for a device type; "-" when there is none.
-     */
-    public static String getDeviceTypeName(@Nullable String deviceType) {
-        return getOrDash(deviceType);
-    }
-
-    /**
-     * The small icon of the app's notifications.
-     */
-    public static int getNotificationIcon() {
-        return getLogoIcon();
-    }
-
-    public static void setViewVisibility(View view, int visibility) {
-        setVisibilityIfChanged(view, visibility);
-    }
-
-    public static void visibilityIfChanged(View view, int visibility) {
-        setVisibilityIfChanged(view, visibility);
-    }
-
-    public static String getDisplayText(@Nullable String value) {
-        return getOrDash(value);
-    }
-
-    public static String displayText(@Nullable String value) {
-        return getOrDash(value);
-    }
-
-    public static String toDisplayText(@Nullable String value) {
-        return getOrDash(value);
-    }
-
-    public static long formatDeadLineMillis(String dateStr) {
-        return parseDeadLineMillis(dateStr);
-    }
-
-    /**
      * A deadline given in millis, as yyyy-MM-dd.
      */
     public static String formatDate(long millis) {
         return formatDateYmd(millis);
     }
 
-    public static String getAppVersionName() {
-        return getVersionName();
-    }
 }

@@ -483,7 +483,7 @@ public class FlavorActionExecutorImpl extends AppRouter {
         if (intent.hasExtra("sobot_leaverepley_notification_click")) {
             // When the main activity is not visible, a "customer" flag is stored in the intent.
             // Returning false lets the normal launch continue and pick that flag up.
-            if (!NavigationUtils.isMainActivityVisible()) {
+            if (!NavigationUtils.isMainActivityAlive()) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("customer", true);
                 intent.putExtra("bundle", bundle);

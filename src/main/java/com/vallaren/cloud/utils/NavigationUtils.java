@@ -1669,121 +1669,11 @@ public class NavigationUtils {
         return createIntentForClass(context, cls);
     }
 
-    public static Intent prepareIntent(Context context, Intent intent) {
-        return addTaskFlagIfNeeded(context, intent);
-    }
-
-    public static boolean isMainActivityVisible() {
-        return isMainActivityAlive();
-    }
-
-    public static void startMainActivity(Context context) {
-        openMainTabDefault(context);
-    }
-
-    /**
-     * The login, for a screen that needs an account.
-     */
-    public static void openLaunchPage(@NonNull Context context) {
-        openAppLogin(context);
-    }
-
-    public static void openAppStore(Context context) {
-        openAppMarket(context);
-    }
-
-    public static boolean openUrl(Context context, String url) {
-        return openUrlInBrowser(context, url);
-    }
-
-    public static void openUserHomePage(Context context, @Nullable String uid) {
-        openNiutronZoneMain(context, uid);
-    }
-
-    public static void openUserProfile(Context context, @Nullable String uid) {
-        openNiutronZoneMain(context, uid);
-    }
-
-    public static void openUserZone(Context context, @NonNull String uid, @Nullable ImageView headView, @Nullable ImageView genderView) {
-        openNiutronZone(context, uid, headView, genderView);
-    }
-
-    public static void previewImages(Context context, ArrayList<String> imageUrls, int index) {
-        showImageListDefault(context, imageUrls, index);
-    }
-
     /**
      * The coupons of the account.
      */
     public static void startCouponMain(Context context) {
         context.startActivity(createIntentForClass(context, NiuCouponListActivity.class));
-    }
-
-    public static void startOtaUpgrade(@NonNull Context context, @NonNull CarManageBean carManageBean) {
-        startOtaUpdate(context, carManageBean);
-    }
-
-    public static void toOtaUpgrade(@NonNull Activity activity, @NonNull CarManageBean carManageBean, int requestCode) {
-        startOtaUpdateForResult(activity, carManageBean, requestCode);
-    }
-
-    public static void startSelectServiceStore(Context context, boolean isPickMode, int orderType, @NonNull String storeType, @Nullable String carType, long storeId) {
-        openServiceStoreMain(context, isPickMode, orderType, storeType, carType, storeId);
-    }
-
-    public static void openServiceOrderProgress(Context context, String orderId, int from) {
-        openNiuCareServiceProgress(context, orderId, from);
-    }
-
-    /**
-     * Writing a ride blog from the tracks picked.
-     */
-    public static void startSelectedTracksActivity(Context context, String sn, List<CarTrackDetailsBean> selectedTracks) {
-        openRideBlogCreate(context, sn, selectedTracks);
-    }
-
-    public static void startWithSelectedTracks(Context context, String sn, List<CarTrackDetailsBean> selectedTracks) {
-        openRideBlogCreate(context, sn, selectedTracks);
-    }
-
-    public static void toSelectedTrackList(Context context, String sn, List<CarTrackDetailsBean> selectedTracks) {
-        openRideBlogCreate(context, sn, selectedTracks);
-    }
-
-    public static void startTrackDetail(Activity activity, String carSn, CarTrackDetailsBean trackDetailsBean, int requestCode) {
-        openHistoryTrackDefault(activity, carSn, trackDetailsBean, requestCode);
-    }
-
-    public static void toTrackDetail(Activity activity, String carSn, CarTrackDetailsBean trackDetailsBean, int requestCode, String from) {
-        openHistoryTrack(activity, carSn, trackDetailsBean, requestCode, from);
-    }
-
-    public static void startTrackSelection(Context context, String carSn, boolean selectedMode) {
-        openHistoryTrackRecordDefault(context, carSn, selectedMode);
-    }
-
-    public static void toTrackSelect(Context context, String carSn, boolean selectedMode) {
-        openHistoryTrackRecordDefault(context, carSn, selectedMode);
-    }
-
-    public static void toRideRanking(Context context, String sn) {
-        openCyclingRanking(context, sn);
-    }
-
-    public static void toRideStatistics(Context context, String sn) {
-        openCyclingStatistics(context, sn);
-    }
-
-    public static void toRidingPage(Activity activity, String from, boolean startDirectly) {
-        openRiding(activity, from, startDirectly);
-    }
-
-    public static void toSmartService(Context context, String sn) {
-        openSmartService(context, sn);
-    }
-
-    public static void toUnbindDevice(Activity activity, CarManageBean carManageBean, @Nullable ArrayList<MyDeviceBean.Device> deviceList, int requestCode) {
-        openCarUnbindNotes(activity, carManageBean, deviceList, requestCode);
     }
 
     /**
@@ -1793,28 +1683,6 @@ public class NavigationUtils {
         Intent intent = createIntentForClass(context, BindManagerActivity.class);
         intent.putExtra("sn", sn);
         context.startActivity(intent);
-    }
-
-    public static void toEnableBluetooth(Activity activity) {
-        requestBluetoothEnable(activity);
-    }
-
-    public static void toGpsSettings(Activity activity) {
-        openLocationSettings(activity);
-    }
-
-    /**
-     * What the app collects, as the privacy statement tells.
-     */
-    public static void toInfoCollectionPage(Context context) {
-        openPrivacyWebPage(context);
-    }
-
-    /**
-     * Whom the app shares data with, as the privacy statement tells.
-     */
-    public static void toThirdPartSharePage(Context context) {
-        openPrivacyWebPage(context);
     }
 
     /**
@@ -1830,21 +1698,6 @@ public class NavigationUtils {
 
     public static void openWebPage(Context context, String url) {
         openWebPageUrl(context, url);
-    }
-
-    public static void openUserHome(Context context, @Nullable String uid) {
-        openNiutronZoneMain(context, uid);
-    }
-
-    /**
-     * A car named in a message: its management page.
-     */
-    public static void openCarDetail(@NonNull Context context, @NonNull String sn) {
-        openCarManagerMain(context, sn);
-    }
-
-    public static void openSnDetail(@NonNull Context context, @NonNull String sn) {
-        openCarManagerMain(context, sn);
     }
 
     public static void openCustomerService(Context context) {
@@ -1864,122 +1717,14 @@ public class NavigationUtils {
         }
     }
 
-    public static void openUserZoneMain(Context context, @Nullable String uid) {
-        openNiutronZoneMain(context, uid);
-    }
-
-    public static void openUserPage(Context context, @Nullable String uid) {
-        openNiutronZoneMain(context, uid);
-    }
-
-    public static void toUserHomePage(Context context, @Nullable String uid) {
-        openNiutronZoneMain(context, uid);
-    }
-
-    public static void toUserZone(Context context, @Nullable String uid) {
-        openNiutronZoneMain(context, uid);
-    }
-
-    public static void openMyAchievements(Context context) {
-        openAchievements(context);
-    }
-
-    public static void toLogin(@NonNull Context context) {
-        openAppLogin(context);
-    }
-
-    public static void openCareMain(Context context) {
-        openNiuCareMain(context);
-    }
-
-    public static void openUserAgreementOverseas(Context context) {
-        openUserAgreement(context);
-    }
-
-    public static void openEditUserInfo(Activity activity, @Nullable ImageView headView) {
-        openUserInfoFromApp(activity, headView);
-    }
-
-    public static void previewImageRes(Context context, @DrawableRes int resId) {
-        showDrawableImage(context, resId);
-    }
-
-    public static void toRideBlogComments(Context context, String blogId) {
-        openRideBlogCommentList(context, blogId);
-    }
-
-    public static void toCommentReplies(Activity activity, String rideBlogId, String commentId, int requestCode) {
-        openRideBlogCommentDetail(activity, rideBlogId, commentId, requestCode);
-    }
-
-    public static void startRepairActivity(Context context, RepairBean repairBean, String desc) {
-        openLineReportWithRepair(context, repairBean, desc);
-    }
-
     // The names the older zone and service screens call these by (as NavigationUtils).
 
     public static Intent createIntent(Context context, Class<?> cls, Bundle bundle) {
         return createIntentWithBundle(context, cls, bundle);
     }
 
-    public static Intent buildIntent(Context context, Class<?> cls, Bundle bundle) {
-        return createIntentWithBundle(context, cls, bundle);
-    }
-
-    public static Intent getIntent(Context context, Class<?> cls, Bundle bundle) {
-        return createIntentWithBundle(context, cls, bundle);
-    }
-
-    public static Intent newIntent(Context context, Class<?> cls, Bundle bundle) {
-        return createIntentWithBundle(context, cls, bundle);
-    }
-
-    public static void startHomeActivity(Context context) {
-        openMainTabDefault(context);
-    }
-
-    public static void backToMain(Context context, int pageIndex) {
-        openMainTab(context, pageIndex);
-    }
-
     public static void openWebPage(Context context, String url, String title) {
         openWebPageWithTitle(context, url, title);
-    }
-
-    public static void openWebView(Context context, String url, String title) {
-        openWebPageWithTitle(context, url, title);
-    }
-
-    public static void startWebActivity(Context context, String url, String title) {
-        openWebPageWithTitle(context, url, title);
-    }
-
-    public static void startWebView(Context context, String url, String title) {
-        openWebPageWithTitle(context, url, title);
-    }
-
-    public static void h(Context context, String url, String title) {
-        openWebPageWithTitle(context, url, title);
-    }
-
-    public static void startUserZone(Context context, @Nullable String uid) {
-        openNiutronZoneMain(context, uid);
-    }
-
-    public static void startZoneActivity(Context context, @Nullable String uid) {
-        openNiutronZoneMain(context, uid);
-    }
-
-    public static void startPersonalPage(Context context, @Nullable String uid) {
-        openNiutronZoneMain(context, uid);
-    }
-
-    public static void openImagePreview(Context context, ArrayList<String> imageUrls, int index) {
-        showImageListDefault(context, imageUrls, index);
-    }
-
-    public static void toImagePreview(Context context, ArrayList<String> imageUrls, int index, boolean waterMark) {
-        showImageList(context, imageUrls, index, waterMark);
     }
 
     public static void openIntegralMall(Context context) {
@@ -1990,87 +1735,8 @@ public class NavigationUtils {
         AppRouter.getInstance().openIntegralMall(context);
     }
 
-    public static void openCouponMain(Context context) {
-        startCouponMain(context);
-    }
-
-    public static void startBranchDetail(Context context, int id, @Nullable String serviceStoreType) {
-        openServiceStoreDetail(context, id, serviceStoreType);
-    }
-
     public static void openStoreInfo(Context context, int id) {
         openServiceStoreDetail(context, id, null);
-    }
-
-    public static void openAchievementPage(Context context) {
-        openAchievements(context);
-    }
-
-    public static void openBadgeDetail(Context context, @NonNull MedalBean medalBean, Boolean isMaster) {
-        openAchievementDetail(context, medalBean, isMaster);
-    }
-
-    public static void toArticleDetail(Context context, String id, boolean fromZone) {
-        openArticleDetail(context, id, fromZone);
-    }
-
-    public static void openPostDetail(Context context, String id, boolean fromZone) {
-        openArticleDetail(context, id, fromZone);
-    }
-
-    public static void toNewsDetail(Context context, String id, boolean fromZone) {
-        openArticleDetail(context, id, fromZone);
-    }
-
-    public static void toDynamicDetail(Context context, String id, boolean fromZone) {
-        openMomentDetail(context, id, fromZone);
-    }
-
-    public static void toActivityDetail(Context context, String id, boolean fromZone) {
-        openActivitiesDetail(context, id, fromZone);
-    }
-
-    public static void toRideBlogDetail(Context context, String id, boolean fromZone) {
-        openRideBlogBrowse(context, id, fromZone);
-    }
-
-    public static void openRideBlogDetail(Context context, String id, boolean fromZone) {
-        openRideBlogBrowse(context, id, fromZone);
-    }
-
-    public static void toTopicDetail(Context context, String topic) {
-        openTopicDetails(context, topic);
-    }
-
-    public static void openTopic(Context context, String topic) {
-        openTopicDetails(context, topic);
-    }
-
-    public static void openTopicPage(Context context, String topic) {
-        openTopicDetails(context, topic);
-    }
-
-    public static void openTopicSearch(Context context, String topic) {
-        openTopicDetails(context, topic);
-    }
-
-    public static void toPoiDetail(Context context, String poiId, String poiName) {
-        openPoiArticles(context, poiId, poiName);
-    }
-
-    public static void openDraft(Context context) {
-        openDraftBox(context);
-    }
-
-    /**
-     * The tracks of a car, to pick some or to see them.
-     */
-    public static void startCarDetail(Activity activity, String sn, boolean selectedMode, boolean needResult, int requestCode) {
-        openCarTrackList(activity, sn, selectedMode, needResult, requestCode);
-    }
-
-    public static Uri openCamera(@NonNull Activity activity, @NonNull String picPath, int requestCode) {
-        return openCameraForPhoto(activity, picPath, requestCode);
     }
 
     public static void finishWithTransition(Activity activity) {

@@ -544,7 +544,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
                 else if ("userhome".equalsIgnoreCase(qrType))
                 {
                     //用户主页
-                    NavigationUtils.openUserHome(ScanQrCodeActivity.this, value);
+                    NavigationUtils.openNiutronZoneMain(ScanQrCodeActivity.this, value);
                 }
                 else if (!TextUtils.isEmpty(value) && AppLinkRouter.INSTANCE.shouldInterceptUrl(value) && !value.startsWith("niuapp://native/scanqrcode"))
                 {

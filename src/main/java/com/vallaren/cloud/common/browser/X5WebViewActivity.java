@@ -92,7 +92,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     public static void startUrl(Context context, String url, String title) {
         Intent intent = new Intent(context, X5WebViewActivity.class);
-        NavigationUtils.prepareIntent(context,intent);
+        NavigationUtils.addTaskFlagIfNeeded(context,intent);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         context.startActivity(intent);
@@ -100,7 +100,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     public static void startUrl(Context context, String url, boolean showTitleBar, String title, boolean showBack, boolean showTitle, boolean showClose) {
         Intent intent = new Intent(context, X5WebViewActivity.class);
-        NavigationUtils.prepareIntent(context,intent);
+        NavigationUtils.addTaskFlagIfNeeded(context,intent);
         intent.putExtra("url", url);
         intent.putExtra("showTitleBar", showTitleBar);
         intent.putExtra("title", title);
@@ -112,7 +112,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     public static void startLicenceUrl(Context context, String url, String title) {
         Intent intent = new Intent(context, X5WebViewActivity.class);
-        NavigationUtils.prepareIntent(context,intent);
+        NavigationUtils.addTaskFlagIfNeeded(context,intent);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         intent.putExtra("no_cache", true);
@@ -123,7 +123,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     public static void startLicenceUrl(Context context, String url, boolean showTitle) {
         Intent intent = new Intent(context, X5WebViewActivity.class);
-        NavigationUtils.prepareIntent(context,intent);
+        NavigationUtils.addTaskFlagIfNeeded(context,intent);
         intent.putExtra("url", url);
         intent.putExtra("no_cache", true);
         intent.putExtra("showClose", false);

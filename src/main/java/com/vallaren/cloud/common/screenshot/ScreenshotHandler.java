@@ -28,7 +28,7 @@ public class ScreenshotHandler implements ScreenshotMonitor.ShotListener {
     public void onShot(final String imagePath, Uri uri) {
         Logger2.info(TAG, "onShot: " + imagePath);
 
-        if (!NavigationUtils.isMainActivityVisible()) {
+        if (!NavigationUtils.isMainActivityAlive()) {
             Logger2.warn(TAG, "onShot, mainActivity not active!");
             return;
         }

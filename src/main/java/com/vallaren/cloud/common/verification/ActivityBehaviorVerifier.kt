@@ -98,7 +98,7 @@ class ActivityBehaviorVerifier(activity: Activity) : VerificationController {
                         e.printStackTrace()
                     }
                     //向用户服务器发起验证，验证极验服务https二次验证结果
-                    UserApi.validateGeetest(account, lot_number, captcha_output, pass_token, gen_time, captcha_id, object : ResultCallback<String>() {
+                    UserApi.smbValidateGeetest(account, lot_number, captcha_output, pass_token, gen_time, captcha_id, object : ResultCallback<String>() {
                         override fun onResult(response: ResultSupport<String>) {
                             // Any server result counts as success. Only onFailure reports a
                             // failure.

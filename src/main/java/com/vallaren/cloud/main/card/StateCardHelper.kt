@@ -382,7 +382,7 @@ object StateCardHelper {
             val smartServiceData = NiuStateCardSmartServiceData()
             // A fixed past expiry date parsed as yyyyMMdd, consistent with is_expire = true on the
             // line below.
-            smartServiceData.expire_time = DateUtils.stringToMillis("20221210", "yyyyMMdd")
+            smartServiceData.expire_time = DateUtils.parseToMillis("20221210", "yyyyMMdd")
             smartServiceData.setIs_expire(true)
             // Paired with is_expire = true just above, so the expired state carries a negative
             // remaining time rather than zero.

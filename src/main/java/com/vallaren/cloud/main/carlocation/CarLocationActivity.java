@@ -285,8 +285,8 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
         if (statusUpdated != null) {
             // 如果是从状态页传递的车辆信息，则展示车辆时间信息
-            gsmTimeText.setText(DateUtils.format(statusUpdated.getInfoTimestamp(), "MM-dd, HH:mm:ss"));
-            gpsTimeText.setText(DateUtils.format(statusUpdated.getGpsTimestamp(), "MM-dd, HH:mm:ss"));
+            gsmTimeText.setText(DateUtils.formatDate(statusUpdated.getInfoTimestamp(), "MM-dd, HH:mm:ss"));
+            gpsTimeText.setText(DateUtils.formatDate(statusUpdated.getGpsTimestamp(), "MM-dd, HH:mm:ss"));
         }
 
         carManage = CarManager.getInstance().getCarBySn(carSn);
@@ -1082,7 +1082,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         // description uses the absolute value, while the full date uses the raw value.
         if (Math.abs(time) > 0) {
             timeDesc = DateUtils.formatRelativeTime(Math.abs(time), System.currentTimeMillis(), getApplicationContext());
-            sb.append(DateUtils.format(time, "yyyy-MM-dd, HH:mm:ss"));
+            sb.append(DateUtils.formatDate(time, "yyyy-MM-dd, HH:mm:ss"));
         } else {
             timeDesc = getString(R.string.PN_29); // 未知时间
         }
@@ -1256,8 +1256,8 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                 }
             }
         }
-        gsmTimeText.setText(DateUtils.format(statusUpdated.getInfoTimestamp(), "MM-dd, HH:mm:ss"));
-        gpsTimeText.setText(DateUtils.format(statusUpdated.getGpsTimestamp(), "MM-dd, HH:mm:ss"));
+        gsmTimeText.setText(DateUtils.formatDate(statusUpdated.getInfoTimestamp(), "MM-dd, HH:mm:ss"));
+        gpsTimeText.setText(DateUtils.formatDate(statusUpdated.getGpsTimestamp(), "MM-dd, HH:mm:ss"));
         //刷新gps提示信息
         updateGpsTipMessage(statusUpdated);
     }

@@ -236,7 +236,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
                             } else {
                                 cameraImagePath = ImageDownloader.getCameraImagePath();
-                                cameraImageUri = NavigationUtils.openCamera(getActivity(), cameraImagePath, 100);
+                                cameraImageUri = NavigationUtils.openCameraForPhoto(getActivity(), cameraImagePath, 100);
                             }
 
                         } else if ("2".equals(whichOne)) {   // 从相册选择
@@ -750,7 +750,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                     return;
                 }
 
-                NavigationUtils.openCouponMain(fragment.getApplicationContext());
+                NavigationUtils.startCouponMain(fragment.getApplicationContext());
 
             } else if ("login".equals(name)) {
                 LoginGuard.startLogin(fragment.getApplicationContext());

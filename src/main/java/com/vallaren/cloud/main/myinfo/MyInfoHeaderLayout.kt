@@ -395,7 +395,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
                 // view with any other context throws a ClassCastException here.
                 val activity = context as Activity
                 val uid: String = UserSessionStore.getInstance().uid
-                ActivityNavigator.openUserZone(
+                ActivityNavigator.openNiutronZone(
                     activity, uid,
                     viewBinding.headPortrait,
                     viewBinding.userGenderIv

@@ -625,7 +625,7 @@ public final class NiuStatusManager {
     }
 
     private static void openCarUpdate(Activity activity, CarManageBean car) {
-        NavigationUtils.startOtaUpgrade(activity, car);
+        NavigationUtils.startOtaUpdate(activity, car);
     }
 
 

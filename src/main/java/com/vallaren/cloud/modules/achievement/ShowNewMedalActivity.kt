@@ -267,7 +267,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
         // Switching to another medal clears the saved path. Otherwise sharing would reuse the
         // previous medal's screenshot.
         screenShootPath = ""
-        findViewById<TextView>(R.id.getDateTv).text = DateUtils.format(medalBean.date, "yyyy-MM-dd") + resources.getString(R.string.E_9_C_30)
+        findViewById<TextView>(R.id.getDateTv).text = DateUtils.formatDate(medalBean.date, "yyyy-MM-dd") + resources.getString(R.string.E_9_C_30)
         findViewById<TextView>(R.id.screenShootMedalNameTv).text = findViewById<TextView>(R.id.medalNameTv).text
 
         findViewById<TextView>(R.id.screenShootMedalDescTv).text = findViewById<TextView>(R.id.medalDescTv).text

@@ -416,7 +416,7 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
             binding.batteryNumTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         } else {
             binding.batteryNumTv.setCompoundDrawablesWithIntrinsicBounds(
-                DisplayViewUtils.getDrawable(application, R.mipmap.battery_health_icon), null, null, null
+                DisplayViewUtils.getDrawableCompat(application, R.mipmap.battery_health_icon), null, null, null
             )
             binding.batteryNumTv.setCompoundDrawablePadding(
                 DensityUtil.dp2px(

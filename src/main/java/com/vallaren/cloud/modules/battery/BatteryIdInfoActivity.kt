@@ -118,7 +118,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
                 bean.setVersion(batterySku)
                 bean.setSn(batteryNumber)
                 // Started with the application context rather than the activity.
-                NavigationUtils.startRepairActivity(getApplicationContext(), bean, getString(R.string.A_56_L))
+                NavigationUtils.openLineReportWithRepair(getApplicationContext(), bean, getString(R.string.A_56_L))
             }
         })
         dialog.show()
@@ -151,7 +151,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
     @SuppressLint("SetTextI18n")
     private fun fillBindHistoryItem(view: View, history: BindHistory) {
         view.findViewById<TextView>(R.id.titleTv1).setText(getString(R.string.C8_2_Title_03_24))
-        view.findViewById<TextView>(R.id.descTv1).setText(DisplayViewUtils.getDisplayText(history.getRealname()))
+        view.findViewById<TextView>(R.id.descTv1).setText(DisplayViewUtils.getOrDash(history.getRealname()))
         // A phone number takes priority over email; with neither, the row keeps the phone title
         // and shows "-".
         if (!TextUtils.isEmpty(history.getPhone())) {
@@ -166,7 +166,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
             view.findViewById<TextView>(R.id.descTv2).setText("-")
         }
         view.findViewById<TextView>(R.id.titleTv3).setText(getString(R.string.C8_12_Title_02_20))
-        view.findViewById<TextView>(R.id.descTv3).setText(DisplayViewUtils.getDisplayText(history.getDate()))
+        view.findViewById<TextView>(R.id.descTv3).setText(DisplayViewUtils.getOrDash(history.getDate()))
 
         val titleTv1 = view.findViewById<View>(R.id.titleTv1)
         val item1 = view.findViewById<LinearLayout>(R.id.item1)
@@ -309,7 +309,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
                 // A warranty start of 0 means no warranty data, so the whole after-sales block is
                 // hidden.
                 if(details.getWarrantyStartTime() == 0L){
-                    DisplayViewUtils.setVisibility(viewBinding.afterSalesInfo, View.GONE)
+                    DisplayViewUtils.setVisibilityIfChanged(viewBinding.afterSalesInfo, View.GONE)
                 }else{
                     viewBinding.originalThreeGuaranteeTv.text = DateUtils.formatTime(details.getWarrantyStartTime(),"yyyy-MM-dd")
                     val extendWarrantyDeadline = details.getExtendWarrantyDeadline()
@@ -317,11 +317,11 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
                     // hidden; in both cases the first row's title is replaced.
                     if(extendWarrantyDeadline != 0L){
                         viewBinding.originalThreeGuaranteeTitleTv.setText(R.string.Text_1753_L)
-                        DisplayViewUtils.setVisibility(viewBinding.currentThreeGuaranteeLayout, View.VISIBLE)
+                        DisplayViewUtils.setVisibilityIfChanged(viewBinding.currentThreeGuaranteeLayout, View.VISIBLE)
                         viewBinding.currentThreeGuaranteeTv.text = DateUtils.formatTime(extendWarrantyDeadline,"yyyy-MM-dd")
                     }else{
                         viewBinding.originalThreeGuaranteeTitleTv.setText(R.string.Text_1753_L)
-                        DisplayViewUtils.setVisibility(viewBinding.currentThreeGuaranteeLayout, View.GONE)
+                        DisplayViewUtils.setVisibilityIfChanged(viewBinding.currentThreeGuaranteeLayout, View.GONE)
                     }
                 }
 

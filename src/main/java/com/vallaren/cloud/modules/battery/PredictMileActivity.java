@@ -626,10 +626,10 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
             if (extraMode) {
                 finish();
             } else if (back) {
-                NavigationUtils.startMainActivity(getApplicationContext());
+                NavigationUtils.openMainTabDefault(getApplicationContext());
             } else {
                 if (AppConfig.skipIntroduction) {
-                    NavigationUtils.startMainActivity(getApplicationContext());
+                    NavigationUtils.openMainTabDefault(getApplicationContext());
                 } else {
                     startActivity(new Intent(getApplicationContext(),  NiuYouIntroductionActivity.class));
                 }
@@ -660,7 +660,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     long now = System.currentTimeMillis();
                     // Reports only when the stored time falls outside today's bounds, so the
                     // reports run at most once per calendar day per serial number.
-                    if (lastTime < DateUtils.getDayStart(now) || lastTime > DateUtils.getDayEnd(now)) { //每天第一次设置成功时上报
+                    if (lastTime < DateUtils.getStartOfDayMillis(now) || lastTime > DateUtils.getDayEnd(now)) { //每天第一次设置成功时上报
                         //每日一次
                         CarSettingStore.setPredictMileSetTime(serialNumber, System.currentTimeMillis());
                         EventStatistic.batteryToPredictMileWeight();
@@ -676,7 +676,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     EventStatistic.bindToPredictMileWeight();
 
                     if (AppConfig.skipIntroduction || back) {
-                        NavigationUtils.startMainActivity(getApplicationContext());
+                        NavigationUtils.openMainTabDefault(getApplicationContext());
                     } else {
                         Intent intent = new Intent(getApplicationContext(),  NiuYouIntroductionActivity.class);
                         startActivity(intent);
@@ -702,7 +702,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
                     } else {
                         //跳新手指导
                         if (AppConfig.skipIntroduction || back) {
-                            NavigationUtils.startMainActivity(getApplicationContext());
+                            NavigationUtils.openMainTabDefault(getApplicationContext());
                         } else {
                             Intent intent = new Intent(getApplicationContext(),  NiuYouIntroductionActivity.class);
                             startActivity(intent);

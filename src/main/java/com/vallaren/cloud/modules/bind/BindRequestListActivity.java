@@ -154,7 +154,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
         // Opened from a notification, there is no list screen beneath, so the main screen is
         // started as well; finishing still goes ahead afterwards.
         if ("push".equals(fromPage)) {
-            NavigationUtils.backToMain(this, 1);
+            NavigationUtils.openMainTab(this, 1);
         }
         // Set only when a request was accepted with status "1", so returning after rejections
         // alone does not reload the bind list.

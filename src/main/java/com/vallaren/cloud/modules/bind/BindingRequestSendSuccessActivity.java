@@ -122,7 +122,7 @@ public class BindingRequestSendSuccessActivity extends BaseActivityNew implement
 	private void finishWithDeviceReset() {
 		ActivityStack.getInstance().finishActivity(BindingRequestSendActivity.class);
 		ActivityStack.getInstance().finishActivity(ScanQrCodeActivity.class);
-		NavigationUtils.startMainActivity(getApplicationContext());
+		NavigationUtils.openMainTabDefault(getApplicationContext());
 		finish();
 	}
 

@@ -184,7 +184,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
 
     // 直接进入主页面
     private void refreshDeviceState() {
-        NavigationUtils.startHomeActivity(this.getApplicationContext());
+        NavigationUtils.openMainTabDefault(this.getApplicationContext());
     }
 
     /**

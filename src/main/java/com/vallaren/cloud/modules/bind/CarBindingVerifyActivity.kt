@@ -232,7 +232,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
                         if(!offlineShown) {
                             offlineShown = true
                             updateOnlineText(it.isOnline)
-                            DisplayViewUtils.setVisibility(binding.bindingDeviceCustomService, View.VISIBLE)
+                            DisplayViewUtils.setVisibilityIfChanged(binding.bindingDeviceCustomService, View.VISIBLE)
                         }
 
                         //继续轮训

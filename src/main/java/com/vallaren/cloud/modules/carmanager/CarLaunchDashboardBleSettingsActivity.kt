@@ -778,7 +778,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
             }
 
             R.id.bleSensingHelpTv -> {
-                IntentUtils.openWebView(
+                IntentUtils.openWebPageWithTitle(
                     applicationContext, UrlApiConstant.getDocumentUrl("DistanceSensingHelpDoc"),
                     resources.getString(R.string.Text_1428_L)
                 )

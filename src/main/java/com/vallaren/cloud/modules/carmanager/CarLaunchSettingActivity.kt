@@ -216,7 +216,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         if (ViewUtils.isFastClick()) return
         when (v.id) {
             R.id.bleSensingHelpTv -> {
-                IntentUtils.openWebView(
+                IntentUtils.openWebPageWithTitle(
                     applicationContext,
                     UrlApiConstant.getDocumentUrl("DistanceSensingHelpDoc"),
                     resources.getString(R.string.Text_1428_L)

@@ -346,7 +346,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
                 }
             }
             R.id.bleSensingHelpTv -> {
-                IntentUtils.openWebView(applicationContext, UrlApiConstant.getDocumentUrl("DistanceSensingHelpDoc"),
+                IntentUtils.openWebPageWithTitle(applicationContext, UrlApiConstant.getDocumentUrl("DistanceSensingHelpDoc"),
                     resources.getString(R.string.Text_1428_L))
             }
         }

@@ -742,7 +742,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         }
         val id = v.id
         if (id == R.id.bleSensingHelpTv) {
-            IntentUtils.startWebActivity(
+            IntentUtils.openWebPageWithTitle(
                 applicationContext,
                 UrlApiConstant.getDocumentUrl("DistanceSensingHelpDoc"),
                 resources.getString(R.string.Text_1428_L)

@@ -303,10 +303,10 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         user_vehicle_binding_manage_count.setText(String.valueOf(carBean.getBindNum()));
 
         long gpsTimestamp = carBean.getGpsTimestamp();
-        gps_time_value.setText(DateUtils.formatMillisWithPattern(gpsTimestamp, "yyyy-MM-dd, HH:mm:ss"));
+        gps_time_value.setText(DateUtils.formatDate(gpsTimestamp, "yyyy-MM-dd, HH:mm:ss"));
 
         long infoTimestamp = carBean.getInfoTimestamp();
-        gsm_time_value.setText(DateUtils.formatMillisWithPattern(infoTimestamp, "yyyy-MM-dd, HH:mm:ss"));
+        gsm_time_value.setText(DateUtils.formatDate(infoTimestamp, "yyyy-MM-dd, HH:mm:ss"));
         // The security section is hidden overseas and for Ty cars.
         if (Constants.IS_OVERSEAS || isTyCar) {
             ty_hide_item_car_safe.setVisibility(View.GONE);

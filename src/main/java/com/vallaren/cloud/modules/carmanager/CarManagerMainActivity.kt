@@ -419,11 +419,11 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             }
         }
         viewBinding.motorNumberValueBtn.setRightText(DisplayViewUtils.getOrDash(carManageBean.engineNo))
-        viewBinding.gpsRefreshTimeValueBtn.setRightText(DateUtils.formatTimestamp(
+        viewBinding.gpsRefreshTimeValueBtn.setRightText(DateUtils.formatDate(
             carManageBean.gpsTimestamp,
             "yyyy-MM-dd, HH:mm:ss"
         ))
-        viewBinding.gsmRefreshTimeValueBtn.setRightText(DateUtils.formatTimestamp(
+        viewBinding.gsmRefreshTimeValueBtn.setRightText(DateUtils.formatDate(
             carManageBean.infoTimestamp,
             "yyyy-MM-dd, HH:mm:ss"
         ))
@@ -842,11 +842,11 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                 if (carStatusBean != null) {
                     //同步实时状态信息
                     carManageBean.syncStatus(carStatusBean.toStatusUpdatedBean())
-                    viewBinding.gpsRefreshTimeValueBtn.setRightText(DateUtils.formatTimestamp(
+                    viewBinding.gpsRefreshTimeValueBtn.setRightText(DateUtils.formatDate(
                         carStatusBean.gpsTimestamp,
                         "yyyy-MM-dd, HH:mm:ss"
                     ))
-                    viewBinding.gsmRefreshTimeValueBtn.setRightText(DateUtils.formatTimestamp(
+                    viewBinding.gsmRefreshTimeValueBtn.setRightText(DateUtils.formatDate(
                         carStatusBean.infoTimestamp,
                         "yyyy-MM-dd, HH:mm:ss"
                     ))

@@ -561,7 +561,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                         }
                     }
                 }
-                ActivityNavigator.toUnbindDevice(
+                ActivityNavigator.openCarUnbindNotes(
                     this@GovaDeviceManagerMainActivity,
                     carManageBean,
                     deviceList,
@@ -642,7 +642,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         } else {
             // Non-masters unbind without a device list; request code 4 equals REQUEST_CODE_FINISH,
             // so success closes this page.
-            ActivityNavigator.toUnbindDevice(this, carManageBean, null, 4)
+            ActivityNavigator.openCarUnbindNotes(this, carManageBean, null, 4)
         }
     }
 
@@ -895,7 +895,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
             R.id.otaUpgradeBtn -> {
                 if (otaBean != null) {
                     StatisticReporter.reportOtaUpdateButton()
-                    ActivityNavigator.toOtaUpgrade(this, carManageBean, REQUEST_CODE_OTA)
+                    ActivityNavigator.startOtaUpdateForResult(this, carManageBean, REQUEST_CODE_OTA)
                 }
             }
 
@@ -909,7 +909,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
 
             R.id.smartServiceBtn -> if (AppConfig.isDomesticBuild) {
                 val context = applicationContext
-                ActivityNavigator.toSmartService(context, carManageBean.sn)
+                ActivityNavigator.openSmartService(context, carManageBean.sn)
             }
         }
     }

@@ -49,7 +49,7 @@ class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
             bundle.putString("tireSize", tireSize)
             bundle.putInt("action", action)
             bundle.putString("brand", brand)
-            context.startActivity(IntentUtils.buildIntent(context, SetCarParamActivity::class.java, bundle))
+            context.startActivity(IntentUtils.createIntentWithBundle(context, SetCarParamActivity::class.java, bundle))
         }
 
         /**

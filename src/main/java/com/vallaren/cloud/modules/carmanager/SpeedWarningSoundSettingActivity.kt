@@ -66,7 +66,7 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
             val extras = Bundle()
             extras.putString("sn", sn)
             activity.startActivityForResult(
-                IntentUtils.newIntent(
+                IntentUtils.createIntentWithBundle(
                     activity,
                     SpeedWarningSoundSettingActivity::class.java,
                     extras

@@ -139,11 +139,11 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
 
         val gpsTimeStamp = carManageBean.gpsTimestamp
         // The pattern renders date, a comma, then 24-hour time with seconds.
-        val gps = DateUtils.formatTimestamp(gpsTimeStamp, "yyyy-MM-dd, HH:mm:ss")
+        val gps = DateUtils.formatDate(gpsTimeStamp, "yyyy-MM-dd, HH:mm:ss")
         viewBinding.gpsRefreshTimeValueBtn.setRightText(gps)
 
         val gsmTimeStamp = carManageBean.infoTimestamp
-        val gsm = DateUtils.formatTimestamp(gsmTimeStamp, "yyyy-MM-dd, HH:mm:ss")
+        val gsm = DateUtils.formatDate(gsmTimeStamp, "yyyy-MM-dd, HH:mm:ss")
         viewBinding.gsmRefreshTimeValueBtn.setRightText(gsm)
 
 
@@ -471,13 +471,13 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
                     // shows the same timestamps set here.
                     carManageBean.syncStatus(toStatusUpdatedBean())
                     viewBinding.gpsRefreshTimeValueBtn.setRightText(
-                        DateUtils.formatTimestamp(
+                        DateUtils.formatDate(
                             gpsTimestamp,
                             "yyyy-MM-dd, HH:mm:ss"
                         )
                     )
                     viewBinding.gsmRefreshTimeValueBtn.setRightText(
-                        DateUtils.formatTimestamp(
+                        DateUtils.formatDate(
                             infoTimestamp,
                             "yyyy-MM-dd, HH:mm:ss"
                         )

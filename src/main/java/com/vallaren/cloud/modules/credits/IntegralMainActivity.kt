@@ -211,7 +211,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
             R.id.scoreTipsImg -> {
                 //积分规则
                 mMyIntegralBean?.apply {
-                    IntentUtils.h(applicationContext, agreementUrl, resources.getString(R.string.E_225_C_24))
+                    IntentUtils.openWebPageWithTitle(applicationContext, agreementUrl, resources.getString(R.string.E_225_C_24))
                 }
             }
 

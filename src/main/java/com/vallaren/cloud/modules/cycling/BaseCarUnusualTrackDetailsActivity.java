@@ -205,7 +205,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
     void fillData(CarTrackDetailsBean detailsBean) {
         Logger2.log(LOG_TAG, "fillData, carTrackDetailsBean = " + JSON.toJSONString(detailsBean));
         this.trackDetails = detailsBean;
-        dateView.setText(DateUtils.format(detailsBean.startTime, "yyyy-MM-dd") + " " + DateUtils.formatWeekday(getApplicationContext(), detailsBean.startTime));
+        dateView.setText(DateUtils.formatDate(detailsBean.startTime, "yyyy-MM-dd") + " " + DateUtils.formatWeekday(getApplicationContext(), detailsBean.startTime));
 
         timeView.setText(DateUtils.formatDuration(detailsBean.startTime, detailsBean.endTime));
         drawTrack(detailsBean.trackItems);

@@ -103,7 +103,7 @@ class CarTrackListActivity : BaseActivityNew(),
 
     private val itemListener = object : CarTrackListAdapter.TrackActionListener {
         override fun onTrackItemClick(trackDetailsBean: CarTrackDetailsBean) {
-            ActivityNavigator.startTrackDetail(this@CarTrackListActivity, carSn, trackDetailsBean, detailRequestCode)
+            ActivityNavigator.openHistoryTrackDefault(this@CarTrackListActivity, carSn, trackDetailsBean, detailRequestCode)
             StatisticReporter.instance.reportToTrackDetail()
         }
 
@@ -277,7 +277,7 @@ class CarTrackListActivity : BaseActivityNew(),
                     setResult(RESULT_OK, intent)
                     finish()
                 } else {
-                    ActivityNavigator.startWithSelectedTracks(this, carSn, selectedList)
+                    ActivityNavigator.openRideBlogCreate(this, carSn, selectedList)
                     finish()
                 }
             } else {
@@ -285,7 +285,7 @@ class CarTrackListActivity : BaseActivityNew(),
                     ToastUtil2.showRes(R.string.E_384_L)
                     return
                 }
-                ActivityNavigator.startTrackSelection(this, carSn, true)
+                ActivityNavigator.openHistoryTrackRecordDefault(this, carSn, true)
             }
         }
     }

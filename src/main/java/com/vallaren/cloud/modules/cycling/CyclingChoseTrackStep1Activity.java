@@ -187,7 +187,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
                 // Cars with this placeholder serial are listed but do not open the car detail
                 // screen.
                 if (!"NNNNNNNNNNNNNNNN".equals(carBean.getSn())) {
-                    NavigationUtils.startCarDetail(CyclingChoseTrackStep1Activity.this, carBean.getSn(), true, CyclingChoseTrackStep1Activity.this.needResult, CyclingChoseTrackStep1Activity.this.requestCodeChoseGoTrack);
+                    NavigationUtils.openCarTrackList(CyclingChoseTrackStep1Activity.this, carBean.getSn(), true, CyclingChoseTrackStep1Activity.this.needResult, CyclingChoseTrackStep1Activity.this.requestCodeChoseGoTrack);
                 }
 
             }

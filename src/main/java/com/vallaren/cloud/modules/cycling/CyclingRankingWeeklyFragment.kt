@@ -114,7 +114,7 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
                 return@setOnItemClickListener
             }
             val item = adapter.data[position] as RankingItemBean
-            ActivityNavigator.openUserHomePage(activity, item.userId)
+            ActivityNavigator.openNiutronZoneMain(activity, item.userId)
         }
     }
 

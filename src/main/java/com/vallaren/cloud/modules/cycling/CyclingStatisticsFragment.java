@@ -253,7 +253,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(dd);
                     int month = calendar.get(Calendar.MONTH);
-                    dateSelectTv.setText(DateUtils.getMonthText(getSafeContext(), month));
+                    dateSelectTv.setText(DateUtils.getMonthName(getSafeContext(), month));
                 }
                 break;
             default:

@@ -344,7 +344,7 @@ class HistoryTrackRecordActivity :
                         setResult(Activity.RESULT_OK, data)
                         finish()
                     } else {
-                        ActivityNavigator.toSelectedTrackList(this, carSn, selectRecordList)
+                        ActivityNavigator.openRideBlogCreate(this, carSn, selectRecordList)
                         finish()
                     }
                 } else {
@@ -352,7 +352,7 @@ class HistoryTrackRecordActivity :
                         ToastUtils.showRes(R.string.E_384_L)
                         return
                     }
-                    ActivityNavigator.toTrackSelect(this, carSn, true)
+                    ActivityNavigator.openHistoryTrackRecordDefault(this, carSn, true)
                 }
 
             }
@@ -373,7 +373,7 @@ class HistoryTrackRecordActivity :
         if (AppConfig.isOverseas && CarType.isBleOrEBikeV2(carManageBean?.productType)) {
             return
         }
-        ActivityNavigator.toTrackDetail(this, carSn, trackDetailsBean, trackRequestCode, fromPage)
+        ActivityNavigator.openHistoryTrack(this, carSn, trackDetailsBean, trackRequestCode, fromPage)
         StatisticReporter.instance.reportToTrackDetail()
     }
 
@@ -541,11 +541,11 @@ class HistoryTrackRecordActivity :
         val expired = LocalCacheAdapter.isExpiredEffective()
         if (!expired) {
             clStatistics.setOnClickListener {
-                ActivityNavigator.toRideStatistics(this, carSn)
+                ActivityNavigator.openCyclingStatistics(this, carSn)
             }
 
             clRanking.setOnClickListener {
-                ActivityNavigator.toRideRanking(this, carSn)
+                ActivityNavigator.openCyclingRanking(this, carSn)
             }
         }
         if (expired) {

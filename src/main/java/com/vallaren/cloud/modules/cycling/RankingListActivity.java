@@ -206,7 +206,7 @@ public class RankingListActivity extends BaseActivityNew implements View.OnClick
                     mTitleBarContent.setText(getString(R.string.PN_72));
                     // A missing date or city is shown as "-". For example, date "05-12" and city
                     // "X" give "05-12 · X".
-                    sub_titlebar_content.setText((TextUtils.isEmpty(userRank.getRankDate()) ? "-" : DateUtils.formatTimeWithPattern(userRank.getRankDate(), "MM-dd", "MM-dd")) + " · " + (TextUtils.isEmpty(userRank.getCity()) ? "-" : userRank.getCity()));
+                    sub_titlebar_content.setText((TextUtils.isEmpty(userRank.getRankDate()) ? "-" : DateUtils.convertDateFormat(userRank.getRankDate(), "MM-dd", "MM-dd")) + " · " + (TextUtils.isEmpty(userRank.getCity()) ? "-" : userRank.getCity()));
                     // Only ranks "1", "2" and "3" get a medal. Any other value, including null,
                     // hides the medal.
                     if ("1".equals(userRank.getTodayRank())) {
@@ -261,14 +261,14 @@ public class RankingListActivity extends BaseActivityNew implements View.OnClick
                     if (userRank.getBestRank() == null || "-".equals(userRank.getBestRank().getRank())) {
                         tvRankingTips.setText(getString(R.string.B26_Title_04_48));
                     } else {
-                        tvRankingTips.setText(MessageFormat.format(getString(R.string.B26_Text_01_48), DateUtils.formatTimeWithPattern(userRank.getBestRank().getCreatAt(), "yyyy-MM-dd", "yyyy-MM-dd"), userRank.getBestRank().getCity(), userRank.getBestRank().getRank()));
+                        tvRankingTips.setText(MessageFormat.format(getString(R.string.B26_Text_01_48), DateUtils.convertDateFormat(userRank.getBestRank().getCreatAt(), "yyyy-MM-dd", "yyyy-MM-dd"), userRank.getBestRank().getCity(), userRank.getBestRank().getRank()));
                     }
                 }
             } else {
                 root.setBackgroundColor(getResources().getColor(R.color.xiaoniu_buttom_black));
                 if (userRank != null) {
                     mTitleBarContent.setText(getString(R.string.PN_72));
-                    sub_titlebar_content.setText((TextUtils.isEmpty(userRank.getRankDate()) ? "-" : DateUtils.formatTimeWithPattern(userRank.getRankDate(), "MM-dd", "MM-dd")) + " · " + (TextUtils.isEmpty(userRank.getCity()) ? "-" : userRank.getCity()));
+                    sub_titlebar_content.setText((TextUtils.isEmpty(userRank.getRankDate()) ? "-" : DateUtils.convertDateFormat(userRank.getRankDate(), "MM-dd", "MM-dd")) + " · " + (TextUtils.isEmpty(userRank.getCity()) ? "-" : userRank.getCity()));
                 }
                 llListHeader.setVisibility(View.GONE);
                 // The cast on the first line of this method assumes the list sits in a

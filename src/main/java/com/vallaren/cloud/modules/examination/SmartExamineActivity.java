@@ -303,9 +303,9 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
 
     @Override
     public void onCheckingComplete() {
-        DisplayViewUtils.setVisibility(carCoverView, View.INVISIBLE);
-        DisplayViewUtils.setVisibility(carLayout, View.INVISIBLE);
-        DisplayViewUtils.setVisibility(carImageView, View.VISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(carCoverView, View.INVISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(carLayout, View.INVISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(carImageView, View.VISIBLE);
         navigateToResult();
     }
 
@@ -330,9 +330,9 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
         // closing changes nothing.
         if (isFinishing()) return;
         showLoadingDialog();
-        DisplayViewUtils.setVisibility(carCoverView, View.INVISIBLE);
-        DisplayViewUtils.setVisibility(carLayout, View.INVISIBLE);
-        DisplayViewUtils.setVisibility(carImageView, View.VISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(carCoverView, View.INVISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(carLayout, View.INVISIBLE);
+        DisplayViewUtils.setVisibilityIfChanged(carImageView, View.VISIBLE);
         ServiceApi.createIntelligentDetection(new RequestCallback<SmartExamineBean>() {
             @Override
             public void onFailure(@NonNull String message, int errorCode) {

@@ -611,7 +611,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
             holder.statusView.setOnClickListener(null);
             holder.statusView.setText(item.getStatusDesc());
             if (item.otaUpgrade()) {
-                holder.statusView.setCompoundDrawablesWithIntrinsicBounds(null, null, DisplayViewUtils.getDrawable(holder.statusView.getContext(), R.mipmap.icon_smallest_right_arrow), null);
+                holder.statusView.setCompoundDrawablesWithIntrinsicBounds(null, null, DisplayViewUtils.getDrawableCompat(holder.statusView.getContext(), R.mipmap.icon_smallest_right_arrow), null);
                 holder.statusView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

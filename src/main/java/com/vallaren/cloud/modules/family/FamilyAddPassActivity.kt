@@ -48,7 +48,7 @@ class FamilyAddPassActivity : BaseMVVMActivity<ActivityFamilyPassBinding, Family
         if (!isDark) {
             // The light background is set only outside dark mode, because setThemeColors supplies
             // the dark one.
-            binding.etNickname.background = DisplayViewUtils.getDrawable(this, R.drawable.rect_fff_r10)
+            binding.etNickname.background = DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_fff_r10)
         }
         
         // Replacing the background can drop the EditText's own padding, so horizontal padding is
@@ -183,7 +183,7 @@ class FamilyAddPassActivity : BaseMVVMActivity<ActivityFamilyPassBinding, Family
         )
 
         // 昵称输入背景
-        binding.etNickname.background = DisplayViewUtils.getDrawable(this, R.drawable.rect_303133_r10)
+        binding.etNickname.background = DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_303133_r10)
         binding.etNickname.setTextColor(resources.getColor(R.color.white, null))
 
         binding.tvTime.setBackgroundResource(R.drawable.rect_303133_r10)

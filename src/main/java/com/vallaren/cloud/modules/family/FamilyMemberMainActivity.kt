@@ -155,7 +155,7 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
             R.id.masterHeadPortraitIv -> { //点击车主头像
                 // Profile opening applies only to domestic builds.
                 if (AppConfig.isDomestic) {
-                    NavigationUtils.openUserProfile(this, carOwnerInfo?.userId.orEmpty())
+                    NavigationUtils.openNiutronZoneMain(this, carOwnerInfo?.userId.orEmpty())
                 }
             }
             R.id.addMemberBtn -> { //添加成员按钮

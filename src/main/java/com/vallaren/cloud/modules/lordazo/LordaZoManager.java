@@ -1371,7 +1371,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // while the main activity is not visible.
         bleDevice = null;
         Logger2.debug(TAG, "onBluetoothStatusChanged");
-        if (NavigationUtils.isMainActivityVisible()) {
+        if (NavigationUtils.isMainActivityAlive()) {
             Logger2.warn(TAG, "onBluetoothStatusChanged, call outer");
         } else {
             if (isBleReady(context)) {

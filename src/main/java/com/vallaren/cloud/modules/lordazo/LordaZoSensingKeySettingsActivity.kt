@@ -143,7 +143,7 @@ class LordaZoSensingKeySettingsActivity : BaseActivityNew(), View.OnClickListene
                     show()
                 }
             }
-            R.id.bleSensingHelpTv -> IntentUtils.startWebActivity(
+            R.id.bleSensingHelpTv -> IntentUtils.openWebPageWithTitle(
                 applicationContext,
                 ApiUrls.getUrl("DistanceSensingHelpDoc"),
                 resources.getString(R.string.Text_1428_L)

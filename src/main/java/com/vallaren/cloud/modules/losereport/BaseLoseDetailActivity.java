@@ -185,8 +185,8 @@ public abstract class BaseLoseDetailActivity extends BaseActivityNew implements 
      * Both times are in milliseconds. The revert time is formatted even when its row is hidden.
      */
     private void showTimes(long post, long revert) {
-        String postTime = DateUtils.formatMillisWithPattern(post, "yyyy-MM-dd, HH:mm");
-        String revertTime = DateUtils.formatMillisWithPattern(revert, "yyyy-MM-dd, HH:mm");
+        String postTime = DateUtils.formatDate(post, "yyyy-MM-dd, HH:mm");
+        String revertTime = DateUtils.formatDate(revert, "yyyy-MM-dd, HH:mm");
         mTvPostTime.setText(postTime);
         mTvRevertTime.setText(revertTime);
     }

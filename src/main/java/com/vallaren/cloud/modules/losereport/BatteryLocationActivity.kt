@@ -257,7 +257,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
         // back to the PN_29 string.
         binding.positionTimeTv.text = Math.abs(bean.locationTime).run {
             if (this > 0)
-                DateUtils.getMinite(
+                DateUtils.formatRelativeTime(
                     this@run,
                     System.currentTimeMillis(),
                     applicationContext

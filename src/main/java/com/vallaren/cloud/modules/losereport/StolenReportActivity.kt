@@ -71,7 +71,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         }
 
         // Battery loss reporting is offered only when AppConfig.isDomestic is true.
-        DisplayViewUtils.setVisibility(binding.stolenReportBattery,
+        DisplayViewUtils.setVisibilityIfChanged(binding.stolenReportBattery,
             if (AppConfig.isDomestic) View.VISIBLE else View.GONE)
 
         val linearLayoutManager = LinearLayoutManager(this)

@@ -261,7 +261,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
 
     private void setArrowIcons(ImageView[] arrViews) {
         for (ImageView it : arrViews) {
-            it.setBackground(DisplayViewUtils.getDrawable(this, R.drawable.ic_arrow_right_dark));
+            it.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.ic_arrow_right_dark));
         }
     }
 
@@ -279,9 +279,9 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
     private void setBackgrounds(View[] views, boolean light) {
         for (View it : views) {
             if (light) {
-                it.setBackground(DisplayViewUtils.getDrawable(this, R.drawable.rect_fff_r10));
+                it.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_fff_r10));
             } else {
-                it.setBackground(DisplayViewUtils.getDrawable(this, R.drawable.rect_303133_r10));
+                it.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_303133_r10));
             }
         }
     }
@@ -348,7 +348,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
                     target = "GOVA";
                 }
             }
-            NavigationUtils.startSelectServiceStore(getApplicationContext(), true, 0, "online_repair", target, siteId);
+            NavigationUtils.openServiceStoreMain(getApplicationContext(), true, 0, "online_repair", target, siteId);
         } else if (v.getId() == R.id.bottomBtn) {
             submit();
         }

@@ -399,7 +399,7 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
             // clears it.
             if (cancel != null) {
                 if (cancel.cancelTime > 0) {
-                    binding.cancelTimeTv.text = DateUtils.formatDateTimeMillis(cancel.cancelTime, "yyyy-MM-dd HH:mm")
+                    binding.cancelTimeTv.text = DateUtils.formatDate(cancel.cancelTime, "yyyy-MM-dd HH:mm")
                 } else {
                     binding.cancelTimeTv.text = ""
                 }
@@ -416,7 +416,7 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
             // non-positive time clears it.
             if (revoke != null) {
                 if (revoke.revokeTime > 0) {
-                    binding.revokeTimeTv.text = DateUtils.formatDateTimeMillis(revoke.revokeTime, "yyyy-MM-dd HH:mm")
+                    binding.revokeTimeTv.text = DateUtils.formatDate(revoke.revokeTime, "yyyy-MM-dd HH:mm")
                 } else {
                     binding.revokeTimeTv.text = ""
                 }

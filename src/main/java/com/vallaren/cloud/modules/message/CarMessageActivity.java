@@ -523,7 +523,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             lastDate = -1;
         } else if (messageList.size() > 0) {
             lastDate = messageList.get(messageList.size() - 1).getDate();
-            start = DateUtils.getDayStart(lastDate);
+            start = DateUtils.getStartOfDayMillis(lastDate);
             end = DateUtils.getDayEnd(lastDate);
         }
 
@@ -532,7 +532,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             CarMessageBean bean = messageBeanList.get(i);
             long date = bean.getDate();
             if (lastDate == -1) {
-                start = DateUtils.getDayStart(date);
+                start = DateUtils.getStartOfDayMillis(date);
                 end = DateUtils.getDayEnd(date);
                 CarMessageBean messageBean = new CarMessageBean();
                 messageBean.invalidate = true;
@@ -552,7 +552,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             }
         }
         if (refreshLayout != null) {
-            DisplayViewUtils.setVisibility(refreshLayout, View.VISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(refreshLayout, View.VISIBLE);
         }
         // The old rows are cleared only after the new page is grouped, because the grouping above
         // reads the last old row when refresh is false.
@@ -619,7 +619,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
 
     private void showNoNetworkView() {
         if (refreshLayout != null) {
-            DisplayViewUtils.setVisibility(refreshLayout, View.GONE);
+            DisplayViewUtils.setVisibilityIfChanged(refreshLayout, View.GONE);
         }
 
         showErrorState(R.drawable.ic_no_network, getString(R.string.Text_1845_L), null, getString(R.string.Text_1473_L));

@@ -88,7 +88,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                 return;
             }
             ZoneDynamicBean bean = adapter.getData().get(position);
-            NavigationUtils.startPersonalPage(MessageNewFansActivity.this, bean.getOpuserid());
+            NavigationUtils.openNiutronZoneMain(MessageNewFansActivity.this, bean.getOpuserid());
         }
     };
     private HashMap viewCache;

@@ -197,11 +197,11 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
         getViewBinding().itemServiceOrderinfo.timeIntervalText.text = appoitTime
         getViewBinding().itemServiceOrderinfo.payTypeText.text = mOrderBean?.payment ?: ""
         getViewBinding().itemServiceOrderinfo.carTypeText.text =
-            DisplayViewUtils.displayText(mOrderBean?.scooterSku)
+            DisplayViewUtils.getOrDash(mOrderBean?.scooterSku)
         getViewBinding().itemServiceOrderinfo.carNameText.text =
-            DisplayViewUtils.displayText(mOrderBean?.scooterName)
+            DisplayViewUtils.getOrDash(mOrderBean?.scooterName)
         getViewBinding().itemServiceOrderinfo.snText.text =
-            DisplayViewUtils.displayText(mOrderBean?.sn)
+            DisplayViewUtils.getOrDash(mOrderBean?.sn)
         // Mileage shows "-" when it is null or empty.
         getViewBinding().itemServiceOrderinfo.milesText.text =
             if (TextUtils.isEmpty(mOrderBean?.mileage)) "-" else mOrderBean?.mileage

@@ -163,8 +163,8 @@ class NiuCardDetailActivity : BaseActivityNew(), View.OnClickListener {
             val view = LayoutInflater.from(this).inflate(R.layout.pocket_item_card_detail, binding.llContent, false)
             val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
             val tvDesc = view.findViewById<TextView>(R.id.tvDesc)
-            tvTitle.text = DisplayViewUtils.toDisplayText(cardDesc[i].key)
-            tvDesc.text = DisplayViewUtils.toDisplayText(cardDesc[i].value)
+            tvTitle.text = DisplayViewUtils.getOrDash(cardDesc[i].key)
+            tvDesc.text = DisplayViewUtils.getOrDash(cardDesc[i].value)
             binding.llContent.addView(view)
         }
     }

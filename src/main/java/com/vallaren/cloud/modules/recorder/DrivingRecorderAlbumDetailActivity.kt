@@ -100,9 +100,9 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
                 // and "yyyy-MM-dd" otherwise. Either way the time is parsed with the "yyyy/MM/dd"
                 // pattern.
                 if (dateStr.contains(currentYear.toString())) {
-                    formatDate(DateUtils.parseTime(dateStr, "yyyy/MM/dd"), pattern = "MM-dd")
+                    formatDate(DateUtils.parseToMillis(dateStr, "yyyy/MM/dd"), pattern = "MM-dd")
                 } else {
-                    formatDate(DateUtils.parseTime(dateStr, "yyyy/MM/dd"), pattern = "yyyy-MM-dd")
+                    formatDate(DateUtils.parseToMillis(dateStr, "yyyy/MM/dd"), pattern = "yyyy-MM-dd")
                 }
             } else {
                 ""

@@ -257,8 +257,8 @@ class LocalRidingTrackDetailsActivity :
         val stopTime =
             if (rideTrack.stop_time >= 1000000000000L) rideTrack.stop_time else rideTrack.stop_time * 1000
         viewBinding.traceDateTv.text =
-            DateUtils.format(startTime, resources.getString(R.string.date_pattern_yyyyMdHHmm)) + "-" +
-                    DateUtils.format(stopTime, "HH:mm")
+            DateUtils.formatDate(startTime, resources.getString(R.string.date_pattern_yyyyMdHHmm)) + "-" +
+                    DateUtils.formatDate(stopTime, "HH:mm")
 
         viewBinding.ridingDistanceTv.text =
             StringUtils.formatFloatTwoDecimals(if (mileageIsKm) {

@@ -145,7 +145,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                     setResult(RESULT_OK, intent)
                     finish()
                 } else {
-                    ActivityNavigator.startSelectedTracksActivity(this, vehicleSn, selectedItems)
+                    ActivityNavigator.openRideBlogCreate(this, vehicleSn, selectedItems)
                     finish()
                 }
             }

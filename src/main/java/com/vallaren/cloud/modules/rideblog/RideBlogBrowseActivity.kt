@@ -490,7 +490,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             }
             R.id.rideBlogCommentCountTv -> {
                 // 跳转评论列表
-                NavigationUtils.toRideBlogComments(applicationContext, mRideBlogBean.id)
+                NavigationUtils.openRideBlogCommentList(applicationContext, mRideBlogBean.id)
             }
             R.id.userTopHeadImgView, R.id.userTopNameTv -> {
                 // If this screen was opened from a zone page that is still on the stack, going
@@ -498,14 +498,14 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 if (fromNiutronZone && ActivityStack.hasActivity(NiutronZoneMainActivity::class.java)) {
                     finish()
                 } else {
-                    NavigationUtils.toUserZone(this, mRideBlogBean.userid)
+                    NavigationUtils.openNiutronZoneMain(this, mRideBlogBean.userid)
                 }
             }
             R.id.followBtn -> {
                 onFollowClick()
             }
             R.id.articleCommentMoreBtn -> {
-                NavigationUtils.toRideBlogComments(applicationContext, mRideBlogBean.id)
+                NavigationUtils.openRideBlogCommentList(applicationContext, mRideBlogBean.id)
             }
             else -> {
                 onTreasureBoxClick(v)
@@ -571,7 +571,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
 
     override fun onCommentReplyLayoutClick(comment: RideBlogCommentBean) {
         Logger2.debug(LOG_TAG, "onCommentReplyLayoutClick")
-        NavigationUtils.toCommentReplies(this, mRideBlogBean.id, comment.id, 30)
+        NavigationUtils.openRideBlogCommentDetail(this, mRideBlogBean.id, comment.id, 30)
     }
 
     override fun onCommentUserClick(userId: String) {
@@ -584,10 +584,10 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 if (StringUtils.isEmptyText(mRideBlogBean.userid)) {
                     return
                 }
-                NavigationUtils.toUserZone(this, mRideBlogBean.userid)
+                NavigationUtils.openNiutronZoneMain(this, mRideBlogBean.userid)
             }
         } else {
-            NavigationUtils.toUserZone(this, userId)
+            NavigationUtils.openNiutronZoneMain(this, userId)
         }
     }
 
@@ -1275,7 +1275,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
     private fun toggleBlack() {
         showLoadingDialog()
         if (mRideBlogBean.isBlack) {
-            AccountManager.removeFromBlackList(mRideBlogBean.userid, object : RequestCallback<String>() {
+            AccountManager.removeFromBlacklist(mRideBlogBean.userid, object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return
@@ -1297,7 +1297,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             })
             return
         }
-        AccountManager.addToBlackList(mRideBlogBean.userid, object : RequestCallback<String>() {
+        AccountManager.addToBlacklist(mRideBlogBean.userid, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return

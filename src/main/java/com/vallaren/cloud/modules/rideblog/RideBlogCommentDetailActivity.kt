@@ -68,7 +68,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
         }
 
         override fun onAvatarClick(position: Int, commentBean: RideBlogCommentBean) {
-            ActivityNavigator.openUserHomePage(this@RideBlogCommentDetailActivity, commentBean.userid)
+            ActivityNavigator.openNiutronZoneMain(this@RideBlogCommentDetailActivity, commentBean.userid)
         }
 
         override fun onLikeClick(position: Int, commentBean: RideBlogCommentBean) {
@@ -158,7 +158,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
             ))
         } else if (id == R.id.ivAvatar || id == R.id.nameTv) {
             // 打开用户页面
-            ActivityNavigator.openUserHomePage(this, selectedComment?.userid)
+            ActivityNavigator.openNiutronZoneMain(this, selectedComment?.userid)
         } else if (id == R.id.likeTv) {
             // 点赞评论
             likeComment(selectedComment, -1)

@@ -114,7 +114,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
         }
 
         override fun onAvatarClick(position: Int, commentBean: RideBlogCommentBean) {
-            ActivityNavigator.openUserHomePage(
+            ActivityNavigator.openNiutronZoneMain(
                 this@RideBlogCommentListActivity,
                 commentBean.userid
             )

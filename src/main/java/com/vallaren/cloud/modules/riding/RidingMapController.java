@@ -1687,7 +1687,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         if (object instanceof CarTrackBrushPastBean) {
             CarTrackBrushPastBean trackAttach = (CarTrackBrushPastBean) object;
 
-            NavigationUtils.openUserZoneMain(context, trackAttach.getUid());
+            NavigationUtils.openNiutronZoneMain(context, trackAttach.getUid());
             return true;
         }
 

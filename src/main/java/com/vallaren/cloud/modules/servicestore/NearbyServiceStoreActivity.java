@@ -243,7 +243,7 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
 
     @Override
     public void onSiteItemClickListener(BranchesListBean branch) {
-        NavigationUtils.startBranchDetail(this, branch.getId(), null);
+        NavigationUtils.openServiceStoreDetail(this, branch.getId(), null);
     }
 
     @Override

@@ -211,7 +211,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position indexes branches directly, so the adapter must receive that
                 // same list.
-                NavigationUtils.startBranchDetail(getApplicationContext(), branches.get(position).getId(), null);
+                NavigationUtils.openServiceStoreDetail(getApplicationContext(), branches.get(position).getId(), null);
             }
         });
 

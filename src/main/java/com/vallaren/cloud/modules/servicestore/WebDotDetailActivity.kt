@@ -146,7 +146,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 val store = store ?: return
                 val imgs = store.imgs
                 val list = imgs.toList()
-                IntentUtils.openImagePreview(applicationContext, ArrayList(list), 0)
+                IntentUtils.showImageListDefault(applicationContext, ArrayList(list), 0)
             }
             else -> {}
         }

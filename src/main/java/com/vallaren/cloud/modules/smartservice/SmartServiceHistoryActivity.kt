@@ -42,7 +42,7 @@ class SmartServiceHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
             recordDescTv.text = item.desc
             dateTv.text = item.deadline
             // The record date is shown in a fixed pattern, e.g. 2024-03-05, 14:07.
-            recordTimeTv.text = DateUtils.format(item.date, "yyyy-MM-dd, HH:mm")
+            recordTimeTv.text = DateUtils.formatDate(item.date, "yyyy-MM-dd, HH:mm")
             return convertView
         }
     }

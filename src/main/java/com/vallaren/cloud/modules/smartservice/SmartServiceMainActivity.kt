@@ -145,7 +145,7 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
             R.id.smartServiceAgreementTv -> {
                 // An empty link means no agreement was loaded, so the click does nothing.
                 if (agreementLink.isNotEmpty()) {
-                    IntentUtils.startWebView(applicationContext, agreementLink, resources.getString(R.string.C_165_L))
+                    IntentUtils.openWebPageWithTitle(applicationContext, agreementLink, resources.getString(R.string.C_165_L))
                 }
             }
         }
@@ -252,7 +252,7 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
                 (findViewById<TextView>(R.id.deadlineTv).layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = DensityUtils.dp2px(baseContext, 52F)
                 findViewById<TextView>(R.id.toBuyTipsTv).visibility = View.VISIBLE    // 显示购买提示
                 findViewById<TextView>(R.id.surplusTv).text = resources.getString(R.string.PN_93)
-                val deadlineTime = DateUtils.stringToMillis(deadline, "yyyy-MM-dd")
+                val deadlineTime = DateUtils.parseToMillis(deadline, "yyyy-MM-dd")
                 // The repair entry is offered only when the car is known locally, its product type
                 // is supported, and the deadline is more than 30 days from now. Otherwise the
                 // purchase buttons are shown.
@@ -273,7 +273,7 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
                 // This adds 3 × 30 days to the deadline. 3*30*24*60*60 = 7,776,000 fits in Int,
                 // and the final 1000L turns the product into a Long: 7,776,000,000 ms.
                 val endTime = deadlineTime + 3 * 30 * 24 * 60 * 60 * 1000L
-                val format = DateUtils.millisToString(endTime, "yyyy-MM-dd")
+                val format = DateUtils.formatDate(endTime, "yyyy-MM-dd")
                 findViewById<TextView>(R.id.toBuyTipsTv).text = MessageFormat.format(getString(R.string.C_218_L), format)
             } else if (bean.remainingTime <= 30) {
                 // 未到期，但是到到期不足30天

@@ -71,12 +71,12 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
         initTitle()
         if (bean == null) return
 
-        binding.deviceTypeText.text = ResourceUtils2.orDash(bean!!.devicetype)
-        binding.deviceIdText.text = ResourceUtils2.orDash(bean!!.deviceid)
+        binding.deviceTypeText.text = ResourceUtils2.getOrDash(bean!!.devicetype)
+        binding.deviceIdText.text = ResourceUtils2.getOrDash(bean!!.deviceid)
 
         CarManager.getInstance().getCarBySn(carSn)?.let {
             val name= if(it.name.isEmpty()) it.skuName else it.name
-            binding.carNameText.text = ResourceUtils2.orDash(name)
+            binding.carNameText.text = ResourceUtils2.getOrDash(name)
         }
         val pos = if (position == "front") getString(R.string.A_116_C_16) else getString(R.string.A_117_C_16)
         binding.installPositionText.text = pos

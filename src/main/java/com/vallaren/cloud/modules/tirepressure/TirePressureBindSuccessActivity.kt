@@ -97,7 +97,7 @@ class TirePressureBindSuccessActivity : BaseActivityNew(), View.OnClickListener 
     override fun initViews() {
         super.initViews()
         setupTitleBar()
-        viewBinding.tvDeviceType.text = ResourceUtils2.getDeviceTypeName(deviceType)
+        viewBinding.tvDeviceType.text = ResourceUtils2.getOrDash(deviceType)
         val successBindTextSrc = getString(R.string.Text_1259_L)
         val index1 = successBindTextSrc.indexOf("{")
         // The closing-brace index drops by one because removing the opening brace shifts later

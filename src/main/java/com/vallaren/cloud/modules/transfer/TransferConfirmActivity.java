@@ -343,7 +343,7 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
         }
         receiverMobileInput.setText(transferBean.getReceiverTel());
         // The submit time is shown as, for example, "2020-01-31, 14:05".
-        submitTimeText.setText(DateUtils.format(transferBean.getDate(), "yyyy-MM-dd, HH:mm"));
+        submitTimeText.setText(DateUtils.formatDate(transferBean.getDate(), "yyyy-MM-dd, HH:mm"));
         serviceNoText.setText(transferBean.getNo());
         serviceTypeText.setText(R.string.C9_4_Title_02_30);
         statusText.setText(R.string.C3_16_Title_13_10);

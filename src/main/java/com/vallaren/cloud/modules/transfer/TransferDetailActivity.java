@@ -146,7 +146,7 @@ public class TransferDetailActivity extends BaseActivityNew {
     protected void onRightTitleClick(TextView rightTitle) {
         // The "success" flag also sends the user to the main screen before closing.
         if (isSuccess) {
-            NavigationUtils.startMainActivity(this);
+            NavigationUtils.openMainTabDefault(this);
         }
         finish();
     }

@@ -75,7 +75,7 @@ public class PDFDownLoadService extends IntentService {
         notificationBuilder = new NotificationCompat.Builder(getBaseContext(), "VendorApp");
         notification = notificationBuilder
                 .setContentTitle(fileName)
-                .setSmallIcon(DisplayViewUtils.getNotificationIcon())
+                .setSmallIcon(DisplayViewUtils.getLogoIcon())
                 .setOngoing(true)
                 .setProgress(100, 0, false)
 
@@ -118,7 +118,7 @@ public class PDFDownLoadService extends IntentService {
                         PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, DeviceSettingsHelper.INSTANCE.withImmutableFlag(PendingIntent.FLAG_ONE_SHOT));
                         notificationBuilder.setContentIntent(pendingIntent);
                         notificationBuilder.setContentTitle(fileName)
-                                .setSmallIcon(DisplayViewUtils.getNotificationIcon())
+                                .setSmallIcon(DisplayViewUtils.getLogoIcon())
                                 .setOngoing(false)
                                 .setAutoCancel(true)
                                 .setProgress(100, 100, false)
@@ -173,7 +173,7 @@ public class PDFDownLoadService extends IntentService {
                     super.onError(e, id);
                     Logger2.d(TAG, "onError: " + url + "===下载失败");
                     notificationBuilder.setContentTitle(getApplicationContext().getString(R.string.E2_1_Text_03))
-                            .setSmallIcon(DisplayViewUtils.getNotificationIcon())
+                            .setSmallIcon(DisplayViewUtils.getLogoIcon())
                             .setOngoing(false)
                             .setAutoCancel(true)
                             .setOnlyAlertOnce(true)

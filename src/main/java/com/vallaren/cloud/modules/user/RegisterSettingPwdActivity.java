@@ -438,7 +438,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
     }
 
     private void fetchPrivacyPolicy() {
-        AccountManager.getUserPrivacyDocument(new RequestCallback<UserPrivacyLicenceBean>() {
+        AccountManager.getPrivacyLicence(new RequestCallback<UserPrivacyLicenceBean>() {
             @Override
             public void onResult(@NonNull ResultSupport<UserPrivacyLicenceBean> result) {
                 Logger2.log(TAG, "getUserPrivacyDocument success");

@@ -200,7 +200,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
      */
     private void focusInputAndShowKeyboard() {
         editPhoneNumber.requestFocus();
-        DisplayViewUtils.showSoftInput(editPhoneNumber);
+        DisplayViewUtils.setViewFlagsDefault(editPhoneNumber);
     }
 
     private void applyPhoneLengthFilter(String countryCode) {
@@ -310,13 +310,13 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
 
             int black = DisplayViewUtils.getColor(this, R.color.l_black);
             bgLayout.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.app_bg_light));
-            phoneNumLayout.setBackground(DisplayViewUtils.getDrawable(this, R.drawable.rect_fff_r10));
-            areaCodeText.setCompoundDrawablesWithIntrinsicBounds(null, null, DisplayViewUtils.getDrawable(this, R.mipmap.arrow_down_black_solid), null);
+            phoneNumLayout.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_fff_r10));
+            areaCodeText.setCompoundDrawablesWithIntrinsicBounds(null, null, DisplayViewUtils.getDrawableCompat(this, R.mipmap.arrow_down_black_solid), null);
             areaCodeText.setTextColor(black);
             resetTypeTips.setTextColor(black);
             switchText.setTextColor(black);
             tipText.setTextColor(black);
-            Drawable arrowDrawable = DisplayViewUtils.getDrawable(this, R.drawable.ic_arrow_right_dark);
+            Drawable arrowDrawable = DisplayViewUtils.getDrawableCompat(this, R.drawable.ic_arrow_right_dark);
             if (arrowDrawable != null) {
                 arrowDrawable.setTint(black);
             }
@@ -327,13 +327,13 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
         } else { //dark
             int white = DisplayViewUtils.getColor(this, R.color.i_white);
             bgLayout.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.app_bg_dark));
-            phoneNumLayout.setBackground(DisplayViewUtils.getDrawable(this, R.drawable.rect_303133_r10));
-            areaCodeText.setCompoundDrawablesWithIntrinsicBounds(null, null, DisplayViewUtils.getDrawable(this, R.mipmap.arrow_down_white_solid), null);
+            phoneNumLayout.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_303133_r10));
+            areaCodeText.setCompoundDrawablesWithIntrinsicBounds(null, null, DisplayViewUtils.getDrawableCompat(this, R.mipmap.arrow_down_white_solid), null);
             areaCodeText.setTextColor(white);
             resetTypeTips.setTextColor(white);
             switchText.setTextColor(white);
             tipText.setTextColor(white);
-            Drawable arrowDrawable = DisplayViewUtils.getDrawable(this, R.drawable.ic_arrow_right_dark);
+            Drawable arrowDrawable = DisplayViewUtils.getDrawableCompat(this, R.drawable.ic_arrow_right_dark);
             if (arrowDrawable != null) {
                 arrowDrawable.setTint(white);
             }
@@ -368,10 +368,10 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
             }
         } else {
             if (blackTheme) {
-                sendTxt.setBackground(DisplayViewUtils.getDrawable(this, R.drawable.rect_2c2d2e_r10));
+                sendTxt.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_2c2d2e_r10));
                 sendTxt.setTextColor(DisplayViewUtils.getColor(this, R.color.i_white));
             } else {
-                sendTxt.setBackground(DisplayViewUtils.getDrawable(this, R.drawable.rect_fff_r10));
+                sendTxt.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_fff_r10));
                 sendTxt.setTextColor(DisplayViewUtils.getColor(this, R.color.l_black));
             }
         }

@@ -342,6 +342,6 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
 
     override fun toServiceProgress() {
         // 洗车订单进度流程
-        ActivityNavigator.openServiceOrderProgress(this, orderId, 1)
+        ActivityNavigator.openNiuCareServiceProgress(this, orderId, 1)
     }
 }

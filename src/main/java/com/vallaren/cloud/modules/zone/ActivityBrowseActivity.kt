@@ -494,7 +494,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
 
         //发文时间
         if (mArticleBean.date > 0) {
-            viewBinding.articleDateTv.text = DateUtils.formatDate(mArticleBean.date, DateUtils.getFormat("MM-dd HH:mm"))
+            viewBinding.articleDateTv.text = DateUtils.formatDate(mArticleBean.date, DateUtils.getDateFormat("MM-dd HH:mm"))
         } else {
             viewBinding.articleDateTv.text = "-"
         }
@@ -644,7 +644,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 Logger.d(TAG,"Topic: $topic")
                 //跳转搜索页
                 val topicStr = topic.substring(1, topic.length - 1)
-                IntentUtils.openTopicSearch( applicationContext, topicStr)
+                IntentUtils.openTopicDetails( applicationContext, topicStr)
             }
         })
         viewBinding.rideBlogCommentCountTv.setOnClickListener(this)

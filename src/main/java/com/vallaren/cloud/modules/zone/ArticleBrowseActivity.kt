@@ -100,7 +100,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 // stripped before the lookup. For example, a 7-character topic passes the 5
                 // characters inside. Any topic shorter than 2 characters would make substring
                 // throw.
-                IntentUtils.toTopicDetail(applicationContext, topic.substring(1, topic.length - 1))
+                IntentUtils.openTopicDetails(applicationContext, topic.substring(1, topic.length - 1))
             }
         })
         viewBinding.rideBlogCommentCountTv.setOnClickListener(this)
@@ -514,7 +514,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
 
             R.id.articlePoiTv -> {
                 // 目的地详情
-                IntentUtils.toPoiDetail(applicationContext, mArticleBean.poiId ?: "", mArticleBean.poi ?: "")
+                IntentUtils.openPoiArticles(applicationContext, mArticleBean.poiId ?: "", mArticleBean.poi ?: "")
             }
 
             // This button lives in the empty-comment stub and gets its listener when that stub is
@@ -576,7 +576,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
 
         if (mArticleBean.date > 0) {
             viewBinding.dateTv.text = DateUtils.formatDate(
-                mArticleBean.date, DateUtils.createDateFormat("MM-dd HH:mm")
+                mArticleBean.date, DateUtils.getDateFormat("MM-dd HH:mm")
             )
         } else {
             viewBinding.dateTv.text = "-"

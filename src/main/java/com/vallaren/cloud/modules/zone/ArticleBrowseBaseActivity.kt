@@ -242,7 +242,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
     }
 
     protected fun saveImage(imageUrl: String) {
-        IntentUtils.openImagePreview(applicationContext, imageUrl, true)
+        IntentUtils.showImageListDefault(applicationContext, imageUrl, true)
     }
 
     override fun initViews() {
@@ -342,7 +342,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
             if (LoginChecker.needLogin(applicationContext)) {
                 return
             }
-            IntentUtils.openUserHome(this, userId)
+            IntentUtils.openNiutronZoneMain(this, userId)
             ActivityStack.finishActivity(
                 ZoneFollowActivity::class.java
             )
@@ -398,7 +398,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
             if (StringUtils.isEmpty(articleBean.userId)) {
                 return
             }
-            IntentUtils.openUserHome(this, articleBean.userId)
+            IntentUtils.openNiutronZoneMain(this, articleBean.userId)
             ActivityStack.finishActivity(
                 ZoneFollowActivity::class.java
             )

@@ -210,7 +210,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                 // The topic text is assumed to carry one wrapping character on each side, which
                 // are stripped. For example, "#ride#" becomes "ride". A topic shorter than two
                 // characters would make substring throw.
-                IntentUtils.toTopicDetail(
+                IntentUtils.openTopicDetails(
                     applicationContext, topic.substring(1, topic.length - 1)
                 )
             }
@@ -532,7 +532,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                 // 查看用户信息
                 openAuthorProfile()
             }
-            R.id.articlePoiTv -> IntentUtils.toPoiDetail(
+            R.id.articlePoiTv -> IntentUtils.openPoiArticles(
                 applicationContext,
                 if (getArticleBean().poiId == null) "" else getArticleBean().poiId,
                 if (getArticleBean().poi == null) "" else getArticleBean().poi
@@ -557,7 +557,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                         )
                     } else {
                         // 单张浏览
-                        IntentUtils.toImagePreview(
+                        IntentUtils.showImageList(
                             applicationContext,
                             mImgList,
                             v.getTag() as Int,

@@ -198,7 +198,7 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
     }
 
     override fun onItemClick(rideBlogBean: RideBlogBean) {
-        IntentUtils.toRideBlogDetail(applicationContext, rideBlogBean.id, true)
+        IntentUtils.openRideBlogBrowse(applicationContext, rideBlogBean.id, true)
     }
 
     override fun onPraiseClick(rideBlogBean: RideBlogBean, position: Int) {

@@ -34,7 +34,7 @@ class ZoneAchievementActivity: BaseActivityNew() {
         fun start(context: Context, uid: String) {
             val bundle = Bundle()
             bundle.putString("id",uid)
-            val intent = IntentUtils.getIntent(context, ZoneAchievementActivity::class.java, bundle)
+            val intent = IntentUtils.createIntentWithBundle(context, ZoneAchievementActivity::class.java, bundle)
             context.startActivity(intent)
         }
     }
@@ -106,7 +106,7 @@ class ZoneAchievementActivity: BaseActivityNew() {
             if (!isFinishing) {
                 // The application context is used, so the open call does not keep a reference to
                 // this activity.
-                IntentUtils.openBadgeDetail(applicationContext,badge,isMaster)
+                IntentUtils.openAchievementDetail(applicationContext,badge,isMaster)
             }
         }
     }

@@ -113,9 +113,9 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 // contentType 2 opens the post detail page; every other type opens the ride blog
                 // detail page.
                 if (contentType == 2) {
-                    IntentUtils.openPostDetail(activity, data.id, true)
+                    IntentUtils.openArticleDetail(activity, data.id, true)
                 } else {
-                    IntentUtils.openRideBlogDetail(activity, data.id, true)
+                    IntentUtils.openRideBlogBrowse(activity, data.id, true)
                 }
             }
 

@@ -74,7 +74,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
             }
             adapter.data.let { item ->
                 val userFollowBean = item[position]
-                IntentUtils.startUserZone(this@ZoneFollowActivity, userFollowBean.userId)
+                IntentUtils.openNiutronZoneMain(this@ZoneFollowActivity, userFollowBean.userId)
             }
         }
 
@@ -166,7 +166,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
                 bundle.putString("id", uid)
                 bundle.putInt("from", from)
                 putExtra("bundle", bundle)
-                IntentUtils.prepareIntent(context, this)
+                IntentUtils.addTaskFlagIfNeeded(context, this)
             }.also {
                 context.startActivity(it)
             }

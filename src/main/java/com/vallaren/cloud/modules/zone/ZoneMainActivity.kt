@@ -151,7 +151,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                 }
 
                 "turn_to_draft" -> {
-                    IntentUtils.openDraft(this@ZoneMainActivity)
+                    IntentUtils.openDraftBox(this@ZoneMainActivity)
                 }
 
                 "share_moment" -> {
@@ -1279,7 +1279,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         when (v.id) {
             R.id.achievementLayout -> {
                 if (isSelf) {
-                    IntentUtils.openAchievementPage(this)
+                    IntentUtils.openAchievements(this)
                 } else {
                     ZoneAchievementActivity.start(this, userId)
                 }
@@ -1354,7 +1354,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
 
             R.id.editUserInfoBtn -> {
                 if (isSelf) {
-                    IntentUtils.openEditUserInfo(this, viewBinding.userHeadPortraitIv)
+                    IntentUtils.openUserInfoFromApp(this, viewBinding.userHeadPortraitIv)
                 } else {
                     // On another user's page, while that user is blocked, the button offers to
                     // unblock instead of changing the follow state.

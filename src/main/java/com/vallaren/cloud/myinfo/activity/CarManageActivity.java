@@ -319,8 +319,8 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         service_vehicle_frame_number_value.setText(carManageBean.getFrameNo());
         service_vehicle_motor_number_value.setText(carManageBean.getEngineNo());
         user_vehicle_binding_manage_count.setText(carManageBean.getBindNum());
-        gps_time_value.setText(DateUtils.g(carManageBean.getGpsTimestamp()));
-        gsm_time_value.setText(DateUtils.g(carManageBean.getInfoTimestamp()));
+        gps_time_value.setText(DateUtils.formatDateTime(carManageBean.getGpsTimestamp()));
+        gsm_time_value.setText(DateUtils.formatDateTime(carManageBean.getInfoTimestamp()));
 
         // The safety section is hidden when either condition holds; both branches set visibility
         // explicitly so the result never depends on the layout default.

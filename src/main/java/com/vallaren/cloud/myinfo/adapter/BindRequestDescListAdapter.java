@@ -62,7 +62,7 @@ public class BindRequestDescListAdapter extends BaseNiuAdapter<BindRequestBean.R
                 // A non-positive value from toLong is taken as "not a number" and falls through to
                 // plain date parsing.
                 if(timestamp > 0) {
-                    dateString = DateUtils.formatTimestamp(timestamp, "yyyy-MM-dd, HH:mm");
+                    dateString = DateUtils.formatDate(timestamp, "yyyy-MM-dd, HH:mm");
                 } else {
                     Date date = DateUtils.parseDate(dateString);
                     // If parsing fails the raw string is shown unchanged.

@@ -616,7 +616,7 @@ private void updateLocationTime(long totalSeconds) {
         if (Math.abs(totalSeconds) > 0) {
             SocketShare.getInstance().setLocationTime(totalSeconds);
             long nowTime = System.currentTimeMillis();
-            diff = DateUtils.formatTimeAgo(Math.abs(totalSeconds), nowTime, MyApplication.mContext);
+            diff = DateUtils.formatRelativeTime(Math.abs(totalSeconds), nowTime, MyApplication.mContext);
         }
         mtie.setText(diff); // 几分钟和几天前
         carEndLocationTiem.setText(DateUtils.formatDateTime(totalSeconds)); // 具体时间

@@ -129,7 +129,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
         driveHistory = bean;
         // For example "2020-01-02 " followed by the day label that DateUtils returns for the start
         // time.
-        vehicle_trajectory_date.setText(DateUtils.formatDate(bean.startTime, "yyyy-MM-dd") + " " + DateUtils.formatDayLabel(getApplicationContext(), bean.startTime));
+        vehicle_trajectory_date.setText(DateUtils.formatDate(bean.startTime, "yyyy-MM-dd") + " " + DateUtils.getDayText(getApplicationContext(), bean.startTime));
         vehicle_trajectory_time.setText(DateUtils.formatDuration(bean.startTime, bean.endTime));
         drawTrack(bean.trackItems);
     }

@@ -123,7 +123,7 @@ public abstract class BaseVehicleTrajectoryActivity extends BaseActivityNew impl
         vehicle_trajectory_mileage.setText(String.format("%.1f", driveHistory.distance / 1000f) + " km");
         // The date line is formatted from the start time, and a day description is appended after
         // it.
-        vehicle_trajectory_date.setText(DateUtils.formatDate(driveHistory.startTime, "yyyy-MM-dd") + " " + DateUtils.getDayDescription(getApplicationContext(), driveHistory.startTime));
+        vehicle_trajectory_date.setText(DateUtils.formatDate(driveHistory.startTime, "yyyy-MM-dd") + " " + DateUtils.getDayText(getApplicationContext(), driveHistory.startTime));
         vehicle_trajectory_time.setText(DateUtils.formatTimeRange(driveHistory.startTime, driveHistory.endTime));
     }
 

@@ -318,40 +318,40 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
         // non-negative, otherwise labels continue upward from today + 1 with isAdd. For example,
         // with today = 2 the first four labels read 3, 4, 5, 6 and the last two read 0, 1.
         if (today - 6 < 0) {
-            tv_time_one.setText(DateUtils.getWeekdayText(getApplicationContext(), today + isAdd));
+            tv_time_one.setText(DateUtils.weekDayName(getApplicationContext(), today + isAdd));
             isAdd += 1;
         } else {
-            tv_time_one.setText(DateUtils.getWeekdayText(getApplicationContext(), today - 6));
+            tv_time_one.setText(DateUtils.weekDayName(getApplicationContext(), today - 6));
         }
         if (today - 5 < 0) {
-            tv_time_two.setText(DateUtils.getWeekdayText(getApplicationContext(), today + isAdd));
+            tv_time_two.setText(DateUtils.weekDayName(getApplicationContext(), today + isAdd));
             isAdd += 1;
         } else {
-            tv_time_two.setText(DateUtils.getWeekdayText(getApplicationContext(), today - 5));
+            tv_time_two.setText(DateUtils.weekDayName(getApplicationContext(), today - 5));
         }
         if (today - 4 < 0) {
-            tv_time_three.setText(DateUtils.getWeekdayText(getApplicationContext(), today + isAdd));
+            tv_time_three.setText(DateUtils.weekDayName(getApplicationContext(), today + isAdd));
             isAdd += 1;
         } else {
-            tv_time_three.setText(DateUtils.getWeekdayText(getApplicationContext(), today - 4));
+            tv_time_three.setText(DateUtils.weekDayName(getApplicationContext(), today - 4));
         }
         if (today - 3 < 0) {
-            tv_time_four.setText(DateUtils.getWeekdayText(getApplicationContext(), today + isAdd));
+            tv_time_four.setText(DateUtils.weekDayName(getApplicationContext(), today + isAdd));
             isAdd += 1;
         } else {
-            tv_time_four.setText(DateUtils.getWeekdayText(getApplicationContext(), today - 3));
+            tv_time_four.setText(DateUtils.weekDayName(getApplicationContext(), today - 3));
         }
         if (today - 2 < 0) {
-            tv_time_five.setText(DateUtils.getWeekdayText(getApplicationContext(), today + isAdd));
+            tv_time_five.setText(DateUtils.weekDayName(getApplicationContext(), today + isAdd));
             isAdd += 1;
         } else {
-            tv_time_five.setText(DateUtils.getWeekdayText(getApplicationContext(), today - 2));
+            tv_time_five.setText(DateUtils.weekDayName(getApplicationContext(), today - 2));
         }
         if (today - 1 < 0) {
-            tv_time_six.setText(DateUtils.getWeekdayText(getApplicationContext(), today + isAdd));
+            tv_time_six.setText(DateUtils.weekDayName(getApplicationContext(), today + isAdd));
             isAdd += 1;
         } else {
-            tv_time_six.setText(DateUtils.getWeekdayText(getApplicationContext(), today - 1));
+            tv_time_six.setText(DateUtils.weekDayName(getApplicationContext(), today - 1));
         }
     }
 

@@ -472,8 +472,8 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
             }
         }
 
-        gsm_time.setText(DateUtils.format(data.getInfoTimestamp(), "MM-dd, HH:mm:ss"));
-        gps_time.setText(DateUtils.format(data.getGpsTimestamp(), "MM-dd, HH:mm:ss"));
+        gsm_time.setText(DateUtils.formatDate(data.getInfoTimestamp(), "MM-dd, HH:mm:ss"));
+        gps_time.setText(DateUtils.formatDate(data.getGpsTimestamp(), "MM-dd, HH:mm:ss"));
 
         updateStatusTips(data);
     }
@@ -567,10 +567,10 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
         if (carEndLocationTiem != null) {
             // A timestamp of 0 shows a fixed "no time" string instead of a relative time. The
             // absolute value is used for the relative text.
-            String times = Math.abs(time) > 0 ? DateUtils.formatTimeAgo(Math.abs(time), System.currentTimeMillis(),
+            String times = Math.abs(time) > 0 ? DateUtils.formatRelativeTime(Math.abs(time), System.currentTimeMillis(),
                     getApplicationContext()) : this.getString(R.string.PN_29);
             mtie.setText(times);
-            carEndLocationTiem.setText(DateUtils.format(time, "yyyy-MM-dd, HH:mm:ss"));
+            carEndLocationTiem.setText(DateUtils.formatDate(time, "yyyy-MM-dd, HH:mm:ss"));
         }
     }
 

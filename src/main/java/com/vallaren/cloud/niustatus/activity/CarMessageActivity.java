@@ -323,8 +323,8 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         long endDate = 0;
         if (!isRefresh && messageList.size() > 0) {
             lastDay = messageList.get(messageList.size() - 1).getStartTime();
-            startDate = DateUtils.getStartOfDay(lastDay);
-            endDate = DateUtils.getEndOfDay(lastDay);
+            startDate = DateUtils.getStartOfDayMillis(lastDay);
+            endDate = DateUtils.getDayEnd(lastDay);
         }
         for (int i = 0, len = newList.size(); i < len; i++) {
             CarMessageBean obj = newList.get(i);
@@ -332,8 +332,8 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             // lastDay == -1 means no day is open, so a header starts one.
             if (lastDay == -1) {
                 // insert a date header item before the first message of each day
-                startDate = DateUtils.getStartOfDay(startTime);
-                endDate = DateUtils.getEndOfDay(startTime);
+                startDate = DateUtils.getStartOfDayMillis(startTime);
+                endDate = DateUtils.getDayEnd(startTime);
                 CarMessageBean dateObj = new CarMessageBean();
                 dateObj.invalidate = true;
                 dateObj.setStartTime(endDate);

@@ -65,7 +65,7 @@ public class ActivityTabAdapter extends BaseNiuAdapter<MessageBean> {
         final MessageBean item = getItem(position);
 
         // Time is shown in a pattern such as "2020-01-31, 14:05".
-        holder.timeView.setText(DateUtils.formatMillisWithPattern(item.time, "yyyy-MM-dd, HH:mm"));
+        holder.timeView.setText(DateUtils.formatDate(item.time, "yyyy-MM-dd, HH:mm"));
 
         if (!TextUtils.isEmpty(item.title)) {
             holder.titleView.setText(item.title);

@@ -59,7 +59,7 @@ public class NotificationTabAdapter extends BaseNiuAdapter<MessageBean> {
 
         // The time is formatted from the message's millisecond timestamp, e.g. "2020-03-05,
         // 14:07".
-        holder.timeView.setText(DateUtils.formatMillisWithPattern(message.time,"yyyy-MM-dd, HH:mm"));
+        holder.timeView.setText(DateUtils.formatDate(message.time,"yyyy-MM-dd, HH:mm"));
         holder.stateView.setText(message.title);
 
         // Switching on a String throws NullPointerException if msgNo is null; unknown codes fall

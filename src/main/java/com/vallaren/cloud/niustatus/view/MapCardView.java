@@ -172,7 +172,7 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
         if (gpsTimeMills == 0) {
             timeString = "";
         } else if (gpsTimeMills > 0) {
-            timeString = DateUtils.getRelativeTimeDescription(gpsTimeMills, now, getContext());
+            timeString = DateUtils.formatRelativeTime(gpsTimeMills, now, getContext());
         } else {
             timeString = getContext().getResources().getString(R.string.PN_29);
         }

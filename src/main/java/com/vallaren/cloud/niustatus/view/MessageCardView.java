@@ -124,7 +124,7 @@ public class MessageCardView extends RelativeLayout implements View.OnClickListe
         }
         Log.d(TAG, "car_name=" + carName.getText());
         titleView.setText(this.message.getTitle());
-        timeView.setText(DateUtils.formatMillisWithPattern(this.message.getTime(), "MM-dd, HH:mm:ss"));
+        timeView.setText(DateUtils.formatDate(this.message.getTime(), "MM-dd, HH:mm:ss"));
         String msgCode = this.message.getMsgNo();
         int msgType = -1;
         // A switch on a String throws NullPointerException if getMsgNo returns null. Unlisted

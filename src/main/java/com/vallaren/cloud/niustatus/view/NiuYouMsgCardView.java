@@ -122,7 +122,7 @@ public class NiuYouMsgCardView extends RelativeLayout implements View.OnClickLis
         // Builds the PN_88 label, a full-width colon, then the insurance end date. The date is
         // parsed and re-emitted with the same pattern, yyyy-MM-dd.
         String str = MyApplication.mContext.getString(R.string.PN_88) + "："
-                + DateUtils.formatTimeWithPattern(data.getInsu_end(), "yyyy-MM-dd", "yyyy-MM-dd");
+                + DateUtils.convertDateFormat(data.getInsu_end(), "yyyy-MM-dd", "yyyy-MM-dd");
         timeView.setText(str);
         // This card always reports true, unlike the weather card.
         return true;

@@ -137,7 +137,7 @@ public class RankingListCardView extends FrameLayout implements View.OnClickList
             mileageView.setText(String.valueOf(userRank.getMileage()));
             // Shows yesterday's date. 24 * 3600 * 1000 = 86,400,000 ms, which fits in an int, so
             // on 03-15 this shows "03-14".
-            dateView.setText(DateUtils.formatMillisWithPattern(System.currentTimeMillis() - 24 * 3600 * 1000, "MM-dd"));
+            dateView.setText(DateUtils.formatDate(System.currentTimeMillis() - 24 * 3600 * 1000, "MM-dd"));
             String rank = userRank.getTodayRank();
             // A rank such as "1000+" is shown as "1000", with the unit view made visible. Without
             // a "+", the unit view is INVISIBLE but keeps its space.

@@ -113,7 +113,7 @@ public class SmartServiceMsgCardView extends RelativeLayout implements View.OnCl
                 timeView.setText("");
             } else {
                 String str = MyApplication.mContext.getString(R.string.PN_88) + "："
-                        + DateUtils.formatTimeWithPattern(data.getDeadline(), "yyyy-MM-dd", "yyyy-MM-dd");
+                        + DateUtils.convertDateFormat(data.getDeadline(), "yyyy-MM-dd", "yyyy-MM-dd");
                 timeView.setText(str);
             }
             titleView.setText(data.getTitle());

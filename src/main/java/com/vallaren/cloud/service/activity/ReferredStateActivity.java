@@ -87,7 +87,7 @@ public class ReferredStateActivity extends BaseActivityNew {
     protected void initValue(Bundle savedInstanceState) {
         // Every field stays at its layout default when no order detail was passed.
         if (orderDetail != null) {
-            tv_submit_time.setText(DateUtils.formatMillisWithPattern(orderDetail.getCreateTime(),"yyyy-MM-dd HH:mm"));
+            tv_submit_time.setText(DateUtils.formatDate(orderDetail.getCreateTime(),"yyyy-MM-dd HH:mm"));
             tv_service_num.setText(orderDetail.getNo());
             // The service type is always this fixed string and does not come from the order.
             tv_service_type.setText(R.string.C3_16_Title_12_30);

@@ -104,7 +104,7 @@ public class ServiceSmartExamLayout extends FrameLayout implements View.OnClickL
             // LayoutParams.
             params.leftMargin = DensityUtil.dp2px(getContext(),(chinese && bean.getScore()>=100)?10f:4f);
             examineScoreTv.setText(String.valueOf(bean.getScore()));
-            examineTimeTv.setText(DateUtils.formatMillisWithPattern(bean.getTime(),"yyyy-MM-dd"));
+            examineTimeTv.setText(DateUtils.formatDate(bean.getTime(),"yyyy-MM-dd"));
 
 
             float ratio;

@@ -95,7 +95,7 @@ public final class BlockUserAdapter extends LoadMoreAdapter {
                 // insertions made since the row was bound.
                 BlockUserBean bean = data.get(holder.getAdapterPosition());
                 View itemView = holder.itemView;
-                NavigationUtils.openUserPage(itemView.getContext(), bean.getUserId());
+                NavigationUtils.openNiutronZoneMain(itemView.getContext(), bean.getUserId());
             }
         });
         return holder;

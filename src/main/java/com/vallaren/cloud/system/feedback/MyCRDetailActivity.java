@@ -171,7 +171,7 @@ public class MyCRDetailActivity extends BaseActivityNew {
                         photoGallery.setVisibility(View.VISIBLE);
                         // The preview gets its own copy of the photo list, opened at the tapped
                         // index.
-                        imageAdapter.setOnItemClickListener((v, position) -> NavigationUtils.openImagePreview(getApplicationContext(), new ArrayList<>(list), position));
+                        imageAdapter.setOnItemClickListener((v, position) -> NavigationUtils.showImageListDefault(getApplicationContext(), new ArrayList<>(list), position));
                     } else {
                         photoGallery.setVisibility(View.GONE);
                     }

@@ -77,7 +77,7 @@ public class MyCRListAdapter extends BaseNiuAdapter<APPFeedBackDetailsBean> {
             if (date != null && date.length() > 0) {
                 // Reformats the server timestamp, for example "2020-03-05 14:07:09" becomes
                 // "2020-03-05, 14:07".
-                date = DateUtils.formatTimeWithPattern(date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd, HH:mm");
+                date = DateUtils.convertDateFormat(date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd, HH:mm");
                 holder.date.setText(date);
             } else {
                 holder.date.setText("");

@@ -40,7 +40,7 @@ public class TestPicker {
         timePickerParam.timeSelectListener = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                ToastView.showToast(activity, DateUtils.formatDateOnly(date));
+                ToastView.showToast(activity, DateUtils.formatDate(date));
             }
         };
         TimePickerDialog timePickerDialog = new TimePickerDialog(activity, timePickerParam);

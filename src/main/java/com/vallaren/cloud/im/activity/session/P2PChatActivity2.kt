@@ -96,7 +96,7 @@ class P2PChatActivity2 : TUIBaseChatActivity(), PageStatistic {
             .replace(R.id.empty_view, chatFragment!!)
             .commitAllowingStateLoss()
         chatFragment!!.setOnNameCardClickListener {
-            ActivityNavigator.openUserProfile(this, it)
+            ActivityNavigator.openNiutronZoneMain(this, it)
         }
         chatFragment!!.setBottomNameCardClickListener {
             IMChoseNameCardActivity.startForResult(this, nameCardRequestCode)

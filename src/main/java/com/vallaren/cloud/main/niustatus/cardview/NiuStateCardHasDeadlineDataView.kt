@@ -112,7 +112,7 @@ class NiuStateCardHasDeadlineDataView : NiuStateCardChildCardView {
         this.deadlineDate = deadlineDate
         this.remainingTime = remainingTime
         val desView: TextView = requireMessageTv()
-        val deadlineTime = DisplayViewUtils.formatDeadLineMillis(deadlineDate)
+        val deadlineTime = DisplayViewUtils.parseDeadLineMillis(deadlineDate)
         // -1 from the parser means the date could not be read, so the message is cleared.
         if (deadlineTime == -1L) {
             desView.setText("")

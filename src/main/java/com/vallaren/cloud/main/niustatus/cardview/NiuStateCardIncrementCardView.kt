@@ -135,7 +135,7 @@ class NiuStateCardIncrementCardView(context: Context, cardBean: NiuStateCardBean
 
             } else {
                 val expireDate =
-                    DateUtils.format(expireDateNode, resources.getString(R.string.date_pattern_yyyyMd))
+                    DateUtils.formatDate(expireDateNode, resources.getString(R.string.date_pattern_yyyyMd))
 
 
                 // With an empty desc the expression appends desc itself, that is nothing, so the

@@ -138,7 +138,7 @@ class NiuStateCardContainerLayout : LinearLayout {
         // Battery-capable products show the riding card even with no carManageBean details, but
         // this never hides it for other types.
         if (CarType.isBatteryCapable(carManageBean?.productType)) {
-            DisplayViewUtils.setViewVisibility(ridingDataCardGroup, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(ridingDataCardGroup, View.VISIBLE)
         }
         ridingDataCardGroup?.updateCarSn(carManageBean)
         attachDeviceCardGroup?.updateCarSn(carManageBean)
@@ -173,7 +173,7 @@ class NiuStateCardContainerLayout : LinearLayout {
         // The riding card is forced visible if card_001 is present or the product is
         // battery-capable; it is never set to GONE here, so it stays visible once shown.
         if (cardBean1 != null || CarType.isBatteryCapable(productType)) {
-            DisplayViewUtils.setViewVisibility(ridingDataCardGroup, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(ridingDataCardGroup, View.VISIBLE)
         }
         if (cardBean1 != null) {
             ridingDataCardGroup?.setNiuStateCardBean(cardBean1)
@@ -215,10 +215,10 @@ class NiuStateCardContainerLayout : LinearLayout {
                 carLinkCardGroup = (findViewById<View>(R.id.niuStateCardCarLinkCardGroupStub) as ViewStub).inflate() as NiuStateCardCarLinkCardGroup
             }
             carLinkCardGroup?.setNiuStateCardBean(carLinkCardBean)
-            DisplayViewUtils.setViewVisibility(carLinkCardGroup, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(carLinkCardGroup, View.VISIBLE)
         } else {
             carLinkCardGroup?.resetDeviceSn()
-            DisplayViewUtils.setViewVisibility(carLinkCardGroup, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(carLinkCardGroup, View.GONE)
         }
 
         // 按需填充ViewStub
@@ -228,10 +228,10 @@ class NiuStateCardContainerLayout : LinearLayout {
                 familyCardGroup = (findViewById<View>(R.id.niuStateCardFamilyCardGroupStub) as ViewStub).inflate() as NiuStateCardFamilyCardGroup
             }
             familyCardGroup?.setNiuStateCardBean(familyCardBean)
-            DisplayViewUtils.setViewVisibility(familyCardGroup, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(familyCardGroup, View.VISIBLE)
         } else {
             familyCardGroup?.resetDeviceSn()
-            DisplayViewUtils.setViewVisibility(familyCardGroup, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(familyCardGroup, View.GONE)
         }
 
         // 按需填充ViewStub
@@ -245,7 +245,7 @@ class NiuStateCardContainerLayout : LinearLayout {
             serviceCardGroup?.setNiuStateCardBean(serviceCardBean)
         } else {
             serviceCardGroup?.resetDeviceSn()
-            DisplayViewUtils.setViewVisibility(serviceCardGroup, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(serviceCardGroup, View.GONE)
         }
 
         // 按需填充ViewStub
@@ -255,10 +255,10 @@ class NiuStateCardContainerLayout : LinearLayout {
                 incrementCardGroup = (findViewById<View>(R.id.niuStateCardIncrementCardGroupStub) as ViewStub).inflate() as NiuStateCardIncrementCardGroup
             }
             incrementCardGroup?.setNiuStateCardBean(incrementCardBean)
-            DisplayViewUtils.setViewVisibility(incrementCardGroup, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(incrementCardGroup, View.VISIBLE)
         } else {
             incrementCardGroup?.resetDeviceSn()
-            DisplayViewUtils.setViewVisibility(incrementCardGroup, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(incrementCardGroup, View.GONE)
         }
 
         val coverCardBean = findCardBean(niuStateCardBeanList, "card_008")
@@ -267,10 +267,10 @@ class NiuStateCardContainerLayout : LinearLayout {
                 coverCardGroup = (findViewById<View>(R.id.niuStateCardNiuCoverCardGroupStub) as ViewStub).inflate() as NiuStateCardIncrementCardGroup
             }
             coverCardGroup?.setNiuStateCardBean(coverCardBean)
-            DisplayViewUtils.setViewVisibility(coverCardGroup, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(coverCardGroup, View.VISIBLE)
         } else {
             coverCardGroup?.resetDeviceSn()
-            DisplayViewUtils.setViewVisibility(coverCardGroup, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(coverCardGroup, View.GONE)
         }
 
         val batteryCoverCardBean = findCardBean(niuStateCardBeanList, "card_009")
@@ -279,10 +279,10 @@ class NiuStateCardContainerLayout : LinearLayout {
                 batteryCoverCardGroup = (findViewById<View>(R.id.niuStateCardBatteryCoverCardGroupStub) as ViewStub).inflate() as NiuStateCardIncrementCardGroup
             }
             batteryCoverCardGroup?.setNiuStateCardBean(batteryCoverCardBean)
-            DisplayViewUtils.setViewVisibility(batteryCoverCardGroup, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryCoverCardGroup, View.VISIBLE)
         } else {
             batteryCoverCardGroup?.resetDeviceSn()
-            DisplayViewUtils.setViewVisibility(batteryCoverCardGroup, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryCoverCardGroup, View.GONE)
         }
     }
 

@@ -67,41 +67,41 @@ public class BatteryWeakDayLayout extends LinearLayout
         } else {
             index1 = index - 6;
         }
-        weekDay1.setText(DateUtils.getWeekDayText(context, index1));
+        weekDay1.setText(DateUtils.weekDayName(context, index1));
         int index2;
         if ((index - 5) < 0) {
             index2 = index + avoid++;
         } else {
             index2 = index - 5;
         }
-        weekDay2.setText(DateUtils.getWeekDayText(context, index2));
+        weekDay2.setText(DateUtils.weekDayName(context, index2));
         int index3;
         if ((index - 4) < 0) {
             index3 = index + avoid++;
         } else {
             index3 = index - 4;
         }
-        weekDay3.setText(DateUtils.getWeekDayText(context, index3));
+        weekDay3.setText(DateUtils.weekDayName(context, index3));
         int index4;
         if ((index - 3) < 0) {
             index4 = index + avoid++;
         } else {
             index4 = index - 3;
         }
-        weekDay4.setText(DateUtils.getWeekDayText(context, index4));
+        weekDay4.setText(DateUtils.weekDayName(context, index4));
         int index5;
         if ((index - 2) < 0) {
             index5 = index + avoid++;
         } else {
             index5 = index - 2;
         }
-        weekDay5.setText(DateUtils.getWeekDayText(context, index5));
+        weekDay5.setText(DateUtils.weekDayName(context, index5));
         int index6;
         if ((index - 1) < 0) {
             index6 = index + avoid++;
         } else {
             index6 = index - 1;
         }
-        weekDay6.setText(DateUtils.getWeekDayText(context, index6));
+        weekDay6.setText(DateUtils.weekDayName(context, index6));
     }
 }

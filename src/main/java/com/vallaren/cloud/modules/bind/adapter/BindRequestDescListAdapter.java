@@ -67,7 +67,7 @@ public class BindRequestDescListAdapter extends BaseNiuAdapter<BindRequestBean.R
             // positive number is read as epoch milliseconds. Anything else is parsed as a
             // date-time string.
             if (descDate.contains("Z")) {
-                descDate = DateUtils.formatIsoString(descDate, dateFormat);
+                descDate = DateUtils.formatUtcDate(descDate, dateFormat);
             }
             else {
                 long timeStamp = StringUtils.parseLongSafely(descDate);
@@ -76,7 +76,7 @@ public class BindRequestDescListAdapter extends BaseNiuAdapter<BindRequestBean.R
                 if (timeStamp > 0) {
                     descDate = DateUtils.formatMillis(timeStamp, dateFormat);
                 } else {
-                    Date date = DateUtils.parseDateTime(descDate);
+                    Date date = DateUtils.parseDate(descDate);
                     // If parsing fails, the raw text is shown unchanged.
                     descDate = (date != null ? DateUtils.formatDate(date, dateFormat) : descDate);
                 }

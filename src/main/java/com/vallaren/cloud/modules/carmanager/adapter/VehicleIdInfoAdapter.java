@@ -109,7 +109,7 @@ public class VehicleIdInfoAdapter extends ListDataAdapter<VehicleIDInfoBean.Vehi
                 holderSencond.item2.setText(bean.getBms_id());
                 holderSencond.item3.setText(DateUtils.formatDate(bean.getFirstUseDate(), "yyyy-MM-dd, HH:mm"));
                 holderSencond.item4.setText(DateUtils.formatDate(bean.getLastUseDate(), "yyyy-MM-dd, HH:mm"));
-                DisplayViewUtils.setVisibility(holderSencond.line4Layout, View.VISIBLE);
+                DisplayViewUtils.setVisibilityIfChanged(holderSencond.line4Layout, View.VISIBLE);
             } else if (bean.getIdType() == 2) {
                 holderSencond.line1.setText(convertView.getContext().getString(R.string.C8_2_Title_03_24));
                 holderSencond.item1.setText(bean.getMaster());
@@ -137,9 +137,9 @@ public class VehicleIdInfoAdapter extends ListDataAdapter<VehicleIDInfoBean.Vehi
                 // The fourth row is hidden when there is no bind type. Setting it VISIBLE again
                 // matters because the view may be recycled from a row that hid it.
                 if (TextUtils.isEmpty(bean.getBindType())) {
-                    DisplayViewUtils.setVisibility(holderSencond.line4Layout, View.GONE);
+                    DisplayViewUtils.setVisibilityIfChanged(holderSencond.line4Layout, View.GONE);
                 } else {
-                    DisplayViewUtils.setVisibility(holderSencond.line4Layout, View.VISIBLE);
+                    DisplayViewUtils.setVisibilityIfChanged(holderSencond.line4Layout, View.VISIBLE);
                     holderSencond.line4.setText(convertView.getContext().getString(R.string.C8_12_Title_03_20));
                     holderSencond.item4.setText(bean.getBindType());
                 }

@@ -497,7 +497,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             //黑夜模式
             val viewBg = ResourceUtils2.getColor(this, R.color.app_bg_dark)
             val textColor = ResourceUtils2.getColor(this, R.color.i_white)
-            val rightIcon = ResourceUtils2.getDrawable(this, R.drawable.ic_arrow_right_dark)
+            val rightIcon = ResourceUtils2.getDrawableCompat(this, R.drawable.ic_arrow_right_dark)
             rightIcon?.setBounds(0, 0, rightIcon.minimumWidth, rightIcon.minimumHeight)
 
             binding.rootView.setBackgroundColor(viewBg)

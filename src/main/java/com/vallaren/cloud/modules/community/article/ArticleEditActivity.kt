@@ -320,7 +320,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 if(coverUrl.isNotEmpty()){
                     val previewImages = ArrayList<String>()
                     previewImages.add(coverUrl)
-                    ActivityNavigator.previewImages(this@ArticleEditActivity, previewImages, 0)
+                    ActivityNavigator.showImageListDefault(this@ArticleEditActivity, previewImages, 0)
                 }
 
             }
@@ -553,7 +553,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
                 previewImages.add(it.path)
             }
         }
-        ActivityNavigator.previewImages(this@ArticleEditActivity, previewImages, position)
+        ActivityNavigator.showImageListDefault(this@ArticleEditActivity, previewImages, position)
     }
 
     /**

@@ -432,7 +432,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
             // currentPosition is left unchanged, so the bounce does not report a tab click.
             override fun onPageSelected(position: Int) {
                 if (position == 1 && UserSessionStore.instance.isNotLoggedIn) {
-                    ActivityNavigator.openLaunchPage(requireContext())
+                    ActivityNavigator.openAppLogin(requireContext())
                     tabLayout.getTabAt(currentPosition)?.select()
                     viewPager2.setCurrentItem(currentPosition, false)
                 } else {
@@ -455,7 +455,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
     private fun switchPage(position: Int) {
         if (binding.bbsVp.currentItem == position) return
         if (position == 1 && UserSessionStore.instance.isNotLoggedIn) {
-            ActivityNavigator.openLaunchPage(requireContext())
+            ActivityNavigator.openAppLogin(requireContext())
         } else {
             binding.bbsVp.setCurrentItem(position, false)
         }

@@ -605,17 +605,17 @@ class ActivititesDetailsActivity :
                     activitiesDetail.activity_info.startTime * 1000,
                     activitiesDetail.activity_info.end_time * 1000
                 )
-            var startTime = DateUtils.format(
+            var startTime = DateUtils.formatDate(
                 activitiesDetail.activity_info.startTime * 1000,
                 getString(R.string.date_pattern_yyyyMdHHmm)
             )
             var endTime = if (isSameDay) {
-                DateUtils.format(
+                DateUtils.formatDate(
                     activitiesDetail.activity_info.end_time * 1000,
                     "HH:mm"
                 )
             } else {
-                DateUtils.format(
+                DateUtils.formatDate(
                     activitiesDetail.activity_info.end_time * 1000,
                     getString(R.string.date_pattern_yyyyMdHHmm)
                 )
@@ -1055,7 +1055,7 @@ class ActivititesDetailsActivity :
             R.id.bottom_btn -> {
                 // Logged-out users are sent to the launch page before any sign-up request.
                 if (!UserSessionStore.getInstance().isLoggedIn) {
-                    NavigationUtils.openLaunchPage(this)
+                    NavigationUtils.openAppLogin(this)
                     return
                 }
                 // An isOfficial of 1 applies directly. An isOfficial of 2 first checks the sign-up

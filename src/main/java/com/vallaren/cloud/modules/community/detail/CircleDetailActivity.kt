@@ -428,7 +428,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
         // Every button here needs a session; logged-out users go to the launch page instead.
         if (!UserSessionStore.getInstance().isLoggedIn) {
             //跳转到登录页面
-            ActivityNavigator.openLaunchPage(this)
+            ActivityNavigator.openAppLogin(this)
             return
         }
         when (v?.id) {

@@ -69,7 +69,7 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
             when (view1.id) {
                 R.id.user_profile_photo -> {
                     val bean= adapter.data[position] as CommunityMsgBean
-                    NavigationUtils.openUserZoneMain(this, bean.user_id)
+                    NavigationUtils.openNiutronZoneMain(this, bean.user_id)
                 }
                 R.id.itemView, R.id.ll_content_view -> {
                     // article.type selects the detail screen: 1 article, 2 post, 3 activity. Any

@@ -913,12 +913,12 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 // A missing or non-network avatar previews the default image instead of an empty
                 // URL.
                 if (!ImageUtils.isNetworkUrl(avatarUrl)) {
-                    NavigationUtils.previewImageRes(this, R.mipmap.ic_default_avatar)
+                    NavigationUtils.showDrawableImage(this, R.mipmap.ic_default_avatar)
                     return
                 }
                 val list = ArrayList<String>()
                 list.add(avatarUrl)
-                NavigationUtils.previewImages(this, list, 0)
+                NavigationUtils.showImageListDefault(this, list, 0)
             }
             R.id.userBackgroundIv -> {
                 // 是否是自己的主页
@@ -960,10 +960,10 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             }
             R.id.editUserInfoBtn -> {
                 if (isSelf) {
-                    NavigationUtils.openEditUserInfo(this, binding.userHeadPortraitIv)
+                    NavigationUtils.openUserInfoFromApp(this, binding.userHeadPortraitIv)
                     // 未登陆，请先登陆
                 } else if (UserSessionStore.instance.isNotLoggedIn()) {
-                    NavigationUtils.toLogin(this)
+                    NavigationUtils.openAppLogin(this)
                     return
                 } else {
                     // When already following, confirming the dialog calls followUser, which is the
@@ -994,7 +994,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             R.id.achievementLayout -> {
                 //勋章
                 if (isSelf) {
-                    NavigationUtils.openMyAchievements(this)
+                    NavigationUtils.openAchievements(this)
                 } else {
                     ZoneAchievementActivity.start(this, userId)
                 }
@@ -1026,7 +1026,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
     override fun onTitleBarRightClick(v: View?) {
         if (!isSelf) {
             if (UserSessionStore.instance.isNotLoggedIn()) {
-                NavigationUtils.toLogin(this)
+                NavigationUtils.openAppLogin(this)
                 return
             }
             showFollowBlackDialog()

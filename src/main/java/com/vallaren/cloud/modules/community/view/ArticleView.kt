@@ -99,14 +99,14 @@ class ArticleView : ConstraintLayout {
         binding.ivHotCommentAvatar.setMultiClick {
             article?.let {
                 it.getHotComment()?.let { comment ->
-                    NavigationUtils.openUserPage(context, comment.userId)
+                    NavigationUtils.openNiutronZoneMain(context, comment.userId)
                 }
             }
         }
         binding.tvHotCommentUserName.setMultiClick {
             article?.let {
                 it.getHotComment()?.let { comment ->
-                    NavigationUtils.openUserPage(context, comment.userId)
+                    NavigationUtils.openNiutronZoneMain(context, comment.userId)
                 }
             }
         }

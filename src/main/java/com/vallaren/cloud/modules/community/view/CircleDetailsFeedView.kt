@@ -222,14 +222,14 @@ class CircleDetailsFeedView : ConstraintLayout {
         binding.ivHotCommentAvatar.setMultiClick {
             cityWideBean?.apply {
                 hotComment?.run {
-                    NavigationUtils.openUserPage(context, this.userId)
+                    NavigationUtils.openNiutronZoneMain(context, this.userId)
                 }
             }
         }
         binding.tvHotCommentUserName.setMultiClick {
             cityWideBean?.apply {
                 hotComment?.run {
-                    NavigationUtils.openUserPage(context, this.userId)
+                    NavigationUtils.openNiutronZoneMain(context, this.userId)
                 }
             }
         }

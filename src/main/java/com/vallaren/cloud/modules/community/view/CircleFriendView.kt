@@ -77,12 +77,12 @@ class CircleFriendView : ConstraintLayout {
         // Type 4 members do not open a home page, from either the header or the avatar.
         binding.llCircleHead.setMultiClick {
             if (circleuser.type != 4) {
-                NavigationUtils.openUserHomePage(context, circleuser.user_id)
+                NavigationUtils.openNiutronZoneMain(context, circleuser.user_id)
             }
         }
         binding.ivCircleAvatar.setMultiClick {
             if (circleuser.type != 4) {
-                NavigationUtils.openUserHomePage(context, circleuser.user_id)
+                NavigationUtils.openNiutronZoneMain(context, circleuser.user_id)
             }
         }
         binding.btnCircleStatus.updateStatus(

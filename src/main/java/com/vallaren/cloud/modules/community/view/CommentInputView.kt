@@ -81,7 +81,7 @@ class CommentInputView : RelativeLayout {
         binding.etComment.hint = resources.getString(R.string.Text_2510_L)
     }
     fun setCommentVisible(visible:Boolean){
-        DisplayViewUtils.setVisibility(binding.viewLine, if(visible) View.VISIBLE else View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.viewLine, if(visible) View.VISIBLE else View.GONE)
     }
     /**
      * The click goes through setLoginClickListener, so onClick is tied to the login check it

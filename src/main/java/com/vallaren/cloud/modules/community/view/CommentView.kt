@@ -135,7 +135,7 @@ class CommentView : BaseCommentView<ViewCommentViewBinding> {
             }
             // 用户点击
             val userInfoClick: (View) -> Unit = {
-                ActivityNavigator.openUserHomePage(context, data.userId)
+                ActivityNavigator.openNiutronZoneMain(context, data.userId)
             }
             // Avatar and nickname share one handler, so both open the same user home page.
             header.setMultiClick(block = userInfoClick)

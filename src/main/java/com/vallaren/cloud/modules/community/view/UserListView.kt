@@ -140,7 +140,7 @@ class UserListView : ConstraintLayout {
         }
 
         setMultiClick {
-            ActivityNavigator.openUserHomePage(context, userInfo.userId)
+            ActivityNavigator.openNiutronZoneMain(context, userInfo.userId)
         }
     }
 

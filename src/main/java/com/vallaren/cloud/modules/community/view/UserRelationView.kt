@@ -151,7 +151,7 @@ class UserRelationView : ConstraintLayout {
 
         setMultiClick {
             //跳转到他人个人主页
-            NavigationUtils.toUserHomePage(context, userInfo.user_id)
+            NavigationUtils.openNiutronZoneMain(context, userInfo.user_id)
         }
     }
 

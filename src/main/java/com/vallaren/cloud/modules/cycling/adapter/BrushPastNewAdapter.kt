@@ -53,7 +53,7 @@ class BrushPastNewAdapter : BaseQuickAdapter<CarTrackBrushPastBean, BaseViewHold
 
         avatarView.setOnClickListener {
             if (!ResourceUtils2.checkNetworkState()) {
-                NavigationUtils.openUserZone(context, item.uid, null, null)
+                NavigationUtils.openNiutronZone(context, item.uid, null, null)
             }
         }
     }

@@ -285,7 +285,7 @@ public class CyclingMapManager extends ShowMapViewManager implements AMap.OnMark
     public boolean onMarkerClick(Marker marker) {
         if (marker.getObject() instanceof CarTrackBrushPastBean) {
             CarTrackBrushPastBean brushPastBean = (CarTrackBrushPastBean) marker.getObject();
-            NavigationUtils.openUserHomePage(getAppContext(), brushPastBean.getUid());
+            NavigationUtils.openNiutronZoneMain(getAppContext(), brushPastBean.getUid());
             return true;
         }
         return false;

@@ -124,7 +124,7 @@ class CarTrackItemLayout : FrameLayout, View.OnClickListener {
                 ?: "", viewBinding.trackIv, placeResId, placeResId, ImageSize(viewBinding.trackIv.layoutParams.width, viewBinding.trackIv.layoutParams.height))
         }
         val timeSb = StringBuilder()
-        timeSb.append(DateUtils.getTimeRangeText(itemData.startTime, itemData.endTime))
+        timeSb.append(DateUtils.formatTimeRange(itemData.startTime, itemData.endTime))
 
 
         // The car name is preferred over carType. The " | " separator is added even if both turn

@@ -88,10 +88,10 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
             val list = track.meetList
             if (list.isNullOrEmpty()) {
                 passLabel.text = context.getString(R.string.Text_1786_L)
-                DisplayViewUtils.visibilityIfChanged(openPassGroup, GONE)
-                DisplayViewUtils.visibilityIfChanged(noPassGroup, VISIBLE)
-                DisplayViewUtils.visibilityIfChanged(passerRecyclerView, GONE)
-                DisplayViewUtils.visibilityIfChanged(meetShowButton, GONE)
+                DisplayViewUtils.setVisibilityIfChanged(openPassGroup, GONE)
+                DisplayViewUtils.setVisibilityIfChanged(noPassGroup, VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(passerRecyclerView, GONE)
+                DisplayViewUtils.setVisibilityIfChanged(meetShowButton, GONE)
             } else {
                 // Counts above ten are shown as "10+" and only the first ten entries go to the
                 // adapter; for example 14 entries give the label "10+" and ten rows.
@@ -106,10 +106,10 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
                 } else {
                     passerAdapter.setNewInstance(list)
                 }
-                DisplayViewUtils.visibilityIfChanged(openPassGroup, GONE)
-                DisplayViewUtils.visibilityIfChanged(noPassGroup, GONE)
-                DisplayViewUtils.visibilityIfChanged(passerRecyclerView, VISIBLE)
-                DisplayViewUtils.visibilityIfChanged(meetShowButton, VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(openPassGroup, GONE)
+                DisplayViewUtils.setVisibilityIfChanged(noPassGroup, GONE)
+                DisplayViewUtils.setVisibilityIfChanged(passerRecyclerView, VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(meetShowButton, VISIBLE)
                 // The icon is read from the stored flag, not from a field, so it matches whatever
                 // toggleMeetShow last saved.
                 val switchStore = ShareSwitchStore.getInstance()
@@ -118,10 +118,10 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
             }
         } else {
             passLabel.text = context.getString(R.string.Text_1778_L)
-            DisplayViewUtils.visibilityIfChanged(openPassGroup, VISIBLE)
-            DisplayViewUtils.visibilityIfChanged(noPassGroup, GONE)
-            DisplayViewUtils.visibilityIfChanged(passerRecyclerView, GONE)
-            DisplayViewUtils.visibilityIfChanged(meetShowButton, GONE)
+            DisplayViewUtils.setVisibilityIfChanged(openPassGroup, VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(noPassGroup, GONE)
+            DisplayViewUtils.setVisibilityIfChanged(passerRecyclerView, GONE)
+            DisplayViewUtils.setVisibilityIfChanged(meetShowButton, GONE)
         }
     }
 
@@ -132,9 +132,9 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
             .equals("0")) && (track.getMaxSpeed().isEmpty() || track.getMaxSpeed()
             .equals("0")) && (track.trackItems?.isEmpty() == true || track.accelerationValue() == 0f)
         if (noAcceleration) { // no average speed, max speed or acceleration data
-            DisplayViewUtils.visibilityIfChanged(accelerationCard, GONE)
+            DisplayViewUtils.setVisibilityIfChanged(accelerationCard, GONE)
         } else {
-            DisplayViewUtils.visibilityIfChanged(accelerationCard, VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(accelerationCard, VISIBLE)
             val speedSymbolUnit = UnitUtils.getUnitSymbol("speed", !isMileageUnitMi)
             // 1. average speed
             if (!TextUtils.isEmpty(track.getAvgSpeed())) {
@@ -144,12 +144,12 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
                     // Any average speed above 25 shows the warning; text that does not parse hides
                     // it and the raw text is still shown below.
                     if (speed > 25) { // show the speed warning above 25
-                        DisplayViewUtils.visibilityIfChanged(speedWarnText, VISIBLE)
+                        DisplayViewUtils.setVisibilityIfChanged(speedWarnText, VISIBLE)
                     } else {
-                        DisplayViewUtils.visibilityIfChanged(speedWarnText, GONE)
+                        DisplayViewUtils.setVisibilityIfChanged(speedWarnText, GONE)
                     }
                 } catch (e: NumberFormatException) {
-                    DisplayViewUtils.visibilityIfChanged(speedWarnText, GONE)
+                    DisplayViewUtils.setVisibilityIfChanged(speedWarnText, GONE)
                     e.printStackTrace()
                 }
                 var data = appendUnit(track.getAvgSpeed(), speedSymbolUnit)
@@ -204,11 +204,11 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
             // and widens to 270 dp when acceleration is drawn.
             if (trackItems.isNullOrEmpty() || track.accelerationValue() <= 0f) {
                 adjustCardWidth(false, speedWarnText.visibility == VISIBLE)
-                DisplayViewUtils.visibilityIfChanged(accelerationGroup, GONE)
+                DisplayViewUtils.setVisibilityIfChanged(accelerationGroup, GONE)
             } else {
                 adjustCardWidth(true, false)
 
-                DisplayViewUtils.visibilityIfChanged(accelerationGroup, VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(accelerationGroup, VISIBLE)
                 val avgAccleration = track.accelerationValue()
                 val accelerationUnit = UnitUtils.getUnitSymbol("acceleration", true)
                 // The x and y arrays are built by the same index, so the point pairs stay aligned
@@ -360,7 +360,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
         passCard = findViewById(R.id.passCard)
         // The pass card starts hidden and is shown only by bindTrackDetails when the vehicle
         // supports the meet feature.
-        DisplayViewUtils.visibilityIfChanged(passCard, GONE)
+        DisplayViewUtils.setVisibilityIfChanged(passCard, GONE)
         // The pass views are looked up only on domestic builds; on other builds those lateinit
         // fields stay unset, so every use of them must sit behind the same AppConfig.isDomestic
         // check or it throws UninitializedPropertyAccessException.
@@ -424,7 +424,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
             val isPass = CarManager.getInstance().getCarBySn(sn)?.meetFeature?.isSupport == true
             isPass
         } else false
-        DisplayViewUtils.visibilityIfChanged(
+        DisplayViewUtils.setVisibilityIfChanged(
             passCard, if (isDomesticPassTarget) VISIBLE else GONE
         )
         val meetFeature = CarManager.getInstance().getCarBySn(sn)?.meetFeature

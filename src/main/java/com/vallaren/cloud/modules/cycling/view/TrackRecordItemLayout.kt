@@ -109,7 +109,7 @@ class TrackRecordItemLayout @JvmOverloads constructor(
                 ImageSize(viewBinding.trackIv.layoutParams.width, viewBinding.trackIv.layoutParams.height)
             )
         }
-        viewBinding.startAndEndTimeTv.text = DateUtils.getTimeRangeText(item.startTime, item.endTime)
+        viewBinding.startAndEndTimeTv.text = DateUtils.formatTimeRange(item.startTime, item.endTime)
 
         var distanceKm = item.distance / 1000f
         var aveSpeed = item.avespeed

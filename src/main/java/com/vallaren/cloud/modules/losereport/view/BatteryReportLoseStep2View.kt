@@ -94,7 +94,7 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
         showMapView.setCameraChangeListener(this)
         mapPresenter = LocationMapViewPresenter(showMapView)
 
-        loseTimeView.setText(DateUtils.getDateFormatString(loseTimeMillis, DateUtils.PATTERN3))
+        loseTimeView.setText(DateUtils.formatDate(loseTimeMillis, DateUtils.PATTERN3))
     }
 
     /**
@@ -166,7 +166,7 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
     }
 
     private fun onTimePicked(view: BatteryReportLoseStep2View, date: Date, v: View?) {
-        val timeStr = DateUtils.getDateFormatString(date.getTime(), DateUtils.PATTERN3)
+        val timeStr = DateUtils.formatDate(date.getTime(), DateUtils.PATTERN3)
         // An empty formatted string leaves both the stored time and the label unchanged.
         if (!TextUtils.isEmpty(timeStr)) {
             view.loseTimeMillis = date.getTime()
@@ -267,7 +267,7 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
         // Coordinates are sent as their Kotlin string form, for example 31.2 becomes "31.2".
         params.put("lat", latitude.toString() + "")
         params.put("lng", longitude.toString() + "")
-        val timeStr = DateUtils.getDateFormatString(loseTimeMillis, DateUtils.PATTERN3)
+        val timeStr = DateUtils.formatDate(loseTimeMillis, DateUtils.PATTERN3)
         params.put("date", timeStr)
     }
 

@@ -143,7 +143,7 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
         batteryAdapter = BatteryAdapter(context)
         // 地图界面 MVP 绑定关系
         mapPresenter = LocationMapViewPresenter(LocationMapView().also { it.setCameraChangeListener(this) })
-        loseTimeText.text = DateUtils.getDateFormatString(loseTime, "yyyy-MM-dd")
+        loseTimeText.text = DateUtils.formatDate(loseTime, "yyyy-MM-dd")
         locationAddressText.text = resources.getString(R.string.PN_146)
     }
 
@@ -162,7 +162,7 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
         builder.currentDate = now
         builder.startDate = selectedDate
         builder.timeFormatter = OnTimeSelectListener { date: Date, view: View? ->
-            val dateStr = DateUtils.getDateFormatString(date.time, "yyyy-MM-dd")
+            val dateStr = DateUtils.formatDate(date.time, "yyyy-MM-dd")
             // The picked date is kept only if it formats to a non-empty string; otherwise loseTime
             // and the label stay as they were.
             if (!TextUtils.isEmpty(dateStr)) {
@@ -376,11 +376,11 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
                     batteryItemName.text = it.sku
                     batteryItemID.text = it.bmsId
                     batteryUseFirst.text = if (it.firstUseDate > 0)
-                        DateUtils.getDateFormatString(it.firstUseDate, "yyyy-MM-dd")
+                        DateUtils.formatDate(it.firstUseDate, "yyyy-MM-dd")
                     else
                         "-"
                     batteryUseLast.text = if (it.lastUseDate > 0)
-                        DateUtils.getDateFormatString(it.lastUseDate, "yyyy-MM-dd")
+                        DateUtils.formatDate(it.lastUseDate, "yyyy-MM-dd")
                     else
                         "-"
                     batteryItemBg.setBackgroundResource(if (it.isChecked) {
@@ -413,7 +413,7 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
         map["lat"] = latitude.toString()
         map["lng"] = longitude.toString()
         // config.date 报失时间 格式 yyyy-MM-dd
-        var dateString: String = DateUtils.getDateFormatString(loseTime, "yyyy-MM-dd")
+        var dateString: String = DateUtils.formatDate(loseTime, "yyyy-MM-dd")
         map["date"] = dateString
     }
 

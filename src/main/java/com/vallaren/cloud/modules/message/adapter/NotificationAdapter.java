@@ -257,11 +257,11 @@ public class NotificationAdapter extends ListDataAdapter<MessageBean> {
     }
 
     private void openCarDetail(MessageBean messageBean, View view) {
-        NavigationUtils.openCarDetail(context, messageBean.sn);
+        NavigationUtils.openCarManagerMain(context, messageBean.sn);
     }
 
     private void openSnDetail(MessageBean messageBean, View view) {
-        NavigationUtils.openSnDetail(context.getApplicationContext(), messageBean.getSn());
+        NavigationUtils.openCarManagerMain(context.getApplicationContext(), messageBean.getSn());
     }
 
     private void openCustomerService(View view) {

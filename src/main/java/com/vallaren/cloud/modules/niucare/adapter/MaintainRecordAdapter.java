@@ -126,7 +126,7 @@ public class MaintainRecordAdapter extends ListDataAdapter<NiuCareMaintainRecord
                 mViewHolder.info2Label.setText(convertView.getContext().getString(R.string.C_105_C_12));
                 // completionTime is a long passed to DateUtils; a record with no completion keeps
                 // the default 0 and goes to the formatter as it is.
-                mViewHolder.info2Value.setText(DateUtils.format(recordBean.completionTime, "yyyy-MM-dd, HH:mm"));
+                mViewHolder.info2Value.setText(DateUtils.formatDate(recordBean.completionTime, "yyyy-MM-dd, HH:mm"));
             }
 
             // This reads the visibility chosen above, so it has to run after the per-process

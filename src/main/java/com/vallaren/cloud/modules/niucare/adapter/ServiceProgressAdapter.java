@@ -49,7 +49,7 @@ public class ServiceProgressAdapter extends ListDataAdapter<ServiceOrderStatusBe
         String desc = getItem(position).getDesc();
         // Name is shown when it has text; otherwise the title is used, even if that is empty too.
         progressViewHolder.statusView.setText(TextUtils.isEmpty(name) ? title : name);
-        progressViewHolder.timeView.setText(DateUtils.format(getItem(position).getTime(), "yyyy-MM-dd HH:mm"));
+        progressViewHolder.timeView.setText(DateUtils.formatDate(getItem(position).getTime(), "yyyy-MM-dd HH:mm"));
         // Rows without a description collapse that line fully with GONE, so no empty gap is left.
         if (desc != null && !desc.isEmpty()) {
             progressViewHolder.descView.setVisibility(View.VISIBLE);

@@ -183,19 +183,19 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                     Logger2.info("DrivingRecorderVM", "initDrivingRecording needToActivate formatStorage")
                 }
             }
-            val dateNow = DateUtils.getDateFormatString(System.currentTimeMillis(), DateUtils.PATTERN3)
+            val dateNow = DateUtils.formatDate(System.currentTimeMillis(), DateUtils.PATTERN3)
             val correctBean = DrivingRecorderManager.correctDate(dateNow)
             if (correctBean.isCmdSuccess) {
                 Logger2.debug(
                     "DrivingRecorderVM", "recorder date correct ${
-                        DateUtils.getDateFormatString(
+                        DateUtils.formatDate(
                             System.currentTimeMillis(),
                             DateUtils.PATTERN3
                         )
                     }"
                 )
             }
-            val formatDate = DateUtils.getDateFormatString(System.currentTimeMillis(), "yyyy-MM-dd, HH:mm:ss")
+            val formatDate = DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd, HH:mm:ss")
             // Keeps only the part after the comma, so a time like "2024-01-02, 08:30:15" sends "
             // 08:30:15" to the recorder. The leading space is kept, and the recorder gets the date
             // separately through correctDate.

@@ -144,7 +144,7 @@ class CarListPopup : AdapterView.OnItemClickListener, PopupWindow.OnDismissListe
             }
             textView.text = getItem(position).deviceVisibleName
             // The last row hides its divider; INVISIBLE keeps the row height the same.
-            ResourceUtils2.setVisibility(divider, if (position < count - 1) View.VISIBLE else View.INVISIBLE)
+            ResourceUtils2.setVisibilityIfChanged(divider, if (position < count - 1) View.VISIBLE else View.INVISIBLE)
             return contentView
         }
 

@@ -76,7 +76,7 @@ class AgreeAutoRecordDialog(context: Context, private val mAgreeCallback: Consum
                 if (AppConfig.isDomestic) {
                     NavigationUtils.openUserAgreement(context.applicationContext)
                 } else {
-                    NavigationUtils.openUserAgreementOverseas(context.applicationContext)
+                    NavigationUtils.openUserAgreement(context.applicationContext)
                 }
             }
         }

@@ -118,12 +118,12 @@ class RealTimesWidget : CardView {
         if (progress == 0f) {
             if (!switching) {
                 if (fullMode) {
-                    DisplayViewUtils.setVisibility(fullModeWidget, View.VISIBLE)
+                    DisplayViewUtils.setVisibilityIfChanged(fullModeWidget, View.VISIBLE)
                 } else {
-                    DisplayViewUtils.setVisibility(fullModeWidget, View.GONE)
+                    DisplayViewUtils.setVisibilityIfChanged(fullModeWidget, View.GONE)
                     fullModeWidget?.switchFullMode(false)
                     if (visibility != View.VISIBLE && LinkRidingDataHandler.instance.isInRiding()) {
-                        DisplayViewUtils.setVisibility(this, View.VISIBLE)
+                        DisplayViewUtils.setVisibilityIfChanged(this, View.VISIBLE)
                     }
                 }
             }
@@ -132,7 +132,7 @@ class RealTimesWidget : CardView {
             // A non-zero progress always reaches the full-mode widget. Only its visibility is held
             // back during a switch, so the drag stays smooth without fighting switchFullMode.
             if (!switching) { // 全屏切换时VISIBLE/GONE由switchFullMode发出
-                DisplayViewUtils.setVisibility(fullModeWidget, if (progress > 0f) View.VISIBLE else View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(fullModeWidget, if (progress > 0f) View.VISIBLE else View.GONE)
             }
         }
     }
@@ -143,17 +143,17 @@ class RealTimesWidget : CardView {
      */
     fun updateCarState(carState: RidingState) {
         if (carState.cameraFollowing) {
-            DisplayViewUtils.setVisibility(batteryLevelLabel, View.VISIBLE)
-            DisplayViewUtils.setVisibility(batteryLevelValue, View.VISIBLE)
-            DisplayViewUtils.setVisibility(batteryConsumptionLabel, View.VISIBLE)
-            DisplayViewUtils.setVisibility(batteryConsumptionValue, View.VISIBLE)
-            DisplayViewUtils.setVisibility(batteryConsumptionLabel, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryLevelLabel, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryLevelValue, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryConsumptionLabel, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryConsumptionValue, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryConsumptionLabel, View.VISIBLE)
         } else {
-            DisplayViewUtils.setVisibility(batteryLevelLabel, View.INVISIBLE)
-            DisplayViewUtils.setVisibility(batteryLevelValue, View.INVISIBLE)
-            DisplayViewUtils.setVisibility(batteryConsumptionLabel, View.INVISIBLE)
-            DisplayViewUtils.setVisibility(batteryConsumptionValue, View.INVISIBLE)
-            DisplayViewUtils.setVisibility(batteryConsumptionLabel, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryLevelLabel, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryLevelValue, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryConsumptionLabel, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryConsumptionValue, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(batteryConsumptionLabel, View.INVISIBLE)
         }
 
         fullModeWidget?.onCarStateChanged(carState)
@@ -351,7 +351,7 @@ class RealTimesWidget : CardView {
         fullModeWidget = realTimesFullModeWidget
         if (realTimesFullModeWidget != null) {
             fullMode = false
-            DisplayViewUtils.setVisibility(realTimesFullModeWidget, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(realTimesFullModeWidget, View.GONE)
             realTimesFullModeWidget.setTopEmptyViewHeight(layoutParams.height)
         }
     }
@@ -364,15 +364,15 @@ class RealTimesWidget : CardView {
     fun setVisible(visible: Boolean) {
         if (visible) {
             if (fullMode) {
-                DisplayViewUtils.setVisibility(fullModeWidget, View.VISIBLE)
-                DisplayViewUtils.setVisibility(this, View.INVISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(fullModeWidget, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(this, View.INVISIBLE)
             } else {
-                DisplayViewUtils.setVisibility(this, View.VISIBLE)
-                DisplayViewUtils.setVisibility(fullModeWidget, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(this, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(fullModeWidget, View.GONE)
             }
         } else {
-            DisplayViewUtils.setVisibility(this, View.GONE)
-            DisplayViewUtils.setVisibility(fullModeWidget, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(this, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(fullModeWidget, View.GONE)
             fullMode = false
             fullModeWidget?.switchFullMode(false)
         }

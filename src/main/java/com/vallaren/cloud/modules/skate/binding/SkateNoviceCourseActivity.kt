@@ -150,8 +150,8 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
                 isCompleted = true
                 viewModel.cancelCourse(carSn)
                 binding.noviceCourseTitle.showSkipButton(false)
-                DisplayViewUtils.setVisibility(binding.noviceCourseView, View.GONE)
-                DisplayViewUtils.setVisibility(binding.noviceCourseSuccess.root, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.noviceCourseView, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.noviceCourseSuccess.root, View.VISIBLE)
                 // After completion the screen closes once the title reports an upload status, or
                 // when the complete button is pressed.
                 binding.noviceCourseTitle.setUploadStatusListener { status ->

@@ -379,7 +379,7 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
         if (date == 0L) {
             builder.append("-")
         } else {
-            builder.append(DateUtils.formatTimeAgo(date, System.currentTimeMillis(), requireContext()))
+            builder.append(DateUtils.formatRelativeTime(date, System.currentTimeMillis(), requireContext()))
         }
         if (position == "front") {
             binding.beforeRefreshDateText.text = builder.toString()

@@ -202,7 +202,7 @@ class TireMonitorOnTimeFragment : BaseFragmentNew(), TirePressureListener, TireP
         } else {
             // The elapsed text is measured against the clock at call time, so it does not advance
             // until this method is called again.
-            textBuilder.append(DateUtils.formatTimeAgo(date, System.currentTimeMillis(), requireContext()))
+            textBuilder.append(DateUtils.formatRelativeTime(date, System.currentTimeMillis(), requireContext()))
         }
 
         // Any position other than "front" writes to the rear label.

@@ -226,7 +226,7 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
         if (timestamp == 0L) {
             builder.append("-")
         } else {
-            builder.append(DateUtils.formatTimeAgo(timestamp, System.currentTimeMillis(), requireContext()))
+            builder.append(DateUtils.formatRelativeTime(timestamp, System.currentTimeMillis(), requireContext()))
         }
         if (position == "front") {
             binding.beforeRefreshDate.text = builder.toString()
@@ -347,7 +347,7 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
                 val minT = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(stat.getMinTemperature(), bindedTirePressure!!.getDeviceTemperatureUnit()))
                 binding.temperatureBefore.setMaxAndMin(maxT, minT)
                 val dateStr = DateUtils.formatDate(stat.getTimestamp(), "yyyy-MM-dd") + " ~ " + DateUtils.formatDate(stat.getEndTime(), "yyyy-MM-dd")
-                binding.beforeDateText.text = DisplayViewUtils.toDisplayText(dateStr)
+                binding.beforeDateText.text = DisplayViewUtils.getOrDash(dateStr)
             } else {
                 binding.pressureBefore.setValue("-")
                 binding.temperatureBefore.setValue("-")
@@ -367,7 +367,7 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
                 val minT = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(stat.getMinTemperature(), bindedTirePressure!!.getDeviceTemperatureUnit()))
                 binding.temperatureAfter.setMaxAndMin(maxT, minT)
                 val dateStr = DateUtils.formatDate(stat.getTimestamp(), "yyyy-MM-dd") + " ~ " + DateUtils.formatDate(stat.getEndTime(), "yyyy-MM-dd")
-                binding.afterDateText.text = DisplayViewUtils.toDisplayText(dateStr)
+                binding.afterDateText.text = DisplayViewUtils.getOrDash(dateStr)
             } else {
                 binding.pressureAfter.setValue("-")
                 binding.temperatureAfter.setValue("-")

@@ -165,7 +165,7 @@ class RideBlogViewHolder(itemView: View, isDark: Boolean) : BaseViewHolder(itemV
     private fun openTopic(topic: String) {
         // Strips the first and last character, e.g. "#ride#" opens topic "ride"; assumes the text
         // is at least two characters long.
-        IntentUtils.openTopicPage(itemView.context, topic.substring(1, topic.length - 1))
+        IntentUtils.openTopicDetails(itemView.context, topic.substring(1, topic.length - 1))
     }
 
     init {

@@ -62,7 +62,7 @@ class BbsViewModel(mApplication: Application) : BaseViewModel(mApplication) {
         // Fetch when nothing is cached or the cached value was written on an earlier day; a value
         // from today is reused.
         if (userLocal.isNullOrEmpty() || !userLocal.startsWith(getTodayString())) {
-            AccountManager.updateUserLocal().map {
+            AccountManager.fetchLocalUser().map {
                 Logger.debug(tag, "user local --> ${it?.adcode}")
                 it?.adcode?.let { adcode ->
                     if (adcode.isNotBlank()) {

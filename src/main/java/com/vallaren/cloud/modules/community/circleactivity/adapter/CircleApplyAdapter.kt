@@ -54,7 +54,7 @@ class CircleApplyAdapter(private val isApply: Boolean, private val postId: Int) 
             text = item.sign
         }
         holder.getView<RelativeLayout>(R.id.apply_of_user).singleClick {
-            NavigationUtils.openUserZoneMain(
+            NavigationUtils.openNiutronZoneMain(
                 context,
                 item.user_id
             )

@@ -69,7 +69,7 @@ class SignUpAdapter : BaseQuickAdapter<ApplyItem, BaseViewHolder>(
         holder.getView<RelativeLayout>(R.id.sign_of_page).singleClick {
             // Tapping anywhere on the row opens that user's home page, separate from the follow
             // button's own click.
-            NavigationUtils.openUserZoneMain(
+            NavigationUtils.openNiutronZoneMain(
                 context,
                 item.user_id
             )

@@ -124,10 +124,10 @@ class SkateBindTitleView : ConstraintLayout {
      */
     fun showSkipButton(isSkip: Boolean, skipCallback: Action? = null) {
         if (!isSkip) {
-            ResourceUtils2.setVisibility(binding.skateBindSkip, View.GONE)
+            ResourceUtils2.setVisibilityIfChanged(binding.skateBindSkip, View.GONE)
             return
         }
-        ResourceUtils2.setVisibility(binding.skateBindSkip, View.VISIBLE)
+        ResourceUtils2.setVisibilityIfChanged(binding.skateBindSkip, View.VISIBLE)
         binding.skateBindSkip.setOnClickListener {
             showSkipDialog(skipCallback, it)
         }
@@ -138,10 +138,10 @@ class SkateBindTitleView : ConstraintLayout {
      * back listener set in init.
      */
     fun setUploadStatusListener(uploadSuccessStatus: ((Boolean) -> Unit)) {
-        ResourceUtils2.setVisibility(binding.skateBindTitleBack, View.VISIBLE)
+        ResourceUtils2.setVisibilityIfChanged(binding.skateBindTitleBack, View.VISIBLE)
         val isDayTheme = ThemeManager.getInstance().isLightMode()
         binding.skateBindTitleBack.setImageResource(if (isDayTheme) R.mipmap.icon_close_grey2 else R.mipmap.icon_close_white)
-        ResourceUtils2.setVisibility(binding.skateBindStep, View.GONE)
+        ResourceUtils2.setVisibilityIfChanged(binding.skateBindStep, View.GONE)
         binding.skateBindTitleBack.setOnClickListener {
             onUploadClick(uploadSuccessStatus, it)
         }
@@ -167,16 +167,16 @@ class SkateBindTitleView : ConstraintLayout {
         // For non-e-bike devices the back button is made invisible but still takes up its space,
         // so the layout does not shift.
         if (!CarType.isEBike(carType)) {
-            ResourceUtils2.setVisibility(binding.skateBindTitleBack, View.INVISIBLE)
+            ResourceUtils2.setVisibilityIfChanged(binding.skateBindTitleBack, View.INVISIBLE)
         }
         if (isVisible) {
             if (!CarType.isEBike(carType)) {
-                ResourceUtils2.setVisibility(binding.skateBindStep, View.VISIBLE)
+                ResourceUtils2.setVisibilityIfChanged(binding.skateBindStep, View.VISIBLE)
             }
             // Showing the steps always jumps to the last step, index 2.
             setStep(2)
         } else {
-            ResourceUtils2.setVisibility(binding.skateBindStep, View.GONE)
+            ResourceUtils2.setVisibilityIfChanged(binding.skateBindStep, View.GONE)
         }
     }
 
@@ -186,7 +186,7 @@ class SkateBindTitleView : ConstraintLayout {
      */
     fun setStep(step: Int) {
         if (!CarType.isEBike(carType)) {
-            ResourceUtils2.setVisibility(binding.skateBindStep, View.VISIBLE)
+            ResourceUtils2.setVisibilityIfChanged(binding.skateBindStep, View.VISIBLE)
         }
         when (step) {
             0 -> {
@@ -230,7 +230,7 @@ class SkateBindTitleView : ConstraintLayout {
     }
 
     fun hideLeftView(){
-        ResourceUtils2.setVisibility(binding.skateBindAllView, View.GONE)
+        ResourceUtils2.setVisibilityIfChanged(binding.skateBindAllView, View.GONE)
     }
 
     fun setDeviceType(carType: String) {

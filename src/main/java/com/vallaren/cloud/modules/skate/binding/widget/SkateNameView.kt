@@ -56,7 +56,7 @@ class SkateNameView : ConstraintLayout {
         ImageLoader.loadImage(context, carImg, binding.skateNameCar)
         binding.skateNameText.text = skuName
         // Hides the edit underline with INVISIBLE so the layout keeps its space.
-        ResourceUtils2.setVisibility(binding.skateNameEditLine, View.INVISIBLE)
+        ResourceUtils2.setVisibilityIfChanged(binding.skateNameEditLine, View.INVISIBLE)
     }
 
     fun applyThemeColors() {
@@ -106,11 +106,11 @@ class SkateNameView : ConstraintLayout {
                 if (text.isNullOrEmpty()) {
                     binding.skateNameNext.isClickable = false
                     binding.skateNameNext.alpha = 0.5f
-                    ResourceUtils2.setVisibility(binding.ivCarNameDel, View.GONE)
+                    ResourceUtils2.setVisibilityIfChanged(binding.ivCarNameDel, View.GONE)
                 } else {
                     binding.skateNameNext.isClickable = true
                     binding.skateNameNext.alpha = 1f
-                    ResourceUtils2.setVisibility(binding.ivCarNameDel, View.VISIBLE)
+                    ResourceUtils2.setVisibilityIfChanged(binding.ivCarNameDel, View.VISIBLE)
                 }
             }
 

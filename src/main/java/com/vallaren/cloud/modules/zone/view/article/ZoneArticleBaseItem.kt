@@ -169,7 +169,7 @@ abstract class ZoneArticleBaseItem @JvmOverloads constructor(context: Context, a
     override fun onTopicClick(clickTopic: String) {
         // Strip the first and last delimiter characters from the topic text
         val topic = clickTopic.substring(1, clickTopic.length - 1)
-        IntentUtils.openTopic(context, topic)
+        IntentUtils.openTopicDetails(context, topic)
     }
 
     fun setItemCallBack(itemCallBack: ItemActionListener?) {

@@ -261,7 +261,7 @@ abstract class ZoneBaseDynamicItem : LinearLayout, View.OnLongClickListener, Vie
                 dynamicBean?.let {
                     val opUserId = it.opuserid
                     if (!TextUtils.isEmpty(opUserId)) {
-                        IntentUtils.openUserPage(context, opUserId)
+                        IntentUtils.openNiutronZoneMain(context, opUserId)
                     }
                 }
             }

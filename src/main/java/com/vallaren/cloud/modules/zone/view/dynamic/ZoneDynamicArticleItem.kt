@@ -73,9 +73,9 @@ class ZoneDynamicArticleItem : ZoneBaseDynamicItem {
         super.onDynamicClick(dynamicBean)
         if (moment) {
             val isMeDynamic = dynamicBean.articleUserId == UserStore.getInstance().getUserId()
-            IntentUtils.toDynamicDetail(context, dynamicBean.articleId, inUserZone && isMeDynamic)
+            IntentUtils.openMomentDetail(context, dynamicBean.articleId, inUserZone && isMeDynamic)
         } else {
-            IntentUtils.toArticleDetail(context, dynamicBean.articleId, true)
+            IntentUtils.openArticleDetail(context, dynamicBean.articleId, true)
         }
     }
 }

@@ -55,16 +55,16 @@ class ZoneDynamicCommentItem : ZoneBaseDynamicItem {
                     4 -> { //话题类型
                         // The owner flag passed on requires both being in the user zone and the
                         // article belonging to the current user.
-                        IntentUtils.toTopicDetail(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
+                        IntentUtils.openTopicDetails(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
                     }
                     1 -> { //动态类型
-                        IntentUtils.toDynamicDetail(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
+                        IntentUtils.openMomentDetail(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
                     }
                     3 -> { //活动类型
-                        IntentUtils.toActivityDetail(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
+                        IntentUtils.openActivitiesDetail(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
                     }
                     2 -> { //资讯类型
-                        IntentUtils.toNewsDetail(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
+                        IntentUtils.openArticleDetail(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
                     }
                 }
 

@@ -67,7 +67,7 @@ class ZoneDynamicRideBlogItem : ZoneBaseDynamicItem {
     override fun onDynamicClick(dynamicBean: ZoneDynamicBean) {
         // Base click handling runs before opening the article detail.
         super.onDynamicClick(dynamicBean)
-        IntentUtils.toArticleDetail(context, dynamicBean.articleId, true)
+        IntentUtils.openArticleDetail(context, dynamicBean.articleId, true)
     }
 
     override fun bind(dynamicBean: ZoneDynamicBean, dark: Boolean) {

@@ -245,7 +245,7 @@ class EventDetailView : ConstraintLayout {
         val onUserPageListener: (View) -> Unit = {
             cityWideData?.let { bean ->
                 bean.hotComment?.let { com ->
-                    NavigationUtils.openUserZoneMain(context, com.userId)
+                    NavigationUtils.openNiutronZoneMain(context, com.userId)
                 }
             }
         }
