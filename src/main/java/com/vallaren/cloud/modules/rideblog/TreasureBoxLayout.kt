@@ -274,9 +274,6 @@ class TreasureBoxLayout @JvmOverloads constructor(
     /** True once the box is open and its reward is shown. */
     fun isRewardReceived(): Boolean = openedBoxView != null
 
-    /** The card a share image is taken from; null until the box is opened. */
-    fun getScreenShootView(): View? = screenShootLayout
-
     /**
      * 更新成查看宝箱时的状态
      */

@@ -47,7 +47,7 @@ class RidingSettingsDialog(
 
     private val binding: LinkRidingSettingsDialogBinding = LinkRidingSettingsDialogBinding.inflate(LayoutInflater.from(context))
     private val serialNumber: String = sn
-    val activity: Activity = context
+    private val activity: Activity = context
     private var colorMode: String = ""
     private var tileOverlayMode: String = ""
     private val colorModeCallback: Consumer<Boolean> = mColorModeCallback

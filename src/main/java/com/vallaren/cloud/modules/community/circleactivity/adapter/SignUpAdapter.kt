@@ -24,7 +24,7 @@ class SignUpAdapter : BaseQuickAdapter<ApplyItem, BaseViewHolder>(
         fun onUserSelected(uid: String)
     }
 
-    var callback: UserSelectListener? = null
+    private var callback: UserSelectListener? = null
     override fun convert(holder: BaseViewHolder, item: ApplyItem) {
         holder.getView<CircleImageView>(R.id.signup_img).apply {
             loadImageInternal(

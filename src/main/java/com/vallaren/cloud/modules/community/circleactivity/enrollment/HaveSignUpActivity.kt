@@ -133,11 +133,11 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
 
         // A tap on a user in the list asks the view model to follow them, and the result comes
         // back through LiveDataBus.
-        signUpAdapter.callback = object : SignUpAdapter.UserSelectListener {
+        signUpAdapter.setCallback(object : SignUpAdapter.UserSelectListener {
             override fun onUserSelected(uid: String) {
                 viewModel.followUser(uid)
             }
-        }
+        })
 
         //关注用户后刷新列表
         LiveDataBus.get<Pair<String, FollowUser?>>("KEY_FOLLOW_USER").observe(this,::onFollowUserChanged)

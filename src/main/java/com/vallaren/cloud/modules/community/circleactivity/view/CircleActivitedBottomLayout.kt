@@ -20,7 +20,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.utils.setLoginClickListener
+import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.DensityUtil
 import app.community.ActivityApi
 
@@ -215,11 +215,11 @@ class CircleActivitedBottomLayout : ConstraintLayout {
         // The handler branches on the button's current text, so each label set in setDataStatus or
         // the 1, 2 branch selects the action. Changing a label string means changing the matching
         // comparison here.
-        circleActivitedTitleButtonViewLayoutBinding.circleSatus.setLoginClickListener {
+        circleActivitedTitleButtonViewLayoutBinding.circleSatus.loginClick {
             val btnText = circleActivitedTitleButtonViewLayoutBinding.circleSatus.text.toString()
             if (btnText == context.getString(R.string.Text_2175_L)) { //置顶
                 if (item.activity_info?.status == 0) {
-                    return@setLoginClickListener
+                    return@loginClick
                 }
                 CircleActivitedDialogHelp.showRecommendDialog(this, item)
             } else if (btnText == resources.getString(R.string.Text_2213_L)) { //报名结束  跳转至报名详情
@@ -228,7 +228,7 @@ class CircleActivitedBottomLayout : ConstraintLayout {
                 //加入 || 报名
                 if (usertypeInGroup == 0) {
                     ToastUtils.showError(context.getString(R.string.Text_2141_L))
-                    return@setLoginClickListener
+                    return@loginClick
                 }
                 // 根据活动类型处理点击逻辑
                 handleActivityClick(item)
