@@ -44,8 +44,7 @@ import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.utils.setLoginClick
-import com.vallaren.cloud.utils.setLoginClickOrElse
+import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.GeoUtil
 import com.vallaren.utils.PermissionUtils
@@ -116,12 +115,12 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
         // 建立 TabLayout + ViewPager2 Mediator 绑定
         setupTabs(binding.bbsTabs, binding.bbsVp)
 
-        setLoginClick(binding.bbsSearch) {
+        binding.bbsSearch.loginClick {
             SearchActivity.launch(requireActivity())
             // statistic
             StatisticReporter.instance.reportSearchClick()
         }
-        setLoginClick(binding.bbsMessage) {
+        binding.bbsMessage.loginClick {
             ActivityNavigator.openMessageDefault(requireContext())
             //statistic
             StatisticReporter.instance.reportMessageBox()
@@ -216,23 +215,23 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
         val popupBinding =
             PopupBbsPlusBinding.inflate(LayoutInflater.from(context))
 
-        setLoginClickOrElse(popupBinding.tvBbsPopupMoment, {
+        popupBinding.tvBbsPopupMoment.loginClick(onClick = {
             ActivityNavigator.openSendMoments(applicationContext, "")
-        }, {
+        }, onLogout = {
             popupWindow?.dismiss()
         })
 
-        setLoginClickOrElse(popupBinding.tvBbsPopupArticle, {
+        popupBinding.tvBbsPopupArticle.loginClick(onClick = {
             ActivityNavigator.openArticleEdit(applicationContext, "")
-        }, {
+        }, onLogout = {
             popupWindow?.dismiss()
         })
 
-        setLoginClickOrElse(popupBinding.tvBbsPopupDraft, {
+        popupBinding.tvBbsPopupDraft.loginClick(onClick = {
             // 草稿箱
             StatisticReporter.instance.reportDraftList()
             ActivityNavigator.openDraftBox(applicationContext)
-        }, {
+        }, onLogout = {
             popupWindow?.dismiss()
         })
         // 扫描二维码
@@ -372,7 +371,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
 
             // Only tabs 1 and 2 are login-guarded. Tab 0 stays reachable without a session.
             if (position != 0) {
-                setLoginClick(tabBinding.root) { tab.select() }
+                tabBinding.root.loginClick { tab.select() }
             }
         }.attach()
 

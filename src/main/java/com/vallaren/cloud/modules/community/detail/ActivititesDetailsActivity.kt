@@ -40,7 +40,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.utils.setLoginClick
+import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.TimeUtils
 import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
@@ -444,7 +444,7 @@ class ActivititesDetailsActivity :
             setBackgroundColor(Color.TRANSPARENT)
             leftView.setImageResource(R.mipmap.icon_back_white)
             rightImageView?.setImageResource(R.mipmap.ic_title_more_white)
-            rightImageView?.setLoginClick {
+            rightImageView?.loginClick {
                 ActivityDetailDialogs.showOptionsDialog(
                     this@ActivititesDetailsActivity,
                     this@ActivititesDetailsActivity,
@@ -454,7 +454,7 @@ class ActivititesDetailsActivity :
                 )
             }
             rightSecondImageView?.setImageResource(R.mipmap.ic_title_collect_def_white_xx)
-            rightSecondImageView?.setLoginClick {
+            rightSecondImageView?.loginClick {
                 articleViewModel.collectArticle(activityId)
             }
         }
@@ -464,14 +464,14 @@ class ActivititesDetailsActivity :
         }
         // Types 3 and 0 go to the sign-up list screen, and all other types go to the publication
         // screen. The same rule is repeated for activitedTo below.
-        binding.activitiesMove.setLoginClick {
+        binding.activitiesMove.loginClick {
             if (activitiesDetail.usertype_in_group == 3 || activitiesDetail.usertype_in_group == 0) {
                 HaveSignUpActivity.start(this, activitiesDetail.id)
             } else {
                 PublicationOfActivity.start(this, activitiesDetail.id)
             }
         }
-        binding.activitedTo.setLoginClick {
+        binding.activitedTo.loginClick {
             if (activitiesDetail.usertype_in_group == 3 || activitiesDetail.usertype_in_group == 0) {
                 HaveSignUpActivity.start(this, activitiesDetail.id)
             } else {

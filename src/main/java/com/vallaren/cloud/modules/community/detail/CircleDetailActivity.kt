@@ -38,7 +38,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.setLoginClickListener
+import com.vallaren.cloud.utils.loginClick
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
@@ -196,7 +196,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             this.resources.getString(R.string.Text_2127_L),
             this.resources.getString(R.string.Text_1951_L)
         )
-        binding.titleBar.rightImageView?.setLoginClickListener {
+        binding.titleBar.rightImageView?.loginClick {
             CircleContentDialogHalper.showContentDialog(
                 this,
                 this, this.currentUserType, this.isJoined, circleDetail.base_info?.is_official ?: 0
@@ -333,8 +333,8 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
                 binding.rcyActivityView.setList(it.activity_list!!)
             }
             binding.rcyActivityView.setLayoutTitle(baseInfo.activitys_num.toString())
-            binding.rcyActivityView.setLoginClickListener(
-                CircleDetailActivityObserveMessageClosure1x1(this)
+            binding.rcyActivityView.loginClick(
+                onClick = CircleDetailActivityObserveMessageClosure1x1(this)
             )
             //小组成员
             if (it.user_list != null) {

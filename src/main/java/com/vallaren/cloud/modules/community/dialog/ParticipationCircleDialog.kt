@@ -11,7 +11,7 @@ import com.vallaren.cloud.dialog.BaseBottomDialog
 import com.vallaren.cloud.modules.community.article.ArticleEditActivity
 import com.vallaren.cloud.modules.community.bbs.bean.BaseCircleBean
 import com.vallaren.cloud.modules.community.bbs.send.SendMomentsActivity
-import com.vallaren.cloud.utils.bindLoginClick
+import com.vallaren.cloud.utils.loginClick
 import java.lang.ref.WeakReference
 
 /**
@@ -47,7 +47,7 @@ class ParticipationCircleDialog(act: Activity, baseCircleBean: BaseCircleBean) :
         val dynamicDevelopmentLayout = view.findViewById<LinearLayout>(R.id.dynamic_development_layout)
         // Both options share the participation_topic_dialog layout with the topic dialog; only the
         // launched screen and its arguments differ.
-        postArticlesLayout.bindLoginClick(
+        postArticlesLayout.loginClick(
             onClick =
             {
                 val activity = activityRef.get()
@@ -58,7 +58,7 @@ class ParticipationCircleDialog(act: Activity, baseCircleBean: BaseCircleBean) :
             }
         )
 
-        dynamicDevelopmentLayout.bindLoginClick(
+        dynamicDevelopmentLayout.loginClick(
             onClick =
             {
                 val activity = activityRef.get()
@@ -68,7 +68,7 @@ class ParticipationCircleDialog(act: Activity, baseCircleBean: BaseCircleBean) :
                     if (LoginManager.getInstance().isBusy) {
                         ToastUtils.showToast(com.vallaren.cloud.R.string.Text_1960_L)
                         // Returns from the whole click lambda, skipping the launch below.
-                        return@bindLoginClick
+                        return@loginClick
                     }
                     // Cleared before launching so the moment editor starts without the refresh
                     // flag.

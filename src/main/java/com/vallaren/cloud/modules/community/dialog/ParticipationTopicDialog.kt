@@ -11,7 +11,7 @@ import com.vallaren.cloud.dialog.BaseBottomDialog
 import com.vallaren.cloud.modules.community.article.ArticleEditActivity
 import com.vallaren.cloud.modules.community.bbs.send.SendMomentsActivity
 import com.vallaren.cloud.modules.community.bean.TopicBean
-import com.vallaren.cloud.utils.bindLoginClick
+import com.vallaren.cloud.utils.loginClick
 import java.lang.ref.WeakReference
 
 /**
@@ -43,7 +43,7 @@ class ParticipationTopicDialog(act: Activity, topicBean: TopicBean) : BaseBottom
     private fun initView(view: View) {
         val postArticlesLayout = view.findViewById<LinearLayout>(R.id.post_articles_layout)
         val dynamicDevelopmentLayout = view.findViewById<LinearLayout>(R.id.dynamic_development_layout)
-        postArticlesLayout.bindLoginClick(
+        postArticlesLayout.loginClick(
             onClick =
             {
                 val activity = activityRef.get()
@@ -54,7 +54,7 @@ class ParticipationTopicDialog(act: Activity, topicBean: TopicBean) : BaseBottom
             }
         )
 
-        dynamicDevelopmentLayout.bindLoginClick(
+        dynamicDevelopmentLayout.loginClick(
             onClick =
             {
                 val activity = activityRef.get()
@@ -62,7 +62,7 @@ class ParticipationTopicDialog(act: Activity, topicBean: TopicBean) : BaseBottom
                     // While a post is still being published the toast is shown and the launch is skipped.
                     if (LoginManager.getInstance().isBusy) {
                         ToastUtils.showToast(com.vallaren.cloud.R.string.Text_1960_L)
-                        return@bindLoginClick
+                        return@loginClick
                     }
                     // Reset before starting so the editor opens with the refresh flag off.
                     SendMomentsActivity.needRefresh = false

@@ -49,7 +49,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.utils.setLoginRequiredClick
+import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.NetworkUtils
 import com.vallaren.utils.ThreadUtils
@@ -236,7 +236,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             binding.userNameTv.setPadding(0, 0, DensityUtil.dp2px(applicationContext, 80f), 0)
         }
 
-        binding.msgIv.setLoginRequiredClick {
+        binding.msgIv.loginClick {
             if (!isSelf && userInfo != null) {
                 UserRepository.getInstance().checkImChat(userId, ImCheckCallback(this@NiutronZoneMainActivity))
             }

@@ -26,7 +26,7 @@ import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
-import com.vallaren.cloud.utils.setLoginClick
+import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.widget.util.gone
@@ -216,7 +216,7 @@ class TopicDetailsActivity :
             }
         }
 
-        binding.btnSuccessMine.setLoginClick {
+        binding.btnSuccessMine.loginClick {
             val topicBean = TopicBean(topicId, title)
             ParticipationTopicDialog(this, topicBean).show()
         }

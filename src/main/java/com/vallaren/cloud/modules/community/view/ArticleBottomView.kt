@@ -23,7 +23,7 @@ import com.vallaren.cloud.modules.community.detail.ArticleDetailActivity
 import com.vallaren.cloud.modules.community.detail.MomentDetailActivity
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.setLoginClick
+import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.StringUtils
 import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.invisible
@@ -146,7 +146,7 @@ class ArticleBottomView : ConstraintLayout {
         // When shown inside a detail screen, the comment button keeps whatever click the host set
         // through setCommentClick instead of opening the detail screen again.
         if (!fromActivity) {
-            binding.tvBbsReplyComment.setLoginClick {
+            binding.tvBbsReplyComment.loginClick {
                 // Captures the view's context for the start call.
                 val context = context
                 if (data.isArticle) {
@@ -159,7 +159,7 @@ class ArticleBottomView : ConstraintLayout {
         }
 
         // 点赞按钮点击事件
-        binding.tvBbsReplyLike.setLoginClick {
+        binding.tvBbsReplyLike.loginClick {
             if (data.isArticle) {
                 viewModel?.likeArticle(data.id)
             } else {

@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.community.common.ArticleViewModel
 import com.vallaren.cloud.modules.community.dialog.FollowDialog
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.onLoginClick
+import com.vallaren.cloud.utils.loginClick
 import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.isVisible
 import com.vallaren.widget.util.loadImage
@@ -87,7 +87,7 @@ class ArticleTitleView : ConstraintLayout {
         }
         // The same followUser call is used for both follow and unfollow; unfollowing waits for the
         // dialog's confirm, following fires at once.
-        binding.btnUserFollow.onLoginClick {
+        binding.btnUserFollow.loginClick {
             if (data.isFollow()) {
                 FollowDialog(context) {
                     viewModel?.followUser(data.userId)

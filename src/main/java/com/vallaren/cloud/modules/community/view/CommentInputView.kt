@@ -12,7 +12,7 @@ import app.toast2.ToastUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ViewCommentInputBinding
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.setLoginClickListener
+import com.vallaren.cloud.utils.loginClick
 import java.text.MessageFormat
 
 class CommentInputView : RelativeLayout {
@@ -84,10 +84,10 @@ class CommentInputView : RelativeLayout {
         DisplayViewUtils.setVisibility(binding.viewLine, if(visible) View.VISIBLE else View.GONE)
     }
     /**
-     * The click goes through setLoginClickListener, so onClick is tied to the login check it
+     * The click goes through loginClick, so onClick is tied to the login check it
      * applies.
      */
     fun setSendClickListener(onClick:((View)->Unit)){
-        binding.rlSendComment.setLoginClickListener(onClick = onClick)
+        binding.rlSendComment.loginClick(onClick = onClick)
     }
 }
