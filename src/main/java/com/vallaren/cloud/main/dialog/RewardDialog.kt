@@ -87,7 +87,7 @@ class RewardDialog(context: Context) : BaseDialog(context, R.style.MyFullScreenD
         // to IO. The scope is not tied to the dialog, so a share started just before dismiss still
         // posts its event.
         CoroutineScope(Dispatchers.Main).launch {
-            val bitmap = ScreenShotUtils.captureView(binding.root.getScreenShootView())
+            val bitmap = ScreenShotUtils.captureView(binding.root.screenShootView)
             val outUrl = withContext(Dispatchers.IO) {
                 val out = ImageManager.createMediaImagePath()
                 BitmapUtils.saveBitmap(
