@@ -416,14 +416,14 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         }
 
         if (event.getMsgType() == 4) {
-            bbsFragment.refreshMessageState();
+            bbsFragment.refreshNotifyVisible();
             myInfoFragment.updateMessageBadge();
         }
         // Types 1 and 2 also set share switch flag 16 before the badges are refreshed.
         if (event.getMsgType() == 1 || event.getMsgType() == 2) {
             ShareSwitchStore.getInstance().setFlag(16, true);
             myInfoFragment.updateMessageBadge();
-            bbsFragment.refreshMessageState();
+            bbsFragment.refreshNotifyVisible();
         }
     }
 
@@ -891,8 +891,8 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     private void exitApp() {
         // 滑板车正在同步时，取消同步
         if (CarType.isBleKickScooterType(CarShareStore.getInstance().getProductType())) {
-            if (SkateSyncDataUtil.Companion.getInstance().isSyncing()) {
-                SkateSyncDataUtil.Companion.getInstance().cancel();
+            if (SkateSyncDataUtil.Companion.get().isSyncing()) {
+                SkateSyncDataUtil.Companion.get().cancel();
             }
         }
         // finish comes before logout and cleanup, so the screen closes even if a later step

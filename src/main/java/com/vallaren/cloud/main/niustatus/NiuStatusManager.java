@@ -417,7 +417,7 @@ public final class NiuStatusManager {
         if (CarType.isSmartWatchEnabled(productType)) {
             AppRouter.getInstance().onCarSwitched();
         } else if (CarType.isBleOrEBikeV2(productType)) {
-            SkateSyncDataUtil.Companion.getInstance().cancel();
+            SkateSyncDataUtil.Companion.get().cancel();
         }
         if (presenter != null) {
             presenter.onCarSwitched(car);
@@ -458,7 +458,7 @@ public final class NiuStatusManager {
 
             // This may block launch while a linked ride is active; confirm receives the user's
             // choice.
-            if (LinkRidingDataHandler.Companion.interceptIfRiding(activity, 2, confirm)) {
+            if (LinkRidingDataHandler.Companion.showConfirmStopDialog(activity, 2, confirm)) {
                 return false;
             }
         }

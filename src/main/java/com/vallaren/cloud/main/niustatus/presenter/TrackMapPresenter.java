@@ -51,7 +51,7 @@ public class TrackMapPresenter extends TrackPolylineMap {
             Logger2.info(TAG5, "resetZoom");
             float targetZoom;
             // Link riding mode zooms closer, to 14.8 instead of 13.
-            if (LinkRidingDataHandler.Companion.getInstance().isLinkRidingMode()) {
+            if (LinkRidingDataHandler.Companion.getInstance().isInRiding()) {
                 targetZoom = 14.8f;
             } else {
                 targetZoom = defaultZoom;
