@@ -891,8 +891,8 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     private void exitApp() {
         // 滑板车正在同步时，取消同步
         if (CarType.isBleKickScooterType(CarShareStore.getInstance().getProductType())) {
-            if (SkateSyncDataUtil.Companion.getInstance().isSyncing()) {
-                SkateSyncDataUtil.Companion.getInstance().cancel();
+            if (SkateSyncDataUtil.Companion.get().isSyncing()) {
+                SkateSyncDataUtil.Companion.get().cancel();
             }
         }
         // finish comes before logout and cleanup, so the screen closes even if a later step

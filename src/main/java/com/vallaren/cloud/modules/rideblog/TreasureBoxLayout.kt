@@ -274,7 +274,6 @@ class TreasureBoxLayout @JvmOverloads constructor(
     /** True once the box is open and its reward is shown. */
     fun isRewardReceived(): Boolean = openedBoxView != null
 
-
     /**
      * 更新成查看宝箱时的状态
      */
