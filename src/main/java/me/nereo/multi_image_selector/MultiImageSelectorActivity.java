@@ -12,6 +12,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.vallaren.utils.PermissionUtils;
+
 import me.nereo.multi_image_selector.bean.Image;
 import me.nereo.multi_image_selector.niu.ImagePickHelper;
 
@@ -59,7 +61,8 @@ public class MultiImageSelectorActivity extends Activity {
     }
 
     private void openPicker() {
-        pickerOpened = true;
+        // Without media permission the helper only asks for it (request 100); the picker opens from the answer.
+        pickerOpened = PermissionUtils.INSTANCE.hasMediaImagesAndVideoPermissions(this);
         ImagePickHelper.getInstance().startImageSelector(this);
     }
 
