@@ -1255,7 +1255,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
 
             //微信登录
             R.id.ivWeChat -> {
-                WxUtil.requestLogin(this, "wechat_sdk_login_normal")
+                WxUtil.requestAuthCode(this, "wechat_sdk_login_normal")
             }
 
             else -> {}

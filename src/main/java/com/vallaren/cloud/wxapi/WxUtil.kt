@@ -31,9 +31,6 @@ object WxUtil {
     }
 
     @JvmStatic
-    fun requestLogin(context: Context, state: String): Boolean = requestAuthCode(context, state)
-
-    @JvmStatic
     fun requestAuthCode(context: Context, state: String): Boolean {
         val wxApi = registerApp(context)
         if (!wxApi.isWXAppInstalled) {
