@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.vallaren.cloud.event.NetworkConnectStateEvent;
+import app.event.AvailabilityFlag;
 import com.vallaren.utils.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,8 +14,9 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.ref.WeakReference;
 
 /**
- * Watches the network while the main screen lives: on each change it posts NetworkConnectStateEvent and tells
- * the NetworkStatusmanager's callback whether the device is online.
+ * Watches the network while the main screen lives: on each change it posts AvailabilityFlag (the network event
+ * the riding, dash-cam and article screens subscribe to) and tells the NetworkStatusmanager's callback whether the
+ * device is online.
  */
 public class NetworkReceiver extends BroadcastReceiver {
 
@@ -30,7 +31,7 @@ public class NetworkReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (!ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) return;
         boolean connected = NetworkUtils.INSTANCE.isNetworkAvailable(context);
-        EventBus.getDefault().post(new NetworkConnectStateEvent(connected));
+        EventBus.getDefault().post(new AvailabilityFlag(connected));
         WeakReference<NetworkStatusCallback> ref = NetworkStatusmanager.getInstance().getCallback();
         NetworkStatusCallback callback = ref != null ? ref.get() : null;
         if (callback != null) callback.onNetworkChanged(connected);

@@ -49,7 +49,7 @@ import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.widget.util.setMultiClick as singleClick
 import app.config.ThemeManager
-import com.vallaren.cloud.event.NetworkConnectStateEvent
+import app.event.AvailabilityFlag
 import log.Logger2 as Logger
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.ImagePickHelper
@@ -1243,7 +1243,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
 
     //网络变化监听
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNetworkConnectStateEvent(networkConnectStateEvent: NetworkConnectStateEvent) {
+    fun onNetworkConnectStateEvent(networkConnectStateEvent: AvailabilityFlag) {
         val state = networkConnectStateEvent.available
         // One retry pass is posted for each failed item. Every pass retries all failed items, so n
         // failures lead to n times n upload requests.
