@@ -445,7 +445,7 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             naviView.setLayoutParams(params);
             container.addView(naviView);
-            AppRouter.getInstance().setupMap(context, naviView.getMap());
+            AppRouter.getInstance().setAMapLanguage(context, naviView.getMap());
             AMapNaviViewOptions options = naviView.getViewOptions();
             options.setCarBitmap(null);
             options.setFourCornersBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.me_location_directional));

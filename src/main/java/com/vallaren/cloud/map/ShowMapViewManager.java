@@ -175,7 +175,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
                 ((TextureMapView) carMap).onCreate(savedInstanceState);
                 aMap = ((TextureMapView) carMap).getMap();
             }
-            AppRouter.getInstance().applyMapSettings(rootView.getContext(), aMap);
+            AppRouter.getInstance().setAMapLanguage(rootView.getContext(), aMap);
             if (cameraChangeListener != null) {
                 aMap.setOnCameraChangeListener(this);
             }

@@ -53,10 +53,6 @@ public abstract class AppRouter {
         return instance;
     }
 
-    public static AppRouter addFavoriteLocation() {
-        return instance;
-    }
-
     public static AppRouter i() {
         return instance;
     }
@@ -300,13 +296,6 @@ public abstract class AppRouter {
         openIntegralMall(activity);
     }
 
-    /**
-     * After a failed reservation: the service page to book again.
-     */
-    public void openServicePage(Activity activity) {
-        NavigationUtils.openNiuCareMain(activity);
-    }
-
     public void openIntegralPage(Context context) {
         openIntegralMall(context);
     }
@@ -314,25 +303,6 @@ public abstract class AppRouter {
     public void openLocationSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         context.startActivity(NavigationUtils.addTaskFlagIfNeeded(context, intent));
-    }
-
-    /**
-     * A map view made: it speaks the flavour's language.
-     */
-    public void applyMapSettings(Context context, AMap aMap) {
-        setAMapLanguage(context, aMap);
-    }
-
-    public void setupMap(Context context, AMap aMap) {
-        setAMapLanguage(context, aMap);
-    }
-
-    public void configureMap(Context context, AMap aMap) {
-        setAMapLanguage(context, aMap);
-    }
-
-    public void applyMapTheme(Context context, AMap aMap) {
-        setAMapLanguage(context, aMap);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.niucare
 
 import android.view.View
+import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.AppManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -74,7 +75,7 @@ class NiuCareReservationFailActivity : BaseActivityNew(), View.OnClickListener {
             when (v.id) {
                 R.id.reReservationBtn -> {
                     if (fromType == 0 || fromType == 1) {
-                        AppRouter.getInstance().openServicePage(this)
+                        NavigationUtils.openNiuCareMain(this)
                     } else if (fromType == 4) {
                         finish()
                     } else {

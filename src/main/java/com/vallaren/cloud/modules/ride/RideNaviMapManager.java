@@ -1435,7 +1435,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
             mNaviView.setLayoutParams(layoutParams);
             fl.addView(mNaviView);
 
-            AppRouter.getInstance().configureMap(context, mNaviView.getMap());
+            AppRouter.getInstance().setAMapLanguage(context, mNaviView.getMap());
 
             AMapNaviViewOptions options = mNaviView.getViewOptions();
             options.setCarBitmap(null);

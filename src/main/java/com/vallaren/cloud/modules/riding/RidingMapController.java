@@ -556,7 +556,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
             naviViewParams.bottomMargin = bottomMargin;
             naviView.setLayoutParams(naviViewParams);
             naviViewId.addView(naviView);
-            AppRouter.getInstance().applyMapTheme(context, naviView.getMap());
+            AppRouter.getInstance().setAMapLanguage(context, naviView.getMap());
 
             AMapNaviViewOptions options = naviView.getViewOptions();
 

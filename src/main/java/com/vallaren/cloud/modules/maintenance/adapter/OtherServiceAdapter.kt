@@ -203,11 +203,11 @@ class OtherServiceAdapter(private var context: Context) : ListDataAdapter<Any>()
          * Row tap and button tap both open the transfer detail for the bean's number.
          */
         private fun openTransferFromItem(transferBean: TransferBean, view: View) {
-            AppRouter.addFavoriteLocation().openTransferDetail(view.context, transferBean.no)
+            AppRouter.getInstance().openTransferDetail(view.context, transferBean.no)
         }
 
         private fun openTransferFromButton(transferBean: TransferBean, view: View) {
-            AppRouter.addFavoriteLocation().openTransferDetail(view.context, transferBean.no)
+            AppRouter.getInstance().openTransferDetail(view.context, transferBean.no)
         }
     }
 
