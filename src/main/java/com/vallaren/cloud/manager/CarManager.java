@@ -850,11 +850,10 @@ public final class CarManager {
      * @param callback 获取二维码回调.
      * @param content  二维码内容.
      */
-    public static void getQrCode(String content, RequestDataCallback<QRCodeBean> callback) {
+    public static void getQrCode(String content, RequestCallback<QRCodeBean> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
-        String url = URLApiConstant.concat("https://app-api.scooter.example/", "v3/qrcode");
-        OkhttpUtil.getInstance().getWithNonce(url, params, new ObjectParser<>(QRCodeBean.class), callback);
+        get("v3/qrcode", params, new ObjectParser<>(QRCodeBean.class), callback);
     }
 
     // ---------------------------------------------------------------------------------------
