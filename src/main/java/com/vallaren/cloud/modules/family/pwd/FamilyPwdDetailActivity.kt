@@ -23,7 +23,7 @@ import com.vallaren.cloud.modules.family.FamilyUpdateKeyNameActivity
 import com.vallaren.cloud.modules.family.bean.KeyDetailBean
 import com.vallaren.cloud.modules.family.model.FamilyPwdViewModel
 import com.vallaren.cloud.utils.DisplayViewUtils
-import com.vallaren.cloud.utils.StringUtil
+import com.vallaren.cloud.utils.AesUtil
 import com.vallaren.utils.NetworkUtils
 import app.event.DeviceUpdateEvent
 import app.toast2.ToastUtils
@@ -117,7 +117,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
 
         binding.run {
             cardNameText.text = keyName
-            pwdValueText.text = CarSecurityHelper.padPassword(StringUtil.decode(bean.code ?: ""))
+            pwdValueText.text = CarSecurityHelper.padPassword(AesUtil.decrypt(bean.code ?: ""))
 
             // INVISIBLE rather than GONE keeps the layout height the same whether or not the key
             // has an expiry time.

@@ -24,7 +24,7 @@ import com.vallaren.cloud.modules.family.bean.KeyListBean
 import com.vallaren.cloud.modules.family.model.FamilyPwdViewModel
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.StringUtil
+import com.vallaren.cloud.utils.AesUtil
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.NetworkUtils
@@ -235,7 +235,7 @@ class FamilyPwdListActivity :
                 cardName.text = item.name
                 // Masked codes are joined with a trailing comma, e.g. three cards give "a,b,c,",
                 // and passed on to the detail and edit screens.
-                cardIds.append(StringUtil.maskCode(item.code)).append(",")
+                cardIds.append(AesUtil.decrypt(item.code)).append(",")
 
                 val bgDrawable = ShapeDrawableFactory.createCornerDrawable(
                     DensityUtils.dp2pxFloat(this, 10f),
