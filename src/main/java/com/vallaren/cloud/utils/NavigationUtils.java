@@ -35,6 +35,7 @@ import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CarSkuInfo;
 import com.vallaren.cloud.bean.ScooterDeviceFeatures;
+import com.vallaren.cloud.carbinding.CarBindingActivity;
 import com.vallaren.cloud.common.activity.PreviewPictureActivity;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
 import com.vallaren.cloud.common.activity.ScanQrCodeLoginActivity;
@@ -61,7 +62,6 @@ import com.vallaren.cloud.modules.battery.bean.BatteryDetails;
 import com.vallaren.cloud.modules.bind.BindSelectActivity;
 import com.vallaren.cloud.modules.bind.CarBindingVerifyActivity;
 import com.vallaren.cloud.modules.bind.CarBindingSuccessActivity;
-import com.vallaren.cloud.modules.bind.ManualInputSnBindCarActivity;
 import com.vallaren.cloud.modules.lordazo.CarLinkConnectActivity;
 import com.vallaren.cloud.modules.carmanager.CarLinkSettingActivity;
 import com.vallaren.cloud.modules.carmanager.CarManagerMainActivity;
@@ -224,7 +224,7 @@ public class NavigationUtils {
         activityStack.finishActivity(BindSelectActivity.class);
         activityStack.finishActivity(ScanQrCodeActivity.class);
         activityStack.finishActivity(SkateNearByBleActivity.class);
-        activityStack.finishActivity(ManualInputSnBindCarActivity.class);
+        activityStack.finishActivity(CarBindingActivity.class);
         activityStack.finishActivity(CarBindingVerifyActivity.class);
         activityStack.finishActivity(CarBindingSuccessActivity.class);
     }

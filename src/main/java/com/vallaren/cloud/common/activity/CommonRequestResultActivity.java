@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
+import com.vallaren.cloud.carbinding.CarBindingActivity;
 import com.vallaren.cloud.modules.bind.BindingRequestSendActivity;
-import com.vallaren.cloud.modules.bind.ManualInputSnBindCarActivity;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.StatusBarUtils;
 import com.vallaren.cloud.utils.DisplayViewUtils;
@@ -60,7 +60,7 @@ public class CommonRequestResultActivity extends BaseActivityNew {
     private void back() {
         if (!failed) {
             NavigationUtils.registerBindActivities();
-            ActivityStack.INSTANCE.finishActivity(ManualInputSnBindCarActivity.class);
+            ActivityStack.INSTANCE.finishActivity(CarBindingActivity.class);
             ActivityStack.INSTANCE.finishActivity(BindingRequestSendActivity.class);
         }
         finish();

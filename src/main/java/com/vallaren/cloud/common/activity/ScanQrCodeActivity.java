@@ -27,6 +27,7 @@ import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarSkuInfo;
 import com.vallaren.cloud.bean.QRCodeBean;
+import com.vallaren.cloud.carbinding.CarBindingActivity;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.dialog.OneButtonDialog;
 import com.vallaren.cloud.dialog.OneButtonMsgDialog;
@@ -38,7 +39,6 @@ import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.modules.battery.BatteryDialogHelper;
 import com.vallaren.cloud.modules.bind.BindingActiveActivity;
 import com.vallaren.cloud.modules.bind.BindingRequestSendActivity;
-import com.vallaren.cloud.modules.bind.ManualInputSnBindCarActivity;
 import com.vallaren.cloud.modules.carmanager.TyChoseInstallDeviceTypeActivity;
 import com.vallaren.cloud.modules.tirepressure.TireBindActivity;
 import com.vallaren.cloud.modules.tirepressure.bean.TirePressureBean;
@@ -242,7 +242,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         else if (view.getId() == R.id.txt_capture_manual_operate)
         {
             //手动输入
-            Intent toTireManualInput = new Intent(getApplicationContext(), ManualInputSnBindCarActivity.class);
+            Intent toTireManualInput = new Intent(getApplicationContext(), CarBindingActivity.class);
             toTireManualInput.putExtra("type", type);
             startActivity(toTireManualInput);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.vallaren.cloud.ActivityStack;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
+import com.vallaren.cloud.carbinding.CarBindingActivity;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
 
 /**
@@ -75,7 +76,7 @@ public class BindingRequestSendFailedActivity extends BaseActivityNew implements
 		// The cancel icon leaves the whole binding flow by closing the scan, manual-entry and
 		// request screens.
 		ActivityStack.getInstance().finishActivity(ScanQrCodeActivity.class);
-		ActivityStack.getInstance().finishActivity(ManualInputSnBindCarActivity.class);
+		ActivityStack.getInstance().finishActivity(CarBindingActivity.class);
 		ActivityStack.getInstance().finishActivity(BindingRequestSendActivity.class);
 		finish();
 	}

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.vallaren.cloud.ActivityStack;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
+import com.vallaren.cloud.carbinding.CarBindingActivity;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
 import app.config.AppConfig;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -86,7 +87,7 @@ public class BindingRequestSendSuccessActivity extends BaseActivityNew implement
 			// Back and the title-bar icon both close the scan, manual-entry and request screens
 			// before finishing.
 			ActivityStack.getInstance().finishActivity(ScanQrCodeActivity.class);
-			ActivityStack.getInstance().finishActivity(ManualInputSnBindCarActivity.class);
+			ActivityStack.getInstance().finishActivity(CarBindingActivity.class);
 			ActivityStack.getInstance().finishActivity(BindingRequestSendActivity.class);
 			finish();
 		}
@@ -97,7 +98,7 @@ public class BindingRequestSendSuccessActivity extends BaseActivityNew implement
 	@Override
 	protected void onTitleBarRightIconClick(View view) {
 		ActivityStack.getInstance().finishActivity(ScanQrCodeActivity.class);
-		ActivityStack.getInstance().finishActivity(ManualInputSnBindCarActivity.class);
+		ActivityStack.getInstance().finishActivity(CarBindingActivity.class);
 		ActivityStack.getInstance().finishActivity(BindingRequestSendActivity.class);
 		finish();
 	}
