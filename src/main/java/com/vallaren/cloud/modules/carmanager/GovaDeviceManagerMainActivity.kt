@@ -76,7 +76,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
     private val inviteBindDialog: CarManagerInviteBindDialog by lazy {
         CarManagerInviteBindDialog(this).apply {
             bindCarData(carManageBean)
-            setScreenShootView(screenShootView)
+            screenShootView = this@GovaDeviceManagerMainActivity.screenShootView
         }
     }
 
@@ -130,7 +130,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                 // the result of requestOtaVersions later replaces it, and a null result hides the
                 // button.
                 updateOtaState(OTABean().apply {
-                    supportUpdate = true
+                    isSupportUpdate = true
                 })
             }
 
@@ -324,9 +324,9 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
             viewBinding.collectorResetBtn.setBackgroundResource(R.drawable.rect_303133_r10)
             viewBinding.unbindBtn.setBackgroundResource(R.drawable.rect_303133_r10)
 
-            LayoutThemeTrans.applyDarkTheme(viewBinding.carInfoLayout)
-            LayoutThemeTrans.applyDarkTheme(viewBinding.carPropLayout)
-            LayoutThemeTrans.applyDarkTheme(viewBinding.carSettingsLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carInfoLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carPropLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carSettingsLayout)
         }
     }
 
@@ -352,8 +352,8 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         StatisticReporter.reportQrCodeClick()
     }
 
-    protected override fun refreshData() {
-        super.refreshData()
+    protected override fun loadData() {
+        super.loadData()
         if (isFinishing) return
 
         if (isDeviceSupported()) {
@@ -814,7 +814,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
             }
 
             R.id.addBindUserBtn -> {
-                inviteBindDialog.setPermissionRequester(this)
+                inviteBindDialog.permissionRequester = this
                 inviteBindDialog.show()
             }
 
@@ -876,7 +876,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                 if (carManageBean.isMaster) {
                     // A true return means the riding permission check took over and will call
                     // handleUnbind itself if granted; false falls through to unbind at once.
-                    val checked = LinkRidingDataHandler.checkRidingPermission(
+                    val checked = LinkRidingDataHandler.showConfirmStopDialog(
                         this,
                         3,
                         object : Consumer<Boolean> {
@@ -959,8 +959,8 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                     )
                 )
             } else {
-                viewBinding.smartServiceBtn.setRightTextRes(R.string.PN_93)
-                viewBinding.smartServiceBtn.setRightTextColor(R.color.color_ff2f23)
+                viewBinding.smartServiceBtn.setRightText(R.string.PN_93)
+                viewBinding.smartServiceBtn.setRightTextColorRes(R.color.color_ff2f23)
             }
         }
     }

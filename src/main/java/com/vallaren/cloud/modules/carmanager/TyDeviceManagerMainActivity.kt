@@ -247,9 +247,9 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
             viewBinding.collectorResetBtn.setBackgroundResource(R.drawable.rect_303133_r10)
             viewBinding.resetSettingBtn.setBackgroundResource(R.drawable.rect_303133_r10)
             viewBinding.unbindBtn.setBackgroundResource(R.drawable.rect_303133_r10)
-            LayoutThemeTrans.applyDarkTheme(viewBinding.carInfoLayout)
-            LayoutThemeTrans.applyDarkTheme(viewBinding.carSettingsLayout)
-            LayoutThemeTrans.applyDarkTheme(viewBinding.carPropLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carInfoLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carSettingsLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carPropLayout)
         }
     }
 
@@ -548,8 +548,8 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
             // drawn in red; every other case, including an empty deadline, shows the formatted
             // deadline text.
             if (smartServiceDeadline.isNotEmpty() && carManageBean.smartServiceRemainingTime <= -1) {
-                viewBinding.smartServiceBtn.setRightTextRes(R.string.PN_93)
-                viewBinding.smartServiceBtn.setRightTextColor(R.color.color_ff2f23)
+                viewBinding.smartServiceBtn.setRightText(R.string.PN_93)
+                viewBinding.smartServiceBtn.setRightTextColorRes(R.color.color_ff2f23)
             } else {
                 viewBinding.smartServiceBtn.setRightText(
                     String.format(
