@@ -601,7 +601,14 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         }
         else
         {
-            dialog = BatteryDialogHelper.INSTANCE.showOneButtonErrorDialog(this, errorCode, message, false, this::onBatteryDialogLeftClick);
+            dialog = BatteryDialogHelper.INSTANCE.showOneButtonErrorDialog(this, errorCode, message, false, new OneButtonDialog.OnButtonClickListener()
+            {
+                @Override
+                public void onButtonClick(View view)
+                {
+                    onBatteryDialogLeftClick(view);
+                }
+            });
         }
         if (null == dialog)
         {
