@@ -48,6 +48,7 @@ import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.QRCodeUtils;
 import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.StringUtils;
@@ -447,7 +448,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         showLoadingDialog();
         // The raw text is normalised before it is sent for lookup. Every branch below either
         // navigates, shows a dialog whose dismissal restarts the preview, or shows a toast.
-        CarManager.getQrCode(StringUtils.removeWhitespace(resultString), new RequestCallback<QRCodeBean>()
+        CarManager.getQrCode(StringUtils.removeWhitespace(resultString), new RequestDataCallback<QRCodeBean>()
         {
             @Override
             public void onFailure(@NonNull String errorStr, int errorCode)
@@ -461,7 +462,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
             }
 
             @Override
-            public void onResult(@NonNull ResultSupport<QRCodeBean> result)
+            public void onSuccess(@NonNull ResultSupport<QRCodeBean> result)
             {
                 if (isFinishing())
                 {
@@ -601,7 +602,14 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         }
         else
         {
-            dialog = BatteryDialogHelper.INSTANCE.showOneButtonErrorDialog(this, errorCode, message, false, this::onBatteryDialogLeftClick);
+            dialog = BatteryDialogHelper.INSTANCE.showOneButtonErrorDialog(this, errorCode, message, false, new OneButtonDialog.OnButtonClickListener()
+            {
+                @Override
+                public void onButtonClick(View view)
+                {
+                    onBatteryDialogLeftClick(view);
+                }
+            });
         }
         if (null == dialog)
         {
