@@ -86,12 +86,12 @@ import com.vallaren.cloud.modules.community.message.MsgFansActivity;
 import com.vallaren.cloud.modules.community.message.MsgLikeAndCommentActivity;
 import com.vallaren.cloud.modules.community.myself.NiutronZoneMainActivity;
 import com.vallaren.cloud.modules.community.topic.TopicDetailsActivity;
+import com.vallaren.cloud.modules.cycling.CarTrackDetailActivity;
 import com.vallaren.cloud.modules.cycling.CarTrackListActivity;
 import com.vallaren.cloud.modules.cycling.CyclingRankRuleActivity;
 import com.vallaren.cloud.modules.cycling.CyclingRankingActivity;
 import com.vallaren.cloud.modules.cycling.CyclingShareActivity;
 import com.vallaren.cloud.modules.cycling.CyclingStatisticsActivity;
-import com.vallaren.cloud.modules.cycling.HistoryTrackActivity;
 import com.vallaren.cloud.modules.cycling.HistoryTrackRecordActivity;
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean;
 import com.vallaren.cloud.modules.family.FamilyAddHisActivity;
@@ -1064,12 +1064,12 @@ public class NavigationUtils {
      * The track is sent as JSON under "data"; the receiver must parse it back.
      */
     public static void openHistoryTrack(Activity activity, String carSn, CarTrackDetailsBean trackDetailsBean, int requestCode, String from) {
-        Intent intent = new Intent(activity, HistoryTrackActivity.class);
+        Intent intent = new Intent(activity, CarTrackDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("sn", carSn);
         bundle.putString("data", JsonUtils2.toJson(trackDetailsBean));
         bundle.putString("from", from);
-        intent.putExtra("bundle", bundle);
+        intent.putExtras(bundle);
         activity.startActivityForResult(intent, requestCode);
     }
 

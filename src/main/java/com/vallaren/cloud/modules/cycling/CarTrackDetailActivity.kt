@@ -72,7 +72,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
         super.saveInstanceData(outState)
         outState.putString("sn", sn)
         // The track details go into the bundle as JSON so readBundleData can rebuild them; when
-        // they are null, onViewCreated shows a toast and finishes.
+        // they are null, onInitViews shows a toast and finishes.
         outState.putString("data", JsonUtils.toJson(carTrackDetails))
     }
 
@@ -81,7 +81,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
         sn = savedInstanceState.getString("sn") ?: ""
         val json = savedInstanceState.getString("data") ?: ""
         if (!TextUtils.isEmpty(json)) {
-            carTrackDetails = JsonUtils.fromJson<CarTrackDetailsBean>(json)
+            carTrackDetails = JsonUtils.fromJson(json, CarTrackDetailsBean::class.java)
         }
     }
 
@@ -91,8 +91,8 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
         super.finish()
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        super.onViewCreated(savedInstanceState)
+    override fun onInitViews(savedInstanceState: Bundle?) {
+        super.onInitViews(savedInstanceState)
         // 初始化map
         mapDelegate?.initMapView(viewBinding.rootContentView, savedInstanceState)
         mapDelegate?.setLightMode(ThemeManager.getInstance().isLightMode())
@@ -109,9 +109,9 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
         viewBinding.trackIBtn.visibility = View.GONE
         viewBinding.passByIBtn.visibility = View.GONE
         viewBinding.brushPastCountTv.visibility = View.INVISIBLE
-        // The presenter is created here, so the map calls in onViewCreated depend on initViews
+        // The presenter is created here, so the map calls in onInitViews depend on initViews
         // having run first.
-        mapDelegate = CyclingMapPresenter(TrackPolylineMap().bindView(this))
+        mapDelegate = CyclingMapPresenter(TrackPolylineMap().setMapReadyListener(this))
 
         viewBinding.trackInfoLayout.reset()
 
@@ -181,7 +181,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
      */
     private fun enableBrushPast() {
         showLoadingDialog()
-        CarManager.setMeetPermission(sn, true, object : RequestCallback<String?> {
+        CarManager.setMeetPermission(sn, true, object : RequestCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 // Callbacks that arrive after finish are dropped, so no view or dialog is touched
                 // on a closing screen.
@@ -219,7 +219,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
             carTrackDetails?.trackId,
             carTrackDetails?.date,
             sn,
-            object : RequestCallback<CarTrackDetailsBean?> {
+            object : RequestCallback<CarTrackDetailsBean?>() {
 
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
@@ -440,7 +440,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
      * 请求车辆详情
      */
     private fun fetchCarInfo() {
-        CarManager.getCarDetail(sn, object : RequestCallback<CarManageBean?> {
+        CarManager.getCarDetail(sn, object : RequestCallback<CarManageBean?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return

@@ -135,7 +135,7 @@ class CarTrackDetailBrushPastLayout @JvmOverloads constructor(
         viewBinding.brushPastRecyclerView.setMOnScrollListener(object : CarTrackBrushPastRecyclerView.PageChangeListener {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val list: List<CarTrackBrushPastBean>? = adapter.getData()
+                val list: List<CarTrackBrushPastBean>? = adapter.data
                 // getData is assumed to be non-null here. Positions outside the list are ignored.
                 if (position >= 0 && position < list!!.size) {
                     viewBinding.nameTv.setText(list[position].nickName)
