@@ -15,7 +15,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.DragListView
 import com.vallaren.cloud.view.SwipeMenuLayout
 import app.toast2.ToastUtils as ToastUtil2
-import event.AeroRidingDisplayModeChangedEvent
+import events.AeroRidingDisplayModeChangedEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -36,7 +36,7 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
      */
     private val removeDialog by lazy {
         TwoButtonMsgDialog(this).apply {
-            setDialogType(8)
+            setTitleVisibility(8)
             setMessage(resources.getString(R.string.BT_19)+"?")
         }
     }
@@ -119,7 +119,7 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
         displayModes.forEachIndexed { index, aeroRidingDisplayModeBean ->
             aeroRidingDisplayModeBean.order = index
         }
-        adapter.updateItems(displayModes)
+        adapter.setItems(displayModes)
         // INVISIBLE keeps the line's layout space when the list is empty, so the content below
         // does not shift.
         binding.topLineView.visibility = if(adapter.count>0) View.VISIBLE else View.INVISIBLE
@@ -145,14 +145,14 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
 
     override fun adjustContentLayout() {
         super.adjustContentLayout()
-        setTitleIcon(R.mipmap.aero_icon_add)
+        setActionBarRightImg(R.mipmap.aero_icon_add)
         // initDisplayModes branches on this value, so it has to be read here before loadData
         // builds the list. A missing extra becomes an empty string, which selects the non-"2" set.
         rideModeValue=intent.getStringExtra("ridingModeValue")?:""
         binding.dragListView.adapter = adapter
     }
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 
@@ -161,7 +161,7 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAeroRidingModeDisplayChangedEvent(event: AeroRidingDisplayModeChangedEvent) {
-        Logger2.debug(logTag, "onAeroRidingModeDisplayChangedEvent, event = ${event.bean.id}")
+        Logger2.debug(logTag, "onAeroRidingModeDisplayChangedEvent, event = ${event.ridingDisplayModeBean.id}")
         // Events that arrive while the screen is closing are dropped instead of refreshing a list
         // nobody will see.
         if (isFinishing) {
@@ -170,9 +170,9 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
         // Modes are matched by id, not position, so a reordered list still updates the right bean.
         // displayLabels is reset so it does not keep text built from the old items.
         displayModes.forEach {
-            if (it.id == event.bean.id) {
+            if (it.id == event.ridingDisplayModeBean.id) {
                 it.displayLabels = ""
-                it.items = event.bean.items
+                it.items = event.ridingDisplayModeBean.items
             }
         }
         adapter.notifyDataSetChanged()
@@ -210,19 +210,19 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
     private val dragListener: DragListView.DragItemListener = object : DragListView.DragItemListener() {
         private val hitRect = Rect()
 
-        override fun onItemsSwapped(srcPosition: Int, position: Int, srcItemView: View?, itemView: View?) {
-            super.onItemsSwapped(srcPosition, position, srcItemView, itemView)
-            // This is set on every swap during a drag. onItemDropped reads it through
-            // onItemExchangeFinish before clearing it, and onDragEnded also clears it.
+        override fun onItemSwap(srcPosition: Int, position: Int, srcItemView: View?, itemView: View?) {
+            super.onItemSwap(srcPosition, position, srcItemView, itemView)
+            // This is set on every swap during a drag. onDrop reads it through
+            // onItemExchangeFinish before clearing it, and onDragStarted also clears it.
             isExchanged = true
         }
 
-        override fun trySwapItems(srcPosition: Int, position: Int): Boolean {
+        override fun canSwap(srcPosition: Int, position: Int): Boolean {
             return adapter.swapItems(srcPosition, position)
         }
 
         // Without a visible handle, touches on the row never start a drag.
-        override fun isDragHandleHit(itemView: View, x: Int, y: Int): Boolean {
+        override fun canStartDrag(itemView: View, x: Int, y: Int): Boolean {
             val handleView = itemView.findViewById<View>(R.id.dragImageView)
             val hasHandle = handleView != null && handleView.visibility == View.VISIBLE
             if (!hasHandle) {
@@ -239,28 +239,28 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
         private var wasSelected = false
 
         // The drag snapshot gets the row's original selection back and an unselected handle.
-        override fun onCreateDragBitmap(itemView: View, bitmap: Bitmap): Bitmap {
+        override fun decorateDragImage(itemView: View, bitmap: Bitmap): Bitmap {
             itemView.isSelected = wasSelected
             itemView.findViewById<View?>(R.id.dragImageView)?.isSelected = false
             return bitmap
         }
 
-        override fun onDragEnded(position: Int, itemView: View?) {
+        override fun onDragStarted(position: Int, itemView: View?) {
             isExchanged = false
-            super.onDragEnded(position, itemView)
+            super.onDragStarted(position, itemView)
         }
 
-        override fun onDragStart(itemView: View) {
+        override fun onPrepareDrag(itemView: View) {
             // The row's selection state is saved before being forced on for the drag. It is
-            // restored in onCreateDragBitmap.
+            // restored in decorateDragImage.
             wasSelected = itemView.isSelected
             val handleView = itemView.findViewById<View>(R.id.dragImageView)
             itemView.isSelected = true
             handleView?.isSelected = true
         }
 
-        override fun onItemDropped(positon: Int, itemView: View?, itemViewY: Int, releaseX: Int, releaseY: Int) {
-            super.onItemDropped(positon, itemView, itemViewY, releaseX, releaseY)
+        override fun onDrop(positon: Int, itemView: View?, itemViewY: Int, releaseX: Int, releaseY: Int) {
+            super.onDrop(positon, itemView, itemViewY, releaseX, releaseY)
             onItemExchangeFinish(positon)
             isExchanged = false
         }
@@ -277,8 +277,8 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
 
     }
 
-    override fun onAddButtonClicked(v: View?) {
-        super.onAddButtonClicked(v)
+    override fun onAddClicked(v: View?) {
+        super.onAddClicked(v)
         val intent =
             Intent(applicationContext, AeroRidingDisplayModeInfoActivity::class.java).apply {
                 putExtra(

@@ -17,6 +17,7 @@ import app.toast2.ToastUtils
 import java.text.MessageFormat
 import log.Logger2
 import app.picker2.PickerOptions
+import app.picker.callback.PickerSelectCallback
 
 /**
  * 骑行模式设置的信息页面
@@ -75,7 +76,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
         viewBinding.dragListView.setDragItemListener(null)
         viewBinding.reduceBtn.setOnClickListener(null)
         viewBinding.addBtn.setOnClickListener(null)
-        viewBinding.ridingDisplayPreviewLayout.release()
+        viewBinding.ridingDisplayPreviewLayout.clearAll()
     }
 
     override fun adjustContentLayout() {
@@ -135,7 +136,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
         // originalDataList holds the same item objects as modeDataList, not copies. It serves as
         // the baseline for the size and position comparison in onBackPressed.
         originalDataList.addAll(modeDataList)
-        viewBinding.ridingDisplayPreviewLayout.updateItems(modeDataList)
+        viewBinding.ridingDisplayPreviewLayout.setModeData(modeDataList)
         updateCountLabel()
         // The delay lets the list lay out first, so the scroll to the top is not undone by later
         // measuring.
@@ -178,7 +179,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
                 if (modeDataList.size > 2) {
                     //最少两个
                     adapter.removeItem(modeDataList.size - 1)
-                    viewBinding.ridingDisplayPreviewLayout.updateItems(modeDataList)
+                    viewBinding.ridingDisplayPreviewLayout.setModeData(modeDataList)
                     updateCountLabel()
                 }
             }
@@ -229,7 +230,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
                     if (modeDataList.size - 1 != preMaxIndex) {
                         // 列表添加了新数据，刷新数据
                         adapter.notifyDataSetChanged()
-                        viewBinding.ridingDisplayPreviewLayout.updateItems(modeDataList)
+                        viewBinding.ridingDisplayPreviewLayout.setModeData(modeDataList)
                         updateCountLabel()
                     }
                 }
@@ -255,7 +256,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
                 )
                 item.order = index
             }
-            viewBinding.ridingDisplayPreviewLayout.updateItems(modeDataList)
+            viewBinding.ridingDisplayPreviewLayout.setModeData(modeDataList)
         }
     }
 
@@ -325,16 +326,14 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
         val selectedIndex = typeList.indexOf(currentDataType)
         val options = PickerOptions()
         if (selectedIndex > -1) {
-            options.initSelectedPositions = intArrayOf(selectedIndex)
+            options.selectedIndexes = intArrayOf(selectedIndex)
         }
-        options.pickerCallback = object : PickerOptions.IPickerCallBack {
-            override fun onConfirm(position: IntArray?) {
-                // The confirmed position indexes typeList, which is kept parallel to the localized
-                // names given to the picker.
-                updateSelectedDataType(typeList[position!![0]])
-            }
+        options.adapter = PickerSelectCallback { position: IntArray? ->
+            // The confirmed position indexes typeList, which is kept parallel to the localized
+            // names given to the picker.
+            updateSelectedDataType(typeList[position!![0]])
         }
-        options.pickerStyle = 3
+        options.textGravity = 3
         options.textColorCenter =
             ResourceUtils2.getColorCompat(applicationContext, R.color.white)
         options.textColorOut =
@@ -370,7 +369,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
         }
         selectedItem?.dataType = toDateType
         adapter.setHighlightDataType("")
-        viewBinding.ridingDisplayPreviewLayout.updateItems(modeDataList)
+        viewBinding.ridingDisplayPreviewLayout.setModeData(modeDataList)
     }
 
     override fun getContentRootView(): View? {
@@ -392,7 +391,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
             private var wasSelected = false
             private val hitRect = Rect()
 
-            override fun isDragHandleHit(itemView: View, x: Int, y: Int): Boolean {
+            override fun canStartDrag(itemView: View, x: Int, y: Int): Boolean {
                 val dragImageView =
                     itemView.findViewById<View>(R.id.dragImageView)
                 // Rows without a visible drag handle can never start a drag.
@@ -409,40 +408,40 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
                 return false
             }
 
-            override fun canExchange(srcPosition: Int, position: Int): Boolean {
-                Logger2.trace(logTag, "canExchange, srcPosition = $srcPosition   position = $position")
+            override fun canSwap(srcPosition: Int, position: Int): Boolean {
+                Logger2.trace(logTag, "canSwap, srcPosition = $srcPosition   position = $position")
                 // The adapter's swap result decides whether the drag list may exchange the two
                 // rows, so the adapter performs the move itself.
                 return adapter.swapItems(srcPosition, position)
             }
 
-            override fun onStartDrag(position: Int, itemView: View?) {
+            override fun onDragStarted(position: Int, itemView: View?) {
                 Logger2.verbose(logTag, "startDrag, position = $position")
                 isExchanged = false
                 // Stops the enclosing ScrollView from taking the touch stream while a row is
-                // dragged. It is re-enabled in onExchangeFinished.
+                // dragged. It is re-enabled in onDrop.
                 viewBinding.scrollView.requestDisallowInterceptTouchEvent(true)
-                super.onStartDrag(position, itemView)
+                super.onDragStarted(position, itemView)
             }
 
-            override fun onExchangeStarted(
+            override fun onItemSwap(
                 srcPosition: Int,
                 position: Int,
                 srcItemView: View?,
                 itemView: View?
             ) {
-                super.onExchangeStarted(srcPosition, position, srcItemView, itemView)
+                super.onItemSwap(srcPosition, position, srcItemView, itemView)
                 isExchanged = true
             }
 
-            override fun onExchangeFinished(
+            override fun onDrop(
                 positon: Int,
                 itemView: View?,
                 itemViewY: Int,
                 releaseX: Int,
                 releaseY: Int
             ) {
-                super.onExchangeFinished(positon, itemView, itemViewY, releaseX, releaseY)
+                super.onDrop(positon, itemView, itemViewY, releaseX, releaseY)
                 viewBinding.scrollView.requestDisallowInterceptTouchEvent(false)
                 onItemExchangeFinish(positon)
                 // 交换结束立即重置
@@ -454,8 +453,8 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
              *
              * @param itemView
              */
-            override fun saveDragItemState(itemView: View) {
-                // Remembers the row's own selected state so restoreDragItemState can put it back.
+            override fun onPrepareDrag(itemView: View) {
+                // Remembers the row's own selected state so decorateDragImage can put it back.
                 // The handle is always restored to unselected.
                 wasSelected = itemView.isSelected
                 val dragImageView =
@@ -466,7 +465,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
                 }
             }
 
-            override fun restoreDragItemState(itemView: View, bitmap: Bitmap): Bitmap {
+            override fun decorateDragImage(itemView: View, bitmap: Bitmap): Bitmap {
                 itemView.isSelected = wasSelected
                 val dragImageView =
                     itemView.findViewById<View>(R.id.dragImageView)

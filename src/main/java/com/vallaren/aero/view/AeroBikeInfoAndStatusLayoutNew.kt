@@ -36,8 +36,8 @@ import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
 import app.config.ThemeManager
 import dao.BleDeviceDao
-import event.AeroDeviceFirstSetupEvent
-import event.AeroUpgradeFinishEvent
+import com.vallaren.aero.event.AeroDeviceFirstSetupEvent
+import events.AeroUpgradeFinishEvent
 import font.FontUtils
 import log.Logger2
 import app.event.ActionMessage
@@ -99,7 +99,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
      * connection is attempted again later by a callback, not here.
      */
     private fun connectWithPermissions(sn: String) {
-        if (!PermissionUtils.hasBlePermission(context)) {
+        if (!PermissionUtils.hasBluetoothPermissions(context)) {
             EventBus.getDefault().post(ActionMessage("getBlePermission"))
             return
         }
@@ -107,7 +107,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
             showBluetoothDialog()
             return
         }
-        if (!PermissionUtils.hasLocationPermission(context)) {
+        if (!PermissionUtils.hasFineLocationPermission(context)) {
             EventBus.getDefault().post(ActionMessage("getLocationPermissionForBle"))
             return
         }
@@ -319,7 +319,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
     private fun setRideModeUi(po: AeroSettingsInfoPo) {
         aeroDeviceNameTv.text = po.cpm_settings_bike_skuName
         val modeStatus = po.cpm_settings_bike_mode
-        aeroBikeRideTypeTv.text = RideTrackUtils.getBikeModeName(context, modeStatus)
+        aeroBikeRideTypeTv.text = RideTrackUtils.getRideModeName(context, modeStatus)
     }
 
     /**
@@ -330,7 +330,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
         // hidden.
         if (BleSdkUtils.isSupportBle(context)) {
             AeroBleManager.getInstance().disconnect()
-            RideBikeDataHandler.getInstance().reset()
+            RideBikeDataHandler.getInstance().release()
         }
         DisplayViewUtils.setVisibilityIfChanged(powerSensorIv, INVISIBLE)
         DisplayViewUtils.setVisibilityIfChanged(heartSensorIv, INVISIBLE)
@@ -444,7 +444,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
 
         // Ride data handling is re-initialised for this sn before any connect or disconnect
         // decision.
-        RideBikeDataHandler.getInstance().init(context, sn)
+        RideBikeDataHandler.getInstance().initTrack(context, sn)
         Logger2.info(TAG, "refresh, sn=$sn ,curSn=$curSn")
         // A link to, or a connection attempt with, a different sensor sn is dropped first.
         // Reconnecting waits 500 ms after disconnect so the new connection does not race the

@@ -17,8 +17,8 @@ import app.config.ThemeManager
 import app.event.ActionMessage
 import app.toast2.ToastUtils
 import ble2.BleConnectionManager
-import aeroevent.AeroDeviceFirstSetupEvent
-import aeroevent.AeroUpgradeFinishEvent
+import com.vallaren.aero.event.AeroDeviceFirstSetupEvent
+import events.AeroUpgradeFinishEvent
 import com.vallaren.aero.AeroBleManager
 import com.vallaren.aero.bean.AeroDeviceStatusInfo
 import com.vallaren.aero.bean.SwBleConnectInfo
@@ -159,7 +159,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
         if (isSupportBle) {
             removeCallbacks(this)
             AeroBleManager.getInstance().removeListener(this)
-            BleConnectionManager.getInstance().removeListener(this)
+            BleConnectionManager.getInstance().removeBluetoothListener(this)
         }
     }
 
@@ -251,7 +251,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             ToastUtils.showRes(R.string.Text_2549_L)
             return
         }
-        val hasNuBlePermission = PermissionUtils.hasBlePermission(context)
+        val hasNuBlePermission = PermissionUtils.hasBluetoothPermissions(context)
         if (!hasNuBlePermission) {
             val msg = ActionMessage("getBlePermission")
             EventBus.getDefault().post(msg)
@@ -261,7 +261,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             showBluetoothDialog()
             return
         }
-        val hasLocationPermission = PermissionUtils.hasLocationPermission(context)
+        val hasLocationPermission = PermissionUtils.hasFineLocationPermission(context)
         if (!hasLocationPermission) {
             val msg = ActionMessage("getLocationPermissionForBle")
             EventBus.getDefault().post(msg)
@@ -290,7 +290,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             null
         }
         loadingActivity?.showLoadingDialog("", false)
-        AeroApi.getSwConnectInfo(sn, object : RequestCallback<SwBleConnectInfo> {
+        AeroApi.getSwConnectInfo(sn, object : RequestCallback<SwBleConnectInfo>() {
             override fun onResult(result: ResultSupport<SwBleConnectInfo>) {
                 if (isDetached) {
                     return
@@ -557,13 +557,13 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
     private fun showBluetoothDialog() {
         if (twoButtonDialog == null) {
             twoButtonDialog = TwoButtonMsgDialog(context)
-            twoButtonDialog!!.initDialog()
+            twoButtonDialog!!.initDefaultStyle()
             twoButtonDialog!!.setCancelableFlag(false)
         }
         twoButtonDialog!!.setTitle(R.string.N_238_C)
         twoButtonDialog!!.setMessage(R.string.N_242_L)
         twoButtonDialog!!.setConfirmText(R.string.BT_01)
-        twoButtonDialog!!.setButtonClickListener(OpenBluetoothListener())
+        twoButtonDialog!!.setButtonClickListener(EnableBluetoothDialogListener())
         twoButtonDialog!!.getConfirmButton().tag = "open"
         twoButtonDialog!!.show()
     }
@@ -736,8 +736,8 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             R.id.aeroConnectBtn -> {
                 if (connectBtn.isEnabled) {
                     if ("cancelSync" == connectBtn.tag) {
-                        val cyclingRideSync = CyclingRideSync.getInstance3()
-                        if (cyclingRideSync.isSyncing()) {
+                        val cyclingRideSync = CyclingRideSync.instance
+                        if (cyclingRideSync.isSyncing) {
                             cyclingRideSync.cancel()
                             if (AeroBleManager.getInstance().isConnected) {
                                 showConnectedState()
@@ -875,7 +875,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             return
         } else if (AeroSettingsCache.isUpgrading()) {
             Logger2.warn(TAG, "readAeroSensorStatus 固件升级中")
-        } else if (CyclingRideSync.getInstance3().isSyncing()) {
+        } else if (CyclingRideSync.instance.isSyncing) {
             Logger2.warn(TAG, "readAeroSensorStatus 同步骑行记录中")
         } else {
             Logger2.debug(TAG, "readAeroSensorStatus.run isVisible=$isVisibleState")
@@ -969,10 +969,10 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
         if (BleSdkUtils.isSupportBle(context)) {
             if (visibility == View.VISIBLE) {
                 AeroBleManager.getInstance().addListener(this)
-                BleConnectionManager.getInstance().addListener(this)
+                BleConnectionManager.getInstance().addBluetoothListener(this)
             } else {
                 AeroBleManager.getInstance().removeListener(this)
-                BleConnectionManager.getInstance().removeListener(this)
+                BleConnectionManager.getInstance().removeBluetoothListener(this)
             }
         }
     }
