@@ -109,7 +109,7 @@ public class RidingDisplayPreviewHalfView extends FrameLayout {
      * Text size shrinks as more items share the row: 68sp for two items, 43sp for three, and 29sp
      * for any other count, including one.
      */
-    public void setData(AeroRidingDisplayModeChildData modeChildData, int dataItemCount) {
+    public void bindData(AeroRidingDisplayModeChildData modeChildData, int dataItemCount) {
         if (dataItemCount == 2) {
             valueTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 68);
         } else if (dataItemCount == 3) {
