@@ -18,6 +18,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,11 +37,14 @@ import com.vallaren.cloud.common.share.ShareListener;
 import com.vallaren.cloud.common.share.SharePlatform;
 import com.vallaren.cloud.common.share.ShareValidTimeDialog;
 import com.vallaren.cloud.common.share.SimpleShareDialog;
+import com.vallaren.cloud.common.share.UMShareUtil;
+import com.vallaren.cloud.common.popwindow.NotifyPopup;
 import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.LoadingDialog;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.utils.SafeHandler;
 import com.vallaren.cloud.utils.CustomizeHandler;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -218,6 +223,9 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         pendingDialogs.clear();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
+        }
+        if (notifyPopup != null) {
+            notifyPopup.release();
         }
         releaseHandler();
         if (unbinder != null) {
@@ -2648,6 +2656,30 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     protected void onShareCallback(@Nullable SharePlatform platform, boolean success, boolean cancel) {
     }
 
+    private UMShareUtil umShareUtil;
+
+    /**
+     * Shares the screen's content on its platform: a web page when imagePath holds a link (its
+     * thumbnail in webUrl), else the local image file at imagePath. The outcome reaches onShareResult.
+     */
+    public void doShare(@NonNull ShareActionExtra extra) {
+        if (umShareUtil == null) {
+            umShareUtil = new UMShareUtil(this);
+        }
+        if (extra.getImagePath().startsWith("http")) {
+            umShareUtil.shareItemClick(extra, shareCallback);
+        } else {
+            umShareUtil.shareItemLocalImage(extra, shareCallback);
+        }
+    }
+
+    /**
+     * Shares on the given handler's thread.
+     */
+    public void doShare(@NonNull ShareActionExtra extra, @NonNull Handler handler) {
+        handler.post(() -> doShare(extra));
+    }
+
     // ------------------------------------------------------------------------------------------
     // Notices, dialogs and screenshots
     // ------------------------------------------------------------------------------------------
@@ -2666,6 +2698,29 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
             });
         }
         return safeHandler;
+    }
+
+    private NotifyPopup notifyPopup;
+
+    /**
+     * Shows a notice bar at the top of the content for three seconds.
+     *
+     * @param colorRes background colour resource, 0 for the default blue
+     * @param iconRes  icon resource, 0 for the success icon
+     */
+    public void showNotifyMessage(@ColorRes int colorRes, CharSequence message, @DrawableRes int iconRes) {
+        if (notifyPopup == null) {
+            notifyPopup = new NotifyPopup(this, getSafeHandler());
+        }
+        notifyPopup.showMessage(colorRes, message, iconRes);
+    }
+
+    public void showNotifyMessage(CharSequence message, @DrawableRes int iconRes) {
+        showNotifyMessage(0, message, iconRes);
+    }
+
+    public void showNotifyMessage(CharSequence message) {
+        showNotifyMessage(0, message, 0);
     }
 
     /**
