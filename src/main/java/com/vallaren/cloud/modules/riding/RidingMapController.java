@@ -556,7 +556,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
             naviViewParams.bottomMargin = bottomMargin;
             naviView.setLayoutParams(naviViewParams);
             naviViewId.addView(naviView);
-            AppRouter.getInstance().applyMapTheme(context, naviView.getMap());
+            AppRouter.getInstance().setAMapLanguage(context, naviView.getMap());
 
             AMapNaviViewOptions options = naviView.getViewOptions();
 
@@ -1687,7 +1687,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         if (object instanceof CarTrackBrushPastBean) {
             CarTrackBrushPastBean trackAttach = (CarTrackBrushPastBean) object;
 
-            NavigationUtils.openUserZoneMain(context, trackAttach.getUid());
+            NavigationUtils.openNiutronZoneMain(context, trackAttach.getUid());
             return true;
         }
 

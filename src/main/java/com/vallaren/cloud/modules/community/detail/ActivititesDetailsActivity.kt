@@ -40,7 +40,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.utils.setLoginClick
+import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.TimeUtils
 import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
@@ -444,7 +444,7 @@ class ActivititesDetailsActivity :
             setBackgroundColor(Color.TRANSPARENT)
             leftView.setImageResource(R.mipmap.icon_back_white)
             rightImageView?.setImageResource(R.mipmap.ic_title_more_white)
-            rightImageView?.setLoginClick {
+            rightImageView?.loginClick {
                 ActivityDetailDialogs.showOptionsDialog(
                     this@ActivititesDetailsActivity,
                     this@ActivititesDetailsActivity,
@@ -454,7 +454,7 @@ class ActivititesDetailsActivity :
                 )
             }
             rightSecondImageView?.setImageResource(R.mipmap.ic_title_collect_def_white_xx)
-            rightSecondImageView?.setLoginClick {
+            rightSecondImageView?.loginClick {
                 articleViewModel.collectArticle(activityId)
             }
         }
@@ -464,14 +464,14 @@ class ActivititesDetailsActivity :
         }
         // Types 3 and 0 go to the sign-up list screen, and all other types go to the publication
         // screen. The same rule is repeated for activitedTo below.
-        binding.activitiesMove.setLoginClick {
+        binding.activitiesMove.loginClick {
             if (activitiesDetail.usertype_in_group == 3 || activitiesDetail.usertype_in_group == 0) {
                 HaveSignUpActivity.start(this, activitiesDetail.id)
             } else {
                 PublicationOfActivity.start(this, activitiesDetail.id)
             }
         }
-        binding.activitedTo.setLoginClick {
+        binding.activitedTo.loginClick {
             if (activitiesDetail.usertype_in_group == 3 || activitiesDetail.usertype_in_group == 0) {
                 HaveSignUpActivity.start(this, activitiesDetail.id)
             } else {
@@ -605,17 +605,17 @@ class ActivititesDetailsActivity :
                     activitiesDetail.activity_info.startTime * 1000,
                     activitiesDetail.activity_info.end_time * 1000
                 )
-            var startTime = DateUtils.format(
+            var startTime = DateUtils.formatDate(
                 activitiesDetail.activity_info.startTime * 1000,
                 getString(R.string.date_pattern_yyyyMdHHmm)
             )
             var endTime = if (isSameDay) {
-                DateUtils.format(
+                DateUtils.formatDate(
                     activitiesDetail.activity_info.end_time * 1000,
                     "HH:mm"
                 )
             } else {
-                DateUtils.format(
+                DateUtils.formatDate(
                     activitiesDetail.activity_info.end_time * 1000,
                     getString(R.string.date_pattern_yyyyMdHHmm)
                 )
@@ -1055,7 +1055,7 @@ class ActivititesDetailsActivity :
             R.id.bottom_btn -> {
                 // Logged-out users are sent to the launch page before any sign-up request.
                 if (!UserSessionStore.getInstance().isLoggedIn) {
-                    NavigationUtils.openLaunchPage(this)
+                    NavigationUtils.openAppLogin(this)
                     return
                 }
                 // An isOfficial of 1 applies directly. An isOfficial of 2 first checks the sign-up

@@ -24,7 +24,7 @@ class SignUpAdapter : BaseQuickAdapter<ApplyItem, BaseViewHolder>(
         fun onUserSelected(uid: String)
     }
 
-    var callback: UserSelectListener? = null
+    private var callback: UserSelectListener? = null
     override fun convert(holder: BaseViewHolder, item: ApplyItem) {
         holder.getView<CircleImageView>(R.id.signup_img).apply {
             loadImageInternal(
@@ -69,7 +69,7 @@ class SignUpAdapter : BaseQuickAdapter<ApplyItem, BaseViewHolder>(
         holder.getView<RelativeLayout>(R.id.sign_of_page).singleClick {
             // Tapping anywhere on the row opens that user's home page, separate from the follow
             // button's own click.
-            NavigationUtils.openUserZoneMain(
+            NavigationUtils.openNiutronZoneMain(
                 context,
                 item.user_id
             )
