@@ -1,0 +1,22 @@
+package com.vallaren.cloud.application;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Robolectric's per-test Application (picked by the "Test" prefix): each test starts a fresh
+ * MyApplication in one JVM, while the default EventBus, installed once per process, stays static.
+ * It is dropped before onCreate so that the app's own installDefaultEventBus runs as on a new process.
+ */
+public class TestMyApplication extends MyApplication {
+    @Override
+    public void onCreate() {
+        try {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
