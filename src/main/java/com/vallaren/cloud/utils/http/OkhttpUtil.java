@@ -731,7 +731,8 @@ public class OkhttpUtil {
      */
     public static OkHttpClient.Builder applyTls(OkHttpClient.Builder clientBuilder) {
         try {
-            clientBuilder.sslSocketFactory(new com.vallaren.cloud.utils.http.TlsSocketFactory(new com.vallaren.cloud.utils.http.TlsSocketFactory.ValidityCheckTrustManager()));
+            javax.net.ssl.X509TrustManager trustManager = new com.vallaren.cloud.utils.http.TlsSocketFactory.ValidityCheckTrustManager();
+            clientBuilder.sslSocketFactory(new com.vallaren.cloud.utils.http.TlsSocketFactory(trustManager), trustManager);
             clientBuilder.hostnameVerifier(new com.vallaren.cloud.utils.http.OkhttpUtil.DefaultHostnameVerifier());
 
             // Only on API 16 through 19 is TLS 1.2 set first, followed by compatible TLS and then
