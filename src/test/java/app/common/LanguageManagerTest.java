@@ -1,7 +1,6 @@
 package app.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.vallaren.cloud.store.AppSettingsStore;
@@ -25,15 +24,18 @@ public class LanguageManagerTest {
         Locale before = Locale.getDefault();
         try {
             ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
-            // a language saved earlier that differs from the phone's is applied at start
-            AppSettingsStore.setAppLanguage("de_DE");
+            // the app's flavor (domestic) keeps a saved Chinese or English language and applies it at start
+            AppSettingsStore.setAppLanguage("zh_TW");
             LanguageManager.initAppLanguage();
             assertTrue(LanguageManager.isInitialized());
-            assertEquals(Locale.GERMANY, Locale.getDefault());
-            assertEquals(Locale.GERMANY,
+            assertEquals(Locale.TAIWAN, Locale.getDefault());
+            assertEquals(Locale.TAIWAN,
                     RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
-            assertEquals("de-DE", LanguageManager.getLanguageTag());
-            assertFalse(LanguageManager.isChinese());
+            assertEquals("zh-TW", LanguageManager.getLanguageTag());
+            // another language it drops from the settings
+            AppSettingsStore.setAppLanguage("de_DE");
+            LanguageManager.initAppLanguage();
+            assertEquals("", AppSettingsStore.getAppLanguage());
 
             // the user picks Chinese
             LanguageItem chinese = new LanguageItem("zh_CN");

@@ -291,14 +291,14 @@ public final class JsonUtils2 {
     }
 
     /**
-     * A bean's fields as form parameters.
+     * A bean's fields as form parameters, under their fastjson @JSONField names.
      */
     public static Map<String, String> toStringMap(@Nullable Object bean) {
-        return parseMap(toJson(bean));
+        return parseMap(JSON.toJSONString(bean));
     }
 
     public static Map<String, Object> toObjectMap(@Nullable Object bean) {
-        return toMap(toJson(bean));
+        return toMap(JSON.toJSONString(bean));
     }
 
     private static JSONObject tree(@Nullable Object json) {

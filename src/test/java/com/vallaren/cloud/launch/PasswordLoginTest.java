@@ -84,6 +84,7 @@ public class PasswordLoginTest {
         CloudStandIn.Request request = cloud.lastRequest("v3/api/oauth2/token");
         assertNotNull(request);
         assertEquals("rider@example.com", request.params.get("account"));
+        assertEquals("password", request.params.get("grant_type"));
         assertEquals(MD5Util.encrypByMd5("secret123"), request.params.get("password"));
         UserSessionStore session = UserSessionStore.getInstance();
         assertEquals("stand-in-access-token", session.getToken());
