@@ -14,7 +14,7 @@ public class FriendsManager {
      * Adds token and a page size of 10 into the caller's map, overwriting any existing values.
      */
     public static void fetchFavourites(Map<String, String> map, RequestDataCallback callback) {
-        String url = URLApiConstant.buildUrl("https://community.vendor.example/index.php?", "c=niu&m=myfavourite");
+        String url = URLApiConstant.concat("https://community.vendor.example/index.php?", "c=niu&m=myfavourite");
         map.put("token", LoginShare.getInstance().getToken());
         map.put("pagesize", "10");
         OkhttpUtil.getInstance().post(url, map, OrigDataParser.INSTANCE, callback);

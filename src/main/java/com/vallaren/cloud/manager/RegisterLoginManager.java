@@ -45,7 +45,7 @@ public class RegisterLoginManager {
      * callback.
      */
     public void sendVerifyCode(String countryCode, String mobile, String type,RequestDataCallback<String> callback) {
-        String url = URLApiConstant.buildUrl("https://account.vendor.example/appv2/", "sendcode");
+        String url = URLApiConstant.concat("https://account.vendor.example/appv2/", "sendcode");
         Map<String, String> params = new HashMap<>();
         params.put("mobile",mobile);
         params.put("type",type);
@@ -61,7 +61,7 @@ public class RegisterLoginManager {
         params.put("code",code);
         params.put("type",type);
         params.put("countryCode",countryCode);
-        String  url = URLApiConstant.buildUrl("https://account.vendor.example/appv2/", "verifycode");
+        String  url = URLApiConstant.concat("https://account.vendor.example/appv2/", "verifycode");
         // 不输出参数值，避免验证码出现在日志中
         Log.d(TAG,"params: " + params.keySet() + ",url: https://account.vendor.example/appv2/verifycode");
         // The result is posted as CheckVerifyCodeEvent on success and failure alike; subscribers
@@ -89,7 +89,7 @@ public class RegisterLoginManager {
         registerParams.put("nickname", nickname);
         registerParams.put("realname", realname);
         registerParams.put("lastname", lastname);
-        String url = URLApiConstant.buildUrl("https://account.vendor.example/appv2/", "signup");
+        String url = URLApiConstant.concat("https://account.vendor.example/appv2/", "signup");
         // 不输出参数值，避免密码出现在日志中
         Log.d(TAG,"registerParams: " +  registerParams.keySet());
         // Outcome reaches callers only through RegisterResultEvent; on failure the data is null.
@@ -116,7 +116,7 @@ public class RegisterLoginManager {
         params.put("password", password);
         params.put("code", code);
         params.put("token", token);
-        String url = URLApiConstant.buildUrl("https://account.vendor.example/appv2/", "resetpassword");
+        String url = URLApiConstant.concat("https://account.vendor.example/appv2/", "resetpassword");
         // 不输出参数值，避免密码和token出现在日志中
         Log.d(TAG,"resetParams: " + params.keySet());
         // Posts the same RegisterResultEvent as register, so a subscriber listening to both cannot

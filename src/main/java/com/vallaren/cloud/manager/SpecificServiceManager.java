@@ -29,7 +29,7 @@ public class SpecificServiceManager {
      * any values already there.
      */
     public void searchNearbyBranches(Map<String,Object> params,RequestDataCallback callback) {
-        String url = URLApiConstant.buildUrl("https://srv.vendor.example/", "station/domestic/appsearch");
+        String url = URLApiConstant.concat("https://srv.vendor.example/", "station/domestic/appsearch");
         String userId = LoginShare.getInstance().getUserId();
         double lat = ServiceShare.getInstance().getLatitude();
         double lng = ServiceShare.getInstance().getLongitude();
@@ -45,7 +45,7 @@ public class SpecificServiceManager {
      * Passes the caller's params through unchanged; the caller must supply the branch identifier.
      */
     public void getBranchDetail(Map<String,Object> params, RequestDataCallback callback) {
-        String url = URLApiConstant.buildUrl("https://srv.vendor.example/", "station/domestic/detail");
+        String url = URLApiConstant.concat("https://srv.vendor.example/", "station/domestic/detail");
         OkhttpUtil.getInstance().get(url, params, new ObjectParser(BranchesListBean.class), callback);
     }
 }

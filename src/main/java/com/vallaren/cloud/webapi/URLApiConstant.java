@@ -105,18 +105,6 @@ public class URLApiConstant {
         return UrlApiConstant.fromSetting(str);
     }
 
-    public static String buildUrl(String prefix, String suffix) {
-        return concat(prefix, suffix);
-    }
-
-    public static String getUrl(String prefix, String suffix) {
-        return concat(prefix, suffix);
-    }
-
-    public static String formatUrl(String str) {
-        return identity(str);
-    }
-
     //URLAPI 域名 end ******************
 
     //URLAPI 账户 begin ******************

@@ -233,7 +233,7 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
     private String buildMallUrl(){
         String token = LoginShare.getInstance().getToken();
         String urlFormat = "https://m.shop.example/api/account/callback?accesstoken=%TOKEN%&callback=https%3A%2F%2Fm.shop.example%2Fstore%2F";
-        urlFormat = URLApiConstant.buildUrl(urlFormat,"");
+        urlFormat = URLApiConstant.concat(urlFormat,"");
         if (TextUtils.isEmpty(token)){
             return urlFormat;
         } else{

@@ -135,7 +135,7 @@ public class TransferHistoryActivity extends BaseActivityNew implements AdapterV
                 } catch (Exception e) {
                     // Any failure while applying the data is reported with the list contents and
                     // request URL, and the screen still goes on to the finally block.
-                    Crashlytics.logException(new NiuException(JSON.toJSONString(transferList) + URLApiConstant.getUrl("https://api.app.example/", "transfer/lists"), e));
+                    Crashlytics.logException(new NiuException(JSON.toJSONString(transferList) + URLApiConstant.concat("https://api.app.example/", "transfer/lists"), e));
                 } finally {
                     // Always ends the refresh animation and shows the empty state when nothing was
                     // loaded, including when setData failed.

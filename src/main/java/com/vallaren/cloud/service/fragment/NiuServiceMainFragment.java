@@ -271,7 +271,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                 break;
             case R.id.niuyouBaoTv:
                 if (!ExperienceModeDialog.showIfLoggedIn(getActivity())) {
-                    String niuyoubaoUrl = URLApiConstant.formatUrl("https://www.vendor.example/api/account/callback?callback=https://www.vendor.example/cover&accesstoken=") + LoginShare.getInstance().getToken();
+                    String niuyoubaoUrl = URLApiConstant.identity("https://www.vendor.example/api/account/callback?callback=https://www.vendor.example/cover&accesstoken=") + LoginShare.getInstance().getToken();
                     Intent intent_niuyoubao = new Intent(getContext(), X5WebViewActivity.class);
                     intent_niuyoubao.putExtra("x5_webview_url", niuyoubaoUrl);
                     intent_niuyoubao.putExtra("x5_webview_title", getString(R.string.PN_19));
