@@ -202,11 +202,11 @@ class LoginAccountBindActivity :
         // always the current dial code, whatever the mode.
         viewModel.bindAccount(
             bindPhone = bindPhone,
-            phoneNumber = phoneNumber,
-            countryCode = countryInfo.dialCode,
-            account = phoneNumber,
-            verifyCode = verificationCode,
-            sessionCode = sessionCode
+            mobile = phoneNumber,
+            countryCode = countryInfo.phoneCode,
+            email = phoneNumber,
+            code = verificationCode,
+            sessionToken = sessionCode
         )
     }
 
@@ -229,7 +229,7 @@ class LoginAccountBindActivity :
     private fun setCountryCode(countryCode: String?) {
         // A null code leaves the prefix text and the length filters untouched.
         if (countryCode == null) return
-        binding.countryCodeTv.text = "+${countryInfo.dialCode}"
+        binding.countryCodeTv.text = "+${countryInfo.phoneCode}"
         // 中国号码最多 11 位
         if (countryCode == "CN") {
             val filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
@@ -409,7 +409,7 @@ class LoginAccountBindActivity :
             if (bindPhone) {
                 // 手机号绑定：带上手机号和国家码，logonMode=mobile
                 mobile = binding.phoneNumberEt.text.toString().trim()
-                countryCode = countryInfo.dialCode
+                countryCode = countryInfo.phoneCode
                 logonMode = "mobile"
                 // This return leaves sendVerificationCode itself, not just the apply block, so no
                 // request is sent for an empty number.
@@ -483,7 +483,7 @@ class LoginAccountBindActivity :
     private fun startVerify(account: String) {
         // A verification started after the page begins finishing is skipped.
         if (isFinishing) return
-        behaviorVerification.verify(account)
+        behaviorVerification.setAccount(account)
     }
 
     override fun isVerificationHostFinish(): Boolean = isFinishing
@@ -577,7 +577,7 @@ class LoginAccountBindActivity :
                 null, null,
                 DisplayViewUtils.getDrawableCompat(this, R.mipmap.arrow_down_white_solid), null
             )
-            binding.phoneNumEditLayout.background = phoneBg
+            binding.phoneLayout.background = phoneBg
             binding.phoneNumberEt.setTextColor(txtColor)
             binding.phoneNumCodeDiver.setBackgroundColor(devideColor)
             binding.verificationCodeLayout.background = phoneBg
@@ -606,7 +606,7 @@ class LoginAccountBindActivity :
                 null, null,
                 DisplayViewUtils.getDrawableCompat(this, R.mipmap.arrow_down_black_solid), null
             )
-            binding.phoneNumEditLayout.background = phoneBg
+            binding.phoneLayout.background = phoneBg
             binding.phoneNumberEt.setTextColor(lightTextColor)
             binding.phoneNumCodeDiver.setBackgroundColor(devideColor)
             binding.verificationCodeLayout.background = phoneBg

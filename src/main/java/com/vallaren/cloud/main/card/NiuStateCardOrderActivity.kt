@@ -55,8 +55,8 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
 
     override fun initViews() {
         super.initViews()
-        binding.baseTitleBarNew.tvTitle.text = getString(R.string.B59_Header_01_32)
-        binding.baseTitleBarNew.tvRightTitle.text = getString(R.string.BT_25)
+        binding.baseTitleBarNew.titleText.text = getString(R.string.B59_Header_01_32)
+        binding.baseTitleBarNew.rightText.text = getString(R.string.BT_25)
         applyTheme()
 
         dragCallback = DragOrderItemTouchHelperCallBack(Dimens.isTablet)
@@ -89,7 +89,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
             binding.baseTitleBarNew.root.setBackgroundColor(resources.getColor(R.color.transparent))
             setTitleBarLeftIcon(R.mipmap.icon_back_gray)
             binding.rootContainer.setBackgroundColor(resources.getColor(R.color.app_bg_light))
-            binding.baseTitleBarNew.tvTitle.setTextColor(resources.getColor(R.color.light_text_color))
+            binding.baseTitleBarNew.titleText.setTextColor(resources.getColor(R.color.light_text_color))
             // Save starts disabled until the first move or drag.
             setConfirmState(false, false)
         }
@@ -99,7 +99,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
             binding.baseTitleBarNew.root.setBackgroundColor(resources.getColor(R.color.transparent))
             setTitleBarLeftIcon(R.mipmap.icon_back_white)
             binding.rootContainer.setBackgroundColor(Color.parseColor("#303342"))
-            binding.baseTitleBarNew.tvTitle.setTextColor(resources.getColor(R.color.i_white))
+            binding.baseTitleBarNew.titleText.setTextColor(resources.getColor(R.color.i_white))
             setConfirmState(false, true)
         }
     }
@@ -150,7 +150,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
         idle = false
         val dataList = ArrayList<NiuStateCardBean>()
         val myCardList = adapter?.myCards
-        val moreCardList = adapter?.moreCardData
+        val moreCardList = adapter?.moreCards
         myCardList?.let {
             dataList.addAll(it)
         }
@@ -162,7 +162,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
         if (hindList.size > 0) {
             dataList.addAll(hindList)
         }
-        StateCardRepository.updateCardOrder(AccountStore.getInstance().sn, dataList, object: HttpCallback<String> {
+        StateCardRepository.updateCardOrder(AccountStore.getInstance().sn, dataList, object: HttpCallback<String>() {
             override fun onError(msg: String, status: Int) {
                 if (isFinishing) return
                 // On failure, back is re-enabled after one second rather than at once.
@@ -186,7 +186,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
     override fun loadData() {
         super.loadData()
         showLoadingDialog()
-        StateCardRepository.getCardOrder(AccountStore.getInstance().sn, object: HttpCallback<List<NiuStateCardBean>> {
+        StateCardRepository.getCardOrder(AccountStore.getInstance().sn, object: HttpCallback<List<NiuStateCardBean>>() {
             override fun onError(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
@@ -223,8 +223,8 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
 
     override fun bindListeners() {
         super.bindListeners()
-        adapter?.setMyClickListener(object: NiuStateCardMyOrderAdapter.OnMyItemClickListener {
-            override fun onClick(view: View, position: Int, item: NiuStateCardBean) {
+        adapter?.setMyClickListener(object: NiuStateCardOrderMainAdapter.OnItemClickListener {
+            override fun onItemClick(view: View, position: Int, item: NiuStateCardBean) {
                 // myList -> moreList
                 item.isIs_show = false
                 updateDragImage(view, true)
@@ -232,11 +232,11 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
                 // more-list title at myCards.size + 1, then more cards from myCards.size + 2. The
                 // adapter index is therefore translated through myIndex before removing.
                 adapter!!.myCards.removeAt(adapter!!.myIndex(position)) // 移除被点击的卡片
-                adapter!!.moreCardData.add(item)
+                adapter!!.moreCards.add(item)
                 // The card is re-sorted into the more list, so its landing spot depends on
                 // NiuStateCardBean ordering rather than on the tail.
-                adapter!!.moreCardData.sort()
-                val moreIndex = adapter!!.moreCardData.indexOf(item)
+                adapter!!.moreCards.sort()
+                val moreIndex = adapter!!.moreCards.indexOf(item)
                 val srcPoint = getItemLocation(position)
                 // Measured before notifyItemMoved, so the layout still has the old order. The
                 // position passed is one past the landing slot, because getTargetCoordinates steps
@@ -252,13 +252,13 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
             }
 
         })
-        adapter?.setMoreClickListener(object: NiuStateCardMoreOrderAdapter.OnMoreItemClickListener {
-            override fun onClick(view: View, position: Int, item: NiuStateCardBean) {
+        adapter?.setMoreClickListener(object: NiuStateCardOrderMainAdapter.OnItemClickListener {
+            override fun onItemClick(view: View, position: Int, item: NiuStateCardBean) {
                 // moreList -> myList
                 if (item.isCan_show) { // 可以添加
                     item.isIs_show = true
                     updateDragImage(view, false)
-                    adapter!!.moreCardData.removeAt(adapter!!.moreIndex(position))
+                    adapter!!.moreCards.removeAt(adapter!!.moreIndex(position))
                     // A card added from the more list always goes to the end of my cards. Its new
                     // adapter position is therefore myCards.size (header at 0 shifts it by one).
                     adapter!!.myCards.add(adapter!!.myCards.size, item)
@@ -319,12 +319,12 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
      */
     private fun setConfirmState(enabled: Boolean, dark: Boolean) {
         confirmEnabled = enabled
-        binding.baseTitleBarNew.tvRightTitle.isClickable = enabled
+        binding.baseTitleBarNew.rightText.isClickable = enabled
         if (enabled) {
-            binding.baseTitleBarNew.tvRightTitle.setTextColor(resources.getColor(if(dark) R.color.i_white else R.color.light_text_color))
+            binding.baseTitleBarNew.rightText.setTextColor(resources.getColor(if(dark) R.color.i_white else R.color.light_text_color))
         }
         else {
-            binding.baseTitleBarNew.tvRightTitle.setTextColor(resources.getColor(if(dark) R.color.i_white_alpha40 else R.color.light_text_color_40))
+            binding.baseTitleBarNew.rightText.setTextColor(resources.getColor(if(dark) R.color.i_white_alpha40 else R.color.light_text_color_40))
         }
     }
 

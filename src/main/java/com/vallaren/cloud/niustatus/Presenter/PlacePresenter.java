@@ -49,7 +49,7 @@ public class PlacePresenter implements BasePresenter {
         mHashMap.put("lng", longitude);
         mHashMap.put("userid", LoginShare.getInstance().getUserId());
         mHashMap.put("app_type","ALL");
-        ServiceManager.getInstance().getBranches(mHashMap, new RequestDataCallback<List<BranchesListBean>>() {
+        ServiceManager.loadNearbyBranches(mHashMap, new RequestDataCallback<List<BranchesListBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<BranchesListBean>> resultSupport) {
                 // Page is incremented before the view is told, so the first successful load
@@ -70,7 +70,7 @@ public class PlacePresenter implements BasePresenter {
                     view.toLoadFinish();
                 }
                 // The error message is shown in a toast whether or not a view is attached.
-                ToastView.showCustomToast(MyApplication.mContext, 0, message);
+                ToastView.showToast(MyApplication.mContext, 0, message);
             }
         });
     }

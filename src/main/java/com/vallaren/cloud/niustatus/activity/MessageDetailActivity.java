@@ -13,7 +13,7 @@ import com.vallaren.cloud.bean.MessageBean;
 import com.vallaren.cloud.dialog.OneButtonMsgDialog;
 import com.vallaren.cloud.dialog.UMShareDialog;
 import com.vallaren.cloud.utils.Log;
-import com.vallaren.cloud.utils.PlatformUtil;
+import com.vallaren.utils.PermissionUtils;
 import com.vallaren.cloud.utils.view.ToastView;
 import com.vallaren.cloud.view.X5WebView;
 import com.tencent.smtt.sdk.WebView;
@@ -199,7 +199,7 @@ public class MessageDetailActivity extends BaseActivityNew implements UMShareDia
             }
         } else if (shareMedia == SHARE_MEDIA.WHATSAPP) {
             // WhatsApp is checked by package name instead of through the share API.
-            boolean ism_install = PlatformUtil.isAppInstalled(getApplicationContext(), "com.whatsapp");
+            boolean ism_install = PermissionUtils.INSTANCE.isPackageInstalled(getApplicationContext(), "com.whatsapp");
             if (ism_install) {
                 new ShareAction(this).setPlatform(shareMedia).withMedia(umImage).withText(mm.activeDesc + " " + mm.url).setCallback(shareListener).share();
             } else {

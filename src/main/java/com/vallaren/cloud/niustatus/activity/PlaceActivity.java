@@ -168,6 +168,11 @@ public class PlaceActivity extends BaseActivityNew implements
 
 
     @Override
+    public boolean isViewFinished() {
+        return isFinishing();
+    }
+
+    @Override
     public void onShopChooseClickListener(BranchesListBean adapter) {
 
     }
@@ -175,8 +180,7 @@ public class PlaceActivity extends BaseActivityNew implements
     @Override
     public void onSiteAddressClickListener(BranchesListBean adapter) {
         getRootView().buildDrawingCache();
-        ServiceWindowUtils.dismiss();
-        ServiceWindowUtils.show(this,adapter.getLat(), adapter.getLng(), getRootView().getDrawingCache());
+        ServiceWindowUtils.showNavigationDialog(this,adapter.getLat(), adapter.getLng(), getRootView().getDrawingCache());
     }
 
     @Override

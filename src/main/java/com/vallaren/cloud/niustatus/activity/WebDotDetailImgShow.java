@@ -102,7 +102,7 @@ public class WebDotDetailImgShow extends BaseActivityNew{
           if (view instanceof ImageView) {
             ImageView iv = (ImageView) view;
             PhotoViewAttacher pva = new PhotoViewAttacher(iv);
-            Matrix matrix = pva.getImageMatrix();
+            Matrix matrix = pva.getDisplayMatrix();
             matrix.reset();
           }
         } catch (Exception e) {

@@ -7,10 +7,10 @@ import java.io.Serializable;
 /**
  * One card of the home screen's card order: its id, name, title, link and text,
  * whether it is shown on the home screen, whether it may be added there, and whether it is kept
- * out of both lists.
+ * out of both lists. The "more" list of the card order screen sorts by card id.
  */
 @Keep
-public class NiuStateCardBean implements Serializable {
+public class NiuStateCardBean implements Serializable, Comparable<NiuStateCardBean> {
 
     private String card_id;
     private String card_name;
@@ -20,6 +20,8 @@ public class NiuStateCardBean implements Serializable {
     private boolean is_show;
     private boolean can_show;
     private boolean is_hide;
+    /** Why a card may not be added to the home screen. */
+    private String reason;
 
     public String getCard_id() {
         return card_id;
@@ -83,5 +85,14 @@ public class NiuStateCardBean implements Serializable {
 
     public void setIs_hide(boolean is_hide) {
         this.is_hide = is_hide;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    @Override
+    public int compareTo(NiuStateCardBean other) {
+        return String.valueOf(card_id).compareTo(String.valueOf(other.card_id));
     }
 }

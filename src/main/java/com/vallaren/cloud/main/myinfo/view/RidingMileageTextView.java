@@ -57,7 +57,6 @@ public class RidingMileageTextView extends AutofitTextView {
         boundsDirty = true;
     }
 
-    @Override
     public void onTextSizeChange(final float textSize, final float finalTextSize) {
         Logger2.debug("RidingMileageTextView", "---onTextSizeChange---");
         boundsDirty = true;

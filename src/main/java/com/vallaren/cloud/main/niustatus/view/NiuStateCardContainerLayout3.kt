@@ -318,7 +318,7 @@ class NiuStateCardContainerLayout3 : ConstraintLayout, View.OnClickListener {
                     // Only card views whose id is absent from the new list are released and
                     // removed. Matching views stay attached and are repositioned by
                     // resetCardLayout.
-                    val cardBean = findCardBeanById(niuStateCardBeanList, childAt.getCarId())
+                    val cardBean = findCardBeanById(niuStateCardBeanList, childAt.carId)
                     if (cardBean == null) {
                         toRemoveChild.add(childAt)
                     }

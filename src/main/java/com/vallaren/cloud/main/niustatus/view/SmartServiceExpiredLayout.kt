@@ -118,7 +118,7 @@ class SmartServiceExpiredLayout : ConstraintLayout {
 
         if (AppConfig.isOverseas) {
             dateTv?.let { tv ->
-                TextFormatter.applyAutoSize(tv, 10, 15)
+                TextFormatter.setAutoSizeText(tv, 10, 15)
             }
         }
 
