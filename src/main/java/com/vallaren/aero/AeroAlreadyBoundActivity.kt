@@ -39,7 +39,7 @@ class AeroAlreadyBoundActivity : AeroBaseActivity(), View.OnClickListener {
     override fun createView(): View? {
         // Runs before the binding is inflated, so anything it prepares is in place before the root
         // view is returned.
-        beforeCreateView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -50,7 +50,7 @@ class AeroAlreadyBoundActivity : AeroBaseActivity(), View.OnClickListener {
     override fun initData() {
         super.initData()
         if (isStatusTranslucent()) {
-            getTitleBarLayout()?.apply {
+            getTitleBarView()?.apply {
                 setBackgroundColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.color_141d26))
                 (layoutParams as ViewGroup.MarginLayoutParams).topMargin = getStatusBarHeight()
             }
@@ -65,8 +65,8 @@ class AeroAlreadyBoundActivity : AeroBaseActivity(), View.OnClickListener {
         viewBinding.goBackBtn.setOnClickListener(this)
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.createNewBikeBtn.setOnClickListener(null)
         viewBinding.goBackBtn.setOnClickListener(null)
     }

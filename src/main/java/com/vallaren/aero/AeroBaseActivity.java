@@ -169,7 +169,7 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
     }
 
     @Override
-    protected String offerPageTitle() {
+    protected String getTitleBarText() {
         return getTitleId();
     }
 
@@ -178,7 +178,7 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
     }
 
     @Override
-    protected boolean isBackIconVisible() {
+    protected boolean isShowGoback() {
         return shouldShowBackButton();
     }
 
@@ -186,7 +186,7 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
      * The right title icon; its click reaches initData(View).
      */
     public void setActionBarRightImg(int iconRes) {
-        showTitleBarRightIcon(iconRes);
+        setTitleBarRightIcon(iconRes);
     }
 
     /**
@@ -204,8 +204,8 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
     }
 
     @Override
-    protected void onRightIconClick(View view) {
-        super.onRightIconClick(view);
+    protected void onTitleBarRightIconClick(View view) {
+        super.onTitleBarRightIconClick(view);
         initData(view);
         onAddClicked(view);
     }
@@ -250,8 +250,8 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
     }
 
     @Override
-    protected void afterInitView() {
-        super.afterInitView();
+    protected void initViews() {
+        super.initViews();
         adjustContentLayout();
     }
 
@@ -262,8 +262,8 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
     }
 
     @Override
-    protected void initMapAndData(@Nullable Bundle savedInstanceState) {
-        super.initMapAndData(savedInstanceState);
+    protected void initValue(@Nullable Bundle savedInstanceState) {
+        super.initValue(savedInstanceState);
         initViewsAndData(savedInstanceState);
         bindData(savedInstanceState);
     }
@@ -275,8 +275,8 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
     }
 
     @Override
-    protected void onAttachListeners() {
-        super.onAttachListeners();
+    protected void setEventListener() {
+        super.setEventListener();
         addClickListeners();
         bindViewListeners();
     }
@@ -291,8 +291,8 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void clearEventListener() {
+        super.clearEventListener();
         unbindViewListeners();
         unbindViews();
         clearEventListeners();
@@ -320,8 +320,8 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
     }
 
     @Override
-    protected void onStartLoad() {
-        super.onStartLoad();
+    protected void refresh() {
+        super.refresh();
         loadSettings();
         readSensorInfo();
         loadCurrentUser();

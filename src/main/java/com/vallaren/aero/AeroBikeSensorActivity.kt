@@ -228,8 +228,8 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
         deviceAdapter.items = listItems
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
 
         val historyList = ArrayList<LocalBleDevicePo>()
@@ -354,8 +354,8 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
         deviceAdapter.notifyDataSetChanged()
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         BleConnectionManager.getInstance().addListener(this)
         binding.mPullToRefreshLayout.setOnRefreshListener(this)
@@ -363,8 +363,8 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
         BleCallbackRegistry.getInstance().addCallback(this)
     }
 
-    override fun unregisterListeners() {
-        super.unregisterListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
         BleConnectionManager.getInstance().removeListener(this)
         binding.mPullToRefreshLayout.setOnRefreshListener(null)

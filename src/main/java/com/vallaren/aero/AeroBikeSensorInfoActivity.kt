@@ -40,7 +40,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
      */
     private var shouldDismissLoading = true
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_22_C_20)
     }
 
@@ -67,23 +67,23 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
     }
 
     private fun showDeviceInfo(aeroBleDevice: LocalBleDevicePo) {
-        setTitleText(aeroBleDevice.name)
+        setTitleBarText(aeroBleDevice.name)
         // An empty or null sensor id is shown as "-" instead of a blank row.
         viewBinding.sensorIdMenu.rightTextView.setText(if (TextUtils.isEmpty(aeroBleDevice.sensorId)) "-" else aeroBleDevice.sensorId)
         viewBinding.bleNameMenu.rightTextView.text = aeroBleDevice.name
         viewBinding.bleMacMenu.rightTextView.text = aeroBleDevice.mac
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.disconnectMenu.setOnClickListener(this)
         viewBinding.ignoreMenu.setOnClickListener(this)
         BleConnectionManager.getInstance().addListener(this)
         BleCallbackRegistry.getInstance().addCallback(this)
     }
 
-    override fun unregisterListeners() {
-        super.unregisterListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.disconnectMenu.setOnClickListener(null)
         viewBinding.ignoreMenu.setOnClickListener(null)
         BleConnectionManager.getInstance().removeListener(this)

@@ -84,12 +84,12 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
         return viewBinding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_24_C_20)
     }
 
-    override fun unbindClickListeners() {
-        super.unbindClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.userSexMenu.setOnClickListener(null)
         viewBinding.userHeightMenu.setOnClickListener(null)
         viewBinding.userWeightMenu.setOnClickListener(null)
@@ -291,8 +291,8 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
         heightList?.clear()
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.userSexMenu.setOnClickListener(this)
         viewBinding.userHeightMenu.setOnClickListener(this)
         viewBinding.userWeightMenu.setOnClickListener(this)

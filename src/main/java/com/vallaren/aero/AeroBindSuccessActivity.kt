@@ -41,7 +41,7 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
     private var nickName: String = ""
 
     override fun createContentView(): View? {
-        setStatusTranslucent()
+        translucentStatusBar()
         return viewBinding.root
     }
 
@@ -54,14 +54,14 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
         // With a translucent status bar, its background is painted to match the dark AERO page
         // colour.
         if (isStatusTranslucent()) {
-            val statusBar = titleBarLayout
+            val statusBar = titleBarView
             if (statusBar != null) {
                 statusBar.setBackgroundColor(
                     ResourceUtils2.getColor(
                         applicationContext, R.color.color_141d26
                     )
                 )
-                updateTitleBackground()
+                initTitleBar()
             }
         }
         val extraData = intent.getSerializableExtra("data")
@@ -76,7 +76,7 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
                         applicationContext, R.color.color_141d26
                     )
                 )
-                setTitleText("")
+                setTitleBarText("")
                 textTitleView?.setText(R.string.N_256_C)
                 textTitleView?.setTextColor(
                     ResourceUtils2.getColor(
@@ -105,7 +105,7 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
                         applicationContext, com.vallaren.res.R.color.app_bg_light
                     )
                 )
-                setTitleText(resources.getString(R.string.N_1_C_32))
+                setTitleBarText(resources.getString(R.string.N_1_C_32))
 
                 viewBinding.addNickNameLabelTv.setText(R.string.A4_6_Text_02)
             }
@@ -115,15 +115,15 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
         }
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.addNickNameConfirm.setOnClickListener(this)
         viewBinding.addNickNameSkip.setOnClickListener(this)
         viewBinding.addNickNameEditText.addTextChangedListener(this)
     }
 
-    override fun unregisterListeners() {
-        super.unregisterListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.addNickNameConfirm.setOnClickListener(null)
         viewBinding.addNickNameSkip.setOnClickListener(null)
         viewBinding.addNickNameEditText.removeTextChangedListener(this)

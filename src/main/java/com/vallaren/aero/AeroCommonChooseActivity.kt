@@ -79,8 +79,8 @@ class AeroCommonChooseActivity : AeroBaseActivity(),View.OnClickListener {
     var chooseDataList : ArrayList<AeroChosenData> = ArrayList()
 
 
-    override fun getLayoutResId(): Int {
-        super.getLayoutResId()
+    override fun getContentView(): Int {
+        super.getContentView()
         return R.layout.aero_common_choose_value_activity
     }
 

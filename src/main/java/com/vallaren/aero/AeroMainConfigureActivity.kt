@@ -67,16 +67,16 @@ class AeroMainConfigureActivity : AeroBaseActivity() , View.OnClickListener{
         }
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.userBtnLayout.setOnClickListener(this)
         binding.ridingModeBtnLayout.setOnClickListener(this)
         binding.sensorBtnLayout.setOnClickListener(this)
         binding.commonSettingBtnLayout.setOnClickListener(this)
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.userBtnLayout.setOnClickListener(null)
         binding.ridingModeBtnLayout.setOnClickListener(null)
         binding.sensorBtnLayout.setOnClickListener(null)

@@ -125,17 +125,17 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
         binding.topLineView.visibility = if(adapter.count>0) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_46_C_20)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         initDisplayModes()
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         // This registration is paired with the unregister in releaseListeners. Otherwise the bus
         // would keep a reference to this activity.
         EventBus.getDefault().register(this)
@@ -291,8 +291,8 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
         startActivity(intent)
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // This undoes everything registerListeners set up, so no callbacks reach the activity
         // after release.
         EventBus.getDefault().unregister(this)

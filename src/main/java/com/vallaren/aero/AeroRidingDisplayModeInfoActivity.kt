@@ -68,8 +68,8 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
      */
     private var selectedItem: AeroRidingDisplayModeChildData? = null
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Listeners are detached so the adapter, drag list and buttons hold no reference to this
         // activity after release.
         adapter.setListener(null)
@@ -260,8 +260,8 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         adapter.setListener(this)
         viewBinding.dragListView.setDragItemListener(dragListener)
         viewBinding.reduceBtn.setOnClickListener(this)
@@ -376,7 +376,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
         return viewBinding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_46_C_20)
     }
 

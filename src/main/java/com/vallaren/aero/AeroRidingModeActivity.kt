@@ -190,8 +190,8 @@ class AeroRidingModeActivity: AeroBaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onRegisterListeners() {
-        super.onRegisterListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         getBinding().highwayMenu.setOnClickListener(this)
         getBinding().mountainMenu.setOnClickListener(this)
@@ -214,7 +214,7 @@ class AeroRidingModeActivity: AeroBaseActivity(), View.OnClickListener {
         return getBinding().root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_21_C_20)
     }
 }

@@ -441,8 +441,8 @@ class AeroRidingModeInfoActivity : AeroBaseActivity(), View.OnClickListener {
         })
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.ridingModeGpsMenu.setOnClickListener(null)
         binding.ridingModeAutoPauseMenu.setOnClickListener(null)
         binding.ridingModeAutoRecordMenu.setOnClickListener(null)

@@ -82,7 +82,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
 
     private var itemPickerDialog: ItemPickerDialog<String>? = null
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_2_C_32)
     }
 
@@ -226,12 +226,12 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
         super.finish()
     }
 
-    override fun onLeftTitleClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         // 返回即跳过当前设置
         finishSetup()
     }
 
-    override fun onRightTitleClick(view: TextView?) {
+    override fun onTitleBarRightTitleClick(view: TextView?) {
         finishSetup()
     }
 

@@ -111,8 +111,8 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
         updateSaveButtonState()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         viewBinding.carTypeMenu.setOnClickListener(this)
         viewBinding.carFrameSizeMenu.setOnClickListener(this)
@@ -137,8 +137,8 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
     }
 
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.carTypeMenu.setOnClickListener(null)
         viewBinding.carFrameSizeMenu.setOnClickListener(null)
         viewBinding.userThisCarMenu.setOnClickListener(null)

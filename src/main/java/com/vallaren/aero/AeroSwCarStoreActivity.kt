@@ -166,8 +166,8 @@ class AeroSwCarStoreActivity: AeroBaseActivity() {
         startActivity(intent)
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun refresh() {
+        super.refresh()
         if (isScanningAndToast()) {
             return
         }
@@ -190,8 +190,8 @@ class AeroSwCarStoreActivity: AeroBaseActivity() {
         loadBikeList()
     }
 
-    override fun onRegisterListeners() {
-        super.onRegisterListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         adapter.attachActivity(this)
     }
@@ -208,7 +208,7 @@ class AeroSwCarStoreActivity: AeroBaseActivity() {
         return getBinding().root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_25_C_20)
     }
 

@@ -18,13 +18,13 @@ class AeroSwSensorActivity : AeroBaseActivity(), View.OnClickListener {
 
     override fun getRootView(): View? = binding.root
 
-    override fun getTitleText(): String = resources.getString(R.string.N_22_C_20)
+    override fun getTitleBarText(): String = resources.getString(R.string.N_22_C_20)
 
     /**
      * Mirrors setListeners, so every row registered there is released here.
      */
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.speedRpmSensorMenu.setOnClickListener(null)
         binding.speedSensorMenu.setOnClickListener(null)
         binding.rpmSensorMenu.setOnClickListener(null)
@@ -32,8 +32,8 @@ class AeroSwSensorActivity : AeroBaseActivity(), View.OnClickListener {
         binding.heartSensorMenu.setOnClickListener(null)
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.speedRpmSensorMenu.setOnClickListener(this)
         binding.speedSensorMenu.setOnClickListener(this)
         binding.rpmSensorMenu.setOnClickListener(this)

@@ -48,7 +48,7 @@ class AeroSwUserActivity : AeroBaseActivity(), View.OnClickListener {
         return viewBinding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_20_C_20)
     }
 
@@ -59,8 +59,8 @@ class AeroSwUserActivity : AeroBaseActivity(), View.OnClickListener {
         viewBinding.userUnBindMenu.setOnClickListener(this)
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.personInfoMenu.setOnClickListener(null)
         viewBinding.carStoreMenu.setOnClickListener(null)
         viewBinding.userUnBindMenu.setOnClickListener(null)

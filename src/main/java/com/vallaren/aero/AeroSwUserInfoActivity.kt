@@ -70,8 +70,8 @@ class AeroSwUserInfoActivity : AeroBaseActivity(), View.OnClickListener {
         viewBinding.userNickNameMenu.rightEditText.addTextChangedListener(NameTextWatcher())
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.userSexMenu.setOnClickListener(null)
         viewBinding.userHeightMenu.setOnClickListener(null)
         viewBinding.userWeightMenu.setOnClickListener(null)

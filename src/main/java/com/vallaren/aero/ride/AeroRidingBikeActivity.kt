@@ -120,8 +120,8 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         return binding.root
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
 
         binding.backIcon.setOnClickListener(null)
         binding.rightTitleIcon.setOnClickListener(null)
@@ -199,7 +199,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
             mapController.initMapView(binding.mapLayout, savedInstanceState)
         }
 
-        setLightStatusBar(!isDarkMode)
+        applyStatusBarStyle(isDarkMode)
         val colorWhite: Int = DisplayViewUtils.getColorCompat(applicationContext, R.color.white)
         val colorBlackBg: Int = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_212121)
         if (isDarkMode) {
@@ -295,7 +295,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         aeroSettingsInfo = AeroSettingsCache.getOrCreateSettingsInfo(applicationContext, CarShare.getInstance().sn)
         isDefaultMileageUnit = aeroSettingsInfo.isDefaultMileageUnit
         mapController.setMapReadyListener(this)
-        initTopBar()
+        initTitleBar()
 
 
         // Colour mode "1" forces one mode and "2" forces the other. "0" and any unknown value
@@ -507,8 +507,8 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         binding.backIcon.setOnClickListener(this)
         binding.rightTitleIcon.setOnClickListener(this)

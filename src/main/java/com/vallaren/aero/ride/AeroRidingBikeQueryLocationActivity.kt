@@ -48,8 +48,8 @@ class AeroRidingBikeQueryLocationActivity : AeroBaseActivity(),
         return binding.root
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.closeBtn.setOnClickListener(null)
         binding.goChooseLocationLayout.setOnClickListener(null)
         binding.inputtipList.onItemClickListener = null

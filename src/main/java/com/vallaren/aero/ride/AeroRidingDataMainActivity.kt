@@ -40,8 +40,8 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
         return viewBinding.root
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.ridingHistoryMenu.setOnClickListener(null)
         viewBinding.cumulativeDataMenu.setOnClickListener(null)
         viewBinding.personalRecordMenu.setOnClickListener(null)
@@ -277,8 +277,8 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.ridingHistoryMenu.setOnClickListener(this)
         viewBinding.cumulativeDataMenu.setOnClickListener(this)
         viewBinding.personalRecordMenu.setOnClickListener(this)

@@ -70,12 +70,12 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
         return getViewBinding().rootContentView
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_137_C_32)
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         getViewBinding().pullToRefreshLayout.setOnRefreshListener(null)
         adapter.itemClickListener = null
     }
@@ -134,8 +134,8 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
         getViewBinding().pullToRefreshLayout.setRefreshControl(true)
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         getViewBinding().pullToRefreshLayout.setOnRefreshListener(this)
         adapter.itemClickListener = this
         // Upload failures are recorded but never stop the screen from opening.

@@ -37,7 +37,7 @@ class AeroBikeSensorUpgradeActivity : AeroBaseActivity(), AdapterView.OnItemClic
 
     override fun getRootView(): View? = binding.root
 
-    override fun getTitleText(): String = resources.getString(R.string.aero_sensor_upgrade)
+    override fun getTitleBarText(): String = resources.getString(R.string.aero_sensor_upgrade)
 
     override fun adjustContentLayout() {
         super.adjustContentLayout()
@@ -45,13 +45,13 @@ class AeroBikeSensorUpgradeActivity : AeroBaseActivity(), AdapterView.OnItemClic
         binding.deviceList.adapter = adapter
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.deviceList.onItemClickListener = this
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.deviceList.onItemClickListener = null
     }
 

@@ -62,7 +62,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
     /**
      * 标题文本
      */
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_23_C_20)
     }
 
@@ -73,8 +73,8 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
         return binding.root
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Unregisters from EventBus to match the registration in bindListeners; otherwise upgrade
         // events would still reach a finished screen.
         EventBus.getDefault().unregister(this)
@@ -257,8 +257,8 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
         })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         binding.nameMenu.setOnClickListener(this)
         binding.upgradeMenu.setOnClickListener(this)

@@ -28,7 +28,7 @@ class AeroDeviceAboutActivity : AeroBaseActivity(), View.OnClickListener {
 
     override fun getRootView(): View? = binding.root
 
-    override fun getTitleText(): String = resources.getString(R.string.aero_about)
+    override fun getTitleBarText(): String = resources.getString(R.string.aero_about)
 
     override fun adjustContentLayout() {
         super.adjustContentLayout()
@@ -41,13 +41,13 @@ class AeroDeviceAboutActivity : AeroBaseActivity(), View.OnClickListener {
         binding.availableCapacityMenu.setLeftText(R.string.aero_device_free_space)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.nameMenu.setOnClickListener(this)
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.nameMenu.setOnClickListener(null)
     }
 

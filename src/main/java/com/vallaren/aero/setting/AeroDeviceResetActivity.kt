@@ -33,7 +33,7 @@ class AeroDeviceResetActivity : AeroBaseActivity(), View.OnClickListener {
     /**
      * 标题文本
      */
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_76_C_32)
     }
 
@@ -44,8 +44,8 @@ class AeroDeviceResetActivity : AeroBaseActivity(), View.OnClickListener {
         return binding.root
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.resetConfigBtn.setOnClickListener(null)
         binding.resetAllBtn.setOnClickListener(null)
     }
@@ -103,8 +103,8 @@ class AeroDeviceResetActivity : AeroBaseActivity(), View.OnClickListener {
         confirmDialog.show()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.resetConfigBtn.setOnClickListener(this)
         binding.resetAllBtn.setOnClickListener(this)
     }

@@ -41,7 +41,7 @@ class AeroDeviceResetStatusActivity : AeroBaseActivity(), View.OnClickListener {
         return _viewBinding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_76_C_32)
     }
 
@@ -63,8 +63,8 @@ class AeroDeviceResetStatusActivity : AeroBaseActivity(), View.OnClickListener {
         _viewBinding.retryBtn.setOnClickListener(this)
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         _viewBinding.retryBtn.setOnClickListener(null)
     }
 

@@ -89,7 +89,7 @@ class AeroNordicUpgradeActivity : AeroBaseActivity(), View.OnClickListener {
 
         val pageTitle = intent.getStringExtra(PAGE_TITLE) ?: ""
         if (pageTitle.isNotEmpty()) {
-            setTitleText(pageTitle)
+            setTitleBarText(pageTitle)
         }
 
         val nordicData = intent.getSerializableExtra(NORDIC_VERSION)
@@ -124,7 +124,7 @@ class AeroNordicUpgradeActivity : AeroBaseActivity(), View.OnClickListener {
         return _viewBinding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_67_C_20)
     }
 
@@ -134,8 +134,8 @@ class AeroNordicUpgradeActivity : AeroBaseActivity(), View.OnClickListener {
         EventBus.getDefault().register(this)
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         _viewBinding.toUpgradeBtn.setOnClickListener(null)
         EventBus.getDefault().unregister(this)
     }

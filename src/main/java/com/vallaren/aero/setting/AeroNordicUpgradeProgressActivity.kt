@@ -28,7 +28,7 @@ class AeroNordicUpgradeProgressActivity : AeroBaseActivity(), View.OnClickListen
     var targetVersion: String = ""
     var bleMac: String = ""
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_67_C_20)
     }
 
@@ -53,7 +53,7 @@ class AeroNordicUpgradeProgressActivity : AeroBaseActivity(), View.OnClickListen
         }
         val pageTitle = intent.getStringExtra(PAGE_TITLE_KEY) ?: ""
         if (pageTitle.isNotEmpty()) {
-            this.setTitleText(resources.getString(R.string.N_67_C_20))
+            this.setTitleBarText(resources.getString(R.string.N_67_C_20))
         } // 否则，显示默认标题
 
 
@@ -81,8 +81,8 @@ class AeroNordicUpgradeProgressActivity : AeroBaseActivity(), View.OnClickListen
 
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         viewBinding.upgradeFailLayout.visibility = View.GONE
         viewBinding.retryBtn.visibility = View.GONE
         viewBinding.progressLayout.visibility = View.VISIBLE
@@ -107,14 +107,14 @@ class AeroNordicUpgradeProgressActivity : AeroBaseActivity(), View.OnClickListen
     }
 
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.retryBtn.setOnClickListener(this)
         DfuUpgradeManager.getInstance().setListener(this)
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.retryBtn.setOnClickListener(null)
     }
 

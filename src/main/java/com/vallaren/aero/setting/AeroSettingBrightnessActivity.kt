@@ -98,8 +98,8 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
         binding.bikeLightKeepBtn.setOnCheckedChangeListener(this)
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.brightnessMenu.setOnClickListener(null)
         binding.backlightMenu.setOnClickListener(null)
         binding.colorMenu.setOnClickListener(null)

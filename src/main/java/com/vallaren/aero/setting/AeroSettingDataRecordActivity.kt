@@ -44,7 +44,7 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
 
     private var deviceSn: String = ""
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_72_C_32)
     }
 
@@ -297,8 +297,8 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
         binding.speedMenu.setOnClickListener(null)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.rpmMenu.setOnClickListener(this)
         binding.speedMenu.setOnClickListener(this)
     }

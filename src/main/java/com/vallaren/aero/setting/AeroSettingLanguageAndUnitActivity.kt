@@ -384,8 +384,8 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
         viewBinding.weightUnitMenu.setOnClickListener(null)
     }
 
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.languageMenu.setOnClickListener(this)
         viewBinding.mileageUnitMenu.setOnClickListener(this)
         viewBinding.temperatureUnitMenu.setOnClickListener(this)

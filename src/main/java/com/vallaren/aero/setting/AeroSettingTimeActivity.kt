@@ -29,7 +29,7 @@ class AeroSettingTimeActivity : AeroBaseActivity(), View.OnClickListener, Compou
         return binding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_74_C_32)
     }
 
@@ -49,8 +49,8 @@ class AeroSettingTimeActivity : AeroBaseActivity(), View.OnClickListener, Compou
         }
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
 
         binding.timeFormatMenu.setOnClickListener(null)
         binding.autoSyncTimeBtn.setOnCheckedChangeListener(null)
@@ -204,8 +204,8 @@ class AeroSettingTimeActivity : AeroBaseActivity(), View.OnClickListener, Compou
         })
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         binding.timeFormatMenu.setOnClickListener(this)
         binding.autoSyncTimeBtn.setOnCheckedChangeListener(this)

@@ -35,7 +35,7 @@ class AeroSettingVolumeActivity : AeroBaseActivity(), View.OnClickListener {
         return binding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_71_C_32)
     }
 
@@ -158,14 +158,14 @@ class AeroSettingVolumeActivity : AeroBaseActivity(), View.OnClickListener {
         })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.alertVolumeMenu.setOnClickListener(this)
         binding.keyVolumeMenu.setOnClickListener(this)
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.alertVolumeMenu.setOnClickListener(null)
         binding.keyVolumeMenu.setOnClickListener(null)
     }

@@ -83,7 +83,7 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
         return binding.root
     }
 
-    override fun getTitleText(): String{
+    override fun getTitleBarText(): String{
         return resources.getString(R.string.N_23_C_20)
     }
 
@@ -186,8 +186,8 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
 
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         aeroAppSetting = AeroDbDao.getAppSettingBySn(this.applicationContext, CarShareStore.getInstance().getSn())
         Logger2.info(logTag, "initView aeroAppSetting = $aeroAppSetting")
         // With no stored row for this serial number, auto-sync is shown as on.
@@ -198,8 +198,8 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
      * This undoes everything set in bindListeners, including the EventBus registration, so the two
      * lists must be kept in step.
      */
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
         binding.aboutMenu.setOnClickListener(null)
         binding.upgradeMenu.setOnClickListener(null)
@@ -214,8 +214,8 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
         binding.gsmOpenSwitchBtn.setOnCheckedChangeListener(null)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         binding.aboutMenu.setOnClickListener(this)
         binding.upgradeMenu.setOnClickListener(this)

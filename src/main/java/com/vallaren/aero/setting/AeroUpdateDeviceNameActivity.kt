@@ -25,12 +25,12 @@ class AeroUpdateDeviceNameActivity : AeroBaseActivity(), View.OnClickListener {
         return binding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_45_C_20)
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.delBtn.setOnClickListener(null)
     }
 
@@ -80,8 +80,8 @@ class AeroUpdateDeviceNameActivity : AeroBaseActivity(), View.OnClickListener {
 
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.delBtn.setOnClickListener(this)
     }
 

@@ -61,16 +61,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Base of the app's screens. It puts the shared title bar above the screen's own content, binds the
  * legacy screens' @BindView fields through ButterKnife, and runs the screen's hooks in a fixed
- * order: the intent or saved state is read, the content is created (a view from createContentView
- * or one of its aliases, else a layout id from getContentView or one of its aliases), the title bar
- * is filled, then the view hooks (initViews ...), the data hooks (initValue, initData ...), the
- * listener hooks (setEventListener ...) and the load hooks (refresh, loadData ...) run. onDestroy
- * runs the listener-removal hooks (clearEventListener ...).
- * <p>
- * Screens of different generations name the same hook differently, so each hook is declared under
- * every name the screens override or call; the aliases of one hook are run one after the other, and
- * the ones with a default action (the title bar clicks) hand on to the next alias, so that whichever
- * one a screen overrides takes the event.
+ * order: the intent or saved state is read (readIntentExtras, restoreState), the content is created
+ * (a view from createContentView, else a layout id from getContentView), the title bar is filled
+ * (getTitleBarText, getTitleBarRightText), then the view hooks (initViews, onInitView), the data
+ * hooks (initValue, initData), setEventListener and refresh run. onDestroy runs clearEventListener.
  */
 public abstract class BaseActivityNew extends AppCompatActivity implements CustomizeHandler.HandlerCallback {
 
@@ -143,7 +137,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         // The layout hooks run before any content is set: screens request window features and set
         // window flags there. The frame is set before the view hooks run, so a hook may already
         // style the title bar.
-        int layoutId = resolveLayoutId();
+        int layoutId = getContentView();
         super.setContentView(R.layout.base_activity_new);
         rootLayout = findViewById(R.id.base_rootLayout);
         titleBarLayout = findViewById(R.id.base_titleBarLayout);
@@ -155,7 +149,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         titleDivider = findViewById(R.id.base_titleDivider);
         contentLayout = findViewById(R.id.base_contentLayout);
 
-        View view = resolveContentView();
+        View view = createContentView();
         if (view == null) {
             if (layoutId != 0) {
                 view = LayoutInflater.from(this).inflate(layoutId, contentLayout, false);
@@ -203,17 +197,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         saveState(outState);
-        onSaveState(outState);
-        saveInstanceState(outState);
-        saveBundleData(outState);
-        saveToBundle(outState);
-        saveInstanceData(outState);
-        writeArgument(outState);
-        writeBundleData(outState);
-        onSaveData(outState);
-        saveExtras(outState);
-        saveBundle(outState);
-        saveIdentityState(outState);
     }
 
     @Override
@@ -296,25 +279,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         contentLayout = null;
     }
 
-    private View resolveContentView() {
-        View view = createContentView();
-        if (view == null) view = onCreateContentView();
-        if (view == null) view = inflateContentView();
-        if (view == null) view = onBindingContentView();
-        if (view == null) view = createRootView();
-        return view;
-    }
-
-    private int resolveLayoutId() {
-        int id = getContentView();
-        if (id == 0) id = getLayoutId();
-        if (id == 0) id = getLayoutResId();
-        if (id == 0) id = getContentViewResId();
-        if (id == 0) id = getContentLayoutId();
-        if (id == 0) id = getContentViewId();
-        return id;
-    }
-
     /**
      * The readers that take the bundle as it came get savedInstanceState (null on a fresh start); the
      * ones that need a bundle get the saved state, or else the intent's extras, and are skipped when
@@ -322,115 +286,34 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
      */
     private void dispatchReadState(@Nullable Bundle savedInstanceState) {
         readIntentExtras(savedInstanceState);
-        parseIntent(savedInstanceState);
-        initParams(savedInstanceState);
-        initVariables(savedInstanceState);
-        onReadIntent(savedInstanceState);
 
         Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
         if (bundle == null) {
             return;
         }
         restoreState(bundle);
-        onRestoreState(bundle);
-        readBundleData(bundle);
-        readArguments(bundle);
-        readArgument(bundle);
-        initArguments(bundle);
-        restoreInstanceState(bundle);
-        readFromBundle(bundle);
-        restoreFromBundle(bundle);
-        readBundle(bundle);
-        restoreArguments(bundle);
-        initBundleData(bundle);
-        onRestoreData(bundle);
-        readExtras(bundle);
     }
 
     private void dispatchInitViews(@Nullable Bundle savedInstanceState) {
         initViews();
-        initView();
         onInitView(savedInstanceState);
-        onInitView();
-        onInitViews();
-        onInitViews(savedInstanceState);
-        setupViews();
-        onSetupViews();
-        onSetupView();
-        setupContent();
-        initViewNew();
-        onInit();
-        onInit(savedInstanceState);
-        getMainDialogItems();
-        afterInitView();
     }
 
     private void dispatchInitData(@Nullable Bundle savedInstanceState) {
         initValue(savedInstanceState);
-        initData(savedInstanceState);
         initData();
-        onInitData(savedInstanceState);
-        onInitData();
-        onCreateHook(savedInstanceState);
-        initState(savedInstanceState);
-        onCreateData(savedInstanceState);
-        initStepData(savedInstanceState);
-        initMapAndData(savedInstanceState);
-        initSavedState(savedInstanceState);
     }
 
     private void dispatchBindListeners() {
         setEventListener();
-        bindListeners();
-        setListeners();
-        addListeners();
-        setEventListeners();
-        initListeners();
-        initListener();
-        bindClickListeners();
-        registerListeners();
-        onBindListeners();
-        onRegisterListeners();
-        bindEvents();
-        onAttachListeners();
-        initClickListeners();
-        addEvent();
-        initEvents();
     }
 
     private void dispatchLoad() {
         refresh();
-        loadData();
-        onLoadData();
-        onStartLoad();
     }
 
     private void dispatchReleaseListeners() {
         clearEventListener();
-        releaseListeners();
-        unbindListeners();
-        removeListeners();
-        clearListeners();
-        removeEventListener();
-        removeEventListeners();
-        clearClickListeners();
-        removeClickListeners();
-        unbindClickListeners();
-        unregisterListeners();
-        unregisterListener();
-        onUnregisterListeners();
-        clearViewListeners();
-        releaseClickListeners();
-        unbindEvents();
-        removeEvents();
-        removeEvent();
-        clearBottomListener();
-        releaseViews();
-        onUnbindView();
-        onViewDestroy();
-        onReleaseHelpers();
-        onReleaseResources();
-        releaseResources();
     }
 
     // ------------------------------------------------------------------------------------------
@@ -442,53 +325,8 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         return null;
     }
 
-    @Nullable
-    protected View onCreateContentView() {
-        return null;
-    }
-
-    @Nullable
-    protected View inflateContentView() {
-        return null;
-    }
-
-    @Nullable
-    protected View onBindingContentView() {
-        return null;
-    }
-
-    @Nullable
-    protected View createRootView() {
-        return null;
-    }
-
     @LayoutRes
     protected int getContentView() {
-        return 0;
-    }
-
-    @LayoutRes
-    protected int getLayoutId() {
-        return 0;
-    }
-
-    @LayoutRes
-    protected int getLayoutResId() {
-        return 0;
-    }
-
-    @LayoutRes
-    protected int getContentViewResId() {
-        return 0;
-    }
-
-    @LayoutRes
-    protected int getContentLayoutId() {
-        return 0;
-    }
-
-    @LayoutRes
-    protected int getContentViewId() {
         return 0;
     }
 
@@ -499,94 +337,10 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     protected void readIntentExtras(@Nullable Bundle savedInstanceState) {
     }
 
-    protected void parseIntent(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void initParams(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void initVariables(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void onReadIntent(@Nullable Bundle savedInstanceState) {
-    }
-
     protected void restoreState(@NonNull Bundle bundle) {
     }
 
-    protected void onRestoreState(@NonNull Bundle bundle) {
-    }
-
-    protected void readBundleData(@NonNull Bundle bundle) {
-    }
-
-    protected void readArguments(@NonNull Bundle bundle) {
-    }
-
-    protected void readArgument(@NonNull Bundle bundle) {
-    }
-
-    protected void initArguments(@NonNull Bundle bundle) {
-    }
-
-    protected void restoreInstanceState(@NonNull Bundle bundle) {
-    }
-
-    protected void readFromBundle(@NonNull Bundle bundle) {
-    }
-
-    protected void restoreFromBundle(@NonNull Bundle bundle) {
-    }
-
-    protected void readBundle(@NonNull Bundle bundle) {
-    }
-
-    protected void restoreArguments(@NonNull Bundle bundle) {
-    }
-
-    protected void initBundleData(@NonNull Bundle bundle) {
-    }
-
-    protected void onRestoreData(@NonNull Bundle bundle) {
-    }
-
-    protected void readExtras(@NonNull Bundle bundle) {
-    }
-
     protected void saveState(@NonNull Bundle outState) {
-    }
-
-    protected void onSaveState(@NonNull Bundle outState) {
-    }
-
-    protected void saveInstanceState(@NonNull Bundle outState) {
-    }
-
-    protected void saveBundleData(@NonNull Bundle outState) {
-    }
-
-    protected void saveToBundle(@NonNull Bundle outState) {
-    }
-
-    protected void saveInstanceData(@NonNull Bundle outState) {
-    }
-
-    protected void writeArgument(@NonNull Bundle outState) {
-    }
-
-    protected void writeBundleData(@NonNull Bundle outState) {
-    }
-
-    protected void onSaveData(@NonNull Bundle outState) {
-    }
-
-    protected void saveExtras(@NonNull Bundle outState) {
-    }
-
-    protected void saveBundle(@NonNull Bundle outState) {
-    }
-
-    protected void saveIdentityState(@NonNull Bundle outState) {
     }
 
     // ------------------------------------------------------------------------------------------
@@ -596,214 +350,22 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     protected void initViews() {
     }
 
-    protected void initView() {
-    }
-
     protected void onInitView(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void onInitView() {
-    }
-
-    protected void onInitViews() {
-    }
-
-    protected void onInitViews(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void setupViews() {
-    }
-
-    protected void onSetupViews() {
-    }
-
-    protected void onSetupView() {
-    }
-
-    protected void setupContent() {
-    }
-
-    protected void initViewNew() {
-    }
-
-    protected void onInit() {
-    }
-
-    protected void onInit(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void getMainDialogItems() {
-    }
-
-    protected void afterInitView() {
     }
 
     protected void initValue(@Nullable Bundle savedInstanceState) {
     }
 
-    protected void initData(@Nullable Bundle savedInstanceState) {
-    }
-
     protected void initData() {
-    }
-
-    protected void onInitData(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void onInitData() {
-    }
-
-    protected void onCreateHook(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void initState(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void onCreateData(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void initStepData(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void initMapAndData(@Nullable Bundle savedInstanceState) {
-    }
-
-    protected void initSavedState(@Nullable Bundle savedInstanceState) {
     }
 
     protected void setEventListener() {
     }
 
-    protected void bindListeners() {
-    }
-
-    protected void setListeners() {
-    }
-
-    protected void addListeners() {
-    }
-
-    protected void setEventListeners() {
-    }
-
-    protected void initListeners() {
-    }
-
-    protected void initListener() {
-    }
-
-    protected void bindClickListeners() {
-    }
-
-    protected void registerListeners() {
-    }
-
-    protected void onBindListeners() {
-    }
-
-    protected void onRegisterListeners() {
-    }
-
-    protected void bindEvents() {
-    }
-
-    protected void onAttachListeners() {
-    }
-
-    protected void initClickListeners() {
-    }
-
-    protected void addEvent() {
-    }
-
-    protected void initEvents() {
-    }
-
     protected void refresh() {
     }
 
-    protected void loadData() {
-    }
-
-    protected void onLoadData() {
-    }
-
-    protected void onStartLoad() {
-    }
-
     protected void clearEventListener() {
-    }
-
-    protected void releaseListeners() {
-    }
-
-    protected void unbindListeners() {
-    }
-
-    protected void removeListeners() {
-    }
-
-    protected void clearListeners() {
-    }
-
-    protected void removeEventListener() {
-    }
-
-    protected void removeEventListeners() {
-    }
-
-    protected void clearClickListeners() {
-    }
-
-    protected void removeClickListeners() {
-    }
-
-    protected void unbindClickListeners() {
-    }
-
-    protected void unregisterListeners() {
-    }
-
-    protected void unregisterListener() {
-    }
-
-    protected void onUnregisterListeners() {
-    }
-
-    protected void clearViewListeners() {
-    }
-
-    protected void releaseClickListeners() {
-    }
-
-    protected void unbindEvents() {
-    }
-
-    protected void removeEvents() {
-    }
-
-    protected void removeEvent() {
-    }
-
-    protected void clearBottomListener() {
-    }
-
-    protected void releaseViews() {
-    }
-
-    protected void onUnbindView() {
-    }
-
-    protected void onViewDestroy() {
-    }
-
-    protected void onReleaseHelpers() {
-    }
-
-    protected void onReleaseResources() {
-    }
-
-    protected void releaseResources() {
     }
 
     /**
@@ -823,72 +385,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
     }
 
     @Nullable
-    protected String getTitleText() {
-        return null;
-    }
-
-    @Nullable
-    protected String getPageTitle() {
-        return null;
-    }
-
-    @Nullable
-    protected String getHeaderTitle() {
-        return null;
-    }
-
-    @Nullable
-    protected String getToolbarTitle() {
-        return null;
-    }
-
-    @Nullable
-    protected String getTitleString() {
-        return null;
-    }
-
-    @Nullable
-    protected String getTitleStr() {
-        return null;
-    }
-
-    @Nullable
-    protected String offerPageTitle() {
-        return null;
-    }
-
-    @Nullable
     protected String getTitleBarRightText() {
-        return null;
-    }
-
-    @Nullable
-    protected String getRightTitleText() {
-        return null;
-    }
-
-    @Nullable
-    protected String getRightTitle() {
-        return null;
-    }
-
-    @Nullable
-    protected String getSubtitle() {
-        return null;
-    }
-
-    @Nullable
-    protected String getPageSubtitle() {
-        return null;
-    }
-
-    @Nullable
-    protected String getSecondaryTitle() {
-        return null;
-    }
-
-    @Nullable
-    protected String getSubtitleText() {
         return null;
     }
 
@@ -896,10 +393,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
      * Whether the back icon shows; both names are asked and both must agree.
      */
     protected boolean isShowGoback() {
-        return true;
-    }
-
-    protected boolean isBackIconVisible() {
         return true;
     }
 
@@ -914,25 +407,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         return false;
     }
 
-    private String firstText(String... texts) {
-        for (String text : texts) {
-            if (!TextUtils.isEmpty(text)) {
-                return text;
-            }
-        }
-        return null;
-    }
-
-    private String resolveTitle() {
-        return firstText(getTitleBarText(), getTitleText(), getPageTitle(), getHeaderTitle(),
-                getToolbarTitle(), getTitleString(), getTitleStr(), offerPageTitle());
-    }
-
-    private String resolveRightTitle() {
-        return firstText(getTitleBarRightText(), getRightTitleText(), getRightTitle(), getSubtitle(),
-                getPageSubtitle(), getSecondaryTitle(), getSubtitleText());
-    }
-
     private void setupBaseTitleBar() {
         if (titleBarLayout == null) {
             return;
@@ -940,8 +414,8 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         if (!isTitleBarEnabled() || shouldHideTitleBar()) {
             setTitleBarVisible(false);
         }
-        setTitleBarText(resolveTitle());
-        String right = resolveRightTitle();
+        setTitleBarText(getTitleBarText());
+        String right = getTitleBarRightText();
         if (!TextUtils.isEmpty(right)) {
             setTitleBarRightText(right);
         }
@@ -949,7 +423,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
             if (backIcon.getDrawable() == null) {
                 backIcon.setImageResource(R.drawable.ic_arrow_left);
             }
-            backIcon.setVisibility(isShowGoback() && isBackIconVisible() ? View.VISIBLE : View.GONE);
+            backIcon.setVisibility(isShowGoback() ? View.VISIBLE : View.GONE);
         }
         initTitleBarListener();
         applyTitleBarMode(!lightTitleBar);
@@ -970,124 +444,14 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         }
     }
 
-    // Back icon clicks: each alias hands on to the next; the last one leaves the screen.
-
     protected void onTitleBarBackIconClick(View view) {
-        onBackClick(view);
-    }
-
-    protected void onBackClick(View view) {
-        onTitleBarLeftClick(view);
-    }
-
-    protected void onTitleBarLeftClick(View view) {
-        onTitleBackClick(view);
-    }
-
-    protected void onTitleBackClick(View view) {
-        onBackClicked(view);
-    }
-
-    protected void onBackClicked(View view) {
-        onTitleBarBackClick(view);
-    }
-
-    protected void onTitleBarBackClick(View view) {
-        onNavBackClick(view);
-    }
-
-    protected void onNavBackClick(View view) {
-        onNavBack(view);
-    }
-
-    protected void onNavBack(View view) {
-        onTitleBarLeftIconClick(view);
-    }
-
-    protected void onTitleBarLeftIconClick(View view) {
-        onTitleBarIconClick(view);
-    }
-
-    protected void onTitleBarIconClick(View view) {
-        onNavigateBack(view);
-    }
-
-    protected void onNavigateBack(View view) {
-        onToolbarBack(view);
-    }
-
-    protected void onToolbarBack(View view) {
-        onTitleLeftClick(view);
-    }
-
-    protected void onTitleLeftClick(View view) {
-        onLeftClick(view);
-    }
-
-    protected void onLeftClick(View view) {
-        onLeftTitleClick(view);
-    }
-
-    protected void onLeftTitleClick(View view) {
-        onLeftIconClick(view);
-    }
-
-    protected void onLeftIconClick(View view) {
-        onBackButtonClick(view);
-    }
-
-    protected void onBackButtonClick(View view) {
         onBackPressed();
     }
 
-    // Right text clicks
-
     protected void onTitleBarRightTitleClick(TextView view) {
-        onRightTitleClick(view);
     }
-
-    protected void onRightTitleClick(TextView view) {
-        onTitleBarRightClick(view);
-    }
-
-    protected void onTitleBarRightClick(TextView view) {
-        onTitleBarRightClick((View) view);
-    }
-
-    protected void onTitleBarRightClick(View view) {
-        onRightClick((TextView) view);
-    }
-
-    protected void onRightClick(TextView view) {
-        onRightClick((View) view);
-    }
-
-    protected void onRightClick(View view) {
-        onTitleBarRightTextClick((TextView) view);
-    }
-
-    protected void onTitleBarRightTextClick(TextView view) {
-        onTitleRightClick(view);
-    }
-
-    protected void onTitleRightClick(View view) {
-        onSaveClick((TextView) view);
-    }
-
-    protected void onSaveClick(TextView view) {
-        goNextStep(view);
-    }
-
-    protected void goNextStep(TextView view) {
-    }
-
-    // Right icon clicks
 
     protected void onTitleBarRightIconClick(View view) {
-        onRightIconClick(view);
-    }
-
-    protected void onRightIconClick(View view) {
     }
 
     public boolean isTitleBarLayoutVisible() {
@@ -1100,41 +464,17 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         }
     }
 
-    public void setTitleBarTitle(@Nullable CharSequence text) {
-        setTitleBarText(text);
-    }
-
-    public void setTitleText(@Nullable CharSequence text) {
-        setTitleBarText(text);
-    }
-
-    public void setTitleText(int textRes) {
-        setTitleBarText(getString(textRes));
-    }
-
-    public void setTitleBar(@Nullable CharSequence text) {
-        setTitleBarText(text);
-    }
-
-    public void setTopTitle(@Nullable CharSequence text) {
-        setTitleBarText(text);
-    }
-
     /**
      * Shows the screen's title again, as its title hooks give it now.
      */
     protected void setTitleBarCenterTitle() {
-        setTitleBarText(resolveTitle());
+        setTitleBarText(getTitleBarText());
     }
 
     public void setTitleBarTextColor(@ColorInt int color) {
         if (titleText != null) {
             titleText.setTextColor(color);
         }
-    }
-
-    public void setTitleTextColor(@ColorInt int color) {
-        setTitleBarTextColor(color);
     }
 
     @Nullable
@@ -1155,10 +495,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         }
     }
 
-    public void setRightTitleColor(int colorRes) {
-        setTitleBarRightTextColor(colorRes);
-    }
-
     public void setTitleBarRightTextSize(float sizeSp) {
         if (rightText != null) {
             rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
@@ -1169,14 +505,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         if (rightText != null) {
             rightText.setAlpha(alpha);
         }
-    }
-
-    public void setRightTitleAlpha(float alpha) {
-        setTitleBarRightAlpha(alpha);
-    }
-
-    public void setTitleBarRightTextScale(float alpha) {
-        setTitleBarRightAlpha(alpha);
     }
 
     /**
@@ -1202,30 +530,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         }
     }
 
-    public void setRightIcon(int iconRes) {
-        setTitleBarRightIcon(iconRes);
-    }
-
-    public void showTitleBarRightIcon(int iconRes) {
-        setTitleBarRightIcon(iconRes);
-    }
-
-    public void showRightIconAndHandleClick(int iconRes) {
-        setTitleBarRightIcon(iconRes);
-    }
-
-    public void showTitleBarRightIcon() {
-        setTitleBarRightIconVisibility(View.VISIBLE);
-    }
-
-    public void showRightIcon() {
-        setTitleBarRightIconVisibility(View.VISIBLE);
-    }
-
-    public void hideTitleBarRightIcon() {
-        setTitleBarRightIconVisibility(View.GONE);
-    }
-
     public void setTitleBarRightIconVisibility(int visibility) {
         if (rightIcon != null) {
             rightIcon.setVisibility(visibility);
@@ -1239,14 +543,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         }
     }
 
-    public void setLeftIcon(int iconRes) {
-        setTitleBarLeftIcon(iconRes);
-    }
-
-    public void setTitleBarIcon(int iconRes) {
-        setTitleBarLeftIcon(iconRes);
-    }
-
     /**
      * Back arrow in the title text's colour.
      */
@@ -1258,10 +554,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
             }
             backIcon.setVisibility(View.VISIBLE);
         }
-    }
-
-    public void resetLeftIcon() {
-        setTitleBarLeftBackIcon();
     }
 
     public void useWhiteBackIcon() {
@@ -1286,73 +578,10 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         }
     }
 
-    public void setTitleVisible(boolean visible) {
-        setTitleBarVisible(visible);
-    }
-
-    public void showTitleBar(boolean visible) {
-        setTitleBarVisible(visible);
-    }
-
-    public void showTitleBar() {
-        setTitleBarVisible(true);
-    }
-
-    public void hideTitleBar() {
-        setTitleBarVisible(false);
-    }
-
-    public void hideDefaultTitleBar() {
-        setTitleBarVisible(false);
-    }
-
-    public void hideToolBar() {
-        setTitleBarVisible(false);
-    }
-
-    public void setNotitleLayout() {
-        setTitleBarVisible(false);
-    }
-
-    /**
-     * The screen draws a title bar of its own in its layout, so the shared one is hidden.
-     */
-    public void useCustomTitleBar() {
-        setTitleBarVisible(false);
-    }
-
-    public void disableDefaultLayout() {
-        setTitleBarVisible(false);
-    }
-
-    public void registerTitleBar(boolean useShared) {
-        setTitleBarVisible(useShared);
-    }
-
     public void showTitleBarDivider(boolean visible) {
         if (titleDivider != null) {
             titleDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-    }
-
-    public void setTitleBarLineVisible(boolean visible) {
-        showTitleBarDivider(visible);
-    }
-
-    public void setTitleBarDividerVisible(boolean visible) {
-        showTitleBarDivider(visible);
-    }
-
-    public void setTitleLineVisible(boolean visible) {
-        showTitleBarDivider(visible);
-    }
-
-    public void showTitleBarLineView() {
-        showTitleBarDivider(true);
-    }
-
-    public void invisibleTitleBarLine() {
-        showTitleBarDivider(false);
     }
 
     public void setTitleBarColor(@ColorInt int color) {
@@ -1370,45 +599,8 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         }
     }
 
-    public void setTransparentTitleBar() {
-        setTitleBarTransparent(true);
-    }
-
-    public void invisibleTitleBackBg(boolean transparent) {
-        setTitleBarTransparent(transparent);
-    }
-
-    public void setTransportBackBar() {
-        setTitleBarTransparent(true);
-    }
-
     @Nullable
     public View getTitleBarView() {
-        return titleBarLayout;
-    }
-
-    @Nullable
-    public View getTitleBar() {
-        return titleBarLayout;
-    }
-
-    @Nullable
-    public View getTitleBarLayout() {
-        return titleBarLayout;
-    }
-
-    @Nullable
-    public View getParentTitleBarLayout() {
-        return titleBarLayout;
-    }
-
-    @Nullable
-    public View getTitleBarContainer() {
-        return titleBarLayout;
-    }
-
-    @Nullable
-    public View getTopLayout() {
         return titleBarLayout;
     }
 
@@ -1442,11 +634,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
             return rootLayout;
         }
         return (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    @NonNull
-    public ViewGroup getRootViewGroup() {
-        return getRootContainer();
     }
 
     /** The screen's root view, title bar and content (the older screens snapshot it and watch its layout). */
@@ -1508,145 +695,17 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         applyTitleBarMode(dark);
     }
 
-    public void applyDarkMode(boolean dark) {
-        applyTitleBarMode(dark);
-    }
-
-    public void setDarkTheme(boolean dark) {
-        applyTitleBarMode(dark);
-    }
-
-    public void applyDarkTheme(boolean dark) {
-        applyTitleBarMode(dark);
-    }
-
-    public void setDarkTitleBar(boolean dark) {
-        applyTitleBarMode(dark);
-    }
-
-    public void setDarkTitleBar() {
-        applyTitleBarMode(true);
-    }
-
-    public void setDarkStyle(boolean dark) {
-        applyTitleBarMode(dark);
-    }
-
-    public void applyNightMode(boolean night) {
-        applyTitleBarMode(night);
-    }
-
-    public void applyTheme(boolean dark) {
-        applyTitleBarMode(dark);
-    }
-
-    public void applyThemeMode(boolean dark) {
-        applyTitleBarMode(dark);
-    }
-
-    public void setTitleLightStyle(boolean light) {
-        applyTitleBarMode(!light);
-    }
-
-    public void setLightMode(boolean light) {
-        applyTitleBarMode(!light);
-    }
-
-    public void setTitleBarStyle(boolean lightBackground) {
-        applyTitleBarMode(!lightBackground);
-    }
-
-    public void setTitleBarStyle() {
-        applyTitleBarMode(!isLightTheme());
-    }
-
-    public void setTopBarMdMode(boolean dark) {
-        applyTitleBarMode(dark);
-    }
-
     /**
      * Title bar set up for the current theme, with the screen's title; the no-argument set-up calls
      * of the screens all come here.
      */
     protected void initTitleBar() {
-        setTitleBarText(resolveTitle());
+        setTitleBarText(getTitleBarText());
         applyTitleBarMode(!isLightTheme());
     }
 
-    public void setupTitleBar() {
-        initTitleBar();
-    }
-
-    public void prepareTitleBar() {
-        initTitleBar();
-    }
-
-    public void initToolbar() {
-        initTitleBar();
-    }
-
-    public void configureTitleBar() {
-        initTitleBar();
-    }
-
-    public void initTopBar() {
-        initTitleBar();
-    }
-
-    public void initTitle() {
-        initTitleBar();
-    }
-
-    protected void setupTitle() {
-        initTitleBar();
-    }
-
-    public void initTitleBarStyle() {
-        initTitleBar();
-    }
-
-    public void initTitleBarTheme() {
-        initTitleBar();
-    }
-
-    public void applyTitleBarStyle() {
-        initTitleBar();
-    }
-
-    public void applyTitleBarTheme() {
-        initTitleBar();
-    }
-
-    public void updateTitleBarStyle() {
-        initTitleBar();
-    }
-
-    public void updateTitleBackground() {
-        initTitleBar();
-    }
-
-    public void changeStateColor() {
-        initTitleBar();
-    }
-
-    public void setTitleTextShape() {
-        initTitleBar();
-    }
-
-    public void applyBaseStyle() {
-        initTitleBar();
-    }
-
-    public void initActivityTheme() {
-        initTitleBar();
-    }
-
     public void initTitleBarRight() {
-        setTitleBarRightText(resolveRightTitle());
-    }
-
-    public void initRightButton() {
-        initTitleBarRight();
+        setTitleBarRightText(getTitleBarRightText());
     }
 
     /**
@@ -1662,248 +721,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
             getWindow().setStatusBarColor(ContextCompat.getColor(this, dark ? R.color.app_bg_dark : R.color.app_bg_light));
         }
         setStatusBarIconsDark(!dark);
-    }
-
-    public void prepareContentView() {
-        applyStatusBarStyle();
-    }
-
-    public void beforeCreateContentView() {
-        applyStatusBarStyle();
-    }
-
-    public void beforeSetContentView() {
-        applyStatusBarStyle();
-    }
-
-    public void onBeforeContentView() {
-        applyStatusBarStyle();
-    }
-
-    public void onPreCreateContentView() {
-        applyStatusBarStyle();
-    }
-
-    public void beforeCreateView() {
-        applyStatusBarStyle();
-    }
-
-    public void prepareContent() {
-        applyStatusBarStyle();
-    }
-
-    public void prepareLayout() {
-        applyStatusBarStyle();
-    }
-
-    public void prepareViews() {
-        applyStatusBarStyle();
-    }
-
-    public void initContentView() {
-        applyStatusBarStyle();
-    }
-
-    public void initBaseLayout() {
-        applyStatusBarStyle();
-    }
-
-    public void initRootLayout() {
-        applyStatusBarStyle();
-    }
-
-    public void initBaseViews() {
-        applyStatusBarStyle();
-    }
-
-    public void setupBaseViews() {
-        applyStatusBarStyle();
-    }
-
-    public void initCommonViews() {
-        applyStatusBarStyle();
-    }
-
-    public void beforeInitView() {
-        applyStatusBarStyle();
-    }
-
-    public void afterViewSetup() {
-        applyStatusBarStyle();
-    }
-
-    public void afterInitViews() {
-        applyStatusBarStyle();
-    }
-
-    public void initViewState() {
-        applyStatusBarStyle();
-    }
-
-    public void initSetup() {
-        applyStatusBarStyle();
-    }
-
-    public void initBaseData() {
-        applyStatusBarStyle();
-    }
-
-    public void prepareWindow() {
-        applyStatusBarStyle();
-    }
-
-    public void initWindow() {
-        applyStatusBarStyle();
-    }
-
-    public void initWindowStyle() {
-        applyStatusBarStyle();
-    }
-
-    public void applyWindowStyle() {
-        applyStatusBarStyle();
-    }
-
-    public void setupWindow() {
-        applyStatusBarStyle();
-    }
-
-    public void setupWindowStyle() {
-        applyStatusBarStyle();
-    }
-
-    public void initWindowFlags() {
-        applyStatusBarStyle();
-    }
-
-    public void setWindowFlags() {
-        applyStatusBarStyle();
-    }
-
-    public void initStatusBar() {
-        applyStatusBarStyle();
-    }
-
-    public void setupStatusBar() {
-        applyStatusBarStyle();
-    }
-
-    public void prepareStatusBar() {
-        applyStatusBarStyle();
-    }
-
-    public void initSystemBar() {
-        applyStatusBarStyle();
-    }
-
-    public void setStatusBar() {
-        applyStatusBarStyle();
-    }
-
-    public void applyStatusBarTheme() {
-        applyStatusBarStyle();
-    }
-
-    public void initStatusBarStyle() {
-        applyStatusBarStyle();
-    }
-
-    public void resetStatusBar() {
-        applyStatusBarStyle();
-    }
-
-    public void setStatusBarStyle() {
-        applyStatusBarStyle();
-    }
-
-    public void setStatusBarTextColor() {
-        applyStatusBarStyle();
-    }
-
-    public void setupScreen() {
-        applyStatusBarStyle();
-    }
-
-    public void applyStyle() {
-        applyStatusBarStyle();
-    }
-
-    public void setThemeColors() {
-        applyStatusBarStyle();
-    }
-
-    public void setupColors() {
-        applyStatusBarStyle();
-    }
-
-    public void refreshTheme() {
-        applyStatusBarStyle();
-    }
-
-    public void applyNightTheme() {
-        applyStatusBarStyle(true);
-    }
-
-    /**
-     * true: light status bar with dark icons.
-     */
-    public void setStatusBarStyle(boolean light) {
-        applyStatusBarStyle(!light);
-    }
-
-    public void setLightStatusBar(boolean light) {
-        applyStatusBarStyle(!light);
-    }
-
-    public void setStatusBarTheme(boolean light) {
-        applyStatusBarStyle(!light);
-    }
-
-    public void setStatusBarColor(boolean light) {
-        applyStatusBarStyle(!light);
-    }
-
-    public void updateStatusBarStyle(boolean light) {
-        applyStatusBarStyle(!light);
-    }
-
-    public void setStatusBarLightMode() {
-        applyStatusBarStyle(false);
-    }
-
-    public void setStatusBarForegroundLightMode() {
-        applyStatusBarStyle(false);
-    }
-
-    public void setStatusBarTextBlackColor() {
-        applyStatusBarStyle(false);
-    }
-
-    /**
-     * true: dark status bar with light icons.
-     */
-    public void setDarkStatusBar(boolean dark) {
-        applyStatusBarStyle(dark);
-    }
-
-    public void setStatusBarDark(boolean dark) {
-        applyStatusBarStyle(dark);
-    }
-
-    public void applyDarkStatusBar(boolean dark) {
-        applyStatusBarStyle(dark);
-    }
-
-    public void applyDarkStatusBar() {
-        applyStatusBarStyle(true);
-    }
-
-    public void setStatusBarDarkMode(boolean dark) {
-        applyStatusBarStyle(dark);
-    }
-
-    public void setStatusBarMode(boolean dark) {
-        applyStatusBarStyle(dark);
     }
 
     /**
@@ -1922,66 +739,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
 
     public boolean isStatusTranslucent() {
         return statusBarTranslucent;
-    }
-
-    public void applyTranslucentStatus() {
-        translucentStatusBar();
-    }
-
-    public void applyTranslucentStatusBar() {
-        translucentStatusBar();
-    }
-
-    public void applyImmersiveStatusBar() {
-        translucentStatusBar();
-    }
-
-    public void enableImmersiveStatusBar() {
-        translucentStatusBar();
-    }
-
-    public void setImmersiveStatusBar() {
-        translucentStatusBar();
-    }
-
-    public void setStatusBarTransparent() {
-        translucentStatusBar();
-    }
-
-    public void setStatusBarTranslucent() {
-        translucentStatusBar();
-    }
-
-    public void setTranslucentStatusBar() {
-        translucentStatusBar();
-    }
-
-    public void setStatusTranslucent() {
-        translucentStatusBar();
-    }
-
-    public void applyTransparentStatusBar() {
-        translucentStatusBar();
-    }
-
-    public void useTranslucentStatusBar() {
-        translucentStatusBar();
-    }
-
-    public void enableImmersive() {
-        translucentStatusBar();
-    }
-
-    public void enableImmersiveMode() {
-        translucentStatusBar();
-    }
-
-    public void enableFullScreenLayout() {
-        translucentStatusBar();
-    }
-
-    public void setTransparentMode() {
-        translucentStatusBar();
     }
 
     public void setImmersiveMode(boolean immersive) {
@@ -2010,24 +767,8 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         }
     }
 
-    public void setFullScreenMode(boolean fullScreen) {
-        setFullScreen(fullScreen);
-    }
-
-    public void fullScreen() {
-        setFullScreen(true);
-    }
-
-    public void setStatusBarVisible(boolean visible) {
-        setFullScreen(!visible);
-    }
-
     public void setPortraitOrientation() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-    }
-
-    public void lockPortraitOrientation() {
-        setPortraitOrientation();
     }
 
     /**
@@ -2060,14 +801,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public int getStatusHeight() {
-        return getStatusBarHeight();
-    }
-
-    public int statusBarHeight() {
-        return getStatusBarHeight();
-    }
-
     // ------------------------------------------------------------------------------------------
     // Loading dialog
     // ------------------------------------------------------------------------------------------
@@ -2093,14 +826,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
             return;
         }
         getLoadingDialog().showLoading(cancelable, msg, msg2, false);
-    }
-
-    public void showLoading(boolean cancelable) {
-        showLoadingDialog("", cancelable);
-    }
-
-    public void showLoadingView() {
-        showLoadingDialog();
     }
 
     public void initLoading() {
@@ -2292,11 +1017,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
 
     @NonNull
     public StateViewHelper getStateViewHelper() {
-        return stateViewHelper;
-    }
-
-    @NonNull
-    public StateViewHelper getViewStateHelper() {
         return stateViewHelper;
     }
 

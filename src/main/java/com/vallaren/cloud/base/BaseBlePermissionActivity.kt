@@ -119,7 +119,7 @@ abstract class BaseBlePermissionActivity : BaseRequestPermissionActivity() {
 
     /** Moves the title bar below the status bar, for screens drawn under it. */
     fun setTitleBarMarginTop() {
-        val titleBar = titleBar ?: return
+        val titleBar = titleBarView ?: return
         val params = titleBar.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         params.topMargin = DensityUtil.getStatusBarHeight(this)
         titleBar.layoutParams = params

@@ -32,12 +32,12 @@ public class SelectVehicleBrandActivity extends BaseActivityNew {
     private String fromPage;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.select_vehicle_brand_activity;
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.select_vehicle_brand_title);
     }
 

@@ -24,7 +24,7 @@ class PaySuccessActivity : BaseActivityNew(), View.OnClickListener {
     override fun createContentView(): View? {
         // Set before inflating; initData then pads the root by the status bar height so content is
         // not drawn under it.
-        setStatusBarTransparent()
+        translucentStatusBar()
         viewBinding = CommonPaySuccessActivityBinding.inflate(layoutInflater)
         return viewBinding.root
     }
@@ -47,8 +47,8 @@ class PaySuccessActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.closeIcon.setOnClickListener(this)
     }
 

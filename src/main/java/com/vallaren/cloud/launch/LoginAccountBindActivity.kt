@@ -82,8 +82,8 @@ class LoginAccountBindActivity :
         super.onCreate(savedInstanceState)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.flagLayout.setOnClickListener(this)
         binding.sendMobileVerificationCodeTv.setOnClickListener(this)
         binding.sendEmailVerificationCodeTv.setOnClickListener(this)
@@ -99,8 +99,8 @@ class LoginAccountBindActivity :
         behaviorVerification.setListener(this)
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.flagLayout.setOnClickListener(null)
         binding.sendMobileVerificationCodeTv.setOnClickListener(null)
         binding.sendEmailVerificationCodeTv.setOnClickListener(null)
@@ -593,7 +593,7 @@ class LoginAccountBindActivity :
             arrow?.setBounds(0, 0, DensityUtil.dp2px(this, 6f), DensityUtil.dp2px(this, 10f))
             binding.switchLoginMode.setCompoundDrawables(null, null, arrow, null)
             // Runs after the view colours above are set, passing true for dark theme.
-            applyThemeMode(true)
+            setDarkMode(true)
         } else {
             val lightTextColor = DisplayViewUtils.getColorCompat(this, R.color.light_text_color)
             val phoneBg = DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_fff_r10)
@@ -625,7 +625,7 @@ class LoginAccountBindActivity :
             arrow?.setBounds(0, 0, DensityUtil.dp2px(this, 6f), DensityUtil.dp2px(this, 10f))
             binding.switchLoginMode.setCompoundDrawables(null, null, arrow, null)
             // Same call with false for the light theme.
-            applyThemeMode(false)
+            setDarkMode(false)
         }
     }
 

@@ -202,7 +202,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
             viewBinding.value.switchLoginMode.setCompoundDrawables(null, null, arrowDrawable, null)
             viewBinding.value.tvLaunchRegin.setCompoundDrawables(null, null, arrowDrawable, null)
 
-            setDarkStyle(true)
+            setDarkMode(true)
 
         } else {
 
@@ -278,7 +278,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
             viewBinding.value.switchLoginMode.setCompoundDrawables(null, null, arrowDrawable, null)
             viewBinding.value.tvLaunchRegin.setCompoundDrawables(null, null, arrowDrawable, null)
 
-            setDarkStyle(false)
+            setDarkMode(false)
 
         }
 
@@ -749,7 +749,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
             else -> -1
         }
         val titleText = if (titleResId >= 0) getString(titleResId) else ""
-        setTitleBarTitle(titleText)
+        setTitleBarText(titleText)
     }
 
     /**
@@ -1002,12 +1002,12 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         startActivity(intent)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(if (Configuration.isDomestic) R.string.Text_2232_L else R.string.A_155_C_16)
     }
 
     override fun createContentView(): View {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         return viewBinding.value.root
     }
 
@@ -1101,8 +1101,8 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         overridePendingTransition(0, R.anim.slide_out_to_bottom)
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.value.flagLayout.setOnClickListener(null)
         viewBinding.value.sendMobileVerificationCodeTv.setOnClickListener(null)
         viewBinding.value.sendEmailVerificationCodeTv.setOnClickListener(null)
@@ -1118,7 +1118,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
     /**
      * 处理右侧标题点击,用于切换登录模式
      */
-    override fun onRightTitleClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
 
         when (switchTarget) {
 
@@ -1304,7 +1304,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         return onTouchEvent(ev)
     }
 
-    override fun onLeftIconClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
@@ -1318,8 +1318,8 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
     /**
      * 绑定事件监听器
      */
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.value.flagLayout.setOnClickListener(this)
         viewBinding.value.sendMobileVerificationCodeTv.setOnClickListener(this)
         viewBinding.value.sendEmailVerificationCodeTv.setOnClickListener(this)

@@ -153,10 +153,10 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     private boolean exitConfirmPending = false;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentView() {
         // Window flags are applied here because the base class asks for the layout id before the
         // content view is inflated.
-        initWindowFlags();
+        applyStatusBarStyle();
         return R.layout.activity_main_new;
     }
 
@@ -326,8 +326,8 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void clearEventListener() {
+        super.clearEventListener();
         for (View tabView : tabViews.values()) {
             tabView.setOnClickListener(null);
             tabView.setOnTouchListener(null);
@@ -850,7 +850,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     }
 
     @Override
-    protected void setListeners() {
+    protected void setEventListener() {
         for (View tabView : tabViews.values()) {
             tabView.setOnClickListener(this);
         }

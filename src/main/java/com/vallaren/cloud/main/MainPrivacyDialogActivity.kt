@@ -32,7 +32,7 @@ class MainPrivacyDialogActivity : BaseActivityNew() {
 
     private var savedVersion = ""
     private var newVersion = ""
-    override fun getLayoutId(): Int {
+    override fun getContentView(): Int {
         setTransparentWindow()
         return R.layout.activity_dialog_transparent
     }
@@ -163,8 +163,8 @@ class MainPrivacyDialogActivity : BaseActivityNew() {
     }
 
     // 没有记录过版本时显示首次弹框，否则显示更新弹框
-    override fun onStartLoad() {
-        super.onStartLoad()
+    override fun refresh() {
+        super.refresh()
         // An empty savedVersion means no licence was ever accepted, which picks the first-run text
         // over the update text.
         if (TextUtils.isEmpty(savedVersion)) {

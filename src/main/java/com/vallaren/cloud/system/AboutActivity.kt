@@ -26,7 +26,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
      */
     private var updateManager: AppUpgradeHelper? = null
 
-    override fun getToolbarTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_107)
     }
 
@@ -34,7 +34,7 @@ class AboutActivity : BaseRequestPermissionActivity(),
      * Content must be prepared before the binding root is returned as the activity view.
      */
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -99,8 +99,8 @@ class AboutActivity : BaseRequestPermissionActivity(),
             )
     }
 
-    override fun setupContent() {
-        super.setupContent()
+    override fun initViews() {
+        super.initViews()
         //  深色模式
         val isDark = ThemeManager.getInstance().isDarkMode()
         setDarkMode(isDark)
@@ -152,8 +152,8 @@ class AboutActivity : BaseRequestPermissionActivity(),
         }
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.userAgreementLayout.setOnClickListener(this)
         binding.privacyPolicyLayout.setOnClickListener(this)
         binding.permissionSummaryLayout.setOnClickListener(this)
@@ -161,8 +161,8 @@ class AboutActivity : BaseRequestPermissionActivity(),
         binding.giveGoodCommentLayout.setOnClickListener(this)
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.userAgreementLayout.setOnClickListener(null)
         binding.privacyPolicyLayout.setOnClickListener(null)
         binding.permissionSummaryLayout.setOnClickListener(null)

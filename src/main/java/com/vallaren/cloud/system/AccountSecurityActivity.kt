@@ -77,7 +77,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
      * Clears every listener set in setListeners, so the activity is no longer referenced by its
      * views.
      */
-    override fun releaseResources() {
+    override fun clearEventListener() {
         viewBinding.accountInfoBtn.setOnClickListener(null)
         viewBinding.accountPhoneBtn.setOnClickListener(null)
         viewBinding.accountEmailBtn.setOnClickListener(null)
@@ -91,7 +91,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
      * prepareContentView must run before the binding root is handed to the base class.
      */
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -123,7 +123,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         //主题设置
         setDarkMode(isDarkMode)
         //邮箱账号绑定
@@ -204,7 +204,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun setListeners() {
+    override fun setEventListener() {
         viewBinding.accountInfoBtn.setOnClickListener(this)
         viewBinding.accountPhoneBtn.setOnClickListener(this)
         viewBinding.accountEmailBtn.setOnClickListener(this)
@@ -213,7 +213,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.accountCancelBtn.setOnClickListener(this)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_2083_L)
     }
 }

@@ -83,20 +83,20 @@ class BackgroundPermissionActivity : BaseActivityNew(), View.OnClickListener {
     /**
      * Calls the base release first, then drops the three row listeners set in setListeners.
      */
-    override fun releaseResources() {
-        super.releaseResources()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.locationPermissionLayout.setOnClickListener(null)
         binding.batteryOptLayout.setOnClickListener(null)
         binding.autoStartLayout.setOnClickListener(null)
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         if (AppConfig.isOverseas) {
             //"开启位置授权"设置面板针对国内版,海外版隐藏
             binding.locationPermissionLayout.visibility = View.GONE
@@ -142,8 +142,8 @@ class BackgroundPermissionActivity : BaseActivityNew(), View.OnClickListener {
         updateBatteryOptState()
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.locationPermissionLayout.setOnClickListener(this)
         binding.batteryOptLayout.setOnClickListener(this)
         binding.autoStartLayout.setOnClickListener(this)
@@ -153,7 +153,7 @@ class BackgroundPermissionActivity : BaseActivityNew(), View.OnClickListener {
         updateBatteryOptState()
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_1872_L)
     }
 }

@@ -16,14 +16,14 @@ class ColorModeActivity : BaseActivityNew(), View.OnClickListener {
     private lateinit var binding: ColorModeActivityBinding
     private var originalMode = ""
      override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
        binding = ColorModeActivityBinding.inflate(layoutInflater)
        return binding.root
     }
 
     override fun initViews() {
         super.initViews()
-        setupTitleBar()
+        initTitleBar()
         // The caller's "extra_mode" flag wins over the current theme; without it the stored dark
         // flag is kept.
         darkMode = intent.getBooleanExtra("extra_mode", darkMode)
@@ -54,16 +54,16 @@ class ColorModeActivity : BaseActivityNew(), View.OnClickListener {
         setSelectColorMode(originalMode)
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.apply {
             lightColorLayout.setOnClickListener(null)
             darkColorLayout.setOnClickListener(null)
             autoColorLayout.setOnClickListener(null)
         }
     }
-    override fun setListeners() {
-        super.setListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.lightColorLayout.setOnClickListener(this)
         binding.darkColorLayout.setOnClickListener(this)
         binding.autoColorLayout.setOnClickListener(this)
@@ -73,13 +73,13 @@ class ColorModeActivity : BaseActivityNew(), View.OnClickListener {
     /**
      * 按钮提交事件
      */
-    override fun goNextStep(v: TextView?) {
+    override fun onTitleBarRightTitleClick(v: TextView?) {
         // Saves whatever was last selected; the right button is enabled only when this differs
         // from the mode shown on open.
         ThemeManager.getInstance().setColorMode(selectedMode)
         setResultAndFinish()
     }
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E_265_C_24)
     }
 

@@ -81,7 +81,7 @@ public class LanguageSettingsActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void initState(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
 
     }
 
@@ -148,8 +148,8 @@ public class LanguageSettingsActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getContentViewResId() {
-        applyStatusBarTheme();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.activity_language_settings;
     }
 
@@ -166,7 +166,7 @@ public class LanguageSettingsActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void onTitleBarRightClick(TextView rightTitle) {
+    protected void onTitleBarRightTitleClick(TextView rightTitle) {
         // With nothing picked, or the current language picked again, the screen just closes
         // without saving.
         if (selectedLanguage == null || currentLanguage.getCode().equalsIgnoreCase(selectedLanguage.getCode())) {
@@ -245,12 +245,12 @@ public class LanguageSettingsActivity extends BaseActivityNew {
 
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
 
     }
 
     @Override
-    protected void setEventListeners() {
+    protected void setEventListener() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

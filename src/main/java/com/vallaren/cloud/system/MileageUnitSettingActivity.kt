@@ -29,7 +29,7 @@ class MileageUnitSettingActivity : BaseActivityNew() {
         return binding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.E_217_C_24)
     }
 
@@ -41,8 +41,8 @@ class MileageUnitSettingActivity : BaseActivityNew() {
         binding.listView.adapter = adapter
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.listView.setOnItemClickListener { _, _, position, _ ->
             val miles = position == 1
             if (miles != AppSettingsStore.isMileageUnitMiles()) {

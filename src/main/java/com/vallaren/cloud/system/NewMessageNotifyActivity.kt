@@ -119,7 +119,7 @@ class NewMessageNotifyActivity :
         return NewMessageNotifyActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_2016_L)
     }
 

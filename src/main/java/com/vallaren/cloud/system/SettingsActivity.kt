@@ -87,7 +87,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun applyColorMode() {
         setDarkMode(isDarkMode)
-        setTitleLightStyle(!isDarkMode)
+        setDarkMode(isDarkMode)
         if (isDarkMode) {
             DisplayViewUtils.getColor(this, (R.color.color_292929))
         } else {
@@ -185,12 +185,12 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_106)
     }
 
     override fun createContentView(): View {
-        initStatusBar()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -244,7 +244,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         applyColorMode()
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         viewBinding.apply {
             accountSecurityButton.setOnClickListener(this@SettingsActivity)
             pushSettingsLayout.setOnClickListener(this@SettingsActivity)
@@ -266,8 +266,8 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         VerifyCodeManager.getInstance().addCallback(verifyCodeListener)
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.apply {
             accountSecurityButton.setOnClickListener(null)
             pushSettingsLayout.setOnClickListener(null)
@@ -609,8 +609,8 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         // The block count is fetched only for logged-in users on domestic builds. A null result
         // counts as 0, and a failure is only logged.
         if (UserSessionStore.getInstance().isLoggedIn() && AppConfig.isDomestic) {

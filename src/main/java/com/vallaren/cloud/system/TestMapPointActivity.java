@@ -112,7 +112,7 @@ public class TestMapPointActivity extends BaseActivityNew implements View.OnClic
     /*****************************************清除地图位置*********************************************/
 
     @Override
-    protected void onTitleBarRightClick(TextView rightTitle) {
+    protected void onTitleBarRightTitleClick(TextView rightTitle) {
         LocationStore.getInstance().clearTestLocation();
         ToastUtils.showMessage("已清空");
         // After clearing, saving stays off until a new point is picked.
@@ -122,7 +122,7 @@ public class TestMapPointActivity extends BaseActivityNew implements View.OnClic
     /****************************************重写父类方法*******************************************/
 
     @Override
-    protected int getContentViewResId() {
+    protected int getContentView() {
         return R.layout.test_map_point;
     }
 
@@ -139,13 +139,13 @@ public class TestMapPointActivity extends BaseActivityNew implements View.OnClic
     }
 
     @Override
-    protected void initState(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         // This uses mapPresenter, so the presenter must already exist from initViews.
         mapPresenter.createMapView(findViewById(R.id.rootContentView), savedInstanceState);
     }
 
     @Override
-    protected void setEventListeners() {
+    protected void setEventListener() {
         mapPointButton.setOnClickListener(this);
     }
 

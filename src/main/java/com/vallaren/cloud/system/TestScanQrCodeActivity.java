@@ -281,7 +281,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
     }
 
     @Override
-    protected int getContentViewResId() {
+    protected int getContentView() {
         return R.layout.test_scan_qrcode_activity;
     }
 
@@ -294,8 +294,8 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
 
 
     @Override
-    protected void initState(Bundle savedInstanceState) {
-        super.initState(savedInstanceState);
+    protected void initValue(Bundle savedInstanceState) {
+        super.initValue(savedInstanceState);
         fromSource = getIntent().getStringExtra("from");
     }
 
@@ -320,7 +320,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
 
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
-        initTitleBarStyle();
+        initTitleBar();
     }
 
     /**

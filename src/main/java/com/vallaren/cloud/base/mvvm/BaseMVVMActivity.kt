@@ -53,7 +53,7 @@ abstract class BaseMVVMActivity<V : ViewBinding, VM : BaseViewModel> :
 
     override fun createContentView(): View {
         // 初始化布局视图
-        beforeCreateContentView()
+        applyStatusBarStyle()
         binding = createViewBinding()
         initViewModel()
         return binding.root

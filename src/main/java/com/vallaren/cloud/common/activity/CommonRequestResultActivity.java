@@ -80,12 +80,12 @@ public class CommonRequestResultActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.common_request_result_activity;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         String content = intent.getStringExtra("data");
@@ -116,7 +116,7 @@ public class CommonRequestResultActivity extends BaseActivityNew {
 
     @Override
     protected void initViews() {
-        hideTitleBar();
+        setTitleBarVisible(false);
         root = findViewById(R.id.parent_root);
         subtitle = findViewById(R.id.layout_fail_subtitle);
         desc = findViewById(R.id.layout_fail_desc);
@@ -131,8 +131,8 @@ public class CommonRequestResultActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void initListeners() {
-        backBtn.setOnClickListener(this::onBackClick);
+    protected void setEventListener() {
+        backBtn.setOnClickListener(this::onTitleBarBackIconClick);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class CommonRequestResultActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void onBackClick(View view) {
+    protected void onTitleBarBackIconClick(View view) {
         back();
     }
 }

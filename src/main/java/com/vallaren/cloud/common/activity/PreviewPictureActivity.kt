@@ -210,8 +210,8 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         bindView.run {
             rightMoreIv.setOnClickListener(this@PreviewPictureActivity)
             saveIv.setOnClickListener(this@PreviewPictureActivity)
@@ -219,8 +219,8 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
         }
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         bindView.run {
             rightMoreIv.setOnClickListener(null)
             saveIv.setOnClickListener(null)
@@ -229,7 +229,7 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
     override fun createContentView(): View? {
-        setupWindow()
+        applyStatusBarStyle()
         bindView = PreviewPictureActivityBinding.inflate(layoutInflater)
         return bindView.root
     }
@@ -253,8 +253,8 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         bindView.photoView.setScaleEnable(true)
         // 加载图片并调整控件大小
         if (!showSave)
@@ -414,8 +414,8 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
         }
     }
 
-    override fun restoreArguments(bundle: Bundle) {
-        super.restoreArguments(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         imageUrl = bundle.getString("imgUrl", "")
         showEdit = bundle.getBoolean("showEdit", false)
         showSave = bundle.getBoolean("showSave", false)

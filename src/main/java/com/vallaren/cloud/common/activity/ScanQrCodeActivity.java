@@ -121,14 +121,14 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
 
 
     @Override
-    protected int getLayoutId()
+    protected int getContentView()
     {
         return R.layout.scan_qrcode_activity;
     }
 
     @NonNull
     @Override
-    protected String getTitleText()
+    protected String getTitleBarText()
     {
         return getResources().getString(R.string.A4_1_Header_01_24);
     }
@@ -164,7 +164,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
     }
 
     @Override
-    protected void initData(Bundle savedInstance)
+    protected void initValue(Bundle savedInstance)
     {
         type = getIntent().getStringExtra("type");
     }

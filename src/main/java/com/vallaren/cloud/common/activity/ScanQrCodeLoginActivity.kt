@@ -21,12 +21,12 @@ class ScanQrCodeLoginActivity : BaseMVVMActivity<ScanQrCodeLoginActivityBinding,
     private var appId: String = ""
     private var loginCode: String = ""
     override fun createViewBinding(): ScanQrCodeLoginActivityBinding {
-        initWindow()
+        applyStatusBarStyle()
         return ScanQrCodeLoginActivityBinding.inflate(layoutInflater)
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.tvLogin.setOnClickListener(null)
         binding.btnBack.setOnClickListener(null)
     }

@@ -42,7 +42,7 @@ class ShowImagesActivity : BaseRequestPermissionActivity(), View.OnClickListener
     private var currentPos = -1
 
     override fun createContentView(): View {
-        initWindowStyle()
+        applyStatusBarStyle()
         bindView = CommonlImgshowActivityBinding.inflate(layoutInflater)
         return bindView.root
     }
@@ -96,14 +96,14 @@ class ShowImagesActivity : BaseRequestPermissionActivity(), View.OnClickListener
 
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         bindView.closeImg.setOnClickListener(this)
         bindView.saveIv.setOnClickListener(this)
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         bindView.closeImg.setOnClickListener(null)
         bindView.saveIv.setOnClickListener(null)
         bindView.pictureBrowsedViewpager.setOnPageChangeListener(null)

@@ -154,17 +154,17 @@ class ShowImagesWithTextActivity :BaseMVVMActivity<ActivityCommonImgShowBinding,
         }
     }
 
-    override fun initListeners() {
+    override fun setEventListener() {
         // When checkNetworkState() returns true the close button gets no click listener; only the
         // system back action closes the screen.
         if (DisplayViewUtils.checkNetworkState()) {
             return
         }
-        binding.closeImg.setOnClickListener(this::onBackClick);
+        binding.closeImg.setOnClickListener(this::onTitleBarBackIconClick);
 
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed();
     }
 

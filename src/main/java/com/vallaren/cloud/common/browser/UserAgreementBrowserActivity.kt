@@ -26,10 +26,10 @@ class UserAgreementBrowserActivity : X5WebViewActivity() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentView(): Int {
         // Runs as a side effect of the base class asking for the layout, so it happens before the
         // content view is set.
-        beforeSetContentView()
+        applyStatusBarStyle()
         return R.layout.common_simple_webview_activity
     }
 }

@@ -142,14 +142,14 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     }
 
     @Override
-    protected int getContentLayoutId() {
-        beforeSetContentView();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.common_x5_webview_activity;
     }
 
     @Override
-    protected void removeEventListener() {
-        super.removeEventListener();
+    protected void clearEventListener() {
+        super.clearEventListener();
         backButton.setOnClickListener(null);
         closeButton.setOnClickListener(null);
         webView.setOnLongClickListener(null);
@@ -641,8 +641,8 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initValue(Bundle savedInstanceState) {
+        super.initValue(savedInstanceState);
 
         webView.setWebChromeClient(chromeClient);
         webView.initSettings();

@@ -61,21 +61,22 @@ public class ClipImageActivity extends BaseActivityNew implements View.OnClickLi
 
     @Override
     protected View createContentView() {
-        applyWindowStyle();
+        applyStatusBarStyle();
         return View.inflate(this,R.layout.common_clip_image_activity,null);
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
-        configureTitleBar();
-        setFullScreenMode(true);
+    protected void initViews() {
+        super.initViews();
+        initTitleBar();
+        setFullScreen(true);
+        initView();
         setupClipView();
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void clearEventListener() {
+        super.clearEventListener();
     }
 
     public void initView() {

@@ -78,7 +78,7 @@ public class CountryActivity extends BaseActivityNew {
         View statusBar = findViewById(R.id.statusBar);
         View viewGroup = findViewById(R.id.parnetLayout);
         if (isLightTheme) {
-            updateStatusBarStyle(false);
+            applyStatusBarStyle(true);
             int color = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light);
             statusBar.setBackgroundColor(color);
             viewGroup.setBackgroundColor(color);
@@ -87,7 +87,7 @@ public class CountryActivity extends BaseActivityNew {
             searchLayout.setBackground(ShapeDrawableFactory.INSTANCE.createCornerDrawable(DensityUtil.dp2px(this, 20.0F), DisplayViewUtils.getColorCompat(this, R.color.i_white)));
             clearTextView.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.l_black));
         } else {
-            updateStatusBarStyle(true);
+            applyStatusBarStyle(false);
             int color = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark);
             statusBar.setBackgroundColor(color);
             viewGroup.setBackgroundColor(color);
@@ -327,7 +327,7 @@ public class CountryActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void getMainDialogItems() {
+    protected void initViews() {
         bindViews();
         // Despite its name, screenWidth holds the display height. One third of it, e.g. 800px on a
         // 2400px display, is the jump that counts as a keyboard closing.
@@ -406,23 +406,23 @@ public class CountryActivity extends BaseActivityNew {
 
 
     @Override
-    protected int getContentLayoutId() {
-        prepareContentView();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.common_country_code_activity;
     }
 
     @Override
-    protected void initState(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         loadCountries();
     }
 
     @Override
-    protected void initListeners() {
+    protected void setEventListener() {
         setListener();
     }
 }

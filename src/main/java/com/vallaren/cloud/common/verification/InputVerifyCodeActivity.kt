@@ -73,8 +73,8 @@ class InputVerifyCodeActivity : BehaviorVerificationActivity(), VerifyCodeManage
         }
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.sendBtn.setOnClickListener(null)
         viewBinding.confirmBtn.setOnClickListener(null)
         viewBinding.inputEt.setOnInputOverListener(null)
@@ -87,7 +87,7 @@ class InputVerifyCodeActivity : BehaviorVerificationActivity(), VerifyCodeManage
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.getRoot()
     }
 
@@ -110,7 +110,7 @@ class InputVerifyCodeActivity : BehaviorVerificationActivity(), VerifyCodeManage
         mode = bundle.getString("mode", MODE_PHONE_NUMBER)
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         ensurePresenter()
         return presenter?.title.orEmpty()
     }
@@ -142,8 +142,8 @@ class InputVerifyCodeActivity : BehaviorVerificationActivity(), VerifyCodeManage
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.sendBtn.setOnClickListener(this)
         viewBinding.confirmBtn.setOnClickListener(this)
         viewBinding.inputEt.setOnInputOverListener(this)

@@ -44,14 +44,14 @@ class SendVerifyCodeActivity : BehaviorVerificationActivity(), View.OnClickListe
         startVerify(account)
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.switchTv.setOnClickListener(null)
         viewBinding.sendVerifyCodeTv.setOnClickListener(null)
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.getRoot()
     }
 
@@ -66,7 +66,7 @@ class SendVerifyCodeActivity : BehaviorVerificationActivity(), View.OnClickListe
         action = bundle.getString("action", "")
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return when (action) {
             ACTION_UNBIND -> {
                 getString(R.string.E_102_C_38)
@@ -104,8 +104,8 @@ class SendVerifyCodeActivity : BehaviorVerificationActivity(), View.OnClickListe
 
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.switchTv.setOnClickListener(this)
         viewBinding.sendVerifyCodeTv.setOnClickListener(this)
     }

@@ -127,10 +127,10 @@ public class P2PMsgInfoActivity extends BaseActivityNew implements CompoundButto
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         // Called before the layout is inflated, so the transparent mode applies to the first
         // frame.
-        setTransparentMode();
+        translucentStatusBar();
         return R.layout.im_activity_p2p_msg_info;
     }
 
@@ -140,8 +140,8 @@ public class P2PMsgInfoActivity extends BaseActivityNew implements CompoundButto
     }
 
     @Override
-    protected void removeEventListeners() {
-        super.removeEventListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         //注销监听器
         msgTopSwitch.setOnCheckedChangeListener(null);
         clearMsgLayout.setOnClickListener(null);
@@ -150,14 +150,14 @@ public class P2PMsgInfoActivity extends BaseActivityNew implements CompoundButto
     }
 
     @Override
-    protected void readBundleData(@NonNull Bundle bundle) {
-        super.readBundleData(bundle);
+    protected void restoreState(@NonNull Bundle bundle) {
+        super.restoreState(bundle);
         chatSessionId = bundle.getString("sessionId");
     }
 
     @Override
-    protected void writeBundleData(@NonNull Bundle outState) {
-        super.writeBundleData(outState);
+    protected void saveState(@NonNull Bundle outState) {
+        super.saveState(outState);
         outState.putString("sessionId", chatSessionId);
     }
 
@@ -175,8 +175,8 @@ public class P2PMsgInfoActivity extends BaseActivityNew implements CompoundButto
     }
 
     @Override
-    protected void onTitleLeftClick(View v) {
-        super.onTitleLeftClick(v);
+    protected void onTitleBarBackIconClick(View v) {
+        super.onTitleBarBackIconClick(v);
         onBackPressed();
     }
 

@@ -23,8 +23,8 @@ public class ReLoginImActivity extends BaseActivityNew implements PageStatistic 
     TwoButtonMsgDialog confirmDialog;
 
     @Override
-    protected int getLayoutId() {
-        setTransparentMode();
+    protected int getContentView() {
+        translucentStatusBar();
         return R.layout.activity_dialog_transparent;
     }
 

@@ -49,7 +49,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
     private var idle = true
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -84,7 +84,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
 
     private fun applyTheme() {
         if (ThemeConfig.getInstance().isLightMode()) {
-            setDarkTheme(false)
+            setDarkMode(false)
             binding.statusBar.setBgColorRes(R.color.transparent)
             binding.baseTitleBarNew.root.setBackgroundColor(resources.getColor(R.color.transparent))
             setTitleBarLeftIcon(R.mipmap.icon_back_gray)
@@ -94,7 +94,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
             setConfirmState(false, false)
         }
         else {
-            setDarkTheme(true)
+            setDarkMode(true)
             binding.statusBar.setBgColorRes(R.color.transparent)
             binding.baseTitleBarNew.root.setBackgroundColor(resources.getColor(R.color.transparent))
             setTitleBarLeftIcon(R.mipmap.icon_back_white)
@@ -135,12 +135,12 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
         }
     }
 
-    override fun onLeftIconClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         saveOrder()
     }
 
@@ -183,8 +183,8 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
         })
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         StateCardRepository.getCardOrder(AccountStore.getInstance().sn, object: HttpCallback<List<NiuStateCardBean>> {
             override fun onError(msg: String, status: Int) {
@@ -221,8 +221,8 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
         })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         adapter?.setMyClickListener(object: NiuStateCardMyOrderAdapter.OnMyItemClickListener {
             override fun onClick(view: View, position: Int, item: NiuStateCardBean) {
                 // myList -> moreList
@@ -304,8 +304,8 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
     /**
      * 清理设置的监听器
      */
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Listeners are detached so the adapter and drag callback stop calling back into this
         // activity.
         adapter?.setMyClickListener(null)

@@ -257,10 +257,10 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
 
     @Override
-    protected int getContentViewId() {
+    protected int getContentView() {
         // The status bar is made translucent here, before the layout is inflated, so the map can
         // draw behind it.
-        setTranslucentStatusBar();
+        translucentStatusBar();
         return R.layout.car_location_activity;
     }
 
@@ -353,11 +353,11 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
 
     @Override
-    protected void setupViews() {
-        hideDefaultTitleBar();
+    protected void initViews() {
+        setTitleBarVisible(false);
         EventBus.getDefault().register(this);
         bindScreenViews();
-        setLightStatusBar(true);
+        applyStatusBarStyle(false);
         // A one-time migration of share-switch flags: bit 1 is cleared and bit 2 is set.
         if (ShareSwitchStore.getInstance().isFlagBit1Set()) {
             ShareSwitchStore.getInstance().setFlagBit1(false);
@@ -423,7 +423,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     }
 
     @Override
-    protected void initListeners() {
+    protected void setEventListener() {
         shareIcon.setOnClickListener(this);
         recoveryIcon.setOnClickListener(this);
         networkLayerIcon.setOnClickListener(this);
@@ -441,7 +441,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         if (isFinishing() || carManage == null) {
             return;
         }
@@ -858,8 +858,8 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void clearEventListener() {
+        super.clearEventListener();
         // Clears pending fallback and animation messages so they cannot run after finish.
         handler.removeCallbacksAndMessages(null);
         if (cardAnimator != null && cardAnimator.isStarted()) {

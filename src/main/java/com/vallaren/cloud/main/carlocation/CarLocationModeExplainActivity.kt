@@ -1,6 +1,7 @@
 package com.vallaren.cloud.main.carlocation
 
 import android.content.Context
+import android.widget.TextView
 import android.view.View
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -27,12 +28,12 @@ class CarLocationModeExplainActivity : BaseActivityNew() {
     /**
      * The status bar style is applied here before the layout id is returned.
      */
-    override fun getLayoutId(): Int {
-        setStatusBarStyle()
+    override fun getContentView(): Int {
+        applyStatusBarStyle()
         return R.layout.car_location_mode_explain_activity
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.B_24_C_32)
     }
 
@@ -49,8 +50,8 @@ class CarLocationModeExplainActivity : BaseActivityNew() {
     /**
      * Tapping the right-side close icon only finishes this page.
      */
-    override fun onTitleBarRightClick(v: View?) {
-        super.onTitleBarRightClick(v)
+    override fun onTitleBarRightTitleClick(v: TextView?) {
+        super.onTitleBarRightTitleClick(v)
         finish()
     }
 

@@ -20,7 +20,7 @@ class AchievementActivity : BaseMVVMActivity<AchievementActivityBinding,Achievem
 
     private lateinit var adapter: AchievementAdapter
 
-    override fun getTitleText(): String = getString(R.string.E_11_C_16)
+    override fun getTitleBarText(): String = getString(R.string.E_11_C_16)
 
     override fun createViewBinding(): AchievementActivityBinding {
         val window = window

@@ -192,8 +192,8 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
      * A missing or wrong-typed bean closes the screen with a toast; the other methods here use
      * mMedalBean!! and rely on it being set.
      */
-    override fun readArgument(bundle: Bundle) {
-        super.readArgument(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         val bean = bundle.getSerializable("extra_serializable");
         isMaster=bundle.getBoolean("isMaster");
         if (bean != null && bean is MedalBean) {
@@ -208,8 +208,8 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
     /**
      * Uses the same keys readArgument reads, so the screen can be rebuilt from the saved state.
      */
-    protected override fun writeArgument(bundle: Bundle) {
-        super.writeArgument(bundle)
+    protected override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putBoolean("isMaster", this.isMaster)
         bundle.putSerializable("extra_serializable", this.mMedalBean);
     }

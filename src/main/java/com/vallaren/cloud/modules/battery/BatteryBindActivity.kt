@@ -39,23 +39,23 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
         BatteryBindActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.A_6_C_24)
     }
 
     override fun createContentView(): View {
-        applyDarkStatusBar()
+        applyStatusBarStyle(true)
         return viewBindingLazy.root
     }
 
-    override fun onSaveState(bundle: Bundle) {
-        super.onSaveState(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putString("batterySn", batterySn)
         bundle.putString("batteryType", batteryType)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         KeyboardHelper.setupHideOnTouch(this)
         viewBindingLazy.titleLayout.titleBarLayout.setBackgroundColor(
             DisplayViewUtils.getColorCompat(
@@ -157,8 +157,8 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
         return true
     }
 
-    override fun onRestoreState(bundle: Bundle) {
-        super.onRestoreState(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         batterySn = bundle.getString("batterySn", "")
         batteryType = bundle.getString("batteryType", "")
     }
@@ -205,8 +205,8 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
             })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBindingLazy.deviceLayout.setOnClickListener(this)
         viewBindingLazy.bindTv.setOnClickListener(this)
         viewBindingLazy.clearInputIv.setOnClickListener(this)
@@ -281,8 +281,8 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBindingLazy.deviceLayout.setOnClickListener(null)
         viewBindingLazy.bindTv.setOnClickListener(null)
         viewBindingLazy.clearInputIv.setOnClickListener(null)

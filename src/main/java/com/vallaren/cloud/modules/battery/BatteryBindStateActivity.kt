@@ -20,22 +20,22 @@ class BatteryBindStateActivity : BaseActivityNew(), View.OnClickListener {
     private var bindStates: ArrayList<BatteryBindStateBean>? = null
 
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.A_6_C_24)
     }
 
     override fun createContentView(): View {
-        applyDarkStatusBar()
+        applyStatusBarStyle(true)
         return viewBindingLazy.root
     }
 
-    override fun onSaveState(bundle: Bundle) {
-        super.onSaveState(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putSerializable("bindState", bindStates)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         viewBindingLazy.titleLayout.titleBarLayout.setBackgroundColor(
             DisplayViewUtils.getColorCompat(
                 this,
@@ -138,21 +138,21 @@ class BatteryBindStateActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun onRestoreState(bundle: Bundle) {
-        super.onRestoreState(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         // This is an unchecked cast. A value stored under the key with another type fails here,
         // while a missing key gives null.
         bindStates = bundle.getSerializable("bindState") as ArrayList<BatteryBindStateBean>?
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBindingLazy.batteryBindTv1.setOnClickListener(this)
         viewBindingLazy.batteryBindTv2.setOnClickListener(this)
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBindingLazy.batteryBindTv1.setOnClickListener(null)
         viewBindingLazy.batteryBindTv2.setOnClickListener(null)
     }

@@ -21,29 +21,29 @@ class BatteryBindSuccessActivity : BaseActivityNew(), View.OnClickListener {
     private var batteryType: String = ""
     private var bindStates: ArrayList<BatteryBindStateBean>? = null
 
-    override fun onCreateContentView(): View? {
-        prepareContentView()
+    override fun createContentView(): View? {
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
-    override fun onRestoreData(savedInstanceState: Bundle) {
-        super.onRestoreData(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         batteryType = savedInstanceState.getString("batteryType", "")
         (savedInstanceState.getSerializable("bindState") as ArrayList<BatteryBindStateBean>?)?.let {
             this.bindStates = it
         }
     }
 
-    override fun onSaveData(outState: Bundle) {
-        super.onSaveData(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putString("batteryType", batteryType)
         bindStates?.let {
             outState.putSerializable("bindState", it)
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         setTitleBarVisible(true)
         viewBinding.batteryTypeTv.text = batteryType
         // The button label depends on whether any battery in bindStates is still unbound, and the
@@ -85,8 +85,8 @@ class BatteryBindSuccessActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun releaseResources() {
-        super.releaseResources()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.completeTv.setOnClickListener(null)
         viewBinding.closeIv.setOnClickListener(null)
 
@@ -105,8 +105,8 @@ class BatteryBindSuccessActivity : BaseActivityNew(), View.OnClickListener {
         return false
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.completeTv.setOnClickListener(this)
         viewBinding.closeIv.setOnClickListener(this)
     }

@@ -122,14 +122,14 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
     /**
      * 返回页面标题。
      */
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return this.resources.getString(R.string.Text_2625_L)
     }
 
     /**
      * 处理返回按钮点击。
      */
-    override fun onBackClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         finish()
     }
 
@@ -182,11 +182,11 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
     /**
      * 完成页面初始化。
      */
-    override fun onSetupView() {
-        initStatusBar()
+    override fun initViews() {
+        applyStatusBarStyle()
         initTitleBar()
-        super.onSetupView()
-        initRightButton()
+        super.initViews()
+        initTitleBarRight()
         trans()
         // The observers are attached after the views are set up, so binding updates from data have
         // views to draw on.
@@ -196,8 +196,8 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
     /**
      * 绑定页面交互事件。
      */
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.reviseChargingPowerFaq.setOnClickListener {
             openChargingGuide(this, it)
         }
@@ -258,7 +258,7 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
      * 应用主题视觉样式。
      */
     private fun trans() {
-        setDarkStatusBar(isDarkMode)
+        applyStatusBarStyle(isDarkMode)
         binding.reviseChargingPowerLevel.seekBar.setUseShader(true)
         binding.reviseChargingLimitLevel.seekBar.setUseShader(true)
         binding.reviseChargingPowerTop.applyDarkTheme(isDarkMode)

@@ -100,15 +100,15 @@ public class BatteryDetailsActivity extends BaseActivityNew implements View.OnCl
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentView() {
         // Sets the immersive status bar as a side effect of supplying the layout.
-        setImmersiveStatusBar();
+        translucentStatusBar();
         return R.layout.battery_details_activity;
     }
 
     @Override
-    protected void clearClickListeners() {
-        super.clearClickListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         goBackIcon.setOnClickListener(null);
         lineDescIcon.setOnClickListener(null);
     }
@@ -257,7 +257,7 @@ public class BatteryDetailsActivity extends BaseActivityNew implements View.OnCl
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         if (isFinishing()){
             return;
         }
@@ -292,8 +292,8 @@ public class BatteryDetailsActivity extends BaseActivityNew implements View.OnCl
     }
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
+    protected void setEventListener() {
+        super.setEventListener();
         goBackIcon.setOnClickListener(this);
         lineDescIcon.setOnClickListener(this);
     }

@@ -79,7 +79,7 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
     private var batteryHealth: BatteryHealthBean? = null
 
     override fun createContentView(): View? {
-        setupStatusBar()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -87,15 +87,15 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
      * Keys match those used by start() so that a restored page reads its state the same way as a
      * new one.
      */
-    override fun saveInstanceState(outState: Bundle) {
-        super.saveInstanceState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putBoolean("flag", doubleBattery)
         outState.putString("sn", carSn)
         outState.putInt("extra_mode", selectedIndex)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         // A push intent carries only the sn, so the layout is taken from the cached car. An
         // unknown or empty sn ends the page.
         val from = intent.getStringExtra("from")
@@ -140,21 +140,21 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
         applyHeaderBackground()
     }
 
-    override fun restoreInstanceState(outState: Bundle) {
-        super.restoreInstanceState(outState)
+    override fun restoreState(outState: Bundle) {
+        super.restoreState(outState)
         doubleBattery = outState.getBoolean("flag", false)
         carSn = outState.getString("sn", "")
         // Falls back to the current index when the key is absent.
         selectedIndex = outState.getInt("extra_mode", selectedIndex)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         requestBatteryHealth()
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         binding.batteryA.setOnClickListener(this)
         binding.batteryB.setOnClickListener(this)
@@ -184,8 +184,8 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
         })
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.batteryA.setOnClickListener(null)
         binding.batteryB.setOnClickListener(null)
         binding.learnMoreTv.setOnClickListener(null)
@@ -210,7 +210,7 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_126)
     }
 
@@ -523,7 +523,7 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
         // px status bar and 19 dp being 57 px at density 3, the background is 360 px, the
         // placeholder is 303 px and, on a 2000 px screen, the record area is at least 1697 px
         // tall.
-        val statusBarHeight = activity.statusBarHeight()
+        val statusBarHeight = activity.statusBarHeight
         //背景图加载状态栏的高度
         activity.binding.bgIv.layoutParams.height = activity.binding.topView.height + statusBarHeight
 

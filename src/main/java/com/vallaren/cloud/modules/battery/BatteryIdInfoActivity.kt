@@ -62,7 +62,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -213,7 +213,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         })
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         val string = resources.getString(R.string.E_101_C_20)
         return string
     }
@@ -244,8 +244,8 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         alignTitleAndValue(viewBinding.buyAddressTitleTv, viewBinding.buyAddressLayout)
     }
 
-    override fun removeEventListeners() {
-        super.removeEventListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.ivBatteryNumber.setOnClickListener(null)
     }
 
@@ -262,8 +262,8 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         }
     }
 
-    override fun readBundle(bundle: Bundle) {
-        super.readBundle(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         isNormalBattery = bundle.getBoolean("isNormalBattery", false)
         if(isNormalBattery){
             val detail = bundle.getSerializable("data")
@@ -295,8 +295,8 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
     }
 
     @SuppressLint("SetTextI18n")
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         // Vehicle batteries are fetched from the server by serial number; standalone batteries are
         // filled from the BatteryDetails passed in.
         if(!isNormalBattery){
@@ -345,8 +345,8 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         }
     }
 
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.ivBatteryNumber.setOnClickListener(this)
     }
 
@@ -411,8 +411,8 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         outState.putSerializable("data", carManageBean)
     }
 
-    override fun saveBundle(outState: Bundle) {
-        super.saveBundle(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putBoolean("isNormalBattery", isNormalBattery)
         // Only the bean for the current mode is saved under "data", matching what readBundle
         // expects to cast for that mode.

@@ -21,7 +21,7 @@ class BatteryTipActivity : BaseMVVMActivity<BatteryTipActivityBinding, BatteryTi
 
     private lateinit var batteryTipAdapter: BatteryTipAdapter
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initValue(savedInstanceState: Bundle?) {
         // The request is started before the observer is registered, so the result arrives through
         // tipsEvent rather than as a return value.
         viewModel.loadTips()
@@ -30,7 +30,7 @@ class BatteryTipActivity : BaseMVVMActivity<BatteryTipActivityBinding, BatteryTi
         viewModel.tipsEvent.observe(this) { list -> batteryTipAdapter.setList(list) }
     }
 
-    override fun initView() {
+    override fun initViews() {
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.tipRecyclerview.layoutManager = layoutManager
@@ -43,7 +43,7 @@ class BatteryTipActivity : BaseMVVMActivity<BatteryTipActivityBinding, BatteryTi
         return BatteryTipActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.B_3_C_32)
     }
 

@@ -49,7 +49,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
         return getString(R.string.E_98_C_24)
     }
 
-    override fun onTitleBarLeftClick(view: View) {
+    override fun onTitleBarBackIconClick(view: View) {
         onBackPressed()
     }
 
@@ -96,8 +96,8 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         // The base class may already have finished the activity during setup; no request is
         // started then.
         if (isFinishing) return
@@ -126,8 +126,8 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
         }
     }
 
-    override fun addEvent() {
-        super.addEvent()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.warrantyCoverBtn.setOnClickListener(this)
         binding.belongToCarBtn.setOnClickListener(this)
         binding.carIdBtn.setOnClickListener(this)
@@ -137,8 +137,8 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
         VerifyCodeManager.getInstance().addCallback(verifyCodeListener)
     }
 
-    override fun removeEvent() {
-        super.removeEvent()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // carNameBtn and bmsIdValueBtn are cleared here too, even though their listeners are set
         // elsewhere and only for owners.
         binding.carNameBtn.setOnClickListener(null)
@@ -151,7 +151,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
     }
 
     override fun createContentView(): View {
-        applyTranslucentStatus()
+        translucentStatusBar()
         return binding.root
     }
 

@@ -62,17 +62,17 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
 
     }
 
-    override fun getTitleString(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E_98_C_24)
     }
 
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.carNameBtn.setOnClickListener(null)
         viewBinding.warrantyCoverBtn.setOnClickListener(null)
         viewBinding.carIdBtn.setOnClickListener(null)
@@ -82,13 +82,13 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
     override fun initData() {
         super.initData()
-        getRootViewGroup()?.background = null
+        getRootContainer()?.background = null
         if (isStatusTranslucent) {
             viewBinding.rootContentView.setPadding(0, getStatusBarHeight(), 0, 0)
         }
@@ -310,8 +310,8 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.warrantyCoverBtn.setOnClickListener(this)
         viewBinding.carIdBtn.setOnClickListener(this)
         viewBinding.bmsIdValueBtn.setOnClickListener(this)

@@ -56,13 +56,13 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         Logger2.debug(TAG, "------refresh--------");
         loadBlackList();
     }
 
     @Override
-    protected void initEvents() {
+    protected void setEventListener() {
         refreshLayout.setOnRefreshListener(this);
         // Only pull-to-refresh is enabled. Load-more is off, so onLoadMore only logs.
         listView.setRefreshControl(true);
@@ -71,8 +71,8 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
     }
 
     @Override
-    protected void removeEvents() {
-        super.removeEvents();
+    protected void clearEventListener() {
+        super.clearEventListener();
         refreshLayout.setOnRefreshListener(null);
         adapter.setRemoveBlackListListener(null);
     }
@@ -145,7 +145,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E2_9_Header_01_20);
     }
 
@@ -155,10 +155,10 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getContentView() {
         // The theme is applied here because the base class reads the layout id before inflating,
         // so styles must be set first.
-        applyTheme(ThemeManager.Companion.getInstance().isDarkMode());
+        setDarkMode(ThemeManager.Companion.getInstance().isDarkMode());
         return R.layout.car_bind_black_list_activity;
     }
 

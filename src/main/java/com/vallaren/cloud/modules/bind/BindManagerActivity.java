@@ -358,7 +358,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         String phone = UserStore.getInstance().getPhone();
         String email = UserStore.getInstance().getEmail();
         // The host account is shown as a formatted phone when one exists, otherwise as the email.
@@ -463,7 +463,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         log.Logger2.d(TAG, "------refresh--------");
         if (isFinishing()) {
             return;
@@ -499,7 +499,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         bindSettingBtn.setOnClickListener(this);
         findViewById(R.id.bind_req_msg).setOnClickListener(this);
         findViewById(R.id.bind_rule).setOnClickListener(this);
@@ -511,22 +511,22 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Override
-    protected void unbindListeners() {
-        super.unbindListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         refreshLayout.setOnRefreshListener(null);
         listView.setOnItemClickListener(null);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         // Must run before the layout id is returned and inflated.
-        prepareContentView();
+        applyStatusBarStyle();
         return R.layout.car_bind_manager_activity;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E2_1_Title_02_20);
     }
 

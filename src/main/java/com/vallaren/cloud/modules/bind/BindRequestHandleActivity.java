@@ -230,7 +230,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         //绑定描述信息
         BaseNiuAdapter<BindRequestBean.RequestDesc> descAdapter = new BindRequestDescListAdapter();
         descListView.setAdapter(descAdapter);
@@ -280,8 +280,8 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setEventListener() {
+        super.setEventListener();
         agreeBtn.setOnClickListener(this);
         refuseBtn.setOnClickListener(this);
         blackListBtn.setOnClickListener(this);
@@ -289,8 +289,8 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
     }
 
     @Override
-    protected void unbindListeners() {
-        super.unbindListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         agreeBtn.setOnClickListener(null);
         refuseBtn.setOnClickListener(null);
         blackListBtn.setOnClickListener(null);
@@ -298,14 +298,14 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
     }
 
     @Override
-    protected int getLayoutId() {
-        prepareContentView();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.car_bind_request_handle_activity;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.A4_8_Header_32);
     }
 }

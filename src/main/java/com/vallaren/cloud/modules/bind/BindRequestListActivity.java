@@ -64,7 +64,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         Logger2.d(TAG,"------refresh--------");
         // The local request count is cleared before the list is fetched, and the reset event lets
         // other screens drop their badge at the same time.
@@ -77,7 +77,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         refreshLayout.setOnRefreshListener(this);
         listView.setRefreshControl(true);
         listView.setLoadmoreControl(false);
@@ -85,8 +85,8 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
     }
 
     @Override
-    protected void unbindListeners() {
-        super.unbindListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         refreshLayout.setOnRefreshListener(null);
         adapter.setHandleRequestListener(null);
     }
@@ -97,14 +97,14 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
     }
 
     @Override
-    protected int getLayoutId() {
-        prepareTitleBar();
+    protected int getContentView() {
+        initTitleBar();
         return R.layout.car_bind_request_list_activity;
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         refreshLayout = (PullToRefreshLayout)findViewById(R.id.pullRefreshLayout);
         listView = (PullableListView)findViewById(R.id.listview);
@@ -118,7 +118,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
         fromPage = getIntent().getStringExtra("from");
         adapter = new BindRequestListAdapter();
         listView.setAdapter(adapter);
-        setRightTitleAlpha(0.7f);
+        setTitleBarRightAlpha(0.7f);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
     }
 
     @Override
-    protected void onRightTitleClick(TextView rightText) {
+    protected void onTitleBarRightTitleClick(TextView rightText) {
         // 看黑名单
         Intent intent = new Intent(getApplicationContext(), BindBlackListActivity.class);
         intent.putExtra("sn", serialNumber);
@@ -139,11 +139,10 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
 
     @Override
     @NonNull
-    protected String getHeaderTitle() {
+    protected String getTitleBarText() {
         return getString(R.string.E2_9_Header_01_20);
     }
 
-    @Override
     @NonNull
     protected String getTitleText() {
         return getString(R.string.E2_5_Title_02_20);

@@ -19,16 +19,16 @@ public class BindRuleActivity extends BaseActivityNew {
     private TextView ruleTitleView;
 
     @Override
-    protected void initView() {
-        super.initView();
-        applyTransparentStatusBar();
+    protected void initViews() {
+        super.initViews();
+        translucentStatusBar();
 
         ruleValueView = (TextView) findViewById(R.id.bindrule_value);
         ruleTitleView = (TextView) findViewById(R.id.rule_title);
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         // 设置文字内容
         Intent intent = getIntent();
         // Without an intent both text views keep their layout defaults.
@@ -47,26 +47,26 @@ public class BindRuleActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutId() {
-        prepareTitleBar();
+    protected int getContentView() {
+        initTitleBar();
         return R.layout.car_bind_rule_activity;
     }
 
     @Override
     @NonNull
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E2_15_Header_01_32);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         // Lets the rule text scroll inside its own TextView; it is cleared again in
         // unbindListeners.
         ruleValueView.setMovementMethod(new ScrollingMovementMethod());
     }
 
     @Override
-    protected void unbindListeners() {
+    protected void clearEventListener() {
         ruleValueView.setMovementMethod(null);
     }
 }

@@ -36,7 +36,7 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
     override fun createViewBinding(): BindSelectActivityBinding {
         // The status bar is set up before the layout is inflated, so its style matches the current
         // night-mode state from the first frame.
-        setupStatusBar()
+        applyStatusBarStyle()
         applyStatusBarStyle(ThemeManager.getInstance().isDarkMode())
         return BindSelectActivityBinding.inflate(layoutInflater)
     }
@@ -44,7 +44,7 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
     /**
      * 应用黑夜模式
      */
-    override fun applyNightTheme() {
+    override fun initViews() {
         val settingColor = ResourceUtils2.getColor(this, R.color.color_292929)
         val backIconColor = ResourceUtils2.getColor(this, R.color.color_222222)
 

@@ -45,16 +45,16 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
     private String carProductType;
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initValue(Bundle savedInstanceState) {
+        super.initValue(savedInstanceState);
         changed = false;
         serialNumber = this.getIntent().getStringExtra("sn");
         carProductType = this.getIntent().getStringExtra("CarProductType");
     }
 
     @Override
-    protected void initView() {
-        applyTransparentStatusBar();
+    protected void initViews() {
+        translucentStatusBar();
         View contentLayout = findViewById(R.id.contentLayout);
         ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).topMargin = getStatusBarHeight() +
                 ViewUtils.getDimenPx(this, R.dimen.title_height);
@@ -116,19 +116,19 @@ public class BindSettingActivity extends BaseActivityNew implements View.OnClick
 
 
     @Override
-    protected int getLayoutId() {
-        prepareTitleBar();
+    protected int getContentView() {
+        initTitleBar();
         return R.layout.car_bind_setting_activity;
     }
 
     @Override
     @NonNull
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E2_5_Title_01_20);
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         loadBindVerification();
     }
 

@@ -104,8 +104,8 @@ public class BindingActiveActivity extends BaseActivityNew {
 
     @Override
     @Nullable
-    protected View inflateContentView() {
-        prepareContentView();
+    protected View createContentView() {
+        applyStatusBarStyle();
         binding = ActivityBindingActiveBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -295,8 +295,8 @@ public class BindingActiveActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void readArguments(@NonNull Bundle bundle) {
-        super.readArguments(bundle);
+    protected void restoreState(@NonNull Bundle bundle) {
+        super.restoreState(bundle);
         // Defaults to an empty string, so sn is never null here.
         sn = bundle.getString("sn", "");
         isCar = bundle.getBoolean("isCar", false);
@@ -311,7 +311,7 @@ public class BindingActiveActivity extends BaseActivityNew {
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.A_6_C_24);
     }
 

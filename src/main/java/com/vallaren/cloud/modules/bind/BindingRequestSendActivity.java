@@ -65,7 +65,7 @@ public class BindingRequestSendActivity extends BaseActivityNew {
 
 
     @Override
-    protected void initListeners() {
+    protected void setEventListener() {
         snEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -92,13 +92,13 @@ public class BindingRequestSendActivity extends BaseActivityNew {
         });
 
         clearBtn.setOnClickListener(this::onClearClick);
-        backBtn.setOnClickListener(this::onBackClick);
+        backBtn.setOnClickListener(this::onTitleBarBackIconClick);
         nextBtn.setOnClickListener(this::onNextClick);
     }
 
     @Override
     protected void initViews() {
-        hideTitleBar();
+        setTitleBarVisible(false);
         rootLayout = findViewById(R.id.requestSendL);
         backBtn = findViewById(R.id.btnBack);
         titleView = findViewById(R.id.tvTitle);
@@ -121,7 +121,7 @@ public class BindingRequestSendActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void initData(Bundle bundle) {
+    protected void initValue(Bundle bundle) {
         // The serial number is upper-cased with a fixed English locale so the result does not
         // depend on the device language; a missing extra stays null and is shown and sent as is.
         sn = getIntent().getStringExtra("sn");
@@ -136,11 +136,11 @@ public class BindingRequestSendActivity extends BaseActivityNew {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.activity_binding_request_send;
     }
 
-    protected void onBackClick(View view) {
+    protected void onTitleBarBackIconClick(View view) {
         finish();
     }
 

@@ -101,7 +101,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
     }
 
     override fun createContentView(): View {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         binding = BindingDeviceVerifyActivityBinding.inflate(layoutInflater)
         return binding.getRoot()
     }
@@ -131,7 +131,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
         binding.bindingDeviceCustomService.setOnClickListener(View.OnClickListener { v -> onHelpClick(v) })
     }
 
-    override fun removeEventListener() {
+    override fun clearEventListener() {
         // Drops every pending poll, timeout and animation message so none fires after the screen
         // is gone.
         handler.removeCallbacksAndMessages(null)

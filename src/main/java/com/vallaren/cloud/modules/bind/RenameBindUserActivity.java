@@ -40,7 +40,7 @@ public class RenameBindUserActivity extends BaseActivityNew {
     private String serialNumber;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         phoneText = (TextView)findViewById(R.id.tv_phone);
         nicknameInput = (EditText)findViewById(R.id.et_nickname);
         clearButton = (ImageView)findViewById(R.id.iv_clear);
@@ -51,11 +51,11 @@ public class RenameBindUserActivity extends BaseActivityNew {
         binder = (BinderOfCar)getIntent().getSerializableExtra("data");
         serialNumber = getIntent().getStringExtra("sn");
 
-        setRightTitleAlpha(0.7f);
+        setTitleBarRightAlpha(0.7f);
     }
 
     @Override
-    protected void onRightTitleClick(TextView rightText) {
+    protected void onTitleBarRightTitleClick(TextView rightText) {
         // The text is trimmed before sanitizing, so whitespace alone submits an empty nickname.
         String nickName = StringUtils.removeSupplementaryChars(nicknameInput.getText().toString().trim());
         submitRename(nickName);
@@ -74,12 +74,12 @@ public class RenameBindUserActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.car_bind_rename_bind_user_activity;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         // Returns right away so the binder fields below are never read while null.
         if(binder == null){
             finish();
@@ -101,22 +101,21 @@ public class RenameBindUserActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         bindClearButton();
     }
 
     @Override
     @NonNull
-    protected String getHeaderTitle() {
+    protected String getTitleBarText() {
         return getString(R.string.BT_25);
     }
 
-    @Override
     @NonNull
     protected String getTitleText() {
         return getString(R.string.E2_6_Title_05_24);

@@ -113,7 +113,7 @@ class AlarmAreaActivity : BaseActivityNew(), View.OnClickListener {
     }
 
 
-    override fun setupViews() {
+    override fun initViews() {
         // These phone-reminder views are hidden by build configuration before any settings load.
         // loadCarSettings can still make the tip and modify link visible again when call reminders
         // are unsupported.
@@ -188,12 +188,12 @@ class AlarmAreaActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         loadCarSettings()
     }
 
-    override fun setListeners() {
+    override fun setEventListener() {
         binding.btnAlarmOpenNotification.setOnClickListener(this)
         binding.textAlarmNophoneModify.setOnClickListener(this)
         binding.switchMode.setOnModeChangedListener { mode ->
@@ -271,7 +271,7 @@ class AlarmAreaActivity : BaseActivityNew(), View.OnClickListener {
         })
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.B_9_C_32)
     }
 

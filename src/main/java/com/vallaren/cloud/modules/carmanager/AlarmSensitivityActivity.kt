@@ -109,8 +109,8 @@ class AlarmSensitivityActivity : BaseActivityNew() {
     }
 
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         saveSensitivity()
     }
 
@@ -119,15 +119,15 @@ class AlarmSensitivityActivity : BaseActivityNew() {
         carSn = bundle.getString("sn", "")
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog() // 显示加载中对话框
         loadSensitivity()
         loadBetaState()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.toggleBtn.setNodesToggleChangeListener(object :
             OnNodeSelectedListener {
             override fun onNodeSelected(currentNode: Int) {
@@ -145,13 +145,13 @@ class AlarmSensitivityActivity : BaseActivityNew() {
         })
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.toggleBtn.setNodesToggleChangeListener(null)
     }
 
     override fun createContentView(): View? {
-        initTitleBarStyle()
+        initTitleBar()
         binding = AlarmSensitivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -386,5 +386,5 @@ class AlarmSensitivityActivity : BaseActivityNew() {
     }
 
 
-    override fun getTitleText(): String = getString(R.string.J4_2_Title_02_20)
+    override fun getTitleBarText(): String = getString(R.string.J4_2_Title_02_20)
 }

@@ -67,7 +67,7 @@ class BleKeyOtaActivity : BaseActivityNew(), TelinkOtaHelper.OtaCallback {
 
     override fun createContentView(): View = binding.root
 
-    override fun getTitleText(): String = getString(R.string.N_67_C_20)
+    override fun getTitleBarText(): String = getString(R.string.N_67_C_20)
 
     override fun initViews() {
         super.initViews()

@@ -127,8 +127,8 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         refreshSmartModePanel()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         // initData may already have called finish, and in that case nothing is loaded.
         if (isFinishing) {
             return
@@ -390,11 +390,11 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         })
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.BT_25)
     }
 
-    override fun getRightTitleText(): String {
+    override fun getTitleBarRightText(): String {
         return getString(R.string.Text_1660_L)
     }
 
@@ -404,8 +404,8 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         return viewBinding.root
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         // Listeners are not registered on a finishing screen. unregisterListeners still
         // unregisters from EventBus.
         if (isFinishing) {
@@ -452,8 +452,8 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         })
     }
 
-    override fun unregisterListeners() {
-        super.unregisterListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
         viewBinding.smartLaunchModeLayout.setOnClickListener(null)
         viewBinding.bleSensingHelpTv.setOnClickListener(null)
@@ -477,7 +477,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         return true
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         if (!checkBleReady()) {
             return
         }
@@ -717,7 +717,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         }
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 

@@ -70,7 +70,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         if (exitDialog == null) {
             exitDialog = TwoButtonMsgDialog(this).apply {
                 setLayoutType(8)
-                setTitleText(R.string.Text_1254_L)
+                setTitleBarText(getString(R.string.Text_1254_L))
                 setLeftBtnText(R.string.Text_1204_L)
                 setRightBtnText(R.string.BT_25)
                 setCanCancel(false)
@@ -117,7 +117,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         // Without smart-key support this page has nothing to configure, so it closes with a
         // warning.
         if (smartKeyFeature != null && smartKeyFeature.isSupport) {
-            initBaseLayout()
+            applyStatusBarStyle()
             this.smartKeyFeature = smartKeyFeature
             Logger.debug(TAG, "initView   smartKeyFeature.bleKeyType = ${smartKeyFeature.bleKeyType}")
             setTitleBarRightEnabled(false)
@@ -263,8 +263,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
      * The config is reloaded each time the page resumes. This also picks up changes made on the
      * sensing-key screen or elsewhere, and it replaces the local defaults set in initViews.
      */
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) return
         showLoadingDialog()
         CarManager
@@ -309,8 +309,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         if (isFinishing) return
         binding.bleSensingState.setOnClickListener(this)
         binding.normalLaunchModeLayout.setOnClickListener(this)
@@ -358,8 +358,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         binding.bleSensingHelpTv.setOnClickListener(this)
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.bleSensingState.setOnClickListener(null)
         binding.normalLaunchModeLayout.setOnClickListener(null)
         binding.smartLaunchModeLayout.setOnClickListener(null)
@@ -870,14 +870,14 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             })
     }
 
-    override fun getRightTitleText(): String = resources.getString(R.string.BT_25)
-    override fun getTitleString(): String = getString(R.string.Text_1419_C)
+    override fun getTitleBarRightText(): String = resources.getString(R.string.BT_25)
+    override fun getTitleBarText(): String = getString(R.string.Text_1419_C)
 
-    override fun onBackClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         onBackPressed()
     }
 
-    override fun onRightTitleClick(tvRightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(tvRightTitle: TextView?) {
         doSave()
     }
 

@@ -113,11 +113,11 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
 
 
 
-    override fun onTitleBarLeftClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
-    override fun onTitleBarRightClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         doSave()
     }
 
@@ -209,8 +209,8 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         refreshUI()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) return
         showLoadingDialog()
         CarManager.getBleSensingConfig(carSn, object : HttpCallback<BleSensingConfig>() {
@@ -276,8 +276,8 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
     }
 
 
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         if (isFinishing) return
         binding.bleSensingState.setOnClickListener(this)
         binding.normalLaunchModeLayout.setOnClickListener(this)
@@ -285,8 +285,8 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         binding.bleSensingHelpTv.setOnClickListener(this)
     }
 
-    override fun removeEventListeners() {
-        super.removeEventListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.bleSensingState.setOnClickListener(null)
         binding.normalLaunchModeLayout.setOnClickListener(null)
         binding.smartLaunchModeLayout.setOnClickListener(null)

@@ -539,8 +539,8 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
         // A missing serial number becomes an empty string. getCarBySn then finds no car, and the
         // page closes with a warning.
@@ -630,8 +630,8 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     /** 绑定监听 */
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         if (isFinishing) {
             return
         }
@@ -641,18 +641,18 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     /** 取消监听 */
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.nqiBleSensingState.setOnClickListener(null)
         binding.normalLaunchModeLayout.classicLayout.setOnClickListener(null)
         binding.smartLaunchModeLayout.smartLayout.setOnClickListener(null)
     }
 
-    override fun onTitleBarLeftClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
-    override fun onTitleBarRightClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         saveSettings()
     }
 
@@ -665,14 +665,14 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
 
     /** 创建子View */
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         binding = CarLaunchSettingNqiActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
     /** 加载蓝牙感应配置信息 */
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) {
             return
         }
@@ -726,7 +726,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         })
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1419_C)
     }
 

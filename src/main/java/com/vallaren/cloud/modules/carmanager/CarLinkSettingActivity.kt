@@ -85,7 +85,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
         return CarLinkSettingActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_1667_L)
     }
 
@@ -288,7 +288,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The car serial number is required; without it the page closes before any BLE setup runs.
         mSn = intent.getStringExtra("sn") ?: ""
 
@@ -298,7 +298,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
             return
         }
         initLordaZo()
-        super.initView()
+        super.initViews()
 
         trans()
     }
@@ -437,8 +437,8 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
      * 根据深浅色模式设置页面颜色
      */
     private fun trans() {
-        initStatusBar()
-        setDarkStatusBar(darkModel)
+        applyStatusBarStyle()
+        applyStatusBarStyle(darkModel)
         if (!darkModel) {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)

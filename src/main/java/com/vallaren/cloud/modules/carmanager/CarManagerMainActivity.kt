@@ -108,7 +108,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
     }
 
     override fun createContentView(): View? {
-        initRootLayout()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -168,8 +168,8 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
         viewBinding.addBindUserBtn.refresh()
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         viewBinding.smartServiceBtn.setOnClickListener(this)
         viewBinding.otaUpgradeBtn.setOnClickListener(this)
@@ -185,8 +185,8 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
         viewBinding.timeZoneBtn.setOnClickListener(this)
     }
 
-    override fun unregisterListeners() {
-        super.unregisterListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
         viewBinding.smartServiceBtn.setOnClickListener(null)
         viewBinding.otaUpgradeBtn.setOnClickListener(null)
@@ -203,8 +203,8 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
         viewBinding.timeZoneBtn.setOnClickListener(null)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) {
             return
         }
@@ -610,16 +610,16 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E2_1_Header_01_32)
     }
 
-    override fun onTitleBarBackClick(view: View) {
+    override fun onTitleBarBackIconClick(view: View) {
         onBackPressed()
     }
 
-    override fun onTitleBarRightClick(view: View?) {
-        super.onTitleBarRightClick(view)
+    override fun onTitleBarRightTitleClick(view: TextView?) {
+        super.onTitleBarRightTitleClick(view)
         if (DisplayViewUtils.checkNetworkState()) {
             return
         }

@@ -35,12 +35,12 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
 
     override fun initViews() {
         super.initViews()
-        setupTitleBar()
+        initTitleBar()
         // The "extra_mode" extra overrides the app theme for this screen; without the extra the
         // theme value is kept.
         darkMode = intent.getBooleanExtra("extra_mode", darkMode)
         adapter.darkText = darkMode
-        setTitleBarTitle(resources.getString(R.string.BT_25))
+        setTitleBarText(resources.getString(R.string.BT_25))
         // Save stays disabled until the selection differs from the unit stored at open time.
         setTitleBarRightEnabled(false)
         sn = intent.getStringExtra("sn") ?: ""
@@ -71,18 +71,18 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
     }
 
     override fun createContentView(): View {
-        intent.extras?.let { initArguments(it) }
+        intent.extras?.let { restoreState(it) }
         binding = SettingsMileageUnitActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         // Nothing is saved while no row has been tapped.
         selectedOption?.let { saveUnit(it) }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.listView.setOnItemClickListener { parent, view, position, id ->
             selectedOption = adapter.getItem(position)
             // Exactly one of the two options is marked selected after a tap.
@@ -99,7 +99,7 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.E_217_C_24)
     }
 

@@ -44,7 +44,7 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
     private var car: CarManageBean? = null
     private var devices: ArrayList<MyDeviceBean.Device>? = null
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -186,24 +186,24 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
         binding.descTv.text = span
     }
 
-    override fun onAttachListeners() {
-        super.onAttachListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.nextTv.setOnClickListener(this)
         // Registered here and removed in onRelease, so that a code confirmation arriving after
         // release does not trigger an unbind on a dead screen.
         VerifyCodeManager.getInstance().addCallback(verifyListener)
     }
 
-    override fun saveBundleData(bundle: Bundle) {
-        super.saveBundleData(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         // The car is always saved. The device list is saved only when present, matching the null
         // checks in readBundleData.
         bundle.putSerializable("data", car)
         if (devices != null) bundle.putSerializable("deviceList", devices)
     }
 
-    override fun readBundleData(bundle: Bundle) {
-        super.readBundleData(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         val serializable: Serializable? = bundle.getSerializable("data")
         // The casts assume the same keys were written by saveBundleData or by the launcher with
         // these exact types. Any other type under these keys throws ClassCastException.
@@ -212,8 +212,8 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
         if (devicelist != null) devices = devicelist as ArrayList<MyDeviceBean.Device>
     }
 
-    override fun afterInitView() {
-        super.afterInitView()
+    override fun initViews() {
+        super.initViews()
         // Without a car there is nothing to unbind, so the screen closes before any view is
         // populated.
         if (car == null) {
@@ -308,8 +308,8 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
             }
         })
     }
-    override fun releaseResources() {
-        super.releaseResources()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.nextTv.setOnClickListener(null)
         VerifyCodeManager.getInstance().removeCallback(verifyListener)
     }

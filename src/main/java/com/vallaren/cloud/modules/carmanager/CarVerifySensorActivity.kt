@@ -54,7 +54,7 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
     private var verifyStartTime = 0L
 
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.J1_10_Header_01_24)
     }
 
@@ -62,21 +62,21 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
         super.onBackPressed()
     }
 
-    override fun onLeftClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
-    override fun onRightClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         onBackPressed()
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.startAdjustTv.setOnClickListener(null)
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -87,8 +87,8 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
         bundle.putBoolean("isFirst", isFirst)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         // The start time is stored per nctEid, so leaving and reopening this screen within the 60
         // seconds resumes the same countdown and polling. For example, reopening 20 seconds in
         // shows 40 and polls right away instead of waiting 5 seconds.
@@ -157,8 +157,8 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
         isFirst = bundle.getBoolean("isFirst", isFirst)
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.startAdjustTv.setOnClickListener(this)
     }
 

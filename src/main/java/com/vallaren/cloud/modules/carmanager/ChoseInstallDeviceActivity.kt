@@ -51,12 +51,12 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
     private var fromType = 0//0绑定界面的,1选择安装的
 
     override fun createContentView(): View {
-        beforeSetContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         initDeviceList()
     }
 
@@ -87,22 +87,22 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
         viewBinding.confirmLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_222222))
     }
 
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.confirmTv.setOnClickListener(this)
         viewBinding.addCarTv.setOnClickListener(this)
         adapter.setItemClickListener(this)
     }
 
-    override fun onViewDestroy() {
-        super.onViewDestroy()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.confirmTv.setOnClickListener(null)
         viewBinding.addCarTv.setOnClickListener(null)
         adapter.setItemClickListener(null)
     }
 
-    override fun initArguments(bundle: Bundle) {
-        super.initArguments(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         fromType = bundle.getInt("from")
         deviceId = bundle.getString("deviceId", "")
         deviceType = bundle.getString("deviceType", "")
@@ -118,8 +118,8 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
         }
     }
 
-    override fun saveInstanceData(bundle: Bundle) {
-        super.saveInstanceData(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putInt("from", FROM_BIND)
         bundle.putString("deviceId", deviceId)
         bundle.putString("deviceType", deviceType)
@@ -128,7 +128,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1151_L)
     }
 

@@ -51,8 +51,8 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
     }
 
     @Override
-    protected void readArgument(@NotNull Bundle bundle) {
-        super.readArgument(bundle);
+    protected void restoreState(@NotNull Bundle bundle) {
+        super.restoreState(bundle);
         // The current field value is the default, so a missing key keeps the empty string instead
         // of null.
         deviceId = bundle.getString("deviceId", deviceId);
@@ -60,8 +60,8 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
     }
 
     @Override
-    protected void writeArgument(@NotNull Bundle bundle) {
-        super.writeArgument(bundle);
+    protected void saveState(@NotNull Bundle bundle) {
+        super.saveState(bundle);
         bundle.putString("deviceId", deviceId);
         bundle.putString("deviceType", deviceType);
     }

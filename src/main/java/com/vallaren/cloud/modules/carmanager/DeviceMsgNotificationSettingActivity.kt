@@ -23,20 +23,20 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
     private lateinit var binding: DeviceMsgNotificationSettingActivityBinding
     private var notificationsEnabled = false
     override fun createContentView(): View? {
-        beforeSetContentView()
+        applyStatusBarStyle()
         binding = DeviceMsgNotificationSettingActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
     private var deviceSn = ""
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.backIcon.setOnClickListener(this)
         adapter.checkedListener = itemListener
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
 
         showLoadingDialog()
 
@@ -58,8 +58,8 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
         })
     }
 
-    override fun initArguments(bundle: Bundle) {
-        super.initArguments(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         // The "date" key holds the device sn. It must stay the same as in start() and
         // saveInstanceData.
         deviceSn = bundle.getString("date", deviceSn)
@@ -80,8 +80,8 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
         }
     }
 
-    override fun onViewDestroy() {
-        super.onViewDestroy()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.backIcon.setOnClickListener(null)
         adapter.checkedListener = null
     }
@@ -108,8 +108,8 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
         refreshNotificationState()
     }
 
-    override fun saveInstanceData(outState: Bundle) {
-        super.saveInstanceData(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putString("date", deviceSn)
     }
 

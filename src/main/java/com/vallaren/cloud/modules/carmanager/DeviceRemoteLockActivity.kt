@@ -198,8 +198,8 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
         binding.cmdOperateBtn.tag = ""
     }
 
-    override fun saveBundleData(bundle: Bundle) {
-        super.saveBundleData(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         // Written under the same key that start() and readBundleData use, so sn survives
         // recreation.
         bundle.putString("sn", sn)
@@ -274,8 +274,8 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun readBundleData(bundle: Bundle) {
-        super.readBundleData(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         // Falls back to the current sn when the bundle has no "sn" key.
         sn = bundle.getString("sn", sn)
     }
@@ -292,8 +292,8 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
         binding.refreshBtn.setOnClickListener(this)
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.cmdOperateBtn.setOnClickListener(null)
         binding.refreshBtn.setOnClickListener(null)
     }
@@ -301,7 +301,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
     override fun createContentView(): View {
         // Enabled before inflating, because initViews offsets the title bar and body by
         // statusBarHeight on this assumption.
-        this.enableImmersiveStatusBar()
+        this.translucentStatusBar()
         binding = DeviceRemoteLockActivityBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -98,7 +98,7 @@ class FotaUpdateActivity : BaseActivityNew(), NiuBleOtaManager.OtaListener, Teli
 
     override fun createContentView(): View = binding.root
 
-    override fun getTitleText(): String = getString(R.string.N_67_C_20)
+    override fun getTitleBarText(): String = getString(R.string.N_67_C_20)
 
     override fun initViews() {
         super.initViews()

@@ -267,12 +267,12 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
     }
 
     override fun createContentView(): View? {
-        setStatusTranslucent()
+        translucentStatusBar()
         return viewBinding.root
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
 
         getTitleBarView()?.background = null
         if (isStatusTranslucent) {
@@ -330,16 +330,16 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E2_1_Header_01_32)
     }
 
-    override fun onTitleBackClick(view: View) {
+    override fun onTitleBarBackIconClick(view: View) {
         onBackPressed()
     }
 
-    override fun onTitleRightClick(view: View?) {
-        super.onTitleRightClick(view)
+    override fun onTitleBarRightTitleClick(view: TextView?) {
+        super.onTitleBarRightTitleClick(view)
 
         // A true result from checkNetworkState stops the action, the same guard as in onClick.
         if (DisplayViewUtils.checkNetworkState()) return
@@ -352,8 +352,8 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         StatisticReporter.reportQrCodeClick()
     }
 
-    protected override fun loadData() {
-        super.loadData()
+    protected override fun refresh() {
+        super.refresh()
         if (isFinishing) return
 
         if (isDeviceSupported()) {
@@ -384,8 +384,8 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         }
     }
 
-    protected override fun addListeners() {
-        super.addListeners()
+    protected override fun setEventListener() {
+        super.setEventListener()
 
         EventBus.getDefault().register(this)
 
@@ -403,8 +403,8 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         viewBinding.timeZoneBtn.setOnClickListener(this)
     }
 
-    protected override fun removeListeners() {
-        super.removeListeners()
+    protected override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
         viewBinding.carNameBtn.setOnClickListener(null)
         viewBinding.bindManagerBtn.setOnClickListener(null)

@@ -48,13 +48,13 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
     /**
      * The "sn" key must match the one read in readArguments so the screen can be restored.
      */
-    override fun saveInstanceState(outState: Bundle) {
+    override fun saveState(outState: Bundle) {
         outState.putString("sn", carSn)
     }
 
-    override fun getPageTitle() = resources.getString(R.string.BT_25)
+    override fun getTitleBarText() = resources.getString(R.string.BT_25)
 
-    override fun getPageSubtitle() = resources.getString(R.string.E_289_C_20)
+    override fun getTitleBarRightText() = resources.getString(R.string.E_289_C_20)
 
     override fun initViews() {
         super.initViews()
@@ -105,7 +105,7 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -327,7 +327,7 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
         }
     }
 
-    override fun onSaveClick(view: TextView?) {
+    override fun onTitleBarRightTitleClick(view: TextView?) {
         showLoadingDialog(resources.getString(R.string.PN_108), false)
         // The whole lampList is sent, including unsupported entries, whose toState was never
         // initialised here.
@@ -392,7 +392,7 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
         }
     }
 
-    override fun readArguments(bundle: Bundle) {
+    override fun restoreState(bundle: Bundle) {
         // A missing or empty serial number closes the screen after a toast, because every request
         // here is keyed by carSn.
         carSn = bundle.getString("sn") ?: ""
@@ -406,7 +406,7 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
      * The request is skipped if the activity is already finishing, for example when readArguments
      * rejected an empty serial number.
      */
-    override fun loadData() {
+    override fun refresh() {
         if (isFinishing) {
             return
         }
@@ -439,8 +439,8 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
      * Detaching the listeners stops later programmatic switch changes from calling
      * onCheckedChanged on this activity.
      */
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         for (i in 0..<binding.lampContainer.childCount) {
             val view = binding.lampContainer.getChildAt(i)
             if (view is FrameLayout) {

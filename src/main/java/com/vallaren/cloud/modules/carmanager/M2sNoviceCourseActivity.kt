@@ -44,8 +44,8 @@ class M2sNoviceCourseActivity : BaseMVVMActivity<M2sNoviceCourseActivityBinding,
         return M2sNoviceCourseActivityBinding.inflate(layoutInflater)
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun onInitView(savedInstanceState: Bundle?) {
+        super.onInitView(savedInstanceState)
         binding.noviceVideo.setLooping(true)
 
         sn = intent.getStringExtra("sn")
@@ -112,7 +112,7 @@ class M2sNoviceCourseActivity : BaseMVVMActivity<M2sNoviceCourseActivityBinding,
         IntentUtils.finishWithTransition(this)
     }
 
-    override fun afterInitView() {
+    override fun initViews() {
         binding.noviceTitle.setText(R.string.Text_1371_L)
         binding.noviceRadioTop.setText(R.string.Text_1429_C)
         binding.noviceRadioTopDesc.setText(R.string.Text_1378_L)
@@ -130,7 +130,7 @@ class M2sNoviceCourseActivity : BaseMVVMActivity<M2sNoviceCourseActivityBinding,
         }
     }
 
-    override fun initListeners() {
+    override fun setEventListener() {
         binding.noviceRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.novice_radio_top -> {

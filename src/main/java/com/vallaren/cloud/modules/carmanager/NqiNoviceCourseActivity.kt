@@ -215,8 +215,8 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
         mBinding.bleSensingState.setOnClickListener(this)
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         mBinding.smartLayout.root.setOnClickListener(null)
         mBinding.classicLayout.root.setOnClickListener(null)
         mBinding.skipText.setOnClickListener(null)

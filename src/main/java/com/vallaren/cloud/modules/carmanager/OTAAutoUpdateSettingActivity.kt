@@ -58,23 +58,23 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
 
     private val darkMode = ThemeManager.getInstance().isDarkMode()
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.updateNowTv.setOnClickListener(null)
         binding.switchAutoUpdate.setOnCheckedChangeListener(null)
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.N_67_C_20)
     }
 
-    override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putString("sn", serialNumber)
         outState.putBoolean("isOn", autoUpdateOn)
     }
@@ -117,22 +117,22 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         binding.otaUpdateIv.stopRotation()
     }
 
-    override fun onNavBackClick(v: View?) {
-        super.onNavBackClick(v)
+    override fun onTitleBarBackIconClick(v: View?) {
+        super.onTitleBarBackIconClick(v)
         // The nav-back path goes through onBackPressed so the result intent is always set.
         onBackPressed()
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle) {
-        super.onRestoreState(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         // Restoring keeps the current value when the key is absent. The keys match onSaveState and
         // the bundle built by start and startForResult.
         serialNumber = savedInstanceState.getString("sn", serialNumber)
         autoUpdateOn = savedInstanceState.getBoolean("isOn", autoUpdateOn)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) return
         // The firmware version is requested only when a version is unknown. If no update is
         // needed, the page shows the latest state without asking for OTA info.
@@ -162,8 +162,8 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.updateNowTv.setOnClickListener(this)
         binding.switchAutoUpdate.setOnCheckedChangeListener { buttonView, isChecked ->
             onAutoUpdateToggled(buttonView, isChecked)
@@ -405,7 +405,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         // The dialog is created once and reused. Its title, message and listener are set again on
         // each show.
         if (confirmDialog == null) {
-            confirmDialog = TwoButtonMsgDialog(this).apply { applyDarkMode(darkMode) }
+            confirmDialog = TwoButtonMsgDialog(this).apply { setDarkMode(darkMode) }
         }
         confirmDialog?.setTitle(R.string.Text_1134_L)
         val updateDesc = String.format(

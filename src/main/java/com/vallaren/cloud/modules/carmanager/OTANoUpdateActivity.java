@@ -199,12 +199,12 @@ public class OTANoUpdateActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void onRegisterListeners() {
+    protected void setEventListener() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         currentVersionText = (TextView) findViewById(R.id.tv_current_version);
         newVersionText = (TextView) findViewById(R.id.tv_new_version);
         successIcon = (ImageView) findViewById(R.id.iv_success);
@@ -219,23 +219,23 @@ public class OTANoUpdateActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.activity_ota_no_update;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.N_67_C_20);
     }
 
     @Override
-    protected void onCreateHook(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         loadScreenData();
     }
 
     @Override
-    protected void onUnregisterListeners() {
+    protected void clearEventListener() {
 
     }
 

@@ -104,12 +104,12 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void onRegisterListeners() {
+    protected void setEventListener() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Registered in initView and unregistered in onDestroy; the two calls must stay paired or
         // a finished activity keeps receiving events.
         EventBus.getDefault().register(this);
@@ -120,18 +120,18 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.activity_ota_update_available;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.N_67_C_20);
     }
 
     @Override
-    protected void onCreateHook(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         loadScreenData();
     }
 
@@ -145,7 +145,7 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void onUnregisterListeners() {
+    protected void clearEventListener() {
 
     }
 

@@ -61,19 +61,19 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         }
     }
     
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_124)
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Detaches the listeners so a callback cannot fire after teardown.
         binding.freshLayout.setOnRefreshListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
     }
     
     override fun createContentView(): View? {
-        this.beforeCreateContentView()
+        this.applyStatusBarStyle()
         this.binding = OtaUpdateHistoryActivityBinding.inflate(layoutInflater)
         return this.binding.root
     }
@@ -87,12 +87,12 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         outState.putString("sn", serialNumber)
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         
         this.initTitleBar()
-        this.initStatusBar()
-        this.applyDarkTheme(darkMode)
+        this.applyStatusBarStyle()
+        this.setDarkMode(darkMode)
 
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -137,8 +137,8 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         binding.freshLayout.setRefresh(true)
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.freshLayout.run {
             setOnRefreshListener(this@OTAUpdateHistoryActivity)
         }

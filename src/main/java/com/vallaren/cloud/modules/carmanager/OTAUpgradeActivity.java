@@ -437,17 +437,17 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.activity_otaupgrade;
     }
 
     @Override
-    protected void onCreateHook(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         loadScreenData();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         signalImage = findViewById(R.id.img_ota_updgrade_gsm);
         confirmUpgradeButton = findViewById(R.id.bt_ota_confirm_upgrade);
         batteryText = findViewById(R.id.tv_current_battery);
@@ -466,7 +466,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
         initExitDialog();
         // loadData is called while the views are being bound; initData runs from onCreateHook and
         // needs confirmUpgradeButton already assigned.
-        loadData();
+        refresh();
     }
 
     @Override

@@ -76,13 +76,13 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.activity_ota_upgrade_failed;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E_55_C_24);
     }
 
@@ -92,18 +92,18 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
     }
 
     @Override
-    protected void onCreateHook(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         loadScreenData();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         retryButton = findViewById(R.id.bt_ota_retry);
-        setLeftIcon(R.mipmap.icon_close_white);
+        setTitleBarLeftIcon(R.mipmap.icon_close_white);
     }
 
     @Override
-    protected void onRightClick(TextView v) {
+    protected void onTitleBarRightTitleClick(TextView v) {
         finish();
     }
 
@@ -112,7 +112,7 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
      * action closes without clearing it.
      */
     @Override
-    protected void onLeftClick(View v) {
+    protected void onTitleBarBackIconClick(View v) {
         OtaCache.INSTANCE.removeOta(otaBean.getSn());
         finish();
     }
@@ -137,7 +137,7 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
     }
 
     @Override
-    protected void onRegisterListeners() {
+    protected void setEventListener() {
 
     }
 
@@ -145,7 +145,7 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
      * The retry button gets its click listener only through this hook, not from initView.
      */
     @Override
-    protected void onUnregisterListeners() {
+    protected void clearEventListener() {
         bindRetryListener();
     }
 

@@ -49,13 +49,13 @@ public class OTAUpgradeSuccessActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.activity_ota_upgrade_success;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E2_22_Header_01_24);
     }
 
@@ -65,16 +65,16 @@ public class OTAUpgradeSuccessActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void onCreateHook(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         loadScreenData();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         currentVersionText = findViewById(R.id.tv_current_version);
         newVersionText = findViewById(R.id.tv_new_version);
         abstractText = findViewById(R.id.tv_abstract);
-        setLeftIcon(R.mipmap.icon_close_white);
+        setTitleBarLeftIcon(R.mipmap.icon_close_white);
     }
 
     /**
@@ -86,12 +86,12 @@ public class OTAUpgradeSuccessActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void onLeftClick(View v) {
+    protected void onTitleBarBackIconClick(View v) {
         closePage();
     }
 
     @Override
-    protected void onRightClick(TextView v) {
+    protected void onTitleBarRightTitleClick(TextView v) {
         closePage();
     }
 

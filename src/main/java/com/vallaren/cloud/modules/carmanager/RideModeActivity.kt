@@ -18,7 +18,7 @@ class RideModeActivity : BaseMVVMActivity<RideModeActivityBinding, RideModeModel
     /**
      * Runs before the extra is read, so the value set from the intent is the first one drawn.
      */
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initValue(savedInstanceState: Bundle?) {
         viewModel.rideMode.observe(this) {
             // Only mode 0 marks the first option; null or any other value marks the second.
             if (it != null && it == 0) {
@@ -41,12 +41,12 @@ class RideModeActivity : BaseMVVMActivity<RideModeActivityBinding, RideModeModel
         }
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         binding.rideModeOneText.setOnClickListener { viewModel.rideMode.value = 0 }
         binding.rideModeTwoText.setOnClickListener { viewModel.rideMode.value = 1 }
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         // Nothing is saved while no mode is set.
         val mode = viewModel.rideMode.value ?: return
         viewModel.applyRideMode(mode, intent.getStringExtra("sn"))
@@ -56,11 +56,11 @@ class RideModeActivity : BaseMVVMActivity<RideModeActivityBinding, RideModeModel
         return RideModeActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.BT_25)
     }
 
-    override fun getSecondaryTitle(): String {
+    override fun getTitleBarRightText(): String {
         return getString(R.string.Text_1489_C)
     }
 

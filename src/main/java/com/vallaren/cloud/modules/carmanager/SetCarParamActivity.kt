@@ -76,8 +76,8 @@ class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
     private var brand: String = ""
 
     // Saves the current fields so the screen can be rebuilt with the same values.
-    override fun writeArgument(bundle: Bundle) {
-        super.writeArgument(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putString("batteryType", batteryType)
         bundle.putString("deviceId", deviceId)
         bundle.putString("deviceType", deviceType)
@@ -87,8 +87,8 @@ class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
         bundle.putString("brand", brand)
     }
 
-    override fun readArgument(bundle: Bundle) {
-        super.readArgument(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         // Missing keys keep the current value for these three, while the rest fall back to empty
         // or actionBind.
         batteryType = bundle.getString("batteryType", batteryType)

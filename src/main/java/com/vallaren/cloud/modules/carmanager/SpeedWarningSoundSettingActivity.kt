@@ -75,22 +75,22 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
         }
     }
 
-    override fun onSaveState(bundle: Bundle) {
-        super.onSaveState(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         // Keeps the vehicle serial across recreation, since the list request and the save both
         // need it.
         bundle.putString("sn", carSn)
     }
 
-    override fun onRestoreState(bundle: Bundle) {
-        super.onRestoreState(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         carSn = bundle.getString("sn", "")
     }
 
     override fun initViews() {
         super.initViews()
         setTitleBarRightVisibility(View.VISIBLE)
-        setTitleBarTitle(getString(R.string.BT_25))
+        setTitleBarText(getString(R.string.BT_25))
         // Stays disabled until the selection differs from the saved sound; see updateRightEnabled.
         setTitleBarRightEnabled(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -101,18 +101,18 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
         }
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         adapter.callback = itemClickListener
     }
 
-    override fun unregisterListener() {
-        super.unregisterListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         adapter.callback = null
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         CarManager.fetchSoundList(carSn, object : HttpCallback<List<SpeedWarningSoundBean>>() {
             override fun onSuccess(result: ResultSupport<List<SpeedWarningSoundBean>>) {
@@ -160,12 +160,12 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
         super.onDestroy()
     }
 
-    override fun getSecondaryTitle(): String {
+    override fun getTitleBarRightText(): String {
         return getString(R.string.Text_1246_C)
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         submitRingSetting()
     }
 

@@ -70,15 +70,15 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
     private SearchTask pendingSearch = null;
 
     @Override
-    protected int getLayoutId() {
-        prepareWindow();
+    protected int getContentView() {
+        applyStatusBarStyle();
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF999999")));
         return R.layout.timezone_select_activity;
     }
 
     @Override
-    protected void onSaveData(@NonNull Bundle savedInstanceState) {
-        super.onSaveData(savedInstanceState);
+    protected void saveState(@NonNull Bundle savedInstanceState) {
+        super.saveState(savedInstanceState);
         savedInstanceState.putString("data", currentCityName);
         savedInstanceState.putString("sn", sn);
     }
@@ -197,19 +197,19 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
     }
 
     @Override
-    protected void onLeftTitleClick(View view) {
+    protected void onTitleBarBackIconClick(View view) {
         onBackPressed();
     }
 
     @Override
-    protected void onRightTitleClick(TextView rightTitle) {
-        super.onRightTitleClick(rightTitle);
+    protected void onTitleBarRightTitleClick(TextView rightTitle) {
+        super.onTitleBarRightTitleClick(rightTitle);
         submitTimezone();
     }
 
     @Override
-    protected void onRestoreData(@NonNull Bundle savedInstanceState) {
-        super.onRestoreData(savedInstanceState);
+    protected void restoreState(@NonNull Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         // These keys must match the ones written in onSaveData.
         currentCityName = savedInstanceState.getString("data", "");
         sn = savedInstanceState.getString("sn", "");
@@ -219,7 +219,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
      * 加载时区数据
      */
     @Override
-    protected void loadData() {
+    protected void refresh() {
         showLoadingDialog();
         ServiceApi.getTimezoneList(new RequestCallback<TimezoneListBean>() {
             @Override
@@ -306,12 +306,12 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
 
     @Override
     @NonNull
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E_207_C_20);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         searchEditText.addTextChangedListener(this);
         sideBar.setOnTouchingLetterChangedListener(TimezoneSelectActivity.this::scrollToLetter);
         listView.setOnItemClickListener((parent, itemView, position, id) -> {

@@ -49,9 +49,9 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.line.setBackgroundColor(lineColor)
     }
 
-    override fun getTitleText(): String = resources.getString(R.string.E_207_C_20)
+    override fun getTitleBarText(): String = resources.getString(R.string.E_207_C_20)
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
@@ -73,7 +73,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
         applyDarkColors()
     }
 
-    override fun clearClickListeners() {
+    override fun clearEventListener() {
         viewBinding.timeZoneSettingsMenu.setOnClickListener(null)
         viewBinding.autoSetTimeZone.setOnClickListener(null)
     }
@@ -122,11 +122,11 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun saveInstanceState(savedInstanceState: Bundle) {
+    override fun saveState(savedInstanceState: Bundle) {
         savedInstanceState.putString("sn", sn)
     }
 
-    override fun readArguments(bundle: Bundle) {
+    override fun restoreState(bundle: Bundle) {
         sn = bundle.getString("sn") ?: ""
         // Without a serial number no request can be made, so the screen closes right after the
         // error toast.
@@ -214,7 +214,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun onLoadData() {
+    override fun refresh() {
         if (isFinishing) return
 
         showLoadingDialog()
@@ -248,11 +248,11 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
-    override fun bindClickListeners() {
+    override fun setEventListener() {
         viewBinding.timeZoneSettingsMenu.setOnClickListener(this)
         viewBinding.autoSetTimeZone.setOnClickListener(this)
     }

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.carmanager
 
 import android.app.Activity
+import android.widget.TextView
 import android.content.Intent
 import android.view.View
 import app.config.AppConfig
@@ -45,7 +46,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         CarManagerAccessoryTyMainActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.A_118_C_32)
     }
 
@@ -57,8 +58,8 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
      * This mirrors addListeners and also detaches the sn and name buttons, which are wired
      * elsewhere or not at all.
      */
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
 
         viewBinding.smartServiceBtn.setOnClickListener(null)
@@ -160,8 +161,8 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         viewBinding.resetSettingBtn.visibility = if (visibility == View.VISIBLE && carManageBean.isSupportResetFactorySetting) View.VISIBLE else View.GONE
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         viewBinding.smartServiceBtn.setOnClickListener(this)
         viewBinding.otaUpgradeBtn.setOnClickListener(this)
@@ -171,12 +172,12 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         viewBinding.unbindBtn.setOnClickListener(this)
     }
 
-    override fun onLeftClick(view: View) {
+    override fun onTitleBarBackIconClick(view: View) {
         onBackPressed()
     }
 
-    override fun onRightClick(view: View) {
-        super.onRightClick(view)
+    override fun onTitleBarRightTitleClick(view: TextView) {
+        super.onTitleBarRightTitleClick(view)
         if (ResourceUtils2.checkNetworkState()) {
             return
         }
@@ -284,8 +285,8 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         // Each async callback checks isFinishing again because a response can arrive after the
         // page starts closing.
         if (isFinishing) {

@@ -71,15 +71,15 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void readArgument(Bundle bundle) {
-        super.readArgument(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         String string = bundle.getString("sn", "");
         this.sn = string;
     }
 
     @Override
-    protected void writeArgument(Bundle bundle) {
-        super.writeArgument(bundle);
+    protected void saveState(Bundle bundle) {
+        super.saveState(bundle);
         bundle.putString("sn", this.sn);
     }
 

@@ -40,22 +40,22 @@ class TyBindSuccessActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun readArguments(bundle: Bundle) {
-        super.readArguments(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         productType = bundle.getString("productType", productType)
         sn = bundle.getString("sn", sn)
         deviceId = bundle.getString("deviceId", deviceId)
     }
 
-    override fun saveInstanceState(outState: Bundle) {
-        super.saveInstanceState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putString("productType", productType)
         outState.putString("sn", sn)
         outState.putString("deviceId", deviceId)
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -75,14 +75,14 @@ class TyBindSuccessActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.completeTv.text = getString(R.string.BT_01)
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.closeIv.setOnClickListener(this)
         viewBinding.completeTv.setOnClickListener(this)
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.closeIv.setOnClickListener(null)
         viewBinding.completeTv.setOnClickListener(null)
     }

@@ -170,13 +170,13 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
         }
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.nextTv.setOnClickListener(null)
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -247,17 +247,17 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
         deviceType = savedInstanceState.getString("deviceType", deviceType)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         requestDeviceTypes()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.nextTv.setOnClickListener(this)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1150_L)
     }
 

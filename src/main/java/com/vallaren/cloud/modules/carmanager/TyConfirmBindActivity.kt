@@ -88,15 +88,15 @@ class TyConfirmBindActivity : BaseActivityNew(), View.OnClickListener {
             })
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.inputEt.removeTextChangedListener(textWatcher)
         viewBinding.inputClearIv.setOnClickListener(null)
         viewBinding.confirmTv.setOnClickListener(null)
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -157,14 +157,14 @@ class TyConfirmBindActivity : BaseActivityNew(), View.OnClickListener {
         brand = savedInstanceState.getString("brand", brand)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.inputEt.addTextChangedListener(textWatcher)
         viewBinding.inputClearIv.setOnClickListener(this)
         viewBinding.confirmTv.setOnClickListener(this)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.BT_18)
     }
 

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.carmanager
 
 import android.content.Intent
+import android.widget.TextView
 import android.text.TextUtils
 import android.view.View
 import app.config.AppConfig
@@ -178,8 +179,8 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
         })
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Unregisters the subscribers added in addListeners, so events stop after the page is torn
         // down.
         EventBus.getDefault().unregister(this)
@@ -195,13 +196,13 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
-    override fun initView() {
-        super.initView()
-        val topGroup = getTopLayout()
+    override fun initViews() {
+        super.initViews()
+        val topGroup = getTitleBarView()
         topGroup?.setBackground(null)
         if (isStatusTranslucent) {
             viewBinding.rootContentView.setPadding(0, getStatusBarHeight(), 0, 0)
@@ -253,8 +254,8 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
         }
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         viewBinding.smartServiceBtn.setOnClickListener(this)
         viewBinding.tyCarParamsBtn.setOnClickListener(this)
@@ -297,10 +298,10 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
             .setVisibility(if (isMainCarOrSub && carManageBean.isSupportResetFactorySetting) View.VISIBLE else View.GONE)
     }
 
-    override fun getPageTitle(): String = getString(R.string.A_118_C_32)
+    override fun getTitleBarText(): String = getString(R.string.A_118_C_32)
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) {
             return
         }
@@ -498,8 +499,8 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
         }
     }
 
-    override fun onRightClick(view: View?) {
-        super.onRightClick(view)
+    override fun onTitleBarRightTitleClick(view: TextView?) {
+        super.onTitleBarRightTitleClick(view)
         if (DisplayViewUtils.checkNetworkState()) {
             return
         }
@@ -512,7 +513,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
         StatisticReporter.instance.reportQrCodeClick()
     }
 
-    override fun onLeftClick(view: View) {
+    override fun onTitleBarBackIconClick(view: View) {
         onBackPressed()
     }
 

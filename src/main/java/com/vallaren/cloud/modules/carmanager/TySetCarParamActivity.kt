@@ -37,14 +37,14 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
         TySetCarParamActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.J1_7_Header_01_24)
     }
 
     override fun createContentView(): View {
         // The base class hook runs before the lazily inflated binding is returned as the content
         // view.
-        beforeCreateContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -125,8 +125,8 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         // In show mode no listeners are attached, so the battery type row and the button cannot be
         // used. initViews also disables the edit fields.
         if (action == actionShow) return
@@ -136,8 +136,8 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.run {
             batteryTypeLayout.setOnClickListener(null)
             nextTv.setOnClickListener(null)

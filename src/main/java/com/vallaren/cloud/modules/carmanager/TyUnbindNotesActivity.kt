@@ -120,8 +120,8 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
 
         viewBinding.nextTv.setOnClickListener(null)
         viewBinding.cancelTv.setOnClickListener(null)
@@ -131,7 +131,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     override fun createContentView(): View {
-        prepareLayout()
+        applyStatusBarStyle()
 
         return viewBinding.root
     }
@@ -310,12 +310,12 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E_102_C_38)
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         viewBinding.nextTv.setOnClickListener(this)
         viewBinding.cancelTv.setOnClickListener(this)

@@ -144,12 +144,12 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
     private var deviceId: String = ""
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         if (isStatusTranslucent) {
             binding.rootContentView.setPadding(0, getStatusBarHeight(), 0, 0)
         }
@@ -233,15 +233,15 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
         }
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.BT_25)
     }
 
-    override fun getRightTitle(): String {
+    override fun getTitleBarRightText(): String {
         return getString(R.string.C_32_C_10)
     }
 
-    override fun onRightTitleClick(rightTitle: TextView) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView) {
         submitName()
     }
 }

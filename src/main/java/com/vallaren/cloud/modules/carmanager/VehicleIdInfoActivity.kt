@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.carmanager
 
 import android.os.Bundle
+import android.widget.TextView
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
@@ -47,8 +48,8 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
 
     private val tag: String = "VehicleIdInfoActivityTag"
 
-    override fun initVariables(savedInstanceState: Bundle?) {
-        super.initVariables(savedInstanceState)
+    override fun readIntentExtras(savedInstanceState: Bundle?) {
+        super.readIntentExtras(savedInstanceState)
         val sn = intent.getStringExtra("sn") ?: ""
         // An unknown or missing sn leaves an empty CarManageBean, so later requests run with that
         // bean's sn and no car-specific rows are shown.
@@ -63,11 +64,11 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
         // 添加顶部返回键
         setTitleBarLeftBackIcon()
         // 设置右侧图标
-        showRightIconAndHandleClick(R.mipmap.icon_save_screenshot)
+        setTitleBarRightIcon(R.mipmap.icon_save_screenshot)
         // 顶部透明色处理
-        setStatusBarTransparent()
+        translucentStatusBar()
         // 设置状态栏字体颜色
-        setStatusBarTextBlackColor()
+        applyStatusBarStyle(false)
         binding.txtIdinfoDate.text = DensityUtils.formatDate(
             System.currentTimeMillis(), "yyyy-MM-dd"
         )
@@ -84,11 +85,11 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
         return binding.root
     }
 
-    override fun getTitleStr(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E2_1_Title_04_20)
     }
 
-    override fun onRightClick(view: View?) {
+    override fun onTitleBarRightTitleClick(view: TextView?) {
         // The save dialog opens only when a network connection exists. Without one, the load-fail
         // layout is shown with the network error type.
         if (NetworkUtils.isNetworkConnected(applicationContext)) {
@@ -99,7 +100,7 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
         }
     }
 
-    override fun loadData() {
+    override fun refresh() {
         val sn = carBean.sn
         // 请求网络数据
         requestVehicleIdInfo(sn)
@@ -375,6 +376,6 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        releaseResources()
+        clearEventListener()
     }
 }

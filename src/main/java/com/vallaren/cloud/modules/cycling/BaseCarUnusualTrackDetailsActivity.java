@@ -60,7 +60,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
 
     @Override
     protected void initViews() {
-        ViewGroup titleBarLayout = (ViewGroup) getParentTitleBarLayout();
+        ViewGroup titleBarLayout = (ViewGroup) getTitleBarView();
         if (null != titleBarLayout) {
             if (isStatusTranslucent()) {
                 // The title bar grows by the status bar height and pads its content down, so the

@@ -62,22 +62,22 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
 
 
     override fun createContentView(): View {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
     override fun getTitleBarText(): String = getString(R.string.PN_17)
 
-    override fun saveInstanceData(outState: Bundle) {
-        super.saveInstanceData(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putString("sn", sn)
         // The track details go into the bundle as JSON so readBundleData can rebuild them; when
         // they are null, onInitViews shows a toast and finishes.
         outState.putString("data", JsonUtils.toJson(carTrackDetails))
     }
 
-    override fun readBundleData(savedInstanceState: Bundle) {
-        super.readBundleData(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         sn = savedInstanceState.getString("sn") ?: ""
         val json = savedInstanceState.getString("data") ?: ""
         if (!TextUtils.isEmpty(json)) {
@@ -91,8 +91,8 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
         super.finish()
     }
 
-    override fun onInitViews(savedInstanceState: Bundle?) {
-        super.onInitViews(savedInstanceState)
+    override fun onInitView(savedInstanceState: Bundle?) {
+        super.onInitView(savedInstanceState)
         // 初始化map
         mapDelegate?.initMapView(viewBinding.rootContentView, savedInstanceState)
         mapDelegate?.setLightMode(ThemeManager.getInstance().isLightMode())
@@ -128,15 +128,15 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
 
     }
 
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.trackIBtn.setOnClickListener(this)
         viewBinding.passByIBtn.setOnClickListener(this)
 
     }
 
-    override fun removeEventListeners() {
-        super.removeEventListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.trackIBtn.setOnClickListener(null)
         viewBinding.passByIBtn.setOnClickListener(null)
         brushPastLayout?.setClickListener(null)

@@ -71,15 +71,15 @@ class CarTrackListActivity : BaseActivityNew(),
     private val pageSize = 10
     private var carSn: String = ""
 
-    protected override fun readArguments(args: Bundle) {
-        super.readArguments(args)
+    protected override fun restoreState(args: Bundle) {
+        super.restoreState(args)
         selectedMode = args.getBoolean("selectedMode", false)
         needResult = args.getBoolean("needResult", false)
         carSn = args.getString("sn", "")
     }
 
-    protected override fun loadData() {
-        super.loadData()
+    protected override fun refresh() {
+        super.refresh()
         getBinding().freshLayout.setRefresh(true)
         // Both calls run only for domestic builds on cars that support tracks: normal mode shows
         // reward points, selection mode loads the per-selection limit.
@@ -90,10 +90,11 @@ class CarTrackListActivity : BaseActivityNew(),
                 loadTrackCountLimit()
             }
         }
+        onSwipeRefresh()
     }
 
-    protected override fun bindListeners() {
-        super.bindListeners()
+    protected override fun setEventListener() {
+        super.setEventListener()
         getBinding().freshLayout.setOnRefreshListener(this)
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         getBinding().backIcon.setOnClickListener(this)
@@ -128,12 +129,12 @@ class CarTrackListActivity : BaseActivityNew(),
     }
 
     protected override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return getBinding().root
     }
 
-    protected override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+    protected override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         with(outState) {
             putBoolean("selectedMode", selectedMode)
             putBoolean("needResult", needResult)
@@ -199,10 +200,6 @@ class CarTrackListActivity : BaseActivityNew(),
         return getBinding().freshLayout
     }
 
-    protected override fun onStartLoad() {
-        super.onStartLoad()
-        onSwipeRefresh()
-    }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -216,8 +213,8 @@ class CarTrackListActivity : BaseActivityNew(),
         }
     }
 
-    protected override fun releaseListeners() {
-        super.releaseListeners()
+    protected override fun clearEventListener() {
+        super.clearEventListener()
         getBinding().freshLayout.setOnRefreshListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         getBinding().backIcon.setOnClickListener(null)

@@ -121,8 +121,8 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
     }
 
     @Override
-    protected void readArgument(Bundle bundle) {
-        super.readArgument(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         // Keeps the field's current value when the bundle has no entry; it is written back in
         // writeArgument so it survives recreation.
         this.needResult = bundle.getBoolean("needResult", this.needResult);
@@ -195,8 +195,8 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
     }
 
     @Override
-    protected void writeArgument(Bundle bundle) {
-        super.writeArgument(bundle);
+    protected void saveState(Bundle bundle) {
+        super.saveState(bundle);
         bundle.putBoolean("needResult", this.needResult);
     }
 

@@ -23,10 +23,10 @@ class CyclingRankRuleActivity : BaseActivityNew() {
         setTitleBarTextColor(DisplayViewUtils.getColorCompat(this, R.color.light_text_color))
     }
 
-    override fun getContentViewResId(): Int {
+    override fun getContentView(): Int {
         // The base class reads the layout id from here, so pre-content setup runs just before the
         // view is set.
-        beforeSetContentView()
+        applyStatusBarStyle()
         return R.layout.cycling_rank_rule_activity
     }
 

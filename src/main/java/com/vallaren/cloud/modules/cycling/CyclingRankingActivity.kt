@@ -34,15 +34,15 @@ class CyclingRankingActivity : BaseActivityNew(), View.OnClickListener {
     private var userRank: UserRankNew? = null
 
     override fun createContentView(): View? {
-        beforeSetContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
     /**
      * Saves sn so initBundleData can restore it after the activity is recreated.
      */
-    override fun saveInstanceState(outState: Bundle) {
-        super.saveInstanceState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putString("sn", sn)
     }
 
@@ -76,8 +76,8 @@ class CyclingRankingActivity : BaseActivityNew(), View.OnClickListener {
         return getString(R.string.E_95_C_16)
     }
 
-    override fun initBundleData(bundle: Bundle) {
-        super.initBundleData(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         sn = bundle.getString("sn", "")
     }
 

@@ -48,8 +48,8 @@ class CyclingShareActivity : BaseActivityNew() {
 
     override fun createContentView(): View = viewBinding.root
 
-    override fun readBundleData(bundle: Bundle) {
-        super.readBundleData(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         trackId = bundle.getString("trackId") ?: ""
         trackDate = bundle.getString("trackDate") ?: ""
         trackType = bundle.getString("trackType") ?: ""

@@ -67,10 +67,10 @@ public class CyclingStatisticsActivity extends BaseActivityNew implements ViewPa
     private PagerSlidingTabStrip tabStrip;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         // Runs before the layout id is handed back, so any window setup it does takes effect
         // before the content view is inflated.
-        beforeSetContentView();
+        applyStatusBarStyle();
         return R.layout.cycling_statistics_activity;
     }
 
@@ -147,12 +147,12 @@ public class CyclingStatisticsActivity extends BaseActivityNew implements ViewPa
         // 禁止左右滑动页面
         viewPager.setScrollable(false);
         tabStrip.setViewPager(viewPager);
-        setTitleText(getString(R.string.PN_18));
+        setTitleBarText(getString(R.string.PN_18));
     }
 
     @Override
-    protected void removeEventListeners() {
-        super.removeEventListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         viewPager.removeOnPageChangeListener(this);
         rightTitleIcon.setOnClickListener(null);
         connectedBleCloseIv.setOnClickListener(null);
@@ -165,8 +165,8 @@ public class CyclingStatisticsActivity extends BaseActivityNew implements ViewPa
     }
 
     @Override
-    protected void setEventListeners() {
-        super.setEventListeners();
+    protected void setEventListener() {
+        super.setEventListener();
         viewPager.addOnPageChangeListener(this);
         rightTitleIcon.setOnClickListener(this);
         connectedBleCloseIv.setOnClickListener(this);

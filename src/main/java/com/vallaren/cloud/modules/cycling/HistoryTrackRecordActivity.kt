@@ -70,11 +70,11 @@ class HistoryTrackRecordActivity :
     override fun getViewModelClass() = HistoryTrackRecordViewModel::class.java
 
     override fun createViewBinding(): CyclingCarTrackListActivity2Binding {
-        useCustomTitleBar()
+        setTitleBarVisible(false)
         return CyclingCarTrackListActivity2Binding.inflate(layoutInflater)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initValue(savedInstanceState: Bundle?) {
 
     }
 
@@ -82,8 +82,8 @@ class HistoryTrackRecordActivity :
      * Mode flags and SN are saved under the same keys readBundleData reads, so the screen restores
      * in the same mode for the same car.
      */
-    override fun saveBundleData(bundle: Bundle) {
-        super.saveBundleData(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.apply {
             putBoolean("selectedMode", selectMode)
             putBoolean("needResult", needResult)
@@ -140,7 +140,7 @@ class HistoryTrackRecordActivity :
      * Refresh spinner is shown first; its listener is expected to trigger onSwipeRefresh, which
      * loads the list and statistics. Extra count loading runs only for domestic builds.
      */
-    override fun loadData() {
+    override fun refresh() {
         binding.freshLayout.setRefresh(true)
         if (AppConfig.isDomestic) {
             // Normal mode checks the brush state and award count; select mode instead loads the
@@ -406,8 +406,8 @@ class HistoryTrackRecordActivity :
         )
     }
 
-    override fun readBundleData(bundle: Bundle) {
-        super.readBundleData(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         fromPage = bundle.getString("from")
         if (TextUtils.equals(fromPage, "Riding")) {
             // Coming from the riding screen, dark styling follows the skin setting rather than the
@@ -435,7 +435,7 @@ class HistoryTrackRecordActivity :
      * Detaches everything setEventListener attached, so the adapter and views keep no reference to
      * this activity.
      */
-    override fun clearListeners() {
+    override fun clearEventListener() {
         binding.freshLayout.setOnRefreshListener(null)
         recordAdapter.loadMoreModule.setOnLoadMoreListener(null)
         recordAdapter.setListener(null)

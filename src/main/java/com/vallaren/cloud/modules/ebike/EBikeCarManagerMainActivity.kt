@@ -73,8 +73,8 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         observeViewModel()
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
 
         binding.backButton.setOnClickListener(null)
         binding.connectedBleCloseImage.setOnClickListener(null)
@@ -96,8 +96,8 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         updateConnectTipVisibility()
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun initViews() {
+        super.initViews()
         trans()
         registerBle()
         // The dot starts hidden until an OTA result says otherwise.
@@ -222,8 +222,8 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         viewModel.loadCarInfo(sn)
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         binding.backButton.setOnClickListener(this)
         binding.connectedBleCloseImage.setOnClickListener(this)

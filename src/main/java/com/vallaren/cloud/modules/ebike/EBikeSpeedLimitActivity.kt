@@ -304,15 +304,15 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
         }
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.backButton.setOnClickListener(null)
         binding.helpSpeedLimitSeekBar.setOnSeekBarChangeListener(null)
         binding.throttleSpeedLimitSeekBar.setOnSeekBarChangeListener(null)
     }
 
-    override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putString("sn", sn)
         outState.putBoolean("isKmHUnit", isKmHUnit)
     }
@@ -365,7 +365,7 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
 
     override fun initViews() {
         super.initViews()
-        setupStatusBar()
+        applyStatusBarStyle()
         trans()
         // Chinese and Korean keep 17; other languages use a smaller base size, one step smaller in
         // mile mode because the label is longer.
@@ -392,8 +392,8 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
         handler?.removeCallbacksAndMessages(null)
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle) {
-        super.onRestoreState(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         sn = savedInstanceState.getString("sn", sn)
         // The unit flag and serial are restored so formatting and the car lookup match what launch
         // passed in.
@@ -405,8 +405,8 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
         return EbikeSpeedLimitActivityBinding.inflate(layoutInflater)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.backButton.setOnClickListener {
             finish()
         }

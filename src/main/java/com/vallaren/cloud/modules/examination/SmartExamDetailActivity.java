@@ -66,8 +66,8 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
     private final List<SmartExamineItem> itemList = new ArrayList<>();
 
     @Override
-    protected int getLayoutId() {
-        enableFullScreenLayout();
+    protected int getContentView() {
+        translucentStatusBar();
         return R.layout.smart_exam_detail_activity;
     }
 
@@ -83,7 +83,7 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
 
     @Override
     @NonNull
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.C4_7_Header_01_24);
     }
 
@@ -211,7 +211,7 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
 
     @Override
     protected void initViews() {
-        setDarkTitleBar();
+        setDarkMode(true);
         titleTypeView = (TextView) findViewById(R.id.text_smartexd_title_type);
         titleSnView = (TextView) findViewById(R.id.txt_smartexd_title_sn);
         titleDateView = (TextView) findViewById(R.id.txt_smartexd_title_date);
@@ -235,7 +235,7 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
         initTitleBar();
 
         setTitleBarRightIcon(R.mipmap.icon_save_screenshot);
-        showTitleBarRightIcon();
+        setTitleBarRightIconVisibility(View.VISIBLE);
 
         // A missing or unparsable extra, or a bean without items, closes the screen with a toast.
         // The return keeps fillReport from reading a null bean.

@@ -239,7 +239,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
     }
 
     @Override
-    protected void clearListeners() {
+    protected void clearEventListener() {
         backIcon.setOnClickListener(null);
         abortExamineBtn.setOnClickListener(null);
         examineListView.setSmartExamineCheckingCallback(null);
@@ -247,8 +247,8 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
     }
 
     @Override
-    protected int getLayoutId() {
-        enableFullScreenLayout();
+    protected int getContentView() {
+        translucentStatusBar();
         return R.layout.smart_examine_activity;
     }
 
@@ -289,7 +289,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
     }
 
     @Override
-    protected void addListeners() {
+    protected void setEventListener() {
         backIcon.setOnClickListener(this);
         abortExamineBtn.setOnClickListener(this);
         examineListView.setSmartExamineCheckingCallback(this);
@@ -375,7 +375,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         createExamine();
     }
 

@@ -104,7 +104,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
     }
 
     @Override
-    protected void initViewNew() {
+    protected void initViews() {
         View titleBarLayout = findViewById(R.id.titleBarLayout);
         backIcon = findViewById(R.id.backIcon);
         resultBgLayout = findViewById(R.id.resultBgLayout);
@@ -408,7 +408,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
     }
 
     @Override
-    protected void removeEventListener() {
+    protected void clearEventListener() {
         backIcon.setOnClickListener(null);
         reExamineBtn.setOnClickListener(null);
         goDetailsBtn.setOnClickListener(null);

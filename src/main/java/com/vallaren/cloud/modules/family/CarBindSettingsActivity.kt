@@ -43,11 +43,11 @@ class CarBindSettingsActivity:
         return CarBindSettingsActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_2376_L)
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         // 回退键
         onBackPressed()
     }
@@ -138,8 +138,8 @@ class CarBindSettingsActivity:
         }
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Clearing the listeners directly assumes setMultiClick installs them as the view's click
         // listener.
         binding.allowAll.setOnClickListener(null)

@@ -28,7 +28,7 @@ class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, Famil
         return ActivityFamilyAddHisBinding.inflate(layoutInflater)
     }
 
-    override fun setThemeColors() {
+    override fun initViews() {
         binding.root.setBackgroundColor(resources.getColor(R.color.app_bg_dark, null))
 
         binding.rvBeCheck.setBackgroundResource(R.drawable.rect_303133_r10)
@@ -40,8 +40,8 @@ class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, Famil
     override fun initData() {
         super.initData()
         // The loading view stays until failureEvent switches to the empty or content view.
-        showLoadingView()
-        applyTheme(isMember)
+        showLoadingDialog()
+        setDarkMode(isMember)
         observeMessage()
 
         // Kept in a field so that bus-triggered reloads query the same value. A missing extra
@@ -98,7 +98,7 @@ class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, Famil
         return binding.dataScrollView
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_2377_L)
     }
 

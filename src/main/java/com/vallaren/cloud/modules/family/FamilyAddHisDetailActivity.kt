@@ -39,11 +39,11 @@ class FamilyAddHisDetailActivity :
     }
 
     private lateinit var addHisInfo: AddHisInfo
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_2377_L)
     }
 
-    override fun setupColors() {
+    override fun initViews() {
         binding.root.setBackgroundColor(resources.getColor(R.color.app_bg_dark, null))
         binding.cslHeader.setBackgroundResource(R.drawable.rect_303133_r10)
         binding.llInfo.setBackgroundResource(R.drawable.rect_303133_r10)
@@ -59,8 +59,8 @@ class FamilyAddHisDetailActivity :
 
     override fun initData() {
         super.initData()
-        setupBaseViews()
-        applyThemeMode(ThemeManager.Companion.getInstance().isDarkMode())
+        applyStatusBarStyle()
+        setDarkMode(ThemeManager.Companion.getInstance().isDarkMode())
         // The extra must hold JSON written by start(); a missing or unparsable extra makes the !!
         // throw here, so this activity cannot be opened without it.
         addHisInfo = JsonUtils.fromJson<AddHisInfo>(

@@ -31,7 +31,7 @@ class FamilyAddPassActivity : BaseMVVMActivity<ActivityFamilyPassBinding, Family
      */
     private val isDark = ThemeManager.getInstance().isDarkMode()
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_2415_L)
     }
 
@@ -112,7 +112,7 @@ class FamilyAddPassActivity : BaseMVVMActivity<ActivityFamilyPassBinding, Family
     override fun initData() {
         super.initData()
         initTitleBar()
-        applyDarkMode(isDark)
+        setDarkMode(isDark)
 
         val str = intent.getStringExtra(KEY_INFO)
         // The extra is written only by start(); launching this screen any other way leaves it null
@@ -174,7 +174,7 @@ class FamilyAddPassActivity : BaseMVVMActivity<ActivityFamilyPassBinding, Family
         })
     }
 
-    override fun setThemeColors() {
+    override fun initViews() {
         binding.root.setBackgroundColor(
             resources.getColor(
                 R.color.app_bg_dark,

@@ -27,7 +27,7 @@ class FamilyBlackListActivity :
         return FamilyBlackListModel::class.java
     }
 
-    override fun setThemeColors() {
+    override fun initViews() {
         binding.root.setBackgroundColor(resources.getColor(R.color.app_bg_dark, null))
     }
 
@@ -35,11 +35,11 @@ class FamilyBlackListActivity :
         return CommonTitleBarFragmentBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_2378_L)
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
@@ -48,7 +48,7 @@ class FamilyBlackListActivity :
         initTitleBar()
 
         val isDark = ThemeManager.getInstance().isDarkMode()
-        applyDarkMode(isDark)
+        setDarkMode(isDark)
 
         observeMessage()
 

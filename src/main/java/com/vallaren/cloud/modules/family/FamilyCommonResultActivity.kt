@@ -42,7 +42,7 @@ class FamilyCommonResultActivity : CommonRequestResultActivity() {
     private var bottomTextView: TextView? = null
     private var bottomButton: TextView? = null
 
-    override fun getLayoutId(): Int {
+    override fun getContentView(): Int {
         return R.layout.family_comm_result_activity
     }
 
@@ -54,8 +54,8 @@ class FamilyCommonResultActivity : CommonRequestResultActivity() {
         bottomButton = findViewById(R.id.tvBottomBtn)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initValue(savedInstanceState: Bundle?) {
+        super.initValue(savedInstanceState)
 
         // An unknown or missing "from" value (default -1) leaves both bottom views in the state
         // the layout gives them.

@@ -38,7 +38,7 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
      */
     private fun trans() {
         val isDarkMode = ThemeManager.getInstance().isDarkMode()
-        setStatusBarMode(isDarkMode)
+        applyStatusBarStyle(isDarkMode)
         if (isDarkMode) {
             val pageBg = ResourceUtils2.getColorCompat(this, R.color.app_bg_dark)
             val textColor = ResourceUtils2.getColorCompat(this, R.color.i_white)
@@ -61,8 +61,8 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
         }
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Unregistering here pairs with the register in registerListeners, so the bus does not
         // keep delivering to a finished activity.
         EventBus.getDefault().unregister(this)
@@ -92,20 +92,20 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
         observeStatistics()
     }
 
-    override fun initView() {
+    override fun initViews() {
         initTitleBar()
-        initViewState()
-        super.initView()
+        applyStatusBarStyle()
+        super.initViews()
         initLoadingView()
         // Theme colours are applied last, after the base set up the title bar and loading view.
         trans()
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return this.resources.getString(R.string.Text_2289_L)
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         finish()
     }
 
@@ -167,8 +167,8 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
         }
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         binding.familyMainUser.setOnClickListener(this)
         binding.familyMainNfc.setOnClickListener(this)

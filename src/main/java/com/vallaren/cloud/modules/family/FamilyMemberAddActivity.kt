@@ -868,7 +868,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
         }
     }
 
-    override fun onTitleBarLeftClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
@@ -913,7 +913,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
     override fun initViews() {
         initTitleBar()
         super.initViews()
-        initStatusBar()
+        applyStatusBarStyle()
         applyTheme()
         changeView(STEP_INDEX)
     }

@@ -436,26 +436,26 @@ class FamilyMemberDetailsActivity :
         return FamilyMemberManageViewModel::class.java
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_2291_L)
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Theme colours are applied last so they override anything the init steps set.
-        beforeInitView()
-        super.initView()
-        afterInitView()
+        applyStatusBarStyle()
+        super.initViews()
+        initViews()
         applyDarkTheme()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         // A refresh needs the bindId from the parsed intent data. Without it no fetch is made.
         carBinderInfo?.let { viewModel.fetchBinderInfo(sn, it.bindId) }
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.updateNickNameBtn.setOnClickListener(this)
         binding.deleteBinderBtn.setOnClickListener(this)
         binding.memberPermissionLayout.familyMemberRemoteStartSwitch.setOnClickListener(this)
@@ -464,8 +464,8 @@ class FamilyMemberDetailsActivity :
         binding.memberExpireTimeTv.setOnClickListener(this)
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.updateNickNameBtn.setOnClickListener(null)
         binding.deleteBinderBtn.setOnClickListener(null)
         binding.memberPermissionLayout.familyMemberRemoteStartSwitch.setOnClickListener(null)

@@ -111,10 +111,10 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Status bar is set up before the base init and title bar.
-        initStatusBar()
-        super.initView()
+        applyStatusBarStyle()
+        super.initViews()
         initTitleBar()
         (binding.scrollView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = getTitleBarView()?.layoutParams?.height ?: 0
         applyDarkTheme()
@@ -249,8 +249,8 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         viewModel.getCarOwnerAndBinderInfo(sn)
         viewModel.requestScooterDeviceDetails(sn)
     }
@@ -329,10 +329,10 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
         binding.bindBlackListBtn.setLightMode(false)
     }
 
-    override fun getTitleText() = resources.getString(R.string.Text_2291_L)
+    override fun getTitleBarText() = resources.getString(R.string.Text_2291_L)
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.masterHeadPortraitIv.setOnClickListener(this)
         binding.addMemberBtn.setOnClickListener(this)
         binding.bindTypeBtn.setOnClickListener(this)
@@ -341,8 +341,8 @@ class FamilyMemberMainActivity : BaseMVVMActivity<FamilyMemberMainActivityBindin
         binding.aboutCarMasterTv.setOnClickListener(this)
     }
 
-    override fun removeClickListeners() {
-        super.removeClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.masterHeadPortraitIv.setOnClickListener(null)
         binding.addMemberBtn.setOnClickListener(null)
         binding.bindTypeBtn.setOnClickListener(null)

@@ -47,15 +47,15 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
         return FamilyUpdateKeyNameViewModel::class.java
     }
 
-    override fun getTitleText(): String = ""
+    override fun getTitleBarText(): String = ""
 
-    override fun onTitleBackClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         finish()
     }
 
     override fun initData() {
-        initWindow()
-        initStatusBar()
+        applyStatusBarStyle()
+        applyStatusBarStyle()
         super.initData()
         initTitleBar()
         // Theme colours are applied after super.initData() and the title bar, so they overwrite
@@ -97,8 +97,8 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.nameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -323,7 +323,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
 
     private fun trans() {
         val isDark = ThemeManager.getInstance().isDarkMode()
-        applyDarkMode(isDark)
+        setDarkMode(isDark)
         if (isDark) { //夜间模式
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)

@@ -26,13 +26,13 @@ class CarLinkBleSensingKeySettingsActivity : BaseActivityNew(), View.OnClickList
     private lateinit var binding: CarLinkSettingBleSensingActivityBinding
 
     override fun createContentView(): View {
-        onBeforeContentView()
+        applyStatusBarStyle()
         binding = CarLinkSettingBleSensingActivityBinding.inflate(this.layoutInflater)
         return binding.root
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         initTitleBar()
         deviceSn = intent.getStringExtra("sn") ?: ""
         // A missing extra becomes "", which matches no branch in selectBleSensingType, so no item
@@ -54,7 +54,7 @@ class CarLinkBleSensingKeySettingsActivity : BaseActivityNew(), View.OnClickList
         Logger2.debug(logTag, "initView   $initialType")
         selectBleSensingType(initialType, false)
         val isDark = ThemeManager.getInstance().isDarkMode()
-        applyDarkMode(isDark)
+        setDarkMode(isDark)
         if (isDark) {
             binding.root.setBackgroundColor(ResourceUtils2.getColorCompat(applicationContext, R.color.app_bg_dark))
             binding.remoteKeyItem.setBackgroundResource(R.drawable.button_layout_bg_selector_corner_top_d)
@@ -164,23 +164,23 @@ class CarLinkBleSensingKeySettingsActivity : BaseActivityNew(), View.OnClickList
      * The title bar back action finishes directly, unlike onBackPressed, which leaves finishing to
      * the base class.
      */
-    override fun onNavigateBack(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         finishWithResult(true)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1706_L)
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.remoteKeyItem.setOnClickListener(this)
         binding.phoneKeyItem.setOnClickListener(this)
         binding.remoteAndPhoneKeyItem.setOnClickListener(this)
     }
 
-    override fun releaseClickListeners() {
-        super.releaseClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.remoteKeyItem.setOnClickListener(null)
         binding.phoneKeyItem.setOnClickListener(null)
         binding.remoteAndPhoneKeyItem.setOnClickListener(null)

@@ -63,7 +63,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
     private var reservedText: String = ""
     private val btStateCallback = BtStateCallback()
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_1667_L)
     }
 
@@ -75,10 +75,10 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         fromLaunch = intent.getBooleanExtra("from", false)
 
         titleBarLine.visibility = View.INVISIBLE
-        setStatusBarStyle()
+        applyStatusBarStyle()
 
         isDarkMode = intent.getBooleanExtra("darkMode", ThemeManager.getInstance().isDarkMode());
-        this.applyDarkMode(isDarkMode)
+        this.setDarkMode(isDarkMode)
         if(isDarkMode) {
             binding.rootContentView.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(
@@ -91,7 +91,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         }else{
             setTitleBarLeftIcon(R.mipmap.icon_back_gray)
         }
-        setTitleBarTitle(getString(R.string.Text_1383_L))
+        setTitleBarText(getString(R.string.Text_1383_L))
         setTitleBarTitleColor(if (isDarkMode) R.color.i_white else R.color.l_black)
         initTitleBarListener()
 
@@ -579,7 +579,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         }
     }
 
-    override fun onTitleBarRightClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         if (exitDialog == null) {
             exitDialog = TwoButtonMsgDialog(this)
             exitDialog?.apply {
@@ -607,13 +607,13 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
 
         return binding.root
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         searchButton?.setOnClickListener(null)
         LordaZoManager.getInstance().removeConnectListener(this)
         LordaZoManager.getInstance().removePairedStateCallback(this)
@@ -636,8 +636,8 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         LordaZoManager.getInstance().setPairingConfirmCallback(this)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initValue(savedInstanceState: Bundle?) {
+        super.initValue(savedInstanceState)
         // Any running command is stopped and the manager's own connect is disabled, so the link is
         // driven only from this page.
         LordaZoManager.getInstance().sendStopCommand()

@@ -126,27 +126,27 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
     private var connectInfo: BleConnectInfo? = null
 
     override fun createContentView(): View? {
-        enableImmersiveStatusBar()
+        translucentStatusBar()
         return binding.root
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.searchBleDeviceBtn.setOnClickListener(this)
         binding.laterPairingBtn.setOnClickListener(this)
         binding.callOnlineServiceBtn.setOnClickListener(this)
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.searchBleDeviceBtn.setOnClickListener(null)
         binding.laterPairingBtn.setOnClickListener(null)
         binding.callOnlineServiceBtn.setOnClickListener(null)
         LordaZoManager.getInstance().removeConnectCallback(this)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         initTitleBar()
         darkMode = intent.getBooleanExtra("extra_mode", ThemeConfig.getInstance().isDarkMode())
         binding.searchBleDeviceBtn.setText(R.string.N_190_C)
@@ -185,7 +185,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_1264_C)
     }
 

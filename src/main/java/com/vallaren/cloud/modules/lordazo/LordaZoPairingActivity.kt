@@ -154,8 +154,8 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
 
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.searchBleDeviceBtn.setOnClickListener(this)
         viewBinding.laterPairingBtn.setOnClickListener(this)
         viewBinding.callOnlineServiceBtn.setOnClickListener(this)
@@ -199,10 +199,10 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
     }
 
     override fun onBackPressed() {
-        onBackClick(null)
+        onTitleBarBackIconClick(null)
     }
 
-    override fun onBackClick(backImg: View?) {
+    override fun onTitleBarBackIconClick(backImg: View?) {
         // From not-found, back returns to the start screen. From connecting or searching, it
         // cancels and returns to the start screen. Only from other states does it leave the page.
         if (state == STATE_NOT_FOUND) { //如果搜索不到车，则回到初始化状态
@@ -424,13 +424,13 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
     }
 
 
-    override fun getTitleString(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.A_181_Header_01_32)
     }
 
 
     override fun createContentView(): View? {
-        initStatusBar()
+        applyStatusBarStyle()
         return viewBinding.getRoot()
     }
 
@@ -475,7 +475,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
             // This keeps repeated calls in the same group of states from re-colouring the bar.
             if (null != titleText && titleText.visibility == View.VISIBLE) {
                 titleText.setVisibility(View.INVISIBLE)
-                val titleLayout = getTitleBarLayout()
+                val titleLayout = getTitleBarView()
                 titleLayout?.setBackgroundColor(Color.TRANSPARENT)
                 setTitleBarLeftIcon(R.mipmap.icon_back_gray)
                 if (!darkMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -487,7 +487,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         } else {
             if (titleText?.visibility != View.VISIBLE) {
                 titleText.setVisibility(View.VISIBLE)
-                val titleLayout = getTitleBarLayout()
+                val titleLayout = getTitleBarView()
                 titleLayout?.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.actionbar_bg_dark))
                 setTitleBarLeftIcon(R.mipmap.icon_back_white)
                 if (!darkMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -31,8 +31,8 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
     private val binding: LordaZoPairingSuccessActivityBinding
         get() = bindingLazy.value
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         setTitleBarLeftIconVisibility(View.GONE)
 
         // The caller's darkMode extra wins; the theme setting is only the fallback when the extra
@@ -81,7 +81,7 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
         EventBus.getDefault().post(CarBleOperateEvent(AccountStore.getInstance().sn, 1))
     }
 
-    override fun onTitleBarLeftClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         onBackPressed()
     }
 
@@ -96,18 +96,18 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.paringSuccessBtn.setOnClickListener(this)
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.paringSuccessBtn.setOnClickListener(null)
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 

@@ -28,8 +28,8 @@ class LordaZoSensingKeySettingsActivity : BaseActivityNew(), View.OnClickListene
     private var bleSensingType = "2" // 当前感应钥匙类型
     private var selectedSensingType = "2" //选择的感应钥匙类型
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         darkMode = intent.getBooleanExtra("extra_mode", ThemeConfig.getInstance().isDarkMode())
         sn = intent.getStringExtra("sn") ?: ""
         // A missing extra becomes "", which selectSensingType ignores, so nothing is shown as
@@ -111,10 +111,10 @@ class LordaZoSensingKeySettingsActivity : BaseActivityNew(), View.OnClickListene
         }
     }
 
-    override fun onTitleBarLeftClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         // Set before super closes the page so the caller receives it.
         returnResultIfChanged()
-        super.onTitleBarLeftClick(v)
+        super.onTitleBarBackIconClick(v)
     }
 
     override fun onBackPressed() {
@@ -151,16 +151,16 @@ class LordaZoSensingKeySettingsActivity : BaseActivityNew(), View.OnClickListene
         }
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.remoteCtrlKey.setOnClickListener(this)
         binding.phoneBleKey.setOnClickListener(this)
         binding.remoteCtrlAndPhoneBleKey.setOnClickListener(this)
         binding.bleSensingHelpTv.setOnClickListener(this)
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.remoteCtrlKey.setOnClickListener(null)
         binding.phoneBleKey.setOnClickListener(null)
         binding.remoteCtrlAndPhoneBleKey.setOnClickListener(null)
@@ -168,14 +168,14 @@ class LordaZoSensingKeySettingsActivity : BaseActivityNew(), View.OnClickListene
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         // Inflated here, not in initView, which reads the lateinit binding and so must run after
         // createContentView.
         binding = LordaZoSensingKeySettingActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun offerPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1421_C)
     }
 }

@@ -46,7 +46,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
         get() = TAG
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -61,12 +61,12 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
     /**
      * 初始化视图
      */
-    override fun initView() {
-        showTitleBar()
+    override fun initViews() {
+        setTitleBarVisible(true)
         // Placeholder text shown until the reverse geocoding result arrives.
         viewBinding.txtLoseBtydetailLoseaddress.text = getString(R.string.PN_146)
-        showTitleBarRightIcon(R.mipmap.icon_save_screenshot)
-        showTitleBarLineView()
+        setTitleBarRightIcon(R.mipmap.icon_save_screenshot)
+        showTitleBarDivider(true)
         setTitleBarRightIconVisibility(View.INVISIBLE)
         setTitleBarCenterTitle()
     }
@@ -75,7 +75,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
      * Without storage permission the request dialog is shown; onPermissionGranted then resumes the
      * save.
      */
-    override fun onSaveClick(view: TextView?) {
+    override fun onTitleBarRightTitleClick(view: TextView?) {
         if (PermissionUtils.hasStoragePermissions(applicationContext)) {
             saveToAlbum()
         } else {
@@ -137,7 +137,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
         reportId = intent.getStringExtra("id") ?: ""
     }
 
-    override fun loadData() {
+    override fun refresh() {
         // With no report id there is nothing to load, so the screen closes and a toast explains
         // why.
         if (TextUtils.isEmpty(reportId)) {

@@ -45,8 +45,8 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
 
     private lateinit var loseReportId: String
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initValue(savedInstanceState: Bundle?) {
+        super.initValue(savedInstanceState)
 
         // A missing extra becomes "" so the lateinit field is always set and the empty check below
         // catches both cases.
@@ -70,7 +70,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
      * beforeCreateContentView runs before the lazy binding is first inflated.
      */
     override fun createContentView(): View? {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -80,8 +80,8 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
         // The title bar is made taller by the status bar height and padded down by the same
         // amount, so its content sits below the status bar.
         binding.titleBarLayout.layoutParams.height =
-            binding.titleBarLayout.layoutParams.height + getStatusHeight()
-        binding.titleBarLayout.setPadding(0, getStatusHeight(), 0, 0)
+            binding.titleBarLayout.layoutParams.height + getStatusBarHeight()
+        binding.titleBarLayout.setPadding(0, getStatusBarHeight(), 0, 0)
         binding.positionAddressTv.text = getString(R.string.PN_146)
 
         // Each label gets half of the screen width less 45dp, minus another 5dp. On a 1080px
@@ -96,16 +96,16 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
         binding.phoneNumLabel.maxWidth = maxWidth
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.goBack.setOnClickListener(this)
         binding.movePersonToCenterImgView.setOnClickListener(this)
         binding.moveBatteryToCenterImgView.setOnClickListener(this)
         binding.positionAddressTv.setOnClickListener(this)
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.goBack.setOnClickListener(null)
         binding.movePersonToCenterImgView.setOnClickListener(null)
         binding.moveBatteryToCenterImgView.setOnClickListener(null)

@@ -46,8 +46,8 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
     private lateinit var batteryReportLoseStep1: CarReportStep1View
     private lateinit var batteryReportLoseStep3: CarReportLoseStep3View
 
-    override fun getLayoutId(): Int {
-        enableImmersiveStatusBar()
+    override fun getContentView(): Int {
+        translucentStatusBar()
         return R.layout.lose_report_battery_report_activity
     }
 
@@ -79,7 +79,7 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
         scrollContentLayout.smoothScrollToX(scrollDistance)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C8_1_Title_02_20)
     }
 
@@ -118,15 +118,15 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
         }
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         batteryReportLoseStep1.setLoseReportStepCallback(null)
         batteryReportLoseStep2.setLoseReportStepCallback(null)
         batteryReportLoseStep3.setLoseReportStepCallback(null)
     }
 
-    override fun initStepData(savedInstanceState: Bundle?) {
-        super.initStepData(savedInstanceState)
+    override fun initValue(savedInstanceState: Bundle?) {
+        super.initValue(savedInstanceState)
         // A restored step outside 1..3 falls back to the first step.
         currentStep = savedInstanceState?.getInt("currentStep") ?: 1
         if (currentStep < 1 || currentStep > 3) {
@@ -142,7 +142,7 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
         super.initViews()
         val displayWidth = DensityUtil.getDisplayWidth(applicationContext)
         scrollContentLayout = findViewById(R.id.scrollContentLayout)
-        initTitleBarStyle()
+        initTitleBar()
         val marginLayoutParams =
             scrollContentLayout.layoutParams as ViewGroup.MarginLayoutParams
         marginLayoutParams.topMargin =
@@ -311,7 +311,7 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
         })
     }
 
-    override fun onBackClick(v: View) {
+    override fun onTitleBarBackIconClick(v: View) {
         if (currentStep == 3) {
             DisplayViewUtils.hideKeyboardForActivity(this)
         }
@@ -321,17 +321,17 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
             currentStep--
             updateStepView()
         } else {
-            super.onBackClick(v)
+            super.onTitleBarBackIconClick(v)
         }
     }
 
     override fun onBackPressed() {
         // The hardware back button follows the same step logic as the title bar back button.
-        onBackClick(scrollContentLayout)
+        onTitleBarBackIconClick(scrollContentLayout)
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         // On the last step the right title does nothing, so the step count never goes past 3.
         if (currentStep >= 3) {
             return
@@ -348,8 +348,8 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
         showPermissionDialog(createLocationParams())
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         batteryReportLoseStep1.setLoseReportStepCallback(this)
         batteryReportLoseStep2.setLoseReportStepCallback(this)
         batteryReportLoseStep3.setLoseReportStepCallback(this)

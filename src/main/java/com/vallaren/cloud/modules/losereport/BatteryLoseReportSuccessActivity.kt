@@ -10,25 +10,25 @@ import com.vallaren.cloud.base.BaseActivityNew
 class BatteryLoseReportSuccessActivity : BaseActivityNew() {
 
 
-    override fun getLayoutId(): Int {
-        enableImmersiveStatusBar()
+    override fun getContentView(): Int {
+        translucentStatusBar()
         return R.layout.lose_report_battery_report_success_activity
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C_53_L)
     }
 
     override fun initViews() {
         super.initViews()
-        initTitleBarStyle()
+        initTitleBar()
         // The back icon is hidden, so the screen is closed with the right close icon.
         setTitleBarLeftIconVisibility(View.GONE)
         setTitleBarRightIcon(R.mipmap.icon_close_white)
     }
 
-    override fun onRightIconClick(view: View?) {
-        super.onRightIconClick(view)
+    override fun onTitleBarRightIconClick(view: View?) {
+        super.onTitleBarRightIconClick(view)
         finish()
     }
 }

@@ -45,29 +45,29 @@ class CarLoseReportActivity : BaseRequestPermissionActivity(), ReportFormListene
     private lateinit var step2View: CarReportLoseStep2View
     private lateinit var step3View: CarReportLoseStep3View
     private var serialNumber: String? = null
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C8_1_Title_01_20)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getContentView(): Int {
         // Window styling is set here because the base class asks for the layout before the content
         // view exists.
-        initWindowStyle()
+        applyStatusBarStyle()
         return R.layout.lose_report_car_report_activity
     }
 
     /**
      * 释放所有的步骤页面回调
      */
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         step1View.setLoseReportStepCallback(null)
         step2View.setLoseReportStepCallback(null)
         step3View.setLoseReportStepCallback(null)
     }
 
-    override fun onInitData(savedInstanceState: Bundle?) {
-        super.onInitData(savedInstanceState)
+    override fun initValue(savedInstanceState: Bundle?) {
+        super.initValue(savedInstanceState)
         // A restored step outside 1..3 falls back to the first step, so a bad saved value cannot
         // scroll past the strip.
         currentStep = savedInstanceState?.getInt("currentStep") ?: 1
@@ -313,10 +313,10 @@ class CarLoseReportActivity : BaseRequestPermissionActivity(), ReportFormListene
         goPreviousStep(scrollContentLayout)
     }
 
-    override fun goNextStep(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         // The base handling runs first; nothing moves once the last step is reached, and the step
         // is capped at 3 so it always matches a page.
-        super.goNextStep(rightTitle)
+        super.onTitleBarRightTitleClick(rightTitle)
         if (currentStep >= 3) {
             return
         }
@@ -371,8 +371,8 @@ class CarLoseReportActivity : BaseRequestPermissionActivity(), ReportFormListene
     /**
      * 绑定所有的步骤页回调事件
      */
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         step1View.setLoseReportStepCallback(this)
         step2View.setLoseReportStepCallback(this)
         step3View.setLoseReportStepCallback(this)

@@ -67,7 +67,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
     }
 
     override fun initTitleBar() {
-        applyTitleBarStyle()
+        initTitleBar()
         setTitleBarRightIcon(R.mipmap.icon_close_white)
         setTitleBarLeftIconVisibility(View.INVISIBLE) //隐藏titleBar左Icon点击区域
         if (AppConfig.isDomestic) {
@@ -79,15 +79,15 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
         setTitleBarTransparent(true)
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C_53_L)
     }
 
-    override fun onTitleBarLeftClick(titleBar: View?) {
+    override fun onTitleBarBackIconClick(titleBar: View?) {
         finish()
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         getBinding().btnLoseReportLock.setOnClickListener(this)
         getBinding().btnLoseReportShare.setOnClickListener(this)
     }

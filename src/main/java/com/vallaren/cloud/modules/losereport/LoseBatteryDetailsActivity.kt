@@ -37,11 +37,11 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
         LoseReportLoseBtydetailTrackingBinding.bind(viewBinding.viewsubTracking.inflate())
     }
 
-    override fun getHeaderTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C8_26_Header_01_24)
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         viewBinding.actionView.setOnClickListener(this)
     }
 

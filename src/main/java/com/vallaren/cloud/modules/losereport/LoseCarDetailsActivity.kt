@@ -15,7 +15,7 @@ import log.Logger2
  * top of what the base class shows.
  */
 class LoseCarDetailsActivity : BaseLoseDetailsActivity() {
-    override fun getHeaderTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C8_12_Header_01_24)
     }
 

@@ -57,14 +57,14 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
     override fun initViews() {
         super.initViews()
         EventBus.getDefault().register(this)
-        invisibleTitleBarLine()
+        showTitleBarDivider(false)
         val params =
             viewBinding.pullToRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Pushes the list below the status bar plus the title bar, since the title bar background
         // is made see-through.
         params.topMargin =
             getStatusBarHeight() + ResourceUtils2.getDimensionPixels(applicationContext, R.dimen.title_height)
-        invisibleTitleBackBg(true)
+        setTitleBarTransparent(true)
         loseReportAdapter.setReportOperationListener(this)
         viewBinding.pullableListView.setAdapter(loseReportAdapter)
         // An empty footer view is added while load-more is turned off, so the whole list comes
@@ -76,15 +76,15 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
         viewBinding.pullToRefreshLayout.setLoadmoreControl(false)
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Pairs with the register in initViews so the bus stops delivering events to a closed
         // screen.
         EventBus.getDefault().unregister(this)
         viewBinding.pullToRefreshLayout.setOnRefreshListener(null)
     }
 
-    override fun getHeaderTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C8_1_Header_01_12)
     }
 
@@ -99,12 +99,12 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
     }
 
     override fun createContentView(): View? {
-        beforeCreateView()
+        applyStatusBarStyle()
         viewBinding = LoseReportHistoryActivityBinding.inflate(layoutInflater)
         return viewBinding.root
     }
 
-    override fun loadData() {
+    override fun refresh() {
         showLoadingDialog()
         requestReportList()
     }

@@ -8,18 +8,18 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 
 class ProsecutionCasesAboutActivity : BaseActivityNew() {
-    override fun getSubtitle(): String {
+    override fun getTitleBarRightText(): String {
         return getString(R.string.C8_22_Header_01_24)
     }
                 
-    override fun getLayoutId(): Int {
-        useTranslucentStatusBar()
+    override fun getContentView(): Int {
+        translucentStatusBar()
         return R.layout.lose_report_prosecution_cases_about_activity
     }
 
-    override fun initView() {
-        super.initView()
-        initTitleBarStyle()
+    override fun initViews() {
+        super.initViews()
+        initTitleBar()
         // Only the right close icon is shown; tapping it is handled by onBackClick, which finishes
         // the screen.
         setTitleBarLeftIconVisibility(View.INVISIBLE)
@@ -61,8 +61,8 @@ class ProsecutionCasesAboutActivity : BaseActivityNew() {
 
     }
 
-    override fun onBackClick(v: View?) {
-        super.onBackClick(v)
+    override fun onTitleBarBackIconClick(v: View?) {
+        super.onTitleBarBackIconClick(v)
         finish()
     }
 }

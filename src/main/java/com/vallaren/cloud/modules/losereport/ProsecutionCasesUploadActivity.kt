@@ -82,14 +82,14 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
      * of closing the screen.
      */
     override fun onBackPressed() {
-        onTitleBarBackClick(scrollContentLayout);
+        onTitleBarBackIconClick(scrollContentLayout);
     }
 
-    override fun loadData() {
+    override fun refresh() {
         // Skips the request when the screen is already closing, for example after initData
         // finished it because the id was empty.
         if (isFinishing) return
-        super.loadData()
+        super.refresh()
 
         if (TextUtils.isEmpty(loseReportId)) {
             finish()
@@ -166,8 +166,8 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         pictureListView.setAdapter(pictureAdapter)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initValue(savedInstanceState: Bundle?) {
+        super.initValue(savedInstanceState)
         loseReportId = intent.getStringExtra("id") ?: ""
         // This local shadows the field. getInt returns 0 when no step was saved, and the range
         // check below turns that 0, or any value outside 1..3, into step 1.
@@ -191,8 +191,8 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         getProsecutionView.setOnClickListener(this)
         goSubmitView.setOnClickListener(this)
         acceptCheckBox.setOnCheckedChangeListener(this)
@@ -200,8 +200,8 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         pictureAdapter.setCallback(this)
     }
 
-    override fun clearViewListeners() {
-        super.clearViewListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         getProsecutionView.setOnClickListener(null)
         goSubmitView.setOnClickListener(null)
         acceptCheckBox.setOnCheckedChangeListener(null)
@@ -259,29 +259,29 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         outState.putInt("currentStep", currentStep)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentView(): Int {
         // The window style is set here, as the layout id is requested.
-        setupWindowStyle()
+        applyStatusBarStyle()
         return R.layout.lose_report_prosecution_cases_upload_activity
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C8_16_Title_04_12)
     }
 
-    override fun onTitleBarBackClick(v: View) {
+    override fun onTitleBarBackIconClick(v: View) {
         // Step 1 and step 3 use the default back behaviour.
         if (currentStep == 2) {
             // 在上传图片页面时，返回到第一步
             currentStep--
             updateStepUi()
         } else {
-            super.onTitleBarBackClick(v)
+            super.onTitleBarBackIconClick(v)
         }
     }
 
-    override fun onTitleBarRightClick(v: View?) {
-        super.onTitleBarRightClick(v)
+    override fun onTitleBarRightTitleClick(v: TextView?) {
+        super.onTitleBarRightTitleClick(v)
         // The close icon is only made visible on step 3, in updateStepUi.
         if (currentStep == 3) {
             // 在第三步时点了关闭按钮
@@ -462,13 +462,13 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
             1, 2->{
                 setTitleBarLeftIconVisibility(View.VISIBLE)
                 setTitleBarRightIconVisibility(View.INVISIBLE)
-                setTitleBarTitle(getString(R.string.C8_16_Title_04_12))
+                setTitleBarText(getString(R.string.C8_16_Title_04_12))
             }
             3->{
                 setTitleBarLeftIconVisibility(View.INVISIBLE)
                 setTitleBarRightIconVisibility(View.VISIBLE)
                 setTitleBarRightIcon(R.mipmap.icon_close_white) // 关闭按钮
-                setTitleBarTitle(getString(R.string.C8_24_Header_01_24))
+                setTitleBarText(getString(R.string.C8_24_Header_01_24))
             }
         }
 

@@ -52,13 +52,13 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         return true
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         setImmersiveMode(true)
         adapter = StolenAdapter()
         // initView of the base class is called a second time here, after immersive mode and the
         // adapter are set up.
-        super.initView()
+        super.initViews()
         binding.stolenReportStatusBar.setBgColorRes(R.color.status_bar_dark)
 
         // Outside Chinese and Korean the guide link is re-anchored to the left edge of the hint
@@ -133,8 +133,8 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         }
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         StatisticReporter.reportLoseHistoryClick()
         AppRouter.getInstance().startLoseReportHistory(this)
     }
@@ -243,7 +243,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         adapter.notifyDataSetChanged()
     }
 
-    override fun bindClickListeners() {
+    override fun setEventListener() {
         binding.stolenReportCar.setOnClickListener { startCarLoseReport(it) }
         binding.stolenReportBattery.setOnClickListener { startBatteryLoseReport(it) }
         binding.stolenReportGuide.setOnClickListener { openGuideDoc(it) }
@@ -253,11 +253,11 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         return StolenReportActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C8_1_Header_01_12)
     }
 
-    override fun getSubtitle(): String {
+    override fun getTitleBarRightText(): String {
         return getString(R.string.PN_99)
     }
 

@@ -165,7 +165,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
 
     @Override
     @NonNull
-    protected String getHeaderTitle() {
+    protected String getTitleBarText() {
         if (!AppConfig.isDomestic) {
             return "";
         } else {
@@ -173,7 +173,6 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         }
     }
 
-    @Override
     @NonNull
     protected String getPageTitle() {
         return getString(R.string.PN_96);
@@ -199,7 +198,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
     protected void initViews() {
         Logger2.info(TAG, "---initViews---" + hashCode());
         initTitleBar();
-        applyNightMode(nightMode);
+        setDarkMode(nightMode);
         scrollView = findViewById(R.id.scrollView);
         typeRelaLayout = findViewById(R.id.line_report_maintain_type_rela);
         typeLabel = findViewById(R.id.line_report_maintain_type);
@@ -256,6 +255,11 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         loadCarInfo();
         initReportData();
         initPictureAdapter();
+        bindViewListeners();
+        // The threshold must be set before keyMonitor, or the initial 0 would treat any shrink as
+        // a keyboard.
+        keyboardHeightThreshold = DensityUtil.getDisplayHeight(getApplicationContext()) / 3;
+        keyMonitor();
     }
 
 
@@ -533,7 +537,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
     }
 
     @Override
-    protected void onRightTitleClick(TextView rightTxtView) {
+    protected void onTitleBarRightTitleClick(TextView rightTxtView) {
         if (!AppConfig.isDomestic) {
             return;
         }
@@ -665,7 +669,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
     }
 
     @Override
-    protected void clearBottomListener() {
+    protected void clearEventListener() {
         bottomBtn.setBottomBtnClickListener(null);
     }
 
@@ -674,8 +678,8 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
      * view is set.
      */
     @Override
-    protected int getLayoutId() {
-        prepareWindow();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.service_line_report_maintain_activity;
     }
 
@@ -817,12 +821,4 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         });
     }
 
-    @Override
-    protected void afterInitView() {
-        bindViewListeners();
-        // The threshold must be set before keyMonitor, or the initial 0 would treat any shrink as
-        // a keyboard.
-        keyboardHeightThreshold = DensityUtil.getDisplayHeight(getApplicationContext()) / 3;
-        keyMonitor();
-    }
 }

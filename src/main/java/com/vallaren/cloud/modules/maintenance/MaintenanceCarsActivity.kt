@@ -114,7 +114,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
 
     }
 
-    override fun loadData() {
+    override fun refresh() {
         // Uses the car list CarManager already holds and only requests it again when no supported
         // car is found there.
         val list = CarManager.getInstance().carList
@@ -188,22 +188,22 @@ class MaintenanceCarsActivity : BaseActivityNew() {
 
     lateinit var binding: ServiceLineReportMaintainCarsActivityBinding
 
-    override fun createRootView(): View {
+    fun createRootView(): View {
         return binding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return this.getString(R.string.Text_2531_L)
     }
 
-    override fun onReadIntent(savedInstanceState: Bundle?) {
+    override fun readIntentExtras(savedInstanceState: Bundle?) {
         // A missing "sn" extra becomes "", which turns off auto-selection in setupList.
         sn = intent.getStringExtra("sn") ?: ""
     }
 
-    override fun onInitViews() {
-        setStatusBar()
-        setTitleTextShape()
+    override fun initViews() {
+        applyStatusBarStyle()
+        initTitleBar()
         setDarkMode(!isLight)
 
         binding.rootView.setBackgroundColor(
@@ -216,7 +216,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
         )
     }
 
-    override fun onLeftClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 

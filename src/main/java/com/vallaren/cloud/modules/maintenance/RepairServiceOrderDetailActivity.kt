@@ -45,8 +45,8 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
      */
     private val cancelReasons = LinkedHashMap<String, String>()
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         binding.appointmentTimeLayout.visibility = View.GONE
         binding.payTypeLayout.visibility = View.GONE
         binding.submitPersonLayout.visibility = View.VISIBLE
@@ -258,16 +258,16 @@ class RepairServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
         })
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         loadOrderDetail()
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_86)
     }
 
-    override fun onRightClick(view: View?) {
+    override fun onTitleBarRightTitleClick(view: TextView?) {
         onBackPressed()
     }
 

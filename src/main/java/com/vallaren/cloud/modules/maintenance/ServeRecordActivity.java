@@ -50,10 +50,10 @@ public class ServeRecordActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentView() {
         // Called before the layout id is returned, so whatever prepareContentView sets up is in
         // place before the content view is inflated.
-        prepareContentView();
+        applyStatusBarStyle();
         return R.layout.serve_record_activity;
     }
 
@@ -83,9 +83,9 @@ public class ServeRecordActivity extends BaseActivityNew {
      * setupViewPager and applyDarkTheme use them.
      */
     @Override
-    protected void getMainDialogItems() {
+    protected void initViews() {
         initTitleBar();
-        setDarkTitleBar(darkMode);
+        setDarkMode(darkMode);
         viewPager = findViewById(R.id.mfviewpager_id);
         tabStrip = findViewById(R.id.tab_title_id);
         setupViewPager();
@@ -112,7 +112,7 @@ public class ServeRecordActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
 
     }
 
@@ -123,7 +123,7 @@ public class ServeRecordActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
 
     }
 }

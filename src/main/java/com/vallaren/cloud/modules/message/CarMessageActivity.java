@@ -116,8 +116,8 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
     private final boolean isLightTheme = ThemeManager.Companion.getInstance().isLightMode();
 
     @Override
-    protected int getContentViewResId() {
-        setupWindowStyle();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.car_message_activity;
     }
 
@@ -165,7 +165,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
     @Override
     protected void initViews() {
         super.initViews();
-        setupTitleBar();
+        initTitleBar();
         setDarkMode(!isLightTheme);
         setTitleBarRightTextColor(R.color.main_grey_txt_color);
         setTitleBarRightVisibility(View.GONE);
@@ -177,9 +177,9 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             boolean threeLanguage = locLanguage.startsWith("fr") || locLanguage.startsWith("it")
                     || locLanguage.startsWith("de") || locLanguage.startsWith("sv");
             if (threeLanguage) {
-                setTitleBarRightTextScale(0.7f);
+                setTitleBarRightAlpha(0.7f);
             } else if (locLanguage.startsWith("es")) {
-                setTitleBarRightTextScale(0.6f);
+                setTitleBarRightAlpha(0.6f);
             }
         }
 
@@ -232,8 +232,8 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
     }
 
     @Override
-    protected void removeEventListener() {
-        super.removeEventListener();
+    protected void clearEventListener() {
+        super.clearEventListener();
         refreshLayout.setOnRefreshListener(null);
         chooseCarView.setOnClickListener(null);
         if (messageAdapter != null) {
@@ -243,9 +243,8 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
     @NonNull
-    protected String getPageTitle() {
+    protected String getPageName() {
         return getResources().getString(R.string.PN_106);
     }
 
@@ -256,7 +255,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
     }
 
     @Override
-    protected void onTitleBarRightClick(TextView rightTitle) {
+    protected void onTitleBarRightTitleClick(TextView rightTitle) {
         CarLinkSettingSafetyActivity.Companion.start(this, currentCar.getSn());
     }
 

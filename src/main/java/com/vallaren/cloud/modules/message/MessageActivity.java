@@ -25,7 +25,7 @@ public class MessageActivity extends BaseActivityNew implements View.OnClickList
     private int currentTab = -1;
 
     @Override
-    protected int getContentViewResId() {
+    protected int getContentView() {
         return R.layout.message_activity;
     }
 

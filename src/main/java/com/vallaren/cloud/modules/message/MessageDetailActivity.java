@@ -30,7 +30,7 @@ public class MessageDetailActivity extends BaseActivityNew {
     private boolean pageLoaded;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentView() {
         return R.layout.activity_message_detail;
     }
 
@@ -52,12 +52,12 @@ public class MessageDetailActivity extends BaseActivityNew {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.B2_7_Header_01_32);
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
 
         message = (MessageBean) getIntent().getSerializableExtra("data");
         // With no message the screen closes. loadData checks isFinishing, so message.url is never
@@ -96,7 +96,7 @@ public class MessageDetailActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         // This guard keeps the null-message case from reaching loadMessageUrl.
         if (isFinishing()) {
             return;

@@ -250,9 +250,9 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     }
 
     @Override
-    protected void readArgument(@NotNull Bundle bundle) {
+    protected void restoreState(@NotNull Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(bundle, "bundle");
-        super.readArgument(bundle);
+        super.restoreState(bundle);
         String fromArg = bundle.getString("from", "");
         Intrinsics.checkExpressionValueIsNotNull(fromArg, "bundle.getString(Constants.EXTRA_FROM, \"\")");
         this.from = fromArg;
@@ -287,9 +287,9 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     }
 
     @Override
-    protected void writeArgument(@NotNull Bundle bundle) {
+    protected void saveState(@NotNull Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(bundle, "bundle");
-        super.writeArgument(bundle);
+        super.saveState(bundle);
         bundle.putString("from", this.from);
     }
 

@@ -46,7 +46,7 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
     override fun initViews() {
         super.initViews()
         setTitleBarVisible(true)
-        setupTitleBar()
+        initTitleBar()
         viewBinding.recyclerView.layoutManager= LinearLayoutManager(this)
         viewBinding.recyclerView.adapter= MsgNoticeAdapter()
         viewBinding.pullRefreshLayout.setOnRefreshListener(this)
@@ -77,7 +77,7 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
         showLoadingDialog()
         loadSystemMessages()
     }
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1026_L)
     }
 

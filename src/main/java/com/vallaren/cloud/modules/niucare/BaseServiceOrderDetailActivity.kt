@@ -110,8 +110,8 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
      * Mirrors setEventListener, detaching every listener it set so views keep no reference to this
      * activity after teardown.
      */
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.commentPicLayout.setOnImageClickListener(null)
         binding.commentPicLayoutAdd.setOnImageClickListener(null)
         binding.orderExtraPictureLayout.setOnImageClickListener(null)
@@ -127,7 +127,7 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
      * createContentView.
      */
     override fun createContentView(): View? {
-        prepareLayout()
+        applyStatusBarStyle()
         binding = ServiceStoreServiceOrderDetailsActivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -150,10 +150,10 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
      * Views are built and themed first; then every optional row is hidden until a setter with data
      * shows it.
      */
-    override fun onInitViews() {
-        super.onInitViews()
+    override fun initViews() {
+        super.initViews()
         val isDarkMode = ThemeManager.getInstance().isDarkMode()
-        applyTheme(isDarkMode)
+        setDarkMode(isDarkMode)
         //底部按钮
         binding.bottomBtnLayout.visibility = View.GONE
         //骑行里程

@@ -44,7 +44,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
     lateinit var chooseTimeTipTv: AppCompatTextView
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -59,7 +59,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
         super.initViews()
         // Confirm starts disabled until a day and slot have been chosen.
         setTitleBarRightEnabled(false)
-        setupTitleBar()
+        initTitleBar()
         val pullToRefreshLayout: ViewGroup.MarginLayoutParams =
             binding.pullToRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Pushes the list below the title bar by the offset reported by the base activity.
@@ -111,7 +111,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
         binding.pullToRefreshLayout.setLoadmoreControl(false)
     }
 
-    override fun loadData() {
+    override fun refresh() {
         showLoadingDialog()
         requestReservationTime()
     }
@@ -182,7 +182,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
             })
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.BT_01)
     }
 
@@ -191,14 +191,14 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
         return binding.emptyContentView
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.pullableListView.setOnItemClickListener(this)
         chooseDayLayout.setOnClickListener(this)
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.pullableListView.setOnItemClickListener(null)
         // The refresh listener is set in initViews rather than bindListeners, but is still removed
         // here.
@@ -223,11 +223,11 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
 
     }
 
-    override fun getRightTitleText(): String {
+    override fun getTitleBarRightText(): String {
         return resources.getString(R.string.C_122_C_24)
     }
 
-    override fun onTitleBarRightClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         val intent = Intent()
         val bookTime = mChooseDateTimesAdapter.selectedTime
         // With no selected slot the result still returns RESULT_OK but without any booking extras,

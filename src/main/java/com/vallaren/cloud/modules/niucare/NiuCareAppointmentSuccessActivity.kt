@@ -82,16 +82,16 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
         return getViewBinding().root
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initValue(savedInstanceState: Bundle?) {
 
         // The title falls back to FROM_NIU_CARE_BOOKING when no "from" extra is given. Values 2
         // and above 4 match no branch and are treated like a new booking.
         fromSource = intent.getIntExtra("from", FROM_NIU_CARE_BOOKING)
 
         if (fromSource == FROM_CHANGE_NIU_CARE_BOOKING || fromSource == FROM_CHANGE_WASH_CAR_BOOKING) {
-            setTitleBarTitle(getString(R.string.C_141_C_24))
+            setTitleBarText(getString(R.string.C_141_C_24))
         } else {
-            setTitleBarTitle(getString(R.string.C_95_C_24))
+            setTitleBarText(getString(R.string.C_95_C_24))
         }
         if (fromSource == FROM_WASH_CAR_BOOKING) {
             getViewBinding().txtAppointmentTip.text = getString(R.string.C_137_L)
@@ -207,15 +207,15 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
             if (TextUtils.isEmpty(mOrderBean?.mileage)) "-" else mOrderBean?.mileage
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         getViewBinding().itemServiceWebdot.chooseServiceLayout.setOnClickListener(this)
         getViewBinding().itemServiceWebdot.positionText.setOnClickListener(this)
         getViewBinding().itemServiceWebdot.imgLocation.setOnClickListener(this)
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         getViewBinding().itemServiceWebdot.chooseServiceLayout.setOnClickListener(null)
         getViewBinding().itemServiceWebdot.positionText.setOnClickListener(null)
         getViewBinding().itemServiceWebdot.imgLocation.setOnClickListener(null)
@@ -255,8 +255,8 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
         }
     }
 
-    override fun onTitleBarLeftClick(view: View?) {
-        super.onTitleBarLeftClick(view)
+    override fun onTitleBarBackIconClick(view: View?) {
+        super.onTitleBarBackIconClick(view)
         finish()
     }
 }

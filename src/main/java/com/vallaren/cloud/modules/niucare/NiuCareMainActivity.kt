@@ -60,7 +60,7 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
     }
 
     override fun createContentView(): View? {
-        setNotitleLayout()
+        setTitleBarVisible(false)
         return mViewBinding.root
     }
 
@@ -79,7 +79,7 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
         // Registering here lets the three @Subscribe methods receive events on the main thread
         // until onDestroy.
         EventBus.getDefault().register(this)
-        val top = statusBarHeight()
+        val top = getStatusBarHeight()
         mViewBinding.rlMaintainRecordsTitle.setPadding(0, top, 0, 0)
         val viewEmptyParams = mViewBinding.viewEmpty.layoutParams
         // The title gets a top padding equal to the status bar height, so the spacer grows by the
@@ -167,7 +167,7 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
         }
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.C_92_C_12)
     }
 
@@ -192,7 +192,7 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
         // Events that arrive while the activity is finishing are dropped, so no request or view
         // update starts on a closing screen.
         if (isFinishing) return
-        loadData()
+        refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -283,7 +283,7 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
      * Each call refreshes the coupon count and the records and shows the notice dialog again. It
      * also runs on every NiuCareOrderStatusEvent.
      */
-    override fun loadData() {
+    override fun refresh() {
         refreshCouponCount()
         getMaintainRecord()
         val oneButtonMsgDialog = OneButtonMsgDialog(this)
@@ -293,7 +293,7 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
         oneButtonMsgDialog.show()
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         mViewBinding.imgMaintainRecordsBack.setOnClickListener(this)
         mViewBinding.txtRecordsBuy.setOnClickListener(this)
         mViewBinding.txtRecordsExchange.setOnClickListener(this)

@@ -38,7 +38,7 @@ class NiuCareMaintainListActivity : BaseActivityNew(
         return viewBinding.rootView
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C_131_C_24)
     }
 

@@ -39,16 +39,16 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
         NiucareMaintainReportActivityBinding.inflate(layoutInflater)
     }
 
-    override fun onRightIconClick(rightIcon: View) {
+    override fun onTitleBarRightIconClick(rightIcon: View) {
         saveAlbumDialog.show()
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.reportItemList.onItemClickListener = null
     }
 
-    override fun getTitleString(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C_132_C_24)
     }
 
@@ -72,12 +72,12 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
     override fun initViews() {
         initTitleBar()
         setTitleBarRightIcon(R.mipmap.icon_save_screenshot)
-        showTitleBarRightIcon()
+        setTitleBarRightIconVisibility(View.VISIBLE)
         binding.reportItemList.adapter = adapter
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.reportItemList.onItemClickListener = this
     }
 
@@ -175,7 +175,7 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
         activity.handler.sendEmptyMessage(11)
     }
 
-    override fun loadData() {
+    override fun refresh() {
         showLoadingDialog()
         // A missing id is sent as an empty string instead of skipping the request.
         val id: String = intent.getStringExtra("id") ?: ""

@@ -144,7 +144,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         return listLoaded && orderLoaded
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initValue(savedInstanceState: Bundle?) {
         isUpdate = intent.getBooleanExtra("updateNiuCareOrder", false)
         vehicleSn = intent.getStringExtra("sn")?:""
         if(TextUtils.isEmpty(vehicleSn)){
@@ -166,7 +166,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         Logger2.verbose(logTag, "mServiceStationName = $serviceStoreName")
 
         if(isUpdate){
-            setTitleBarTitle(getString(R.string.C_158_C_24))
+            setTitleBarText(getString(R.string.C_158_C_24))
             viewBinding.llServiceReservationCar.isClickable = false
             viewBinding.layoutMileage.visibility = View.GONE
             viewBinding.llServiceReservationTicket.visibility = View.GONE
@@ -175,7 +175,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
             viewBinding.txtServiceReservationRestime.visibility = View.GONE
             changeBottomUI(true)
         }else {
-            setTitleBarTitle(getString(R.string.C_117_C_24))
+            setTitleBarText(getString(R.string.C_117_C_24))
             viewBinding.llServiceReservationCar.isClickable = true
             viewBinding.layoutMileage.visibility = View.VISIBLE
             viewBinding.llServiceReservationTicket.visibility = View.VISIBLE
@@ -204,7 +204,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         StatisticReporter.reportToNiuCareReservation(applicationContext, isUpdate)
     }
 
-    override fun loadData() {
+    override fun refresh() {
         val allCarList = CarManager.getInstance().carList
         val tempList = ArrayList<CarManageBean>()
         //过滤除小牛车辆之外的车辆
@@ -889,7 +889,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
 
     override fun getRootView(): View? = viewBinding.root
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         viewBinding.llServiceReservationCar.setOnClickListener(this)
         viewBinding.llServiceReservationWebsite.setOnClickListener(this)
         viewBinding.llServiceReservationRestime.setOnClickListener(this)

@@ -18,30 +18,30 @@ class NiuCareReservationFailActivity : BaseActivityNew(), View.OnClickListener {
     // 0 and 1 share the alternate texts, 4 only closes the page
     private var fromType = 3
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.reReservationBtn.setOnClickListener(null)
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
     override fun initViews() {
-        initTitleBarStyle()
+        initTitleBar()
         fromType = intent.getIntExtra("from", 3)
         setTitleBarLeftIconVisibility(View.GONE)
         setTitleBarRightIconVisibility(View.VISIBLE)
         setTitleBarRightIcon(R.mipmap.icon_close_white)
         if (fromType == 0 || fromType == 1) {
-            setTitleBarTitle(resources.getString(R.string.C_204_C_24))
+            setTitleBarText(resources.getString(R.string.C_204_C_24))
 
             binding.reservationFailTv.text = resources.getString(R.string.C_204_C_24)
             binding.reservationFailMsgTv.text = resources.getString(R.string.C_205_L)
             binding.reReservationBtn.text = resources.getString(R.string.C_206_C_24)
         } else {
-            setTitleBarTitle(resources.getString(R.string.C_195_C_24))
+            setTitleBarText(resources.getString(R.string.C_195_C_24))
         }
 
         // Only type 0 is reported as true; type 1 shares its texts but counts as the other case.
@@ -61,8 +61,8 @@ class NiuCareReservationFailActivity : BaseActivityNew(), View.OnClickListener {
         super.onBackPressed()
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.reReservationBtn.setOnClickListener(this)
     }
 
@@ -95,8 +95,8 @@ class NiuCareReservationFailActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun onRightIconClick(rightIcon: View?) {
-        super.onRightIconClick(rightIcon)
+    override fun onTitleBarRightIconClick(rightIcon: View?) {
+        super.onTitleBarRightIconClick(rightIcon)
         AppManager.finishActivity(NiuCareReservationActivity::class.java)
         if (fromType == 0 || fromType == 1) {
             AppManager.finishActivity(NiuCareServiceOrderDetailActivity::class.java)

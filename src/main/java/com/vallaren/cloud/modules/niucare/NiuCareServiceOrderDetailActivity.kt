@@ -255,15 +255,15 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
         EventBus.getDefault().register(this)
     }
 
-    override fun parseIntent(savedInstanceState: Bundle?) {
+    override fun readIntentExtras(savedInstanceState: Bundle?) {
         // Both extras fall back to empty strings, so later requests never receive null ids.
         orderId = intent.getStringExtra("id") ?: ""
         stationId = intent.getStringExtra("serviceStationId") ?: ""
         Logger2.info("NiuCareServiceOrderDetailsActivity", "niuCareOrderId = $orderId ,  serviceStationId = $stationId")
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         showComment(false)
 
     }
@@ -341,8 +341,8 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         // Detail and branch load independently; either may finish first, and the comment page
         // reads whichever branch info is present.
         loadOrderDetail()
@@ -411,7 +411,7 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
         )
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_86)
     }
 

@@ -48,23 +48,23 @@ class NiuCareServiceProgressActivity : BaseActivityNew() {
     lateinit var adapter: ServiceProgressAdapter
 
     override fun createContentView(): View? {
-        initWindowStyle()
+        applyStatusBarStyle()
         return binding.root
     }
 
-    override fun parseIntent(savedInstanceState: Bundle?) {
+    override fun readIntentExtras(savedInstanceState: Bundle?) {
         orderId = intent.getStringExtra("id") ?: ""
         fromSource = intent.getIntExtra("from", FROM_NIU_CARE)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         initTitleBar()
         setTitleBarColor(getColor(if (ThemeManager.getInstance().isLightMode()) R.color.app_bg_light else R.color.app_bg_dark))
         adapter = ServiceProgressAdapter(this)
         binding.listviewServiceProgress.adapter = adapter
     }
 
-    override fun loadData() {
+    override fun refresh() {
         showLoadingDialog()
         // FROM_WASH_CAR and any unrecognised value both use the wash-car status request.
         when (fromSource) {
@@ -100,5 +100,5 @@ class NiuCareServiceProgressActivity : BaseActivityNew() {
         }
     }
 
-    override fun getTitleText(): String = resources.getString(R.string.PN_87)
+    override fun getTitleBarText(): String = resources.getString(R.string.PN_87)
 }

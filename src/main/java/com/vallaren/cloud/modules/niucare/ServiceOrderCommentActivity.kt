@@ -38,7 +38,7 @@ class ServiceOrderCommentActivity : BaseActivityNew() {
     private var comment: ServiceOrderComment? = null
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -49,7 +49,7 @@ class ServiceOrderCommentActivity : BaseActivityNew() {
         isModify = intent.getBooleanExtra(EXTRA_MODIFY, false)
         isAppend = intent.getBooleanExtra(EXTRA_APPEND, false)
         comment = intent.getSerializableExtra(EXTRA_COMMENT) as ServiceOrderComment?
-        setTitleBarTitle(getString(R.string.BT_24))
+        setTitleBarText(getString(R.string.BT_24))
         binding.serviceStoreNameTv.text = intent.getStringExtra(EXTRA_STORE_NAME) ?: ""
         binding.serviceStoreMark.text = intent.getStringExtra(EXTRA_STAR_LEVEL_TAG) ?: ""
         binding.serviceStoreMark.visibility =
@@ -64,8 +64,8 @@ class ServiceOrderCommentActivity : BaseActivityNew() {
         binding.bottomBtn.setBottomBtnText(getString(R.string.BT_24))
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.inputEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

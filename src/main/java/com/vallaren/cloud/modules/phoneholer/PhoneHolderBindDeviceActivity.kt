@@ -134,12 +134,12 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
 
     override fun createContentView(): View {
         // prepareWindow is called before the layout is inflated.
-        prepareWindow()
+        applyStatusBarStyle()
         binding = RidingBindDeviceActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initValue(savedInstanceState: Bundle?) {
         sn = intent.getStringExtra("sn") ?: ""
         // A missing sn shows the result page before closing. A missing id below only closes the
         // screen.
@@ -198,7 +198,7 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
 
     }
 
-    override fun afterInitView() {
+    override fun initViews() {
         setDarkMode(ThemeManager.getInstance().isDarkMode())
         // Only dark mode needs overrides; in light mode the colours from the layout are kept.
         if (!ThemeManager.getInstance().isDarkMode()) return
@@ -233,13 +233,13 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
         }
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         binding.ridingBindDeviceConfirmBtn.setOnClickListener { onBindClicked(it) }
         binding.ridingBindDeviceOthers.setOnClickListener { onOpenBindListClicked(it) }
         binding.btnClose.setOnClickListener { onCloseClicked(it) }
     }
 
-    override fun unbindListeners() {
+    override fun clearEventListener() {
         binding.ridingBindDeviceConfirmBtn.setOnClickListener(null)
         binding.ridingBindDeviceOthers.setOnClickListener(null)
         binding.btnClose.setOnClickListener(null)

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.phoneholer
 
 import android.content.Context
+import android.widget.TextView
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -26,7 +27,7 @@ class PhoneHolderIntroduceActivity : BaseActivityNew() {
     private lateinit var binding: RidingIntroduceActivityBinding
 
     override fun createContentView(): View {
-        changeStateColor()
+        initTitleBar()
         binding = RidingIntroduceActivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -54,15 +55,15 @@ class PhoneHolderIntroduceActivity : BaseActivityNew() {
         }
         // Runs only after both checks pass, so a screen that is closing never builds its title or
         // dark styling.
-        initTitle()
+        initTitleBar()
 
-        setRightIcon(R.drawable.ic_settings)
+        setTitleBarRightIcon(R.drawable.ic_settings)
 
         applyDarkMode()
     }
 
-    override fun setRightIcon(rId: Int) {
-        super.setRightIcon(rId)
+    override fun setTitleBarRightIcon(rId: Int) {
+        super.setTitleBarRightIcon(rId)
         val icon = DisplayViewUtils.getDrawableCompat(this, rId)
         // The tint is applied only in dark mode, so the light theme shows the drawable's own
         // colour.
@@ -113,16 +114,16 @@ class PhoneHolderIntroduceActivity : BaseActivityNew() {
         return mDarkDescBg
     }
 
-    override fun clearListeners() {
+    override fun clearEventListener() {
         binding.ridingIntroduceConfirmBtn.setOnClickListener(null)
     }
 
-    override fun getTitleText() = getString(R.string.Text_1761_L)
-    override fun onRightClick(view: View?) {
+    override fun getTitleBarText() = getString(R.string.Text_1761_L)
+    override fun onTitleBarRightTitleClick(view: TextView?) {
         PhoneHolderIntroduceDetailActivity.launch(this, sn, phoneHolderId)
     }
 
-    override fun setListeners() {
+    override fun setEventListener() {
         binding.ridingIntroduceConfirmBtn.setOnClickListener {
             onHelpClick(it)
         }

@@ -32,7 +32,7 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
     private lateinit var binding: RidingIntroduceDetailActivityBinding
 
     override fun createContentView(): View {
-        changeStateColor()
+        initTitleBar()
         binding = RidingIntroduceDetailActivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -43,8 +43,8 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
      * The detail request starts here, before initViews; the callbacks write into binding, which
      * must already be inflated by then.
      */
-    override fun initParams(savedInstanceState: Bundle?) {
-        super.initParams(savedInstanceState)
+    override fun readIntentExtras(savedInstanceState: Bundle?) {
+        super.readIntentExtras(savedInstanceState)
         mSn = intent.getStringExtra("sn") ?: ""
         mSmartPhoneHolderId = intent.getStringExtra("id") ?: ""
         // With either extra empty, no request is sent and the screen closes instead.
@@ -87,7 +87,7 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
     }
 
     override fun initViews() {
-        initTitle()
+        initTitleBar()
         applyDarkMode()
     }
 
@@ -115,13 +115,13 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
 
     private fun isDarkMode() = darkMode
 
-    override fun clearListeners() {
+    override fun clearEventListener() {
         binding.ridingIntroduceUnbindBtn.setOnClickListener(null)
     }
 
-    override fun getTitleText() = getString(R.string.Text_1761_L)
+    override fun getTitleBarText() = getString(R.string.Text_1761_L)
 
-    override fun setListeners() {
+    override fun setEventListener() {
         binding.ridingIntroduceUnbindBtn.setOnClickListener {
             onUnbindClick(it)
         }

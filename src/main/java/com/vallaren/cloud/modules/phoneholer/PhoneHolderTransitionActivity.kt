@@ -34,13 +34,13 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
     private lateinit var viewBinding: PhoneHolderTransitionActivityBinding
 
     override fun createContentView(): View {
-        prepareWindow()
+        applyStatusBarStyle()
         viewBinding = PhoneHolderTransitionActivityBinding.inflate(layoutInflater)
         return viewBinding.root
     }
 
-    override fun initView() {
-        prepareViews()
+    override fun initViews() {
+        applyStatusBarStyle()
         StatusBarUtils.applyThemeStatusBar(this, viewBinding.statusBar)
         val isDarkMode = ThemeManager.getInstance().isDarkMode()
         if (isDarkMode) {
@@ -63,7 +63,7 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
         powerButton.postDelayed({ playStateAnimation(powerButton) }, 10)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initValue(savedInstanceState: Bundle?) {
         val sn = CarShareStore.getInstance().getSn()
         val scooter = CarManager.getInstance().getCarBySn(sn)
         // Without a vehicle for the stored serial number there is nothing to show, so the screen

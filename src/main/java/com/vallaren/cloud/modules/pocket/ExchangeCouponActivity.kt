@@ -30,21 +30,21 @@ class ExchangeCouponActivity : BaseActivityNew(), View.OnClickListener {
     private val logTag = "ExchangeCouponActivityTAG"
     private val binding by lazy { PocketExchangeCouponActivityBinding.inflate(layoutInflater) }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.toExchangeBtn.setOnClickListener(null)
         binding.exchangeCodeDelImg.setOnClickListener(null)
     }
 
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
-    override fun initView() {
-        super.initView()
-        initCommonViews()
+    override fun initViews() {
+        super.initViews()
+        applyStatusBarStyle()
 
         binding.exchangeCodeTv.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
@@ -168,13 +168,13 @@ class ExchangeCouponActivity : BaseActivityNew(), View.OnClickListener {
         })
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.toExchangeBtn.setOnClickListener(this)
         binding.exchangeCodeDelImg.setOnClickListener(this)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.BT_36)
     }
 

@@ -28,18 +28,18 @@ class NiuCardDetailActivity : BaseActivityNew(), View.OnClickListener {
 
     private var qrSize = 0;
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.ibtnBack.setOnClickListener(null)
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         // QR bitmap side length is fixed at 130dp, converted to pixels once before any card data
         // arrives.
         qrSize = DensityUtils.dp2px(this, 130f)
@@ -71,18 +71,18 @@ class NiuCardDetailActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun onNavBack(v: View) {
+    override fun onTitleBarBackIconClick(v: View) {
         onBackPressed()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
 
         loadCardDetail()
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.ibtnBack.setOnClickListener(this)
     }
 

@@ -64,8 +64,8 @@ class NiuCardDetailMaintenanceActivity :
         StatisticReporter.reportWarrantyCardShow(serialNumber)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         applyDarkTheme()
     }
 
@@ -128,8 +128,8 @@ class NiuCardDetailMaintenanceActivity :
         return inflater
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         mBinding.btnBack.setOnClickListener(null)
         mBinding.tvRight.setOnClickListener(null)
         mBinding.shopGo.setOnClickListener(null)
@@ -141,8 +141,8 @@ class NiuCardDetailMaintenanceActivity :
         mBinding.onLineServer.setOnClickListener(null)
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         mBinding.btnBack.setOnClickListener(this)
         mBinding.tvRight.setOnClickListener(this)
         mBinding.shopGo.setOnClickListener(this)

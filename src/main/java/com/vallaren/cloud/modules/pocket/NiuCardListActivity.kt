@@ -34,10 +34,10 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
         return binding.root
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
-        initStatusBar()
+        applyStatusBarStyle()
         // 设置内容区域的顶部间距
         val statusBarHeight = getStatusBarHeight()
         val titleHeight = DisplayViewUtils.getDimensionPixels(applicationContext, R.dimen.title_height)
@@ -62,8 +62,8 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
         adapter.setItemClickListener { position, view, bean -> onItemClick(this,position, view, bean) }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
 
         // 显示进度加载框
         showLoadingDialog()
@@ -129,7 +129,7 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
         })
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E_23_C_24)
     }
 

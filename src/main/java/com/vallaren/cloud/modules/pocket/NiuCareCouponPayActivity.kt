@@ -47,7 +47,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun initViews() {
         super.initViews()
-        setupTitleBar()
+        initTitleBar()
         orderId = intent.getStringExtra("orderId") ?: ""
         val totalMoney = intent.getStringExtra("totalMoney") ?: ""
         productName = intent.getStringExtra("productName") ?: ""

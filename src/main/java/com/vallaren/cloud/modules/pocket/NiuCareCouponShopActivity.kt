@@ -425,8 +425,8 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
         currentOrderId = null
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         getViewBinding().toPayBtn.setOnClickListener(null)
         getViewBinding().backIcon.setOnClickListener(null)
         getViewBinding().addIcon.setOnClickListener(null)
@@ -437,7 +437,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
     }
 
     override fun createContentView(): View? {
-        applyImmersiveStatusBar()
+        translucentStatusBar()
         return getViewBinding().root
     }
 
@@ -598,13 +598,13 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
         choosePaymentDialog!!.show()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         loadShopCouponProducts()
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         getViewBinding().toPayBtn.setOnClickListener(this)
         getViewBinding().backIcon.setOnClickListener(this)
         getViewBinding().addIcon.setOnClickListener(this)

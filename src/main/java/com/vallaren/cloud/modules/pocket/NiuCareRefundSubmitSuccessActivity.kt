@@ -21,7 +21,7 @@ class NiuCareRefundSubmitSuccessActivity : BaseActivityNew() {
     var couponId: String? = ""
 
     override fun initViews() {
-        setTitleBarIcon(R.mipmap.icon_close_white)
+        setTitleBarLeftIcon(R.mipmap.icon_close_white)
 
         couponId = intent.getStringExtra("id") ?: ""
     }
@@ -30,7 +30,7 @@ class NiuCareRefundSubmitSuccessActivity : BaseActivityNew() {
      * The back icon is hidden. A close icon is shown instead, and it goes through
      * onTitleBarIconClick.
      */
-    override fun isBackIconVisible(): Boolean {
+    override fun isShowGoback(): Boolean {
         return false
     }
 
@@ -50,7 +50,7 @@ class NiuCareRefundSubmitSuccessActivity : BaseActivityNew() {
         super.onBackPressed()
     }
 
-    override fun onTitleBarIconClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         AppManager.finishActivity(NiuCouponDetailsActivity::class.java)
         EventBus.getDefault().post(CouponUpdate(4, couponId))
         finish()

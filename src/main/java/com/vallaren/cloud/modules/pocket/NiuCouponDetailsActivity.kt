@@ -50,8 +50,8 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         return binding.root
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         binding.rootContentView.setPadding(0, getStatusBarHeight(), 0, 0)
         setTitleBarVisible(false)
 
@@ -60,23 +60,23 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         couponId = intent.getStringExtra("id")?:""
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.backIcon.setOnClickListener(this)
         binding.toRefundBtn.setOnClickListener(this)
         binding.toUseBtn.setOnClickListener(this)
         binding.tvCouponNumber.setOnLongClickListener { view -> onCouponLongClick(this, view) }
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.backIcon.setOnClickListener(null)
         binding.toRefundBtn.setOnClickListener(null)
         binding.toUseBtn.setOnClickListener(null)
         binding.tvCouponNumber.setOnLongClickListener(null)
     }
 
-    override fun loadData() {
+    override fun refresh() {
         showLoadingDialog()
         NiuCareApi.getNiuCouponDetail(couponId, object : RequestCallback<NiuCouponBean>() {
             override fun onFailure(msg:String, status:Int) {

@@ -133,8 +133,8 @@ class NiuCouponHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefres
         loadCoupons()
     }
 
-    override fun removeEventListeners() {
-        super.removeEventListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // This screen never sets a coupon listener, so clearing it here is harmless and mirrors
         // the active list screen.
         couponListAdapter.setCouponOperationListener(null)

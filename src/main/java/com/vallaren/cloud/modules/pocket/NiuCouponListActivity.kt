@@ -52,7 +52,7 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
         return resources.getString(R.string.E_21_C_24);
     }
 
-    override fun onTitleBarRightClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         startActivity(Intent(applicationContext, NiuCouponHistoryActivity::class.java))
     }
 
@@ -129,8 +129,8 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
         })
     }
 
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.run {
             toExchangeBtn.setOnClickListener(this@NiuCouponListActivity)
             toBuyBtn.setOnClickListener(this@NiuCouponListActivity)
@@ -195,8 +195,8 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
      * Every listener set in initViews and setEventListeners is cleared here so the views stop
      * calling back into this activity.
      */
-    override fun removeEventListeners() {
-        super.removeEventListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         couponListAdapter.setCouponOperationListener(null)
         binding.pullToRefreshLayout.setOnRefreshListener(null)
         binding.toExchangeBtn.setOnClickListener(null)

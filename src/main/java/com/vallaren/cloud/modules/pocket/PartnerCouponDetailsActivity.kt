@@ -171,8 +171,8 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         useCouponTipDialog.show()
     }
 
-    override fun onUnbindView() {
-        super.onUnbindView()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Listeners are cleared when the view is unbound so the views no longer hold a reference
         // to this activity.
         binding.backIcon.setOnClickListener(null)
@@ -187,8 +187,8 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         return binding.root
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun initViews() {
+        super.initViews()
         // The status bar is translucent and the layout draws under it, so the root is padded down
         // by the bar's height.
         binding.rootContentView.setPadding(0, getStatusBarHeight(), 0, 0)
@@ -217,8 +217,8 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         // Either id may be empty; both are sent and the server decides which coupon to return.
         NiuCareApi.getPartnerCouponDetail(couponId, couponSkuId, object: RequestCallback<PartnerCouponBean>() {
@@ -249,8 +249,8 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         })
     }
 
-    override fun onBindListeners() {
-        super.onBindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.backIcon.setOnClickListener(this)
         binding.getCouponBtn.setOnClickListener(this)
     }

@@ -93,8 +93,8 @@ class PartnerCouponHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRe
         loadCoupons()
     }
 
-    override fun removeEventListeners() {
-        super.removeEventListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.pullToRefreshLayout.setOnRefreshListener(null)
     }
 }

@@ -48,7 +48,7 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
 
     private val binding by lazy { PocketPartnercouponListActivityBinding.inflate(layoutInflater) }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.PN_124)
     }
 
@@ -111,8 +111,8 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
         })
     }
 
-    override fun onUnbindView() {
-        super.onUnbindView()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Unregistering here pairs with the registration in onBindListeners, so events stop once
         // the view is gone.
         EventBus.getDefault().unregister(this)
@@ -122,12 +122,12 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
     }
 
     override fun createContentView(): View? {
-        initWindow()
+        applyStatusBarStyle()
         return binding.root
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun initViews() {
+        super.initViews()
         initTitleBar()
         // The title bar overlays the content under a translucent status bar, so the list and empty
         // view are pushed below both. For example, a 24px status bar plus a 48px title gives a
@@ -184,19 +184,19 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
         loadCouponList()
     }
 
-    override fun onLoadData() {
+    override fun refresh() {
         showLoadingDialog()
         loadCouponList()
     }
 
-    override fun onBindListeners() {
-        super.onBindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         binding.toClaimMoreBtn.setOnClickListener(this)
         binding.pullableListView.onItemClickListener = this
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         startActivity(Intent(applicationContext, PartnerCouponHistoryActivity::class.java))
     }
 

@@ -71,8 +71,8 @@ class PickNiuCouponActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
         }
     }
 
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.toExchangeBtn.setOnClickListener(this)
         binding.toBuyBtn.setOnClickListener(this)
         binding.pullableListView.onItemClickListener = this
@@ -149,8 +149,8 @@ class PickNiuCouponActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
         loadCoupons()
     }
 
-    override fun removeEventListeners() {
-        super.removeEventListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.pullToRefreshLayout.setOnRefreshListener(null)
         binding.toExchangeBtn.setOnClickListener(null)
         binding.toBuyBtn.setOnClickListener(null)

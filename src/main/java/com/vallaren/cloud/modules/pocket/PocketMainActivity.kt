@@ -73,8 +73,8 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
         return viewBinding.root
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         initTitleBar()
         val params = viewBinding.scrollView.layoutParams as ViewGroup.MarginLayoutParams
         // The scroll view starts below the status bar plus the title bar. For example, a 24 px
@@ -285,7 +285,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
      * Both requests run in parallel and share one loading dialog. Only the callback that finds
      * both flags set dismisses it.
      */
-    override fun loadData() {
+    override fun refresh() {
         showLoadingDialog()
         loadPocketCard()
         loadUserPocketInfo()
@@ -404,16 +404,16 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
      * Registering here is paired with unregistering in clearListeners(). The coupon events reload
      * user info only while the activity is registered.
      */
-    override fun initListeners() {
-        super.initListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         viewBinding.partnerTitle.setOnClickListener(this)
         viewBinding.niuCouponTitle.setOnClickListener(this)
         viewBinding.storeCoupon.setOnClickListener(this)
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
         viewBinding.partnerTitle.setOnClickListener(null)
         viewBinding.niuCouponTitle.setOnClickListener(null)
@@ -452,7 +452,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.BT_36)
     }
 
@@ -512,7 +512,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
         loadUserPocketInfo()
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         val exchangeIntent = Intent(applicationContext, ExchangeCouponActivity::class.java)
         // NEW_TASK is added to the intent before starting the exchange screen.
         exchangeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -484,15 +484,15 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
         viewfinderView!!.drawRectAll(BitmapFactory.decodeResource(resources, R.mipmap.icon_bg_scan_border), true)
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.btnBack.setOnClickListener(null)
         binding.btnSubmit.setOnClickListener(null)
         binding.scanCode.storeScanShopNo.setOnClickListener(null)
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.btnBack.setOnClickListener(this)
         binding.btnSubmit.setOnClickListener(this)
         binding.scanCode.storeScanShopNo.setOnClickListener(this)

@@ -40,11 +40,11 @@ class DrivingRecorderAlbumActivity :
     override fun createViewBinding() = DrivingRecorderAlbumActivityBinding.inflate(layoutInflater)
 
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1605_L)
     }
 
-    override fun onBackButtonClick(view: View) {
+    override fun onTitleBarBackIconClick(view: View) {
         onBackPressed()
     }
 
@@ -52,7 +52,7 @@ class DrivingRecorderAlbumActivity :
         NavigationUtils.openDrivingRecorderDesc(this)
     }
 
-    override fun loadData() {
+    override fun refresh() {
         viewModel.getFileList()
     }
 
@@ -177,7 +177,7 @@ class DrivingRecorderAlbumActivity :
         }
     }
 
-    override fun registerListeners() {
+    override fun setEventListener() {
         EventBus.getDefault().register(this)
     }
 

@@ -210,8 +210,8 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
         albumAdapter?.setOnItemClickListener(this::onItemClick)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         if (recorderFiles.isNotEmpty()) {
             albumAdapter?.replaceData(recorderFiles.toMutableList())
             Logger2.log(TAG, "refresh adapter data")
@@ -252,8 +252,8 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
         setEditMode(true)
     }
 
-    override fun onTitleBarRightTextClick(rightTitle: TextView?) {
-        super.onTitleBarRightTextClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         setEditMode(false)
     }
 
@@ -374,11 +374,11 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
         return DrivingRecorderAlbumDetailActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1620_L)
     }
 
-    override fun onTitleBarLeftIconClick(view: View) {
+    override fun onTitleBarBackIconClick(view: View) {
         onBackPressed()
     }
 

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.recorder
 
 import android.os.Bundle
+import android.widget.TextView
 import android.view.View
 import app.config.ThemeManager
 import app.event.AvailabilityFlag
@@ -41,7 +42,7 @@ class DrivingRecorderConnectionActivity :
         return DrivingRecorderConnectionActivityBinding.inflate(this.layoutInflater)
     }
 
-    override fun removeListeners() {
+    override fun clearEventListener() {
         EventBus.getDefault().unregister(this)
         binding.drivingRecorderConnectionManualBtn.setOnClickListener(null)
         binding.drivingRecorderConnectionPwTv.setOnClickListener(null)
@@ -97,7 +98,7 @@ class DrivingRecorderConnectionActivity :
     override fun initViews() {
         val isDark = ThemeManager.getInstance().isDarkMode()
         this.setDarkMode(isDark)
-        updateTitleBarStyle()
+        initTitleBar()
         val iconResId = if (isDark) {
             R.mipmap.icon_tips_white
         } else {
@@ -127,7 +128,7 @@ class DrivingRecorderConnectionActivity :
         }
     }
 
-    override fun loadData() {
+    override fun refresh() {
         // Reading the current Wi-Fi name needs location permission; without it the request goes
         // through the permission dialog.
         if (PermissionUtils.hasAnyLocationPermission(applicationContext)) {
@@ -138,7 +139,7 @@ class DrivingRecorderConnectionActivity :
         }
     }
 
-    override fun initListeners() {
+    override fun setEventListener() {
         // Registration here is undone in removeListeners, so the subscriber is not leaked.
         EventBus.getDefault().register(this)
         binding.drivingRecorderConnectionManualBtn.setOnClickListener {
@@ -155,7 +156,7 @@ class DrivingRecorderConnectionActivity :
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1605_L)
     }
 
@@ -164,12 +165,12 @@ class DrivingRecorderConnectionActivity :
         viewModel.getCurrentWifiName()
     }
 
-    override fun onTitleBarLeftClick(view: View) {
+    override fun onTitleBarBackIconClick(view: View) {
         onBackPressed()
     }
 
 
-    override fun onTitleBarRightClick(view: View?) {
+    override fun onTitleBarRightTitleClick(view: TextView?) {
         ActivityNavigator.openDrivingRecorderDesc(this)
     }
 

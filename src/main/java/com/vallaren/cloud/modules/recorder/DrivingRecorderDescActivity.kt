@@ -21,18 +21,18 @@ import ui.ShapeDrawableFactory
 
 class DrivingRecorderDescActivity: BaseActivityNew() {
 
-    override fun getLayoutId(): Int {
+    override fun getContentView(): Int {
         // Applied while the layout id is requested, so the window style is set before the layout
         // is inflated.
-        applyWindowStyle()
+        applyStatusBarStyle()
         return R.layout.driving_recorder_desc_activity
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_1652_L)
     }
 
-    override fun onBackClicked(imageView: View) {
+    override fun onTitleBarBackIconClick(imageView: View) {
         onBackPressed()
     }
 

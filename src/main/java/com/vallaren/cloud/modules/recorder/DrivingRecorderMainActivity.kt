@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.recorder
 
 import android.content.pm.ActivityInfo
+import android.widget.TextView
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -147,7 +148,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setTitleBarRightIcon(R.mipmap.icon_tips_white)
 
         if (ThemeManager.getInstance().isDarkMode()) {
@@ -216,7 +217,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
         }
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         // Registration happens here and is undone in unregisterEventBus, so the subscriber only
         // receives events while the base class keeps it registered.
         EventBus.getDefault().register(this)
@@ -266,7 +267,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
             setScale(0f)
         }
 
-        resetStatusBar()
+        applyStatusBarStyle()
         binding.fullBtn.visibility = View.VISIBLE
         binding.normalBtn.visibility = View.GONE
         binding.recordingIv.visibility = View.VISIBLE
@@ -294,19 +295,19 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
         settingDialog.show()
     }
 
-    override fun releaseListeners() {
+    override fun clearEventListener() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1605_L)
     }
 
-    override fun onBackClick(view: View) {
+    override fun onTitleBarBackIconClick(view: View) {
         onBackPressed()
     }
 
-    override fun onRightClick(view: View?) {
+    override fun onTitleBarRightTitleClick(view: TextView?) {
         ActivityNavigator.openDrivingRecorderDesc(this)
     }
 

@@ -96,8 +96,8 @@ class DrivingRecorderPlayActivity :
 
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         binding.drivingRecorderPlayView.titleTextView.setVisibility(View.GONE)
         binding.drivingRecorderPlayView.getBackButton().setVisibility(View.GONE)
         binding.drivingRecorderVideoOptionLayout.albumDeleteBtn.visibility = View.GONE
@@ -140,7 +140,7 @@ class DrivingRecorderPlayActivity :
         orientationUtils!!.setEnable(false)
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         EventBus.getDefault().register(this)
 
         // The fullscreen and back buttons both toggle orientation, so the layout is switched right
@@ -288,11 +288,11 @@ class DrivingRecorderPlayActivity :
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1628_L)
     }
 
-    override fun onBackClick(view: View) {
+    override fun onTitleBarBackIconClick(view: View) {
         onBackPressed()
     }
 
@@ -317,8 +317,8 @@ class DrivingRecorderPlayActivity :
 
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
         orientationUtils?.releaseListener()
     }
@@ -341,7 +341,7 @@ class DrivingRecorderPlayActivity :
                 binding.drivingRecorderPlayView.backButton.visibility = View.VISIBLE
             } else {
                 Logger2.d(TAG, "screen is port")
-                initStatusBar()
+                applyStatusBarStyle()
                 //竖屏恢复比例
                 binding.drivingRecorderPlayView.layoutParams = videoParameter
                 binding.drivingRecorderAlbumPlayGroup.visibility = View.VISIBLE

@@ -28,11 +28,11 @@ class DrivingRecorderSettingActivity :
         return DrivingRecorderSettingActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_106)
     }
 
-    override fun onTitleBackClick(view: View) {
+    override fun onTitleBarBackIconClick(view: View) {
         onBackPressed()
     }
 
@@ -67,7 +67,7 @@ class DrivingRecorderSettingActivity :
         viewModel.errorMessage.observe(this) { }
         // Once recording starts, the settings are read again through loadData.
         viewModel.recordingStarted.observe(this){
-            loadData()
+            refresh()
         }
         viewModel.storageStatus.observe(this) { }
     }
@@ -155,8 +155,8 @@ class DrivingRecorderSettingActivity :
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         setClickListenerToGroup(binding.drivingRecorderSettingUrgentGroup){
             showUrgentPicker(this, currentUrgent)
         }
@@ -234,7 +234,7 @@ class DrivingRecorderSettingActivity :
         durationDialog?.show()
     }
 
-    override fun loadData() {
+    override fun refresh() {
         // The property is only read, so fetching the status relies on its getter.
         viewModel.getCurrentStatus()
     }

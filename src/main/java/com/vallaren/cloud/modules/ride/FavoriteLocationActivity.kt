@@ -35,14 +35,14 @@ class FavoriteLocationActivity : BaseActivityNew(),
 
     private val favoriteLocations = ArrayList<FavoriteLocationBean>() // 收藏地点列表
 
-    override fun onCreateContentView(): View? {
-        beforeCreateContentView()
+    override fun createContentView(): View? {
+        applyStatusBarStyle()
         binding = RidingFavoriteLocationActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         if (isStatusTranslucent) {
             // The title bar is pushed below the status bar when the window draws behind it; the
             // cast assumes margin layout params.
@@ -50,7 +50,7 @@ class FavoriteLocationActivity : BaseActivityNew(),
             params.topMargin = getStatusBarHeight()
         }
         getTitleBarView()?.background = null
-        setTitleTextColor(
+        setTitleBarTextColor(
             DisplayViewUtils.getColorCompat(
                 applicationContext, R.color.black
             )
@@ -60,8 +60,8 @@ class FavoriteLocationActivity : BaseActivityNew(),
         binding.pullableListView.setAdapter(favoriteAdapter)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         // Paging is turned off on both the layout and the list because the server returns the
         // whole favorite set at once.
         binding.pullToRefreshLayout.setLoadmoreControl(false)
@@ -70,8 +70,8 @@ class FavoriteLocationActivity : BaseActivityNew(),
         favoriteAdapter.setDeleteListener(this)
     }
 
-    override fun onStartLoad() {
-        super.onStartLoad()
+    override fun refresh() {
+        super.refresh()
         binding.pullToRefreshLayout.autoRefresh()
     }
 
@@ -87,14 +87,14 @@ class FavoriteLocationActivity : BaseActivityNew(),
 
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.pullToRefreshLayout.setOnRefreshListener(null)
         binding.pullableListView.setOnItemClickListener(null)
         favoriteAdapter.setDeleteListener(null)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Q_8_C_24)
     }
 

@@ -80,25 +80,21 @@ class LocalRidingTrackDetailsActivity :
     private val locationOnScreen = IntArray(2)
     private var screenshotPath: String = ""
 
-    override fun onReleaseHelpers() {
-        super.onReleaseHelpers()
+    override fun clearEventListener() {
+        super.clearEventListener()
         screenshotHelper.setMapListener(null)
     }
 
-    override fun onInit() {
-        super.onInit()
-        screenshotHelper.setMapListener(this)
-    }
 
     override fun createContentView(): View? {
-        enableImmersiveMode()
+        translucentStatusBar()
         viewBinding = RidingLocalRidingTrackDetailsActivityBinding.inflate(layoutInflater)
         return viewBinding.root
     }
 
-    override fun setupViews() {
-        super.setupViews()
-        initStatusBar()
+    override fun initViews() {
+        super.initViews()
+        applyStatusBarStyle()
 
         // 下调列表布局，添加状态栏高度
         val mlp = viewBinding.contentScrollView.layoutParams as ViewGroup.MarginLayoutParams
@@ -118,6 +114,7 @@ class LocalRidingTrackDetailsActivity :
         setTitleBarLeftIcon(R.mipmap.icon_close_white)
 
         initTitleBar()
+        screenshotHelper.setMapListener(this)
     }
 
     override fun getShareChannels(): List<ShareItem> {
@@ -157,7 +154,7 @@ class LocalRidingTrackDetailsActivity :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initMapAndData(savedInstanceState: Bundle?) {
+    override fun initValue(savedInstanceState: Bundle?) {
         /**
          * 创建地图并显示在地图布局中
          */
@@ -452,7 +449,7 @@ class LocalRidingTrackDetailsActivity :
         mapController?.onResume()
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Q_6_C_24)
     }
 

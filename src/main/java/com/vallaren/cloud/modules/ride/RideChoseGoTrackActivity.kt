@@ -63,8 +63,8 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     private var trackSelectionListener = TrackSelectionListener()
 
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.freshLayout.setOnRefreshListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         binding.backIcon.setOnClickListener(null)
@@ -73,7 +73,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -175,8 +175,8 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         binding.freshLayout.setRefresh(true)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.freshLayout.setOnRefreshListener(this)
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         binding.backIcon.setOnClickListener(this)
@@ -279,7 +279,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
             resources.getString(R.string.B92_Text_01_36),
             resources.getString(R.string.B92_Text_02_64)
         )
-        val msg = viewStateHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
+        val msg = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
             msg.setTextColor(DisplayViewUtils.getColor(this, R.color.i_white))
         }
@@ -303,8 +303,8 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
             adapter.loadMoreModule.loadMoreComplete()
         }
         showErrorView(R.mipmap.icon_network_error, getString(R.string.B80_Text_02), "", getString(R.string.BT_15))
-        val btn = viewStateHelper.getStateView().findViewById<TextView>(R.id.stateRetryBtn)
-        val msg = viewStateHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
+        val btn = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateRetryBtn)
+        val msg = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
             msg.setTextColor(DisplayViewUtils.getColor(this, R.color.i_white))
         }

@@ -59,16 +59,16 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
     private var lastTrackId = "0"
     private val pageSize = 10
 
-    override fun getTitleText() = getString(R.string.Text_1338_C)
+    override fun getTitleBarText() = getString(R.string.Text_1338_C)
 
     override fun createContentView(): View? {
-        initStatusBar()
+        applyStatusBarStyle()
         binding = RideTrackListActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun initContentView() {
-        super.initContentView()
+    override fun initViews() {
+        super.applyStatusBarStyle()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val spacingItemDecoration = CarTrackListItemDecoration(this, isDarkMode)
         // The decoration holds the adapter's data list, not a copy of it, so it sees rows added
@@ -101,20 +101,20 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
         requestTrackList()
     }
 
-    override fun onStartLoad() {
-        super.onStartLoad()
+    override fun refresh() {
+        super.refresh()
         binding.freshLayout.setRefresh(true);
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.freshLayout.setOnRefreshListener(this)
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         adapter.setListener(itemClickListener)
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.freshLayout.setOnRefreshListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         adapter.setListener(null)
@@ -217,7 +217,7 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
         )
         // The empty message colour is changed after showEmptyView, which supplies the state view
         // that holds stateEmptyMsg.
-        val emptyMsgView = viewStateHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
+        val emptyMsgView = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
         if (ThemeManager.getInstance().isDarkMode()) {
             emptyMsgView.setTextColor(
                 DisplayViewUtils.getColorCompat(

@@ -1122,8 +1122,8 @@ class RidingActivity :
         UserApi.reportUserAction("user_go_ride", map)
     }
 
-    override fun onReleaseHelpers() {
-        super.onReleaseHelpers()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
         viewBinding.backIcon.setOnClickListener(null)
         viewBinding.leftTitleTv.setOnClickListener(null)
@@ -2097,7 +2097,7 @@ class RidingActivity :
     }
 
     override fun createContentView(): View? {
-        prepareWindow()
+        applyStatusBarStyle()
         var sn = intent.getStringExtra("sn") ?: ""
         Logger2.d(mTag, "createContentView, intent.sn=$sn")
         if (sn.isEmpty()) {
@@ -2525,7 +2525,7 @@ class RidingActivity :
     /**
      * 获取车辆列表。
      */
-    override fun loadData() {
+    override fun refresh() {
         if (isFinishing) {
             return
         }

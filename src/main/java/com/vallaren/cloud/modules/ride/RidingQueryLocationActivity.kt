@@ -97,7 +97,7 @@ class RidingQueryLocationActivity : BaseActivityNew(), View.OnClickListener, Tex
 
 
     override fun createContentView(): View {
-        setupWindow()
+        applyStatusBarStyle()
         binding = RidingQueryTargetLocationActivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -281,8 +281,8 @@ class RidingQueryLocationActivity : BaseActivityNew(), View.OnClickListener, Tex
         }
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.backIcon.setOnClickListener(null)
         binding.clearInputBtn.setOnClickListener(null)
         binding.goChooseLocationLayout.setOnClickListener(null)
@@ -294,8 +294,8 @@ class RidingQueryLocationActivity : BaseActivityNew(), View.OnClickListener, Tex
         binding.searchEditView.removeTextChangedListener(this)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.backIcon.setOnClickListener(this)
         binding.clearInputBtn.setOnClickListener(this)
         binding.goChooseLocationLayout.setOnClickListener(this)

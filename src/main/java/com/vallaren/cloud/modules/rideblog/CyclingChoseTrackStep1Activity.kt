@@ -74,14 +74,14 @@ class CyclingChoseTrackStep1Activity : BaseActivityNew() {
 
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E_319_C_20)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getContentView(): Int {
         // Base views are set up here, before the layout id is handed back, so they are ready when
         // the base class inflates.
-        initBaseViews()
+        applyStatusBarStyle()
         return R.layout.rideblog_chose_track_step1_activity
     }
 
@@ -121,8 +121,8 @@ class CyclingChoseTrackStep1Activity : BaseActivityNew() {
         needResult = savedInstanceState.getBoolean("needResult", needResult)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         // The local device list is filtered with CarTypeFilter and only decides whether to show
         // the empty state; the list that gets displayed comes from the network request below.
@@ -169,8 +169,8 @@ class CyclingChoseTrackStep1Activity : BaseActivityNew() {
 
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         adapter.setOnCarSelectListener(object : CyclingChoseTrackStep1Adapter.CarSelectListener {
             override fun onCarSelected(carManageBean: CarManageBean) {
                 // Cars with this placeholder serial are ignored, so tapping them does nothing.
@@ -197,7 +197,7 @@ class CyclingChoseTrackStep1Activity : BaseActivityNew() {
         // The empty-state message is restyled after showEmptyState, so the state view must already
         // exist by this point.
         val titleView =
-            viewStateHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
+            stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
         titleView.textSize = 15f
         titleView.setTextColor(
             ResourceUtils2.getColorCompat(

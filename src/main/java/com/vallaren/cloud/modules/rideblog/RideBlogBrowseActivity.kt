@@ -128,7 +128,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
     private var shareImagePath: String = ""
 
     override fun createContentView(): View {
-        initActivityTheme()
+        initTitleBar()
         binding = RideBlogBrowseActivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -271,7 +271,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     ))
         }
         Logger2.info(LOG_TAG, "initViews isHigh=$canUseHighQuality")
-        initBaseViews()
+        applyStatusBarStyle()
         binding.rideBlogSendCommentBtn.apply {
             isEnabled = false
             alpha = 0.4f
@@ -605,8 +605,8 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
      * Loads the article, then fills the header and schedules MSG_LOAD_IMAGE. An empty id is still
      * sent to the server.
      */
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         val rideBlogId = intent.getStringExtra("id") ?: ""
         RideBlogRepository.fetchArticle(rideBlogId, object : RequestCallback<RideBlogBean>() {
@@ -729,8 +729,8 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
      * Undoes bindListeners and drops pending handler work so no posted callback reaches views
      * after release.
      */
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
         binding.rideBlogBrowseCloseBtn.setOnClickListener(null)
         binding.rideBlogShareBtn.setOnClickListener(null)
@@ -750,8 +750,8 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
         treasureBoxLayout?.setOnClickListener(null)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         binding.rideBlogBrowseCloseBtn.setOnClickListener(this)
         binding.rideBlogShareBtn.setOnClickListener(this)

@@ -64,7 +64,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun removeListeners() {
+    override fun clearEventListener() {
         binding.searchLayout.setOnClickListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         adapter.setOnPositionClickListener(null)
@@ -73,7 +73,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     override fun createContentView(): View? {
-        initBaseViews()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -88,7 +88,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
         outState.putString("name", selectedName)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return if (isStart) {
             getString(com.vallaren.cloud.R.string.E_339_C_20)
         } else {
@@ -99,7 +99,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
     override fun initViews() {
         super.initViews()
         // The right-hand title button confirms the selection; see onRightTitleClick.
-        setTopTitle(getString(com.vallaren.cloud.R.string.BT_01))
+        setTitleBarText(getString(com.vallaren.cloud.R.string.BT_01))
         ResourceUtils2.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
         ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
         // Reverse geocoding always uses the start coordinates, even when picking the end point.
@@ -167,8 +167,8 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         val intent = Intent()
         intent.putExtra("name", selectedName)
         intent.putExtra("isStart", isStart)
@@ -187,8 +187,8 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
         selectedName = savedInstanceState.getString("name", "")
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         // Searches within 5000 around the active point with an empty keyword.
         AddressSearchHelper.searchNearby(this,
             "",
@@ -215,8 +215,8 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
             })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.searchLayout.setOnClickListener(this)
         binding.startLayout.setOnClickListener(this)
         binding.cityLayout.setOnClickListener(this)
@@ -235,7 +235,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
 
         adapter.loadMoreModule.setOnLoadMoreListener {
             pageIndex++
-            loadData()
+            refresh()
         }
     }
 

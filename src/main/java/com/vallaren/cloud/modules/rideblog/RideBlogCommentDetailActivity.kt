@@ -94,8 +94,8 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
         }
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.commentLayout.setOnClickListener(null)
         binding.ivAvatar.setOnClickListener(null)
         binding.nameTv.setOnClickListener(null)
@@ -107,18 +107,18 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
-    override fun saveInstanceState(bundle: Bundle) {
-        super.saveInstanceState(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putString("articleId", articleId)
         bundle.putString("commentId", commentId)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         // If either id is missing there is nothing to load. The screen closes, and loadData sees
         // isFinishing and skips the request.
         if (TextUtils.isEmpty(articleId) || TextUtils.isEmpty(commentId)) {
@@ -174,22 +174,22 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
         return true
     }
 
-    override fun restoreFromBundle(bundle: Bundle) {
-        super.restoreFromBundle(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         articleId = bundle.getString("articleId", "")
         commentId = bundle.getString("commentId", "")
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) {
             return
         }
         loadCommentDetail()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.commentLayout.setOnClickListener(this)
         binding.ivAvatar.setOnClickListener(this)
         binding.nameTv.setOnClickListener(this)
@@ -202,11 +202,11 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
         adapter.loadMoreModule.setOnLoadMoreListener { }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.B_162_C_20)
     }
 
-    override fun onNavBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 

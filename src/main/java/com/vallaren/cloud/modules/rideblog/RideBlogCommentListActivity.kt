@@ -198,7 +198,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
                 if (emptyShown) {
                     showRecyclerView()
                 }
-                setTitleBarText(getTitleText())
+                setTitleBarText(getTitleBarText())
                 // Other screens are told the new comment count for this blog.
                 EventBus.getDefault()
                     .post(
@@ -324,7 +324,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
                         showEmptyView()
                     }
                     commentCount = newCount
-                    setTitleBarText(getTitleText())
+                    setTitleBarText(getTitleBarText())
                     // 同步评论个数
                     val rideBlogBean = RideBlogBean().apply {
                         commentcount = commentCount
@@ -422,7 +422,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
                         val count = JsonUtils2.getInt(data, "total", commentCount);
                         if (count != commentCount) {
                             commentCount = count
-                            setTitleBarText(getTitleText())
+                            setTitleBarText(getTitleBarText())
                         }
                     }
 
@@ -496,8 +496,8 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
     /**
      * This undoes exactly what bindListeners sets, so no view keeps a reference to the activity.
      */
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         viewBinding.commentLayout.setOnClickListener(null)
         stateRetryBtn.setOnClickListener(null)
@@ -542,7 +542,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
             // The detail screen reports a change in count, which can be negative when replies were
             // deleted there. For example, 12 plus -2 gives 12 - 2 = 10.
             commentCount += changeCount
-            setTitleBarText(getTitleText())
+            setTitleBarText(getTitleBarText())
 
             if (adapter.data.size == 0) {
                 showEmptyView()
@@ -578,11 +578,11 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
     }
 
     override fun createContentView(): View {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         return viewBinding.getRoot()
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         // With a count, the title reads like "title (12)". At zero, the parentheses are omitted.
         if (commentCount != 0) {
             return getString(R.string.B_161_C_20) + " (" + RideBlogRepository.formatCount(
@@ -625,13 +625,13 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
         blogId = bundle.getString("blogId", blogId)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         loadComments(true)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         viewBinding.commentLayout.setOnClickListener(this)
         stateRetryBtn.setOnClickListener(this)

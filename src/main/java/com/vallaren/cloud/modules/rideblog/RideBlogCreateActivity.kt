@@ -99,13 +99,13 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
     override fun createContentView(): View {
-        setStatusBarTextColor()//设置状态栏字体颜色
+        applyStatusBarStyle()//设置状态栏字体颜色
         binding = BlogCreateActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onSaveState(bundle: Bundle) {
-        super.onSaveState(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putString("draftId", draftId)
         trackDetailsList?.let {
             bundle.putString("data", JsonUtils.toJson(it))
@@ -115,8 +115,8 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         }
     }
 
-    override fun onRestoreState(bundle: Bundle) {
-        super.onRestoreState(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         draftId = bundle.getString("draftId", draftId)
         // Only a new blog (no draftId) depends on the saved track data and carSn; without a carSn
         // it cannot continue and closes.
@@ -175,8 +175,8 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         // initViews may already have called finish() for a missing carSn; then listeners are not
         // bound.
         if (isFinishing) return
@@ -195,8 +195,8 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         })
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.cancelTv.setOnClickListener(null)
         binding.previewTv.setOnClickListener(null)
         itemTouchHelperCallBack.setItemDragListener(null)

@@ -150,16 +150,16 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
         }
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         presenter.setScreenShotListener(this)
         binding.rideBlogPreviewBackBtn.setOnClickListener(this)
         binding.rideBlogPublishBtn.setOnClickListener(this)
         binding.rideBlogPreviewSaveThumbBtn.setOnClickListener(this)
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.rideBlogPreviewBackBtn.setOnClickListener(null)
         binding.rideBlogPublishBtn.setOnClickListener(null)
         binding.rideBlogPreviewSaveThumbBtn.setOnClickListener(null)
@@ -171,7 +171,7 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
     }
 
     override fun createContentView(): View {
-        applyTranslucentStatus()
+        translucentStatusBar()
         binding = RideBlogPreviewActivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -204,7 +204,7 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
         if (readRideBlogTrack is RideBlogTrackInfo) {
             trackInfo = readRideBlogTrack as RideBlogTrackInfo
         }
-        hideTitleBar()
+        setTitleBarVisible(false)
         mapHelper = RideBlogMapPresenter(this, presenter.setMapReadyListener(this))
         binding.saveEmissionLayout.setBackground(ShapeDrawableFactory.createCornerDrawable(4 * AppConfig.displayDensity, DisplayViewUtils.getColorCompat(applicationContext, R.color.dark_text_color)))
 
@@ -212,8 +212,8 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
         StatisticReporter.reportBlogPreview()
     }
 
-    override fun onInitViews(savedInstanceState: Bundle?) {
-        super.onInitViews(savedInstanceState)
+    override fun onInitView(savedInstanceState: Bundle?) {
+        super.onInitView(savedInstanceState)
         mapHelper?.initMapView(binding.mapLayout, savedInstanceState)
         mapHelper?.setLightMode(true)
         val userSessionStore = UserSessionStore.getInstance()
@@ -939,8 +939,8 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
         return isFinishing()
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun refresh() {
+        super.refresh()
         RideBlogRepository.fetchEnding(object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing()) {

@@ -64,7 +64,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
     }
 
     override fun createContentView(): View? {
-        applyTranslucentStatusBar()
+        translucentStatusBar()
         return viewBinding.root
     }
 
@@ -140,8 +140,8 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
         viewBinding.goBackBtn.setOnClickListener(this)
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.shareItemView1.setOnClickListener(null)
         viewBinding.shareItemView2.setOnClickListener(null)
         viewBinding.shareItemView3.setOnClickListener(null)

@@ -74,7 +74,7 @@ class RideBlogSearchPoiActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     override fun createContentView(): View? {
-        applyWindowStyle()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -89,8 +89,8 @@ class RideBlogSearchPoiActivity : BaseActivityNew(), View.OnClickListener {
     }
 
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.backIcon.setOnClickListener(null)
         binding.clearIv.setOnClickListener(null)
         binding.searchEt.removeTextChangedListener(textWatcher)

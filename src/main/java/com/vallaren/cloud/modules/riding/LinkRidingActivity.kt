@@ -143,8 +143,8 @@ class LinkRidingActivity : BaseActivityNew(), RidingControlPresenter.RidingView,
         })
     }
 
-    override fun onReleaseHelpers() {
-        super.onReleaseHelpers()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
         binding.ridingStartGoBtn.setOnClickListener(null)
         binding.ridingStopGoBtn.setOnClickListener(null)
@@ -158,8 +158,8 @@ class LinkRidingActivity : BaseActivityNew(), RidingControlPresenter.RidingView,
         naviWidget?.setNaviActionListener(null)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         presenter.queryCarStatus(sn, true)
         presenter.queryFavoriteLocations()
         refreshTrackDetails()

@@ -64,31 +64,31 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
     private var hasChanged = false
 
     override fun createContentView(): View {
-        initTitle()
+        initTitleBar()
         binding = RidingLinkFavoriteActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onCreateData(savedInstanceState: Bundle?) {
-        super.onCreateData(savedInstanceState)
+    override fun initValue(savedInstanceState: Bundle?) {
+        super.initValue(savedInstanceState)
         loadFavorites()
     }
 
     override fun getStateViewRoot() = binding.root
 
-    override fun getTitleText() = this.getString(R.string.E_352_C_8)
+    override fun getTitleBarText() = this.getString(R.string.E_352_C_8)
 
-    override fun getRightTitleText() = this.getString(R.string.Q_8_C_24)
+    override fun getTitleBarRightText() = this.getString(R.string.Q_8_C_24)
 
-    override fun applyStyle() {
+    override fun initViews() {
         applyBackground()
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         // The right title toggles the mode: the first tap enters edit mode on both lists and the
         // next tap saves.
         if (isEditing) saveEdit()
@@ -405,11 +405,11 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
 
     private fun isLightMode(): Boolean = lightMode
 
-    override fun registerListeners() {
+    override fun setEventListener() {
         EventBus.getDefault().register(this)
     }
 
-    override fun releaseListeners() {
+    override fun clearEventListener() {
         EventBus.getDefault().unregister(this)
     }
 

@@ -495,7 +495,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
     }
 
     // ===================== 基础Activity ====================
-    override fun unregisterListeners() {
+    override fun clearEventListener() {
         routeManager.setCameraChangeListener(null)
         locationService?.setLocationListener(null)
         routeManager.setMapReadyListener(null)
@@ -508,8 +508,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
     }
 
     override fun createContentView(): View {
-        setupWindow()
-        applyDarkMode(isDarkTheme)
+        applyStatusBarStyle()
+        setDarkMode(isDarkTheme)
         binding = RidingMapRouteActivityBinding.inflate(layoutInflater)
         return binding.getRoot()
     }
@@ -537,8 +537,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         overridePendingTransition(0, R.anim.alpha_out)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initValue(savedInstanceState: Bundle?) {
+        super.initValue(savedInstanceState)
 
         // Without location permission this returns before the content, map and location service
         // are set up, so the screen shows only a toast.
@@ -548,7 +548,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             return
         }
 
-        prepareContent()
+        applyStatusBarStyle()
 
         val longitude = intent.getDoubleExtra("extra_longitude", 0.0)
         val latitude = intent.getDoubleExtra("extra_latitude", 0.0)
@@ -877,7 +877,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         routeManager.onSaveInstanceState(outState)
     }
 
-    override fun registerListeners() {
+    override fun setEventListener() {
         routeManager.setCameraChangeListener(this)
         routeManager.setRouteChangerListener(this)
 

@@ -214,10 +214,10 @@ class RidingMapSearchActivity : BaseActivityNew() {
 
     private fun showEmptyState() {
 
-        val emptyTitle = viewStateHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
-        val emptyDesc = viewStateHelper.getStateView().findViewById<TextView>(R.id.stateEmptyDesc)
+        val emptyTitle = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
+        val emptyDesc = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyDesc)
         val retryBtn =
-            viewStateHelper.getStateView().findViewById<TextView>(R.id.stateRetryBtn)
+            stateViewHelper.getStateView().findViewById<TextView>(R.id.stateRetryBtn)
 
         // The restyling only applies when the retry button shows BT_07. The state view is then
         // shown with the no-network icon, and the search content and results are hidden.
@@ -533,8 +533,8 @@ class RidingMapSearchActivity : BaseActivityNew() {
         RidingMapRouteActivity.launchRouteToPoi(this, bean)
     }
 
-    override fun applyStyle() {
-        applyBaseStyle()
+    override fun initViews() {
+        initTitleBar()
 
         binding.ridingMapSearchInputRv.apply {
             layoutManager = LinearLayoutManager(this@RidingMapSearchActivity)
@@ -560,8 +560,8 @@ class RidingMapSearchActivity : BaseActivityNew() {
 
     }
 
-    override fun onCreateData(savedInstanceState: Bundle?) {
-        super.onCreateData(savedInstanceState)
+    override fun initValue(savedInstanceState: Bundle?) {
+        super.initValue(savedInstanceState)
 
         loadCurrentCity()
 
@@ -569,7 +569,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
 
     }
 
-    override fun registerListeners() {
+    override fun setEventListener() {
         EventBus.getDefault().register(this)
         binding.ridingMarSearchBackBtn.setOnClickListener { view ->
             finish()
@@ -773,12 +773,12 @@ class RidingMapSearchActivity : BaseActivityNew() {
     override fun createContentView(): View {
         // Window preparation runs before the layout is inflated. binding is assigned here and is
         // used by every later lifecycle step.
-        prepareWindow()
+        applyStatusBarStyle()
         binding = RidingMapSearchActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun unbindListeners() {
+    override fun clearEventListener() {
         EventBus.getDefault().unregister(this)
         binding.ridingMapSearchTopBg.setOnClickListener(null)
         binding.ridingMarSearchBackBtn.setOnClickListener(null)

@@ -85,15 +85,15 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
     private LocationService locationService;
 
     @Override
-    protected int getLayoutId() {
-        hideTitleBar();
+    protected int getContentView() {
+        setTitleBarVisible(false);
 
         return R.layout.service_search_shop_activity;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(AppConfig.isDomestic ? R.string.Text_1312_C : R.string.PN_98);
     }
 
@@ -162,7 +162,7 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
     protected void initViews() {
         boolean isDark = ThemeManager.Companion.getInstance().isDarkMode();
 
-        initStatusBar();
+        applyStatusBarStyle();
         setDarkMode(isDark);
         LinearLayout searchBarParent = (LinearLayout) findViewById(R.id.ll_search);
         RelativeLayout searchBarInput = (RelativeLayout) searchBarParent.findViewById(R.id.rl_search);
@@ -246,7 +246,7 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
      * otherwise it starts location updates directly or asks for permission first.
      */
     @Override
-    protected void onStartLoad() {
+    protected void refresh() {
         double[] ds = LocationStore.getInstance().getLatLng();
         if (UnitUtils.isInsideRegion(ds[0], ds[1])) {
             return;
@@ -264,7 +264,7 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         searchEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

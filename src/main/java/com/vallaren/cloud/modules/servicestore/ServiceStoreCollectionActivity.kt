@@ -33,21 +33,21 @@ class ServiceStoreCollectionActivity : BaseActivityNew(), SiteSelectionListener,
     private var routePlanningDialog: RoutePlanningDialog? = null
 
     override fun createContentView(): View? {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         val v = ServiceStoreCollectionActivityBinding.inflate(
             layoutInflater
         )
         return v.root
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_77)
     }
 
 
     override fun initViews() {
         super.initViews()
-        setupBaseViews()
+        applyStatusBarStyle()
         val isDark = ThemeManager.getInstance().isDarkMode()
         setDarkMode(isDark)
 

@@ -264,7 +264,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
     }
 
     override fun createContentView(): View {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         binding = ServiceStoreCommentActivityBinding.inflate(layoutInflater)
         return binding.getRoot()
     }
@@ -288,7 +288,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
     }
 
     override fun initViews() {
-        initBaseViews()
+        applyStatusBarStyle()
         setDarkMode(darkMode)
         binding.layoutComments.layoutParent.setBackgroundResource(if (darkMode) R.drawable.rect_303133_r10 else R.drawable.rect_fff_r10)
         binding.layoutComments.plCommentListview.divider = DisplayViewUtils.getDrawableCompat(this, if (darkMode) R.drawable.listview_divider_dark else R.drawable.listview_divider_light)
@@ -312,14 +312,14 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
         // blankView is looked up after the layout is in place and must be set before any load
         // result reaches onCommentsLoaded.
         blankView = findViewById(R.id.layout_comments_blank)
-        afterInitViews()
+        applyStatusBarStyle()
     }
 
-    override fun loadData() {
+    override fun refresh() {
         loadComments(TYPE_ORDER_NEWEST, false, validOnly)
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         binding.layoutComments.cbStoreCommentValid.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             updateLoadMoreState(true)
             // The checked state maps to "0" and unchecked to "1". The same value is stored in
@@ -399,7 +399,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
     override fun onRefresh(refreshView: PullToRefreshLayout?) {
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.BT_24)
     }
 

@@ -86,7 +86,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
     )
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         binding = ServiceStoreDetailActivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -100,9 +100,9 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
 
     override fun initViews() {
         super.initViews()
-        initBaseViews()
+        applyStatusBarStyle()
         // darkMode actually holds "is light mode", so the base theme is given its negation.
-        setDarkTheme(!darkMode)
+        setDarkMode(!darkMode)
         applyStoreTheme(darkMode)
         // Logged-out users cannot favourite or report, so both icons are hidden but keep their
         // space.
@@ -190,8 +190,8 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         // -1 is the default when the id extra is missing; the page cannot show anything without it
         // and closes.
         if (storeId != -1) {
@@ -202,8 +202,8 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.also {
             it.reportIv.setOnClickListener(this)
             it.backIv.setOnClickListener(this)

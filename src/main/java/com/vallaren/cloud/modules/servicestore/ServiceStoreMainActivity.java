@@ -138,17 +138,17 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
     private void updateModeIcon(int typeIndex) {
         if (1 == typeIndex) {
             // The icon shows the mode the button switches to, so list mode shows the map icon.
-            setRightIcon(isDarkMode ? R.mipmap.prior_site_map_mode_d : R.mipmap.prior_site_map_mode);
+            setTitleBarRightIcon(isDarkMode ? R.mipmap.prior_site_map_mode_d : R.mipmap.prior_site_map_mode);
 
         } else if (2 == typeIndex) {
-            setRightIcon(isDarkMode ? R.mipmap.prior_site_list_mode_d : R.mipmap.prior_site_list_mode);
+            setTitleBarRightIcon(isDarkMode ? R.mipmap.prior_site_list_mode_d : R.mipmap.prior_site_list_mode);
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         // Runs before the layout is inflated, since the base class asks for the layout id first.
-        prepareWindow();
+        applyStatusBarStyle();
         return R.layout.servicestore_main_activity;
     }
 
@@ -157,8 +157,8 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
      * restore.
      */
     @Override
-    protected void onSaveState(@NonNull Bundle outState) {
-        super.onSaveState(outState);
+    protected void saveState(@NonNull Bundle outState) {
+        super.saveState(outState);
         outState.putInt("orderType", orderType);
         outState.putString("storeType", storeType);
         outState.putBoolean("isPickMode", isPickMode);
@@ -194,7 +194,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
 
     //region 实现基类方法
     @Override
-    protected void initSavedState(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
 
     }
 
@@ -205,7 +205,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
         initTitleBar();
         searchLayout = findViewById(R.id.ll_search);
         searchInputLayout = searchLayout.findViewById(R.id.rl_search);
-        applyDarkMode(isDarkMode);
+        setDarkMode(isDarkMode);
         if(isDarkMode){
             int darkMode = ResourceColorUtils.getColor(R.color.app_bg_dark);
             String toupingColor = "#d4d4d4";
@@ -215,12 +215,12 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
             tvSearch.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.color_d4d4d4));
         }
         if(AppConfig.isOverseas){
-            setTitleText(getString(R.string.PN_98));
+            setTitleBarText(getString(R.string.PN_98));
         }else{
             if(storeType.equals("niu_care")||storeType.equals("niu_wash")||storeType.equals("online_repair")||storeType.equals("niu_maintenance")){
-                setTitleText(getString(R.string.Text_1798_L));
+                setTitleBarText(getString(R.string.Text_1798_L));
             }else{
-                setTitleText(getString(R.string.Text_1312_C));
+                setTitleBarText(getString(R.string.Text_1312_C));
             }
         }
 
@@ -233,8 +233,8 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
         switchFragment(1);
     }
     @Override
-    protected void readExtras(@NonNull Bundle savedInstanceState) {
-        super.readExtras(savedInstanceState);
+    protected void restoreState(@NonNull Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         orderType = savedInstanceState.getInt("orderType");
         storeType = savedInstanceState.getString("storeType");
         isPickMode = savedInstanceState.getBoolean("isPickMode");
@@ -265,7 +265,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
     }
 
     @Override
-    protected void onRightClick(View view) {
+    protected void onTitleBarRightTitleClick(TextView view) {
         // Toggles between the two modes; the search bar style is set from the index after the
         // switch.
         if (currentIndex == 1) {
@@ -277,7 +277,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         double lat[] = LocationStore.getInstance().getLatLng();
         if (UnitUtils.isInsideRegion(lat[0], lat[1])) {
             return;
@@ -292,7 +292,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
     }
 
     @Override
-    protected void initListeners() {
+    protected void setEventListener() {
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

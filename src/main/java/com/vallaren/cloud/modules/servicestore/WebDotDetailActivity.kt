@@ -59,8 +59,8 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
     private var storeId = -1
 
 
-    override fun initVariables(savedInstanceState: Bundle?) {
-        super.initVariables(savedInstanceState)
+    override fun readIntentExtras(savedInstanceState: Bundle?) {
+        super.readIntentExtras(savedInstanceState)
         val intent = intent
         mode = intent.getStringExtra("extra_mode").orEmpty()
         pickMode = intent.getBooleanExtra("isPickMode", false)
@@ -68,7 +68,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
     }
 
     override fun createContentView(): View {
-        beforeSetContentView()
+        applyStatusBarStyle()
         binding = ServiceStoreDetailActivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -152,8 +152,8 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         // -1 is the default when no id was passed in the intent; without an id there is nothing to
         // load, so the screen closes.
         if (storeId != -1) {

@@ -137,8 +137,8 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
         return SkateCarManagerMainViewModel::class.java
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
 
         serialNumber = intent.getStringExtra("sn") ?: ""
         carManager = CarManager.getInstance().getCarBySn(serialNumber)
@@ -567,8 +567,8 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
         observeCarManager()
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.otaUpgradeBtn.setOnClickListener(buttonClickListener) // ota
         binding.energyRecoveryBtn.setOnClickListener(buttonClickListener) // 能量回收
         binding.cruiseBtn.setOnClickListener(buttonClickListener) // 定速巡航
@@ -586,8 +586,8 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
         binding.connectedBleCloseIv.setOnClickListener(this) // 蓝牙连接提示 关闭
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.carNameBtn.setOnClickListener(null)
         binding.otaUpgradeBtn.setOnClickListener(null)
         binding.energyRecoveryBtn.setOnClickListener(null)

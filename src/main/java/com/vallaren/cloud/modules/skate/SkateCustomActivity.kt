@@ -43,15 +43,15 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
     }
     private val skipDarkTheme = ThemeManager.getInstance().isLightMode()
 
-    override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         // The serial number is kept across recreation and restored in onRestoreState under the
         // same "sn" key that start() uses.
         outState.putString("sn", carSn)
     }
 
-    override fun onInitViews() {
-        super.onInitViews()
+    override fun initViews() {
+        super.initViews()
         setTitleBarRightText(getString(R.string.BT_25))
         // Save stays disabled until data is read and the user changes something.
         setTitleBarRightEnabled(false)
@@ -84,17 +84,17 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
         return SkateCustomActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1283_C)
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         confirmSpeedChange()
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle) {
-        super.onRestoreState(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         carSn = savedInstanceState.getString("sn", carSn)
     }
 
@@ -161,8 +161,8 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
         )
     }
 
-    override fun onBindListeners() {
-        super.onBindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         registerBle()
         binding.switchCustom.setOnCheckedChangeListener { _, isChecked ->
             updateRightTitleEnabled()

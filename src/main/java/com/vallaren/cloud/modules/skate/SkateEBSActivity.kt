@@ -52,9 +52,9 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
         bundle.putString("sn", sn)
     }
 
-    override fun initView() {
-        super.initView()
-        setTitleText(getString(R.string.BT_25))
+    override fun initViews() {
+        super.initViews()
+        setTitleBarText(getString(R.string.BT_25))
         // Save stays disabled until the user moves the switch or picks a node.
         setTitleBarRightEnabled(false)
         // -3155998 is a packed ARGB int passed as is.
@@ -87,8 +87,8 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
         binding.energyRecoverySetTitle.setTextColor(textColor)
     }
 
-    override fun onTitleBarRightClick(rightTitle: TextView?) {
-        super.onTitleBarRightClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         sendFunStatus()
     }
 
@@ -144,8 +144,8 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
         })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         registerBle()
 
         binding.toggleBtn.setNodesToggleChangeListener(object : OnNodeSelectedListener {
@@ -307,7 +307,7 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
         return SkateEBSModel::class.java
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1280_C)
     }
 

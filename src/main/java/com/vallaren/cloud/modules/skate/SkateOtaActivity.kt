@@ -116,14 +116,14 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         bmsInfo.extra = resources.getString(R.string.PN_151)
     }
 
-    override fun onReleaseResources() {
-        super.onReleaseResources()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.updateNowTv.setOnClickListener(null)
         LordaZoManager.getInstance().removeConnectListener(this)
     }
 
     override fun createContentView(): View? {
-        initContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -724,19 +724,19 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
 
     override fun initViews() {
         super.initViews()
-        initStatusBar()
+        applyStatusBarStyle()
         isDarkMode = getIntent().getBooleanExtra("extra_mode", ThemeManager.getInstance().isDarkMode())
-        initToolbar()
+        initTitleBar()
         initLoading()
         binding.autoOtaStateLayout.visibility = View.GONE
         binding.canUpdateLayout.visibility = View.GONE
         binding.updatingLayout.visibility = View.GONE
-        applyDarkMode(isDarkMode)
+        setDarkMode(isDarkMode)
         applyDarkTheme()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         val list = ArrayList<DataField>(6)
         list.add(SkateFieldProtocol.readField("db_k_sw_ver"))
@@ -1161,25 +1161,25 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         onOtaProgress(BleCommandHelper.getDeviceAddressCode(ecuBtInfo.name), progress)
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.updateNowTv.setOnClickListener(this)
         LordaZoManager.getInstance().addConnectListener(this)
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.PN_124)
     }
 
-    override fun getPageSubtitle(): String {
+    override fun getTitleBarRightText(): String {
         return getString(R.string.N_67_C_20)
     }
 
-    override fun onLeftClick(leftTitle: View?) {
+    override fun onTitleBarBackIconClick(leftTitle: View?) {
         this.onBackPressed()
     }
 
-    override fun onRightTitleClick(tvTitleRight: TextView?) {
+    override fun onTitleBarRightTitleClick(tvTitleRight: TextView?) {
         SkateOtaHistoryActivity.start(this, serialNumber)
     }
 

@@ -27,7 +27,7 @@ class SkateOtaHistoryActivity : BaseActivityNew() {
         return binding.contentRootLayout
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_124)
     }
 
@@ -49,28 +49,28 @@ class SkateOtaHistoryActivity : BaseActivityNew() {
 
     override fun createContentView(): View? {
         // Called before the binding is inflated, so nothing here may touch binding yet.
-        prepareContentView()
+        applyStatusBarStyle()
         binding = SkateOtaHistoryActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun readFromBundle(bundle: Bundle) {
-        super.readFromBundle(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         // Falls back to the current value, leaving sn empty when the extra is missing; the request
         // is then made with an empty serial.
         sn = bundle.getString("sn", sn)
     }
 
-    override fun saveToBundle(bundle: Bundle) {
-        super.saveToBundle(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putString("sn", sn)
     }
 
     override fun initViews() {
         super.initViews()
-        setTitleBarStyle()
-        setStatusBarStyle()
-        setDarkStatusBar(darkMode)
+        setDarkMode(!isLightTheme())
+        applyStatusBarStyle()
+        applyStatusBarStyle(darkMode)
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
@@ -97,7 +97,7 @@ class SkateOtaHistoryActivity : BaseActivityNew() {
             resources.getString(R.string.B4_13_Title_01_36)
         )
         val findViewById =
-            viewStateHelper.getEmptyView().findViewById<TextView>(R.id.stateEmptyMsg)
+            stateViewHelper.getEmptyView().findViewById<TextView>(R.id.stateEmptyMsg)
         // Checks the theme again instead of using darkMode, so this follows the theme at the
         // moment the empty view is shown.
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
@@ -107,8 +107,8 @@ class SkateOtaHistoryActivity : BaseActivityNew() {
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         CarManager.getSkateOtaLogs(sn, object : RequestCallback<List<SkateOtaLog>>() {
             override fun onFailure(msg: String, status: Int) {

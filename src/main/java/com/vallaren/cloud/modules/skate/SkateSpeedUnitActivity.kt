@@ -69,23 +69,23 @@ class SkateSpeedUnitActivity :
         return SkateSpeedUnitModel::class.java
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1284_C)
     }
 
-    override fun readFromBundle(bundle: Bundle) {
-        super.readFromBundle(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         sn = bundle.getString("sn", sn)
     }
 
-    override fun saveToBundle(bundle: Bundle) {
-        super.saveToBundle(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putString("sn", sn)
     }
 
     override fun initViews() {
         super.initViews()
-        applyTitleBarTheme()
+        initTitleBar()
         // The layout's default colours already suit light mode; only dark mode needs these
         // overrides.
         if (lightMode) return
@@ -107,8 +107,8 @@ class SkateSpeedUnitActivity :
         binding.kmhLine.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.line_light))
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         val fieldList = mutableListOf<String>()
         fieldList.add(SkateFieldProtocol.readField("foc_k_function_status1"))
@@ -148,8 +148,8 @@ class SkateSpeedUnitActivity :
             })
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         registerBle()
 
@@ -157,8 +157,8 @@ class SkateSpeedUnitActivity :
         binding.kmhLayout.setOnClickListener(this)
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.mphLayout.setOnClickListener(null)
         binding.kmhLayout.setOnClickListener(null)
     }

@@ -39,7 +39,7 @@ class SkateStateSettingActivity :
         outState.putInt("from", fromSource)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return when (fromSource) {
             fromCruise -> getString(R.string.Text_1281_C)
             fromNoZeroStart -> getString(R.string.Text_1282_C)
@@ -50,7 +50,7 @@ class SkateStateSettingActivity :
 
     override fun initViews() {
         super.initViews()
-        setTitleBar(getString(R.string.BT_25))
+        setTitleBarText(getString(R.string.BT_25))
         // Saving starts disabled until the switch is moved away from the value read from the
         // device.
         setTitleBarRightEnabled(false)
@@ -141,8 +141,8 @@ class SkateStateSettingActivity :
             })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         registerBle()
         binding.switchBtn.setOnCheckedChangeListener { view: CompoundButton, isChecked: Boolean ->
             if (initialChecked == isChecked) {
@@ -186,7 +186,7 @@ class SkateStateSettingActivity :
         return SkateStateSettingActivityBinding.inflate(layoutInflater)
     }
 
-    protected override fun onTitleBarRightClick(rightView: TextView?) {
+    protected override fun onTitleBarRightTitleClick(rightView: TextView?) {
         submitSetting()
     }
 

@@ -103,8 +103,8 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
         loadCarInfo(carSn)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         binding.refresh.setOnRefreshListener(this)
         binding.connectedBleCloseIv.setOnClickListener {
@@ -265,8 +265,8 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
     override fun onConnectErrorStateCallback(mac: String, errorState: Short, e: NiuBleException?) {
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         binding.refresh.setOnRefreshListener(null)
         binding.connectedBleCloseIv.setOnClickListener(null)

@@ -108,7 +108,7 @@ class NiuOOBEServiceActivity:X5WebViewActivity() {
         }
     }
 
-    override fun onBackClicked(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         handleBackAction("back")
     }
 

@@ -41,7 +41,7 @@ public final class SmartServiceBuySuccessActivity extends BaseActivityNew implem
         super.initViews();
         findViewById(R.id.titleLayout).setBackgroundColor(ClickUtils.getColor(this, R.color.transparent));
         setTitleBarLeftIcon(R.mipmap.icon_close_grey);
-        setStatusBarTheme(true);
+        applyStatusBarStyle(false);
         TextView renewalDescTv = findViewById(R.id.renewalDescTv);
         renewalDescTv.setText(useDesc);
     }
@@ -57,8 +57,8 @@ public final class SmartServiceBuySuccessActivity extends BaseActivityNew implem
     }
 
     @Override
-    protected void readArgument(@NotNull Bundle bundle) {
-        super.readArgument(bundle);
+    protected void restoreState(@NotNull Bundle bundle) {
+        super.restoreState(bundle);
         // Falls back to an empty string when the bundle has no description.
         useDesc = bundle.getString("useDesc","");
     }
@@ -70,8 +70,8 @@ public final class SmartServiceBuySuccessActivity extends BaseActivityNew implem
     }
 
     @Override
-    protected void writeArgument(@NotNull Bundle bundle) {
-        super.writeArgument(bundle);
+    protected void saveState(@NotNull Bundle bundle) {
+        super.saveState(bundle);
         // Writes the same key readArgument reads, so the description survives a saved and restored
         // bundle.
         bundle.putString("useDesc", useDesc);

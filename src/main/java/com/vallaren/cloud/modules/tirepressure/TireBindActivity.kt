@@ -443,8 +443,8 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.tvAddCar.setOnClickListener(null)
         viewBinding.btnBind.setOnClickListener(null)
         viewBinding.rlUnSelectedCar.setOnClickListener(null)
@@ -457,8 +457,8 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         return viewBinding.root
     }
 
-    override fun onSaveState(bundle: Bundle) {
-        super.onSaveState(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         // The same keys as in start() are used, so restoreState reads the saved state and the
         // launch extras alike.
         bundle.putString("id", tirePressureBean.deviceid)
@@ -467,8 +467,8 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         bundle.putString("mac", tirePressureBean.mac)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         viewBinding.reasonLayout.visibility = View.INVISIBLE
         viewBinding.llNoCar.visibility = View.GONE
         viewBinding.rlUnSelectedCar.visibility = View.GONE
@@ -534,13 +534,13 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         tirePressureBean.mac = bundle.getString("mac","")
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         loadBindableDevices()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.tvAddCar.setOnClickListener(this)
         viewBinding.btnBind.setOnClickListener(this)
         viewBinding.rlUnSelectedCar.setOnClickListener(this)
@@ -549,7 +549,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.tvAfter.setOnClickListener(this)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.A_6_C_24)
     }
 

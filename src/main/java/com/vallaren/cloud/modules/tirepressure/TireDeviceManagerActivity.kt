@@ -53,8 +53,8 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
     private val binding: TireDeviceManagerActivityBinding by viewBindingLazy
 
 
-    override fun saveInstanceState(bundle: Bundle) {
-        super.saveInstanceState(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         if (bean == null) return
         bundle.putSerializable("data", bean)
         bundle.putSerializable("sn", carSn)
@@ -62,13 +62,13 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     override fun createContentView(): View {
-        initToolbar()
+        initTitleBar()
         return binding.root
     }
 
     override fun initViews() {
         super.initViews()
-        initTitle()
+        initTitleBar()
         if (bean == null) return
 
         binding.deviceTypeText.text = ResourceUtils2.getOrDash(bean!!.devicetype)
@@ -98,8 +98,8 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
     }
 
 
-    override fun readArguments(bundle: Bundle) {
-        super.readArguments(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         // Non-null cast throws if the bundle has no "data" entry.
         bean = bundle.getSerializable("data") as TirePressureBean
         carSn = bundle.getString("sn", "")
@@ -107,19 +107,19 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
     }
 
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.A_118_C_32)
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         binding.unbindText.setOnClickListener(this)
     }
 
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
 
         binding.unbindText.setOnClickListener(null)
     }

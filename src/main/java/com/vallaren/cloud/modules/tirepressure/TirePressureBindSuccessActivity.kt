@@ -96,7 +96,7 @@ class TirePressureBindSuccessActivity : BaseActivityNew(), View.OnClickListener 
 
     override fun initViews() {
         super.initViews()
-        setupTitleBar()
+        initTitleBar()
         viewBinding.tvDeviceType.text = ResourceUtils2.getOrDash(deviceType)
         val successBindTextSrc = getString(R.string.Text_1259_L)
         val index1 = successBindTextSrc.indexOf("{")
@@ -116,13 +116,13 @@ class TirePressureBindSuccessActivity : BaseActivityNew(), View.OnClickListener 
         applyDarkTheme()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.btnConfirm.setOnClickListener(this)
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.btnConfirm.setOnClickListener(null)
     }
 
@@ -135,7 +135,7 @@ class TirePressureBindSuccessActivity : BaseActivityNew(), View.OnClickListener 
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 

@@ -45,8 +45,8 @@ class TirePressureMonitoringActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun isTitleBarEnabled(): Boolean = false
 
-    override fun readArguments(bundle: Bundle) {
-        super.readArguments(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         carSn = bundle.getBundle("bundle")?.getString("sn") ?: bundle.getString("sn", "")
     }
 
@@ -65,8 +65,8 @@ class TirePressureMonitoringActivity : BaseActivityNew(), View.OnClickListener {
         selectTab(0)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.ibtnBack.setOnClickListener(this)
         binding.ibtnInfo.setOnClickListener(this)
         binding.ibtnSetting.setOnClickListener(this)
@@ -81,8 +81,8 @@ class TirePressureMonitoringActivity : BaseActivityNew(), View.OnClickListener {
         TirePressureDataManager.instance.addListener(weekFragment)
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         TirePressureNotifier.getInstance().removeListener(onTimeFragment)
         TirePressureNotifier.getInstance().removeListener(dayFragment)
         TirePressureNotifier.getInstance().removeListener(weekFragment)
@@ -91,8 +91,8 @@ class TirePressureMonitoringActivity : BaseActivityNew(), View.OnClickListener {
         TirePressureDataManager.instance.removeListener(weekFragment)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         carBean = CarManager.getInstance().getCarBySn(carSn)
         if (carBean == null) {
             finish()

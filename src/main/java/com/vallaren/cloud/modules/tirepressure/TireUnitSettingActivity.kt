@@ -119,8 +119,8 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         return viewBinding.root
     }
 
-    override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         // Only the serial number is kept across recreation. Units and thresholds are fetched again
         // in loadData.
         outState.putString("sn", carSn)
@@ -181,18 +181,18 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         updateSaveButton()
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         saveSettings()
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle) {
-        super.onRestoreState(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         carSn = savedInstanceState.getString("sn", "")
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         ServiceApi.getTirePressureStatus(carSn, object : RequestCallback<BindedTirePressureBean>() {
             override fun onResult(result: ResultSupport<BindedTirePressureBean>) {
@@ -228,8 +228,8 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.tvUnitBar.setOnClickListener(this)
         viewBinding.tvUnitPsi.setOnClickListener(this)
         viewBinding.tvUnitKpa.setOnClickListener(this)
@@ -238,8 +238,8 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.tireRangeView.setOnProgressChangedListener(seekBarListener)
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.tvUnitBar.setOnClickListener(null)
         viewBinding.tvUnitPsi.setOnClickListener(null)
         viewBinding.tvUnitKpa.setOnClickListener(null)
@@ -437,7 +437,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         activity.finish()
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_106)
     }
 

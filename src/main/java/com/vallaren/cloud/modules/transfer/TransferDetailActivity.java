@@ -125,25 +125,24 @@ public class TransferDetailActivity extends BaseActivityNew {
     }
 
     @NonNull
-    @Override
     protected String getTitleText() {
         return getString(R.string.BT_22);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         // Called here so the translucent status bar is applied before the layout is inflated.
-        applyTranslucentStatus();
+        translucentStatusBar();
         return R.layout.transfer_car_details_activity;
     }
 
     @Override
-    protected String getHeaderTitle() {
+    protected String getTitleBarText() {
         return getString(R.string.C9_1_Header_01_12);
     }
 
     @Override
-    protected void onRightTitleClick(TextView rightTitle) {
+    protected void onTitleBarRightTitleClick(TextView rightTitle) {
         // The "success" flag also sends the user to the main screen before closing.
         if (isSuccess) {
             NavigationUtils.openMainTabDefault(this);
@@ -152,7 +151,7 @@ public class TransferDetailActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         requestDetail(number);
     }
 
@@ -161,7 +160,7 @@ public class TransferDetailActivity extends BaseActivityNew {
         // Under a translucent status bar the title bar is pushed down and made taller by the
         // status bar height so it is not covered.
         if (isStatusTranslucent()) {
-            View view = getTitleBarLayout();
+            View view = getTitleBarView();
             if (view != null) {
                 view.setPadding(0, getStatusBarHeight(), 0, 0);
                 view.getLayoutParams().height = view.getLayoutParams().height + getStatusBarHeight();

@@ -148,7 +148,7 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initTitleBar();
         View title = findViewById(R.id.knowledge_details_title); // 标题
         resolvedButton = findViewById(R.id.problem_resolved); // 已解决
@@ -174,11 +174,11 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
         // Kept non-null because it is passed to every statistics report.
         if (TextUtils.isEmpty(knowledgeName)) {
             knowledgeName = "";
-            setTitleBarTitle(getString(R.string.C2_4_Header_01_24));
+            setTitleBarText(getString(R.string.C2_4_Header_01_24));
         } else {
             // The name is placed into the title format inside a font tag and rendered as HTML, so
             // markup in the name is interpreted.
-            setTitleBarTitle(Html.fromHtml(MessageFormat.format(getString(R.string.C2_4_Title_01_20), "<font color='#d40019'>" + knowledgeName + "</font>")));
+            setTitleBarText(Html.fromHtml(MessageFormat.format(getString(R.string.C2_4_Title_01_20), "<font color='#d40019'>" + knowledgeName + "</font>")));
         }
     }
 
@@ -191,13 +191,13 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void onBackClick(View viewId) {
+    protected void onTitleBarBackIconClick(View viewId) {
         reportExit();
-        super.onBackClick(viewId);
+        super.onTitleBarBackIconClick(viewId);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         resolvedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -225,15 +225,15 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         // beforeSetContentView is called here because getLayoutId is read just before the content
         // view is set.
-        beforeSetContentView();
+        applyStatusBarStyle();
         return R.layout.knowledge_details_activity;
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         loadKnowledgeDetails();
     }
 

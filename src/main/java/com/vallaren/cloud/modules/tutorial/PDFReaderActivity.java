@@ -84,8 +84,8 @@ public class PDFReaderActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initValue(Bundle savedInstanceState) {
+        super.initValue(savedInstanceState);
 
         // Read the file location from the saved state or the intent
         if (savedInstanceState != null) {
@@ -126,7 +126,7 @@ public class PDFReaderActivity extends BaseActivityNew {
 
     @Override
     protected void initViews() {
-        setupTitleBar();
+        initTitleBar();
 
         imageView = (PhotoView) findViewById(R.id.imgPdf);
         previousButton = (ImageButton) findViewById(R.id.ibtnPrevious);
@@ -158,8 +158,8 @@ public class PDFReaderActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutId() {
-        beforeSetContentView();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.pdf_activity_reader;
     }
 

@@ -62,13 +62,13 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
 
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
 
     }
 
     @Override
     protected void initViews() {
-        setupTitleBar();
+        initTitleBar();
 
         directoryTextView = (TextView) findViewById(R.id.directory_tv);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.problem_list);
@@ -114,8 +114,8 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutId() {
-        beforeSetContentView();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.tutorial_problem_directory_activity;
     }
 
@@ -125,7 +125,7 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         Logger2.debug(TAG, "directory_id=" + directoryId + "=tag_id=" + tagId + "=source_tag_position=" + sourcePosition);
         if (directoryId != -1) {
             // Maps a directory id to its heading. The string order differs from the id order, and

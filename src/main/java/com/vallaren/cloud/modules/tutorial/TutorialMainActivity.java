@@ -17,8 +17,8 @@ public class TutorialMainActivity extends BaseActivityNew {
 
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void refresh() {
+        super.refresh();
         ServiceApiManager.INSTANCE.pushGuideMessage();
     }
 
@@ -51,8 +51,8 @@ public class TutorialMainActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutId() {
-        beforeSetContentView();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.tutorial_main_activity;
     }
 

@@ -91,8 +91,8 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
     private OrientationEventListener orientationListener;
 
     @Override
-    protected int getLayoutId() {
-        hideToolBar();
+    protected int getContentView() {
+        setTitleBarVisible(false);
         return R.layout.tutorial_teaching_video_details_activity;
     }
 
@@ -117,7 +117,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
 
     @NonNull
     @Override
-    protected String getTitleString() {
+    protected String getTitleBarText() {
         return getResources().getString(R.string.B3_1_Title_01_20);
     }
 
@@ -152,7 +152,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
         titleBar=findViewById(R.id.title);
         titleHeightView=findViewById(R.id.titleheight);
         titleHeightView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,getStatusBarHeight()));
-        initStatusBar();
+        applyStatusBarStyle();
         videoView = new FullScreenVideoView(this);
         int height = (int) getResources().getDimension(R.dimen.s210);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
@@ -165,7 +165,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         videoBgImage.setOnClickListener(this);
         backButton.setOnClickListener(this);
         playPauseImage.setOnClickListener(this);
@@ -794,7 +794,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
     }
 
     @Override
-    protected void onBackClick(View v) {
+    protected void onTitleBarBackIconClick(View v) {
         resetAndFinish();
     }
 

@@ -97,7 +97,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
         View parentLayout = findViewById(R.id.parentLayout);//根布局
 
         updateSubmitButton(false);
-        setStatusBarStyle(!isDarkMode);
+        applyStatusBarStyle(isDarkMode);
         //输入框布局
         firstInputLayout = findViewById(R.id.layoutPwInput); //新密码输入框的底部
         confirmInputLayout = findViewById(R.id.layoutPwConfirmInput); //密码确认框的底部
@@ -201,20 +201,20 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initTitleBar() {
         if ("from_activity_password".equals(fromActivity)) {
-            setTitleBarTitle(getString(R.string.A2_6_Header_32));
+            setTitleBarText(getString(R.string.A2_6_Header_32));
             // resetMode is sent to the server; any other from_activity leaves it null and the
             // title unset.
             resetMode = "reset_password";
         } else if ("from_activity_password_change".equals(fromActivity)) {
-            setTitleBarTitle(getString(R.string.E5_1_Title_04_24));
+            setTitleBarText(getString(R.string.E5_1_Title_04_24));
             resetMode = "update_password";
         }
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         finishButton.setOnClickListener(this);
         firstVisibilityLayout.setOnClickListener(this);
         confirmVisibilityLayout.setOnClickListener(this);
@@ -223,16 +223,16 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher,
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         // Called before the layout is set, so the window style is applied before content view
         // inflation.
-        applyWindowStyle();
+        applyStatusBarStyle();
         return R.layout.user_input_new_pwd_activity;
     }
 
     @Override
-    protected void removeListeners() {
-        super.removeListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         finishButton.setOnClickListener(null);
         firstVisibilityLayout.setOnClickListener(null);
         confirmVisibilityLayout.setOnClickListener(null);

@@ -236,8 +236,8 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
 
 
     @Override
-    protected void clearListeners() {
-        super.clearListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         genderView.setOnClickListener(null);
         birthdayView.setOnClickListener(null);
         professionView.setOnClickListener(null);
@@ -303,7 +303,7 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
     }
 
     @Override
-    protected void initData(Bundle bundle) {
+    protected void initValue(Bundle bundle) {
         super.initData(bundle);
         getResources();
         // The gender options are filled before any restore, because bindSelectedValue only binds
@@ -333,8 +333,8 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
     }
 
     @Override
-    protected void initView() {
-        setupTitleBar();
+    protected void initViews() {
+        initTitleBar();
         stepLayout = findViewById(R.id.contentLayout);
         genderView = findViewById(R.id.tv_gender);
         birthdayView = findViewById(R.id.tv_birthday);
@@ -357,8 +357,8 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
     }
 
     @Override
-    protected int getLayoutId() {
-        prepareWindow();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.input_user_moreinfo_activity;
     }
 
@@ -419,13 +419,13 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
     }
 
     @Override
-    protected void onBackClick(View v) {
+    protected void onTitleBarBackIconClick(View v) {
         // The back action walks back through the steps and only leaves the screen from step 1.
         if (currentStep > 1 && currentStep <= 3) {
             currentStep--;
             updateStepUi();
         } else {
-            super.onBackClick(v);
+            super.onTitleBarBackIconClick(v);
         }
     }
 
@@ -456,8 +456,8 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setEventListener() {
+        super.setEventListener();
         genderView.setOnClickListener(this);
         birthdayView.setOnClickListener(this);
         professionView.setOnClickListener(this);
@@ -468,6 +468,6 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
     @Override
     public void onBackPressed() {
         // The system back key takes the same step-by-step route as the title bar back button.
-        onBackClick(stepLayout);
+        onTitleBarBackIconClick(stepLayout);
     }
 }

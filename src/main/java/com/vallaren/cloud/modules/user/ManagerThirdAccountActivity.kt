@@ -40,14 +40,14 @@ class ManagerThirdAccountActivity :
         return true
     }
 
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.wechatSb.setOnClickListener {
             onBindClick()
         }
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         finish()
     }
 
@@ -128,8 +128,8 @@ class ManagerThirdAccountActivity :
     }
 
     override fun initViews() {
-        initWindow()
-        prepareViews()
+        applyStatusBarStyle()
+        applyStatusBarStyle()
         super.initViews()
         initTitleBar()
         trans()
@@ -154,7 +154,7 @@ class ManagerThirdAccountActivity :
     }
 
     private fun trans() {
-        applyDarkMode(darkModel)
+        setDarkMode(darkModel)
         if (darkModel) {
             val bgColorRes = ResourceUtils2.getColorCompat(this, R.color.app_bg_dark)
             val textColorRes = ResourceUtils2.getColorCompat(this, R.color.i_white)

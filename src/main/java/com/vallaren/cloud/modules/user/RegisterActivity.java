@@ -305,8 +305,8 @@ public class RegisterActivity extends BehaviorVerificationActivity implements Vi
 
 
     @Override
-    protected void releaseListeners() {
-        super.releaseListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         // Only the check listener is detached here. The TextWatchers stay on their fields.
         privacyLayout.setCheckListener(null);
         if (handler != null) {
@@ -337,19 +337,19 @@ public class RegisterActivity extends BehaviorVerificationActivity implements Vi
     }
 
     @Override
-    protected int getLayoutId() {
-        initWindow();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.register_activity;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.BT_12);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         StatisticReporter.instance.reportRegisterPageOpen();
 
         tipText = findViewById(R.id.text_register_tip);
@@ -367,7 +367,7 @@ public class RegisterActivity extends BehaviorVerificationActivity implements Vi
         flagLayout = findViewById(R.id.flagLayout);
 
         View parentLayout = findViewById(R.id.parentLayout);
-        setLightStatusBar(!isLightMode);
+        applyStatusBarStyle(isLightMode);
         if (isLightMode) {
             int mainTextColor = DisplayViewUtils.getColorCompat(this, R.color.l_black);
 
@@ -426,7 +426,7 @@ public class RegisterActivity extends BehaviorVerificationActivity implements Vi
             isPhoneRegister = AppConfig.isDomestic;
         }
 
-        initCommonViews();
+        applyStatusBarStyle();
 
         // The button starts in the greyed look until a field has text.
         setSendButtonEnabled(false);
@@ -639,8 +639,8 @@ public class RegisterActivity extends BehaviorVerificationActivity implements Vi
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setEventListener() {
+        super.setEventListener();
         privacyLayout.setCheckListener(privacyCheckListener);
         phoneInput.addTextChangedListener(new TextWatcher() {
             @Override

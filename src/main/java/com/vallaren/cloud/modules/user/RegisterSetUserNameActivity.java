@@ -51,23 +51,23 @@ public class RegisterSetUserNameActivity extends BaseActivityNew implements View
     }
 
     @Override
-    protected int getLayoutId() {
-        initWindow();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.register_set_user_name_activity;
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initTitleBar() {
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.BT_12);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         nameInput = findViewById(R.id.edit_username_name);
         clearNameButton = findViewById(R.id.img_username_name_cancel);
         nicknameInput = findViewById(R.id.edit_username_nickname);
@@ -131,15 +131,15 @@ public class RegisterSetUserNameActivity extends BaseActivityNew implements View
     }
 
     @Override
-    protected void releaseListeners() {
-        super.releaseListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         clearNameButton.setOnClickListener(null);
         clearNicknameButton.setOnClickListener(null);
         submitButton.setOnClickListener(null);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         clearNameButton.setOnClickListener(this);
         clearNicknameButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);

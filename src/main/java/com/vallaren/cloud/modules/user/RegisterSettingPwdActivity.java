@@ -82,7 +82,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
 
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
+    protected void readIntentExtras(Bundle savedInstanceState) {
         userName = getIntent().getStringExtra(NAME);
         nickname = getIntent().getStringExtra(NICKNAME);
         surname = getIntent().getStringExtra(SURNAME);
@@ -95,12 +95,12 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
 
     @Override
     protected void initViews() {
-        initBaseViews();
+        applyStatusBarStyle();
         passwordInput = (EditText) findViewById(R.id.edit_setting_pwd_name);
         confirmPasswordInput = (EditText) findViewById(R.id.edit_setting_pwd_confirm);
         finishButton = (TextView) findViewById(R.id.btn_setting_pwd_finish);
 
-        setStatusBarStyle( !isDarkMode );
+        applyStatusBarStyle(isDarkMode);
 
 
         int color;
@@ -135,11 +135,11 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
     }
 
     @Override
-    protected void initListeners() {
+    protected void setEventListener() {
         finishButton.setOnClickListener(this);
         passwordInput.addTextChangedListener(this);
         confirmPasswordInput.addTextChangedListener(this);
@@ -148,8 +148,8 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void clearEventListener() {
+        super.clearEventListener();
         finishButton.setOnClickListener(null);
         binding.imgSettingPwdInputHide.setOnClickListener(null);
         binding.imgSettingPwdConfirmHide.setOnClickListener(null);
@@ -164,7 +164,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
 
     @Override
     protected View createContentView() {
-        applyWindowStyle();
+        applyStatusBarStyle();
 
         binding = RegisterSettingPwdActivityBinding.inflate(getLayoutInflater());
         return binding.getRoot();
@@ -172,7 +172,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.BT_12);
     }
 

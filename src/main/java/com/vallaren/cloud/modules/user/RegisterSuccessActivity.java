@@ -23,20 +23,20 @@ public class RegisterSuccessActivity extends BaseActivityNew implements View.OnC
      * The window style is applied here, before the base class uses the layout id.
      */
     @Override
-    protected int getLayoutId() {
-        applyWindowStyle();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.register_success_activity;
     }
 
     @Override
     @NonNull
-    protected String getRightTitleText() {
+    protected String getTitleBarRightText() {
         return getResources().getString(R.string.BT_04);
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.BT_12);
     }
 
@@ -78,7 +78,7 @@ public class RegisterSuccessActivity extends BaseActivityNew implements View.OnC
     }
 
     @Override
-    protected void onRightTitleClick(TextView rightTitleView) {
+    protected void onTitleBarRightTitleClick(TextView rightTitleView) {
         finish();
     }
 

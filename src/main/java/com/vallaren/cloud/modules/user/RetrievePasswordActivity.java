@@ -264,10 +264,10 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentView() {
         // Runs before the layout id is returned so that the base class can inflate the content
         // with this preparation already done.
-        prepareContentView();
+        applyStatusBarStyle();
         return R.layout.user_retrieve_password_activity;
     }
 
@@ -285,7 +285,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
         licenceText = findViewById(R.id.softwareLicenceText);
         ImageView imgSwitch = findViewById(R.id.iv_retrieve_pwd_switch);
         ImageView imgTip = findViewById(R.id.iv_retrieve_pwd_tip);
-        applyTitleBarStyle();
+        initTitleBar();
         // Falls back to the device default when the session has no stored code, so countryCode is
         // not empty for the length filter and the "+" label.
         countryCode = UserSessionStore.getInstance().getCountrycode();
@@ -304,7 +304,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
         View bgLayout = findViewById(R.id.parentLayout);
         View phoneNumLayout = findViewById(R.id.phoneNumLayout);
         // blackTheme actually holds isLightTheme(), so its inverse is what dark mode means here.
-        applyDarkMode(!blackTheme);
+        setDarkMode(!blackTheme);
         licenceText.applyTextColorTheme(!blackTheme);
         if (blackTheme) { //light
 
@@ -525,8 +525,8 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setEventListener() {
+        super.setEventListener();
         switchText.setOnClickListener(this);
         areaCodeText.setOnClickListener(this);
         sendTxt.setOnClickListener(this);
@@ -571,7 +571,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
 
     @NonNull
     @Override
-    protected String getTitleString() {
+    protected String getTitleBarText() {
         return getString(R.string.A2_6_Header_32);
     }
 

@@ -72,14 +72,14 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
     private static final int REQUEST_COUNTRY_CODE = 200;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         applyStatusBarStyle();
         return R.layout.user_update_account_activity;
     }
 
     @Override
-    protected void initView() {
-        initToolbar();
+    protected void initViews() {
+        initTitleBar();
         setTitleBarRightVisibility(View.GONE);
         tipText = (TextView) findViewById(R.id.text_register_tip);
         errorText = (TextView) findViewById(R.id.text_register_error);
@@ -97,8 +97,8 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setEventListener() {
+        super.setEventListener();
         areaCodeText.setOnClickListener(this);
         deleteNumberBtn.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
@@ -135,8 +135,8 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void clearEventListener() {
+        super.clearEventListener();
         // Drops any pending message 100 so handleMessage cannot touch errorText once the screen is
         // being torn down.
         if (handler != null) {
@@ -155,7 +155,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         fromType = getIntent().getStringExtra("from");
         originalEmail = getIntent().getStringExtra("extra_email");
         originalPhone = getIntent().getStringExtra("extra_phone");

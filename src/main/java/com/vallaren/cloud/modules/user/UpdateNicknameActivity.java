@@ -37,25 +37,25 @@ public class UpdateNicknameActivity extends BaseActivityNew {
     private boolean isDarkTheme;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         applyStatusBarStyle();
         return R.layout.user_update_nickname;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E1_5_Header_01_24);
     }
 
     @NonNull
     @Override
-    protected String getRightTitleText() {
+    protected String getTitleBarRightText() {
         return getString(R.string.BT_25);
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         String currentNickname = UserSessionStore.getInstance().getNickname();
         nicknameEdit.setText(currentNickname);
         // The delay lets the layout settle before focus and the keyboard are requested.
@@ -65,10 +65,10 @@ public class UpdateNicknameActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void initView() {
-        initToolbar();
+    protected void initViews() {
+        initTitleBar();
         isDarkTheme = ThemeManager.Companion.getInstance().isDarkMode();
-        applyDarkMode(isDarkTheme);
+        setDarkMode(isDarkTheme);
 
         nicknameEdit = findViewById(R.id.et_my_info_update_nickname);
         nicknameEdit.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_fff_r10));
@@ -77,7 +77,7 @@ public class UpdateNicknameActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void setListeners() {
+    protected void setEventListener() {
         nicknameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -92,21 +92,21 @@ public class UpdateNicknameActivity extends BaseActivityNew {
                 // A whitespace-only name dims the submit colour, but it is not blocked.
                 // submitNickname only rejects an empty string.
                 if (s != null && s.toString().trim().length() > 0) {
-                    setRightTitleColor(isDarkTheme ? R.color.white : R.color.l_black);
+                    setTitleBarRightTextColor(isDarkTheme ? R.color.white : R.color.l_black);
                 } else {
-                    setRightTitleColor(isDarkTheme  ? R.color.white_50 : R.color.l_black_alpha50);
+                    setTitleBarRightTextColor(isDarkTheme  ? R.color.white_50 : R.color.l_black_alpha50);
                 }
             }
         });
     }
 
     @Override
-    protected void onRightTitleClick(TextView rightTitle) {
+    protected void onTitleBarRightTitleClick(TextView rightTitle) {
         submitNickname();
     }
 
     @Override
-    protected void releaseResources() {
+    protected void clearEventListener() {
         nicknameEdit.addTextChangedListener(null);
     }
 

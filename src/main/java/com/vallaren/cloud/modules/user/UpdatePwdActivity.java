@@ -52,21 +52,21 @@ public class UpdatePwdActivity extends BehaviorVerificationActivity implements V
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E5_1_Title_04_24);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         // Runs before the layout id is returned, so any base-class content setup is in place
         // before the layout is inflated.
-        prepareContentView();
+        applyStatusBarStyle();
         return R.layout.user_upate_pwd_activity;
     }
 
     @Override
     protected void initViews() {
-        initBaseViews();
+        applyStatusBarStyle();
         updateInfoText = (TextView) findViewById(R.id.text_update_pwd_info);
         currentAccountText = (TextView) findViewById(R.id.currentAccount);
         resetTypeTipsText = findViewById(R.id.resetTypeTips);
@@ -99,16 +99,16 @@ public class UpdatePwdActivity extends BehaviorVerificationActivity implements V
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setEventListener() {
+        super.setEventListener();
         switchText.setOnClickListener(this);
         updateAccountText.setOnClickListener(this);
         codeButton.setOnClickListener(this);
     }
 
     @Override
-    protected void unbindListeners() {
-        super.unbindListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         switchText.setOnClickListener(null);
         updateAccountText.setOnClickListener(null);
         codeButton.setOnClickListener(null);

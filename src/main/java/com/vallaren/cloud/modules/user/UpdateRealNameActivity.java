@@ -34,29 +34,29 @@ public class UpdateRealNameActivity extends BaseActivityNew {
     private String realName;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.user_update_realname_activity;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E1_6_Header_01_24);
     }
 
     @NonNull
     @Override
-    protected String getSubtitleText() {
+    protected String getTitleBarRightText() {
         return getString(R.string.BT_25);
     }
 
     @Override
-    protected void onTitleBarRightClick(TextView rightView) {
+    protected void onTitleBarRightTitleClick(TextView rightView) {
         submitRealName();
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         nameEditText.setText(UserSessionStore.getInstance().getRealname());
         // The save action is enabled only when the field is not empty; the watcher in
         // bindListeners keeps this up to date as the text changes.
@@ -71,7 +71,7 @@ public class UpdateRealNameActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         nameEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

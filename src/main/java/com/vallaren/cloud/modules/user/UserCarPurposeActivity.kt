@@ -22,7 +22,7 @@ class UserCarPurposeActivity : BaseActivityNew() {
     private var selectedValue = ""
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         viewBinding = UserCarPurposeActivityBinding.inflate(layoutInflater)
         return viewBinding.root
     }
@@ -43,8 +43,8 @@ class UserCarPurposeActivity : BaseActivityNew() {
         viewBinding.purposeLayout.loadPurposes(R.drawable.checkbox_red_selector, selectedValue)
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         val intent = Intent()
         // The caller receives the checked purpose under the same "data" key that is used for saved
         // state.
@@ -58,7 +58,7 @@ class UserCarPurposeActivity : BaseActivityNew() {
         selectedValue = bundle.getString("data", "")
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.A3_19_Header_01_20)
     }
 }

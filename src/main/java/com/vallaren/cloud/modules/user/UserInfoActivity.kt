@@ -33,7 +33,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
         return UserInfoViewModel::class.java
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E1_2_Header_01_24)
     }
 
@@ -187,8 +187,8 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
         super.onBackPressed()
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         binding.userPhoto.setOnClickListener { this.onAvatarClick(it) }
         binding.headImgTv.setOnClickListener { this.onAvatarClick(it) }
@@ -366,7 +366,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
      * The toolbar back button goes through onBackPressed so that the survey-change check and save
      * also run on that path.
      */
-    override fun onToolbarBack(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         onBackPressed()
     }
 

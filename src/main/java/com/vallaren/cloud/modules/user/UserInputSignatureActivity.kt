@@ -43,7 +43,7 @@ class UserInputSignatureActivity : BaseActivityNew() {
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         viewBinding = UserInputSignatureActivityBinding.inflate(layoutInflater)
         return viewBinding.root
     }
@@ -82,8 +82,8 @@ class UserInputSignatureActivity : BaseActivityNew() {
         }
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         submitSignature()
     }
 
@@ -93,17 +93,17 @@ class UserInputSignatureActivity : BaseActivityNew() {
         UserApi.updateSignature(inputText, SignatureSubmitCallback(inputText, this))
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.inputEt.addTextChangedListener(textWatcher)
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.inputEt.removeTextChangedListener(textWatcher)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E_309_C_12)
     }
 

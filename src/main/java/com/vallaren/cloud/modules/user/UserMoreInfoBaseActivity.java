@@ -38,7 +38,7 @@ public abstract class UserMoreInfoBaseActivity extends BaseActivityNew {
     private ItemPickerDialog<String> itemPicker;
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         Resources resources = getResources();
         for (int i = 1; i <= 4; i++) {
             // Keys "1" to "4" are added first and "0" last, so position 0 holds key "1" and the

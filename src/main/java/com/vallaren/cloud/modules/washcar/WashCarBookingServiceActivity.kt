@@ -74,10 +74,10 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
     private var selectedCarIndex = 0
 
 
-    override fun unbindEvents() {
+    override fun clearEventListener() {
         // Unregisters first so no station event arrives while the views are being torn down.
         EventBus.getDefault().unregister(this)
-        super.unbindEvents()
+        super.clearEventListener()
         viewBinding.carLayout.setOnClickListener(null)
         viewBinding.websiteLayout.setOnClickListener(null)
         viewBinding.restimeLayout.setOnClickListener(null)
@@ -86,11 +86,11 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     override fun createContentView(): View {
-        setTranslucentStatusBar()
+        translucentStatusBar()
         return viewBinding.root
     }
 
-    override fun onSaveState(bundle: Bundle) {
+    override fun saveState(bundle: Bundle) {
         bundle.putInt("type", type)
         bundle.putString("couponSkuId", couponSkuId)
         bundle.putString("coupon_id", couponId)
@@ -99,20 +99,20 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
         bundle.putString("serviceId", serviceId)
     }
 
-    override fun initView() {
-        super.initView()
-        initTopBar()
+    override fun initViews() {
+        super.initViews()
+        initTitleBar()
         val marginLayoutParams =
             viewBinding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams
         // The status bar is translucent, so the content is pushed below it by its height.
         marginLayoutParams.topMargin = marginLayoutParams.topMargin + getStatusBarHeight()
         viewBinding.couponTitle.text = getString(R.string.E_255_C_12)
         if (type == TYPE_BOOKING) {
-            setTitleText(getString(R.string.E_258_C_12))
+            setTitleBarText(getString(R.string.E_258_C_12))
             viewBinding.commitButton.text = getString(R.string.BT_34)
             viewBinding.serviceTip.visibility = View.GONE
         } else {
-            setTitleText(getString(R.string.C_222_C_24))
+            setTitleBarText(getString(R.string.C_222_C_24))
             viewBinding.commitButton.text = getString(R.string.C_139_C_38)
             viewBinding.bookingTips.visibility = View.GONE
             viewBinding.serviceTip.visibility = View.VISIBLE
@@ -217,7 +217,7 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.websiteSelect.text = event.branchesListBean.name
     }
 
-    override fun onRestoreState(bundle: Bundle) {
+    override fun restoreState(bundle: Bundle) {
         // Missing state defaults to booking mode. Booking restores only the coupon; modify
         // restores the booking, car and service ids.
         type = bundle.getInt("type", TYPE_BOOKING)
@@ -231,8 +231,8 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         val list: List<CarManageBean> = CarManager.getInstance().onlyCarBeanList
         // With no cars, submit is disabled and the reservation request is never sent.
         if (list.isEmpty()) {
@@ -584,8 +584,8 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun bindEvents() {
-        super.bindEvents()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         // Car and coupon can be chosen only for a new booking. In modify mode these rows stay
         // unclickable, matching the hidden service arrow.

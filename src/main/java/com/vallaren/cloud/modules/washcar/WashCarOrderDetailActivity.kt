@@ -32,13 +32,13 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
     private var washCarDetail: WashCarDetailBean? = null
     private var branchesListBean: BranchesListBean? = null
 
-    override fun saveInstanceState(outState: Bundle) {
-        super.saveInstanceState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putString("data", orderId)
     }
 
-    override fun restoreInstanceState(savedInstanceState: Bundle) {
-        super.restoreInstanceState(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         // Without a saved order id nothing can be loaded, so the page closes and shows the error
         // toast.
         orderId = savedInstanceState.getString("data", "")
@@ -58,11 +58,11 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshWashCarOrderStatus(event: NiuCareOrderStatusEvent) {
-        loadData()
+        refresh()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         loadOrderDetail()
     }
 
@@ -336,7 +336,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_86)
     }
 

@@ -626,8 +626,8 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         viewBinding.followBtn.visibility = View.GONE
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         val bus = EventBus.getDefault()
         bus.register(this)
         viewBinding.articleBrowseCloseBtn.setOnClickListener(this)
@@ -701,8 +701,8 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         })
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         val bus = EventBus.getDefault()
         bus.unregister(this)
         viewBinding.articleBrowseCloseBtn.setOnClickListener(null)
@@ -718,7 +718,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
     }
 
     override fun createContentView(): View? {
-        onPreCreateContentView()
+        applyStatusBarStyle()
         // The binding must be created here, before any view setup reads viewBinding.
         viewBinding = ZoneActivityBrowseActivityBinding.inflate(layoutInflater)
         return viewBinding.root

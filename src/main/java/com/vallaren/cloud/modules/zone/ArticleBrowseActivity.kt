@@ -72,14 +72,14 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
     private var isCommenting = false
 
     override fun createContentView(): View? {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         viewBinding = ZoneArticleBrowseActivityBinding.inflate(layoutInflater)
 
         return viewBinding.root
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         EventBus.getDefault().register(this)
 
@@ -151,8 +151,8 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
         })
     }
 
-    override fun unregisterListeners() {
-        super.unregisterListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
 
         viewBinding.articleBrowseCloseBtn.setOnClickListener(null)

@@ -252,8 +252,8 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
         fromMain = intent.getBooleanExtra("from", false)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         RideBlogApi.getArticleDetail(
             intent.getStringExtra("id") ?: "",

@@ -39,7 +39,7 @@ public final class ArticlePublishSuccessActivity extends BaseActivityNew impleme
         super.initViews();
         if (isStatusTranslucent()) {
             int statusBarHeight = getStatusBarHeight();
-            ViewGroup titleBarLayout = getParentTitleBarLayout();
+            ViewGroup titleBarLayout = getTitleBarView();
             if (titleBarLayout != null) {
                 // extend the title bar under the translucent status bar
                 ViewGroup.LayoutParams layoutParams = titleBarLayout.getLayoutParams();

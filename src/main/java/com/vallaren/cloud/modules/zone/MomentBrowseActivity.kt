@@ -77,8 +77,8 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
      */
     private var selectedCommentItem: CommentItemView? = null
     private var isCommenting = false // 评论中标志位
-    override fun inflateContentView(): View? {
-        prepareWindow()
+    override fun createContentView(): View? {
+        applyStatusBarStyle()
         bindView = ZoneMomentBrowseActivityBinding.inflate(layoutInflater)
         return bindView.root
     }
@@ -192,8 +192,8 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         // Registers this activity with EventBus so it receives ArticleEvent. The matching
         // unregister is in unbindListeners.
         EventBus.getDefault().register(this)
@@ -278,8 +278,8 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         })
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
         bindView.articleBrowseCloseBtn.setOnClickListener(null)
         bindView.articleMoreBtn.setOnClickListener(null)

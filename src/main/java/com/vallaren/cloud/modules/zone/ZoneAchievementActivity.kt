@@ -53,8 +53,8 @@ class ZoneAchievementActivity: BaseActivityNew() {
         return layout
     }
 
-    override fun readArgument(bundle: Bundle) {
-        super.readArgument(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         uid = bundle.getString("id").orEmpty()
         // Without a uid isMaster stays false, so an empty id never matches an empty logged-in uid.
         isMaster = if (uid.isNotEmpty()) { LoginShare.getInstance().getUid() == uid } else false
@@ -63,8 +63,8 @@ class ZoneAchievementActivity: BaseActivityNew() {
         super.refresh()
         getUserAchievement()
     }
-    override fun writeArgument(bundle: Bundle) {
-        super.writeArgument(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         // The uid is written back under the same "id" key that start and readArgument use, so a
         // recreated screen reloads the same user.
         bundle.putString("id",uid)

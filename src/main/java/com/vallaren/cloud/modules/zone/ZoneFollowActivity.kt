@@ -173,7 +173,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return when (from) {
             FOLLOW_ME -> getString(R.string.E_316_C_20)
             FOLLOW_HIM -> getString(R.string.E_314_C_20)
@@ -186,15 +186,15 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
     /**
      * Keeps userId and from across recreation so the same list reloads.
      */
-    override fun saveExtras(bundle: Bundle) {
-        super.saveExtras(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putString("id", userId)
         bundle.putInt("from", from)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentView(): Int {
         // Runs before the layout id is returned, i.e. before the content view is set.
-        prepareContentView()
+        applyStatusBarStyle()
         return R.layout.user_follow_activity
     }
 
@@ -228,8 +228,8 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
         loadRelationSummary()
     }
 
-    override fun readExtras(bundle: Bundle) {
-        super.readExtras(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         userId = bundle.getString("id", "")
         // A missing "from" gives 0, which matches no list: nothing loads, the title is empty, and
         // follow changes still adjust the count.
@@ -256,8 +256,8 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
     /**
      * Clears the listeners so the adapter and refresh layout no longer reference this activity.
      */
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         freshLayout.setOnRefreshListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         adapter.setOnActionListener(null)

@@ -980,11 +980,11 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         // its icons and title move down by the same amount so they sit below the bar.
         if (isStatusTranslucent()) {
             val statusBarHeight = getStatusBarHeight()
-            viewBinding.toolbar.layoutParams.height += statusBarHeight
+            viewBinding.toolbar.layoutParams.height += getStatusBarHeight
             (viewBinding.titleBarBackIcon.getLayoutParams() as ViewGroup.MarginLayoutParams).topMargin =
-                statusBarHeight
+                getStatusBarHeight
             (viewBinding.titleBarNameTv.getLayoutParams() as ViewGroup.MarginLayoutParams).topMargin =
-                statusBarHeight
+                getStatusBarHeight
             (viewBinding.moreIv.getLayoutParams() as ViewGroup.MarginLayoutParams).topMargin =
                 statusBarHeight
         }
@@ -1229,7 +1229,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
     }
 
     override fun createContentView(): View? {
-        setupWindow()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -1458,8 +1458,8 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         }
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun refresh() {
+        super.refresh()
         refreshData(false)
     }
 
@@ -1652,8 +1652,8 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         })
     }
 
-    override fun releaseViews() {
-        super.releaseViews()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.userBackgroundIv.setOnClickListener(null)
         viewBinding.userHeadPortraitIv.setOnClickListener(null)
         viewBinding.watchCounterTv.setOnClickListener(null)

@@ -190,8 +190,8 @@ class ZoneUserIdInfoActivity : BaseActivityNew(), View.OnClickListener, PageStat
         super.onCreate(savedInstanceState)
     }
 
-    override fun saveIdentityState(outState: Bundle) {
-        super.saveIdentityState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         // Nothing is written when there is no identity, so restoreState then reads null.
         userIdentity?.let{
             outState.putSerializable("idInfo",it)
@@ -211,8 +211,8 @@ class ZoneUserIdInfoActivity : BaseActivityNew(), View.OnClickListener, PageStat
 
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.closeIv.setOnClickListener(this)
         viewBinding.learnIdInfoSystemTv.setOnClickListener(this)
     }
@@ -221,8 +221,8 @@ class ZoneUserIdInfoActivity : BaseActivityNew(), View.OnClickListener, PageStat
      * Clears listeners and the looping animations so the views stop holding this activity; the
      * name text view is not cleared here.
      */
-    override fun releaseViews() {
-        super.releaseViews()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.closeIv.setOnClickListener(null)
         viewBinding.learnIdInfoSystemTv.setOnClickListener(null)
 
@@ -233,7 +233,7 @@ class ZoneUserIdInfoActivity : BaseActivityNew(), View.OnClickListener, PageStat
     }
 
     override fun createContentView(): View? {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         // Must run before any other method touches viewBinding, because it is lateinit.
         viewBinding = ZoneIdInfoActivityBinding.inflate(layoutInflater)
         return viewBinding.root

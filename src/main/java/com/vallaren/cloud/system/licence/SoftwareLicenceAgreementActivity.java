@@ -49,16 +49,16 @@ public class SoftwareLicenceAgreementActivity extends BaseActivityNew implements
      * back into this activity.
      */
     @Override
-    protected void removeEventListener() {
-        super.removeEventListener();
+    protected void clearEventListener() {
+        super.clearEventListener();
         acceptCheckBox.setOnCheckedChangeListener(null);
         agreeButton.setOnClickListener(null);
     }
 
     @Override
-    protected int getContentViewResId() {
+    protected int getContentView() {
         // Window style is applied here because this runs before the content view is set.
-        initWindowStyle();
+        applyStatusBarStyle();
         return R.layout.licence_software_agreement_activity;
     }
 
@@ -85,7 +85,7 @@ public class SoftwareLicenceAgreementActivity extends BaseActivityNew implements
     @Override
     protected void initViews() {
         initTitleBar();
-        hideTitleBarRightIcon();
+        setTitleBarRightIconVisibility(View.GONE);
         setTitleBarLeftBackIcon();
         setTitleBarTextColor(DisplayViewUtils.getColorCompat(
                 getApplicationContext(), R.color.light_text_color));

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.main.niustatus.garage
 
 import android.animation.ValueAnimator
+import android.widget.TextView
 import android.annotation.SuppressLint
 import android.os.Message
 import android.view.View
@@ -54,9 +55,9 @@ class NiuStateGarageActivity : BaseActivityNew() {
     private var currentSn = ""
     @SuppressLint("SourceLockedOrientationActivity")
     override fun createContentView(): View {
-        lockPortraitOrientation()
+        setPortraitOrientation()
 
-        setStatusBarTranslucent()
+        translucentStatusBar()
 
         return binding.getRoot()
     }
@@ -65,7 +66,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
         return getString(R.string.B_142_C_20)
     }
 
-    override fun onTitleBarLeftClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
@@ -190,14 +191,14 @@ class NiuStateGarageActivity : BaseActivityNew() {
      * 根据主题应用颜色
      */
     private fun applyThemeColors() {
-        setDarkTheme(isDarkTheme)
+        setDarkMode(isDarkTheme)
         if (isDarkTheme) {
             getWindow().setNavigationBarColor(-0xe7e6e2)
             // Dark theme: 标题文字为白色
-            setTitleTextColor(resources.getColor(R.color.i_white))
+            setTitleBarTextColor(resources.getColor(R.color.i_white))
             findViewById<View>(R.id.actionBarView).setBackgroundColor(
                 resources.getColor(R.color.transparent))
-            setTitleTextColor(resources.getColor(R.color.i_white))
+            setTitleBarTextColor(resources.getColor(R.color.i_white))
             // 加号和返回按钮
             setTitleBarLeftIcon(R.mipmap.icon_back_white)
             setTitleBarRightIcon(R.mipmap.garage_add_car_dark)
@@ -205,10 +206,10 @@ class NiuStateGarageActivity : BaseActivityNew() {
             binding.indicator.setIndicatorColor(true)
         } else {
             // Light theme: 标题文字为黑色
-            setTitleTextColor(resources.getColor(R.color.light_text_color))
+            setTitleBarTextColor(resources.getColor(R.color.light_text_color))
             findViewById<View>(R.id.actionBarView).setBackgroundColor(
                 resources.getColor(R.color.transparent))
-            setTitleTextColor(resources.getColor(R.color.black))
+            setTitleBarTextColor(resources.getColor(R.color.black))
             // 加号和返回按钮
             setTitleBarLeftIcon(R.mipmap.icon_back_gray)
             setTitleBarRightIcon(R.mipmap.garage_add_car)
@@ -361,8 +362,8 @@ class NiuStateGarageActivity : BaseActivityNew() {
     /**
      * 右上角的绑车图标
      */
-    override fun onTitleBarRightClick(view: View?) {
-        super.onTitleBarRightClick(view)
+    override fun onTitleBarRightTitleClick(view: TextView?) {
+        super.onTitleBarRightTitleClick(view)
 
         // 先检查登录状态
         if (LoginGuard.needLogin(applicationContext)) {

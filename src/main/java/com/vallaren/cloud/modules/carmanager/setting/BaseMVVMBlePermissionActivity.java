@@ -119,7 +119,7 @@ public abstract class BaseMVVMBlePermissionActivity<V extends ViewBinding, VM ex
     }
 
     @Override
-    protected void onBackButtonClick(View view) {
+    protected void onTitleBarBackIconClick(View view) {
         onTitleBack(view);
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseMVVMBlePermissionActivity<V extends ViewBinding, VM ex
     }
 
     protected void onNavigationClick(@Nullable View view) {
-        super.onBackButtonClick(view);
+        super.onTitleBarBackIconClick(view);
     }
 
     public String getMSn() {

@@ -64,7 +64,7 @@ class CarLinkSettingAppearanceActivity :
         return CarLinkSettingAppearanceActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_1505_C)
     }
 
@@ -138,7 +138,7 @@ class CarLinkSettingAppearanceActivity :
         CarLinkSettingHelper.setPendingFlag(true)
     }
     private fun trans() {
-        applyDarkMode(darkModel)
+        setDarkMode(darkModel)
         if (darkModel) {
             val bgColor = DisplayViewUtils.getColor(this, R.color.app_bg_dark)
             val titleTextColor = DisplayViewUtils.getColor(this, R.color.i_white)
@@ -202,7 +202,7 @@ class CarLinkSettingAppearanceActivity :
         // Status bar and content view come before the base setup so the title bar and binding
         // views exist for the calls after it.
         applyStatusBarStyle()
-        initContentView()
+        applyStatusBarStyle()
         super.initViews()
         initTitleBar()
         trans()

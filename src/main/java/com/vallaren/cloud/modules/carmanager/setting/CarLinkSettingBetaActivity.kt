@@ -119,15 +119,15 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
     }
 
     override fun initViews() {
-        setupTitleBar()
-        setupStatusBar()
+        initTitleBar()
+        applyStatusBarStyle()
         super.initViews()
-        setupContent()
+        initViews()
         trans()
         initConfirmDialog()
     }
 
-    override fun onTitleBarLeftClick(item: View?) {
+    override fun onTitleBarBackIconClick(item: View?) {
         onBackPressed()
     }
 
@@ -492,7 +492,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
     }
 
     private fun trans() {
-        setDarkStatusBar(darkModel)
+        applyStatusBarStyle(darkModel)
         if (darkModel) {
             //黑夜模式
             val viewBg = ResourceUtils2.getColor(this, R.color.app_bg_dark)

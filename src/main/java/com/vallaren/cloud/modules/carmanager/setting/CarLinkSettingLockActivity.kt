@@ -61,7 +61,7 @@ class CarLinkSettingLockActivity :
     override fun createViewBinding(): CarLinkSettingLockActivityBinding =
         CarLinkSettingLockActivityBinding.inflate(layoutInflater)
 
-    override fun getTitleText(): String = getString(R.string.Text_1667_L)
+    override fun getTitleBarText(): String = getString(R.string.Text_1667_L)
 
     override fun eventBusEnable(): Boolean = true
 

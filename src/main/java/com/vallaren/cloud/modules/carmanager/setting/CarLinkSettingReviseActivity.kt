@@ -623,12 +623,12 @@ class CarLinkSettingReviseActivity :
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // ================================ 配置=========================================
-        initStatusBar()
+        applyStatusBarStyle()
         initTitleBar()
 
-        super.setupViews()
+        super.initViews()
         initData()
         // ================================ ui=========================================
         trans()
@@ -922,7 +922,7 @@ class CarLinkSettingReviseActivity :
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         val string = resources.getString(R.string.Text_1885_L)
         return string
     }
@@ -931,12 +931,12 @@ class CarLinkSettingReviseActivity :
         return CarLinkSettingReviseActivityBinding.inflate(layoutInflater)
     }
 
-    override fun onBackButtonClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
     private fun trans() {
-        setStatusBarDarkMode(darkModel)
+        applyStatusBarStyle(darkModel)
         if (this.darkModel) {
             val k00 = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val k33 = DisplayViewUtils.getColorCompat(this, R.color.i_white)

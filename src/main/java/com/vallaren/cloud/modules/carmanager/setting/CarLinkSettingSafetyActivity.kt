@@ -300,7 +300,7 @@ class CarLinkSettingSafetyActivity :
     }
 
     private fun trans() {
-        applyDarkMode(darkModel)
+        setDarkMode(darkModel)
         if (darkModel) {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
@@ -381,11 +381,11 @@ class CarLinkSettingSafetyActivity :
         }
     }
 
-    override fun initView() {
-        initWindow()
+    override fun initViews() {
+        applyStatusBarStyle()
         initTitleBar()
-        super.initView()
-        initContentView()
+        super.initViews()
+        applyStatusBarStyle()
         trans()
         val sn = intent.getStringExtra("sn")
         // A missing extra becomes an empty sn, which the check below treats as invalid and closes
@@ -466,9 +466,9 @@ class CarLinkSettingSafetyActivity :
         return CarLinkSettingSafetyActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String = resources.getString(R.string.Text_1883_L)
+    override fun getTitleBarText(): String = resources.getString(R.string.Text_1883_L)
 
-    override fun onLeftIconClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 

@@ -301,7 +301,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
     }
 
     private fun trans() {
-        applyDarkMode(getDarkModel())
+        setDarkMode(getDarkModel())
         if (getDarkModel()) {
             val bgDark = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textWhite = DisplayViewUtils.getColorCompat(this, R.color.i_white)
@@ -402,7 +402,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
         binding.soundRl.setPadding(0, 0, 0, bottomPadding)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_1880_L)
     }
 
@@ -456,10 +456,10 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
     }
 
     override fun initViews() {
-        initWindowStyle()
+        applyStatusBarStyle()
         super.initViews()
         initTitleBar()
-        initTitleBarStyle()
+        initTitleBar()
         trans()
         initDialog()
         initMediaPlayer()

@@ -202,7 +202,7 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
 
     override fun initViews() {
         super.initTitleBar()
-        super.initStatusBar()
+        super.applyStatusBarStyle()
         super.setDarkMode(darkModel)
         if (darkModel) {
             binding.rootView.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
@@ -351,11 +351,11 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
         return CarLinkSettingSpeedLimitViewModel::class.java
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_2437_L)
     }
 
-    override fun onBackButtonClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 

@@ -50,10 +50,10 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
     }
 
     override fun initViews() {
-        initStatusBar()
+        applyStatusBarStyle()
         initTitleBar()
         super.initViews()
-        initTitleBarTheme()
+        initTitleBar()
         trans()
         initObserve()
 
@@ -139,7 +139,7 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
             binding.llAdd.addView(ButtonLayout(this).apply {
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 58.0F))
                 setPadding(DensityUtil.dp2px(context, 12.0F), 0, DensityUtil.dp2px(context, 16.0F), 0)
-                setLightMode(!darkMode)
+                setDarkMode(darkMode)
                 bottomLine.visibility = View.VISIBLE
                 setLeftText(it.contactName)
                 setRightText(it.contactPhone)
@@ -154,7 +154,7 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
     }
 
     private fun trans() {
-        applyDarkMode(darkMode)
+        setDarkMode(darkMode)
         val avatar  = if (darkMode) R.mipmap.user_head_portrait_default_image_dark else R.mipmap.user_head_portrait_default_image_light
         binding.ivMaster.setImageResource(avatar)
         if (darkMode) {
@@ -194,7 +194,7 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
         }
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         finish()
     }
 

@@ -85,7 +85,7 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
         }
     }
 
-    override fun getToolbarTitle(): String {
+    override fun getTitleBarText(): String {
         return ""
     }
 
@@ -97,17 +97,17 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
         return SosContactsViewModel::class.java
     }
 
-    override fun onBackClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         finish()
     }
 
     override fun initData() {
         // The window, toolbar and system bar are set up around super.initData() in this order
         // before trans() recolours the views for the current theme.
-        setWindowFlags()
-        initToolbar()
+        applyStatusBarStyle()
+        initTitleBar()
         super.initData()
-        initSystemBar()
+        applyStatusBarStyle()
         trans()
 
         // The start() helper writes literal keys that match these constants; "sn" has no constant,
@@ -156,8 +156,8 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
         updateSubmitButton()
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.tvDel.setOnClickListener {
             confirmDialog?.show()
         }
@@ -313,7 +313,7 @@ class SosContactsAddOrEditActivity : BaseMVVMActivity<SosContactsAddOrEditActivi
     }
 
     private fun trans() {
-        setStatusBarDark(isDarkTheme)
+        applyStatusBarStyle(isDarkTheme)
         
         // The dark branch also restyles the delete and submit buttons; the light branch leaves
         // them with their layout styling.

@@ -72,10 +72,10 @@ class SoundPersonalizedActivity :
         ) viewModel.getPersonalitySoundInfoByBle()
     }
 
-    override fun initView() {
-        initWindow()
-        initStatusBar()
-        super.initView()
+    override fun initViews() {
+        applyStatusBarStyle()
+        applyStatusBarStyle()
+        super.initViews()
         initTitleBar()
         trans()
         observeViewModel()
@@ -99,12 +99,12 @@ class SoundPersonalizedActivity :
         }
     }
 
-    override fun onBackClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         onBackPressed()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.tvEventAdd.setOnClickListener {
             SoundPersonalizedAddOrEditActivity.start(
                 this,

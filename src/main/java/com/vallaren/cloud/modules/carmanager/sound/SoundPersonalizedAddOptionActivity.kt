@@ -106,11 +106,11 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
         return SoundPersonalizedAddOptionActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getToolbarTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1880_L)
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         finish()
     }
 
@@ -137,11 +137,11 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
         setupTypeLayout()
     }
 
-    override fun initView() {
-        initWindow()
-        setupTitleBar()
-        super.initView()
-        setupStatusBar()
+    override fun initViews() {
+        applyStatusBarStyle()
+        initTitleBar()
+        super.initViews()
+        applyStatusBarStyle()
         trans()
     }
 
@@ -152,8 +152,8 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
         super.onStop()
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.optionTime.soTimeItem1.setOnClickListener(this)
         binding.optionTime.soTimeItem2.setOnClickListener(this)
         binding.optionTime.soTimeItem3.setOnClickListener(this)
@@ -162,8 +162,8 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
         binding.optionState.soStateItem2.setOnClickListener(this)
     }
 
-    override fun unbindClickListeners() {
-        super.unbindClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.optionTime.soTimeItem1.setOnClickListener(null)
         binding.optionTime.soTimeItem2.setOnClickListener(null)
         binding.optionTime.soTimeItem3.setOnClickListener(null)
@@ -219,7 +219,7 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
      * 初始化ui
      */
     private fun trans() {
-        applyDarkStatusBar(darkMode)
+        applyStatusBarStyle(darkMode)
         if (darkMode) {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
@@ -260,7 +260,7 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
      * 设置音效布局
      */
     private fun initVoiceLayout() {
-        setTitleText(getString(R.string.Text_1880_L))
+        setTitleBarText(getString(R.string.Text_1880_L))
         setupPlayerListener()
         binding.optionVoice.root.visibility = View.VISIBLE
         binding.optionTime.timeLayout.visibility = View.GONE
@@ -347,7 +347,7 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
      * 设置定时任务布局
      */
     private fun setupTimeLayout() {
-        setTitleText(getString(R.string.Text_2444_L))
+        setTitleBarText(getString(R.string.Text_2444_L))
         binding.optionVoice.root.visibility = View.GONE
         binding.optionTime.timeLayout.visibility = View.VISIBLE
         binding.optionState.stateLayout.visibility = View.GONE
@@ -412,7 +412,7 @@ class SoundPersonalizedAddOptionActivity : BaseMVVMActivity<SoundPersonalizedAdd
      * 设置状态同步布局
      */
     private fun setupStateLayout() {
-        setTitleText(getString(R.string.Text_2445_L))
+        setTitleBarText(getString(R.string.Text_2445_L))
         binding.optionVoice.root.visibility = View.GONE
         binding.optionTime.timeLayout.visibility = View.GONE
         binding.optionState.stateLayout.visibility = View.VISIBLE

@@ -130,10 +130,10 @@ class SoundPersonalizedAddOrEditActivity :
         }
     }
 
-    override fun initView() {
-        setupStatusBar()
-        initBaseData()
-        super.initView()
+    override fun initViews() {
+        applyStatusBarStyle()
+        applyStatusBarStyle()
+        super.initViews()
 
         initTitleBar()
         trans()
@@ -160,8 +160,8 @@ class SoundPersonalizedAddOrEditActivity :
         }
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun setEventListener() {
+        super.setEventListener()
 
         binding.blVoice.setOnClickListener {
             SoundPersonalizedAddOptionActivity.start(
@@ -547,7 +547,7 @@ class SoundPersonalizedAddOrEditActivity :
     }
 
     private fun trans() {
-        setStatusBarDarkMode(darkMode)
+        applyStatusBarStyle(darkMode)
         if (darkMode) {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val itemColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
@@ -589,7 +589,7 @@ class SoundPersonalizedAddOrEditActivity :
         }
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         finish()
     }
 

@@ -87,8 +87,8 @@ class AlbumListActivity : BaseMVVMActivity<ActivityAlbumListBinding, AlbumListVi
         })
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun initViews() {
+        super.initViews()
         albumId = intent.getIntExtra("key_album_id", 0)
         // A missing extra yields 0, which takes the topic album path, while start() defaults to 2.
         fromType = intent.getIntExtra("fromType",0)

@@ -65,7 +65,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
         super.onInitView(savedInstanceState)
         // The listeners are registered with this activity as owner before the first load starts.
         observeMessage()
-        setTopBarMdMode(false)
+        setDarkMode(false)
         loadActivities(isShowLoading = true)
     }
 
@@ -109,7 +109,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
         binding.circleBottomView.managementspecification.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun clearListeners() {
+    override fun clearEventListener() {
         binding.circleBottomView.launchEventBt.setOnClickListener(null)
         binding.circleActivityRefresh.setOnRefreshListener(null)
         binding.circleActivityRefresh.setOnLoadMoreListener(null)
@@ -117,7 +117,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
         binding.circleBottomView.circleBottomBox.setOnClickListener(null)
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         binding.circleBottomView.launchEventBt.setOnClickListener(this)
         binding.circleActivityRefresh.setOnRefreshListener(this)
         binding.circleActivityRefresh.setOnLoadMoreListener(this)

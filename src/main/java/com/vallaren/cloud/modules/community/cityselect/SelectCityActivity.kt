@@ -55,11 +55,11 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
         loadHotCities()
         binding.searchBackIcon.visibility =
             if (UserSessionStore.getInstance().cityCode != 0) View.VISIBLE else View.GONE
-        showTitleBar(false)
+        setTitleBarVisible(false)
         DisplayViewUtils.hideKeyboardForActivity(this)
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         binding.searchBackIcon.setOnClickListener(this)
         binding.searchBar.cancleTv.setOnClickListener(this)
         binding.searchBar.clearSearchContent.setOnClickListener(this)
@@ -70,7 +70,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
         binding.sideIndexBar.setOnIndexChangedListener(this)
     }
 
-    override fun removeListeners() {
+    override fun clearEventListener() {
         binding.searchBackIcon.setOnClickListener(null)
         binding.searchBar.cancleTv.setOnClickListener(null)
         binding.searchBar.clearSearchContent.setOnClickListener(null)

@@ -439,7 +439,7 @@ class ActivititesDetailsActivity :
     }
 
     private fun initPageView() {
-        setStatusBarDark(true)
+        applyStatusBarStyle(true)
         with(binding.titleBar) {
             setBackgroundColor(Color.TRANSPARENT)
             leftView.setImageResource(R.mipmap.icon_back_white)
@@ -508,7 +508,7 @@ class ActivititesDetailsActivity :
                         rightSecondImageView?.setImageResource(collectIcon)
                     }
                     isTitleWhite = false
-                    setStatusBarDark(false)
+                    applyStatusBarStyle(false)
                 }
                 abs(verticalOffset) < collapsingImageHeight && !isTitleWhite -> {
                     with(binding.titleBar) {
@@ -524,7 +524,7 @@ class ActivititesDetailsActivity :
                         rightSecondImageView?.setImageResource(collectIcon)
                     }
                     isTitleWhite = true
-                    setStatusBarDark(true)
+                    applyStatusBarStyle(true)
                 }
             }
         })
@@ -822,13 +822,13 @@ class ActivititesDetailsActivity :
      * Observers are registered before initData, so the first detail and list emissions are
      * handled.
      */
-    override fun onInit() {
-        super.onInit()
+    override fun initViews() {
+        super.initViews()
         postId = intent.getIntExtra("key_activities_id", 0)
         observeMessage()
         initPageView()
         initPageData()
-        setStatusBarDark(false)
+        applyStatusBarStyle(false)
         // submit() posts this key after a successful sign-up, so the detail reloads with the new
         // signup_status.
         LiveEventBus.get<Any?>("refreshactivities").observe(this) {

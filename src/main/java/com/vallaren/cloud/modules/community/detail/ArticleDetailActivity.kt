@@ -83,8 +83,8 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
     private var visibleStartTime: Long = 0
     private var browseDuration: Int = 0
 
-    override fun onInit() {
-        super.onInit()
+    override fun initViews() {
+        super.initViews()
         // articleId starts out equal to initialArticleId; it is the id passed to reload, refresh,
         // report and count calls, while statistics, comment loading and collecting use
         // initialArticleId.
@@ -92,7 +92,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         observeMessage()
         initPageView()
         initPageData()
-        setStatusBarDarkMode(false)
+        applyStatusBarStyle(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -191,7 +191,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
     }
 
     fun initPageView() {
-        setTitleLightStyle(true)
+        setDarkMode(false)
         tabTitles = arrayOf(
             this.resources.getString(R.string.Text_2127_L),
             this.resources.getString(R.string.Text_1951_L)
@@ -227,14 +227,14 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
                 binding.titleBar.rightImageView?.setImageResource(R.mipmap.ic_title_more_gray)
                 isTransparentTitle = false
                 binding.titleBar.titleText = circleDetail?.base_info?.name
-                setTitleLightStyle(false)
+                setDarkMode(true)
             } else if (abs(verticalOffset) < minPullDistance && !isTransparentTitle) {
                 binding.titleBar.setBackgroundColor(Color.TRANSPARENT)
                 binding.titleBar.leftView.setImageResource(R.mipmap.icon_back_white)
                 binding.titleBar.rightImageView?.setImageResource(R.mipmap.ic_title_more_white)
                 isTransparentTitle = true
                 binding.titleBar.titleText = ""
-                setTitleLightStyle(true)
+                setDarkMode(false)
             }
         })
         val viewPager2: ViewPager2 = binding.viewPager2

@@ -109,13 +109,13 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
     }
 
     override fun createContentView(): View {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         binding = ActivityMsgFansLayoutBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun initViews() {
+        super.initViews()
         setTitleBarVisible(true)
         initTitleBar()
         initPageViews()
@@ -124,11 +124,11 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
     /**
      * The first load is a refresh, so the list starts at page 1.
      */
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         requestFans(true)
     }
 
-    override fun getPageTitle() = resources.getString(R.string.Text_1025_L)
+    override fun getTitleBarText() = resources.getString(R.string.Text_1025_L)
 
 }

@@ -143,7 +143,7 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
     }
 
     override fun createContentView(): View {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         binding = MessageLikeAndCommentActivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -152,7 +152,7 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
      * This reads the type extra as well as returning the title, so it must run before loadData
      * sends the first request; the default is 1 (likes).
      */
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         type = intent.getIntExtra("type", 1)
         return if (type == 2) {
             getString(R.string.Text_1023_L)
@@ -161,8 +161,8 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
         }
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun initViews() {
+        super.initViews()
         initTitleBar()
         setTitleBarVisible(true)
         initPageViews()
@@ -171,7 +171,7 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
     /**
      * Does not call super.loadData(), unlike the fans screen; it only starts the first refresh.
      */
-    override fun loadData() {
+    override fun refresh() {
         requestMessages(true)
     }
 }

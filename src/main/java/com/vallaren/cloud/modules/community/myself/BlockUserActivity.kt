@@ -36,8 +36,8 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
     private val pageSize = 20
     private lateinit var freshLayout: SwipeRefreshLayout
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         freshLayout.setOnRefreshListener(this)
         adapter.loadMoreModule.setOnLoadMoreListener(this)
     }
@@ -45,8 +45,8 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
     /**
      * Detaches the listeners set in bindListeners so they no longer hold this activity.
      */
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         freshLayout.setOnRefreshListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
     }
@@ -143,8 +143,8 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
         })
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         // The first load shares the refresh path, so it also starts from page 1.
         onSwipeRefresh()
@@ -157,14 +157,14 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
         }
     }
 
-    override fun getLayoutId(): Int {
-        initStatusBar()
+    override fun getContentView(): Int {
+        applyStatusBarStyle()
         return R.layout.block_user_activity
     }
 
-    override fun getTitleText(): String = getString(R.string.Text_1115_L)
+    override fun getTitleBarText(): String = getString(R.string.Text_1115_L)
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 

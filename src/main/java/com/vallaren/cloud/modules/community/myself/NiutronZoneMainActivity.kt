@@ -124,7 +124,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
     //设置二维码信息
     private var qrContent = "https://www.vendor.example"
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return ""
     }
 
@@ -135,9 +135,9 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
     }
 
     override fun initViews() {
-        initBaseViews()
+        applyStatusBarStyle()
         super.initViews()
-        setupStatusBar()
+        applyStatusBarStyle()
 
         // Without a login the screen shows a toast and closes before EventBus registration.
         // onDestroy still unregisters this activity.
@@ -148,7 +148,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         }
 
         // 背景色也默认为深色
-        setTitleBarStyle(isLightBackground)
+        setDarkMode(!isLightBackground)
 
         EventBus.getDefault().register(this)
 
@@ -177,18 +177,18 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 when(oldMode) {
                     2 -> { // 折叠显示
                         //设置背景色
-                        titleBarLayout?.setBackgroundColor(ContextCompat.getColor(this@NiutronZoneMainActivity, R.color.white))
+                        titleBarView?.setBackgroundColor(ContextCompat.getColor(this@NiutronZoneMainActivity, R.color.white))
                         setTitleBarLeftIcon(R.mipmap.icon_back_gray)//设置黑色返回键
                         if (isSelf){
                             setTitleBarRightIcon(R.mipmap.ic_user_qrcode_gray)//设置黑色二维码键
                         }else{
                             setTitleBarRightIcon(R.mipmap.ic_title_more)//设置黑色更多键
                         }
-                        setTitleBarStyle(false)
+                        setDarkMode(true)
                     }
                     1 -> { // 正常显示
                         //设置背景色
-                        titleBarLayout?.setBackgroundColor(ContextCompat.getColor(this@NiutronZoneMainActivity, R.color.transparent))
+                        titleBarView?.setBackgroundColor(ContextCompat.getColor(this@NiutronZoneMainActivity, R.color.transparent))
                         setTitleBarLeftIcon(R.mipmap.icon_back_white)//设置白色返回键
                         if (isSelf){
                             setTitleBarRightIcon(R.mipmap.ic_user_qrcode)//设置白色二维码键
@@ -198,7 +198,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                         // Back in expanded mode the title bar must match the brightness measured
                         // from the background image. In collapsed mode it is always dark, because
                         // the bar turns white.
-                        setTitleBarStyle(isLightBackground)
+                        setDarkMode(!isLightBackground)
                     }
                 }
             }
@@ -336,7 +336,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                         val bitmap = ScreenShotUtils.captureViewBitmap(binding.userBackgroundIv)
                         isLightBackground = ColorUtils.isLightBitmap(this@NiutronZoneMainActivity, bitmap, true)
                         runOnUiThread {
-                            setTitleBarStyle(isLightBackground)
+                            setDarkMode(!isLightBackground)
                         }
                     }
                 }, { },
@@ -775,7 +775,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         }
     }
 
-    override fun onStartLoad() {
+    override fun refresh() {
         if (isFinishing) {
             return
         }
@@ -784,7 +784,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         loadAchievements()
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         if (isFinishing) {
             return
         }
@@ -1023,7 +1023,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onTitleBarRightClick(v: View?) {
+    override fun onTitleBarRightTitleClick(v: TextView?) {
         if (!isSelf) {
             if (UserSessionStore.instance.isNotLoggedIn()) {
                 NavigationUtils.openAppLogin(this)

@@ -64,18 +64,18 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
     internal var beReporterId: String = ""
 
     override fun createContentView(): View {
-        initWindowStyle()
+        applyStatusBarStyle()
         return binding.root
     }
 
-    override fun initView() {
-        super.initView()
-        setTitleBarLineVisible(false)
-        applyTitleBarStyle()
+    override fun initViews() {
+        super.initViews()
+        showTitleBarDivider(false)
+        initTitleBar()
 
         getTextTitleView()?.setBackgroundColor(Color.TRANSPARENT)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
-        setTitleTextColor(ResourceUtils2.getColorCompat(this.applicationContext, R.color.light_text_color))
+        setTitleBarTextColor(ResourceUtils2.getColorCompat(this.applicationContext, R.color.light_text_color))
 
         // If the extra is absent, this becomes the text "null" rather than an empty string.
         beReporterId = intent.getStringExtra("bereporter_id").toString()
@@ -427,7 +427,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
         selectImages()
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.E_367_C_24)
     }
 }

@@ -114,7 +114,7 @@ class UserFansActivity : BaseActivityNew() , PageStatistic {
     }
 
     override fun createContentView(): View {
-        disableDefaultLayout()
+        setTitleBarVisible(false)
         binding = ActivityUserFansLayoutBinding.inflate(layoutInflater)
         return this.binding.root
     }
@@ -127,12 +127,12 @@ class UserFansActivity : BaseActivityNew() , PageStatistic {
         Logger2.log("getStringExtra", "uid--$userId")
     }
 
-    override fun setupScreen() {
-        super.setupScreen()
-        registerTitleBar(false)
-        enableImmersive()
+    override fun initViews() {
+        super.applyStatusBarStyle()
+        setTitleBarVisible(false)
+        translucentStatusBar()
 
-        titleBarLayout?.setBackgroundColor(Color.TRANSPARENT)
+        titleBarView?.setBackgroundColor(Color.TRANSPARENT)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
         setTitleColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.light_text_color))
 
@@ -147,7 +147,7 @@ class UserFansActivity : BaseActivityNew() , PageStatistic {
         loadData(true)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.E_345_C_12)
     }
 }

@@ -113,7 +113,7 @@ class UserFollowActivity : BaseActivityNew(), PageStatistic {
 
 
     override fun createContentView(): View {
-        disableDefaultLayout()
+        setTitleBarVisible(false)
         binding = ActivityUserFollowLayoutBinding.inflate(layoutInflater)
         return this.binding.root
     }
@@ -126,12 +126,12 @@ class UserFollowActivity : BaseActivityNew(), PageStatistic {
         Logger2.log("getStringExtra", "uid--$userId")
     }
 
-    override fun setupScreen() {
-        super.setupScreen()
-        registerTitleBar(false)
-        enableImmersive()
+    override fun initViews() {
+        super.applyStatusBarStyle()
+        setTitleBarVisible(false)
+        translucentStatusBar()
 
-        titleBarLayout?.setBackgroundColor(Color.TRANSPARENT)
+        titleBarView?.setBackgroundColor(Color.TRANSPARENT)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
         setTitleColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.light_text_color))
 
@@ -145,7 +145,7 @@ class UserFollowActivity : BaseActivityNew(), PageStatistic {
         loadData(true)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.E_297_C_8)
     }
 }

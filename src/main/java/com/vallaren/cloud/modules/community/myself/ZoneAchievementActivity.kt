@@ -134,8 +134,8 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
      * Dropping the click listener here removes the adapter's reference to this activity's
      * listener.
      */
-    override fun onReleaseResources() {
-        super.onReleaseResources()
+    override fun clearEventListener() {
+        super.clearEventListener()
         adapter.setOnItemClickListener(null)
     }
 
@@ -145,8 +145,8 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
         return viewBinding.root
     }
 
-    override fun onSaveState(out: Bundle) {
-        super.onSaveState(out)
+    override fun saveState(out: Bundle) {
+        super.saveState(out)
         out.putString("id", userId)
     }
 
@@ -163,24 +163,24 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
         updateBackgroundTheme()
     }
 
-    override fun readArguments(bundle: Bundle) {
-        super.readArguments(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         userId = bundle.getString("id") ?: ""
         // Own profile means a non-empty id that equals the signed-in uid.
         isSelf = userId.isNotEmpty()
                 && UserSessionStore.getInstance().uid == userId
     }
 
-    override fun getTitleText(): String
+    override fun getTitleBarText(): String
     = if (isSelf) getString(R.string.E_11_C_16) else getString(R.string.Text_1009_C)
 
-    override fun onStartLoad() {
-        super.onStartLoad()
+    override fun refresh() {
+        super.refresh()
         loadUserAchievement()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         // This needs the adapter created in initViews, so that must run before this step.
         adapter.setOnItemClickListener(badgeClickListener)
     }

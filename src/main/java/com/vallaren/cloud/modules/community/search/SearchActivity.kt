@@ -69,7 +69,7 @@ class SearchActivity : BaseMVVMActivity<ActivitySearchBinding, SearchViewModel>(
         observeMessage()
         initPageView()
         initPageData()
-        showLoading(false)
+        showLoadingDialog("", false)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

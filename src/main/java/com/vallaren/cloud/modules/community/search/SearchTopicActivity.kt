@@ -156,8 +156,8 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
      * Views and adapters must exist before data loads and observers fire, because the observers
      * write into historyAdapter and searchTopicItemAdapter.
      */
-    override fun onInitView() {
-        super.onInitView()
+    override fun initViews() {
+        super.initViews()
         setTitleBarVisible(false)
         initPageView()
         initPageData()

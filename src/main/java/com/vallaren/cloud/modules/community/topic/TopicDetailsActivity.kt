@@ -120,7 +120,7 @@ class TopicDetailsActivity :
                 if (abs(offset) >= diffHeight && titleBarCollapsed) {
                     titleBar.apply {
                         setBackgroundColor(Color.WHITE)
-                        resetLeftIcon()
+                        setTitleBarLeftBackIcon()
                         rightImageView?.setImageResource(R.mipmap.bbs_reply_share_update)
                     }
                     binding.titleBar.titleText = title

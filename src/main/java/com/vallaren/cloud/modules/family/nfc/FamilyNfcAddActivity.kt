@@ -42,9 +42,9 @@ class FamilyNfcAddActivity : BaseMVVMActivity<FamilyNfcAddActivityBinding, Famil
             context.startActivity(intent)
         }
     }
-    override fun getTitleText() = ""
+    override fun getTitleBarText() = ""
 
-    override fun onTitleBackClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         onBackPressed()
     }
 
@@ -57,10 +57,10 @@ class FamilyNfcAddActivity : BaseMVVMActivity<FamilyNfcAddActivityBinding, Famil
     }
 
     override fun initData() {
-        setupWindow()
-        setupTitleBar()
+        applyStatusBarStyle()
+        initTitleBar()
         super.initData()
-        setupStatusBar()
+        applyStatusBarStyle()
         trans()
 
         sn = intent.getStringExtra("sn") ?: ""
@@ -93,8 +93,8 @@ class FamilyNfcAddActivity : BaseMVVMActivity<FamilyNfcAddActivityBinding, Famil
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.clAddPhone.setOnClickListener{
             onPrimaryActionClick(it)
         }
@@ -143,7 +143,7 @@ class FamilyNfcAddActivity : BaseMVVMActivity<FamilyNfcAddActivityBinding, Famil
         // Dark mode sets every colour explicitly; light mode only resets the background and back
         // icon, leaving the rest to layout defaults.
         val h= ThemeManager.getInstance().isDarkMode()
-        applyDarkMode(h)
+        setDarkMode(h)
         if (h) {
             val dark = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val white = DisplayViewUtils.getColorCompat(this, R.color.i_white)

@@ -121,7 +121,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
 
     private fun trans() {
         val darkMode = ThemeManager.getInstance().isDarkMode()
-        applyDarkMode(darkMode)
+        setDarkMode(darkMode)
         if (darkMode) {
             val bgColor = DisplayViewUtils.getColor(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColor(this, R.color.i_white)
@@ -142,10 +142,10 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
     }
 
     override fun initData() {
-        fullScreen()
-        initStatusBar()
+        setFullScreen(true)
+        applyStatusBarStyle()
         super.initData()
-        setTransportBackBar()
+        setTitleBarTransparent(true)
         trans()
         sn = intent.getStringExtra("sn") ?: ""
         cardId = intent.getStringExtra("id") ?: ""
@@ -193,8 +193,8 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.tvNfcScanQ.setOnClickListener {
             FamilyNfcFaqActivity.start(this@FamilyNfcAddScanActivity)
         }
@@ -394,11 +394,11 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
         )
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return ""
     }
 
-    override fun onTitleBackClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         onBackPressed()
     }
 }

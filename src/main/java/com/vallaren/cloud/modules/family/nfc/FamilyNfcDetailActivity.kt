@@ -60,7 +60,7 @@ class FamilyNfcDetailActivity :
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_2319_L)
     }
 
@@ -72,7 +72,7 @@ class FamilyNfcDetailActivity :
         return true
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         finish()
     }
 
@@ -134,12 +134,12 @@ class FamilyNfcDetailActivity :
      * The title bar and status bar are prepared before super.afterInitView(), and the styling
      * comes after it, so trans() overrides the default colors.
      */
-    override fun afterInitView() {
-        prepareTitleBar()
-        prepareStatusBar()
-        super.afterInitView()
+    override fun initViews() {
+        initTitleBar()
+        applyStatusBarStyle()
+        super.initViews()
 
-        applyTitleBarStyle()
+        initTitleBar()
         trans()
         initDetailViews()
     }
@@ -173,7 +173,7 @@ class FamilyNfcDetailActivity :
      */
     private fun trans() {
         val isDark = ThemeManager.getInstance().isDarkMode()
-        applyDarkMode(isDark)
+        setDarkMode(isDark)
         // Only the dark theme restyles the delete and rename buttons; the light theme keeps the
         // layout's own backgrounds.
         if (isDark) {

@@ -22,7 +22,7 @@ class FamilyNfcFaqActivity : BaseMVVMActivity<FamilyNfcFaqActivityBinding, BaseV
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         // The title is empty because the layout's own titleView shows the heading.
         return ""
     }
@@ -35,7 +35,7 @@ class FamilyNfcFaqActivity : BaseMVVMActivity<FamilyNfcFaqActivityBinding, BaseV
         return FamilyNfcFaqActivityBinding.inflate(layoutInflater)
     }
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         finish()
     }
 
@@ -43,18 +43,18 @@ class FamilyNfcFaqActivity : BaseMVVMActivity<FamilyNfcFaqActivityBinding, BaseV
      * Both bars must be prepared before super.afterInitView(); trans() runs last so that its
      * colors win.
      */
-    override fun afterInitView() {
-        prepareTitleBar()
-        prepareStatusBar()
-        super.afterInitView()
+    override fun initViews() {
+        initTitleBar()
+        applyStatusBarStyle()
+        super.initViews()
 
-        applyTitleBarStyle()
+        initTitleBar()
         trans()
     }
 
     private fun trans() {
         val isDark = ThemeManager.getInstance().isDarkMode()
-        applyDarkMode(isDark)
+        setDarkMode(isDark)
         // In the light theme titleView and llFaq keep the colors set in the layout.
         if (isDark) {
             val bgDarkMc = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)

@@ -80,7 +80,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
 
     override fun createViewBinding() = FamilyNfcListActivityBinding.inflate(layoutInflater)
 
-    override fun getTitleText() = resources.getString(R.string.Text_NFC)
+    override fun getTitleBarText() = resources.getString(R.string.Text_NFC)
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
@@ -107,8 +107,8 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
         observeViewModel()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.lockSwitch.setSwitchButtonOnClickListener {
             // The switch's new checked state is the requested one. unlocked keeps the last
             // confirmed state until a reply arrives.
@@ -144,15 +144,15 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
     }
 
     override fun initViews() {
-        initWindow()
-        initStatusBar()
+        applyStatusBarStyle()
+        applyStatusBarStyle()
         super.initViews()
         initTitleBar()
         trans()
     }
 
     private fun trans() {
-        applyDarkMode(this.darkMode)
+        setDarkMode(this.darkMode)
         // The light branch does not touch the switch, the count text or the add button. Only dark
         // mode restyles them.
         if (!this.darkMode) {
@@ -179,7 +179,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
     }
 
 
-    override fun onNavBack(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         finish()
     }
 

@@ -55,11 +55,11 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         DisplayViewUtils.setViewFlagsDefault(activity.binding.tvPwdValue)
     }
 
-    override fun setupViews() {
-        initSetup()
-        initToolbar()
-        super.setupViews()
-        initStatusBar()
+    override fun initViews() {
+        applyStatusBarStyle()
+        initTitleBar()
+        super.initViews()
+        applyStatusBarStyle()
         trans()
         binding.titleView.text = getString(R.string.Text_2352_L)
         val activity = this
@@ -131,8 +131,8 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         FamilyUpdateKeyNameActivity.start(this, 2, true, sn, cardId, aesPwdInput, expireTime)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         val activity = this
         // The expiry field opens the picker; its click is not cleared in unbindListeners, unlike
         // submit.
@@ -153,8 +153,8 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         activity.submit()
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.pwdSubmitView.setOnClickListener(null)
         binding.tvPwdValue.setOnInputOverListener(null)
     }
@@ -163,11 +163,11 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         return FamilyPwdCreateOrUpdateActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return ""
     }
 
-    override fun onBackClicked(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         finish()
     }
 
@@ -179,7 +179,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         // In dark mode the status bar is set dark and every component gets dark-theme colours; the
         // light branch only restyles the background, title bar and code field.
         val transStatusBar = ThemeManager.getInstance().isDarkMode()
-        setDarkStatusBar(transStatusBar)
+        applyStatusBarStyle(transStatusBar)
         if (transStatusBar) {
             val componentColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val componentDrawableColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)

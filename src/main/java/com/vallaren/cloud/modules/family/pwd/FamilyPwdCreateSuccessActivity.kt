@@ -123,13 +123,13 @@ class FamilyPwdCreateSuccessActivity : BaseMVVMActivity<FamilyPwdCreateSuccessAc
         viewModel.queryKeyList(sn)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Window and content preparation run before the base setup, and theming runs after it so
         // its colors are not overwritten.
-        prepareWindow()
-        prepareContent()
-        super.setupViews()
-        afterViewSetup()
+        applyStatusBarStyle()
+        applyStatusBarStyle()
+        super.initViews()
+        applyStatusBarStyle()
 
         // Apply theme colors
         trans()
@@ -141,7 +141,7 @@ class FamilyPwdCreateSuccessActivity : BaseMVVMActivity<FamilyPwdCreateSuccessAc
 
     private fun trans() {
         val isDark = ThemeManager.getInstance().isDarkMode()
-        applyDarkMode(isDark)
+        setDarkMode(isDark)
         if (isDark) {
             val bgColor = DisplayViewUtils.getColorCompat(
                 this,

@@ -82,11 +82,11 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
         return FamilyPwdDetailActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.A2_1_Title_03_24)
     }
 
-    override fun onTitleBarLeftClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         finish()
     }
 
@@ -131,11 +131,11 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
         }
     }
 
-    override fun onSetupViews() {
+    override fun initViews() {
         initTitleBar()
-        initStatusBar()
-        super.onSetupViews()
-        initContentView()
+        applyStatusBarStyle()
+        super.initViews()
+        applyStatusBarStyle()
         // trans runs after the content view is set up, because it styles views from the binding.
         trans()
         initPwdViews()
@@ -157,8 +157,8 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
         }
     }
 
-    override fun bindEvents() {
-        super.bindEvents()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.apply {
             shareText.setOnClickListener {
                 // 获取开机密码
@@ -249,7 +249,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
             confirmDialog = TwoButtonMsgDialog(this).apply {
                 setLeftBtnText(getString(R.string.BT_02))
                 setRightBtnText(getString(R.string.BT_01))
-                setDarkStyle(ThemeManager.getInstance().isDarkMode())
+                setDarkMode(ThemeManager.getInstance().isDarkMode())
             }
         }
         confirmDialog?.apply {
@@ -391,7 +391,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
 
     private fun trans() {
         val isDark = ThemeManager.getInstance().isDarkMode()
-        applyDarkMode(isDark)
+        setDarkMode(isDark)
         if (isDark) {
             val backgroundColor =
                 DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)

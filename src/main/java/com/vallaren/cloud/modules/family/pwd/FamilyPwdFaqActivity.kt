@@ -30,7 +30,7 @@ class FamilyPwdFaqActivity : BaseMVVMActivity<FamilyPwdFaqActivityBinding,BaseVi
         // again.
         val darkMode = ThemeManager.getInstance().isDarkMode()
         // 状态栏
-        setStatusBarDark(darkMode)
+        applyStatusBarStyle(darkMode)
         // Only the dark branch recolours the title text and the hint background; the light branch
         // leaves the layout's own colours.
         if (darkMode) {
@@ -54,18 +54,18 @@ class FamilyPwdFaqActivity : BaseMVVMActivity<FamilyPwdFaqActivityBinding,BaseVi
      * Status bar is made transparent before the base setup and recoloured after it, and trans runs
      * last so its dark or light colours are the ones left on screen.
      */
-    override fun setupViews() {
-        setStatusBarTransparent()
-        setStatusBarLightMode()
-        super.setupViews()
-        setStatusBarForegroundLightMode()
+    override fun initViews() {
+        translucentStatusBar()
+        applyStatusBarStyle(false)
+        super.initViews()
+        applyStatusBarStyle(false)
         trans()
     }
 
     /**
      * Empty title; the layout shows its own title text instead.
      */
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return ""
     }
 
@@ -77,7 +77,7 @@ class FamilyPwdFaqActivity : BaseMVVMActivity<FamilyPwdFaqActivityBinding,BaseVi
         return BaseViewModel::class.java
     }
 
-    override fun onBackClicked(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         finish()
     }
 }

@@ -86,7 +86,7 @@ class FamilyPwdListActivity :
         return FamilyPwdListActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.A2_1_Title_03_24)
     }
 
@@ -286,11 +286,11 @@ class FamilyPwdListActivity :
         showPwdSetUi()
     }
 
-    override fun setupViews() {
-        setStatusBarTransparent()
-        setStatusBarLightMode()
-        super.setupViews()
-        setStatusBarForegroundLightMode()
+    override fun initViews() {
+        translucentStatusBar()
+        applyStatusBarStyle(false)
+        super.initViews()
+        applyStatusBarStyle(false)
         trans()
     }
 
@@ -298,7 +298,7 @@ class FamilyPwdListActivity :
      * 设置白天/黑夜模式
      */
     private fun trans() {
-        setStatusBarDark(isDark)
+        applyStatusBarStyle(isDark)
         if (isDark) {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
@@ -335,8 +335,8 @@ class FamilyPwdListActivity :
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.lockSwitch.setSwitchButtonOnClickListener {
             // The switch has already flipped visually; toggleState takes the new value and is
             // reverted by onSwitchDequeue on failure.
@@ -429,7 +429,7 @@ class FamilyPwdListActivity :
         return true
     }
 
-    override fun onBackClicked(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         finish()
     }
 

@@ -75,7 +75,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
     override fun getViewModelClass(): Class<SkateNearByBleViewModel> = SkateNearByBleViewModel::class.java
 
     override fun createViewBinding(): SkateNearbyBleActivityBinding {
-        applyTheme(ThemeManager.getInstance().isDarkMode())
+        setDarkMode(ThemeManager.getInstance().isDarkMode())
         val binding = SkateNearbyBleActivityBinding.inflate(layoutInflater)
 
         return binding
@@ -90,9 +90,30 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         LordaZoManager.getInstance().removeConnectListener(this)
 
         binding.skateNearbyTitle.binding.skateBindTitleRightText.setOnClickListener(null)
-    }
+        val isFestival = ThemeManager.getInstance().isDarkMode()
+        setDarkMode(isFestival)
+        if (isFestival) {
+            binding.skateNearbySubtitleTv.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
+        }
+        adapter = SkateNearByAdapter()
 
-    override fun refreshTheme() {
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = RecyclerView.VERTICAL
+
+        // The device count starts at 0; onStart resets it again on every return to the screen.
+        binding.skateNearbyDevice.text = String.format(getString(R.string.Text_1293_L), 0)
+
+        val firstCarItemDecoration = SpaceItemDecoration(DensityUtil.dp2px(this, 23f), 0)
+
+        // 设置列表
+        binding.skateNearbyRecyclerView.layoutManager = linearLayoutManager
+        binding.skateNearbyRecyclerView.adapter = adapter
+        binding.skateNearbyRecyclerView.addItemDecoration(firstCarItemDecoration)
+
+        // 列表项点击
+        adapter.setOnItemClickListener { adapter, view, position ->
+            onItemClick(adapter, view, position)
+        }
         val darkColor = SkateColors.getDarkTextColor(this)
         val darkGrayColor = SkateColors.getGray222222Color(this)
         binding.root.setBackgroundColor(darkGrayColor)
@@ -102,6 +123,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
 
         adapter.enableHighlight()
     }
+
 
     override fun onInitView(savedInstanceState: Bundle?) {
         if (!LanguageManager.isChineseOrKorean()) {
@@ -127,35 +149,8 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         binding.skateNearbyNoSearch.setOnClickListener { onRefreshClick(it) }
     }
 
-    override fun initView() {
-        val isFestival = ThemeManager.getInstance().isDarkMode()
-        applyTheme(isFestival)
-        if (isFestival) {
-            binding.skateNearbySubtitleTv.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
-        }
-        adapter = SkateNearByAdapter()
-        super.initView()
 
-        val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.orientation = RecyclerView.VERTICAL
-
-        // The device count starts at 0; onStart resets it again on every return to the screen.
-        binding.skateNearbyDevice.text = String.format(getString(R.string.Text_1293_L), 0)
-
-        val firstCarItemDecoration = SpaceItemDecoration(DensityUtil.dp2px(this, 23f), 0)
-
-        // 设置列表
-        binding.skateNearbyRecyclerView.layoutManager = linearLayoutManager
-        binding.skateNearbyRecyclerView.adapter = adapter
-        binding.skateNearbyRecyclerView.addItemDecoration(firstCarItemDecoration)
-
-        // 列表项点击
-        adapter.setOnItemClickListener { adapter, view, position ->
-            onItemClick(adapter, view, position)
-        }
-    }
-
-    override fun initClickListeners() {
+    override fun setEventListener() {
         binding.skateNearbyTitle.binding.skateBindTitleRightText.setOnClickListener { onHelpClick(it) }
     }
 

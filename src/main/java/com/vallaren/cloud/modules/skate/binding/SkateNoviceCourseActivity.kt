@@ -32,16 +32,16 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
 
     override fun createViewBinding(): NoviceCourseActivityBinding {
         // The theme is applied before inflating so the inflated views pick it up.
-        applyTheme(ThemeManager.getInstance().isDarkMode())
+        setDarkMode(ThemeManager.getInstance().isDarkMode())
         return NoviceCourseActivityBinding.inflate(layoutInflater)
     }
 
-    override fun onReleaseResources() {
-        super.onReleaseResources()
+    override fun clearEventListener() {
+        super.clearEventListener()
         LordaZoManager.getInstance().removeConnectListener(this@SkateNoviceCourseActivity)
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.noviceCourseTitle.applyDarkStyle()
         binding.noviceCourseView.updateTextColor()
 
@@ -51,19 +51,6 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
         binding.root.setBackgroundColor(bgColor)
         binding.noviceCourseSuccess.noviceCourseSuccessComplete.setTextColor(textColor)
         binding.noviceCourseSuccess.noviceCourseSuccessTitle.setTextColor(textColor)
-    }
-
-    override fun onInitView(bundle: Bundle?) {
-        // Without a BLE link the course is not requested; only the notice dialog is shown.
-        if (!LordaZoManager.getInstance().isConnected) {
-            connectDialog = ScooterBindDialogs.showNoticeDialog(this)
-            return
-        }
-        viewModel.loadCourse(this, carSn)
-    }
-
-    override fun afterInitView() {
-        super.afterInitView()
         SkateHelper.setOtaCalled(true)
         binding.noviceCourseTitle.setDeviceType(carProductType)
         binding.noviceCourseTitle.updateStepVisibility(showStep)
@@ -77,6 +64,16 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
             setSkipVisible(course.isSkipStartResource)
         }
     }
+
+    override fun onInitView(bundle: Bundle?) {
+        // Without a BLE link the course is not requested; only the notice dialog is shown.
+        if (!LordaZoManager.getInstance().isConnected) {
+            connectDialog = ScooterBindDialogs.showNoticeDialog(this)
+            return
+        }
+        viewModel.loadCourse(this, carSn)
+    }
+
 
     /**
      * Back is swallowed until the course is completed, and then it closes through finishCourse.
@@ -129,7 +126,7 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
         binding.noviceCourseView.resumeVideo()
     }
 
-    override fun readArguments(bundle: Bundle) {
+    override fun restoreState(bundle: Bundle) {
         // Keys must match those written in start; a missing value becomes an empty string or
         // false.
         carSn = bundle.getString("sn", "")

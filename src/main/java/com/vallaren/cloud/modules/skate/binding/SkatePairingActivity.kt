@@ -44,7 +44,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
     private var skuType = ""
     private var carImageUrl = ""
 
-    override fun initView() {
+    override fun initViews() {
         binding.skatePairingTitleView.applyDarkStyle()
         binding.root.setBackgroundColor(SkateColors.getGray222222Color(this))
     }
@@ -64,7 +64,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
     override fun getViewModelClass(): Class<SkatePairingViewModel> = SkatePairingViewModel::class.java
 
     override fun createViewBinding(): SkatePairingActivityBinding {
-        setStatusBarStyle(ThemeManager.getInstance().isDarkMode())
+        applyStatusBarStyle(!(ThemeManager.getInstance().isDarkMode()))
         val binding = SkatePairingActivityBinding.inflate(layoutInflater)
         return binding
     }
@@ -176,7 +176,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
         }
     }
 
-    override fun readArguments(bundle: Bundle) {
+    override fun restoreState(bundle: Bundle) {
         // getString with a default returns "" when the key is missing or holds null.
         // launchWithStep may store null for the product type or SKU name, but these fields always
         // end up non-null.

@@ -38,7 +38,7 @@ class IMChoseNameCardActivity : BaseActivityNew(), PageStatistic {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentView(): Int {
         // The status bar is styled here because getLayoutId runs before the layout is inflated.
         applyStatusBarStyle()
         return R.layout.im_chose_name_card_activity
@@ -87,7 +87,7 @@ class IMChoseNameCardActivity : BaseActivityNew(), PageStatistic {
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1980_L)
     }
 }

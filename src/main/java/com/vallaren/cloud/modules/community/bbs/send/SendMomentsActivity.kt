@@ -233,7 +233,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
     }
 
     override fun initViews() {
-        setStatusBarColor(false)
+        applyStatusBarStyle(true)
         publishBean = intent.getSerializableExtra("data") as PublishBean?
         groupId = publishBean?.group_id ?: 0
         groupName = publishBean?.group_name ?: ""

@@ -32,8 +32,8 @@ class SendSuccessActivity : BaseMVVMActivity<ActivitySendMomentSuccessBinding, B
         }
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun initViews() {
+        super.initViews()
         setTitleBarVisible(false)
         binding.backButton.setOnClickListener(this::onCloseClick)
         binding.mineButton.setMultiClick {

@@ -60,9 +60,9 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
 
     override fun initViews() {
         super.initViews()
-        setStatusBarVisible(false)
-        setupTitleBar()
-        getTitleBarContainer()?.setBackgroundColor(0)
+        setFullScreen(true)
+        initTitleBar()
+        getTitleBarView()?.setBackgroundColor(0)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
         setTitleBarTextColor(
             ResourceUtils2.getColorCompat(
@@ -144,6 +144,6 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
         initPageData()
     }
 
-    override fun getTitleText(): String = getString(R.string.Text_2196_L)
+    override fun getTitleBarText(): String = getString(R.string.Text_2196_L)
 
 }

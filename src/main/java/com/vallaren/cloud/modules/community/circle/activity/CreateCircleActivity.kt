@@ -206,7 +206,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
      * update：编辑；
      * applyowner：申请圈主；
      */
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
 
         // activityType is assigned here, not in onCreate. initView, the text watcher and the
         // submit handlers all branch on it, so the title has to be requested before onInitViews
@@ -224,7 +224,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
 
     override fun createContentView(): View {
-        initStatusBarStyle()
+        applyStatusBarStyle()
         binding = ActivityCreateCircleBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -232,13 +232,13 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
     /**
      * 设置标题栏样式后初始化界面
      */
-    override fun onInitViews() {
-        super.onInitViews()
-        setTitleLineVisible(false)
-        setTransparentTitleBar()
-        getTitleBar()?.setBackgroundColor(Color.WHITE)
+    override fun initViews() {
+        super.initViews()
+        showTitleBarDivider(false)
+        setTitleBarTransparent(true)
+        getTitleBarView()?.setBackgroundColor(Color.WHITE)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
-        setTitleTextColor(ResourceUtils2.getColor(applicationContext, R.color.light_text_color))
+        setTitleBarTextColor(ResourceUtils2.getColor(applicationContext, R.color.light_text_color))
 
         // 内容区域下移状态栏的高度
 
@@ -605,8 +605,8 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
     /**
      * Tapping back closes the screen and does not save any partial input.
      */
-    override fun onTitleBarLeftClick(v: View?) {
-        super.onTitleBarLeftClick(v)
+    override fun onTitleBarBackIconClick(v: View?) {
+        super.onTitleBarBackIconClick(v)
         finish()
     }
 

@@ -40,13 +40,13 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
     private var ownerPactAdapter: OwnerPactAdapter? = null
     private lateinit var binding: ActivityCreateConditionCircleBinding
 
-    override fun onBindingContentView(): View {
-        applyImmersiveStatusBar()
+    override fun createContentView(): View {
+        translucentStatusBar()
         binding = ActivityCreateConditionCircleBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         // fromType is read here rather than in initViews because the title is requested from it; a
         // missing "from" extra becomes the string "null", which matches neither constant and so
         // takes the apply-owner branch in checkConditionAndProceed.
@@ -60,11 +60,11 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
 
     override fun initViews() {
         super.initViews()
-        setTitleBarDividerVisible(false)
-        initTitleBarStyle()
+        showTitleBarDivider(false)
+        initTitleBar()
         rootView?.setBackgroundColor(Color.WHITE)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
-        setTitleTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.light_text_color))
+        setTitleBarTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.light_text_color))
 
         // 0 when the extra is absent, as with start(), which only the create flow uses.
         circleId = intent.getIntExtra("circle_id", 0)
@@ -116,8 +116,8 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
         binding.createProblemRcy.adapter = ownerPactAdapter
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         CircleApi.getOwnerPact(object : RequestCallback<OwnerPactListBean>() {
             override fun onFailure(errorMsg: String, httpCode: Int) {
                 // Callbacks can arrive after the page is closing; touching UI or toasting then is

@@ -51,7 +51,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
 
     private var circleDetails = CircleDetailsBean()
     protected override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
@@ -68,15 +68,15 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         binding.pullToRefreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
-    protected override fun setupViews() {
-        super.setupViews()
+    protected override fun initViews() {
+        super.initViews()
 
-        setTitleBarLineVisible(false)
-        setStatusBarTranslucent()
-        val titleView = getTitleBar()
+        showTitleBarDivider(false)
+        translucentStatusBar()
+        val titleView = getTitleBarView()
         titleView?.setBackgroundColor(Color.TRANSPARENT)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
-        setTitleTextColor(ResourceUtils2.getColorCompat(applicationContext, R.color.light_text_color))
+        setTitleBarTextColor(ResourceUtils2.getColorCompat(applicationContext, R.color.light_text_color))
         groupId = intent.getIntExtra("id", 0)
         initPageView()
         observeMessage()
@@ -411,7 +411,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         })
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_2137_L)
     }
 

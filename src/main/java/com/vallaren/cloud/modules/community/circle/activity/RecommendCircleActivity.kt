@@ -35,15 +35,15 @@ class RecommendCircleActivity : BaseActivityNew(), View.OnClickListener, PageSta
 
     private var titles = arrayOf<String>()
 
-    override fun onBindingContentView(): View {
-        applyImmersiveStatusBar()
+    override fun createContentView(): View {
+        translucentStatusBar()
         return binding.root
     }
 
     override fun initViews() {
         super.initViews()
 
-        setTitleBarDividerVisible(false)
+        showTitleBarDivider(false)
 
         // The title bar is pushed below the status bar because the immersive status bar lets
         // content draw underneath it.

@@ -93,8 +93,8 @@ class EnrollmentActivity :
         binding.actiCancle.setOnClickListener(this)
     }
 
-    override fun removeEventListener() {
-        super.removeEventListener()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.signupSubmitTv.setOnClickListener(null)
         binding.actiBack.setOnClickListener(null)
         binding.actiCancle.setOnClickListener(null)

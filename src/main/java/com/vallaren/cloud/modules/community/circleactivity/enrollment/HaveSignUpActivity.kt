@@ -114,15 +114,15 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
-        showTitleBar(false)
+        setTitleBarVisible(false)
         // Read before the first request so post_id is set; the launch key must match the one used
         // in start.
         circleSignupId = intent.getIntExtra(KEY_CIRCLE_SIGNUP_ID, 0)
         loadApplyList()
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         binding.baseBackIcon.setOnClickListener(::onBackIconClick)
         initAdapter()
 

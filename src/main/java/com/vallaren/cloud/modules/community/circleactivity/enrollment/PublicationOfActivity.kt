@@ -21,8 +21,8 @@ class PublicationOfActivity : BaseMVVMActivity<BbsActivityPublicationOfActivityB
     private var tabTitles = arrayOf<String>()
     private var fragmentAdapter: FragmentManagerAdapter? = null
     private var circleSignupId = 0
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.baseBackIcon.setOnClickListener(null)
     }
 
@@ -52,8 +52,8 @@ class PublicationOfActivity : BaseMVVMActivity<BbsActivityPublicationOfActivityB
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.baseBackIcon.setOnClickListener(this)
     }
 

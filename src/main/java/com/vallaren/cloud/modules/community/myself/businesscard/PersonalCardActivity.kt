@@ -66,11 +66,11 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
         }
     }
 
-    override fun loadData() {
-        hideTitleBar()
-        super.loadData()
+    override fun refresh() {
+        setTitleBarVisible(false)
+        super.refresh()
         applyStatusBarStyle()
-        setStatusBarDark(true)
+        applyStatusBarStyle(true)
     }
 
     fun initPageView() {
