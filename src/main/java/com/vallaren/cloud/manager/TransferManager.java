@@ -127,8 +127,10 @@ public class TransferManager {
         loadTransferDetail(no, callback);
     }
 
+    /** The current confirm screen's form already carries the server's field names (receiverTel, verifyCode, sn). */
     public static void confirmTransfer(Map<String, String> formData, RequestDataCallback<String> callback) {
-        confirmTransfer(new JSONObject(new HashMap<String, Object>(formData)), callback);
+        String url = URLApiConstant.concat("https://app-api.vendor.example/", "transfer/confirm");
+        OkhttpUtil.getInstance().postForm(url, formData, OrigDataParser.INSTANCE, callback);
     }
 
     public static void submitTransferApply(Bundle formData, RequestDataCallback<TransferBean> callback) {

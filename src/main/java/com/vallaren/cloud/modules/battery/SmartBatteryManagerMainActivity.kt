@@ -116,10 +116,10 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
             viewBinding.rootContentView.setBackgroundColor(colorPremium)
             viewBinding.carManagerBg.setBackgroundColor(colorPremium)
             viewBinding.unbindBtn.setBackgroundResource(R.drawable.rect_303133_r10)
-            LayoutThemeTrans.applyTheme(viewBinding.carInfoLayout)
-            LayoutThemeTrans.applyTheme(viewBinding.afterSaleLayout)
-            LayoutThemeTrans.applyTheme(viewBinding.permissionLayout)
-            LayoutThemeTrans.applyTheme(viewBinding.carPropLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carInfoLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.afterSaleLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.permissionLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carPropLayout)
         }
 
 
@@ -151,17 +151,17 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
             // is hidden.
             if (details.getExtendWarrantyDeadline() != 0L) {
                 DisplayViewUtils.setVisibilityIfChanged(viewBinding.warrantyCoverBtn, View.VISIBLE)
-                viewBinding.warrantyDeadLineValueBtn.setLeftTextRes(R.string.Text_1753_L)
-                viewBinding.warrantyCoverBtn.setLeftTextRes(R.string.E_282_C_20)
+                viewBinding.warrantyDeadLineValueBtn.setLeftText(R.string.Text_1753_L)
+                viewBinding.warrantyCoverBtn.setLeftText(R.string.E_282_C_20)
                 viewBinding.warrantyCoverBtn.setRightText(DateUtils.formatDate(details.getExtendWarrantyDeadline(), "yyyy-MM-dd"))
             } else {
                 if (details.isCanBuyExtendWarranty()) {
                     DisplayViewUtils.setVisibilityIfChanged(viewBinding.warrantyCoverBtn, View.VISIBLE)
-                    viewBinding.warrantyDeadLineValueBtn.setLeftTextRes(R.string.Text_1753_L)
-                    viewBinding.warrantyCoverBtn.setLeftTextRes(R.string.PN_147)
-                    viewBinding.warrantyCoverBtn.setRightTextRes(R.string.BT_35)
+                    viewBinding.warrantyDeadLineValueBtn.setLeftText(R.string.Text_1753_L)
+                    viewBinding.warrantyCoverBtn.setLeftText(R.string.PN_147)
+                    viewBinding.warrantyCoverBtn.setRightText(R.string.BT_35)
                 } else {
-                    viewBinding.warrantyDeadLineValueBtn.setLeftTextRes(R.string.Text_1753_L)
+                    viewBinding.warrantyDeadLineValueBtn.setLeftText(R.string.Text_1753_L)
                     DisplayViewUtils.setVisibilityIfChanged(viewBinding.warrantyCoverBtn, View.GONE)
                 }
             }
@@ -243,8 +243,8 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
      * Runs on each refresh, not only at creation. Full car details are fetched only when the
      * cached bean lacks them, while battery details and status are requested every time.
      */
-    override fun refreshData() {
-        super.refreshData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) {
             return
         }

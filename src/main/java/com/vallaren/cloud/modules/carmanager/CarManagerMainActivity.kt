@@ -1030,7 +1030,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             // red. Otherwise the formatted deadline is shown.
             if (smartServiceDeadline.isNotEmpty() && carManageBean.smartServiceRemainingTime <= -1) {
                 viewBinding.smartServiceBtn.setRightText(R.string.PN_93)
-                viewBinding.smartServiceBtn.setRightTextColor(R.color.color_ff2f23)
+                viewBinding.smartServiceBtn.setRightTextColorRes(R.color.color_ff2f23)
             } else {
                 viewBinding.smartServiceBtn.setRightText(
                     String.format(

@@ -143,7 +143,7 @@ class M2sNoviceCourseActivity : BaseMVVMActivity<M2sNoviceCourseActivityBinding,
                     // map without the needed key throws at the non-null assertion.
                     val videoUrl = videos[0]
                     Logger.debug("zdu__", "当前路径1：$videoUrl")
-                    binding.noviceVideo.playVideo(videoUrl!!)
+                    binding.noviceVideo.setVideoPath(videoUrl!!)
                     // currentRoute only changes once a video is played, so picking an option
                     // before any videos arrive leaves the earlier route in place.
                     currentRoute = 1
@@ -156,7 +156,7 @@ class M2sNoviceCourseActivity : BaseMVVMActivity<M2sNoviceCourseActivityBinding,
                     }
                     val videoUrl = videos[1]
                     Logger.debug("zdu__", "当前路径2：$videoUrl")
-                    binding.noviceVideo.playVideo(videoUrl!!)
+                    binding.noviceVideo.setVideoPath(videoUrl!!)
                     currentRoute = 2
                 }
             }
@@ -175,14 +175,14 @@ class M2sNoviceCourseActivity : BaseMVVMActivity<M2sNoviceCourseActivityBinding,
         binding.noviceSkip.setOnClickListener {
             finish()
         }
-        binding.noviceBle.bleBack.setOnClickListener {
+        binding.noviceBle.noviceBleSkip.setOnClickListener {
             finish()
         }
-        binding.noviceBle.blePairing.setOnClickListener {
+        binding.noviceBle.noviceBlePair.setOnClickListener {
             ToastUtils.show(R.string.Text_1384_L)
             // The one-second delay leaves the toast time to show. Pairing starts from the
             // application context because this activity is finishing.
-            binding.noviceBle.bleBack.postDelayed({
+            binding.noviceBle.noviceBleSkip.postDelayed({
                 if (isFinishing) {
                     LordaZoPairingActivity.start(applicationContext)
                 } else {

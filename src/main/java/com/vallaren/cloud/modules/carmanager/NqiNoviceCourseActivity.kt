@@ -40,7 +40,6 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
         }
     }
 
-    private lateinit var mBinding:NqiNoviceCourseActivityBinding
 
     private var sn = ""
     var darkMode = false
@@ -154,7 +153,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
             mBinding.smartLayout.smartDivider.setBackgroundColor(normalTxtModeColor)
             mBinding.backgroundView.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.color_292929))
             mBinding.bleSensingState.setBackgroundColor(normalTxtModeColor)
-            mBinding.bleSensingState.setNameTextColor(colorTxt)
+            mBinding.bleSensingState.setLeftTextColor(colorTxt)
             // These two calls run after the ones above in the same block, so the mode lines end up
             // with the page background colour.
             mBinding.smartLayout.smartDivider.setBackgroundColor(colorBg)
@@ -242,10 +241,10 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
     private fun updateBleSensingLabel() {
         // Values outside "1" to "4" leave the label text unchanged.
         when (sensingType) {
-            "1"->mBinding.bleSensingState.setValueText(resources.getString(R.string.B_8_C_12))
-            "2"->mBinding.bleSensingState.setValueText(resources.getString(R.string.Text_1229_C))
-            "3"->mBinding.bleSensingState.setValueText(resources.getString(R.string.Text_1230_C))
-            "4"->mBinding.bleSensingState.setValueText(resources.getString(R.string.Text_1231_C))
+            "1"->mBinding.bleSensingState.setRightText(resources.getString(R.string.B_8_C_12))
+            "2"->mBinding.bleSensingState.setRightText(resources.getString(R.string.Text_1229_C))
+            "3"->mBinding.bleSensingState.setRightText(resources.getString(R.string.Text_1230_C))
+            "4"->mBinding.bleSensingState.setRightText(resources.getString(R.string.Text_1231_C))
         }
     }
 

@@ -130,8 +130,8 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         serialNumber = savedState.getString("sn", serialNumber)
     }
 
-    override fun refreshData() {
-        super.refreshData()
+    override fun refresh() {
+        super.refresh()
         // Shows the refresh indicator. The first load is expected to come from the refresh
         // listener calling onSwipeRefresh.
         binding.freshLayout.setRefresh(true)

@@ -320,9 +320,9 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
             )
             binding.unbindText.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.syncTimeText.setBackgroundResource(R.drawable.rect_2c2d2e_r10)
-            LayoutThemeTrans.trans(binding.carInfoLayout)
-            LayoutThemeTrans.trans(binding.carSettingsLayout)
-            LayoutThemeTrans.trans(binding.carPropLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(binding.carInfoLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(binding.carSettingsLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(binding.carPropLayout)
         }
     }
 

@@ -290,7 +290,7 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
 
     private fun trans() {
         //沉浸式
-        StatusBarUtils.setupStatusBar(this, binding.statusBarView)
+        StatusBarUtils.applyThemeStatusBar(this, binding.statusBarView)
         if (ThemeManager.getInstance().isDarkMode()) {
             binding.rootContentLayout.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_222222))
             binding.backButton.setImageResource(R.mipmap.icon_back_white)

@@ -39,8 +39,8 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
         // is absent.
         darkMode = intent.getBooleanExtra("extra_mode", ThemeConfig.getInstance().isDarkMode())
         if (darkMode){
-            binding.contentView.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.color_222222))
-            binding.successTv.setTextColor(ViewUtils.getColor(applicationContext, R.color.dark_text_color))
+            binding.rootContentView.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.color_222222))
+            binding.pairingSuccessTv.setTextColor(ViewUtils.getColor(applicationContext, R.color.dark_text_color))
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window?.run {
@@ -56,9 +56,9 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
         // When opened after a connect, the button is hidden and the page closes itself after 1000
         // ms.
         if (intent.getBooleanExtra("fromConnect", false)){
-            binding.successTv.setText(R.string.Text_1214_C)
+            binding.pairingSuccessTv.setText(R.string.Text_1214_C)
             ViewUtils.setVisibility(binding.paringSuccessBtn, View.INVISIBLE)
-            binding.successTv.postDelayed({
+            binding.pairingSuccessTv.postDelayed({
                 // Checks isFinishing so a user back press during the delay doesn't finish and post
                 // the event a second time.
                 finishIfNotFinishing(this)
@@ -72,7 +72,7 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
         if (vehicleName.isNullOrEmpty()){
             vehicleName = AccountStore.getInstance().sn
         }
-        binding.carSkuTv.text = vehicleName
+        binding.pairingSuccessCarSkuTv.text = vehicleName
     }
 
     override fun onBackPressed() {

@@ -8,7 +8,7 @@ import com.vallaren.cloud.databinding.LordaZoSensingKeySettingActivityBinding
 import com.vallaren.cloud.dialog.OneButtonMsgDialog
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.ViewUtils
-import com.vallaren.cloud.webapi.ApiUrls
+import com.vallaren.cloud.webapi.UrlApiConstant
 import log.Logger2 as Logger
 import app.config.ThemeManager as ThemeConfig
 
@@ -135,17 +135,17 @@ class LordaZoSensingKeySettingsActivity : BaseActivityNew(), View.OnClickListene
             R.id.remoteCtrlAndPhoneBleKey -> {
                 OneButtonMsgDialog(this@LordaZoSensingKeySettingsActivity).apply {
                     setTitleVisibility(View.GONE)
-                    setMessage(R.string.Text_1147_L)
+                    setMessageText(R.string.Text_1147_L)
                     setButtonText(R.string.Text_1133_L)
-                    setButtonClickListener {
+                    setOnButtonClickListener(View.OnClickListener {
                         selectSensingType("4", true)
-                    }
+                    })
                     show()
                 }
             }
             R.id.bleSensingHelpTv -> IntentUtils.openWebPageWithTitle(
                 applicationContext,
-                ApiUrls.getUrl("DistanceSensingHelpDoc"),
+                UrlApiConstant.getDocumentUrl("DistanceSensingHelpDoc"),
                 resources.getString(R.string.Text_1428_L)
             )
         }

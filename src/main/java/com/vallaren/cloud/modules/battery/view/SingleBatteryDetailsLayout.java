@@ -163,7 +163,7 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
     }
 
     @Override
-    void onChartScrolled(LinearLayoutManager layoutManager) {
+    void onScrollStopped(LinearLayoutManager layoutManager) {
         // 滑到最左边时重新定位曲线
         if (layoutManager.findFirstVisibleItemPosition() == 0 && chartDataLists.size() > 1) {
             List<BatteryChartBean.Item> firstPage = chartDataLists.get(0);
