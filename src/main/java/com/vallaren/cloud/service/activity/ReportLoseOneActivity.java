@@ -25,6 +25,7 @@ import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
 import com.vallaren.cloud.view.TimeButton;
+import com.vallaren.cloud.modules.losereport.ReportLoseTwoActivity;
 
 /**
  * First report step: collects contact name, mobile number and SMS code, then passes them on to
@@ -119,7 +120,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
                 // Checked again on tap because the watcher only checks the length, not the number
                 // format.
                 if (TextUtils.isEmpty(tel) || ! PatternUtils.isMobileNumber(tel.trim())) {
-                    ToastView.showTypedToast(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
+                    ToastView.showToast(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
                     return;
                 }
 
@@ -189,7 +190,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
         // Unlike the code button, the number is not trimmed here, so surrounding spaces fail the
         // check.
         if (!PatternUtils.isMobileNumber(tel)){
-            ToastView.showTypedToast(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
+            ToastView.showToast(ReportLoseOneActivity.this, 0, getString(R.string.A3_3_Title_01_44));
             return;
         }
 

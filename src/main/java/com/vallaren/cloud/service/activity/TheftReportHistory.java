@@ -23,6 +23,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
+import com.vallaren.cloud.modules.losereport.LoseDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,10 +83,10 @@ implements PullToRefreshLayout.OnRefreshListener{
 
 				TipDialog dialog = new TipDialog(TheftReportHistory.this);
 				dialog.setTitle(getString(R.string.C8_9_Title_01_24));
-				dialog.setTextColor(getResources().getColor(R.color.xiaoniu_buttom_black));
-				dialog.setMessage(getString(R.string.C8_9_Text_01_64));
-				dialog.setLeftButtonText(getString(R.string.BT_01));
-				dialog.setRightButtonText(getString(R.string.BT_02));
+				dialog.setContentColor(getResources().getColor(R.color.xiaoniu_buttom_black));
+				dialog.setContent(getString(R.string.C8_9_Text_01_64));
+				dialog.setConfirmText(getString(R.string.BT_01));
+				dialog.setCancelText(getString(R.string.BT_02));
 				dialog.setHandleListener(new TipDialog.HandleListener()
 				{
 					@Override
