@@ -27,22 +27,6 @@ public final class DrawableBuilder {
         return createRoundDrawable(radius, color);
     }
 
-    public static MaterialShapeDrawable createRoundRect(float radius, int color) {
-        return createRoundDrawable(radius, color);
-    }
-
-    public static MaterialShapeDrawable buildRoundedDrawable(float radius, int color) {
-        return createRoundDrawable(radius, color);
-    }
-
-    public static MaterialShapeDrawable roundRect(float radius, int color) {
-        return createRoundDrawable(radius, color);
-    }
-
-    public static MaterialShapeDrawable build(float radius, int color) {
-        return createRoundDrawable(radius, color);
-    }
-
     /** Each corner its own radius: top left, top right, bottom right, bottom left. */
     public static MaterialShapeDrawable createCornersDrawable(float topLeft, float topRight, float bottomRight,
                                                               float bottomLeft, int color) {
@@ -63,11 +47,6 @@ public final class DrawableBuilder {
 
     public static MaterialShapeDrawable createStrokeRoundDrawable(float radius, int color, int strokeColor,
                                                                   int strokeWidth) {
-        return createStrokeDrawable(radius, color, strokeColor, strokeWidth);
-    }
-
-    public static MaterialShapeDrawable buildBorderDrawable(float radius, int color, int strokeColor,
-                                                            float strokeWidth) {
         return createStrokeDrawable(radius, color, strokeColor, strokeWidth);
     }
 

@@ -50,36 +50,8 @@ public final class FontUtils {
         CACHE.clear();
     }
 
-    public static Typeface e(Context context) {
-        return getTypeface(context);
-    }
-
-    public static Typeface getNumberTypeface(Context context) {
-        return getTypeface(context);
-    }
-
-    public static Typeface getLargeNumberTypeface(Context context) {
-        return getTypeface(context);
-    }
-
-    public static Typeface getHighlightTypeface(Context context) {
-        return getTypeface(context);
-    }
-
-    public static Typeface getChartAxisTypeface(Context context) {
-        return getTypeface(context);
-    }
-
-    public static Typeface getDinTypeface(Context context) {
-        return getTypeface(context);
-    }
-
     public static Typeface getDinMediumTypeface(Context context) {
         return Typeface.create(getTypeface(context), Typeface.BOLD);
-    }
-
-    public static Typeface getDinCondTypeface(Context context) {
-        return getTypeface(context);
     }
 
     public static Typeface getDinCondMediumTypeface(Context context) {
@@ -88,14 +60,6 @@ public final class FontUtils {
 
     public static Typeface getDinCondBoldTypeface(Context context) {
         return Typeface.create(getTypeface(context), Typeface.BOLD);
-    }
-
-    public static Typeface getDingFangTypeface(Context context) {
-        return getTypeface(context);
-    }
-
-    public static Typeface getLaTypeface(Context context) {
-        return getTypeface(context);
     }
 
     public static Typeface getDefaultTypeface(Context context) {

@@ -56,11 +56,11 @@ public class SmallUtilitiesTest {
         ToastUtils.init(RuntimeEnvironment.getApplication());
         ToastUtils.showToast("Saved");
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-        ToastUtils.showLongToast("Long one");
+        ToastUtils.showLong("Long one");
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
         // an empty message shows nothing
         int shown = ShadowToast.shownToastCount();
-        ToastUtils.showError("");
+        ToastUtils.show("");
         assertEquals(shown, ShadowToast.shownToastCount());
         ToastUtils.showToastPair(android.R.string.ok, android.R.string.cancel);
         assertEquals("OK\nCancel", ShadowToast.getTextOfLatestToast());

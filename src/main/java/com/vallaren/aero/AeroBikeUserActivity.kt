@@ -417,7 +417,7 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<List<AeroCarParams>>) {

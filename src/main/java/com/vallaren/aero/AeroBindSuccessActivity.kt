@@ -110,7 +110,7 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
                 viewBinding.addNickNameLabelTv.setText(R.string.A4_6_Text_02)
             }
         } else {
-            ToastUtils.showTextToast(getString(R.string.B44_Text_01))
+            ToastUtils.show(getString(R.string.B44_Text_01))
             finish()
         }
     }
@@ -187,7 +187,7 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
                     return
                 }
                 this@AeroBindSuccessActivity.dismissLoading()
-                ToastUtils.showTextToast(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {

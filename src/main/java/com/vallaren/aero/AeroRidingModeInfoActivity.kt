@@ -461,7 +461,7 @@ class AeroRidingModeInfoActivity : AeroBaseActivity(), View.OnClickListener {
         // Without a serial number nothing can be read or written, so the page closes.
         if (sn.isEmpty()) {
             finish()
-            ToastUtils.showToastRes(R.string.B44_Text_01)
+            ToastUtils.show(R.string.B44_Text_01)
             return
         }
         isBike =CarManager.getInstance().isAeroCar(sn)

@@ -414,7 +414,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
                 Logger2.error(logTag, "postBasicUserInfo error: $msg")
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -439,7 +439,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
 
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -789,7 +789,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
 
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<List<AeroCarParams>>) {

@@ -156,7 +156,7 @@ class AeroSwUserActivity : AeroBaseActivity(), View.OnClickListener {
         Logger2.info(logTag, "bleUnBoundAero")
         // The network is checked first because a successful BLE write leads on to a web call.
         // Without a network the device would be unbound while the server still lists the bike.
-        if (!NetUtil.isNetworkAvailable(applicationContext)) {
+        if (!NetUtil.isNetworkConnected(applicationContext)) {
             showNetWorkError()
             return
         }

@@ -119,7 +119,7 @@ public class MainActivityNew extends BaseMainActivityNew implements DefaultHardw
 
         customizeHandler = new CustomizeHandler(this);
 
-        Log.a("BaseMainActivityNew", "currentTabIndex=" + currentTabIndex);
+        Log.d("BaseMainActivityNew", "currentTabIndex=" + currentTabIndex);
     }
 
     @Override

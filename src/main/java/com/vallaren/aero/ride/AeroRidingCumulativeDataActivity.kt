@@ -92,7 +92,7 @@ class AeroRidingCumulativeDataActivity : AeroBaseActivity() {
                     Logger2.error(tag, "getAeroCyclingData error, $status")
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showErrorToast(msg)
+                    ToastUtils.show(msg)
                 }
             })
     }

@@ -94,7 +94,7 @@ class AeroRidingPersonalRecordActivity : AeroBaseActivity() {
                     Logger2.warn(logTag, "getAeroCyclingData error, $status")
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
             })
     }

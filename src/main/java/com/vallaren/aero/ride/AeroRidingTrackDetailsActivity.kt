@@ -573,15 +573,15 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
             10 -> {
                 // Saving to the album and sharing show different failure messages.
                 if (sharePlatform == SharePlatform.SAVE_ALBUM) {
-                    ToastUtils.showFailToast(R.string.E2_1_Text_03)
+                    ToastUtils.show(R.string.E2_1_Text_03)
                 } else {
-                    ToastUtils.showFailToast(R.string.B2_8_Text_02)
+                    ToastUtils.show(R.string.B2_8_Text_02)
                 }
             }
 
             11 -> {
                 if (sharePlatform == SharePlatform.SAVE_ALBUM) {
-                    ToastUtils.showSuccessToast(R.string.E2_1_Text_02)
+                    ToastUtils.show(R.string.E2_1_Text_02)
                 } else {
                     // sharePlatform is expected to be set by the share flow before this message
                     // arrives.

@@ -94,13 +94,13 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
         Logger2.info(logTag, "--initViews--sn=$serialNumber")
         if (serialNumber.isEmpty()) {
             finish()
-            ToastUtils.showRes(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
         val bean = CarManager.getInstance().getCarBySn(serialNumber)
         if (bean == null) {
             finish()
-            ToastUtils.showRes(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
         isSharedCar = CarType.isBikeEnabled(bean.productType)
@@ -246,7 +246,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
                 Logger2.warn(logTag, "unBind fail: $msg")
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -277,7 +277,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -316,7 +316,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
                     Logger2.warn(logTag, "getNordicVerNo.onError, $msg")
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                     binding.hasUpgradeImg.visibility = View.INVISIBLE
                 }
 

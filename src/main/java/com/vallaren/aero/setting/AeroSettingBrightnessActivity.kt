@@ -58,7 +58,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
         // shows a toast.
         if (mSn.isEmpty()) {
             finish()
-            ToastUtil2.showRes(R.string.E1_2_Text_03)
+            ToastUtil2.show(R.string.E1_2_Text_03)
             return
         }
         // This flag picks one of two flows. True means settings go to the cloud profile and the
@@ -305,7 +305,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
                 if (isFinishing) return
                 dismissLoading()
                 Logger2.error(TAG, "setAeroProfile $cmdName fail: $msg")
-                ToastUtil2.showText(msg)
+                ToastUtil2.show(msg)
 
                 // The labels are restored from the last confirmed values. Brightness has no branch
                 // here because this path never saves it.

@@ -78,7 +78,7 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
         // is required.
         if (deviceSn.isEmpty()) {
             finish()
-            ToastUtils.showResToast(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
         supportsDataRecord = CarManager.getInstance().isAeroCar(deviceSn)

@@ -102,7 +102,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
                         }
                         dismissLoading()
                         Logger2.error(logTag, "setAeroProfile fail: $msg")
-                        ToastUtils.showText(msg)
+                        ToastUtils.show(msg)
                     }
 
                     override fun onResult(result: ResultSupport<String>) {
@@ -127,7 +127,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
                         }
                         dismissLoading()
                         Logger2.error(logTag, "setAeroProfile fail: $msg")
-                        ToastUtils.showText(msg)
+                        ToastUtils.show(msg)
                     }
 
                     override fun onResult(result: ResultSupport<String>) {
@@ -152,7 +152,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
                         }
                         dismissLoading()
                         Logger2.error(logTag, "setAeroProfile fail: $msg")
-                        ToastUtils.showText(msg)
+                        ToastUtils.show(msg)
                     }
 
                     override fun onResult(result: ResultSupport<String>) {
@@ -178,7 +178,7 @@ class AeroSettingLanguageAndUnitActivity : AeroBaseActivity(), View.OnClickListe
         // screen closes.
         if (sn.isEmpty()) {
             finish()
-            ToastUtils.showTextRes(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
         isBound = CarManager.getInstance().isAeroCar(sn)

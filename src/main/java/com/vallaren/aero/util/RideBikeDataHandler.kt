@@ -244,7 +244,7 @@ class RideBikeDataHandler : SafeHandler.HandlerCallback, LocationChangeListener,
         }
         this.locationService = locationService
         locationService.setLocationListener(this)
-        val isNetworkAvailable = NetUtil.isNetworkAvailable(context)
+        val isNetworkAvailable = NetUtil.isNetworkConnected(context)
         if (locationActivateListener != null) {
             mainHandler.postDelayed({ locationActivateListener?.onLocationActivate(isNetworkAvailable) }, 100L)
         }

@@ -248,7 +248,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             return
         }
         if (!BleSdkUtils.isSupportBle(context)) {
-            ToastUtils.showRes(R.string.Text_2549_L)
+            ToastUtils.show(R.string.Text_2549_L)
             return
         }
         val hasNuBlePermission = PermissionUtils.hasBluetoothPermissions(context)
@@ -309,7 +309,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
                 // Both mac and secret are required. If either is empty the device is not saved and
                 // an error toast is shown.
                 if (info == null || TextUtils.isEmpty(info.getMac()) || TextUtils.isEmpty(info.getSecret())) {
-                    ToastUtils.showRes(R.string.B44_Text_01)
+                    ToastUtils.show(R.string.B44_Text_01)
                 } else {
                     val blePo = LocalBleDevicePo()
                     blePo.setMac(info.getMac())
@@ -333,7 +333,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
                     Logger2.warn(TAG, "getSwDeviceInfo, fail, 已切换到了其它车辆")
                     return
                 }
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
         })

@@ -1367,9 +1367,9 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
             return;
         }
         if (success) {
-            ToastUtils.showSuccessToast(R.string.B2_8_Text_01);
+            ToastUtils.show(R.string.B2_8_Text_01);
         } else {
-            ToastUtils.showFailToast(R.string.B2_8_Text_02);
+            ToastUtils.show(R.string.B2_8_Text_02);
         }
     }
 

@@ -69,9 +69,9 @@ abstract class BaseShareViewPagerFragment: BaseViewPagerFragment(), ShareListene
             return
         }
         if (success) {
-            ToastUtils.showSuccessToast(R.string.B2_8_Text_01)
+            ToastUtils.show(R.string.B2_8_Text_01)
         } else {
-            ToastUtils.showFailToast(R.string.B2_8_Text_02)
+            ToastUtils.show(R.string.B2_8_Text_02)
         }
     }
 

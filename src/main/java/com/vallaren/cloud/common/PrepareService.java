@@ -25,19 +25,19 @@ public class PrepareService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Log.a(TAG, "onCreate");
+        Log.d(TAG, "onCreate");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Log.a(TAG, "onDestroy");
+        Log.d(TAG, "onDestroy");
     }
 
     @Override
     public void onStart(@Nullable Intent intent, int startId) {
         super.onStart(intent, startId);
-        Log.a(TAG, "intent: " + intent);
+        Log.d(TAG, "intent: " + intent);
     }
 
     @Nullable
@@ -59,7 +59,7 @@ public class PrepareService extends IntentService {
         if (intent != null) {
             final String type = intent.getStringExtra("type");
 
-            Log.a(TAG, "onHandleIntent, type=" + type);
+            Log.d(TAG, "onHandleIntent, type=" + type);
 
             if ("initX5".equals(type)) {
                 initX5();
@@ -84,12 +84,12 @@ public class PrepareService extends IntentService {
 
                 @Override
                 public void onViewInitFinished(boolean arg0) {
-                    Log.a(TAG, "onViewInitFinished: " + arg0);
+                    Log.d(TAG, "onViewInitFinished: " + arg0);
                 }
 
                 @Override
                 public void onCoreInitFinished() {
-                    Log.a(TAG, "onCoreInitFinished");
+                    Log.d(TAG, "onCoreInitFinished");
                 }
             });
         } catch (Throwable e) {

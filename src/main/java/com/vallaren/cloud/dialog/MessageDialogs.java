@@ -23,7 +23,7 @@ public final class MessageDialogs {
         // A null context is ignored; if dialing cannot start, a toast is shown instead.
         if (context == null) return;
         if (!NavigationUtils.dialNumber(context, number)) {
-            ToastUtils.showTextRes(R.string.C1_2_Text_02);
+            ToastUtils.show(R.string.C1_2_Text_02);
         }
     }
 

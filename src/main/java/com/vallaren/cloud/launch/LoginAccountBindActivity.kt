@@ -145,7 +145,7 @@ class LoginAccountBindActivity :
 
             R.id.sendEmailVerificationCodeTv -> {
                 if (binding.phoneNumberEt.text.toString().isEmpty()) {
-                    ToastUtils.showText(R.string.A2_14_Text_01)
+                    ToastUtils.show(R.string.A2_14_Text_01)
                     return
                 }
                 sendVerificationCode()
@@ -414,7 +414,7 @@ class LoginAccountBindActivity :
                 // This return leaves sendVerificationCode itself, not just the apply block, so no
                 // request is sent for an empty number.
                 if (TextUtils.isEmpty(mobile)) {
-                    ToastUtils.showText(R.string.A3_1_Title_02_44)
+                    ToastUtils.show(R.string.A3_1_Title_02_44)
                     return
                 }
             } else {
@@ -424,7 +424,7 @@ class LoginAccountBindActivity :
                 // Likewise, an empty email returns from sendVerificationCode before any request is
                 // made.
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.showText(R.string.Text_2003_L)
+                    ToastUtils.show(R.string.Text_2003_L)
                     return
                 }
             }
@@ -452,7 +452,7 @@ class LoginAccountBindActivity :
                         binding.sendEmailVerificationCodeTv.text = getString(R.string.A2_6_Title_05_34)
                     }
                     setSendCodeEnabled(true)
-                    ToastUtils.showMessage(errMsg)
+                    ToastUtils.show(errMsg)
                 }
             }
 

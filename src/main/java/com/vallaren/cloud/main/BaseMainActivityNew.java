@@ -696,7 +696,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                 setShareData(json.getString("title"), json.getString("thumbImg"),
                         json.getString("desc"), json.getString("linkUrl"));
             } else {
-                ToastUtils.showError(R.string.B2_8_Text_02);
+                ToastUtils.show(R.string.B2_8_Text_02);
                 EventBus.getDefault().post(new ActionResultEvent("share", false, shareExtra));
                 shareExtra = null;
             }

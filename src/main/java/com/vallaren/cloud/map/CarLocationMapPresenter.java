@@ -103,7 +103,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
                             BitmapFactory.decodeResource(MyApplication.mContext.getResources(), iconRes)));
 
                 }
-                Log.debug("onMarkerClick", "markerselectbundle==" + bundle.toString());
+                Log.d("onMarkerClick", "markerselectbundle==" + bundle.toString());
             }
 
         }
@@ -174,7 +174,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
     }
 
     public void addBranchMarker(BranchesListBean bean, int markerId) {
-        Log.debug(TAG, "addBranchesMarkersToMap=" + bean.toString());
+        Log.d(TAG, "addBranchesMarkersToMap=" + bean.toString());
 
         // Coordinates of exactly 0,0 mean no position and are skipped rather than drawn off the
         // African coast.
@@ -196,7 +196,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
 
     @Override
     public synchronized void showBranchMarkers(List<BranchesListBean> dataSet) {
-        Log.debug(TAG, "addWebDotToMarks");
+        Log.d(TAG, "addWebDotToMarks");
         if (dataSet != null && dataSet.size() > 0) {
 
             for (BranchesListBean branchesListBean : dataSet) {
@@ -217,7 +217,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
 
     @Override
     public void onLocationChanged(double latitude, double longitude, String city, String address) {
-        Log.debug("onLocationChanged", "CarLocationMapPresenter");
+        Log.d("onLocationChanged", "CarLocationMapPresenter");
         latitude2 = latitude;
         longitude2 = longitude;
         showLocationMarker();
@@ -249,14 +249,14 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
     public boolean onMarkerClick(Marker marker) {
         // Clicking the marker that is already selected changes nothing.
         if (marker.equals(selectedMarker)) {// 点击同一个Marker
-            Log.debug("onMarkerClick", "点击同一个Marker");
+            Log.d("onMarkerClick", "点击同一个Marker");
 
         } else {
             // Reset the old icon first and keep the reference, since it is overwritten just below.
             clearSelection(false);
 
             selectedMarker = marker;
-            Log.debug("onMarkerClick", "onMarkerClick=" + marker.getPeriod());
+            Log.d("onMarkerClick", "onMarkerClick=" + marker.getPeriod());
             BranchesListBean bundle = (BranchesListBean) selectedMarker.getObject();
             if (bundle != null) {
                 String webType = bundle.getStore_type();
@@ -268,7 +268,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
                                     BitmapFactory.decodeResource(MyApplication.mContext.getResources(), iconRes)));
 
                 }
-                Log.debug("onMarkerClick", "bundle==" + bundle.toString());
+                Log.d("onMarkerClick", "bundle==" + bundle.toString());
             }
 
             if (view2 != null) {

@@ -126,7 +126,7 @@ public class CarTrackDetailsMapManager implements BaseMapInf {
             // 300 is the padding in pixels around the bounds. An empty list leaves the builder
             // with nothing in it, and building the bounds from it will not succeed.
             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 300));
-            Log.info(TAG, "latLngList===" + latLngList);
+            Log.i(TAG, "latLngList===" + latLngList);
             PolylineOptions polylineOptions = new PolylineOptions();
             polylineOptions.addAll(latLngList);
             polylineOptions.color(MyApplication.mContext.getResources().getColor(R.color.color_53a9ff));

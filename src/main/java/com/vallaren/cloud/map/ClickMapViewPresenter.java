@@ -46,7 +46,7 @@ public class ClickMapViewPresenter extends LocationMapViewPresenter implements
 
     @Override
     public void onLocationChanged( double lat, double lng, String country, String city) {
-        Log.a("ClickMapViewPresenter", "onLocationChanged");
+        Log.d("ClickMapViewPresenter", "onLocationChanged");
 
         // Centers and marks the user only once: skipped at the 0,0 fallback and when either marker
         // already exists.

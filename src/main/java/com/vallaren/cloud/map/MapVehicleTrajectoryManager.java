@@ -149,7 +149,7 @@ public class MapVehicleTrajectoryManager implements MapVehicleTrajectoryMapInf {
             // Padding in pixels kept between the route's bounding box and the map edge.
             int paddingWidth = 300;
             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, paddingWidth));
-            Log.a(LOG_TAG, "latLngList===" + latLngList);
+            Log.d(LOG_TAG, "latLngList===" + latLngList);
 
             PolylineOptions polylineOptions = new PolylineOptions();
             polylineOptions.addAll(latLngList);

@@ -73,7 +73,7 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
         // point.
         clearMarkers();
         view6.getWebDotPOIList(latitude, longitude);
-        Log.debug(TAG, "onLocationChanged= lat: " + latitude + ",lng: " + longitude + ",city: " + city + ",whather: " + cityCode);
+        Log.d(TAG, "onLocationChanged= lat: " + latitude + ",lng: " + longitude + ",city: " + city + ",whather: " + cityCode);
     }
 
 
@@ -86,7 +86,7 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
     public boolean onMarkerClick(Marker marker) {
         // 判断点击的之前选中的marker还是新的，选中的话不刷新
         if (marker.equals(selectedMarker)) {
-            Log.debug(TAG, "点击同一个Marker");
+            Log.d(TAG, "点击同一个Marker");
         } else {
             this.resetPreviousSelection();
             selectedMarker = marker;
@@ -97,7 +97,7 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
                     int icon = ServiceManager.getCarLocationIcon(storeType, true);
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(MyApplication.mContext.getResources(), icon)));
                 }
-                Log.info("onMarkerClick", "bundle==" + bundle.toString());
+                Log.i("onMarkerClick", "bundle==" + bundle.toString());
             }
 
             if (view6 != null) {
@@ -199,7 +199,7 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
     }
 
     private void resetPreviousSelection() {
-        Log.debug(TAG, "dealwithPreviousSitePOIMarker:" + selectedMarker);
+        Log.d(TAG, "dealwithPreviousSitePOIMarker:" + selectedMarker);
         if (selectedMarker != null) {
             // Selection is cleared before the icon is changed, so the field is null even if icon
             // lookup fails.
@@ -224,7 +224,7 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
             // A 0 latitude or longitude is treated as missing and the branch gets no marker.
             if (lat != 0 && lng != 0) {
                 Marker marker = markersById.get(branchesListBean.getId());
-                Log.warn(TAG, "is marker added, onMapMarker=" + marker);
+                Log.w(TAG, "is marker added, onMapMarker=" + marker);
                 if (marker != null) {
                     // Existing markers get the fresh bean so later clicks see current data.
                     marker.setObject(branchesListBean);

@@ -48,7 +48,7 @@ public class BaiduEventStatistic {
         // An empty uid is stored and reported under the guest key "tokenExperienceMode". The
         // isLogin flag below is derived from this key.
         String uidStr = TextUtils.isEmpty(uid) ? "tokenExperienceMode":uid ;
-        Log.a(TAG,"report user visit count!");
+        Log.d(TAG,"report user visit count!");
         Map<String,String> mapCnt = new HashMap<>(3);
         mapCnt.put("isLogin",String.valueOf(!"tokenExperienceMode".equals(uidStr)));
 
@@ -70,12 +70,12 @@ public class BaiduEventStatistic {
         }
 
         boolean reportedToday = false;
-        Log.b(TAG,"currentTime = " + currentTime);
+        Log.i(TAG,"currentTime = " + currentTime);
         // A reportTimeOfDay of 0 means no daily event was recorded yet. Otherwise the daily event
         // fires only on the first visit of a new day.
         if (event.reportTimeOfDay == 0
                 || !DateUtils.isSameDay(event.reportTimeOfDay,currentTime)) {
-            Log.a(TAG,"report user visit today!");
+            Log.d(TAG,"report user visit today!");
 
             event.reportTimeOfDay = currentTime;
             reportedToday = true;
@@ -92,7 +92,7 @@ public class BaiduEventStatistic {
         // counter; they only get the total and daily events.
         if (!"tokenExperienceMode".equals(uidStr)) {
 
-            Log.b(TAG,"Month: event.startRecordTime = " + event.startRecordTime);
+            Log.i(TAG,"Month: event.startRecordTime = " + event.startRecordTime);
             // A startRecordTime equal to currentTime means the event was just created above with
             // no saved record, so this starts the first month at a count of 1.
             if (event.startRecordTime == 0 ||  event.startRecordTime == currentTime){
@@ -102,7 +102,7 @@ public class BaiduEventStatistic {
                 event.reportedOfMonth = false;
                 needUpdateEventCache = true;
             } else if (!DateUtils.isSameMonth(event.startRecordTime,currentTime)){
-                Log.b(TAG,"月份切换");
+                Log.i(TAG,"月份切换");
                 event.startRecordTime = currentTime;
                 event.lastVisitTime = currentTime;
                 event.countOfMonth = 1;
@@ -110,7 +110,7 @@ public class BaiduEventStatistic {
                 needUpdateEventCache = true;
             } else {
 
-                Log.b(TAG,"同一个月，event.countOfMonth = "+event.countOfMonth
+                Log.i(TAG,"同一个月，event.countOfMonth = "+event.countOfMonth
                             + " , event.reportedOfMonth = "+event.reportedOfMonth
                             + " , event.lastVisitTime = "+event.lastVisitTime);
 
@@ -119,7 +119,7 @@ public class BaiduEventStatistic {
                     // passed since the last counted one, so several opens in one afternoon add
                     // just 1.
                     boolean isGreater = currentTime - _4H > event.lastVisitTime  ;
-                    Log.b(TAG,"同一个月，距离上次计数，超过4小时: isGreater = "+isGreater);
+                    Log.i(TAG,"同一个月，距离上次计数，超过4小时: isGreater = "+isGreater);
                     if (isGreater) {
                         event.lastVisitTime = currentTime;
                         event.countOfMonth += 1;
@@ -130,7 +130,7 @@ public class BaiduEventStatistic {
                     // month and the event is sent at most once per month.
                     if (event.countOfMonth >= 4) {
                         if (event.countOfMonth == 4) {
-                            Log.a(TAG,"本月访问第4次，事件上报!");
+                            Log.d(TAG,"本月访问第4次，事件上报!");
                             event.reportedOfMonth = true;
                             needUpdateEventCache = true;
 
@@ -164,7 +164,7 @@ public class BaiduEventStatistic {
         SharedPreferences sps = context.getSharedPreferences(eventStatisticSp,Context.MODE_PRIVATE);
 
         String str = sps.getString(uid,"");
-        Log.b(TAG,"getVisitEvent: eventJson="+str);
+        Log.i(TAG,"getVisitEvent: eventJson="+str);
 
         VisitEvent event = null ;
         if (!TextUtils.isEmpty(str)){
@@ -188,7 +188,7 @@ public class BaiduEventStatistic {
         try {
             String eventJson = JSON.toJSONString(event);
 
-            Log.b(TAG,"saveVisitEvent: eventJson="+eventJson);
+            Log.i(TAG,"saveVisitEvent: eventJson="+eventJson);
             //存入本地
             sharedPreferences.edit().putString(event.uid, eventJson).apply();
         }catch (Exception e){

@@ -1126,7 +1126,7 @@ public class EventStatistic {
      */
     public static void appUseLanguage() {
         String language = LanguageConfig.getLangStr();
-        Log.debug("appUseLanguage", "appUseLanguage=" + language);
+        Log.d("appUseLanguage", "appUseLanguage=" + language);
         // An empty attribute value is not sent; the event is dropped entirely instead.
         if (!TextUtils.isEmpty(language)) {
             Answers.getInstance().logCustom(new CustomEvent("语言使用").putCustomAttribute("app使用语言", language));

@@ -108,7 +108,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
             val mobileMasked = sessionStore.mobile?.takeIf { it.isNotEmpty() && it.length > 4 }?.let { phone ->
                 "${phone.substring(0, 2)}${"*".repeat(phone.length - 4)}${phone.substring(phone.length - 2)}"
             } ?: ""
-            viewBinding.accountPhoneBtn.setRightText(PhoneUtils.formatWithCountryCode(sessionStore.countrycode, mobileMasked))
+            viewBinding.accountPhoneBtn.setRightText(PhoneUtils.formatPhone(sessionStore.countrycode, mobileMasked))
 
             // An address is masked only when '@' is found after index 2. A null, empty or
             // missing-'@' address, or a local part of 1 or 2 characters, leaves the label empty.

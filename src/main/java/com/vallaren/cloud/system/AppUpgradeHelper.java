@@ -418,7 +418,7 @@ public class AppUpgradeHelper {
             downloadApk(downloadLink, application.getApplicationContext());
 
             StatisticReporter.instance.reportAppUpdate(isMain);
-        } else ToastUtils.showRes(R.string.B1_Text_02);
+        } else ToastUtils.show(R.string.B1_Text_02);
     }
 
     public void cancelNotification(Context context) {
@@ -443,7 +443,7 @@ public class AppUpgradeHelper {
                 if (activity.isFinishing()) return;
                 activity.dismissLoading();
                 if (showFeedback) {
-                    ToastUtils.showText(msg);
+                    ToastUtils.show(msg);
                 }
                 if (listener != null) {
                     listener.prepareDownloadNewApk(false);
@@ -459,7 +459,7 @@ public class AppUpgradeHelper {
                 Logger2.debug(TAG, "responseInfo");
                 if (result.getData() == null) {
                     if (showFeedback) {
-                            ToastUtils.showRes(R.string.B1_Text_04);
+                            ToastUtils.show(R.string.B1_Text_04);
                     }
                     if (listener != null) {
                         listener.prepareDownloadNewApk(false);
@@ -474,7 +474,7 @@ public class AppUpgradeHelper {
 
                 if (TextUtils.isEmpty(netInformation) || TextUtils.isEmpty(netInformaiton.getLink())) {
                     if (showFeedback) {
-                            ToastUtils.showRes(R.string.B1_Text_04);
+                            ToastUtils.show(R.string.B1_Text_04);
                     }
                     if (listener != null) {
                         listener.prepareDownloadNewApk(false);
@@ -520,7 +520,7 @@ public class AppUpgradeHelper {
                         try {
                             NavigationUtils.openAppMarket(activity);
                         } catch (Exception e) {
-                                ToastUtils.showRes(R.string.open_app_store_failed);
+                                ToastUtils.show(R.string.open_app_store_failed);
                         }
 
                         return;
@@ -541,7 +541,7 @@ public class AppUpgradeHelper {
                 }
                 if (!shouldUpdate) {
                     if (showFeedback) {
-                        ToastUtils.showRes(R.string.B1_Text_04);
+                        ToastUtils.show(R.string.B1_Text_04);
                     }
                     if (listener != null) {
                         listener.prepareDownloadNewApk(false);

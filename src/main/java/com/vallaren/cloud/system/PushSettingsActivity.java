@@ -263,7 +263,7 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
                     Intent mIntent = new Intent(getApplicationContext(), AntiTheftSettingsActivity.class);
                     startActivity(mIntent);
                 } else {
-                    ToastUtils.showTextRes(getApplicationContext(), R.string.E1_2_Text_03);
+                    ToastUtils.show(getApplicationContext(), R.string.E1_2_Text_03);
                 }
                 dismissLoading();
             }
@@ -273,7 +273,7 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.showText(getApplicationContext(), message);
+                ToastUtils.show(getApplicationContext(), message);
                 dismissLoading();
             }
         });
@@ -386,7 +386,7 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.showText(getApplicationContext(), message);
+                ToastUtils.show(getApplicationContext(), message);
                 dismissLoading();
             }
         };

@@ -114,7 +114,7 @@ public class TestMapPointActivity extends BaseActivityNew implements View.OnClic
     @Override
     protected void onTitleBarRightTitleClick(TextView rightTitle) {
         LocationStore.getInstance().clearTestLocation();
-        ToastUtils.showMessage("已清空");
+        ToastUtils.show("已清空");
         // After clearing, saving stays off until a new point is picked.
         mapPointButton.setEnabled(false);
     }

@@ -146,9 +146,9 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
                     }
 
                     if (!BleSdkUtils.checkBluetoothAddress(mac)) {
-                        ToastUtils.showMessage("蓝牙信息解析失败");
+                        ToastUtils.show("蓝牙信息解析失败");
                     } else if (code1.length() != 16 || code2.length() != 16) {
-                        ToastUtils.showMessage("蓝牙信息解析失败");
+                        ToastUtils.show("蓝牙信息解析失败");
                     } else {
                         BleConnectInfo info = new BleConnectInfo();
                         info.setMac(mac);
@@ -156,7 +156,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
                         info.setAesSecret(code2);
                         // 保存蓝牙配置信息
                         LordaZoManager.getInstance().setCarDevice(CarShareStore.getInstance().getSn(), CarShareStore.getInstance().getProductType(), info);
-                        ToastUtils.showMessage("切换完成，可以进行连接");
+                        ToastUtils.show("切换完成，可以进行连接");
 
                         // On success the screen closes and returns early, so the preview restart
                         // below is skipped.
@@ -166,7 +166,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
 
                 } else {
                     StringUtils.copyToClipboard(qrCode, getApplicationContext());
-                    ToastUtils.showMessage("已复制");
+                    ToastUtils.show("已复制");
                 }
 
                 if (null != captureHandler) {
@@ -243,7 +243,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
                 // retries do not use it.
                 captureHandler.quitSynchronously();
                 captureHandler = null;
-                ToastUtils.showMessageRes(R.string.B_77_C_12);
+                ToastUtils.show(R.string.B_77_C_12);
             }
         }
     }
@@ -498,7 +498,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
 
         String resultString = result.getText();
         if (TextUtils.isEmpty(resultString)) {
-            ToastUtils.showMessageRes(R.string.A4_2_Text_04);
+            ToastUtils.show(R.string.A4_2_Text_04);
             if (null != captureHandler) {
                 // An empty result restarts the preview at once, with no dialog.
                 captureHandler.sendEmptyMessage(R.id.restart_preview);

@@ -123,14 +123,6 @@ public final class DateUtils {
         return formatPublishTime(millis, context);
     }
 
-    public static String formatMillis(long millis, String pattern) {
-        return formatDate(millis, pattern);
-    }
-
-    public static String formatMillis(String millis, String pattern) {
-        return formatDate(millis, pattern);
-    }
-
     public static String formatDateTime(long millis, String pattern) {
         return formatDate(millis, pattern);
     }

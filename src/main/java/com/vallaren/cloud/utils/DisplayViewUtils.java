@@ -329,7 +329,7 @@ public final class DisplayViewUtils {
         // Zero and negative millis return an empty string instead of a 1970-or-earlier date.
         if (dateStr <= 0)
             return "";
-        return DateUtils.formatMillis(dateStr, "yyyy-MM-dd");
+        return DateUtils.formatDate(dateStr, "yyyy-MM-dd");
     }
 
     /**

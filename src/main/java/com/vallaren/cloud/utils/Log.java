@@ -60,38 +60,6 @@ public final class Log {
         android.util.Log.e(tag, text(msg), tr);
     }
 
-    public static void verbose(String tag, Object msg) {
-        v(tag, msg);
-    }
-
-    public static void debug(String tag, Object msg) {
-        d(tag, msg);
-    }
-
-    public static void info(String tag, Object msg) {
-        i(tag, msg);
-    }
-
-    public static void warn(String tag, Object msg) {
-        w(tag, msg);
-    }
-
-    public static void error(String tag, Object msg) {
-        e(tag, msg);
-    }
-
-    public static void a(String tag, Object msg) {
-        d(tag, msg);
-    }
-
-    public static void b(String tag, Object msg) {
-        i(tag, msg);
-    }
-
-    public static void c(String tag, Object msg) {
-        v(tag, msg);
-    }
-
     public static void printStackTrace(Throwable tr) {
         android.util.Log.e("Log", android.util.Log.getStackTraceString(tr));
     }

@@ -21,11 +21,4 @@ public final class NetUtil {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
-    }
-
-    public static boolean a(Context context) {
-        return isNetworkConnected(context);
-    }
 }

@@ -31,14 +31,6 @@ public final class PhoneNoUtils {
         return "+" + countryCode.replace("+", "") + " " + phone;
     }
 
-    public static String formatPhoneNumber(String countryCode, String phone) {
-        return formatPhone(countryCode, phone);
-    }
-
-    public static String formatWithCountryCode(String countryCode, String phone) {
-        return formatPhone(countryCode, phone);
-    }
-
     /**
      * The number in groups, e.g. "138 0000 0000"; other lengths keep groups of four from the end.
      */
@@ -108,10 +100,6 @@ public final class PhoneNoUtils {
         return CountryCodeHelper.getDialingCode(context);
     }
 
-    public static String c(Context context) {
-        return getCountryCode(context);
-    }
-
     /**
      * The countries with their dialing codes, as the country list shows them.
      */
@@ -119,19 +107,11 @@ public final class PhoneNoUtils {
         return toFastJson(CountryCodeHelper.loadCountryCodes(context));
     }
 
-    public static JSONArray a(Context context) {
-        return getCountries(context);
-    }
-
     /**
      * The countries shown first in the country list.
      */
     public static JSONArray getHotCountries(Context context) {
         return toFastJson(CountryCodeHelper.loadPriorityCodes(context));
-    }
-
-    public static JSONArray b(Context context) {
-        return getHotCountries(context);
     }
 
     private static JSONArray toFastJson(org.json.JSONArray array) {

@@ -56,14 +56,6 @@ public final class PhoneUtil {
         showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    public static void b(View view) {
-        showSoftInput(view);
-    }
-
-    public static void b(View view, int flags) {
-        showSoftInput(view, flags);
-    }
-
     /**
      * A short buzz, e.g. when the car is found.
      */

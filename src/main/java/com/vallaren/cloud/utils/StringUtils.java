@@ -30,7 +30,7 @@ public class StringUtils {
         int count = clip.getItemCount();
         for(int i = 0; i < count; i ++){
            CharSequence temp = clip.getItemAt(i).coerceToText(c);
-           Log.debug("clipuser", "item : " + i + ": " + temp);
+           Log.d("clipuser", "item : " + i + ": " + temp);
            // The first item starts the result so that text stays null only when there are no
            // items; a null coerced item becomes the string "null".
            text = text == null ? String.valueOf(temp) : text + temp;

@@ -121,19 +121,19 @@ public class TextTtitleUtils {
             mTitle = title;
             mTitleLeft = truncateLeft(left);
             mTitleRight = truncateRight(right);
-            Log.debug(TAG, ">>>>>>>>>>>>1");
+            Log.d(TAG, ">>>>>>>>>>>>1");
         }else if(widthLeft <= 4){
             mTitle = truncateTitle(title);
             mTitleLeft = left;
             mTitleRight = right;
-            Log.debug(TAG, ">>>>>>>>>>>>2");
+            Log.d(TAG, ">>>>>>>>>>>>2");
         }else{
             mTitle = truncateTitle(title);
             mTitleLeft = truncateLeft(left);
             mTitleRight = truncateRight(right);
-            Log.debug(TAG, ">>>>>>>>>>>>3");
+            Log.d(TAG, ">>>>>>>>>>>>3");
         }
-        Log.debug(TAG, "mTitle>>" + mTitle
+        Log.d(TAG, "mTitle>>" + mTitle
         +"\nmTitleLeft>>" + mTitleLeft
         +"\nmTitleRight>>" + mTitleRight);
     }

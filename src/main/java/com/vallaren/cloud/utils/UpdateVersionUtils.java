@@ -73,7 +73,7 @@ public class UpdateVersionUtils {
             @Override
             public void a(ResultSupport<UpdateVersionBean> support) {
                 if (!activity.isFinishing()) {
-                    Log.b(TAG, "responseInfo=" + support);
+                    Log.i(TAG, "responseInfo=" + support);
                     try {
                         if (support.a() == 0) {
                             UpdateVersionBean bean = support.d();
@@ -82,7 +82,7 @@ public class UpdateVersionUtils {
                             // The local version is this fixed string. The server version is
                             // compared against it, not against the installed package.
                             String curVersion = "3.3.0";
-                            Log.b(TAG, "nowInformation=" + curVersion + "=netInformaiton=" + strVersion);
+                            Log.i(TAG, "nowInformation=" + curVersion + "=netInformaiton=" + strVersion);
                             if (!TextUtils.isEmpty(strVersion)) {
                                 String[] nowInformations = curVersion.split("\\.");
                                 String[] netInformaitons = strVersion.split("\\.");
@@ -96,7 +96,7 @@ public class UpdateVersionUtils {
                                 }
 
                                 for (int i = 0; i < length; i++) {
-                                    Log.b(TAG, "nowInformations[" + i + "]=" + nowInformations[i] + "=netInformaitons[" + i + "]=" + netInformaitons[i]);
+                                    Log.i(TAG, "nowInformations[" + i + "]=" + nowInformations[i] + "=netInformaitons[" + i + "]=" + netInformaitons[i]);
                                     // A non-numeric part throws NumberFormatException. The catch
                                     // below turns that into an error toast when showToast is set.
                                     if (Integer.valueOf(nowInformations[i]) < Integer.valueOf(netInformaitons[i])) {
@@ -110,7 +110,7 @@ public class UpdateVersionUtils {
                                         break;
                                     }
                                 }
-                                Log.b(TAG, "UpdateVersionUtils=length=" + length);
+                                Log.i(TAG, "UpdateVersionUtils=length=" + length);
 
                                 if (curList != 0) {
 
@@ -120,7 +120,7 @@ public class UpdateVersionUtils {
                                     if (TextUtils.isEmpty(description)) {
                                         description = "";
                                     }
-                                    Log.b(TAG, description);
+                                    Log.i(TAG, description);
 
                                     final TipDialog dialog = new TipDialog(activity);
                                     dialog.a(activity.getResources().getString(R.string.B1_Text_03));
@@ -137,7 +137,7 @@ public class UpdateVersionUtils {
                                             // Only links ending in "apk" are downloaded. Any other
                                             // link only records the update event.
                                             if (link.endsWith("apk")) {
-                                                Log.a(TAG, "else");
+                                                Log.d(TAG, "else");
                                                 // The notification is created and shown before the
                                                 // download starts, so progress callbacks find
                                                 // remoteViews already set.
@@ -220,7 +220,7 @@ public class UpdateVersionUtils {
 
                     @Override
                     public void onBefore(Request request, int id) {
-                        Log.b(TAG, "onBefore=");
+                        Log.i(TAG, "onBefore=");
                     }
 
                     @Override
@@ -236,14 +236,14 @@ public class UpdateVersionUtils {
                                 // Id 1 is shared with showNotification and cancelNotification, so
                                 // all three act on the same notification.
                                 notificationManager.notify(1, notification);
-                                Log.b(TAG, "handleMessage= " + UpdateVersionUtils.this.progress);
+                                Log.i(TAG, "handleMessage= " + UpdateVersionUtils.this.progress);
                             }
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.b(TAG, "onError=");
+                        Log.i(TAG, "onError=");
                         if (context != null) {
                             cancelNotification();
                             ToastView.a(context, context.getResources().getString(R.string.E1_2_Text_03));
@@ -252,7 +252,7 @@ public class UpdateVersionUtils {
 
                     public void installApk(File file, int id) {
                         //下载完成,提示用户安装
-                        Log.b(TAG, "onResponse :" + file.getAbsolutePath());
+                        Log.i(TAG, "onResponse :" + file.getAbsolutePath());
 
                         if (context != null) {
                             cancelNotification();
@@ -373,7 +373,7 @@ public class UpdateVersionUtils {
     private void showNotification(Context context) {
         // Does nothing unless createNotification has run first.
         if (notificationManager != null) {
-            Log.b(TAG, "sendNotification ");
+            Log.i(TAG, "sendNotification ");
 
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.notify_view);
             remoteViews.setProgressBar(R.id.pb, 100, 0, false);

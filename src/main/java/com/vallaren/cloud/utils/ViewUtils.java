@@ -22,10 +22,6 @@ public final class ViewUtils {
         return ContextCompat.getColor(context, colorRes);
     }
 
-    public static int getContextColor(Context context, int colorRes) {
-        return getColor(context, colorRes);
-    }
-
     public static Drawable getDrawable(Context context, int drawableRes) {
         return ContextCompat.getDrawable(context, drawableRes);
     }
@@ -71,11 +67,4 @@ public final class ViewUtils {
         }
     }
 
-    public static void showKeyboard(View view) {
-        showSoftInput(view);
-    }
-
-    public static void hideKeyboard(View view) {
-        hideSoftInput(view);
-    }
 }

@@ -273,7 +273,7 @@ public class WeatherUtils {
                     weatherId = -1;
                 }
                 // Only the cloudy branch logs the chosen id.
-                Log.debug("refreshView=WeatherEvent", "weatherId=" + weatherId);
+                Log.d("refreshView=WeatherEvent", "weatherId=" + weatherId);
                 break;
             case 12: // 扬沙
                 if (size == SIZE_SMALL) {
@@ -725,7 +725,7 @@ public class WeatherUtils {
         // below cannot fire.
         int pt = Integer.valueOf(tomorrowTemperatureLow);
         int nt = Integer.valueOf(tomorrowTemperatureHigh);
-        Log.debug("weatherTip", "weatherTip=" + pt + "=tomorrowTemperature=" + nt);
+        Log.d("weatherTip", "weatherTip=" + pt + "=tomorrowTemperature=" + nt);
         /**
          * 明天有雨或雪，且明天温度不高于零度
          */

@@ -79,7 +79,7 @@ public class CarImageView extends AppCompatImageView {
             //获取图片的宽高比例
             scaleX = ((float) getMeasuredWidth()) / 644f;
             scaleY = ((float) getMeasuredHeight()) / 360f;
-            Log.c(TAG, "marginScale=" + scaleX + "=marginScaley=" + scaleY);
+            Log.v(TAG, "marginScale=" + scaleX + "=marginScaley=" + scaleY);
             touchMarginX = (int) (touchMarginX * scaleX);
             touchMarginY = (int) (touchMarginY * scaleY);
         }
@@ -88,37 +88,37 @@ public class CarImageView extends AppCompatImageView {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
-            Log.c(TAG, "getMeasuredWidth=" + this.getMeasuredWidth() + "=marginScale=" + scaleX);
-            Log.c(TAG, "x=" + x + "=y=" + y + "=x左=" + (BUTTON6_X * scaleX - touchMarginX) + "=x右=" + (BUTTON6_X * scaleX+ touchMarginX) + "=y上=" + (BUTTON6_Y * scaleY - touchMarginY) + "=y下=" + (BUTTON6_Y * scaleY + touchMarginY));
+            Log.v(TAG, "getMeasuredWidth=" + this.getMeasuredWidth() + "=marginScale=" + scaleX);
+            Log.v(TAG, "x=" + x + "=y=" + y + "=x左=" + (BUTTON6_X * scaleX - touchMarginX) + "=x右=" + (BUTTON6_X * scaleX+ touchMarginX) + "=y上=" + (BUTTON6_Y * scaleY - touchMarginY) + "=y下=" + (BUTTON6_Y * scaleY + touchMarginY));
             // Each hotspot is an open box of ±touchMargin around its scaled centre, tested in
             // order, so if boxes overlap the earlier button wins.
             if (x > BUTTON1_X * scaleX - touchMarginX && x < BUTTON1_X * scaleX + touchMarginX && y > BUTTON1_Y * scaleY - touchMarginY && y < BUTTON1_Y * scaleY + touchMarginY) {
-                Log.c(TAG, "onclick=1111");
+                Log.v(TAG, "onclick=1111");
                 if (clickListener != null) {
                     clickListener.onCarClick(1);
                 }
             } else if (x > BUTTON2_X * scaleX - touchMarginX && x < BUTTON2_X * scaleX + touchMarginX && y > BUTTON2_Y * scaleY - touchMarginY && y < BUTTON2_Y * scaleY + touchMarginY) {
-                Log.c(TAG, "onclick=2222");
+                Log.v(TAG, "onclick=2222");
                 if (clickListener != null) {
                     clickListener.onCarClick(3);
                 }
             } else if (x > BUTTON3_X * scaleX - touchMarginX && x < BUTTON3_X * scaleX + touchMarginX && y > BUTTON3_Y * scaleY - touchMarginY && y < BUTTON3_Y  * scaleY + touchMarginY) {
-                Log.c(TAG, "onclick=3333");
+                Log.v(TAG, "onclick=3333");
                 if (clickListener != null) {
                     clickListener.onCarClick(5);
                 }
             } else if (x > BUTTON4_X * scaleX - touchMarginX && x < BUTTON4_X * scaleX + touchMarginX && y > BUTTON4_Y * scaleY  - touchMarginY && y < BUTTON4_Y  * scaleY + touchMarginY) {
-                Log.c(TAG, "onclick=4444");
+                Log.v(TAG, "onclick=4444");
                 if (clickListener != null) {
                     clickListener.onCarClick(2);
                 }
             } else if (x > BUTTON5_X * scaleX - touchMarginX && x < BUTTON5_X * scaleX + touchMarginX && y > BUTTON5_Y * scaleY - touchMarginY && y < BUTTON5_Y * scaleY + touchMarginY) {
-                Log.c(TAG, "onclick=5555");
+                Log.v(TAG, "onclick=5555");
                 if (clickListener != null) {
                     clickListener.onCarClick(4);
                 }
             } else if (x > BUTTON6_X * scaleX - touchMarginX && x < BUTTON6_X * scaleX + touchMarginX && y > BUTTON6_Y * scaleY - touchMarginY && y < BUTTON6_Y * scaleY + touchMarginY) {
-                Log.c(TAG, "onclick=6666");
+                Log.v(TAG, "onclick=6666");
                 if (clickListener != null) {
                     clickListener.onCarClick(6);
                 }

@@ -148,7 +148,7 @@ public class CarShowView extends ViewGroup {
                 t = tempTop;
             }
         }
-        Log.c("tagtag", "onLayout=" + tempTop);
+        Log.v("tagtag", "onLayout=" + tempTop);
     }
 
     @Override
@@ -181,15 +181,15 @@ public class CarShowView extends ViewGroup {
                 float deltaX = Math.abs(nowX - mDownPosX);
                 float deltaY = Math.abs(nowY - mDownPosY);
                 if (deltaX > deltaY) {//左右
-                    Log.b(TAG, "向左右移动" + "+" + (nowX - mDownPosX));
+                    Log.i(TAG, "向左右移动" + "+" + (nowX - mDownPosX));
                     moveDirection = DIRECTION_HORIZONTAL;
                 } else {//上下
                     // When the vertical movement is zero the direction stays unchanged.
                     if (nowRawY > mDownPosY) {//向下
-                        Log.b(TAG, "向下移动");
+                        Log.i(TAG, "向下移动");
                         moveDirection = DIRECTION_DOWN;
                     } else if (nowRawY < mDownPosY) {//向上
-                        Log.b(TAG, "向上移动" + "=ev.getAction()=" + ev.getAction() + "mDownPosX=" + mDownPosX + "=mDownPosY=" + mDownPosY + "=x=" + nowX + "=y=" + nowY + "=nowY+" + nowRawY + "=deltaX=" + deltaX + "=deltaY=" + deltaY);
+                        Log.i(TAG, "向上移动" + "=ev.getAction()=" + ev.getAction() + "mDownPosX=" + mDownPosX + "=mDownPosY=" + mDownPosY + "=x=" + nowX + "=y=" + nowY + "=nowY+" + nowRawY + "=deltaX=" + deltaX + "=deltaY=" + deltaY);
                         moveDirection = DIRECTION_UP;
                     }
                 }
@@ -217,7 +217,7 @@ public class CarShowView extends ViewGroup {
                 inTouchZone = ((centreX * 1.2) > y);
                 break;
             case MotionEvent.ACTION_MOVE:
-                Log.b(TAG, "y===" + y + "=X=" + x);
+                Log.i(TAG, "y===" + y + "=X=" + x);
                 if (inTouchZone) {
                     float deltaX = mLastMotionX - x;
                     mLastMotionX = x;
@@ -320,7 +320,7 @@ public class CarShowView extends ViewGroup {
                             }
                             break;
                     }
-                    Log.b(TAG, "mLastMotionX=" + mLastMotionX + "=mLastMotionY=" + mLastMotionY + "=getScrollX()+" + getScrollX() + "=getScrollY()=" + getScrollY());
+                    Log.i(TAG, "mLastMotionX=" + mLastMotionX + "=mLastMotionY=" + mLastMotionY + "=getScrollX()+" + getScrollX() + "=getScrollY()=" + getScrollY());
                 }
                 break;
         }
@@ -333,7 +333,7 @@ public class CarShowView extends ViewGroup {
      * This should run before the first drag, because it is what sets currentPosition.
      */
     public void setPositionWithScale(int location, float mom) {
-        Log.b(TAG, "centreX=" + centreX + "=location=" + location + "=mom=" + mom);
+        Log.i(TAG, "centreX=" + centreX + "=location=" + location + "=mom=" + mom);
         scale = mom;
         scrollToPosition(location, false);
     }
@@ -374,7 +374,7 @@ public class CarShowView extends ViewGroup {
             int dx = scrollX - getScrollX();
             int dy = scrollY - getScrollY();
 
-            Log.b(TAG, "dx=" + dx + "=dy=" + dy);
+            Log.i(TAG, "dx=" + dx + "=dy=" + dy);
             scroller.startScroll(getScrollX(), getScrollY(), scrollX - getScrollX(), scrollY - getScrollY(), scrollDuration);//scrollDuration为滑动到目的地的时间ms
         } else {
             scrollTo(scrollX, scrollY);

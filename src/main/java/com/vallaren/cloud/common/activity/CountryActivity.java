@@ -121,7 +121,7 @@ public class CountryActivity extends BaseActivityNew {
                 		sidebarFather.setVisibility(View.VISIBLE);// 显示侧边栏
                 		clearText.setVisibility(View.GONE); //隐藏清空按钮
                 	}
-                    Log.a(TAG, ">>>隐起来啦>>>.");
+                    Log.d(TAG, ">>>隐起来啦>>>.");
                 }
             }
         });
@@ -137,7 +137,7 @@ public class CountryActivity extends BaseActivityNew {
 		editTextOver.setVisibility(View.GONE); // 隐藏透明视图
 		assistScrollView.setVisibility(View.VISIBLE);// 显示滑动视图
 		// 显示触屏键盘
-		PhoneUtil.b(searchEdit, 2);
+		PhoneUtil.showSoftInput(searchEdit, 2);
 	}
 	
 	/**
@@ -312,8 +312,8 @@ public class CountryActivity extends BaseActivityNew {
 	 * 加载国家电话编码列表
 	 */
 	private void loadCountryList() {
-		JSONArray locationArrayJson = PhoneNoUtils.a(getApplicationContext());
-		JSONArray hotCountryArrayJson = PhoneNoUtils.b(getApplicationContext());
+		JSONArray locationArrayJson = PhoneNoUtils.getCountries(getApplicationContext());
+		JSONArray hotCountryArrayJson = PhoneNoUtils.getHotCountries(getApplicationContext());
 		CountrySortModel mContent = null;
 		if (hotCountryArrayJson != null) {
 			int length = hotCountryArrayJson.size();

@@ -131,9 +131,9 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
     private fun onSaveResult(saveSuccess: Boolean) {
         dismissLoading()
         if (saveSuccess)
-            ToastUtils.showSuccess(R.string.E_362_L)
+            ToastUtils.show(R.string.E_362_L)
         else
-            ToastUtils.showFail(R.string.E_163_L)
+            ToastUtils.show(R.string.E_163_L)
     }
 
     private fun showChooseDialog() {
@@ -196,7 +196,7 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
         // storage access and aborts before launching the cropper.
         storagePath = ImageManager.createImageFilePath(this) ?: ""
         if (TextUtils.isEmpty(storagePath)) {
-            ToastUtils.showShort(R.string.check_storage_permission)
+            ToastUtils.show(R.string.check_storage_permission)
             return
         }
         ActivityNavigator.cropImage(
@@ -384,7 +384,7 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
             }
             Logger2.debug(TAG, "choose photo, path = $path")
             if (TextUtils.isEmpty(path)) {
-                ToastUtils.showShort(R.string.E1_2_Text_02)
+                ToastUtils.show(R.string.E1_2_Text_02)
                 return
             }
             if (needCrop)

@@ -343,7 +343,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
                 // resume tries again from scratch.
                 captureHandler.quitSynchronously();
                 captureHandler = null;
-                ToastUtils.showToastRes(R.string.B_77_C_12);
+                ToastUtils.show(R.string.B_77_C_12);
             }
         }
     }
@@ -406,7 +406,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         String resultString = result.getText();
         if (TextUtils.isEmpty(resultString))
         {
-            ToastUtils.showToastRes(R.string.A4_2_Text_04);
+            ToastUtils.show(R.string.A4_2_Text_04);
             if (captureHandler != null)
             {
                 // Empty text produces no server request, so the preview is restarted straight away

@@ -301,7 +301,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
             return;
         }else if(shareMedia == SharePlatform.COPY){
             StringUtils.copyToClipboard(shareData.getLinkUrl(),getApplicationContext());
-            ToastUtils.showText(getString(R.string.E2_1_Text_01));
+            ToastUtils.show(getString(R.string.E2_1_Text_01));
             callbackShareResult(true);
             return;
         }
@@ -478,7 +478,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                             jsonObj.getString("linkUrl"),
                             jsonObj.getString("path"));
                 } else {
-                    ToastUtils.showError(R.string.B2_8_Text_02);
+                    ToastUtils.show(R.string.B2_8_Text_02);
                 }
             } else if ("finish".equals(action)) {
                 activity.closePage();
@@ -858,7 +858,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                         public void onError() {
                             if (isFinishing()) return;
                             dismissLoading();
-                            ToastUtils.showError(R.string.E_163_L);// 失败
+                            ToastUtils.show(R.string.E_163_L);// 失败
                             if (canSaveImage()) {
                                 callbackShareResult(false);
                             }
@@ -867,9 +867,9 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                         private void handleSaveResult(boolean result) {
                             dismissLoading();
                             if (result) {
-                                ToastUtils.showSuccess(R.string.E_362_L);// 成功
+                                ToastUtils.show(R.string.E_362_L);// 成功
                             } else {
-                                ToastUtils.showError(R.string.E_163_L);// 失败
+                                ToastUtils.show(R.string.E_163_L);// 失败
                             }
                             if (canSaveImage()) {
                                 callbackShareResult(result);
@@ -916,9 +916,9 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     private void onSaveImageResult(boolean result) {
         dismissLoading();
         if (result) {
-            ToastUtils.showSuccess(R.string.E_362_L);// 成功
+            ToastUtils.show(R.string.E_362_L);// 成功
         } else {
-            ToastUtils.showError(R.string.E_163_L);// 失败
+            ToastUtils.show(R.string.E_163_L);// 失败
         }
 
         if (canSaveImage()) {
@@ -928,7 +928,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     private void onSaveImageFailed() {
         dismissLoading();
-        ToastUtils.showError(R.string.E_163_L);// 失败
+        ToastUtils.show(R.string.E_163_L);// 失败
         if (canSaveImage()) {
             callbackShareResult(false);
         }

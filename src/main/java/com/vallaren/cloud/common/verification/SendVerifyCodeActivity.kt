@@ -179,7 +179,7 @@ class SendVerifyCodeActivity : BehaviorVerificationActivity(), View.OnClickListe
     private fun showSentDialog() {
         val content: String
         if (usePhone) {
-            content = getString(R.string.A2_20_Text_01) + "\n" + PhoneUtils.formatPhoneNumber(
+            content = getString(R.string.A2_20_Text_01) + "\n" + PhoneUtils.formatPhone(
                 countryCode,
                 phoneNumber
             )

@@ -42,7 +42,7 @@ class UnbindVerificationView(activity: BaseActivityNew) : BaseVerificationView(a
 
     override fun sendCode() {
         if (!JsonUtils.getInstance().isAvailable()) {
-            ToastUtils.showError(activity.resources.getString(R.string.A2_1_Title_09_20))
+            ToastUtils.show(activity.resources.getString(R.string.A2_1_Title_09_20))
             return
         }
         activity.showLoadingDialog()
@@ -67,7 +67,7 @@ class UnbindVerificationView(activity: BaseActivityNew) : BaseVerificationView(a
                     callback?.onVerificationRequired()
                     return
                 }
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
                 resetSendButton()
             }
 
@@ -128,7 +128,7 @@ class UnbindVerificationView(activity: BaseActivityNew) : BaseVerificationView(a
             activity.dismissLoading()
             if (success) {
                 AppManager.finishActivity(SendVerifyCodeActivity::class.java)
-                ToastUtils.showSuccess(activity.getString(R.string.A_142_L))
+                ToastUtils.show(activity.getString(R.string.A_142_L))
                 activity.finish()
             } else {
                 resetSendButton()

@@ -31,7 +31,7 @@ class UnsubscribeVerificationView(activity: BaseActivityNew) : BaseVerificationV
                 override fun onFailure(msg: String, status: Int) {
                     if (activity.isFinishing) return
                     activity.dismissLoading()
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {
@@ -59,7 +59,7 @@ class UnsubscribeVerificationView(activity: BaseActivityNew) : BaseVerificationV
     override fun sendCode() {
         // Without availability the request is never made and no loading dialog is shown.
         if (!JsonUtils.getInstance().isAvailable()) {
-            ToastUtils.showError(activity.resources.getString(R.string.A2_1_Title_09_20))
+            ToastUtils.show(activity.resources.getString(R.string.A2_1_Title_09_20))
             return
         }
         activity.showLoadingDialog()
@@ -85,7 +85,7 @@ class UnsubscribeVerificationView(activity: BaseActivityNew) : BaseVerificationV
                     callback?.onVerificationRequired()
                     return
                 }
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
                 resetSendButton()
             }
 
@@ -142,7 +142,7 @@ class UnsubscribeVerificationView(activity: BaseActivityNew) : BaseVerificationV
             // The code-sending screen is closed before this activity finishes, so the user ends on
             // the main tab rather than back in the flow.
             AppManager.finishActivity(SendVerifyCodeActivity::class.java)
-            ToastUtils.showSuccess(activity.getString(R.string.E5_19_Text_02))
+            ToastUtils.show(activity.getString(R.string.E5_19_Text_02))
                 ActivityNavigator.openMainTabDefault(activity)
                 activity.finish()
         } else {

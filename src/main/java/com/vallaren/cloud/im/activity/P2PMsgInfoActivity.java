@@ -63,7 +63,7 @@ public class P2PMsgInfoActivity extends BaseActivityNew implements CompoundButto
                     return;
                 }
                 dismissLoading();
-                ToastUtils.showText(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -72,7 +72,7 @@ public class P2PMsgInfoActivity extends BaseActivityNew implements CompoundButto
                     return;
                 }
                 dismissLoading();
-                ToastUtils.showTextRes(R.string.Text_1176_L);
+                ToastUtils.show(R.string.Text_1176_L);
             }
         });
     }

@@ -58,7 +58,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
         // Routing happens only when both the token and lastLoginSN are non-empty; if either is
         // missing, autoLogin stays false and the launch buttons show.
         if (null != token && token.length() > 0 && null != lastLoginSN && lastLoginSN.length() > 0) {
-            Log.b(TAG, "logindefualtCar: " + lastLoginSN);
+            Log.i(TAG, "logindefualtCar: " + lastLoginSN);
             // "tokenExperienceMode" is a fixed marker token, so the push registration report is
             // skipped for it.
             if (!"tokenExperienceMode".equals(token)) {
@@ -121,7 +121,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
         // Starting an activity from an Application context requires FLAG_ACTIVITY_NEW_TASK; an
         // activity context starts it in its own task.
         if (context instanceof Application) {
-            Log.b(TAG, "Application");
+            Log.i(TAG, "Application");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
@@ -166,7 +166,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
     // --------------------------------------------------------------------------------
     private boolean routeByCarState(String lastLoginSn) {
         boolean autoLogin = true;
-        Log.b(TAG, "----sn:  " + lastLoginSn);
+        Log.i(TAG, "----sn:  " + lastLoginSn);
         String productType = CarShare.a().t();
         // Car state decides the route only when Configure.a accepts the product type; "native" and
         // every other type go straight to the main screen.
@@ -275,7 +275,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
         // Without a registration ID or a token no request is sent; the reply is ignored either
         // way.
         if (TextUtils.isEmpty(pushId) || TextUtils.isEmpty(token)) {
-            Log.b(TAG, "未更新jpushid");
+            Log.i(TAG, "未更新jpushid");
             return;
         }
 

@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
 
     @Override
     protected void initViews() {
-        String countryCode = PhoneNoUtils.c(this);
+        String countryCode = PhoneNoUtils.getCountryCode(this);
         // An empty country code leaves the area code text from the layout as it is.
         if(countryCode.length() > 0){
             textLoginAreaCode.setText("+" + countryCode);
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
         String pushId = JPushInterface.getRegistrationID(getApplicationContext());
         String token = LoginShare.a().b();
         if (TextUtils.isEmpty(pushId) || TextUtils.isEmpty(token)) {
-            Log.b(TAG, "未更新jpushid");
+            Log.i(TAG, "未更新jpushid");
             return;
         }
 
@@ -260,9 +260,9 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
      * @param pwd 密码
      */
     private void loginWithPhone(final String area_code, final String phone, final String pwd) {
-        // When NetUtil.a(this) is false only a toast is shown; no input check, dialog or request
+        // When NetUtil.isNetworkConnected(this) is false only a toast is shown; no input check, dialog or request
         // follows.
-        if (!NetUtil.a(this)) {
+        if (!NetUtil.isNetworkConnected(this)) {
             ToastView.b(this, 0, getResources().getString(R.string.A2_1_Title_09_20));
             return;
         }
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
                     loginShare.e(last_name);
 
 
-                    Log.b(TAG, "countryCode: " + countryCode);
+                    Log.i(TAG, "countryCode: " + countryCode);
 
                     reportJpushRegistrationId();
 

@@ -294,7 +294,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         // requestData also checks for null.
         if (carManage == null) {
             // 找不到车辆时提示并关闭页面
-            ToastUtils.showRes(R.string.B44_Text_01);
+            ToastUtils.show(R.string.B44_Text_01);
             finish();
             return;
         }
@@ -1013,7 +1013,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                     return;
                 }
                 if (result.getData() == null) {
-                    ToastUtils.showRes(R.string.N_247_L);
+                    ToastUtils.show(R.string.N_247_L);
                     return;
                 }
                 showBaseStationLocation(result.getData());
@@ -1373,7 +1373,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
                     showGpsTime(positionBean.getTimestamp(), positionBean.getHdop());
                 } else {
-                    ToastUtils.showRes(R.string.B44_Text_01);
+                    ToastUtils.show(R.string.B44_Text_01);
                 }
             }
         });
@@ -1512,7 +1512,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
                 if (platform == SharePlatform.COPY) {
                     StringUtils.copyToClipboard(carShareLocationBean.getUrl(), getApplicationContext());
-                    ToastUtils.showRes(R.string.C_3_L);
+                    ToastUtils.show(R.string.C_3_L);
                     return;
                 }
                 SharePlatform platform2;

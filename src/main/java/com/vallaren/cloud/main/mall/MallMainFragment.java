@@ -575,16 +575,16 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                         dismissLoading();
 
                         if (finalSuccess) {
-                            ToastUtils.showSuccess(getApplicationContext(), R.string.E_362_L);
+                            ToastUtils.show(getApplicationContext(), R.string.E_362_L);
 
                         } else {
-                            ToastUtils.showError(getApplicationContext(), R.string.E_163_L);
+                            ToastUtils.show(getApplicationContext(), R.string.E_163_L);
                         }
                     });
                 } else {
                     handler.post(() -> {
                         dismissLoading();
-                        ToastUtils.showError(getApplicationContext(), R.string.E_163_L);
+                        ToastUtils.show(getApplicationContext(), R.string.E_163_L);
                     });
                 }
             });
@@ -618,10 +618,10 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                             dismissLoading();
 
                             if (finalSuccess) {
-                                ToastUtils.showSuccess(getApplicationContext(), R.string.E_362_L);
+                                ToastUtils.show(getApplicationContext(), R.string.E_362_L);
 
                             } else {
-                                ToastUtils.showError(getApplicationContext(), R.string.E_163_L);
+                                ToastUtils.show(getApplicationContext(), R.string.E_163_L);
                             }
                         });
                     }
@@ -634,7 +634,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
                         dismissLoading();
 
-                        ToastUtils.showError(getApplicationContext(), R.string.E_163_L);
+                        ToastUtils.show(getApplicationContext(), R.string.E_163_L);
                     }
                 });
 

@@ -480,7 +480,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
         // nested binding, not by separate lookups.
         saveResBinding = viewBinding.saveResLayout;
         // 设置数值字体
-        val numberTypeface = FontUtils.getNumberTypeface(context)
+        val numberTypeface = FontUtils.getTypeface(context)
         saveResBinding.ridingMileageTv.setTypefaces(numberTypeface, numberTypeface)
         saveResBinding.saveTimeTv.setTypefaces(numberTypeface, numberTypeface)
         saveResBinding.saveMoneyTv.setTypefaces(numberTypeface, numberTypeface)

@@ -16,7 +16,7 @@ class ExchangeStatusToastCallback internal constructor(
     override fun onError(msg: String, code: Int) {
         // No toast once the activity is finishing.
         if (activity.isFinishing) return
-        ToastUtils.showText(activity.applicationContext, msg)
+        ToastUtils.show(activity.applicationContext, msg)
     }
 
     override fun onSuccess(result: ApiResponse<MedalBean>) {

@@ -157,7 +157,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         if (!TextUtils.isEmpty(history.getPhone())) {
             view.findViewById<TextView>(R.id.titleTv2).setText(getString(R.string.E_147_C_24))
             view.findViewById<TextView>(R.id.descTv2)
-                .setText(PhoneUtils.formatPhoneNumber(history.getCountryCode(), history.getPhone()))
+                .setText(PhoneUtils.formatPhone(history.getCountryCode(), history.getPhone()))
         } else if (!TextUtils.isEmpty(history.getEmail())) {
             view.findViewById<TextView>(R.id.titleTv2).setText(getString(R.string.E1_2_Title_04_20))
             view.findViewById<TextView>(R.id.descTv2).setText(history.getEmail())
@@ -232,7 +232,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         initTitleBar()
         setTitleBarRightIcon(R.mipmap.icon_download_white)
         setTitleBarRightIconVisibility(View.GONE)
-        viewBinding.txtIdInfoSignDate.text = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd")
+        viewBinding.txtIdInfoSignDate.text = DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
 
         alignTitleAndValue(viewBinding.batteryTypeTitleTv, viewBinding.batteryTypeLayout)
         alignTitleAndValue(viewBinding.batteryNumberTitleTv, viewBinding.batteryNumberLayout)
@@ -270,7 +270,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
             // Same rule as the vehicle branch: without a BatteryDetails under "data" the screen
             // closes with a toast.
             if (detail !is BatteryDetails) {
-                ToastUtils.showResToast(R.string.B44_Text_01)
+                ToastUtils.show(R.string.B44_Text_01)
                 finish()
                 return
             }
@@ -284,7 +284,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
             val data = bundle.getSerializable("data") as CarManageBean?
             carManageBean = data
             if (carManageBean == null) {
-                ToastUtils.showResToast(R.string.B44_Text_01)
+                ToastUtils.show(R.string.B44_Text_01)
                 finish()
                 return
             }
@@ -337,7 +337,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
                 bindHistory.setPhone("+" + details.getCountryCode() + " " + details.getPhoneNumber())
                 bindHistory.setRealname(details.getMasterName())
                 // bindTime is a string of epoch milliseconds and is turned into a yyyy-MM-dd date.
-                bindHistory.setDate(DateUtils.formatMillis(StringUtils.parseLong(details.getBindTime()), "yyyy-MM-dd"))
+                bindHistory.setDate(DateUtils.formatDate(StringUtils.parseLong(details.getBindTime()), "yyyy-MM-dd"))
                 showBindHistory(listOf(bindHistory))
 
                 setTitleBarRightIconVisibility(View.VISIBLE)
@@ -388,8 +388,8 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         dismissLoading()
         isSaving = false
         when(msg.what){
-            msgSaveSuccess -> ToastUtils.showSuccessToast(R.string.E2_1_Text_02)
-            msgSaveFailed -> ToastUtils.showFailureToast(R.string.E2_1_Text_03)
+            msgSaveSuccess -> ToastUtils.show(R.string.E2_1_Text_02)
+            msgSaveFailed -> ToastUtils.show(R.string.E2_1_Text_03)
         }
     }
 

@@ -107,7 +107,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
                 override fun onFailure(error: String, errorCode: Int) {
                     Logger2.error(TAG, "getBatteryDetails onError=$error, status=$errorCode")
                     dismissLoading()
-                    ToastUtils.showError(error)
+                    ToastUtils.show(error)
                 }
 
                 override fun onResult(body: ResultSupport<BatteryDetails>) {
@@ -191,7 +191,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
 
             R.id.bmsIdValueBtn -> {
                 StringUtils.copyToClipboard(bmsId, applicationContext)
-                ToastUtils.showInfo(getString(R.string.E2_1_Text_01))
+                ToastUtils.show(getString(R.string.E2_1_Text_01))
             }
 
             R.id.belongToCarBtn -> {
@@ -232,7 +232,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
                 override fun onFailure(msg: String, errorCode: Int) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<List<CarManageBean>>) {
@@ -256,7 +256,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
             })
         } else {
             if (carList.isEmpty()) {
-                ToastUtils.showWarning(R.string.C8_3_Text_01)
+                ToastUtils.show(R.string.C8_3_Text_01)
                 return
             }
             // Preselects the row of the current car; if no car matches, the first row is
@@ -307,14 +307,14 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
             override fun onFailure(msg: String, errorCode: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showFailure(getString(R.string.E_163_L))
+                ToastUtils.show(getString(R.string.E_163_L))
                 binding.belongToCarBtn.setRightText( if (TextUtils.isEmpty(details.belongName)) details.belongSku else details.belongName)
             }
 
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showInfo(getString(R.string.E_162_L))
+                ToastUtils.show(getString(R.string.E_162_L))
                 details.belongSn = sn
                 details.belongSku = skuName
                 details.belongName = name
@@ -398,7 +398,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
                 // Tells the verification flow whether the unbind worked so it can close or stay
                 // open for a retry.
                 VerifyCodeManager.getInstance().notifyBusinessFinish(false)
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {

@@ -257,7 +257,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
                     override fun onFailure(msg: String, status: Int) {
                         Logger2.error(TAG, "requestScooterDeviceDetails onError=$msg, status=$status")
                         dismissLoading()
-                        ToastUtils.showErrorToast(msg)
+                        ToastUtils.show(msg)
                     }
 
                     override fun onResult(result: ResultSupport<CarManageBean?>) {
@@ -332,7 +332,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 VerifyCodeManager.getInstance().notifyBusinessFinish(false)
-                ToastUtils.showErrorToast(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String?>) {
@@ -398,7 +398,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
                             ActivityNavigator.openSendVerifyCode(applicationContext, "unbind")
                         }
                     } else {
-                        ToastUtils.showErrorToast(status)
+                        ToastUtils.show(status)
                     }
                 }
             })

@@ -122,7 +122,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
                 if (isFinishing()) return;
                 log.Logger2.w(TAG, "getBindUserList, onFailure:" + errorMsg);
                 toLoadFinish(refreshLayout);
-                ToastUtils.showError(errorMsg);
+                ToastUtils.show(errorMsg);
             }
 
             @Override
@@ -246,7 +246,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
                 log.Logger2.w(TAG, "unBindUser, fail");
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastUtils.showError(errorMsg);
+                ToastUtils.show(errorMsg);
             }
         });
     }
@@ -296,7 +296,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
             public void onSuccess(@NonNull ResultSupport<String> data) {
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastUtils.showWarning(getString(R.string.PN_109));
+                ToastUtils.show(getString(R.string.PN_109));
                 // On success the cached permission is updated in place and the adapter is given
                 // the same list again so the rows redraw.
                 if (bindUsers != null && bindUserAdapter != null) {
@@ -363,7 +363,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
         String email = UserStore.getInstance().getEmail();
         // The host account is shown as a formatted phone when one exists, otherwise as the email.
         if (!TextUtils.isEmpty(phone)) {
-            hostPhoneView.setText(PhoneNoUtils.formatWithCountryCode(UserStore.getInstance().getCountryCode(), phone));
+            hostPhoneView.setText(PhoneNoUtils.formatPhone(UserStore.getInstance().getCountryCode(), phone));
         } else {
             hostPhoneView.setText(email);
         }

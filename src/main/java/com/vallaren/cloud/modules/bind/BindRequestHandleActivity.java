@@ -79,7 +79,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
                 if (isFinishing()) return;
                 dismissLoading();
                 log.Logger2.w(TAG, "updateBindRequest, fail:" + errorMsg);
-                ToastUtils.showError(errorMsg);
+                ToastUtils.show(errorMsg);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
             phoneNumberView.setText(bindRequest.getEmail());
         } else {
             countryCodeView.setText(R.string.E2_11_Title_01_40);
-            phoneNumberView.setText(PhoneNoUtils.formatWithCountryCode(bindRequest.getCountryCode(), bindRequest.getPhone()));
+            phoneNumberView.setText(PhoneNoUtils.formatPhone(bindRequest.getCountryCode(), bindRequest.getPhone()));
         }
 
         // Posting the scroll lets it run after layout, so the view opens at the top rather than at

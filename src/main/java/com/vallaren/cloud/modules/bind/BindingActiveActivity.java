@@ -69,7 +69,7 @@ public class BindingActiveActivity extends BaseActivityNew {
             @Override
             public void onFailure(@NonNull String msg, int errorCode) {
                 dismissLoading();
-                ToastUtils.showText(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -218,7 +218,7 @@ public class BindingActiveActivity extends BaseActivityNew {
 
     private void showActivateFailed() {
         if (isCar) {
-            ToastUtils.showTextRes(R.string.B_53_L);
+            ToastUtils.show(R.string.B_53_L);
         } else {
             binding.loadingView.setVisibility(View.GONE);
             binding.loadingView.stopLoading();

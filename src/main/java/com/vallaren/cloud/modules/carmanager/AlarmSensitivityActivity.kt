@@ -198,7 +198,7 @@ class AlarmSensitivityActivity : BaseActivityNew() {
                 if (isFinishing) return
                 statusLoaded = true
                 if (isDataLoaded()) dismissLoading()
-                ToastUtils.showErrorToast(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -223,7 +223,7 @@ class AlarmSensitivityActivity : BaseActivityNew() {
                 if (isFinishing) return
                 betaLoaded = true
                 if (isDataLoaded()) dismissLoading()
-                ToastUtils.showErrorToast(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -299,7 +299,7 @@ class AlarmSensitivityActivity : BaseActivityNew() {
                 override fun onSuccess(result: ResultSupport<String>) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showSuccessToast(getString(R.string.PN_109))
+                    ToastUtils.show(getString(R.string.PN_109))
                     // Waits one second so the success toast can be seen, then closes unless the
                     // screen is already closing.
                     binding.toggleBtn.postDelayed({

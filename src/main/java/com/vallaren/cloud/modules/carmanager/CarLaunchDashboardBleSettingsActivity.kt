@@ -64,7 +64,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         // The screen needs a known car that supports dashboard BLE. Otherwise it shows an error
         // and finishes before any views are set up.
         if (car == null || car.isSupportDashboardBle != true) {
-            ToastUtils.showError(R.string.Text_1452_L)
+            ToastUtils.show(R.string.Text_1452_L)
             finish()
             return
         }
@@ -102,7 +102,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
             viewBinding.smartLaunchModeName.setTextColor(textColor)
             viewBinding.smartModeLaunchMenuSwitchBtn.setTextColor(textColor)
             viewBinding.smartLaunchModeLayout.background =
-                DrawableBuilder.build(
+                DrawableBuilder.createRoundDrawable(
                     Dimens.unit * 4,
                     ViewUtils.getColor(applicationContext, R.color.color_343434)
                 )
@@ -116,7 +116,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
             )
         } else {
             viewBinding.smartLaunchModeLayout.background =
-                DrawableBuilder.build(
+                DrawableBuilder.createRoundDrawable(
                     Dimens.unit * 4,
                     ViewUtils.getColor(applicationContext, R.color.color_f1f2f5)
                 )
@@ -141,7 +141,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onSuccess(result: ResultSupport<BleSensingConfig>) {
@@ -514,7 +514,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
+                    ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 }
 
                 // The server is updated only after the vehicle has accepted the write, so a failed
@@ -560,7 +560,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
      */
     private fun onSaveSuccess() {
         dismissLoading()
-        ToastUtils.showSuccess(R.string.PN_109)
+        ToastUtils.show(R.string.PN_109)
         sensingConfig.curModeId = (if (smartModeChecked) 2 else 1).toShort()
         StatisticReporter.reportLaunchSettings("0", sensingConfig.curModeId, 0, carSn)
 
@@ -599,7 +599,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
+                    ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 }
 
                 override fun onSuccess(response: String) {

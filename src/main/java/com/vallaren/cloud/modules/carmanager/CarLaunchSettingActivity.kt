@@ -104,7 +104,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             msgTimeout -> {
                 customizeHandler?.removeMessages(msgRetry)
                 dismissLoading()
-                ToastUtils.showError(R.string.PN_110)
+                ToastUtils.show(R.string.PN_110)
             }
         }
     }
@@ -145,7 +145,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 binding.normalLaunchModeName.setTextColor(titleColor)
                 binding.smartLaunchModeLine.setBackgroundColor(pageBgColor)
                 binding.smartLaunchModeName.setTextColor(titleColor)
-                val btnBg = DrawableBuilder.buildRoundedDrawable(
+                val btnBg = DrawableBuilder.createRoundDrawable(
                     Dimens.dp * 4.0f,
                     ViewUtils.getColor(applicationContext, R.color.color_343434)
                 )
@@ -155,7 +155,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 binding.powerOffSettingLayout.setBackgroundColor(sectionBgColor)
                 binding.powerOffSettingTipTv.setTextColor(titleColor)
             } else {
-                val btnBg = DrawableBuilder.buildRoundedDrawable(
+                val btnBg = DrawableBuilder.createRoundDrawable(
                     Dimens.dp * 4.0f,
                     ViewUtils.getColor(applicationContext, R.color.color_f1f2f5)
                 )
@@ -178,7 +178,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             sensingType = smartKeyFeature.bleKeyType
             refreshUI()
         } else {
-            ToastUtils.showWarning(R.string.Text_1452_L)
+            ToastUtils.show(R.string.Text_1452_L)
             finish()
         }
     }
@@ -272,7 +272,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 override fun onFailure(errorMsg: String, httpCode: Int) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showMessage(errorMsg)
+                    ToastUtils.show(errorMsg)
                 }
 
                 override fun onSuccess(result: ResultSupport<BleSensingConfig>) {
@@ -380,13 +380,13 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                     R.color.color_f1f2f5
                 else R.color.color_343434
             )
-            val selectedBgDrawable: Drawable = DrawableBuilder.buildBorderDrawable(
+            val selectedBgDrawable: Drawable = DrawableBuilder.createStrokeDrawable(
                 radius,
                 pageBgColor, ViewUtils.getColor(this, R.color.i_blue), 1 * Dimens.dp
             )
             binding.normalLaunchModeLayout.background = selectedBgDrawable
             val unselectedBgDrawable: Drawable =
-                DrawableBuilder.buildRoundedDrawable(radius, pageBgColor)
+                DrawableBuilder.createRoundDrawable(radius, pageBgColor)
             binding.smartLaunchModeLayout.background = unselectedBgDrawable
 
             ViewUtils.setVisibility(binding.bleSensingState, View.INVISIBLE)
@@ -400,13 +400,13 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                         R.color.color_f1f2f5
                     else R.color.color_343434
                 )
-                val selectedBgDrawable: Drawable = DrawableBuilder.buildBorderDrawable(
+                val selectedBgDrawable: Drawable = DrawableBuilder.createStrokeDrawable(
                     radius,
                     pageBgColor, ViewUtils.getColor(this, R.color.i_blue), 1 * Dimens.dp
                 )
                 binding.smartLaunchModeLayout.background = selectedBgDrawable
                 val unselectedBgDrawable: Drawable =
-                    DrawableBuilder.buildRoundedDrawable(radius, pageBgColor)
+                    DrawableBuilder.createRoundDrawable(radius, pageBgColor)
                 binding.normalLaunchModeLayout.background = unselectedBgDrawable
 
                 ViewUtils.setVisibility(binding.bleSensingState, View.VISIBLE)
@@ -707,7 +707,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             override fun onFailure(errorMsg: String, httpCode: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showErrorMessage(errorMsg)
+                ToastUtils.show(errorMsg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -728,7 +728,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun onSetSuccess(sensingDeviceType: String?) {
         dismissLoading()
-        ToastUtils.showSuccess(R.string.PN_109)
+        ToastUtils.show(R.string.PN_109)
         if (Logger.isEnabled()) {
             Logger.debug(TAG, "setSuccess, mNewSensingType=$sensingType, sensingDeviceType=$sensingDeviceType")
             Logger.debug(TAG, "setSuccess, bleKeyType=${smartKeyFeature.bleKeyType}")

@@ -155,14 +155,14 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             binding.autoColorLayoutLine.setBackgroundColor(bgColor)
 
             val modeBackground: MaterialShapeDrawable = DrawableBuilder
-                .roundRect(Dimens.dp * 4, ViewUtils.getColor(context, R.color.color_343434))
+                .createRoundDrawable(Dimens.dp * 4, ViewUtils.getColor(context, R.color.color_343434))
             binding.normalLaunchModeLayout.background = modeBackground
             binding.smartLaunchModeLayout.background = modeBackground
         } else {
             binding.menuLayout.setBackgroundColor(ViewUtils.getColor(context, R.color.i_white))
             binding.autoColorLayoutLine.setBackgroundColor(ViewUtils.getColor(context, R.color.color_e5e5e5))
             val modeBackground: MaterialShapeDrawable = DrawableBuilder
-                .roundRect(Dimens.dp * 4, ViewUtils.getColor(context, R.color.color_f1f2f5))
+                .createRoundDrawable(Dimens.dp * 4, ViewUtils.getColor(context, R.color.color_f1f2f5))
             binding.launchModeTitle.setTextColor(ViewUtils.getColor(context, R.color.color_2c2d2e))
             binding.normalLaunchModeLayout.background = modeBackground
             binding.smartLaunchModeLayout.background = modeBackground
@@ -217,7 +217,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<BleSensingConfig>) {
@@ -555,7 +555,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showWarning(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -583,7 +583,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             MSG_TIMEOUT -> {
                 handler?.removeMessages(MSG_POLL)
                 dismissLoading()
-                ToastUtils.showFail(R.string.PN_110)
+                ToastUtils.show(R.string.PN_110)
             }
         }
     }
@@ -622,7 +622,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
     private fun onSetSuccess(sensingDeviceType: String?) {
         dismissLoading()
         // 全局提示语：设置成功
-        ToastUtils.showSuccess(R.string.PN_109)
+        ToastUtils.show(R.string.PN_109)
 
         if (Logger.isDebug()) {
             Logger.debug(LOG_TAG, "setSuccess, mNewSensingType=$sensingType, sensingDeviceType=$sensingDeviceType")

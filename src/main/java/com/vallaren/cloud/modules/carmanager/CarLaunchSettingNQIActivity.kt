@@ -180,7 +180,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showErrorMsg(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -371,7 +371,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
      */
     private fun onSetSuccess(sensingDeviceType: String?) {
         dismissLoading()
-        ToastUtils.showSuccess(R.string.PN_109)
+        ToastUtils.show(R.string.PN_109)
 
         if (Logger.isDebugEnabled()) {
             Logger.debug(
@@ -535,7 +535,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             // onSetSuccess.
             customizeHandler?.removeMessages(MSG_REFRESH_CONFIG)
             dismissLoading()
-            ToastUtils.showFailure(R.string.PN_110)
+            ToastUtils.show(R.string.PN_110)
         }
     }
 
@@ -552,7 +552,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             this.smartKeyFeature = smartKeyFeature
             Logger.debug(TAG, "initView   smartKeyFeature.bleKeyType = ${smartKeyFeature.bleKeyType}")
         } else {
-            ToastUtils.showWarning(R.string.Text_1452_L)
+            ToastUtils.show(R.string.Text_1452_L)
             finish()
             return
         }
@@ -683,7 +683,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMsg(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<BleSensingConfig>) {

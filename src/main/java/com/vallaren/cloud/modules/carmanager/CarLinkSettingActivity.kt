@@ -147,7 +147,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
         val carManageBean = mCarManageBean
         // A null bean does not count as unsupported, so the query still runs.
         if (carManageBean != null && !carManageBean.isSupportCarLinkSetting) {
-            ToastUtils.showShortRes(R.string.Text_1452_L)
+            ToastUtils.show(R.string.Text_1452_L)
             finish()
         } else {
             val sn = mSn
@@ -345,14 +345,14 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
                 // back after the failure toast.
                 handler?.removeMessages(MSG_RETRY_QUERY)
                 dismissLoading()
-                ToastUtils.showLongRes(R.string.PN_110)
+                ToastUtils.showLong(R.string.PN_110)
                 restoreSwitchState()
                 Logger2.info(TAG, "TIMEOUT")
             }
 
             MSG_SEND_FAILED -> {
                 Logger2.warn(TAG, getString(R.string.A2_1_Title_09_20))
-                ToastUtils.showLongRes(R.string.PN_110)
+                ToastUtils.showLong(R.string.PN_110)
                 restoreSwitchState()
             }
         }

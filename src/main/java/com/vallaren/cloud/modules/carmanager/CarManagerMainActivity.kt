@@ -706,7 +706,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                     )
                     dialog.show()
                 } else {
-                    ToastUtils.e(msg)
+                    ToastUtils.show(msg)
                 }
             }
 
@@ -774,7 +774,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                     return
                 }
                 dismissLoading()
-                ToastUtils.e(msg)
+                ToastUtils.show(msg)
                 ridePositionSwitchButton?.setCheckedImmediately(!checked)
             }
         })
@@ -908,7 +908,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                     return
                 }
                 dismissLoading()
-                ToastUtils.e(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<List<MyDeviceBean>>) {
@@ -964,7 +964,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                         requestMyDeviceList()
                     }
                 } else {
-                    ToastUtils.e(t2)
+                    ToastUtils.show(t2)
                 }
             }
         AppRouter.getInstance().checkLoseReport(

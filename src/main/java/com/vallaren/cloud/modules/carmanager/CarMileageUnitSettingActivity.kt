@@ -112,7 +112,7 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
                 intent.putExtra("unit", option.value)
                 setResult(RESULT_OK, intent)
                 dismissLoading()
-                ToastUtils.showSuccessToast(getString(R.string.PN_109))
+                ToastUtils.show(getString(R.string.PN_109))
                 // The delay lets the success toast show before the screen closes; the check skips
                 // finish() if it is already closing.
                 binding.tipsTv.postDelayed({ if (!isFinishing) finish() }, 1000)
@@ -121,7 +121,7 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showErrorToast(msg)
+                ToastUtils.show(msg)
             }
         })
     }

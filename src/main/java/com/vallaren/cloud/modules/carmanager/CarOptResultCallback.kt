@@ -28,6 +28,6 @@ class CarOptResultCallback internal constructor(private val activity: CarManager
     override fun onFailure(msg: String, status: Int) {
         if (activity.isFinishing) return
         activity.dismissLoading()
-        ToastUtils.showErrorToast(msg)
+        ToastUtils.show(msg)
     }
 }

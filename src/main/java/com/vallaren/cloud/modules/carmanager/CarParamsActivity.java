@@ -283,7 +283,7 @@ public class CarParamsActivity extends BaseActivityNew {
      */
     private boolean checkVoltage(String voltagePara) {
         boolean isVoltageOK = false;
-        Log.debug("test", "voltagePara: " + voltagePara);
+        Log.d("test", "voltagePara: " + voltagePara);
         // Accepted voltage is a whole number from 12 to 72 inclusive. For example, 48 passes, 11
         // and 73 show the range toast, and empty input shows a separate prompt.
         if (voltagePara != null && voltagePara.length() > 0) {
@@ -384,14 +384,14 @@ public class CarParamsActivity extends BaseActivityNew {
         //日志中不输出token
         Map<String, String> loggedParams = new HashMap<>(params);
         loggedParams.remove("token");
-        Log.debug(logTag, "carparamsSetting: " + loggedParams.toString());
+        Log.d(logTag, "carparamsSetting: " + loggedParams.toString());
 
         CarBindingRelateManager.fetchCarParameters(params, new RequestDataCallback<String>() {
             @Override
             public void onSuccess(ResultSupport<String> result) {
                 // Skips UI work if the activity finished while the request was running.
                 if (!isFinishing()) {
-                    Log.debug(logTag, "uploadNCTParams: " + result.getData());
+                    Log.d(logTag, "uploadNCTParams: " + result.getData());
                     if (NOFROMTOBINDING.equals(fromPage)) {
                         CarManageBean bean = CarManager.getInstance().findCarBySn(carSn);
                         if (bean != null) {
@@ -437,7 +437,7 @@ public class CarParamsActivity extends BaseActivityNew {
                     // loadParams throws.
                     try {
                         carParam = result.getData();
-                        Log.debug(logTag, "Get NCT params: " + carParam.toString());
+                        Log.d(logTag, "Get NCT params: " + carParam.toString());
                         loadParams();
                     } finally {
                         dismissLoading();

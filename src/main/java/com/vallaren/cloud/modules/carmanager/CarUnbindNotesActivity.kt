@@ -283,7 +283,7 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                 // Reports the outcome back to the verification flow so it can close out, whether
                 // the unbind succeeded or failed.
                 VerifyCodeManager.getInstance().notifyBusinessFinish(false)
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -298,7 +298,7 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                 // sees RESULT_OK with the list already updated.
                 CarManager.getInstance().removeCar(applicationContext, car, 11)
                 setResult(RESULT_OK)
-                ToastUtils.showRes(R.string.A_142_L)
+                ToastUtils.show(R.string.A_142_L)
                 finish()
                 // This runs after finish() but still executes, since finish() does not return
                 // early. It is only needed for master cars that support BLE.

@@ -201,7 +201,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<NctBindSuccessBean>) {

@@ -44,7 +44,7 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(it: ResultSupport<Any?>) {
@@ -131,7 +131,7 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                     // On failure the row is redrawn from item.isOpen, which still holds the old
                     // value, so the switch goes back to it.
                     adapter.refreshItem(item)

@@ -77,7 +77,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showErrorToast(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -135,7 +135,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
             // The change is reported only when the user asked for it; the first load on entry
             // stays silent.
             if (byRefresh) {
-                ToastUtils.showSuccessToast(R.string.PN_110)
+                ToastUtils.show(R.string.PN_110)
             }
             binding.cmdOperateBtn.tag = remoteLockControlStatus.type
         } else if (status == STATUS_PENDING) {
@@ -182,7 +182,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showErrorToast(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -209,7 +209,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
         super.initViews()
         // The status bar is immersive, so the title bar grows by statusBarHeight and pads its
         // content down by the same amount.
-        val titleBar = titleBar
+        val titleBar = titleBarView
         if (titleBar != null) {
             titleBar.layoutParams.height =
                 (titleBar.layoutParams.height + statusBarHeight)

@@ -337,7 +337,7 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
                     return
                 }
                 dismissLoading()
-                ToastUtils.showErrorToast(errorMessage)
+                ToastUtils.show(errorMessage)
                 // 恢复开关原来的状态
                 syncSwitchStates()
             }
@@ -347,7 +347,7 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
                     return
                 }
                 dismissLoading()
-                ToastUtils.showSuccessToast(getString(R.string.PN_109))
+                ToastUtils.show(getString(R.string.PN_109))
                 // 禁用保存按钮
                 setTitleBarRightEnabled(false)
                 // 更新初始状态
@@ -397,7 +397,7 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
         // here is keyed by carSn.
         carSn = bundle.getString("sn") ?: ""
         if (TextUtils.isEmpty(carSn)) {
-            ToastUtils.showToastRes(R.string.N_247_L)
+            ToastUtils.show(R.string.N_247_L)
             finish()
         }
     }

@@ -154,7 +154,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
                 override fun onFailure(msg: String, errCode: Int) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                 }
             }, serialNumber)
         } else {
@@ -212,7 +212,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
             override fun onFailure(msg: String, errCode: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -351,7 +351,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
                 override fun onFailure(msg: String, errCode: Int) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                 }
             })
     }
@@ -577,7 +577,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
             override fun onFailure(msg: String, errCode: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -604,7 +604,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
                     // the requested value, so they stay in agreement.
                     autoUpdateOn = !isOpen
                     binding.switchAutoUpdate.setCheckedImmediately(autoUpdateOn)
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                 }
             })
     }

@@ -45,7 +45,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
             @Override
             public void onFailure(@NonNull String t, int code) {
                 dismissLoading();
-                ToastUtils.showText(t);
+                ToastUtils.show(t);
             }
             
             @Override
@@ -75,7 +75,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
                 // is skipped.
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastUtils.showText(t);
+                ToastUtils.show(t);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
                 dismissLoading();
                 OTABean otaBean = result.getData();
                 if (otaBean == null) {
-                    ToastUtils.showTextRes(R.string.E1_2_Text_03);
+                    ToastUtils.show(R.string.E1_2_Text_03);
                     return;
                 }
 
@@ -176,7 +176,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
         }
         CarManageBean bean = CarManager.getInstance().getCarBySn(deviceSn);
         if (bean == null) {
-            ToastUtils.showTextRes(R.string.B44_Text_01);
+            ToastUtils.show(R.string.B44_Text_01);
             // The screen stays open with its content hidden; nothing else loads.
             return;
         }

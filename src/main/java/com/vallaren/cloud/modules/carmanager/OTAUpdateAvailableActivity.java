@@ -42,7 +42,7 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
             public void onFailure(@NonNull String t, int code) {
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastUtils.showText(t);
+                ToastUtils.show(t);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
 
                 otaBean = result.getData();
                 if (otaBean == null) {
-                    ToastUtils.showTextRes(R.string.E1_2_Text_03);
+                    ToastUtils.show(R.string.E1_2_Text_03);
                     return;
                 }
                 // The fetched bean carries no serial number, so it is set here before it is passed

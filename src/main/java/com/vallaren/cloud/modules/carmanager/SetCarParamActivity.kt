@@ -173,15 +173,15 @@ class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
         // Checks run in order battery type, voltage, tire size, so only the first problem is
         // shown.
         if (TextUtils.isEmpty(batteryTypeText.trim())) {
-            ToastUtils.showRes(applicationContext, R.string.J1_8_Title_01_40)
+            ToastUtils.show(applicationContext, R.string.J1_8_Title_01_40)
             return false
         }
         if (TextUtils.isEmpty(voltageText)) {
-            ToastUtils.showRes(applicationContext, R.string.J1_7_Text_04_256)
+            ToastUtils.show(applicationContext, R.string.J1_7_Text_04_256)
             return false
         }
         if (TextUtils.isEmpty(tireSizeText)) {
-            ToastUtils.showRes(applicationContext, R.string.J1_7_Text_05_256)
+            ToastUtils.show(applicationContext, R.string.J1_7_Text_05_256)
             return false
         }
         // Text parseInt cannot read fails the range checks below like an out of range number.
@@ -189,12 +189,12 @@ class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
         val tireSizeValue = NumberUtils.parseInt(tireSizeText)
         // Voltage must lie in 12..72, tire size in 1..50
         return if (!(12 <= voltage && 72 >= voltage)) {
-            ToastUtils.showRes(applicationContext, R.string.J1_7_Text_02_256)
+            ToastUtils.show(applicationContext, R.string.J1_7_Text_02_256)
             false
         } else if (1 <= tireSizeValue && 50 >= tireSizeValue) {
             true
         } else {
-            ToastUtils.showRes(applicationContext, R.string.J1_7_Text_03_256)
+            ToastUtils.show(applicationContext, R.string.J1_7_Text_03_256)
             false
         }
     }
@@ -241,7 +241,7 @@ class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
             override fun onError(msg: String, code: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(applicationContext, msg)
+                ToastUtils.show(applicationContext, msg)
             }
 
             override fun onSuccess(result: ApiResponse<String>) {

@@ -229,7 +229,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
                     return;
                 }
                 dismissLoading();
-                ToastUtils.showMessage(errorMsg);
+                ToastUtils.show(errorMsg);
             }
 
             @Override
@@ -540,9 +540,9 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
      */
     private void showResultToast(Boolean result) {
         if (result) {
-            ToastUtils.showSuccess(R.string.PN_109);
+            ToastUtils.show(R.string.PN_109);
         } else {
-            ToastUtils.showFail(R.string.PN_110);
+            ToastUtils.show(R.string.PN_110);
         }
     }
 

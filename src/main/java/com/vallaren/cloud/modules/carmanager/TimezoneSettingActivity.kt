@@ -131,7 +131,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
         // Without a serial number no request can be made, so the screen closes right after the
         // error toast.
         if (TextUtils.isEmpty(sn)) {
-            ToastUtils.showError(R.string.N_247_L)
+            ToastUtils.show(R.string.N_247_L)
             finish()
         }
     }
@@ -208,9 +208,9 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
 
     private fun showResultToast(success: Boolean) {
         if (success) {
-            ToastUtils.showSuccess(R.string.PN_109)
+            ToastUtils.show(R.string.PN_109)
         } else {
-            ToastUtils.showFailure(R.string.PN_110)
+            ToastUtils.show(R.string.PN_110)
         }
     }
 
@@ -232,7 +232,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
                     originalCityName = data.timezoneCity
                     viewBinding.timeZoneValueTv.text = ResourceUtils2.getOrDash(data.timezoneCity)
                 } else {
-                    ToastUtils.showError(R.string.N_247_L)
+                    ToastUtils.show(R.string.N_247_L)
                 }
                 // The dialog is dismissed on both branches, and a missing body only shows the
                 // generic error.
@@ -241,7 +241,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
 
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 dismissLoading()
             }
         })

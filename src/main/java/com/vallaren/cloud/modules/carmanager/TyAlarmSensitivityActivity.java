@@ -268,7 +268,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
     private final void checkResult() {
         if (System.currentTimeMillis() - this.startCheckTime > ((long) 10000)) {
             dismissLoading();
-            ToastUtils.showErrorToast(getApplicationContext(), getString(R.string.PN_110));
+            ToastUtils.show(getApplicationContext(), getString(R.string.PN_110));
             return;
         }
         CarManager.getCarStatus(this.sn, new HttpCallback<CarStatusDataBean>() {
@@ -278,7 +278,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
                     return;
                 }
                 TyAlarmSensitivityActivity.this.dismissLoading();
-                ToastUtils.showErrorToast(TyAlarmSensitivityActivity.this.getApplicationContext(),
+                ToastUtils.show(TyAlarmSensitivityActivity.this.getApplicationContext(),
                         TyAlarmSensitivityActivity.this.getString(R.string.PN_110));
             }
 
@@ -293,7 +293,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
                     int reportedLevel = bean.getShakingValue() <= 5 && bean.getShakingValue() >= 1 ? bean.getShakingValue() : 3;
                     if (reportedLevel == toggleBtn.getCurrentNode()) {
                         TyAlarmSensitivityActivity.this.dismissLoading();
-                        ToastUtils.showSuccessToast(TyAlarmSensitivityActivity.this.getApplicationContext(),
+                        ToastUtils.show(TyAlarmSensitivityActivity.this.getApplicationContext(),
                                 TyAlarmSensitivityActivity.this.getString(R.string.PN_109));
                         ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this._$_findCachedViewById(R.id.toggleBtn)).postDelayed(new Runnable() {
                             @Override

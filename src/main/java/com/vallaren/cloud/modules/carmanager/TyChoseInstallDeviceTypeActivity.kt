@@ -135,7 +135,7 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
             override fun onFailure(msg: String, errorCode: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<InstallDeviceTypeBean>) {
@@ -210,7 +210,7 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
             R.id.nextTv -> {
                 val curCarType = selectedDeviceType
                 if (curCarType == null) {
-                    ToastUtils.showMessageRes(R.string.Text_1149_L)
+                    ToastUtils.show(R.string.Text_1149_L)
                     return
                 }
                 // Types bound to a scooter go on to pick a scooter from that type's deviceList;

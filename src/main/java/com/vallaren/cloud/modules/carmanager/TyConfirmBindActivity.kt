@@ -60,7 +60,7 @@ class TyConfirmBindActivity : BaseActivityNew(), View.OnClickListener {
                 override fun onFailure(msg: String, errorCode: Int) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<NctBindSuccessBean>) {
@@ -125,13 +125,13 @@ class TyConfirmBindActivity : BaseActivityNew(), View.OnClickListener {
             R.id.confirmTv -> {
                 // An empty device id stops the bind before any request is sent.
                 if (TextUtils.isEmpty(deviceId)) {
-                    ToastUtils.showMessageRes(R.string.N_247_L)
+                    ToastUtils.show(R.string.N_247_L)
                     return
                 }
                 val numPwd = viewBinding.inputEt.text
                 // Input made only of whitespace counts as empty.
                 if (TextUtils.isEmpty(numPwd.trim().toString())) {
-                    ToastUtils.showMessageRes(com.vallaren.cloud.R.string.A_49_L)
+                    ToastUtils.show(com.vallaren.cloud.R.string.A_49_L)
                     return
                 }
                 submitBind()

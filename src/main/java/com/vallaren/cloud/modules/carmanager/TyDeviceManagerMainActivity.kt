@@ -76,7 +76,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
                     return
                 }
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<List<MyDeviceBean>>) {
@@ -88,7 +88,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
                 // A null device list is a failure for unbinding, so the user gets a message
                 // instead of the notes screen.
                 if (list == null) {
-                    ToastUtils.showTextRes(R.string.N_247_L)
+                    ToastUtils.show(R.string.N_247_L)
                     return
                 }
                 // Every entry whose snId equals the current sn opens the unbind notes; the loop
@@ -143,7 +143,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
                         loadMyDevicesForUnbind()
                     }
                 } else {
-                    ToastUtils.showText(t2)
+                    ToastUtils.show(t2)
                 }
             }
         })

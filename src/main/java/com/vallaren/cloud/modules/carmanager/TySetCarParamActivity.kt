@@ -153,19 +153,19 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
             // label is empty whenever the code is neither "1" nor "2".
             TextUtils.isEmpty(viewBinding.batteryTypeValueTv.text.toString().trim()) -> {
                 // 电池类型为空
-                ToastUtils.showRes(R.string.J1_8_Title_01_40)
+                ToastUtils.show(R.string.J1_8_Title_01_40)
                 false
             }
 
             TextUtils.isEmpty(voltage) -> {
                 // 整车电压为空
-                ToastUtils.showRes(R.string.J1_7_Text_04_256)
+                ToastUtils.show(R.string.J1_7_Text_04_256)
                 false
             }
 
             TextUtils.isEmpty(tireSize) -> {
                 // 轮胎规格为空
-                ToastUtils.showRes(R.string.J1_7_Text_05_256)
+                ToastUtils.show(R.string.J1_7_Text_05_256)
                 false
             }
 
@@ -176,13 +176,13 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
                 // StringUtils.toTyInt is only range-checked here, so a value that does not parse
                 // is accepted only if the conversion lands inside this range.
                 if (batU < 12 || batU >= 73) {
-                    ToastUtils.showRes(R.string.J1_7_Text_02_256)
+                    ToastUtils.show(R.string.J1_7_Text_02_256)
                     return false
                 }
                 // Accepted tire size is 1 through 50 inclusive. For example, 10 passes and 51 is
                 // rejected.
                 if (tireS < 1 || tireS >= 51) {
-                    ToastUtils.showRes(R.string.J1_7_Text_03_256)
+                    ToastUtils.show(R.string.J1_7_Text_03_256)
                     return false
                 }
                 true
@@ -251,7 +251,7 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {

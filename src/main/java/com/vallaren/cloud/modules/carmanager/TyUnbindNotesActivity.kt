@@ -70,7 +70,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                     // The verify manager is told about both success and failure, so its flow is
                     // closed either way.
                     VerifyCodeManager.getInstance().notifyBusinessFinish(false)
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {
@@ -88,7 +88,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                     // The result is set before finish so the caller started through
                     // startActivityForResult receives RESULT_OK.
                     setResult(Activity.RESULT_OK)
-                    ToastUtils.showTextRes(R.string.A_142_L)
+                    ToastUtils.show(R.string.A_142_L)
                     finish()
                 }
             })
@@ -100,7 +100,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
 
                     dismissLoading()
                     VerifyCodeManager.getInstance().notifyBusinessFinish(false)
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {
@@ -113,7 +113,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                     bean.sn = belongSn
                     CarManager.getInstance().removeCar(applicationContext, bean, 106)
                     setResult(Activity.RESULT_OK)
-                    ToastUtils.showTextRes(R.string.A_142_L)
+                    ToastUtils.show(R.string.A_142_L)
                     finish()
                 }
             })

@@ -45,7 +45,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
                     return
                 }
                 dismissLoading()
-                ToastUtil2.showText(msg)
+                ToastUtil2.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -89,7 +89,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
         val inputName = binding.nameEditText.text.toString()
         // Only a completely empty field is rejected here; any other input is formatted before use.
         if (TextUtils.isEmpty(inputName)) {
-            ToastUtil2.showTextRes(R.string.A_49_L)
+            ToastUtil2.show(R.string.A_49_L)
             return
         }
         val realName = NameFormatUtils.dealwithName(inputName)
@@ -116,7 +116,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
                     return
                 }
                 dismissLoading()
-                ToastUtil2.showText(msg)
+                ToastUtil2.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -159,7 +159,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
         // shows a message and closes at once.
         deviceSn = intent.getStringExtra("sn") ?: ""
         if (TextUtils.isEmpty(deviceSn)) {
-            ToastUtil2.showTextRes(R.string.E1_2_Text_03)
+            ToastUtil2.show(R.string.E1_2_Text_03)
             finish()
             return
         }

@@ -357,10 +357,10 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
         saving = false
         when (msg.what) {
             100 -> {
-                ToastUtils.showSuccess(R.string.E_162_L)
+                ToastUtils.show(R.string.E_162_L)
             }
             101 -> {
-                ToastUtils.showError(R.string.E_163_L)
+                ToastUtils.show(R.string.E_163_L)
             }
         }
     }

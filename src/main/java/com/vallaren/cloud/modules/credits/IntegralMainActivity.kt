@@ -250,7 +250,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                 if (isFinishing) return
                 Logger.e(TAG, "getMyIntegralInfo fail: $msg")
                 dismissLoading()
-                ToastUtils.a(applicationContext, msg)
+                ToastUtils.show(applicationContext, msg)
             }
         })
     }
@@ -360,7 +360,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
     private fun notifySaveResult(saveSuccess: Boolean) {
         dismissLoading()
         if (saveSuccess) {
-            ToastUtils.c(baseContext, R.string.E_362_L)
+            ToastUtils.show(baseContext, R.string.E_362_L)
         } else {
             ToastUtils.b(baseContext, R.string.E_163_L)
         }
@@ -390,7 +390,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                     findViewById<X5WebView>(R.id.webView).post {
                         dismissLoading()
                         if (saveSuccess) {
-                            ToastUtils.c(applicationContext, R.string.E_362_L)
+                            ToastUtils.show(applicationContext, R.string.E_362_L)
                         } else {
                             ToastUtils.b(applicationContext, R.string.E_163_L)
                         }

@@ -99,7 +99,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
         // The activity needs track details to work, so without them it closes after the map view
         // is initialised.
         if (null == carTrackDetails) {
-            ToastUtils.showShort(R.string.B44_Text_01)
+            ToastUtils.show(R.string.B44_Text_01)
             finish()
         }
     }
@@ -189,7 +189,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String?>) {
@@ -227,7 +227,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
                     }
                     fetchingRecentMove = false
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<CarTrackDetailsBean?>) {
@@ -320,7 +320,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
         // battery info, so it closes.
         val carDetail: CarManageBean? = CarManager.getInstance().getCarBySn(sn)
         if (carDetail == null) {
-            ToastUtils.showShort(R.string.B44_Text_01)
+            ToastUtils.show(R.string.B44_Text_01)
             finish()
             return
         }
@@ -452,7 +452,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
 
                 fetchingCarInfo = false
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<CarManageBean?>) {

@@ -71,7 +71,7 @@ class CyclingShareActivity : BaseActivityNew() {
         if (!fromRiding && !TextUtils.isEmpty(trackId)) {
             loadTrackDetails()
         } else if (trackDetails == null) {
-            ToastUtils.showShort(R.string.B44_Text_01)
+            ToastUtils.show(R.string.B44_Text_01)
             finish()
         }
     }
@@ -125,7 +125,7 @@ class CyclingShareActivity : BaseActivityNew() {
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<CarTrackDetailsBean?>) {
@@ -160,7 +160,7 @@ class CyclingShareActivity : BaseActivityNew() {
         }
         val bitmap = ScreenShotUtils.captureView(viewBinding.clShareView)
         if (bitmap == null) {
-            ToastUtils.showFailToast(R.string.B2_8_Text_02)
+            ToastUtils.show(R.string.B2_8_Text_02)
             return
         }
         showLoadingDialog()
@@ -181,7 +181,7 @@ class CyclingShareActivity : BaseActivityNew() {
 
     private fun shareImage(shareMedia: SharePlatform) {
         if (shareMedia == SharePlatform.SAVE_ALBUM) {
-            ToastUtils.showSuccessToast(R.string.E2_1_Text_02)
+            ToastUtils.show(R.string.E2_1_Text_02)
             return
         }
         val share = ShareActionExtra(shareMedia)

@@ -175,12 +175,12 @@ class HistoryTrackRecordActivity :
                 }
                 UiState.REFRESH_FAILED -> {
                     if (!TextUtils.isEmpty(it.err)) {
-                        ToastUtils.showText(it.err)
+                        ToastUtils.show(it.err)
                     }
                     binding.freshLayout.finishRefresh()
                 }
                 UiState.LOAD_FAILED -> {
-                    ToastUtils.showText(it.err)
+                    ToastUtils.show(it.err)
                     recordAdapter.loadMoreModule.loadMoreFail()
                 }
                 UiState.REFRESH_SUCCESS -> {
@@ -220,7 +220,7 @@ class HistoryTrackRecordActivity :
             if (it == 0) {
                 showBrushPastOpenDialog()
             } else {
-                ToastUtils.showRes(R.string.N_247_L)
+                ToastUtils.show(R.string.N_247_L)
                 finish()
             }
         }
@@ -247,7 +247,7 @@ class HistoryTrackRecordActivity :
                 }
                 UiState.COMMON_SUCCESS -> {
                     dismissLoading()
-                    ToastUtils.showRes(R.string.E_366_L)
+                    ToastUtils.show(R.string.E_366_L)
                     val position = it.data ?: -1
                     // Position comes back from the delete request; it is bounds-checked because
                     // the list may have changed (refresh or load-more) while the request was in
@@ -274,7 +274,7 @@ class HistoryTrackRecordActivity :
                 }
                 UiState.COMMON_FAILED -> {
                     dismissLoading()
-                    ToastUtils.showText(it.err)
+                    ToastUtils.show(it.err)
                 }
                 else -> {
                 }
@@ -294,7 +294,7 @@ class HistoryTrackRecordActivity :
                 }
                 UiState.COMMON_FAILED -> {
                     dismissLoading()
-                    ToastUtils.showText(it.err)
+                    ToastUtils.show(it.err)
                 }
                 else -> {
                 }
@@ -317,10 +317,10 @@ class HistoryTrackRecordActivity :
                     // Empty-list check comes before the zero-selection check so the user sees the
                     // more specific message.
                     if (recordAdapter.data.size == 0) {
-                        ToastUtils.showRes(R.string.E_384_L)
+                        ToastUtils.show(R.string.E_384_L)
                         return
                     } else if (selectedCount == 0) {
-                        ToastUtils.showRes(R.string.E_323_L)
+                        ToastUtils.show(R.string.E_323_L)
                         return
                     }
                     val selectRecordList = ArrayList<CarTrackDetailsBean>()
@@ -349,7 +349,7 @@ class HistoryTrackRecordActivity :
                     }
                 } else {
                     if (recordAdapter.data.size == 0) {
-                        ToastUtils.showRes(R.string.E_384_L)
+                        ToastUtils.show(R.string.E_384_L)
                         return
                     }
                     ActivityNavigator.openHistoryTrackRecordDefault(this, carSn, true)

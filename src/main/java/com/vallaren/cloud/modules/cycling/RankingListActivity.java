@@ -120,7 +120,7 @@ public class RankingListActivity extends BaseActivityNew implements View.OnClick
     }
 
     private void initFonts() {
-        Typeface dinTypeface = FontUtils.getDinTypeface(this);
+        Typeface dinTypeface = FontUtils.getTypeface(this);
         Typeface dinMediumTypeface = FontUtils.getDinMediumTypeface(this);
         tvRankingLabel.setTypeface(dinMediumTypeface);
         tvMileage.setTypeface(dinMediumTypeface);

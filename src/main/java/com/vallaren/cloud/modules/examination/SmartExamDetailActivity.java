@@ -201,10 +201,10 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
         isSaving = false;
         switch (msg.what) {
             case 100:
-                ToastUtils.showSuccess(R.string.E2_1_Text_02);
+                ToastUtils.show(R.string.E2_1_Text_02);
                 break;
             case 101:
-                ToastUtils.showFailure(R.string.E2_1_Text_03);
+                ToastUtils.show(R.string.E2_1_Text_03);
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
         examineBean = JsonUtils2.fromJson(getIntent().getStringExtra("data"), SmartExamineBean.class);
         if (examineBean == null || examineBean.getItems() == null) {
             finish();
-            ToastUtils.showShort(R.string.B44_Text_01);
+            ToastUtils.show(R.string.B44_Text_01);
             return;
         }
         serialNumber = CarShareStore.getInstance().getSn();

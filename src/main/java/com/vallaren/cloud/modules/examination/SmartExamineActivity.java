@@ -339,7 +339,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
                 if (isFinishing()) return;
                 Logger2.info(TAG, "createCarExamine fail: " + message);
                 dismissLoading();
-                ToastUtils.showMessage(message);
+                ToastUtils.show(message);
                 failLayout.setVisibility(View.VISIBLE);
             }
 

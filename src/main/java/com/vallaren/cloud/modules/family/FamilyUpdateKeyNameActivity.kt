@@ -153,7 +153,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
 
             MSG_TIMEOUT -> {
                 dismissLoading()
-                ToastUtils.showErrorToast(getString(R.string.Text_2344_L))
+                ToastUtils.show(getString(R.string.Text_2344_L))
                 // After the timeout, removing the queued query stops polling; a query already in
                 // flight can still answer and call onCheckResult.
                 if (handler.hasMessages(MSG_QUERY)) {
@@ -189,7 +189,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
     }
 
     private fun onUpdateFinished() {
-        ToastUtils.showSuccessToast(getString(R.string.Text_2368_L))
+        ToastUtils.show(getString(R.string.Text_2368_L))
         val name = binding.nameEdit.text.toString()
         // Event 23 is posted first for every rename, then 21 or 22 with the new name, chosen by
         // source.

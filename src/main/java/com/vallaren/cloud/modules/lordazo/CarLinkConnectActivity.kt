@@ -307,7 +307,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         if (LordaZoManager.getInstance().isConnectSupported) {
             showConnectErrorDialog(e)
         } else if (e != null) {
-            ToastUtils.showText(BleCommandHelper.getNiuBleExceptionMessage(this, e))
+            ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(this, e))
         }
     }
 
@@ -790,7 +790,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                         startScan()
                     }
                 } else {
-                    ToastUtils.showError(
+                    ToastUtils.show(
                         BleCommandHelper.buildConnectErrorMessage(
                             applicationContext,
                             info
@@ -805,7 +805,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                     return
                 }
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
         })
     }

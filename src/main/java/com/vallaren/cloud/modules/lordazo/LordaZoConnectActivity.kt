@@ -157,7 +157,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
         if (darkMode) {
             val context = applicationContext
             binding.rootContentView.setBackgroundColor(
-                ViewUtils.getContextColor(
+                ViewUtils.getColor(
                     context,
                     R.color.color_222222
                 )
@@ -165,19 +165,19 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
             binding.laterPairingBtn.setTextColor(Color.WHITE)
             binding.laterPairingBtn.setBackgroundResource(R.drawable.corner_transfer_white10_btn_bg)
             binding.searchDeviceProgressLabel.setTextColor(
-                ViewUtils.getContextColor(
+                ViewUtils.getColor(
                     context,
                     R.color.dark_text_color
                 )
             )
             binding.callOnlineServiceTv1.setTextColor(
-                ViewUtils.getContextColor(
+                ViewUtils.getColor(
                     context,
                     R.color.dark_text_color
                 )
             )
             binding.callOnlineServiceBtn.setTextColor(
-                ViewUtils.getContextColor(
+                ViewUtils.getColor(
                     context,
                     R.color.i_blue_80
                 )
@@ -496,7 +496,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                     if (null != window && (window.statusBarColor == 0
                                 || window.statusBarColor == 0xFFFFFFFF.toInt())
                     ) {
-                        window.statusBarColor = ViewUtils.getContextColor(
+                        window.statusBarColor = ViewUtils.getColor(
                             applicationContext,
                             R.color.l_black_alpha10
                         )
@@ -509,7 +509,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                 val viewGroup = getTitleBarView()
                 if (null != viewGroup) {
                     viewGroup.setBackgroundColor(
-                        ViewUtils.getContextColor(
+                        ViewUtils.getColor(
                             applicationContext,
                             R.color.actionbar_bg_dark
                         )
@@ -580,7 +580,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                         val title = notFoundHelpView?.findViewById<TextView>(R.id.lordaZoParingNotFoundDeviceHelpTitle)
                         val desc = notFoundHelpView?.findViewById<TextView>(R.id.lordaZoParingNotFoundDeviceHelpDesc)
                         val con = this
-                        val textColor = ViewUtils.getContextColor(con, R.color.dark_text_color)
+                        val textColor = ViewUtils.getColor(con, R.color.dark_text_color)
                         title?.setTextColor(textColor)
                         desc?.setTextColor(textColor)
                     }
@@ -688,7 +688,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                 Logger.w(logTag, "requestLordaZoConnectInfo fail: $msg")
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
         })
     }

@@ -640,7 +640,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                     return
                 }
                 dismissLoading()
-                ToastUtils.showText(msgString)
+                ToastUtils.show(msgString)
             }
 
             override fun onSuccess(result: ResultSupport<BleConnectInfo>) {
@@ -657,7 +657,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                     LordaZoManager.getInstance().saveConnectInfo(sn, connectInfo)
                     viewBinding.searchBleDeviceBtn.performClick()
                 } else {
-                    ToastUtils.showTextRes(R.string.Text_1398_L)
+                    ToastUtils.show(R.string.Text_1398_L)
                 }
             }
         })

@@ -168,7 +168,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
                     // then is skipped.
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtil2.showErrorMessage(msg)
+                    ToastUtil2.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<TheftReportDetailBean>) {
@@ -282,11 +282,11 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
         saving = false
         when (msg.what) {
             MSG_SAVED_SUCCESS -> {
-                ToastUtil2.showSuccessToast(R.string.E2_1_Text_02)
+                ToastUtil2.show(R.string.E2_1_Text_02)
             }
 
             MSG_SAVED_FAILED -> {
-                ToastUtil2.showFailToast(R.string.E2_1_Text_03)
+                ToastUtil2.show(R.string.E2_1_Text_03)
             }
         }
     }

@@ -53,7 +53,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
         loseReportId = intent.getStringExtra("id") ?: ""
         if (TextUtils.isEmpty(loseReportId)) {
             finish()
-            ToastUtils.showShort(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
 
@@ -228,7 +228,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
                     log.warn(logTag, "getLoseBatteryLocationBean, onError: $msg")
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
             })
@@ -251,7 +251,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
         binding.gpsTime.text = DateUtils.formatDate(bean.locationTime, "MM-dd, HH:mm:ss")
         binding.batteryUsingCarTv.text = DisplayViewUtils.getOrDash(bean.sku)
         binding.batteryUsingPersonTv.text = DisplayViewUtils.getOrDash(bean.name)
-        binding.phoneNumTv.text = DisplayViewUtils.getOrDash(PhoneUtils.formatPhoneNumber(bean.countryCode, bean.phone))
+        binding.phoneNumTv.text = DisplayViewUtils.getOrDash(PhoneUtils.formatPhone(bean.countryCode, bean.phone))
 
         // Both positive and negative locationTime values give an elapsed-time text. Only 0 falls
         // back to the PN_29 string.

@@ -122,7 +122,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                 if (isFinishing) return
                 dismissLoading()
                 getBinding().btnLoseReportLock.isClickable = true
-                ToastUtil2.showMessage(error)
+                ToastUtil2.show(error)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -171,7 +171,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                     return
                 }
                 dismissLoading()
-                ToastUtil2.showMessage(error)
+                ToastUtil2.show(error)
             }
 
             override fun onResult(result: ResultSupport<CarShareLocationBean>) {
@@ -189,7 +189,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                 // Copy only puts the url on the clipboard and never opens a share sheet.
                 if (shareMedia == SharePlatform.COPY) {
                     StringUtils.copyToClipboard(bean.url, applicationContext)
-                    ToastUtil2.showMessageRes(R.string.C_3_L)
+                    ToastUtil2.show(R.string.C_3_L)
                     return
                 }
                 // WeChat shares are always sent as a mini program; the mini path is attached only

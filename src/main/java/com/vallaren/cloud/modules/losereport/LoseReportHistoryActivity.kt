@@ -141,7 +141,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     return
                 }
                 dismissLoading()
-                ToastUtil2.showText(msg)
+                ToastUtil2.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -150,7 +150,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     return
                 }
                 dismissLoading()
-                ToastUtil2.showTextRes(R.string.C8_16_Title_06_20)
+                ToastUtil2.show(R.string.C8_16_Title_06_20)
                 // Code 2 makes the list reload in full; the id passed is not looked at for this
                 // code.
                 updateReportItem(reasonId, 2)
@@ -172,7 +172,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     return
                 }
                 dismissLoading()
-                ToastUtil2.showText(msg)
+                ToastUtil2.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -208,7 +208,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                         return
                     }
                     dismissLoading()
-                    ToastUtil2.showText(msg)
+                    ToastUtil2.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<CarShareLocationBean>) {
@@ -222,7 +222,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                         // Copy puts the link on the clipboard and ends there, with no share sheet.
                         if (platform == SharePlatform.COPY) {
                             StringUtils.copyToClipboard(bean.url, applicationContext)
-                            ToastUtil2.showTextRes(R.string.C_3_L)
+                            ToastUtil2.show(R.string.C_3_L)
                             return
                         }
                         // WeChat sharing is sent as a mini program; the mini path is attached only
@@ -338,7 +338,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                             resources.getString(R.string.C8_16_Text_09)
                         )
                     }
-                    ToastUtil2.showText(msg)
+                    ToastUtil2.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<List<LoseReportBean>>) {

@@ -101,7 +101,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
                 Logger2.warn(logTag, "getTheftReportDetail, onError: " + msg)
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<TheftReportDetailBean>) {
@@ -371,7 +371,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         } else {
            val parts = phone.split(" ")
             if (parts.size > 1) {
-                usingPersonPhoneView.text = PhoneUtils.formatWithCountryCode(parts[0], PhoneUtils.maskPhone(parts[1]))
+                usingPersonPhoneView.text = PhoneUtils.formatPhone(parts[0], PhoneUtils.maskPhone(parts[1]))
             } else if (parts.size > 0){
                 usingPersonPhoneView.text = PhoneUtils.maskPhone(parts[0])
             } else {
@@ -423,7 +423,7 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
                 Logger2.warn(logTag, "uploadProsecutionCases fail: " + msg)
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<List<String>>) {

@@ -104,7 +104,7 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
                 // Position maps directly to historyItems because the list has no header views.
                 OtherItemBean itemBean = historyItems.get(position);
 
-                Log.debug(TAG, itemBean.toString());
+                Log.d(TAG, itemBean.toString());
 
                 Intent storeIntent = new Intent(getApplicationContext(), LoseDetailActivity.class);
                 // The activity starts from the application context, so FLAG_ACTIVITY_NEW_TASK is
@@ -183,7 +183,7 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
             public void onError(String msg, int code) {
                 if (!isFinishing()) {
                     toLoadFinish(mPullToRefreshLayout);
-                    Log.info(TAG, "request failed");
+                    Log.i(TAG, "request failed");
                     // The empty state depends on rows already shown, not on the failed request.
                     if (adapter.getCount() > 0) {
                         hideEmpty();
@@ -202,9 +202,9 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
      * nothing and shows no message.
      */
     public void cancelReport(final OtherItemBean item) {
-        Log.info(TAG, "cancelReport");
+        Log.i(TAG, "cancelReport");
         //取消防盗
-        Log.debug(TAG, item.toString());
+        Log.d(TAG, item.toString());
         if (item.getType() == 2) {
             TheftServiceManager.cancelVehicleTheftReport(item.getNo(), new RequestDataCallback<OtherItemBean>() {
                 @Override

@@ -193,7 +193,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
     private TextWatcher mobileWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            Log.info(LOG_TAG, "beforeTextChanged");
+            Log.i(LOG_TAG, "beforeTextChanged");
         }
 
         @Override
@@ -210,7 +210,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
 
         @Override
         public void afterTextChanged(Editable s) {
-            Log.info(LOG_TAG, "afterTextChanged");
+            Log.i(LOG_TAG, "afterTextChanged");
         }
     };
 
@@ -294,7 +294,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
             startActivity(intent);
         } else {
             // 验证码不写入日志，只记录其长度
-            Log.error("tag111", "code=" + (code == null ? 0 : code.length()) + "=tel=" + tel + "=name=" + name);
+            Log.e("tag111", "code=" + (code == null ? 0 : code.length()) + "=tel=" + tel + "=name=" + name);
         }
     }
 }

@@ -395,7 +395,7 @@ public class ReportLoseTwoActivity extends BaseActivityNew implements View.OnCli
         carAndParamsWindow.setOnItemSelectListener(new CarAndParamsWindow.OnItemSelectListener() {
             @Override
             public void onItemSelected(String item, int position) {
-                Log.debug(TAG, "position=" + position);
+                Log.d(TAG, "position=" + position);
                 // A position outside the list is ignored, so the previous selection stays.
                 if (vehicles != null && vehicles.size() > 0) {
                     if (position < vehicles.size()) {
@@ -439,7 +439,7 @@ public class ReportLoseTwoActivity extends BaseActivityNew implements View.OnCli
         submit.setClickable(true);
         submit.setBackgroundResource(R.drawable.selector_btn_red);
         submit.setOnClickListener(this);
-        Log.debug("tag", "mTLat=" + this.lat + "=mTLng=" + this.lng);
+        Log.d("tag", "mTLat=" + this.lat + "=mTLng=" + this.lng);
     }
 
     @Override

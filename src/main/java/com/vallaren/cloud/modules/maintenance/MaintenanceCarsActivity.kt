@@ -129,7 +129,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
     }
 
     private fun showEmpty() {
-        ToastUtils.showToastRes(R.string.C8_3_Text_01)
+        ToastUtils.show(R.string.C8_3_Text_01)
         DisplayViewUtils.setVisibilityIfChanged(binding.maintainCars, View.GONE)
         showEmptyView(R.drawable.ic_no_data, this.getResources().getString(R.string.Text_1844_L))
     }

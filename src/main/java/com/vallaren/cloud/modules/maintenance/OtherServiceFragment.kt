@@ -58,7 +58,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
                     return
                 }
                 dismissLoading()
-                ToastUtils.showSuccess(R.string.C8_16_Title_06_20)
+                ToastUtils.show(R.string.C8_16_Title_06_20)
                 // The reasonId is passed as the item id here, but code 2 only triggers a full
                 // refresh and ignores the id, so the mismatch has no effect.
                 updateLoseReportItem(reasonId, 2)
@@ -70,7 +70,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
                     return
                 }
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -352,7 +352,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
                             // 如果是复制链接到剪贴板,调用复制工具类。
                             if (media == SharePlatform.COPY) {
                                 StringUtils.copyToClipboard(data.getUrl(), applicationContext)
-                                ToastUtils.showSuccess(R.string.C_3_L)
+                                ToastUtils.show(R.string.C_3_L)
                                 return
                             }
                             //  分享给微信好友,替换为分享小程序。
@@ -387,7 +387,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                 }
 
             })
@@ -437,7 +437,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
                     return
                 }
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
         })
     }

@@ -146,7 +146,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
 
         if (carManageBean == null) {
             finish();
-            ToastUtils.showShort(R.string.B44_Text_01);
+            ToastUtils.show(R.string.B44_Text_01);
             return;
         }
         if (Logger2.isDebugEnabled()) {
@@ -364,7 +364,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                 if (isFinishing()) return;
 
                 dismissLoading();
-                ToastUtils.showError(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -399,7 +399,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                 // is shown instead of an empty picker.
                 if (showCarDialog) {
                     if (carList.isEmpty()) {
-                        ToastUtils.showShort(R.string.C8_3_Text_01);
+                        ToastUtils.show(R.string.C8_3_Text_01);
                         return;
                     }
                     showCarPickerDialog();
@@ -498,7 +498,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             public void onFailure(@NonNull String msg, int status) {
                 if (isFinishing()) return;
 
-                ToastUtils.showError(msg);
+                ToastUtils.show(msg);
                 loadFinish();
                 updateEmptyView();
             }
@@ -653,9 +653,9 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             } else {
                 messageAdapter.notifyDataSetChanged();
             }
-            ToastUtils.showSuccess(getString(R.string.Text_1176_L));
+            ToastUtils.show(getString(R.string.Text_1176_L));
         } else {
-            ToastUtils.showFailure(getString(R.string.Text_1708_L));
+            ToastUtils.show(getString(R.string.Text_1708_L));
         }
     }
 

@@ -59,10 +59,10 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
         // 11: image saved to album, 10: saving failed
         when (msg.what) {
             11 -> {
-                ToastUtils.showSuccessToast(R.string.E2_1_Text_02)
+                ToastUtils.show(R.string.E2_1_Text_02)
             }
             10 -> {
-                ToastUtils.showErrorToast(R.string.E2_1_Text_03)
+                ToastUtils.show(R.string.E2_1_Text_03)
             }
             else -> {
             }

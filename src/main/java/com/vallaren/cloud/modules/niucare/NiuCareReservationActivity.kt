@@ -215,7 +215,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         }
 
         if (tempList.isEmpty()) {
-            ToastUtils.showToastRes(R.string.C8_3_Text_01)
+            ToastUtils.show(R.string.C8_3_Text_01)
             return
         }
 
@@ -286,7 +286,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
 
                 if(showPicker){
                     if(this@NiuCareReservationActivity.carList.isEmpty()){
-                        ToastUtils.showToastRes(R.string.C8_3_Text_01)
+                        ToastUtils.show(R.string.C8_3_Text_01)
                     }else{
                         //有车辆才显示车辆选择窗
                         showCarPicker()
@@ -738,14 +738,14 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                     val errorMsg = data.extras!!.getString("error_msg")
                     val extra_msg = data.extras!!.getString("extra_msg")
                     if ("success".equals(result, ignoreCase = true)) {
-                        ToastUtils.showToastRes(R.string.C_153_L)
+                        ToastUtils.show(R.string.C_153_L)
                         // Payment alone does not book: the paid order is exchanged for a coupon,
                         // which is then used to submit the reservation.
                         reportPaySuccess()
                     } else if ("cancel".equals(result)) {
-                        ToastUtils.showToastRes(R.string.BT_02)
+                        ToastUtils.show(R.string.BT_02)
                     } else {
-                        ToastUtils.showToastRes(R.string.C_152_L)
+                        ToastUtils.show(R.string.C_152_L)
                     }
                     Logger2.info(logTag, "onActivityResult, result = $result, errorMsg = $errorMsg , extraMsg = $extra_msg")
                 }

@@ -301,7 +301,7 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
                 startActivity(intent)
             }
             else -> {
-                ToastUtils.showToastRes(R.string.E_84_L)
+                ToastUtils.show(R.string.E_84_L)
             }
         }
     }
@@ -314,7 +314,7 @@ class NiuCareServiceOrderDetailActivity : BaseServiceOrderDetailActivity() {
                 toCommentActivity(false)
             }
             else -> {
-                ToastUtils.showToastRes(R.string.E_84_L)
+                ToastUtils.show(R.string.E_84_L)
             }
         }
     }

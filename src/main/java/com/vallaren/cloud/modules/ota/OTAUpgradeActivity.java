@@ -144,7 +144,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
             String updateId = PreferenceHelper.getInstance().getString5("OTAUPDATEID_" + otaBean.getSn(), "");
 
             long lastTime = PreferenceHelper.getInstance().getLong2("last_update_time" + otaBean.getSn(), 0L);
-            Log.debug("test", "lastTime: " + lastTime + ",currentTime: " + System.currentTimeMillis());
+            Log.d("test", "lastTime: " + lastTime + ",currentTime: " + System.currentTimeMillis());
             // Elapsed milliseconds since the last upgrade request. Example: 90 000 ms gives 600 -
             // 90 = 510 seconds left. After more than 600 s the result is zero or negative, so
             // nothing is resumed.
@@ -163,7 +163,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
                 btOtaConfirmUpgrade.setClickable(false);
                 // Poll once now instead of waiting for the first 15-second tick.
                 checkUpgradeStatus(false);
-                Log.debug("test", "updateMin" + countdownMinutes);
+                Log.d("test", "updateMin" + countdownMinutes);
                 customizeHandler.sendEmptyMessage(101);
             } else {
                 upgrading = false;
@@ -360,7 +360,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
                     return;
                 }
                 int status = result.getData();
-                Log.debug("test", "status: " + status);
+                Log.d("test", "status: " + status);
                 if (status == 1) {
                     gotoSuccessPage();
                 } else if (finalFinish) {
@@ -407,7 +407,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
                 // branch or when the page closes.
                 if (countdownMinutes > 0) {
                     countdownMinutes--;
-                    Log.debug("test", "updateMin: " + countdownMinutes + ",lastTime: " + System.currentTimeMillis());
+                    Log.d("test", "updateMin: " + countdownMinutes + ",lastTime: " + System.currentTimeMillis());
                     btOtaConfirmUpgrade.setText(this.getString(R.string.E2_20_Header_01_24) + " " + TimeUtils.formatDuration(countdownMinutes));
                     customizeHandler.sendEmptyMessageDelayed(101, 1000L);
                     // Polls at 585, 570, and so on down to 15 seconds left. At 0 the else branch

@@ -42,7 +42,7 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -50,7 +50,7 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showSuccess(getString(R.string.A4_6_Header_01_32))
+                ToastUtils.show(getString(R.string.A4_6_Header_01_32))
 
                 // The bean carries the ids that were just bound. The productType marks it as a
                 // phone holder for listeners of the event.
@@ -163,7 +163,7 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<List<*>?>) {

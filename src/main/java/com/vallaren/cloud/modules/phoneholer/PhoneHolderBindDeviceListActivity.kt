@@ -59,7 +59,7 @@ class PhoneHolderBindDeviceListActivity : BaseActivityNew() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<List<*>>) {
@@ -77,7 +77,7 @@ class PhoneHolderBindDeviceListActivity : BaseActivityNew() {
     private fun bindSelected() {
         val item = adapter.getSelectedItem()
         if (item == null) {
-            ToastUtils.showMessage(getString(R.string.E1_2_Text_03))
+            ToastUtils.show(getString(R.string.E1_2_Text_03))
             return
         }
         showLoadingDialog()
@@ -85,13 +85,13 @@ class PhoneHolderBindDeviceListActivity : BaseActivityNew() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showSuccess(getString(R.string.A4_6_Header_01_32))
+                ToastUtils.show(getString(R.string.A4_6_Header_01_32))
                 val bean = CarManageBean().apply {
                     phoneHolderId = this@PhoneHolderBindDeviceListActivity.phoneHolderId
                     sn = item.sn

@@ -125,7 +125,7 @@ class ExchangeCouponActivity : BaseActivityNew(), View.OnClickListener {
 
                     dismissLoading()
 
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                 }
 
             })
@@ -150,7 +150,7 @@ class ExchangeCouponActivity : BaseActivityNew(), View.OnClickListener {
                 dismissLoading()
                 //发送优惠券更新EventBus事件
                 EventBus.getDefault().post(CouponUpdate(2, if (result.getData() != null) result.getData()!!.couponId else ""))
-                ToastUtils.showSuccess(R.string.E_43_L)
+                ToastUtils.show(R.string.E_43_L)
                 // The screen only closes on success; on failure it stays open so the user can
                 // correct the code and retry.
                 finish() //兑换成功，结束当前页面
@@ -162,7 +162,7 @@ class ExchangeCouponActivity : BaseActivityNew(), View.OnClickListener {
 
                 dismissLoading()
 
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
         })

@@ -120,7 +120,7 @@ class NiuCardDetailActivity : BaseActivityNew(), View.OnClickListener {
 
                 dismissLoading()
 
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<NiuCardBean>) {
@@ -133,7 +133,7 @@ class NiuCardDetailActivity : BaseActivityNew(), View.OnClickListener {
                 // A success with no data shows an error toast and leaves the card number and QR
                 // code unset.
                 if(rate == null){
-                    ToastUtils.showError(getString(R.string.N_247_L))
+                    ToastUtils.show(getString(R.string.N_247_L))
                     return
                 }
                 showCardDetail(rate)

@@ -98,7 +98,7 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
                     return
                 }
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
                 // On failure the old list is kept, so the empty view only appears if nothing was
                 // loaded before.
                 if (adapter.itemCount>0) {

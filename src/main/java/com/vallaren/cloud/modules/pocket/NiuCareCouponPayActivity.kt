@@ -203,7 +203,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
                     if (isFinishing) return
                     Logger2.error(TAG, "smartServiceOrderPay fail: $msg")
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
             })
     }
@@ -233,7 +233,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
                             goPaySuccessActivity()
                             return
                         } else if ("TIMEOUT_CLOSED" == result.getData()!!.status) {
-                            ToastUtils.showMessage(result.getData()!!.desc)
+                            ToastUtils.show(result.getData()!!.desc)
                             return
                         }
                     } else {

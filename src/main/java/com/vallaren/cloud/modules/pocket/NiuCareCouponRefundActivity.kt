@@ -69,7 +69,7 @@ class NiuCareCouponRefundActivity : BaseActivityNew(), View.OnClickListener, Ref
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -146,7 +146,7 @@ class NiuCareCouponRefundActivity : BaseActivityNew(), View.OnClickListener, Ref
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
         })
     }

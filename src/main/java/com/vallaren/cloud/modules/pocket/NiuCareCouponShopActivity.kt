@@ -78,7 +78,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                     // then.
                     if (this@NiuCareCouponShopActivity.isFinishing) return
                     dismissLoading()
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                 }
                 override fun onResult(result: ResultSupport<Boolean>) {
                     Logger2.debug(TAG, "checkNiuCouponCanUse, onSuccess")
@@ -173,7 +173,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                         )
                     } else {
                         Logger2.warn(TAG, "getNiuCareCouponPrice, onError: $msg")
-                        ToastUtils.showText(msg)
+                        ToastUtils.show(msg)
                         refreshMoney(null)
                     }
                 }
@@ -200,7 +200,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                 Logger2.warn(TAG, "getNiuCareShopCouponProduct, onError: $msg")
                 if (this@NiuCareCouponShopActivity.isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<List<NiuCareCouponProduct>>) {
@@ -239,7 +239,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                     Logger2.warn(TAG, "niuCarePaySuccess, onError: $msg")
                     if (this@NiuCareCouponShopActivity.isFinishing) return
                     dismissLoading()
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<NiuCouponBean>) {
@@ -467,13 +467,13 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                         result, ignoreCase = true
                     )
                 ) {
-                    ToastUtils.showRes(R.string.C_153_L)
+                    ToastUtils.show(R.string.C_153_L)
                     // currentOrderId must still hold the order from onPaymentChoose at this point.
                     handlePaySuccess()
                 } else if ("cancel".equals(result)) {
-                    ToastUtils.showRes(R.string.BT_02)
+                    ToastUtils.show(R.string.BT_02)
                 } else {
-                    ToastUtils.showRes(R.string.C_152_L)
+                    ToastUtils.show(R.string.C_152_L)
                 }
                 Logger2.debug(
                     TAG,
@@ -513,15 +513,15 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
             // selectedProductView is null until the user taps a type, even when a product was
             // loaded automatically.
             if (currentProduct == null || selectedProductView == null) {
-                ToastUtils.showRes(R.string.E_44_L)
+                ToastUtils.show(R.string.E_44_L)
                 return
             }
             if (selectedItem == null) {
-                ToastUtils.showRes(R.string.E_45_L)
+                ToastUtils.show(R.string.E_45_L)
                 return
             }
             if (!getViewBinding().agreeNiuCareCheckbox.isChecked) {
-                ToastUtils.showRes(R.string.C_150_L)
+                ToastUtils.show(R.string.C_150_L)
                 return
             }
             checkCouponCanUse()
@@ -558,7 +558,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                 override fun onFailure(msg: String, status: Int) {
                     if (this@NiuCareCouponShopActivity.isFinishing) return
                     dismissLoading()
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                     Logger2.warn(TAG, "getNiuCarePurchase, onError: $msg")
                 }
 

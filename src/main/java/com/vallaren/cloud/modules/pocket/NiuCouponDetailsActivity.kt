@@ -87,7 +87,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result:ResultSupport<NiuCouponBean>) {
@@ -102,7 +102,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                 when (val bean = result.data) {
                     null -> {
                         // 获取优惠券详情失败
-                        ToastUtils.showErrorRes(R.string.E1_2_Text_03)
+                        ToastUtils.show(R.string.E1_2_Text_03)
                     }
 
                     else -> {
@@ -181,7 +181,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         val couponBean = activity.couponBean
         couponBean?.let {
             StringUtils.copyToClipboard(it.couponId, activity.applicationContext)
-            ToastUtils.showSuccess(activity.getString(R.string.E2_1_Text_01))
+            ToastUtils.show(activity.getString(R.string.E2_1_Text_01))
         }
         return false
     }
@@ -226,7 +226,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result:ResultSupport<String?>) {

@@ -112,7 +112,7 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showToastRes(R.string.E_89_L)
+                ToastUtils.show(R.string.E_89_L)
                 // A null id resets couponId to empty, so the button text says used but the next
                 // tap claims again.
                 this@PartnerCouponDetailsActivity.couponId = result.data ?: ""
@@ -149,7 +149,7 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                             return
                         }
                         dismissLoading()
-                        ToastUtils.showToastRes(R.string.E_92_L)
+                        ToastUtils.show(R.string.E_92_L)
                         // Type 3 marks a change made from the details screen; the list screen
                         // reloads on any CouponChange.
                         EventBus.getDefault().post(CouponChange(3, couponId))
@@ -242,7 +242,7 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                     bindCouponDetail(coupon)
                 } else {
                     // Success without data leaves the views in their unbound state with a toast.
-                    ToastUtils.showToastRes(R.string.E1_2_Text_03)
+                    ToastUtils.show(R.string.E1_2_Text_03)
                 }
             }
 

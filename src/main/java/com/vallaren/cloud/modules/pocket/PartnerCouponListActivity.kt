@@ -226,7 +226,7 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                                 return
                             }
                             dismissLoading()
-                            ToastUtils.showToastRes(R.string.E_92_L)
+                            ToastUtils.show(R.string.E_92_L)
                             // Type 2 marks a change made from the list. Posting it already
                             // triggers a reload through onPartnerCouponUpdatedEvent.
                             EventBus.getDefault().post(CouponChange(2, couponBean.couponId))

@@ -138,7 +138,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
         }
         viewModel.storageStatus.observe(this) {
             if (isFinishing) return@observe
-            ToastUtils.showLongToast(it)
+            ToastUtils.showLong(it)
         }
         viewModel.formatting.observe(this) {
             if (isFinishing) return@observe

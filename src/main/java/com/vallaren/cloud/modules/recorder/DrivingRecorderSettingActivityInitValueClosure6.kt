@@ -8,6 +8,6 @@ internal object DrivingRecorderSettingActivityInitValueClosure6 : (String) -> Un
      * Shows the given message as an error toast.
      */
     override fun invoke(e: String) {
-        ToastUtils.showError(e)
+        ToastUtils.show(e)
     }
 }

@@ -8,6 +8,6 @@ internal object DrivingRecorderSettingActivityInitValueClosure8 : (String) -> Un
      * Shows the given message as an informational toast.
      */
     override fun invoke(s: String) {
-        ToastUtils.showInfo(s)
+        ToastUtils.show(s)
     }
 }

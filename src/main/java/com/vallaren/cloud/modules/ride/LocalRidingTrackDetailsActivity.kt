@@ -234,7 +234,7 @@ class LocalRidingTrackDetailsActivity :
         this.rideTrack = localRideTrackBean
 
         // 字体
-        val typeface = FontUtils.getNumberTypeface(this)
+        val typeface = FontUtils.getTypeface(this)
         viewBinding.ridingDistanceTv.typeface = typeface
         viewBinding.ridingDurationTv.typeface = typeface
         viewBinding.maxDipAngleTv.typeface = typeface
@@ -419,15 +419,15 @@ class LocalRidingTrackDetailsActivity :
             // 保存截屏失败
             10 -> {
                 if (sharePlatform == SharePlatform.SAVE_ALBUM) {
-                    ToastUtils.showFailToast(R.string.E2_1_Text_03)
+                    ToastUtils.show(R.string.E2_1_Text_03)
                 } else {
-                    ToastUtils.showFailToast(R.string.B2_8_Text_02)
+                    ToastUtils.show(R.string.B2_8_Text_02)
                 }
             }
 
             11 -> {
                 if (sharePlatform == SharePlatform.SAVE_ALBUM) {
-                    ToastUtils.showSuccessToast(R.string.E2_1_Text_02)
+                    ToastUtils.show(R.string.E2_1_Text_02)
                 } else {
                     // Save-to-album is finished once the file is written, so only the other
                     // platforms get a ShareActionExtra, built from the cached screenshot path.
@@ -470,7 +470,7 @@ class LocalRidingTrackDetailsActivity :
                 // dialogs and toasts.
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<LocalRideTrackBean>) {

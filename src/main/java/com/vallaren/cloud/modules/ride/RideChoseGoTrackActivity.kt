@@ -121,12 +121,12 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
             }
             R.id.rightTitleTv -> {
                 if (adapter.data.size == 0) {
-                    ToastUtils.showTextRes(R.string.E_384_L)
+                    ToastUtils.show(R.string.E_384_L)
                     return
                 }
 
                 if (selectedCount == 0) {
-                    ToastUtils.showTextRes(R.string.E_323_L)
+                    ToastUtils.show(R.string.E_323_L)
                     return
                 }
 
@@ -217,7 +217,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         val callback = object : RequestCallback<CyclingCarTrackListBean>() {
             override fun onFailure(errorMsg: String, code: Int) {
                 if (isFinishing) return
-                ToastUtils.showText(errorMsg)
+                ToastUtils.show(errorMsg)
                 if (lastTrackId == "0") {
                     binding.freshLayout.stopRefresh()
                 } else {

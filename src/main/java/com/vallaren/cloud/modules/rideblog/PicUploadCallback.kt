@@ -16,7 +16,7 @@ class PicUploadCallback(
     override fun onFailure(msg: String, status: Int) {
         if (activity.isFinishing) return
         activity.dismissLoading()
-        ToastUtils.showToastMessage(msg)
+        ToastUtils.show(msg)
     }
 
     /**

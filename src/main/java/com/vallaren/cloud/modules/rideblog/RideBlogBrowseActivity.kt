@@ -231,15 +231,15 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 if (isSharing) {
                     showShareDialog()
                 } else {
-                    ToastUtils.showSuccess(R.string.E_362_L)
+                    ToastUtils.show(R.string.E_362_L)
                 }
             } // 保存成功
             MSG_SAVE_FAIL -> {
                 dismissLoading()
                 if (isSharing) {
-                    ToastUtils.showError(R.string.B2_8_Text_02)
+                    ToastUtils.show(R.string.B2_8_Text_02)
                 } else {
-                    ToastUtils.showError(R.string.E_163_L)
+                    ToastUtils.show(R.string.E_163_L)
                 }
             }
         }
@@ -613,7 +613,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<RideBlogBean>) {
@@ -980,7 +980,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             }
         }
         ResourceUtils2.setVisibilityIfChanged(errorImageView, View.VISIBLE)
-        ToastUtils.showMessage(R.string.E1_2_Text_02)
+        ToastUtils.show(R.string.E1_2_Text_02)
     }
 
     /**
@@ -1088,7 +1088,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 treasureBoxLayout!!.captureScreenShot(object : Consumer<String> {
                     override fun accept(path: String) {
                         if (TextUtils.isEmpty(path)) {
-                            ToastUtils.showError(R.string.B2_8_Text_02)
+                            ToastUtils.show(R.string.B2_8_Text_02)
                         } else {
                             shareImagePath = path
                             shareWithImage = true
@@ -1108,7 +1108,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     return
                 }
                 dismissLoading()
-                ToastUtils.showError(R.string.E_375_L)
+                ToastUtils.show(R.string.E_375_L)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -1116,7 +1116,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     return
                 }
                 dismissLoading()
-                ToastUtils.showSuccess(R.string.E_374_L)
+                ToastUtils.show(R.string.E_374_L)
             }
         })
     }
@@ -1130,7 +1130,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     return
                 }
                 dismissLoading()
-                ToastUtils.showError(R.string.E_375_L)
+                ToastUtils.show(R.string.E_375_L)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -1138,7 +1138,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     return
                 }
                 dismissLoading()
-                ToastUtils.showSuccess(R.string.E_374_L)
+                ToastUtils.show(R.string.E_374_L)
             }
         })
     }
@@ -1152,7 +1152,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showErrorMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -1225,7 +1225,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 if (isFinishing) {
                     return
                 }
-                ToastUtils.showErrorMessage(msg)
+                ToastUtils.show(msg)
                 dismissLoading()
             }
 
@@ -1281,7 +1281,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showErrorMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {
@@ -1291,7 +1291,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     dismissLoading()
                     mRideBlogBean.isBlack = false
                     updateFollowButton()
-                    ToastUtils.showMessage(R.string.Text_1205_L)
+                    ToastUtils.show(R.string.Text_1205_L)
                     EventBus.getDefault().post(Envelope(2))
                 }
             })
@@ -1303,7 +1303,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     return
                 }
                 dismissLoading()
-                ToastUtils.showErrorMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -1315,7 +1315,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 // Blacklisting also drops the follow state locally.
                 mRideBlogBean.followState = 0
                 updateFollowButton()
-                ToastUtils.showMessage(R.string.Text_1120_L)
+                ToastUtils.show(R.string.Text_1120_L)
                 EventBus.getDefault().post(Envelope(1))
             }
         })
@@ -1352,7 +1352,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             dialog.show()
         } else {
             if (mRideBlogBean.isBlacked) {
-                ToastUtils.showMessage(R.string.Text_1185_L)
+                ToastUtils.show(R.string.Text_1185_L)
             } else {
                 followUser()
             }
@@ -1385,7 +1385,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     // closing.
                     isCommenting = false
                     dismissLoading()
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {
@@ -1394,7 +1394,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     }
                     isCommenting = false
                     dismissLoading()
-                    ToastUtils.showSuccess(R.string.E_357_C_24)
+                    ToastUtils.show(R.string.E_357_C_24)
                     binding.inputCommentContainer.visibility = View.INVISIBLE
                     ResourceUtils2.hideSoftInput(binding.rideBlogCommentEditText)
                     binding.rideBlogToInputCommentTv.text = ""
@@ -1417,7 +1417,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -1425,7 +1425,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     return
                 }
                 dismissLoading()
-                ToastUtils.showSuccess(R.string.E_366_L)
+                ToastUtils.show(R.string.E_366_L)
                 EventBus.getDefault().post(
                     ArticleStatus(
                         6,
@@ -1513,7 +1513,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showErrorMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {

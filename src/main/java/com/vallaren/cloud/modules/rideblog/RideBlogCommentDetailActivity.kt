@@ -227,7 +227,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -273,7 +273,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                 // 发送评论的eventBus
                 EventBus.getDefault().post(ArticleStatus(4, articleId, 0, UserSessionStore.getInstance().uid, ""))
 
-                ToastUtils.showSuccessToast(R.string.E_357_C_24)
+                ToastUtils.show(R.string.E_357_C_24)
             }
         })
     }
@@ -291,7 +291,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -328,7 +328,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<Int>) {
@@ -394,7 +394,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<RideBlogCommentBean>) {
@@ -457,7 +457,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                     return
                 }
                 dismissLoading()
-                ToastUtils.showFailToast(R.string.E_375_L)
+                ToastUtils.show(R.string.E_375_L)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -465,7 +465,7 @@ class RideBlogCommentDetailActivity : BaseActivityNew(), View.OnClickListener, V
                     return
                 }
                 dismissLoading()
-                ToastUtils.showSuccessToast(R.string.E_374_L)
+                ToastUtils.show(R.string.E_374_L)
             }
         })
     }

@@ -149,7 +149,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -210,7 +210,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
                             commentCount
                         )
                     )
-                ToastUtils.showSuccessToast(R.string.E_357_C_24);
+                ToastUtils.show(R.string.E_357_C_24);
             }
         })
     }
@@ -225,7 +225,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -266,7 +266,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
                     return
                 }
                 dismissLoading()
-                ToastUtils.showFailToast(R.string.E_375_L)
+                ToastUtils.show(R.string.E_375_L)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -274,7 +274,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
                     return
                 }
                 dismissLoading()
-                ToastUtils.showSuccessToast(R.string.E_374_L)
+                ToastUtils.show(R.string.E_374_L)
             }
 
         })
@@ -302,7 +302,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
 
                 // 刷新列表数据
                 lastCommentId = ""
@@ -390,7 +390,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
                         viewBinding.freshLayout.finishRefresh()
                     }
 
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {

@@ -478,7 +478,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -571,7 +571,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<RideBlogCreateBean>) {
@@ -703,7 +703,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showErrorMessage(msg)
+                ToastUtils.show(msg)
                 tracksLoaded = false
             }
 
@@ -735,7 +735,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
                     gotoPreviewIfReady()
                 } catch (e: Exception) {
                     Logger2.logException(e)
-                    ToastUtils.showErrorToast(R.string.E_337_L)
+                    ToastUtils.show(R.string.E_337_L)
                     tracksLoaded = false
                 }
             }
@@ -786,7 +786,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showErrorMessage(msg)
+                ToastUtils.show(msg)
                 contentChecked = false
             }
 
@@ -822,7 +822,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return;
                 dismissLoading()
-                ToastUtils.showErrorMessage(msg)
+                ToastUtils.show(msg)
                 trackInfoLoaded = false
             }
 

@@ -505,12 +505,12 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
 
     private fun showSaveAlbumSuccess() {
         dismissLoading()
-        ToastUtils.showMessage(R.string.E_362_L)
+        ToastUtils.show(R.string.E_362_L)
     }
 
     private fun showSaveAlbumFailure() {
         dismissLoading()
-        ToastUtils.showMessage(R.string.E_163_L)
+        ToastUtils.show(R.string.E_163_L)
     }
 
     /**

@@ -395,7 +395,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
             override fun onError(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showToastText(msg)
+                ToastUtils.show(msg)
             }
         })
     }

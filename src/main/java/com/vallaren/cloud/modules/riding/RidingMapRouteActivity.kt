@@ -344,7 +344,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing()) return
                 // The failure toast appears only while the same favourite is still shown.
-                if (favoriteLocation.id == FavoriteId) ToastUtils.showTextToast(msg)
+                if (favoriteLocation.id == FavoriteId) ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -953,7 +953,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
     private fun createRouteIfValid() {
         // With no route data available, a toast is shown and no route is requested.
         if (!JsonUtils.getInstance().isConnectedNow()) {
-            ToastUtils.showAlertToast(R.string.A2_1_Title_09_20)
+            ToastUtils.ToastCenter(R.string.A2_1_Title_09_20)
             return
         }
 
@@ -990,7 +990,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             ServiceApi.saveFavoriteLocation(bean, object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing()) return
-                    ToastUtils.showTextToast(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {

@@ -110,7 +110,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
                     if (isFinishing) {
                         return
                     }
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                     onCommentsLoaded(null)
                     dismissLoading()
                 }

@@ -229,7 +229,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                     return
                 }
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -241,11 +241,11 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                     // Updates the cached bean so a later tap sends the opposite request without
                     // reloading the store.
                     store?.isFavorite = 0
-                    ToastUtils.showRes(R.string.C_51_L)
+                    ToastUtils.show(R.string.C_51_L)
                     updateFavoriteIcon(false)
                 } else {
                     store?.isFavorite = 1
-                    ToastUtils.showRes(R.string.C_50_L)
+                    ToastUtils.show(R.string.C_50_L)
                     updateFavoriteIcon(true)
                 }
                 // Notifies other screens that the favourite list changed so they can refresh.
@@ -273,7 +273,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         if (!JsonUtils.getInstance().isNetworkConnected()) {
             binding.bottomLayout.visibility = View.INVISIBLE
             showNetWorkError()
-            ToastUtils.showRes(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
         showLoadingDialog()
@@ -289,7 +289,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                     if (isFinishing) {
                         return
                     }
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                     this@ServiceStoreDetailActivity.showComments(null)
                     dismissLoading()
                 }
@@ -485,7 +485,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         if (!JsonUtils.getInstance().isNetworkConnected()) {
             binding.bottomLayout.visibility = View.INVISIBLE
             showNetWorkError()
-            ToastUtils.showRes(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
         showLoadingDialog()
@@ -494,7 +494,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                 if (isFinishing) {
                     return
                 }
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
                 dismissLoading()
             }
 
@@ -528,7 +528,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
     private fun bindStoreInfo() {
         val info = store
         if (info == null) {
-            ToastUtils.showRes(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
         // Action buttons need a session; logged-out users never see the bottom bar.
@@ -821,7 +821,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
             openNiuCareReservation()
         } else {
             // Any other label means no known action, so an error toast is shown.
-            ToastUtils.showRes(R.string.E_84_L)
+            ToastUtils.show(R.string.E_84_L)
         }
     }
 
@@ -833,7 +833,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         if (btnTxt == getString(R.string.C_65_C_38)) {
             openRepairPlace()
         } else {
-            ToastUtils.showRes(R.string.E_84_L)
+            ToastUtils.show(R.string.E_84_L)
         }
     }
 

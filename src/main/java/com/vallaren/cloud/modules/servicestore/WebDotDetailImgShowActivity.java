@@ -96,7 +96,7 @@ public class WebDotDetailImgShowActivity extends BaseActivityNew{
             @Override
             public void onPageSelected(int position) {
                 //viewpager切换图片时  查看大图缩放Bug
-                Log.debug("WebDotDetailImgShowActivity","onPageSelected: "+position);
+                Log.d("WebDotDetailImgShowActivity","onPageSelected: "+position);
                 pictureBrowsedViewpager.setCurrentIndex(position);
                 // getChildAt counts attached children, not adapter positions. The matrix is reset
                 // only if that child is an ImageView.

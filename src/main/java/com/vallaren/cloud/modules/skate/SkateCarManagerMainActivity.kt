@@ -391,7 +391,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
             override fun onError(e: NiuBleException) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showTextToast(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                ToastUtils.show(BleCommandHelper.buildExceptionMessage(applicationContext, e))
             }
         })
     }

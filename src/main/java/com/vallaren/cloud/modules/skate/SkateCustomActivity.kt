@@ -114,7 +114,7 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
                     // skipped then.
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showError(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                    ToastUtils.show(BleCommandHelper.buildExceptionMessage(applicationContext, e))
                     binding.seekbarView.setInterpolator(progressInterpolator)
                     // On a read failure the slider is put at full range and the speed controls are
                     // hidden, so the screen stays consistent without device data.
@@ -249,13 +249,13 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
                 override fun onError(e: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showError(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                    ToastUtils.show(BleCommandHelper.buildExceptionMessage(applicationContext, e))
                 }
 
                 override fun onSuccess(responseData: String) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showSuccess(R.string.PN_109)
+                    ToastUtils.show(R.string.PN_109)
                     // The cached custom mode stores the speed in tenths, or -1 when the limit is
                     // off.
                     CarManager.setCustomMode(carSn, if (isOn) speed else -1)

@@ -110,7 +110,7 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
                 // skipped.
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                ToastUtils.show(BleCommandHelper.buildExceptionMessage(applicationContext, e))
                 // On a read failure the UI shows "off", and funStatus keeps its previous value (0
                 // on first load).
                 binding.switchEnergyRecovery.setCheckedImmediately(false)
@@ -279,7 +279,7 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
             override fun onError(e: NiuBleException) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                ToastUtils.show(BleCommandHelper.buildExceptionMessage(applicationContext, e))
             }
 
             override fun onSuccess(responseData: String) {

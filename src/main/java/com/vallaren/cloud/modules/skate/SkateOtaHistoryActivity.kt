@@ -116,7 +116,7 @@ class SkateOtaHistoryActivity : BaseActivityNew() {
                 // act on a dead screen.
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
                 // A failed request still ends in the empty state, so the screen never stays on a
                 // blank loading layout.
                 showEmptyState()

@@ -119,7 +119,7 @@ class SkateSpeedUnitActivity :
                 override fun onError(exception: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showText(BleCommandHelper.buildExceptionMessage(applicationContext, exception))
+                    ToastUtils.show(BleCommandHelper.buildExceptionMessage(applicationContext, exception))
                     // On a read failure the current unit, km/h by default, is still shown so one
                     // option is always checked.
                     updateUnitChecks(unit)
@@ -202,13 +202,13 @@ class SkateSpeedUnitActivity :
                 override fun onError(exception: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showText(BleCommandHelper.buildExceptionMessage(applicationContext, exception))
+                    ToastUtils.show(BleCommandHelper.buildExceptionMessage(applicationContext, exception))
                 }
 
                 override fun onSuccess(response: String) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showTextRes(R.string.PN_109)
+                    ToastUtils.show(R.string.PN_109)
 
                     // The symbol is stored locally only after the device confirms the change,
                     // keeping local state from getting ahead of the device.

@@ -215,7 +215,7 @@ class SkateStateSettingActivity :
                     return
                 }
                 dismissLoading()
-                ToastUtils.showResToast(R.string.PN_109)
+                ToastUtils.show(R.string.PN_109)
                 // Only cruise and no-zero-start are mirrored into CarManager, stored as 1 for on
                 // and 2 for off; fast lock has no cached copy here.
                 if (fromSource == fromCruise) {

@@ -70,7 +70,7 @@ abstract class SkateWithBleStateBaseActivity<T : ViewBinding, VM : BaseViewModel
     }
 
     protected fun showBleError(e: NiuBleException) {
-        ToastUtils.showText(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+        ToastUtils.show(BleCommandHelper.buildExceptionMessage(applicationContext, e))
     }
 
     protected fun registerBle() {
@@ -78,7 +78,7 @@ abstract class SkateWithBleStateBaseActivity<T : ViewBinding, VM : BaseViewModel
     }
 
     protected fun showConnectToast() {
-        ToastUtils.showTextRes(R.string.N_247_L)
+        ToastUtils.show(R.string.N_247_L)
     }
 
     protected fun unregisterBle() {

@@ -12,7 +12,7 @@ class UpdateResultCallback constructor(private val activity: SkateOtaActivity) :
      * info.
      */
     override fun accept(t1: String, t2: NiuBleException?) {
-        t2?.let { ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(activity.applicationContext, it)) }
+        t2?.let { ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(activity.applicationContext, it)) }
         activity.applyVersionMap(t1, null)
     }
 }

@@ -12,7 +12,7 @@ class UpdateWithInfoCallback constructor(private val activity: SkateOtaActivity,
      * that still runs after an error toast.
      */
     override fun accept(t1: String, t2: NiuBleException?) {
-        t2?.let { ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(activity.applicationContext, it)) }
+        t2?.let { ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(activity.applicationContext, it)) }
         activity.applyVersionMap(t1, info.innerMap)
     }
 }

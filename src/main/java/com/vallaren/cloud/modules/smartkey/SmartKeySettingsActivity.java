@@ -370,7 +370,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                     return;
                 }
                 dismissLoading();
-                ToastUtils.showError(getApplicationContext(), R.string.PN_110);
+                ToastUtils.show(getApplicationContext(), R.string.PN_110);
             }
 
             @Override
@@ -389,7 +389,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                     return;
                 }
                 dismissLoading();
-                ToastUtils.showSuccess(getApplicationContext(), R.string.PN_109);
+                ToastUtils.show(getApplicationContext(), R.string.PN_109);
                 afterSettings();
             }
         });
@@ -434,7 +434,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                 }
                 dismissLoading();
                 Logger2.e(logTag, "setBleKeySignalThreshold fail " + msg);
-                ToastUtils.showError(getApplicationContext(), R.string.PN_110);
+                ToastUtils.show(getApplicationContext(), R.string.PN_110);
             }
 
             @Override
@@ -443,7 +443,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                     return;
                 }
                 dismissLoading();
-                ToastUtils.showSuccess(getApplicationContext(), R.string.PN_109);
+                ToastUtils.show(getApplicationContext(), R.string.PN_109);
                 Logger2.d(logTag, "setBleKeySignalThreshold success");
                 if (carManageBean != null) {
                     carManageBean.setSmartKeySignal(signal);

@@ -114,7 +114,7 @@ public final class SmartServiceBuyActivity
                 if (SmartServiceBuyActivity.this.getAllDataSuccess()) {
                     SmartServiceBuyActivity.this.dismissLoading();
                 }
-                ToastUtils.showText(SmartServiceBuyActivity.this.getApplicationContext(), msg);
+                ToastUtils.show(SmartServiceBuyActivity.this.getApplicationContext(), msg);
             }
 
             @Override
@@ -158,7 +158,7 @@ public final class SmartServiceBuyActivity
                 if (showDialog)
                 {
                     if (SmartServiceBuyActivity.this.getCarManageBeanList().isEmpty()) {
-                        ToastUtils.showTextRes(SmartServiceBuyActivity.this.getApplicationContext(), R.string.C8_3_Text_01);
+                        ToastUtils.show(SmartServiceBuyActivity.this.getApplicationContext(), R.string.C8_3_Text_01);
                         return;
                     }
                 }
@@ -186,7 +186,7 @@ public final class SmartServiceBuyActivity
                 if (SmartServiceBuyActivity.this.getAllDataSuccess()) {
                     SmartServiceBuyActivity.this.dismissLoading();
                 }
-                ToastUtils.showText(SmartServiceBuyActivity.this.getApplicationContext(), msg);
+                ToastUtils.show(SmartServiceBuyActivity.this.getApplicationContext(), msg);
             }
 
             @Override
@@ -240,7 +240,7 @@ public final class SmartServiceBuyActivity
         Intrinsics.checkExpressionValueIsNotNull(smartDeviceList, "CarManager.getInstance().getSmartDeviceList()");
         if ((smartDeviceList == null) || (smartDeviceList.isEmpty()))
         {
-            ToastUtils.showTextRes(getApplicationContext(), R.string.C8_3_Text_01);
+            ToastUtils.show(getApplicationContext(), R.string.C8_3_Text_01);
             return;
         }
         smartDeviceList.clear();
@@ -266,7 +266,7 @@ public final class SmartServiceBuyActivity
                     return;
                 }
                 SmartServiceBuyActivity.this.dismissLoading();
-                ToastUtils.showText(SmartServiceBuyActivity.this.getApplicationContext(), msg);
+                ToastUtils.show(SmartServiceBuyActivity.this.getApplicationContext(), msg);
             }
 
             @Override
@@ -385,14 +385,14 @@ public final class SmartServiceBuyActivity
         {
             if (!NetworkUtils.isNetworkAvailable(getApplicationContext()))
             {
-                ToastUtils.showText(getApplicationContext(), getString(R.string.A2_1_Title_09_20));
+                ToastUtils.show(getApplicationContext(), getString(R.string.A2_1_Title_09_20));
                 return;
             }
             CheckBox acceptBox = (CheckBox)_$_findCachedViewById(R.id.checkbox_smart_accept);
             Intrinsics.checkExpressionValueIsNotNull(acceptBox, "checkbox_smart_accept");
             if (!acceptBox.isChecked())
             {
-                ToastUtils.showText(getApplicationContext(), getString(R.string.C_188_L));
+                ToastUtils.show(getApplicationContext(), getString(R.string.C_188_L));
                 return;
             }
             if (this.adapter.getCurrentSku() != null)
@@ -416,7 +416,7 @@ public final class SmartServiceBuyActivity
         List<CarManageBean> smartDeviceList = CarManager.getInstance().getSmartDeviceList();
         Intrinsics.checkExpressionValueIsNotNull(smartDeviceList, "CarManager.getInstance().getSmartDeviceList()");
         if (smartDeviceList.isEmpty()) {
-            ToastUtils.showTextRes(getApplicationContext(), R.string.C8_3_Text_01);
+            ToastUtils.show(getApplicationContext(), R.string.C8_3_Text_01);
         } else if (smartDeviceList.size() == 1)
         {
             CarManageBean carManageBean = smartDeviceList.get(0);

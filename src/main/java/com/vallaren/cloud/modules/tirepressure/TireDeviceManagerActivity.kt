@@ -165,7 +165,7 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
                 if (isFinishing) return
                 dismissLoading()
                 StatisticReporter.instance.reportTireUnbind(carSn, bean?.deviceid.orEmpty(), false)
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -199,7 +199,7 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
         if (System.currentTimeMillis() - startTime > timeoutMs) {
             dismissLoading()
             StatisticReporter.instance.reportTireUnbind(carSn, bean?.deviceid.orEmpty(), false)
-            ToastUtils.showWarning(R.string.E5_1_Text_01)
+            ToastUtils.show(R.string.E5_1_Text_01)
             return
         }
         // The next check is queued before this request returns, so polls keep coming every 2 s
@@ -222,7 +222,7 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     private fun onUnbindSuccess() {
-        ToastUtils.showSuccess(R.string.A_142_L)
+        ToastUtils.show(R.string.A_142_L)
         // finish does not stop this method, so the report and the stored value below are still
         // written.
         finish()

@@ -203,7 +203,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
                 // If there is no data, the screen keeps its defaults and only shows an error. The
                 // units stay as set in initViews.
                 if (result.data == null) {
-                    ToastUtils.toastErrorRes(R.string.N_247_L)
+                    ToastUtils.show(R.string.N_247_L)
                     return
                 }
                 bindedBean = result.data
@@ -223,7 +223,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
             override fun onFailure(msg: String, code: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.toastError(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -392,7 +392,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
                     override fun onError(error: NiuBleException) {
                         if (isFinishing) return
                         dismissLoading()
-                        ToastUtils.toastError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, error))
+                        ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, error))
                     }
                 }
             )
@@ -417,14 +417,14 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
                 override fun onFailure(msg: String, code: Int) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.toastText(msg)
+                    ToastUtils.show(msg)
                 }
             }
         )
     }
 
     private fun onSaveSuccess() {
-        ToastUtils.toastSuccess(R.string.PN_109)
+        ToastUtils.show(R.string.PN_109)
         // The 1.5 s delay lets the success toast show before the screen closes. Listeners are
         // notified of the new units just before finishing.
         viewBinding.contentRootView.postDelayed({ notifyAndFinish(this) }, 1500)

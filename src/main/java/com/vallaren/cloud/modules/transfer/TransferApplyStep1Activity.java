@@ -93,7 +93,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
         // An unknown sn ends the activity at once, so the rest of the class can assume selectedCar
         // is not null.
         if (selectedCar == null) {
-            ToastUtils.showResToast(getApplicationContext(), R.string.B44_Text_01);
+            ToastUtils.show(getApplicationContext(), R.string.B44_Text_01);
             finish();
             return;
         }
@@ -253,7 +253,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
                 //发送手机验证码
                 String mobile = mobileInput.getText().toString();
                 if (!PhoneNoUtils.isValidPhone(mobile)) {
-                    ToastUtils.showTextToast(getApplicationContext(), getString(R.string.A3_3_Title_01_44));
+                    ToastUtils.show(getApplicationContext(), getString(R.string.A3_3_Title_01_44));
                     return;
                 }
                 requestVerifyCode(mobile);
@@ -269,7 +269,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
         // CarManager's list is only used to check whether the user has any vehicles. It is cleared
         // right after, and the dialog uses this activity's own carList.
         if (carlists.size() <= 0) {
-            ToastUtils.showResToast(getApplicationContext(), R.string.C8_3_Text_01);
+            ToastUtils.show(getApplicationContext(), R.string.C8_3_Text_01);
         } else {
             carlists.clear();
 
@@ -300,7 +300,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
         // sent.
         if (!PhoneNoUtils.isValidPhone(ownerTel)) {
             //手机号非法
-            ToastUtils.showTextToast(getApplicationContext(), getString(R.string.A3_3_Title_01_44));
+            ToastUtils.show(getApplicationContext(), getString(R.string.A3_3_Title_01_44));
             sendVerifyButton.reset();
             return;
         }
@@ -425,7 +425,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
                     return;
                 }
                 sendVerifyButton.reset();
-                ToastUtils.showTextToast(getApplicationContext(), errorMsg);
+                ToastUtils.show(getApplicationContext(), errorMsg);
             }
 
             @Override
@@ -451,7 +451,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
                     return;
                 }
                 dismissLoading();
-                ToastUtils.showTextToast(getApplicationContext(), errorMsg);
+                ToastUtils.show(getApplicationContext(), errorMsg);
             }
 
             @Override

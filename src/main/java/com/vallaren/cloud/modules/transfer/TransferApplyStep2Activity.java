@@ -70,7 +70,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
         // a message and closes before touching any car data.
         carManage = CarManager.getInstance().getCarBySn(paramsBundle.getString("sn"));
         if(carManage==null){
-            ToastUtils.showRes(getApplicationContext(), R.string.B44_Text_01);
+            ToastUtils.show(getApplicationContext(), R.string.B44_Text_01);
             finish();
             return;
         }

@@ -61,7 +61,7 @@ public class TransferDetailActivity extends BaseActivityNew {
             public void onFailure(@NonNull String msg, int status) {
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastUtils.showError(msg);
+                ToastUtils.show(msg);
             }
 
             @Override

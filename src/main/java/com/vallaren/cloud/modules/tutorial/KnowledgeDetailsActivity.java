@@ -117,7 +117,7 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
             public void onFailure(@NonNull String responseInfo, int statusCode) {
                 if (KnowledgeDetailsActivity.this.isFinishing())
                     return;
-                ToastUtils.showText(responseInfo);
+                ToastUtils.show(responseInfo);
                 dismissLoading();
             }
         });

@@ -98,7 +98,7 @@ public class NewComerTeachingActivity extends BaseActivityNew{
 
         // When offline, the empty state shows only while the list is still empty; data already
         // loaded stays visible.
-        if (!NetUtil.isNetworkAvailable(MyApplication.mContext)) {
+        if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
             if (page == 1 && (videoList != null && videoList.size() <= 0 || videoList == null)) {
                 showEmpty(R.mipmap.pic_no_network, "");
             }

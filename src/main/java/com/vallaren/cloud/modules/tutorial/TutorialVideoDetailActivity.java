@@ -597,7 +597,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
                     return;
                 }
                 dismissLoading();
-                ToastUtils.showMessage(e);
+                ToastUtils.show(e);
             }
 
             @Override

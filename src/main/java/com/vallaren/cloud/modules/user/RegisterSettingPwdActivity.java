@@ -386,7 +386,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
             highlightError(binding.inputPwLayout);
             highlightError(binding.confirmInputLayout);
         }
-        ToastUtils.showErrorToast(message);
+        ToastUtils.show(message);
     }
 
     private void highlightError(View view) {

@@ -151,7 +151,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
                 if (code == 1401){//需要行为验证
                     restartVerification();
                 } else {
-                    ToastUtils.showMessage(error);
+                    ToastUtils.show(error);
                 }
             }
 
@@ -445,7 +445,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
         // The phone branch formats the number with the current countryCode, which can differ from
         // the one sent if it was changed during the request.
         String strTip = boneyForm ? (getString(R.string.A2_20_Text_01) + "\n" + PhoneNoUtils.formatPhone(countryCode, account)) : (getString(R.string.A2_18_Text_01) + "\n" + email);
-        ToastUtils.showMessage(strTip);
+        ToastUtils.show(strTip);
         openVerifyCodeActivity(token);
     }
 
@@ -502,13 +502,13 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
             if (boneyForm) {
                 account = editPhoneNumber.getText().toString().trim();
                 if (TextUtils.isEmpty(account)) {
-                    ToastUtils.showMessageRes(R.string.A3_1_Title_02_44);
+                    ToastUtils.show(R.string.A3_1_Title_02_44);
                     return;
                 }
             } else {
                 email = editPhoneNumber.getText().toString().trim();
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.showMessageRes(R.string.Text_2003_L);
+                    ToastUtils.show(R.string.Text_2003_L);
                     return;
                 }
             }

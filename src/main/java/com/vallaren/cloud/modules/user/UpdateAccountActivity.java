@@ -199,7 +199,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
                 setTitleBarText(getString(R.string.A2_1_Title_02_24));
                 currentAccountIcon.setImageResource(R.mipmap.icon_phone);
                 currentAccountTipText.setText(R.string.E1_20_Title_01_30);
-                currentAccountText.setText(PhoneNoUtils.formatPhoneNumber(countryCode, originalPhone));
+                currentAccountText.setText(PhoneNoUtils.formatPhone(countryCode, originalPhone));
             }
         }
     }
@@ -276,7 +276,7 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
      * 展示发送验证码后的提示dialog
      */
     private void showConfirmDialog(final boolean isPhone, String countryCode, String phoneNumber, String emailAddress) {
-        String confirmMsg = isPhone ? getString(R.string.A2_20_Text_01) + "\n" + PhoneNoUtils.formatPhoneNumber(countryCode, phoneNumber)
+        String confirmMsg = isPhone ? getString(R.string.A2_20_Text_01) + "\n" + PhoneNoUtils.formatPhone(countryCode, phoneNumber)
                 : getString(R.string.A2_18_Text_01) + "\n" + emailAddress;
 
         OneButtonMsgDialog dialog = new OneButtonMsgDialog(this);

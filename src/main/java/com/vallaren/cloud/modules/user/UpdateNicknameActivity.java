@@ -115,7 +115,7 @@ public class UpdateNicknameActivity extends BaseActivityNew {
         // The check runs on the raw text, before formatting. A name that NameFormatUtils reduces
         // to empty is still sent.
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.showToastRes(R.string.E1_5_Title_01_40);
+            ToastUtils.show(R.string.E1_5_Title_01_40);
             return;
         }
         //昵称格式化

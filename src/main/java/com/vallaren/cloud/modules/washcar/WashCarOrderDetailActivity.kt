@@ -44,7 +44,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
         orderId = savedInstanceState.getString("data", "")
         if (orderId.isEmpty()){
             finish()
-            ToastUtils.showResToast(R.string.N_247_L)
+            ToastUtils.show(R.string.N_247_L)
         }
     }
 
@@ -97,7 +97,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
                     loadServiceStore(washCarDetail?.serviceStationId)
                     dismissLoading()
                 } else {
-                    ToastUtils.showResToast(R.string.N_247_L)
+                    ToastUtils.show(R.string.N_247_L)
                     dismissLoading()
                 }
             }
@@ -135,7 +135,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
                     binding.serviceStoreNameLayout.visibility = View.VISIBLE
                     binding.serviceStoreNameTv.text = result.data?.name ?: ""
                 } else {
-                    ToastUtils.showResToast(R.string.N_247_L)
+                    ToastUtils.show(R.string.N_247_L)
                 }
                 dismissLoading()
             }
@@ -269,7 +269,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
             updateAppointment()
         } else {
             // Any other label is unexpected and only shows a generic toast.
-            ToastUtils.showResToast(R.string.E_84_L)
+            ToastUtils.show(R.string.E_84_L)
         }
     }
 

@@ -120,7 +120,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
             val rawY = ev.rawY
             if (!isPointInsideView(viewBinding.inputCommentLayout, rawX.toInt(), rawY.toInt())) {
                 viewBinding.inputCommentContainer.visibility = View.INVISIBLE
-                ViewUtils.hideKeyboard(viewBinding.commentEditText)
+                ViewUtils.hideSoftInput(viewBinding.commentEditText)
                 viewBinding.articleToInputCommentTv.text = viewBinding.commentEditText.text
             }
         }
@@ -230,7 +230,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 }
                 isCommenting = false
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -239,9 +239,9 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 }
                 isCommenting = false
                 dismissLoading()
-                ToastUtils.showTextRes(R.string.E_357_C_24)
+                ToastUtils.show(R.string.E_357_C_24)
                 viewBinding.inputCommentContainer.visibility = View.INVISIBLE
-                ViewUtils.hideKeyboard(viewBinding.commentEditText)
+                ViewUtils.hideSoftInput(viewBinding.commentEditText)
                 viewBinding.articleToInputCommentTv.text = ""
                 viewBinding.commentEditText.setText("")
 
@@ -347,7 +347,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 }
                 isCommenting = false
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -357,7 +357,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 isCommenting = false
 
                 dismissLoading()
-                ToastUtils.showTextRes(R.string.E_357_C_24)
+                ToastUtils.show(R.string.E_357_C_24)
 
                 // The saved draft on the replied comment is cleared so reopening that reply starts
                 // empty.
@@ -366,7 +366,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 selectedComment = null
 
                 viewBinding.inputCommentContainer.visibility = View.INVISIBLE
-                ViewUtils.hideKeyboard(viewBinding.commentEditText)
+                ViewUtils.hideSoftInput(viewBinding.commentEditText)
                 viewBinding.articleToInputCommentTv.text = ""
                 viewBinding.commentEditText.setText("")
 
@@ -836,11 +836,11 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         private const val TAG = "ActivityBrowseActivityTag"
         private fun requestInputFocus(activity: ActivityBrowseActivity) {
             activity.viewBinding.commentEditText.requestFocus()
-            ViewUtils.showKeyboard(activity.viewBinding.commentEditText)
+            ViewUtils.showSoftInput(activity.viewBinding.commentEditText)
         }
         private fun requestInputFocusForReply(activity: ActivityBrowseActivity) {
             activity.viewBinding.commentEditText.requestFocus()
-            ViewUtils.showKeyboard(activity.viewBinding.commentEditText)
+            ViewUtils.showSoftInput(activity.viewBinding.commentEditText)
         }
     }
 

@@ -771,7 +771,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 }
                 isCommenting = false
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -780,7 +780,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 }
                 isCommenting = false
                 dismissLoading()
-                ToastUtils.showRes(R.string.E_357_C_24)
+                ToastUtils.show(R.string.E_357_C_24)
 
                 // 隐藏键盘
                 viewBinding.inputCommentContainer.visibility = View.INVISIBLE
@@ -863,7 +863,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 }
                 isCommenting = false
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -872,7 +872,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 }
                 isCommenting = false
                 dismissLoading()
-                ToastUtils.showRes(R.string.E_357_C_24)
+                ToastUtils.show(R.string.E_357_C_24)
 
                 // The draft saved for the replied comment is cleared so it does not come back in
                 // the field.

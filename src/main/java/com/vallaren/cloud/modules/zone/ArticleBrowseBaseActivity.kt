@@ -263,7 +263,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showFailToast(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onSuccess(result: ResultSupport<ArticleDetailsBean>) {
@@ -416,7 +416,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showFailToast(R.string.E_375_L)
+                    ToastUtils.show(R.string.E_375_L)
                 }
 
                 override fun onSuccess(result: ResultSupport<String>) {
@@ -424,7 +424,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showSuccessToast(R.string.E_374_L)
+                    ToastUtils.show(R.string.E_374_L)
                 }
             })
     }
@@ -486,7 +486,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showFailToast(R.string.E_375_L)
+                    ToastUtils.show(R.string.E_375_L)
                 }
 
                 override fun onSuccess(result: ResultSupport<String>) {
@@ -494,7 +494,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showSuccessToast(R.string.E_374_L)
+                    ToastUtils.show(R.string.E_374_L)
                 }
             })
     }
@@ -825,7 +825,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showFailToast(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onSuccess(result: ResultSupport<String>) {
@@ -833,7 +833,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showSuccessToast(R.string.E_366_L)
+                    ToastUtils.show(R.string.E_366_L)
                     //通知删除
                     EventBus.getDefault().post(
                         ArticleEvent(

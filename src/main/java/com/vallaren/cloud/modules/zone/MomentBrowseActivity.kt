@@ -617,7 +617,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                     }
                     isCommenting = false
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onSuccess(result: ResultSupport<String>) {
@@ -626,7 +626,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                     }
                     isCommenting = false
                     dismissLoading()
-                    ToastUtils.showMessageRes(R.string.E_357_C_24)
+                    ToastUtils.show(R.string.E_357_C_24)
                     bindView.inputCommentContainer.visibility = View.INVISIBLE
                     ViewUtils.hideSoftInput(bindView.articleCommentEditText)
                     bindView.articleToInputCommentTv.text = ""
@@ -750,7 +750,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                     }
                     isCommenting = false
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onSuccess(result: ResultSupport<String>) {
@@ -759,7 +759,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                     }
                     isCommenting = false
                     dismissLoading()
-                    ToastUtils.showMessageRes(R.string.E_357_C_24)
+                    ToastUtils.show(R.string.E_357_C_24)
                     // The saved draft for the replied comment is cleared, along with the reply
                     // target, so the next send posts a top-level comment.
                     selectedComment?.inputComment = ""

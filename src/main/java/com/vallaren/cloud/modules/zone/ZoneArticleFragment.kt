@@ -374,7 +374,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                     if (!isAdded) {
                         return
                     }
-                    ToastUtils.showMessage(message)
+                    ToastUtils.show(message)
                     // Marks the load-more footer as failed so the same page can be requested
                     // again.
                     adapter.loadMoreModule.loadMoreFail()
@@ -429,7 +429,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                         return
                     }
                     dismissLoading()
-                    ToastUtils.showMessage(message)
+                    ToastUtils.show(message)
                 }
             })
     }
@@ -474,7 +474,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                             return
                         }
                         dismissLoading()
-                        ToastUtils.showMessage(message)
+                        ToastUtils.show(message)
                     }
 
                 }
@@ -527,7 +527,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                             return
                         }
                         dismissLoading()
-                        ToastUtils.showSuccess(R.string.E_374_L)
+                        ToastUtils.show(R.string.E_374_L)
                     }
 
                     override fun onError(message: String, code: Int) {
@@ -535,7 +535,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                             return
                         }
                         dismissLoading()
-                        ToastUtils.showError(R.string.E_375_L)
+                        ToastUtils.show(R.string.E_375_L)
                     }
 
                 }

@@ -595,14 +595,14 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
 
         // An empty id from the page means the save failed.
         if (TextUtils.isEmpty(articleId)) {
-            ToastUtils.showError(this.getApplicationContext(), R.string.E_163_L);
+            ToastUtils.show(this.getApplicationContext(), R.string.E_163_L);
             return;
         }
 
         if (this.nextStep == 1) {
             this.editWithPc();
         } else {
-            ToastUtils.showSuccess(this.getApplicationContext(), R.string.E_162_L);
+            ToastUtils.show(this.getApplicationContext(), R.string.E_162_L);
         }
 
         this.finish();
@@ -620,7 +620,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         Logger2.d("ZoneCreateArticleActivityTag", "notifyPublishResult articleId=" + articleId);
         this.dismissLoading();
         if (TextUtils.isEmpty(articleId)) {
-            ToastUtils.showError(this.getApplicationContext(), R.string.E_338_L);
+            ToastUtils.show(this.getApplicationContext(), R.string.E_338_L);
             return;
         }
 

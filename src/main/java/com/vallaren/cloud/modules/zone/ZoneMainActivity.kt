@@ -880,7 +880,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                     return
                 }
                 dismissLoading()
-                ToastUtils.showSuccess(R.string.E_374_L)
+                ToastUtils.show(R.string.E_374_L)
             }
 
             override fun onFailure(msg: String, status: Int) {
@@ -888,7 +888,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                     return
                 }
                 dismissLoading()
-                ToastUtils.showError(R.string.E_375_L)
+                ToastUtils.show(R.string.E_375_L)
             }
         })
     }

@@ -164,7 +164,7 @@ public class AppFeedBackActivity extends BaseActivityNew {
         listviewAppfeedbackQuestionType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Log.debug(LOG_TAG, "----------onItemClick-----------position: " + position);
+                Log.d(LOG_TAG, "----------onItemClick-----------position: " + position);
 
                 Intent intent = new Intent(AppFeedBackActivity.this, SubmitCRActivity.class);
                 // The adapter item is passed as Serializable, so the adapter's item type must

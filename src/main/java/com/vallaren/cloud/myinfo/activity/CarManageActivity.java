@@ -296,7 +296,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         // Re-applies the cached OTA state on every return to the page. The upgrade pages and
         // OTAEvent may have changed the bean or the stored start time while this page was hidden.
         if(otaBean != null){
-            Log.c("tag22222", "onResume"+otaBean.toString());
+            Log.v("tag22222", "onResume"+otaBean.toString());
             updateOtaView(otaBean);
         }
     }
@@ -443,7 +443,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 if(otaBean == null){
                     ToastView.a(getApplicationContext(), R.string.E1_2_Text_03);
                 }else{
-                    Log.c("tag10", otaBean.toString());
+                    Log.v("tag10", otaBean.toString());
                     // Empty versions are replaced by "-" before the view compares them. This way
                     // two missing versions count as equal and do not show the updating icon.
                     if(TextUtils.isEmpty(otaBean.getNowVersion())){
@@ -566,7 +566,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         CarBindingRelateManager.a(carManageBean.getSn(),type,userId , new RequestDataCallback() {
             @Override
             public void a(ResultSupport resultSupport) {
-                Log.a(TAG, "unBindUser, success");
+                Log.d(TAG, "unBindUser, success");
                 //如果不活动则不执行下面的
                 if (isFinishing()) {
                     return;
@@ -759,7 +759,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                     Intent intentBrand = new Intent(this, SelectVehicleBrandActivity.class);
                     intentBrand.putExtra("sn_value", carManageBean.getSn());
                     intentBrand.putExtra("FROMTOPAGE", "FROMOTHER");
-                    com.vallaren.cloud.utils.Log.b("CarManageActivity", "test: "+carManageBean.toString());
+                    com.vallaren.cloud.utils.Log.i("CarManageActivity", "test: "+carManageBean.toString());
                     startActivity(intentBrand);
                 }
                 break;
@@ -784,7 +784,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                     user_vehiclename.setFocusableInTouchMode(true);
                     user_vehiclename.requestFocus();
                     user_vehiclename.setSelection(user_vehiclename.getText().length());
-                    PhoneUtil.b(user_vehiclename);
+                    PhoneUtil.showSoftInput(user_vehiclename);
                 }
                 break;
             default:
@@ -807,8 +807,8 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OTAEvent event){
         if(isFinishing())return;
-        Log.c("tag22222", "onEventMainThread="+otaBean);
-        Log.c("tag22222", "onEventMainThread="+event.toString());
+        Log.v("tag22222", "onEventMainThread="+otaBean);
+        Log.v("tag22222", "onEventMainThread="+event.toString());
         // Only eventId 0 is handled. It marks the offered version as installed, so the next
         // updateOtaView in onResume shows no update.
         if(event.eventId == 0 && otaBean != null) {
@@ -923,7 +923,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         paint.setColor(getResources().getColor(R.color.color_9effffff));
         canvas.drawText(userName, 65, 371, paint);
         // The font is changed after the user name is drawn, so only the model and serial use it.
-        paint.setTypeface(FontUtils.e(this));
+        paint.setTypeface(FontUtils.getTypeface(this));
         //车型和sn
         paint.setColor(getResources().getColor(R.color.color_4a4a4a));
         canvas.drawText(vehicleModel, 370, 1391, paint);
@@ -1090,7 +1090,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TyCarDataEvent event) {
         if(isFinishing())return;
-        Log.c(TAG, "onEventMainThread="+ JSON.toJSONString(event));
+        Log.v(TAG, "onEventMainThread="+ JSON.toJSONString(event));
         // The car is looked up again by serial so the process value reflects the update that sent
         // this event. Unlike showCarInfo, calibration visibility is set in both directions here,
         // since verification may now have passed.

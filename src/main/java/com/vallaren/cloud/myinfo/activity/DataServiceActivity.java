@@ -129,20 +129,20 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String s) {
-                    Log.c(TAG,"shouldOverrideUrlLoading="+s);
+                    Log.v(TAG,"shouldOverrideUrlLoading="+s);
                     return false;
                 }
 
                 @Override
                 public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
-                    Log.c(TAG,"onPageStarted="+s);
+                    Log.v(TAG,"onPageStarted="+s);
                     super.onPageStarted(webView, s, bitmap);
                 }
 
                 @Override
                 public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
                     super.onPageFinished(webView, s);
-                    Log.c(TAG,"onPageFinished="+s);
+                    Log.v(TAG,"onPageFinished="+s);
                 }
 
                 @Override
@@ -237,7 +237,7 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
             ua.append(webSetting.getUserAgentString()).append(" niuapp/android");
 
             webSetting.setUserAgent(ua.toString());
-            Log.b(TAG,webSetting.getUserAgentString());
+            Log.i(TAG,webSetting.getUserAgentString());
 
             webSetting.setJavaScriptEnabled(true);
             mWebView.addJavascriptInterface(this, "NiuApp");
@@ -254,12 +254,12 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
     @JavascriptInterface
     public void callJson(String method, String json) {
 
-        Log.b(TAG,"JS call:"+json);
+        Log.i(TAG,"JS call:"+json);
 
         if ("appToPay".equals(method)) {
             JSONObject jsonObject = JSON.parseObject(json);
             payCallback = jsonObject.getString("callbackFun");
-            Log.b(TAG,jsonObject.toJSONString());
+            Log.i(TAG,jsonObject.toJSONString());
             Pingpp.createPayment(this, json);
         } else if ("openRepairsPage".equals(method)) {
 
@@ -283,7 +283,7 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
         switch (msg.what) {
             case MSG_INIT_UI:
                 initWebView();
-                Log.a(TAG,">niu>shop>x5webview>>>init");
+                Log.d(TAG,">niu>shop>x5webview>>>init");
                 break;
         }
     }
@@ -292,8 +292,8 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
-            Log.a(TAG,">>>>>>>>>>>onKeyDown"+mWebView.getUrl());
-            Log.a(TAG,">>>>>>>>>>>onKeyDown"+mWebView.getOriginalUrl());
+            Log.d(TAG,">>>>>>>>>>>onKeyDown"+mWebView.getUrl());
+            Log.d(TAG,">>>>>>>>>>>onKeyDown"+mWebView.getOriginalUrl());
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -370,9 +370,9 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
                 jsonObject.put("pay_result", result);
                 jsonObject.put("error_msg", errorMsg);
                 jsonObject.put("extra_msg", extraMsg);
-                Log.b(TAG,jsonObject.toJSONString());
+                Log.i(TAG,jsonObject.toJSONString());
                 if(!TextUtils.isEmpty(payCallback)) {
-                    Log.b(TAG,"callback:"+payCallback);
+                    Log.i(TAG,"callback:"+payCallback);
                     StringBuilder builder = new StringBuilder();
                     builder.append("javascript:").append(payCallback).append("(").append(jsonObject.toJSONString())
                             .append(")");

@@ -51,9 +51,9 @@ public class HeadPreviewActivity extends BaseActivityNew {
 
     private void loadHeadPhoto(){
         String headAvatar = LoginShare.a().h();
-        Log.b("HeadPreviewActivity","headimg="+headAvatar);
+        Log.i("HeadPreviewActivity","headimg="+headAvatar);
 
-        Log.b("HeadPreviewActivity","screenWidth*appHeight="+ Configure.Dimens.a+"x"+Configure.Dimens.d);
+        Log.i("HeadPreviewActivity","screenWidth*appHeight="+ Configure.Dimens.a+"x"+Configure.Dimens.d);
         if(TextUtils.isEmpty(headAvatar)) {
             mPreViewPhoto.setImageResource(R.mipmap.user_photos_placehoder2);
         } else {
@@ -64,7 +64,7 @@ public class HeadPreviewActivity extends BaseActivityNew {
                 ImageLoader.a().a(getApplicationContext(), headAvatar, 0, 0, new ImageLoader.DownloadCallback() {
                     @Override
                     public void a(Bitmap bitmap) {
-                        Log.b("HeadPreviewActivity, success, ", "width*height=" + bitmap.getWidth() + "x" + bitmap.getHeight());
+                        Log.i("HeadPreviewActivity, success, ", "width*height=" + bitmap.getWidth() + "x" + bitmap.getHeight());
                         BitmapUtils.a(bitmap, localPath);
                         bitmap.recycle();
                         if (!HeadPreviewActivity.this.isFinishing()) {

@@ -132,7 +132,7 @@ public class MyCRDetailActivity extends BaseActivityNew {
     }
 
     void loadDetail() {
-        if (!NetUtil.isNetworkAvailable(MyApplication.mContext)) {//判断网络是否可用
+        if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {//判断网络是否可用
             showNetWorkError();
             rlFeedbackDetail.setVisibility(View.GONE);
             showEmptyState(R.mipmap.pic_no_network, null);

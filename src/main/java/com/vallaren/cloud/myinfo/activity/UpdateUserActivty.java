@@ -136,7 +136,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 	 * displayed.
 	 */
 	protected void loadUserHeadImg(final String headPath) {
-		Log.a(TAG, "loadUserHeadImg, headimg=" + headPath);
+		Log.d(TAG, "loadUserHeadImg, headimg=" + headPath);
 
 		if (TextUtils.isEmpty(headPath)) {
 			mCircleImageView.setImageResource(R.mipmap.user_photos_placehoder);
@@ -149,7 +149,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 				ImageLoader.a().a(getApplicationContext(), headPath, 0, 0, new ImageLoader.DownloadCallback() {
 					@Override
 					public void a(Bitmap bitmap) {
-						Log.b(TAG, "download success, width*height=" + bitmap.getWidth() + "x" + bitmap.getHeight());
+						Log.i(TAG, "download success, width*height=" + bitmap.getWidth() + "x" + bitmap.getHeight());
 						// The bitmap is recycled right after it is written; the view loads from
 						// the file, so the bitmap must not be used past this point.
 						BitmapUtils.a(bitmap, localPath);
@@ -266,7 +266,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 					@Override
 					public void run() {
 						final String path = ImageMgr.a();
-						Log.b(TAG, "take photo, path = " + path);
+						Log.i(TAG, "take photo, path = " + path);
 						BitmapUtils.a(photoBitmap, path);
 
 						mCircleImageView.post(new Runnable() {
@@ -306,7 +306,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 					cursor.close();
 				}
 			}
-			Log.b(TAG, "choose photo, path = " + imagePath);
+			Log.i(TAG, "choose photo, path = " + imagePath);
 			if(TextUtils.isEmpty(imagePath)) {
 				ToastView.a(this, getString(R.string.E1_2_Text_02));
 				return;
@@ -354,7 +354,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 	}
 
 	private void uploadHeadPhoto(final String headPath) {
-		Log.b(TAG, "postChangeInfo photo, headPath=" + headPath);
+		Log.i(TAG, "postChangeInfo photo, headPath=" + headPath);
 		showLoadingDialog();
 		UserManager.a(headPath, new RequestDataCallback<String>() {
 			@Override
@@ -368,7 +368,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 				if (TextUtils.isEmpty(avatar)){
 					avatar = headPath;
 				}
-				Log.b(TAG, "postChangeInfo success, avatar=" + avatar );
+				Log.i(TAG, "postChangeInfo success, avatar=" + avatar );
 				LoginShare.a().g(avatar);
 				loadUserHeadImg(avatar);
 			}
@@ -403,7 +403,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 							getString(R.string.BT_30),false, new PermissionDialog.OnDialogClickListener() {
 								@Override
 								public void a() {
-									Log.c(TAG, "onConfirm");
+									Log.v(TAG, "onConfirm");
 									new SettingExecutor(new AppActivityTarget(UpdateUserActivty.this), 500).execute();
 								}
 

@@ -224,7 +224,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 	}
 
 	void loadData(final int currentIndex) {
-		if (!NetUtil.isNetworkAvailable(MyApplication.mContext)) {
+		if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
 			toLoadFinish(mPullToRefreshLayout);
 			mActivity.showNetWorkError();
 			updateEmptyView();

@@ -71,7 +71,7 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
         switch (msg.what) {
             case MSG_INIT:
                 initWebView();
-                Log.info(TAG,">niu>shop>x5webview>>>init");
+                Log.i(TAG,">niu>shop>x5webview>>>init");
                 break;
         }
     }
@@ -123,13 +123,13 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Log.debug(TAG,"shouldOverrideUrlLoading="+s);
+                Log.d(TAG,"shouldOverrideUrlLoading="+s);
                 return false;
             }
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                Log.debug(TAG,"onPageStarted="+s);
+                Log.d(TAG,"onPageStarted="+s);
                 super.onPageStarted(webView, s, bitmap);
 
             }
@@ -137,7 +137,7 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                Log.debug(TAG,"onPageFinished="+s);
+                Log.d(TAG,"onPageFinished="+s);
             }
             @Override
             public void onLoadResource(WebView webView, String s) {
@@ -219,7 +219,7 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSetting.setUserAgent(webSetting.getUserAgentString().concat(" niuapp/android"));
-        Log.debug(TAG,webSetting.getUserAgentString());
+        Log.d(TAG,webSetting.getUserAgentString());
         webSetting.setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(this,"NiuApp");
 
@@ -244,11 +244,11 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
     @SuppressLint("JavascriptInterface")
     @JavascriptInterface
     public void callJson(String jsonParamName, String jsonValue) {
-        Log.debug(TAG,"JS call:" + jsonValue);
+        Log.d(TAG,"JS call:" + jsonValue);
         if ("appToPay".equals(jsonParamName)) {
             JSONObject object = JSON.parseObject(jsonValue);
             mJsCallback = object.getString("callbackFun");
-            Log.debug(TAG,object.toJSONString());
+            Log.d(TAG,object.toJSONString());
             Pingpp.createPayment(this, jsonValue);
         }
     }
@@ -322,10 +322,10 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
                 object.put("pay_result",result);
                 object.put("error_msg",errorMsg);
                 object.put("extra_msg",extraMsg);
-                Log.debug(TAG,object.toJSONString());
+                Log.d(TAG,object.toJSONString());
                 if(!TextUtils.isEmpty(mJsCallback)){
                     if(null!=mWebView){
-                        Log.debug(TAG,"callback:" + mJsCallback);
+                        Log.d(TAG,"callback:" + mJsCallback);
                         StringBuilder log = new StringBuilder();
                         log.append("javascript:");
                         log.append(mJsCallback);

@@ -139,7 +139,7 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
         } else {
             mTvSumbitValue.setText("");
         }
-        mPhone.setTypeface(FontUtils.getDinTypeface(getApplicationContext()));
+        mPhone.setTypeface(FontUtils.getTypeface(getApplicationContext()));
         // Overseas builds hide the feedback entry together with its divider.
         if(Constants.IS_OVERSEAS){
             set_opinion_rela_line.setVisibility(View.GONE);

@@ -120,7 +120,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 OtherItemBean item = mItems.get(position);
-                Log.verbose("tag", item.toString());
+                Log.v("tag", item.toString());
                 Intent intent = new Intent();
                 switch (item.getType()){
                     case 2:
@@ -152,7 +152,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
     }
 
     void loadData(){
-        if (!NetUtil.isNetworkAvailable(MyApplication.mContext)) {
+        if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
             toLoadFinish(mPullToRefreshLayout);
             mActivity.showNetWorkError();
             updateEmptyView();
@@ -161,7 +161,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                 @Override
                 public void onSuccess(Map<String, Object> datamap) {
                     if (isAdded()) {
-                        Log.info(TAG,"do tasks success things");
+                        Log.i(TAG,"do tasks success things");
                         applyServiceData(datamap);
                         updateEmptyView();
                     }
@@ -221,8 +221,8 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
      * 取消上报
      */
     public void cancelReport(final OtherItemBean item) {
-        Log.info(TAG,"cancelReport");
-        Log.debug(TAG,item.toString());
+        Log.i(TAG,"cancelReport");
+        Log.d(TAG,item.toString());
         if (item.getType() == 2) {
             TheftServiceManager.cancelLostReport(item.getNo(), new RequestDataCallback<OtherItemBean>() {
                 @Override

@@ -886,10 +886,10 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
             public void onSuccess(ResultSupport<BatteryDescBean> result) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    Log.info(TAG, "requestBatteyDesc, onSuccess");
+                    Log.i(TAG, "requestBatteyDesc, onSuccess");
                     batteryDesc = result.getData();
                     if (batteryDesc != null) {
-                        Log.info(TAG, batteryDesc.toString());
+                        Log.i(TAG, batteryDesc.toString());
                         bindBatteryDesc(batteryDesc);
                         dismissLoading();
                     } else {
@@ -1111,10 +1111,10 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
 
     private void applyTypefaces() {
 
-        Typeface firstTypeface = FontUtils.getLargeNumberTypeface(this);
+        Typeface firstTypeface = FontUtils.getTypeface(this);
         Typeface SecondTypeface = FontUtils.getUnitTypeface(this);
-        Typeface ThirdTypeface = FontUtils.getNumberTypeface(this);
-        Typeface fourTypeface = FontUtils.getChartAxisTypeface(this);
+        Typeface ThirdTypeface = FontUtils.getTypeface(this);
+        Typeface fourTypeface = FontUtils.getTypeface(this);
 
         tv_100_percent.setTypeface(fourTypeface);
         tv_50_percent.setTypeface(fourTypeface);

@@ -141,7 +141,7 @@ public class PlaceActivity extends BaseActivityNew implements
 
         // With no network the refresh spinner is stopped at once; the empty view is shown only if
         // nothing was loaded before, so rows already on screen stay.
-        if (!NetUtil.isNetworkAvailable(MyApplication.mContext)) {
+        if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
             toLoadFinish(plPlacePullLayout);
             showNetWorkError();
             if(branchesList==null||branchesList.size()<=0) {

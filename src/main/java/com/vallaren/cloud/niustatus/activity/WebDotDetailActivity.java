@@ -198,7 +198,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
                         branchBean = resultSupport.getData();
                         // getData() may return null, and toString() on it would throw here, before
                         // fillViews gets the chance to show its null message.
-                        Log.debug(logTag, "branchBean: " + branchBean.toString());
+                        Log.d(logTag, "branchBean: " + branchBean.toString());
 
                         // A failure while filling views is reported to Crashlytics, not rethrown,
                         // so the page stays up partly filled. The finally block makes sure the
@@ -236,7 +236,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
         if (branchBean == null) {
             ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
         } else {//数据正常
-            Log.debug(logTag, "bean: " + branchBean);
+            Log.d(logTag, "bean: " + branchBean);
             // The bottom button is hidden while offline and shown only once data has loaded.
             btnWebdotDetailRepair.setVisibility(View.VISIBLE);//界面上会有右下角的按钮，比如：预约在线维修
             //处理收藏
@@ -260,7 +260,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
             String[] smallImgs = branchBean.getImgs();//小图数组
             String bigPic = branchBean.getShow_img();//大图
 
-            Log.debug(logTag, "bigPic: " + bigPic);
+            Log.d(logTag, "bigPic: " + bigPic);
 
             // A URL of five characters or fewer is treated as unusable, and the big picture is
             // hidden.
@@ -276,7 +276,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
                             if (imgWebdotDetailBigPic != null) {
                                 imgWebdotDetailBigPic.setVisibility(View.VISIBLE);
                             }
-                            Log.debug(logTag, "load img success!!!!!");
+                            Log.d(logTag, "load img success!!!!!");
                         }
                     }
 

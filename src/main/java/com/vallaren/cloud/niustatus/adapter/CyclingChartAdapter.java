@@ -64,7 +64,7 @@ public class CyclingChartAdapter extends RecyclerView.Adapter {
         itemWidth = DensityUtil.getScreenWidth(MyApplication.mContext)/2/5;
 
         normalTypeface = FontUtils.getNormalTypeface(MyApplication.mContext);
-        checkedTypeface = FontUtils.getHighlightTypeface(MyApplication.mContext);
+        checkedTypeface = FontUtils.getTypeface(MyApplication.mContext);
 
         // Footer width lets the last bar scroll to the screen centre: with 1080 px, 540 - 54 = 486
         // px. The header is that width less 64 dp.

@@ -30,7 +30,7 @@ public class RankingListAdapter extends BaseNiuAdapter<RankingItemBean> {
         // loaded once here.
         this.context = context.getApplicationContext();
         rankingTypeface = FontUtils.getNormalTypeface(this.context);
-        numberTypeface = FontUtils.getNumberTypeface(this.context);
+        numberTypeface = FontUtils.getTypeface(this.context);
     }
 
     @Override

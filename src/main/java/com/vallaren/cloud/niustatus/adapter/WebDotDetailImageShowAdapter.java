@@ -63,7 +63,7 @@ public class WebDotDetailImageShowAdapter extends PagerAdapter {
 						
 						@Override
 						public void onSuccess(Bitmap source) {//下载成功
-							Log.info("WebDotDetailImageShowAdapter, success, ", "width*height="+source.getWidth() +"x"+ source.getHeight());
+							Log.i("WebDotDetailImageShowAdapter, success, ", "width*height="+source.getWidth() +"x"+ source.getHeight());
 							BitmapUtils.saveBitmap(source, path);
 							// The bitmap is recycled once saved; the image is shown by decoding
 							// the saved file again.

@@ -96,7 +96,7 @@ public class AdsCardView extends FrameLayout implements View.OnClickListener {
                 getContext().getApplicationContext().startActivity(intent);
                 EventStatistic.vehicleAds();
             } else if ("service".equals(cardBean.getType())) {
-                Log.debug("ExtensionData", JSON.toJSONString(cardBean));
+                Log.d("ExtensionData", JSON.toJSONString(cardBean));
                 ExtensionData datas = cardBean.getData();
                 if (datas != null && !TextUtils.isEmpty(datas.getServiceId())) {
                     intent = new Intent(getContext(), WebDotDetailActivity.class);
@@ -124,7 +124,7 @@ public class AdsCardView extends FrameLayout implements View.OnClickListener {
 
                         @Override
                         public void onSuccess(String path, String url) {
-                            Log.debug("AdsDataView", "download success");
+                            Log.d("AdsDataView", "download success");
                             //对于安卓4.4以下的系统不需要做绑定state判断
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !isAttachedToWindow())
                                 return;

@@ -59,7 +59,7 @@ public class BatteryHealthCardView extends RelativeLayout implements View.OnClic
 
         TextView aView = findViewById(R.id.text_btyhealth_a);
         TextView bView = findViewById(R.id.text_btyhealth_b);
-        Typeface dinTypeface = FontUtils.getDinCondTypeface(MyApplication.mContext);
+        Typeface dinTypeface = FontUtils.getTypeface(MyApplication.mContext);
         scoreView.setTypeface(dinTypeface);
         aView.setTypeface(dinTypeface);
         bView.setTypeface(dinTypeface);

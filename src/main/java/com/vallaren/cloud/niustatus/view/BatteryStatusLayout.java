@@ -118,7 +118,7 @@ public class BatteryStatusLayout extends FrameLayout {
         mileageValue = (SubTextView) view.findViewById(R.id.estimatedMileageValue);
         mileageDesc = (TextView) view.findViewById(R.id.estimatedMileageValueDesc);
 
-        Typeface typeface = FontUtils.getNumberTypeface(getContext());
+        Typeface typeface = FontUtils.getTypeface(getContext());
         batteryValue.setTypeface(typeface);
         mileageValue.setTypeface(typeface);
     }

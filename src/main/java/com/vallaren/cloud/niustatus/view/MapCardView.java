@@ -121,7 +121,7 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
             if (Constants.IS_OVERSEAS && null != bean) {
 
                 CarManageBean.Features gpsFeature = bean.getGpsSwitchFeatures();// 获取到的gps开关数据
-                Log.info(TAG, "refresh, gpsFeature=" + gpsFeature);
+                Log.i(TAG, "refresh, gpsFeature=" + gpsFeature);
 
                 if (gpsFeature != null && gpsFeature.isSupport) {
                     if (gpsFeature.isGpsStatusOff()) {// 当gps开关关闭时：显示gps关闭提示，仪表盘信号展示default状态
@@ -310,7 +310,7 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
 
         if (Constants.IS_OVERSEAS && bean != null) {
             CarManageBean.Features gpsFeature = bean.getGpsSwitchFeatures();// 获取到的gps开关数据
-            Log.info(TAG, "initMapSignalStatus, gpsFeature=" + gpsFeature);
+            Log.i(TAG, "initMapSignalStatus, gpsFeature=" + gpsFeature);
 
             if (gpsFeature != null && gpsFeature.isSupport) {
                 if (gpsFeature.isGpsStatusOff()) {// 当gps开关关闭时：显示gps关闭提示，
@@ -334,7 +334,7 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
     public void refreshGpsStatus(CarManageBean bean) {
         if (Constants.IS_OVERSEAS && null != bean) {
             CarManageBean.Features gpsFeature = bean.getGpsSwitchFeatures();// 获取到的gps开关数据
-            Log.info(TAG, "refreshGpsStatus, gpsFeature=" + gpsFeature);
+            Log.i(TAG, "refreshGpsStatus, gpsFeature=" + gpsFeature);
 
             if (gpsFeature != null && gpsFeature.isSupport) {
                 if (gpsFeature.isGpsStatusOff()) {// 当gps开关关闭时：显示gps关闭提示，
@@ -396,7 +396,7 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
 
         switch (v.getId()){
             case R.id.mapCardMaskView:
-                Log.verbose(TAG, "isEnableClick = " + clickEnabled);
+                Log.v(TAG, "isEnableClick = " + clickEnabled);
 
                 if (clickEnabled) {
                     StatusUpdatedBean dto = statusUpdatedBean;
@@ -405,10 +405,10 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
                     // Invalidated data is not passed on, so the location page opens without a
                     // "data" extra.
                     if (dto != null && !dto.invalidate) {
-                        Log.info(TAG, "onMapClick, statusUpdatedBean is not null");
+                        Log.i(TAG, "onMapClick, statusUpdatedBean is not null");
                         intent.putExtra("data", dto);
                     } else {
-                        Log.info(TAG, "onMapClick, statusUpdatedBean is null");
+                        Log.i(TAG, "onMapClick, statusUpdatedBean is null");
                     }
 
                     String address = locationAddress.getText().toString();
@@ -419,11 +419,11 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().getApplicationContext().startActivity(intent);
                     EventStatistic.vehicleConditionToCarPositioning();
-                    Log.info(TAG, "onMapClick=startActivity");
+                    Log.i(TAG, "onMapClick=startActivity");
                 }
                 break;
             case R.id.location_address:
-                Log.info(TAG, "locationAddress=" + locationAddress.getText());
+                Log.i(TAG, "locationAddress=" + locationAddress.getText());
                 // The first tap selects the address, which presumably starts the marquee, and the
                 // next tap deselects it.
                 if (!locationAddress.isSelected()) {

@@ -62,7 +62,7 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
 
     @Override
     public void run() {
-        Log.info(TAG,"清理缓存的消息view");
+        Log.i(TAG,"清理缓存的消息view");
 
         if(cachedViews.size() > 0){
             cachedViews.clear();
@@ -95,7 +95,7 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
         final int msgSize = list.size();
         int childCount = getChildCount();
 
-        Log.info(TAG, "refreshMessageCard, msgSize = " + msgSize + " , childCount = " + childCount);
+        Log.i(TAG, "refreshMessageCard, msgSize = " + msgSize + " , childCount = " + childCount);
 
         //删除多余卡片
         if (childCount > msgSize) {
@@ -122,7 +122,7 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
             // Unsupported items are skipped without advancing the child index, so later items can
             // end up paired with a child at a different position.
             if(isSupportedCard(data)){//确认卡片类型在支持范围内
-                Log.info(TAG, data.toString());
+                Log.i(TAG, data.toString());
 
                 if (i < childCount) {
                     // The cast assumes every child implements CardViewListener.
@@ -204,7 +204,7 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
     private View obtainCardView(String simpleClassName) {
         View cardMessageView = null;
 
-        Log.info(TAG, "generateMessageCardView cachedView.size=" + cachedViews.size());
+        Log.i(TAG, "generateMessageCardView cachedView.size=" + cachedViews.size());
         if (cachedViews.size() > 0) {
             Iterator<View> iterator = cachedViews.iterator();
             while (iterator.hasNext()) {
@@ -213,7 +213,7 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
                     cardMessageView = next;
                     cachedViews.remove(next);
 
-                    Log.info(TAG, "reuse view：" + simpleClassName);
+                    Log.i(TAG, "reuse view：" + simpleClassName);
                     break;
                 }
             }

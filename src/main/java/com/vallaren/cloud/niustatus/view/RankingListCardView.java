@@ -60,8 +60,8 @@ public class RankingListCardView extends FrameLayout implements View.OnClickList
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        Typeface typeface_ding_fang =   FontUtils.getDingFangTypeface(MyApplication.mContext);
-        Typeface typeface_la =  FontUtils.getLaTypeface(MyApplication.mContext);
+        Typeface typeface_ding_fang =   FontUtils.getTypeface(MyApplication.mContext);
+        Typeface typeface_la =  FontUtils.getTypeface(MyApplication.mContext);
         adsView = (TextView) findViewById(R.id.niuyou_ads);
         rankingLayout = (LinearLayout) findViewById(R.id.niuyou_ll);
         mileageView = (TextView) findViewById(R.id.niuyou_ranking_mileage);

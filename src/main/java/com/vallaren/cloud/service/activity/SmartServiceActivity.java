@@ -71,7 +71,7 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
         switch (msg.what) {
             case MSG_INIT_UI:
                 setupWebView();
-                Log.a(TAG, ">niu>shop>x5webview>>>init");
+                Log.d(TAG, ">niu>shop>x5webview>>>init");
                 break;
             default:
                 break;
@@ -103,7 +103,7 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
     @Override
     protected void initValue(Bundle bundle) {
         dataUrl = getIntent().getStringExtra(NIU_DATA_URL);
-        Log.a(TAG, "dataUrl=" + dataUrl);
+        Log.d(TAG, "dataUrl=" + dataUrl);
 
         customizeHandler = new CustomizeHandler(this);
         //延时加载html
@@ -221,7 +221,7 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
 
         // 其他细节操作
         settings.setUserAgent(settings.getUserAgentString().concat(" niuapp/android"));// 设置用户代理
-        Log.b(TAG,settings.getUserAgentString());
+        Log.i(TAG,settings.getUserAgentString());
 
         settings.setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(this, "NiuApp");
@@ -237,11 +237,11 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
 
     @JavascriptInterface
     public void callJson(String json, String data) {
-        Log.b(TAG, "JS call:" + data);
+        Log.i(TAG, "JS call:" + data);
         if ("appToPay".equals(json)) {
             JSONObject _Object = JSON.parseObject(data);
             payCallbackName = _Object.getString("callbackFun");
-            Log.b(TAG, _Object.toJSONString());
+            Log.i(TAG, _Object.toJSONString());
             Pingpp.createPayment(this, data);
         } else if ("openRepairsPage".equals(json)) {
             RepairBean bean = JSON.parseObject(data, RepairBean.class);
@@ -262,8 +262,8 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebView != null && mWebView.canGoBack()) {
             //返回上一页面
             mWebView.goBack();
-            Log.a(TAG, ">>>>>>>>>>>onKeyDown" + mWebView.getUrl());
-            Log.a(TAG, ">>>>>>>>>>>onKeyDown" + mWebView.getOriginalUrl());
+            Log.d(TAG, ">>>>>>>>>>>onKeyDown" + mWebView.getUrl());
+            Log.d(TAG, ">>>>>>>>>>>onKeyDown" + mWebView.getOriginalUrl());
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -331,10 +331,10 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
                 _Object.put("pay_result", result);
                 _Object.put("error_msg", errorMsg);
                 _Object.put("extra_msg", extraMsg);
-                Log.b(TAG, _Object.toJSONString());
+                Log.i(TAG, _Object.toJSONString());
 
                 if (!TextUtils.isEmpty(payCallbackName)) {
-                    Log.b(TAG, "callback:" + payCallbackName);
+                    Log.i(TAG, "callback:" + payCallbackName);
                     StringBuilder builder = new StringBuilder();
                     builder.append("javascript:").append(payCallbackName).append("(").append(_Object.toJSONString()).append(")");
                     mWebView.loadUrl(builder.toString());

@@ -148,7 +148,7 @@ implements PullToRefreshLayout.OnRefreshListener{
     void loadRecords(){
 				// Offline: the spinner stops and an error shows. The empty view shows only if no
 				// records were ever loaded, so earlier data stays visible.
-				if (!NetUtil.isNetworkAvailable(MyApplication.mContext)) {
+				if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
 						toLoadFinish(mPullToRefreshLayout);
 						showNetWorkError();
 						if ((records != null && records.size() <= 0) || records == null) {

@@ -620,7 +620,7 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
      */
     private void loadVideoDetail() {
         // With no network, the request is skipped and the error state is shown instead.
-        if (!NetUtil.isNetworkAvailable(MyApplication.mContext)) {
+        if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
             showNetWorkError();
             ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
             return;

@@ -401,7 +401,7 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
      * Get the expiration date of the vehicle
      */
     protected void loadCarExpirationDate() {
-        Log.info(TAG, "getCarExpirationDate");
+        Log.i(TAG, "getCarExpirationDate");
         // With no car for this serial, the reminder is hidden and no request is made.
         CarManageBean carData = CarManager.getInstance().findCarBySn(sn);
         if (carData == null) {
@@ -415,7 +415,7 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
                     // Replies after the fragment is detached, or for an old car, are ignored so
                     // views are not touched.
                     if (!isAdded() || !requestSn.equals(sn)) return;
-                    Log.info(TAG, "getCarExpirationDate, onSuccess");
+                    Log.i(TAG, "getCarExpirationDate, onSuccess");
                     serviceData = result.getData();
                     if (serviceData == null) {
                         ty_smart_service_tv.setNotifyVisible(false);
@@ -423,7 +423,7 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
                         ty_smart_service_tv.setNotifyVisible(true);
                     } else {
                         String day = DateUtils.getDaysBetween(serviceData.getDeadline(), DateUtils.getCurrentDateTimeString());
-                        Log.info(TAG, "getCarExpirationDate, onSuccess, day = " + day);
+                        Log.i(TAG, "getCarExpirationDate, onSuccess, day = " + day);
                         // Shows the reminder when 30 days or fewer remain, e.g. 12 shows it and 45
                         // hides it; a non-numeric day string throws here.
                         if (!TextUtils.isEmpty(day) && 30 >= Integer.valueOf(day)) {

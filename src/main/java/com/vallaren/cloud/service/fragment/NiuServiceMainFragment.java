@@ -110,7 +110,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        Log.debug(TAG, "onDestroy=");
+        Log.d(TAG, "onDestroy=");
     }
 
     @Override
@@ -210,7 +210,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
         } else {
             smartExamineCarImageView.setCarModel(CarShare.getInstance().getProductType());
             String sn = CarShare.getInstance().getSn();
-            Log.debug(TAG, "refreshCar, sn=" + sn + ", mSn=" + carSn);
+            Log.d(TAG, "refreshCar, sn=" + sn + ", mSn=" + carSn);
             // An empty carSn means nothing has loaded yet. Setting carSn before the requests start
             // lets their callbacks compare against it and drop replies for a car that is no longer
             // current.
@@ -284,14 +284,14 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                 double originLat = 0, originLon = 0;
                 originLat = ServiceShare.getInstance().getLatitude();
                 originLon = ServiceShare.getInstance().getLongitude();
-                Log.debug(TAG, originLat + "==" + originLon);
+                Log.d(TAG, originLat + "==" + originLon);
                 // If either service coordinate is 0, both are replaced with the socket
                 // coordinates.
                 if (originLat == 0 || originLon == 0) {
                     originLat = SocketShare.getInstance().getLatitude();
                     originLon = SocketShare.getInstance().getLongitude();
                 }
-                Log.debug(TAG, originLat + "=" + originLon);
+                Log.d(TAG, originLat + "=" + originLon);
                 // The outlet list opens only if at least one coordinate is non-zero. Otherwise the
                 // tap does nothing.
                 if (originLat != 0 || originLon != 0) {
@@ -326,9 +326,9 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                 // Nothing opens until the data service reply has arrived and reports the service
                 // enabled.
                 if (!ExperienceModeDialog.showIfLoggedIn(getActivity()) && dataServiceBean != null && dataServiceBean.isEnable()) {
-                    Log.debug(TAG, "user_intellect_service");
+                    Log.d(TAG, "user_intellect_service");
                     String niDurl = UrlUtils.buildRechargeUrl(dataServiceBean);
-                    Log.debug(TAG, "" + niDurl);
+                    Log.d(TAG, "" + niDurl);
                     Intent smart_service = new Intent(getContext(), SmartServiceActivity.class);
                     smart_service.putExtra("NIU_DATA_URL", niDurl);
                     smart_service.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -397,13 +397,13 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
             } else {
                 StatusUpdatedBean pending = LocalCacheAdapter.INSTANCE.getPendingStatus();
                 long gsmTime = pending == null ? 0L : pending.getInfoTimestamp();
-                Log.info(TAG, "doSmartExamine, gsmTime = " + gsmTime);
+                Log.i(TAG, "doSmartExamine, gsmTime = " + gsmTime);
                 // More than 30 minutes since the last GSM update
                 if (gsmTime > 0 && System.currentTimeMillis() > gsmTime + 1800000L) {
                     showSmartExamineDialog(2);
                 } else {
                     boolean batteryIsConnect = pending != null && pending.isBatteryConnect();
-                    Log.info(TAG, "doSmartExamine, batteryIsConnect = " + batteryIsConnect);
+                    Log.i(TAG, "doSmartExamine, batteryIsConnect = " + batteryIsConnect);
                     if (batteryIsConnect) {
                         Intent it = new Intent(mActivity, SmartExamineActivity.class);
                         ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(mActivity, smartExamineCarImageView, "carImgTransition");
@@ -429,7 +429,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CarListEvent event) {
         if (isAdded()) {
-            Log.info(TAG, "onEventMainThread CarListEvent");
+            Log.i(TAG, "onEventMainThread CarListEvent");
             // Only a status of 0 triggers the reminder check. Other statuses leave the badge
             // unchanged.
             if (event.status == 0) {
@@ -439,7 +439,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
     }
 
     private void checkNiuYouData() {
-        Log.info(TAG, "getNiuYouDate");
+        Log.i(TAG, "getNiuYouDate");
         // Runs only outside experience mode, with a loaded car list, and with this user's reminder
         // setting on. Any other case hides the badge at once.
         if (!LoginShare.getInstance().isExperienceMode() && CarManager.getInstance().getCarList() != null &&
@@ -468,7 +468,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                     @Override
                     public void onSuccess(ResultSupport<List<NiuyouDataBean>> result) {
                         if (isAdded()) {
-                            Log.info(TAG, "getNiuYouDate, success");
+                            Log.i(TAG, "getNiuYouDate, success");
                             List<NiuyouDataBean> datas = result.getData();
                             if (datas != null && !datas.isEmpty()) {
                                 List<NiuyouDataBean> removeData = new ArrayList<>();
@@ -484,7 +484,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                                 boolean b = false;
                                 for (NiuyouDataBean carManageBean : datas) {
                                     String day = DateUtils.getDaysBetween(carManageBean.getInsu_end(), DateUtils.getCurrentDate());
-                                    Log.info(TAG, "getNiuYouDate, success: day=" + day);
+                                    Log.i(TAG, "getNiuYouDate, success: day=" + day);
                                     // Any single car within 30 days of insurance end, or already
                                     // past it, turns the badge on. The loop stops at the first
                                     // match.
@@ -514,12 +514,12 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
             }
         } else {
             niuyoubao_tv.setNotifyVisible(false);
-            Log.info(TAG, "Not need getNiuYouDate");
+            Log.i(TAG, "Not need getNiuYouDate");
         }
     }
 
     private void refreshCarExpiration() {
-        Log.info(TAG, "getCarExpirationDate");
+        Log.i(TAG, "getCarExpirationDate");
         // Experience mode never shows the expiration badge, and no request is made.
         if (LoginShare.getInstance().isExperienceMode()) {
             smart_service_tv.setNotifyVisible(false);
@@ -539,7 +539,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                         // Stale or detached replies are dropped. When the reply applies,
                         // dataServiceBean is replaced, and it may become null.
                         if (isAdded() && currentSn.equals(carSn)) {
-                            Log.info(TAG, "getCarExpirationDate, onSuccess");
+                            Log.i(TAG, "getCarExpirationDate, onSuccess");
                             dataServiceBean = result.getData();
                             if (dataServiceBean == null) {
                                 smart_service_tv.setNotifyVisible(false);
@@ -548,7 +548,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
                             } else {
                                 String day = DateUtils.getDaysBetween(dataServiceBean.getDeadline(), DateUtils.getCurrentDate());
 
-                                Log.info(TAG, "getCarExpirationDate, onSuccess, day = " + day);
+                                Log.i(TAG, "getCarExpirationDate, onSuccess, day = " + day);
                                 // The badge shows when the deadline is 30 days away or less,
                                 // including dates already past. The day string must parse as an
                                 // integer.

@@ -188,7 +188,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                 // The result can come back after the fragment is detached; isAdded() guards every
                 // UI access made here.
                 if (isAdded()) {
-                    Log.info(TAG, "do tasks success things");
+                    Log.i(TAG, "do tasks success things");
                     processRecords(resultMap);
                     updateEmptyView();
                 }
@@ -256,8 +256,8 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
 
 
     public void cancelReport(final OtherItemBean item) {
-        Log.info(TAG, "cancelReport");
-        Log.verbose(TAG, item.toString());
+        Log.i(TAG, "cancelReport");
+        Log.v(TAG, item.toString());
         // Only types 2 and 3 can be cancelled, each through its own call. Other types are ignored.
         if (item.getType() == 2) {
             TheftServiceManager.cancelVehicleTheftReport(item.getNo(), new RequestDataCallback<OtherItemBean>() {

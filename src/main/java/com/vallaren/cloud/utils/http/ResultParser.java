@@ -93,20 +93,20 @@ public abstract class ResultParser<T> extends ResultBuilder<T> implements Status
                 } else {
                     //url 排除不提示重新登录的接口
                     if (UserSessionStore.getInstance().isLoggedIn() && url != null && url.length() > 0 && !isExemptPath(url)) {
-                        ToastUtils.showResource(R.string.Text_2255_L);
+                        ToastUtils.show(R.string.Text_2255_L);
                         LoginGuard.startLogin(ActivityStack.getContext());
                     }
                 }
             } else if (status == TOKEN_REFRESH_CODE || status == SERVICE_CODE_20017 || status == SERVICE_CODE_20021) {
                 //url 排除不提示重新登录的接口
                 if (UserSessionStore.getInstance().isLoggedIn() && url != null && url.length() > 0 && !isExemptPath(url)) {
-                    ToastUtils.showResource(R.string.Text_2255_L);
+                    ToastUtils.show(R.string.Text_2255_L);
                     LoginGuard.startLogin(ActivityStack.getContext());
                 }
             } else if (status == 9999) {
                 Activity activity = ActivityStack.INSTANCE.getTopActivity();
                 if (activity == null || activity.isFinishing()) {
-                    ToastUtils.showText(desc);
+                    ToastUtils.show(desc);
                     return;
                 }
                 OneButtonMsgDialog msgDialog = new OneButtonMsgDialog(activity);
@@ -117,7 +117,7 @@ public abstract class ResultParser<T> extends ResultBuilder<T> implements Status
             } else if (status == 10007) {
                 Activity activity = ActivityStack.INSTANCE.getTopActivity();
                 if (activity == null || activity.isFinishing()) {
-                    ToastUtils.showText(desc);
+                    ToastUtils.show(desc);
                     return;
                 }
                 if (!UpdateUserNameDialog.Companion.isDialogShowing()) {

@@ -30,7 +30,7 @@ public class FriendsTopViewPager extends ViewPager {
         // horizontal swipe once this pager handles it; a ClassCastException or NPE follows if the
         // pager is not nested two levels inside a view.
         this.getParent().getParent().requestDisallowInterceptTouchEvent(true);
-        Log.a("test", ">>>FriendsTopViewPager>>>onTouchEvent");
+        Log.d("test", ">>>FriendsTopViewPager>>>onTouchEvent");
         return super.onTouchEvent(ev);
     }
 
@@ -42,7 +42,7 @@ public class FriendsTopViewPager extends ViewPager {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
-        Log.a(TAG,">>>FriendsTopViewPager>>>>dispatchTouchEvent");
+        Log.d(TAG,">>>FriendsTopViewPager>>>>dispatchTouchEvent");
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 break;
@@ -50,7 +50,7 @@ public class FriendsTopViewPager extends ViewPager {
                 // The user has initiated a swipe from 'inside' this control. So, we'll
                 // disable the pulls to refresh & load on the list.
                 if (!pullControlsDisabled) {
-                    Log.a(TAG,">>>>>> 1");
+                    Log.d(TAG,">>>>>> 1");
                     // The grandparent must be a PullableListView, or this cast throws on the first
                     // move.
                     PullableListView listView = (PullableListView)getParent().getParent();
@@ -63,7 +63,7 @@ public class FriendsTopViewPager extends ViewPager {
             // CANCEL is handled with UP so the list's pulls are restored even when the gesture is
             // taken away, not only on release.
             case MotionEvent.ACTION_UP:
-                Log.a(TAG,">>>>>>2");
+                Log.d(TAG,">>>>>>2");
                 // The user has unpressed us, so we should allow pulls again on the list.
                 PullableListView listView = (PullableListView)getParent().getParent();
                 listView.setRefreshControl(true);

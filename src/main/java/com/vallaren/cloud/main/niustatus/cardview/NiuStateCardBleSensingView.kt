@@ -426,12 +426,12 @@ class NiuStateCardBleSensingView(context: Context) : NiuStateCardChildCardView(c
         super.onLightModeChanged(isLightMode)
         if (isLightMode) {
             operateLabel?.setTextColor(ViewUtils.getColor(context, R.color.main_grey_txt_color))
-            statusView?.setBackground(DrawableBuilder.createRoundRect(ScreenInfo.density * 20,
+            statusView?.setBackground(DrawableBuilder.createRoundDrawable(ScreenInfo.density * 20,
                 Color.parseColor("#FFDDE5EF")))
 
         } else {
             operateLabel?.setTextColor(ViewUtils.getColor(context, R.color.dark_text_color))
-            statusView?.setBackground(DrawableBuilder.createRoundRect(ScreenInfo.density * 20,
+            statusView?.setBackground(DrawableBuilder.createRoundDrawable(ScreenInfo.density * 20,
                 Color.parseColor("#FF343744")))
         }
         statusView?.setLightMode(isLightMode)

@@ -46,7 +46,7 @@ public class BindBlackListAdapter extends BaseNiuAdapter<BindBlackUserBean> {
         final BindBlackUserBean item = getItem(position);
         // A non-empty phone wins and is shown with its country code. Otherwise the email is shown,
         // even if it is empty too.
-        holder.nameText.setText(TextUtils.isEmpty(item.getPhone()) ? item.getEmail() : PhoneNoUtils.formatWithCountryCode(item.getCountryCode(), item.getPhone()));
+        holder.nameText.setText(TextUtils.isEmpty(item.getPhone()) ? item.getEmail() : PhoneNoUtils.formatPhone(item.getCountryCode(), item.getPhone()));
         // Both branches set the enabled state and the text, because a recycled row keeps the
         // previous item's state.
         if (!item.removed) {

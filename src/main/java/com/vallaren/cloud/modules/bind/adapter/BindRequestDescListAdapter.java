@@ -74,7 +74,7 @@ public class BindRequestDescListAdapter extends BaseNiuAdapter<BindRequestBean.R
                 // Only a positive value counts as a timestamp. Zero or below goes on to date-time
                 // parsing.
                 if (timeStamp > 0) {
-                    descDate = DateUtils.formatMillis(timeStamp, dateFormat);
+                    descDate = DateUtils.formatDate(timeStamp, dateFormat);
                 } else {
                     Date date = DateUtils.parseDate(descDate);
                     // If parsing fails, the raw text is shown unchanged.

@@ -54,7 +54,7 @@ public class BindRequestListAdapter extends BaseNiuAdapter<BindRequestBean> {
             String nameString;
             // 手机不为空时，优先显示手机号
             nameString = TextUtils.isEmpty(item.getPhone()) ? item.getEmail() :
-                    PhoneNoUtils.formatWithCountryCode(item.getCountryCode(), item.getPhone());
+                    PhoneNoUtils.formatPhone(item.getCountryCode(), item.getPhone());
             // A non-empty nickname is appended in parentheses, so nickname "x" gives
             // "<contact>(x)".
             if (!(TextUtils.isEmpty(item.getNickname()))) {

@@ -121,7 +121,7 @@ public class VehicleIdInfoAdapter extends ListDataAdapter<VehicleIDInfoBean.Vehi
                     holderSencond.item2.setText(bean.getEmail());
                 } else {
                     holderSencond.line2.setText(convertView.getContext().getString(R.string.A2_1_Title_02_24));
-                    holderSencond.item2.setText(PhoneNoUtils.formatPhoneNumber(bean.getCountryCode(), bean.getPhone()));
+                    holderSencond.item2.setText(PhoneNoUtils.formatPhone(bean.getCountryCode(), bean.getPhone()));
                 }
                 holderSencond.line3.setText(convertView.getContext().getString(R.string.C8_12_Title_02_20));
                 String date = bean.getDate();

@@ -38,7 +38,7 @@ class CarLinkSettingAppearanceViewModel(mApplication: Application) : BaseViewMod
             }
 
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -60,7 +60,7 @@ class CarLinkSettingAppearanceViewModel(mApplication: Application) : BaseViewMod
             override fun onFailure(msg: String, status: Int) {
                 // Any failure shows one fixed message resource. The server's message and status
                 // are ignored.
-                ToastUtils.showMessageRes(R.string.PN_110)
+                ToastUtils.show(R.string.PN_110)
             }
 
         })

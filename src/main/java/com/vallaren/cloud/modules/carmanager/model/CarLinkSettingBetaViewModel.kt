@@ -63,7 +63,7 @@ class CarLinkSettingBetaViewModel(mApplication: Application) : BaseViewModel(mAp
             }
 
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 // Null is posted after the toast so the screen is notified on failure as well as
                 // on success.
                 httpMachineInfo.value =null
@@ -86,7 +86,7 @@ class CarLinkSettingBetaViewModel(mApplication: Application) : BaseViewModel(mAp
         BleCommandHelper.writeFieldsForMac("write.machine_align", dataPoints,
             object : BleCommand.ResultCallback {
                 override fun onError(error: NiuBleException) {
-                    ToastUtils.showMessage(BleCommandHelper.getNiuBleExceptionMessage(mApplication, error))
+                    ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(mApplication, error))
                     Logger2.info(tag, "setMachineByBle error=" + error.code)
                     // Null marks a failed write. A success always posts a MachineSetResp echoing
                     // the values that were written.
@@ -140,7 +140,7 @@ class CarLinkSettingBetaViewModel(mApplication: Application) : BaseViewModel(mAp
 
         override fun onFailure(msg: String, status: Int) {
             if (isByHttp) {
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 // Null is posted after the toast so observers can tell a failed save apart from a
                 // result.
                 this.model.httpWriteResult.value = null

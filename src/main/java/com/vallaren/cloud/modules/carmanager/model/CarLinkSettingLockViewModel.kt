@@ -139,7 +139,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
                 override fun onError(e1: NiuBleException) {
                     Logger2.info(tag, "getBleSensingConfigByBle error=${e1.code}")
                     thresholdEvent.setValue(null)
-                    ToastUtils.showError(
+                    ToastUtils.show(
                         BleCommandHelper.getNiuBleExceptionMessage(
                             mApplication,
                             e1
@@ -184,7 +184,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
             // On error no event is posted, so observers of sensingTypeEvent only ever see
             // successes.
             override fun onError(e: NiuBleException) {
-                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
                 Logger2.info(tag, "saveSensingTypeByBle error=${e.code}")
             }
 
@@ -246,7 +246,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
 
         CarManager.setSmartKeyConfig(map, object : RequestCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showInfo(msg)
+                ToastUtils.show(msg)
                 // When the save goes by BLE, neither success nor failure is posted to saveEvent.
                 // The failure toast is still shown either way.
                 if (byHttp) {
@@ -311,7 +311,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
             dataFieldList,
             object : BleCommand.ResultCallback {
                 override fun onError(e: NiuBleException) {
-                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
+                    ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(mApplication, e))
                     signalEvent.setValue(null)
                     Logger2.info(tag, "updateSignal error=${e.code}")
                 }
@@ -368,7 +368,7 @@ class CarLinkSettingLockViewModel(mApplication: Application) : BaseViewModel(mAp
                 // This lets a background retry fail quietly.
                 if (notifyFailure) {
                     unlockRssiEvent.setValue(Pair(false, optionUnLockRssi))
-                    ToastUtils.showInfo(msg)
+                    ToastUtils.show(msg)
                 }
             }
         })

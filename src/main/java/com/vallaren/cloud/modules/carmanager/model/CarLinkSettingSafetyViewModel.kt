@@ -196,7 +196,7 @@ class CarLinkSettingSafetyViewModel(mApplication: Application) : BaseViewModel(m
     ) {
         CarManager.updatePushSetting(sn, type, value, object : RequestCallback<String>() {
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 // Both callbacks post the same bean instance, changed in place, so observers must
                 // read changeType to see whether the toggle took effect.
                 updateSettingBean(type, bean, false)
@@ -256,7 +256,7 @@ class CarLinkSettingSafetyViewModel(mApplication: Application) : BaseViewModel(m
 
         override fun onFailure(msg: String, status: Int) {
             if (!onlySync){
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 mModel.saveSuccessEvent.value=false
             }
         }

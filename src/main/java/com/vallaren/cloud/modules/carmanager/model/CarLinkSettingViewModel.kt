@@ -67,7 +67,7 @@ class CarLinkSettingViewModel(mApplication: Application) : BaseViewModel(mApplic
             object : BleCommand.ResultCallback {
                 override fun onError(exception: NiuBleException) {
                     Logger2.debug(logTag, "getLockByBle error=${exception.code}")
-                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(mApplication, exception))
+                    ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(mApplication, exception))
                     // The first value false marks a failed read, and the second value is then
                     // meaningless.
                     lockState.value = Pair(false, false)
@@ -113,7 +113,7 @@ class CarLinkSettingViewModel(mApplication: Application) : BaseViewModel(mApplic
 
         CarManager.getBleSensingConfig(mSn, object : RequestCallback<BleSensingConfig>() {
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showInfo(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<BleSensingConfig?>) {
@@ -161,7 +161,7 @@ class CarLinkSettingViewModel(mApplication: Application) : BaseViewModel(mApplic
             dataFieldList,
             object : BleCommand.ResultCallback {
                 override fun onError(exception: NiuBleException) {
-                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(mApplication, exception))
+                    ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(mApplication, exception))
                     // A null value signals failure to observers, so a successful write must never
                     // post null.
                     saveResult.value = null
@@ -207,7 +207,7 @@ class CarLinkSettingViewModel(mApplication: Application) : BaseViewModel(mApplic
             if (byHttp) {
                 model.httpSaveResult.value = null
             }
-            ToastUtils.showInfo(msg)
+            ToastUtils.show(msg)
         }
 
         override fun onResult(result: ResultSupport<String?>) {

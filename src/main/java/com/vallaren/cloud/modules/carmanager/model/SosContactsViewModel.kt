@@ -40,7 +40,7 @@ class SosContactsViewModel(mApplication: Application) : BaseViewModel(mApplicati
         CarManager.updateEmergencyContact(sn, contactName, contactPhone, index, object : RequestCallback<Any>() {
             override fun onFailure(msg: String, status: Int) {
                 contactResult.value = false
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<Any?>) {
@@ -62,7 +62,7 @@ class SosContactsViewModel(mApplication: Application) : BaseViewModel(mApplicati
         CarManager.upsertCarMaster(sn, userName, userPhone, object : RequestCallback<Any>() {
             override fun onFailure(msg: String, status: Int) {
                 contactResult.value = false
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<Any?>) {
@@ -82,7 +82,7 @@ class SosContactsViewModel(mApplication: Application) : BaseViewModel(mApplicati
         CarManager.addEmergencyContact(sn, contactName, contactPhone, object : RequestCallback<Any>() {
             override fun onFailure(msg: String, status: Int) {
                 contactResult.value = false
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<Any?>) {
@@ -101,7 +101,7 @@ class SosContactsViewModel(mApplication: Application) : BaseViewModel(mApplicati
         CarManager.deleteEmergencyContact(sn, index, object : RequestCallback<Any>() {
             override fun onFailure(msg: String, status: Int) {
                 deleteResult.value = false
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<Any?>) {
@@ -120,7 +120,7 @@ class SosContactsViewModel(mApplication: Application) : BaseViewModel(mApplicati
         CarManager.deleteCarMaster(sn, object : RequestCallback<Any>() {
             override fun onFailure(msg: String, status: Int) {
                 deleteResult.value = false
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<Any?>) {
@@ -140,7 +140,7 @@ class SosContactsViewModel(mApplication: Application) : BaseViewModel(mApplicati
                 // Observers get null on failure, so they must handle a null list as well as a
                 // populated bean.
                 sosContactList.value = null
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<SosContactListBean?>) {
@@ -148,7 +148,7 @@ class SosContactsViewModel(mApplication: Application) : BaseViewModel(mApplicati
                 // A successful response with no data is treated like an empty result: an info
                 // toast is shown and null is posted, just as on failure.
                 if (bean == null) {
-                    ToastUtils.showInfo(getStringRes(R.string.E1_2_Text_03))
+                    ToastUtils.show(getStringRes(R.string.E1_2_Text_03))
                     sosContactList.value = null
                     return
                 }

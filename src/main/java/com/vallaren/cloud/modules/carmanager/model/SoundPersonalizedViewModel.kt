@@ -64,7 +64,7 @@ class SoundPersonalizedViewModel(mApplication: Application) : BaseViewModel(mApp
 
             override fun onFailure(msg: String, status: Int) {
                 if (byHttp) {
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                     soundSwitchResult.value = false
                     Logger2.error(tag, "msg=$msg status=$status")
                 }
@@ -111,7 +111,7 @@ class SoundPersonalizedViewModel(mApplication: Application) : BaseViewModel(mApp
                 // the type allows it.
                 val beanList = result.data as List<PersonalitySoundInfoBean.PersonalitySoundBean>?
                 if (beanList == null) {
-                    ToastUtils.showInfo(getStringRes(R.string.E1_2_Text_03))
+                    ToastUtils.show(getStringRes(R.string.E1_2_Text_03))
                 } else {
                     soundList.value = beanList
                 }
@@ -133,7 +133,7 @@ class SoundPersonalizedViewModel(mApplication: Application) : BaseViewModel(mApp
             override fun onResult(result: ResultSupport<PersonalitySoundInfoBean>) {
                 val bean = result.data
                 if (bean == null) {
-                    ToastUtils.showInfo(getStringRes(R.string.E1_2_Text_03))
+                    ToastUtils.show(getStringRes(R.string.E1_2_Text_03))
                 } else {
                     personalitySoundInfo.value = bean
                 }
@@ -165,7 +165,7 @@ class SoundPersonalizedViewModel(mApplication: Application) : BaseViewModel(mApp
             override fun onFailure(msg: String, status: Int) {
                 if (byHttp) {
                     soundSetResult.value = false
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                     Logger2.error(tag, "msg=$msg status=$status")
                 }
             }
@@ -190,7 +190,7 @@ class SoundPersonalizedViewModel(mApplication: Application) : BaseViewModel(mApp
 
         BleCommandHelper.writeFieldsForMac("write.sound", dataFieldList, object : BleCommand.ResultCallback {
             override fun onError(exception: NiuBleException) {
-                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(mApplication, exception))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(mApplication, exception))
                 Logger2.info(tag, "setPersonalitySoundInfoByBle error=${exception.code}")
                 // The response routing is exclusive, and switchFestival wins over switchList. An
                 // error posts null to the same stream a success would have used, so observers must
@@ -233,7 +233,7 @@ class SoundPersonalizedViewModel(mApplication: Application) : BaseViewModel(mApp
             override fun onFailure(msg: String, status: Int) {
                 if (byHttp) {
                     festivalSwitchResult.value = false
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                     Logger2.error(tag, "msg=$msg status=$status")
                 }
             }

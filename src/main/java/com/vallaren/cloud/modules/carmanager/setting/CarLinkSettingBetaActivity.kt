@@ -91,7 +91,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         if(!(carLinkSettingHelper.isCarOnline(mCarManageBean)
                 || carLinkSettingHelper.isBleConnected())) {
 
-            ToastUtils.showText(getString(R.string.Text_1301_L))
+            ToastUtils.show(getString(R.string.Text_1301_L))
             finish()
             return
         }
@@ -152,7 +152,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             }
             MESSAGE_TIMEOUT -> {
                 dismissLoading()
-                ToastUtils.showTextRes(R.string.PN_110)
+                ToastUtils.show(R.string.PN_110)
                 revertChanges()
                 Logger2.info(TAG, "OPT_TIMEOUT")
                 // Stops the 1 s polling loop so a late read cannot restart after the user was told
@@ -163,7 +163,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             }
             MESSAGE_FAILED -> {
                 Logger2.warn(TAG, getString(R.string.A2_1_Title_09_20))
-                ToastUtils.showTextRes(R.string.PN_110)
+                ToastUtils.show(R.string.PN_110)
                 revertChanges()
             }
         }

@@ -135,7 +135,7 @@ class CarLinkSettingLockActivity :
             dismissLoading()
             if (success) {
                 currentPowerOffSeconds = selectedPowerOffSeconds()
-                ToastUtils.showSuccess(R.string.PN_109)
+                ToastUtils.show(R.string.PN_109)
             } else {
                 showPowerOffSeconds(currentPowerOffSeconds)
             }
@@ -157,7 +157,7 @@ class CarLinkSettingLockActivity :
         }
         binding.lockResetPair.setOnClickListener {
             if (LordaZoManager.getInstance().removeHidPair(mSn)) {
-                ToastUtils.showSuccess(R.string.PN_109)
+                ToastUtils.show(R.string.PN_109)
             }
         }
     }

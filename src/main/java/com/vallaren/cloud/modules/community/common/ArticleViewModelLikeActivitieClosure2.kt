@@ -11,7 +11,7 @@ internal class ArticleViewModelLikeActivitieClosure2(
 ) : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
         // A null message becomes the text "null" in the toast.
-        ToastUtils.error(e.message.toString())
+        ToastUtils.show(e.message.toString())
         // Posts null so listeners on the key see the failure; nothing is emitted downstream.
         KeyedEventBus.get<Pair<Int, PostStatus?>>("KEY_LIKE_ARTICLE")
             .post(Pair(articleId, null))

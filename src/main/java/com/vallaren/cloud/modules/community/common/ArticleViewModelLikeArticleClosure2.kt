@@ -11,7 +11,7 @@ internal class ArticleViewModelLikeArticleClosure2(
 ) : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
         // A null message becomes the text "null" in the toast.
-        ToastUtils.error(e.message.toString())
+        ToastUtils.show(e.message.toString())
         // Posts null for the article; the collector gets no emission on failure.
         KeyedEventBus.get<Pair<Int, PostStatus?>>("KEY_LIKE_ARTICLE")
             .post(Pair(articleId, null))

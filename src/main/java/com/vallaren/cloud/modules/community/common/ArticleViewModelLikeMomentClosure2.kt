@@ -16,7 +16,7 @@ internal class ArticleViewModelLikeMomentClosure2(private val articleId: Int) :
     ) {
         // A null message shows as the text "null", since toString is applied to the nullable
         // message.
-        ToastUtils.showMessage(e.message.toString())
+        ToastUtils.show(e.message.toString())
         // Tell observers the like for this article failed
         LiveEventBus.get<Any?>("KEY_LIKE_ARTICLE").post(articleId to null)
     }

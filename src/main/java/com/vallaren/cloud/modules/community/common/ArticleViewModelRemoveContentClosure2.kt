@@ -12,7 +12,7 @@ internal class ArticleViewModelRemoveContentClosure2 : suspend (FlowCollector<Un
         collector: FlowCollector<Unit>,
         e: Throwable
     ) {
-        ToastUtils.showMessage(e.message.toString())
+        ToastUtils.show(e.message.toString())
         LiveEventBus.get<Any?>("KEY_COUNT_SHARE").post(null)
     }
 }

@@ -46,7 +46,7 @@ abstract class BaseCommentViewModel(app: Application) : BaseViewModel(app) {
         showLoading()
         flow.map {
             hideLoading()
-            ToastUtils.showMessage(getStringRes(R.string.E_357_C_24))
+            ToastUtils.show(getStringRes(R.string.E_357_C_24))
             // The 200 ms pause runs after the toast and before listeners are told the comment
             // posted.
             delay(200)
@@ -58,7 +58,7 @@ abstract class BaseCommentViewModel(app: Application) : BaseViewModel(app) {
             // Boolean value.
             MessageBus.get<Boolean>("POST_COMMENT").post(false)
             hideLoading()
-            e.message?.let { ToastUtils.showMessage(it) }
+            e.message?.let { ToastUtils.show(it) }
         }.launchIn(exceptionScope)
     }
 

@@ -41,7 +41,7 @@ interface ActivitiesDetailsOption {
             if (platform == SharePlatform.COPY) {
                 // Copies shareInfo.linkUrl, which is built from lineUrl above.
                 StringUtils.copyToClipboard(shareInfo.linkUrl, context)
-                ToastUtils.showMessageRes(R.string.E2_1_Text_01)
+                ToastUtils.show(R.string.E2_1_Text_01)
             }
             result(success, platform)
         }

@@ -163,7 +163,7 @@ class ActivititesDetailsActivity :
             override fun onResult(result: ResultSupport<Int>) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(getString(R.string.Text_2202_L))
+                ToastUtils.show(getString(R.string.Text_2202_L))
                 binding.bottomBtn.text = getString(R.string.Text_2203_L)
                 binding.bottomBtn.setBackgroundResource(R.drawable.rect_7c828c_r10)
             }
@@ -171,7 +171,7 @@ class ActivititesDetailsActivity :
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -241,7 +241,7 @@ class ActivititesDetailsActivity :
                 1 -> {
                     StatisticReporter
                         .reportUserEvent("removeBlackList", activitiesDetail.userId)
-                    ToastUtils.showText(
+                    ToastUtils.show(
                         if (enabled)
                             resources.getString(R.string.Text_1935_L)
                         else
@@ -251,7 +251,7 @@ class ActivititesDetailsActivity :
                 2 -> {
                     StatisticReporter
                         .reportUserEvent("addBlackList", activitiesDetail.userId)
-                    ToastUtils.showText(
+                    ToastUtils.show(
                         if (enabled)
                             resources.getString(R.string.Text_1120_L)
                         else
@@ -261,7 +261,7 @@ class ActivititesDetailsActivity :
                 3 -> {
                     StatisticReporter
                         .reportUserEvent("removeBlackList", activitiesDetail.userId)
-                    ToastUtils.showText(
+                    ToastUtils.show(
                         if (enabled)
                             resources.getString(R.string.Text_1935_L)
                         else
@@ -271,7 +271,7 @@ class ActivititesDetailsActivity :
                 4 -> {
                     StatisticReporter
                         .reportUserEvent("addBlackList", activitiesDetail.userId)
-                    ToastUtils.showText(
+                    ToastUtils.show(
                         if (enabled)
                             resources.getString(R.string.Text_1120_L)
                         else
@@ -284,7 +284,7 @@ class ActivititesDetailsActivity :
 
     private fun onReportResultEvent(enabled: Boolean) {
         Logger2.info("BaseCommentActivity", "report-content refresh page")
-        ToastUtils.showText(
+        ToastUtils.show(
             resources.getString(
                 if (enabled)
                     R.string.E_374_L
@@ -299,7 +299,7 @@ class ActivititesDetailsActivity :
      */
     private fun onRemoveContentEvent(enabled: Boolean) {
         Logger2.info("BaseCommentActivity", "report-content refresh page")
-        ToastUtils.showText(resources.getString(R.string.Text_1630_L))
+        ToastUtils.show(resources.getString(R.string.Text_1630_L))
         finish()
     }
 
@@ -322,7 +322,7 @@ class ActivititesDetailsActivity :
                 } else {
                     StatisticReporter.reportSocialEvent("unfavorite", postId, 3)//取消收藏
                 }
-                ToastUtils.showTextRes(if ((pair.second as PostStatus).currentStatus == 2) R.string.C_50_L else R.string.C_51_L)
+                ToastUtils.show(if ((pair.second as PostStatus).currentStatus == 2) R.string.C_50_L else R.string.C_51_L)
                 activitiesDetail.toggleCollect()
                 updateCollectIcon()
             }
@@ -359,7 +359,7 @@ class ActivititesDetailsActivity :
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 Logger2.error("getData", "onError: " + msg + "错误码：" + status)
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
         }
         val map = HashMap<String, Any>()
@@ -875,7 +875,7 @@ class ActivititesDetailsActivity :
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
 
             }
 
@@ -943,11 +943,11 @@ class ActivititesDetailsActivity :
                 // A current_status of 2 after the call is read as joined. Any other value is read
                 // as having left.
                 if (result?.getData()?.current_status == 2) {
-                    ToastUtils.showTextRes(R.string.Text_2170_L)
+                    ToastUtils.show(R.string.Text_2170_L)
                     StatisticReporter
                         .reportGroupEvent("applyJoin", activitiesDetail.group_info?.id ?: 0)
                 } else {
-                    ToastUtils.showTextRes(R.string.Text_2176_L)
+                    ToastUtils.show(R.string.Text_2176_L)
                     StatisticReporter
                         .reportGroupEvent("exit", activitiesDetail.group_info?.id ?: 0)
                 }
@@ -979,9 +979,9 @@ class ActivititesDetailsActivity :
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 if (recommend == 1) {
-                    ToastUtils.showText(getString(R.string.Text_2194_L))
+                    ToastUtils.show(getString(R.string.Text_2194_L))
                 } else {
-                    ToastUtils.showText(getString(R.string.Text_2195_L))
+                    ToastUtils.show(getString(R.string.Text_2195_L))
                 }
                 viewModel.refreshDetails(postId)
             }
@@ -1025,9 +1025,9 @@ class ActivititesDetailsActivity :
         ) { success, platform ->
             if (platform != SharePlatform.COPY) {
                 if (success) {
-                    ToastUtils.showText(resources.getString(R.string.B2_8_Text_01))
+                    ToastUtils.show(resources.getString(R.string.B2_8_Text_01))
                 } else {
-                    ToastUtils.showText(resources.getString(R.string.B2_8_Text_02))
+                    ToastUtils.show(resources.getString(R.string.B2_8_Text_02))
                 }
             }
             articleViewModel.countShare(postId)

@@ -497,7 +497,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
                 } else{
                     StatisticReporter.reportSocialEvent("unfavorite", articleDetail.id,1)
                 }
-                ToastUtils.showRes(if(pair.second.currentStatus==2)R.string.C_50_L else R.string.C_51_L)
+                ToastUtils.show(if(pair.second.currentStatus==2)R.string.C_50_L else R.string.C_51_L)
                 // The local flag is flipped, not set from currentStatus, so it has to start in
                 // step with the server value.
                 articleDetail.toggleCollect()

@@ -924,7 +924,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                 // 是否是自己的主页
                 if (isSelf) {
                     if (!LoginManager.getInstance().isLogin) {
-                        ToastUtils.showRes(R.string.A2_1_Title_09_20)
+                        ToastUtils.show(R.string.A2_1_Title_09_20)
                         return
                     }
                     // The crop result callback is registered before the dialog opens, so that both

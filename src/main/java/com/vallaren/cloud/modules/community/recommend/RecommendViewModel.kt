@@ -313,7 +313,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
             }
             .catch {
                 // 请求失败
-                ToastUtil2.showMessage(it.message)
+                ToastUtil2.show(it.message)
                 loadingStatus.postValue(false)
             }
             .onCompletion {

@@ -39,7 +39,7 @@ class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVie
         getViewModel().userError.observe(viewLifecycleOwner) {
             dismissLoading()
             getBinding().loadMore.finishLoadMore()
-            ToastUtils.e(it ?: resources.getString(R.string.B44_Text_01))
+            ToastUtils.show(it ?: resources.getString(R.string.B44_Text_01))
         }
 
         // A new search keyword restarts the result list from the first page

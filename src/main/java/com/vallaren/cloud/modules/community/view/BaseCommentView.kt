@@ -105,7 +105,7 @@ abstract class BaseCommentView<T : ViewBinding> : ConstraintLayout, CommentOptio
             // A status of -1 means the request failed: only the server message is shown and the
             // local like state stays unchanged.
             if (pair.second.currentStatus == -1) {
-                ToastHelper.showText(pair.second.message.toString())
+                ToastHelper.show(pair.second.message.toString())
                 return
             }
 
@@ -131,7 +131,7 @@ abstract class BaseCommentView<T : ViewBinding> : ConstraintLayout, CommentOptio
         // The "refresh" option of the dialog copies the comment text to the clipboard instead of
         // reloading.
         StringUtils.copyToClipboard(commentData?.content, context)
-        ToastHelper.showTextRes(R.string.E2_1_Text_01)
+        ToastHelper.show(R.string.E2_1_Text_01)
     }
 
     override fun remove() {
@@ -205,7 +205,7 @@ abstract class BaseCommentView<T : ViewBinding> : ConstraintLayout, CommentOptio
     }
 
     protected fun onMoreClick(view: View) {
-        ToastHelper.showText("more ---> click !")
+        ToastHelper.show("more ---> click !")
     }
 
     val binding: T

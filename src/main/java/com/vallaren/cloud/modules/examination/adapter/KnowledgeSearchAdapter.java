@@ -40,7 +40,7 @@ public class KnowledgeSearchAdapter extends BaseNiuAdapter<KnowledgeCommonProble
         String str = bean.getTitle();
 
         // Logs the keyword and title for every row bound.
-        Log.b("KnowledgeSearchAdapter", "decorateString=" + keyword + "=str=" + str);
+        Log.i("KnowledgeSearchAdapter", "decorateString=" + keyword + "=str=" + str);
 
         // Skipping an empty keyword avoids replace("") inserting the highlight between every
         // character.

@@ -106,7 +106,7 @@ public class SmartExamDetailAdapter extends BaseNiuAdapter<SmartExamineItem> {
                 // Hide the separator on the first item of each system group
                 if (!lastSystem.equals(bean.getSystem())) {
                     lastSystem = bean.getSystem();
-                    Log.b("test", "result: " + lastSystem);
+                    Log.i("test", "result: " + lastSystem);
                     // INVISIBLE rather than GONE keeps the row height identical whether or not the
                     // line shows.
                     holderChild.lineView.setVisibility(View.INVISIBLE);

@@ -75,7 +75,7 @@ class FamilyAddHisViewModel(mApplication: Application) : BaseViewModel(mApplicat
                 this.finishedList.postValue(finishedList)
             }.catch {
                 failureEvent.postValue(true)
-                ToastUtils.showMessage(it.message)
+                ToastUtils.show(it.message)
             }.dismissLoadingCollect()
     }
 }

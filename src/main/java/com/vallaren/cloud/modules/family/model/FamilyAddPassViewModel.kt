@@ -68,7 +68,7 @@ class FamilyAddPassViewModel(mApplication: Application) : BaseViewModel(mApplica
          * On failure only a toast is shown, and the success action is not run.
          */
         override fun onFailure(msg: String, status: Int) {
-            ToastUtils.showMessage(msg)
+            ToastUtils.show(msg)
         }
     }
 }

@@ -30,7 +30,7 @@ class FamilyBlackListModel(mApplication: Application) : BaseViewModel(mApplicati
             }
             .catch {
                 // On failure only a toast is shown; blackListLiveData keeps its previous value.
-                ToastUtils.showError(it.message)
+                ToastUtils.show(it.message)
             }
             .dismissLoadingCollect()
     }
@@ -46,7 +46,7 @@ class FamilyBlackListModel(mApplication: Application) : BaseViewModel(mApplicati
                 emit(Unit)
             }
             .catch {
-                ToastUtils.showError(it.message)
+                ToastUtils.show(it.message)
             }
             .dismissLoadingCollect()
     }

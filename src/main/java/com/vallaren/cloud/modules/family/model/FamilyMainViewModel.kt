@@ -21,7 +21,7 @@ class FamilyMainViewModel(mApplication: Application) : BaseViewModel(mApplicatio
                 // A missing payload shows a toast and leaves shareStatistics unchanged, so
                 // observers get no null.
                 if(bean == null) {
-                    ToastUtils.showInfo(getStringRes(R.string.E1_2_Text_03))
+                    ToastUtils.show(getStringRes(R.string.E1_2_Text_03))
                     return
                 }
                 // Assigned with value rather than postValue, so this callback must run on the main
@@ -31,7 +31,7 @@ class FamilyMainViewModel(mApplication: Application) : BaseViewModel(mApplicatio
 
             // On failure only the server message is shown; no value is emitted.
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
         })
     }

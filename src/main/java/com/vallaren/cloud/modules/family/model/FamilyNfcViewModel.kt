@@ -66,7 +66,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
                 // Failure is only reported when enabling. A failed disable shows no toast and
                 // emits nothing, so the UI keeps its optimistic state.
                 if (enabled) {
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                     writeResultEvent.setValue(NfcRespBean(success = false, value = status))
                     Logger2.error(logTag, "msg=" + msg + " status=" + status)
                 }
@@ -91,7 +91,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
         // isDel maps to "2" for delete and "1" for add. The fourth argument is always "1".
         FamilyApi.getKeySyncResult(sn, cardId, if (isDel) "2" else "1", "1", code, object : RequestCallback<Boolean?>() {
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
                 cardResultEvent.setValue(false)
                 Logger2.error(logTag, "status " + status + ", msg " + msg)
             }
@@ -152,7 +152,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
         }
         BleCommandHelper.writeSingleField("write.nfc_cmd", dataField, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
-                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(getApplication(), e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(getApplication(), e))
                 Logger2.info(logTag, "setNfcCmdByBle error=" + e.code)
                 // Commands outside 6–12, 20 and 31–35 match no branch, so their result is logged
                 // but no event fires and observers wait forever.
@@ -217,7 +217,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
             }
 
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
                 Logger2.error(logTag, "status " + status + ", msg " + msg)
                 unbindResultEvent.setValue(false)
             }
@@ -232,7 +232,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
     fun removeNfcKey(sn: String, id: String, byHttp: Boolean) {
         FamilyApi.deleteKey(sn, id, if (byHttp) "1" else "0", object : RequestCallback<Any?>() {
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
                 writeResultEvent.setValue(NfcRespBean(success = false, value = status))
             }
 
@@ -251,7 +251,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
                 // Status 1808 still emits a failed result but skips the toast, so the screen can
                 // handle that case itself.
                 if (status != 1808) {
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
                 Logger2.info(logTag, "msg=" + msg + " status=" + status)
                 cardIdEvent.setValue(NfcRespBean(success = false, value = status))
@@ -261,7 +261,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
                 // A successful response with null data only shows a toast and emits nothing, so
                 // cardIdEvent observers get no value for this call.
                 if (result.data == null) {
-                    ToastUtils.showMessage(getStringRes(R.string.E1_2_Text_03))
+                    ToastUtils.show(getStringRes(R.string.E1_2_Text_03))
                     return
                 }
                 cardIdEvent.setValue(NfcRespBean(success = true, value = result.data))
@@ -276,7 +276,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
         FamilyApi.getKeyList(sn, 1, object : RequestCallback<KeyListBean>() {
             override fun onFailure(msg: String, status: Int) {
                 keyListEvent.setValue(null)
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
                 Logger2.error(logTag, "msg=" + msg + " status=" + status)
             }
 
@@ -285,7 +285,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
                 // As in fetchCardId, null data ends the request without an event. Only onFailure
                 // resets the list to null.
                 if (bean == null) {
-                    ToastUtils.showMessage(getStringRes(R.string.E1_2_Text_03))
+                    ToastUtils.show(getStringRes(R.string.E1_2_Text_03))
                     return
                 }
                 keyListEvent.setValue(bean)
@@ -302,7 +302,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
             if (!byHttp) {
                 return
             }
-            ToastUtils.showError(msg)
+            ToastUtils.show(msg)
             model.openResultEvent.setValue(false)
             Logger2.error(model.logTag, "msg=" + msg + " status=" + status)
         }
@@ -321,7 +321,7 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
      */
     class TypeSwitchCallback(private val type: String, private val model: FamilyNfcViewModel) : RequestCallback<Any?>() {
         override fun onFailure(msg: String, status: Int) {
-            ToastUtils.showMessage(msg)
+            ToastUtils.show(msg)
             // The comparison is on the exact string "1", so " 1" or 1 written as text with padding
             // goes to the second toggle.
             if (type == "1") {

@@ -54,7 +54,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
     fun deleteKey(sn: String, id: String, byHttp: Boolean) {
         FamilyApi.deleteKey(sn, id, if (byHttp) "1" else "0", object : RequestCallback<Any?>() {
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 resultEvent.value = PwdRespBean(success = false, value = status)
             }
 
@@ -77,7 +77,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
         FamilyApi.setKeyState(sn, id, if (enable) "1" else "0", object : RequestCallback<Any?>() {
             override fun onFailure(msg: String, status: Int) {
                 if (enable) {
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                     // On failure value carries the HTTP status, while on success it carries the
                     // requested enable flag, so consumers must check success before reading value.
                     resultEvent.value = PwdRespBean(success = false, value = status)
@@ -96,7 +96,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
         // the same value createCard passes when the key is not NFC.
         FamilyApi.getKeySyncResult(sn, cardId, if (isDel) "2" else "3", "2", code, object : RequestCallback<Boolean?>() {
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 Logger2.warn(tag, "status $status, msg $msg")
                 cardEvent.value = false
             }
@@ -106,7 +106,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
                 // A success response without data shows a generic error toast and posts nothing,
                 // so cardEvent stays silent in that case.
                 if (it == null) {
-                    ToastUtils.showStringRes(getStringRes(R.string.E1_2_Text_03))
+                    ToastUtils.show(getStringRes(R.string.E1_2_Text_03))
                     return
                 }
                 cardEvent.value = it
@@ -153,7 +153,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
         FamilyApi.getShareUrl(sn, "2", object : RequestCallback<String?>() {
             override fun onFailure(msg: String, status: Int) {
                 hideLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 Logger2.warn(tag, "status $status, msg $msg")
             }
 
@@ -175,7 +175,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
             override fun onFailure(msg: String, status: Int) {
                 // When byHttp is false, both outcomes are silent: no toast and no switchEvent.
                 if (byHttp) {
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                     switchEvent.value = false
                     Logger2.debug(tag, "msg=$msg status=$status")
                 }
@@ -207,7 +207,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
         }
         BleCommandHelper.writeFieldsForMac("write.pwd_cmd", dataFieldList, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
-                ToastUtils.showMessage(BleCommandHelper.getNiuBleExceptionMessage(getApplication(), e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(getApplication(), e))
                 Logger2.debug(tag, "writeCmdByBle error=${e.code}")
                 // Failure posts null to whichever event the success path would have used, so each
                 // observer sees exactly one outcome per call.
@@ -238,7 +238,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
         val isPwd = 2
         FamilyApi.getKeyList(sn, isPwd, object : RequestCallback<KeyListBean>() {
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 Logger2.debug(tag, "msg=$msg status=$status")
             }
 
@@ -246,7 +246,7 @@ class FamilyPwdViewModel(mApplication: Application) : BaseViewModel(mApplication
                 val it = result.data
                 // Missing data shows a generic error toast and leaves keyListEvent unchanged.
                 if (it == null) {
-                    ToastUtils.showStringRes(getStringRes(R.string.E1_2_Text_03))
+                    ToastUtils.show(getStringRes(R.string.E1_2_Text_03))
                     return
                 }
                 keyListEvent.value = it

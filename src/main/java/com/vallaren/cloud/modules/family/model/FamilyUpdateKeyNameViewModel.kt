@@ -48,7 +48,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
     fun submitCard(sn: String, enable: Boolean = true, type: String, mode: String? = null, name: String? = null, code: String? = null, expire: Int = -1, cardId: String? = null) {
         FamilyApi.createKey(sn, if (enable) "1" else "0", type, mode, name, code, expire, cardId, object : RequestCallback<Any?>() {
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 // value holds the failure status here but the enable flag on success, so read
                 // success first.
                 resultEvent.value = KeyRespBean(success = false, value = status)
@@ -92,7 +92,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
         }
         BleCommandHelper.writeFieldsForMac("write.pwd_cmd", dataFieldList, object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
-                ToastUtils.showMessage(BleCommandHelper.getNiuBleExceptionMessage(getApplication(), e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(getApplication(), e))
                 Logger2.debug(tag, "createKeyCmdByBle error=${e.code}")
                 // A BLE failure shows a toast and also posts null to the success event, so
                 // observers must treat null as the error case.
@@ -113,7 +113,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
         // The action is always "1"; the type argument is "1" for NFC and "2" for passwords.
         FamilyApi.getKeySyncResult(sn, cardId, "1", if (isCreateNfc) "1" else "2", code, object : RequestCallback<Boolean?>() {
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 Logger2.warn(tag, "status $status, msg $msg")
                 createCardEvent.value = false
             }
@@ -123,7 +123,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
                 // A success response without data shows a generic error toast and posts no
                 // createCardEvent.
                 if (it == null) {
-                    ToastUtils.showStringRes(getStringRes(R.string.E1_2_Text_03))
+                    ToastUtils.show(getStringRes(R.string.E1_2_Text_03))
                     return
                 }
                 createCardEvent.value = it
@@ -137,7 +137,7 @@ class FamilyUpdateKeyNameViewModel(mApplication: Application) : BaseViewModel(mA
     fun renameCard(sn: String, id: String, cardName: String) {
         FamilyApi.updateKeyName(sn, id, cardName, object : RequestCallback<Any?>() {
             override fun onFailure(msg: String, status: Int) {
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 renameEvent.value = false
                 Logger2.warn(tag, "status $status, msg $msg")
             }

@@ -327,7 +327,7 @@ class FamilyNfcDetailActivity :
             }
             MSG_WAIT_RESULT -> {
                 dismissLoading()
-                ToastUtils.showMessage(getString(R.string.Text_2463_L))
+                ToastUtils.show(getString(R.string.Text_2463_L))
                 if (handler.hasMessages(MSG_RETRY_SEND_CMD)) {
                     handler.removeMessages(MSG_RETRY_SEND_CMD)
                 }
@@ -337,7 +337,7 @@ class FamilyNfcDetailActivity :
                 // This local msg shadows the handler parameter, and it holds a string resource id.
                 val msg = R.string.A2_1_Title_09_20
                 Logger2.warn(TAG, getString(msg))
-                ToastUtils.showMessageRes(msg)
+                ToastUtils.show(msg)
             }
         }
     }

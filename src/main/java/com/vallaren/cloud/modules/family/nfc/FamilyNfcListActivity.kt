@@ -197,13 +197,13 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
             // confirmed state, and any queued poll is dropped so that it cannot reopen the loop.
             MSG_TIMEOUT -> {
                 resetPending()
-                ToastUtils.showText(getString(R.string.PN_110))
+                ToastUtils.show(getString(R.string.PN_110))
                 handler.takeIf { it.hasMessages(MSG_POLL) }?.removeMessages(MSG_POLL)
             }
 
             MSG_NO_NETWORK -> {
                 Logger2.log(TAG, getString(R.string.A2_1_Title_09_20))
-                ToastUtils.showTextRes(R.string.A2_1_Title_09_20)
+                ToastUtils.show(R.string.A2_1_Title_09_20)
             }
         }
     }

@@ -99,7 +99,7 @@ class FamilyPwdCreateSuccessActivity : BaseMVVMActivity<FamilyPwdCreateSuccessAc
         // Without a vehicle sn nothing can be looked up or shared, so the screen shows an error
         // toast and closes before any view is filled.
         if (TextUtils.isEmpty(sn)) {
-            ToastUtils.showText(getString(R.string.E1_2_Text_03))
+            ToastUtils.show(getString(R.string.E1_2_Text_03))
             finish()
             return
         }

@@ -293,7 +293,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
 
             MSG_TIMEOUT ->{
                 dismissLoading()
-                ToastUtils.showLongToast(getString(R.string.Text_2463_L))
+                ToastUtils.showLong(getString(R.string.Text_2463_L))
                 // The pending load is removed so that a poll already queued does not run after the
                 // timeout has been reported to the user.
                 if (handler.hasMessages(MSG_LOAD_DATA)) {
@@ -303,7 +303,7 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
 
             MSG_ERROR -> {
                 Logger2.error(TAG,getString(R.string.A2_1_Title_09_20))
-                ToastUtils.showResToast(R.string.A2_1_Title_09_20)
+                ToastUtils.show(R.string.A2_1_Title_09_20)
             }
         }
     }

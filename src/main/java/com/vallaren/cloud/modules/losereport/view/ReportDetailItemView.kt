@@ -406,7 +406,7 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
                     if (!isShown) {
                         return
                     }
-                    ToastUtil2.showStringRes(R.string.E_366_L)
+                    ToastUtil2.show(R.string.E_366_L)
                     // The list is asked to reload, and it rebinds this item with the new state.
                     listener?.onRefreshList(id)
                 }
@@ -415,7 +415,7 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
                     if (!isShown) {
                         return
                     }
-                    ToastUtil2.showMessage(message)
+                    ToastUtil2.show(message)
                 }
             })
     }
@@ -430,7 +430,7 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
                     if (!isShown) {
                         return
                     }
-                    ToastUtil2.showStringRes(R.string.Text_1224_L)
+                    ToastUtil2.show(R.string.Text_1224_L)
                     listener?.onRefreshList(id)
                 }
 
@@ -438,7 +438,7 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
                     if (!isShown) {
                         return
                     }
-                    ToastUtil2.showMessage(message)
+                    ToastUtil2.show(message)
                 }
             })
     }

@@ -63,7 +63,7 @@ class PreferredStoreModel(mApplication: Application) : BaseViewModel(mApplicatio
                 model.bindCar(activity, sn, 3, false)
                 return
             }
-            ToastUtils.showText(msg)
+            ToastUtils.show(msg)
             model.dismissLoading()
             Logger2.error(PreferredStoreModel::class.java.simpleName, "bindCar fail $status $msg")
         }
@@ -75,7 +75,7 @@ class PreferredStoreModel(mApplication: Application) : BaseViewModel(mApplicatio
             model.dismissLoading()
             // A success response without data is treated as a failure and only shows a message.
             if (null == result.getData()) {
-                ToastUtils.showTextRes(R.string.N_247_L)
+                ToastUtils.show(R.string.N_247_L)
                 return
             }
             // Observers get the result before statistics are reported, and even when sn is empty.

@@ -537,7 +537,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                             return
                         }
                         if (favoriteLocation != null && favoriteLocationBean.latLngToString().equals(favoriteLocation?.latLngToString())) {
-                            ToastUtils.showMessage(msg)
+                            ToastUtils.show(msg)
                         }
                     }
 
@@ -554,7 +554,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                             if (favoriteLocation != null && favoriteLocationBean.latLngToString().equals(favoriteLocation?.latLngToString())) {
                                 positionFavoriteImageView.setImageResource(R.mipmap.icon_favorite)
                                 updatePositionIcon(TYPE_FAVORITE)
-                                ToastUtils.showMessageRes(R.string.C_50_L)
+                                ToastUtils.show(R.string.C_50_L)
                             }
                         }
                     }
@@ -568,7 +568,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                     // Removal is matched by id rather than by coordinates, because the id is the
                     // key that was sent.
                     if (favoriteLocation != null && favoriteLocationBean.id.equals(favoriteLocation?.id)) {
-                        ToastUtils.showMessage(msg)
+                        ToastUtils.show(msg)
                     }
                 }
 
@@ -579,7 +579,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                     if (favoriteLocation != null && favoriteLocationBean.id.equals(favoriteLocation?.id)) {
                         positionFavoriteImageView.setImageResource(R.mipmap.icon_un_favorite)
                         updatePositionIcon(positionType)
-                        ToastUtils.showMessageRes(R.string.C_51_L)
+                        ToastUtils.show(R.string.C_51_L)
                     }
                     EventBus.getDefault()
                         .post(ExtraEvent(2, favoriteLocationBean.id))
@@ -598,7 +598,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                     if (isFinishing) {
                         return
                     }
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String?>) {
@@ -608,7 +608,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                     bean.isFavorite = 0
                     if (branchesBean != null && bean.id == branchesBean?.id) {
                         positionFavoriteImageView.setImageResource(R.mipmap.icon_un_favorite)
-                        ToastUtils.showMessageRes(R.string.C_51_L)
+                        ToastUtils.show(R.string.C_51_L)
                     }
                 }
             })
@@ -618,7 +618,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                     if (isFinishing) {
                         return
                     }
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String?>) {
@@ -628,7 +628,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
                     bean.isFavorite = 1
                     if (branchesBean != null && bean.id == branchesBean?.id) {
                         positionFavoriteImageView.setImageResource(R.mipmap.icon_favorite)
-                        ToastUtils.showMessageRes(R.string.C_50_L)
+                        ToastUtils.show(R.string.C_50_L)
                     }
                 }
             })

@@ -66,7 +66,7 @@ public class WebDotDetailImageShowAdapter extends PagerAdapter {
                     .setHandler(null, container).setCallback(new ImageMgr.DownloadCallback() {
                 @Override
                 public void onSuccess(String url, String filePath) {
-                    Log.info("WebDotDetailImageShowAdapter", "download success");
+                    Log.i("WebDotDetailImageShowAdapter", "download success");
                     if (!isFinish) {
                         BitmapUtils.setScaledBitmap(photoView, imgPathName, viewWidth / 2, viewHeight / 2);
                     }

@@ -202,7 +202,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         if (!connectingMac.equals(mac, ignoreCase = true)) return
 
         val errorMsg = BleCommandHelper.buildErrorMessage(this, errorState, e)
-        ToastUtils.showText(errorMsg)
+        ToastUtils.show(errorMsg)
     }
 
     /**
@@ -323,7 +323,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
 
         val connectInfo = result.second as BleConnectInfo?
         if (connectInfo == null || !connectInfo.verify()) {
-            ToastUtils.showText(BleCommandHelper.buildConnectErrorMessage(applicationContext, connectInfo))
+            ToastUtils.show(BleCommandHelper.buildConnectErrorMessage(applicationContext, connectInfo))
             resetConnectingState()
             return
         }

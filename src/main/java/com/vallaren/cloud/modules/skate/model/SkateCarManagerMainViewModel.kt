@@ -39,7 +39,7 @@ class SkateCarManagerMainViewModel(application: Application) : BaseViewModel(app
 
             override fun onFailure(msg: String, status: Int) {
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
                 val carBySn = CarManager.getInstance().getCarBySn(sn)
                 if (carBySn != null && carBySn.hasDetailsData()) {
                     carManageLiveData.value = carBySn

@@ -29,7 +29,7 @@ class SkateTrackListModel(application: Application) : BaseViewModel(application)
                 }
 
                 override fun onFailure(msg: String, status: Int) {
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                     trackListLiveData.value = null
                 }
             })

@@ -235,7 +235,7 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
                             }
                             // 无更多数据提示
                             if (itemId != "") {
-                                ToastUtils.showToastRes(R.string.B26_Title_05_40)
+                                ToastUtils.show(R.string.B26_Title_05_40)
                             }
                         }
                         if (loading && isBothNoData()) {

@@ -340,7 +340,7 @@ class TireMonitorOnTimeFragment : BaseFragmentNew(), TirePressureListener, TireP
                             binding.tireMonitorAfter.finishRefresh()
                             binding.tireMonitorAfter.setRefreshEnabled(false)
                         }
-                        ToastUtils.showMessage(msg)
+                        ToastUtils.show(msg)
                     }
                 }
 
@@ -404,7 +404,7 @@ class TireMonitorOnTimeFragment : BaseFragmentNew(), TirePressureListener, TireP
                                 binding.tireMonitorAfter.setRefreshEnabled(false)
                             }
                             if (latestDate != "") {
-                                ToastUtils.showMessageRes(R.string.B26_Title_05_40)
+                                ToastUtils.show(R.string.B26_Title_05_40)
                             }
                         }
 

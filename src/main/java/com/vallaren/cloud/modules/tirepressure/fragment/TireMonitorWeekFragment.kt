@@ -324,7 +324,7 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
                         binding.tireMonitorAfter.finishRefresh()
                         binding.tireMonitorAfter.setRefreshEnabled(false)
                     }
-                    if (itemId != "") ToastUtils.showToastRes(R.string.B26_Title_05_40)
+                    if (itemId != "") ToastUtils.show(R.string.B26_Title_05_40)
                 }
                 if (showLoading && this@TireMonitorWeekFragment.isAllLoaded()) {
                     showLoading = false

@@ -143,7 +143,7 @@ class UserInfoViewModel(mApplication: Application) : BaseViewModel(mApplication)
                 // An empty URL counts as a failed upload even though the request succeeded, so
                 // nothing is stored.
                 if (TextUtils.isEmpty(headUrl)) {
-                    ToastUtils.showToastRes(R.string.E1_2_Text_03)
+                    ToastUtils.show(R.string.E1_2_Text_03)
                     return
                 }
                 UserSessionStore.getInstance().setHeadImg(headUrl)

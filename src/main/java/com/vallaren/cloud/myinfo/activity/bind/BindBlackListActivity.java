@@ -114,7 +114,7 @@ public class BindBlackListActivity extends BaseActivityNew implements  BindBlack
 
     @Override
     protected void refresh() {
-        Log.info(TAG,"------refresh--------");
+        Log.i(TAG,"------refresh--------");
         loadBlackList();
 
     }
@@ -124,7 +124,7 @@ public class BindBlackListActivity extends BaseActivityNew implements  BindBlack
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         loadBlackList();
-        Log.info(TAG,"------onRefresh--------");
+        Log.i(TAG,"------onRefresh--------");
     }
 
     /**
@@ -132,7 +132,7 @@ public class BindBlackListActivity extends BaseActivityNew implements  BindBlack
      */
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        Log.info(TAG,"------onLoadMore--------");
+        Log.i(TAG,"------onLoadMore--------");
     }
 
     /**
@@ -141,7 +141,7 @@ public class BindBlackListActivity extends BaseActivityNew implements  BindBlack
      */
     @Override
     public void removeBlackList(final BindBlackUserBean bean) {
-        Log.info(TAG,"------removeBlackList--------"+bean.getUserId());
+        Log.i(TAG,"------removeBlackList--------"+bean.getUserId());
         showLoadingDialog();
         CarBindingRelateManager.removeBlackList(bean.getUserId(),
                 new RequestDataCallback() {
@@ -177,7 +177,7 @@ public class BindBlackListActivity extends BaseActivityNew implements  BindBlack
      * re-evaluate the empty state.
      */
     private void loadBlackList(){
-        Log.info(TAG, "getBindBlacktList");
+        Log.i(TAG, "getBindBlacktList");
         showLoadingDialog();
         CarBindingRelateManager.getBindBlackList(sn, new RequestDataCallback< List<BindBlackUserBean>>() {
                     @Override
@@ -194,7 +194,7 @@ public class BindBlackListActivity extends BaseActivityNew implements  BindBlack
                             if (data == null) {
                                 data = new ArrayList<BindBlackUserBean>(1);
                             }
-                            Log.info(TAG, "getBindBlacktList, success: " + data.size());
+                            Log.i(TAG, "getBindBlacktList, success: " + data.size());
                             adapter.setData(data);
                             refreshEmptyState();
                         }

@@ -157,7 +157,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
 
     @Override
     protected void refresh() {
-        Log.info(TAG,"------refresh--------");
+        Log.i(TAG,"------refresh--------");
 
         // Styles the request-count badge as a red pill. rightMargin grows by the padding on every
         // refresh call, so repeated refreshes keep shifting the badge left.
@@ -187,12 +187,12 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         loadBindUserList();
-        Log.info(TAG,"------onRefresh--------");
+        Log.i(TAG,"------onRefresh--------");
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        Log.info(TAG,"------onLoadMore--------");
+        Log.i(TAG,"------onLoadMore--------");
     }
 
 
@@ -237,7 +237,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BindManagerRefreshEvent event) {
         if(event != null && !isFinishing()){
-            Log.info(TAG,"onEventMainThread, bindVerification="+event.bindVerification+" , bindRequestCount="+event.bindRequestCount+" , bindUserList="+event.bindUserList);
+            Log.i(TAG,"onEventMainThread, bindVerification="+event.bindVerification+" , bindRequestCount="+event.bindRequestCount+" , bindUserList="+event.bindUserList);
             if(event.bindVerification){
                 loadBindVerification();
             }
@@ -266,7 +266,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
         // currently shows.
         final BinderOfCar user = bindUsers.get(position);
 
-        Log.info(TAG, "onItemClick: " + user.toString());
+        Log.i(TAG, "onItemClick: " + user.toString());
 
         showOperationDialog(user);
     }
@@ -318,7 +318,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                                     intent.putExtra("TRANSFER_DATA", car);
                                 }
                                 intent.putExtra("sn",sn);
-                                Log.debug(TAG,"mSn");
+                                Log.d(TAG,"mSn");
                                 startActivity(intent);
                                 EventStatistic.getInstance();
                                 EventStatistic.bindingManagerToDialog_Transfer();
@@ -386,7 +386,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
          CarBindingRelateManager.unbindUser(sn, 1, user.getUserid(), new RequestDataCallback() {
                     @Override
                     public void onSuccess(ResultSupport resultSupport) {
-                        Log.debug(TAG,"unBindUser, success");
+                        Log.d(TAG,"unBindUser, success");
                         if (!isFinishing()) {
                             dismissLoading();
                             if(bindUsers != null){
@@ -419,13 +419,13 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
      * during refresh.
      */
     private void loadBindUserList() {
-        Log.info(TAG,"getBindUserList");
+        Log.i(TAG,"getBindUserList");
         CarBindingRelateManager.getBindUserList(sn, new RequestDataCallback<List<BinderOfCar>>() {
 
                     @Override
                     public void onSuccess(ResultSupport<List<BinderOfCar>> resultSupport) {
                         if (!isFinishing()) {
-                            Log.info(TAG,"getBindUserList, success");
+                            Log.i(TAG,"getBindUserList, success");
                             toLoadFinish(pullLayout);
                             bindUsers = resultSupport.getData();
                             // An empty or null result leaves the adapter's old rows in place.
@@ -455,7 +455,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
     }
 
     private void refreshRequestCount(){
-        Log.info(TAG,"getBindRequestCount");
+        Log.i(TAG,"getBindRequestCount");
         // The pending request count comes from locally stored push data, not from the server. Zero
         // hides the badge.
         int testCount = PushDataShare.getInstance().getBindRequestCount();
@@ -477,7 +477,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
      * leaves the current label unchanged.
      */
     private void loadBindVerification() {
-        Log.info(TAG,"getBindVerification");
+        Log.i(TAG,"getBindVerification");
         showLoadingDialog();
         CarBindingRelateManager.getBindVerification(sn, new RequestDataCallback<String>() {
                     @Override
@@ -485,7 +485,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                         if(!isFinishing()){
                             dismissLoading();
                             String bindVerification = resultSupport.getData();
-                            Log.info(TAG,"getBindVerification, success:" + bindVerification);
+                            Log.i(TAG,"getBindVerification, success:" + bindVerification);
                             if ("1".equals(bindVerification)) {
                                 bindSetting.setRightTextRes(R.string.E2_3_Title_05_20);
                             } else if ("2".equals(bindVerification)) {

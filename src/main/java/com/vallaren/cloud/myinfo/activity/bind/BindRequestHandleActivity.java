@@ -50,7 +50,7 @@ public class BindRequestHandleActivity extends BaseActivityNew {
         super.initViews();
         handled = false;
         bindRequest = (BindRequestBean) getIntent().getSerializableExtra("data");
-        String text = PhoneNoUtils.formatPhoneNumber(bindRequest.getCountryCode(), bindRequest.getPhone());
+        String text = PhoneNoUtils.formatPhone(bindRequest.getCountryCode(), bindRequest.getPhone());
         phoneNumber.setText(text);
 
         mScrollView.post(new Runnable() {

@@ -139,7 +139,7 @@ public class BindSettingActivity extends BaseActivityNew {
 	 * 获取 绑定验证
 	 */
 	private void loadBindVerification() {
-		Log.b(logTag, "getBindVerification");
+		Log.i(logTag, "getBindVerification");
 		showLoadingDialog();
 		CarBindingRelateManager.e(serialNumber,new RequestDataCallback<String>() {
 			@Override
@@ -149,7 +149,7 @@ public class BindSettingActivity extends BaseActivityNew {
 				if (!isFinishing()) {
 					dismissLoading();
 					String success = support.d();
-					Log.b(logTag, "getBindVerification, success:" + success);
+					Log.i(logTag, "getBindVerification, success:" + success);
 					refreshChoice(success);
 				}
 			}
@@ -169,14 +169,14 @@ public class BindSettingActivity extends BaseActivityNew {
 	 * @param bindValue "1" 允许所有人绑定、"2" 需要验证、"3" 拒绝所有人绑定
 	 */
 	private void saveBindVerification(final String bindValue) {
-		Log.b(logTag, "setBindVerification, bindValue = " + bindValue);
+		Log.i(logTag, "setBindVerification, bindValue = " + bindValue);
 		showLoadingDialog();
 		CarBindingRelateManager.a(serialNumber,bindValue,new RequestDataCallback() {
 			@Override
 			public void a(ResultSupport support) {
                 if (!isFinishing()) {
 					dismissLoading();
-					Log.b(logTag, "updateBindRequest, success");
+					Log.i(logTag, "updateBindRequest, success");
 					// Set only on success. A failed save neither marks a change nor moves the
 					// chosen option.
 					changed = true;
@@ -198,7 +198,7 @@ public class BindSettingActivity extends BaseActivityNew {
 
 	@Override
     public void finish() {
-        Log.b(logTag, "finish, changed=" + changed);
+        Log.i(logTag, "finish, changed=" + changed);
         // Any path that ends in finish(), including Back, posts the refresh event. It is posted
         // only if at least one save succeeded, and before the activity goes away.
         if (changed) {

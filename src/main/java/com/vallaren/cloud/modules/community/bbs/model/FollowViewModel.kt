@@ -68,7 +68,7 @@ class FollowViewModel(app: Application):BaseViewModel(app) {
         }.catch {
             Logger2.error(logTag, "refreshData error ----> ${it.message}")
             LiveEventBus.get<Int>(loadFinishKey).post(refreshCode)
-            ToastUtils.showMessage(it.message)
+            ToastUtils.show(it.message)
             dismissLoading()
         }.launchIn(exceptionScope)
     }
@@ -78,7 +78,7 @@ class FollowViewModel(app: Application):BaseViewModel(app) {
             .catch {
                 Logger2.error(logTag, "loadMoreData error ----> ${it.message}")
                 LiveEventBus.get<Int>(loadFinishKey).post(loadMoreCode)
-                ToastUtils.showMessage(it.message)
+                ToastUtils.show(it.message)
                 hideLoading()
             }.map {
                 val list: ArrayList<ArticleBean> = it?.items ?: ArrayList()

@@ -32,7 +32,7 @@ class HotViewModel(app: Application): BaseViewModel(app){
         // With the check failing, the method returns before any request and the loading state is
         // left untouched.
         if(!NetworkUtils.isNetworkConnected(mApplication)){
-            ToastUtils.showRes(R.string.A2_1_Title_09_20)
+            ToastUtils.show(R.string.A2_1_Title_09_20)
             return
         }
         // Refreshes skip the loading indicator, yet onCompletion always hides it.
@@ -43,7 +43,7 @@ class HotViewModel(app: Application): BaseViewModel(app){
             .map {
                 Logger2.error("HotViewModel","----------$lastScore")
                 if(it == null){
-                    ToastUtils.showRes(R.string.B44_Text_01)
+                    ToastUtils.show(R.string.B44_Text_01)
                     getLoadingState2().postValue(false)
                 }else{
                     // A lastScore of 0 marks the first page, which replaces cityWideData; later
@@ -63,7 +63,7 @@ class HotViewModel(app: Application): BaseViewModel(app){
                     }
                 }
             }.catch {
-                ToastUtils.showMessage(it.message)
+                ToastUtils.show(it.message)
                 getLoadingState2().postValue(false)
             }.onCompletion {
                 hideLoading()

@@ -47,11 +47,11 @@ class CircleActivitedBottomLayout : ConstraintLayout {
                 circleActivitedTitleButtonViewLayoutBinding.circleSatus.setBackgroundResource(R.drawable.btn_line_f4_r14)
                 StatisticReporter.instance.reportSignUp(activityId);
 
-                ToastUtils.showSuccess(R.string.Text_2202_L)
+                ToastUtils.show(R.string.Text_2202_L)
             }
 
             override fun onFailure(msg: String, statusCode: Int) {
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
         }
         val map = HashMap<String, Any>()
@@ -84,7 +84,7 @@ class CircleActivitedBottomLayout : ConstraintLayout {
             }
 
             override fun onFailure(msg: String, statusCode: Int) {
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
         }
@@ -100,7 +100,7 @@ class CircleActivitedBottomLayout : ConstraintLayout {
 
         // 如果活动已结束，无论是否官方都提示活动已结束
         if (activityInfo != null && activityInfo.status == 3) {
-            ToastUtils.showError(context.getString(R.string.B2_6_Text_02))
+            ToastUtils.show(context.getString(R.string.B2_6_Text_02))
             return
         }
 
@@ -160,7 +160,7 @@ class CircleActivitedBottomLayout : ConstraintLayout {
             }
 
             override fun onFailure(msg: String, statusCode: Int) {
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
         }
         val map = HashMap<String, Any>()
@@ -227,7 +227,7 @@ class CircleActivitedBottomLayout : ConstraintLayout {
             } else if (btnText == context.getString(R.string.Text_2214_L)) {
                 //加入 || 报名
                 if (usertypeInGroup == 0) {
-                    ToastUtils.showError(context.getString(R.string.Text_2141_L))
+                    ToastUtils.show(context.getString(R.string.Text_2141_L))
                     return@loginClick
                 }
                 // 根据活动类型处理点击逻辑

@@ -40,7 +40,7 @@ class AllCommentViewModel(app: Application) : BaseCommentViewModel(app) {
         // Errors hide loading, show a toast and log, and the flow then ends without emitting.
         AllCommentInitDataMap(ArticleCommentApi.totalComments(id, page), this).catch { e ->
             hideLoading()
-            ToastUtils.e(e.message)
+            ToastUtils.show(e.message)
             Logger2.m(tag2, "article detail load data error --> $e")
         }.launchIn(exceptionScope)
     }
@@ -50,7 +50,7 @@ class AllCommentViewModel(app: Application) : BaseCommentViewModel(app) {
         articleId = id
         AllCommentLoadMoreMap(ArticleCommentApi.totalComments(id, page), this).catch { e ->
             hideLoading()
-            ToastUtils.e(e.message)
+            ToastUtils.show(e.message)
             Logger2.m(tag2, "article detail load data error --> $e")
         }.launchIn(exceptionScope)
     }

@@ -219,7 +219,7 @@ class ArticleDetailViewModel(app: Application) : BaseCommentViewModel(app) {
                 pageIndex += 1
             }
         }.catch {
-            ToastUtils.e(it.message)
+            ToastUtils.show(it.message)
             // On failure observers get an empty list, the same as reaching the last page.
             moreComments.value = arrayListOf()
         }.launchIn(exceptionScope)

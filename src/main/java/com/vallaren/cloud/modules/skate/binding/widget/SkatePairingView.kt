@@ -154,9 +154,9 @@ class SkatePairingView: ConstraintLayout, ConnectStateCallback, LordaZoPairingCo
      */
     override fun onLordaZoPairingConfirmFail(e: NiuBleException?) {
         if (e != null) {
-            ToastUtils.showText(BleCommandHelper.getNiuBleExceptionMessage(context, e))
+            ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(context, e))
         } else {
-            ToastUtils.showTextRes(R.string.A_192_C_20)
+            ToastUtils.show(R.string.A_192_C_20)
         }
         val activity = context as Activity
         postDelayed({
