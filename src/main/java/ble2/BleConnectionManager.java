@@ -130,7 +130,7 @@ public class BleConnectionManager implements SafeHandler.HandlerCallback, Blueto
     //停止扫描
     public void stopScanning() {
         if (BleManager2.getInstance().isScanning()) {
-            BleManager2.getInstance().stopScan();
+            BleManager2.getInstance().cancelScan();
         }
     }
 

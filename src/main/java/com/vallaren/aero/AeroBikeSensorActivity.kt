@@ -389,7 +389,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
     }
 
     override fun onRefresh(pullToRefreshLayout: PullToRefreshLayout) {
-        val isInScanning = BleManager2.getInstance().isInScanning()
+        val isInScanning = BleManager2.getInstance().isScanning()
         Logger2.info(tag, "----onRefresh---isInScanning=$isInScanning")
         if (!isInScanning) {
             startScan()
@@ -543,7 +543,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
                 val scannedDeviceIcon = convertView.findViewById<View>(R.id.scanningDeviceIcon)
                 // The scanning indicator is visible only while showAnimation is set and the scan
                 // manager reports an active scan.
-                if (showAnimation && BleManager2.getInstance().isInScanning()) {
+                if (showAnimation && BleManager2.getInstance().isScanning()) {
                     if (scannedDeviceIcon.visibility != View.VISIBLE) {
                         scannedDeviceIcon.visibility = View.VISIBLE
                     }

@@ -105,7 +105,7 @@ public final class BleConnectionManager  implements BleCommandCodes {
      * 判断是否在扫描或连接中
      */
     public boolean isConnecting() {
-        if (BleManager2.getInstance().isInScanning()) {
+        if (BleManager2.getInstance().isScanning()) {
             return true;
         }
         if (controllers.size() > 0) {
@@ -140,7 +140,7 @@ public final class BleConnectionManager  implements BleCommandCodes {
         if (mac == null || mac.length() == 0) {
             return false;
         }
-        if (BleManager2.getInstance().isInScanning()) {
+        if (BleManager2.getInstance().isScanning()) {
             if (pendingConnectParams != null && pendingConnectParams.getMac().equalsIgnoreCase(mac)) {
                 return true;
             }
@@ -317,7 +317,7 @@ public final class BleConnectionManager  implements BleCommandCodes {
      * 连接设备，如果未连接
      * */
     public boolean connect(@NonNull final Context context, BleConfig mConnectScanParams) {
-        log.Logger2.debug(TAG, "connect, isInScanning = " + BleManager2.getInstance().isInScanning());
+        log.Logger2.debug(TAG, "connect, isInScanning = " + BleManager2.getInstance().isScanning());
 
         if (isConnecting()) {
             log.Logger2.info(TAG, "connect, in connecting");
@@ -355,7 +355,7 @@ public final class BleConnectionManager  implements BleCommandCodes {
      * 取消已经存在的连接
      * */
     public void cancelConnect(String mac) {
-        boolean isInScanning = BleManager2.getInstance().isInScanning();
+        boolean isInScanning = BleManager2.getInstance().isScanning();
         log.Logger2.debug(TAG, "---cancelConnect---isInScanning = " + isInScanning + " ,mac=" + mac);
         if (isInScanning) {
             BleConfig connectParams = pendingConnectParams;
@@ -406,7 +406,7 @@ public final class BleConnectionManager  implements BleCommandCodes {
     void onBluetoothStatusChanged(boolean isOpen) {
         log.Logger2.debug(TAG, "onBluetoothStatusChanged, on = " + isOpen);
         if (!isOpen) {
-            if (BleManager2.getInstance().isInScanning()) {
+            if (BleManager2.getInstance().isScanning()) {
                 stopScan();
             }
             if (controllers.size() > 0) {
@@ -455,7 +455,7 @@ public final class BleConnectionManager  implements BleCommandCodes {
     public void disconnectAll() {
         log.Logger2.debug(TAG, "---disconnect---");
         pendingConnectParams = null;
-        if (BleManager2.getInstance().isInScanning()) {
+        if (BleManager2.getInstance().isScanning()) {
             stopScan();
         }
         if (controllers.size() > 0) {
@@ -526,7 +526,7 @@ public final class BleConnectionManager  implements BleCommandCodes {
      * */
     public void destroy(Context context) {
         log.Logger2.debug(TAG, "---destroy---");
-        if (BleManager2.getInstance().isInScanning()) {
+        if (BleManager2.getInstance().isScanning()) {
             stopScan();
         }
         pendingConnectParams = null;

@@ -135,10 +135,6 @@ public class OneButtonDialog extends BaseDialog {
         titleView.setText(resId);
     }
 
-    public void setTitleText(@StringRes int resId) {
-        setTitle(resId);
-    }
-
     public void setTitleVisibility(int visibility) {
         titleView.setVisibility(visibility);
     }
@@ -159,20 +155,8 @@ public class OneButtonDialog extends BaseDialog {
         confirmButton.setText(resId);
     }
 
-    public void setButtonText(CharSequence text) {
-        setConfirmText(text);
-    }
-
-    public void setButtonText(@StringRes int resId) {
-        setConfirmText(resId);
-    }
-
     public void setConfirmTextColor(@ColorInt int color) {
         confirmButton.setTextColor(color);
-    }
-
-    public void setButtonTextColor(@ColorInt int color) {
-        setConfirmTextColor(color);
     }
 
     @Override

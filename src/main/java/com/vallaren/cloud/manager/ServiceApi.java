@@ -743,7 +743,7 @@ public final class ServiceApi {
 
     public static void postKnowledgeFeedback(Map<String, String> param, RequestCallback<String> requestCallBack) {
         // The selected vehicle's sn is added into the caller's map before posting.
-        param.put("sn", CarShareStore.getInstance().getSelectedSn());
+        param.put("sn", CarShareStore.getInstance().getSn());
         String url = UrlApiConstant.buildSrvUrl("support/knowledge/feedback");
         HttpManager.getInstance().postFormWithResult(url, param, RawParser.INSTANCE, requestCallBack);
     }

@@ -694,13 +694,13 @@ object StatisticReporter {
 
     fun reportNiuStateMapClick() {
         val hashMap = ArrayMap<String, Any?>()
-        hashMap["sn"] = CarShareStore.getInstance().getCarSn()
+        hashMap["sn"] = CarShareStore.getInstance().getSn()
         trackClick(  "CarState/Main",  "niuStateMapClick", hashMap)
     }
 
     fun reportNiuStateLocationClick() {
         val hashMap = ArrayMap<String, Any?>()
-        hashMap["sn"] = CarShareStore.getInstance().getCarSn()
+        hashMap["sn"] = CarShareStore.getInstance().getSn()
         trackClick(  "CarState/Main",  "niuStateLocationClick", hashMap)
     }
 

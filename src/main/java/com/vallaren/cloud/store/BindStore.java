@@ -39,14 +39,6 @@ public class BindStore {
         getPreferences().edit().putBoolean(KEY_BETA_CONFIRMED + key, true).apply();
     }
 
-    public void setBetaTipShown(String sn) {
-        recordBetaConfirmed(sn);
-    }
-
-    public void disableBetaTip(String sn) {
-        recordBetaConfirmed(sn);
-    }
-
     /**
      * The beta tip for this car is still to show.
      */
@@ -54,19 +46,4 @@ public class BindStore {
         return !getPreferences().getBoolean(KEY_BETA_CONFIRMED + sn, false);
     }
 
-    public boolean isBetaTipEnabled(String sn) {
-        return needShowBetaTip(sn);
-    }
-
-    public boolean isShowBetaTip(String sn) {
-        return needShowBetaTip(sn);
-    }
-
-    public boolean shouldShowBetaDialog(String sn) {
-        return needShowBetaTip(sn);
-    }
-
-    public boolean isBound(String sn) {
-        return needShowBetaTip(sn);
-    }
 }

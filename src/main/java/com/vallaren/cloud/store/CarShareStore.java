@@ -92,51 +92,12 @@ public class CarShareStore {
         putString(KEY_SN, sn);
     }
 
-    public String getCarSn() {
-        return getSn();
-    }
-
-    public String getSelectedSn() {
-        return getSn();
-    }
-
-    public String getSelectedCarSn() {
-        return getSn();
-    }
-
-    public String getDefaultSn() {
-        return getSn();
-    }
-
-    public String getCurrentSn() {
-        return getSn();
-    }
-
     public String getProductType() {
         return getString(KEY_PRODUCT_TYPE);
     }
 
-    public String getDefaultProductType() {
-        return getProductType();
-    }
-
     public String getSkuName() {
         return getString(KEY_SKU_NAME);
-    }
-
-    /**
-     * The model as the car's sku names it.
-     */
-    public String getVehicleType() {
-        return getSkuName();
-    }
-
-    public String getVehicleTypeLegacy() {
-        return getSkuName();
-    }
-
-    public String getCarType() {
-        return getProductType();
     }
 
     /**
@@ -148,14 +109,6 @@ public class CarShareStore {
 
     public void setDeviceName(String name) {
         putString(KEY_DEVICE_NAME, name);
-    }
-
-    public String getVehicleName() {
-        return getDeviceName();
-    }
-
-    public void setVehicleName(String name) {
-        setDeviceName(name);
     }
 
     public String getFrameNo() {

@@ -34,14 +34,6 @@ public class ServiceShare {
         return LocationStore.getInstance().getLng();
     }
 
-    public double getLat() {
-        return getLatitude();
-    }
-
-    public double getLng() {
-        return getLongitude();
-    }
-
     /**
      * Sets the latitude alone.
      */

@@ -51,14 +51,6 @@ public class SettingShare {
         getPreferences().edit().putString(key, value).apply();
     }
 
-    public boolean getSwitchStatus(String key) {
-        return getSwitch(key);
-    }
-
-    public void setSwitchStatus(boolean checked, String key) {
-        setSwitch(checked, key);
-    }
-
     public void setShowState(boolean show, String key) {
         getPreferences().edit().putBoolean(key, show).apply();
     }
@@ -85,10 +77,6 @@ public class SettingShare {
 
     public void setUnitType(int unitType) {
         getPreferences().edit().putInt(KEY_UNIT_TYPE, unitType).apply();
-    }
-
-    public void saveSettingValue(int value) {
-        setUnitType(value);
     }
 
     public void a(int value) {
@@ -125,10 +113,6 @@ public class SettingShare {
         setSwitch(item.support, key + "_support");
     }
 
-    public void setPushSettings(PushSettingsBean settings) {
-        savePushSettings(settings);
-    }
-
     public void a(PushSettingsBean settings) {
         savePushSettings(settings);
     }
@@ -138,7 +122,4 @@ public class SettingShare {
         getPreferences().edit().clear().apply();
     }
 
-    public void c() {
-        clear();
-    }
 }

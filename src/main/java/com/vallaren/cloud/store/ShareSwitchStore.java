@@ -66,15 +66,6 @@ public class ShareSwitchStore {
         return (getFlags() & flag) == flag;
     }
 
-    /** A feature the server switched on, by its flag (4: the online customer service). */
-    public boolean isEnabled(long flag) {
-        return isFlagSet(flag);
-    }
-
-    public boolean a(long flag) {
-        return isFlagSet(flag);
-    }
-
     public static ShareSwitchStore g() {
         return instance;
     }
@@ -135,7 +126,4 @@ public class ShareSwitchStore {
         setFlag(524288, on);
     }
 
-    public boolean isAutoRecordEnabled() {
-        return isFlagBit524288Set();
-    }
 }

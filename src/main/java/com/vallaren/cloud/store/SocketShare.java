@@ -22,14 +22,6 @@ public class SocketShare {
         return LocationStore.getInstance().getSocketLng();
     }
 
-    public double getLat() {
-        return getLatitude();
-    }
-
-    public double getLng() {
-        return getLongitude();
-    }
-
     public void saveLat(float lat) {
         LocationStore.getInstance().saveSocketLocation(lat, getLongitude());
     }

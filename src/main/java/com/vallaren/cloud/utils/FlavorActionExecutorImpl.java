@@ -583,8 +583,8 @@ public class FlavorActionExecutorImpl extends AppRouter {
                 OneButtonMsgDialog dialog = new OneButtonMsgDialog(ac);
                 dialog.setTitle(R.string.N_38_C);
                 dialog.setMessageRes(R.string.N_39_L);
-                dialog.setButtonTextColor(DisplayViewUtils.getColorCompat(activity, R.color.color_017dd9));
-                dialog.setButtonText(R.string.N_40_C);
+                dialog.setConfirmTextColor(DisplayViewUtils.getColorCompat(activity, R.color.color_017dd9));
+                dialog.setConfirmText(R.string.N_40_C);
                 dialog.show();
                 return;
             }

@@ -90,18 +90,6 @@ public final class KeyboardHelper {
         }
     }
 
-    public static void register(Activity activity, KeyboardListener listener) {
-        observe(activity, listener);
-    }
-
-    public static void registerListener(Activity activity, KeyboardListener listener) {
-        observe(activity, listener);
-    }
-
-    public static void setKeyboardListener(Activity activity, KeyboardListener listener) {
-        observe(activity, listener);
-    }
-
     /** Tells the listener each time the keyboard shows (with its height) or hides. */
     public static void observe(Activity activity, KeyboardListener listener) {
         final View root = activity.getWindow().getDecorView();

@@ -109,10 +109,6 @@ public final class BleManager2 {
         return scanListener != null;
     }
 
-    public boolean isInScanning() {
-        return isScanning();
-    }
-
     /**
      * Scans until params.scanTimeout or cancelScan: onScanning once for each device found, and
      * onBatchScan every params.reportDelay ms when that is set. A scan that is running is
@@ -203,10 +199,6 @@ public final class BleManager2 {
         }
         scanCallback = null;
         handler.post(listener::onScanFinished);
-    }
-
-    public void stopScan() {
-        cancelScan();
     }
 
     /**

@@ -583,7 +583,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                 Map<String, Object> map = new HashMap<>();
                 map.put("sn", CarShareStore.getInstance().getSn());
                 map.put("productType", CarShareStore.getInstance().getProductType());
-                map.put("skuName", CarShareStore.getInstance().getVehicleTypeLegacy());
+                map.put("skuName", CarShareStore.getInstance().getSkuName());
 
                 return JsonUtils2.toJsonString(map);
             } else if ("getAppTheme".equals(action)) {

@@ -594,7 +594,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 // The stored current-vehicle name is changed only when this car is the current
                 // one.
                 if (CarShare.getInstance().getSn().equals(carBean.getSn())) {
-                    CarShare.getInstance().setVehicleName(name);
+                    CarShare.getInstance().setDeviceName(name);
                 }
                 // The cached car is looked up again by sn before it is renamed.
                 CarManageBean bean = CarManager.getInstance().findCarBySn(carBean.getSn());

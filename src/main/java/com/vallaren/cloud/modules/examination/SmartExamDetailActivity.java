@@ -126,7 +126,7 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
      * cleared.
      */
     private void fillReport() {
-        String carType = CarShareStore.getInstance().getCarType();
+        String carType = CarShareStore.getInstance().getProductType();
         Typeface datTypeFace = FontUtils.getTypeface(getApplicationContext());
         Typeface scoreTypeFace = FontUtils.getTypeface(getApplicationContext());
         String dateStr = DateUtils.formatTime(examineBean.getTime(), "yyyy-MM-dd, HH:mm");

@@ -274,7 +274,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
         ((ViewGroup.MarginLayoutParams) titleBar.getLayoutParams()).topMargin = getStatusBarHeight();
         isReExamine = getIntent().getBooleanExtra("reExamine", false);
 
-        String carModel = CarShareStore.getInstance().getCarType();
+        String carModel = CarShareStore.getInstance().getProductType();
         String proType = CarShareStore.getInstance().getProductType();
         //加载车身总动画
         carLayout.setCarType(carModel, proType);

@@ -727,7 +727,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
      * that point, so the serial is never used here.
      */
     private fun getVehicleName(): String {
-        var vehicleName = CarShareStore.getInstance().vehicleType
+        var vehicleName = CarShareStore.getInstance().skuName
         val deviceName = CarShareStore.getInstance().deviceName
         if (deviceName.isNotEmpty()) {
             vehicleName = if (deviceName.isEmpty()) CarShareStore.getInstance().getSn() else deviceName

@@ -941,7 +941,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // Skate products always use bus protocol 0. The default car takes its protocol from the
         // share store; other cars take it from their managed record, or 0 if there is none.
         if (!CarType.isBleKickScooterType(productType)) {
-            if (carSn.equals(CarShareStore.getInstance().getDefaultSn())) {
+            if (carSn.equals(CarShareStore.getInstance().getSn())) {
                 bleType = CarShareStore.getInstance().getBusProtocolType();
             } else {
                 CarManageBean bean = CarManager.getInstance().getCarBySn(carSn);
@@ -1042,7 +1042,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
      * 尝试处理默认设备部分
      */
     public void tryConnectDefault() {
-        String sn = CarShareStore.getInstance().getDefaultSn();
+        String sn = CarShareStore.getInstance().getSn();
         Logger2.verbose(TAG,"------->tryDefault<------- " + sn);
         // OTA 进行中时不连接默认设备
         if (TelinkOtaHelper.Companion.getInstance().isRunning()) {
@@ -1051,13 +1051,13 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // A connect to the default car is attempted only when it supports BLE, its phone key is
         // open, and its cached connect info verifies. After the switch, the connection starts only
         // if isBleReady passes.
-        if (!TextUtils.isEmpty(sn) && CarType.isSupportBle(CarShareStore.getInstance().getDefaultProductType())) {
+        if (!TextUtils.isEmpty(sn) && CarType.isSupportBle(CarShareStore.getInstance().getProductType())) {
             if (LocalCacheAdapter.INSTANCE.isSmartKeyLaunch(sn)) {
                 BleConnectInfo defConnectInfo = CarManager.getBleConnectInfoCache(sn);
                 if (defConnectInfo != null && defConnectInfo.verify()) {
                     Logger2.verbose(TAG,"------->tryDefault<------- use");
 
-                    switchCar(sn, CarShareStore.getInstance().getDefaultProductType(), defConnectInfo);
+                    switchCar(sn, CarShareStore.getInstance().getProductType(), defConnectInfo);
 
                     Application cxt = ActivityStack.INSTANCE.getApplication();
                     if (Logger2.isEnabled()) {
@@ -1329,7 +1329,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                 return true;
             }
         }
-        if (!carSn.equals(CarShareStore.getInstance().getDefaultSn())) {
+        if (!carSn.equals(CarShareStore.getInstance().getSn())) {
             return false;
         }
 

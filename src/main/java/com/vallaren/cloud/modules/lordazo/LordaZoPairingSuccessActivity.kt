@@ -64,7 +64,7 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
                 finishIfNotFinishing(this)
             }, 1000)
         }
-        var vehicleName = AccountStore.getInstance().vehicleName
+        var vehicleName = AccountStore.getInstance().deviceName
         // Fallback order for the shown name: vehicle name, then sku name, then sn.
         if (vehicleName.isEmpty()){
             vehicleName = AccountStore.getInstance().skuName

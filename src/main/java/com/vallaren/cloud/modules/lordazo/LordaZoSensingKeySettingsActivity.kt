@@ -136,7 +136,7 @@ class LordaZoSensingKeySettingsActivity : BaseActivityNew(), View.OnClickListene
                 OneButtonMsgDialog(this@LordaZoSensingKeySettingsActivity).apply {
                     setTitleVisibility(View.GONE)
                     setMessageText(R.string.Text_1147_L)
-                    setButtonText(R.string.Text_1133_L)
+                    setConfirmText(R.string.Text_1133_L)
                     setOnButtonClickListener(View.OnClickListener {
                         selectSensingType("4", true)
                     })

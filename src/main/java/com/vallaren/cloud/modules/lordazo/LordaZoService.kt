@@ -147,7 +147,7 @@ class LordaZoService : Service(), SensorEventListener {
     )
     var vehicleType = CarShareStore.getInstance().deviceName
     if (vehicleType.isEmpty()) {
-      vehicleType = CarShareStore.getInstance().vehicleType
+      vehicleType = CarShareStore.getInstance().skuName
     }
     if (vehicleType.isEmpty()) {
       vehicleType = CarShareStore.getInstance().getSn()

@@ -163,8 +163,8 @@ public class ReportLoseTwoActivity extends BaseActivityNew implements View.OnCli
         if(selectedCar==null) {
             //未选择被盗列表中的车辆，使用默认车辆信息
             specialEdition = CarShare.getInstance().getSpecialEdition();
-            carName = CarShare.getInstance().getVehicleName();
-            carType = CarShare.getInstance().getVehicleType();
+            carName = CarShare.getInstance().getDeviceName();
+            carType = CarShare.getInstance().getSkuName();
         } else {
             //选择了被盗列表中的车辆
             specialEdition = selectedCar.getSpecialEdition();

@@ -570,7 +570,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
      */
     private void loadCarInfo() {
         String typeStr = CarShareStore.getInstance().getDeviceName();
-        String vehicleType = CarShareStore.getInstance().getVehicleType();
+        String vehicleType = CarShareStore.getInstance().getSkuName();
         String productType = CarShareStore.getInstance().getProductType();
         sn = CarShareStore.getInstance().getSn();
 

@@ -230,7 +230,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         if (TextUtils.isEmpty(carManageBean.sn)) {
             carManageBean.sn = vehicleSn
             carManageBean.name = CarShareStore.getInstance().deviceName
-            carManageBean.skuName= CarShareStore.getInstance().vehicleType
+            carManageBean.skuName= CarShareStore.getInstance().skuName
         }
 
         if(carManageBean.hasDetailsData()){

@@ -184,7 +184,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         binding.previewTv.setOnClickListener(this)
         adapter.setListener(adapterListener)
         itemTouchHelperCallBack.setItemDragListener(itemTouchListener);
-        KeyboardHelper2.registerListener(this, object : KeyboardHelper2.KeyboardListener {
+        KeyboardHelper2.observe(this, object : KeyboardHelper2.KeyboardListener {
             override fun onKeyboardShow(height: Int) {
 
             }

@@ -258,7 +258,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         if (personMarker != null) {
             // After a tile overlay change, only Sqi vehicles force a refresh of the person marker,
             // so its icon is drawn again.
-            if (CarType.startsWithSqi(CarShareStore.getInstance().getVehicleType())) {
+            if (CarType.startsWithSqi(CarShareStore.getInstance().getSkuName())) {
                 LatLng latLng = personMarker.getPosition();
                 refreshPersonMarker(latLng.latitude, latLng.longitude, true);
             }
@@ -1364,7 +1364,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         // with Sqi and the navi icon applies. Clearing headerBitmap outside that case means a
         // later photo marker loads it again.
         if (inRiding) {
-            if (CarType.startsWithSqi(CarShareStore.getInstance().getVehicleType()) && shouldUseNaviIcon()) {
+            if (CarType.startsWithSqi(CarShareStore.getInstance().getSkuName()) && shouldUseNaviIcon()) {
                 drawPersonPhoto = false;
                 iconRes = R.mipmap.riding_sqi_navi_icon;
                 headerBitmap = null;

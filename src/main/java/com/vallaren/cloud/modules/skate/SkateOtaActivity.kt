@@ -70,7 +70,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
     private var deviceOtaList: List<DeviceOtaBean.Item>? = null
 
     private val serialNumber = CarShareStore.getInstance().getSn()
-    private val carType = CarShareStore.getInstance().getVehicleType()
+    private val carType = CarShareStore.getInstance().getSkuName()
     private val productType = CarShareStore.getInstance().getProductType()
     private val ecuBtInfo = SkateRecord()
     private val dbInfo = SkateRecord()

@@ -87,7 +87,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
         sn = params.getString("sn");
         // With no sn passed in, the currently selected vehicle is used.
         if (TextUtils.isEmpty(sn)) {
-            sn = CarShare.getInstance().getCurrentSn();
+            sn = CarShare.getInstance().getSn();
         }
         selectedCar = CarManager.getInstance().getCarBySn(sn);
         // An unknown sn ends the activity at once, so the rest of the class can assume selectedCar

@@ -178,7 +178,7 @@ public class TransferMainActivity extends BaseActivityNew {
         // With no SN passed in, falls back to the currently selected vehicle; the value may still
         // be empty if none is selected.
         if (TextUtils.isEmpty(mParamsBundle.getString("sn"))) {
-            String sn = CarShare.getInstance().getCurrentSn();
+            String sn = CarShare.getInstance().getSn();
             mParamsBundle.putString("sn", sn);
         }
 

@@ -118,7 +118,7 @@ public class CarListPopView implements View.OnClickListener, AdapterView.OnItemC
             carList.clear();
         }
 
-        String currentSN = CarShare.getInstance().getCurrentSn();// 获取当前选中的车辆SN
+        String currentSN = CarShare.getInstance().getSn();// 获取当前选中的车辆SN
 
         List<CarManageBean> list = CarManager.getInstance().getCarList();
         for (CarManageBean manageBean : list) {

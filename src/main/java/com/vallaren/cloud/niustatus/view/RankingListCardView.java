@@ -96,9 +96,9 @@ public class RankingListCardView extends FrameLayout implements View.OnClickList
             final boolean isMaster = CarShare.getInstance().isMaster();
             // Uses the vehicle name, falling back to the vehicle type when the name is empty. This
             // mirrors the message cards.
-            String carName = CarShare.getInstance().getVehicleName();
+            String carName = CarShare.getInstance().getDeviceName();
             if (TextUtils.isEmpty(carName)) {
-                carName = CarShare.getInstance().getVehicleType();
+                carName = CarShare.getInstance().getSkuName();
             }
 
             Intent intent = new Intent(getContext(), RankingListActivity.class);

@@ -212,8 +212,8 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
             setTitleBarText(getString(R.string.PN_96));
             editText.setHint(getString(R.string.C3_1_Text_01));
         }
-        String typename = CarShare.getInstance().getVehicleName();
-        String versionName = CarShare.getInstance().getVehicleType();
+        String typename = CarShare.getInstance().getDeviceName();
+        String versionName = CarShare.getInstance().getSkuName();
         String version_second = CarShare.getInstance().getSpecialEdition();
 
         sn = CarShare.getInstance().getSn();

@@ -371,7 +371,7 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
         String phone = LoginShare.getInstance().getPhone();
         String email = LoginShare.getInstance().getUserName();
         String username = LoginShare.getInstance().getNickName();
-        String model = CarShare.getInstance().getCarType();
+        String model = CarShare.getInstance().getProductType();
         String sn = CarShare.getInstance().getSn();
 
         // Missing account or vehicle values are sent as "-" rather than empty strings.

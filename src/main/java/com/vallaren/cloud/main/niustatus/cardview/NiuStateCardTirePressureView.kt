@@ -77,7 +77,7 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
         }
 
         NavigationUtils.openTirePressureMonitoring(context, CarShareStore.getInstance().sn)
-        StatisticReporter.reportTirePressureClick(CarShareStore.getInstance().vehicleType,
+        StatisticReporter.reportTirePressureClick(CarShareStore.getInstance().skuName,
             CarShareStore.getInstance().sn)
     }
 

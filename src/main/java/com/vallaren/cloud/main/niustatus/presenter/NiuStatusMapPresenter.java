@@ -311,7 +311,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
         }
 
         if (inRiding) {
-            final boolean supportNaviPhoto = CarType.startsWithSqi(CarShareStore.getInstance().getVehicleType()) && LinkRidingDataHandler.Companion.getInstance().isNavigation();
+            final boolean supportNaviPhoto = CarType.startsWithSqi(CarShareStore.getInstance().getSkuName()) && LinkRidingDataHandler.Companion.getInstance().isNavigation();
             if (supportNaviPhoto) {
                 headBitmap = null;
                 personRes = R.mipmap.riding_sqi_navi_icon;

@@ -66,12 +66,12 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
     public SingleBatteryDetailsLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // The one-argument constructor skips this, so carType keeps the base class default there.
-        carType = resolveCarType(CarShareStore.getInstance().getVehicleType());
+        carType = resolveCarType(CarShareStore.getInstance().getSkuName());
     }
 
     public SingleBatteryDetailsLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        carType = resolveCarType(CarShareStore.getInstance().getVehicleType());
+        carType = resolveCarType(CarShareStore.getInstance().getSkuName());
     }
 
     @Override

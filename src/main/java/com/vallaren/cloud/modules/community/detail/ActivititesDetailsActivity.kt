@@ -799,7 +799,7 @@ class ActivititesDetailsActivity :
 
         // The input is padded by the keyboard height so it stays above the keyboard, and the
         // padding is reset to 0 when the keyboard hides.
-        KeyboardHelper2.register(this, object : KeyboardHelper2.KeyboardListener {
+        KeyboardHelper2.observe(this, object : KeyboardHelper2.KeyboardListener {
             override fun onKeyboardShown(keyboardHeight: Int) {
                 Logger2.debug("BaseCommentActivity", "键盘显示 $keyboardHeight")
                 binding.bottomView.getInputView().setPadding(0, 0, 0, keyboardHeight)

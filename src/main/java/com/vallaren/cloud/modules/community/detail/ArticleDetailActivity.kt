@@ -568,7 +568,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         MessageBus.get<CommentBean>("REMOVE_COMMENT").observe(this) {
             viewModel.reloadData(articleId)
         }
-        KeyboardHelper2.setKeyboardListener(this, object : KeyboardHelper2.KeyboardListener {
+        KeyboardHelper2.observe(this, object : KeyboardHelper2.KeyboardListener {
             override fun onKeyboardHide(heightDifference: Int) {
                 Logger2.d(logTag,"键盘隐藏 $heightDifference")
                 binding.bottomView.getInputView().setPadding(0,0,0,0)

@@ -53,7 +53,7 @@ class ArticleDetailBottomView : FrameLayout {
         // Registered only once, at construction; a view created without an activity context gets
         // no keyboard listener.
         getActivity()?.let {
-            KeyboardHelper2.setKeyboardListener(it, object : KeyboardHelper2.KeyboardListener {
+            KeyboardHelper2.observe(it, object : KeyboardHelper2.KeyboardListener {
                 // Showing the keyboard puts the action bar back and hides the input again, undoing
                 // showInput's visibility swap.
                 override fun onKeyboardShown(height: Int) {

@@ -125,7 +125,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
         // canStartRiding.
         val startNow =
             if (startBy == START_BY_MANUAL || canStartRiding()) {
-                !(!startByUserManual && !ShareSwitchStore.getInstance().isAutoRecordEnabled)
+                !(!startByUserManual && !ShareSwitchStore.getInstance().isFlagBit524288Set)
             } else {
                 false
             }
