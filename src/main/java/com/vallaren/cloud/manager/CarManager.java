@@ -69,7 +69,7 @@ import com.vallaren.cloud.bean.QRCodeBean;
 import com.vallaren.cloud.bean.RankingItemBean;
 import com.vallaren.cloud.bean.TyCarParam;
 import com.vallaren.cloud.bean.UserRank;
-import com.vallaren.cloud.event.CarListEvent;
+import app.event.CarListEvent;
 import com.vallaren.cloud.modules.bind.CaptureSNActivity;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
