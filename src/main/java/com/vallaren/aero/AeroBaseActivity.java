@@ -148,7 +148,7 @@ public abstract class AeroBaseActivity extends BaseRequestPermissionActivity {
     }
 
     @Override
-    protected View getEmptyContainerView() {
+    protected View getStateViewRoot() {
         return getEmptyView();
     }
 

@@ -372,7 +372,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
         viewBinding.ridingDisplayPreviewLayout.setModeData(modeDataList)
     }
 
-    override fun getContentRootView(): View? {
+    override fun getStateViewRoot(): View? {
         return viewBinding.root
     }
 

@@ -533,7 +533,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
     }
 
 
-    override fun getShareOptions(): List<ShareItem> {
+    override fun getShareItems(): List<ShareItem> {
         return ShareItem.FACTORY.createShareItems(this)
     }
 

@@ -153,7 +153,7 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
     private fun requestTrackList() {
         if (getViewBinding().pullToRefreshLayout != null && getViewBinding().pullToRefreshLayout.visibility == View.GONE) {
             getViewBinding().pullToRefreshLayout.visibility = View.VISIBLE
-            hideEmptyView()
+            hideEmpty()
         }
         // Pages are requested 10 at a time; pageIndex advances only after a non-empty result.
         AeroApi.getTrackList(hasSwPermission, object : RequestCallback<AeroRidingTrackListBean>() {
@@ -290,14 +290,10 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
 
     internal fun showEmpty() {
         if (adapter.getCount() > 0) {
-            hideEmptyView()
+            hideEmpty()
             getViewBinding().pullToRefreshLayout.visibility = View.VISIBLE
         } else {
-            showEmptyView(
-                R.mipmap.icon_car_drive_history,
-                resources.getString(R.string.B92_Text_01_36),
-                resources.getString(R.string.B92_Text_02_64)
-            )
+            showEmptyState(R.mipmap.icon_car_drive_history, resources.getString(R.string.B92_Text_01_36), resources.getString(R.string.B92_Text_02_64), "")
             if (emptyTitleView != null) {
                 emptyTitleView!!.setTextColor(
                     ResourceUtils2.getColorCompat(

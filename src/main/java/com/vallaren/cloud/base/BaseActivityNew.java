@@ -464,13 +464,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         }
     }
 
-    /**
-     * Shows the screen's title again, as its title hooks give it now.
-     */
-    protected void setTitleBarCenterTitle() {
-        setTitleBarText(getTitleBarText());
-    }
-
     public void setTitleBarTextColor(@ColorInt int color) {
         if (titleText != null) {
             titleText.setTextColor(color);
@@ -832,14 +825,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         getLoadingDialog();
     }
 
-    public void initLoadingView() {
-        getLoadingDialog();
-    }
-
-    public void addLoadingView() {
-        getLoadingDialog();
-    }
-
     public void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismissSafely();
@@ -856,93 +841,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
 
     @Nullable
     protected View getStateViewRoot() {
-        return null;
-    }
-
-    @Nullable
-    protected View getEmptyContainerView() {
-        return null;
-    }
-
-    @Nullable
-    protected View getStateParentView() {
-        return null;
-    }
-
-    @Nullable
-    protected View getStateView() {
-        return null;
-    }
-
-    @Nullable
-    protected View getEmptyContainer() {
-        return null;
-    }
-
-    @Nullable
-    protected View getEmptyParentView() {
-        return null;
-    }
-
-    @Nullable
-    protected View getStateTargetView() {
-        return null;
-    }
-
-    @Nullable
-    protected View getRefreshView() {
-        return null;
-    }
-
-    @Nullable
-    protected View getRefreshLayout() {
-        return null;
-    }
-
-    @Nullable
-    protected View getScrollableView() {
-        return null;
-    }
-
-    @Nullable
-    protected View getDataScrollView() {
-        return null;
-    }
-
-    @Nullable
-    protected View getContentScrollView() {
-        return null;
-    }
-
-    @Nullable
-    protected View getRootContentView() {
-        return null;
-    }
-
-    @Nullable
-    protected View getContentRootView() {
-        return null;
-    }
-
-    @Nullable
-    protected View getContentLayout() {
-        return null;
-    }
-
-    /**
-     * The view the state page covers: the first one a screen names, else its whole content.
-     */
-    @Nullable
-    private View resolveStateTarget() {
-        View[] candidates = {getStateViewRoot(), getEmptyContainerView(), getStateParentView(), getStateView(),
-                getEmptyContainer(), getEmptyParentView(), getStateTargetView(), getRefreshView(), getRefreshLayout(),
-                getScrollableView(), getDataScrollView(), getContentScrollView(), getRootContentView(),
-                getContentRootView(), getContentLayout()};
-        for (View view : candidates) {
-            if (view != null) {
-                return view;
-            }
-        }
         return contentView;
     }
 
@@ -1073,47 +971,11 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
                 }
             }
         }
-        stateViewHelper.show(resolveStateTarget());
+        stateViewHelper.show(getStateViewRoot());
     }
 
     public void showEmptyState(int emptyIcon, @Nullable String emptyMsg) {
         showEmptyState(emptyIcon, emptyMsg, "", "");
-    }
-
-    protected void showEmpty(int emptyIcon, @Nullable String emptyMsg) {
-        showEmptyState(emptyIcon, emptyMsg, "", "");
-    }
-
-    protected void showEmpty(@Nullable String emptyMsg) {
-        showEmptyState(0, emptyMsg, "", "");
-    }
-
-    protected void showEmptyView(int emptyIcon, @Nullable String emptyMsg) {
-        showEmptyState(emptyIcon, emptyMsg, "", "");
-    }
-
-    protected void showEmptyView(int emptyIcon, @Nullable String emptyMsg, @Nullable String emptyDesc) {
-        showEmptyState(emptyIcon, emptyMsg, emptyDesc, "");
-    }
-
-    protected void showEmptyView(@Nullable String emptyMsg) {
-        showEmptyState(0, emptyMsg, "", "");
-    }
-
-    protected void showEmptyLayout(int emptyIcon, @Nullable String emptyMsg) {
-        showEmptyState(emptyIcon, emptyMsg, "", "");
-    }
-
-    protected void showEmptyWithIcon(int emptyIcon, @Nullable String emptyMsg) {
-        showEmptyState(emptyIcon, emptyMsg, "", "");
-    }
-
-    protected void showErrorView(int icon, @Nullable String msg, @Nullable String desc, @Nullable String retryBtn) {
-        showEmptyState(icon, msg, desc, retryBtn);
-    }
-
-    protected void showErrorState(int icon, @Nullable String msg, @Nullable String desc, @Nullable String retryBtn) {
-        showEmptyState(icon, msg, desc, retryBtn);
     }
 
     /**
@@ -1123,44 +985,8 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         showEmptyState(R.mipmap.pic_no_network, getString(R.string.A2_1_Title_09_20), "", getString(R.string.BT_15));
     }
 
-    public void showNetworkErr() {
-        showNetWorkError();
-    }
-
-    public void showLoadFailLayout() {
-        showNetWorkError();
-    }
-
-    public void defaultErrorAction() {
-        showNetWorkError();
-    }
-
-    protected void hideEmpty() {
+    public void hideEmpty() {
         stateViewHelper.hide();
-    }
-
-    public void hideEmptyView() {
-        hideEmpty();
-    }
-
-    public void hideEmptyLayout() {
-        hideEmpty();
-    }
-
-    public void hideEmptyState() {
-        hideEmpty();
-    }
-
-    public void hideStateView() {
-        hideEmpty();
-    }
-
-    public void showContentView() {
-        hideEmpty();
-    }
-
-    public void showContentLayout() {
-        hideEmpty();
     }
 
     /**
@@ -1170,23 +996,10 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         stateViewHelper.getStateView();
     }
 
-    // Retry button of the state page: each alias hands on to the next.
-
+    // Retry button of the state page.
     protected void onRetry() {
-        onRetryLoad();
-    }
-
-    protected void onRetryLoad() {
-        onReload();
-    }
-
-    protected void onReload() {
-        onRetryClick();
-    }
-
-    protected void onRetryClick() {
         hideEmpty();
-        dispatchLoad();
+        refresh();
     }
 
     /**
@@ -1238,26 +1051,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         return null;
     }
 
-    @Nullable
-    protected List<ShareItem> getSharePlatformList() {
-        return null;
-    }
-
-    @Nullable
-    protected List<ShareItem> getShareChannels() {
-        return null;
-    }
-
-    @Nullable
-    protected List<ShareItem> getShareOptions() {
-        return null;
-    }
-
-    @Nullable
-    protected List<ShareItem> createShareDialogItem() {
-        return null;
-    }
-
     @NonNull
     protected BaseShareDialog createShareDialog() {
         return new SimpleShareDialog(this, !lightTitleBar);
@@ -1268,10 +1061,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         if (shareDialog == null) {
             shareDialog = createShareDialog();
             List<ShareItem> items = getShareItems();
-            if (items == null) items = getSharePlatformList();
-            if (items == null) items = getShareChannels();
-            if (items == null) items = getShareOptions();
-            if (items == null) items = createShareDialogItem();
             if (items == null) items = ShareItem.FACTORY.getDefaultShareList(this);
             shareDialog.setShareItems(new ArrayList<>(items));
             shareDialog.setShareListener(new ShareListener() {
@@ -1298,10 +1087,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         getShareDialog().show();
     }
 
-    public void showShareOptions() {
-        showShareDialog();
-    }
-
     /**
      * With a valid time the chosen platform waits for the time (12, 24 or 48 hours), which is then
      * handed to the share hooks as their params.
@@ -1323,38 +1108,9 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         }
     }
 
-    // A platform was chosen: each alias hands on to the next; a screen overrides one of them to
-    // build its share content and hand it to share(...).
-
+    // A platform was chosen: a screen overrides this to build its share content and hand it to
+    // share(...).
     protected void handleShareItem(@NonNull SharePlatform shareMedia, @Nullable Object params) {
-        onRequestShareData(shareMedia, params);
-    }
-
-    protected void onRequestShareData(@NonNull SharePlatform shareMedia, @Nullable Object params) {
-        onRequestShareDataBean(shareMedia, params);
-    }
-
-    protected void onRequestShareDataBean(@NonNull SharePlatform shareMedia, @Nullable Object params) {
-        requestShareData(shareMedia, params);
-    }
-
-    protected void requestShareData(@NonNull SharePlatform shareMedia, @Nullable Object params) {
-        onPrepareShare(shareMedia, params);
-    }
-
-    protected void onPrepareShare(@NonNull SharePlatform shareMedia, @Nullable Object params) {
-        onSharePlatformSelected(shareMedia, params);
-    }
-
-    protected void onSharePlatformSelected(@NonNull SharePlatform shareMedia, @Nullable Object params) {
-        onSharePlatformClick(shareMedia, params);
-    }
-
-    protected void onSharePlatformClick(@NonNull SharePlatform shareMedia, @Nullable Object params) {
-        shareToPlatform(shareMedia, params);
-    }
-
-    protected void shareToPlatform(@NonNull SharePlatform shareMedia, @Nullable Object params) {
     }
 
     /**

@@ -287,7 +287,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
     }
 
     @Override
-    protected void onRequestShareData(@NonNull final SharePlatform shareMedia, @Nullable Object params) {
+    protected void handleShareItem(@NonNull final SharePlatform shareMedia, @Nullable Object params) {
         Logger2.debug(LOG_TAG, "onRequestShareDataBean params =" + params);
         ShareActionExtra shareData = new ShareActionExtra(shareMedia);
         shareData.setTitle(shareTitle);

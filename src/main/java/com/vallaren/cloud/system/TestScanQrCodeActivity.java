@@ -301,7 +301,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
 
     @Override
     protected void initViews() {
-        ViewGroup rootContentView = getRootContentView();
+        ViewGroup rootContentView = getStateViewRoot();
         if (rootContentView != null) {
             rootContentView.setBackground(null);
         }

@@ -247,7 +247,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     @Override
     @NonNull
-    protected List<ShareItem> getSharePlatformList() {
+    protected List<ShareItem> getShareItems() {
         if (null != shareChannels && shareChannels.length() > 0) {
             List<String> sharePlatformList = Arrays.asList(shareChannels.split(","));
             if (sharePlatformList.size() != 0) {
@@ -257,7 +257,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                 }
             }
         }
-        return super.getSharePlatformList();
+        return super.getShareItems();
     }
 
     /**
@@ -285,7 +285,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     }
 
     @Override
-    protected void onRequestShareData(@NonNull SharePlatform shareMedia, @Nullable Object params) {
+    protected void handleShareItem(@NonNull SharePlatform shareMedia, @Nullable Object params) {
         log.Logger2.debug(TAG, "onRequestShareDataBean params =" + params);
         if(shareMedia == SharePlatform.SAVE_ALBUM){
             if (ImageUtils.isBase64Image(shareData.getSubTitle())) {

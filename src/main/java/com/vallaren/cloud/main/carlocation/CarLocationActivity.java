@@ -1481,7 +1481,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
     //分享数据
     @Override
-    protected void onRequestShareDataBean(@NonNull SharePlatform platform, @Nullable Object extraInfo) {
+    protected void handleShareItem(@NonNull SharePlatform platform, @Nullable Object extraInfo) {
         Logger2.d(logTag, "onRequestShareDataBean params =" + extraInfo);
         showLoadingDialog();
         // The extra info is sent as text, and null becomes an empty string.

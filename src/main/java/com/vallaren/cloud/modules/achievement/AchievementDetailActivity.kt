@@ -25,7 +25,7 @@ class AchievementDetailActivity :
     private var shareUrl: String = ""
     private var firstResume = true
 
-    override fun onSharePlatformSelected(platform: SharePlatform, user: Any?) {
+    override fun handleShareItem(platform: SharePlatform, user: Any?) {
         val medalName = if (TextUtils.isEmpty(medalBean.getName())) ""
         else medalBean.getName()
         StatisticReporter.reportAchievementShare(medalName)
@@ -58,7 +58,7 @@ class AchievementDetailActivity :
             shareUrl = url
             // An empty url from the view means there is nothing to share, so no options are shown.
             if (shareUrl.isEmpty()) return@setShareListener
-            showShareOptions()
+            showShareDialog()
         }
         binding.root.setPermissionCallBack(object : AchievementDetailView.PermissionCallBack {
             override fun onPermissionDenied() {
@@ -105,7 +105,7 @@ class AchievementDetailActivity :
         return AchievementDetailModel::class.java
     }
 
-    override fun getShareOptions(): List<ShareItem> {
+    override fun getShareItems(): List<ShareItem> {
         return ShareItem.FACTORY.create(this)
     }
 

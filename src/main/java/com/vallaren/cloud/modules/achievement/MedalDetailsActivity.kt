@@ -231,7 +231,7 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
         }
     }
 
-    protected override fun createShareDialogItem(): MutableList<ShareItem> {
+    protected override fun getShareItems(): MutableList<ShareItem> {
         val application = this.getApplication();
         val resources: Resources = application.getResources();
         val wechatLabel: String = resources.getString(R.string.E_14_C_10);

@@ -136,7 +136,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
      * Domestic builds offer WeChat, Moments, Weibo and save-to-album. Other builds offer WhatsApp
      * and save-to-album. COPY here means saving the picture, not sharing it.
      */
-    override fun createShareDialogItem(): MutableList<ShareItem> {
+    override fun getShareItems(): MutableList<ShareItem> {
         val res = application.resources
         if (AppConfig.isDomestic) {
             val weixin = res.getString(R.string.E_14_C_10)

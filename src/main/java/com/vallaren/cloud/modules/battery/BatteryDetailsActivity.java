@@ -113,12 +113,11 @@ public class BatteryDetailsActivity extends BaseActivityNew implements View.OnCl
         lineDescIcon.setOnClickListener(null);
     }
 
-    @Override
     protected void showEmptyView(String tip) {
         if (isFinishing()) {
             return;
         }
-        super.showEmptyWithIcon(R.mipmap.battery_icon_empty, tip);
+        super.showEmptyState(R.mipmap.battery_icon_empty, tip);
         if (emptyTextView != null) {
             emptyTextView.setTextColor(getResources().getColor(R.color.color_717B85));
         }

@@ -133,10 +133,10 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
                 // list otherwise.
                 if (adapter.getCount() > 0) {
                     listView.setVisibility(View.VISIBLE);
-                    hideEmptyView();
+                    hideEmpty();
                 } else {
                     listView.setVisibility(View.GONE);
-                    showEmptyView(R.mipmap.icon_no_request, getResources().getString(R.string.E2_13_Text_01));
+                    showEmptyState(R.mipmap.icon_no_request, getResources().getString(R.string.E2_13_Text_01));
                 }
             }
         });
@@ -150,7 +150,7 @@ public class BindBlackListActivity extends BaseActivityNew implements PullToRefr
     }
 
     @Override
-    protected View getEmptyParentView() {
+    protected View getStateViewRoot() {
         return findViewById(R.id.rootView);
     }
 

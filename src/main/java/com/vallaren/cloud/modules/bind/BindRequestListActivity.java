@@ -260,10 +260,10 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
                 // space, while the empty placeholder is shown.
                 if (adapter.getCount() > 0) {
                     emptyLine.setVisibility(View.VISIBLE);
-                    hideEmptyView();
+                    hideEmpty();
                 } else {
                     emptyLine.setVisibility(View.INVISIBLE);
-                    showEmptyView(R.mipmap.icon_record, getResources().getString(R.string.E2_9_Text_01));
+                    showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.E2_9_Text_01));
                 }
             }
         });

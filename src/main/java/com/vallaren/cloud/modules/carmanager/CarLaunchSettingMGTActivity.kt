@@ -134,7 +134,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             finish()
             return
         }
-        addLoadingView()
+        initLoading()
         smartKeyFeature = feature
         Logger.debug(LOG_TAG, "initView   smartKeyFeature.bleKeyType = ${smartKeyFeature.bleKeyType}")
         setTitleBarRightEnabled(false)

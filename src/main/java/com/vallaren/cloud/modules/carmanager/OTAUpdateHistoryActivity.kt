@@ -78,7 +78,7 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         return this.binding.root
     }
 
-    override fun getContentRootView(): View? {
+    override fun getStateViewRoot(): View? {
         return this.binding.contentRoot
     }
 
@@ -201,7 +201,7 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
 
             val emptyImageResId = R.mipmap.icon_empty_grey
             val emptyMsg = resources.getString(R.string.B4_13_Title_01_36)
-            showEmptyView(emptyImageResId, emptyMsg)
+            showEmptyState(emptyImageResId, emptyMsg)
 
             // The empty view that showEmptyView put up holds the message text.
             val emptyMsgTv: TextView? = findViewById(R.id.stateEmptyMsg)

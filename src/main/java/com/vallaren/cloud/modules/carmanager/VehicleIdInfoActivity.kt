@@ -81,7 +81,7 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
     }
 
     override fun createContentView(): View {
-        defaultErrorAction()
+        showNetWorkError()
         return binding.root
     }
 
@@ -96,7 +96,7 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
             dialog.show()
         } else {
             // 加载失败
-            showLoadFailLayout()
+            showNetWorkError()
         }
     }
 

@@ -162,7 +162,7 @@ class IntegralHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefresh
         if (historyAdapter.count > 0){
             hideEmpty()
         }else{
-            showEmpty(R.mipmap.icon_record, resources.getString(R.string.E_226_L))
+            showEmptyState(R.mipmap.icon_record, resources.getString(R.string.E_226_L))
         }
     }
 

@@ -92,7 +92,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         return R.layout.integral_main_actiity
     }
 
-    override fun createShareDialogItem(): List<ShareItem> {
+    override fun getShareItems(): List<ShareItem> {
         var resultList: List<ShareItem>? = null
         val platforms = sharePlatformString
         if (platforms != null && platforms.isNotEmpty()) {
@@ -103,7 +103,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
             }
         }
         if (resultList == null || resultList.size <= 0) {
-            resultList = super.createShareDialogItem()
+            resultList = super.getShareItems()
         }
         return resultList
     }

@@ -196,7 +196,7 @@ class CarTrackListActivity : BaseActivityNew(),
         checkCarStatus()
     }
 
-    protected override fun getRefreshLayout(): View? {
+    protected override fun getStateViewRoot(): View? {
         return getBinding().freshLayout
     }
 
@@ -411,7 +411,7 @@ class CarTrackListActivity : BaseActivityNew(),
                     showEmptyState()
                 } else {
                     getBinding().recyclerView.visibility = View.VISIBLE
-                    showContentLayout()
+                    hideEmpty()
                 }
             }
         }

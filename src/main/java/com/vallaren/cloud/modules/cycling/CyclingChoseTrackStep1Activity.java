@@ -70,7 +70,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
         if (isFinishing()) {
             return;
         }
-        showEmpty(R.mipmap.icon_no_device, getString(R.string.C8_3_Text_01));
+        showEmptyState(R.mipmap.icon_no_device, getString(R.string.C8_3_Text_01));
         View v = mStateView.getEmptyView();
         TextView stateEmptyMsg = (TextView) v.findViewById(R.id.stateEmptyMsg);
         stateEmptyMsg.setTextSize(15.0f);

@@ -147,7 +147,7 @@ class CyclingShareActivity : BaseActivityNew() {
         }
     }
 
-    override fun getShareChannels(): List<ShareItem> = ShareItem.createList(this)
+    override fun getShareItems(): List<ShareItem> = ShareItem.createList(this)
 
     /**
      * The card is captured once and its file reused for later shares; saving to the album ends

@@ -132,7 +132,7 @@ class HistoryTrackRecordActivity :
         applyTheme()
     }
 
-    override fun getEmptyContainer(): View? {
+    override fun getStateViewRoot(): View? {
         return binding.emptyRoot
     }
 
@@ -154,7 +154,7 @@ class HistoryTrackRecordActivity :
         }
     }
 
-    override fun onRetryLoad() {
+    override fun onRetry() {
         onSwipeRefresh()
     }
 
@@ -464,7 +464,7 @@ class HistoryTrackRecordActivity :
             showEmptyView()
         } else {
             binding.recyclerView.visibility = View.VISIBLE
-            hideEmptyState()
+            hideEmpty()
         }
     }
 
@@ -623,7 +623,7 @@ class HistoryTrackRecordActivity :
 
     private fun showNetworkErrorView() {
         binding.recyclerView.visibility = View.GONE
-        showErrorState(
+        showEmptyState(
             R.drawable.ic_no_network, getString(R.string.Text_1845_L),
             null, getString(R.string.Text_1473_L)
         )

@@ -308,7 +308,7 @@ public class RankingListActivity extends BaseActivityNew implements View.OnClick
         // When offline, the empty state is shown without requesting data.
         if (!NetUtil.isNetworkConnected(this)) {
             showNetWorkError();
-            showEmpty(R.mipmap.ranking_no_message_icon, "");
+            showEmptyState(R.mipmap.ranking_no_message_icon, "");
         } else {
             showLoadingDialog();
             CarManager.getRankingList(carSn, new RequestDataCallback<List<RankingItemBean>>() {
@@ -320,7 +320,7 @@ public class RankingListActivity extends BaseActivityNew implements View.OnClick
                         dismissLoading();
                         rankingList = result.getData();
                         if (rankingList == null || rankingList.size() == 0) {
-                            showEmpty(R.mipmap.ranking_no_message_icon, "");
+                            showEmptyState(R.mipmap.ranking_no_message_icon, "");
                         } else {
                             displayList = new ArrayList<>();
                             myMotorList = new ArrayList<>();
@@ -392,7 +392,7 @@ public class RankingListActivity extends BaseActivityNew implements View.OnClick
                 public void onError(String errorMsg, int errorCode) {
                     if (!RankingListActivity.this.isFinishing()) {
                         dismissLoading();
-                        showEmpty(R.mipmap.ranking_no_message_icon, "");
+                        showEmptyState(R.mipmap.ranking_no_message_icon, "");
                         ToastView.showToast(getApplicationContext(), errorMsg);
                     }
 

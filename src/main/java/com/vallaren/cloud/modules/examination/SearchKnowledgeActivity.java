@@ -282,7 +282,7 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
         } else {
             emptyView.setVisibility(View.VISIBLE);
             resultRefreshLayout.setVisibility(View.GONE);
-            showEmpty(R.mipmap.icon_search, getResources().getString(R.string.C2_8_Text_01));
+            showEmptyState(R.mipmap.icon_search, getResources().getString(R.string.C2_8_Text_01));
         }
     }
 

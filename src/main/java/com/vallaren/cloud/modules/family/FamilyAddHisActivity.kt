@@ -54,9 +54,9 @@ class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, Famil
 
         viewModel.failureEvent.observe(this) { networkError: Boolean ->
             if (networkError) {
-                showEmptyView(R.drawable.ic_no_data, resources.getString(R.string.Text_1844_L))
+                showEmptyState(R.drawable.ic_no_data, resources.getString(R.string.Text_1844_L))
             } else {
-                showContentView()
+                hideEmpty()
             }
         }
 
@@ -94,7 +94,7 @@ class FamilyAddHisActivity : BaseMVVMActivity<ActivityFamilyAddHisBinding, Famil
         }
     }
 
-    override fun getDataScrollView(): View {
+    override fun getStateViewRoot(): View {
         return binding.dataScrollView
     }
 

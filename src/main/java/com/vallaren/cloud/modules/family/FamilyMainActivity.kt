@@ -96,7 +96,7 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
         initTitleBar()
         applyStatusBarStyle()
         super.initViews()
-        initLoadingView()
+        initLoading()
         // Theme colours are applied last, after the base set up the title bar and loading view.
         trans()
     }

@@ -194,8 +194,8 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
         binding.searchBleDeviceBtn.performClick()
     }
 
-    override fun onRetryClick() {
-        super.onRetryClick()
+    override fun onRetry() {
+        super.onRetry()
         binding.searchBleDeviceBtn.performClick()
     }
 

@@ -68,7 +68,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
         setTitleBarRightIcon(R.mipmap.icon_save_screenshot)
         showTitleBarDivider(true)
         setTitleBarRightIconVisibility(View.INVISIBLE)
-        setTitleBarCenterTitle()
+        setTitleBarText(getTitleBarText())
     }
 
     /**

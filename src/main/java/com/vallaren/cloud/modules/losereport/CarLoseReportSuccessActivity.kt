@@ -161,7 +161,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
         return ShareItem.FACTORY.createList(this)
     }
 
-    override fun requestShareData(shareMedia: SharePlatform, params: Any?) {
+    override fun handleShareItem(shareMedia: SharePlatform, params: Any?) {
         Logger2.debug(tag, "onRequestShareDataBean params = $params")
         showLoadingDialog()
         // A null params becomes an empty string, and the share type is fixed to "theft".

@@ -49,7 +49,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
      */
     private var shareSn = ""
 
-    override fun getRootContentView(): View? {
+    override fun getStateViewRoot(): View? {
         return viewBinding.root
 
     }
@@ -199,7 +199,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
         StatisticReporter.reportLoseHistoryShare(sn)
     }
 
-    override fun onRequestShareDataBean(shareMedia: SharePlatform, params: Any?) {
+    override fun handleShareItem(shareMedia: SharePlatform, params: Any?) {
         Logger2.debug(tag, "onRequestShareDataBean params = $params")
         val callback: RequestCallback<CarShareLocationBean> =
             object : RequestCallback<CarShareLocationBean>() {
@@ -331,9 +331,9 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     // A failed reload keeps whatever items are already listed and shows the empty
                     // view only when there are none.
                     if (loseReportAdapter.count > 0) {
-                        hideEmptyView()
+                        hideEmpty()
                     } else {
-                        showEmptyView(
+                        showEmptyState(
                             R.mipmap.icon_record,
                             resources.getString(R.string.C8_16_Text_09)
                         )
@@ -367,9 +367,9 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                         loseReportAdapter.setItems(beans);
                     }
                     if (loseReportAdapter.count > 0) {
-                        hideEmptyView()
+                        hideEmpty()
                     } else {
-                        showEmptyView(
+                        showEmptyState(
                             R.mipmap.icon_record,
                             resources.getString(R.string.C8_16_Text_09)
                         )

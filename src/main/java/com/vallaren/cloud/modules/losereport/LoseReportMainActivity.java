@@ -373,7 +373,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
      */
     @Override
     protected @NonNull
-    List<ShareItem> createShareDialogItem() {
+    List<ShareItem> getShareItems() {
         return ShareItem.Companion.createDefaultItems();
     }
 

@@ -151,7 +151,7 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
             // Offline with nothing loaded shows the empty state. Rows that were already loaded
             // stay visible.
             if ((historyItems != null && historyItems.size() <= 0) || historyItems == null) {
-                showEmpty(R.mipmap.icon_record, getResources().getString(R.string.C8_8_Text_01));
+                showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.C8_8_Text_01));
             }
 
             return;
@@ -174,7 +174,7 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
                     if (adapter.getCount() > 0) {
                         hideEmpty();
                     } else {
-                        showEmpty(R.mipmap.icon_record, getResources().getString(R.string.C8_8_Text_01));
+                        showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.C8_8_Text_01));
                     }
                 }
             }
@@ -188,7 +188,7 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
                     if (adapter.getCount() > 0) {
                         hideEmpty();
                     } else {
-                        showEmpty(R.mipmap.icon_record, getResources().getString(R.string.C8_8_Text_01));
+                        showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.C8_8_Text_01));
                     }
 
                     ToastView.showToast(getApplicationContext(), msg);

@@ -264,7 +264,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
 
     override fun getShareItems(): List<ShareItem> = ShareItem.FACTORY.createShareItems(this);
 
-    override fun shareToPlatform(shareMedia: SharePlatform, param: Any?) {
+    override fun handleShareItem(shareMedia: SharePlatform, param: Any?) {
         viewModel.shareReport(shareMedia, param, shareSn)
     }
 

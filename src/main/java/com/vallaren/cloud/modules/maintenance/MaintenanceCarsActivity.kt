@@ -131,7 +131,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
     private fun showEmpty() {
         ToastUtils.showToastRes(R.string.C8_3_Text_01)
         DisplayViewUtils.setVisibilityIfChanged(binding.maintainCars, View.GONE)
-        showEmptyView(R.drawable.ic_no_data, this.getResources().getString(R.string.Text_1844_L))
+        showEmptyState(R.drawable.ic_no_data, this.getResources().getString(R.string.Text_1844_L))
     }
 
     private class CarsAdapter(val light: Boolean) :

@@ -122,7 +122,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
     }
 
     @Override
-    protected View getStateTargetView() {
+    protected View getStateViewRoot() {
         return findViewById(R.id.freshLayout);
     }
 
@@ -612,7 +612,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                 stateMsgTextView.setTextSize(14);
             }
         } else {
-            hideStateView();
+            hideEmpty();
         }
     }
 
@@ -621,7 +621,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             DisplayViewUtils.setVisibilityIfChanged(refreshLayout, View.GONE);
         }
 
-        showErrorState(R.drawable.ic_no_network, getString(R.string.Text_1845_L), null, getString(R.string.Text_1473_L));
+        showEmptyState(R.drawable.ic_no_network, getString(R.string.Text_1845_L), null, getString(R.string.Text_1473_L));
         View errorView = getStateViewHelper().getStateView();
         TextView retryBtn = errorView.findViewById(R.id.stateRetryBtn);
         TextView errorTxtView = errorView.findViewById(R.id.stateEmptyMsg);

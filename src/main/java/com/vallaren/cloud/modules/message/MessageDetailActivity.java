@@ -35,7 +35,7 @@ public class MessageDetailActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void onRequestShareDataBean(@NonNull final SharePlatform shareMedia, @Nullable Object params) {
+    protected void handleShareItem(@NonNull final SharePlatform shareMedia, @Nullable Object params) {
 
         Logger2.log(TAG, "onRequestShareDataBean params =" + params);
 

@@ -275,8 +275,8 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     }
 
     @Override
-    protected void showEmpty(int emptyIcon, @Nullable String emptyMsg) {
-        super.showEmpty(emptyIcon, emptyMsg);
+    protected void showEmptyState(int emptyIcon, @Nullable String emptyMsg) {
+        super.showEmptyState(emptyIcon, emptyMsg);
         if (this.isDark) {
             TextView stateEmptyMsg = this.stateEmptyMsg;
             if (stateEmptyMsg != null) {

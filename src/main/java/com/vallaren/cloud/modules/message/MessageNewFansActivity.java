@@ -179,8 +179,8 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     }
 
     @Override
-    protected void showEmpty(int i, @Nullable String str) {
-        super.showEmpty(i, str);
+    protected void showEmptyState(int i, @Nullable String str) {
+        super.showEmptyState(i, str);
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
             TextView textView = this.stateEmptyMsg;
             if (textView != null) {
@@ -209,7 +209,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                 dismissLoading();
                 adapter.removeItem(zoneDynamicBean);
                 if (adapter.getData().size() == 0) {
-                    showEmpty(R.mipmap.icon_no_device, getString(R.string.PN_143));
+                    showEmptyState(R.mipmap.icon_no_device, getString(R.string.PN_143));
                 }
             }
         });
@@ -276,7 +276,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                     ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setCanLoadMore(false);
                 }
                 if (adapter.getData().isEmpty()) {
-                    showEmpty(R.mipmap.icon_no_device, getString(R.string.PN_143));
+                    showEmptyState(R.mipmap.icon_no_device, getString(R.string.PN_143));
                 } else {
                     hideEmpty();
                 }

@@ -132,11 +132,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
                     finishLoading()
                     chooseDayLayout.setDay(null)
                     chooseTimeTipTv.setVisibility(View.INVISIBLE)
-                    showEmptyView(
-                        R.mipmap.icon_search,
-                        resources.getString(R.string.C_126_C),
-                        resources.getString(R.string.C_127_L)
-                    )
+                    showEmptyState(R.mipmap.icon_search, resources.getString(R.string.C_126_C), resources.getString(R.string.C_127_L), "")
                     ToastUtils.show(msg)
                 }
 
@@ -152,18 +148,14 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
                     val niuCareReservationTime =
                         chooseDayLayout.getCheckedNiuCareReservationTime()
                     if (niuCareReservationTime != null) {
-                        hideEmptyView()
+                        hideEmpty()
                         chooseTimeTipTv.setVisibility(View.VISIBLE)
                         mChooseDateTimesAdapter.setItems(niuCareReservationTime.timesList)
                         dayTime = niuCareReservationTime.time
                         refreshRightTitleEnabled()
                     } else {
                         chooseTimeTipTv.setVisibility(View.INVISIBLE)
-                        showEmptyView(
-                            R.mipmap.icon_search,
-                            resources.getString(R.string.C_126_C),
-                            resources.getString(R.string.C_127_L)
-                        )
+                        showEmptyState(R.mipmap.icon_search, resources.getString(R.string.C_126_C), resources.getString(R.string.C_127_L), "")
                     }
                 }
 
@@ -187,7 +179,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
     }
 
 
-    override fun getEmptyContainerView(): View {
+    override fun getStateViewRoot(): View {
         return binding.emptyContentView
     }
 

@@ -34,7 +34,7 @@ class NiuCareMaintainListActivity : BaseActivityNew(
         return viewBinding.root
     }
 
-    override fun getEmptyContainerView(): View? {
+    override fun getStateViewRoot(): View? {
         return viewBinding.rootView
     }
 
@@ -65,7 +65,7 @@ class NiuCareMaintainListActivity : BaseActivityNew(
         viewBinding.pullNiucareRecord.setOnRefreshListener(this)
         viewBinding.listNiucareRecord.setRefreshControl(true)
         viewBinding.listNiucareRecord.setLoadmoreControl(false)
-        hideEmptyView()
+        hideEmpty()
         adapter = MaintainRecordAdapter(this)
         viewBinding.listNiucareRecord.setAdapter(adapter)
     }
@@ -214,7 +214,7 @@ class NiuCareMaintainListActivity : BaseActivityNew(
                 // A null or empty result shows the empty view and leaves the adapter's previous
                 // items in place.
                 if (data == null || data.isEmpty()) {
-                    showEmptyView(
+                    showEmptyState(
                         R.mipmap.icon_record,
                         resources.getString(R.string.C_133_L)
                     )

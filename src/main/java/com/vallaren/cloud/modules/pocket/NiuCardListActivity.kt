@@ -74,7 +74,7 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
     /**
      * The empty content view is handed to the base class as the scrollable view.
      */
-    override fun getScrollableView(): View {
+    override fun getStateViewRoot(): View {
         return binding.emptyContentView
     }
 
@@ -102,9 +102,9 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
                 // On failure the old list is kept, so the empty view only appears if nothing was
                 // loaded before.
                 if (adapter.itemCount>0) {
-                    hideEmptyView()
+                    hideEmpty()
                 } else {
-                    showEmptyView(R.mipmap.icon_record, resources.getString(R.string.PN_143))
+                    showEmptyState(R.mipmap.icon_record, resources.getString(R.string.PN_143))
                 }
             }
 
@@ -121,9 +121,9 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
                     adapter.setData(it)
                 }
                 if (adapter.itemCount>0) {
-                    hideEmptyView()
+                    hideEmpty()
                 } else {
-                    showEmptyView(R.mipmap.icon_record, resources.getString(R.string.PN_143))
+                    showEmptyState(R.mipmap.icon_record, resources.getString(R.string.PN_143))
                 }
             }
         })

@@ -26,7 +26,7 @@ class NiuCouponHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefres
 
     private lateinit var couponListAdapter: CouponListAdapter
 
-    override fun getEmptyContainerView(): View? {
+    override fun getStateViewRoot(): View? {
         return binding.emptyContentView
     }
 
@@ -88,9 +88,9 @@ class NiuCouponHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefres
                 // On failure the adapter keeps whatever it already showed, so the empty view
                 // appears only if nothing was loaded before.
                 if (couponListAdapter.count > 0) {
-                    hideEmptyView()
+                    hideEmpty()
                 } else {
-                    showEmptyView(R.mipmap.icon_record,
+                    showEmptyState(R.mipmap.icon_record,
                         resources.getString(R.string.E_32_L))
                 }
                 ToastUtils.showToast(errMsg);
@@ -105,9 +105,9 @@ class NiuCouponHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefres
                 // and shows the "no records" view instead of failing.
                 couponListAdapter.items = result.data?.toMutableList() ?: ArrayList()
                 if (couponListAdapter.count > 0) {
-                    hideEmptyView()
+                    hideEmpty()
                 } else {
-                    showEmptyView(R.mipmap.icon_record,
+                    showEmptyState(R.mipmap.icon_record,
                         resources.getString(R.string.E_32_L))
                 }
             }

@@ -40,7 +40,7 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
     private lateinit var couponListAdapter: CouponListAdapter
 
 
-    override fun getEmptyContainerView(): View? {
+    override fun getStateViewRoot(): View? {
         return binding.emptyContentView
     }
 
@@ -103,9 +103,9 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
                 // A failed refresh keeps the items already shown, so the empty view appears only
                 // if the list was empty before.
                 if (couponListAdapter.count > 0) {
-                    hideEmptyView()
+                    hideEmpty()
                 } else {
-                    showEmptyView(R.mipmap.icon_record,
+                    showEmptyState(R.mipmap.icon_record,
                         resources.getString(R.string.E_24_L))
                 }
                 ToastUtils.showToast(errMsg);
@@ -120,9 +120,9 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
                 // instead of failing.
                 couponListAdapter.items = result.data?.toMutableList() ?: ArrayList()
                 if (couponListAdapter.count > 0) {
-                    hideEmptyView()
+                    hideEmpty()
                 } else {
-                    showEmptyView(R.mipmap.icon_record,
+                    showEmptyState(R.mipmap.icon_record,
                         resources.getString(R.string.E_24_L))
                 }
             }

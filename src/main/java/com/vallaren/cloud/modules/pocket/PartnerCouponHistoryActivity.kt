@@ -28,7 +28,7 @@ class PartnerCouponHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRe
 
     private val adapter = PartnerCouponAdapter(this)
 
-    override fun getEmptyContainerView(): View? {
+    override fun getStateViewRoot(): View? {
         return binding.emptyContentView
     }
 
@@ -75,9 +75,9 @@ class PartnerCouponHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRe
 
     private fun showEmptyIfNone() {
         if (adapter.count > 0) {
-            hideEmptyView()
+            hideEmpty()
         } else {
-            showEmptyView(R.mipmap.icon_record, resources.getString(R.string.E_32_L))
+            showEmptyState(R.mipmap.icon_record, resources.getString(R.string.E_32_L))
         }
     }
 

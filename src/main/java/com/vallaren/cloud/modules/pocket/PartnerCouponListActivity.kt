@@ -52,7 +52,7 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
         return resources.getString(R.string.PN_124)
     }
 
-    override fun getEmptyContainerView(): View? {
+    override fun getStateViewRoot(): View? {
         return binding.emptyContentView
     }
 
@@ -82,9 +82,9 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                 // On failure, items from an earlier load stay on screen; the empty view appears
                 // only when nothing was ever loaded.
                 if (adapter.count > 0) {
-                    hideEmptyView()
+                    hideEmpty()
                 } else {
-                    showEmptyView(R.mipmap.icon_record, resources.getString(
+                    showEmptyState(R.mipmap.icon_record, resources.getString(
                         R.string.E_33_L))
                 }
                 ToastUtils.showToast(msg)
@@ -102,9 +102,9 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                 // stale items.
                 adapter.setItems(list ?: ArrayList())
                 if (adapter.count > 0) {
-                    hideEmptyView()
+                    hideEmpty()
                 } else {
-                    showEmptyView(R.mipmap.icon_record, resources.getString(R.string.E_33_L))
+                    showEmptyState(R.mipmap.icon_record, resources.getString(R.string.E_33_L))
                 }
             }
 

@@ -42,7 +42,7 @@ class PickNiuCouponActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
     private var sn: String = ""
     private var pickedCouponId: String = ""
 
-    override fun getEmptyContainerView(): View? {
+    override fun getStateViewRoot(): View? {
         return binding.emptyContentView
     }
 
@@ -110,9 +110,9 @@ class PickNiuCouponActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
 
     private fun showEmptyIfNone() {
         if (couponListAdapter.count > 0) {
-            hideEmptyView()
+            hideEmpty()
         } else {
-            showEmptyView(R.mipmap.icon_record, resources.getString(R.string.E_24_L))
+            showEmptyState(R.mipmap.icon_record, resources.getString(R.string.E_24_L))
         }
     }
 

@@ -79,7 +79,7 @@ class FavoriteLocationActivity : BaseActivityNew(),
         requestFavoriteData()
     }
 
-    override fun getStateTargetView(): View? {
+    override fun getStateViewRoot(): View? {
         return binding.rootContentView
     }
 
@@ -199,12 +199,12 @@ class FavoriteLocationActivity : BaseActivityNew(),
 
     private fun updateEmptyView() {
         if (favoriteAdapter.getCount() == 0) {
-            showEmptyView(
+            showEmptyState(
                 R.mipmap.icon_map_no_dot,
                 resources.getString(R.string.PN_143)
             )
         } else {
-            hideEmptyView()
+            hideEmpty()
         }
     }
 

@@ -117,7 +117,7 @@ class LocalRidingTrackDetailsActivity :
         screenshotHelper.setMapListener(this)
     }
 
-    override fun getShareChannels(): List<ShareItem> {
+    override fun getShareItems(): List<ShareItem> {
         return ShareItem.createList(this)
     }
 

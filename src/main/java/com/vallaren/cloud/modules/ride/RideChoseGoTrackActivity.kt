@@ -184,7 +184,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         adapter.setTrackActionListener(trackSelectionListener)
     }
 
-    override fun getRefreshLayout(): View? {
+    override fun getStateViewRoot(): View? {
         return binding.freshLayout
     }
 
@@ -265,7 +265,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                 if (adapter.data.size == 0) {
                     showEmptyState()
                 } else {
-                    showContentView()
+                    hideEmpty()
                 }
             }
         }
@@ -274,11 +274,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     }
 
     private fun showEmptyState() {
-        showEmptyView(
-            R.mipmap.icon_car_drive_history,
-            resources.getString(R.string.B92_Text_01_36),
-            resources.getString(R.string.B92_Text_02_64)
-        )
+        showEmptyState(R.mipmap.icon_car_drive_history, resources.getString(R.string.B92_Text_01_36), resources.getString(R.string.B92_Text_02_64), "")
         val msg = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
             msg.setTextColor(DisplayViewUtils.getColor(this, R.color.i_white))
@@ -302,7 +298,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         } else {
             adapter.loadMoreModule.loadMoreComplete()
         }
-        showErrorView(R.mipmap.icon_network_error, getString(R.string.B80_Text_02), "", getString(R.string.BT_15))
+        showEmptyState(R.mipmap.icon_network_error, getString(R.string.B80_Text_02), "", getString(R.string.BT_15))
         val btn = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateRetryBtn)
         val msg = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
         if (ThemeManager.Companion.getInstance().isDarkMode()) {

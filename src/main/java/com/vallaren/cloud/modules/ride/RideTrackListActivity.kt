@@ -94,7 +94,7 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
         }
     }
 
-    override fun getRefreshView() = binding.freshLayout
+    override fun getStateViewRoot() = binding.freshLayout
 
     override fun onSwipeRefresh() {
         lastTrackId = "0"
@@ -202,7 +202,7 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
                         showEmptyState()
                     } else {
                         binding.recyclerView.visibility = View.VISIBLE
-                        hideStateView()
+                        hideEmpty()
                     }
                 }
             })
@@ -210,11 +210,7 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
 
     private fun showEmptyState() {
         binding.recyclerView.visibility = View.GONE
-        showEmptyView(
-            R.mipmap.icon_car_drive_history,
-            resources.getString(R.string.B92_Text_01_36),
-            resources.getString(R.string.B92_Text_02_64)
-        )
+        showEmptyState(R.mipmap.icon_car_drive_history, resources.getString(R.string.B92_Text_01_36), resources.getString(R.string.B92_Text_02_64), "")
         // The empty message colour is changed after showEmptyView, which supplies the state view
         // that holds stateEmptyMsg.
         val emptyMsgView = stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)

@@ -85,7 +85,7 @@ class CyclingChoseTrackStep1Activity : BaseActivityNew() {
         return R.layout.rideblog_chose_track_step1_activity
     }
 
-    override fun getContentRootView(): View? {
+    override fun getStateViewRoot(): View? {
         return findViewById(R.id.contentRootView)
     }
 

@@ -302,7 +302,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
                     if (NetworkUtils.isNetworkConnected(applicationContext)) {
                         onPermissionGranted(1)
                     } else {
-                        showNetworkErr()
+                        showNetWorkError()
                         showPermissionDialog(createImageParams())
                     }
                 } else {

@@ -362,9 +362,9 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
         // The empty view is hidden when either list has items; adapters that were never created
         // count as empty.
         if (locationAdapter?.currentList?.isNotEmpty() == true || shopAdapter?.currentList?.isNotEmpty() == true) {
-            hideEmptyView()
+            hideEmpty()
         } else {
-            showEmptyView(R.drawable.ic_no_data, this.resources.getString(R.string.Text_1844_L))
+            showEmptyState(R.drawable.ic_no_data, this.resources.getString(R.string.Text_1844_L))
             stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)?.let {
                 it.textSize = 14f
                 it.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.l_gray2))

@@ -788,7 +788,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
         historyBinding?.ridingMapSearchClearBtn?.setOnEditorActionListener(null)
     }
 
-    override fun getScrollableView(): View = binding.ridingMapSearchScrollView
+    override fun getStateViewRoot(): View = binding.ridingMapSearchScrollView
 
     /**
      * 更新当前城市
@@ -808,8 +808,8 @@ class RidingMapSearchActivity : BaseActivityNew() {
      * A non-empty keyword means the user was searching, so the search is repeated with a dialog;
      * otherwise favorites and history are reloaded.
      */
-    override fun onReload() {
-        super.onReload()
+    override fun onRetry() {
+        super.onRetry()
         showSearchInput()
 
         if (keyword.isNotEmpty()) {
@@ -821,7 +821,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
     }
 
     private fun showSearchInput() {
-        hideStateView()
+        hideEmpty()
         DisplayViewUtils.setVisibilityIfChanged(binding.ridingMapSearchContentLayout, View.VISIBLE)
     }
 

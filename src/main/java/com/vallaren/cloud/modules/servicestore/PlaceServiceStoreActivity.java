@@ -137,7 +137,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
             toLoadFinish(refreshLayout);
             showNetWorkError();
             if (branches == null || branches.size() <= 0)
-                showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.B49_Text_01));
+                showEmptyState(R.mipmap.icon_map_no_dot, getResources().getString(R.string.B49_Text_01));
             return;
         }
         if (isRefresh) {
@@ -245,7 +245,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
     }
 
     private void showEmptyState() {
-        showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.B49_Text_01));
+        showEmptyState(R.mipmap.icon_map_no_dot, getResources().getString(R.string.B49_Text_01));
         toLoadFinish(refreshLayout);
     }
 

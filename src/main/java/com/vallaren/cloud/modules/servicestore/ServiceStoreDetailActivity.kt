@@ -837,7 +837,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
         }
     }
 
-    override fun getContentRootView(): View {
+    override fun getStateViewRoot(): View {
         return binding.contentViewLayout
     }
 }

@@ -73,7 +73,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
         return binding.root
     }
 
-    override fun getContentLayout(): View {
+    override fun getStateViewRoot(): View {
         return binding.contentViewLayout
     }
 

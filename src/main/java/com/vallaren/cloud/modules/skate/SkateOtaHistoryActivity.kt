@@ -23,7 +23,7 @@ import com.view.decoration.CommonDecoration
 
 class SkateOtaHistoryActivity : BaseActivityNew() {
 
-    override fun getStateParentView(): View? {
+    override fun getStateViewRoot(): View? {
         return binding.contentRootLayout
     }
 
@@ -92,7 +92,7 @@ class SkateOtaHistoryActivity : BaseActivityNew() {
 
     private fun showEmptyState() {
         binding.recyclerView.visibility = View.GONE
-        showEmptyView(
+        showEmptyState(
             R.mipmap.icon_empty_grey,
             resources.getString(R.string.B4_13_Title_01_36)
         )
@@ -142,7 +142,7 @@ class SkateOtaHistoryActivity : BaseActivityNew() {
                     showEmptyState()
                 } else {
                     binding.recyclerView.visibility = View.VISIBLE
-                    showContentView()
+                    hideEmpty()
                 }
             }
         })

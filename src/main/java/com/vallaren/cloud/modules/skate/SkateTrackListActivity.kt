@@ -184,7 +184,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
                 showEmptyState()
             } else {
                 binding.recyclerView.visibility = View.VISIBLE
-                showContentView()
+                hideEmpty()
             }
         }
     }
@@ -221,7 +221,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
         }
     }
 
-    override fun getContentScrollView(): View {
+    override fun getStateViewRoot(): View {
         return binding.refresh
     }
 
@@ -281,7 +281,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
      */
     private fun showEmptyState() {
         binding.recyclerView.visibility = View.GONE
-        showEmptyView(R.mipmap.icon_empty_grey, resources.getString(R.string.Text_1357_L), resources.getString(R.string.B92_Text_02_64))
+        showEmptyState(R.mipmap.icon_empty_grey, resources.getString(R.string.Text_1357_L), resources.getString(R.string.B92_Text_02_64), "")
         // The night-mode color is applied after showEmptyView, so the empty message view already
         // exists.
         val stateEmptyView = stateViewHelper.stateView.findViewById<TextView>(R.id.stateEmptyMsg)

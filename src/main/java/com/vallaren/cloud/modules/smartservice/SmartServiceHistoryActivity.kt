@@ -149,7 +149,7 @@ class SmartServiceHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
         if (historyAdapter.count > 0) {
             hideEmpty()
         } else {
-            showEmpty(R.mipmap.icon_record, "")
+            showEmptyState(R.mipmap.icon_record, "")
         }
     }
 }

@@ -143,7 +143,7 @@ public class TransferHistoryActivity extends BaseActivityNew
 				adapter.setData(transferList);
 				toLoadFinish(refreshLayout);
 				if(adapter.getCount() == 0){
-					showEmpty(R.mipmap.icon_record, getResources().getString(R.string.C9_9_Text_01));
+					showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.C9_9_Text_01));
 				}
 			}
 		});

@@ -100,7 +100,7 @@ public class NewComerTeachingActivity extends BaseActivityNew{
         // loaded stays visible.
         if (!NetUtil.isNetworkAvailable(MyApplication.mContext)) {
             if (page == 1 && (videoList != null && videoList.size() <= 0 || videoList == null)) {
-                showEmpty(R.mipmap.pic_no_network, "");
+                showEmptyState(R.mipmap.pic_no_network, "");
             }
         } else {
 

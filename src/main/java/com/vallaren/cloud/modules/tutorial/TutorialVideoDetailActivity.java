@@ -97,7 +97,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
     }
 
     @Override
-    protected View getRootContentView() {
+    protected View getStateViewRoot() {
         return findViewById(R.id.rootContentView);
     }
 

@@ -286,8 +286,8 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
     protected abstract fun refreshLikeUi()
     protected abstract fun refreshFollowUi()
 
-    override fun onSharePlatformClick(shareMedia: SharePlatform, param: Any?) {
-        super.onSharePlatformClick(shareMedia, param)
+    override fun handleShareItem(shareMedia: SharePlatform, param: Any?) {
+        super.handleShareItem(shareMedia, param)
         val shareContent = ShareContent(shareMedia)
         var imgUrl = ""
         if (!TextUtils.isEmpty(articleBean.coverImg)) {

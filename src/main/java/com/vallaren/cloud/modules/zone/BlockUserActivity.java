@@ -48,7 +48,7 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     }
 
     private final void showNoDeviceEmpty() {
-        showEmpty(R.mipmap.icon_no_device, getString(R.string.PN_143));
+        showEmptyState(R.mipmap.icon_no_device, getString(R.string.PN_143));
     }
 
     @Override

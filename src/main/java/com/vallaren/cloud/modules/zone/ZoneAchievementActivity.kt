@@ -176,7 +176,7 @@ class ZoneAchievementActivity: BaseActivityNew() {
             val lp = layout.layoutParams as ViewGroup.MarginLayoutParams
             lp.topMargin = DensityUtils.dip2px(this, 24f)
         }
-        showEmpty(R.mipmap.icon_no_device, getString(R.string.E_306_L))
+        showEmptyState(R.mipmap.icon_no_device, getString(R.string.E_306_L))
         val layout = findViewById<FrameLayout>(R.id.emptyRoot)
         val emptyMView = layout.findViewById<TextView>(R.id.stateEmptyMsg)
         // The message view is styled after showEmpty, because its text view is only set up by that

@@ -323,9 +323,9 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
                 }
                 // Checks the whole list, so an empty later page does not show the empty view.
                 if (adapter.data.isEmpty()) {
-                    showEmptyView(R.mipmap.icon_no_device, getString(R.string.PN_143))
+                    showEmptyState(R.mipmap.icon_no_device, getString(R.string.PN_143))
                 } else {
-                    hideEmptyView()
+                    hideEmpty()
                 }
             }
 
@@ -405,7 +405,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
         }
     }
 
-    override fun getRootContentView(): View? {
+    override fun getStateViewRoot(): View? {
         return findViewById<View>(R.id.rootContentView)
     }
 

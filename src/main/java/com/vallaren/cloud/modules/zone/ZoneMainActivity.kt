@@ -297,8 +297,8 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         })
     }
 
-    override fun onPrepareShare(shareMedia: SharePlatform, obj: Any?) {
-        super.onPrepareShare(shareMedia, obj)
+    override fun handleShareItem(shareMedia: SharePlatform, obj: Any?) {
+        super.handleShareItem(shareMedia, obj)
         val content = ShareContent(shareMedia)
         content.setTitle(if (shareTitle != null) shareTitle else "")
         content.setImage(if (shareImg != null) shareImg else "")

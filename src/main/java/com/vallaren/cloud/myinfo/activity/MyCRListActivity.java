@@ -149,7 +149,7 @@ public class MyCRListActivity extends BaseActivityNew implements AdapterView.OnI
                     // The empty state shows only when nothing was ever loaded; an empty later page
                     // keeps the rows already on screen.
                     if (maxId.equals("0") && (feedbackItems == null || feedbackItems.size() < 1)) {
-                        showEmpty(R.mipmap.icon_record, getResources().getString(R.string.E4_6_Text_01));
+                        showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.E4_6_Text_01));
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class MyCRListActivity extends BaseActivityNew implements AdapterView.OnI
                     // On a failed first load with no rows the empty state is shown instead of a
                     // toast; once rows exist, the error message is toasted instead.
                     if (maxId.equals("0") && (feedbackItems == null || feedbackItems.size() < 1)) {
-                        showEmpty(R.mipmap.icon_record, getResources().getString(R.string.E4_6_Text_01));
+                        showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.E4_6_Text_01));
                     } else {
                         ToastView.showToast(MyCRListActivity.this, msg);
                     }

@@ -997,7 +997,6 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
     /**
      * Hides the chart and summary so only the empty-state message is left on the app background.
      */
-    @Override
     protected void showEmpty(String msg) {
         battery_curves_rl.setVisibility(View.INVISIBLE);
         niu_state_battery_item_id.setVisibility(View.INVISIBLE);

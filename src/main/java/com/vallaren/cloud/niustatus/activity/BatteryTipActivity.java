@@ -140,7 +140,7 @@ public class BatteryTipActivity extends BaseActivityNew implements PullToRefresh
                     if(batteryTips != null && batteryTips.size()>0){
                         adapter.setData(batteryTips);
                     } else {
-                        showEmpty(0,getString(R.string.E1_2_Text_03));
+                        showEmptyState(0,getString(R.string.E1_2_Text_03));
                     }
                 }
 
@@ -151,7 +151,7 @@ public class BatteryTipActivity extends BaseActivityNew implements PullToRefresh
                     }
                     toLoadFinish(mPullToRefreshLayout);
                     Log.e("BatteryTipActivity", "onError, msg = " + msg);
-                    showEmpty(0,msg);
+                    showEmptyState(0,msg);
                 }
             });
         }

@@ -368,7 +368,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             hideEmpty();
             setTitleBarRightEnabled(true);
         } else {
-            showEmpty(R.mipmap.icon_msg, getResources().getString(R.string.B2_1_Text_01));
+            showEmptyState(R.mipmap.icon_msg, getResources().getString(R.string.B2_1_Text_01));
             setTitleBarRightEnabled(false);
         }
     }

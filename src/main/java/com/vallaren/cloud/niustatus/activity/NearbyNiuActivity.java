@@ -210,7 +210,7 @@ public class NearbyNiuActivity extends BaseActivityNew implements
 
 
     @Override
-    public void onRetryClick() {
+    public void onRetry() {
         Log.i(TAG, "data_refresh");
         double latitude = ServiceShare.getInstance().getLatitude();
         double longitude = ServiceShare.getInstance().getLongitude();

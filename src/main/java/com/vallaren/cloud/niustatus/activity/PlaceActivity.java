@@ -145,7 +145,7 @@ public class PlaceActivity extends BaseActivityNew implements
             toLoadFinish(plPlacePullLayout);
             showNetWorkError();
             if(branchesList==null||branchesList.size()<=0) {
-               showEmpty(R.mipmap.icon_map_no_dot,getResources().getString(R.string.B49_Text_01));
+               showEmptyState(R.mipmap.icon_map_no_dot,getResources().getString(R.string.B49_Text_01));
             }
             return;
         }
@@ -220,7 +220,7 @@ public class PlaceActivity extends BaseActivityNew implements
 
     @Override
     public void loadNull() {
-        showEmpty(R.mipmap.icon_map_no_dot,getResources().getString(R.string.B49_Text_01));
+        showEmptyState(R.mipmap.icon_map_no_dot,getResources().getString(R.string.B49_Text_01));
         toLoadFinish(plPlacePullLayout);
     }
 

@@ -151,7 +151,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 						toLoadFinish(mPullToRefreshLayout);
 						showNetWorkError();
 						if ((records != null && records.size() <= 0) || records == null) {
-								showEmpty(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
+								showEmptyState(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
 						}
 
 				} else {
@@ -177,7 +177,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 												if(adapter.getCount()>0){
 														hideEmpty();
 												}else{
-														showEmpty(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
+														showEmptyState(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
 												}
 										}
 								}
@@ -192,7 +192,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 												if(adapter.getCount()>0){
 														hideEmpty();
 												}else{
-														showEmpty(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
+														showEmptyState(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
 												}
 												ToastView.showToast(getApplicationContext(), errorMsg);
 										}

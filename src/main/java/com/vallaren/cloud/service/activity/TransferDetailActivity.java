@@ -152,7 +152,7 @@ public class TransferDetailActivity extends BaseActivityNew {
                     return;
 
                 dismissLoading();
-                showEmpty(msg);
+                showEmptyState(0, msg);
             }
         });
     }

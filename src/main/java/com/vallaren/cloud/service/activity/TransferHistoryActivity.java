@@ -141,7 +141,7 @@ public class TransferHistoryActivity extends BaseActivityNew implements AdapterV
                     // loaded, including when setData failed.
                     toLoadFinish(mPullToRefreshLayout);
                     if (adapter.getCount() == 0){
-                        showEmpty(R.mipmap.icon_record, getResources().getString(R.string.C9_9_Text_01));
+                        showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.C9_9_Text_01));
                     }
                 }
             }

@@ -107,7 +107,7 @@ public class NewCommerTeachingActivity extends BaseActivityNew {
             // shown only when nothing is already on screen, so a list that is already showing
             // stays visible while offline.
             if (pageIndex == 1 && (videoList != null && videoList.size() <= 0 || videoList == null)) {
-                showEmpty(R.mipmap.pic_no_network, "");
+                showEmptyState(R.mipmap.pic_no_network, "");
             }
             return;
         }

@@ -100,7 +100,7 @@ public class MyCRListActivity extends BaseActivityNew implements PullToRefreshLa
                 // a toast.
                 if (maxId.equals("0")) {
                     if (feedbackItems == null || feedbackItems.size() < 1) {
-                        showEmpty(R.mipmap.icon_record, getResources().getString(R.string.E4_6_Text_01));
+                        showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.E4_6_Text_01));
                         return;
                     }
                 }
@@ -144,7 +144,7 @@ public class MyCRListActivity extends BaseActivityNew implements PullToRefreshLa
                 // The empty state is shown only while still on the first page with no items.
                 if (maxId.equals("0")) {
                     if (feedbackItems == null || feedbackItems.size() < 1) {
-                        showEmpty(R.mipmap.icon_record, getResources().getString(R.string.E4_6_Text_01));
+                        showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.E4_6_Text_01));
                     }
                 }
             }

@@ -72,7 +72,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
         }
     }
 
-    override fun getRefreshView(): View? {
+    override fun getStateViewRoot(): View? {
         return findViewById(R.id.freshLayout)
     }
 
@@ -99,7 +99,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
                 // Rows already shown stay visible after a failure; the empty view appears only
                 // when nothing has been loaded.
                 if (adapter.data.size > 0) {
-                    hideEmptyLayout()
+                    hideEmpty()
                 } else {
                     showEmptyView()
                 }
@@ -132,7 +132,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
                 }
 
                 if (adapter.data.size > 0) {
-                    hideEmptyLayout()
+                    hideEmpty()
                 } else {
                     showEmptyView()
                 }
@@ -151,7 +151,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
     }
 
     private fun showEmptyView() {
-        showEmptyLayout(R.mipmap.icon_no_device, getString(R.string.PN_143))
+        showEmptyState(R.mipmap.icon_no_device, getString(R.string.PN_143))
         if (darkMode) {
             emptyTextView?.setTextColor(ResourceUtils2.getColorCompat(applicationContext, R.color.d_gray_100))
         }

@@ -82,7 +82,7 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
         if ((list?.size ?: 0) == 0) {
             showEmptyState()
         } else {
-            showContentView()
+            hideEmpty()
         }
         // The adapter keeps its old achievement or badge list when the response leaves that field
         // null, and is refreshed either way.
@@ -103,7 +103,7 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
             (viewBinding.emptyRoot.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                 DensityUtils.dp2px(this@ZoneAchievementActivity, 24F)
         }
-        showEmptyView(R.mipmap.icon_no_device, getString(R.string.E_306_L))
+        showEmptyState(R.mipmap.icon_no_device, getString(R.string.E_306_L))
         viewBinding.emptyRoot.findViewById<TextView>(R.id.stateEmptyMsg).also {
             it.setTextSize(15F)
             it.setTextColor(ResourceUtils2.getColorCompat(it.context, R.color.d_gray_100))
@@ -185,7 +185,7 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
         adapter.setOnItemClickListener(badgeClickListener)
     }
 
-    override fun getStateView(): View? = viewBinding.emptyRoot
+    override fun getStateViewRoot(): View? = viewBinding.emptyRoot
 
     private var badgeClickListener =
         ZoneAchievementAdapter.OnItemClickListener { badge: MedalBean ->

@@ -219,7 +219,7 @@ public class BindBlackListActivity extends BaseActivityNew implements  BindBlack
                             hideEmpty();
                         } else {
                             line1.setVisibility(View.INVISIBLE);
-                            showEmpty(R.mipmap.icon_no_request,
+                            showEmptyState(R.mipmap.icon_no_request,
                             getResources().getString(R.string.E2_13_Text_01)
                             );
                         }

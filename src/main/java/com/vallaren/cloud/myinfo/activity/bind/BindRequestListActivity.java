@@ -225,7 +225,7 @@ public class BindRequestListActivity extends BaseActivityNew implements BindRequ
                     hideEmpty();
                 } else {
                     line1.setVisibility(View.INVISIBLE);
-                    showEmpty(R.mipmap.icon_record, getResources().getString(R.string.E2_9_Text_01));
+                    showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.E2_9_Text_01));
                 }
             }
         });
