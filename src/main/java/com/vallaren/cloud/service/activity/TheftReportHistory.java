@@ -152,7 +152,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 						toLoadFinish(mPullToRefreshLayout);
 						showNetWorkError();
 						if ((records != null && records.size() <= 0) || records == null) {
-								showEmpty(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
+								showEmptyState(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
 						}
 
 				} else {
@@ -178,7 +178,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 												if(adapter.getCount()>0){
 														hideEmpty();
 												}else{
-														showEmpty(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
+														showEmptyState(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
 												}
 										}
 								}
@@ -193,7 +193,7 @@ implements PullToRefreshLayout.OnRefreshListener{
 												if(adapter.getCount()>0){
 														hideEmpty();
 												}else{
-														showEmpty(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
+														showEmptyState(R.mipmap.icon_record,getResources().getString(R.string.C8_8_Text_01));
 												}
 												ToastView.showToast(getApplicationContext(), errorMsg);
 										}
