@@ -39,7 +39,7 @@ object TopicSearchHistory: KeyValueStorage() {
         if (history.isNullOrEmpty()) {
             return ArrayList()
         }
-        var list = JsonUtils.fromJsonList(history, TopicBean::class.java)
+        var list = JsonUtils.parseList(history, TopicBean::class.java)
         // An unparsable or empty stored list is wiped so the next read starts clean.
         if (list.isNullOrEmpty()) {
             clearHistory()

@@ -52,7 +52,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
         super.initData()
         // The device comes in as JSON under the "data" extra; without it the screen has nothing to
         // show, so it closes with a toast.
-        bleDevice = JsonUtils2.fromJson(intent.getStringExtra("data")) as LocalBleDevicePo?
+        bleDevice = JsonUtils2.parseJson(intent.getStringExtra("data")) as LocalBleDevicePo?
         if (bleDevice == null) {
             finish()
             ToastUtils.showToast(R.string.B44_Text_01)

@@ -113,7 +113,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
 
         aeroSettingsInfo = AeroSettingsCache.getOrCreateSettingsInfo(applicationContext, outSn)
 
-        val o = JsonUtils2.fromJson(intent.getStringExtra("data"))
+        val o = JsonUtils2.parseJson(intent.getStringExtra("data"))
         if (o is AeroRidingTrackListBean.RideTrackItem) {
             trackBean.trackId = o.trackId
             trackBean.start_time = o.startTime

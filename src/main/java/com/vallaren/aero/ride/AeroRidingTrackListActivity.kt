@@ -97,7 +97,7 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
         }
         getViewBinding().pullableListView.adapter = adapter
         val json = intent.getStringExtra("data")
-        val trackData: Any? = JsonUtils2.fromJson(json)
+        val trackData: Any? = JsonUtils2.parseJson(json)
         if (trackData is AeroRideBikeTrackFileJson) {
             val trackItem = RideTrackItem()
             trackItem.id = "newTrack"

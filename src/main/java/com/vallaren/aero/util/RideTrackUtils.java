@@ -296,7 +296,7 @@ public final class RideTrackUtils {
             @Override
             public void onSuccess(String responseData) {
                 Logger2.debug(TAG, "syncDataFromDevice.onCmdDataExecuteResponse, responseData=" + responseData);
-                JSONObject data = JsonUtils2.parseJSONObject(responseData);
+                JSONObject data = JsonUtils2.parseJsonObject(responseData);
                 if (data != null) {
                     int userId = data.getIntValue("cpm_user_cur_id");
                     int bindState = data.getIntValue("cpm_bound_app_state");
@@ -450,7 +450,7 @@ public final class RideTrackUtils {
     public static void testUploadTrack(String sn) {
         String json = "{\"bpwr\":0,\"bpwr_ave\":0,\"bpwr_max\":0,\"decline_distance\":0.34999084,\"duration\":9,\"hrm\":0,\"hrm_ave\":0,\"hrm_max\":0,\"kcal\":1.1374499,\"left_angle_max\":0,\"mileage\":0.06448129,\"points\":[{\"acceleration\":0,\"dipAngle\":0,\"elevation\":178.59,\"gpsSpeed\":0,\"kcal\":0,\"lateralAcceleration\":0,\"latitude\":39.992286,\"longitude\":116.483939,\"mileage\":0,\"rpm\":0,\"slope\":0,\"timestamp\":1560404884,\"v\":0},{\"acceleration\":0,\"dipAngle\":0,\"elevation\":178.59,\"gpsSpeed\":0.12,\"kcal\":0,\"lateralAcceleration\":0,\"latitude\":39.992286,\"longitude\":116.483939,\"mileage\":0,\"rpm\":0,\"slope\":0,\"timestamp\":1560404887,\"v\":0},{\"acceleration\":0,\"dipAngle\":0,\"elevation\":178.59,\"gpsSpeed\":0,\"kcal\":0,\"lateralAcceleration\":0,\"latitude\":39.992286,\"longitude\":116.483939,\"mileage\":0,\"rpm\":0,\"slope\":0,\"timestamp\":1560404890,\"v\":0},{\"acceleration\":0.08115204,\"dipAngle\":0,\"elevation\":178.43,\"gpsSpeed\":0.01,\"kcal\":0.30331996,\"lateralAcceleration\":0,\"latitude\":39.992286,\"longitude\":116.483939,\"mileage\":0.019344386,\"rpm\":99,\"slope\":0,\"timestamp\":1560404893,\"v\":33.789318},{\"acceleration\":0,\"dipAngle\":0,\"elevation\":178.33,\"gpsSpeed\":0,\"kcal\":0.53080994,\"lateralAcceleration\":0,\"latitude\":39.992286,\"longitude\":116.483939,\"mileage\":0.030091267,\"rpm\":51,\"slope\":0,\"timestamp\":1560404896,\"v\":0},{\"acceleration\":0,\"dipAngle\":0,\"elevation\":178.22,\"gpsSpeed\":0.01,\"kcal\":0.8720449,\"lateralAcceleration\":0,\"latitude\":39.992286,\"longitude\":116.483939,\"mileage\":0.058033157,\"rpm\":126,\"slope\":0,\"timestamp\":1560404899,\"v\":32.00725},{\"acceleration\":0,\"dipAngle\":0,\"elevation\":178.19,\"gpsSpeed\":0.01,\"kcal\":1.1374499,\"lateralAcceleration\":0,\"latitude\":39.992286,\"longitude\":116.483939,\"mileage\":0.06448129,\"rpm\":129,\"slope\":0,\"timestamp\":1560404901,\"v\":0}],\"right_angle_max\":0,\"rising_distance\":0.30999756,\"rpm_ave\":113.30769,\"rpm_max\":298,\"start_time\":1560404882,\"stop_time\":1560404901,\"sub\":[{\"sub_ave_v\":12.148453,\"sub_end_time\":1560404901,\"sub_mileage\":0.06448129,\"sub_start_time\":1560404882}],\"sub_index\":1,\"temperature\":25,\"total_coast_time\":19,\"v_ave\":25.5709,\"v_max\":46.61297}";
 
-        AeroRideBikeTrackFileJson rideTrack = JsonUtils2.parseObject(json, AeroRideBikeTrackFileJson.class);
+        AeroRideBikeTrackFileJson rideTrack = JsonUtils2.fromJson(json, AeroRideBikeTrackFileJson.class);
         if (rideTrack == null) return;
 
         List<AeroPoint> pointList = rideTrack.getPoints();
@@ -471,7 +471,7 @@ public final class RideTrackUtils {
 
         rideTrack.setStop_time(currentTime);
 
-        String jsonData = JsonUtils2.toJsonString(rideTrack);
+        String jsonData = JsonUtils2.toJson(rideTrack);
 
         AeroApi.uploadTrackData(sn, true, jsonData, new RequestCallback<String>() {
             @Override
@@ -732,7 +732,7 @@ public final class RideTrackUtils {
             addflag = true;
             filePath = rideTrackPo.safetyGetTrackFilePath();
         }
-        final String jsonData = JsonUtils2.toJsonString(trackFileJson);
+        final String jsonData = JsonUtils2.toJson(trackFileJson);
         Logger2.verbose(TAG, "cacheAndUploadBikeRideTrackToFile: length= " + jsonData.length());
         if (Logger2.isDebug()) Logger2.verbose(TAG, "cacheAndUploadBikeRideTrackToFile: " + jsonData);
 
@@ -853,7 +853,7 @@ public final class RideTrackUtils {
         if (list != null && list.size() > 0) {
             Logger2.debug(TAG, "checkUploadBikeRideTrackFile, list.size=" + list.size());
             for (AeroBikeRideTrackPo po : list) {
-                if (Logger2.isDebug()) Logger2.debug(TAG, "checkUploadBikeRideTrackFile, rideTrackFilePo=" + JsonUtils2.toJsonString(po));
+                if (Logger2.isDebug()) Logger2.debug(TAG, "checkUploadBikeRideTrackFile, rideTrackFilePo=" + JsonUtils2.toJson(po));
                 // Only records whose ride state is 2 are uploaded. Records in any other state stay
                 // in the database.
                 if (po.getRideState() == 2) {
@@ -1050,7 +1050,7 @@ public final class RideTrackUtils {
 
     @Nullable
     public static JSONObject parseJsonObject(String responseData) {
-        return JsonUtils2.parseJSONObject(responseData);
+        return JsonUtils2.parseJsonObject(responseData);
     }
 
     /**

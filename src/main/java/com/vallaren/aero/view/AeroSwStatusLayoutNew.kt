@@ -901,7 +901,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
                         // so the view stays in the connected state instead of switching to
                         // disconnected.
                         val atatusInfo =
-                            JsonUtils2.parseObject(
+                            JsonUtils2.fromJson(
                                 responseData,
                                 AeroDeviceStatusInfo::class.java
                             ) ?: AeroDeviceStatusInfo()

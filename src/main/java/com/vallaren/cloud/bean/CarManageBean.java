@@ -1452,7 +1452,7 @@ public class CarManageBean implements Serializable {
     public String toString() {
         // The string form is the JSON form, so fields marked serialize = false do not appear in
         // it.
-        return JsonUtils2.toJsonString(this);
+        return JsonUtils2.toJson(this);
     }
 
     /**

@@ -144,6 +144,6 @@ public class ScooterDeviceSimpleBean implements Serializable {
 
     @Override
     public String toString() {
-        return JsonUtils2.toJsonString(this);
+        return JsonUtils2.toJson(this);
     }
 }

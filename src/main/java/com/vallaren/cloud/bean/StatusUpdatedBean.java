@@ -727,7 +727,7 @@ public class StatusUpdatedBean implements Serializable, Cloneable {
     public String toString() {
         // Goes through fastjson, so the transient batteries and the serialize = false members are
         // left out of the output.
-        return JsonUtils2.toJsonString(this);
+        return JsonUtils2.toJson(this);
     }
 
 }

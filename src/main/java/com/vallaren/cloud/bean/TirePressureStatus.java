@@ -37,6 +37,6 @@ public class TirePressureStatus implements Serializable {
 
     @Override
     public String toString() {
-        return JsonUtils2.toJsonString(this);
+        return JsonUtils2.toJson(this);
     }
 }

@@ -64,7 +64,7 @@ class LocalDeviceInfo : Serializable {
         // point returns early the same way.
         if (UserSessionStore.getInstance().isExperienceMode) return
         DeviceLocalCache.instance
-            .saveDeviceInfo(sn, JsonUtils2.toJSONString(this))
+            .saveDeviceInfo(sn, JsonUtils2.toJson(this))
     }
 
     companion object {
@@ -196,7 +196,7 @@ class LocalDeviceInfo : Serializable {
         private fun LocalDeviceInfo.toCarManageBean(simple: Boolean = false): CarManageBean {
             // With simple, the stored details are ignored and only the flat fields below are
             // filled in. A parse failure also falls back to an empty bean.
-            val json = if (simple) null else JsonUtils2.parseObject(this.carDetailsJson, CarManageBean::class.java)
+            val json = if (simple) null else JsonUtils2.fromJson(this.carDetailsJson, CarManageBean::class.java)
             val bean = json ?: CarManageBean()
             bean.setSn(this.sn)
             bean.setSkuName(this.skuName)
@@ -228,7 +228,7 @@ class LocalDeviceInfo : Serializable {
                 return device
             }
             val localCache = DeviceLocalCache.instance
-            device = JsonUtils2.parseObject(localCache.getDeviceInfo(sn), LocalDeviceInfo::class.java)
+            device = JsonUtils2.fromJson(localCache.getDeviceInfo(sn), LocalDeviceInfo::class.java)
             if (null == device) {
                 mCacheRef = null
             } else {

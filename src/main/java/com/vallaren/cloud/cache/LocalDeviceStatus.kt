@@ -80,7 +80,7 @@ class LocalDeviceStatus : Serializable {
         if (UserSessionStore.getInstance().isExperienceMode) {
             return
         }
-        DeviceLocalCache.saveDeviceStatus(sn, JsonUtils2.toJSONString(this))
+        DeviceLocalCache.saveDeviceStatus(sn, JsonUtils2.toJson(this))
     }
 
     var sn: String = ""
@@ -212,7 +212,7 @@ class LocalDeviceStatus : Serializable {
             }
 
             val cache = DeviceLocalCache
-            status = JsonUtils2.parseObject(cache.getDeviceStatus(sn), LocalDeviceStatus::class.java)
+            status = JsonUtils2.fromJson(cache.getDeviceStatus(sn), LocalDeviceStatus::class.java)
             // Unparseable or absent data also drops the in-memory reference.
             if (status == null) {
                 mCacheRef = null

@@ -320,7 +320,7 @@ class RoutePlanningDialog : BaseBottomDialog, View.OnClickListener {
             // The branch route runs only with a live activity, a point for which isInsideRegion is
             // true, and a branch; otherwise the tap just closes the dialog.
             if (activity != null && UnitUtils.isInsideRegion(lat, lng) && branches != null) {
-                NavigationUtils.openLinkRidingServiceStore(activity, lat, lng, JsonUtils2.getBatteryUnbindList(branches!!))
+                NavigationUtils.openLinkRidingServiceStore(activity, lat, lng, JsonUtils2.toJson(branches!!))
             }
             dismiss()
             return

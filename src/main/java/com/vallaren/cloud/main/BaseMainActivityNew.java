@@ -690,7 +690,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             // Only a string that parses to a JSON object starts sharing. Anything else shows an
             // error and reports failure at once.
             if (event.getExtraData() instanceof String) {
-                json = JsonUtils2.parseObject((String) event.getExtraData());
+                json = JsonUtils2.parseJsonObject((String) event.getExtraData());
             }
             if (json != null) {
                 setShareData(json.getString("title"), json.getString("thumbImg"),

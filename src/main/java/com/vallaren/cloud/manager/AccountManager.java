@@ -736,7 +736,7 @@ public class AccountManager {
     public static void addToBlacklist(String userId,RequestCallback<String> compatCallback) {
 
         HttpManager.getInstance().postJson(UrlApiConstant.buildCompatUrl(UrlApiConstant.currentAppApiBaseUrl,
-                "v41/niuyou/addblacklist"), JsonUtils2.keyValueToJson("blackuserid", userId), RawParser.INSTANCE, new RequestCallback<String>() {
+                "v41/niuyou/addblacklist"), JsonUtils2.toJson("blackuserid", userId), RawParser.INSTANCE, new RequestCallback<String>() {
             @Override
             public void onFailure(@NonNull String msg, int status) {
                 compatCallback.onFailure(msg, status);
@@ -760,7 +760,7 @@ public class AccountManager {
 
     public static void removeFromBlacklist(String userId,RequestCallback<String> compatCallback) {
         HttpManager.getInstance().postJson(UrlApiConstant.buildCompatUrl(UrlApiConstant.currentAppApiBaseUrl,
-                "v41/niuyou/unblack"), JsonUtils2.keyValueToJson("blackuserid", userId), RawParser.INSTANCE, new RequestCallback<String>() {
+                "v41/niuyou/unblack"), JsonUtils2.toJson("blackuserid", userId), RawParser.INSTANCE, new RequestCallback<String>() {
             @Override
             public void onFailure(@NonNull String msg, int status) {
                 compatCallback.onFailure(msg, status);

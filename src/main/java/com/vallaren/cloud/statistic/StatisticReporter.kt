@@ -1910,11 +1910,11 @@ object StatisticReporter {
      * receiver uses it to group events.
      */
     fun trackClick(url: String, eventName: String, desc: Map<String, Any?>) {
-        sendEvent("click", url, eventName, JsonUtils2.toJSONString(desc))
+        sendEvent("click", url, eventName, JsonUtils2.toJson(desc))
     }
 
     fun trackEvent(url: String, eventName: String, desc: Map<String, Any?>) {
-        sendEvent("event", url, eventName, JsonUtils2.toJSONString(desc))
+        sendEvent("event", url, eventName, JsonUtils2.toJson(desc))
     }
 
     /**
@@ -1936,7 +1936,7 @@ object StatisticReporter {
      * Page-open events here usually pass an empty event name, so the url alone names the page.
      */
     fun trackOpen(url: String, eventName: String, desc: Map<String, Any?>) {
-        sendEvent("open", url, eventName, JsonUtils2.toJSONString(desc))
+        sendEvent("open", url, eventName, JsonUtils2.toJson(desc))
     }
 
     fun trackOpenDesc(url: String, eventName: String, desc: String) {

@@ -20,9 +20,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * JSON in and out: beans are written and read with Gson (as the HTTP parsers do), and
- * JSONObject trees are fastjson's. Text that is no JSON, or of another shape, reads as null
- * (or an empty list or map, or the given default) rather than failing.
+ * JSON in and out: beans are written and read with Gson (as GsonObjectParser does), and
+ * JSONObject trees are fastjson's; toStringMap/toObjectMap write beans with fastjson. Gson sees no
+ * @JSONField names: a bean that carries them and meets text that fastjson wrote or reads
+ * (ObjectParser, a server's answer) goes through fastjson. Text that is no JSON, or of another
+ * shape, reads as null (or an empty list or map, or the given default) rather than failing.
  */
 public final class JsonUtils2 {
 
@@ -59,42 +61,6 @@ public final class JsonUtils2 {
         return GSON.toJson(map);
     }
 
-    public static String toJsonString(@Nullable Object value) {
-        return toJson(value);
-    }
-
-    public static String toJSONString(@Nullable Object value) {
-        return toJson(value);
-    }
-
-    public static String toJSONString(String key, @Nullable Object value) {
-        return toJson(key, value);
-    }
-
-    public static String toKeyValueJson(String key, @Nullable Object value) {
-        return toJson(key, value);
-    }
-
-    public static String keyValueToJson(String key, @Nullable Object value) {
-        return toJson(key, value);
-    }
-
-    public static String buildJsonParam(String key, @Nullable Object value) {
-        return toJson(key, value);
-    }
-
-    public static String a(String key, @Nullable Object value) {
-        return toJson(key, value);
-    }
-
-    public static String a(@Nullable Map<?, ?> map) {
-        return toJson(map);
-    }
-
-    public static String mapToJson(@Nullable Map<?, ?> map) {
-        return toJson(map);
-    }
-
     /**
      * The value as JSON that names its class, so that parseJson gives back a bean of that class
      * (an extra handed from one screen to the next); key names the extra, for the log only.
@@ -107,12 +73,6 @@ public final class JsonUtils2 {
         return value == null ? null : JSON.parseObject(toJson(value));
     }
 
-    /**
-     * The service stores of a route as JSON, for the riding screen that shows them.
-     */
-    public static String getBatteryUnbindList(@Nullable Object branches) {
-        return toJson(branches);
-    }
     //endregion
 
     //region read beans
@@ -139,13 +99,6 @@ public final class JsonUtils2 {
         }
     }
 
-    /**
-     * A bean written by toJsonExtra, of the class the text names.
-     */
-    public static Object fromJson(@Nullable String json) {
-        return parseJson(json);
-    }
-
     public static Object parseJson(@Nullable String json) {
         if (TextUtils.isEmpty(json)) {
             return null;
@@ -155,14 +108,6 @@ public final class JsonUtils2 {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    public static <T> T parseObject(@Nullable String json, Class<T> cls) {
-        return fromJson(json, cls);
-    }
-
-    public static <T> T parseBean(@Nullable String json, Class<T> cls) {
-        return fromJson(json, cls);
     }
 
     /**
@@ -206,21 +151,6 @@ public final class JsonUtils2 {
         return parseList(array == null ? null : JSON.toJSONString(array), cls);
     }
 
-    public static <T> List<T> parseArray(@Nullable String json, Class<T> cls) {
-        return parseList(json, cls);
-    }
-
-    public static <T> List<T> fromJsonList(@Nullable String json, Class<T> cls) {
-        return parseList(json, cls);
-    }
-
-    public static <T> List<T> parseArrayByKey(@Nullable String json, String key, Class<T> cls) {
-        return parseList(json, key, cls);
-    }
-
-    public static <T> List<T> getList(@Nullable String json, String key, Class<T> cls) {
-        return parseList(json, key, cls);
-    }
     //endregion
 
     //region read trees and fields
@@ -235,18 +165,6 @@ public final class JsonUtils2 {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    public static JSONObject parseJSONObject(@Nullable String json) {
-        return parseJsonObject(json);
-    }
-
-    public static JSONObject parseObject(@Nullable String json) {
-        return parseJsonObject(json);
-    }
-
-    public static JSONObject parse(@Nullable String json) {
-        return parseJsonObject(json);
     }
 
     private static JSONArray parseJsonArray(@Nullable String json) {
@@ -286,10 +204,6 @@ public final class JsonUtils2 {
         return object == null ? new LinkedHashMap<>() : new LinkedHashMap<>(object.getInnerMap());
     }
 
-    public static Map<String, Object> parseToMap(@Nullable String json) {
-        return toMap(json);
-    }
-
     /**
      * A bean's fields as form parameters, under their fastjson @JSONField names.
      */
@@ -317,10 +231,6 @@ public final class JsonUtils2 {
         return value == null ? "" : value;
     }
 
-    public static String c(@Nullable Object json, String key) {
-        return getString(json, key);
-    }
-
     public static int getInt(@Nullable Object json, String key, int defaultValue) {
         JSONObject object = tree(json);
         try {
@@ -334,14 +244,6 @@ public final class JsonUtils2 {
         return getInt(json, key, 0);
     }
 
-    public static int getIntValue(@Nullable Object json, String key) {
-        return getInt(json, key, 0);
-    }
-
-    public static int getIntField(@Nullable Object json, String key) {
-        return getInt(json, key, 0);
-    }
-
     public static long getLong(@Nullable Object json, String key, long defaultValue) {
         JSONObject object = tree(json);
         try {
@@ -352,10 +254,6 @@ public final class JsonUtils2 {
     }
 
     public static long getLong(@Nullable Object json, String key) {
-        return getLong(json, key, 0L);
-    }
-
-    public static long getLongValue(@Nullable Object json, String key) {
         return getLong(json, key, 0L);
     }
 

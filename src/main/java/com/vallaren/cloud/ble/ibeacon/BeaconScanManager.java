@@ -102,7 +102,7 @@ public class BeaconScanManager implements BeaconConsumer, RangeNotifier {
             for (Beacon beacon : beacons) {
                 if (Logger2.isDebug()) {
                     Logger2.info(TAG, "didRangeBeaconsInRegion beacon =  " + beacon.getClass());
-                    Logger2.info(TAG, "didRangeBeaconsInRegion beacon =  " + JsonUtils2.toJsonString(beacon));
+                    Logger2.info(TAG, "didRangeBeaconsInRegion beacon =  " + JsonUtils2.toJson(beacon));
                     Logger2.info(TAG, "didRangeBeaconsInRegion Identifiers =  " + beacon.getIdentifiers().toString());
                 }
                 if (beacon instanceof NiuBeacon) {

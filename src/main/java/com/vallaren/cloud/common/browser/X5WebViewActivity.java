@@ -160,7 +160,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
         String data = (String) JsonUtils.take(getIntent().getStringExtra("data"));
 
         if (log.Logger2.isDebug()) {
-            log.Logger2.verbose(TAG, "load, mWebParams = " + JsonUtils2.toJsonString(webParams));
+            log.Logger2.verbose(TAG, "load, mWebParams = " + JsonUtils2.toJson(webParams));
         }
 
         updateTitleBar();
@@ -412,7 +412,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
      */
     private void callbackShareResult(boolean result) {
         if (null != webView) {
-            callJs("shareCallback", JsonUtils2.toKeyValueJson("result", result));
+            callJs("shareCallback", JsonUtils2.toJson("result", result));
         }
     }
 
@@ -527,7 +527,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                     EventBus.getDefault().post(new SerialNumber(sn));
                 }
             }else if("customTitleBar".equals(action)){
-                WebParams webParams = JsonUtils2.parseBean(data, WebParams.class);
+                WebParams webParams = JsonUtils2.fromJson(data, WebParams.class);
                 if(null != webParams && X5WebViewActivity.this.webParams.copyCustomTitleBar(webParams)){
                     activity.runOnUiThread(() -> X5WebViewActivity.this.updateTitleBar());
                 }
@@ -546,9 +546,9 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
             if (activity == null) return "";
 
             if ("getToken".equals(action)) {
-                return JsonUtils2.toKeyValueJson("token", UserSessionStore.getInstance().getToken());
+                return JsonUtils2.toJson("token", UserSessionStore.getInstance().getToken());
             }else if("appVersion".equals(action)){
-                return JsonUtils2.toKeyValueJson("version", DisplayViewUtils.getVersionName());
+                return JsonUtils2.toJson("version", DisplayViewUtils.getVersionName());
             }else if("getAppConfig".equals(action)){
                 Map<String, Object> map = new HashMap<>();
                 if(!TextUtils.isEmpty(data)){
@@ -566,7 +566,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                         }
                     }
                 }
-                return JsonUtils2.toJsonString(map);
+                return JsonUtils2.toJson(map);
             }else if("navigatorUrl".equals(action)){
                 boolean navigator = false;
                 if(!TextUtils.isEmpty(data)){
@@ -574,20 +574,20 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                     navigator = AppLinkRouter.INSTANCE.navigate(activity, url,data);
                 }
                 log.Logger2.debug(TAG,  "jsCallNative, navigatorUrl: "+navigator);
-                return JsonUtils2.toKeyValueJson("result", navigator);
+                return JsonUtils2.toJson("result", navigator);
             }else if("getVid".equals(action)){
-                return JsonUtils2.toKeyValueJson("vid", AppSettingsStore.getVid());
+                return JsonUtils2.toJson("vid", AppSettingsStore.getVid());
             }else if("hostWindowName".equals(action)){
-                return JsonUtils2.toKeyValueJson("windowName", "browser");
+                return JsonUtils2.toJson("windowName", "browser");
             }else if("getCurrentVehicle".equals(action)){
                 Map<String, Object> map = new HashMap<>();
                 map.put("sn", CarShareStore.getInstance().getSn());
                 map.put("productType", CarShareStore.getInstance().getProductType());
                 map.put("skuName", CarShareStore.getInstance().getVehicleTypeLegacy());
 
-                return JsonUtils2.toJsonString(map);
+                return JsonUtils2.toJson(map);
             } else if ("getAppTheme".equals(action)) {
-                return JsonUtils2.toKeyValueJson("theme", ThemeManager.Companion.getInstance().modeNameOf(webParams.isLightMode()));
+                return JsonUtils2.toJson("theme", ThemeManager.Companion.getInstance().modeNameOf(webParams.isLightMode()));
             }
             return "";
         }

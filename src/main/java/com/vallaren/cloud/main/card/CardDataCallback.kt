@@ -39,7 +39,7 @@ class CardDataCallback : ResultCallback<List<NiuStateCardBean2>> {
         // The cache holds the last successful list with each card's data field still present,
         // because onResult saves the list before nulling that data.
         val currentD = DeviceLocalCache.getCardInfoList(sn)
-        val currentList = JsonUtils2.parseArray(currentD, NiuStateCardBean2::class.java)
+        val currentList = JsonUtils2.parseList(currentD, NiuStateCardBean2::class.java)
         if (Logger2.isEnabled()) {
             Logger2.log("CardManager", "$sn onError:${currentD}")
             Logger2.log("CardManager", "onError:${currentList?.size}")
@@ -202,7 +202,7 @@ class CardDataCallback : ResultCallback<List<NiuStateCardBean2>> {
             if (list.isNotEmpty()) {
                 // The list is serialised with data still attached so onFailure can rebuild the
                 // parsed card data from the cache.
-                DeviceLocalCache.saveCardInfoList(sn, JsonUtils2.toJSONString(list))
+                DeviceLocalCache.saveCardInfoList(sn, JsonUtils2.toJson(list))
                 //缓存到本地后, 清除卡片自身数据
                 for (item in list) {
                     // The raw data is cleared after caching; the parsed NiuStateCardData set

@@ -826,7 +826,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 map.put("productType", CarShare.getInstance().getProductType());
                 map.put("skuName", CarShare.getInstance().getSkuName());
 
-                result = JsonUtils2.mapToJson(map);
+                result = JsonUtils2.toJson(map);
             }
             return result;
         }

@@ -95,7 +95,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
         customizeHandler = CustomizeHandler2(this)
         screenShootPath = ""
 
-        (JsonUtils.fromJson(intent.getStringExtra("data")) as List<MedalBean>?)?.let {
+        (JsonUtils.parseJson(intent.getStringExtra("data")) as List<MedalBean>?)?.let {
             medalList.addAll(it)
         }
 

@@ -606,7 +606,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                     if (isFinishing) {
                         return
                     }
-                    val jsonObject = JsonUtils.parseObject(response)
+                    val jsonObject = JsonUtils.parseJsonObject(response)
                     if (jsonObject != null) {
                         val btStatus = jsonObject.getIntValue("ecu_bt_status")
                         val optionUnLockRssi =

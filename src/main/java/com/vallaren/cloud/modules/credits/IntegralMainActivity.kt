@@ -469,11 +469,11 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
             when (action) {
                 "getToken" -> {
                     val share = LoginShare.C()
-                    return JsonUtils.a("token", share.u())
+                    return JsonUtils.toJson("token", share.u())
                 }
 
                 "appVersion" -> {
-                    return JsonUtils.a("version", BuildConfig.VERSION_NAME)
+                    return JsonUtils.toJson("version", BuildConfig.VERSION_NAME)
                 }
 
                 "navigatorUrl" -> {
@@ -486,15 +486,15 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                     }
                     Logger.a(TAG, "jsCallNative, navigatorUrl: $jumpSuccess")
 
-                    return JsonUtils.a("result", jumpSuccess)
+                    return JsonUtils.toJson("result", jumpSuccess)
                 }
 
                 "getVid" -> {
-                    return JsonUtils.a("vid", AppRandomIdHelper.d())
+                    return JsonUtils.toJson("vid", AppRandomIdHelper.d())
                 }
 
                 "hostWindowName" -> {
-                    return JsonUtils.a("windowName", "integralMall")
+                    return JsonUtils.toJson("windowName", "integralMall")
                 }
 
                 "getCurrentVehicle" -> {
@@ -502,7 +502,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                     map["sn"] = CarShare.p().h()
                     map["productType"] = CarShare.p().e()
                     map["skuName"] = CarShare.p().j()
-                    return JsonUtils.a(map)
+                    return JsonUtils.toJson(map)
                 }
 
                 else -> {
@@ -574,7 +574,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                 "appToPay" -> {
                     //支付接口
                     if (AppConfig.b) return
-                    putNativeCallbackFun("appToPay", JsonUtils.c(data, "callbackFun"))
+                    putNativeCallbackFun("appToPay", JsonUtils.getString(data, "callbackFun"))
                     CustomerServiceHelper.i().a(activity, data)
                 }
 

@@ -362,7 +362,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
             override fun onSuccess(responseData: String) {
                 if (isFinishing) return
                 dismissLoading()
-                val responseObj = JsonUtils2.parseObject(responseData)
+                val responseObj = JsonUtils2.parseJsonObject(responseData)
                 if (Logger2.isEnabled()) {
                     "responseObj $responseObj".let { Logger2.debug(TAG, it) }
                 }

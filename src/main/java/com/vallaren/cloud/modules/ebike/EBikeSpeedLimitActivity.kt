@@ -124,8 +124,8 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                 gitConfig?.let {
                     // The device reports speeds in tenths of the display unit, so a raw 250
                     // becomes 25; the writes multiply by 10 to go back.
-                    maxSpeed = divideSpeed(JsonUtils2.getIntValue(gitConfig, "foc_k_max_speed"), 10)
-                    defSpeed = divideSpeed(JsonUtils2.getIntValue(gitConfig, "foc_k_def_max_speed"), 10)
+                    maxSpeed = divideSpeed(JsonUtils2.getInt(gitConfig, "foc_k_max_speed"), 10)
+                    defSpeed = divideSpeed(JsonUtils2.getInt(gitConfig, "foc_k_def_max_speed"), 10)
                     // Clamps the throttle default into [throttleMinSpeed, maxSpeed] so the seek
                     // bar progress computed in refreshViews stays between 0 and its max.
                     if (defSpeed > maxSpeed) {
@@ -133,8 +133,8 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                     } else if (defSpeed < throttleMinSpeed) {
                         defSpeed = throttleMinSpeed
                     }
-                    assistMaxSpeed = divideSpeed(JsonUtils2.getIntValue(gitConfig, "foc_k_assist_max_speed"), 10)
-                    assistDefSpeed = divideSpeed(JsonUtils2.getIntValue(gitConfig, "foc_k_assist_def_max_speed"), 10)
+                    assistMaxSpeed = divideSpeed(JsonUtils2.getInt(gitConfig, "foc_k_assist_max_speed"), 10)
+                    assistDefSpeed = divideSpeed(JsonUtils2.getInt(gitConfig, "foc_k_assist_def_max_speed"), 10)
                     // Same clamp for the assist default, keeping it within [helpMinSpeed,
                     // assistMaxSpeed].
                     if (assistDefSpeed > assistMaxSpeed) {
@@ -173,7 +173,7 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                     return
                 }
                 val spJson = JsonUtils2.parseJsonObject(responseData)
-                val currentSpeed = JsonUtils2.getIntValue(spJson, "foc_k_rt_speed")
+                val currentSpeed = JsonUtils2.getInt(spJson, "foc_k_rt_speed")
                 // The write is allowed only when the real-time speed reads exactly 0, so limits
                 // are changed only while the vehicle is stationary.
                 callback.accept(currentSpeed == 0)

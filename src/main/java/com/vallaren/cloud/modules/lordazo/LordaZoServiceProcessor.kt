@@ -462,7 +462,7 @@ class LordaZoServiceProcessor {
                 Logger.debug(TAG, "pairingStart, response : $response")
                 // V1 has no exeState field, so any successful reply starts the confirmation. V2
                 // needs exeState to be 0.
-                if (isV1 || JsonUtils2.getIntField(response, "exeState") == 0) {
+                if (isV1 || JsonUtils2.getInt(response, "exeState") == 0) {
                     confirmCallback?.onLordaZoPairingConfirmStart()
                 } else {
                     notifyPairingConfirmFail()

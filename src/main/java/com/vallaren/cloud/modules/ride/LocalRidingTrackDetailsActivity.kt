@@ -170,7 +170,7 @@ class LocalRidingTrackDetailsActivity :
         val trackJsonString = intent.getStringExtra("data")
         // Any parse result that is not a LocalRideTrackBean, including null or a missing extra,
         // falls back to fetching by the "id" and "sn" extras.
-        val json = JsonUtils.parse(trackJsonString)
+        val json = JsonUtils.parseJsonObject(trackJsonString)
         if (json != null && json is LocalRideTrackBean) {
             bindRideTrack(json, true)
         } else {

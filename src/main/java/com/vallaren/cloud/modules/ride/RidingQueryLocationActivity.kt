@@ -312,7 +312,7 @@ class RidingQueryLocationActivity : BaseActivityNew(), View.OnClickListener, Tex
             // 读取缓存的查询结果，并且展示列表
             val cacheResult = intent.getStringExtra(QUERY_LOCATION_CALLBACK_LIST) ?: ""
             @Suppress("UNCHECKED_CAST")
-            val cache = JsonUtils.fromJson(cacheResult) as List<Tip>?
+            val cache = JsonUtils.parseJson(cacheResult) as List<Tip>?
             if (!cache.isNullOrEmpty()) {
                 binding.searchEditView.setText(key)
                 binding.searchEditView.setSelection(key.length)

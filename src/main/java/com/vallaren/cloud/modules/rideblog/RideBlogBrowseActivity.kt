@@ -1161,7 +1161,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 }
                 dismissLoading()
                 // islike "1" means liked; likecount is applied only when it parses as an Int.
-                val dataMap = JsonUtils2.parseToMap(result.data)
+                val dataMap = JsonUtils2.toMap(result.data)
                 if (dataMap?.isEmpty() == false) {
                     mRideBlogBean.isIspraised = "1" == (dataMap["islike"] ?: "").toString()
                     if (dataMap["likecount"] is Int) {
@@ -1519,7 +1519,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
                 dismissLoading()
-                val dataMap = JsonUtils2.parseToMap(result.data)
+                val dataMap = JsonUtils2.toMap(result.data)
                 if (dataMap?.isEmpty() == false) {
                     commentBean.isLike = (dataMap["islike"] ?: "").toString()
                     if (dataMap["likecount"] is Int) {

@@ -412,7 +412,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
 
                     var commentList: MutableList<RideBlogCommentBean>? = null
                     if (!TextUtils.isEmpty(data)) {
-                        commentList = JsonUtils2.getList(
+                        commentList = JsonUtils2.parseList(
                             data,
                             "items",
                             RideBlogCommentBean::class.java)
@@ -551,7 +551,7 @@ class RideBlogCommentListActivity : BaseActivityNew(), OnLoadMoreListener, View.
             if (!TextUtils.isEmpty(commentJson)) {
                 // A comment edited on the detail screen comes back as JSON and replaces its entry
                 // in the list.
-                val comment = JsonUtils.fromJson(commentJson) as RideBlogCommentBean?
+                val comment = JsonUtils.parseJson(commentJson) as RideBlogCommentBean?
                 if (comment != null) {
                     adapter.updateComment(comment)
                 }

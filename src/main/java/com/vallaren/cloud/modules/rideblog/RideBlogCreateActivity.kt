@@ -123,7 +123,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         if (TextUtils.isEmpty(draftId)) {
             val trackData = bundle.getString("data")
             if (!TextUtils.isEmpty(trackData)) {
-                trackDetailsList = JsonUtils.fromJsonList(trackData, CarTrackDetailsBean::class.java)
+                trackDetailsList = JsonUtils.parseList(trackData, CarTrackDetailsBean::class.java)
             }
             carSn = bundle.getString("sn", "")
             if (TextUtils.isEmpty(carSn)) {
@@ -268,7 +268,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             val result = data?.getStringExtra("data")
             val sid = data?.getStringExtra("sn") ?: ""
             if (!TextUtils.isEmpty(result)) {
-                trackDetailsList = JsonUtils.fromJsonList(result, CarTrackDetailsBean::class.java)
+                trackDetailsList = JsonUtils.parseList(result, CarTrackDetailsBean::class.java)
                 fillTrackSummary()
                 rideBlog.carSn = sid
                 // Chosen place names belonged to the old tracks, so they are cleared and

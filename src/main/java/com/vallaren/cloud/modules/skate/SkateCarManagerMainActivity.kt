@@ -305,7 +305,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
                 // untouched in that case.
                 if (isFinishing) return
                 dismissLoading()
-                val json: JSONObject? = JsonUtils2.parseObject(responseData)
+                val json: JSONObject? = JsonUtils2.parseJsonObject(responseData)
                 if (null != json) {
                     val iccid = json.getString("bms_sn_id")
                     val cycle = JsonUtils2.getInt(json, "bms_c_cont")

@@ -126,7 +126,7 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
                 override fun onSuccess(responseData: String) {
                     if (isFinishing) return
                     dismissLoading()
-                    JsonUtils2.parseObject(responseData)?.let { jsonObject ->
+                    JsonUtils2.parseJsonObject(responseData)?.let { jsonObject ->
                         speedLimitOn = MathUtil.hasFlag(JsonUtils2.getLong(jsonObject, "foc_k_function_status1"), 0x800)
                         // Device values are in tenths of km/h, so they are divided by 10 and
                         // floored at 4, the lowest point on the slider. For example, a raw 250

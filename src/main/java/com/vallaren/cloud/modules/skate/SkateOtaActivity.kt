@@ -333,7 +333,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                 override fun onSuccess(responseData: String) {
                     if (isFinishing) return
                     dismissLoading()
-                    val o = JsonUtils2.parseObject(responseData)
+                    val o = JsonUtils2.parseJsonObject(responseData)
                     val speed = o?.getIntValue("foc_k_rt_speed") ?: 0
                     if(speed > 0) {
                         val dialog = OneButtonMsgDialog(this@SkateOtaActivity)
@@ -773,7 +773,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
 
                 override fun onSuccess(responseData: String) {
                     if (isFinishing) return
-                    val o = JsonUtils2.parseObject(responseData)
+                    val o = JsonUtils2.parseJsonObject(responseData)
                     if (o == null) {
                         return
                     }

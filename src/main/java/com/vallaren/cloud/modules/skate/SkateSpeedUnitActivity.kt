@@ -133,7 +133,7 @@ class SkateSpeedUnitActivity :
                     JsonUtils2.parseJsonObject(response)?.let { json ->
                         focStatus =
                             if (MathUtil.hasLongFlag(
-                                    JsonUtils2.getLongValue(
+                                    JsonUtils2.getLong(
                                         json,
                                         "foc_k_function_status1"
                                     ), 1

@@ -100,7 +100,7 @@ class SkateStateSettingActivity :
                     // A reply that does not parse as a JSON object leaves the switch and
                     // initialChecked unchanged, so saving stays disabled.
                     val json = JsonUtils2.parseJsonObject(response) ?: return
-                    val status = JsonUtils2.getLongValue(json, "foc_k_function_status1")
+                    val status = JsonUtils2.getLong(json, "foc_k_function_status1")
                     // 各功能在 foc_k_function_status1 中对应的状态位
                     initialChecked = if (fromSource == fromFastLock) {
                         MathUtil.hasLongFlag(

@@ -82,7 +82,7 @@ class NiuOOBEServiceActivity:X5WebViewActivity() {
         if (mWebView != null) {
             // The page decides first: a "true" answer means it handles back itself, so the
             // activity neither navigates nor finishes.
-            callJsWithResult("isInterceptBackPress", JsonUtils2.buildJsonParam("type", action),
+            callJsWithResult("isInterceptBackPress", JsonUtils2.toJson("type", action),
                 ValueCallback { s ->
                     if (s != null && s.equals("true", ignoreCase = true)) {
                         customizeHandler?.removeMessages(MSG_FINISH)

@@ -705,7 +705,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             }
             if ("getToken".equals(action)) {
                 // The login token is returned to the page as {"token": ...}.
-                return JsonUtils2.toJSONString("token", (Object) LoginShare.getInstance().getToken());
+                return JsonUtils2.toJson("token", (Object) LoginShare.getInstance().getToken());
             }
             if ("navigatorUrl".equals(action)) {
                 boolean res = false;
@@ -721,7 +721,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                 }
 
                 Logger2.d("ZoneCreateArticleActivityTag", "jsCallNative, navigatorUrl: " + res);
-                return JsonUtils2.toJSONString("result", Boolean.valueOf(res));
+                return JsonUtils2.toJson("result", Boolean.valueOf(res));
             }
             return "";
         }

@@ -14,7 +14,7 @@ class CarOpenEvent {
     var countOfMonth: Int = 0
     var reportedOfMonth: Boolean = false
 
-    fun toJsonString(): String = JsonUtils2.toJSONString(this)
+    fun toJsonString(): String = JsonUtils2.toJson(this)
 
     companion object {
         /** Null for an empty or unreadable text. */

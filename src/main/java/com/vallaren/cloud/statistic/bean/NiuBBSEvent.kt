@@ -15,7 +15,7 @@ class NiuBBSEvent {
     var countOfMonth: Int = 0
     var reportedOfMonth: Boolean = false
 
-    fun toJsonString(): String = JsonUtils2.toJSONString(this)
+    fun toJsonString(): String = JsonUtils2.toJson(this)
 
     companion object {
         /** Null for an empty or unreadable text. */

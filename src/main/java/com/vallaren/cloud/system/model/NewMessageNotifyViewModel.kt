@@ -68,13 +68,13 @@ class NewMessageNotifyViewModel(mApplication: Application) : BaseViewModel(mAppl
                 if (AppConfig.isDomestic) {
                     if (NiuDataCenter.getInstance().isNotLoggedIn) {
                         // Fall back to the cached list, or the built-in default list when nothing is cached
-                        var values = JsonUtil.parseArray(AppPreferences.getPushInboxItems(), InBoxBean::class.java)
+                        var values = JsonUtil.parseList(AppPreferences.getPushInboxItems(), InBoxBean::class.java)
                         // A null parse means nothing usable was cached, so the built-in list
                         // stands in.
                         if (values == null) {
                             val data =
                                 "{\"data\":[{\"desc\":\"工单进度、服务到期提醒等服务类消息\",\"status\":true,\"title\":\"服务消息\",\"type\":\"service_msg\"},{\"desc\":\"官方活动、优惠促销等消息\",\"status\":true,\"title\":\"活动消息\",\"type\":\"activity_msg\"},{\"desc\":\"来自牛油社区的私信、互动、公告等\",\"status\":true,\"title\":\"牛油消息\",\"type\":\"niuyou_msg\"}],\"status\":0}"
-                            values = JsonUtil.parseArrayByKey(data, "data", InBoxBean::class.java)
+                            values = JsonUtil.parseList(data, "data", InBoxBean::class.java)
                         }
                         if (values != null) {
                             inboxEvent.value = values
@@ -94,7 +94,7 @@ class NewMessageNotifyViewModel(mApplication: Application) : BaseViewModel(mAppl
                         AppPreferences.setPushInboxItems(JsonUtil.toJson(values))
                     }
                 } else if (AppConfig.isDomestic) {
-                    values = JsonUtil.parseArray(AppPreferences.getPushInboxItems(), InBoxBean::class.java)
+                    values = JsonUtil.parseList(AppPreferences.getPushInboxItems(), InBoxBean::class.java)
                 } else {
                     values = null
                 }

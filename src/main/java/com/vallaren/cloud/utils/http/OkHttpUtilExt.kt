@@ -198,7 +198,7 @@ object OkHttpUtilExt {
         params[key] = value
         // The single pair becomes a one-field JSON object, for example key "id" and value 5 give
         // {"id":5}.
-        val json = JsonUtils2.toJSONString(params)
+        val json = JsonUtils2.toJson(params)
         return postJson(url, json, resultBuilder)
     }
 
@@ -207,7 +207,7 @@ object OkHttpUtilExt {
         map: Map<String, Any>,
         resultBuilder: ResultParser<T>
     ): Flow<T> {
-        val json = JsonUtils2.toJSONString(map)
+        val json = JsonUtils2.toJson(map)
         return postJson(url, json, resultBuilder)
     }
 

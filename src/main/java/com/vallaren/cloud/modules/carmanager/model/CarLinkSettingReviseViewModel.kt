@@ -34,7 +34,7 @@ class CarLinkSettingReviseViewModel(mApplication: Application) : BaseViewModel(m
     var focCmdResponseEvent = SingleLiveEvent<String>()
 
     private fun parseMachineInfoResponse(response: String, supportCan: Boolean = false): Triple<Map<String, Any?>?, Any?, MachineAlignBean?>? {
-        JsonUtils2.parseObject(response)?.let {
+        JsonUtils2.parseJsonObject(response)?.let {
             if (supportCan) {
                 // CAN 解析
                 val vcuCfgValue = it.getLongValue("vcu_cfg")

@@ -68,7 +68,7 @@ class CarLinkSettingSafetyViewModel(mApplication: Application) : BaseViewModel(m
 
             override fun onSuccess(response: String) {
                 Logger2.d(logTag, "response=$response")
-                val result = JsonUtils2.parseObject(response)
+                val result = JsonUtils2.parseJsonObject(response)
                 if (result != null) {
                     // If the response has no "shaking_value" key, getIntValue gives 0, which the
                     // mapping turns into level 3 rather than an error.

@@ -196,7 +196,7 @@ class CarLinkSettingSpeedLimitViewModel(mApplication: Application) :
             //如果确认
             val confirmed = confirmRecursive(sn, target)
             if (confirmed) {
-                confirmResult.setValue(Pair<Boolean?, String?>(true, JsonUtils2.toJsonString(target)))
+                confirmResult.setValue(Pair<Boolean?, String?>(true, JsonUtils2.toJson(target)))
                 handler.removeCallbacks(timeoutRunnable)
                 cancel()
             }

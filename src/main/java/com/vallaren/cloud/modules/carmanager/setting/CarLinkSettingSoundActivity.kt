@@ -105,7 +105,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
     private fun applySoundResponse(response: String?) {
         Logger2.d(TAG, "response sound $response")
         if (TextUtils.isEmpty(response)) return
-        val jsonObject = JsonUtils2.parseObject(response)
+        val jsonObject = JsonUtils2.parseJsonObject(response)
         if (jsonObject != null) {
             val maxVolume = jsonObject.getIntValue("db_volume_level_max")
             val curVolume = jsonObject.getIntValue("db_volume_level")

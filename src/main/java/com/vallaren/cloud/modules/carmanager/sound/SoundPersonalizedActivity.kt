@@ -424,7 +424,7 @@ class SoundPersonalizedActivity :
         if (TextUtils.isEmpty(responseValue)) {
             return
         }
-        val obj: JSONObject? = JsonUtils2.parseObject(responseValue)
+        val obj: JSONObject? = JsonUtils2.parseJsonObject(responseValue)
         if (obj != null) {
             var isFestivalOpen1 = false
             var isFestivalOpen2 = false

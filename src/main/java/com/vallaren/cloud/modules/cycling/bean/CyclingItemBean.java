@@ -82,6 +82,6 @@ public class CyclingItemBean {
     @Override
     public String toString() {
         // Serialises with JSON, so the checked flag shows up in the output too.
-        return JsonUtils2.toJsonString(this);
+        return JsonUtils2.toJson(this);
     }
 }

@@ -31,6 +31,6 @@ public class OverallTallyData {
     }
     @Override
     public String toString() {
-        return JsonUtils2.toJsonString(this);
+        return JsonUtils2.toJson(this);
     }
 }

@@ -111,6 +111,6 @@ public class RankingItemBean {
 
     @Override
     public String toString() {
-        return JsonUtils2.toJsonString(this);
+        return JsonUtils2.toJson(this);
     }
 }

@@ -283,7 +283,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
                 binding.ivNfcScan.postDelayed({ viewModel.getNfcInfoByBle() }, 1000)
                 return@observe
             }
-            val jsonObject = JsonUtils2.parse(response)
+            val jsonObject = JsonUtils2.parseJsonObject(response)
             if (jsonObject != null) {
                 // The reply is keyed by cardId. A missing or zero hex value means no card has been
                 // swiped yet, so the request is polled again one second later.

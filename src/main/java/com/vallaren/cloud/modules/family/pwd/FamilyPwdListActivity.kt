@@ -173,7 +173,7 @@ class FamilyPwdListActivity :
 
     private fun onPwdInfoGot(t: String? = null) {
         if (t == null) return
-        JsonUtils2.parse(t)
+        JsonUtils2.parseJsonObject(t)
     }
 
     /**

@@ -567,7 +567,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                 dismissLoading()
                 val cachedDrivingInfo =
                     AppDataStore.getInstance().getDvrWifiInfo(sn)
-                val dvrWifiInfo = JsonUtils2.parseObject(
+                val dvrWifiInfo = JsonUtils2.fromJson(
                     cachedDrivingInfo,
                     DvrInfoBean::class.java
                 )

@@ -171,10 +171,10 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                     handler.sendMessage(msg)
                     if (currentSn.isEmpty()) return
                     if (dataHexStr.isEmpty()) return
-                    val obj: JSONObject? = JsonUtils2.parseObject(dataHexStr)
+                    val obj: JSONObject? = JsonUtils2.parseJsonObject(dataHexStr)
                     if (obj != null) {
                         if (ride) {
-                            val recordId = JsonUtils2.getIntField(obj, "id")
+                            val recordId = JsonUtils2.getInt(obj, "id")
                             CarManager.uploadTracks(
                                 currentSn, obj, SyncRetryCallback(
                                     this@SkateSyncDataUtil,
@@ -717,7 +717,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
             paramsMap["end_battery"] = endBattery
             paramsMap["average_electric_current"] = averageElectricCurrent / 10f
             paramsMap["max_electric_current"] = maxElectricCurrent / 10f
-            return JsonUtils2.toJSONString(paramsMap)
+            return JsonUtils2.toJson(paramsMap)
         } else if (ACTION_READ_FAULT_DATA_BY_ID == cmdAction) {
             val length = responseHexDataList.size
             var actuallyDataFrameCount /* 实际返回的帧数量 */ = 0
@@ -866,7 +866,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
             paramsMap["cur_speed"] = currSpeed / 10f
             paramsMap["electric_current"] = electricCurrent / 10f
             paramsMap["cur_battery"] = currBatteryPoint
-            return JsonUtils2.toJSONString(paramsMap)
+            return JsonUtils2.toJson(paramsMap)
         } else if (ACTION_SET_BMS_CALENDAR == cmdAction) {
             val responseHexData: String = responseHexDataList[0]
             if (!NiuProtocolUtil.verifyChecksum(responseHexData)) {
