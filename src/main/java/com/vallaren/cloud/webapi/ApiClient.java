@@ -8,7 +8,7 @@ import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.utils.http.exception.NiuException;
 import com.vallaren.cloud.utils.DisplayViewUtils;
-import com.vallaren.cloud.utils.JsonUtils2;
+import com.alibaba.fastjson.JSON;
 
 import app.common.LanguageManager;
 
@@ -263,7 +263,7 @@ public class ApiClient {
             if (dataObject == null) {
                 return;
             }
-            StatusUpdatedBean statusUpdateBean = JsonUtils2.fromJson(dataObject.toString(), StatusUpdatedBean.class);
+            StatusUpdatedBean statusUpdateBean = JSON.parseObject(dataObject.toString(), StatusUpdatedBean.class);
             //发送登录成功后的数据
             if (statusUpdateBean != null) {
                 EventBus.getDefault().post(NiuStatusUpdateEvent.loginSuccessEvent(statusUpdateBean));
@@ -288,7 +288,7 @@ public class ApiClient {
             if (dataObject == null) {
                 return;
             }
-            StatusUpdatedBean statusUpdateBean = JsonUtils2.fromJson(dataObject.toString(), StatusUpdatedBean.class);
+            StatusUpdatedBean statusUpdateBean = JSON.parseObject(dataObject.toString(), StatusUpdatedBean.class);
             if (statusUpdateBean == null) {
                 return;
             }

@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
-import com.vallaren.cloud.utils.JsonUtils2;
 
 import java.io.Serializable;
 
@@ -28,7 +27,7 @@ public class NiuStateCardSmartExamineData implements Serializable {
     @Nullable
     public static NiuStateCardSmartExamineData create(@Nullable JSONObject dataObject) {
         if (dataObject == null) return null;
-        return JsonUtils2.n(dataObject, NiuStateCardSmartExamineData.class);
+        return dataObject.toJavaObject(NiuStateCardSmartExamineData.class);
     }
 
     public int getScore() {
