@@ -186,20 +186,17 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
         when (v?.id) {
             R.id.ridingHistoryMenu -> {
                 val intent = Intent(applicationContext, AeroRidingTrackListActivity::class.java)
-                // The serial number is passed under the key "name";
-                // AeroRidingPersonalRecordActivity reads "sn", so from there it falls back to the
-                // stored sn.
-                intent.putExtra("name", sn)
+                intent.putExtra("sn", sn)
                 startActivity(intent)
             }
             R.id.cumulativeDataMenu -> {
                 val intent = Intent(applicationContext, AeroRidingCumulativeDataActivity::class.java)
-                intent.putExtra("name", sn)
+                intent.putExtra("sn", sn)
                 startActivity(intent)
             }
             R.id.personalRecordMenu -> {
                 val intent = Intent(applicationContext, AeroRidingPersonalRecordActivity::class.java)
-                intent.putExtra("name", sn)
+                intent.putExtra("sn", sn)
                 startActivity(intent)
             }
             else -> {
