@@ -112,9 +112,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 // The logout check runs before the force-upgrade check, so a message number
                 // matching both posts only event 2. Events are posted as sticky so that
                 // subscribers registered later still receive them.
-                if (MessageManager.isLogoutMessage(messageBean.msgNo)) {
+                if (MessageManager.isTipMessage(messageBean.msgNo)) {
                     EventBus.getDefault().post(new AppMessageEvent(2, null));
-                } else if (MessageManager.isForceUpgradeMessage(messageBean.msgNo)) {
+                } else if (MessageManager.isDeviceStateCode(messageBean.msgNo)) {
                     EventBus.getDefault().post(new AppMessageEvent(1, null));
                 }
             }
@@ -176,7 +176,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             // messageBean may be null when the payload cannot be parsed, and it is passed on as it
             // is.
             MessageBean messageBean = JsonUtils2.parseObjectByKey(notifyMessage, "payload", MessageBean.class);
-            JPushHelper.handleNotifyArrived(messageBean);
+            JPushHelper.handleNotificationMessage(messageBean);
         }
     }
 
@@ -199,7 +199,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
         if (!TextUtils.isEmpty(extrasMessage)) {
             MessageBean messageBean = JsonUtils2.parseObjectByKey(extrasMessage, "payload", MessageBean.class);
-            JPushHelper.handleNotifyOpened(context, messageBean);
+            JPushHelper.handleJumpMessage(context, messageBean);
         }
 
         // The notification is removed by its id after it is handled, even when there was no extras
@@ -211,9 +211,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public void onRegister(Context context, String registrationId) {
         Logger2.w(TAG, "[onRegister] " + registrationId);
         // The application context is used for the registration step, while the raw context is
-        // passed to afterRegister.
-        JPushHelper.onRegistered(context.getApplicationContext());
-        JPushHelper.afterRegister(context);
+        // passed to resumePush.
+        JPushHelper.updateJPushId(context.getApplicationContext());
+        JPushHelper.resumePush(context);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class CarLinkConnection {
             String packageName = componentName.getPackageName();
             // An untrusted package reports error 14 and marks the link disconnected without
             // storing the connector.
-            if (!PackageVerifier.isTrustedPackage(CarLink.getContext(), packageName)) {
-                CarLinkUtils.reportError(14, "CarLink Permission Not Granted!");
+            if (!PackageVerifier.hasPermission(CarLink.getContext(), packageName)) {
+                CarLinkUtils.notifyError(14, "CarLink Permission Not Granted!");
                 CarLinkStatus.setConnected(false);
                 return;
             }

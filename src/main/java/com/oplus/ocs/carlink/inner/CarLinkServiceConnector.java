@@ -39,7 +39,7 @@ public final class CarLinkServiceConnector {
                 String packageName =  name.getPackageName();
                 // Connections from unverified packages are ignored, and no processor or messenger
                 // is handed over.
-                if (!PackageVerifier.isTrustedPackage(context, packageName)) {
+                if (!PackageVerifier.hasPermission(context, packageName)) {
                     return;
                 }
 

@@ -170,7 +170,7 @@ public class P2PMsgInfoActivity extends BaseActivityNew implements CompoundButto
         userLayout = findViewById(R.id.llUserLayout);
         msgTopSwitch = findViewById(R.id.switchMsgTop);
         shieldView = findViewById(R.id.shieldTv);
-        titleTextView.setText(getResources().getString(R.string.Text_1173_L));
+        setTitleBarText(getResources().getString(R.string.Text_1173_L));
         setListener();
     }
 

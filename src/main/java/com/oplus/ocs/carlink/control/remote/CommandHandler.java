@@ -35,7 +35,7 @@ public class CommandHandler implements BundleProvider {
             command = gson.fromJson(argument, Command.class);
         } catch (Exception e) {
             CarLinkLogger.error(logTag, "parse error: " + e.getMessage());
-            CarLinkUtils.reportError(5, e.getMessage());
+            CarLinkUtils.notifyError(5, e.getMessage());
         }
         if (command == null) {
             CarLinkLogger.error(logTag, "result or callback is null!");

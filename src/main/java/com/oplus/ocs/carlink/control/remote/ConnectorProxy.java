@@ -58,13 +58,13 @@ public final class ConnectorProxy implements CarControlApi, CarLinkManager.State
                 return conn.request(toJsonBody(requestBody));
             }
             enqueuePendingTask("request", requestBody);
-            CarLinkUtils.reportError(7, "connector interface null");
+            CarLinkUtils.notifyError(7, "connector interface null");
         } catch (Throwable t) {
             CarLinkLogger.error(logTag, "request error: " + t.getMessage());
             // A request that fails during the remote call is queued again, so it may be sent a
             // second time after reconnecting.
             enqueuePendingTask("request", requestBody);
-            CarLinkUtils.reportError(1, t.getMessage());
+            CarLinkUtils.notifyError(1, t.getMessage());
         }
         return null;
     }
@@ -76,7 +76,7 @@ public final class ConnectorProxy implements CarControlApi, CarLinkManager.State
             return gson.toJson(response);
         } catch (Throwable e) {
             CarLinkLogger.error(logTag, "error : " + e.getMessage());
-            CarLinkUtils.reportError(5, e.getMessage());
+            CarLinkUtils.notifyError(5, e.getMessage());
             return null;
         }
     }
@@ -104,7 +104,7 @@ public final class ConnectorProxy implements CarControlApi, CarLinkManager.State
             return gson.toJson(requestBody);
         } catch (Throwable e) {
             CarLinkLogger.error(logTag, "error : " + e.getMessage());
-            CarLinkUtils.reportError(5, e.getMessage());
+            CarLinkUtils.notifyError(5, e.getMessage());
             return null;
         }
     }
@@ -177,12 +177,12 @@ public final class ConnectorProxy implements CarControlApi, CarLinkManager.State
                 // The request id and response are kept together so the reply can be resent
                 // unchanged after reconnecting.
                 enqueuePendingTask("response", new Pair<>(requestId, response));
-                CarLinkUtils.reportError(7, "connector interface null");
+                CarLinkUtils.notifyError(7, "connector interface null");
             }
         } catch (Throwable t) {
             CarLinkLogger.error(logTag, "error: " + t.getMessage());
             enqueuePendingTask("response", new Pair<>(requestId, response));
-            CarLinkUtils.reportError(1, "remote invoke error:" + t.getMessage());
+            CarLinkUtils.notifyError(1, "remote invoke error:" + t.getMessage());
         }
     }
 
@@ -194,7 +194,7 @@ public final class ConnectorProxy implements CarControlApi, CarLinkManager.State
                 carId));
         if (bundle == null) {
             CarLinkLogger.error(logTag, "result bundle null!");
-            CarLinkUtils.reportError(2, "check car binding get result error");
+            CarLinkUtils.notifyError(2, "check car binding get result error");
             return false;
         }
         // A missing KEY_RESULT_CODE reads as 0, so it counts as not bound.
@@ -222,7 +222,7 @@ public final class ConnectorProxy implements CarControlApi, CarLinkManager.State
                 break;
             default:
                 CarLinkLogger.error(logTag, "not support request type!");
-                CarLinkUtils.reportError(3, "not support request type");
+                CarLinkUtils.notifyError(3, "not support request type");
                 break;
         }
     }
@@ -232,7 +232,7 @@ public final class ConnectorProxy implements CarControlApi, CarLinkManager.State
         Bundle bundle = sendRequest(new RequestBody(RequestType.CHECK_CAR_BIND, "check carlink have car binding?"));
         if (bundle == null) {
             CarLinkLogger.error(logTag, "result bundle null!");
-            CarLinkUtils.reportError(2, "check car binding get result error");
+            CarLinkUtils.notifyError(2, "check car binding get result error");
             return false;
         }
         return bundle.getInt("KEY_RESULT_CODE") == 1;

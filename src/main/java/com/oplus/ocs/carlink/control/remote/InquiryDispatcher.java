@@ -27,7 +27,7 @@ public final class InquiryDispatcher implements StringCallback2 {
             inquiry = gson.fromJson(argument, Inquiry.class);
         } catch (Exception e) {
             CarLinkLogger.error(logTag, "parse error: " + e.getMessage());
-            CarLinkUtils.reportError(5, e.getMessage());
+            CarLinkUtils.notifyError(5, e.getMessage());
         }
         if (inquiry == null || listener == null) {
             CarLinkLogger.error(logTag, "result or callback is null!");
@@ -53,7 +53,7 @@ public final class InquiryDispatcher implements StringCallback2 {
                     listener.sendInstruction(ins);
                 } catch (Throwable e) {
                     CarLinkLogger.debug(logTag, "error: " + e.getMessage());
-                    CarLinkUtils.reportError(6, "control instruction is not integer type");
+                    CarLinkUtils.notifyError(6, "control instruction is not integer type");
                 }
                 break;
 

@@ -34,7 +34,7 @@ public final class InstructionHandler implements BundleFetcher {
             inquiry = gson.fromJson(argument, Inquiry.class);
         } catch (Exception e) {
             CarLinkLogger.error(logTag, "parse error: " + e.getMessage());
-            CarLinkUtils.reportError(5, e.getMessage());
+            CarLinkUtils.notifyError(5, e.getMessage());
         }
         if (inquiry == null || listener == null) {
             CarLinkLogger.error(logTag, "result or callback is null!");
@@ -59,7 +59,7 @@ public final class InstructionHandler implements BundleFetcher {
                     return null;
                 } catch (Throwable ex) {
                     CarLinkLogger.debug(logTag, "error: " + ex.getMessage());
-                    CarLinkUtils.reportError(6, "active car is not integer type");
+                    CarLinkUtils.notifyError(6, "active car is not integer type");
                     return null;
                 }
             case INQUIRY_CAR_INSTRUCTION:
@@ -81,7 +81,7 @@ public final class InstructionHandler implements BundleFetcher {
                 } catch (Throwable e) {
                     CarLinkLogger.debug(logTag, "error: " + e.getMessage());
                     // Parsing, check and listener failures all end up here and return null.
-                    CarLinkUtils.reportError(6, "control instruction is not integer type");
+                    CarLinkUtils.notifyError(6, "control instruction is not integer type");
                     return null;
                 }
             default:

@@ -28,7 +28,7 @@ public final class ResultHandler implements StringListener {
             result = gson.fromJson(argument, Result.class);
         } catch (Exception ex) {
             CarLinkLogger.error(logTag, "parse error: " + ex.getMessage());
-            CarLinkUtils.reportError(5, ex.getMessage());
+            CarLinkUtils.notifyError(5, ex.getMessage());
         }
         if (result == null || listener == null) {
             CarLinkLogger.error(logTag, "result or callback is null!");
@@ -69,7 +69,7 @@ public final class ResultHandler implements StringListener {
             default:
                 // Unrecognized result types are reported with code 4 and are not passed to the
                 // listener.
-                CarLinkUtils.reportError(4, "unknown result type: " + result.getType());
+                CarLinkUtils.notifyError(4, "unknown result type: " + result.getType());
                 break;
         }
     }

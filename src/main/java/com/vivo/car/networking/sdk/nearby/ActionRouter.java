@@ -74,13 +74,13 @@ final  class ActionRouter extends NearbyActionHandler.ActionHandlerStub {
     @Override
     public void request(String action, Bundle bundle, ResultCallback callback) throws RemoteException {
         BaseProcessor processor = route(action);
-        processor.request(action, bundle, callback);
+        processor.process(action, bundle, callback);
     }
 
     @Override
     public void requestString(String action, String bundle, ResultCallback callback) throws RemoteException {
         BaseProcessor processor = route(action);
-        processor.requestString(action, bundle, callback);
+        processor.request(action, bundle, callback);
     }
 
     @Override
