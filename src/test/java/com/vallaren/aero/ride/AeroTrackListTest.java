@@ -1,0 +1,80 @@
+package com.vallaren.aero.ride;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.vallaren.aero.bean.AeroRidingTrackListBean;
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.store.CarShareStore;
+import com.vallaren.cloud.store.UserSessionStore;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.cloud.CloudStandIn;
+
+/** J23: the ride history of the bike computer lists the cloud's tracks under their day's header. */
+@RunWith(RobolectricTestRunner.class)
+public class AeroTrackListTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
+        UserSessionStore.getInstance().saveToken("tok-1", "ref-1", 0);
+        CarShareStore.getInstance().setSn("SN-AERO");
+        cloud = CloudStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void historyShowsTheCloudsTracks() throws Exception {
+        long day = 1_700_049_600_000L;
+        cloud.answer("v5/aero/sw/track/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"count\":2,\"tracks\":["
+                + "{\"id\":\"t2\",\"trackId\":\"t2\",\"startTime\":" + (day + 3_600_000) + ",\"endTime\":" + (day + 5_400_000)
+                + ",\"distance\":5200,\"ridingtime\":1800,\"avespeed\":10.4},"
+                + "{\"id\":\"t1\",\"trackId\":\"t1\",\"startTime\":" + day + ",\"endTime\":" + (day + 600_000)
+                + ",\"distance\":1200,\"ridingtime\":600,\"avespeed\":7.2}]}}");
+        // As AeroRidingDataMainActivity's history menu opens it.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, AeroRidingTrackListActivity.class).putExtra("sn", "SN-AERO");
+        ActivityController<AeroRidingTrackListActivity> controller =
+                Robolectric.buildActivity(AeroRidingTrackListActivity.class, intent).setup();
+        ListView list = controller.get().findViewById(R.id.mPullableListView);
+        for (long end = System.currentTimeMillis() + 20_000;
+             list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+
+        CloudStandIn.Request request = cloud.lastRequest("v5/aero/sw/track/list");
+        assertEquals("SN-AERO", request.params.get("sn"));
+        assertEquals("1", request.params.get("page"));
+        ListAdapter rows = list.getAdapter();
+        assertEquals(3, rows.getCount());
+        assertTrue(((AeroRidingTrackListBean.RideTrackItem) rows.getItem(0)).invalidate);
+        assertEquals("t2", ((AeroRidingTrackListBean.RideTrackItem) rows.getItem(1)).getTrackId());
+        assertEquals(1200f, ((AeroRidingTrackListBean.RideTrackItem) rows.getItem(2)).getDistance(), 0.01f);
+        controller.destroy();
+    }
+}
