@@ -31,16 +31,16 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
     private val binding: LordaZoPairingSuccessActivityBinding
         get() = bindingLazy.value
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         setTitleBarLeftIconVisibility(View.GONE)
 
         // The caller's darkMode extra wins; the theme setting is only the fallback when the extra
         // is absent.
         darkMode = intent.getBooleanExtra("extra_mode", ThemeConfig.getInstance().isDarkMode())
         if (darkMode){
-            binding.contentView.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.color_222222))
-            binding.successTv.setTextColor(ViewUtils.getColor(applicationContext, R.color.dark_text_color))
+            binding.rootContentView.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.color_222222))
+            binding.pairingSuccessTv.setTextColor(ViewUtils.getColor(applicationContext, R.color.dark_text_color))
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window?.run {
@@ -56,9 +56,9 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
         // When opened after a connect, the button is hidden and the page closes itself after 1000
         // ms.
         if (intent.getBooleanExtra("fromConnect", false)){
-            binding.successTv.setText(R.string.Text_1214_C)
+            binding.pairingSuccessTv.setText(R.string.Text_1214_C)
             ViewUtils.setVisibility(binding.paringSuccessBtn, View.INVISIBLE)
-            binding.successTv.postDelayed({
+            binding.pairingSuccessTv.postDelayed({
                 // Checks isFinishing so a user back press during the delay doesn't finish and post
                 // the event a second time.
                 finishIfNotFinishing(this)
@@ -72,7 +72,7 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
         if (vehicleName.isNullOrEmpty()){
             vehicleName = AccountStore.getInstance().sn
         }
-        binding.carSkuTv.text = vehicleName
+        binding.pairingSuccessCarSkuTv.text = vehicleName
     }
 
     override fun onBackPressed() {
@@ -81,7 +81,7 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
         EventBus.getDefault().post(CarBleOperateEvent(AccountStore.getInstance().sn, 1))
     }
 
-    override fun onTitleBarLeftClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         onBackPressed()
     }
 
@@ -96,18 +96,18 @@ class LordaZoPairingSuccessActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.paringSuccessBtn.setOnClickListener(this)
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.paringSuccessBtn.setOnClickListener(null)
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
