@@ -9,7 +9,7 @@ import com.vallaren.cloud.bean.CarManageBean
 import com.vallaren.cloud.common.BiConsumer2
 import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.store.AppDataStore
-import com.vallaren.utils.AppHolder
+import com.vallaren.utils.ActivityStack
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -60,7 +60,7 @@ object CarCommandDispatcher {
         // A missing or malformed MAC stops here, even for cloud commands, because the executor
         // needs a MAC for BLE cleanup.
         if (!BleSdkUtils.checkBluetoothAddress(mac)) {
-            val context = AppHolder.getApplication()
+            val context = ActivityStack.getAppContext()
             val err = context.getString(R.string.Text_1708_L)
             callBack.onError(err)
             return

@@ -16,7 +16,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.utils.AppHolder
+import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.SafeHandler
 import datapoint.BleFieldFactory
@@ -94,7 +94,7 @@ class CarCommandExecutor(
             override fun onError(error: NiuBleException) {
                 cancel()
                 val msg = BleCommandHelper.getNiuBleExceptionMessage(
-                    AppHolder.getApplication(),
+                    ActivityStack.getAppContext(),
                     error
                 )
                 cancel()
@@ -393,7 +393,7 @@ class CarCommandExecutor(
                         Logger2.error(logTag, "send cmd by ble fail")
                         fail(
                             RESULT_FAILED, BleCommandHelper.getNiuBleExceptionMessage(
-                                AppHolder.getApplication(),
+                                ActivityStack.getAppContext(),
                                 e
                             )
                         )
