@@ -317,8 +317,8 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
 
     /**
      * The readers that take the bundle as it came get savedInstanceState (null on a fresh start); the
-     * ones that need a bundle get the saved state, or else the intent's extras, and are skipped when
-     * there is neither.
+     * ones that need a bundle get the saved state, or else the intent's "bundle" extra or its extras,
+     * and are skipped when there is none.
      */
     private void dispatchReadState(@Nullable Bundle savedInstanceState) {
         readIntentExtras(savedInstanceState);
@@ -328,6 +328,10 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         onReadIntent(savedInstanceState);
 
         Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
+        // The openers (NavigationUtils) pack a screen's values into the "bundle" extra.
+        if (savedInstanceState == null && getIntent().getBundleExtra("bundle") != null) {
+            bundle = getIntent().getBundleExtra("bundle");
+        }
         if (bundle == null) {
             return;
         }
