@@ -192,7 +192,7 @@ public class CarBindingActivity extends BaseActivityNew {
 
     showLoadingDialog();
 
-    CarManager.getInstance().bindCar(userId, sn, 0, new RequestDataCallback<CarManageBean>() {
+    CarManager.getInstance().bindCar(LoginShare.getInstance().getToken(), sn, 0, new RequestDataCallback<CarManageBean>() {
       @Override
       public void onSuccess(ResultSupport<CarManageBean> resultBean) {
 
