@@ -1,0 +1,87 @@
+package com.vallaren.cloud.modules.phoneholer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.utils.NavigationUtils;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudStandIn;
+
+/** J19: a scanned phone holder is bound to the rider's vehicle and the ride opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneHolderBindTest {
+
+    private CloudStandIn cloud;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStack.INSTANCE.init(app);
+        LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+        cloud = CloudStandIn.start();
+        CarManageBean car = new CarManageBean();
+        car.setSn("SN01");
+        car.setName("Blue");
+        CarManager.getInstance().addCar(car);
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void holderIsBoundToTheVehicle() {
+        cloud.answer("v5/phone_holder/scooter_list", "{\"status\":0,\"data\":["
+                + "{\"sn\":\"SN01\",\"reason\":\"\"},{\"sn\":\"SN02\",\"reason\":\"already has a holder\"}]}");
+        ActivityController<Activity> caller = Robolectric.buildActivity(Activity.class).setup();
+        NavigationUtils.openPhoneHolderBind(caller.get(), "SN01", "PH9");
+        Intent opened = shadowOf(caller.get()).getNextStartedActivity();
+        ActivityController<PhoneHolderBindDeviceActivity> controller =
+                Robolectric.buildActivity(PhoneHolderBindDeviceActivity.class, opened).setup();
+        PhoneHolderBindDeviceActivity page = controller.get();
+        TextView carName = page.findViewById(R.id.ridingBindDeviceCarName);
+        waitFor(() -> carName.getText().length() > 0);
+        assertEquals("Blue", carName.getText().toString());
+
+        page.findViewById(R.id.ridingBindDeviceConfirmBtn).performClick();
+        waitFor(page::isFinishing);
+        CloudStandIn.Request request = cloud.lastRequest("v5/phone_holder/bind");
+        assertEquals("{\"sn\":\"SN01\",\"phone_holder_id\":\"PH9\"}", request.body);
+        assertNotNull(shadowOf(page).getNextStartedActivity());
+        controller.pause().stop().destroy();
+        caller.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
