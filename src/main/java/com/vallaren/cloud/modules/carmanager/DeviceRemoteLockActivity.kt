@@ -209,7 +209,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
         super.initViews()
         // The status bar is immersive, so the title bar grows by statusBarHeight and pads its
         // content down by the same amount.
-        val titleBar = titleBar
+        val titleBar = getTitleBarView()
         if (titleBar != null) {
             titleBar.layoutParams.height =
                 (titleBar.layoutParams.height + statusBarHeight)
