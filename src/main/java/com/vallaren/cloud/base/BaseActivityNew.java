@@ -327,7 +327,10 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         initVariables(savedInstanceState);
         onReadIntent(savedInstanceState);
 
-        Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
+        // The app's openers (NavigationUtils) hand a screen its arguments inside the "bundle" extra.
+        Bundle extras = getIntent().getExtras();
+        Bundle arguments = extras != null ? extras.getBundle("bundle") : null;
+        Bundle bundle = savedInstanceState != null ? savedInstanceState : arguments != null ? arguments : extras;
         if (bundle == null) {
             return;
         }
