@@ -25,15 +25,15 @@ class DownloadCallback constructor(fileName:String,
             Logger2.error(activity.TAG, "-----$deviceType--------downloadFile, $deviceType pac file not exists------------------")
             data.status = 1
 
-            val msg = activity.customizeHandler.obtainMessage(3, deviceType)
-            activity.customizeHandler.sendMessage(msg)
+            val msg = activity.handler.obtainMessage(3, deviceType)
+            activity.handler.sendMessage(msg)
             return
         } else if (packageFile.length() != data.timestamp) {
             Logger2.error(activity.TAG, "------------downloadFile, pac file length not eq. " + packageFile.length() + " -- " + data.timestamp)
             data.status = 1
 
-            val msg = activity.customizeHandler.obtainMessage(3, deviceType)
-            activity.customizeHandler.sendMessage(msg)
+            val msg = activity.handler.obtainMessage(3, deviceType)
+            activity.handler.sendMessage(msg)
             return
         }
         val filePath = packageFile.absolutePath
@@ -41,13 +41,13 @@ class DownloadCallback constructor(fileName:String,
         data.status = 3
         data.content = filePath
 
-        activity.customizeHandler.obtainMessage(2, record).sendToTarget()
+        activity.handler.obtainMessage(2, record).sendToTarget()
     }
 
     override fun inProgress(progress: Float, total: Long, id: Int) {
         Logger2.debug(activity.TAG, "----$deviceType downloadFile.inProgress------------------")
         // Progress is scaled to 0..1000 as arg1 for a finer integer bar, e.g. 0.4567 becomes 456.
-        activity.customizeHandler.obtainMessage(1, (progress * 1000).toInt(), 0, deviceType).sendToTarget()
+        activity.handler.obtainMessage(1, (progress * 1000).toInt(), 0, deviceType).sendToTarget()
     }
 
     override fun onError(e: Exception, code: Int) {
@@ -59,7 +59,7 @@ class DownloadCallback constructor(fileName:String,
         val data = record
         data.status = 1
 
-        val msg = activity.customizeHandler.obtainMessage(3, deviceType)
-        activity.customizeHandler.sendMessage(msg)
+        val msg = activity.handler.obtainMessage(3, deviceType)
+        activity.handler.sendMessage(msg)
     }
 }

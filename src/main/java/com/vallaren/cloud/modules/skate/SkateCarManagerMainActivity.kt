@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.alibaba.fastjson.JSONObject
 import com.vallaren.blesdk.ble.protocol.BleCommand
+import com.vallaren.blesdk.ble.protocol.DataField
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.CarManageBean
@@ -169,16 +170,15 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
             var color = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
 
             // 背景颜色
-            binding.topLayout.setBackgroundColor(color)
-            binding.titleBarLayout.setBackgroundColor(color)
-            binding.scrollView.setBackgroundColor(color)
+            binding.rootContentView.setBackgroundColor(color)
+            binding.title.setBackgroundColor(color)
 
             // 背景
             binding.unbindBtn.setBackgroundResource(R.drawable.rect_303133_r10)
 
             val parenLayouts = arrayOf(binding.carInfoLayout, binding.carSettingsLayout, binding.carPropLayout)
             for (layout in parenLayouts) {
-                LayoutThemeTrans.transDarkTheme(layout)
+                LayoutThemeTrans.applyDarkModeToLayout(layout)
             }
         }
     }
@@ -186,14 +186,14 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
     // 更新蓝牙横幅
     private fun updateBleBanner() {
         if (isBleConnected()) {
-            binding.connectedBleLayout.setVisibility(View.GONE)
+            binding.connectedBleTipsLayout.setVisibility(View.GONE)
         } else {
-            binding.connectedBleLayout.setVisibility(View.VISIBLE)
-            binding.connectedBleTv.ellipsize = TextUtils.TruncateAt.MARQUEE
-            binding.connectedBleTv.isSingleLine = true
-            binding.connectedBleTv.isSelected = true
-            binding.connectedBleTv.isFocusable = true
-            binding.connectedBleTv.isFocusableInTouchMode = true
+            binding.connectedBleTipsLayout.setVisibility(View.VISIBLE)
+            binding.connectedBleTipsTv.ellipsize = TextUtils.TruncateAt.MARQUEE
+            binding.connectedBleTipsTv.isSingleLine = true
+            binding.connectedBleTipsTv.isSelected = true
+            binding.connectedBleTipsTv.isFocusable = true
+            binding.connectedBleTipsTv.isFocusableInTouchMode = true
         }
     }
 
@@ -218,11 +218,11 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
             binding.batteryNumberBtn.rightTextView.text = DisplayViewUtils.getOrDash(carManager?.batteryNumber)
             // A null cached cycle count becomes the literal text "null" here; it does not become a
             // dash.
-            binding.batteryCycleBtn.rightTextView.text = carManager?.batteryCycle.toString()
+            binding.batteryCyclesBtn.rightTextView.text = carManager?.batteryCycle.toString()
         }
 
         // 其他只读字段
-        binding.batterySpecBtn.rightTextView.text = DisplayViewUtils.getOrDash(carManager?.batterySpecification)
+        binding.batteryTypeTitleBtn.rightTextView.text = DisplayViewUtils.getOrDash(carManager?.batterySpecification)
 
         // 按车支持特性显隐控件
         DisplayViewUtils.setVisibilityIfChanged(binding.cruiseBtn, if (carBean.isSupportCruiseControl) View.VISIBLE else View.GONE)
@@ -263,15 +263,15 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
 
     }
 
-    override fun observeCarManager() {
-        super.observeCarManager()
+    override fun loadData() {
+        super.loadData()
 
         // 先从车辆读取K的设置
         if (isBleConnected()) {
             readKConfig()
         }
 
-        // observeCarManager runs again each time dismissStateDialog fires, and each run adds
+        // loadData runs again each time dismissStateDialog fires, and each run adds
         // another observer on carManageLiveData.
         viewModel.carManageLiveData.observe(this) { bean ->
             carManager = bean
@@ -287,7 +287,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
         // 创建通用命令列表（K配置相关）
         showLoadingDialog()
 
-        val cmdList: MutableList<BleCommand?> = ArrayList()
+        val cmdList: MutableList<DataField> = ArrayList()
         cmdList.add(SkateFieldProtocol.readField("foc_k_function_status1"))  // 特性K
 
         cmdList.add(DataPointTable.readDataPoint("bms_sn_id")) // 电池编号
@@ -311,7 +311,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
                     val cycle = JsonUtils2.getInt(json, "bms_c_cont")
 
                     binding.batteryNumberBtn.rightTextView.text = DisplayViewUtils.getOrDash(iccid)
-                    binding.batteryCycleBtn.rightTextView.text = cycle.toString()
+                    binding.batteryCyclesBtn.rightTextView.text = cycle.toString()
 
                     // The battery number read over BLE is copied into the cached bean only when
                     // the cached value is empty, so an existing cached number is not overwritten
@@ -391,7 +391,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
             override fun onError(e: NiuBleException) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showTextToast(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                ToastUtils.showTextToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
             }
         })
     }
@@ -404,7 +404,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
 
         // 设备名称
         binding.carNameBtn.setRightText(if (TextUtils.isEmpty(carManager.name)) carManager.sn else carManager.name)
-        binding.carSkuBtn.setRightText(DisplayViewUtils.getOrDash(carManager.skuName))
+        binding.carTypeBtn.setRightText(DisplayViewUtils.getOrDash(carManager.skuName))
         binding.snValueBtn.setRightText(DisplayViewUtils.getOrDash(carManager.sn))
         binding.carFrameValueBtn.setRightText(DisplayViewUtils.getOrDash(carManager.frameNo))
     }
@@ -564,7 +564,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
     override fun dismissStateDialog() {
         updateBleBanner()
         // 数据监听,ui回刷车辆相关数据
-        observeCarManager()
+        loadData()
     }
 
     override fun bindClickListeners() {
@@ -606,7 +606,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
     }
 
     private fun isBleConnected(): Boolean {
-        return LordaZoManager.getInstance().isConnected(serialNumber)
+        return LordaZoManager.getInstance().isCarConnected(serialNumber)
     }
 
     override fun onDestroy() {
@@ -637,7 +637,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
             }
             // 蓝牙横幅关闭
             R.id.connectedBleCloseIv -> {
-                binding.connectedBleLayout.setVisibility(View.GONE)
+                binding.connectedBleTipsLayout.setVisibility(View.GONE)
             }
             // 车架号
             R.id.carFrameValueBtn -> {
@@ -649,7 +649,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
                 // interceptWhenRiding returns whether it showed its own prompt. If it did,
                 // navigation waits for its callback. Otherwise the unbind notes open directly.
                 // This way exactly one path opens the screen.
-                val shown = LinkRidingDataHandler.interceptWhenRiding(this, 3, object : Consumer<Boolean> {
+                val shown = LinkRidingDataHandler.showConfirmStopDialog(this, 3, object : Consumer<Boolean> {
                     override fun accept(t: Boolean) {
                         if (t) {
                             ActivityNavigator.openCarUnbindNotes(this@SkateCarManagerMainActivity, carManager, null, REQUEST_CODE_UNBIND)

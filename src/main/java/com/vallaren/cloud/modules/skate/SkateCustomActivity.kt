@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.vallaren.blesdk.ble.protocol.BleCommand
+import com.vallaren.blesdk.ble.protocol.DataField
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.SkateCustomActivityBinding
@@ -98,12 +99,12 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
         carSn = savedInstanceState.getString("sn", carSn)
     }
 
-    override fun onLoadSpeedData() {
-        super.onLoadSpeedData()
+    override fun loadData() {
+        super.loadData()
         showLoadingDialog()
         SkateHelper.sendCommands(
             "read.customSpeed",
-            ArrayList<String>(3).apply {
+            ArrayList<DataField>(3).apply {
                 add(SkateFieldProtocol.readField("foc_k_function_status1"))
                 add(SkateFieldProtocol.readField("foc_k_max_speed"))
                 add(SkateFieldProtocol.readField("foc_k_def_max_speed"))
@@ -114,7 +115,7 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
                     // skipped then.
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showError(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                     binding.seekbarView.setInterpolator(progressInterpolator)
                     // On a read failure the slider is put at full range and the speed controls are
                     // hidden, so the screen stays consistent without device data.
@@ -127,7 +128,7 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
                     if (isFinishing) return
                     dismissLoading()
                     JsonUtils2.parseObject(responseData)?.let { jsonObject ->
-                        speedLimitOn = MathUtil.hasFlag(JsonUtils2.getLong(jsonObject, "foc_k_function_status1"), 0x800)
+                        speedLimitOn = MathUtil.hasLongFlag(JsonUtils2.getLong(jsonObject, "foc_k_function_status1"), 0x800)
                         // Device values are in tenths of km/h, so they are divided by 10 and
                         // floored at 4, the lowest point on the slider. For example, a raw 250
                         // becomes 25 km/h and a raw 30 becomes 4.
@@ -184,7 +185,7 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
         val isOn = binding.switchCustom.isChecked
         var enabled = isOn != speedLimitOn
         if (isOn) {
-            enabled = enabled || defaultMaxSpeed * 10 != progressToSpeed(binding.seekbarView.progress)
+            enabled = enabled || defaultMaxSpeed * 10 != progressToSpeed(binding.seekbarView.getProgress())
         }
         setTitleBarRightEnabled(enabled)
     }
@@ -205,7 +206,7 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
 
     private fun confirmSpeedChange() {
         val isOn = binding.switchCustom.isChecked
-        val speed = progressToSpeed(binding.seekbarView.progress)
+        val speed = progressToSpeed(binding.seekbarView.getProgress())
         // 320 is 32 km/h in tenths. Above that, the write goes ahead only after the user confirms
         // with the left button of the dialog.
         if (isOn && speed > 320) {
@@ -237,7 +238,7 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
         showLoadingDialog()
         SkateHelper.sendCommandsQueued(
             "write.customSpeed",
-            ArrayList<String>(2).apply {
+            ArrayList<DataField>(2).apply {
                 // Command "10" is sent when the switch is on and "11" when it is off. The speed
                 // field is written only when the switch is on.
                 add(SkateFieldProtocol.encodeField("foc_k_cmd", if (isOn) "10" else "11"))
@@ -249,7 +250,7 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
                 override fun onError(e: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showError(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 }
 
                 override fun onSuccess(responseData: String) {
@@ -258,7 +259,7 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
                     ToastUtils.showSuccess(R.string.PN_109)
                     // The cached custom mode stores the speed in tenths, or -1 when the limit is
                     // off.
-                    CarManager.setCustomMode(carSn, if (isOn) speed else -1)
+                    CarManager.getInstance().getCarBySn(carSn)?.customMode = if (isOn) speed else -1
                     // The caller receives the new switch state through the "isOn" extra.
                     setResult(RESULT_OK, Intent().apply { putExtra("isOn", isOn) })
                     finish()

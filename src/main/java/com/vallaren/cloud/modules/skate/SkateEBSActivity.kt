@@ -101,8 +101,8 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
      * Reads the whole status word, then derives the level from two bits: 0x200 adds 2 and 0x100
      * adds 1, so 0x200 alone gives 2, both give 3, neither gives 0 (off).
      */
-    override fun loadFunStatus() {
-        super.loadFunStatus()
+    override fun loadData() {
+        super.loadData()
         showLoadingDialog()
         SkateHelper.sendCommand("read.ebs", SkateFieldProtocol.readField("foc_k_function_status1"), object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
@@ -110,7 +110,7 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
                 // skipped.
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 // On a read failure the UI shows "off", and funStatus keeps its previous value (0
                 // on first load).
                 binding.switchEnergyRecovery.setCheckedImmediately(false)
@@ -279,7 +279,7 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
             override fun onError(e: NiuBleException) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
             }
 
             override fun onSuccess(responseData: String) {
@@ -289,7 +289,7 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
                 // The level reported back is taken from the UI at the moment of success, 0 when
                 // the switch is off.
                 val level = if (binding.switchEnergyRecovery.isChecked) binding.toggleBtn.currentNode else 0
-                CarManager.setEnergyRecovery(sn, level)
+                CarManager.getInstance().getCarBySn(sn)?.energyRecovery = level
                 val intent = Intent().apply { putExtra("level", level) }
                 // The caller started this with startActivityForResult and receives the level under
                 // "level".

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Message
 import android.view.View
 import com.vallaren.blesdk.ble.protocol.BleCommand
+import com.vallaren.blesdk.ble.protocol.DataField
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.SkateSpeedUnitActivityBinding
@@ -110,7 +111,7 @@ class SkateSpeedUnitActivity :
     override fun loadData() {
         super.loadData()
         showLoadingDialog()
-        val fieldList = mutableListOf<String>()
+        val fieldList = mutableListOf<DataField>()
         fieldList.add(SkateFieldProtocol.readField("foc_k_function_status1"))
         SkateHelper.sendCommands(
             "read.foc_k_function_status1",
@@ -119,7 +120,7 @@ class SkateSpeedUnitActivity :
                 override fun onError(exception: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showText(BleCommandHelper.buildExceptionMessage(applicationContext, exception))
+                    ToastUtils.showText(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, exception))
                     // On a read failure the current unit, km/h by default, is still shown so one
                     // option is always checked.
                     updateUnitChecks(unit)
@@ -202,7 +203,7 @@ class SkateSpeedUnitActivity :
                 override fun onError(exception: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showText(BleCommandHelper.buildExceptionMessage(applicationContext, exception))
+                    ToastUtils.showText(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, exception))
                 }
 
                 override fun onSuccess(response: String) {
@@ -213,7 +214,7 @@ class SkateSpeedUnitActivity :
                     // The symbol is stored locally only after the device confirms the change,
                     // keeping local state from getting ahead of the device.
                     val symbol = UnitUtils.getUnitSymbol("speed", unit == UNIT_KMH)
-                    CarManager.setSpeedUnit(sn, symbol)
+                    CarManager.getInstance().getCarBySn(sn)?.speedUnit = symbol
 
                     // The new symbol is returned to the caller that started this screen with
                     // start().

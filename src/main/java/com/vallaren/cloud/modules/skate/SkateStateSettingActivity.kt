@@ -81,8 +81,8 @@ class SkateStateSettingActivity :
         fromSource = savedInstanceState.getInt("from", fromSource)
     }
 
-    override fun loadFocStatus() {
-        super.loadFocStatus()
+    override fun loadData() {
+        super.loadData()
         showLoadingDialog()
         showLoadingDialog()
         val fieldCommand = SkateFieldProtocol.readField("foc_k_function_status1")
@@ -132,7 +132,7 @@ class SkateStateSettingActivity :
                     // On a read failure the switch keeps its default state and initialChecked
                     // stays false, so the save button follows whether the switch is turned on.
                     ToastUtils.showToast(
-                        BleCommandHelper.buildExceptionMessage(
+                        BleCommandHelper.getNiuBleExceptionMessage(
                             applicationContext,
                             error
                         )
@@ -219,15 +219,9 @@ class SkateStateSettingActivity :
                 // Only cruise and no-zero-start are mirrored into CarManager, stored as 1 for on
                 // and 2 for off; fast lock has no cached copy here.
                 if (fromSource == fromCruise) {
-                    CarManager.setCruiseControl(
-                        carSn,
-                        if (binding.switchBtn.isChecked) 1 else 2
-                    )
+                    CarManager.getInstance().getCarBySn(carSn)?.cruiseControl = if (binding.switchBtn.isChecked) 1 else 2
                 } else if (fromSource == fromNoZeroStart) {
-                    CarManager.setNoZeroStart(
-                        carSn,
-                        if (binding.switchBtn.isChecked) 1 else 2
-                    )
+                    CarManager.getInstance().getCarBySn(carSn)?.noZeroStart = if (binding.switchBtn.isChecked) 1 else 2
                 }
                 // The caller receives the localized on/off label under "state" so it can update
                 // its own row without querying the scooter again.
@@ -249,7 +243,7 @@ class SkateStateSettingActivity :
                 // the save button remains enabled for another try.
                 dismissLoading()
                 ToastUtils.showToast(
-                    BleCommandHelper.buildExceptionMessage(
+                    BleCommandHelper.getNiuBleExceptionMessage(
                         applicationContext,
                         error
                     )

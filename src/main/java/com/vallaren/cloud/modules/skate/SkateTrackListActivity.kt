@@ -60,11 +60,11 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
     private val adapter: SkateTrackListAdapter = SkateTrackListAdapter(darkMode)
     private val pageSize: Int = 10
 
-    override fun onResumeData() {
-        super.onResumeData()
+    override fun onResume() {
+        super.onResume()
         // Put the refresh layout into its refreshing state on every resume, so the list is
         // reloaded each time the page comes back.
-        binding.refresh.isRefresh = true
+        binding.refresh.setRefresh(true)
         // Read realtime status only when the connected BLE device is this skateboard.
         if (carSn == LordaZoManager.getInstance().carSn && LordaZoManager.getInstance().isConnected) {
             SkateHelper.readRealtimeStatus(carSn, productType)
@@ -85,7 +85,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
         val carTrackListItemDecoration = CarTrackListItemDecoration(this, !darkMode, true)
         // The decoration gets the adapter's data list, so it can draw its day groupings from the
         // same items the adapter shows.
-        carTrackListItemDecoration.setData(adapter.data)
+        carTrackListItemDecoration.setTracks(adapter.data)
         binding.recyclerView.addItemDecoration(carTrackListItemDecoration)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
@@ -116,7 +116,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
         }
         // The BLE listener is registered only for e-bike product types. releaseListeners removes
         // it under the same condition.
-        if (CarType.isEBikeProduct(productType)) {
+        if (CarType.isEBike(productType)) {
             LordaZoManager.getInstance().addConnectListener(this)
         }
     }
@@ -133,10 +133,10 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
     }
 
     private fun loadTracks() {
-        viewModel.requestTrackList(carSn, lastTrackId, pageSize)
+        viewModel.loadTrackList(carSn, lastTrackId, pageSize)
         // lastTrackId is read when the response arrives, before the cursor is advanced below. This
         // is how the first page is told apart from later pages.
-        viewModel.getTrackListLiveData().observe(this) { skateHomeTrackListBean ->
+        viewModel.trackListLiveData.observe(this) { skateHomeTrackListBean ->
             if ("0" == lastTrackId) {
                 binding.refresh.finishRefresh()
             } else {
@@ -193,8 +193,8 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
      * 拉车辆详情
      */
     private fun loadCarInfo(sn: String) {
-        viewModel.requestCarInfo(sn)
-        viewModel.getCarManageLiveData().observe(this) { carModel ->
+        viewModel.loadCarManageInfo(sn)
+        viewModel.carManageLiveData.observe(this) { carModel ->
             if (carModel != null) {
                 // 显示"最后更新" 时间
                 val time = String.format(
@@ -230,7 +230,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
         if (darkMode) {
             return
         }
-        binding.contentLayout.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.app_bg_dark))
+        binding.rootContentView.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.app_bg_dark))
     }
 
     /**
@@ -238,7 +238,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
      */
     private fun refreshBleTips() {
         // Show the tip when BLE is disconnected, or when it is connected to a different sn.
-        if (CarType.isEBikeProduct(productType) && (!LordaZoManager.getInstance().isConnected
+        if (CarType.isEBike(productType) && (!LordaZoManager.getInstance().isConnected
                     || carSn != LordaZoManager.getInstance().carSn)
         ) {
             binding.connectedBleTipsLayout.visibility = View.VISIBLE
@@ -271,7 +271,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
         binding.refresh.setOnRefreshListener(null)
         binding.connectedBleCloseIv.setOnClickListener(null)
         binding.backIv.setOnClickListener(null)
-        if (CarType.isEBikeProduct(productType)) {
+        if (CarType.isEBike(productType)) {
             LordaZoManager.getInstance().removeConnectListener(this)
         }
     }

@@ -70,7 +70,7 @@ abstract class SkateWithBleStateBaseActivity<T : ViewBinding, VM : BaseViewModel
     }
 
     protected fun showBleError(e: NiuBleException) {
-        ToastUtils.showText(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+        ToastUtils.showText(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
     }
 
     protected fun registerBle() {

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.search
 
+import com.vallaren.cloud.modules.community.bean.TopicBean
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchTopicHotListCollector<T>(
@@ -14,7 +15,7 @@ class SearchTopicHotListCollector<T>(
         value.let {
             // A value that is not a List, or is null, fails this cast and throws before anything
             // is emitted.
-            model.communityTopicList.value = value as List<*>
+            model.communityTopicList.value = value as List<TopicBean>
         }
         collector.emit(Unit)
     }

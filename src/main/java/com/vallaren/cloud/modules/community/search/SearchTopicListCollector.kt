@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.search
 
+import com.vallaren.cloud.modules.community.bean.TopicBean
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchTopicListCollector<T>(
@@ -11,7 +12,7 @@ class SearchTopicListCollector<T>(
      */
     override suspend fun emit(value: T) {
         value.let {
-            model.topicHotList.value = value as List<*>
+            model.topicHotList.value = value as List<TopicBean>
         }
         collector.emit(Unit)
     }

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.search
 
+import com.vallaren.cloud.modules.community.bean.UserInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchUserCollector<T>(
@@ -12,7 +13,7 @@ class SearchUserCollector<T>(
      */
     override suspend fun emit(value: T) {
         value.let {
-            model.userList.value = value as List<*>
+            model.userList.value = value as List<UserInfo>
         }
         collector.emit(Unit)
     }

@@ -23,7 +23,7 @@ class SkateCarManagerMainViewModel(application: Application) : BaseViewModel(app
      */
     fun loadCarDetail(sn: String) {
         showLoadingDialog()
-        CarManager.fetchScooterDetail(sn, true, object : ResultCallback<CarManageBean> {
+        CarManager.fetchScooterDetail(sn, true, object : ResultCallback<CarManageBean>() {
 
             override fun onResult(result: ResultSupport<CarManageBean>) {
                 dismissLoading()
@@ -67,7 +67,7 @@ class SkateCarManagerMainViewModel(application: Application) : BaseViewModel(app
         list.add(dbV)
         list.add(focV)
         list.add(bmsV)
-        CarManager.checkDeviceOtaUpdate(sn, list, object : ResultCallback<DeviceOtaBean> {
+        CarManager.checkDeviceOtaUpdate(sn, list, object : ResultCallback<DeviceOtaBean>() {
 
             override fun onResult(result: ResultSupport<DeviceOtaBean>) {
                 val bean = result.getData()

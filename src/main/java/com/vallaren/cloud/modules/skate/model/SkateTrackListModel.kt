@@ -21,7 +21,7 @@ class SkateTrackListModel(application: Application) : BaseViewModel(application)
     fun loadTrackList(sn: String, lastId: String, pageNum: Int) {
         CarManager.getCyclingTrackList(
             sn, lastId, pageNum,
-            object : ResultCallback<CyclingCarTrackListBean> {
+            object : ResultCallback<CyclingCarTrackListBean>() {
 
                 override fun onResult(result: ResultSupport<CyclingCarTrackListBean>) {
                     // Passes the data on as given, which may be null.
@@ -42,7 +42,7 @@ class SkateTrackListModel(application: Application) : BaseViewModel(application)
     fun loadCarManageInfo(sn: String) {
         CarManager.fetchScooterDetail(
             sn, true,
-            object : ResultCallback<CarManageBean> {
+            object : ResultCallback<CarManageBean>() {
 
                 override fun onResult(result: ResultSupport<CarManageBean>) {
                     carManageLiveData.value = result.getData()
