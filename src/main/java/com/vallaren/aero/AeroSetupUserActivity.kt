@@ -82,7 +82,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
 
     private var itemPickerDialog: ItemPickerDialog<String>? = null
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_2_C_32)
     }
 
@@ -226,12 +226,12 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
         super.finish()
     }
 
-    override fun onLeftTitleClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         // 返回即跳过当前设置
         finishSetup()
     }
 
-    override fun onRightTitleClick(view: TextView?) {
+    override fun onTitleBarRightTitleClick(view: TextView?) {
         finishSetup()
     }
 
@@ -414,7 +414,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
                 Logger2.error(logTag, "postBasicUserInfo error: $msg")
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -439,7 +439,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
 
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -789,7 +789,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
 
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<List<AeroCarParams>>) {

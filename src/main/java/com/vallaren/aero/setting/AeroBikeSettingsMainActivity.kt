@@ -62,7 +62,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
     /**
      * 标题文本
      */
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_23_C_20)
     }
 
@@ -73,8 +73,8 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
         return binding.root
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Unregisters from EventBus to match the registration in bindListeners; otherwise upgrade
         // events would still reach a finished screen.
         EventBus.getDefault().unregister(this)
@@ -94,13 +94,13 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
         Logger2.info(logTag, "--initViews--sn=$serialNumber")
         if (serialNumber.isEmpty()) {
             finish()
-            ToastUtils.showRes(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
         val bean = CarManager.getInstance().getCarBySn(serialNumber)
         if (bean == null) {
             finish()
-            ToastUtils.showRes(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
         isSharedCar = CarType.isBikeEnabled(bean.productType)
@@ -246,7 +246,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
                 Logger2.warn(logTag, "unBind fail: $msg")
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -257,8 +257,8 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
         })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         EventBus.getDefault().register(this)
         binding.nameMenu.setOnClickListener(this)
         binding.upgradeMenu.setOnClickListener(this)
@@ -277,7 +277,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -316,7 +316,7 @@ class AeroBikeSettingsMainActivity : AeroBaseActivity(), View.OnClickListener {
                     Logger2.warn(logTag, "getNordicVerNo.onError, $msg")
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                     binding.hasUpgradeImg.visibility = View.INVISIBLE
                 }
 

@@ -44,7 +44,7 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
 
     private var deviceSn: String = ""
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.N_72_C_32)
     }
 
@@ -78,7 +78,7 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
         // is required.
         if (deviceSn.isEmpty()) {
             finish()
-            ToastUtils.showResToast(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
         supportsDataRecord = CarManager.getInstance().isAeroCar(deviceSn)
@@ -297,8 +297,8 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
         binding.speedMenu.setOnClickListener(null)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.rpmMenu.setOnClickListener(this)
         binding.speedMenu.setOnClickListener(this)
     }

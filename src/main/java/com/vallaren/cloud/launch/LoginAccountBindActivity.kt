@@ -82,8 +82,8 @@ class LoginAccountBindActivity :
         super.onCreate(savedInstanceState)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.flagLayout.setOnClickListener(this)
         binding.sendMobileVerificationCodeTv.setOnClickListener(this)
         binding.sendEmailVerificationCodeTv.setOnClickListener(this)
@@ -99,8 +99,8 @@ class LoginAccountBindActivity :
         behaviorVerification.setListener(this)
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.flagLayout.setOnClickListener(null)
         binding.sendMobileVerificationCodeTv.setOnClickListener(null)
         binding.sendEmailVerificationCodeTv.setOnClickListener(null)
@@ -145,7 +145,7 @@ class LoginAccountBindActivity :
 
             R.id.sendEmailVerificationCodeTv -> {
                 if (binding.phoneNumberEt.text.toString().isEmpty()) {
-                    ToastUtils.showText(R.string.A2_14_Text_01)
+                    ToastUtils.show(R.string.A2_14_Text_01)
                     return
                 }
                 sendVerificationCode()
@@ -202,11 +202,11 @@ class LoginAccountBindActivity :
         // always the current dial code, whatever the mode.
         viewModel.bindAccount(
             bindPhone = bindPhone,
-            phoneNumber = phoneNumber,
-            countryCode = countryInfo.dialCode,
-            account = phoneNumber,
-            verifyCode = verificationCode,
-            sessionCode = sessionCode
+            mobile = phoneNumber,
+            countryCode = countryInfo.phoneCode,
+            email = phoneNumber,
+            code = verificationCode,
+            sessionToken = sessionCode
         )
     }
 
@@ -229,7 +229,7 @@ class LoginAccountBindActivity :
     private fun setCountryCode(countryCode: String?) {
         // A null code leaves the prefix text and the length filters untouched.
         if (countryCode == null) return
-        binding.countryCodeTv.text = "+${countryInfo.dialCode}"
+        binding.countryCodeTv.text = "+${countryInfo.phoneCode}"
         // 中国号码最多 11 位
         if (countryCode == "CN") {
             val filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
@@ -409,12 +409,12 @@ class LoginAccountBindActivity :
             if (bindPhone) {
                 // 手机号绑定：带上手机号和国家码，logonMode=mobile
                 mobile = binding.phoneNumberEt.text.toString().trim()
-                countryCode = countryInfo.dialCode
+                countryCode = countryInfo.phoneCode
                 logonMode = "mobile"
                 // This return leaves sendVerificationCode itself, not just the apply block, so no
                 // request is sent for an empty number.
                 if (TextUtils.isEmpty(mobile)) {
-                    ToastUtils.showText(R.string.A3_1_Title_02_44)
+                    ToastUtils.show(R.string.A3_1_Title_02_44)
                     return
                 }
             } else {
@@ -424,7 +424,7 @@ class LoginAccountBindActivity :
                 // Likewise, an empty email returns from sendVerificationCode before any request is
                 // made.
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.showText(R.string.Text_2003_L)
+                    ToastUtils.show(R.string.Text_2003_L)
                     return
                 }
             }
@@ -452,7 +452,7 @@ class LoginAccountBindActivity :
                         binding.sendEmailVerificationCodeTv.text = getString(R.string.A2_6_Title_05_34)
                     }
                     setSendCodeEnabled(true)
-                    ToastUtils.showMessage(errMsg)
+                    ToastUtils.show(errMsg)
                 }
             }
 
@@ -483,7 +483,7 @@ class LoginAccountBindActivity :
     private fun startVerify(account: String) {
         // A verification started after the page begins finishing is skipped.
         if (isFinishing) return
-        behaviorVerification.verify(account)
+        behaviorVerification.setAccount(account)
     }
 
     override fun isVerificationHostFinish(): Boolean = isFinishing
@@ -577,7 +577,7 @@ class LoginAccountBindActivity :
                 null, null,
                 DisplayViewUtils.getDrawableCompat(this, R.mipmap.arrow_down_white_solid), null
             )
-            binding.phoneNumEditLayout.background = phoneBg
+            binding.phoneLayout.background = phoneBg
             binding.phoneNumberEt.setTextColor(txtColor)
             binding.phoneNumCodeDiver.setBackgroundColor(devideColor)
             binding.verificationCodeLayout.background = phoneBg
@@ -593,7 +593,7 @@ class LoginAccountBindActivity :
             arrow?.setBounds(0, 0, DensityUtil.dp2px(this, 6f), DensityUtil.dp2px(this, 10f))
             binding.switchLoginMode.setCompoundDrawables(null, null, arrow, null)
             // Runs after the view colours above are set, passing true for dark theme.
-            applyThemeMode(true)
+            setDarkMode(true)
         } else {
             val lightTextColor = DisplayViewUtils.getColorCompat(this, R.color.light_text_color)
             val phoneBg = DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_fff_r10)
@@ -606,7 +606,7 @@ class LoginAccountBindActivity :
                 null, null,
                 DisplayViewUtils.getDrawableCompat(this, R.mipmap.arrow_down_black_solid), null
             )
-            binding.phoneNumEditLayout.background = phoneBg
+            binding.phoneLayout.background = phoneBg
             binding.phoneNumberEt.setTextColor(lightTextColor)
             binding.phoneNumCodeDiver.setBackgroundColor(devideColor)
             binding.verificationCodeLayout.background = phoneBg
@@ -625,7 +625,7 @@ class LoginAccountBindActivity :
             arrow?.setBounds(0, 0, DensityUtil.dp2px(this, 6f), DensityUtil.dp2px(this, 10f))
             binding.switchLoginMode.setCompoundDrawables(null, null, arrow, null)
             // Same call with false for the light theme.
-            applyThemeMode(false)
+            setDarkMode(false)
         }
     }
 

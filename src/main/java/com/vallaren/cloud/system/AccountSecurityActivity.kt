@@ -77,7 +77,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
      * Clears every listener set in setListeners, so the activity is no longer referenced by its
      * views.
      */
-    override fun releaseResources() {
+    override fun clearEventListener() {
         viewBinding.accountInfoBtn.setOnClickListener(null)
         viewBinding.accountPhoneBtn.setOnClickListener(null)
         viewBinding.accountEmailBtn.setOnClickListener(null)
@@ -91,7 +91,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
      * prepareContentView must run before the binding root is handed to the base class.
      */
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -108,7 +108,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
             val mobileMasked = sessionStore.mobile?.takeIf { it.isNotEmpty() && it.length > 4 }?.let { phone ->
                 "${phone.substring(0, 2)}${"*".repeat(phone.length - 4)}${phone.substring(phone.length - 2)}"
             } ?: ""
-            viewBinding.accountPhoneBtn.setRightText(PhoneUtils.formatWithCountryCode(sessionStore.countrycode, mobileMasked))
+            viewBinding.accountPhoneBtn.setRightText(PhoneUtils.formatPhone(sessionStore.countrycode, mobileMasked))
 
             // An address is masked only when '@' is found after index 2. A null, empty or
             // missing-'@' address, or a local part of 1 or 2 characters, leaves the label empty.
@@ -123,7 +123,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         //主题设置
         setDarkMode(isDarkMode)
         //邮箱账号绑定
@@ -204,7 +204,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun setListeners() {
+    override fun setEventListener() {
         viewBinding.accountInfoBtn.setOnClickListener(this)
         viewBinding.accountPhoneBtn.setOnClickListener(this)
         viewBinding.accountEmailBtn.setOnClickListener(this)
@@ -213,7 +213,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.accountCancelBtn.setOnClickListener(this)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_2083_L)
     }
 }

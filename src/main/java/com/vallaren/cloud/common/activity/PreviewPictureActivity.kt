@@ -131,9 +131,9 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
     private fun onSaveResult(saveSuccess: Boolean) {
         dismissLoading()
         if (saveSuccess)
-            ToastUtils.showSuccess(R.string.E_362_L)
+            ToastUtils.show(R.string.E_362_L)
         else
-            ToastUtils.showFail(R.string.E_163_L)
+            ToastUtils.show(R.string.E_163_L)
     }
 
     private fun showChooseDialog() {
@@ -196,7 +196,7 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
         // storage access and aborts before launching the cropper.
         storagePath = ImageManager.createImageFilePath(this) ?: ""
         if (TextUtils.isEmpty(storagePath)) {
-            ToastUtils.showShort(R.string.check_storage_permission)
+            ToastUtils.show(R.string.check_storage_permission)
             return
         }
         ActivityNavigator.cropImage(
@@ -210,8 +210,8 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         bindView.run {
             rightMoreIv.setOnClickListener(this@PreviewPictureActivity)
             saveIv.setOnClickListener(this@PreviewPictureActivity)
@@ -219,8 +219,8 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
         }
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         bindView.run {
             rightMoreIv.setOnClickListener(null)
             saveIv.setOnClickListener(null)
@@ -229,7 +229,7 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
     override fun createContentView(): View? {
-        setupWindow()
+        applyStatusBarStyle()
         bindView = PreviewPictureActivityBinding.inflate(layoutInflater)
         return bindView.root
     }
@@ -253,8 +253,8 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         bindView.photoView.setScaleEnable(true)
         // 加载图片并调整控件大小
         if (!showSave)
@@ -384,7 +384,7 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
             }
             Logger2.debug(TAG, "choose photo, path = $path")
             if (TextUtils.isEmpty(path)) {
-                ToastUtils.showShort(R.string.E1_2_Text_02)
+                ToastUtils.show(R.string.E1_2_Text_02)
                 return
             }
             if (needCrop)
@@ -414,8 +414,8 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
         }
     }
 
-    override fun restoreArguments(bundle: Bundle) {
-        super.restoreArguments(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         imageUrl = bundle.getString("imgUrl", "")
         showEdit = bundle.getBoolean("showEdit", false)
         showSave = bundle.getBoolean("showSave", false)

@@ -121,14 +121,14 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
 
 
     @Override
-    protected int getLayoutId()
+    protected int getContentView()
     {
         return R.layout.scan_qrcode_activity;
     }
 
     @NonNull
     @Override
-    protected String getTitleText()
+    protected String getTitleBarText()
     {
         return getResources().getString(R.string.A4_1_Header_01_24);
     }
@@ -164,7 +164,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
     }
 
     @Override
-    protected void initData(Bundle savedInstance)
+    protected void initValue(Bundle savedInstance)
     {
         type = getIntent().getStringExtra("type");
     }
@@ -343,7 +343,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
                 // resume tries again from scratch.
                 captureHandler.quitSynchronously();
                 captureHandler = null;
-                ToastUtils.showToastRes(R.string.B_77_C_12);
+                ToastUtils.show(R.string.B_77_C_12);
             }
         }
     }
@@ -406,7 +406,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         String resultString = result.getText();
         if (TextUtils.isEmpty(resultString))
         {
-            ToastUtils.showToastRes(R.string.A4_2_Text_04);
+            ToastUtils.show(R.string.A4_2_Text_04);
             if (captureHandler != null)
             {
                 // Empty text produces no server request, so the preview is restarted straight away

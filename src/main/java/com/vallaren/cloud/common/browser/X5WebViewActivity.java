@@ -142,14 +142,14 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     }
 
     @Override
-    protected int getContentLayoutId() {
-        beforeSetContentView();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.common_x5_webview_activity;
     }
 
     @Override
-    protected void removeEventListener() {
-        super.removeEventListener();
+    protected void clearEventListener() {
+        super.clearEventListener();
         backButton.setOnClickListener(null);
         closeButton.setOnClickListener(null);
         webView.setOnLongClickListener(null);
@@ -301,7 +301,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
             return;
         }else if(shareMedia == SharePlatform.COPY){
             StringUtils.copyToClipboard(shareData.getLinkUrl(),getApplicationContext());
-            ToastUtils.showText(getString(R.string.E2_1_Text_01));
+            ToastUtils.show(getString(R.string.E2_1_Text_01));
             callbackShareResult(true);
             return;
         }
@@ -478,7 +478,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                             jsonObj.getString("linkUrl"),
                             jsonObj.getString("path"));
                 } else {
-                    ToastUtils.showError(R.string.B2_8_Text_02);
+                    ToastUtils.show(R.string.B2_8_Text_02);
                 }
             } else if ("finish".equals(action)) {
                 activity.closePage();
@@ -641,8 +641,8 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initValue(Bundle savedInstanceState) {
+        super.initValue(savedInstanceState);
 
         webView.setWebChromeClient(chromeClient);
         webView.initSettings();
@@ -858,7 +858,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                         public void onError() {
                             if (isFinishing()) return;
                             dismissLoading();
-                            ToastUtils.showError(R.string.E_163_L);// 失败
+                            ToastUtils.show(R.string.E_163_L);// 失败
                             if (canSaveImage()) {
                                 callbackShareResult(false);
                             }
@@ -867,9 +867,9 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                         private void handleSaveResult(boolean result) {
                             dismissLoading();
                             if (result) {
-                                ToastUtils.showSuccess(R.string.E_362_L);// 成功
+                                ToastUtils.show(R.string.E_362_L);// 成功
                             } else {
-                                ToastUtils.showError(R.string.E_163_L);// 失败
+                                ToastUtils.show(R.string.E_163_L);// 失败
                             }
                             if (canSaveImage()) {
                                 callbackShareResult(result);
@@ -916,9 +916,9 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     private void onSaveImageResult(boolean result) {
         dismissLoading();
         if (result) {
-            ToastUtils.showSuccess(R.string.E_362_L);// 成功
+            ToastUtils.show(R.string.E_362_L);// 成功
         } else {
-            ToastUtils.showError(R.string.E_163_L);// 失败
+            ToastUtils.show(R.string.E_163_L);// 失败
         }
 
         if (canSaveImage()) {
@@ -928,7 +928,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     private void onSaveImageFailed() {
         dismissLoading();
-        ToastUtils.showError(R.string.E_163_L);// 失败
+        ToastUtils.show(R.string.E_163_L);// 失败
         if (canSaveImage()) {
             callbackShareResult(false);
         }

@@ -257,10 +257,10 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
 
     @Override
-    protected int getContentViewId() {
+    protected int getContentView() {
         // The status bar is made translucent here, before the layout is inflated, so the map can
         // draw behind it.
-        setTranslucentStatusBar();
+        translucentStatusBar();
         return R.layout.car_location_activity;
     }
 
@@ -294,7 +294,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
         // requestData also checks for null.
         if (carManage == null) {
             // 找不到车辆时提示并关闭页面
-            ToastUtils.showRes(R.string.B44_Text_01);
+            ToastUtils.show(R.string.B44_Text_01);
             finish();
             return;
         }
@@ -353,11 +353,11 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
 
     @Override
-    protected void setupViews() {
-        hideDefaultTitleBar();
+    protected void initViews() {
+        setTitleBarVisible(false);
         EventBus.getDefault().register(this);
         bindScreenViews();
-        setLightStatusBar(true);
+        applyStatusBarStyle(false);
         // A one-time migration of share-switch flags: bit 1 is cleared and bit 2 is set.
         if (ShareSwitchStore.getInstance().isFlagBit1Set()) {
             ShareSwitchStore.getInstance().setFlagBit1(false);
@@ -423,7 +423,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     }
 
     @Override
-    protected void initListeners() {
+    protected void setEventListener() {
         shareIcon.setOnClickListener(this);
         recoveryIcon.setOnClickListener(this);
         networkLayerIcon.setOnClickListener(this);
@@ -441,7 +441,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         if (isFinishing() || carManage == null) {
             return;
         }
@@ -858,8 +858,8 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void clearEventListener() {
+        super.clearEventListener();
         // Clears pending fallback and animation messages so they cannot run after finish.
         handler.removeCallbacksAndMessages(null);
         if (cardAnimator != null && cardAnimator.isStarted()) {
@@ -1013,7 +1013,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                     return;
                 }
                 if (result.getData() == null) {
-                    ToastUtils.showRes(R.string.N_247_L);
+                    ToastUtils.show(R.string.N_247_L);
                     return;
                 }
                 showBaseStationLocation(result.getData());
@@ -1373,7 +1373,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
                     showGpsTime(positionBean.getTimestamp(), positionBean.getHdop());
                 } else {
-                    ToastUtils.showRes(R.string.B44_Text_01);
+                    ToastUtils.show(R.string.B44_Text_01);
                 }
             }
         });
@@ -1512,7 +1512,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
 
                 if (platform == SharePlatform.COPY) {
                     StringUtils.copyToClipboard(carShareLocationBean.getUrl(), getApplicationContext());
-                    ToastUtils.showRes(R.string.C_3_L);
+                    ToastUtils.show(R.string.C_3_L);
                     return;
                 }
                 SharePlatform platform2;

@@ -62,17 +62,17 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
 
     }
 
-    override fun getTitleString(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E_98_C_24)
     }
 
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.carNameBtn.setOnClickListener(null)
         viewBinding.warrantyCoverBtn.setOnClickListener(null)
         viewBinding.carIdBtn.setOnClickListener(null)
@@ -82,13 +82,13 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
     override fun initData() {
         super.initData()
-        getRootViewGroup()?.background = null
+        getRootContainer()?.background = null
         if (isStatusTranslucent) {
             viewBinding.rootContentView.setPadding(0, getStatusBarHeight(), 0, 0)
         }
@@ -116,10 +116,10 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
             viewBinding.rootContentView.setBackgroundColor(colorPremium)
             viewBinding.carManagerBg.setBackgroundColor(colorPremium)
             viewBinding.unbindBtn.setBackgroundResource(R.drawable.rect_303133_r10)
-            LayoutThemeTrans.applyTheme(viewBinding.carInfoLayout)
-            LayoutThemeTrans.applyTheme(viewBinding.afterSaleLayout)
-            LayoutThemeTrans.applyTheme(viewBinding.permissionLayout)
-            LayoutThemeTrans.applyTheme(viewBinding.carPropLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carInfoLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.afterSaleLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.permissionLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carPropLayout)
         }
 
 
@@ -151,17 +151,17 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
             // is hidden.
             if (details.getExtendWarrantyDeadline() != 0L) {
                 DisplayViewUtils.setVisibilityIfChanged(viewBinding.warrantyCoverBtn, View.VISIBLE)
-                viewBinding.warrantyDeadLineValueBtn.setLeftTextRes(R.string.Text_1753_L)
-                viewBinding.warrantyCoverBtn.setLeftTextRes(R.string.E_282_C_20)
+                viewBinding.warrantyDeadLineValueBtn.setLeftText(R.string.Text_1753_L)
+                viewBinding.warrantyCoverBtn.setLeftText(R.string.E_282_C_20)
                 viewBinding.warrantyCoverBtn.setRightText(DateUtils.formatDate(details.getExtendWarrantyDeadline(), "yyyy-MM-dd"))
             } else {
                 if (details.isCanBuyExtendWarranty()) {
                     DisplayViewUtils.setVisibilityIfChanged(viewBinding.warrantyCoverBtn, View.VISIBLE)
-                    viewBinding.warrantyDeadLineValueBtn.setLeftTextRes(R.string.Text_1753_L)
-                    viewBinding.warrantyCoverBtn.setLeftTextRes(R.string.PN_147)
-                    viewBinding.warrantyCoverBtn.setRightTextRes(R.string.BT_35)
+                    viewBinding.warrantyDeadLineValueBtn.setLeftText(R.string.Text_1753_L)
+                    viewBinding.warrantyCoverBtn.setLeftText(R.string.PN_147)
+                    viewBinding.warrantyCoverBtn.setRightText(R.string.BT_35)
                 } else {
-                    viewBinding.warrantyDeadLineValueBtn.setLeftTextRes(R.string.Text_1753_L)
+                    viewBinding.warrantyDeadLineValueBtn.setLeftText(R.string.Text_1753_L)
                     DisplayViewUtils.setVisibilityIfChanged(viewBinding.warrantyCoverBtn, View.GONE)
                 }
             }
@@ -243,8 +243,8 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
      * Runs on each refresh, not only at creation. Full car details are fetched only when the
      * cached bean lacks them, while battery details and status are requested every time.
      */
-    override fun refreshData() {
-        super.refreshData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) {
             return
         }
@@ -257,7 +257,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
                     override fun onFailure(msg: String, status: Int) {
                         Logger2.error(TAG, "requestScooterDeviceDetails onError=$msg, status=$status")
                         dismissLoading()
-                        ToastUtils.showErrorToast(msg)
+                        ToastUtils.show(msg)
                     }
 
                     override fun onResult(result: ResultSupport<CarManageBean?>) {
@@ -310,8 +310,8 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.warrantyCoverBtn.setOnClickListener(this)
         viewBinding.carIdBtn.setOnClickListener(this)
         viewBinding.bmsIdValueBtn.setOnClickListener(this)
@@ -332,7 +332,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 VerifyCodeManager.getInstance().notifyBusinessFinish(false)
-                ToastUtils.showErrorToast(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String?>) {
@@ -398,7 +398,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
                             ActivityNavigator.openSendVerifyCode(applicationContext, "unbind")
                         }
                     } else {
-                        ToastUtils.showErrorToast(status)
+                        ToastUtils.show(status)
                     }
                 }
             })

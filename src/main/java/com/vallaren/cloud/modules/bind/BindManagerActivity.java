@@ -122,7 +122,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
                 if (isFinishing()) return;
                 log.Logger2.w(TAG, "getBindUserList, onFailure:" + errorMsg);
                 toLoadFinish(refreshLayout);
-                ToastUtils.showError(errorMsg);
+                ToastUtils.show(errorMsg);
             }
 
             @Override
@@ -246,7 +246,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
                 log.Logger2.w(TAG, "unBindUser, fail");
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastUtils.showError(errorMsg);
+                ToastUtils.show(errorMsg);
             }
         });
     }
@@ -296,7 +296,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
             public void onSuccess(@NonNull ResultSupport<String> data) {
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastUtils.showWarning(getString(R.string.PN_109));
+                ToastUtils.show(getString(R.string.PN_109));
                 // On success the cached permission is updated in place and the adapter is given
                 // the same list again so the rows redraw.
                 if (bindUsers != null && bindUserAdapter != null) {
@@ -358,12 +358,12 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         String phone = UserStore.getInstance().getPhone();
         String email = UserStore.getInstance().getEmail();
         // The host account is shown as a formatted phone when one exists, otherwise as the email.
         if (!TextUtils.isEmpty(phone)) {
-            hostPhoneView.setText(PhoneNoUtils.formatWithCountryCode(UserStore.getInstance().getCountryCode(), phone));
+            hostPhoneView.setText(PhoneNoUtils.formatPhone(UserStore.getInstance().getCountryCode(), phone));
         } else {
             hostPhoneView.setText(email);
         }
@@ -463,7 +463,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         log.Logger2.d(TAG, "------refresh--------");
         if (isFinishing()) {
             return;
@@ -499,7 +499,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setEventListener() {
         bindSettingBtn.setOnClickListener(this);
         findViewById(R.id.bind_req_msg).setOnClickListener(this);
         findViewById(R.id.bind_rule).setOnClickListener(this);
@@ -511,22 +511,22 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Override
-    protected void unbindListeners() {
-        super.unbindListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         refreshLayout.setOnRefreshListener(null);
         listView.setOnItemClickListener(null);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         // Must run before the layout id is returned and inflated.
-        prepareContentView();
+        applyStatusBarStyle();
         return R.layout.car_bind_manager_activity;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E2_1_Title_02_20);
     }
 

@@ -79,7 +79,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
                 if (isFinishing()) return;
                 dismissLoading();
                 log.Logger2.w(TAG, "updateBindRequest, fail:" + errorMsg);
-                ToastUtils.showError(errorMsg);
+                ToastUtils.show(errorMsg);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
             phoneNumberView.setText(bindRequest.getEmail());
         } else {
             countryCodeView.setText(R.string.E2_11_Title_01_40);
-            phoneNumberView.setText(PhoneNoUtils.formatWithCountryCode(bindRequest.getCountryCode(), bindRequest.getPhone()));
+            phoneNumberView.setText(PhoneNoUtils.formatPhone(bindRequest.getCountryCode(), bindRequest.getPhone()));
         }
 
         // Posting the scroll lets it run after layout, so the view opens at the top rather than at
@@ -230,7 +230,7 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
     }
 
     @Override
-    protected void loadData() {
+    protected void refresh() {
         //绑定描述信息
         BaseNiuAdapter<BindRequestBean.RequestDesc> descAdapter = new BindRequestDescListAdapter();
         descListView.setAdapter(descAdapter);
@@ -280,8 +280,8 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setEventListener() {
+        super.setEventListener();
         agreeBtn.setOnClickListener(this);
         refuseBtn.setOnClickListener(this);
         blackListBtn.setOnClickListener(this);
@@ -289,8 +289,8 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
     }
 
     @Override
-    protected void unbindListeners() {
-        super.unbindListeners();
+    protected void clearEventListener() {
+        super.clearEventListener();
         agreeBtn.setOnClickListener(null);
         refuseBtn.setOnClickListener(null);
         blackListBtn.setOnClickListener(null);
@@ -298,14 +298,14 @@ public class BindRequestHandleActivity extends BaseActivityNew implements View.O
     }
 
     @Override
-    protected int getLayoutId() {
-        prepareContentView();
+    protected int getContentView() {
+        applyStatusBarStyle();
         return R.layout.car_bind_request_handle_activity;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.A4_8_Header_32);
     }
 }

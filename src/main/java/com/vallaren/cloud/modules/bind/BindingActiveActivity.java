@@ -69,7 +69,7 @@ public class BindingActiveActivity extends BaseActivityNew {
             @Override
             public void onFailure(@NonNull String msg, int errorCode) {
                 dismissLoading();
-                ToastUtils.showText(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -104,8 +104,8 @@ public class BindingActiveActivity extends BaseActivityNew {
 
     @Override
     @Nullable
-    protected View inflateContentView() {
-        prepareContentView();
+    protected View createContentView() {
+        applyStatusBarStyle();
         binding = ActivityBindingActiveBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -218,7 +218,7 @@ public class BindingActiveActivity extends BaseActivityNew {
 
     private void showActivateFailed() {
         if (isCar) {
-            ToastUtils.showTextRes(R.string.B_53_L);
+            ToastUtils.show(R.string.B_53_L);
         } else {
             binding.loadingView.setVisibility(View.GONE);
             binding.loadingView.stopLoading();
@@ -295,8 +295,8 @@ public class BindingActiveActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void readArguments(@NonNull Bundle bundle) {
-        super.readArguments(bundle);
+    protected void restoreState(@NonNull Bundle bundle) {
+        super.restoreState(bundle);
         // Defaults to an empty string, so sn is never null here.
         sn = bundle.getString("sn", "");
         isCar = bundle.getBoolean("isCar", false);
@@ -311,7 +311,7 @@ public class BindingActiveActivity extends BaseActivityNew {
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.A_6_C_24);
     }
 

@@ -109,8 +109,8 @@ class AlarmSensitivityActivity : BaseActivityNew() {
     }
 
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         saveSensitivity()
     }
 
@@ -119,15 +119,15 @@ class AlarmSensitivityActivity : BaseActivityNew() {
         carSn = bundle.getString("sn", "")
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog() // 显示加载中对话框
         loadSensitivity()
         loadBetaState()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.toggleBtn.setNodesToggleChangeListener(object :
             OnNodeSelectedListener {
             override fun onNodeSelected(currentNode: Int) {
@@ -145,13 +145,13 @@ class AlarmSensitivityActivity : BaseActivityNew() {
         })
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.toggleBtn.setNodesToggleChangeListener(null)
     }
 
     override fun createContentView(): View? {
-        initTitleBarStyle()
+        initTitleBar()
         binding = AlarmSensitivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -198,7 +198,7 @@ class AlarmSensitivityActivity : BaseActivityNew() {
                 if (isFinishing) return
                 statusLoaded = true
                 if (isDataLoaded()) dismissLoading()
-                ToastUtils.showErrorToast(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -223,7 +223,7 @@ class AlarmSensitivityActivity : BaseActivityNew() {
                 if (isFinishing) return
                 betaLoaded = true
                 if (isDataLoaded()) dismissLoading()
-                ToastUtils.showErrorToast(msg)
+                ToastUtils.show(msg)
             }
         })
     }
@@ -299,7 +299,7 @@ class AlarmSensitivityActivity : BaseActivityNew() {
                 override fun onSuccess(result: ResultSupport<String>) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showSuccessToast(getString(R.string.PN_109))
+                    ToastUtils.show(getString(R.string.PN_109))
                     // Waits one second so the success toast can be seen, then closes unless the
                     // screen is already closing.
                     binding.toggleBtn.postDelayed({
@@ -386,5 +386,5 @@ class AlarmSensitivityActivity : BaseActivityNew() {
     }
 
 
-    override fun getTitleText(): String = getString(R.string.J4_2_Title_02_20)
+    override fun getTitleBarText(): String = getString(R.string.J4_2_Title_02_20)
 }

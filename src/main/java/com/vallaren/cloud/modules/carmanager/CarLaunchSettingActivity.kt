@@ -70,7 +70,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         if (exitDialog == null) {
             exitDialog = TwoButtonMsgDialog(this).apply {
                 setLayoutType(8)
-                setTitleText(R.string.Text_1254_L)
+                setTitleBarText(getString(R.string.Text_1254_L))
                 setLeftBtnText(R.string.Text_1204_L)
                 setRightBtnText(R.string.BT_25)
                 setCanCancel(false)
@@ -104,7 +104,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             msgTimeout -> {
                 customizeHandler?.removeMessages(msgRetry)
                 dismissLoading()
-                ToastUtils.showError(R.string.PN_110)
+                ToastUtils.show(R.string.PN_110)
             }
         }
     }
@@ -117,7 +117,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         // Without smart-key support this page has nothing to configure, so it closes with a
         // warning.
         if (smartKeyFeature != null && smartKeyFeature.isSupport) {
-            initBaseLayout()
+            applyStatusBarStyle()
             this.smartKeyFeature = smartKeyFeature
             Logger.debug(TAG, "initView   smartKeyFeature.bleKeyType = ${smartKeyFeature.bleKeyType}")
             setTitleBarRightEnabled(false)
@@ -145,7 +145,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 binding.normalLaunchModeName.setTextColor(titleColor)
                 binding.smartLaunchModeLine.setBackgroundColor(pageBgColor)
                 binding.smartLaunchModeName.setTextColor(titleColor)
-                val btnBg = DrawableBuilder.buildRoundedDrawable(
+                val btnBg = DrawableBuilder.createRoundDrawable(
                     Dimens.dp * 4.0f,
                     ViewUtils.getColor(applicationContext, R.color.color_343434)
                 )
@@ -155,7 +155,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 binding.powerOffSettingLayout.setBackgroundColor(sectionBgColor)
                 binding.powerOffSettingTipTv.setTextColor(titleColor)
             } else {
-                val btnBg = DrawableBuilder.buildRoundedDrawable(
+                val btnBg = DrawableBuilder.createRoundDrawable(
                     Dimens.dp * 4.0f,
                     ViewUtils.getColor(applicationContext, R.color.color_f1f2f5)
                 )
@@ -178,7 +178,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             sensingType = smartKeyFeature.bleKeyType
             refreshUI()
         } else {
-            ToastUtils.showWarning(R.string.Text_1452_L)
+            ToastUtils.show(R.string.Text_1452_L)
             finish()
         }
     }
@@ -263,8 +263,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
      * The config is reloaded each time the page resumes. This also picks up changes made on the
      * sensing-key screen or elsewhere, and it replaces the local defaults set in initViews.
      */
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) return
         showLoadingDialog()
         CarManager
@@ -272,7 +272,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 override fun onFailure(errorMsg: String, httpCode: Int) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showMessage(errorMsg)
+                    ToastUtils.show(errorMsg)
                 }
 
                 override fun onSuccess(result: ResultSupport<BleSensingConfig>) {
@@ -309,8 +309,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         if (isFinishing) return
         binding.bleSensingState.setOnClickListener(this)
         binding.normalLaunchModeLayout.setOnClickListener(this)
@@ -358,8 +358,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         binding.bleSensingHelpTv.setOnClickListener(this)
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.bleSensingState.setOnClickListener(null)
         binding.normalLaunchModeLayout.setOnClickListener(null)
         binding.smartLaunchModeLayout.setOnClickListener(null)
@@ -380,13 +380,13 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                     R.color.color_f1f2f5
                 else R.color.color_343434
             )
-            val selectedBgDrawable: Drawable = DrawableBuilder.buildBorderDrawable(
+            val selectedBgDrawable: Drawable = DrawableBuilder.createStrokeDrawable(
                 radius,
                 pageBgColor, ViewUtils.getColor(this, R.color.i_blue), 1 * Dimens.dp
             )
             binding.normalLaunchModeLayout.background = selectedBgDrawable
             val unselectedBgDrawable: Drawable =
-                DrawableBuilder.buildRoundedDrawable(radius, pageBgColor)
+                DrawableBuilder.createRoundDrawable(radius, pageBgColor)
             binding.smartLaunchModeLayout.background = unselectedBgDrawable
 
             ViewUtils.setVisibility(binding.bleSensingState, View.INVISIBLE)
@@ -400,13 +400,13 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                         R.color.color_f1f2f5
                     else R.color.color_343434
                 )
-                val selectedBgDrawable: Drawable = DrawableBuilder.buildBorderDrawable(
+                val selectedBgDrawable: Drawable = DrawableBuilder.createStrokeDrawable(
                     radius,
                     pageBgColor, ViewUtils.getColor(this, R.color.i_blue), 1 * Dimens.dp
                 )
                 binding.smartLaunchModeLayout.background = selectedBgDrawable
                 val unselectedBgDrawable: Drawable =
-                    DrawableBuilder.buildRoundedDrawable(radius, pageBgColor)
+                    DrawableBuilder.createRoundDrawable(radius, pageBgColor)
                 binding.normalLaunchModeLayout.background = unselectedBgDrawable
 
                 ViewUtils.setVisibility(binding.bleSensingState, View.VISIBLE)
@@ -707,7 +707,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             override fun onFailure(errorMsg: String, httpCode: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showErrorMessage(errorMsg)
+                ToastUtils.show(errorMsg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -728,7 +728,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun onSetSuccess(sensingDeviceType: String?) {
         dismissLoading()
-        ToastUtils.showSuccess(R.string.PN_109)
+        ToastUtils.show(R.string.PN_109)
         if (Logger.isEnabled()) {
             Logger.debug(TAG, "setSuccess, mNewSensingType=$sensingType, sensingDeviceType=$sensingDeviceType")
             Logger.debug(TAG, "setSuccess, bleKeyType=${smartKeyFeature.bleKeyType}")
@@ -870,14 +870,14 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             })
     }
 
-    override fun getRightTitleText(): String = resources.getString(R.string.BT_25)
-    override fun getTitleString(): String = getString(R.string.Text_1419_C)
+    override fun getTitleBarRightText(): String = resources.getString(R.string.BT_25)
+    override fun getTitleBarText(): String = getString(R.string.Text_1419_C)
 
-    override fun onBackClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         onBackPressed()
     }
 
-    override fun onRightTitleClick(tvRightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(tvRightTitle: TextView?) {
         doSave()
     }
 

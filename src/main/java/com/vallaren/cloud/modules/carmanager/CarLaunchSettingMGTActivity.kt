@@ -113,11 +113,11 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
 
 
 
-    override fun onTitleBarLeftClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
-    override fun onTitleBarRightClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         doSave()
     }
 
@@ -155,14 +155,14 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             binding.autoColorLayoutLine.setBackgroundColor(bgColor)
 
             val modeBackground: MaterialShapeDrawable = DrawableBuilder
-                .roundRect(Dimens.dp * 4, ViewUtils.getColor(context, R.color.color_343434))
+                .createRoundDrawable(Dimens.dp * 4, ViewUtils.getColor(context, R.color.color_343434))
             binding.normalLaunchModeLayout.background = modeBackground
             binding.smartLaunchModeLayout.background = modeBackground
         } else {
             binding.menuLayout.setBackgroundColor(ViewUtils.getColor(context, R.color.i_white))
             binding.autoColorLayoutLine.setBackgroundColor(ViewUtils.getColor(context, R.color.color_e5e5e5))
             val modeBackground: MaterialShapeDrawable = DrawableBuilder
-                .roundRect(Dimens.dp * 4, ViewUtils.getColor(context, R.color.color_f1f2f5))
+                .createRoundDrawable(Dimens.dp * 4, ViewUtils.getColor(context, R.color.color_f1f2f5))
             binding.launchModeTitle.setTextColor(ViewUtils.getColor(context, R.color.color_2c2d2e))
             binding.normalLaunchModeLayout.background = modeBackground
             binding.smartLaunchModeLayout.background = modeBackground
@@ -209,15 +209,15 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         refreshUI()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) return
         showLoadingDialog()
         CarManager.getBleSensingConfig(carSn, object : HttpCallback<BleSensingConfig>() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<BleSensingConfig>) {
@@ -276,8 +276,8 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
     }
 
 
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         if (isFinishing) return
         binding.bleSensingState.setOnClickListener(this)
         binding.normalLaunchModeLayout.setOnClickListener(this)
@@ -285,8 +285,8 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         binding.bleSensingHelpTv.setOnClickListener(this)
     }
 
-    override fun removeEventListeners() {
-        super.removeEventListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.bleSensingState.setOnClickListener(null)
         binding.normalLaunchModeLayout.setOnClickListener(null)
         binding.smartLaunchModeLayout.setOnClickListener(null)
@@ -555,7 +555,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showWarning(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -583,7 +583,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             MSG_TIMEOUT -> {
                 handler?.removeMessages(MSG_POLL)
                 dismissLoading()
-                ToastUtils.showFail(R.string.PN_110)
+                ToastUtils.show(R.string.PN_110)
             }
         }
     }
@@ -622,7 +622,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
     private fun onSetSuccess(sensingDeviceType: String?) {
         dismissLoading()
         // 全局提示语：设置成功
-        ToastUtils.showSuccess(R.string.PN_109)
+        ToastUtils.show(R.string.PN_109)
 
         if (Logger.isDebug()) {
             Logger.debug(LOG_TAG, "setSuccess, mNewSensingType=$sensingType, sensingDeviceType=$sensingDeviceType")

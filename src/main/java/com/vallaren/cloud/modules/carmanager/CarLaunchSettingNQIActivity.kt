@@ -180,7 +180,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showErrorMsg(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -371,7 +371,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
      */
     private fun onSetSuccess(sensingDeviceType: String?) {
         dismissLoading()
-        ToastUtils.showSuccess(R.string.PN_109)
+        ToastUtils.show(R.string.PN_109)
 
         if (Logger.isDebugEnabled()) {
             Logger.debug(
@@ -535,12 +535,12 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             // onSetSuccess.
             customizeHandler?.removeMessages(MSG_REFRESH_CONFIG)
             dismissLoading()
-            ToastUtils.showFailure(R.string.PN_110)
+            ToastUtils.show(R.string.PN_110)
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
         // A missing serial number becomes an empty string. getCarBySn then finds no car, and the
         // page closes with a warning.
@@ -552,7 +552,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             this.smartKeyFeature = smartKeyFeature
             Logger.debug(TAG, "initView   smartKeyFeature.bleKeyType = ${smartKeyFeature.bleKeyType}")
         } else {
-            ToastUtils.showWarning(R.string.Text_1452_L)
+            ToastUtils.show(R.string.Text_1452_L)
             finish()
             return
         }
@@ -630,8 +630,8 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     /** 绑定监听 */
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         if (isFinishing) {
             return
         }
@@ -641,18 +641,18 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     /** 取消监听 */
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.nqiBleSensingState.setOnClickListener(null)
         binding.normalLaunchModeLayout.classicLayout.setOnClickListener(null)
         binding.smartLaunchModeLayout.smartLayout.setOnClickListener(null)
     }
 
-    override fun onTitleBarLeftClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
-    override fun onTitleBarRightClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         saveSettings()
     }
 
@@ -665,14 +665,14 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
 
     /** 创建子View */
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         binding = CarLaunchSettingNqiActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
     /** 加载蓝牙感应配置信息 */
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         if (isFinishing) {
             return
         }
@@ -683,7 +683,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showMsg(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<BleSensingConfig>) {
@@ -726,7 +726,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         })
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1419_C)
     }
 

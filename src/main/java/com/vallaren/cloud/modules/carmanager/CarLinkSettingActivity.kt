@@ -85,7 +85,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
         return CarLinkSettingActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_1667_L)
     }
 
@@ -147,7 +147,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
         val carManageBean = mCarManageBean
         // A null bean does not count as unsupported, so the query still runs.
         if (carManageBean != null && !carManageBean.isSupportCarLinkSetting) {
-            ToastUtils.showShortRes(R.string.Text_1452_L)
+            ToastUtils.show(R.string.Text_1452_L)
             finish()
         } else {
             val sn = mSn
@@ -288,7 +288,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The car serial number is required; without it the page closes before any BLE setup runs.
         mSn = intent.getStringExtra("sn") ?: ""
 
@@ -298,7 +298,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
             return
         }
         initLordaZo()
-        super.initView()
+        super.initViews()
 
         trans()
     }
@@ -345,14 +345,14 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
                 // back after the failure toast.
                 handler?.removeMessages(MSG_RETRY_QUERY)
                 dismissLoading()
-                ToastUtils.showLongRes(R.string.PN_110)
+                ToastUtils.showLong(R.string.PN_110)
                 restoreSwitchState()
                 Logger2.info(TAG, "TIMEOUT")
             }
 
             MSG_SEND_FAILED -> {
                 Logger2.warn(TAG, getString(R.string.A2_1_Title_09_20))
-                ToastUtils.showLongRes(R.string.PN_110)
+                ToastUtils.showLong(R.string.PN_110)
                 restoreSwitchState()
             }
         }
@@ -437,8 +437,8 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
      * 根据深浅色模式设置页面颜色
      */
     private fun trans() {
-        initStatusBar()
-        setDarkStatusBar(darkModel)
+        applyStatusBarStyle()
+        applyStatusBarStyle(darkModel)
         if (!darkModel) {
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)

@@ -35,12 +35,12 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
 
     override fun initViews() {
         super.initViews()
-        setupTitleBar()
+        initTitleBar()
         // The "extra_mode" extra overrides the app theme for this screen; without the extra the
         // theme value is kept.
         darkMode = intent.getBooleanExtra("extra_mode", darkMode)
         adapter.darkText = darkMode
-        setTitleBarTitle(resources.getString(R.string.BT_25))
+        setTitleBarText(resources.getString(R.string.BT_25))
         // Save stays disabled until the selection differs from the unit stored at open time.
         setTitleBarRightEnabled(false)
         sn = intent.getStringExtra("sn") ?: ""
@@ -71,18 +71,18 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
     }
 
     override fun createContentView(): View {
-        intent.extras?.let { initArguments(it) }
+        intent.extras?.let { restoreState(it) }
         binding = SettingsMileageUnitActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         // Nothing is saved while no row has been tapped.
         selectedOption?.let { saveUnit(it) }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.listView.setOnItemClickListener { parent, view, position, id ->
             selectedOption = adapter.getItem(position)
             // Exactly one of the two options is marked selected after a tap.
@@ -99,7 +99,7 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.E_217_C_24)
     }
 
@@ -112,7 +112,7 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
                 intent.putExtra("unit", option.value)
                 setResult(RESULT_OK, intent)
                 dismissLoading()
-                ToastUtils.showSuccessToast(getString(R.string.PN_109))
+                ToastUtils.show(getString(R.string.PN_109))
                 // The delay lets the success toast show before the screen closes; the check skips
                 // finish() if it is already closing.
                 binding.tipsTv.postDelayed({ if (!isFinishing) finish() }, 1000)
@@ -121,7 +121,7 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showErrorToast(msg)
+                ToastUtils.show(msg)
             }
         })
     }

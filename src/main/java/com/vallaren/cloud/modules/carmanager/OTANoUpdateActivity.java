@@ -45,7 +45,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
             @Override
             public void onFailure(@NonNull String t, int code) {
                 dismissLoading();
-                ToastUtils.showText(t);
+                ToastUtils.show(t);
             }
             
             @Override
@@ -75,7 +75,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
                 // is skipped.
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastUtils.showText(t);
+                ToastUtils.show(t);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
                 dismissLoading();
                 OTABean otaBean = result.getData();
                 if (otaBean == null) {
-                    ToastUtils.showTextRes(R.string.E1_2_Text_03);
+                    ToastUtils.show(R.string.E1_2_Text_03);
                     return;
                 }
 
@@ -176,7 +176,7 @@ public class OTANoUpdateActivity extends BaseActivityNew {
         }
         CarManageBean bean = CarManager.getInstance().getCarBySn(deviceSn);
         if (bean == null) {
-            ToastUtils.showTextRes(R.string.B44_Text_01);
+            ToastUtils.show(R.string.B44_Text_01);
             // The screen stays open with its content hidden; nothing else loads.
             return;
         }
@@ -199,12 +199,12 @@ public class OTANoUpdateActivity extends BaseActivityNew {
     }
 
     @Override
-    protected void onRegisterListeners() {
+    protected void setEventListener() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         currentVersionText = (TextView) findViewById(R.id.tv_current_version);
         newVersionText = (TextView) findViewById(R.id.tv_new_version);
         successIcon = (ImageView) findViewById(R.id.iv_success);
@@ -219,23 +219,23 @@ public class OTANoUpdateActivity extends BaseActivityNew {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.activity_ota_no_update;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.N_67_C_20);
     }
 
     @Override
-    protected void onCreateHook(Bundle savedInstanceState) {
+    protected void initValue(Bundle savedInstanceState) {
         loadScreenData();
     }
 
     @Override
-    protected void onUnregisterListeners() {
+    protected void clearEventListener() {
 
     }
 

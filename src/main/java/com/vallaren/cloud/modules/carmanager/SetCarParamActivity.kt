@@ -76,8 +76,8 @@ class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
     private var brand: String = ""
 
     // Saves the current fields so the screen can be rebuilt with the same values.
-    override fun writeArgument(bundle: Bundle) {
-        super.writeArgument(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putString("batteryType", batteryType)
         bundle.putString("deviceId", deviceId)
         bundle.putString("deviceType", deviceType)
@@ -87,8 +87,8 @@ class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
         bundle.putString("brand", brand)
     }
 
-    override fun readArgument(bundle: Bundle) {
-        super.readArgument(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         // Missing keys keep the current value for these three, while the rest fall back to empty
         // or actionBind.
         batteryType = bundle.getString("batteryType", batteryType)
@@ -173,15 +173,15 @@ class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
         // Checks run in order battery type, voltage, tire size, so only the first problem is
         // shown.
         if (TextUtils.isEmpty(batteryTypeText.trim())) {
-            ToastUtils.showRes(applicationContext, R.string.J1_8_Title_01_40)
+            ToastUtils.show(applicationContext, R.string.J1_8_Title_01_40)
             return false
         }
         if (TextUtils.isEmpty(voltageText)) {
-            ToastUtils.showRes(applicationContext, R.string.J1_7_Text_04_256)
+            ToastUtils.show(applicationContext, R.string.J1_7_Text_04_256)
             return false
         }
         if (TextUtils.isEmpty(tireSizeText)) {
-            ToastUtils.showRes(applicationContext, R.string.J1_7_Text_05_256)
+            ToastUtils.show(applicationContext, R.string.J1_7_Text_05_256)
             return false
         }
         // Text parseInt cannot read fails the range checks below like an out of range number.
@@ -189,12 +189,12 @@ class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
         val tireSizeValue = NumberUtils.parseInt(tireSizeText)
         // Voltage must lie in 12..72, tire size in 1..50
         return if (!(12 <= voltage && 72 >= voltage)) {
-            ToastUtils.showRes(applicationContext, R.string.J1_7_Text_02_256)
+            ToastUtils.show(applicationContext, R.string.J1_7_Text_02_256)
             false
         } else if (1 <= tireSizeValue && 50 >= tireSizeValue) {
             true
         } else {
-            ToastUtils.showRes(applicationContext, R.string.J1_7_Text_03_256)
+            ToastUtils.show(applicationContext, R.string.J1_7_Text_03_256)
             false
         }
     }
@@ -241,7 +241,7 @@ class SetCarParamActivity : BaseActivityNew(), View.OnClickListener {
             override fun onError(msg: String, code: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showText(applicationContext, msg)
+                ToastUtils.show(applicationContext, msg)
             }
 
             override fun onSuccess(result: ApiResponse<String>) {

@@ -49,9 +49,9 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.line.setBackgroundColor(lineColor)
     }
 
-    override fun getTitleText(): String = resources.getString(R.string.E_207_C_20)
+    override fun getTitleBarText(): String = resources.getString(R.string.E_207_C_20)
 
-    override fun onBackClick(view: View?) {
+    override fun onTitleBarBackIconClick(view: View?) {
         onBackPressed()
     }
 
@@ -73,7 +73,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
         applyDarkColors()
     }
 
-    override fun clearClickListeners() {
+    override fun clearEventListener() {
         viewBinding.timeZoneSettingsMenu.setOnClickListener(null)
         viewBinding.autoSetTimeZone.setOnClickListener(null)
     }
@@ -122,16 +122,16 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun saveInstanceState(savedInstanceState: Bundle) {
+    override fun saveState(savedInstanceState: Bundle) {
         savedInstanceState.putString("sn", sn)
     }
 
-    override fun readArguments(bundle: Bundle) {
+    override fun restoreState(bundle: Bundle) {
         sn = bundle.getString("sn") ?: ""
         // Without a serial number no request can be made, so the screen closes right after the
         // error toast.
         if (TextUtils.isEmpty(sn)) {
-            ToastUtils.showError(R.string.N_247_L)
+            ToastUtils.show(R.string.N_247_L)
             finish()
         }
     }
@@ -208,13 +208,13 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
 
     private fun showResultToast(success: Boolean) {
         if (success) {
-            ToastUtils.showSuccess(R.string.PN_109)
+            ToastUtils.show(R.string.PN_109)
         } else {
-            ToastUtils.showFailure(R.string.PN_110)
+            ToastUtils.show(R.string.PN_110)
         }
     }
 
-    override fun onLoadData() {
+    override fun refresh() {
         if (isFinishing) return
 
         showLoadingDialog()
@@ -232,7 +232,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
                     originalCityName = data.timezoneCity
                     viewBinding.timeZoneValueTv.text = ResourceUtils2.getOrDash(data.timezoneCity)
                 } else {
-                    ToastUtils.showError(R.string.N_247_L)
+                    ToastUtils.show(R.string.N_247_L)
                 }
                 // The dialog is dismissed on both branches, and a missing body only shows the
                 // generic error.
@@ -241,18 +241,18 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
 
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
                 dismissLoading()
             }
         })
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
-    override fun bindClickListeners() {
+    override fun setEventListener() {
         viewBinding.timeZoneSettingsMenu.setOnClickListener(this)
         viewBinding.autoSetTimeZone.setOnClickListener(this)
     }

@@ -135,7 +135,7 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
             override fun onFailure(msg: String, errorCode: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<InstallDeviceTypeBean>) {
@@ -170,13 +170,13 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
         }
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.nextTv.setOnClickListener(null)
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -210,7 +210,7 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
             R.id.nextTv -> {
                 val curCarType = selectedDeviceType
                 if (curCarType == null) {
-                    ToastUtils.showMessageRes(R.string.Text_1149_L)
+                    ToastUtils.show(R.string.Text_1149_L)
                     return
                 }
                 // Types bound to a scooter go on to pick a scooter from that type's deviceList;
@@ -247,17 +247,17 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
         deviceType = savedInstanceState.getString("deviceType", deviceType)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         requestDeviceTypes()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.nextTv.setOnClickListener(this)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1150_L)
     }
 

@@ -60,7 +60,7 @@ class TyConfirmBindActivity : BaseActivityNew(), View.OnClickListener {
                 override fun onFailure(msg: String, errorCode: Int) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showMessage(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<NctBindSuccessBean>) {
@@ -88,15 +88,15 @@ class TyConfirmBindActivity : BaseActivityNew(), View.OnClickListener {
             })
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.inputEt.removeTextChangedListener(textWatcher)
         viewBinding.inputClearIv.setOnClickListener(null)
         viewBinding.confirmTv.setOnClickListener(null)
     }
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -125,13 +125,13 @@ class TyConfirmBindActivity : BaseActivityNew(), View.OnClickListener {
             R.id.confirmTv -> {
                 // An empty device id stops the bind before any request is sent.
                 if (TextUtils.isEmpty(deviceId)) {
-                    ToastUtils.showMessageRes(R.string.N_247_L)
+                    ToastUtils.show(R.string.N_247_L)
                     return
                 }
                 val numPwd = viewBinding.inputEt.text
                 // Input made only of whitespace counts as empty.
                 if (TextUtils.isEmpty(numPwd.trim().toString())) {
-                    ToastUtils.showMessageRes(com.vallaren.cloud.R.string.A_49_L)
+                    ToastUtils.show(com.vallaren.cloud.R.string.A_49_L)
                     return
                 }
                 submitBind()
@@ -157,14 +157,14 @@ class TyConfirmBindActivity : BaseActivityNew(), View.OnClickListener {
         brand = savedInstanceState.getString("brand", brand)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.inputEt.addTextChangedListener(textWatcher)
         viewBinding.inputClearIv.setOnClickListener(this)
         viewBinding.confirmTv.setOnClickListener(this)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.BT_18)
     }
 

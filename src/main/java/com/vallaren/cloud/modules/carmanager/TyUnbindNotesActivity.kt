@@ -70,7 +70,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                     // The verify manager is told about both success and failure, so its flow is
                     // closed either way.
                     VerifyCodeManager.getInstance().notifyBusinessFinish(false)
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {
@@ -88,7 +88,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                     // The result is set before finish so the caller started through
                     // startActivityForResult receives RESULT_OK.
                     setResult(Activity.RESULT_OK)
-                    ToastUtils.showTextRes(R.string.A_142_L)
+                    ToastUtils.show(R.string.A_142_L)
                     finish()
                 }
             })
@@ -100,7 +100,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
 
                     dismissLoading()
                     VerifyCodeManager.getInstance().notifyBusinessFinish(false)
-                    ToastUtils.showText(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {
@@ -113,15 +113,15 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
                     bean.sn = belongSn
                     CarManager.getInstance().removeCar(applicationContext, bean, 106)
                     setResult(Activity.RESULT_OK)
-                    ToastUtils.showTextRes(R.string.A_142_L)
+                    ToastUtils.show(R.string.A_142_L)
                     finish()
                 }
             })
         }
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
 
         viewBinding.nextTv.setOnClickListener(null)
         viewBinding.cancelTv.setOnClickListener(null)
@@ -131,7 +131,7 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     override fun createContentView(): View {
-        prepareLayout()
+        applyStatusBarStyle()
 
         return viewBinding.root
     }
@@ -310,12 +310,12 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.E_102_C_38)
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         viewBinding.nextTv.setOnClickListener(this)
         viewBinding.cancelTv.setOnClickListener(this)

@@ -71,15 +71,15 @@ class CarTrackListActivity : BaseActivityNew(),
     private val pageSize = 10
     private var carSn: String = ""
 
-    protected override fun readArguments(args: Bundle) {
-        super.readArguments(args)
+    protected override fun restoreState(args: Bundle) {
+        super.restoreState(args)
         selectedMode = args.getBoolean("selectedMode", false)
         needResult = args.getBoolean("needResult", false)
         carSn = args.getString("sn", "")
     }
 
-    protected override fun loadData() {
-        super.loadData()
+    protected override fun refresh() {
+        super.refresh()
         getBinding().freshLayout.setRefresh(true)
         // Both calls run only for domestic builds on cars that support tracks: normal mode shows
         // reward points, selection mode loads the per-selection limit.
@@ -90,10 +90,11 @@ class CarTrackListActivity : BaseActivityNew(),
                 loadTrackCountLimit()
             }
         }
+        onSwipeRefresh()
     }
 
-    protected override fun bindListeners() {
-        super.bindListeners()
+    protected override fun setEventListener() {
+        super.setEventListener()
         getBinding().freshLayout.setOnRefreshListener(this)
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         getBinding().backIcon.setOnClickListener(this)
@@ -128,12 +129,12 @@ class CarTrackListActivity : BaseActivityNew(),
     }
 
     protected override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return getBinding().root
     }
 
-    protected override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+    protected override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         with(outState) {
             putBoolean("selectedMode", selectedMode)
             putBoolean("needResult", needResult)
@@ -199,10 +200,6 @@ class CarTrackListActivity : BaseActivityNew(),
         return getBinding().freshLayout
     }
 
-    protected override fun onStartLoad() {
-        super.onStartLoad()
-        onSwipeRefresh()
-    }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -216,8 +213,8 @@ class CarTrackListActivity : BaseActivityNew(),
         }
     }
 
-    protected override fun releaseListeners() {
-        super.releaseListeners()
+    protected override fun clearEventListener() {
+        super.clearEventListener()
         getBinding().freshLayout.setOnRefreshListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         getBinding().backIcon.setOnClickListener(null)
@@ -255,13 +252,13 @@ class CarTrackListActivity : BaseActivityNew(),
             }
             if (selectedMode) {
                 if (adapter.data.isEmpty()) {
-                    ToastUtil2.showRes(R.string.E_384_L)
+                    ToastUtil2.show(R.string.E_384_L)
                     return
                 }
                 // selectedCount is kept in step by onTrackSelectedChange and reset on refresh, so
                 // 0 means nothing is ticked without scanning the list.
                 if (selectedCount == 0) {
-                    ToastUtil2.showRes(R.string.E_323_L)
+                    ToastUtil2.show(R.string.E_323_L)
                     return
                 }
                 // Only flagged items are sent; the result sent back via setResult is sorted by
@@ -282,7 +279,7 @@ class CarTrackListActivity : BaseActivityNew(),
                 }
             } else {
                 if (adapter.data.isEmpty()) {
-                    ToastUtil2.showRes(R.string.E_384_L)
+                    ToastUtil2.show(R.string.E_384_L)
                     return
                 }
                 ActivityNavigator.openHistoryTrackRecordDefault(this, carSn, true)
@@ -300,7 +297,7 @@ class CarTrackListActivity : BaseActivityNew(),
                         return
                     }
                     dismissLoading()
-                    ToastUtil2.showText(error)
+                    ToastUtil2.show(error)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {
@@ -311,7 +308,7 @@ class CarTrackListActivity : BaseActivityNew(),
                     // The track is removed locally only after the server confirms, so a failed
                     // delete leaves the list untouched.
                     adapter.remove(track)
-                    ToastUtil2.showRes(R.string.E_366_L)
+                    ToastUtil2.show(R.string.E_366_L)
                 }
             }
         )
@@ -347,7 +344,7 @@ class CarTrackListActivity : BaseActivityNew(),
                 if (isFinishing) {
                     return
                 }
-                ToastUtil2.showText(error)
+                ToastUtil2.show(error)
                 // The cursor still holds its pre-request value here, so "0" means this failure
                 // came from a refresh and only the spinner needs stopping.
                 if (pageCursor == "0") {
@@ -530,7 +527,7 @@ class CarTrackListActivity : BaseActivityNew(),
         }
         val car = CarManager.getInstance().getCarBySn(carSn)
         if (car == null) {
-            ToastUtil2.showRes(R.string.N_247_L)
+            ToastUtil2.show(R.string.N_247_L)
             finish()
             return
         }
@@ -595,7 +592,7 @@ class CarTrackListActivity : BaseActivityNew(),
                     return
                 }
                 dismissLoading()
-                ToastUtil2.showText(error)
+                ToastUtil2.show(error)
             }
 
             override fun onResult(result: ResultSupport<String>) {

@@ -70,11 +70,11 @@ class HistoryTrackRecordActivity :
     override fun getViewModelClass() = HistoryTrackRecordViewModel::class.java
 
     override fun createViewBinding(): CyclingCarTrackListActivity2Binding {
-        useCustomTitleBar()
+        setTitleBarVisible(false)
         return CyclingCarTrackListActivity2Binding.inflate(layoutInflater)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initValue(savedInstanceState: Bundle?) {
 
     }
 
@@ -82,8 +82,8 @@ class HistoryTrackRecordActivity :
      * Mode flags and SN are saved under the same keys readBundleData reads, so the screen restores
      * in the same mode for the same car.
      */
-    override fun saveBundleData(bundle: Bundle) {
-        super.saveBundleData(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.apply {
             putBoolean("selectedMode", selectMode)
             putBoolean("needResult", needResult)
@@ -140,7 +140,7 @@ class HistoryTrackRecordActivity :
      * Refresh spinner is shown first; its listener is expected to trigger onSwipeRefresh, which
      * loads the list and statistics. Extra count loading runs only for domestic builds.
      */
-    override fun loadData() {
+    override fun refresh() {
         binding.freshLayout.setRefresh(true)
         if (AppConfig.isDomestic) {
             // Normal mode checks the brush state and award count; select mode instead loads the
@@ -175,12 +175,12 @@ class HistoryTrackRecordActivity :
                 }
                 UiState.REFRESH_FAILED -> {
                     if (!TextUtils.isEmpty(it.err)) {
-                        ToastUtils.showText(it.err)
+                        ToastUtils.show(it.err)
                     }
                     binding.freshLayout.finishRefresh()
                 }
                 UiState.LOAD_FAILED -> {
-                    ToastUtils.showText(it.err)
+                    ToastUtils.show(it.err)
                     recordAdapter.loadMoreModule.loadMoreFail()
                 }
                 UiState.REFRESH_SUCCESS -> {
@@ -220,7 +220,7 @@ class HistoryTrackRecordActivity :
             if (it == 0) {
                 showBrushPastOpenDialog()
             } else {
-                ToastUtils.showRes(R.string.N_247_L)
+                ToastUtils.show(R.string.N_247_L)
                 finish()
             }
         }
@@ -247,7 +247,7 @@ class HistoryTrackRecordActivity :
                 }
                 UiState.COMMON_SUCCESS -> {
                     dismissLoading()
-                    ToastUtils.showRes(R.string.E_366_L)
+                    ToastUtils.show(R.string.E_366_L)
                     val position = it.data ?: -1
                     // Position comes back from the delete request; it is bounds-checked because
                     // the list may have changed (refresh or load-more) while the request was in
@@ -274,7 +274,7 @@ class HistoryTrackRecordActivity :
                 }
                 UiState.COMMON_FAILED -> {
                     dismissLoading()
-                    ToastUtils.showText(it.err)
+                    ToastUtils.show(it.err)
                 }
                 else -> {
                 }
@@ -294,7 +294,7 @@ class HistoryTrackRecordActivity :
                 }
                 UiState.COMMON_FAILED -> {
                     dismissLoading()
-                    ToastUtils.showText(it.err)
+                    ToastUtils.show(it.err)
                 }
                 else -> {
                 }
@@ -317,10 +317,10 @@ class HistoryTrackRecordActivity :
                     // Empty-list check comes before the zero-selection check so the user sees the
                     // more specific message.
                     if (recordAdapter.data.size == 0) {
-                        ToastUtils.showRes(R.string.E_384_L)
+                        ToastUtils.show(R.string.E_384_L)
                         return
                     } else if (selectedCount == 0) {
-                        ToastUtils.showRes(R.string.E_323_L)
+                        ToastUtils.show(R.string.E_323_L)
                         return
                     }
                     val selectRecordList = ArrayList<CarTrackDetailsBean>()
@@ -349,7 +349,7 @@ class HistoryTrackRecordActivity :
                     }
                 } else {
                     if (recordAdapter.data.size == 0) {
-                        ToastUtils.showRes(R.string.E_384_L)
+                        ToastUtils.show(R.string.E_384_L)
                         return
                     }
                     ActivityNavigator.openHistoryTrackRecordDefault(this, carSn, true)
@@ -406,8 +406,8 @@ class HistoryTrackRecordActivity :
         )
     }
 
-    override fun readBundleData(bundle: Bundle) {
-        super.readBundleData(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         fromPage = bundle.getString("from")
         if (TextUtils.equals(fromPage, "Riding")) {
             // Coming from the riding screen, dark styling follows the skin setting rather than the
@@ -435,7 +435,7 @@ class HistoryTrackRecordActivity :
      * Detaches everything setEventListener attached, so the adapter and views keep no reference to
      * this activity.
      */
-    override fun clearListeners() {
+    override fun clearEventListener() {
         binding.freshLayout.setOnRefreshListener(null)
         recordAdapter.loadMoreModule.setOnLoadMoreListener(null)
         recordAdapter.setListener(null)

@@ -73,8 +73,8 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         observeViewModel()
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
 
         binding.backButton.setOnClickListener(null)
         binding.connectedBleCloseImage.setOnClickListener(null)
@@ -96,8 +96,8 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         updateConnectTipVisibility()
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun initViews() {
+        super.initViews()
         trans()
         registerBle()
         // The dot starts hidden until an OTA result says otherwise.
@@ -222,8 +222,8 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
         viewModel.loadCarInfo(sn)
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         binding.backButton.setOnClickListener(this)
         binding.connectedBleCloseImage.setOnClickListener(this)
@@ -320,9 +320,9 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
             )
             binding.unbindText.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.syncTimeText.setBackgroundResource(R.drawable.rect_2c2d2e_r10)
-            LayoutThemeTrans.trans(binding.carInfoLayout)
-            LayoutThemeTrans.trans(binding.carSettingsLayout)
-            LayoutThemeTrans.trans(binding.carPropLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(binding.carInfoLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(binding.carSettingsLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(binding.carPropLayout)
         }
     }
 

@@ -47,15 +47,15 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
         return FamilyUpdateKeyNameViewModel::class.java
     }
 
-    override fun getTitleText(): String = ""
+    override fun getTitleBarText(): String = ""
 
-    override fun onTitleBackClick(v: View?) {
+    override fun onTitleBarBackIconClick(v: View?) {
         finish()
     }
 
     override fun initData() {
-        initWindow()
-        initStatusBar()
+        applyStatusBarStyle()
+        applyStatusBarStyle()
         super.initData()
         initTitleBar()
         // Theme colours are applied after super.initData() and the title bar, so they overwrite
@@ -97,8 +97,8 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.nameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -153,7 +153,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
 
             MSG_TIMEOUT -> {
                 dismissLoading()
-                ToastUtils.showErrorToast(getString(R.string.Text_2344_L))
+                ToastUtils.show(getString(R.string.Text_2344_L))
                 // After the timeout, removing the queued query stops polling; a query already in
                 // flight can still answer and call onCheckResult.
                 if (handler.hasMessages(MSG_QUERY)) {
@@ -189,7 +189,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
     }
 
     private fun onUpdateFinished() {
-        ToastUtils.showSuccessToast(getString(R.string.Text_2368_L))
+        ToastUtils.show(getString(R.string.Text_2368_L))
         val name = binding.nameEdit.text.toString()
         // Event 23 is posted first for every rename, then 21 or 22 with the new name, chosen by
         // source.
@@ -323,7 +323,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
 
     private fun trans() {
         val isDark = ThemeManager.getInstance().isDarkMode()
-        applyDarkMode(isDark)
+        setDarkMode(isDark)
         if (isDark) { //夜间模式
             val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)

@@ -126,27 +126,27 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
     private var connectInfo: BleConnectInfo? = null
 
     override fun createContentView(): View? {
-        enableImmersiveStatusBar()
+        translucentStatusBar()
         return binding.root
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.searchBleDeviceBtn.setOnClickListener(this)
         binding.laterPairingBtn.setOnClickListener(this)
         binding.callOnlineServiceBtn.setOnClickListener(this)
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.searchBleDeviceBtn.setOnClickListener(null)
         binding.laterPairingBtn.setOnClickListener(null)
         binding.callOnlineServiceBtn.setOnClickListener(null)
         LordaZoManager.getInstance().removeConnectCallback(this)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         initTitleBar()
         darkMode = intent.getBooleanExtra("extra_mode", ThemeConfig.getInstance().isDarkMode())
         binding.searchBleDeviceBtn.setText(R.string.N_190_C)
@@ -157,7 +157,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
         if (darkMode) {
             val context = applicationContext
             binding.rootContentView.setBackgroundColor(
-                ViewUtils.getContextColor(
+                ViewUtils.getColor(
                     context,
                     R.color.color_222222
                 )
@@ -165,19 +165,19 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
             binding.laterPairingBtn.setTextColor(Color.WHITE)
             binding.laterPairingBtn.setBackgroundResource(R.drawable.corner_transfer_white10_btn_bg)
             binding.searchDeviceProgressLabel.setTextColor(
-                ViewUtils.getContextColor(
+                ViewUtils.getColor(
                     context,
                     R.color.dark_text_color
                 )
             )
             binding.callOnlineServiceTv1.setTextColor(
-                ViewUtils.getContextColor(
+                ViewUtils.getColor(
                     context,
                     R.color.dark_text_color
                 )
             )
             binding.callOnlineServiceBtn.setTextColor(
-                ViewUtils.getContextColor(
+                ViewUtils.getColor(
                     context,
                     R.color.i_blue_80
                 )
@@ -185,7 +185,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
         }
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.Text_1264_C)
     }
 
@@ -496,7 +496,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                     if (null != window && (window.statusBarColor == 0
                                 || window.statusBarColor == 0xFFFFFFFF.toInt())
                     ) {
-                        window.statusBarColor = ViewUtils.getContextColor(
+                        window.statusBarColor = ViewUtils.getColor(
                             applicationContext,
                             R.color.l_black_alpha10
                         )
@@ -509,7 +509,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                 val viewGroup = getTitleBarView()
                 if (null != viewGroup) {
                     viewGroup.setBackgroundColor(
-                        ViewUtils.getContextColor(
+                        ViewUtils.getColor(
                             applicationContext,
                             R.color.actionbar_bg_dark
                         )
@@ -580,7 +580,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                         val title = notFoundHelpView?.findViewById<TextView>(R.id.lordaZoParingNotFoundDeviceHelpTitle)
                         val desc = notFoundHelpView?.findViewById<TextView>(R.id.lordaZoParingNotFoundDeviceHelpDesc)
                         val con = this
-                        val textColor = ViewUtils.getContextColor(con, R.color.dark_text_color)
+                        val textColor = ViewUtils.getColor(con, R.color.dark_text_color)
                         title?.setTextColor(textColor)
                         desc?.setTextColor(textColor)
                     }
@@ -688,7 +688,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                 Logger.w(logTag, "requestLordaZoConnectInfo fail: $msg")
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
         })
     }

@@ -46,7 +46,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
         get() = TAG
 
     override fun createContentView(): View {
-        prepareContentView()
+        applyStatusBarStyle()
         return viewBinding.root
     }
 
@@ -61,12 +61,12 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
     /**
      * 初始化视图
      */
-    override fun initView() {
-        showTitleBar()
+    override fun initViews() {
+        setTitleBarVisible(true)
         // Placeholder text shown until the reverse geocoding result arrives.
         viewBinding.txtLoseBtydetailLoseaddress.text = getString(R.string.PN_146)
-        showTitleBarRightIcon(R.mipmap.icon_save_screenshot)
-        showTitleBarLineView()
+        setTitleBarRightIcon(R.mipmap.icon_save_screenshot)
+        showTitleBarDivider(true)
         setTitleBarRightIconVisibility(View.INVISIBLE)
         setTitleBarCenterTitle()
     }
@@ -75,7 +75,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
      * Without storage permission the request dialog is shown; onPermissionGranted then resumes the
      * save.
      */
-    override fun onSaveClick(view: TextView?) {
+    override fun onTitleBarRightTitleClick(view: TextView?) {
         if (PermissionUtils.hasStoragePermissions(applicationContext)) {
             saveToAlbum()
         } else {
@@ -137,7 +137,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
         reportId = intent.getStringExtra("id") ?: ""
     }
 
-    override fun loadData() {
+    override fun refresh() {
         // With no report id there is nothing to load, so the screen closes and a toast explains
         // why.
         if (TextUtils.isEmpty(reportId)) {
@@ -168,7 +168,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
                     // then is skipped.
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtil2.showErrorMessage(msg)
+                    ToastUtil2.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<TheftReportDetailBean>) {
@@ -282,11 +282,11 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
         saving = false
         when (msg.what) {
             MSG_SAVED_SUCCESS -> {
-                ToastUtil2.showSuccessToast(R.string.E2_1_Text_02)
+                ToastUtil2.show(R.string.E2_1_Text_02)
             }
 
             MSG_SAVED_FAILED -> {
-                ToastUtil2.showFailToast(R.string.E2_1_Text_03)
+                ToastUtil2.show(R.string.E2_1_Text_03)
             }
         }
     }

@@ -67,7 +67,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
     }
 
     override fun initTitleBar() {
-        applyTitleBarStyle()
+        initTitleBar()
         setTitleBarRightIcon(R.mipmap.icon_close_white)
         setTitleBarLeftIconVisibility(View.INVISIBLE) //隐藏titleBar左Icon点击区域
         if (AppConfig.isDomestic) {
@@ -79,15 +79,15 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
         setTitleBarTransparent(true)
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C_53_L)
     }
 
-    override fun onTitleBarLeftClick(titleBar: View?) {
+    override fun onTitleBarBackIconClick(titleBar: View?) {
         finish()
     }
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         getBinding().btnLoseReportLock.setOnClickListener(this)
         getBinding().btnLoseReportShare.setOnClickListener(this)
     }
@@ -122,7 +122,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                 if (isFinishing) return
                 dismissLoading()
                 getBinding().btnLoseReportLock.isClickable = true
-                ToastUtil2.showMessage(error)
+                ToastUtil2.show(error)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -171,7 +171,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                     return
                 }
                 dismissLoading()
-                ToastUtil2.showMessage(error)
+                ToastUtil2.show(error)
             }
 
             override fun onResult(result: ResultSupport<CarShareLocationBean>) {
@@ -189,7 +189,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                 // Copy only puts the url on the clipboard and never opens a share sheet.
                 if (shareMedia == SharePlatform.COPY) {
                     StringUtils.copyToClipboard(bean.url, applicationContext)
-                    ToastUtil2.showMessageRes(R.string.C_3_L)
+                    ToastUtil2.show(R.string.C_3_L)
                     return
                 }
                 // WeChat shares are always sent as a mini program; the mini path is attached only

@@ -57,14 +57,14 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
     override fun initViews() {
         super.initViews()
         EventBus.getDefault().register(this)
-        invisibleTitleBarLine()
+        showTitleBarDivider(false)
         val params =
             viewBinding.pullToRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Pushes the list below the status bar plus the title bar, since the title bar background
         // is made see-through.
         params.topMargin =
             getStatusBarHeight() + ResourceUtils2.getDimensionPixels(applicationContext, R.dimen.title_height)
-        invisibleTitleBackBg(true)
+        setTitleBarTransparent(true)
         loseReportAdapter.setReportOperationListener(this)
         viewBinding.pullableListView.setAdapter(loseReportAdapter)
         // An empty footer view is added while load-more is turned off, so the whole list comes
@@ -76,15 +76,15 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
         viewBinding.pullToRefreshLayout.setLoadmoreControl(false)
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Pairs with the register in initViews so the bus stops delivering events to a closed
         // screen.
         EventBus.getDefault().unregister(this)
         viewBinding.pullToRefreshLayout.setOnRefreshListener(null)
     }
 
-    override fun getHeaderTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C8_1_Header_01_12)
     }
 
@@ -99,12 +99,12 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
     }
 
     override fun createContentView(): View? {
-        beforeCreateView()
+        applyStatusBarStyle()
         viewBinding = LoseReportHistoryActivityBinding.inflate(layoutInflater)
         return viewBinding.root
     }
 
-    override fun loadData() {
+    override fun refresh() {
         showLoadingDialog()
         requestReportList()
     }
@@ -141,7 +141,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     return
                 }
                 dismissLoading()
-                ToastUtil2.showText(msg)
+                ToastUtil2.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -150,7 +150,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     return
                 }
                 dismissLoading()
-                ToastUtil2.showTextRes(R.string.C8_16_Title_06_20)
+                ToastUtil2.show(R.string.C8_16_Title_06_20)
                 // Code 2 makes the list reload in full; the id passed is not looked at for this
                 // code.
                 updateReportItem(reasonId, 2)
@@ -172,7 +172,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     return
                 }
                 dismissLoading()
-                ToastUtil2.showText(msg)
+                ToastUtil2.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -208,7 +208,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                         return
                     }
                     dismissLoading()
-                    ToastUtil2.showText(msg)
+                    ToastUtil2.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<CarShareLocationBean>) {
@@ -222,7 +222,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                         // Copy puts the link on the clipboard and ends there, with no share sheet.
                         if (platform == SharePlatform.COPY) {
                             StringUtils.copyToClipboard(bean.url, applicationContext)
-                            ToastUtil2.showTextRes(R.string.C_3_L)
+                            ToastUtil2.show(R.string.C_3_L)
                             return
                         }
                         // WeChat sharing is sent as a mini program; the mini path is attached only
@@ -338,7 +338,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                             resources.getString(R.string.C8_16_Text_09)
                         )
                     }
-                    ToastUtil2.showText(msg)
+                    ToastUtil2.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<List<LoseReportBean>>) {

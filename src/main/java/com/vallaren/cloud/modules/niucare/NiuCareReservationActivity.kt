@@ -144,7 +144,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         return listLoaded && orderLoaded
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initValue(savedInstanceState: Bundle?) {
         isUpdate = intent.getBooleanExtra("updateNiuCareOrder", false)
         vehicleSn = intent.getStringExtra("sn")?:""
         if(TextUtils.isEmpty(vehicleSn)){
@@ -166,7 +166,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         Logger2.verbose(logTag, "mServiceStationName = $serviceStoreName")
 
         if(isUpdate){
-            setTitleBarTitle(getString(R.string.C_158_C_24))
+            setTitleBarText(getString(R.string.C_158_C_24))
             viewBinding.llServiceReservationCar.isClickable = false
             viewBinding.layoutMileage.visibility = View.GONE
             viewBinding.llServiceReservationTicket.visibility = View.GONE
@@ -175,7 +175,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
             viewBinding.txtServiceReservationRestime.visibility = View.GONE
             changeBottomUI(true)
         }else {
-            setTitleBarTitle(getString(R.string.C_117_C_24))
+            setTitleBarText(getString(R.string.C_117_C_24))
             viewBinding.llServiceReservationCar.isClickable = true
             viewBinding.layoutMileage.visibility = View.VISIBLE
             viewBinding.llServiceReservationTicket.visibility = View.VISIBLE
@@ -204,7 +204,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         StatisticReporter.reportToNiuCareReservation(applicationContext, isUpdate)
     }
 
-    override fun loadData() {
+    override fun refresh() {
         val allCarList = CarManager.getInstance().carList
         val tempList = ArrayList<CarManageBean>()
         //过滤除小牛车辆之外的车辆
@@ -215,7 +215,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         }
 
         if (tempList.isEmpty()) {
-            ToastUtils.showToastRes(R.string.C8_3_Text_01)
+            ToastUtils.show(R.string.C8_3_Text_01)
             return
         }
 
@@ -286,7 +286,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
 
                 if(showPicker){
                     if(this@NiuCareReservationActivity.carList.isEmpty()){
-                        ToastUtils.showToastRes(R.string.C8_3_Text_01)
+                        ToastUtils.show(R.string.C8_3_Text_01)
                     }else{
                         //有车辆才显示车辆选择窗
                         showCarPicker()
@@ -738,14 +738,14 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                     val errorMsg = data.extras!!.getString("error_msg")
                     val extra_msg = data.extras!!.getString("extra_msg")
                     if ("success".equals(result, ignoreCase = true)) {
-                        ToastUtils.showToastRes(R.string.C_153_L)
+                        ToastUtils.show(R.string.C_153_L)
                         // Payment alone does not book: the paid order is exchanged for a coupon,
                         // which is then used to submit the reservation.
                         reportPaySuccess()
                     } else if ("cancel".equals(result)) {
-                        ToastUtils.showToastRes(R.string.BT_02)
+                        ToastUtils.show(R.string.BT_02)
                     } else {
-                        ToastUtils.showToastRes(R.string.C_152_L)
+                        ToastUtils.show(R.string.C_152_L)
                     }
                     Logger2.info(logTag, "onActivityResult, result = $result, errorMsg = $errorMsg , extraMsg = $extra_msg")
                 }
@@ -889,7 +889,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
 
     override fun getRootView(): View? = viewBinding.root
 
-    override fun bindListeners() {
+    override fun setEventListener() {
         viewBinding.llServiceReservationCar.setOnClickListener(this)
         viewBinding.llServiceReservationWebsite.setOnClickListener(this)
         viewBinding.llServiceReservationRestime.setOnClickListener(this)

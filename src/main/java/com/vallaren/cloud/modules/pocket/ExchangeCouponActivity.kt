@@ -30,21 +30,21 @@ class ExchangeCouponActivity : BaseActivityNew(), View.OnClickListener {
     private val logTag = "ExchangeCouponActivityTAG"
     private val binding by lazy { PocketExchangeCouponActivityBinding.inflate(layoutInflater) }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.toExchangeBtn.setOnClickListener(null)
         binding.exchangeCodeDelImg.setOnClickListener(null)
     }
 
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
-    override fun initView() {
-        super.initView()
-        initCommonViews()
+    override fun initViews() {
+        super.initViews()
+        applyStatusBarStyle()
 
         binding.exchangeCodeTv.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
@@ -125,7 +125,7 @@ class ExchangeCouponActivity : BaseActivityNew(), View.OnClickListener {
 
                     dismissLoading()
 
-                    ToastUtils.showError(msg)
+                    ToastUtils.show(msg)
                 }
 
             })
@@ -150,7 +150,7 @@ class ExchangeCouponActivity : BaseActivityNew(), View.OnClickListener {
                 dismissLoading()
                 //发送优惠券更新EventBus事件
                 EventBus.getDefault().post(CouponUpdate(2, if (result.getData() != null) result.getData()!!.couponId else ""))
-                ToastUtils.showSuccess(R.string.E_43_L)
+                ToastUtils.show(R.string.E_43_L)
                 // The screen only closes on success; on failure it stays open so the user can
                 // correct the code and retry.
                 finish() //兑换成功，结束当前页面
@@ -162,19 +162,19 @@ class ExchangeCouponActivity : BaseActivityNew(), View.OnClickListener {
 
                 dismissLoading()
 
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
         })
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.toExchangeBtn.setOnClickListener(this)
         binding.exchangeCodeDelImg.setOnClickListener(this)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.BT_36)
     }
 

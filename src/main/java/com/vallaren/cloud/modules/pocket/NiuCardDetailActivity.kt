@@ -28,18 +28,18 @@ class NiuCardDetailActivity : BaseActivityNew(), View.OnClickListener {
 
     private var qrSize = 0;
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.ibtnBack.setOnClickListener(null)
     }
 
     override fun createContentView(): View? {
-        prepareContentView()
+        applyStatusBarStyle()
         return binding.root
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         // QR bitmap side length is fixed at 130dp, converted to pixels once before any card data
         // arrives.
         qrSize = DensityUtils.dp2px(this, 130f)
@@ -71,18 +71,18 @@ class NiuCardDetailActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun onNavBack(v: View) {
+    override fun onTitleBarBackIconClick(v: View) {
         onBackPressed()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
 
         loadCardDetail()
     }
 
-    override fun addListeners() {
-        super.addListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.ibtnBack.setOnClickListener(this)
     }
 
@@ -120,7 +120,7 @@ class NiuCardDetailActivity : BaseActivityNew(), View.OnClickListener {
 
                 dismissLoading()
 
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<NiuCardBean>) {
@@ -133,7 +133,7 @@ class NiuCardDetailActivity : BaseActivityNew(), View.OnClickListener {
                 // A success with no data shows an error toast and leaves the card number and QR
                 // code unset.
                 if(rate == null){
-                    ToastUtils.showError(getString(R.string.N_247_L))
+                    ToastUtils.show(getString(R.string.N_247_L))
                     return
                 }
                 showCardDetail(rate)

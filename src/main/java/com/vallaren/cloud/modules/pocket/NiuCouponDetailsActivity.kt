@@ -50,8 +50,8 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         return binding.root
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         binding.rootContentView.setPadding(0, getStatusBarHeight(), 0, 0)
         setTitleBarVisible(false)
 
@@ -60,23 +60,23 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         couponId = intent.getStringExtra("id")?:""
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.backIcon.setOnClickListener(this)
         binding.toRefundBtn.setOnClickListener(this)
         binding.toUseBtn.setOnClickListener(this)
         binding.tvCouponNumber.setOnLongClickListener { view -> onCouponLongClick(this, view) }
     }
 
-    override fun releaseListeners() {
-        super.releaseListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.backIcon.setOnClickListener(null)
         binding.toRefundBtn.setOnClickListener(null)
         binding.toUseBtn.setOnClickListener(null)
         binding.tvCouponNumber.setOnLongClickListener(null)
     }
 
-    override fun loadData() {
+    override fun refresh() {
         showLoadingDialog()
         NiuCareApi.getNiuCouponDetail(couponId, object : RequestCallback<NiuCouponBean>() {
             override fun onFailure(msg:String, status:Int) {
@@ -87,7 +87,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result:ResultSupport<NiuCouponBean>) {
@@ -102,7 +102,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                 when (val bean = result.data) {
                     null -> {
                         // 获取优惠券详情失败
-                        ToastUtils.showErrorRes(R.string.E1_2_Text_03)
+                        ToastUtils.show(R.string.E1_2_Text_03)
                     }
 
                     else -> {
@@ -181,7 +181,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         val couponBean = activity.couponBean
         couponBean?.let {
             StringUtils.copyToClipboard(it.couponId, activity.applicationContext)
-            ToastUtils.showSuccess(activity.getString(R.string.E2_1_Text_01))
+            ToastUtils.show(activity.getString(R.string.E2_1_Text_01))
         }
         return false
     }
@@ -226,7 +226,7 @@ class NiuCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showError(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result:ResultSupport<String?>) {

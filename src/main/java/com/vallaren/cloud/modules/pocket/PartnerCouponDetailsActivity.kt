@@ -112,7 +112,7 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                     return
                 }
                 dismissLoading()
-                ToastUtils.showToastRes(R.string.E_89_L)
+                ToastUtils.show(R.string.E_89_L)
                 // A null id resets couponId to empty, so the button text says used but the next
                 // tap claims again.
                 this@PartnerCouponDetailsActivity.couponId = result.data ?: ""
@@ -149,7 +149,7 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                             return
                         }
                         dismissLoading()
-                        ToastUtils.showToastRes(R.string.E_92_L)
+                        ToastUtils.show(R.string.E_92_L)
                         // Type 3 marks a change made from the details screen; the list screen
                         // reloads on any CouponChange.
                         EventBus.getDefault().post(CouponChange(3, couponId))
@@ -171,8 +171,8 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         useCouponTipDialog.show()
     }
 
-    override fun onUnbindView() {
-        super.onUnbindView()
+    override fun clearEventListener() {
+        super.clearEventListener()
         // Listeners are cleared when the view is unbound so the views no longer hold a reference
         // to this activity.
         binding.backIcon.setOnClickListener(null)
@@ -187,8 +187,8 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         return binding.root
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun initViews() {
+        super.initViews()
         // The status bar is translucent and the layout draws under it, so the root is padded down
         // by the bar's height.
         binding.rootContentView.setPadding(0, getStatusBarHeight(), 0, 0)
@@ -217,8 +217,8 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         // Either id may be empty; both are sent and the server decides which coupon to return.
         NiuCareApi.getPartnerCouponDetail(couponId, couponSkuId, object: RequestCallback<PartnerCouponBean>() {
@@ -242,15 +242,15 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
                     bindCouponDetail(coupon)
                 } else {
                     // Success without data leaves the views in their unbound state with a toast.
-                    ToastUtils.showToastRes(R.string.E1_2_Text_03)
+                    ToastUtils.show(R.string.E1_2_Text_03)
                 }
             }
 
         })
     }
 
-    override fun onBindListeners() {
-        super.onBindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.backIcon.setOnClickListener(this)
         binding.getCouponBtn.setOnClickListener(this)
     }

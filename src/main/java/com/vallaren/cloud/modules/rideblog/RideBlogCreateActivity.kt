@@ -99,13 +99,13 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
     override fun createContentView(): View {
-        setStatusBarTextColor()//设置状态栏字体颜色
+        applyStatusBarStyle()//设置状态栏字体颜色
         binding = BlogCreateActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onSaveState(bundle: Bundle) {
-        super.onSaveState(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putString("draftId", draftId)
         trackDetailsList?.let {
             bundle.putString("data", JsonUtils.toJson(it))
@@ -115,8 +115,8 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         }
     }
 
-    override fun onRestoreState(bundle: Bundle) {
-        super.onRestoreState(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         draftId = bundle.getString("draftId", draftId)
         // Only a new blog (no draftId) depends on the saved track data and carSn; without a carSn
         // it cannot continue and closes.
@@ -175,8 +175,8 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         // initViews may already have called finish() for a missing carSn; then listeners are not
         // bound.
         if (isFinishing) return
@@ -195,8 +195,8 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         })
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.cancelTv.setOnClickListener(null)
         binding.previewTv.setOnClickListener(null)
         itemTouchHelperCallBack.setItemDragListener(null)
@@ -478,7 +478,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -571,7 +571,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<RideBlogCreateBean>) {
@@ -703,7 +703,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showErrorMessage(msg)
+                ToastUtils.show(msg)
                 tracksLoaded = false
             }
 
@@ -735,7 +735,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
                     gotoPreviewIfReady()
                 } catch (e: Exception) {
                     Logger2.logException(e)
-                    ToastUtils.showErrorToast(R.string.E_337_L)
+                    ToastUtils.show(R.string.E_337_L)
                     tracksLoaded = false
                 }
             }
@@ -786,7 +786,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showErrorMessage(msg)
+                ToastUtils.show(msg)
                 contentChecked = false
             }
 
@@ -822,7 +822,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return;
                 dismissLoading()
-                ToastUtils.showErrorMessage(msg)
+                ToastUtils.show(msg)
                 trackInfoLoaded = false
             }
 

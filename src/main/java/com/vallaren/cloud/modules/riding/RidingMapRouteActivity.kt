@@ -344,7 +344,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing()) return
                 // The failure toast appears only while the same favourite is still shown.
-                if (favoriteLocation.id == FavoriteId) ToastUtils.showTextToast(msg)
+                if (favoriteLocation.id == FavoriteId) ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -495,7 +495,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
     }
 
     // ===================== 基础Activity ====================
-    override fun unregisterListeners() {
+    override fun clearEventListener() {
         routeManager.setCameraChangeListener(null)
         locationService?.setLocationListener(null)
         routeManager.setMapReadyListener(null)
@@ -508,8 +508,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
     }
 
     override fun createContentView(): View {
-        setupWindow()
-        applyDarkMode(isDarkTheme)
+        applyStatusBarStyle()
+        setDarkMode(isDarkTheme)
         binding = RidingMapRouteActivityBinding.inflate(layoutInflater)
         return binding.getRoot()
     }
@@ -537,8 +537,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         overridePendingTransition(0, R.anim.alpha_out)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initValue(savedInstanceState: Bundle?) {
+        super.initValue(savedInstanceState)
 
         // Without location permission this returns before the content, map and location service
         // are set up, so the screen shows only a toast.
@@ -548,7 +548,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             return
         }
 
-        prepareContent()
+        applyStatusBarStyle()
 
         val longitude = intent.getDoubleExtra("extra_longitude", 0.0)
         val latitude = intent.getDoubleExtra("extra_latitude", 0.0)
@@ -877,7 +877,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         routeManager.onSaveInstanceState(outState)
     }
 
-    override fun registerListeners() {
+    override fun setEventListener() {
         routeManager.setCameraChangeListener(this)
         routeManager.setRouteChangerListener(this)
 
@@ -953,7 +953,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
     private fun createRouteIfValid() {
         // With no route data available, a toast is shown and no route is requested.
         if (!JsonUtils.getInstance().isConnectedNow()) {
-            ToastUtils.showAlertToast(R.string.A2_1_Title_09_20)
+            ToastUtils.ToastCenter(R.string.A2_1_Title_09_20)
             return
         }
 
@@ -990,7 +990,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             ServiceApi.saveFavoriteLocation(bean, object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing()) return
-                    ToastUtils.showTextToast(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {

@@ -138,8 +138,8 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
         return SkateCarManagerMainViewModel::class.java
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
 
         serialNumber = intent.getStringExtra("sn") ?: ""
         carManager = CarManager.getInstance().getCarBySn(serialNumber)
@@ -263,15 +263,15 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
 
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
 
         // 先从车辆读取K的设置
         if (isBleConnected()) {
             readKConfig()
         }
 
-        // loadData runs again each time dismissStateDialog fires, and each run adds
+        // refresh runs again each time dismissStateDialog fires, and each run adds
         // another observer on carManageLiveData.
         viewModel.carManageLiveData.observe(this) { bean ->
             carManager = bean
@@ -391,7 +391,7 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
             override fun onError(e: NiuBleException) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showTextToast(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
             }
         })
     }
@@ -564,11 +564,11 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
     override fun dismissStateDialog() {
         updateBleBanner()
         // 数据监听,ui回刷车辆相关数据
-        loadData()
+        refresh()
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         binding.otaUpgradeBtn.setOnClickListener(buttonClickListener) // ota
         binding.energyRecoveryBtn.setOnClickListener(buttonClickListener) // 能量回收
         binding.cruiseBtn.setOnClickListener(buttonClickListener) // 定速巡航
@@ -586,8 +586,8 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
         binding.connectedBleCloseIv.setOnClickListener(this) // 蓝牙连接提示 关闭
     }
 
-    override fun clearClickListeners() {
-        super.clearClickListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.carNameBtn.setOnClickListener(null)
         binding.otaUpgradeBtn.setOnClickListener(null)
         binding.energyRecoveryBtn.setOnClickListener(null)

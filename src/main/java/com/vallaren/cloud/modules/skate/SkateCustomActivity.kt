@@ -44,15 +44,15 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
     }
     private val skipDarkTheme = ThemeManager.getInstance().isLightMode()
 
-    override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         // The serial number is kept across recreation and restored in onRestoreState under the
         // same "sn" key that start() uses.
         outState.putString("sn", carSn)
     }
 
-    override fun onInitViews() {
-        super.onInitViews()
+    override fun initViews() {
+        super.initViews()
         setTitleBarRightText(getString(R.string.BT_25))
         // Save stays disabled until data is read and the user changes something.
         setTitleBarRightEnabled(false)
@@ -85,22 +85,22 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
         return SkateCustomActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1283_C)
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         confirmSpeedChange()
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle) {
-        super.onRestoreState(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         carSn = savedInstanceState.getString("sn", carSn)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         SkateHelper.sendCommands(
             "read.customSpeed",
@@ -115,7 +115,7 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
                     // skipped then.
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
+                    ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                     binding.seekbarView.setInterpolator(progressInterpolator)
                     // On a read failure the slider is put at full range and the speed controls are
                     // hidden, so the screen stays consistent without device data.
@@ -162,8 +162,8 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
         )
     }
 
-    override fun onBindListeners() {
-        super.onBindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         registerBle()
         binding.switchCustom.setOnCheckedChangeListener { _, isChecked ->
             updateRightTitleEnabled()
@@ -250,13 +250,13 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
                 override fun onError(e: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
+                    ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 }
 
                 override fun onSuccess(responseData: String) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showSuccess(R.string.PN_109)
+                    ToastUtils.show(R.string.PN_109)
                     // The cached custom mode stores the speed in tenths, or -1 when the limit is
                     // off.
                     CarManager.getInstance().getCarBySn(carSn)?.customMode = if (isOn) speed else -1

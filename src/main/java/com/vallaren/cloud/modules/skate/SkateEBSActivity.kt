@@ -52,9 +52,9 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
         bundle.putString("sn", sn)
     }
 
-    override fun initView() {
-        super.initView()
-        setTitleText(getString(R.string.BT_25))
+    override fun initViews() {
+        super.initViews()
+        setTitleBarText(getString(R.string.BT_25))
         // Save stays disabled until the user moves the switch or picks a node.
         setTitleBarRightEnabled(false)
         // -3155998 is a packed ARGB int passed as is.
@@ -87,8 +87,8 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
         binding.energyRecoverySetTitle.setTextColor(textColor)
     }
 
-    override fun onTitleBarRightClick(rightTitle: TextView?) {
-        super.onTitleBarRightClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         sendFunStatus()
     }
 
@@ -101,8 +101,8 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
      * Reads the whole status word, then derives the level from two bits: 0x200 adds 2 and 0x100
      * adds 1, so 0x200 alone gives 2, both give 3, neither gives 0 (off).
      */
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         SkateHelper.sendCommand("read.ebs", SkateFieldProtocol.readField("foc_k_function_status1"), object : BleCommand.ResultCallback {
             override fun onError(e: NiuBleException) {
@@ -110,7 +110,7 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
                 // skipped.
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
                 // On a read failure the UI shows "off", and funStatus keeps its previous value (0
                 // on first load).
                 binding.switchEnergyRecovery.setCheckedImmediately(false)
@@ -144,8 +144,8 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
         })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         registerBle()
 
         binding.toggleBtn.setNodesToggleChangeListener(object : OnNodeSelectedListener {
@@ -279,7 +279,7 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
             override fun onError(e: NiuBleException) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.showError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
+                ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
             }
 
             override fun onSuccess(responseData: String) {
@@ -307,7 +307,7 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
         return SkateEBSModel::class.java
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1280_C)
     }
 

@@ -70,23 +70,23 @@ class SkateSpeedUnitActivity :
         return SkateSpeedUnitModel::class.java
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1284_C)
     }
 
-    override fun readFromBundle(bundle: Bundle) {
-        super.readFromBundle(bundle)
+    override fun restoreState(bundle: Bundle) {
+        super.restoreState(bundle)
         sn = bundle.getString("sn", sn)
     }
 
-    override fun saveToBundle(bundle: Bundle) {
-        super.saveToBundle(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
         bundle.putString("sn", sn)
     }
 
     override fun initViews() {
         super.initViews()
-        applyTitleBarTheme()
+        initTitleBar()
         // The layout's default colours already suit light mode; only dark mode needs these
         // overrides.
         if (lightMode) return
@@ -108,8 +108,8 @@ class SkateSpeedUnitActivity :
         binding.kmhLine.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.line_light))
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         val fieldList = mutableListOf<DataField>()
         fieldList.add(SkateFieldProtocol.readField("foc_k_function_status1"))
@@ -120,7 +120,7 @@ class SkateSpeedUnitActivity :
                 override fun onError(exception: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showText(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, exception))
+                    ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, exception))
                     // On a read failure the current unit, km/h by default, is still shown so one
                     // option is always checked.
                     updateUnitChecks(unit)
@@ -149,8 +149,8 @@ class SkateSpeedUnitActivity :
             })
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         registerBle()
 
@@ -158,8 +158,8 @@ class SkateSpeedUnitActivity :
         binding.kmhLayout.setOnClickListener(this)
     }
 
-    override fun removeListeners() {
-        super.removeListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         binding.mphLayout.setOnClickListener(null)
         binding.kmhLayout.setOnClickListener(null)
     }
@@ -203,13 +203,13 @@ class SkateSpeedUnitActivity :
                 override fun onError(exception: NiuBleException) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showText(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, exception))
+                    ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, exception))
                 }
 
                 override fun onSuccess(response: String) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.showTextRes(R.string.PN_109)
+                    ToastUtils.show(R.string.PN_109)
 
                     // The symbol is stored locally only after the device confirms the change,
                     // keeping local state from getting ahead of the device.

@@ -119,8 +119,8 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         return viewBinding.root
     }
 
-    override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         // Only the serial number is kept across recreation. Units and thresholds are fetched again
         // in loadData.
         outState.putString("sn", carSn)
@@ -181,18 +181,18 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         updateSaveButton()
     }
 
-    override fun onRightTitleClick(rightTitle: TextView?) {
-        super.onRightTitleClick(rightTitle)
+    override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
+        super.onTitleBarRightTitleClick(rightTitle)
         saveSettings()
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle) {
-        super.onRestoreState(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         carSn = savedInstanceState.getString("sn", "")
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         showLoadingDialog()
         ServiceApi.getTirePressureStatus(carSn, object : RequestCallback<BindedTirePressureBean>() {
             override fun onResult(result: ResultSupport<BindedTirePressureBean>) {
@@ -203,7 +203,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
                 // If there is no data, the screen keeps its defaults and only shows an error. The
                 // units stay as set in initViews.
                 if (result.data == null) {
-                    ToastUtils.toastErrorRes(R.string.N_247_L)
+                    ToastUtils.show(R.string.N_247_L)
                     return
                 }
                 bindedBean = result.data
@@ -223,13 +223,13 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
             override fun onFailure(msg: String, code: Int) {
                 if (isFinishing) return
                 dismissLoading()
-                ToastUtils.toastError(msg)
+                ToastUtils.show(msg)
             }
         })
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setEventListener() {
+        super.setEventListener()
         viewBinding.tvUnitBar.setOnClickListener(this)
         viewBinding.tvUnitPsi.setOnClickListener(this)
         viewBinding.tvUnitKpa.setOnClickListener(this)
@@ -238,8 +238,8 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         viewBinding.tireRangeView.setOnProgressChangedListener(seekBarListener)
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         viewBinding.tvUnitBar.setOnClickListener(null)
         viewBinding.tvUnitPsi.setOnClickListener(null)
         viewBinding.tvUnitKpa.setOnClickListener(null)
@@ -392,7 +392,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
                     override fun onError(error: NiuBleException) {
                         if (isFinishing) return
                         dismissLoading()
-                        ToastUtils.toastError(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, error))
+                        ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, error))
                     }
                 }
             )
@@ -417,14 +417,14 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
                 override fun onFailure(msg: String, code: Int) {
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtils.toastText(msg)
+                    ToastUtils.show(msg)
                 }
             }
         )
     }
 
     private fun onSaveSuccess() {
-        ToastUtils.toastSuccess(R.string.PN_109)
+        ToastUtils.show(R.string.PN_109)
         // The 1.5 s delay lets the success toast show before the screen closes. Listeners are
         // notified of the new units just before finishing.
         viewBinding.contentRootView.postDelayed({ notifyAndFinish(this) }, 1500)
@@ -437,7 +437,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         activity.finish()
     }
 
-    override fun getTitleText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_106)
     }
 

@@ -32,19 +32,19 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
     private var washCarDetail: WashCarDetailBean? = null
     private var branchesListBean: BranchesListBean? = null
 
-    override fun saveInstanceState(outState: Bundle) {
-        super.saveInstanceState(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putString("data", orderId)
     }
 
-    override fun restoreInstanceState(savedInstanceState: Bundle) {
-        super.restoreInstanceState(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         // Without a saved order id nothing can be loaded, so the page closes and shows the error
         // toast.
         orderId = savedInstanceState.getString("data", "")
         if (orderId.isEmpty()){
             finish()
-            ToastUtils.showResToast(R.string.N_247_L)
+            ToastUtils.show(R.string.N_247_L)
         }
     }
 
@@ -58,11 +58,11 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshWashCarOrderStatus(event: NiuCareOrderStatusEvent) {
-        loadData()
+        refresh()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun refresh() {
+        super.refresh()
         loadOrderDetail()
     }
 
@@ -97,7 +97,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
                     loadServiceStore(washCarDetail?.serviceStationId)
                     dismissLoading()
                 } else {
-                    ToastUtils.showResToast(R.string.N_247_L)
+                    ToastUtils.show(R.string.N_247_L)
                     dismissLoading()
                 }
             }
@@ -135,7 +135,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
                     binding.serviceStoreNameLayout.visibility = View.VISIBLE
                     binding.serviceStoreNameTv.text = result.data?.name ?: ""
                 } else {
-                    ToastUtils.showResToast(R.string.N_247_L)
+                    ToastUtils.show(R.string.N_247_L)
                 }
                 dismissLoading()
             }
@@ -269,7 +269,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
             updateAppointment()
         } else {
             // Any other label is unexpected and only shows a generic toast.
-            ToastUtils.showResToast(R.string.E_84_L)
+            ToastUtils.show(R.string.E_84_L)
         }
     }
 
@@ -336,7 +336,7 @@ class WashCarOrderDetailActivity : BaseServiceOrderDetailActivity() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_86)
     }
 

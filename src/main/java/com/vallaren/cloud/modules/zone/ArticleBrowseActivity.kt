@@ -72,14 +72,14 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
     private var isCommenting = false
 
     override fun createContentView(): View? {
-        beforeCreateContentView()
+        applyStatusBarStyle()
         viewBinding = ZoneArticleBrowseActivityBinding.inflate(layoutInflater)
 
         return viewBinding.root
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun setEventListener() {
+        super.setEventListener()
 
         EventBus.getDefault().register(this)
 
@@ -151,8 +151,8 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
         })
     }
 
-    override fun unregisterListeners() {
-        super.unregisterListeners()
+    override fun clearEventListener() {
+        super.clearEventListener()
         EventBus.getDefault().unregister(this)
 
         viewBinding.articleBrowseCloseBtn.setOnClickListener(null)
@@ -771,7 +771,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 }
                 isCommenting = false
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -780,7 +780,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 }
                 isCommenting = false
                 dismissLoading()
-                ToastUtils.showRes(R.string.E_357_C_24)
+                ToastUtils.show(R.string.E_357_C_24)
 
                 // 隐藏键盘
                 viewBinding.inputCommentContainer.visibility = View.INVISIBLE
@@ -863,7 +863,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 }
                 isCommenting = false
                 dismissLoading()
-                ToastUtils.showText(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onSuccess(result: ResultSupport<String>) {
@@ -872,7 +872,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 }
                 isCommenting = false
                 dismissLoading()
-                ToastUtils.showRes(R.string.E_357_C_24)
+                ToastUtils.show(R.string.E_357_C_24)
 
                 // The draft saved for the replied comment is cleared so it does not come back in
                 // the field.

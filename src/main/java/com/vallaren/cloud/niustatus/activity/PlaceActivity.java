@@ -141,7 +141,7 @@ public class PlaceActivity extends BaseActivityNew implements
 
         // With no network the refresh spinner is stopped at once; the empty view is shown only if
         // nothing was loaded before, so rows already on screen stay.
-        if (!NetUtil.isNetworkAvailable(MyApplication.mContext)) {
+        if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
             toLoadFinish(plPlacePullLayout);
             showNetWorkError();
             if(branchesList==null||branchesList.size()<=0) {
@@ -168,6 +168,11 @@ public class PlaceActivity extends BaseActivityNew implements
 
 
     @Override
+    public boolean isViewFinished() {
+        return isFinishing();
+    }
+
+    @Override
     public void onShopChooseClickListener(BranchesListBean adapter) {
 
     }
@@ -175,8 +180,7 @@ public class PlaceActivity extends BaseActivityNew implements
     @Override
     public void onSiteAddressClickListener(BranchesListBean adapter) {
         getRootView().buildDrawingCache();
-        ServiceWindowUtils.dismiss();
-        ServiceWindowUtils.show(this,adapter.getLat(), adapter.getLng(), getRootView().getDrawingCache());
+        ServiceWindowUtils.showNavigationDialog(this,adapter.getLat(), adapter.getLng(), getRootView().getDrawingCache());
     }
 
     @Override

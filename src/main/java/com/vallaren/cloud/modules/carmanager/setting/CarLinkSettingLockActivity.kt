@@ -61,7 +61,7 @@ class CarLinkSettingLockActivity :
     override fun createViewBinding(): CarLinkSettingLockActivityBinding =
         CarLinkSettingLockActivityBinding.inflate(layoutInflater)
 
-    override fun getTitleText(): String = getString(R.string.Text_1667_L)
+    override fun getTitleBarText(): String = getString(R.string.Text_1667_L)
 
     override fun eventBusEnable(): Boolean = true
 
@@ -135,7 +135,7 @@ class CarLinkSettingLockActivity :
             dismissLoading()
             if (success) {
                 currentPowerOffSeconds = selectedPowerOffSeconds()
-                ToastUtils.showSuccess(R.string.PN_109)
+                ToastUtils.show(R.string.PN_109)
             } else {
                 showPowerOffSeconds(currentPowerOffSeconds)
             }
@@ -157,7 +157,7 @@ class CarLinkSettingLockActivity :
         }
         binding.lockResetPair.setOnClickListener {
             if (LordaZoManager.getInstance().removeHidPair(mSn)) {
-                ToastUtils.showSuccess(R.string.PN_109)
+                ToastUtils.show(R.string.PN_109)
             }
         }
     }

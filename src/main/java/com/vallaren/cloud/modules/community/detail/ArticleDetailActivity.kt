@@ -83,8 +83,8 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
     private var visibleStartTime: Long = 0
     private var browseDuration: Int = 0
 
-    override fun onInit() {
-        super.onInit()
+    override fun initViews() {
+        super.initViews()
         // articleId starts out equal to initialArticleId; it is the id passed to reload, refresh,
         // report and count calls, while statistics, comment loading and collecting use
         // initialArticleId.
@@ -92,7 +92,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         observeMessage()
         initPageView()
         initPageData()
-        setStatusBarDarkMode(false)
+        applyStatusBarStyle(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -497,7 +497,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
                 } else{
                     StatisticReporter.reportSocialEvent("unfavorite", articleDetail.id,1)
                 }
-                ToastUtils.showRes(if(pair.second.currentStatus==2)R.string.C_50_L else R.string.C_51_L)
+                ToastUtils.show(if(pair.second.currentStatus==2)R.string.C_50_L else R.string.C_51_L)
                 // The local flag is flipped, not set from currentStatus, so it has to start in
                 // step with the server value.
                 articleDetail.toggleCollect()
