@@ -11,8 +11,8 @@ import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
 class SkateTrackListModel(application: Application) : BaseViewModel(application) {
-    val trackListLiveData = SingleLiveEvent<CyclingCarTrackListBean>()
-    val carManageLiveData = SingleLiveEvent<CarManageBean>()
+    val trackListLiveData = SingleLiveEvent<CyclingCarTrackListBean?>()
+    val carManageLiveData = SingleLiveEvent<CarManageBean?>()
 
     /**
      * Observers get null both on failure and when the response has no data, so they must handle
