@@ -70,7 +70,7 @@ abstract class SkateWithBleStateBaseActivity<T : ViewBinding, VM : BaseViewModel
     }
 
     protected fun showBleError(e: NiuBleException) {
-        ToastUtils.show(BleCommandHelper.buildExceptionMessage(applicationContext, e))
+        ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, e))
     }
 
     protected fun registerBle() {
