@@ -21,7 +21,7 @@ import log.Logger2;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.view.recyclerview.DividerDecoration;
-import com.vallaren.cloud.view.treelist.OnTreeNodeClickListener;
+import com.vallaren.cloud.view.treelist.OnNodeClickListener;
 import com.vallaren.cloud.view.treelist.TreeNode;
 import com.vallaren.utils.DensityUtil;
 import app.toast2.ToastUtils;
@@ -105,9 +105,9 @@ public class CarDirectoryActivity extends BaseActivityNew {
         problemList.setLayoutManager(new LinearLayoutManager(this));
         problemList.addItemDecoration(new DividerDecoration(getApplicationContext(), 0, DensityUtil.dp2px(this, 1.0F), ClickUtils.getColor(getApplicationContext(), R.color.color_e5e5e5)));
 
-        adapter.setOnTreeNodeClickListener(new OnTreeNodeClickListener() {
+        adapter.setOnTreeNodeClickListener(new OnNodeClickListener() {
             @Override
-            public void onClick(TreeNode node, int position) {
+            public void onTreeNodeClick(TreeNode node, int position) {
                 // only leaf nodes open the detail page
                 if (node.getIcon() == -1) {
                     Logger2.d("TAG", node.toString());
@@ -218,7 +218,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                         }
 
                         Logger2.d(LOG_TAG,"beanList="+directoryBeans.size());
-                        adapter.addData(treeNodes,-1);
+                        adapter.resetNodes(treeNodes,-1);
                     }
 
 
@@ -285,7 +285,7 @@ public class CarDirectoryActivity extends BaseActivityNew {
                         }
 
                         Logger2.d(LOG_TAG,"beanList="+directoryBeans.size());
-                        adapter.addData(treeNodes,-1);
+                        adapter.resetNodes(treeNodes,-1);
                     }
 
 

@@ -22,7 +22,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.manager.KnowledgeManager;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarTagBean;
-import com.vallaren.cloud.config.CarModel;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.modules.examination.view.CarShowView;
 import com.vallaren.cloud.service.activity.CarBITEActivity;
 import com.vallaren.cloud.statistic.EventStatistic;
@@ -190,7 +190,7 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
         Bitmap bm;
 
         String mdl = CarShare.getInstance().getCarModel();
-        if (CarModel.isN1Model(mdl)) {
+        if (CarType.startsWithN(mdl)) {
             bm = BitmapFactory.decodeResource(getResources(), R.mipmap.car_n1_bg);
             // The image container is sized to the decoded bitmap's pixel size, so carShowView lays
             // out its areas in those same pixel coordinates.
@@ -201,21 +201,21 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
             // The scale is the bitmap width divided by 1610. For example, a bitmap decoded 805 px
             // wide gives 0.5. The background image for each model is decoded, so its width depends
             // on the screen density.
-            carShowView.setLocation(location, bm.getWidth() / 1610.0F);
-        } else if (CarModel.isM1Model(mdl)) {
+            carShowView.moveToPositionWithScale(location, bm.getWidth() / 1610.0F);
+        } else if (CarType.startsWithM(mdl)) {
             bm = BitmapFactory.decodeResource(getResources(), R.mipmap.car_m1_bg);
             imageLayout.setLayoutParams(new ViewGroup.LayoutParams(bm.getWidth(), bm.getHeight()));
             carImage.setImageBitmap(bm);
             carImageBack.setImageResource(R.mipmap.car_m1_show);
             Logger2.d("TAG", "=" + bm.getWidth() + "==" + bm.getHeight() + "=location=" + location);
-            carShowView.setLocation(location, bm.getWidth() / 1610.0F);
+            carShowView.moveToPositionWithScale(location, bm.getWidth() / 1610.0F);
         } else {
             bm = BitmapFactory.decodeResource(getResources(), R.mipmap.car_u1_bg);
             imageLayout.setLayoutParams(new ViewGroup.LayoutParams(bm.getWidth(), bm.getHeight()));
             carImage.setImageBitmap(bm);
             carImageBack.setImageResource(R.mipmap.car_u1_show);
             Logger2.d("TAG", "=" + bm.getWidth() + "==" + bm.getHeight() + "=location=" + location);
-            carShowView.setLocation(location, bm.getWidth() / 1610.0F);
+            carShowView.moveToPositionWithScale(location, bm.getWidth() / 1610.0F);
         }
 
         startCarAnimation();

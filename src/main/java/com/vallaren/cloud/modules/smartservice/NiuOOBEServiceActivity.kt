@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Bundle
 import android.os.Message
 import android.view.KeyEvent
 import android.view.View
@@ -14,7 +13,7 @@ import com.vallaren.cloud.common.browser.BrowserWebViewClient
 import com.vallaren.cloud.common.browser.X5WebViewActivity
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.utils.SafeHandler
+import com.vallaren.cloud.utils.CustomizeHandler
 
 class NiuOOBEServiceActivity:X5WebViewActivity() {
 
@@ -30,15 +29,15 @@ class NiuOOBEServiceActivity:X5WebViewActivity() {
         finish()
     }
 
-    override fun setupWebView(savedInstanceState: Bundle?) {
-        super.setupWebView(savedInstanceState)
-        mWebView.webViewClient = object : BrowserWebViewClient() {
+    override fun loadPage() {
+        super.loadPage()
+        webView.webViewClient = object : BrowserWebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 // The back button is only ever hidden here, never shown again, so a later page
                 // without noback keeps it hidden.
-                if (url != null && hasNoBackParam(url) && ibtnBack != null) {
-                    ibtnBack!!.visibility = View.INVISIBLE
+                if (url != null && hasNoBackParam(url) && backButton != null) {
+                    backButton!!.visibility = View.INVISIBLE
                 }
             }
         }
@@ -46,8 +45,8 @@ class NiuOOBEServiceActivity:X5WebViewActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if(mWebView != null){
-            if (customizeHandler == null) customizeHandler = SafeHandler(this)
+        if(webView != null){
+            if (customizeHandler == null) customizeHandler = CustomizeHandler(this)
             // Delayed 500 ms so the WebView has settled on its current URL before the noback check
             // runs again after returning from another screen.
             customizeHandler!!.postDelayed({ hideBackButtonIfNoBack(this@NiuOOBEServiceActivity) }, 500)
@@ -58,7 +57,7 @@ class NiuOOBEServiceActivity:X5WebViewActivity() {
         // Back is routed through the page only while a WebView exists; otherwise default handling
         // applies.
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            if (mWebView != null) {
+            if (webView != null) {
                 handleBackAction("back")
                 return true
             }
@@ -79,7 +78,7 @@ class NiuOOBEServiceActivity:X5WebViewActivity() {
     }
 
     private fun handleBackAction(action: String) {
-        if (mWebView != null) {
+        if (webView != null) {
             // The page decides first: a "true" answer means it handles back itself, so the
             // activity neither navigates nor finishes.
             callJsWithResult("isInterceptBackPress", JsonUtils2.buildJsonParam("type", action),
@@ -93,16 +92,16 @@ class NiuOOBEServiceActivity:X5WebViewActivity() {
                         if ("close" == action) {
                             finishWithOk()
                         } else {
-                            if (!mWebView.canGoBack()) {
+                            if (!webView.canGoBack()) {
                                 finishWithOk()
                             } else {
-                                mWebView.goBack()
+                                webView.goBack()
                             }
                         }
                     }
                 })
             // finish anyway if the page does not answer in time
-            customizeHandler?.sendDelayed(MSG_FINISH, 200)
+            customizeHandler?.sendEmptyMsgDelayed(MSG_FINISH, 200)
         } else {
             finishWithOk()
         }
@@ -141,10 +140,10 @@ class NiuOOBEServiceActivity:X5WebViewActivity() {
         }
 
         private fun hideBackButtonIfNoBack(activity: NiuOOBEServiceActivity) {
-            val currentUrl = activity.mWebView.url
+            val currentUrl = activity.webView.url
             if (currentUrl != null && activity.hasNoBackParam(currentUrl)) {
-                if (activity.ibtnBack != null) {
-                    activity.ibtnBack!!.visibility = View.INVISIBLE
+                if (activity.backButton != null) {
+                    activity.backButton!!.visibility = View.INVISIBLE
                 }
             }
         }

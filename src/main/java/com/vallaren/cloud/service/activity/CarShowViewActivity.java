@@ -31,6 +31,7 @@ import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.CarShowView;
 import com.vallaren.cloud.view.TagCloudView;
+import com.vallaren.cloud.modules.examination.KnowledgeDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;

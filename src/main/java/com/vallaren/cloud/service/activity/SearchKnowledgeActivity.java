@@ -33,6 +33,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.TagCloudView;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
+import com.vallaren.cloud.modules.examination.KnowledgeDetailsActivity;
 import com.vallaren.greendao.bean.SearchKnowledgeBean;
 
 import java.util.ArrayList;

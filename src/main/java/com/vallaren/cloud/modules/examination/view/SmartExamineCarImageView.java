@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.SmartExamineBean;
 import com.vallaren.cloud.bean.SmartExamineItem;
-import com.vallaren.cloud.car.CarModel;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.utils.BitmapUtils;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class SmartExamineCarImageView extends AppCompatImageView {
     public static final int FAULT_ELECT = 8; //电驱
     public static final int FAULT_ALL = 15;
 
-    private CarModel carModel;  // 车型
+    private int carModel;  // 车型 (its thumbnail)
 
     private int faultFlags = FAULT_NONE; //故障标志位 0-无故障， 1-主控，2-BMS，4-仪表，8-电驱
 
@@ -108,41 +108,29 @@ public class SmartExamineCarImageView extends AppCompatImageView {
     }
 
     public void setCarModel(String modeName) {
-        CarModel carModelTemp;
         int resourceId = R.mipmap.car_thumbnail_u1;
-        if(CarModel.isNgt(modeName)) {
-            carModelTemp = CarModel.NGT;
+        if(CarType.startsWithNgt(modeName)) {
             resourceId = R.mipmap.car_thumbnail_ngt;
-        } else if (CarModel.isN1(modeName)) {
-            carModelTemp = CarModel.N1;
+        } else if (CarType.startsWithN(modeName)) {
             resourceId = R.mipmap.car_thumbnail_n1;
-        } else if (CarModel.M_PLUS.matches(modeName)) {
-            carModelTemp = CarModel.M_PLUS;
+        } else if (CarType.containsMPlus(modeName)) {
             resourceId = R.mipmap.car_thumbnail_m_plus;
-        } else if (CarModel.isM1(modeName)) {
-            carModelTemp = CarModel.M1;
+        } else if (CarType.startsWithM(modeName)) {
             resourceId = R.mipmap.car_thumbnail_m1;
-        } else if (CarModel.UM.matches(modeName)) {
-            carModelTemp = CarModel.UM;
+        } else if (CarType.containsUm(modeName)) {
             resourceId = R.mipmap.car_thumbnail_um;
-        } else if (CarModel.UP.matches(modeName)) {
-            carModelTemp = CarModel.UP;
+        } else if (CarType.containsUPlus(modeName)) {
             resourceId = R.mipmap.car_thumbnail_u_p;
-        } else if (CarModel.US.matches(modeName)) {
-            carModelTemp = CarModel.US;
+        } else if (CarType.containsUs(modeName)) {
             resourceId = R.mipmap.car_thumbnail_us;
-        } else if (CarModel.isU1(modeName)) {
-            // U1 and unknown models keep the default U1 thumbnail.
-            carModelTemp = CarModel.U1;
-        } else {
-            carModelTemp = CarModel.U1;
         }
+        // U1 and unknown models keep the default U1 thumbnail.
 
         // The same model again returns early, keeping the current fault flags and image.
-        if (carModel != null && carModel == carModelTemp) {
+        if (carModel == resourceId) {
             return;
         }
-        carModel = carModelTemp;
+        carModel = resourceId;
         Bitmap resource = BitmapFactory.decodeResource(getResources(), resourceId);
         // The layout width must be an exact pixel value. A match_parent or wrap_content width is
         // negative and would give negative positions.
@@ -150,7 +138,7 @@ public class SmartExamineCarImageView extends AppCompatImageView {
 
         // NGT and N1 place the battery icon differently. The other positions are the same for
         // every model.
-        if (CarModel.N1 != carModel && CarModel.NGT != carModel){
+        if (R.mipmap.car_thumbnail_n1 != carModel && R.mipmap.car_thumbnail_ngt != carModel){
             //其他车型
             batteryX = (int) (334 * scale);
             batteryY = (int) (284 * scale);

@@ -44,13 +44,13 @@ class ServiceStoreItemView : ConstraintLayout, View.OnClickListener {
         // The theme is read once at construction; a later theme change does not restyle an
         // existing view.
         if (ThemeManager.getInstance().isDarkMode()) {
-            LayoutThemeTrans.applyDarkTheme(null, siteNameView)
+            LayoutThemeTrans.applyDarkMode(null, siteNameView)
             binding.serviceStoreItemLine.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(context, R.color.color_3a3a3a)
             )
             val backgroundColor = DisplayViewUtils.getColorCompat(context, R.color.color_3e3e3e)
-            binding.firstLine.setBackgroundColor(backgroundColor)
-            binding.secondLine.setBackgroundColor(backgroundColor)
+            binding.line1.setBackgroundColor(backgroundColor)
+            binding.line2.setBackgroundColor(backgroundColor)
         }
         binding.phoneLayout.setOnClickListener(this)
         binding.addressTv.setOnClickListener(this)
