@@ -302,6 +302,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
             // A null serial number can be passed; it reads back as null and no serial number is
             // forwarded.
             intent.putExtra("sn", serialNumber)
+            ActivityNavigator.addTaskFlagIfNeeded(context, intent)
             context.startActivity(intent)
         }
 
