@@ -295,10 +295,6 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         if (bundle == null) {
             return;
         }
-        // NavigationUtils.createIntentWithBundle hands the screen's values in under "bundle"
-        if (savedInstanceState == null && bundle.size() == 1 && bundle.getBundle("bundle") != null) {
-            bundle = bundle.getBundle("bundle");
-        }
         restoreState(bundle);
     }
 
