@@ -552,7 +552,8 @@ public class AccountManager {
      * @return
      */
     private static String toJson(Object model) {
-        return JsonUtils2.toJson(model);
+        // fastjson, so the params' fields go under their @JSONField names (security_code, nick_name)
+        return com.alibaba.fastjson.JSON.toJSONString(model);
     }
 
     /**
