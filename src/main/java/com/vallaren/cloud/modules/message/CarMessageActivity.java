@@ -646,11 +646,11 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         if (isFinishing()) {
             return;
         }
-        // Acting on all messages clears the adapter. Acting on some only redraws it, as the
-        // adapter has already changed its own rows.
+        // isAll is the dialog's isDel: a deleted message leaves the list (with its day's marker
+        // when it was the day's last); do-not-remind only redraws the rows.
         if (isSuccess) {
             if (isAll) {
-                messageAdapter.setList(null);
+                messageAdapter.removeSelected();
             } else {
                 messageAdapter.notifyDataSetChanged();
             }

@@ -580,8 +580,9 @@ public class RegisterActivity extends BehaviorVerificationActivity implements Vi
 
     @Override
     public void onClick(View v) {
-        // Applies to every button on this screen. Send also has its own 500 ms window below.
-        if (ClickUtil.isFastClick()) {
+        // Applies to every other button on this screen. Send has its own 500 ms window below (both
+        // share ClickUtil's stamp, so checking both would end send's window at this very click).
+        if (v.getId() != R.id.btn_register_send_verify_code && ClickUtil.isFastClick()) {
             return;
         }
         if (v.getId() == R.id.img_register_delete_email) {//清除邮箱框
