@@ -208,7 +208,7 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCar(CarSwitchEvent event) {
         // Only NCT cars have this service page; other car switches are ignored.
-        if (!CarType.isNctV1OrV3(CarShare.getInstance().getCarType())) { // not an NCT car
+        if (!CarType.isNctV1OrV3(CarShare.getInstance().getProductType())) { // not an NCT car
             Log.e(TAG, "refreshCar, current car is not NCT");
             return;
         }
