@@ -88,7 +88,8 @@ public class RegisterFlowTest {
         ((EditText) setting.get().findViewById(R.id.edit_setting_pwd_name)).setText("secret123");
         ((EditText) setting.get().findViewById(R.id.edit_setting_pwd_confirm)).setText("secret123");
         setting.get().findViewById(R.id.btn_setting_pwd_finish).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !UserSessionStore.getInstance().isLoggedIn() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; (cloud.lastRequest("v3/api/auth/user/signup") == null
+                || !UserSessionStore.getInstance().isLoggedIn()) && System.currentTimeMillis() < end; ) {
             idle();
         }
         idle();
