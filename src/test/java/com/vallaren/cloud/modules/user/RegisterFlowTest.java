@@ -80,6 +80,7 @@ public class RegisterFlowTest {
         ActivityController<RegisterSetUserNameActivity> naming = Robolectric.buildActivity(RegisterSetUserNameActivity.class, names).setup();
         ((EditText) naming.get().findViewById(R.id.edit_username_name)).setText("Ada");
         ((EditText) naming.get().findViewById(R.id.edit_username_nickname)).setText("ada");
+        pause();
         naming.get().findViewById(R.id.btn_username_send).performClick();
         Intent password = shadowOf(naming.get()).getNextStartedActivity();
         naming.destroy();
@@ -87,6 +88,7 @@ public class RegisterFlowTest {
         ActivityController<RegisterSettingPwdActivity> setting = Robolectric.buildActivity(RegisterSettingPwdActivity.class, password).setup();
         ((EditText) setting.get().findViewById(R.id.edit_setting_pwd_name)).setText("secret123");
         ((EditText) setting.get().findViewById(R.id.edit_setting_pwd_confirm)).setText("secret123");
+        pause();
         setting.get().findViewById(R.id.btn_setting_pwd_finish).performClick();
         for (long end = System.currentTimeMillis() + 10_000; (cloud.lastRequest("v3/api/auth/user/signup") == null
                 || !UserSessionStore.getInstance().isLoggedIn()) && System.currentTimeMillis() < end; ) {
