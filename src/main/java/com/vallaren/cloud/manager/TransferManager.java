@@ -113,20 +113,6 @@ public class TransferManager {
         OkhttpUtil.getInstance().postForm(url, params, new ObjectParser(TransferBean.class), callback);
     }
 
-    // The same requests under the names the transfer screens call them by.
-
-    public static void getTransferList(RequestDataCallback<List<TransferBean>> callback) {
-        loadTransferList(callback);
-    }
-
-    public static void getTransferHistory(RequestDataCallback<List<TransferBean>> callback) {
-        loadTransferList(callback);
-    }
-
-    public static void getTransferDetail(String no, RequestDataCallback<TransferBean> callback) {
-        loadTransferDetail(no, callback);
-    }
-
     /** The current confirm screen's form already carries the server's field names (receiverTel, verifyCode, sn). */
     public static void confirmTransfer(Map<String, String> formData, RequestDataCallback<String> callback) {
         String url = URLApiConstant.concat("https://app-api.vendor.example/", "transfer/confirm");

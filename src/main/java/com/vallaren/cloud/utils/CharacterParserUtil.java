@@ -44,12 +44,4 @@ public class CharacterParserUtil {
         }
         return builder.toString();
     }
-
-    public String getSpelling(String text) {
-        return getPinyin(text);
-    }
-
-    public String c(String text) {
-        return getPinyin(text);
-    }
 }

@@ -27,10 +27,6 @@ public class PreferenceHelper {
         return instance;
     }
 
-    public static PreferenceHelper a() {
-        return instance;
-    }
-
     public SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE);
     }
@@ -68,10 +64,6 @@ public class PreferenceHelper {
         return this;
     }
 
-    public PreferenceHelper b(String key, String value) {
-        return putString(key, value);
-    }
-
     public PreferenceHelper remove(String key) {
         editor().remove(key);
         return this;
@@ -96,14 +88,6 @@ public class PreferenceHelper {
         boolean done = editor.commit();
         editor = null;
         return done;
-    }
-
-    public boolean commitEdits() {
-        return commit();
-    }
-
-    public boolean c() {
-        return commit();
     }
 
     public synchronized void apply() {
@@ -141,27 +125,11 @@ public class PreferenceHelper {
         return getPreferences().getLong(key, defaultValue);
     }
 
-    public long getLong2(String key, long defaultValue) {
-        return getLong(key, defaultValue);
-    }
-
     public int getInt2(String key, int defaultValue) {
         return getPreferences().getInt(key, defaultValue);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
-    }
-
-    public long a(String key, long defaultValue) {
-        return getLong(key, defaultValue);
-    }
-
-    public int a(String key, int defaultValue) {
-        return getInt2(key, defaultValue);
-    }
-
-    public String a(String key, String defaultValue) {
-        return getString5(key, defaultValue);
     }
 }

@@ -343,7 +343,7 @@ public class CountryActivity extends BaseActivityNew {
 				mContent = new CountrySortModel(countryName, phoneCode,
 						countryCode);				
 
-    			String pinyin = characterParser.c(countryName);
+    			String pinyin = characterParser.getPinyin(countryName);
                 String sortString = nameSort.getInitialLetter(pinyin);
                 // When the converted name yields no initial letter, the raw name is tried instead.
                 if(sortString == null){

@@ -301,7 +301,7 @@ public class CountryActivity extends BaseActivityNew {
                 CountrySortModel cm = new CountrySortModel(countryName, phoneCode, countryCode);
                 // The sort letter comes from the spelled form of the name; if that yields null,
                 // the raw name is tried instead.
-                String countryPY = characterParser.getSpelling(countryName);
+                String countryPY = characterParser.getPinyin(countryName);
                 String sortString = nameSorter.getSimpleSortLetter(countryPY);
                 if (sortString == null) {
                     sortString = nameSorter.getSimpleSortLetter(countryName);

@@ -143,7 +143,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
             // success, on final failure, and on status errors.
             String updateId = PreferenceHelper.getInstance().getString5("OTAUPDATEID_" + otaBean.getSn(), "");
 
-            long lastTime = PreferenceHelper.getInstance().getLong2("last_update_time" + otaBean.getSn(), 0L);
+            long lastTime = PreferenceHelper.getInstance().getLong("last_update_time" + otaBean.getSn(), 0L);
             Log.d("test", "lastTime: " + lastTime + ",currentTime: " + System.currentTimeMillis());
             // Elapsed milliseconds since the last upgrade request. Example: 90 000 ms gives 600 -
             // 90 = 510 seconds left. After more than 600 s the result is zero or negative, so
@@ -237,9 +237,9 @@ public class OTAUpgradeActivity extends BaseActivityNew {
             battery = updateInfo.getCentreCtrlBattery();//中控电池电量
             // Cached per vehicle so the error path above can still show the last known values.
             PreferenceHelper.getInstance().putInt("BATTERY" + otaBean.getSn(), battery);
-            PreferenceHelper.getInstance().commitEdits();
+            PreferenceHelper.getInstance().commit();
             PreferenceHelper.getInstance().putInt("CSQ" + otaBean.getSn(), signalStrength);
-            PreferenceHelper.getInstance().commitEdits();
+            PreferenceHelper.getInstance().commit();
             updateSignalIcon(signalStrength);
             String message = getString(R.string.E2_18_Text_03) + "\n" + MessageFormat.format(getString(R.string.E2_18_Title_01_30), battery);
             tvCurrentBattery.setText(message);
@@ -285,7 +285,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
                     updateId = "";
                 }
                 PreferenceHelper.getInstance().putString("OTAUPDATEID_" + otaBean.getSn(), updateId);
-                PreferenceHelper.getInstance().commitEdits();
+                PreferenceHelper.getInstance().commit();
                 startCountdown();
             }
 
@@ -313,7 +313,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
         customizeHandler.sendEmptyMessage(101);
         // initOtaState reads this time on the next open to work out the remaining seconds.
         PreferenceHelper.getInstance().putLong("last_update_time" + otaBean.getSn(), System.currentTimeMillis());
-        PreferenceHelper.getInstance().commitEdits();
+        PreferenceHelper.getInstance().commit();
     }
 
     /*跳转到升级失败页面*/

@@ -136,7 +136,7 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
                 // A fresh timestamp gives the reopened upgrade page close to the full 600 seconds.
                 PreferenceHelper.getInstance().putLong("last_update_time" + otaBean.getSn(), System.currentTimeMillis());
 
-                PreferenceHelper.getInstance().commitEdits();
+                PreferenceHelper.getInstance().commit();
 
                 gotoUpgradePage();
             }

@@ -224,7 +224,7 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
 
     private void loadTransferDetail(String number){
         showLoadingDialog();
-        TransferManager.getTransferDetail(number, new HttpCallback<TransferBean>(){
+        TransferManager.loadTransferDetail(number, new HttpCallback<TransferBean>(){
 
             @Override
             public void onError(String message, int code) {

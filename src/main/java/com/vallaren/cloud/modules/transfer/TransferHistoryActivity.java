@@ -119,7 +119,7 @@ public class TransferHistoryActivity extends BaseActivityNew
 	}
 
 	private void request() {
-		TransferManager.getTransferHistory(new HttpCallback<List<TransferBean>>() {
+		TransferManager.loadTransferList(new HttpCallback<List<TransferBean>>() {
 			@Override
 			public void onError(String message, int code) {
 				if(isFinishing()){

@@ -46,7 +46,7 @@ public class TransferMainActivity extends BaseActivityNew {
     private void request() {
         showLoadingDialog();
 
-        TransferManager.getTransferList(new HttpCallback<List<TransferBean>>() {
+        TransferManager.loadTransferList(new HttpCallback<List<TransferBean>>() {
 
             @Override
             public void onSuccess(ApiResponse<List<TransferBean>> baseResponse) {

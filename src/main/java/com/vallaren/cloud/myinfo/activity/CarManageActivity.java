@@ -484,7 +484,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
             if(llOTA.getVisibility() == View.VISIBLE) {
                 String newVersion = TextUtils.isEmpty(otaBean.getVersion()) ? "-" : otaBean.getVersion();
                 String nowVersion = TextUtils.isEmpty(otaBean.getNowVersion()) ? "-" : otaBean.getNowVersion();
-                long lastTime = PreferenceHelper.a().a("last_update_time"+carManageBean.getSn(),0L);
+                long lastTime = PreferenceHelper.getInstance().getLong("last_update_time"+carManageBean.getSn(),0L);
                 long nowTime = System.currentTimeMillis();
                 // The difference is in milliseconds, so it is divided by 1000 and compared with
                 // 600 seconds, a ten-minute window. For example, a last start 150000 ms ago gives
@@ -694,9 +694,9 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                         // is still running. It also needs the stored order id for this serial; a
                         // missing id sends the user to the "update available" page even inside the
                         // window.
-                        long lastTime = PreferenceHelper.a().a("last_update_time"+otaBean.getSn(), 0L);
+                        long lastTime = PreferenceHelper.getInstance().getLong("last_update_time"+otaBean.getSn(), 0L);
                         long time = (System.currentTimeMillis() - lastTime) / 1000 ;
-                        String orderId = PreferenceHelper.a().a("OTAUPDATEID_"+otaBean.getSn(),"");
+                        String orderId = PreferenceHelper.getInstance().getString5("OTAUPDATEID_"+otaBean.getSn(),"");
                         if(time <= 10*60 && !TextUtils.isEmpty(orderId)) {
                             Intent intent = new Intent(this, OTAUpgradingActivity.class);
                             intent.putExtra(OTABean.NAME, otaBean);
@@ -706,7 +706,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                             intent.putExtra("update_min", 10*60 - (int)time);
                             // The last stored signal value for this serial is passed on, with 5
                             // used when none was saved.
-                            intent.putExtra("signal", PreferenceHelper.a().a("last_update_csq" + otaBean.getSn(), 5));
+                            intent.putExtra("signal", PreferenceHelper.getInstance().getInt2("last_update_csq" + otaBean.getSn(), 5));
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(this, OTAUpdateAvailableActivity.class);

@@ -133,7 +133,7 @@ public class TransferDetailActivity extends BaseActivityNew {
     void loadDetail(String no){
 
         showLoadingDialog();
-        TransferManager.getTransferDetail(no, new RequestDataCallback<TransferBean>() {
+        TransferManager.loadTransferDetail(no, new RequestDataCallback<TransferBean>() {
             @Override
             public void onSuccess(ResultSupport<TransferBean> result) {
                 if (isFinishing())

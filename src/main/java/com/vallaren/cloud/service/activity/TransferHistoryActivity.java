@@ -121,7 +121,7 @@ public class TransferHistoryActivity extends BaseActivityNew implements AdapterV
     }
 
     private void loadHistory() {
-        TransferManager.getTransferList(new RequestDataCallback<List<TransferBean>>() {
+        TransferManager.loadTransferList(new RequestDataCallback<List<TransferBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<TransferBean>> result) {
                 // Callbacks can arrive after the screen starts finishing; touching views then is

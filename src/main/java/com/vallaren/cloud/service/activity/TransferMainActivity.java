@@ -144,7 +144,7 @@ public class TransferMainActivity extends BaseActivityNew {
      */
     void loadTransfers(){
         showLoadingDialog();
-        TransferManager.getTransferList(new RequestDataCallback<List<TransferBean>>() {
+        TransferManager.loadTransferList(new RequestDataCallback<List<TransferBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<TransferBean>> result) {
                 if (isFinishing()) {

@@ -120,8 +120,8 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
                     }
                     // The key is "OTAUPDATEID_" plus the serial: serial X1 gives "OTAUPDATEID_X1",
                     // one entry per vehicle.
-                    PreferenceHelper.a().b("OTAUPDATEID_" + otaBean.getSn(), result);
-                    PreferenceHelper.a().c();
+                    PreferenceHelper.getInstance().putString("OTAUPDATEID_" + otaBean.getSn(), result);
+                    PreferenceHelper.getInstance().commit();
                     // The upgrading screen opens only after a successful reply. A failure leaves
                     // the user here to retry again.
                     startUpgradingActivity();
