@@ -133,7 +133,7 @@ class AeroAlreadyBoundActivity : AeroBaseActivity(), View.OnClickListener {
                 // A result with no data leaves the screen open with the loading dialog already
                 // dismissed.
                 val resultSupport = result.getData() ?: return
-                AppRouter.getInstance().handleBindResult(applicationContext, resultSupport)
+                AppRouter.getInstance().openBindSuccess(applicationContext, resultSupport)
                 // Finishes only after the router has handled the bind result.
                 finish()
             }

@@ -147,7 +147,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
 
         // Both "1990-01-01" and "1990.01.01" become "19900101", the yyyyMMdd form that
         // showBirthdayPicker parses.
-        birthday = store.getBirthdayOrDefault("19900101").replace("-", "").replace(".", "")
+        birthday = store.getBirthday("19900101").replace("-", "").replace(".", "")
         if (birthday.isEmpty()) {
             birthday = "19900101"
             userInfoChanged = true

@@ -221,7 +221,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
         // that thread.
         new Handler().postDelayed(() -> runDelayedInit(), 500);
 
-        AppRouter.getInstance().onInitSdk(this);
+        AppRouter.getInstance().applyServiceLanguage(this);
         StatisticReporter.instance.reportAppLaunch(this);
 
         if(UserSessionStore.getInstance().isLoggedIn()){
@@ -242,7 +242,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
 
     protected void delayInit() {
         Logger2.d(TAG, "delayInit");
-        AppRouter.getInstance().onDelayInit(this);
+        AppRouter.getInstance().applyMapStyleAsync(this);
         initStatistics();
         if(UserSessionStore.getInstance().isLoggedIn()){
             LordaZoManager.getInstance().tryConnectDefault();

@@ -337,7 +337,7 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
                 // All four conditions must hold: a real token, not the experience token, not in
                 // experience mode, and a push registration id. Then only activities close;
                 // otherwise the whole process ends.
-                if (!TextUtils.isEmpty(token) && !"tokenExperienceMode".equals(token) && !LoginShare.getInstance().isInExperienceMode() && !TextUtils.isEmpty(JPushInterface.getRegistrationID(getApplicationContext()))) {
+                if (!TextUtils.isEmpty(token) && !"tokenExperienceMode".equals(token) && !LoginShare.getInstance().isExperienceMode() && !TextUtils.isEmpty(JPushInterface.getRegistrationID(getApplicationContext()))) {
                     ActivityListUtils.getInstance().finishAll();
                 }else{
                     android.os.Process.killProcess(android.os.Process.myPid());

@@ -44,11 +44,11 @@ public class BindingApplicationSendActivity extends BaseActivityNew implements V
         sendButton = (Button) findViewById(R.id.btn_binding_application_send);
         sendButton.setOnClickListener(this);
 
-        String niuName = LoginShare.getInstance().getUserName();
+        String niuName = LoginShare.getInstance().getMobile();
         // If there is no user name, the message is built from the phone number instead. Calls
         // length() directly, so a null name would throw.
         if (niuName.length() <= 0) {
-            String phone = LoginShare.getInstance().getPhone();
+            String phone = LoginShare.getInstance().getMobile();
             messageEdit.setText(MessageFormat.format(getString(R.string.A4_8_Text_04), phone));
         } else {
             messageEdit.setText(MessageFormat.format(getString(R.string.A4_8_Text_03), niuName));

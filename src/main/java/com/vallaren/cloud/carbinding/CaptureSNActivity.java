@@ -526,7 +526,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
         Log.d(TAG,"sn: "+snCode);
         // A null or empty SN sends no request.
         if (!TextUtils.isEmpty(snCode)) {
-            userId = LoginShare.getInstance().getUserId();
+            userId = LoginShare.getInstance().getUid();
             showLoadingDialog();
             CarManager.bindCar(userId, snCode, 0, new RequestDataCallback<CarManageBean>() {
                 @Override
@@ -565,13 +565,13 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                                 // given.
                                 if (fromPage == null) {
                                     CarShare.getInstance().saveCar(manageBean, "CaptureSNActivity");
-                                    LoginShare.getInstance().saveUserId(userId);
+                                    LoginShare.getInstance().setUid(userId);
                                 }
                                 gotoBindingSuccess(manageBean);
                             }
                             else {
                                 if (fromPage == null) {
-                                    LoginShare.getInstance().saveUserId(userId);
+                                    LoginShare.getInstance().setUid(userId);
                                 }
                                 if (TextUtils.isEmpty(type)) {//没有类型，跳转至提交申请页面
                                     gotoBindingApplicationSend(manageBean.getProductType(), snCode);

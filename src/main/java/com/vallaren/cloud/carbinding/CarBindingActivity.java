@@ -188,7 +188,7 @@ public class CarBindingActivity extends BaseActivityNew {
     // An empty SN sends no request and shows no loading dialog.
     if (TextUtils.isEmpty(sn)) return;
 
-    userId = LoginShare.getInstance().getUserId();
+    userId = LoginShare.getInstance().getUid();
 
     showLoadingDialog();
 
@@ -215,7 +215,7 @@ public class CarBindingActivity extends BaseActivityNew {
 
             // 绑定过
             if (fromPage == null) {
-              LoginShare.getInstance().saveUserId(userId);
+              LoginShare.getInstance().setUid(userId);
             }
 
             // 绑定过未激活
@@ -249,7 +249,7 @@ public class CarBindingActivity extends BaseActivityNew {
             // absent for the extra on the next page.
             if (fromPage == null) {
               CarShare.getInstance().saveCar(carManageBean, "CaptureSNActivity");
-              LoginShare.getInstance().saveUserId(userId);
+              LoginShare.getInstance().setUid(userId);
             }
             openSuccessPage(carManageBean);
           }

@@ -325,7 +325,7 @@ public class CarVerifySensorActivity extends BaseActivityNew {
 
     private void requestCalibration() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", LoginShare.a().b());//用户Token
+        params.put("token", LoginShare.getInstance().getToken());//用户Token
         params.put("sn", serialNumber);//车辆SN码
         params.put("type", "calibration_gsensor");//校准类型，这里是校准gsensor，即加速度感应器：calibration_gsensor
         CarBindingRelateManager.a().b(params, new RequestDataCallback<String>() {

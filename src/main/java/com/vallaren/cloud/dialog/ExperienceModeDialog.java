@@ -28,7 +28,7 @@ public class ExperienceModeDialog extends TwoButtonMsgDialog {
      * 判断当前是否处于体验模式,如果是,则开启提醒窗
      */
     public static boolean showIfLoggedIn(Context context) {
-        if (LoginShare.getInstance().isInExperienceMode()) {
+        if (LoginShare.getInstance().isExperienceMode()) {
             ExperienceModeDialog experienceModeDialog = new ExperienceModeDialog(context);
             experienceModeDialog.show();
             return true;

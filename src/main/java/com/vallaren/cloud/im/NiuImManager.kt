@@ -67,7 +67,7 @@ object NiuImManager {
 
     /** Logs in when the account is logged in and the IM is not. */
     fun tryAutoLogin() {
-        if (UserSessionStore.getInstance().isLogin && !isLoggedIn()) {
+        if (UserSessionStore.getInstance().isLoggedIn && !isLoggedIn()) {
             login(null, false)
         }
     }
@@ -78,7 +78,7 @@ object NiuImManager {
      */
     fun login(callback: V2TIMCallback?, showError: Boolean) {
         val store = UserSessionStore.getInstance()
-        V2TIMManager.getInstance().login(store.userId, store.token, object : V2TIMCallback {
+        V2TIMManager.getInstance().login(store.uid, store.token, object : V2TIMCallback {
             override fun onSuccess() {
                 Logger2.i(TAG, "login success")
                 updateUserInfo(store.nickname ?: "", store.headImg ?: "")

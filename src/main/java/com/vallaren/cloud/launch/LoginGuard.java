@@ -77,7 +77,7 @@ public class LoginGuard {
         UserSessionStore.getInstance().saveToken(loginBean.getToken(), loginBean.getRefreshToken(), loginBean.getTokenExpiresIn());
         // 发出登录成功通知
         EventBus.getDefault().post(new UserActionEvent("UserLoginSuccess"));
-        AppRouter.getInstance().onLoginSuccess();
+        AppRouter.getInstance().connectIm();
         if (loginBean.getUser() != null && !TextUtils.isEmpty(loginBean.getUser().getUserId())) {
             StatisticReporter.instance.onUserLogin(context, loginBean.getUser().getUserId(), true);
         }
@@ -204,7 +204,7 @@ public class LoginGuard {
         // The steps from here on run for both active and quiet logout.
         LocalCacheAdapter.INSTANCE.setCurrentCar(null);
         CyclingTrackManager.INSTANCE.clearCurrentTrack();
-        AppRouter.getInstance().reset();
+        AppRouter.getInstance().stopAeroRecording();
         // 清空列表
         JsonUtils.getInstance().reset();
         // 清除web数据
@@ -214,7 +214,7 @@ public class LoginGuard {
         CarManager.getInstance().cancelInitCarList();
         CarManager.getInstance().clearAllCarData(context);
         AppRouter.getInstance().onLogout();
-        AppRouter.getInstance().clearCache();
+        AppRouter.getInstance().stopAeroRecording();
         // An empty user id with false marks the user as logged out for statistics.
         StatisticReporter.instance.onUserLogin(context, "", false);
         JPushHelper.stopPush(context);

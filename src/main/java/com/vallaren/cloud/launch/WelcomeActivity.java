@@ -429,8 +429,8 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
     private void handleLaunchIntent(Intent intent) {
         // Only logged-in users get a customer-service intent handled here; when it is handled, the
         // splash closes.
-        if (LoginShare.getInstance().isLogin()) {
-            if (AppRouter.getInstance().handleIntent(this, intent)) {
+        if (LoginShare.getInstance().isLoggedIn()) {
+            if (AppRouter.getInstance().handleNotificationIntent(this, intent)) {
                 finish();
             }
         }

@@ -493,7 +493,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             index = MIAN_FUNCTION_BBS;
         } else if (v.getId() == R.id.main_buttom_mall) {
             // 进入商城
-            AppRouter.getInstance().openMall(this);
+            AppRouter.getInstance().openIntegralMall(this);
             StatisticReporter.instance.reportMallClick();
             return;
         } else if (v.getId() == R.id.main_buttom_my_info) {
@@ -1011,7 +1011,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
                     // 提示开启定位服务
                     showEnableLocationDialog();
                 } else {
-                    AppRouter.getInstance().startBleRiding(this);
+                    AppRouter.getInstance().openRidingBike(this);
                     overridePendingTransition(R.anim.slide_in_from_bottom, 0);
                 }
             } else {
@@ -1031,9 +1031,9 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             return;
         }
         if (isLocalRide) {
-            goButtonView.setAnim(AppRouter.getInstance().isLocalRiding());
+            goButtonView.setAnim(AppRouter.getInstance().isLinkRidingEnabled());
         } else {
-            if (!AppRouter.getInstance().isRiding(CarShareStore.getInstance().getSn())) {
+            if (!AppRouter.getInstance().isBikeCycling(CarShareStore.getInstance().getSn())) {
                 goButtonView.setAnim(false);
             } else {
                 goButtonView.setAnim(true);
@@ -1153,7 +1153,7 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
         if (CarType.isBleOrEBikeV2(productType)) {
             // For BLE vehicles, when the router handles back, false is returned and onBackPressed
             // goes on to its normal exit logic.
-            if (AppRouter.getInstance().handleBackPressed(this, true)) {
+            if (AppRouter.getInstance().checkBikeRideBeforeExit(this, true)) {
                 return false;
             }
         }

@@ -81,7 +81,7 @@ public class KnowledgeManager {
         params.put("id", id);
         params.put("from", "APP");
         // Sends the logged-in user id along with the document request.
-        params.put("userid", LoginShare.getInstance().getUserId());
+        params.put("userid", LoginShare.getInstance().getUid());
         OkhttpUtil.getInstance().get(url, params, new ObjectParser<>(KnowledgeQuestionBean.class), callback);
 
     }

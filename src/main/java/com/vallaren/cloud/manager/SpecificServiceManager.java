@@ -30,7 +30,7 @@ public class SpecificServiceManager {
      */
     public void searchNearbyBranches(Map<String,Object> params,RequestDataCallback callback) {
         String url = URLApiConstant.concat("https://srv.vendor.example/", "station/domestic/appsearch");
-        String userId = LoginShare.getInstance().getUserId();
+        String userId = LoginShare.getInstance().getUid();
         double lat = ServiceShare.getInstance().getLatitude();
         double lng = ServiceShare.getInstance().getLongitude();
         params.put("userid", userId);

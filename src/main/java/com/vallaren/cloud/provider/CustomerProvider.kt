@@ -60,7 +60,7 @@ class CustomerProvider : ICustomerProvider {
     }
 
     override fun getUserName(): String {
-        return UserSessionStore.getInstance().realName
+        return UserSessionStore.getInstance().realname
     }
 
     override fun getUserNick(): String {
@@ -106,7 +106,7 @@ class CustomerProvider : ICustomerProvider {
     }
 
     override fun getFace(): String {
-        return UserSessionStore.getInstance().headimg
+        return UserSessionStore.getInstance().headImg
     }
 
     override fun getSn(): String {

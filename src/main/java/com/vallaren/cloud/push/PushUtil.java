@@ -374,7 +374,7 @@ public class PushUtil {
     public static void updateJPushId(Context context) {
         Logger2.d(TAG, "updateJPushId");
         String jpushId = JPushInterface.getRegistrationID(context);
-        if (LoginShare.getInstance().isLogin()) {
+        if (LoginShare.getInstance().isLoggedIn()) {
             //logindata不为空
             DynamicApi.updatePushId(jpushId, new HttpCallback<String>() {
                 @Override

@@ -186,7 +186,7 @@ object StatisticReporter {
     fun recordNiuBBSVisit(context: Context) {
         // The user id is empty when logged out. Logged-out visits then share one stored record
         // under the key "NiuBBS" with no suffix.
-        val uid: String = UserSessionStore.getInstance().getUserId()
+        val uid: String = UserSessionStore.getInstance().getUid()
         val isLogin = !TextUtils.isEmpty(uid)
         val hashMap = HashMap<String, Any?>()
         hashMap["desc"] = "鹿友访问次数"
@@ -364,7 +364,7 @@ object StatisticReporter {
             return
         }
         // Logged-out sessions are reported under the fixed id "nologin" instead of an empty id.
-        val uid = if (UserSessionStore.getInstance().isLogin()) UserSessionStore.getInstance().getUserId() else "nologin"
+        val uid = if (UserSessionStore.getInstance().isLoggedIn()) UserSessionStore.getInstance().getUid() else "nologin"
         // The alpha environment reports to its own endpoint, so test traffic stays apart from
         // production data.
         val reportUrl = if (AppSettingsStore.isAlphaEnvironment()) "https://satellite-alpha.example/sat.gif" else "https://satellite.example/sat.gif"
@@ -490,35 +490,35 @@ object StatisticReporter {
     fun reportAuthOpen() {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["desc"] = "擦肩-权限打开"
-        hashMap["userid"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userid"] = UserSessionStore.getInstance().getUid()
         trackEvent("PassBy", "authOpen", hashMap)
     }
 
     fun reportAuthClose() {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["desc"] = "擦肩-权限关闭"
-        hashMap["userid"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userid"] = UserSessionStore.getInstance().getUid()
         trackEvent("PassBy", "authClose", hashMap)
     }
 
     fun reportAuthLater() {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["desc"] = "擦肩-权限卡片点击暂不开启"
-        hashMap["userid"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userid"] = UserSessionStore.getInstance().getUid()
         trackEvent("PassBy", "authLater", hashMap)
     }
 
     fun reportHelmetClick() {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["desc"] = "擦肩-点击头盔"
-        hashMap["userid"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userid"] = UserSessionStore.getInstance().getUid()
         trackClick("PassBy", "clickHelmet", hashMap)
     }
 
     fun reportCardAuthOpen() {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["desc"] = "擦肩-权限卡片点击授权"
-        hashMap["userid"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userid"] = UserSessionStore.getInstance().getUid()
         trackEvent("PassBy", "cardAuthOpen", hashMap)
     }
 
@@ -674,7 +674,7 @@ object StatisticReporter {
     fun reportRecommendUserClick(targetUserId: String) {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["targetUserId"] = targetUserId
-        hashMap["userId"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userId"] = UserSessionStore.getInstance().getUid()
         trackClick(  "NiuBBS/recommend",  "user", hashMap)
     }
 
@@ -740,13 +740,13 @@ object StatisticReporter {
 
     fun reportActivityCreate() {
         val hashMap = ArrayMap<String, Any?>()
-        hashMap["userId"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userId"] = UserSessionStore.getInstance().getUid()
         trackClick(  "NiuBBS/activity",  "create", hashMap)
     }
 
     fun reportGroupCreate() {
         val hashMap = ArrayMap<String, Any?>()
-        hashMap["userId"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userId"] = UserSessionStore.getInstance().getUid()
         trackClick(  "NiuBBS/group",  "create", hashMap)
     }
 
@@ -845,7 +845,7 @@ object StatisticReporter {
 
     fun reportGroupEvent(eventName: String, groupId: Int) {
         val hashMap = ArrayMap<String, Any?>()
-        hashMap["userId"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userId"] = UserSessionStore.getInstance().getUid()
         hashMap["groupId"] = groupId
         trackClick(  "NiuBBS/group",  eventName, hashMap)
     }
@@ -860,7 +860,7 @@ object StatisticReporter {
 
     fun reportGroupShareResult(groupId: Int, success: Boolean, platform: String) {
         val hashMap = ArrayMap<String, Any?>()
-        hashMap["userId"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userId"] = UserSessionStore.getInstance().getUid()
         hashMap["groupId"] = groupId
         hashMap["result"] = if (success) "1" else "2"
         hashMap["platform"] = platform
@@ -869,7 +869,7 @@ object StatisticReporter {
 
     fun reportSignUp(activityId: Int) {
         val hashMap = ArrayMap<String, Any?>()
-        hashMap["userId"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userId"] = UserSessionStore.getInstance().getUid()
         hashMap["activityId"] = activityId
         trackClick(  "NiuBBS/activity",  "signUp", hashMap)
     }
@@ -877,7 +877,7 @@ object StatisticReporter {
     fun reportSignUpReview(targetUserId: String, activityId: Int, success: Boolean) {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["targetUserId"] = targetUserId
-        hashMap["userId"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userId"] = UserSessionStore.getInstance().getUid()
         hashMap["activityId"] = activityId
         hashMap["result"] = if (success) "1" else "2"
         trackClick(  "NiuBBS/activity",  "signUpReview", hashMap)
@@ -927,21 +927,21 @@ object StatisticReporter {
     fun reportUserEvent(eventName: String, targetUserId: String) {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["targetUserId"] = targetUserId
-        hashMap["userId"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userId"] = UserSessionStore.getInstance().getUid()
         trackClick(  "NiuBBS/user",  eventName, hashMap)
     }
 
     fun reportUserReport(targetUserId: String, reason: String) {
         val hashMap = ArrayMap<String, Any?>()
         hashMap["targetUserId"] = targetUserId
-        hashMap["userId"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userId"] = UserSessionStore.getInstance().getUid()
         hashMap["reason"] = reason
         trackClick(  "NiuBBS/user",  "report", hashMap)
     }
 
     fun reportUserShare() {
         val hashMap = ArrayMap<String, Any?>()
-        hashMap["userId"] = UserSessionStore.getInstance().getUserId()
+        hashMap["userId"] = UserSessionStore.getInstance().getUid()
         trackClick(  "NiuBBS/user",  "share", hashMap)
     }
 

@@ -124,10 +124,6 @@ public class UserSessionStore {
         editor.apply();
     }
 
-    public boolean isDemoMode() {
-        return isExperienceMode();
-    }
-
     /**
      * Signed in with a real account: a token is kept and the experience mode is off.
      */
@@ -137,10 +133,6 @@ public class UserSessionStore {
 
     public boolean isNotLoggedIn() {
         return !isLoggedIn();
-    }
-
-    public boolean isLogin() {
-        return isLoggedIn();
     }
 
     /**
@@ -193,20 +185,12 @@ public class UserSessionStore {
         return getString(KEY_UID);
     }
 
-    public String getUserId() {
-        return getUid();
-    }
-
     public void setUid(String uid) {
         putString(KEY_UID, uid);
     }
 
     public String getNickname() {
         return getString(KEY_NICKNAME);
-    }
-
-    public String getNickName() {
-        return getNickname();
     }
 
     public void setNickname(String nickname) {
@@ -233,10 +217,6 @@ public class UserSessionStore {
         return getString(KEY_HEAD_IMG);
     }
 
-    public String getHeadimg() {
-        return getHeadImg();
-    }
-
     public void setHeadImg(String headImg) {
         putString(KEY_HEAD_IMG, headImg);
     }
@@ -245,16 +225,8 @@ public class UserSessionStore {
         return getString(KEY_REALNAME);
     }
 
-    public String getRealName() {
-        return getRealname();
-    }
-
     public void setRealname(String realname) {
         putString(KEY_REALNAME, realname);
-    }
-
-    public void setRealName(String realName) {
-        setRealname(realName);
     }
 
     public String getLastname() {
@@ -265,16 +237,8 @@ public class UserSessionStore {
         putString(KEY_LASTNAME, lastname);
     }
 
-    public void setLastName(String lastName) {
-        setLastname(lastName);
-    }
-
     public String getCountrycode() {
         return getString(KEY_COUNTRY_CODE);
-    }
-
-    public String getCountryCode() {
-        return getCountrycode();
     }
 
     public void setCountryCode(String countryCode) {
@@ -311,10 +275,6 @@ public class UserSessionStore {
     public String getBirthday(String defaultBirthday) {
         String birthday = getBirthday();
         return birthday.isEmpty() ? defaultBirthday : birthday;
-    }
-
-    public String getBirthdayOrDefault(String defaultBirthday) {
-        return getBirthday(defaultBirthday);
     }
 
     public void setBirthday(String birthday) {

@@ -16,62 +16,6 @@ public class UserStore extends UserSessionStore {
         return store;
     }
 
-    public static UserStore instance() {
-        return store;
-    }
-
-    /**
-     * Not signed in with an account (or only trying the app), so the zone's follow, comment and
-     * report actions stay hidden.
-     */
-    public boolean isVisitor() {
-        return isNotLoggedIn();
-    }
-
-    public boolean isRestrictedMode() {
-        return isNotLoggedIn();
-    }
-
-    public boolean isRestricted() {
-        return isNotLoggedIn();
-    }
-
-    public String getUserName() {
-        return getNickname();
-    }
-
-    public String getName() {
-        return getNickname();
-    }
-
-    public String getUserAvatar() {
-        return getHeadImg();
-    }
-
-    public String getUserImg() {
-        return getHeadImg();
-    }
-
-    public String getImg() {
-        return getHeadImg();
-    }
-
-    public void setImg(String img) {
-        setHeadImg(img);
-    }
-
-    public String getSex() {
-        return getGender();
-    }
-
-    public String getDesc() {
-        return getPersonalSignature();
-    }
-
-    public String getPhone() {
-        return getMobile();
-    }
-
     /**
      * The background image of the user's home page.
      */

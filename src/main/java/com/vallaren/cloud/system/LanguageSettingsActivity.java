@@ -183,7 +183,7 @@ public class LanguageSettingsActivity extends BaseActivityNew {
             // The switching flag is set before the relaunch, and the switch report is sent only
             // after the relaunch has started the new screens.
             sr.setLanguageSwitching(true);
-            AppRouter.getInstance().onLanguageChanged(this.getApplicationContext());
+            AppRouter.getInstance().applyServiceLanguage(this.getApplicationContext());
 
             relaunchMainActivity();
             sr.reportLanguage();

@@ -487,7 +487,7 @@ object AppLinkRouter {
                 return false
             }
             val uniqueId = uri.getQueryParameter("uid") ?: ""
-            AppRouter.getInstance().openChat(context, uniqueId)
+            AppRouter.getInstance().openImSession(context, uniqueId)
             return false
         } else if (path.startsWith("/devicemessage")) {
             if (LoginGuard.needLogin(context)) {
@@ -599,7 +599,7 @@ object AppLinkRouter {
             if (LoginGuard.needLogin(context)) {
                 return false
             }
-            AppRouter.getInstance().openLoseReport(context, "")
+            AppRouter.getInstance().openStolenReport(context, "")
             return true
         } else if (path.startsWith("/service/history")) {
             if (AppConfig.isOverseas) {
@@ -608,7 +608,7 @@ object AppLinkRouter {
             if (LoginGuard.needLogin(context)) {
                 return false
             }
-            AppRouter.getInstance().openServiceHistory(context)
+            AppRouter.getInstance().openServeRecord(context)
             return true
         } else if (path.startsWith("/service/order")) {
             if (AppConfig.isOverseas) {
@@ -618,7 +618,7 @@ object AppLinkRouter {
                 return false
             }
             val no = uri.getQueryParameter("no")
-            AppRouter.getInstance().openServiceOrder(context, no)
+            AppRouter.getInstance().openRepairOrderDetail(context, no)
             return true
         } else if (path.startsWith("/scanqrcode")) {
             if (LoginGuard.needLogin(context)) {
@@ -636,17 +636,17 @@ object AppLinkRouter {
             if (AppConfig.isOverseas) {
                 return false
             }
-            AppRouter.getInstance().openKnowledgeList(context)
+            AppRouter.getInstance().openTutorial(context)
             return true
         } else if (path.startsWith("/tutorial")) {
             if (AppConfig.isOverseas) {
                 return false
             }
-            AppRouter.getInstance().openKnowledgeList(context)
+            AppRouter.getInstance().openTutorial(context)
             return true
         } else if (path.startsWith("/onlineservice")) {
             val activity: Activity = ActivityStack.getTopActivity() ?: return false
-            AppRouter.getInstance().openOnlineService(activity)
+            AppRouter.getInstance().openCustomerService(activity)
             return true
         } else if (path.startsWith("/appsettings")) {
             val intent = Intent(context, SettingsActivity::class.java).apply {

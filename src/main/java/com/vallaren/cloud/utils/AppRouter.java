@@ -1,7 +1,5 @@
 package com.vallaren.cloud.utils;
 
-import com.vallaren.cloud.utils.AppRouter;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +34,6 @@ public abstract class AppRouter {
      * The request code a payment reports its result with.
      */
     public static final int PAY_REQUEST_CODE = Pingpp.REQUEST_CODE_PAYMENT;
-    public static final int REQUEST_CODE_PAY = PAY_REQUEST_CODE;
 
     /**
      * The request code of the payment started last.
@@ -46,14 +43,6 @@ public abstract class AppRouter {
     public static final AppRouter instance = new FlavorActionExecutorImpl();
 
     public static AppRouter getInstance() {
-        return instance;
-    }
-
-    public static AppRouter getFlavorActionExecutor() {
-        return instance;
-    }
-
-    public static AppRouter i() {
         return instance;
     }
 
@@ -168,22 +157,6 @@ public abstract class AppRouter {
 
     //region the app's start, login and logout
 
-    public void onInitSdk(Context context) {
-        applyServiceLanguage(context);
-    }
-
-    public void onDelayInit(Context context) {
-        applyMapStyleAsync(context);
-    }
-
-    public void onLanguageChanged(Context context) {
-        applyServiceLanguage(context);
-    }
-
-    public void onLoginSuccess() {
-        connectIm();
-    }
-
     public void initAfterLogin(Context context) {
         queryImUnreadCount(null);
     }
@@ -191,17 +164,6 @@ public abstract class AppRouter {
     public void onLogout() {
         disconnectIm();
         openCustomerHelp();
-    }
-
-    /**
-     * Stops what the flavour records for the account.
-     */
-    public void reset() {
-        stopAeroRecording();
-    }
-
-    public void clearCache() {
-        stopAeroRecording();
     }
 
     /**
@@ -214,17 +176,6 @@ public abstract class AppRouter {
         }
     }
 
-    public void notifyUserInfoChanged(int field) {
-        onAccountChanged(field);
-    }
-
-    public void route(int field) {
-        onAccountChanged(field);
-    }
-
-    public void setUnreadCount(int field) {
-        onAccountChanged(field);
-    }
     //endregion
 
     //region the main screen
@@ -249,32 +200,8 @@ public abstract class AppRouter {
         return false;
     }
 
-    public boolean isRiding(String sn) {
-        return isBikeCycling(sn);
-    }
-
-    public boolean isLocalRiding() {
-        return isLinkRidingEnabled();
-    }
-
-    public boolean interceptIfBusy(Activity activity, boolean exit) {
-        return checkBikeRideBeforeExit(activity, exit);
-    }
-
-    public boolean handleBackPressed(Activity activity, boolean exit) {
-        return checkBikeRideBeforeExit(activity, exit);
-    }
-
     public void releaseOnExit() {
         pauseAeroService(true);
-    }
-
-    public void onCarSwitched() {
-        resumeAeroService();
-    }
-
-    public boolean authCarSystemBleKey(Activity activity, Bundle extras) {
-        return handleOpenLinkBundle(activity, extras);
     }
 
     /**
@@ -286,18 +213,6 @@ public abstract class AppRouter {
 
     public boolean openScanPage(Activity activity, boolean fromMain) {
         return false;
-    }
-
-    public void startBleRiding(Activity activity) {
-        openRidingBike(activity);
-    }
-
-    public void openMall(Activity activity) {
-        openIntegralMall(activity);
-    }
-
-    public void openIntegralPage(Context context) {
-        openIntegralMall(context);
     }
 
     public void openLocationSettings(Context context) {
@@ -314,65 +229,15 @@ public abstract class AppRouter {
         context.startActivity(NavigationUtils.addTaskFlagIfNeeded(context, intent));
     }
 
-    public boolean isDefaultMileageUnit(Context context) {
-        return isMileageUnitDefault(context);
-    }
     //endregion
 
     //region customer service, chat and payment
-
-    public void openCustomerService(Activity activity, String message) {
-        openCustomerServiceWithMessage(activity, message);
-    }
-
-    public void openOnlineService(Activity activity) {
-        openCustomerService(activity);
-    }
-
-    public void openCustomerServiceGroup(Activity activity, long faqGroupId) {
-        openFaqGroup(activity, faqGroupId);
-    }
-
-    public void openCustomerServiceWithFaq(Activity activity, long faqGroupId) {
-        openFaqGroup(activity, faqGroupId);
-    }
-
-    public void startOnlineService(Activity activity) {
-        openCustomerService(activity);
-    }
 
     public void startCustomerService(Context context, String message) {
         Activity activity = context instanceof Activity ? (Activity) context : ActivityStack.INSTANCE.getTopActivity();
         if (activity != null) {
             openCustomerServiceWithMessage(activity, message);
         }
-    }
-
-    public void openHelpCenter(Context context) {
-        openTutorial(context);
-    }
-
-    public void openKnowledgeList(Context context) {
-        openTutorial(context);
-    }
-
-    public void openUserGuide(Context context) {
-        openTutorial(context);
-    }
-
-    /**
-     * A chat with a user; IM logs in first if it is not yet.
-     */
-    public void openChat(Context context, String userId) {
-        openImSession(context, userId);
-    }
-
-    public void startChat(Context context, String userId) {
-        openImSession(context, userId);
-    }
-
-    public boolean isLoggedIn() {
-        return isImConnected();
     }
 
     /**
@@ -385,38 +250,12 @@ public abstract class AppRouter {
         callback.accept(isImConnected());
     }
 
-    public void startPay(Activity activity, String payJson) {
-        createPayment(activity, payJson);
-    }
-
-    // The short names the points mall page calls these by (as AppRouter).
-
-    public void a(Activity activity, String payJson) {
-        createPayment(activity, payJson);
-    }
-
-    public void a(Activity activity, long faqGroupId) {
-        openFaqGroup(activity, faqGroupId);
-    }
-
-    public void b(Activity activity) {
-        openCustomerService(activity);
-    }
+    // The short name the points mall page calls this by (as AppRouter).
 
     public boolean a(Context context, boolean fromMain) {
         return context instanceof Activity && handleScanQrCode((Activity) context, fromMain);
     }
 
-    public void startService(Activity activity) {
-        openCustomerService(activity);
-    }
-
-    /**
-     * A customer service notification tapped: its chat opens.
-     */
-    public boolean handleIntent(Activity activity, Intent intent) {
-        return handleNotificationIntent(activity, intent);
-    }
     //endregion
 
     //region lost cars, service orders and tracks
@@ -425,90 +264,14 @@ public abstract class AppRouter {
         openStolenReport(context, "");
     }
 
-    public void openLoseReport(Context context, String from) {
-        openStolenReport(context, from);
-    }
-
     public void toLoseReport(Context context) {
         openStolenReport(context, "");
-    }
-
-    public void openCreateLostVehicle(Context context, String from) {
-        openStolenReport(context, from);
-    }
-
-    public void startLoseReportHistory(Context context) {
-        openLoseReportHistory(context);
-    }
-
-    public void checkUncompletedLoseReport(String sn, BiConsumer2<Boolean, String> callback) {
-        queryCarState(sn, callback);
-    }
-
-    public void checkLoseReport(String sn, BiConsumer2<Boolean, String> callback) {
-        queryCarState(sn, callback);
-    }
-
-    public void openServiceRecord(Context context) {
-        openServeRecord(context);
-    }
-
-    public void openServiceHistory(Context context) {
-        openServeRecord(context);
-    }
-
-    public void openRepairOrderListPage(Context context) {
-        openServeRecord(context);
-    }
-
-    public void openServiceOrder(Context context, String orderNo) {
-        openRepairOrderDetail(context, orderNo);
-    }
-
-    public void openServiceOrderDetail(Context context, String orderNo) {
-        openRepairOrderDetail(context, orderNo);
     }
 
     public void openRepairDetail(Context context, String orderNo, String from) {
         openRepairOrderDetail(context, orderNo);
     }
 
-    public void openRepairs(Context context, String orderNo) {
-        openRepairOrderDetail(context, orderNo);
-    }
-
-    /**
-     * The riding records of a device.
-     */
-    public void openRidingRecord(Context context, String sn, String productType) {
-        openDeviceDetail(context, sn, productType);
-    }
-
-    public void openCyclingTrack(Context context, String sn, String productType) {
-        openDeviceDetail(context, sn, productType);
-    }
-
-    public void startTrackHistory(Context context, String sn, String productType) {
-        openDeviceDetail(context, sn, productType);
-    }
     //endregion
 
-    //region binding
-
-    public void openBindResult(Context context, BindDeviceResult result) {
-        openBindSuccess(context, result);
-    }
-
-    public void handleBindResult(Context context, BindDeviceResult result) {
-        openBindSuccess(context, result);
-    }
-
-    public void handleBindSuccess(Context context, BindDeviceResult result) {
-        openBindSuccess(context, result);
-    }
-
-    public void openDeviceBound(Context context, String sn) {
-        openAlreadyBound(context, sn);
-    }
-    //endregion
 }

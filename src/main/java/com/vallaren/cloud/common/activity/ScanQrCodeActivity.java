@@ -867,7 +867,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
                 boolean isFirstBind = data.isFirstBind();
                 StatisticReporter.instance.reportScanBindSuccess(isMaster, isFirstBind, TextUtils.isEmpty(data.getType()) ? "" : data.getType());
 
-                AppRouter.getInstance().handleBindSuccess(ScanQrCodeActivity.this, data);
+                AppRouter.getInstance().openBindSuccess(ScanQrCodeActivity.this, data);
                 // After a successful bind, AppRouter handles any further navigation and the
                 // scanner closes.
                 finish();
@@ -1115,7 +1115,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
                     bindSn(nscs, false);
                     return;
                 }
-                AppRouter.getInstance().openDeviceBound(getApplicationContext(), nscs);
+                AppRouter.getInstance().openAlreadyBound(getApplicationContext(), nscs);
             }
         });
 

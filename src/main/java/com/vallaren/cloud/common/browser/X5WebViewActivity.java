@@ -498,7 +498,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
             } else if ("contactService".equals(action)) {// 客服
                 if (!TextUtils.isEmpty(data)) {
                     long id = JsonUtils2.getLong(data, "faqGroupId");
-                    AppRouter.getInstance().openCustomerServiceGroup(activity, id);//客服
+                    AppRouter.getInstance().openFaqGroup(activity, id);//客服
                 } else {
                     AppRouter.getInstance().openCustomerService(activity);
                 }
@@ -509,7 +509,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                 }
                 String callbackFun = JsonUtils2.getString(data, "callbackFun");
                 registerCallback("appToPay", callbackFun);
-                AppRouter.getInstance().startPay(activity, data);
+                AppRouter.getInstance().createPayment(activity, data);
             }else if ("saveToAlbum".equals(action)) {// 保存图片到相册
                 activity.webView.post(()->saveImageFromUrl(data));
             }else if("refreshDeviceInfo".equals(action)){
@@ -729,7 +729,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                     filePathCallbacks = null;
                 }
             }
-        } else if (requestCode == AppRouter.REQUEST_CODE_PAY) {
+        } else if (requestCode == AppRouter.PAY_REQUEST_CODE) {
             if (log.Logger2.isDebug()) {
                 log.Logger2.info(TAG, "onActivityResult data.getExtras() = " + data.getExtras());
             }

@@ -50,8 +50,8 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean autoLogin = false;
-        LoginShare.a().a(CarShare.a());
-        String token = LoginShare.a().b();
+        LoginShare.getInstance().setToken(CarShare.a());
+        String token = LoginShare.getInstance().getToken();
 
         String lastLoginSN = CarShare.a().h();
 
@@ -111,7 +111,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
     public static void login(Context context) {
 
         // These store calls all run before the launch screen starts.
-        LoginShare.a().j();
+        LoginShare.getInstance().logout();
         CarShare.a().p();
         SettingShare.a().c();
         PushDataShare.a().e();
@@ -151,7 +151,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
                 // marker token is stored before the request.
                 showLoadingDialog();
                 // 体验模式
-                LoginShare.a().a("tokenExperienceMode");
+                LoginShare.getInstance().setToken("tokenExperienceMode");
 
                 loadDefaultCar();
                 EventStatistic.experienceMode();
@@ -247,8 +247,8 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
             @Override
             public void a(String throwable, int errorCode) {
                 if (!isFinishing()) {
-                    if (LoginShare.a().k()) {
-                        LoginShare.a().j();
+                    if (LoginShare.getInstance().isExperienceMode()) {
+                        LoginShare.getInstance().logout();
                         CarShare.a().p();
                     }
 
@@ -271,7 +271,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
 
     private void reportJpushRegistrationId() {
         String pushId = JPushInterface.getRegistrationID(getApplicationContext());
-        String token = LoginShare.a().b();
+        String token = LoginShare.getInstance().getToken();
         // Without a registration ID or a token no request is sent; the reply is ignored either
         // way.
         if (TextUtils.isEmpty(pushId) || TextUtils.isEmpty(token)) {

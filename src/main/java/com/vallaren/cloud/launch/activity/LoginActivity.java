@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
                 // The loading dialog is closed by the loadDefaultCar callbacks; the marker token
                 // is stored before the request.
                 showLoadingDialog();
-                LoginShare.a().a("tokenExperienceMode");
+                LoginShare.getInstance().setToken("tokenExperienceMode");
                 loadDefaultCar();
                 //体验模式
                 EventStatistic.getInstance();
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
 
     private void reportJpushRegistrationId() {
         String pushId = JPushInterface.getRegistrationID(getApplicationContext());
-        String token = LoginShare.a().b();
+        String token = LoginShare.getInstance().getToken();
         if (TextUtils.isEmpty(pushId) || TextUtils.isEmpty(token)) {
             Log.i(TAG, "未更新jpushid");
             return;
@@ -286,10 +286,10 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
                     LoginBean mLoginBean = resultSupport.d();
                     LoginBean.UserInfo mUserInfo = mLoginBean.getUser();
                     String token = mLoginBean.getToken();
-                    LoginShare loginShare = LoginShare.a();
+                    LoginShare loginShare = LoginShare.getInstance();
                     // The token is saved first; the push report and the car lookup below run after
                     // it.
-                    loginShare.a(token);
+                    loginShare.setToken(token);
                     String avatar = mUserInfo.getHeadimg();
                     String user_name = mUserInfo.getMobile();
                     String nickname = mUserInfo.getNickname();
@@ -297,14 +297,14 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
                     String realname = mUserInfo.getRealname();
                     String last_name = mUserInfo.getLastname();
                     String countryCode = mUserInfo.getCountryCode();//设置当前登陆用户的国家码
-                    loginShare.f(realname);
-                    loginShare.c(nickname);
-                    loginShare.g(avatar);
+                    loginShare.setRealname(realname);
+                    loginShare.setNickname(nickname);
+                    loginShare.setHeadImg(avatar);
                     // String concatenation turns a null uid into the text "null".
-                    loginShare.b("" + userId);
-                    loginShare.h(user_name);
-                    loginShare.d(countryCode);
-                    loginShare.e(last_name);
+                    loginShare.setUid("" + userId);
+                    loginShare.setMobile(user_name);
+                    loginShare.setCountryCode(countryCode);
+                    loginShare.setLastname(last_name);
 
 
                     Log.i(TAG, "countryCode: " + countryCode);
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
                     } else {
                         //进入判断车辆前状态的逻辑
 
-                        if (!LoginShare.a().k()) {
+                        if (!LoginShare.getInstance().isExperienceMode()) {
                             routeByCarState(carManage);
                         } else {
                             gotoMainActivity();
@@ -367,10 +367,10 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
             @Override
             public void a(String throwable, int errorCode) {
                 if (!isFinishing()) {
-                    // When LoginShare.a().k() is true, the store resets run before the dialog
+                    // When LoginShare.getInstance().isExperienceMode() is true, the store resets run before the dialog
                     // closes.
-                    if (LoginShare.a().k()) {
-                        LoginShare.a().j();
+                    if (LoginShare.getInstance().isExperienceMode()) {
+                        LoginShare.getInstance().logout();
                         CarShare.a().p();
                     }
 

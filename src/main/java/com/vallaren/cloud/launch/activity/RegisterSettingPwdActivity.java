@@ -318,11 +318,11 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
             shareInstance.setHeadImg(user.getHeadimg());
             shareInstance.setMobile(user.getMobile());
             shareInstance.setNickname(user.getNickname());
-            shareInstance.setRealName(user.getRealname());
+            shareInstance.setRealname(user.getRealname());
             shareInstance.setToken(data.getToken());
             shareInstance.setUid(user.getUid());
             shareInstance.setCountryCode(user.getCountryCode());
-            shareInstance.setLastName(user.getLastname());
+            shareInstance.setLastname(user.getLastname());
             Log.d(logTag, "data===" + data.toString());
             reportPushRegistration();
             loadPushSettings();

@@ -331,7 +331,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
             }
         }
         boolean visibleShare = AppConfig.isDomestic && carManage.isMaster()
-                && (UserSessionStore.getInstance().isLogin() && !UserSessionStore.getInstance().isDemoMode());
+                && (UserSessionStore.getInstance().isLoggedIn() && !UserSessionStore.getInstance().isExperienceMode());
         setShareIconVisible(visibleShare);
         carNameText.setText(carManage.getDeviceVisibleName());
         lastUpdateTime = System.currentTimeMillis();
@@ -530,7 +530,7 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                 if (isFinishing()) {
                     return;
                 }
-                if (!UserSessionStore.getInstance().isDemoMode()) {
+                if (!UserSessionStore.getInstance().isExperienceMode()) {
                     ToastUtils.show(error);
                 }
             }
@@ -554,14 +554,14 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                         loadBaseStation();
 
                     } else {
-                        if (!UserSessionStore.getInstance().isDemoMode()) {
+                        if (!UserSessionStore.getInstance().isExperienceMode()) {
                             // Sends the error through this callback's own onFailure, so the
                             // demo-mode and finishing checks work the same way.
                             onFailure(getString(R.string.N_247_L), 0);
                         }
                     }
                 } else {
-                    if (!UserSessionStore.getInstance().isDemoMode()) {
+                    if (!UserSessionStore.getInstance().isExperienceMode()) {
                         onFailure(getString(R.string.N_247_L), 0);
                     }
                 }

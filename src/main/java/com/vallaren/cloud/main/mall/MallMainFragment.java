@@ -93,8 +93,8 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
     @NonNull
     private String getShopUrl() {
-        String url = UrlConstants.getMallUrl(LoginShare.getInstance().isLogin());
-        if (LoginShare.getInstance().isLogin()) {
+        String url = UrlConstants.getMallUrl(LoginShare.getInstance().isLoggedIn());
+        if (LoginShare.getInstance().isLoggedIn()) {
             syncCookies(url);
         }
         return url;
@@ -761,7 +761,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                         JSONObject json = JSON.parseObject(data);
                         long faqGroupId = json.getLongValue("faqGroupId");
 
-                        AppRouter.getInstance().openCustomerServiceWithFaq(fragment.mActivity, faqGroupId);
+                        AppRouter.getInstance().openFaqGroup(fragment.mActivity, faqGroupId);
 
                     } else {
                         AppRouter.getInstance().openCustomerService(fragment.mActivity);

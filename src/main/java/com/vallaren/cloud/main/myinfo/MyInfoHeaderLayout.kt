@@ -435,7 +435,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
             }
             R.id.integralLayout -> {
                 val context = context.applicationContext
-                AppRouter.getInstance().openIntegralPage(context)
+                AppRouter.getInstance().openIntegralMall(context)
                 // The red dot is cleared locally and on the server as soon as the points page is
                 // opened.
                 viewBinding.integralTv?.setHasNew(false)

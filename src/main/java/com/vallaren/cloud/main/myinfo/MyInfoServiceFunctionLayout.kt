@@ -97,7 +97,7 @@ class MyInfoServiceFunctionLayout : ConstraintLayout, View.OnClickListener {
             R.id.mineConnectOnlineBtn -> {
                 // The cast requires this view's context to be an Activity, or the click throws
                 // ClassCastException.
-                AppRouter.getFlavorActionExecutor().openCustomerService(context as Activity)
+                AppRouter.getInstance().openCustomerService(context as Activity)
                 StatisticReporter.instance.reportToOnlineService()
             }
         }

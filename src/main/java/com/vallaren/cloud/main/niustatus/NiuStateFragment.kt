@@ -1378,7 +1378,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             R.id.deviceManagerIcon -> {
                 if (carManageBean != null && mActivity != null) {
                     //增加查看车辆信息
-                    AppRouter.getFlavorActionExecutor().openCarManage(mActivity, carManageBean!!)
+                    AppRouter.getInstance().openCarManage(mActivity, carManageBean!!)
                     //数据统计
                     StatisticReporter.reportToDeviceManager(carManageBean?.skuName ?: "", carManageBean?.sn ?: "")
                 }

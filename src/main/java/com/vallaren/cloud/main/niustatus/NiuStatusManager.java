@@ -148,7 +148,7 @@ public final class NiuStatusManager {
             return;
         }
 
-        if (AppConfig.isDomestic && AppRouter.getInstance().authCarSystemBleKey(activity, extras)) {
+        if (AppConfig.isDomestic && AppRouter.getInstance().handleOpenLinkBundle(activity, extras)) {
             Logger2.debug(TAG, "authCarSystemBleKey");
             return;
         }
@@ -415,7 +415,7 @@ public final class NiuStatusManager {
     public void onDeviceSwitched(CarManageBean car) {
         String productType = CarShareStore.getInstance().getProductType();
         if (CarType.isSmartWatchEnabled(productType)) {
-            AppRouter.getInstance().onCarSwitched();
+            AppRouter.getInstance().resumeAeroService();
         } else if (CarType.isBleOrEBikeV2(productType)) {
             SkateSyncDataUtil.Companion.get().cancel();
         }
@@ -445,7 +445,7 @@ public final class NiuStatusManager {
             String productType = CarShareStore.getInstance().getProductType();
             // Only logged-in users outside experience mode are checked; others may always go
             // ahead.
-            if (CarType.isBikeEnabled(productType) && AppRouter.getInstance().interceptIfBusy(activity, false)) {
+            if (CarType.isBikeEnabled(productType) && AppRouter.getInstance().checkBikeRideBeforeExit(activity, false)) {
                 return false;
             }
 

@@ -272,7 +272,7 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
 
     private fun fillScreenShootLayout() {
         val loginShare = LoginShare.getInstance();
-        val userPicUrl: String? = loginShare.getUserAvatar();
+        val userPicUrl: String? = loginShare.getHeadImg();
         if (!TextUtils.isEmpty(userPicUrl)) {
             ImageLoader.getInstance().displayCircleImage(this, userPicUrl, findViewById<CircleImageView>(R.id.userHeaderImg), R.mipmap.user_photos_placehoder);
         } else {

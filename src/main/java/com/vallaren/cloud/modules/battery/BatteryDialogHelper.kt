@@ -201,7 +201,7 @@ object BatteryDialogHelper {
             // The caller's listener runs before customer service is opened.
             listener?.onRightBtnClick(rightBtn)
 
-            AppRouter.getInstance().openCustomerService(activity, forwardContent)
+            AppRouter.getInstance().openCustomerServiceWithMessage(activity, forwardContent)
         }
 
         override fun onLeftBtnClick(leftBtn: View?) {

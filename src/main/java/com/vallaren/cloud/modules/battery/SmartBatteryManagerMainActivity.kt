@@ -382,7 +382,7 @@ class SmartBatteryManagerMainActivity: BaseActivityNew(), View.OnClickListener {
             ActivityNavigator.openSendVerifyCode(applicationContext, "unbind")
         } else {
             showLoadingDialog()
-            AppRouter.getInstance().checkUncompletedLoseReport(carManageBean.sn, object : BiConsumer2<Boolean, String> {
+            AppRouter.getInstance().queryCarState(carManageBean.sn, object : BiConsumer2<Boolean, String> {
                 override fun accept(hasUncompleted: Boolean, status: String) {
                     if (isFinishing) {
                         return

@@ -77,7 +77,7 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
     private boolean checkPhoneBound() {
         // An empty or null phone counts as unbound; the prompt dialog is reused across calls and
         // shown at most once at a time, and it is dismissed as soon as a phone appears.
-        boolean bindPhone = !TextUtils.isEmpty(UserStore.getInstance().getPhone());
+        boolean bindPhone = !TextUtils.isEmpty(UserStore.getInstance().getMobile());
         if (bindPhone) {
             if (bindPhoneDialog != null && bindPhoneDialog.isShowing()) {
                 bindPhoneDialog.dismiss();
@@ -359,11 +359,11 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
 
     @Override
     protected void initValue(Bundle savedInstanceState) {
-        String phone = UserStore.getInstance().getPhone();
+        String phone = UserStore.getInstance().getMobile();
         String email = UserStore.getInstance().getEmail();
         // The host account is shown as a formatted phone when one exists, otherwise as the email.
         if (!TextUtils.isEmpty(phone)) {
-            hostPhoneView.setText(PhoneNoUtils.formatPhone(UserStore.getInstance().getCountryCode(), phone));
+            hostPhoneView.setText(PhoneNoUtils.formatPhone(UserStore.getInstance().getCountrycode(), phone));
         } else {
             hostPhoneView.setText(email);
         }

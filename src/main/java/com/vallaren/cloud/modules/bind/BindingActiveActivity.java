@@ -75,7 +75,7 @@ public class BindingActiveActivity extends BaseActivityNew {
             @Override
             public void onResult(@NonNull ResultSupport<String> result) {
                 dismissLoading();
-                AppRouter.getInstance().handleBindResult(BindingActiveActivity.this, bindDeviceResult);
+                AppRouter.getInstance().openBindSuccess(BindingActiveActivity.this, bindDeviceResult);
                 finish();
             }
         });
@@ -140,14 +140,14 @@ public class BindingActiveActivity extends BaseActivityNew {
                 if (CarType.isSmartWatchOrBikeEnabled(result.getProductType())) {
                     // For smart watches and bikes the result is routed without calling finish, so
                     // this screen remains on the back stack.
-                    AppRouter.getInstance().handleBindResult(getApplicationContext(), result);
+                    AppRouter.getInstance().openBindSuccess(getApplicationContext(), result);
                 } else {
                     // The store is saved only in domestic builds, when a store was passed in and
                     // the caller asked to save. finish then happens inside bindDevice.
                     if (AppConfig.isDomestic && preferredStore != null && needSave) {
                         bindDevice(sn, preferredStore, result);
                     } else {
-                        AppRouter.getInstance().handleBindResult(getApplicationContext(), result);
+                        AppRouter.getInstance().openBindSuccess(getApplicationContext(), result);
                         finish();
                     }
                 }

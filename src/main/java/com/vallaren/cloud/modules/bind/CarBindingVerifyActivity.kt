@@ -377,7 +377,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
                         else -> {
                         }
                     }
-                    AppRouter.getInstance().handleBindResult(this@CarBindingVerifyActivity, it)
+                    AppRouter.getInstance().openBindSuccess(this@CarBindingVerifyActivity, it)
                 }
             }
 

@@ -375,7 +375,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 gpsSwitch.setThumbDrawableRes(
                         R.drawable.ios_thumb);
                 // In experience mode the switch gets no click listener, so it cannot change state.
-                if (LoginShare.getInstance().isInExperienceMode()) {
+                if (LoginShare.getInstance().isExperienceMode()) {
                     gpsSwitch.setClickable(false);
                 } else {
                     gpsSwitch.setOnClickListener(this);

@@ -967,7 +967,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                     ToastUtils.show(t2)
                 }
             }
-        AppRouter.getInstance().checkLoseReport(
+        AppRouter.getInstance().queryCarState(
             carManageBean.sn, checkHasUncompletedLoseReport
         )
     }

@@ -585,7 +585,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         }
 
         showLoadingDialog()
-        AppRouter.getInstance().checkUncompletedLoseReport(carManageBean.sn, object : BiConsumer2<Boolean, String> {
+        AppRouter.getInstance().queryCarState(carManageBean.sn, object : BiConsumer2<Boolean, String> {
             override fun accept(t1: Boolean, t2: String) {
                 if (isFinishing) return
 

@@ -112,7 +112,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
                 }
 
                 // 查询状态时保存了id, 并恢复离开
-                if (UserSessionStore.getInstance().isLogin() && !TextUtils.isEmpty(updateId) && remainingSeconds > 0) {
+                if (UserSessionStore.getInstance().isLoggedIn() && !TextUtils.isEmpty(updateId) && remainingSeconds > 0) {
                     // Resume only when logged in, with an update id on file and time left; the
                     // button stays disabled while the countdown runs.
                     countdownRunning = true;
@@ -157,7 +157,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
      * 离线为false
      */
     private boolean ensureDeviceOnline() {
-        if (!UserSessionStore.getInstance().isLogin()) {
+        if (!UserSessionStore.getInstance().isLoggedIn()) {
             confirmUpgradeButton.setClickable(true);
             confirmUpgradeButton.setBackgroundResource(R.drawable.red_btn_selector);
             confirmUpgradeButton.setText(getString(R.string.E2_18_Title_01_38));
@@ -496,7 +496,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
         super.onDestroy();
         // When not logged in at destroy, the time is recorded so the next restore stops counting
         // at this point.
-        if (!UserSessionStore.getInstance().isLogin()) {
+        if (!UserSessionStore.getInstance().isLoggedIn()) {
             OtaCache.INSTANCE.saveNoNetworkTime(otaBean.getSn(), System.currentTimeMillis()); // 离线时, 保存时间
         }
         // Event code 1 is posted on every exit from this page; the success page posts 0.

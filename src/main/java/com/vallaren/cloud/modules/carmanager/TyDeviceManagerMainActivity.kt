@@ -125,7 +125,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
             return
         }
         showLoadingDialog()
-        AppRouter.getInstance().checkUncompletedLoseReport(carManageBean.sn, object : BiConsumer2<Boolean, String> {
+        AppRouter.getInstance().queryCarState(carManageBean.sn, object : BiConsumer2<Boolean, String> {
             override fun accept(t1: Boolean, t2: String) {
                 if (isFinishing) {
                     return

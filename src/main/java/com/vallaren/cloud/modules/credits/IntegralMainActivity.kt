@@ -217,7 +217,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
             R.id.scanImg -> {
                 //扫码
-                if (!CustomerServiceHelper.i().a(this as Context?, false)) {
+                if (!CustomerServiceHelper.getInstance().a(this as Context?, false)) {
                     ScanQrCodeActivity.startScanQrCode(applicationContext, "", "url")
                 }
             }
@@ -468,8 +468,8 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
             Logger.a(TAG, "jsCallNative: $action : $data")
             when (action) {
                 "getToken" -> {
-                    val share = LoginShare.C()
-                    return JsonUtils.toJson("token", share.u())
+                    val share = LoginShare.getInstance()
+                    return JsonUtils.toJson("token", share.getToken())
                 }
 
                 "appVersion" -> {
@@ -562,9 +562,9 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                         if (!TextUtils.isEmpty(data)) {
                             val jsonObject = JSON.parseObject(data)
                             val groupId = jsonObject.getLongValue("faqGroupId")
-                            CustomerServiceHelper.i().a(activity, groupId)
+                            CustomerServiceHelper.getInstance().openFaqGroup(activity, groupId)
                         } else {
-                            CustomerServiceHelper.i().b(activity)
+                            CustomerServiceHelper.getInstance().openCustomerService(activity)
                         }
                     } else {
                         PhoneDialog.getInstance().showCallDialog(activity, "400-000-0000", resources.getString(R.string.PN_94), resources.getString(R.string.C1_2_Text_01_64))
@@ -575,7 +575,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                     //支付接口
                     if (AppConfig.b) return
                     putNativeCallbackFun("appToPay", JsonUtils.getString(data, "callbackFun"))
-                    CustomerServiceHelper.i().a(activity, data)
+                    CustomerServiceHelper.getInstance().createPayment(activity, data)
                 }
 
                 "saveToAlbum" -> {

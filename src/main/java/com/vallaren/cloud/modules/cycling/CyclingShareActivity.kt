@@ -78,7 +78,7 @@ class CyclingShareActivity : BaseActivityNew() {
 
     private fun bindHeader() {
         val userSession = UserSessionStore.getInstance()
-        var name = userSession.getNickName()
+        var name = userSession.getNickname()
         if (TextUtils.isEmpty(name)) {
             name = userSession.getMobile()
         }

@@ -187,7 +187,7 @@ public class CyclingStatisticsActivity extends BaseActivityNew implements ViewPa
             return;
         }
         if (v.getId() == R.id.rightTitleIcon) {
-            AppRouter.getInstance().startTrackHistory(this, sn, productType);
+            AppRouter.getInstance().openDeviceDetail(this, sn, productType);
             StatisticReporter.instance.reportTrackHistoryClick();
         } else if (v.getId() == R.id.connectedBleCloseIv) {
             connectedBleTipsLayout.setVisibility(View.GONE);

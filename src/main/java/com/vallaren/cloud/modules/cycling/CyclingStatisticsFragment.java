@@ -445,7 +445,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
         // Smart-watch or bike products get their unit setting from the router; all others use the
         // app setting.
         if (carBean != null && CarType.isSmartWatchOrBikeEnabled(carBean.getProductType())) {
-            isDefaultMileageUnit = AppRouter.getInstance().isDefaultMileageUnit(getSafeContext());
+            isDefaultMileageUnit = AppRouter.getInstance().isMileageUnitDefault(getSafeContext());
         } else {
             isDefaultMileageUnit = !AppSettingsStore.isMileageUnitMiles();
         }

@@ -187,7 +187,7 @@ public class KnowledgeDetailsActivity extends BaseActivityNew {
     void submitFeedback(int helpful) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id + "");
-        String userId = LoginManager.getInstance().getUserId();
+        String userId = LoginManager.getInstance().getUid();
         if (!TextUtils.isEmpty(userId)) {
             params.put("userid", userId);
         }

@@ -241,7 +241,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
     private void requestVerifyCode(String phone) {
         UserManager.sendVerifyCode(
                 true,
-                LoginShare.getInstance().getCountryCode(),
+                LoginShare.getInstance().getCountrycode(),
                 phone,
                 "",
                 "stolen",

@@ -136,7 +136,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
     override fun onTitleBarRightTitleClick(rightTitle: TextView?) {
         super.onTitleBarRightTitleClick(rightTitle)
         StatisticReporter.reportLoseHistoryClick()
-        AppRouter.getInstance().startLoseReportHistory(this)
+        AppRouter.getInstance().openLoseReportHistory(this)
     }
 
     private fun setReportList(reportList: List<LoseReportBean>) {

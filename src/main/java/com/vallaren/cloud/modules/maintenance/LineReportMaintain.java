@@ -443,7 +443,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             return;
         }
         //创建成功, 路由转移
-        AppRouter.getInstance().openServiceOrderDetail(this, detailInfo.getNo());
+        AppRouter.getInstance().openRepairOrderDetail(this, detailInfo.getNo());
         finish();
     }
 
@@ -550,7 +550,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
             //直接点击帮助的以当前车辆为主
             StatisticReporter.instance.reportCarServiceRecordClick(CarShareStore.getInstance().getSn());
         }
-        AppRouter.getInstance().openServiceRecord(this);
+        AppRouter.getInstance().openServeRecord(this);
     }
 
 

@@ -585,7 +585,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         parmas["lat"] = "$lat"
         parmas["lng"] = "$lng"
         parmas["phone"] = LoginManager.getInstance().mobile
-        parmas["countryNo"] = LoginManager.getInstance().countryCode
+        parmas["countryNo"] = LoginManager.getInstance().countrycode
         // bookTime stays 0 until the date picker returns a slot; validateInput only checks the
         // visible label.
         parmas["date"] = "$bookTime"
@@ -854,7 +854,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
                     // reportPaySuccess needs it when the result comes back.
                     currentOrderId = result.data!!.orderId
                     Logger2.debug(logTag, "getNiuCarePurchase, onSuccess, currentOrderId=$currentOrderId")
-                    AppRouter.getFlavorActionExecutor().createPayment(this@NiuCareReservationActivity, result.data!!.payInfo.toString())
+                    AppRouter.getInstance().createPayment(this@NiuCareReservationActivity, result.data!!.payInfo.toString())
                 } else {
                     val msg:String = getResources().getString(R.string.B44_Text_01)
                     // A response without pay info goes through the same failure path as a network

@@ -201,7 +201,7 @@ class NiuCardDetailMaintenanceActivity :
             }
 
             R.id.onLineServer -> //在线客服
-                AppRouter.getInstance().openOnlineService(this)
+                AppRouter.getInstance().openCustomerService(this)
         }
     }
 

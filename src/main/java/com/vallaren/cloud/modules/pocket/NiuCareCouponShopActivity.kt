@@ -576,7 +576,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                             TAG,
                             "getNiuCarePurchase, onSuccess, currentOrderId=$currentOrderId"
                         )
-                        AppRouter.getFlavorActionExecutor().startPay(
+                        AppRouter.getInstance().createPayment(
                             this@NiuCareCouponShopActivity, niucarePurchaseInfo.payInfo.toString()
                         )
                     } else {

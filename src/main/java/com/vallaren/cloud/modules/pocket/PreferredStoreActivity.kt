@@ -292,14 +292,14 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
         activity.bindResult = bindResult
         if (!TextUtils.isEmpty(bindResult.sn)) {
             if (activity.preferredStore == null) {
-                AppRouter.getInstance().openBindResult(applicationContext, activity.bindResult)
+                AppRouter.getInstance().openBindSuccess(applicationContext, activity.bindResult)
                 activity.finish()
             } else {
                 // The flag comes from the intent and defaults to true when the extra is absent.
                 if (activity.flag) {
                     activity.viewModel.saveStore(activity.serialNumber, activity.preferredStore)
                 } else {
-                    AppRouter.getInstance().openBindResult(applicationContext, activity.bindResult)
+                    AppRouter.getInstance().openBindSuccess(applicationContext, activity.bindResult)
                     activity.finish()
                 }
             }
@@ -461,7 +461,7 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
         viewModel.messageLiveData.observe(this) {
             // Any message from the model ends the flow on the bind result page, using the last
             // bind result stored by handleBindResult, which is null if none has arrived yet.
-            AppRouter.getInstance().openBindResult(applicationContext, bindResult)
+            AppRouter.getInstance().openBindSuccess(applicationContext, bindResult)
             finish()
         }
     }

@@ -769,7 +769,7 @@ class LocalRidingTrackDetailsActivity :
         val userSession = UserSessionStore.getInstance()
         // The shown name falls back from nickname to mobile and then to email. If all three are
         // empty, the field stays empty, and the next share fills in the header again.
-        var name = userSession.getNickName()
+        var name = userSession.getNickname()
         if (TextUtils.isEmpty(name)) {
             name = userSession.getMobile()
         }

@@ -180,7 +180,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
                 StatisticReporter.reportArticleShare(mRideBlogBean.id.toString(), "4")
             }
             R.id.goMyZoneBtn -> {
-                IntentUtils.openNiutronZoneMain(this, UserStore.getInstance().getUserId())
+                IntentUtils.openNiutronZoneMain(this, UserStore.getInstance().getUid())
                 // Entering the user's zone also closes the follow and track list screens below
                 // this one, so back does not return to them.
                 ActivityStack.finishActivity(ZoneFollowActivity::class.java)

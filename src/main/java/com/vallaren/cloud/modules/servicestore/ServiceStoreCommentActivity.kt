@@ -90,7 +90,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
      * is requested.
      */
     private fun loadComments(order: Int, isRefresh: Boolean, onlyValidComment: String?) {
-        if (!LoginManager.getInstance().isLogin()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             showNetWorkError()
             ToastUtils.show(R.string.E1_2_Text_03)
             return

@@ -82,7 +82,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
         // 单纯的显示 详情界面，不显示 底部的一键报修，一键预约
         binding.bottomLayout.visibility = View.INVISIBLE
         // Restricted users never see favorite or report icons, even after the details load.
-        if (UserStore.instance().isRestricted()) {
+        if (UserStore.getInstance().isNotLoggedIn()) {
             binding.bottomLayout.visibility = View.INVISIBLE
             binding.collectionIv.visibility = View.INVISIBLE
             binding.reportIv.visibility = View.INVISIBLE
@@ -315,7 +315,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
         }
         // Guests never get the bottom actions. Logged-in users see only the buttons the store's
         // flags allow.
-        if (UserStore.instance().isLoggedIn()) {
+        if (UserStore.getInstance().isLoggedIn()) {
             binding.collectionIv.setImageResource(if (store.isFavorite == 1)
                 R.mipmap.icon_favorite_middle else R.mipmap.icon_favorite_middle_white)
 

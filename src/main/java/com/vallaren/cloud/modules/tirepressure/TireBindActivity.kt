@@ -76,7 +76,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         selectedDevice?:return
         // When not logged in, no request is sent; the dialog's left button re-enters this method,
         // so it keeps reappearing until login succeeds or the user dismisses it.
-        if (!LoginManager.getInstance().isLogin) {
+        if (!LoginManager.getInstance().isLoggedIn) {
             val twoButtonMsgDialog = TwoButtonMsgDialog(this)
             twoButtonMsgDialog.setTitleVisibility(View.GONE)
             twoButtonMsgDialog.setTitle(R.string.A2_1_Title_09_20)

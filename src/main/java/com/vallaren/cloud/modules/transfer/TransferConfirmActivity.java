@@ -260,7 +260,7 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
         UserCodeParam param = new UserCodeParam();
         param.logonMode = "mobile";
         param.mobile = mobile;
-        param.countryCode = LoginShare.getInstance().getCountryCode();
+        param.countryCode = LoginShare.getInstance().getCountrycode();
         param.type = "transfer";
         UserManager.sendVerifyCode(true, param.countryCode, param.mobile, null, param.type, new HttpCallback<String>() {
             @Override

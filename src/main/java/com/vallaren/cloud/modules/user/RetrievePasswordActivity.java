@@ -486,7 +486,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
         if (v.getId() == R.id.text_retrieve_pwd_switch) {//切换
             SwitchRetrieveWay();
         } else if (v.getId() == R.id.text_retrieve_pwd_tip) {//帮助中心
-            AppRouter.getInstance().openHelpCenter(this);
+            AppRouter.getInstance().openTutorial(this);
         } else if (v.getId() == R.id.text_retrieve_pwd_area_code) {//电话地区码
             DisplayViewUtils.hideSoftInput(v);
             Intent intent = new Intent(this, CountryActivity.class);

@@ -139,7 +139,7 @@ public class UpdateNicknameActivity extends BaseActivityNew {
                 // The event bus and router are both notified with 1, so listeners on either path
                 // refresh the user info.
                 EventBus.getDefault().post(new AccountUpdateEvent(1));
-                AppRouter.getInstance().notifyUserInfoChanged(1);
+                AppRouter.getInstance().onAccountChanged(1);
                 finish();
             }
         };

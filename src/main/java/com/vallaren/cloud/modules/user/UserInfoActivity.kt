@@ -47,7 +47,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
         super.onInitView(savedInstanceState)
         val userInfoHelper = UserSessionStore.getInstance()
         val nickName = userInfoHelper.nickname ?: ""
-        val realName = userInfoHelper.realName ?: ""
+        val realName = userInfoHelper.realname ?: ""
         val email = userInfoHelper.email ?: ""
         val phone = userInfoHelper.mobile ?: ""
         val countryCode = userInfoHelper.countrycode ?: ""
@@ -103,7 +103,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
             }
 
             2 -> userInfo?.let {
-                it.realName = userInfoHelper.realName
+                it.realName = userInfoHelper.realname
             }
 
             4 -> {

@@ -435,7 +435,7 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
         map["lat"] = lat.toString()
         map["lng"] = lng.toString()
         map["phone"] = UserSessionStore.getInstance().mobile
-        map["countryNo"] = UserSessionStore.getInstance().countryCode
+        map["countryNo"] = UserSessionStore.getInstance().countrycode
         map["date"] = bookTime.toString()
         map["timeRangeId"] = "$timeRangeId"
 

@@ -190,7 +190,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         }
 
         viewBinding.articleTitleTv.setLightTextColor(ViewUtils.getColor(applicationContext, R.color.i_blue))
-        val isLogin = UserStore.getInstance().isLogin
+        val isLogin = UserStore.getInstance().isLoggedIn
         if (isLogin) {
             ViewUtils.setVisibility(viewBinding.followBtn, View.GONE)
             ViewUtils.setVisibility(viewBinding.articleMoreBtn, View.GONE)
@@ -263,12 +263,12 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 // The new comment is built locally from the current user, with the id returned by
                 // the server, so the list updates without a refetch.
                 val newComment = RideBlogCommentBean()
-                newComment.name = UserStore.getInstance().userName
+                newComment.name = UserStore.getInstance().nickname
                 newComment.id = result.data
                 newComment.date = System.currentTimeMillis()
                 newComment.content = commentContent
-                newComment.userimg = UserStore.getInstance().userImg
-                newComment.userid = UserStore.getInstance().userId
+                newComment.userimg = UserStore.getInstance().headImg
+                newComment.userid = UserStore.getInstance().uid
                 comments.add(0, newComment)
                 Logger.d(TAG, "postComment success, comments.size = ${comments.size}")
                 // This must run before addCommentView: it inflates the list stub on first use and
@@ -376,13 +376,13 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 selectedCommentView = null
                 view?.let {
                     val newComment = RideBlogCommentBean()
-                    newComment.name = UserStore.getInstance().userName
+                    newComment.name = UserStore.getInstance().nickname
                     newComment.id = result.data
                     newComment.date = System.currentTimeMillis()
                     newComment.content = commentContent
-                    newComment.userimg = UserStore.getInstance().userImg
+                    newComment.userimg = UserStore.getInstance().headImg
                     newComment.replyCommentId = replyCommentId
-                    newComment.userid = UserStore.getInstance().userId
+                    newComment.userid = UserStore.getInstance().uid
 
                     it.addReply(newComment)
                 }
@@ -605,7 +605,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
     }
 
     override fun refreshFollowUi() {
-        val isLogin = UserStore.getInstance().isLogin
+        val isLogin = UserStore.getInstance().isLoggedIn
         // The follow button is shown under this condition only, and is hidden for a blacklisted
         // author.
         if (!isLogin && !isSelfArticle()) {

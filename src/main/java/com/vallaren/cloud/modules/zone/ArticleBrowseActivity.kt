@@ -241,7 +241,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
         // Restricted mode hides follow, more and the comment entry. The bottom bar becomes
         // INVISIBLE so it still takes up space, while the image layout's bottom margin is set to
         // 0.
-        if (UserStore.getInstance().isRestrictedMode()) {
+        if (UserStore.getInstance().isNotLoggedIn()) {
             // 不显示关注按钮 更多按钮 评论入口
             ViewUtils.setVisibility(viewBinding.followBtn, View.GONE)
             ViewUtils.setVisibility(viewBinding.articleMoreBtn, View.GONE)
@@ -353,7 +353,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
 
     override fun refreshFollowUi() {
         // 自己的不显示
-        if (UserStore.getInstance().isRestrictedMode() || isSelf) {
+        if (UserStore.getInstance().isNotLoggedIn() || isSelf) {
             viewBinding.followBtn.visibility = View.GONE
         } else {
             if (mArticleBean.isBlack) {
@@ -816,12 +816,12 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 val comments: MutableList<RideBlogCommentBean> =
                     (mArticleBean.comments ?: arrayListOf()) as MutableList<RideBlogCommentBean>
                 val commentBean = RideBlogCommentBean().apply {
-                    name = UserStore.getInstance().getUserName()
+                    name = UserStore.getInstance().getNickname()
                     id = result.getData()
                     date = System.currentTimeMillis()
                     this.content = content
-                    userimg = UserStore.getInstance().getUserAvatar()
-                    userid = UserStore.getInstance().getUserId()
+                    userimg = UserStore.getInstance().getHeadImg()
+                    userid = UserStore.getInstance().getUid()
                 }
                 comments.add(
                     0,
@@ -894,13 +894,13 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 // count is raised either way.
                 if (commentView != null) {
                     val commentBean = RideBlogCommentBean()
-                    commentBean.name = UserStore.getInstance().getUserName()
+                    commentBean.name = UserStore.getInstance().getNickname()
                     commentBean.id = result.getData()
                     commentBean.date = System.currentTimeMillis()
                     commentBean.content = content
-                    commentBean.userimg = UserStore.getInstance().getUserAvatar()
+                    commentBean.userimg = UserStore.getInstance().getHeadImg()
                     commentBean.replyCommentId = commentId
-                    commentBean.userid = UserStore.getInstance().getUserId()
+                    commentBean.userid = UserStore.getInstance().getUid()
                     commentView.addReply(commentBean)
                 }
 

@@ -275,7 +275,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                         articleBean = result.getData()!!
                     }
                     val userId = articleBean.userId ?: ""
-                    isSelf = userId.isNotEmpty() && UserStore.getInstance().getUserId() == userId
+                    isSelf = userId.isNotEmpty() && UserStore.getInstance().getUid() == userId
                     refreshContent()
                 }
             })

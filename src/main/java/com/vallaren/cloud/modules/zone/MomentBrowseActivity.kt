@@ -172,7 +172,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         // Visitors get no follow button, no more menu and no comment input. The bottom bar stays
         // INVISIBLE rather than GONE, so it keeps its space, and the image area's bottom margin is
         // cleared.
-        if (UserStore.getInstance().isVisitor) {
+        if (UserStore.getInstance().isNotLoggedIn) {
             ViewUtils.setVisibility(
                 bindView.followBtn,
                 View.GONE
@@ -388,7 +388,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
     override fun refreshFollowUi() {
         // The follow button is hidden for visitors, for the user's own moment, and when isBlack is
         // set.
-        if (UserStore.getInstance().isVisitor || isSelf) {
+        if (UserStore.getInstance().isNotLoggedIn || isSelf) {
             bindView.followBtn.visibility = View.GONE
         } else {
             if (getArticleBean().isBlack) {
@@ -648,7 +648,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                     val comments =
                         getArticleBean().comments ?: ArrayList<RideBlogCommentBean>()
                     val rideBlogCommentBean = RideBlogCommentBean()
-                    rideBlogCommentBean.name = UserStore.getInstance().userName
+                    rideBlogCommentBean.name = UserStore.getInstance().nickname
                     rideBlogCommentBean.id = result.data
                     rideBlogCommentBean.date = System.currentTimeMillis()
                     rideBlogCommentBean.content = comment
@@ -775,13 +775,13 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                     if (commentItemView != null) {
                         // 如果是编辑框回复某个评论，则将回复的评论实时更新到评论列表中
                         val rideBlogCommentBean = RideBlogCommentBean()
-                        rideBlogCommentBean.name = UserStore.getInstance().userName
+                        rideBlogCommentBean.name = UserStore.getInstance().nickname
                         rideBlogCommentBean.id = result.data
                         rideBlogCommentBean.date = System.currentTimeMillis()
                         rideBlogCommentBean.content = replyComment
-                        rideBlogCommentBean.userimg = UserStore.getInstance().userAvatar
+                        rideBlogCommentBean.userimg = UserStore.getInstance().headImg
                         rideBlogCommentBean.replyCommentId = replyId
-                        rideBlogCommentBean.userid = UserStore.getInstance().userId
+                        rideBlogCommentBean.userid = UserStore.getInstance().uid
                         commentItemView.addReplyComment(rideBlogCommentBean)
                     }
                     // The count is raised and broadcast, but rideBlogCommentCountTv is not

@@ -263,7 +263,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         super.readArguments(bundle)
         userId = bundle.getString("id", "")
         contentType = StringUtils.parseInt(bundle.getString("contentType", "1"))
-        isOwner = userId == UserStore.getInstance().getUserId()
+        isOwner = userId == UserStore.getInstance().getUid()
     }
 
     /**

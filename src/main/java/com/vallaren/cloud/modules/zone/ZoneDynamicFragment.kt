@@ -77,7 +77,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         uid = arguments.getString("id", "")
         // isSelf is fixed from the arguments. The adapter and the empty view read it, so it must
         // be set before initViews.
-        isSelf = uid == UserStore.getInstance().getUserId()
+        isSelf = uid == UserStore.getInstance().getUid()
     }
 
     override fun saveArguments(outState: Bundle) {

@@ -639,7 +639,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                     return
                 }
 
-                UserStore.getInstance().setImg(avatar)
+                UserStore.getInstance().setHeadImg(avatar)
 
                 if (userInfo != null) {
                     userInfo!!.img = avatar
@@ -1188,7 +1188,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         val changeType = event.changeType
         if (changeType == 1) {
             if (userInfo != null) {
-                userInfo!!.name = UserStore.getInstance().name
+                userInfo!!.name = UserStore.getInstance().nickname
                 viewBinding.userNameTv.setText(
                     if (TextUtils.isEmpty(userInfo!!.name)) getResources()
                         .getString(R.string.B26_Title_02_36) else userInfo!!.name
@@ -1196,7 +1196,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             }
         } else if (changeType == 16) {
             if (userInfo != null) {
-                userInfo!!.sex = UserStore.getInstance().sex
+                userInfo!!.sex = UserStore.getInstance().gender
                 val sex = userInfo!!.sex
                 var resId = 0
                 if (!TextUtils.isEmpty(sex)) {
@@ -1215,14 +1215,14 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             }
         } else if (changeType == 128) {
             if (userInfo != null) {
-                userInfo!!.img = UserStore.getInstance().img
+                userInfo!!.img = UserStore.getInstance().headImg
             }
             // A new head image is only marked here; it is reloaded in onResume, when this screen
             // is visible again.
             headImageChanged = true
         } else if (changeType == 512) {
             if (userInfo != null) {
-                userInfo!!.desc = UserStore.getInstance().desc
+                userInfo!!.desc = UserStore.getInstance().personalSignature
                 viewBinding.userPersonalSignatureTv.setText(userInfo!!.desc)
             }
         }

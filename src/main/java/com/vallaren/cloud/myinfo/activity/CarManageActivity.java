@@ -675,7 +675,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 // Experience accounts are stopped here before any dialog appears. The current
                 // login user id is what gets unbound.
                 if (ExperienceModeDialog.a(this) || null == carManageBean) return;//如果是体验账号，则提示后返回
-                showUnbindDialog(carManageBean.isMaster(), LoginShare.a().c());//是主账户
+                showUnbindDialog(carManageBean.isMaster(), LoginShare.getInstance().getUid());//是主账户
                 //统计 解绑
                 EventStatistic.carManagerUnbind();
                 break;
@@ -978,7 +978,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                             String url = "";
                             Bitmap qrCard = null;
                             try {
-                                qrCard = composeQrCard(LoginShare.a().d(), carManageBean.getType(), carManageBean.getSn());
+                                qrCard = composeQrCard(LoginShare.getInstance().getMobile(), carManageBean.getType(), carManageBean.getSn());
                                 url = MediaStore.Images.Media.insertImage(getContentResolver(), qrCard, carManageBean.getSn(), carManageBean.getType());
                             } catch (Throwable e) {
 

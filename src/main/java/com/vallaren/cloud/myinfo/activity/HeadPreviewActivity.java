@@ -50,7 +50,7 @@ public class HeadPreviewActivity extends BaseActivityNew {
     }
 
     private void loadHeadPhoto(){
-        String headAvatar = LoginShare.a().h();
+        String headAvatar = LoginShare.getInstance().getHeadImg();
         Log.i("HeadPreviewActivity","headimg="+headAvatar);
 
         Log.i("HeadPreviewActivity","screenWidth*appHeight="+ Configure.Dimens.a+"x"+Configure.Dimens.d);

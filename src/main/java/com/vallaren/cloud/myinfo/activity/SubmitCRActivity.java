@@ -490,8 +490,8 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
         String cartype ;
         String sn ;
         uid = LoginShare.getInstance().getUid();
-        phone = LoginShare.getInstance().getPhone();
-        username = LoginShare.getInstance().getUsername();
+        phone = LoginShare.getInstance().getMobile();
+        username = LoginShare.getInstance().getMobile();
         nickname = LoginShare.getInstance().getNickname();
         cartype = CarShare.getInstance().getCarType();
         sn = CarShare.getInstance().getSn();

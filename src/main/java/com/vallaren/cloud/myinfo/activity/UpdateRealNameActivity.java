@@ -104,7 +104,7 @@ public class UpdateRealNameActivity extends BaseActivityNew implements View.OnCl
 					if (isFinishing()) return;
 					// The local value is written before the screen finishes, so the caller shows
 					// the new name when it resumes.
-					LoginShare.a().f(realName);
+					LoginShare.getInstance().setRealname(realName);
 					dismissLoading();
 					finish();
 				}

@@ -80,7 +80,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 	@Override protected void initViews() {
 		// The avatar is loaded once here. The text fields are reread in onResume, so edits made on
 		// the child screens show on return.
-		loadUserHeadImg(LoginShare.a().h());// 加载头像
+		loadUserHeadImg(LoginShare.getInstance().getHeadImg());// 加载头像
 	}
 
 	@Override protected void setEventListener() {
@@ -105,11 +105,11 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 	@Override protected void onResume() {
 		super.onResume();
 
-		String userName = LoginShare.a().d();
+		String userName = LoginShare.getInstance().getMobile();
 		mNickName.setText(userName);
 
-		String mobile = LoginShare.a().i();
-		String countryPhoneCode = LoginShare.a().e();
+		String mobile = LoginShare.getInstance().getMobile();
+		String countryPhoneCode = LoginShare.getInstance().getCountrycode();
 		// The country code prefix is added only when it is non-empty, e.g. code "44" and mobile
 		// "7700900000" show "+44 7700900000".
 		if (countryPhoneCode != null && countryPhoneCode.length() > 0) {
@@ -118,13 +118,13 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 			mMobile.setText(mobile);
 		}
 
-		String realName = LoginShare.a().g();
+		String realName = LoginShare.getInstance().getRealname();
 		// Depending on Constants.d, the real name is shown alone or followed by a space and the
 		// short country value.
 		if (Constants.d) {
 			mTvRealName.setText(realName);
 		} else {
-			String countryPhoneShortName = LoginShare.a().f();
+			String countryPhoneShortName = LoginShare.getInstance().getCountrycode();
 			mTvRealName.setText(realName + " " + countryPhoneShortName);
 		}
 
@@ -197,7 +197,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 				break;
 			case R.id.rl_update_realname:
 				Intent realNameIntent = new Intent(this, UpdateRealNameActivity.class);
-				String realName = LoginShare.a().g();
+				String realName = LoginShare.getInstance().getRealname();
 				realNameIntent.putExtra(UpdateRealNameActivity.TYPE, realName);
 				startActivity(realNameIntent);
 				EventStatistic.userToUpdateRealName();
@@ -369,7 +369,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 					avatar = headPath;
 				}
 				Log.i(TAG, "postChangeInfo success, avatar=" + avatar );
-				LoginShare.a().g(avatar);
+				LoginShare.getInstance().setHeadImg(avatar);
 				loadUserHeadImg(avatar);
 			}
 

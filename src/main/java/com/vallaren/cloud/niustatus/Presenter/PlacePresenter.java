@@ -47,7 +47,7 @@ public class PlacePresenter implements BasePresenter {
         Map<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("lat", latitude);
         mHashMap.put("lng", longitude);
-        mHashMap.put("userid", LoginShare.getInstance().getUserId());
+        mHashMap.put("userid", LoginShare.getInstance().getUid());
         mHashMap.put("app_type","ALL");
         ServiceManager.loadNearbyBranches(mHashMap, new RequestDataCallback<List<BranchesListBean>>() {
             @Override

@@ -187,7 +187,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
             Map<String, Object> req = new HashMap<>();
             // The server is asked for the store whose id came in through WEBDOT_DETAIL_POSITION.
             req.put("id", position);
-            req.put("userid", LoginShare.getInstance().getUserId());
+            req.put("userid", LoginShare.getInstance().getUid());
             req.put("from", "APP");
             // The response can arrive after the screen is closed, so both callbacks check
             // isFinishing() before touching views or the bean.

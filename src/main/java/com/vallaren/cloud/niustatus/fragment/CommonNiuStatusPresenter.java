@@ -171,7 +171,7 @@ public class CommonNiuStatusPresenter implements NiuStatusContract.Presenter {
     @Override
     public void selectCar(CarManageBean carManageBean) {
         //记录登录次数
-        if (!LoginShare.getInstance().isInExperienceMode()) {
+        if (!LoginShare.getInstance().isExperienceMode()) {
             String sn = CarShare.getInstance().getSn();
             if (TextUtils.isEmpty(sn) || !sn.equals(carManageBean.getSn())) {
                 recordCarLogin(carManageBean);
@@ -648,7 +648,7 @@ public class CommonNiuStatusPresenter implements NiuStatusContract.Presenter {
 
     @Override
     public void checkSmartService() {
-        if (cars != null && !cars.isEmpty() && !LoginShare.getInstance().isInExperienceMode()
+        if (cars != null && !cars.isEmpty() && !LoginShare.getInstance().isExperienceMode()
                 && CardSettingShare.getInstance().isEnabled("INTELLIGENT_SERVICE_DUE_TO_REMIND" + loginAccount)) {
             int size = cars.size();
             for (int i = 0; i < size; i++) {
@@ -666,7 +666,7 @@ public class CommonNiuStatusPresenter implements NiuStatusContract.Presenter {
 
     @Override
     public void checkInsurance() {
-        if (!Constants.IS_OVERSEAS && cars != null && !LoginShare.getInstance().isInExperienceMode() &&
+        if (!Constants.IS_OVERSEAS && cars != null && !LoginShare.getInstance().isExperienceMode() &&
                 CardSettingShare.getInstance().isEnabled("BUTTER_DUE_TO_REMIND" + loginAccount)) {
             int size = cars.size();
             // Capacity assumes frame numbers of about 17 characters each.
@@ -1054,7 +1054,7 @@ public class CommonNiuStatusPresenter implements NiuStatusContract.Presenter {
         if (carListEvent.status == 0) {
             cars.clear();
             cars.addAll(CarManager.getInstance().getCarList());
-            if (LoginShare.getInstance().isInExperienceMode()) {
+            if (LoginShare.getInstance().isExperienceMode()) {
                 String defaultSn = CarShare.getInstance().getSn();
                 for (CarManageBean carManageBean : cars) {
                     // In experience mode, the selection flags are set from the stored sn rather
@@ -1292,7 +1292,7 @@ public class CommonNiuStatusPresenter implements NiuStatusContract.Presenter {
     }
 
     private void loadMessageReadStatus() {
-        if (!LoginShare.getInstance().isInExperienceMode()) {
+        if (!LoginShare.getInstance().isExperienceMode()) {
             MessageManager.getReadStatus(new RequestDataCallback<MsgReadStatus>() {
                 @Override
                 public void onSuccess(ResultSupport<MsgReadStatus> resultSupport) {

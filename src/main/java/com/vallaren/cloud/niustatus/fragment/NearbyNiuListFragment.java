@@ -55,7 +55,7 @@ public class NearbyNiuListFragment extends BaseSiteListFragment {
             Map<String, Object> params = new HashMap<>();
             params.put("lat", latitude);
             params.put("lng", longitude);
-            params.put("userid", LoginShare.getInstance().getUserId());
+            params.put("userid", LoginShare.getInstance().getUid());
             params.put("app_type", getAppType());
 
             Log.d("NearbyNiuListFragment", "params: " + params.toString());

@@ -410,7 +410,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
         }, 300);
 
         int color;
-        if (LoginShare.getInstance().isInExperienceMode()) {
+        if (LoginShare.getInstance().isExperienceMode()) {
             color = getResources().getColor(R.color.color_fea920);
             center_title.setText(R.string.PN_67);
         } else {

@@ -61,7 +61,7 @@ public class DistanceSiteSortFragment extends BaseSiteListFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("lat", lat);
         map.put("lng", lng);
-        map.put("userid", LoginShare.getInstance().getUserId());
+        map.put("userid", LoginShare.getInstance().getUid());
         map.put("app_type", getAppType());
 
         ServiceManager.searchBranches(map, new RequestDataCallback<List<BranchesListBean>>() {

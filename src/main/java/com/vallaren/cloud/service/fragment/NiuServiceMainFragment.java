@@ -443,7 +443,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
         // Runs only outside experience mode, with a loaded car list, and with this user's reminder
         // setting on. Any other case hides the badge at once.
         if (!LoginShare.getInstance().isExperienceMode() && CarManager.getInstance().getCarList() != null &&
-                CardSettingShare.getInstance().getBoolean("BUTTER_DUE_TO_REMIND" + LoginShare.getInstance().getUserId())) {//开启提醒
+                CardSettingShare.getInstance().getBoolean("BUTTER_DUE_TO_REMIND" + LoginShare.getInstance().getUid())) {//开启提醒
             List<CarManageBean> datas = new ArrayList<>();
             // Works on a copy, so the manager's list is not held while building the query.
             datas.addAll(CarManager.getInstance().getCarList());

@@ -53,7 +53,7 @@ public class RecommandSiteSortFragment extends BaseSiteListFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("lat",lat);
         params.put("lng", lng);
-        params.put("userid", LoginShare.getInstance().getUserId());
+        params.put("userid", LoginShare.getInstance().getUid());
         params.put("app_type", getAppType() );
         ServiceManager.searchBranchesV3(params, new RequestDataCallback<List<BranchesListBean>>() {
             @Override

@@ -368,9 +368,9 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
         params.put("photos", photoString);
 
         String uid = LoginShare.getInstance().getUid();
-        String phone = LoginShare.getInstance().getPhone();
-        String email = LoginShare.getInstance().getUserName();
-        String username = LoginShare.getInstance().getNickName();
+        String phone = LoginShare.getInstance().getMobile();
+        String email = LoginShare.getInstance().getMobile();
+        String username = LoginShare.getInstance().getNickname();
         String model = CarShare.getInstance().getProductType();
         String sn = CarShare.getInstance().getSn();
 

@@ -42,7 +42,7 @@ public class CarUnbindTest {
     public void setUp() throws Exception {
         ActivityStack.INSTANCE.init(app);
         LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
-        LoginShare.getInstance().saveUserId("u1");
+        LoginShare.getInstance().setUid("u1");
         cloud = CloudStandIn.start();
     }
 

@@ -107,7 +107,7 @@ class NiuStateCardCyclingTrackView(context: Context) : NiuStateCardChildCardView
     }
 
     override fun onCardClick(v: View) {
-        AppRouter.getInstance().openCyclingTrack(getContext(), CarShareStore.getInstance().sn, productType2)
+        AppRouter.getInstance().openDeviceDetail(getContext(), CarShareStore.getInstance().sn, productType2)
         val bean: CarManageBean? = CarManager.getInstance().getCarBySn(CarShareStore.getInstance().sn)
         if (bean != null) {
             StatisticReporter.reportHistoryTrackClick(

@@ -106,7 +106,7 @@ class NiuStateCardRidingDataView : NiuStateCardChildCardView2 {
             return
         }
 
-        AppRouter.getInstance().openRidingRecord(context, CarShareStore.getInstance().sn, CarShareStore.getInstance().productType)
+        AppRouter.getInstance().openDeviceDetail(context, CarShareStore.getInstance().sn, CarShareStore.getInstance().productType)
         StatisticReporter.reportToCyclingRecord(
             CarShareStore.getInstance().skuName, CarShareStore.getInstance().sn)
     }

@@ -286,7 +286,7 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
                     return
                 }
                 StatisticReporter.reportServiceRecordClick()
-                AppRouter.getInstance().openRepairOrderListPage(context)
+                AppRouter.getInstance().openServeRecord(context)
             }
 
         } else {
@@ -335,14 +335,14 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
                 if(!checkPhoneBound()) {
                     return
                 }
-                AppRouter.getInstance().openCreateLostVehicle(context, "")
+                AppRouter.getInstance().openStolenReport(context, "")
                 StatisticReporter.reportLoseReportClick(CarShareStore.getInstance().sn)
 
             } else if(v.tag == "card_006_05") {
                 // Domestic builds open the user guide page; other builds open a licence page with
                 // a localized title.
                 if(AppConfig.isDomestic) {
-                    AppRouter.getInstance().openUserGuide(context)
+                    AppRouter.getInstance().openTutorial(context)
                 } else {
                     NavigationUtils.openLicenceUrl(context, UrlApiConstant.getCodePageUrl(), resources.getString(R.string.C2_5_Title_08_12))
                 }

@@ -110,7 +110,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
 
     public void refreshLoginButtons() {
         LoginShare loginShare = LoginShare.getInstance();
-        if (loginShare.isLogin()) {
+        if (loginShare.isLoggedIn()) {
             // The tag records which login state was last applied, so repeated calls with an
             // unchanged state skip the layout work.
             if ("loggedIn".equals(this.getTag())) {

@@ -141,7 +141,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
 
         // Without a login the screen shows a toast and closes before EventBus registration.
         // onDestroy still unregisters this activity.
-        if (!LoginManager.getInstance().isLogin) {
+        if (!LoginManager.getInstance().isLoggedIn) {
             ToastUtils.showToast(R.string.A2_1_Title_09_20)
             finish()
             return
@@ -247,8 +247,8 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
      * 打开与该用户的私信
      */
     internal fun openChatWithUser() {
-        if (AppRouter.instance.isLoggedIn()) {
-            AppRouter.instance.openChat(this, userId)
+        if (AppRouter.instance.isImConnected()) {
+            AppRouter.instance.openImSession(this, userId)
         } else {
             showLoadingDialog()
             AppRouter.instance.addLoginCallback(object : Consumer<Boolean> {
@@ -260,7 +260,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                     }
                     runOnUiThread {
                         dismissLoading()
-                        AppRouter.instance.openChat(this@NiutronZoneMainActivity, userId)
+                        AppRouter.instance.openImSession(this@NiutronZoneMainActivity, userId)
                     }
                 }
             })
@@ -923,7 +923,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             R.id.userBackgroundIv -> {
                 // 是否是自己的主页
                 if (isSelf) {
-                    if (!LoginManager.getInstance().isLogin) {
+                    if (!LoginManager.getInstance().isLoggedIn) {
                         ToastUtils.show(R.string.A2_1_Title_09_20)
                         return
                     }

@@ -160,7 +160,7 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         LoginShare loginShare = LoginShare.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(loginShare, "LoginShare.getInstance()");
         // No follow controls on the current user's own entry
-        if (Intrinsics.areEqual((Object) opuserid, (Object) loginShare.getUserId())) {
+        if (Intrinsics.areEqual((Object) opuserid, (Object) loginShare.getUid())) {
             viewHolder.getFollowStateBtn().setVisibility(8);
             viewHolder.getFollowStateTv().setVisibility(8);
         } else if (userFollowBean.getIsfollow() == 0) {

@@ -253,7 +253,7 @@ public class NotificationAdapter extends ListDataAdapter<MessageBean> {
     }
 
     private void openRepairs(MessageBean messageBean, View view) {
-        AppRouter.getInstance().openRepairs(context, messageBean.repairsNo);
+        AppRouter.getInstance().openRepairOrderDetail(context, messageBean.repairsNo);
     }
 
     private void openCarDetail(MessageBean messageBean, View view) {
@@ -279,7 +279,7 @@ public class NotificationAdapter extends ListDataAdapter<MessageBean> {
     }
 
     private void openHelpCenter(View view) {
-        AppRouter.getInstance().openHelpCenter(context);
+        AppRouter.getInstance().openTutorial(context);
     }
 
     private void openShareUrl(MessageBean messageBean, View view) {

@@ -151,7 +151,7 @@ class UserInfoViewModel(mApplication: Application) : BaseViewModel(mApplication)
                 userInfoEvent.value?.headUrl = headUrl!!
                 userInfoEvent.notifyChanged()
                 // This runs only after the new avatar has been stored and broadcast.
-                AppRouter.getInstance().route(2)
+                AppRouter.getInstance().onAccountChanged(2)
             }
         })
     }

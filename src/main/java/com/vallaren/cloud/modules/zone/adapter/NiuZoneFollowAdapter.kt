@@ -87,7 +87,7 @@ class NiuZoneFollowAdapter(private val isLight: Boolean):BaseQuickAdapter<UserRe
             return
         }
         // Your own row never shows follow controls.
-        if (item.user_id == UserStore.getInstance().userId){
+        if (item.user_id == UserStore.getInstance().uid){
             //自己
             followStateBtn.visibility = View.GONE
             followStateTv.visibility = View.GONE

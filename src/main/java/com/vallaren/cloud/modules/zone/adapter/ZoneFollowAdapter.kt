@@ -53,7 +53,7 @@ class ZoneFollowAdapter(//定义类为白色样式，还是暗黑风格
         if (!showFollowState) {
             followStateBtn.visibility = View.GONE
             followStateTv.visibility = View.GONE
-        } else if (item.userId == UserStore.getInstance().getUserId()) {
+        } else if (item.userId == UserStore.getInstance().getUid()) {
             //当前用户是本人时候，隐藏
             followStateBtn.visibility = View.GONE
             followStateTv.visibility = View.GONE

@@ -141,8 +141,8 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
     @Override
     protected void initValue(Bundle savedInstanceState) {
 
-        String userPhone = LoginShare.getInstance().getPhone();
-        hostPhone.setText(PhoneNoUtils.formatPhone(LoginShare.getInstance().getCountryCode(), userPhone));
+        String userPhone = LoginShare.getInstance().getMobile();
+        hostPhone.setText(PhoneNoUtils.formatPhone(LoginShare.getInstance().getCountrycode(), userPhone));
         adapter = new BindManagerAdapter();
         listview.setAdapter(adapter);
 

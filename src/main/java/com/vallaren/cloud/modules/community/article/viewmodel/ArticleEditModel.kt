@@ -38,7 +38,7 @@ class ArticleEditModel(app: Application) : BaseViewModel(app) {
         val listData = MutableLiveData<MutableList<TopicBean>>()
         // When logged out, no request is made. The caller gets its own topics back unchanged and
         // sees a toast.
-        if (!com.vallaren.cloud.store.LoginManager.getInstance().isLogin) {
+        if (!com.vallaren.cloud.store.LoginManager.getInstance().isLoggedIn) {
             listData.setValue(topics)
             ToastUtils.showToast(R.string.B80_Text_02)
             return listData

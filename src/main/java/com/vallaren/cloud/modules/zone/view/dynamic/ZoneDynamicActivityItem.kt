@@ -147,6 +147,6 @@ class ZoneDynamicActivityItem : ZoneBaseDynamicItem {
     override fun onDynamicClick(dynamicBean: ZoneDynamicBean) {
         super.onDynamicClick(dynamicBean)
         // The owner flag is true only when the article author id equals the current user id.
-        IntentUtils.openActivitiesDetail(context, dynamicBean.articleId, dynamicBean.articleUserId == UserStore.getInstance().getUserId());
+        IntentUtils.openActivitiesDetail(context, dynamicBean.articleId, dynamicBean.articleUserId == UserStore.getInstance().getUid());
     }
 }

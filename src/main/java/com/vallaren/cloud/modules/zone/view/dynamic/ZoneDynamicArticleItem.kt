@@ -72,7 +72,7 @@ class ZoneDynamicArticleItem : ZoneBaseDynamicItem {
     override fun onDynamicClick(dynamicBean: ZoneDynamicBean) {
         super.onDynamicClick(dynamicBean)
         if (moment) {
-            val isMeDynamic = dynamicBean.articleUserId == UserStore.getInstance().getUserId()
+            val isMeDynamic = dynamicBean.articleUserId == UserStore.getInstance().getUid()
             IntentUtils.openMomentDetail(context, dynamicBean.articleId, inUserZone && isMeDynamic)
         } else {
             IntentUtils.openArticleDetail(context, dynamicBean.articleId, true)

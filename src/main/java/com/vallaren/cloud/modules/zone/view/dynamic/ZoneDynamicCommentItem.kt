@@ -49,7 +49,7 @@ class ZoneDynamicCommentItem : ZoneBaseDynamicItem {
             if (v.id == R.id.articleContentTv) {
                 // When dynamicBean is null, this compares null with the user id, and the when
                 // below matches no branch.
-                val isMeDynamic = (dynamicBean?.articleUserId == UserStore.getInstance().getUserId())
+                val isMeDynamic = (dynamicBean?.articleUserId == UserStore.getInstance().getUid())
                 // Any articleType other than 1 to 4 opens nothing.
                 when(dynamicBean?.articleType){
                     4 -> { //话题类型
