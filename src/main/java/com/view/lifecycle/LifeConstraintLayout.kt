@@ -60,7 +60,6 @@ open class LifeConstraintLayout : ConstraintLayout, LifecycleOwner {
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 }

@@ -67,7 +67,7 @@ public class NiuStatusGuideDialog extends Dialog {
                 public void onClick(View v) {
                     // isFastDoubleClick drops rapid repeat taps so the second step is not inflated
                     // twice.
-                    if (!UIUtils.isFastDoubleClick()) {
+                    if (!UIUtils.isFastClick()) {
                         guide1Stub.setVisibility(View.GONE);
                         showGuide2();
                     }
@@ -85,7 +85,7 @@ public class NiuStatusGuideDialog extends Dialog {
             btnKnow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!UIUtils.isFastDoubleClick()) {
+                    if (!UIUtils.isFastClick()) {
                         dismiss();
                     }
                 }

@@ -67,9 +67,9 @@ class HighlightTextView : AppCompatTextView {
         return view
     }
     fun setColoredText(text: String, @ColorInt color: Int){
-        setText(TextFormatter.colorText(text, color))
+        setText(TextFormatter.colorRange(text, 0, text.length, color))
     }
     fun setTextBold(text: String){
-        setText(TextFormatter.boldText(text))
+        setText(TextFormatter.boldRange(text, 0, text.length))
     }
 }

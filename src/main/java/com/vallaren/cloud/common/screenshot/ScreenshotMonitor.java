@@ -181,7 +181,7 @@ public class ScreenshotMonitor {
      * and the cursor is always closed.
      */
     private void handleChange(Uri contentUri) {
-        if (context == null || !PermissionUtils.instance.hasMediaImagesPermission(context)) {
+        if (context == null || !PermissionUtils.INSTANCE.hasMediaImagesPermission(context)) {
             Logger2.warn(TAG, "no storage permission");
             return;
         }
@@ -261,7 +261,7 @@ public class ScreenshotMonitor {
      * startTime means images dated before this call are ignored.
      */
     public boolean start() {
-        if (context == null || !PermissionUtils.instance.hasMediaImagesPermission(context)) {
+        if (context == null || !PermissionUtils.INSTANCE.hasMediaImagesPermission(context)) {
             Logger2.warn(TAG, "no storage permission");
             return false;
         }

@@ -47,8 +47,8 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
      */
     private var page = 1
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun onClearViews() {
+        super.onClearViews()
         // Unhooks the listeners that reference this fragment so the adapter and refresh layout do
         // not hold on to it.
         adapter.loadMoreModule.setOnLoadMoreListener(null)
@@ -56,18 +56,18 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
         adapter.setOnItemClickListener(null)
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
+    override fun createCustomView(inflater: LayoutInflater, parent: ViewGroup?): View {
         viewBinding = CyclingRankingWeeklyFragmentBinding.inflate(inflater)
         return viewBinding.root
     }
 
-    override fun hideEmptyView() {
+    override fun showContentState() {
         viewBinding.emptyContentView.visibility = View.GONE
-        super.hideEmptyView()
+        super.showContentState()
     }
 
     override fun getLayoutRes(): Int {
-        // The content view comes from view binding in onCreateContentView, so no layout resource
+        // The content view comes from view binding in createCustomView, so no layout resource
         // id is supplied.
         return 0
     }
@@ -110,7 +110,7 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
             if (!isAdded) {
                 return@setOnItemClickListener
             }
-            if (LoginGuard.needLogin(getHostContext())) { //登录拦截判断
+            if (LoginGuard.needLogin(getSafeContext())) { //登录拦截判断
                 return@setOnItemClickListener
             }
             val item = adapter.data[position] as RankingItemBean
@@ -118,9 +118,9 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
         }
     }
 
-    override fun showEmptyView(emptyIcon: Int, emptyMsg: String?) {
+    override fun showEmptyIconWithMsg(emptyIcon: Int, emptyMsg: String?) {
         viewBinding.emptyContentView.visibility = View.VISIBLE
-        super.showEmptyView(emptyIcon, emptyMsg)
+        super.showEmptyIconWithMsg(emptyIcon, emptyMsg)
     }
 
     override fun onLoadMore() {
@@ -209,9 +209,9 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
                 // The empty view depends on the adapter's full contents, not just this page. So a
                 // load-more that returns nothing keeps earlier items visible.
                 if (adapter.data.size > 0) {
-                    hideEmptyView()
+                    showContentState()
                 } else {
-                    showEmptyView(R.mipmap.ranking_no_message_icon, "")
+                    showEmptyIconWithMsg(R.mipmap.ranking_no_message_icon, "")
                 }
             }
 

@@ -315,7 +315,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
 
     }
 

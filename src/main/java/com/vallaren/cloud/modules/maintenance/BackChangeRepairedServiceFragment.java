@@ -68,12 +68,12 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 
     @Nullable
     @Override
-    protected View getContentRootView(@NonNull View rootView) {
+    protected View getStateTargetView(@NonNull View rootView) {
         return rootView.findViewById(R.id.rootContentView);
     }
 
     @Override
-    protected void initView(@NonNull View rootView, Bundle savedInstanceState) {
+    protected void initViews(@NonNull View rootView, Bundle savedInstanceState) {
         refreshLayout = rootView.findViewById(R.id.listview_refresh_view);
         listView = rootView.findViewById(R.id.listview_content_view);
         EventBus.getDefault().register(this);
@@ -86,7 +86,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         refreshLayout.setOnRefreshListener(this);//接口回调，加载更多，刷新更新
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -258,9 +258,9 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
         // Called after every load outcome, so the empty view follows whatever the adapter holds,
         // including stale rows kept after a failed refresh.
         if (adapter.getCount() > 0) {
-            hideEmptyView();
+            showContentState();
         } else {
-            showEmptyView(R.mipmap.icon_record, getResources().getString(R.string.C10_1_Text_01));
+            showEmptyIconWithMsg(R.mipmap.icon_record, getResources().getString(R.string.C10_1_Text_01));
         }
     }
 

@@ -226,7 +226,7 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
         return view
     }
 
-    override fun getContentRootView(view: View): View? {
+    override fun getStateTargetView(view: View): View? {
         return view.findViewById(R.id.rootContentView)
     }
 
@@ -249,14 +249,14 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
         viewBinding.pullToRefreshLayout.setLoadmoreControl(false)
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         EventBus.getDefault().register(this)
         viewBinding.pullToRefreshLayout.setOnRefreshListener(this)
         adapter.setReportOperationListener(this)
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun onClearViews() {
+        super.onClearViews()
         EventBus.getDefault().unregister(this)
         viewBinding.pullToRefreshLayout.setOnRefreshListener(null)
         adapter.setReportOperationListener(null)
@@ -480,9 +480,9 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
      */
     fun updateEmptyState() {
         if (adapter.getCount() > 0) {
-            hideEmptyView()
+            showContentState()
         } else {
-            showEmptyView(R.mipmap.icon_record, resources.getString(R.string.C10_1_Text_01))
+            showEmptyIconWithMsg(R.mipmap.icon_record, resources.getString(R.string.C10_1_Text_01))
         }
     }
 }

@@ -42,8 +42,8 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
     }
 
     @Override
-    protected void clearListeners() {
-        super.clearListeners();
+    protected void onClearViews() {
+        super.onClearViews();
         refreshLayout.setOnRefreshListener(null);
         listView.setOnItemClickListener(null);
     }
@@ -65,7 +65,7 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
     }
 
     @Override
-    protected void setEventListeners() {
+    protected void initListeners() {
         refreshLayout.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
     }
@@ -83,7 +83,7 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
 
     @Nullable
     @Override
-    protected View getRootContentView(@NonNull View rootView) {
+    protected View getStateTargetView(@NonNull View rootView) {
         return rootView.findViewById(R.id.rootContentView);
     }
 
@@ -121,9 +121,9 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
 
     private void refreshEmptyState() {
         if (adapter.getCount() > 0) {
-            hideEmptyView();
+            showContentState();
         } else {
-            showEmptyView(R.mipmap.icon_msg, getResources().getString(R.string.B2_6_Text_01));
+            showEmptyIconWithMsg(R.mipmap.icon_msg, getResources().getString(R.string.B2_6_Text_01));
         }
     }
 

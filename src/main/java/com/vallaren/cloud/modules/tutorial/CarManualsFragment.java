@@ -157,7 +157,7 @@ public class CarManualsFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    protected View createCustomView(LayoutInflater inflater, ViewGroup container) {
         binding = TutorialCarManualsFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -193,12 +193,12 @@ public class CarManualsFragment extends BaseViewPagerFragment {
 
     @Nullable
     @Override
-    protected View getContentRootView(@NonNull View view) {
+    protected View getStateTargetView(@NonNull View view) {
         return view.findViewById(R.id.rootContentView);
     }
 
     @Override
-    protected void initView(@NonNull View contentView, Bundle savedInstanceState) {
+    protected void initViews(@NonNull View contentView, Bundle savedInstanceState) {
         initWebView();
     }
 }

@@ -35,7 +35,7 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
     private lateinit var headerBinding : TutorialSelfInspectHeaderBinding
     private var beanList = ArrayList<KnowledgeCommonProblemBean>() //知识库列表数据
 
-    override fun getContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.tutorial_self_inspect_fragment
     }
 
@@ -141,8 +141,8 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
         })
     }
 
-    override fun setEventListener() {
-        super.setEventListener()
+    override fun initListeners() {
+        super.initListeners()
         // Listeners are attached here and removed in clearListeners, so the header and list only react between
         // these two calls.
         viewBinding.commonProblemList.onItemClickListener = this
@@ -157,8 +157,8 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
         headerBinding.appProblemLl.setOnClickListener(this)
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun onClearViews() {
+        super.onClearViews()
         viewBinding.commonProblemList.onItemClickListener = null
         headerBinding.outPartsLl.setOnClickListener(null)
         headerBinding.brakingSystemLl.setOnClickListener(null)

@@ -38,8 +38,8 @@ public class TeachingVideosFragment extends BaseViewPagerFragment implements Pul
     private TeachingVideoListAdapter adapter;
 
     @Override
-    protected void clearListeners() {
-        super.clearListeners();
+    protected void onClearViews() {
+        super.onClearViews();
         refreshLayout.setOnRefreshListener(null);
         listView.setOnItemClickListener(null);
     }
@@ -69,8 +69,8 @@ public class TeachingVideosFragment extends BaseViewPagerFragment implements Pul
     }
 
     @Override
-    protected void setEventListener() {
-        super.setEventListener();
+    protected void initListeners() {
+        super.initListeners();
         refreshLayout.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
     }
@@ -79,7 +79,7 @@ public class TeachingVideosFragment extends BaseViewPagerFragment implements Pul
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TechingVideoListBean bean = adapter.getItem(position);
         if (bean != null) {
-            Intent intent = new Intent(getHostContext(), TutorialVideoDetailActivity.class);
+            Intent intent = new Intent(getSafeContext(), TutorialVideoDetailActivity.class);
             intent.putExtra("id", bean.getId());
             // NEW_TASK is added because the host context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -136,7 +136,7 @@ public class TeachingVideosFragment extends BaseViewPagerFragment implements Pul
                 if (result.getData() != null) {
                     // ListView添加空白脚部
                     if (listView.getFooterViewsCount() == 0 && result.getData().size() > 0) {
-                        listView.addFooterView(new ViewStub(getHostContext()));
+                        listView.addFooterView(new ViewStub(getSafeContext()));
                     }
 
                     adapter.setItems(result.getData());
@@ -147,7 +147,7 @@ public class TeachingVideosFragment extends BaseViewPagerFragment implements Pul
 
     @Nullable
     @Override
-    protected View getRootContentView(@NonNull View view) {
+    protected View getStateTargetView(@NonNull View view) {
         return view.findViewById(R.id.rootContentView);
     }
 }

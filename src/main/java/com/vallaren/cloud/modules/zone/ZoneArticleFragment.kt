@@ -248,8 +248,8 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         recyclerView?.adapter = adapter
     }
 
-    override fun saveArguments(bundle: Bundle) {
-        super.saveArguments(bundle)
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
 
         bundle.putString("id", userId)
         bundle.putString("contentType", contentType.toString())
@@ -259,8 +259,8 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
      * A missing contentType falls back to "1"; isOwner compares the page user with the logged-in
      * user.
      */
-    override fun readArguments(bundle: Bundle) {
-        super.readArguments(bundle)
+    override fun restoreData(bundle: Bundle) {
+        super.restoreData(bundle)
         userId = bundle.getString("id", "")
         contentType = StringUtils.parseInt(bundle.getString("contentType", "1"))
         isOwner = userId == UserStore.getInstance().getUid()
@@ -275,14 +275,14 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         loadArticles()
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun initListeners() {
+        super.initListeners()
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         adapter.setItemCallback(itemListener)
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun onClearViews() {
+        super.onClearViews()
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         adapter.setItemCallback(null)
     }

@@ -59,8 +59,8 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         }
     }
 
-    override fun unbindListeners() {
-        super.unbindListeners()
+    override fun onClearViews() {
+        super.onClearViews()
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         // Mirrors bindListeners so the callback is dropped only when it was set.
         if (isSelf) {
@@ -72,16 +72,16 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         return R.layout.zone_dynamic_fragment
     }
 
-    override fun readArguments(arguments: Bundle) {
-        super.readArguments(arguments)
+    override fun restoreData(arguments: Bundle) {
+        super.restoreData(arguments)
         uid = arguments.getString("id", "")
         // isSelf is fixed from the arguments. The adapter and the empty view read it, so it must
         // be set before initViews.
         isSelf = uid == UserStore.getInstance().getUid()
     }
 
-    override fun saveArguments(outState: Bundle) {
-        super.saveArguments(outState)
+    override fun saveState(outState: Bundle) {
+        super.saveState(outState)
         outState.putString("id", uid)
     }
 
@@ -136,12 +136,12 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                     lastId = list[list.size - 1].id
                 }
                 if (adapter.data.isEmpty()) {
-                    showEmptyView()
+                    showEmptyIconWithMsg()
                 } else {
                     // Only hides a view that was inflated and is showing; before the first empty
                     // result there is nothing to hide.
                     if (emptyView != null && emptyView!!.visibility == View.VISIBLE) {
-                        hideEmptyView()
+                        showContentState()
                     }
                 }
             }
@@ -151,7 +151,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
     /**
      * 显示空视图
      */
-    private fun showEmptyView() {
+    private fun showEmptyIconWithMsg() {
         if (!isAdded) {
             return
         }
@@ -184,7 +184,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         emptyView!!.visibility = View.VISIBLE
     }
 
-    override fun hideEmptyView() {
+    override fun showContentState() {
         emptyView?.visibility = View.GONE
     }
 
@@ -342,7 +342,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 // Deleting the last item leaves the list empty, so the empty view is shown without
                 // reloading.
                 if (adapter.data.size == 0) {
-                    showEmptyView()
+                    showEmptyIconWithMsg()
                 }
             }
         })

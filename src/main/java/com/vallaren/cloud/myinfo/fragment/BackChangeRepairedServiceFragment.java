@@ -69,12 +69,12 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 	List<RePortRepairItemBean> items = new ArrayList<>();
 
 	@Override
-	protected int getContentView() {
+	protected int getLayoutId() {
 		return R.layout.service_back_change_repaired_fragment;
 	}
 
 	@Override
-	protected View getStateViewRoot() {
+	protected View getStateTargetView(View rootView) {
 		return rootContentView;
 	}
 
@@ -91,7 +91,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 	}
 
 	@Override
-	protected void setEventListener() {
+	protected void initListeners() {
 		mPullToRefreshLayout.setOnRefreshListener(this);
 		mPullableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -225,7 +225,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 
 	void loadData(final int currentIndex) {
 		if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
-			toLoadFinish(mPullToRefreshLayout);
+			finishRefresh(mPullToRefreshLayout);
 			mActivity.showNetWorkError();
 			updateEmptyView();
 			return;
@@ -240,7 +240,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 				if (!isAdded()) {
 					return;
 				}
-				toLoadFinish(mPullToRefreshLayout);
+				finishRefresh(mPullToRefreshLayout);
 				List<RePortRepairItemBean> beanList = null;
 				int total = 0;
 				RePortRepairBean bean  = result.getData();
@@ -284,7 +284,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 					if (!isAdded()) {
 						return;
 					}
-					toLoadFinish(mPullToRefreshLayout);
+					finishRefresh(mPullToRefreshLayout);
 					ToastView.showToast(mActivity, errorMsg);
 					updateEmptyView();
 			}
@@ -295,9 +295,9 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 		// Counted from the adapter, so an error with earlier data still loaded keeps the list
 		// visible.
 		if (adapter.getCount() > 0) {
-			hideEmpty();
+			showContentState();
 		} else {
-			showEmpty(R.mipmap.icon_record, getResources().getString(R.string.C10_1_Text_01));
+			showEmptyIconWithMsg(R.mipmap.icon_record, getResources().getString(R.string.C10_1_Text_01));
 		}
 	}
 

@@ -72,12 +72,12 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
     }
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.service_other_fragment;
     }
 
     @Override
-    protected View getStateViewRoot() {
+    protected View getStateTargetView(View rootView) {
         return rootContentView;
     }
 
@@ -91,7 +91,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         mPullToRefreshLayout.setOnRefreshListener(this);
         mAdapter.setOnClickServiceOperationListener(new OtherRecordAdapter.OnClickServiceOperationListener() {
             @Override
@@ -146,14 +146,14 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        toLoadFinish(mPullToRefreshLayout);
+        finishRefresh(mPullToRefreshLayout);
         mPullToRefreshLayout.setRefreshControl(true);
         mPullToRefreshLayout.setLoadmoreControl(false);
     }
 
     void loadData(){
         if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
-            toLoadFinish(mPullToRefreshLayout);
+            finishRefresh(mPullToRefreshLayout);
             mActivity.showNetWorkError();
             updateEmptyView();
         } else {
@@ -170,7 +170,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                 public void onFail() {
                     if (isAdded()) {
                         updateEmptyView();
-                        toLoadFinish(mPullToRefreshLayout);
+                        finishRefresh(mPullToRefreshLayout);
                     }
                 }
             };
@@ -205,15 +205,15 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
         }catch (Exception e){
             Crashlytics.logException(new NiuException(OtherServiceFragment.class.toString(),e));
         } finally {
-            toLoadFinish(mPullToRefreshLayout);
+            finishRefresh(mPullToRefreshLayout);
         }
     }
 
     void updateEmptyView(){
         if (mAdapter.getCount() > 0) {
-            hideEmpty();
+            showContentState();
         }else {
-            showEmpty(R.mipmap.icon_record, getResources().getString(R.string.C10_1_Text_01));
+            showEmptyIconWithMsg(R.mipmap.icon_record, getResources().getString(R.string.C10_1_Text_01));
         }
     }
 

@@ -46,12 +46,12 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
     String offset = "0";
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.fragment_activity_tab;
     }
 
     @Override
-    protected View getStateViewRoot() {
+    protected View getStateTargetView(View rootView) {
         return rootContentView;
     }
 
@@ -62,7 +62,7 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         mPullToRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -113,7 +113,7 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
                 if (!isAdded()) {
                     return;
                 }
-                toLoadFinish(mPullToRefreshLayout);
+                finishRefresh(mPullToRefreshLayout);
                 // 处理数据
                 MessageListBean data = result.getData();
                 List<MessageBean> list = null;
@@ -136,7 +136,7 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
                     return;
                 }
                 ToastView.showToast(getContext(), errorMsg);
-                toLoadFinish(mPullToRefreshLayout);
+                finishRefresh(mPullToRefreshLayout);
                 updateEmptyState();
             }
         });
@@ -145,9 +145,9 @@ public class ActivityTabFragment extends BaseViewPagerFragment implements PullTo
 
     void updateEmptyState() {
         if (adapter.getCount() > 0) {
-            hideEmpty();
+            showContentState();
         } else {
-            showEmpty(R.mipmap.icon_msg, getResources().getString(R.string.B2_6_Text_01));
+            showEmptyIconWithMsg(R.mipmap.icon_msg, getResources().getString(R.string.B2_6_Text_01));
         }
     }
 

@@ -118,7 +118,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
     }
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.fragment_cycling_statistics;
     }
 
@@ -255,7 +255,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
     }
 
     @Override

@@ -70,12 +70,12 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
     List<RePortRepairItemBean> repairItems = new ArrayList<>();
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.service_back_change_repaired_fragment;
     }
 
     @Override
-    protected View getStateViewRoot() {
+    protected View getStateTargetView(View rootView) {
         return rootContentView;
     }
 
@@ -93,7 +93,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
 
         //下拉
         mPullToRefreshLayout.setOnRefreshListener(this);
@@ -246,7 +246,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
                 @Override
                 public void onSuccess(ResultSupport<RePortRepairBean> result) {
                     if (isAdded()) {
-                        toLoadFinish(mPullToRefreshLayout);
+                        finishRefresh(mPullToRefreshLayout);
                         int total = 0;
                         List<RePortRepairItemBean> items = null;
                         RePortRepairBean carResBean = result.getData();
@@ -282,7 +282,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
                 @Override
                 public void onError(String message, int code) {
                     if (isAdded()) {
-                        toLoadFinish(mPullToRefreshLayout);
+                        finishRefresh(mPullToRefreshLayout);
                         ToastView.showToast(mActivity, message);
                         updateEmptyState();
                     }
@@ -291,7 +291,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
         } else {
             // Without a network connection the pull state is still finished, so the spinner does
             // not keep running.
-            toLoadFinish(mPullToRefreshLayout);
+            finishRefresh(mPullToRefreshLayout);
             showNoNetworkState();
             updateEmptyState();
         }
@@ -303,9 +303,9 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
      */
     void updateEmptyState() {
         if (repairAdapter.getCount() > 0) {
-            hideEmpty();
+            showContentState();
         } else {
-            showEmpty(R.mipmap.icon_record, getResources().getString(R.string.C10_1_Text_01));
+            showEmptyIconWithMsg(R.mipmap.icon_record, getResources().getString(R.string.C10_1_Text_01));
         }
     }
 

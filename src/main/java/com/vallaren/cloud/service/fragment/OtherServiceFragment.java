@@ -60,13 +60,13 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
     List<OtherItemBean> items = new ArrayList<>();
 
     @Override
-    protected int getContentView()
+    protected int getLayoutId()
     {
         return R.layout.service_other_fragment;
     }
 
     @Override
-    protected View getStateViewRoot() {
+    protected View getStateTargetView(View rootView) {
         return rootContentView;
     }
 
@@ -84,7 +84,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         mPullToRefreshLayout.setOnRefreshListener(this);
         adapter.setListener(new OtherRecordAdapter.OnClickServiceOperationListener() {
             @Override
@@ -168,7 +168,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Load-more is turned off, so this only ends any pending load state and puts the controls
         // back to refresh-only.
-        toLoadFinish(mPullToRefreshLayout);
+        finishRefresh(mPullToRefreshLayout);
         mPullToRefreshLayout.setRefreshControl(true);
         mPullToRefreshLayout.setLoadmoreControl(false);
     }
@@ -177,7 +177,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
         // When offline, the spinner is stopped and the empty state is updated from what the
         // adapter already holds.
         if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
-            toLoadFinish(mPullToRefreshLayout);
+            finishRefresh(mPullToRefreshLayout);
             showNoNetworkState();
             updateEmptyView();
             return;
@@ -198,7 +198,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
             public void onError() {
                 if (isAdded()) {
                     updateEmptyView();
-                    toLoadFinish(mPullToRefreshLayout);
+                    finishRefresh(mPullToRefreshLayout);
                 }
             }
         };
@@ -240,7 +240,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
             // always ends the refresh.
             Crashlytics.logException(new NiuException(OtherServiceFragment.class.toString(), e));
         } finally {
-            toLoadFinish(mPullToRefreshLayout);
+            finishRefresh(mPullToRefreshLayout);
         }
     }
 
@@ -248,9 +248,9 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
         // The empty view follows the adapter count, not items, because items may be cleared
         // without the adapter being updated.
         if (adapter.getCount() > 0) {
-            hideEmpty();
+            showContentState();
         } else {
-            showEmpty(R.mipmap.icon_record, getResources().getString(R.string.C10_1_Text_01));
+            showEmptyIconWithMsg(R.mipmap.icon_record, getResources().getString(R.string.C10_1_Text_01));
         }
     }
 

@@ -176,7 +176,7 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
 
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.fragment_service_orders_details;
     }
 

@@ -55,7 +55,7 @@ public class ServiceProgressFragment extends BaseViewPagerFragment {
     private String orderNumber;
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.fragment_service_progress;
     }
 
@@ -70,7 +70,7 @@ public class ServiceProgressFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
 
     }
 

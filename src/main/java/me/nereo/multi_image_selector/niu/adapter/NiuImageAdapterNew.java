@@ -17,7 +17,7 @@ import com.vallaren.image.ImageLoader;
 import com.vallaren.utils.FileUtils;
 
 import image.ImageSize;
-import timeformat.DurationFormatter;
+import media.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public class NiuImageAdapterNew extends BaseQuickAdapter<Image, BaseViewHolder> 
             tv_gif_flag.setVisibility(View.GONE);
             duration_view.setVisibility(View.VISIBLE);
             // Duration is divided by 1000 before formatting, e.g. 65000 becomes 65.
-            duration_view_text.setText(DurationFormatter.format((int) (imageItem.getDuration() / 1000)));
+            duration_view_text.setText(TimeFormatter.formatDuration((int) (imageItem.getDuration() / 1000)));
         } else {
             duration_view.setVisibility(View.INVISIBLE);
             // Without a MIME type the GIF flag falls back to the file extension of the path

@@ -80,9 +80,9 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
                     adapter.loadMoreModule.isEnableLoadMore = false
                 }
                 if (adapter.data.isEmpty()) {
-                    showEmptyView(R.mipmap.icon_no_device, getString(R.string.PN_143))
+                    showEmptyIconWithMsg(R.mipmap.icon_no_device, getString(R.string.PN_143))
                 } else {
-                    showContentView()
+                    showContentState()
                 }
             }
 
@@ -118,7 +118,7 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
         return R.layout.im_chose_name_card_fragment
     }
 
-    override fun getContentRootView(view: View): View? {
+    override fun getStateTargetView(view: View): View? {
         return view.findViewById(R.id.freshLayout)
     }
 
@@ -133,8 +133,8 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
 
     }
 
-    override fun readArguments(bundle: Bundle) {
-        super.readArguments(bundle)
+    override fun restoreData(bundle: Bundle) {
+        super.restoreData(bundle)
         // Defaults to fans when there is no "type" argument.
         name = bundle.getString("type", "type_fans")
 
@@ -146,8 +146,8 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
         onSwipeRefresh()
     }
 
-    override fun setEventListeners() {
-        super.setEventListeners()
+    override fun initListeners() {
+        super.initListeners()
         refreshLayout?.setOnRefreshListener(this)
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         adapter.setClickListener(itemClickListener)
@@ -171,8 +171,8 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
         loadList()
     }
 
-    override fun clearListeners() {
-        super.clearListeners()
+    override fun onClearViews() {
+        super.onClearViews()
         refreshLayout?.setOnRefreshListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         adapter.setClickListener(null)

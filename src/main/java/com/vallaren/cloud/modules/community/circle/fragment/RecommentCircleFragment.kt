@@ -108,8 +108,8 @@ class RecommentCircleFragment : BaseViewPagerFragment(), OnRefreshLoadMoreListen
         }
     }
 
-    override fun readArguments(bundle: Bundle) {
-        super.readArguments(bundle)
+    override fun restoreData(bundle: Bundle) {
+        super.restoreData(bundle)
         // Defaults to the user's own circles when no type was passed.
         circleType = bundle.getString("type", MY_CIRCLE_TYPE)
     }

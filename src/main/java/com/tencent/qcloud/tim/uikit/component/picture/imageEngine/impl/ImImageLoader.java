@@ -34,7 +34,7 @@ public class ImImageLoader implements ImageEngine {
         ImageLoader.getInstance().loadImage(imageView, object, imageView.getLayoutParams().width, imageView.getLayoutParams().height, 0);
     }
     public static void loadImage(ImageView imageView, Uri url) {
-        ImageLoader.getInstance().loadUri(imageView.getContext(), url, imageView);
+        ImageLoader.getInstance().loadUri(imageView.getContext(), url.toString(), imageView);
     }
 
     public static void loadImage(ImageView imageView, Object object) {
