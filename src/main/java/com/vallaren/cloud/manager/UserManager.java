@@ -16,6 +16,7 @@ import com.vallaren.cloud.system.licence.UserPrivacyLicenceBean;
 import com.vallaren.cloud.constant.Constants;
 import com.vallaren.cloud.constant.LanguageConfig;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.store.SettingShare;
 import com.vallaren.cloud.utils.http.OkhttpUtil;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.parser.ListParser;
@@ -364,6 +365,28 @@ public class UserManager {
 
         OkhttpUtil.getInstance().postForm(url, params, new ObjectParser(UserExtraInfoBean.class), callback);
 
+    }
+
+    /**
+     * 推送设置: the account's push switches (v2/msg/pushsetting), which the sign-in screens and the push settings
+     * page keep in SettingShare.
+     */
+    public static void getPushSettings(RequestDataCallback<SettingShare.PushSettings> callback) {
+        String url = URLApiConstant.concat(URLApiConstant.APP_API_BASE_URL, URLApiConstant.MSG_PUSH_SETTING_PATH);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", LoginShare.getInstance().getToken());
+        OkhttpUtil.getInstance().postForm(url, params, new ObjectParser(SettingShare.PushSettings.class), callback);
+    }
+
+    /**
+     * 单/双位设置: the account's unit setting ("value" of the answer), kept by SettingShare.setUnitType. No file
+     * names its path; "appv2/setting/getvalue" beside the other account calls is a guess.
+     */
+    public static void getUnitSetting(RequestDataCallback<Integer> callback) {
+        String url = URLApiConstant.concat("https://account.vendor.example/appv2/", "setting/getvalue");
+        Map<String, String> params = new HashMap<>();
+        params.put("token", LoginShare.getInstance().getToken());
+        OkhttpUtil.getInstance().postForm(url, params, new ObtainValueParser("value", Integer.class), callback);
     }
 
     /**
