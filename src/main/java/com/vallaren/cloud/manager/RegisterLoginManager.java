@@ -69,7 +69,7 @@ public class RegisterLoginManager {
         OkhttpUtil.getInstance().post(url, params, OrigDataParser.INSTANCE, new RequestDataCallback<String>() {
             @Override
             public void onSuccess(ResultSupport<String> resultSupport) {
-                EventBus.getDefault().post(new CheckVerifyCodeEvent(resultSupport.getCode(),resultSupport.getMessage(),null));
+                EventBus.getDefault().post(new CheckVerifyCodeEvent(resultSupport.getStatus(),resultSupport.getMessage(),null));
             }
 
             @Override
@@ -96,7 +96,7 @@ public class RegisterLoginManager {
         OkhttpUtil.getInstance().post(url, registerParams, new ObjectParser(RegisterBean.class), new RequestDataCallback<RegisterBean>() {
             @Override
             public void onSuccess(ResultSupport<RegisterBean> result) {
-                RegisterResultEvent registerResultEvent = new RegisterResultEvent(result.getCode(),result.getMessage(),result.getData());
+                RegisterResultEvent registerResultEvent = new RegisterResultEvent(result.getStatus(),result.getMessage(),result.getData());
                 EventBus.getDefault().post(registerResultEvent);
             }
 
@@ -124,7 +124,7 @@ public class RegisterLoginManager {
         OkhttpUtil.getInstance().post(url, params, new ObjectParser(RegisterBean.class), new RequestDataCallback<RegisterBean>() {
             @Override
             public void onSuccess(ResultSupport<RegisterBean> result) {
-                RegisterResultEvent registerResultEvent = new RegisterResultEvent(result.getCode(),result.getMessage(),result.getData());
+                RegisterResultEvent registerResultEvent = new RegisterResultEvent(result.getStatus(),result.getMessage(),result.getData());
                 EventBus.getDefault().post(registerResultEvent);
             }
 

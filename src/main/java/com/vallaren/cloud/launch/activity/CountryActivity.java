@@ -162,7 +162,7 @@ public class CountryActivity extends BaseActivityNew {
             public void onClick(View v) {
                 searchEditText.setText("");
                 Collections.sort(sortModels, comparator);
-                sortAdapter.updateListView(sortModels);
+                sortAdapter.setModels(sortModels);
                 clearButton.setVisibility(View.GONE);
                 hideKeyboard();
             }
@@ -183,15 +183,15 @@ public class CountryActivity extends BaseActivityNew {
                 if (filter_text.length() > 0) {
                     // Filtering works on the full sortModels list, which itself is never modified,
                     // so clearing the text can show the complete list again.
-                    List<CountrySortModel> filterList_name = nameSorter.search(filter_text, sortModels);
+                    List<CountrySortModel> filterList_name = nameSorter.filterCountries(filter_text, sortModels);
                     List<CountrySortModel> filterList = filterList_name;
-                    sortAdapter.updateListView(filterList);
+                    sortAdapter.setModels(filterList);
                     if (sideBarParent.getVisibility() == View.VISIBLE) {
                         sideBarParent.setVisibility(View.GONE);
                     }
                     assistScrollView.setVisibility(View.GONE);
                 } else {
-                    sortAdapter.updateListView(sortModels);
+                    sortAdapter.setModels(sortModels);
                     if (sideBarParent.getVisibility() == View.GONE) {
                         sideBarParent.setVisibility(View.VISIBLE);
                     }
@@ -222,7 +222,7 @@ public class CountryActivity extends BaseActivityNew {
                 String filter_text = searchEditText.getText().toString();
                 String countryName, countryCode;
                 if (filter_text.length() > 0) {
-                    List<CountrySortModel> filterList_name = nameSorter.search(filter_text, sortModels);
+                    List<CountrySortModel> filterList_name = nameSorter.filterCountries(filter_text, sortModels);
                     countryName = filterList_name.get(i).countryName;
                     countryCode = filterList_name.get(i).phoneCode;
                 } else {
@@ -312,6 +312,6 @@ public class CountryActivity extends BaseActivityNew {
         }
         // The comparator decides where the "#" rows end up.
         Collections.sort(sortModels, comparator);
-        sortAdapter.updateListView(sortModels);
+        sortAdapter.setModels(sortModels);
     }
 }

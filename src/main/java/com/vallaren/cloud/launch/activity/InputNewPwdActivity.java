@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.vallaren.cloud.MainActivityNew;
+import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;
@@ -38,6 +38,7 @@ import com.vallaren.cloud.store.SettingShare;
 import com.vallaren.cloud.utils.ActivityListUtils;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.Log;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 
@@ -236,7 +237,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher 
 
     private void loadDefaultCar() {
         showLoadingDialog();
-        CarManager.requestDefaultCar(new RequestDataCallback<CarManageBean>() {
+        CarManager.getDefaultCar(new RequestDataCallback<CarManageBean>() {
             @Override
             public void onSuccess(ResultSupport<CarManageBean> resultBean) {
                 DefaultCarEvent event = new DefaultCarEvent(resultBean.getStatus(), resultBean.getMessage(), resultBean.getData());
@@ -262,7 +263,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher 
         RegisterBean registerBean = registerResultEvent.getBean();
         if (registerBean != null) {
             Log.i(logTag, "--------success-----------:" + registerResultEvent.getMsg());
-            EventStatistic.getInstance().registersuccess();
+            EventStatistic.registersuccess(true);
             // A non-null bean counts as a signed-in user; the session data is stored before the
             // push, settings and default car requests, which depend on the uid and token.
             RegisterBean.User user  = registerBean.getUser();
@@ -310,7 +311,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher 
                 startActivity(intent);
                 // Every other activity is closed so that back from the main screen does not return
                 // to the password flow.
-                ActivityListUtils.getInstance().finishAllActivities();
+                ActivityListUtils.getInstance().finishAll();
                 finish();
             }
         } else {
@@ -334,14 +335,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher 
         // The push id is bound only when both the JPush registration id and the uid exist; the
         // result is ignored.
         if (!TextUtils.isEmpty(regId) && !TextUtils.isEmpty(uid)) {
-            MessageManager.bindRegistrationId(regId, uid, new RequestDataCallback() {
-                @Override
-                public void onSuccess(ResultSupport resultBean) {
-                }
-
-                @Override
-                public void onFailure(String msg, int status) {
-                }
+            MessageManager.updateJPushId(regId, new RequestCallback<String>() {
             });
         }
     }
@@ -365,14 +359,14 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher 
 
     //获取设置
     private void loadSettingValue() {
-        UserManager.getSettingValue(new RequestDataCallback<Integer>() {
+        UserManager.getUnitSetting(new RequestDataCallback<Integer>() {
 
             @Override
             public void onSuccess(ResultSupport<Integer> resultBean) {
 
                 // Unboxing getData throws if the server sends no value.
                 int valueSetting = resultBean.getData();
-                SettingShare.getInstance().saveSettingValue(valueSetting);
+                SettingShare.getInstance().setUnitType(valueSetting);
             }
 
             @Override

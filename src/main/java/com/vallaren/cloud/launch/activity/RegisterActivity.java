@@ -133,7 +133,7 @@ public class RegisterActivity extends BaseActivityNew {
         // Taps while disabled do nothing. verifyEnabled always matches the button look set by
         // setSendButtonEnabled.
         if (verifyEnabled) {
-          UIUtils.lockClick(2000);
+          UIUtils.isFastClickWithin(2000);
           // The server gets the area code without its "+", e.g. "+86" becomes "86".
           String countryCode = textRegisterAreaCode.getText().toString().replace("+", "").trim();
           String phone = textRegisterPhoneNumber.getText().toString().trim();

@@ -40,6 +40,7 @@ import com.vallaren.cloud.utils.ActivityListUtils;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.UIUtils;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
@@ -115,7 +116,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
             public void onClick(View v) {
                 // Taps within three seconds of the last one are ignored, so repeated taps do not
                 // open several web views.
-                if (!UIUtils.isFastClick(3000)) {
+                if (!UIUtils.isFastClickWithin(3000)) {
                     Intent intent = new Intent(RegisterSettingPwdActivity.this, X5WebViewActivity.class);
                     intent.putExtra("x5_webview_url", "file:///android_asset/" + getResources().getString(R.string.lisencescale));
                     intent.putExtra("x5_webview_navigation_show", false);
@@ -310,7 +311,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
         // text.
         if (data != null) {
             Log.i(logTag, "--------success-----------:" + event.getMsg());
-            EventStatistic.registersuccess();
+            EventStatistic.registersuccess(true);
             RegisterBean.User user = data.getUser();
             LoginShare shareInstance = LoginShare.getInstance();
             // The session is stored before the follow-up requests, because reportPushRegistration
@@ -327,7 +328,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
             reportPushRegistration();
             loadPushSettings();
             loadSettingValue();// 加载单/双位设置
-            ToastView.showWithType(this, 0, getString(R.string.A3_9_Text_01));
+            ToastView.showSuccessToast(this, getString(R.string.A3_9_Text_01));
             // The one-second delay lets the success toast show before this screen and the earlier
             // registration screens close.
             customizeHandler.sendEmptyMessageDelayed(MSG_WHAT_REGISTER_OK, 1000L);
@@ -350,14 +351,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
         // The binding request is only sent when both the push registration id and the uid are
         // present. Its result is ignored.
         if (!TextUtils.isEmpty(mRegistrationID) && !TextUtils.isEmpty(uid)) {
-            MessageManager.bindRegistrationId(mRegistrationID, uid, new RequestDataCallback() {
-                @Override
-                public void onSuccess(ResultSupport s1) {
-                }
-
-                @Override
-                public void onError(String msg, int code) {
-                }
+            MessageManager.updateJPushId(mRegistrationID, new RequestCallback<String>() {
             });
         }
     }
@@ -374,7 +368,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
                     return;
                 }
                 SettingShare.PushSettings settings = support.getData();
-                SettingShare.getInstance().setPushSettings(settings);
+                SettingShare.getInstance().savePushSettings(settings);
             }
 
             @Override

@@ -140,7 +140,7 @@ public class RetrievePasswordActivity extends BaseActivityNew {
                 // Any non-empty text enables the button; the format is checked only below, on
                 // click.
                 if (!codeButtonEnabled) return;
-                UIUtils.preventRepeatClick(2000);
+                UIUtils.isFastClickWithin(2000);
                 // The server gets the code without "+", e.g. "+86" is sent as "86".
                 String areaCode = textRetrievePwdAreaCode.getText().toString().replace("+", "").trim();
                 String phoneNumber = textRetrievePwdPhoneNumber.getText().toString().trim();
@@ -163,7 +163,7 @@ public class RetrievePasswordActivity extends BaseActivityNew {
                 requestResetCode(areaCode, phoneNumber);
                 break;
             case R.id.text_retrieve_pwd_tip:
-                UIUtils.preventRepeatClick(3000);
+                UIUtils.isFastClickWithin(3000);
                 ShowPhoneOrEmailDialog.show(this);
                 break;
             case R.id.text_retrieve_pwd_area_code:

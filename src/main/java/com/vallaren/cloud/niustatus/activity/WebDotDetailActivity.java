@@ -529,19 +529,19 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
             case R.id.img_webdot_detail_collection://收藏按钮
                 // A 500ms fast-click guard keeps a double tap from sending two add/remove requests
                 // before the first one returns.
-                if (branchBean != null && !UIUtils.isFastClick(500))
+                if (branchBean != null && !UIUtils.isFastClickWithin(500))
                     toggleFavorite();//收藏条目
                 break;
             case R.id.img_webdot_detail_reporterror://错误上报
-                if (branchBean != null && !UIUtils.isFastClick(500)) {
+                if (branchBean != null && !UIUtils.isFastClickWithin(500)) {
                     // The drawing cache of the root view is built and passed as the background
                     // image of the popup window.
                     getRootView().buildDrawingCache();
-                    ServiceWindowUtils.showReportErrorWindow(this, branchBean.getId() + "", getRootView().getDrawingCache());
+                    ServiceWindowUtils.showServiceCorrectionDialog(this, branchBean.getId() + "", getRootView().getDrawingCache());
                 }
                 break;
             case R.id.rl_webdot_detail_small_pic://小图数组
-                if (branchBean != null && !UIUtils.isFastClick(500)) {
+                if (branchBean != null && !UIUtils.isFastClickWithin(500)) {
                     Intent intent1 = new Intent(this, WebDotDetailImgShow.class);
                     intent1.putExtra("webdot_detail_imgs", branchBean.getImgs());
                     startActivity(intent1);
@@ -557,16 +557,16 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
                 }
                 break;
             case R.id.text_placeadapter_position: //位置点击
-                if (null != branchBean && !UIUtils.isFastClick(500)) {
+                if (null != branchBean && !UIUtils.isFastClickWithin(500)) {
                     getRootView().buildDrawingCache();//开启缓存
-                    ServiceWindowUtils.showNavigationWindow(this, branchBean.getLat(),
+                    ServiceWindowUtils.showNavigationDialog(this, branchBean.getLat(),
                             branchBean.getLng(), this.getRootView().getDrawingCache());//导航控制
                 }
                 break;
             case R.id.btn_webdot_detail_repair://预约维修
                 // This unbraced if governs the whole if/else chain below it, so a fast click skips
                 // every branch.
-                if (!UIUtils.isFastClick(500))
+                if (!UIUtils.isFastClickWithin(500))
                     if (FROM_PRIOR_SITE.equals(from)) {//从备选网点而来，点击后进行维修
                         if (branchBean != null) {
                             new SiteSelectionClickDialog<>(this, branchBean, this).show();//弹出选择网点
@@ -580,7 +580,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
                     }
                 break;
             case R.id.choose_service://联系客服
-                if (branchBean != null && !UIUtils.isFastClick(500)) {
+                if (branchBean != null && !UIUtils.isFastClickWithin(500)) {
                     PhoneDialog phoneDialog = PhoneDialog.getInstance();
                     // The number shown on screen is the one passed in; if no contact number was
                     // loaded, this is the empty or default text.

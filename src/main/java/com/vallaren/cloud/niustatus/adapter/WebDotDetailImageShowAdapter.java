@@ -51,10 +51,10 @@ public class WebDotDetailImageShowAdapter extends PagerAdapter {
 		container.addView(iv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// The local path is derived from the URL; a download is saved to this same path so later
 		// pages read from disk.
-		final String path = ImageMgr.getLocalPath(imageUrls[position], 0, 0);
+		final String path = ImageMgr.buildThumbnailUrl(imageUrls[position], 0, 0);
 		
 		if(BitmapUtils.isFileExists(path)) {//本地有图片
-			BitmapUtils.showImage(iv, path, width/2, height/2);
+			BitmapUtils.setScaledBitmap(iv, path, width/2, height/2);
 		} else {
 			ImageLoader.getInstance().downloadImage(container.getContext(), 
 					imageUrls[position],
@@ -76,7 +76,7 @@ public class WebDotDetailImageShowAdapter extends PagerAdapter {
 							container.post(new Runnable() {
 								@Override
 								public void run() {
-									BitmapUtils.showImage(iv, path, width/2, height/2);
+									BitmapUtils.setScaledBitmap(iv, path, width/2, height/2);
 								}
 							});
 						}
