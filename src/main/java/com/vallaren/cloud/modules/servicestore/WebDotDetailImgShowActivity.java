@@ -2,7 +2,7 @@ package com.vallaren.cloud.modules.servicestore;
 
 import android.graphics.Matrix;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.modules.servicestore.adapter.WebDotDetailImageShowAdapter;
 import com.vallaren.utils.DensityUtil;
 import com.vallaren.cloud.utils.Log;
-import com.vallaren.cloud.view.HackyViewPager;
+import com.vallaren.cloud.common.view.HackyViewPager;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 

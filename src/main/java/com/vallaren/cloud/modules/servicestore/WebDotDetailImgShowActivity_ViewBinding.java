@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.view.HackyViewPager;
+import com.vallaren.cloud.common.view.HackyViewPager;
 
 /**
  * Binds the pager, the tap-to-close layout and the dot container, and unbind reverses this once.

@@ -122,7 +122,7 @@ public abstract class BaseLoseDetailActivity extends BaseActivityNew implements 
         // filled.
         if (presenter == null) return;
         Log.v(TAG, "lat===" + lat + ">>>>>lng===" + lng + "==id=2131493051");
-        presenter.moveToLocation(lat, lng);
+        presenter.moveTo(lat, lng);
         MarkersBean markersBean = new MarkersBean(0.5F, 1.0F, lat, lng, R.mipmap.lose);
         presenter.addMarker(markersBean);
     }
@@ -148,7 +148,7 @@ public abstract class BaseLoseDetailActivity extends BaseActivityNew implements 
 
     @Override
     protected void initValue(Bundle savedInstanceState) {
-        presenter.initMapView(getRootView(), savedInstanceState);
+        presenter.createView(getRootView(), savedInstanceState);
     }
 
     @NonNull
@@ -235,7 +235,7 @@ public abstract class BaseLoseDetailActivity extends BaseActivityNew implements 
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (presenter != null)
-            presenter.onSaveInstanceState(outState);
+            presenter.onCreate(outState);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.ReportLoseBean;
-import com.vallaren.cloud.manager.RegisterLoginManager;
+import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.Log;
@@ -270,8 +270,8 @@ public class ReportLoseOneActivity extends BaseActivityNew {
      * Requests an SMS code under the "stolen" purpose with the current login token.
      */
     private void requestVerifyCode(String phoneNumber) {
-        RegisterLoginManager.getInstance().sendVerifyCode(
-                LoginShare.getInstance().getToken(), phoneNumber, "stolen",
+        UserManager.sendVerifyCode(true,
+                LoginShare.getInstance().getCountryCode(), phoneNumber, "", "stolen",
                 new RequestDataCallback<String>() {
 
                     @Override

@@ -15,7 +15,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.OtherItemBean;
 import com.vallaren.cloud.dialog.TipDialog;
 import com.vallaren.cloud.manager.TheftServiceManager;
-import com.vallaren.cloud.myinfo.adapter.OtherRecordAdapter;
+import com.vallaren.cloud.service.adapter.OtherRecordAdapter;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.NetUtil;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
@@ -75,10 +75,10 @@ implements PullToRefreshLayout.OnRefreshListener{
 	protected void setEventListener()
 	{
 		mPullToRefreshLayout.setOnRefreshListener(this);
-		adapter.setOnClickServiceOperationListener(new OtherRecordAdapter.OnClickServiceOperationListener()
+		adapter.setListener(new OtherRecordAdapter.OnClickServiceOperationListener()
 		{
 			@Override
-			public void onServiceOperationClick(final OtherItemBean item)
+			public void onOperate(final OtherItemBean item)
 			{
 
 				TipDialog dialog = new TipDialog(TheftReportHistory.this);

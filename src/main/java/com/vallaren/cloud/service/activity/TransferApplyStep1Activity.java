@@ -19,7 +19,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.dialog.CarAndParamsWindow;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.RegisterLoginManager;
+import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.Log;
@@ -159,8 +159,8 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
         String vehicleSpecialEdition;
         if (transferData == null) {
             CarShare carShare = CarShare.getInstance();
-            vehicleName = carShare.getName();
-            vehicleType = carShare.getType();
+            vehicleName = carShare.getDeviceName();
+            vehicleType = carShare.getScooterType();
             vehicleSpecialEdition = carShare.getSpecialEdition();
         } else {
             vehicleSpecialEdition = transferData.getSpecialEdition();
@@ -239,7 +239,7 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
                     requestVerifyCode(strMobile);
                     // The countdown starts right after the request is sent, without waiting for a
                     // reply. A failed request resets it in the request callback.
-                    sendVerifyBtn.startCountdown(60L, 1L);
+                    sendVerifyBtn.startCountDown(60L, 1L);
                 } else {
                     ToastView.showToast(this, getString(R.string.A3_3_Title_01_44));
                 }
@@ -263,7 +263,7 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
             showVehicleListDialog(vehicleList);
         } else {
             showLoadingDialog();
-            CarManager.getCarList(1, new RequestDataCallback<List<CarManageBean>>() {
+            CarManager.getMotorList(1, new RequestDataCallback<List<CarManageBean>>() {
                 @Override
                 public void onSuccess(ResultSupport<List<CarManageBean>> result) {
                     // Results that arrive after the screen starts finishing are dropped, so no
@@ -410,12 +410,12 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
         // are all present and the mobile number passes the pattern check. An incomplete form only
         // resets the countdown.
         if (TextUtils.isEmpty(ownerName) || TextUtils.isEmpty(ownerMobile) || TextUtils.isEmpty(verifyCode)) {
-            sendVerifyBtn.resetCountdown();
+            sendVerifyBtn.reset();
             return;
         }
         if (!PatternUtils.isMobileNumber(ownerMobile)) {
-            ToastView.showWithType(this, 0, getString(R.string.A3_3_Title_01_44));
-            sendVerifyBtn.resetCountdown();
+            ToastView.showToast(this, 0, getString(R.string.A3_3_Title_01_44));
+            sendVerifyBtn.reset();
             return;
         }
 
@@ -453,7 +453,7 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
      * @param tel
      */
     private void requestVerifyCode(String tel) {
-        RegisterLoginManager.getInstance().sendVerifyCode(LoginShare.getInstance().getToken(), tel, "transfer", new RequestDataCallback<String>() {
+        UserManager.sendVerifyCode(true, LoginShare.getInstance().getCountryCode(), tel, "", "transfer", new RequestDataCallback<String>() {
             @Override
             public void onSuccess(ResultSupport<String> result) {
                 if (!isFinishing()) {
@@ -467,7 +467,7 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
             @Override
             public void onFailure(String error, int code) {
                 if (!isFinishing()) {
-                    sendVerifyBtn.resetCountdown();
+                    sendVerifyBtn.reset();
                     ToastView.showToast(getApplicationContext(), error);
                 }
             }
@@ -480,7 +480,7 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
         if (sendVerifyBtn != null) {
             // The countdown is stopped here so its timer does not keep running after the screen is
             // destroyed.
-            sendVerifyBtn.cancelCountdown();
+            sendVerifyBtn.cancelCountDown();
         }
     }
 }

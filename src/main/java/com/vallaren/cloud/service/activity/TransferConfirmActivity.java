@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.modules.transfer.bean.TransferBean;
-import com.vallaren.cloud.manager.RegisterLoginManager;
+import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.manager.TransferManager;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.DateUtils;
@@ -185,14 +185,14 @@ public class TransferConfirmActivity extends BaseActivityNew implements View.OnC
                 // invalid number shows a toast and starts no countdown.
                 String phone = etReceiverMobile.getText().toString().trim();
                 if (!PatternUtils.isPhoneNumber(phone)){
-                    ToastView.showWithType(this, 0, getString(R.string.A3_3_Title_01_44));
+                    ToastView.showToast(this, 0, getString(R.string.A3_3_Title_01_44));
                     return;
                 }
                 // The countdown starts as soon as the request is sent, not when it succeeds.
                 // onError resets it so the user can ask again.
                 requestVerifyCode(phone);
                 // 60 second countdown, ticking every second
-                tvGetVerify.startCountdown(60, 1);
+                tvGetVerify.startCountDown(60, 1);
                 break;
 
             default:
@@ -202,7 +202,7 @@ public class TransferConfirmActivity extends BaseActivityNew implements View.OnC
 
     boolean requestingCode;
     private void requestVerifyCode(String phone){
-        RegisterLoginManager.getInstance().sendVerifyCode(LoginShare.getInstance().getToken(), phone,
+        UserManager.sendVerifyCode(true, LoginShare.getInstance().getCountryCode(), phone, "",
                 "transfer", new RequestDataCallback<String>() {
                     @Override
                     public void onSuccess(ResultSupport<String> result) {
@@ -221,7 +221,7 @@ public class TransferConfirmActivity extends BaseActivityNew implements View.OnC
                         if (isFinishing())
                             return;
 
-                        tvGetVerify.resetCountdown();
+                        tvGetVerify.reset();
                         ToastView.showToast(getApplicationContext(), msg);
                     }
                 });
@@ -298,7 +298,7 @@ public class TransferConfirmActivity extends BaseActivityNew implements View.OnC
                 if (isFinishing())
                     return;
                 // The countdown is reset on both outcomes so a new code can be requested.
-                tvGetVerify.resetCountdown();
+                tvGetVerify.reset();
                 dismissLoading();
                 showStatusPopup(R.mipmap.successful, getString(R.string.C9_7_Title_01_10));
 
@@ -314,7 +314,7 @@ public class TransferConfirmActivity extends BaseActivityNew implements View.OnC
 
                 if (isFinishing())
                     return;
-                tvGetVerify.resetCountdown();
+                tvGetVerify.reset();
                 dismissLoading();
                 showStatusPopup(R.mipmap.failure, msg);
 			}
@@ -346,7 +346,7 @@ public class TransferConfirmActivity extends BaseActivityNew implements View.OnC
 		super.onDestroy();
 		// tvGetVerify may be null here, so it is checked before its countdown is cancelled.
 		if (tvGetVerify!=null) {
-			tvGetVerify.cancelCountdown();
+			tvGetVerify.cancelCountDown();
 		}
 	}
     

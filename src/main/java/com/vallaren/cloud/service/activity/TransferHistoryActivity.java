@@ -203,7 +203,7 @@ public class TransferHistoryActivity extends BaseActivityNew implements AdapterV
      */
     private void checkCarBindingAndLoad() {
         showLoadingDialog();
-        CarManager.getBindCarInfo(new RequestDataCallback<CarManageBean>() {
+        CarManager.getDefaultCar(new RequestDataCallback<CarManageBean>() {
             @Override
             public void onSuccess(ResultSupport<CarManageBean> result) {
                 if (isFinishing()) {

@@ -44,7 +44,7 @@ public class NearbyNiuListFragment extends BaseSiteListFragment {
         // Without a connection it stops the spinner and shows the empty view only if nothing is
         // loaded yet, keeping an old list on screen.
         if (!NetUtil.isNetworkConnected(getApplicationContext())) {
-            toLoadFinish(plSitelistLayout);
+            finishRefresh(plSitelistLayout);
             if (branchesListBeanList == null || branchesListBeanList.size() <= 0) {
                 showEmpty(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
             }
@@ -74,7 +74,7 @@ public class NearbyNiuListFragment extends BaseSiteListFragment {
                     } else {
                         showEmpty(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
                     }
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                 }
             }
 
@@ -82,7 +82,7 @@ public class NearbyNiuListFragment extends BaseSiteListFragment {
             public void onError(String errorMark, int code) {
                 if (isAdded()) {
                     ToastView.showToast(mActivity, errorMark);
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     showEmpty(R.mipmap.nearby_empty, getString(R.string.B82_Text_01_64));
                 }
             }
