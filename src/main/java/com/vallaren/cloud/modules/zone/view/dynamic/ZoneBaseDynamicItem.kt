@@ -305,6 +305,16 @@ abstract class ZoneBaseDynamicItem : LinearLayout, View.OnLongClickListener, Vie
         applyDarkTheme(dark)
     }
 
+    fun setDividerVisible(visible: Boolean) {
+        divider.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** A dynamic whose content is gone (status other than 0) keeps its row but its link no longer opens. */
+    fun setNormalState(normal: Boolean) {
+        contentLinkLayout.isEnabled = normal
+        contentLinkLayout.alpha = if (normal) 1f else 0.5f
+    }
+
     fun setUnreadVisible(show: Boolean) {
         if (show) {
             unreadView.visibility = View.VISIBLE
