@@ -16,7 +16,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.statistic.EventStatistic;
-import com.vallaren.cloud.store.AntiTheftPrefs;
+import com.vallaren.cloud.store.SettingShare;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.NavigationUtils;
 import log.Logger2;
@@ -96,14 +96,14 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
      */
     @Override
     protected void initValue(Bundle savedInstanceState) {
-        SharedPreferences prefs = AntiTheftPrefs.getPreferences();
+        SharedPreferences prefs = SettingShare.getInstance().getPreferences();
         antiTheftSwitch.setCheckedImmediately(prefs.getBoolean("umd", true));
         // The mode row is shown only while the anti-theft switch is on, and its selection starts
         // from the stored push mode.
         if (antiTheftSwitch.isChecked()) {
             //设置防盗开关处于开启状态，则显示
             modeSettingsLayout.setVisibility(View.VISIBLE);
-            modeSwitchLayout.setMode(AntiTheftPrefs.getPushMode());
+            modeSwitchLayout.setMode(SettingShare.getInstance().getAntiTheftMode());
         } else {
             modeSettingsLayout.setVisibility(View.GONE);
         }
@@ -267,7 +267,7 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
                 Integer mode = response.getData();
                 // A response with null data leaves the stored mode unchanged.
                 if (mode != null) {
-                    AntiTheftPrefs.setPushMode(mode);
+                    SettingShare.getInstance().setAntiTheftMode(mode);
                 }
             }
         });
@@ -365,14 +365,14 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
      * server accepted.
      */
     private void changeMode(final int mode) {
-        final int cur = AntiTheftPrefs.getPushMode();
+        final int cur = SettingShare.getInstance().getAntiTheftMode();
         final HttpCallback<String> httpCallback = new HttpCallback<String>() {
             @Override
             public void onError(String errorMsg, int code) {
                 if (isFinishing()) return;
                 // On error the layout is set back to the stored mode. That fires onModeChanged
                 // again, but cur then equals mode, so no second request is sent.
-                modeSwitchLayout.setMode(AntiTheftPrefs.getPushMode());
+                modeSwitchLayout.setMode(SettingShare.getInstance().getAntiTheftMode());
             }
 
             @Override
@@ -380,9 +380,9 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
                 // Status 0 is the only accepted result. Any other status reverts the layout the
                 // same way an error does.
                 if (response.getStatus() == 0) {
-                    AntiTheftPrefs.setPushMode(mode);
+                    SettingShare.getInstance().setAntiTheftMode(mode);
                 } else {
-                    modeSwitchLayout.setMode(AntiTheftPrefs.getPushMode());
+                    modeSwitchLayout.setMode(SettingShare.getInstance().getAntiTheftMode());
                 }
             }
         };
@@ -411,9 +411,9 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
                 if (isFinishing()) return;
                 // The new state is taken from the stored pref, not from the switch, so the pref is
                 // what must track the server.
-                final boolean isChecked = !AntiTheftPrefs.isEnabled(key);
+                final boolean isChecked = !SettingShare.getInstance().getSwitch(key);
                 switchButton.setChecked(isChecked);//开启或者关闭
-                AntiTheftPrefs.setEnabled(isChecked, key);
+                SettingShare.getInstance().setSwitch(isChecked, key);
                 // The anti-theft event is reported for every key, and then the key-specific event
                 // as well.
                 EventStatistic.PushSettingsToSwitchAntiTheft(isChecked);//防盗开关状态改变
@@ -431,7 +431,7 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
                     case "umd":
                         if (isChecked) {
                             modeSettingsLayout.setVisibility(View.VISIBLE);
-                            modeSwitchLayout.setMode(AntiTheftPrefs.getPushMode());
+                            modeSwitchLayout.setMode(SettingShare.getInstance().getAntiTheftMode());
                         } else {
                             modeSettingsLayout.setVisibility(View.GONE);
                         }
@@ -444,7 +444,7 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
 
         // The value sent is the negation of the stored pref, as the text "true" or "false". This
         // must match the isChecked computed in onSuccess.
-        DynamicApi.setAntiTheftSwitch(requestType + "", !AntiTheftPrefs.isEnabled(key) + "", httpRequestCallback);
+        DynamicApi.setPushSetting(requestType + "", !SettingShare.getInstance().getSwitch(key) + "", httpRequestCallback);
     }
 
 

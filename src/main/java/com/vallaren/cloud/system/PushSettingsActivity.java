@@ -18,7 +18,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.PushSettingsBean;
 import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.statistic.EventStatistic;
-import com.vallaren.cloud.prefs.AntiTheftPrefs;
+import com.vallaren.cloud.store.SettingShare;
 import com.vallaren.cloud.utils.http.HttpCallback;
 import com.vallaren.cloud.utils.http.bean.ApiResponse;
 import com.vallaren.cloud.utils.ClickUtils;
@@ -174,7 +174,7 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
      */
     void initSwitchStates() {
         mainSwitch.setThumbDrawableRes(R.drawable.ios_thumb);
-        SharedPreferences msgSharedPref = AntiTheftPrefs.getPreferences();
+        SharedPreferences msgSharedPref = SettingShare.getInstance().getPreferences();
         // Setting the child rows' enabled state and the master switch's checked state in one call
         // keeps them in step from the first frame.
         mainSwitch.setCheckedImmediately(setSwitchesEnabled(msgSharedPref.getBoolean("mainSwitch", true)));
@@ -195,7 +195,7 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
             case R.id.bt_main:
                 // Confirmation is needed only when switching off, meaning the switch is currently
                 // checked, and only while an anti-theft alarm depends on push.
-                if (mainSwitch.isChecked() && (AntiTheftPrefs.isSwitchOn("gyro") || AntiTheftPrefs.isSwitchOn("umd"))) {
+                if (mainSwitch.isChecked() && (SettingShare.getInstance().getSwitch("gyro") || SettingShare.getInstance().getSwitch("umd"))) {
                     showConfirmDialog(mainSwitch, 8, "mainSwitch");//关闭消息通知前确认
                 } else {
                     updatePushSetting(mainSwitch, 8, "mainSwitch");//切换消息通知
@@ -236,7 +236,7 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
             public void onSuccess(@NonNull ApiResponse<PushSettingsBean> portal) {
                 Logger2.debug(TAG, "msgReceiveSettings success");
                 PushSettingsBean pushSettingsBean = portal.getData();
-                AntiTheftPrefs.savePushSettings(pushSettingsBean);
+                SettingShare.getInstance().savePushSettings(pushSettingsBean);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
                 }
                 PushSettingsBean pushSettingsBean = portal.getData();
                 if (pushSettingsBean != null) {
-                    AntiTheftPrefs.savePushSettings(pushSettingsBean);
+                    SettingShare.getInstance().savePushSettings(pushSettingsBean);
                     Intent mIntent = new Intent(getApplicationContext(), AntiTheftSettingsActivity.class);
                     startActivity(mIntent);
                 } else {
@@ -313,9 +313,9 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
                 // The new value is computed from prefs again, not from the switch. It matches the
                 // value that was sent only if prefs did not change while the request was in
                 // flight.
-                boolean checked = !AntiTheftPrefs.isSwitchOn(stateString);
+                boolean checked = !SettingShare.getInstance().getSwitch(stateString);
                 switchButton.setChecked(checked);
-                AntiTheftPrefs.setSwitchOn(checked, stateString);
+                SettingShare.getInstance().setSwitch(checked, stateString);
                 if (stateString.equals("mainSwitch")) {
                     setSwitchesEnabled(checked);//切换关闭状态
                 }
@@ -392,7 +392,7 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
         };
         // Both arguments travel as strings, for example type "1" and value "false" when fault
         // alerts are currently on.
-        DynamicApi.setPushSetting(type + "", !AntiTheftPrefs.isSwitchOn(stateString) + "", callback);
+        DynamicApi.setPushSetting(type + "", !SettingShare.getInstance().getSwitch(stateString) + "", callback);
     }
 
 }

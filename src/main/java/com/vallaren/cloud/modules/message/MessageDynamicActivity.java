@@ -13,6 +13,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import app.config.ThemeManager;
 import com.vallaren.cloud.api.DynamicApi;
+import com.vallaren.cloud.modules.rideblog.RideBlogApi;
 import com.vallaren.cloud.modules.message.adapter.MessageDynamicAdapter;
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean;
 import com.vallaren.cloud.utils.ClickUtils;
@@ -78,7 +79,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
 
     private final void doDelete(final ZoneDynamicBean dynamicBean) {
         this.showLoadingDialog();
-        DynamicApi.deleteDynamic(dynamicBean.getId(), new HttpCallback<String>(
+        RideBlogApi.INSTANCE.deleteDynamic(dynamicBean.getId(), new HttpCallback<String>(
                 ) {
             @Override
             public void onError(@NotNull String msg, int errorType) {
@@ -98,7 +99,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
                     MessageDynamicActivity.this.adapter.removeItem(dynamicBean);
                     if (MessageDynamicActivity.this.adapter.getData().size() == 0) {
                         MessageDynamicActivity activity = MessageDynamicActivity.this;
-                        activity.showEmpty(R.mipmap.icon_no_device, MessageDynamicActivity.this.getString(R.string.PN_143));
+                        activity.showEmptyState(R.mipmap.icon_no_device, MessageDynamicActivity.this.getString(R.string.PN_143));
                     }
 
                 }
@@ -116,7 +117,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
                     if (Intrinsics.areEqual(MessageDynamicActivity.this.lastId, "")) {
                         ((SwipeRefreshLayout) MessageDynamicActivity.this._$_findCachedViewById(R.id.freshLayout)).finishRefresh();
                     } else {
-                        ((LoadMoreRecyclerView) MessageDynamicActivity.this._$_findCachedViewById(R.id.recyclerView)).finishLoadMore();
+                        ((LoadMoreRecyclerView) MessageDynamicActivity.this._$_findCachedViewById(R.id.recyclerView)).stopLoad();
                     }
 
                     List data = (List) result.getData();
@@ -135,7 +136,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
 
                     if (MessageDynamicActivity.this.adapter.getData().isEmpty()) {
                         MessageDynamicActivity activity = MessageDynamicActivity.this;
-                        activity.showEmpty(R.mipmap.icon_no_device, MessageDynamicActivity.this.getString(R.string.PN_143));
+                        activity.showEmptyState(R.mipmap.icon_no_device, MessageDynamicActivity.this.getString(R.string.PN_143));
                     } else {
                         MessageDynamicActivity.this.hideEmpty();
                     }
@@ -153,7 +154,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
                     if (Intrinsics.areEqual(MessageDynamicActivity.this.lastId, "")) {
                         ((SwipeRefreshLayout) MessageDynamicActivity.this._$_findCachedViewById(R.id.freshLayout)).finishRefresh();
                     } else {
-                        ((LoadMoreRecyclerView) MessageDynamicActivity.this._$_findCachedViewById(R.id.recyclerView)).finishLoadMore();
+                        ((LoadMoreRecyclerView) MessageDynamicActivity.this._$_findCachedViewById(R.id.recyclerView)).stopLoad();
                     }
 
                     ToastUtils.showToast(MessageDynamicActivity.this.getApplicationContext(), msg);
@@ -244,7 +245,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     }
 
     @Override
-    public void onRefresh() {
+    public void onSwipeRefresh() {
         this.lastId = "";
         this.getPraiseData();
     }
@@ -275,10 +276,10 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     }
 
     @Override
-    protected void showEmptyState(int emptyIcon, @Nullable String emptyMsg) {
+    public void showEmptyState(int emptyIcon, @Nullable String emptyMsg) {
         super.showEmptyState(emptyIcon, emptyMsg);
         if (this.isDark) {
-            TextView stateEmptyMsg = this.stateEmptyMsg;
+            TextView stateEmptyMsg = getStateViewHelper().getStateView().findViewById(R.id.stateEmptyMsg);
             if (stateEmptyMsg != null) {
                 stateEmptyMsg.setTextColor(ClickUtils.getColor(this.getApplicationContext(), R.color.d_gray_100));
             }

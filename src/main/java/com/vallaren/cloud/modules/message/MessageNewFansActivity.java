@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.api.DynamicApi;
+import com.vallaren.cloud.modules.rideblog.RideBlogApi;
 import com.vallaren.cloud.api.FeedbackApi;
 import com.vallaren.cloud.base.BaseActivityNew;
 import app.config.ThemeManager;
@@ -42,7 +43,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     /* 0: refresh, 1: load more */
     private int freshType;
     private String lastId = "";
-    private MessageNewFansAdapter.OnAdapterClickListener onAdapterClickListener = new MessageNewFansAdapter.OnAdapterClickListener() {
+    private MessageNewFansAdapter.FollowAdapterClickListener onAdapterClickListener = new MessageNewFansAdapter.FollowAdapterClickListener() {
         @Override
         public void onDeleteClick(int position) {
             if (ClickUtils.isFastClick()) {
@@ -56,7 +57,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
         }
 
         @Override
-        public void onUnfollowClick(int position) {
+        public void onFollowStateClick(int position) {
             if (ClickUtils.isFastClick()) {
                 return;
             }
@@ -155,7 +156,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
         super.clearEventListener();
         ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) null);
         ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setOnLoadmoreListener((LoadMoreRecyclerView.OnLoadMoreListener) null);
-        this.adapter.setFollowAdapterClickListener((MessageNewFansAdapter.OnAdapterClickListener) null);
+        this.adapter.setFollowAdapterClickListener((MessageNewFansAdapter.FollowAdapterClickListener) null);
     }
 
     @Override
@@ -165,7 +166,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     }
 
     @Override
-    public void onRefresh() {
+    public void onSwipeRefresh() {
         this.lastId = "";
         this.freshType = 0;
         getFollowData();
@@ -175,14 +176,14 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     protected void refresh() {
         super.refresh();
         showLoadingDialog();
-        onRefresh();
+        onSwipeRefresh();
     }
 
     @Override
-    protected void showEmptyState(int i, @Nullable String str) {
+    public void showEmptyState(int i, @Nullable String str) {
         super.showEmptyState(i, str);
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
-            TextView textView = this.stateEmptyMsg;
+            TextView textView = getStateViewHelper().getStateView().findViewById(R.id.stateEmptyMsg);
             if (textView != null) {
                 textView.setTextColor(ClickUtils.getColor(getApplicationContext(), (int) R.color.d_gray_100));
             }
@@ -191,7 +192,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
 
     private final void doDelete(final ZoneDynamicBean zoneDynamicBean) {
         showLoadingDialog();
-        DynamicApi.deleteMessage(zoneDynamicBean.getId(), new HttpCallback<String>() {
+        RideBlogApi.INSTANCE.deleteDynamic(zoneDynamicBean.getId(), new HttpCallback<String>() {
             @Override
             public void onError(@NotNull String msg, int code) {
                 if (isFinishing()) {
@@ -245,7 +246,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                 if (freshType == 0) {
                     ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).finishRefresh();
                 } else {
-                    ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).loadMoreFailed();
+                    ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setFailed();
                 }
                 ToastUtils.show(getBaseContext(), msg);
             }
@@ -260,13 +261,13 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                 if (freshType == 0) {
                     ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).finishRefresh();
                 } else {
-                    ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).loadMoreComplete();
+                    ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).stopLoad();
                 }
                 if (list != null) {
                     if (freshType == 0) {
                         adapter.freshData(list);
                     } else {
-                        adapter.addData(list);
+                        adapter.loadMoreData(list);
                     }
                     ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setCanLoadMore(list.size() >= 20);
                     if (!list.isEmpty()) {
@@ -282,7 +283,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                 }
             }
         };
-        DynamicApi.getMessages(this.lastId, 20, 3, callback);
+        DynamicApi.getMessageDynamics(this.lastId, 20, 3, callback);
     }
 
     private final void changeFollowStatus(final ZoneDynamicBean zoneDynamicBean, boolean add) {

@@ -67,16 +67,16 @@ public class HeadPreviewActivity extends BaseActivityNew {
         } else {
             // The download below saves to this same path, so the next visit finds the file here
             // and skips the network.
-            final String thumbPath = ImageMgr.getCachePath(headimg, 0, 0);
-            if (BitmapUtils.isImageExists(thumbPath)) {
+            final String thumbPath = ImageMgr.buildThumbnailUrl(headimg, 0, 0);
+            if (BitmapUtils.isFileExists(thumbPath)) {
                 mPreViewPhoto.setImageURI(Uri.fromFile(new File(thumbPath)));
             } else {
                 final ImageMgr.DownloadBuilder builder = new ImageMgr.DownloadBuilder();
-                ImageMgr.download(getApplicationContext(),
-                        builder.url(headimg).compressFormat(Bitmap.CompressFormat.PNG).savePath(thumbPath).target(null, mPreViewPhoto)
-                                .callback(new ImageMgr.DownloadCallback() {
+                ImageMgr.loadImage(getApplicationContext(),
+                        builder.setUrl(headimg).setFormat(Bitmap.CompressFormat.PNG).setFileName(thumbPath).setHandler(null, mPreViewPhoto)
+                                .setCallback(new ImageMgr.DownloadCallback() {
                                     @Override
-                                    public void onSuccess(String url, String targetPath) {
+                                    public void onSuccess(String fileName, String fileUrl) {
                                         Log.d("HeadPreviewActivity", "download success");
                                         // The download can finish after the activity has started
                                         // closing or after unbind has nulled the view. Touching
@@ -86,7 +86,7 @@ public class HeadPreviewActivity extends BaseActivityNew {
                                         }
                                         // Reads the file back from thumbPath, the path passed to
                                         // savePath above.
-                                        BitmapUtils.loadImage(mPreViewPhoto, thumbPath);
+                                        BitmapUtils.setImageFromFile(mPreViewPhoto, thumbPath);
                                     }
 
                                     @Override

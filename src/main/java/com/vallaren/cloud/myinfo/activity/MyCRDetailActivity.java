@@ -1,5 +1,6 @@
 package com.vallaren.cloud.myinfo.activity;
 
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -177,7 +178,7 @@ public class MyCRDetailActivity extends BaseActivityNew {
                         textFeedbackDetailClassification.setVisibility(View.GONE);
                     }
                     textFeedbackDetailConcreteProblem.setText(appFeedBackListBean.getDesc());//具体问题
-                    String photo = appFeedBackListBean.getPhotos();
+                    String photo = appFeedBackListBean.getPhotos() == null ? null : TextUtils.join(",", appFeedBackListBean.getPhotos());
                     if(photo != null && photo.length()>0){
                         List<String> list = new ArrayList<String>();
                         // Photos come as one comma-separated string. Arrays.asList gives a

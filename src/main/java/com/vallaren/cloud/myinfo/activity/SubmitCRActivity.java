@@ -493,7 +493,7 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
         phone = LoginShare.getInstance().getPhone();
         username = LoginShare.getInstance().getUsername();
         nickname = LoginShare.getInstance().getNickname();
-        cartype = CarShare.getInstance().getCarType();
+        cartype = CarShare.getInstance().getProductType();
         sn = CarShare.getInstance().getSn();
         paramsMap.put("uid",TextUtils.isEmpty(uid)?"-":uid);
         paramsMap.put("phone",TextUtils.isEmpty(phone)?"-":phone);

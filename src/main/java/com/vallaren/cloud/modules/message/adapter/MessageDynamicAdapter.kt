@@ -58,10 +58,10 @@ class MessageDynamicAdapter(private var isDark: Boolean) : LoadMoreAdapter() {
             // The articleType codes are 1 article, 2 moment, 3 activity and 4 ride blog. Any other
             // value, including null, falls back to the no-link item.
             when (articleType) {
-                "1" -> typeArticle
-                "2" -> typeMoment
-                "3" -> typeActivity
-                "4" -> typeRideBlog
+                1 -> typeArticle
+                2 -> typeMoment
+                3 -> typeActivity
+                4 -> typeRideBlog
                 else -> typeNoLink
             }
         } else super.getItemViewType(position)
@@ -81,12 +81,12 @@ class MessageDynamicAdapter(private var isDark: Boolean) : LoadMoreAdapter() {
         if (viewHolder is PraiseViewHolder) {
             val bean = data[position]
             viewHolder.item?.bind(bean, isDark)
-            viewHolder.item?.setContent(bean.dynamicContent)
-            viewHolder.item?.setPubDate(bean.pubDate)
+            viewHolder.item?.setCommentContent(bean.dynamicContent)
+            viewHolder.item?.setDate(bean.pubDate)
             // System messages show no operator avatar, name, action or identity, only the content
             // and date.
             if (TextUtils.equals(from, "system")) {  //系统消息
-                viewHolder.item?.showSystem()
+                viewHolder.item?.setSystemMessage()
                 val viewType = getItemViewType(position)
                 // Moment and article rows share one item class, and setMoment is what tells them
                 // apart.
@@ -94,12 +94,12 @@ class MessageDynamicAdapter(private var isDark: Boolean) : LoadMoreAdapter() {
                     (viewHolder.item as ZoneDynamicArticleItem).setMoment(viewType == typeMoment)
                 }
             } else {
-                viewHolder.item?.setContent(bean.dynamicContent)
-                viewHolder.item?.setUser(bean.opuserimg, bean.opusername)
+                viewHolder.item?.setCommentContent(bean.dynamicContent)
+                viewHolder.item?.setUserInfo(bean.opuserimg, bean.opusername)
                 val actionType = bean.actionType
                 val articleType = bean.articleType
-                viewHolder.item?.setAction(actionType, articleType, bean.commentId)
-                viewHolder.item?.setIdentity(bean.opuseridentity)
+                viewHolder.item?.setDescription(actionType, articleType, bean.commentId)
+                viewHolder.item?.setIdInfo(bean.opuseridentity)
                 val viewType = getItemViewType(position)
                 if (viewType == typeMoment || viewType == typeArticle) {
                     (viewHolder.item as ZoneDynamicArticleItem).setMoment(viewType == typeMoment)

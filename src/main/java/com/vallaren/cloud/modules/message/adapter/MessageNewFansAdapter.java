@@ -227,8 +227,8 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         private final TextView signatureTv;
 
         public FollowViewHolder(@NotNull View itemView) {
-            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             View headIvView = itemView.findViewById(R.id.headIv);
             Intrinsics.checkExpressionValueIsNotNull(headIvView, "itemView.findViewById(R.id.headIv)");
             this.headIv = (SimpleDraweeView) headIvView;

@@ -55,7 +55,7 @@ class ZoneDynamicCommentItem : ZoneBaseDynamicItem {
                     4 -> { //话题类型
                         // The owner flag passed on requires both being in the user zone and the
                         // article belonging to the current user.
-                        IntentUtils.openTopicDetails(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
+                        IntentUtils.openTopicDetails(context, dynamicBean?.articleId)
                     }
                     1 -> { //动态类型
                         IntentUtils.openMomentDetail(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
@@ -91,7 +91,7 @@ class ZoneDynamicCommentItem : ZoneBaseDynamicItem {
         // The comment detail is opened only when the context is an Activity; with any other
         // context the tap does nothing.
         if (c is Activity) {
-            IntentUtils.toCommentDetail(c, dynamicBean.articleId, dynamicBean.commentId, 0)
+            IntentUtils.openRideBlogCommentDetail(c, dynamicBean.articleId, dynamicBean.commentId, 0)
         }
     }
 }
