@@ -325,4 +325,32 @@ public enum CarType {
     private static final String MQI2_PREFIX = "MQi2";
     private static final String MQI2S_PREFIX = "MQi2s";
     private static final String N_GT_PREFIX = "N-GT";
+    /**
+     * SKUs whose daytime running lamp follows the automatic lamp (the lamp screen lists auto lamp, DRL and its note
+     * together). The first commit names none of them; a SKU goes into the set that fits its generation.
+     */
+    private static final java.util.Set<String> DRL_LINKED_SKUS = new java.util.HashSet<>();
+    private static final java.util.Set<String> NEW_DRL_LINKED_SKUS = new java.util.HashSet<>();
+
+    public static boolean isDrlLinkedSku(String sku) {
+        return sku != null && DRL_LINKED_SKUS.contains(sku);
+    }
+
+    public static boolean isNewDrlLinkedSku(String sku) {
+        return sku != null && NEW_DRL_LINKED_SKUS.contains(sku);
+    }
+    /** The NQi line (SKU names such as "NQi GTS", "NQi-GT"). */
+    public static boolean isNqiSeries(String sku) {
+        return sku != null && sku.startsWith("NQi");
+    }
+
+    /**
+     * SKUs whose pairing is confirmed by pressing the P key rather than on the dashboard; the first commit names
+     * none of them.
+     */
+    private static final java.util.Set<String> PRESS_P_KEY_TIP_SKUS = new java.util.HashSet<>();
+
+    public static boolean isPressPKeyTipType(String sku) {
+        return sku != null && PRESS_P_KEY_TIP_SKUS.contains(sku);
+    }
 }
