@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * A thin track with a thumb that shows which of the items of a gallery or view pager is in view, and how far
@@ -82,8 +82,8 @@ public class IndicatorView extends View {
         invalidate();
     }
 
-    public void attachToViewPager(@NonNull ViewPager viewPager) {
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+    public void attachToViewPager(@NonNull ViewPager2 viewPager) {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
                 position = page + positionOffset;

@@ -22,6 +22,7 @@ public class SettingItemChooseLayout extends RelativeLayout {
 
     public TextView topTextView, descTextView;
     private ImageView checkIcon;
+    private View bottomLine;
     private int icon;
     private boolean choosed;
 
@@ -40,6 +41,7 @@ public class SettingItemChooseLayout extends RelativeLayout {
         topTextView = view.findViewById(R.id.topTxtView);
         descTextView = view.findViewById(R.id.descTextView);
         checkIcon = view.findViewById(R.id.iv_icon);
+        bottomLine = view.findViewById(R.id.bottomLine);
         setChoosed(false);
     }
 
@@ -76,6 +78,11 @@ public class SettingItemChooseLayout extends RelativeLayout {
     public void setChoosed(boolean choosed) {
         this.choosed = choosed;
         checkIcon.setVisibility(choosed ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** The divider under the row; the last row of a group hides it. */
+    public void setBottomLineVisible(boolean visible) {
+        bottomLine.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** Title colour for a light page (true) or a dark one (false). */
