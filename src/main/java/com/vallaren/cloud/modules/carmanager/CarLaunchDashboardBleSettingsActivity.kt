@@ -135,7 +135,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         }
         showLoadingDialog()
         CarManager
-            .getSensingConfig(carSn, object : HttpCallback<BleSensingConfig>() {
+            .getBleSensingConfig(carSn, object : HttpCallback<BleSensingConfig>() {
                 override fun onError(msg: String, statusCode: Int) {
                     if (isFinishing) {
                         return
@@ -463,7 +463,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
     private fun checkBleReady(): Boolean {
         val lordaZoManager = LordaZoManager.getInstance()
         // A different vehicle is connected, so nothing is done and no screen is opened.
-        if (carSn.isNotEmpty() && lordaZoManager.currentSn != carSn) {
+        if (carSn.isNotEmpty() && lordaZoManager.carSn != carSn) {
             return false
         }
         if (!lordaZoManager.isPaired()) {
@@ -495,7 +495,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
             // Smart mode is switched with a command value that depends on the protocol. The new
             // protocol uses 30 for on and 31 for off, and the old one uses 7 and 8. These values
             // must stay paired with the status bits read in readBleSensingState.
-            val enableValue = if (lordaZoManager.isNewProtocol) {
+            val enableValue = if (lordaZoManager.isBleV20) {
                 if (smartModeChecked) "30" else "31"
             } else {
                 if (smartModeChecked) "7" else "8"
@@ -533,7 +533,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                         setBleKeySignalThreshold(optionUnlockRssi)
                     }
                 }
-            }, mac = lordaZoManager.currentMac)
+            }, mac = lordaZoManager.mac)
     }
 
     /**
@@ -611,7 +611,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                         val btStatus = jsonObject.getIntValue("ecu_bt_status")
                         val optionUnLockRssi =
                             jsonObject.getIntValue("ecu_bt_blekey_signal_threshold")
-                        val isNewProtocol = lordaZoManager.isNewProtocol
+                        val isNewProtocol = lordaZoManager.isBleV20
                         // The smart-mode flag is a different bit of ecu_bt_status for each
                         // protocol: 0x8000 for the new protocol and 0x20 for the old one. It must
                         // agree with the values written in doSave.
@@ -653,7 +653,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                         }
                     }
                 }
-            }, mac = lordaZoManager.currentMac)
+            }, mac = lordaZoManager.mac)
     }
 
     /**
@@ -682,7 +682,6 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         // or a save success closes the screen.
         if (exitDialog == null) {
             exitDialog = TwoButtonMsgDialog(this).apply {
-                setCloseVisibility(View.GONE)
                 setTitleRes(R.string.Text_1254_L)
                 setMessageRes(R.string.Text_1204_L)
                 setRightButtonText(R.string.BT_25)
@@ -738,7 +737,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         viewBinding.toggleBtn.moveEnable = false
         when (event.type) {
             1 -> {
-                if (event.carSn != carSn) {
+                if (event.sn != carSn) {
                     return
                 }
                 if (LordaZoManager.getInstance().isConnected) {
@@ -759,7 +758,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                 // For an unpaired or unconnected vehicle, the switch is reset to the last accepted
                 // state and the user is sent to pair or connect. For a different vehicle, the
                 // switch keeps the state it was clicked to.
-                if (carSn.isNotEmpty() && lordaZoManager.currentSn != carSn) {
+                if (carSn.isNotEmpty() && lordaZoManager.carSn != carSn) {
                     return
                 }
                 if (lordaZoManager.isPaired().not()) {

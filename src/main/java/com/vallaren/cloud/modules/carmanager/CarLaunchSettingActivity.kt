@@ -69,11 +69,10 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
     private fun showExitDialog() {
         if (exitDialog == null) {
             exitDialog = TwoButtonMsgDialog(this).apply {
-                setLayoutType(8)
                 setTitleBarText(getString(R.string.Text_1254_L))
                 setLeftBtnText(R.string.Text_1204_L)
                 setRightBtnText(R.string.BT_25)
-                setCanCancel(false)
+                setCancelable(false)
                 if (darkMode) {
                     setDarkMode(true)
                 }
@@ -130,8 +129,8 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 binding.rootContentView.setBackgroundColor(pageBgColor)
 
                 binding.bleSensingState.setBackgroundResource(R.drawable.button_layout_bg_selector_d)
-                binding.bleSensingState.setStateTextColor(titleColor)
-                binding.bleSensingState.setBorderColor(
+                binding.bleSensingState.setRightTextColor(titleColor)
+                binding.bleSensingState.bottomLine.setBackgroundColor(
                     ViewUtils.getColor(
                         applicationContext,
                         R.color.d_gray_100
@@ -268,7 +267,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         if (isFinishing) return
         showLoadingDialog()
         CarManager
-            .fetchBleSensingConfig(sn, object : HttpCallback<BleSensingConfig>() {
+            .getBleSensingConfig(sn, object : HttpCallback<BleSensingConfig>() {
                 override fun onFailure(errorMsg: String, httpCode: Int) {
                     if (isFinishing) return
                     dismissLoading()
@@ -292,7 +291,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                     selectedModeId = sensingConfig.curModeId
                     autoOffSeconds = sensingConfig.autoOffDuration
                     sensingType = smartKeyFeature.bleKeyType
-                    LordaZoManager.getInstance().saveSensingConfig(
+                    LordaZoManager.getInstance().updateLaunchMode(
                         sn,
                         sensingConfig.curModeId,
                         smartKeyFeature.bleKeyType
@@ -525,7 +524,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             ViewUtils.setVisibility(binding.powerOffSettingLayout, View.INVISIBLE)
         }
         val autoFffValueArray = sensingConfig.autoFffValueArray
-        if (!autoFffValueArray.isNullOrEmpty()) {
+        if (autoFffValueArray.isNotEmpty()) {
             // The toggle nodes are 1-based. If autoOffSeconds matches none of the first three
             // values, node 1 is used as the fallback. For example, 10 in [5, 10, 15] gives node 2.
             var computeIndex = 1
@@ -554,26 +553,25 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         // label unchanged.
         when (sensingType) {
             "4" -> {
-                binding.bleSensingState.setStateText(resources.getString(R.string.Text_1231_C))
+                binding.bleSensingState.setRightText(resources.getString(R.string.Text_1231_C))
             }
 
             "3" -> {
-                binding.bleSensingState.setStateText(resources.getString(R.string.Text_1230_C))
+                binding.bleSensingState.setRightText(resources.getString(R.string.Text_1230_C))
             }
 
             "2" -> {
-                binding.bleSensingState.setStateText(resources.getString(R.string.Text_1229_C))
+                binding.bleSensingState.setRightText(resources.getString(R.string.Text_1229_C))
             }
 
             "1" -> {
-                binding.bleSensingState.setStateText(resources.getString(R.string.B_8_C_12))
+                binding.bleSensingState.setRightText(resources.getString(R.string.B_8_C_12))
             }
         }
     }
 
     private val betaDialog: VerticalTwoBtnMsgDialog by lazy {
         VerticalTwoBtnMsgDialog(this).apply {
-            setLayoutType(8)
             setTitle(R.string.Text_1403_L)
             setMessageText(R.string.Text_1133_L)
             setTopText(R.string.Text_1404_L)
@@ -584,7 +582,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     private fun showBetaDialog() {
-        if (!BindStore.getInstance().isBound(sn)) return
+        if (!BindStore.getInstance().needShowBetaTip(sn)) return
         if (betaDialog.isShowing) return
         betaDialog.show()
     }
@@ -745,7 +743,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         if (smartMode != null && selectedModeId == smartMode.modeId) {
             sensingConfig.autoOffDuration = autoOffSeconds
         }
-        LordaZoManager.getInstance().saveSensingConfig(sn, selectedModeId, sensingType)
+        LordaZoManager.getInstance().updateLaunchMode(sn, selectedModeId, sensingType)
         CarManager.getInstance().getCarBySn(sn)?.let {
             if (it.carLaunchMode != selectedModeId) {
                 it.carLaunchMode = selectedModeId
@@ -795,25 +793,17 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
                 LordaZoPairingActivity.start(applicationContext, darkMode)
                 finish()
             } else { //已配对
-                if (LordaZoManager.getInstance().isConnected(sn)) { //已连接
+                if (LordaZoManager.getInstance().isCarConnected(sn)) { //已连接
                     finish()
-                    if (!LordaZoManager.getInstance()
-                            .isBusy() && !LordaZoManager.getInstance().isSyncing()
-                    ) {
-                        LordaZoManager.getInstance().syncState() //同步一次
-                    }
+                    LordaZoManager.getInstance().sendRefreshCommand() //同步一次
                 } else { //未连接
                     // When not connected and no connect info is found, the page stays open with
                     // loading already dismissed.
                     val connectInfo = LordaZoManager.getInstance().getConnectInfo(sn)
                     if (connectInfo != null) { //有连接信息，则保存后同步
-                        LordaZoManager.getInstance().saveConnectInfo(sn, connectInfo)
+                        LordaZoManager.getInstance().putConnectInfo(sn, connectInfo)
                         finish()
-                        if (!LordaZoManager.getInstance()
-                                .isBusy() && !LordaZoManager.getInstance().isSyncing()
-                        ) {
-                            LordaZoManager.getInstance().syncState() //同步一次
-                        }
+                        LordaZoManager.getInstance().sendRefreshCommand() //同步一次
                     }
                 }
             }
@@ -830,7 +820,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun verifySavedConfig() {
         CarManager
-            .fetchBleSensingConfig(sn, object : HttpCallback<BleSensingConfig>() {
+            .getBleSensingConfig(sn, object : HttpCallback<BleSensingConfig>() {
                 override fun onFailure(errorMsg: String, httpCode: Int) {
                     if (isFinishing) return
                     customizeHandler?.sendEmptyMessageDelayed(msgRetry, 1500)

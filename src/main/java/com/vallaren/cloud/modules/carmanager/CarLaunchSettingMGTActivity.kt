@@ -70,7 +70,6 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
     /** 智能感应内测、公测聆听dialog */
     private val betaDialog by lazy {
         VerticalTwoBtnMsgDialog(this).apply {
-            setIconVisibility(8)
             setTitle(R.string.Text_1403_L)
             setMessageText(R.string.Text_1133_L)
             setTopText(R.string.Text_1404_L)
@@ -83,7 +82,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
 
     /**显示内测公测弹出框，只有内测、公测用户下点击智能感应模式弹出聆听dialog*/
     private fun showBetaDialogIfNeeded() {
-        if (!BindStore.getInstance().shouldShowBetaDialog(carSn)) return
+        if (!BindStore.getInstance().needShowBetaTip(carSn)) return
         if (betaDialog.isShowing) return
         betaDialog.show()
     }
@@ -177,7 +176,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         autoOffSeconds = sensingConfig.autoOffDuration
         sensingType = smartKeyFeature.bleKeyType
 
-        binding.launchMstVideo.setLoop(true)
+        binding.launchMstVideo.setLooping(true)
 
         // Returning false lets the VideoView apply its default error handling after the loading
         // dialog is dismissed.
@@ -435,7 +434,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         // leave this file, and the next run would treat it as cached.
         if (!file.exists()) {
             file.createNewFile()
-            HttpManager.getInstance().download(url, object : FileCallBack(file.parent, file.name) {
+            HttpManager.getInstance().downloadFileSimple(url, object : FileCallBack(file.parent, file.name) {
                 override fun onResponse(response: File?, id: Int, status: Int) {
                     // A null response stores an empty path. refreshModeVideo will then skip
                     // playback for that mode.
@@ -487,18 +486,17 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         // Playback starts only once that mode's path is known. Until then, the current video, if
         // any, keeps playing.
         if (mode == sensingConfig.normalMode?.modeId && normalVideoPath.isNotEmpty()) {
-            binding.launchMstVideo.stop()
-            binding.launchMstVideo.play(normalVideoPath)
+            binding.launchMstVideo.pause()
+            binding.launchMstVideo.setVideoPath(normalVideoPath)
         } else if (mode == sensingConfig.smartMode?.modeId && smartVideoPath.isNotEmpty()) {
-            binding.launchMstVideo.stop()
-            binding.launchMstVideo.play(smartVideoPath)
+            binding.launchMstVideo.pause()
+            binding.launchMstVideo.setVideoPath(smartVideoPath)
         }
     }
 
     private fun showUnsavedDialog() {
         if (unsavedDialog == null) {
             unsavedDialog = TwoButtonMsgDialog(this).apply {
-                setTopIconVisibility(8)
                 setTitleRes(R.string.Text_1254_L)
                 setMessageRes(R.string.Text_1204_L)
                 setRightButtonText(R.string.BT_25)
@@ -694,7 +692,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
                 finish()
             } else {
                 //是否是此车辆配对
-                if (LordaZoManager.getInstance().isPairedCar(sn)) {
+                if (LordaZoManager.getInstance().isCurrentCar(sn)) {
                     //是当前的车辆
                     finish()
                     // connect is called only when no connection is open or in progress, so an
@@ -705,7 +703,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
                 } else {
                     val info = LordaZoManager.getInstance().getConnectInfo(sn)
                     if(info != null){
-                        LordaZoManager.getInstance().switchCar(sn,info)
+                        LordaZoManager.getInstance().switchNativeCar(sn,info)
                         finish()
                         if (!LordaZoManager.getInstance().isConnected() && !LordaZoManager.getInstance().isConnecting()) {
                             LordaZoManager.getInstance().connect()

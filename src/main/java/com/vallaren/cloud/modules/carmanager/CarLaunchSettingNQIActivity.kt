@@ -52,7 +52,6 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
     //-------试用提示对话框-----------
     private val betaDialog by lazy {
         val dialog = VerticalTwoBtnMsgDialog(this@CarLaunchSettingNQIActivity)
-        dialog.setTitleIconVisibility(8)
         dialog.setTitle(R.string.Text_1403_L)
         dialog.setMessageText(R.string.Text_1133_L)
         dialog.setTopText(R.string.Text_1404_L)
@@ -108,12 +107,12 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         // this car's stored connection info, if any. An unpaired phone is sent to the pairing
         // page.
         if (LordaZoManager.getInstance().isPaired()) {
-            if (LordaZoManager.getInstance().isTargetCar(sn)) {
+            if (LordaZoManager.getInstance().isCurrentCar(sn)) {
                 finish()
 
                 if (!LordaZoManager.getInstance().isConnected() && !LordaZoManager.getInstance().isConnecting()) {
                     // Not connected yet, start connecting
-                    LordaZoManager.getInstance().startConnect()
+                    LordaZoManager.getInstance().connect()
                 }
             } else {
                 // Try to connect with the saved connection info
@@ -121,14 +120,14 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
                 // With no stored connection info for this car, nothing happens and the page stays
                 // open.
                 if (connectInfo != null) {
-                    LordaZoManager.getInstance().setConnectInfo(sn, connectInfo)
+                    LordaZoManager.getInstance().switchNativeCar(sn, connectInfo)
 
                     // Close page directly
                     finish()
 
                     if (!LordaZoManager.getInstance().isConnected() && !LordaZoManager.getInstance().isConnecting()) {
                         // Not connected yet, start connecting
-                        LordaZoManager.getInstance().startConnect()
+                        LordaZoManager.getInstance().connect()
                     }
                 }
             }
@@ -141,7 +140,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
 
     //显示试用提示对话框
     private fun showBetaDialog() {
-        if (!BindStore.getInstance().isShowBetaTip(sn)) {
+        if (!BindStore.getInstance().needShowBetaTip(sn)) {
             return
         }
         if (betaDialog.isShowing) {
@@ -404,7 +403,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         }
 
         // Update LordaZoManager
-        LordaZoManager.getInstance().updateLaunchConfig(sn, launchModeId, bleSensingType)
+        LordaZoManager.getInstance().updateLaunchMode(sn, launchModeId, bleSensingType)
 
         // Update car manager bean
         val bean = CarManager.getInstance().getCarBySn(sn)
@@ -431,8 +430,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
     private fun showUnsavedDialog() {
         if (unsavedDialog == null) {
             val dialog = TwoButtonMsgDialog(this@CarLaunchSettingNQIActivity)
-            dialog.setTitleIconVisibility(8)
-            dialog.setTitleText(R.string.Text_1254_L)
+                dialog.setTitleText(R.string.Text_1254_L)
             dialog.setMsg(R.string.Text_1204_L)
             dialog.setRightButtonText(R.string.BT_25)
             dialog.setCancelOutside(false)
@@ -567,7 +565,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
             val darkColorText = ViewUtils.getColor(applicationContext, R.color.dark_text_color)
             binding.rootContentView.setBackgroundColor(darkColorBg)
             binding.nqiBleSensingState.setBackgroundResource(R.drawable.button_layout_bg_selector_d)
-            binding.nqiBleSensingState.setTitleTextColor(darkColorText)
+            binding.nqiBleSensingState.setLeftTextColor(darkColorText)
             binding.nqiBleSensingState.setRightTextColor(ViewUtils.getColor(applicationContext, R.color.d_gray_100))
             binding.rootContentView.setBackgroundColor(
                 ViewUtils.getColor(this@CarLaunchSettingNQIActivity, R.color.color_222222)
@@ -713,7 +711,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
 
                 // The BLE manager and the cached car bean are synced with the server's mode even
                 // when the user changed nothing, so other screens stay consistent.
-                LordaZoManager.getInstance().updateLaunchConfig(sn, sensingConfig.curModeId, smartKeyFeature.bleKeyType)
+                LordaZoManager.getInstance().updateLaunchMode(sn, sensingConfig.curModeId, smartKeyFeature.bleKeyType)
 
                 val bean =  CarManager.getInstance().getCarBySn(sn)
                 if (bean != null && bean.carLaunchMode != sensingConfig.curModeId) {

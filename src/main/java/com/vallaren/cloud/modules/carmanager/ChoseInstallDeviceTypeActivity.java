@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.config.CarModel;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.bean.InstallDeviceTypeBean;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -77,8 +77,8 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
         super.initViews();
         switchNextEnable(false);
         ((TextView) _$_findCachedViewById(R.id.deviceIdValueTv)).setText(deviceId);
-        ((TextView) _$_findCachedViewById(R.id.deviceTypeValueTv)).setText(CarModel.isNctV1(deviceType) || Objects.equals(CarModel.NCTV1_GOVA.typeKey, deviceType) ? "NCT-1" :
-                CarModel.isNctV3(deviceType) || Objects.equals(CarModel.NCTV3_GOVA.typeKey, deviceType) ? "NCT-3" : deviceType);
+        ((TextView) _$_findCachedViewById(R.id.deviceTypeValueTv)).setText(CarType.isNctV1(deviceType) || Objects.equals(CarType.NCTV1_GOVA.typeKey, deviceType) ? "NCT-1" :
+                CarType.isNctV3(deviceType) || Objects.equals(CarType.NCTV3_GOVA.typeKey, deviceType) ? "NCT-3" : deviceType);
         // All sections stay hidden until the type list is loaded, so a failed request leaves only
         // the device id and type visible.
         _$_findCachedViewById(R.id.govaLayout).setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
             // Types bound to a scooter go on to pick a concrete device from their device list. All
             // other types go to the parameter screen, prefilled from the type's car parameters.
             if (selectedInstallDeviceType != null && selectedInstallDeviceType.isBindScooter()) {
-                ChoseInstallDeviceActivity.Companion.start(this, selectedInstallDeviceType != null ? selectedInstallDeviceType.getDeviceList() : null, deviceId, deviceType);
+                ChoseInstallDeviceActivity.Companion.startWithoutResult(this, selectedInstallDeviceType != null ? selectedInstallDeviceType.getDeviceList() : null, deviceId, deviceType);
             } else {
                 // Each missing car parameter is passed as an empty string rather than null.
                 String batteryType = selectedInstallDeviceType != null && selectedInstallDeviceType.getCarParam() != null && selectedInstallDeviceType.getCarParam().getBatteryType() != null ? selectedInstallDeviceType.getCarParam().getBatteryType() : "";
@@ -171,7 +171,7 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
                 String carTypeName = selectedInstallDeviceType != null && selectedInstallDeviceType.getCarTypeName() != null ? selectedInstallDeviceType.getCarTypeName() : "";
                 // The parameter screen receives its values in the order battery type, voltage,
                 // tire size, not the order they are read in above.
-                SetCarParamActivity.Companion.start(this, deviceId, deviceType, batteryType, voltage, tireSize, carTypeName, 0);
+                SetCarParamActivity.Companion.launch(this, deviceId, deviceType, batteryType, voltage, tireSize, carTypeName, 0);
             }
         }
     }

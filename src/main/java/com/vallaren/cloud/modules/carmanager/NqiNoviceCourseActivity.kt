@@ -42,7 +42,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
 
 
     private var sn = ""
-    var darkMode = false
+    private var darkMode = false
     private var type = "";
     private var goingBack = false
     /**
@@ -69,7 +69,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
             setDarkMode(this@NqiNoviceCourseActivity.darkMode)
             setListener(object : SimpleCallback {
                 override fun onSecondary() {
-                    BindStore.getInstance().disableBetaTip(sn)
+                    BindStore.getInstance().recordBetaConfirmed(sn)
                 }
             })
         }
@@ -78,7 +78,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
     private fun showBetaDialog() {
         // The tip can be turned off per vehicle serial number through the dialog's second button,
         // so it is shown at most until the user declines it.
-        if (!BindStore.getInstance().isBetaTipEnabled(sn)) {
+        if (!BindStore.getInstance().needShowBetaTip(sn)) {
             return
         }
         // The dialog is created once and reused; a repeat tap on the smart mode item while it is
@@ -121,7 +121,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
     }
 
     override fun createViewBinding(): NqiNoviceCourseActivityBinding {
-        mBinding  = NqiNoviceCourseActivityBinding.inflate(layoutInflater)
+        val mBinding = NqiNoviceCourseActivityBinding.inflate(layoutInflater)
         darkMode = ThemeConfig.getInstance().isDarkMode()
         val normalTxtModeColor = Color.parseColor("#ff343535")
         // The selected and unselected mode cards share this fill; only the red stroke marks the

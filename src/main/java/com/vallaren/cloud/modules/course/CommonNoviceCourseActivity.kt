@@ -47,7 +47,7 @@ class CommonNoviceCourseActivity :
         val sn = intent.getStringExtra("sn") ?: ""
         viewModel.loadNoviceCourses(sn)
         // Indicator is rebuilt on every new list so its count always matches the pager.
-        viewModel.items.observe(this) { items ->
+        viewModel.getItems().observe(this) { items ->
             binding.indicator.setItemCount(items.size)
             binding.indicator.setIndicatorColor(false)
             binding.indicator.attachToViewPager(binding.viewPager)
@@ -64,7 +64,7 @@ class CommonNoviceCourseActivity :
 
                 // 离开的页面重新显示视频封面
                 val blurView = adapter.getViewByPosition(currentPage, R.id.common_novice_course_video) as SimpleVideoView
-                blurView.videoBg.visibility = View.VISIBLE
+                blurView.getVideoBg().visibility = View.VISIBLE
                 currentPage = position
 
 
@@ -115,12 +115,12 @@ class CommonNoviceCourseActivity :
                 )
             } else {
                 holder.getView<SimpleVideoView>(R.id.common_novice_course_video).also { video ->
-                    video.setAutoPlayEnabled(true)
+                    video.setAutoPauseEnabled(true)
                     video.setLooping(true)
                     video.setVideoPath(item.tutorialVideo)
                     // Reveals the failure group and wires its retry button; returning false lets
                     // the player's own error handling continue.
-                    video.videoView.setOnErrorListener { player: MediaPlayer?, what: Int, extra: Int ->
+                    video.getVideoView().setOnErrorListener { player: MediaPlayer?, what: Int, extra: Int ->
                         holder.setGone(R.id.common_novice_course_fail_group, false)
                         holder.getView<View>(R.id.common_novice_course_fail_repeat)
                             .setOnClickListener { v -> retryVideo(holder, video, item, v) }

@@ -39,14 +39,14 @@ class CarLinkBleSensingKeySettingsActivity : BaseActivityNew(), View.OnClickList
         // starts checked and selectedType is also left as "".
         initialType = intent.getStringExtra("bleSensingType") ?: ""
 
-        binding.remoteKeyItem.setText(R.string.Text_1229_C)
-        binding.phoneKeyItem.setText(R.string.Text_1230_C)
-        binding.remoteAndPhoneKeyItem.setText(R.string.Text_1231_C)
-        binding.remoteAndPhoneKeyItem.setBottomLineVisible(false)
+        binding.remoteCtrlKey.setText(R.string.Text_1229_C)
+        binding.phoneBleKey.setText(R.string.Text_1230_C)
+        binding.remoteCtrlAndPhoneBleKey.setText(R.string.Text_1231_C)
+        binding.remoteCtrlAndPhoneBleKey.setBottomLineVisible(false)
 
-        ResourceUtils2.setVisibilityIfChanged(binding.remoteKeyItem.getDescTextView(), View.GONE)
-        ResourceUtils2.setVisibilityIfChanged(binding.phoneKeyItem.getDescTextView(), View.GONE)
-        ResourceUtils2.setVisibilityIfChanged(binding.remoteAndPhoneKeyItem.getDescTextView(), View.GONE)
+        ResourceUtils2.setVisibilityIfChanged(binding.remoteCtrlKey.getDescTextView(), View.GONE)
+        ResourceUtils2.setVisibilityIfChanged(binding.phoneBleKey.getDescTextView(), View.GONE)
+        ResourceUtils2.setVisibilityIfChanged(binding.remoteCtrlAndPhoneBleKey.getDescTextView(), View.GONE)
 
         // Set before selectBleSensingType so that a rejected type still leaves selectedType equal
         // to initialType and finishWithResult reports no change.
@@ -57,13 +57,13 @@ class CarLinkBleSensingKeySettingsActivity : BaseActivityNew(), View.OnClickList
         setDarkMode(isDark)
         if (isDark) {
             binding.root.setBackgroundColor(ResourceUtils2.getColorCompat(applicationContext, R.color.app_bg_dark))
-            binding.remoteKeyItem.setBackgroundResource(R.drawable.button_layout_bg_selector_corner_top_d)
-            binding.phoneKeyItem.setBackgroundResource(R.drawable.button_layout_bg_selector_d)
-            binding.remoteAndPhoneKeyItem.setBackgroundResource(R.drawable.button_layout_bg_selector_corner_bottom_d)
+            binding.remoteCtrlKey.setBackgroundResource(R.drawable.button_layout_bg_selector_corner_top_d)
+            binding.phoneBleKey.setBackgroundResource(R.drawable.button_layout_bg_selector_d)
+            binding.remoteCtrlAndPhoneBleKey.setBackgroundResource(R.drawable.button_layout_bg_selector_corner_bottom_d)
 
-            binding.remoteKeyItem.setLightStyle(false)
-            binding.phoneKeyItem.setLightStyle(false)
-            binding.remoteAndPhoneKeyItem.setLightStyle(false)
+            binding.remoteCtrlKey.setLightStyle(false)
+            binding.phoneBleKey.setLightStyle(false)
+            binding.remoteCtrlAndPhoneBleKey.setLightStyle(false)
         }
     }
 
@@ -140,19 +140,19 @@ class CarLinkBleSensingKeySettingsActivity : BaseActivityNew(), View.OnClickList
     private fun selectBleSensingType(type: String, toReturn: Boolean) {
         when (type) {
             "2" -> {
-                binding.remoteKeyItem.setChoosed(true)
-                binding.phoneKeyItem.setChoosed(false)
-                binding.remoteAndPhoneKeyItem.setChoosed(false)
+                binding.remoteCtrlKey.setChoosed(true)
+                binding.phoneBleKey.setChoosed(false)
+                binding.remoteCtrlAndPhoneBleKey.setChoosed(false)
             }
             "3" -> {
-                binding.remoteKeyItem.setChoosed(false)
-                binding.phoneKeyItem.setChoosed(true)
-                binding.remoteAndPhoneKeyItem.setChoosed(false)
+                binding.remoteCtrlKey.setChoosed(false)
+                binding.phoneBleKey.setChoosed(true)
+                binding.remoteCtrlAndPhoneBleKey.setChoosed(false)
             }
             "4" -> {
-                binding.remoteKeyItem.setChoosed(false)
-                binding.phoneKeyItem.setChoosed(false)
-                binding.remoteAndPhoneKeyItem.setChoosed(true)
+                binding.remoteCtrlKey.setChoosed(false)
+                binding.phoneBleKey.setChoosed(false)
+                binding.remoteCtrlAndPhoneBleKey.setChoosed(true)
             }
             else -> return
         }
@@ -174,16 +174,16 @@ class CarLinkBleSensingKeySettingsActivity : BaseActivityNew(), View.OnClickList
 
     override fun setEventListener() {
         super.setEventListener()
-        binding.remoteKeyItem.setOnClickListener(this)
-        binding.phoneKeyItem.setOnClickListener(this)
-        binding.remoteAndPhoneKeyItem.setOnClickListener(this)
+        binding.remoteCtrlKey.setOnClickListener(this)
+        binding.phoneBleKey.setOnClickListener(this)
+        binding.remoteCtrlAndPhoneBleKey.setOnClickListener(this)
     }
 
     override fun clearEventListener() {
         super.clearEventListener()
-        binding.remoteKeyItem.setOnClickListener(null)
-        binding.phoneKeyItem.setOnClickListener(null)
-        binding.remoteAndPhoneKeyItem.setOnClickListener(null)
+        binding.remoteCtrlKey.setOnClickListener(null)
+        binding.phoneBleKey.setOnClickListener(null)
+        binding.remoteCtrlAndPhoneBleKey.setOnClickListener(null)
     }
 
 }

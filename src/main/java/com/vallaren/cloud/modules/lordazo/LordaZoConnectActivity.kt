@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.TextView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import com.vallaren.blesdk.ble.BleConnectStateCallback
-import com.vallaren.blesdk.ble.BleStateHelper
-import com.vallaren.blesdk.ble.lib.BleScanner
+import com.vallaren.blesdk.ble.BleConnectState
+import com.vallaren.blesdk.ble.ConnectStateCallback
+import com.vallaren.blesdk.ble.lib.BleManager2
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseBlePermissionActivity
@@ -23,10 +23,10 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.AccountStore
 import com.vallaren.cloud.utils.AppRouter as ChatUtils
 import com.vallaren.cloud.utils.ViewUtils
-import com.vallaren.cloud.utils.http.HttpCallback
+import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2 as Logger
-import scan.BleScanController
+import ble2.BleConnectionManager
 import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
@@ -34,7 +34,7 @@ import app.toast2.ToastUtils
  * 自动配对中
  *
  */
-class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener, BleConnectStateCallback {
+class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener, ConnectStateCallback {
 
     companion object {
         private const val logTag = "LordaZoConnectActivityTag"
@@ -88,8 +88,8 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                         // Set before stopping, so the state callbacks raised by
                         // stopScan/stopConnect can tell this cancel apart from a real failure.
                         mByCancelConnect = true
-                        BleScanController.getInstance().stopScan() //停止蓝牙
-                        LordaZoManager.getInstance().stopConnect() //停止蓝牙连接
+                        BleConnectionManager.getInstance().stopScanning() //停止蓝牙
+                        LordaZoManager.getInstance().disconnectIfNotSmart() //停止蓝牙连接
                         if (mState != STATE_FAILED) {
                             mState = STATE_FAILED
                             refreshStateUI()
@@ -142,7 +142,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
         binding.searchBleDeviceBtn.setOnClickListener(null)
         binding.laterPairingBtn.setOnClickListener(null)
         binding.callOnlineServiceBtn.setOnClickListener(null)
-        LordaZoManager.getInstance().removeConnectCallback(this)
+        LordaZoManager.getInstance().removeConnectListener(this)
     }
 
     override fun initViews() {
@@ -153,7 +153,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
 
         // Manager state is reset each time the screen is created, so a previous attempt's state
         // does not carry over.
-        LordaZoManager.getInstance().resetState()
+        LordaZoManager.getInstance().stopPairingConfirm()
         if (darkMode) {
             val context = applicationContext
             binding.rootContentView.setBackgroundColor(
@@ -213,15 +213,15 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
             // attempt while the stop is still settling; restoreClickListener puts it back unless
             // the activity is finishing.
             binding.searchBleDeviceBtn.setOnClickListener(null) //禁止重复点击
-            if (BleScanner.getInstance().isScanning()) { //正在扫描中
+            if (BleManager2.getInstance().isScanning()) { //正在扫描中
                 Logger.d(logTag, "back click, stop scanning")
                 mByCancelConnect = true
-                BleScanController.getInstance().stopScan() //停止蓝牙搜索
-                LordaZoManager.getInstance().stopConnect() //停止蓝牙连接
+                BleConnectionManager.getInstance().stopScanning() //停止蓝牙搜索
+                LordaZoManager.getInstance().disconnectIfNotSmart() //停止蓝牙连接
             } else if (LordaZoManager.getInstance().isConnecting()) { //正在连接中
                 Logger.d(logTag, "back click, stop connecting")
                 mByCancelConnect = true
-                LordaZoManager.getInstance().stopConnect()
+                LordaZoManager.getInstance().disconnectIfNotSmart()
             }
             //restore listener.
             val context = this
@@ -238,11 +238,11 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
         // When the screen pauses without a connection, a running scan is stopped as a user cancel.
         // The connect callback is re-added 300 ms later through resumeBleCallback.
         if (!LordaZoManager.getInstance().isConnected()) {
-            if (BleScanner.getInstance().isScanning()) { //正在扫描中
+            if (BleManager2.getInstance().isScanning()) { //正在扫描中
                 Logger.d(logTag, "stop scanning first")
                 mByCancelConnect = true
-                BleScanController.getInstance().stopScan() //停止蓝牙搜索
-                LordaZoManager.getInstance().stopConnect() //停止蓝牙连接
+                BleConnectionManager.getInstance().stopScanning() //停止蓝牙搜索
+                LordaZoManager.getInstance().disconnectIfNotSmart() //停止蓝牙连接
             }
         }
         val context = this
@@ -266,14 +266,14 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                     // missing, it is fetched from the server, and the success callback clicks this
                     // button again to continue.
                     if (null == connectInfo) {
-                        val sn = AccountStore.getInstance().getCurrentSn()
-                        val info = LordaZoManager.getInstance().getBleConnectInfo(sn)
+                        val sn = AccountStore.getInstance().getSn()
+                        val info = LordaZoManager.getInstance().getConnectInfo(sn)
                         if (info == null) {
                             requestConnectInfo(sn)
                             return
                         }
                         connectInfo = info
-                        LordaZoManager.getInstance().saveBleConnectInfo(sn, info)
+                        LordaZoManager.getInstance().switchNativeCar(sn, info)
                     }
                     mState = STATE_SEARCHING
                     startConnect()
@@ -314,9 +314,9 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
         // depend on them: 6 with a connecting oldState and reason 1 leads to pairing, and 6 with
         // any other reason counts as a failure.
         if (state == 6.toShort()) {
-            if (BleStateHelper.isConnectingState(oldState)) {
+            if (BleConnectState.isUnsupportedState(oldState)) {
                 if (reason.toInt() == 1) {
-                    if (!LordaZoManager.getInstance().isBound()) { //未绑定成功
+                    if (!LordaZoManager.getInstance().isPaired()) { //未绑定成功
                         mState = STATE_PAIRING
                         refreshStateUI()
                     }
@@ -332,7 +332,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                 }
             }
         } else if (state == 8.toShort()) {
-            if (LordaZoManager.getInstance().isBound()) { // 已绑定
+            if (LordaZoManager.getInstance().isPaired()) { // 已绑定
                 mState = STATE_SUCCESS
                 refreshStateUI()
             } else {
@@ -441,7 +441,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
      */
     override fun finish() {
         super.finish()
-        LordaZoManager.getInstance().removeConnectCallback(this)
+        LordaZoManager.getInstance().removeConnectListener(this)
     }
 
     /**
@@ -450,8 +450,8 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
     private fun cancelPairing() {
         mByCancelConnect = true
         stopSearchAnim() //停止动画
-        BleScanController.getInstance().stopScan()  //停止蓝牙搜索
-        LordaZoManager.getInstance().stopConnect() //停止蓝牙连接
+        BleConnectionManager.getInstance().stopScanning()  //停止蓝牙搜索
+        LordaZoManager.getInstance().disconnectIfNotSmart() //停止蓝牙连接
         finish()
     }
 
@@ -463,7 +463,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
     private fun resumeBleCallback(activity: LordaZoConnectActivity) {
         if (activity.isFinishing) return
         //reset call back
-        LordaZoManager.getInstance().addConnectCallback(activity)
+        LordaZoManager.getInstance().addConnectListener(activity)
     }
 
     /**
@@ -474,7 +474,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
     private fun refreshStateUI() {
         Logger.w(logTag, "refreshStateUI $mState")
         binding.searchBleDeviceBtn.removeCallbacks(countdownTask)
-        val itemView = titleTextView
+        val itemView = textTitleView
         if (mState == STATE_NOT_FOUND //搜索不到设备 正在搜索
             || mState == STATE_SEARCHING
             || mState == STATE_CONNECTING
@@ -482,7 +482,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
             // The title bar is only restyled when the title's visibility actually changes, so
             // repeated refreshes in the same group of states do nothing here.
             if (null != itemView && itemView.visibility == View.VISIBLE) {
-                titleTextView.visibility =
+                textTitleView?.visibility =
                     View.INVISIBLE
                 val viewGroup = getTitleBarView()
                 if (null != viewGroup) {
@@ -505,7 +505,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
             }
         } else {
             if (!(null != itemView && itemView.visibility == View.VISIBLE)) {
-                titleTextView.visibility = View.VISIBLE
+                textTitleView?.visibility = View.VISIBLE
                 val viewGroup = getTitleBarView()
                 if (null != viewGroup) {
                     viewGroup.setBackgroundColor(
@@ -665,8 +665,8 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
     private fun requestConnectInfo(sn: String) {
         Logger.d(logTag, "requestLordaZoConnectInfo, sn=$sn")
         showLoadingDialog()
-        CarManager.getBleConnectInfo(sn, object : HttpCallback<BleConnectInfo>() {
-            override fun onSuccess(result: ResultSupport<BleConnectInfo>) {
+        CarManager.fetchBleInfo(sn, object : RequestCallback<BleConnectInfo>() {
+            override fun onResult(result: ResultSupport<BleConnectInfo>) {
                 Logger.d(logTag, "requestLordaZoConnectInfo, success")
                 // The callback may arrive after the screen has closed; in that case the loading
                 // dialog and views are not touched.
@@ -677,14 +677,14 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                 // click is repeated, so the retry finds it locally.
                 if (info != null && info.verify()) {
                     connectInfo = info
-                    LordaZoManager.getInstance().saveBleConnectInfo(sn, info)
+                    LordaZoManager.getInstance().switchNativeCar(sn, info)
                     binding.searchBleDeviceBtn.performClick()
                 } else {
                     ToastUtils.show(R.string.Text_1398_L)
                 }
             }
 
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 Logger.w(logTag, "requestLordaZoConnectInfo fail: $msg")
                 if (isFinishing) return
                 dismissLoading()

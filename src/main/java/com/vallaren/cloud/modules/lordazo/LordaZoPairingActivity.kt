@@ -12,8 +12,9 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieListener
 import com.vallaren.blesdk.ble.BleConnectState
-import com.vallaren.blesdk.ble.BleConnectStateListener
-import com.vallaren.blesdk.ble.lib.BleClient
+import ble2.BleConnectionManager
+import com.vallaren.blesdk.ble.lib.BleManager2
+import com.vallaren.blesdk.ble.ConnectStateCallback
 import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseBlePermissionActivity
@@ -26,15 +27,14 @@ import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.AccountStore
 import com.vallaren.cloud.utils.AppRouter as ChatUtils
-import com.vallaren.cloud.utils.http.HttpCallback
+import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.ViewUtils
 import log.Logger2 as Logger
-import scanner.BleScanManager
 import app.config.ThemeManager as ThemeConfig
 import app.toast2.ToastUtils
 
-class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener, BleConnectStateListener, LordaZoPairingConfirmCallback {
+class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener, ConnectStateCallback, LordaZoPairingConfirmCallback {
     companion object {
         private const val LOG_TAG = "LordaZoPairingActivityTag"
         private const val STATE_INIT = 1             // 初始状态
@@ -83,17 +83,17 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         override fun run() {
             // If no Int tag has been set yet, the task only reposts itself and never counts down
             // or changes state.
-            if (viewBinding.countdownTv.tag is Int) {
+            if (viewBinding.searchDeviceProgressLabel.tag is Int) {
                 if (state == STATE_CONNECTING) {
-                    viewBinding.countdownTv.text = resources.getString(R.string.Text_1240_L) + " (" + viewBinding.countdownTv.tag + "s)..."
+                    viewBinding.searchDeviceProgressLabel.text = resources.getString(R.string.Text_1240_L) + " (" + viewBinding.searchDeviceProgressLabel.tag + "s)..."
                 } else if (state == STATE_SEARCHING) {
-                    viewBinding.countdownTv.text = resources.getString(R.string.Text_1266_C) + " (" + viewBinding.countdownTv.tag + "s)..."
+                    viewBinding.searchDeviceProgressLabel.text = resources.getString(R.string.Text_1266_C) + " (" + viewBinding.searchDeviceProgressLabel.tag + "s)..."
                 }
 
                 // The tag is the remaining seconds: each tick shows the current value, then
                 // decrements it, so a countdown started at 15 shows 15 down to 0 before it
                 // expires, about 16 seconds in all. Returning here stops the 1 s repost chain.
-                if (viewBinding.countdownTv.tag == 0) {
+                if (viewBinding.searchDeviceProgressLabel.tag == 0) {
                     Logger.w(LOG_TAG, "mCountdownTask 0!!!")
                     if (state == STATE_CONNECTING) {
                         if (state != STATE_NOT_FOUND) {
@@ -104,15 +104,15 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                         if (state != STATE_FAILED) {
                             //停止搜索
                             cancelledByUser = true
-                            BleScanManager.getInstance().stopScan()
-                            LordaZoManager.getInstance().cancel()
+                            BleConnectionManager.getInstance().stopScanning()
+                            LordaZoManager.getInstance().disconnectIfNotSmart()
                             state = STATE_FAILED
                             updateUiForState()
                         }
                     }
                     return
                 }
-                viewBinding.countdownTv.setTag(viewBinding.countdownTv.getTag() as Int - 1)
+                viewBinding.searchDeviceProgressLabel.setTag(viewBinding.searchDeviceProgressLabel.getTag() as Int - 1)
             }
             // Reposting on the search button ties the task to that view, so removeCallbacks on the
             // same view in updateUiForState and onDestroyCleanup can cancel it.
@@ -141,11 +141,11 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         darkMode = intent.getBooleanExtra("extra_mode", ThemeConfig.getInstance().isDarkMode())
         if (darkMode) {
             applicationContext.run {
-                viewBinding.pairingRootLayout.setBackgroundColor(ViewUtils.getColor(this, R.color.color_222222))
+                viewBinding.rootContentView.setBackgroundColor(ViewUtils.getColor(this, R.color.color_222222))
                 viewBinding.laterPairingBtn.setTextColor(-0x1)
                 viewBinding.laterPairingBtn.setBackgroundResource(R.drawable.corner_transfer_white10_btn_bg)
-                viewBinding.pairingTitleTv.setTextColor(ViewUtils.getColor(this, R.color.dark_text_color))
-                viewBinding.pairingDescTv.setTextColor(ViewUtils.getColor(this, R.color.dark_text_color))
+                viewBinding.searchDeviceStateTv.setTextColor(ViewUtils.getColor(this, R.color.dark_text_color))
+                viewBinding.callOnlineServiceTv1.setTextColor(ViewUtils.getColor(this, R.color.dark_text_color))
                 viewBinding.callOnlineServiceBtn.setTextColor(ViewUtils.getColor(this, R.color.i_blue_80))
             }
         }
@@ -159,7 +159,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         viewBinding.searchBleDeviceBtn.setOnClickListener(this)
         viewBinding.laterPairingBtn.setOnClickListener(this)
         viewBinding.callOnlineServiceBtn.setOnClickListener(this)
-        LordaZoManager.getInstance().addConnectStateListener(this)
+        LordaZoManager.getInstance().addConnectListener(this)
         LordaZoManager.getInstance().setPairingConfirmCallback(this)
     }
 
@@ -192,9 +192,9 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         // user-initiated.
         cancelledByUser = true
         stopSearchAnim()
-        LordaZoManager.getInstance().clearPairing()
-        BleScanManager.getInstance().stopScan()
-        LordaZoManager.getInstance().cancel()
+        LordaZoManager.getInstance().stopPairingConfirm()
+        BleConnectionManager.getInstance().stopScanning()
+        LordaZoManager.getInstance().disconnectIfNotSmart()
         finish()
     }
 
@@ -214,22 +214,22 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
             // a quick tap from restarting pairing while the cancel is still settling.
             viewBinding.searchBleDeviceBtn.setOnClickListener(null)
             when {
-                BleClient.getInstance().isScanning() -> {
+                BleManager2.getInstance().isScanning() -> {
                     Logger.d(LOG_TAG, "back click, stop scanning")
                     cancelledByUser = true
-                    BleScanManager.getInstance().stopScan()
-                    LordaZoManager.getInstance().cancel()
+                    BleConnectionManager.getInstance().stopScanning()
+                    LordaZoManager.getInstance().disconnectIfNotSmart()
                 }
 
                 LordaZoManager.getInstance().isConnecting() -> {
                     Logger.d(LOG_TAG, "back click, stop connecting")
                     cancelledByUser = true
-                    LordaZoManager.getInstance().cancel()
+                    LordaZoManager.getInstance().disconnectIfNotSmart()
                 }
 
                 // When the manager is idle, there is nothing to cancel. cancelledByUser stays
                 // unchanged.
-                LordaZoManager.getInstance().isIdle() -> {
+                !LordaZoManager.getInstance().isConnected() -> {
 
                 }
 
@@ -237,7 +237,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
 
                     Logger.d(LOG_TAG, "back click, stop pairing")
                     cancelledByUser = true
-                    LordaZoManager.getInstance().cancel()
+                    LordaZoManager.getInstance().disconnectIfNotSmart()
                 }
             }
             viewBinding.searchBleDeviceBtn.postDelayed({ restoreClickListener(this@LordaZoPairingActivity) }, 1000)
@@ -262,14 +262,14 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                         // the server only when absent. After a successful fetch, the button is
                         // clicked again programmatically to continue.
                         if (bleConnectInfo == null) { //未获取到配网连接信息,尝试获取
-                            val sn = AccountStore.getInstance().getCarSn()
+                            val sn = AccountStore.getInstance().getSn()
                             val connectInfo = LordaZoManager.getInstance().getConnectInfo(sn)
                             if (connectInfo == null) {
                                 requestConnectInfo(sn)
                                 return
                             }
                             bleConnectInfo = connectInfo
-                            LordaZoManager.getInstance().saveConnectInfo(sn, connectInfo)
+                            LordaZoManager.getInstance().switchNativeCar(sn, connectInfo)
                         }
                         state = STATE_CONNECTING
                         resetCancelFlagAndStart() //开始连接/搜索
@@ -295,7 +295,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         super.onStopPage()
         // Leaving the foreground stops any running BLE operation, so pairing does not continue in
         // the background.
-        if (LordaZoManager.getInstance().isRunning()) {
+        if (LordaZoManager.getInstance().isConnecting()) {
             LordaZoManager.getInstance().stop()
         }
     }
@@ -304,7 +304,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         super.onDestroyCleanup()
         viewBinding.searchBleDeviceBtn.removeCallbacks(timeoutTask)
         viewBinding.searchBleDeviceBtn.removeCallbacks(countdownTask)
-        LordaZoManager.getInstance().removeConnectStateListener(this)
+        LordaZoManager.getInstance().removeConnectListener(this)
         LordaZoManager.getInstance().setPairingConfirmCallback(null)
         viewBinding.searchBleDeviceBtn.setOnClickListener(null)
         viewBinding.laterPairingBtn.setOnClickListener(null)
@@ -331,7 +331,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
             viewBinding.searchBleDeviceBtn.removeCallbacks(timeoutTask)
             // A transition out of a pairing state moves the page to failed, unless reason is 1.
             // Any pending confirm timeout is dropped first so it cannot fire a second dialog.
-            if (BleConnectState.isPairingState(oldState) && reason.toInt() != 1) {
+            if (BleConnectState.isUnsupportedState(oldState) && reason.toInt() != 1) {
                 if (this.state == STATE_CONNECTING || this.state == STATE_SEARCHING || this.state == STATE_CONFIRMING) {
                     if (this.state != STATE_FAILED) {
                         this.state = STATE_FAILED
@@ -450,18 +450,18 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                         Logger.i(LOG_TAG, "--------playSearchAnim--------onResult: " + (composition != null))
                         if (composition != null) {
                             searchAnimComposition = composition
-                            viewBinding.pairingAnimView.setRepeatCount(ValueAnimator.INFINITE)
-                            viewBinding.pairingAnimView.setComposition(composition)
+                            viewBinding.searchDeviceAnimView.setRepeatCount(ValueAnimator.INFINITE)
+                            viewBinding.searchDeviceAnimView.setComposition(composition)
                             Logger.i(LOG_TAG, "--------playSearchAnim--------onResult, mState = $state")
                             if (state == STATE_CONNECTING || state == STATE_SEARCHING) {
-                                viewBinding.pairingAnimView.playAnimation()
+                                viewBinding.searchDeviceAnimView.playAnimation()
                             }
                         }
                     }
                 })
         } else {
-            if (!viewBinding.pairingAnimView.isAnimating) {
-                viewBinding.pairingAnimView.playAnimation()
+            if (!viewBinding.searchDeviceAnimView.isAnimating) {
+                viewBinding.searchDeviceAnimView.playAnimation()
             }
         }
     }
@@ -473,8 +473,8 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         if (state == STATE_NOT_FOUND || state == STATE_CONNECTING || state == STATE_SEARCHING) {
             // The title-bar swap only runs on the transition, when the title is currently visible.
             // This keeps repeated calls in the same group of states from re-colouring the bar.
-            if (null != titleText && titleText.visibility == View.VISIBLE) {
-                titleText.setVisibility(View.INVISIBLE)
+            if (null != textTitleView && textTitleView?.visibility == View.VISIBLE) {
+                textTitleView?.setVisibility(View.INVISIBLE)
                 val titleLayout = getTitleBarView()
                 titleLayout?.setBackgroundColor(Color.TRANSPARENT)
                 setTitleBarLeftIcon(R.mipmap.icon_back_gray)
@@ -485,8 +485,8 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                 }
             }
         } else {
-            if (titleText?.visibility != View.VISIBLE) {
-                titleText.setVisibility(View.VISIBLE)
+            if (textTitleView?.visibility != View.VISIBLE) {
+                textTitleView?.setVisibility(View.VISIBLE)
                 val titleLayout = getTitleBarView()
                 titleLayout?.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.actionbar_bg_dark))
                 setTitleBarLeftIcon(R.mipmap.icon_back_white)
@@ -502,9 +502,9 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                 ViewUtils.setVisibility(viewBinding.searchBleDeviceBtn, View.VISIBLE)
                 viewBinding.searchBleDeviceBtn.setText(R.string.BT_43)
                 ViewUtils.setVisibility(viewBinding.laterPairingBtn, View.VISIBLE)
-                ViewUtils.setVisibility(viewBinding.notFoundTipLayout, View.GONE)
-                ViewUtils.setVisibility(viewBinding.pairingTipLayout, View.VISIBLE)
-                ViewUtils.setVisibility(viewBinding.searchingLayout, View.INVISIBLE)
+                ViewUtils.setVisibility(viewBinding.callOnlineServiceLayout, View.GONE)
+                ViewUtils.setVisibility(viewBinding.searchDeviceStateTv, View.VISIBLE)
+                ViewUtils.setVisibility(viewBinding.searchDeviceProgressLayout, View.INVISIBLE)
                 stopSearchAnim()
                 ViewUtils.setVisibility(notFoundHelpView, View.GONE)
                 ViewUtils.setVisibility(waitingConfirmView, View.GONE)
@@ -513,9 +513,9 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
             STATE_CONNECTING, STATE_SEARCHING -> {
                 ViewUtils.setVisibility(viewBinding.searchBleDeviceBtn, View.GONE)
                 ViewUtils.setVisibility(viewBinding.laterPairingBtn, View.GONE)
-                ViewUtils.setVisibility(viewBinding.notFoundTipLayout, View.GONE)
-                ViewUtils.setVisibility(viewBinding.pairingTipLayout, View.VISIBLE)
-                ViewUtils.setVisibility(viewBinding.searchingLayout, View.VISIBLE)
+                ViewUtils.setVisibility(viewBinding.callOnlineServiceLayout, View.GONE)
+                ViewUtils.setVisibility(viewBinding.searchDeviceStateTv, View.VISIBLE)
+                ViewUtils.setVisibility(viewBinding.searchDeviceProgressLayout, View.VISIBLE)
                 playSearchAnim()
                 ViewUtils.setVisibility(notFoundHelpView, View.GONE)
                 ViewUtils.setVisibility(waitingConfirmView, View.GONE)
@@ -531,12 +531,12 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
             STATE_CONFIRMING -> {
                 ViewUtils.setVisibility(viewBinding.searchBleDeviceBtn, View.GONE)
                 ViewUtils.setVisibility(viewBinding.laterPairingBtn, View.GONE)
-                ViewUtils.setVisibility(viewBinding.notFoundTipLayout, View.GONE)
-                ViewUtils.setVisibility(viewBinding.pairingTipLayout, View.INVISIBLE)
+                ViewUtils.setVisibility(viewBinding.callOnlineServiceLayout, View.GONE)
+                ViewUtils.setVisibility(viewBinding.searchDeviceStateTv, View.INVISIBLE)
                 stopSearchAnim()
                 ViewUtils.setVisibility(notFoundHelpView, View.GONE)
                 if (waitingConfirmView == null) {
-                    val inflatedView = viewBinding.waitingConfirmStub.inflate()
+                    val inflatedView = viewBinding.waitingConfirmViewStub.inflate()
                     waitingConfirmView = inflatedView
                     carSkuTextView = inflatedView.findViewById(R.id.waitingConfirmCarSkuTv)
                     waitingTipTextView = inflatedView.findViewById(R.id.waitingConfirmTipTv)
@@ -548,13 +548,13 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                 }
                 ViewUtils.setVisibility(waitingConfirmView, View.VISIBLE)
                 val sku: String = AccountStore.getInstance().getCarSku()
-                var skuType= AccountStore.getInstance().getVehicleName();
+                var skuType= AccountStore.getInstance().getDeviceName();
                 // The second branch repeats the first test, so it never runs. An empty vehicle
                 // name falls back to the SKU only.
                 if (skuType.isEmpty()) { //未获取到车辆名称,使用型号
                     skuType = sku;
                 } else if (skuType.isEmpty()) {
-                    skuType = AccountStore.getInstance().getCarSn()
+                    skuType = AccountStore.getInstance().getSn()
                 }
                 carSkuTextView?.text = skuType
                 if (pressKeyTip) {
@@ -573,12 +573,12 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                 ViewUtils.setVisibility(viewBinding.searchBleDeviceBtn, View.VISIBLE)
                 viewBinding.searchBleDeviceBtn.setText(R.string.BT_45)
                 ViewUtils.setVisibility(viewBinding.laterPairingBtn, View.GONE)
-                ViewUtils.setVisibility(viewBinding.notFoundTipLayout, View.VISIBLE)
-                ViewUtils.setVisibility(viewBinding.pairingTipLayout, View.INVISIBLE)
+                ViewUtils.setVisibility(viewBinding.callOnlineServiceLayout, View.VISIBLE)
+                ViewUtils.setVisibility(viewBinding.searchDeviceStateTv, View.INVISIBLE)
                 stopSearchAnim()
                 ViewUtils.setVisibility(waitingConfirmView, View.GONE)
                 if (notFoundHelpView == null) {
-                    notFoundHelpView = viewBinding.notFoundHelpStub.inflate()
+                    notFoundHelpView = viewBinding.notFoundBleDeviceTipsViewStub.inflate()
                     if (darkMode) {
                         val titleView = notFoundHelpView?.findViewById<TextView>(R.id.lordaZoParingNotFoundDeviceHelpTitle)
                         val descView = notFoundHelpView?.findViewById<TextView>(R.id.lordaZoParingNotFoundDeviceHelpDesc)
@@ -633,8 +633,8 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
     private fun requestConnectInfo(sn: String) {
         Logger.d(LOG_TAG, "requestLordaZoConnectInfo, sn=$sn")
         showLoadingDialog()
-        CarManager.requestBleConnectInfo(sn, object : HttpCallback<BleConnectInfo>() {
-            override fun onError(msgString: String, code: Int) {
+        CarManager.fetchBleInfo(sn, object : RequestCallback<BleConnectInfo>() {
+            override fun onFailure(msgString: String, code: Int) {
                 Logger.w(LOG_TAG, "requestLordaZoConnectInfo fail: $msgString")
                 if (isFinishing) {
                     return
@@ -643,7 +643,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                 ToastUtils.show(msgString)
             }
 
-            override fun onSuccess(result: ResultSupport<BleConnectInfo>) {
+            override fun onResult(result: ResultSupport<BleConnectInfo>) {
                 Logger.d(LOG_TAG, "requestLordaZoConnectInfo, success")
                 if (isFinishing) {
                     return
@@ -654,7 +654,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                 // again.
                 if (connectInfo != null && connectInfo.verify()) {
                     bleConnectInfo = connectInfo
-                    LordaZoManager.getInstance().saveConnectInfo(sn, connectInfo)
+                    LordaZoManager.getInstance().switchNativeCar(sn, connectInfo)
                     viewBinding.searchBleDeviceBtn.performClick()
                 } else {
                     ToastUtils.show(R.string.Text_1398_L)
@@ -668,18 +668,18 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         if (startNow) {
             viewBinding.searchBleDeviceBtn.postDelayed(countdownTask, 500)
         } else {
-            viewBinding.countdownTv.setTag(15)
+            viewBinding.searchDeviceProgressLabel.setTag(15)
             viewBinding.searchBleDeviceBtn.post(countdownTask)
         }
     }
 
     private fun resetCancelFlagAndStart() {
         cancelledByUser = false
-        LordaZoManager.getInstance().startPairing()
+        LordaZoManager.getInstance().connect()
     }
 
     private fun stopSearchAnim() {
-        viewBinding.pairingAnimView.cancelAnimation()
-        viewBinding.pairingAnimView.clearAnimation()
+        viewBinding.searchDeviceAnimView.cancelAnimation()
+        viewBinding.searchDeviceAnimView.clearAnimation()
     }
 }
