@@ -80,6 +80,7 @@ class CarTrackListActivity : BaseActivityNew(),
 
     protected override fun refresh() {
         super.refresh()
+        // setRefresh(true) loads the first page through the refresh listener (onSwipeRefresh)
         getBinding().freshLayout.setRefresh(true)
         // Both calls run only for domestic builds on cars that support tracks: normal mode shows
         // reward points, selection mode loads the per-selection limit.
@@ -90,7 +91,6 @@ class CarTrackListActivity : BaseActivityNew(),
                 loadTrackCountLimit()
             }
         }
-        onSwipeRefresh()
     }
 
     protected override fun setEventListener() {
