@@ -8,7 +8,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.TotalCommentBean
 import com.vallaren.cloud.modules.community.bean.RecommendArticle
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.http.OkHttpUtilExt
-import com.vallaren.cloud.utils.http.parser.ObjectParser as ClassParser
+import com.vallaren.cloud.utils.http.parser.GsonObjectParser as ClassParser
 import com.vallaren.cloud.utils.http.parser.ListParser as ItemListParser
 import com.vallaren.cloud.utils.http.parser.RawParser
 import com.vallaren.cloud.webapi.UrlApiConstant

@@ -3,7 +3,7 @@ package app.community.api
 import com.vallaren.cloud.modules.community.bbs.circle.bean.CityInfoBean
 import com.vallaren.cloud.modules.community.bbs.circle.bean.HotBean
 import com.vallaren.cloud.utils.http.OkHttpUtilExt
-import com.vallaren.cloud.utils.http.parser.ObjectParser as ClassParser
+import com.vallaren.cloud.utils.http.parser.GsonObjectParser as ClassParser
 import com.vallaren.cloud.webapi.UrlApiConstant
 import kotlinx.coroutines.flow.Flow
 

@@ -7,7 +7,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.NewestBean
 import com.vallaren.cloud.modules.community.bean.PostStatus
 import com.vallaren.cloud.modules.community.recommend.bean.RecommendTitleBean
 import com.vallaren.cloud.utils.http.OkHttpUtilExt
-import com.vallaren.cloud.utils.http.parser.ObjectParser as ClassParser
+import com.vallaren.cloud.utils.http.parser.GsonObjectParser as ClassParser
 import com.vallaren.cloud.utils.http.parser.RawParser
 import com.vallaren.cloud.webapi.UrlApiConstant
 import kotlinx.coroutines.flow.Flow
