@@ -490,10 +490,10 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
         String cartype ;
         String sn ;
         uid = LoginShare.getInstance().getUid();
-        phone = LoginShare.getInstance().getPhone();
-        username = LoginShare.getInstance().getUsername();
+        phone = LoginShare.getInstance().getMobile();
+        username = LoginShare.getInstance().getMobile();
         nickname = LoginShare.getInstance().getNickname();
-        cartype = CarShare.getInstance().getCarType();
+        cartype = CarShare.getInstance().getProductType();
         sn = CarShare.getInstance().getSn();
         paramsMap.put("uid",TextUtils.isEmpty(uid)?"-":uid);
         paramsMap.put("phone",TextUtils.isEmpty(phone)?"-":phone);

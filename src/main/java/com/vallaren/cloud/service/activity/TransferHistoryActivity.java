@@ -121,7 +121,7 @@ public class TransferHistoryActivity extends BaseActivityNew implements AdapterV
     }
 
     private void loadHistory() {
-        TransferManager.getTransferList(new RequestDataCallback<List<TransferBean>>() {
+        TransferManager.loadTransferList(new RequestDataCallback<List<TransferBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<TransferBean>> result) {
                 // Callbacks can arrive after the screen starts finishing; touching views then is
@@ -203,7 +203,7 @@ public class TransferHistoryActivity extends BaseActivityNew implements AdapterV
      */
     private void checkCarBindingAndLoad() {
         showLoadingDialog();
-        CarManager.getBindCarInfo(new RequestDataCallback<CarManageBean>() {
+        CarManager.getDefaultCar(new RequestDataCallback<CarManageBean>() {
             @Override
             public void onSuccess(ResultSupport<CarManageBean> result) {
                 if (isFinishing()) {

@@ -160,7 +160,7 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         LoginShare loginShare = LoginShare.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(loginShare, "LoginShare.getInstance()");
         // No follow controls on the current user's own entry
-        if (Intrinsics.areEqual((Object) opuserid, (Object) loginShare.getUserId())) {
+        if (Intrinsics.areEqual((Object) opuserid, (Object) loginShare.getUid())) {
             viewHolder.getFollowStateBtn().setVisibility(8);
             viewHolder.getFollowStateTv().setVisibility(8);
         } else if (userFollowBean.getIsfollow() == 0) {
@@ -227,8 +227,8 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         private final TextView signatureTv;
 
         public FollowViewHolder(@NotNull View itemView) {
-            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             View headIvView = itemView.findViewById(R.id.headIv);
             Intrinsics.checkExpressionValueIsNotNull(headIvView, "itemView.findViewById(R.id.headIv)");
             this.headIv = (SimpleDraweeView) headIvView;
