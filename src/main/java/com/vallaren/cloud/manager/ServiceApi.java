@@ -12,6 +12,9 @@ import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.bean.FavoriteLocationBean;
 import com.vallaren.cloud.bean.MainDialogItemBean;
 import com.vallaren.cloud.bean.OrderPurchaseInfo;
+import com.vallaren.cloud.bean.SmartServiceMainBean;
+import com.vallaren.cloud.bean.SmartServiceRecordBean;
+import com.vallaren.cloud.bean.SmartServiceSKUBean;
 import com.vallaren.cloud.bean.StoreIdBean;
 import com.vallaren.cloud.bean.StoryShareBean;
 import com.vallaren.cloud.bean.TreasurePointBean;
@@ -420,6 +423,31 @@ public final class ServiceApi {
         param.put("orderId", orderId);
         param.put("payment", payment);
         HttpManager.getInstance().postFormWithResult(url, param, new ObjectParser<>(OrderPurchaseInfo.class), callBack);
+    }
+
+    /** The smart-service page of one car: its package, deadline, remaining days and features. */
+    public static void getSmartServiceMain(String sn, final RequestCallback<SmartServiceMainBean> callback) {
+        String url = UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/service/smart_service/main");
+        Map<String, Object> param = new HashMap<>();
+        param.put("sn", sn);
+        HttpManager.getInstance().getNoCacheResult(url, param, new ObjectParser<>(SmartServiceMainBean.class), callback);
+    }
+
+    /** The smart-service packages on sale for one car, with the agreement link. */
+    public static void requestSmartServiceSku(String sn, final RequestCallback<SmartServiceSKUBean> callback) {
+        String url = UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/service/smart_service/sku");
+        Map<String, Object> param = new HashMap<>();
+        param.put("sn", sn);
+        HttpManager.getInstance().getNoCacheResult(url, param, new ObjectParser<>(SmartServiceSKUBean.class), callback);
+    }
+
+    /** One page of a car's smart-service records; an empty indexId asks for the first page. */
+    public static void getSmartServiceRecord(String sn, String indexId, final RequestCallback<List<SmartServiceRecordBean>> callback) {
+        String url = UrlApiConstant.buildUrl(UrlApiConstant.currentAppApiBaseUrl, "v5/service/smart_service/record");
+        Map<String, Object> param = new HashMap<>();
+        param.put("sn", sn);
+        param.put("indexId", indexId);
+        HttpManager.getInstance().getNoCacheResult(url, param, new ListParser<>(SmartServiceRecordBean.class), callback);
     }
 
     public static void getSmartServiceStatus(String sn, String deviceType, final RequestCallback<SmartServiceStatusBean> callback) {
