@@ -59,7 +59,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
         if (orderId.isEmpty()) {
             viewBinding.doPayButton.isEnabled = false
         }
-        viewBinding.paymentLayout.initPaymentTypes()
+        viewBinding.paymentLayout.initView()
     }
 
     override fun onResume() {
@@ -97,7 +97,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
         }
     }
 
-    override fun getContentView(): View? {
+    override fun createContentView(): View? {
         return viewBinding.root
     }
 
