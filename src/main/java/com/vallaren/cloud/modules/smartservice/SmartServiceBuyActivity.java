@@ -16,15 +16,16 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.OrderCreatedOrderBean;
 import com.vallaren.cloud.bean.SmartServiceSKUBean;
 import com.vallaren.cloud.dialog.ChoiceDialog;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.IntegralApi;
-import com.vallaren.cloud.analytics.AnalyticsTracker;
+import com.vallaren.cloud.manager.ServiceApi;
+import com.vallaren.cloud.modules.pocket.NiuCareCouponPayActivity;
+import com.vallaren.cloud.modules.smartservice.bean.OrderCreatedOrderBean;
+import com.vallaren.cloud.statistic.StatisticReporter;
 import com.vallaren.cloud.modules.smartservice.adapter.SmartServiceBuyAdapter;
-import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
 import log.Logger2;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ClickUtils;
@@ -39,19 +40,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0Z\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010 \n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0016\u001a\u00020\u0011H\u0002J\u0018\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u00112\u0006\u0010\u001a\u001a\u00020\u0011H\u0002J\b\u0010\u001b\u001a\u00020\u0014H\u0014J\b\u0010\u001c\u001a\u00020\u0018H\u0002J\b\u0010\u001d\u001a\u00020\u0005H\u0014J\b\u0010\u001e\u001a\u00020\u0018H\u0014J\u0012\u0010\u001f\u001a\u00020\u00182\b\u0010 \u001a\u0004\u0018\u00010!H\u0016J\b\u0010\"\u001a\u00020\u0018H\u0014J\b\u0010#\u001a\u00020\u0018H\u0002J\b\u0010$\u001a\u00020\u0018H\u0014J\u0016\u0010%\u001a\u00020\u00182\u000e\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010&J\u0010\u0010'\u001a\u00020\u00182\u0006\u0010(\u001a\u00020)H\u0002J\u0010\u0010*\u001a\u00020\u00182\u0006\u0010+\u001a\u00020\u000bH\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R \u0010\t\u001a\b\u0012\u0004\u0012\u00020\u000b0\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000fR\u000e\u0010\u0010\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0012\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006,", d2 = {"Lcom/vallaren/cloud/modules/smartservice/SmartServiceBuyActivity;",
-        "Lcom/vallaren/cloud/base/BaseActivityNew;", "Landroid/view/View$OnClickListener;", "()V", "TAG", "", "adapter",
-        "Lcom/vallaren/cloud/modules/smartservice/adapter/SmartServiceBuyAdapter;", "aggrementLink", "carManageBeanList", "",
-        "Lcom/vallaren/cloud/bean/CarManageBean;", "getCarManageBeanList", "()Ljava/util/List;", "setCarManageBeanList",
-        "(Ljava/util/List;)V", "isAllCarListOk", "", "isSkuDataOk", "mSelected", "", "mSn", "getAllDataSuccess",
-        "getCarList", "", "refreshCarUI", "showDialog", "getContentView", "getSmartServiceSku", "getTitleBarText",
-        "initViews", "onClick", "v", "Landroid/view/View;", "refresh", "requestSelect", "setEventListener",
-        "showVehicleListDialog", "", "smartServiceOrder", "smartServiceSku",
-        "Lcom/vallaren/cloud/bean/SmartServiceSKUBean$SmartServiceSKUItem;", "updateCarInfo", "bean", "app_domesticRelease"}, k = 1, mv = {1,
-        1, 16})
 public final class SmartServiceBuyActivity
         extends BaseActivityNew
         implements View.OnClickListener
@@ -101,10 +91,10 @@ public final class SmartServiceBuyActivity
     private final void getCarList(final boolean refreshCarUI, final boolean showDialog)
     {
         showLoadingDialog();
-        CarManager.requestCarList(false, new HttpCallback()
+        CarManager.requestCarList(false, new RequestCallback<List<CarManageBean>>()
         {
             @Override
-            public void onError(@NotNull String msg, int code)
+            public void onFailure(@NotNull String msg, int code)
             {
                 Intrinsics.checkParameterIsNotNull(msg, "msg");
                 if (SmartServiceBuyActivity.this.isFinishing()) {
@@ -118,7 +108,7 @@ public final class SmartServiceBuyActivity
             }
 
             @Override
-            public void onSuccess(@NotNull ApiResponse result)
+            public void onResult(@NotNull ResultSupport<List<CarManageBean>> result)
             {
                 Intrinsics.checkParameterIsNotNull(result, "result");
                 if (SmartServiceBuyActivity.this.isFinishing()) {
@@ -130,7 +120,7 @@ public final class SmartServiceBuyActivity
                 }
                 CarManager carManager = CarManager.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(carManager, "CarManager.getInstance()");
-                List<CarManageBean> smartDeviceList = carManager.getSmartDeviceList();
+                List<CarManageBean> smartDeviceList = carManager.getOnlyCarBeanList();
                 Intrinsics.checkExpressionValueIsNotNull(smartDeviceList, "CarManager.getInstance().smartDeviceList");
                 List<CarManageBean> data = (List<CarManageBean>)result.getData();
                 if (data == null) {
@@ -173,10 +163,10 @@ public final class SmartServiceBuyActivity
     private final void getSmartServiceSku()
     {
         showLoadingDialog();
-        IntegralApi.requestSmartServiceSku(this.mSn, new HttpCallback<SmartServiceSKUBean>()
+        ServiceApi.requestSmartServiceSku(this.mSn, new RequestCallback<SmartServiceSKUBean>()
         {
             @Override
-            public void onError(@NotNull String msg, int code)
+            public void onFailure(@NotNull String msg, int code)
             {
                 Intrinsics.checkParameterIsNotNull(msg, "msg");
                 if (SmartServiceBuyActivity.this.isFinishing()) {
@@ -190,7 +180,7 @@ public final class SmartServiceBuyActivity
             }
 
             @Override
-            public void onSuccess(@NotNull ApiResponse<SmartServiceSKUBean> result)
+            public void onResult(@NotNull ResultSupport<SmartServiceSKUBean> result)
             {
                 Intrinsics.checkParameterIsNotNull(result, "result");
                 if (SmartServiceBuyActivity.this.isFinishing()) {
@@ -236,8 +226,8 @@ public final class SmartServiceBuyActivity
 
     private final void requestSelect()
     {
-        List<CarManageBean> smartDeviceList = CarManager.getInstance().getSmartDeviceList();
-        Intrinsics.checkExpressionValueIsNotNull(smartDeviceList, "CarManager.getInstance().getSmartDeviceList()");
+        List<CarManageBean> smartDeviceList = CarManager.getInstance().getOnlyCarBeanList();
+        Intrinsics.checkExpressionValueIsNotNull(smartDeviceList, "CarManager.getInstance().getOnlyCarBeanList()");
         if ((smartDeviceList == null) || (smartDeviceList.isEmpty()))
         {
             ToastUtils.show(getApplicationContext(), R.string.C8_3_Text_01);
@@ -256,10 +246,10 @@ public final class SmartServiceBuyActivity
     private final void smartServiceOrder(final SmartServiceSKUBean.SmartServiceSKUItem smartServiceSku)
     {
         showLoadingDialog("", false);
-        IntegralApi.createSmartServiceOrder(smartServiceSku.getSkuId(), this.mSn, new HttpCallback<OrderCreatedOrderBean>()
+        ServiceApi.createSmartServiceOrder(smartServiceSku.getSkuId(), this.mSn, new RequestCallback<OrderCreatedOrderBean>()
         {
             @Override
-            public void onError(@NotNull String msg, int code)
+            public void onFailure(@NotNull String msg, int code)
             {
                 Intrinsics.checkParameterIsNotNull(msg, "msg");
                 if (SmartServiceBuyActivity.this.isFinishing()) {
@@ -270,7 +260,7 @@ public final class SmartServiceBuyActivity
             }
 
             @Override
-            public void onSuccess(@NotNull ApiResponse<OrderCreatedOrderBean> result)
+            public void onResult(@NotNull ResultSupport<OrderCreatedOrderBean> result)
             {
                 Intrinsics.checkParameterIsNotNull(result, "result");
                 if (SmartServiceBuyActivity.this.isFinishing()) {
@@ -279,7 +269,7 @@ public final class SmartServiceBuyActivity
                 SmartServiceBuyActivity.this.dismissLoading();
                 if ((result.getData() != null) && (!TextUtils.isEmpty((CharSequence)result.getData().getOrderId())))
                 {
-                    Intent intent = new Intent(SmartServiceBuyActivity.this.getApplicationContext(), SmartServicePayActivity.class);
+                    Intent intent = new Intent(SmartServiceBuyActivity.this.getApplicationContext(), NiuCareCouponPayActivity.class);
                     intent.putExtra("orderId", result.getData().getOrderId());
                     intent.putExtra("totalMoney", smartServiceSku.getCurrentPrice());
                     intent.putExtra("productName", result.getData().getProductName());
@@ -289,7 +279,7 @@ public final class SmartServiceBuyActivity
                 }
                 String message = SmartServiceBuyActivity.this.getResources().getString(R.string.B44_Text_01);
                 Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.string.B44_Text_01)");
-                onError(message, -1);
+                onFailure(message, -1);
             }
         });
     }
@@ -413,8 +403,8 @@ public final class SmartServiceBuyActivity
     @Override
     protected void refresh()
     {
-        List<CarManageBean> smartDeviceList = CarManager.getInstance().getSmartDeviceList();
-        Intrinsics.checkExpressionValueIsNotNull(smartDeviceList, "CarManager.getInstance().getSmartDeviceList()");
+        List<CarManageBean> smartDeviceList = CarManager.getInstance().getOnlyCarBeanList();
+        Intrinsics.checkExpressionValueIsNotNull(smartDeviceList, "CarManager.getInstance().getOnlyCarBeanList()");
         if (smartDeviceList.isEmpty()) {
             ToastUtils.show(getApplicationContext(), R.string.C8_3_Text_01);
         } else if (smartDeviceList.size() == 1)
@@ -453,10 +443,7 @@ public final class SmartServiceBuyActivity
         ((FrameLayout)_$_findCachedViewById(R.id.ll_smart_car)).setOnClickListener((View.OnClickListener)this);
         ((Button)_$_findCachedViewById(R.id.btn_smart_pay)).setOnClickListener((View.OnClickListener)this);
         ((TextView)_$_findCachedViewById(R.id.text_smart_service)).setOnClickListener((View.OnClickListener)this);
-        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
-        Context applicationContext = getApplicationContext();
-        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
-        analyticsTracker.trackSmartServiceBuy(applicationContext);
+        StatisticReporter.INSTANCE.trackOpenDesc("SmartService/Buy", "", "smart service buy page");
     }
 
     public final void showVehicleListDialog(@Nullable final List<? extends CarManageBean> carManageBeanList)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.n.ClickUtils;
+import com.vallaren.cloud.utils.ClickUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

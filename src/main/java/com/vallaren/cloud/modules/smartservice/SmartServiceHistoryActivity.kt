@@ -7,15 +7,15 @@ import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import com.vallaren.cloud.R
-import com.vallaren.cloud.api.IntegralApi
+import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.base.BaseNiuAdapter
 import com.vallaren.cloud.bean.SmartServiceRecordBean
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.DateUtils
 import log.Logger2 as Logger
-import com.vallaren.cloud.utils.http.HttpCallback
-import com.vallaren.cloud.utils.http.bean.ApiResponse
+import com.vallaren.cloud.utils.http.RequestCallback
+import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView
 import app.toast2.ToastUtils
@@ -107,8 +107,8 @@ class SmartServiceHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
     }
 
     private fun loadRecords() {
-        IntegralApi.getSmartServiceRecord(sn, indexId, object : HttpCallback {
-            override fun onSuccess(response: ApiResponse<*>) {
+        ServiceApi.getSmartServiceRecord(sn, indexId, object : RequestCallback<List<SmartServiceRecordBean>>() {
+            override fun onResult(response: ResultSupport<List<SmartServiceRecordBean>>) {
                 // The callback may arrive after the screen is closing, when touching views would
                 // be pointless.
                 if (isFinishing) return
@@ -117,7 +117,7 @@ class SmartServiceHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
                 // or footer would keep spinning.
                 toLoadFinish(findViewById(R.id.pullRefreshLayout))
                 Logger.d(TAG, "getSmartServiceRecord success")
-                val list: List<SmartServiceRecordBean>? = response.data as List<SmartServiceRecordBean>?
+                val list: List<SmartServiceRecordBean>? = response.data
                 if (list.isNullOrEmpty().not()) {
                     // An empty cursor marks a first page, so only a refresh replaces the list;
                     // load-more results are appended after it.
@@ -135,7 +135,7 @@ class SmartServiceHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
                 updateEmptyState()
             }
 
-            override fun onError(msg: String, code: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) return
                 dismissLoading()
                 toLoadFinish(findViewById(R.id.pullRefreshLayout))

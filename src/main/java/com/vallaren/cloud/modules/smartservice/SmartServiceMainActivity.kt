@@ -15,17 +15,17 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.bean.RepairBean
 import com.vallaren.cloud.bean.SmartServiceMainBean
-import com.vallaren.cloud.event.SmartServicePaySuccessEvent
+import app.event.SerialNumber as SmartServicePaySuccessEvent
 import app.config.AppConfig
-import com.vallaren.cloud.car.CarModelHelper
+import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.dialog.PhoneDialog
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.manager.IntegralApi
-import com.vallaren.cloud.analytics.AnalyticsTracker
-import com.vallaren.cloud.feature.FeatureManager
+import com.vallaren.cloud.manager.ServiceApi
+import com.vallaren.cloud.statistic.StatisticReporter
+import com.vallaren.cloud.store.ShareSwitchStore as FeatureManager
 import com.vallaren.cloud.modules.maintenance.LineReportMaintain
-import com.vallaren.cloud.utils.http.HttpCallback
-import com.vallaren.cloud.utils.http.bean.ApiResponse
+import com.vallaren.cloud.utils.http.RequestCallback
+import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
 import log.Logger2 as Logger
@@ -106,7 +106,7 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
             R.id.callOnlineServiceBtn -> {
                 // When feature 4 is enabled, the online customer service is used. Otherwise a
                 // phone call is offered.
-                if (FeatureManager.getInstance().isEnabled(4)) {
+                if (FeatureManager.getInstance().isFlagSet(4)) {
                     CustomerServiceHelper.getInstance().startService(this)
                 } else {
                     // call phone.
@@ -127,7 +127,7 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
                     intent.putExtra("postType", "lineRepair")
                     // Without a local car bean, the repair screen opens without a repairBean
                     // extra.
-                    val carActivityBean = CarManager.getInstance().getCarManageBean(mSn)
+                    val carActivityBean = CarManager.getInstance().getCarBySn(mSn)
                     carActivityBean?.let {
                         val bean = RepairBean()
                         bean.nickname = it.name
@@ -168,7 +168,7 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
         findViewById<TextView>(R.id.smartServiceAgreementTv).setOnClickListener(this)
         findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener(this)
 
-        AnalyticsTracker.INSTANCE.track(applicationContext)
+        StatisticReporter.trackOpenDesc("SmartService", "", "smart service page")
     }
 
     /**
@@ -177,8 +177,8 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
      */
     private fun getSmartServiceMainInfo() {
         Logger.d(TAG, "getSmartServiceMainInfo")
-        IntegralApi.getSmartServiceMain(mSn, object : HttpCallback<SmartServiceMainBean>() {
-            override fun onError(msg: String, code: Int) {
+        ServiceApi.getSmartServiceMain(mSn, object : RequestCallback<SmartServiceMainBean>() {
+            override fun onFailure(msg: String, status: Int) {
                 Logger.e(TAG, "getSmartServiceMainInfo, fail: $msg")
                 // Loading is dismissed in both callbacks to pair with showLoadingDialog in
                 // refresh.
@@ -188,7 +188,7 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
                 refreshUI(null)
             }
 
-            override fun onSuccess(result: ApiResponse<SmartServiceMainBean>) {
+            override fun onResult(result: ResultSupport<SmartServiceMainBean>) {
                 Logger.d(TAG, "getSmartServiceMainInfo, success")
                 dismissLoading()
                 refreshUI(result.data)
@@ -214,12 +214,11 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
         findViewById<TextView>(R.id.carSkuTv).text = bean.scootorSkuName    // 车型名称
         findViewById<TextView>(R.id.carNameTv).text = if (TextUtils.isEmpty(bean.name)) mSn else bean.name    // 车名
 
-        val carManageBean = CarManager.getInstance().getCarManageBean(mSn)
+        val carManageBean = CarManager.getInstance().getCarBySn(mSn)
         carManageBean?.apply {
             // The locally cached car bean is kept in step with the server deadline and remaining
             // time, so other screens see the same state.
-            smartServiceDeadline = bean.deadline
-            smartServiceRemainingTime = bean.remainingTime
+            setSmartServiceDeadlineAndReamingTime(bean.deadline, bean.remainingTime)
         }
 
         // The tag is reset on every refresh, so a "repair" tag from an earlier response cannot
@@ -256,7 +255,7 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
                 // The repair entry is offered only when the car is known locally, its product type
                 // is supported, and the deadline is more than 30 days from now. Otherwise the
                 // purchase buttons are shown.
-                if (carManageBean != null && !CarModelHelper.isUnsupportedType(carManageBean.productType)
+                if (carManageBean != null && (CarType.isNative(carManageBean.productType) || CarType.isGovaType(carManageBean.productType))
                         && !DateUtils.isWithinDays(deadlineTime, System.currentTimeMillis(), 30)) {
                     // 显示维修入口
                     findViewById<TextView>(R.id.toBuyTv2).visibility = View.GONE

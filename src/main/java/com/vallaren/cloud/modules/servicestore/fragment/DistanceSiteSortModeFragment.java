@@ -23,9 +23,9 @@ public class DistanceSiteSortModeFragment extends ListModeFragment {
      * appends the next page.
      */
     @Override
-    protected void getNetworkDatas() {
+    protected void loadData() {
         Map<String, Object> params = new HashMap<>();
-        addLocationParams(params);
+        buildRequestParams(params, serviceStoreType);
         params.put("order", "distance");
         params.put("page", String.valueOf(page));
         ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
@@ -35,8 +35,8 @@ public class DistanceSiteSortModeFragment extends ListModeFragment {
                 // resources are no longer usable.
                 if (!isAdded()) return;
                 ToastUtils.show(mActivity, err);
-                toLoadFinish(refreshLayout);
-                showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
+                finishRefresh(refreshLayout);
+                showEmptyState(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
             }
 
             @Override
@@ -44,22 +44,22 @@ public class DistanceSiteSortModeFragment extends ListModeFragment {
                 if (!isAdded()) return;
                 // A fresh load re-enables load-more, since an earlier short page may have switched
                 // it off.
-                if (loadMode == 0) {
-                    branchesList.clear();
+                if (loadMoreFlag == 0) {
+                    branches.clear();
                     listView.setLoadmoreControl(true);
                 }
 
                 List<BranchesListBean> dataList = response.getData();
                 if (dataList != null && dataList.size() > 0) {
-                    branchesList.addAll(dataList);
+                    branches.addAll(dataList);
                 }
 
-                updateList();
-                toLoadFinish(refreshLayout);
-                showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
+                initData();
+                finishRefresh(refreshLayout);
+                showEmptyState(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
                 // A page of fewer than 30 items on a load-more is treated as the last page; a null
                 // list leaves load-more on.
-                if (loadMode != 0
+                if (loadMoreFlag != 0
                         && dataList != null
                         && dataList.size() < 30) {
                     listView.setLoadmoreControl(false);
@@ -69,13 +69,13 @@ public class DistanceSiteSortModeFragment extends ListModeFragment {
     }
 
     @Override
-    protected void setEventListener() {
-        super.setEventListener();
+    protected void initListeners() {
+        super.initListeners();
         listView.setLoadmoreControl(true);
     }
 
     @Override
-    protected boolean isShowTopHeight() {
+    protected boolean isTopHeightVisible() {
         return false;
     }
 }

@@ -29,10 +29,10 @@ public class SearchShopMapFragment extends MapModeFragment {
     private View emptyView;
 
     @Override
-    protected void onLocationChanged(double longitude, double lattitude) {
+    protected void loadData(double latitude, double longitude) {
         Map<String, Object> params = new HashMap<>();
-        addLocationParams(params);
-        params.put("kw", getKeyword());
+        buildRequestParams(params, serviceStoreType);
+        params.put("kw", getSearchText());
         // Always asks for the first page only; the map shows a single page of results.
         params.put("page", "1");
         ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
@@ -45,9 +45,8 @@ public class SearchShopMapFragment extends MapModeFragment {
             @Override
             public void onResult(ResultSupport<List<BranchesListBean>> response) {
                 if (!isAdded()) return;
-                // Reads getResult here, while the list fragments read getData.
-                List<BranchesListBean> data = response.getResult();
-                showBranches(data);
+                        List<BranchesListBean> data = response.getData();
+                setBranches(data);
                 updateEmptyView();
             }
         });
@@ -59,7 +58,7 @@ public class SearchShopMapFragment extends MapModeFragment {
     }
 
     @Override
-    protected String getKeyword() {
+    protected String getSearchText() {
         return keyword;
     }
 
@@ -80,7 +79,7 @@ public class SearchShopMapFragment extends MapModeFragment {
     }
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.service_store_map_mode_search_fragment;
     }
 

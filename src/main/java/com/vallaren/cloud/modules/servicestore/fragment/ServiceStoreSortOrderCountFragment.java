@@ -24,7 +24,6 @@ public final class ServiceStoreSortOrderCountFragment extends ListModeFragment {
      */
     private HashMap _$_findViewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -32,7 +31,6 @@ public final class ServiceStoreSortOrderCountFragment extends ListModeFragment {
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -52,32 +50,32 @@ public final class ServiceStoreSortOrderCountFragment extends ListModeFragment {
     }
 
     @Override
-    protected boolean isShowTopHeight() {
+    protected boolean isTopHeightVisible() {
         return false;
     }
 
     @Override
-    protected void getNetworkDatas() {
+    protected void loadData() {
         Map<String, Object> params = new HashMap<>();
-        addLocationParams(params);
+        buildRequestParams(params, serviceStoreType);
         params.put("order", "serve");
         params.put("page", String.valueOf(this.page));
         ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
-            public void onError(@NotNull String msg, int errorCode) {
+            public void onFailure(@NotNull String msg, int errorCode) {
                 if (!isAdded()) return;
                 ToastUtils.show(getApplicationContext(), msg);
-                toLoadFinish(refreshLayout);
-                showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
+                finishRefresh(refreshLayout);
+                showEmptyState(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
             }
 
             @Override
-            public void onSuccess(@NotNull ResultSupport<List<BranchesListBean>> result) {
+            public void onResult(@NotNull ResultSupport<List<BranchesListBean>> result) {
                 if (!isAdded()) return;
                 // A refresh clears old rows and re-enables load-more, since a previous short page
                 // may have turned it off.
-                if (loadMode == refreshMode) {
-                    branchesList.clear();
+                if (loadMoreFlag == 0) {
+                    branches.clear();
                     listView.setLoadmoreControl(true);
                 }
 
@@ -85,15 +83,15 @@ public final class ServiceStoreSortOrderCountFragment extends ListModeFragment {
                 // A null or empty page adds nothing, but the list and empty view are still
                 // updated.
                 if (list != null && list.size() > 0) {
-                    branchesList.addAll(list);
+                    branches.addAll(list);
                 }
 
-                updateList();
-                toLoadFinish(refreshLayout);
-                showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
+                initData();
+                finishRefresh(refreshLayout);
+                showEmptyState(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C_42_L));
                 // Only a load-more page shorter than 30 ends paging; a short first page keeps
                 // load-more on.
-                if (loadMode != refreshMode && list != null && list.size() < 30) {
+                if (loadMoreFlag != 0 && list != null && list.size() < 30) {
                     listView.setLoadmoreControl(false);
                 }
             }
@@ -101,8 +99,8 @@ public final class ServiceStoreSortOrderCountFragment extends ListModeFragment {
     }
 
     @Override
-    protected void setEventListener() {
-        super.setEventListener();
+    protected void initListeners() {
+        super.initListeners();
         // Load-more is enabled on refreshLayout here, where the sibling fragments use listView.
         this.refreshLayout.setLoadmoreControl(true);
     }
