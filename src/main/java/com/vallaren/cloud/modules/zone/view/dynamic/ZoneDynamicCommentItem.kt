@@ -49,13 +49,13 @@ class ZoneDynamicCommentItem : ZoneBaseDynamicItem {
             if (v.id == R.id.articleContentTv) {
                 // When dynamicBean is null, this compares null with the user id, and the when
                 // below matches no branch.
-                val isMeDynamic = (dynamicBean?.articleUserId == UserStore.getInstance().getUserId())
+                val isMeDynamic = (dynamicBean?.articleUserId == UserStore.getInstance().getUid())
                 // Any articleType other than 1 to 4 opens nothing.
                 when(dynamicBean?.articleType){
                     4 -> { //话题类型
                         // The owner flag passed on requires both being in the user zone and the
                         // article belonging to the current user.
-                        IntentUtils.openTopicDetails(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
+                        IntentUtils.openTopicDetails(context, dynamicBean?.articleId)
                     }
                     1 -> { //动态类型
                         IntentUtils.openMomentDetail(context, dynamicBean?.articleId, inUserZone && isMeDynamic)
@@ -91,7 +91,7 @@ class ZoneDynamicCommentItem : ZoneBaseDynamicItem {
         // The comment detail is opened only when the context is an Activity; with any other
         // context the tap does nothing.
         if (c is Activity) {
-            IntentUtils.toCommentDetail(c, dynamicBean.articleId, dynamicBean.commentId, 0)
+            IntentUtils.openRideBlogCommentDetail(c, dynamicBean.articleId, dynamicBean.commentId, 0)
         }
     }
 }
