@@ -1,0 +1,109 @@
+package com.vallaren.cloud.modules.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.utils.NavigationUtils;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudStandIn;
+
+/** J33: a vehicle's notifications listed from the cloud, and one of them deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class CarMessagesTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
+        // the phone is online: the screen asks for messages only then
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        cloud = CloudStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void listsTheCarsMessagesAndDeletesOne() throws Exception {
+        CarManager.requestCarList(false, null);   // the app's car list, from stubs/cloud/motoinfo/list.json
+        waitUntil(() -> CarManager.getInstance().getCarBySn("STANDIN0001") != null);
+        long now = System.currentTimeMillis();
+        cloud.answer("v5/niu_mesage/list", "{\"status\":0,\"desc\":\"ok\",\"data\":["
+                + "{\"msgId\":\"m1\",\"title\":\"Battery low\",\"msgContent\":\"12%\",\"date\":" + now + ",\"sn\":\"STANDIN0001\"},"
+                + "{\"msgId\":\"m2\",\"title\":\"Vibration alarm\",\"msgContent\":\"parked\",\"date\":" + (now - 60_000) + ",\"sn\":\"STANDIN0001\"}]}");
+        NavigationUtils.openCarMessages(RuntimeEnvironment.getApplication(), "STANDIN0001");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CarMessageActivity> controller = Robolectric.buildActivity(CarMessageActivity.class, open).setup().visible();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        waitUntil(() -> titles(list).size() == 2);
+        assertEquals("[Battery low, Vibration alarm]", titles(list).toString());
+        assertEquals("STANDIN0001", cloud.lastRequest("v5/niu_mesage/list").params.get("sn"));
+
+        row(list, "Battery low").findViewById(R.id.delLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.carMessageListDialogBtn).performClick();
+        waitUntil(() -> cloud.lastRequest("v5/niu_mesage/remove") != null && titles(list).size() < 2);
+        assertEquals("m1", cloud.lastRequest("v5/niu_mesage/remove").params.get("msgId"));
+        assertEquals("[Vibration alarm]", titles(list).toString());
+        controller.pause().stop().destroy();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.messageTitle);
+            if (title != null && title.getText().length() > 0) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.messageTitle);
+            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
