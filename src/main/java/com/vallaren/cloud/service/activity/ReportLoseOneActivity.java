@@ -271,7 +271,7 @@ public class ReportLoseOneActivity extends BaseActivityNew {
      */
     private void requestVerifyCode(String phoneNumber) {
         UserManager.sendVerifyCode(true,
-                LoginShare.getInstance().getCountryCode(), phoneNumber, "", "stolen",
+                LoginShare.getInstance().getCountrycode(), phoneNumber, "", "stolen",
                 new RequestDataCallback<String>() {
 
                     @Override

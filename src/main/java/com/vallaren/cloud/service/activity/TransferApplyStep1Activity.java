@@ -453,7 +453,7 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
      * @param tel
      */
     private void requestVerifyCode(String tel) {
-        UserManager.sendVerifyCode(true, LoginShare.getInstance().getCountryCode(), tel, "", "transfer", new RequestDataCallback<String>() {
+        UserManager.sendVerifyCode(true, LoginShare.getInstance().getCountrycode(), tel, "", "transfer", new RequestDataCallback<String>() {
             @Override
             public void onSuccess(ResultSupport<String> result) {
                 if (!isFinishing()) {

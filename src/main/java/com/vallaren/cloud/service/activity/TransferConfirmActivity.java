@@ -202,7 +202,7 @@ public class TransferConfirmActivity extends BaseActivityNew implements View.OnC
 
     boolean requestingCode;
     private void requestVerifyCode(String phone){
-        UserManager.sendVerifyCode(true, LoginShare.getInstance().getCountryCode(), phone, "",
+        UserManager.sendVerifyCode(true, LoginShare.getInstance().getCountrycode(), phone, "",
                 "transfer", new RequestDataCallback<String>() {
                     @Override
                     public void onSuccess(ResultSupport<String> result) {
