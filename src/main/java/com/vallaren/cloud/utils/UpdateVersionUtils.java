@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Vibrator;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -69,14 +69,14 @@ public class UpdateVersionUtils {
      * update exists.
      */
     public void checkUpdate(final BaseActivityNew activity, final boolean showToast){
-        UserManager.d(new RequestDataCallback<UpdateVersionBean>() {
+        UserManager.checkVersion(new RequestDataCallback<UpdateVersionBean>() {
             @Override
-            public void a(ResultSupport<UpdateVersionBean> support) {
+            public void onSuccess(ResultSupport<UpdateVersionBean> support) {
                 if (!activity.isFinishing()) {
                     Log.i(TAG, "responseInfo=" + support);
                     try {
-                        if (support.a() == 0) {
-                            UpdateVersionBean bean = support.d();
+                        if (support.getStatus() == 0) {
+                            UpdateVersionBean bean = support.getData();
                             String strVersion = bean.getVersion();
                             int curList = 0;
                             // The local version is this fixed string. The server version is
@@ -123,16 +123,16 @@ public class UpdateVersionUtils {
                                     Log.i(TAG, description);
 
                                     final TipDialog dialog = new TipDialog(activity);
-                                    dialog.a(activity.getResources().getString(R.string.B1_Text_03));
-                                    dialog.b(activity.getResources().getColor(R.color.xiaoniu_buttom_black));
-                                    dialog.b(description);
-                                    dialog.c(activity.getResources().getString(R.string.BT_01));
-                                    dialog.d(activity.getResources().getColor(R.color.red));
-                                    dialog.d(activity.getResources().getString(R.string.BT_02));
-                                    dialog.e(activity.getResources().getColor(R.color.xiaoniu_red_not_enable));
-                                    dialog.a(new TipDialog.HandleListener() {
+                                    dialog.setTitle(activity.getResources().getString(R.string.B1_Text_03));
+                                    dialog.setContentColor(activity.getResources().getColor(R.color.xiaoniu_buttom_black));
+                                    dialog.setContent(description);
+                                    dialog.setCancelText(activity.getResources().getString(R.string.BT_01));
+                                    dialog.setConfirmColor(activity.getResources().getColor(R.color.red));
+                                    dialog.setConfirmText(activity.getResources().getString(R.string.BT_02));
+                                    dialog.setCancelColor(activity.getResources().getColor(R.color.xiaoniu_red_not_enable));
+                                    dialog.setHandleListener(new TipDialog.HandleListener() {
                                         @Override
-                                        public void a() {
+                                        public void onConfirm() {
 
                                             // Only links ending in "apk" are downloaded. Any other
                                             // link only records the update event.
@@ -151,28 +151,28 @@ public class UpdateVersionUtils {
                                         }
 
                                         @Override
-                                        public void b() {
+                                        public void onCancel() {
                                             EventStatistic.getInstance().noUpdateApp();
                                         }
                                     });
                                     dialog.show();
                                 } else {
                                     if (showToast)
-                                        ToastView.a(activity, R.string.B1_Text_04);
+                                        ToastView.showToast(activity, R.string.B1_Text_04);
                                 }
                             } else {
                                 if (showToast)
-                                    ToastView.a(activity, R.string.B1_Text_04);
+                                    ToastView.showToast(activity, R.string.B1_Text_04);
                             }
                         } else {
                             if (showToast)
-                                ToastView.a(activity, R.string.B1_Text_04);
+                                ToastView.showToast(activity, R.string.B1_Text_04);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
 
                         if (showToast && activity != null) {
-                            ToastView.a(activity, activity.getResources().getString(R.string.E1_2_Text_03));
+                            ToastView.showToast(activity, activity.getResources().getString(R.string.E1_2_Text_03));
                         }
                     } finally {
                         // Runs on every path inside the live-activity branch, including after an
@@ -183,11 +183,11 @@ public class UpdateVersionUtils {
             }
 
             @Override
-            public void a(String errorMsg, int completedCount) {
+            public void onError(String errorMsg, int completedCount) {
                 if(activity!=null && !activity.isFinishing()){
                     activity.dismissLoading();
                     if (showToast) {
-                        ToastView.a(activity,errorMsg);
+                        ToastView.showToast(activity,errorMsg);
                     }
                 }
             }
@@ -214,7 +214,7 @@ public class UpdateVersionUtils {
                 .build()
                 .execute(new FileCallBack(savePath, fileName) {
                     @Override
-                    public void onResponse(Object object, int id) {
+                    public void onResponse(File object, int id) {
                         installApk((File) object, id);
                     }
 
@@ -246,7 +246,7 @@ public class UpdateVersionUtils {
                         Log.i(TAG, "onError=");
                         if (context != null) {
                             cancelNotification();
-                            ToastView.a(context, context.getResources().getString(R.string.E1_2_Text_03));
+                            ToastView.showToast(context, context.getResources().getString(R.string.E1_2_Text_03));
                         }
                     }
 
@@ -261,7 +261,7 @@ public class UpdateVersionUtils {
                             // and never passed to the installer.
                             if (!isSignedLikeInstalledApp(context, file)) {
                                 file.delete();
-                                ToastView.a(context, context.getResources().getString(R.string.E1_2_Text_03));
+                                ToastView.showToast(context, context.getResources().getString(R.string.E1_2_Text_03));
                                 return;
                             }
 
@@ -304,10 +304,10 @@ public class UpdateVersionUtils {
         // The parent folder depends on whether external storage is mounted. The userId argument is
         // appended as a subfolder.
         if (isSdCardMounted()) {
-            builder.append(Constants.c);
+            builder.append(Constants.STORAGE_ROOT_DIR);
             builder.append(userId);
         } else {
-            builder.append(Configure.c);
+            builder.append(Configure.rootCacheDir);
             builder.append(userId);
         }
 

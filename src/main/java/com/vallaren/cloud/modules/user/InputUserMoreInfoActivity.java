@@ -24,8 +24,8 @@ import com.vallaren.cloud.view.HorizontalScrollLinearLayout;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.utils.DensityUtil;
 
-import picker.PickerConfig;
-import pickerlistener.TimeSelectCallback;
+import app.picker2.Builder;
+import app.picker.callback.OnTimeSelectListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -176,7 +176,7 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
      * 弹出选择生日对话框
      */
     private void showBirthdayPicker(String curDate) {
-        PickerConfig builder = new PickerConfig();
+        Builder builder = new Builder();
         Calendar now = Calendar.getInstance();
         Calendar min = Calendar.getInstance();
         // The earliest selectable date is the same day 120 years back and the latest is today; for
@@ -196,8 +196,8 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
                 select = now;
             }
         }
-        builder.selectedDate = select;
-        builder.timeSelectCallback = new TimeSelectCallback() {
+        builder.currentDate = select;
+        builder.timeFormatter = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 setBirthday(DateUtils.formatDate(date));
@@ -304,7 +304,7 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
 
     @Override
     protected void initValue(Bundle bundle) {
-        super.initData(bundle);
+        super.initValue(bundle);
         getResources();
         // The gender options are filled before any restore, because bindSelectedValue only binds
         // keys that are already present in the map.
@@ -328,7 +328,7 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
             currentStep = 1;
         }
         // 用车目的数据
-        carPurposeLayout.initPurposes(R.drawable.checkbox_style, purpose);
+        carPurposeLayout.loadPurposes(R.drawable.checkbox_style, purpose);
         updateStepUi();
     }
 
@@ -369,15 +369,15 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
             return;
         }
         if (v.getId() == R.id.tv_gender) {
-            showOptionPicker(1, genderView.getTag() != null ? genderView.getTag().toString() : "");
+            showItemPicker(1, genderView.getTag() != null ? genderView.getTag().toString() : "");
         } else if (v.getId() == R.id.tv_birthday) {
             showBirthdayPicker(birthdayView.getText().toString());
         } else if (v.getId() == R.id.tv_profession) {
-            showOptionPicker(2, professionView.getTag() != null ? professionView.getTag().toString() : "");
+            showItemPicker(2, professionView.getTag() != null ? professionView.getTag().toString() : "");
         } else if (v.getId() == R.id.tv_income) {
-            showOptionPicker(3, incomeView.getTag() != null ? incomeView.getTag().toString() : "");
+            showItemPicker(3, incomeView.getTag() != null ? incomeView.getTag().toString() : "");
         } else if (v.getId() == R.id.tv_hascar) {
-            showOptionPicker(4, hasCarView.getTag() != null ? hasCarView.getTag().toString() : "");
+            showItemPicker(4, hasCarView.getTag() != null ? hasCarView.getTag().toString() : "");
         }
     }
 
@@ -430,7 +430,7 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
     }
 
     @Override
-    protected void onNextClick(TextView v) {
+    protected void onTitleBarRightTitleClick(TextView v) {
         boolean isEnd = false;
         if (currentStep == 1) {
             postBasicInfo();

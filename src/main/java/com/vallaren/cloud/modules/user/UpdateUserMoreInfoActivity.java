@@ -55,7 +55,7 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
         String stipulate = "";
         String showText = "";
         if (TextUtils.isEmpty(carPurpose)) {
-            goPurposeLayout.setValueText(stipulate);
+            goPurposeLayout.setRightText(stipulate);
             return;
         }
 
@@ -77,7 +77,7 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
             showText += "...";
         }
 
-        goPurposeLayout.setValueText(showText);
+        goPurposeLayout.setRightText(showText);
     }
 
     private void refreshTitleBar() {
@@ -133,11 +133,11 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
         hasCar = sp.getString("hasCar", "");
         carPurpose = sp.getString("carPurpose", "");
         // Maps stored codes to display labels; codes missing from a map show as empty.
-        applyButtonValue(professionLayout, profession, professionMap);
-        applyButtonValue(incomeLayout, income, incomeMap);
-        applyButtonValue(hasCarLayout, hasCar, hasCarMap);
+        applyButtonValue(professionLayout, profession, optionsTwo);
+        applyButtonValue(incomeLayout, income, rangeOptions);
+        applyButtonValue(hasCarLayout, hasCar, optionsFour);
         refreshCarPurposeText();
-        carPurposeLayout.setCheckedItems(R.drawable.checkbox_red_selector, carPurpose);//刷新购买用途
+        carPurposeLayout.loadPurposes(R.drawable.checkbox_red_selector, carPurpose);//刷新购买用途
         refreshTitleBar();
     }
 
@@ -175,13 +175,13 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
 
         switch (v.getId()) {
             case R.id.professionLayout:
-                showPicker(2, profession);
+                showItemPicker(2, profession);
                 break;
             case R.id.incomeLayout:
-                showPicker(3, income);
+                showItemPicker(3, income);
                 break;
             case R.id.hasCarLayout:
-                showPicker(4, hasCar);
+                showItemPicker(4, hasCar);
                 break;
             case R.id.goPurposeLayout:
                 isMainPage = false;
@@ -197,7 +197,7 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
         super.onDestroy();
 
         if (null != carPurposeLayout) {
-            carPurposeLayout.release();
+            carPurposeLayout.clearPurposes();
         }
     }
 
@@ -241,7 +241,7 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
                 stipulate = value;
             }
         }
-        button.setValueText(stipulate);
+        button.setRightText(stipulate);
         return stipulate.length() > 0;
     }
 
@@ -323,25 +323,25 @@ public class UpdateUserMoreInfoActivity extends UserMoreInfoBaseActivity impleme
     }
 
     @Override
-    protected void onPickerChecked(int pickerType, int checkedIndex) {
+    protected void onOptionSelected(int pickerType, int checkedIndex) {
         switch (pickerType) {
             case 2:
                 // Picker indexes follow the LinkedHashMap's insertion order, which is why ordered
                 // maps are used for the options.
-                profession = getKeyAt(professionMap, checkedIndex);
-                if (applyButtonValueAndSave(professionLayout, profession, professionMap)) {
+                profession = getKeyAt(optionsTwo, checkedIndex);
+                if (applyButtonValueAndSave(professionLayout, profession, optionsTwo)) {
                     LoginShare.getInstance().setProfession(profession);
                 }
                 break;
             case 3:
-                income = getKeyAt(incomeMap, checkedIndex);
-                if (applyButtonValueAndSave(incomeLayout, income, incomeMap)) {
+                income = getKeyAt(rangeOptions, checkedIndex);
+                if (applyButtonValueAndSave(incomeLayout, income, rangeOptions)) {
                     LoginShare.getInstance().setIncome(income);
                 }
                 break;
             case 4:
-                hasCar = getKeyAt(hasCarMap, checkedIndex);
-                if (applyButtonValueAndSave(hasCarLayout, hasCar, hasCarMap)) {
+                hasCar = getKeyAt(optionsFour, checkedIndex);
+                if (applyButtonValueAndSave(hasCarLayout, hasCar, optionsFour)) {
                     LoginShare.getInstance().setHasCar(hasCar);
                 }
                 break;

@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import callback.PickerSelectCallback;
+import app.picker.callback.PickerSelectCallback;
 
 import app.picker2.PickerOptions;
 
@@ -150,19 +150,19 @@ public abstract class UserMoreInfoBaseActivity extends BaseActivityNew {
         PickerOptions pickerParam = new PickerOptions();
         // At -1 no selection is set, and the picker keeps its own default.
         if (position > -1) {
-            pickerParam.selectedPositions = new int[]{position};
+            pickerParam.selectedIndexes = new int[]{position};
         }
 
         final int optionType = type;
-        pickerParam.callback = new PickerSelectCallback() {
+        pickerParam.adapter = new PickerSelectCallback() {
             @Override
-            public void onSelected(int[] selectedPositions) {
+            public void onSelectionChanged(int[] selectedPositions) {
                 onOptionSelected(optionType, selectedPositions[0]);
             }
         };
 
         // This is a fixed value for every picker type.
-        pickerParam.wheelCount = 3;
+        pickerParam.visibleCount = 3;
         // One dialog is created and reused, and each call replaces its options and items.
         if (itemPicker == null) {
             itemPicker = new ItemPickerDialog<>(this);

@@ -15,7 +15,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.common.activity.X5WebViewActivity;
 import com.vallaren.cloud.statistic.EventStatistic;
-import com.vallaren.cloud.utils.MarketUtils;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.UpdateVersionUtils;
 import com.vallaren.cloud.utils.http.exception.NiuException;
 
@@ -99,7 +99,7 @@ public class AboutActivity extends BaseActivityNew implements View.OnClickListen
                     updateUtils = new UpdateVersionUtils();
                 }
                 EventStatistic.aboutCheckVersion();
-                updateUtils.a(this,true);
+                updateUtils.checkUpdate(this,true);
                 break;
 
             case R.id.bt_give_good:
@@ -108,7 +108,7 @@ public class AboutActivity extends BaseActivityNew implements View.OnClickListen
                 // instead of crashing.
                 try {
                     EventStatistic.aboutCommentGood();
-                    MarketUtils.a(this);
+                    NavigationUtils.openAppMarket(this);
 
                 } catch (ActivityNotFoundException e) {
                     Crashlytics.logException(new NiuException("应用详情界面", e));

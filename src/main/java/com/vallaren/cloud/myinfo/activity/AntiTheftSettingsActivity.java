@@ -19,7 +19,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.common.activity.X5WebViewActivity;
-import com.vallaren.cloud.manager.UserManager;
+import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.SettingShare;
 import com.vallaren.utils.DensityUtil;
@@ -171,7 +171,7 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
     @Override
     protected void initValue(Bundle savedInstanceState) {
         // 安防总开关
-        switchAntiTheft.setCheckedImmediately(SettingShare.getInstance().getSwitchStatus("umd"));
+        switchAntiTheft.setCheckedImmediately(SettingShare.getInstance().getSwitch("umd"));
         if (switchAntiTheft.isChecked()) {
             llModeSettings.setVisibility(View.VISIBLE);
             switchMode.setMode(SettingShare.getInstance().getAntiTheftMode());
@@ -183,7 +183,7 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
         boolean shakeShow = SettingShare.getInstance().getBoolean("shock_is_show");
         if (shakeShow) {
             llShake.setVisibility(View.VISIBLE);
-            switchShake.setCheckedImmediately(SettingShare.getInstance().getSwitchStatus("shock"));
+            switchShake.setCheckedImmediately(SettingShare.getInstance().getSwitch("shock"));
             String type = SettingShare.getInstance().getString("shock_support");
             if (TextUtils.isEmpty(type)) {
                 tvShakeCarType.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
         boolean dumpShow = SettingShare.getInstance().getBoolean("tipper_is_show");
         if (dumpShow) {
             llDump.setVisibility(View.VISIBLE);
-            switchDump.setCheckedImmediately(SettingShare.getInstance().getSwitchStatus("tipper"));
+            switchDump.setCheckedImmediately(SettingShare.getInstance().getSwitch("tipper"));
             String type = SettingShare.getInstance().getString("tipper_support");
             if (TextUtils.isEmpty(type)) {
                 tvDumpCarType.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
         boolean gyroShow = SettingShare.getInstance().getBoolean("gyro_is_show");
         if (gyroShow) {
             llGyroscope.setVisibility(View.VISIBLE);
-            switchGyroscope.setCheckedImmediately(SettingShare.getInstance().getSwitchStatus("gyro"));
+            switchGyroscope.setCheckedImmediately(SettingShare.getInstance().getSwitch("gyro"));
             String type = SettingShare.getInstance().getString("gyro_support");
             if (TextUtils.isEmpty(type)) {
                 tvGyroscopeCarType.setVisibility(View.GONE);
@@ -328,9 +328,9 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
                     // The stored value is read again here, at success time, and inverted. The
                     // stored value and the switch therefore stay together even if the switch was
                     // drawn differently.
-                    boolean isEnable = !SettingShare.getInstance().getSwitchStatus(setType);
+                    boolean isEnable = !SettingShare.getInstance().getSwitch(setType);
                     switchBtn.setChecked(isEnable);
-                    SettingShare.getInstance().setSwitchStatus(isEnable, setType);
+                    SettingShare.getInstance().setSwitch(isEnable, setType);
                     // 埋点的代码
                     EventStatistic.getInstance().PushSettingsToSwitchAntiTheft(isEnable);
                     switch (setType) {
@@ -370,8 +370,8 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
         params.put("type", "" + type);
         // The status is sent as the text "true" or "false", and the type as a decimal string such
         // as "9".
-        params.put("status", "" + !SettingShare.getInstance().getSwitchStatus(setType));
-        UserManager.getInstance().updateAlarmSwitch(params, callback);
+        params.put("status", "" + !SettingShare.getInstance().getSwitch(setType));
+        DynamicApi.setPushSetting(params.get("type"), params.get("status"), callback);
     }
 
     /**
@@ -383,7 +383,7 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
         RequestDataCallback callback = new RequestDataCallback() {
             @Override
             public void onSuccess(ResultSupport res) {
-                if (res.getCode() == 0) {
+                if (res.getStatus() == 0) {
                     // With no application context, the mode is not saved, although the request
                     // succeeded.
                     if (null == MyApplication.mContext) {
@@ -406,7 +406,7 @@ public class AntiTheftSettingsActivity extends BaseActivityNew implements View.O
         // No request is sent when the stored mode already equals the target. This covers
         // re-selecting the current mode and rolling back after a failure.
         if (SettingShare.getInstance().getAntiTheftMode() != mode) {
-            UserManager.getInstance().updateAntiTheftMode(mode, callback);
+            DynamicApi.setAntiTheftPushMode(mode, callback);
         }
     }
 

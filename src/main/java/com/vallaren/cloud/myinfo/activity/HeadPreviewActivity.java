@@ -53,19 +53,19 @@ public class HeadPreviewActivity extends BaseActivityNew {
         String headAvatar = LoginShare.getInstance().getHeadImg();
         Log.i("HeadPreviewActivity","headimg="+headAvatar);
 
-        Log.i("HeadPreviewActivity","screenWidth*appHeight="+ Configure.Dimens.a+"x"+Configure.Dimens.d);
+        Log.i("HeadPreviewActivity","screenWidth*appHeight="+ Configure.Dimens.screenWidth+"x"+Configure.Dimens.contentHeight);
         if(TextUtils.isEmpty(headAvatar)) {
             mPreViewPhoto.setImageResource(R.mipmap.user_photos_placehoder2);
         } else {
-            String localPath = ImageMgr.a(headAvatar, 0, 0);
-            if (BitmapUtils.b(localPath)) {
+            String localPath = ImageMgr.buildThumbnailUrl(headAvatar, 0, 0);
+            if (BitmapUtils.isFileExists(localPath)) {
                 mPreViewPhoto.setImageURI(Uri.fromFile(new File(localPath)));
             } else {
-                ImageLoader.a().a(getApplicationContext(), headAvatar, 0, 0, new ImageLoader.DownloadCallback() {
+                ImageLoader.getInstance().downloadImage(getApplicationContext(), headAvatar, 0, 0, new ImageLoader.DownloadCallback() {
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void onSuccess(Bitmap bitmap) {
                         Log.i("HeadPreviewActivity, success, ", "width*height=" + bitmap.getWidth() + "x" + bitmap.getHeight());
-                        BitmapUtils.a(bitmap, localPath);
+                        BitmapUtils.saveBitmap(bitmap, localPath);
                         bitmap.recycle();
                         if (!HeadPreviewActivity.this.isFinishing()) {
                             mPreViewPhoto.post(new Runnable() {
@@ -78,7 +78,7 @@ public class HeadPreviewActivity extends BaseActivityNew {
                     }
 
                     @Override
-                    public void a() {
+                    public void onFailure() {
                         Log.e("WebDotDetailImageShowAdapter", "download fail");
                         mPreViewPhoto.setImageResource(R.mipmap.user_photos_placehoder2);
                     }

@@ -17,7 +17,7 @@ import com.vallaren.cloud.map.LongClickMapViewManager;
 import com.vallaren.cloud.map.LongClickMapViewPresenter;
 import com.vallaren.cloud.map.ShowMapViewManager;
 import com.vallaren.cloud.map.bean.MarkersBean;
-import com.vallaren.cloud.store.MapShare;
+import com.vallaren.cloud.store.LocationStore;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.UIUtils;
 
@@ -48,7 +48,7 @@ public class MapPointActivity extends BaseActivityNew implements View.OnClickLis
     protected void onTitleBarRightTitleClick(TextView txtView) {
         // Clears the stored coordinates in MapShare; the current screen and its picked point stay
         // as they are.
-        MapShare.getInstance().clear();
+        LocationStore.getInstance().clearTestLocation();
     }
 
     @Override
@@ -89,8 +89,7 @@ public class MapPointActivity extends BaseActivityNew implements View.OnClickLis
             case R.id.map_point:
                 // The coordinates are stored as strings made by concatenation, e.g. 31.2 becomes
                 // "31.2".
-                MapShare.getInstance().setLatitude(latitude + "");
-                MapShare.getInstance().setLongitude(longitude + "");
+                LocationStore.getInstance().saveTestLocation(latitude, longitude);
                 finish();
                 break;
         }
@@ -153,5 +152,10 @@ public class MapPointActivity extends BaseActivityNew implements View.OnClickLis
     @Override
     public void setPresenter(LongClickMapContract.Presenter presenter) {
         this.presenter = presenter;
+    }
+
+    @Override
+    public boolean isViewFinished() {
+        return isFinishing();
     }
 }

@@ -120,7 +120,7 @@ public class ModifyRemark extends BaseActivityNew {
 
     void updateRemark(final String remark){
         showLoadingDialog();
-        UserManager.updateBindUserRemark(deviceSn,carBindUser.getUserid(), remark, new RequestDataCallback() {
+        UserManager.renameBindUser(deviceSn,carBindUser.getUserid(), remark, new RequestDataCallback() {
             @Override
             public void onSuccess(ResultSupport success) {
                 // The reply may come back after the screen started closing; the UI is then left

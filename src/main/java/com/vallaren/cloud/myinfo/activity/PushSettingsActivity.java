@@ -17,7 +17,8 @@ import butterknife.BindView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.manager.UserManager;
+import com.vallaren.cloud.api.DynamicApi;
+import com.vallaren.cloud.bean.PushSettingsBean;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.SettingShare;
 import com.vallaren.utils.DensityUtil;
@@ -314,7 +315,7 @@ public class PushSettingsActivity extends BaseActivityNew {
         options.put("type", "" + type);
         // The status string is "true" or "false", from Java's boolean concatenation.
         options.put("status", "" + (!SettingShare.getInstance().getSwitch(key)));
-        UserManager.setPushSwitch(options, callback);
+        DynamicApi.setPushSetting(options.get("type"), options.get("status"), callback);
     }
 
 
@@ -372,11 +373,11 @@ public class PushSettingsActivity extends BaseActivityNew {
 
     private void fetchPushSettings() {
         showLoadingDialog();
-        UserManager.getPushSettings(new RequestDataCallback<SettingShare.PushSettings>() {
+        DynamicApi.getPushSettings(new RequestDataCallback<PushSettingsBean>() {
             @Override
-            public void onSuccess(ResultSupport<SettingShare.PushSettings> resultData) {
+            public void onSuccess(ResultSupport<PushSettingsBean> resultData) {
                 if (isFinishing()) return;
-                SettingShare.PushSettings pushSettings = resultData.getData();
+                PushSettingsBean pushSettings = resultData.getData();
                 // A null payload shows a toast and does not navigate. A non-null payload with a
                 // null safeguard or sub-entry throws below.
                 if (pushSettings != null) {

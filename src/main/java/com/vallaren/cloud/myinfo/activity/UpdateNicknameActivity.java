@@ -119,7 +119,7 @@ public class UpdateNicknameActivity extends BaseActivityNew implements View.OnCl
 
         // An empty nickname is rejected on the device, and no request is sent.
         if (TextUtils.isEmpty(nickname)) {
-            ToastView.showWithType(this, 0, getString(R.string.E1_5_Title_01_40));
+            ToastView.showToast(this, 0, getString(R.string.E1_5_Title_01_40));
             return;
         }
         showLoadingDialog();

@@ -98,7 +98,7 @@ public class UpdateRealNameActivity extends BaseActivityNew implements View.OnCl
 		if(!TextUtils.isEmpty(realName)){
 			showLoadingDialog();
 			RequestDataCallback callback = new RequestDataCallback() {
-				@Override public void a(ResultSupport resultSupport) {
+				@Override public void onSuccess(ResultSupport resultSupport) {
 					// The response may arrive after the screen started closing; the UI work is
 					// skipped then.
 					if (isFinishing()) return;
@@ -109,13 +109,13 @@ public class UpdateRealNameActivity extends BaseActivityNew implements View.OnCl
 					finish();
 				}
 
-				@Override public void a(String msg, int code) {
+				@Override public void onError(String msg, int code) {
 					if(isFinishing())return;
 					dismissLoading();
-					ToastView.a(getApplicationContext(), msg);
+					ToastView.showToast(getApplicationContext(), msg);
 				}
 			};
-			UserManager.b(realName, callback);
+			UserManager.updateRealName(realName, callback);
 		}
 	}
 }

@@ -121,7 +121,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 		String realName = LoginShare.getInstance().getRealname();
 		// Depending on Constants.d, the real name is shown alone or followed by a space and the
 		// short country value.
-		if (Constants.d) {
+		if (Constants.IS_DOMESTIC) {
 			mTvRealName.setText(realName);
 		} else {
 			String countryPhoneShortName = LoginShare.getInstance().getCountrycode();
@@ -141,18 +141,18 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 		if (TextUtils.isEmpty(headPath)) {
 			mCircleImageView.setImageResource(R.mipmap.user_photos_placehoder);
 		} else {
-			final String localPath = ImageMgr.a(headPath, 0, 0);
-			if (BitmapUtils.b(localPath)) {
+			final String localPath = ImageMgr.buildThumbnailUrl(headPath, 0, 0);
+			if (BitmapUtils.isFileExists(localPath)) {
 				mCircleImageView.setImageURI(Uri.fromFile(new File(localPath)));
 			} else {
 				mCircleImageView.setImageResource(R.mipmap.user_photos_placehoder);
-				ImageLoader.a().a(getApplicationContext(), headPath, 0, 0, new ImageLoader.DownloadCallback() {
+				ImageLoader.getInstance().downloadImage(getApplicationContext(), headPath, 0, 0, new ImageLoader.DownloadCallback() {
 					@Override
-					public void a(Bitmap bitmap) {
+					public void onSuccess(Bitmap bitmap) {
 						Log.i(TAG, "download success, width*height=" + bitmap.getWidth() + "x" + bitmap.getHeight());
 						// The bitmap is recycled right after it is written; the view loads from
 						// the file, so the bitmap must not be used past this point.
-						BitmapUtils.a(bitmap, localPath);
+						BitmapUtils.saveBitmap(bitmap, localPath);
 						bitmap.recycle();
 
 						// The file is already saved by now, so a later open finds it cached even
@@ -167,7 +167,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 					}
 
 					@Override
-					public void a() {
+					public void onFailure() {
 						Log.e(TAG, "download fail");
 						// On failure a second placeholder image replaces the one shown while
 						// loading.
@@ -179,7 +179,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 	}
 
 	@Override public void onClick(View view) {
-		if (UIUtils.a()) return;
+		if (UIUtils.isFastClick()) return;
 
 		switch (view.getId()) {
 			case R.id.rl_update_head_photo:
@@ -214,9 +214,9 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 
 		// The cache is built before it is read, so the dialog gets the current screen content.
 		getRootView().buildDrawingCache();
-		ServiceWindowUtils.a(this, getRootView().getDrawingCache(), new ServiceWindowUtils.OnDialogItemSelected<String>() {
+		ServiceWindowUtils.showPictureSelectDialog(this, getRootView().getDrawingCache(), new ServiceWindowUtils.OnDialogItemSelected<String>() {
 			@Override
-			public void a(String choose) {
+			public void onItemSelected(String choose) {
 				// "1" takes a photo with request code 100, and "2" picks from the gallery with
 				// 200. Any other choice does nothing.
 				if ("1".equals(choose)) {
@@ -243,7 +243,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 		// 从系统设置页返回
 		if(requestCode == 500){
 			if (permissionRequest != null) {
-				permissionRequest.a(true,Permission.CAMERA);
+				permissionRequest.notifyPermissionStatus(true,Permission.CAMERA);
 			}
 			return;
 		}
@@ -258,22 +258,22 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 			// extra.
 			photoBitmap = (Bitmap) data.getExtras().get("data");
 			if (photoBitmap == null) {
-				ToastView.a(this, getString(R.string.E1_2_Text_02));
+				ToastView.showToast(this, getString(R.string.E1_2_Text_02));
 			} else {
 				// The upload starts only if BitmapUtils.b accepts the written file; otherwise a
 				// toast reports the failure.
-				ThreadUtils.a(new Runnable() {
+				ThreadUtils.execute(new Runnable() {
 					@Override
 					public void run() {
-						final String path = ImageMgr.a();
+						final String path = ImageMgr.createImageFilePath();
 						Log.i(TAG, "take photo, path = " + path);
-						BitmapUtils.a(photoBitmap, path);
+						BitmapUtils.saveBitmap(photoBitmap, path);
 
 						mCircleImageView.post(new Runnable() {
 							@Override
 							public void run() {
-								if (!BitmapUtils.b(path)) {
-									ToastView.a(getApplicationContext(), getString(R.string.E1_2_Text_01));
+								if (!BitmapUtils.isFileExists(path)) {
+									ToastView.showToast(getApplicationContext(), getString(R.string.E1_2_Text_01));
 								} else {
 									uploadHeadPhoto(path);
 								}
@@ -308,7 +308,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 			}
 			Log.i(TAG, "choose photo, path = " + imagePath);
 			if(TextUtils.isEmpty(imagePath)) {
-				ToastView.a(this, getString(R.string.E1_2_Text_02));
+				ToastView.showToast(this, getString(R.string.E1_2_Text_02));
 				return;
 			}
 			uploadHeadPhoto(imagePath);
@@ -356,15 +356,15 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 	private void uploadHeadPhoto(final String headPath) {
 		Log.i(TAG, "postChangeInfo photo, headPath=" + headPath);
 		showLoadingDialog();
-		UserManager.a(headPath, new RequestDataCallback<String>() {
+		UserManager.updateAvatar(headPath, new RequestDataCallback<String>() {
 			@Override
-			public void a(ResultSupport<String> resultSupport) {
+			public void onSuccess(ResultSupport<String> resultSupport) {
 				if (isFinishing()) return;
 				dismissLoading();
 
 				// The server's avatar value is preferred. If it is empty, the local path is used
 				// so the new photo still shows.
-				String avatar = resultSupport.d();
+				String avatar = resultSupport.getData();
 				if (TextUtils.isEmpty(avatar)){
 					avatar = headPath;
 				}
@@ -374,10 +374,10 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 			}
 
 			@Override
-			public void a(String msg, int code) {
+			public void onError(String msg, int code) {
 				if (isFinishing()) return;
 				dismissLoading();
-				ToastView.a(getApplicationContext(), msg);
+				ToastView.showToast(getApplicationContext(), msg);
 			}
 		});
 	}
@@ -399,10 +399,10 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 				if (showSetting) {
 					// When showSetting is true, confirming opens the app settings screen with
 					// request code 500, which is handled in onActivityResult.
-					PermissionDialog.a().a(UpdateUserActivty.this, getString(R.string.A5_4_Title_01_24), getString(R.string.A5_10_Text_01), getString(R.string.A5_5_Text_02),
+					PermissionDialog.getInstance().showDialog(UpdateUserActivty.this, getString(R.string.A5_4_Title_01_24), getString(R.string.A5_10_Text_01), getString(R.string.A5_5_Text_02),
 							getString(R.string.BT_30),false, new PermissionDialog.OnDialogClickListener() {
 								@Override
-								public void a() {
+								public void onConfirm() {
 									Log.v(TAG, "onConfirm");
 									new SettingExecutor(new AppActivityTarget(UpdateUserActivty.this), 500).execute();
 								}
@@ -416,17 +416,17 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 							});
 				} else {
 					if (permissionRequest != null) {
-						permissionRequest.a(Permission.CAMERA, Permission.STORAGE);
+						permissionRequest.requestPermissions(Permission.CAMERA, Permission.STORAGE);
 					}
 				}
 			}
 
 			@Override
 			public void showRequestPermissionRationale(final Rationale rationale) {
-				PermissionDialog.a().a(UpdateUserActivty.this, getString(R.string.A5_4_Title_01_24), getString(R.string.A5_10_Text_01), "",
+				PermissionDialog.getInstance().showDialog(UpdateUserActivty.this, getString(R.string.A5_4_Title_01_24), getString(R.string.A5_10_Text_01), "",
 						getString(R.string.BT_29),true, new PermissionDialog.OnDialogClickListener() {
 							@Override
-							public void a() {
+							public void onConfirm() {
 								// Continues the pending permission request after the user confirms
 								// the explanation.
 								rationale.resume();
@@ -439,7 +439,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 						});
 			}
 		});
-		permissionRequest.a(Permission.CAMERA, Permission.STORAGE);
+		permissionRequest.requestPermissions(Permission.CAMERA, Permission.STORAGE);
 	}
 
 }

@@ -58,7 +58,7 @@ public class BindRequestDescListAdapter extends BaseNiuAdapter<BindRequestBean.R
             if (dateString.contains("Z")){
                 dateString = DateUtils.formatUtcDate(dateString, "yyyy-MM-dd, HH:mm");
             } else {
-                long timestamp = StringUtils.toLong(dateString);
+                long timestamp = StringUtils.parseLongSafely(dateString);
                 // A non-positive value from toLong is taken as "not a number" and falls through to
                 // plain date parsing.
                 if(timestamp > 0) {

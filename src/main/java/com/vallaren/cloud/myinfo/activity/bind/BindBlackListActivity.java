@@ -143,7 +143,7 @@ public class BindBlackListActivity extends BaseActivityNew implements  BindBlack
     public void removeBlackList(final BindBlackUserBean bean) {
         Log.i(TAG,"------removeBlackList--------"+bean.getUserId());
         showLoadingDialog();
-        CarBindingRelateManager.removeBlackList(bean.getUserId(),
+        CarBindingRelateManager.removeBindBlackList(bean.getUserId(),
                 new RequestDataCallback() {
 
                     @Override

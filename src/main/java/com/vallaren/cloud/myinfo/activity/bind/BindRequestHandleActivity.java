@@ -126,7 +126,7 @@ public class BindRequestHandleActivity extends BaseActivityNew {
     private void updateBindRequest(final String handleType) {
         Log.d(TAG, "handleRequest, handleType = " + handleType);
         showLoadingDialog();
-        CarBindingRelateManager.updateBindRequest(bindRequest.getId(), handleType, new RequestDataCallback() {
+        CarBindingRelateManager.updateBindRequest(bindRequest.getId(), handleType, "", new RequestDataCallback() {
             @Override
             public void onSuccess(ResultSupport result) {
                 if (!isFinishing()) {

@@ -15,7 +15,7 @@ import com.vallaren.cloud.event.BindManagerRefreshEvent;
 import com.vallaren.cloud.event.BindRequestChangedEvent;
 import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.myinfo.adapter.BindRequestListAdapter;
-import com.vallaren.cloud.niustatus.activity.MessageActivity;
+import com.vallaren.cloud.modules.message.MessageActivity;
 import com.vallaren.cloud.store.PushDataShare;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.http.RequestDataCallback;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
-import com.vallaren.cloud.constant.Configure;
+import com.vallaren.cloud.constant.CarType;
 
 /**
  * 文件描述：scooter的绑定型规则介绍界面
@@ -41,7 +41,7 @@ public class BindRuleActivity extends BaseActivityNew {
     protected void initValue(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
-            boolean isJVehicle = Configure.isJVehicle(intent.getStringExtra("CarProductType"));
+            boolean isJVehicle = CarType.isNctV1OrV3(intent.getStringExtra("CarProductType"));
             if (isJVehicle) {
                 rule_title.setText(R.string.J4_5_Text_01_40);
                 bindrule_value.setText(R.string.J4_5_Text_02);

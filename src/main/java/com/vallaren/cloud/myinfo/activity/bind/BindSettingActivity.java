@@ -58,9 +58,9 @@ public class BindSettingActivity extends BaseActivityNew {
 
 	@Override
 	protected void initViews() {
-		allowAll.a(R.string.E2_3_Title_05_20, R.string.E2_10_Text_01_256);
-		needVerification.a(R.string.E2_3_Title_06_20, R.string.E2_10_Text_02_256);
-		refuseAll.a(R.string.E2_3_Title_07_20, R.string.E2_10_Text_03_256);
+		allowAll.setTexts(R.string.E2_3_Title_05_20, R.string.E2_10_Text_01_256);
+		needVerification.setTexts(R.string.E2_3_Title_06_20, R.string.E2_10_Text_02_256);
+		refuseAll.setTexts(R.string.E2_3_Title_07_20, R.string.E2_10_Text_03_256);
 	}
 
 	@Override
@@ -141,25 +141,25 @@ public class BindSettingActivity extends BaseActivityNew {
 	private void loadBindVerification() {
 		Log.i(logTag, "getBindVerification");
 		showLoadingDialog();
-		CarBindingRelateManager.e(serialNumber,new RequestDataCallback<String>() {
+		CarBindingRelateManager.getBindVerification(serialNumber,new RequestDataCallback<String>() {
 			@Override
-			public void a(ResultSupport<String> support) {
+			public void onSuccess(ResultSupport<String> support) {
 				// The reply can arrive after the user has left. Skipping it then avoids touching
 				// the dialog and views of a finishing activity.
 				if (!isFinishing()) {
 					dismissLoading();
-					String success = support.d();
+					String success = support.getData();
 					Log.i(logTag, "getBindVerification, success:" + success);
 					refreshChoice(success);
 				}
 			}
 
 			@Override
-			public void a(String errorMsg,int errorCode) {
+			public void onError(String errorMsg, int errorCode) {
 				Log.e(logTag, "getBindVerification, fail:" + errorMsg);
 				if (!isFinishing()) {
 					dismissLoading();
-					ToastView.a(getApplicationContext(), errorMsg);
+					ToastView.showToast(getApplicationContext(), errorMsg);
 				}
 			}
 		});
@@ -171,9 +171,9 @@ public class BindSettingActivity extends BaseActivityNew {
 	private void saveBindVerification(final String bindValue) {
 		Log.i(logTag, "setBindVerification, bindValue = " + bindValue);
 		showLoadingDialog();
-		CarBindingRelateManager.a(serialNumber,bindValue,new RequestDataCallback() {
+		CarBindingRelateManager.setBindVerification(serialNumber,bindValue,new RequestDataCallback() {
 			@Override
-			public void a(ResultSupport support) {
+			public void onSuccess(ResultSupport support) {
                 if (!isFinishing()) {
 					dismissLoading();
 					Log.i(logTag, "updateBindRequest, success");
@@ -186,11 +186,11 @@ public class BindSettingActivity extends BaseActivityNew {
 			}
 
 			@Override
-			public void a(String errorMsg,int errorCode) {
+			public void onError(String errorMsg, int errorCode) {
 				Log.e(logTag, "getBindVerification, fail:" + errorMsg);
 				if (!isFinishing()) {
 					dismissLoading();
-					ToastView.a(getApplicationContext(), errorMsg);
+					ToastView.showToast(getApplicationContext(), errorMsg);
 				}
 			}
 		});

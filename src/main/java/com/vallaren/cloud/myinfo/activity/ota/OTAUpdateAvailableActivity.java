@@ -85,7 +85,7 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
 
 
 
-    private void initData() {
+    protected void initData() {
         // A bean from the intent wins. "sn" is read only when there is none.
         otaBean = getIntent().getParcelableExtra(OTABean.NAME);
         if (otaBean != null) {
@@ -127,16 +127,16 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
 
     private void fetchOtaBean() {
         showLoadingDialog();
-        CarManager.a();
-        CarManager.c(new RequestDataCallback<OTABean>() {
+        CarManager.getInstance();
+        CarManager.getFirmwareVersion(new RequestDataCallback<OTABean>() {
             @Override
-            public void a(ResultSupport<OTABean> support) {
+            public void onSuccess(ResultSupport<OTABean> support) {
                 if (!isFinishing()){
                     dismissLoading();
-                    otaBean = support.d();
+                    otaBean = support.getData();
                     // A null bean leaves the versions blank and the readme button inert.
                     if (otaBean == null) {
-                        ToastView.a(getApplicationContext(), R.string.E1_2_Text_03);
+                        ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
                     } else {
                         // Empty version strings are shown as "-" instead of blank.
                         if (TextUtils.isEmpty(otaBean.getNowVersion())) otaBean.setNowVersion("-");
@@ -148,10 +148,10 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
             }
 
             @Override
-            public void a(final String errorMsg,int errorCode) {
+            public void onError(final String errorMsg, int errorCode) {
                 if (!isFinishing()){
                     dismissLoading();
-                    ToastView.a(getApplicationContext(), errorMsg);
+                    ToastView.showToast(getApplicationContext(), errorMsg);
                 }
             }
         }, serialNumber);

@@ -110,10 +110,10 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
         showLoadingDialog();
         RequestDataCallback<String> callback = new RequestDataCallback<String>() {
             @Override
-            public void a(ResultSupport<String> support) {
+            public void onSuccess(ResultSupport<String> support) {
                 if (!isFinishing()){
                     dismissLoading();
-                    String result = support.d() ;
+                    String result = support.getData() ;
                     // A null result becomes "", so the key always gets a string value.
                     if (TextUtils.isEmpty(result)){
                         result = "";
@@ -130,16 +130,16 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
             }
 
             @Override
-            public void a(final String errorMsg,int errorCode) {
+            public void onError(final String errorMsg, int errorCode) {
                 if (!isFinishing()){
                     dismissLoading();
-                    ToastView.a(MyApplication.mContext, errorMsg);
+                    ToastView.showToast(MyApplication.mContext, errorMsg);
                 }
 
             }
         };
-        CarManager.a();
-        CarManager.d(callback,otaBean.getSn());
+        CarManager.getInstance();
+        CarManager.startOtaUpdate(callback,otaBean.getSn());
     }
 
     private void startUpgradingActivity() {

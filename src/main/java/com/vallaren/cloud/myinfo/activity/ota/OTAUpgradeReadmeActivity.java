@@ -230,7 +230,7 @@ public class OTAUpgradeReadmeActivity extends BaseActivityNew implements View.On
             }
         };
 
-        CarManager.getInstance().requestOtaUpdateId(requestDataCallback, otaBean.getSn());
+        CarManager.startOtaUpdate(requestDataCallback, otaBean.getSn());
 
     }
 

@@ -225,7 +225,7 @@ public class OTAUpgradingActivity extends BaseActivityNew {
         };
 
         // Uses the id stored by the readme page, or "" when none was stored.
-        CarManager.getInstance().checkOtaUpdateResult(callback, otaBean.getSn(), PreferenceHelper.getInstance().getString("OTAUPDATEID_" + otaBean.getSn(), ""));
+        CarManager.getOtaStatus(callback, otaBean.getSn(), PreferenceHelper.getInstance().getString5("OTAUPDATEID_" + otaBean.getSn(), ""));
     }
 
     /**
