@@ -373,9 +373,10 @@ public class UserManager {
      */
     public static void getPushSettings(RequestDataCallback<SettingShare.PushSettings> callback) {
         String url = URLApiConstant.concat(URLApiConstant.APP_API_BASE_URL, URLApiConstant.MSG_PUSH_SETTING_PATH);
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", LoginShare.getInstance().getToken());
-        OkhttpUtil.getInstance().postForm(url, params, new ObjectParser(SettingShare.PushSettings.class), callback);
+        // A get, as api.DynamicApi.getPushSettings reads the same settings for the current settings page.
+        OkhttpUtil.getInstance().get(url, params, new ObjectParser(SettingShare.PushSettings.class), callback);
     }
 
     /**
