@@ -42,13 +42,6 @@ public class LoginManager extends UserSessionStore {
     }
 
     /**
-     * Signed in with an account, so the user's own data can be asked for.
-     */
-    public boolean isAvailable() {
-        return isLoggedIn();
-    }
-
-    /**
      * Whether the previous call came less than millis ago; each call counts as a check.
      */
     public synchronized boolean checkedWithin(long millis) {

@@ -358,7 +358,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
         }
         // Without an available login no request is made; the dialog opened above is closed and the
         // empty state is shown.
-        if (!LoginManager.getInstance().isAvailable()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             dismissLoading()
             showEmptyState()
             return
@@ -444,7 +444,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
         // Two requests share one loading dialog. Each callback dismisses it, and any callback
         // returns early when the page is finishing.
         showLoadingDialog()
-        if (!LoginManager.getInstance().isAvailable()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             dismissLoading()
             showEmptyState()
             return

@@ -597,7 +597,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
         }
 
         override fun openAuthor() {
-            ChatUtils.getInstance().startChat(
+            ChatUtils.getInstance().openImSession(
                 applicationContext,
                 articleBean.userId
             )

@@ -187,7 +187,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
             }
 
             override fun onChatClick() {
-                activity?.let { ChatUtils.getInstance().startChat(it, userId) }
+                activity?.let { ChatUtils.getInstance().openImSession(it, userId) }
             }
 
             override fun onShield() {

@@ -646,7 +646,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                 }
                 loadHeadImage(avatar)
                 EventBus.getDefault().post(AccountUpdateEvent(128))
-                ChatUtils.getInstance().setUnreadCount(2)
+                ChatUtils.getInstance().onAccountChanged(2)
 
                 // The new avatar is already shown, so onResume does not need to reload it.
                 headImageChanged = false
@@ -1369,7 +1369,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             R.id.moreIv -> showMoreDialog()
             R.id.msgIv -> {
                 //聊天
-                ChatUtils.getInstance().openChat(this, userId)
+                ChatUtils.getInstance().openImSession(this, userId)
             }
 
             R.id.titleBarBackIcon -> onBackPressed()

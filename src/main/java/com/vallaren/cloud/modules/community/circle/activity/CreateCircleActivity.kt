@@ -425,7 +425,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
     private fun showImageSourcePicker() {
         // If the account is not available, a toast is shown and no picker is opened.
-        if (!AccountState.getInstance().isAvailable()) {
+        if (!AccountState.getInstance().isLoggedIn()) {
             ToastUtils.showToast(R.string.A2_1_Title_09_20)
             return
         }
