@@ -284,7 +284,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
             }
             R.id.laterPairingBtn -> cancelPairing()
             R.id.callOnlineServiceBtn -> {
-                ChatUtils.getInstance().openOnlineService(this)
+                ChatUtils.getInstance().openCustomerService(this)
                 StatisticReporter.reportToOnlineService()
             }
             else -> {

@@ -284,7 +284,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                 }
 
                 R.id.callOnlineServiceBtn -> {
-                    ChatUtils.getInstance().startOnlineService(this)
+                    ChatUtils.getInstance().openCustomerService(this)
                     StatisticReporter.reportToOnlineService()
                 }
             }
