@@ -51,6 +51,7 @@ import com.vallaren.cloud.main.myinfo.mydevice.MyDeviceBean;
 import com.vallaren.cloud.main.niustatus.garage.NiuStateGarageActivity;
 import com.vallaren.cloud.modules.achievement.AchievementActivity;
 import com.vallaren.cloud.modules.achievement.AchievementDetailActivity;
+import com.vallaren.cloud.modules.achievement.MedalDetailsActivity;
 import com.vallaren.cloud.modules.achievement.bean.MedalBean;
 import com.vallaren.cloud.modules.battery.BatteryBindActivity;
 import com.vallaren.cloud.modules.battery.BatteryBindStateActivity;
@@ -1153,6 +1154,17 @@ public class NavigationUtils {
     public static void openAchievements(Context context) {
         Intent intent = new Intent(context, AchievementActivity.class);
         addTaskFlagIfNeeded(context, intent);
+        context.startActivity(intent);
+    }
+
+    /** The older medal detail: the medal and whether it is the viewer's own, in the "bundle" extra. */
+    public static void startMedalDetail(Context context, com.vallaren.cloud.bean.MedalBean medalBean, Boolean isMaster) {
+        Intent intent = new Intent(context, MedalDetailsActivity.class);
+        addTaskFlagIfNeeded(context, intent);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("extra_serializable", medalBean);
+        bundle.putBoolean("isMaster", isMaster);
+        intent.putExtra("bundle", bundle);
         context.startActivity(intent);
     }
 
