@@ -4,13 +4,19 @@ import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.bean.APPFeedBackDetailsBean;
 import com.vallaren.cloud.bean.AppProblemFeedbackBean;
+import com.vallaren.cloud.bean.MedalBean;
+import com.vallaren.cloud.bean.MedalListBean;
 import com.vallaren.cloud.bean.MyFeedbackListBean;
 import com.vallaren.cloud.manager.AccountManager;
 import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.http.HttpCallback;
+import com.vallaren.cloud.utils.http.OkhttpUtil;
 import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.parser.FieldParser;
+import com.vallaren.cloud.utils.http.parser.ObjectParser;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
+import com.vallaren.cloud.webapi.UrlApiConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,5 +73,22 @@ public class FeedbackApi {
                 callback.onError(msg, status);
             }
         });
+    }
+
+    /**
+     * The older medal wall's list: every medal in one list with the count the user holds (the
+     * path is a guess: no file of the first commit names the flat list's path).
+     */
+    public static void getMedalList(HttpCallback<MedalListBean> callback) {
+        OkhttpUtil.getInstance().get(UrlApiConstant.buildAppApiUrl("v3/badge/user_badge_list"), new HashMap<String, Object>(),
+                new ObjectParser<>(MedalListBean.class), callback);
+    }
+
+    /** a medal's exchange state and link, from its detail's badge_info */
+    public static void getMedalExchangeStatus(String typeId, HttpCallback<MedalBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("badgeid", typeId);
+        OkhttpUtil.getInstance().get(UrlApiConstant.buildAppApiUrl("v5/badge/detail"), params,
+                new FieldParser<>("badge_info", MedalBean.class), callback);
     }
 }

@@ -27,14 +27,14 @@ import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.ShareLocalPicBean
 import app.config.AppConfig
-import com.vallaren.cloud.manager.FeedbackApi
-import com.vallaren.cloud.manager.ImageUrlUtil
+import com.vallaren.cloud.api.FeedbackApi
+import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
 import log.Logger2 as Logger
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
-import com.vallaren.cloud.utils.BitmapUtils
+import com.vallaren.cloud.utils.ScreenShootUtils
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.view.CircleImageView
 import com.vallaren.cloud.utils.BitmapUtils as BitmapFileUtils
@@ -52,7 +52,7 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
     private var mMedalBean:MedalBean?=null
     private var refreshExchangeStatus = false;
     private var isMaster=false
-    private val TAG="MedalDetailsActivityTAG"
+    internal val TAG="MedalDetailsActivityTAG"
     internal var screenshotPath = ""
 
     override fun getContentView(): Int {
@@ -298,11 +298,11 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
         medalDescTv.setText(this.mMedalBean!!.desc);
     }
 
-    protected override fun onRequestPermissionSuccess(reqCode: Int) {
+    protected override fun onPermissionGranted(reqCode: Int) {
         this.saveToAlbum();
     }
 
-    protected override fun onRequestPermissionCancel(reqCode: Int) {
+    protected override fun onDialogCancelled(reqCode: Int) {
         Logger.e(TAG, "---onRequestPermissionCancel----" + reqCode);
     }
 
@@ -315,7 +315,7 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
         this.showLoadingDialog(this.getString(R.string.C4_8_Text_01), false);
         Logger.d(TAG, "screenShootLayoutBmp");
         val screenShootLayout: LinearLayout = findViewById<LinearLayout>(R.id.screenShootLayout);
-        val screenShootLayoutBmp: Bitmap? = BitmapUtils.getViewBitmap(screenShootLayout);
+        val screenShootLayoutBmp: Bitmap? = ScreenShootUtils.captureView(screenShootLayout);
         Logger.d(TAG, "screenShootLayoutBmp end");
         if (screenShootLayoutBmp == null) {
             this.customizeHandler.sendEmptyMessage(10);
@@ -323,7 +323,7 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
             Logger.d(TAG, "medalImgBmp");
 
             val medalImgView: SimpleDraweeView = findViewById<SimpleDraweeView>(R.id.medalImgView);
-            val medalImgBmp: Bitmap? = BitmapUtils.getViewBitmap(medalImgView);
+            val medalImgBmp: Bitmap? = ScreenShootUtils.captureView(medalImgView);
             Logger.d(TAG, "medalImgBmp end");
             if (medalImgBmp == null) {
                 this.customizeHandler.sendEmptyMessage(10);
@@ -342,21 +342,21 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
             Logger.d(TAG, "merge medal end");
 
             val logoLayout: LinearLayout = findViewById<LinearLayout>(R.id.screenShootLogoLayout);
-            val logoLayoutBmp: Bitmap? = BitmapUtils.getViewBitmap(logoLayout);
+            val logoLayoutBmp: Bitmap? = ScreenShootUtils.captureView(logoLayout);
             if (logoLayoutBmp == null) {
                 this.customizeHandler.sendEmptyMessage(10);
                 return;
             }
-            val resultBmp: Bitmap? = BitmapUtils.combineBitmaps(screenShootLayoutBmp, logoLayoutBmp);
+            val resultBmp: Bitmap? = ScreenShootUtils.mergeBitmap(screenShootLayoutBmp, logoLayoutBmp);
             Logger.d(TAG, "merge resultBmp end");
             // File and gallery writes run off the main thread; the result comes back through
             // customizeHandler.
             ThreadUtils.execute(object : Runnable {
                 public override fun run() {
                     val viewName: String = "medal_share_img_" + System.currentTimeMillis();
-                    val path: String? = ImageUrlUtil.getSavePath(viewName);
+                    val path: String? = ImageUtils.getSavePath(viewName);
                     BitmapFileUtils.saveBitmap(resultBmp, path);
-                    ImageUrlUtil.saveToGallery(this@MedalDetailsActivity.applicationContext, resultBmp, viewName, "NIU medal");
+                    ImageUtils.saveToGallery(this@MedalDetailsActivity.applicationContext, path, viewName, "NIU medal");
                     // The path is set before message 11 is sent, so handleMessage reads the new
                     // path when sharing.
                     this@MedalDetailsActivity.screenshotPath = path as String;
@@ -375,18 +375,18 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
         this.dismissLoading();
         when (msg.what) {
             10 ->
-                if (this.mShareMedia == SharePlatform.COPY) {
+                if (this.sharePlatform == SharePlatform.COPY) {
                     ToastUtils.showIconToast(this.getApplicationContext(), R.mipmap.icon_toast_fail, R.string.E2_1_Text_03);
                 } else {
                     ToastUtils.showIconToast(this.getApplicationContext(), R.mipmap.icon_toast_fail, R.string.B2_8_Text_02);
                 }
             11 ->
-                if (this.mShareMedia == SharePlatform.COPY) {
+                if (this.sharePlatform == SharePlatform.COPY) {
                     ToastUtils.showIconToast(this.getApplicationContext(), R.mipmap.icon_toast_success, R.string.E2_1_Text_02);
                 } else {
-                    val shareLocalPicBean = ShareLocalPicBean(this.mShareMedia!!);
+                    val shareLocalPicBean = ShareLocalPicBean(this.sharePlatform!!);
                     shareLocalPicBean.setPath(this.screenshotPath);
-                    this.handleShareLocalPicBean(shareLocalPicBean, this.customizeHandler);
+                    this.doShare(shareLocalPicBean.toShareActionExtra(), this.customizeHandler);
                 }
         }
     }
@@ -400,8 +400,8 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
             } else {
                 // Without storage permission the save waits for onRequestPermissionSuccess, which
                 // calls saveToAlbum; a cancel only logs.
-                this.initPermissionRequest();
-                this.requestPermission(this.createStoragePermissionRequestParams())
+                this.initPermissionHelper();
+                this.showPermissionDialog(this.createDefaultStorageParams())
             }
         } else {
             this.customizeHandler.sendEmptyMessage(11);

@@ -29,7 +29,9 @@ import com.vallaren.cloud.event.UpdateMedalStatusEvent
 import app.config.AppConfig
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.api.FeedbackApi
-import com.vallaren.cloud.api.ImageUrlUtil
+import com.vallaren.cloud.manager.ImageUtils
+import com.vallaren.cloud.manager.AccountManager
+import com.vallaren.cloud.utils.ScreenShootUtils
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
 import com.vallaren.cloud.utils.DateUtils
@@ -211,7 +213,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
     private fun fillUserInfoLayout() {
         LoginShare.getInstance().let {
-            val headerUrl = it.getAvatarUrl()
+            val headerUrl = it.getHeadImg()
             if (!TextUtils.isEmpty(headerUrl)) {
                 ImageLoader.getInstance().loadImageWithPlaceholder(this, headerUrl, findViewById<CircleImageView>(R.id.userHeaderImg), R.mipmap.user_photos_placehoder)
             } else {
@@ -274,15 +276,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
         //先更新状态再设置
         EventBus.getDefault().post(UpdateMedalStatusEvent(medalBean.typeid))
-        FeedbackApi.setMedalStatusViewed(medalBean.typeid, object : HttpCallback<String>() {
-            override fun onSuccess(httpResponse: ApiResponse<String>) {
-                Logger.info(logTag, "setMedalStatusViewed success")
-            }
-
-            override fun onError(msg: String, code: Int) {
-                Logger.error(logTag, "setMedalStatusViewed fail, $msg")
-            }
-        })
+        AccountManager.updateBadgeStatus(medalBean.typeid)
     }
 
     /**
@@ -312,7 +306,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
         showLoadingDialog("", false)
 
         Logger.debug(logTag, "screenShootLayoutBmp")
-        val screenShootLayoutBmp = BitmapUtils.viewToBitmap(findViewById<LinearLayout>(R.id.screenShootLayout))
+        val screenShootLayoutBmp = ScreenShootUtils.captureView(findViewById<LinearLayout>(R.id.screenShootLayout))
         Logger.debug(logTag, "screenShootLayoutBmp end")
         if (screenShootLayoutBmp == null) {
             customizeHandler.sendEmptyMessage(10)
@@ -333,7 +327,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
         }
         if (medalImgBmp == null) {//未加载到缓存的medal图片，就取布局中的medal图片
             Logger.debug(logTag, "medalImgBmp medalImgBmp is null, to get medalImgView bmp")
-            medalImgBmp = BitmapUtils.viewToBitmap(findViewById<SimpleDraweeView>(R.id.medalImgView))
+            medalImgBmp = ScreenShootUtils.captureView(findViewById<SimpleDraweeView>(R.id.medalImgView))
         }
         Logger.debug(logTag, "medalImgBmp end")
         if (medalImgBmp == null) {
@@ -354,23 +348,23 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
             (this.findViewById<View>(R.id.screenShootMedalImgView).top + paddingTop).toFloat(), null)
         Logger.debug(logTag, "merge medalImgBmp end")
 
-        val logoBmp = BitmapUtils.viewToBitmap(findViewById<LinearLayout>(R.id.screenShootLogoLayout))
+        val logoBmp = ScreenShootUtils.captureView(findViewById<LinearLayout>(R.id.screenShootLogoLayout))
         if (logoBmp == null) {
             customizeHandler.sendEmptyMessage(10)
             return
         }
 
-        val resultBmp = BitmapUtils.mergeBitmap(screenShootLayoutBmp, logoBmp)
+        val resultBmp = ScreenShootUtils.mergeBitmap(screenShootLayoutBmp, logoBmp)
         Logger.debug(logTag, "merge resultBmp end")
 
         ThreadUtils.execute(Runnable {
             val picName = "medal_share_img_" + System.currentTimeMillis()
-            val picPath = ImageUrlUtil.getPicPath(picName)
+            val picPath = ImageUtils.getSavePath(picName)
             BitmapFileUtils.saveBitmap(resultBmp, picPath)
 
             // This runs on a worker thread, and screenShootPath is set before message 11 is
             // posted. handleMessage relies on that order to share the saved file.
-            ImageUrlUtil.saveToGallery(applicationContext, resultBmp, picName, "Acme medal")
+            ImageUtils.saveToGallery(applicationContext, picPath, picName, "Acme medal")
             screenShootPath = picPath
             Logger.debug(logTag, "---save success")
             customizeHandler.sendEmptyMessage(11)
@@ -401,8 +395,8 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
             if (PermissionUtils.hasStoragePermissions(applicationContext)) { //先申请读写sd卡权限
                 saveToAlbum()
             } else {
-                initPermissionRequest()
-                requestPermission(createStoragePermissionRequestParams())
+                initPermissionHelper()
+                showPermissionDialog(createDefaultStorageParams())
             }
         } else {
             customizeHandler.sendEmptyMessage(11)
@@ -417,19 +411,19 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
         dismissLoading()
         when (msg.what) {
             11 -> { //处理分享
-                if (mShareMedia == SharePlatform.COPY) { //保存到相册
+                if (sharePlatform == SharePlatform.COPY) { //保存到相册
                     ToastUtils.showWithIcon(applicationContext, R.mipmap.icon_toast_success, R.string.E2_1_Text_02)
                 } else {
-                    // mShareMedia is expected to be set by the share dialog before handleShareItem
+                    // sharePlatform is expected to be set by the share dialog before handleShareItem
                     // runs, so it is non-null here.
-                    val param2 = ShareLocalPicBean(mShareMedia!!)
+                    val param2 = ShareLocalPicBean(sharePlatform!!)
                     param2.setPicPath(screenShootPath)
-                    handleShareLocalPicBean(param2, customizeHandler)
+                    doShare(param2.toShareActionExtra(), customizeHandler)
                 }
             }
 
             10 -> {
-                if (mShareMedia == SharePlatform.COPY) { //保存到相册
+                if (sharePlatform == SharePlatform.COPY) { //保存到相册
                     ToastUtils.showWithIcon(applicationContext, R.mipmap.icon_toast_fail, R.string.E2_1_Text_03)
                 } else {
                     ToastUtils.showWithIcon(applicationContext, R.mipmap.icon_toast_fail, R.string.B2_8_Text_02)
@@ -442,11 +436,11 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
      * Once permission is granted, saving resumes without the user tapping share again. A cancelled
      * request only logs, so no failure toast is shown.
      */
-    override fun onRequestPermissionSuccess(reqCode: Int) {
+    override fun onPermissionGranted(reqCode: Int) {
         saveToAlbum()
     }
 
-    override fun onRequestPermissionCancel(reqCode: Int) {
+    override fun onDialogCancelled(reqCode: Int) {
         Logger.error(logTag, "---onRequestPermissionCancel----$reqCode")
     }
 }

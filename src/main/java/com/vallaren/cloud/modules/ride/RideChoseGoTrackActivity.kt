@@ -69,7 +69,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         adapter.loadMoreModule.setOnLoadMoreListener(null)
         binding.backIcon.setOnClickListener(null)
         binding.rightTitleTv.setOnClickListener(null)
-        adapter.setTrackActionListener(null)
+        adapter.setListener(null)
     }
 
     override fun createContentView(): View? {
@@ -90,11 +90,11 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         super.initViews()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val itemDecoration = CarTrackListItemDecoration(this, darkMode)
-        itemDecoration.setDataList(adapter.data)
+        itemDecoration.setTracks(adapter.data)
         binding.recyclerView.addItemDecoration(itemDecoration)
         binding.recyclerView.adapter = adapter
 
-        adapter.setSelectMode(true)
+        adapter.setSelectedMode(true)
 
         if (darkMode) {
             binding.contentViewRoot.setBackgroundColor(DisplayViewUtils.getColor(this, R.color.color_222222))
@@ -107,10 +107,6 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         updateSelectionUi()
     }
 
-    override fun loadInitialData() {
-        super.loadInitialData()
-        onSwipeRefresh()
-    }
 
     override fun onClick(v: View?) {
         if (DisplayViewUtils.isFastClick()) return
@@ -168,10 +164,10 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     }
 
     /**
-     * 刷新中显示加载框
+     * 刷新中显示加载框; setRefresh(true) loads the first page through the refresh listener (onSwipeRefresh)
      */
-    override fun showRefreshing() {
-        super.showRefreshing()
+    override fun refresh() {
+        super.refresh()
         binding.freshLayout.setRefresh(true)
     }
 
@@ -181,7 +177,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         binding.backIcon.setOnClickListener(this)
         binding.rightTitleTv.setOnClickListener(this)
-        adapter.setTrackActionListener(trackSelectionListener)
+        adapter.setListener(trackSelectionListener)
     }
 
     override fun getStateViewRoot(): View? {
@@ -197,7 +193,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
 
         override fun onTrackSelectedChange(isSelect: Boolean) {
             if (isSelect) selectedCount++ else selectedCount--
-            adapter.setSelectedCount(selectedCount)
+            adapter.updateSelectedCount(selectedCount)
             updateSelectionUi()
         }
     }
@@ -219,7 +215,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                 if (isFinishing) return
                 ToastUtils.show(errorMsg)
                 if (lastTrackId == "0") {
-                    binding.freshLayout.stopRefresh()
+                    binding.freshLayout.finishRefresh()
                 } else {
                     adapter.loadMoreModule.loadMoreFail()
                 }
@@ -228,7 +224,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
             override fun onResult(result: ResultSupport<CyclingCarTrackListBean>) {
                 if (isFinishing) return
                 if (lastTrackId == "0") {
-                    binding.freshLayout.stopRefresh()
+                    binding.freshLayout.finishRefresh()
                 } else {
                     adapter.loadMoreModule.loadMoreComplete()
                 }
@@ -252,9 +248,9 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                     if (lastTrackId == "0") {
                         selectedCount = 0
                         updateSelectionUi()
-                        adapter.refreshTracks(tracks)
+                        adapter.replaceData(tracks)
                     } else {
-                        adapter.appendTracks(tracks)
+                        adapter.submitData(tracks)
                     }
                     if (tracks.isNotEmpty()) {
                         lastTrackId = tracks[tracks.size - 1].id
@@ -270,7 +266,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
             }
         }
 
-        CarManager.getCarTrackList(CarShareStore.getInstance().getSelectedCarSn(), lastTrackId, pageSize, callback)
+        CarManager.getTrackListV2(CarShareStore.getInstance().getSn(), lastTrackId, pageSize, callback)
     }
 
     private fun showEmptyState() {
@@ -294,7 +290,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
 
     private fun showNetworkError() {
         if (lastTrackId == "0") {
-            binding.freshLayout.stopRefresh()
+            binding.freshLayout.finishRefresh()
         } else {
             adapter.loadMoreModule.loadMoreComplete()
         }
