@@ -107,7 +107,7 @@ class SmartServiceMainActivity : BaseActivityNew(), View.OnClickListener, Nested
                 // When feature 4 is enabled, the online customer service is used. Otherwise a
                 // phone call is offered.
                 if (FeatureManager.getInstance().isFlagSet(4)) {
-                    CustomerServiceHelper.getInstance().startService(this)
+                    CustomerServiceHelper.getInstance().openCustomerService(this)
                 } else {
                     // call phone.
                     PhoneDialog.getInstance().showCallDialog(this, "400-000-0000",
