@@ -56,6 +56,9 @@ public class Constants {
   public static final boolean IS_OVERSEAS =
     "overseas".equalsIgnoreCase("domestic");
 
+  /** Whether this is the edition for retrofitted cars of other brands (the "ty" menus of the older bind screens); this build is not. */
+  public static final boolean isTyVersion = false;
+
   public static final String NC_CODE_001 = "NC001";
 
   public static final String NC_CODE_002 = "NC002";
