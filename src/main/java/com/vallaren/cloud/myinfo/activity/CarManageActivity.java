@@ -39,9 +39,10 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.OTABean;
 import com.vallaren.cloud.bean.TyCarParam;
-import com.vallaren.cloud.carbinding.CarParamsActivity;
+import com.vallaren.cloud.modules.carmanager.CarParamsActivity;
 import com.vallaren.cloud.carbinding.CarVerifySensorActivity;
 import com.vallaren.cloud.carbinding.SelectVehicleBrandActivity;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.constant.Configure;
 import com.vallaren.cloud.constant.Constants;
 import com.vallaren.cloud.dialog.ExperienceModeDialog;
@@ -266,7 +267,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         loadOtaInfo();
 
         //品牌+车型 并且不是车主时才获取车辆参数
-        if(carManageBean != null && !carManageBean.isMaster() && Configure.a(carManageBean.getProductType())){
+        if(carManageBean != null && !carManageBean.isMaster() && CarType.isNctV1OrV3(carManageBean.getProductType())){
             loadTyCarParam();
         }
     }
@@ -310,7 +311,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         CarManageBean carManageBean = (CarManageBean) getIntent().getSerializableExtra("data");
         this.carManageBean = carManageBean;
         if(null == carManageBean){
-            ToastView.a(this,getString(R.string.E1_2_Text_03));
+            ToastView.showToast(this,getString(R.string.E1_2_Text_03));
             finish();
             return;
         }
@@ -324,13 +325,13 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
 
         // The safety section is hidden when either condition holds; both branches set visibility
         // explicitly so the result never depends on the layout default.
-        if(Constants.e || Configure.a(carManageBean.getProductType())){
+        if(Constants.isTyVersion || CarType.isNctV1OrV3(carManageBean.getProductType())){
             ty_hide_item_car_safe.setVisibility(View.GONE);
         }else{
             ty_hide_item_car_safe.setVisibility(View.VISIBLE);
         }
         //品牌+车型
-        if(Configure.a(carManageBean.getProductType())){
+        if(CarType.isNctV1OrV3(carManageBean.getProductType())){
             if(TextUtils.isEmpty(carManageBean.getBrand())){
                 ty_manager_brand_value.setText(R.string.PN_100);
             }else{
@@ -396,11 +397,11 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
      * 功  能：获取车辆相关参数
      */
     private void loadTyCarParam() {
-        CarManager.e(carManageBean.getSn(), new RequestDataCallback<TyCarParam>() {
+        CarBindingRelateManager.fetchCarParamBySn(carManageBean.getSn(), new RequestDataCallback<TyCarParam>() {
             @Override
-            public void a(ResultSupport<TyCarParam> resultSupport) {
+            public void onSuccess(ResultSupport<TyCarParam> resultSupport) {
                 if (isFinishing())return;
-                tyCarParam = resultSupport.d();
+                tyCarParam = resultSupport.getData();
                 // The parameters row is only worth showing when at least one of battery type, tire
                 // size or voltage is present. A failed request hides it as well.
                 if(TextUtils.isEmpty(tyCarParam.getBattery_type()) && TextUtils.isEmpty(tyCarParam.getTire_size()) &&TextUtils.isEmpty(tyCarParam.getVoltage()) ){
@@ -413,7 +414,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
             }
 
             @Override
-            public void a(String msg, int requestCode) {
+            public void onError(String msg, int requestCode) {
                 if (isFinishing())return;
                 rl_ty_manager_param_line.setVisibility(View.GONE);
                 rl_ty_manager_param.setVisibility(View.GONE);
@@ -433,15 +434,15 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         // The loading dialog is dismissed in both callbacks. Each callback checks isFinishing
         // first, so a closed page is left untouched.
         showLoadingDialog();
-        CarManager manager = CarManager.a();
-        manager.c(new RequestDataCallback<OTABean>() {
+        CarManager manager = CarManager.getInstance();
+        manager.getFirmwareVersion(new RequestDataCallback<OTABean>() {
             @Override
-            public void a(ResultSupport<OTABean> resultSupport) {
+            public void onSuccess(ResultSupport<OTABean> resultSupport) {
                 if(isFinishing())return;
                 dismissLoading();
-                otaBean = resultSupport.d();
+                otaBean = resultSupport.getData();
                 if(otaBean == null){
-                    ToastView.a(getApplicationContext(), R.string.E1_2_Text_03);
+                    ToastView.showToast(getApplicationContext(), R.string.E1_2_Text_03);
                 }else{
                     Log.v("tag10", otaBean.toString());
                     // Empty versions are replaced by "-" before the view compares them. This way
@@ -457,10 +458,10 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
             }
 
             @Override
-            public void a(String msg, int requestCode) {
+            public void onError(String msg, int requestCode) {
                 if(isFinishing())return;
                 dismissLoading();
-                ToastView.a(getApplicationContext(),msg);
+                ToastView.showToast(getApplicationContext(),msg);
             }
         },carManageBean.getSn());
     }
@@ -517,19 +518,19 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
 
     private void showMasterUnbindDialog(final String userId) {
         final TipDialog tipDialog = new TipDialog(this);
-        tipDialog.a(getString(R.string.E2_2_Title_01_24));
+        tipDialog.setTitle(getString(R.string.E2_2_Title_01_24));
         //主账户
-        tipDialog.b(getString(R.string.E2_2_Text_01_64));
-        tipDialog.a(new TipDialog.HandleListener() {
+        tipDialog.setContent(getString(R.string.E2_2_Text_01_64));
+        tipDialog.setHandleListener(new TipDialog.HandleListener() {
             @Override
-            public void a() {
+            public void onConfirm() {
                 unbindUser(2,userId);
                 //统计 解绑
                 EventStatistic.carManagerToDialog_Unbind();
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
 
             }
         });
@@ -538,19 +539,19 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
 
     private void showUserUnbindDialog(final String userId) {
         final TipDialog tipDialog = new TipDialog(this);
-        tipDialog.a(getString(R.string.E2_2_Title_01_24));
+        tipDialog.setTitle(getString(R.string.E2_2_Title_01_24));
         //从账户
-        tipDialog.b(getString(R.string.E2_4_Text_01_64));
-        tipDialog.a(new TipDialog.HandleListener() {
+        tipDialog.setContent(getString(R.string.E2_4_Text_01_64));
+        tipDialog.setHandleListener(new TipDialog.HandleListener() {
             @Override
-            public void a() {
+            public void onConfirm() {
                 unbindUser(1,userId);
                 //统计 解绑
                 EventStatistic.carManagerToDialog_Unbind();
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
             }
         });
         tipDialog.show();
@@ -563,9 +564,9 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
      */
     void unbindUser(int type , String userId) {
         showLoadingDialog();
-        CarBindingRelateManager.a(carManageBean.getSn(),type,userId , new RequestDataCallback() {
+        CarBindingRelateManager.unbindCar(carManageBean.getSn(),type,userId , new RequestDataCallback() {
             @Override
-            public void a(ResultSupport resultSupport) {
+            public void onSuccess(ResultSupport resultSupport) {
                 Log.d(TAG, "unBindUser, success");
                 //如果不活动则不执行下面的
                 if (isFinishing()) {
@@ -575,63 +576,63 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 //统计默认车型
                 EventStatistic.statisticsCarType(carManageBean);
                 //删除当前
-                if(CarManager.a().b().contains(carManageBean)){
-                    CarManager.a().b().remove(carManageBean);
+                if(CarManager.getInstance().getCarList().contains(carManageBean)){
+                    CarManager.getInstance().getCarList().remove(carManageBean);
                 }
                 //这里不能直接 goToBind   用多车时  从添加界面返回 再解绑  会出现死循环 goToBind-->goToAdd-->goToBind
                 //这里需要先更新车辆管理页  再删
                 //如果list中的车大于0  则通知界面更新
-                if(CarManager.a().b().size()>0){
+                if(CarManager.getInstance().getCarList().size()>0){
                     EventBus.getDefault().post(new UnBindEvent(carManageBean));
                 } else { //若车辆数据为空 则跳转添加界面
-                    CarManager.a().a(MyApplication.mContext);
+                    CarManager.resetAndOpenCaptureSn(MyApplication.mContext);
                 }
                 // The page closes in both branches, because the car it shows is no longer bound.
                 finish();
             }
 
             @Override
-            public void a(String msg, int requestCode) {
+            public void onError(String msg, int requestCode) {
                 Log.e(TAG, "unBindUser, fail");
                 //如果不活动则不执行下面的
                 if (isFinishing()) {
                     return;
                 }
                 dismissLoading();
-                ToastView.a(getApplicationContext(), msg);
+                ToastView.showToast(getApplicationContext(), msg);
             }
         });
     }
 
     private void renameCar(final String name) {
         showLoadingDialog();
-        CarManager.a().a(name, carManageBean.getSn(), new RequestDataCallback() {
+        CarManager.setCarName(name, carManageBean.getSn(), new RequestDataCallback() {
             @Override
-            public void a(ResultSupport resultSupport) {
+            public void onSuccess(ResultSupport resultSupport) {
                 if(isFinishing()) {
                     return;
                 }
                 dismissLoading();
                 //更新当前车辆名称
-                if(CarShare.a().h().equals(carManageBean.getSn())){
-                    CarShare.a().j(name);
+                if(CarShare.getInstance().getSn().equals(carManageBean.getSn())){
+                    CarShare.getInstance().setDeviceName(name);
                 }
                 //更新车辆列表
-                CarManageBean localCarManageBean = CarManager.a().a(carManageBean.getSn());
+                CarManageBean localCarManageBean = CarManager.getInstance().getCarBySn(carManageBean.getSn());
                 if(localCarManageBean != null){
                     localCarManageBean.setName(name);
                 }
                 EventBus.getDefault().post(new UpdateCarNameEvent());
-                ToastView.a(getApplicationContext(), getString(R.string.E2_1_Text_02));
+                ToastView.showToast(getApplicationContext(), getString(R.string.E2_1_Text_02));
             }
 
             @Override
-            public void a(String msg, int requestCode) {
+            public void onError(String msg, int requestCode) {
                 if(isFinishing()) {
                     return;
                 }
                 dismissLoading();
-                ToastView.a(getApplicationContext(), msg);
+                ToastView.showToast(getApplicationContext(), msg);
             }
         });
     }
@@ -674,7 +675,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
             case R.id.discharge_binding://解除绑定
                 // Experience accounts are stopped here before any dialog appears. The current
                 // login user id is what gets unbound.
-                if (ExperienceModeDialog.a(this) || null == carManageBean) return;//如果是体验账号，则提示后返回
+                if (ExperienceModeDialog.showIfLoggedIn(this) || null == carManageBean) return;//如果是体验账号，则提示后返回
                 showUnbindDialog(carManageBean.isMaster(), LoginShare.getInstance().getUid());//是主账户
                 //统计 解绑
                 EventStatistic.carManagerUnbind();
@@ -682,7 +683,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
             case R.id.iv_qrcode:
                 // Returns early when the helper reports a repeated click, so only one QR dialog
                 // opens.
-                if(UIUtils.a())return;
+                if(UIUtils.isFastClick())return;
                 showQrCodeDialog();
                 break;
             case R.id.rl_ota_upgrade:
@@ -728,7 +729,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 EventStatistic.carManagerToBindManager();
                 break;
             case R.id.rl_car_transfer://车辆转让
-                if(ExperienceModeDialog.a(this))return;
+                if(ExperienceModeDialog.showIfLoggedIn(this))return;
                 //统计 车辆部件点击车辆转让
                 EventStatistic.carManagerToTransfer();
                 intent = new Intent(this, TransferMainActivity.class);
@@ -740,7 +741,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 startActivity(new Intent(this, AlarmSensitivityActivity.class));
                 break;
             case R.id.rl_lose_report://挂失车辆
-                if(ExperienceModeDialog.a(this))return;
+                if(ExperienceModeDialog.showIfLoggedIn(this))return;
                 //统计 车辆部件点击挂失车辆
                 EventStatistic.carManagerToReportLose();
                 Intent intentReport = new Intent(this, ReportLoseActivity.class);
@@ -1075,7 +1076,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
 
         if(!TextUtils.isEmpty(copyStr)){
             //复制
-            StringUtils.a(copyStr, this);
+            StringUtils.copyToClipboard(copyStr, this);
             showNotifyMessage(R.color.color_7dc346, getString(R.string.E2_1_Text_01), R.mipmap.pic_notibar_success);
         }
 
@@ -1096,7 +1097,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         // since verification may now have passed.
         TyCarParam tyCarParam = event.getTyCarParam();
         //更新
-        this.carManageBean = CarManager.a().a(carManageBean.getSn());
+        this.carManageBean = CarManager.getInstance().getCarBySn(carManageBean.getSn());
         //小于2为认证失败
         if(carManageBean.getProcess()<2){
             rl_ty_manager_senso_calibration_line.setVisibility(View.GONE);

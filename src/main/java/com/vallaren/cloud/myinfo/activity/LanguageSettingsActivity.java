@@ -11,13 +11,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.vallaren.cloud.main.MainActivityNew;
+import com.vallaren.cloud.system.SettingsActivity;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.constant.LanguageConfig;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.utils.ActivityListUtils;
-import com.vallaren.cloud.utils.LanguageUtils;
-import com.vallaren.cloud.utils.http.OkhttpUtil;
+import com.vallaren.cloud.utils.AppRouter;
+import com.vallaren.cloud.utils.http.HttpManager;
+
+import app.common.LanguageItem;
+import app.common.LanguageManager;
+
+import java.util.Locale;
 
 public class LanguageSettingsActivity extends BaseActivityNew implements View.OnClickListener {
 
@@ -31,8 +37,8 @@ public class LanguageSettingsActivity extends BaseActivityNew implements View.On
     @BindView(R.id.iv_english)
     ImageView ivEnglish;
 
-    private LanguageConfig.Language currentLanguage;
-    private LanguageConfig.Language selectedLanguage;
+    private LanguageItem currentLanguage;
+    private LanguageItem selectedLanguage;
 
     @Override
     protected int getContentView() {
@@ -56,13 +62,13 @@ public class LanguageSettingsActivity extends BaseActivityNew implements View.On
     @Override
     protected void onTitleBarRightTitleClick(TextView mTvTitleRight) {
 
-        if (selectedLanguage != null && currentLanguage != selectedLanguage) {
-            LanguageConfig.a(getApplicationContext(), selectedLanguage);
-            LanguageConfig.b(getApplicationContext(), selectedLanguage);
-            OkhttpUtil.a().d();
-            LanguageUtils.a(getApplicationContext());
+        if (selectedLanguage != null && !currentLanguage.getCode().equals(selectedLanguage.getCode())) {
+            LanguageManager.saveLanguage(selectedLanguage);
+            LanguageManager.applyLanguage(selectedLanguage);
+            HttpManager.getInstance().resetUserAgent();
+            AppRouter.getInstance().applyServiceLanguage(getApplicationContext());
             restartApp();
-            String selectLanguage = LanguageConfig.b(selectedLanguage);
+            String selectLanguage = selectedLanguage.getCode();
             EventStatistic.getInstance().LanguageSettings(selectLanguage);
         } else {
             finish();
@@ -76,12 +82,12 @@ public class LanguageSettingsActivity extends BaseActivityNew implements View.On
 
     @Override
     protected void initValue(Bundle savedInstanceState) {
-        currentLanguage = LanguageConfig.a(getApplicationContext());
+        currentLanguage = new LanguageItem(LanguageManager.getCurrentLanguage());
         if (currentLanguage != null) {
 
-            if (currentLanguage.c.startsWith(LanguageConfig.Language.ZH_CN.c)) {
+            if (currentLanguage.getCode().startsWith(Locale.SIMPLIFIED_CHINESE.toString())) {
                 ivChinese.setVisibility(View.VISIBLE);
-            } else if (currentLanguage.c.startsWith(LanguageConfig.Language.EN_US.c)) {
+            } else if (currentLanguage.getCode().startsWith(Locale.US.toString())) {
                 ivEnglish.setVisibility(View.VISIBLE);
             }
         }
@@ -106,12 +112,12 @@ public class LanguageSettingsActivity extends BaseActivityNew implements View.On
             case R.id.rl_language_chinese:
                 ivChinese.setVisibility(View.VISIBLE);
                 ivEnglish.setVisibility(View.GONE);
-                selectedLanguage = LanguageConfig.Language.ZH_CN;
+                selectedLanguage = new LanguageItem(Locale.SIMPLIFIED_CHINESE.toString());
                 break;
             case R.id.rl_language_english:
                 ivChinese.setVisibility(View.GONE);
                 ivEnglish.setVisibility(View.VISIBLE);
-                selectedLanguage = LanguageConfig.Language.EN_US;
+                selectedLanguage = new LanguageItem(Locale.US.toString());
                 break;
             default:
                 break;
@@ -120,7 +126,7 @@ public class LanguageSettingsActivity extends BaseActivityNew implements View.On
     }
 
     private void restartApp() {
-        ActivityListUtils.a().b();
+        ActivityListUtils.getInstance().finishAll();
         Intent intent = new Intent(this, MainActivityNew.class);
         intent.putExtra("from", "LanguageSettings");
         overridePendingTransition(0, 0);

@@ -17,7 +17,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.modules.bind.bean.BinderOfCar;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CorrectionServiceBean;
-import com.vallaren.cloud.constant.Configure;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.constant.Constants;
 import com.vallaren.cloud.dialog.BindManagerDialogUtils;
 import com.vallaren.cloud.dialog.DialogWindow;
@@ -279,7 +279,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
      */
     void showOperationDialog(final BinderOfCar user) {
         int dialogIds = R.array.bindRuleManager;
-        if (Configure.isTyProduct(car.getProductType()) || Constants.isTyVersion) {
+        if (CarType.isNctV1OrV3(car.getProductType()) || Constants.isTyVersion) {
             dialogIds = R.array.bindRuleManager_ty;
         }
 
@@ -288,7 +288,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
         getRootView().buildDrawingCache();
         BindManagerDialogUtils.getInstance().showDialog(this, dialogIds, getRootView().getDrawingCache(), new DialogWindow.OnItemClickListener() {
             @Override
-            public void onItemClick(CorrectionServiceBean item) {
+            public void onServiceSelected(CorrectionServiceBean item) {
                 switch (item.getError_type()) {
                     case 0:
                         if (!UIUtils.isFastClick()) {
@@ -300,7 +300,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                         break;
                     case 1:
                         if (!UIUtils.isFastClick()) {
-                            if (Configure.isTyProduct(car.getProductType()) || Constants.isTyVersion) {
+                            if (CarType.isNctV1OrV3(car.getProductType()) || Constants.isTyVersion) {
                                 Intent intent = new Intent(getApplicationContext(), ModifyRemark.class);
                                 intent.putExtra("data", user);
                                 intent.putExtra("sn",sn);
@@ -328,7 +328,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                     case 2:
                         // Only for the non-ty line, whose menu has remark at index 2. The check
                         // keeps index 2 inert in the ty menu.
-                        if (!UIUtils.isFastClick() && (!Configure.isTyProduct(car.getProductType()) && !Constants.isTyVersion)) {
+                        if (!UIUtils.isFastClick() && (!CarType.isNctV1OrV3(car.getProductType()) && !Constants.isTyVersion)) {
                             Intent intent = new Intent(getApplicationContext(), ModifyRemark.class);
                             intent.putExtra("data", user);
                             intent.putExtra("sn",sn);
@@ -356,11 +356,11 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
      */
     private void confirmUnbind(final BinderOfCar user) {
         TipDialog dialog = new TipDialog(this);
-        dialog.setTitleText(getString(R.string.E2_7_Title_01_24));
-        dialog.setMessageColor(getResources().getColor(R.color.xiaoniu_buttom_black));
-        dialog.setMessageText(getString(R.string.E2_7_Text_01_64));
-        dialog.setLeftButtonText(getString(R.string.BT_01));
-        dialog.setRightButtonText(getString(R.string.BT_02));
+        dialog.setTitle(getString(R.string.E2_7_Title_01_24));
+        dialog.setContentColor(getResources().getColor(R.color.xiaoniu_buttom_black));
+        dialog.setContent(getString(R.string.E2_7_Text_01_64));
+        dialog.setCancelText(getString(R.string.BT_01));
+        dialog.setConfirmText(getString(R.string.BT_02));
 
         dialog.setHandleListener(new TipDialog.HandleListener() {
             @Override
@@ -383,7 +383,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
     private void unbindUser(final BinderOfCar user) {
          // No loading dialog is shown before this request, so dismissLoading in the callbacks only
          // closes one left open by another request.
-         CarBindingRelateManager.unbindUser(sn, 1, user.getUserid(), new RequestDataCallback() {
+         CarBindingRelateManager.unbindCar(sn, 1, user.getUserid(), new RequestDataCallback() {
                     @Override
                     public void onSuccess(ResultSupport resultSupport) {
                         Log.d(TAG,"unBindUser, success");
@@ -487,11 +487,11 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                             String bindVerification = resultSupport.getData();
                             Log.i(TAG,"getBindVerification, success:" + bindVerification);
                             if ("1".equals(bindVerification)) {
-                                bindSetting.setRightTextRes(R.string.E2_3_Title_05_20);
+                                bindSetting.setRightText(R.string.E2_3_Title_05_20);
                             } else if ("2".equals(bindVerification)) {
-                                bindSetting.setRightTextRes(R.string.E2_3_Title_06_20);
+                                bindSetting.setRightText(R.string.E2_3_Title_06_20);
                             } else if ("3".equals(bindVerification)) {
-                                bindSetting.setRightTextRes(R.string.E2_3_Title_07_20);
+                                bindSetting.setRightText(R.string.E2_3_Title_07_20);
                             }
                         }
                     }
