@@ -82,7 +82,7 @@ public class StolenReportTest {
 
         cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[{\"sn_id\":\"SN01\",\"product_type\":\"native\",\"isMaster\":true}]}");
         CarManager.getInstance().loadCarList(false);
-        waitFor(() -> !CarManager.getInstance().getCarList().isEmpty());
+        waitFor(() -> CarManager.getInstance().getCarList().stream().anyMatch(car -> "SN01".equals(car.getSn())));
         screen.findViewById(R.id.stolen_report_car).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
