@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.MapsInitializer;
 import com.amap.api.navi.NaviSetting;
+import com.facebook.react.ReactNativeHost;
 import com.google.firebase.FirebaseApp;
 import com.vallaren.biz.customer.CustomerClient;
 import com.vallaren.cloud.AppConfig;
@@ -29,6 +30,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyApplication extends BaseApplication {
     /** The running application, for code that has no context of its own. */
     public static MyApplication mContext;
+
+    private final ReactNativeHost reactNativeHost = new ReactNativeHost(this);
+
+    /** The React Native host whose instance the older main screen and its friends tab share. */
+    public ReactNativeHost getReactNativeHost() {
+        return reactNativeHost;
+    }
 
     @Override
     protected void attachBaseContext(Context base) {

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,13 +29,13 @@ import com.vallaren.cloud.service.fragment.ServiceMainFragmentNew;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.LoginShare;
-import com.vallaren.cloud.system.UpdateVersionUtils;
+import com.vallaren.cloud.utils.UpdateVersionUtils;
 import com.vallaren.cloud.utils.ActivityListUtils;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
 import font.FontUtils;
 import com.vallaren.cloud.utils.Log;
-import com.vallaren.cloud.utils.PlatformUtil;
+import com.vallaren.utils.DeviceSettingsHelper;
 import com.vallaren.cloud.utils.PreferenceHelper;
 import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.webapi.ApiClient;
@@ -118,7 +118,7 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
         super.onCreate( savedInstanceState);
         // The push plugin is only created on that platform, so onStart, onStop and
         // onActivityResult skip it elsewhere.
-        if ( PlatformUtil.isHuaweiPlatform()) {
+        if ( DeviceSettingsHelper.INSTANCE.isHuawei()) {
             Log.i(TAG,"huawei platform");
             pHuaweiPushInterface = new JPluginPlatformInterface(getApplicationContext());
         }
@@ -160,7 +160,7 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
     protected void refresh() {
         // 统计用户登录信息
         statistic();
-        new UpdateVersionUtils().checkVersion(this, false);
+        new UpdateVersionUtils().checkUpdate(this, false);
         Log.d("time","refresh ="+System.currentTimeMillis());
     }
 
@@ -187,7 +187,7 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
                 CarManageBean bean = new CarManageBean();
                 bean.setProductType(CarShare.getInstance().getProductType());
                 bean.setSn(sn);
-                bean.setType(CarShare.getInstance().getVehicleType());
+                bean.setSkuName(CarShare.getInstance().getSkuName());
                 EventStatistic.carStatistics(bean);
             }
 

@@ -78,7 +78,7 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
     }
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.activity_niu_shop;
     }
 
@@ -102,14 +102,14 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
     }
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void initData() {
+        super.initData();
         handler = new CustomizeHandler(this);
         handler.sendEmptyMessageDelayed(MSG_INIT, 10);
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         x5Back.setOnClickListener(this);
         x5Forward.setOnClickListener(this);
         x5RefreshCancel.setOnClickListener(this);

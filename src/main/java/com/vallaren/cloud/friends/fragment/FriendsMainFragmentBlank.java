@@ -28,7 +28,7 @@ public class FriendsMainFragmentBlank extends BaseFragmentNew {
     Button friends_main_button;
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
 
         // Layout of the fragment shown when overlay permission is missing.
         return R.layout.react_native_null;
@@ -40,7 +40,7 @@ public class FriendsMainFragmentBlank extends BaseFragmentNew {
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
 
         friends_main_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.vallaren.cloud.R;
@@ -52,7 +52,7 @@ public class FriendsMainFragmentNew extends BaseFragmentNew implements View.OnCl
     protected boolean overlayPermissionPending;
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.service_main_fragment_new;
     }
 
@@ -113,7 +113,7 @@ public class FriendsMainFragmentNew extends BaseFragmentNew implements View.OnCl
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
 
     }
 
@@ -132,14 +132,14 @@ public class FriendsMainFragmentNew extends BaseFragmentNew implements View.OnCl
         dialog.setRightButtonText(R.string.BT_30);
         dialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
             @Override
-            public void onLeftClick(View v) {
+            public void onLeftBtnClick(View v) {
                 // Declining shows the blank screen, whose button offers the same route to settings
                 // later.
                 switchTab(TAB_BLANK_INDEX);
             }
 
             @Override
-            public void onRightClick(View v) {
+            public void onRightBtnClick(View v) {
 
                 Intent overlayIntent = new Intent(
                         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

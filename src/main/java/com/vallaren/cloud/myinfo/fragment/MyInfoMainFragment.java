@@ -95,7 +95,7 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
     TextView mTvSumbitValue;
 
     /**
-     * Rebuilt in place by refresh(). After any refresh it is never empty, because a placeholder
+     * Rebuilt in place by initData(). After any refresh it is never empty, because a placeholder
      * item fills an empty list.
      */
     protected volatile List<CarManageBean> carList = new ArrayList<CarManageBean>();
@@ -362,13 +362,13 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
      * 刷新车辆列表
      */
     @Override
-    protected void refresh() {
-        // The adapter is created in initViews(); before that, refresh() does nothing.
+    protected void initData() {
+        // The adapter is created in initViews(); before that, initData() does nothing.
         if (carListAdapter != null) {
             if (carList.size() > 0) {
                 carList.clear();
             }
-            // Copies CarManager's list, so later changes to it appear only on the next refresh().
+            // Copies CarManager's list, so later changes to it appear only on the next initData().
             if (CarManager.getInstance().getCarList() != null) {
                 carList.addAll(CarManager.getInstance().getCarList());
             }
@@ -406,7 +406,7 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
         // Only status 0 rebuilds the list. Any event with byRefresh set still ends the
         // pull-to-refresh, so an unsuccessful load does not leave it running.
         if (event.status == 0) {
-            refresh();
+            initData();
         }
         if (event.byRefresh) {
             finishRefresh(pullToRefreshLayout);
@@ -421,7 +421,7 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
         Log.i(TAG, "onUpdateCarPropEvent, updateType = " + event.updateType);
         // Only updateType 1 reloads the vehicle list.
         if (event.updateType == 1) {
-            refresh();
+            initData();
         }
     }
 
@@ -439,7 +439,7 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
         if (remove) {
             CarManager.getInstance().getCarList().remove(unBind);
         }
-        refresh();
+        initData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -448,7 +448,7 @@ public class MyInfoMainFragment extends BaseFragmentNew implements View.OnClickL
             return;
         }
         Log.i(TAG, "onEventMainThread=" + JSON.toJSONString(event));
-        refresh();
+        initData();
 
     }
 

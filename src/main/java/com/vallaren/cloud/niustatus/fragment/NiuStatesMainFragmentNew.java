@@ -284,7 +284,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
     }
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.niu_states_main_fragment_new;
     }
 
@@ -422,13 +422,13 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
     }
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void initData() {
+        super.initData();
         showLoadingDialog();
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         execute_action.setOnClickListener(this);
         car_name.setOnClickListener(this);
         have_fortification_ll.setOnClickListener(this);
