@@ -74,28 +74,28 @@ public class CyclingChartAdapter extends RecyclerView.Adapter {
 
     public void setHeaderView(View headerView){
         this.headerView = headerView;
-        d(0);
+        notifyItemInserted(0);
     }
 
     public void setFooterView(View footerView){
         this.footerView = footerView;
         // Called after footerView is set, so getItemCount already includes the footer and this is
         // the footer's last position.
-        d(getItemCount()-1);
+        notifyItemInserted(getItemCount()-1);
     }
 
     public void addHeaderView(){
         View headerView = new View(MyApplication.mContext);
         headerView.setLayoutParams(new RecyclerView.LayoutParams(headerWidth,ViewGroup.LayoutParams.MATCH_PARENT));
         this.headerView = headerView;
-        d(0);
+        notifyItemInserted(0);
     }
 
     public void addFooterView(){
         View footerView = new View(MyApplication.mContext);
         footerView.setLayoutParams(new RecyclerView.LayoutParams(footerWidth,ViewGroup.LayoutParams.MATCH_PARENT));
         this.footerView = footerView;
-        d(getItemCount()-1);
+        notifyItemInserted(getItemCount()-1);
     }
 
     public View getHeaderView(){

@@ -22,6 +22,7 @@ import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
 import font.FontUtils;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
@@ -345,7 +346,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
         tvMileage.setText(format.format(itemBean.getEverdayMileage()));
 
         // For this car type, speed values are shown as "-" instead of numbers.
-        if (Configure.isCarType("U1Y", CarShare.getInstance().getCarType())) {
+        if (CarShare.getInstance().getScooterType().startsWith("U1Y")) {
             tvAverageSpeed.setText("-");
             tvMaxSpeed.setText("-");
         } else {
@@ -373,9 +374,9 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
 
     private void loadCyclingData() {
         // 获取骑行统计列表
-        CarManager.getCyclingStatistics(dateType, new RequestDataCallback<List<CyclingItemBean>>() {
+        CarManager.getCyclingStatistics(CarShare.getInstance().getSn(), CarShare.getInstance().getProductType(), dateType, new RequestCallback<List<CyclingItemBean>>() {
             @Override
-            public void onSuccess(ResultSupport<List<CyclingItemBean>> result) {
+            public void onResult(ResultSupport<List<CyclingItemBean>> result) {
                 if (!isAdded()) {
                     return;
                 }
@@ -414,7 +415,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
             }
 
             @Override
-            public void onError(String message, int errorCode) {
+            public void onFailure(String message, int errorCode) {
                 if (!isAdded()) {
                     return;
                 }
@@ -438,7 +439,7 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
                     // The pattern groups thousands and keeps at most one decimal. For example,
                     // 12345.67 shows as 12,345.7.
                     DecimalFormat format = new DecimalFormat("#,###.#");
-                    if (Configure.isCarType("U1Y", CarShare.getInstance().getCarType())) {
+                    if (CarShare.getInstance().getScooterType().startsWith("U1Y")) {
                         tvTotalMileage.setText("-");
                     } else {
                         tvTotalMileage.setText(format.format(overallTallyData.getTotalMileage()));

@@ -105,7 +105,7 @@ public class WeatherCardView extends LinearLayout implements View.OnClickListene
                 tipView.setSelectedState(false);
             }
 
-            timeView.setText(DateUtils.parseDate(todayWeatherEvent.getDateString(), "MM-dd, HH:mm"));
+            timeView.setText(DateUtils.formatDate(todayWeatherEvent.getDateString(), "MM-dd, HH:mm"));
             addressView.setText(todayWeatherEvent.getCity());
 
             // An image id of -1 means no image, so the previously shown image is kept. An invalid
@@ -129,7 +129,7 @@ public class WeatherCardView extends LinearLayout implements View.OnClickListene
             tomorrowView.setText(tomorrowWeatherEvent.getTemperature());
             // Tomorrow's line is the day name, six spaces, then MM-dd, for example "<day name>
             // 03-16".
-            tomorrowTimeView.setText(DateUtils.getDayName(getContext(), tomorrowWeatherEvent.getDateString()) + "      " + DateUtils.parseDate(tomorrowWeatherEvent.getDateString(), "MM-dd"));
+            tomorrowTimeView.setText(DateUtils.getDayText(getContext(), tomorrowWeatherEvent.getDateString()) + "      " + DateUtils.formatDate(tomorrowWeatherEvent.getDateString(), "MM-dd"));
         }
     }
 
