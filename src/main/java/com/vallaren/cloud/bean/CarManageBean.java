@@ -153,6 +153,9 @@ public class CarManageBean implements Serializable {
     public boolean batteryConnect = true;//电池是否连接
     @JSONField(serialize = false)
     private Object bindedTirePressureBean = null;//绑定的胎压对象
+    /** A placeholder row of the car lists (no car): the list adapters draw it blank. */
+    @JSONField(serialize = false)
+    public boolean _invalidate;
 
 
 
