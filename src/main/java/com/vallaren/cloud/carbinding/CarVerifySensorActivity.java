@@ -26,7 +26,6 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.TyCarParam;
 import com.vallaren.cloud.event.MainIndexEvent;
-import com.vallaren.cloud.manager.CarBindingRelateManager;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.store.VerifySensorShare;
@@ -219,7 +218,7 @@ public class CarVerifySensorActivity extends BaseActivityNew {
         context = this;
         // The SN is held statically and also keys the saved progress.
         serialNumber = getIntent().getStringExtra(SN_VALUE);
-        verifyProgress = VerifySensorShare.a().c(serialNumber);
+        verifyProgress = VerifySensorShare.getInstance().getProgress(serialNumber);
         // A saved 0 means nothing is running. Any other value resumes the countdown and polling
         // from that second without sending a new start request.
         if (verifyProgress == 0) {
@@ -255,19 +254,19 @@ public class CarVerifySensorActivity extends BaseActivityNew {
                     }
                 }
                 // Saved on every tick so that reopening the screen resumes at this second.
-                VerifySensorShare.a().a(serialNumber, verifyProgress);
+                VerifySensorShare.getInstance().saveProgress(serialNumber, verifyProgress);
                 handler.sendEmptyMessageDelayed(2, 1000);
                 break;
             case 3://校准完成
                 // Writing 0 clears the saved progress, so the next visit starts on the begin
                 // panel.
-                VerifySensorShare.a().a(serialNumber, 0);
+                VerifySensorShare.getInstance().saveProgress(serialNumber, 0);
                 if (sourceFrom == 1) {
                     postRearrangeEvent();
                 } else {
 
                     TyCarParam carParam = new TyCarParam();
-                    CarManageBean carManageBean = CarManager.a().a(serialNumber);
+                    CarManageBean carManageBean = CarManager.getInstance().findCarBySn(serialNumber);
 
                     if (carManageBean != null) {
                         carManageBean.setBrand(carParam.getBrand());
@@ -285,7 +284,7 @@ public class CarVerifySensorActivity extends BaseActivityNew {
                 showVerifyState(3);
                 break;
             case 4:
-                VerifySensorShare.a().a(serialNumber, 0);
+                VerifySensorShare.getInstance().saveProgress(serialNumber, 0);
                 verifyProgress = 0;
                 showVerifyState(4);
                 break;
@@ -303,7 +302,7 @@ public class CarVerifySensorActivity extends BaseActivityNew {
         Intent intent = new Intent(this, MainActivityNew.class);
         intent.putExtra("MIAN_SELECT_INDEX",0);
         startActivity(intent);
-        ActivityListUtils.a().c();
+        ActivityListUtils.getInstance().finishAllExceptMain();
     }
 
     private void postRearrangeEvent() {
@@ -328,29 +327,29 @@ public class CarVerifySensorActivity extends BaseActivityNew {
         params.put("token", LoginShare.getInstance().getToken());//用户Token
         params.put("sn", serialNumber);//车辆SN码
         params.put("type", "calibration_gsensor");//校准类型，这里是校准gsensor，即加速度感应器：calibration_gsensor
-        CarBindingRelateManager.a().b(params, new RequestDataCallback<String>() {
+        CarManager.createCmdWithParams(params, new RequestDataCallback<String>() {
             @Override
-            public void a(ResultSupport<String> s) {
+            public void onSuccess(ResultSupport<String> s) {
                 if (!isFinishing()) {
                     if (s != null) {
                         requestFailed = false;//请求成功后不可返回
                         // The returned id is what pollVerifyStatus queries, and ticking starts
                         // only after it is set.
-                        verifyId = s.d();
+                        verifyId = s.getData();
                         showVerifyState(2);//去轮询界面
                         handler.sendEmptyMessage(2);
                     } else {
-                        ToastView.b(context, Toast.LENGTH_SHORT, s.c());
+                        ToastView.showToast(context, Toast.LENGTH_SHORT, s.getDesc());
                         requestFailed = true;
                     }
                 }
             }
 
             @Override
-            public void a(String errorPrompt, int code) {
+            public void onError(String errorPrompt, int code) {
                 if (!isFinishing()) {
                     requestFailed = true;
-                    ToastView.b(context, Toast.LENGTH_SHORT, errorPrompt);
+                    ToastView.showToast(context, Toast.LENGTH_SHORT, errorPrompt);
                 }
             }
         });
@@ -358,15 +357,15 @@ public class CarVerifySensorActivity extends BaseActivityNew {
     }
 
     private void pollVerifyStatus() {
-        CarBindingRelateManager.a().a(verifyId, new RequestDataCallback<String>() {
+        CarManager.getCmdDetailStatus(verifyId, new RequestDataCallback<String>() {
             @Override
-            public void a(ResultSupport<String> s) {
+            public void onSuccess(ResultSupport<String> s) {
                 if (isFinishing()) {
                 } else {
                     if (s == null) {
 
                     } else {
-                        String status = s.d();
+                        String status = s.getData();
                         // Only "complete" ends the wait early. Any other status, or a failed poll,
                         // leaves the countdown running until the next poll or the 60 s limit.
                         if (status != null && status.equals("complete")) {
@@ -379,7 +378,7 @@ public class CarVerifySensorActivity extends BaseActivityNew {
             }
 
             @Override
-            public void a(String errorPrompt, int code) {
+            public void onError(String errorPrompt, int code) {
                 if (isFinishing()) {
                 } else {
 
