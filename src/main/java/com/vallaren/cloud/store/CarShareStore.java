@@ -27,6 +27,7 @@ public class CarShareStore {
     static final String KEY_SCOOTER_VERSION = "scooterVersion";
     static final String KEY_CAR_IMAGE = "carImage";
     static final String KEY_CAR_TYPE_CODE = "carTypeCode";
+    static final String KEY_PROCESS = "process";
 
     public static final CarShareStore instance = new CarShareStore();
 
@@ -70,6 +71,7 @@ public class CarShareStore {
                 .putString(KEY_SCOOTER_VERSION, nonNull(car.getScooterVersion()))
                 .putString(KEY_CAR_IMAGE, nonNull(car.getIndexScooterImg()))
                 .putString(KEY_CAR_TYPE_CODE, nonNull(car.getCarTypeCode()))
+                .putInt(KEY_PROCESS, car.getProcess())
                 .apply();
     }
 
@@ -144,6 +146,14 @@ public class CarShareStore {
 
     public String getCarTypeCode() {
         return getString(KEY_CAR_TYPE_CODE);
+    }
+
+    /**
+     * How far the retrofit kit's set-up has come (CarManageBean.getProcess): 1 brand chosen next,
+     * 2 sensor calibration next, 3 done.
+     */
+    public int getProcess() {
+        return getPreferences().getInt(KEY_PROCESS, 0);
     }
 
     /**

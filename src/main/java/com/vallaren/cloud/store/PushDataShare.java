@@ -49,4 +49,9 @@ public class PushDataShare {
     public void setBindRequestCount(int count) {
         getPreferences().edit().putInt(KEY_BIND_REQUEST_COUNT, count).apply();
     }
+
+    /** Forgets the unread feedback and the bind requests (log-out). */
+    public void clear() {
+        getPreferences().edit().clear().apply();
+    }
 }
