@@ -9,6 +9,7 @@ import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.bean.APPFeedBackDetailsBean;
 import com.vallaren.cloud.bean.AppProblemFeedbackBean;
 import com.vallaren.cloud.bean.LoginBean;
+import com.vallaren.cloud.bean.RegisterBean;
 import com.vallaren.cloud.bean.MyFeedbackListBean;
 import com.vallaren.cloud.system.bean.UpdateVersionBean;
 import com.vallaren.cloud.bean.UserExtraInfoBean;
@@ -174,7 +175,7 @@ public class UserManager {
 
         // The account is sent as is with countryCode always present, with no mobile or email
         // branch; the server tells the two forms apart.
-        OkhttpUtil.getInstance().postForm(url, params, new ObjectParser(LoginBean.class), callback);
+        OkhttpUtil.getInstance().postForm(url, params, new ObjectParser(RegisterBean.class), callback);
 
     }
 

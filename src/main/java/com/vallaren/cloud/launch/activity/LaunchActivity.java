@@ -18,7 +18,7 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.carbinding.CaptureSNActivity;
 import com.vallaren.cloud.carbinding.CarVerifySensorActivity;
 import com.vallaren.cloud.carbinding.SelectVehicleBrandActivity;
-import com.vallaren.cloud.constant.Configure;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.MessageManager;
 import com.vallaren.cloud.statistic.EventStatistic;
@@ -29,6 +29,7 @@ import com.vallaren.cloud.store.SettingShare;
 import com.vallaren.cloud.utils.ActivityListUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.UIUtils;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
@@ -50,10 +51,9 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean autoLogin = false;
-        LoginShare.getInstance().setToken(CarShare.a());
         String token = LoginShare.getInstance().getToken();
 
-        String lastLoginSN = CarShare.a().h();
+        String lastLoginSN = CarShare.getInstance().getSn();
 
         // Routing happens only when both the token and lastLoginSN are non-empty; if either is
         // missing, autoLogin stays false and the launch buttons show.
@@ -112,10 +112,10 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
 
         // These store calls all run before the launch screen starts.
         LoginShare.getInstance().logout();
-        CarShare.a().p();
-        SettingShare.a().c();
-        PushDataShare.a().e();
-        ActivityListUtils.a().b();
+        CarShare.getInstance().clearCarInfo();
+        SettingShare.getInstance().clear();
+        PushDataShare.getInstance().clear();
+        ActivityListUtils.getInstance().finishAll();
 
         Intent intent = new Intent(context, LaunchActivity.class);
         // Starting an activity from an Application context requires FLAG_ACTIVITY_NEW_TASK; an
@@ -129,8 +129,8 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // When UIUtils.a() returns true the click is dropped.
-        if (UIUtils.a()) {
+        // When UIUtils.isFastClick() returns true the click is dropped.
+        if (UIUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {
@@ -167,11 +167,11 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
     private boolean routeByCarState(String lastLoginSn) {
         boolean autoLogin = true;
         Log.i(TAG, "----sn:  " + lastLoginSn);
-        String productType = CarShare.a().t();
+        String productType = CarShare.getInstance().getProductType();
         // Car state decides the route only when Configure.a accepts the product type; "native" and
         // every other type go straight to the main screen.
-        if (Configure.a(productType)) {
-            int currentCarState = CarShare.a().c();
+        if (CarType.isNctV1OrV3(productType)) {
+            int currentCarState = CarShare.getInstance().getProcess();
             // State 3 opens the main screen, 2 sensor verification, 1 brand selection; 0 or any
             // other value returns false.
             if (currentCarState == 3) {
@@ -194,7 +194,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
 
     private void gotoMainActivity() {
         startActivity(new Intent(this, MainActivityNew.class));
-        ActivityListUtils.a().b();
+        ActivityListUtils.getInstance().finishAll();
         // Finishing here keeps Back from returning to the launch screen; the other goto methods
         // finish too.
         finish();
@@ -202,7 +202,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
 
     private void gotoSelectVehicleBrand() {
         Intent intent = new Intent(this, SelectVehicleBrandActivity.class);
-        intent.putExtra("sn_value", CarShare.a().h());
+        intent.putExtra("sn_value", CarShare.getInstance().getSn());
         startActivity(intent);
         finish();
     }
@@ -210,7 +210,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
     private void gotoCarVerifySensor() {
         Intent intent = new Intent(this, CarVerifySensorActivity.class);
         intent.putExtra("where from", 1);
-        intent.putExtra("verify_sn_value", CarShare.a().h());
+        intent.putExtra("verify_sn_value", CarShare.getInstance().getSn());
         startActivity(intent);
         finish();
     }
@@ -222,13 +222,13 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
         RequestDataCallback<CarManageBean> carCallback = new RequestDataCallback<CarManageBean>() {
 
             @Override
-            public void a(ResultSupport<CarManageBean> resultSupport) {
+            public void onSuccess(ResultSupport<CarManageBean> resultSupport) {
                 // 体验模式后获取到车辆信息
                 if (!isFinishing()) {
                     dismissLoading();
 
-                    CarManageBean carManage = resultSupport.d();
-                    CarShare.a().a(carManage,TAG);
+                    CarManageBean carManage = resultSupport.getData();
+                    CarShare.getInstance().saveCarInfo(carManage, TAG);
 
                     // 车辆的sn为空则进入添加车辆的流程
                     if (TextUtils.isEmpty(carManage.getSn())) {
@@ -245,11 +245,11 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
             }
 
             @Override
-            public void a(String throwable, int errorCode) {
+            public void onError(String throwable, int errorCode) {
                 if (!isFinishing()) {
                     if (LoginShare.getInstance().isExperienceMode()) {
                         LoginShare.getInstance().logout();
-                        CarShare.a().p();
+                        CarShare.getInstance().clearCarInfo();
                     }
 
                     dismissLoading();
@@ -258,7 +258,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
                     // other failure just closes the dialog and leaves the launch buttons.
                     if (errorCode == 1313 || errorCode == 1002) {
                         // 提示错误
-                        ToastView.a(getApplicationContext(), throwable);
+                        ToastView.showToast(getApplicationContext(), throwable);
                         Intent intent = new Intent(getApplicationContext(), CaptureSNActivity.class);
                         startActivity(intent);
                     }
@@ -266,7 +266,7 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
             }
         };
 
-        CarManager.b(carCallback);
+        CarManager.getDefaultCar(carCallback);
     }
 
     private void reportJpushRegistrationId() {
@@ -279,19 +279,19 @@ public class LaunchActivity extends BaseActivityNew implements View.OnClickListe
             return;
         }
 
-        RequestDataCallback resultCallback = new RequestDataCallback() {
+        RequestCallback<String> resultCallback = new RequestCallback<String>() {
 
             @Override
-            public void a(ResultSupport resultSupport) {
+            public void onResult(ResultSupport<String> resultSupport) {
 
             }
 
             @Override
-            public void a(String throwable, int errorCode) {
+            public void onFailure(String throwable, int errorCode) {
 
             }
         };
 
-        MessageManager.d(pushId, token, resultCallback);
+        MessageManager.updateJPushId(pushId, resultCallback);
     }
 }

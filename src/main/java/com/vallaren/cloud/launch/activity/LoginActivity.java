@@ -20,11 +20,11 @@ import com.vallaren.cloud.MainActivityNew;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.LoginBean;
+import com.vallaren.cloud.bean.RegisterBean;
 import com.vallaren.cloud.carbinding.CaptureSNActivity;
 import com.vallaren.cloud.carbinding.CarVerifySensorActivity;
 import com.vallaren.cloud.carbinding.SelectVehicleBrandActivity;
-import com.vallaren.cloud.constant.Configure;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.MessageManager;
 import com.vallaren.cloud.manager.UserManager;
@@ -37,6 +37,7 @@ import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.NetUtil;
 import com.vallaren.cloud.utils.PhoneNoUtils;
 import com.vallaren.cloud.utils.PhoneUtil;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
@@ -171,7 +172,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
                 //注册
                 EventStatistic.getInstance();
                 EventStatistic.register();
-                PhoneUtil.a(view);
+                PhoneUtil.hideSoftInput(view);
                 startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.tv_login_forget_pwd:
@@ -181,7 +182,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
                 break;
             case R.id.text_login_area_code:
                 // 跳转国别
-                PhoneUtil.a(view);
+                PhoneUtil.hideSoftInput(view);
                 Intent intent = new Intent(this, CountryActivity.class);
                 // The chosen code comes back through onActivityResult.
                 startActivityForResult(intent, REQUEST_CODE_COUNTRY);
@@ -196,35 +197,35 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
     /// / 业务回调
     //--------------------------------------------------------------------------------
     private void fetchSettingValue() {
-        UserManager.c(new RequestDataCallback<Integer>() {
+        UserManager.getUnitSetting(new RequestDataCallback<Integer>() {
 
             @Override
-            public void a(ResultSupport<Integer> resultSupport) {
+            public void onSuccess(ResultSupport<Integer> resultSupport) {
                 // Stored even if this page is finishing, unlike the push settings below.
-                int value = resultSupport.d();
-                SettingShare.a().a(value);
+                int value = resultSupport.getData();
+                SettingShare.getInstance().setUnitType(value);
             }
 
             @Override
-            public void a(String throwable, int errorCode) {
+            public void onError(String throwable, int errorCode) {
 
             }
         });
     }
 
     private void fetchPushSettings() {
-        UserManager.b(new RequestDataCallback<SettingShare.PushSettings>() {
+        UserManager.getPushSettings(new RequestDataCallback<SettingShare.PushSettings>() {
 
             @Override
-            public void a(ResultSupport<SettingShare.PushSettings> resultSupport) {
+            public void onSuccess(ResultSupport<SettingShare.PushSettings> resultSupport) {
                 if (!isFinishing()) {
-                    SettingShare.PushSettings settings = resultSupport.d();
-                    SettingShare.a().a(settings);
+                    SettingShare.PushSettings settings = resultSupport.getData();
+                    SettingShare.getInstance().savePushSettings(settings);
                 }
             }
 
             @Override
-            public void a(String throwable, int errorCode) {
+            public void onError(String throwable, int errorCode) {
 
             }
         });
@@ -238,20 +239,20 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
             return;
         }
 
-        RequestDataCallback resultCallback = new RequestDataCallback() {
+        RequestCallback<String> resultCallback = new RequestCallback<String>() {
 
             @Override
-            public void a(ResultSupport resultSupport) {
+            public void onResult(ResultSupport<String> resultSupport) {
 
             }
 
             @Override
-            public void a(String throwable, int errorCode) {
+            public void onFailure(String throwable, int errorCode) {
 
             }
         };
 
-        MessageManager.d(pushId, token, resultCallback);
+        MessageManager.updateJPushId(pushId, resultCallback);
     }
 
     /**
@@ -263,13 +264,13 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
         // When NetUtil.isNetworkConnected(this) is false only a toast is shown; no input check, dialog or request
         // follows.
         if (!NetUtil.isNetworkConnected(this)) {
-            ToastView.b(this, 0, getResources().getString(R.string.A2_1_Title_09_20));
+            ToastView.showToast(this, 0, getResources().getString(R.string.A2_1_Title_09_20));
             return;
         }
         // Rejected before any request: an empty phone or a password under 6 characters, e.g.
         // "12345"; spaces in the password count toward the length.
         if (TextUtils.isEmpty(phone) || pwd.length() < 6) {
-            ToastView.a(this, R.string.A2_2_Title_01_20);
+            ToastView.showToast(this, R.string.A2_2_Title_01_20);
             return;
         }
 
@@ -278,13 +279,13 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
         // car callbacks close it, and the login success path never does.
         showLoadingDialog();
 
-        RequestDataCallback<LoginBean> resultCallback = new RequestDataCallback<LoginBean>() {
+        RequestDataCallback<RegisterBean> resultCallback = new RequestDataCallback<RegisterBean>() {
 
             @Override
-            public void a(ResultSupport<LoginBean> resultSupport) {
+            public void onSuccess(ResultSupport<RegisterBean> resultSupport) {
                 if (!isFinishing()) {
-                    LoginBean mLoginBean = resultSupport.d();
-                    LoginBean.UserInfo mUserInfo = mLoginBean.getUser();
+                    RegisterBean mLoginBean = resultSupport.getData();
+                    RegisterBean.User mUserInfo = mLoginBean.getUser();
                     String token = mLoginBean.getToken();
                     LoginShare loginShare = LoginShare.getInstance();
                     // The token is saved first; the push report and the car lookup below run after
@@ -324,16 +325,16 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
             }
 
             @Override
-            public void a(String throwable, int errorCode) {
+            public void onError(String throwable, int errorCode) {
                 if (!isFinishing()) {
                     dismissLoading();
                     // The server message is shown as is, and the user stays on this page to retry.
-                    ToastView.a(LoginActivity.this, throwable);
+                    ToastView.showToast(LoginActivity.this, throwable);
 
                 }
             }
         };
-        UserManager.a(area_code, phone, pwd, resultCallback);
+        UserManager.login(area_code, phone, pwd, resultCallback);
     }
 
 
@@ -341,11 +342,11 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
         RequestDataCallback<CarManageBean> carCallback = new RequestDataCallback<CarManageBean>() {
 
             @Override
-            public void a(ResultSupport<CarManageBean> resultSupport) {
+            public void onSuccess(ResultSupport<CarManageBean> resultSupport) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    CarManageBean carManage = resultSupport.d();
-                    CarShare.a().a(carManage,TAG);
+                    CarManageBean carManage = resultSupport.getData();
+                    CarShare.getInstance().saveCarInfo(carManage, TAG);
 
                     // 车辆的sn为空则进入添加车辆的流程
                     if (TextUtils.isEmpty(carManage.getSn())) {
@@ -365,13 +366,13 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
             }
 
             @Override
-            public void a(String throwable, int errorCode) {
+            public void onError(String throwable, int errorCode) {
                 if (!isFinishing()) {
                     // When LoginShare.getInstance().isExperienceMode() is true, the store resets run before the dialog
                     // closes.
                     if (LoginShare.getInstance().isExperienceMode()) {
                         LoginShare.getInstance().logout();
-                        CarShare.a().p();
+                        CarShare.getInstance().clearCarInfo();
                     }
 
                     dismissLoading();
@@ -379,7 +380,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
                     // failures just close the dialog.
                     if (errorCode == 1313 || errorCode == 1002) {
                         // 提示错误
-                        ToastView.a(getApplicationContext(), throwable);
+                        ToastView.showToast(getApplicationContext(), throwable);
                         Intent intent = new Intent(LoginActivity.this, CaptureSNActivity.class);
                         LoginActivity.this.startActivity(intent);
                     }
@@ -387,8 +388,8 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
             }
         };
 
-        CarManager.a();
-        CarManager.b(carCallback);
+        CarManager.getInstance();
+        CarManager.getDefaultCar(carCallback);
     }
 
     //--------------------------------------------------------------------------------
@@ -398,7 +399,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
         // Same routing as the launch screen, but read from the fresh server result rather than the
         // stored car.
         String productType = carManage.getProductType();
-        if (Configure.a(productType)) {
+        if (CarType.isNctV1OrV3(productType)) {
             int currentCarState = carManage.getProcess();
             // A state other than 3, 2 or 1 starts no screen, so the user stays on this page.
             if (currentCarState == 3) {
@@ -418,7 +419,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
     private void gotoMainActivity() {
         // Unlike the launch screen, this does not finish the login page.
         startActivity(new Intent(LoginActivity.this, MainActivityNew.class));
-        ActivityListUtils.a().b();
+        ActivityListUtils.getInstance().finishAll();
     }
 
     private void gotoSelectVehicleBrand(String sn) {
