@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.bean.MessageBean;
-import com.vallaren.cloud.api.DynamicApi;
+import com.vallaren.cloud.manager.MessageManager;
 import com.vallaren.cloud.modules.message.AppMessageEvent;
 import log.Logger2;
 
@@ -76,9 +76,9 @@ public class JpushBroadcast extends BroadcastReceiver {
                         if (msgBean != null) {
                             // System messages post type 2 and normal messages type 1; a msgNo that
                             // is neither posts nothing.
-                            if (DynamicApi.isSystemMsg(msgBean.msgNo)) {
+                            if (MessageManager.isTipMessage(msgBean.msgNo)) {
                                 EventBus.getDefault().post(new AppMessageEvent(2, null));
-                            } else if (DynamicApi.isNormalMsg(msgBean.msgNo)) {
+                            } else if (MessageManager.isDeviceStateCode(msgBean.msgNo)) {
                                 EventBus.getDefault().post(new AppMessageEvent(1, null));
                             }
                         }

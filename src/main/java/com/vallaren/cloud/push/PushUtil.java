@@ -17,9 +17,9 @@ import com.vallaren.cloud.modules.message.bean.CarMessageBean;
 import com.vallaren.cloud.bean.MessageBean;
 import com.vallaren.cloud.common.browser.X5WebViewActivity;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.DynamicApi;
+import com.vallaren.cloud.manager.MessageManager;
 import com.vallaren.cloud.launch.WelcomeActivity;
-import com.vallaren.cloud.store.MessageCountStore;
+import com.vallaren.cloud.store.AppDataStore;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.main.MainActivityNew;
@@ -31,10 +31,10 @@ import com.vallaren.cloud.modules.message.AppMessageEvent;
 import com.vallaren.cloud.modules.message.CarMessageActivity;
 import com.vallaren.cloud.modules.message.MessageActivity;
 import com.vallaren.cloud.modules.smartservice.SmartServiceMainActivity;
-import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
 import log.Logger2;
-import com.vallaren.cloud.utils.scheme.DeepLinkNavigator;
+import com.vallaren.cloud.utils.AppLinkRouter;
 import com.vallaren.utils.NotchUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -189,12 +189,12 @@ public class PushUtil {
         if (ActivityStack.getInstance().hasActivity(MainActivityNew.class)) {
             Logger2.d(TAG, "MainActivityNew exists");
             // 登出未完成, 或者游客模式
-            if (LoginShare.getInstance().isLogout() || LoginShare.getInstance().isExperienceMode()) {
+            if (LoginShare.getInstance().isNotLoggedIn() || LoginShare.getInstance().isExperienceMode()) {
                 Logger2.e(TAG, "getJumpToClass user logout, or experience mode!!!");
                 return;
             }
             // 用户未同意软件许可
-            if (!AppSettingsStore.isLicenceAgreed()) {
+            if (!AppSettingsStore.isLicenseNotDeclined()) {
                 Logger2.e(TAG, "User not agree software licence yet!!!");
                 return;
             }
@@ -205,7 +205,7 @@ public class PushUtil {
                 return;
             }
 
-            if (!CarManager.getInstance().hasCar()) {
+            if (!CarManager.getInstance().hasCars()) {
                 Logger2.e(TAG, "car list is empty");
                 return;
             }
@@ -245,7 +245,7 @@ public class PushUtil {
         }
 
         // 登出未完成, 或者游客模式
-        if (LoginShare.getInstance().isLogout() || LoginShare.getInstance().isExperienceMode()) {
+        if (LoginShare.getInstance().isNotLoggedIn() || LoginShare.getInstance().isExperienceMode()) {
             Logger2.e(TAG, "handleNotificationMessage user logout, or experience mode!!!");
             return;
         }
@@ -254,9 +254,9 @@ public class PushUtil {
             Logger2.e(TAG, "handleNotificationMessage message.msgNo is null/empty");
             return;
         }
-        if (DynamicApi.isCareMessage(entity.msgNo)) { //更新车主关怀
+        if (MessageManager.isTipMessage(entity.msgNo)) { //更新车主关怀
             EventBus.getDefault().post(new AppMessageEvent(2, null));
-        } else if (DynamicApi.isMaintenanceMessage(entity.msgNo)) { //更新维保建议
+        } else if (MessageManager.isDeviceStateCode(entity.msgNo)) { //更新维保建议
             EventBus.getDefault().post(new AppMessageEvent(1, null));
         }
         int mType;
@@ -312,20 +312,16 @@ public class PushUtil {
                 break;
             case 7:
                 String sn_key = entity.sn;
-                int oldNumber = MessageCountStore.getCount(sn_key);
+                int oldNumber = AppDataStore.getBindRequestCount(sn_key);
                 int newNumber = oldNumber + 1;
-                MessageCountStore.setCount(sn_key, newNumber);
+                AppDataStore.saveBindRequestCount(sn_key, newNumber);
                 break;
         }
     }
 
     private static boolean handleNiuAppUrl(Context context, Bundle extras) {
         String url = extras.getString("url");
-        if (url != null && DeepLinkNavigator.isAppUrl(url)) {
-            DeepLinkNavigator.open(context, url, "");
-            return true;
-        }
-        return false;
+        return url != null && AppLinkRouter.navigate(context, url, "");
     }
 
     /**
@@ -376,14 +372,14 @@ public class PushUtil {
         String jpushId = JPushInterface.getRegistrationID(context);
         if (LoginShare.getInstance().isLoggedIn()) {
             //logindata不为空
-            DynamicApi.updatePushId(jpushId, new HttpCallback<String>() {
+            MessageManager.updateJPushId(jpushId, new RequestCallback<String>() {
                 @Override
-                public void onSuccess(@NonNull final ApiResponse<String> apiResponse) {
+                public void onResult(@NonNull final ResultSupport<String> apiResponse) {
                     Logger2.d(TAG, "更新jpushid success");
                 }
 
                 @Override
-                public void onError(@NonNull String err, int code) {
+                public void onFailure(@NonNull String err, int code) {
                     Logger2.e(TAG, "更新jpushid fail");
                 }
             });

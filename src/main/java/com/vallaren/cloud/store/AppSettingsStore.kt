@@ -161,9 +161,6 @@ object AppSettingsStore {
     fun needsMileageConversion(): Boolean = isMileageUnitMiles()
 
     @JvmStatic
-    fun isLicenceAgreed(): Boolean = isLicenseNotDeclined()
-
-    @JvmStatic
     fun d(): String = getVid()
 
     @JvmStatic

@@ -14,8 +14,4 @@ public class LoginShare extends UserSessionStore {
     public static LoginShare getInstance() {
         return instance;
     }
-
-    public boolean isLogout() {
-        return !isLoggedIn();
-    }
 }
