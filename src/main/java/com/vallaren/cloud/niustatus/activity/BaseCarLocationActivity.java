@@ -3,7 +3,7 @@ package com.vallaren.cloud.niustatus.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -684,7 +684,7 @@ public void onClick(View view) {
             // The root view is captured as a bitmap and passed to the service window, which draws
             // it as its backdrop.
             getRootView().buildDrawingCache();
-            ServiceWindowUtils.show(this, latitude, longitude, getRootView().getDrawingCache());
+            ServiceWindowUtils.showNavigationDialog(this, latitude, longitude, getRootView().getDrawingCache());
             break;
 
         case R.id.text_car_location_findcar: // 寻车

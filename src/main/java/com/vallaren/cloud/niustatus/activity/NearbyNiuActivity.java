@@ -2,7 +2,7 @@ package com.vallaren.cloud.niustatus.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -20,7 +20,7 @@ import com.vallaren.cloud.niustatus.fragment.NearbyNiuListFragment;
 import com.vallaren.cloud.niustatus.fragment.NearbyNiuMapFragment;
 import com.vallaren.cloud.service.MyInterface.BranchesListInterface;
 import com.vallaren.cloud.service.activity.LineReportMaintain;
-import com.vallaren.cloud.service.activity.PriorSiteSelectActivity;
+import com.vallaren.cloud.modules.servicestore.PriorSiteSelectActivity;
 import com.vallaren.cloud.service.activity.SearchShopActivity;
 import com.vallaren.cloud.service.adapter.PriorSiteMapModeAdapter;
 import com.vallaren.cloud.service.fragment.MapModeFragment;
@@ -158,9 +158,7 @@ public class NearbyNiuActivity extends BaseActivityNew implements
         // The drawing cache of the root view is built first so a snapshot of the screen can be
         // handed to the popup.
         getRootView().buildDrawingCache();
-        // Any popup still open is closed before a new one opens, so at most one shows at a time.
-        ServiceWindowUtils.dismiss();
-        ServiceWindowUtils.show(this, adapter.getLat(), adapter.getLng(), getRootView().getDrawingCache());
+        ServiceWindowUtils.showNavigationDialog(this, adapter.getLat(), adapter.getLng(), getRootView().getDrawingCache());
     }
 
     @Override

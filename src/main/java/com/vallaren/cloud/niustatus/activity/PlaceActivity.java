@@ -2,7 +2,7 @@ package com.vallaren.cloud.niustatus.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;

@@ -38,7 +38,7 @@ public class NearbyNiuListFragment extends BaseSiteListFragment {
 		// When offline, the loading state is ended, and the empty view is shown only when no list
 		// is already on screen.
 		if(!NetUtil.isNetworkConnected(MyApplication.mContext)){
-			toLoadFinish(plSitelistLayout);
+			finishRefresh(plSitelistLayout);
             if (branchesList == null || branchesList.size() <= 0) {
                 showEmpty(R.mipmap.nearby_empty,getString(R.string.B82_Text_01_64));
             }
@@ -59,7 +59,7 @@ public class NearbyNiuListFragment extends BaseSiteListFragment {
             params.put("app_type", getAppType());
 
             Log.d("NearbyNiuListFragment", "params: " + params.toString());
-			ServiceManager.getInstance().getNearbyBranches(params,new RequestDataCallback<List<BranchesListBean>>(){
+			ServiceManager.loadNearbyBranches(params,new RequestDataCallback<List<BranchesListBean>>(){
 
 				@Override
 				public void onSuccess(ResultSupport<List<BranchesListBean>> result) {
@@ -73,14 +73,14 @@ public class NearbyNiuListFragment extends BaseSiteListFragment {
 					}
 					// The loading indicator is finished on both the empty path and the non-empty
 					// path.
-					toLoadFinish(plSitelistLayout);
+					finishRefresh(plSitelistLayout);
 				}
 
 				@Override
 				public void onError(String message, int errorCode) {
 					if (!isAdded()) return;
 					ToastView.showToast(mActivity,message);
-					toLoadFinish(plSitelistLayout);
+					finishRefresh(plSitelistLayout);
                     showEmpty(R.mipmap.nearby_empty,getString(R.string.B82_Text_01_64));
 				}
 			});

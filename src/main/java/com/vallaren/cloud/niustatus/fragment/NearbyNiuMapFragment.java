@@ -38,11 +38,11 @@ public class NearbyNiuMapFragment extends MapModeFragment {
         // The existing list and presenter state are cleared, so repeated calls do not pile up
         // markers. The lat and lng parameters are not used.
         if (branchesList != null) {
-            branchesList.clear();//清楚数据
             if (presenter != null) {
-                presenter.clear();
-                presenter.reset();
+                presenter.setBranches(branchesList);
+                presenter.clearMarkers();
             }
+            branchesList.clear();//清楚数据
         } else {
             branchesList = new ArrayList<>();
         }
@@ -51,7 +51,7 @@ public class NearbyNiuMapFragment extends MapModeFragment {
             branchesList.addAll(branchesListener.getBranchesList());
         }
         // On the path where the list is first created, presenter is not null-checked here.
-        presenter.setData(branchesList);
+        presenter.showBranches(branchesList, -1, false);
         initRecyclerView();
     }
 

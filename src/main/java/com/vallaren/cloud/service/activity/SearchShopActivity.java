@@ -2,9 +2,9 @@ package com.vallaren.cloud.service.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -430,16 +430,14 @@ public class SearchShopActivity
     {
         //打开地图找到我的位置和网点位置
         getRootView().buildDrawingCache();
-        // Closes any open service window so only one is shown.
-        ServiceWindowUtils.dismissWindow(); //先关闭窗口
-        ServiceWindowUtils.showMapWindow(this,data.getLat(),data.getLng() ,getRootView().getDrawingCache());
+        ServiceWindowUtils.showNavigationDialog(this,data.getLat(),data.getLng() ,getRootView().getDrawingCache());
     }
     @Override
     public void onPhoneCallClickListener(BranchesListBean data)
     {
         //拨打网点电话
         String contact_number = data.getContact_number();
-        PhoneDialog.getInstance().showDialog(this,contact_number, getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
+        PhoneDialog.getInstance().showCallDialog(this,contact_number, getResources().getString(R.string.PN_94), getString(R.string.C11_9_Text_01_64));
     }
     @Override
     public List<BranchesListBean> getBranchesList() {

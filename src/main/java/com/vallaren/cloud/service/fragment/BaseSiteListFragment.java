@@ -3,7 +3,7 @@ package com.vallaren.cloud.service.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +77,7 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
         }else if(plSitelistLayout != null) {
             // Hiding the page ends any refresh or load-more still spinning; the layout is null
             // before the view is bound.
-            toLoadFinish(plSitelistLayout);
+            finishRefresh(plSitelistLayout);
         }
     }
 
@@ -95,12 +95,12 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
     }
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.fragment_base_site_list;
     }
 
     @Override
-    protected View getStateViewRoot() {
+    protected View getStateTargetView(View rootView) {
         return rootContentView;
     }
 
@@ -147,7 +147,7 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         plSitelistLayout.setOnRefreshListener(this);
         // Pull-down refresh is enabled but load-more is disabled, so onLoadMore does not fire from
         // this list as configured.
@@ -155,9 +155,7 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
         plSitelistListview.setLoadmoreControl(false);
     }
 
-    @Override
     protected void refresh() {
-        super.refresh();
         // Auto-refresh only when visible, created, bound and the list is empty; a filled list is
         // kept as it is when the page is shown again.
         if(userVisible && viewCreated && plSitelistLayout != null && (branchesList != null && branchesList.size() <=0)) {
@@ -226,27 +224,26 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
         loadData();
     }
 
-    @Override
     protected void showEmpty(int iconRes, String message) {
         // Whatever message is passed, the empty placeholder is shown only when the adapter has no
         // rows.
         if(adapter != null && adapter.getCount() > 0) {
             emptySeatView.setVisibility(View.GONE);
-            hideEmpty();
+            showContentState();
         } else {
             emptySeatView.setVisibility(View.VISIBLE);
-            super.showEmpty(iconRes,message);
+            super.showEmptyIconWithMsg(iconRes,message);
         }
     }
 
     @Override
-    protected void showEmpty(int iconRes, String message, String actionText, String url) {
+    protected void showEmptyState(int iconRes, String message, String actionText, String url) {
         if(adapter != null && adapter.getCount() > 0) {
             emptySeatView.setVisibility(View.GONE);
-            hideEmpty();
+            showContentState();
         } else {
             emptySeatView.setVisibility(View.VISIBLE);
-            super.showEmpty(iconRes, message, actionText, url);
+            super.showEmptyState(iconRes, message, actionText, url);
         }
     }
 

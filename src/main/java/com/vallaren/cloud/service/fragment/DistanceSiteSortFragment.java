@@ -72,12 +72,11 @@ public class DistanceSiteSortFragment extends BaseSiteListFragment {
                     // holding the old list see stale data.
                     branchesList = result.getData();
                     if (branchesList != null) {
-                        // Sorts by BranchesListBean's natural order, which this fragment's
-                        // distance sorting relies on; a null result is left unsorted.
-                        Collections.sort(branchesList);
+                        // Nearest first; a null result is left unsorted.
+                        Collections.sort(branchesList, (a, b) -> Float.compare(a.getDistance(), b.getDistance()));
                     }
                     updateAdapterData();
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     // Called after the adapter update so the empty check sees the new row count.
                     showEmpty(R.mipmap.icon_map_no_dot,getResources().getString(R.string.C3_3_Text_01));
                 }
@@ -87,7 +86,7 @@ public class DistanceSiteSortFragment extends BaseSiteListFragment {
             public void onError(String msg, int errorCode) {
                 if(isAdded()) {
                     ToastView.showToast(mActivity, 0, msg);
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     showEmpty(R.mipmap.icon_map_no_dot,getResources().getString(R.string.C3_3_Text_01));
                 }
             }

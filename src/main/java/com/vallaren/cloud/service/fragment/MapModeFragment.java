@@ -2,8 +2,8 @@ package com.vallaren.cloud.service.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -85,27 +85,27 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
     }
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.fragment_map_mode;
     }
 
     @Override
     protected void initViews(View view,Bundle savedInstanceState) {
-        carId = CarShare.getInstance().getCarId();
+        carId = CarShare.getInstance().getSn();
         //presenter字段由setPresenter回调赋值
         new ServiceSiteMapPresenter(this, new MarkerClickMapViewManager(new LocationMapViewManager(new ShowMapViewManager())));
 
-        presenter.init(view,savedInstanceState);
+        presenter.createView(view,savedInstanceState);
         Log.d(LOG_TAG,"---------initViews-----------------");
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         imgMapModeRecovery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(presenter != null) {
-                    presenter.resetMapView();
+                    presenter.moveTo(latitude, longitude);
                 }
             }
         });
@@ -137,7 +137,7 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
     protected abstract String getPageType();
 
     @Override
-    public void scrollToBranch(BranchesListBean data) {
+    public void selectPOIMarker(BranchesListBean data) {
         //滚动列表到选中的网点
         int size = branchesList.size();
         for (int i = 0; i < size; i++) {
@@ -154,12 +154,17 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
     }
 
     @Override
-    public void onLocationChanged(double latitude1, double longitude1) {
+    public void getWebDotPOIList(double latitude1, double longitude1) {
         this.latitude = latitude1;
         this.longitude = longitude1;
         loadSites(latitude1,longitude1);
         Log.d(LOG_TAG,"---------getWebDotPOIList--------------");
     }
+    @Override
+    public boolean isViewFinished() {
+        return !isAdded();
+    }
+
     //绑定地图操作
     public void attachPresenter(ServiceSiteMapContract.Presenter presenter) {
         this.presenter = presenter;
@@ -175,7 +180,7 @@ public abstract class MapModeFragment extends BaseFragmentNew implements Service
         // The adapter keeps this list reference; subclasses that reassign branchesList must give
         // the new list to the adapter.
         adapter = new PriorSiteMapModeAdapter(getActivity(), getPageType(),getSiteType(), shopItemClickListener);
-        adapter.setData(branchesList);
+        adapter.setBranches(branchesList);
         hzMapModeListview.setAdapter(adapter);
         //监听RecyclerView的滚动,改变RecyclerView滚动
         hzMapModeListview.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -94,7 +94,7 @@ public class MyCollectionSiteSortFragment extends BaseSiteListFragment {
                     branchesList = res.getData();
 
                     updateAdapterData();
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     Log.d(LOG_TAG,"MyCollectionSortFragment-> getNetworkDatas");
 
                     showEmpty(R.mipmap.icon_map_no_dot,getResources().getString(R.string.C3_3_Text_02));
@@ -105,7 +105,7 @@ public class MyCollectionSiteSortFragment extends BaseSiteListFragment {
             public void onError(String msg, int code) {
                 if(isAdded()) {
                     ToastView.showToast(mActivity, 0, msg);
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     showEmpty(R.mipmap.icon_map_no_dot,getResources().getString(R.string.C3_3_Text_02));
                 }
             }

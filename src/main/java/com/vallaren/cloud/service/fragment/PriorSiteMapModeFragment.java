@@ -35,11 +35,11 @@ public class PriorSiteMapModeFragment extends MapModeFragment {
         // Old markers and overlays are removed before the list is refilled, so repeated loads
         // never stack markers.
         if (branchesList != null) {
-            branchesList.clear();
             if (presenter!=null){
                 presenter.clearMarkers();
-                presenter.clearOverlays();
+                presenter.setBranches(branchesList);
             }
+            branchesList.clear();
         } else {
             branchesList = new ArrayList<>();
         }
@@ -47,7 +47,7 @@ public class PriorSiteMapModeFragment extends MapModeFragment {
         if(null!=branchesListInterface){
             branchesList.addAll(branchesListInterface.getBranchesList());
         }
-        presenter.addMarkers(branchesList);
+        presenter.showBranches(branchesList, -1, false);
         initRecyclerView();
     }
 }

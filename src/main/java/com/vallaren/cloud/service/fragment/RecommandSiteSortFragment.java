@@ -64,7 +64,7 @@ public class RecommandSiteSortFragment extends BaseSiteListFragment {
                     // The server list replaces branchesList outright, and may be null.
                     branchesList = data.getData();
                     updateAdapterData();
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     // showEmpty is called after every success. The base class is relied on to show
                     // it only when the list is empty.
                     showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_01));
@@ -74,8 +74,8 @@ public class RecommandSiteSortFragment extends BaseSiteListFragment {
             @Override
             public void onError(String msg, int code) {
                 if (isAdded()) {
-                    ToastView.showWithIcon(mActivity, 0, msg);
-                    toLoadFinish(plSitelistLayout);
+                    ToastView.showIconToast(mActivity, 0, msg);
+                    finishRefresh(plSitelistLayout);
                     // On error the same empty state is shown as for an empty result, after a toast
                     // with the message.
                     showEmpty(R.mipmap.icon_map_no_dot, getResources().getString(R.string.C3_3_Text_01));

@@ -57,7 +57,7 @@ public class SearchShopHistoryFragment extends BaseFragmentNew  {
     }
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.search_shop_history_layout;
     }
 
@@ -67,7 +67,6 @@ public class SearchShopHistoryFragment extends BaseFragmentNew  {
         reloadHistory();
     }
 
-    @Override
     protected void refresh() {
 
     }
@@ -94,7 +93,7 @@ public class SearchShopHistoryFragment extends BaseFragmentNew  {
         }
     }
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
         searchHistory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -63,7 +63,7 @@ public class SearchShopListHistoryFragment extends BaseSiteListFragment {
                 if (isAdded()) {
                     branchesList = data.getData();
                     updateAdapterData();
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     // The empty state is requested after both success and error. The base class
                     // decides whether it shows.
                     showEmptyView();
@@ -73,7 +73,7 @@ public class SearchShopListHistoryFragment extends BaseSiteListFragment {
             @Override
             public void onError(String msg, int code) {
                 if (isAdded()) {
-                    toLoadFinish(plSitelistLayout);
+                    finishRefresh(plSitelistLayout);
                     showEmptyView();
                 }
             }
@@ -85,7 +85,7 @@ public class SearchShopListHistoryFragment extends BaseSiteListFragment {
         // Coming from the nearby network, the empty state offers a retry action. Other sources
         // show a plain search-empty image.
         if("VIEW_TYPE_NEARBY_NIU_NETWORK".equals(fromMode)){
-            showEmpty(R.mipmap.icon_map_no_dot,
+            showEmptyState(R.mipmap.icon_map_no_dot,
                     getResources().getString(R.string.B82_Text_01_64),"",
                     getResources().getString(R.string.C11_1_Title_04_38));
         }else{
@@ -94,7 +94,7 @@ public class SearchShopListHistoryFragment extends BaseSiteListFragment {
     }
 
     @Override
-    protected void onRetryClick() {
+    protected void onRetry() {
         // Any open PriorSiteSelectActivity is finished first, so the restart leaves one instance.
         // The new-task flag is required because the start uses the application context.
         ActivityListUtils.getInstance().finishActivity( PriorSiteSelectActivity.class);

@@ -64,14 +64,14 @@ public class SearchShopMapHistoryFragment extends MapModeFragment {
                     // Markers and overlays are cleared only when an earlier result exists, before
                     // the new results are added.
                     if (branchesList != null && branchesList.size() > 0) {
-                        branchesList.clear();
                         if (presenter!=null){
                             presenter.clearMarkers();
-                            presenter.clearOverlays();
+                            presenter.setBranches(branchesList);
                         }
+                        branchesList.clear();
                     }
                     branchesList.addAll(data.getData());
-                    presenter.addMarkers(branchesList);
+                    presenter.showBranches(branchesList, -1, false);
                     initRecyclerView();
                 }
             }
@@ -79,7 +79,7 @@ public class SearchShopMapHistoryFragment extends MapModeFragment {
             @Override
             public void onError(String msg, int code) {
                 if (isAdded()) {
-                    ToastView.showWithIcon(mActivity, 0, msg);
+                    ToastView.showIconToast(mActivity, 0, msg);
                 }
             }
 

@@ -32,7 +32,7 @@ public abstract class SiteSortFragment extends BaseFragmentNew {
     private ArrayList<BaseSiteListFragment> fragments = new ArrayList<>();
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.fragment_site_sort;
     }
 
@@ -42,7 +42,7 @@ public abstract class SiteSortFragment extends BaseFragmentNew {
     }
 
     @Override
-    protected void setEventListener() {
+    protected void initListeners() {
 
     }
 
