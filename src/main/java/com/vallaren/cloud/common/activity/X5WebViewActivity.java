@@ -81,7 +81,7 @@ public class X5WebViewActivity extends BaseActivityNew
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
-        return R.layout.common_x5_webview_activity;
+        return R.layout.common_x5_webview_legacy_activity;
     }
 
     @Override

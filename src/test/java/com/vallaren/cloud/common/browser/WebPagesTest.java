@@ -1,0 +1,55 @@
+package com.vallaren.cloud.common.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.myinfo.activity.AboutActivity;
+import com.vallaren.cloud.utils.NavigationUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J43: a web page opened in the app, by the current opener and by an older screen's link. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void opensAPageWithItsTitle() {
+        NavigationUtils.openWebPageWithTitle(app, "https://help.example.com/faq", "Help");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<X5WebViewActivity> controller = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup();
+
+        X5WebView web = controller.get().findViewById(R.id.x5_webview_content);
+        assertEquals("https://help.example.com/faq", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Help", ((TextView) controller.get().findViewById(R.id.atvTitle)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void olderAboutPageOpensTheLicenceInTheOlderWebPage() {
+        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
+        about.get().findViewById(R.id.tv_software_agreement).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.vallaren.cloud.common.activity.X5WebViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(com.vallaren.cloud.common.activity.X5WebViewActivity.class, intent).setup();
+        com.vallaren.cloud.view.X5WebView web = controller.get().findViewById(R.id.x5_webview_content);
+        // the page normalises the address through java.net.URL, which writes file:/ for file:///
+        assertEquals("file:/android_asset/" + app.getString(R.string.lisencescale), web.getUrl());
+        controller.pause().stop().destroy();
+        about.pause().stop().destroy();
+    }
+}
