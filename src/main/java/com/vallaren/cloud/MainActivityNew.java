@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import androidx.fragment.app.Fragment;
 import android.view.View;
-import android.widget.Button;
+import android.widget.TextView;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
@@ -40,11 +40,11 @@ public class MainActivityNew extends BaseMainActivityNew implements DefaultHardw
             isFromLanguageSettings = "LanguageSettings".equals(getIntent().getStringExtra("from"));
         }
         mTabs = new HashMap<>();
-        mTabs.put(0, ((Button) findViewById(R.id.main_buttom_state)));
-        mTabs.put(1, ((Button) findViewById(R.id.main_buttom_service)));
-        mTabs.put(2, ((Button) findViewById(R.id.main_buttom_friends)));
-        mTabs.put(3, ((Button) findViewById(R.id.main_buttom_mall)));
-        mTabs.put(4, ((Button) findViewById(R.id.main_buttom_my_info)));
+        mTabs.put(0, ((TextView) findViewById(R.id.main_buttom_state)));
+        mTabs.put(1, ((TextView) findViewById(R.id.main_buttom_service)));
+        mTabs.put(2, ((TextView) findViewById(R.id.main_buttom_friends)));
+        mTabs.put(3, ((TextView) findViewById(R.id.main_buttom_mall)));
+        mTabs.put(4, ((TextView) findViewById(R.id.main_buttom_my_info)));
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -93,7 +92,7 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
     /**
      * Each button's id must match a case in onClick, or a press falls through with index 0.
      */
-    protected Map<Integer, Button> mTabs;
+    protected Map<Integer, TextView> mTabs;
 
     /********************
      * main function
@@ -150,7 +149,7 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
     @Override
     protected void setEventListener() {
         // Needs mTabs already filled, otherwise this throws a NullPointerException.
-        for (Button btn : mTabs.values()) {
+        for (TextView btn : mTabs.values()) {
             btn.setOnClickListener(this);
         }
     }
