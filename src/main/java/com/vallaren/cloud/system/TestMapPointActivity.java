@@ -141,7 +141,7 @@ public class TestMapPointActivity extends BaseActivityNew implements View.OnClic
     @Override
     protected void initValue(Bundle savedInstanceState) {
         // This uses mapPresenter, so the presenter must already exist from initViews.
-        mapPresenter.createMapView(findViewById(R.id.rootContentView), savedInstanceState);
+        mapPresenter.initMapView(findViewById(R.id.rootContentView), savedInstanceState);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
                         info.setSecret(code1);
                         info.setAesSecret(code2);
                         // 保存蓝牙配置信息
-                        LordaZoManager.getInstance().setCarDevice(CarShareStore.getInstance().getSn(), CarShareStore.getInstance().getProductType(), info);
+                        LordaZoManager.getInstance().switchCar(CarShareStore.getInstance().getSn(), CarShareStore.getInstance().getProductType(), info);
                         ToastUtils.show("切换完成，可以进行连接");
 
                         // On success the screen closes and returns early, so the preview restart
@@ -195,7 +195,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
         if (hasPermission) {
             // Request code 2 means camera and 1 means storage; both permission callbacks rely on
             // these same codes.
-            this.onRequestPermissionSuccess(2);
+            this.onPermissionGranted(2);
         } else {
             this.initPermissionHelper(); //请按照提示引导用户开启权限
             this.showPermissionDialog(createCameraParams());
@@ -253,7 +253,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
             beepPlayer.start();
         }
         if (vibrate) {
-            PermissionUtils.INSTANCE.vibrate(getApplicationContext(), 200L);
+            PermissionUtils.INSTANCE.vibrateOnce(getApplicationContext(), 200L);
         }
     }
 
@@ -301,7 +301,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
 
     @Override
     protected void initViews() {
-        ViewGroup rootContentView = getStateViewRoot();
+        ViewGroup rootContentView = (ViewGroup) getStateViewRoot();
         if (rootContentView != null) {
             rootContentView.setBackground(null);
         }
@@ -327,7 +327,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
      * 权限拒绝回调
      */
     @Override
-    protected void onRequestPermissionCancel(int reqCode) {
+    protected void onRationaleCancelled(int reqCode) {
         Logger2.warn(TAG, "--onRequestPermissionCancel--" + reqCode);
         if (reqCode == 2) { //相机权限拒绝
             finish();
@@ -338,7 +338,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
      * 权限授权回调
      */
     @Override
-    protected void onRequestPermissionSuccess(int reqCode) {
+    protected void onPermissionGranted(int reqCode) {
         Logger2.debug(TAG, "--onRequestPermissionSuccess--" + reqCode);
         if (reqCode == 2) { //相机权限成功
             int rotation = this.getWindowManager().getDefaultDisplay().getRotation();
@@ -382,7 +382,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
                 @Override
                 public void run() {
                     // Decoding a file runs off the main thread, and the result goes back through
-                    // mHandler so the dialogs open on the UI thread.
+                    // handler so the dialogs open on the UI thread.
                     Result result = QRCodeUtils.decodeFromPath(photoPath);
                     // A screen closing in the meantime drops the result.
                     if (isFinishing()) {
@@ -393,9 +393,9 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
                         resultTxt = result.getText();
                     }
                     Logger2.record(TAG, "parseQRcodeBitmap resultTxt=" + resultTxt);
-                    if (mHandler != null) {
-                        Message message = mHandler.obtainMessage(100, result != null ? result.getText() : "");
-                        mHandler.sendMessage(message);
+                    if (handler != null) {
+                        Message message = handler.obtainMessage(100, result != null ? result.getText() : "");
+                        handler.sendMessage(message);
                     }
                 }
             });

@@ -113,11 +113,11 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 				if (bean != null && 1 == bean.getType()) {
 					if (1 == bean.getStatus()) {
 						// The drawing cache of the root view is passed as the dialog background.
-						mActivity.getRootView().buildDrawingCache();
-						ServiceDialogUtils.showCancelAppointmentDialog(mActivity, mActivity.getRootView().getDrawingCache(), new ServiceDialogUtils.CancleAppointmentListener() {
+						mActivity.getWindow().getDecorView().buildDrawingCache();
+						ServiceDialogUtils.showServiceDialog(mActivity, mActivity.getWindow().getDecorView().getDrawingCache(), new ServiceDialogUtils.CancleAppointmentListener() {
 
 							@Override
-							public void onCancelAppointment(String reason) {
+							public void showMessage(String reason) {
 								if (!TextUtils.isEmpty(reason)) {
 									cancelService(reason, bean);
 								}
@@ -134,7 +134,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 
 	private void cancelService(String reason, final RePortRepairItemBean bean) {
 		showLoadingDialog();
-		Map<String, String> map = new HashMap<>();
+		HashMap<String, String> map = new HashMap<>();
 		String token = LoginShare.getInstance().getToken();
 		String no = bean.getNo();
 		map.put("token", token);
@@ -226,7 +226,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 	void loadData(final int currentIndex) {
 		if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
 			finishRefresh(mPullToRefreshLayout);
-			mActivity.showNetWorkError();
+			showNoNetworkState();
 			updateEmptyView();
 			return;
 		}
@@ -234,7 +234,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 		parms.put("page", currentIndex + "");
 		parms.put("pageLimit", "10");
 		parms.put("request", "1");
-		ServiceManager.getServiceOrderList(parms, new RequestDataCallback<RePortRepairBean>() {
+		ServiceManager.loadMyServiceOrders(parms, new RequestDataCallback<RePortRepairBean>() {
 			@Override
 			public void onSuccess(ResultSupport<RePortRepairBean> result) {
 				if (!isAdded()) {
@@ -324,7 +324,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 			@Override
 			public void onClick(View v) {
 				// Ignores repeated fast taps so the phone dialog does not open twice.
-				if (UIUtils.isFastDoubleClick()){
+				if (UIUtils.isFastClick()){
 					return;
 				}
 				dialog.dismiss();
@@ -334,7 +334,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 		tv_drop_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (UIUtils.isFastDoubleClick()){
+				if (UIUtils.isFastClick()){
 					return;
 				}
 				dialog.dismiss();

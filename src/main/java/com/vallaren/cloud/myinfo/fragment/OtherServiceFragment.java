@@ -18,7 +18,7 @@ import com.vallaren.cloud.dialog.TipDialog;
 import com.vallaren.cloud.manager.ServiceManager;
 import com.vallaren.cloud.manager.TheftServiceManager;
 import com.vallaren.cloud.myinfo.adapter.OtherRecordAdapter;
-import com.vallaren.cloud.service.activity.LoseDetailActivity;
+import com.vallaren.cloud.modules.losereport.LoseDetailActivity;
 import com.vallaren.cloud.service.activity.TransferDetailActivity;
 import com.vallaren.cloud.utils.AsyncBarrier;
 import com.vallaren.cloud.utils.Log;
@@ -98,8 +98,8 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
             public void onServiceOperationClick(final OtherItemBean item) {
                 TipDialog dialog = new TipDialog(mActivity);
                 dialog.setTitle(getString(R.string.PN_99));
-                dialog.setMessageColor(getResources().getColor(R.color.xiaoniu_buttom_black));
-                dialog.setMessage(getString(R.string.C8_9_Title_01_24));
+                dialog.setContentColor(getResources().getColor(R.color.xiaoniu_buttom_black));
+                dialog.setContent(getString(R.string.C8_9_Title_01_24));
                 dialog.setConfirmText(getString(R.string.BT_01));
                 dialog.setCancelText(getString(R.string.BT_02));
                 dialog.setHandleListener(new TipDialog.HandleListener() {
@@ -154,7 +154,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
     void loadData(){
         if (!NetUtil.isNetworkConnected(MyApplication.mContext)) {
             finishRefresh(mPullToRefreshLayout);
-            mActivity.showNetWorkError();
+            showNoNetworkState();
             updateEmptyView();
         } else {
             AsyncBarrier.TaskCompleteCallback callback = new AsyncBarrier.TaskCompleteCallback() {
@@ -167,14 +167,14 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                     }
                 }
                 @Override
-                public void onFail() {
+                public void onError() {
                     if (isAdded()) {
                         updateEmptyView();
                         finishRefresh(mPullToRefreshLayout);
                     }
                 }
             };
-            ServiceManager.requestServiceRecords(getActivity(), callback);
+            ServiceManager.loadOtherServiceHistory(getActivity(), callback);
         }
     }
 
@@ -224,7 +224,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
         Log.i(TAG,"cancelReport");
         Log.d(TAG,item.toString());
         if (item.getType() == 2) {
-            TheftServiceManager.cancelLostReport(item.getNo(), new RequestDataCallback<OtherItemBean>() {
+            TheftServiceManager.cancelVehicleTheftReport(item.getNo(), new RequestDataCallback<OtherItemBean>() {
                 @Override
                 public void onSuccess(ResultSupport<OtherItemBean> resultSupport) {
                     if (isAdded()) {
@@ -246,7 +246,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                 }
             });
         } else if (item.getType() == 3) {
-            TheftServiceManager.cancelStolenReport(item.getNo(), new RequestDataCallback<OtherItemBean>() {
+            TheftServiceManager.cancelBatteryTheftReport(item.getNo(), new RequestDataCallback<OtherItemBean>() {
                 @Override
                 public void onSuccess(ResultSupport<OtherItemBean> resultSupport) {
                     if (isAdded()) {
