@@ -38,6 +38,7 @@ import com.vallaren.utils.MathUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.storage.PreferenceStore
 import datapoint.DataPointTable
+import com.vallaren.blesdk.ble.protocol.DataField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,7 +77,7 @@ class BluetoothProvider : BluetoothServiceImpl {
 
         val dialog = VerticalTwoBtnMsgDialog(activity)
         dialog.setMessageText(string)
-        dialog.titleView.setText(title)
+        dialog.setTitle(title)
 
         dialog.setTopText(R.string.A_169_C_12)
         dialog.setBottomText(R.string.A_170_C_24)
@@ -122,7 +123,7 @@ class BluetoothProvider : BluetoothServiceImpl {
             return
         }
 
-        val result = PermissionUtils.hasBlePermission(mContext)
+        val result = PermissionUtils.hasBluetoothPermissions(mContext)
         if (!result) {
             Logger2.debug("requestConnect", "没有连接蓝牙的权限")
             return
@@ -143,11 +144,11 @@ class BluetoothProvider : BluetoothServiceImpl {
     }
 
     override fun disconnect() {
-        val tasks: MutableList<DataPointTable.InsEntity> = ArrayList(2)
+        val tasks: MutableList<DataField> = ArrayList(2)
         val entity = DataPointTable.readDataPoint("ecu_bt_status")
         tasks.add(entity)
         // Reads the ecu_bt_status data point; both the success and error results are dropped.
-        BleCommandHelper.sendTasks("read.btStatus_signal_threshold", tasks, object : BleCommand.ResultCallback {
+        BleCommandHelper.sendCommandFrames("read.btStatus_signal_threshold", tasks, 0L, object : BleCommand.ResultCallback {
             override fun onSuccess(responseData: String){
 
             }
@@ -168,7 +169,7 @@ class BluetoothProvider : BluetoothServiceImpl {
                     var bFlag = MathUtil.hasLongFlag(bleData.lastSeen, 1 shl 21)
                     bFlag = !bFlag
                     val sn = CarShareStore.getInstance().sn
-                    BleKeyManager.updateKeySwitches(sn, keyEnabled = bFlag)
+                    BleKeyManager.updateKeySwitches(sn, isOpenAlarm = bFlag)
                 }
                 if (bleData.firstSeen != oldBleData.firstSeen) {
                     // Unlike lastSeen, this flag is passed as is: bit 12 set means true.
@@ -214,7 +215,7 @@ class BluetoothProvider : BluetoothServiceImpl {
             Logger2.debug("carControl", "当前车辆sn与扫描到的sn不同")
 
             CarShareStore.getInstance().saveCarInfo(localDeviceInfo, "carControl")
-            CarManager.setDefaultUser(sn)
+            CarManager.setDefaultCar(null, sn)
             EventBus.getDefault().post(ActionMessage("switchTargetDevice", sn));
             connectBySn(sn, callBack)
         }
@@ -310,7 +311,7 @@ class BluetoothProvider : BluetoothServiceImpl {
 
             CarCommandDispatcher.sendCommand(partBean, optionCode, supportBt, authorized, callBack)
         } else {
-            if (supportBt && BleSdkUtils.isBlueEnable() && PermissionUtils.hasBlePermission(mContext)) {
+            if (supportBt && BleSdkUtils.isBlueEnable() && PermissionUtils.hasBluetoothPermissions(mContext)) {
                 // The error is reported first, then a reconnect is started, so this command is not
                 // retried after connecting.
                 val msgId = mContext.getString(R.string.A_124_C_24)
@@ -372,8 +373,8 @@ class BluetoothProvider : BluetoothServiceImpl {
 
         // The native device is set only on a sn change, so changed info for the same sn is not
         // applied here.
-        if (!LordaZoManager.getInstance().isCurrentSn(sn)) {
-            LordaZoManager.getInstance().setNativeDevice(sn, lordaZoInfo)
+        if (!LordaZoManager.getInstance().isCurrentCar(sn)) {
+            LordaZoManager.getInstance().switchNativeCar(sn, lordaZoInfo)
         }
         val isSmartKey: Boolean = LocalCacheAdapter.isSmartKeyLaunch(sn)
         // Without smart-key unlock enabled nothing connects, even if the car is already connected.
@@ -389,7 +390,7 @@ class BluetoothProvider : BluetoothServiceImpl {
             return
         }
 
-        val result = PermissionUtils.hasBlePermission(mContext)
+        val result = PermissionUtils.hasBluetoothPermissions(mContext)
         if (!result) {
             Logger2.debug("requestConnect", "没有连接蓝牙的权限")
             return
@@ -398,7 +399,7 @@ class BluetoothProvider : BluetoothServiceImpl {
         // The connection runs on the IO dispatcher, so this method returns before it completes,
         // and the listener below may be added after the first state change.
         CoroutineScope(Dispatchers.IO).launch {
-            LordaZoManager.getInstance().connectToDevice(device)
+            LordaZoManager.getInstance().connectTarget(device)
         }
 
         if (bleConnectListener == null) {

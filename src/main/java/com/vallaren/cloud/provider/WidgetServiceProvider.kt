@@ -20,6 +20,7 @@ import com.vallaren.cloud.modules.riding.LinkRidingActivity
 import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler
 import com.vallaren.cloud.modules.skate.SkateOtaActivity
 import com.vallaren.cloud.modules.skate.util.SkateSyncDataUtil
+import com.vallaren.cloud.provider.CarWidgetProvider as WidgetHelper
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.http.RequestCallback
@@ -65,7 +66,7 @@ class WidgetServiceProvider : WidgetServiceImpl {
                 // While riding navigation or an OTA/sync is active, the app is brought forward
                 // instead of starting a new page.
                 if (isBusyAndBringToFront()) return
-                if (PermissionUtils.isLocationEnabled(mContext)) {
+                if (PermissionUtils.isGpsEnabled(mContext)) {
                     openLinkRiding()
                     return
                 }
@@ -75,7 +76,7 @@ class WidgetServiceProvider : WidgetServiceImpl {
         launchMainActivity(bundle)
     }
 
-    override fun widgetStatistic(isAdd: Boolean, widgetSize: String, brandName: String?) {
+    override fun widgetStatistic(isAdd: Boolean, widgetSize: String, brandName: String) {
         if (isAdd) {
             StatisticReporter.reportWidgetAdd(widgetSize, brandName)
         } else {
@@ -88,17 +89,17 @@ class WidgetServiceProvider : WidgetServiceImpl {
         if (TextUtils.isEmpty(sn)) {
             return
         }
-        CarManager.getMotorIndexInfo(sn, CarStatusCallback(widgetType))
+        CarManager.getCarStatus(sn, CarStatusCallback(widgetType))
     }
 
     class CarStatusCallback(private val widgetType: Int) :
-        RequestCallback<CarStatusDataBean?>() {
-        override fun onResult(result: ResultSupport<CarStatusDataBean?>) {
+        RequestCallback<CarStatusDataBean>() {
+        override fun onResult(result: ResultSupport<CarStatusDataBean>) {
             // A null data field is dropped and the widget keeps its current content; failures are
             // ignored too.
             val data = result.data ?: return
             val bean = data.toStatusUpdatedBean()
-            WidgetHelper.updateInfoByCar(widgetType, isRefresh = true, statusBean = bean)
+            WidgetHelper.updateInfoByCar(widgetType, statusUpdatedBean = bean)
         }
 
         override fun onFailure(msg: String, status: Int) {}
@@ -110,14 +111,14 @@ class WidgetServiceProvider : WidgetServiceImpl {
     private fun isBusyAndBringToFront(): Boolean {
         // Navigation counts as busy only while LinkRidingActivity is on the stack.
         if (ActivityStack.hasActivity(LinkRidingActivity::class.java)
-            && LinkRidingDataHandler.getInstance4().isNavigation()
+            && LinkRidingDataHandler.instance.isNavigation
         ) {
             bringAppToFront()
             return true
         } else {
-            val b1 = NiuBleOtaManager.getInstanceLazy().isRunning()
-            val b2 = TelinkOtaHelper.getLazyInstance().isRunning()
-            val b3 = SkateSyncDataUtil.getInstanceLazy().isSyncing()
+            val b1 = NiuBleOtaManager.getInstance().isRunning
+            val b2 = TelinkOtaHelper.instance.isRunning()
+            val b3 = SkateSyncDataUtil.get().isSyncing()
             // An update or sync counts as busy only when one of its pages is also on the stack.
             if ((b1 || b2 || b3) && (ActivityStack.hasActivity(FotaUpdateActivity::class.java)
                         || ActivityStack.hasActivity(BleKeyOtaActivity::class.java)
@@ -180,7 +181,7 @@ class WidgetServiceProvider : WidgetServiceImpl {
 
 
     private fun openLinkRiding() {
-        val ridingSn: String? = LinkRidingDataHandler.getInstance4().carSn
+        val ridingSn: String? = LinkRidingDataHandler.instance.carSn
         val intent = Intent(mContext, LinkRidingActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("formWidget", true)

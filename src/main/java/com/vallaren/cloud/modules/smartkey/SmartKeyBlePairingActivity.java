@@ -11,7 +11,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieListener;
-import com.vallaren.blesdk.ble.OnBleConnectStateChangedListener;
+import com.vallaren.blesdk.ble.ConnectStateCallback;
+import com.vallaren.blesdk.exception.NiuBleException;
 import com.vallaren.blesdk.util.BleSdkUtils;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
@@ -19,9 +20,11 @@ import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.CarShare;
-import com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo;
-import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.modules.lordazo.LordaZoManager;
+import com.vallaren.cloud.modules.lordazo.LordaZoPairingConfirmCallback;
+import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.CustomizeHandler;
 import log.Logger2;
 import com.vallaren.cloud.utils.ClickUtils;
@@ -35,7 +38,7 @@ import java.util.HashMap;
  * callbacks, pairing-confirm callbacks and button clicks. Each change is followed by
  * refreshStateUI so the views match the state.
  */
-public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActivity implements View.OnClickListener, OnBleConnectStateChangedListener, SmartKeyServiceManager.OnPairingConfirmCallback {
+public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActivity implements View.OnClickListener, ConnectStateCallback, LordaZoPairingConfirmCallback {
     private HashMap _$_findViewCache;
     private BleConnectInfo bleConnectInfo;
     private View notFoundBleDeviceTips;
@@ -103,8 +106,8 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         ((TextView)this._$_findCachedViewById(R.id.searchTips)).setOnClickListener(this);
         // The activity registers itself as the only listener on the singleton manager. It receives
         // connect and confirm events while it is shown.
-        SmartKeyServiceManager.getInstance().setOnBleConnectStateChangedListener(this);
-        SmartKeyServiceManager.getInstance().setOnPairingConfirmCallback(this);
+        LordaZoManager.getInstance().addConnectListener(this);
+        LordaZoManager.getInstance().setPairingConfirmCallback(this);
     }
 
     @Override
@@ -116,14 +119,14 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         ((TextView)this._$_findCachedViewById(R.id.searchTips)).setOnClickListener(null);
         // Only the confirm callback is detached here. The connect-state listener stays registered
         // on the manager.
-        SmartKeyServiceManager.getInstance().setOnPairingConfirmCallback((SmartKeyServiceManager.OnPairingConfirmCallback)null);
+        LordaZoManager.getInstance().setPairingConfirmCallback(null);
     }
 
     @Override
     public void finish() {
         // Also detached in finish, so a confirm result arriving after leaving cannot start the
         // success screen a second time.
-        SmartKeyServiceManager.getInstance().setOnPairingConfirmCallback((SmartKeyServiceManager.OnPairingConfirmCallback)null);
+        LordaZoManager.getInstance().setPairingConfirmCallback(null);
         super.finish();
     }
 
@@ -153,7 +156,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                     if (this.bleConnectInfo == null) {
                         CarShare carShare = CarShare.getInstance();
                         String sn = carShare.getSn();
-                        BleConnectInfo info = SmartKeyServiceManager.getInstance().getBleConnectInfo(sn);
+                        BleConnectInfo info = LordaZoManager.getInstance().getConnectInfo(sn);
                         if (info == null) {
                             this.requestSmartKeyBleInfo(sn);
                             return;
@@ -161,7 +164,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
 
                         this.bleConnectInfo = info;
                         // Saving it back keeps the manager's copy for this sn equal to the field.
-                        SmartKeyServiceManager.getInstance().saveBleConnectInfo(sn, info);
+                        LordaZoManager.getInstance().switchNativeCar(sn, info);
                     }
 
                     // The state is set before startParing so that callbacks fired during the call
@@ -184,7 +187,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     }
 
     @Override
-    public void onConnectErrorStateCallback(String mac, short errorState) {
+    public void onConnectErrorStateCallback(String mac, short errorState, NiuBleException error) {
         Logger2.e("SmartKeyBlePairingActivityTag", "--------onConnectErrorStateCallback---------errorState = " + errorState + " , mac" + mac);
         String beginStr = null;
         // 11 and 15 mean the device was not reached; 13, 14 and 16 mean the connection itself failed
@@ -227,14 +230,14 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     }
 
     @Override
-    public void onConnectStateChanged(String mac, short state, short oldState, boolean byUser) {
-        Logger2.d("SmartKeyBlePairingActivityTag", "--------onConnectStateChanged--------, oldState=" + oldState + " ,state = " + state + " ,byUser = " + byUser + " , mac" + mac);
+    public void onConnectStateChanged(String mac, short state, short oldState, short reason) {
+        Logger2.d("SmartKeyBlePairingActivityTag", "--------onConnectStateChanged--------, oldState=" + oldState + " ,state = " + state + " ,reason = " + reason + " , mac" + mac);
         // This branch only moves to the failed state when the drop was not caused by the user and
         // a connection or confirmation was in progress. Other old states and user-caused changes
         // are ignored.
         if (state == 6) {
             if (oldState != (short)2 && oldState != (short)1 && oldState != (short)3) {
-                if (!byUser) {
+                if (reason != 1) {
                     int currentState = this.mState;
                     // The second test is always true once the first passes, because none of the
                     // three listed states is STATE_CONNECT_FAILED.
@@ -245,12 +248,11 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                 }
             }
         } else if (state == 8) {
-            SmartKeyServiceManager manager = SmartKeyServiceManager.getInstance();
-            if (manager.isWaitingPairingConfirm()) {
-                this.mState = 6;
-                this.refreshStateUI();
+            LordaZoManager manager = LordaZoManager.getInstance();
+            if (!manager.isPaired()) {
+                manager.requestPairingConfirm();
             } else {
-                this.onPairingConfirmSuccess();
+                this.onLordaZoPairingConfirmSuccess();
             }
         } else if (state == 1) {
             if (this.mState != STATE_CONNECTING) {
@@ -265,7 +267,14 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     }
 
     @Override
-    public void onPairingConfirmFail(boolean byTimeout) {
+    public void onLordaZoPairingConfirmStart() {
+        this.mState = STATE_WAITING_CONFIRM;
+        this.refreshStateUI();
+    }
+
+    @Override
+    public void onLordaZoPairingConfirmFail(NiuBleException error) {
+        boolean byTimeout = error != null;
         Logger2.e("SmartKeyBlePairingActivityTag", "--------onPairingConfirmFail--------, byTimeout=" + byTimeout);
         // A timeout and a rejection lead to different states, but refreshStateUI shows the same
         // retry dialog text for both.
@@ -282,7 +291,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     }
 
     @Override
-    public void onPairingConfirmSuccess() {
+    public void onLordaZoPairingConfirmSuccess() {
         // Opens the success screen and finishes this one, which also detaches the confirm
         // callback.
         this.startActivity(new Intent(this.getApplicationContext(), SmartKeyBlePairingSuccessActivity.class));
@@ -305,7 +314,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
             }
         } else if (requestCode == REQUEST_CODE_ENABLE_GPS) {
             Logger2.i("SmartKeyBlePairingActivityTag", "---\u5f00\u542fGPS\u8bf7\u6c42\u8fd4\u56de--");
-            if (PermissionUtils.isGpsEnabled(this.getApplicationContext())) {
+            if (PermissionUtils.INSTANCE.isGpsEnabled(this.getApplicationContext())) {
                 if (this.tipDialog != null) {
                     this.tipDialog.dismiss();
                 }
@@ -317,7 +326,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     }
 
     @Override
-    protected void onRequestPermissionSuccess(int reqCode) {
+    protected void onPermissionGranted(int reqCode) {
         // Only this request code resumes the search. Other permission results leave the screen as
         // it is.
         if (reqCode == 4) {
@@ -337,12 +346,12 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         } else if (!BleSdkUtils.isBlueEnable()) {
             this.showOpenBluetoothDialog();
             return false;
-        } else if (!PermissionUtils.hasLocationPermission(this.getApplicationContext())) {
+        } else if (!PermissionUtils.INSTANCE.hasAnyLocationPermission(this.getApplicationContext())) {
             // The permission request is set up before it is sent.
-            this.initPermissionRequest();
-            this.requestPermission(this.createLocationPermissionRequestParams());
+            this.initPermissionHelper();
+            this.showPermissionDialog(this.createLocationParams());
             return false;
-        } else if (!PermissionUtils.isGpsEnabled(this.getApplicationContext())) {
+        } else if (!PermissionUtils.INSTANCE.isGpsEnabled(this.getApplicationContext())) {
             this.showOpenGpsDialog();
             return false;
         } else {
@@ -355,8 +364,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         if (this.tipDialog == null) {
             this.tipDialog = new TwoButtonMsgDialog(this);
             this.tipDialog.applyDefaultStyle();
-            this.tipDialog.setRightButtonAutoDismiss(false);
-            this.tipDialog.setLeftButtonAutoDismiss(true);
+            this.tipDialog.setAutoDismiss(true);
         }
 
         return this.tipDialog;
@@ -525,7 +533,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     }
 
     private final void startParing() {
-        SmartKeyServiceManager.getInstance().startPairing();
+        LordaZoManager.getInstance().connect();
     }
 
     /**
@@ -534,8 +542,8 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
      */
     private final void laterPairing() {
         this.cancelSearchAnim();
-        SmartKeyServiceManager.getInstance().cancelPairing();
-        SmartKeyServiceManager.getInstance().release();
+        LordaZoManager.getInstance().stopPairingConfirm();
+        LordaZoManager.getInstance().release();
         this.finish();
     }
 
@@ -587,9 +595,9 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     private final void requestSmartKeyBleInfo(String sn) {
         Logger2.i("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo, sn=" + sn);
         this.showLoadingDialog();
-        CarManager.getSmartKeyBleInfo(sn, new HttpCallback<BleConnectInfo>() {
+        CarManager.fetchBleInfo(sn, new RequestCallback<BleConnectInfo>() {
             @Override
-            public void onError(String msg, int errorCode) {
+            public void onFailure(String msg, int errorCode) {
                 Logger2.e("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo fail: " + msg);
                 if (!SmartKeyBlePairingActivity.this.isFinishing()) {
                     SmartKeyBlePairingActivity.this.dismissLoading();
@@ -598,14 +606,14 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
             }
 
             @Override
-            public void onSuccess(ApiResponse<BleConnectInfo> result) {
+            public void onResult(ResultSupport<BleConnectInfo> result) {
                 Logger2.i("SmartKeyBlePairingActivityTag", "requestSmartKeyBleInfo, success");
                 if (!SmartKeyBlePairingActivity.this.isFinishing()) {
                     SmartKeyBlePairingActivity.this.dismissLoading();
                     BleConnectInfo info = result.getData();
                     if (info != null && info.verify()) {
                         SmartKeyBlePairingActivity.this.bleConnectInfo = info;
-                        SmartKeyServiceManager.getInstance().saveBleConnectInfo(sn, info);
+                        LordaZoManager.getInstance().switchNativeCar(sn, info);
                         ((TextView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
                     } else {
                         ToastUtils.show(SmartKeyBlePairingActivity.this.getApplicationContext(), R.string.B44_Text_01);
@@ -616,7 +624,6 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         });
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
@@ -628,7 +635,6 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
      * Views are cached by id on first lookup. A missing id stores null, and later calls look it up
      * again because a null entry counts as not cached.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -25,6 +25,7 @@ import androidx.core.app.NotificationCompat;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.main.MainActivityNew;
+import com.vallaren.cloud.modules.lordazo.LordaZoManager;
 import com.vallaren.cloud.utils.LimitSizeList;
 import com.vallaren.cloud.utils.GravityVector;
 
@@ -101,7 +102,7 @@ public class SmartKeyService extends Service implements SensorEventListener {
 
         // The "on" icon is shown only while the key is connected and not unlocked; every other
         // state shows the "off" icon.
-        int notificationIconRes = SmartKeyManager.getInstance().isConnected() && !SmartKeyManager.getInstance().isUnlocked() ?
+        int notificationIconRes = LordaZoManager.getInstance().isConnected() && !SmartKeyServiceManager.isUnlocked() ?
                 R.mipmap.ic_ty_fortification_on_master : R.mipmap.ic_ty_fortification_off_master;
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this, getPackageName())

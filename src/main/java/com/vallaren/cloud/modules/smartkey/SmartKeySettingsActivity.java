@@ -7,19 +7,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.vallaren.blesdk.ble.protocol.CmdData;
+import com.vallaren.blesdk.ble.protocol.BleCommand;
 import com.vallaren.blesdk.exception.NiuBleException;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.dialog.BaseDialog;
-import com.vallaren.cloud.dialog.BaseTipDialog;
-import com.vallaren.cloud.dialog.DialogCallback;
 import com.vallaren.cloud.dialog.OneButtonMsgDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo;
+import com.vallaren.cloud.modules.lordazo.BleCommandHelper;
+import com.vallaren.cloud.modules.lordazo.LordaZoManager;
+import com.vallaren.cloud.modules.lordazo.bean.BleConnectInfo;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.utils.JsonUtils2;
 import log.Logger2;
@@ -30,6 +30,8 @@ import com.vallaren.cloud.view.SettingItemChooseLayout;
 import app.toast2.ToastUtils;
 
 import java.util.Objects;
+
+import datapoint.DataPointTable;
 
 /**
  * 智能钥匙设置的详情页面
@@ -88,7 +90,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
         }
         smartKeyFeature = features;
         oldKey = smartKeyFeature.getBleKeyType();
-        oldSignal = carManageBean.getSmartKeySignal();
+        oldSignal = carManageBean.getBleKyeSensingSignalThreshold();
         // refreshDistance and setSignalSeekBar receive the value from checkSignal, not the raw
         // stored signal. refreshDistance also writes that value into newSignal.
         int distance = SmartKeyServiceManager.checkSignal(oldSignal);
@@ -110,7 +112,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
         ((SettingItemChooseLayout) findViewById(R.id.phoneBleKey)).setOnClickListener(this);
         ((SettingItemChooseLayout) findViewById(R.id.remoteCtrlAndPhoneBleKey)).setOnClickListener(this);
         ((TextView) findViewById(R.id.smartKeyHelpTv)).setOnClickListener(this);
-        ((NiuSeekBar) findViewById(R.id.signalSeekBar)).setOnProgressChangedListener(new NiuSeekBar.OnProgressChangedListener() {
+        ((NiuSeekBar) findViewById(R.id.signalSeekBar)).setOnProgressChangedListener(new NiuSeekBar.ProgressChangedListener() {
             @Override
             public void onProgressChanged(float progress) {
                 Logger2.d(logTag, "onProgressChange, " + progress);
@@ -209,8 +211,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
             // Only a user click on type "3" shows the info dialog.
             if (showTip) {
                 OneButtonMsgDialog dialog = new OneButtonMsgDialog(this);
-                dialog.setIconType(4);
-                dialog.setTitleText(R.string.Text_1147_L);
+                dialog.setTitle(R.string.Text_1147_L);
                 dialog.setMessageText(R.string.Text_1133_L);
                 dialog.show();
             }
@@ -262,32 +263,32 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
         }
         // Without a current smart-key session, or with one for a different car, the page just
         // closes and BLE is left alone.
-        if (TextUtils.isEmpty(SmartKeyServiceManager.getInstance().getCurrentSn())) {
+        if (TextUtils.isEmpty(LordaZoManager.getInstance().getCarSn())) {
             Logger2.e(logTag, "afterSettings currentSn is null/empty");
             finish();
             return;
         }
-        if (!sn.equals(SmartKeyServiceManager.getInstance().getCurrentSn())) {
+        if (!sn.equals(LordaZoManager.getInstance().getCarSn())) {
             Logger2.e(logTag, "afterSettings other car");
             finish();
             return;
         }
-        if (smartKeyFeature != null && smartKeyFeature.enablePhoneBleKey()) {
-            Logger2.i(logTag, "afterSettings isPaired = " + SmartKeyServiceManager.getInstance().isPaired());
+        if (smartKeyFeature != null && smartKeyFeature.isEnablePhoneBleKey()) {
+            Logger2.i(logTag, "afterSettings isPaired = " + LordaZoManager.getInstance().isPaired());
             // Already paired with this car: close and reconnect with the new settings.
-            if (SmartKeyServiceManager.getInstance().isTargetDevice(sn) && SmartKeyServiceManager.getInstance().isPaired()) {
+            if (LordaZoManager.getInstance().isCurrentCar(sn) && LordaZoManager.getInstance().isPaired()) {
                 finish();
-                SmartKeyServiceManager.getInstance().connect();
+                LordaZoManager.getInstance().connect();
                 return;
             }
             // Stored connection info is passed back to the manager first so that a pairing that is
             // still valid can be reused.
-            BleConnectInfo info = SmartKeyServiceManager.getInstance().getBleConnectInfo(sn);
+            BleConnectInfo info = LordaZoManager.getInstance().getConnectInfo(sn);
             if (null != info) {
-                SmartKeyServiceManager.getInstance().setBleConnectInfo(sn, info);
-                if (SmartKeyServiceManager.getInstance().isPaired()) {
+                LordaZoManager.getInstance().switchNativeCar(sn, info);
+                if (LordaZoManager.getInstance().isPaired()) {
                     finish();
-                    SmartKeyServiceManager.getInstance().connect();
+                    LordaZoManager.getInstance().connect();
                     return;
                 }
             }
@@ -299,25 +300,25 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
             }
             // Not paired: offer pairing. Either button closes this page, and confirming opens the
             // pairing screen first.
-            BaseTipDialog dialog = new SmartKeyPairingDialog(this, sn, supportFeatures);
+            TwoButtonMsgDialog dialog = new TwoButtonMsgDialog(this);
             dialog.setMessageText(R.string.Text_1148_C);
             dialog.setAutoDismiss(true);
-            dialog.setOnButtonClickListener(new DialogCallback() {
+            dialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
                 @Override
-                public void onConfirm() {
+                public void onRightBtnClick(View v) {
                     SmartKeyBlePairingActivity.Companion.start(getApplicationContext());
                     finish();
                 }
 
                 @Override
-                public void onCancel() {
+                public void onLeftBtnClick(View v) {
                     finish();
                 }
             });
             dialog.show();
         } else {
             finish();
-            SmartKeyServiceManager.getInstance().stop(true);
+            LordaZoManager.getInstance().stop();
         }
     }
 
@@ -383,7 +384,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                 }
                 // With the phone key disabled, a changed signal is not sent, and afterSettings
                 // runs directly.
-                if (smartKeyFeature != null && smartKeyFeature.enablePhoneBleKey()
+                if (smartKeyFeature != null && smartKeyFeature.isEnablePhoneBleKey()
                         && oldSignal != newSignal) {
                     setBleKeySignalThreshold();
                     return;
@@ -405,24 +406,24 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
         final int signal = newSignal;
         // The ECU is written only over an active BLE connection. The server update below runs
         // either way, and a failed BLE write is only logged.
-        if (SmartKeyServiceManager.getInstance().isConnected()) {
-            SmartKeyServiceManager.getInstance().writeBleKeySignalThreshold(signal, new CmdData.CmdDataExecuteListener() {
+        if (LordaZoManager.getInstance().isConnected()) {
+            BleCommandHelper.INSTANCE.sendSingleField("write.blekey_signal_threshold", DataPointTable.INSTANCE.writeDataPoint("ecu_bt_blekey_signal_threshold", String.valueOf(signal)), new BleCommand.ResultCallback() {
                 @Override
-                public void onCmdDataExecuteFail(NiuBleException e) {
+                public void onError(NiuBleException e) {
                     Logger2.e(logTag, "readEcuBleKeySignalThreshold, onCmdDataExecuteFail: " + e);
                 }
 
                 @Override
-                public void onCmdDataExecuteResponse(String responseData) {
+                public void onSuccess(String responseData) {
                     if (isFinishing()) {
                         return;
                     }
                     Logger2.d(logTag, "readEcuBleKeySignalThreshold, onCmdDataExecuteResponse: " + responseData);
                     if (carManageBean != null) {
-                        carManageBean.setSmartKeySignal(signal);
+                        carManageBean.setBleKyeSensingSignalThreshold(signal);
                     }
                 }
-            });
+            }, LordaZoManager.getInstance().getProtocolVersion(), LordaZoManager.getInstance().getMac());
         }
 
         showLoadingDialog(getResources().getString(R.string.PN_108), false);
@@ -446,7 +447,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                 ToastUtils.show(getApplicationContext(), R.string.PN_109);
                 Logger2.d(logTag, "setBleKeySignalThreshold success");
                 if (carManageBean != null) {
-                    carManageBean.setSmartKeySignal(signal);
+                    carManageBean.setBleKyeSensingSignalThreshold(signal);
                 }
                 afterSettings();
             }
@@ -471,11 +472,11 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
 
     /*获取灵敏度*/
     private void getEcuBleKeySignalThreshold() {
-        if (SmartKeyServiceManager.getInstance().isConnected()) {
+        if (LordaZoManager.getInstance().isConnected()) {
             showLoadingDialog();
-            SmartKeyServiceManager.getInstance().readBleKeySignalThreshold(new CmdData.CmdDataExecuteListener() {
+            BleCommandHelper.INSTANCE.sendSingleField("read.blekey_signal_threshold", DataPointTable.INSTANCE.readDataPoint("ecu_bt_blekey_signal_threshold"), new BleCommand.ResultCallback() {
                 @Override
-                public void onCmdDataExecuteFail(NiuBleException e) {
+                public void onError(NiuBleException e) {
                     Logger2.e(logTag, "getEcuBleKeySignalThreshold, onCmdDataExecuteFail: " + e);
                     if (isFinishing()) {
                         return;
@@ -484,7 +485,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                 }
 
                 @Override
-                public void onCmdDataExecuteResponse(String responseData) {
+                public void onSuccess(String responseData) {
                     if (isFinishing()) {
                         return;
                     }
@@ -501,7 +502,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                     if (oldSignal != signal) {
                         //以ECU中的灵敏度为准，同步到服务器
                         if (carManageBean != null) {
-                            carManageBean.setSmartKeySignal(signal);
+                            carManageBean.setBleKyeSensingSignalThreshold(signal);
                         }
                         // Best-effort sync. Both outcomes are only logged, with no loading dialog
                         // or toast.
@@ -518,7 +519,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                         });
                     }
                 }
-            });
+            }, LordaZoManager.getInstance().getProtocolVersion(), LordaZoManager.getInstance().getMac());
         }
     }
 }
