@@ -151,11 +151,10 @@ public class CarManageBean implements Serializable {
     private boolean needRefreshSmartService = true;// 是否需要刷新智能服务，默认刷新
     @JSONField(serialize = false)
     public boolean batteryConnect = true;//电池是否连接
+    /** Marks the placeholder row of an empty car list; never sent or stored. */
+    public transient boolean _invalidate;
     @JSONField(serialize = false)
     private Object bindedTirePressureBean = null;//绑定的胎压对象
-    /** A placeholder row of the car lists (no car): the list adapters draw it blank. */
-    @JSONField(serialize = false)
-    public boolean _invalidate;
 
 
 
