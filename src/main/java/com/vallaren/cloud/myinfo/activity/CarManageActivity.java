@@ -319,7 +319,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         sn_value.setText(carManageBean.getSn());
         service_vehicle_frame_number_value.setText(carManageBean.getFrameNo());
         service_vehicle_motor_number_value.setText(carManageBean.getEngineNo());
-        user_vehicle_binding_manage_count.setText(carManageBean.getBindNum());
+        user_vehicle_binding_manage_count.setText(String.valueOf(carManageBean.getBindNum()));
         gps_time_value.setText(DateUtils.formatDateTime(carManageBean.getGpsTimestamp()));
         gsm_time_value.setText(DateUtils.formatDateTime(carManageBean.getInfoTimestamp()));
 
