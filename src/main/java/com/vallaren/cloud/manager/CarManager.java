@@ -1463,12 +1463,6 @@ public final class CarManager {
         get("v5/scooter/ble/info", params, new ObjectParser<>(BleConnectInfo.class), callback);
     }
 
-    public static void getSmartKeyBleInfo(String sn, RequestDataCallback<com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo> callback) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("sn", sn);
-        get("v5/scooter/ble/info", params, new ObjectParser<>(com.vallaren.cloud.modules.smartkey.bean.BleConnectInfo.class), adapt(callback));
-    }
-
     public static void updateBleKeySignal(String sn, int signal, RequestDataCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("sn", sn);
@@ -1481,10 +1475,6 @@ public final class CarManager {
         params.put("sn", sn);
         params.put("bt_key_type", keyType);
         post("v5/scooter/ble_key/type", params, RawParser.INSTANCE, adapt(callback));
-    }
-
-    public static void setBleKeySignalThreshold(String sn, int threshold, RequestDataCallback<String> callback) {
-        updateBleKeySignal(sn, threshold, callback);
     }
 
     public static void getBleSensingConfig(String sn, RequestCallback<BleSensingConfig> callback) {

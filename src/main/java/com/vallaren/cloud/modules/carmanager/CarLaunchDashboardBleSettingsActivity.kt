@@ -541,7 +541,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
      */
     private fun setBleKeySignalThreshold(optionUnLockRssi: Int) {
         CarManager
-            .setBleKeySignalThreshold(carSn, optionUnLockRssi, object : HttpCallback<String>() {
+            .updateBleKeySignal(carSn, optionUnLockRssi, object : HttpCallback<String>() {
                 override fun onError(msg: String, statusCode: Int) {
                     Logger.e(logTag, "setBlekeySignalThreshold fail")
                 }
