@@ -19,6 +19,10 @@ public class UserStore extends UserSessionStore {
     /**
      * The background image of the user's home page.
      */
+    public String getBgImg() {
+        return getString(KEY_BG_IMG);
+    }
+
     public void setBgImg(String bgImg) {
         putString(KEY_BG_IMG, bgImg);
     }
