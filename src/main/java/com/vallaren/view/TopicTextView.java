@@ -1,4 +1,4 @@
-package com.vallaren.cloud.view;
+package com.vallaren.view;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 public class TopicTextView extends AppCompatTextView {
     private int topicColor;
-    private TopicClickListener topicClickListener;
+    private OnTopicClickListener topicClickListener;
 
     public TopicTextView(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class TopicTextView extends AppCompatTextView {
         this.topicColor = color;
     }
 
-    public void setOnTopicClickListener(TopicClickListener topicClickListener) {
+    public void setOnTopicClickListener(OnTopicClickListener topicClickListener) {
         this.topicClickListener = topicClickListener;
     }
 
@@ -83,7 +83,7 @@ public class TopicTextView extends AppCompatTextView {
         return spannableString;
     }
 
-    public interface TopicClickListener {
+    public interface OnTopicClickListener {
         void onTopicClick(@NonNull String clickedText);
     }
 
