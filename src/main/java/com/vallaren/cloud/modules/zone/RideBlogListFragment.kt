@@ -50,10 +50,10 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
      */
     constructor() : this(UserStore.getInstance().uid)
 
-    override fun onPageInvisible() {
-        super.onPageInvisible()
+    override fun onUserInvisible() {
+        super.onUserInvisible()
         // Clicks and load-more are only wired while the page is visible, matching onPageVisible.
-        adapter.setRideBlogClickListener(null)
+        adapter.setListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
     }
 
@@ -67,7 +67,7 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
         }
         val articleId = event.articleId
         var bean: RideBlogBean? = null
-        val dataList = adapter.dataList
+        val dataList = adapter.data
         var position = -1
         for (i in dataList.indices) {
             if (dataList[i].id == articleId) {
@@ -117,7 +117,7 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
                     val emptyBean = RideBlogBean().apply {
                         invalidate = true
                     }
-                    adapter.setNewList(mutableListOf(emptyBean))
+                    adapter.replaceData(mutableListOf(emptyBean))
                 } else {
                     adapter.notifyItemRemoved(position)
                 }
@@ -136,7 +136,7 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
 
     fun updateScore(score: String) {
         adapter.setScore(score)
-        val dataList = adapter.dataList
+        val dataList = adapter.data
         if (dataList.size > 0) {
             val bean = dataList[0]
             // Only the placeholder row shows the score, so other first rows need no redraw.
@@ -187,9 +187,9 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
         loadData(false)
     }
 
-    override fun onPageVisible() {
-        super.onPageVisible()
-        adapter.setRideBlogClickListener(this)
+    override fun onUserVisible() {
+        super.onUserVisible()
+        adapter.setListener(this)
         adapter.loadMoreModule.setOnLoadMoreListener(this)
     }
 
@@ -274,7 +274,7 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
                     // Exactly one of the refresh or load-more indicators is stopped, matching how
                     // the load was started.
                     if (isRefresh) {
-                        refreshLayout?.stopRefresh()
+                        refreshLayout?.finishRefresh()
                     } else {
                         adapter.loadMoreModule.loadMoreComplete()
                     }
@@ -307,7 +307,7 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
                             val bean = RideBlogBean().apply {
                                 invalidate = true
                             }
-                            adapter.setNewList(mutableListOf(bean))
+                            adapter.replaceData(mutableListOf(bean))
                         }
                         adapter.loadMoreModule.isEnableLoadMore = false
                     } else {
@@ -316,9 +316,9 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
                         // off.
                         adapter.loadMoreModule.isEnableLoadMore = temp.size >= 10
                         if (lastItemId == "") {
-                            adapter.setNewList(temp)
+                            adapter.replaceData(temp)
                         } else {
-                            adapter.appendList(temp)
+                            adapter.appendData(temp)
                         }
                         // The last item's id becomes the cursor for the next page.
                         lastItemId = temp[temp.size - 1].id
@@ -337,7 +337,7 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
                         ToastUtils.show(msg)
                     }
                     if (isRefresh) {
-                        refreshLayout?.stopRefresh()
+                        refreshLayout?.finishRefresh()
                     } else {
                         adapter.loadMoreModule.loadMoreFail()
                     }

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
-import com.vallaren.cloud.bean.MedalBean
-import com.vallaren.cloud.bean.UserAchievement
+import com.vallaren.cloud.modules.achievement.bean.MedalBean
+import com.vallaren.cloud.modules.achievement.bean.UserAchievement
 import app.config.ThemeManager as AppThemeManager
-import com.vallaren.cloud.api.FeedbackApi
+import com.vallaren.cloud.manager.AccountManager
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.modules.zone.adapter.ZoneAchievementAdapter
 import com.vallaren.cloud.utils.ClickUtils
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
-import com.vallaren.cloud.utils.http.bean.ApiResponse
-import com.vallaren.cloud.utils.http.HttpCallback
+import com.vallaren.cloud.utils.http.RequestCallback
+import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
 import app.toast2.ToastUtils
 
@@ -113,19 +113,19 @@ class ZoneAchievementActivity: BaseActivityNew() {
 
     private fun configTheme() {
         if (AppThemeManager.getInstance().isDarkMode()) {
-            adapter.setDarkTheme(true)
+            adapter.setLight(false)
             findViewById<ConstraintLayout>(R.id.contentViewLayout).setBackgroundColor(ClickUtils.getColor(this, R.color.app_bg_light))
         } else {
-            adapter.setDarkTheme(false)
+            adapter.setLight(true)
             findViewById<ConstraintLayout>(R.id.contentViewLayout).setBackgroundColor(ClickUtils.getColor(this, R.color.app_bg_dark))
         }
     }
 
     private fun getUserAchievement() {
         showLoadingDialog()
-        FeedbackApi.getUserAchievement(uid, object :
-            HttpCallback<UserAchievement>() {
-            override fun onError(msg: String, errorCode: Int) {
+        AccountManager.getUserAchievement(uid, object :
+            RequestCallback<UserAchievement>() {
+            override fun onFailure(msg: String, errorCode: Int) {
                 // The callback can arrive after the screen starts closing. Returning here skips
                 // the dismiss, the toast and any view access on a finishing activity.
                 if (isFinishing) return
@@ -133,7 +133,7 @@ class ZoneAchievementActivity: BaseActivityNew() {
                 ToastUtils.show(applicationContext, msg)
             }
 
-            override fun onSuccess(result: ApiResponse<UserAchievement>) {
+            override fun onResult(result: ResultSupport<UserAchievement>) {
                 if (isFinishing) return
                 dismissLoading()
                 result.data?.let {
@@ -155,13 +155,13 @@ class ZoneAchievementActivity: BaseActivityNew() {
             hideEmpty()
         }
         content.achievement?.let {
-            adapter.setAchievement(it)
+            adapter.refreshAchievement(it)
         }
 
         // A null badge list leaves the adapter's previous badges in place, while the view still
         // redraws.
         if (list != null) {
-            adapter.setBadges(list)
+            adapter.refreshBadgeList(list)
         }
         adapter.notifyDataSetChanged()
     }
@@ -171,7 +171,7 @@ class ZoneAchievementActivity: BaseActivityNew() {
         // The 24dp top margin on the empty view is set only when the adapter holds no achievement.
         // It is read before this refresh's achievement is passed to the adapter below, so it
         // reflects the previous load.
-        if (!adapter.hasAchievement()) {
+        if (!adapter.showSaveLayout()) {
             val layout = findViewById<FrameLayout>(R.id.emptyRoot)
             val lp = layout.layoutParams as ViewGroup.MarginLayoutParams
             lp.topMargin = DensityUtils.dip2px(this, 24f)

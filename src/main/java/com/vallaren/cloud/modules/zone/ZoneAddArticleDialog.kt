@@ -46,22 +46,22 @@ class ZoneAddArticleDialog(context: Context, private val addArticleDialogListene
 
     init {
         setTitle(R.string.Text_1075_L)
-        getCancelButton().visibility = View.GONE
+        getCloseButton().visibility = View.GONE
 
         // 加载布局
         val contentView = LayoutInflater.from(getContext()).inflate(R.layout.zone_add_article_dialog, null)
-        setCustomView(contentView)
+        setContent(contentView)
         bindViews(contentView)
 
         // 设置对话框样式
         dialogHeight = DensityUtils.dp2px(context, 35f)
         // Bottom view is fixed at 35dp since the cancel button is hidden.
-        getBottomView().layoutParams.height = dialogHeight
-        getContentContainer().setBackgroundResource(R.drawable.rect_fff_r4)
+        getTitleLayout().layoutParams.height = dialogHeight
+        getContentLayout().setBackgroundResource(R.drawable.rect_fff_r4)
         // 设置边距和宽度
         val marginBottom = DensityUtils.dp2px(context, 130f)
         val marginHorizontal = DensityUtils.dp2px(context, 18f)
-        val layoutParams = getContentContainer().layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = getContentLayout().layoutParams as ViewGroup.MarginLayoutParams
         // Content spans the screen width less 18dp on each side, e.g. 1080px at density 3 gives
         // 1080 - 108 = 972px.
         layoutParams.width = DensityUtils.getScreenWidth(context) - (marginHorizontal * 2)

@@ -166,14 +166,13 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 if (isAdded && activity != null) {
                     currentArticle?.let { currentArticle ->
                         if ("2" == articleType) {
-                            IntentUtils.openPostEditor(
+                            IntentUtils.openArticleEdit(
                                 activity,
                                 currentArticle.id
                             )
                         } else if ("1" == articleType) {
-                            IntentUtils.openRideBlogEditor(
-                                activity,
-                                currentArticle.id
+                            RideBlogApi.openEditor(
+                                activity!!
                             )
                         }
                     }
@@ -186,7 +185,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 }
             }
 
-            override fun onChatClick() {
+            override fun onMessage() {
                 activity?.let { ChatUtils.getInstance().openImSession(it, userId) }
             }
 
@@ -206,14 +205,13 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
 
             override fun onCopyLink() {
                 // With no current article, the share URL is built from an empty id.
-                StringUtils.copyText(RideBlogApi.getShareUrl(currentArticle?.id ?: ""), getAppContext())
+                StringUtils.copyToClipboard(RideBlogApi.getShareUrl(currentArticle?.id ?: ""), requireContext())
                 ToastUtils.showToast(R.string.C_3_L)
             }
 
             override fun delete() {
                 val activity = activity ?: return
                 val tipMessageDialog = TwoButtonMsgDialog(activity)
-                tipMessageDialog.setStyle(0)
                 // The title depends on contentType 1, 2 or 3; any other type shows the dialog
                 // without a title.
                 if (contentType == 2) {
@@ -269,8 +267,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
     /**
      * Clearing lastId makes the next loadArticles replace the list instead of appending.
      */
-    override fun reload() {
-        super.reload()
+    fun reload() {
         lastId = ""
         loadArticles()
     }
@@ -299,7 +296,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         reload()
     }
 
-    override fun showContent() {
+    fun showContent() {
         emptyView?.visibility = View.GONE
         recyclerView?.visibility = View.VISIBLE
     }
@@ -320,7 +317,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                     if (!isAdded) {
                         return
                     }
-                    var retJson: String = out.getData()
+                    var retJson: String = out.getData() ?: ""
                     var datalist: MutableList<ZoneArticleBean?> = ArrayList()
                     if (!TextUtils.isEmpty(retJson)) {
                         val articles = JsonUtils.parseList(retJson, "items", ZoneArticleBean::class.java)
@@ -345,10 +342,10 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                     // replaced; any later page is appended and the load-more footer finished
                     // first.
                     if (TextUtils.isEmpty(lastId)) {
-                        adapter.setItems(datalist)
+                        adapter.setItems(datalist.filterNotNull())
                     } else {
                         adapter.loadMoreModule.loadMoreComplete()
-                        adapter.addItems(datalist)
+                        adapter.addItems(datalist.filterNotNull())
                     }
                     // lastId becomes the id of the last item received and is the cursor for the
                     // next request; an empty page leaves it unchanged.
@@ -503,9 +500,9 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         val activity = activity
         if (activity != null) {
             if (contentType == 2) {
-                IntentUtils.openPostEditor(activity, "")
+                IntentUtils.openArticleEdit(activity, "")
             } else {
-                IntentUtils.openRideBlogEditor(activity, "")
+                RideBlogApi.openEditor(activity)
             }
         }
     }
@@ -515,7 +512,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
      */
     internal fun reportArticle(reason: String) {
         currentArticle?.let { currentArticle ->
-            showLoadingText(
+            showLoadingDialogWithMessage(
                 resources.getString(R.string.E_373_L),
                 true
             )
@@ -608,12 +605,12 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         // The dialog only opens inside ZoneMainActivity, because the follow and block state come
         // from it.
         if (activity != null && activity is ZoneMainActivity) {
-            val userInfoBean: SimpleUserInfoBean? = (activity as ZoneMainActivity).getUserInfo()
-            moreDialog?.setData(contentType.toString(), isOwner, "")
+            val userInfoBean: SimpleUserInfoBean? = (activity as ZoneMainActivity).userInfo
+            moreDialog?.setArticleInfo(contentType.toString(), isOwner, "")
             // The same isBlock value fills both block arguments.
-            moreDialog?.setBlockState(userInfoBean?.isBlock ?: false, userInfoBean?.isBlock ?: false)
+            moreDialog?.updateShieldState(userInfoBean?.isBlock ?: false, userInfoBean?.isBlock ?: false)
             moreDialog?.setListener(moreListener)
-            moreDialog?.setFollowState((activity as ZoneMainActivity).getFollowState())
+            moreDialog?.updateFollowText((activity as ZoneMainActivity).followState)
             moreDialog?.show()
         }
     }

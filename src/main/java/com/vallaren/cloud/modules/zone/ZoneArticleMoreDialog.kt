@@ -41,10 +41,10 @@ class ZoneArticleMoreDialog(context: Context) : BaseBottomDialog(context), View.
         setTitle(R.string.PN_100)//更多
         // The bottom action button is not used; every action closes the dialog from onClick
         // instead.
-        getActionView().visibility = View.GONE
+        getCloseButton().visibility = View.GONE
         // Inflated without a parent; setContentLayout places the view in the dialog.
         val view = LayoutInflater.from(context).inflate(R.layout.zone_article_more_dialog,null)
-        setContentLayout(view)
+        setContent(view)
 
         initViews(view)
     }

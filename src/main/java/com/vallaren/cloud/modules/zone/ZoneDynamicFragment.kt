@@ -49,8 +49,8 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
     private var emptyDescTv: TextView? = null
     private var createRideBlogTv: TextView? = null
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListeners() {
+        super.initListeners()
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         // Only the owner gets the per-item operate callback, which opens the delete and share
         // dialog.
@@ -94,8 +94,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         recyclerView.adapter = adapter
     }
 
-    override fun refresh() {
-        super.refresh()
+    fun refresh() {
         // Clearing the cursor first makes the next response replace the list instead of appending
         // to it.
         lastId = ""
@@ -125,10 +124,10 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 // An empty cursor marks the first page, so that response replaces the list; later
                 // pages are appended.
                 if (TextUtils.isEmpty(lastId)) {
-                    adapter.setDynamicData(list ?: ArrayList())
+                    adapter.setItems(list ?: ArrayList())
                 } else {
                     adapter.loadMoreModule.loadMoreComplete()
-                    adapter.addDynamicData(list ?: ArrayList())
+                    adapter.addItems(list ?: ArrayList())
                 }
                 // The cursor moves to the last item's id only when items came back, so an empty
                 // page keeps the old cursor.
@@ -233,11 +232,11 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
 
         init {
             setTitle(R.string.PN_100)
-            getCancelView().visibility = View.GONE
+            getCloseButton().visibility = View.GONE
             val view = LayoutInflater.from(context).inflate(R.layout.zone_dynamic_operator_dialog, null)
             deleteTv = view.findViewById(R.id.deleteTv)
             shareTv = view.findViewById(R.id.shareTv)
-            setCustomView(view)
+            setContent(view)
         }
 
         /**

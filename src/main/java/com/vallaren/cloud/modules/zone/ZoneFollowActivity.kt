@@ -15,7 +15,11 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
-import com.vallaren.cloud.manager.BinderManager
+import app.community.api.UserRepository
+import com.vallaren.cloud.manager.AccountManager
+import com.vallaren.cloud.modules.community.myself.bean.UserInfoBean
+import com.vallaren.cloud.modules.community.myself.bean.UserRelationBean
+import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.modules.zone.adapter.ZoneFollowAdapter
 import com.vallaren.cloud.modules.zone.bean.UserFollowBean
 import com.vallaren.cloud.modules.zone.bean.UserRelationshipSummary
@@ -112,8 +116,8 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
         showLoadingDialog()
         // The new follow state comes back from the server; the item is updated only after success,
         // never optimistically.
-        BinderManager.changeFollowState(b.userId, object : HttpCallback<Int>() {
-            override fun onSuccess(result: ResultSupport<Int>) {
+        AccountManager.changeFollowStatus(b.userId, object : RequestCallback<Int>() {
+            override fun onResult(result: ResultSupport<Int>) {
                 if (isFinishing) {
                     return
                 }
@@ -141,7 +145,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
                 }
             }
 
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
                 }
@@ -250,7 +254,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
         super.setEventListener()
         freshLayout.setOnRefreshListener(this)
         adapter.loadMoreModule.setOnLoadMoreListener(this)
-        adapter.setOnActionListener(itemListener)
+        adapter.setOnZoneFollowActionListener(itemListener)
     }
 
     /**
@@ -260,19 +264,19 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
         super.clearEventListener()
         freshLayout.setOnRefreshListener(null)
         adapter.loadMoreModule.setOnLoadMoreListener(null)
-        adapter.setOnActionListener(null)
+        adapter.setOnZoneFollowActionListener(null)
     }
 
     /**
      * 用户详情：关注数和粉丝数等信息
      */
     private fun loadRelationSummary() {
-        BinderManager.getRelationshipSummary(userId, object : HttpCallback<UserRelationshipSummary>() {
+        UserRepository.getInstance().getUserProfile(userId, object : RequestCallback<UserInfoBean>() {
 
             // Unlike the other callbacks, this one does not check isFinishing. Fan lists show
             // fanscount, follow lists followcount; a null body sets 0.
-            override fun onSuccess(result: ResultSupport<UserRelationshipSummary>) {
-                val userRelationship = result.data
+            override fun onResult(result: ResultSupport<UserInfoBean>) {
+                val userRelationship = result.data?.let { UserRelationshipSummary().apply { fanscount = it.fans_count; followcount = it.follow_count } }
                 if (from == FOLLOW_ME || from == FOLLOW_HIM) {
                     followCount = userRelationship?.fanscount ?: 0
                 } else {
@@ -282,7 +286,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
             }
 
             // A failed summary leaves the title and count as they were.
-            override fun onError(msg: String, status: Int) {
+            override fun onFailure(msg: String, status: Int) {
 
             }
 
@@ -347,19 +351,27 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
 
         // Any other from value sends no request, so no callback runs and the loading dialog stays
         // up.
+        val params = hashMapOf<String, Any>("user_id" to userId, "bottom_id" to lastFollowId, "page_size" to 20)
+        val listCallback = object : RequestCallback<UserRelationBean>() {
+            override fun onResult(result: ResultSupport<UserRelationBean>) {
+                callback.onSuccess(ResultSupport<List<UserFollowBean>>().apply { data = result.data?.items?.map { i -> UserFollowBean().apply { followId = i.id; userId = i.user_id; nickName = i.user_nick_name; headImg = i.user_profile_photo; signature = i.user_signature; followState = i.follow_type } } })
+            }
+
+            override fun onFailure(msg: String, status: Int) = callback.onFailure(msg, status)
+        }
         when (from) {
             FOLLOW_ME, FOLLOW_HIM -> {
-                BinderManager.getFansList(userId, lastFollowId, 20, callback)
+                UserRepository.getInstance().getFansList(params, listCallback)
             }
             HIS_FOLLOW, MY_FOLLOW -> {
-                BinderManager.getFollowList(userId, lastFollowId, 20, callback)
+                UserRepository.getInstance().getFollowList(params, listCallback)
             }
         }
 
     }
 
     private fun refreshTitle() {
-        updateTitle(
+        setTitleBarText(
             when (from) {
                 FOLLOW_ME -> {
                     getString(R.string.E_316_C_20) + " (" + followCount + ")"

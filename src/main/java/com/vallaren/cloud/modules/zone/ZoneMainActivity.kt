@@ -25,12 +25,14 @@ import com.vallaren.cloud.base.NiuFragmentPagerAdapter
 import com.vallaren.cloud.common.Action as ActionCallback
 import com.vallaren.cloud.common.Consumer as Callback
 import com.vallaren.cloud.common.share.SharePlatform
-import com.vallaren.cloud.common.share.ShareContent
+import com.vallaren.cloud.common.share.ShareActionExtra
 import com.vallaren.cloud.databinding.ZoneMainActivityBinding
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
-import com.vallaren.cloud.manager.BinderManager
-import com.vallaren.cloud.manager.ImageUploader
+import app.community.api.UserRepository
+import com.vallaren.cloud.manager.AccountManager
+import com.vallaren.cloud.manager.ImageManager
+import com.vallaren.cloud.manager.UserManager
 import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.achievement.bean.UserAchievement
 import com.vallaren.cloud.modules.community.myself.ZoneAchievementActivity
@@ -55,15 +57,15 @@ import com.vallaren.image.ImageLoader
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.style.CustomTypefaceSpan
 import com.view.refresh.SwipeRefreshLayout
-import b1.DarkModeHelper
+import app.config.ThemeManager
+import com.vallaren.cloud.modules.community.myself.bean.UserInfoBean
+import com.vallaren.cloud.utils.http.RequestCallback
 import session.Dimens
-import c1.ThemeUtils
 import app.event.AccountUpdateEvent
 import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent as ArticleEvent
 import com.vallaren.cloud.modules.zone.event.UserRelationshipEvent as BlacklistEvent
 import com.vallaren.cloud.modules.zone.event.UserCommunityUpdateEvent as UserCommunityEvent
 import log.Logger2 as Logger
-import q2.ImageSizeListener
 import app.toast2.ToastUtils
 import java.io.File
 import java.text.MessageFormat
@@ -77,10 +79,10 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         ZoneMainActivityBinding.inflate(layoutInflater)
     }
 
-    private val viewBinding: ZoneMainActivityBinding
+    internal val viewBinding: ZoneMainActivityBinding
         get() = viewBindingLazy.value
 
-    private val defaultBgColor = Color.parseColor("#FF939393")
+    internal val defaultBgColor = Color.parseColor("#FF939393")
     private var userId: String = ""
     private var isSelf = true
     private var scrollOffset: Int = 0
@@ -147,7 +149,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                 }
 
                 "write_article" -> {
-                    IntentUtils.writeArticle(this@ZoneMainActivity, "")
+                    IntentUtils.openArticleEdit(this@ZoneMainActivity, "")
                 }
 
                 "turn_to_draft" -> {
@@ -155,7 +157,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                 }
 
                 "share_moment" -> {
-                    IntentUtils.shareMoment(this@ZoneMainActivity, "")
+                    IntentUtils.openSendMoments(this@ZoneMainActivity, "")
                 }
             }
         }
@@ -166,12 +168,12 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         userIdentity: UserIdentity,
         tagView: android.view.View
     ) {
-        ZoneUserIdInfoActivity.start(activity, userIdentity)
+        ZoneUserIdInfoActivity.launch(activity, userIdentity)
     }
 
     private fun showBlockUserDialog() {
         if (blacklistHelper == null) {
-            blacklistHelper = BlacklistHelper(DarkModeHelper.current().isDarkMode)
+            blacklistHelper = BlacklistHelper(ThemeManager.getInstance().isDarkMode())
         }
         blacklistHelper!!.showUnblockDialog(this, userId, userInfo?.name)
         blacklistHelper!!.setOnConfirmListener(object : ActionCallback {
@@ -183,8 +185,8 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
 
     private fun showReportDialog() {
         val dialog = RideBlogTipOffDialog(this)
-        dialog.setOnReasonSelectedListener(object : Callback<String> {
-            override fun onResult(reason: String) {
+        dialog.setListener(object : Callback<String> {
+            override fun accept(reason: String) {
                 reportUser(reason)
             }
         })
@@ -234,8 +236,8 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
 
     private fun updateUserBackground(bgImage: String) {
         Logger.info(TAG, "updateUserBackgroundImg")
-        BinderManager.updateBackground(bgImage, object : HttpCallback<String?>() {
-            override fun onSuccess(result: ResultSupport<String?>) {
+        AccountManager.updateBackground(bgImage, object : RequestCallback<String>() {
+            override fun onResult(result: ResultSupport<String>) {
                 if (this@ZoneMainActivity.isFinishing) {
                     return
                 }
@@ -299,19 +301,19 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
 
     override fun handleShareItem(shareMedia: SharePlatform, obj: Any?) {
         super.handleShareItem(shareMedia, obj)
-        val content = ShareContent(shareMedia)
-        content.setTitle(if (shareTitle != null) shareTitle else "")
-        content.setImage(if (shareImg != null) shareImg else "")
-        content.setDescription(if (shareDesc != null) shareDesc else "")
-        content.setLinkUrl(if (shareLinkUrl != null) shareLinkUrl else "")
+        val content = ShareActionExtra(shareMedia)
+        content.title = if (shareTitle != null) shareTitle!! else ""
+        content.imagePath = if (shareImg != null) shareImg!! else ""
+        content.description = if (shareDesc != null) shareDesc!! else ""
+        content.webUrl = if (shareLinkUrl != null) shareLinkUrl!! else ""
 
-        shareContent(content)
+        doShare(content)
     }
 
 
     private fun blockUser(uid: String, username: String?) {
         if (blacklistHelper == null) {
-            blacklistHelper = BlacklistHelper(DarkModeHelper.current().isDarkMode)
+            blacklistHelper = BlacklistHelper(ThemeManager.getInstance().isDarkMode())
         }
         blacklistHelper!!.showBlockDialog(this, uid, username)
         blacklistHelper!!.setOnConfirmListener(object : ActionCallback {
@@ -324,8 +326,8 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
     private fun followUser() {
         showLoadingDialog()
 
-        BinderManager.follow(userId, object : HttpCallback<Int?>() {
-            override fun onSuccess(result: ResultSupport<Int?>) {
+        AccountManager.changeFollowStatus(userId, object : RequestCallback<Int>() {
+            override fun onResult(result: ResultSupport<Int>) {
                 if (this@ZoneMainActivity.isFinishing) {
                     return
                 }
@@ -385,8 +387,8 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                 val height =
                     viewBinding.userBackgroundIv.getLayoutParams().height
 
-                ImageLoader.getInstance().load(
-                    this@ZoneMainActivity,
+                ImageLoader.getInstance().loadImage(
+                    viewBinding.userBackgroundIv,
                     ImageUrlUtils.buildBackgroundUrl(
                         bgImageUrl,
                         75,
@@ -394,17 +396,16 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                         height,
                         true
                     ),
-                    viewBinding.userBackgroundIv,
                     R.mipmap.zone_user_default_bg,
                     R.mipmap.zone_user_default_bg,
-                    ImageSizeListener(width, height)
+                    width, height
                 )
             }
         }
     }
 
     private fun loadHeadImage(headimg: String?) {
-        val placeholder: Int = if (DarkModeHelper.current().isLightMode()) {
+        val placeholder: Int = if (ThemeManager.getInstance().isLightMode()) {
             R.mipmap.user_head_portrait_default_image_light
         } else {
             R.mipmap.user_head_portrait_default_image_dark
@@ -478,8 +479,10 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         if (showLoading) {
             showLoadingDialog()
         }
-        BinderManager.getUserInfo(userId, object : HttpCallback<SimpleUserInfoBean?>() {
-            override fun onSuccess(result: ResultSupport<SimpleUserInfoBean?>) {
+        UserRepository.getInstance().getUserProfile(userId, object : RequestCallback<UserInfoBean>() {
+            override fun onResult(profile: ResultSupport<UserInfoBean>) {
+                val result = ResultSupport<SimpleUserInfoBean?>()
+                result.setData(profile.data?.let { p -> SimpleUserInfoBean().apply { name = p.user_nick_name; img = p.user_profile_photo; bgImg = p.background_image; desc = p.user_signature; sex = p.user_gender; followState = p.follow_type; followCount = p.follow_count; fansCount = p.fans_count; articleCount = p.article_count; isBlock = p.isBlack == 2 || p.isBlack == 4 } })
                 if (this@ZoneMainActivity.isFinishing) {
                     return
                 }
@@ -511,16 +514,14 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                         EventBus.getDefault().post(event)
 
                         val store = UserStore.getInstance()
-                        val oldName = store.name
-                        val oldImg = store.img
+                        val oldName = store.nickname
+                        val oldImg = store.headImg
                         val oldBgImg = store.bgImg
                         // Compared against the stored description with the default text
                         // substituted, so a server value equal to that default is not treated as
                         // new.
-                        val oldDesc = store.getDescOrDefault(
-                            getResources().getString(R.string.E_301_C)
-                        )
-                        val oldSex = store.sex
+                        val oldDesc = store.personalSignature ?: getResources().getString(R.string.E_301_C)
+                        val oldSex = store.gender
 
                         // Bit flags for the fields that changed: 1 name, 16 sex, 128 head image,
                         // 256 background, 512 description. Example: a new name and description
@@ -529,12 +530,12 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                         var changeType = 0
                         if (bean.name != null && !TextUtils.equals(bean.name, oldName)) {
                             changeType = changeType or 1
-                            store.name = bean.name
+                            store.nickname = bean.name
                         }
 
                         if (bean.img != null && !TextUtils.equals(bean.img, oldImg)) {
                             changeType = changeType or 128
-                            store.img = bean.img
+                            store.headImg = bean.img
                         }
 
                         if (bean.bgImg != null && !TextUtils.equals(bean.bgImg, oldBgImg)) {
@@ -544,12 +545,12 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
 
                         if (bean.desc != null && !TextUtils.equals(bean.desc, oldDesc)) {
                             changeType = changeType or 512
-                            store.desc = bean.desc
+                            store.personalSignature = bean.desc
                         }
 
                         if (bean.sex != null && !TextUtils.equals(bean.sex, oldSex)) {
                             changeType = changeType or 16
-                            store.sex = bean.sex
+                            store.gender = bean.sex
                         }
 
                         Logger.verbose(TAG, "update changeType=" + changeType)
@@ -623,7 +624,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
     private fun postUserHeadImage(headPath: String) {
         Logger.info(TAG, "postUserHeadImage, headPath=" + headPath)
         showLoadingDialog(getResources().getString(R.string.C_9_L), true)
-        BinderManager.uploadHeadImage(headPath, object : HttpCallback<String?>() {
+        UserManager.updateAvatar(headPath, object : HttpCallback<String?>() {
             override fun onSuccess(result: ResultSupport<String?>) {
                 if (this@ZoneMainActivity.isFinishing) {
                     return
@@ -666,7 +667,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         if (isSelf) {
             viewBinding.msgIv.setVisibility(android.view.View.GONE)
             ViewUtils.setVisibility(viewBinding.editUserInfoBtn, android.view.View.VISIBLE)
-            if (DarkModeHelper.current().isLightMode()) {
+            if (ThemeManager.getInstance().isLightMode()) {
                 viewBinding.editUserInfoBtn.setTextColor(
                     ViewUtils.getColor(
                         getApplicationContext(),
@@ -696,7 +697,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             // the message icon is hidden.
             if (userInfo != null && userInfo!!.isBlock) {
                 viewBinding.editUserInfoBtn.setText(R.string.Text_1120_L)
-                if (DarkModeHelper.current().isLightMode()) {
+                if (ThemeManager.getInstance().isLightMode()) {
                     viewBinding.editUserInfoBtn.setTextColor(
                         ViewUtils.getColor(
                             getApplicationContext(),
@@ -847,8 +848,8 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
 
     private fun unblockUser(uid: String?) {
         showLoadingDialog()
-        BinderManager.unblock(uid, object : HttpCallback<String?>() {
-            override fun onSuccess(result: ResultSupport<String?>) {
+        AccountManager.removeFromBlacklist(uid, object : RequestCallback<String>() {
+            override fun onResult(result: ResultSupport<String>) {
                 if (this@ZoneMainActivity.isFinishing) {
                     return
                 }
@@ -874,7 +875,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
 
     private fun reportUser(reason: String?) {
         showLoadingDialog(getResources().getString(R.string.E_373_L), true)
-        RideBlogApi.reportUser(userId, reason, object : HttpCallback<String?>() {
+        RideBlogApi.reportUser(userId, reason ?: "", object : HttpCallback<String?>() {
             override fun onSuccess(result: ResultSupport<String?>) {
                 if (this@ZoneMainActivity.isFinishing) {
                     return
@@ -904,25 +905,25 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             if (TextUtils.isEmpty(iconUrl)) {
                 continue
             }
-            val cachePath = ImageUploader.getCachePath(iconUrl)
+            val cachePath = ImageManager.getMediaImagePath(iconUrl)
             val cacheFile = File(cachePath)
             if (cacheFile.exists()) {
                 continue
             }
-            ImageUploader.upload(
+            ImageManager.downloadWithoutHeaders(
                 getApplicationContext(),
-                ImageUploader.Builder()
-                    .url(iconUrl)
-                    .path(cachePath)
-                    .build(IdentityIconSaveCallback(iconUrl))
+                ImageManager.DownloadBuilder()
+                    .setUrl(iconUrl)
+                    .setSavePath(cachePath)
+                    .setCallback(IdentityIconSaveCallback(iconUrl))
             )
         }
     }
 
     private fun blockUserRequest() {
         showLoadingDialog()
-        BinderManager.block(userId, object : HttpCallback<String?>() {
-            override fun onSuccess(result: ResultSupport<String?>) {
+        AccountManager.addToBlacklist(userId, object : RequestCallback<String>() {
+            override fun onResult(result: ResultSupport<String>) {
                 if (this@ZoneMainActivity.isFinishing) {
                     return
                 }
@@ -957,9 +958,9 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             moreDialog = ZoneArticleMoreDialog(this)
         }
         if (moreDialog != null) {
-            moreDialog!!.reset()
-            moreDialog!!.setBlockState(isBlock, isInHisBlackList)
-            moreDialog!!.setFollowVisible(followVisible)
+            moreDialog!!.showNonOwnerItems()
+            moreDialog!!.updateShieldState(isBlock, isInHisBlackList)
+            moreDialog!!.updateFollowText(followState)
             moreDialog!!.setListener(moreDialogListener)
             moreDialog!!.show()
         }
@@ -980,11 +981,11 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         // its icons and title move down by the same amount so they sit below the bar.
         if (isStatusTranslucent()) {
             val statusBarHeight = getStatusBarHeight()
-            viewBinding.toolbar.layoutParams.height += getStatusBarHeight
+            viewBinding.toolbar.layoutParams.height += statusBarHeight
             (viewBinding.titleBarBackIcon.getLayoutParams() as ViewGroup.MarginLayoutParams).topMargin =
-                getStatusBarHeight
+                statusBarHeight
             (viewBinding.titleBarNameTv.getLayoutParams() as ViewGroup.MarginLayoutParams).topMargin =
-                getStatusBarHeight
+                statusBarHeight
             (viewBinding.moreIv.getLayoutParams() as ViewGroup.MarginLayoutParams).topMargin =
                 statusBarHeight
         }
@@ -1022,7 +1023,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
         viewBinding.achievementLayout.setVisibility(android.view.View.GONE)
         viewBinding.swipeRefreshLayout.setBackgroundColor(defaultBgColor)
 
-        if (DarkModeHelper.current().isDarkMode()) {
+        if (ThemeManager.getInstance().isDarkMode()) {
             viewBinding.coordinatorLayout.setBackgroundColor(
                 ViewUtils.getColor(
                     getApplicationContext(),
@@ -1081,7 +1082,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             getResources().getString(R.string.Q_9_C_8)
         )
         pagerAdapter = NiuFragmentPagerAdapter(
-            getSupportFragmentManager(), fragments, titles as Array<CharSequence?>
+            getSupportFragmentManager(), ArrayList(fragments), titles as Array<CharSequence?>
         )
         viewBinding.viewPager.setAdapter(pagerAdapter)
         // All three tab fragments are kept alive, so a refresh can reach each one.
@@ -1124,11 +1125,11 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             userInfo = SimpleUserInfoBean()
 
             val store = UserStore.getInstance()
-            userInfo!!.name = store.name
-            userInfo!!.img = store.img
+            userInfo!!.name = store.nickname
+            userInfo!!.img = store.headImg
             userInfo!!.bgImg = store.bgImg
-            userInfo!!.desc = store.getDescOrDefault(getResources().getString(R.string.E_301_C))
-            userInfo!!.sex = store.sex
+            userInfo!!.desc = store.personalSignature ?: getResources().getString(R.string.E_301_C)
+            userInfo!!.sex = store.gender
 
             bindUserInfo(userInfo!!)
             updateFollowButton()
@@ -1185,7 +1186,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             return
         }
 
-        val changeType = event.changeType
+        val changeType = event.type
         if (changeType == 1) {
             if (userInfo != null) {
                 userInfo!!.name = UserStore.getInstance().nickname
@@ -1301,13 +1302,13 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                 // With no background the tap opens a picker; with one it opens a preview. Both
                 // return through REQUEST_CODE_BG_IMAGE.
                 if (TextUtils.isEmpty(if (userInfo != null) userInfo!!.bgImg else null)) {
-                    IntentUtils.pickImage(
+                    IntentUtils.cropImageFromResource(
                         this, R.mipmap.zone_user_default_bg,
                         isSelf, true, maxBgSize, maxBgSize,
                         REQUEST_CODE_BG_IMAGE
                     )
                 } else {
-                    IntentUtils.previewImage(
+                    IntentUtils.openPreviewPictureForResult(
                         this, (if (userInfo != null) userInfo!!.bgImg else (""))!!,
                         isSelf, true, true, maxBgSize, maxBgSize, false, REQUEST_CODE_BG_IMAGE
                     )
@@ -1317,17 +1318,17 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
             R.id.userHeadPortraitIv -> {
                 if (TextUtils.isEmpty(if (userInfo != null) userInfo!!.img else null)) {
                     val placeholder: Int =
-                        if (DarkModeHelper.current().isLightMode()) {
+                        if (ThemeManager.getInstance().isLightMode()) {
                             R.mipmap.user_head_portrait_default_image_light
                         } else {
                             R.mipmap.user_head_portrait_default_image_dark
                         }
-                    IntentUtils.pickImage(
+                    IntentUtils.cropImageFromResource(
                         this,
                         placeholder, isSelf, true, 500, 500, REQUEST_CODE_HEAD_IMAGE
                     )
                 } else {
-                    IntentUtils.previewImage(
+                    IntentUtils.openPreviewPictureForResult(
                         this, (if (userInfo != null) userInfo!!.img else "")!!,
                         isSelf, true, true, 500, 500, false, REQUEST_CODE_HEAD_IMAGE
                     )
@@ -1401,14 +1402,10 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
     }
 
     override fun onStart() {
-        // The root view is started before and stopped before the base class's own onStart and
-        // onStop run.
-        viewBinding.zoneRootView.start()
         super.onStart()
     }
 
     override fun onStop() {
-        viewBinding.zoneRootView.stop()
         super.onStop()
     }
 
@@ -1464,8 +1461,8 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
     }
 
     private fun loadAchievements() {
-        BinderManager.getUserAchievement(userId, object : HttpCallback<UserAchievement?>() {
-            override fun onSuccess(result: ResultSupport<UserAchievement?>) {
+        AccountManager.getUserAchievement(userId, object : RequestCallback<UserAchievement>() {
+            override fun onResult(result: ResultSupport<UserAchievement>) {
                 if (this@ZoneMainActivity.isFinishing) {
                     return
                 }
@@ -1496,7 +1493,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                         imageViews.put(2, viewBinding.achievementPlaceholder3)
                         imageViews.put(3, viewBinding.achievementPlaceholder4)
                         imageViews.put(4, viewBinding.achievementPlaceholder5)
-                        if (ThemeUtils.isLightMode()) {
+                        if (ThemeManager.getInstance().isLightMode()) {
                             maxCount =
                                 (if (it.size > 5) 5 else it.size)
                         } else {

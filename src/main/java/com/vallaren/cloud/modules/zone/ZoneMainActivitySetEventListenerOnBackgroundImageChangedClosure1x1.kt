@@ -17,6 +17,6 @@ class ZoneMainActivitySetEventListenerOnBackgroundImageChangedClosure1x1 interna
         val vibrantSwatch: Palette.Swatch? = palette.vibrantSwatch
         // Falls back to the activity's default colour when the palette finds no vibrant swatch.
         val bgColor = vibrantSwatch?.rgb ?: activity.defaultBgColor
-        activity.getViewBinding().headerBgView.setBackgroundColor(bgColor)
+        activity.viewBinding.swipeRefreshLayout.setBackgroundColor(bgColor)
     }
 }

@@ -18,7 +18,6 @@ import android.view.animation.ScaleAnimation
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.ZoneIdInfoActivityBinding
-import com.vallaren.cloud.manager.ImageUploader
 import com.vallaren.cloud.modules.user.bean.UserIdentity
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
@@ -152,12 +151,12 @@ class ZoneUserIdInfoActivity : BaseActivityNew(), View.OnClickListener, PageStat
      * Theme is applied before the data and animations start; with no identity the views keep their
      * layout defaults, but the animations still run.
      */
-    override fun bindData() {
-        super.bindData()
+    override fun initData() {
+        super.initData()
         applyDarkTheme()
         userIdentity?.let {
             ImageLoader.getInstance().load(this,
-                ImageUploader.formatUrl(it.bigIcon),viewBinding.idInfoIv )
+                it.bigIcon,viewBinding.idInfoIv )
             viewBinding.idInfoNameTv.text = it.name
             viewBinding.idInfoDescTv.text = it.desc
         }
@@ -174,7 +173,7 @@ class ZoneUserIdInfoActivity : BaseActivityNew(), View.OnClickListener, PageStat
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.closeIv -> onBackPressed()
-            R.id.learnIdInfoSystemTv -> IntentUtils.openPage(this,"66848",false)
+            R.id.learnIdInfoSystemTv -> IntentUtils.openArticleDetail(this,"66848",false)
         }
     }
 

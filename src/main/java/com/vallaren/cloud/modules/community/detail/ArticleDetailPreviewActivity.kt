@@ -3,6 +3,7 @@ package com.vallaren.cloud.modules.community.detail
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -15,6 +16,7 @@ import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.ActivityArticleDetailPreviewBinding
 import com.vallaren.cloud.databinding.HeaderArticleDetailPreviewBinding
 import com.vallaren.cloud.manager.ImageUtils
+import com.vallaren.cloud.modules.community.bbs.bean.ArticleDetailBean
 import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
 import com.vallaren.cloud.modules.community.detail.model.ArticleDetailPreviewViewModel
 import com.vallaren.cloud.statistic.PageStatistic
@@ -63,8 +65,8 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
         return ArticleDetailPreviewViewModel::class.java
     }
 
-    override fun initPage() {
-        super.initPage()
+    override fun onInitView(savedInstanceState: Bundle?) {
+        super.onInitView(savedInstanceState)
         // A missing extra falls back to id 0, which is still passed to loadArticleDetail.
         articleId = intent.getIntExtra("key_article_id", 0)
 
@@ -72,16 +74,15 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
         // event is not missed.
         observeMessage()
         initView()
-        initData()
     }
 
-    private fun initData() {
-        viewModel.loadArticleDetail(articleId)
+    override fun initData() {
+        viewModel.getArticleDraftDetail(articleId)
     }
 
     private fun observeMessage() {
         viewModel.messageEvent.observe(this) {
-            binding.loadMore.finishRefresh()
+            binding.which.finishRefresh()
             ToastUtils.showToast(it)
             // After showing the message the page closes itself after 2 seconds; the isFinishing
             // check skips finish() if the user already left.
@@ -91,15 +92,15 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
             }
         }
         viewModel.articleEvent.observe(this) {
-            binding.loadMore.finishRefresh()
+            binding.which.finishRefresh()
             articleDetail = it
             // The image url is built from the cover view's height, which initView has already set
             // to coverHeight.
             binding.ivCover.loadImage(ImageUtils.buildImageUrlByWidth(it.coverImage,binding.ivCover.layoutParams.height))
-            binding.titleText.text = it.title
-            binding.atvTitle.setListeners(it)
-            binding.atvTitle.hideFollowButton()
-            articleWebViewHelper.loadHtml(it.content,it.css)
+            binding.tvTitle.text = it.title
+            binding.atv.bind(it)
+            binding.atv.hideFollowButton()
+            articleWebViewHelper.loadHtml(it.content,(it as? ArticleDetailBean)?.css)
 
             // With no topics the floating tag row is hidden instead of left empty.
             if(!articleDetail!!.topic.isNullOrEmpty()){
@@ -146,8 +147,8 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
         // Cover height is 56% of the display width, e.g. a 1080 px wide screen gives 604 px; the
         // app bar listener uses the same value as the point where the title bar turns white.
         coverHeight = (DensityUtils.getDisplayWidth(this) * 0.56f).toInt()
-        binding.titleBar.setBackgroundColor(Color.TRANSPARENT)
-        binding.titleBar.useWhiteBackIcon()
+        binding.title.setBackgroundColor(Color.TRANSPARENT)
+        binding.title.useWhiteBackIcon()
         //初始化封面
         binding.ivCover.apply {
             getLayoutParams().height = coverHeight
@@ -155,33 +156,33 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
         }
 
         // Switch the title bar between transparent and white once the cover has scrolled out
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener {_,offset->
+        binding.app.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener {_,offset->
             Logger2.debug("AppBarTest","offset --> ${abs(offset)}   ---   $coverHeight")
             // Flips only on a threshold crossing: titleBarTransparent records the current state,
             // so repeated offset callbacks on the same side of coverHeight do not reset the colour
             // and back icon every frame.
             if (abs(offset) >= coverHeight && titleBarTransparent) {
-                binding.titleBar.setBackgroundColor(Color.WHITE)
-                binding.titleBar.resetLeftIcon()
+                binding.title.setBackgroundColor(Color.WHITE)
+                binding.title.resetLeftIcon()
                 titleBarTransparent = false
             } else if (abs(offset) < coverHeight && !titleBarTransparent) {
-                binding.titleBar.setBackgroundColor(Color.TRANSPARENT)
-                binding.titleBar.useWhiteBackIcon()
+                binding.title.setBackgroundColor(Color.TRANSPARENT)
+                binding.title.useWhiteBackIcon()
                 titleBarTransparent = true
             }
         })
 
-        binding.loadMore.setOnRefreshListener {
+        binding.which.setOnRefreshListener {
             viewModel.refresh(articleId)
         }
-        binding.loadMore.setEnableLoadMore(false)
+        binding.which.setEnableLoadMore(false)
 
         // The header must be inflated before articleWebViewHelper is first touched, because the
         // lazy helper reads headerBinding.wvContent and would fail on an uninitialised lateinit.
         headerBinding = HeaderArticleDetailPreviewBinding.inflate(layoutInflater)
         val commentAdapter = BaseBinderAdapter()
         commentAdapter.addHeaderView(headerBinding!!.root)
-        binding.commentsList.adapter = commentAdapter
+        binding.rvArticleComments.adapter = commentAdapter
         // First access of articleWebViewHelper, which creates it against the header's web view.
         articleWebViewHelper.setupWebView()
     }

@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.bean.MedalBean;
-import com.vallaren.cloud.bean.UserAchievement;
+import com.vallaren.cloud.modules.achievement.bean.MedalBean;
+import com.vallaren.cloud.modules.achievement.bean.UserAchievement;
 import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.utils.CoordinateValidator;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.SubTextView;
 import com.vallaren.cloud.main.myinfo.view.RoundedBackgroundDrawable;
 import font.FontUtils;
-import com.vallaren.utils.StringFormatter;
 import com.vallaren.utils.StringUtils;
 import com.vallaren.image.ImageLoader;
 
@@ -186,18 +185,18 @@ public final class ZoneAchievementAdapter extends RecyclerView.Adapter<RecyclerV
         if (light) {
             int textColor = ClickUtils.getColor(context, R.color.l_black);
             int subTextColor = ClickUtils.getColor(context, R.color.l_black_alpha80);
-            saveDataViewHolder.getMileageValue().setTextColors(textColor, subTextColor);
-            saveDataViewHolder.getEmissionValue().setTextColors(textColor, subTextColor);
-            saveDataViewHolder.getSaveTimeValue().setTextColors(textColor, subTextColor);
-            saveDataViewHolder.getSaveMoneyValue().setTextColors(textColor, subTextColor);
+            saveDataViewHolder.getMileageValue().setColors(textColor, subTextColor);
+            saveDataViewHolder.getEmissionValue().setColors(textColor, subTextColor);
+            saveDataViewHolder.getSaveTimeValue().setColors(textColor, subTextColor);
+            saveDataViewHolder.getSaveMoneyValue().setColors(textColor, subTextColor);
             return;
         }
         int textColor = ClickUtils.getColor(context, R.color.i_white);
         int subTextColor = ClickUtils.getColor(context, R.color.i_white_alpha80);
-        saveDataViewHolder.getMileageValue().setTextColors(textColor, subTextColor);
-        saveDataViewHolder.getEmissionValue().setTextColors(textColor, subTextColor);
-        saveDataViewHolder.getSaveTimeValue().setTextColors(textColor, subTextColor);
-        saveDataViewHolder.getSaveMoneyValue().setTextColors(textColor, subTextColor);
+        saveDataViewHolder.getMileageValue().setColors(textColor, subTextColor);
+        saveDataViewHolder.getEmissionValue().setColors(textColor, subTextColor);
+        saveDataViewHolder.getSaveTimeValue().setColors(textColor, subTextColor);
+        saveDataViewHolder.getSaveMoneyValue().setColors(textColor, subTextColor);
     }
 
     /**
@@ -280,20 +279,20 @@ public final class ZoneAchievementAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 UserAchievement.Achievement current = this.achievement;
                 if (current != null) {
-                    String mileage = current.getMileage();
+                    String mileage = String.valueOf(current.getMileage());
                     // When this flag is true, the mileage string is shown as received. Otherwise
                     // it is parsed, converted and reformatted before display.
                     boolean isDebugMileageUnit = !AppSettingsStore.needsMileageConversion();
                     if (!isDebugMileageUnit) {
-                        mileage = StringFormatter.formatDecimal(CoordinateValidator.convertDistance(StringUtils.parseFloat(mileage))).toString();
+                        mileage = StringUtils.formatFloatOneDecimal((float) CoordinateValidator.convertDistance(StringUtils.parseFloat(mileage)));
                     }
                     SaveDataViewHolder saveDataViewHolder = (SaveDataViewHolder) viewHolder;
                     // The same flag picks the unit, so the number and its unit label always come
                     // from the same branch.
-                    saveDataViewHolder.getMileageValue().setValueAndUnit(mileage, CoordinateValidator.getUnit("mileage", isDebugMileageUnit));
-                    saveDataViewHolder.getEmissionValue().setText(current.getSaveEmission());
-                    saveDataViewHolder.getSaveTimeValue().setText(current.getSaveTime());
-                    saveDataViewHolder.getSaveMoneyValue().setText(current.getSaveMoney());
+                    saveDataViewHolder.getMileageValue().setTexts(mileage, CoordinateValidator.getUnit("mileage", isDebugMileageUnit));
+                    saveDataViewHolder.getEmissionValue().setText(String.valueOf(current.getSaveEmission()));
+                    saveDataViewHolder.getSaveTimeValue().setText(String.valueOf(current.getSaveTime()));
+                    saveDataViewHolder.getSaveMoneyValue().setText(String.valueOf(current.getSaveMoney()));
                 }
             }
         }
@@ -349,9 +348,8 @@ public final class ZoneAchievementAdapter extends RecyclerView.Adapter<RecyclerV
         if (current == null) {
             return false;
         }
-        // Only the exact string "0" hides the header. A value such as "0.0" or a null mileage
-        // still shows it.
-        return !"0".equals(current.getMileage());
+        // A zero mileage hides the header.
+        return current.getMileage() != 0;
     }
 
     public final void setAdapterClickListener(AdapterItemClickListener adapterItemClickListener) {

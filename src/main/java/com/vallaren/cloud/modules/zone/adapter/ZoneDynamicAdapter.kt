@@ -59,7 +59,7 @@ class ZoneDynamicAdapter(isDark: Boolean, isMaster: Boolean) :
             setUnreadVisible(false)
             // 文章项通过 viewType 区分样式
             if (viewType == firstArticleType || viewType == secondArticleType) {
-                (holder.getItem() as ZoneDynamicArticleItem).setFirstArticleStyle(viewType == firstArticleType)
+                (holder.getItem() as ZoneDynamicArticleItem).setMoment(viewType == secondArticleType)
             }
             bindDescription(item.actionType, item.articleType, item.articleUserName, item.commentId)
         }

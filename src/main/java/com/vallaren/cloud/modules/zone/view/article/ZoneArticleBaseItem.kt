@@ -121,9 +121,9 @@ abstract class ZoneArticleBaseItem @JvmOverloads constructor(context: Context, a
             // English shows thousands, e.g. 1500 becomes formatFloat(1.5) + "k"; other languages
             // use units of ten thousand with a localized suffix, e.g. 25000 becomes
             // formatFloat(2.5) plus that suffix.
-            if (number < 1000) number.toString() else StringUtils.formatFloat(number / 1000f) + "k"
+            if (number < 1000) number.toString() else StringUtils.formatFloatOneDecimal(number / 1000f) + "k"
         } else {
-            if (number < 10000) number.toString() else StringUtils.formatFloat(number / 10000f) + context.getString(R.string.E_385_C)
+            if (number < 10000) number.toString() else StringUtils.formatFloatOneDecimal(number / 10000f) + context.getString(R.string.E_385_C)
         }
     }
 
