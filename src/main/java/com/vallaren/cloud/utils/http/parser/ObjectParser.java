@@ -3,6 +3,7 @@ package com.vallaren.cloud.utils.http.parser;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.vallaren.cloud.utils.http.ResultParser;
 
 /**
@@ -22,6 +23,7 @@ public class ObjectParser<T> extends ResultParser<T> {
             return null;
         }
 
-        return JSON.parseObject(data, elementType);
+        // Beans such as the community profile hold private fields with getters only.
+        return JSON.parseObject(data, elementType, Feature.SupportNonPublicField);
     }
 }
