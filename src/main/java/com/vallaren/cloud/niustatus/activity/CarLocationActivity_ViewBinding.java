@@ -46,7 +46,6 @@ public class CarLocationActivity_ViewBinding implements Unbinder {
     target.gpsId = Utils.findRequiredViewAsType(source, R.id.gps_id, "field 'gpsId'", ImageView.class);
     target.gsmId = Utils.findRequiredViewAsType(source, R.id.gsm_id, "field 'gsmId'", ImageView.class);
     target.toMap = Utils.findRequiredViewAsType(source, R.id.to_map, "field 'toMap'", LinearLayout.class);
-    target.niuLocationImg = Utils.findRequiredViewAsType(source, R.id.niu_location_img, "field 'niuLocationImg'", ImageView.class);
     target.carEndLocation = Utils.findRequiredViewAsType(source, R.id.car_end_location, "field 'carEndLocation'", TextView.class);
     target.carEndLocationTiem = Utils.findRequiredViewAsType(source, R.id.car_end_location_tiem, "field 'carEndLocationTiem'", TextView.class);
     target.mtie = Utils.findRequiredViewAsType(source, R.id.mtie, "field 'mtie'", TextView.class);
@@ -93,7 +92,6 @@ public class CarLocationActivity_ViewBinding implements Unbinder {
     target.gpsId = null;
     target.gsmId = null;
     target.toMap = null;
-    target.niuLocationImg = null;
     target.carEndLocation = null;
     target.carEndLocationTiem = null;
     target.mtie = null;

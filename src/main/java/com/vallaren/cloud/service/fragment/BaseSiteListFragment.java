@@ -69,11 +69,11 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Cached so refresh() can check visibility without asking the framework.
+        // Cached so initData() can check visibility without asking the framework.
         userVisible = isVisibleToUser;
         Log.d(LOG_TAG, "setUserVisibleHint: "+isVisibleToUser);
         if(isVisibleToUser) {
-            refresh();
+            initData();
         }else if(plSitelistLayout != null) {
             // Hiding the page ends any refresh or load-more still spinning; the layout is null
             // before the view is bound.
@@ -87,7 +87,7 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Set before the super call so refresh() knows the list view exists; it is never reset to
+        // Set before the super call so initData() knows the list view exists; it is never reset to
         // false.
         viewCreated = true;
         Log.d(LOG_TAG, "onCreateView");
@@ -155,7 +155,8 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
         plSitelistListview.setLoadmoreControl(false);
     }
 
-    protected void refresh() {
+    @Override
+    protected void initData() {
         // Auto-refresh only when visible, created, bound and the list is empty; a filled list is
         // kept as it is when the page is shown again.
         if(userVisible && viewCreated && plSitelistLayout != null && (branchesList != null && branchesList.size() <=0)) {
@@ -168,7 +169,7 @@ public abstract class BaseSiteListFragment extends BaseFragmentNew implements Pu
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         Log.v(LOG_TAG, "onHiddenChanged="+hidden);
-        // Unlike refresh(), showing the page always clears the list and reloads, even when data is
+        // Unlike initData(), showing the page always clears the list and reloads, even when data is
         // present.
         if(!hidden) {
             if(branchesList != null) {

@@ -1,0 +1,90 @@
+package com.vallaren.cloud.service.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.niustatus.activity.PlaceActivity;
+import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.store.ServiceShare;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudStandIn;
+
+/** J34 (older copy): the place list opens the site search, and a searched word lists the cloud's sites. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchShopActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
+        LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+        ServiceShare.getInstance().saveLocation(31.2, 121.4, "", "");
+        cloud = CloudStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void searchedWordListsTheSitesTheCloudFinds() {
+        cloud.answer("station/domestic/appsearch", "{\"status\":0,\"data\":{\"items\":["
+                + "{\"id\":51,\"name\":\"Harbour Site\",\"address\":\"5 Quay\",\"distance\":1.2,\"tags\":[]}]}}");
+        ActivityController<PlaceActivity> place = Robolectric.buildActivity(PlaceActivity.class).setup();
+        place.get().findViewById(R.id.ll_search).performClick();
+        Intent opened = shadowOf(place.get()).getNextStartedActivity();
+        ActivityController<SearchShopActivity> controller =
+                Robolectric.buildActivity(SearchShopActivity.class, opened).setup();
+        SearchShopActivity screen = controller.get();
+
+        EditText box = screen.findViewById(R.id.search_edittext);
+        box.setText("Harbour");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> cloud.lastRequest("station/domestic/appsearch") != null);
+        assertEquals("Harbour", cloud.lastRequest("station/domestic/appsearch").params.get("kw"));
+
+        ListView list = screen.findViewById(R.id.pl_sitelist_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView title = list.getChildAt(0).findViewById(R.id.text_placeadapter_title);
+        assertTrue(title.getText().toString().contains("Harbour Site"));
+        controller.pause().stop().destroy();
+        place.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.yield();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
