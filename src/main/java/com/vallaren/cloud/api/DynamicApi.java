@@ -1,6 +1,7 @@
 package com.vallaren.cloud.api;
 
 import com.vallaren.cloud.bean.PushSettingsBean;
+import com.vallaren.cloud.store.SettingShare;
 import com.vallaren.cloud.modules.zone.bean.ZoneDynamicBean;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
@@ -43,9 +44,10 @@ public class DynamicApi {
         OkhttpUtil.getInstance().get(url("v41/niuyou/messages"), params, new ListParser<>(ZoneDynamicBean.class), callback);
     }
 
-    public static void getPushSettings(RequestDataCallback<PushSettingsBean> callback) {
+    /** The account's push switches (v2/msg/pushsetting), for the settings pages and the sign-in screens. */
+    public static void getPushSettings(RequestDataCallback<? super SettingShare.PushSettings> callback) {
         OkhttpUtil.getInstance().get(url(URLApiConstant.MSG_PUSH_SETTING_PATH), tokenParams(),
-                new ObjectParser<>(PushSettingsBean.class), callback);
+                new ObjectParser<>(SettingShare.PushSettings.class), callback);
     }
 
     /** Turns one push or alarm switch (by its type number) on ("true") or off ("false"). */

@@ -16,7 +16,6 @@ import com.vallaren.cloud.system.licence.UserPrivacyLicenceBean;
 import com.vallaren.cloud.constant.Constants;
 import com.vallaren.cloud.constant.LanguageConfig;
 import com.vallaren.cloud.store.LoginShare;
-import com.vallaren.cloud.store.SettingShare;
 import com.vallaren.cloud.utils.http.OkhttpUtil;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.parser.ListParser;
@@ -367,17 +366,6 @@ public class UserManager {
 
     }
 
-    /**
-     * 推送设置: the account's push switches (v2/msg/pushsetting), which the sign-in screens and the push settings
-     * page keep in SettingShare.
-     */
-    public static void getPushSettings(RequestDataCallback<SettingShare.PushSettings> callback) {
-        String url = URLApiConstant.concat(URLApiConstant.APP_API_BASE_URL, URLApiConstant.MSG_PUSH_SETTING_PATH);
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", LoginShare.getInstance().getToken());
-        // A get, as api.DynamicApi.getPushSettings reads the same settings for the current settings page.
-        OkhttpUtil.getInstance().get(url, params, new ObjectParser(SettingShare.PushSettings.class), callback);
-    }
 
     /**
      * 单/双位设置: the account's unit setting ("value" of the answer), kept by SettingShare.setUnitType. No file

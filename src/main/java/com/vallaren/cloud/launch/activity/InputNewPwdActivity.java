@@ -19,6 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
@@ -341,7 +342,7 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher 
     }
 
     private void loadPushSettings() {
-        UserManager.getPushSettings(new RequestDataCallback<SettingShare.PushSettings>() {
+        DynamicApi.getPushSettings(new RequestDataCallback<SettingShare.PushSettings>() {
             @Override
             public void onSuccess(ResultSupport<SettingShare.PushSettings> resultBean) {
                 if (isFinishing()) return;

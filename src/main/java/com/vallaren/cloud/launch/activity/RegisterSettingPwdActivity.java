@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.RegisterBean;
@@ -360,7 +361,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
      * 加载推送设置
      */
     private void loadPushSettings() {
-        UserManager.getPushSettings(new RequestDataCallback<SettingShare.PushSettings>() {
+        DynamicApi.getPushSettings(new RequestDataCallback<SettingShare.PushSettings>() {
             @Override
             public void onSuccess(ResultSupport<SettingShare.PushSettings> support) {
                 // Push settings are only saved while the activity is still open.
