@@ -66,7 +66,7 @@ import com.vallaren.cloud.modules.carmanager.CarVerifySensorActivity;
 import com.vallaren.cloud.carbinding.SelectVehicleBrandActivity;
 import com.vallaren.cloud.niustatus.activity.CarMessageActivity;
 import com.vallaren.cloud.niustatus.activity.CardSettingsActivity;
-import com.vallaren.cloud.niustatus.activity.MessageActivity;
+import com.vallaren.cloud.modules.message.MessageActivity;
 import com.vallaren.cloud.niustatus.view.AdsCardContainer;
 import com.vallaren.cloud.niustatus.view.BatteryHealthCardView;
 import com.vallaren.cloud.niustatus.view.BatteryStatusLayout;
@@ -97,7 +97,7 @@ import com.vallaren.cloud.utils.UIUtils;
 import com.vallaren.cloud.utils.http.exception.NiuException;
 import com.vallaren.cloud.view.NotifycationImgView;
 import com.vallaren.cloud.view.pulltorefresh.PtrNiuFrameLayout;
-import com.vallaren.greendao.bean.CardMessageBean;
+import com.vallaren.cloud.modules.message.bean.CarMessageBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -323,7 +323,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
         ViewGroup.MarginLayoutParams batteryStatusLp = (ViewGroup.MarginLayoutParams) batteryStatusLayout.getLayoutParams();
         // The battery strip starts just below the header image.
         batteryStatusLp.topMargin = headerHeight;
-        batteryStatusLayout.setStripHeight(battery_strip_bg_height);
+        batteryStatusLayout.setBatteryHeight(battery_strip_bg_height);
         batteryMiddleChargingImg = batteryStatusLayout.getBatteryMiddleChargingImg();
 
         ViewGroup.MarginLayoutParams carConditionLp = (ViewGroup.MarginLayoutParams) execute_action.getLayoutParams();
@@ -604,7 +604,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
         updateCarBackground();
 
         if (mapCardView != null) {
-            mapCardView.bindCar(carManageBean);
+            mapCardView.initSignalStatus(carManageBean);
         }
 
         refreshCyclingStatisticsCard();
@@ -637,7 +637,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                     }
                 } else if (updateCarPropEvent.updateType == 10) {
                     if (mapCardView != null) {
-                        mapCardView.updateRegion(carManageBean);
+                        mapCardView.refreshGpsStatus(carManageBean);
                     }
                 }
             }
@@ -686,7 +686,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                 // Likewise the fortification icon is not updated while a fortification command is
                 // pending.
                 if (have_fortification_ll.isClickable()) {
-                    if (statusUpdatedBean.getIsFortificationOn() == 0) {
+                    if (statusUpdatedBean.isFortificationOff()) {
                         have_fortification_image.setImageResource(R.mipmap.un_have_fortification);
                         have_fortification_text.setText(R.string.J2_1_Title_02_12);
                     } else {
@@ -707,7 +707,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                     locked_image.setImageResource(R.mipmap.battery_disconnect_status);
                     locked_text.setText(R.string.J2_13_Title_01_12);
                 }
-                if (statusUpdatedBean.getIsFortificationOn() == 0) {
+                if (statusUpdatedBean.isFortificationOff()) {
                     have_fortification_image.setImageResource(R.mipmap.un_have_fortification_small);
                     have_fortification_text.setText(R.string.J2_1_Title_02_12);
                 } else {
@@ -754,9 +754,9 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
             retryDownloadCarImg = true;
             car_img.setImageDrawable(null);
             unrecognizedCarTip.setVisibility(View.INVISIBLE);
-            downloadCarImage(carManageBean.getScootorImg());
+            downloadCarImage(carManageBean.getIndexScooterImg());
 
-            batteryStatusLayout.bindCar(carManageBean);
+            batteryStatusLayout.updateBatteryStrip(carManageBean);
             if (!CarType.isNctV1OrV3(carManageBean.getProductType())) {
                 String topImg = carManageBean.getIndexHeaderBg();
                 if (TextUtils.isEmpty(topImg)) {
@@ -800,7 +800,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
      */
     private void updateHeaderHeight() {
         int newHeight;
-        if (batteryStatusLayout.shouldShow()) {
+        if (batteryStatusLayout.isContentVisible()) {
             newHeight = headerHeight + batteryStatusLayout.getLayoutParams().height;
         } else {
             newHeight = headerHeight + 20;
@@ -846,13 +846,13 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
         boolean needResetAnimation = false;
 
         batteryStatusLayout.updateStatus(carManageBean, bean);
-        if (batteryStatusLayout.shouldShow()) {
+        if (batteryStatusLayout.isContentVisible()) {
             batteryStatusLayout.setVisibility(View.VISIBLE);
         } else {
             batteryStatusLayout.setVisibility(View.GONE);
         }
 
-        setBatteryLowCardVisible(batteryStatusLayout.isBatteryLow());
+        setBatteryLowCardVisible(batteryStatusLayout.isLowBattery());
         updateHeaderHeight();
 
         // The local chargingShown shadows the field; the field remembers the last state so the
@@ -1079,7 +1079,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                         rankingListCardView = (RankingListCardView) rankingListCardStubView.inflate();
                     }
                     rankingListCardView.setVisibility(View.VISIBLE);
-                    rankingListCardView.setRank(rank);
+                    rankingListCardView.bindRank(rank);
                 }
             }
         }
@@ -1101,7 +1101,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                             cyclingTrackCardView = (CyclingTrackCardView) cyclingTrackCardStubView.inflate();
                         }
                         cyclingTrackCardView.setVisibility(View.VISIBLE);
-                        cyclingTrackCardView.setTrack(cyclingTrack);
+                        cyclingTrackCardView.updateTrackInfo(cyclingTrack);
                     }
                 } else {
                     if (cyclingTrackCardView != null) {
@@ -1155,7 +1155,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                             batteryHealthCardView = (BatteryHealthCardView) batteryHealthCardStubView.inflate();
                         }
                         batteryHealthCardView.setVisibility(View.VISIBLE);
-                        batteryHealthCardView.setData(carManageBean, bean);
+                        batteryHealthCardView.updateBatteries(carManageBean, bean);
                     } else {
                         if (batteryHealthCardView != null) {
                             batteryHealthCardView.setVisibility(View.GONE);
@@ -1268,7 +1268,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
         //地图初始化完成后显示车辆位置
         if (mapCardView != null) {
             Log.v(TAG, "onMapReady");
-            mapCardView.showCarLocation();
+            mapCardView.enableClick();
         }
 
     }
@@ -1366,8 +1366,8 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushCardMessageEvent(PushCardMessageEvent event) {
-        if (isAdded() && event.cardMessageBean != null) {
-            CardMessageBean cardMessageBean = event.cardMessageBean;
+        if (isAdded() && event.carMessageBean != null) {
+            CarMessageBean cardMessageBean = event.carMessageBean;
             Log.i(TAG, "onPushCardMessageEvent, JpushBroadcast=cardMessageBean==" + cardMessageBean.toString());
             if (presenter != null) {
                 presenter.addCardMessage(cardMessageBean);
@@ -1385,7 +1385,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                 if (presenter != null) {
                     presenter.removeCardMessage(event.sn, event.msgNo);
                 }
-                messageCardContainer.removeCard(event.cardViewHashCode);
+                messageCardContainer.removeCardByHash(event.cardViewHashCode);
             }
         }
     }
@@ -1398,7 +1398,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                 if (presenter != null) {
                     presenter.removeCardMessage(event.sn, event.msgNo);
                 }
-                messageCardContainer.removeCard(event.cardViewHashCode);
+                messageCardContainer.removeCardByHash(event.cardViewHashCode);
             }
         }
     }
@@ -1490,7 +1490,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                                     // The banner starts at 10 seconds; onCommandCountdown then
                                     // updates it only while execute_action is visible.
                                     showCountdown("10");
-                                    if (statusUpdatedBean.getIsFortificationOn() == 0) {
+                                    if (statusUpdatedBean.isFortificationOff()) {
                                         execute_action_tip.setText(R.string.J2_2_Title_01_22);
                                         presenter.sendCommand(carManageBean, "fortification_on");
                                     } else {
@@ -1622,7 +1622,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
             if (result) {
                 // statusUpdatedBean is written here, so a command result must not arrive before
                 // the first status update.
-                statusUpdatedBean.setIsFortificationOn(FortificationStatus);
+                statusUpdatedBean.setIsFortificationOn(FortificationStatus == 1);
                 Log.w(TAG, "updateCarState() start securityStatus");
                 updateCarLockState();
                 execute_action_tip.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getContext(), R.mipmap.status_succeed), null, null);
@@ -1772,7 +1772,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                     }
                     refreshCardSettingCount();
                     if (lvsStretch != null){
-                        lvsStretch.refreshLayout();
+                        lvsStretch.reset();
                     }
                 }
             }
