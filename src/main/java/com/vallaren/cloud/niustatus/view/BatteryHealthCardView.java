@@ -16,6 +16,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CarStatusDataBean;
+import com.vallaren.cloud.bean.StatusUpdatedBatteries;
 import com.vallaren.cloud.modules.battery.BatteryHealthActivity;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.CarShare;
@@ -122,7 +123,7 @@ public class BatteryHealthCardView extends RelativeLayout implements View.OnClic
         this.doubleBattery = false;
         singleBatteryLayout.setVisibility(VISIBLE);
         doubleBatteryLayout.setVisibility(GONE);
-        CarStatusDataBean.Battery batteryA = carStatusData.getBatteryA();
+        StatusUpdatedBatteries.Battery batteryA = carStatusData.getBatteryA();
         String score = batteryA.gradeBattery;
         setBatteryModelInfo(batteryA.bmsId);
         if (!TextUtils.isEmpty(score)) {
@@ -143,8 +144,8 @@ public class BatteryHealthCardView extends RelativeLayout implements View.OnClic
         this.doubleBattery = true;
         singleBatteryLayout.setVisibility(GONE);
         doubleBatteryLayout.setVisibility(VISIBLE);
-        CarStatusDataBean.Battery batteryA = carStatusData.getBatteryA();
-        CarStatusDataBean.Battery batteryB = carStatusData.getBatteryB();
+        StatusUpdatedBatteries.Battery batteryA = carStatusData.getBatteryA();
+        StatusUpdatedBatteries.Battery batteryB = carStatusData.getBatteryB();
         String scoreA = batteryA != null ? batteryA.gradeBattery : null;
         String scoreB = batteryB != null ? batteryB.gradeBattery : null;
         if (TextUtils.isEmpty(scoreA) && TextUtils.isEmpty(scoreB)) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.vallaren.image.ImageLoader;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.bean.StatusUpdatedBatteries;
 import com.vallaren.cloud.bean.StatusUpdatedBean;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.constant.Configure;
@@ -191,7 +192,7 @@ public class BatteryStatusLayout extends FrameLayout {
             if (bean.isBatteryConnect()) {//是否有中心控制电池
                 hideDisconnectCard();
             } else {
-                showDisconnectCard(true, type.isShow(), bean.getCentreCtrlBattery());
+                showDisconnectCard(true, type.isShowEcuBattery(), bean.getCentreCtrlBattery());
             }
         } else {
             if (bean.isBatteryConnect()) {// 是否有主电池
@@ -200,7 +201,7 @@ public class BatteryStatusLayout extends FrameLayout {
                 // Scooters always show estimated mileage, even while charging.
                 if (!bean.isCharging() || CarType.isBleKickScooterType(type.getProductType())) {// 不在充电状态
                     charging = false;
-                    mileageValue.setValueWithUnit(TextUtils.isEmpty(bean.getEstimatedMileage()) ? EMPTY_VALUE : bean.getEstimatedMileage(), "km");
+                    mileageValue.setTexts(TextUtils.isEmpty(bean.getEstimatedMileage()) ? EMPTY_VALUE : bean.getEstimatedMileage(), "km");
                     mileageDesc.setText(R.string.PN_02);
                 } else { // 正在充电
                     charging = true;
@@ -212,15 +213,15 @@ public class BatteryStatusLayout extends FrameLayout {
                     } else if (v.endsWith(".0")) {
                         v = v.substring(0, v.lastIndexOf(".0"));
                     }
-                    mileageValue.setValueWithUnit(v, "hr");
+                    mileageValue.setTexts(v, "hr");
                     mileageDesc.setText(R.string.PN_06);
                 }
                 int batteryCharging; // 剩余电量
                 // 双电芯时，显示两颗电池的电量信息
                 if (type.isDoubleBattery()) {
                     int aBatteryCharging, bBatteryCharging;
-                    StatusUpdatedBean.Battery aBattery = bean.getBatteryA();
-                    StatusUpdatedBean.Battery bBattery = bean.getBatteryB();
+                    StatusUpdatedBatteries.Battery aBattery = bean.getBatteryA();
+                    StatusUpdatedBatteries.Battery bBattery = bean.getBatteryB();
                     // Counts only connected batteries, so the average below skips disconnected
                     // ones; with none connected the divisor falls back to 1 and the result is 0.
                     int batteryCount = 0;
@@ -260,9 +261,9 @@ public class BatteryStatusLayout extends FrameLayout {
                 // Only a white value also gets subTextColor for its secondary part; any other
                 // color is applied alone.
                 if (batteryColorRes == R.color.white) {
-                    batteryValue.setValue(String.valueOf(batteryCharging), getResources().getColor(batteryColorRes), subTextColor);
+                    batteryValue.setTextAndColors(String.valueOf(batteryCharging), getResources().getColor(batteryColorRes), subTextColor);
                 } else {
-                    batteryValue.setValue(String.valueOf(batteryCharging), getResources().getColor(batteryColorRes));
+                    batteryValue.setTextAndColor(String.valueOf(batteryCharging), getResources().getColor(batteryColorRes));
                 }
 
                 // Critical means 10% or less; low means anything under 15, so every critical value
@@ -272,7 +273,7 @@ public class BatteryStatusLayout extends FrameLayout {
                 lowBattery = !(batteryCharging >= 15); // 设置是否为低电量状态
             } else {
                 batteryInfoLayout.setVisibility(View.GONE);
-                showDisconnectCard(true, type.isShow(), bean.getCentreCtrlBattery());
+                showDisconnectCard(true, type.isShowEcuBattery(), bean.getCentreCtrlBattery());
             }
         }
     }
@@ -336,8 +337,8 @@ public class BatteryStatusLayout extends FrameLayout {
             batteryValue.setAlpha(1);
         }
         // -1 is passed as the main color while the placeholder is shown.
-        batteryValue.setValue(EMPTY_VALUE, -1, subTextColor);
-        mileageValue.setValueWithUnit(EMPTY_VALUE, "km");
+        batteryValue.setTextAndColors(EMPTY_VALUE, -1, subTextColor);
+        mileageValue.setTexts(EMPTY_VALUE, "km");
         mileageDesc.setText(R.string.PN_02);
 
         hideDisconnectCard();
@@ -370,7 +371,7 @@ public class BatteryStatusLayout extends FrameLayout {
                 disconnectCardView.setLayoutParams(lp);
             }
             disconnectCardView.setVisibility(View.VISIBLE);
-            disconnectCardView.updateState(isMain, power);
+            disconnectCardView.setBatteryText(isMain, power);
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.bean.StatusUpdatedBean;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.constant.Constants;
@@ -120,11 +121,11 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
             // icon is forced to its default rather than reflecting the dto.
             if (Constants.IS_OVERSEAS && null != bean) {
 
-                CarManageBean.Features gpsFeature = bean.getGpsSwitchFeatures();// 获取到的gps开关数据
+                ScooterDeviceFeatures gpsFeature = bean.getGpsSwitchFeatures();// 获取到的gps开关数据
                 Log.i(TAG, "refresh, gpsFeature=" + gpsFeature);
 
                 if (gpsFeature != null && gpsFeature.isSupport) {
-                    if (gpsFeature.isGpsStatusOff()) {// 当gps开关关闭时：显示gps关闭提示，仪表盘信号展示default状态
+                    if (gpsFeature.isStatusOff()) {// 当gps开关关闭时：显示gps关闭提示，仪表盘信号展示default状态
 
                         carStatesTip.setVisibility(View.VISIBLE);
                         carStatesTip.setText(R.string.B5_Text_01);
@@ -309,11 +310,11 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
         locationAddress.setText("");
 
         if (Constants.IS_OVERSEAS && bean != null) {
-            CarManageBean.Features gpsFeature = bean.getGpsSwitchFeatures();// 获取到的gps开关数据
+            ScooterDeviceFeatures gpsFeature = bean.getGpsSwitchFeatures();// 获取到的gps开关数据
             Log.i(TAG, "initMapSignalStatus, gpsFeature=" + gpsFeature);
 
             if (gpsFeature != null && gpsFeature.isSupport) {
-                if (gpsFeature.isGpsStatusOff()) {// 当gps开关关闭时：显示gps关闭提示，
+                if (gpsFeature.isStatusOff()) {// 当gps开关关闭时：显示gps关闭提示，
                     carStatesTip.setVisibility(View.VISIBLE);
                     carStatesTip.setText(R.string.B5_Text_01);
                     setSignalIcon(true, R.mipmap.icon_gps_closed);
@@ -333,11 +334,11 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
      */
     public void refreshGpsStatus(CarManageBean bean) {
         if (Constants.IS_OVERSEAS && null != bean) {
-            CarManageBean.Features gpsFeature = bean.getGpsSwitchFeatures();// 获取到的gps开关数据
+            ScooterDeviceFeatures gpsFeature = bean.getGpsSwitchFeatures();// 获取到的gps开关数据
             Log.i(TAG, "refreshGpsStatus, gpsFeature=" + gpsFeature);
 
             if (gpsFeature != null && gpsFeature.isSupport) {
-                if (gpsFeature.isGpsStatusOff()) {// 当gps开关关闭时：显示gps关闭提示，
+                if (gpsFeature.isStatusOff()) {// 当gps开关关闭时：显示gps关闭提示，
 
                     carStatesTip.setVisibility(View.VISIBLE);
                     carStatesTip.setText(R.string.B5_Text_01);

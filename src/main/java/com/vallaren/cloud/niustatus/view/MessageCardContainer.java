@@ -127,7 +127,7 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
                 if (i < childCount) {
                     // The cast assumes every child implements CardViewListener.
                     CardViewListener cardMsgView = (CardViewListener) getChildAt(i);
-                    String tag = cardMsgView.getViewTag();
+                    Object tag = cardMsgView.getViewTag();
                     // A card is updated in place only if its tag equals sn + msgNo. Otherwise it
                     // is replaced by a pooled or newly created view at the same index.
                     if (tag.equals(data.getSn()+data.getMsgNo())) {
@@ -171,7 +171,7 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
         if(data.getObject() instanceof CardMessageBean){
             MessageCardView temp = (MessageCardView) obtainCardView(MessageCardView.class.getSimpleName());
             if (temp != null) {
-                temp.setData((CardMessageBean)data.getObject(), isReverse);
+                temp.onCardAction((CardMessageBean)data.getObject(), isReverse);
                 temp.setTag(data.getSn()+data.getMsgNo());
 
                 newCardMessageView = temp;
@@ -179,7 +179,7 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
         }else if( data.getObject() instanceof DataServiceBean){
             SmartServiceMsgCardView temp = (SmartServiceMsgCardView) obtainCardView(SmartServiceMsgCardView.class.getSimpleName());
             if (temp != null) {
-                temp.bindData((DataServiceBean)data.getObject(), isReverse);
+                temp.onCardAction((DataServiceBean)data.getObject(), isReverse);
                 temp.setTag(data.getSn()+data.getMsgNo());
 
                 newCardMessageView = temp;
@@ -187,7 +187,7 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
         }else if( data.getObject() instanceof NiuyouDataBean){
             NiuYouMsgCardView temp = (NiuYouMsgCardView) obtainCardView(NiuYouMsgCardView.class.getSimpleName());
             if (temp != null) {
-                temp.bindData((NiuyouDataBean)data.getObject(), isReverse);
+                temp.onCardAction((NiuyouDataBean)data.getObject(), isReverse);
                 temp.setTag(data.getSn()+data.getMsgNo());
 
                 newCardMessageView = temp;
