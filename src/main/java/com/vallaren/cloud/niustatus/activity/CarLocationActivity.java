@@ -22,6 +22,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.bean.PositionBean;
 import com.vallaren.cloud.bean.StatusUpdatedBean;
 import com.vallaren.cloud.constant.CarType;
@@ -186,7 +187,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
             // Find-car is offered only on the status-page route, with a status bean, when the car
             // has the feature and is of the ACC type; the icon is greyed out while the car is
             // offline.
-            if (statusBean != null && CarShare.getInstance().isFindCarEnabled() && CarType.isNctV1OrV3(CarShare.getInstance().getCarType())) {
+            if (statusBean != null && CarShare.getInstance().isFindCarEnabled() && CarType.isNctV1OrV3(CarShare.getInstance().getProductType())) {
                 label.setVisibility(View.INVISIBLE);
                 textCarLocationFindCar.setVisibility(View.VISIBLE);
                 viewCarLocationLine.setVisibility(View.VISIBLE);
@@ -360,7 +361,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
             // Cars of the ACC type are judged by ignition state, other cars by lock status; in
             // both cases a GSM level of 5 or less while off or unlocked raises the weak-signal
             // tip.
-            if (CarType.isNctV1OrV3(CarShare.getInstance().getCarType())) {
+            if (CarType.isNctV1OrV3(CarShare.getInstance().getProductType())) {
                 if (statusBean.getIsAccOn() == 0 && statusBean.getGsm() <= 5) {
                     gsmOtherAlarm = true;
                     gsmTips.setText(getResources().getString(R.string.NC025));
@@ -387,7 +388,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
                 gpsId.setImageResource(R.mipmap.signal_0);
                 gpsOfflineAlarm = true;
             } else if (!gsmOtherAlarm) {
-                if (CarType.isNctV1OrV3(CarShare.getInstance().getCarType())) {
+                if (CarType.isNctV1OrV3(CarShare.getInstance().getProductType())) {
                     if (statusBean.getIsAccOn() == 0 && statusBean.getGps() <= 1) {
                         gpsTips.setVisibility(View.VISIBLE);
                         gpsOtherAlarm = true;
@@ -414,9 +415,9 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
     private boolean checkGpsOpen() {
         Log.i(TAG, "checkGpsOpen");
         if (Constants.IS_OVERSEAS && carManageBean != null) {
-            CarManageBean.Features switchFeatures = carManageBean.getGpsSwitchFeatures();
+            ScooterDeviceFeatures switchFeatures = carManageBean.getGpsSwitchFeatures();
             Log.i(TAG, "checkGpsOpen gpsFeature = " + switchFeatures);
-            if (switchFeatures != null && switchFeatures.isSupport && switchFeatures.isGpsStatusOff()) {
+            if (switchFeatures != null && switchFeatures.isSupport && switchFeatures.isStatusOff()) {
                 gpsTips.setVisibility(View.VISIBLE);
                 gpsTips.setText(R.string.B5_Text_01);
                 gpsId.setImageResource(R.mipmap.icon_gps_closed);
@@ -577,7 +578,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
     @Override
     public void onClick(View v) {
         // Clicks within 300 ms of the previous one are ignored.
-        if (UIUtils.isFastClick(300)) {
+        if (UIUtils.isFastClickWithin(300)) {
             return;
         }
         switch (v.getId()) {
@@ -793,6 +794,11 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
             findCarTimer = null;
         }
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public boolean isViewFinished() {
+        return isFinishing();
     }
 
     @Override
