@@ -322,13 +322,13 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         long startDate = 0;
         long endDate = 0;
         if (!isRefresh && messageList.size() > 0) {
-            lastDay = messageList.get(messageList.size() - 1).getStartTime();
+            lastDay = messageList.get(messageList.size() - 1).getDate();
             startDate = DateUtils.getStartOfDayMillis(lastDay);
             endDate = DateUtils.getDayEnd(lastDay);
         }
         for (int i = 0, len = newList.size(); i < len; i++) {
             CarMessageBean obj = newList.get(i);
-            long startTime = obj.getStartTime();
+            long startTime = obj.getDate();
             // lastDay == -1 means no day is open, so a header starts one.
             if (lastDay == -1) {
                 // insert a date header item before the first message of each day
@@ -336,7 +336,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                 endDate = DateUtils.getDayEnd(startTime);
                 CarMessageBean dateObj = new CarMessageBean();
                 dateObj.invalidate = true;
-                dateObj.setStartTime(endDate);
+                dateObj.setDate(endDate);
                 adds.add(dateObj);
                 lastDay = startTime;
             }

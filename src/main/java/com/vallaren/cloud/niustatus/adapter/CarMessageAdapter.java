@@ -120,7 +120,7 @@ public class CarMessageAdapter extends BaseNiuAdapter<CarMessageBean> {
         if (convertView == null) {
             if (itemViewType == VIEW_TYPE_INVALIDATE) {
                 TextView textView = (TextView) inflater.inflate(R.layout.car_message_list_item_invalidate, null);
-                textView.setText(DateUtils.formatTime(bean.getStartTime(), "yyyy-MM-dd") + " " + DateUtils.getDayText(textView.getContext(), bean.getStartTime()));
+                textView.setText(DateUtils.formatTime(bean.getDate(), "yyyy-MM-dd") + " " + DateUtils.getDayText(textView.getContext(), bean.getDate()));
                 return textView;
             }
             if (itemViewType == 1) {
@@ -139,7 +139,7 @@ public class CarMessageAdapter extends BaseNiuAdapter<CarMessageBean> {
             view = convertView;
             if (itemViewType == VIEW_TYPE_INVALIDATE) {
                 TextView textView = (TextView) view;
-                textView.setText(DateUtils.formatDate(bean.getStartTime(), "yyyy-MM-dd") + " " + DateUtils.getDayText(textView.getContext(), bean.getStartTime()));
+                textView.setText(DateUtils.formatDate(bean.getDate(), "yyyy-MM-dd") + " " + DateUtils.getDayText(textView.getContext(), bean.getDate()));
                 return convertView;
             }
             if (itemViewType == 1) {
@@ -153,7 +153,7 @@ public class CarMessageAdapter extends BaseNiuAdapter<CarMessageBean> {
 
         final ViewHolder clickHolder = holder;
 
-        holder.timeView.setText(timeFormat.format(new Date(bean.getStartTime())));
+        holder.timeView.setText(timeFormat.format(new Date(bean.getDate())));
         holder.bindState(selectMode, bean.isSelected, bean.getWeight());
 
         bindMessage(holder, bean);
