@@ -22,7 +22,6 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.bean.CarManageBean;
-import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.bean.PositionBean;
 import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.bean.StatusUpdatedBean;
@@ -188,7 +187,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
             // Find-car is offered only on the status-page route, with a status bean, when the car
             // has the feature and is of the ACC type; the icon is greyed out while the car is
             // offline.
-            if (statusBean != null && CarShare.getInstance().isFindCarEnabled() && CarType.isNctV1OrV3(CarShare.getInstance().getProductType())) {
+            if (statusBean != null && carManageBean != null && carManageBean.isSupportAlarmSoundSwitchByIot() && CarType.isNctV1OrV3(CarShare.getInstance().getProductType())) {
                 label.setVisibility(View.INVISIBLE);
                 textCarLocationFindCar.setVisibility(View.VISIBLE);
                 viewCarLocationLine.setVisibility(View.VISIBLE);
@@ -795,11 +794,6 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
             findCarTimer = null;
         }
         EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    public boolean isViewFinished() {
-        return isFinishing();
     }
 
     @Override
