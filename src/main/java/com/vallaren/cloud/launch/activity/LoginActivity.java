@@ -27,6 +27,7 @@ import com.vallaren.cloud.carbinding.SelectVehicleBrandActivity;
 import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.manager.MessageManager;
+import com.vallaren.cloud.api.DynamicApi;
 import com.vallaren.cloud.manager.UserManager;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.CarShare;
@@ -214,7 +215,7 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
     }
 
     private void fetchPushSettings() {
-        UserManager.getPushSettings(new RequestDataCallback<SettingShare.PushSettings>() {
+        DynamicApi.getPushSettings(new RequestDataCallback<SettingShare.PushSettings>() {
 
             @Override
             public void onSuccess(ResultSupport<SettingShare.PushSettings> resultSupport) {
