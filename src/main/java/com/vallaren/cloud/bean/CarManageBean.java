@@ -37,6 +37,10 @@ public class CarManageBean implements Serializable {
     private String indexScooterImg = "";//首页车辆图片
     @JSONField(name = "index_scooter_img_dark")
     private String indexScooterImgDark = "";//首页车辆深色图片
+    @JSONField(name = "index_header_bg")
+    private String indexHeaderBg = "";// background of the older home tab's header
+    @JSONField(name = "battery_info_bg")
+    private String batteryInfoBg = "";// strip image of the older home tab's battery layout
     @JSONField(name = "mileage")
     private String mileage = "";//续航
     @JSONField(name = "battery")
@@ -681,6 +685,10 @@ public class CarManageBean implements Serializable {
         return batteryInfo;
     }
 
+    public String getBatteryInfoBg() {
+        return batteryInfoBg;
+    }
+
     public String getBatteryLevel() {
         return batteryLevel;
     }
@@ -778,6 +786,10 @@ public class CarManageBean implements Serializable {
 
     public long getGuestExpireTime() {
         return guestExpireTime;
+    }
+
+    public String getIndexHeaderBg() {
+        return indexHeaderBg;
     }
 
     public String getIndexScooterImg() {
@@ -1208,6 +1220,10 @@ public class CarManageBean implements Serializable {
         this.batteryInfo = batteryInfo;
     }
 
+    public void setBatteryInfoBg(String batteryInfoBg) {
+        this.batteryInfoBg = batteryInfoBg;
+    }
+
     public void setBatteryLevel(String batteryLevel) {
         this.batteryLevel = batteryLevel;
     }
@@ -1319,6 +1335,10 @@ public class CarManageBean implements Serializable {
     @JSONField(serialize = false)
     public void setHasDetails(boolean flag) {
         this.hasDetails = flag;
+    }
+
+    public void setIndexHeaderBg(String indexHeaderBg) {
+        this.indexHeaderBg = indexHeaderBg;
     }
 
     public void setIndexScooterImg(String indexScooterImg) {

@@ -28,6 +28,8 @@ public class NiuyouDataBean implements Serializable
     private String msgNo = NC0998;
     private String level = "C1-2";
     private String skuName;
+    private String motorName;
+    private String motorType;
 
     /**
      * 顺延弹框title
@@ -82,6 +84,16 @@ public class NiuyouDataBean implements Serializable
     public String getLevel()
     {
         return level;
+    }
+
+    public String getMotorName()
+    {
+        return motorName;
+    }
+
+    public String getMotorType()
+    {
+        return motorType;
     }
 
     public String getMsgNo()
@@ -142,6 +154,16 @@ public class NiuyouDataBean implements Serializable
     public void setLevel(String level)
     {
         this.level = level;
+    }
+
+    public void setMotorName(String motorName)
+    {
+        this.motorName = motorName;
+    }
+
+    public void setMotorType(String motorType)
+    {
+        this.motorType = motorType;
     }
 
     public void setMsgNo(String msgNo)

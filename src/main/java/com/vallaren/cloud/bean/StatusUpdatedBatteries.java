@@ -40,6 +40,8 @@ public class StatusUpdatedBatteries implements Serializable {
         @JSONField(name = "isConnected")
         public boolean isConnected;
         public float batteryCharging;
+        /** Health score of the battery, as the cloud gives it (e.g. "92.5"). */
+        public String gradeBattery;
 
         public float getBatteryCharging() {
             return batteryCharging;

@@ -36,6 +36,12 @@ public class CarMessageBean {
 
     private String msgNo;
 
+    /** Count of shocks that a shock alarm reports, shown after the title. */
+    private String shockCount;
+
+    /** Extra data of a message, such as the track of an unusual move. */
+    private MsgData msgData;
+
     /**
      * 是否失效
      */
@@ -114,6 +120,14 @@ public class CarMessageBean {
         return msgNo;
     }
 
+    public String getShockCount() {
+        return shockCount;
+    }
+
+    public MsgData getMsgData() {
+        return msgData;
+    }
+
     public void setCanSetNoPush(boolean canSetNoPush) {
         this.canSetNoPush = canSetNoPush;
     }
@@ -150,6 +164,14 @@ public class CarMessageBean {
         this.msgNo = msgNo;
     }
 
+    public void setShockCount(String shockCount) {
+        this.shockCount = shockCount;
+    }
+
+    public void setMsgData(MsgData msgData) {
+        this.msgData = msgData;
+    }
+
     public void setSn(String sn) {
         this.sn = sn;
     }
@@ -177,5 +199,12 @@ public class CarMessageBean {
 
         CarMessageBean bean = (CarMessageBean) obj;
         return !(msgId == null) && msgId.equals(bean.msgId);
+    }
+
+    @Keep
+    public static class MsgData {
+        /** Id and date of the track of an unusual move (NC052, NC083, NC084). */
+        public String unusualMoveTrackId;
+        public String unusualMoveTrackDate;
     }
 }
