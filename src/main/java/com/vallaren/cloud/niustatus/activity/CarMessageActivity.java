@@ -26,7 +26,7 @@ import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.UIUtils;
-import com.vallaren.cloud.utils.http.RequestDataCallback;
+import com.vallaren.cloud.utils.http.RequestCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
@@ -68,6 +68,8 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
      * loaded.
      */
     String lastMessageId = "0";
+    /** Pages loaded since the first page: the cloud's list is paged by number. */
+    int page;
     private int selectedCarIndex;
 
     @Override
@@ -85,6 +87,8 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         super.initViews();
         mPullToRefreshLayout.setRefreshControl(true);
         mPullToRefreshLayout.setLoadmoreControl(true);
+        // Set here, before initValue's bindCar starts the first refresh.
+        mPullToRefreshLayout.setOnRefreshListener(this);
         adapter = new CarMessageAdapter(this);
         messageList = new ArrayList<>();
         // An empty header and footer are added before setAdapter so the list is wrapped with them
@@ -198,7 +202,6 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
 
     @Override
     protected void setEventListener() {
-        mPullToRefreshLayout.setOnRefreshListener(this);
         chooseCar.setOnClickListener(this);
         reportErrorMsgBtn.setOnClickListener(this);
     }
@@ -236,9 +239,9 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                     msgIds.append(selectedMessages.get(i).getMsgId()).append(",");
                 }
                 msgIds.append(selectedMessages.get(selectedMessages.size() - 1).getMsgId());
-                MessageManager.reportErrorMessages(msgIds.toString(), currentCar.getSn(), new RequestDataCallback() {
+                MessageManager.reportErrorMessage(msgIds.toString(), currentCar.getSn(), new RequestCallback<String>() {
                     @Override
-                    public void onSuccess(ResultSupport result) {
+                    public void onResult(@NonNull ResultSupport<String> result) {
                         // Callbacks can arrive after the activity starts finishing; UI is left
                         // alone then.
                         if (isFinishing()) return;
@@ -248,7 +251,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                     }
 
                     @Override
-                    public void onError(String error, int errorCode) {
+                    public void onFailure(@NonNull String error, int errorCode) {
                         if (isFinishing()) return;
                         dismissLoading();
                         ToastView.showToast(getApplicationContext(), error);
@@ -262,6 +265,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
     public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
         // Pull-to-refresh restarts paging from the first page.
         lastMessageId = "0";
+        page = 0;
         loadMessages(pullToRefreshLayout);
         Log.d(TAG, "------onRefresh--------");
     }
@@ -274,13 +278,13 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
 
     private void loadMessages(final PullToRefreshLayout pullToRefreshLayout) {
         if (isFinishing()) return;
-        MessageManager.getCarMessages(currentCar.getSn(), lastMessageId, new RequestDataCallback<List<CarMessageBean>>() {
+        MessageManager.getMessageList(currentCar.getSn(), page + 1, new RequestCallback<List<CarMessageBean>>() {
             @Override
-            public void onSuccess(ResultSupport<List<CarMessageBean>> result) {
+            public void onResult(@NonNull ResultSupport<List<CarMessageBean>> result) {
                 if (isFinishing()) return;
                 if ("0".equals(lastMessageId)) {
                     // Messages are marked read only when the first page loads.
-                    MessageManager.markRead("motor", null);
+                    MessageManager.clearUnreadMessages(currentCar.getSn(), null);
                 }
                 toLoadFinish(pullToRefreshLayout);
                 List<CarMessageBean> data = result.getData();
@@ -291,6 +295,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
                     // The refresh test runs before lastMessageId is advanced.
                     appendMessages(data, "0".equals(lastMessageId));
                     lastMessageId = bottomMsgId;
+                    page++;
                 } else if ("0".equals(lastMessageId)) {
                     lastMessageId = "0";
                     messageList.clear();
@@ -301,7 +306,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             }
 
             @Override
-            public void onError(String error, final int errorCode) {
+            public void onFailure(@NonNull String error, final int errorCode) {
                 if (isFinishing()) return;
                 ToastView.showToast(getApplicationContext(), error);
                 toLoadFinish(pullToRefreshLayout);

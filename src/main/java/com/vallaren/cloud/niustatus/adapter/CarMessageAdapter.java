@@ -27,7 +27,7 @@ import com.vallaren.cloud.modules.battery.BatteryDetailsActivity;
 import com.vallaren.cloud.modules.cycling.CarUnusualTrackDetailsActivity;
 import com.vallaren.cloud.modules.ota.OTANoUpdateActivity;
 import com.vallaren.cloud.niustatus.activity.CarLocationActivity;
-import com.vallaren.cloud.niustatus.view.CarMsgItemContentLayout;
+import com.vallaren.cloud.modules.message.CarMsgItemContentLayout;
 import com.vallaren.cloud.service.activity.LineReportMaintain;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.utils.DensityUtil;
@@ -682,7 +682,7 @@ public class CarMessageAdapter extends BaseNiuAdapter<CarMessageBean> {
         TextView infoView;
 
         View createView(LayoutInflater inflater) {
-            View view = inflater.inflate(R.layout.car_message_list_item, null);
+            View view = inflater.inflate(R.layout.car_message_list_event_item, null);
 
             timeView = view.findViewById(R.id.messageTime);
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.vallaren.cloud.bean.CarCardADBean;
-import com.vallaren.cloud.constant.Configure;
+import com.vallaren.cloud.R;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ public class AdsCardContainer extends LinearLayout {
     public synchronized void setAds(List<CarCardADBean> adsBean) {
         if (adsBean != null && !adsBean.isEmpty()) {
             removeAllViewsInLayout();
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Configure.Dimens.cardHeight);
-            params.bottomMargin = Configure.Dimens.cardSpacing;
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.niu_state_card_height));
+            params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.niu_state_card_margin);
             int position = 0;
             for (CarCardADBean bean : adsBean) {
                 AdsCardView child = new AdsCardView(getContext());

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.facebook.drawee.view.SimpleDraweeViewExt;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarCardADBean;
 import com.vallaren.cloud.bean.ExtensionData;
@@ -25,7 +26,6 @@ import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.BitmapUtils;
 import com.vallaren.cloud.utils.Log;
-import com.vallaren.cloud.view.shapeimageview.CustomShapeImageView;
 import com.vallaren.cloud.webapi.URLApiConstant;
 
 import java.io.UnsupportedEncodingException;
@@ -35,7 +35,7 @@ public class AdsCardView extends FrameLayout implements View.OnClickListener {
 
     CarCardADBean cardBean;
 
-    CustomShapeImageView adsImgView;
+    SimpleDraweeViewExt adsImgView;
     TextView adsDescView;
 
     public AdsCardView(Context context) {

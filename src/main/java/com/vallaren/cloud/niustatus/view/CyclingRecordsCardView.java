@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.application.MyApplication;
 import com.vallaren.cloud.bean.CyclingRecordsBean;
-import com.vallaren.cloud.niustatus.activity.DriveHistoryListActivity;
+import com.vallaren.cloud.modules.cycling.CarTrackListActivity;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.utils.DateUtils;
 import font.FontUtils;
@@ -88,7 +88,7 @@ public class CyclingRecordsCardView extends RelativeLayout implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        Intent _Intent = new Intent(getContext(), DriveHistoryListActivity.class);
+        Intent _Intent = new Intent(getContext(), CarTrackListActivity.class);
         // NEW_TASK is required because the activity is started from the application context, not
         // from an Activity.
         _Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
