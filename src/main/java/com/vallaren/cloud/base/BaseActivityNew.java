@@ -1099,7 +1099,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements Custo
         useValidTime = withValidTime;
     }
 
-    private void onSharePanelItemClick(SharePlatform platform) {
+    protected void onSharePanelItemClick(SharePlatform platform) {
         sharePlatform = platform;
         if (useValidTime) {
             if (validTimeDialog == null) {
