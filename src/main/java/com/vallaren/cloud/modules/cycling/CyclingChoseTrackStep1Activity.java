@@ -14,19 +14,20 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
 import app.config.ThemeManager;
-import com.vallaren.cloud.car.CarModel;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.cycling.adapter.CyclingChoseTrackStep1Adapter;
-import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ClickUtils;
-import com.vallaren.cloud.common.Filter;
+import com.vallaren.cloud.common.Mapper;
 import app.toast2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * 选择轨迹 第一步 选择车辆
@@ -56,7 +57,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
      */
     private final void configTheme() {
         ThemeManager appThemeManager = ThemeManager.Companion.getInstance();
-        if (appThemeManager.isDarkTheme()) {
+        if (appThemeManager.isDarkMode()) {
             LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.contentRootView);
             layout.setBackgroundColor(ClickUtils.getColor(this, R.color.color_222222));
             adapter.setDarkMode(true);
@@ -71,7 +72,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
             return;
         }
         showEmptyState(R.mipmap.icon_no_device, getString(R.string.C8_3_Text_01));
-        View v = mStateView.getEmptyView();
+        View v = getStateViewHelper().getStateView();
         TextView stateEmptyMsg = (TextView) v.findViewById(R.id.stateEmptyMsg);
         stateEmptyMsg.setTextSize(15.0f);
         stateEmptyMsg.setTextColor(ClickUtils.getColor(stateEmptyMsg.getContext(), R.color.d_gray_100));
@@ -134,15 +135,15 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
         showLoadingDialog();
         // The local car list decides whether to show the empty page at once; only when it holds a
         // supported car is the server refreshed.
-        List<CarManageBean> list = CarManager.getInstance().getCars(new CyclingChoseTrackStep1Activity.ProductTypeFilter());
+        List<CarManageBean> list = CarManager.getInstance().getCarList().stream().filter(new ProductTypeFilter()::apply).collect(Collectors.toList());
         if (list.size() == 0) {
             dismissLoading();
             showEmpty();
             return;
         } else {
-            CarManager.refreshCars(false, (HttpCallback) (new HttpCallback() {
+            CarManager.requestCarList(false, (new RequestCallback<List<CarManageBean>>() {
                 @Override
-                public void onError(String msg, int code) {
+                public void onFailure(String msg, int code) {
                     if (CyclingChoseTrackStep1Activity.this.isFinishing()) {
                         return;
                     }
@@ -151,7 +152,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
                 }
 
                 @Override
-                public void onSuccess(ApiResponse result) {
+                public void onResult(ResultSupport<List<CarManageBean>> result) {
                     if (CyclingChoseTrackStep1Activity.this.isFinishing()) {
                         return;
                     }
@@ -159,16 +160,16 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
                     // Even after the refresh, the list is filtered to the same three product types
                     // as ProductTypeFilter; a null body shows the empty page, while an empty
                     // filtered list is handed to the adapter as is.
-                    List<CarManageBean> list = (List)result.getBody();
+                    List<CarManageBean> list = result.getData();
                     if (list != null) {
                         // 只保留支持轨迹的车型
                         List<CarManageBean> cars = new ArrayList<>();
                         for (CarManageBean bean : list) {
-                            if (CarModel.isTypeOne(bean.getProductType()) || CarModel.isTypeTwo(bean.getProductType()) || CarModel.isTypeThree(bean.getProductType())) {
+                            if (CarType.isNative(bean.getProductType()) || CarType.isGovaFamily(bean.getProductType()) || CarType.isNctV1OrV3(bean.getProductType())) {
                                 cars.add(bean);
                             }
                         }
-                        adapter.setData(cars);
+                        adapter.setCars(cars);
                     } else {
                         showEmpty();
                     }
@@ -181,9 +182,9 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
     @Override
     protected void setEventListener() {
         super.setEventListener();
-        adapter.setOnCarClickListener((CyclingChoseTrackStep1Adapter.OnCarClickListener) (new CyclingChoseTrackStep1Adapter.OnCarClickListener() {
+        adapter.setOnCarSelectListener((new CyclingChoseTrackStep1Adapter.CarSelectListener() {
             @Override
-            public void onCarClick(CarManageBean carBean) {
+            public void onCarSelected(CarManageBean carBean) {
                 // Cars with this placeholder serial are listed but do not open the car detail
                 // screen.
                 if (!"NNNNNNNNNNNNNNNN".equals(carBean.getSn())) {
@@ -225,13 +226,13 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
      * Accepts only cars whose product type is one of the three that support tracks; keep it in
      * step with the filter in refresh.
      */
-    public static final class ProductTypeFilter implements Filter<CarManageBean, Boolean> {
+    public static final class ProductTypeFilter implements Mapper<CarManageBean, Boolean> {
         ProductTypeFilter() {
         }
 
         @Override
-        public Boolean accept(CarManageBean t) {
-            return CarModel.isTypeOne(t.getProductType()) || CarModel.isTypeTwo(t.getProductType()) || CarModel.isTypeThree(t.getProductType());
+        public Boolean apply(CarManageBean t) {
+            return CarType.isNative(t.getProductType()) || CarType.isGovaFamily(t.getProductType()) || CarType.isNctV1OrV3(t.getProductType());
         }
     }
 }

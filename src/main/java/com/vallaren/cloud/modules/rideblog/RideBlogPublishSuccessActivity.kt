@@ -13,7 +13,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.common.share.ShareItem
-import com.vallaren.cloud.common.share.ShareContent
+import com.vallaren.cloud.common.share.ShareActionExtra
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.databinding.RideBlogPublishSuccessActivityBinding
 import com.vallaren.cloud.manager.ImageUtils
@@ -122,10 +122,10 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
         itemView.tag = shareBtnItem
         itemView.visibility = View.VISIBLE
         (itemView.getChildAt(0) as TextView).apply {
-            text = shareBtnItem.getName()
+            text = shareBtnItem.title
             // An icon resource of 0 means no icon, so the text shows without a top drawable.
-            if (shareBtnItem.getIconRes() != 0) {
-                setCompoundDrawablesWithIntrinsicBounds(null, ViewUtils.getDrawable(applicationContext, shareBtnItem.getIconRes()), null, null)
+            if (shareBtnItem.iconRes != 0) {
+                setCompoundDrawablesWithIntrinsicBounds(null, ViewUtils.getDrawable(applicationContext, shareBtnItem.iconRes), null, null)
             }
         }
     }
@@ -169,13 +169,13 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
                     // An empty savePath means no image has been saved in this session, so it is
                     // saved first and the share follows from MSG_SAVE_OK.
                     if (savePath.isNotEmpty()) {
-                        onShareItemClick(shareBtnItem.getPlatform())
+                        onSharePanelItemClick(shareBtnItem.platform)
                     } else {
                         saveToAlbum()
                     }
                 } else {
-                    checkFileStoragePermission()
-                    startRequestStoragePermission(getStoragePermissionReqCode())
+                    initPermissionHelper()
+                    showPermissionDialog(createDefaultStorageParams())
                 }
                 StatisticReporter.reportArticleShare(mRideBlogBean.id.toString(), "4")
             }
@@ -197,11 +197,11 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
         }
     }
 
-    override fun onRequestPermissionSuccess(reqCode: Int) {
+    override fun onPermissionGranted(reqCode: Int) {
         saveToAlbum()
     }
 
-    override fun onRequestPermissionCancel(reqCode: Int) {
+    override fun onDialogCancelled(reqCode: Int) {
         Logger.info(TAG, "---onRequestPermissionCancel----$reqCode")
     }
 
@@ -226,7 +226,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
         // thread instead of being downloaded again; the result comes back through the handler so
         // the share step runs on the main thread.
         if (blogImgPath.isNotEmpty() && BitmapUtils.isFileExists(blogImgPath)) {
-            ThreadUtils.runOnBackground {
+            ThreadUtils.execute {
                 try {
                     FileUtils.copyFile(blogImgPath, picPath)
                     ImageUtils.insertImageToMediaStore(applicationContext, picPath, fileName, "NIU_${mRideBlogBean.title}")
@@ -244,7 +244,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
         showLoadingDialog()
         // The timestamp file name keeps each save separate.
         val downloadRequest = ImageManager.DownloadBuilder().setUrl(imgUrl).setSavePath(picPath).bindTarget(customizeHandler, null)
-        ImageManager.download(this, downloadRequest.setCallback(object : ImageManager.DownloadCallback {
+        ImageManager.downloadWithoutHeaders(this, downloadRequest.setCallback(object : ImageManager.DownloadCallback {
             override fun onSuccess(filePathCallback: String?, urlCallback: String?) {
                 // The download can finish after the screen closes; a finishing activity skips the
                 // gallery write and the handler message.
@@ -276,14 +276,14 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
         // the box image; every later share falls back to the saved blog image.
         if (shareTreasureBoxImage) {
             shareTreasureBoxImage = false
-            startShare(ShareContent(currentSharePlatform!!).apply {
-                setTitle(mRideBlogBean.title)
-                setImagePath(treasureBoxImagePath)
+            doShare(ShareActionExtra(sharePlatform!!).apply {
+                title = mRideBlogBean.title
+                imagePath = treasureBoxImagePath
             }, customizeHandler)
         } else {
-            startShare(ShareContent(currentSharePlatform!!).apply {
-                setTitle(mRideBlogBean.title)
-                setImagePath(savePath)
+            doShare(ShareActionExtra(sharePlatform!!).apply {
+                title = mRideBlogBean.title
+                imagePath = savePath
             }, customizeHandler)
         }
 
@@ -295,7 +295,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
                 dismissLoading()
                 // A successful save continues the share the user clicked; pendingShareItem is set
                 // before any save or permission request, so the platform is not lost in between.
-                pendingShareItem?.let { onShareItemClick(it.getPlatform()) }
+                pendingShareItem?.let { onSharePanelItemClick(it.platform) }
             }
             MSG_SAVE_FAIL -> {
                 dismissLoading()
@@ -416,10 +416,10 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
             R.id.openTreasureBoxBtn -> {
                 // The open button does two jobs: it opens a closed box with the award score, and
                 // it hides a box that is already open.
-                if (treasureBoxLayout.isOpened()) {
+                if (treasureBoxLayout.hasOpenedView()) {
                     ViewUtils.setVisibility(treasureBoxLayout, View.INVISIBLE)
                 } else {
-                    treasureBoxLayout.open(awardScore)
+                    treasureBoxLayout.showOpenedState(awardScore)
                 }
             }
             R.id.treasureBoxCloseBtn -> {
@@ -449,7 +449,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
             treasureBoxLayout?.setOnClickListener(this)
         } else {
             ViewUtils.setVisibility(treasureBoxLayout, View.VISIBLE)
-            treasureBoxLayout?.resetBox()
+            treasureBoxLayout?.showClosedState()
         }
     }
 
