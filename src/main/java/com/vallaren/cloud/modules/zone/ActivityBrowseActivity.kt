@@ -26,7 +26,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ZoneActivityBrowseActivityBinding
 import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent as ArticleEvent
 import android.text.InputFilter.LengthFilter as InputLengthFilter
-import com.vallaren.cloud.launch.LoginChecker
+import com.vallaren.cloud.launch.LoginGuard as LoginChecker
 import log.Logger2 as Logger
 import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.rideblog.RideBlogApi
@@ -120,8 +120,8 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
             val rawY = ev.rawY
             if (!isPointInsideView(viewBinding.inputCommentLayout, rawX.toInt(), rawY.toInt())) {
                 viewBinding.inputCommentContainer.visibility = View.INVISIBLE
-                ViewUtils.hideSoftInput(viewBinding.commentEditText)
-                viewBinding.articleToInputCommentTv.text = viewBinding.commentEditText.text
+                ViewUtils.hideSoftInput(viewBinding.articleCommentEditText)
+                viewBinding.articleToInputCommentTv.text = viewBinding.articleCommentEditText.text
             }
         }
 
@@ -154,13 +154,13 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
             viewBinding.lineView2.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.color_222222))
             val whiteColor = ViewUtils.getColor(applicationContext, R.color.i_white)
             viewBinding.articleTitleTv.setTextColor(whiteColor)
-            viewBinding.dateTv.setTextColor(whiteColor)
-            viewBinding.addressTv.setTextColor(whiteColor)
-            viewBinding.introduceTv.setTextColor(whiteColor)
-            viewBinding.noticeTv.setTextColor(whiteColor)
+            viewBinding.activityDateTv.setTextColor(whiteColor)
+            viewBinding.activityAddressTv.setTextColor(whiteColor)
+            viewBinding.activityIntroduceTv.setTextColor(whiteColor)
+            viewBinding.activityNoticeTv.setTextColor(whiteColor)
 
             viewBinding.articleToInputCommentTv.setTextColor(whiteColor)
-            viewBinding.commentEditText.setTextColor(whiteColor)
+            viewBinding.articleCommentEditText.setTextColor(whiteColor)
             viewBinding.inputCommentLayout.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.l_black))
             viewBinding.bottomLayout.setBackgroundColor(ViewUtils.getColor(applicationContext, R.color.l_black))
 
@@ -186,7 +186,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
 
         // Software layering on the scroll view applies on API 24 and below only.
         if (Build.VERSION.SDK_INT <= 24) {
-            viewBinding.contentScrollView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            viewBinding.activityContentScrollView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
 
         viewBinding.articleTitleTv.setLightTextColor(ViewUtils.getColor(applicationContext, R.color.i_blue))
@@ -220,8 +220,8 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         }
         isCommenting = true
 
-        val commentContent = viewBinding.commentEditText.text.toString()
-        RideBlogApi.sendComment(mArticleBean.id, commentContent, null, object : HttpCallback<String> {
+        val commentContent = viewBinding.articleCommentEditText.text.toString()
+        RideBlogApi.sendComment(mArticleBean.id, commentContent, null, object : HttpCallback<String>() {
             override fun onError(msg: String, status: Int) {
                 // Once the activity is finishing, the callback leaves views and the flag
                 // untouched.
@@ -241,9 +241,9 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 dismissLoading()
                 ToastUtils.show(R.string.E_357_C_24)
                 viewBinding.inputCommentContainer.visibility = View.INVISIBLE
-                ViewUtils.hideSoftInput(viewBinding.commentEditText)
+                ViewUtils.hideSoftInput(viewBinding.articleCommentEditText)
                 viewBinding.articleToInputCommentTv.text = ""
-                viewBinding.commentEditText.setText("")
+                viewBinding.articleCommentEditText.setText("")
 
                 // The local count is bumped on success, and the new total is broadcast as a type 4
                 // event so other screens can sync.
@@ -251,7 +251,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 viewBinding.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, mArticleBean.commentCount, false)
 
                 val bus = EventBus.getDefault()
-                bus.post(ArticleEvent(4, mArticleBean.id?:"", mArticleBean.type, mArticleBean.userId?:"", mArticleBean.commentCount))
+                bus.post(ArticleEvent(4, mArticleBean.id?:"", mArticleBean.type.toString(), mArticleBean.userId?:"", mArticleBean.commentCount))
 
                 // When the bean has no list, a fresh list is created but not stored back, so only
                 // the views see the new comment.
@@ -293,7 +293,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
             if (null == emptyCommentView) {
                 // A ViewStub can be inflated only once, so the inflated view is cached in the
                 // field and reused.
-                val viewStub = viewBinding.contentScrollView.findViewById<ViewStub>(R.id.articleCommentEmptyStubView)
+                val viewStub = viewBinding.activityContentScrollView.findViewById<ViewStub>(R.id.articleCommentEmptyStubView)
                 emptyCommentView = viewStub.inflate()
                 val addCommentBtn = emptyCommentView!!.findViewById<TextView>(R.id.articleAddCommentBtn)
                 addCommentBtn.setOnClickListener(this)
@@ -308,7 +308,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
             ViewUtils.setVisibility(emptyCommentView, View.GONE)
 
             if (null == commentListView) {
-                val viewStub = viewBinding.contentScrollView.findViewById<ViewStub>(R.id.articleCommentListStubView)
+                val viewStub = viewBinding.activityContentScrollView.findViewById<ViewStub>(R.id.articleCommentListStubView)
                 commentListView = viewStub.inflate()
 
                 val titleTv = commentListView!!.findViewById<TextView>(R.id.articleHotCommentTitleTv)
@@ -339,8 +339,8 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         }
         isCommenting = true
 
-        val commentContent = viewBinding.commentEditText.text.toString()
-        RideBlogApi.sendComment(mArticleBean.id, commentContent, replyCommentId, object : HttpCallback<String> {
+        val commentContent = viewBinding.articleCommentEditText.text.toString()
+        RideBlogApi.sendComment(mArticleBean.id, commentContent, replyCommentId, object : HttpCallback<String>() {
             override fun onError(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -366,9 +366,9 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 selectedComment = null
 
                 viewBinding.inputCommentContainer.visibility = View.INVISIBLE
-                ViewUtils.hideSoftInput(viewBinding.commentEditText)
+                ViewUtils.hideSoftInput(viewBinding.articleCommentEditText)
                 viewBinding.articleToInputCommentTv.text = ""
-                viewBinding.commentEditText.setText("")
+                viewBinding.articleCommentEditText.setText("")
 
                 // The view is read and cleared before use, so a later tap cannot append to a stale
                 // row.
@@ -384,14 +384,14 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                     newComment.replyCommentId = replyCommentId
                     newComment.userid = UserStore.getInstance().uid
 
-                    it.addReply(newComment)
+                    it.addReplyComment(newComment)
                 }
 
                 // The total counts replies too. Only the broadcast carries the new value; the
                 // counter text here is updated by the event handler.
                 mArticleBean.commentCount = mArticleBean.commentCount + 1
                 val bus = EventBus.getDefault()
-                bus.post(ArticleEvent(4, mArticleBean.id?:"", mArticleBean.type, mArticleBean.userId?:"", mArticleBean.commentCount))
+                bus.post(ArticleEvent(4, mArticleBean.id?:"", mArticleBean.type.toString(), mArticleBean.userId?:"", mArticleBean.commentCount))
             }
         })
     }
@@ -410,7 +410,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
             commentListLayout!!.addView(commentItemView)
         }
         commentItemView.setCommentOperateListener(this);
-        commentItemView.bind(commentBean, isDarkTheme)
+        commentItemView.bindComment(commentBean, isDarkTheme)
     }
 
     private fun bindArticleDetails() {
@@ -444,13 +444,13 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         // milliseconds. The end moment itself still counts as in progress.
         if (currentTime < mArticleBean.startDate) {
             //还没开始
-            viewBinding.progressStateTv.setText(R.string.Text_1066_L)
+            viewBinding.activityProgressStateTv.setText(R.string.Text_1066_L)
         } else if (currentTime <= mArticleBean.endDate) {
             //进行中
-            viewBinding.progressStateTv.setText(R.string.Text_1067_L)
+            viewBinding.activityProgressStateTv.setText(R.string.Text_1067_L)
         } else if (currentTime > mArticleBean.endDate) {
             //结束了
-            viewBinding.progressStateTv.setText(R.string.Text_1068_L)
+            viewBinding.activityProgressStateTv.setText(R.string.Text_1068_L)
         }
 
         viewBinding.articleTitleTv.setFormatText(mArticleBean.title)
@@ -476,20 +476,20 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
             spanStr.setSpan(CustomTypefaceSpan(Typeface.DEFAULT), dateStr.length - 5, dateStr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             spanStr.setSpan(ForegroundColorSpan(ViewUtils.getColor(applicationContext, R.color.d_gray_100)), dateStr.length - 5, dateStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        viewBinding.dateTv.setText(spanStr)
+        viewBinding.activityDateTv.setText(spanStr)
         //地址
         var address = mArticleBean.address ?: mArticleBean.city
         if (TextUtils.isEmpty(address)) {
-            ViewUtils.setVisibility(viewBinding.addressTv, View.GONE)
+            ViewUtils.setVisibility(viewBinding.activityAddressTv, View.GONE)
         } else {
-            viewBinding.addressTv.text = address
+            viewBinding.activityAddressTv.text = address
         }
 
         //城市
         if (TextUtils.isEmpty(mArticleBean.city)) {
-            ViewUtils.setVisibility(viewBinding.cityTv, View.GONE)
+            ViewUtils.setVisibility(viewBinding.activityCityTv, View.GONE)
         } else {
-            viewBinding.cityTv.text = mArticleBean.city
+            viewBinding.activityCityTv.text = mArticleBean.city
         }
 
         //发文时间
@@ -503,7 +503,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         viewBinding.articleViewsCountTv.text = "${resources.getString(R.string.Text_1063_L)} ${RideBlogApi.formatCount(applicationContext, mArticleBean.views, true)}"
 
         // HTML
-        var htmlStr: String? = mArticleBean.content ?: ""
+        var htmlStr: String = mArticleBean.content ?: ""
         setupWebView(viewBinding.activityIntroduceWebView, htmlStr)
 
         // 公告
@@ -608,7 +608,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         val isLogin = UserStore.getInstance().isLoggedIn
         // The follow button is shown under this condition only, and is hidden for a blacklisted
         // author.
-        if (!isLogin && !isSelfArticle()) {
+        if (!isLogin && !isSelf) {
             if (mArticleBean.isBlack) {
                 viewBinding.followBtn.visibility = View.GONE
                 return
@@ -655,8 +655,8 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
 
 
         // The input is capped by InputLengthFilter(255).
-        viewBinding.commentEditText.filters = arrayOf(InputLengthFilter(255))
-        viewBinding.commentEditText.addTextChangedListener(object : TextWatcher {
+        viewBinding.articleCommentEditText.filters = arrayOf(InputLengthFilter(255))
+        viewBinding.articleCommentEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Send stays disabled and dimmed while the input is empty.
                 val isEmpty = s.isEmpty()
@@ -679,14 +679,14 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         })
 
 
-        KeyboardWatcher.register(this, object : KeyboardWatcher.KeyboardListener {
+        KeyboardWatcher.registerKeyboardListener(this, object : KeyboardWatcher.KeyboardListener {
             // Hiding the keyboard also closes the panel. When replying, the draft is saved on the
             // target comment, so switching targets keeps each draft.
             override fun onKeyboardHidden(height: Int) {
                 Logger.d(TAG, "键盘隐藏 $height")
                 viewBinding.inputCommentLayout.setPadding(0, 0, 0, 0)
                 viewBinding.inputCommentContainer.visibility = View.INVISIBLE
-                val commentContent = viewBinding.commentEditText.text.toString()
+                val commentContent = viewBinding.articleCommentEditText.text.toString()
                 if (selectedComment != null) {
                     selectedComment?.inputComment = commentContent
                 }
@@ -754,7 +754,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                     if (TextUtils.isEmpty(mArticleBean.id)) {
                         return
                     }
-                    IntentUtils.openCommentList(applicationContext, mArticleBean.id)
+                    IntentUtils.openRideBlogCommentList(applicationContext, mArticleBean.id)
                 }
 
                 R.id.articleBrowseCloseBtn -> finish()
@@ -790,7 +790,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         // the text in progress.
         if (oldCommentId != comment.id) {
             selectedComment = comment
-            viewBinding.commentEditText.setText(selectedComment?.inputComment ?: "")
+            viewBinding.articleCommentEditText.setText(selectedComment?.inputComment ?: "")
         }
         selectedCommentView = commentItemView
 
@@ -798,7 +798,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         ViewUtils.setVisibility(viewBinding.inputCommentContainer, View.VISIBLE)
         handler.postDelayed({ requestInputFocusForReply(this) }, 50)
 
-        viewBinding.commentEditText.hint = MessageFormat.format(getString(R.string.B_165_C_24), comment.name)
+        viewBinding.articleCommentEditText.hint = MessageFormat.format(getString(R.string.B_165_C_24), comment.name)
     }
 
     override fun onCommentDeleted(comment: RideBlogCommentBean, commentItemView: CommentItemView) {
@@ -826,7 +826,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         val bus = EventBus.getDefault()
         // This is posted as type 4 with the new total, so the Int branch of the handler sets the
         // value rather than adding one.
-        bus.post(ArticleEvent(4, mArticleBean.id, mArticleBean.type, mArticleBean.userId, mArticleBean.commentCount))
+        bus.post(ArticleEvent(4, mArticleBean.id, mArticleBean.type.toString(), mArticleBean.userId, mArticleBean.commentCount))
 
         // An empty result here shows the empty view again.
         updateCommentList(mArticleBean.comments)
@@ -835,12 +835,12 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
     companion object {
         private const val TAG = "ActivityBrowseActivityTag"
         private fun requestInputFocus(activity: ActivityBrowseActivity) {
-            activity.viewBinding.commentEditText.requestFocus()
-            ViewUtils.showSoftInput(activity.viewBinding.commentEditText)
+            activity.viewBinding.articleCommentEditText.requestFocus()
+            ViewUtils.showSoftInput(activity.viewBinding.articleCommentEditText)
         }
         private fun requestInputFocusForReply(activity: ActivityBrowseActivity) {
-            activity.viewBinding.commentEditText.requestFocus()
-            ViewUtils.showSoftInput(activity.viewBinding.commentEditText)
+            activity.viewBinding.articleCommentEditText.requestFocus()
+            ViewUtils.showSoftInput(activity.viewBinding.articleCommentEditText)
         }
     }
 

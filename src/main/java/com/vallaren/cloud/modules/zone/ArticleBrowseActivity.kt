@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ZoneArticleBrowseActivityBinding
-import com.vallaren.cloud.launch.LoginChecker
+import com.vallaren.cloud.launch.LoginGuard as LoginChecker
 import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.rideblog.RideBlogApi
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
@@ -83,13 +83,13 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
 
         EventBus.getDefault().register(this)
 
-        viewBinding.articleBrowseCloseBtn.setOnClickListener(this)
-        viewBinding.articleMoreBtn.setOnClickListener(this)
+        viewBinding.closeBtn.setOnClickListener(this)
+        viewBinding.moreBtn.setOnClickListener(this)
         viewBinding.userTopHeadImgView.setOnClickListener(this)
         viewBinding.userTopNameTv.setOnClickListener(this)
         viewBinding.followBtn.setOnClickListener(this)
         viewBinding.coverImage.setOnClickListener(this)
-        viewBinding.articlePoiTv.setOnClickListener(this)
+        viewBinding.poiTv.setOnClickListener(this)
         viewBinding.titleTv.setOnTopicClickListener(object : TopicTextView.OnTopicClickListener {
             override fun onTopicClick(topic: String) {
                 Logger.debug(
@@ -104,9 +104,9 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
             }
         })
         viewBinding.rideBlogCommentCountTv.setOnClickListener(this)
-        viewBinding.articlePraiseCountTv.setOnClickListener(this)
-        viewBinding.articleToInputCommentTv.setOnClickListener(this)
-        viewBinding.articleSendCommentBtn.setOnClickListener(this)
+        viewBinding.praiseCountTv.setOnClickListener(this)
+        viewBinding.toInputCommentTv.setOnClickListener(this)
+        viewBinding.sendCommentBtn.setOnClickListener(this)
 
         // Caps a comment at 255 units as measured by InputLengthFilter.
         viewBinding.commentEditText.filters = arrayOf<InputFilter>(InputLengthFilter(255))
@@ -119,11 +119,11 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
             override fun afterTextChanged(s: Editable) {
                 val empty = s.isEmpty()
                 if (empty) {
-                    viewBinding.articleSendCommentBtn.isEnabled = false
-                    viewBinding.articleSendCommentBtn.alpha = 0.4f
+                    viewBinding.sendCommentBtn.isEnabled = false
+                    viewBinding.sendCommentBtn.alpha = 0.4f
                 } else {
-                    viewBinding.articleSendCommentBtn.isEnabled = true
-                    viewBinding.articleSendCommentBtn.alpha = 1f
+                    viewBinding.sendCommentBtn.isEnabled = true
+                    viewBinding.sendCommentBtn.alpha = 1f
                 }
             }
         })
@@ -155,17 +155,17 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
         super.clearEventListener()
         EventBus.getDefault().unregister(this)
 
-        viewBinding.articleBrowseCloseBtn.setOnClickListener(null)
-        viewBinding.articleMoreBtn.setOnClickListener(null)
+        viewBinding.closeBtn.setOnClickListener(null)
+        viewBinding.moreBtn.setOnClickListener(null)
         viewBinding.userTopHeadImgView.setOnClickListener(null)
         viewBinding.userTopNameTv.setOnClickListener(null)
         viewBinding.followBtn.setOnClickListener(null)
         viewBinding.coverImage.setOnClickListener(null)
-        viewBinding.articlePoiTv.setOnClickListener(null)
+        viewBinding.poiTv.setOnClickListener(null)
         viewBinding.rideBlogCommentCountTv.setOnClickListener(null)
-        viewBinding.articlePraiseCountTv.setOnClickListener(null)
-        viewBinding.articleToInputCommentTv.setOnClickListener(null)
-        viewBinding.articleSendCommentBtn.setOnClickListener(null)
+        viewBinding.praiseCountTv.setOnClickListener(null)
+        viewBinding.toInputCommentTv.setOnClickListener(null)
+        viewBinding.sendCommentBtn.setOnClickListener(null)
     }
 
     override fun initViews() {
@@ -207,7 +207,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
             )
             val textColor = ViewUtils.getColor(applicationContext, R.color.i_white)
             viewBinding.titleTv.setTextColor(textColor)
-            viewBinding.articleToInputCommentTv.setTextColor(textColor)
+            viewBinding.toInputCommentTv.setTextColor(textColor)
             viewBinding.commentEditText.setTextColor(textColor)
             viewBinding.inputCommentLayout.setBackgroundColor(
                 ViewUtils.getColor(
@@ -218,9 +218,9 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
 
             // In dark theme the web view background uses the same white colour int as the text. In
             // light theme it is 0, which is fully transparent.
-            viewBinding.articleContentWebView.setBackgroundColor(textColor)
+            viewBinding.contentWebView.setBackgroundColor(textColor)
         } else {
-            viewBinding.articleContentWebView.setBackgroundColor(0)
+            viewBinding.contentWebView.setBackgroundColor(0)
         }
 
         val dm = resources.displayMetrics
@@ -244,7 +244,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
         if (UserStore.getInstance().isNotLoggedIn()) {
             // 不显示关注按钮 更多按钮 评论入口
             ViewUtils.setVisibility(viewBinding.followBtn, View.GONE)
-            ViewUtils.setVisibility(viewBinding.articleMoreBtn, View.GONE)
+            ViewUtils.setVisibility(viewBinding.moreBtn, View.GONE)
 
             ViewUtils.setVisibility(viewBinding.inputCommentContainer, View.GONE)
             ViewUtils.setVisibility(viewBinding.bottomLayout, View.INVISIBLE)
@@ -261,7 +261,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
         val isAvailable = checkArticleAvailable()
 
         if (isAvailable) {
-            viewBinding.articlePraiseCountTv.text = RideBlogApi.formatCount(
+            viewBinding.praiseCountTv.text = RideBlogApi.formatCount(
                 applicationContext,
                 mArticleBean.likeCount,
                 false
@@ -269,13 +269,13 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
             // Only the liked state is drawn here. The not-liked look comes from the layout
             // defaults, which refreshLikeUi restores explicitly.
             if (mArticleBean.isIspraised) {
-                viewBinding.articlePraiseCountTv.setCompoundDrawablesWithIntrinsicBounds(
+                viewBinding.praiseCountTv.setCompoundDrawablesWithIntrinsicBounds(
                     ViewUtils.getDrawable(
                         applicationContext,
                         R.mipmap.icon_like
                     ), null, null, null
                 )
-                viewBinding.articlePraiseCountTv.setTextColor(
+                viewBinding.praiseCountTv.setTextColor(
                     ViewUtils.getColor(
                         applicationContext,
                         R.color.color_ff2f23
@@ -371,19 +371,19 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
     }
 
     override fun refreshLikeUi() {
-        viewBinding.articlePraiseCountTv.text = RideBlogApi.formatCount(
+        viewBinding.praiseCountTv.text = RideBlogApi.formatCount(
             applicationContext,
             mArticleBean.likeCount,
             false
         )
         if (mArticleBean.isIspraised) {
-            viewBinding.articlePraiseCountTv.setCompoundDrawablesWithIntrinsicBounds(
+            viewBinding.praiseCountTv.setCompoundDrawablesWithIntrinsicBounds(
                 ViewUtils.getDrawable(
                     applicationContext,
                     R.mipmap.icon_like
                 ), null, null, null
             )
-            viewBinding.articlePraiseCountTv.setTextColor(
+            viewBinding.praiseCountTv.setTextColor(
                 ViewUtils.getColor(
                     applicationContext,
                     R.color.color_ff2f23
@@ -391,13 +391,13 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
             )
         } else {
             // 恢复未点赞状态
-            viewBinding.articlePraiseCountTv.setCompoundDrawablesWithIntrinsicBounds(
+            viewBinding.praiseCountTv.setCompoundDrawablesWithIntrinsicBounds(
                 ViewUtils.getDrawable(
                     applicationContext,
                     R.mipmap.icon_unlike
                 ), null, null, null
             )
-            viewBinding.articlePraiseCountTv.setTextColor(
+            viewBinding.praiseCountTv.setTextColor(
                 ViewUtils.getColor(
                     applicationContext,
                     R.color.d_gray_100
@@ -427,7 +427,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 ViewUtils.hideSoftInput(viewBinding.commentEditText)
 
                 // 保存丢弃的评论
-                viewBinding.articleToInputCommentTv.text = viewBinding.commentEditText.text
+                viewBinding.toInputCommentTv.text = viewBinding.commentEditText.text
             }
         }
 
@@ -464,7 +464,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
 
             R.id.articleToInputCommentTv -> {
                 // 去输入评论
-                if (LoginChecker.checkNotLogin(applicationContext)) {
+                if (LoginChecker.needLogin(applicationContext)) {
                     return
                 }
                 // 显示评论输入框
@@ -490,13 +490,13 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
             // listener is set to this activity.
             R.id.rideBlogCommentCountTv, R.id.articleCommentMoreBtn -> {
                 // 去评论列表
-                if (LoginChecker.checkNotLogin(applicationContext)) {
+                if (LoginChecker.needLogin(applicationContext)) {
                     return
                 }
                 if (TextUtils.isEmpty(mArticleBean.id)) {
                     return
                 }
-                IntentUtils.toArticleCommentList(
+                IntentUtils.openRideBlogCommentList(
                     applicationContext,
                     mArticleBean.id
                 )
@@ -520,7 +520,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
             // This button lives in the empty-comment stub and gets its listener when that stub is
             // inflated.
             R.id.articleAddCommentBtn -> {
-                if (LoginChecker.checkNotLogin(applicationContext)) {
+                if (LoginChecker.needLogin(applicationContext)) {
                     return
                 }
                 selectedComment = null
@@ -568,10 +568,10 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
         )
 
         if (TextUtils.isEmpty(mArticleBean.poiId)) {
-            ViewUtils.setVisibility(viewBinding.articlePoiTv, View.GONE)
+            ViewUtils.setVisibility(viewBinding.poiTv, View.GONE)
         } else {
-            ViewUtils.setVisibility(viewBinding.articlePoiTv, View.VISIBLE)
-            viewBinding.articlePoiTv.text = mArticleBean.poi
+            ViewUtils.setVisibility(viewBinding.poiTv, View.VISIBLE)
+            viewBinding.poiTv.text = mArticleBean.poi
         }
 
         if (mArticleBean.date > 0) {
@@ -586,7 +586,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                 + " " +
                 RideBlogApi.formatCount(applicationContext, mArticleBean.views, true))
 
-        setupWebView(viewBinding.articleContentWebView, mArticleBean.content ?: "")
+        setupWebView(viewBinding.contentWebView, mArticleBean.content ?: "")
 
         // The section is prepared first, because commentListLayout stays null until the list stub
         // is inflated, and addCommentView asserts it is not null.
@@ -628,7 +628,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
             TAG,
             "onCommentDeleted"
         )
-        if (LoginChecker.checkNotLogin(applicationContext)) {
+        if (LoginChecker.needLogin(applicationContext)) {
             return
         }
 
@@ -666,7 +666,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
             ArticleEvent(
                 4,
                 mArticleBean.id,
-                mArticleBean.type,
+                mArticleBean.type.toString(),
                 mArticleBean.userId,
                 mArticleBean.commentCount
             )
@@ -788,7 +788,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                     viewBinding.commentEditText
                 )
 
-                viewBinding.articleToInputCommentTv.text = ""
+                viewBinding.toInputCommentTv.text = ""
                 viewBinding.commentEditText.setText("")
 
                 // The local count is raised by one and shared through the event so other screens
@@ -805,7 +805,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                     ArticleEvent(
                         4,
                         mArticleBean.id ?: "",
-                        mArticleBean.type,
+                        mArticleBean.type.toString(),
                         mArticleBean.userId ?: "",
                         mArticleBean.commentCount
                     )
@@ -884,7 +884,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                     viewBinding.commentEditText
                 )
 
-                viewBinding.articleToInputCommentTv.text = ""
+                viewBinding.toInputCommentTv.text = ""
                 viewBinding.commentEditText.setText("")
 
                 val commentView = selectedCommentView
@@ -901,7 +901,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                     commentBean.userimg = UserStore.getInstance().getHeadImg()
                     commentBean.replyCommentId = commentId
                     commentBean.userid = UserStore.getInstance().getUid()
-                    commentView.addReply(commentBean)
+                    commentView.addReplyComment(commentBean)
                 }
 
                 mArticleBean.commentCount++
@@ -910,7 +910,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
                     ArticleEvent(
                         4,
                         mArticleBean.id ?: "",
-                        mArticleBean.type,
+                        mArticleBean.type.toString(),
                         mArticleBean.userId ?: "",
                         mArticleBean.commentCount
                     )
@@ -930,7 +930,7 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
             TAG,
             "onCommentContentClick"
         )
-        if (LoginChecker.checkNotLogin(applicationContext)) {
+        if (LoginChecker.needLogin(applicationContext)) {
             return
         }
 

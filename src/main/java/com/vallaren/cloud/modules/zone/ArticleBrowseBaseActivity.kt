@@ -20,13 +20,13 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.common.browser.BrowserChromeClient
 import com.vallaren.cloud.common.browser.BrowserWebViewClient
 import com.vallaren.cloud.common.browser.X5WebView
-import com.vallaren.cloud.common.share.ShareContent
+import com.vallaren.cloud.common.share.ShareActionExtra
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.dialog.OneButtonMsgDialog
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
-import com.vallaren.cloud.launch.LoginChecker
-import com.vallaren.cloud.manager.BinderManager
+import com.vallaren.cloud.launch.LoginGuard as LoginChecker
+import com.vallaren.cloud.manager.AccountManager
 import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.rideblog.RideBlogApi
 import com.vallaren.cloud.modules.rideblog.RideBlogTipOffDialog
@@ -40,6 +40,7 @@ import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.utils.ViewUtils
 import com.vallaren.cloud.utils.http.HttpCallback
+import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.net.http.okhttp.OkHttpUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -72,7 +73,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
     private var moreDialog: ZoneArticleMoreDialog? = null
 
-    protected var articleBean: ArticleDetailsBean = ArticleDetailsBean()
+    internal var mArticleBean: ArticleDetailsBean = ArticleDetailsBean()
     private val locationOnScreen: IntArray = IntArray(2)
     /**
      * 设置webview，内容，注入js代码
@@ -166,7 +167,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                         .headers(request.requestHeaders)
                         .build()
                         .execute()
-                    inputStream = response.body()?.byteStream()
+                    inputStream = response.body?.byteStream()
                 } catch (e: IOException) {
                     Logger.e(e)
                 }
@@ -201,14 +202,14 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
             "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
         )
         builder.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">")
-        if (!TextUtils.isEmpty(articleBean.css)) {
+        if (!TextUtils.isEmpty(mArticleBean.css)) {
             builder.append("<style type=\"text/css\">")
-            builder.append("  @import url(\"" + articleBean.css + "\");")
+            builder.append("  @import url(\"" + mArticleBean.css + "\");")
             builder.append(" </style>")
         }
-        if (!TextUtils.isEmpty(articleBean.js)) {
+        if (!TextUtils.isEmpty(mArticleBean.js)) {
             builder.append(
-                "<script src=\"" + articleBean.js + "\"></script>"
+                "<script src=\"" + mArticleBean.js + "\"></script>"
             )
         }
         builder.append("</head> <body>").append(content).append("</body>").append(
@@ -242,13 +243,12 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
     }
 
     protected fun saveImage(imageUrl: String) {
-        IntentUtils.showImageListDefault(applicationContext, imageUrl, true)
+        IntentUtils.showImageListDefault(applicationContext, arrayListOf(imageUrl), 0)
     }
 
     override fun initViews() {
         super.initViews()
         Logger.d(logTag, "initViews")
-        initShare()
         fromMain = intent.getBooleanExtra("from", false)
     }
 
@@ -272,9 +272,9 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                     }
                     dismissLoading()
                     if (result.getData() != null) {
-                        articleBean = result.getData()!!
+                        mArticleBean = result.getData()!!
                     }
-                    val userId = articleBean.userId ?: ""
+                    val userId = mArticleBean.userId ?: ""
                     isSelf = userId.isNotEmpty() && UserStore.getInstance().getUid() == userId
                     refreshContent()
                 }
@@ -288,28 +288,28 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
 
     override fun handleShareItem(shareMedia: SharePlatform, param: Any?) {
         super.handleShareItem(shareMedia, param)
-        val shareContent = ShareContent(shareMedia)
+        val shareContent = ShareActionExtra(shareMedia)
         var imgUrl = ""
-        if (!TextUtils.isEmpty(articleBean.coverImg)) {
-            imgUrl = ImageUrlUtils.appendQuality(articleBean.coverImg, 75)
-        } else if (!TextUtils.isEmpty(articleBean.videoImg)) {
-            imgUrl = articleBean.videoImg
+        if (!TextUtils.isEmpty(mArticleBean.coverImg)) {
+            imgUrl = ImageUrlUtils.appendQuality(mArticleBean.coverImg, 75)
+        } else if (!TextUtils.isEmpty(mArticleBean.videoImg)) {
+            imgUrl = mArticleBean.videoImg
         } else {
-            val listUrl = articleBean.getImageUrlList()
+            val listUrl = mArticleBean.getImageUrlList()
             if (listUrl != null && !listUrl.isEmpty()) {
                 imgUrl = ImageUrlUtils.appendQuality(listUrl[0], 75)
             }
         }
         if (imgUrl.isNotEmpty()) {
-            shareContent.setImageUrl(imgUrl)
+            shareContent.imagePath = imgUrl
         }
-        if (articleBean.type == 2) {
-            shareContent.setTitle(articleBean.content ?: "")
+        if (mArticleBean.type == 2) {
+            shareContent.title = mArticleBean.content ?: ""
         } else {
-            shareContent.setTitle(articleBean.title ?: "")
+            shareContent.title = mArticleBean.title ?: ""
         }
-        shareContent.setUrl(RideBlogApi.getShareUrl(articleBean.id ?: ""))
-        startShare(shareContent)
+        shareContent.webUrl = RideBlogApi.getShareUrl(mArticleBean.id ?: "")
+        doShare(shareContent)
     }
 
     override fun onShareResult(platform: SharePlatform?, success: Boolean, isCancel: Boolean) {
@@ -317,7 +317,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
         if (!success) {
             return
         }
-        RideBlogApi.reportShare(articleBean.id, platform, null)
+        RideBlogApi.reportShare(mArticleBean.id ?: "", platform, null)
     }
 
     protected fun isPointInsideView(view: View?, x: Int, y: Int): Boolean {
@@ -336,7 +336,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
     //-------------------------------------评论item点击事件相关
     override fun onCommentUserClick(userId: String) {
         Logger.v(logTag, "onCommentUserClick")
-        if (TextUtils.equals(articleBean.userId, userId)) {
+        if (TextUtils.equals(mArticleBean.userId, userId)) {
             openAuthorProfile()
         } else {
             if (LoginChecker.needLogin(applicationContext)) {
@@ -354,9 +354,9 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
             return
         }
         Logger.v(logTag, "onCommentReplyLayoutClick")
-        IntentUtils.openCommentReply(
+        IntentUtils.openRideBlogCommentDetail(
             this,
-            articleBean.id,
+            mArticleBean.id,
             comment.id,
             30
         )
@@ -395,10 +395,10 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
         ) {
             finish()
         } else {
-            if (StringUtils.isEmpty(articleBean.userId)) {
+            if (TextUtils.isEmpty(mArticleBean.userId)) {
                 return
             }
-            IntentUtils.openNiutronZoneMain(this, articleBean.userId)
+            IntentUtils.openNiutronZoneMain(this, mArticleBean.userId)
             ActivityStack.finishActivity(
                 ZoneFollowActivity::class.java
             )
@@ -408,7 +408,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
     internal fun reportArticle(reason: String) {
         showLoadingDialog(resources.getString(R.string.E_373_L), true)
         RideBlogApi.reportArticle(
-            articleBean.id,
+            mArticleBean.id,
             reason,
             object : HttpCallback<String>() {
                 override fun onError(msg: String, status: Int) {
@@ -503,54 +503,54 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
      * 显示更多弹窗
      */
     protected fun showMoreDialog() {
-        if (TextUtils.isEmpty(articleBean.id)) {
+        if (TextUtils.isEmpty(mArticleBean.id)) {
             return
         }
         if (moreDialog == null) {
             moreDialog = ZoneArticleMoreDialog(this)
         }
         moreDialog?.setArticleInfo(
-            articleBean.type.toString(),
+            mArticleBean.type.toString(),
             isSelf,
             ""
         )
-        moreDialog?.setBlackState(articleBean.isBlack, articleBean.isBlack)
-        moreDialog?.setFollowState(articleBean.isFollow == 1 || articleBean.isFollow == 2)
+        moreDialog?.updateShieldState(mArticleBean.isBlack, mArticleBean.isBlack)
+        moreDialog?.updateFollowText(mArticleBean.isFollow == 1 || mArticleBean.isFollow == 2)
         moreDialog?.setListener(moreDialogListener)
         moreDialog?.show()
     }
 
     private val moreDialogListener: ZoneArticleMoreDialog.MoreDialogListener = object : ZoneArticleMoreDialog.MoreDialogListener {
-        override fun copyLink() {
+        override fun onCopyLink() {
             StringUtils.copyToClipboard(
                 RideBlogApi.getShareUrl(
-                    articleBean.id ?: ""
+                    mArticleBean.id ?: ""
                 ), applicationContext
             )
             ToastUtils.showToast(R.string.C_3_L)
         }
 
-        override fun toggleBlacklist() {
+        override fun onShield() {
             if (blacklistHelper == null) {
                 blacklistHelper =
                     BlacklistHelper(ThemeConfig.getInstance().isDarkMode())
             }
-            if (articleBean.isBlack) {
+            if (mArticleBean.isBlack) {
                 blacklistHelper?.showUnblockDialog(
                     this@ArticleBrowseBaseActivity,
-                    articleBean.userId,
-                    articleBean.username
+                    mArticleBean.userId,
+                    mArticleBean.username
                 )
             } else {
                 blacklistHelper?.showBlockDialog(
                     this@ArticleBrowseBaseActivity,
-                    articleBean.userId,
-                    articleBean.username
+                    mArticleBean.userId,
+                    mArticleBean.username
                 )
             }
             // 确认后根据当前状态移出或加入黑名单
             blacklistHelper?.setOnConfirmListener {
-                if (articleBean.isBlack) {
+                if (mArticleBean.isBlack) {
                     removeFromBlacklist()
                 } else {
                     addToBlacklist()
@@ -561,11 +561,11 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
         override fun delete() {
             val dialog = TwoButtonMsgDialog(this@ArticleBrowseBaseActivity)
             dialog.setTitleVisibility(View.VISIBLE)
-            if (articleBean.type == 2) {
+            if (mArticleBean.type == 2) {
                 dialog.setTitle(R.string.Text_1073_L)
-            } else if (articleBean.type == 3) {
+            } else if (mArticleBean.type == 3) {
                 dialog.setTitle(R.string.Text_1074_L)
-            } else if (articleBean.type == 1) {
+            } else if (mArticleBean.type == 1) {
                 dialog.setTitle(R.string.Text_1059_L)
             }
             dialog.setMessageRes(R.string.Text_1058_L)
@@ -581,7 +581,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
             dialog.show()
         }
 
-        override fun tipOff() {
+        override fun onReport() {
             val dialog = RideBlogTipOffDialog(this@ArticleBrowseBaseActivity)
             dialog.setListener { reason -> reportArticle(reason) }
             dialog.show()
@@ -589,24 +589,24 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
 
         override fun share() {
             showShareDialog()
-            StatisticReporter.reportArticleShare(articleBean.id.toString(), articleBean.type.toString())
+            StatisticReporter.reportArticleShare(mArticleBean.id.toString(), mArticleBean.type.toString())
         }
 
-        override fun forward(articleType: String) {
+        override fun onEdit(articleType: String) {
             forwardArticle()
         }
 
-        override fun openAuthor() {
+        override fun onMessage() {
             ChatUtils.getInstance().openImSession(
                 applicationContext,
-                articleBean.userId
+                mArticleBean.userId
             )
         }
 
-        override fun follow() {
-            val userName = if (TextUtils.isEmpty(articleBean.username))
+        override fun onFollow() {
+            val userName = if (TextUtils.isEmpty(mArticleBean.username))
                 resources.getString(R.string.B26_Title_02_36) else
-                articleBean.username
+                mArticleBean.username
             followWithConfirm(userName)
         }
     }
@@ -614,7 +614,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
         if (isSelf) {
             return
         }
-        if (articleBean.isFollow == 1 || articleBean.isFollow == 2) {
+        if (mArticleBean.isFollow == 1 || mArticleBean.isFollow == 2) {
             val dialogFollow = TwoButtonMsgDialog(this)
             dialogFollow.setTitleVisibility(View.GONE)
             dialogFollow.setMessage(
@@ -633,7 +633,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
             dialogFollow.show()
             return
         }
-        if (articleBean.isBlacked) {
+        if (mArticleBean.isBlacked) {
             //被作者加入黑名单，不能关注他
             ToastUtils.showToast(R.string.Text_1185_L)
             return
@@ -648,9 +648,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
         if (LoginChecker.needLogin(applicationContext)) {
             return
         }
-        IntentUtils.openForward(
-            applicationContext, articleBean.id
-        )
+        showShareDialog()
     }
 
     /**
@@ -658,7 +656,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
      */
     protected fun likeArticle() {
         showLoadingDialog()
-        RideBlogApi.likeArticle(articleBean.id, object : HttpCallback<String>() {
+        RideBlogApi.likeArticle(mArticleBean.id, object : HttpCallback<String>() {
             override fun onError(msg: String, status: Int) {
                 if (isFinishing) {
                     return
@@ -675,32 +673,32 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                 val dataMap = JsonUtils.toMap(result.getData())
                 if (dataMap == null || dataMap.isEmpty()) {
                 } else {
-                    articleBean.setIspraised(("1" == (dataMap["islike"] ?: "").toString()))
+                    mArticleBean.setIspraised(("1" == (dataMap["islike"] ?: "").toString()))
                     val likeCount = dataMap["likecount"]
                     if (likeCount is Int) {
-                        articleBean.setLikeCount(likeCount)
+                        mArticleBean.setLikeCount(likeCount)
                     }
                 }
 
-                if (articleBean.isIspraised) {
+                if (mArticleBean.isIspraised) {
                     //进行点赞操作
                     EventBus.getDefault().post(
                         ArticleEvent(
                             1,
-                            articleBean.id,
-                            articleBean.type,
-                            articleBean.userId,
-                            articleBean.likeCount
+                            mArticleBean.id,
+                            mArticleBean.type.toString(),
+                            mArticleBean.userId,
+                            mArticleBean.likeCount
                         )
                     )
                 } else {
                     EventBus.getDefault().post(
                         ArticleEvent(
                             2,
-                            articleBean.id,
-                            articleBean.type,
-                            articleBean.userId,
-                            articleBean.likeCount
+                            mArticleBean.id,
+                            mArticleBean.type.toString(),
+                            mArticleBean.userId,
+                            mArticleBean.likeCount
                         )
                     )
                 }
@@ -711,7 +709,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
     }
 
     protected fun checkArticleAvailable(): Boolean {
-        if (articleBean.status == -1) {
+        if (mArticleBean.status == -1) {
             val dialog = OneButtonMsgDialog(this)
             dialog.setTitleVisibility(View.GONE)
             dialog.setMessageRes(R.string.Text_1454_L)
@@ -737,8 +735,8 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
      */
     private fun followAuthor() {
         showLoadingDialog()
-        BinderManager.follow(articleBean.userId, object : HttpCallback<Int>() {
-            override fun onError(msg: String, status: Int) {
+        AccountManager.changeFollowStatus(mArticleBean.userId, object : RequestCallback<Int>() {
+            override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
                 }
@@ -746,14 +744,14 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                 dismissLoading()
             }
 
-            override fun onSuccess(result: ResultSupport<Int>) {
+            override fun onResult(result: ResultSupport<Int>) {
                 if (isFinishing) {
                     return
                 }
                 dismissLoading()
                 if (result.getData() != null) {
                     val resultValue = result.getData()
-                    articleBean.isFollow = resultValue ?: 0
+                    mArticleBean.isFollow = resultValue ?: 0
                     refreshFollowUi()
                 }
             }
@@ -762,8 +760,8 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
 
     internal fun removeFromBlacklist() {
         showLoadingDialog()
-        BinderManager.removeBlacklist(articleBean.userId, object : HttpCallback<String>() {
-            override fun onError(msg: String, status: Int) {
+        AccountManager.removeFromBlacklist(mArticleBean.userId, object : RequestCallback<String>() {
+            override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
                 }
@@ -771,12 +769,12 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                 ToastUtils.showToast(msg)
             }
 
-            override fun onSuccess(result: ResultSupport<String>) {
+            override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) {
                     return
                 }
                 dismissLoading()
-                articleBean.isBlack=false
+                mArticleBean.isBlack=false
                 refreshFollowUi()
                 ToastUtils.showToast(R.string.Text_1205_L)
                 EventBus.getDefault().post(
@@ -788,8 +786,8 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
 
     internal fun addToBlacklist() {
         showLoadingDialog()
-        BinderManager.addBlacklist(articleBean.userId, object : HttpCallback<String>() {
-            override fun onError(msg: String, status: Int) {
+        AccountManager.addToBlacklist(mArticleBean.userId, object : RequestCallback<String>() {
+            override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
                 }
@@ -797,13 +795,13 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                 ToastUtils.showToast(msg)
             }
 
-            override fun onSuccess(result: ResultSupport<String>) {
+            override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) {
                     return
                 }
                 dismissLoading()
-                articleBean.isBlack=true
-                articleBean.isFollow = 0
+                mArticleBean.isBlack=true
+                mArticleBean.isFollow = 0
                 refreshFollowUi()
                 ToastUtils.showToast(R.string.Text_1120_L)
                 EventBus.getDefault().post(
@@ -815,10 +813,10 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
     /**
      * 删除文章
      */
-    protected fun deleteArticle() {
+    internal fun deleteArticle() {
         showLoadingDialog()
         RideBlogApi.deleteArticle(
-            articleBean.id,
+            mArticleBean.id,
             object : HttpCallback<String>() {
                 override fun onError(msg: String, status: Int) {
                     if (isFinishing) {
@@ -838,10 +836,10 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                     EventBus.getDefault().post(
                         ArticleEvent(
                             6,
-                            articleBean.id,
-                            articleBean.type,
-                            articleBean.userId,
-                            articleBean.id
+                            mArticleBean.id,
+                            mArticleBean.type.toString(),
+                            mArticleBean.userId,
+                            mArticleBean.id
                         )
                     )
                     finish()

@@ -6,7 +6,7 @@ class BlackStateCallback internal constructor(private val activity: ArticleBrows
     override fun run() {
         // Toggles by the bean's current flag, so the flag must reflect the server state before the
         // action runs.
-        if (activity.getArticleBean().isBlack) {
+        if (activity.mArticleBean.isBlack) {
             activity.removeFromBlacklist()
         } else {
             activity.addToBlacklist()

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ZoneMomentBrowseActivityBinding
-import com.vallaren.cloud.launch.LoginChecker
+import com.vallaren.cloud.launch.LoginGuard as LoginChecker
 import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtils
 import com.vallaren.cloud.modules.rideblog.RideBlogApi
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
@@ -36,7 +36,7 @@ import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.FileUtils
 import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardWatcher
 import com.vallaren.view.TopicTextView
-import config.ScreenInfo
+import session.Dimens as ScreenInfo
 import app.config.ThemeManager as ThemeConfig
 import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent as ArticleEvent
 import android.text.InputFilter.LengthFilter as InputLengthFilter
@@ -253,7 +253,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                 }
             }
         })
-        KeyboardWatcher.register(this, object : KeyboardWatcher.KeyboardListener {
+        KeyboardWatcher.registerKeyboardListener(this, object : KeyboardWatcher.KeyboardListener {
             // When the keyboard hides, the current draft is saved onto the comment being replied
             // to. Reopening a reply to that same comment in onCommentContentClick brings the draft
             // back.
@@ -307,10 +307,10 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         // Like and comment counts, and the article body, are only shown when checkArticleAvailable
         // passes. The author header and the follow state are shown in either case.
         if (available) {
-            bindView.articlePraiseCountTv.text = RideBlogApi.formatCount(applicationContext, getArticleBean().likeCount, false)
+            bindView.articlePraiseCountTv.text = RideBlogApi.formatCount(applicationContext, mArticleBean.likeCount, false)
             // Only the liked state is drawn here; the unliked style is left as the layout defines
             // it. refreshLikeUi covers both states.
-            if (getArticleBean().isIspraised){
+            if (mArticleBean.isIspraised){
                 bindView.articlePraiseCountTv.setCompoundDrawablesWithIntrinsicBounds(
                     ViewUtils.getDrawable(
                         applicationContext,
@@ -324,15 +324,15 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                     )
                 )
             }
-            bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, getArticleBean().commentCount, false)
+            bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, mArticleBean.commentCount, false)
         }
-        bindView.userTopNameTv.text = if (TextUtils.isEmpty(getArticleBean().username)) resources.getString(R.string.B26_Title_02_36) else getArticleBean().username
-        if (!TextUtils.isEmpty(getArticleBean().userImg)) {
+        bindView.userTopNameTv.text = if (TextUtils.isEmpty(mArticleBean.username)) resources.getString(R.string.B26_Title_02_36) else mArticleBean.username
+        if (!TextUtils.isEmpty(mArticleBean.userImg)) {
             val imgSize = bindView.userTopHeadImgView.layoutParams.width
             ImageLoader.getInstance().displayImage(
                 this,
                 ImageUrlUtils.getCompressedUrl(
-                    getArticleBean().userImg,
+                    mArticleBean.userImg,
                     100,
                     imgSize,
                     imgSize
@@ -341,11 +341,11 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                 R.mipmap.user_head_portrait_default_image_light
             )
         }
-        if (!TextUtils.isEmpty(getArticleBean().userdesc)) {
-            bindView.userTopSignatureTv.text = getArticleBean().userdesc
+        if (!TextUtils.isEmpty(mArticleBean.userdesc)) {
+            bindView.userTopSignatureTv.text = mArticleBean.userdesc
         }
         // 标识
-        val userIdentityList = getArticleBean().userIdentityList
+        val userIdentityList = mArticleBean.userIdentityList
         // Identity icons are appended to userNameAndIdLayout on every call, with no earlier
         // removal. The first icon gets a 6dp gap and later ones a 4dp gap. Entries with an empty
         // icon are skipped, but the index still counts them, so a skipped first entry means no
@@ -391,13 +391,13 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         if (UserStore.getInstance().isNotLoggedIn || isSelf) {
             bindView.followBtn.visibility = View.GONE
         } else {
-            if (getArticleBean().isBlack) {
+            if (mArticleBean.isBlack) {
                 bindView.followBtn.visibility = View.GONE
             } else {
                 bindView.followBtn.visibility = View.VISIBLE
                 // isFollow values 1 and 2 both count as already followed. Any other value shows
                 // the follow icon.
-                if (getArticleBean().isFollow == 2 || getArticleBean().isFollow == 1) {
+                if (mArticleBean.isFollow == 2 || mArticleBean.isFollow == 1) {
                     // 已关注
                     bindView.followBtn.setImageResource(R.mipmap.icon_followed_yellow)
                 } else {
@@ -413,8 +413,8 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
      */
     override fun refreshLikeUi() {
         bindView.articlePraiseCountTv.text =
-            RideBlogApi.formatCount(applicationContext, getArticleBean().likeCount, false)
-        if (getArticleBean().isIspraised) {
+            RideBlogApi.formatCount(applicationContext, mArticleBean.likeCount, false)
+        if (mArticleBean.isIspraised) {
             bindView.articlePraiseCountTv.setCompoundDrawablesWithIntrinsicBounds(
                 ViewUtils.getDrawable(
                     applicationContext,
@@ -456,23 +456,23 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         }
         // Events for other articles are ignored. The id is compared with equals, so a null id here
         // would throw.
-        if (!getArticleBean().id.equals(event.articleId)) {
+        if (!mArticleBean.id.equals(event.articleId)) {
             return
         }
         if (event.status == 4) {
             if (event.extraValue is Int) {
-                getArticleBean().commentCount = (event.extraValue as Number).toInt()
+                mArticleBean.commentCount = (event.extraValue as Number).toInt()
             } else {
-                getArticleBean().commentCount++
+                mArticleBean.commentCount++
             }
-            bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, getArticleBean().commentCount, false)
+            bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, mArticleBean.commentCount, false)
         } else if (event.status == 5) {
             if (event.extraValue is Int) {
-                getArticleBean().commentCount = (event.extraValue as Number).toInt()
+                mArticleBean.commentCount = (event.extraValue as Number).toInt()
             } else {
-                getArticleBean().commentCount--
+                mArticleBean.commentCount--
             }
-            bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, getArticleBean().commentCount, false)
+            bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, mArticleBean.commentCount, false)
         } else if (event.status == 7 || event.status == 8) {
             finish()
         }
@@ -502,7 +502,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                 ViewUtils.setVisibility(bindView.inputCommentContainer, View.VISIBLE)
                 // The keyboard is shown 50ms later, after the container has become visible.
                 // Focusing a view that is still hidden would not bring up the keyboard.
-                mHandler.postDelayed({ showInputKeyboard(this@MomentBrowseActivity) }, 50)
+                handler.postDelayed({ showInputKeyboard(this@MomentBrowseActivity) }, 50)
             }
             R.id.articleSendCommentBtn -> {
                 // The send button replies when a comment was picked through onCommentContentClick,
@@ -520,12 +520,12 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                 ) {
                     return
                 }
-                if (TextUtils.isEmpty(getArticleBean().id)) {
+                if (TextUtils.isEmpty(mArticleBean.id)) {
                     return
                 }
-                IntentUtils.toArticleCommentList(
+                IntentUtils.openRideBlogCommentList(
                     applicationContext,
-                    getArticleBean().id
+                    mArticleBean.id
                 )
             }
             R.id.userTopHeadImgView, R.id.userTopNameTv -> {
@@ -534,8 +534,8 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
             }
             R.id.articlePoiTv -> IntentUtils.openPoiArticles(
                 applicationContext,
-                if (getArticleBean().poiId == null) "" else getArticleBean().poiId,
-                if (getArticleBean().poi == null) "" else getArticleBean().poi
+                if (mArticleBean.poiId == null) "" else mArticleBean.poiId,
+                if (mArticleBean.poi == null) "" else mArticleBean.poi
             )
             R.id.articleMoreBtn -> {
                 showMoreDialog()
@@ -589,7 +589,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
      * 发送评论
      */
     private fun postComment() {
-        if (TextUtils.isEmpty(getArticleBean().id)) {
+        if (TextUtils.isEmpty(mArticleBean.id)) {
             return
         }
         // The loading dialog is shown before the isCommenting check. A repeated send while a
@@ -607,7 +607,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         // comment shown on success.
         val comment = bindView.articleCommentEditText.text.toString()
         RideBlogApi.postComment(
-            getArticleBean().id,
+            mArticleBean.id,
             comment,
             null,
             object : HttpCallback<String>() {
@@ -634,28 +634,28 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                     // The local count is raised by one and broadcast as action 4 with the new
                     // total. Other screens then set this value directly instead of incrementing
                     // their own counts.
-                    getArticleBean().commentCount++
-                    bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, getArticleBean().commentCount, false)
+                    mArticleBean.commentCount++
+                    bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, mArticleBean.commentCount, false)
                     EventBus.getDefault().post(
                         ArticleEvent(
-                            4, getArticleBean().id
-                                ?: "", getArticleBean().type, getArticleBean().userId
-                                ?: "", getArticleBean().commentCount
+                            4, mArticleBean.id
+                                ?: "", mArticleBean.type.toString(), mArticleBean.userId
+                                ?: "", mArticleBean.commentCount
                         )
                     )
                     // When the article has no comment list, a new one is created here but never
                     // attached to the article bean. Only the list view uses it.
                     val comments =
-                        getArticleBean().comments ?: ArrayList<RideBlogCommentBean>()
+                        mArticleBean.comments ?: ArrayList<RideBlogCommentBean>()
                     val rideBlogCommentBean = RideBlogCommentBean()
                     rideBlogCommentBean.name = UserStore.getInstance().nickname
                     rideBlogCommentBean.id = result.data
                     rideBlogCommentBean.date = System.currentTimeMillis()
                     rideBlogCommentBean.content = comment
                     rideBlogCommentBean.userimg = UserStore.getInstance()
-                        .userAvatar
+                        .headImg
                     rideBlogCommentBean.userid = UserStore.getInstance()
-                        .userId
+                        .uid
                     // The new comment goes first, and its view is added at index 0 to match.
                     // updateCommentList must run before addCommentView so that commentListLayout
                     // is inflated before it is used.
@@ -740,7 +740,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         isCommenting = true
         val replyComment = bindView.articleCommentEditText.text.toString()
         RideBlogApi.postComment(
-            getArticleBean().id,
+            mArticleBean.id,
             replyComment,
             replyId,
             object : HttpCallback<String>() {
@@ -786,12 +786,12 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                     }
                     // The count is raised and broadcast, but rideBlogCommentCountTv is not
                     // refreshed here.
-                    getArticleBean().commentCount++
+                    mArticleBean.commentCount++
                     EventBus.getDefault().post(
                         ArticleEvent(
-                            4, getArticleBean().id
-                                ?: "", getArticleBean().type, getArticleBean().userId
-                                ?: "", getArticleBean().commentCount
+                            4, mArticleBean.id
+                                ?: "", mArticleBean.type.toString(), mArticleBean.userId
+                                ?: "", mArticleBean.commentCount
                         )
                     )
                 }
@@ -817,7 +817,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         }
         selectedCommentItem = commentItemView
         ViewUtils.setVisibility(bindView.inputCommentContainer, View.VISIBLE)
-        mHandler.postDelayed({ showInputKeyboardForReply(this@MomentBrowseActivity) }, 50)
+        handler.postDelayed({ showInputKeyboardForReply(this@MomentBrowseActivity) }, 50)
         // The hint names the comment author by formatting B_165_C_24 through MessageFormat.
         bindView.articleCommentEditText.hint = MessageFormat.format(
             getString(R.string.B_165_C_24),
@@ -839,34 +839,34 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         //如果一个删除主评论需要-1，
         // 如果删除一个子评论评，需要-1，
         // 如果删除一个一级评论并且存在二级评论，需要把计算这个一级评论下面的二级评论数量”
-        getArticleBean().comments?.remove(comment)
+        mArticleBean.comments?.remove(comment)
         if (commentListLayout != null) {
             commentListLayout!!.removeView(commentItemView)
         }
         val replyCommentList = comment.replyCommentList
         if (replyCommentList != null) {
             if (replyCommentList.isNotEmpty()) {
-                getArticleBean().commentCount =
-                    (Math.max(getArticleBean().commentCount - 1 - replyCommentList.size, 0))
+                mArticleBean.commentCount =
+                    (Math.max(mArticleBean.commentCount - 1 - replyCommentList.size, 0))
             } else {
-                getArticleBean().commentCount--
+                mArticleBean.commentCount--
             }
         } else {
-            getArticleBean().commentCount--
+            mArticleBean.commentCount--
         }
-        bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, getArticleBean().commentCount, false)
+        bindView.rideBlogCommentCountTv.text = RideBlogApi.formatCount(applicationContext, mArticleBean.commentCount, false)
         // Passing the total as the event value lets listeners set the count directly instead of
         // decrementing.
         EventBus.getDefault().post(
             ArticleEvent(
-                4, getArticleBean().id,
-                getArticleBean().type,
-                getArticleBean().userId,
-                getArticleBean().commentCount
+                4, mArticleBean.id,
+                mArticleBean.type.toString(),
+                mArticleBean.userId,
+                mArticleBean.commentCount
             )
         )
         // Called after removal so the empty state appears once the last comment is gone.
-        updateCommentList(getArticleBean().comments)
+        updateCommentList(mArticleBean.comments)
     }
 
     override fun forwardArticle() {
@@ -876,10 +876,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
         ) {
             return
         }
-        IntentUtils.toForwardArticle(
-            applicationContext,
-            getArticleBean().id
-        )
+        showShareDialog()
     }
 
     /**
@@ -896,7 +893,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
             commentListLayout!!.addView(itemView)
         }
         itemView.setCommentOperateListener(this)
-        itemView.bindData(
+        itemView.bindComment(
             commentBean,
             isDarkTheme
         )
@@ -906,25 +903,25 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
      * 当文章可用时，绑定文章数据
      */
     private fun bindArticleData() {
-        bindView.momentContentTv.setFormatText(getArticleBean().content)
-        if (TextUtils.isEmpty(getArticleBean().poiId)) {
+        bindView.momentContentTv.setFormatText(mArticleBean.content)
+        if (TextUtils.isEmpty(mArticleBean.poiId)) {
             ViewUtils.setVisibility(bindView.articlePoiTv, View.GONE)
         } else {
             ViewUtils.setVisibility(bindView.articlePoiTv, View.VISIBLE)
-            bindView.articlePoiTv.text = getArticleBean().poi
+            bindView.articlePoiTv.text = mArticleBean.poi
         }
         // 时间
-        if (getArticleBean().date > 0) {
+        if (mArticleBean.date > 0) {
             // A date of 0 or below counts as missing and is shown as "-".
-            bindView.articleDateTv.text = DateUtils.formatDate(getArticleBean().date, DateUtils.getDateFormat("MM-dd HH:mm"))
+            bindView.articleDateTv.text = DateUtils.formatDate(mArticleBean.date, DateUtils.getDateFormat("MM-dd HH:mm"))
         }else{
             bindView.articleDateTv.text = "-"
         }
         // 浏览次数
         bindView.articleViewsCountTv.text =
-            (resources.getString(R.string.Text_1063_L) + " " + RideBlogApi.formatCount(applicationContext, getArticleBean().views, true))
+            (resources.getString(R.string.Text_1063_L) + " " + RideBlogApi.formatCount(applicationContext, mArticleBean.views, true))
         // 照片或视频
-        val imgList = getArticleBean().imageUrlList
+        val imgList = mArticleBean.imageUrlList
         if (imgList != null && imgList.isNotEmpty()) {
             mImgList = imgList
             ViewUtils.setVisibility(bindView.momentImageLayout, View.VISIBLE)
@@ -974,11 +971,11 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                 imgLayout.addView(videoStart)
                 // 添加视频部分
                 bindView.momentImageLayout.addView(imgLayout)
-                if (!TextUtils.isEmpty(getArticleBean().videoImg)) {
+                if (!TextUtils.isEmpty(mArticleBean.videoImg)) {
                     ImageLoader.getInstance()
                         .displayImage(
                             this,
-                            getArticleBean().videoImg,
+                            mArticleBean.videoImg,
                             img,
                             R.drawable.black_bg
                         )
@@ -1016,7 +1013,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
             ViewUtils.setVisibility(bindView.momentImageLayout, View.GONE)
         }
         // 热门评论列表数据
-        val comments = getArticleBean().comments
+        val comments = mArticleBean.comments
         // 更新评论列表
         updateCommentList(comments)
         // 评论列表
