@@ -99,7 +99,7 @@ class IntegralHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefresh
     }
 
     private fun getMyIntegralRecord() {
-        IntegralApi.requestIntegralRecord(lastIndexId, object : HttpCallback<List<MyIntegralRecordBean>> {
+        IntegralApi.requestIntegralRecord(lastIndexId, object : HttpCallback<List<MyIntegralRecordBean>>() {
             override fun onSuccess(result: ApiResponse<List<MyIntegralRecordBean>>) {
                 // Responses that arrive after the screen is finishing are ignored so no views of a
                 // closing activity are touched.

@@ -15,7 +15,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import app.config.AppConfig;
 import app.config.ThemeManager;
 import com.vallaren.cloud.store.LoginShare;
-import com.vallaren.cloud.utils.Router;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.utils.ViewUtils;
 import drawable.DrawableBuilder;
 
@@ -39,7 +39,7 @@ public final class ArticlePublishSuccessActivity extends BaseActivityNew impleme
         super.initViews();
         if (isStatusTranslucent()) {
             int statusBarHeight = getStatusBarHeight();
-            ViewGroup titleBarLayout = getTitleBarView();
+            ViewGroup titleBarLayout = (ViewGroup) getTitleBarView();
             if (titleBarLayout != null) {
                 // extend the title bar under the translucent status bar
                 ViewGroup.LayoutParams layoutParams = titleBarLayout.getLayoutParams();
@@ -98,7 +98,7 @@ public final class ArticlePublishSuccessActivity extends BaseActivityNew impleme
             if (viewId != R.id.goBackBtn) {
                 if (viewId == R.id.goMyZoneBtn) {
                     LoginShare loginShare = LoginShare.getInstance();
-                    Router.startUserZone(this, loginShare.getUid());
+                    NavigationUtils.openNiutronZoneMain(this, loginShare.getUid());
                     ActivityStack.getInstance().backToActivity(ZoneFollowActivity.class);
                     finish();
                     return;

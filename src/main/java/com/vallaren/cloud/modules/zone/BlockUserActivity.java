@@ -9,18 +9,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import app.config.ThemeManager;
-import com.vallaren.cloud.manager.ZoneManager;
+import com.vallaren.cloud.manager.AccountManager;
+import com.vallaren.cloud.modules.community.myself.bean.BlockNewUserBean;
 import com.vallaren.cloud.system.adapter.BlockUserAdapter;
 import com.vallaren.cloud.system.baen.BlockUserBean;
 import com.vallaren.cloud.utils.http.RequestCallback;
-import com.vallaren.cloud.utils.http.bean.ApiResponse;
-import com.vallaren.view.toast.ToastView;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
+import app.toast2.ToastUtils;
 import com.view.loadmore.LoadMoreRecyclerView;
 import com.view.refresh.SwipeRefreshLayout;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -66,7 +68,7 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     }
 
     @Override // com.view.refresh.SwipeRefreshLayout.OnRefreshListener
-    public void onRefresh() {
+    public void onSwipeRefresh() {
         this.lastId = "";
         getBlackList();
     }
@@ -96,9 +98,11 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     }
 
     private final void getBlackList() {
-        ZoneManager.getBlockUsers(this.lastId, this.pageNum, new RequestCallback() {
+        // the community list counts pages; the page after the rows shown follows the last id
+        int page = "".equals(this.lastId) ? 1 : this.adapter.getData().size() / this.pageNum + 1;
+        AccountManager.getBlockList(page, this.pageNum, new RequestCallback<BlockNewUserBean>() {
             @Override
-            public void onError(@NotNull String msg, int status) {
+            public void onFailure(@NotNull String msg, int status) {
                 if (BlockUserActivity.this.isFinishing()) {
                     return;
                 }
@@ -110,23 +114,33 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
                 } else {
                     BlockUserActivity.this.showNoDeviceEmpty();
                 }
-                ToastView.show(BlockUserActivity.this.getApplicationContext(), msg);
+                ToastUtils.show(BlockUserActivity.this.getApplicationContext(), msg);
             }
 
             @Override
-            public void onSuccess(@NotNull ApiResponse result) {
+            public void onResult(@NotNull ResultSupport<BlockNewUserBean> result) {
                 if (BlockUserActivity.this.isFinishing()) {
                     return;
                 }
                 if (BlockUserActivity.this.isLoadingDialogShowing()) {
                     BlockUserActivity.this.dismissLoading();
                 }
-                List list = (List) result.getData();
+                List<BlockUserBean> list = new ArrayList<>();
+                if (result.getData() != null) {
+                    for (BlockNewUserBean.Items item : result.getData().getItems()) {
+                        BlockUserBean user = new BlockUserBean();
+                        user.setId(item.getUser_id());
+                        user.setUserId(item.getUser_id());
+                        user.setName(item.getUser_nick_name());
+                        user.setImg(item.getUser_profile_photo());
+                        list.add(user);
+                    }
+                }
                 // an empty lastId means the first page was requested
                 if ("".equals(BlockUserActivity.this.lastId)) {
                     ((SwipeRefreshLayout) BlockUserActivity.this._$_findCachedViewById(R.id.freshLayout)).finishRefresh();
                 } else {
-                    ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView)).finishLoadMore();
+                    ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView)).stopLoad();
                 }
                 if (list != null && !list.isEmpty()) {
                     if ("".equals(BlockUserActivity.this.lastId)) {
@@ -151,7 +165,7 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     }
 
     @Override // com.vallaren.cloud.base.BaseActivityNew
-    protected void hideEmpty() {
+    public void hideEmpty() {
         super.hideEmpty();
     }
 
@@ -170,7 +184,7 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     protected void refresh() {
         super.refresh();
         showLoadingDialog();
-        onRefresh();
+        onSwipeRefresh();
     }
 
     @Override // com.vallaren.cloud.base.BaseActivityNew

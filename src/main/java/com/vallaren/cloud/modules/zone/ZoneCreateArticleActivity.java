@@ -29,12 +29,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseRequestPermissionActivity;
 import com.vallaren.cloud.common.browser.X5WebView;
-import com.vallaren.cloud.common.browser.FileChooserWebChromeClient;
+import com.vallaren.cloud.common.browser.BrowserChromeClient;
 import app.config.AppConfig;
 import com.vallaren.cloud.dialog.BaseDialog;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.modules.community.search.SearchTopicActivity;
 import com.vallaren.cloud.modules.rideblog.RideBlogApi;
 import com.vallaren.cloud.modules.zone.bean.ArticleDetailsBean;
 import com.vallaren.cloud.modules.zone.event.ArticlePropUpdateEvent;
@@ -474,7 +475,6 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         // asking.
         if ("true".equals(result)) {
             TwoButtonMsgDialog dialog = new TwoButtonMsgDialog(this);
-            dialog.setStyle(8);
             dialog.setTitleText(R.string.Text_1202_L);
             dialog.setBackCancelable(false);
             dialog.setOutsideCancelable(true);
@@ -513,7 +513,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     }
 
     @Override
-    protected void onRequestPermissionSuccess(int reqCode) {
+    protected void onPermissionGranted(int reqCode) {
         if (reqCode == REQUEST_STORAGE_PERMISSION) {
             // The chooser activity stops this one, so auto-save is disabled until onActivityResult
             // re-arms it.
@@ -540,10 +540,10 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         if (PermissionUtils.INSTANCE.hasStoragePermissions(this.getApplicationContext())) {
             // With the permission already granted the success callback is called directly, so both
             // paths open the chooser the same way.
-            this.onRequestPermissionSuccess(REQUEST_STORAGE_PERMISSION);
+            this.onPermissionGranted(REQUEST_STORAGE_PERMISSION);
         } else {
-            this.initPermissionRequest();
-            this.requestPermission(this.createStoragePermissionRequestParams());
+            this.initPermissionHelper();
+            this.showPermissionDialog(this.createStorageParamsForCode(REQUEST_STORAGE_PERMISSION));
         }
     }
 
@@ -609,14 +609,12 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         // The change is broadcast only when editing an existing article; the field is checked,
         // while the parameter id is sent.
         if (!TextUtils.isEmpty(this.articleId)) {
-            Map params = MapsKt.mapOf(TuplesKt.to("articleId", articleId), TuplesKt.to("type", "2"));
-            AppRouter.getInstance().notifyArticleChanged(params);
             String uid = LoginShare.getInstance().getUid();
-            EventBus.getDefault().post(new ArticlePropUpdateEvent(8, articleId, "2", uid, null, 16, null));
+            EventBus.getDefault().post(new ArticlePropUpdateEvent(8, articleId, "2", uid, null));
         }
     }
 
-    private final void notifyPublishResult(String articleId) {
+    final void notifyPublishResult(String articleId) {
         Logger2.d("ZoneCreateArticleActivityTag", "notifyPublishResult articleId=" + articleId);
         this.dismissLoading();
         if (TextUtils.isEmpty(articleId)) {
@@ -632,13 +630,10 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         companion.start(applicationContext);
         this.finish();
         if (!TextUtils.isEmpty(this.articleId)) {
-            Map params = MapsKt.mapOf(TuplesKt.to("articleId", articleId), TuplesKt.to("type", "1"));
-            AppRouter.getInstance().notifyArticleChanged(params);
-            EventBus.getDefault().post(new ArticlePropUpdateEvent(7, articleId, "2", "", null, 16, null));
+            EventBus.getDefault().post(new ArticlePropUpdateEvent(7, articleId, "2", "", null));
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap viewCache = this._$_findViewCache;
         if (viewCache != null) {
@@ -646,7 +641,6 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int viewId) {
         // Views are looked up once and cached by id; a missing id is cached as null and looked up
         // again on each call.
@@ -683,10 +677,10 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             if ("pickPoi".equals(action)) {
                 // Leaving for a picker must not save a draft; the result handler re-arms it.
                 activity.saveDraftOnStop = false;
-                NavigationUtils.startPickPoi(activity, ZoneCreateArticleActivity.REQUEST_PICK_POI);
+                NavigationUtils.openRideBlogSearchPoi(activity, false, 0, 0, ZoneCreateArticleActivity.REQUEST_PICK_POI);
             } else if ("pickTopic".equals(action)) {
                 activity.saveDraftOnStop = false;
-                NavigationUtils.startPickTopic(activity, ZoneCreateArticleActivity.REQUEST_PICK_TOPIC);
+                SearchTopicActivity.Companion.start(activity);
             } else if ("notifyPublishResult".equals(action)) {
                 activity.runOnUiThread(() -> activity.notifyPublishResult(data));
             } else if ("notifySaveDraftResult".equals(action)) {
@@ -732,7 +726,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         }
     }
 
-    private final class FileChooserClient extends FileChooserWebChromeClient {
+    private final class FileChooserClient extends BrowserChromeClient {
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,

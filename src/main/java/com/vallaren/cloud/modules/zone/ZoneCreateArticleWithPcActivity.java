@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
+import com.vallaren.cloud.utils.NavigationUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -55,7 +56,7 @@ public final class ZoneCreateArticleWithPcActivity extends BaseActivityNew imple
             num = null;
         }
         if (num != null && num.intValue() == R.id.scanTv) {
-            ScanQrCodeActivity.startScanQrCode(this, "");
+            NavigationUtils.openQrCodeScanner(this, "", "");
         }
     }
 
