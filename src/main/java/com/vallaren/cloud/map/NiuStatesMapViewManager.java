@@ -43,12 +43,12 @@ public class NiuStatesMapViewManager implements LocationMapInf {
     }
 
     @Override
-    public void removeMarkerOverlay(Object marker) {
+    public void removeMarker(Object marker) {
         removeMarker((Marker) marker);
     }
 
     @Override
-    public void removeCircleOverlay(Object circle) {
+    public void removeCircle(Object circle) {
         removeCircle((Circle) circle);
     }
 
@@ -110,14 +110,14 @@ public class NiuStatesMapViewManager implements LocationMapInf {
      * 移除标记点
      */
     public void removeMarker(Marker marker) {
-        mapInf.removeMarkerOverlay(marker);
+        mapInf.removeMarker(marker);
     }
 
     /**
      * 移除地图圆圈
      */
     public void removeCircle(Circle circle) {
-        mapInf.removeCircleOverlay(circle);
+        mapInf.removeCircle(circle);
     }
 
     @Override

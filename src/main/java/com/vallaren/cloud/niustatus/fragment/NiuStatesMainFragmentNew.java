@@ -65,7 +65,7 @@ import com.vallaren.cloud.modules.battery.BatteryDetailsActivity;
 import com.vallaren.cloud.modules.carmanager.CarVerifySensorActivity;
 import com.vallaren.cloud.carbinding.SelectVehicleBrandActivity;
 import com.vallaren.cloud.niustatus.activity.CarMessageActivity;
-import com.vallaren.cloud.niustatus.activity.CardSettingsActivity;
+import com.vallaren.cloud.main.card.NiuStateCardOrderActivity;
 import com.vallaren.cloud.modules.message.MessageActivity;
 import com.vallaren.cloud.niustatus.view.AdsCardContainer;
 import com.vallaren.cloud.niustatus.view.BatteryHealthCardView;
@@ -80,7 +80,7 @@ import com.vallaren.cloud.niustatus.view.NiuStatusCardStretchLayout;
 import com.vallaren.cloud.niustatus.view.RankingListCardView;
 import com.vallaren.cloud.niustatus.view.WeatherCardView;
 import com.vallaren.cloud.push.PushCardMessageEvent;
-import com.vallaren.cloud.push.PushNotificationEvent;
+import com.vallaren.cloud.modules.message.AppMessageEvent;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.store.CarShare;
 import com.vallaren.cloud.store.CardSettingShare;
@@ -1000,7 +1000,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                 }
                 break;
             }
-            messageCardContainer.setCards(messageCardBeans, presenter.getCardListener());
+            messageCardContainer.refreshCards(messageCardBeans, false);
             messageCardBeans.clear();
         }
     }
@@ -1017,13 +1017,13 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                     // The card is inflated once and later updates reuse it, resizing only if its
                     // height changes.
                     weatherCardView = (WeatherCardView) LayoutInflater.from(getContext()).inflate(R.layout.niu_state_card_weather_card_view, null);
-                    weatherCardView.setWeather(list, this.presenter.getCardListener());
+                    weatherCardView.onCardAction(list, true);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, weatherCardView.getCardHeight());
                     lp.bottomMargin = Configure.Dimens.tenDp;
                     weatherCardLayout.addView(weatherCardView, lp);
                 } else {
                     int oldHeight = weatherCardView.getCardHeight();
-                    weatherCardView.setWeather(list, this.presenter.getCardListener());
+                    weatherCardView.onCardAction(list, true);
                     int newHeight = weatherCardView.getCardHeight();
                     if (oldHeight != newHeight) {
                         weatherCardView.getLayoutParams().height = newHeight;
@@ -1094,7 +1094,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                 }
             } else {
                 // Track and statistics cards are shown to the master or when the car allows them.
-                if (carManageBean.isMaster() || carManageBean.enableCyclingTrack()) {
+                if (carManageBean.isMaster() || (carManageBean.getPermission() != null && carManageBean.getPermission().isTrack())) {
                     // A track for another serial number is dropped without changing visibility.
                     if (carManageBean.getSn().equals(cyclingTrack.sn)) {
                         if (cyclingTrackCardView == null) {
@@ -1121,7 +1121,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                     cyclingStatsCardView.setVisibility(View.GONE);
                 }
             } else {
-                if (carManageBean.isMaster() || carManageBean.enableCyclingStatistics()) {
+                if (carManageBean.isMaster() || (carManageBean.getPermission() != null && carManageBean.getPermission().isDailyStats())) {
                     if (cyclingStatsCardView == null) {
                         cyclingStatsCardView = (CyclingStatsCardView) cyclingStatsCardStubView.inflate();
                     }
@@ -1208,13 +1208,13 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                 }
             }
 
-            if (carManageBean != null && (carManageBean.isMaster() || carManageBean.enableCyclingTrack())) {
+            if (carManageBean != null && (carManageBean.isMaster() || (carManageBean.getPermission() != null && carManageBean.getPermission().isTrack()))) {
                 if (preferences.getBoolean("CAR_HISTORY" + userId, true)) {
                     allCount++;
                 }
             }
 
-            if (carManageBean != null && (carManageBean.isMaster() || carManageBean.enableCyclingStatistics())) {
+            if (carManageBean != null && (carManageBean.isMaster() || (carManageBean.getPermission() != null && carManageBean.getPermission().isDailyStats()))) {
                 if (preferences.getBoolean("CYCLING_STATISTICS" + userId, true)) {
                     allCount++;
                 }
@@ -1353,12 +1353,12 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPushNotificationEvent(PushNotificationEvent event) {
+    public void onPushNotificationEvent(AppMessageEvent event) {
         if (isAdded()) {
-            Log.i(TAG, "onPushNotificationEvent, msgNo=" + event.msgNo + ", weight=" + event.weight);
-            if (MessageManager.isRideCode(event.msgNo) || MessageManager.isDeviceCode(event.msgNo)) {
+            Log.i(TAG, "onPushNotificationEvent, msgType=" + event.getMsgType());
+            if (event.getMsgType() == AppMessageEvent.newMsg || event.getMsgType() == AppMessageEvent.activityMsg) {
                 messageId.setNotifyVisible(true);
-            } else if (MessageManager.isNotificationCode(event.msgNo)) {
+            } else if (event.getMsgType() == AppMessageEvent.carMsg) {
                 car_message_id.setNotifyVisible(true);
             }
         }
@@ -1528,7 +1528,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
                 break;
             case R.id.cardSettingTxt:
                 if (!UIUtils.isFastClickWithin(2000)) {
-                    Intent intent = new Intent(mActivity, CardSettingsActivity.class);
+                    Intent intent = new Intent(mActivity, NiuStateCardOrderActivity.class);
                     intent.putExtra("flag", batteryDetailFlag);
                     startActivityForResult(intent, REQUEST_CODE_CARD_SETTING);
                     EventStatistic.vehicleCustomSetup();
