@@ -54,6 +54,7 @@ import com.vallaren.cloud.webapi.UrlApiConstant;
 
 import app.event.CarManageEvent;
 import com.vallaren.cloud.application.MyApplication;
+import com.vallaren.cloud.bean.BatteryDescBean;
 import com.vallaren.cloud.bean.BatteryHealthBean;
 import com.vallaren.cloud.bean.BatteryInfoBean;
 import com.vallaren.cloud.modules.battery.bean.BatteryTipBean;
@@ -595,6 +596,20 @@ public final class CarManager {
         params.put("token", token);
         // Reads the list from the "tips" field of the response.
         OkhttpUtil.getInstance().postForm(url, params, new ItemsListParser(BatteryTipBean.class, "tips"), callback);
+    }
+
+    /**
+     * 获取电池详情: charge, mileage, consumption and the day's power table of the older battery page.
+     *
+     * @param sn       车辆的SN码.
+     * @param callback 获取电池详情回调.
+     */
+    public static void requestBatteryDesc(String sn, RequestDataCallback<BatteryDescBean> callback) {
+        String url = URLApiConstant.concat("https://app-api.scooter.example/", "motoinfo/batteryinfo");
+        Map<String, String> params = new HashMap<>();
+        params.put("token", LoginShare.getInstance().getToken());
+        params.put("sn", sn);
+        OkhttpUtil.getInstance().postForm(url, params, new ObjectParser<>(BatteryDescBean.class), callback);
     }
 
     /**

@@ -25,8 +25,8 @@ import com.vallaren.cloud.bean.BatteryDescBean;
 import com.vallaren.cloud.bean.BatteryPointValue;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.TyCarParam;
-import com.vallaren.cloud.carbinding.CarParamsActivity;
-import com.vallaren.cloud.constant.Configure;
+import com.vallaren.cloud.modules.carmanager.CarParamsActivity;
+import com.vallaren.cloud.constant.CarType;
 import com.vallaren.cloud.event.TyCarDataEvent;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.myinfo.activity.CarParamsShowActivity;
@@ -38,7 +38,7 @@ import com.vallaren.cloud.utils.Log;
 import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.hellocharts.NiuLineChartView;
-import com.vallaren.cloud.view.hellocharts.renderer.NiuLineRenderer;
+import com.vallaren.cloud.view.hellocharts.renderer.NiuLineChartRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -304,7 +304,7 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
         }
         // carType is always read from the stored current car, even when the sn came from the
         // intent.
-        carType = CarShare.getInstance().getCarType();
+        carType = CarShare.getInstance().getProductType();
 
         applyTypefaces();
 
@@ -375,7 +375,7 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
             public void onAnimationEnd(Animation animation) {
 
                 if (!isFinishing()) {
-                    if (!TextUtils.isEmpty(carType) && Configure.isTyCarType(carType)) {//车辆类型条淘
+                    if (!TextUtils.isEmpty(carType) && CarType.isNctV1OrV3(carType)) {//车辆类型条淘
                         if (centralBlinking) {
                             central_battery_d_unit_ty.startAnimation(fadeOutAnimation);
                             central_battery_d_ty.startAnimation(fadeOutAnimation);
@@ -421,7 +421,7 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
                 if (!isFinishing()) {
                     // In the ty-type branch, fadeOut restarts fadeOut and not fadeIn, which
                     // differs from the other branch.
-                    if (!TextUtils.isEmpty(carType) && Configure.isTyCarType(carType)) {//车辆类型条淘
+                    if (!TextUtils.isEmpty(carType) && CarType.isNctV1OrV3(carType)) {//车辆类型条淘
                         if (centralBlinking) {
                             central_battery_d_unit_ty.startAnimation(fadeOutAnimation);
                             central_battery_d_ty.startAnimation(fadeOutAnimation);
@@ -453,7 +453,7 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
             }
         });
 
-        if (!TextUtils.isEmpty(carType) && Configure.isTyCarType(carType)) {//车辆类型条淘
+        if (!TextUtils.isEmpty(carType) && CarType.isNctV1OrV3(carType)) {//车辆类型条淘
 
             // The "battery_sun_N" colour lookup only happens for values from 12 to 20. Values of
             // 11 or less use battery_sun_11 directly, and values of 10 or less also blink. This
@@ -680,14 +680,14 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
     @Override
     protected void refresh() {
         request();//网络请求
-        if (!TextUtils.isEmpty(carType) && Configure.isTyCarType(carType)) {
-            carManage = CarManager.getInstance().getCarManageBean(carSn);
+        if (!TextUtils.isEmpty(carType) && CarType.isNctV1OrV3(carType)) {
+            carManage = CarManager.getInstance().getCarBySn(carSn);
             if (carManage != null && carManage.isMaster()) {
                 car_param_no_forward.setVisibility(View.VISIBLE);
             } else {
                 car_param_no_forward.setVisibility(View.INVISIBLE);
             }
-            CarManager.requestTyCarParam(carSn, new RequestDataCallback<TyCarParam>() {
+            CarManager.getTyCarParam(carSn, new RequestDataCallback<TyCarParam>() {
                 @Override
                 public void onSuccess(ResultSupport<TyCarParam> result) {
                     if (!isFinishing()) {
@@ -869,8 +869,8 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
         // line created therefore decides the colours for every line, and batteryDesc must already
         // be set before this runs.
         line.setColor(lineColor);
-        ((NiuLineRenderer) batteryLineChart.getChartRenderer()).setFillColors(fillColor);
-        ((NiuLineRenderer) batteryLineChart.getChartRenderer()).setStrokeColors(strokeColor);
+        ((NiuLineChartRenderer) batteryLineChart.getChartRenderer()).setAreaColors(fillColor);
+        ((NiuLineChartRenderer) batteryLineChart.getChartRenderer()).setLineColors(strokeColor);
         return line;
     }
 
@@ -923,7 +923,7 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
 
         drawBatteryLine(battery.getItems(), battery.getTotalPoint());
 
-        if (!TextUtils.isEmpty(carType) && Configure.isTyCarType(carType)) {
+        if (!TextUtils.isEmpty(carType) && CarType.isNctV1OrV3(carType)) {
             battery_item_two.setBackground(null);
 
             batteryItemOneNiu.setVisibility(View.GONE);
@@ -1001,7 +1001,7 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
         battery_curves_rl.setVisibility(View.INVISIBLE);
         niu_state_battery_item_id.setVisibility(View.INVISIBLE);
         battery_message_contentLayout.setBackgroundColor(getResources().getColor(R.color.app_background));
-        showEmpty(0, msg, "", "");
+        showEmptyState(0, msg, "", "");
     }
 
 

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.view.hellocharts;
 
+import com.vallaren.cloud.bean.BatteryDescBean;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -33,6 +34,8 @@ public class NiuLineChartView extends AbstractChartView implements LineChartData
     private int carType;
     private List<BatteryChartBean.Item> pointValues = new ArrayList<>();
     private boolean lastPageStatus = false;
+    /** The battery reading the chart is drawn from (the older battery page hands it in). */
+    private BatteryDescBean batteryDesc;
     protected LineChartData chartData;
     protected LineChartOnValueSelectListener valueTouchListener = new DummyLineChartOnValueSelectListener();
 
@@ -101,6 +104,10 @@ public class NiuLineChartView extends AbstractChartView implements LineChartData
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+    }
+
+    public void setBatteryDescBean(BatteryDescBean batteryDesc) {
+        this.batteryDesc = batteryDesc;
     }
 
     public void setCarType(int carType) {
