@@ -30,24 +30,24 @@ import com.vallaren.cloud.BuildConfig
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseRequestPermissionActivity
 import com.vallaren.cloud.bean.MyIntegralBean
-import com.vallaren.cloud.common.activity.ScanQrCodeActivity
 import com.vallaren.cloud.common.browser.X5WebView
-import com.vallaren.cloud.common.browser.BaseWebViewClient
+import com.vallaren.cloud.common.browser.BrowserWebViewClient
 import com.vallaren.cloud.common.share.ShareLocalPicBean
 import com.vallaren.cloud.common.share.ShareItem
 import com.vallaren.cloud.common.share.SharePlatform
 import app.config.AppConfig
 import com.vallaren.cloud.dialog.PhoneDialog
-import com.vallaren.cloud.dialog.SaveImageDialog
-import com.vallaren.cloud.manager.ImageUrlUtil
-import com.vallaren.cloud.manager.ImageDownloader
-import com.vallaren.cloud.manager.IntegralApi
-import com.vallaren.cloud.launch.LaunchUtils
+import com.vallaren.cloud.dialog.SaveToAlbumDialog
+import com.vallaren.cloud.manager.ImageUtils as ImageUrlUtil
+import com.vallaren.cloud.manager.ImageManager
+import com.vallaren.cloud.api.IntegralApi
+import com.vallaren.cloud.launch.LoginGuard
+import com.vallaren.cloud.base.PermissionRequestConfig
 import com.vallaren.cloud.store.CarShare
 import com.vallaren.cloud.store.LoginShare
 import com.vallaren.cloud.store.ShareSwitchStore as FeatureManager
 import com.vallaren.cloud.store.AppSettingsStore as AppRandomIdHelper
-import com.vallaren.cloud.utils.http.OkhttpUtil
+import com.vallaren.cloud.utils.http.HttpManager
 import com.vallaren.cloud.utils.http.HttpCallback
 import com.vallaren.cloud.utils.http.bean.ApiResponse
 import com.vallaren.cloud.utils.AppRouter as CustomerServiceHelper
@@ -92,14 +92,14 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         return R.layout.integral_main_actiity
     }
 
-    override fun getShareItems(): List<ShareItem> {
+    override fun getShareItems(): List<ShareItem>? {
         var resultList: List<ShareItem>? = null
         val platforms = sharePlatformString
         if (platforms != null && platforms.isNotEmpty()) {
             // trailing empty entries are dropped, like String.split in Java
             val values = platforms.split(",".toRegex()).dropLastWhile { it.isEmpty() }
             if (values.isNotEmpty()) {
-                resultList = ShareItem.a(values)
+                resultList = ShareItem.FACTORY.getShareListByPlatforms(this, values)
             }
         }
         if (resultList == null || resultList.size <= 0) {
@@ -111,15 +111,15 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
     override fun handleShareItem(shareMedia: SharePlatform, params: Any?) {
         Logger.a(TAG, "onRequestShareDataBean params =${params!!}")
         val shareLocalPicBean = ShareLocalPicBean(shareMedia)
-        shareLocalPicBean.d(shareTitle ?: "")
-        shareLocalPicBean.e(shareImg ?: "")
-        shareLocalPicBean.a(shareDesc ?: "")
-        shareLocalPicBean.b(shareLinkUrl ?: "")
-        shareLocalPicBean.c(sharePath ?: "")
-        handleShareDataBean(shareLocalPicBean)
+        shareLocalPicBean.setShareTitle(shareTitle ?: "")
+        shareLocalPicBean.setTitleImg(shareImg ?: "")
+        shareLocalPicBean.setShareDesc(shareDesc ?: "")
+        shareLocalPicBean.setUrl(shareLinkUrl ?: "")
+        shareLocalPicBean.setPath(sharePath ?: "")
+        doShare(shareLocalPicBean.toShareActionExtra())
     }
 
-    override fun onShareCallback(platform: SharePlatform, success: Boolean, isCancel: Boolean) {
+    override fun onShareCallback(platform: SharePlatform?, success: Boolean, isCancel: Boolean) {
         super.onShareCallback(platform, success, isCancel)
         if (!isCancel) {
             val callbackValue = JSONObject()
@@ -143,8 +143,8 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
             lotLayoutParams.topMargin = layoutParams.topMargin + layoutParams.height - DensityUtils.a(applicationContext, 15f)
         }
         findViewById<X5WebView>(R.id.webView).apply {
-            setWebViewClient(object : BaseWebViewClient() {
-                override fun a(url: String): Boolean {
+            setWebViewClient(object : BrowserWebViewClient() {
+                override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     if (url.startsWith("mailto:")) {
                         try {
                             startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
@@ -156,7 +156,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                         callPhone(url)
                         return true
                     }
-                    return super.a(url)
+                    return super.shouldOverrideUrlLoading(view, url)
                 }
 
                 override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
@@ -218,7 +218,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
             R.id.scanImg -> {
                 //扫码
                 if (!CustomerServiceHelper.getInstance().a(this as Context?, false)) {
-                    ScanQrCodeActivity.startScanQrCode(applicationContext, "", "url")
+                    IntentUtils.openQrCodeScanner(applicationContext, "", "url")
                 }
             }
 
@@ -237,7 +237,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
     override fun refresh() {
         super.refresh()
         showLoadingDialog()
-        IntegralApi.d(object : HttpCallback<MyIntegralBean>() {
+        IntegralApi.getMyIntegralInfo(object : HttpCallback<MyIntegralBean>() {
             override fun onSuccess(response: ApiResponse<MyIntegralBean>) {
                 if (isFinishing) return
                 Logger.a(TAG, "getMyIntegralInfo success")
@@ -259,7 +259,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         super.onStart()
         if (refreshIntegralInfo) {
             refreshIntegralInfo = false
-            IntegralApi.d(object : HttpCallback<MyIntegralBean>() {
+            IntegralApi.getMyIntegralInfo(object : HttpCallback<MyIntegralBean>() {
                 override fun onSuccess(response: ApiResponse<MyIntegralBean>) {
                     if (isFinishing) return
                     Logger.a(TAG, "onStart   getMyIntegralInfo success")
@@ -278,7 +278,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         }
     }
 
-    override fun onRequestPermissionSuccess(reqCode: Int) {
+    override fun onPermissionGranted(reqCode: Int) {
         when (reqCode) {
             5 -> {
                 startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(callPhoneUrl)))
@@ -290,8 +290,8 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         }
     }
 
-    override fun onRequestPermissionCancel(reqCode: Int) {
-        super.onRequestPermissionCancel(reqCode)
+    override fun onDialogCancelled(reqCode: Int) {
+        super.onDialogCancelled(reqCode)
         if (reqCode == 1) {
             mImageExtra = null
         }
@@ -310,12 +310,12 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                 Logger.a(TAG, "onLongClick imageExtra = $imageExtra")
             }
             if (!NumberUtils.isEmptyText(imageExtra)) {
-                val saveImageDialog = SaveImageDialog(this, object : SaveImageDialog.OnSaveListener {
+                val saveImageDialog = SaveToAlbumDialog(this, object : SaveToAlbumDialog.SaveToAlbumListener {
                     override fun saveToAlbum() {
                         toSaveImage(imageExtra!!)
                     }
                 })
-                saveImageDialog.a()
+                saveImageDialog.show()
                 return true
             }
         }
@@ -336,7 +336,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         if (integralBean != null) {
             findViewById<TextView>(R.id.myScoreValueTv).text = integralBean.userPoints.toString()
             val windowUrl = integralBean.windowUrl
-            val cookies = OkhttpUtil.h().a()
+            val cookies = HttpManager.getInstance().getFirstCookie()
             if (Logger.a) {
                 Logger.a(TAG, "cookies length: ${cookies?.length ?: 0}")
             }
@@ -349,11 +349,11 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
     private fun callPhone(url: String) {
         callPhoneUrl = url
-        if (PermissionUtils.a(applicationContext, Permission.PHONE)) {
-            onRequestPermissionSuccess(5)
+        if (PermissionUtils.hasPermissions(applicationContext, Permission.PHONE)) {
+            onPermissionGranted(5)
         } else {
-            initPermissionRequest()
-            requestPermission(createCallPhonePermissionRequestParams())
+            initPermissionHelper()
+            showPermissionDialog(PermissionRequestConfig(5, this).apply { permissionGroups = arrayListOf(Permission.PHONE) })
         }
     }
 
@@ -373,15 +373,15 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         showLoadingDialog()
         mImageExtra = ""
         val filename = System.currentTimeMillis().toString() + ".JPG"
-        val picPath = ImageUrlUtil.e(filename)
+        val picPath = ImageUrlUtil.getSavePath(filename)
         Logger.a(TAG, "doSaveImage picPath = $picPath")
         if (imageExtra!!.contains("data:image/png;base64,")) {
             Logger.a(TAG, "doSaveImage base64")
-            ThreadUtils.a(Runnable {
+            ThreadUtils.execute(Runnable {
                 var saveSuccess = BitmapFileUtils.saveBase64ToFile(imageExtra, picPath)
                 if (saveSuccess) {
                     saveSuccess = try {
-                        ImageUrlUtil.a(applicationContext, picPath, filename)
+                        ImageUrlUtil.saveToGallery(applicationContext, picPath, filename, "")
                         true
                     } catch (e: Exception) {
                         Logger.a(e)
@@ -404,18 +404,18 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
             })
             return
         }
-        ImageDownloader.b(this,
-                ImageDownloader.Builder()
-                        .b(imageExtra)
-                        .a(picPath)
-                        .a(null, findViewById<X5WebView>(R.id.webView))
-                        .a(true)
-                        .a(object : ImageDownloader.DownloadCallback{
-                            override fun a(filePathCallback: String, urlCallback: String) {
+        ImageManager.downloadWithoutHeaders(this,
+                ImageManager.DownloadBuilder()
+                        .setUrl(imageExtra)
+                        .setSavePath(picPath)
+                        .bindTarget(null, findViewById<X5WebView>(R.id.webView))
+                        .setSuccessInBackground(true)
+                        .setCallback(object : ImageManager.DownloadCallback{
+                            override fun onSuccess(filePathCallback: String, urlCallback: String) {
                                 if (isFinishing) return
                                 var saveSuccess = false
                                 try {
-                                    ImageUrlUtil.a(applicationContext, picPath, filename)
+                                    ImageUrlUtil.saveToGallery(applicationContext, picPath, filename, "")
                                     saveSuccess = true
                                 } catch (e: Exception) {
                                     Logger.a(e)
@@ -433,13 +433,13 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
     }
 
     private fun toSaveImage(imageExtra: String) {
-        if (PermissionUtils.f(this)) {
+        if (PermissionUtils.hasStoragePermissions(this)) {
             mImageExtra = null
             doSaveImage(imageExtra)
         } else {
             mImageExtra = imageExtra
-            initPermissionRequest()
-            requestPermission(createStoragePermissionRequestParams(1))
+            initPermissionHelper()
+            showPermissionDialog(createStorageParamsForCode(1))
         }
     }
 
@@ -541,24 +541,24 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
                 "integralMall" -> {
                     //跳转至积分商城
-                    if (LaunchUtils.a(activity)) return
-                    IntentUtils.g(activity.applicationContext)
+                    if (LoginGuard.needLogin(activity)) return
+                    CustomerServiceHelper.getInstance().openIntegralMall(activity.applicationContext)
                 }
 
                 "couponMain" -> {
                     //跳转到我的优惠劵页面
-                    if (LaunchUtils.a(activity)) return
-                    IntentUtils.e(activity)
+                    if (LoginGuard.needLogin(activity)) return
+                    IntentUtils.startCouponMain(activity)
                 }
 
                 "login" -> {
                     //跳转登录页面
-                    LaunchUtils.c(activity.applicationContext)
+                    LoginGuard.startLogin(activity.applicationContext)
                 }
 
                 "contactService" -> {
                     //跳转人工客服
-                    if (FeatureManager.g().a(4)) {
+                    if (FeatureManager.g().isFlagSet(4)) {
                         if (!TextUtils.isEmpty(data)) {
                             val jsonObject = JSON.parseObject(data)
                             val groupId = jsonObject.getLongValue("faqGroupId")
