@@ -1,0 +1,84 @@
+package com.vallaren.cloud.modules.credits;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudStandIn;
+
+/** J41, older points mall: the points page shows the user's points and its web page; the points tap opens the history, listed from the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralHistoryTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
+        LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+        cloud = CloudStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void showsThePointsAndTheirHistory() throws Exception {
+        cloud.answer("v5/points/index", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"userPoints\":120,"
+                + "\"windowUrl\":\"https://points.example/mall\",\"agreementUrl\":\"https://points.example/rules\"}}");
+        cloud.answer("v5/points/records", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":["
+                + "{\"indexId\":\"r2\",\"date\":1765000000000,\"amount\":120,\"changed_amount\":20,\"desc\":\"Daily ride\"},"
+                + "{\"indexId\":\"r1\",\"date\":1764000000000,\"amount\":100,\"changed_amount\":-50,\"desc\":\"Coupon\"}]}}");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<IntegralMainActivity> main = Robolectric.buildActivity(IntegralMainActivity.class).create().start().resume();
+        TextView points = main.get().findViewById(R.id.myScoreValueTv);
+        waitFor(() -> "120".contentEquals(points.getText()));
+        assertEquals("120", points.getText().toString());
+        assertEquals("https://points.example/mall", shadowOf((WebView) main.get().findViewById(R.id.webView)).getLastLoadedUrl());
+
+        points.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        ActivityController<IntegralHistoryActivity> history = Robolectric.buildActivity(IntegralHistoryActivity.class, next).create().start().resume();
+        ListView list = history.get().findViewById(R.id.integralListView);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("", cloud.lastRequest("v5/points/records").params.get("indexId"));
+        assertEquals(2, list.getAdapter().getCount());
+        TextView firstChange = list.getAdapter().getView(0, null, list).findViewById(R.id.changedScoreValueTv);
+        assertEquals("+20", firstChange.getText().toString());
+        TextView secondChange = list.getAdapter().getView(1, null, list).findViewById(R.id.changedScoreValueTv);
+        assertEquals("-50", secondChange.getText().toString());
+        history.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+}
