@@ -12,23 +12,23 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.CarShareLocationBean;
-import com.vallaren.cloud.bean.LoseReportBean;
+import com.vallaren.cloud.modules.losereport.bean.LoseReportBean;
 import com.vallaren.cloud.common.share.ShareLocalPicBean;
 import com.vallaren.cloud.common.share.ShareItem;
 import com.vallaren.cloud.common.share.SharePlatform;
-import com.vallaren.cloud.event.RefreshLoseReportEvent;
+import app.util.pair.IdIndexPair;
 import app.config.AppConfig;
-import com.vallaren.cloud.dialog.CommonDialog;
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
-import com.vallaren.cloud.manager.CarReportApi;
+import com.vallaren.cloud.manager.ServiceApiManager;
 import com.vallaren.cloud.statistic.EventStatistic;
 import com.vallaren.cloud.modules.losereport.dialog.CancelLoseReportDialog;
-import com.vallaren.cloud.modules.losereport.adapter.LoseReportDetailAdapter;
+import com.vallaren.cloud.modules.losereport.adapter.ReportItemAdapter;
 import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView;
-import com.vallaren.cloud.utils.http.HttpCallback;
-import com.vallaren.cloud.utils.http.bean.ApiResponse;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
 import log.Logger2;
-import com.vallaren.cloud.utils.NavigationUtils;
+import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.ClickUtils;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
@@ -57,7 +57,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
     private CancelLoseReportDialog mCancelLoseReportDialog;
 
     private String mSn;
-    private final LoseReportDetailAdapter mLoseReportDetailAdapter = new LoseReportDetailAdapter(this);
+    private final ReportItemAdapter mLoseReportDetailAdapter = new ReportItemAdapter(this);
 
     private String toShareSn = "";
 
@@ -77,7 +77,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
     protected void onTitleBarRightTitleClick(@Nullable TextView rightTitle) {
         super.onTitleBarRightTitleClick(rightTitle);
         EventStatistic.reportLoseToTheftReportHistory();
-        NavigationUtils.toLoseReportHelp(this);
+        AppRouter.getInstance().openLoseReportHistory(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onRefreshLoseReportEvent(@NonNull RefreshLoseReportEvent event) {
+    public final void onRefreshLoseReportEvent(@NonNull IdIndexPair event) {
         Logger2.d(TAG, "onRefreshLoseReportEvent: updateItem = " + event.getUpdateItem());
         // Events received while the screen is closing are dropped.
         if (isFinishing()) {
@@ -226,11 +226,11 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
             }
         }
         if (!hasOwnCar) {
-            CommonDialog dialog = new CommonDialog(this);
+            TwoButtonMsgDialog dialog = new TwoButtonMsgDialog(this);
             // The message depends on whether a car or battery report was asked for, and only an OK
             // button is offered.
             dialog.setMessage(isCar ? R.string.C8_1_Text_03 : R.string.C8_1_Text_04);
-            dialog.setCancelVisibility(View.GONE);
+            dialog.getLeftButton().setVisibility(View.GONE);
             dialog.show();
         }
         return hasOwnCar;
@@ -240,9 +240,9 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
      * 获取挂失记录列表
      */
     private void getLoseReportList() {
-        CarReportApi.getLoseReportList(new HttpCallback<List<LoseReportBean>>() {
+        ServiceApiManager.INSTANCE.getTheftRecordList(new RequestCallback<List<LoseReportBean>>() {
             @Override
-            public void onSuccess(@NonNull ApiResponse<List<LoseReportBean>> result) {
+            public void onResult(@NonNull ResultSupport<List<LoseReportBean>> result) {
                 Logger2.d(TAG, "getLoseReportList, onSuccess");
                 // Callbacks may arrive after the screen is closing, so UI work is skipped then;
                 // loading and the refresh spinner are stopped on both success and error.
@@ -251,12 +251,12 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
                 }
                 dismissLoading();
                 toLoadFinish((PullToRefreshLayout) findViewById(R.id.pullRefreshLayout));
-                List<LoseReportBean> list_ = result.getResult();
+                List<LoseReportBean> list_ = result.getData();
                 // A null result is treated as an empty list, so the adapter is cleared instead of
                 // keeping old rows.
                 List<LoseReportBean> list = list_ != null ? list_ : new ArrayList<LoseReportBean>(1);
                 if (list.isEmpty()) {
-                    getMLoseReportDetailAdapter().setData(list);
+                    getMLoseReportDetailAdapter().setItems(list);
                 } else {
                     List<LoseReportBean> filteredList = new ArrayList<>();
                     for (LoseReportBean object : list) {
@@ -266,12 +266,12 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
                             filteredList.add(object);
                         }
                     }
-                    getMLoseReportDetailAdapter().setData(filteredList);
+                    getMLoseReportDetailAdapter().setItems(filteredList);
                 }
             }
 
             @Override
-            public void onError(@NonNull String msg, int code) {
+            public void onFailure(@NonNull String msg, int code) {
                 Logger2.e(TAG, "getLoseReportList, onError: " + msg);
                 if (isFinishing()) {
                     return;
@@ -288,9 +288,9 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
     private void doCancelReport(final String reportId, final String reasonId) {
         Logger2.d(TAG, "doCancelReport, reportId= " + reportId + " , reasonId= " + reasonId);
         showLoadingDialog();
-        CarReportApi.cancelLoseReport(reportId, reasonId, new HttpCallback<String>() {
+        ServiceApiManager.INSTANCE.cancelTheftReport(reportId, reasonId, new RequestCallback<String>() {
             @Override
-            public void onSuccess(@NonNull ApiResponse<String> result) {
+            public void onResult(@NonNull ResultSupport<String> result) {
                 Logger2.d(TAG, "doCancelReport, onSuccess");
                 if (isFinishing()) {
                     return;
@@ -302,7 +302,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
             }
 
             @Override
-            public void onError(@NonNull String msg, int code) {
+            public void onFailure(@NonNull String msg, int code) {
                 Logger2.e(TAG, "doCancelReport, onError: " + msg);
                 if (isFinishing()) {
                     return;
@@ -332,7 +332,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
         // Any code outside 1 to 5 falls through here and leaves the list untouched.
         if (3 <= updateItem && 5 >= updateItem) {
             LoseReportBean loseReportBean = null;
-            for (LoseReportBean object : mLoseReportDetailAdapter.getData()) {
+            for (LoseReportBean object : mLoseReportDetailAdapter.getItems()) {
                 // Matching calls equals on the given id, so the id must not be null for codes 3 to
                 // 5; the first matching row wins.
                 if (id.equals(object.getId())) {
@@ -374,7 +374,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
     @Override
     protected @NonNull
     List<ShareItem> getShareItems() {
-        return ShareItem.Companion.createDefaultItems();
+        return ShareItem.FACTORY.getDefaultShareList(this);
     }
 
     @Override
@@ -397,13 +397,13 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
         }
         // The dialog is reused, but the listener is replaced each time so the selected reason goes
         // to the report id of the latest request.
-        mCancelLoseReportDialog.setOnReasonSelectListener(new CancelLoseReportDialog.OnReasonSelectListener() {
+        mCancelLoseReportDialog.setCancelCallback(new CancelLoseReportDialog.ReasonCallback() {
             @Override
             public void onReasonSelected(@NonNull String reasonId) {
                 doCancelReport(id, reasonId);
             }
         });
-        mCancelLoseReportDialog.show(cancelType);
+        mCancelLoseReportDialog.showForCancelType(cancelType);
     }
 
     @Override
@@ -419,16 +419,16 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
         showLoadingDialog();
         // A null params object is sent as an empty string. toShareSn holds the sn chosen in
         // toShareCarLocation, so that method must run before the share dialog triggers this.
-        CarManager.requestCarShareLocation(params != null ? params.toString() : "", toShareSn, "theft", new HttpCallback<CarShareLocationBean>() {
+        CarManager.setPositionTimeSetting(params != null ? params.toString() : "", toShareSn, "theft", new RequestCallback<CarShareLocationBean>() {
             @Override
-            public void onSuccess(@NonNull ApiResponse<CarShareLocationBean> result) {
+            public void onResult(@NonNull ResultSupport<CarShareLocationBean> result) {
                 if (isFinishing()) {
                     return;
                 }
                 dismissLoading();
                 CarShareLocationBean bean;
                 final SharePlatform platform = shareMedia;
-                if ((bean = result.getResult()) != null) {
+                if ((bean = result.getData()) != null) {
                     // COPY only puts the link on the clipboard and shows a toast; every other
                     // platform builds a share bean.
                     if (platform == SharePlatform.COPY) {
@@ -441,16 +441,16 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
                     shareBean.setTitleImg(bean.getTitleImg());
                     shareBean.setShareDesc(bean.getShareDesc());
                     shareBean.setUrl(bean.getUrl());
-                    handleShareDataBean(shareBean);
+                    doShare(shareBean.toShareActionExtra());
                 } else {
                     // A missing result is handled through the same error path, using code 100 and
                     // a localized message as the toast.
-                    onError(getApplicationContext().getResources().getString(R.string.B44_Text_01), 100);
+                    onFailure(getApplicationContext().getResources().getString(R.string.B44_Text_01), 100);
                 }
             }
 
             @Override
-            public void onError(@NonNull String msg, int code) {
+            public void onFailure(@NonNull String msg, int code) {
                 if (isFinishing()) {
                     return;
                 }
@@ -464,9 +464,9 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
     public void toUpdateCarLockStatus(@NonNull final String loseReportId, final boolean lockCar) {
         Logger2.d(TAG, "toUpdateCarLockStatus, id= " + loseReportId + " , lockCar= " + lockCar);
         showLoadingDialog();
-        CarReportApi.updateCarLockStatus(loseReportId, lockCar, new HttpCallback<String>() {
+        ServiceApiManager.INSTANCE.setTheftLock(loseReportId, lockCar, new RequestCallback<String>() {
             @Override
-            public void onSuccess(@NonNull ApiResponse<String> result) {
+            public void onResult(@NonNull ResultSupport<String> result) {
                 Logger2.d(TAG, "toUpdateCarLockStatus, onSuccess");
                 if (isFinishing()) {
                     return;
@@ -478,7 +478,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
             }
 
             @Override
-            public void onError(@NonNull String msg, int code) {
+            public void onFailure(@NonNull String msg, int code) {
                 Logger2.e(TAG, "toUpdateCarLockStatus, onError: " + msg);
                 if (isFinishing()) {
                     return;
@@ -489,8 +489,16 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
         });
     }
 
+    @Override
+    public void onFindCar(@NonNull String type, @NonNull String vid) {
+    }
+
+    @Override
+    public void onRefreshList(@NonNull String id) {
+    }
+
     @NonNull
-    public final LoseReportDetailAdapter getMLoseReportDetailAdapter() {
+    public final ReportItemAdapter getMLoseReportDetailAdapter() {
         return mLoseReportDetailAdapter;
     }
 }
