@@ -35,6 +35,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.modules.user.RegisterActivity
 import com.vallaren.cloud.modules.user.RetrievePasswordActivity
+import com.vallaren.cloud.modules.user.bean.WxCodeEvent
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -49,6 +50,9 @@ import ui.ShapeDrawableFactory
 import app.country.CountryCodeHelper
 import app.country.CountryInfo
 import log.Logger2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 登录主界面
@@ -921,41 +925,61 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         param.captcha = viewBinding.value.verificationCodeEt.text?.trim().toString()
         param.grantType = "captcha"
 
-        // 创建回调
-        val callback = object : RequestCallback<LoginBean?>() {
-            override fun onResult(result: ResultSupport<LoginBean?>) {
-                if (isFinishing) return
-                dismissLoading()
-                if (result.data == null) {
-                    onFailure(getString(R.string.E1_2_Text_03), result.status)
-                    return
-                }
-                // 登录成功
-                ToastUtils.showIconToast(
-                    R.drawable.ic_toast_success,
-                    getString(R.string.A2_1_Title_07_10)
-                )
-                // 登录后跳转
-                LoginGuard.afterLogin(applicationContext, result.data)
-                // 关闭授权页并结束当前页面
-                viewBinding.value.phoneLayout.postDelayed({
-                    OneKeyLoginHelper.quitAuthPage()
-                    finish()
-                }, 1000)
-            }
-
-            override fun onFailure(msg: String, status: Int) {
-                if (isFinishing) {
-                    return
-                }
-                dismissLoading()
-                ToastUtils.showIconToast(R.drawable.ic_toast_fail, msg)
-            }
-        }
         // 执行登录
         showLoadingDialog(resources.getString(R.string.A2_1_Title_06_10), false)
-        UserApi.requestToken(param, callback)
+        UserApi.requestToken(param, tokenCallback)
 
+    }
+
+    // 验证码/微信登录的回调
+    private val tokenCallback = object : RequestCallback<LoginBean?>() {
+        override fun onResult(result: ResultSupport<LoginBean?>) {
+            if (isFinishing) return
+            dismissLoading()
+            if (result.data == null) {
+                onFailure(getString(R.string.E1_2_Text_03), result.status)
+                return
+            }
+            // 登录成功
+            ToastUtils.showIconToast(
+                R.drawable.ic_toast_success,
+                getString(R.string.A2_1_Title_07_10)
+            )
+            // 登录后跳转
+            LoginGuard.afterLogin(applicationContext, result.data)
+            // 关闭授权页并结束当前页面
+            viewBinding.value.phoneLayout.postDelayed({
+                OneKeyLoginHelper.quitAuthPage()
+                finish()
+            }, 1000)
+        }
+
+        override fun onFailure(msg: String, status: Int) {
+            if (isFinishing) {
+                return
+            }
+            dismissLoading()
+            ToastUtils.showIconToast(R.drawable.ic_toast_fail, msg)
+        }
+    }
+
+    /**
+     * 微信授权码: 以 wx_code 登录
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWxCodeEvent(event: WxCodeEvent) {
+        val code = event.value as? String ?: return
+        val param = LoginParam()
+        param.grantType = LoginParam.GrantType.WX_CODE
+        param.wxCode = code
+        param.wxAppId = WxUtil.getWxCode()
+        showLoadingDialog(resources.getString(R.string.A2_1_Title_06_10), false)
+        UserApi.requestToken(param, tokenCallback)
+    }
+
+    override fun registerEventBus() {
+        super.registerEventBus()
+        EventBus.getDefault().register(this)
     }
 
     /***
