@@ -1,11 +1,14 @@
 package com.vallaren.cloud.application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Robolectric's per-test Application (picked by the "Test" prefix): each test starts a fresh
  * MyApplication in one JVM, while the default EventBus, installed once per process, stays static.
- * It is dropped before onCreate so that the app's own installDefaultEventBus runs as on a new process.
+ * It is dropped before onCreate so that the app's own installDefaultEventBus runs as on a new process; so is
+ * ARouter's init flag, so that each start's ARouter.init loads the route index again.
  */
 public class TestMyApplication extends MyApplication {
     @Override
@@ -14,6 +17,9 @@ public class TestMyApplication extends MyApplication {
             java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
             field.setAccessible(true);
             field.set(null, null);
+            java.lang.reflect.Field arouter = ARouter.class.getDeclaredField("hasInit");
+            arouter.setAccessible(true);
+            arouter.set(null, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
