@@ -1,0 +1,136 @@
+package com.vallaren.cloud.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.store.UserSessionStore;
+import com.vallaren.cloud.system.feedback.AppFeedBackActivity;
+import com.vallaren.cloud.system.feedback.SubmitCRActivity;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudStandIn;
+
+/** J42: log out from the settings page (a refused log-out keeps the session); feedback of a chosen problem with two photos. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsLogoutAndFeedbackTest {
+
+    private CloudStandIn cloud;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStack.INSTANCE.init(app);
+        LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+        LoginShare.getInstance().setUid("u1");
+        cloud = CloudStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void logOutAfterARefusal() throws Exception {
+        // the "Me" page's settings icon opens the page this way
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup();
+        SettingsActivity page = controller.get();
+        cloud.answer("v3/api/auth/user/logout", "{\"status\":500,\"desc\":\"try later\"}");
+        page.findViewById(R.id.dropOutTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the dialog takes clicks once attached
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
+        waitFor(() -> "try later".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(UserSessionStore.getInstance().isNotLoggedIn());
+
+        cloud.answer("v3/api/auth/user/logout", CloudStandIn.SUCCESS);
+        Thread.sleep(200);   // past the double-tap guard
+        page.findViewById(R.id.dropOutTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the dialog takes clicks once attached
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
+        waitFor(page::isFinishing);
+        assertEquals(2, cloud.requests().stream().filter(r -> r.path.equals("v3/api/auth/user/logout")).count());
+        assertTrue(UserSessionStore.getInstance().isNotLoggedIn());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void feedbackOfAChosenProblemWithTwoPhotos() throws Exception {
+        cloud.answer("app/feedback/class", "{\"status\":0,\"data\":[{\"id\":\"1\",\"name\":\"Vehicle\",\"child\":[{\"id\":\"11\",\"name\":\"Brakes\"}]},"
+                + "{\"id\":\"2\",\"name\":\"App\",\"child\":[{\"id\":\"21\",\"name\":\"Crash\"},{\"id\":\"22\",\"name\":\"Login\"}]}]}");
+        cloud.answer("index.php", "{\"status\":0,\"data\":[{\"url\":\"https://img/1.jpg\"},{\"url\":\"https://img/2.jpg\"}]}");
+        // the "Me" tab's feedback row opens the page this way
+        ActivityController<AppFeedBackActivity> types = Robolectric.buildActivity(AppFeedBackActivity.class, new Intent(app, AppFeedBackActivity.class)).setup();
+        ListView list = types.get().findViewById(R.id.listview_appfeedback_question_type);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        Intent opened = shadowOf(types.get()).getNextStartedActivityForResult().intent;
+
+        ActivityController<SubmitCRActivity> controller = Robolectric.buildActivity(SubmitCRActivity.class, opened).setup();
+        SubmitCRActivity page = controller.get();
+        ((EditText) page.findViewById(R.id.submit_cr_edit_text)).setText("It closes on start");
+        page.findViewById(R.id.submit_cr_uploading_normal).performClick();   // no concrete problem chosen
+        assertEquals(app.getString(R.string.E4_2_Text_02), ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) page.findViewById(R.id.ll_submic_cr_concrete_problem)).getChildAt(1).performClick();
+        ArrayList<String> photos = new ArrayList<>();
+        for (String name : Arrays.asList("a.jpg", "b.jpg")) {
+            File photo = File.createTempFile("feedback", name);
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            photos.add(photo.getPath());
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        GridView grid = page.findViewById(R.id.submit_cr_picture_list);
+        grid.performItemClick(null, 0, 0);   // the "add picture" cell
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", photos));
+        Thread.sleep(200);   // past the double-tap guard
+        page.findViewById(R.id.submit_cr_uploading_normal).performClick();
+        waitFor(page::isFinishing);
+        CloudStandIn.Request sent = cloud.lastRequest("app/feedback/commit");
+        assertEquals("App", sent.params.get("classA"));
+        assertEquals("Login", sent.params.get("classB"));
+        assertEquals("https://img/1.jpg,https://img/2.jpg", sent.params.get("photos"));
+        assertEquals(1001, shadowOf(page).getResultCode());
+        controller.pause().stop().destroy();
+        types.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(10_000_000);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
