@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.bind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -73,8 +75,13 @@ public class BindManagerTest {
         list.performItemClick(null, 0, 0);
         Dialog permissions = ShadowDialog.getLatestDialog();
         CompoundButton track = permissions.findViewById(R.id.perm_track_switch);
+        cloud.answer("v3/users_bind/permission", "{\"status\":500,\"desc\":\"busy\"}");
+        track.setChecked(true);   // refused: the switch goes back
+        waitFor(() -> app.getString(R.string.PN_110).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(track.isChecked());
+        cloud.answer("v3/users_bind/permission", CloudStandIn.SUCCESS);
         track.setChecked(true);
-        waitFor(() -> cloud.lastRequest("v3/users_bind/permission") != null);
+        waitFor(() -> app.getString(R.string.PN_109).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         CloudStandIn.Request request = cloud.lastRequest("v3/users_bind/permission");
         assertEquals("track", request.params.get("type"));
         assertEquals("u1", request.params.get("userId"));

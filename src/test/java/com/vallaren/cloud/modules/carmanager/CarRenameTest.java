@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.carmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,11 +45,13 @@ public class CarRenameTest {
         ActivityStack.INSTANCE.init(app);
         LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
         cloud = CloudStandIn.start();
-        CarManageBean car = new CarManageBean();
-        car.setSn("SN01");
-        car.setName("Old");
-        car.setMaster(true);
-        CarManager.getInstance().addCar(car);
+        for (String sn : new String[]{"SN00", "SN01"}) {
+            CarManageBean car = new CarManageBean();
+            car.setSn(sn);
+            car.setName(sn.equals("SN01") ? "Old" : "Other");
+            car.setMaster(true);
+            CarManager.getInstance().addCar(car);
+        }
     }
 
     @After
@@ -69,6 +73,10 @@ public class CarRenameTest {
         UpdateDeviceNameActivity page = rename.get();
         EditText name = page.findViewById(R.id.nameEditText);
         assertEquals("Old", name.getText().toString());
+        name.setText("");
+        page.findViewById(R.id.base_titlebar_right).performClick();
+        assertEquals(app.getString(R.string.A_49_L), ShadowToast.getTextOfLatestToast());
+        assertNull(cloud.lastRequest("motoinfo/setsnname"));
         name.setText("Blue");
         page.findViewById(R.id.base_titlebar_right).performClick();
         waitFor(page::isFinishing);
@@ -79,6 +87,7 @@ public class CarRenameTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("Blue", shadowOf(page).getResultIntent().getStringExtra("name"));
         assertEquals("Blue", CarManager.getInstance().getCarBySn("SN01").getName());
+        assertEquals("Other", CarManager.getInstance().getCarBySn("SN00").getName());
         rename.pause().stop().destroy();
         hub.pause().stop().destroy();
     }

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +71,9 @@ public class TransferFlowTest {
         TransferConfirmActivity page = confirm.get();
         assertEquals("SN01", ((TextView) page.findViewById(R.id.tv_sn)).getText().toString());
 
+        page.findViewById(R.id.bt_confirm).performClick();   // no code yet
+        assertEquals(app.getString(R.string.A2_9_Title_01_44), ShadowToast.getTextOfLatestToast());
+        assertNull(cloud.lastRequest("transfer/confirm"));
         ((EditText) page.findViewById(R.id.et_verify)).setText("4321");
         page.findViewById(R.id.bt_confirm).performClick();
         waitFor(() -> page.isFinishing());
