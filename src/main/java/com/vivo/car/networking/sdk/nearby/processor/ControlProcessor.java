@@ -35,10 +35,10 @@ public final class ControlProcessor extends BaseProcessor {
                 this.controlManager.onCarStatusUpdated(carUuid);
                 break;
             case "ACTION_CTRL_CARD_VISIBLE":
-                this.controlManager.onCarLost(carUuid);
+                this.controlManager.onCarFound(carUuid);
                 break;
             case "ACTION_CTRL_CARD_INVISIBLE":
-                this.controlManager.onCarFound(carUuid);
+                this.controlManager.onCarLost(carUuid);
                 break;
             case "ACTION_CAR_NEARBY_CONTROL":
 
