@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +73,12 @@ public class CarMessagesTest {
         assertEquals("[Battery low, Vibration alarm]", titles(list).toString());
         assertEquals("STANDIN0001", cloud.lastRequest("v5/niu_mesage/list").params.get("sn"));
 
+        cloud.answer("v5/niu_mesage/remove", "{\"status\":1,\"desc\":\"busy\"}");
+        row(list, "Battery low").findViewById(R.id.delLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.carMessageListDialogBtn).performClick();
+        waitUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.Text_1708_L).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, titles(list).size());   // refused: the message stays
+        cloud.answer("v5/niu_mesage/remove", CloudStandIn.SUCCESS);
         row(list, "Battery low").findViewById(R.id.delLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.carMessageListDialogBtn).performClick();
         waitUntil(() -> cloud.lastRequest("v5/niu_mesage/remove") != null && titles(list).size() < 2);

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.phoneholer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +70,11 @@ public class PhoneHolderBindTest {
         waitFor(() -> carName.getText().length() > 0);
         assertEquals("Blue", carName.getText().toString());
 
+        cloud.answer("v5/phone_holder/bind", "{\"status\":1,\"desc\":\"holder offline\"}");
+        page.findViewById(R.id.ridingBindDeviceConfirmBtn).performClick();   // refused: the page stays
+        waitFor(() -> "holder offline".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(page.isFinishing());
+        cloud.answer("v5/phone_holder/bind", CloudStandIn.SUCCESS);
         page.findViewById(R.id.ridingBindDeviceConfirmBtn).performClick();
         waitFor(page::isFinishing);
         CloudStandIn.Request request = cloud.lastRequest("v5/phone_holder/bind");

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.pocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +71,13 @@ public class WalletTest {
         pocket.get().findViewById(R.id.base_titlebar_right).performClick();
         Intent exchange = shadowOf(pocket.get()).getNextStartedActivity();
         ActivityController<ExchangeCouponActivity> exchanger = Robolectric.buildActivity(ExchangeCouponActivity.class, exchange).setup();
+        cloud.answer("v3/service/niu_care/exchange", "{\"status\":4001,\"desc\":\"code unknown\"}");
+        ((EditText) exchanger.get().findViewById(R.id.exchangeCodeTv)).setText("NW0");
+        exchanger.get().findViewById(R.id.toExchangeBtn).performClick();
+        waitUntil(() -> "code unknown".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(exchanger.get().isFinishing());
+        cloud.answer("v3/service/niu_care/exchange", CloudStandIn.SUCCESS);
+        Thread.sleep(200);   // past the double-tap guard
         cloud.answer("v5/user/wallet", wallet("A1", "A2", "NW7"));
         ((EditText) exchanger.get().findViewById(R.id.exchangeCodeTv)).setText(" NW7 ");
         exchanger.get().findViewById(R.id.toExchangeBtn).performClick();
