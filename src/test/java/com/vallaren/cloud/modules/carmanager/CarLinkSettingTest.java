@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +70,14 @@ public class CarLinkSettingTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.settingLockBl).getVisibility());
         assertEquals(2, CarManager.getInstance().getCarBySn("SN13").getCarLaunchMode());
 
+        cloud.answer("v5/scooter/smart_key/config", "{\"status\":1,\"desc\":\"vehicle offline\"}");
+        KitInstallTest.pastDoubleTapGuard();
+        smartMode.performClick();   // switched off over the cloud, which refuses: the switch goes back on
+        waitFor(() -> "vehicle offline".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(smartMode::isChecked);
+        assertTrue(cloud.lastRequest("v5/scooter/smart_key/config").body.contains("\"cur_select_mode_id\":1"));
+
+        KitInstallTest.pastDoubleTapGuard();
         page.findViewById(R.id.settingSafetyCl).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CarLinkSettingSafetyActivity.class.getName(), next.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
@@ -29,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J10: the owner's family page shows how many members, NFC keys and passwords share the vehicle, and opens the members. */
+/** J10: the owner's family page shows how many members, NFC keys and passwords share the vehicle, and opens the members' list. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMainTest {
 
@@ -69,6 +70,14 @@ public class FamilyMainTest {
         Intent members = shadowOf(page).getNextStartedActivity();
         assertEquals(FamilyMemberMainActivity.class.getName(), members.getComponent().getClassName());
         assertEquals("SN01", members.getStringExtra("sn"));
+        cloud.answer("v5/users_bind/master_info", "{\"status\":0,\"data\":{\"userid\":\"u1\",\"nickname\":\"Owner\"}}");
+        cloud.answer("v5/users_bind/bind_list", "{\"status\":0,\"data\":[{\"id\":\"b1\",\"userid\":\"u2\",\"nickname\":\"Ann\"},"
+                + "{\"id\":\"b2\",\"userid\":\"u3\",\"nickname\":\"Bob\"}]}");
+        ActivityController<FamilyMemberMainActivity> memberPage = Robolectric.buildActivity(FamilyMemberMainActivity.class, members).setup();
+        ViewGroup rows = memberPage.get().findViewById(R.id.memberListContainer);
+        waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("SN01", cloud.lastRequest("v5/users_bind/bind_list").params.get("sn"));
+        memberPage.pause().stop().destroy();
         controller.pause().stop().destroy();
         caller.pause().stop().destroy();
     }
