@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32: a logged-in user opens a one-to-one chat, sends a text and a name card, and sees both in it. */
+/** J32: a logged-in user opens a one-to-one chat, sends a text and a name card (a cancelled pick sends none), and sees both in it. */
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatTest {
 
@@ -64,6 +64,7 @@ public class P2PChatTest {
         UserRelationBean.Items friend = new UserRelationBean.Items();
         friend.setUser_id("u-card");
         friend.setUser_nick_name("Card Rider");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, new Intent().putExtra("data", friend));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", friend));
         ShadowLooper.idleMainLooper();
 
