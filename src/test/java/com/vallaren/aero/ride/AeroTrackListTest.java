@@ -23,12 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudStandIn;
 
-/** J23: the ride history of the bike computer lists the cloud's tracks under their day's header. */
+/** J23: the ride history of the bike computer lists the cloud's tracks under their day's header; a refused refresh shows the cloud's message. */
 @RunWith(RobolectricTestRunner.class)
 public class AeroTrackListTest {
 
@@ -75,6 +76,16 @@ public class AeroTrackListTest {
         assertTrue(((AeroRidingTrackListBean.RideTrackItem) rows.getItem(0)).invalidate);
         assertEquals("t2", ((AeroRidingTrackListBean.RideTrackItem) rows.getItem(1)).getTrackId());
         assertEquals(1200f, ((AeroRidingTrackListBean.RideTrackItem) rows.getItem(2)).getDistance(), 0.01f);
+
+        // a pull to refresh that the cloud refuses: its message is shown
+        cloud.answer("v5/aero/sw/track/list", "{\"status\":1001,\"desc\":\"server busy\"}");
+        controller.get().onRefresh(controller.get().findViewById(R.id.mPullToRefreshLayout));
+        for (long end = System.currentTimeMillis() + 20_000;
+             !"server busy".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals("server busy", ShadowToast.getTextOfLatestToast());
         controller.destroy();
     }
 }
