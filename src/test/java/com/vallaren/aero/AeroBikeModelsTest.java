@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,8 +48,10 @@ public class AeroBikeModelsTest {
     public void newBikeGetsTheFirstCloudModel() throws Exception {
         cloud.answer("v5/aero/bike/params", "{\"status\":0,\"desc\":\"ok\",\"data\":["
                 + "{\"skuName\":\"Aero Road\",\"weight\":8.2},{\"skuName\":\"Aero Gravel\",\"weight\":9.5}]}");
-        // As AeroSwCarStoreActivity's add button opens it: no bike given, so a new one.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AeroSwCarInfoActivity.class);
+        // The stored bikes' page (AeroSwUserActivity's entry) opens it from its add button: no bike given, so a new one.
+        ActivityController<AeroSwCarStoreActivity> store = Robolectric.buildActivity(AeroSwCarStoreActivity.class).setup();
+        store.get().onAddClicked(null);
+        Intent intent = Shadows.shadowOf(store.get()).getNextStartedActivity();
         ActivityController<AeroSwCarInfoActivity> controller = Robolectric.buildActivity(AeroSwCarInfoActivity.class, intent).setup();
         TextView model = controller.get().findViewById(R.id.carTypeMenu).findViewById(R.id.right_txt);
         for (long end = System.currentTimeMillis() + 20_000;
@@ -59,6 +62,7 @@ public class AeroBikeModelsTest {
 
         assertEquals("0", cloud.lastRequest("v5/aero/bike/params").params.get("onlyEnabled"));
         assertEquals("Aero Road", model.getText().toString());
+        store.destroy();
         controller.destroy();
     }
 }
