@@ -52,6 +52,7 @@ public class AeroBikeModelsTest {
         ActivityController<AeroSwCarStoreActivity> store = Robolectric.buildActivity(AeroSwCarStoreActivity.class).setup();
         store.get().onAddClicked(null);
         Intent intent = Shadows.shadowOf(store.get()).getNextStartedActivity();
+        assertEquals(AeroSwCarInfoActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<AeroSwCarInfoActivity> controller = Robolectric.buildActivity(AeroSwCarInfoActivity.class, intent).setup();
         TextView model = controller.get().findViewById(R.id.carTypeMenu).findViewById(R.id.right_txt);
         for (long end = System.currentTimeMillis() + 20_000;
