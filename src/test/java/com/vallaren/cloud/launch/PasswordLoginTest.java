@@ -1,94 +1,72 @@
 package com.vallaren.cloud.launch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
-import androidx.annotation.NonNull;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.vallaren.blesdk.util.MD5Util;
-import com.vallaren.cloud.bean.LoginBean;
-import com.vallaren.cloud.bean.user.LoginParam;
-import com.vallaren.cloud.manager.AccountManager;
+import com.vallaren.cloud.R;
 import com.vallaren.cloud.store.UserSessionStore;
-import com.vallaren.cloud.utils.http.RequestCallback;
-import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.ActivityStack;
 
-import org.junit.After;
-import org.junit.Before;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.cloud.CloudStandIn;
 
-/** J2: password login as LoginActivity.doPasswordLogin runs it, against the cloud stand-in. */
+/** J2: the sign-in page the app's guard opens; a too-short password is refused, then phone and password sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 
-    private CloudStandIn cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        // The app's Application does this at start; repeating it is harmless whichever Application runs.
-        ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
-        cloud = CloudStandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
-
     @Test
     public void passwordLoginSendsAccountAndKeepsTheToken() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        assertTrue(UserSessionStore.getInstance().isNotLoggedIn());
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityStack.INSTANCE.init(app);
+        CloudStandIn cloud = CloudStandIn.start();
+        assertTrue(LoginGuard.needLogin(app));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, open).setup();
+        LoginActivity page = login.get();
 
-        LoginParam loginParam = new LoginParam();
-        loginParam.account = "rider@example.com";
-        loginParam.grantType = "password";
-        loginParam.password = MD5Util.encrypByMd5("secret123");
-        AtomicBoolean done = new AtomicBoolean();
-        AtomicReference<String> failure = new AtomicReference<>();
-        AccountManager.requestToken(loginParam, new RequestCallback<LoginBean>() {
-            @Override
-            public void onFailure(@NonNull String msg, int status) {
-                failure.set(msg + " (" + status + ")");
-                done.set(true);
-            }
+        // the title bar's right text switches from code to password sign-in
+        page.findViewById(R.id.base_titlebar_right).performClick();
+        ((EditText) page.findViewById(R.id.phoneNumberEt)).setText("13800138000");
+        ((EditText) page.findViewById(R.id.pwdEt)).setText("12345");
+        ((SoftwareLicenceLayout) page.findViewById(R.id.softwareLicenceText)).clickCheckBoxIfUnchecked();
+        page.findViewById(R.id.doLoginBtn).performClick();
+        assertEquals(page.getString(R.string.Text_1439_L), ShadowToast.getTextOfLatestToast());
+        assertNull(cloud.lastRequest("v3/api/oauth2/token"));
 
-            @Override
-            public void onResult(@NonNull ResultSupport<LoginBean> result) {
-                LoginGuard.afterLogin(context, result.getData());
-                done.set(true);
-            }
-        });
-        for (long end = System.currentTimeMillis() + 10_000; !done.get() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        Thread.sleep(600); // the page ignores a second tap within half a second
+        ((EditText) page.findViewById(R.id.pwdEt)).setText("secret123");
+        page.findViewById(R.id.doLoginBtn).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !UserSessionStore.getInstance().isLoggedIn()
+                && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-
-        assertNull(failure.get());
-        assertTrue(done.get());
         CloudStandIn.Request request = cloud.lastRequest("v3/api/oauth2/token");
-        assertNotNull(request);
-        assertEquals("rider@example.com", request.params.get("account"));
+        assertEquals("13800138000", request.params.get("account"));
         assertEquals("password", request.params.get("grant_type"));
         assertEquals(MD5Util.encrypByMd5("secret123"), request.params.get("password"));
-        UserSessionStore session = UserSessionStore.getInstance();
-        assertEquals("stand-in-access-token", session.getToken());
-        assertEquals("stand-in-refresh-token", session.getRefreshToken());
-        assertTrue(session.isLoggedIn());
+        assertEquals("stand-in-access-token", UserSessionStore.getInstance().getToken());
+        assertEquals("stand-in-refresh-token", UserSessionStore.getInstance().getRefreshToken());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.isFinishing());
+        login.destroy();
+        cloud.stop();
     }
 }
