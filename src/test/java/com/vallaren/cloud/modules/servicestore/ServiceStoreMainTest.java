@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -74,6 +75,11 @@ public class ServiceStoreMainTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ServiceStoreDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(42, detail.getIntExtra("id", 0));
+
+        // the filter options are refused by the cloud: its notice shows
+        cloud.answer("v2/api/station/list/screen", "{\"status\":500,\"desc\":\"Filters unavailable\"}");
+        screen.findViewById(R.id.filterTv).performClick();
+        waitFor(() -> "Filters unavailable".equals(ShadowToast.getTextOfLatestToast()));
         controller.pause().stop().destroy();
     }
 
