@@ -56,6 +56,7 @@ public class CarLinkConnectTest {
 
     @After
     public void tearDown() {
+        LordaZoManager.getInstance().stop();   // no link search left running for later tests
         cloud.stop();
     }
 
