@@ -61,6 +61,7 @@ public class BatteryBindTest {
         LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
         LoginShare.getInstance().setUid("u1");
         cloud = CloudStandIn.start();
+        CarManager.getInstance().clearCarList();   // cars other tests left have no sku name, which makes the picker wait for a refresh
         for (String sn : new String[]{"SN01", "SN02"}) {
             CarManageBean car = new CarManageBean();
             car.setSn(sn);
