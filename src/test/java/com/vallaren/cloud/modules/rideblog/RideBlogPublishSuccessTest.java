@@ -54,7 +54,7 @@ public class RideBlogPublishSuccessTest {
     }
 
     @Test
-    public void showsThePointsAndSharesTheSavedPicture() {
+    public void showsThePointsAndSharesTheSavedPicture() throws Exception {
         // a note without pictures: nothing to save, the share says it failed
         cloud.answer("v41/niuyou/article", "{\"status\":0,\"data\":{\"res\":{\"id\":\"b0\",\"title\":\"Lake\",\"imgs\":[]}}}");
         ActivityController<RideBlogPublishSuccessActivity> first = open("b0");
@@ -76,6 +76,7 @@ public class RideBlogPublishSuccessTest {
         assertEquals(app.getString(R.string.E_14_C_10), wechat.getText().toString());
 
         // sharing to WeChat saves the note's first picture, then hands it to WeChat, which this machine lacks
+        Thread.sleep(500);   // past the 500 ms fast-tap guard the first share tap set
         screen.findViewById(R.id.shareItemView1).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OneButtonMsgDialog);
         assertNotNull(cloud.lastRequest("pics/b1.jpg"));
