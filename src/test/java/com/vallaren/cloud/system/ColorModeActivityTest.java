@@ -57,5 +57,6 @@ public class ColorModeActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("2", shadow.getResultIntent().getStringExtra("data"));
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 }
