@@ -20,6 +20,9 @@ public class TestMyApplication extends MyApplication {
             java.lang.reflect.Field arouter = ARouter.class.getDeclaredField("hasInit");
             arouter.setAccessible(true);
             arouter.set(null, false);
+            java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((java.util.Collection<?>) delegates.get(null)).clear();   // activities earlier tests left alive
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

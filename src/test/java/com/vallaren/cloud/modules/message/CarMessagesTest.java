@@ -74,6 +74,7 @@ public class CarMessagesTest {
         assertEquals("STANDIN0001", cloud.lastRequest("v5/niu_mesage/list").params.get("sn"));
 
         cloud.answer("v5/niu_mesage/remove", "{\"status\":1,\"desc\":\"busy\"}");
+        Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
         row(list, "Battery low").findViewById(R.id.delLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.carMessageListDialogBtn).performClick();
         waitUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.Text_1708_L).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

@@ -38,6 +38,7 @@ public class ZoneCreateArticleActivityTest {
         WebView web = activity.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/community/editorPhone?a="));
 
+        Thread.sleep(600);   // the page drops a tap within 500 ms of the last one, by the wall clock
         activity.findViewById(R.id.articlePublishBtn).performClick();
         assertEquals("javascript:publishArticle('true')", shadowOf(web).getLastLoadedUrl());
 
