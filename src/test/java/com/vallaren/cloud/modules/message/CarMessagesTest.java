@@ -72,6 +72,7 @@ public class CarMessagesTest {
         waitUntil(() -> titles(list).size() == 2);
         assertEquals("[Battery low, Vibration alarm]", titles(list).toString());
         assertEquals("STANDIN0001", cloud.lastRequest("v5/niu_mesage/list").params.get("sn"));
+        cloud.answer("v5/niu_mesage/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[]}");   // a second page, if asked, is empty
 
         cloud.answer("v5/niu_mesage/remove", "{\"status\":1,\"desc\":\"busy\"}");
         Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
